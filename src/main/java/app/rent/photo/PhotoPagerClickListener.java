@@ -1,0 +1,40 @@
+package app.rent.photo;
+
+import android.view.View;
+
+import jp.co.solnevan.android.suumo.databinding.RentListPhotoBinding;
+import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoActivity;
+
+public final class PhotoPagerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RentListPhotoBinding sourceBinding;
+    public final RentListPhotoBinding targetBinding;
+
+    /**
+     * The first argument is the pager that moves, the second the pager whose current page is read;
+     * pass one binding twice to step a single pager.
+     */
+    public PhotoPagerClickListener(RentListPhotoBinding rentListPhotoBinding, RentListPhotoBinding rentListPhotoBinding2, int i) {
+        this.kind = i;
+        this.targetBinding = rentListPhotoBinding;
+        this.sourceBinding = rentListPhotoBinding2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RentListPhotoBinding rentListPhotoBinding = this.sourceBinding;
+        RentListPhotoBinding rentListPhotoBinding2 = this.targetBinding;
+        switch (this.kind) {
+            case 0:
+                int i = RentListPhotoActivity.DEFAULT_VALUE;
+                // Kind 0 steps forward with animation and other kinds step back; the first and
+                // last pages are left to setCurrentItem.
+                rentListPhotoBinding2.viewPager.setCurrentItem(rentListPhotoBinding.viewPager.getCurrentItem() + 1, true);
+                return;
+            default:
+                int i2 = RentListPhotoActivity.DEFAULT_VALUE;
+                rentListPhotoBinding2.viewPager.setCurrentItem(rentListPhotoBinding.viewPager.getCurrentItem() - 1, true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.touch;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.view.GestureDetectorCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import jp.co.solnevan.android.suumo.legacy.ui.history.HistoryTopCardView;
+import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView;
+import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.adapter.MsPropertyListMapCarouselAdapter;
+import jp.co.solnevan.android.suumo.ms.screen.search.station.ui.fragment.MsStationChoiceFragment;
+import jp.co.solnevan.android.suumo.odan.screen.matchingconditionprice.MatchingConditionPriceActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+
+/**
+ * Routes touches to a target chosen by kind, and target must match that kind's cast. Returning
+ * true consumes the event; false lets the view handle it too.
+ */
+public final class TouchDispatchListener implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public TouchDispatchListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent motionEvent) {
+        boolean onTouchEvent;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                HistoryTopCardView historyTopCardView = (HistoryTopCardView) obj;
+                // Only sets a flag. False is returned, so the view still processes the touch.
+                historyTopCardView.ignoreCheckedCallback = true;
+                break;
+            case 1:
+                MylistMapCarouselView.handleBottomSheetTouch((MylistMapCarouselView) obj, motionEvent);
+                return true;
+            case 2:
+                ((MsPropertyListMapCarouselAdapter) obj).touched = true;
+                break;
+            case 3:
+                // Action 2 is ACTION_MOVE. Only the first move enables the scroll bar, and the
+                // event is never consumed.
+                if (motionEvent.getAction() == 2) {
+                    RecyclerView recyclerView = (RecyclerView) obj;
+                    if (!recyclerView.isHorizontalScrollBarEnabled()) {
+                        recyclerView.setHorizontalScrollBarEnabled(true);
+                        break;
+                    }
+                }
+                break;
+            case 4:
+                ((MsStationChoiceFragment) obj).pending = true;
+                break;
+            case 5:
+                int i = RentInquiryInputActivity.DEFAULT_STATE;
+                // Consumes the event only when the gesture detector reports it handled.
+                onTouchEvent = ((GestureDetectorCompat) obj).a.onTouchEvent(motionEvent);
+                return onTouchEvent;
+            default:
+                int i2 = MatchingConditionPriceActivity.DEFAULT_PAGE_INDEX;
+                ((kotlinx.coroutines.flow.internal.a_2) obj).invoke(v, motionEvent);
+                return true;
+        }
+        return false;
+    }
+}

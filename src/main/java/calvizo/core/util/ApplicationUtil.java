@@ -1,0 +1,27 @@
+package calvizo.core.util;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+/**
+ * {@code Application}の拡張機能ユーティリティクラス。<br>
+ */
+@TargetApi(Build.VERSION_CODES.DONUT)
+public class ApplicationUtil {
+
+    /**
+     * ネットワークに接続されている場合は{@code true}を返す。
+     * @param context コンテキスト
+     * @return ネットワークに接続されている場合は{@code true}、されていない場合は{@code false}
+     */
+    public static boolean isNetworkConnected(final Context context) {
+        final ConnectivityManager cm =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if(cm == null) return false;
+        final NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

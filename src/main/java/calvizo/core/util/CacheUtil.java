@@ -1,0 +1,8 @@
+package calvizo.core.util;
+
+/**
+ * キャッシュユーティリティクラス。<br>
+ */
+public class CacheUtil {
+
+}

@@ -1,0 +1,11 @@
+package calvizo.core.util;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+/**
+ * DB関連ユーティリティクラス。
+ */
+@TargetApi(Build.VERSION_CODES.DONUT)
+public class DbUtil {
+}

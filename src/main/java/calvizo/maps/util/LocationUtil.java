@@ -1,0 +1,7 @@
+package calvizo.maps.util;
+
+/**
+ * 地図Location変換ユーティリティクラスです。<br>
+ */
+public class LocationUtil {
+}

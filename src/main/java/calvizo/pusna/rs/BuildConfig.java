@@ -1,0 +1,4 @@
+package calvizo.pusna.rs;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,94 @@
+package calvizo.pusna.rs.internal.data.workers
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import java.io.IOException
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import calvizo.core.internal.client.OkClient
+import calvizo.core.internal.log.SdkLog
+import calvizo.pusna.rs.AppInfo
+import calvizo.pusna.rs.PusnaRsState
+import calvizo.pusna.rs.PusnaRsStateController
+import calvizo.pusna.rs.internal.SdkConfig
+import calvizo.pusna.rs.internal.data.api.Api
+import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference
+
+/**
+ * Runs the unregister call as a WorkManager job: sends DELETE /device with the stored app id and
+ * device id and moves the SDK state accordingly.
+ */
+class UnregisterWorker(
+    private val context: Context,
+    workerParameters: WorkerParameters
+) : Worker(context, workerParameters) {
+
+    private val api = Api(SdkConfig.Env.baseUrl)
+    private val stateController = PusnaRsStateController(context)
+    private val runAttemptCount = workerParameters.runAttemptCount
+
+    override fun doWork(): Result {
+        val appInfo =
+            AppInfo(appId = PusnaRsPreference.getAppId(context), deviceId = PusnaRsPreference.getDeviceId(context))
+        SdkLog.i("R2PusnaRs", "[unregister] start [$runAttemptCount]", null)
+
+        // Set before the request so the state shows progress; every branch below then replaces it
+        // or rolls it back.
+        stateController.updateState(PusnaRsState.UNREGISTERING)
+
+        // DELETE /device with the app info as JSON body
+        val body = RequestBody.create("application/json".toMediaTypeOrNull(), appInfo.toJson())
+        SdkLog.i("R2PusnaRs", "[api] request: ${appInfo.toJson()}", null)
+        val request = OkClient.createRequest(api.baseUrl, "/device", null, OkClient.Method.DELETE, body)
+        // Ends as FAILED when the request cannot be built, no response comes back, or an
+        // IOException is thrown.
+        val result: Api.Result = run {
+            if (request != null) {
+                SdkLog.i("R2PusnaRs", "[api] invoke: ${request.url} <${request.method}>", null)
+                try {
+                    val response = OkClient.execute(request)
+                    SdkLog.i("R2PusnaRs", "[api] result: ${response?.request?.url} [${response?.code}]", null)
+                    if (response != null) {
+                        return@run if (response.isSuccessful) Api.Result.SUCCESS else Api.errorResult(response)
+                    }
+                } catch (e: IOException) {
+                    SdkLog.e(e)
+                }
+            }
+            Api.Result.FAILED
+        }
+
+        val workResult: Result
+        when (result) {
+            Api.Result.SUCCESS -> {
+                stateController.updateState(PusnaRsState.UNREGISTERED)
+                SdkLog.i("R2PusnaRs", "[unregister] success", null)
+                workResult = Result.success()
+            }
+            // A server error and a missing response are handled alike, so both may be retried.
+            Api.Result.SERVER_ERROR, Api.Result.FAILED -> {
+                stateController.updateState(PusnaRsState.ERROR_UNREGISTER)
+                SdkLog.i("R2PusnaRs", "[unregister] failed server error", null)
+                // runAttemptCount starts at 0, so attempts 0 and 1 retry and the third run gives
+                // up.
+                workResult = if (2 <= runAttemptCount) {
+                    SdkLog.i("R2PusnaRs", "[unregister] -> given up", null)
+                    Result.failure()
+                } else {
+                    SdkLog.i("R2PusnaRs", "[unregister]-> retry [$runAttemptCount]", null)
+                    Result.retry()
+                }
+            }
+            else -> {
+                // Any other result is not retried; the previous state is restored instead of
+                // marking an error.
+                stateController.rollbackState()
+                SdkLog.i("R2PusnaRs", "[unregister] invalid request", null)
+                workResult = Result.failure()
+            }
+        }
+
+        return workResult
+    }
+}

@@ -1,0 +1,4 @@
+package calvizo.rid.auth;
+
+public final class HmacBuilder {
+}

@@ -1,0 +1,23 @@
+package calvizo.rid.auth;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+class SslSelfCert {
+
+    public static class DebugX509TrustManager implements X509TrustManager {
+        @Override
+        public final void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) {
+        }
+
+        @Override
+        public final void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) {
+        }
+
+        @Override
+        public final X509Certificate[] getAcceptedIssuers() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package calvizo.sds;
+
+public final class BuildConfig {
+}

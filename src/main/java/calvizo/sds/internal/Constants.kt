@@ -1,0 +1,3 @@
+package calvizo.sds.internal
+
+class Constants

@@ -1,0 +1,1 @@
+package calvizo.sds.internal.ext

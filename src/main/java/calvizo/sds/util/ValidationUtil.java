@@ -1,0 +1,5 @@
+package calvizo.sds.util;
+
+@Deprecated
+class ValidationUtil {
+}

@@ -1,0 +1,4 @@
+package jp.co.solnevan.android.suumo;
+
+public final class BuildConfig {
+}

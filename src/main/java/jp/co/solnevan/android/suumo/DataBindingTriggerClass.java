@@ -1,0 +1,7 @@
+package jp.co.solnevan.android.suumo;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,13 @@
+package jp.co.solnevan.android.suumo.activity.buy
+
+import w8.TransitionData
+
+internal class MsPropertyListActivityTransitionObserver1(private val activity: MsPropertyListActivity) :
+    Function1<TransitionData<Any?>, Unit> {
+    /**
+     * Passes the transition to the shared handleTransition, the same as observer 10.
+     */
+    override fun invoke(it: TransitionData<Any?>) {
+        MsPropertyListActivity.handleTransition(activity, it)
+    }
+}

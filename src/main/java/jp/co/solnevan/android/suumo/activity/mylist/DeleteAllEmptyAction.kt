@@ -1,0 +1,13 @@
+package jp.co.solnevan.android.suumo.activity.mylist
+
+/**
+ * do nothing.
+ */
+internal object DeleteAllEmptyAction : () -> Unit {
+    /**
+     * Callback for where a no-op is required; invoking it has no effect.
+     */
+    override fun invoke() {
+        // do nothing
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.solnevan.android.suumo.common.log.teresa.repository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class TeresaDatabaseRepositoryWrapper_Factory implements Factory<TeresaDatabaseRepositoryWrapper> {
+  @Override
+  public TeresaDatabaseRepositoryWrapper get() {
+    throw null;
+  }
+}

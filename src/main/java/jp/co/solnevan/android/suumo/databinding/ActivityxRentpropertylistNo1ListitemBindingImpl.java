@@ -1,0 +1,50 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+/**
+ * No variables. 0x1 only marks the binding pending, and executeBindings just clears it.
+ */
+public class ActivityxRentpropertylistNo1ListitemBindingImpl extends ActivityxRentpropertylistNo1ListitemBinding  {
+
+    // dirty flag
+    public long mDirtyFlags;
+
+    /**
+     * mDirtyFlags starts at 0 and no rebind is requested here, so nothing is pending after
+     * construction.
+     */
+    public ActivityxRentpropertylistNo1ListitemBindingImpl(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActivity;
+
+/**
+ * Binds one StaffIntroductionVariable onto the staff section views. The views arrive ready-made
+ * through the constructor, and slot 7 of the id map holds the top border.
+ */
+public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends BuyDetailBuyshopdetailStaffIntroductionSectionBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.buy_detail_buyshopdetail_staff_introduction_section_top_border_view, 7);
+    }
+
+    public BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl(DataBindingComponent bindingComponent, View root,
+            LinearLayout sectionLayout, TextView titleText, LinearLayout recruitingInfo, TextView experienceText,
+            TextView roleText, ImageView staffImage, View topBorderView) {
+        super(bindingComponent, root, sectionLayout, titleText, recruitingInfo, experienceText, roleText, staffImage,
+                topBorderView);
+    }
+    @Override
+    public final void m() {
+        // Sets only the 0x2 bit. Every mask in f() includes that bit, so the next pass rebinds all
+        // views whatever else changed.
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        s();
+    }
+    @Override
+    public final boolean l() {
+        // Returns true while any bit is still pending, including the full-rebind bit set by m().
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object variable, int fieldId) {
+        // No observable fields are tracked, so a field change never marks this binding dirty.
+        switch (localFieldId) {
+        }
+        return false;
+    }
+    @Override
+    public final void setStaffIntroductionVariable(BuyShopDetailActivity.StaffSection.StaffIntroductionVariable staffIntroductionVariable) {
+        this.mStaffIntroductionVariable = staffIntroductionVariable;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(367);
+        super.s();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared under the same lock the setters use. A setter running during
+        // this pass sets its bit again for the next pass instead of losing it.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String role = null;
+        java.lang.String shopStaffAgeAnd = null;
+        java.lang.String photoImageUrl = null;
+        boolean isAgeEmpty = false;
+        boolean isExperienceEmpty = false;
+        java.lang.String shopStaffExperience = null;
+        BuyShopDetailActivity.StaffSection.StaffIntroductionVariable staffIntroductionVariable = mStaffIntroductionVariable;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // With a null variable every string stays null and both booleans stay false before
+            // binding.
+            if (staffIntroductionVariable != null) {
+                role = staffIntroductionVariable.role;
+                isAgeEmpty = staffIntroductionVariable.isAgeEmpty;
+                photoImageUrl = staffIntroductionVariable.photoImageUrl;
+                shopStaffAgeAnd = staffIntroductionVariable.shopStaffAgeAnd;
+                isExperienceEmpty = staffIntroductionVariable.isExperienceEmpty;
+                shopStaffExperience = staffIntroductionVariable.shopStaffExperience;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            m.a().setGoneBy(this.buyDetailBuyshopdetailStaffIntroductionSectionLayout, isAgeEmpty);
+            TextViewBindingAdapter.a(this.buyDetailBuyshopdetailStaffIntroductionSectionTitleText, shopStaffAgeAnd);
+            m.a().setGoneBy(this.shopDetailStaffRecruitingInfo, isExperienceEmpty);
+            TextViewBindingAdapter.a(this.shopDetailStaffExperienceText, shopStaffExperience);
+            TextViewBindingAdapter.a(this.shopDetailStaffRole, role);
+            m.a().loadImage(this.shopStaffImage, photoImageUrl, null);
+        }
+    }
+    public long mDirtyFlags;
+    /* flag mapping
+        flag 0 (0x1L): staffIntroductionVariable
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,101 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.legacy.ui.AspectImageView;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
+
+public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSurveyBannerBinding  {
+
+    public final CardView bannerCard;
+    public final AspectImageView bannerImage;
+
+    public BuyInquiryFinishSurveyBannerBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, null));
+    }
+    private BuyInquiryFinishSurveyBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        // bindings has two slots: slot 0 is the card and slot 1 the image.
+        e();
+        this.bannerCard = (CardView) bindings[0];
+        this.bannerCard.setTag(null);
+        this.bannerImage = (AspectImageView) bindings[1];
+        this.bannerImage.setTag(null);
+        w(root);
+        m();
+    }
+    @Override
+    public final void m() {
+        synchronized(this) {
+                // 0x4 is covered by both masks in f() (0x5 and 0x6), so the listener and the image
+                // are both rebound.
+                mDirtyFlags = 0x4L;
+        }
+        s();
+    }
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object variable, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+    @Override
+    public final void setListener(InquiryConfirmClickListener Listener) {
+        this.mListener = Listener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(314);
+        super.s();
+    }
+    @Override
+    public final void setImageUrl(java.lang.String ImageUrl) {
+        this.mImageUrl = ImageUrl;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        d(61);
+        super.s();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Cleared under the lock, so a setter racing this pass keeps its bit for the next one.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        InquiryConfirmClickListener Listener = mListener;
+        java.lang.String imageUrl = mImageUrl;
+
+        // 0x5 is the listener bit 0x1 plus the rebind bit 0x4. Setting only the image URL (0x2)
+        // leaves the click listener untouched.
+        if ((dirtyFlags & 0x5L) != 0) {
+            m.a().setClickListener(this.bannerCard, Listener);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            m.a().loadImageFitted(this.bannerImage, imageUrl, 0, false);
+        }
+    }
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): Listener
+        flag 1 (0x2L): imageUrl
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,139 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelDialogFragment;
+import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+
+/**
+ * Binds one BuyTelDialogFragment.Variable onto the header, phone, hours, office, free and
+ * no-in-tel views. The buttons view is only mapped by id and gets no bound value.
+ */
+public class BuyTelDialogFragmentBindingImpl extends BuyTelDialogFragmentBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // bit 0: tel, bit 1: full rebind
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_buttonsview, 10);
+    }
+
+    /**
+     * mDirtyFlags starts at 0 and this constructor does not call invalidateAll, so nothing is
+     * pending until setTel or invalidateAll runs.
+     */
+    public BuyTelDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout freeLayout,
+            TextView freeText, ButtonsView buttonsView, TextView headText, LinearLayout noInTelLayout,
+            TextView noInTelText, LinearLayout officeLayout, TextView officeText, TextView telText,
+            TextView timeText) {
+        super(bindingComponent, root, freeLayout, freeText, buttonsView, headText, noInTelLayout, noInTelText,
+                officeLayout, officeText, telText, timeText);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Only the full-rebind bit is set. executeBindings tests 0x3 (tel or full rebind), so
+            // this alone still refreshes every tel-driven view.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void setTel(BuyTelDialogFragment.Variable Tel) {
+        // The field is written before its bit is set. If executeBindings has already cleared the
+        // flags, the new bit forces one more pass that reads this value.
+        this.tel = Tel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(389);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Copy and clear under the lock. A setter that runs after this re-marks the binding,
+            // so its value is applied on the next pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        BuyTelDialogFragment.Variable telVariable = tel;
+        long telDirty = dirtyFlags & 0x3L;
+        String timeText;
+        String freeText;
+        String noInTelText;
+        String telText;
+        int headGravity;
+        boolean noInTelVisible;
+        String officeText;
+        boolean officeVisible;
+        String headText;
+        boolean freeVisible;
+
+        // A dirty pass with a null variable falls through to the defaults. They clear every text,
+        // pass false for the three row visibilities and set gravity 0 (Gravity.NO_GRAVITY).
+        if (telDirty != 0L && telVariable != null) {
+            timeText = telVariable.timeText;
+            freeText = telVariable.freeText;
+            noInTelText = telVariable.noInTelText;
+            telText = telVariable.telText;
+            headGravity = telVariable.headGravity;
+            noInTelVisible = telVariable.noInTelVisible;
+            officeText = telVariable.officeText;
+            officeVisible = telVariable.officeVisible;
+            headText = telVariable.headText;
+            freeVisible = telVariable.freeVisible;
+        } else {
+            headGravity = 0;
+            timeText = null;
+            freeText = null;
+            noInTelText = null;
+            telText = null;
+            officeText = null;
+            headText = null;
+            freeVisible = false;
+            noInTelVisible = false;
+            officeVisible = false;
+        }
+        // No view is touched unless the tel bit or the full-rebind bit was set.
+        if (telDirty != 0L) {
+            mBindingComponent.a().setVisible(this.fragmentDialogTeldialogFree, freeVisible);
+            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogFreeTxt, freeText);
+            this.fragmentDialogTeldialogHead.setGravity(headGravity);
+            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogHead, headText);
+            mBindingComponent.a().setVisible(this.fragmentDialogTeldialogNointel, noInTelVisible);
+            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogNointelTxt, noInTelText);
+            mBindingComponent.a().setVisible(this.fragmentDialogTeldialogOffice, officeVisible);
+            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogOfficeTxt, officeText);
+            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogTel, telText);
+            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogTimeTxt, timeText);
+        }
+    }
+}

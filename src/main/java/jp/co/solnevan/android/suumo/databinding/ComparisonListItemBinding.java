@@ -1,0 +1,38 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.ComparisonActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.ComparisonItemClickListener;
+
+/**
+ * Set item and both listeners through the setters, since only they mark the binding dirty.
+ * itemListener and detailListener share one type but are attached to different views.
+ */
+public abstract class ComparisonListItemBinding extends ViewDataBinding {
+    public ComparisonItemClickListener itemListener;
+    public ComparisonItemClickListener detailListener;
+    public ComparisonActivity.ItemVariable item;
+    public final CardView thumbnailCard;
+    public final ImageView thumbnailImage;
+    public final ImageView zoomIcon;
+
+    public ComparisonListItemBinding(DataBindingComponent bindingComponent, View root, CardView thumbnailCard,
+            ImageView thumbnailImage, ImageView zoomIcon) {
+        super(bindingComponent, root, 0);
+        this.thumbnailCard = thumbnailCard;
+        this.thumbnailImage = thumbnailImage;
+        this.zoomIcon = zoomIcon;
+    }
+
+    public abstract void setItem(ComparisonActivity.ItemVariable item);
+
+    public abstract void setDetailListener(ComparisonItemClickListener detailListener);
+
+    public abstract void setItemListener(ComparisonItemClickListener itemListener);
+}

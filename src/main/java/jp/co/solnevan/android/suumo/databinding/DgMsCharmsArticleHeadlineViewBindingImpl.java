@@ -1,0 +1,65 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+/**
+ * There are no bound variables. executeBindings only clears the flags, so the flag just reports
+ * whether a pass is pending.
+ */
+public class DgMsCharmsArticleHeadlineViewBindingImpl extends DgMsCharmsArticleHeadlineViewBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.title_textView, 1);
+        sViewsWithIds.put(R.id.items_layout, 2);
+    }
+
+    /**
+     * mDirtyFlags starts at 0 and this constructor does not call invalidateAll.
+     */
+    public DgMsCharmsArticleHeadlineViewBindingImpl(View root, LinearLayout itemsLayout, TextView titleText,
+            DataBindingComponent bindingComponent) {
+        super(root, itemsLayout, titleText, bindingComponent);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // This single bit keeps hasPendingBindings true until the next executeBindings clears
+            // it.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import click.ClickDispatcher;
+
+import jp.co.solnevan.android.suumo.legacy.ui.PictView;
+
+/**
+ * The listener field is a ClickDispatcher while setListener accepts any View.OnClickListener. An
+ * implementation has to narrow the argument.
+ */
+public abstract class DgMsCharmsArticleHeadlineViewItemBinding extends ViewDataBinding {
+    public ClickDispatcher listener;
+    public final LinearLayout root;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView headlineText;
+    public final ImageView imageView;
+    public final PictView pictView;
+    public final TextView bodyText;
+
+    public DgMsCharmsArticleHeadlineViewItemBinding(DataBindingComponent bindingComponent, View _root,
+            LinearLayout root, TextView titleText, TextView subtitleText, TextView headlineText,
+            ImageView imageView, PictView pictView, TextView bodyText) {
+        super(bindingComponent, _root, 0);
+        this.root = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.headlineText = headlineText;
+        this.imageView = imageView;
+        this.pictView = pictView;
+        this.bodyText = bodyText;
+    }
+
+    /**
+     * Only the setter records the change; assigning listener directly triggers no rebind.
+     */
+    public abstract void setListener(View.OnClickListener listener);
+}

@@ -1,0 +1,67 @@
+package jp.co.solnevan.android.suumo.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.adapters.TextViewBindingAdapter
+
+open class KrPropertyDetailInfoTableTelRowBodyBindingImpl(
+    bindingComponent: DataBindingComponent,
+    view: View,
+    telHeaderView: TextView,
+    telLabelView: TextView,
+    telNumberView: TextView
+) : KrPropertyDetailInfoTableTelRowBodyBinding(bindingComponent, view, telHeaderView, telLabelView, telNumberView) {
+
+    /**
+     * Starts clean rather than at -1, so nothing is applied until m() sets 0x8.
+     */
+    private var mDirtyFlags: Long = 0
+
+    override fun f() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        // This flag is exactly the test on the next line, so inside that branch it is always true.
+        val androidDatabindingCollectionsNullStringValue = (dirtyFlags and 0xaL) != 0L
+
+        if ((dirtyFlags and 0xaL) != 0L) {
+            mBindingComponent.a().setVisible(this.telHeaderView, androidDatabindingCollectionsNullStringValue)
+            mBindingComponent.a()
+            mBindingComponent.a()
+        }
+        // 0x8 from m() falls inside 0xa, 0x9 and 0xc, so a full bind clears both the number's
+        // click listener and its text.
+        if ((dirtyFlags and 0x9L) != 0L) {
+            this.telNumberView.setOnClickListener(null)
+        }
+        if ((dirtyFlags and 0xcL) != 0L) {
+            TextViewBindingAdapter.setText(this.telNumberView, null)
+        }
+    }
+
+    override fun l(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun m() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L
+        }
+        s()
+    }
+
+    /**
+     * Nothing is observed, so changes never mark this binding dirty.
+     */
+    override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
+        return false
+    }
+}

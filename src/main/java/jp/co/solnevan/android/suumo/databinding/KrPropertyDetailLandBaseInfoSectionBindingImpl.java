@@ -1,0 +1,97 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import java.util.ArrayList;
+
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLandBaseInfoSection;
+
+public class KrPropertyDetailLandBaseInfoSectionBindingImpl extends KrPropertyDetailLandBaseInfoSectionBinding {
+
+    // bit 0: data changed, bit 1: full rebind requested
+    public long mDirtyFlags;
+
+    @Override
+    public final void setData(KrPropertyDetailLandBaseInfoSection.ViewData data) {
+        mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(389);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        KrPropertyDetailLandBaseInfoSection.ViewData data = mData;
+        // Either bit re-applies all three views; no single field is tracked on its own.
+        long changedFlags = dirtyFlags & 3L;
+        ArrayList transactionRows = null;
+        boolean showNotice = false;
+        String title;
+        if (changedFlags != 0L) {
+            // With null data the rows and title stay null and showNotice stays false until the
+            // flip below. A missing data object therefore shows the notice.
+            if (data != null) {
+                showNotice = data.isPublished;
+                transactionRows = data.transactionRows;
+                title = data.title;
+            } else {
+                title = null;
+            }
+            // the notice is shown while the property is not published
+            showNotice ^= true;
+        } else {
+            title = null;
+        }
+        if (changedFlags != 0L) {
+            // Rows, title and notice are applied together on every pass that has a change.
+            this.table.setRows(transactionRows);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            // For example, isPublished true flips to false and hides the notice; false flips to
+            // true and shows it.
+            mBindingComponent.a().setVisible(this.noticeView, showNotice);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Arguments pass straight through in the base order: table, title, notice, container.
+     */
+    public KrPropertyDetailLandBaseInfoSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrPropertyDetailInfoTable krPropertyDetailInfoTableTable, TextView textViewTitle, TextView textViewNotPublished, LinearLayout linearLayoutContainer) {
+        super(bindingComponent, root, krPropertyDetailInfoTableTable, textViewTitle, textViewNotPublished, linearLayoutContainer);
+    }
+}

@@ -1,0 +1,65 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+/**
+ * This layout has no binding expressions; executeBindings only clears the flags.
+ */
+public class KrPropertyDetailRecommendTagsViewBindingImpl extends KrPropertyDetailRecommendTagsViewBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Maps the flow id to slot 1 of a layout scan, while the constructor here takes the views
+        // directly.
+        sViewsWithIds.put(R.id.flow, 1);
+    }
+
+    /**
+     * Starts at 0 and the constructor does not call invalidateAll, so hasPendingBindings is false
+     * until invalidateAll runs.
+     */
+    public long mDirtyFlags;
+
+    public KrPropertyDetailRecommendTagsViewBindingImpl(
+            DataBindingComponent bindingComponent, View root, Flow flow, ConstraintLayout layout) {
+        super(bindingComponent, root, flow, layout);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

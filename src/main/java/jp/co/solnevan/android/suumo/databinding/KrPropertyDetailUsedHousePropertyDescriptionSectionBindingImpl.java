@@ -1,0 +1,131 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import java.util.List;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailUsedHousePropertyDescriptionSection;
+
+/**
+ * Binds the used-house description ViewData. Bit 0x1 marks a viewData change and 0x2 a full
+ * rebind.
+ */
+public class KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl extends KrPropertyDetailUsedHousePropertyDescriptionSectionBinding {
+
+    // View ids without binding expressions, mapped to their index in the bound views array
+    public static final SparseIntArray viewIdIndexMap;
+
+    static {
+        viewIdIndexMap = new SparseIntArray();
+        viewIdIndexMap.put(R.id.ui_buy_krpropertydetail_krpropertydetailusedhousepropertydescriptionsection_private_road_burden_layout, 8);
+    }
+
+    // Bit 0: view data, bit 1: full rebind requested
+    public long dirtyFlags;
+
+    /**
+     * The views arrive already resolved, so viewIdIndexMap is not used here. dirtyFlags starts at
+     * 0, so nothing is applied until setViewData or invalidateAll sets a bit.
+     */
+    public KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrPropertyDetailInfoTable infoTable, TextView descriptionText, LinearLayout descriptionLayout, TextView buildingAreaText, TextView landAreaText, LinearLayout privateRoadLayout, TextView privateRoadText) {
+        super(bindingComponent, root, infoTable, descriptionText, descriptionLayout, buildingAreaText, landAreaText, privateRoadLayout, privateRoadText);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData = this.viewData;
+        String viewDataBuildingArea;
+        String viewDataDescription;
+        boolean viewDataIsPrivateRoadVisible;
+        String viewDataLandArea;
+        boolean viewDataIsInfoTableVisible;
+        boolean viewDataIsDescriptionVisible;
+        boolean viewDataIsDescriptionLayoutVisible;
+        List infoTableRows;
+        String viewDataPrivateRoad;
+
+        // The else branch covers both "nothing dirty" and "viewData is null". Only the null case
+        // reaches the block below, where the views get false flags, null texts and null rows.
+        if ((dirtyFlags & 0x3L) != 0L && viewData != null) {
+            viewDataBuildingArea = viewData.buildingArea;
+            viewDataDescription = viewData.description;
+            viewDataIsPrivateRoadVisible = viewData.isPrivateRoadVisible;
+            viewDataLandArea = viewData.landArea;
+            viewDataIsInfoTableVisible = viewData.isInfoTableVisible;
+            viewDataIsDescriptionVisible = viewData.isDescriptionVisible;
+            viewDataIsDescriptionLayoutVisible = viewData.isDescriptionLayoutVisible;
+            infoTableRows = viewData.infoTableRows;
+            viewDataPrivateRoad = viewData.privateRoad;
+        } else {
+            viewDataIsPrivateRoadVisible = false;
+            viewDataBuildingArea = null;
+            viewDataDescription = null;
+            viewDataPrivateRoad = null;
+            viewDataLandArea = null;
+            infoTableRows = null;
+            viewDataIsInfoTableVisible = false;
+            viewDataIsDescriptionVisible = false;
+            viewDataIsDescriptionLayoutVisible = false;
+        }
+        if ((dirtyFlags & 0x3L) != 0L) {
+            m.a().e(this.infoTable, viewDataIsInfoTableVisible);
+            // Receives null whenever viewData or its infoTableRows is null.
+            this.infoTable.setRows(infoTableRows);
+            m.a().e(this.descriptionText, viewDataIsDescriptionVisible);
+            TextViewBindingAdapter.setText(this.descriptionText, viewDataDescription);
+            m.a().e(this.descriptionLayout, viewDataIsDescriptionLayoutVisible);
+            TextViewBindingAdapter.setText(this.buildingAreaText, viewDataBuildingArea);
+            TextViewBindingAdapter.setText(this.landAreaText, viewDataLandArea);
+            m.a().e(this.privateRoadLayout, viewDataIsPrivateRoadVisible);
+            TextViewBindingAdapter.setText(this.privateRoadText, viewDataPrivateRoad);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Sets the flags instead of ORing into them. 0x2 on its own is enough to pass the 0x3
+            // mask in executeBindings.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void setViewData(KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData) {
+        this.viewData = viewData;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(389);
+        requestRebind();
+    }
+}

@@ -1,0 +1,28 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailInfoTable;
+
+/**
+ * Base for a section that holds only a rows table. The table is handed in at construction, and
+ * setRows stores mRows for the next rebind.
+ */
+public abstract class KrRecommendPropertyDetailCommonRoundTableSectionBinding extends ViewDataBinding {
+    public final KrRecommendPropertyDetailInfoTable table;
+    public abstract void setRows(ArrayList rows);
+
+    public ArrayList mRows;
+
+    public KrRecommendPropertyDetailCommonRoundTableSectionBinding(DataBindingComponent _bindingComponent, View _root
+        , KrRecommendPropertyDetailInfoTable table) {
+        super(_bindingComponent, _root, 0);
+        this.table = table;
+    }
+
+}

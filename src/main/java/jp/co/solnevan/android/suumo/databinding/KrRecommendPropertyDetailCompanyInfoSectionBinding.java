@@ -1,0 +1,46 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailCompanyInfoClickListener;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailCompanyInfoSection;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailInfoTable;
+
+/**
+ * Base for the company info section: a button, a tappable layout, a label and an info table, all
+ * handed in by the constructor.
+ */
+public abstract class KrRecommendPropertyDetailCompanyInfoSectionBinding extends ViewDataBinding {
+    public final ImageButton button;
+    public final LinearLayout layout;
+    public final TextView labelView;
+    public final KrRecommendPropertyDetailInfoTable infoTable;
+    /**
+     * These setters accept any View.OnClickListener, but the implementation casts it to
+     * KrRecommendPropertyDetailCompanyInfoClickListener. Other types throw ClassCastException;
+     * null passes the cast.
+     */
+    public abstract void setLayoutClickListener(View.OnClickListener layoutClickListener);
+    public abstract void setImageButtonClickListener(View.OnClickListener imageButtonClickListener);
+    public abstract void setData(KrRecommendPropertyDetailCompanyInfoSection.ViewData data);
+
+    public KrRecommendPropertyDetailCompanyInfoClickListener mLayoutClickListener;
+    public KrRecommendPropertyDetailCompanyInfoClickListener mImageButtonClickListener;
+    public KrRecommendPropertyDetailCompanyInfoSection.ViewData mData;
+
+    public KrRecommendPropertyDetailCompanyInfoSectionBinding(DataBindingComponent _bindingComponent, View _root
+        , ImageButton button, LinearLayout layout, TextView labelView, KrRecommendPropertyDetailInfoTable infoTable) {
+        super(_bindingComponent, _root, 0);
+        this.button = button;
+        this.layout = layout;
+        this.labelView = labelView;
+        this.infoTable = infoTable;
+    }
+
+}

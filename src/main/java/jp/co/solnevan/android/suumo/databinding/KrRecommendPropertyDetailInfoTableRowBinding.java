@@ -1,0 +1,29 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailInfoTable;
+
+/**
+ * Binding for one row of the info table: a label view and a value view. setRow, which stores the
+ * TextRow in mRow, is left to a subclass.
+ */
+public abstract class KrRecommendPropertyDetailInfoTableRowBinding extends ViewDataBinding {
+    public final TextView labelView;
+    public final TextView valueView;
+    public abstract void setRow(KrRecommendPropertyDetailInfoTable.TextRow row);
+
+    public KrRecommendPropertyDetailInfoTable.TextRow mRow;
+
+    public KrRecommendPropertyDetailInfoTableRowBinding(DataBindingComponent _bindingComponent, View _root
+        , TextView labelView, TextView valueView) {
+        super(_bindingComponent, _root, 0);
+        this.labelView = labelView;
+        this.valueView = valueView;
+    }
+
+}

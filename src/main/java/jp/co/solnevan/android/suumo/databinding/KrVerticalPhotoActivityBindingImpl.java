@@ -1,0 +1,218 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.ActionClickListener;
+import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+
+/**
+ * Dirty bits: 0x1 and 0x2 are changes in the included reservation and inquiry bindings. 0x4 is
+ * inquiryListener, 0x8 isBusy, 0x10 isInquiryVisible, 0x20 isReservationVisible, 0x40 isLoading,
+ * 0x100 reservationListener, and 0x200 a full invalidation.
+ */
+public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Layout index 2 holds the two includes at binding indices 4 and 5. Layout ids and names
+        // pair up by position in their arrays.
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.a(2,
+            new int[] {4, 5},
+            new int[] {R.layout.ui_buy_krverticalphoto_inquirybuttonview,
+                R.layout.ui_buy_krverticalphoto_reservationbuttonview},
+            new String[] {"ui_buy_krverticalphoto_inquirybuttonview", "ui_buy_krverticalphoto_reservationbuttonview"});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 6);
+    }
+    // dirty flag
+    public long mDirtyFlags;
+
+    /**
+     * mDirtyFlags starts at 0 and this constructor calls no invalidateAll. This binding's own bits
+     * stay clear until a setter or invalidateAll sets one.
+     */
+    public KrVerticalPhotoActivityBindingImpl(DataBindingComponent bindingComponent, View root,
+            LinearLayout rootLayout, ButtonsView buttonsView,
+            KrVerticalPhotoInquiryButtonViewBinding inquiryButtonBinding,
+            KrVerticalPhotoReservationButtonViewBinding reservationButtonBinding,
+            RecyclerView recyclerView, Toolbar toolbar) {
+        super(bindingComponent, root, rootLayout, buttonsView, inquiryButtonBinding, reservationButtonBinding,
+                recyclerView, toolbar);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x200L;
+        }
+        // Both included bindings are invalidated as well, so their views are rewritten on the next
+        // pass.
+        inquiryButtonBinding.invalidateAll();
+        reservationButtonBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in either included binding counts as pending here too.
+        if (inquiryButtonBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (reservationButtonBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setReservationListener(View.OnClickListener ReservationListener) {
+        // A listener that is not an ActionClickListener throws ClassCastException. Null passes.
+        this.reservationListener = (ActionClickListener) ReservationListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(248);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setInquiryListener(View.OnClickListener InquiryListener) {
+        this.inquiryListener = (ActionClickListener) InquiryListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(320);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setIsReservationVisible(Boolean IsReservationVisible) {
+        this.isReservationVisible = IsReservationVisible;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(31);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setIsBusy(Boolean IsBusy) {
+        this.isBusy = IsBusy;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(54);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setIsLoading(Boolean IsLoading) {
+        this.isLoading = IsLoading;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(55);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setIsInquiryVisible(Boolean IsInquiryVisible) {
+        // the passed value is ignored; the flag is always reset to false
+        this.isInquiryVisible = Boolean.FALSE;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(105);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0 is the reservation binding and 1 the inquiry binding. Any other id returns false and
+        // marks nothing.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeReservationButtonBinding((KrVerticalPhotoReservationButtonViewBinding) object, fieldId);
+            case 1 :
+                return onChangeInquiryButtonBinding((KrVerticalPhotoInquiryButtonViewBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeReservationButtonBinding(KrVerticalPhotoReservationButtonViewBinding ReservationButtonBinding, int fieldId) {
+        // field id 0 stands for any change of the included binding
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeInquiryButtonBinding(KrVerticalPhotoInquiryButtonViewBinding InquiryButtonBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        ActionClickListener inquiryListener = this.inquiryListener;
+        Boolean isBusy = this.isBusy;
+        Boolean isInquiryVisible = this.isInquiryVisible;
+        Boolean isReservationVisible = this.isReservationVisible;
+        Boolean isLoading = this.isLoading;
+        ActionClickListener reservationListener = this.reservationListener;
+
+        // Each mask pairs one variable bit with 0x200. For example, 0x220 is 0x20 or-ed with
+        // 0x200, and 0x300 is 0x100 or-ed with 0x200.
+        if ((dirtyFlags & 0x220L) != 0) {
+            mBindingComponent.a().setGone(this.buttonsView, isReservationVisible);
+        }
+        if ((dirtyFlags & 0x208L) != 0) {
+            mBindingComponent.a().setGone(this.inquiryButtonBinding.getRoot(), isBusy);
+        }
+        if ((dirtyFlags & 0x300L) != 0) {
+            mBindingComponent.a().setOnClick(this.inquiryButtonBinding.getRoot(), reservationListener);
+        }
+        if ((dirtyFlags & 0x240L) != 0) {
+            mBindingComponent.a().setGone(this.reservationButtonBinding.getRoot(), isLoading);
+        }
+        if ((dirtyFlags & 0x204L) != 0) {
+            mBindingComponent.a().setOnClick(this.reservationButtonBinding.getRoot(), inquiryListener);
+        }
+        if ((dirtyFlags & 0x210L) != 0) {
+            // Once setIsInquiryVisible has run, this value is always Boolean.FALSE. Before that it
+            // is null.
+            mBindingComponent.a().setGone(this.recyclerView, isInquiryVisible);
+        }
+        // The included bindings run after this binding's own views, on every pass whatever the
+        // dirty bits.
+        inquiryButtonBinding.g();
+        reservationButtonBinding.g();
+    }
+}

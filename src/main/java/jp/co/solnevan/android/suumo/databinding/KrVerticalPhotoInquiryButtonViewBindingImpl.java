@@ -1,0 +1,63 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class KrVerticalPhotoInquiryButtonViewBindingImpl extends KrVerticalPhotoInquiryButtonViewBinding  {
+
+    /**
+     * Binding indices for the button's child views. No field keeps them, and nothing here binds
+     * them.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.button_layout, 1);
+        sViewsWithIds.put(R.id.button_textview, 2);
+        sViewsWithIds.put(R.id.button_free_label, 3);
+    }
+    // dirty flag
+    public long mDirtyFlags;
+
+    /**
+     * mDirtyFlags starts at 0 and nothing here calls invalidateAll, so it stays 0 until
+     * invalidateAll runs.
+     */
+    public KrVerticalPhotoInquiryButtonViewBindingImpl(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // There is nothing to bind, so a pass only clears the flags, making hasPendingBindings
+        // false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class KrVerticalPhotoReservationButtonViewBindingImpl extends KrVerticalPhotoReservationButtonViewBinding {
+
+    /**
+     * Maps layout view ids to binding indexes. button_free_label has an index but no field in this
+     * binding.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.button_layout, 1);
+        sViewsWithIds.put(R.id.button_textview, 2);
+        sViewsWithIds.put(R.id.button_free_label, 3);
+        sViewsWithIds.put(R.id.balloon_imageView, 4);
+    }
+    // dirty flag: 0x1L requests a full rebind
+    public long mDirtyFlags;
+
+    public KrVerticalPhotoReservationButtonViewBindingImpl(View root, ImageView balloonImageView,
+        LinearLayout buttonLayout, TextView buttonTextView, DataBindingComponent bindingComponent) {
+        super(root, balloonImageView, buttonLayout, buttonTextView, bindingComponent);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Assigns rather than ORs, because a full rebind covers every partial flag.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any set bit, including the full-rebind bit, means executeBindings still has work to
+            // do.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so no field change ever triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // No expressions are bound here. Executing only clears the pending state, so
+            // hasPendingBindings returns false afterwards.
+            mDirtyFlags = 0;
+        }
+    }
+}

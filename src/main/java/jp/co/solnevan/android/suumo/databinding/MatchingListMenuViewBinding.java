@@ -1,0 +1,28 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.matching.listeners.MenuClickListener;
+
+/**
+ * Holds the menu layout and two handler variables. The abstract setters take the wider
+ * View.OnClickListener type, while the fields are typed MenuClickListener.
+ */
+public abstract class MatchingListMenuViewBinding extends ViewDataBinding {
+    public final LinearLayout menuLayout;
+    public MenuClickListener mFirstHandler;
+    public MenuClickListener mSecondHandler;
+
+    public MatchingListMenuViewBinding(DataBindingComponent _bindingComponent, View _root
+        , LinearLayout menuLayout
+        ) {
+        super(_bindingComponent, _root, 0);
+        this.menuLayout = menuLayout;
+    }
+    public abstract void setFirstHandler(View.OnClickListener firstHandler);
+    public abstract void setSecondHandler(View.OnClickListener secondHandler);
+}

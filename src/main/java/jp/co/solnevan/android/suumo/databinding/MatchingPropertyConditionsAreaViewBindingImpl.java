@@ -1,0 +1,96 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.DialogClickListener;
+
+public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPropertyConditionsAreaViewBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starts at -1 (every bit set), so l() reports pending work even before the constructor calls
+     * m().
+     */
+    public long mDirtyFlags = -1L;
+    public final CardView mboundView1;
+
+    static {
+        sViewsWithIds.put(R.id.area_text_view, 2);
+    }
+
+    /**
+     * Maps the layout into a 3-slot array using sViewsWithIds. Slot 2 is area_text_view, slot 0
+     * the root LinearLayout, slot 1 the CardView.
+     */
+    public MatchingPropertyConditionsAreaViewBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    // Receives the views mapped from the layout, so they can be handed to the superclass first.
+    private MatchingPropertyConditionsAreaViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // super() must run first, so areaTextView is taken straight from the array inside the
+        // call.
+        super(bindingComponent, root, (TextView) bindings[2]);
+        e();
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.mboundView1 = (CardView) bindings[1];
+        this.mboundView1.setTag(null);
+        w(root);
+        // Called last, once every field is set, to schedule the first bind with bit 2.
+        m();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void m() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        s();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean l() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean q(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override // jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaViewBinding
+    public final void setClickListener(View.OnClickListener handler) {
+        // Anything other than a DialogClickListener throws ClassCastException. null passes the
+        // cast.
+        this.mHandler = (DialogClickListener) handler;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        d(231);
+        super.s();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        DialogClickListener handler = this.mHandler;
+        // 3 = handler bit (1) | rebind bit (2). The handler goes to the CardView mboundView1, not
+        // to areaTextView.
+        if ((dirtyFlags & 3) != 0) {
+            m.a().a(this.mboundView1, handler);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import app.listeners.ClickDispatcher;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * A single toggle option of the condition modal: one check box image and the listener for its
+ * card.
+ */
+public abstract class MatchingPropertyListConditionModalToggleViewBinding extends ViewDataBinding {
+    public final ImageView checkboxImageView;
+    public ClickDispatcher mClickListener;
+
+    /**
+     * The implementation casts the argument to ClickDispatcher, so other listener types throw
+     * ClassCastException.
+     */
+    public abstract void setClickListener(View.OnClickListener onClickListener);
+
+    public MatchingPropertyListConditionModalToggleViewBinding(DataBindingComponent _bindingComponent, View _root, ImageView checkboxImageView) {
+        super(_bindingComponent, _root, 0);
+        this.checkboxImageView = checkboxImageView;
+    }
+}

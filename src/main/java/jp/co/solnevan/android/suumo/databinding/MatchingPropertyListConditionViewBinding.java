@@ -1,0 +1,34 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import app.listeners.ClickDispatcher;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds two condition text views and one click listener. The listener is written only through
+ * setClickListener of the concrete binding, which requires a ClickDispatcher.
+ */
+public abstract class MatchingPropertyListConditionViewBinding extends ViewDataBinding {
+
+	public final TextView areaConditionTextView;
+
+	public final TextView typeConditionTextView;
+
+	public ClickDispatcher mClickListener;
+
+	public MatchingPropertyListConditionViewBinding(DataBindingComponent bindingComponent,
+													   View root,
+													   TextView areaConditionTextView,
+													   TextView typeConditionTextView) {
+		super(bindingComponent, root, 0);
+		this.areaConditionTextView = areaConditionTextView;
+		this.typeConditionTextView = typeConditionTextView;
+	}
+
+	public abstract void setClickListener(View.OnClickListener clickListener);
+
+}

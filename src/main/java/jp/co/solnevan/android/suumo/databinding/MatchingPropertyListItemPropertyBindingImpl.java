@@ -1,0 +1,304 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ui.PictsView;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.PropertyItemClickListener;
+
+/**
+ * Dirty bits: 0x1 is propertyItem, 0x2 is featureListener, 0x4 is mylistListener, and 0x8 is a
+ * full refresh set by m(). f() tests each group of views against the bits that feed it. A new
+ * variable needs its own bit, added to every mask that reads it.
+ */
+public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropertyListItemPropertyBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    static {
+        // Each number is the slot in the bindings array that the private constructor casts. Moving
+        // a view's slot means changing both places, or the cast fails.
+        VIEWS_WITH_IDS.put(R.id.header_layout, 20);
+        VIEWS_WITH_IDS.put(R.id.feature_pictsView, 21);
+        VIEWS_WITH_IDS.put(R.id.mylist_Imageview, 22);
+        VIEWS_WITH_IDS.put(R.id.mylist_textview, 23);
+    }
+
+    /**
+     * Starting at -1 makes l() report pending work before any setter runs.
+     */
+    public long dirtyFlags = -1;
+
+    public MatchingPropertyListItemPropertyBindingImpl(View root, DataBindingComponent bindingComponent) {
+        // The count 24 must stay above the highest slot read, which is 23, or bindings[23] is out
+        // of bounds.
+        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 24, null, VIEWS_WITH_IDS));
+    }
+
+    private MatchingPropertyListItemPropertyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot and type must agree with VIEWS_WITH_IDS above. Slot 21 is the PictsView, and 22 and
+        // 23 are the mylist image and text.
+        super(bindingComponent, root, (PictsView) bindings[21]
+                , (ImageView) bindings[22]
+                , (FrameLayout) bindings[18]
+                , (TextView) bindings[23]
+                , (View) bindings[19]
+                , (ImageView) bindings[5]
+                , (CardView) bindings[3]
+                , (ImageView) bindings[4]
+                , (ImageView) bindings[10]
+        );
+
+        e();
+        ((LinearLayout) bindings[0]).setTag((Object) null);
+        this.priceLayout = (LinearLayout) bindings[1];
+        this.priceLayout.setTag((Object) null);
+        this.priceText = (TextView) bindings[11];
+        this.priceText.setTag((Object) null);
+        this.priceUnitText = (TextView) bindings[12];
+        this.priceUnitText.setTag((Object) null);
+        this.areaLayout = (LinearLayout) bindings[13];
+        this.areaLayout.setTag((Object) null);
+        this.areaText = (TextView) bindings[14];
+        this.areaText.setTag((Object) null);
+        this.layoutRow = (LinearLayout) bindings[15];
+        this.layoutRow.setTag((Object) null);
+        this.rowText1 = (TextView) bindings[16];
+        this.rowText1.setTag((Object) null);
+        this.rowText2 = (TextView) bindings[17];
+        this.rowText2.setTag((Object) null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag((Object) null);
+        this.detailText1 = (TextView) bindings[6];
+        this.detailText1.setTag((Object) null);
+        this.detailText2 = (TextView) bindings[7];
+        this.detailText2.setTag((Object) null);
+        this.detailText3 = (TextView) bindings[8];
+        this.detailText3.setTag((Object) null);
+        this.detailText4 = (TextView) bindings[9];
+        this.detailText4.setTag((Object) null);
+        this.headerLayout.setTag((Object) null);
+        this.footerView.setTag((Object) null);
+        this.mylistIconView.setTag((Object) null);
+        this.cardView.setTag((Object) null);
+        this.featureImageView.setTag((Object) null);
+        this.featureIconView.setTag((Object) null);
+        w(root);
+        m();
+    }
+
+    public final LinearLayout priceLayout;
+    public final TextView priceText;
+    public final TextView priceUnitText;
+    public final LinearLayout areaLayout;
+    public final TextView areaText;
+    public final LinearLayout layoutRow;
+    public final TextView rowText1;
+    public final TextView rowText2;
+    public final TextView titleText;
+    public final TextView detailText1;
+    public final TextView detailText2;
+    public final TextView detailText3;
+    public final TextView detailText4;
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            // Any set bit counts as pending, including the initial -1.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // This replaces the bits rather than ORing them in. 0x8 is part of every mask in f(),
+            // so the next pass reapplies all views.
+            dirtyFlags = 0x8L;
+        }
+        s();
+    }
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+
+
+    @Override
+    public final void setPropertyItem(MatchingPropertyListActivity.PropertyItemVariable PropertyItem) {
+
+        // The field is assigned before its bit is raised, so whichever f() pass clears the bit
+        // reads the new item.
+        this.propertyItem = PropertyItem;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        d(101);
+        s();
+    }
+
+    @Override
+    public final void setFeatureListener(View.OnClickListener FeatureListener) {
+        this.featureListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.PropertyItemClickListener) FeatureListener;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        d(250);
+        s();
+    }
+
+    @Override
+    public final void setMylistListener(View.OnClickListener MylistListener) {
+        this.mylistListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.PropertyItemClickListener) MylistListener;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        d(264);
+        s();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // The bits are copied and cleared under the lock before any field is read. A setter
+            // that runs while views are being applied raises its bit again and is handled by the
+            // next pass instead of being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        MatchingPropertyListActivity.PropertyItemVariable propertyitem = this.propertyItem;
+        PropertyItemClickListener featurelistener = this.featureListener;
+        boolean propertyItemFooterHiddenFlagViewVISIBLEViewGONE = false;
+        String propertyItemPriceUnit = null;
+        boolean propertyItemFooterHiddenFlag = false;
+        String propertyItemPriceValue = null;
+        String propertyItemArea = null;
+        PropertyItemClickListener mylistlistener = this.mylistListener;
+        boolean propertyItemRowVisible = false;
+        boolean propertyItemMylistVisible = false;
+        String propertyItemDetail2 = null;
+        boolean propertyItemPriceUnitVisible = false;
+        boolean propertyItemDetail1Visible = false;
+        String propertyItemRowValue2 = null;
+        boolean propertyItemCardSelected = false;
+        String propertyItemImageUrl = null;
+        boolean propertyItemPriceVisible = false;
+        boolean propertyItemFeatureIconVisible = false;
+        String propertyItemTitle = null;
+        android.text.SpannableStringBuilder propertyItemDetail3 = null;
+        boolean propertyItemDetail4Visible = false;
+        Integer propertyItemIconRes = null;
+
+        // 0xb is 0x1|0x2|0x8, but only the inner 0x9 test reads item fields. A listener-only
+        // change leaves these locals at their defaults, and the 0x9 apply block below is skipped
+        // as well.
+        if ((dirtyFlags & 0xbL) != 0) {
+
+
+            if ((dirtyFlags & 0x9L) != 0) {
+
+                    // With a null item, every string stays null and every flag stays false.
+                    if (propertyitem != null) {
+                        // read propertyItem.area
+                        propertyItemArea = propertyitem.area;
+                        // read propertyItem.cardSelected
+                        propertyItemCardSelected = propertyitem.cardSelected;
+                        // read propertyItem.rowValue2
+                        propertyItemRowValue2 = propertyitem.rowValue2;
+                        // read propertyItem.footerHiddenFlag
+                        propertyItemFooterHiddenFlag = propertyitem.footerHiddenFlag;
+                        // read propertyItem.title
+                        propertyItemTitle = propertyitem.title;
+                        // read propertyItem.priceUnit
+                        propertyItemPriceUnit = propertyitem.priceUnit;
+                        // read propertyItem.featureIconVisible
+                        propertyItemFeatureIconVisible = propertyitem.featureIconVisible;
+                        // read propertyItem.detail1Visible
+                        propertyItemDetail1Visible = propertyitem.detail1Visible;
+                        // read propertyItem.detail3
+                        propertyItemDetail3 = propertyitem.detail3;
+                        // read propertyItem.rowVisible
+                        propertyItemRowVisible = propertyitem.rowVisible;
+                        // read propertyItem.imageUrl
+                        propertyItemImageUrl = propertyitem.imageUrl;
+                        // read propertyItem.iconRes
+                        propertyItemIconRes = propertyitem.iconRes;
+                        // read propertyItem.detail2
+                        propertyItemDetail2 = propertyitem.detail2;
+                        // read propertyItem.priceValue
+                        propertyItemPriceValue = propertyitem.priceValue;
+                        // read propertyItem.mylistVisible
+                        propertyItemMylistVisible = propertyitem.mylistVisible;
+                        // read propertyItem.priceVisible
+                        propertyItemPriceVisible = propertyitem.priceVisible;
+                        // read propertyItem.detail4Visible
+                        propertyItemDetail4Visible = propertyitem.detail4Visible;
+                        // read propertyItem.priceUnitVisible
+                        propertyItemPriceUnitVisible = propertyitem.priceUnitVisible;
+                    }
+
+
+                // read !(propertyItem.footerHiddenFlag)
+                propertyItemFooterHiddenFlagViewVISIBLEViewGONE = !(propertyItemFooterHiddenFlag);
+            }
+        }
+        // 0xa means the feature listener changed or a refresh is pending. The feature listener is
+        // attached to priceLayout.
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            m.a().a(this.priceLayout, featurelistener);
+        }
+        // 0x9 means the item changed or a refresh is pending. All item fields are pushed together,
+        // so a change to one field only reaches the views through another setPropertyItem call.
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            m.a().e(this.priceText, propertyItemPriceVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.priceText, propertyItemPriceValue);
+            m.a().e(this.priceUnitText, propertyItemPriceUnitVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.priceUnitText, propertyItemPriceUnit);
+            m.a().e(this.areaLayout, propertyItemRowVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.areaText, propertyItemArea);
+            m.a().e(this.layoutRow, propertyItemRowVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.rowText1, propertyItemPriceUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.rowText2, propertyItemRowValue2);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, propertyItemTitle);
+            m.a().e(this.detailText1, propertyItemDetail1Visible);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.detailText2, propertyItemDetail2);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.detailText3, propertyItemDetail3);
+            m.a().e(this.detailText4, propertyItemDetail4Visible);
+            // The footer gets the negation of footerHiddenFlag. A null item therefore passes true
+            // here while every other flag passes false.
+            m.a().e(this.footerView, propertyItemFooterHiddenFlagViewVISIBLEViewGONE);
+            m.a().e(this.mylistIconView, propertyItemMylistVisible);
+            // mylistIconView and featureIconView both take the same iconRes and differ only in
+            // their visibility flag.
+            m.a().g(this.mylistIconView, propertyItemIconRes);
+            m.a().e(this.cardView, propertyItemCardSelected);
+            m.a().i(this.featureImageView, propertyItemImageUrl, 0, false);
+            m.a().e(this.featureIconView, propertyItemFeatureIconVisible);
+            m.a().g(this.featureIconView, propertyItemIconRes);
+        }
+        // 0xc means the mylist listener changed or a refresh is pending. The mylist listener goes
+        // on headerLayout.
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            m.a().a(this.headerLayout, mylistlistener);
+        }
+    }
+}

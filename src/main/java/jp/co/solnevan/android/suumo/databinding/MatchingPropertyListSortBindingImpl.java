@@ -1,0 +1,98 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity;
+
+/**
+ * Bits: 0x1 is sortItem and 0x2 is a full refresh from m(). Both share the single mask 0x3, so
+ * either one reruns the whole bind.
+ */
+public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSortBinding {
+
+
+    public MatchingPropertyListSortBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView) {
+        super(bindingComponent, root, titleView);
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        s();
+    }
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+
+
+    @Override
+    public final void setSortItem(MatchingPropertyListActivity.SortItemVariable SortItem) {
+
+        this.sortItem = SortItem;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        d(101);
+        s();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        MatchingPropertyListActivity.SortItemVariable sortitem = this.sortItem;
+        String sortItemTitle = null;
+        // This stays false when the item or its title is null. A missing title and an empty title
+        // therefore pass different flags to the same call.
+        boolean propertyItemTitleIsEmpty = false;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+            if ((dirtyFlags & 0x3L) != 0) {
+
+                    if (sortitem != null) {
+                        // read sortItem.title
+                        sortItemTitle = sortitem.title;
+                    }
+
+
+                if (sortItemTitle != null) {
+                    // read sortItem.title.isEmpty()
+                    propertyItemTitleIsEmpty = sortItemTitle.isEmpty();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleView, sortItemTitle);
+            m.a().e(this.titleView, propertyItemTitleIsEmpty);
+        }
+    }
+
+    /**
+     * Starts at 0, so l() reports nothing pending until setSortItem or m() raises a bit.
+     */
+    public long dirtyFlags;
+}

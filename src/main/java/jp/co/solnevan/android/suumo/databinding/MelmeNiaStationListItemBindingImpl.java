@@ -1,0 +1,66 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+/**
+ * This binding has no variables: f() only clears the flag, and q() always returns false.
+ */
+public class MelmeNiaStationListItemBindingImpl extends MelmeNiaStationListItemBinding {
+
+	// Constructor.
+
+	public MelmeNiaStationListItemBindingImpl(final DataBindingComponent bindingComponent, final View root, final View dividerView, final TextView nameTextView) {
+		super(bindingComponent, root, dividerView, nameTextView);
+	}
+
+	// SPARSE
+
+	public static final SparseIntArray viewIdIndexes;
+	static {
+		viewIdIndexes = new SparseIntArray();
+		// divider_view maps to 1 and name_textView to 2; index 0 is not in the table.
+		viewIdIndexes.put(R.id.divider_view, 1);
+		viewIdIndexes.put(R.id.name_textView, 2);
+	}
+
+	// dirty flag
+
+	public long dirtyFlags;
+
+	// Methods.
+
+	@Override
+	public final boolean l() {
+		synchronized (this) {
+			return (dirtyFlags != 0);
+		}
+	}
+
+	@Override
+	public final void m() {
+		synchronized (this) {
+			// Plain assignment is enough because 1 is the only flag value used.
+			dirtyFlags = 1;
+		}
+		s();
+	}
+
+	@Override
+	public final void f() {
+		synchronized (this) {
+			// Nothing is bound, so l() stays false after this until m() runs again.
+			dirtyFlags = 0;
+		}
+	}
+
+	@Override
+	public final boolean q(final int localFieldId, final Object object, final int fieldId) {
+		return false;
+	}
+}

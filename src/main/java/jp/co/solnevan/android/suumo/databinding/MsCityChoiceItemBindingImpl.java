@@ -1,0 +1,65 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class MsCityChoiceItemBindingImpl extends MsCityChoiceItemBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // The slot numbers 1 to 4 differ from the constructor's alphabetical order, so pair views
+        // by name, not position.
+        sViewsWithIds.put(R.id.checkBox, 1);
+        sViewsWithIds.put(R.id.label_textView, 2);
+        sViewsWithIds.put(R.id.count_textView, 3);
+        sViewsWithIds.put(R.id.divider_view, 4);
+    }
+    public long mDirtyFlags;
+
+    public MsCityChoiceItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
+            TextView countTextView, View dividerView, TextView labelTextView) {
+        super(bindingComponent, root, checkBox, countTextView, dividerView, labelTextView);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // Read under the lock so requests from other threads are visible.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Only bit 0 exists, because there are no variables.
+            mDirtyFlags = 1L;
+        }
+
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No fields are observed, so this is always false.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clears the flag. No views are changed.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

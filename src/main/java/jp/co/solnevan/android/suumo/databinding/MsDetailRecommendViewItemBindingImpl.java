@@ -1,0 +1,188 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.click.ClickDispatcher;
+
+import jp.co.solnevan.android.suumo.ms.screen.detail.data.MsPropertyDetailRecommendVariable;
+
+/**
+ * Binds one recommended-property card. The item fills the texts, image, colour and visibilities,
+ * and the click dispatcher goes on the whole card.
+ */
+public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewItemBinding {
+
+    // dirty bits: 1 = item, 2 = recommend actions, 4 = full rebind
+    public long mDirtyFlags = -1L;
+    public final TextView nameView;
+    public final TextView priceView;
+    public final ImageView imageView;
+    public final TextView areaView;
+    public final LinearLayout infoLayout;
+    public final TextView stationView;
+    public final TextView sizeView;
+    public final TextView dateView;
+
+    public MsDetailRecommendViewItemBindingImpl(View root, DataBindingComponent bindingComponent) {
+        // 10 is the slot count, so bindings[0..9] hold the card and the nine child views read in
+        // the private constructor.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
+    }
+
+    private MsDetailRecommendViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 0 becomes the card and slot 6 the title text. Every other slot is cast to a fixed
+        // view type below, so these indexes must follow the layout's slot order.
+        super(bindingComponent, root, (CardView) bindings[0], (TextView) bindings[6]);
+        e();
+        this.cardView.setTag(null);
+        this.nameView = (TextView) bindings[1];
+        this.nameView.setTag(null);
+        this.priceView = (TextView) bindings[2];
+        this.priceView.setTag(null);
+        this.imageView = (ImageView) bindings[3];
+        this.imageView.setTag(null);
+        this.areaView = (TextView) bindings[4];
+        this.areaView.setTag(null);
+        this.infoLayout = (LinearLayout) bindings[5];
+        this.infoLayout.setTag(null);
+        this.stationView = (TextView) bindings[7];
+        this.stationView.setTag(null);
+        this.sizeView = (TextView) bindings[8];
+        this.sizeView.setTag(null);
+        this.dateView = (TextView) bindings[9];
+        this.dateView.setTag(null);
+        this.titleTextView.setTag(null);
+        setRootTag(root);
+        // Sets the full-rebind bit, so the first executeBindings fills every view even if no
+        // setter has been called.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs. Bit 4 alone matches both the 0x5 and 0x6 masks in
+                // executeBindings, so every view is rebound.
+                mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setItem(MsPropertyDetailRecommendVariable.Item item) {
+        this.item = item;
+        synchronized(this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(101);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setRecommendActions(View.OnClickListener recommendActions) {
+        // Any listener that is not a ClickDispatcher throws ClassCastException here; null passes
+        // the cast.
+        this.recommendActions = (ClickDispatcher) recommendActions;
+        synchronized(this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(250);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are read and cleared under the lock. A setter running during the bind marks
+            // its bit for the next pass instead of losing it.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        MsPropertyDetailRecommendVariable.Item item = this.item;
+        ClickDispatcher recommendActions = this.recommendActions;
+        boolean nameMissing = false;
+        String nameText = null;
+        String priceText = null;
+        String imageUri = null;
+        String areaText = null;
+        int areaTextColor = 0;
+        boolean infoMissing = false;
+        String stationText = null;
+        boolean sizeMissing = false;
+        String sizeText = null;
+        boolean dateMissing = false;
+        String dateText = null;
+        String titleText = null;
+
+        // 0x5 is the item bit 1 or the full-rebind bit 4. For example, after only
+        // setRecommendActions the flags are 2, and 2 & 5 = 0, so the item views keep their current
+        // contents.
+        boolean itemChanged = (dirtyFlags & 0x5L) != 0L;
+        if (itemChanged) {
+            // With a null item the defaults stay: null texts, a null image URI, colour 0 and false
+            // for every missing flag.
+            if (item != null) {
+                nameMissing = item.nameMissing;
+                dateMissing = item.dateMissing;
+                sizeText = item.sizeText;
+                nameText = item.nameText;
+                priceText = item.priceText;
+                stationText = item.stationText;
+                sizeMissing = item.sizeMissing;
+                infoMissing = item.infoMissing;
+                dateText = item.dateText;
+                imageUri = item.imageUri;
+                titleText = item.titleText;
+                areaText = item.areaText;
+                areaTextColor = item.areaTextColor;
+            }
+        }
+
+        // 0x6 is the actions bit 2 or the full-rebind bit 4. A null dispatcher is passed on
+        // unchanged.
+        if ((dirtyFlags & 0x6L) != 0L) {
+            mBindingComponent.a().bindOnClick(this.cardView, recommendActions);
+        }
+        if (itemChanged) {
+            mBindingComponent.a().bindVisibility(this.nameView, nameMissing);
+            TextViewBindingAdapter.a(this.nameView, nameText);
+            TextViewBindingAdapter.a(this.priceView, priceText);
+            mBindingComponent.a().loadImage(this.imageView, imageUri, 0, false);
+            TextViewBindingAdapter.a(this.areaView, areaText);
+            // Colour 0 is fully transparent ARGB, so with a null item the area text is not
+            // visible.
+            this.areaView.setTextColor(areaTextColor);
+            mBindingComponent.a().bindVisibility(this.infoLayout, infoMissing);
+            TextViewBindingAdapter.a(this.stationView, stationText);
+            mBindingComponent.a().bindVisibility(this.sizeView, sizeMissing);
+            TextViewBindingAdapter.a(this.sizeView, sizeText);
+            mBindingComponent.a().bindVisibility(this.dateView, dateMissing);
+            TextViewBindingAdapter.a(this.dateView, dateText);
+            TextViewBindingAdapter.a(this.titleTextView, titleText);
+        }
+    }
+}

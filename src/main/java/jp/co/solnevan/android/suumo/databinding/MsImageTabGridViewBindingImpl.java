@@ -1,0 +1,74 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.gridlayout.widget.GridLayout;
+
+import jp.co.solnevan.android.suumo.R;
+
+/**
+ * Implementation built from ready-made views. With no variables there is nothing to bind.
+ */
+public class MsImageTabGridViewBindingImpl extends MsImageTabGridViewBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.items_gridlayout, 1);
+        sViewsWithIds.put(R.id.more_button, 2);
+    }
+
+    /**
+     * This starts at 0, and the constructor does not invalidate, so no initial pass is requested.
+     */
+    public long dirtyFlags;
+    /** Creates the binding from the given views. */
+    public MsImageTabGridViewBindingImpl(DataBindingComponent component, View root,
+        GridLayout itemsGridLayout,
+        Button moreButton,
+        LinearLayout containerLayout
+    ) {
+        super(component, root, itemsGridLayout, moreButton, containerLayout);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // 0x1 is the only bit, the "everything" bit.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+
+    /**
+     * This only clears the flags, because no variable exists to push into the views.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding with no variables. dirtyFlags is either 0 or the invalidate-all bit 1, and
+ * executeBindings only resets it.
+ */
+public class MsKeywordSearchListGroupItemBindingImpl extends MsKeywordSearchListGroupItemBinding {
+
+    public long dirtyFlags;
+
+    /**
+     * Does not schedule an initial rebind; hasPendingBindings is false until invalidateAll runs.
+     */
+    public MsKeywordSearchListGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView) {
+        super(bindingComponent, root, textView );
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if(dirtyFlags != 0){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,69 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import jp.co.solnevan.android.suumo.R;
+
+/**
+ * There are no variables, so executeBindings only clears the flag. This constructor calls neither
+ * mapBindings nor invalidateAll.
+ */
+public class MsPersonalizeRecommendViewBindingImpl extends MsPersonalizeRecommendViewBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleTextview, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.progress, 3);
+        sViewsWithIds.put(R.id.dummyRecyclerview, 4);
+    }
+    /**
+     * Starts at 0, so nothing is pending until invalidateAll is called.
+     */
+    public long mDirtyFlags;
+
+    public MsPersonalizeRecommendViewBindingImpl(DataBindingComponent bindingComponent, View root,
+            RecyclerView dummyRecyclerview, FrameLayout progress, RecyclerView recyclerView,
+            TextView titleTextview) {
+        super(bindingComponent, root, dummyRecyclerview, progress, recyclerView, titleTextview);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only bit this binding uses.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clearing the flag makes hasPendingBindings return false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ui.AspectImageView;
+
+/**
+ * Has no variables. Bit 1 from m() only makes l() report pending until f() clears it.
+ */
+public class MsPhotoGridViewItemBindingImpl extends MsPhotoGridViewItemBinding {
+    public long mDirtyFlags;
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // The image view is the only id-mapped view, at index 1.
+        viewIdMap.put(R.id.imageView, 1);
+    }
+
+    public MsPhotoGridViewItemBindingImpl(DataBindingComponent bindingComponent, View view, AspectImageView aspectImageView) {
+        super(bindingComponent, view, aspectImageView);
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

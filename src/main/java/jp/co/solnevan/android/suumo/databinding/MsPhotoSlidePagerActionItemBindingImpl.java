@@ -1,0 +1,181 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.adapter.PhotoSlideClickListener;
+
+public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerActionItemBinding {
+    /**
+     * Size 5 matches the root plus indexes 1 to 4 below, one per included layout.
+     */
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
+    public long mDirtyFlags;
+
+    static {
+        // Names must stay position by position with the layout ids: quickvisit, visit, inquiry,
+        // mylist.
+        String[] layoutNames = new String[]{"ui_buy_msphotoslidepager_action_item_quickvisit", "ui_buy_msphotoslidepager_action_item_visit", "ui_buy_msphotoslidepager_action_item_inquiry", "ui_buy_msphotoslidepager_action_item_mylist"};
+        includedLayouts.a(0, new int[]{1, 2, 3, 4}, new int[]{R.layout.ui_buy_msphotoslidepager_action_item_quickvisit, R.layout.ui_buy_msphotoslidepager_action_item_visit, R.layout.ui_buy_msphotoslidepager_action_item_inquiry, R.layout.ui_buy_msphotoslidepager_action_item_mylist}, layoutNames);
+    }
+
+    public MsPhotoSlidePagerActionItemBindingImpl(DataBindingComponent bindingComponent, View view, UiBuyMsphotoslidepagerActionItemInquiryBinding inquiryBinding, UiBuyMsphotoslidepagerActionItemMylistBinding mylistBinding, UiBuyMsphotoslidepagerActionItemQuickvisitBinding quickvisitBinding, UiBuyMsphotoslidepagerActionItemVisitBinding visitBinding) {
+        super(bindingComponent, view, inquiryBinding, mylistBinding, quickvisitBinding, visitBinding);
+    }
+
+    @Override
+    public final void setInquiryClickListener(View.OnClickListener onClickListener) {
+        this.inquiryListener = (PhotoSlideClickListener) onClickListener;
+        synchronized (this) {
+            // Bit 64. f() tests it with 192 (128 + 64), where 128 is the full-refresh bit from
+            // m().
+            this.mDirtyFlags |= 64;
+        }
+        this.d(248);
+        this.s();
+    }
+
+    @Override
+    public final void setMylistClickListener(View.OnClickListener onClickListener) {
+        this.mylistListener = (PhotoSlideClickListener) onClickListener;
+        synchronized (this) {
+            // Bit 32, tested with 160 (128 + 32).
+            this.mDirtyFlags |= 32;
+        }
+        this.d(264);
+        this.s();
+    }
+
+    @Override
+    public final void setVisitClickListener(View.OnClickListener onClickListener) {
+        this.visitListener = (PhotoSlideClickListener) onClickListener;
+        synchronized (this) {
+            // Bit 16, tested with 144 (128 + 16).
+            this.mDirtyFlags |= 16;
+        }
+        this.d(320);
+        this.s();
+    }
+
+    /**
+     * Listeners are handed down only when their bit or 128 is pending. The four g() calls run on
+     * every pass regardless.
+     */
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        PhotoSlideClickListener visitListener = this.visitListener;
+        PhotoSlideClickListener mylistListener = this.mylistListener;
+        PhotoSlideClickListener inquiryListener = this.inquiryListener;
+        long visitDirty = dirtyFlags & 144;
+        long mylistDirty = dirtyFlags & 160;
+        if ((dirtyFlags & 192) != 0) {
+            this.inquiryItem.setListener(inquiryListener);
+        }
+        if (mylistDirty != 0) {
+            this.mylistItem.setListener(mylistListener);
+        }
+        if (visitDirty != 0) {
+            this.visitItem.setListener(visitListener);
+        }
+        this.quickvisitItem.g();
+        this.visitItem.g();
+        this.inquiryItem.g();
+        this.mylistItem.g();
+    }
+
+    /**
+     * Checks its own bits first, then each included binding. A pending change in any child counts
+     * as pending here.
+     */
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.quickvisitItem.l()) {
+            return true;
+        }
+        if (this.visitItem.l()) {
+            return true;
+        }
+        if (this.inquiryItem.l()) {
+            return true;
+        }
+        if (this.mylistItem.l()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sets its own 128 and calls m() on every child before s(), so all five bindings start a full
+     * refresh together.
+     */
+    @Override
+    public final void m() {
+        synchronized (this) {
+            this.mDirtyFlags = 128;
+        }
+        this.quickvisitItem.m();
+        this.visitItem.m();
+        this.inquiryItem.m();
+        this.mylistItem.m();
+        this.s();
+    }
+
+    /**
+     * localFieldId 0 to 3 maps to quickvisit, visit, inquiry, mylist and only reacts to fieldId 0.
+     * Bits 1, 2, 4 and 8 are in no mask in f(); they only keep l() true until f() clears them.
+     */
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default: {
+                break;
+            }
+            case 3: {
+                UiBuyMsphotoslidepagerActionItemMylistBinding mylistBinding = (UiBuyMsphotoslidepagerActionItemMylistBinding) object;
+                if (fieldId != 0) break;
+                synchronized (this) {
+                    this.mDirtyFlags |= 8;
+                }
+                return true;
+            }
+            case 2: {
+                UiBuyMsphotoslidepagerActionItemInquiryBinding inquiryBinding = (UiBuyMsphotoslidepagerActionItemInquiryBinding) object;
+                if (fieldId != 0) break;
+                synchronized (this) {
+                    this.mDirtyFlags |= 4;
+                }
+                return true;
+            }
+            case 1: {
+                UiBuyMsphotoslidepagerActionItemVisitBinding visitBinding = (UiBuyMsphotoslidepagerActionItemVisitBinding) object;
+                if (fieldId != 0) break;
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                }
+                return true;
+            }
+            case 0: {
+                UiBuyMsphotoslidepagerActionItemQuickvisitBinding quickvisitBinding = (UiBuyMsphotoslidepagerActionItemQuickvisitBinding) object;
+                if (fieldId != 0) break;
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import app.listeners2.MultiClickListener;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageItemBinding {
+    /**
+     * Overwritten with 2 by the m() call at the end of the constructor.
+     */
+    public long mDirtyFlags = -1L;
+    public final FrameLayout itemFrame;
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.item_imageView, 1);
+        viewIdMap.put(R.id.item_advertising_textView, 2);
+    }
+
+    public MsPhotoSlidePagerPageItemBindingImpl(View view, DataBindingComponent bindingComponent) {
+        // Three slots: 0 for the root FrameLayout, 1 for the image, 2 for the advertising text, as
+        // cast below.
+        Object[] bindings = ViewDataBinding.o(bindingComponent, view, 3, null, viewIdMap);
+        TextView textView = (TextView) bindings[2];
+        ImageView imageView = (ImageView) bindings[1];
+        super(view, imageView, textView, bindingComponent);
+        this.e();
+        this.itemFrame = (FrameLayout) bindings[0];
+        this.itemFrame.setTag(null);
+        this.w(view);
+        this.m();
+    }
+
+    @Override
+    public final void setPageClickListener(View.OnClickListener clickListener) {
+        this.pageListener = (MultiClickListener) clickListener;
+        synchronized (this) {
+            // Bit 1. f() tests mask 3, which is this bit plus bit 2 from m().
+            this.mDirtyFlags |= 1;
+        }
+        this.d(250);
+        this.s();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        MultiClickListener pageListener = this.pageListener;
+        if ((dirtyFlags & 3) != 0) {
+            m.a().a(this.itemFrame, pageListener);
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        this.s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

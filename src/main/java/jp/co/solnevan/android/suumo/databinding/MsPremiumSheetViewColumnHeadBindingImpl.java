@@ -1,0 +1,124 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/**
+ * Bits: 0x1 typeface, 0x2 background color id, 0x4 text, 0x8 full rebind set by m().
+ */
+public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewColumnHeadBinding {
+
+    // one bit per variable; the highest bit is set by m() to rebind everything
+    public long       dirtyFlags = -1;
+    
+    public final CardView cardView;
+    public final TextView textView;
+
+    public MsPremiumSheetViewColumnHeadBindingImpl(View view, DataBindingComponent dataBindingComponent) {
+        super(dataBindingComponent, view, 0);
+        Object[] allBindings = o(dataBindingComponent, view, 3, null, null);
+        e();
+        ((LinearLayout) allBindings[0]).setTag(null);
+        cardView = (CardView) allBindings[1];
+        cardView.setTag(null);
+        textView = (TextView) allBindings[2];
+        textView.setTag(null);
+        w(view);
+        m();
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+            // All pending bits are replaced by 0x8. That bit is in all three masks in f(), so
+            // every view is updated.
+            dirtyFlags = 0x8L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int i, Object o, int k) {
+        return false;
+    }
+
+    @Override
+    public final void setBackgroundColorId(int BackgroundColorId) {
+        // The id is stored before its bit is raised, so a pass that sees 0x2 also reads this id.
+        this.index = BackgroundColorId;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        d(22);
+        s();
+    }
+    
+    @Override
+    public final void setText(String text) {
+        this.mText = text;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        d(378);
+        s();
+    }
+    
+    @Override
+    public final void setTypeface(Typeface typeface) {
+        this.mTypeface = typeface;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        d(51);
+        s();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are copied and cleared under one lock, so a bit raised by a later setter
+            // stays for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Typeface typeface = this.mTypeface;
+        int BackgroundColorId = this.index;
+        String text = this.mText;
+        // the color resource is only resolved when its id changed
+        int backgroundColor = (dirtyFlags & 0xaL) != 0 ? h.getContext().getColor(BackgroundColorId) : 0;
+
+        // 0xa = 0x2 | 0x8. With 0x8 set the id is resolved even if it was never set.
+        // Context.getColor throws Resources.NotFoundException for an id that names no color, the
+        // default 0 included.
+        if ((dirtyFlags & 0xaL) != 0) {
+            cardView.setCardBackgroundColor(backgroundColor);
+        }
+
+        // 0x9 = 0x1 (typeface) | 0x8.
+        if ((dirtyFlags & 0x9L) != 0) {
+            m.a().d(this.textView, typeface);
+        }
+
+        // 0xc = 0x4 (text) | 0x8.
+        if ((dirtyFlags & 0xcL) != 0) {
+            TextViewBindingAdapter.a(this.textView, text);
+        }
+    }
+}

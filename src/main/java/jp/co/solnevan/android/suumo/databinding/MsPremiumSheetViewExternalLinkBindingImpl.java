@@ -1,0 +1,74 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.click.ClickDispatcher;
+
+/**
+ * Bits: 0x1 click listener, 0x2 full rebind. dirtyFlags starts at 0 and this constructor does not
+ * call m(), so nothing is pending until m() or the setter runs.
+ */
+public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetViewExternalLinkBinding {
+
+    // one bit per variable; the highest bit is set by m() to rebind everything
+    public long       dirtyFlags;
+
+    public MsPremiumSheetViewExternalLinkBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView textView) {
+        super(dataBindingComponent, view, textView);
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int i, Object o, int k) {
+        return false;
+    }
+
+    @Override
+    public final void setClickListener(View.OnClickListener ClickListener) {
+        // Throws ClassCastException for a listener that is not a ClickDispatcher. Null is stored
+        // as is.
+        this.mClickListener = (ClickDispatcher) ClickListener;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        d(253);
+        s();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are copied and cleared under one lock, so a bit raised by a later setter
+            // stays for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ClickDispatcher mClickListener = this.mClickListener;
+
+        // 0x3 = 0x1 (listener set) | 0x2 (full rebind).
+        if ((dirtyFlags & 0x3L) != 0) {
+            m.a().a(this.linkTextView, mClickListener);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ui.AspectImageView;
+
+/**
+ * A layout with no bound values. Its pass only clears the flag.
+ */
+public class MsPremiumSheetViewMainImageBindingImpl extends MsPremiumSheetViewMainImageBinding {
+
+    // view ids
+    public static final SparseIntArray mViewsWithIds;
+    public long       dirtyFlags;
+
+    static {
+        mViewsWithIds = new SparseIntArray();
+        
+        mViewsWithIds.put(R.id.imageView, 1);
+    }
+
+    public MsPremiumSheetViewMainImageBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout mainImage, AspectImageView mainImageView) {
+        super(dataBindingComponent, view, mainImage, mainImageView);
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+            // 0x1 is the only flag here. It exists so that l() can report a pending pass.
+            dirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int i, Object o, int k) {
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        // No view is updated. Clearing the flag is the whole pass, so l() returns false
+        // afterwards.
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

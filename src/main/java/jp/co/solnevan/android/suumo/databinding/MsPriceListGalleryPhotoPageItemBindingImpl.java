@@ -1,0 +1,63 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout;
+
+import uk.co.senab.photoview.PhotoView;
+
+public class MsPriceListGalleryPhotoPageItemBindingImpl extends MsPriceListGalleryPhotoPageItemBinding {
+
+    // view ids
+    public static final SparseIntArray mViewsWithIds;
+    public long       dirtyFlags;
+
+    static {
+        mViewsWithIds = new SparseIntArray();
+        
+        // The two views are looked up by id into slots 1 and 2. Slot 0 is the root.
+        mViewsWithIds.put(R.id.photo_frameLayout, 1);
+        
+        mViewsWithIds.put(R.id.photoView, 2);
+    }
+
+    public MsPriceListGalleryPhotoPageItemBindingImpl(DataBindingComponent dataBindingComponent, View view, PhotoFrameLayout frameLayout, PhotoView photoView) {
+        super(dataBindingComponent, view, frameLayout, photoView);
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+            // 0x1 is the only flag here. It exists so that l() can report a pending pass.
+            dirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int i, Object o, int k) {
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        // There is nothing to update. Clearing the flag is the whole pass.
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener;
+
+/**
+ * Dirty bits are 0x1 for appealListener and 0x2 for rebinding everything. f() tests 0x3, so either
+ * bit applies the click binding.
+ */
+public class MsPropertyDetailAppealViewBindingImpl extends MsPropertyDetailAppealViewBinding  {
+
+    public final ImageView imageView;
+
+    public MsPropertyDetailAppealViewBindingImpl(View root, DataBindingComponent bindingComponent) {
+        // No id map is used: both views come from tagged slots, slot 0 for the card and slot 1 for
+        // the image.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+    private MsPropertyDetailAppealViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (CardView) bindings[0]
+            );
+        e();
+        this.cardView.setTag(null);
+        this.imageView = (ImageView) bindings[1];
+        this.imageView.setTag(null);
+
+        w(root);
+        // Forces the first pass to bind the image click even if no listener was set.
+        m();
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setAppealListener(View.OnClickListener AppealListener) {
+        this.appealListener = (ViewClickListener) AppealListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(228);
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        // Snapshot and clear happen together under the lock, so a concurrent setter's bit is not
+        // lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ViewClickListener appealListener = this.appealListener;
+        if ((dirtyFlags & 0x3L) != 0) {
+                ViewBindingAdapters.getInstance().bindClick(this.imageView, appealListener);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

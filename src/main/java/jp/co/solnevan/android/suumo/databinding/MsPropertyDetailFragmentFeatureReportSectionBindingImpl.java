@@ -1,0 +1,57 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsCharmsArticleHeadlineView;
+
+/**
+ * Binds no variables: f() only clears flags, and q() returns false for every index.
+ */
+public class MsPropertyDetailFragmentFeatureReportSectionBindingImpl extends MsPropertyDetailFragmentFeatureReportSectionBinding {
+    // Maps view ids to their index in the bindings array.
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
+    /**
+     * Only 1 or 0 is written here. Any nonzero value means f() has not run since m().
+     */
+    public long dirtyFlags;
+
+    @Override
+    public final boolean q(int index, Object handle, int arg) {
+        return false;
+    }
+
+    static {
+        viewIdIndexes.put(R.id.charmsView, 1);
+    }
+
+    public MsPropertyDetailFragmentFeatureReportSectionBindingImpl(DataBindingComponent _bindingComponent, View _root, DgMsCharmsArticleHeadlineView charmsView) {
+        super(_bindingComponent, _root, charmsView);
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // Set before s() is called, so l() reports true until the next f().
+            this.dirtyFlags = 1L;
+        }
+        s();
+    }
+}

@@ -1,0 +1,47 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class MsPropertyDetailFragmentImagePageBindingImpl extends MsPropertyDetailFragmentImagePageBinding {
+    /**
+     * Only 0 or 1 is ever stored here: m() sets 1 and f() clears it to 0.
+     */
+    public long dirtyFlags;
+
+    /**
+     * Nothing is bound, so executing only clears the pending flag under the lock.
+     */
+    @Override
+    public final void f() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        s();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean q(int i, Object obj, int i2) {
+        return false;
+    }
+
+    public MsPropertyDetailFragmentImagePageBindingImpl(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
+        super(dataBindingComponent, view, recyclerView);
+    }
+}

@@ -1,0 +1,17 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class MsPropertyDetailFragmentModelRoomPageBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public MsPropertyDetailFragmentModelRoomPageBinding(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
+        // Zero observed fields; the RecyclerView is fixed for the life of the binding.
+        super(dataBindingComponent, view, 0);
+        this.recyclerView = recyclerView;
+    }
+}

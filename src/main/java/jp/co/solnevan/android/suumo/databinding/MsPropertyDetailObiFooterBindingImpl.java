@@ -1,0 +1,62 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+
+/**
+ * Binding without variables. 0x1 marks a requested full rebind, and executeBindings only clears
+ * it.
+ */
+public class MsPropertyDetailObiFooterBindingImpl extends MsPropertyDetailObiFooterBinding  {
+
+    /**
+     * Keys are view ids. A repeated id replaces its earlier index.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.buttonsView, 1);
+    }
+
+    public long mDirtyFlags;
+
+    public MsPropertyDetailObiFooterBindingImpl(DataBindingComponent bindingComponent, View root, ButtonsView buttonsView) {
+        super(bindingComponent, root, buttonsView);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clearing under the lock keeps hasPendingBindings consistent with a rebind requested from
+        // another thread.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.click.ActionItemClickListener;
+
+import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGalleryActivity;
+
+/**
+ * Action page item with four click listener slots and one action item. The 0 passed to super means
+ * no observable fields are tracked.
+ */
+public abstract class MsPropertyListGalleryActionPageItemBinding extends ViewDataBinding {
+
+    public final TextView nameTextView;
+
+    public final TextView detailTextView;
+
+    public ActionItemClickListener mFirstClickListener;
+    public ActionItemClickListener mSecondClickListener;
+    public ActionItemClickListener mThirdClickListener;
+    public ActionItemClickListener mFourthClickListener;
+    public MsPropertyListGalleryActivity.ActionItemVariable mActionItem;
+
+    public MsPropertyListGalleryActionPageItemBinding(DataBindingComponent _bindingComponent, View _root,
+        TextView nameTextView, TextView detailTextView) {
+        super(_bindingComponent, _root, 0);
+        this.nameTextView = nameTextView;
+        this.detailTextView = detailTextView;
+    }
+
+    /**
+     * The setters take View.OnClickListener, but the fields are typed ActionItemClickListener, so
+     * the stored value must be one.
+     */
+    public abstract void setFirstClickListener(View.OnClickListener FirstClickListener);
+
+    public abstract void setSecondClickListener(View.OnClickListener SecondClickListener);
+
+    public abstract void setThirdClickListener(View.OnClickListener ThirdClickListener);
+
+    public abstract void setFourthClickListener(View.OnClickListener FourthClickListener);
+
+    /**
+     * The action item is a nested type of MsPropertyListGalleryActivity.
+     */
+    public abstract void setActionItem(MsPropertyListGalleryActivity.ActionItemVariable ActionItem);
+}

@@ -1,0 +1,58 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListMenuClickListener;
+
+/**
+ * Menu bar with condition save, map toggle and sort tabs. It has three listeners and no observable
+ * fields, so the field count is 0.
+ */
+public abstract class MsPropertyListMenuViewBinding extends ViewDataBinding {
+    public final LinearLayout conditionSaveLayout;
+    public final TextView conditionSaveText;
+    public final LinearLayout showMapLayout;
+    public final TextView showMapText;
+    public final RadioGroup sortRadioGroup;
+    public final HorizontalScrollView sortScrollView;
+    public final FrameLayout sortTabLayout;
+
+    public MsPropertyListMenuClickListener tertiaryListener;
+    public MsPropertyListMenuClickListener primaryListener;
+    public MsPropertyListMenuClickListener secondaryListener;
+
+    public MsPropertyListMenuViewBinding(DataBindingComponent _bindingComponent, View _root
+        , LinearLayout conditionSaveLayout
+        , TextView conditionSaveText
+        , LinearLayout showMapLayout
+        , TextView showMapText
+        , RadioGroup sortRadioGroup
+        , HorizontalScrollView sortScrollView
+        , FrameLayout sortTabLayout
+        ) {
+        super(_bindingComponent, _root, 0);
+        this.conditionSaveLayout = conditionSaveLayout;
+        this.conditionSaveText = conditionSaveText;
+        this.showMapLayout = showMapLayout;
+        this.showMapText = showMapText;
+        this.sortRadioGroup = sortRadioGroup;
+        this.sortScrollView = sortScrollView;
+        this.sortTabLayout = sortTabLayout;
+    }
+    /**
+     * All three setters take View.OnClickListener, yet the implementation casts each one to
+     * MsPropertyListMenuClickListener. Any other type throws ClassCastException, while null
+     * passes.
+     */
+    public abstract void setTertiaryListener(View.OnClickListener ConditionListener);
+    public abstract void setPrimaryListener(View.OnClickListener MapListener);
+    public abstract void setSecondaryListener(View.OnClickListener ListListener);
+}

@@ -1,0 +1,65 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+/**
+ * Single-flag scheme: dirtyFlags is 0 or 1, and f() updates no view.
+ */
+public class MsStationChoiceGroupItemBindingImpl extends MsStationChoiceGroupItemBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    /**
+     * Accessed only under the lock, since long writes can otherwise tear.
+     */
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(R.id.company_textView, 1);
+        viewIds.put(R.id.divider_view, 2);
+        viewIds.put(R.id.checkBox, 3);
+        viewIds.put(R.id.label_textView, 4);
+    }
+
+    public MsStationChoiceGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox, TextView companyTextView, View dividerView, TextView labelTextView) {
+        super(bindingComponent, root, checkBox, companyTextView, dividerView, labelTextView);
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // Set under the lock before s() is called.
+            dirtyFlags = 1;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object variable, int variableId) {
+        // No observed fields, so it is always false.
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+/**
+ * Single-flag scheme: f() only resets dirtyFlags.
+ */
+public class MsSurroundingDrawerViewBindingImpl extends MsSurroundingDrawerViewBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    /**
+     * 0 or 1, and written only under the lock.
+     */
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(R.id.items_layout, 1);
+        viewIds.put(R.id.close_imageview, 2);
+    }
+
+    public MsSurroundingDrawerViewBindingImpl(View root, ImageView closeImageView, LinearLayout itemsLayout, DataBindingComponent bindingComponent) {
+        super(root, closeImageView, itemsLayout, bindingComponent);
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // Dirty before s() is called.
+            dirtyFlags = 1;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object variable, int variableId) {
+        // No observed fields, so it is always false.
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Unlike its siblings, declares no view-id table. It uses the same single-flag scheme.
+ */
+public class MsSurroundingMakerHandlerInfoWindowBindingImpl extends MsSurroundingMakerHandlerInfoWindowBinding {
+
+    /**
+     * 0 or 1, and always accessed under this lock.
+     */
+    public long dirtyFlags;
+
+    public MsSurroundingMakerHandlerInfoWindowBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView) {
+        super(bindingComponent, root, textView);
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // Set under the lock before s() is called.
+            dirtyFlags = 1;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+}

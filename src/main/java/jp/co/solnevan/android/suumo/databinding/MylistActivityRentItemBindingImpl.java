@@ -1,0 +1,306 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.text.SpannableStringBuilder;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.RentItemClickListener;
+import jp.co.solnevan.android.suumo.legacy.ui.PictView;
+import jp.co.solnevan.android.suumo.legacy.ui.PictsView;
+
+/**
+ * Binds one rent-list item and three click listeners. Dirty bits: 0x1 item, 0x2 card, 0x4 frame,
+ * 0x8 check, 0x10 full rebind.
+ */
+public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBinding {
+
+    // Views that carry an id but no binding expression, mapped to their binding index
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /*
+     * Dirty bits: 0x1 item variable, 0x2 card listener, 0x4 frame listener,
+     * 0x8 check listener, 0x10 full rebind.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final CardView mboundView0;
+    public final TextView mboundView13;
+    public final FrameLayout mboundView14;
+    public final TextView mboundView15;
+
+    static {
+        // Id-only views take slots 19 to 29, after the bound views in slots 0 to 18.
+        sViewsWithIds.put(R.id.cardView_header, 19);
+        sViewsWithIds.put(R.id.title_Space_View, 20);
+        sViewsWithIds.put(R.id.cardView_border, 21);
+        sViewsWithIds.put(R.id.main_contents_layout, 22);
+        sViewsWithIds.put(R.id.thumbnail_CardView, 23);
+        sViewsWithIds.put(R.id.zoomIcon_ImageView, 24);
+        sViewsWithIds.put(R.id.deposit_key_layout, 25);
+        sViewsWithIds.put(R.id.feature_PictsView, 26);
+        sViewsWithIds.put(R.id.feature_PictsViews_space, 27);
+        sViewsWithIds.put(R.id.dummy_Checkbox, 28);
+        sViewsWithIds.put(R.id.title_Space_Dummy_View, 29);
+    }
+
+    public MylistActivityRentItemBindingImpl(View view, DataBindingComponent component) {
+        // 30 is the highest slot (29) plus one. Adding a view with a higher slot means raising
+        // this count.
+        this(view, component, ViewDataBinding.mapBindings(component, view, 30, null, sViewsWithIds));
+    }
+
+    private MylistActivityRentItemBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
+        // Argument order and casts must match the base constructor and the layout's view types.
+        super(component, view, (TextView) bindings[10], (View) bindings[21], (CheckBox) bindings[1],
+                (FrameLayout) bindings[18], (TextView) bindings[6], (View) bindings[28], (PictsView) bindings[26],
+                (View) bindings[27], (LinearLayout) bindings[12], (TextView) bindings[9], (TextView) bindings[7],
+                (TextView) bindings[11], (PictView) bindings[3], (TextView) bindings[5], (FrameLayout) bindings[16],
+                (TextView) bindings[8], (CardView) bindings[23], (ImageView) bindings[4], (TextView) bindings[17],
+                (View) bindings[29], (View) bindings[20], (TextView) bindings[2], (ImageView) bindings[24]);
+        // Looked up but never stored; nothing here binds to these views.
+        LinearLayout cardViewHeader = (LinearLayout) bindings[19];
+        LinearLayout depositKeyContainer = (LinearLayout) bindings[25];
+        ConstraintLayout mainContentsLayout = (ConstraintLayout) bindings[22];
+        e();
+        nameTextView.setTag(null);
+        checkBox.setTag(null);
+        detailFrameLayout.setTag(null);
+        priceTextView.setTag(null);
+        depositKeyLayout.setTag(null);
+        areaTextView.setTag(null);
+        floorTextView.setTag(null);
+        addressTextView.setTag(null);
+        mboundView0 = (CardView) bindings[0];
+        mboundView0.setTag(null);
+        mboundView13 = (TextView) bindings[13];
+        mboundView13.setTag(null);
+        mboundView14 = (FrameLayout) bindings[14];
+        mboundView14.setTag(null);
+        mboundView15 = (TextView) bindings[15];
+        mboundView15.setTag(null);
+        thumbnailPictView.setTag(null);
+        rentFeeTextView.setTag(null);
+        toggleFrameLayout.setTag(null);
+        buildingNameTextView.setTag(null);
+        zoomImageView.setTag(null);
+        contentTextView.setTag(null);
+        statusTextView.setTag(null);
+        setRootTag(view);
+        // Sets the full-rebind bit so the first pass sets every view.
+        invalidateAll();
+    }
+
+    @Override
+    public final void setRentPropertyItemVariable(MylistActivity.RentPropertyItemVariable variable) {
+        this.variable = variable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(101);
+        requestRebind();
+    }
+
+    /**
+     * Only a RentItemClickListener or null is accepted; other types throw ClassCastException.
+     */
+    @Override
+    public final void setCheckClickListener(View.OnClickListener listener) {
+        checkClickListener = (RentItemClickListener) listener;
+        synchronized (this) {
+            mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(236);
+        requestRebind();
+    }
+
+    @Override
+    public final void setFrameClickListener(View.OnClickListener listener) {
+        frameClickListener = (RentItemClickListener) listener;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(248);
+        requestRebind();
+    }
+
+    @Override
+    public final void setCardClickListener(View.OnClickListener listener) {
+        cardClickListener = (RentItemClickListener) listener;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(250);
+        requestRebind();
+    }
+
+    /**
+     * Flags are copied and cleared under the lock so that bits raised during the pass survive to
+     * the next one.
+     */
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        MylistActivity.RentPropertyItemVariable variable = this.variable;
+        RentItemClickListener cardClickListener = this.cardClickListener;
+        RentItemClickListener frameClickListener = this.frameClickListener;
+        RentItemClickListener checkClickListener = this.checkClickListener;
+        // 0x11 is the item bit combined with the full-rebind bit 0x10.
+        long variableDirty = dirtyFlags & 0x11L;
+        String name = null;
+        SpannableStringBuilder price;
+        SpannableStringBuilder floor;
+        String area;
+        String pictText;
+        boolean checked;
+        boolean detailVisible;
+        SpannableStringBuilder rentFee;
+        String content;
+        boolean toggleVisible;
+        String headerText;
+        boolean depositKeyVisible;
+        String imageUrl;
+        String address;
+        String buildingName;
+        if (variableDirty != 0L) {
+            // With a null item, all texts become null and toggleVisible false, so the deposit/key
+            // layout is shown.
+            if (variable != null) {
+                toggleVisible = variable.toggleVisible;
+                price = variable.price;
+                rentFee = variable.rentFee;
+                address = variable.address;
+                floor = variable.floor;
+                imageUrl = variable.imageUrl;
+                name = variable.name;
+                area = variable.area;
+                buildingName = variable.buildingName;
+                detailVisible = variable.detailVisible;
+                headerText = variable.headerText;
+                checked = variable.checked;
+                pictText = variable.pictText;
+                content = variable.content;
+            } else {
+                pictText = null;
+                address = null;
+                floor = null;
+                imageUrl = null;
+                name = null;
+                area = null;
+                price = null;
+                rentFee = null;
+                buildingName = null;
+                headerText = null;
+                content = null;
+                checked = false;
+                detailVisible = false;
+                toggleVisible = false;
+            }
+            if (variableDirty != 0L) {
+                // Bits 64 and 32 are recorded on the local copy only and never stored back.
+                dirtyFlags |= toggleVisible ? 64L : 32L;
+            }
+            // The deposit/key layout and the toggle views are mutually exclusive: showing one
+            // hides the other.
+            depositKeyVisible = !toggleVisible;
+        } else {
+            pictText = null;
+            rentFee = null;
+            buildingName = null;
+            floor = null;
+            address = null;
+            headerText = null;
+            imageUrl = null;
+            area = null;
+            price = null;
+            content = null;
+            checked = false;
+            detailVisible = false;
+            depositKeyVisible = false;
+            toggleVisible = false;
+        }
+        // Each listener rebinds on its own bit or on 0x10. For example, 0x12 is the card bit 0x2
+        // combined with 0x10.
+        long cardDirty = dirtyFlags & 0x12L;
+        long frameDirty = dirtyFlags & 0x14L;
+        long checkDirty = dirtyFlags & 0x18L;
+        if ((dirtyFlags & 0x11L) != 0L) {
+            TextViewBindingAdapter.setText(nameTextView, name);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            mBindingComponent.a().setVisible(detailFrameLayout, detailVisible);
+            TextViewBindingAdapter.setText(priceTextView, price);
+            mBindingComponent.a().setVisible(depositKeyLayout, depositKeyVisible);
+            TextViewBindingAdapter.setText(areaTextView, area);
+            TextViewBindingAdapter.setText(floorTextView, floor);
+            TextViewBindingAdapter.setText(addressTextView, address);
+            TextViewBindingAdapter.setText(mboundView13, headerText);
+            mBindingComponent.a().setVisible(mboundView15, toggleVisible);
+            TextViewBindingAdapter.setText(thumbnailPictView, pictText);
+            TextViewBindingAdapter.setText(rentFeeTextView, rentFee);
+            mBindingComponent.a().setVisible(toggleFrameLayout, toggleVisible);
+            TextViewBindingAdapter.setText(buildingNameTextView, buildingName);
+            mBindingComponent.a().setImageUrl(zoomImageView, imageUrl, 0, false);
+            // content feeds both contentTextView and statusTextView; toggleVisible feeds both
+            // mboundView15 and toggleFrameLayout.
+            TextViewBindingAdapter.setText(contentTextView, content);
+            TextViewBindingAdapter.setText(statusTextView, content);
+        }
+        // The check listener goes on detailFrameLayout, not on checkBox, and the frame listener on
+        // mboundView14.
+        if (checkDirty != 0L) {
+            mBindingComponent.a().setClickListener(detailFrameLayout, checkClickListener);
+        }
+        if (cardDirty != 0L) {
+            mBindingComponent.a().setClickListener(mboundView0, cardClickListener);
+        }
+        if (frameDirty != 0L) {
+            mBindingComponent.a().setClickListener(mboundView14, frameClickListener);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 16 is 0x10, the full-rebind bit alone.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Always false; nothing is observed field by field.
+     */
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

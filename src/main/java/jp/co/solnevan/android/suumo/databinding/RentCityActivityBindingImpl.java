@@ -1,0 +1,81 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class RentCityActivityBindingImpl extends RentCityActivityBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    public static final SparseIntArray sViewsWithIds;
+    // dirty bits: 0x1 footer binding, 0x2 invalidate all
+    public long mDirtyFlags;
+
+    static {
+        String[] layouts = {"rent_search_flow_footer"};
+        sIncludes.a(1, new int[]{2}, new int[]{R.layout.rent_search_flow_footer}, layouts);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        footerBinding.g();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending changes in the included footer also count, so this binding reports dirty until
+        // the footer is bound too.
+        if (footerBinding.l()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        // Passes the invalidation on to footerBinding as well, so both rebind.
+        footerBinding.m();
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is footerBinding. Field id 0 sets bit 0x1 and returns true; other ids are
+        // ignored and return false.
+        if (localFieldId == 0) {
+            RentSearchFlowFooterBinding binding = (RentSearchFlowFooterBinding) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public RentCityActivityBindingImpl(DataBindingComponent component, View view,
+            RentSearchFlowFooterBinding footerBinding, RecyclerView recyclerView, Toolbar toolbar) {
+        super(component, view, footerBinding, recyclerView, toolbar);
+    }
+}

@@ -1,0 +1,60 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.text.SpannedString;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.buy.CardButtonClickListener;
+
+/**
+ * Binding for the inquiry cards layout: four views, plus seven plain variables set through the
+ * setters below.
+ */
+public abstract class RentInquiryCardsBinding extends ViewDataBinding {
+    // views
+    public final FrameLayout cardContainer;
+    public final FrameLayout rootLayout;
+    public final TextView inspectionTextView;
+    public final Button actionButton;
+    // variables
+    public SpannedString titleText;
+    public String messageText;
+    public CardButtonClickListener buttonClickListener;
+    public CardButtonClickListener secondCardClickListener;
+    public CardButtonClickListener firstCardClickListener;
+    public Boolean visible;
+    public CardButtonClickListener imageClickListener;
+
+    public RentInquiryCardsBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout cardContainer, FrameLayout rootLayout, TextView inspectionTextView, Button actionButton) {
+        // 0 local fields: the variables are plain fields, not observed, and only the setters mark
+        // them dirty.
+        super(_bindingComponent, _root, 0);
+        this.cardContainer = cardContainer;
+        this.rootLayout = rootLayout;
+        this.inspectionTextView = inspectionTextView;
+        this.actionButton = actionButton;
+    }
+
+    public abstract void setTitleText(SpannedString titleText);
+
+    public abstract void setMessageText(String messageText);
+
+    public abstract void setButtonClickListener(CardButtonClickListener buttonClickListener);
+
+    /**
+     * This setter and setImageClickListener take a View.OnClickListener, but the Impl casts the
+     * argument to CardButtonClickListener. Any other listener type fails at that cast.
+     */
+    public abstract void setSecondCardClickListener(View.OnClickListener secondCardClickListener);
+
+    public abstract void setFirstCardClickListener(CardButtonClickListener firstCardClickListener);
+
+    public abstract void setVisible(Boolean visible);
+
+    public abstract void setImageClickListener(View.OnClickListener imageClickListener);
+}

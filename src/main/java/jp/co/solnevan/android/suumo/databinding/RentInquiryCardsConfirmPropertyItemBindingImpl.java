@@ -1,0 +1,201 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.text.SpannedString;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.PropertyClickListener;
+import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmVariable;
+
+/**
+ * Dirty bits: item 1, editClickListener 2, detailClickListener 4, full rebind 8.
+ */
+public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryCardsConfirmPropertyItemBinding {
+
+    /**
+     * Starts with every bit set. The constructor's m() call then replaces this with 0x8.
+     */
+    public long mDirtyFlags = -1L;
+    // views
+    public final LinearLayout editLayout;
+    public final TextView labelTextView;
+    public final TextView addressTextView;
+    public final CheckBox checkBox;
+    public final TextView buildingNameTextView;
+    public final LinearLayout detailLayout;
+    public final ImageView imageView;
+    public final TextView rentTextView;
+    public final TextView depositTextView;
+    public final TextView feeTextView;
+    public final TextView layoutTextView;
+
+    public RentInquiryCardsConfirmPropertyItemBindingImpl(View root, DataBindingComponent bindingComponent) {
+        // There is no id map. The 12 covers indices 0 to 11, all of them read below.
+        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, null, null));
+    }
+
+    // The views are mapped once and handed on, since the super call must come first.
+    private RentInquiryCardsConfirmPropertyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root CardView at index 0 is not kept in a field; only its tag is cleared.
+        super(bindingComponent, root, 0);
+        e();
+        ((CardView) bindings[0]).setTag(null);
+        this.editLayout = (LinearLayout) bindings[1];
+        this.editLayout.setTag(null);
+        this.labelTextView = (TextView) bindings[10];
+        this.labelTextView.setTag(null);
+        this.addressTextView = (TextView) bindings[11];
+        this.addressTextView.setTag(null);
+        this.checkBox = (CheckBox) bindings[2];
+        this.checkBox.setTag(null);
+        this.buildingNameTextView = (TextView) bindings[3];
+        this.buildingNameTextView.setTag(null);
+        this.detailLayout = (LinearLayout) bindings[4];
+        this.detailLayout.setTag(null);
+        this.imageView = (ImageView) bindings[5];
+        this.imageView.setTag(null);
+        this.rentTextView = (TextView) bindings[6];
+        this.rentTextView.setTag(null);
+        this.depositTextView = (TextView) bindings[7];
+        this.depositTextView.setTag(null);
+        this.feeTextView = (TextView) bindings[8];
+        this.feeTextView.setTag(null);
+        this.layoutTextView = (TextView) bindings[9];
+        this.layoutTextView.setTag(null);
+        w(root);
+        m();
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+                // 0x8 alone is enough: every mask in f() contains it.
+                mDirtyFlags = 0x8L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setItem(RentInquiryCardsConfirmVariable item) {
+        this.item = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(101);
+        s();
+    }
+    /**
+     * Detail uses bit 4 and edit uses bit 2, the opposite of their order in f()'s locals. The
+     * masks below follow the bits.
+     */
+    @Override
+    public final void setDetailClickListener(View.OnClickListener detailClickListener) {
+        this.detailClickListener = (PropertyClickListener) detailClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        d(175);
+        s();
+    }
+    @Override
+    public final void setEditClickListener(View.OnClickListener editClickListener) {
+        this.editClickListener = (PropertyClickListener) editClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        d(177);
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Flags are taken and zeroed under the lock, so a setter that races in raises its bit for the
+     * next pass.
+     */
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        RentInquiryCardsConfirmVariable item = this.item;
+        PropertyClickListener editClickListener = this.editClickListener;
+        PropertyClickListener detailClickListener = this.detailClickListener;
+        String itemAddressText = null;
+        String itemLabelText = null;
+        CharSequence itemDepositText = null;
+        CharSequence itemFeeText = null;
+        String itemLayoutText = null;
+        boolean itemIsLabelVisible = false;
+        String itemImageUrl = null;
+        SpannedString itemRentText = null;
+        boolean itemIsChecked = false;
+        String itemBuildingName = null;
+
+        // 0x9 = item (1) | full rebind (8).
+        if ((dirtyFlags & 0x9L) != 0) {
+                // A null item leaves every local at null or false, and those defaults are still
+                // pushed to the views.
+                if (item != null) {
+                    itemAddressText = item.addressText;
+                    itemLabelText = item.labelText;
+                    itemDepositText = item.depositText;
+                    itemFeeText = item.feeText;
+                    itemLayoutText = item.layoutText;
+                    itemIsLabelVisible = item.isLabelVisible;
+                    itemImageUrl = item.imageUrl;
+                    itemRentText = item.rentText;
+                    itemIsChecked = item.isChecked;
+                    itemBuildingName = item.buildingName;
+                }
+        }
+        // 0xa = edit (2) | full rebind (8). The edit listener refreshes without touching the item
+        // views.
+        if ((dirtyFlags & 0xaL) != 0) {
+            ViewBindingAdapters.getInstance().setOnClick(this.editLayout, editClickListener);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            ViewBindingAdapters.getInstance().setVisible(this.labelTextView, itemIsLabelVisible);
+            TextViewBindingAdapter.a(this.labelTextView, itemLabelText);
+            TextViewBindingAdapter.a(this.addressTextView, itemAddressText);
+            // The checkbox only receives item.isChecked. Nothing here reads its state back into
+            // the item.
+            CompoundButtonBindingAdapter.a(this.checkBox, itemIsChecked);
+            TextViewBindingAdapter.a(this.buildingNameTextView, itemBuildingName);
+            // The last argument is true here, while the inquiry card binding passes false.
+            ViewBindingAdapters.getInstance().loadImage(this.imageView, itemImageUrl, 0, true);
+            TextViewBindingAdapter.a(this.rentTextView, itemRentText);
+            TextViewBindingAdapter.a(this.depositTextView, itemDepositText);
+            TextViewBindingAdapter.a(this.feeTextView, itemFeeText);
+            TextViewBindingAdapter.a(this.layoutTextView, itemLayoutText);
+        }
+        // 0xc = detail (4) | full rebind (8).
+        if ((dirtyFlags & 0xcL) != 0) {
+            ViewBindingAdapters.getInstance().setOnClick(this.detailLayout, detailClickListener);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmClickListener;
+
+/**
+ * Binds the included inquiry button. The only view is the root FrameLayout at slot 0.
+ */
+public class RentInquiryConfirmInquiryButtonBindingImpl extends RentInquiryConfirmInquiryButtonBinding  {
+
+    // views
+    public final FrameLayout mboundView0;
+
+    @Override
+    public final void setClickHandler(View.OnClickListener ClickHandler) {
+        this.mClickHandler = (RentInquiryConfirmClickListener) ClickHandler;
+        synchronized(this) {
+            // marks the bindings dirty flag.
+            // must notify the listeners for this variable.
+            dirtyFlags |= 0x1L;
+        }
+        d(167);
+        super.s();
+    }
+
+    public RentInquiryConfirmInquiryButtonBindingImpl(View view, DataBindingComponent component) {
+        // One slot, with no includes and no id lookups. Only the tagged root is bound.
+        this(view, component, mapBindings(component, view, 1, null, null));
+    }
+    private RentInquiryConfirmInquiryButtonBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        // No observed local fields, which is why onFieldChange always returns false.
+        super(bindingComponent, root, 0
+            );
+        e();
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        m();
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+                // The field initializer set every bit. m() narrows that to the invalidate-all bit
+                // 0x2.
+                dirtyFlags = 0x2L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        RentInquiryConfirmClickListener clickHandler = mClickHandler;
+        // 0x3 is clickHandler 0x1 plus invalidate-all 0x2, so a full rebind also sets the handler.
+        // The handler may be null if it was never set.
+        if ((dirtyFlags & 0x3L) != 0) {
+            m.a().setOnClickHandler(this.mboundView0, clickHandler);
+        }
+    }
+    // dirty flag
+    public long dirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): clickHandler
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}

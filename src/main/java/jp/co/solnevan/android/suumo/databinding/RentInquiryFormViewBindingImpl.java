@@ -1,0 +1,800 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormView;
+
+/**
+ * Binding for the rent inquiry form. It maps the mail, name, other, content, tel and visibility
+ * variables and viewMode onto the form's views. Each variable owns a group of bits in mDirtyFlags,
+ * and executeBindings rewrites only the views whose bits are set.
+ */
+public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  {
+    /**
+     * Layout ids of views that have no binding expression, mapped to their slot in the mapBindings
+     * array (slots 28-33). All other slots are found through their binding tags.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Bits: 1, 2, 4, 8, 16 and 32 mean the mail, name, other, content, tel or visibility object
+     * was replaced or fully changed. 64 is viewMode. 128, 256, 512, 1024 and 2048 are single
+     * property changes on mail, name, other, content and tel. 4096-524288 are visibility
+     * properties, and 0x100000 means rebind everything. Starting at -1 sets every bit, so the
+     * first pass binds all views.
+     */
+    public long mDirtyFlags = -1L;
+
+    /**
+     * Two-way write-back for firstInput. Typing copies the text into mail.text and notifies
+     * property 106. onFieldChange turns that into bit 128, so the next rebind pushes mail.text
+     * into firstInput again.
+     */
+    public final InverseBindingListener mailInverseListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String text = RentInquiryFormViewBindingImpl.this.firstInput.getText().toString();
+            RentInquiryFormView.MailVariable variable = RentInquiryFormViewBindingImpl.this.mail;
+            // With no mail variable set, the typed text stays in the view and is not stored
+            // anywhere.
+            if (variable != null) {
+                variable.text = text;
+                variable.notifyPropertyChanged(106);
+            }
+        }
+    };
+    /**
+     * Same write-back for secondInput into name.text. Property 121 maps to dirty bit 256.
+     */
+    public final InverseBindingListener nameInverseListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String text = RentInquiryFormViewBindingImpl.this.secondInput.getText().toString();
+            RentInquiryFormView.NameVariable variable = RentInquiryFormViewBindingImpl.this.name;
+            if (variable != null) {
+                variable.text = text;
+                variable.notifyPropertyChanged(121);
+            }
+        }
+    };
+    /**
+     * Same write-back for thirdInput into other.text. Property 323 maps to dirty bit 512.
+     */
+    public final InverseBindingListener otherInverseListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String text = RentInquiryFormViewBindingImpl.this.thirdInput.getText().toString();
+            RentInquiryFormView.OtherVariable variable = RentInquiryFormViewBindingImpl.this.other;
+            if (variable != null) {
+                variable.text = text;
+                variable.notifyPropertyChanged(323);
+            }
+        }
+    };
+    /**
+     * Same write-back for fourthInput into tel.text. Property 375 maps to dirty bit 2048.
+     */
+    public final InverseBindingListener telInverseListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            String text = RentInquiryFormViewBindingImpl.this.fourthInput.getText().toString();
+            RentInquiryFormView.TelVariable variable = RentInquiryFormViewBindingImpl.this.tel;
+            if (variable != null) {
+                variable.text = text;
+                variable.notifyPropertyChanged(375);
+            }
+        }
+    };
+
+    public final FrameLayout visibilityFrame;
+    public final ImageView mailIcon;
+    public final TextView mailLabel;
+    public final LinearLayout telContainer;
+    public final FrameLayout otherFrame;
+    public final LinearLayout nameContainer;
+    public final LinearLayout otherContainer;
+    public final ImageView rentLevelIcon;
+    public final LinearLayout rentLevelContainer;
+    public final ImageView nameIcon;
+    public final TextView nameLabel;
+    public final TextView otherLabel;
+    public final LinearLayout otherToggleContainer;
+    public final FrameLayout telFrame;
+    public final ImageView telIcon;
+    public final TextView telLabel;
+    public final LinearLayout otherToggleLayout;
+    public final FrameLayout otherToggleFrame;
+
+    static {
+        // Slot numbers must stay below the 34 passed to mapBindings in the constructor.
+        sViewsWithIds.put(R.id.nameTextInputLayout, 28);
+        sViewsWithIds.put(R.id.mailTextInputLayout, 29);
+        sViewsWithIds.put(R.id.telTextInputLayout, 30);
+        sViewsWithIds.put(R.id.other_toggler_container, 31);
+        sViewsWithIds.put(R.id.other_toggler_textView, 32);
+        sViewsWithIds.put(R.id.other_layout, 33);
+    }
+
+    public RentInquiryFormViewBindingImpl(View view, DataBindingComponent component) {
+
+        // 34 is the total number of slots. A slot is null when the layout has no such view, which
+        // makes the casts below fail with a NullPointerException on first use.
+        Object[] arrayOfObject = ViewDataBinding.mapBindings(component, view, 34, null, sViewsWithIds);
+        Spinner spinner = (Spinner) arrayOfObject[2];
+        Spinner spinner2 = (Spinner) arrayOfObject[19];
+        EditText editText = (EditText) arrayOfObject[10];
+        TextInputLayout textInputLayout = (TextInputLayout) arrayOfObject[29];
+        EditText editText2 = (EditText) arrayOfObject[5];
+        TextInputLayout textInputLayout2 = (TextInputLayout) arrayOfObject[28];
+        EditText editText3 = (EditText) arrayOfObject[24];
+        FrameLayout frameLayout = (FrameLayout) arrayOfObject[33];
+        super(component, view, spinner, spinner2, editText, textInputLayout, editText2, textInputLayout2, editText3, (LinearLayout) arrayOfObject[31], (LinearLayout) arrayOfObject[21], (TextView) arrayOfObject[32], (EditText) arrayOfObject[15], (TextView) arrayOfObject[17], (ImageView) arrayOfObject[16], (TextInputLayout) arrayOfObject[30]);
+        e();
+        // Clears the binding tags that mapBindings relied on, so they do not leak into app code
+        // that reads view tags.
+        spinnerFirst.setTag(null);
+        spinnerSecond.setTag(null);
+        firstInput.setTag(null);
+        ((LinearLayout) arrayOfObject[0]).setTag(null);
+        visibilityFrame = (FrameLayout) arrayOfObject[1];
+        visibilityFrame.setTag(null);
+        mailIcon = (ImageView) arrayOfObject[11];
+        mailIcon.setTag(null);
+        mailLabel = (TextView) arrayOfObject[12];
+        mailLabel.setTag(null);
+        telContainer = (LinearLayout) arrayOfObject[13];
+        telContainer.setTag(null);
+        otherFrame = (FrameLayout) arrayOfObject[14];
+        otherFrame.setTag(null);
+        nameContainer = (LinearLayout) arrayOfObject[18];
+        nameContainer.setTag(null);
+        otherContainer = (LinearLayout) arrayOfObject[20];
+        otherContainer.setTag(null);
+        rentLevelIcon = (ImageView) arrayOfObject[22];
+        rentLevelIcon.setTag(null);
+        rentLevelContainer = (LinearLayout) arrayOfObject[23];
+        rentLevelContainer.setTag(null);
+        nameIcon = (ImageView) arrayOfObject[25];
+        nameIcon.setTag(null);
+        nameLabel = (TextView) arrayOfObject[26];
+        nameLabel.setTag(null);
+        otherLabel = (TextView) arrayOfObject[27];
+        otherLabel.setTag(null);
+        otherToggleContainer = (LinearLayout) arrayOfObject[3];
+        otherToggleContainer.setTag(null);
+        telFrame = (FrameLayout) arrayOfObject[4];
+        telFrame.setTag(null);
+        telIcon = (ImageView) arrayOfObject[6];
+        telIcon.setTag(null);
+        telLabel = (TextView) arrayOfObject[7];
+        telLabel.setTag(null);
+        otherToggleLayout = (LinearLayout) arrayOfObject[8];
+        otherToggleLayout.setTag(null);
+        otherToggleFrame = (FrameLayout) arrayOfObject[9];
+        otherToggleFrame.setTag(null);
+        secondInput.setTag(null);
+        thirdInput.setTag(null);
+        secondRow.setTag(null);
+        fourthInput.setTag(null);
+        secondLabel.setTag(null);
+        helpIcon.setTag(null);
+        // Stores this binding on the root view so it can be found from the view later.
+        setRootTag(view);
+        // Must run last, after every view field is assigned, because the first binding pass
+        // touches all of them.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // Take and clear the flags under the lock. A change that arrives while binding sets fresh
+        // bits and gets its own pass, instead of being wiped out.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        RentInquiryFormView.MailVariable mailVariable = mail;
+        RentInquiryFormView.NameVariable nameVariable = name;
+        RentInquiryFormView.OtherVariable otherVariable = other;
+        int mode = viewMode;
+        RentInquiryFormView.ContentVariable contentVariable = content;
+        RentInquiryFormView.TelVariable telVariable = tel;
+        RentInquiryFormView.VisibilityVariable visibilityVariable = visibility;
+        boolean frameVisible = false;
+        Drawable rentLevelDrawable = null;
+        String mailLabelText;
+        Integer mailHint;
+        Integer mailIconRes;
+        String mailText;
+        boolean mailLabelVisible;
+        // 0x100081 = 0x100000 | 0x80 | 0x01: a full rebind, a change of mail.text, or a replaced
+        // mail object. The label, hint and icon need bit 0x01 or the full bit. The text needs any
+        // of the three.
+        if ((dirtyFlags & 0x100081L) != 0L) {
+            if ((dirtyFlags & 0x100001L) != 0L && mailVariable != null) {
+                mailLabelText = mailVariable.label;
+                mailHint = mailVariable.hint;
+                mailIconRes = mailVariable.icon;
+                mailLabelVisible = mailVariable.labelVisible;
+            } else {
+                mailLabelVisible = false;
+                mailHint = null;
+                mailIconRes = null;
+                mailLabelText = null;
+            }
+            // When mail is null, the text is null, so firstInput is cleared.
+            mailText = mailVariable != null ? mailVariable.text : null;
+        } else {
+            mailLabelVisible = false;
+            mailText = null;
+            mailHint = null;
+            mailIconRes = null;
+            mailLabelText = null;
+        }
+        Integer nameIconRes;
+        Integer nameHint;
+        String nameText;
+        boolean nameLabelVisible;
+        String nameLabelText;
+        if ((dirtyFlags & 0x100102L) != 0L) {
+            if ((dirtyFlags & 0x100002L) != 0L && nameVariable != null) {
+                nameLabelVisible = nameVariable.labelVisible;
+                nameLabelText = nameVariable.label;
+                nameIconRes = nameVariable.icon;
+                nameHint = nameVariable.hint;
+            } else {
+                nameLabelVisible = false;
+                nameIconRes = null;
+                nameHint = null;
+                nameLabelText = null;
+            }
+            if (nameVariable != null) {
+                nameText = nameVariable.text;
+            } else {
+                nameText = null;
+            }
+        } else {
+            nameLabelVisible = false;
+            nameIconRes = null;
+            nameHint = null;
+            nameText = null;
+            nameLabelText = null;
+        }
+        boolean otherSubLabelVisible;
+        boolean otherLabelVisible;
+        Integer otherIconRes;
+        int otherMinLines;
+        String otherSubLabel;
+        String otherText;
+        Integer otherHint;
+        CharSequence otherLabelText;
+        if ((dirtyFlags & 0x100204L) != 0L) {
+            if ((dirtyFlags & 0x100004L) != 0L && otherVariable != null) {
+                otherLabelText = otherVariable.label;
+                otherSubLabelVisible = otherVariable.subLabelVisible;
+                otherHint = otherVariable.hint;
+                otherSubLabel = otherVariable.subLabel;
+                otherMinLines = otherVariable.minLines;
+                otherLabelVisible = otherVariable.labelVisible;
+                otherIconRes = otherVariable.icon;
+            } else {
+                otherSubLabelVisible = false;
+                otherMinLines = 0;
+                otherLabelVisible = false;
+                otherIconRes = null;
+                otherLabelText = null;
+                otherHint = null;
+                otherSubLabel = null;
+            }
+            if (otherVariable != null) {
+                otherText = otherVariable.text;
+            } else {
+                otherText = null;
+            }
+        } else {
+            otherMinLines = 0;
+            otherSubLabelVisible = false;
+            otherLabelVisible = false;
+            otherSubLabel = null;
+            otherHint = null;
+            otherIconRes = null;
+            otherLabelText = null;
+            otherText = null;
+        }
+        // A null content variable or an unflagged pass yields position 0. On a flagged pass, a
+        // null content resets both spinners to the first item.
+        int selectedPosition;
+        if ((dirtyFlags & 0x100408L) != 0L && contentVariable != null) {
+            selectedPosition = contentVariable.selectedPosition;
+        } else {
+            selectedPosition = 0;
+        }
+        String telText;
+        boolean telLabelVisible;
+        Integer telIconRes;
+        String telLabelText;
+        Integer telHint;
+        if ((dirtyFlags & 0x100810L) != 0L) {
+            if (telVariable != null) {
+                telText = telVariable.text;
+            } else {
+                telText = null;
+            }
+            if ((dirtyFlags & 0x100010L) != 0L && telVariable != null) {
+                telHint = telVariable.hint;
+                telLabelText = telVariable.label;
+                telLabelVisible = telVariable.labelVisible;
+                telIconRes = telVariable.icon;
+            } else {
+                telLabelText = null;
+                telHint = null;
+                telIconRes = null;
+                telLabelVisible = false;
+            }
+        } else {
+            telLabelVisible = false;
+            telLabelText = null;
+            telHint = null;
+            telIconRes = null;
+            telText = null;
+        }
+        boolean nameContainerVisible;
+        boolean rentLevelVisible;
+        boolean toggleLayoutVisible;
+        boolean secondRowVisible;
+        boolean otherContainerVisible;
+        boolean toggleContainerVisible;
+        boolean telContainerVisible;
+        int imeOptions;
+        // 0x1ff020 covers the visibility object bit 0x20, its eight property bits 0x1000-0x80000
+        // and the full-rebind bit. Each property below checks only its own bit plus 0x20 and
+        // 0x100000.
+        if ((dirtyFlags & 0x1ff020L) != 0L) {
+            if ((dirtyFlags & 0x110020L) != 0L && visibilityVariable != null) {
+                nameContainerVisible = visibilityVariable.nameContainerVisible;
+            } else {
+                nameContainerVisible = false;
+            }
+            // Property bit 0x80000 drives both the rent level container visibility and the
+            // plus/minus drawable, so the two always change together.
+            long rentLevelFlags = dirtyFlags & 0x180020L;
+            if (rentLevelFlags != 0L) {
+                if (visibilityVariable != null) {
+                    rentLevelVisible = visibilityVariable.rentLevelVisible;
+                } else {
+                    rentLevelVisible = false;
+                }
+                if (rentLevelFlags != 0L) {
+                    // Marks which drawable branch ran in bits 0x200000/0x400000 of the local copy
+                    // only. mDirtyFlags is not touched.
+                    dirtyFlags |= rentLevelVisible ? 4194304L : 2097152L;
+                }
+                Context context;
+                int drawableRes;
+                if (rentLevelVisible) {
+                    context = rentLevelIcon.getContext();
+                    drawableRes = R.drawable.rent_lv_1_icon_normal_14_px_plus;
+                } else {
+                    context = rentLevelIcon.getContext();
+                    drawableRes = R.drawable.rent_lv_1_icon_normal_14_px_minus;
+                }
+                rentLevelDrawable = AppCompatResources.getDrawable(context, drawableRes);
+            } else {
+                rentLevelVisible = false;
+            }
+            // Property bit 0x4000 drives both the toggle layout visibility and secondInput's IME
+            // action.
+            long toggleLayoutFlags = dirtyFlags & 0x104020L;
+            if (toggleLayoutFlags != 0L) {
+                if (visibilityVariable != null) {
+                    toggleLayoutVisible = visibilityVariable.toggleLayoutVisible;
+                } else {
+                    toggleLayoutVisible = false;
+                }
+                if (toggleLayoutFlags != 0L) {
+                    dirtyFlags |= toggleLayoutVisible ? 16777216L : 8388608L;
+                }
+                // 6 = IME_ACTION_DONE, 5 = IME_ACTION_NEXT
+                if (toggleLayoutVisible) {
+                    imeOptions = 6;
+                } else {
+                    imeOptions = 5;
+                }
+            } else {
+                toggleLayoutVisible = false;
+                // This 0 is never applied, because imeOptions is only written to the view under
+                // the same 0x104020 mask.
+                imeOptions = 0;
+            }
+            if ((dirtyFlags & 0x140020L) != 0L && visibilityVariable != null) {
+                secondRowVisible = visibilityVariable.secondRowVisible;
+            } else {
+                secondRowVisible = false;
+            }
+            if ((dirtyFlags & 0x101020L) != 0L && visibilityVariable != null) {
+                frameVisible = visibilityVariable.frameVisible;
+            } else {
+                frameVisible = false;
+            }
+            if ((dirtyFlags & 0x120020L) != 0L && visibilityVariable != null) {
+                otherContainerVisible = visibilityVariable.otherContainerVisible;
+            } else {
+                otherContainerVisible = false;
+            }
+            if ((dirtyFlags & 0x102020L) != 0L && visibilityVariable != null) {
+                toggleContainerVisible = visibilityVariable.toggleContainerVisible;
+            } else {
+                toggleContainerVisible = false;
+            }
+            if ((dirtyFlags & 0x108020L) != 0L && visibilityVariable != null) {
+                telContainerVisible = visibilityVariable.telContainerVisible;
+            } else {
+                telContainerVisible = false;
+            }
+        } else {
+            telContainerVisible = false;
+            imeOptions = 0;
+            nameContainerVisible = false;
+            rentLevelVisible = false;
+            toggleLayoutVisible = false;
+            secondRowVisible = false;
+            otherContainerVisible = false;
+            rentLevelDrawable = null;
+            toggleContainerVisible = false;
+        }
+        // Both spinners take the same content.selectedPosition. setSelection is skipped when the
+        // spinner already shows that position, so an unchanged value does not call it again.
+        if ((dirtyFlags & 0x100408L) != 0L) {
+            AdapterView spinner = spinnerFirst;
+            if (spinner.getSelectedItemPosition() != selectedPosition) {
+                spinner.setSelection(selectedPosition);
+            }
+            AdapterView secondSpinner = spinnerSecond;
+            if (secondSpinner.getSelectedItemPosition() != selectedPosition) {
+                secondSpinner.setSelection(selectedPosition);
+            }
+        }
+        // All four setters receive null or false when mail is null.
+        if ((dirtyFlags & 0x100001L) != 0L) {
+            mBindingComponent.a().setHint(firstInput, mailHint);
+            mBindingComponent.a().setImageResource(mailIcon, mailIconRes);
+            mBindingComponent.a().setVisible(mailLabel, mailLabelVisible);
+            TextViewBindingAdapter.setText(mailLabel, mailLabelText);
+        }
+        if ((dirtyFlags & 0x100081L) != 0L) {
+            TextViewBindingAdapter.setText(firstInput, mailText);
+        }
+        // The listeners are attached only on a full rebind, that is the initial pass or
+        // invalidateAll. Replacing a variable does not reattach them, and none is needed because
+        // the listeners read the current field each time.
+        if ((dirtyFlags & 0x100000L) != 0L) {
+            TextViewBindingAdapter.b(firstInput, mailInverseListener);
+            TextViewBindingAdapter.b(secondInput, nameInverseListener);
+            TextViewBindingAdapter.b(thirdInput, otherInverseListener);
+            TextViewBindingAdapter.b(fourthInput, telInverseListener);
+        }
+        if ((dirtyFlags & 0x101020L) != 0L) {
+            mBindingComponent.a().setVisible(visibilityFrame, frameVisible);
+        }
+        if ((dirtyFlags & 0x108020L) != 0L) {
+            mBindingComponent.a().setVisible(telContainer, telContainerVisible);
+        }
+        // viewMode is widened to a float and applied to the three frames. It is only reapplied
+        // when setViewMode sets bit 64 or on a full rebind.
+        if ((dirtyFlags & 0x100040L) != 0L) {
+            FrameLayout layout = otherFrame;
+            float padding = mode;
+            ViewBindingAdapter.c(layout, padding);
+            ViewBindingAdapter.c(telFrame, padding);
+            ViewBindingAdapter.c(otherToggleFrame, padding);
+        }
+        if ((dirtyFlags & 0x110020L) != 0L) {
+            mBindingComponent.a().setVisible(nameContainer, nameContainerVisible);
+        }
+        if ((dirtyFlags & 0x120020L) != 0L) {
+            mBindingComponent.a().setVisible(otherContainer, otherContainerVisible);
+        }
+        if ((dirtyFlags & 0x180020L) != 0L) {
+            rentLevelIcon.setImageDrawable(rentLevelDrawable);
+            mBindingComponent.a().setVisible(rentLevelContainer, rentLevelVisible);
+        }
+        // The other variable's icon and label are bound to nameIcon and nameLabel, its sub-label
+        // to otherLabel, and its hint and minLines to thirdInput. If other is null, minLines
+        // becomes 0.
+        if ((dirtyFlags & 0x100004L) != 0L) {
+            mBindingComponent.a().setImageResource(nameIcon, otherIconRes);
+            mBindingComponent.a().setVisible(nameLabel, otherLabelVisible);
+            TextViewBindingAdapter.setText(nameLabel, otherLabelText);
+            mBindingComponent.a().setVisible(otherLabel, otherSubLabelVisible);
+            TextViewBindingAdapter.setText(otherLabel, otherSubLabel);
+            mBindingComponent.a().setHint(thirdInput, otherHint);
+            thirdInput.setMinLines(otherMinLines);
+        }
+        if ((dirtyFlags & 0x102020L) != 0L) {
+            mBindingComponent.a().setVisible(otherToggleContainer, toggleContainerVisible);
+        }
+        // The name variable's icon and label are bound to telIcon and telLabel, and its hint to
+        // secondInput.
+        if ((dirtyFlags & 0x100002L) != 0L) {
+            mBindingComponent.a().setImageResource(telIcon, nameIconRes);
+            mBindingComponent.a().setVisible(telLabel, nameLabelVisible);
+            TextViewBindingAdapter.setText(telLabel, nameLabelText);
+            mBindingComponent.a().setHint(secondInput, nameHint);
+        }
+        if ((dirtyFlags & 0x104020L) != 0L) {
+            mBindingComponent.a().setVisible(otherToggleLayout, toggleLayoutVisible);
+            // setImeOptions needs API level 3. imeOptions is 6 (done) when the toggle layout is
+            // visible and 5 (next) otherwise.
+            if (ViewDataBinding.SDK_INT >= 3) {
+                secondInput.setImeOptions(imeOptions);
+            }
+        }
+        if ((dirtyFlags & 0x100102L) != 0L) {
+            TextViewBindingAdapter.setText(secondInput, nameText);
+        }
+        if ((dirtyFlags & 0x100204L) != 0L) {
+            TextViewBindingAdapter.setText(thirdInput, otherText);
+        }
+        if ((dirtyFlags & 0x140020L) != 0L) {
+            mBindingComponent.a().setVisible(secondRow, secondRowVisible);
+        }
+        // The tel variable's label goes to secondLabel, its icon to helpIcon and its hint to
+        // fourthInput.
+        if ((dirtyFlags & 0x100010L) != 0L) {
+            mBindingComponent.a().setHint(fourthInput, telHint);
+            mBindingComponent.a().setVisible(secondLabel, telLabelVisible);
+            TextViewBindingAdapter.setText(secondLabel, telLabelText);
+            mBindingComponent.a().setImageResource(helpIcon, telIconRes);
+        }
+        if ((dirtyFlags & 0x100810L) != 0L) {
+            TextViewBindingAdapter.setText(fourthInput, telText);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Any set bit, including the initial -1, counts as pending.
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Replaces every pending bit with the single full-rebind bit. That bit is part of
+            // every mask in executeBindings, so all views are rewritten.
+            mDirtyFlags = 1048576L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        boolean z = true;
+        switch (localFieldId) {
+            case 0:
+                RentInquiryFormView.MailVariable mailVariable = (RentInquiryFormView.MailVariable) obj;
+                // fieldId 0 is a change of the whole object, so it marks the same bit as replacing
+                // the variable.
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1L;
+                    }
+                } else if (fieldId == 106) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 128L;
+                    }
+                } else {
+                    z = false;
+                }
+                return z;
+            case 1:
+                RentInquiryFormView.NameVariable nameVariable = (RentInquiryFormView.NameVariable) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 2L;
+                    }
+                } else if (fieldId == 121) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 256L;
+                    }
+                } else {
+                    z = false;
+                }
+                return z;
+            case 2:
+                RentInquiryFormView.OtherVariable otherVariable = (RentInquiryFormView.OtherVariable) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 4L;
+                    }
+                } else if (fieldId == 323) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 512L;
+                    }
+                } else {
+                    z = false;
+                }
+                return z;
+            case 3:
+                RentInquiryFormView.ContentVariable contentVariable = (RentInquiryFormView.ContentVariable) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 8L;
+                    }
+                } else if (fieldId == 37) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1024L;
+                    }
+                } else {
+                    z = false;
+                }
+                return z;
+            case 4:
+                RentInquiryFormView.TelVariable telVariable = (RentInquiryFormView.TelVariable) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 16L;
+                    }
+                } else if (fieldId == 375) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 2048L;
+                    }
+                } else {
+                    z = false;
+                }
+                return z;
+            case 5:
+                // Each visibility property has its own bit, so one changed flag rewrites only its
+                // own view.
+                RentInquiryFormView.VisibilityVariable visibilityVariable = (RentInquiryFormView.VisibilityVariable) obj;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 32L;
+                    }
+                } else if (fieldId == 39) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 4096L;
+                    }
+                } else {
+                    if (fieldId == 123) {
+                        synchronized (this) {
+                            this.mDirtyFlags |= 8192L;
+                        }
+                    } else if (fieldId == 107) {
+                        synchronized (this) {
+                            this.mDirtyFlags |= 16384L;
+                        }
+                    } else if (fieldId == 376) {
+                        synchronized (this) {
+                            this.mDirtyFlags |= 32768L;
+                        }
+                    } else if (fieldId == 67) {
+                        synchronized (this) {
+                            this.mDirtyFlags |= 65536L;
+                        }
+                    } else if (fieldId == 326) {
+                        synchronized (this) {
+                            this.mDirtyFlags |= 131072L;
+                        }
+                    } else if (fieldId == 327) {
+                        synchronized (this) {
+                            this.mDirtyFlags |= 262144L;
+                        }
+                    } else if (fieldId == 324) {
+                        synchronized (this) {
+                            this.mDirtyFlags |= 524288L;
+                        }
+                    } else {
+                        z = false;
+                    }
+                }
+                return z;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setContent(RentInquiryFormView.ContentVariable contentVariable) {
+        // Moves the property-change observer from the previous content object to this one. Its
+        // callbacks arrive in onFieldChange with slot 3.
+        updateRegistration(3, contentVariable);
+        content = contentVariable;
+        synchronized (this) {
+            mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(40);
+        requestRebind();
+    }
+
+    @Override
+    public final void setMail(RentInquiryFormView.MailVariable mailVariable) {
+        updateRegistration(0, mailVariable);
+        mail = mailVariable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(109);
+        requestRebind();
+    }
+
+    @Override
+    public final void setViewMode(int i) {
+        viewMode = i;
+        synchronized (this) {
+            mDirtyFlags |= 64L;
+        }
+        notifyPropertyChanged(112);
+        requestRebind();
+    }
+
+    @Override
+    public final void setName(RentInquiryFormView.NameVariable nameVariable) {
+        updateRegistration(1, nameVariable);
+        name = nameVariable;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(125);
+        requestRebind();
+    }
+
+    @Override
+    public final void setOther(RentInquiryFormView.OtherVariable otherVariable) {
+        updateRegistration(2, otherVariable);
+        other = otherVariable;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(325);
+        requestRebind();
+    }
+
+    @Override
+    public final void setTel(RentInquiryFormView.TelVariable telVariable) {
+        updateRegistration(4, telVariable);
+        tel = telVariable;
+        synchronized (this) {
+            mDirtyFlags |= 16L;
+        }
+        notifyPropertyChanged(377);
+        requestRebind();
+    }
+
+    @Override
+    public final void setVisibility(RentInquiryFormView.VisibilityVariable visibilityVariable) {
+        updateRegistration(5, visibilityVariable);
+        visibility = visibilityVariable;
+        synchronized (this) {
+            mDirtyFlags |= 32L;
+        }
+        notifyPropertyChanged(391);
+        requestRebind();
+    }
+}

@@ -1,0 +1,61 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+/**
+ * Binds no variables. itemsLayout is found only through its id, so the dirty bits track just the
+ * full-rebind request.
+ */
+public class RentInquiryRecommendsViewBindingImpl extends RentInquiryRecommendsViewBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // 0x1: full rebind
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.items_layout, 1);
+    }
+
+    public RentInquiryRecommendsViewBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout itemsLayout) {
+        super(bindingComponent, root, itemsLayout);
+    }
+
+    /**
+     * There is nothing to apply, so a pass only clears the bits.
+     */
+    @Override
+    public final void f() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

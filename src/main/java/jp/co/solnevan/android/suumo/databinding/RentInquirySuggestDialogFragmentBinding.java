@@ -1,0 +1,48 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.text.SpannedString;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
+import app.rentdetail.RentDetailClickListener;
+
+/**
+ * Binding for the suggest dialog: headline, description and message texts, a checked state and
+ * three click targets.
+ */
+public abstract class RentInquirySuggestDialogFragmentBinding extends ViewDataBinding {
+  /**
+   * Boxed, so it can be null. The implementation derives the check box state from it in f().
+   */
+  public Boolean mChecked;
+  public RentDetailClickListener mFirstLayoutClickListener;
+  public RentDetailClickListener mSecondLayoutClickListener;
+  public InquiryConfirmClickListener mRootClickListener;
+  public SpannedString mHeadline;
+  public SpannedString mDescription;
+  public String mMessage;
+
+  public abstract void setChecked(Boolean checked);
+
+  public abstract void setRootClickListener(InquiryConfirmClickListener rootClickListener);
+
+  /**
+   * The second and first layout setters cast the View.OnClickListener to RentDetailClickListener,
+   * so any other listener type throws ClassCastException.
+   */
+  public abstract void setSecondLayoutClickListener(View.OnClickListener secondLayoutClickListener);
+
+  public abstract void setFirstLayoutClickListener(View.OnClickListener firstLayoutClickListener);
+
+  public abstract void setMessage(String message);
+
+  public abstract void setDescription(SpannedString description);
+
+  public abstract void setHeadline(SpannedString headline);
+
+  public RentInquirySuggestDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,85 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class RentJukoListItemBindingImpl extends RentJukoListItemBinding  {
+
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  static {
+    // Sized for two slots; entry 0 lists the included juko item layout at slot 1.
+    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes.a(0, 
+            new int[]{1},
+            new int[]{R.layout.activityx_rentpropertylist_juko_listitem},
+            new String[]{"activityx_rentpropertylist_juko_listitem"});
+  }
+
+  public RentJukoListItemBindingImpl(DataBindingComponent bindingComponent, View root,
+      RentPropertyListActivityJukoItemBinding jukoItemBinding) {
+    super(bindingComponent, root, jukoItemBinding);
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending changes in the included binding also count, so the row stays dirty until its child
+    // has run too.
+    if (jukoItemBinding.l()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void m() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    // The child is reset as well, so a full rebind of the row reaches the included layout.
+    jukoItemBinding.m();
+    s();
+  }
+
+  @Override
+  public final boolean q(int localFieldId, Object variable, int variableId) {
+    // Only field 0, the included binding, is handled; any other id returns false.
+    switch (localFieldId) {
+    case 0 :
+        return setJukoItemBinding((RentPropertyListActivityJukoItemBinding) variable, variableId);
+    }
+    return false;
+  }
+  private boolean setJukoItemBinding(RentPropertyListActivityJukoItemBinding JukoItemBinding, int fieldId) {
+    // field id 0 marks a change of the whole included binding
+    if (fieldId == 0) {
+      synchronized(this) {
+              mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void f() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    jukoItemBinding.g();
+  }
+  // dirty flag
+  public long mDirtyFlags;
+  /* flag mapping
+      flag 0 (0x1L): jukoItemBinding
+      flag 1 (0x2L): all bindings
+    flag mapping end*/
+}

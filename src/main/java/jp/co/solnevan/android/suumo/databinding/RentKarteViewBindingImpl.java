@@ -1,0 +1,65 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class RentKarteViewBindingImpl extends RentKarteViewBinding  {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Slots: checkbox layout 1, checkbox 2, text view 3; slot 0 is the root.
+    sViewsWithIds.put(R.id.karte_checkbox_layout, 1);
+    sViewsWithIds.put(R.id.checkbox, 2);
+    sViewsWithIds.put(R.id.textView, 3);
+  }
+
+  public RentKarteViewBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
+      LinearLayout karteCheckboxLayout, TextView textView) {
+    super(bindingComponent, root, checkBox, karteCheckboxLayout, textView);
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void m() {
+    synchronized(this) {
+        // Only the all-bindings bit exists, since the layout binds no variables.
+        mDirtyFlags = 0x1L;
+    }
+    s();
+  }
+
+  @Override
+  public final boolean q(int localFieldId, Object variable, int variableId) {
+    return false;
+  }
+
+    @Override
+	public final void f() {
+    // No expression-bound views, so a pass only clears the flags.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags;
+  /* flag mapping
+      flag 0 (0x1L): all bindings
+    flag mapping end*/
+}

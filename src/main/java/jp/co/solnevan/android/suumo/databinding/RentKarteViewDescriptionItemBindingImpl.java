@@ -1,0 +1,77 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+public class RentKarteViewDescriptionItemBindingImpl extends RentKarteViewDescriptionItemBinding {
+
+  public RentKarteViewDescriptionItemBindingImpl(View root, DataBindingComponent bindingComponent) {
+    super(bindingComponent, root, 0);
+    // One slot: the root is itself the description text view.
+    final Object[] bindings = ViewDataBinding.o(bindingComponent, root, 1, null, null);
+    this.descriptionText = (TextView) bindings[0];
+    this.descriptionText.setTag(null);
+    w(root);
+    // Flags all bindings so the text is written once even before setDescription is called.
+    m();
+  }
+
+  @Override
+  public final void m() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    s();
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean q(int localFieldId, Object variable, int variableId) {
+    return false;
+  }
+  @Override
+  public final void setDescription(String Description) {
+    this.mDescription = Description;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    d(101);
+    super.s();
+  }
+
+    @Override
+	public final void f() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Read and clear under the lock so a concurrent setter's bit survives into the next pass.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String description = mDescription;
+
+    // 0x3 is description 0x1 plus all bindings 0x2.
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.a(this.descriptionText, description);
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): description
+      flag 1 (0x2L): all bindings
+    flag mapping end*/
+  public final TextView descriptionText;
+}

@@ -1,0 +1,81 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTitleItemBinding  {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Only the border view has an id entry, at slot 2; the title text is bound by expression.
+    sViewsWithIds.put(R.id.border_view, 2);
+  }
+
+  public RentKarteViewLargeTitleItemBindingImpl(DataBindingComponent bindingComponent, View root,
+      View borderView, TextView titleText) {
+    super(bindingComponent, root, borderView, titleText);
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void m() {
+    synchronized(this) {
+        // Replaces pending flags with the all-bindings bit, which the 0x3 mask in f() includes.
+        mDirtyFlags = 0x2L;
+    }
+    s();
+  }
+
+  @Override
+  public final boolean q(int localFieldId, Object variable, int variableId) {
+    return false;
+  }
+
+  @Override
+  public final void setTitle(String Title) {
+    this.title = Title;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    d(101);
+    super.s();
+  }
+
+  @Override
+  public final void f() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Snapshot and clear under the lock so a concurrent setTitle keeps its bit for the next
+      // pass.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String Title = this.title;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.a(this.titleText, Title);
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags;
+  /* flag mapping
+      flag 0 (0x1L): Title
+      flag 1 (0x2L): all bindings
+    flag mapping end*/
+}

@@ -1,0 +1,77 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+public class RentKarteViewMiddleTitleItemBindingImpl extends RentKarteViewMiddleTitleItemBinding {
+
+  public RentKarteViewMiddleTitleItemBindingImpl(View root, DataBindingComponent bindingComponent) {
+    super(bindingComponent, root, 0);
+    // One slot: the root is itself the title text view.
+    final Object[] bindings = ViewDataBinding.o(bindingComponent, root, 1, null, null);
+    this.titleText = (TextView) bindings[0];
+    this.titleText.setTag(null);
+    w(root);
+    // Flags all bindings so the title is written once even if setTitle is never called.
+    m();
+  }
+
+  @Override
+  public final void m() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    s();
+  }
+
+  @Override
+  public final boolean l() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean q(int localFieldId, Object variable, int variableId) {
+    return false;
+  }
+  @Override
+  public final void setTitle(String Title) {
+    this.mTitle = Title;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    d(101);
+    super.s();
+  }
+
+    @Override
+	public final void f() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Read and clear under the lock so a setter racing this pass keeps its bit for the next.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String title = mTitle;
+
+    // 0x3 is title 0x1 plus all bindings 0x2.
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.a(this.titleText, title);
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): title
+      flag 1 (0x2L): all bindings
+    flag mapping end*/
+  public final TextView titleText;
+}

@@ -1,0 +1,18 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Small title row binding; setTitle stores the text in mTitle.
+ */
+public abstract class RentKarteViewSmallTitleItemBinding extends ViewDataBinding {
+
+  public RentKarteViewSmallTitleItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+  public abstract void setTitle(String Title);
+
+  public String mTitle;
+}

@@ -1,0 +1,129 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.R;
+
+public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBinding  {
+
+    @SuppressWarnings("unused")
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    static {
+        // 7 is the slot count. The three entries differ only in their index pairs 1 to 4, 2 to 5
+        // and 3 to 6, and all use the same pickup list-item layout.
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.a(1, new int[] {4}, new int[] {R.layout.rent_personalize_pickup_listitem}, new String[] {"rent_personalize_pickup_listitem"});
+        sIncludes.a(2, new int[] {5}, new int[] {R.layout.rent_personalize_pickup_listitem}, new String[] {"rent_personalize_pickup_listitem"});
+        sIncludes.a(3, new int[] {6}, new int[] {R.layout.rent_personalize_pickup_listitem}, new String[] {"rent_personalize_pickup_listitem"});
+    }
+
+    public RentPersonalizePickupBindingImpl(DataBindingComponent bindingComponent, View root,
+            LinearLayout itemLayout1, RentPersonalizePickupListItemBinding itemBinding1,
+            LinearLayout itemLayout2, RentPersonalizePickupListItemBinding itemBinding2,
+            LinearLayout itemLayout3, RentPersonalizePickupListItemBinding itemBinding3) {
+        super(bindingComponent, root, itemLayout1, itemBinding1, itemLayout2, itemBinding2, itemLayout3, itemBinding3);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // 0x8 is the invalidate-all bit. Bits 0x1, 0x2 and 0x4 are left to the per-card
+                // change handlers.
+                mDirtyFlags = 0x8L;
+        }
+        // The children are invalidated too, so a full refresh reaches every card and not just this
+        // container.
+        mItemBinding2.invalidateAll();
+        mItemBinding3.invalidateAll();
+        mItemBinding1.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Bindings are pending if this container or any of the three cards has unbound changes.
+        if (mItemBinding2.hasPendingBindings()) {
+            return true;
+        }
+        if (mItemBinding3.hasPendingBindings()) {
+            return true;
+        }
+        if (mItemBinding1.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids follow the order 2, 3, 1, not the card numbers: 0 is card 2, 1 is card 3
+        // and 2 is card 1. This must stay in step with the flag mapping below.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItemBinding2((jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupListItemBinding) object, fieldId);
+            case 1 :
+                return onChangeItemBinding3((jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupListItemBinding) object, fieldId);
+            case 2 :
+                return onChangeItemBinding1((jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupListItemBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeItemBinding2(jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupListItemBinding ItemBinding2, int fieldId) {
+        // Only field id 0 marks the card dirty. Any other id is ignored and reported as unhandled
+        // by returning false.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeItemBinding3(jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupListItemBinding ItemBinding3, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeItemBinding1(jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupListItemBinding ItemBinding1, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // The flags are cleared without being read. Each child is reached by the calls below
+            // on every pass, whichever bit was set.
+            mDirtyFlags = 0;
+        }
+        mItemBinding2.g();
+        mItemBinding3.g();
+        mItemBinding1.g();
+    }
+    // dirty flag
+    public long mDirtyFlags;
+    /* flag mapping
+        flag 0 (0x1L): itemBinding2
+        flag 1 (0x2L): itemBinding3
+        flag 2 (0x4L): itemBinding1
+        flag 3 (0x8L): invalidateAll
+    flag mapping end*/
+}

@@ -1,0 +1,54 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.text.SpannedString;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.rent.screen.propertycards.CardClickListener;
+
+/**
+ * Card binding with six bound values. Each setter marks one dirty bit and schedules a rebind.
+ */
+public abstract class RentPropertyCardsBinding extends ViewDataBinding {
+  public final FrameLayout cardContainer;
+
+  public final FrameLayout rootLayout;
+
+  public SpannedString mDetailText;
+
+  public Integer mIconResId;
+
+  public String mHeadline;
+
+  public CardClickListener mImageClickListener;
+
+  public CardClickListener mSecondaryClickListener;
+
+  public CardClickListener mPrimaryClickListener;
+
+  public RentPropertyCardsBinding(DataBindingComponent _bindingComponent,
+      View _root, FrameLayout cardContainer, FrameLayout rootLayout) {
+    super(_bindingComponent, _root, 0);
+    this.cardContainer = cardContainer;
+    this.rootLayout = rootLayout;
+  }
+
+  public abstract void setDetailText(SpannedString detailText);
+
+  public abstract void setIconResId(Integer iconResId);
+
+  public abstract void setHeadline(String headline);
+
+  /**
+   * Declared with View.OnClickListener, but the implementation casts to CardClickListener. Any
+   * other non-null listener type throws ClassCastException.
+   */
+  public abstract void setImageClickListener(View.OnClickListener imageClickListener);
+
+  public abstract void setSecondaryClickListener(View.OnClickListener secondaryClickListener);
+
+  public abstract void setPrimaryClickListener(View.OnClickListener primaryClickListener);
+}

@@ -1,0 +1,138 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentInfoTable;
+import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertyShopInfoSection;
+
+public class RentPropertyShopInfoViewBindingImpl extends RentPropertyShopInfoViewBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.a(2, new int[] {3},
+            new int[] { R.layout.uix_rentproperty_wide_tel_button},
+            new String[] {"uix_rentproperty_wide_tel_button"});
+        // Ids go to slots 4 and 5 of the six-slot array sized by IncludedLayouts.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shop_info_section_begin_view, 4);
+        sViewsWithIds.put(R.id.shop_info_section_infoTable, 5);
+    }
+
+    public RentPropertyShopInfoViewBindingImpl(DataBindingComponent bindingComponent, View root, View guideView,
+            RentInfoTable infoTable, Button telButton, RentPropertyWideTelButtonBinding wideTelButtonBinding) {
+        super(bindingComponent, root, guideView, infoTable, telButton, wideTelButtonBinding);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        // The invalidation cascades into the included binding, so both rebind in full together.
+        wideTelButtonBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A rebind counts as pending when either this binding or the included one has dirty flags.
+        if (wideTelButtonBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setSection(@Nullable RentPropertyShopInfoSection Section) {
+        this.mSection = Section;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(361);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeWideTelButtonBinding((RentPropertyWideTelButtonBinding) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Field ids other than 0 are reported as unhandled and leave the flags untouched.
+     */
+    private boolean onChangeWideTelButtonBinding(RentPropertyWideTelButtonBinding WideTelButtonBinding, int fieldId) {
+        // field id 0 means the whole included binding changed
+        if (fieldId == 0) {
+            synchronized(this) {
+                    // No mask in executeBindings tests 0x1. It only keeps a rebind pending until
+                    // the next pass.
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean sectionEnabled = false;
+        boolean sectionIsFreeTel = false;
+        RentPropertyShopInfoSection section = mSection;
+        boolean sectionShopUrlButtonGone = false;
+
+        // 0x6 is section (0x2) plus full invalidate (0x4).
+        if ((dirtyFlags & 0x6L) != 0) {
+                RentPropertyShopInfoSection.Variable variable = null;
+                // A null section or a null variable leaves all three values false. The tel button
+                // state is then false, and the wide button is disabled and not hidden.
+                if (section != null) {
+                    variable = section.variable;
+                }
+                if (variable != null) {
+                    sectionEnabled = variable.isTelButtonEnabled;
+                    sectionIsFreeTel = variable.isFreeTel;
+                    sectionShopUrlButtonGone = variable.shopDetailButtonGone;
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // telButton's state comes from shopDetailButtonGone, not from the tel flags.
+            mBindingComponent.a().setState(this.telButton, sectionShopUrlButtonGone);
+            this.wideTelButtonBinding.setEnabled(sectionEnabled);
+            // isFreeTel feeds the wide button's hidden flag, so a free-dial number hides that
+            // button's text view.
+            this.wideTelButtonBinding.setHidden(sectionIsFreeTel);
+        }
+        this.wideTelButtonBinding.g();
+    }
+    // dirty flag
+    public long mDirtyFlags;
+    /* flag mapping
+        flag 0 (0x1L): wideTelButtonBinding
+        flag 1 (0x2L): section
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,47 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+public class RentPropertylistmapMarkerBindingImpl extends RentPropertylistmapMarkerBinding  {
+
+    public long mDirtyFlags;
+
+    public RentPropertylistmapMarkerBindingImpl(DataBindingComponent bindingComponent, View root, TextView text) {
+        super(bindingComponent, root, text);
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // There are no variables to bind, so a pass only resets the flags.
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // Bit 0x1 keeps l() returning true until f() runs.
+            mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+}

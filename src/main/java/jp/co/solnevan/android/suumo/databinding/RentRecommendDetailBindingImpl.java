@@ -1,0 +1,739 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.text.SpannedString;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ui.AutoScrollSwitchScrollView;
+import jp.co.solnevan.android.suumo.legacy.ui.SoftInputDetectableLinearLayout;
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.RentRecommendDetailClickListener;
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.LinkSectionVariable;
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.ShopSummarySectionVariable;
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.SummarySectionVariable;
+import jp.co.solnevan.android.suumo.rent.ui.RentPhotoSlideView;
+import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertyFeatureSection;
+import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertySurroundingSection;
+
+/**
+ * Binds the recommended rent detail layout: the summary, shop, link, surrounding and feature
+ * sections, plus the favorite, contact and map actions. Each setter sets one bit of mDirtyFlags,
+ * and executeBindings updates only the parts whose bits are set.
+ */
+public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
+
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        // Sized 46 to match the bindings array mapped in the constructor, which uses indices 0 to
+        // 45.
+        INCLUDES = new ViewDataBinding.IncludedLayouts(46);
+        // The three arrays are parallel. Entry k of the index, layout and name arrays describes
+        // the same include, so they must keep the same length and order.
+        INCLUDES.a(4,
+            new int[] {30, 31, 32, 33, 36, 37, 38, 39},
+            new int[] {R.layout.rent_detail_section_header, R.layout.uix_rentpropertyfeatureview,
+                R.layout.rent_detail_section_header, R.layout.uix_rentpropertybasicinfoview,
+                R.layout.rent_detail_section_header, R.layout.uix_rentpropertydescriptionview,
+                R.layout.rent_detail_section_header, R.layout.uix_rentrecommenddetailshopinfoview},
+            new String[] {"rent_detail_section_header", "uix_rentpropertyfeatureview", "rent_detail_section_header", "uix_rentpropertybasicinfoview", "rent_detail_section_header", "uix_rentpropertydescriptionview", "rent_detail_section_header", "uix_rentrecommenddetailshopinfoview"});
+        // The inquiry-check and interest-button includes appear twice, as 28/29 under 19 and 40/41
+        // under 21. executeBindings gives both copies the same values.
+        INCLUDES.a(19,
+            new int[] {28, 29},
+            new int[] {R.layout.rent_rentrecommenddetail_inquirycheckview, R.layout.rent_rentrecommenddetail_interestbuttonview},
+            new String[] {"rent_rentrecommenddetail_inquirycheckview", "rent_rentrecommenddetail_interestbuttonview"});
+        INCLUDES.a(20,
+            new int[] {34, 35},
+            new int[] {R.layout.rent_detail_section_header, R.layout.uix_rentpropertysurroundingsview},
+            new String[] {"rent_detail_section_header", "uix_rentpropertysurroundingsview"});
+        INCLUDES.a(21,
+            new int[] {40, 41},
+            new int[] {R.layout.rent_rentrecommenddetail_inquirycheckview, R.layout.rent_rentrecommenddetail_interestbuttonview},
+            new String[] {"rent_rentrecommenddetail_inquirycheckview", "rent_rentrecommenddetail_interestbuttonview"});
+        // This third interest button, slot 42, receives only the contact listener.
+        INCLUDES.a(27,
+            new int[] {42},
+            new int[] {R.layout.rent_rentrecommenddetail_interestbuttonview},
+            new String[] {"rent_rentrecommenddetail_interestbuttonview"});
+        // Views found by id take the last three slots, 43 to 45.
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.top_section_photoSlideView, 43);
+        VIEWS_WITH_IDS.put(R.id.recommend_summary_section_layout, 44);
+        VIEWS_WITH_IDS.put(R.id.progressBar, 45);
+    }
+    public final TextView mboundView1;
+    public final TextView mboundView10;
+    public final TextView mboundView11;
+    public final LinearLayout mboundView12;
+    public final LinearLayout mboundView13;
+    public final TextView mboundView14;
+    public final Space mboundView15;
+    public final TextView mboundView16;
+    public final LinearLayout mboundView17;
+    public final TextView mboundView18;
+    public final RentRentrecommenddetailInquirycheckviewBinding mboundView28;
+    public final RentRentrecommenddetailInterestbuttonviewBinding mboundView29;
+    public final ImageView mboundView2;
+    public final LinearLayout mboundView20;
+    public final RentDetailSectionHeaderBinding mboundView34;
+    public final RentRentrecommenddetailInquirycheckviewBinding mboundView40;
+    public final RentRentrecommenddetailInterestbuttonviewBinding mboundView41;
+    public final LinearLayout mboundView25;
+    public final LinearLayout mboundView27;
+    public final RentRentrecommenddetailInterestbuttonviewBinding mboundView42;
+    public final RentDetailSectionHeaderBinding mboundView30;
+    public final RentDetailSectionHeaderBinding mboundView32;
+    public final RentDetailSectionHeaderBinding mboundView36;
+    public final RentDetailSectionHeaderBinding mboundView38;
+
+    public RentRecommendDetailBindingImpl(View view, DataBindingComponent component) {
+        // 46 is the slot count, so every index cast below must be under it.
+        this(component, view, ViewDataBinding.mapBindings(component, view, 46, INCLUDES, VIEWS_WITH_IDS));
+    }
+    /**
+     * The casts rely on the slot order of the layout. If a view moves in the layout without a
+     * matching change here, the cast throws ClassCastException or binds the wrong view.
+     */
+    private RentRecommendDetailBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view
+            , (LinearLayout) bindings[24], (TextView) bindings[22], (TextView) bindings[23]
+            , (ProgressBar) bindings[45]
+            , (RentPropertyBasicInfoViewBinding) bindings[33]
+            , (UixRentpropertydescriptionviewBinding) bindings[37]
+            , (RentPropertyFeatureBinding) bindings[31]
+            , (CheckBox) bindings[26]
+            , (UixRentrecommenddetailshopinfoviewBinding) bindings[39]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[6]
+            , (TextView) bindings[5]
+            , (TextView) bindings[9]
+            , (RentPropertySurroundingsViewBinding) bindings[35]
+            , (SoftInputDetectableLinearLayout) bindings[0]
+            , (AutoScrollSwitchScrollView) bindings[3]
+            , (RentPhotoSlideView) bindings[43]
+            );
+        e();
+        this.contentLayout.setTag(null);
+        this.bkvkText.setTag(null);
+        this.updateDateText.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView10 = (TextView) bindings[10];
+        this.mboundView10.setTag(null);
+        this.mboundView11 = (TextView) bindings[11];
+        this.mboundView11.setTag(null);
+        this.mboundView12 = (LinearLayout) bindings[12];
+        this.mboundView12.setTag(null);
+        this.mboundView13 = (LinearLayout) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (TextView) bindings[14];
+        this.mboundView14.setTag(null);
+        this.mboundView15 = (Space) bindings[15];
+        this.mboundView15.setTag(null);
+        this.mboundView16 = (TextView) bindings[16];
+        this.mboundView16.setTag(null);
+        this.mboundView17 = (LinearLayout) bindings[17];
+        this.mboundView17.setTag(null);
+        this.mboundView18 = (TextView) bindings[18];
+        this.mboundView18.setTag(null);
+        ((LinearLayout) bindings[19]).setTag(null);
+        this.mboundView28 = (RentRentrecommenddetailInquirycheckviewBinding) bindings[28];
+        // Links the included binding to this one as its container.
+        if (this.mboundView28 != null) {
+            this.mboundView28.mContainingBinding = this;
+        }
+        this.mboundView29 = (RentRentrecommenddetailInterestbuttonviewBinding) bindings[29];
+        if (this.mboundView29 != null) {
+            this.mboundView29.mContainingBinding = this;
+        }
+        this.mboundView2 = (ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView20 = (LinearLayout) bindings[20];
+        this.mboundView20.setTag(null);
+        this.mboundView34 = (RentDetailSectionHeaderBinding) bindings[34];
+        if (this.mboundView34 != null) {
+            this.mboundView34.mContainingBinding = this;
+        }
+        ((LinearLayout) bindings[21]).setTag(null);
+        this.mboundView40 = (RentRentrecommenddetailInquirycheckviewBinding) bindings[40];
+        if (this.mboundView40 != null) {
+            this.mboundView40.mContainingBinding = this;
+        }
+        this.mboundView41 = (RentRentrecommenddetailInterestbuttonviewBinding) bindings[41];
+        if (this.mboundView41 != null) {
+            this.mboundView41.mContainingBinding = this;
+        }
+        this.mboundView25 = (LinearLayout) bindings[25];
+        this.mboundView25.setTag(null);
+        this.mboundView27 = (LinearLayout) bindings[27];
+        this.mboundView27.setTag(null);
+        this.mboundView42 = (RentRentrecommenddetailInterestbuttonviewBinding) bindings[42];
+        if (this.mboundView42 != null) {
+            this.mboundView42.mContainingBinding = this;
+        }
+        ((LinearLayout) bindings[4]).setTag(null);
+        this.mboundView30 = (RentDetailSectionHeaderBinding) bindings[30];
+        if (this.mboundView30 != null) {
+            this.mboundView30.mContainingBinding = this;
+        }
+        this.mboundView32 = (RentDetailSectionHeaderBinding) bindings[32];
+        if (this.mboundView32 != null) {
+            this.mboundView32.mContainingBinding = this;
+        }
+        this.mboundView36 = (RentDetailSectionHeaderBinding) bindings[36];
+        if (this.mboundView36 != null) {
+            this.mboundView36.mContainingBinding = this;
+        }
+        this.mboundView38 = (RentDetailSectionHeaderBinding) bindings[38];
+        if (this.mboundView38 != null) {
+            this.mboundView38.mContainingBinding = this;
+        }
+        if (this.basicInfo != null) {
+            this.basicInfo.mContainingBinding = this;
+        }
+        if (this.description != null) {
+            this.description.mContainingBinding = this;
+        }
+        if (this.feature != null) {
+            this.feature.mContainingBinding = this;
+        }
+        this.checkBox.setTag(null);
+        if (this.shopInfo != null) {
+            this.shopInfo.mContainingBinding = this;
+        }
+        this.feeText.setTag(null);
+        this.rentText.setTag(null);
+        this.gratuityText.setTag(null);
+        this.managementText.setTag(null);
+        this.additionText.setTag(null);
+        if (this.surroundings != null) {
+            this.surroundings.mContainingBinding = this;
+        }
+        this.rootLayout.setTag(null);
+        this.scrollView.setTag(null);
+        // invalidateAll runs last, after every field is assigned, so the first pass binds
+        // everything.
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Flag 18 (0x40000) is in every mask tested by executeBindings. This one bit
+                // therefore forces a full rebind, including the one-off header titles and
+                // initialize() calls.
+                mDirtyFlags = 0x40000L;
+        }
+        // Included bindings are invalidated too, so they rebind in full along with this one.
+        mboundView28.invalidateAll();
+        mboundView29.invalidateAll();
+        mboundView30.invalidateAll();
+        feature.invalidateAll();
+        mboundView32.invalidateAll();
+        basicInfo.invalidateAll();
+        mboundView34.invalidateAll();
+        surroundings.invalidateAll();
+        mboundView36.invalidateAll();
+        description.invalidateAll();
+        mboundView38.invalidateAll();
+        shopInfo.invalidateAll();
+        mboundView40.invalidateAll();
+        mboundView41.invalidateAll();
+        mboundView42.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Returns true if this binding or any included binding still has unapplied changes. The
+        // check stops at the first hit.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView28.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView29.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView30.hasPendingBindings()) {
+            return true;
+        }
+        if (feature.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView32.hasPendingBindings()) {
+            return true;
+        }
+        if (basicInfo.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView34.hasPendingBindings()) {
+            return true;
+        }
+        if (surroundings.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView36.hasPendingBindings()) {
+            return true;
+        }
+        if (description.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView38.hasPendingBindings()) {
+            return true;
+        }
+        if (shopInfo.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView40.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView41.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView42.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setSummary(SummarySectionVariable Summary) {
+        // The field is written outside the lock. The bit is set under it, and executeBindings
+        // reads the field only after taking the bits.
+        this.mSummary = Summary;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(371);
+        super.requestRebind();
+    }
+    @Override
+    public final void setFeatureSection(RentPropertyFeatureSection FeatureSection) {
+        this.mFeatureSection = FeatureSection;
+        synchronized(this) {
+            mDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(50);
+        super.requestRebind();
+    }
+    @Override
+    public final void setSurroundingSection(RentPropertySurroundingSection SurroundingSection) {
+        this.mSurroundingSection = SurroundingSection;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(372);
+        super.requestRebind();
+    }
+    @Override
+    public final void setOnFavoriteClick(View.OnClickListener OnFavoriteClick) {
+        this.mOnFavoriteClick = OnFavoriteClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(177);
+        super.requestRebind();
+    }
+    @Override
+    public final void setOnContactClick(View.OnClickListener OnContactClick) {
+        // The parameter is typed View.OnClickListener but is cast here. Any value that is neither
+        // a RentRecommendDetailClickListener nor null throws ClassCastException.
+        this.mOnContactClick = (RentRecommendDetailClickListener) OnContactClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(195);
+        super.requestRebind();
+    }
+    @Override
+    public final void setLoading(Boolean Loading) {
+        // Null is accepted here; executeBindings unboxes it to false for the check box.
+        this.mLoading = Loading;
+        synchronized(this) {
+            mDirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+    @Override
+    public final void setFavorite(Boolean Favorite) {
+        this.mFavorite = Favorite;
+        synchronized(this) {
+            mDirtyFlags |= 0x800L;
+        }
+        notifyPropertyChanged(83);
+        super.requestRebind();
+    }
+    @Override
+    public final void setShopSummary(ShopSummarySectionVariable ShopSummary) {
+        this.mShopSummary = ShopSummary;
+        synchronized(this) {
+            mDirtyFlags |= 0x2000L;
+        }
+        notifyPropertyChanged(363);
+        super.requestRebind();
+    }
+    @Override
+    public final void setPhotoVisible(Boolean PhotoVisible) {
+        this.mPhotoVisible = PhotoVisible;
+        synchronized(this) {
+            mDirtyFlags |= 0x1000L;
+        }
+        notifyPropertyChanged(38);
+        super.requestRebind();
+    }
+    @Override
+    public final void setLinkSection(LinkSectionVariable LinkSection) {
+        this.mLinkSection = LinkSection;
+        synchronized(this) {
+            mDirtyFlags |= 0x4000L;
+        }
+        notifyPropertyChanged(104);
+        super.requestRebind();
+    }
+    @Override
+    public final void setShowMap(Boolean ShowMap) {
+        this.mShowMap = ShowMap;
+        synchronized(this) {
+            mDirtyFlags |= 0x8000L;
+        }
+        notifyPropertyChanged(86);
+        super.requestRebind();
+    }
+    @Override
+    public final void setTitle(String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x10000L;
+        }
+        notifyPropertyChanged(340);
+        super.requestRebind();
+    }
+    @Override
+    public final void setOnMapClick(View.OnClickListener OnMapClick) {
+        // The same cast rule as setOnContactClick applies: only a RentRecommendDetailClickListener
+        // or null is accepted.
+        this.mOnMapClick = (RentRecommendDetailClickListener) OnMapClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x20000L;
+        }
+        notifyPropertyChanged(179);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeSurroundings((RentPropertySurroundingsViewBinding) object, fieldId);
+            case 1 :
+                return onChangeFeature((RentPropertyFeatureBinding) object, fieldId);
+            case 2 :
+                return onChangeBasicInfo((RentPropertyBasicInfoViewBinding) object, fieldId);
+            case 3 :
+                return onChangeShopInfo((UixRentrecommenddetailshopinfoviewBinding) object, fieldId);
+            case 4 :
+                return onChangeDescription((UixRentpropertydescriptionviewBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeSurroundings(RentPropertySurroundingsViewBinding SurroundingsBinding, int fieldId) {
+        // Only fieldId 0 marks this binding dirty. Other field ids return false.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeFeature(RentPropertyFeatureBinding FeatureBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeBasicInfo(RentPropertyBasicInfoViewBinding BasicInfoBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeShopInfo(UixRentrecommenddetailshopinfoviewBinding ShopInfoBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeDescription(UixRentpropertydescriptionviewBinding DescriptionBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // The bits are copied and cleared under the lock. A setter that runs during binding sets a
+        // fresh bit and schedules another pass, so its change is not lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Fields are read after the bits are taken. A value set after this point is bound by the
+        // next pass.
+        SummarySectionVariable summary = mSummary;
+        RentPropertySurroundingSection surroundingSection = mSurroundingSection;
+        View.OnClickListener onFavoriteClick = mOnFavoriteClick;
+        RentRecommendDetailClickListener onContactClick = mOnContactClick;
+        RentPropertyFeatureSection featureSection = mFeatureSection;
+        Boolean loading = mLoading;
+        Boolean favorite = mFavorite;
+        Boolean photoVisible = mPhotoVisible;
+        ShopSummarySectionVariable shopSummary = mShopSummary;
+        LinkSectionVariable linkSection = mLinkSection;
+        Boolean showMap = mShowMap;
+        String title = mTitle;
+        RentRecommendDetailClickListener onMapClick = mOnMapClick;
+
+        String summaryManagement = null;
+        String summaryLayoutAndArea = null;
+        String summaryDeposit = null;
+        String summaryFee = null;
+        String summaryRent = null;
+        String summaryAddition = null;
+        SpannedString summaryGratuity = null;
+        // The mask 0x40020 is the summary bit 0x20 plus the full-rebind bit 0x40000. A null
+        // summary leaves every summary text null, which clears those views.
+        if ((dirtyFlags & 0x40020L) != 0 && summary != null) {
+            summaryFee = summary.fee;
+            summaryDeposit = summary.deposit;
+            summaryRent = summary.rent;
+            summaryAddition = summary.addition;
+            summaryGratuity = summary.gratuity;
+            summaryManagement = summary.management;
+            summaryLayoutAndArea = summary.layoutAndArea;
+        }
+
+        boolean shopAllVisible = false;
+        boolean surroundingMapVisible = false;
+        boolean surroundingVisible = false;
+        // A null surroundingSection hides the surroundings block and its map.
+        if ((dirtyFlags & 0x40040L) != 0 && surroundingSection != null) {
+            surroundingVisible = surroundingSection.visible;
+            surroundingMapVisible = surroundingSection.mapVisible;
+        }
+
+        // A null featureSection means hideIfEmpty is false.
+        boolean featureHideIfEmpty = (dirtyFlags & 0x40200L) != 0 && featureSection != null ? featureSection.hideIfEmpty : false;
+
+        boolean loadingValue = false;
+        if ((dirtyFlags & 0x40400L) != 0) {
+            // safeUnbox turns a null Boolean into false.
+            loadingValue = ViewDataBinding.safeUnbox(loading);
+        }
+
+        String shopSecondaryText = null;
+        String shopDetailText = null;
+        String shopPrimaryText = null;
+        boolean shopHasPrimaryText = false;
+        boolean shopHasSecondaryText = false;
+        boolean shopHasDetailText = false;
+        if ((dirtyFlags & 0x42000L) != 0) {
+            // With a null shopSummary every flag stays false, so all shop rows are hidden and
+            // their texts cleared.
+            if (shopSummary != null) {
+                shopSecondaryText = shopSummary.secondaryText;
+                shopHasSecondaryText = shopSummary.hasSecondaryText;
+                shopHasPrimaryText = shopSummary.hasPrimaryText;
+                shopPrimaryText = shopSummary.primaryText;
+                shopHasDetailText = shopSummary.hasDetailText;
+                shopDetailText = shopSummary.detailText;
+            }
+            dirtyFlags |= shopHasPrimaryText ? 20971520L : 10485760L;
+        }
+
+        String linkUpdateDate = null;
+        String linkBkvk = null;
+        if ((dirtyFlags & 0x44000L) != 0 && linkSection != null) {
+            linkUpdateDate = linkSection.updateDate;
+            linkBkvk = linkSection.bkvk;
+        }
+
+        boolean shopAnyTextVisible = false;
+        boolean shopBothTextsVisible = false;
+        if ((dirtyFlags & 0x42000L) != 0) {
+            // "Any" is primary OR secondary, and "both" is primary AND secondary. For example,
+            // primary true with secondary false gives any = true and both = false.
+            shopAnyTextVisible = shopHasPrimaryText ? true : shopHasSecondaryText;
+            shopBothTextsVisible = shopHasPrimaryText ? shopHasSecondaryText : false;
+            dirtyFlags |= shopBothTextsVisible ? 1048576L : 524288L;
+        }
+        // The detail block shows only when both texts exist and the detail text also exists.
+        if ((dirtyFlags & 0x42000L) != 0 && shopBothTextsVisible) {
+            shopAllVisible = shopHasDetailText;
+        }
+
+        if ((dirtyFlags & 0x41000L) != 0) {
+            // One photoVisible value drives both contentLayout and scrollView.
+            mBindingComponent.a().setShown(this.contentLayout, photoVisible);
+            mBindingComponent.a().setShown(this.scrollView, photoVisible);
+        }
+        if ((dirtyFlags & 0x44000L) != 0) {
+            TextViewBindingAdapter.setText(this.bkvkText, linkBkvk);
+            TextViewBindingAdapter.setText(this.updateDateText, linkUpdateDate);
+        }
+        if ((dirtyFlags & 0x50000L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, title);
+        }
+        if ((dirtyFlags & 0x40020L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView10, summaryDeposit);
+            TextViewBindingAdapter.setText(this.mboundView11, summaryLayoutAndArea);
+            TextViewBindingAdapter.setText(this.feeText, summaryFee);
+            TextViewBindingAdapter.setText(this.rentText, summaryRent);
+            TextViewBindingAdapter.setText(this.gratuityText, summaryGratuity);
+            TextViewBindingAdapter.setText(this.managementText, summaryManagement);
+            TextViewBindingAdapter.setText(this.additionText, summaryAddition);
+        }
+        if ((dirtyFlags & 0x42000L) != 0) {
+            mBindingComponent.a().setVisible(this.mboundView12, shopAllVisible);
+            mBindingComponent.a().setVisible(this.mboundView13, shopBothTextsVisible);
+            mBindingComponent.a().setVisible(this.mboundView14, shopHasPrimaryText);
+            TextViewBindingAdapter.setText(this.mboundView14, shopPrimaryText);
+            mBindingComponent.a().setVisible(this.mboundView15, shopAnyTextVisible);
+            mBindingComponent.a().setVisible(this.mboundView16, shopHasSecondaryText);
+            TextViewBindingAdapter.setText(this.mboundView16, shopSecondaryText);
+            mBindingComponent.a().setVisible(this.mboundView17, shopHasDetailText);
+            TextViewBindingAdapter.setText(this.mboundView18, shopDetailText);
+        }
+        // The favorite state goes to both inquiry-check copies and to view 25.
+        if ((dirtyFlags & 0x40800L) != 0) {
+            this.mboundView28.setFavorite(favorite);
+            this.mboundView40.setFavorite(favorite);
+            mBindingComponent.a().setVisible(this.mboundView25, favorite);
+        }
+        if ((dirtyFlags & 0x40400L) != 0) {
+            this.mboundView28.setLoading(loading);
+            this.mboundView40.setLoading(loading);
+            // The check box follows loading, and a null loading value leaves it unchecked.
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, loadingValue);
+        }
+        if ((dirtyFlags & 0x40080L) != 0) {
+            this.mboundView28.setOnFavoriteClick(onFavoriteClick);
+            this.mboundView40.setOnFavoriteClick(onFavoriteClick);
+            mBindingComponent.a().setOnClick(this.mboundView25, onFavoriteClick);
+        }
+        if ((dirtyFlags & 0x48000L) != 0) {
+            this.mboundView29.setShowMap(showMap);
+            this.mboundView41.setShowMap(showMap);
+            mBindingComponent.a().setVisible(this.mboundView27, showMap);
+        }
+        if ((dirtyFlags & 0x40100L) != 0) {
+            this.mboundView29.setOnContactClick(onContactClick);
+            this.mboundView41.setOnContactClick(onContactClick);
+            this.mboundView42.setOnContactClick(onContactClick);
+        }
+        // The mask 0x60000 is the map-click bit 0x20000 plus the full-rebind bit.
+        if ((dirtyFlags & 0x60000L) != 0) {
+            mBindingComponent.a().setOnClick(this.mboundView2, onMapClick);
+        }
+        if ((dirtyFlags & 0x40040L) != 0) {
+            mBindingComponent.a().setVisible(this.mboundView20, surroundingVisible);
+            this.surroundings.setMapVisible(surroundingMapVisible);
+        }
+        // This runs only on a full rebind. Header titles come from string resources and always
+        // show, and basicInfo, feature and surroundings are initialized once per full
+        // invalidation.
+        if ((dirtyFlags & 0x40000L) != 0) {
+            this.mboundView34.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_surroundings_title));
+            Boolean showHeader = Boolean.TRUE;
+            this.mboundView34.setShowHeader(showHeader);
+            this.mboundView30.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_features_title));
+            this.mboundView30.setShowHeader(showHeader);
+            this.mboundView32.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_basicinfo_title));
+            this.mboundView32.setShowHeader(showHeader);
+            this.mboundView36.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_description_title));
+            this.mboundView36.setShowHeader(showHeader);
+            this.mboundView38.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_shop_title));
+            this.mboundView38.setShowHeader(showHeader);
+            this.basicInfo.initialize();
+            this.feature.initialize();
+            this.surroundings.initialize();
+        }
+        if ((dirtyFlags & 0x40200L) != 0) {
+            this.feature.setHideIfEmpty(featureHideIfEmpty);
+        }
+        this.mboundView28.g();
+        this.mboundView29.g();
+        this.mboundView30.g();
+        this.feature.g();
+        this.mboundView32.g();
+        this.basicInfo.g();
+        this.mboundView34.g();
+        this.surroundings.g();
+        this.mboundView36.g();
+        this.description.g();
+        this.mboundView38.g();
+        this.shopInfo.g();
+        this.mboundView40.g();
+        this.mboundView41.g();
+        this.mboundView42.g();
+    }
+    /**
+     * Starts with every bit set, so the binding counts as pending until the constructor's
+     * invalidateAll narrows it to 0x40000.
+     */
+    public long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+    /* flag mapping
+        flag 0 (0x1L): surroundings
+        flag 1 (0x2L): feature
+        flag 2 (0x4L): basicInfo
+        flag 3 (0x8L): shopInfo
+        flag 4 (0x10L): description
+        flag 5 (0x20L): summary
+        flag 6 (0x40L): surroundingSection
+        flag 7 (0x80L): onFavoriteClick
+        flag 8 (0x100L): onContactClick
+        flag 9 (0x200L): featureSection
+        flag 10 (0x400L): loading
+        flag 11 (0x800L): favorite
+        flag 12 (0x1000L): photoVisible
+        flag 13 (0x2000L): shopSummary
+        flag 14 (0x4000L): linkSection
+        flag 15 (0x8000L): showMap
+        flag 16 (0x10000L): title
+        flag 17 (0x20000L): onMapClick
+        flag 18 (0x40000L): null
+    flag mapping end*/
+}

@@ -1,0 +1,54 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoVariable;
+
+import p2.RentListPhotoMylistClickListener;
+
+/**
+ * Holds the variables for one photo list row. All three click listener fields share the
+ * RentListPhotoMylistClickListener type.
+ */
+public abstract class RentRentlistphotoPageItemActionBinding extends ViewDataBinding {
+  public RentListPhotoMylistClickListener mFrameClickListener;
+
+  public RentListPhotoMylistClickListener mLinearClickListener;
+
+  public RentListPhotoMylistClickListener mRelativeClickListener;
+
+  public Spanned mText;
+
+  public RentListPhotoVariable.Property mProperty;
+
+  /**
+   * Boxed Boolean, so the visible flag may be null.
+   */
+  public Boolean mVisible;
+
+  public final TextView mylistTextView;
+
+  public RentRentlistphotoPageItemActionBinding(DataBindingComponent _bindingComponent,
+      View _root, TextView mylistTextView) {
+    // Local field count is 0, so these variables change only through their setters.
+    super(_bindingComponent, _root, 0);
+    this.mylistTextView = mylistTextView;
+  }
+
+  public abstract void setFrameClickListener(RentListPhotoMylistClickListener frameClickListener);
+
+  public abstract void setLinearClickListener(View.OnClickListener linearClickListener);
+
+  public abstract void setRelativeClickListener(View.OnClickListener relativeClickListener);
+
+  public abstract void setText(Spanned text);
+
+  public abstract void setProperty(RentListPhotoVariable.Property property);
+
+  public abstract void setVisible(Boolean visible);
+}

@@ -1,0 +1,42 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
+import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmDialogClickListener;
+
+/**
+ * Variables for the phone dialog. Only the setters mark dirty bits, so assigning a public field
+ * directly leaves the views stale until the next full rebind.
+ */
+public abstract class RentTelDialogFragmentBinding extends ViewDataBinding {
+
+    public DetailViewClickListener mClickListener;
+
+    public InquiryConfirmDialogClickListener mInquiryListener;
+
+    public Boolean mEnabled;
+
+    public RentTelDialogParamDto mParam;
+
+    public RentTelDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setEnabled(Boolean enabled);
+
+    /**
+     * The implementation casts the argument to DetailViewClickListener, so any other listener type
+     * throws ClassCastException.
+     */
+    public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public abstract void setInquiryListener(InquiryConfirmDialogClickListener inquiryListener);
+
+    public abstract void setParam(RentTelDialogParamDto param);
+
+}

@@ -1,0 +1,49 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
+import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
+import jp.co.solnevan.android.suumo.rent.ui.RentClickListener;
+
+/**
+ * Variables for the suggest dialog. The setters mark dirty bits, and assigning a field directly
+ * does not schedule a rebind.
+ */
+public abstract class RentTelSuggestDialogFragmentBinding extends ViewDataBinding {
+
+    public DetailViewClickListener mClickListener;
+
+    public RentClickListener mInquiryListener;
+
+    public String mSuggestText;
+
+    public RentClickListener mRentTelSuggestListener;
+
+    public RentTelDialogParamDto mParam;
+
+    public RentTelSuggestDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setSuggestText(String suggestText);
+
+    /**
+     * The implementation casts the argument to DetailViewClickListener, so any other listener type
+     * throws ClassCastException.
+     */
+    public abstract void setClickListener(View.OnClickListener clickListener);
+
+    /**
+     * The value is stored in mRentTelSuggestListener.
+     */
+    public abstract void setSuggestListener(RentClickListener suggestListener);
+
+    public abstract void setInquiryListener(RentClickListener inquiryListener);
+
+    public abstract void setParam(RentTelDialogParamDto param);
+
+}

@@ -1,0 +1,22 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Notification tutorial screen with one click listener variable, set through setClickListener.
+ */
+public abstract class TutorialNotificationFragmentBinding extends ViewDataBinding {
+
+    public View.OnClickListener mClickListener;
+
+    public TutorialNotificationFragmentBinding(Object _bindingComponent, View _root,
+        int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setClickListener(@Nullable View.OnClickListener ClickListener);
+
+}

@@ -1,0 +1,16 @@
+package jp.co.solnevan.android.suumo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class UiKrpersonalizetopmvbannerviewBinding extends ViewDataBinding {
+    /**
+     * Passes the local field count through unchanged. This layout declares no variables or view
+     * fields.
+     */
+    public UiKrpersonalizetopmvbannerviewBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

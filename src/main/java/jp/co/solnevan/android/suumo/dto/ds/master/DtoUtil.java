@@ -1,0 +1,20 @@
+package jp.co.solnevan.android.suumo.dto.ds.master;
+
+import util.StringUtils;
+
+/**
+ * マスター系内部ストレージDto定義時の共通のUtilityです。
+ */
+public abstract class DtoUtil {
+
+    public static String[] splitWithTab(String line){
+    	if(StringUtils.isEmpty(line)){
+    		return new String[]{};
+    	}else{
+    		// split drops trailing empty fields: "a\tb\t" gives two elements.
+    		return line.split("\t");
+    	}
+    }
+	
+	private DtoUtil(){}
+}

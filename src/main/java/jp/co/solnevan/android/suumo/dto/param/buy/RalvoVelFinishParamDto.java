@@ -1,0 +1,211 @@
+package jp.co.solnevan.android.suumo.dto.param.buy;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ * 引数をparcelableで作成できるようにする為のDtoクラス
+ */
+public class RalvoVelFinishParamDto implements Parcelable {
+	// 姓
+	public String nameSei;
+
+	// 名
+	public String nameMei;
+
+	// かなせい
+	public String kanaSei;
+
+	// カナめい
+	public String kanaMei;
+
+	// 郵便番号
+	public String zip;
+
+	// 都道府県名
+	public String prefectureName;
+
+	// 都道府県コード
+	public String prefectureCode;
+
+	// 市区町村名
+	public String cityName;
+
+	// 市区町村コード
+	public String cityCode;
+
+	// 住所
+	public String address;
+
+	// 電話番号
+	public String tel;
+
+	// メールアドレス
+	public String mail;
+
+	// どこから入力されたか
+	public int fromCd;
+
+	// 物件リスト
+	public List<Property> properties = new ArrayList<Property>();
+
+	// 価格メールのチェック有無
+	public boolean isPriceMailChecked;
+
+	// お問い合わせ内容 予算 名前
+	public String budgetSelect;
+
+	// お問い合わせ内容 予算 値
+	public String budgetValue;
+
+	// お問い合わせ内容 間取り 名前
+	public List<String> roomLayoutSelects = new ArrayList<String>();
+
+	// お問い合わせ内容 間取り 値
+	public List<String> roomLayoutColumns = new ArrayList<String>();
+
+	// お問い合わせ内容 専有面積 名前
+	public String buildingAreaSelect;
+
+	// お問い合わせ内容 専有面積 値
+	public String buildingAreaValue;
+
+	public static final Parcelable.Creator<RalvoVelFinishParamDto> CREATOR = new Parcelable.Creator<RalvoVelFinishParamDto>() {
+		public RalvoVelFinishParamDto createFromParcel(Parcel in) {
+			return new RalvoVelFinishParamDto(in);
+		}
+
+		public RalvoVelFinishParamDto[] newArray(int size) {
+			return new RalvoVelFinishParamDto[size];
+		}
+	};
+
+	public RalvoVelFinishParamDto() {
+	}
+
+	/**
+	 * Field initializers run before this body, so the two string lists exist for readStringList to
+	 * fill. properties is swapped for the list createTypedArrayList builds.
+	 */
+	public RalvoVelFinishParamDto(Parcel in) {
+		nameSei = in.readString();
+		nameMei = in.readString();
+		kanaSei = in.readString();
+		kanaMei = in.readString();
+		zip = in.readString();
+		prefectureName = in.readString();
+		prefectureCode = in.readString();
+		cityName = in.readString();
+		cityCode = in.readString();
+		address = in.readString();
+		tel = in.readString();
+		mail = in.readString();
+		fromCd = in.readInt();
+
+		properties = in.createTypedArrayList(Property.CREATOR);
+		// Only a byte of exactly 1 reads as true, matching the 1 or 0 written by writeToParcel.
+		isPriceMailChecked = (in.readByte() == 1);
+		budgetSelect = in.readString();
+		budgetValue = in.readString();
+		in.readStringList(roomLayoutSelects);
+		in.readStringList(roomLayoutColumns);
+		buildingAreaSelect = in.readString();
+		buildingAreaValue = in.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	/**
+	 * Layout is twelve strings, fromCd, the property list, one flag byte, then the inquiry fields.
+	 * It lacks the isMailMagazineChecked byte that RalvoVelConfirmParamDto writes, so the two
+	 * formats are not interchangeable.
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(nameSei);
+		dest.writeString(nameMei);
+		dest.writeString(kanaSei);
+		dest.writeString(kanaMei);
+		dest.writeString(zip);
+		dest.writeString(prefectureName);
+		dest.writeString(prefectureCode);
+		dest.writeString(cityName);
+		dest.writeString(cityCode);
+		dest.writeString(address);
+		dest.writeString(tel);
+		dest.writeString(mail);
+		dest.writeInt(fromCd);
+		// Written without per-element class names, so the constructor relies on Property.CREATOR
+		// to read them.
+		dest.writeTypedList(properties);
+		dest.writeByte((byte) (isPriceMailChecked ? 1 : 0));
+		dest.writeString(budgetSelect);
+		dest.writeString(budgetValue);
+		dest.writeStringList(roomLayoutSelects);
+		dest.writeStringList(roomLayoutColumns);
+		dest.writeString(buildingAreaSelect);
+		dest.writeString(buildingAreaValue);
+	}
+
+	/**
+	 * Holds the same six strings as RalvoVelConfirmParamDto.Property but is a separate type. Its
+	 * CREATOR is the one used to rebuild this class's list.
+	 */
+	public static class Property implements Parcelable {
+		public String projectCd;
+
+		public String propertyType;
+
+		public String propertyName;
+
+		public String recommendId;
+
+		public String recommendType;
+
+		public String baseKbn;
+
+		public static final Parcelable.Creator<Property> CREATOR = new Parcelable.Creator<Property>() {
+			public Property createFromParcel(Parcel in) {
+				return new Property(in);
+			}
+
+			public Property[] newArray(int size) {
+				return new Property[size];
+			}
+		};
+
+		public Property() {
+		}
+
+		public Property(Parcel in) {
+			projectCd = in.readString();
+			propertyType = in.readString();
+			propertyName = in.readString();
+			recommendId = in.readString();
+			recommendType = in.readString();
+			baseKbn = in.readString();
+		}
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeString(projectCd);
+			dest.writeString(propertyType);
+			dest.writeString(propertyName);
+			dest.writeString(recommendId);
+			dest.writeString(recommendType);
+			dest.writeString(baseKbn);
+		}
+	}
+}

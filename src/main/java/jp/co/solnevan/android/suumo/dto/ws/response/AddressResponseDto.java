@@ -1,0 +1,7 @@
+package jp.co.solnevan.android.suumo.dto.ws.response;
+
+/**
+ * AddressWebサービスからのレスポンス
+ */
+public class AddressResponseDto {
+}

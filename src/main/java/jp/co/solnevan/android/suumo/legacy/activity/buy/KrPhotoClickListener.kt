@@ -1,0 +1,67 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy
+
+import android.view.View
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
+import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrPhotoViewModel
+
+class KrPhotoClickListener(
+    private val activity: BaseActivity,
+    private val mode: Int,
+) : View.OnClickListener {
+
+    /**
+     * Modes 0 to 3 need a KrPhotoActivity and any other mode needs a KrPropertyDetailActivity. A
+     * mismatch throws ClassCastException on click.
+     */
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> {
+                val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
+                val beaconData = viewModel.createBeaconData()
+                // The krSnetParam from the flow data is added before sending, so the beacon
+                // carries it.
+                beaconData.params.add(viewModel.getBeaconFlowData().krSnetParam)
+                BkRepository.sendBeacon(viewModel.bkRepository, "HankyoPhotoBottomInquiry", beaconData)
+                viewModel.sendHankyoBeacon()
+                // Both beacons are sent before the transition starts.
+                viewModel.transitionInquiry(true)
+            }
+            1 -> {
+                val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
+                viewModel.draftClickEvent.m(Event(Unit))
+            }
+            2 -> {
+                val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
+                val beaconData = viewModel.createBeaconData()
+                beaconData.params.add(viewModel.getBeaconFlowData().krSnetParam)
+                // "1" marks a reservation and "2" anything else.
+                val yoyakuKbn = if ((viewModel.getParamDto() as KrPhotoParamDto).isReservation) "1" else "2"
+                beaconData.addParam(Param("yoyaku_kbn", yoyakuKbn))
+                BkRepository.sendBeacon(viewModel.bkRepository, "YoyakuPhotoBottomInquiry", beaconData)
+                viewModel.onReservationInquiryClick()
+            }
+            3 -> {
+                val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
+                viewModel.bukkenAnnaiClickEvent.m(Event(Unit))
+            }
+            else -> {
+                val viewModel = (activity as KrPropertyDetailActivity).viewModel
+                viewModel.onContactButtonClick()
+
+                // onContactButtonClick has already run in both branches. When the URL check fails,
+                // an event is raised for observers; otherwise the visit reservation opens
+                // directly.
+                if (!UrlCheckUtil.isBuyKrVisitUrlSame(viewModel.getReservationUrl())) {
+                    viewModel.reservationEvent.m(Event(Unit))
+                } else {
+                    viewModel.openVisitReservation()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy
+
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyRetentionView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyTopBannerView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyTopSearchHistoryView
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
+import java.util.Locale
+
+class KrTopActionListener(val activity: KrTopActivity) :
+        BuyRetentionView.ActionListener,
+        BuyTopSearchHistoryView.ActionListener,
+        BuyTopBannerView.ActionListener
+{
+
+    override fun onRetainedProjectsSelected(retainedProjects: ArrayList<String>) {
+        val marker = KrTopActivity.initMarker
+        val v = activity.viewModel
+
+        // cachedList is stored before the URL check, so the inquiry branch sends exactly these
+        // project codes.
+        v.cachedList = retainedProjects
+        val beaconData = BeaconData(KrTopActivity::class.java)
+        beaconData.setPageIdDomain(v.flowData.beaconTable)
+        beaconData.title = null
+        BkRepository.sendBeacon(v.bkRepository, "RetentionButton", beaconData)
+
+        // When the inquiry URL differs, the screen is refreshed instead. The inquiry input is
+        // reached only when the URL is the same.
+        if (!UrlCheckUtil.isInquiryUrlSame(v.inquiryUrl())) {
+            v.refreshEvent.m(Event(Unit))
+        } else {
+            val param = BuyInquiryInputParamDto()
+            param.projectCds = v.cachedList
+            v.errorEvent.m(Event(TransitionData(param)))
+        }
+    }
+
+    override fun onHistoryClick(item: BaibaiJokenHistoryDto) {
+        val marker = KrTopActivity.initMarker
+        val v = activity.viewModel
+
+        val beaconData = BeaconData(KrTopActivity::class.java)
+        beaconData.setPageIdDomain(v.flowData.beaconTable)
+        BkRepository.sendBeacon(v.bkRepository, "SearchHistoryButton", beaconData)
+
+        // buySearchHistoryRepository must be set before history items can be clicked, or `!!`
+        // throws.
+        val param = v.buySearchHistoryRepository!!.getParam(item)
+
+        // Prefecture code falls back to the two-digit todofuken code
+        val code = if (item.commutingAreaCd.isNullOrEmpty())
+            String.format(Locale.getDefault(), "%02d", item.todofukenCd)
+        else
+            item.commutingAreaCd!!
+
+        val b = BeaconFlowData()
+        b.beaconTable = BeaconUtil.getBuyBeaconTable(param.propertyListRequestDto.type)
+        b.targetPrefecture = code
+
+        // The beacon flow travels with the param so the next screen keeps the prefecture and
+        // beacon table.
+        v.navigationEvent.m(Event(TransitionData(param, b)))
+    }
+}

@@ -1,0 +1,61 @@
+package jp.co.solnevan.android.suumo.legacy.activity.history.adapter
+
+import android.view.ViewTreeObserver
+import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import calvizo.core.util.DisplayUtil
+
+/**
+ * 問い合わせ中View表示時のLayout調整リスナー
+ * View構築後のレイアウト動的調整に使用
+ */
+class InquiryViewLayoutListener(
+    val holder: HistoryTopAdapter.BaseViewHolder,
+    val adapter: HistoryTopAdapter,
+    val viewType: Int
+) : ViewTreeObserver.OnGlobalLayoutListener{
+
+    /**
+     * Runs on every global layout pass while registered. Heights are read here because they are
+     * only final after layout has measured both views.
+     */
+    override fun onGlobalLayout() {
+        // Viewタイプによって処理を分岐
+        when (viewType) {
+            // viewType 0 must come with a RentViewHolder. Any other value is cast to
+            // BuyViewHolder, and a mismatched holder throws ClassCastException.
+            0 -> {
+                val rentHolder: HistoryTopAdapter.RentViewHolder = holder as HistoryTopAdapter.RentViewHolder
+                val bodyLayout = rentHolder.bodyLayout
+                val thumbnailLayout = rentHolder.thumbnailLayout
+                if (bodyLayout.height <= thumbnailLayout.height) {
+                    // Top margin is (body minus thumbnail, both through DisplayUtil.e) plus
+                    // DEFAULT_MARGIN, floored at DEFAULT_OBJECT_MARGIN. For example, a difference
+                    // of -30 gives max(-22, -12) = -12, and a difference of -5 gives 3.
+                    setViewMarginsWithDefaults(rentHolder.inquiryView, topDpx = DisplayUtil.a(Math.max(DisplayUtil.e(bodyLayout.height, adapter.context) - DisplayUtil.e(thumbnailLayout.height, adapter.context) + DEFAULT_MARGIN, DEFAULT_OBJECT_MARGIN), adapter.context))
+                } else {
+                    setViewMarginsWithDefaults(rentHolder.inquiryView, topDpx = DisplayUtil.a(DEFAULT_MARGIN, adapter.context))
+                }
+            }
+            else -> {
+                val buyHolder: HistoryTopAdapter.BuyViewHolder = holder as HistoryTopAdapter.BuyViewHolder
+                val bodyLayout = buyHolder.bodyLayout
+                val thumbnailLayout = buyHolder.thumbnailLayout
+                if (bodyLayout.height <= thumbnailLayout.height) {
+                    setViewMarginsWithDefaults(buyHolder.inquiryView, topDpx = DisplayUtil.a(Math.max(DisplayUtil.e(bodyLayout.height, adapter.context) - DisplayUtil.e(thumbnailLayout.height, adapter.context) + DEFAULT_MARGIN, DEFAULT_OBJECT_MARGIN), adapter.context))
+                } else {
+                    setViewMarginsWithDefaults(buyHolder.inquiryView, topDpx = DisplayUtil.a(DEFAULT_MARGIN, adapter.context))
+                }
+            }
+        }
+    }
+
+    private companion object {
+        /**
+         * The floor is negative, so the inquiry view may sit up to 12 units above its normal
+         * position but no further.
+         */
+        private const val DEFAULT_MARGIN = 8
+        private const val DEFAULT_OBJECT_MARGIN = -12
+    }
+
+}

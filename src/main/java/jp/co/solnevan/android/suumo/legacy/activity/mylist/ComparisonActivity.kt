@@ -1,0 +1,331 @@
+package jp.co.solnevan.android.suumo.legacy.activity.mylist
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import javax.inject.Inject
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.ComparisonActivityBinding
+import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.ComparisonAdapter
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
+import jp.co.solnevan.android.suumo.legacy.dto.app.mylist.ComparisonDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.ComparisonParamDto
+import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanSortPopupWindow
+import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.ComparisonViewModel
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.apache.commons.lang3.StringUtils
+
+/**
+ * Activity Class for マイリスト > マイリスト比較表
+ */
+class ComparisonActivity : BaseActivity(), CoroutineScope {
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+    @Inject
+    lateinit var viewModelFactory: SuumoViewModelFactory
+    lateinit var viewModel: ComparisonViewModel
+
+    lateinit var binding: ComparisonActivityBinding
+
+    private var adapter: ComparisonAdapter? = null
+    private val bindingComponent = SuumoBindingComponent()
+
+    /**
+     * SupervisorJob keeps one failed child coroutine from cancelling the others. The job is
+     * cancelled in onDestroy, so pending work ends with the activity.
+     */
+    private val job: CompletableJob = SupervisorJob()
+
+    /**
+     * Launched blocks run on the main thread, so they can touch views directly.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    /**
+     * Updated on every scroll and read after a deletion, where it is passed back to the recycler
+     * view.
+     */
+    var firstVisiblePosition: Int = 0
+
+    class ButtonType
+
+    /**
+     * データクラス
+     */
+    data class ItemVariable(
+        val type: String,
+        val typeName: String,
+        val propertyCd: String,
+        val propertyName: String,
+        val propertyImageUrl: String?,
+        val price: String,
+        val maintenance: String,
+        val deposit: String,
+        val keymoney: String,
+        val roomLayout: String,
+        val area: String,
+        val buildingAge: String,
+        val salesPeriod: String,
+        val accessDisp: String,
+        val accessList: List<*>,
+        val todofuken: String?,
+        val shigunku: String?,
+        val choson: String?,
+        val quickVisitUrl: String?,
+        val kissCd: String?,
+        val isMs: Boolean,
+        val isFrk: Boolean,
+        val isObi: Boolean,
+        val conditionalLandGone: Boolean,
+        val depositKeymoneyGone: Boolean,
+        val goneButtonGone: Int,
+        val buttonType: Int
+    ) {
+        val isSpecialType = StringUtils.c("040", type)
+    }
+
+    /**
+     * 横スクロールに合わせてアクションボタンの位置を追従させる
+     */
+    inner class ScrollListener : RecyclerView.OnScrollListener() {
+        /**
+         * Shifts the action buttons left by exactly the horizontal scroll offset. For example, an
+         * offset of 120px gives a leftMargin of -120px, so the buttons stay aligned with their
+         * columns.
+         */
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
+            firstVisiblePosition = linearLayoutManager.c1()
+
+            val params = binding.actionButtons.layoutParams as MarginLayoutParams
+            params.leftMargin = -recyclerView.computeHorizontalScrollOffset()
+            // Assigning the params back makes the view lay out again; changing the margin field
+            // alone does not.
+            binding.actionButtons.layoutParams = params
+        }
+    }
+
+    // ステート監視
+    private fun syncState() {
+        viewModel.running()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (application as SuumoApplication).appComponent?.injectComparisonActivity(this)
+
+        // Saved state takes priority, so a recreated activity keeps its edited list rather than
+        // the intent's original one.
+        val paramDto = savedInstanceState?.getParcelableCompat(ComparisonParamDto::class.java)
+            ?: intent.getParamDto(ComparisonParamDto::class.java)
+        // The sort is stored separately under "sort" and overrides whatever the restored dto
+        // holds. It falls back to "0" when the key is absent.
+        savedInstanceState?.let {
+            paramDto.sortValue = savedInstanceState.getString("sort", "0")
+        }
+
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ComparisonViewModel::class.java)
+        viewModel.initialize(this, paramDto)
+        viewModel.getShareState().observeLiveData(this, this::syncState)
+        lifecycle.a(viewModel)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activityx_comparison, bindingComponent)
+
+        binding.headerView.setBackIcon {
+            val activity = this
+            val viewmodelXBk = viewModel
+
+            //  「戻る」ボタンタップビーコン送信
+            val data = BeaconData(viewmodelXBk::class.java)
+            viewmodelXBk.bkRepository.trackEventBeacon("TapReturn1", data)
+
+            //  「画面遷移」ビーコン送信
+            val beaconData = BeaconData(activity::class.java)
+
+            viewmodelXBk.bkRepository.trackScreen("prev", beaconData)
+
+            activity.finish()
+        }
+        var titlestring = getString(R.string.label_comparison_title)
+        binding.headerView.setLeftTile(titlestring)
+        binding.listener = View.OnClickListener {
+            viewModel.load()
+        }
+        binding.clickListener = View.OnClickListener { view ->
+            // 並び替えポップアップを表示し、選択結果をリスナーで受け取る
+            OdanSortPopupWindow(this, ComparisonSortListener(binding, this)).showAsDropDown(view)
+        }
+        // If sortValue matches no option, the title is left unchanged.
+        PropertyListConditionConstants.registrationOrderOptions[paramDto.sortValue]?.let { value ->
+            binding.title = value.text
+        }
+
+        val recyclerView = binding.recyclerView
+        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        layoutManager.u1(0)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.itemAnimator = null
+        recyclerView.k(ScrollListener())
+
+        val dividerItemDecoration = getDrawable(R.drawable.shape_comparison_list_divider)
+        if (dividerItemDecoration != null) {
+            val linearDecoration = DividerItemDecoration(this)
+            linearDecoration.a = dividerItemDecoration
+            recyclerView.j(linearDecoration)
+        }
+
+        viewModel.getProgressEvent().observe(this, EventObserver { event ->
+            event.whenExecute(this::progress)
+        })
+        viewModel.getDetailsState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openComparisonDetail)
+                .whenExecute(this::progress)
+        })
+        viewModel.getPriceState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openMonthlyPayment, this::paymentBreakdown)
+                .whenExecute(this::progress)
+        })
+        viewModel.getManagementFeeState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openMonthlyManagementFee, this::managementBreakdown)
+                .whenExecute(this::progress)
+        })
+        viewModel.getDepositState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openDeposit, this::depositBreakdown)
+                .whenExecute(this::progress)
+        })
+        viewModel.getKeyMoneyState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openKeyMoney, this::keyMoneyBreakdown)
+                .whenExecute(this::progress)
+        })
+        viewModel.getLayoutState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openLayout)
+                .whenExecute(this::progress)
+        })
+        viewModel.getBuildingAgeState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openBuildingAge)
+                .whenExecute(this::progress)
+        })
+        viewModel.getSalePeriodState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openSalePeriod)
+                .whenExecute(this::progress)
+        })
+        // Access updates have no progress handler. An update without a key is passed on with an
+        // empty key.
+        viewModel.getAccessState().observe(this, EventObserver { event ->
+            event.whenUpdate(
+                { dto -> openAccess(dto, "") },
+                { dto, key -> openAccess(dto, key) }
+            )
+        })
+        viewModel.getAreaState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openArea)
+                .whenExecute(this::progress)
+        })
+        viewModel.getLocationState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openLocation)
+                .whenExecute(this::progress)
+        })
+        viewModel.getUrlState().observe(this, EventObserver { event ->
+            event.whenUpdate(this::openUrl)
+                .whenExecute(this::progress)
+        })
+        viewModel.getCodeState().observe(this, EventObserver { event ->
+            event.whenExecute(this::progress)
+        })
+        adapter = ComparisonAdapter(this, object : ComparisonAdapter.ActionListener {
+            override fun onGoneClick(item: ItemVariable) {
+                val activity = this@ComparisonActivity
+                val viewmodelXBk = viewModel
+
+                //  「削除ボタン」タップビーコン送信
+                val beaconData = BeaconData(viewmodelXBk::class.java)
+                viewmodelXBk.bkRepository.trackEventBeacon("TapHidden", beaconData)
+
+                val list = viewmodelXBk.getParamDto()!!.mylistData
+                val selectList = ArrayList<Any>()
+
+                // Every entry with the same propertyCd is collected, so duplicates are removed
+                // together.
+                for (comparisonDto: Any in list) {
+                    if (item.propertyCd == (comparisonDto as ComparisonDto).propertyCd) {
+                        selectList.add(comparisonDto)
+                    }
+                }
+
+                if (selectList.isNotEmpty()) {
+                    viewmodelXBk.getParamDto()!!.mylistData.removeAll(selectList)
+                }
+
+                // Reloads after the removal so the list reflects the shorter data.
+                viewmodelXBk.load()
+
+                // One column has gone, so the buttons shift by the scroll offset minus one
+                // cassette width. For example, an offset of 900 with a width of 300 gives a
+                // leftMargin of -600.
+                val paddingDp = resources.getDimensionPixelSize(R.dimen.mylist_mylist_comparison_cassette_width)
+                val scrollWidth = binding.recyclerView.computeHorizontalScrollOffset() - paddingDp
+                // The margin resets to 0 when the list cannot scroll horizontally, or when the
+                // offset is no wider than one cassette.
+                if (binding.recyclerView.computeHorizontalScrollRange() - binding.recyclerView.computeHorizontalScrollExtent() == 0 || scrollWidth <= 0) {
+                    val params = binding.actionButtons.layoutParams as MarginLayoutParams
+                    params.leftMargin = 0
+                    binding.actionButtons.layoutParams = params
+                } else {
+                    val params = binding.actionButtons.layoutParams as MarginLayoutParams
+                    params.leftMargin =
+                        -(binding.recyclerView.computeHorizontalScrollOffset() - resources.getDimensionPixelSize(R.dimen.mylist_mylist_comparison_cassette_width))
+                    binding.actionButtons.layoutParams = params
+                    // Waits 150 ms before passing back the position recorded by the scroll
+                    // listener. The wait is cancelled with the job if the activity is destroyed
+                    // first.
+                    launch {
+                        delay(150)
+                        binding.recyclerView.p0(firstVisiblePosition)
+                    }
+                }
+            }
+        })
+        recyclerView.setAdapter(adapter)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model was added to the lifecycle in onCreate, and this call reverses that
+        // before the coroutine job is cancelled.
+        lifecycle.c(viewModel)
+        coroutineContext.cancel()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // ビュー状態をBundleに保持させる
+        outState.putParcelable(ComparisonParamDto::class.java.canonicalName, viewModel.getParamDto())
+        // Written under the same "sort" key that onCreate reads on recreation.
+        outState.putString("sort", viewModel.sortValue)
+    }
+}

@@ -1,0 +1,38 @@
+package jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter;
+
+import android.widget.CompoundButton;
+
+import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView;
+
+public final class MylistMapCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final MylistMapPagerAdapter adapter;
+    public final MylistMapCarouselView.MylistMapItemVariable variable;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.type) {
+            case 0:
+                if (this.adapter.captionChecked) {
+                    this.adapter.captionChecked = false;
+                    // The box shows toggleMylist's result, not the state the user tapped.
+                    compoundButton.setChecked(this.adapter.listener.toggleMylist(this.variable.propertyCd));
+                    return;
+                }
+                return;
+            default:
+                if (this.adapter.captionChecked) {
+                    this.adapter.captionChecked = false;
+                    compoundButton.setChecked(this.adapter.listener.toggleMylist(this.variable.propertyCd));
+                    return;
+                }
+                return;
+        }
+    }
+
+    public MylistMapCheckedChangeListener(MylistMapPagerAdapter mylistMapPagerAdapter, MylistMapCarouselView.MylistMapItemVariable mylistMapItemVariable, int i) {
+        this.type = i;
+        this.adapter = mylistMapPagerAdapter;
+        this.variable = mylistMapItemVariable;
+    }
+}

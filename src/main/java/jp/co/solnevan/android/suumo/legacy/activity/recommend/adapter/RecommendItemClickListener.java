@@ -1,0 +1,35 @@
+package jp.co.solnevan.android.suumo.legacy.activity.recommend.adapter;
+
+import android.view.View;
+
+import jp.co.solnevan.android.suumo.legacy.activity.recommend.RecommendListActivity;
+
+public final class RecommendItemClickListener implements View.OnClickListener {
+    public final int type;
+    public final RecommendListAdapter adapter;
+    public final RecommendListActivity.KrPropertyItemVariable variable;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.adapter.listener.toggleMylist(this.variable.projectCd);
+                return;
+            case 1:
+                this.adapter.listener.openInquiryInput(this.variable.projectCd, null);
+                return;
+            case 2:
+                this.adapter.listener.requestPropertyDetail(this.variable.projectCd, null);
+                return;
+            default:
+                this.adapter.listener.openPropertyDetail(this.variable.projectCd, null);
+                return;
+        }
+    }
+
+    public RecommendItemClickListener(RecommendListAdapter recommendListAdapter, RecommendListActivity.KrPropertyItemVariable krPropertyItemVariable, int i) {
+        this.type = i;
+        this.adapter = recommendListAdapter;
+        this.variable = krPropertyItemVariable;
+    }
+}

@@ -1,0 +1,18 @@
+package jp.co.solnevan.android.suumo.legacy.api.service.rent
+
+import android.content.Context
+
+import jp.co.solnevan.android.suumo.R
+
+/**
+ * 賃貸のおすすめ物件APIのパラメータクラス
+ */
+class RentRecommendDetailApi(context: Context) {
+
+    private val context = context
+    /**
+     * The URL comes from a string resource, resolved once at construction.
+     */
+    val url = context.getString(R.string.rent_recommend_detail_url)
+
+}

@@ -1,0 +1,25 @@
+package jp.co.solnevan.android.suumo.legacy.di.module
+
+import android.app.Application
+import android.content.Context
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class AppModule_ProvideContextFactory(
+        val module: AppModule,
+        val provideApplicationProvider: AppModule_ProvideApplicationFactory) : Factory<Context> {
+
+    /**
+     * Each call asks the application provider again. Nothing is cached in this factory.
+     */
+    override fun get(): Context {
+        // The application itself serves as the context
+        val application: Application = provideApplicationProvider.get()
+        return application
+    }
+}

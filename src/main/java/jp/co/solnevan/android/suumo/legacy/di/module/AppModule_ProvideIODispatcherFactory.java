@@ -1,0 +1,36 @@
+package jp.co.solnevan.android.suumo.legacy.di.module;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+/**
+ * Provides the IO scheduler as the CoroutineDispatcher. Every get() returns the same static
+ * instance rather than creating a dispatcher.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideIODispatcherFactory implements Factory<CoroutineDispatcher> {
+  public final AppModule module;
+
+  public AppModule_ProvideIODispatcherFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CoroutineDispatcher get() {
+    // Dispatchersの初期化を経てIOディスパッチャを返す
+    DefaultScheduler defaultScheduler = Dispatchers.a;
+    DefaultIoScheduler ioScheduler = DefaultIoScheduler.e;
+    Preconditions.c(ioScheduler);
+    return ioScheduler;
+  }
+}

@@ -1,0 +1,28 @@
+package jp.co.solnevan.android.suumo.legacy.ds.transaction.dao;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideContextFactory;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ChintaiHistoryDao_Factory implements Factory<ChintaiHistoryDao> {
+  public final AppModule_ProvideContextFactory contextProvider;
+
+  public ChintaiHistoryDao_Factory(AppModule_ProvideContextFactory contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public final ChintaiHistoryDao get() {
+    // Each get() builds a new DAO around the context from contextProvider. No instance is kept or
+    // reused here.
+    return new ChintaiHistoryDao((Context) contextProvider.get());
+  }
+}

@@ -1,0 +1,77 @@
+package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.salesforce.marketingcloud.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.solnevan.android.suumo.legacy.dto.RequestDto;
+import jp.co.solnevan.android.suumo.legacy.ws.ApiTask.Param;
+
+import calvizo.core.util.StringUtil;
+
+/**
+ * Google MAPS Geocodes APIのリクエストdto
+ */
+public class GoogleMapsGeocodeRequestDto implements RequestDto,Parcelable{
+
+	public String address;
+
+	/**
+	 * toParam passes the literal "ja" rather than this field, so the field only matters for what
+	 * travels through the parcel.
+	 */
+	public String language = "ja";
+
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public List<Param> toParam() {
+		ArrayList<Param> params = new ArrayList<Param>();
+		m.C("sensor", "true", params);
+		// address is added only when StringUtil.isNotEmpty accepts it. The two m.C calls run
+		// regardless.
+		if (StringUtil.isNotEmpty(address)) {
+			params.add(new Param("address", address));
+		}
+		m.C("language", "ja", params);
+		return params;
+	}
+
+	public static final Creator<GoogleMapsGeocodeRequestDto> CREATOR = new Creator<GoogleMapsGeocodeRequestDto>() {
+
+		@Override
+		public GoogleMapsGeocodeRequestDto[] newArray(int size) {
+			return new GoogleMapsGeocodeRequestDto[size];
+		}
+
+		@Override
+		public GoogleMapsGeocodeRequestDto createFromParcel(Parcel p) {
+			return new GoogleMapsGeocodeRequestDto(p);
+		}
+	};
+	public GoogleMapsGeocodeRequestDto() {
+		super();
+	}
+	/**
+	 * The parcel value replaces the "ja" default, so a language written as null comes back as
+	 * null.
+	 */
+	public GoogleMapsGeocodeRequestDto(Parcel p) {
+		super();
+		address = p.readString();
+		language = p.readString();
+	}
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(address);
+		dest.writeString(language);
+	}
+}

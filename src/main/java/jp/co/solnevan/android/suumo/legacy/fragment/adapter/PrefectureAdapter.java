@@ -1,0 +1,90 @@
+package jp.co.solnevan.android.suumo.legacy.fragment.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.app.PrefectureDto;
+
+import calvizo.core.util.StringUtil;
+
+/**
+ * Prefecture rows with area section headers and an optional icon marking the selected prefecture.
+ */
+public class PrefectureAdapter extends ArrayAdapter<PrefectureDto> {
+    public final LayoutInflater inflater;
+    public boolean highlightSelected;
+    public final int layoutResId;
+    public final String selectedPrefectureCd;
+
+    public static class ViewHolder {
+        public TextView areaText;
+        public TextView iconText;
+        public TextView nameText;
+        public View separatorView;
+    }
+
+    public PrefectureAdapter(FragmentActivity activity, int layout, ArrayList<PrefectureDto> listItems, String selectedPrefectureCd, boolean highlightSelected) {
+        super(activity, 0, listItems);
+        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.layoutResId = layout;
+        this.selectedPrefectureCd = selectedPrefectureCd;
+        this.highlightSelected = highlightSelected;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = this.inflater.inflate(this.layoutResId, (ViewGroup) null);
+            ViewHolder holder = new ViewHolder();
+            holder.areaText = (TextView) convertView.findViewById(R.id.fragment_prefecture_listitem_area_textview);
+            holder.separatorView = convertView.findViewById(R.id.fragment_prefecture_listitem_separator_view);
+            holder.nameText = (TextView) convertView.findViewById(R.id.fragment_prefecture_listitem_name_textview);
+            holder.iconText = (TextView) convertView.findViewById(R.id.fragment_prefecture_listitem_icon_textview);
+            convertView.setTag(holder);
+        }
+        ViewHolder holder2 = (ViewHolder) convertView.getTag();
+        PrefectureDto item = (PrefectureDto) getItem(position);
+        holder2.nameText.setText(item.prefectureName);
+        // The area header appears on the first row and wherever areaCd differs from the previous
+        // row. The list must therefore be sorted by area, or the same area heads several runs.
+        if (holder2.areaText != null) {
+            if (position == 0 || !((PrefectureDto) getItem(position - 1)).areaCd.equals(((PrefectureDto) getItem(position)).areaCd)) {
+                holder2.areaText.setText(((PrefectureDto) getItem(position)).areaNm);
+                holder2.areaText.setVisibility(0);
+            } else {
+                holder2.areaText.setText("");
+                holder2.areaText.setVisibility(8);
+            }
+        }
+        // The separator and the header are mutually exclusive, so a row that opens a new area has
+        // no separator.
+        if (holder2.areaText.getVisibility() == 0) {
+            holder2.separatorView.setVisibility(8);
+        } else {
+            holder2.separatorView.setVisibility(0);
+        }
+        TextView iconText = holder2.iconText;
+        PrefectureDto prefectureDto = (PrefectureDto) getItem(position);
+        if (this.highlightSelected) {
+            String selected = this.selectedPrefectureCd;
+            // The icon is shown only when highlighting is on, the selected code is not blank, and
+            // it equals this row's prefectureCd.
+            if (!StringUtil.isNotBlank(selected) || !selected.equals(prefectureDto.prefectureCd)) {
+                iconText.setVisibility(8);
+                return convertView;
+            }
+            iconText.setVisibility(0);
+        } else {
+            iconText.setVisibility(8);
+        }
+        return convertView;
+    }
+}

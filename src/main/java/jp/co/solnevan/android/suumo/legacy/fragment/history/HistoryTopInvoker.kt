@@ -1,0 +1,55 @@
+package jp.co.solnevan.android.suumo.legacy.fragment.history
+
+import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
+import jp.co.solnevan.android.suumo.legacy.api.service.buy.KrPropertyDetailApi
+import jp.co.solnevan.android.suumo.legacy.api.service.rent.PropertyDetailApi
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsPropertyDetailApi
+
+/**
+ * Returns a value chosen by type: 0 loads with the fragment's loadParam and returns Unit, 1–4
+ * build a new API object from the fragment's context, and anything else purges contracted
+ * histories.
+ */
+class HistoryTopInvoker(val fragment: HistoryTopFragment, val type: Int) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (type) {
+            0 -> {
+                fragment.viewModel.load(fragment.loadParam)
+                Unit
+            }
+            1 -> PropertyDetailApi(fragment.requireContext())
+            2 -> MsPropertyDetailApi(fragment.requireContext())
+            3 -> KrPropertyDetailApi(fragment.requireContext())
+            4 -> QuickVisitInfoApi(fragment.requireContext())
+            else -> {
+                // 成約済みの履歴を削除する
+                val viewModel = fragment.viewModel
+                val historyRepository = viewModel.historyRepository
+                val histories = historyRepository.getHistories(17)
+                // Removes only entries whose contractFlg is "1": rent by bukkenCd through
+                // historyRepository, buy by projectCd through buyHistoryRepository. Other kinds
+                // are left alone.
+                histories.forEach { item ->
+                    if ("1" == item.contractFlg) {
+                        when (item) {
+                            is ChintaiHistoryDto -> {
+                                val bukkenCd = item.bukkenCd
+                                historyRepository.deleteHistory(bukkenCd)
+                            }
+                            is BaibaiHistoryDto -> {
+                                val projectCd = item.projectCd
+                                viewModel.buyHistoryRepository.removeProject(projectCd)
+                            }
+                        }
+                    }
+                }
+                // Refreshes once after all deletions, not once per item.
+                viewModel.refreshItems()
+                Unit
+            }
+        }
+    }
+}

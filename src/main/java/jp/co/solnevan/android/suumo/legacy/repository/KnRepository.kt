@@ -1,0 +1,8 @@
+package jp.co.solnevan.android.suumo.legacy.repository
+
+import android.content.Context
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+
+@OpenForTesting
+open class KnRepository(private val mContext: Context) {
+}

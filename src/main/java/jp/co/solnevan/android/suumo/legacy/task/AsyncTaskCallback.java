@@ -1,0 +1,27 @@
+package jp.co.solnevan.android.suumo.legacy.task;
+
+/**
+ * onSuccess hands over the result as Object, so implementers cast it to the type they expect.
+ */
+public interface AsyncTaskCallback<T> {
+	
+	/**
+	 * プログレス設定時に呼ばれます。
+	 * @param progress
+	 */
+	void onProgress(int progress);
+
+
+	/**
+	 * タスク実効後に呼ばれます。
+	 * @param result 処理結果
+	 */
+	void onSuccess(Object result);
+
+	
+	/**
+	 * キャンセル時に呼ばれます。
+	 */
+	void onCancelled();
+	
+}

@@ -1,0 +1,56 @@
+package jp.co.solnevan.android.suumo.legacy.ui
+
+import android.widget.FrameLayout
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import com.salesforce.marketingcloud.m
+
+/**
+ * 目的：ImpressionBkを送るアクション
+ */
+class PersonalizeImpressionAction(val view: FrameLayout, val kind: Int) : () -> Unit {
+    /**
+     * kind 0 requires view to be a PersonalizeCounterView, and every other kind a
+     * PersonalizeMylistView.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                PersonalizeCounterView.DEFAULT_VALUE
+                view as PersonalizeCounterView
+                val model = view.viewModel
+                val data = BeaconData(view.activity.javaClass)
+
+                // 移転情報Impression
+                if (!model.isCounterVisible && model.contractLiveData.value == true) {
+                    // The flag is set before tracking, so both impressions go out once until
+                    // isCounterVisible is cleared again.
+                    model.isCounterVisible = true
+                    model.bkRepository.trackEventBeacon("MovingImpression", data)
+                    model.bkRepository.trackEventBeacon("SaleImpression", data)
+                }
+            }
+            else -> {
+                PersonalizeMylistView.NO_POSITION
+                view as PersonalizeMylistView
+                val model = view.viewModel
+                val data = BeaconData(view.activity.javaClass)
+
+                // マイリストから送信
+                model.propertyItems.value?.filterIsInstance<PersonalizeMylistView.PropertyItemVariable>()?.let {
+                    for (d in it) {
+                        m.w(
+                            if (d.type == "040") "bc" else "nc",
+                            d.propertyCd,
+                            data
+                        )
+                    }
+                }
+                model.bkRepository.trackEventBeacon("MylistImpression", data)
+
+                // カセット以下
+                val recyclerView = view.binding.recyclerView
+                view.sendImpressions(recyclerView, view.impressedPropertyCds, view.viewModel)
+            }
+        }
+    }
+}

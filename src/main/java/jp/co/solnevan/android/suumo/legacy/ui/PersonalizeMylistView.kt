@@ -1,0 +1,106 @@
+package jp.co.solnevan.android.suumo.legacy.ui
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.annotation.VisibleForTesting
+import androidx.databinding.DataBindingComponent
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.solnevan.android.suumo.databinding.PersonalizeMylistViewBinding
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.ui.adapter.PersonalizeMylistViewAdapter
+import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.PersonalizeMylistViewModel
+
+/**
+ * マイリストを表示するView
+ */
+@OpenForTesting
+open class PersonalizeMylistView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+  lateinit var viewModel: PersonalizeMylistViewModel
+
+  @VisibleForTesting
+  lateinit var binding: PersonalizeMylistViewBinding
+
+  lateinit var gbParams: List<Param>
+
+  /**
+   * Construction throws ClassCastException unless the context is a FragmentActivity, and beacons
+   * are tagged with that activity's class.
+   */
+  private val activity: FragmentActivity = context as FragmentActivity
+
+  var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
+
+  private var isFirstLoad = true
+
+  // 送信済みのインプレッション物件コード
+  val impressedPropertyCds = LinkedHashSet<String>()
+
+  private fun createBeaconData(params: List<Param>): BeaconData =
+    BeaconData(activity.javaClass).addParams(params)
+
+  /**
+   * 表示中のカセットのうち未送信の物件についてインプレッションを送信する
+   */
+  fun sendImpressions(
+    view: RecyclerView,
+    impressedPropertyCds: LinkedHashSet<String>,
+    model: PersonalizeMylistViewModel
+  ) {
+    val manager = view.layoutManager as? LinearLayoutManager ?: return
+    val adapter = view.adapter as? PersonalizeMylistViewAdapter ?: return
+    // With an empty list both positions are NO_POSITION (-1), so getOrNull yields null and nothing
+    // is sent.
+    val first = manager.findFirstVisibleItemPosition()
+    val last = manager.findLastVisibleItemPosition()
+    for (position in first..last) {
+      // Dummy and "more" items are skipped but still take up positions, so the positions sent for
+      // properties count them.
+      val item = adapter.currentList.getOrNull(position) as? PropertyItemVariable ?: continue
+      val propertyCd = item.propertyCd
+      // A property code is logged only once while it remains in the set.
+      if (!impressedPropertyCds.contains(propertyCd)) {
+        // gbParams must be assigned before this runs, or lateinit access throws.
+        val data = createBeaconData(gbParams)
+        data.params.add(Param("nc", propertyCd))
+        // Zero-based here: the item at adapter index 0 is sent as "0".
+        data.addParam(Param("cassette_position", position.toString()))
+        model.bkRepository.sendLog("MylistBukkenImpression", data, BkRepository.Target.BEACON_KINESIS)
+        impressedPropertyCds.add(propertyCd)
+      }
+    }
+  }
+
+  annotation class ButtonType
+
+  sealed class ItemVariable
+
+  data class PropertyItemVariable(
+    val propertyCd: String,
+    val propertyName: String,
+    val imageUrl: String?,
+    val type: String,
+    val typeName: String,
+    val isMs: Boolean,
+    val priceText: SpannableStringBuilder,
+    val priceColor: Int,
+    val subText: String,
+    @ButtonType val buttonType: Int
+  ) : ItemVariable()
+
+  data class DummyItemVariable(val isShow: Boolean = true): ItemVariable()
+
+  data class MoreItemVariable(val isShow: Boolean = true): ItemVariable()
+
+}

@@ -1,0 +1,124 @@
+package jp.co.solnevan.android.suumo.legacy.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.annotation.VisibleForTesting
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.PersonalizeRetentionViewBinding
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.util.ImpressionObserver
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.PersonalizeRetentionViewModel
+
+@OpenForTesting
+class PersonalizeRetentionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    /**
+     * The cast throws ClassCastException as soon as this view is built with a Context that is not
+     * a FragmentActivity, for example a wrapped theme context. The ViewModel scope and lifecycle
+     * below both depend on it.
+     */
+    val activity: FragmentActivity = context as FragmentActivity
+
+    @VisibleForTesting
+    lateinit var binding: PersonalizeRetentionViewBinding
+
+    lateinit var viewModel: PersonalizeRetentionViewModel
+
+    // DataBindingComponent
+    var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
+
+    /**
+     * 初期化
+     */
+    fun initialize(viewModelFactory: SuumoViewModelFactory, impressionObserver: ImpressionObserver) {
+        // The ViewModel is scoped to the activity, so any other caller asking with the same
+        // activity and class gets the same instance. It survives configuration changes.
+        this.viewModel = ViewModelProvider(activity, viewModelFactory)[PersonalizeRetentionViewModel::class.java]
+        // attachToRoot is true, so the inflated layout is added as a child of this FrameLayout.
+        // Calling initialize twice would add a second copy and register every observer again.
+        this.binding = DataBindingUtil.inflate(
+                LayoutInflater.from(activity), R.layout.ui_personalizeretentionview, this, true, dataBindingComponent)
+        // The view starts hidden, and nothing in this method makes it visible.
+        this.visibility = View.GONE
+
+        // Only BaseActivity hosts run the ViewModel's initialize. Other FragmentActivity hosts
+        // skip it.
+        if (activity is BaseActivity) {
+            viewModel.initialize(activity as BaseActivity, null)
+        }
+
+        // observeForever ignores lifecycle state, so impressions are notified on every list
+        // change, even while the activity is stopped.
+        viewModel.propertyListLiveData.observeForever {
+            impressionObserver.notifyDataChanged()
+        }
+
+        // LiveDataイベントの取得
+        observeLiveData(viewModel.retentionLiveData, activity, TransitionStarter(this, 0))
+        observeLiveData(viewModel.etsuranLiveData, activity, TransitionStarter(this, 1))
+        observeLiveData(viewModel.mylistLiveData, activity, TransitionStarter(this, 2))
+        observeLiveData(viewModel.msLiveData, activity, TransitionStarter(this, 3))
+        observeLiveData(viewModel.historyLiveData, activity, TransitionStarter(this, 4))
+        observeLiveData(viewModel.bookmarkLiveData, activity, TransitionStarter(this, 5))
+        observeLiveData(viewModel.inquiryLiveData, activity, TransitionStarter(this, 6))
+        observeLiveData(viewModel.rentLiveData, activity, TransitionStarter(this, 7))
+        observeLiveData(viewModel.searchLiveData, activity, TransitionStarter(this, 8))
+
+        // ViewModelに対してライフサイクルを通知する
+        activity.lifecycle.addObserver(viewModel)
+    }
+
+    /**
+     * Viewが外れた時に実行される
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // This requires initialize to have run first. Otherwise reading the lateinit viewModel
+        // throws UninitializedPropertyAccessException.
+        activity.lifecycle.removeObserver(viewModel)
+
+    }
+
+    /**
+     * Viewに表示する種類
+     */
+    class RetentionType
+
+    /**
+     * Viewに表示する種類とそのデータ
+     */
+    data class RetentionData(val type: String, val properties: List<Property>) {
+        /**
+         * 物件
+         */
+        data class Property(
+                val propertyCd: String,
+                val kissCd: String?,
+                val thumbnailURL: String?,
+                val propertyName: String,
+                val price: String,
+                val maintenanceCost: String?,
+                val deposit: String,
+                val keyMoney: String,
+                val salePeriod: String,
+                val propertyInfo: String,
+                val kKubun: String,
+                val quickVisitUrl: String?,
+                val isShowVisit: Boolean,
+                val canInquiry: Boolean
+        )
+    }
+}

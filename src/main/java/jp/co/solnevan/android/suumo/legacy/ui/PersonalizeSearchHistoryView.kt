@@ -1,0 +1,108 @@
+package jp.co.solnevan.android.suumo.legacy.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.annotation.VisibleForTesting
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.PersonalizeSearchHistoryViewBinding
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.activity.PersonalizeTopActivity
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.PersonalizeSearchHistoryViewModel
+
+@OpenForTesting
+class PersonalizeSearchHistoryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    /**
+     * The cast throws ClassCastException if the view is built with a Context that is not a
+     * FragmentActivity.
+     */
+    val activity: FragmentActivity = context as FragmentActivity
+
+    @VisibleForTesting
+    lateinit var binding: PersonalizeSearchHistoryViewBinding
+
+    lateinit var viewModel: PersonalizeSearchHistoryViewModel
+
+    // DataBindingComponent
+    var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
+
+    var searchHistory: SearchHistory? = null
+
+    interface ActionListener;
+
+    fun initialize(viewModelFactory: SuumoViewModelFactory, gbParams: ArrayList<*>, listener: PersonalizeTopActivity) {
+        viewModel = ViewModelProvider(activity, viewModelFactory)[PersonalizeSearchHistoryViewModel::class.java]
+        binding = DataBindingUtil.inflate(
+                LayoutInflater.from(activity), R.layout.ui_personalizesearchhistoryview, this, true, dataBindingComponent)
+        // The bound texts start as empty strings rather than null.
+        binding.conditionText = ""
+        binding.dateText = ""
+        // INVISIBLE keeps the view's layout space, unlike GONE.
+        this.visibility = View.INVISIBLE
+        // This cast is unconditional, so a host that is not a BaseActivity throws here.
+        viewModel.initialize(context as BaseActivity, null)
+
+        // The latest history is cached here. It stays null until the first emission and is updated
+        // even while the activity is stopped.
+        viewModel.searchHistoryLiveData.observeForever {
+            searchHistory = it
+        }
+        // StartTransitionの起動
+        observeLiveData(viewModel.searchHistoryLiveData4, activity, SearchHistoryNavigator(this, 0))
+        observeLiveData(viewModel.searchHistoryLiveData2, activity, SearchHistoryNavigator(this, 1))
+        observeLiveData(viewModel.searchHistoryLiveData3, activity, SearchHistoryNavigator(this, 2))
+        observeLiveData(viewModel.rentTransitionLiveData, activity, SearchHistoryNavigator(this, 3))
+        observeLiveData(viewModel.rentSortTransitionLiveData, activity, SearchHistoryNavigator(this, 4))
+        observeLiveData(viewModel.buyTransitionLiveData, activity, SearchHistoryNavigator(this, 5))
+        observeLiveData(viewModel.buySortTransitionLiveData, activity, SearchHistoryNavigator(this, 6))
+
+        // ViewModelに対してライフサイクルを通知する
+        activity.lifecycle.addObserver(viewModel)
+    }
+
+    /**
+     * Viewが外れた時に実行される
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        activity.lifecycle.removeObserver(viewModel)
+    }
+
+    /**
+     * A new SearchHistory starts enabled and unsaved, with pageIndex and count at 0.
+     */
+    class SearchHistory {
+        var area: String? = null
+        var condition: String? = null
+        var label: String? = null
+        var isSaved: Boolean = false
+        var enabled = true
+        var propertyListRequest: PropertyListRequestDto? = null
+        var keyword: String? = null
+        var pageIndex: Int = 0
+        var count: Int = 0
+    }
+
+    /**
+     * This may be called before initialize, but then the value is dropped, not kept for later.
+     */
+    fun setNewArraiveGone(isNewArrivalGone: Boolean) {
+        if (::viewModel.isInitialized) {
+            viewModel.hasPendingLoad = isNewArrivalGone
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package jp.co.solnevan.android.suumo.legacy.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewListItemBinding
+import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
+import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeRecommendView
+import calvizo.core.util.DisplayUtil
+
+/**
+ * The listener may be null, in which case every click on a card is a no-op.
+ */
+internal class PersonalizeRecommendViewAdapter(
+    private val context: Context,
+    private val bindingComponent: DataBindingComponent,
+    private val listener: ActionListener?)
+    : ListAdapter<PersonalizeRecommendView.RecommendItemVariable,
+        BindingViewHolder<out PersonalizeRecommendViewListItemBinding>>(DiffCallback())  {
+
+    private val inflater = LayoutInflater.from(context)
+
+    interface ActionListener {
+        fun onInquiryClick(item: PersonalizeRecommendView.RecommendItemVariable)
+        fun onDetailClick(item: PersonalizeRecommendView.RecommendItemVariable)
+        fun onFavoriteClick(item: PersonalizeRecommendView.RecommendItemVariable)
+        fun onItemClick(item: PersonalizeRecommendView.RecommendItemVariable)
+        fun onVisitClick(item: PersonalizeRecommendView.RecommendItemVariable)
+    }
+
+    class DiffCallback : DiffUtil.ItemCallback<PersonalizeRecommendView.RecommendItemVariable>() {
+        override fun areItemsTheSame(oldItem: PersonalizeRecommendView.RecommendItemVariable,
+                                     newItem: PersonalizeRecommendView.RecommendItemVariable): Boolean {
+            // Rows match only when both mylistResourceId and browseStatusResourceId are equal. A
+            // change to either is treated as a removal plus an insertion rather than a rebind.
+            return oldItem.mylistResourceId == newItem.mylistResourceId
+                    && oldItem.browseStatusResourceId == newItem.browseStatusResourceId
+        }
+
+        override fun areContentsTheSame(oldItem: PersonalizeRecommendView.RecommendItemVariable,
+                                        newItem: PersonalizeRecommendView.RecommendItemVariable): Boolean {
+            // Only propertyCd decides whether a matched row is rebound.
+            return oldItem.propertyCd == newItem.propertyCd
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out PersonalizeRecommendViewListItemBinding> {
+        return BindingViewHolder(inflater.inflate(R.layout.ui_personalizerecommendsview_listitem,
+                parent, false), bindingComponent)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<out PersonalizeRecommendViewListItemBinding>, position: Int) {
+        val binding = holder.binding ?: return
+
+        val item = getItem(position) ?: return
+
+        binding.item = item
+
+        binding.cardView.run {
+            (layoutParams as ViewGroup.MarginLayoutParams).let {
+                // Edge cards get 16dp outside and inner gaps are 8dp. With three items the
+                // left/right margins are 16/0, 8/0 and 8/16.
+                it.leftMargin = if (position == 0) DisplayUtil.dpToPx(16, this@PersonalizeRecommendViewAdapter.context)
+                                else DisplayUtil.dpToPx(8, this@PersonalizeRecommendViewAdapter.context)
+                it.rightMargin = if (position == itemCount - 1) DisplayUtil.dpToPx(16, this@PersonalizeRecommendViewAdapter.context) else 0
+                layoutParams = it
+            }
+        }
+
+        // Show only the button layout matching the item's button type; type 0 shows none
+        when (item.buttonType) {
+            // Type 0 hides all three button layouts. Values outside 0..3 change nothing, so a
+            // recycled holder keeps its previous visibility.
+            0 -> {
+                binding.firstLayout.visibility = View.GONE
+                binding.secondLayout.visibility = View.GONE
+                binding.rootLayout.visibility = View.GONE
+            }
+            1 -> {
+                binding.firstLayout.visibility = View.VISIBLE
+                binding.secondLayout.visibility = View.GONE
+                binding.rootLayout.visibility = View.GONE
+            }
+            2 -> {
+                binding.firstLayout.visibility = View.GONE
+                binding.secondLayout.visibility = View.VISIBLE
+                binding.rootLayout.visibility = View.GONE
+                // labelTextView is written only for type 2. Type "040" picks the rent label, and
+                // any other type gets the general label.
+                binding.labelTextView.text = if (item.type == "040") {
+                    context.getString(R.string.label_ui_personalize_inquiry_rent_button_text)
+                } else {
+                    context.getString(R.string.label_ui_personalize_inquiry_button_text)
+                }
+            }
+            3 -> {
+                binding.firstLayout.visibility = View.GONE
+                binding.secondLayout.visibility = View.GONE
+                binding.rootLayout.visibility = View.VISIBLE
+            }
+        }
+
+        // Handlers are set on every bind so they capture the current item.
+        binding.setInquiryListener { listener?.onInquiryClick(item) }
+        binding.setDetailListener { listener?.onDetailClick(item) }
+        binding.setFavoriteListener { listener?.onFavoriteClick(item) }
+        binding.setCardListener { listener?.onItemClick(item) }
+        binding.setVisitListener { listener?.onVisitClick(item) }
+
+        // Applies the binding now, so the card is measured with this item's data in the current
+        // layout pass.
+        binding.executePendingBindings()
+    }
+}

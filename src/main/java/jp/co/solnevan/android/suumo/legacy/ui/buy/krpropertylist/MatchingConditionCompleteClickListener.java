@@ -1,0 +1,39 @@
+package jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+public final class MatchingConditionCompleteClickListener implements View.OnClickListener {
+    public final BuyPropertyListMatchingConditionCompleteView view;
+    public final int index;
+    public final int type;
+
+    public MatchingConditionCompleteClickListener(BuyPropertyListMatchingConditionCompleteView view, int index, int type) {
+        this.type = type;
+        this.view = view;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View clickedView) {
+        // Type 0 only notifies the listener with the index fixed at construction. Any other value
+        // runs the close animation instead.
+        switch (type) {
+            case 0:
+                BuyPropertyListMatchingConditionCompleteView.ActionListener listener = view.listener;
+                if (listener != null) {
+                    listener.onCompleteButtonClick(index);
+                }
+                return;
+            default:
+                // 表示中の高さから0まで縮めて閉じる
+                ValueAnimator va = ValueAnimator.ofInt(view.binding.collapsibleLayout.getMeasuredHeight(), 0);
+                va.addUpdateListener(new com.google.android.material.motion.b_2(view, 2));
+
+                // The collapse is deliberately short, lasting 50 ms.
+                va.setDuration(50);
+                va.addListener(new BuyPropertyListMatchingConditionCompleteView$close$2(view, index));
+                va.start();
+        }
+    }
+}

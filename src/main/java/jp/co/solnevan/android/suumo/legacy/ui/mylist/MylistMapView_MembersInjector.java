@@ -1,0 +1,13 @@
+package jp.co.solnevan.android.suumo.legacy.ui.mylist;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger-generated member injector for MylistMapView; it declares no members.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class MylistMapView_MembersInjector implements MembersInjector<MylistMapView> {
+}

@@ -1,0 +1,23 @@
+package jp.co.solnevan.android.suumo.legacy.util
+
+import androidx.lifecycle.Observer
+
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
+
+    /**
+     * LiveData delivers the latest value again to new or restarted observers. The handled flag
+     * stops that redelivery, so only the first observer to see an event runs the callback.
+     */
+    override fun onChanged(event: Event<T>) {
+        // 未処理のイベントだけを一度だけ通知する
+        val content = if (event.handled) {
+            null
+        } else {
+            event.handled = true
+            event.content
+        }
+        content?.let { data ->
+            onEventUnhandledContent(data)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package jp.co.solnevan.android.suumo.legacy.util
+
+class IntentUtilWrapper

@@ -1,0 +1,55 @@
+package jp.co.solnevan.android.suumo.legacy.viewmodel.buy
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.buy.BuySearchHistoryRepository
+import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil
+
+class BuyBulkTopViewModel(
+    application: Application,
+    private val appsFlyerRepository: AppsFlyerRepository,
+    private val bkRepository: BkRepository,
+    private val buySearchHistoryRepository: BuySearchHistoryRepository,
+    private val matchingConditionUtil: MatchingConditionUtil
+    ) : BaseViewModel<BuyListParamDto>(application){
+
+    val liveData1 = MutableLiveData<Any>()
+    val liveData2 = MutableLiveData<Any>()
+    val liveData3 = MutableLiveData<Any>()
+    val liveData4 = MutableLiveData<Any>()
+    val liveData5 = MutableLiveData<Any>()
+    val liveData6 = MutableLiveData<Any>()
+    val liveData7 = MutableLiveData<Any>()
+    val liveData8 = MutableLiveData<Any>()
+    val liveData9 = MutableLiveData<Any>()
+    val liveData10 = MutableLiveData<Any>()
+    internal var bulkSearchFlag = false
+
+    /**
+     * まとめて資料請求一覧画面のパラメータを生成
+     *
+     * @return パラメータ
+     */
+    internal fun createBulkSearchParam(): BuyListParamDto {
+        // Builds a fresh request rather than editing the current one, so only the property type
+        // carries over from the active search.
+        val paramDtoNew = BuyListParamDto()
+        paramDtoNew.isBulkSearch = true
+        val requestDto = PropertyListRequestDto()
+        paramDtoNew.propertyListRequestDto = requestDto
+        val requestDtoOld = paramDto.propertyListRequestDto
+        // If the current request is null, the bulk search runs with a null type.
+        requestDto.type = requestDtoOld?.type
+        // Both price-undecided fields are forced true whatever the current request held.
+        requestDto.hasPriceUndecided = true
+        requestDto.priceUndecided = true
+        return paramDtoNew
+    }
+}

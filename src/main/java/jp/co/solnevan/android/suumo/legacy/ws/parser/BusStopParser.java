@@ -1,0 +1,33 @@
+package jp.co.solnevan.android.suumo.legacy.ws.parser;
+
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.BusStopResponseDto;
+import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
+
+import calvizo.com.google.gson.Gson;
+import calvizo.com.google.gson.GsonBuilder;
+import calvizo.com.google.gson.JsonSyntaxException;
+
+public class BusStopParser implements ApiTask.Parser<BusStopResponseDto> {
+    public int errorCode;
+
+    @Override
+    public final int getErrorCode() {
+        return errorCode;
+    }
+
+    /**
+     * Malformed JSON sets error code -3 and returns null. A new Gson instance is built on every
+     * call.
+     */
+    @Override
+    public final Object parse(String response) {
+        Gson gson = new GsonBuilder().a();
+        try {
+            BusStopResponseDto dto = (BusStopResponseDto) gson.b(BusStopResponseDto.class, response);
+            return dto;
+        } catch (JsonSyntaxException e) {
+            this.errorCode = -3;
+            return null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package jp.co.solnevan.android.suumo.legacy.ws.parser;
+
+import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NoticeDeleteParser implements ApiTask.Parser<Void> {
+
+	public int errorCode;
+
+	@Override
+	public final int getErrorCode() {
+		return this.errorCode;
+	}
+
+	@Override
+	public final Object parse(final String result) {
+		try {
+			JSONObject rootObject = new JSONObject(result);
+
+			JSONObject smatch = rootObject.getJSONObject("smatch");
+			int result_code = smatch.getInt("result_code");
+			if (result_code != 1) {
+				this.errorCode = -4;
+				return null;
+			}
+			return null;
+		} catch (JSONException e) {
+			this.errorCode = -3;
+			return null;
+		}
+    }
+
+}

@@ -1,0 +1,237 @@
+package jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.os.Parcelable
+import android.support.v4.media.a_2
+import android.text.SpannableStringBuilder
+
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.salesforce.marketingcloud.m
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
+import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoDateUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.legacy.ws.RentBuyUrl
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetailSubFooterView
+import jp.co.solnevan.android.suumo.ms.util.MsDetailUtil
+
+/**
+ * Builds the footer state for a property detail screen, including phone and suggestion text, and
+ * starts the visit flow. context and hankyoSufixTag are lateinit, so both must be set before
+ * update() runs on ON_RESUME or before startVisitTransition is called.
+ */
+@OpenForTesting
+open class MsPropertyDetailSubFooterViewModel constructor(
+    application: Application,
+    private val inquiryHistoryRepository: InquiryHistoryRepository,
+    private val buyHistoryRepository: BuyHistoryRepository,
+    private val balloonRepository: MsBalloonRepository,
+    private val bkRepository: BkRepository
+) : BaseViewModel<Parcelable>(application), LifecycleObserver {
+
+    ///////////////////////////////////////////////////////////////////////////
+    // region values/LiveData
+    ///////////////////////////////////////////////////////////////////////////
+
+    lateinit var context: Context
+    lateinit var hankyoSufixTag: String
+
+    var detailResponse: MsDetailResponseDto? = null
+    var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
+
+    val footerLiveData = MutableLiveData<Event<MsPropertyDetailSubFooterView.FooterVariable?>>()
+
+    val inquiryLiveData = MutableLiveData<TransitionData<*>>()
+    val telLiveData = MutableLiveData<TransitionData<*>>()
+
+    val buyVisitLiveData = MutableLiveData<TransitionData<*>>()
+    val quickVisitLiveData = MutableLiveData<TransitionData<*>?>()
+
+    // endregion
+
+
+    ///////////////////////////////////////////////////////////////////////////
+    // region methods
+    ///////////////////////////////////////////////////////////////////////////
+
+    private fun sendKengakuBeacon(beaconData: BeaconData, isQuickVisit: Boolean) {
+        m.w("hankyo_type", a_2.l(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
+        bkRepository.trackEventBeacon("Kengaku", beaconData)
+    }
+
+    fun startVisitTransition(beaconData: BeaconData) {
+        val projectCd = detailResponse?.projectCd ?: return
+
+        // Quick visit takes precedence over a regular visit. This must match
+        // publishFooterVariable, which merges both into one visit button.
+        if (MsDetailUtil.isQuickVisitAvailable(quickVisitInfo)) {
+            sendKengakuBeacon(beaconData, true)
+            val url = quickVisitInfo?.sokujiYoyakuUrl ?: return
+            m.z(TransitionData(
+                    param = MsQuickVisitParamDto().apply {
+                        this.projectCd = projectCd
+                        type = "010"
+                        this.url = RentBuyUrl.buildYoyakuUrl(url, context)
+                    }
+            ), quickVisitLiveData)
+
+        } else {
+            sendKengakuBeacon(beaconData, false)
+            m.z(TransitionData(
+                    param = BuyVisitParamDto().apply {
+                        this.projectCd = projectCd
+                        from = 1
+                        this.type = "010"
+                    },
+                    beaconFlowData = BeaconFlowData().apply {
+                        pageType = "010"
+                        ncParam = NcParam(projectCd)
+                    }
+            ), buyVisitLiveData)
+        }
+    }
+
+    fun publishFooterVariable() {
+        val isShiryousi = detailResponse?.shiryoSeikyuFlg == "1"
+        val isVisit = MsDetailUtil.isVisitAvailable(detailResponse)
+        val isQuickVisit = MsDetailUtil.isQuickVisitAvailable(quickVisitInfo)
+        // HH is the 24-hour clock in the device's default time zone, so 7:30 pm formats as
+        // "19:30:00" for comparison with the bounds.
+        val isTime = SuumoDateUtil.isDateBetween(SimpleDateFormat("HH:mm:ss", Locale.JAPAN).format(Date()), "08:00:00", "19:59:59", "HH:mm:ss")
+        val isTel = isTime &&
+                IntentUtil.hasTelephonyFeature(context) &&
+                !detailResponse?.netToiawaseTel.isNullOrBlank()
+        val livedata = footerLiveData
+
+        // Unlike the action bar, a phone number alone is enough to show the footer, because isTel
+        // is part of this check.
+        if (!isShiryousi && !isVisit && !isQuickVisit && !isTel) {
+            livedata.m(Event(null))
+            return
+        }
+
+        // ２つボタンのパターン：電話＆見学（資料なし）、または資料のみ
+        val isTwoButton = (isTel && !isShiryousi && (isVisit || isQuickVisit)) || (isShiryousi && !isVisit && !isQuickVisit)
+
+        val visitButtonTexts = createActionButtonText(true)
+        val inquiryButtonTexts = createActionButtonText(false)
+        // This check has no time window. At 21:00 with a number and telephony present, isTel is
+        // false but isTelEnabled is true, so the free label keeps its enabled style.
+        val isTelEnabled = IntentUtil.hasTelephonyFeature(context) &&
+                !detailResponse?.netToiawaseTel.isNullOrBlank()
+        val isTelFree = detailResponse?.netToiawaseMuryo == "1"
+        val telButtonTexts = createTelButtonText(isTelFree, isTelEnabled)
+
+        val quickVisitBalloonId = if (isQuickVisit) balloonRepository.getQuickVisitBalloonIcon(quickVisitInfo) else 0
+        val inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(isShiryousi)
+
+
+        // "010" is the same code passed as type and pageType in startVisitTransition.
+        val isTelHistory = inquiryHistoryRepository.getValidInquiryHistoryCodes("010").any { it == detailResponse?.projectCd }
+        val buyHistory = buyHistoryRepository.getHistories().filterIsInstance<BaibaiHistoryDto>()
+                .first { (it.isMs && it.projectCd == detailResponse?.projectCd) }
+        // A suggestion needs at least one action offered and a visitCount of 2 or more. When no
+        // visit is offered, an earlier phone inquiry also suppresses it; for example, brochure
+        // only with tel history gives false.
+        val isSuggest = (isShiryousi || isVisit || isQuickVisit) &&
+                buyHistory.visitCount >= 2 &&
+                (isVisit || isQuickVisit || !isTelHistory)
+        // The ID is 0 when no suggestion is shown. The inquiry_only text is reached only without
+        // tel history, because isSuggest already excludes the brochure-only-with-history case.
+        val suggestTextId = if (isSuggest) {
+            if (isVisit || isQuickVisit) {
+                if (isTelHistory) {
+                    R.string.label_buy_mspropertydetail_footer_suggest_inquired_before
+                } else {
+                    if (isShiryousi) {
+                        R.string.label_buy_mspropertydetail_footer_suggest_checked_before
+                    } else {
+                        R.string.label_buy_mspropertydetail_footer_suggest_checked_before_visit_only
+                    }
+                }
+            } else {
+                R.string.label_buy_mspropertydetail_footer_suggest_checked_before_inquiry_only
+            }
+        } else 0
+
+        livedata.m(Event(
+            MsPropertyDetailSubFooterView.FooterVariable().apply {
+                this.isTwoButton = isTwoButton
+                this.isVisit = isVisit || isQuickVisit
+                this.visitButtonText = visitButtonTexts
+                this.quickVisitBalloonId = quickVisitBalloonId
+                this.isInquiry = isShiryousi
+                this.inquiryButtonText = inquiryButtonTexts
+                this.inquiryBalloonId = inquiryBalloonId
+                this.isTel = isTel
+                this.isTelFree = isTelFree
+                this.isTelEnabled = isTelEnabled
+                this.telButtonText = telButtonTexts
+                this.isSuggest = isSuggest
+                this.suggestTextId = suggestTextId
+            }
+        ))
+    }
+
+    // 見学／資料ボタンの文言に「無料」ラベルを付ける
+    private fun createActionButtonText(isVisit: Boolean): SpannableStringBuilder {
+        val builder = SpannableStringBuilder()
+        SuumoViewUtil.appendText(builder, context.getString(
+                if (isVisit) R.string.label_common_buy_visit_button else R.string.label_common_buy_inquiry_button))
+        SuumoViewUtil.appendStyledText(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+        SuumoViewUtil.appendStyledText(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
+                R.style.ui_mspropertydetail_floatbar_free_textview)
+        return builder
+    }
+
+    // 電話ボタンの文言（無料の場合のみラベルを付け、発信不可なら非活性スタイル）
+    private fun createTelButtonText(isTelFree: Boolean, isTelEnabled: Boolean): SpannableStringBuilder {
+        val builder = SpannableStringBuilder()
+        SuumoViewUtil.appendText(builder, context.getString(R.string.label_buy_mspropertydetail_tel_button))
+        if (isTelFree) {
+            SuumoViewUtil.appendStyledText(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+            SuumoViewUtil.appendStyledText(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
+                    if (isTelEnabled) R.style.ui_mspropertydetail_floatbar_free_textview
+                    else R.style.ui_mspropertydetail_floatbar_free_disable_textview)
+        }
+        return builder
+    }
+
+    // endregion
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @VisibleForTesting
+    fun update() {
+        // Runs again on every resume, so the time-dependent isTel and the history-based suggestion
+        // use current data.
+        publishFooterVariable()
+    }
+
+}

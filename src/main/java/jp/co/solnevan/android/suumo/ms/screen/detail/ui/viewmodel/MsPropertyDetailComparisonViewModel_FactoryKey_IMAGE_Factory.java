@@ -1,0 +1,21 @@
+package jp.co.solnevan.android.suumo.ms.screen.detail.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * A marker key type. get always throws NullPointerException, so it must not be used to obtain a
+ * key.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MsPropertyDetailComparisonViewModel_FactoryKey_IMAGE_Factory implements Factory<MsPropertyDetailComparisonViewModel.FactoryKey.IMAGE> {
+
+    @Override
+    public MsPropertyDetailComparisonViewModel.FactoryKey.IMAGE get() {
+        throw null;
+    }
+}

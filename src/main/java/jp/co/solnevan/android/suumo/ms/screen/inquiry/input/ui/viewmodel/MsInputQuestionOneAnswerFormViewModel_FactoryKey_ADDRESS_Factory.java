@@ -1,0 +1,17 @@
+package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class MsInputQuestionOneAnswerFormViewModel_FactoryKey_ADDRESS_Factory implements Factory<MsInputQuestionOneAnswerFormViewModel.FactoryKey.ADDRESS> {
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        throw null;
+    }
+}

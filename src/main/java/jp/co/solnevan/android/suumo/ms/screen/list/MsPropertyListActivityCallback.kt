@@ -1,0 +1,277 @@
+package jp.co.solnevan.android.suumo.ms.screen.list
+
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.util.MapUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGalleryActivity
+import jp.co.solnevan.android.suumo.ms.screen.list.map.MsPropertyListMapActivity
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
+
+// Handles the list screen's observed events; caseIndex selects which event this instance reacts to.
+class MsPropertyListActivityCallback(
+    private val activity: MsPropertyListActivity,
+    private val caseIndex: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * The caseIndex fixed at construction picks the branch. A payload of the wrong type throws
+     * ClassCastException at the cast. Any index outside 0..28 falls to the else branch.
+     */
+    override fun invoke(any: Any?) {
+        when (caseIndex) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val properties = any as List<Nothing>
+                val a = activity
+                a.adapter.submitList(properties)
+                // Forces a full rebind in addition to whatever submitList does.
+                a.adapter.notifyDataSetChanged()
+            }
+            1 -> {
+                // Same dialog as case 21, but cancel and OK finish through actions 2 and 3 instead
+                // of 0 and 1.
+                val errorDialogData = any as MsPropertyListActivity.AlertBackDialogVariable
+                val a = activity
+                AlertDialogFragmentX.Manager("alertBack", errorDialogData.title, errorDialogData.message).apply {
+                    setCancelListener(MsPropertyListFinishAction(a, 2))
+                    setPositiveButton("OK", MsPropertyListFinishAction(a, 3))
+                }.show(a)
+            }
+            2 -> {
+                val a = activity
+                val msg = a.getString(R.string.msg_setting_settingtop_master_messeage)
+                // The title is empty, so only the message is shown.
+                AlertDialogFragmentX.Manager("masterUpdateConfirm", "", msg).apply {
+                    setPositiveButton("OK", MsPropertyListFinishAction(a, 4))
+                }.show(a)
+            }
+            3 -> {
+                val a = activity
+                SuumoViewUtil.showToast(a, 0, a.getString(R.string.msg_common_network_error_dialog_body))
+            }
+            4 -> {
+                val progressIsShown = any as Boolean
+                val a = activity
+                val msg = a.getString(R.string.msg_common_property_mycondition_progress_dialog_body)
+                // A new manager is built on every call, so show and dismiss are linked only by the
+                // "progress" tag.
+                val manager = ProgressDialogFragmentX.Manager("progress", msg, false)
+                when (progressIsShown) {
+                    true -> manager.show(a)
+                    false -> manager.dismiss(a)
+                }
+            }
+            5 -> {
+                val message = any as String
+                val a = activity
+                AlertDialogFragmentX.Manager("alert", "", message).show(a)
+            }
+            6 -> {
+                val data = any as TransitionData
+                val a = activity
+                a.openBuyConditions(data)
+            }
+            7 -> {
+                val data = any as TransitionData
+                val a = activity
+                // The map opens only when the helper returns false. Otherwise it has shown its own
+                // error dialog, tagged "googlePlayServicesError".
+                if (!MapUtil.showPlayServicesErrorIfUnavailable(a, "googlePlayServicesError")) {
+                    val i = IntentUtil.createParcelableIntent(
+                        a, MsPropertyListMapActivity::class.java, data.getParamDto()
+                    )
+                    // The result comes back with request code 10.
+                    a.startActivityForResult(i, 10)
+                }
+            }
+            8 -> {
+                val data = any as TransitionData
+                val a = activity
+                val intent = IntentUtil.createParcelableIntent(a, MsPropertyDetailActivity::class.java, data.getParamDto())
+                // Unlike the inquiry and quick-visit branches, the detail, gallery and visit
+                // branches attach the flow data to the intent.
+                BeaconFlowManager.putClearData(intent, data.flow)
+                a.startActivity(intent)
+            }
+            9 -> {
+                // The value is unused, but a non-Boolean payload still throws here.
+                any as Boolean
+                // Nothing is refreshed while repeatView is null.
+                activity.adapter.repeatView?.updateCassette()
+            }
+            10 -> {
+                val data = any as TransitionData
+                val a = activity
+                val intent = IntentUtil.createParcelableIntent(a, BuyPropertyDetailActivity::class.java, data.getParamDto())
+                BeaconFlowManager.putClearData(intent, data.flow)
+                a.startActivity(intent)
+            }
+            11 -> {
+                val data = any as TransitionData
+                val a = activity
+                val intent = IntentUtil.createParcelableIntent(a, KrPropertyDetailActivity::class.java, data.getParamDto())
+                BeaconFlowManager.putClearData(intent, data.flow)
+                a.startActivity(intent)
+            }
+            12 -> {
+                val data = any as TransitionData
+                val a = activity
+                val intent = IntentUtil.createParcelableIntent(a, MsPropertyListGalleryActivity::class.java, data.getParamDto())
+                BeaconFlowManager.putClearData(intent, data.flow)
+                a.startActivity(intent)
+            }
+            13 -> {
+                val data = any as TransitionData
+                val a = activity
+                a.startActivity(IntentUtil.createParcelableIntent(a, RalvoVelInputActivity::class.java, data.getParamDto()))
+            }
+            14 -> {
+                val data = any as TransitionData
+                val a = activity
+                a.startActivity(IntentUtil.createParcelableIntent(a, BuyInquiryInputActivity::class.java, data.getParamDto()))
+            }
+            15 -> {
+                val data = any as TransitionData
+                val a = activity
+                val intent = IntentUtil.createParcelableIntent(a, BuyVisitActivity::class.java, data.getParamDto())
+                BeaconFlowManager.putClearData(intent, data.flow)
+                a.startActivity(intent)
+            }
+            16 -> {
+                val data = any as TransitionData
+                val a = activity
+                a.startActivity(IntentUtil.createParcelableIntent(a, MsQuickVisitActivity::class.java, data.getParamDto()))
+            }
+            17 -> {
+                val data = any as TransitionData
+                val a = activity
+                a.openBuyConditions(data)
+            }
+            18 -> {
+                @Suppress("UNCHECKED_CAST")
+                val properties = any as List<Nothing>
+                val a = activity
+                a.adapter.submitList(properties)
+                a.adapter.notifyDataSetChanged()
+            }
+            19 -> {
+                val totalCount = any as Int
+                // A negative count is shown as "-"
+                val title = when (totalCount >= 0) {
+                    // For example, 25 fills the title with "25", while -1 fills it with "-".
+                    true -> activity.getString(R.string.label_buy_buypropertylist_title_with_number, totalCount.toString())
+                    else -> activity.getString(R.string.label_buy_buypropertylist_title_with_number, "-")
+                }
+                activity.binding.toolbar.title = title
+            }
+            20 -> {
+                val totalCount = any as Int
+                val title = when (totalCount >= 0) {
+                    true -> activity.getString(R.string.label_buy_buypropertylist_title_with_number, totalCount.toString())
+                    else -> activity.getString(R.string.label_buy_buypropertylist_title_with_number, "-")
+                }
+                activity.binding.toolbar.title = title
+            }
+            21 -> {
+                val errorDialogData = any as MsPropertyListActivity.AlertBackDialogVariable
+                val a = activity
+                // Same dialog as case 1, but cancel and OK finish through actions 0 and 1.
+                AlertDialogFragmentX.Manager("alertBack", errorDialogData.title, errorDialogData.message).apply {
+                    setCancelListener(MsPropertyListFinishAction(a, 0))
+                    setPositiveButton("OK", MsPropertyListFinishAction(a, 1))
+                }.show(a)
+            }
+            22 -> {
+                val b = any as Boolean
+                val isLoading = b
+                val binding = activity.binding
+                // Animate the footer in or out when its visibility actually changes
+                when {
+                    // View.isShown is false if the footer or any ancestor is not visible.
+                    isLoading.not() && binding.footerView.isShown.not() -> {
+                        binding.footerView.startAnimation(activity.footerShowAnim)
+                        // Showing the footer clears the empty state.
+                        binding.isEmpty = false
+                    }
+                    isLoading && binding.footerView.isShown -> {
+                        // The hide branch leaves isEmpty unchanged.
+                        binding.footerView.startAnimation(activity.footerHideAnim)
+                    }
+                    else -> {
+                        // Reached when the footer already matches the loading state, so the
+                        // loading flag itself becomes the empty flag.
+                        binding.isEmpty = b
+                    }
+                }
+            }
+            23 -> {
+                val isLoading = any as Boolean
+                if (isLoading.not()) {
+                    // The delayed hide is requested only when loading ends. Starting to load does
+                    // not cancel it here.
+                    activity.binding.mapTutorialView.setDelayHide(activity.paramDto, activity.flowData, 10000)
+                }
+                // The flag is set after the tutorial call on both paths.
+                activity.binding.isLoading = isLoading
+            }
+            24 -> {
+                val showing = any as Boolean
+                val a = activity
+                // Uses the no-argument manager, unlike the "progress"-tagged one in cases 4 and
+                // 27.
+                val manager = ProgressDialogFragmentX.Manager()
+                if (showing) {
+                    // Cancelling the progress dialog finishes through action 5.
+                    manager.setCancelListener(MsPropertyListFinishAction(a, 5))
+                    manager.show(a)
+                } else {
+                    manager.dismiss(a)
+                }
+            }
+            25 -> {
+                val a = activity
+                val t = a.getString(R.string.label_common_mylist_limit_dialog_title)
+                val m = a.getString(R.string.label_common_mylist_limit_dialog_body)
+                AlertDialogFragmentX.Manager("alert", t, m).show(a)
+            }
+            26 -> {
+                val a = activity
+                val t = a.getString(R.string.label_common_no_property_dialog_title)
+                val m = a.getString(R.string.msg_common_mylist_buy_inquiry_limit_dialog_body)
+                AlertDialogFragmentX.Manager("alert", t, m).show(a)
+            }
+            27 -> {
+                val b = any as Boolean
+                val a = activity
+                val msg = a.getString(R.string.msg_common_property_mycondition_progress_dialog_body)
+                val manager = ProgressDialogFragmentX.Manager("progress", msg, false)
+                when (b) {
+                    true -> manager.show(a)
+                    false -> manager.dismiss(a)
+                }
+            }
+            28 -> {
+                val message = any as String
+                val a = activity
+                AlertDialogFragmentX.Manager("alert", "", message).show(a)
+            }
+            else -> {
+                // Handles every index outside 0..28, with the same action as cases 6 and 17.
+                val data = any as TransitionData
+                val a = activity
+                a.openBuyConditions(data)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package jp.co.solnevan.android.suumo.ms.screen.list.gallery
+
+import androidx.viewpager.widget.ViewPager
+
+class SetUpAdapter4PageChangeListener(val activity: MsPropertyListGalleryActivity) : ViewPager.OnPageChangeListener {
+    /**
+     * The page indicator is updated before the footer; both read currentItem rather than position.
+     */
+    override fun B(position: Int) {
+        activity.updatePageIndicator()
+        activity.updateActionFooterVisibility()
+    }
+
+    override fun Q1(state: Int) {
+    }
+
+    override fun t2(position: Int, positionOffset: Float) {
+    }
+}

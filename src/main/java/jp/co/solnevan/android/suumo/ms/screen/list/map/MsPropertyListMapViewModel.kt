@@ -1,0 +1,279 @@
+package jp.co.solnevan.android.suumo.ms.screen.list.map
+
+import android.app.Application
+import android.content.Context
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
+import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
+import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
+import jp.co.solnevan.android.suumo.legacy.repository.buy.BuySearchHistoryRepository
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
+import jp.co.solnevan.android.suumo.ms.repository.MsPropertyRepository
+import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables
+import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables.Item
+import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables.MapPin
+import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables.State
+
+import jp.co.solnevan.android.suumo.legacy.orDash
+import jp.co.solnevan.android.suumo.legacy.shortenSquareMeters
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class MsPropertyListMapViewModel(
+    application: Application,
+    private val context: Context,
+    private val propertyRepository: MsPropertyRepository,
+    private val buySearchHistoryRepository: BuySearchHistoryRepository,
+    private val buyMylistRepository: BuyMylistRepository,
+    private val inquiryHistoryRepository: InquiryHistoryRepository,
+    private val balloonRepository: MsBalloonRepository,
+    private val analytics: MsPropertyListMapAnalytics
+) : BaseViewModel<BuyListParamDto>(application), DefaultLifecycleObserver, CoroutineScope {
+    val navigateToDetailEvent = MutableLiveData<Any>()
+    val navigateToInquiryEvent = MutableLiveData<Any>()
+    val navigateToKengakuEvent = MutableLiveData<Any>()
+    val navigateToLoginEvent = MutableLiveData<Any>()
+    val showErrorEvent = MutableLiveData<Any>()
+    val showToastEvent = MutableLiveData<Any>()
+    val scrollToPositionEvent = MutableLiveData<Any>()
+    val selectedPinCode = MutableLiveData<Any>()
+    val cameraPosition = MutableLiveData<Any>()
+    val emptyViewVisible = MutableLiveData<Any>()
+    val loadMoreVisible = MutableLiveData<Any>()
+    val state = MutableLiveData<State>()
+    private val projectFlags = mutableMapOf<String, String>()
+    private val responseItems = mutableListOf<PropertyListResponseDto.Item>()
+    private val quickVisitData = mutableMapOf<String, MsPropertyListMapVariables.QuickVisitData>()
+    /**
+     * SupervisorJob: a failing child does not cancel the scope or its sibling loads, and refresh
+     * can cancel children selectively.
+     */
+    private val job = SupervisorJob()
+    val markers = MutableLiveData<Any>()
+    val items = MutableLiveData<List<Item>>()
+    private var activity: MsPropertyListMapActivity? = null
+    val selectedIndex = MutableLiveData<Any>()
+    val totalCount = MutableLiveData<Any>()
+    val hankyoEnabled = MutableLiveData<Event<Boolean>>()
+    val listVisibleEvent = MutableLiveData<Event<Boolean>>()
+    val mapVisibleEvent = MutableLiveData<Event<Boolean>>()
+    val progressVisible = MutableLiveData<Any>()
+    val errorMessage = MutableLiveData<Any>()
+    val toastMessage = MutableLiveData<Any>()
+
+    /**
+     * Drops LoadMore and other non-property entries; empty when items has never been set.
+     */
+    internal val propertyItems: List<Item.Property>
+        get() = items.value?.filterIsInstance<Item.Property>() ?: emptyList()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun MsPropertyListMapViewModel.publishItems(
+            list: List<Item>? = null,
+            loadMore: Item.LoadMore? = null
+        ) {
+            // With no list, the current properties are re-published; any earlier LoadMore entry is
+            // dropped and only the given one is appended at the end.
+            items.value = (list ?: propertyItems).toMutableList().apply {
+                loadMore?.let { add(it) }
+            }
+        }
+    }
+
+    override fun initialize(activity: BaseActivity, dto: BuyListParamDto) {
+        super.initialize(activity, dto)
+        // Throws ClassCastException unless the host is MsPropertyListMapActivity.
+        this.activity = activity as MsPropertyListMapActivity
+        hankyoEnabled.value = Event(true)
+        listVisibleEvent.value = Event(true)
+        mapVisibleEvent.value = Event(true)
+        // Every SUCCESS replaces items with its properties, without a LoadMore entry.
+        state.observeForever {
+            if (it is State.SUCCESS) {
+                publishItems(it.items)
+            }
+        }
+        analytics.bkRepository.trackPvBeacon(MsPropertyListMapAnalytics.createBeaconData())
+    }
+
+    fun refresh(newSearch: Boolean) {
+        if (newSearch) {
+            // Only a new search cancels coroutines launched earlier in this scope; a plain refresh
+            // lets them run.
+            val iterator = job.children.iterator()
+            while (iterator.hasNext()) {
+                iterator.next().cancel()
+            }
+        }
+        // Caches are emptied before reloading, so flags and quick-visit state from the previous
+        // result never leak into the new one.
+        state.value = State.LOADING
+        responseItems.clear()
+        quickVisitData.clear()
+        projectFlags.clear()
+        // paramDto must be set by initialize, or this throws.
+        val requestDto = paramDto!!.propertyListRequestDto
+        // Always restarts from the first page.
+        requestDto.page = "1"
+        requestDto.photo = "2"
+        loadItems(requestDto)
+        // Search type 24 is never written to search history.
+        if (paramDto!!.searchType != 24) {
+            // History is saved only once initialize has set the activity.
+            activity?.let { buySearchHistoryRepository.saveSearchHistory(it, paramDto!!) }
+        }
+    }
+
+    private fun loadItems(requestDto: PropertyListRequestDto) {
+        launch {
+            // observeForever keeps the handler attached without a lifecycle owner; results reach
+            // state through it, not through this coroutine.
+            MsPropertyRepository.fetchPropertyList(propertyRepository, requestDto, 2).observeForever(Observer(MsPropertyListMapResultHandler(2, this@MsPropertyListMapViewModel, requestDto)))
+        }
+    }
+
+    fun buildSuccessState(
+        items: List<PropertyListResponseDto.Item>,
+        totalCount: Int,
+        defaultRange: Int,
+        fromStart: Boolean,
+        toEnd: Boolean
+    ) {
+        val mapPins = mutableListOf<MapPin>()
+        val propertyItems = mutableListOf<Item.Property>()
+        items
+            .forEachIndexed { index, item ->
+                val mylist = buyMylistRepository.findBookmarkByCode(item.projectCd)
+                mapPins.add(
+                    MapPin().apply {
+                        projectCd = item.projectCd
+                        longitude = item.lg
+                        latitude = item.lt
+                    }
+                )
+                // lastItem example: defaultRange 20, index 9, totalCount 30 gives 20 + 9 == 29, so
+                // true.
+                propertyItems.add(
+                    Item.Property(
+                        code = item.projectCd,
+                        isChecked = projectFlags.containsValue(item.projectCd),
+                        isMylisted = mylist != null,
+                        name = item.bukkenNm,
+                        imageUrl = item.kanigazoB,
+                        price = item.msIchiranKakakuDisp.orDefaultPrice(),
+                        priceColor = when {
+                            // Null, empty and "未定" all normalise to "価格未定", which is drawn gray;
+                            // any other price is red.
+                            item.msIchiranKakakuDisp.orDefaultPrice() == "価格未定" -> ContextCompat.getColor(context, R.color.gl_gray7)
+                            else -> ContextCompat.getColor(context, R.color.color_red_1)
+                        },
+                        count = "${item.madori.orDash()} / ${shortenSquareMeters(item.menseki).orDash()}",
+                        time = item.hanbaiki?.trim(),
+                        distance = item.kotsu?.trim(),
+                        buttonType = Item.Property.resolveButtonType(
+                            item,
+                            hasAttempedInquiry = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").contains(item.projectCd),
+                            hasQuickVisitApplies = quickVisitData.containsKey(item.projectCd)
+                        ),
+                        inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(true),
+                        quickVisitBalloonId = quickVisitData[item.projectCd]?.balloonResourceId,
+                        // defaultRange is the position of the first item within the whole result
+                        lastItem = defaultRange + index == (totalCount - 1)
+                    )
+                )
+            }
+        // postValue lets this run off the main thread; the observer from initialize then publishes
+        // the items.
+        state.postValue(
+            State.SUCCESS(
+                pin = mapPins,
+                items = propertyItems,
+                totalCount = totalCount,
+                isFirst = fromStart,
+                isLast = toEnd
+            )
+        )
+    }
+
+    fun updateFavoriteFlags() {
+        // Only isChecked changes; it tests projectFlags values, not keys. Non-property entries
+        // pass through unchanged.
+        items.value = items.value?.map {
+            if (it is Item.Property) {
+                it.copy(
+                    isChecked = projectFlags.containsValue(it.code)
+                )
+            } else {
+                it
+            }
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // Every entry of type 4 must be a BaibaiBookmarkDto or the cast throws.
+        val bookmarkCodes = buyMylistRepository.getMylistsByType(4)
+            .map { (it as BaibaiBookmarkDto).projectCd }
+
+        // If items was never set, it stays null.
+        items.value = items.value?.map {
+            if (it is Item.Property) {
+                val hadInquiry = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").contains(it.code)
+                val hadAppliedQuickVisit = quickVisitData.containsKey(it.code)
+                // single throws unless responseItems holds exactly one entry per displayed code.
+                val property = responseItems.single { item -> item.projectCd == it.code }
+                it.copy(
+                    isMylisted = bookmarkCodes.contains(it.code),
+                    buttonType = Item.Property.resolveButtonType(property, hadInquiry, hadAppliedQuickVisit),
+                    inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(true)
+                )
+            } else {
+                it
+            }
+        }
+    }
+
+    fun updateBookmarkFlags() {
+        val bookmarkCodes = buyMylistRepository.getMylistsByType(4)
+            .map { (it as BaibaiBookmarkDto).projectCd }
+
+        items.value = items.value?.map {
+            if (it is Item.Property) {
+                it.copy(
+                    isMylisted = bookmarkCodes.contains(it.code)
+                )
+            } else {
+                it
+            }
+        }
+    }
+}
+
+// An empty or undecided price is shown as "価格未定"
+private fun String?.orDefaultPrice(): String {
+    val price = this ?: ""
+    // Surrounding whitespace is kept, so " 未定" passes through as a price.
+    return if (price.isEmpty() || price == "未定" || price == "価格未定") "価格未定" else price
+}

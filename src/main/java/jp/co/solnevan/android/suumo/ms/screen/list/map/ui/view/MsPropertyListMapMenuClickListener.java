@@ -1,0 +1,68 @@
+package jp.co.solnevan.android.suumo.ms.screen.list.map.ui.view;
+
+import android.view.View;
+
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData;
+import jp.co.solnevan.android.suumo.legacy.util.Event;
+import jp.co.solnevan.android.suumo.ms.screen.list.map.MsPropertyListMapAnalytics;
+import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.viewmodel.MsPropertyListMapMenuViewModel;
+
+/**
+ * Handles the menu buttons: kind 0 is condition, kind 1 is add condition, and any other kind is
+ * the list view. Each one logs a click first and then posts an event to the view model.
+ */
+public final class MsPropertyListMapMenuClickListener implements View.OnClickListener {
+    // Selects which of the menu buttons this instance handles.
+    public final int kind;
+    public final MsPropertyListMapMenuView view;
+
+    public MsPropertyListMapMenuClickListener(MsPropertyListMapMenuView msPropertyListMapMenuView, int i) {
+        this.kind = i;
+        this.view = msPropertyListMapMenuView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MsPropertyListMapMenuView menuView = this.view;
+        switch (this.kind) {
+            case 0: {
+                // Clicks are ignored while the view is not shown or clickLocked is set, so neither
+                // the log nor the event fires. Every branch repeats this guard.
+                if (menuView.isShown() && !menuView.clickLocked) {
+                    MsPropertyListMapMenuViewModel viewModel = menuView.getViewModel();
+                    MsPropertyListMapAnalytics analytics = viewModel.analytics;
+                    BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
+                    // This label matches the map toolbar's condition button.
+                    BkRepository.sendClickLog(analytics.repository, "ConditionButton", data);
+                    viewModel.conditionTransition.m(new Event<>(new TransitionData<>(viewModel.currentCondition())));
+                }
+                return;
+            }
+            case 1: {
+                if (menuView.isShown() && !menuView.clickLocked) {
+                    MsPropertyListMapMenuViewModel viewModel = menuView.getViewModel();
+                    MsPropertyListMapAnalytics analytics = viewModel.analytics;
+                    BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
+                    BkRepository.sendClickLog(analytics.repository, "AddCondition", data);
+                    // The add-condition event carries only TRUE; no condition is sent with it.
+                    viewModel.addConditionEvent.m(new Event<>(Boolean.TRUE));
+                }
+                return;
+            }
+            default: {
+                if (menuView.isShown() && !menuView.clickLocked) {
+                    MsPropertyListMapMenuViewModel viewModel = menuView.getViewModel();
+                    MsPropertyListMapAnalytics analytics = viewModel.analytics;
+                    BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
+                    BkRepository.sendClickLog(analytics.repository, "ListView", data);
+                    // Only this button uses listTransition. Like the condition button, it passes
+                    // the current condition.
+                    viewModel.listTransition.m(new Event<>(new TransitionData<>(viewModel.currentCondition())));
+                }
+                return;
+            }
+        }
+    }
+}

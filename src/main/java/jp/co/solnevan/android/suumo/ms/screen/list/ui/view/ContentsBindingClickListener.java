@@ -1,0 +1,35 @@
+package jp.co.solnevan.android.suumo.ms.screen.list.ui.view;
+
+import android.view.View;
+
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity$setUpContentsBinding$1$1;
+
+/**
+ * Type 0 closes the tutorial through the binding callback. Any other type sends a beacon for
+ * MsPropertyListActivity through the activity binding's view model.
+ */
+public final class ContentsBindingClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final MsPropertyListActivity$setUpContentsBinding$1$1 bindingCallback;
+
+    public ContentsBindingClickListener(MsPropertyListActivity$setUpContentsBinding$1$1 bindingCallback, int type) {
+        this.type = type;
+        this.bindingCallback = bindingCallback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                bindingCallback.onTutorialClosed();
+                return;
+            default:
+                bindingCallback.activity.binding.getViewModel().sendBeacon(new BeaconData(MsPropertyListActivity.class));
+                return;
+        }
+    }
+}

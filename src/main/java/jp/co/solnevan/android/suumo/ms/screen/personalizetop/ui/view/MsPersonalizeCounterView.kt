@@ -1,0 +1,112 @@
+package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.MsPersonalizeCounterViewBinding
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeCounterViewModel
+import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
+
+/**
+ * パーソナライズTop画面のカウンターView.
+ */
+
+internal class MsPersonalizeCounterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    /**
+     * The view must be created with a FragmentActivity context; any other context fails this cast
+     * during construction.
+     */
+    private val activity: FragmentActivity = context as FragmentActivity
+
+    /**
+     * ユーザー操作に対するリスナー
+     */
+    interface ActionListener
+
+    lateinit var binding: MsPersonalizeCounterViewBinding
+    var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
+
+    lateinit var viewModel: MsPersonalizeCounterViewModel
+
+    enum class CassetteType {
+        MS, MOVING
+    }
+
+    /**
+     * [MsPersonalizeCounterView]を画面にセットする
+     */
+    fun setUpView(
+        viewModelFactory: SuumoViewModelFactory,
+        params: ArrayList<Any?>,
+        impressionObserver: MsImpressionObserver,
+        isPersonalizeTextDisp: Boolean,
+        listener: ActionListener?
+    ) {
+        val activity = activity
+        // The view model is scoped to the activity, so counter views in one activity share an
+        // instance and the last setUpView call sets its history items.
+        viewModel = ViewModelProvider(activity, viewModelFactory)[MsPersonalizeCounterViewModel::class.java]
+        viewModel.historyItems = params
+        viewModel.isShown = isPersonalizeTextDisp
+
+        // The view stays hidden until the first counter value arrives.
+        visibility = View.GONE
+
+        // The binding is attached to this layout, so each setUpView call adds another inflated
+        // child.
+        binding = DataBindingUtil.inflate<MsPersonalizeCounterViewBinding>(
+            LayoutInflater.from(activity),
+            R.layout.ui_buy_mspersonalize_mspersonalizecounterview,
+            this,
+            true,
+            dataBindingComponent
+        ).also {
+            it.leftClickListener = View.OnClickListener { viewModel.onClickCassette(CassetteType.MS) }
+            it.rightClickListener = View.OnClickListener { viewModel.onClickCassette(CassetteType.MOVING) }
+        }
+
+        // 通知されたURLを開く
+        observeLiveData(viewModel.urlLiveData, activity) { url ->
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+        // UIに反映する情報の取得.
+        viewModel.counterLiveData.observe(activity) { counter ->
+            binding.counter = counter
+            binding.listener = listener
+            // The view is shown and registered for impressions only after data arrives, and both
+            // repeat on every emission.
+            visibility = View.VISIBLE
+            impressionObserver.observe(this)
+        }
+
+        // The view model follows the activity lifecycle until this view is detached.
+        activity.lifecycle.addObserver(viewModel)
+
+    }
+
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // setUpView must have run before detach, or reading the uninitialized viewModel throws
+        // here.
+        activity.lifecycle.removeObserver(viewModel)
+    }
+}

@@ -1,0 +1,14 @@
+package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view
+
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeMylistViewAdapter
+
+/**
+ * [MsPersonalizeMylistView] のアダプタのリスナ.
+ */
+internal class MsPersonalizeMylistViewInitListener(
+    private val mylistView: MsPersonalizeMylistView
+) : MsPersonalizeMylistViewAdapter.ActionListener {
+
+
+
+}

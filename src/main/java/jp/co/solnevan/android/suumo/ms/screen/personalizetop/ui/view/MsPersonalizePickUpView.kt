@@ -1,0 +1,88 @@
+package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.VisibleForTesting
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.MsPersonalizePickUpViewBinding
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizePickUpViewModel
+import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
+
+@OpenForTesting
+class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    /**
+     * Throws ClassCastException at construction when the context is not itself a FragmentActivity,
+     * for example a wrapping context.
+     */
+    private val activity = context as FragmentActivity
+    var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
+
+    @VisibleForTesting
+    lateinit var binding: MsPersonalizePickUpViewBinding
+    lateinit var viewModel: MsPersonalizePickUpViewModel
+
+    fun initialize(
+        viewModelFactory: SuumoViewModelFactory,
+        impressionObserver: MsImpressionObserver
+    ) {
+        val activity = activity
+        // Scoped to the activity, so every pick-up view in the same activity shares this view
+        // model.
+        viewModel = ViewModelProvider(activity, viewModelFactory).get(MsPersonalizePickUpViewModel::class.java)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.ui_buy_mspersonalize_personalizepickupview, this, true, dataBindingComponent)
+        // Stays hidden until pickUpItems emits a non-empty list.
+        visibility = View.GONE
+        (activity as? BaseActivity<*>)?.let { viewModel.initialize(it, null) }
+        // observeForever is not tied to any lifecycle, so this runs even while the activity is
+        // stopped; impression tracking is re-attached on every emission.
+        viewModel.pickUpItems.observeForever { items ->
+            visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
+            impressionObserver.observe(binding.root)
+        }
+        // The number tells the navigator which source it handles: 0 loading, 1 error, 2 bookmarks,
+        // 3 retention.
+        observeLiveData(viewModel.loadingState, activity, PickUpNavigator(this, 0))
+        observeLiveData(viewModel.errorState, activity, PickUpNavigator(this, 1))
+        observeLiveData(viewModel.bookmarkItems, activity, PickUpNavigator(this, 2))
+        observeLiveData(viewModel.retentionItems, activity, PickUpNavigator(this, 3))
+        activity.lifecycle.addObserver(viewModel)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Detaching before initialize throws, since viewModel is lateinit.
+        activity.lifecycle.removeObserver(viewModel)
+    }
+
+    class PickUpType
+
+    data class PickUpItemVariable(val type: Int, val property: Property) {
+        data class Property(
+            var projectCd: String,
+            var thumbnailURL: String? = null,
+            var propertyName: String,
+            var price: String,
+            var salePeriod: String,
+            var propertyInfo: String,
+            var kKubun: String,
+            var quickVisitUrl: String? = null,
+            var isShowVisit: Boolean = false,
+            var isShowInquiry: Boolean = false,
+            var inquiryBalloonId: Int? = null,
+            var quickVisitBalloonId: Int? = null
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * MsPersonalizeRecommendReportViewModel.FactoryKey.Ms の自動生成Factoryクラス
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MsPersonalizeRecommendReportViewModel_FactoryKey_Ms_Factory implements Factory<MsPersonalizeRecommendReportViewModel.FactoryKey.Ms> {
+
+    @Override
+    public final Object get() {
+        // This factory has no providers. Every call throws a NullPointerException, so it never
+        // yields a key.
+        throw null;
+    }
+}

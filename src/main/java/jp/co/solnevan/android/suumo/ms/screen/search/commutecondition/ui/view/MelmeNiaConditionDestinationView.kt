@@ -1,0 +1,67 @@
+package jp.co.solnevan.android.suumo.ms.screen.search.commutecondition.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.databinding.DataBindingUtil
+
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.MelmeNiaConditionAddPartsBinding
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.ui.BackDetectableEditText
+
+@OpenForTesting
+class MelmeNiaConditionDestinationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    /**
+     * Inflated with attachToRoot true, so the layout's views become children of this LinearLayout
+     * rather than a separate root.
+     */
+    private val binding: MelmeNiaConditionAddPartsBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ui_mscommutecondition_destinationview, this, true, SuumoBindingComponent())
+
+    fun setOnActionListener(listener: ActionListener) {
+        binding.inputStationEditText.apply {
+            // Only the Enter key-up completes input and consumes the event. The key-down and every
+            // other key return false, so normal typing still reaches the edit text.
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+                    listener.onInputCompleted()
+                    true
+                } else {
+                    false
+                }
+            }
+            // Back while editing is reported as a completed input, the same callback as Enter.
+            setOnBackPressedListener { listener.onInputCompleted() }
+            setOnFocusChangeListener { _, hasFocus ->
+                listener.onInputFocusChanged(binding.inputStationEditText, hasFocus)
+            }
+        }
+        binding.inputStationClearImageView.setOnClickListener { listener.onInputCleared() }
+        binding.inputTimeCardView.setOnClickListener { listener.onTimeClicked() }
+        binding.inputTransferCardView.setOnClickListener { listener.onTransferClicked() }
+        binding.inputTimeClearImageView.setOnClickListener { listener.onTimeCleared() }
+    }
+
+    fun getInputClearView(): View = binding.inputStationClearImageView
+
+    override fun onAttachedToWindow() {
+        // 子要素のクリップ設定は無効にする
+        clipChildren = false
+        super.onAttachedToWindow()
+    }
+
+    interface ActionListener {
+        fun onInputFocusChanged(editText: BackDetectableEditText, hasFocus: Boolean)
+        fun onInputCompleted()
+        fun onInputCleared()
+        fun onTimeClicked()
+        fun onTransferClicked()
+        fun onTimeCleared()
+    }
+}

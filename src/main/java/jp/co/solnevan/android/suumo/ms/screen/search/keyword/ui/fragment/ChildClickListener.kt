@@ -1,0 +1,117 @@
+package jp.co.solnevan.android.suumo.ms.screen.search.keyword.ui.fragment
+
+import android.view.View
+import android.widget.ExpandableListView
+import jp.co.solnevan.android.suumo.legacy.dto.app.KeywordListDto
+import jp.co.solnevan.android.suumo.legacy.dto.app.KeywordListItemDto
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionEnsenItem
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionStationAndCityUndecided
+import jp.co.solnevan.android.suumo.rent.screen.station.RentStationActivity
+
+/**
+ * The owner's type is fixed by kind: 0 the keyword list fragment, 1 the station-and-city fragment,
+ * otherwise RentStationActivity. Any other owner fails the cast.
+ */
+internal class ChildClickListener(
+  private val owner: Any,
+  private val kind: Int,
+) : ExpandableListView.OnChildClickListener {
+
+  override fun onChildClick(parent: ExpandableListView, v: View, groupPosition: Int, childPosition: Int, id: Long): Boolean {
+    when (kind) {
+      0 -> {
+        val fragment = owner as MsKeywordSearchListFragment
+        val dto = fragment.adapter.keywordListDtos[groupPosition] as KeywordListDto
+        val itemDto = fragment.adapter.getChild(groupPosition, childPosition) as KeywordListItemDto
+        // Children of non-searchable groups are ignored.
+        if (dto.searchable) {
+          fragment.keywordSearchListListener?.onKeywordSelected(dto.searchType, itemDto)
+        }
+        return false
+      }
+      1 -> {
+        val fragment = owner as MatchingConditionStationAndCityFragment
+        val undecided = fragment.binding.undecided
+        // While the undecided state is set, station taps change nothing.
+        if (undecided == null || !undecided.isUndecided) {
+          val station = fragment.adapter.getChild(groupPosition, childPosition) as MatchingConditionEnsenItem.MatchingConditionStationItem
+
+          // Number of stations selected other than the clicked one
+          var selectedCount = 0
+          for (ensenItem in fragment.adapter.ensenItems) {
+            selectedCount += ensenItem.stations.filter { it != station && it.isSelected }.size
+          }
+
+          // Deselecting is always allowed. Selecting is refused once 50 other stations are
+          // selected, so a 51st tap shows the limit message.
+          if (selectedCount >= 50 && !station.isSelected) {
+            fragment.showStationLimitExceeded()
+          } else {
+            val wasSelected = station.isSelected
+            station.isSelected = !wasSelected
+            val stationCode = station.stationCode
+            val ensenCode = station.ensenCode
+            if (!wasSelected) {
+              val viewModel = fragment.viewModel
+              val prefectureIndex = fragment.prefectureIndex
+              val position = fragment.viewModel.stationInsertPosition(fragment.adapter.ensenItems, groupPosition, childPosition)
+              val dto = viewModel.currentCondition()
+              val prefecture = dto.prefectures[prefectureIndex]
+              // The "ensen:station" key must match the string removed in the deselect branch.
+              val key = "$ensenCode:$stationCode"
+              if (prefecture.stations == null) {
+                prefecture.stations = ArrayList()
+              }
+              val stations = prefecture.stations
+              // Adding only when absent keeps each key at most once.
+              if (stations == null || !stations.contains(key)) {
+                @Suppress("UNCHECKED_CAST")
+                (prefecture.stations as? MutableList<String>)?.add(position, key)
+              }
+              // The condition event is sent before the prefecture refresh, in both branches.
+              viewModel.conditionEvent.j(Event(viewModel.currentCondition()))
+              viewModel.notifyPrefectureChanged(prefectureIndex)
+              fragment.binding.undecided = MatchingConditionStationAndCityUndecided(2, false, false)
+            } else {
+              val viewModel = fragment.viewModel
+              val prefectureIndex = fragment.prefectureIndex
+              val dto = viewModel.currentCondition()
+              val prefecture = dto.prefectures[prefectureIndex]
+              @Suppress("UNCHECKED_CAST")
+              (prefecture.stations as? MutableList<String>)?.remove("$ensenCode:$stationCode")
+              val remaining = prefecture.stations
+              // An emptied list goes back to null, so no stations is always null, never an empty
+              // list.
+              if (remaining == null || remaining.isEmpty()) {
+                prefecture.stations = null
+              }
+              viewModel.conditionEvent.j(Event(viewModel.currentCondition()))
+              viewModel.notifyPrefectureChanged(prefectureIndex)
+              fragment.binding.undecided = MatchingConditionStationAndCityUndecided(
+                2,
+                fragment.viewModel.isPrefectureUndecided(fragment.prefectureIndex),
+                false,
+              )
+            }
+            fragment.adapter.notifyDataSetChanged()
+          }
+        }
+        return false
+      }
+      else -> {
+        val viewModel = (owner as RentStationActivity).viewModel
+        val lines = viewModel.lines.e()
+        if (lines != null) {
+          // The station's check state is toggled, then the whole line list goes to updateLines.
+          val checked = !lines[groupPosition].stations[childPosition].isChecked
+          lines[groupPosition].stations[childPosition].isChecked = checked
+          viewModel.updateLines(lines)
+        }
+        // Unlike the other kinds, this branch consumes the click.
+        return true
+      }
+    }
+  }
+}

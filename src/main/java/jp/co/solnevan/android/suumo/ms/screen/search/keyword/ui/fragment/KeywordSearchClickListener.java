@@ -1,0 +1,48 @@
+package jp.co.solnevan.android.suumo.ms.screen.search.keyword.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import jp.co.solnevan.android.suumo.R;
+
+public final class KeywordSearchClickListener implements View.OnClickListener {
+    public KeywordSearchClickListener(MsKeywordSearchFragment fragment, int id) {
+        kind = id;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch(kind) {
+        // Empties the search field's existing text in place.
+        case 0: {
+        MsKeywordSearchFragment fragment = this.fragment;
+        fragment.getSearchEditText().getText().clear();
+        return;
+        }
+        // Any other kind starts voice input, first telling the listener, if one is set, that focus
+        // changed.
+        default: {
+        MsKeywordSearchFragment fragment = this.fragment;
+        if (fragment.listener != null) {
+            MsKeywordSearchFragment.MsKeywordSearchListener listener = fragment.listener;
+            listener.onFocusChanged();
+        }
+
+        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        String string = fragment.getString(R.string.label_common_keyword_search_title);
+        intent.putExtra("android.speech.extra.PROMPT", string);
+        // Asks the recognizer for a single best result only.
+        intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
+        // Request code 1 must match the code the fragment checks when the recognition result comes
+        // back.
+        fragment.startActivityForResult(intent, 1);
+        return;
+        }
+        }
+    }
+    // Selects which click action runs.
+    public final int kind;
+    public final MsKeywordSearchFragment fragment;
+}

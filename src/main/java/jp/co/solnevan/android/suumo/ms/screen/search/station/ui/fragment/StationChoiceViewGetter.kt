@@ -1,0 +1,26 @@
+package jp.co.solnevan.android.suumo.ms.screen.search.station.ui.fragment
+
+/**
+ * Selectors 0 to 5 return a binding view; 6 checks the check-all switch and returns Unit; any
+ * other value unchecks it and refreshes the selection.
+ */
+class StationChoiceViewGetter(private val fragment: MsStationChoiceFragment, val selector: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (selector) {
+            0 -> fragment.binding.overLayout
+            1 -> fragment.binding.overTextView
+            2 -> fragment.binding.overSwitch
+            3 -> fragment.binding.listView
+            4 -> fragment.binding.footerLayout
+            5 -> fragment.binding.footerButton
+            6 -> {
+                fragment.checkAllSwitch.isChecked = true
+                Unit
+            }
+            else -> {
+                fragment.checkAllSwitch.isChecked = false
+                fragment.refreshSelection(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package jp.co.solnevan.android.suumo.ms.screen.top.ui.viewmodel
+
+import android.app.Application
+import android.os.Parcelable
+import androidx.lifecycle.MutableLiveData
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.ms.repository.MsJukatsuRepository
+
+/**
+ * マンション TOP画面 受活キャンペーンお知らせViewModel
+ */
+@OpenForTesting
+open class MsTopJukatsuCampaignViewModel(
+        application: Application,
+        private val jukatsuRepository: MsJukatsuRepository,
+        private val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application) {
+
+    val campaignData = MutableLiveData<Any?>()
+    val campaignStatus = MutableLiveData<Any?>()
+
+    final override fun initialize(activity: BaseActivity, parcelable: Parcelable?) {
+        // The incoming parcelable is dropped and null is passed up, so no saved state reaches the
+        // base class.
+        super.initialize(activity, null)
+
+        // observeForever has no lifecycle owner. campaignData keeps updating while the screen is
+        // stopped, and this observer is not removed here.
+        jukatsuRepository.getCampaignLiveData().observeForever {
+            //具体的な表示処理はViewにて行う
+            campaignData.value = it
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.solnevan.android.suumo.odan.broadcast
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * マイリスト同期処理が終わったことを各画面に通知するためのbroadcast
+ *
+ */
+object MylistSyncFinishBroadcast {
+
+    /**
+     * マイリスト同期処理が終わったことを各画面に通知するための LiveData
+     */
+    val mylistSyncFinished: MutableLiveData<Unit> = MutableLiveData()
+}

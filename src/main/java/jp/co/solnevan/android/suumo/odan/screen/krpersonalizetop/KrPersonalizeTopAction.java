@@ -1,0 +1,61 @@
+package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop;
+
+import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class KrPersonalizeTopAction implements Function0 {
+
+    public final int mode;
+
+    public final Object target;
+
+    public KrPersonalizeTopAction(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        Object obj = this.target;
+        // Modes 0 and 4 run the same modal check, modes 1 to 3 return a remote config string, and
+        // any other mode finishes the activity. The target must be the type that its mode casts
+        // to.
+        switch (this.mode) {
+            case 0:
+                KrPersonalizeTopViewModel krPersonalizeTopViewModel = (KrPersonalizeTopViewModel) obj;
+                // This is cleared before the check, so the block is lifted even when no modal
+                // follows.
+                krPersonalizeTopViewModel.isModalBlocked = false;
+                // The modal is scheduled 2000 ms later, only while the flag is enabled and
+                // "mv_modal" is still false (false when unset).
+                if (krPersonalizeTopViewModel.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean2(krPersonalizeTopViewModel.context, "mv_modal", false)) {
+                    krPersonalizeTopViewModel.showMvModalDelayed(2000L);
+                }
+                return unit;
+            case 1:
+                ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
+                return RemoteConfig.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY");
+            case 2:
+                ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
+                return RemoteConfig.getRemoteString("AKRTP03_LOGIC_EH");
+            case 3:
+                ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
+                return RemoteConfig.getRemoteString("ODAN_34681");
+            case 4:
+                KrPersonalizeTopViewModel krPersonalizeTopViewModel2 = (KrPersonalizeTopViewModel) obj;
+                krPersonalizeTopViewModel2.isModalBlocked = false;
+                if (krPersonalizeTopViewModel2.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean2(krPersonalizeTopViewModel2.context, "mv_modal", false)) {
+                    krPersonalizeTopViewModel2.showMvModalDelayed(2000L);
+                }
+                return unit;
+            default:
+                int i = KrPersonalizeTopActivity.defaultCode;
+                ((KrPersonalizeTopActivity) obj).finishIfTopLevelScreen();
+                return unit;
+        }
+    }
+}

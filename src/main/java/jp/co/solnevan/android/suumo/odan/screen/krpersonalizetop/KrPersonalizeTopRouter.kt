@@ -1,0 +1,66 @@
+package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.constants.buy.BuyDetailReferer
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity
+
+class KrPersonalizeTopRouter(
+    val activity: BaseActivity,
+) {
+
+    /**
+     * AndroidX requires registration before the activity reaches STARTED, so this router must be
+     * constructed while the activity is still being created.
+     */
+    val activityResultLauncher: ActivityResultLauncher<Intent> = activity.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        KrPersonalizeTopResultCallback(this, 0)
+    )
+
+    var callback: ((TransitionData) -> Unit) = {}
+
+    fun openPropertyDetail(transitionData: TransitionData) {
+        // Throws ClassCastException if the transition does not carry a BuyDetailParamDto.
+        val detailDto = transitionData.paramDto as BuyDetailParamDto
+        // This changes the caller's DTO, and it must happen before the DTO is put into the intent
+        // so the detail screen receives this referer.
+        detailDto.referer = BuyDetailReferer.KrPersonalizeTop
+        val intent = IntentUtil.createParcelableIntent(activity, KrPropertyDetailActivity::class.java, detailDto)
+        BeaconFlowManager.putClearData(intent, transitionData.flow)
+        activity.startActivity(intent)
+    }
+
+    fun openMatchingPropertyList(requestDto: MatchingPropertyListRequestDto) {
+        val i = Intent(activity, MatchingPropertyListActivity::class.java)
+        // Uses a fresh, empty flow here, unlike the property detail path, which passes the
+        // caller's flow.
+        BeaconFlowManager.putClearData(i, BeaconFlowData())
+        // The extra key is the DTO's canonical class name, so the receiving screen must read it
+        // under the same key.
+        i.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, requestDto)
+        i.putExtra("key_from_screen_name", "Plcm2_personalize")
+        activity.startActivity(i)
+    }
+
+    fun showMylistLimitDialog() {
+        val baseActivity: BaseActivity = activity
+        AlertDialogFragmentX.Manager(
+            "alert",
+            baseActivity.getString(R.string.label_common_mylist_limit_dialog_title),
+            baseActivity.getString(R.string.label_common_mylist_limit_dialog_body)
+        ).show(baseActivity)
+    }
+
+}

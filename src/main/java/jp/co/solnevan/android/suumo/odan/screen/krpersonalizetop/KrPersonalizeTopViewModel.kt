@@ -1,0 +1,1042 @@
+package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import java.io.File
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import java.time.LocalDate
+import java.time.Period
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
+import java.util.Date
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig
+import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
+import jp.co.solnevan.android.suumo.legacy.getString
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.orEmptyString
+import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository
+import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
+import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.toDisplayText
+import jp.co.solnevan.android.suumo.legacy.toMensekiText
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.ConditionTextUtil
+import jp.co.solnevan.android.suumo.legacy.util.DateProvider
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.ParamUtil
+import jp.co.solnevan.android.suumo.legacy.util.PermissionUtilWrapper
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
+import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.odan.data.KrPersonalizeTopApiCommonData
+import jp.co.solnevan.android.suumo.odan.data.param.MatchingConditionParamDto
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.data.KrPersonalizeTopSearchHistory
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopOneFeedRecommendRepository
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopRecommendRepository
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopSearchHistoryRepository
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopHistoryView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMatchingConditionViewX
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMyListView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopOneFeedRecommendPropertyItemView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopOneFeedRecommendTitleView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopRecommendView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopSearchHistoryView
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity
+import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil
+import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil
+import jp.co.solnevan.android.suumo.odan.util.MatchingPropertySaveConditionUtil
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.apache.commons.lang3.StringUtils
+
+@OpenForTesting
+class KrPersonalizeTopViewModel(
+    application: Application,
+    private val useCase: KrPersonalizeTopUseCase,
+    private val historyRepository: BuyHistoryRepository,
+    private val searchHistoryRepository: KrPersonalizeTopSearchHistoryRepository,
+    private val analytics: KrPersonalizeTopAnalytics,
+    private val myListRepository: BuyMylistRepository,
+    private val browsedRepository: BrowsedRepository,
+    private val permissionWrapper: PermissionUtilWrapper,
+    private val remoteConfig: RemoteConfig,
+    private val matchingConditionUtil: MatchingConditionUtil,
+    private val matchingPropertySaveConditionUtil: MatchingPropertySaveConditionUtil,
+    private val krPersonalizeTopOneFeedRecommendRepository: KrPersonalizeTopOneFeedRecommendRepository,
+    private val krPersonalizeTopRecommendRepository: KrPersonalizeTopRecommendRepository,
+    private val beaconRepository: BeaconRepository,
+    private val dateProvider: DateProvider,
+) : BaseViewModel<Parcelable>(application), CoroutineScope {
+
+    private val appContext = application
+
+    /**
+     * Set in onCreate. Code that reads router must not run before it.
+     */
+    lateinit var router: KrPersonalizeTopRouter
+    private val job = SupervisorJob()
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others. onCleared cancels them all.
+     * showMvModal uses viewModelScope instead.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    var selectedSearchHistory: KrPersonalizeTopSearchHistory? = null
+    var matchingConditionParam: MatchingConditionParamDto? = null
+    var isNewArrivalsViewed: Boolean = false
+    var isFloatVisible: Boolean = false
+    var recommendItem: RecommendItem? = null
+    var isMvShown = false
+    var isTransitioned = false
+    var isRecommendLoaded = false
+    var pendingPair: Pair<KrPersonalizeTopApiCommonData.Cassette?, List<PropertyListResponseDto.Item>?>? = null
+
+    val showLoading: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val cassetteTypes: MutableLiveData<List<KrPersonalizeTopActivity.CassetteTypeEnum>> = MutableLiveData()
+    val historyLiveData: MutableLiveData<List<Pair<PropertyListResponseDto.Item, Boolean>>> = MutableLiveData()
+    val myListLiveData: MutableLiveData<List<PropertyListResponseDto.Item>> = MutableLiveData()
+    val matchingCountLiveData: MutableLiveData<Int?> = MutableLiveData()
+    val showInspectionMenu: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    private val _cassetteUpdatedEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val cassetteUpdatedEvent: LiveData<Event<Unit>> = _cassetteUpdatedEvent
+    private val _matchingFloatText: MutableLiveData<Event<String?>> = MutableLiveData()
+    val matchingFloatText: LiveData<Event<String?>> = _matchingFloatText
+    private val _matchingConditionItem: MutableLiveData<Event<KrPersonalizeTopMatchingConditionViewX.Item>> =
+        MutableLiveData()
+    val matchingConditionItem: LiveData<Event<KrPersonalizeTopMatchingConditionViewX.Item>> = _matchingConditionItem
+    private val _mvModalEvent: MutableLiveData<Event<Long>> = MutableLiveData()
+    val mvModalEvent: LiveData<Event<Long>> = _mvModalEvent
+    private val _searchHistoryItem: MutableLiveData<KrPersonalizeTopSearchHistoryView.SearchHistoryItem?> =
+        MutableLiveData()
+    val searchHistoryItem: LiveData<KrPersonalizeTopSearchHistoryView.SearchHistoryItem?> = _searchHistoryItem
+    val permissionEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+
+    private val loggedCassetteNames = mutableListOf<String>()
+    private val floatLogNames = mutableListOf<String>()
+    private val historyItems = ArrayList<PropertyListResponseDto.Item>()
+    private val loggedRecommendCodes = LinkedHashSet<String>()
+    private val myListItems = ArrayList<PropertyListResponseDto.Item>()
+    private val cassetteKinds = mutableListOf<String>()
+    private val oneFeedRecommendItems = ArrayList<RecommendItem>()
+    private val itemVariables = ArrayList<KrPersonalizeTopActivity.RecommendItemVariable>()
+    private val recommendItems = ArrayList<RecommendItem>()
+    var cassetteEnabled = true
+    private var itemVariablesList: List<KrPersonalizeTopActivity.RecommendItemVariable> = ArrayList()
+    private val oneFeedRecommendItemVariables = ArrayList<KrPersonalizeTopActivity.RecommendItemVariable>()
+
+    val memoryViewActionListener = MatchingConditionSearchHistoryViewActionListener()
+    val myListViewActionListener = MyListViewActionListener()
+    val historyViewActionListener = HistoryViewActionListener()
+    val recommendViewActionListener = RecommendViewActionListener()
+    val oneFeedRecommendViewActionListener = OneFeedRecommendViewActionListener()
+    val oneFeedAdapterListener = KrPersonalizeTopOneFeedRecommendViewAdapterListener()
+
+    /**
+     * Remote config values are read once per view model, on first use.
+     */
+    private val oneFeedRecommendPattern by lazy { remoteConfig.getOneFeedRecommendPattern() }
+    private val recommendPattern: String by lazy { remoteConfig.getRecommendPattern() }
+    private val matchingConditionPattern: String by lazy { remoteConfig.getMatchingConditionPattern() }
+
+    var initialLoaded = ""
+
+    override fun onCreate(act: BaseActivity, args: Parcelable?) {
+        super.onCreate(act, null)
+        router = KrPersonalizeTopRouter(act)
+        load()
+        // The inspection menu is shown only when the app is not pointing at the production URL.
+        showInspectionMenu.m(Event(!UrlCheckUtil.isProductionUrl(act)))
+    }
+
+    override fun onCleared() {
+        coroutineContext.cancel()
+    }
+
+    fun load() {
+        // Loading stays visible until the cassette list, with the my-list cassette added, has been
+        // posted.
+        showLoading.m(Event(true))
+        val useCase = useCase
+        useCase.conditionId = matchingConditionUtil.getConditionId()
+
+        val cassetteTypesResult = MutableLiveData<List<KrPersonalizeTopActivity.CassetteTypeEnum>>()
+        val apiResult = MutableLiveData<List<KrPersonalizeTopActivity.CassetteTypeEnum>>()
+        val histories = useCase.historyRepository.getHistories()
+        // Only inquiries whose PropertyType is isKr are passed to the cassette load.
+        val inquiries = useCase.inquiryHistoryRepository.getInquiries().filter {
+            PropertyType.fromValue(it.type).isKr
+        }
+        useCase.personalizeTopRepository.load(histories, inquiries).g { types -> apiResult.m(types) }
+        apiResult.g { types ->
+            cassetteTypesResult.m(types.toMutableList().apply { addMyListCassette() })
+        }
+        cassetteTypesResult.g { types ->
+            cassetteTypes.m(types)
+            showLoading.m(Event(false))
+        }
+
+        val beaconUserData = BeaconManagerX.getUserData(beaconRepository.dataSource)
+        val userUuid = beaconUserData?.beaconUserUuid
+        // page_load_id is the beacon user UUID followed by epoch seconds. Example: UUID "u1" at
+        // second 1000 gives "u11000". Without a UUID only the seconds remain. Each load() makes a
+        // new one that all later beacons reuse.
+        val unixTime = Date().toInstant().epochSecond
+        initialLoaded = (userUuid ?: "") + unixTime
+        analytics.sendPageLoad(initialLoaded)
+    }
+
+    fun loadMatchingCondition() {
+        val useCase = useCase
+        val preCondition = useCase.preConditionRepository.get()
+        val isPatternB = "B" == matchingConditionPattern
+        val conditionTextUtil = useCase.conditionTextUtil
+        val bukkenTypeUtil = useCase.matchingConditionUtil
+        val model = analytics
+
+        // Pattern B shows the condition item and counts for the pre-condition. Other patterns fall
+        // back to the float text. With matching disabled the float text is cleared and its
+        // impression re-armed.
+        if (isPatternB && bukkenTypeUtil.isMatchingEnabled()) {
+            val matchingFloatItem = KrPersonalizeTopMatchingConditionViewX.Item(
+                conditionTextUtil.getConditionText(bukkenTypeUtil.getCondition()),
+                preCondition != null,
+                matchingPropertySaveConditionUtil.getSavedCondition() != null
+            )
+
+            _matchingConditionItem.j(Event(matchingFloatItem))
+
+            if (preCondition != null) {
+                val countResult = MutableLiveData<Int?>()
+                val countRequest =
+                    MatchingPropertyConditionUtil.toCountRequest(preCondition.matchingPropertyListRequestDto)
+                countRequest.updatedRange = "8"
+                useCase.matchingCountRepository.load(countRequest).g { count -> countResult.m(count) }
+                countResult.g { count -> matchingCountLiveData.m(count) }
+            }
+
+            // "onbo" is logged on every call. The other two impressions depend on which conditions
+            // exist.
+            model.sendMatchingImpression(initialLoaded, "onbo")
+            if (preCondition != null) {
+                model.sendMatchingImpression(initialLoaded, "PreCondition")
+            }
+            if (matchingPropertySaveConditionUtil.getSavedCondition() != null) {
+                model.sendMatchingImpression(initialLoaded, "MyCondition")
+            }
+            return
+        }
+        if (bukkenTypeUtil.isMatchingEnabled()) {
+            val bukkenType = conditionTextUtil.getConditionText(bukkenTypeUtil.getCondition())
+            _matchingFloatText.j(Event(bukkenType))
+            model.sendMatchingImpression(initialLoaded, "onbo")
+            return
+        }
+        _matchingFloatText.j(Event(null))
+        floatLogNames.remove("MatchingFloatButton")
+    }
+
+    fun loadMyList() {
+        val useCase = useCase
+        val resultLiveData = MutableLiveData<List<PropertyListResponseDto.Item>>()
+        // Contracted bookmarks are skipped. With no codes left no request is sent, and the list is
+        // refreshed from an empty result.
+        val myListResult = useCase.myListRepository.getBookmarks().filterNot { it.contractFlg == "1" }
+        val projectCodes = myListResult.map { it.projectCd }
+
+        if (projectCodes.isEmpty()) {
+            resultLiveData.m(listOf())
+        } else {
+            val request = PropertyListRequestDto().also {
+                it.type.addAll(listOf("011", "020", "021", "030"))
+                it.projectCd.addAll(projectCodes)
+                // At most 50 properties are requested.
+                it.count = "50"
+                it.hasPriceUndecided = true
+                it.priceUndecided = true
+            }
+            // Results follow the bookmark order. An item whose code is not in projectCodes has
+            // index -1 and sorts first.
+            useCase.propertyListRepository.load(request).g { items ->
+                resultLiveData.m(items.sortedBy { projectCodes.indexOf(it.projectCd) })
+            }
+        }
+
+        resultLiveData.g { items ->
+            replaceItems(myListItems, items)
+            myListLiveData.m(myListItems)
+        }
+    }
+
+    fun loadHistory() {
+        val useCase = useCase
+        val resultLiveData = MutableLiveData<List<PropertyListResponseDto.Item>>()
+        val rirekiResult = useCase.historyRepository.getHistories().filterNot { it.contractFlg == "1" }
+        val projectCodes = rirekiResult.map { it.projectCd }
+
+        val request = PropertyListRequestDto().also {
+            it.type.addAll(listOf("011", "020", "021", "030"))
+            it.projectCd.addAll(projectCodes)
+            it.count = "50"
+            it.hasPriceUndecided = true
+            it.priceUndecided = true
+        }
+
+        useCase.propertyListRepository.load(request).g { items ->
+            resultLiveData.m(items.sortedBy { projectCodes.indexOf(it.projectCd) })
+        }
+
+        resultLiveData.g { items ->
+            replaceItems(historyItems, items)
+            historyLiveData.m(createHistoryItems(historyItems))
+        }
+    }
+
+    fun loadRecommendProperties(
+        _recommendItem: KrPersonalizeTopApiCommonData.Cassette?,
+        bukkens: List<KrPersonalizeTopApiCommonData.Cassette.CassetteBukken>,
+        isRent: Boolean
+    ) {
+        val useCase = useCase
+        val loadKarigurashiResult = MutableLiveData<List<PropertyListResponseDto.Item>>()
+        val loadKarigurashiPropertyType = listOf(
+            PropertyType.UsedMansion.value,
+            PropertyType.NewHouse.value,
+            PropertyType.UsedHouse.value,
+            PropertyType.Land.value
+        )
+
+        val realPropertyCodes = bukkens.map { it.nc }
+        useCase.recommendPropertyRepository.load(realPropertyCodes, loadKarigurashiPropertyType).g { items ->
+            loadKarigurashiResult.m(items)
+        }
+        // A rent cassette replaces the single recommendItem, and any other cassette is appended to
+        // recommendItems. The cassette list is rebuilt even when the cassette is null.
+        loadKarigurashiResult.g { items ->
+            if (_recommendItem != null) {
+                val item = RecommendItem(_recommendItem, items)
+                if (isRent) {
+                    recommendItem = item
+                } else {
+                    recommendItems.add(item)
+                }
+            }
+            insertCassetteList2()
+        }
+    }
+
+    fun showMatchingPropertyList() {
+        val activity = router.activity
+        val intent = Intent(activity, MatchingPropertyListActivity::class.java)
+        BeaconFlowManager.putFlowData(intent, BeaconFlowData())
+        intent.putExtra("key_from_screen_name", "Plcm2_personalize")
+        activity.startActivity(intent)
+        analytics.sendMatchingTap(initialLoaded, "onbo")
+    }
+
+    fun showMvModal(_propertyId: Long) {
+        viewModelScope.launch {
+            _mvModalEvent.m(Event(_propertyId))
+        }
+        PreferenceUtil.putBoolean(getContext(), "mv_modal", true)
+        val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
+        // The impression beacon is sent on every call, after the preference flag is stored.
+        analytics.bkRepository.send("MVBannerImpression", data)
+    }
+
+    /**
+     * Does nothing until cassetteTypes holds a value. Keeps only API cassettes, puts the header
+     * first and the confirm cassette last.
+     */
+    fun insertCassetteList2() {
+        val cassette = cassetteTypes.value ?: return
+        val result = cassette.filterTo(mutableListOf()) { it.isApiCassette() }
+        getHeaderCassette()?.apply {
+            result.add(0, this)
+        }
+        getConfirmConditionCassette()?.let {
+            result.add(it)
+        }
+        cassetteTypes.m(result)
+    }
+
+    fun updateSearchHistoryItem(item: KrPersonalizeTopSearchHistoryView.SearchHistoryItem?) {
+        val current = _searchHistoryItem.value
+        // Reposting the same item marks it as reselected and keeps the float impression from being
+        // logged again. A different item re-arms it. item is non-null in this branch because it
+        // equals a non-null current value.
+        if (current != null && current == item) {
+            item.isReselected = true
+        } else {
+            floatLogNames.remove("FloatButton")
+        }
+        _searchHistoryItem.j(item)
+    }
+
+    fun onMatchingConditionLoaded(dto: MatchingConditionParamDto) {
+        // Compared before matchingConditionParam is overwritten. An unchanged condition while the
+        // matching entry is shown only logs and reposts the current item, without a new count
+        // request.
+        val isSameCondition =
+            matchingConditionParam?.matchingPropertyListRequestDto == dto.matchingPropertyListRequestDto
+        matchingConditionParam = dto
+        val currentType = _searchHistoryItem.value?.type
+        if (currentType == KrPersonalizeTopSearchHistoryView.SearchHistoryType.MATCHING) {
+            if (isSameCondition) {
+                analytics.sendMatchingSearchQuery(dto.matchingPropertyListRequestDto)
+                val cassetteType = KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE
+                if (!loggedCassetteNames.contains(cassetteType.label)) {
+                    analytics.sendCassetteImpression(cassetteType.label, initialLoaded)
+                    loggedCassetteNames.add(cassetteType.label)
+                }
+                updateSearchHistoryItem(_searchHistoryItem.value)
+                return
+            }
+        } else {
+            isNewArrivalsViewed = false
+        }
+
+        val requestDto = dto.matchingPropertyListRequestDto
+        val useCase = useCase
+        val type = KrPersonalizeTopSearchHistoryView.SearchHistoryType.MATCHING
+        // texts must hold at least three entries. The third may be null and then becomes an empty
+        // string.
+        val item = KrPersonalizeTopSearchHistoryView.SearchHistoryItem(type, 7)
+        val texts = useCase.conditionTextUtil.getConditionTexts(requestDto)
+        item.type = type
+        item.searchType = 7
+        item.isMatchingSearch = true
+        val context = useCase.context
+        item.title = context.getString(R.string.label_ui_personalizesearchhistoryview_search_history_title)
+        item.floatTitle = context.getString(R.string.label_ui_personalizenewarrivalfloatview_search_history_title)
+        item.logName = "PreCondition"
+        item.mainCondition = texts[0]
+        item.subCondition = texts[1]
+        item.detailCondition = texts[2].orEmptyString()
+
+        val countResult = MutableLiveData<Int?>()
+        // Same updatedRange value as the pre-condition count in loadMatchingCondition.
+        val request = requestDto.copy(updatedRange = "8")
+        useCase.matchingPropertyListRepository.load(request).g { count -> countResult.m(count) }
+        countResult.g { count ->
+            item.newArrivalCount = count ?: 0
+            item.hasNewArrivals = (count ?: 0) != 0
+            updateSearchHistoryItem(item)
+            analytics.sendMatchingSearchQuery(dto.matchingPropertyListRequestDto)
+        }
+    }
+
+    fun onSearchHistoryLoaded(history: KrPersonalizeTopSearchHistory) {
+        selectedSearchHistory = history
+        // With no item shown yet the type counts as MATCHING, so the viewed flag is reset. The
+        // reset must come before the check below, which zeroes the count on the passed-in history.
+        val currentType = _searchHistoryItem.value?.type
+            ?: KrPersonalizeTopSearchHistoryView.SearchHistoryType.MATCHING
+        if (currentType == KrPersonalizeTopSearchHistoryView.SearchHistoryType.MATCHING ||
+            isNewArrivalsViewed && history.isViewed
+        ) {
+            isNewArrivalsViewed = false
+        }
+        if (isNewArrivalsViewed) {
+            history.newArrivalCount = 0
+        }
+
+        val useCase = useCase
+        val item = KrPersonalizeTopSearchHistoryView.SearchHistoryItem(
+            KrPersonalizeTopSearchHistoryView.SearchHistoryType.SEARCH,
+            history.searchType
+        )
+        item.type = if (history.isSearchHistory) {
+            KrPersonalizeTopSearchHistoryView.SearchHistoryType.SEARCH
+        } else {
+            KrPersonalizeTopSearchHistoryView.SearchHistoryType.SAVE
+        }
+        val context = useCase.context
+        item.title = context.getString(
+            if (history.isSearchHistory) R.string.label_ui_personalizesearchhistoryview_search_history_title
+            else R.string.label_ui_personalizesearchhistoryview_mycondition_title
+        )
+        item.floatTitle = context.getString(
+            if (history.isSearchHistory) R.string.label_ui_personalizenewarrivalfloatview_search_history_title
+            else R.string.label_ui_personalizenewarrivalfloatview_mycondition_title
+        )
+        item.logName = if (history.isSearchHistory) "PreCondition" else "MyCondition"
+
+        val types = history.request?.type
+        if (types != null) {
+            val size = types.size
+            val texts = ConditionTextUtil.getConditionTexts(
+                context,
+                history.request,
+                history.searchName,
+                size > 1,
+                false
+            )
+            item.mainCondition = texts[0]
+            item.isMatchingSearch = history.searchType == 2 || history.searchType == 7
+            item.subCondition = texts[1]
+            item.detailCondition = texts[2].orEmptyString()
+            // 一括検索または賃貸(040)の場合は賃貸用の文言
+            val isRentLabel = if (size > 1) {
+                true
+            } else {
+                TextUtils.equals("040", history.request?.type?.get(0))
+            }
+            if (isRentLabel) {
+                item.newArrivalsLabel = context.resources
+                    .getString(R.string.label_ui_personalizesearchhistoryview_new_arrivals_rent)
+                item.floatNewArrivalsLabel = context.resources
+                    .getString(R.string.label_ui_personalizenewarrivalfloatview_new_arrivals_rent)
+            } else {
+                item.newArrivalsLabel = context.resources
+                    .getString(R.string.label_ui_personalizesearchhistoryview_new_arrivals_buy)
+                item.floatNewArrivalsLabel = context.resources
+                    .getString(R.string.label_ui_personalizenewarrivalfloatview_new_arrivals_buy)
+            }
+            item.newArrivalCount = history.newArrivalCount
+        }
+        // Set from the history even when request.type is null and the count was not copied into
+        // the item.
+        item.hasNewArrivals = history.newArrivalCount != 0
+        updateSearchHistoryItem(item)
+
+        val request = history.request
+        if (request != null) {
+            val builder = Uri.Builder()
+            for (param in request.toParam()) {
+                builder.appendQueryParameter(param.key, param.value)
+            }
+            try {
+                // Query is null when the request yields no parameters. The search_param beacon is
+                // still sent.
+                val query = if (builder.build().query != null) {
+                    URLEncoder.encode(builder.build().query, "UTF-8")
+                } else null
+                val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
+                data.addParam(Param("search_param", query))
+                analytics.bkRepository.send("SearchQuery", data)
+            } catch (e: UnsupportedEncodingException) {
+            }
+        }
+        if (history.newArrivalCount > 0) {
+            analytics.sendNewArrivalImpression(initialLoaded, history.isSearchHistory)
+        }
+        val cassetteType = KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE
+        // The search-history impression is sent at most once per view model, shared with the
+        // matching path above.
+        if (!loggedCassetteNames.contains(cassetteType.label)) {
+            analytics.sendCassetteImpression(cassetteType.label, initialLoaded)
+            loggedCassetteNames.add(cassetteType.label)
+        }
+    }
+
+    /**
+     * Matching takes precedence over the banner preference and returns NONE rather than null. The
+     * appeal is shown only while the preference is false or unset.
+     */
+    fun getHeaderCassette(): KrPersonalizeTopActivity.CassetteTypeEnum? {
+        when {
+            useCase.matchingConditionUtil.isMatchingEnabled() ->
+                return KrPersonalizeTopActivity.CassetteTypeEnum.NONE
+            !PreferenceUtil.getBoolean(appContext, "house_registration_appeal_banner", false) ->
+                return KrPersonalizeTopActivity.CassetteTypeEnum.REGISTRATION_APPEAL
+            else -> return null
+        }
+    }
+
+    fun getConfirmConditionCassette(): KrPersonalizeTopActivity.CassetteTypeEnum? {
+        if (!useCase.matchingConditionUtil.isMatchingEnabled()) {
+            return null
+        }
+        if (!isRecommendLoaded) {
+            return KrPersonalizeTopActivity.CassetteTypeEnum.CONFIRM_CONDITION
+        }
+        // おすすめが2件以上かつ1feedが50件未満なら表示しない
+        val recommendSize = pendingPair?.second?.size
+        // A null size counts like "more than one": while nothing is pending, the confirm cassette
+        // is hidden unless itemVariablesList has reached 50. With a pending size of 0 or 1 it is
+        // always shown. Example: size 3 with 49 variables gives null; size 3 with 50 gives
+        // CONFIRM_CONDITION.
+        if ((recommendSize == null || recommendSize > 1) && itemVariablesList.size < 50) {
+            return null
+        }
+        return KrPersonalizeTopActivity.CassetteTypeEnum.CONFIRM_CONDITION
+    }
+
+    fun createHistoryItems(
+        items: List<PropertyListResponseDto.Item>
+    ): List<Pair<PropertyListResponseDto.Item, Boolean>> {
+        val bookmarkCodes = myListRepository.getBookmarks().map { it.projectCd }
+        // Order and selection follow the history repository, not the API result. Contracted
+        // entries are skipped, histories with no returned item are dropped, at most 20 are kept,
+        // and each is paired with whether it is bookmarked.
+        return historyRepository.getHistories().asSequence()
+            .filter { it.contractFlg != "1" }
+            .mapNotNull { history -> items.firstOrNull { it.projectCd == history.projectCd } }
+            .take(20)
+            .map { item -> item to bookmarkCodes.contains(item.projectCd) }
+            .toList()
+    }
+
+    fun sendFloatButtonLog(logInfo: ArrayList<Pair<String, String>>) {
+        // logInfo needs at least two entries. Each float impression is sent once until its name is
+        // removed from floatLogNames. Sending the plain one also re-arms the matching one.
+        val isMatching = logInfo[0].second == "Plcm2Search"
+        if (isMatching) {
+            if (!floatLogNames.contains("MatchingFloatButton")) {
+                analytics.sendFloatButtonImpression(logInfo[0].second, logInfo[1].second)
+                floatLogNames.add("MatchingFloatButton")
+            }
+        } else if (!floatLogNames.contains("FloatButton")) {
+            analytics.sendFloatButtonImpression(logInfo[0].second, logInfo[1].second)
+            floatLogNames.add("FloatButton")
+            floatLogNames.remove("MatchingFloatButton")
+        }
+    }
+
+    fun getOneFeedItemVariable(position: Int): KrPersonalizeTopActivity.RecommendItemVariable? {
+        val cassettes = cassetteTypes.value ?: return null
+        val oneFeedPositions = cassettes.mapIndexedNotNull { index, type ->
+            index.takeIf {
+                type == KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE_ONE_FEED_PROPERTY ||
+                    type == KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE_ONE_FEED_BOARDER
+            }
+        }
+        // position is an index into cassetteTypes. Its rank among the one-feed property/boarder
+        // cassettes picks the entry in itemVariablesList. Example: cassettes [NONE,
+        // ONE_FEED_PROPERTY, ONE_FEED_BOARDER] with position 2 gives rank 1. A position that is
+        // not a one-feed cassette gives -1, so getOrNull returns null.
+        val variable = itemVariablesList.getOrNull(oneFeedPositions.indexOf(position))
+        if (variable is KrPersonalizeTopOneFeedRecommendPropertyItemView.PropertyItemVariable) {
+            variable.isMyList = myListRepository.findBookmark(variable.projectCode) != null
+            val isBrowsed = browsedRepository.getProjectCodes("020").any { it == variable.projectCode }
+            // isNew is read from the label currently stored on the variable. Once a browsed item
+            // has been relabelled as viewed, later calls never bring the new label back.
+            val isNew = variable.labelResId == R.drawable.odan_label_new
+            val label = when {
+                isBrowsed -> R.drawable.odan_label_viewed
+                isNew -> R.drawable.odan_label_new
+                else -> null
+            }
+            variable.labelResId = label
+            variable.isLabelHidden = label == null
+        }
+        return variable
+    }
+
+    fun priceText(text: String): SpannableStringBuilder {
+        val builder = SpannableStringBuilder()
+        getContext()
+        SuumoViewUtil.appendText(
+            builder,
+            if (StringUtils.c("未定", text)) TARGET_TEXT else text.orEmptyString()
+        )
+        return builder
+    }
+
+    fun priceColor(text: String): Int {
+        return if (StringUtils.c("未定", text) || StringUtils.c(TARGET_TEXT, text)) {
+            ContextCompat.getColor(getContext(), R.color.color_gray_3)
+        } else ContextCompat.getColor(getContext(), R.color.color_red_1)
+    }
+
+    fun getRecommendItemVariable(
+        position: Int
+    ): Triple<KrPersonalizeTopApiCommonData.Cassette, List<KrPersonalizeTopRecommendView.ItemVariable>, Boolean>? {
+        val cassettes = cassetteTypes.value ?: return null
+        val recommendPositions = cassettes.mapIndexedNotNull { index, type ->
+            index.takeIf { type == KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE }
+        }
+        // Same mapping as the one-feed lookup: the n-th RECOMMEND_CASSETTE in cassetteTypes uses
+        // recommendItems[n]. This relies on recommendItems being appended in cassette order.
+        val recommendItem = recommendItems.getOrNull(recommendPositions.indexOf(position)) ?: return null
+        val a = recommendItem.cassette
+        // Only the part after the first "_" counts. "X_C" gives "C", and a pattern without "_" is
+        // compared whole. Patterns B and C take the buy branch, and only C uses the main-image
+        // flag and the blue-shadow off icon.
+        val isBuy = listOf("B", "C").contains(recommendPattern.substringAfter("_"))
+        if (isBuy) {
+            val items = recommendItem.items
+            val cassetteBukkens = a.cassetteBukkens
+            val isBuyC = "C" == recommendPattern.substringAfter("_")
+            val groupedMylist = myListRepository.getBookmarks().map { it.projectCd }
+            val history = browsedRepository.getProjectCodes("020")
+            val variables = items.map { item ->
+                val pair = findMainImage(item, cassetteBukkens.firstOrNull { it.nc == item.projectCd })
+                KrPersonalizeTopRecommendView.ItemVariable(
+                    item.projectCd,
+                    pair.first,
+                    isBuyC && pair.second,
+                    PropertyType.fromValue(item.shubetsu).typeName,
+                    priceText(item.kakaku),
+                    priceColor(item.kakaku),
+                    madoriText(item),
+                    areaText(item),
+                    accessText(item),
+                    if (isBuyC) {
+                        if (groupedMylist.contains(item.projectCd)) R.drawable.btn_ui_personalize_mylist_on
+                        else R.drawable.odan_icon_on_off_24px_favorite_inactive_blueinnershadow
+                    } else {
+                        if (groupedMylist.contains(item.projectCd)) R.drawable.btn_ui_personalize_mylist_on
+                        else R.drawable.btn_ui_personalize_mylist_off
+                    },
+                    if (history.contains(item.projectCd)) {
+                        R.drawable.odan_personalize_readed
+                    } else R.drawable.odan_personalize_unread,
+                    true
+                )
+            }
+            // The third value is false for the buy layout and true for the plain layout below. It
+            // is the opposite of the per-item boolean passed in each ItemVariable.
+            return Triple(a, variables, false)
+        }
+        val groupedMylist = myListRepository.getBookmarks().map { it.projectCd }
+        val history = browsedRepository.getProjectCodes("020")
+
+        val variables = recommendItem.items.map {
+            KrPersonalizeTopRecommendView.ItemVariable(
+                it.projectCd,
+                it.kanigazoB,
+                false,
+                PropertyType.fromValue(it.shubetsu).typeName,
+                priceText(it.kakaku),
+                priceColor(it.kakaku),
+                madoriText(it),
+                areaText(it),
+                accessText(it),
+                if (groupedMylist.contains(it.projectCd)) {
+                    R.drawable.btn_ui_personalize_mylist_on
+                } else {
+                    R.drawable.btn_ui_personalize_mylist_off
+                },
+                if (history.contains(it.projectCd)) {
+                    R.drawable.odan_personalize_readed
+                } else R.drawable.odan_personalize_unread,
+                false
+            )
+        }
+        return Triple(a, variables, true)
+    }
+
+    fun findMainImage(
+        resItem: PropertyListResponseDto.Item,
+        cassetteItem: KrPersonalizeTopApiCommonData.Cassette.CassetteBukken?
+    ): Pair<String?, Boolean> {
+        // The main image is the first sGazo URL that contains bukkenCd + "_" + gazoId. Example:
+        // bukkenCd "100" and gazoId "0003" look for "100_0003". With no match, or with a missing
+        // code, item or gazoId, the thumbnail kanigazoB is used and the flag is false.
+        return if (resItem.bukkenCd != null && cassetteItem != null && cassetteItem.gazoId.isNotEmpty()) {
+            val imageMainUrl = resItem.bukkenCd + "_" + cassetteItem.gazoId
+            listOfNotNull(
+                resItem.sGazo1,
+                resItem.sGazo2,
+                resItem.sGazo3,
+                resItem.sGazo4,
+                resItem.sGazo5,
+                resItem.sGazo6,
+                resItem.sGazo7,
+                resItem.sGazo8,
+                resItem.sGazo9,
+                resItem.sGazo10,
+                resItem.sGazo11,
+                resItem.sGazo12,
+                resItem.sGazo13,
+                resItem.sGazo14,
+                resItem.sGazo15,
+                resItem.sGazo16,
+                resItem.sGazo17,
+                resItem.sGazo18,
+            ).firstOrNull {
+                it.contains(imageMainUrl)
+            }?.apply {
+                return this to true
+            }
+            Pair(resItem.kanigazoB, false)
+        } else {
+            Pair(resItem.kanigazoB, false)
+        }
+    }
+
+    fun madoriText(item: PropertyListResponseDto.Item): String {
+        // "030" has no floor-plan text at all, and "020" shows the floor plan without an age.
+        return if (item.shubetsu == "030") {
+            ""
+        } else if (item.shubetsu == "020") {
+            item.madori.toDisplayText().orEmptyString()
+        } else {
+            val madori = item.madori.toDisplayText().orEmptyString()
+            val chikunen = if (item.chikunen.isNullOrBlank()) {
+                "-"
+            } else {
+                // chikunen carries only year and month, so "01日" is appended before parsing.
+                // Example: "2015年3月" is parsed as "2015年3月01日". The age is then measured to today.
+                val dateFormat = DateTimeFormatter.ofPattern("yyyy年M月dd日")
+                try {
+                    val period =
+                        Period.between(LocalDate.parse("${item.chikunen}01日", dateFormat), LocalDate.now())
+                    val years = period.years
+                    val months = period.months
+                    // Less than a month old, or a text that does not parse, shows "-". Example: 2
+                    // years 0 months gives "築2年", and 2 years 4 months gives "築2年4ヶ月".
+                    if (years == 0 && months == 0) {
+                        "-"
+                    } else if (years != 0 && months == 0) {
+                        "築${years}年"
+                    } else if (years == 0) {
+                        "築${months}ヶ月"
+                    } else {
+                        "築${years}年${months}ヶ月"
+                    }
+                } catch (e: DateTimeParseException) {
+                    "-"
+                }
+            }
+            "$madori/${chikunen}"
+        }
+    }
+
+    /**
+     * "011" shows only menseki and "030" only tochiMenseki. Every other type shows
+     * "building/土地land", with "-" for a blank side.
+     */
+    fun areaText(it: PropertyListResponseDto.Item): String {
+        return when (it.shubetsu) {
+            "011" -> {
+                it.menseki.toMensekiText().toDisplayText().orEmptyString()
+                    .convertBukkenTypeForAnalyticValue()
+            }
+            "030" -> {
+                it.tochiMenseki.toMensekiText().toDisplayText()
+                    .orEmptyString().convertBukkenTypeForAnalyticValue()
+            }
+            else -> {
+                "${
+                    if (it.menseki.isNullOrBlank()) "-" else it.menseki.toMensekiText().toDisplayText()
+                        .orEmptyString().convertBukkenTypeForAnalyticValue()
+                }/${
+                    if (it.tochiMenseki.isNullOrBlank()) "-" else "土地${
+                        it.tochiMenseki.toMensekiText()
+                            .toDisplayText()
+                            .orEmptyString().convertBukkenTypeForAnalyticValue()
+                    }"
+                }"
+            }
+        }
+    }
+
+    fun accessText(it: PropertyListResponseDto.Item): String {
+        val kotsu = it.kotsu.orEmptyString()
+        // When ekiCd1 is "99999" the raw text is returned unchanged.
+        if (it.ekiCd1 != "99999") {
+            // 「駅名」が1組だけの場合は「駅名駅 残り」の形式にする
+            if (kotsu.count { c -> c == '「' } == 1 && kotsu.count { c -> c == '」' } == 1) {
+                // Example: "JR線「渋谷」歩5分" becomes "渋谷駅 歩5分". Text with more than one bracket pair,
+                // or with an empty part on either side, is returned as is.
+                val result = Regex("^.*「(.+)」(.+)$").find(kotsu)
+                if (result != null) {
+                    val station = result.groupValues.getOrNull(1)
+                    val rest = result.groupValues.getOrNull(2)
+                    if (!station.isNullOrBlank() && !rest.isNullOrBlank()) {
+                        return station + "駅 " + rest
+                    }
+                }
+            }
+        }
+        return kotsu
+    }
+
+    fun inspectionMenuItems(): List<String> {
+        return listOf(
+            getString(R.string.label_ui_krpersonalizetop_inspection_condition_save),
+            getString(R.string.label_ui_krpersonalizetop_inspection_condition_delete),
+            getString(R.string.label_ui_krpersonalizetop_inspection_mvbanner),
+            getString(R.string.label_ui_krpersonalizetop_inspection_appeal),
+            getString(R.string.label_ui_krpersonalizetop_inspection_remoteconfig),
+            getString(R.string.label_ui_krpersonalizetop_inspection_onbo_reset),
+            getString(R.string.label_ui_krpersonalizetop_inspection_remove_menu)
+        )
+    }
+
+    data class RecommendItem(
+        val cassette: KrPersonalizeTopApiCommonData.Cassette,
+        var items: List<PropertyListResponseDto.Item>
+    )
+
+    inner class HistoryViewActionListener : KrPersonalizeTopHistoryView.ActionListener {
+        val loggedProjectCodes = LinkedHashSet<String>()
+    }
+
+    inner class KrPersonalizeTopOneFeedRecommendViewAdapterListener :
+        KrPersonalizeTopOneFeedRecommendPropertyItemView.ActionListener {
+        override fun onPropertyClick(position: Int, projectCode: String) {
+            // Uses the single rent recommendItem, not recommendItems. Taps before it is set are
+            // ignored.
+            val recommendItem = recommendItem ?: return
+            val item = recommendItem.items.firstOrNull { it.projectCd == projectCode } ?: return
+            val param = BuyDetailParamDto()
+            param.type = item.shubetsu
+            param.projectCd = item.projectCd
+            param.recommnendRuleId = analytics.recommendInfo.ruleId
+            // position is the index into sGazoList. scroll_id is 1-based, and gazo_id is sent only
+            // when a four-digit id was found.
+            val gazoId = data_kodawari_id(item.sGazoList.getOrNull(position))
+            val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
+            data.addParam(Param("cassette_type", "OneFeedCassette"))
+            data.addParam(Param("nc", item.projectCd))
+            data.addParam(analytics.commonParam)
+            data.addParam(Param("scroll_id", (position + 1).toString()))
+            if (gazoId.isNotEmpty()) {
+                data.addParam(Param("gazo_id", gazoId))
+            }
+            data.addParam(Param("page_load_id", initialLoaded))
+            analytics.bkRepository.send(
+                "TabHome_TapPlcm2RecommendCassette",
+                data,
+                BkRepository.Target.BEACON_KINESIS
+            )
+            if (!browsedRepository.getProjectCodes("020").contains(item.projectCd)) {
+                analytics.sendUnreadRecommendTap(initialLoaded)
+            }
+            val flowData = BeaconFlowData()
+            flowData.propertyType = item.shubetsu
+            flowData.propertyKind = BeaconUtil.toPropertyKind(flowData.propertyType)
+            router.transitToDetail(TransitionData(param, flowData))
+            // Set only after the detail transition has been started.
+            isTransitioned = true
+        }
+    }
+
+    inner class MatchingConditionSearchHistoryViewActionListener : KrPersonalizeTopSearchHistoryView.ActionListener {
+        fun createBuyListParam(history: KrPersonalizeTopSearchHistory, withNewArrivals: Boolean): BuyListParamDto {
+            val param = BuyListParamDto()
+            val request = ParamUtil.copyRequest(history.request)
+            param.propertyListRequestDto = request
+            if (request != null && withNewArrivals) {
+                // The new-arrival code is added only for single-type requests and never twice.
+                // Bulk requests keep their others unchanged.
+                if (request.type.isNotEmpty() && request.type.size == 1) {
+                    // 物件種別ごとの新着条件を追加する
+                    when (request.type[0]) {
+                        "011" -> if (!request.others.contains("027")) request.others.add("027")
+                        "020" -> if (!request.others.contains("016")) request.others.add("016")
+                        "021" -> if (!request.others.contains("019")) request.others.add("019")
+                        "030" -> if (!request.others.contains("015")) request.others.add("015")
+                    }
+                }
+            }
+            param.searchType = history.searchType
+            param.isBulkSearch = param.propertyListRequestDto.type.size > 1
+            // Commute fields are copied only for searchType 8.
+            if (8 == param.searchType) {
+                param.commuteStationNm = history.commuteStationNm
+                param.commuteTime = history.commuteTime
+                param.transferNumber = history.transferNumber
+            }
+            return param
+        }
+    }
+
+    inner class MyListViewActionListener : KrPersonalizeTopMyListView.ActionListener
+
+    inner class OneFeedRecommendViewActionListener : KrPersonalizeTopOneFeedRecommendTitleView.ActionListener
+
+    inner class RecommendViewActionListener : KrPersonalizeTopRecommendView.ActionListener
+
+    companion object {
+        private const val TARGET_TEXT = "価格未定"
+
+        private fun String.convertBukkenTypeForAnalyticValue(): String {
+            // Drops a tsubo figure that ends in "坪)", e.g. "50.5m²(15.27坪)" becomes "50.5m²". The
+            // "(登記)" and "(実測)" markers are then dropped too.
+            var res = this@convertBukkenTypeForAnalyticValue.replace("\\(?(\\d+(?:\\.\\d+)?)\\)?坪\\)".toRegex(), "")
+            res = res.replace("(登記)", "")
+            return res.replace("(実測)", "")
+        }
+
+        /**
+         * My list goes right after the search-history cassette when there is one. Otherwise it
+         * goes after a leading REGISTRATION_APPEAL or MATCHING_CONDITION, and otherwise first. An
+         * empty list takes it at index 0.
+         */
+        fun MutableList<KrPersonalizeTopActivity.CassetteTypeEnum>.addMyListCassette() {
+            when {
+                contains(KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE) ->
+                    add(
+                        indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE) + 1,
+                        KrPersonalizeTopActivity.CassetteTypeEnum.MY_LIST_CASSETTE
+                    )
+
+                listOf(
+                    KrPersonalizeTopActivity.CassetteTypeEnum.REGISTRATION_APPEAL,
+                    KrPersonalizeTopActivity.CassetteTypeEnum.MATCHING_CONDITION
+                ).contains(getOrNull(0)) ->
+                    add(1, KrPersonalizeTopActivity.CassetteTypeEnum.MY_LIST_CASSETTE)
+
+                else ->
+                    add(0, KrPersonalizeTopActivity.CassetteTypeEnum.MY_LIST_CASSETTE)
+            }
+        }
+
+        /**
+         * Items whose projectCd appears in newItems are replaced and moved to the end. Items
+         * absent from newItems stay in front. Example: list [A, B] with new [B', C] becomes [A,
+         * B', C].
+         */
+        fun replaceItems(
+            list: ArrayList<PropertyListResponseDto.Item>,
+            newItems: List<PropertyListResponseDto.Item>
+        ) {
+            val projectCodes = newItems.map { it.projectCd }
+            list.removeAll { projectCodes.contains(it.projectCd) }
+            list.addAll(newItems)
+        }
+
+        /**
+         * Takes the second "_"-separated piece of the file name, without its extension, and
+         * accepts it only if it is exactly four digits. Example: "a/b_1234_x.jpg" gives "1234",
+         * and "b_12.jpg" gives "". The result is never null, so callers test isNotEmpty.
+         */
+        private fun data_kodawari_id(_gazoUri: String?): String {
+            if (_gazoUri != null) {
+                // ファイル名を取り出す
+                val uriList = File(_gazoUri).nameWithoutExtension.split("_")
+                val fileName = if (1 < uriList.size) uriList[1] else ""
+                val dataKodawariId = if (Regex("^\\d{4}$").matches(fileName)) fileName else null
+
+                if (dataKodawariId != null) {
+                    return dataKodawariId
+                }
+            }
+            return ""
+        }
+    }
+}

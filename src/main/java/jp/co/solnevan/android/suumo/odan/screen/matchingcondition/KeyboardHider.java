@@ -1,0 +1,37 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingcondition;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import kotlin.jvm.functions.Function2;
+
+public final class KeyboardHider implements Function2 {
+    public final MatchingConditionActivity activity;
+
+    public KeyboardHider(MatchingConditionActivity matchingConditionActivity) {
+        this.activity = matchingConditionActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        View v = (View) obj;
+        MotionEvent motionEvent = (MotionEvent) obj2;
+        int i = MatchingConditionActivity.INITIAL_PAGE;
+        MatchingConditionActivity matchingConditionActivity = this.activity;
+        // The instanceof check covers both a null service and an unexpected type. In either case
+        // the keyboard is simply not hidden.
+        Object systemService = matchingConditionActivity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = null;
+        if (systemService instanceof InputMethodManager) {
+            inputMethodManager = (InputMethodManager) systemService;
+        }
+        if (inputMethodManager != null) {
+            // 2 is InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays
+            // up.
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+        }
+        // This always reports the touch as consumed.
+        return Boolean.TRUE;
+    }
+}

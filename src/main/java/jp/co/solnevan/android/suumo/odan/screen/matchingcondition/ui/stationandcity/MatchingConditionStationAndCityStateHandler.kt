@@ -1,0 +1,64 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity
+
+import android.view.View
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionViewModel
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionStationAndCityUndecided
+
+// mode 0: tab highlight, 1: list visibility, otherwise: selected tab change
+class MatchingConditionStationAndCityStateHandler(
+    private val fragment: MatchingConditionStationAndCityFragment,
+    private val mode: Int) :  (Any?) -> Unit {
+
+    /**
+     * The type of p1 depends on mode: Boolean for modes 0 and 1, SelectedTab otherwise. A
+     * mismatched value throws ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                // True makes the station tab active and the city tab inactive.
+                val isActiveLeftTab = p1 as Boolean
+                fragment.run {
+                    val activatingTab = if (isActiveLeftTab) binding.stationTab else binding.cityTab
+                    activateTab(activatingTab)
+                    val deactivatingTab = if (isActiveLeftTab) binding.cityTab else binding.stationTab
+                    deactivateTab(deactivatingTab)
+                }
+            }
+            1 -> {
+                val isActiveLeftTab = p1 as Boolean
+                fragment.binding.run {
+                    // Exactly one of the two lists is visible at a time.
+                    stationListView.visibility = if (isActiveLeftTab) View.VISIBLE else View.GONE
+                    cityRecyclerView.visibility = if (isActiveLeftTab) View.GONE else View.VISIBLE
+                }
+            }
+            else -> {
+                val tab = p1 as MatchingConditionViewModel.SelectedTab
+                fragment.run {
+                    // Both lists are refreshed whichever tab becomes selected.
+                    refreshStationList(true)
+                    refreshCityList(true)
+                    binding.run {
+                        // The undecided state is replaced on every change of selected tab.
+                        setUndecided(MatchingConditionStationAndCityUndecided(3, false, false))
+                        when (tab) {
+                            MatchingConditionViewModel.SelectedTab.Station -> {
+                                cityRecyclerView.visibility = View.GONE
+                                stationListView.visibility = View.VISIBLE
+                                activateTab(stationTab)
+                                deactivateTab(cityTab)
+                            }
+                            MatchingConditionViewModel.SelectedTab.City -> {
+                                cityRecyclerView.visibility = View.VISIBLE
+                                stationListView.visibility = View.GONE
+                                activateTab(cityTab)
+                                deactivateTab(stationTab)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
+
+/**
+ * Builds a new MatchingPropertyConditionsAnalytics on every get(). Nothing is cached here, so any
+ * sharing depends on what repositoryFactory returns.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MatchingPropertyConditionsAnalytics_Factory implements Factory<MatchingPropertyConditionsAnalytics> {
+    /**
+     * The factory is kept rather than the repository, so the repository is fetched only when get()
+     * runs.
+     */
+    public final BkRepository_Factory repositoryFactory;
+
+    public MatchingPropertyConditionsAnalytics_Factory(BkRepository_Factory repositoryFactory) {
+        this.repositoryFactory = repositoryFactory;
+    }
+
+    @Override
+    public final MatchingPropertyConditionsAnalytics get() {
+        BkRepository repository = (BkRepository) repositoryFactory.get();
+        return new MatchingPropertyConditionsAnalytics(repository);
+    }
+}

@@ -1,0 +1,61 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions;
+
+import android.view.View;
+
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
+import jp.co.solnevan.android.suumo.legacy.util.Event;
+
+import kotlin.Unit;
+
+/**
+ * One listener class serves four buttons, and mode picks the action. 0 clears the conditions, 1
+ * closes the screen, 2 calls search(false), and any other value calls search(true).
+ */
+public final class MatchingPropertyConditionsClickListener implements View.OnClickListener {
+
+    // Selects which button this listener handles.
+    public final int mode;
+
+    public final MatchingPropertyConditionsActivity activity;
+
+    public MatchingPropertyConditionsClickListener(MatchingPropertyConditionsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MatchingPropertyConditionsActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                int clearMarker = MatchingPropertyConditionsActivity.MARKER;
+                MatchingPropertyConditionsViewModel viewModel = activity.getViewModel();
+                MatchingPropertyConditionsAnalytics analytics = viewModel.analytics;
+                BeaconData beaconData = new BeaconData(MatchingPropertyConditionsAnalytics.class);
+                // The tap is tracked before the clear event is posted. Both steps use the same
+                // view model instance.
+                BkRepository.trackEvent(analytics.repository, "TapConditionClear", beaconData);
+                viewModel.clearConditionsEvent.j(new Event<>(Unit.INSTANCE));
+                return;
+            case 1:
+                int closeMarker = MatchingPropertyConditionsActivity.MARKER;
+                MatchingPropertyConditionsAnalytics analytics2 = activity.getViewModel().analytics;
+                BeaconData beaconData2 = new BeaconData(MatchingPropertyConditionsAnalytics.class);
+                // The close tap is tracked before finish() is called.
+                BkRepository.trackEvent(analytics2.repository, "TapClose", beaconData2);
+                activity.finish();
+                return;
+            case 2:
+                int searchMarker = MatchingPropertyConditionsActivity.MARKER;
+                activity.getViewModel().search(false);
+                return;
+            // Any mode outside 0 to 2 lands here, so an unexpected value still triggers
+            // search(true) rather than doing nothing.
+            default:
+                int searchAllMarker = MatchingPropertyConditionsActivity.MARKER;
+                activity.getViewModel().search(true);
+                return;
+        }
+    }
+}

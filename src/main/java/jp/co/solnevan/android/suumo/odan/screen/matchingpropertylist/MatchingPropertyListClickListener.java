@@ -1,0 +1,45 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
+
+import android.view.View;
+
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
+
+public final class MatchingPropertyListClickListener implements View.OnClickListener {
+    // 0: retry button, otherwise: change-condition button.
+    public final int $case;
+    public final MatchingPropertyListActivity this$0;
+
+    public MatchingPropertyListClickListener(MatchingPropertyListActivity matchingPropertyListActivity, int i) {
+        this.$case = i;
+        this.this$0 = matchingPropertyListActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.$case) {
+            case 0:
+                MatchingPropertyListActivity this$0 = this.this$0;
+                MatchingPropertyListViewModel viewModel = this$0.getViewModel();
+                MatchingPropertyListAnalytics matchingPropertyListAnalytics = viewModel.analytics;
+                // getClass() here only forces a null check on analytics before its repository is
+                // read.
+                matchingPropertyListAnalytics.getClass();
+                // The beacon is sent before the refetch, so the tap is tracked even if
+                // fetchPropertyList throws.
+                BkRepository.trackEventBeacon(matchingPropertyListAnalytics.bkRepository, "TapRetry", new BeaconData(MatchingPropertyListAnalytics.class));
+                viewModel.fetchPropertyList(false);
+                return;
+            default:
+                MatchingPropertyListActivity this$02 = this.this$0;
+                MatchingPropertyListViewModel viewModel2 = this$02.getViewModel();
+                MatchingPropertyListAnalytics matchingPropertyListAnalytics2 = viewModel2.analytics;
+                matchingPropertyListAnalytics2.getClass();
+                // The event name is sent as written. Changing its spelling changes the beacon key.
+                BkRepository.trackEventBeacon(matchingPropertyListAnalytics2.bkRepository, "TapChangCondition", new BeaconData(MatchingPropertyListAnalytics.class));
+                // As in the retry branch, tracking happens before the action runs.
+                viewModel2.showConditionModal();
+                return;
+        }
+    }
+}

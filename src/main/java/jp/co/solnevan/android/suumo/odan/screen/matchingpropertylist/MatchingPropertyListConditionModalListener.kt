@@ -1,0 +1,10 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist
+
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalView
+
+/**
+ * Holds the activity strongly and is created together with its condition modal.
+ */
+class MatchingPropertyListConditionModalListener(
+    val activity: MatchingPropertyListActivity
+) : MatchingPropertyListConditionModalView.ActionListener

@@ -1,0 +1,45 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingConditionConvertRepository
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListCountRepository
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListRepository
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertySuggestRepository
+import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil
+import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil
+import jp.co.solnevan.android.suumo.odan.util.MatchingPropertySaveConditionUtil
+
+class MatchingPropertyListUseCase(
+    private val context: Context,
+    private val matchingConditionConvertRepository: MatchingConditionConvertRepository,
+    private val matchingPropertyListRepository: MatchingPropertyListRepository,
+    private val matchingPropertySuggestRepository: MatchingPropertySuggestRepository,
+    private val matchingPropertyListCountRepository: MatchingPropertyListCountRepository,
+    private val beaconRepository: BeaconRepository,
+    private val matchingConditionUtil: MatchingConditionUtil,
+    private val matchingPropertyConditionUtil: MatchingPropertyConditionUtil,
+    private val matchingPropertySaveConditionUtil: MatchingPropertySaveConditionUtil
+) {
+    /**
+     * Each call makes a new live data and starts a new fetch. Callers must observe the instance
+     * they get back. Values are typed Any?, so observers must check the type before use.
+     */
+    fun fetchMatchingPropertyList(requestDto: MatchingPropertyListRequestDto): MutableLiveData<Any?> =
+        MutableLiveData<Any?>().also { liveData ->
+            matchingPropertyListRepository.fetchList(
+                requestDto
+            ).let { l ->
+                // Forward every result of the repository into the returned live data
+                l.g(Observer { liveData.value = it })
+            }
+        }
+
+    /**
+     * Saves the request's condition and returns whatever saveCondition returns.
+     */
+    fun saveMatchingCondition(dto: MatchingPropertyListRequestDto) = matchingPropertyConditionUtil.saveCondition(dto)
+}

@@ -1,0 +1,10 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal
+
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+
+/**
+ * Holds a BkRepository and declares no members of its own.
+ */
+class MatchingPropertyListConditionModalAnalytics(
+    private val bkRepository: BkRepository,
+)

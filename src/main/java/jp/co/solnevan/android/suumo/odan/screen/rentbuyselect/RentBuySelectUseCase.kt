@@ -1,0 +1,6 @@
+package jp.co.solnevan.android.suumo.odan.screen.rentbuyselect
+
+import android.content.Context
+
+class RentBuySelectUseCase(private val context: Context){
+}

@@ -1,0 +1,56 @@
+package jp.co.solnevan.android.suumo.odan.screen.tutorial
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.TutorialLocationFragmentBinding
+import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
+
+class AcceptPermissionLocationFragment : BaseFragment() {
+
+    private lateinit var viewModel: AcceptPermissionViewModel
+
+    private lateinit var binding: TutorialLocationFragmentBinding
+
+    val bindingComponent = SuumoBindingComponent()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // If binding fails, the bare view is returned, and viewModel and the click listener stay
+        // unset.
+        val view = inflater.inflate(R.layout.fragment_tutorial_location, container, false)
+        binding =
+            DataBindingUtil.bind<TutorialLocationFragmentBinding>(view,bindingComponent)
+                ?: return view
+        val appComponent = (activity?.application as SuumoApplication).appComponent
+        // This is scoped to the activity, so it is the same AcceptPermissionViewModel instance the
+        // activity and the other pages use.
+        viewModel =
+            ViewModelProvider(requireActivity()).get(AcceptPermissionViewModel::class.java)
+        binding.setClickListener(ViewClickListener(this, 27))
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The callback has no lifecycle owner. Each resume adds another enabled no-op callback,
+        // and none is removed here.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // Back navigation is disabled on this screen
+                }
+            })
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.solnevan.android.suumo.odan.screen.tutorial
+
+import androidx.activity.result.ActivityResultCallback
+
+class PermissionResultCallback(private val viewModel: AcceptPermissionViewModel, private val type: Int) : ActivityResultCallback<Any> {
+    /**
+     * The result is ignored, so the event is sent whether the permission was granted or denied.
+     */
+    override fun onActivityResult(result: Any) {
+        when (type) {
+            0 -> viewModel.bkRepository.trackEventBeacon("TutorialNotificationButton", AcceptPermissionViewModel.beaconForStep(0))
+            else -> viewModel.bkRepository.trackEventBeacon("TutorialLocationButton", AcceptPermissionViewModel.beaconForStep(1))
+        }
+    }
+}

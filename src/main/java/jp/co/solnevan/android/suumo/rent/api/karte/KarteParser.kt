@@ -1,0 +1,34 @@
+package jp.co.solnevan.android.suumo.rent.api.karte
+
+import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
+import calvizo.com.google.gson.GsonBuilder
+import calvizo.com.google.gson.JsonSyntaxException
+
+class KarteParser : ApiTask.Parser<KarteResponseDto> {
+
+    /**
+     * Set to -3 on a syntax error and never reset, so a reused parser keeps reporting it.
+     */
+    private var mErrorCode = 0
+
+    /**
+     * @see ApiTask.Parser.parse
+     */
+    override fun parse(response: String): KarteResponseDto? {
+        try {
+            // Only JsonSyntaxException is caught. Other exceptions reach the caller.
+            return GsonBuilder().a().b(KarteResponseDto::class.java, response)
+        } catch (e: JsonSyntaxException) {
+            mErrorCode = -3
+            return null
+        }
+    }
+
+    /**
+     * @see ApiTask.Parser.getErrorCode
+     */
+    override fun getErrorCode(): Int {
+        return mErrorCode
+    }
+
+}

@@ -1,0 +1,44 @@
+package jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm
+
+import android.view.View
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryConfirmParamDto
+
+/**
+ * Any action other than BACK_CLICK is treated as the edit button.
+ */
+class RentInquiryConfirmNavClickListener(
+    private val activity: RentInquiryConfirmActivity,
+    private val paramDto: RentInquiryConfirmParamDto,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            Action.BACK_CLICK -> {
+                val viewModel = activity.viewModel
+                val analytics = viewModel.analytics
+                BkRepository.sendLog(analytics.repository, "FormConfirmBack", analytics.createBeaconData())
+                // Result codes are set only when input was skipped: 100 for back and 101 for edit.
+                // Otherwise the result is left as it was.
+                if (paramDto.isInputSkip) {
+                    activity.setResult(100)
+                }
+                activity.finish()
+            }
+            else -> {
+                // Edit button
+                val viewModel = activity.viewModel
+                val analytics = viewModel.analytics
+                BkRepository.sendLog(analytics.repository, "TapModifyFormBtn", analytics.createBeaconData())
+                if (paramDto.isInputSkip) {
+                    activity.setResult(101)
+                }
+                activity.finish()
+            }
+        }
+    }
+
+    private object Action {
+        const val BACK_CLICK = 0
+    }
+}

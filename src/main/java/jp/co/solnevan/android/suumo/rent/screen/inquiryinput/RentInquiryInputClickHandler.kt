@@ -1,0 +1,60 @@
+package jp.co.solnevan.android.suumo.rent.screen.inquiryinput
+
+import android.view.View
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.InquiryPresetUtil
+
+class RentInquiryInputClickHandler(val activity: RentInquiryInputActivity, val caseIndex: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (caseIndex) {
+            0 -> {
+                activity.inquiryInputViewModel.requestTelSuggest()
+            }
+            1 -> {
+                activity.inquiryInputViewModel.apply {
+                    analytics.apply {
+                        // The beacon is sent before the page transition starts.
+                        BkRepository.trackEventBeacon(bkRepository, "ImpInputModalNamePage", RentInquiryInputAnalytics.createBeaconData(this, 2))
+                    }
+                }
+                activity.transitionToNamePage(true)
+            }
+            2 -> {
+                if (!activity.inquiryFormViewModel.isAllValid()) {
+                    AlertDialogFragmentX.Manager("alert", "", activity.getString(R.string.label_rentinquiry_form_error)).show(activity)
+                    // Null other text is validated as an empty string.
+                    if (activity.inquiryFormViewModel.validator.validate(activity.inquiryFormViewModel.otherVariableLiveData.value?.text ?: "") != null && activity.inquiryFormViewModel.validLiveData.value == false) {
+                        activity.inquiryFormViewModel.validLiveData.apply {
+                            // The check above requires value to be false, so this always writes
+                            // true.
+                            value = value == false
+                        }
+                    }
+                    // No submission happens while any field is invalid.
+                    return
+                }
+                activity.inquiryInputViewModel.submitInquiryForm(false, activity.binding.inquiryFormView.getFormData())
+            }
+            3 -> {
+                activity.inquiryInputViewModel.apply {
+                    analytics.apply {
+                        BkRepository.trackEventBeacon(bkRepository, "ImpInputModalContactPage", RentInquiryInputAnalytics.createBeaconData(this, 2))
+                    }
+                }
+                activity.transitionToContactPage(true)
+            }
+            else -> {
+                with(activity.inquiryInputViewModel) {
+                    // The stored preset is cleared first. Then errorState receives a one-shot
+                    // Event for observers to handle.
+                    InquiryPresetUtil.clearInputInfo(presetRepository.context)
+                    errorState.value = Event(Unit)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package jp.co.solnevan.android.suumo.rent.screen.inquiryinput
+
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.ui.view.RentInquiryPropertyContainerView
+import jp.co.solnevan.android.suumo.rent.ui.RentTelSuggestDialogFragment
+
+/**
+ * Runs one action per caseIndex. Each case casts value to its own type, so a value of the wrong
+ * type throws ClassCastException.
+ */
+class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIndex: Int) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (caseIndex) {
+            0 -> {
+                activity.finishWithResult(false)
+            }
+            1 -> {
+                // Only an explicit false moves to the name page. A null isNamePage is treated like
+                // being on the name page and requests the tel suggestion.
+                if (activity.binding.isNamePage != null && activity.binding.isNamePage == false) {
+                    activity.transitionToNamePage(true)
+                } else {
+                    activity.inquiryInputViewModel.requestTelSuggest()
+                }
+            }
+            2 -> {
+                val v = value as Boolean
+                activity.binding.confirmButton.isEnabled = v
+            }
+            3 -> {
+                val v = value as Boolean
+                activity.binding.nextButton.isEnabled = v
+            }
+            4 -> {
+                val v = value as Int
+                activity.binding.setRemainingCount(v)
+                // progress fills up as the remaining count goes from 3 down to 0
+                val nextProgress = (3 - v) * 100 / 3
+                // Integer division, e.g. v = 1 gives 2 * 100 / 3 = 66 and v = 0 gives 100. The
+                // animation is skipped only for INVISIBLE, so a GONE layout is still animated.
+                if (activity.binding.progressLayout.visibility != View.INVISIBLE) {
+                    ObjectAnimator.ofInt(activity.binding.progressBar, "progress", nextProgress).apply {
+                        duration = 1000
+                        interpolator = AccelerateDecelerateInterpolator()
+                        start()
+                    }
+                }
+            }
+            5 -> {
+                val v = value as Boolean
+                // Stops before touching the binding once the activity is destroyed.
+                if (activity.isDestroyed) return
+                activity.binding.loadingView.visibility = if (v) View.VISIBLE else View.INVISIBLE
+            }
+            6 -> {
+                // Both error dialogs share the tag "alertBack". Cancel and OK get separate
+                // callback indices so they can be handled differently.
+                val manager = AlertDialogFragmentX.Manager("alertBack", "", activity.getString(R.string.msg_common_network_error_dialog_body))
+                manager.cancelListener = RentInquiryInputHideCallback(activity, 1)
+                manager.setPositiveButton("OK", RentInquiryInputHideCallback(activity, 2))
+                manager.show(activity)
+            }
+            7 -> {
+                val manager = AlertDialogFragmentX.Manager("alertBack", "", activity.getString(R.string.msg_common_printing_end_property_dialog_body))
+                manager.cancelListener = RentInquiryInputHideCallback(activity, 3)
+                manager.setPositiveButton("OK", RentInquiryInputHideCallback(activity, 4))
+                manager.show(activity)
+            }
+            8 -> {
+                val v = value as Boolean
+                activity.handleBackNavigation(v)
+            }
+            9 -> {
+                val v = value as RentTelDialogParamDto
+                RentTelSuggestDialogFragment.show(activity, v, RentTelSuggestDialogFragment.Flow.INQUIRY)
+            }
+            10 -> {
+                activity.inquiryFormViewModel.saveInput()
+            }
+            11 -> {
+                val transitionData = value as TransitionData
+                val intent = IntentUtil.createParcelableIntent(activity, RentInquiryConfirmActivity::class.java, transitionData.paramDto)
+                // Clears sourceData in the beacon rewrite data attached to the confirm intent.
+                BeaconFlowManager.putRewriteData(intent, BeaconFlowData().apply { sourceData = null })
+                activity.startActivityForResult(intent, 12)
+            }
+            12 -> {
+                // Submits with true, while the confirm button path submits with false.
+                activity.inquiryInputViewModel.submitInquiryForm(true, activity.binding.inquiryFormView.getFormData())
+            }
+            13 -> {
+                val v = value as Boolean
+                activity.finishWithResult(v)
+            }
+            14 -> {
+                val v = value as Event<*>
+                activity.binding.propertyContainerView.setupContent(v.content as RentInquiryPropertyContainerView.ItemVariable)
+            }
+            else -> {
+                activity.inquiryFormViewModel.resetForm()
+                activity.binding.setPresetDeleted(true)
+                SuumoViewUtil.showToast(activity, 0, activity.getString(R.string.msg_rent_rentinquiryinput_delete_preset_body))
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package jp.co.solnevan.android.suumo.rent.screen.personalizetop
+
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Only tab selection is acted on. It moves the pager to the selected tab's index, so tab and page
+ * indices must match.
+ */
+class RentPersonalizeTopTabListener(
+        val activity: RentPersonalizeTopActivity
+) : TabLayout.OnTabSelectedListener {
+
+    override fun N2(tab: TabLayout.Tab?) {
+        /* NOP */
+    }
+
+    override fun u0(tab: TabLayout.Tab?) {
+        /* NOP */
+    }
+
+    override fun m1(tab: TabLayout.Tab?) {
+        if (tab != null) {
+
+            // 選択されたタブから選択された内容を表示
+            activity.binding.viewPager.setCurrentItem(tab.d)
+        }
+    }
+}

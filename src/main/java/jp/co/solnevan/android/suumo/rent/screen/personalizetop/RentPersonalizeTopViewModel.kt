@@ -1,0 +1,769 @@
+package jp.co.solnevan.android.suumo.rent.screen.personalizetop
+
+import android.app.Application
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
+import jp.co.solnevan.android.suumo.legacy.getViewModelString
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.HistoryDto
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.InquiryHistoryDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
+import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
+import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Resource
+import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
+import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository
+import jp.co.solnevan.android.suumo.legacy.repository.rent.RentInquiryRetentionRepository
+import jp.co.solnevan.android.suumo.legacy.repository.rent.RentLaunchRecommendDateRepository
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.UrlUtil
+import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.rent.repository.RentInquiryCountRepository
+import jp.co.solnevan.android.suumo.rent.repository.RentPropertyRepository
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
+import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoParamDto
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopPickupType
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopTab
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizePickup
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizePickupVariable
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizePropertyListItemVariable
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeOrderRepository
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeRecommendRepository
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeSearchHistoryRepository
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeTopPickupVisibilityRepository
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizePickupView
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto
+import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
+import jp.co.solnevan.android.suumo.rent.util.RentJukoUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+@OpenForTesting
+class RentPersonalizeTopViewModel(
+    application: Application,
+    val rentPropertyRepository: RentPropertyRepository,
+    val personalizeOrderRepository: RentPersonalizeOrderRepository,
+    val personalizeRecommendRepository: RentPersonalizeRecommendRepository,
+    val personalizeSearchHistoryRepository: RentPersonalizeSearchHistoryRepository,
+    val historyRepository: HistoryRepository,
+    val inquiryHistoryRepository: InquiryHistoryRepository,
+    val retentionRepository: RentInquiryRetentionRepository,
+    val mylistRepository: MylistRepository,
+    val beaconRepository: BeaconRepository,
+    val inquiryCountRepository: RentInquiryCountRepository,
+    val preferenceConfig: PreferenceConfig,
+    val pickupVisibilityRepository: RentPersonalizeTopPickupVisibilityRepository,
+    val launchRecommendDateRepository: RentLaunchRecommendDateRepository,
+    val analytics: RentPersonalizeTopAnalytics,
+) : BaseViewModel<Parcelable>(application), CoroutineScope {
+    /**
+     * Coroutines launched here run on the main thread. Because of the SupervisorJob, one failing
+     * child does not cancel the others.
+     */
+    val supervisorJob = SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + supervisorJob
+
+    val mylistSourceLiveData = MutableLiveData<Any>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val cassettesLiveData = MediatorLiveData<Boolean>()
+    val recommendDetailEvent = MutableLiveData<Any>()
+    val mylistToastEvent = MutableLiveData<Event<Unit>>()
+    val detailLiveData = MutableLiveData<Any>()
+    val pickupsLiveData = MutableLiveData<RentPersonalizePickupView.ItemVariable>()
+    val mylistCassetteLiveData = MutableLiveData<List<RentPersonalizePropertyListItemVariable>>()
+    val historyCassetteLiveData = MutableLiveData<List<RentPersonalizePropertyListItemVariable>>()
+    val recommendCassetteLiveData = MutableLiveData<List<RentPersonalizePropertyListItemVariable>>()
+    val newRecommendCassetteLiveData = MutableLiveData<List<RentPersonalizePropertyListItemVariable>>()
+    val historyDetailEvent = MutableLiveData<Any>()
+    val searchResultEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val mylistDetailEvent = MutableLiveData<Any>()
+    val propertyDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val inquiryInputEvent = MutableLiveData<Event<Pair<TransitionData<*>, Boolean>>>()
+    val transitionEvent = MutableLiveData<Any>()
+    val photoListEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val campaignUrlEvent = MutableLiveData<Event<String>>()
+
+    var searchHistory: RentPersonalizeSearchHistoryRepository.SearchHistory? = null
+    var retentionPickup: RentPersonalizePickup? = null
+    var threeVisitPickup: RentPersonalizePickup? = null
+    var mylistPickup: RentPersonalizePickup? = null
+    var recommend: Recommend? = null
+    var newRecommendData: RentPersonalizeRecommendRepository.RecommendData? = null
+    var mylistItems = listOf<PropertyListResponseDto.Item>()
+    var historyItems = listOf<PropertyListResponseDto.Item>()
+
+    var isPickupsLoaded = false
+    var isMylistLoaded = false
+    var isHistoryLoaded = false
+    var isRecommendLoaded = false
+    var isNewRecommendLoaded = false
+    var isInquiryLoaded = false
+    var isSearchLoaded = false
+    var job: Job? = null
+
+    // 写真の取得を開始済みの物件コード
+    val loadingPhotoCds = arrayListOf<String>()
+    /**
+     * Filled by fetchCarouselPhotos and keyed by property code.
+     */
+    val propertyDetails = linkedMapOf<String, PropertyDetailResponseDto.Result>()
+    val reportedCassetteTypes = LinkedHashSet<String>()
+    val trackedPropertyCds = LinkedHashSet<String>()
+
+    data class PropertyInfo(
+        val retentionItem: PropertyListResponseDto.Item?,
+        val threeVisitItem: PropertyListResponseDto.Item?,
+        val pickupMylistItem: PropertyListResponseDto.Item?,
+        val mylistItem: List<PropertyListResponseDto.Item>,
+        val historyItem: List<PropertyListResponseDto.Item>
+    )
+
+    data class PropertyType(
+        val history: String,
+        val historyCount: String,
+        val inquiryHistory: String,
+        val inquiryHistoryCount: String,
+        val isRent: Boolean
+    )
+
+    data class QueryParameter(
+        val propertyType: PropertyType,
+        val historyDtos: ArrayList<HistoryDto>,
+        val inquiryHistoryDtos: ArrayList<InquiryHistoryDto>
+    )
+
+    data class Recommend(
+        val cards: List<PropertyListResponseDto.Item>?,
+        val tab: RentPersonalizeRecommendRepository.RecommendData?,
+        val ruleId: String?
+    ) {
+        // Cards leave out properties that are already inquired or in the mylist, and become null
+        // rather than an empty list when nothing is left. The tab keeps the full item list but
+        // only the first 10 recommends.
+        constructor(
+            recommendData: RentPersonalizeRecommendRepository.RecommendData,
+            inquiredPropertyCds: ArrayList<String>,
+            mylistPropertyCds: ArrayList<String>
+        ) : this(
+            // 問い合わせ済み・お気に入り済みの物件を除いたカード
+            recommendData.items
+                .filter { item -> !(inquiredPropertyCds + mylistPropertyCds).contains(item.bukkenCd) }
+                .ifEmpty { null },
+            recommendData.copy(recommends = recommendData.recommends.take(10)),
+            recommendData.ruleId
+        )
+    }
+
+    /**
+     * 閲覧履歴、お気に入りから物件情報を取得する
+     * @return 要素分岐した物件情報
+     */
+    suspend fun requestProperties(): PropertyInfo {
+        // Retention is only considered when its pickup is visible, and only the first retained
+        // code is used.
+        val currentRetentionCd = if (pickupVisibilityRepository.isVisible(RentPersonalizeTopPickupType.RETENTION)) {
+            retentionRepository.loadRetainedPropertyCds().firstOrNull()
+        } else null
+
+        // The cast assumes every mylist entry is a ChintaiBookmarkDto. Any other type throws
+        // ClassCastException.
+        val mylistDtos = mylistRepository.getMylistItems(1).map { it as ChintaiBookmarkDto }
+        val mylistCds = mylistDtos.filter { it.contractFlg == "0" }.map { it.bukkenCd }
+        val historyDtos = historyRepository.getHistories3(1).map { it as ChintaiHistoryDto }.filter { it.contractFlg == "0" }
+        val historyCds = historyDtos.map { it.bukkenCd }
+        // 3回以上閲覧した物件
+        val carouselVisitedCds = historyDtos.filter { it.visitCountSum >= 3 }.map { it.bukkenCd }
+
+        // A property can appear in both the mylist and history, so the list may contain
+        // duplicates. The count includes them: for example, 2 mylist, 3 history and 1 retention
+        // code give a count of "6".
+        val requestCds = mylistCds + historyCds + listOfNotNull(currentRetentionCd)
+        // With no codes at all, the list API is not called and every pickup and list is empty.
+        if (requestCds.isEmpty()) {
+            return PropertyInfo(null, null, null, emptyList(), emptyList())
+        }
+
+        val requestDto = PropertyListRequestDto().apply {
+            type.add("040")
+            propertyCd = requestCds
+            count = requestCds.size.toString()
+            nayoseKbn = "0"
+            gik = "1"
+        }
+
+        // Suspends until the repository's LiveData emits, and continues with the first resource it
+        // delivers. The observer is registered with observeForever, so no lifecycle owner is
+        // needed.
+        val resource = suspendCoroutine<Resource<PropertyListResponseDto>> { continuation ->
+            rentPropertyRepository.loadPropertiesSuspend(requestDto).observeForever { continuation.resume(it) }
+        }
+        // 1: 取得成功
+        if (resource.status != 1) {
+            return PropertyInfo(null, null, null, emptyList(), emptyList())
+        }
+
+        val responses: List<PropertyListResponseDto.Item> = resource.data?.item ?: emptyList()
+
+        // A retained property that the list API no longer returns is removed from the retention
+        // store, so it is not requested again on the next load.
+        if (currentRetentionCd != null && responses.none { item -> item.bukkenCd == currentRetentionCd }) {
+            retentionRepository.removePropertyCds(listOf(currentRetentionCd))
+        }
+
+        // Any requested mylist or history property missing from the response is treated as gone.
+        // It is deleted from the mylist, or marked contracted in history. History is only read
+        // with contractFlg "0", so a marked entry drops out of later requests.
+        val remainingCds: ArrayList<String> = ArrayList<String>(responses.map<PropertyListResponseDto.Item, String> { item -> item.bukkenCd })
+        for (cd in mylistCds.filter { !remainingCds.contains(it) }) {
+            mylistRepository.deleteHistory(cd)
+        }
+        for (cd in historyCds.filter { !remainingCds.contains(it) }) {
+            historyRepository.markContracted(cd)
+        }
+
+        // Results follow the order of the stored codes, not the response order, and are capped at
+        // 10 mylist and 20 history items. For example, codes [A, B, C] with a response of [C, A]
+        // give [A, C].
+        val mylistItems: List<PropertyListResponseDto.Item> = filterItemsByCds(responses, mylistCds)
+            .take(10)
+        val historyItems: List<PropertyListResponseDto.Item> = filterItemsByCds(responses, historyCds)
+            .take(20)
+
+        val retentionItem = responses.firstOrNull { item -> item.bukkenCd == currentRetentionCd }
+        val inquiredCds = inquiryHistoryRepository.allValidInquiryHistories.map { it.code }
+
+        // Only the first 20 history items are searched, so a property viewed three or more times
+        // that falls outside them is never picked. It also excludes the retention pickup and
+        // inquired properties.
+        val threeVisitItem = if (pickupVisibilityRepository.isVisible(RentPersonalizeTopPickupType.THREE_VISIT)) {
+            historyItems.firstOrNull { item ->
+                item.bukkenCd in carouselVisitedCds && item.bukkenCd != retentionItem?.bukkenCd && item.bukkenCd !in inquiredCds
+            }
+        } else null
+
+        val mylistPickupVisible = pickupVisibilityRepository.isVisible(RentPersonalizeTopPickupType.MYLIST)
+
+        return PropertyInfo(
+            retentionItem,
+            threeVisitItem,
+            if (mylistPickupVisible) {
+                // Excludes the retention and three-visit pickups and inquired properties, so the
+                // three pickups never show the same property.
+                mylistItems.firstOrNull { item ->
+                    item.bukkenCd != retentionItem?.bukkenCd &&
+                            item.bukkenCd != threeVisitItem?.bukkenCd &&
+                            item.bukkenCd !in inquiredCds
+                }
+            } else null,
+            mylistItems,
+            historyItems
+        )
+    }
+
+    fun getTabLiveData(tab: RentPersonalizeTopTab): MutableLiveData<List<RentPersonalizePropertyListItemVariable>> = when (tab) {
+        RentPersonalizeTopTab.HISTORY -> historyCassetteLiveData
+        RentPersonalizeTopTab.MYLIST -> mylistCassetteLiveData
+        RentPersonalizeTopTab.RECOMMEND -> recommendCassetteLiveData
+        RentPersonalizeTopTab.NEW_RECOMMEND -> newRecommendCassetteLiveData
+    }
+
+    fun getPickup(type: RentPersonalizeTopPickupType): RentPersonalizePickup? = when (type) {
+        RentPersonalizeTopPickupType.RETENTION -> retentionPickup
+        RentPersonalizeTopPickupType.THREE_VISIT -> threeVisitPickup
+        RentPersonalizeTopPickupType.MYLIST -> mylistPickup
+    }
+
+    fun findItem(propertyCd: String, tab: RentPersonalizeTopTab): PropertyListResponseDto.Item? = when (tab) {
+        RentPersonalizeTopTab.HISTORY -> findItemByBukkenCd(propertyCd, historyItems)
+        RentPersonalizeTopTab.MYLIST -> findItemByBukkenCd(propertyCd, mylistItems)
+        // Searches the full tab items rather than the filtered cards, so a property that was
+        // dropped from the cards can still be found here.
+        RentPersonalizeTopTab.RECOMMEND -> recommend?.tab?.items?.let { findItemByBukkenCd(propertyCd, it) }
+        RentPersonalizeTopTab.NEW_RECOMMEND -> newRecommendData?.items?.let { findItemByBukkenCd(propertyCd, it) }
+    }
+
+    fun openMovingCampaign() {
+        campaignUrlEvent.value = Event(
+            UrlUtil.appendQuery(
+                getViewModelString(R.string.hikkoshi_campaign_url),
+                getViewModelFormattedString(
+                    R.string.url_param_suit_query,
+                    getViewModelString(R.string.url_param_vos_value_hikkoshi_banner_from_rentpersonalizetop)
+                )
+            )
+        )
+    }
+
+    // ---- pickup variable factory ----
+
+    fun createPickupVariable(
+        items: List<String>,
+        pickup: RentPersonalizePickup,
+        labelType: RentPersonalizePickupVariable.LabelType,
+        existingPhoto: RentJukoCassetteViewHolder.PhotoVariable?
+    ): RentPersonalizePickupVariable {
+        return RentPersonalizePickupVariable(
+            getFlowData(),
+            pickup,
+            items.contains(pickup.item.bukkenCd),
+            labelType
+        ).apply {
+            // A photo is carried over only when it belongs to the same property. A pickup that now
+            // shows another property starts without one.
+            if (existingPhoto != null && pickup.item.bukkenCd == existingPhoto.propertyCd) {
+                photo = existingPhoto
+            }
+        }
+    }
+
+    // ---- shared open actions ----
+
+    fun openPropertyDetail(
+        propertyCd: String,
+        hankyoType: String? = null,
+        searchType: String? = null,
+        referrer: String? = null
+    ) {
+        propertyDetailEvent.value = Event(
+            TransitionData(
+                RentDetailParamDto(
+                    propertyCd = propertyCd,
+                    hankyoType = hankyoType,
+                    searchType = searchType,
+                    referrer = referrer
+                ),
+                BeaconFlowData().apply { prefecture = preferenceConfig.getString("prefecture_cd", "") }
+            )
+        )
+    }
+
+    fun openInquiryInput(
+        property: PropertyListResponseDto.Item,
+        hankyoType: String,
+        attr: Pair<String, String?> = "01" to null,
+        sendBeacon: Boolean = false,
+    ) {
+        val prefectureCd = preferenceConfig.getString("prefecture_cd", "")
+        val propertyCd = property.bukkenCd
+        val kissCd = property.getKissCd()
+
+        // The request is tracked before the transition event is raised.
+        analytics.trackHankyoRequest(prefectureCd, propertyCd, kissCd, hankyoType)
+        inquiryInputEvent.value = Event(
+            TransitionData(
+                RentInquiryInputParamDto(
+                    propertyCdList = listOf(property.bukkenCd),
+                    attrId = attr.first,
+                    attrValue = attr.second,
+                    hankyoType = hankyoType,
+                ),
+                BeaconFlowData().apply {
+                    kissParam = KissParam().apply {
+                        add(KissParam.Entry(property.bukkenCd, property.getKissCd()))
+                    }
+                    // The Elvis operator turns a null prefecture from preferences into an empty
+                    // string.
+                    prefecture = prefectureCd ?: ""
+                }
+            ) to sendBeacon
+        )
+    }
+
+    fun openPhotoList(item: PropertyListResponseDto.Item, index: Int, isFromDetail: Boolean) {
+        // If no detail has been fetched for this property yet, the photo list is empty and the
+        // address is null.
+        val gazoList = propertyDetails[item.bukkenCd]?.gazoList ?: emptyList()
+        val jushoTotalDisp = propertyDetails[item.bukkenCd]?.jushoTotalDisp
+        // Uses postValue, so this works from the repository observer callback as well as from the
+        // main thread. The other events set value directly and must be raised on the main thread.
+        photoListEvent.postValue(
+            Event(
+                TransitionData(
+                    RentListPhotoParamDto(
+                        propertyCd = item.bukkenCd,
+                        gazoList = gazoList,
+                        property = RentListPhotoParamDto.PropertySummary(
+                            item.kanigazoB,
+                            item.madorigazoB,
+                            item.getsugaku,
+                            item.kanrihi,
+                            jushoTotalDisp
+                        ),
+                        flow = RentListPhotoParamDto.Flow.Normal(item),
+                        selectedPhotoIndex = RentJukoUtil.findOriginalIndex(index, propertyDetails[item.bukkenCd]?.gazoList),
+                        isFromDetail = isFromDetail,
+                        logParams = RentListPhotoParamDto.LogParams.PERSONALIZE
+                    ),
+                    BeaconFlowData().apply {
+                        kissParam = BeaconUtil.buildKissParam(listOf(item))
+                        prefecture = preferenceConfig.getString("prefecture_cd", "")
+                    }
+                )
+            )
+        )
+    }
+
+    fun openSearchResults(param: RentListParamDto) {
+        // Does nothing when no search history has been loaded.
+        val history = searchHistory ?: return
+        val flow = BeaconFlowData().apply {
+            sourceId = history.prefectureCd
+            prefecture = history.prefectureCd
+            rentSearchType = BeaconUtil.searchMethodParam(param.listType)
+        }
+        searchResultEvent.value = Event(TransitionData(param, flow))
+    }
+
+    // ---- carousel click ----
+
+    fun openCarouselDetail(propertyCd: String, tab: RentPersonalizeTopTab) {
+        // An unknown code for the tab is ignored silently.
+        val item = findItem(propertyCd, tab) ?: return
+        openInquiryInput(item, tab.hankyoTypeCarousel)
+    }
+
+    fun openCarouselPhotos(propertyCd: String, tab: RentPersonalizeTopTab) {
+        val item = findItem(propertyCd, tab) ?: return
+        // Uses a different attribute pair from the default "01" to null used by
+        // openCarouselDetail.
+        openInquiryInput(item, tab.hankyoTypeCarouselPhoto, "02" to "写真をもっと見たい", sendBeacon = false)
+    }
+
+    fun openPhotosByCd(propertyCd: String, tab: RentPersonalizeTopTab, imageIndex: Int) {
+        val item = findItem(propertyCd, tab) ?: return
+        openPhotoList(item, imageIndex, true)
+    }
+
+    fun toggleCarouselMylist(propertyCd: String, tab: RentPersonalizeTopTab) {
+        val item = findItem(propertyCd, tab) ?: return
+        toggleMylist(item, tab.mylistTypeCarousel)
+    }
+
+    // ---- mylist ----
+
+    fun toggleMylist(item: PropertyListResponseDto.Item, mylistType: String) {
+
+        val mylistState = mylistRepository.getMylistState(item)
+
+        when (mylistState) {
+            // 追加
+            0 -> {
+                // The new item goes to the front, and the list is capped at 10 to match the cap
+                // used in requestProperties.
+                mylistItems = (listOf(item) + mylistItems).take(10)
+                refreshCassettes()
+                analytics.trackMylistAdded(mylistType, item.bukkenCd)
+            }
+
+            // 削除
+            1 -> {
+                mylistRepository.removeMylist(item.bukkenCd)
+                mylistItems = mylistItems.filter { it.bukkenCd != item.bukkenCd }
+                refreshCassettes()
+                analytics.trackMylistRemoved(mylistType, item.bukkenCd)
+            }
+
+            // State 2 only shows a toast. The lists and cassettes stay unchanged.
+            2 -> {
+                mylistToastEvent.value = Event(Unit)
+            }
+        }
+    }
+
+    // ---- cassette updates ----
+
+    fun refreshCassettes() {
+        // Reads the stored mylist codes fresh each time, so the mylist flag on every cassette
+        // matches storage after a toggle.
+        val mylistCds = mylistRepository.getMylistItems(1).mapTo(ArrayList<String>()) { (it as ChintaiBookmarkDto).bukkenCd }
+        updatePickupCassettes(mylistCds)
+        updateMylistCassette()
+        updateHistoryCassette(mylistCds)
+        updateRecommendCassettes(mylistCds)
+    }
+
+    fun updatePickupCassettes(mylistCds: List<String>) {
+        val retention = retentionPickup?.let { pickup ->
+            createPickupVariable(
+                mylistCds,
+                pickup,
+                RentPersonalizePickupVariable.LabelType.RETENTION,
+                pickupsLiveData.value?.retention?.photo
+            )
+        }
+        val threeVisit = threeVisitPickup?.let { pickup ->
+            createPickupVariable(
+                mylistCds,
+                pickup,
+                RentPersonalizePickupVariable.LabelType.THREE_VISIT,
+                pickupsLiveData.value?.threeVisit?.photo
+            )
+        }
+        val mylist = mylistPickup?.let { pickup ->
+            createPickupVariable(
+                mylistCds,
+                pickup,
+                RentPersonalizePickupVariable.LabelType.MYLIST,
+                pickupsLiveData.value?.mylist?.photo
+            )
+        }
+        // All three pickups are posted together, and any of them may be null.
+        pickupsLiveData.postValue(RentPersonalizePickupView.ItemVariable(retention, threeVisit, mylist))
+    }
+
+    fun updateMylistCassette() {
+        val variables = mylistItems.map { item ->
+            RentPersonalizePropertyListItemVariable(
+                getFlowData(),
+                item,
+                null,
+                true,
+                true
+            ).apply {
+                // Reuses the photo already loaded for the same property in the previous list, so
+                // rebuilding the cassettes does not drop loaded photos.
+                mylistCassetteLiveData.value
+                    ?.firstOrNull { it.propertyCd == item.bukkenCd }
+                    ?.photo
+                    ?.let { existingPhoto -> photo = existingPhoto }
+            }
+        }
+        // Only a non-empty cassette counts as created.
+        if (variables.isNotEmpty()) reportCassetteCreated("MylistCassette")
+        mylistCassetteLiveData.postValue(variables)
+    }
+
+    fun updateHistoryCassette(mylistCds: ArrayList<String>) {
+        val variables = historyItems.map { item ->
+            RentPersonalizePropertyListItemVariable(
+                getFlowData(),
+                item,
+                null,
+                mylistCds.contains(item.bukkenCd),
+                false
+            ).apply {
+                historyCassetteLiveData.value
+                    ?.firstOrNull { it.propertyCd == item.bukkenCd }
+                    ?.photo
+                    ?.let { existingPhoto -> photo = existingPhoto }
+            }
+        }
+        if (variables.isNotEmpty()) reportCassetteCreated("HistoryCassette")
+        historyCassetteLiveData.postValue(variables)
+    }
+
+    fun updateRecommendCassettes(mylistCds: List<String>) {
+        val recs = recommend
+        val recommendVariables = recs?.tab?.recommends?.map { recommendItemDto ->
+            RentPersonalizePropertyListItemVariable(
+                getFlowData(),
+                recommendItemDto.item,
+                recommendItemDto.bukken?.pictNm(),
+                mylistCds.contains(recommendItemDto.item.bukkenCd),
+                false
+            ).apply {
+                val cd = propertyCd
+                recommendCassetteLiveData.value
+                    ?.firstOrNull { it.propertyCd == cd }
+                    ?.photo
+                    ?.let { existingPhoto -> photo = existingPhoto }
+            }
+        } ?: emptyList()
+        if (recommendVariables.isNotEmpty()) reportCassetteCreated("RentRecommendCassette")
+        recommendCassetteLiveData.postValue(recommendVariables)
+
+        val newRecommendVariables = newRecommendData?.items?.map { item ->
+            RentPersonalizePropertyListItemVariable(
+                getFlowData(),
+                item,
+                null,
+                mylistCds.contains(item.bukkenCd),
+                false
+            ).apply {
+                newRecommendCassetteLiveData.value
+                    ?.firstOrNull { it.propertyCd == item.bukkenCd }
+                    ?.photo
+                    ?.let { existingPhoto -> photo = existingPhoto }
+            }
+        } ?: emptyList()
+        if (newRecommendVariables.isNotEmpty()) reportCassetteCreated("NewArrivalRecommendCassette")
+        newRecommendCassetteLiveData.postValue(newRecommendVariables)
+    }
+
+    /**
+     * カセットが生成されたことを1回だけレポートする。
+     */
+    fun reportCassetteCreated(cassetteType: String) {
+        // Reports each cassette type at most once for the life of this ViewModel. The set is held
+        // in memory only.
+        if (cassetteType in reportedCassetteTypes) return
+        analytics.trackCassetteCreated(cassetteType)
+        reportedCassetteTypes += cassetteType
+    }
+
+    // ---- photo loading ----
+
+    fun loadCarouselPhotos(propertyCd: String, tab: RentPersonalizeTopTab) {
+        val items = getTabLiveData(tab).value ?: return
+        val item = items.firstOrNull { it.propertyCd == propertyCd } ?: return
+        // Does nothing unless the tab's current list contains the property and the property
+        // already has a photo variable. Carousel configuration is skipped; only the fetch and the
+        // fallback to the photo list at index 0 apply.
+        val existingPhoto = item.photo ?: return
+        fetchCarouselPhotos(
+            variable = existingPhoto,
+            configurePhotoCarousel = {},
+            showListPhoto = { openPhotosByCd(propertyCd, tab, 0) },
+        )
+    }
+
+    /**
+     * カセットの写真データを取得し、カルーセル表示 or 一覧写真遷移を行う。
+     * @param configurePhotoCarousel 写真カルーセルの表示設定を行うコールバック
+     * @param showListPhoto 一覧写真画面へ遷移するコールバック（表示できる画像がない場合）
+     */
+    fun fetchCarouselPhotos(
+        variable: RentJukoCassetteViewHolder.PhotoVariable,
+        configurePhotoCarousel: (isGone: Boolean) -> Unit,
+        showListPhoto: () -> Unit,
+    ) {
+        val propertyCd = variable.propertyCd
+        // Once a fetch has started for a property, later calls only reapply the current visibility
+        // and never fetch again. Codes are not removed from this list anywhere in this class.
+        if (loadingPhotoCds.contains(propertyCd)) {
+            configurePhotoCarousel(!variable.isGone)
+            return
+        }
+        // A hidden carousel with no photo list triggers a detail fetch. A hidden carousel with a
+        // photo list but no image URLs goes straight to the photo list screen. Every other case
+        // just applies the visibility.
+        if (variable.isGone) {
+            val gazoList = variable.gazoList
+            if (gazoList == null) {
+                configurePhotoCarousel(false)
+                loadingPhotoCds.add(propertyCd)
+                // Resources without data are ignored. Only a result with data is stored in
+                // propertyDetails, where openPhotoList later reads the photo list and address.
+                rentPropertyRepository.getInquiryCount(propertyCd).observeForever { resource ->
+                    val result = resource.data ?: return@observeForever
+                    propertyDetails[propertyCd] = result
+                    if (RentJukoUtil.hasNoImageUrls(result.gazoList)) {
+                        showListPhoto()
+                    } else {
+                        configurePhotoCarousel(true)
+                    }
+                }
+                return
+            } else if (RentJukoUtil.hasNoImageUrls(gazoList)) {
+                showListPhoto()
+                return
+            }
+        }
+        configurePhotoCarousel(!variable.isGone)
+    }
+
+    // ---- helpers ----
+
+    companion object {
+        /**
+         * Keys must match the strings passed to reportCassetteCreated.
+         */
+        @JvmField
+        val CASSETTE_TYPE_TABS: Map<String, RentPersonalizeTopTab> = mapOf(
+            "HistoryCassette" to RentPersonalizeTopTab.HISTORY,
+            "MylistCassette" to RentPersonalizeTopTab.MYLIST,
+            "NewArrivalRecommendCassette" to RentPersonalizeTopTab.NEW_RECOMMEND,
+            "RentRecommendCassette" to RentPersonalizeTopTab.RECOMMEND
+        )
+
+        fun toRentListParam(history: RentPersonalizeSearchHistoryRepository.SearchHistory): RentListParamDto? {
+            // Returns null when the history has no request to replay.
+            val requestDto = history.propertyListRequestDto ?: return null
+            return RentListParamDto(
+                propertyListRequestDto = requestDto,
+            ).apply {
+                listType = history.searchType
+                // Commute fields are copied only for list type 3. Other types leave them unset.
+                if (listType == 3) {
+                    commuteStationNm = history.commuteStationNm
+                    commuteTime = history.commuteTime
+                    transferNumber = history.transferNumber
+                }
+            }
+        }
+
+        fun filterItemsByCds(items: List<PropertyListResponseDto.Item>, cds: List<String>): ArrayList<PropertyListResponseDto.Item> {
+            // The result follows the order of cds, skips codes with no matching item, and uses the
+            // first match. Duplicate codes produce duplicate items.
+            return cds.mapNotNullTo(ArrayList()) { cd -> items.firstOrNull { it.bukkenCd == cd } }
+        }
+    }
+
+    override fun initialize(activity: BaseActivity, data: Parcelable?) {
+        // The incoming data is not passed on to the base class.
+        super.initialize(activity, null)
+
+        val sources: List<LiveData<Boolean>> = listOf(
+            Transformations.map(detailLiveData) { true },
+            Transformations.map(pickupsLiveData) { true },
+        ) + listOf(mylistCassetteLiveData, historyCassetteLiveData, recommendCassetteLiveData, newRecommendCassetteLiveData)
+            .map { Transformations.map(it) { true } }
+        // 各カセットLiveData を監視対象に
+        sources.forEach { source ->
+            cassettesLiveData.addSource(source) {
+                // Each mapped source only ever emits true. The mediator therefore stays true while
+                // any of the six sources has not emitted yet, and turns false once all six have
+                // emitted at least once.
+                cassettesLiveData.value = sources.any { it.value != true }
+            }
+        }
+        // Starts as true before any source has emitted.
+        cassettesLiveData.postValue(true)
+        loadingLiveData.postValue(true)
+        // Pickups and lists are replaced only after requestProperties returns, and then every
+        // cassette is rebuilt together.
+        launch {
+            val propertyInfo = requestProperties() // 閲覧履歴、お気に入りから物件情報を取得する
+
+            // A pickup is null when its type is hidden or no property qualified.
+            retentionPickup = propertyInfo.retentionItem?.let { RentPersonalizePickup(it) }
+            threeVisitPickup = propertyInfo.threeVisitItem?.let { RentPersonalizePickup(it) }
+            mylistPickup = propertyInfo.pickupMylistItem?.let { RentPersonalizePickup(it) }
+
+            mylistItems = propertyInfo.mylistItem
+            historyItems = propertyInfo.historyItem
+
+            refreshCassettes()
+        }
+    }
+
+}
+
+/**
+ * Returns the first item whose code matches, or null when there is none.
+ */
+fun findItemByBukkenCd(bukkenCd: String, items: List<PropertyListResponseDto.Item>): PropertyListResponseDto.Item? =
+    items.firstOrNull { it.bukkenCd == bukkenCd }

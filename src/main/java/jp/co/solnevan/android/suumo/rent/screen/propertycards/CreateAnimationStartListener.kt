@@ -1,0 +1,20 @@
+package jp.co.solnevan.android.suumo.rent.screen.propertycards
+
+import android.animation.Animator
+
+internal class CreateAnimationStartListener(private val activity: RentPropertyCardsActivity) : Animator.AnimatorListener {
+
+    override fun onAnimationRepeat(animation: Animator?) {
+    }
+
+    override fun onAnimationEnd(animation: Animator?) {
+    }
+
+    override fun onAnimationCancel(animation: Animator?) {
+    }
+
+    override fun onAnimationStart(animation: Animator?) {
+        // Blocks all touches on the screen while the cards are moving.
+        activity.touchEnabled = false
+    }
+}

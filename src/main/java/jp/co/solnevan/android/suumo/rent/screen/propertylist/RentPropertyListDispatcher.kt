@@ -1,0 +1,313 @@
+package jp.co.solnevan.android.suumo.rent.screen.propertylist
+
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendListResponseDto
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.repository.Resource
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.GeoUtil
+import jp.co.solnevan.android.suumo.legacy.viewmodel.dialog.AlertDialogViewModel
+import jp.co.solnevan.android.suumo.legacy.viewmodel.dialog.ProgressDialogViewModel
+import jp.co.solnevan.android.suumo.ms.data.param.MsPhotoParamDto
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.MsPriceListGalleryActivity
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.`MsPriceListGalleryActivity$onCreate$2$1`
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.`MsPriceListGalleryActivity$onCreate$2$2`
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.ui.adapter.MsPriceListGalleryPagerAdapter
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetailSubFooterView
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.RentPropertyListMapActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables
+import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.ui.adapter.RentPropertyListMapAdapter
+import jp.co.solnevan.android.suumo.rent.screen.station.RentStationActivity
+import jp.co.solnevan.android.suumo.rent.screen.station.data.RentStationLineVariable
+import jp.co.solnevan.android.suumo.rent.screen.station.ui.adapter.RentStationAdapter
+import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
+import jp.co.solnevan.android.suumo.rent.util.RentJukoUtil
+import kotlin.jvm.internal.Ref
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+import kotlinx.coroutines.android.HandlerContext
+
+// One callback implementation shared by several screens; [kind] selects which callback runs.
+class RentPropertyListDispatcher(
+    val kind: Int,
+    val target: Any?,
+    val payload: Any?,
+) : Function1<Any?, Any?> {
+    /**
+     * Fixes kind 11, which no branch matches, so it runs the else branch. The listener must also
+     * be a BaseActivity, or this constructor throws ClassCastException.
+     */
+    constructor(footerView: MsPropertyDetailSubFooterView, listener: MsPropertyDetailSubFooterView.ActionListener) :
+        this(kind = 11, target = footerView, payload = listener as BaseActivity)
+
+    /**
+     * Each branch casts o, target and payload to the types its kind expects, and a mismatch throws
+     * ClassCastException. Branch 5 and the else branch return their call's result; every other
+     * branch returns Unit.
+     */
+    override fun invoke(o: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val list = o as List<*>
+                val activity = target as RentPropertyListActivity
+                val recyclerView = payload as RecyclerView
+                activity.adapter.u(list)
+                // Visible positions are read after the adapter receives the new list, so both
+                // impression trackers get the same positions.
+                val visibleItems = activity.getVisibleItemPositions(recyclerView)
+                activity.trackOsutenBeacon(visibleItems)
+                activity.trackOtherPickupImpressions(visibleItems)
+                Unit
+            }
+            1 -> {
+                // A null dto, or a missing contents, first content or bukkens, clears infeed
+                // instead of filling it.
+                val dto = o as RentRecommendListResponseDto?
+                val variables = payload as RentPropertyListViewModel
+                val it = target as RentPropertyListViewModel.Infeed?
+                if (it === variables.infeed) {
+                    val result = dto?.contents
+                    val content = result?.firstOrNull()
+                    val bukkenList = content?.bukkens
+                    if (dto != null && result != null && content != null && bukkenList != null) {
+                        val excludes = mutableListOf<Any?>()
+                        for (variable in variables.getPropertyItems()) {
+                            // Only the first three jukos of each property item are excluded, so
+                            // later jukos of the same item may still appear in the infeed.
+                            excludes.addAll(variable.jukos.take(3).map { it.propertyCd })
+                        }
+                        val items = variables.getPrItems()
+                        val strings = items.map { variable -> variable.propertyCd }
+                        // For example, with property codes A and B and PR code C, bukkens A, C, D,
+                        // E, F, G, H leave D, E, F, G, H, and all five are kept.
+                        val excludeCds = excludes + strings
+                        val infeed = variables.infeed
+                        if (infeed != null) {
+                            val list = bukkenList.filter { it.bukkenCd !in excludeCds }
+                            // Keeps at most five, in response order, and may be empty if
+                            // everything was excluded.
+                            infeed.items = list.take(5)
+                        }
+                        val infeed2 = variables.infeed
+                        if (infeed2 != null) {
+                            // ruleId is set even when the filtered list is empty.
+                            infeed2.ruleId = dto.meta.recommendId
+                        }
+                    } else {
+                        variables.infeed = null
+                    }
+                }
+                Unit
+            }
+            2 -> {
+                val response = o as Resource<*>?
+                val jukoCd = payload as String
+                val it = target as RentPropertyListViewModel
+                // The observer for this jukoCd is removed before the status is checked, so success
+                // and failure both drop it.
+                it.observers.remove(jukoCd)
+                val photoData = it.recommendedData
+                // Only status 1 counts as success. Any other status, or a null response, fires the
+                // footer event and publishes a hidden photo with a null URL list.
+                if (response != null && response.status == 1) {
+                    val data = response.data as PropertyDetailResponseDto.Result?
+                    if (data?.gazoList != null && !RentJukoUtil.hasNoImageUrls(data.gazoList)) {
+                        val photoUrlList = RentJukoUtil.getSortedPhotoUrls(data.gazoList)
+                        // A juko with no variable falls back to false for both flags.
+                        val isGone = it.findJukoVariable(jukoCd)?.photo?.isGone ?: false
+                        val isMylistGone = it.findJukoVariable(jukoCd)?.isMylisted ?: false
+                        photoData.j(
+                            RentJukoCassetteViewHolder.PhotoVariable(
+                                jukoCd,
+                                isGone = isGone,
+                                isMylistGone = isMylistGone,
+                                photoUrlList = photoUrlList,
+                                gazoList = data.gazoList,
+                                jushoTotalDisp = data.jushoTotalDisp,
+                            ),
+                        )
+                    } else {
+                        // With no usable image URLs, the photo is hidden with an empty URL list. A
+                        // transition starting at index 0 is posted only when juko info exists.
+                        val photoVar = RentJukoCassetteViewHolder.PhotoVariable(
+                            jukoCd,
+                            isGone = true,
+                            photoUrlList = emptyList(),
+                            gazoList = null,
+                            jushoTotalDisp = data?.jushoTotalDisp,
+                        )
+                        photoData.j(photoVar)
+                        val info = it.findJukoInfo(jukoCd)
+                        if (info != null) {
+                            it.photoTransition.j(
+                                Event(
+                                    it.createPhotoTransition(photoVar, info, 0),
+                                ),
+                            )
+                        }
+                    }
+                } else {
+                    it.footer.m(Event(Unit))
+                    photoData.j(RentJukoCassetteViewHolder.PhotoVariable(jukoCd, isGone = true, photoUrlList = null, gazoList = null))
+                }
+                Unit
+            }
+            3 -> {
+                val items = o as List<*>
+                val activity2 = target as RentPropertyListMapActivity
+                val adapter = payload as RentPropertyListMapAdapter
+                // The selection is captured before it is cleared, so it can be restored by
+                // propertyCd after the rebuild.
+                val previousItem = activity2.selectedItem
+                for (next in activity2.listItems) {
+                    // Old markers come off the map before the rebuild, so none linger.
+                    next.marker?.remove()
+                }
+                activity2.selectedItem = null
+                activity2.listItems.clear()
+                val propertyItems = items.filterIsInstance<RentPropertyListMapVariables.PropertyItemVariable>()
+                val listItems = ArrayList<RentPropertyListMapActivity.ListMapItem>(propertyItems.size)
+                for (item in propertyItems) {
+                    val position = GeoUtil.parseAndConvertLatLng(item.lt.toString(), item.lg.toString())
+                    var marker: Marker? = null
+                    // An item whose coordinates fail to parse, or that arrives while googleMap is
+                    // null, still gets an entry, with a null marker. This keeps listItems aligned
+                    // with the property items.
+                    if (position != null) {
+                        marker = activity2.googleMap?.addMarker(
+                            MarkerOptions().position(position).anchor(0.5f, 0.5f).icon(activity2.createMarkerIcon(item.rent, false, item.isBrowsed)),
+                        )
+                    }
+                    listItems.add(RentPropertyListMapActivity.ListMapItem(marker, item))
+                }
+                activity2.listItems = listItems.toMutableList()
+                // With no previous selection, propertyCd is compared against null.
+                val selectedItem = activity2.listItems.firstOrNull {
+                    it.building.propertyCd == previousItem?.building?.propertyCd
+                }
+                if (selectedItem != null) {
+                    activity2.selectMarker(selectedItem.marker)
+                }
+                // An empty result collapses the sheet.
+                if (items.isEmpty()) {
+                    activity2.setSheetExpanded(false)
+                }
+                val items3 = items.filterIsInstance<RentPropertyListMapVariables.PropertyItemVariable>()
+                    .map { RentPropertyListMapAdapter.Item.Property(it) }
+                val loadMoreItem = items.filterIsInstance<RentPropertyListMapVariables.LoadMoreItemVariable>()
+                    .map { RentPropertyListMapAdapter.Item.LoadMore(it.isProgress) }
+                val layoutManager = activity2.binding.listView.layoutManager
+                // The first visible position is read before the new items are submitted, and it is
+                // passed along with them.
+                val firstVisibleItemPosition = layoutManager?.s0()
+                // Property rows come first, then any load-more rows.
+                val updatedItems = items3 + loadMoreItem
+                adapter.g.b(
+                    updatedItems,
+                    androidx.constraintlayout.motion.widget.a_2(
+                        26,
+                        activity2,
+                        firstVisibleItemPosition,
+                    ),
+                )
+                Unit
+            }
+            4 -> {
+                val list = o as List<RentStationLineVariable>
+                val adapter = target as RentStationAdapter
+                val activity2 = payload as RentStationActivity
+                // The adapter is refreshed before groups are expanded, so each group index refers
+                // to the new list.
+                adapter.setLineVariables(list)
+                adapter.notifyDataSetChanged()
+                // Expand every line that already has a checked station.
+                list.forEachIndexed { index2, line ->
+                    if (line.stations.any { it.isChecked }) {
+                        activity2.binding.expandableListView.expandGroup(index2)
+                    }
+                }
+                Unit
+            }
+            5 -> {
+                `SequencesKt___SequencesKt$minus$1`.a(target as Ref.BooleanRef, payload, o)
+            }
+            6 -> {
+                val deferred = target as HandlerContext
+                val runnable = payload as androidx.constraintlayout.motion.widget.a_2
+                // Removing a runnable that has already run, or was never posted, has no effect.
+                deferred.handler.removeCallbacks(runnable)
+                Unit
+            }
+            7 -> {
+                val isOverlayVisible = o as Boolean
+                val activity2 = target as RentInquiryCardsActivity
+                val parent = payload as FrameLayout
+                // The overlay case changes only window attributes. The parent background is set
+                // only when the overlay is hidden.
+                if (isOverlayVisible) {
+                    androidx.core.os.a_2.r(activity2.getWindow().getAttributes())
+                    androidx.core.os.a_2.q(activity2.getWindow())
+                    activity2.getWindow().setAttributes(activity2.getWindow().getAttributes())
+                } else {
+                    val color = ContextCompat.getColor(activity2, R.color.rentswipecards_background)
+                    // Alpha is forced to 255, so the background is always opaque.
+                    parent.setBackgroundColor(
+                        ColorUtils.e(color, 255),
+                    )
+                }
+                Unit
+            }
+            8 -> {
+                val photos = o as List<MsPhotoParamDto>
+                val count = photos.size
+                val activity2 = target as MsPriceListGalleryActivity
+                val params = payload as MsPhotoParamDto
+                // The page count is set before the pager is built, for the indicator update below.
+                activity2.totalPages = count
+                val listener = `MsPriceListGalleryActivity$onCreate$2$1`(activity2)
+                activity2.pagerAdapter = MsPriceListGalleryPagerAdapter(activity2, photos, listener)
+                activity2.viewPager.b(`MsPriceListGalleryActivity$onCreate$2$2`(activity2))
+                activity2.viewPager.setAdapter(
+                    activity2.pagerAdapter,
+                )
+                // The saved position is applied only after the adapter is attached; before that
+                // the pager has no pages.
+                activity2.viewPager.setCurrentItem(params.position)
+                activity2.updatePageIndicator()
+                Unit
+            }
+            9 -> {
+                val actionOk = (target as Pair<*, *>).component2() as Function0<*>
+                // The OK action runs before the message is cleared.
+                actionOk.invoke()
+                (payload as AlertDialogViewModel).messageData.m(null)
+                Unit
+            }
+            10 -> {
+                val onCancel = (target as ProgressDialogFragmentX.Manager).cancelListener
+                // The cancel listener runs before the progress data is cleared.
+                onCancel.invoke()
+                (payload as ProgressDialogViewModel).progressData.m(null)
+                Unit
+            }
+
+            else -> {
+                val controller = payload as BaseActivity
+                val footerActionListener = o as Event<*>
+                MsPropertyDetailSubFooterView.applyFooterVariable(
+                    target as MsPropertyDetailSubFooterView,
+                    controller as MsPropertyDetailSubFooterView.ActionListener,
+                    footerActionListener,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package jp.co.solnevan.android.suumo.rent.screen.propertylist

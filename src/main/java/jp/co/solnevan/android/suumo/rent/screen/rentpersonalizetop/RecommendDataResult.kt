@@ -1,0 +1,9 @@
+package jp.co.solnevan.android.suumo.rent.screen.rentpersonalizetop
+
+import jp.co.solnevan.android.suumo.legacy.repository.Result
+
+/**
+ * Each read wraps the current recommendData in a fresh Result.Success, never a failure.
+ */
+private val RentPersonalizeTopViewModel.recommendDataResult: Any?
+    get() = Result.Success(recommendData)

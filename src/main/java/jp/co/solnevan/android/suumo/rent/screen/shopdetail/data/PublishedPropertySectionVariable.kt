@@ -1,0 +1,28 @@
+package jp.co.solnevan.android.suumo.rent.screen.shopdetail.data
+
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
+
+/**
+ * 掲載物件セクション用 Variable
+ */
+data class PublishedPropertySectionVariable(
+    var state: State? = null,
+    var items: List<PropertyListResponseDto.ItemL> = emptyList(),
+    var currentPage: Int? = null,
+) {
+    companion object
+
+    sealed class State {
+        object LOADING : State()
+        /**
+         * Records which page this response belongs to, separately from the mutable currentPage
+         * field.
+         */
+        data class SUCCESS(
+            val response: PropertyListResponseDto,
+            val loadedPage: Int,
+        ) : State()
+
+        object ERROR : State()
+    }
+}

@@ -1,0 +1,51 @@
+package jp.co.solnevan.android.suumo.rent.screen.shoplist
+
+import android.view.View
+
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListShopResponseDto
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
+
+/**
+ * Case 0 starts an inquiry for the selected properties; any other index reloads.
+ */
+internal class RentShopListClickListener(
+        private val activity: RentShopListActivity,
+        private val caseIndex: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (caseIndex) {
+            0 -> {
+                val v = activity.viewModel
+                // The beacon list follows the order of propertyItems, not the order of the
+                // selection. A selected code with no matching item is left out of the beacon but
+                // still passed on in buffer.
+                val propertyList = ArrayList<RentPropertyListShopResponseDto.Item>()
+                val iterator = v.propertyItems.iterator()
+                val buffer = v.itemBuffer
+                // keep only the items whose property code is in the selection
+                while (iterator.hasNext()) {
+                    val it = iterator.next()
+                    if (buffer.contains(it.bukkenCd)) {
+                        propertyList.add(it)
+                    }
+                }
+                v.analytics.inquiryTrackBeacon(propertyList)
+                // The whole buffer goes to the inquiry screen, not just the matched items.
+                val paramDto = RentInquiryInputParamDto(buffer)
+                val beaconFlowData = BeaconFlowData()
+                beaconFlowData.kissParam = BeaconUtil.buildKissParamFromShopItems(propertyList)
+                v.dialogEvent.m(Event(TransitionData(paramDto, beaconFlowData)))
+                return
+            }
+            else -> {
+                val viewModel = activity.viewModel
+                viewModel.reload()
+                return
+            }
+        }
+    }
+}

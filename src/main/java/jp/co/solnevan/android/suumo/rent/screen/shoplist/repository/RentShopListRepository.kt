@@ -1,0 +1,100 @@
+package jp.co.solnevan.android.suumo.rent.screen.shoplist.repository
+
+import androidx.lifecycle.MutableLiveData
+
+import jp.co.solnevan.android.suumo.legacy.api.service.CompanyApi
+import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CompanyRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CompanyResponseDto
+import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import org.apache.commons.collections4.ListUtils
+
+class RentShopListRepository(
+    private val propertyListApi: PropertyListApi,
+    private val companyApi: CompanyApi
+) : CoroutineScope {
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling sibling requests; Main is needed
+     * because data.value is set directly.
+     */
+    private val job = SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    /**
+     * Returns the LiveData at once; its value is set later, once, after every batch has answered.
+     */
+    fun getCompany(kissCds: ArrayList<String?>): MutableLiveData<List<*>> {
+        val data = MutableLiveData<List<*>>()
+        val kissCdLists = ListUtils.a(kissCds)
+
+        launch {
+            // One request per sublist from ListUtils.a, all run in parallel; awaitAll keeps
+            // results in sublist order.
+            val results = kissCdLists!!.map{ reqList ->
+                async {
+                    suspendCancellableCoroutine<CompanyResponseDto?> { cont ->
+                        val dto = CompanyRequestDto()
+
+                        //企業情報を取得する
+                        dto.kissCds = reqList!!
+                        dto.type = "2";
+
+                        val task = companyApi.createCompanyTask(
+                            object : ApiTask.Callback<CompanyResponseDto> {
+                                // Leaves the continuation unresumed, so awaitAll keeps waiting
+                                // until the coroutine itself is cancelled.
+                                override fun onCancelled() {
+                                    //Do Nothing.
+                                }
+
+                                override fun onError(code: Int, detail: Int) {
+                                    cont.resume(null)
+                                }
+
+                                override fun onSuccess(data: CompanyResponseDto?) {
+                                    cont.resume(data)
+                                }
+                            },
+                            dto.toParam()
+                        )
+
+                        // Cancelling this coroutine also cancels the underlying API task.
+                        cont.invokeOnCancellation {
+                            task.cancel()
+                        }
+                    }
+                }
+            }.awaitAll()
+
+            // All or nothing: an error or a null success body in any batch yields an empty list,
+            // so three batches with one failure give no data.
+            val list = if (results.contains(null)) {
+                emptyList()
+            } else {
+                // Otherwise itemH of every response is appended in batch order.
+                results.filterNotNull().fold(mutableListOf<Any>()) { acc, dto ->
+                    acc.addAll(dto.itemH)
+                    acc
+                }
+            }
+
+            data.value = list
+        }
+
+        return data
+    }
+}

@@ -1,0 +1,24 @@
+package jp.co.solnevan.android.suumo.rent.ui.inquiryform;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RentInquiryFormViewModel_VariableCreator_Factory implements Factory<RentInquiryFormViewModel.VariableCreator> {
+    public final AppModule_ProvideApplicationFactory applicationFactory;
+
+    public RentInquiryFormViewModel_VariableCreator_Factory(AppModule_ProvideApplicationFactory applicationFactory) {
+        this.applicationFactory = applicationFactory;
+    }
+
+    @Override
+    public RentInquiryFormViewModel.VariableCreator get() {
+        return new RentInquiryFormViewModel.VariableCreator(applicationFactory.get());
+    }
+}
