@@ -1,0 +1,18 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric and prints the screen's views; saves target/screen.png.
+#   tools/run.sh [ActivityClass] [key=value ...] [--click id ...]
+# ActivityClass: a full class name or one starting with "." under the app package; none = the launcher.
+# key=value: a String extra; key:int=1, key:long=2, key:bool=true for other types.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+screen="" extras="" clicks=""
+while [ $# -gt 0 ]; do
+  case "$1" in
+    --click) clicks="${clicks:+$clicks,}$2"; shift 2 ;;
+    *=*) extras="${extras:+$extras,}$1"; shift ;;
+    *) screen="$1"; shift ;;
+  esac
+done
+mvn -B -q test -Dtest=run.ScreenRunner -Dsurefire.failIfNoSpecifiedTests=false \
+  -Dscreen="$screen" -Dextras="$extras" -Dclicks="$clicks" -Dpng="$PWD/target/screen.png" \
+  -DtrimStackTrace=false -Dsurefire.useFile=false
