@@ -99,7 +99,16 @@ def unpack(aar):
                                    or n.startswith(('libs/', 'res/'))])
 
 
+def newest(*paths):
+    return max(os.path.getmtime(os.path.join(dp, f)) for p in paths for dp, _, fn in os.walk(p) for f in fn)
+
+
 def main(base, target):
+    apk = os.path.join(target, 'resources.ap_')
+    inputs = [os.path.join(base, 'src/main/res'), os.path.join(target, 'aar')]
+    stamp = max(newest(*inputs), *(os.path.getmtime(f) for f in (__file__, os.path.join(base, 'src/main/AndroidManifest.xml'))))
+    if os.path.exists(apk) and os.path.getmtime(apk) > stamp:
+        return
     work = os.path.join(target, 'aar-res')
     shutil.rmtree(work, ignore_errors=True)
     res_dirs, packages = [], list(EXTRA_PACKAGES)
@@ -123,7 +132,7 @@ def main(base, target):
            '-S', os.path.join(base, 'src/main/res')]
     for d in res_dirs:
         cmd += ['-S', d]
-    cmd += ['-I', FRAMEWORK, '-F', os.path.join(target, 'resources.ap_'), '-m', '-J', gen,
+    cmd += ['-I', FRAMEWORK, '-F', apk, '-m', '-J', gen,
             '--extra-packages', ':'.join(packages)]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:

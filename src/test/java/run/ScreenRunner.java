@@ -42,7 +42,7 @@ public class ScreenRunner {
         if (screen.isEmpty()) {
             intent = launcherIntent();
             if (intent == null) {
-                System.out.println("No launcher activity is in the build yet: name one, e.g. -Dscreen="
+                System.out.println("No launcher activity is in the build yet: name one, e.g. tools/run.sh "
                         + firstActivity());
                 return;
             }
