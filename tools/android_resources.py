@@ -105,21 +105,21 @@ def newest(*paths):
 
 def main(base, target):
     apk = os.path.join(target, 'resources.ap_')
-    inputs = [os.path.join(base, 'src/main/res'), os.path.join(target, 'aar')]
-    stamp = max(newest(*inputs), *(os.path.getmtime(f) for f in (__file__, os.path.join(base, 'src/main/AndroidManifest.xml'))))
+    aar = os.path.join(target, 'aar')
+    manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
+    stamp = max(newest(os.path.join(base, 'src/main/res'), aar), os.path.getmtime(__file__), os.path.getmtime(manifest))
     if os.path.exists(apk) and os.path.getmtime(apk) > stamp:
         return
     work = os.path.join(target, 'aar-res')
     shutil.rmtree(work, ignore_errors=True)
     res_dirs, packages = [], list(EXTRA_PACKAGES)
-    aar = os.path.join(target, 'aar')
     unpack(aar)
     for a in sorted(os.listdir(aar)):
         res = os.path.join(aar, a, 'res')
         if not os.path.isdir(res) or not any(fn for _, _, fn in os.walk(res)):
             continue
-        manifest = open(os.path.join(aar, a, 'AndroidManifest.xml'), encoding='utf-8').read()
-        pkg = re.search(r'package="([^"]+)"', manifest).group(1)
+        lib_manifest = open(os.path.join(aar, a, 'AndroidManifest.xml'), encoding='utf-8').read()
+        pkg = re.search(r'package="([^"]+)"', lib_manifest).group(1)
         shutil.copytree(res, os.path.join(work, a))
         res_dirs.append(os.path.join(work, a))
         if pkg not in packages:
@@ -128,8 +128,7 @@ def main(base, target):
     gen = os.path.join(target, 'generated-r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', os.path.join(base, 'src/main/AndroidManifest.xml'),
-           '-S', os.path.join(base, 'src/main/res')]
+    cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', manifest, '-S', os.path.join(base, 'src/main/res')]
     for d in res_dirs:
         cmd += ['-S', d]
     cmd += ['-I', FRAMEWORK, '-F', apk, '-m', '-J', gen,
