@@ -46,7 +46,7 @@ public class KnTracker {
 		if (StringUtil.isBlank(json)) {
 			return;
 		}
-		recorder.c(json.getBytes(StringUtils.a),
+		recorder.saveRecord(json.getBytes(StringUtils.UTF8),
 				context.getString(R.string.diead_vhvnj_wtctx));
 		// The background task starts only while a network is connected.
 		if (ApplicationUtil.isNetworkConnected(context)) {
@@ -56,7 +56,7 @@ public class KnTracker {
 					// AmazonClientException is swallowed here, so the caller never learns of this
 					// failure.
 					try {
-						recorder.d();
+						recorder.submitAllRecords();
 					} catch (AmazonClientException e) {
 						/* NOP. */
 					}
