@@ -428,7 +428,7 @@ class IndexedFunction0(val input: Any?, val caseIndex: Int
         // searchListParamDto is the same object as paramDto, cast. The request must be replaced
         // before the post below, or the posted DTO carries the old request.
         searchListParamDto.propertyListRequestDto = copy
-        keywordViewModel.statusLiveData.j(keywordViewModel.paramDto)
+        keywordViewModel.statusLiveData.postValue(keywordViewModel.paramDto)
         return Unit
     }
 }

@@ -123,7 +123,7 @@ class CardSwipeTouchListener(
                         beaconKey = property.beaconKey,
                         beaconValue = property.beaconValue,
                     )
-                    it.finishEvent.m(
+                    it.finishEvent.setValue(
                         Event(
                             RentRecommendDetailParamDto(
                                 property.bukkenCd,

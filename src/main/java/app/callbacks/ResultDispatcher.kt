@@ -198,18 +198,18 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 val resource = p1 as Resource<*>? ?: return Unit
                 val e0 = e as PersonalizeTopViewModel
                 when (resource.status) {
-                    -1 -> { e0.resultLiveData.m(Resource.ofStatus(-1)) }
-                    1 -> { val datas = resource.data as PersonalizeOrderRepository.ContentsOrderDto? ?: return Unit; e0.resultLiveData.m(Resource.ofData(datas.contentsOrderResponseDto)) }
+                    -1 -> { e0.resultLiveData.setValue(Resource.ofStatus(-1)) }
+                    1 -> { val datas = resource.data as PersonalizeOrderRepository.ContentsOrderDto? ?: return Unit; e0.resultLiveData.setValue(Resource.ofData(datas.contentsOrderResponseDto)) }
                 }
             }
             // The page index is converted to its decimal string, for example 2 becomes "2".
-            12 -> { val it = p1 as Int; (e as KrTopViewModel).pendingEvent.j(it.toString()) }
+            12 -> { val it = p1 as Int; (e as KrTopViewModel).pendingEvent.postValue(it.toString()) }
             13 -> {
                 val result = p1 as Result<*>
                 val liveData = e as MutableLiveData<Any?>
                 // A non-success result passes 0 rather than null, so observers must handle an Int
                 // in place of the data.
-                if (result is Result.Success<*>) liveData.j(result.data) else liveData.j(0)
+                if (result is Result.Success<*>) liveData.postValue(result.data) else liveData.postValue(0)
             }
             14 -> {
                 val result = p1 as Result<*>
@@ -236,7 +236,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // Only Result.Error fires unusedEventX. Any other non-success result, such as
                     // loading, is ignored.
                     if (result !is Result.Error<*>) return Unit
-                    model.unusedEventX.m(Event(Unit))
+                    model.unusedEventX.setValue(Event(Unit))
                 }
             }
             15 -> return handleDetailResource(p1)
@@ -307,20 +307,20 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 val viewModel = e as MsInputQuestionOneAnswerFormViewModel
                 // Searching ends before the outcome is checked, so the indicator clears on failure
                 // too.
-                viewModel.searchingLiveData.m(Event(false))
+                viewModel.searchingLiveData.setValue(Event(false))
                 // A non-success result fires zipSearchResultLiveData and leaves the address
                 // untouched.
-                if (l !is Result.Success<*>) { viewModel.zipSearchResultLiveData.m(Event(Unit)); return Unit }
+                if (l !is Result.Success<*>) { viewModel.zipSearchResultLiveData.setValue(Event(Unit)); return Unit }
                 val datas = l.data as ZipSearchResponseDto
                 val err = datas.errMsg
                 // A non-empty errMsg reports failure through surveyStateLiveData and skips the
                 // address update.
                 if (!err.isNullOrEmpty()) {
-                    viewModel.surveyStateLiveData.m(Pair(false, datas))
+                    viewModel.surveyStateLiveData.setValue(Pair(false, datas))
                 } else {
                     // Reuses the current address variable if one exists, so fields not set here
                     // keep their previous values.
-                    val model = viewModel.addressLiveData.e() ?: MsInputQuestionOneAnswerFormView.AddressVariable()
+                    val model = viewModel.addressLiveData.getValue() ?: MsInputQuestionOneAnswerFormView.AddressVariable()
                     model.addressEditable = true
                     // townAddressEdited is the inverse of addressVerified at the moment of the
                     // search.
@@ -328,9 +328,9 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // townAddress is replaced only when ooaza is non-empty. A null chome adds
                     // nothing, so ooaza "X" with chome "1" gives "X1" and with null gives "X".
                     if (!datas.ooaza.isNullOrEmpty()) model.townAddress = datas.ooaza + (datas.chome ?: "")
-                    viewModel.addressLiveData.m(model)
-                    viewModel.searchResetLiveData.m(Event(false))
-                    viewModel.surveyStateLiveData.m(Pair(true, datas))
+                    viewModel.addressLiveData.setValue(model)
+                    viewModel.searchResetLiveData.setValue(Event(false))
+                    viewModel.surveyStateLiveData.setValue(Pair(true, datas))
                 }
             }
             22 -> {
@@ -338,18 +338,18 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 val n = p1 as Resource<*>?
                 val model = e as MsPropertyListMapMenuViewModel
                 // Loading is cleared before the status is inspected, whatever the outcome.
-                model.loadingState.m(Event(false))
+                model.loadingState.setValue(Event(false))
                 when (n?.status) {
-                    -201 -> { model.mapCenter.m(Event(String.format(model.getViewModelString(R.string.msg_common_property_mycondition_limit_error_dialog_body), 20))) }
-                    -202 -> { model.mapCenter.m(Event(model.getViewModelString(R.string.msg_common_property_mycondition_duplication_error_dialog_body))) }
+                    -201 -> { model.mapCenter.setValue(Event(String.format(model.getViewModelString(R.string.msg_common_property_mycondition_limit_error_dialog_body), 20))) }
+                    -202 -> { model.mapCenter.setValue(Event(model.getViewModelString(R.string.msg_common_property_mycondition_duplication_error_dialog_body))) }
                     -100 -> {}
-                    -301 -> { model.mapCenter.m(Event(model.getViewModelString(R.string.msg_common_notice_limit_error_dialog_body))) }
-                    -302 -> { model.mapCenter.m(Event(model.getViewModelString(R.string.msg_common_notice_duplication_error_dialog_body))) }
-                    -303 -> { model.mapCenter.m(Event(model.getViewModelString(R.string.msg_common_network_error_dialog_body))) }
+                    -301 -> { model.mapCenter.setValue(Event(model.getViewModelString(R.string.msg_common_notice_limit_error_dialog_body))) }
+                    -302 -> { model.mapCenter.setValue(Event(model.getViewModelString(R.string.msg_common_notice_duplication_error_dialog_body))) }
+                    -303 -> { model.mapCenter.setValue(Event(model.getViewModelString(R.string.msg_common_network_error_dialog_body))) }
                     // Status -100 deliberately shows no message. The -201 message substitutes the
                     // number 20 into the resource's format argument, so that resource must keep
                     // exactly one such argument.
-                    1 -> { model.propertyCount.m(Event(true)) }
+                    1 -> { model.propertyCount.setValue(Event(true)) }
                 }
             }
             23 -> {
@@ -357,15 +357,15 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 val model = e as MsPropertyListMenuViewModel
                 // Same status handling as kind 22, but messages go to bookmarkResult and success
                 // goes to shareResult.
-                model.loadingState.m(Event(false))
+                model.loadingState.setValue(Event(false))
                 when (n?.status) {
-                    -201 -> { model.bookmarkResult.m(Event(String.format(model.getViewModelString(R.string.msg_common_property_mycondition_limit_error_dialog_body), 20))) }
-                    -202 -> { model.bookmarkResult.m(Event(model.getViewModelString(R.string.msg_common_property_mycondition_duplication_error_dialog_body))) }
+                    -201 -> { model.bookmarkResult.setValue(Event(String.format(model.getViewModelString(R.string.msg_common_property_mycondition_limit_error_dialog_body), 20))) }
+                    -202 -> { model.bookmarkResult.setValue(Event(model.getViewModelString(R.string.msg_common_property_mycondition_duplication_error_dialog_body))) }
                     -100 -> {}
-                    -301 -> { model.bookmarkResult.m(Event(model.getViewModelString(R.string.msg_common_notice_limit_error_dialog_body))) }
-                    -302 -> { model.bookmarkResult.m(Event(model.getViewModelString(R.string.msg_common_notice_duplication_error_dialog_body))) }
-                    -303 -> { model.bookmarkResult.m(Event(model.getViewModelString(R.string.msg_common_network_error_dialog_body))) }
-                    1 -> { model.shareResult.m(Event(true)) }
+                    -301 -> { model.bookmarkResult.setValue(Event(model.getViewModelString(R.string.msg_common_notice_limit_error_dialog_body))) }
+                    -302 -> { model.bookmarkResult.setValue(Event(model.getViewModelString(R.string.msg_common_notice_duplication_error_dialog_body))) }
+                    -303 -> { model.bookmarkResult.setValue(Event(model.getViewModelString(R.string.msg_common_network_error_dialog_body))) }
+                    1 -> { model.shareResult.setValue(Event(true)) }
                 }
             }
             24 -> { val it = p1 as String; (e as MsPersonalizeCounterView).activity.startActivity(IntentUtil.createWebIntent(it)) }
@@ -397,8 +397,8 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // Recommend items are built only when both properties and items are non-empty.
                     // Every other case, errors included, is reported as a success with an empty
                     // list, so observers never receive an error result from here.
-                    it is Result.Success<*> && (it.data as MsPersonalizeRecommendRepository.RecommendData).properties.isNotEmpty() && (it.data as MsPersonalizeRecommendRepository.RecommendData).items.isNotEmpty() -> { model.recommendData = it.data as MsPersonalizeRecommendRepository.RecommendData; val d = model.createRecommendItems(model.recommendData); l.m(Result.Success(d)) }
-                    else -> { l.m(Result.Success(emptyList<Any>())) }
+                    it is Result.Success<*> && (it.data as MsPersonalizeRecommendRepository.RecommendData).properties.isNotEmpty() && (it.data as MsPersonalizeRecommendRepository.RecommendData).items.isNotEmpty() -> { model.recommendData = it.data as MsPersonalizeRecommendRepository.RecommendData; val d = model.createRecommendItems(model.recommendData); l.setValue(Result.Success(d)) }
+                    else -> { l.setValue(Result.Success(emptyList<Any>())) }
                 }
             }
             else -> {
@@ -426,7 +426,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
         // Loading is switched off before the status is checked. It is switched off even for a null
         // resource's siblings, such as data-less success or unhandled statuses, which return or
         // fall through without any other event.
-        loadingEventLiveData.m(Event(false))
+        loadingEventLiveData.setValue(Event(false))
         when (resource.status) {
             -3 -> {
                 // Mylist and history removal runs only when projectCd is set. landEvent is emitted
@@ -436,11 +436,11 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     viewModel.buyMylistRepository.removeMylist(it, param)
                     viewModel.buyHistoryRepository.removeHistory(it)
                 }
-                viewModel.landEvent.m(Event(Unit))
+                viewModel.landEvent.setValue(Event(Unit))
             }
 
             -2 -> {
-                viewModel.shopEvent.m(Event(Unit))
+                viewModel.shopEvent.setValue(Event(Unit))
             }
 
             1 -> {
@@ -1252,7 +1252,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     })
                 }?.let(l::add)
                 // 結果送信
-                viewModel.loadingEvent.m(Event(l))
+                viewModel.loadingEvent.setValue(Event(l))
             }
         }
         return Unit

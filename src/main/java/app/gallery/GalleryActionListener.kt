@@ -38,7 +38,7 @@ class GalleryActionListener(
 
                 // A position at or past the end of the photo list leaves the selection unchanged.
                 if (paramDto.msPhotoDtos.size > position)
-                    viewModel.selectedPhoto.m(paramDto.msPhotoDtos.get(position))
+                    viewModel.selectedPhoto.setValue(paramDto.msPhotoDtos.get(position))
                 Unit
             }
             1 -> adapter.listener.onPrefectureFlagClicked()
@@ -64,7 +64,7 @@ class GalleryActionListener(
                                 beaconData.putParams(viewModel.beaconInfo.params)
                                 BkRepository.trackEvent(viewModel.bkRepository, "AddMylist", beaconData)
                             }
-                            2 -> viewModel.addMylistErrorEvent.m(Event(Unit))
+                            2 -> viewModel.addMylistErrorEvent.setValue(Event(Unit))
                         }
                     }
                     // This runs after both the remove and the add, so pages reflect the new

@@ -52,7 +52,7 @@ class CheckedChangeDispatcher(
 					// The loading event fires only when the tapped city is not among the 15
 					// already checked.
 					if (checkedArea.any { it.code == code }.not()) {
-						listener.fragment.viewModel.loadingEvent.j(Event(true))
+						listener.fragment.viewModel.loadingEvent.postValue(Event(true))
 					}
 				} else {
 					areaItemVariable.isChecked = isChecked
@@ -71,7 +71,7 @@ class CheckedChangeDispatcher(
 						area.prefectureList[prefectureIndex].cities = cities
 						val selectedCities = viewModel.currentArea().prefectureList[prefectureIndex].cities
 						// The event carries whether this prefecture still has any selected city.
-						viewModel.citySelectedEvent.j(Event(!selectedCities.isNullOrEmpty()))
+						viewModel.citySelectedEvent.postValue(Event(!selectedCities.isNullOrEmpty()))
 						viewModel.onAreaChanged()
 					} else {
 						val viewModel = fragment.viewModel
@@ -81,7 +81,7 @@ class CheckedChangeDispatcher(
 						cities.removeIf { it == areaItemVariable.code }
 						area.prefectureList[prefectureIndex].cities = cities
 						val selectedCities = viewModel.currentArea().prefectureList[prefectureIndex].cities
-						viewModel.citySelectedEvent.j(Event(!selectedCities.isNullOrEmpty()))
+						viewModel.citySelectedEvent.postValue(Event(!selectedCities.isNullOrEmpty()))
 						viewModel.onAreaChanged()
 					}
 					// The colour follows the checkbox's current state, read back from the binding.
@@ -193,7 +193,7 @@ class CheckedChangeDispatcher(
 							// keeps the selected cities in list order
 							(prefecture.cities as? MutableList<String>)?.add(preceedingCheckedAmount, cityCode)
 						}
-						viewModel.conditionEvent.j(Event(viewModel.currentCondition()))
+						viewModel.conditionEvent.postValue(Event(viewModel.currentCondition()))
 						viewModel.refreshPrefecture(prefectureIndex)
 						val binding2 = fragment.binding
 						val undecided = MatchingConditionStationAndCityUndecided(2, false, false)
@@ -208,7 +208,7 @@ class CheckedChangeDispatcher(
 						if (prefecture.cities.isNullOrEmpty()) {
 							prefecture.cities = null
 						}
-						viewModel.conditionEvent.j(Event(viewModel.currentCondition()))
+						viewModel.conditionEvent.postValue(Event(viewModel.currentCondition()))
 						viewModel.refreshPrefecture(prefectureIndex)
 						val binding2 = fragment.binding
 						val prefectureIndex1 = fragment.prefectureIndex

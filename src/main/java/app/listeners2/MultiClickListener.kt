@@ -120,7 +120,7 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                     pageType = paramDto.type
                     this.krSnetParam = krSnetParam
                 }
-                beforeViewModel.pendingLiveData.m(Event(TransitionData(nextParamDto, eventData)))
+                beforeViewModel.pendingLiveData.setValue(Event(TransitionData(nextParamDto, eventData)))
             }
             3 -> { // VerticalPhotoAdapter
                 val adapter = target as VerticalPhotoAdapter
@@ -163,16 +163,16 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                 // MS transitions go through `pendingEvent` and all others through
                 // `prefetchStatus`.
                 if (paramDto.isMs) {
-                    beforeViewModel.pendingEvent.m(Event(TransitionData(nextParamDto, eventData)))
+                    beforeViewModel.pendingEvent.setValue(Event(TransitionData(nextParamDto, eventData)))
                 } else {
-                    beforeViewModel.prefetchStatus.m(Event(TransitionData(nextParamDto, eventData)))
+                    beforeViewModel.prefetchStatus.setValue(Event(TransitionData(nextParamDto, eventData)))
                 }
             }
             4 -> { // InspectionView
                 val view = target as InspectionView
                 // The layout is hidden before the tapped position is published.
                 view.binding.parentLayout.visibility = View.GONE
-                view.tapItemLiveData.m(position)
+                view.tapItemLiveData.setValue(position)
             }
             5 -> { // BuyPropertyListMatchingConditionLeadView
                 val view = target as BuyPropertyListMatchingConditionLeadView
@@ -295,7 +295,7 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                         transition = "MS一覧間取りギャラリー"
                     }
 
-                    bus.m(Event(TransitionData(nextParams, eventData)))
+                    bus.setValue(Event(TransitionData(nextParams, eventData)))
                 }
             }
             14 -> { // CalsaDexPhotoSetItemsHandler
@@ -347,7 +347,7 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                 val link = row.links?.getOrNull(position) ?: return
                 val url = link.url ?: return
 
-                fragment.extraLiveData.j(Event(url))
+                fragment.extraLiveData.postValue(Event(url))
             }
         }
     }

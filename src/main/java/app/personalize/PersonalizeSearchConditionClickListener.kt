@@ -32,7 +32,7 @@ internal class PersonalizeSearchConditionClickListener(
                         val param = RentConditionsParamDto(request, searchType, false)
                         // The same searchType feeds both the conditions param and the flow data.
                         val flowData = BeaconFlowData().searchId(it.searchId).rentSearchType(searchType)
-                        viewModel.conditionsTransition.m(Event(TransitionData(param, flowData)))
+                        viewModel.conditionsTransition.setValue(Event(TransitionData(param, flowData)))
                     }
                 }
             }

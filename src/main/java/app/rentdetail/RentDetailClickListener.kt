@@ -67,7 +67,7 @@ class RentDetailClickListener(private val mode: Int, private val owner: Any, pri
                 val beaconFlowData = BeaconFlowData().apply { kissParam = null }
                 // The next screen's loop count is one more than the current one, e.g. 2 becomes 3;
                 // the paramDto cast throws if it holds another type.
-                viewModel.errorDialogLiveData.m(TransitionData(newDto, beaconFlowData))
+                viewModel.errorDialogLiveData.setValue(TransitionData(newDto, beaconFlowData))
             }
             else -> (owner as RentPropertyDetailVerticalInquiryButtonsView.ActionListener).onTel((payload as RentPropertyDetailVerticalInquiryButtonsView.ViewData).tag)
         }

@@ -289,7 +289,7 @@ class ClickDispatcher : View.OnClickListener {
                 // The search type comes from the "prefecture_cd" preference, with "" when it is
                 // not set.
                 flowData.searchType = inquiryHistoryViewModel.preferenceConfig.getString("prefecture_cd", "")
-                rentLiveData.m(Event(TransitionData(fromPropertyCd, flowData)))
+                rentLiveData.setValue(Event(TransitionData(fromPropertyCd, flowData)))
             }
 
             11 -> {
@@ -321,19 +321,19 @@ class ClickDispatcher : View.OnClickListener {
                             flowData.pageType = type
                             flowData.screenId = BeaconUtil.normalizeCategoryCode(type)
                             flowData.ncParam = NcParam(projectCd)
-                            ncLiveData.m(Event(TransitionData(buyDetailParamDto, flowData)))
+                            ncLiveData.setValue(Event(TransitionData(buyDetailParamDto, flowData)))
                         } else if (type == "010") {
                             val domainLiveData = inquiryHistoryViewModel.domainLiveData
                             val flowData = BeaconFlowData()
                             flowData.pageType = type
                             flowData.screenId = BeaconUtil.normalizeCategoryCode(type)
-                            domainLiveData.m(Event(TransitionData(buyDetailParamDto, flowData)))
+                            domainLiveData.setValue(Event(TransitionData(buyDetailParamDto, flowData)))
                         } else {
                             val otherLiveData = inquiryHistoryViewModel.otherLiveData
                             val flowData = BeaconFlowData()
                             flowData.pageType = type
                             flowData.screenId = BeaconUtil.normalizeCategoryCode(type)
-                            otherLiveData.m(Event(TransitionData(buyDetailParamDto, flowData)))
+                            otherLiveData.setValue(Event(TransitionData(buyDetailParamDto, flowData)))
                         }
                         return
                     }
@@ -365,8 +365,8 @@ class ClickDispatcher : View.OnClickListener {
 
                 val mylistActivity = payload as MylistActivity
                 if (isFilterVisible != null) {
-                    mylistActivity.viewModel2.editModeLiveData.m(!isFilterVisible)
-                    mylistActivity.viewModel2.sortVisibleLiveData.m(!isFilterVisible)
+                    mylistActivity.viewModel2.editModeLiveData.setValue(!isFilterVisible)
+                    mylistActivity.viewModel2.sortVisibleLiveData.setValue(!isFilterVisible)
                     // When the filter is visible, the map is turned off, the selected marker is
                     // cleared and map mode is left, before the underline is updated.
                     if (isFilterVisible) {
@@ -378,8 +378,8 @@ class ClickDispatcher : View.OnClickListener {
                 }
                 val isSortVisible: Boolean? = mylistActivityBinding.isSortVisible
                 if (isSortVisible != null) {
-                    mylistActivity.viewModel2.mapVisibleLiveData.m(!isSortVisible)
-                    mylistActivity.viewModel2.sortVisibleLiveData.m(isSortVisible)
+                    mylistActivity.viewModel2.mapVisibleLiveData.setValue(!isSortVisible)
+                    mylistActivity.viewModel2.sortVisibleLiveData.setValue(isSortVisible)
                     if (isSortVisible) {
                         val mylistViewModel = mylistActivity.viewModel2
                         BkRepository.sendEventBeacon(mylistViewModel.bkRepository, "TapMap", BeaconData(mylistViewModel.javaClass))
@@ -474,7 +474,7 @@ class ClickDispatcher : View.OnClickListener {
                 val propertyListLiveData = personalizeRetentionViewModel.propertyListLiveData
                 val preferenceConfig = personalizeRetentionViewModel.preferenceConfig
                 if (isBc) {
-                    val code = ((propertyListLiveData.e() as PersonalizeRetentionView.RetentionData?)?.properties?.first() as PersonalizeRetentionView.RetentionData.Property?)?.code
+                    val code = ((propertyListLiveData.getValue() as PersonalizeRetentionView.RetentionData?)?.properties?.first() as PersonalizeRetentionView.RetentionData.Property?)?.code
                     if (code != null) {
                         personalizeRetentionViewModel.rentInquiryRetentionRepository.delete(listOf(code))
                     }
@@ -486,7 +486,7 @@ class ClickDispatcher : View.OnClickListener {
 
                 // The LiveData keeps its value until it is set to null below, so this still reads
                 // the property shown before the delete.
-                val displayedCode = ((propertyListLiveData.e() as PersonalizeRetentionView.RetentionData?)?.properties?.first() as PersonalizeRetentionView.RetentionData.Property?)?.code
+                val displayedCode = ((propertyListLiveData.getValue() as PersonalizeRetentionView.RetentionData?)?.properties?.first() as PersonalizeRetentionView.RetentionData.Property?)?.code
                 if (displayedCode != null) {
                     val displayedCodes = preferenceConfig.getStringList("pickup_parts_displayed_code", emptyList()).toMutableList()
                     // The code is appended without a duplicate check, so showing and closing the
@@ -505,7 +505,7 @@ class ClickDispatcher : View.OnClickListener {
                 }
                 // Clearing the data and setting `skipLoad` closes the retention view without
                 // loading it again.
-                propertyListLiveData.m(null)
+                propertyListLiveData.setValue(null)
                 personalizeRetentionViewModel.skipLoad = true
             }
 

@@ -190,7 +190,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             }
 
             // MsInputQuestionOneAnswerFormViewModel
-            18 -> { (target as MsInputQuestionOneAnswerFormViewModel).roomLayoutStateLiveData.m(Pair("", "")); }
+            18 -> { (target as MsInputQuestionOneAnswerFormViewModel).roomLayoutStateLiveData.setValue(Pair("", "")); }
 
             // MsPropertyListMapActivity
             19 -> {
@@ -252,7 +252,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             27 -> { (target as MatchingConditionCityAdapter).notifyDataSetChanged(); }
 
             // MatchingPropertyListConditionModalViewModel
-            28 -> { (target as MatchingPropertyListConditionModalViewModel).mutableMessage.j(true); }
+            28 -> { (target as MatchingPropertyListConditionModalViewModel).mutableMessage.postValue(true); }
 
             // RentInquiryInputActivity
             else -> {

@@ -48,7 +48,7 @@ class PropertyDetailSubFooterClickListener(
                 // log above have already been sent.
                 if (detailResponse != null) {
                     val type = android.support.v4.media.a_2.C("tel", viewModel.hankyoTypeSuffix())
-                    viewModel.telActionEvent.m(Event(Pair(detailResponse, type)))
+                    viewModel.telActionEvent.setValue(Event(Pair(detailResponse, type)))
                 }
             }
         }

@@ -60,7 +60,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // second.
                 Pair pair = TuplesKt.to(sort, MatchingPropertyListConditionConstants.sortOrders);
                 Event event = new Event(pair);
-                viewModel.showSortModalEvent.m(event);
+                viewModel.showSortModalEvent.setValue(event);
                 break;
             }
         }

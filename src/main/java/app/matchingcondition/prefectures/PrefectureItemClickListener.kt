@@ -34,7 +34,7 @@ class PrefectureItemClickListener(val prefectureItem: MatchingConditionPrefectur
                 }
             }
             // The same dto instance is published again, wrapped in a new Event.
-            vm.dtoData.j(Event(vm.dto))
+            vm.dtoData.postValue(Event(vm.dto))
         } else {
             binding.linearLayout.background = adapter.activity.getDrawable(unselectedBackgroundRes)
             binding.checkImageView.visibility = View.VISIBLE
@@ -50,7 +50,7 @@ class PrefectureItemClickListener(val prefectureItem: MatchingConditionPrefectur
                 (dto.prefectures as MutableList<MatchingConditionDto.Prefecture>)
                     .add(selectedCount, MatchingConditionDto.Prefecture(code, null, null))
             }
-            vm.dtoData.j(Event(vm.dto))
+            vm.dtoData.postValue(Event(vm.dto))
         }
         prefectureItem.isChecked = !prefectureItem.isChecked
     }

@@ -25,11 +25,11 @@ public final class AlertDialogResultAction implements Function1 {
         switch (i) {
             case 0:
                 ((Function0) manager.positiveButton.getSecond()).invoke();
-                alertDialogViewModel.positiveButtonData.m(null);
+                alertDialogViewModel.positiveButtonData.setValue(null);
                 return Unit.INSTANCE;
             default:
                 manager.negativeAction.invoke();
-                alertDialogViewModel.negativeButtonData.m(null);
+                alertDialogViewModel.negativeButtonData.setValue(null);
                 return Unit.INSTANCE;
         }
     }

@@ -25,10 +25,10 @@ public final class MylistDialogClickListener implements DialogInterface.OnClickL
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((AlertDialogViewModel) obj).positiveButtonData.m(Unit.INSTANCE);
+                ((AlertDialogViewModel) obj).positiveButtonData.setValue(Unit.INSTANCE);
                 return;
             case 1:
-                ((AlertDialogViewModel) obj).messageData.m(Unit.INSTANCE);
+                ((AlertDialogViewModel) obj).messageData.setValue(Unit.INSTANCE);
                 return;
             case 2:
                 ((AlertDialogViewModel) obj).neutralButtonData.m(Unit.INSTANCE);

@@ -74,7 +74,7 @@ class TopClickListener(
                 val flowData = BeaconFlowData()
                 flowData.targetPrefecture = ""
                 val transitionData = TransitionData(param, flowData)
-                transitions.m(Event(transitionData))
+                transitions.setValue(Event(transitionData))
             }
             4 -> {
                 val model = activity.viewModel

@@ -176,7 +176,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// Whenever the broadcast fires, the welcome message is hidden and the count is ignored.
 		// The next updateWelcomeMessage in onResume may show it again.
-		MemberUpdateBroadcast.memberUpdated.f(this, myconditionsCount -> welcomeMessageView.setVisibility(View.GONE));
+		MemberUpdateBroadcast.memberUpdated.observe(this, myconditionsCount -> welcomeMessageView.setVisibility(View.GONE));
 
 		// Production builds return here, so the inspection menu below is only set up and shown in
 		// non-production builds.
@@ -207,7 +207,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		MemberUpdateBroadcast.memberUpdated.l(this);
+		MemberUpdateBroadcast.memberUpdated.removeObservers(this);
 	}
 
 	@Override

@@ -143,7 +143,7 @@ open class MylistSyncService : LifecycleService() {
             val intent = Intent()
             intent.putExtra(EXTRA_RESULT, result)
             intent.putExtra(EXTRA_AUTH_ERROR_MESSAGE, authErrorMessage)
-            MylistSyncFinishBroadcast.mylistSyncFinished.j(intent)
+            MylistSyncFinishBroadcast.mylistSyncFinished.postValue(intent)
         }
 
         fun syncBookmarks(

@@ -58,7 +58,7 @@ class DispatchClickListener(
                     // quickVisitUrl, control falls through to the visit transition below.
                     propertyList?.properties?.find { it.propertyCd == property.propertyCd }?.let { findProperty ->
                         findProperty.quickVisitUrl?.let { quickVisitUrl ->
-                            viewModel.searchLiveData.m(TransitionData(MsQuickVisitParamDto().apply {
+                            viewModel.searchLiveData.setValue(TransitionData(MsQuickVisitParamDto().apply {
                                 projectCd = property.propertyCd
                                 type = "010"
                                 url = quickVisitUrl
@@ -68,7 +68,7 @@ class DispatchClickListener(
                             return
                         }
                     }
-                    viewModel.rentLiveData.m(TransitionData(BuyVisitParamDto().apply {
+                    viewModel.rentLiveData.setValue(TransitionData(BuyVisitParamDto().apply {
                         projectCd = property.propertyCd
                         from = 7
                         type = "010"

@@ -39,12 +39,12 @@ class PersonalizeClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     data,
                     BkRepository.Target.BEACON_KINESIS)
                 // The tap is tracked before the Event is posted to counterLiveData.
-                model.counterLiveData.m(Event(BeaconFlowData()))
+                model.counterLiveData.setValue(Event(BeaconFlowData()))
             }
             2 -> {
                 PersonalizeHistoryView.NO_POSITION
                 target as PersonalizeHistoryView
-                target.viewModel.errorLiveData.m(Event(BeaconFlowData()))
+                target.viewModel.errorLiveData.setValue(Event(BeaconFlowData()))
             }
             3 -> {
                 PersonalizeMylistView.NO_POSITION
@@ -52,7 +52,7 @@ class PersonalizeClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 val model = target.viewModel
                 val data = BeaconData(target.activity.javaClass)
                 model.bkRepository.trackEventBeacon("TapMylistALL", data)
-                model.refreshState.m(Event(BeaconFlowData()))
+                model.refreshState.setValue(Event(BeaconFlowData()))
             }
             else -> {
                 // Every kind other than 0 to 3 lands here, so target must then be a
@@ -63,7 +63,7 @@ class PersonalizeClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 // This branch takes the beacon's class from context, not from activity.
                 val data = BeaconData(target.context.javaClass)
                 model.bkRepository.trackEventBeacon("TapMyPageSearch", data)
-                model.searchHistoryLiveData4.m(TransitionData(Bundle(), BeaconFlowData()))
+                model.searchHistoryLiveData4.setValue(TransitionData(Bundle(), BeaconFlowData()))
             }
         }
     }

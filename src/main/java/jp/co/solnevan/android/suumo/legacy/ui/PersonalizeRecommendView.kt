@@ -149,16 +149,16 @@ class PersonalizeRecommendView @JvmOverloads constructor(
 
 
 
-        viewModel.listLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 3)))
-        viewModel.headerLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 4)))
-        viewModel.msTransitionLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 5)))
-        viewModel.kotoTransitionLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 6)))
-        viewModel.otherTransitionLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 7)))
-        viewModel.beaconLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 8)))
-        viewModel.emptyStateLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 9)))
-        viewModel.errorLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 0)))
-        viewModel.loadingLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 1)))
-        viewModel.updateLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 2)))
+        viewModel.listLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 3)))
+        viewModel.headerLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 4)))
+        viewModel.msTransitionLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 5)))
+        viewModel.kotoTransitionLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 6)))
+        viewModel.otherTransitionLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 7)))
+        viewModel.beaconLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 8)))
+        viewModel.emptyStateLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 9)))
+        viewModel.errorLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 0)))
+        viewModel.loadingLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 1)))
+        viewModel.updateLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 2)))
 
 
         activity.lifecycle.a(viewModel)

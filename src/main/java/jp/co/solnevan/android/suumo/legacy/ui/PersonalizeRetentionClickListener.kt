@@ -76,7 +76,7 @@ class PersonalizeRetentionClickListener private constructor(
                     val dto = RentDetailParamDto(cd)
                     val dFlow = BeaconFlowData()
                     dFlow.prefecture(PreferenceUtil.getPrefectureCode(vModel.context(), "prefecture_cd"))
-                    vModel.retentionLiveData.m(TransitionData(dto, dFlow))
+                    vModel.retentionLiveData.setValue(TransitionData(dto, dFlow))
                     return
                 }
                 val dto1 = BuyDetailParamDto()
@@ -90,21 +90,21 @@ class PersonalizeRetentionClickListener private constructor(
                     dFlow1.domain(BeaconUtil.normalizeCategoryCode(code))
                     // Only the flag branch adds the property code as NcParam.
                     dFlow1.setNcParam(NcParam(cd))
-                    vModel.historyLiveData.m(TransitionData(dto1, dFlow1))
+                    vModel.historyLiveData.setValue(TransitionData(dto1, dFlow1))
                     return
                 }
                 if (StringUtils.c(code, "010")) {
                     val dFlow2 = BeaconFlowData()
                     dFlow2.setPageType(code)
                     dFlow2.domain(BeaconUtil.normalizeCategoryCode(code))
-                    vModel.bookmarkLiveData.m(TransitionData(dto1, dFlow2))
+                    vModel.bookmarkLiveData.setValue(TransitionData(dto1, dFlow2))
                     return
                 }
                 // This is reached only when flag is false and the check above failed.
                 val dFlow3 = BeaconFlowData()
                 dFlow3.setPageType(code)
                 dFlow3.domain(BeaconUtil.normalizeCategoryCode(code))
-                vModel.inquiryLiveData.m(TransitionData(dto1, dFlow3))
+                vModel.inquiryLiveData.setValue(TransitionData(dto1, dFlow3))
             }
             1 -> {
                 val pView = view as PersonalizeRetentionView
@@ -131,12 +131,12 @@ class PersonalizeRetentionClickListener private constructor(
                 val propertyList = vModel.propertyListLiveData
                 // The route depends on the type of the current list, not on code. Code only
                 // changes the beacon type and the value of the logged parameter.
-                if ("040" == (propertyList.e() as RetentionData?)?.type) {
-                    val retentionData = propertyList.e() as RetentionData?
+                if ("040" == (propertyList.getValue() as RetentionData?)?.type) {
+                    val retentionData = propertyList.getValue() as RetentionData?
                     val propertyCds: List<String> = retentionData?.properties?.map { it.propertyCd } ?: emptyList()
                     val dto1 = RentInquiryInputParamDto(propertyCds)
                     val kiss = KissParam()
-                    val kissSource = propertyList.e() as RetentionData?
+                    val kissSource = propertyList.getValue() as RetentionData?
                     kissSource?.properties?.forEach { p ->
                         val propertyCd = p.propertyCd
                         // This adds one entry per property, in the same order as propertyCds.
@@ -148,27 +148,27 @@ class PersonalizeRetentionClickListener private constructor(
                     beaconFlowData.setKissParam(kiss)
                     // A missing prefecture falls back to an empty string.
                     beaconFlowData.prefecture(vModel.preferenceConfig.c("prefecture_cd", "") ?: "")
-                    rentInquiryLiveData.m(TransitionData(dto1, beaconFlowData))
+                    rentInquiryLiveData.setValue(TransitionData(dto1, beaconFlowData))
                 } else if (flag) {
                     val mylistLiveData = vModel.mylistLiveData
                     val dto2 = RalvoVelInputParamDto()
-                    val retentionData1 = propertyList.e() as RetentionData?
+                    val retentionData1 = propertyList.getValue() as RetentionData?
                     val propertyCds = retentionData1?.properties?.map { it.propertyCd }
                     dto2.projectCds = propertyCds
                     dto2.fromCd = 3
-                    mylistLiveData.m(TransitionData(dto2))
+                    mylistLiveData.setValue(TransitionData(dto2))
                 } else {
                     val dto3 = BuyInquiryInputParamDto()
-                    val retentionData2 = propertyList.e() as RetentionData?
+                    val retentionData2 = propertyList.getValue() as RetentionData?
                     val propertyCds = retentionData2?.properties?.map { it.propertyCd }
                     dto3.projectCds = propertyCds
                     val etsuranLiveData = vModel.etsuranLiveData
                     val beaconFlowData = BeaconFlowData()
                     var type: String? = null
-                    val retentionData = propertyList.e() as RetentionData?
+                    val retentionData = propertyList.getValue() as RetentionData?
                     if (retentionData != null) type = retentionData.type
                     beaconFlowData.domain(BeaconUtil.normalizeCategoryCode(type))
-                    etsuranLiveData.m(TransitionData(dto3, beaconFlowData))
+                    etsuranLiveData.setValue(TransitionData(dto3, beaconFlowData))
                 }
             }
             else -> {

@@ -310,13 +310,13 @@ class PersonalizeUiCallback(
         val messageEvent = viewModel.messageEvent
         // A failed Result also ends up here, because found stays false.
         if (!found) {
-          messageEvent.j(Event(R.string.label_mylist_inspection_no_quick_visit))
+          messageEvent.postValue(Event(R.string.label_mylist_inspection_no_quick_visit))
         }
         // A checkResult of 0 shows no extra message, and neither does any value other than 1 to 3.
         when (checkResult) {
-          1 -> messageEvent.j(Event(R.string.label_mylist_inspection_error_mylist_exist))
-          2 -> messageEvent.j(Event(R.string.label_common_mylist_limit_dialog_body))
-          3 -> messageEvent.j(Event(R.string.label_mylist_inspection_error_unknown))
+          1 -> messageEvent.postValue(Event(R.string.label_mylist_inspection_error_mylist_exist))
+          2 -> messageEvent.postValue(Event(R.string.label_common_mylist_limit_dialog_body))
+          3 -> messageEvent.postValue(Event(R.string.label_mylist_inspection_error_unknown))
         }
       }
       3 -> {
@@ -577,7 +577,7 @@ class PersonalizeUiCallback(
           val totalHits = (result.data as PropertyListResponseDto).totalhits
           val request = firstArg as PropertyListRequestDto
           val conditionText = secondArg as String
-          searchHistoryData.m(
+          searchHistoryData.setValue(
               MsTopSearchHistoryView.SearchHistoryData(totalHits, request, conditionText),
           )
         }
@@ -652,7 +652,7 @@ class PersonalizeUiCallback(
                     else -> variable
                   }
                 }
-        data.j(items)
+        data.postValue(items)
       }
       9 -> {
         val isGone = value as Boolean?

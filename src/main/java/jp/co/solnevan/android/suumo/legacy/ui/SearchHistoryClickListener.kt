@@ -39,7 +39,7 @@ class SearchHistoryClickListener(
                         // 賃貸の検索条件画面へ遷移
                         if (type.contains("040")) {
                             viewModel.searchHistoryLiveData.value?.let { history ->
-                                viewModel.rentConditionsLiveData.m(TransitionData(RentConditionsParamDto(this@apply, history.pageIndex, false), BeaconFlowData().apply {
+                                viewModel.rentConditionsLiveData.setValue(TransitionData(RentConditionsParamDto(this@apply, history.pageIndex, false), BeaconFlowData().apply {
                                     searchType = history.keyword
                                     sourceId = history.keyword
                                     sessionId = BeaconUtil.searchSortCode(history.pageIndex)
@@ -49,7 +49,7 @@ class SearchHistoryClickListener(
                             // 購入の一覧画面へ遷移
                             viewModel.searchHistoryLiveData.value?.let {
                                 val buyListParamDto = viewModel.createBuyListParam(it, false)
-                                viewModel.buyListLiveData.m(TransitionData(buyListParamDto, BeaconFlowData().apply {
+                                viewModel.buyListLiveData.setValue(TransitionData(buyListParamDto, BeaconFlowData().apply {
                                     // The category code comes from the built param's request type,
                                     // not the history directly.
                                     categoryCode = BeaconUtil.normalizeCategoryCode(buyListParamDto.propertyListRequestDto.type)

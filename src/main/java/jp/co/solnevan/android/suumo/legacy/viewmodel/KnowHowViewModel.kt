@@ -37,8 +37,8 @@ open class KnowHowViewModel constructor(
         // again.
         super.initialize(activity, paramDto)
 
-        titleLiveData.m(this.paramDto.title)
-        urlLiveData.m(this.paramDto.url)
+        titleLiveData.setValue(this.paramDto.title)
+        urlLiveData.setValue(this.paramDto.url)
 
         // A page-view beacon is sent on every call, not only on the first load.
         val beaconData = BeaconData(this.javaClass)

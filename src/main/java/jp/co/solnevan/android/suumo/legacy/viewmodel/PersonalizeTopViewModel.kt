@@ -219,7 +219,7 @@ open class PersonalizeTopViewModel constructor(
          */
         personalizeOrderRepository.fetchContentsOrder(contentsOrderRequestDto).also {
             it.g { result ->
-                resultLiveData.m(result)
+                resultLiveData.setValue(result)
             }
         }
     }

@@ -17,6 +17,6 @@ object NewArrivalBadgeUpdatedBroadcast {
      */
     fun notifyBadgeUpdated() {
         // The payload is always Unit, so the value itself carries no information.
-        this.newArrivalBadgeUpdated.j(Unit)
+        this.newArrivalBadgeUpdated.postValue(Unit)
     }
 }

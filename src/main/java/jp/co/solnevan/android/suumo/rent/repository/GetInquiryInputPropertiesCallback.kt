@@ -13,11 +13,11 @@ import jp.co.solnevan.android.suumo.rent.repository.RentPropertyRepository.Statu
  */
 class GetInquiryInputPropertiesCallback(val liveData: MutableLiveData<Resource<RentPropertyListInquiryInputResponseDto>>) : ApiTask.Callback<RentPropertyListInquiryInputResponseDto> {
     override fun onSuccess(dto: RentPropertyListInquiryInputResponseDto?) {
-        liveData.m(if (dto != null) Resource.ofData(dto) else Resource.ofStatus(Status.ERROR_API_DATA_NULL))
+        liveData.setValue(if (dto != null) Resource.ofData(dto) else Resource.ofStatus(Status.ERROR_API_DATA_NULL))
     }
 
     override fun onError(code: Int, subCode: Int) {
-        liveData.m(Resource.ofStatus(Status.ERROR_API_ERROR))
+        liveData.setValue(Resource.ofStatus(Status.ERROR_API_ERROR))
     }
 
     override fun onCancelled() {

@@ -89,11 +89,11 @@ open class RentPropertyRepository(
         private inner class PropertiesTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
 
             override fun onSuccess(dto: PropertyListResponseDto?) {
-                liveData.m(Resource.ofData(dto as PropertyListResponseDto))
+                liveData.setValue(Resource.ofData(dto as PropertyListResponseDto))
             }
 
             override fun onError(code: Int, subCode: Int) {
-                liveData.m(Resource.ofStatus(Status.ERROR_API))
+                liveData.setValue(Resource.ofStatus(Status.ERROR_API))
             }
 
             override fun onCancelled() {
@@ -122,11 +122,11 @@ open class RentPropertyRepository(
         private inner class PropertiesTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
 
             override fun onSuccess(dto: PropertyListResponseDto?) {
-                liveData.m(Resource.ofData(dto as PropertyListResponseDto))
+                liveData.setValue(Resource.ofData(dto as PropertyListResponseDto))
             }
 
             override fun onError(code: Int, subCode: Int) {
-                liveData.m(Resource.ofStatus(Status.ERROR_API))
+                liveData.setValue(Resource.ofStatus(Status.ERROR_API))
             }
 
             override fun onCancelled() {
@@ -144,11 +144,11 @@ open class RentPropertyRepository(
             override fun onSuccess(result: PropertyDetailResponseDto.Result?) {
                 // A null result gives ERROR_API_DATA_NULL and an API error gives ERROR_API_ERROR.
                 // PropertiesResource uses ERROR_API instead.
-                liveData.m(if (result != null) Resource.ofData(result) else Resource.ofStatus(Status.ERROR_API_DATA_NULL))
+                liveData.setValue(if (result != null) Resource.ofData(result) else Resource.ofStatus(Status.ERROR_API_DATA_NULL))
             }
 
             override fun onError(code: Int, subCode: Int) {
-                liveData.m(Resource.ofStatus(Status.ERROR_API_ERROR))
+                liveData.setValue(Resource.ofStatus(Status.ERROR_API_ERROR))
             }
 
             override fun onCancelled() {
@@ -213,7 +213,7 @@ open class RentPropertyRepository(
                 // With no list detail there are no codes for the follow-up requests, so none are
                 // started.
                 if (dto == null) {
-                    liveData.m(Resource.ofStatus(Status.ERROR_API_DATA_NULL))
+                    liveData.setValue(Resource.ofStatus(Status.ERROR_API_DATA_NULL))
                     return
                 }
 
@@ -261,7 +261,7 @@ open class RentPropertyRepository(
             }
 
             override fun onError(code: Int, subCode: Int) {
-                liveData.m(Resource.ofStatus(Status.ERROR_API))
+                liveData.setValue(Resource.ofStatus(Status.ERROR_API))
             }
 
             override fun onCancelled() {
@@ -350,7 +350,7 @@ open class RentPropertyRepository(
             // all of them have reported.
             if (pendingRequests > 0) return
 
-            liveData.m(Resource.ofData(Property(
+            liveData.setValue(Resource.ofData(Property(
                     propertyListDetailResponseDto,
                     propertyDetail,
                     company?.itemH?.getOrNull(0),

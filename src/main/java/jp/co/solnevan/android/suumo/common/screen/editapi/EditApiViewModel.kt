@@ -67,7 +67,7 @@ class EditApiViewModel(
 
             else -> emptyList<EditApiItem>()
         }
-        items.m(list)
+        items.setValue(list)
     }
 
     // Services without a resolved name/value pair are skipped
@@ -81,7 +81,7 @@ class EditApiViewModel(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        countries.m(countryCodes)
+        countries.setValue(countryCodes)
     }
 
     override fun onResume(owner: LifecycleOwner) {

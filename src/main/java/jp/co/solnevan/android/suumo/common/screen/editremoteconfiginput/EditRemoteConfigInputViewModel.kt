@@ -37,7 +37,7 @@ class EditRemoteConfigInputViewModel(
     var editedPair: Pair<String, String>? = null
 
     override fun onCreate(owner: LifecycleOwner) {
-        keys.m(defaultKeys)
+        keys.setValue(defaultKeys)
     }
 
     // 編集されたRemoteConfigの値を

@@ -64,7 +64,7 @@ class BuyBulkTopTransitionHandler(
                 propertyListRequestDto.distance = "1"
                 // The search is centred on the prefecture's capital with distance "1". It is
                 // emitted as an event instead of starting an activity here.
-                model.listTransitionEvent.m(Event(TransitionData(dto)))
+                model.listTransitionEvent.setValue(Event(TransitionData(dto)))
             }
             else -> activity.startActivity((event as TransitionData<*>).let { data -> IntentUtil.createParcelableIntent(activity, BuyCurrentLocationMapActivity::class.java, data.paramDto) })
         }

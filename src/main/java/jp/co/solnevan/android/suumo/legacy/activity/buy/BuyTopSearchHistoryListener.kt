@@ -47,7 +47,7 @@ class BuyTopSearchHistoryListener(
         val flowData = BeaconFlowData()
         flowData.propertyType = BeaconUtil.toPropertyType(buyListParamDto.propertyListRequestDto.type)
         flowData.targetPrefecture = commutingAreaCd
-        viewModel.transitionEvent.m(Event(TransitionData(buyListParamDto, flowData)))
+        viewModel.transitionEvent.setValue(Event(TransitionData(buyListParamDto, flowData)))
         BkRepository.sendBeacon(
             viewModel.bkRepository,
             "SearchHistoryButton",

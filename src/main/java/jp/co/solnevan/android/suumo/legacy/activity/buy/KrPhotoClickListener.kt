@@ -33,7 +33,7 @@ class KrPhotoClickListener(
             }
             1 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
-                viewModel.draftClickEvent.m(Event(Unit))
+                viewModel.draftClickEvent.setValue(Event(Unit))
             }
             2 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
@@ -47,7 +47,7 @@ class KrPhotoClickListener(
             }
             3 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
-                viewModel.bukkenAnnaiClickEvent.m(Event(Unit))
+                viewModel.bukkenAnnaiClickEvent.setValue(Event(Unit))
             }
             else -> {
                 val viewModel = (activity as KrPropertyDetailActivity).viewModel
@@ -57,7 +57,7 @@ class KrPhotoClickListener(
                 // an event is raised for observers; otherwise the visit reservation opens
                 // directly.
                 if (!UrlCheckUtil.isBuyKrVisitUrlSame(viewModel.getReservationUrl())) {
-                    viewModel.reservationEvent.m(Event(Unit))
+                    viewModel.reservationEvent.setValue(Event(Unit))
                 } else {
                     viewModel.openVisitReservation()
                 }

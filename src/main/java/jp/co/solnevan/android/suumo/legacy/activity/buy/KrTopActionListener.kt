@@ -35,11 +35,11 @@ class KrTopActionListener(val activity: KrTopActivity) :
         // When the inquiry URL differs, the screen is refreshed instead. The inquiry input is
         // reached only when the URL is the same.
         if (!UrlCheckUtil.isInquiryUrlSame(v.inquiryUrl())) {
-            v.refreshEvent.m(Event(Unit))
+            v.refreshEvent.setValue(Event(Unit))
         } else {
             val param = BuyInquiryInputParamDto()
             param.projectCds = v.cachedList
-            v.errorEvent.m(Event(TransitionData(param)))
+            v.errorEvent.setValue(Event(TransitionData(param)))
         }
     }
 
@@ -67,6 +67,6 @@ class KrTopActionListener(val activity: KrTopActivity) :
 
         // The beacon flow travels with the param so the next screen keeps the prefecture and
         // beacon table.
-        v.navigationEvent.m(Event(TransitionData(param, b)))
+        v.navigationEvent.setValue(Event(TransitionData(param, b)))
     }
 }

@@ -105,7 +105,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         binding.viewModel = viewModel
 
         // 住所マスタの検索結果を設定
-        viewModel.sessionEvent.m(
+        viewModel.sessionEvent.setValue(
             JushoMasterDao(viewModel.getDaoContext()).readKukuri1NameFromKukuri1Code(viewModel.flowData.targetPrefecture)
         )
 
@@ -115,7 +115,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         // True when the prefecture has no area mapping or its prefecture code is not in
         // RailwayMapBaseActivity.areaIdsByPrefecture, meaning it is outside the railway map.
         val isKr = !(mp != null && mp.prefectureCd in RailwayMapBaseActivity.areaIdsByPrefecture)
-        viewModel.pageEvent.m(isKr)
+        viewModel.pageEvent.setValue(isKr)
 
         // Log
         val screenId = when ((viewModel.paramDto as FlowTypeParamDto).flowType) {
@@ -306,7 +306,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
             val inputDto = BuyInquiryInputParamDto()
             inputDto.projectCds = cached
             // 問い合わせ入力へ遷移
-            viewModel.errorEvent.m(Event(TransitionData(inputDto)))
+            viewModel.errorEvent.setValue(Event(TransitionData(inputDto)))
         }
     }
 

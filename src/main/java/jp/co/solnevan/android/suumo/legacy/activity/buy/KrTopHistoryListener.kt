@@ -19,7 +19,7 @@ class KrTopHistoryListener(private val activity: KrTopActivity) : BuyHistorySlid
             inputDto.projectCd = projectCd
             inputDto.type = type
             // 物件詳細へ遷移
-            viewModel.dialogEvent.m(Event(TransitionData(inputDto)))
+            viewModel.dialogEvent.setValue(Event(TransitionData(inputDto)))
             viewModel.logTapTopHistory()
         }
     }

@@ -108,7 +108,7 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
                     a.distance = "1"
                     a.latitude = pref.latitude
                     a.longitude = pref.longitude
-                    v.historyEvent.m(Event(TransitionData(param)))
+                    v.historyEvent.setValue(Event(TransitionData(param)))
                 }
             }
             7 -> {

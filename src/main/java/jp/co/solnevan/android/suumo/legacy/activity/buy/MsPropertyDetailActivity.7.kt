@@ -220,7 +220,7 @@ class MsPropertyDetailActivity : BaseActivity(),
         binding.recommendView.viewModel.run {
             // Only bukkens from the first content of Rec type are listed; a null response, no Rec
             // content or empty bukkens leave the list empty.
-            liveData.j(
+            liveData.postValue(
                 buildList {
                     recommendResponse?.let { response ->
                         response.contents?.firstOrNull {

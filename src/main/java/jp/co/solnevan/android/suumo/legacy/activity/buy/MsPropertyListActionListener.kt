@@ -99,7 +99,7 @@ internal class MsPropertyListActionListener(
                     }
 
                     2 -> {
-                        activity.viewModel.mylistErrorEvent.m(Event(Unit))
+                        activity.viewModel.mylistErrorEvent.setValue(Event(Unit))
 
                         false
                     }
@@ -137,7 +137,7 @@ internal class MsPropertyListActionListener(
             quickVisitUrl = quickVisitData?.quickVisitUrl ?: "",
             balloonResourceId = quickVisitData?.balloonResourceId ?: 0
         )
-        activity.viewModel.balloonState.m(Event(TransitionData(param, beaconFlowData)))
+        activity.viewModel.balloonState.setValue(Event(TransitionData(param, beaconFlowData)))
     }
 
     override fun onTextSelected(projectCd: String) {
@@ -158,23 +158,23 @@ internal class MsPropertyListActionListener(
         if (target.isMs()) {
             val bflParam = BeaconFlowData().propertyType(type).nc(projectCd)
             val transitionData = TransitionData(param, bflParam)
-            activity.viewModel.inquiryState.m(Event(transitionData))
+            activity.viewModel.inquiryState.setValue(Event(transitionData))
         } else if (type == "010") {
             val bflParam = BeaconFlowData().propertyType(type)
             val transitionData = TransitionData(param, bflParam)
-            activity.viewModel.searchHistoryState.m(Event(transitionData))
+            activity.viewModel.searchHistoryState.setValue(Event(transitionData))
         } else {
 
             val bflParam = BeaconFlowData().propertyType(type)
             val transitionData = TransitionData(param, bflParam)
 
-            activity.viewModel.bookmarkState.m(Event(transitionData))
+            activity.viewModel.bookmarkState.setValue(Event(transitionData))
         }
     }
 
     override fun onRepeatClick() {
         val vm = activity.viewModel
-        activity.viewModel.stateLiveData.m(MsPropertyListViewModel.State.LOADMORE)
+        activity.viewModel.stateLiveData.setValue(MsPropertyListViewModel.State.LOADMORE)
         // Assumes the param DTO is a BuyListParamDto with a request DTO set. Any other type throws
         // ClassCastException, and a null request throws NullPointerException.
         val dto = (activity.viewModel.getParamDto() as BuyListParamDto).propertyListRequestDto!!
@@ -192,7 +192,7 @@ internal class MsPropertyListActionListener(
             "ConditionCell",
             BeaconData(vm.javaClass).also { it.setPageIdDomain(activity.viewModel.getPageInfo().pageIdDomain) })
 
-        activity.viewModel.visitReservation.m(Event(TransitionData(activity.viewModel.getParamDto())))
+        activity.viewModel.visitReservation.setValue(Event(TransitionData(activity.viewModel.getParamDto())))
     }
 
     override fun onLinkClick(projectCd: String) {
@@ -220,7 +220,7 @@ internal class MsPropertyListActionListener(
         val transitionData = TransitionData(
             param,
             BeaconFlowData().propertyType(type).nc(projectCd))
-        activity.viewModel.inquiryState.m(Event(transitionData))
+        activity.viewModel.inquiryState.setValue(Event(transitionData))
     }
 
     /**
@@ -235,17 +235,17 @@ internal class MsPropertyListActionListener(
             set.remove(checkBoxViewId)
             vm.updateCheckedStates()
             if (set.isEmpty()) {
-                vm.footerEvent.m(Event(true))
+                vm.footerEvent.setValue(Event(true))
             }
             false
         } else if (set.size >= 10) {
-            vm.mapStatus.m(Event(Unit))
+            vm.mapStatus.setValue(Event(Unit))
             false
         } else {
             set.put(checkBoxViewId, projectCd)
             vm.updateCheckedStates()
             if (set.size == 1) {
-                activity.viewModel.footerEvent.m(Event(false))
+                activity.viewModel.footerEvent.setValue(Event(false))
             }
             true
         }

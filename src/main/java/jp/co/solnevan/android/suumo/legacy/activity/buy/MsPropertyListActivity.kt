@@ -168,7 +168,7 @@ class MsPropertyListActivity : BaseActivity() {
         // started.
         if (!commuteName.isNullOrBlank() && viewModel.getParam().propertyListRequestDto.station.size == 0) {
             hasEmptyResult = true
-            viewModel.hankyoState.m(
+            viewModel.hankyoState.setValue(
                 Event(
                     AlertBackDialogVariable(
                         viewModel.getString(R.string.label_common_no_property_dialog_title),
@@ -176,7 +176,7 @@ class MsPropertyListActivity : BaseActivity() {
                     )
                 )
             )
-            viewModel.loadingEvent.m(Event(-1))
+            viewModel.loadingEvent.setValue(Event(-1))
 
             // Only the items, loading and dialog observers are attached on this path, so the other
             // view model events have no effect here.
@@ -515,7 +515,7 @@ class MsPropertyListActivity : BaseActivity() {
             activity.viewModel.run {
                 rebuildItemList(list = ArrayList())
                 reload()
-                repeatEvent.m(Event(true))
+                repeatEvent.setValue(Event(true))
             }
         }
 
@@ -530,7 +530,7 @@ class MsPropertyListActivity : BaseActivity() {
             if (!MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")) {
                 // マスタ更新が必要な場合は通知する
                 if (!MasterUpdateUtil.isLatest(activity.applicationContext)) {
-                    activity.viewModel.favoriteState.m(Event(Unit))
+                    activity.viewModel.favoriteState.setValue(Event(Unit))
                 } else {
                     menuViewModel.saveCondition()
                 }

@@ -8,6 +8,6 @@ internal class MsPropertyListBulkInquiryObserver(private val activity: MsPropert
 
         activity.binding.setBulkInquiryFlag(b)
         // Skipped silently while menuView or its viewModel is null.
-        activity.adapter.menuView?.viewModel?.dialogLiveData?.m(Event(b))
+        activity.adapter.menuView?.viewModel?.dialogLiveData?.setValue(Event(b))
     }
 }

@@ -26,7 +26,7 @@ internal class MsPropertyListScrollListener(
             if (currentState is MsPropertyListViewModel.State.SUCCESS
                 && !currentState.isLast
             ) {
-                vm.stateLiveData.m(MsPropertyListViewModel.State.LOADMORE)
+                vm.stateLiveData.setValue(MsPropertyListViewModel.State.LOADMORE)
 
                 val dto = (vm.getParamDto() as BuyListParamDto).propertyListRequestDto!!
                 vm.loadItems(dto, showRefreshAnimation = false)

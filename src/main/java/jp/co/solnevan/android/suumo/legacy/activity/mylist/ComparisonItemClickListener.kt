@@ -62,7 +62,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                     // An empty string is used when no prefecture is stored.
                     flowData.prefecture = viewModel.preferences.getString("prefecture_cd", "")
                     val transitionData = TransitionData(paramDto, flowData)
-                    viewModel.rentDetailEvent.m(Event(transitionData))
+                    viewModel.rentDetailEvent.setValue(Event(transitionData))
                     return
                 }
                 val paramDto = BuyDetailParamDto()
@@ -77,7 +77,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                     flowData.screenId = BeaconUtil.normalizeCategoryCode(type)
                     flowData.ncParam = NcParam(propertyCd)
                     val transitionData = TransitionData(paramDto, flowData)
-                    viewModel.msDetailEvent.m(Event(transitionData))
+                    viewModel.msDetailEvent.setValue(Event(transitionData))
                     return
                 }
                 // For non-MS items, "010" opens buy detail and every other type opens kr detail.
@@ -86,14 +86,14 @@ class ComparisonItemClickListener : View.OnClickListener {
                     flowData.pageType = type
                     flowData.screenId = BeaconUtil.normalizeCategoryCode(type)
                     val transitionData = TransitionData(paramDto, flowData)
-                    viewModel.krDetailEvent.m(Event(transitionData))
+                    viewModel.krDetailEvent.setValue(Event(transitionData))
                     return
                 }
                 val flowData = BeaconFlowData()
                 flowData.pageType = type
                 flowData.screenId = BeaconUtil.normalizeCategoryCode(type)
                 val transitionData = TransitionData(paramDto, flowData)
-                viewModel.buyDetailEvent.m(Event(transitionData))
+                viewModel.buyDetailEvent.setValue(Event(transitionData))
             }
             else -> {
                 val buttonType = item.buttonType
@@ -147,7 +147,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                     flowData.kissParam = KissParam(propertyCd, kissCd)
                     flowData.prefecture = viewModel.preferences.getString("prefecture_cd", "")
                     val transitionData = TransitionData(rentInquiryInputParamDto, flowData)
-                    viewModel.rentInquiryEvent.m(Event(transitionData))
+                    viewModel.rentInquiryEvent.setValue(Event(transitionData))
                     return
                 }
                 // The log label depends only on type, so an isMs item whose type is not "010"

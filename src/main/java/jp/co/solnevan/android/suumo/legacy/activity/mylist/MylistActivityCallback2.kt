@@ -218,7 +218,7 @@ class MylistActivityCallback2(val activity: MylistActivity, val kind: Int) : (An
                             // An empty carousel resets the animation state and raises
                             // mapEmptyEvent instead of replacing items.
                             resetAnimationState()
-                            viewModel.mapEmptyEvent.m(true)
+                            viewModel.mapEmptyEvent.setValue(true)
                         } else if (viewModel.initialLoaded && viewModel.listStatus == 2) {
                             binding.mapCarouselView.replaceItems(carouselViewItemVariables)
                             viewModel.listStatus = 0

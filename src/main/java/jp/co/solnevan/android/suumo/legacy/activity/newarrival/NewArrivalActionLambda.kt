@@ -180,7 +180,7 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                     val viewModel = fragment.viewModel
                     val it = viewModel.stepCount
                     viewModel.pageIndex = it
-                    viewModel.pageIndexData.j(Event(it))
+                    viewModel.pageIndexData.postValue(Event(it))
                 }
                 // The adapter is set again on both paths, after the branch.
                 fragment.binding.stationListView.setAdapter(fragment.adapter)
@@ -201,7 +201,7 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                     val viewModel = fragment.viewModel
                     val it = viewModel.stepCount
                     viewModel.pageIndex = it
-                    viewModel.pageIndexData.j(Event(it))
+                    viewModel.pageIndexData.postValue(Event(it))
                 }
                 fragment.binding.cityRecyclerView.m0(0)
                 val analytics = fragment.viewModel.analytics

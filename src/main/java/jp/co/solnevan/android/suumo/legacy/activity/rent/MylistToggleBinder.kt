@@ -46,7 +46,7 @@ internal class MylistToggleBinder(
             // The event is emitted only once the property has loaded. Before that, only the UI
             // changes.
             property?.let {
-                mylistEvent.m(mylistEventMapper.map(isOn, it.basic))
+                mylistEvent.setValue(mylistEventMapper.map(isOn, it.basic))
             }
         }
     }

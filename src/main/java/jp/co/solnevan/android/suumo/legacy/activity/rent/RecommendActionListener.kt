@@ -27,6 +27,6 @@ internal class RecommendActionListener(private val activity: RentPropertyDetailA
         )
         val kiss = BeaconFlowData()
         kiss.kissParam = null
-        v.detailTransition.m(TransitionData(dto, kiss))
+        v.detailTransition.setValue(TransitionData(dto, kiss))
     }
 }

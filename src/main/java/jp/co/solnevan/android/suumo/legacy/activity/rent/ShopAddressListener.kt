@@ -52,7 +52,7 @@ internal class ShopAddressListener(val activity: RentPropertyDetailActivity) :
                     kiss.kissName = "店舗マップ(物件情報)"
                     kiss.kissParam = KissParam(basic.bukkenCd, basic.kissCd)
                 }
-                v.shopMapTransition.m(TransitionData(shopMapParam, kiss))
+                v.shopMapTransition.setValue(TransitionData(shopMapParam, kiss))
             }
         }
     }

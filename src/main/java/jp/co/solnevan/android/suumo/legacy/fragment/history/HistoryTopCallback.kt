@@ -258,7 +258,7 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
                     model.refreshItems()
                 }
                 else if (s == model.getViewModelString(R.string.label_mylist_inspection_remove_menu)) {
-                    model.urlWarning.m(true)
+                    model.urlWarning.setValue(true)
                 }
             }
             else -> { val intValue = arg as Int

@@ -499,7 +499,7 @@ class HistoryTopFragment : BaseFragment(),
         if (projectCds.isEmpty()) {
             viewModel.requestPropertyList(null)
         } else {
-            viewModel.progressShown.j(Event(true))
+            viewModel.progressShown.postValue(Event(true))
             val requestDto = QuickVisitInfoRequestDto(projectCds, "0", 1)
             quickVisitTask = quickVisitInfoApi.fetch(QuickVisitInfoTaskCallback(), requestDto.toParam())
         }

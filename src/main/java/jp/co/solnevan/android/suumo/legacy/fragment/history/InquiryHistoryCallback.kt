@@ -75,10 +75,10 @@ class InquiryHistoryCallback(
                         param.selection = null
                         param.selectionArgs = null
                         DaoUtil.delete(param)
-                        viewModel.stateLiveData.j(InquiryHistoryViewModel.State.SUCCESS(emptyList()))
+                        viewModel.stateLiveData.postValue(InquiryHistoryViewModel.State.SUCCESS(emptyList()))
                     }
                     "検品メニューを消す" -> {
-                        viewModel.menuVisibilityLiveData.m(true)
+                        viewModel.menuVisibilityLiveData.setValue(true)
                     }
                 }
             }

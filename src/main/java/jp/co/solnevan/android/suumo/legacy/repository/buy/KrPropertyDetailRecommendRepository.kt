@@ -111,7 +111,7 @@ open class KrPropertyDetailRecommendRepository constructor(
              */
             override fun onSuccess(body: KrPropertyDetailRecommendResponseDto?) {
                 if (body == null) {
-                    liveData.m(Result.Error(1))
+                    liveData.setValue(Result.Error(1))
                     return
                 }
 
@@ -139,7 +139,7 @@ open class KrPropertyDetailRecommendRepository constructor(
                     )
                 } ?: listOf()
 
-                liveData.m(Result.Success(
+                liveData.setValue(Result.Success(
                     RecommendData(
                         recommendId = body.meta.recommendId,
                         beaconName = body.meta.beaconName,
@@ -152,7 +152,7 @@ open class KrPropertyDetailRecommendRepository constructor(
              * from and reason are ignored, so every failure becomes Error(1).
              */
             override fun onError(from: Int, reason: Int) {
-                liveData.m(Result.Error(1))
+                liveData.setValue(Result.Error(1))
             }
         }
     }

@@ -73,7 +73,7 @@ class MsDetailRepository(
             // A null body is reported as Result.Error(1), so observers never see a Success without
             // data.
             override fun onSuccess(response: MsDetailNearbyRecommendResponseDto?) {
-                result.m(
+                result.setValue(
                     response?.let { Result.Success(it) } ?: Result.Error(1)
                 )
             }
@@ -164,7 +164,7 @@ class MsDetailRepository(
             }
 
             override fun onSuccess(response: MsPropertyDetailRecommendResponseDto?) {
-                result.m(
+                result.setValue(
                     response?.let { Result.Success(it) } ?: Result.Error(1)
                 )
             }

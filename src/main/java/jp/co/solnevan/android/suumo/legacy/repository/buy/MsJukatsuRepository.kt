@@ -46,7 +46,7 @@ open class MsJukatsuRepository(
 
             override fun onSuccess(t: MsJukatsuCampaignResponseDto?) {
                 // A null body gets the same code 1 as a failed request.
-                result.m(when (t == null) {
+                result.setValue(when (t == null) {
                     true -> Result.Error(errorCode = 1)
                     else -> Result.Success(t)
                 })

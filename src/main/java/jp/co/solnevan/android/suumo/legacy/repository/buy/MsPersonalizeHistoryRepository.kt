@@ -57,7 +57,7 @@ open class MsPersonalizeHistoryRepository(
             override fun onSuccess(data: PropertyListResponseDto?) {
                 // Null data is reported with code 1, the same as a failed request, so the two
                 // cannot be told apart.
-                result.m(if (data != null) {
+                result.setValue(if (data != null) {
                     Result.Success(data)
                 } else {
                     Result.Error(1)
@@ -88,7 +88,7 @@ open class MsPersonalizeHistoryRepository(
             }
 
             override fun onSuccess(data: QuickVisitInfoResponseDto?) {
-                result.m(if (data != null) {
+                result.setValue(if (data != null) {
                     Result.Success(data)
                 } else {
                     Result.Error(1)

@@ -54,7 +54,7 @@ open class MsPersonalizeMylistRepository(
 
             override fun onSuccess(data: PropertyListResponseDto?) {
                 // A null body becomes code 1, indistinguishable from a request failure.
-                result.m(if (data != null) {
+                result.setValue(if (data != null) {
                     Result.Success(data)
                 } else {
                     Result.Error(1)
@@ -85,7 +85,7 @@ open class MsPersonalizeMylistRepository(
             }
 
             override fun onSuccess(data: QuickVisitInfoResponseDto?) {
-                result.m(if (data != null) {
+                result.setValue(if (data != null) {
                     Result.Success(data)
                 } else {
                     Result.Error(1)

@@ -72,13 +72,13 @@ open class MsPersonalizeOrderRepository(
             override fun onError(errorCode: Int, subErrorCode: Int) {
                 // The failure codes are dropped, and this repository reports -1, not the 1 used by
                 // the other buy repositories.
-                result.m(Resource.error(-1))
+                result.setValue(Resource.error(-1))
             }
 
             override fun onSuccess(data: MsContentsOrderResponseDto?) {
                 // Only a response whose meta carries code "1" counts as success. A missing meta or
                 // any other code becomes an error.
-                result.m(if (data != null && data.meta?.responseCode == "1") {
+                result.setValue(if (data != null && data.meta?.responseCode == "1") {
                     Resource.success(ContentsOrderDto(data))
                 } else {
                     Resource.error(-1)

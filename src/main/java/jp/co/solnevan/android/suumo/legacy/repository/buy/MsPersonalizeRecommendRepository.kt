@@ -119,7 +119,7 @@ open class MsPersonalizeRecommendRepository(
         init {
             // Loading is set before the request is issued, so it comes before any Success set by
             // the callbacks.
-            liveData.m(Result.Loading)
+            liveData.setValue(Result.Loading)
             val request = requestDto.toParam()
             // KKUBUN の絞込み項目を追加
             listOf("2", "3", "4").forEach { request.add(ApiTask.Param("KKUBUN", it)) }
@@ -144,7 +144,7 @@ open class MsPersonalizeRecommendRepository(
                 if (propertyListResponseDto == null || propertyListResponseDto.item.isNullOrEmpty()) {
                     // A null or empty list response becomes Success with an empty RecommendData,
                     // not an error, so observers see "no recommendations" in both cases.
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                     return
                 }
                 // Only the first item of the search result seeds the recommendation. Index 0 holds
@@ -192,7 +192,7 @@ open class MsPersonalizeRecommendRepository(
              */
             override fun onSuccess(responseDto: MsPersonalizeRecommendResponseDto?) {
                 if (responseDto == null) {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                     return
                 }
 
@@ -206,7 +206,7 @@ open class MsPersonalizeRecommendRepository(
 
                 // おすすめ物件が無い場合
                 if (bukkens.isEmpty()) {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                     return
                 }
 
@@ -243,7 +243,7 @@ open class MsPersonalizeRecommendRepository(
 
             override fun onSuccess(responseDto: PropertyListResponseDto?) {
                 if (responseDto == null || responseDto.item.isNullOrEmpty()) {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                     return
                 }
                 // データ並び順をおすすめ物件APIの返却順を維持したリストに作り替える
@@ -302,7 +302,7 @@ open class MsPersonalizeRecommendRepository(
                     // API returned.
                     items.addAll(resultItems)
                 }
-                liveData.m(Result.Success(recommendData))
+                liveData.setValue(Result.Success(recommendData))
             }
         }
     }
@@ -323,7 +323,7 @@ open class MsPersonalizeRecommendRepository(
         val recommendLiveData = MutableLiveData<Result<RecommendData>>()
 
         init {
-            recommendLiveData.m(Result.Loading)
+            recommendLiveData.setValue(Result.Loading)
             // The caller's DTO is not touched, because the factory passes the ParamUtil.deepCopy
             // result and these fields are overwritten on that. The request is always page 1 with
             // KAKAKUSHUE_COUNT (20) rows, whatever page or count the caller set.
@@ -350,7 +350,7 @@ open class MsPersonalizeRecommendRepository(
 
             override fun onSuccess(propertyListResponseDto: PropertyListResponseDto?) {
                 if (propertyListResponseDto == null || propertyListResponseDto.item.isNullOrEmpty()) {
-                    recommendLiveData.m(Result.Success(RecommendData()))
+                    recommendLiveData.setValue(Result.Success(RecommendData()))
                     return
                 }
 
@@ -454,7 +454,7 @@ open class MsPersonalizeRecommendRepository(
                         quickVisitBalloonId = result.balloonRepository.getProjectQuickVisitBalloon(item.projectCd, quickVisitInfoResponseDto)
                     }
                 }.toMutableList()
-                result.recommendLiveData.m(Result.Success(
+                result.recommendLiveData.setValue(Result.Success(
                     RecommendData().apply {
                         // New arrivals carry no recommendation rule, so ruleId is always null on
                         // this path.
@@ -489,7 +489,7 @@ open class MsPersonalizeRecommendRepository(
         val liveData = MutableLiveData<Result<RecommendData>>()
 
         init {
-            liveData.m(Result.Loading)
+            liveData.setValue(Result.Loading)
             val request = requestDto.toParam()
             // KKUBUN の絞込み項目を追加
             listOf("2", "3", "4").forEach { request.add(ApiTask.Param("KKUBUN", it)) }
@@ -513,7 +513,7 @@ open class MsPersonalizeRecommendRepository(
             override fun onSuccess(propertyListResponseDto: PropertyListResponseDto?) {
                 // API結果がnullまたは空
                 if (propertyListResponseDto == null || propertyListResponseDto.item.isNullOrEmpty()) {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                     return
                 }
                 // isFrk でない物件コードのリストを取得(最初の5件をリクエストに使用する)
@@ -568,7 +568,7 @@ open class MsPersonalizeRecommendRepository(
              */
             override fun onSuccess(responseDto: MsPersonalizeSearchRecommendResponseDto?) {
                 if (responseDto == null) {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                     return
                 }
 
@@ -591,7 +591,7 @@ open class MsPersonalizeRecommendRepository(
 
                 // おすすめ物件が無い場合
                 if (bukkens.isEmpty()) {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                     return
                 }
 
@@ -631,7 +631,7 @@ open class MsPersonalizeRecommendRepository(
 
             override fun onSuccess(responseDto: PropertyListResponseDto?) {
                 if (responseDto == null || responseDto.item.isNullOrEmpty()) {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                     return
                 }
 
@@ -685,7 +685,7 @@ open class MsPersonalizeRecommendRepository(
                     }.toMutableList()
                     items.addAll(resultItems)
                 }
-                liveData.m(Result.Success(recommendData))
+                liveData.setValue(Result.Success(recommendData))
             }
         }
     }

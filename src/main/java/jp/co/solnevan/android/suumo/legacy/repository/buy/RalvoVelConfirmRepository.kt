@@ -53,7 +53,7 @@ class RalvoVelConfirmRepository(
             // A null response becomes Result.Error(1), the same code as a failed request, so
             // observers cannot tell the two apart.
             override fun onSuccess(response: MsMailMagazineResponseDto?) {
-                result.m(
+                result.setValue(
                     response?.let { Result.Success(it) } ?: Result.Error(1)
                 )
             }
@@ -92,7 +92,7 @@ class RalvoVelConfirmRepository(
             }
 
             override fun onSuccess(response: MsPriceMailPermissionResponseDto?) {
-                result.m(
+                result.setValue(
                     response?.let { Result.Success(it) } ?: Result.Error(1)
                 )
             }

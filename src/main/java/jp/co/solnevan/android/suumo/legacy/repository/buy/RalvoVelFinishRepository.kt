@@ -63,7 +63,7 @@ class RalvoVelFinishRepository(
             // Unlike the other resources, a null response arrives as Result.Success(null), so
             // observers must handle a missing payload.
             override fun onSuccess(response: MsDetailResponseDto?) {
-                result.m(Result.Success(response))
+                result.setValue(Result.Success(response))
             }
         }
 
@@ -93,7 +93,7 @@ class RalvoVelFinishRepository(
 
             // A null response becomes Result.Error(1), the same code used for a failed request.
             override fun onSuccess(response: QuickVisitInfoResponseDto?) {
-                result.m(
+                result.setValue(
                     response?.let { Result.Success(it) } ?: Result.Error(1)
                 )
             }
@@ -130,7 +130,7 @@ class RalvoVelFinishRepository(
             }
 
             override fun onSuccess(response: MsPriceMailPermissionResponseDto?) {
-                result.m(
+                result.setValue(
                     response?.let { Result.Success(it) } ?: Result.Error(1)
                 )
             }

@@ -51,7 +51,7 @@ class RalvoVelInputRepository(
 
             // A null response becomes Result.Error(1), indistinguishable from a failed request.
             override fun onSuccess(response: CitySearchResponseDto?) {
-                result.m(
+                result.setValue(
                     response?.let { Result.Success(it) } ?: Result.Error(1)
                 )
             }
@@ -88,7 +88,7 @@ class RalvoVelInputRepository(
             // The run block yields Result.Error(1), so a null response is treated exactly as in
             // the city search.
             override fun onSuccess(response: ZipSearchResponseDto?) {
-                result.m(
+                result.setValue(
                     response?.let { data -> Result.Success(data) } ?: run {
                         Result.Error(1)
                     }

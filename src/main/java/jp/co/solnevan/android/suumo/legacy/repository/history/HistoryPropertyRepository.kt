@@ -41,7 +41,7 @@ class HistoryPropertyRepository {
             override fun onSuccess(dto: PropertyListResponseDto?) {
                 // A success with a null body is reported as Result.Error(1), so observers never
                 // get a Success holding null.
-                result.m(if (dto != null) Result.Success(dto) else Result.Error(1))
+                result.setValue(if (dto != null) Result.Success(dto) else Result.Error(1))
             }
 
             override fun onError(errorType: Int, errorCode: Int) {

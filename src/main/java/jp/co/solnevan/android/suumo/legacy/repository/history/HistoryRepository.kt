@@ -209,7 +209,7 @@ class HistoryRepository {
         inner class PropertiesTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
             override fun onSuccess(dto: PropertyListResponseDto?) {
                 // A null body becomes Result.Error(1), never a Success.
-                result.m(if (dto != null) Result.Success(dto) else Result.Error(1))
+                result.setValue(if (dto != null) Result.Success(dto) else Result.Error(1))
             }
 
             override fun onError(errorType: Int, errorCode: Int) {

@@ -27,7 +27,7 @@ class InquiryHistoryPropertyRepository(private val propertyListApi: PropertyList
                 val dto = data
                 // A null body is treated as a failure, Result.Error(1), never as a success without
                 // data.
-                liveData.m(dto?.let { Result.Success(it) } ?: Result.Error(1))
+                liveData.setValue(dto?.let { Result.Success(it) } ?: Result.Error(1))
             }
             override fun onError(responseEntity: Int, errorCode: Int) {
                 m.u(1, liveData)

@@ -29,7 +29,7 @@ class MyconditionRepository(
 
         // at most 20 saved conditions
         if (mMyconditionDao.count() >= 20) {
-            resource.m(Resource(-201, null))
+            resource.setValue(Resource(-201, null))
             return resource
         }
 
@@ -42,14 +42,14 @@ class MyconditionRepository(
         // Both values are forced non-null. A null from either builder throws NullPointerException
         // here, before any DAO lookup.
         if (hasDuplicateCondition(conditionUrl!!, uniqueSort!!)) {
-            resource.m(Resource(-202, null))
+            resource.setValue(Resource(-202, null))
             return resource
         }
 
         // The busy check comes after the duplicate check, so a duplicate reports -202 even while
         // the client is busy.
         if (!mNoticeClient.isIdle()) {
-            resource.m(Resource(-100, null))
+            resource.setValue(Resource(-100, null))
             return resource
         }
 
@@ -136,7 +136,7 @@ class MyconditionRepository(
                 -2 -> -302
                 else -> -303
             })
-            liveData.m(resource)
+            liveData.setValue(resource)
         }
 
         /**
@@ -146,7 +146,7 @@ class MyconditionRepository(
 
         override fun onSuccess(data: Void?) {
             val resource = Resource<Any?>(1, null)
-            liveData.m(resource)
+            liveData.setValue(resource)
         }
     }
 }

@@ -57,7 +57,7 @@ class ComparisonRepository(
         inner class KrDetailTaskCallback : ApiTask.Callback<KrDetailResponseDto> {
             override fun onSuccess(data: KrDetailResponseDto?) {
                 val result = data
-                liveData.m(Result.Success(result))
+                liveData.setValue(Result.Success(result))
             }
 
             // Both error arguments are ignored. Every failure takes the same path, whatever code
@@ -90,7 +90,7 @@ class ComparisonRepository(
         inner class MsDetailTaskCallback : ApiTask.Callback<MsDetailResponseDto> {
             override fun onSuccess(data: MsDetailResponseDto?) {
                 val result = data
-                liveData.m(Result.Success(result))
+                liveData.setValue(Result.Success(result))
             }
 
             override fun onError(responseEntity: Int, errorCode: Int) {
@@ -116,7 +116,7 @@ class ComparisonRepository(
         inner class PropertyDetailTaskCallback : ApiTask.Callback<PropertyDetailResponseDto.Result> {
             override fun onSuccess(data: PropertyDetailResponseDto.Result?) {
                 val result = data
-                liveData.m(Result.Success(result))
+                liveData.setValue(Result.Success(result))
             }
             override fun onError(responseEntity: Int, errorCode: Int) {
                 m.u(1, liveData)
@@ -143,7 +143,7 @@ class ComparisonRepository(
                 val dto = data
                 // A missing body maps to Result.Error(1), so observers never receive Success
                 // holding null here.
-                liveData.m(dto?.let { Result.Success(it) } ?: Result.Error(1))
+                liveData.setValue(dto?.let { Result.Success(it) } ?: Result.Error(1))
             }
             override fun onError(responseEntity: Int, errorCode: Int) {
                 m.u(1, liveData)

@@ -72,9 +72,9 @@ class MylistPropertyRepository(
                 // A null response is turned into Result.Error(1), the same code onError uses, so
                 // observers cannot tell an empty body from a failed request.
                 responseDto?.run {
-                    liveData.m(Result.Success(this))
+                    liveData.setValue(Result.Success(this))
                 } ?: run {
-                    liveData.m(Result.Error(1))
+                    liveData.setValue(Result.Error(1))
                 }
             }
 
@@ -124,9 +124,9 @@ class MylistPropertyRepository(
 
             override fun onSuccess(responseDto: PropertyListResponseDto?) {
                 responseDto?.run {
-                    liveData.m(Result.Success(this))
+                    liveData.setValue(Result.Success(this))
                 } ?: run {
-                    liveData.m(Result.Error(1))
+                    liveData.setValue(Result.Error(1))
                 }
             }
 
@@ -164,9 +164,9 @@ class MylistPropertyRepository(
 
             override fun onSuccess(responseDto: QuickVisitInfoResponseDto?) {
                 responseDto?.run {
-                    liveData.m(Result.Success(this))
+                    liveData.setValue(Result.Success(this))
                 } ?: run {
-                    liveData.m(Result.Error(1))
+                    liveData.setValue(Result.Error(1))
                 }
             }
 
@@ -228,7 +228,7 @@ class MylistPropertyRepository(
              * there is no null branch; every success is posted as Result.Success.
              */
             override fun onSuccess(responseDto: MsDetailResponseDto) {
-                liveData.m(Result.Success(responseDto))
+                liveData.setValue(Result.Success(responseDto))
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {
@@ -262,7 +262,7 @@ class MylistPropertyRepository(
         inner class KrDetailTaskCallback : ApiTask.Callback<KrDetailResponseDto> {
 
             override fun onSuccess(responseDto: KrDetailResponseDto) {
-                liveData.m(Result.Success(responseDto))
+                liveData.setValue(Result.Success(responseDto))
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {
@@ -291,7 +291,7 @@ class MylistPropertyRepository(
         inner class PropertyDetailTaskCallback : ApiTask.Callback<PropertyDetailResponseDto.Result> {
 
             override fun onSuccess(responseDto: PropertyDetailResponseDto.Result) {
-                liveData.m(Result.Success(responseDto))
+                liveData.setValue(Result.Success(responseDto))
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {

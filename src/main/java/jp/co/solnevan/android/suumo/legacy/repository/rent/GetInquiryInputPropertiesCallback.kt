@@ -17,14 +17,14 @@ internal class GetInquiryInputPropertiesCallback(
      * Every error is reported as ERR_CODE_NO_NETWORK, whatever errorCode or detailCode say.
      */
     override fun onError(errorCode: Int, detailCode: Int) {
-        liveData.m(Resource.error(RentPropertyRepository.ERR_CODE_NO_NETWORK))
+        liveData.setValue(Resource.error(RentPropertyRepository.ERR_CODE_NO_NETWORK))
     }
 
     override fun onSuccess(response: Any?) {
         response as RentPropertyListInquiryInputResponseDto?
 
         val resource = if (response != null) Resource.success(response) else Resource.error(RentPropertyRepository.ERR_CODE_EMPTY)
-        liveData.m(resource)
+        liveData.setValue(resource)
     }
 
 }

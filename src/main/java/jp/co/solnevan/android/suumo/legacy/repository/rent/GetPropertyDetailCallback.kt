@@ -10,7 +10,7 @@ internal class GetPropertyDetailCallback(private val liveData: MutableLiveData<R
     override fun onSuccess(response: Any?) {
         // Null is checked before the cast, so an empty response reports ERR_CODE_EMPTY instead of
         // throwing.
-        liveData.m(if (response != null) {
+        liveData.setValue(if (response != null) {
             Resource.success(response as PropertyDetailResponseDto)
         } else {
             Resource.error(RentPropertyRepository.ERR_CODE_EMPTY)
@@ -19,7 +19,7 @@ internal class GetPropertyDetailCallback(private val liveData: MutableLiveData<R
 
     override fun onError(errCode: Int, errType: Int) {
         // Both codes are ignored; every failure is reported as ERR_CODE_NO_NETWORK.
-        liveData.m(Resource.error(RentPropertyRepository.ERR_CODE_NO_NETWORK))
+        liveData.setValue(Resource.error(RentPropertyRepository.ERR_CODE_NO_NETWORK))
     }
 
     override fun onStart() {

@@ -49,13 +49,13 @@ class RentDetailRecommendRepository(
             override fun onError(errorCode: Int, detailCode: Int) {
                 // Any error is reduced to null and both codes are dropped, so observers must treat
                 // a null value as a failed load.
-                result.m(null)
+                result.setValue(null)
             }
 
             override fun onSuccess(response: Any?) {
                 // The target type is non-null, so a null or differently typed response throws here
                 // instead of reaching the LiveData.
-                result.m(response as RentRecommendDetailResponseDto)
+                result.setValue(response as RentRecommendDetailResponseDto)
             }
 
         }

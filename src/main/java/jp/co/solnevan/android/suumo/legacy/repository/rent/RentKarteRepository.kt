@@ -150,7 +150,7 @@ class RentKarteRepository(
             // If nothing is usable, error -1 is posted and no request is sent.
             if (searchHistories.isNullOrEmpty() && propertyHistories.isNullOrEmpty()) {
                 // 有効な検索条件・物件がない
-                liveData.m(Resource.error(-1))
+                liveData.setValue(Resource.error(-1))
                 return
             }
             // リクエストDTOを作成
@@ -217,16 +217,16 @@ class RentKarteRepository(
                         ?.forEach {
                             if (it.bukkenKaisha.isNullOrEmpty()) {
                                 // 物件の会社が取得できていない
-                                liveData.m(Resource.error(-1))
+                                liveData.setValue(Resource.error(-1))
                                 // forEach is inline, so this return leaves onSuccess itself. One
                                 // entry without bukkenKaisha therefore posts error -1 and skips
                                 // the success below.
                                 return
                             }
                         }
-                    liveData.m(Resource.success(KarteDto(requestDto, value)))
+                    liveData.setValue(Resource.success(KarteDto(requestDto, value)))
                 } else {
-                    liveData.m(Resource.error(-1))
+                    liveData.setValue(Resource.error(-1))
                 }
             }
 
@@ -236,7 +236,7 @@ class RentKarteRepository(
             override fun onFailure(result: Int, errorResult: Int) {
                 // Error -2 marks a failed call, separate from the -1 used for missing or
                 // incomplete content.
-                liveData.m(Resource.error(-2))
+                liveData.setValue(Resource.error(-2))
             }
         }
     }

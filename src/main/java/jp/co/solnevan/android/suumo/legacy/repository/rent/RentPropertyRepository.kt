@@ -79,11 +79,11 @@ class RentPropertyRepository(
                 } else {
                     ERR_CODE_WEB_API
                 }
-                liveData.m(Resource.error(errCode))
+                liveData.setValue(Resource.error(errCode))
             }
 
             override fun onSuccess(response: Any?) {
-                liveData.m(Resource.success(response as PropertyListResponseDto))
+                liveData.setValue(Resource.success(response as PropertyListResponseDto))
             }
 
         }
@@ -132,14 +132,14 @@ class RentPropertyRepository(
             override fun onError(errorCode: Int, detailCode: Int) {
                 // Unlike PropertiesResource, a list-detail failure is always ERR_CODE_WEB_API,
                 // with no network case.
-                liveData.m(Resource.error(ERR_CODE_WEB_API))
+                liveData.setValue(Resource.error(ERR_CODE_WEB_API))
             }
 
             override fun onSuccess(response: Any?) {
                 response as PropertyListDetailResponseDto?
 
                 if (response == null) {
-                    liveData.m(Resource.error(ERR_CODE_EMPTY))
+                    liveData.setValue(Resource.error(ERR_CODE_EMPTY))
                 } else {
                     propertyListDetail = response
                     // Covers the detail and company calls. The visibility request adds one more
@@ -262,7 +262,7 @@ class RentPropertyRepository(
              */
             fun publishIfComplete(resource: PropertyResource) {
                 if (resource.pendingCalls <= 0) {
-                    resource.liveData.m(
+                    resource.liveData.setValue(
                         Resource.success(
                             Property(
                                 resource.propertyListDetail,

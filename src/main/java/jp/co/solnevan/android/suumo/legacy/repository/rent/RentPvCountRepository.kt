@@ -48,7 +48,7 @@ open class RentPvCountRepository(
              * Both error codes are ignored. Null is the only failure signal the caller sees.
              */
             override fun onError(code: Int, statusCode: Int) {
-                result.m(null)
+                result.setValue(null)
             }
 
             override fun onSuccess(response: RentPvCountResponseDto) {
@@ -64,12 +64,12 @@ open class RentPvCountRepository(
                     // kept. For example, "123" is passed on as "123", while "12a", a blank count
                     // or a missing count all give null.
                     if (pvCount?.toIntOrNull() == null) {
-                        result.m(null)
+                        result.setValue(null)
                     } else {
-                        result.m(pvCount)
+                        result.setValue(pvCount)
                     }
                 } else {
-                    result.m(null)
+                    result.setValue(null)
                 }
             }
         }

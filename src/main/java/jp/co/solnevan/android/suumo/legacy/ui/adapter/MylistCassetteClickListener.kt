@@ -55,7 +55,7 @@ class MylistCassetteClickListener(
                 if (isRent) {
                     val detailParam = RentDetailParamDto.Companion.create(propertyCd)
                     val beaconFlow = BeaconFlowData().prefecture(PreferenceUtil.getString(viewModel.f(), "prefecture_cd"))
-                    viewModel.mylistSyncEvents.m(Event(TransitionData(detailParam, beaconFlow)))
+                    viewModel.mylistSyncEvents.setValue(Event(TransitionData(detailParam, beaconFlow)))
                 } else {
                     viewModel.openDetail(type, propertyCd, propertyItem.isMs)
                 }
@@ -98,7 +98,7 @@ class MylistCassetteClickListener(
                                 propertyCds = listOf(propertyCd),
                                 buttonPreset = "hankyo_cassettein"
                         )
-                        viewModel.rentInquiryEvents.m(Event(TransitionData(rentInquiryParamDto, BeaconFlowData()
+                        viewModel.rentInquiryEvents.setValue(Event(TransitionData(rentInquiryParamDto, BeaconFlowData()
                                 .kiss(KissParam(propertyCd, result.getKissCd()))
                                 .prefecture(viewModel.preferences.getString("prefecture_cd", "")))))
                     }

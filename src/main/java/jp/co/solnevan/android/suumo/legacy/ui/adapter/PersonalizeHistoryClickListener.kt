@@ -62,7 +62,7 @@ class PersonalizeHistoryClickListener(
                     viewModel.context,
                     "prefecture_cd"
                 )
-                viewModel.navigationLiveData.m(Event(TransitionData(paramDto, beaconFlowData)))
+                viewModel.navigationLiveData.setValue(Event(TransitionData(paramDto, beaconFlowData)))
             } else {
                 viewModel.openPropertyDetail(type, propertyCd, historyItem.isMs)
             }
@@ -132,7 +132,7 @@ class PersonalizeHistoryClickListener(
                 }
                 viewModel.bkRepository.sendBeacon("AddMylist", beaconData)
             } else if (result == 2) {
-                viewModel.progressLiveData.m(Event(Unit))
+                viewModel.progressLiveData.setValue(Event(Unit))
             }
         }
     }
@@ -171,7 +171,7 @@ class PersonalizeHistoryClickListener(
                     .map { it as ChintaiHistoryDto }
                     .firstOrNull { it.bukkenCd == propertyCd } ?: return
                 viewModel.sendHankyoBeacon("fr", propertyCd)
-                viewModel.chintaiTransitionLiveData.m(Event(TransitionData(
+                viewModel.chintaiTransitionLiveData.setValue(Event(TransitionData(
                     RentInquiryInputParamDto(
                         listOf(propertyCd),
                         fromType = "hankyo_cassettein"), BeaconFlowData().apply {

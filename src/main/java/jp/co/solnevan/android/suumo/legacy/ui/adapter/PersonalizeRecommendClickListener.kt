@@ -80,7 +80,7 @@ class PersonalizeRecommendClickListener(
             val flowData = BeaconFlowData().apply {
                 searchType = PreferenceUtil.getString(viewModel.context, "prefecture_cd")
             }
-            viewModel.transitionLiveData.m(Event(TransitionData(transitionParam, flowData)))
+            viewModel.transitionLiveData.setValue(Event(TransitionData(transitionParam, flowData)))
         } else {
             viewModel.onPropertyClick(type, pictId, code)
         }
@@ -174,7 +174,7 @@ class PersonalizeRecommendClickListener(
             }
             // Items are rebuilt after the change so the cassette shows the new mylist state.
             val result = viewModel.buildRecommendItems(viewModel.recommendData)
-            viewModel.resultLiveData.m(Result.Success(result))
+            viewModel.resultLiveData.setValue(Result.Success(result))
             viewModel.updateMylist()
         } else {
             // The first calls below throw NoSuchElementException if the tapped code is not in
@@ -197,7 +197,7 @@ class PersonalizeRecommendClickListener(
                 0 -> {
                     //マイリスト追加成功
                     val result = viewModel.buildRecommendItems(viewModel.recommendData)
-                    viewModel.resultLiveData.m(Result.Success(result))
+                    viewModel.resultLiveData.setValue(Result.Success(result))
                     viewModel.updateMylist()
 
                     // Stays null for buy items that are not kr, so their AddMylist beacon has no
@@ -232,7 +232,7 @@ class PersonalizeRecommendClickListener(
                 }
                 2 ->
 
-                    viewModel.listLiveData.m(Event(Unit))
+                    viewModel.listLiveData.setValue(Event(Unit))
 
                 else -> return
             }
@@ -292,7 +292,7 @@ class PersonalizeRecommendClickListener(
             val item = viewModel.recommendData.items.firstOrNull { it.bukkenCd == code } ?: return
             viewModel.sendHankyoBeacon("fr", code)
 
-            viewModel.beaconLiveData.m(
+            viewModel.beaconLiveData.setValue(
                     Event(TransitionData(
                             paramDto = RentInquiryInputParamDto(
                                     propertyCds = listOf(code),

@@ -93,7 +93,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
                 if (it.isNullOrEmpty()) "0" else it
             }
             SortData(PropertyListConditionConstants.SORT_MAP, sortValue).let {
-                listLiveData.m(it)
+                listLiveData.setValue(it)
             }
             listLiveData.observe(activity, Observer { data ->
                 data.keyValue?.entries?.forEach { entry ->

@@ -412,7 +412,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     /**
      * カルーセル非表示状態をLiveDataに設定する
      */
-    fun setCarouselGoneLive(carouselGone: Boolean) = viewModel.loadingState.m(carouselGone)
+    fun setCarouselGoneLive(carouselGone: Boolean) = viewModel.loadingState.setValue(carouselGone)
 
     fun showBookmarkInquiry() = viewModel.showBookmarkInquiry()
 

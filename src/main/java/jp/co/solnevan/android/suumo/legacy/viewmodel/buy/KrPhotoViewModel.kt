@@ -147,7 +147,7 @@ open class KrPhotoViewModel(
 
             resized = true
             postPhotoState()
-            resizingLiveData.m(false)
+            resizingLiveData.setValue(false)
         }
 
         override fun onProgress(progress: Int) {
@@ -163,7 +163,7 @@ open class KrPhotoViewModel(
         photoList = paramDto.photoList
         // Resizing runs at most once per ViewModel; later calls post the already rewritten list.
         if (paramDto.isResize && !resized) {
-            resizingLiveData.m(true)
+            resizingLiveData.setValue(true)
             resizeTask = ResizeUrlTask(ResizeUrlCallback()).execute()
         } else {
             postPhotoState()
@@ -227,11 +227,11 @@ open class KrPhotoViewModel(
         // An inquiry through the mail form first needs the inquiry URL check to pass; otherwise
         // only an error event is posted.
         if (krMailForm && !UrlCheckUtil.isInquiryUrlSame(getApplication())) {
-            urlErrorLiveData.m(Event(Unit))
+            urlErrorLiveData.setValue(Event(Unit))
             return
         }
         paramDto.inquiryPramDto?.also{
-            transitionLiveData.m(Event(TransitionData(it, flowData)))
+            transitionLiveData.setValue(Event(TransitionData(it, flowData)))
         }
     }
 
@@ -245,7 +245,7 @@ open class KrPhotoViewModel(
                 null
         )
 
-        reservationLiveData.m(Event(paramDto))
+        reservationLiveData.setValue(Event(paramDto))
     }
 
     internal fun onPhotoSelected(index: Int) {
@@ -257,32 +257,32 @@ open class KrPhotoViewModel(
             // An index equal to the list size is the page after the last photo. Inquiry there is
             // enabled only when a bookmark exists for the project, and no impression is sent.
             if (it.size == index) {
-                inquiryEnabledLiveData.m(Event(MylistUtil.findBookmark(getApplication(), 2, paramDto.property?.projectCd) != null))
+                inquiryEnabledLiveData.setValue(Event(MylistUtil.findBookmark(getApplication(), 2, paramDto.property?.projectCd) != null))
             } else {
-                photoEndLiveData.m(Event(Unit))
+                photoEndLiveData.setValue(Event(Unit))
                 sendPhotoImpression(index)
             }
         }
 
         // Empty string when there is no photo at this index, including the page after the last
         // photo.
-        categoryLiveData.m(Event(paramDto.photoList?.getOrNull(index)?.category ?: ""))
+        categoryLiveData.setValue(Event(paramDto.photoList?.getOrNull(index)?.category ?: ""))
 
         updateNavigation(index)
 
-        indexLiveData.m(Event(index))
+        indexLiveData.setValue(Event(index))
     }
 
     private fun postPhotoState() {
 
-        photosLiveData.m(Pair(photoList, paramDto.position))
+        photosLiveData.setValue(Pair(photoList, paramDto.position))
 
-        categoryLiveData.m(Event(paramDto.photoList?.getOrNull(paramDto.position)?.category ?: ""))
+        categoryLiveData.setValue(Event(paramDto.photoList?.getOrNull(paramDto.position)?.category ?: ""))
 
         if (paramDto.photoList?.size == paramDto.position) {
-            inquiryEnabledLiveData.m(Event(MylistUtil.findBookmark(getApplication(), 2, paramDto.property?.projectCd) != null))
+            inquiryEnabledLiveData.setValue(Event(MylistUtil.findBookmark(getApplication(), 2, paramDto.property?.projectCd) != null))
         } else {
-            photoEndLiveData.m(Event(Unit))
+            photoEndLiveData.setValue(Event(Unit))
         }
 
         updateNavigation(paramDto.position)
@@ -294,20 +294,20 @@ open class KrPhotoViewModel(
      */
     private fun updateNavigation(index: Int) {
 
-        enabledLiveData.m(Event(enabled))
+        enabledLiveData.setValue(Event(enabled))
 
         // Pair of (can move forward, can move back)
         if (!enabled || !active) {
-            navigationLiveData.m(Event(false to false))
+            navigationLiveData.setValue(Event(false to false))
         } else if (photoList != null) {
             if (paramDto.isDispActionButton) {
-                navigationLiveData.m(Event((index < photoList!!.size) to (index > 0)))
+                navigationLiveData.setValue(Event((index < photoList!!.size) to (index > 0)))
             } else {
-                navigationLiveData.m(Event((index + 1 < photoList!!.size) to (index > 0)))
+                navigationLiveData.setValue(Event((index + 1 < photoList!!.size) to (index > 0)))
             }
         }
 
         // Inactive on the page after the last photo, or while navigation is disabled.
-        photoPageActiveLiveData.m(Event((paramDto.photoList?.size != index && enabled && active)))
+        photoPageActiveLiveData.setValue(Event((paramDto.photoList?.size != index && enabled && active)))
     }
 }

@@ -145,10 +145,10 @@ open class MsPersonalizeTopViewModel (
         val liveData = personalizeOrderRepository.getContentsOrder(ms)
         // Only statuses -1 and 1 are handled. Any other status, or a null resource, leaves
         // resultLiveData unchanged.
-        liveData.g(Observer {
+        liveData.observeForever(Observer {
             when (it?.status) {
                 -1 -> {
-                    resultLiveData.m(Resource.error(-1))
+                    resultLiveData.setValue(Resource.error(-1))
                 }
                 1 -> {
                     // A success whose data is null posts nothing, so observers get no result for
@@ -156,7 +156,7 @@ open class MsPersonalizeTopViewModel (
                     with(it.data) {
                         this as MsPersonalizeOrderRepository.ContentsOrderDto?
                         if (this != null) {
-                            resultLiveData.m(Resource.success(this.contentsOrderResponseDto))
+                            resultLiveData.setValue(Resource.success(this.contentsOrderResponseDto))
                         }
                     }
                 }

@@ -89,7 +89,7 @@ class MsPropertyListGalleryViewModel(
 		propertyItem = gson.fromJson(getParam().propertyListResponseDtoItemString, PropertyListResponseDto.Item::class.java)
 
 		// Set before the detail request so the spinner shows until the result arrives.
-		loadingState.m(Event(true))
+		loadingState.setValue(Event(true))
 
 		// 概要表示データ
 		kotlin.run {
@@ -155,7 +155,7 @@ class MsPropertyListGalleryViewModel(
 				}
 			}.joinToString(" | ")
 
-			summaryData.m(
+			summaryData.setValue(
 				MsPropertyListGalleryActivity.SummaryVariable(
 					shumokuSmallPhotoImage,
 					bukkenBukkenNybu,
@@ -174,7 +174,7 @@ class MsPropertyListGalleryViewModel(
 			val isKengakuKanou = getParam().canVisit
 			val isShousaiKengakuKanou = getParam().canQuickVisit
 			val shousaiKengakuResourceId = getParam().quickBalloonResourceId
-			footerData.m(
+			footerData.setValue(
 				MsPropertyListGalleryActivity.ActionFooterVariable().apply {
 					isShow = true
 					canInquiry = isMoshikomiKanou
@@ -191,7 +191,7 @@ class MsPropertyListGalleryViewModel(
 
 			val responseLiveData = propertyRepository.getDetail(getParam().projectCd)
 			responseLiveData.g { result ->
-				loadingState.m(Event(false)) // ローディング完了
+				loadingState.setValue(Event(false)) // ローディング完了
 				when (result) {
 					is Result.Success -> {
 						with(result.data) {
@@ -283,11 +283,11 @@ class MsPropertyListGalleryViewModel(
 							)
 							// itemList is only set on success; after an error it stays null and
 							// refreshItems returns early.
-							itemList.m(this@apply)
+							itemList.setValue(this@apply)
 						}
 					}
 					else -> {
-						errorEvent.m(Event(Unit)) // エラー発生
+						errorEvent.setValue(Event(Unit)) // エラー発生
 					}
 				}
 			}
@@ -316,7 +316,7 @@ class MsPropertyListGalleryViewModel(
 			)
 		}
 		// 物件詳細へ遷移
-		detailEvent.m(
+		detailEvent.setValue(
 			Event(
 				TransitionData(
 					param = BuyDetailParamDto().apply {
@@ -345,7 +345,7 @@ class MsPropertyListGalleryViewModel(
 		// The same flag that chose the beacon label picks the screen: quick visit gets the URL
 		// from the param, normal visit gets refer data.
 		if (getParam().canQuickVisit) {
-			quickVisitEvent.m(
+			quickVisitEvent.setValue(
 				Event(
 					TransitionData(
 						param = MsQuickVisitParamDto().apply {
@@ -362,7 +362,7 @@ class MsPropertyListGalleryViewModel(
 				referCategoryCode = "010"
 				referNarrowCondition = NcParam(getParam().projectCd)
 			}
-			visitEvent.m(
+			visitEvent.setValue(
 				Event(
 					TransitionData(
 						param = BuyVisitParamDto().apply {
@@ -390,7 +390,7 @@ class MsPropertyListGalleryViewModel(
 
 		// Inquiry input takes a list, so the single project is wrapped in one.
 		val inputProjectCdLs = listOf(getParam().projectCd)
-		inquiryEvent.m(
+		inquiryEvent.setValue(
 			Event(
 				TransitionData(
 					param = RalvoVelInputParamDto().apply {
@@ -408,7 +408,7 @@ class MsPropertyListGalleryViewModel(
 			// The same footer instance is updated in place and then set again so observers see the
 			// new balloon.
 			inquiryBalloonResourceId = balloonRepository.getInquiryBalloon(true)
-			footerData.m(this)
+			footerData.setValue(this)
 		}
 		// Mylist state and balloon are read again on every resume so the action page matches the
 		// current mylist.
@@ -450,6 +450,6 @@ class MsPropertyListGalleryViewModel(
 				}
 			)
 		}
-		itemList.m(updateItemLs)
+		itemList.setValue(updateItemLs)
 	}
 }

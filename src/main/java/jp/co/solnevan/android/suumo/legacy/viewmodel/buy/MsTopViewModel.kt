@@ -90,11 +90,11 @@ open class MsTopViewModel(
         // image. For example, 17:59 gives hour 17 (evening) and 18:00 gives night.
         val hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         if (hourOfDay in 6..15) {
-            imageLiveData.m(MsTopActivity.ImageData(R.drawable.ic_buy_common_searchtop_image))
+            imageLiveData.setValue(MsTopActivity.ImageData(R.drawable.ic_buy_common_searchtop_image))
         } else if (hourOfDay in 16..17) {
-            imageLiveData.m(MsTopActivity.ImageData(R.drawable.ic_common_searchtop_evening_image))
+            imageLiveData.setValue(MsTopActivity.ImageData(R.drawable.ic_common_searchtop_evening_image))
         } else {
-            imageLiveData.m(MsTopActivity.ImageData(R.drawable.ic_common_searchtop_night_image))
+            imageLiveData.setValue(MsTopActivity.ImageData(R.drawable.ic_common_searchtop_night_image))
         }
     }
 

@@ -148,7 +148,7 @@ class ComparisonViewModel(
     }
 
     fun resolveItem(itemVariable: ComparisonActivity.ItemVariable) {
-        progressEvent.m(Event(true))
+        progressEvent.setValue(Event(true))
         val propertyCd = itemVariable.propertyCd
 
         // すでに一覧画面から取得済みの情報があれば活用する
@@ -326,7 +326,7 @@ class ComparisonViewModel(
             }
         }
 
-        state.j(State.SUCCESS(items))
+        state.postValue(State.SUCCESS(items))
     }
 
     /**
@@ -401,7 +401,7 @@ class ComparisonViewModel(
         // This must run first, because this.paramDto is read by every step below.
         super.initialize(activity, paramDto)
 
-        state.g(DispatchingObserver(this))
+        state.observeForever(DispatchingObserver(this))
 
         mylistItems = this.paramDto.mylistData.toMutableList()
 
@@ -421,7 +421,7 @@ class ComparisonViewModel(
     }
 
     fun resolveRentItem(itemVariable: ComparisonActivity.ItemVariable) {
-        progressEvent.m(Event(true))
+        progressEvent.setValue(Event(true))
 
         // すでに画面の情報として持っていれば活用
         val rentItem = rentItems.firstOrNull { dto ->
@@ -494,7 +494,7 @@ class ComparisonViewModel(
 
         // LOADING is set before launch, so the screen leaves its previous state before any
         // response arrives.
-        state.j(State.LOADING)
+        state.postValue(State.LOADING)
         // rentRequest and salesRequest run in parallel. The job is a SupervisorJob, so a failing
         // child does not cancel its sibling or the scope.
         launch {
@@ -507,7 +507,7 @@ class ComparisonViewModel(
             // One failed request turns the whole screen into ERROR, and neither list is updated,
             // not even from a request that succeeded.
             if (results.any { it is Result.Error }) {
-                state.j(State.ERROR)
+                state.postValue(State.ERROR)
             } else {
                 if (rentRequest != null) {
                     // Both entries of results are always present (null for a skipped request), so

@@ -50,7 +50,7 @@ internal suspend fun CoroutineScope.loadLocalProperties(
         || buyFirstResult is Result.Error
         || buySecondResult is Result.Error
     ) {
-        viewModel.stateLiveData.j(MylistViewModel.State.ERROR.value)
+        viewModel.stateLiveData.postValue(MylistViewModel.State.ERROR.value)
     } else {
 
         // -- 賃貸 --

@@ -33,7 +33,7 @@ class MylistDetailResultHandler(
         when (type) {
             0 -> {
                 val result = p1 as Result<*>
-                viewModel.loading.m(Event(false))
+                viewModel.loading.setValue(Event(false))
                 if (result is Result.Success) {
                     val dto = result.data as MsDetailResponseDto?
                     val projectCd = dto?.projectCd
@@ -144,20 +144,20 @@ class MylistDetailResultHandler(
                         )
 
                         // 遷移イベントを発行する
-                        viewModel.msPhotoTransitionEvent.m(Event(transitionData))
+                        viewModel.msPhotoTransitionEvent.setValue(Event(transitionData))
 
                     } else {
                         // エラー画面を表示するイベント発行
-                        viewModel.errorEvent.m(Event(Unit))
+                        viewModel.errorEvent.setValue(Event(Unit))
                     }
                 } else if (result is Result.Error) {
                     // エラー画面を表示するイベント発行
-                    viewModel.errorEvent.m(Event(Unit))
+                    viewModel.errorEvent.setValue(Event(Unit))
                 }
             }
             else -> {
                 val result = p1 as Result<*>
-                viewModel.loading.m(Event(false))
+                viewModel.loading.setValue(Event(false))
                 if (result is Result.Success) {
                     val dto = result.data as KrDetailResponseDto?
                     val projectCd = dto?.projectCd
@@ -216,15 +216,15 @@ class MylistDetailResultHandler(
                         )
 
                         // 遷移イベントを発行する
-                        viewModel.krPhotoTransitionEvent.m(Event(transitionData))
+                        viewModel.krPhotoTransitionEvent.setValue(Event(transitionData))
 
                     } else {
                         // エラー画面を表示するイベント発行
-                        viewModel.errorEvent.m(Event(Unit))
+                        viewModel.errorEvent.setValue(Event(Unit))
                     }
                 } else if (result is Result.Error) {
                     // エラー画面を表示するイベント発行
-                    viewModel.errorEvent.m(Event(Unit))
+                    viewModel.errorEvent.setValue(Event(Unit))
                 }
             }
         }

@@ -25,8 +25,8 @@ class MylistPropertyListHandler(
 
         when {
             result is Result.Error -> {
-                viewModel.loading.m(Event(false))
-                viewModel.errorEvent.m(Event(Unit))
+                viewModel.loading.setValue(Event(false))
+                viewModel.errorEvent.setValue(Event(Unit))
             }
             result is Result.Success -> {
                 val dto = result.data as PropertyListResponseDto
@@ -74,12 +74,12 @@ class MylistPropertyListHandler(
                             val messageEvent = viewModel.messageEvent
                             // With nothing added, status stays 0, so only this message is shown.
                             if (!added) {
-                                messageEvent.j(Event(R.string.label_mylist_inspection_no_visit))
+                                messageEvent.postValue(Event(R.string.label_mylist_inspection_no_visit))
                             }
                             when (status) {
-                                1 -> messageEvent.j(Event(R.string.label_mylist_inspection_error_mylist_exist))
-                                2 -> messageEvent.j(Event(R.string.label_common_mylist_limit_dialog_body))
-                                3 -> messageEvent.j(Event(R.string.label_mylist_inspection_error_unknown))
+                                1 -> messageEvent.postValue(Event(R.string.label_mylist_inspection_error_mylist_exist))
+                                2 -> messageEvent.postValue(Event(R.string.label_common_mylist_limit_dialog_body))
+                                3 -> messageEvent.postValue(Event(R.string.label_mylist_inspection_error_unknown))
                             }
 
                         } else {

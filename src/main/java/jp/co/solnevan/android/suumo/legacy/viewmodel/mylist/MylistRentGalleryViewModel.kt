@@ -92,7 +92,7 @@ open class MylistRentGalleryViewModel(
             list.add(MylistRentGalleryActivity.PhotoItemVariable("", ""))
         }
         // 写真リストを流す
-        photosLiveData.m(list)
+        photosLiveData.setValue(list)
 
         // 画像ギャラリーのPV計測
         val data = BeaconData(javaClass)
@@ -111,7 +111,7 @@ open class MylistRentGalleryViewModel(
      */
     fun openPropertyDetail(propertyCd: String) {
         // 賃貸詳細に遷移
-        detailEventLiveData.m(
+        detailEventLiveData.setValue(
             Event(
                 TransitionData(
                     RentDetailParamDto.fromPropertyCd(propertyCd),
@@ -131,7 +131,7 @@ open class MylistRentGalleryViewModel(
         // マイリストからこの物件のブックマークを取得し、なければ何もしない
         val send = mylistRepository.findBookmark(1, propertyCd) ?: return
         // Only reached when a bookmark for this property exists.
-        contactEventLiveData.m(
+        contactEventLiveData.setValue(
             Event(
                 TransitionData(
                     RentInquiryInputParamDto(

@@ -29,7 +29,7 @@ class MylistResultHandler2(
                                 viewModel.contextProvider.context
                             )
                         }
-                        viewModel.state.j(jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel.State.ERROR)
+                        viewModel.state.postValue(jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel.State.ERROR)
                     } else {
                         // Any other value, including 0 and positives, counts as a finished sync.
                         viewModel.onMylistSynced()

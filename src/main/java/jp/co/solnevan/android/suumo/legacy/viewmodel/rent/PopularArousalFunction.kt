@@ -40,7 +40,7 @@ internal class PopularArousalFunction(private val viewModel: RentPropertyDetailV
         spannableStringBuilder.append(
             getString(viewModel, R.string.label_activityx_rentpropertydetail_populararousal_text_second)
         )
-        viewModel.popularArousalText.m(Event(spannableStringBuilder))
+        viewModel.popularArousalText.setValue(Event(spannableStringBuilder))
 
         // The beacon is sent only after the text has been published.
         viewModel.bkRepository.sendEventBeacon("PopularArousalView", viewModel.createBeaconData(false))

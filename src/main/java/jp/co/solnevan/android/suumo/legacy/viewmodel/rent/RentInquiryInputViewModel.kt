@@ -90,7 +90,7 @@ open class RentInquiryInputViewModel(
             this.param = it
         }
 
-        isLoading.m(true)
+        isLoading.setValue(true)
 
         // リクエストパラメータを生成
         val request = PropertyListRequestDto().also { request ->
@@ -104,10 +104,10 @@ open class RentInquiryInputViewModel(
         // With no property codes there is nothing to load, so the screen is asked to finish
         // instead.
         if (request.propertyCd.isNullOrEmpty()) {
-            finishEvent.m(Event(Unit))
+            finishEvent.setValue(Event(Unit))
             return
         }
-        showLoadingEvent.m(Event(true))
+        showLoadingEvent.setValue(Event(true))
 
         // A response already carried in the param skips the network call. It is wrapped as a
         // successful Resource in LiveData so both branches share the handler below.
@@ -119,7 +119,7 @@ open class RentInquiryInputViewModel(
                 .let { MutableLiveData<Resource<RentPropertyListInquiryInputResponseDto>>(it) }
         }
             .g { response ->
-                isLoading.m(false)
+                isLoading.setValue(false)
                 inquiryInputResponse = response.data
                 // Set even when response.data is null.
                 isFormReady = true
@@ -139,9 +139,9 @@ open class RentInquiryInputViewModel(
                     createBeaconData(
                         this,
                         3))
-                telSuggestEvent.m(Event((requireParam() as RentInquiryInputParamDto).telSuggestInfo))
+                telSuggestEvent.setValue(Event((requireParam() as RentInquiryInputParamDto).telSuggestInfo))
             }
-            ?: telSuggestSkipEvent.m(Event(true))
+            ?: telSuggestSkipEvent.setValue(Event(true))
     }
 
     fun submitInquiry(isConfirmed: Boolean, formData: RentInquiryFormView.FormData) {
@@ -197,8 +197,8 @@ open class RentInquiryInputViewModel(
             hankyoType = (requireParam() as RentInquiryInputParamDto).hankyoType,
             buttonPreset = (requireParam() as RentInquiryInputParamDto).buttonPreset,
             isPropertyRecognized = isConfirmed,
-            layoutVariable = variableEvent.e()?.peek() as RentInquiryPropertyContainerView.ItemVariable?)
-        transitionData.j(TransitionData(param, BeaconFlowData().kissCd(null)))
+            layoutVariable = variableEvent.getValue()?.peek() as RentInquiryPropertyContainerView.ItemVariable?)
+        transitionData.postValue(TransitionData(param, BeaconFlowData().kissCd(null)))
     }
 
     companion object {

@@ -64,7 +64,7 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
 
     override fun invoke(value: Any?) {
         (value as Resource?)?.let { response ->
-            viewModel.loadingEvent.m(Event(false))
+            viewModel.loadingEvent.setValue(Event(false))
             val mylistRepository: MylistRepository = viewModel.mylistRepository
             val localRepository: HistoryRepository = viewModel.historyRepository
             when (response.status) {
@@ -130,7 +130,7 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
                     )
                     // Loading is cleared before the sections are filled. Later steps still use the
                     // result, because it is held in locals.
-                    viewModel.isLoading.m(false)
+                    viewModel.isLoading.setValue(false)
                     // Mylist membership is looked up once here. The same value feeds the display
                     // data, the toggle, the photo slide and the mylist suggestion near the end, so
                     // all four stay consistent within one load.
@@ -147,7 +147,7 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
                     )
                     viewModel.isPlaceholderVisible.m(false)
                     val application: Application = displayDataCreator.application
-                    viewModel.topSection.m(RentPropertyDetailActivity.TopSection().apply {
+                    viewModel.topSection.setValue(RentPropertyDetailActivity.TopSection().apply {
                         val nmToDisplay: String = propertyListDetailResponseDto.chintaiBukkenNm.toDisplayString()
                         variable = RentPropertyDetailActivity.TopSection.Variable().apply {
                             nameToDisplay = nmToDisplay
@@ -262,7 +262,7 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
                             viewModel.getApplication()
                         )
                     )
-                    viewModel.surroundingSection.m(
+                    viewModel.surroundingSection.setValue(
                         RentPropertySurroundingSection(
                             false,
                             propertyListDetailResponseDto,
@@ -304,7 +304,7 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
                         )
                     )
                     val param: RentDetailParamDto = viewModel.getParamDto() as RentDetailParamDto
-                    viewModel.linkSection.m(RentPropertyDetailActivity.LinkSectionVariable()
+                    viewModel.linkSection.setValue(RentPropertyDetailActivity.LinkSectionVariable()
                         .apply {
                             // Any flag value other than "1", including null, counts as visit
                             // reservation being off.
@@ -631,7 +631,7 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
                     // this visit count.
                     if (preferenceConfig.getBoolean("rent_detail_inquirysuggest_show_flag", true)
                         && hankyoType != null) {
-                        viewModel.inquirySuggestEvent.m(Event(
+                        viewModel.inquirySuggestEvent.setValue(Event(
                             RentInquirySuggestDialogFragment.PropertyInfo().apply {
                                 rent = propertyListDetailResponseDto.getsugaku
                                 repairMoney = propertyListDetailResponseDto.kanrihi
@@ -652,7 +652,7 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
                     )
                 }
                 -2 -> {
-                    viewModel.errorEvent.m(Event(Unit))
+                    viewModel.errorEvent.setValue(Event(Unit))
                 }
                 -3 -> {
                     // The property is removed from both the mylist and history before the
@@ -660,7 +660,7 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
                     // property data came back.
                     mylistRepository.delete((viewModel.getParamDto() as RentDetailParamDto).propertyCd)
                     localRepository.delete((viewModel.getParamDto() as RentDetailParamDto).propertyCd)
-                    viewModel.propertyNotFoundEvent.m(Event(Unit))
+                    viewModel.propertyNotFoundEvent.setValue(Event(Unit))
                 }
                 else -> {
                 }

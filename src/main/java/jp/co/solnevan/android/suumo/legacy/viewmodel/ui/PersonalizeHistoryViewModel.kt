@@ -146,7 +146,7 @@ class PersonalizeHistoryViewModel(
             beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
             beaconFlowData.ncParam = NcParam(projectCd)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
-            ncTransitionLiveData.m(Event(transitionData))
+            ncTransitionLiveData.setValue(Event(transitionData))
             return
         }
 
@@ -156,13 +156,13 @@ class PersonalizeHistoryViewModel(
             beaconFlowData.pageName = type
             beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
-            typeTransitionLiveData.m(Event(transitionData))
+            typeTransitionLiveData.setValue(Event(transitionData))
         } else {
             val beaconFlowData = BeaconFlowData()
             beaconFlowData.pageName = type
             beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
-            baibaiTransitionLiveData.m(Event(transitionData))
+            baibaiTransitionLiveData.setValue(Event(transitionData))
         }
     }
 
@@ -299,7 +299,7 @@ class PersonalizeHistoryViewModel(
                 }
             }
         this.showAll = showAll
-        historyItemsLiveData.j(historyItems)
+        historyItemsLiveData.postValue(historyItems)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -310,7 +310,7 @@ class PersonalizeHistoryViewModel(
             myconditionRepository.firstCondition ?: searchHistoryRepository.getLatestPropertyListRequest()
         // 条件が無ければ空の一覧を表示する
         if (latestRentCondition == null) {
-            historyItemsLiveData.j(listOf())
+            historyItemsLiveData.postValue(listOf())
             return
         }
 

@@ -214,7 +214,7 @@ class PersonalizeMylistViewModel(
                 loadQuickVisitInfo()
             }
         } ?: run {
-            propertyItems.j(emptyList())
+            propertyItems.postValue(emptyList())
         }
     }
 
@@ -237,21 +237,21 @@ class PersonalizeMylistViewModel(
                     screenId = BeaconUtil.normalizeCategoryCode(type)
                     ncParam = NcParam(projectCd)
                 }
-                detailTransition.m(Event(TransitionData(buyParamDto, data)))
+                detailTransition.setValue(Event(TransitionData(buyParamDto, data)))
             }
             type == "010" -> {
                 val data = BeaconFlowData().apply {
                     pageType = type
                     screenId = BeaconUtil.normalizeCategoryCode(type)
                 }
-                newBuildingTransition.m(Event(TransitionData(buyParamDto, data)))
+                newBuildingTransition.setValue(Event(TransitionData(buyParamDto, data)))
             }
             else -> {
                 val data = BeaconFlowData().apply {
                     pageType = type
                     screenId = BeaconUtil.normalizeCategoryCode(type)
                 }
-                otherTransition.m(Event(TransitionData(buyParamDto, data)))
+                otherTransition.setValue(Event(TransitionData(buyParamDto, data)))
             }
         }
     }
@@ -289,7 +289,7 @@ class PersonalizeMylistViewModel(
                 // refreshState is set from a later main-looper message, not inside this resume
                 // call.
                 Handler(Looper.getMainLooper()).post {
-                    refreshState.m(true)
+                    refreshState.setValue(true)
                 }
             }
         } else {
@@ -313,7 +313,7 @@ class PersonalizeMylistViewModel(
             val buyDto = buildBuyRequest()
             // With no rent and no buy codes, the list is emptied without any request.
             if (((rentDto?.propertyCd?.size ?: 0) + (buyDto?.projectCd?.size ?: 0)) == 0) {
-                propertyItems.j(emptyList())
+                propertyItems.postValue(emptyList())
             } else {
                 launch {
                     val rentResponseAsync = rentDto?.let {
@@ -401,7 +401,7 @@ class PersonalizeMylistViewModel(
                 }
             }
 
-            propertyItems.j(this)
+            propertyItems.postValue(this)
         }
     }
 

@@ -45,11 +45,11 @@ public final class PersonalizeRetentionResultHandler implements Function1 {
                         PersonalizeRetentionView.RetentionData data = (PersonalizeRetentionView.RetentionData) ((Result.Success) result).data;
                         // Keeps the header but trims the list to its first entry. Three properties
                         // become one, and an empty list stays empty.
-                        liveData.m(new PersonalizeRetentionView.RetentionData(data.header, CollectionsKt.take(data.propertyList, 1)));
+                        liveData.setValue(new PersonalizeRetentionView.RetentionData(data.header, CollectionsKt.take(data.propertyList, 1)));
                     } else {
                         // Any non-Success result, null included, passes null to m and leaves
                         // sourceType unchanged.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -61,9 +61,9 @@ public final class PersonalizeRetentionResultHandler implements Function1 {
                     // The payload is cast to RetentionData. Any other data type throws
                     // ClassCastException.
                     PersonalizeRetentionView.RetentionData data2 = (PersonalizeRetentionView.RetentionData) ((Result.Success) result).data;
-                    liveData2.m(new PersonalizeRetentionView.RetentionData(data2.header, CollectionsKt.take(data2.propertyList, 1)));
+                    liveData2.setValue(new PersonalizeRetentionView.RetentionData(data2.header, CollectionsKt.take(data2.propertyList, 1)));
                 } else {
-                    this.viewModel.propertyListLiveData.m(null);
+                    this.viewModel.propertyListLiveData.setValue(null);
                 }
                 return Unit.INSTANCE;
             default:
@@ -72,9 +72,9 @@ public final class PersonalizeRetentionResultHandler implements Function1 {
                     personalizeRetentionViewModel3.sourceType = 3;
                     LiveData liveData3 = personalizeRetentionViewModel3.propertyListLiveData;
                     PersonalizeRetentionView.RetentionData data3 = (PersonalizeRetentionView.RetentionData) ((Result.Success) result).data;
-                    liveData3.m(new PersonalizeRetentionView.RetentionData(data3.header, CollectionsKt.take(data3.propertyList, 1)));
+                    liveData3.setValue(new PersonalizeRetentionView.RetentionData(data3.header, CollectionsKt.take(data3.propertyList, 1)));
                 } else {
-                    this.viewModel.propertyListLiveData.m(null);
+                    this.viewModel.propertyListLiveData.setValue(null);
                 }
                 return Unit.INSTANCE;
         }

@@ -83,7 +83,7 @@ class PersonalizeRetentionViewModel(
         val recommendSourceList = historyRepository.getHistories3(17) // レコメンドの取得元
 
         if (recommendSourceList.isEmpty()) {
-            propertyListLiveData.m(null)
+            propertyListLiveData.setValue(null)
             return
         }
 
@@ -127,7 +127,7 @@ class PersonalizeRetentionViewModel(
         if (requestDto.propertyCd.isEmpty() && requestDto.projectCd.isEmpty()){
             val history = historyRepository.getHistories3(17).firstOrNull()
             if (history == null) {
-                propertyListLiveData.m(null)
+                propertyListLiveData.setValue(null)
                 return
             }
             val pickupBackupList = preferenceConfig.getStringList("pickup_parts_displayed_code", emptyList()) // ピックアップ掲載パーツで表示されたもの
@@ -160,13 +160,13 @@ class PersonalizeRetentionViewModel(
             }
             requestBackupDto.gik = "1"
             if (requestBackupDto.propertyCd.isEmpty() && requestBackupDto.projectCd.isEmpty()) {
-                propertyListLiveData.m(null)
+                propertyListLiveData.setValue(null)
             } else {
                 // Same rule as the primary request, but these results are tagged 3 so keys built
                 // afterwards use the "mylist" prefix.
                 personalizeRetentionRepository.getRetentionData(requestBackupDto).g(Observer {
                     sourceType = 3
-                    propertyListLiveData.m(it)
+                    propertyListLiveData.setValue(it)
                 })
             }
         }else {
@@ -174,7 +174,7 @@ class PersonalizeRetentionViewModel(
             // prefix.
             personalizeRetentionRepository.getRetentionData(requestDto).g(Observer {
                 sourceType = 2
-                propertyListLiveData.m(it)
+                propertyListLiveData.setValue(it)
             })
         }
     }
@@ -186,7 +186,7 @@ class PersonalizeRetentionViewModel(
     fun load() {
         // When skipLoad is set, null is passed and no repository is queried.
         if (skipLoad) {
-            propertyListLiveData.m(null)
+            propertyListLiveData.setValue(null)
             return
         }
 
@@ -209,7 +209,7 @@ class PersonalizeRetentionViewModel(
         // No history means no category to recommend, so null is passed without the legacy path. An
         // empty history list gives the same outcome there.
         if (recentHistoryDto == null) {
-            propertyListLiveData.m(null)
+            propertyListLiveData.setValue(null)
             return
         }
 
@@ -248,7 +248,7 @@ class PersonalizeRetentionViewModel(
         // previous prefix until a result arrives.
         personalizeRetentionRepository.getRetentionData(requestDto).g(Observer {
             sourceType = 1
-            propertyListLiveData.m(it)
+            propertyListLiveData.setValue(it)
         })
     }
 }

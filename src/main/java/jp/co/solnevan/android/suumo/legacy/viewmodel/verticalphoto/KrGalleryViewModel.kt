@@ -112,10 +112,10 @@ open class KrGalleryViewModel(
                 inquiryButtonGone = !getParamDto()!!.canInquiry
             }
         }
-        photoItems.m(itemList)
+        photoItems.setValue(itemList)
 
         // The start position is taken from the param unchanged, with no range check.
-        position.m(getParamDto()!!.position)
+        position.setValue(getParamDto()!!.position)
 
         // 間取り図の有無
         val isMadoriExsits = getParamDto()!!.type != "020" &&
@@ -164,14 +164,14 @@ open class KrGalleryViewModel(
                 this.propertyType = type
                 this.domain = BeaconUtil.domainOf(type)
             }
-            buyDetailEvent.m(Event(TransitionData(dto, beaconFlowData)))
+            buyDetailEvent.setValue(Event(TransitionData(dto, beaconFlowData)))
         } else {
             // マンション以外の場合
             val beaconFlowData = BeaconFlowData().apply {
                 this.propertyType = type
                 this.domain = BeaconUtil.domainOf(type)
             }
-            otherDetailEvent.m(Event(TransitionData(dto, beaconFlowData)))
+            otherDetailEvent.setValue(Event(TransitionData(dto, beaconFlowData)))
         }
     }
 

@@ -283,7 +283,7 @@ class MelmeNiaConditionActivity : BaseActivity() {
                     targetPrefectureCd = selectedPrefecture
                     prefectureCd = selectedPrefecture
                 }
-                resultEvent.m(Event(TransitionData(
+                resultEvent.setValue(Event(TransitionData(
                         FlowTypeParamDto().apply { flowType = flowTypeParam.flowType },
                         flowData
                 )))

@@ -58,7 +58,7 @@ internal class MelmeNiaConditionDestinationActionListener(
                         0 -> {
                             destinations[index].station = null
                             refreshDestinations()
-                            alertDialogEvent.m(Event(MelmeNiaConditionVariables.AlertDialogVariable(
+                            alertDialogEvent.setValue(Event(MelmeNiaConditionVariables.AlertDialogVariable(
                                     title = getString(R.string.msg_common_error),
                                     message = getString(R.string.msg_mscommutecondition_no_find_stations)
                             )))
@@ -68,7 +68,7 @@ internal class MelmeNiaConditionDestinationActionListener(
                             refreshDestinations()
                         }
                         else -> {
-                            dataEvent.m(Event(TransitionData(MelmeNiaStationListParamDto(list))))
+                            dataEvent.setValue(Event(TransitionData(MelmeNiaStationListParamDto(list))))
                         }
                     }
                 }
@@ -89,7 +89,7 @@ internal class MelmeNiaConditionDestinationActionListener(
         viewModel.run {
             destinations[index].transfer.let {
                 // The current transfer code is passed so the dialog can pre-check it.
-                navigationEvent.m(Event(it.value))
+                navigationEvent.setValue(Event(it.value))
             }
         }
         Unit
@@ -110,7 +110,7 @@ internal class MelmeNiaConditionDestinationActionListener(
                                 // 該当番目の経由地条件を削除
                                 destinations.removeAt(tempIndex)
                                 // Viewと連携するLiveDataの監視を起動して経由地条件追加UIを削除
-                                searchEvent.m(Event(tempIndex))
+                                searchEvent.setValue(Event(tempIndex))
                                 // 経由地条件情報が変更されたことを通知
                                 refreshDestinations()
                             }
@@ -140,7 +140,7 @@ internal class MelmeNiaConditionDestinationActionListener(
             selectedDestinationIndex = index
             destinations[index].run {
                 // The current time code is passed so the time dialog can pre-check it.
-                errorEvent.m(Event(time.value))
+                errorEvent.setValue(Event(time.value))
             }
         }
         Unit

@@ -59,7 +59,7 @@ class MelmeNiaConditionViewModel(
          * null.
          */
         fun showPrefectureDialog(model: MelmeNiaConditionViewModel) {
-            model.prefectureDialogEvent.m(
+            model.prefectureDialogEvent.setValue(
                 Event(
                     MelmeNiaConditionVariables.PrefectureDialogVariable(
                         title = model.getString(R.string.msg_mscommutecondition_change_prefecture_title),
@@ -177,11 +177,11 @@ class MelmeNiaConditionViewModel(
      * non-empty, which initialize guarantees.
      */
     fun searchProperties() {
-        loadingEvent.j(Event(true))
+        loadingEvent.postValue(Event(true))
         propertyRepository.getPropertyList(
             getParamDto().propertyListRequestDto
         ).g {
-            loadingEvent.j(Event(false))
+            loadingEvent.postValue(Event(false))
             when (it) {
                 is Result.Success -> {
                     // Zero hits opens the prefecture-change dialog instead of the list.
@@ -194,7 +194,7 @@ class MelmeNiaConditionViewModel(
                             destinations[0].transfer.value
                         val prefecture =
                             selectedPrefecture ?: getAppSetting().targetPrefecture
-                        listEvent.m(
+                        listEvent.setValue(
                             Event(
                                 TransitionData(
                                     transitionParam = getParamDto(),
@@ -211,7 +211,7 @@ class MelmeNiaConditionViewModel(
                 }
                 else -> {
                     // Any non-success result shows the network error body with an empty title.
-                    alertDialogEvent.m(
+                    alertDialogEvent.setValue(
                         Event(
                             MelmeNiaConditionVariables.AlertDialogVariable(
                                 title = "",
@@ -227,7 +227,7 @@ class MelmeNiaConditionViewModel(
     fun updateStationSelectable() {
         // This requires initialize to have run first, since destinations starts empty and index 0
         // would throw.
-        stationSelectable.m(destinations[0].station?.ekiNm != null)
+        stationSelectable.setValue(destinations[0].station?.ekiNm != null)
     }
 
     override fun initialize(activity: BaseActivity, dto: BuyListParamDto?) {
@@ -239,7 +239,7 @@ class MelmeNiaConditionViewModel(
         val destination = Destination()
         // Destinations are reset to a single default entry on every initialize.
         destinations = mutableListOf(destination)
-        destinationEvent.m(
+        destinationEvent.setValue(
             Event(
                 MelmeNiaConditionVariables.DestinationVariable(0, destination)
             )
@@ -249,7 +249,7 @@ class MelmeNiaConditionViewModel(
     }
 
     fun refreshDestinations() {
-        destinationList.m(
+        destinationList.setValue(
             destinations.mapIndexed { index, destination ->
                 MelmeNiaConditionVariables.DestinationVariable(
                     destination.station?.ekiNm,
@@ -270,7 +270,7 @@ class MelmeNiaConditionViewModel(
 
     fun onClickConditionButton() {
         fetchStationList {
-            conditionEvent.m(
+            conditionEvent.setValue(
                 Event(
                     TransitionData(
                         transitionParam = getParamDto()
@@ -284,7 +284,7 @@ class MelmeNiaConditionViewModel(
         onSuccess: () -> Unit
     ) {
         launch {
-            loadingEvent.j(Event(true))
+            loadingEvent.postValue(Event(true))
             // Inside launch this is the launch's own context, so the block stays on the main
             // dispatcher.
             val result = withContext(coroutineContext) {
@@ -312,11 +312,11 @@ class MelmeNiaConditionViewModel(
                     }
                 }
             }
-            loadingEvent.j(Event(false))
+            loadingEvent.postValue(Event(false))
 
             // An empty response is shown as a network error, and no station list is built.
             if (result.isEmpty()) {
-                alertDialogEvent.m(
+                alertDialogEvent.setValue(
                     Event(
                         MelmeNiaConditionVariables.AlertDialogVariable(
                             title = "",

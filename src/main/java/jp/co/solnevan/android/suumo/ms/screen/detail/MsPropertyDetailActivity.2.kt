@@ -84,7 +84,7 @@ class MsPropertyDetailActivity :
         val viewModel = binding.comparisonView.viewModel
 
         // メイン物件
-        viewModel.itemLiveData.j(
+        viewModel.itemLiveData.postValue(
             if (dto != null) {
                 // Only the exact string "1" enables a request. A null detailDto, or any other
                 // value, leaves it off.
@@ -113,7 +113,7 @@ class MsPropertyDetailActivity :
             } else MsPropertyDetailComparisonView.ItemVariable()
         )
         // おすすめ物件
-        viewModel.secondaryItemLiveData.j(
+        viewModel.secondaryItemLiveData.postValue(
             Pair<List<MsPropertyDetailComparisonView.ItemVariable>?, List<MsPropertyDetailComparisonView.ItemVariable>?>(
                 if (propListDto != null && propListDto.item != null && propListDto.item.isNotEmpty()) {
                     // Each side of the pair is null, never an empty list, when its source is

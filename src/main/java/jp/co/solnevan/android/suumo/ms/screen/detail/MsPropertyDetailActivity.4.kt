@@ -92,7 +92,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         val recommendViewModel = binding.recommendView.viewModel
         // A fresh list is always posted. When no Rec contents exist, the view receives an empty
         // list, and each item carries recommendId, which may be null.
-        recommendViewModel.recommendLiveData.j(ArrayList<MsPropertyDetailRecommendVariable.Item>().apply {
+        recommendViewModel.recommendLiveData.postValue(ArrayList<MsPropertyDetailRecommendVariable.Item>().apply {
             recommend?.contents
                     ?.find { it.contentsType == MsRecommendContentsType.Rec.value }
                     ?.bukkens

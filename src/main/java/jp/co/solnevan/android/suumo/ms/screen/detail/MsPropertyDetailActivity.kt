@@ -208,7 +208,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 val obi = activity.propertyListDetail?.isObi() ?: false
                 if (!obi) {
                     // Wait for the jukatsu campaign before building the content
-                    activity.msJukatsuRepository.campaignLiveData.g(Observer<MsJukatsuCampaignResponseDto?> { campaign ->
+                    activity.msJukatsuRepository.campaignLiveData.observeForever(Observer<MsJukatsuCampaignResponseDto?> { campaign ->
                         activity.jukatsuCampaign = campaign
                         activity.setupContent()
                     })

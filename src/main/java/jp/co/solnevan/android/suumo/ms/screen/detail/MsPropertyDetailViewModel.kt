@@ -79,7 +79,7 @@ class MsPropertyDetailViewModel(
                 (historyPropertiesResult as? Result.Success)?.data as PropertyListResponseDto?
             val nearbyRecommend =
                 (nearbyRecommendResult as? Result.Success)?.data as MsDetailNearbyRecommendResponseDto?
-            comparisonResult.j(
+            comparisonResult.postValue(
                 Pair(
                     historyProperties,
                     nearbyRecommend,

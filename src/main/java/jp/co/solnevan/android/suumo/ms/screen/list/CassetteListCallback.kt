@@ -330,7 +330,7 @@ class CassetteListCallback private constructor(
                 }
 
                 // Posted after every one-feed call, whatever the result.
-                vMail.eventLiveData.j(Event(Unit))
+                vMail.eventLiveData.postValue(Event(Unit))
 
             }
         }

@@ -168,14 +168,14 @@ open class MsPersonalizeTopViewModel(
                     1 -> {
                         // Status 1 without data leaves the callback without emitting anything.
                         val dto = resource.data ?: return@g
-                        contentsOrderLiveData.m(
+                        contentsOrderLiveData.setValue(
                             Resource.ofData(dto.contentsOrderResponseDto)
                         )
                     }
 
                     -1 -> {
                         // Only the status is forwarded; any data on the error resource is dropped.
-                        contentsOrderLiveData.m(
+                        contentsOrderLiveData.setValue(
                             Resource.ofStatus(-1)
                         )
                     }

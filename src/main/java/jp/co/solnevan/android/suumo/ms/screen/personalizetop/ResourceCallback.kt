@@ -98,12 +98,12 @@ class ResourceCallback(private val kind: Int, private val owner: Any) : Function
                             // Status 1 without data returns without emitting, and -1 forwards only
                             // the status.
                             val dto = resource.data as MsPersonalizeOrderRepository.ContentsOrderDto? ?: return
-                            viewModel.contentsOrderLiveData.m(
+                            viewModel.contentsOrderLiveData.setValue(
                                 Resource.ofData(dto.contentsOrderResponseDto)
                             )
                         }
                         -1 -> {
-                            viewModel.contentsOrderLiveData.m(
+                            viewModel.contentsOrderLiveData.setValue(
                                 Resource.ofStatus(-1)
                             )
                         }

@@ -62,7 +62,7 @@ class KrPersonalizeTopLambda2(val kind: Int, val viewModel: Any?, val argument: 
                 // A job exists only when input properties arrived. Without one, null is emitted so
                 // observers of the data still get a value.
                 if (job == null) {
-                    data.m(null)
+                    data.setValue(null)
                 }
                 return Unit
             }
@@ -75,11 +75,11 @@ class KrPersonalizeTopLambda2(val kind: Int, val viewModel: Any?, val argument: 
                     // The use case keeps the properties before they are emitted, so observers read
                     // the same instance that was stored.
                     useCase.inputBukkens = inputBukkens
-                    data.m(useCase.inputBukkens)
+                    data.setValue(useCase.inputBukkens)
                 } else {
                     // Any failed or null result emits null rather than leaving the previous value
                     // in place.
-                    data.m(null)
+                    data.setValue(null)
                 }
                 return Unit
             }
@@ -147,7 +147,7 @@ class KrPersonalizeTopLambda2(val kind: Int, val viewModel: Any?, val argument: 
                         BkRepository.sendBeacon(analytics.bkRepository, "TabHome_CassetteCreated", data)
                     }
                 }
-                model.recommendItemUpdatedEvent.j(Event(Unit))
+                model.recommendItemUpdatedEvent.postValue(Event(Unit))
                 return Unit
             }
             3 -> {

@@ -175,7 +175,7 @@ class KrPersonalizeTopViewModel(
         router = KrPersonalizeTopRouter(act)
         load()
         // The inspection menu is shown only when the app is not pointing at the production URL.
-        showInspectionMenu.m(Event(!UrlCheckUtil.isProductionUrl(act)))
+        showInspectionMenu.setValue(Event(!UrlCheckUtil.isProductionUrl(act)))
     }
 
     override fun onCleared() {
@@ -185,7 +185,7 @@ class KrPersonalizeTopViewModel(
     fun load() {
         // Loading stays visible until the cassette list, with the my-list cassette added, has been
         // posted.
-        showLoading.m(Event(true))
+        showLoading.setValue(Event(true))
         val useCase = useCase
         useCase.conditionId = matchingConditionUtil.getConditionId()
 
@@ -196,13 +196,13 @@ class KrPersonalizeTopViewModel(
         val inquiries = useCase.inquiryHistoryRepository.getInquiries().filter {
             PropertyType.fromValue(it.type).isKr
         }
-        useCase.personalizeTopRepository.load(histories, inquiries).g { types -> apiResult.m(types) }
+        useCase.personalizeTopRepository.load(histories, inquiries).g { types -> apiResult.setValue(types) }
         apiResult.g { types ->
-            cassetteTypesResult.m(types.toMutableList().apply { addMyListCassette() })
+            cassetteTypesResult.setValue(types.toMutableList().apply { addMyListCassette() })
         }
         cassetteTypesResult.g { types ->
-            cassetteTypes.m(types)
-            showLoading.m(Event(false))
+            cassetteTypes.setValue(types)
+            showLoading.setValue(Event(false))
         }
 
         val beaconUserData = BeaconManagerX.getUserData(beaconRepository.dataSource)
@@ -233,15 +233,15 @@ class KrPersonalizeTopViewModel(
                 matchingPropertySaveConditionUtil.getSavedCondition() != null
             )
 
-            _matchingConditionItem.j(Event(matchingFloatItem))
+            _matchingConditionItem.postValue(Event(matchingFloatItem))
 
             if (preCondition != null) {
                 val countResult = MutableLiveData<Int?>()
                 val countRequest =
                     MatchingPropertyConditionUtil.toCountRequest(preCondition.matchingPropertyListRequestDto)
                 countRequest.updatedRange = "8"
-                useCase.matchingCountRepository.load(countRequest).g { count -> countResult.m(count) }
-                countResult.g { count -> matchingCountLiveData.m(count) }
+                useCase.matchingCountRepository.load(countRequest).g { count -> countResult.setValue(count) }
+                countResult.g { count -> matchingCountLiveData.setValue(count) }
             }
 
             // "onbo" is logged on every call. The other two impressions depend on which conditions
@@ -257,11 +257,11 @@ class KrPersonalizeTopViewModel(
         }
         if (bukkenTypeUtil.isMatchingEnabled()) {
             val bukkenType = conditionTextUtil.getConditionText(bukkenTypeUtil.getCondition())
-            _matchingFloatText.j(Event(bukkenType))
+            _matchingFloatText.postValue(Event(bukkenType))
             model.sendMatchingImpression(initialLoaded, "onbo")
             return
         }
-        _matchingFloatText.j(Event(null))
+        _matchingFloatText.postValue(Event(null))
         floatLogNames.remove("MatchingFloatButton")
     }
 
@@ -274,7 +274,7 @@ class KrPersonalizeTopViewModel(
         val projectCodes = myListResult.map { it.projectCd }
 
         if (projectCodes.isEmpty()) {
-            resultLiveData.m(listOf())
+            resultLiveData.setValue(listOf())
         } else {
             val request = PropertyListRequestDto().also {
                 it.type.addAll(listOf("011", "020", "021", "030"))
@@ -287,13 +287,13 @@ class KrPersonalizeTopViewModel(
             // Results follow the bookmark order. An item whose code is not in projectCodes has
             // index -1 and sorts first.
             useCase.propertyListRepository.load(request).g { items ->
-                resultLiveData.m(items.sortedBy { projectCodes.indexOf(it.projectCd) })
+                resultLiveData.setValue(items.sortedBy { projectCodes.indexOf(it.projectCd) })
             }
         }
 
         resultLiveData.g { items ->
             replaceItems(myListItems, items)
-            myListLiveData.m(myListItems)
+            myListLiveData.setValue(myListItems)
         }
     }
 
@@ -312,12 +312,12 @@ class KrPersonalizeTopViewModel(
         }
 
         useCase.propertyListRepository.load(request).g { items ->
-            resultLiveData.m(items.sortedBy { projectCodes.indexOf(it.projectCd) })
+            resultLiveData.setValue(items.sortedBy { projectCodes.indexOf(it.projectCd) })
         }
 
         resultLiveData.g { items ->
             replaceItems(historyItems, items)
-            historyLiveData.m(createHistoryItems(historyItems))
+            historyLiveData.setValue(createHistoryItems(historyItems))
         }
     }
 
@@ -337,7 +337,7 @@ class KrPersonalizeTopViewModel(
 
         val realPropertyCodes = bukkens.map { it.nc }
         useCase.recommendPropertyRepository.load(realPropertyCodes, loadKarigurashiPropertyType).g { items ->
-            loadKarigurashiResult.m(items)
+            loadKarigurashiResult.setValue(items)
         }
         // A rent cassette replaces the single recommendItem, and any other cassette is appended to
         // recommendItems. The cassette list is rebuilt even when the cassette is null.
@@ -365,7 +365,7 @@ class KrPersonalizeTopViewModel(
 
     fun showMvModal(_propertyId: Long) {
         viewModelScope.launch {
-            _mvModalEvent.m(Event(_propertyId))
+            _mvModalEvent.setValue(Event(_propertyId))
         }
         PreferenceUtil.putBoolean(getContext(), "mv_modal", true)
         val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
@@ -386,7 +386,7 @@ class KrPersonalizeTopViewModel(
         getConfirmConditionCassette()?.let {
             result.add(it)
         }
-        cassetteTypes.m(result)
+        cassetteTypes.setValue(result)
     }
 
     fun updateSearchHistoryItem(item: KrPersonalizeTopSearchHistoryView.SearchHistoryItem?) {
@@ -399,7 +399,7 @@ class KrPersonalizeTopViewModel(
         } else {
             floatLogNames.remove("FloatButton")
         }
-        _searchHistoryItem.j(item)
+        _searchHistoryItem.postValue(item)
     }
 
     fun onMatchingConditionLoaded(dto: MatchingConditionParamDto) {
@@ -446,7 +446,7 @@ class KrPersonalizeTopViewModel(
         val countResult = MutableLiveData<Int?>()
         // Same updatedRange value as the pre-condition count in loadMatchingCondition.
         val request = requestDto.copy(updatedRange = "8")
-        useCase.matchingPropertyListRepository.load(request).g { count -> countResult.m(count) }
+        useCase.matchingPropertyListRepository.load(request).g { count -> countResult.setValue(count) }
         countResult.g { count ->
             item.newArrivalCount = count ?: 0
             item.hasNewArrivals = (count ?: 0) != 0

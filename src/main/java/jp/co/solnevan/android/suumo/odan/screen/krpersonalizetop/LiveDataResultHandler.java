@@ -53,24 +53,24 @@ public final class LiveDataResultHandler implements Function1 {
                 if (result2 == null || (emptyList = (List) result2.getData()) == null) {
                     emptyList = CollectionsKt.emptyList();
                 }
-                mutableLiveData.m(emptyList);
+                mutableLiveData.setValue(emptyList);
                 return unit;
             case 1:
                 boolean z = result3 instanceof Result.Success;
                 if (z) {
-                    mutableLiveData.j(((Result.Success) result3).getData());
+                    mutableLiveData.postValue(((Result.Success) result3).getData());
                 } else {
                     // A failure publishes the Integer 0. A success passes its data through
                     // unchanged, and that data may itself be null.
-                    mutableLiveData.j(0);
+                    mutableLiveData.postValue(0);
                 }
                 return unit;
             case 2:
                 if (result3 instanceof Result.Success) {
-                    mutableLiveData.m(((Result.Success) result3).getData());
+                    mutableLiveData.setValue(((Result.Success) result3).getData());
                 } else {
                     // In this mode a failure publishes null, so observers must handle it.
-                    mutableLiveData.m(null);
+                    mutableLiveData.setValue(null);
                 }
                 return unit;
             default:
@@ -82,7 +82,7 @@ public final class LiveDataResultHandler implements Function1 {
                 if (result2 == null || (emptyList2 = (List) result2.getData()) == null) {
                     emptyList2 = CollectionsKt.emptyList();
                 }
-                mutableLiveData.m(emptyList2);
+                mutableLiveData.setValue(emptyList2);
                 return unit;
         }
     }

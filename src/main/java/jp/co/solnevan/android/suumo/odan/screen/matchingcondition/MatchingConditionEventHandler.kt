@@ -119,7 +119,7 @@ class MatchingConditionEventHandler(
                 }
                 // The Event is posted only after both bounds are written, so it always carries
                 // both.
-                target.dtoData.j(Event(target.dto))
+                target.dtoData.postValue(Event(target.dto))
             }
         }
     }

@@ -50,7 +50,7 @@ class MatchingConditionInsetsHandler(
                     null
                 }
             )
-            activity.viewModel.pendingData.j(Event(isVisible))
+            activity.viewModel.pendingData.postValue(Event(isVisible))
         }
 
         // The insets are returned unchanged, so they are not consumed here.

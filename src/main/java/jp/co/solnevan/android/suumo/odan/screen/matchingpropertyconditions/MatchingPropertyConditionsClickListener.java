@@ -36,7 +36,7 @@ public final class MatchingPropertyConditionsClickListener implements View.OnCli
                 // The tap is tracked before the clear event is posted. Both steps use the same
                 // view model instance.
                 BkRepository.trackEvent(analytics.repository, "TapConditionClear", beaconData);
-                viewModel.clearConditionsEvent.j(new Event<>(Unit.INSTANCE));
+                viewModel.clearConditionsEvent.postValue(new Event<>(Unit.INSTANCE));
                 return;
             case 1:
                 int closeMarker = MatchingPropertyConditionsActivity.MARKER;

@@ -93,7 +93,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
         // new order from page 1. If requestDto is null, those updates are skipped, but the list is
         // still cleared and fetched.
         viewModel.updateItems(ArrayList())
-        viewModel.clearListEvent.m(Event(Unit))
+        viewModel.clearListEvent.setValue(Event(Unit))
 
         // 条件を反映した新しい一覧を取得する
         viewModel.fetchList(false)
@@ -298,7 +298,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                     ) {
                         // State leaves SUCCESS before loadMore is called, so further scrolls fail
                         // the check above and cannot start a second load at the same time.
-                        viewModel.state.m(MatchingPropertyListViewModel.State.LOADMORE)
+                        viewModel.state.setValue(MatchingPropertyListViewModel.State.LOADMORE)
                         viewModel.loadMore()
                     }
                 }
@@ -436,7 +436,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                     // saving.
                     if (!isValidSearchIndexDb) {
                         val viewModel = viewModel
-                        viewModel.masterUpdateErrorEvent.m(Event(Unit))
+                        viewModel.masterUpdateErrorEvent.setValue(Event(Unit))
                         return
                     }
 
@@ -448,7 +448,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                         viewModel.useCase.saveCondition(requestDto)
 
                         // 条件保存完了モーダルを表示
-                        viewModel.saveConditionCompleteEvent.m(Event(Unit))
+                        viewModel.saveConditionCompleteEvent.setValue(Event(Unit))
                     }
                     // The beacon is sent even when no request existed and nothing was saved.
                     viewModel.analytics.trackEventBeaconAddCondition()

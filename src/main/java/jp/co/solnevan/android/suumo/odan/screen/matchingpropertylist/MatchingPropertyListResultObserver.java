@@ -27,19 +27,19 @@ public final class MatchingPropertyListResultObserver implements Function1 {
         switch (this.$case) {
             case 0:
                 MutableLiveData liveData = this.$liveData;
-                liveData.m((Result) obj);
+                liveData.setValue((Result) obj);
                 return Unit.INSTANCE;
             case 1:
                 MutableLiveData liveData2 = this.$liveData;
-                liveData2.m((Result) obj);
+                liveData2.setValue((Result) obj);
                 return Unit.INSTANCE;
             case 2:
                 MutableLiveData liveData3 = this.$liveData;
-                liveData3.j((Result) obj);
+                liveData3.postValue((Result) obj);
                 return Unit.INSTANCE;
             default:
                 MutableLiveData liveData4 = this.$liveData;
-                liveData4.m((Result) obj);
+                liveData4.setValue((Result) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -42,20 +42,20 @@ class MatchingPropertyListViewModelCallback(private val target: Any, private val
                         is Result.Error -> {
                             // Every failure, whatever its code, ends in CONVERTERROR.
                             if (result.code == 2) {
-                                stateLiveData.j(MatchingPropertyListViewModel.State.CONVERTERROR)
+                                stateLiveData.postValue(MatchingPropertyListViewModel.State.CONVERTERROR)
                             } else {
-                                stateLiveData.j(MatchingPropertyListViewModel.State.CONVERTERROR)
+                                stateLiveData.postValue(MatchingPropertyListViewModel.State.CONVERTERROR)
                             }
                         }
                         else -> {
-                            stateLiveData.j(MatchingPropertyListViewModel.State.CONVERTERROR)
+                            stateLiveData.postValue(MatchingPropertyListViewModel.State.CONVERTERROR)
                         }
                     }
 
                     // This runs after success and failure alike, so the title and condition header
                     // always refresh.
-                    titleLiveData.m(summaryPair.first.orDash() to summaryPair.second.orDash())
-                    conditionLiveData.m(conditionSummary)
+                    titleLiveData.setValue(summaryPair.first.orDash() to summaryPair.second.orDash())
+                    conditionLiveData.setValue(conditionSummary)
                 }
                 Unit
             }
@@ -109,7 +109,7 @@ class MatchingPropertyListViewModelCallback(private val target: Any, private val
                                 lastRequest = resultRequest
                                 (lastRequest)?.page = "1"
                                 // The reload event is emitted before reloadList(true) runs.
-                                reloadEvent.m(Event(Unit))
+                                reloadEvent.setValue(Event(Unit))
                                 reloadList(true)
                             }
                         }

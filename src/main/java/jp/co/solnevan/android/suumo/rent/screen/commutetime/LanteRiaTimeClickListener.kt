@@ -24,7 +24,7 @@ class LanteRiaTimeClickListener(private val activity: LanteRiaTimeActivity, priv
                     destinations.add(LanteRiaTimeViewModel.Destination())
                     // Publishes the appended entry with its index; after adding a third
                     // destination the index is 2.
-                    destinationVariableData.m(
+                    destinationVariableData.setValue(
                         Event(LanteRiaTimeVariables.DestinationVariable(destinations.indices.last, destinations.last()))
                     )
                 }

@@ -58,7 +58,7 @@ class LanteRiaTimeDestinationListener(
                     // アラートダイアログ表示
                     destinations[destinationIndex].station = null
                     publishDestinations()
-                    alertDialogData.m(
+                    alertDialogData.setValue(
                         Event(
                             LanteRiaTimeVariables.AlertDialogVariable(
                                 getViewModelString(R.string.msg_common_error),
@@ -75,7 +75,7 @@ class LanteRiaTimeDestinationListener(
                 }
                 else -> {
                     val paramDto = LanteRiaTimeSelectStationParamDto(list)
-                    transferConditionData.m(Event(TransitionData(paramDto)))
+                    transferConditionData.setValue(Event(TransitionData(paramDto)))
                 }
             }
         }
@@ -91,7 +91,7 @@ class LanteRiaTimeDestinationListener(
             destinationIndex = this@LanteRiaTimeDestinationListener.destinationIndex
             viewModel.apply {
                 val targetDestination = destinations[destinationIndex]
-                selectedStationData.m(Event(targetDestination.transfer.value))
+                selectedStationData.setValue(Event(targetDestination.transfer.value))
             }
         }
 
@@ -135,7 +135,7 @@ class LanteRiaTimeDestinationListener(
             destinationIndex = this@LanteRiaTimeDestinationListener.destinationIndex
             viewModel.apply {
                 val targetDestination = destinations[destinationIndex]
-                networkErrorData.m(Event(targetDestination.time.value))
+                networkErrorData.setValue(Event(targetDestination.time.value))
             }
         }
     }

@@ -151,7 +151,7 @@ class LanteRiaTimeViewModel(
         val item = Destination()
         // The screen always starts with exactly one destination, published at index 0.
         targets = mutableListOf(item)
-        destinationVariableData.m(
+        destinationVariableData.setValue(
             Event(
                 LanteRiaTimeVariables.DestinationVariable(
                     0,
@@ -171,7 +171,7 @@ class LanteRiaTimeViewModel(
     }
 
     fun showPrefectureDialog() {
-        prefectureDialogData.m(
+        prefectureDialogData.setValue(
             Event(
                 LanteRiaTimeVariables.PrefectureDialogVariable(
                     title = getViewModelString(R.string.msg_rentcommutetime_change_prefecture_title),
@@ -190,7 +190,7 @@ class LanteRiaTimeViewModel(
     fun updateCanSearch() {
         // Relies on targets holding at least one entry, which initializeFromParams guarantees.
         // Search is allowed only when the first destination has a station name.
-        stationSelectedData.m(targets[0].station?.ekiNm != null)
+        stationSelectedData.setValue(targets[0].station?.ekiNm != null)
     }
 
     fun publishDestinations() {
@@ -204,13 +204,13 @@ class LanteRiaTimeViewModel(
             )
         }
 
-        destinationsData.m(copy)
+        destinationsData.setValue(copy)
 
         updateCanSearch()
     }
 
     fun fetchPropertyList() {
-        loadingData.j(Event(true))
+        loadingData.postValue(Event(true))
 
         rentPropertyRepository.getPropertyList(
             listParamDto.propertyListRequestDto
@@ -246,16 +246,16 @@ class LanteRiaTimeViewModel(
         onStationsLoaded: () -> Unit,
     ) {
         launch {
-            loadingData.j(Event(true))
+            loadingData.postValue(Event(true))
             val responseDtos = withContext(coroutineContext) {
                 requestCommuteStation()
             }
-            loadingData.j(Event(false))
+            loadingData.postValue(Event(false))
 
             // A response list that is empty shows the network error alert and stops, which also
             // keeps the transformed[0] access below from failing.
             if (responseDtos.isEmpty()) {
-                alertDialogData.m(
+                alertDialogData.setValue(
                     Event(
                         LanteRiaTimeVariables.AlertDialogVariable(
                             "",

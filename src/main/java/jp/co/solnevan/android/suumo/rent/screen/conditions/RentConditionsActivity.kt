@@ -77,14 +77,14 @@ class RentConditionsActivity : BaseActivity() {
 
         val initialState = viewModel.initialState
 
-        viewModel.stateLiveData.m(initialState)
+        viewModel.stateLiveData.setValue(initialState)
 
         // A dto restored from saved state takes priority, so edits survive recreation. Without
         // one, the caller's request dto is passed through ParamUtil.copyPropertyListRequestDto.
         val requestDto = savedInstanceState?.getParcelableCompat<PropertyListRequestDto>(PropertyListRequestDto::class.java)
             ?: ParamUtil.copyPropertyListRequestDto(viewModel.paramDto.requestDto)
 
-        viewModel.dtoLiveData.m(requestDto)
+        viewModel.dtoLiveData.setValue(requestDto)
 
         // The flags are built from the caller's params. The first is false for searchType 2, the
         // second is false for searchType 1 or 5, the third is true when sorting is not shown, and
@@ -96,19 +96,19 @@ class RentConditionsActivity : BaseActivity() {
             !viewModel.isEmptyConditions()
         )
 
-        viewModel.displaysLiveData.m(displays)
+        viewModel.displaysLiveData.setValue(displays)
 
-        viewModel.rentExpandLiveData.g(ExpandChangeObserver(viewModel, ExpandParam.RENT))
+        viewModel.rentExpandLiveData.observeForever(ExpandChangeObserver(viewModel, ExpandParam.RENT))
 
-        viewModel.occupiedAreaExpandLiveData.g(ExpandChangeObserver(viewModel, ExpandParam.OCCUPIED_AREA))
+        viewModel.occupiedAreaExpandLiveData.observeForever(ExpandChangeObserver(viewModel, ExpandParam.OCCUPIED_AREA))
 
-        viewModel.accessExpandLiveData.g(ExpandChangeObserver(viewModel, ExpandParam.ACCESS))
+        viewModel.accessExpandLiveData.observeForever(ExpandChangeObserver(viewModel, ExpandParam.ACCESS))
 
-        viewModel.buildingAgeExpandLiveData.g(ExpandChangeObserver(viewModel, ExpandParam.BUILDING_AGE))
+        viewModel.buildingAgeExpandLiveData.observeForever(ExpandChangeObserver(viewModel, ExpandParam.BUILDING_AGE))
 
         viewModel.setLoading(false)
 
-        viewModel.dtoLiveData.g(RentConditionsObserver(viewModel, 0))
+        viewModel.dtoLiveData.observeForever(RentConditionsObserver(viewModel, 0))
 
         // onCreate runs again after every recreation, so the page-view beacon is sent each time.
         val dto = viewModel.currentRequestDto()
@@ -166,7 +166,7 @@ class RentConditionsActivity : BaseActivity() {
                 // The current dto is changed in place and then handed to dtoLiveData again after
                 // every change.
                 viewModel.currentRequestDto().others = values
-                viewModel.dtoLiveData.m(viewModel.currentRequestDto())
+                viewModel.dtoLiveData.setValue(viewModel.currentRequestDto())
             }
             ActivityRequestCode.SEARCH_PLACE_REQUEST_CODE -> {
                 // Choosing a city clears the coordinates and the distance, so the city becomes the
@@ -175,7 +175,7 @@ class RentConditionsActivity : BaseActivity() {
                 viewModel.currentRequestDto().latitude = 0.0
                 viewModel.currentRequestDto().longitude = 0.0
                 viewModel.currentRequestDto().distance = ""
-                viewModel.dtoLiveData.m(viewModel.currentRequestDto())
+                viewModel.dtoLiveData.setValue(viewModel.currentRequestDto())
             }
             ActivityRequestCode.SEARCH_STATION_REQUEST_CODE -> {
                 // Choosing a station clears the coordinates and distance in the same way as the
@@ -184,7 +184,7 @@ class RentConditionsActivity : BaseActivity() {
                 viewModel.currentRequestDto().latitude = 0.0
                 viewModel.currentRequestDto().longitude = 0.0
                 viewModel.currentRequestDto().distance = ""
-                viewModel.dtoLiveData.m(viewModel.currentRequestDto())
+                viewModel.dtoLiveData.setValue(viewModel.currentRequestDto())
             }
         }
 

@@ -61,7 +61,7 @@ class RentConditionsCallback(
                     gik = requestDto.gik
                     // The dto is passed last in apply, so every field is already set when
                     // dtoLiveData receives it.
-                    liveData.m(this)
+                    liveData.setValue(this)
                 }
 
                 Unit

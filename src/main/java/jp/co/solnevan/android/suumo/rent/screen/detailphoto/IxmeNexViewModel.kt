@@ -86,7 +86,7 @@ class IxmeNexViewModel(
                 this.roomLayoutAndOccupiedAreaAndFloor = madoriAndMensekiAndKaisoDisp
             }
 
-            propertyLiveData.j(variable)
+            propertyLiveData.postValue(variable)
         }
     }
 
@@ -108,7 +108,7 @@ class IxmeNexViewModel(
             hankyoType = hankyoType
         )
         val transitionData = TransitionData(paramDto = paramDto, flowData = flowData)
-        transitionLiveData.m(Event(transitionData))
+        transitionLiveData.setValue(Event(transitionData))
     }
 
     var isInMylist = false

@@ -157,8 +157,8 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
         // This throws if the activity was started with a different parameter type.
         viewModel.properties = (viewModel.paramDto as RentInquiryCardsParamDto ).properties
         // Cards already passed are skipped. For example, 5 properties with index 2 show 3 cards.
-        viewModel.openEvent.m(viewModel.properties.map { RentInquiryCardsItemVariable(application, it) }.drop(viewModel.currentIndex))
-        viewModel.favCountLiveData.m(viewModel.favoritedCds.size)
+        viewModel.openEvent.setValue(viewModel.properties.map { RentInquiryCardsItemVariable(application, it) }.drop(viewModel.currentIndex))
+        viewModel.favCountLiveData.setValue(viewModel.favoritedCds.size)
 
         // The impression is logged only on a fresh start, not after restore. first() throws if
         // there are no properties.
@@ -259,7 +259,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
                 // When the extra is absent, favourites and the count stay as they are.
                 data?.getStringArrayListExtra("CHECKED_PROPERTY_CODES")?.let { checkedCds ->
                     viewModel.favoritedCds = checkedCds.toMutableList()
-                    viewModel.favCountLiveData.m(viewModel.favoritedCds.size)
+                    viewModel.favCountLiveData.setValue(viewModel.favoritedCds.size)
                 }
             }
 

@@ -39,7 +39,7 @@ class RentInquiryCardsViewModel(
      * end of the list nothing is logged.
      */
     fun showNextCard() {
-        nextCardEvent.m(Event(Unit))
+        nextCardEvent.setValue(Event(Unit))
         currentIndex++
         properties.getOrNull(currentIndex)?.run {
             analytics.logImpSwipeRecommend(bukkenCd, kissCd, source, ruleId)
@@ -53,7 +53,7 @@ class RentInquiryCardsViewModel(
         val propertyCd = property.bukkenCd
         analytics.logSelectRecommend(propertyCd, kissCd, isSwipe, isSkipped = false)
         favoritedCds.add(propertyCd)
-        favCountLiveData.m(favoritedCds.size)
+        favCountLiveData.setValue(favoritedCds.size)
         // True while another card follows the current one. On the last card a like always leads to
         // confirm, because favoritedCds is now non-empty.
         if ((properties.size - 1) > currentIndex) {
@@ -71,7 +71,7 @@ class RentInquiryCardsViewModel(
         } else {
             // Skipping the last card leads to confirm only if an earlier card was liked.
             if (favoritedCds.isEmpty()) {
-                noFavEvent.m(Event(Unit))
+                noFavEvent.setValue(Event(Unit))
             } else {
                 navigateToConfirm(RentInquiryCardsConfirmParamDto.FlowType.SWIPE, true)
             }
@@ -93,9 +93,9 @@ class RentInquiryCardsViewModel(
         )
 
         if (favoritedCds.isNotEmpty()) {
-            favEvent.m(Event(favoritedCds.size))
+            favEvent.setValue(Event(favoritedCds.size))
         } else {
-            noFavEvent.m(Event(Unit))
+            noFavEvent.setValue(Event(Unit))
         }
     }
 
@@ -103,7 +103,7 @@ class RentInquiryCardsViewModel(
      * Only liked properties are passed on, kept in their original card order.
      */
     fun navigateToConfirm(flowType: RentInquiryCardsConfirmParamDto.FlowType, isFav: Boolean) {
-        confirmEvent.m(
+        confirmEvent.setValue(
             Event(
                 RentInquiryCardsConfirmParamDto(
                     properties = properties.filter { favoritedCds.contains(it.bukkenCd) },

@@ -83,7 +83,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                         recommend.checked = checkDto.inquiryChecked
                     }
                     // The copy is handed back even when no recommend matches propertyCd.
-                    recommendLiveData.m(copiedVariable)
+                    recommendLiveData.setValue(copiedVariable)
                 }
             }
         }
@@ -277,7 +277,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                 val checkedLiveData = viewModel.karteMailMagazineChecked
                 val checked = checkedLiveData.value
                 if (checked != null) {
-                    checkedLiveData.m(!checked)
+                    checkedLiveData.setValue(!checked)
                 }
             }
 
@@ -287,7 +287,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                 if (karteVariable != null) {
                     val response = karteVariable.response
                     if (response != null) {
-                        viewModel.dialogLiveData.m(Event(response))
+                        viewModel.dialogLiveData.setValue(Event(response))
                     }
                 }
             }
@@ -339,7 +339,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                         val detailParamDto = RentRecommendDetailParamDto(recommend.propertyCd, recommend.checked, RentRecommendDetailParamDto.From.CONFIRM)
                         // Posting this event triggers the recommendLoadLiveData observer
                         // registered in onCreate, which calls loadRecommendData.
-                        viewModel.recommendLoadLiveData.m(Event(detailParamDto))
+                        viewModel.recommendLoadLiveData.setValue(Event(detailParamDto))
                     }
                 }
             }
@@ -356,7 +356,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                     if (recommend != null) {
                         recommend.checked = !recommend.checked
                     }
-                    recommendLiveData.m(copiedVariable)
+                    recommendLiveData.setValue(copiedVariable)
                 }
             }
 
@@ -426,7 +426,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         //finishEventの登録解除
-        RentInquiryFinishBroadcast.finishEvent.l(this)
+        RentInquiryFinishBroadcast.finishEvent.removeObservers(this)
     }
 
     private fun checkInviewAndTrack() {

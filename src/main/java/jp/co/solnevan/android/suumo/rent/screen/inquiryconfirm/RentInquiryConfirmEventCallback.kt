@@ -7,9 +7,9 @@ class RentInquiryConfirmEventCallback(val activity: RentInquiryConfirmActivity, 
     override fun invoke() {
         when (caseIndex) {
             // Cases 0 and else post URL string resource ids, and case 1 posts Unit.
-            0 -> activity.viewModel.recommendLoadLiveData.m(Event(R.string.privacy_policy_url))
-            1 -> activity.viewModel.dialogLiveData.m(Event(Unit))
-            else -> activity.viewModel.recommendLoadLiveData.m(Event(R.string.rule_url))
+            0 -> activity.viewModel.recommendLoadLiveData.setValue(Event(R.string.privacy_policy_url))
+            1 -> activity.viewModel.dialogLiveData.setValue(Event(Unit))
+            else -> activity.viewModel.recommendLoadLiveData.setValue(Event(R.string.rule_url))
         }
     }
 }

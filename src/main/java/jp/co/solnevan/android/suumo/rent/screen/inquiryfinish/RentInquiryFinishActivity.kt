@@ -96,15 +96,15 @@ class RentInquiryFinishActivity : BaseActivity() {
                 }
                 // Finishing goes through the view model event so handler 2 performs it, the same
                 // path as other finish triggers.
-                model.finishEvent.m(Event(Unit))
+                model.finishEvent.setValue(Event(Unit))
             }
         })
         viewModel.apply {
-            startEvent.f(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 3)))
-            cardsEvent.f(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 4)))
-            errorEvent.f(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 0)))
-            messageEvent.f(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 1)))
-            finishEvent.f(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 2)))
+            startEvent.observe(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 3)))
+            cardsEvent.observe(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 4)))
+            errorEvent.observe(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 0)))
+            messageEvent.observe(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 1)))
+            finishEvent.observe(this@RentInquiryFinishActivity, EventObserver(RentInquiryFinishEventHandler(this@RentInquiryFinishActivity, 2)))
         }
 
         // The inspection notice is shown only when the inquiry URL check fails.

@@ -43,7 +43,7 @@ public final class RentInquiryFinishClickListener implements View.OnClickListene
                             return;
                         }
                     }
-                    model.finishEvent.m(new Event<>(Unit.INSTANCE));
+                    model.finishEvent.setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
             case 1:
@@ -52,7 +52,7 @@ public final class RentInquiryFinishClickListener implements View.OnClickListene
                     RentInquiryFinishViewModel model = activity.getViewModel();
                     // Resends using the properties from the screen parameter. getParam() must
                     // return a RentInquiryFinishParamDto, or the cast throws.
-                    model.resendEvent.m(new Event<>(((RentInquiryFinishParamDto) model.getParam()).properties));
+                    model.resendEvent.setValue(new Event<>(((RentInquiryFinishParamDto) model.getParam()).properties));
                     return;
                 }
             case 2:
@@ -69,7 +69,7 @@ public final class RentInquiryFinishClickListener implements View.OnClickListene
             default:
                 {
                     int defaultCode = RentInquiryFinishActivity.defaultCode;
-                    activity.getViewModel().closeEvent.m(new Event<>(Unit.INSTANCE));
+                    activity.getViewModel().closeEvent.setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
         }

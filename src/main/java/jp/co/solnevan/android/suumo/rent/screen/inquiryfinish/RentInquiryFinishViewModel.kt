@@ -203,7 +203,7 @@ class RentInquiryFinishViewModel(
         }
 
         // イベント
-        cardsEvent.m(Event(RentInquiryCardsParamDto(
+        cardsEvent.setValue(Event(RentInquiryCardsParamDto(
             inquiryCards,
             paramDto.contentCd,
             paramDto.name,
@@ -212,6 +212,6 @@ class RentInquiryFinishViewModel(
             paramDto.other
         )))
         // Sent after cardsEvent, so the cards event is posted before this one.
-        finishEvent.m(Event(Unit))
+        finishEvent.setValue(Event(Unit))
     }
 }

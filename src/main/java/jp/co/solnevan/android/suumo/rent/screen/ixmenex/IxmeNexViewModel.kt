@@ -94,7 +94,7 @@ class IxmeNexViewModel(
             )
 
             // プロパティの画面を更新
-            data.j(
+            data.postValue(
                 IxmeNexPropertyView.PropertyVariable(
                     imageUrl = imageUrl,
                     propertyName = name,
@@ -131,7 +131,7 @@ class IxmeNexViewModel(
         paramDto.otherRequest = contentKeyAndOther.other
 
         // The Event wrapper is posted with the same flow data that the display beacon used.
-        inputState.m(
+        inputState.setValue(
             Event(
                 TransitionData(
                     paramDto,

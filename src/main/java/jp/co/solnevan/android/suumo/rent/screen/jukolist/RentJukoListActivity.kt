@@ -122,7 +122,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                 // A load was already started for this row, so only visibility toggles; no second
                 // request is made and isMylistGone is left unchanged.
                 if (hasOpenedThisRowRecently) {
-                    viewModel.jukoListData.j(oldPhoto.copy(isGone = !oldPhoto.isGone))
+                    viewModel.jukoListData.postValue(oldPhoto.copy(isGone = !oldPhoto.isGone))
                     return
                 }
 
@@ -134,7 +134,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                     if (gazoList == null) {
                         // Opens the row with an empty photo state; recording the code as pending
                         // keeps a later tap from starting another load.
-                        viewModel.jukoListData.j(RentJukoCassetteViewHolder.PhotoVariable(
+                        viewModel.jukoListData.postValue(RentJukoCassetteViewHolder.PhotoVariable(
                             propertyCd = propertyCd,
                             isGone = false
                         ))
@@ -144,7 +144,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
 
                         // Start data retrieval at model layer
                         val liveData = viewModel.propertyRepository.loadPropertyPhotos(propertyCd)
-                        liveData.g(b_2(24, viewModel, propertyCd))
+                        liveData.observeForever(b_2(24, viewModel, propertyCd))
                         return
                     }
 
@@ -155,7 +155,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                             val photo = it.photo ?: return
                             // The images were fetched but none has a URL, so the photo page opens
                             // at index 0 and the row stays closed.
-                            viewModel.photoTransitionEvent.j(Event(viewModel
+                            viewModel.photoTransitionEvent.postValue(Event(viewModel
                                 .createPhotoTransition(photo, 0))
                             )
                         }
@@ -164,7 +164,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                 }
 
                 // isMylistGone takes the row's mylist state at the moment of the tap.
-                viewModel.jukoListData.j(oldPhoto.copy(
+                viewModel.jukoListData.postValue(oldPhoto.copy(
                     isGone = !oldPhoto.isGone,
                     isMylistGone = oldVariable.isMylisted
                 ))

@@ -132,7 +132,7 @@ class RentKeywordViewModel(
             // Before any search the lists are empty and there is no property-count row.
             itemsLiveListItems = RentKeywordItems(emptyList(), emptyList(), null)
         }
-        itemsLiveData.j(itemsLiveListItems)
+        itemsLiveData.postValue(itemsLiveListItems)
     }
 
     fun onSearch() {

@@ -132,7 +132,7 @@ class RentListPhotoActivity : BaseActivity() {
         binding.setOnClickPrev { binding.viewPager.currentItem = binding.viewPager.currentItem - 1 }
         binding.setOnClickNext { binding.viewPager.currentItem = binding.viewPager.currentItem + 1 }
         binding.setOnClickInquiry { showDialog(viewModel::onHankyoTypeSelected) }
-        binding.setOnClickMore { viewModel.messageLiveData.m(Event<Any>(Unit)) }
+        binding.setOnClickMore { viewModel.messageLiveData.setValue(Event<Any>(Unit)) }
 
         pagerAdapter.activityCallback = object : RentListPhotoPagerAdapter.ActionListener {
             override fun toggleFlag() {
@@ -175,7 +175,7 @@ class RentListPhotoActivity : BaseActivity() {
             isChecked = viewModel.mylistRepository.find(1, viewModel.paramDto.propertyCd) != null,
             index = viewModel.paramDto.index
         )
-        viewModel.photoVariableLiveData.m(initValues)
+        viewModel.photoVariableLiveData.setValue(initValues)
 
         // Opening the screen sends a beacon holding the prefecture params, followed by the kiss
         // param.

@@ -53,6 +53,6 @@ class RentListPhotoViewModel(
             jukoTopPropertyCds = jukoTopPropertyCds,
             hankyoType = hankyoType
         )
-        transitionLiveData.m(Event(TransitionData(dto)))
+        transitionLiveData.setValue(Event(TransitionData(dto)))
     }
 }

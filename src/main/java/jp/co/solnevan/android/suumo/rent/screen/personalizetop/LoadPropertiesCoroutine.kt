@@ -97,7 +97,7 @@ internal suspend fun RentPersonalizeTopViewModel.loadProperties(scope: Coroutine
     updateRecommendCassettes(historyPickupBukkenCodes)
 
     // Loading ends before the launch-date check, so the cassettes show even when no event is sent.
-    loadingState.j(false)
+    loadingState.postValue(false)
 
 
     val recommendPcParam = recommend?.propertyCards
@@ -124,7 +124,7 @@ internal suspend fun RentPersonalizeTopViewModel.loadProperties(scope: Coroutine
             // Leaves only this let block, so no event is sent.
             if (sameDay) return@let
         }
-        recommendDetailEvent.m(
+        recommendDetailEvent.setValue(
             Event(
                 TransitionData(
                     RentPropertyCardsParamDto(

@@ -328,7 +328,7 @@ class RentPersonalizeTopActivity : BaseActivity() {
         // and properties are not reloaded.
         if (init.pickupItemsState.e() == null) { return }
         init.loadHistory()
-        init.loadingState.j(true)
+        init.loadingState.postValue(true)
         init.loadProperties()
     }
 

@@ -56,7 +56,7 @@ class RentPropertyDetailClickListener(val ctx: Any, val type: Int) : View.OnClic
                     val isJukoTop = (vm.paramDto as RentDetailParamDto).isJukoTop
                     // 住戸TOP 経由かどうかでページ ID を切り替える
                     val pageId = if (isJukoTop) "06-HON-040-OTHX-0027" else "06-HON-040-OTHX-0002"
-                    vm.panoramaTransition.m(TransitionData(RentPanoramaParamDto(panoramaUrl, pageId)))
+                    vm.panoramaTransition.setValue(TransitionData(RentPanoramaParamDto(panoramaUrl, pageId)))
                 }
             }
             TYPE_TEL_IN_MENU -> {
@@ -109,7 +109,7 @@ class RentPropertyDetailClickListener(val ctx: Any, val type: Int) : View.OnClic
                     val analytics = vm.analytics
                     analytics.bkRepository.trackEventBeacon("CustomerPropertyMistake",
                         RentPropertyDetailAnalytics.buildBeacon(analytics, 1))
-                    vm.customerContactTransition.m(
+                    vm.customerContactTransition.setValue(
                         vm.buildCustomerContactUrl(it, RentPropertyDetailViewModel.CustomerContactType.MISTAKE))
                 }
             }
@@ -119,7 +119,7 @@ class RentPropertyDetailClickListener(val ctx: Any, val type: Int) : View.OnClic
                     val analytics = vm.analytics
                     analytics.bkRepository.trackEventBeacon("CustomerPropertyContracts",
                         RentPropertyDetailAnalytics.buildBeacon(analytics, 1))
-                    vm.customerContactTransition.m(
+                    vm.customerContactTransition.setValue(
                         vm.buildCustomerContactUrl(it, RentPropertyDetailViewModel.CustomerContactType.CONTRACTED))
                 }
             }
@@ -137,7 +137,7 @@ class RentPropertyDetailClickListener(val ctx: Any, val type: Int) : View.OnClic
                     dto.url = detail.smpLink ?: ""
                     val flowData = BeaconFlowData()
                     flowData.kissParam = KissParam(detail.bukkenCd, detail.kissCd)
-                    vm.shopMistakeReportTransition.m(TransitionData(dto, flowData))
+                    vm.shopMistakeReportTransition.setValue(TransitionData(dto, flowData))
                 }
             }
             else -> (ctx as VisibilityAnimationController)

@@ -85,7 +85,7 @@ class RentPropertyDetailLoadHandler(
 
                 // This runs before the status check, so it happens for every status, including the
                 // ones handled by the do-nothing branch.
-                snackbarLiveData.m(Event(false))
+                snackbarLiveData.setValue(Event(false))
 
                 when (resource.status) {
                     1 -> {
@@ -146,26 +146,26 @@ class RentPropertyDetailLoadHandler(
 
                         teresaManager.sendAction("040", basic)
 
-                        loadedLiveData.m(false)
+                        loadedLiveData.setValue(false)
 
                         // The mylist state is read once and reused for the mylist button, the
                         // toggle, the photo slide and the prompt at 634, so all four agree for
                         // this load.
                         val isMylisted = mylistRepository.findById(1, paramDto.propertyCd) != null
-                        mylistLiveData.m(
+                        mylistLiveData.setValue(
                             MylistButtonVariable.create(
                                 getApplication(),
                                 isMylisted,
                                 basic
                             )
                         )
-                        mylistToggleLiveData.m(
+                        mylistToggleLiveData.setValue(
                             MylistToggleVariable(
                                 isMylisted, false
                             )
                         )
 
-                        sectionOpenLiveData.m(false)
+                        sectionOpenLiveData.setValue(false)
 
                         val topContext: Application = getApplication()
                         val topVariable = TopSectionVariable.Variable().apply {
@@ -179,7 +179,7 @@ class RentPropertyDetailLoadHandler(
                         val movieUrl = basic.dogaUrl?.let {
                             RentBuyUrl.getRentMovieThumbnailUrl(topContext, it)
                         }
-                        propertyLiveData.m(
+                        propertyLiveData.setValue(
                             TopSectionVariable().apply {
                                 variable = topVariable
                                 photoData = RentPhotoSlideView.PhotoData(
@@ -208,7 +208,7 @@ class RentPropertyDetailLoadHandler(
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         managementExpenseText.append("\uff09")
-                        detailLiveData.m(
+                        detailLiveData.setValue(
                             SummarySectionVariable().apply {
                                 rent = rentText
                                 managementExpense = managementExpenseText
@@ -251,7 +251,7 @@ class RentPropertyDetailLoadHandler(
                             }
                         )
 
-                        summaryLiveData.m(
+                        summaryLiveData.setValue(
                             RentPropertyFeatureSection(
                                 false,
                                 ParseUtil.parseSJohoStr(basic.sJoho),
@@ -260,7 +260,7 @@ class RentPropertyDetailLoadHandler(
                             )
                         )
 
-                        hankyoLiveData.m(
+                        hankyoLiveData.setValue(
                             RentPropertyBasicSection(
                                 false,
                                 basic,
@@ -275,7 +275,7 @@ class RentPropertyDetailLoadHandler(
                             movieContext,
                             basic.dogaUrl ?: ""
                         )
-                        featureLiveData.m(
+                        featureLiveData.setValue(
                             MovieSectionVariable().apply {
                                 movieSectionGone = movieGone
                                 movieThumbnailUrl = movieThumbnail
@@ -286,14 +286,14 @@ class RentPropertyDetailLoadHandler(
                         val panoramaUrl = basic.panoramaUrl ?: ""
                         val panoramaThumbnail = if (!TextUtils.isEmpty(panoramaUrl)) panoramaUrl + "thumb" else
                             panoramaUrl
-                        surroundingLiveData.m(
+                        surroundingLiveData.setValue(
                             PanoramaSectionVariable().apply {
                                 panoramaThumbnailUrl = panoramaThumbnail
                                 panoramaGone = panoramaGoneFlag
                             }
                         )
 
-                        basicLiveData.m(
+                        basicLiveData.setValue(
                             RentPropertySurroundingSection(
                                 false,
                                 basic,
@@ -301,7 +301,7 @@ class RentPropertyDetailLoadHandler(
                             )
                         )
 
-                        loadingLiveData.m(
+                        loadingLiveData.setValue(
                             RentPropertyDescriptionSection(
                                 result,
                                 getApplication()
@@ -332,9 +332,9 @@ class RentPropertyDetailLoadHandler(
                             }
                             shopAppeal.variable.sectionGone = false
                         }
-                        errorLiveData.m(shopAppeal)
+                        errorLiveData.setValue(shopAppeal)
 
-                        visitLiveData.m(
+                        visitLiveData.setValue(
                             RentPropertyShopInfoSection(
                                 basic,
                                 result,
@@ -370,7 +370,7 @@ class RentPropertyDetailLoadHandler(
                         // The ID link shows only when visit booking is not offered and the shop
                         // link is enabled. Both code texts are filled either way.
                         link.linkVisible = !isVisitReservable && isShopLinkEnabled
-                        mapLiveData.m(link)
+                        mapLiveData.setValue(link)
 
                         // 保存している表示セクション情報の復元を行う
                         val defaultSectionNames = listOf(
@@ -388,7 +388,7 @@ class RentPropertyDetailLoadHandler(
                         }
                         // Duplicate stored names collapse to a single entry here.
                         openedSections = savedSections.toSet()
-                        openedSectionsLiveData.m(openedSections)
+                        openedSectionsLiveData.setValue(openedSections)
 
                         // レコメンド処理
                         if (paramDto.prTypeFrom == null && paramDto.detailLoopCount < 10) {
@@ -406,7 +406,7 @@ class RentPropertyDetailLoadHandler(
                             // With no fetch, the recommendation section still gets a value: an
                             // empty list and true, the same pair the recommendation branch builds
                             // for an empty response.
-                            shopLiveData.m(
+                            shopLiveData.setValue(
                                 RecommendSectionVariable(
                                     emptyList(),
                                     true
@@ -421,7 +421,7 @@ class RentPropertyDetailLoadHandler(
                             complimentRepository.loadFromProperty(property)
                         }
 
-                        inquiryLiveData.m(
+                        inquiryLiveData.setValue(
                             FooterSectionVariable(
                                 result,
                                 RentDateUtil.isTelAvailableTime()
@@ -451,7 +451,7 @@ class RentPropertyDetailLoadHandler(
                             basic.menseki.orDash().replace("\u5e73\u7c73", "\u33a1"),
                             basic.kaisoDisp.orDash()
                         ).joinToString(" | ")
-                        shopListLiveData.m(
+                        shopListLiveData.setValue(
                             RentPropertyDetailPropertySummaryView.PropertyVariable().apply {
                                 imageUrl = image
                                 propertyName = name
@@ -538,7 +538,7 @@ class RentPropertyDetailLoadHandler(
                             RentPropertyDetailInquiryButtonsView.ViewData(basicInfoButtons, "tagBasicUnderInquiry")
                         advanceInquiry.surroundings =
                             RentPropertyDetailInquiryButtonsView.ViewData(surroundingsButtons, "tagSurroundingUnderInquiry")
-                        movieLiveData.m(advanceInquiry)
+                        movieLiveData.setValue(advanceInquiry)
 
                         val verticalContext: Application = getApplication()
                         val isTelTime = RentDateUtil.isTelAvailableTime()
@@ -596,9 +596,9 @@ class RentPropertyDetailLoadHandler(
                         }
                         inquiryButtons.surroundings =
                             RentPropertyDetailVerticalInquiryButtonsView.ViewData(verticalSurroundings, "tagSurroundingUnderInquiry")
-                        balloonLiveData.m(inquiryButtons)
+                        balloonLiveData.setValue(inquiryButtons)
 
-                        visitButtonLiveData.m(
+                        visitButtonLiveData.setValue(
                             VisitButtonSectionVariable().apply {
                                 // The visit section is shown only for raihouyoyakuDispFlg exactly
                                 // "1". Null or any other value hides it. The same flag feeds
@@ -639,9 +639,9 @@ class RentPropertyDetailLoadHandler(
                         shopButtons.companyLinkGone = isJukoTopForShop ||
                             basic.kaishaNm.isNullOrBlank() ||
                             result?.kaishaKihonSankakuFlg != "1"
-                        mylistToastLiveData.m(shopButtons)
+                        mylistToastLiveData.setValue(shopButtons)
 
-                        reloadingLiveData.m(false)
+                        reloadingLiveData.setValue(false)
 
                         // 閲覧履歴に登録
                         historyRepository.register(
@@ -690,7 +690,7 @@ class RentPropertyDetailLoadHandler(
                         ) {
                             val dialogContext: Context = getApplication()
                             val dialogFailureLabel = dialogContext.getString(R.string.label_common_rent_failure)
-                            dialogLiveData.m(
+                            dialogLiveData.setValue(
                                 Event(
                                     RentInquirySuggestDialogFragment.PropertyInfo(
                                         basic.getsugaku.orDash(),
@@ -719,11 +719,11 @@ class RentPropertyDetailLoadHandler(
                         // The prompt is shown only when visitCountSum is exactly 2 and the
                         // property is not in the mylist. A null history entry makes the comparison
                         // true, so the prompt stays gone.
-                        mylistPromptGoneLiveData.m(lastSeenProperty?.visitCountSum != 2 || isMylisted)
+                        mylistPromptGoneLiveData.setValue(lastSeenProperty?.visitCountSum != 2 || isMylisted)
                     }
 
                     -2 -> {
-                        navigationLiveData.m(Event(Unit))
+                        navigationLiveData.setValue(Event(Unit))
                     }
 
                     -3 -> {
@@ -732,7 +732,7 @@ class RentPropertyDetailLoadHandler(
                         mylistRepository.delete(paramDto.propertyCd)
                         historyRepository.delete(paramDto.propertyCd)
 
-                        shareLiveData.m(Event(Unit))
+                        shareLiveData.setValue(Event(Unit))
                     }
 
                     else -> {
@@ -753,7 +753,7 @@ class RentPropertyDetailLoadHandler(
                 val items = bukkens?.map {
                     RentPropertyDetailRecommendView.ItemVariable(application, it)
                 } ?: emptyList()
-                viewModel.shopLiveData.m(RecommendSectionVariable(items, recommendGone))
+                viewModel.shopLiveData.setValue(RecommendSectionVariable(items, recommendGone))
             }
         }
     }

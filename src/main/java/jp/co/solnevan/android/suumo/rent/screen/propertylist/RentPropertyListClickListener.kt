@@ -41,7 +41,7 @@ class RentPropertyListClickListener(
                 val property = viewModel.getRequestDto()
                 // The map request reuses the current list type and request DTO.
                 val data = TransitionData(RentListParamDto(listType, property, 60))
-                viewModel.retryRequest.j(Event(data))
+                viewModel.retryRequest.postValue(Event(data))
                 Unit
             }
         }

@@ -147,7 +147,7 @@ class RentPropertyListDispatcher(
                         photoData.j(photoVar)
                         val info = it.findJukoInfo(jukoCd)
                         if (info != null) {
-                            it.photoTransition.j(
+                            it.photoTransition.postValue(
                                 Event(
                                     it.createPhotoTransition(photoVar, info, 0),
                                 ),
@@ -155,7 +155,7 @@ class RentPropertyListDispatcher(
                         }
                     }
                 } else {
-                    it.footer.m(Event(Unit))
+                    it.footer.setValue(Event(Unit))
                     photoData.j(RentJukoCassetteViewHolder.PhotoVariable(jukoCd, isGone = true, photoUrlList = null, gazoList = null))
                 }
                 Unit
@@ -288,14 +288,14 @@ class RentPropertyListDispatcher(
                 val actionOk = (target as Pair<*, *>).component2() as Function0<*>
                 // The OK action runs before the message is cleared.
                 actionOk.invoke()
-                (payload as AlertDialogViewModel).messageData.m(null)
+                (payload as AlertDialogViewModel).messageData.setValue(null)
                 Unit
             }
             10 -> {
                 val onCancel = (target as ProgressDialogFragmentX.Manager).cancelListener
                 // The cancel listener runs before the progress data is cleared.
                 onCancel.invoke()
-                (payload as ProgressDialogViewModel).progressData.m(null)
+                (payload as ProgressDialogViewModel).progressData.setValue(null)
                 Unit
             }
 

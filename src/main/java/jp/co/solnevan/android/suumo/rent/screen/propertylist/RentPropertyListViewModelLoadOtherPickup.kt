@@ -118,7 +118,7 @@ internal suspend fun loadOtherPickup(viewModel: RentPropertyListViewModel, corou
     // Read once so that the list and the single item are both checked against the same set of
     // bookmarked codes.
     val bookmarkedCds = viewModel.bookmarkedCds
-    viewModel.inquiryClosed.j(RentPropertyListViewModel.OtherPickupAndPopularHistoryVariables(
+    viewModel.inquiryClosed.postValue(RentPropertyListViewModel.OtherPickupAndPopularHistoryVariables(
         otherPickups = viewModel.otherPickups.map { item ->
             toItemVariable(
                 viewModel = viewModel,

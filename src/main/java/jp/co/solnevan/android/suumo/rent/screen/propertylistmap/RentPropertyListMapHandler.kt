@@ -158,7 +158,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                     }
                     // Items are cleared before reloading, so results in the old sort order are not
                     // left showing.
-                    viewModel.itemsLiveData.m(null)
+                    viewModel.itemsLiveData.setValue(null)
                     viewModel.loadItems()
                 }
             }
@@ -286,12 +286,12 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 val model = target as RentPropertyListMapViewModel
                 // This is posted before the status check, so it fires on success and on error
                 // alike.
-                model.mapLiveData.m(Event(false))
+                model.mapLiveData.setValue(Event(false))
                 val status = resource.status
                 // Status 1 means success. It triggers a selection event and refreshes the save
                 // button state.
                 if (status == 1) {
-                    model.selectedItemLiveData.m(Event(Unit))
+                    model.selectedItemLiveData.setValue(Event(Unit))
                     model.updateConditionSaveButton()
                 } else {
                     // error status codes of the condition save request
@@ -305,7 +305,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                     }
                     // Statuses outside the listed codes give null and post no message.
                     if (message != null) {
-                        model.mylistLiveData.m(Event(message))
+                        model.mylistLiveData.setValue(Event(message))
                     }
                 }
             }

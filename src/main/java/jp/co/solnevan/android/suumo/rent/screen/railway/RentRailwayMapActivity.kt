@@ -56,7 +56,7 @@ class RentRailwayMapActivity : RailwayMapBaseActivity() {
     override fun onSearchResult(propertyListRequestDto: PropertyListRequestDto) {
         viewModel.paramDto.propertyListRequestDto = propertyListRequestDto
         // 物件一覧へ遷移
-        viewModel.propertyListNavigation.m(Event(TransitionData(viewModel.paramDto, viewModel.getBeaconFlowData())))
+        viewModel.propertyListNavigation.setValue(Event(TransitionData(viewModel.paramDto, viewModel.getBeaconFlowData())))
     }
 
     /**
@@ -72,7 +72,7 @@ class RentRailwayMapActivity : RailwayMapBaseActivity() {
             viewModel.paramDto.listType,
             true
         )
-        viewModel.conditionsNavigation.m(Event(TransitionData(dto, viewModel.getBeaconFlowData())))
+        viewModel.conditionsNavigation.setValue(Event(TransitionData(dto, viewModel.getBeaconFlowData())))
     }
 
     /**
@@ -83,6 +83,6 @@ class RentRailwayMapActivity : RailwayMapBaseActivity() {
         viewModel.paramDto.propertyListRequestDto.station = station
 
         // 物件一覧へ
-        viewModel.propertyListNavigation.m(Event(TransitionData(viewModel.paramDto, viewModel.getBeaconFlowData())))
+        viewModel.propertyListNavigation.setValue(Event(TransitionData(viewModel.paramDto, viewModel.getBeaconFlowData())))
     }
 }

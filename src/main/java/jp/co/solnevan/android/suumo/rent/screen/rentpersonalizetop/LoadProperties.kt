@@ -115,7 +115,7 @@ internal suspend fun RentPersonalizeTopViewModel.loadProperties(scope: Coroutine
         ?.takeIf { it.isNotEmpty() }
     // Opens the recommend cards only when they have not been shown today
     if (displayItems != null && launchRecommendDateRepository.isNotLaunchedToday()) {
-        _carouselLiveData.m(
+        _carouselLiveData.setValue(
             Event(TransitionData(RentPropertyCardsParamDto(displayItems, recommendData?.title)))
         )
     }

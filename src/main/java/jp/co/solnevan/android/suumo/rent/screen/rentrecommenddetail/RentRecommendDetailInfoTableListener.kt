@@ -14,7 +14,7 @@ class RentRecommendDetailInfoTableListener(activity: RentRecommendDetailActivity
       viewModel.property?.let { propertyDetailDto ->
         propertyDetailDto.detailResult?.let { shopInfo ->
           viewModel.analytics.sendTelLog()
-          viewModel.telDialogEvent.m(Event(RentTelDialogFragment.TelInfo().apply {
+          viewModel.telDialogEvent.setValue(Event(RentTelDialogFragment.TelInfo().apply {
             telNumber = shopInfo.toiawaseTel
             isFree = shopInfo.isTelFree
             companyName = shopInfo.kaishaNm

@@ -27,7 +27,7 @@ class RentRecommendDetailPhotoListener(activity: RentRecommendDetailActivity) : 
       kissParam = viewModel.property?.listDetailDto.run { KissParam(this?.bukkenCd, this?.kissCd) }
     }
     // This is posted to photoTransitionEvent, which the activity observes.
-    viewModel.photoTransitionEvent.m(Event(TransitionData(paramDto, flowData)))
+    viewModel.photoTransitionEvent.setValue(Event(TransitionData(paramDto, flowData)))
   }
 
   override fun onPhotoSlideStart() {

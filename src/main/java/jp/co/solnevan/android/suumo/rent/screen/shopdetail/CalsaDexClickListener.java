@@ -27,7 +27,7 @@ public final class CalsaDexClickListener implements View.OnClickListener {
                 CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
                 CalsaDexViewModel viewModel = this_.getViewModel();
-                PublishedPropertySectionVariable variable = viewModel.publishedPropertyLiveData.e();
+                PublishedPropertySectionVariable variable = viewModel.publishedPropertyLiveData.getValue();
                 // A missing value gives a null state, which is not LOADING, so the first tap
                 // always starts a load.
                 PublishedPropertySectionVariable.State state = variable != null ? variable.state : null;
@@ -53,10 +53,10 @@ public final class CalsaDexClickListener implements View.OnClickListener {
                 CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
                 CalsaDexViewModel viewModel = this_.getViewModel();
-                Boolean loaded = viewModel.loadedLiveData.e();
+                Boolean loaded = viewModel.loadedLiveData.getValue();
                 // Flips the stored flag. A null current value counts as false, so the first tap
                 // stores TRUE.
-                viewModel.loadedLiveData.m(Boolean.valueOf(loaded == null || !loaded.booleanValue()));
+                viewModel.loadedLiveData.setValue(Boolean.valueOf(loaded == null || !loaded.booleanValue()));
                 break;
             }
             case 3: {

@@ -11,12 +11,12 @@ class ShopNameEllipsisChecker(private val activity: CalsaDexActivity) : Runnable
     override fun run() {
         // タイトルが3行を超える場合はfalseを通知して終了
         if (activity.binding.titleText.lineCount > 3) {
-            activity.viewModel.loadedLiveData.m(false)
+            activity.viewModel.loadedLiveData.setValue(false)
             return
         }
 
         // 3行以内の場合は最後のフラグをtrueにした値を再設定する
-        val data = activity.viewModel.infoSectionLiveData.e().let {
+        val data = activity.viewModel.infoSectionLiveData.getValue().let {
             it as TopSectionVariable.Variable?
         }?.run {
             // This copies every field unchanged and sets only the last one to true.
@@ -34,7 +34,7 @@ class ShopNameEllipsisChecker(private val activity: CalsaDexActivity) : Runnable
                 true
             )
         }
-        activity.viewModel.infoSectionLiveData.m(data)
+        activity.viewModel.infoSectionLiveData.setValue(data)
     }
 
 }

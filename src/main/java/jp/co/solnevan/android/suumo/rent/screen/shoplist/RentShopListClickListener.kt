@@ -38,7 +38,7 @@ internal class RentShopListClickListener(
                 val paramDto = RentInquiryInputParamDto(buffer)
                 val beaconFlowData = BeaconFlowData()
                 beaconFlowData.kissParam = BeaconUtil.buildKissParamFromShopItems(propertyList)
-                v.dialogEvent.m(Event(TransitionData(paramDto, beaconFlowData)))
+                v.dialogEvent.setValue(Event(TransitionData(paramDto, beaconFlowData)))
                 return
             }
             else -> {

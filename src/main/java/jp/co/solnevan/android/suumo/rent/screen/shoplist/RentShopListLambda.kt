@@ -131,14 +131,14 @@ internal class RentShopListLambda(
                     } else {
                         // The empty path hides progress but, unlike the failure path, does not
                         // reset loading.
-                        viewModel.progressEvent.m(Event(false))
-                        viewModel.emptyState.m(Event(Unit))
+                        viewModel.progressEvent.setValue(Event(false))
+                        viewModel.emptyState.setValue(Event(Unit))
                     }
                 } else {
-                    viewModel.progressEvent.m(Event(false))
-                    viewModel.errorState.m(Event(Unit))
+                    viewModel.progressEvent.setValue(Event(false))
+                    viewModel.errorState.setValue(Event(Unit))
                     // Only the failure path sets loading back to false.
-                    viewModel.loading.m(false)
+                    viewModel.loading.setValue(false)
                 }
                 return
             }

@@ -86,8 +86,8 @@ class RentShopListViewModel(
      * Request same juko
      */
     fun requestSameJuko() {
-        progressEvent.m(Event(true))
-        loading.m(true)
+        progressEvent.setValue(Event(true))
+        loading.setValue(true)
 
         val propertyCd = paramDto.propertyCd
         repository.getSameJuko(propertyCd)
@@ -190,10 +190,10 @@ class RentShopListViewModel(
             // The header always sits at index 0; shop rows follow in the same order as dto.item.
             shopItems.add(RentShopListVariables.HeaderVariable(viewModel.getApplication<Application>(), dto))
             shopItems.addAll(variables)
-            viewModel.shopList.m(shopItems)
+            viewModel.shopList.setValue(shopItems)
         }
 
-        viewModel.progressEvent.m(Event(false))
+        viewModel.progressEvent.setValue(Event(false))
 
         // ビーコン送信.
         viewModel.propertyItems.filter { item -> item.bukkenCd != viewModel.paramDto.propertyCd }.run {

@@ -86,7 +86,7 @@ class RentStationActivity : BaseActivity() {
         // Pushing the same list back makes the observers redraw with the new check states.
         viewModel.setStationLines(stationLines)
         viewModel.headerLiveData
-            .m(Event(TransitionData(viewModel.buildListParam())))
+            .setValue(Event(TransitionData(viewModel.buildListParam())))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

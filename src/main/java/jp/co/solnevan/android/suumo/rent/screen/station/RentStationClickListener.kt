@@ -28,8 +28,8 @@ class RentStationClickListener(
             1 -> {
                 activity.viewModel
                     .also { viewModel ->
-                        if (viewModel.allSelected.e() == true) {
-                            viewModel.loadingLiveData.m(
+                        if (viewModel.allSelected.getValue() == true) {
+                            viewModel.loadingLiveData.setValue(
                                 Event(
                                     Prefectures.findByCode(viewModel.prefectureCd)?.name ?: ""
                                 )
@@ -53,8 +53,8 @@ class RentStationClickListener(
                             // The limit is strict: 50 selected stations proceed, but 51 emits the
                             // count on resultLiveData instead. Branches 3 and 4 use the same
                             // check.
-                            it > 50 -> viewModel.resultLiveData.m(Event(it))
-                            else -> viewModel.headerLiveData.m(
+                            it > 50 -> viewModel.resultLiveData.setValue(Event(it))
+                            else -> viewModel.headerLiveData.setValue(
                                 Event(
                                     TransitionData(viewModel.buildListParam())
                                 )
@@ -67,11 +67,11 @@ class RentStationClickListener(
                 activity.viewModel.also { viewModel ->
                     viewModel.selectedStationCds.size.also {
                         when {
-                            it > 50 -> viewModel.resultLiveData.m(Event(it))
+                            it > 50 -> viewModel.resultLiveData.setValue(Event(it))
                             else -> viewModel.buildListParam().also {
                                 // This reuses the list request and list type, with true as the
                                 // third argument.
-                                viewModel.selectionLiveData.m(
+                                viewModel.selectionLiveData.setValue(
                                     Event(
                                         TransitionData(
                                             RentConditionsParamDto(
@@ -91,8 +91,8 @@ class RentStationClickListener(
                 activity.viewModel.also { viewModel ->
                     viewModel.selectedStationCds.size.also {
                         when {
-                            it > 50 -> viewModel.resultLiveData.m(Event(it))
-                            else -> viewModel.errorLiveData.m(
+                            it > 50 -> viewModel.resultLiveData.setValue(Event(it))
+                            else -> viewModel.errorLiveData.setValue(
                                 Event(
                                     ConditionResultDto().apply {
                                         // The result carries the selected station codes as its
@@ -109,7 +109,7 @@ class RentStationClickListener(
                 // Unlike the per-line toggle, this clears every station on every line regardless
                 // of prefecture. It does nothing when the list is null.
                 activity.viewModel.also { viewModel ->
-                    (viewModel.stationLines.e() as List<*>?)?.also {
+                    (viewModel.stationLines.getValue() as List<*>?)?.also {
                         it
                             .flatMap {
                                 it.stations

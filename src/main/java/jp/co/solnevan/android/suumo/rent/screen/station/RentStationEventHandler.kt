@@ -58,7 +58,7 @@ class RentStationEventHandler(
             2 -> {
                 (p1 as Int).also { groupPosition ->
                     val viewModel = activity.viewModel
-                    (viewModel.stationLines.e() as List<*>?)?.also {
+                    (viewModel.stationLines.getValue() as List<*>?)?.also {
                         // The new state is the inverse of areVisibleStationsChecked() for this
                         // line, so the tap flips the line between all-checked and all-cleared. A
                         // groupPosition outside the list throws IndexOutOfBoundsException.
@@ -67,7 +67,7 @@ class RentStationEventHandler(
                             .stations
                             .filter { station ->
                                 // 他県の駅は全選択中のときだけ対象にする
-                                viewModel.allSelected.e() == true || viewModel.prefectureCd == station.prefectureCd
+                                viewModel.allSelected.getValue() == true || viewModel.prefectureCd == station.prefectureCd
                             }
                             .forEach { station ->
                                 station.isChecked = isChecked

@@ -137,7 +137,7 @@ class RentTraceListActivity : BaseActivity() {
                 if (((firstVisible + 1) == adapter.d() - 10) || isLoading) {      //次ページがあり、且つ追加取得中のステータスでない場合は取得処理に移ります
                     // Scroll callbacks fire many times per gesture; without this guard the same
                     // page would be requested repeatedly while loading or after the last page.
-                    val state = viewModel.state.e()
+                    val state = viewModel.state.getValue()
                     if ((state is RentTraceListViewModel.State.SUCCESS && state.isLast) || state is RentTraceListViewModel.State.LOADING)
                         return
                     viewModel.loadMoreItems()

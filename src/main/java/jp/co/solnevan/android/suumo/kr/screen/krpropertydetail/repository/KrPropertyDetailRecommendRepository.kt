@@ -131,7 +131,7 @@ internal class KrPropertyDetailRecommendRepository(
 
                     // レコメンド物件が存在しない場合はここで返却
                     if (responseDto.contents?.bukkens.isNullOrEmpty()) {
-                        liveData.m(
+                        liveData.setValue(
                             Result.Success(
                                 RecommendData(
                                     requestDto.requestId,
@@ -147,7 +147,7 @@ internal class KrPropertyDetailRecommendRepository(
                     val recommendPropertyList = responseDto.contents?.bukkens ?: run {
                         // bukkens was found non-empty just above. This branch only gives a
                         // non-null list and returns the same empty result as that check.
-                        liveData.m(
+                        liveData.setValue(
                             Result.Success(
                                 RecommendData(
                                     requestDto.requestId,
@@ -180,7 +180,7 @@ internal class KrPropertyDetailRecommendRepository(
                             // A null list response is treated like having no recommendations, not
                             // the way a null recommend response is handled above.
                             if (listDto == null) {
-                                liveData.m(
+                                liveData.setValue(
                                     Result.Success(
                                         RecommendData(
                                             requestDto.requestId,
@@ -198,7 +198,7 @@ internal class KrPropertyDetailRecommendRepository(
                             // list returns C and A, the result is A then C. When a code appears
                             // twice in the list, find takes the first match. An empty picts list
                             // gives empty-string pictId and pictNm, not null.
-                            liveData.m(
+                            liveData.setValue(
                                 Result.Success(
                                     RecommendData(
                                         requestDto.requestId,

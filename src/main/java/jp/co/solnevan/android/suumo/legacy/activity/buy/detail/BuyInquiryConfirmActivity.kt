@@ -522,7 +522,7 @@ class BuyInquiryConfirmActivity :
     override fun onPositiveClick(dialogTag: String) {
         if (TAG_INQUIRY_API_ERROR_DIALOG == dialogTag) {
             // 問い合わせ失敗通知
-            BuyInquiryFailedBroadcast.failedEvent.j(Unit)
+            BuyInquiryFailedBroadcast.failedEvent.postValue(Unit)
             finish()
         }
     }

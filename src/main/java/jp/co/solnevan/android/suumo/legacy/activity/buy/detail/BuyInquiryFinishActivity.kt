@@ -246,7 +246,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         }
         backAndMoveLayout = this.findViewById<ViewGroup>(R.id.buy_detail_buyinquiryfinish_back_and_move_layout)
 
-        BuyInquiryFinishBroadcast.finishEvent.j(Unit)
+        BuyInquiryFinishBroadcast.finishEvent.postValue(Unit)
 
         // 初回のビーコン送信
         val data = BeaconData(javaClass)

@@ -317,8 +317,8 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
         // Pending requests are cancelled. Each callback's onCancelled only clears its field, so no
         // dialog or view work follows.
         TaskUtil.cancelAll(propertyListTask, memberTask, msDetailTask)
-        BuyInquiryFinishBroadcast.finishEvent.l(this)
-        BuyInquiryFailedBroadcast.failedEvent.l(this)
+        BuyInquiryFinishBroadcast.finishEvent.removeObservers(this)
+        BuyInquiryFailedBroadcast.failedEvent.removeObservers(this)
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -156,7 +156,7 @@ class BuyShopDetailActivity : BaseActivity() {
             val licenseNumber = shopDetailDto?.tenpoMenkyoShozokuDantai?.takeIf { it.isNotBlank() }
                 ?.let { InfoTable.TextRow(context.getString(R.string.label_buy_detail_buyshopdetail_license_number), it) }
 
-            mViewModel.beaconEvent.m(
+            mViewModel.beaconEvent.setValue(
                 ShopInfoSection(
                     ShopInfoSection.Variable(
                         shopName = shopDetailDto?.tenpoNm,
@@ -199,7 +199,7 @@ class BuyShopDetailActivity : BaseActivity() {
             // no parsed position.
             val isAccessSectionGone = isShopMapSectionGone && isShopDetailMapSectionGone
             val accessSectionVariable = AccessSection.Variable(isShopMapSectionGone, isShopDetailMapSectionGone, isAccessSectionGone)
-            mViewModel.shiryoEvent.m(
+            mViewModel.shiryoEvent.setValue(
                 AccessSection(
                     variable = accessSectionVariable,
                     photoList = photoList,
@@ -230,7 +230,7 @@ class BuyShopDetailActivity : BaseActivity() {
                     shopEventCaption = shopDetailDto?.tenpoEventCaption1
                 )
             }
-            mViewModel.inquiryEvent.m(shopEventSectionVariable)
+            mViewModel.inquiryEvent.setValue(shopEventSectionVariable)
 
             //==============================
             // クチコミセクション
@@ -254,7 +254,7 @@ class BuyShopDetailActivity : BaseActivity() {
                     }
                 }
 
-            mViewModel.reviewEvent.m(
+            mViewModel.reviewEvent.setValue(
                 ReviewSection(
                     variable = ReviewSection.Variable(
                         commentCount = shopDetailDto?.tempoKuchikomiCnt,
@@ -292,7 +292,7 @@ class BuyShopDetailActivity : BaseActivity() {
                 isStaffSectionGone = shopDetailDto?.tantoshaNm.isNullOrBlank() && shopStaffIntroductionVariableList.isNullOrEmpty(),
                 isStaffIntroductionSectionGone = shopStaffIntroductionVariableList.isNullOrEmpty()
             )
-            mViewModel.mapEvent.m(
+            mViewModel.mapEvent.setValue(
                 StaffSection(
                     variable = staffSectionVariable,
                     hasBrokerLicense = "1" == shopDetailDto?.tantoshaTakkenShikakuFlg,
@@ -315,7 +315,7 @@ class BuyShopDetailActivity : BaseActivity() {
             // The section hides for a null list or an empty one. Entries themselves are not
             // filtered, so a blank image URL still becomes a photo.
             val shopPhotoSectionGone = shopPhotoList.isNullOrEmpty()
-            mViewModel.telEvent.m(
+            mViewModel.telEvent.setValue(
                 ShopPhotoSection(
                     variable = ShopPhotoSection.Variable(shopPhotoSectionGone),
                     photoList = shopPhotoList
@@ -331,7 +331,7 @@ class BuyShopDetailActivity : BaseActivity() {
             // also needs the device to report telephony support.
             val isTelEnabled = !shopDetailDto?.toiawaseTelDisp.isNullOrBlank() && IntentUtil.hasTelephonyFeature(context)
             // Business hours are checked once here, when the screen is created.
-            mViewModel.footerData.m(Footer(isInquiryEnabled, isNewMansion, isTelEnabled, BuyDateUtil.isWithinBuyHours()))
+            mViewModel.footerData.setValue(Footer(isInquiryEnabled, isNewMansion, isTelEnabled, BuyDateUtil.isWithinBuyHours()))
 
             // ビーコン送信
             val beaconData = BeaconData(mViewModel.javaClass)

@@ -31,7 +31,7 @@ class BuyShopDetailClickListener(
                 data.addParams(BeaconUtil.createParams(viewModel.logParam.beaconKey))
                 data.params.add(viewModel.logParam.snetParam)
                 BkRepository.sendClickBeacon(viewModel.repository, "ShopDetailLink", data)
-                viewModel.openUrlEvent.m(Event(viewModel.paramDto.krDetailResponseDto.tenpoShosaiUrl))
+                viewModel.openUrlEvent.setValue(Event(viewModel.paramDto.krDetailResponseDto.tenpoShosaiUrl))
             }
             1 -> {
                 // Modes 1 and the fallback both open reviews and differ only in page id.
@@ -45,7 +45,7 @@ class BuyShopDetailClickListener(
                 viewModel.isInquiryStarted = true
                 // URLが不正な場合は通知のみ行う
                 if (!UrlCheckUtil.isValidUrl(viewModel.inquiryUrl())) {
-                    viewModel.invalidUrlEvent.m(Event(Unit))
+                    viewModel.invalidUrlEvent.setValue(Event(Unit))
                 } else {
                     viewModel.openInquiry()
                 }
@@ -72,7 +72,7 @@ class BuyShopDetailClickListener(
                 data.pageTitle = viewModel.getViewModelString(
                     R.string.label_buy_detail_buyshopdetail_pv_title_photo_shop_event_info_in_shop
                 )
-                viewModel.openPhotoViewerEvent.m(Event(TransitionData(dto, data)))
+                viewModel.openPhotoViewerEvent.setValue(Event(TransitionData(dto, data)))
             }
             else -> {
                 activity.mViewModel.openReview("06-HON-XXX-DTLX-0015")

@@ -220,7 +220,7 @@ class BuyShopDetailHandler(
         params.add(viewModel.getBeaconInfo().secondaryParam)
         BkRepository.sendBeacon(viewModel.bkRepository, "TelOK", beaconData)
         // Observers are notified only after the beacon has been sent.
-        viewModel.telCalledEvent.m(Event(Unit))
+        viewModel.telCalledEvent.setValue(Event(Unit))
     }
 
     private fun bindAccess(section: BuyShopDetailActivity.AccessSection) {
@@ -284,7 +284,7 @@ class BuyShopDetailHandler(
         if (telNumber == null) return
 
         // The trimmed display number is what observers receive.
-        viewModel.serviceButtonTelSuggestEvent.m(Event(telNumber))
+        viewModel.serviceButtonTelSuggestEvent.setValue(Event(telNumber))
     }
 
     private fun bindStaff(staffSection: BuyShopDetailActivity.StaffSection) {
@@ -482,13 +482,13 @@ class BuyShopDetailHandler(
         val viewModel = activity.mViewModel
         // The cancel event fires first. The service button is then reset, and tel suggestion is
         // turned off before branching.
-        viewModel.serviceButtonCancelEvent.m(Event(Unit))
+        viewModel.serviceButtonCancelEvent.setValue(Event(Unit))
         viewModel.resetServiceButton()
         viewModel.serviceButtonTelSuggestEnabled = false
         // When the inquiry URL differs, the message-and-go-mall event fires. Only a matching URL
         // proceeds to onServiceButtonOk.
         if (!UrlCheckUtil.isInquiryUrlSame(viewModel.getInquiryUrl())) {
-            viewModel.serviceButtonInquiryMessageAndGoMallEvent.m(Event(Unit))
+            viewModel.serviceButtonInquiryMessageAndGoMallEvent.setValue(Event(Unit))
         } else {
             viewModel.onServiceButtonOk()
         }
@@ -496,7 +496,7 @@ class BuyShopDetailHandler(
 
     private fun closeServiceButton() {
         val vm = activity.mViewModel
-        vm.serviceButtonCancelEvent.m(Event(Unit))
+        vm.serviceButtonCancelEvent.setValue(Event(Unit))
     }
 
     private fun removeInquirySuggestDialog() {

@@ -135,7 +135,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                         // A position past the end of msPhotoDtos is ignored, so pages beyond the
                         // photo list never return a photo.
                         if (viewModel.paramDto.msPhotoDtos.size > position) {
-                            viewModel.photoLiveData.m(
+                            viewModel.photoLiveData.setValue(
                                 viewModel.paramDto.msPhotoDtos[position]
                             )
                         }
@@ -167,7 +167,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                                     viewModel.bkRepository.sendBeacon("AddMylist", beaconData)
                                 }
                                 1 -> {}
-                                2 -> viewModel.mylistLimitEventLiveData.m(Event(Unit))
+                                2 -> viewModel.mylistLimitEventLiveData.setValue(Event(Unit))
                             }
                         }
                         // Rebinds the pages so the action page shows the new bookmark state.

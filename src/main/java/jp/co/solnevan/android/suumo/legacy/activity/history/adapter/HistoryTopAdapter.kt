@@ -874,7 +874,7 @@ class HistoryTopAdapter(
                     isCurrentEditCheck = true
                 } else {
                     // 選択できる上限を超えた場合
-                    model.tutorialVisible.m(Event(Unit))
+                    model.tutorialVisible.setValue(Event(Unit))
                 }
             } else {
                 if (model.propertyCodes.contains(propertyCode)) {
@@ -887,11 +887,11 @@ class HistoryTopAdapter(
             // or when the model is marked dirty. dirty is reset here so the next check does not
             // push again.
             if (isSelected != isAlreadySelected || model.dirty) {
-                model.hasProperties.j(isSelected)
+                model.hasProperties.postValue(isSelected)
                 model.dirty = false
             }
 
-            model.loadMoreVisible.m(model.canLoadMore())
+            model.loadMoreVisible.setValue(model.canLoadMore())
 
             model.refreshItems()
             fragment.onSelectionChanged(model.canLoadMore())

@@ -61,7 +61,7 @@ class BuyProjectClickListener(
                         // showProjectUrl runs only when findMsUrl returns a URL.
                         projectUrl?.let { viewModel.showProjectUrl(it) }
 
-                        viewModel.buyDetailNavigation.m(Event(
+                        viewModel.buyDetailNavigation.setValue(Event(
                             TransitionData(paramDto, BeaconFlowData().apply {
                                 this.pageType = pageType
                                 screenId = BeaconUtil.normalizeCategoryCode(pageType)
@@ -70,7 +70,7 @@ class BuyProjectClickListener(
                             })
                         ))
                     } else if (pageType == "010") {
-                        viewModel.domainNavigation.m(Event(
+                        viewModel.domainNavigation.setValue(Event(
                             TransitionData(paramDto, BeaconFlowData().apply {
                                 this.pageType = pageType
                                 screenId = BeaconUtil.normalizeCategoryCode(pageType)
@@ -78,7 +78,7 @@ class BuyProjectClickListener(
                         ))
                     } else {
                         viewModel.showProjectUrl("")
-                        viewModel.otherNavigation.m(Event(
+                        viewModel.otherNavigation.setValue(Event(
                             TransitionData(paramDto, BeaconFlowData().apply {
                                 this.pageType = pageType
                                 screenId = BeaconUtil.normalizeCategoryCode(pageType)
@@ -96,7 +96,7 @@ class BuyProjectClickListener(
 
                 bookmarkDto?.let { dto ->
                     if (dto.contractFlg != "1") {
-                        viewModel.bookmarkConfirmNavigation.m(Event(Unit))
+                        viewModel.bookmarkConfirmNavigation.setValue(Event(Unit))
                         viewModel.pendingProjectCd = item.projectCd
                     } else {
                         // The stored bookmark is removed first, then the in-memory state is

@@ -26,7 +26,7 @@ public final class MylistAdapterActionListener implements View.OnClickListener {
             default:
                 // Any type other than 0 or 1 ends here and posts a new Event wrapping Unit to
                 // otherActionEvent.
-                this.adapter.listener.fragment.getViewModel().otherActionEvent.m(new Event<>(Unit.INSTANCE));
+                this.adapter.listener.fragment.getViewModel().otherActionEvent.setValue(new Event<>(Unit.INSTANCE));
                 return;
         }
     }

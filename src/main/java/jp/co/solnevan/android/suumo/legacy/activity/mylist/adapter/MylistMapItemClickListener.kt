@@ -54,7 +54,7 @@ class MylistMapItemClickListener (
                         // whatever its type. Only this route adds NcParam to the flow data.
                         if (it.isMs()) {
                             viewModel.logCassetteTap("010")
-                            viewModel.switchCenterMenu.m(Event(TransitionData(paramDto,
+                            viewModel.switchCenterMenu.setValue(Event(TransitionData(paramDto,
                                 BeaconFlowData().apply {
                                     pageType = type
                                     screenId = BeaconUtil.normalizeCategoryCode(type)
@@ -66,7 +66,7 @@ class MylistMapItemClickListener (
                             // Reached only for items that are not isMs and whose type is "010". It
                             // logs the same code as the isMs route.
                             viewModel.logCassetteTap("010")
-                            viewModel.switchZoomLevel.m(Event(TransitionData(paramDto,
+                            viewModel.switchZoomLevel.setValue(Event(TransitionData(paramDto,
                                 BeaconFlowData().apply {
                                     pageType = type
                                     screenId = BeaconUtil.normalizeCategoryCode(type)
@@ -76,7 +76,7 @@ class MylistMapItemClickListener (
                         else {
                             // Every other type logs an empty code.
                             viewModel.logCassetteTap("")
-                            viewModel.moveCamera.m(Event(TransitionData(paramDto,
+                            viewModel.moveCamera.setValue(Event(TransitionData(paramDto,
                                 BeaconFlowData().apply {
                                     pageType = type
                                     screenId = BeaconUtil.normalizeCategoryCode(type)
@@ -96,7 +96,7 @@ class MylistMapItemClickListener (
                     // The same hankyo type is both logged and put in the param. Change the two
                     // together.
                     val paramDto = RentInquiryInputParamDto(listOf(propertyCd), hankyoType = "hankyo_cassettein")
-                    viewModel.rentInquiryEvent.m(Event(TransitionData(paramDto,
+                    viewModel.rentInquiryEvent.setValue(Event(TransitionData(paramDto,
                         BeaconFlowData().apply {
                             bukkenInfo = BeaconUtil.bukkenInfoOf(listOf(it))
                             // Falls back to "" when the prefecture_cd preference is unset.
@@ -109,7 +109,7 @@ class MylistMapItemClickListener (
                 val listener = adapter.listener
                 val propertyCd = item.propertyCd
                 with (listener.carouselView.viewModel) {
-                    errorMessage.m(Event(Unit))
+                    errorMessage.setValue(Event(Unit))
                     sortOrder = propertyCd
                 }
             }
@@ -195,7 +195,7 @@ class MylistMapItemClickListener (
                 if (carouselView.ensureBottomSheetExpanded()) {
                     with (carouselView.viewModel) {
                         logCassetteTap("040")
-                        selectedItemPosition.m(Event(TransitionData(
+                        selectedItemPosition.setValue(Event(TransitionData(
                             RentDetailParamDto.fromPropertyCd(propertyCd),
                             BeaconFlowData().also {
                                 it.searchType = preferenceConfig.getString("prefecture_cd", "")
@@ -208,7 +208,7 @@ class MylistMapItemClickListener (
                 val listener = adapter.listener
                 val propertyCd = item.propertyCd
                 with (listener.carouselView.viewModel) {
-                    cassetteEvent.m(Event(Unit))
+                    cassetteEvent.setValue(Event(Unit))
                     searchKeyword = propertyCd
                 }
             }

@@ -83,7 +83,7 @@ class RentPropertyClickListener(
             searchType = viewModel.preferenceStore.getString("prefecture_cd", "")
         }
         val transitionData = TransitionData(paramDto, flowData)
-        viewModel.rentDetailNavigation.m(Event(transitionData))
+        viewModel.rentDetailNavigation.setValue(Event(transitionData))
     }
 
     /**
@@ -100,7 +100,7 @@ class RentPropertyClickListener(
             if (dto.contractFlg != "1") {
                 // Any contractFlg other than "1" asks for confirmation and records this property
                 // as pending; "1" requests the contract at once.
-                viewModel.contractConfirmNavigation.m(Event(Unit))
+                viewModel.contractConfirmNavigation.setValue(Event(Unit))
                 viewModel.pendingPropertyCd = item.propertyCd
             } else {
                 viewModel.requestContract(item.propertyCd)
@@ -145,7 +145,7 @@ class RentPropertyClickListener(
                 searchType = viewModel.preferenceStore.getString("prefecture_cd", "")
             }
             val transitionData = TransitionData(paramDto, flowData)
-            viewModel.rentInquiryNavigation.m(Event(transitionData))
+            viewModel.rentInquiryNavigation.setValue(Event(transitionData))
         }
     }
 }

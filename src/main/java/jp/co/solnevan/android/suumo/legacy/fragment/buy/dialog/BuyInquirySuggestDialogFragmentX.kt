@@ -35,7 +35,7 @@ class BuyInquirySuggestDialogFragmentX : DialogFragment() {
         override fun onCancel(dialog: DialogInterface) {
             // Back press or an outside touch goes through here, so cancelling is reported like the
             // close button.
-            getViewModel().closeEvent.m(Event(Unit))
+            getViewModel().closeEvent.setValue(Event(Unit))
 
         }
 

@@ -71,7 +71,7 @@ class BuyTelDialogFragment : DialogFragment() {
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        getViewModel().closeEvent.m(Event(Unit))
+        getViewModel().closeEvent.setValue(Event(Unit))
     }
 
     @SuppressLint("InflateParams")

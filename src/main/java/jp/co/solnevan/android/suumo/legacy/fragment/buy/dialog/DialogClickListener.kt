@@ -15,7 +15,7 @@ internal class DialogClickListener(
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> fragment.viewModel.photoEvent.m(Event(Unit))
+            0 -> fragment.viewModel.photoEvent.setValue(Event(Unit))
             else -> fragment.binding.checkBox.isChecked = !fragment.binding.checkBox.isChecked
         }
     }

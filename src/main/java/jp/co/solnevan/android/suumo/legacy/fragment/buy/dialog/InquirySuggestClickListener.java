@@ -23,10 +23,10 @@ public final class InquirySuggestClickListener implements View.OnClickListener {
         // 0 sends a new Event to primaryClickEvent; any other value goes to secondaryClickEvent.
         switch (this.which) {
             case 0:
-                this.fragment.getViewModel().primaryClickEvent.m(new Event(Unit.INSTANCE));
+                this.fragment.getViewModel().primaryClickEvent.setValue(new Event(Unit.INSTANCE));
                 return;
             default:
-                this.fragment.getViewModel().secondaryClickEvent.m(new Event(Unit.INSTANCE));
+                this.fragment.getViewModel().secondaryClickEvent.setValue(new Event(Unit.INSTANCE));
                 return;
         }
     }

@@ -133,7 +133,7 @@ class KrRecommendPropertyDetailDialogFragment : DialogFragment() {
         val isChecked = argumentsBundle.getBoolean("isChecked")
         // The initial checked state goes out through detailEvent, after the detail load has been
         // requested.
-        viewModel.detailEvent.m(Event(isChecked))
+        viewModel.detailEvent.setValue(Event(isChecked))
 
         return dialog
     }

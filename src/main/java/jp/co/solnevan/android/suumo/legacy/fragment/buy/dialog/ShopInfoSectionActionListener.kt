@@ -48,7 +48,7 @@ internal class ShopInfoSectionActionListener(
             }
             // The tap is tracked before the gallery event is posted, even when photoList is empty.
             trackPhotoTap(tapView)
-            galleryEvent.m(Event(photoParam))
+            galleryEvent.setValue(Event(photoParam))
         }
     }
 }

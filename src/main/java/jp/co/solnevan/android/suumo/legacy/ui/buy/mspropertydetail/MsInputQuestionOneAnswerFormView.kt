@@ -605,7 +605,7 @@ constructor(
                                 val addressLiveData = viewModel.addressVariable
                                 val address = addressLiveData.value ?: AddressVariable()
                                 address.townChanged = false
-                                addressLiveData.m(address)
+                                addressLiveData.setValue(address)
                             }
                         } ?: run {
                             viewModel.addressVariable.value?.takeIf { !it.cityRequired }?.let {

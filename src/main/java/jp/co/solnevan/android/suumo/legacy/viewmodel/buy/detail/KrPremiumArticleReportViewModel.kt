@@ -39,11 +39,11 @@ open class KrPremiumArticleReportViewModel(
     var isTelSuggestEnabled = true
 
     fun onShiryoSeikyuCheck() {
-        reportEvent.m(Event(Unit))
+        reportEvent.setValue(Event(Unit))
         // reportEvent always fires first; shiryoSeikyuEvent follows only when the flag is exactly
         // "1".
         if (paramDto.krDetailResponseDto.shiryoSeikyuFlg == "1") {
-            shiryoSeikyuEvent.m(Event(Unit))
+            shiryoSeikyuEvent.setValue(Event(Unit))
         }
     }
 
@@ -72,7 +72,7 @@ open class KrPremiumArticleReportViewModel(
             // Cleared so the inquiry flow does not carry this screen's krSnetParam.
             krSnetParam = null
         }
-        transitionEvent.m(Event(TransitionData(paramDto, beaconFlowData)))
+        transitionEvent.setValue(Event(TransitionData(paramDto, beaconFlowData)))
     }
 
     fun sendHankyoBeacon(){

@@ -30,7 +30,7 @@ open class MsPriceListGalleryViewModel(
 
         // If msPhotoDtos is null, null is posted rather than an empty list, so observers must
         // handle null. Each item carries only the image URL.
-        photoItemsLiveData.m(
+        photoItemsLiveData.setValue(
             (getParamDto().msPhotoDtos)?.map { dto ->
                 MsPriceListGalleryActivity.PhotoItemVariable().apply {
                     imageUrl = dto.url

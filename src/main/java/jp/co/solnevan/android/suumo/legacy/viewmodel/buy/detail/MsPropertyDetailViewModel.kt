@@ -68,7 +68,7 @@ class MsPropertyDetailViewModel(
             // pair with one or both sides null.
             val historyResult = (history.await() as? Result.Success)?.data as PropertyListResponseDto?
             val nearbyResult = (nearby.await() as? Result.Success)?.data as MsDetailNearbyRecommendResponseDto?
-            comparisonResult.j(Pair(historyResult, nearbyResult))
+            comparisonResult.postValue(Pair(historyResult, nearbyResult))
         }
     }
 
@@ -84,7 +84,7 @@ class MsPropertyDetailViewModel(
             Observer { result ->
                 val recommends = (result as? Result.Success)?.data as MsPropertyDetailRecommendResponseDto?
                 // contents が空の場合は null を通知する
-                recommendResult.j(if (recommends?.contents.orEmpty().isEmpty()) null else recommends)
+                recommendResult.postValue(if (recommends?.contents.orEmpty().isEmpty()) null else recommends)
             }
         )
     }

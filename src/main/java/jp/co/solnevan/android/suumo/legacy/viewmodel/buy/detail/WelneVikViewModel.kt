@@ -71,7 +71,7 @@ open class WelneVikViewModel(
             this.projectCds = listOf(projectCd)
             this.fromCd = 2
         }
-        inquiryLiveData.m(Event(TransitionData(dto)))
+        inquiryLiveData.setValue(Event(TransitionData(dto)))
     }
 
     fun startVisit(projectCd: String) {
@@ -84,7 +84,7 @@ open class WelneVikViewModel(
                 this.type = "010"
                 this.url = getParamDto().quickVisitUrl
             }
-            quickVisitLiveData.m(Event(TransitionData(dto)))
+            quickVisitLiveData.setValue(Event(TransitionData(dto)))
         } else { // 見学予約
             val dto = BuyVisitParamDto().apply {
                 this.projectCd = projectCd
@@ -95,7 +95,7 @@ open class WelneVikViewModel(
                 data.type = "010"
                 data.ncParam = NcParam(projectCd)
             }
-            visitLiveData.m(Event(TransitionData(dto, beaconFlowData)))
+            visitLiveData.setValue(Event(TransitionData(dto, beaconFlowData)))
         }
     }
 
@@ -162,7 +162,7 @@ open class WelneVikViewModel(
             }
             this.subText = subTextParts.joinToString(" | ")
         }
-        summaryLiveData.m(summary)
+        summaryLiveData.setValue(summary)
 
         // ギャラリーアイテムをセット
         val galleryItems = mutableListOf<Any>()
@@ -199,7 +199,7 @@ open class WelneVikViewModel(
         } else {
             galleryItems.add(WelneVikActivity.PhotoItemVariable("", "", "", "", ""))
         }
-        galleryItemsLiveData.m(galleryItems)
+        galleryItemsLiveData.setValue(galleryItems)
 
         // BKログの送信
         val beaconData = BeaconData(javaClass)
@@ -247,7 +247,7 @@ open class WelneVikViewModel(
         // When the repository returns null, the default balloon drawable is used, so the event
         // always carries a resource ID.
         val balloonResourceId = balloonRepository.getInquiryBalloon(true)
-        balloonEventLiveData.m(
+        balloonEventLiveData.setValue(
             Event<Any>(
                 if (balloonResourceId != null) {
                     balloonResourceId

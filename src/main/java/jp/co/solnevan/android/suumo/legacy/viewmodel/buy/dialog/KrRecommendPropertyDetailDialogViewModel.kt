@@ -101,7 +101,7 @@ class KrRecommendPropertyDetailDialogViewModel(
         this.projectCd = projectCd
         this.propertyType = propertyType
         // Posts to loadingState, not loadingEvent.
-        loadingState.m(Event(true))
+        loadingState.setValue(Event(true))
         // The list request takes the single code and type wrapped in lists, with gik set to "1".
         val requestData: PropertyListRequestDto = PropertyListRequestDto().apply {
             this.projectCd.add(projectCd)
@@ -120,11 +120,11 @@ class KrRecommendPropertyDetailDialogViewModel(
                     // A null payload clears both details to null.
                     propertyListDetail = it.data?.propertyListDetail
                     krDetail = it.data?.krDetail
-                    loadingState.m(Event(false))
+                    loadingState.setValue(Event(false))
                 }
                 is Resource.Failure,
                 is Resource.Loading -> {
-                    loadingState.m(Event(true))
+                    loadingState.setValue(Event(true))
                 }
             }
         }
@@ -173,6 +173,6 @@ class KrRecommendPropertyDetailDialogViewModel(
         )
         // The tap beacon goes out before the gallery event is posted.
         trackPhotoTap(tapView)
-        galleryEvent.m(Event(krPhotoParamDto))
+        galleryEvent.setValue(Event(krPhotoParamDto))
     }
 }

@@ -64,7 +64,7 @@ open class MsDetailRepository(
       override fun onSuccess(response: MsDetailNearbyRecommendResponseDto?) {
         // A successful call with no body gives Result.Error(1), the same type as code -4 from
         // onError.
-        result.m(if (response != null) Result.Success(response) else Result.Error(1))
+        result.setValue(if (response != null) Result.Success(response) else Result.Error(1))
       }
 
       override fun onError(e: Int, httpStatus: Int) {
@@ -114,7 +114,7 @@ open class MsDetailRepository(
 
     inner class DetailRecommendTaskCallback : ApiTask.Callback<MsPropertyDetailRecommendResponseDto> {
       override fun onSuccess(response: MsPropertyDetailRecommendResponseDto?) {
-        result.m(if (response != null) Result.Success(response) else Result.Error(1))
+        result.setValue(if (response != null) Result.Success(response) else Result.Error(1))
       }
 
       override fun onError(e: Int, httpStatus: Int) {

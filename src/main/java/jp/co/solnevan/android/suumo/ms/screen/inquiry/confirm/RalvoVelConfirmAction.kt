@@ -22,11 +22,11 @@ class RalvoVelConfirmAction(
             }
             4 -> activity.binding.telLayout
             5 -> {
-                RalvoVelConfirmErrorBroadcast.confirmErrorEvent.j(Unit)
+                RalvoVelConfirmErrorBroadcast.confirmErrorEvent.postValue(Unit)
                 activity.finish()
             }
             else -> {
-                RalvoVelConfirmErrorBroadcast.confirmErrorEvent.j(Unit)
+                RalvoVelConfirmErrorBroadcast.confirmErrorEvent.postValue(Unit)
                 activity.finish()
             }
         }

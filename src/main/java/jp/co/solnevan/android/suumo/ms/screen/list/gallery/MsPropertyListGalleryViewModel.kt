@@ -101,7 +101,7 @@ open class MsPropertyListGalleryViewModel(
         // propertyItem is lateinit, so any read of it before loadProperty has run throws.
         propertyItem = GsonBuilder().a()
             .b(PropertyListResponseDto.Item::class.java, this.paramDto.propertyListResponseDtoItemString)
-        photoVisibilityEvent.m(Event(true))
+        photoVisibilityEvent.setValue(Event(true))
 
         // サマリーエリア
         val imageUrl = propertyItem.kanigazoB
@@ -160,7 +160,7 @@ open class MsPropertyListGalleryViewModel(
             otherContents.add(address.toString())
         }
 
-        summaryData.m(
+        summaryData.setValue(
             SummaryVariable(
                 imageUrl = imageUrl,
                 buildingName = bukkenNm,
@@ -177,7 +177,7 @@ open class MsPropertyListGalleryViewModel(
         val canVisit = this.paramDto.canVisit
         val canQuickVisit = this.paramDto.canQuickVisit
         val quickVisitBalloonResourceId = this.paramDto.quickBalloonResourceId
-        actionFooterData.m(
+        actionFooterData.setValue(
             ActionFooterVariable(
                 isShow = true,
                 canInquiry = canInquiry,
@@ -192,7 +192,7 @@ open class MsPropertyListGalleryViewModel(
         if (this.paramDto.isRoomLayout) {
             // Room-layout mode hides photos, replacing the visible-photo event raised just after
             // the parse.
-            photoVisibilityEvent.m(Event(false))
+            photoVisibilityEvent.setValue(Event(false))
 
             val itemVariables = mutableListOf<ItemVariable>()
 
@@ -245,12 +245,12 @@ open class MsPropertyListGalleryViewModel(
                 )
 
             }
-            itemsData.m(itemVariables)
+            itemsData.setValue(itemVariables)
         } else {
             val itemVariables = mutableListOf<ItemVariable>()
             propertyRepository.getDetailLiveData(this.paramDto.projectCd)
                 .g(Observer {
-                    itemsData.m(itemVariables)
+                    itemsData.setValue(itemVariables)
                 })
         }
 
@@ -380,7 +380,7 @@ open class MsPropertyListGalleryViewModel(
     fun refreshActionItems() {
         // Returns early when no items have been set yet, e.g. before loadProperty or while the
         // detail data is pending.
-        val oldItems = itemsData.e() ?: return
+        val oldItems = itemsData.getValue() ?: return
         // Only ActionItemVariable entries are rebuilt, via copy; photo items pass through
         // unchanged, and the list order is kept.
         val newItems = oldItems.map {
@@ -412,15 +412,15 @@ open class MsPropertyListGalleryViewModel(
                 else -> it
             }
         }
-        itemsData.m(newItems)
+        itemsData.setValue(newItems)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // The footer object is changed in place and then given to actionFooterData again. Nothing
         // happens if no footer has been set.
-        actionFooterData.e()?.let {
+        actionFooterData.getValue()?.let {
             it.inquiryBalloonResourceId = balloonRepository.getInquiryBalloonIcon(true)
-            actionFooterData.m(it)
+            actionFooterData.setValue(it)
         }
         // Balloon icon and mylist state are re-read on every resume.
         refreshActionItems()

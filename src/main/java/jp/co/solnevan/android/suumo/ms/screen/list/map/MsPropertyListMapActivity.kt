@@ -202,7 +202,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                     if (state.isLast) return
 
                     // 追加読み込み
-                    viewModel.state.m(State.LOADMORE)
+                    viewModel.state.setValue(State.LOADMORE)
                     // LOADMORE is set just before this call, so a second onReachedEnd during the
                     // fetch finds a non-SUCCESS state and does nothing. The same page is not
                     // requested twice. The request must be non-null here, or the assertion throws.
@@ -237,7 +237,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                             viewModel.buyMylistRepository.removeMylist(projectCd)
                             viewModel.updateBookmarkFlags()
                         }
-                        2 -> viewModel.mylistOverflowEvent.m(Event(Unit))
+                        2 -> viewModel.mylistOverflowEvent.setValue(Event(Unit))
                     }
                 }
             }
@@ -256,18 +256,18 @@ class MsPropertyListMapActivity : BaseActivity() {
 
                 // 物件の種別により遷移先が異なる
                 if (item.isMs()) {
-                    viewModel.msPropertyDetailEvent.m(Event(TransitionData(detailParamDto,
+                    viewModel.msPropertyDetailEvent.setValue(Event(TransitionData(detailParamDto,
                             BeaconFlowData().propertyType(type).nc(projectCd))))
                     return
                 }
                 // Only non-Ms items reach this check, because the Ms case returns above. Any type
                 // other than "010" falls through to the contacted detail event.
                 if (type == "010") {
-                    viewModel.propertyDetailEvent.m(Event(TransitionData(detailParamDto,
+                    viewModel.propertyDetailEvent.setValue(Event(TransitionData(detailParamDto,
                             BeaconFlowData().propertyType(type))))
                     return
                 }
-                viewModel.contactedPropertyDetailEvent.m(Event(TransitionData(detailParamDto,
+                viewModel.contactedPropertyDetailEvent.setValue(Event(TransitionData(detailParamDto,
                         BeaconFlowData().propertyType(type))))
             }
 
@@ -335,18 +335,18 @@ class MsPropertyListMapActivity : BaseActivity() {
                         // hankyoEnabled carries "inquiry disabled" (see handleHankyoEnabled). True
                         // is sent only when the last check is removed, and false only on the first
                         // check, not on every change.
-                        viewModel.hankyoEnabled.m(Event(true))
+                        viewModel.hankyoEnabled.setValue(Event(true))
                     }
                 } else if (flags.size >= 10) {
                     // 上限チェック
-                    viewModel.hankyoCountOverEvent.m(Event(Unit))
+                    viewModel.hankyoCountOverEvent.setValue(Event(Unit))
                 } else {
                     // 選択
                     flags.put(index, projectCd)
                     viewModel.updateFavoriteFlags()
                     // 1つ目の選択時
                     if (flags.size == 1) {
-                        viewModel.hankyoEnabled.m(Event(false))
+                        viewModel.hankyoEnabled.setValue(Event(false))
                     }
                 }
 
@@ -384,7 +384,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                 if (items.size > 10) {
                     // The count is taken on the matched items, before duplicates and blank codes
                     // are dropped below.
-                    viewModel.hankyoCountOverEvent.m(Event(Unit))
+                    viewModel.hankyoCountOverEvent.setValue(Event(Unit))
                     return
                 }
 
@@ -417,7 +417,7 @@ class MsPropertyListMapActivity : BaseActivity() {
             override fun onClear() {
 
                 // 再読み込み
-                viewModel.state.m(State.LOADMORE)
+                viewModel.state.setValue(State.LOADMORE)
                 // Clearing reloads with the same request through the LOADMORE state, so the
                 // request must be non-null.
                 viewModel.loadItems(viewModel.paramDto.propertyListRequestDto!!)

@@ -44,7 +44,7 @@ public final class MsPropertyListMapClickListener implements View.OnClickListene
                 // entry points are logged alike. The click is logged before the transition is
                 // posted.
                 BkRepository.sendClickLog(analytics.repository, "ConditionButton", data);
-                model.conditionTransition.m(new Event<>(new TransitionData<>(model.currentCondition())));
+                model.conditionTransition.setValue(new Event<>(new TransitionData<>(model.currentCondition())));
                 return;
             }
         }

@@ -42,7 +42,7 @@ class MsPropertyListMapResultHandler(
                 // Nothing further runs when the Play Services check returns true.
                 if (MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError").not()) {
                     if (!MasterUpdateUtil.isForcedMasterUpdateRequired(activity.applicationContext)) {
-                        activity.viewModel.masterUpdateEvent.m(Event(Unit))
+                        activity.viewModel.masterUpdateEvent.setValue(Event(Unit))
                     } else {
                         val viewModel = extra as MsPropertyListMapMenuViewModel
                         viewModel.fetchPropertyCount()
@@ -81,9 +81,9 @@ class MsPropertyListMapResultHandler(
                     is Result.Error -> {
                         // Only error code 2 gives ERROR; every other code gives FAILED.
                         if (result.code == 2) {
-                            state.j(MsPropertyListMapVariables.State.ERROR)
+                            state.postValue(MsPropertyListMapVariables.State.ERROR)
                         } else {
-                            state.j(MsPropertyListMapVariables.State.FAILED)
+                            state.postValue(MsPropertyListMapVariables.State.FAILED)
                         }
                         // Page is compared as a string, so only a page of exactly "1" reports the
                         // -1 count.
@@ -174,14 +174,14 @@ class MsPropertyListMapResultHandler(
                                 val quickVisitInfo = viewModel.quickVisitRepository.fetchQuickVisitInfo(quickVisitRequest)
                                 val quickVisitHandler =
                                     QuickVisitHandler(viewModel, items, totalhits, previousSize, isFirst, isLast)
-                                quickVisitInfo.g(Observer { quickVisitHandler(it) })
+                                quickVisitInfo.observeForever(Observer { quickVisitHandler(it) })
                             } else {
                                 viewModel.postSuccess(items, totalhits, previousSize, isFirst, isLast)
                             }
                         } else {
                             // An empty page still carries totalhits and the page flags, with no
                             // pins or items.
-                            state.j(
+                            state.postValue(
                                 MsPropertyListMapVariables.State.SUCCESS(
                                     emptyList(),
                                     emptyList(),
@@ -194,7 +194,7 @@ class MsPropertyListMapResultHandler(
                     }
                     else -> {
                         // Any other Result subtype is treated like error code 2.
-                        state.j(MsPropertyListMapVariables.State.ERROR)
+                        state.postValue(MsPropertyListMapVariables.State.ERROR)
                         if (requestDto.page == "1") {
                             analytics.sendCount(-1)
                         }

@@ -52,7 +52,7 @@ class MsPersonalizeHistoryRepository(
         inner class PropertiesTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
             override fun onSuccess(data: PropertyListResponseDto?) {
                 // A success with a null body is reported as Result.Error(1), not as Success.
-                result.m(if (data != null) Result.Success(data) else Result.Error(1))
+                result.setValue(if (data != null) Result.Success(data) else Result.Error(1))
             }
 
             /**
@@ -89,7 +89,7 @@ class MsPersonalizeHistoryRepository(
 
             override fun onSuccess(data: QuickVisitInfoResponseDto?) {
                 // Same rule as the property list: a null body becomes Result.Error(1).
-                result.m(if (data != null) Result.Success(data) else Result.Error(1))
+                result.setValue(if (data != null) Result.Success(data) else Result.Error(1))
             }
 
             override fun onError(statusCode: Int, errorCode: Int) {

@@ -50,7 +50,7 @@ class MsPersonalizeMylistRepository(
         inner class PropertiesTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
             override fun onSuccess(data: PropertyListResponseDto?) {
                 // A success without a body is turned into Result.Error(1) instead of Success.
-                result.m(if (data != null) Result.Success(data) else Result.Error(1))
+                result.setValue(if (data != null) Result.Success(data) else Result.Error(1))
             }
 
             /**
@@ -86,7 +86,7 @@ class MsPersonalizeMylistRepository(
 
             override fun onSuccess(data: QuickVisitInfoResponseDto?) {
                 // A null body becomes Result.Error(1), as in PropertiesResource.
-                result.m(if (data != null) Result.Success(data) else Result.Error(1))
+                result.setValue(if (data != null) Result.Success(data) else Result.Error(1))
             }
 
             override fun onError(statusCode: Int, errorCode: Int) {

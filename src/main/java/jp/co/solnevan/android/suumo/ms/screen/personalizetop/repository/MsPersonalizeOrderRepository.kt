@@ -55,7 +55,7 @@ class MsPersonalizeOrderRepository(
              * body, null meta or any other code yields status -1.
              */
             override fun onSuccess(data: MsPersonalizeContentsOrderResponseDto?) {
-                result.m(
+                result.setValue(
                     if (data != null) {
                         if (data.meta?.responseCode == "1") {
                             Resource.ofData(
@@ -77,7 +77,7 @@ class MsPersonalizeOrderRepository(
              * and errorCode are dropped.
              */
             override fun onError(statusCode: Int, errorCode: Int) {
-                result.m(Resource.ofStatus(-1))
+                result.setValue(Resource.ofStatus(-1))
             }
 
             /**

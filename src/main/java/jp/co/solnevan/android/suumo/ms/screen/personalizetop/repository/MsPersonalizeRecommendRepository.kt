@@ -174,7 +174,7 @@ open class MsPersonalizeRecommendRepository(
                 }
                 // A null response or an empty item list is treated as success with an empty
                 // RecommendData, not as an error.
-                liveData.m(Result.Success(RecommendData()))
+                liveData.setValue(Result.Success(RecommendData()))
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
@@ -230,7 +230,7 @@ open class MsPersonalizeRecommendRepository(
                 propertyListResponse: PropertyListResponseDto,
                 quickVisitInfoResponse: QuickVisitInfoResponseDto? = null
             ) {
-                result.liveData.m(Result.Success(RecommendData().also {
+                result.liveData.setValue(Result.Success(RecommendData().also {
                     val properties = propertyListResponse.item.mapTo(mutableListOf()) {
                         RecommendData.Property().also { property ->
                             val bukken = it
@@ -332,7 +332,7 @@ open class MsPersonalizeRecommendRepository(
                     )
                     return
                 }
-                liveData.m(Result.Success(RecommendData()))
+                liveData.setValue(Result.Success(RecommendData()))
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
@@ -360,7 +360,7 @@ open class MsPersonalizeRecommendRepository(
                             ?.find { it.contentsType == "rec" }
                             ?.bukkens ?: emptyList()
                     if (recBukkens.isEmpty()) {
-                        liveData.m(Result.Success(RecommendData()))
+                        liveData.setValue(Result.Success(RecommendData()))
                         return
                     }
                     // The second property list request fetches details for the recommended codes.
@@ -377,7 +377,7 @@ open class MsPersonalizeRecommendRepository(
                         reportRequestParams.toParam()
                     )
                 } else {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                 }
             }
 
@@ -412,7 +412,7 @@ open class MsPersonalizeRecommendRepository(
                                 filteredItems.add(item)
                             }
                     }
-                    liveData.m(Result.Success(RecommendData().also {
+                    liveData.setValue(Result.Success(RecommendData().also {
                         it.ruleId = ruleId
                         // A property is built for every recommended bukken, including those
                         // without a matching detail item. Such entries get isReport false and a
@@ -467,7 +467,7 @@ open class MsPersonalizeRecommendRepository(
                 }
                 // When the detail response is null or empty, the recommendations already received
                 // are discarded and an empty RecommendData is published.
-                liveData.m(Result.Success(RecommendData()))
+                liveData.setValue(Result.Success(RecommendData()))
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
@@ -553,7 +553,7 @@ open class MsPersonalizeRecommendRepository(
                     )
                     return
                 }
-                liveData.m(Result.Success(RecommendData()))
+                liveData.setValue(Result.Success(RecommendData()))
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
@@ -593,7 +593,7 @@ open class MsPersonalizeRecommendRepository(
                             .plus(recBukkens)
                     // An empty RecommendData is published only when all three blocks are empty.
                     if (displayBukkens.isEmpty()) {
-                        liveData.m(Result.Success(RecommendData()))
+                        liveData.setValue(Result.Success(RecommendData()))
                         return
                     }
                     val reportRequestParams =
@@ -609,7 +609,7 @@ open class MsPersonalizeRecommendRepository(
                         reportRequestParams.toParam()
                     )
                 } else {
-                    liveData.m(Result.Success(RecommendData()))
+                    liveData.setValue(Result.Success(RecommendData()))
                 }
             }
 
@@ -640,7 +640,7 @@ open class MsPersonalizeRecommendRepository(
                                 filteredItems.add(item)
                             }
                     }
-                    liveData.m(Result.Success(RecommendData().also {
+                    liveData.setValue(Result.Success(RecommendData().also {
                         it.ruleId = ruleId
                         val properties =
                             items.mapTo(mutableListOf()) {
@@ -687,7 +687,7 @@ open class MsPersonalizeRecommendRepository(
                     }))
                     return
                 }
-                liveData.m(Result.Success(RecommendData()))
+                liveData.setValue(Result.Success(RecommendData()))
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {

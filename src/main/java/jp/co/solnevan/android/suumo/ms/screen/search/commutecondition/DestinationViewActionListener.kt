@@ -60,7 +60,7 @@ class DestinationViewActionListener(
                     if (stations.isEmpty()) {
                         destinations[position].station = null
                         refreshDestinations()
-                        alertEvent.m(Event(MelmeNiaConditionVariables.AlertDialogVariable(
+                        alertEvent.setValue(Event(MelmeNiaConditionVariables.AlertDialogVariable(
                             getViewModelString(R.string.msg_common_error),
                             getViewModelString(R.string.msg_mscommutecondition_no_find_stations)
                         )))
@@ -68,7 +68,7 @@ class DestinationViewActionListener(
                         destinations[position].station = stations[0]
                         refreshDestinations()
                     } else {
-                        stationListEvent.m(Event(TransitionData(MelmeNiaStationListParamDto(stations))))
+                        stationListEvent.setValue(Event(TransitionData(MelmeNiaStationListParamDto(stations))))
                     }
                 }
             }
@@ -83,7 +83,7 @@ class DestinationViewActionListener(
         activity.destinationIndex = position
         with(activity.viewModel) {
             destinations[position].let {
-                clearInputEvent.m(Event(it.clearHandler.position))
+                clearInputEvent.setValue(Event(it.clearHandler.position))
             }
         }
     }
@@ -115,7 +115,7 @@ class DestinationViewActionListener(
         activity.destinationIndex = position
         with(activity.viewModel) {
             destinations[position].let {
-                confirmEvent.m(Event(it.confirmHandler.position))
+                confirmEvent.setValue(Event(it.confirmHandler.position))
             }
         }
     }

@@ -22,7 +22,7 @@ fun fetchStationList(
     onReady: () -> Unit
 ) {
     viewModel.launch {
-    viewModel.loadingLiveData.j(Event(true))
+    viewModel.loadingLiveData.postValue(Event(true))
     // 取得APIを実行
     val commuteTimeResponseDtoList = withContext(coroutineContext) {
         suspendCoroutine<List<CommuteTimeResponseDto>> { continuation ->
@@ -47,11 +47,11 @@ fun fetchStationList(
                     }
         }
     }
-    viewModel.loadingLiveData.j(Event(false))
+    viewModel.loadingLiveData.postValue(Event(false))
     // An empty response is treated as a network error. The dialog has an empty title, and the
     // request's station list is left untouched.
     if (commuteTimeResponseDtoList.isEmpty()) {
-        viewModel.alertDialogLiveData.m(Event(AlertDialogVariable(
+        viewModel.alertDialogLiveData.setValue(Event(AlertDialogVariable(
                 "",
                 viewModel.getViewModelString(R.string.msg_common_network_error_dialog_body)
         )))

@@ -29,7 +29,7 @@ public final class MelmeNiaConditionAction implements Function0 {
     // Posts the current parameter DTO, wrapped in TransitionData and Event, on transitionLiveData.
     case 0: {
     MelmeNiaConditionViewModel viewModel = this.viewModel;
-    viewModel.transitionLiveData.m(new Event<>(new TransitionData<>(viewModel.getParamDto())));
+    viewModel.transitionLiveData.setValue(new Event<>(new TransitionData<>(viewModel.getParamDto())));
     return Unit.INSTANCE;
     }
     }

@@ -91,21 +91,21 @@ class MelmeNiaConditionViewModel(
         // Resets destinations to exactly one default entry. updateHasStation reads index 0 and
         // throws on an empty list, so the list must never become empty.
         val rem = Destination().also { destinations = mutableListOf(it) }
-        addDestinationLiveData.m(Event(DestinationVariable(0, rem)))
+        addDestinationLiveData.setValue(Event(DestinationVariable(0, rem)))
         updateHasStation()
 
         analytics.sendBeaconWithEnquete()
     }
 
     fun fetchProperties() {
-        loadingLiveData.j(Event(true))
+        loadingLiveData.postValue(Event(true))
         propertyRepository
                 .fetchPropertyList(paramDto.propertyListRequestDto)
                 .g(::onFetchPropertyCount)
     }
 
     private fun onFetchPropertyCount(value: Any?) {
-        loadingLiveData.j(Event(false))
+        loadingLiveData.postValue(Event(false))
     }
 
     fun showChangePrefectureDialog() {
@@ -117,7 +117,7 @@ class MelmeNiaConditionViewModel(
                 )
 
         val prefectureDialogVariable = PrefectureDialogVariable(title, message, flowTypeParamDto)
-        prefectureDialogLiveData.m(Event(prefectureDialogVariable))
+        prefectureDialogLiveData.setValue(Event(prefectureDialogVariable))
     }
 
     /**
@@ -126,7 +126,7 @@ class MelmeNiaConditionViewModel(
     private fun updateHasStation() {
         // Only the first destination counts. A station chosen for a later destination alone leaves
         // this false.
-        hasStationLiveData.m(destinations[0].station?.ekiNm != null)
+        hasStationLiveData.setValue(destinations[0].station?.ekiNm != null)
     }
 
     /**
@@ -142,7 +142,7 @@ class MelmeNiaConditionViewModel(
                         destination.time.displayName,
                         destination.transfer.displayName
                 ) }
-        destinationListLiveData.m(list)
+        destinationListLiveData.setValue(list)
 
         // 先頭の目的地に駅が設定済みかを更新する
         updateHasStation()

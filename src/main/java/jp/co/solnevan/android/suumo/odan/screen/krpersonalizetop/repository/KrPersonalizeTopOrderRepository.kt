@@ -72,7 +72,7 @@ open class KrPersonalizeTopOrderRepository(context: Context,
         override fun onSuccess(response: KrContentsOrderResponseDto?) {
           // A response without contents goes down the same path as onError.
           if (response?.contents == null || response == null) m.v(1, result)
-          else result.m(Result.Success(response))
+          else result.setValue(Result.Success(response))
         }
       }, request)
     }

@@ -90,7 +90,7 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
                 override fun onSuccess(dto: KrPersonalizeTopRecommendResponseDto?) {
                     // A response without contents is handled the same way as a failed call.
                     if (dto?.contents != null) {
-                        result.m(Result.Success(dto))
+                        result.setValue(Result.Success(dto))
                     } else {
                         m.u(1, result)
                     }
@@ -120,7 +120,7 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
                 override fun onSuccess(dto: PropertyListResponseDto?) {
                     // A null response still counts as success, with an empty list.
                     if (dto == null) {
-                        result.m(Result.Success(emptyList<PropertyListResponseDto.Item>()))
+                        result.setValue(Result.Success(emptyList<PropertyListResponseDto.Item>()))
                         return
                     }
                     // keep the requested order of the property codes
@@ -131,7 +131,7 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
                         val item = dto.item.firstOrNull { it.bukkenCd == s } ?: continue
                         bukkenList.add(item)
                     }
-                    result.m(Result.Success(bukkenList))
+                    result.setValue(Result.Success(bukkenList))
                 }
 
                 override fun onError(i: Int, j: Int) {

@@ -22,7 +22,7 @@ class KrPersonalizeTopRepository(private val krPersonalizeTopApi: KrPersonalizeT
     // request is sent and a new LiveData is returned directly.
     if (matchingCondition == null && inputBukkens.krPv.isEmpty()) {
       val result = MutableLiveData<Result<KrPersonalizeTopResponseDto>>()
-      result.j(null)
+      result.postValue(null)
       return result
     } else {
       return KrPersonalizeTopDataResult(
@@ -67,8 +67,8 @@ class KrPersonalizeTopRepository(private val krPersonalizeTopApi: KrPersonalizeT
             for (projectCd in request.projectCd) {
               it.item.firstOrNull { it.bukkenCd == projectCd }?.let { list.add(it) }
             }
-            result.m(Result.Success(list))
-          } ?: result.m(Result.Success(listOf()))
+            result.setValue(Result.Success(list))
+          } ?: result.setValue(Result.Success(listOf()))
         }
       }, request.toParam())
     }
@@ -124,7 +124,7 @@ class KrPersonalizeTopRepository(private val krPersonalizeTopApi: KrPersonalizeT
         override fun onSuccess(response: KrPersonalizeTopResponseDto?) {
           // A response without contents is handled like an error.
           if (response?.contents == null || response == null) m.v(1, result)
-          else result.m(Result.Success(response))
+          else result.setValue(Result.Success(response))
         }
       }, krPersonalizeTopRequestDto, tag)
     }

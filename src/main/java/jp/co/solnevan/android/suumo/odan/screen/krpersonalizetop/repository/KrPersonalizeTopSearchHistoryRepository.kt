@@ -169,13 +169,13 @@ class KrPersonalizeTopSearchHistoryRepository(
             override fun onSuccess(dto: PropertyListResponseDto?) {
                 // A null response counts as zero hits.
                 searchHistory.count = dto?.totalhits ?: 0
-                result.m(Result.Success(searchHistory))
+                result.setValue(Result.Success(searchHistory))
             }
 
             override fun onError(i: Int, j: Int) {
                 // Errors still post success, so the history is shown with a count of 0.
                 searchHistory.count = 0
-                result.m(Result.Success(searchHistory))
+                result.setValue(Result.Success(searchHistory))
             }
 
             override fun onCancelled() {}

@@ -18,7 +18,7 @@ class AreaLambdaHandler(private val argument: Any, private val caseIndex: Int) :
             }
             else -> {
                 argument as MatchingPropertyConditionsAreaViewModel
-                argument.footerTextEvent.j(p as String)
+                argument.footerTextEvent.postValue(p as String)
                 Unit
             }
         }

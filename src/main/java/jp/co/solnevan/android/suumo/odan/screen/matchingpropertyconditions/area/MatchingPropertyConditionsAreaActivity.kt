@@ -86,14 +86,14 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
 
                     viewModel.useCase.getShikugunList(this)
                         .map { AreaItemVariable(code = it.shikugunKukuri1Cd, name = it.shikugunKukuri1Nm, isChecked = false) }
-                        .let { viewModel.errorEvent.j(Event(it)) }
+                        .let { viewModel.errorEvent.postValue(Event(it)) }
 
                     // 地方名
                     when (this) {
                         "040" -> getViewModelString(viewModel, R.string.label_matching_property_conditions_area_hokuriku_koshinetsu_text)
                         "090" -> getViewModelString(viewModel, R.string.label_matching_property_conditions_area_kyushu_okinawa_text)
                         else -> viewModel.useCase.getAreaNm(this)
-                    }.run { viewModel.cityStepEvent.j(Event(this)) }
+                    }.run { viewModel.cityStepEvent.postValue(Event(this)) }
 
                     viewModel.analytics.apply {
                         trackJushoMatchingAreaSelectRegion(this@run)
@@ -103,7 +103,7 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                 // This runs outside value?.run, so the selected prefectures are cleared even when
                 // the dialog returns a null value.
                 viewModel.selectedArea.prefectureList = mutableListOf()
-                viewModel.cityListEvent.j(Event(false))
+                viewModel.cityListEvent.postValue(Event(false))
             }
         }
     }

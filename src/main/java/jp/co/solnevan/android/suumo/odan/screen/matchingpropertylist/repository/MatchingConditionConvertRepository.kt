@@ -89,7 +89,7 @@ class MatchingConditionConvertRepository(
                         // A success with no body, or with a body lacking searchParams, takes the
                         // same path as onError.
                         if (responseDto != null && searchParams != null) {
-                            this@MatchingConditionConvertDataResult.result.m(
+                            this@MatchingConditionConvertDataResult.result.setValue(
                                 Result.Success(
                                     responseDto
                                 )

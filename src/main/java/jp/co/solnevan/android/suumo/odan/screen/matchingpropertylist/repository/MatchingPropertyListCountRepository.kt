@@ -39,7 +39,7 @@ class MatchingPropertyListCountRepository(
                     override fun onSuccess(result: MatchingPropertyListCountResponseDto?) {
                         // A null body is handled like onError. Otherwise only totalhits is kept.
                         if (result is MatchingPropertyListCountResponseDto)
-                            this@MatchingPropertyListDataResult.result.m(Result.Success(
+                            this@MatchingPropertyListDataResult.result.setValue(Result.Success(
                                 result.totalhits
                             )) else
                             m.u(1, this@MatchingPropertyListDataResult.result)

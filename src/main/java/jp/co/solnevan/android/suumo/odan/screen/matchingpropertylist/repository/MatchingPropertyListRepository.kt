@@ -45,7 +45,7 @@ class MatchingPropertyListRepository(
 
                 override fun onSuccess(result: MatchingPropertyListResponseDto?) {
                     if (result is MatchingPropertyListResponseDto)
-                        this@MatchingPropertyListDataResult.result.m(
+                        this@MatchingPropertyListDataResult.result.setValue(
                             Result.Success(result))
                     else
                         m.u(1, this@MatchingPropertyListDataResult.result)

@@ -79,7 +79,7 @@ class MatchingPropertySuggestRepository(
                         // A null body is handled like onError.
                         override fun onSuccess(result: MatchingPropertySuggestResponseDto?) {
                             if (result is MatchingPropertySuggestResponseDto)
-                                this@MatchingPropertySuggestDataResult.result.m(
+                                this@MatchingPropertySuggestDataResult.result.setValue(
                                     Result.Success(result))
                             else
                                 m.u(1, this@MatchingPropertySuggestDataResult.result)

@@ -162,7 +162,7 @@ open class RentKarteRepository(
             // "nothing sent" from "nothing found".
             if (searchHistories == null && propertyHistories == null) {
                 // 送信する履歴がない場合はAPIを呼ばない
-                resourceLiveData.m(Resource.ofStatus(-1))
+                resourceLiveData.setValue(Resource.ofStatus(-1))
             } else {
                 // A missing list is sent as an empty string, not as JSON. The check above ensures
                 // at least one list is present. propertyCds is passed on unchanged.
@@ -196,13 +196,13 @@ open class RentKarteRepository(
 
             override fun onError(tag: Int, err: Int) {
                 // The tag and error code are ignored, so every failure posts the same -2 status.
-                resourceLiveData.m(Resource.ofStatus(-2))
+                resourceLiveData.setValue(Resource.ofStatus(-2))
             }
 
             override fun onSuccess(result: RentKarteResponseDto) {
                 // If either list is empty, or any company entry has an empty bukkenKaisha, the
                 // whole response counts as no result.
-                resourceLiveData.m(
+                resourceLiveData.setValue(
                     if (result.jokenList.isEmpty()
                         || result.kaishaBukkenList.isEmpty()
                     ) {

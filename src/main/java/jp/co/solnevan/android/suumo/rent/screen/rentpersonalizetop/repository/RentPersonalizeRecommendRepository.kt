@@ -94,7 +94,7 @@ open class RentPersonalizeRecommendRepository(
                     // New arrivals always carry the fixed rule id "FAA009N1" and no
                     // recommendItems, whether or not the list is empty.
                     val recommendData = RecommendData("FAA009N1", null, emptyList())
-                    liveData.m(Result.Success(recommendData))
+                    liveData.setValue(Result.Success(recommendData))
                     return
                 }
                 val recommendData = RecommendData(
@@ -102,7 +102,7 @@ open class RentPersonalizeRecommendRepository(
                     null,
                     listResponseItems
                 )
-                liveData.m(Result.Success(recommendData))
+                liveData.setValue(Result.Success(recommendData))
             }
 
         }
@@ -138,7 +138,7 @@ open class RentPersonalizeRecommendRepository(
                 // bukkens end here with an empty Success, and no list request is made.
                 val responseRecommendItems = responseDto.contents?.firstOrNull()?.bukkens
                 if (responseRecommendItems.isNullOrEmpty()) {
-                    liveData.m(Result.Success(RecommendData(null, null, emptyList())))
+                    liveData.setValue(Result.Success(RecommendData(null, null, emptyList())))
                     return
                 }
                 // Read only after the non-empty check, so an empty recommendation never carries a
@@ -181,7 +181,7 @@ open class RentPersonalizeRecommendRepository(
                     val listResponseItems = responseDto.item
                     if (listResponseItems.isNullOrEmpty()) {
                         // The rule id is kept even when the list request returns no items.
-                        liveData.m(Result.Success(RecommendData(recommendId, null, emptyList())))
+                        liveData.setValue(Result.Success(RecommendData(recommendId, null, emptyList())))
                         return
                     }
                     // Keep only the recommended properties that were returned by the list API
@@ -194,7 +194,7 @@ open class RentPersonalizeRecommendRepository(
                         }
                     }
                     val recommendData = RecommendData(ruleId, recommendItems, listResponseItems)
-                    liveData.m(Result.Success(recommendData))
+                    liveData.setValue(Result.Success(recommendData))
                 }
             }
         }

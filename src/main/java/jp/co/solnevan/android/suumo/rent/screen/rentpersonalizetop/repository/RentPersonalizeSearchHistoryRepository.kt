@@ -174,14 +174,14 @@ open class RentPersonalizeSearchHistoryRepository(
             override fun onError(httpStatusCode: Int, returnCode: Int) {
                 // A failed count request is still reported as Success, with newArrivalCount 0.
                 searchHistory.newArrivalCount = 0
-                liveData.m(Result.Success(searchHistory))
+                liveData.setValue(Result.Success(searchHistory))
             }
 
             override fun onSuccess(responseDto: PropertyListResponseDto) {
                 // count is "1", but the total comes from totalJukoDaihyo in the response, not from
                 // the number of items returned.
                 searchHistory.newArrivalCount = responseDto.totalJukoDaihyo
-                liveData.m(Result.Success(searchHistory))
+                liveData.setValue(Result.Success(searchHistory))
             }
 
         }

@@ -50,13 +50,13 @@ open class RentDetailRecommendRepository(
             }
 
             override fun onSuccess(t: RentRecommendDetailResponseDto) {
-                liveData.m(t)
+                liveData.setValue(t)
             }
 
             override fun onError(errorCode: Int, subCode: Int) {
                 // Errors reach the LiveData as null; errorCode and subCode are dropped, so
                 // observers cannot tell failures apart.
-                liveData.m(null)
+                liveData.setValue(null)
             }
         }
     }

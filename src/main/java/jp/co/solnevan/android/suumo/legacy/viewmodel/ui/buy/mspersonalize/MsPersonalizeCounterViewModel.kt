@@ -56,7 +56,7 @@ class MsPersonalizeCounterViewModel(
                     beaconData,
                     BkRepository.Target.BEACON_KINESIS)
                 val context: Context = this.context
-                createdUrlLiveData.m(SuumoUrl.buildUrl(
+                createdUrlLiveData.setValue(SuumoUrl.buildUrl(
                     context,
                     context.getString(R.string.counter_mansion_smp_url),
                     context.getString(R.string.url_param_vos_query,
@@ -73,7 +73,7 @@ class MsPersonalizeCounterViewModel(
                     BeaconData(javaClass)
                 )
                 val context: Context = this.context
-                createdUrlLiveData.m(SuumoUrl.buildUrl(
+                createdUrlLiveData.setValue(SuumoUrl.buildUrl(
                     context,
                     context.getString(R.string.moving_smp_url),
                     context.getString(R.string.url_param_suit_query,
@@ -116,6 +116,6 @@ class MsPersonalizeCounterViewModel(
         // BaibaiHistoryDto.
         var containsMansionInterest =
             mansionHistoryList.any { "1" != it.contractFlg }
-        counterVisibleLiveData.j(isAvailable && containsMansionInterest)
+        counterVisibleLiveData.postValue(isAvailable && containsMansionInterest)
     }
 }

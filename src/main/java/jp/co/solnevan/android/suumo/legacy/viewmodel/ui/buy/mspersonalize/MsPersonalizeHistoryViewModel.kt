@@ -176,12 +176,12 @@ open class MsPersonalizeHistoryViewModel(
                 .type("010")
                 .domain(BeaconUtil.getDomain("010"))
                 .nc(NcParam(projectCd))
-            detailNavigation.m(Event(TransitionData(paramDto, beacon)))
+            detailNavigation.setValue(Event(TransitionData(paramDto, beacon)))
         } else {
             val beacon = BeaconFlowData()
                 .type("010")
                 .domain(BeaconUtil.getDomain("010"))
-            domainNavigation.m(Event(TransitionData(paramDto, beacon)))
+            domainNavigation.setValue(Event(TransitionData(paramDto, beacon)))
         }
     }
 
@@ -255,7 +255,7 @@ open class MsPersonalizeHistoryViewModel(
             }
         // Set before publishing so observers of historyItems read the matching reload flag.
         historyReloaded = reloaded
-        historyItems.j(historyList)
+        historyItems.postValue(historyList)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -319,7 +319,7 @@ open class MsPersonalizeHistoryViewModel(
                 getQuickVisitInfo()
             }
         } else {
-            historyItems.j(listOf())
+            historyItems.postValue(listOf())
         }
     }
 

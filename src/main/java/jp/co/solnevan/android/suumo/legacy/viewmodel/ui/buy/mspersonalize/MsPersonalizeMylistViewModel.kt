@@ -166,7 +166,7 @@ class MsPersonalizeMylistViewModel(
 
         // With no unconcluded bookmarks, an empty list is emitted and no request is made.
         if (items.isEmpty()) {
-            itemsLiveData.j(emptyList())
+            itemsLiveData.postValue(emptyList())
             return
         }
 
@@ -226,10 +226,10 @@ class MsPersonalizeMylistViewModel(
         if (isNc) {
             val flowData = BeaconFlowData().domain("010").nc(projectCd)
 
-            ncTransitionLiveData.m(Event(TransitionData(param, flowData)))
+            ncTransitionLiveData.setValue(Event(TransitionData(param, flowData)))
         } else {
             val flowData = BeaconFlowData().domain("010")
-            domainTransitionLiveData.m(Event(TransitionData(param, flowData)))
+            domainTransitionLiveData.setValue(Event(TransitionData(param, flowData)))
         }
     }
 
@@ -301,7 +301,7 @@ class MsPersonalizeMylistViewModel(
                     }
                 }
         }
-        itemsLiveData.j(items)
+        itemsLiveData.postValue(items)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -339,7 +339,7 @@ class MsPersonalizeMylistViewModel(
                                 // 即時予約可否情報を取得
                                 loadQuickVisitInfo()
                             } else if (result == -2) {
-                                syncFailureLiveData.j(Event(Unit))
+                                syncFailureLiveData.postValue(Event(Unit))
 
                                 ridRepository.resetSyncStatus()
                             }
@@ -424,8 +424,8 @@ class MsPersonalizeMylistViewModel(
                         loadQuickVisitInfo()
                     } ?: updateItems()
                 }
-            } ?: itemsLiveData.j(emptyList())
-        } ?: itemsLiveData.j(emptyList())
+            } ?: itemsLiveData.postValue(emptyList())
+        } ?: itemsLiveData.postValue(emptyList())
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -94,7 +94,7 @@ open class MsPersonalizePickUpViewModel(
         val list = historyRepository.getHistories(16)
         val historyList = list.filter { (it as BaibaiHistoryDto).shubetsu == "010" }
         if (historyList.isEmpty()) {
-            pickUpData.m(null)
+            pickUpData.setValue(null)
             return
         }
 
@@ -156,7 +156,7 @@ open class MsPersonalizePickUpViewModel(
             .getHistories(16)
             .firstOrNull { (it as BaibaiHistoryDto).shubetsu == "010" }
         if (firstHistory == null) {
-            pickUpData.m(null)
+            pickUpData.setValue(null)
             return
         }
         val skipProjectCodeList = preferenceConfig.getStringList("ms_pickup_parts_displayed_code", emptyList<String>())
@@ -179,7 +179,7 @@ open class MsPersonalizePickUpViewModel(
         }
         // This is the last step; an empty list or a failed fetch ends with null.
         if (requestDto.projectCd.isEmpty()) {
-            pickUpData.m(null)
+            pickUpData.setValue(null)
         } else {
             personalizePickUpRepository.
                 fetchPickUp(requestDto, 3)
@@ -191,7 +191,7 @@ open class MsPersonalizePickUpViewModel(
                                 showPickUpItem(pickUpType, pickUpData.property)
                             }
                             else -> {
-                                pickUpData.m(null)
+                                pickUpData.setValue(null)
                             }
                         }
                     }
@@ -203,7 +203,7 @@ open class MsPersonalizePickUpViewModel(
     open fun load() {
         // Once loaded is true, every resume publishes null instead of fetching again.
         if (loaded) {
-            pickUpData.m(null)
+            pickUpData.setValue(null)
             return
         }
         // With no "010" entry among the fetched histories, nothing is requested at all. Every
@@ -212,7 +212,7 @@ open class MsPersonalizePickUpViewModel(
             16)
             .firstOrNull { (it as BaibaiHistoryDto).shubetsu == "010" }
         if (firstHistory == null) {
-            pickUpData.m(null)
+            pickUpData.setValue(null)
             return
         }
         val requestDto = PropertyListRequestDto().apply {
@@ -288,6 +288,6 @@ open class MsPersonalizePickUpViewModel(
         }
 
         // 新築パーソナライズpickup表示
-        pickUpData.m(MsPersonalizePickUpView.PickUpItemVariable(pickUpType, pickUpItem))
+        pickUpData.setValue(MsPersonalizePickUpView.PickUpItemVariable(pickUpType, pickUpItem))
     }
 }

@@ -93,14 +93,14 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
         // Without a cassette type there is nothing to request, so an empty list is shown instead
         // of leaving the list unset.
         if (!this::cassetteType.isInitialized) {
-            recommendsLiveData.m(Result.Success(emptyList()));
+            recommendsLiveData.setValue(Result.Success(emptyList()));
             return;
         }
         // A recommendation needs a search condition: the saved condition first, then the latest
         // search history. With neither, an empty list is shown.
         val cond: PropertyListRequestDto =
                 myconditionRepository.getCondition() ?: searchHistoryRepository.getLatestCondition() ?: run {
-                    recommendsLiveData.m(Result.Success(emptyList()));
+                    recommendsLiveData.setValue(Result.Success(emptyList()));
                     return;
                 };
 
@@ -120,7 +120,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
                         .g {
                             when (it) {
                                 is Result.Loading -> {
-                                    recommendsLiveData.m(it);
+                                    recommendsLiveData.setValue(it);
                                 }
                                 else -> {
                                     // Data is kept only when the result succeeded with both
@@ -133,13 +133,13 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
                                                     && it.data.items.isNotEmpty()) {
                                                 it.data
                                             } else {
-                                                recommendsLiveData.m(
+                                                recommendsLiveData.setValue(
                                                         Result.Success(listOf())
                                                 );
                                                 return@g;
                                             }
                                     recommendData = data;
-                                    recommendsLiveData.m(
+                                    recommendsLiveData.setValue(
                                             Result.Success(
                                                     buildRecommendItems(recommendData)
                                             )
@@ -291,7 +291,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
             it.projectCds = listOf(projectCd)
             it.fromCd = 3
         }.also {
-            inquiryLiveData.m(Event(TransitionData(it)))
+            inquiryLiveData.setValue(Event(TransitionData(it)))
         }
     }
 
@@ -316,7 +316,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
             }
             TransitionData(it, beaconFlowData)
         }.also {
-            transitionLiveData.m(Event(it))
+            transitionLiveData.setValue(Event(it))
         }
     }
 
@@ -330,7 +330,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
         val isAdded = mylistRepository.getBookmarks(4).map { (it as BaibaiBookmarkDto).projectCd }.contains(projectCd)
         if (isAdded) {
             mylistRepository.delete(projectCd)
-            recommendsLiveData.m(Result.Success(buildRecommendItems(recommendData)))
+            recommendsLiveData.setValue(Result.Success(buildRecommendItems(recommendData)))
             updateMylist()
             return false
         }
@@ -340,7 +340,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
         // other result changes nothing on screen.
         return when (mylistRepository.add(item)) {
             0 -> {
-                recommendsLiveData.m(
+                recommendsLiveData.setValue(
                     Result.Success(
                         buildRecommendItems(recommendData)
                     )
@@ -358,7 +358,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
             }
             // 登録上限超過
             2 -> {
-                mylistEventLiveData.m(Event(Unit))
+                mylistEventLiveData.setValue(Event(Unit))
                 false
             }
             else -> false
@@ -459,7 +459,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
         if (!this::recommendData.isInitialized) return
         val cond = myconditionRepository.getCondition() ?: searchHistoryRepository.getLatestCondition() ?: return
 
-        recommendsLiveData.m(Result.Success(buildRecommendItems(recommendData)))
+        recommendsLiveData.setValue(Result.Success(buildRecommendItems(recommendData)))
     }
 
     /**

@@ -124,7 +124,7 @@ open class MsPropertyDetailSubFooterViewModel(
         // どのボタンも表示しない場合は、フッターを非表示にして終わる。
         if (!isInquiry && !btVisit && !btTel) {
             // A null payload tells the view to hide the whole sub footer.
-            footerVariableLiveData.m(Event<FooterVariable?>(null))
+            footerVariableLiveData.setValue(Event<FooterVariable?>(null))
             return
         }
 
@@ -207,7 +207,7 @@ open class MsPropertyDetailSubFooterViewModel(
             setSuggestText = suggestText
         }
 
-        footerVariableLiveData.m(Event<FooterVariable?>(footerVariable))
+        footerVariableLiveData.setValue(Event<FooterVariable?>(footerVariable))
     }
 
     // =======================================================

@@ -67,7 +67,7 @@ open class MsPropertyListMenuViewModel(
     }
 
     fun saveCondition() {
-        loadingLiveData.m(Event(true))
+        loadingLiveData.setValue(Event(true))
         val requestDto =
             withDefaultSort(param.propertyListRequestDto)
         myconditionRepository
@@ -78,13 +78,13 @@ open class MsPropertyListMenuViewModel(
             .g {
                 // Loading is switched off before the status is inspected, so it also ends for a
                 // null result or an unlisted status.
-                loadingLiveData.m(Event(false))
+                loadingLiveData.setValue(Event(false))
                 // Only status 1 reports success. A status of -100, a null result or any unlisted
                 // status posts nothing.
                 when (it?.status) {
                     -201 -> {
                         // 20 is substituted into the format placeholder of the limit message.
-                        errorMessageLiveData.m(
+                        errorMessageLiveData.setValue(
                             Event(
                                 String.format(
                                     getString(R.string.msg_common_property_mycondition_limit_error_dialog_body),
@@ -94,21 +94,21 @@ open class MsPropertyListMenuViewModel(
                         )
                     }
                     -202 -> {
-                        errorMessageLiveData.m(Event(getString(R.string.msg_common_property_mycondition_duplication_error_dialog_body)))
+                        errorMessageLiveData.setValue(Event(getString(R.string.msg_common_property_mycondition_duplication_error_dialog_body)))
                     }
                     -100 -> {
                     }
                     -301 -> {
-                        errorMessageLiveData.m(Event(getString(R.string.msg_common_notice_limit_error_dialog_body)))
+                        errorMessageLiveData.setValue(Event(getString(R.string.msg_common_notice_limit_error_dialog_body)))
                     }
                     -302 -> {
-                        errorMessageLiveData.m(Event(getString(R.string.msg_common_notice_duplication_error_dialog_body)))
+                        errorMessageLiveData.setValue(Event(getString(R.string.msg_common_notice_duplication_error_dialog_body)))
                     }
                     -303 -> {
-                        errorMessageLiveData.m(Event(getString(R.string.msg_common_network_error_dialog_body)))
+                        errorMessageLiveData.setValue(Event(getString(R.string.msg_common_network_error_dialog_body)))
                     }
                     1 -> {
-                        saveSuccessLiveData.m(Event(true))
+                        saveSuccessLiveData.setValue(Event(true))
                     }
                 }
             }
@@ -120,7 +120,7 @@ open class MsPropertyListMenuViewModel(
 
         // The beacon is sent before the transition is posted, and the transition carries the whole
         // param.
-        transitionLiveData.m(Event(TransitionData(param)))
+        transitionLiveData.setValue(Event(TransitionData(param)))
     }
 
     private fun checkSaveAvailable() {
@@ -128,7 +128,7 @@ open class MsPropertyListMenuViewModel(
 
         //クエリ入力時は保存ボタンを活性化させない
         if (searchParamDto.query?.isNotEmpty() == true) {
-            queryCheckLiveData.m(Event(false))
+            queryCheckLiveData.setValue(Event(false))
         } else {
             // Only this lookup copy gets photo "2". saveCondition sends the request without
             // changing photo.
@@ -141,7 +141,7 @@ open class MsPropertyListMenuViewModel(
             // Saving is enabled only when the normalized request is not already saved.
             val enable = !myconditionRepository.isSaved(requestDto)
 
-            queryCheckLiveData.m(Event(enable))
+            queryCheckLiveData.setValue(Event(enable))
         }
     }
 

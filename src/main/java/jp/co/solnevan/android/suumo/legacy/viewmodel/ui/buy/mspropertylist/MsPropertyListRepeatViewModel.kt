@@ -135,7 +135,7 @@ class MsPropertyListRepeatViewModel(
         // With no candidate codes, emit null and skip the network request.
         if (projectCds.isEmpty()) {
             // 取得対象ないので返却
-            repeatVariableLiveData.m(null)
+            repeatVariableLiveData.setValue(null)
             return
         }
 
@@ -149,9 +149,9 @@ class MsPropertyListRepeatViewModel(
         propertyListRequestDto.count = "30"
 
         val msPropertyLiveData = msPropertyRepository.getPropertyList(propertyListRequestDto)
-        msPropertyLiveData.g(Observer { result ->
+        msPropertyLiveData.observeForever(Observer { result ->
             if (result !is Result.Success) {
-                repeatVariableLiveData.m(null)
+                repeatVariableLiveData.setValue(null)
                 return@Observer
             }
 
@@ -223,7 +223,7 @@ class MsPropertyListRepeatViewModel(
 
             // 表示対象物件がない場合は返却
             if(projectList.isNullOrEmpty()) {
-                repeatVariableLiveData.m(null)
+                repeatVariableLiveData.setValue(null)
                 return@Observer
             }
 
@@ -335,7 +335,7 @@ class MsPropertyListRepeatViewModel(
             }
 
             if (allRepeatVariable.isEmpty()) {
-                repeatVariableLiveData.m(null)
+                repeatVariableLiveData.setValue(null)
                 return@Observer
             }
 
@@ -351,7 +351,7 @@ class MsPropertyListRepeatViewModel(
                         null,
                         QuickVisitInfoRequestDto.TWO_WEEK)
                 val quickVisitInfoRequestLiveData: LiveData<Result<QuickVisitInfoResponseDto>> = msPropertyRepository.getQuickVisitInfo(quickVisitInfoRequestDto)
-                quickVisitInfoRequestLiveData.g(Observer { qvResult ->
+                quickVisitInfoRequestLiveData.observeForever(Observer { qvResult ->
                     if (qvResult is Result.Success) {
                         val quickVisitInfoDto: QuickVisitInfoResponseDto = qvResult.data
                         val result: QuickVisitInfoResponseDto.Result = quickVisitInfoDto.resultList.first()
@@ -364,10 +364,10 @@ class MsPropertyListRepeatViewModel(
                     }
                     // Emitted whether or not the quick-visit call succeeded. On failure the
                     // cassette still shows, without the quick-visit fields.
-                    repeatVariableLiveData.m(repeatVariable)
+                    repeatVariableLiveData.setValue(repeatVariable)
                 })
             } else {
-                repeatVariableLiveData.m(repeatVariable)
+                repeatVariableLiveData.setValue(repeatVariable)
             }
         })
     }

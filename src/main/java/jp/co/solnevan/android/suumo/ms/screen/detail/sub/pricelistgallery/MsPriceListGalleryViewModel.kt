@@ -41,7 +41,7 @@ open class MsPriceListGalleryViewModel(
             }
         }
         //物件写真一覧LiveDataに引き渡す。
-        itemsLiveData.m(list)
+        itemsLiveData.setValue(list)
         // ＢＫログ
         bkRepository.trackPvBeacon(BeaconData(javaClass).apply { addParam(NcParam(paramDto.nc)) })
     }

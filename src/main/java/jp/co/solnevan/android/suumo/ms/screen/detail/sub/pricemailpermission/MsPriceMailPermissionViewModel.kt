@@ -54,7 +54,7 @@ open class MsPriceMailPermissionViewModel (
         }
         val finalUrl = builder.build().toString()
 
-        urlEvent.m(Event(finalUrl))
+        urlEvent.setValue(Event(finalUrl))
     }
 
 }

@@ -181,11 +181,11 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     0 -> (payload as MsPropertyListAdapter).listener.activity.viewModel.run {
                         val data = BeaconData(javaClass).setPageIdDomain(pageInfo.pageIdDomain)
                         bkRepository.trackEvent("ConditionButton", data)
-                        conditionTransitionEvent.m(Event(TransitionData(paramDto)))
+                        conditionTransitionEvent.setValue(Event(TransitionData(paramDto)))
                     }
                     1 -> (payload as MsPropertyListAdapter).listener.activity.viewModel.run {
                         loadList()
-                        conditionEvent.m(Event(true))
+                        conditionEvent.setValue(Event(true))
                     }
                 }
             }
@@ -249,7 +249,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                                     // emitted.
                                     it.premiumFreeContentKbn != "1"
                                 }?.let { prmDetailInfo ->
-                                    itemsEvent.m(Event(TransitionData(BuyDetailParamDto().apply {
+                                    itemsEvent.setValue(Event(TransitionData(BuyDetailParamDto().apply {
                                         this.projectCd = projectCd
                                         this.type = "010"
                                         this.recommnendRuleId = recommendData.ruleId
@@ -289,7 +289,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     // The repository and the LiveData are both cleared before the padding is
                     // recomputed for the changed layout.
                     retentionRepository.clearPropertyList()
-                    retentionData.m(null)
+                    retentionData.setValue(null)
                     ((payload as ForwardingListener).owner as MsTopActivity).updatePrefectureLayoutPadding()
                 }
             }
@@ -309,7 +309,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     }
                 }
                 openedSectionsRepository.saveOpenedSections(openedSections)
-                photoEvent.m(openedSections)
+                photoEvent.setValue(openedSections)
             }
             17 -> (target as RentPropertyListAdapter).run {
                 val propertyItem = payload as RentPropertyListVariables.PropertyItemVariable
@@ -336,7 +336,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     // The same lookup as above, repeated with find. Once first has succeeded it
                     // cannot return null here.
                     propertyItems.find { it.bukkenCd == propertyItem.propertyCd }?.let { rentPropertyListModel ->
-                        menuEvent.j(Event(
+                        menuEvent.postValue(Event(
                             TransitionData(RentJukoListParamDto(rentPropertyListModel, requestDto, RentBeaconPageInfo(analytics.createBeaconData())))
                         ))
                     }
@@ -354,7 +354,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                                     analytics.trackRemoveMylist(propertyCd, "mylist_list")
                                 }
                                 2 -> {
-                                    mylistAddedEvent.m(Event(Unit))
+                                    mylistAddedEvent.setValue(Event(Unit))
                                 }
                                 3 -> {
                                 }
@@ -473,7 +473,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     }
                 }
                 // The transition is emitted before the photo screen is closed.
-                messageEvent.m(Event(TransitionData(rentDetailParamDto)))
+                messageEvent.setValue(Event(TransitionData(rentDetailParamDto)))
                 (payload as RentListPhotoActivity).finish()
             }
             else -> (target as MatchingConditionRegionAdapter).run {
@@ -487,13 +487,13 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         }
                         // This event and the log below fire even when the same region is tapped
                         // again.
-                        conditionChangedEvent.j(Event(conditionDto))
+                        conditionChangedEvent.postValue(Event(conditionDto))
                         val data = analytics.createBeaconData(MatchingConditionPageType.Region, conditionDto)
                         analytics.bkRepository.trackEvent("TapRegion", data)
                         // The counter grows on every tap, repeats included, so the first tap emits
                         // 1.
                         val count = ++regionSelectedCount
-                        regionSelectedEvent.j(Event(count))
+                        regionSelectedEvent.postValue(Event(count))
                     }
                 }
             }

@@ -35,7 +35,7 @@ open class RalvoVelConfirmRepository(
             override fun onSuccess(response: MsMailMagazineResponseDto?) {
                 // A successful callback with a null response becomes Result.Error(1), so observers
                 // never get a Success holding null.
-                resultData.m(response?.let {
+                resultData.setValue(response?.let {
                     Result.Success(it)
                 } ?: Result.Error(1))
             }
@@ -74,7 +74,7 @@ open class RalvoVelConfirmRepository(
         inner class PriceMailPermissionTaskCallback : ApiTask.Callback<MsPriceMailPermissionResponseDto> {
 
             override fun onSuccess(response: MsPriceMailPermissionResponseDto?) {
-                resultData.m(response?.let {
+                resultData.setValue(response?.let {
                     Result.Success(it)
                 } ?: Result.Error(1))
             }

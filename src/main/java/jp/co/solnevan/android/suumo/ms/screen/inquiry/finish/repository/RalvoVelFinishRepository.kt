@@ -92,7 +92,7 @@ open class RalvoVelFinishRepository constructor(
              */
             override fun onSuccess(dto: MsDetailResponseDto?) {
                 // 取得したDTOをそのまま返して、使う側で各種モデル形式にパースしてもらう。
-                result.m(Result.Success(dto))
+                result.setValue(Result.Success(dto))
             }
 
             /**
@@ -128,7 +128,7 @@ open class RalvoVelFinishRepository constructor(
 
             override fun onSuccess(dto: QuickVisitInfoResponseDto?) {
                 // A null body is treated as an error, so Success here always holds a non-null DTO.
-                result.m(dto?.let {
+                result.setValue(dto?.let {
                     Result.Success(it)
                 } ?: Result.Error())
             }
@@ -161,7 +161,7 @@ open class RalvoVelFinishRepository constructor(
              * Same null rule as QuickVisitInfoTaskCallback: Success always carries a non-null DTO.
              */
             override fun onSuccess(dto: MsPriceMailPermissionResponseDto?) {
-                result.m(dto?.let {
+                result.setValue(dto?.let {
                     Result.Success(it)
                 } ?: Result.Error())
             }

@@ -51,7 +51,7 @@ open class RalvoVelInputRepository(
             override fun onSuccess(data: CitySearchResponseDto?) {
                 // A success without a body is reported as an error instead of a success with no
                 // data.
-                results.m(if (data != null) Result.Success(data) else Result.Error(1))
+                results.setValue(if (data != null) Result.Success(data) else Result.Error(1))
             }
 
             override fun onError(code: Int, statusCode: Int) {
@@ -81,7 +81,7 @@ open class RalvoVelInputRepository(
 
             override fun onSuccess(data: ZipSearchResponseDto?) {
                 // Same rule as the city search: a null body becomes an error result.
-                results.m(if (data != null) Result.Success(data) else Result.Error(1))
+                results.setValue(if (data != null) Result.Success(data) else Result.Error(1))
             }
 
             override fun onError(code: Int, statusCode: Int) {

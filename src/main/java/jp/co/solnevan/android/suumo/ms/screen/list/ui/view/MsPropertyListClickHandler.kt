@@ -19,7 +19,7 @@ class MsPropertyListClickHandler(private val adapter: MsPropertyListAdapter, val
                 val model: MsPropertyListViewModel = adapter.listener.fragment.viewModel
                 val beaconData = BeaconData(model::class.java).setPageIdDomain(model.pageInfo.pageIdDomain)
                 BkRepository.sendClickBeacon(model.bkRepository, "ConditionCell", beaconData)
-                model.conditionTransitionEvent.m(Event(TransitionData(model.paramDto)))
+                model.conditionTransitionEvent.setValue(Event(TransitionData(model.paramDto)))
             }
             else -> {
                 val model: MsPropertyListViewModel = adapter.listener.fragment.viewModel

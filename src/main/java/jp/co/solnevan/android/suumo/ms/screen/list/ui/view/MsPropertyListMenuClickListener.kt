@@ -33,7 +33,7 @@ class MsPropertyListMenuClickListener(private val view: MsPropertyListMenuView, 
                             isEnabled = false
                         }
 
-                        viewModel.sortEvent.m(Event(selectSortValue))
+                        viewModel.sortEvent.setValue(Event(selectSortValue))
                         // checkedSortValue advances only after the sort event is raised.
                         checkedSortValue = selectSortValue
 
@@ -48,12 +48,12 @@ class MsPropertyListMenuClickListener(private val view: MsPropertyListMenuView, 
                 // This beacon is keyed by the activity class, not the view model class.
                 val beaconData = BeaconData(activity::class.java).setPageIdDomain(pageInfo.pageIdDomain)
                 BkRepository.sendClickBeacon(bkRepository, "ConditionButton", beaconData)
-                conditionTransitionEvent.m(Event(TransitionData(paramDto)))
+                conditionTransitionEvent.setValue(Event(TransitionData(paramDto)))
             }
             2 -> view.viewModel.run {
                 val beaconData = BeaconData(activity::class.java).setPageIdDomain(pageInfo.pageIdDomain)
                 BkRepository.sendClickBeacon(bkRepository, "AddCondition", beaconData)
-                addConditionEvent.m(Event(true))
+                addConditionEvent.setValue(Event(true))
             }
             else -> view.viewModel.sendMapBeacon(BeaconData(activity::class.java))
         }

@@ -42,7 +42,7 @@ class MsPropertyListRepeatClickListener(
                         bkRepository.trackEventBeacon("RepeatList", it)
                     }
 
-                    quickVisitResult.m(
+                    quickVisitResult.setValue(
                         Event(
                             TransitionData(
                                 BuyDetailParamDto().also {

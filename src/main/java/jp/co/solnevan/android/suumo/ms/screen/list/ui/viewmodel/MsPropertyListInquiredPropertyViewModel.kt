@@ -201,7 +201,7 @@ class MsPropertyListInquiredPropertyViewModel(
             .ifEmpty {
                 // With no codes, an empty Success is posted and no request is sent. The return
                 // exits load() because ifEmpty is inline.
-                resultLiveData.j(Result.Success(emptyList()))
+                resultLiveData.postValue(Result.Success(emptyList()))
                 return
             }
             .run {

@@ -28,7 +28,7 @@ class MsPropertyListResultHandler(
         // Any non-success result posts null and skips all repository cleanup.
         if (result !is Result.Success) {
             // エラー時処理
-            viewModel.propertyList.m(null)
+            viewModel.propertyList.setValue(null)
             return
         }
 
@@ -70,7 +70,7 @@ class MsPropertyListResultHandler(
 
 
         if (itemList.isNullOrEmpty()) {
-            viewModel.propertyList.m(null)
+            viewModel.propertyList.setValue(null)
             return
         }
 
@@ -172,15 +172,15 @@ class MsPropertyListResultHandler(
                 )
                 viewModel.propertyRepository.fetchQuickVisitInfo(quickVisitInfoRequestDto).g { _ ->
                     // Repeatデータ添付
-                    viewModel.propertyList.m(variable)
+                    viewModel.propertyList.setValue(variable)
                 }
             } else {
                 // Repeatデータ添付
-                viewModel.propertyList.m(variable)
+                viewModel.propertyList.setValue(variable)
             }
         } ?: run {
             // エラー時処理
-            viewModel.propertyList.m(null)
+            viewModel.propertyList.setValue(null)
         }
     }
 

@@ -85,7 +85,7 @@ class MsPersonalizeHistoryClickListener(
                             val data = BeaconData(viewModel.javaClass).addParam(Param("mylist_type", "History"))
                             viewModel.bkRepository.send("AddMylist", data)
                         }
-                        2 -> viewModel.mylistErrorEvent.m(Event(Unit))
+                        2 -> viewModel.mylistErrorEvent.setValue(Event(Unit))
                     }
                 }
             }

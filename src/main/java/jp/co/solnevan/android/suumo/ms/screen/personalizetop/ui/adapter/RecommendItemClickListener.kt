@@ -97,7 +97,7 @@ class RecommendItemClickListener(
                             model.removeMylist(projectCd)
                             // The result is rebuilt from the current recommendData so each
                             // cassette picks up the new bookmark state.
-                            bool.m(Result.Success(layout.createRecommendItems(layout.recommendData)))
+                            bool.setValue(Result.Success(layout.createRecommendItems(layout.recommendData)))
                             layout.updateMylist()
                         } else {
                             // `first` throws NoSuchElementException if recommendData.items has no
@@ -111,7 +111,7 @@ class RecommendItemClickListener(
                             // unchanged.
                             when (model.getItemMylistStatus(itemValue)) {
                                 0 -> {
-                                    bool.m(Result.Success(layout.createRecommendItems(layout.recommendData)))
+                                    bool.setValue(Result.Success(layout.createRecommendItems(layout.recommendData)))
                                     layout.updateMylist()
                                     val mylistType = mapOf(MsPersonalizeRecommendView.CassetteType.NEW to "NewArrivalRecommendCassette")
                                         .withDefault(RecommendFilterFunction(4))
@@ -121,7 +121,7 @@ class RecommendItemClickListener(
                                     layout.bkRepository.send("AddMylist", data)
                                 }
                                 2 -> {
-                                    layout.stateData.m(Event(Unit))
+                                    layout.stateData.setValue(Event(Unit))
                                 }
                                 else -> Unit
                             }

@@ -103,7 +103,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
           // The touch listener exists only while the keyboard is open and is cleared when it
           // closes.
           it.binding.rootLayout.setOnTouchListener(if (isKeyboardOpen) it::onTouchWhileKeyboardOpen else null)
-          it.viewModel.pendingData.j(Event(isKeyboardOpen))
+          it.viewModel.pendingData.postValue(Event(isKeyboardOpen))
         }
         // Insets are returned unconsumed, so child views still receive them.
         return windowInsetsCompat

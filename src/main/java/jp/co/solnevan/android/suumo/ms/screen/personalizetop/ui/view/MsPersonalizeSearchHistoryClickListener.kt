@@ -38,9 +38,9 @@ internal class MsPersonalizeSearchHistoryClickListener(
                 // a fixed prefecture is passed on with the flow data
                 if (preferenceConfig.getBoolean("prefecture_fix_flg", false)) {
                     flowData.targetPrefecture = preferenceConfig.getString("prefecture_cd", "")
-                    viewModel.fixedPrefectureEvent.m(TransitionData(paramDto, flowData))
+                    viewModel.fixedPrefectureEvent.setValue(TransitionData(paramDto, flowData))
                 } else {
-                    viewModel.prefectureSelectEvent.m(TransitionData(paramDto, flowData))
+                    viewModel.prefectureSelectEvent.setValue(TransitionData(paramDto, flowData))
                 }
             }
             1 -> {
@@ -59,7 +59,7 @@ internal class MsPersonalizeSearchHistoryClickListener(
                         // the branch above.
                         flowData.shubetsu = BeaconUtil.toShubetsu(paramDto.propertyListRequestDto.type)
                         flowData.targetPrefecture = history.prefectureCode
-                        viewModel.conditionButtonEvent.m(TransitionData(paramDto, flowData))
+                        viewModel.conditionButtonEvent.setValue(TransitionData(paramDto, flowData))
                     }
                 }
             }

@@ -94,7 +94,7 @@ class PersonalizeTopObserver(
                         (callback as () -> Unit)()
                     }
                 } else {
-                    viewModel.detailLiveData.m(Event(Unit))
+                    viewModel.detailLiveData.setValue(Event(Unit))
                     function(true)
                 }
             }

@@ -41,7 +41,7 @@ class PickUpItemClickListener(
                 }
                 // The detail transition is pushed on errorState with flow data carrying the
                 // project code.
-                model.errorState.m(TransitionData(paramDto, BeaconFlowData().apply {
+                model.errorState.setValue(TransitionData(paramDto, BeaconFlowData().apply {
                     pageType = "010"
                     screenId = BeaconUtil.normalizeCategoryCode("010")
                     ncParam = NcParam(projectCd)
@@ -53,11 +53,11 @@ class PickUpItemClickListener(
                 val projectCd = property.projectCd
                 // The URL comes from the model's pick-up items, not from this property. A null URL
                 // falls back to the regular visit screen.
-                when (val quickVisitUrl = model.pickUpItems.e()?.property?.quickVisitUrl) {
+                when (val quickVisitUrl = model.pickUpItems.getValue()?.property?.quickVisitUrl) {
                     null -> {
                         // The retention beacon is flagged false with no balloon id on this path.
                         model.sendRetentionBeacon(projectCd, false, null)
-                        model.bookmarkItems.m(TransitionData(BuyVisitParamDto().apply {
+                        model.bookmarkItems.setValue(TransitionData(BuyVisitParamDto().apply {
                             this.projectCd = projectCd
                             // from = 7 marks this visit request's origin in BuyVisitParamDto.
                             from = 7
@@ -73,7 +73,7 @@ class PickUpItemClickListener(
                         // balloon id.
                         model.sendRetentionBeacon(projectCd, true, property.quickVisitBalloonId)
                         // No BeaconFlowData accompanies the quick visit transition.
-                        model.retentionItems.m(TransitionData(MsQuickVisitParamDto().apply {
+                        model.retentionItems.setValue(TransitionData(MsQuickVisitParamDto().apply {
                             this.projectCd = projectCd
                             type = "010"
                             url = quickVisitUrl
@@ -94,7 +94,7 @@ class PickUpItemClickListener(
                     addParam(Param("parts_type", MsBalloonRepository.getInquiryBalloonKey(property.inquiryBalloonId)))
                 }
                 model.bkRepository.trackEvent("Hankyo", beaconData, BkRepository.Target.BEACON_KINESIS)
-                model.loadingState.m(TransitionData(RalvoVelInputParamDto().apply {
+                model.loadingState.setValue(TransitionData(RalvoVelInputParamDto().apply {
                     // The inquiry covers this single project, with fromCd fixed at 3.
                     projectCds.add(projectCd)
                     fromCd = 3

@@ -58,7 +58,7 @@ open class MsPersonalizeCounterViewModel(
 
                 // open counter mansion
                 val context: Context = getContext()
-                urlLiveData.m(
+                urlLiveData.setValue(
                     SuumoUrl.appendBeaconUserParam(
                         context,
                         context.getString(R.string.counter_mansion_smp_url),
@@ -75,7 +75,7 @@ open class MsPersonalizeCounterViewModel(
 
                 // open moving url
                 val context: Context = getContext()
-                urlLiveData.m(
+                urlLiveData.setValue(
                     SuumoUrl.appendBeaconUserParam(
                         context,
                         context.getString(R.string.moving_smp_url),
@@ -104,6 +104,6 @@ open class MsPersonalizeCounterViewModel(
         // mansion histories that are not contracted yet
         val hasUncontracted = historyRepository.getHistories3(16).filter { (it as BaibaiHistoryDto).shubetsu == "010" }.any { "1" != it.contractFlg }
         // set cassette visibility
-        counterLiveData.j(myCondition != null && hasUncontracted)
+        counterLiveData.postValue(myCondition != null && hasUncontracted)
     }
 }

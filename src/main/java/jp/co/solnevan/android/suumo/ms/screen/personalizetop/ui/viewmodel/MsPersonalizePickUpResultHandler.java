@@ -70,7 +70,7 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
                     Result.Success successResult = (Result.Success) resultObj;
                     viewModel.addPickUpItem(3, ((MsPersonalizePickUpRepository.PickUpData) successResult.data).property);
                 } else {
-                    this.viewModel.pickUpItems.m(null);
+                    this.viewModel.pickUpItems.setValue(null);
                 }
                 return Unit.INSTANCE;
         }

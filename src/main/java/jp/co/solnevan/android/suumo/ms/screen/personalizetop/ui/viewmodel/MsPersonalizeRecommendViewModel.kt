@@ -98,7 +98,7 @@ open class MsPersonalizeRecommendViewModel(
             this.screenId = BeaconUtil.normalizeCategoryCode("010")
             this.ncParam = NcParam(projectCd)
         }
-        transitionEvent.m(Event(TransitionData(buyDetailParam, flowData)))
+        transitionEvent.setValue(Event(TransitionData(buyDetailParam, flowData)))
     }
 
     fun createRecommendItems(
@@ -210,7 +210,7 @@ open class MsPersonalizeRecommendViewModel(
                 null
             }
         if (targetCond == null) {
-            resultData.m(Result.Success(listOf()))
+            resultData.setValue(Result.Success(listOf()))
             updateMylist()
             return
         }
@@ -228,7 +228,7 @@ open class MsPersonalizeRecommendViewModel(
                     val data = recommendRepository.loadNewArrivalRecommend(cond)
                     // Only a success replaces recommendData; other results leave the shown list as
                     // it was.
-                    data.g(Observer { result ->
+                    data.observeForever(Observer { result ->
                         if (result is Result.Success) {
                             recommendData = result.data
                             updateMylist()
@@ -252,7 +252,7 @@ open class MsPersonalizeRecommendViewModel(
         if (!::recommendData.isInitialized) return
         // Nothing is posted when neither a mycondition nor a search history exists.
         if (myconditionRepository.findCondition() != null || searchHistoryRepository.findLatestCondition() != null) {
-            resultData.m(Result.Success(createRecommendItems(recommendData)))
+            resultData.setValue(Result.Success(createRecommendItems(recommendData)))
         }
     }
 }

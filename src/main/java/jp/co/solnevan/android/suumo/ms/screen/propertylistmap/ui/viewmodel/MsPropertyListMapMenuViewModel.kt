@@ -46,35 +46,35 @@ open class MsPropertyListMapMenuViewModel(
      * is examined.
      */
     fun saveCondition() {
-        loading.m(Event(true))
+        loading.setValue(Event(true))
         val propertyListRequestDto = getParam().propertyListRequestDto
         val requestDto = normalizeRequest(propertyListRequestDto)
         myconditionRepository.save(getSetting().targetPrefecture, requestDto)
             .observeForever {
-                loading.m(Event(false))
+                loading.setValue(Event(false))
                 // A null result or an unlisted code gets no message, and -100 is deliberately left
                 // silent; only 1 signals success.
                 when (it?.code) {
                     -201 -> {
                         // The limit message takes 20 as its format argument.
-                        errorMessage.m(Event(getString(R.string.msg_common_property_mycondition_limit_error_dialog_body).format(20)))
+                        errorMessage.setValue(Event(getString(R.string.msg_common_property_mycondition_limit_error_dialog_body).format(20)))
                     }
                     -202 -> {
-                        errorMessage.m(Event(getString(R.string.msg_common_property_mycondition_duplication_error_dialog_body)))
+                        errorMessage.setValue(Event(getString(R.string.msg_common_property_mycondition_duplication_error_dialog_body)))
                     }
                     -100 -> {
                     }
                     -301 -> {
-                        errorMessage.m(Event(getString(R.string.msg_common_notice_limit_error_dialog_body)))
+                        errorMessage.setValue(Event(getString(R.string.msg_common_notice_limit_error_dialog_body)))
                     }
                     -302 -> {
-                        errorMessage.m(Event(getString(R.string.msg_common_notice_duplication_error_dialog_body)))
+                        errorMessage.setValue(Event(getString(R.string.msg_common_notice_duplication_error_dialog_body)))
                     }
                     -303 -> {
-                        errorMessage.m(Event(getString(R.string.msg_common_network_error_dialog_body)))
+                        errorMessage.setValue(Event(getString(R.string.msg_common_network_error_dialog_body)))
                     }
                     1 -> {
-                        saveSuccess.m(Event(true))
+                        saveSuccess.setValue(Event(true))
                     }
                 }
             }
@@ -87,13 +87,13 @@ open class MsPropertyListMapMenuViewModel(
     private fun checkConditionSaveable() {
         val propertyListRequestDto = getParam().propertyListRequestDto
         if (propertyListRequestDto.query.orEmpty().isNotEmpty()) {
-            conditionCheckResult.m(Event(false))
+            conditionCheckResult.setValue(Event(false))
             return
         }
         val requestDto = normalizeRequest(propertyListRequestDto)
         // The photo value is applied only to the request used for this lookup.
         requestDto.photo = "2"
-        conditionCheckResult.m(Event(!myconditionRepository.isRegistered(requestDto)))
+        conditionCheckResult.setValue(Event(!myconditionRepository.isRegistered(requestDto)))
     }
 
     /**

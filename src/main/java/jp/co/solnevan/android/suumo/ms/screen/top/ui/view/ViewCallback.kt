@@ -107,7 +107,7 @@ class ViewCallback(
             with(target as MsTopJukatsuCampaignViewModel) {
                 if (response is Result.Success<*>) {
                     val campaign = response.data as MsJukatsuCampaignResponseDto
-                    campaignData.m(
+                    campaignData.setValue(
                         MsTopJukatsuCampaignView.CampaignData(
                             campaign.isDisp(),
                             campaign.link,
@@ -121,7 +121,7 @@ class ViewCallback(
                     )
                 } else {
                     // Any non-success result clears the campaign data with null.
-                    campaignData.m(null)
+                    campaignData.setValue(null)
                 }
             }
             Unit
@@ -194,7 +194,7 @@ class ViewCallback(
                         // Completion fires only when there are contents or competition rate data,
                         // not for an empty recommendation.
                         if (recommendData.contentData?.contents != null || recommendData.competitionRateData != null) {
-                            _completed.m(Event(Unit))
+                            _completed.setValue(Event(Unit))
                         }
                     }
                 }
@@ -215,8 +215,8 @@ class ViewCallback(
                     // example, 3 ids but 2 items shows the mismatch alert and returns before any
                     // tracking, caching or redraw.
                     if (successNum != param.propertyIdList.size) {
-                        loading.j(Event(false))
-                        showMismatchAlert.j(Event(Unit))
+                        loading.postValue(Event(false))
+                        showMismatchAlert.postValue(Event(Unit))
                         return@with Unit
                     }
 
@@ -285,7 +285,7 @@ class ViewCallback(
                             spec,
                             item.kaishaNm.toDisplayText(),
                         )
-                        _carouselLiveData.m(Event(itemVariable))
+                        _carouselLiveData.setValue(Event(itemVariable))
                     }
 
                     if (param.propertyIdList.isNotEmpty()) {
@@ -296,17 +296,17 @@ class ViewCallback(
                     // This runs when a chunk inquiry was made but this is not its result. It
                     // signals going back instead of redrawing.
                     if (!isChunkInquiryResult && isChunkInquiry) {
-                        _isBack.j(Event(Unit))
-                        loading.j(Event(false))
+                        _isBack.postValue(Event(Unit))
+                        loading.postValue(Event(false))
                         return@with Unit
                     }
-                    loading.j(Event(false))
+                    loading.postValue(Event(false))
                     redraw.j(false)
                     return@with Unit
                 }
             }
-            loading.j(Event(false))
-            showAlertDialog.j(Event(Unit))
+            loading.postValue(Event(false))
+            showAlertDialog.postValue(Event(Unit))
             Unit
         }
         12 -> with(target as RentJukoListViewModel) {

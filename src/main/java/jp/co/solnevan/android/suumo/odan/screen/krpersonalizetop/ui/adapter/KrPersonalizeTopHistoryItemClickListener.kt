@@ -93,7 +93,7 @@ class KrPersonalizeTopHistoryItemClickListener(
                 // Rebuilds every item variable from historyItems so the bookmark mark redraws.
                 // This runs even when no item matched the code.
                 viewModel.historyItemVariables.m(viewModel.toHistoryItemVariables(viewModel.historyItems))
-                viewModel.mylistUpdatedEvent.j(Event(Unit))
+                viewModel.mylistUpdatedEvent.postValue(Event(Unit))
             }
             2 -> {
                 // 詳細ボタン

@@ -104,7 +104,7 @@ class RecommendClickListener(
                 }
                 // 表示を更新して通知する
                 vm.recommendCassettes.m(vm.createRecommendCassettes(vm.cassetteData))
-                vm.mylistUpdatedEvent.j(Event(Unit))
+                vm.mylistUpdatedEvent.postValue(Event(Unit))
             }
         }
     }

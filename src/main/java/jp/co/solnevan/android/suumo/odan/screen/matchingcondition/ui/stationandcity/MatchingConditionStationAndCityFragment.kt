@@ -153,14 +153,14 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
     
     override fun onPause() {
         super.onPause()
-        viewModel.selectedTabData.l(this)
+        viewModel.selectedTabData.removeObservers(this)
     }
     
     override fun onResume() {
         super.onResume()
         
         // タブ状態の切り替え
-        viewModel.selectedTabData.f(this, EventObserver(MatchingConditionStationAndCityStateHandler(this, 2)))
+        viewModel.selectedTabData.observe(this, EventObserver(MatchingConditionStationAndCityStateHandler(this, 2)))
         
         // 選択中のタブに応じてUIを更新
         val titleTextViewDecidedUpdate = MatchingConditionStationAndCityStateHandler(this, 0)

@@ -59,7 +59,7 @@ class InquiryConfirmClickListener(val target: Any, val kind: Int) : View.OnClick
             3 -> (target as () -> Unit).invoke()
             // The transition carries an empty Bundle and a fresh BeaconFlowData, so no extras or
             // flow data travel with it.
-            4 -> (target as RentPersonalizeTopActivity).viewModel.transitionLiveData.m(
+            4 -> (target as RentPersonalizeTopActivity).viewModel.transitionLiveData.setValue(
                 Event(
                     TransitionData(
                         Bundle(),

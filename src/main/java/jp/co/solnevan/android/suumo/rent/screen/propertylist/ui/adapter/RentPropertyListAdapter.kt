@@ -293,7 +293,7 @@ class RentPropertyListAdapter(
                                     // infeed is set.
                                     val mainInfeed = viewModel.infeed
 
-                                    viewModel.nextPageRequest.j(
+                                    viewModel.nextPageRequest.postValue(
                                         Event(
                                             TransitionData(
                                                 RentDetailParamDto(

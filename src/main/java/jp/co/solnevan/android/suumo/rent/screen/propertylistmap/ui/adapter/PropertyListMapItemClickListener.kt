@@ -34,7 +34,7 @@ class PropertyListMapItemClickListener(
         // Any actionType other than 0, 1 or 2 opens the unit list.
         when (actionType) {
             0 -> { // 物件詳細へ遷移
-                viewModel.countLiveData.j(Event(TransitionData(destination = RentDetailParamDto(property.item.propertyCd, true))))
+                viewModel.countLiveData.postValue(Event(TransitionData(destination = RentDetailParamDto(property.item.propertyCd, true))))
             }
             1 -> { // 問い合わせ入力へ遷移
                 val propertyCd = property.item.propertyCd
@@ -58,7 +58,7 @@ class PropertyListMapItemClickListener(
                             propertyCds = listOf(propertyCd),
                             jukoTopPropertyCds = listOf(propertyCd),
                             hankyoType = hankyoType)
-                    viewModel.labelLiveData.j(Event(TransitionData(
+                    viewModel.labelLiveData.postValue(Event(TransitionData(
                             destination = destination,
                             beaconFlowData = BeaconFlowData().also {
                                 it.kissParam = KissParam(propertyCd = propertyCd, kissCd = found.kissCd)
@@ -112,7 +112,7 @@ class PropertyListMapItemClickListener(
                                         mapListType)
                             }
                             2 -> {
-                                viewModel.bookmarkLiveData.m(Event(Unit))
+                                viewModel.bookmarkLiveData.setValue(Event(Unit))
                             }
                         }
                     }
@@ -145,7 +145,7 @@ class PropertyListMapItemClickListener(
                 }
 
                 val destination = RentJukoListParamDto(selectedItem, viewModel.requestDto, pageInfo = RentBeaconPageInfo(analytics.newBaseData()))
-                viewModel.pageLiveData.j(Event(TransitionData(destination = destination)))
+                viewModel.pageLiveData.postValue(Event(TransitionData(destination = destination)))
             }
         }
     }

@@ -132,7 +132,7 @@ open class MsPropertyDetailSubActionViewModel constructor(
         // A phone number alone never shows this bar, because isTel is not part of this check.
         // Event(null) is published when nothing else is offered.
         if (!isShiryousi && !isVisit && !isQuickVisit) {
-            livedata.m(Event(null))
+            livedata.setValue(Event(null))
             return
         }
 
@@ -143,7 +143,7 @@ open class MsPropertyDetailSubActionViewModel constructor(
         val inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(isShiryousi)
         val isTelFree = detailResponse?.netToiawaseMuryo == "1"
 
-        livedata.m(Event(MsPropertyDetailSubActionView.ActionVariable().apply {
+        livedata.setValue(Event(MsPropertyDetailSubActionView.ActionVariable().apply {
             // Regular and quick visit share one button; startVisitTransition decides which flow it
             // opens.
             this.isVisit = isVisit || isQuickVisit

@@ -133,7 +133,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
         // Unlike the action bar, a phone number alone is enough to show the footer, because isTel
         // is part of this check.
         if (!isShiryousi && !isVisit && !isQuickVisit && !isTel) {
-            livedata.m(Event(null))
+            livedata.setValue(Event(null))
             return
         }
 
@@ -181,7 +181,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
             }
         } else 0
 
-        livedata.m(Event(
+        livedata.setValue(Event(
             MsPropertyDetailSubFooterView.FooterVariable().apply {
                 this.isTwoButton = isTwoButton
                 this.isVisit = isVisit || isQuickVisit

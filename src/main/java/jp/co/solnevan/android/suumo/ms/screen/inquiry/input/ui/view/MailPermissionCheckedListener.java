@@ -35,7 +35,7 @@ public final class MailPermissionCheckedListener implements CompoundButton.OnChe
                     variable.priceMailAllowed = isChecked;
                     // The object is mutated in place before being handed to m, so anyone already
                     // holding it sees the change first.
-                    liveData.m(variable);
+                    liveData.setValue(variable);
                     return;
                 default:
                     int defaultIndex2 = MsInputQuestionOneAnswerFormView.DEFAULT_INDEX;
@@ -45,7 +45,7 @@ public final class MailPermissionCheckedListener implements CompoundButton.OnChe
                         variable2 = new MsInputQuestionOneAnswerFormView.MailPermissionVariable();
                     }
                     variable2.mailMagazineAllowed = isChecked;
-                    liveData2.m(variable2);
+                    liveData2.setValue(variable2);
                     return;
             }
         }

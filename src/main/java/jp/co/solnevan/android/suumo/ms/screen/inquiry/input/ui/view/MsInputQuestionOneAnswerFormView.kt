@@ -337,7 +337,7 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
                         if ((viewModel.addressLiveData.value?.townAddress ?: "") != this) {
                             // If the LiveData has no value, a fresh AddressVariable carries the
                             // cleared flag.
-                            viewModel.addressLiveData.m(
+                            viewModel.addressLiveData.setValue(
                                     (viewModel.addressLiveData.value ?: AddressVariable())
                                             .apply { townAddressEdited = false }
                             )

@@ -36,7 +36,7 @@ public final class MsPropertyListMapMenuClickListener implements View.OnClickLis
                     BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
                     // This label matches the map toolbar's condition button.
                     BkRepository.sendClickLog(analytics.repository, "ConditionButton", data);
-                    viewModel.conditionTransition.m(new Event<>(new TransitionData<>(viewModel.currentCondition())));
+                    viewModel.conditionTransition.setValue(new Event<>(new TransitionData<>(viewModel.currentCondition())));
                 }
                 return;
             }
@@ -47,7 +47,7 @@ public final class MsPropertyListMapMenuClickListener implements View.OnClickLis
                     BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
                     BkRepository.sendClickLog(analytics.repository, "AddCondition", data);
                     // The add-condition event carries only TRUE; no condition is sent with it.
-                    viewModel.addConditionEvent.m(new Event<>(Boolean.TRUE));
+                    viewModel.addConditionEvent.setValue(new Event<>(Boolean.TRUE));
                 }
                 return;
             }
@@ -59,7 +59,7 @@ public final class MsPropertyListMapMenuClickListener implements View.OnClickLis
                     BkRepository.sendClickLog(analytics.repository, "ListView", data);
                     // Only this button uses listTransition. Like the condition button, it passes
                     // the current condition.
-                    viewModel.listTransition.m(new Event<>(new TransitionData<>(viewModel.currentCondition())));
+                    viewModel.listTransition.setValue(new Event<>(new TransitionData<>(viewModel.currentCondition())));
                 }
                 return;
             }

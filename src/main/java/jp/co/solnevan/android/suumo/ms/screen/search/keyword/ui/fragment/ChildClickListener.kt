@@ -71,7 +71,7 @@ internal class ChildClickListener(
                 (prefecture.stations as? MutableList<String>)?.add(position, key)
               }
               // The condition event is sent before the prefecture refresh, in both branches.
-              viewModel.conditionEvent.j(Event(viewModel.currentCondition()))
+              viewModel.conditionEvent.postValue(Event(viewModel.currentCondition()))
               viewModel.notifyPrefectureChanged(prefectureIndex)
               fragment.binding.undecided = MatchingConditionStationAndCityUndecided(2, false, false)
             } else {
@@ -87,7 +87,7 @@ internal class ChildClickListener(
               if (remaining == null || remaining.isEmpty()) {
                 prefecture.stations = null
               }
-              viewModel.conditionEvent.j(Event(viewModel.currentCondition()))
+              viewModel.conditionEvent.postValue(Event(viewModel.currentCondition()))
               viewModel.notifyPrefectureChanged(prefectureIndex)
               fragment.binding.undecided = MatchingConditionStationAndCityUndecided(
                 2,

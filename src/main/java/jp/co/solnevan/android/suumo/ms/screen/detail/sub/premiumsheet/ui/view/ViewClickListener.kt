@@ -211,13 +211,13 @@ class ViewClickListener : View.OnClickListener {
                 viewModel.bkRepository.trackEventBeacon(
                     "TapMylistMore", BeaconData(viewModel.javaClass))
 
-                viewModel.mylistBeaconEvent.m(Event(BeaconFlowData()))
+                viewModel.mylistBeaconEvent.setValue(Event(BeaconFlowData()))
             }
             13 -> {
                 val msPersonalizeHistoryView = target as MsPersonalizeHistoryView
                 val viewModel = msPersonalizeHistoryView.viewModel
 
-                viewModel.propertyListState.m(Event(BeaconFlowData()))
+                viewModel.propertyListState.setValue(Event(BeaconFlowData()))
 
                 viewModel.bkRepository.trackEventBeacon(
                     "TapHistoryALL", BeaconData(viewModel.javaClass))
@@ -229,7 +229,7 @@ class ViewClickListener : View.OnClickListener {
                 viewModel.bkRepository.trackEventBeacon(
                     "TapMylistALL", BeaconData(viewModel.javaClass))
 
-                viewModel.mylistBeaconEvent.m(Event(BeaconFlowData()))
+                viewModel.mylistBeaconEvent.setValue(Event(BeaconFlowData()))
             }
             15 -> {
                 val msPersonalizePickUpView = target as MsPersonalizePickUpView
@@ -241,9 +241,9 @@ class ViewClickListener : View.OnClickListener {
 
                 viewModel.retentionRepository.close()
 
-                // The project code of the shown item is saved before pickUpItems.m(null) is called
+                // The project code of the shown item is saved before pickUpItems.setValue(null) is called
                 // below. Nothing is saved when there is no item or its projectCd is null.
-                viewModel.pickUpItems.e()?.let {
+                viewModel.pickUpItems.getValue()?.let {
                     val pickUpItem = it as MsPersonalizePickUpView.PickUpItemVariable
                     val projectCode = pickUpItem.property.projectCd
                     if (projectCode != null) {
@@ -259,7 +259,7 @@ class ViewClickListener : View.OnClickListener {
                     }
                 }
 
-                viewModel.pickUpItems.m(null)
+                viewModel.pickUpItems.setValue(null)
                 // Set after the pick-up state is reset, once the retention close and its beacon
                 // are done.
                 viewModel.skipLoad = true
@@ -270,7 +270,7 @@ class ViewClickListener : View.OnClickListener {
 
                 val beaconData = BeaconData(msTopJukatsuCampaignView.activity.javaClass)
 
-                viewModel.campaignStatus.m(viewModel.campaignData.e()?.campaignUrl)
+                viewModel.campaignStatus.setValue(viewModel.campaignData.getValue()?.campaignUrl)
 
                 beaconData.setPageIdDomain(viewModel.flowData.screenId)
 
@@ -286,13 +286,13 @@ class ViewClickListener : View.OnClickListener {
 
                 // The beacon and the transition happen only when retention data exists and has at
                 // least one project code. Otherwise the tap does nothing.
-                if (viewModel.retentionData.e() != null &&
-                    !viewModel.retentionData.e()?.projectCds.isNullOrEmpty()) {
+                if (viewModel.retentionData.getValue() != null &&
+                    !viewModel.retentionData.getValue()?.projectCds.isNullOrEmpty()) {
 
                     beaconData.setPageIdDomain(viewModel.flowData.screenId)
                     viewModel.bkRepository.trackEventBeacon("RetentionButton", beaconData)
                     val inquiryInputParam = RalvoVelInputParamDto()
-                    inquiryInputParam.projectCds = viewModel.retentionData.e()?.projectCds
+                    inquiryInputParam.projectCds = viewModel.retentionData.getValue()?.projectCds
                     inquiryInputParam.fromCd = 3 // retentionエリア
                     m.z(TransitionData(inquiryInputParam), viewModel.retentionStatus)
                 }
@@ -316,9 +316,9 @@ class ViewClickListener : View.OnClickListener {
                     searchHistoryFlowData.screenId =
                         BeaconUtil.normalizeCategoryCodes(it.propertyListRequestDto.type)
                     searchHistoryFlowData.targetPrefecture(
-                        viewModel.searchHistoryData.e()?.prefectureCd)
+                        viewModel.searchHistoryData.getValue()?.prefectureCd)
 
-                    viewModel.searchHistoryStatus.m(
+                    viewModel.searchHistoryStatus.setValue(
                         Event(TransitionData(it, searchHistoryFlowData)))
                 }
             }
@@ -429,7 +429,7 @@ class ViewClickListener : View.OnClickListener {
                         resId ->
                         val viewModel = fragment.viewModel.value as KrPersonalizeTopViewModel
 
-                        viewModel.photoEvent.m(url to resId)
+                        viewModel.photoEvent.setValue(url to resId)
                     }
                 }
             }
