@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.apache.commons.collections4.CollectionUtils
 import org.apache.commons.lang3.StringUtils
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 /**
  * Bk Beacon & Kinesis

@@ -44,7 +44,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import calvizo.core.util.StringUtil;
 import calvizo.pusna.rs.LegacyMessagingService;
 
@@ -152,7 +152,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
                     // and leaves the stored category 1 row and the saved badge count as they were.
                     try {
                         dto = (NewArrivalDto.NewArrivalContent)new GsonBuilder()
-                                .a().b(NewArrivalDto.NewArrivalContent.class, text);
+                                .create().fromJson(text, NewArrivalDto.NewArrivalContent.class);
 
                         JSONObject json = new JSONObject(text);
                         if (json.has("vos")) {
@@ -254,7 +254,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
             // shown.
             try {
                 dto = (NewArrivalDto.RecommendProperty)new GsonBuilder()
-                        .a().b(NewArrivalDto.RecommendProperty.class, data.get("data"));
+                        .create().fromJson(data.get("data"), NewArrivalDto.RecommendProperty.class);
 
                 JSONObject json = new JSONObject(data.get("data"));
 

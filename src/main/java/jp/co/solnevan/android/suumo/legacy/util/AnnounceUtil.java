@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.NewArrivalDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.announce.AnnounceDto;
 
-import calvizo.com.google.gson.Gson;
+import com.google.gson.Gson;
 import calvizo.sds.notification.DefaultNotificationListener;
 import calvizo.sds.util.NotificationUtil;
 
@@ -44,7 +44,7 @@ public class AnnounceUtil {
 			SparseArray<NewArrivalDto> newArrivalArray = new SparseArray<NewArrivalDto>();
 			
 			for (NewArrivalDto newArrivalDto : newArrivalList) {
-				AnnounceDto announceDto = (AnnounceDto) new Gson().b(AnnounceDto.class, newArrivalDto.content);
+				AnnounceDto announceDto = (AnnounceDto) new Gson().fromJson(newArrivalDto.content, AnnounceDto.class);
 				newArrivalArray.append(announceDto.announceId, newArrivalDto);
 			}
 			
@@ -80,7 +80,7 @@ public class AnnounceUtil {
 					newArrivalDto.category = 5L;
 					newArrivalDto.registDate = info.termFrom.getTime();
 					newArrivalDto.title = activity.getString(R.string.label_announce_announcetop_title);
-					newArrivalDto.content = new Gson().g(announceDto);
+					newArrivalDto.content = new Gson().toJson(announceDto);
 					newArrivalDto.readFlg = "0";
 					newArrivalDao.insert(newArrivalDto);
 				}

@@ -6,8 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Calendar;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import calvizo.core.util.CipherUtil;
 import calvizo.core.util.StringUtil;
 
@@ -99,7 +99,7 @@ public class InquiryPresetUtil {
                 Gson gson = new Gson();
                 // Expired entries are still returned here; only clearExpiredTempInfo checks
                 // expireDate.
-                return (InputInfo) gson.b(InputInfo.class, jsonStr);
+                return (InputInfo) gson.fromJson(jsonStr, InputInfo.class);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -129,7 +129,7 @@ public class InquiryPresetUtil {
 
             // シリアライズ化
             Gson gson = new Gson();
-            String jsonStr = gson.g(inputInfo);
+            String jsonStr = gson.toJson(inputInfo);
             // 暗号化
             CipherUtil.e(context);
             jsonStr = CipherUtil.b(jsonStr);

@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.ms.data.api.detail.MsPropertyDetailApi
 import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendApi
 import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendRequestDto
 import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendResponseDto
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 @OpenForTesting
 class MsPropertyRepository(

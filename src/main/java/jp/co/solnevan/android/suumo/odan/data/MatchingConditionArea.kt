@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.odan.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.reflect.TypeToken
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 data class MatchingConditionArea(
     var areaCode: String,

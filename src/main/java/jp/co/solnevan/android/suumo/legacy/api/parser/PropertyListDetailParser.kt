@@ -6,7 +6,7 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import org.json.JSONException
 import org.json.JSONObject
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 @OpenForTesting
 open class PropertyListDetailParser : ApiTask.Parser<PropertyListDetailResponseDto?> {
@@ -25,7 +25,7 @@ open class PropertyListDetailParser : ApiTask.Parser<PropertyListDetailResponseD
             // converted, and any further items are ignored.
             if (itemJsonArray.length() > 0) {
                 val itemJsonObject = itemJsonArray.getJSONObject(0)
-                return gson.b(PropertyListDetailResponseDto::class.java, itemJsonObject.toString())
+                return gson.fromJson(itemJsonObject.toString(), PropertyListDetailResponseDto::class.java)
             }
         } catch (e: JSONException) {
             errorCode = -3

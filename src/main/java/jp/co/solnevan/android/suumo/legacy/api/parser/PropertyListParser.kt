@@ -6,7 +6,7 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import org.json.JSONException
 import org.json.JSONObject
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 @OpenForTesting
 open class PropertyListParser : ApiTask.Parser<PropertyListResponseDto?> {
@@ -24,7 +24,7 @@ open class PropertyListParser : ApiTask.Parser<PropertyListResponseDto?> {
             val resultsetJsonObject = smatchJsonObject.getJSONObject("resultset")
             val gson = GsonBuilder().create()
             // The entire resultset object is mapped, not just its item array.
-            return gson.b(PropertyListResponseDto::class.java, resultsetJsonObject.toString())
+            return gson.fromJson(resultsetJsonObject.toString(), PropertyListResponseDto::class.java)
         } catch (e: JSONException) {
             return null
         }

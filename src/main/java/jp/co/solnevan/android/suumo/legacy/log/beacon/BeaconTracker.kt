@@ -10,7 +10,7 @@ import jp.co.solnevan.android.suumo.legacy.log.kn.KnData
 import jp.co.solnevan.android.suumo.legacy.log.kn.KnTracker
 import jp.co.solnevan.android.suumo.legacy.util.ArrayUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 import calvizo.core.util.StringUtil
 
 /**

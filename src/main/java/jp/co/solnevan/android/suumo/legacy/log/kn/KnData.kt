@@ -9,7 +9,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.util.FormatUtil
 import jp.co.solnevan.android.suumo.legacy.ws.OtherApi
 import kotlin.jvm.JvmField
-import calvizo.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson payload for Kinesis. Every field is a non-null String, and missing user data becomes "".

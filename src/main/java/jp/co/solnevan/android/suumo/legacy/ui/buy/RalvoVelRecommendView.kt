@@ -30,7 +30,7 @@ import jp.co.solnevan.android.suumo.legacy.util.buy.RalvoVelUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import jp.co.solnevan.android.suumo.legacy.ws.RentBuyApi
 import jp.co.solnevan.android.suumo.legacy.ws.parser.RecommendRalvoVelParser
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 /**
  * 【問い合わせ】レコメンド物件ViewController

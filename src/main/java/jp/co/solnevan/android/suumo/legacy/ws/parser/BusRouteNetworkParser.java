@@ -8,8 +8,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Without Information the returned DTO has resultSet unset. A JSON error gives -3 and null.
@@ -35,8 +35,8 @@ public class BusRouteNetworkParser implements ApiTask.Parser<BusRouteNetworkResp
                 // An array of lines sends the whole body to the Gson path. A single Line object is
                 // mapped by hand below.
                 if (informations.optJSONArray("Line") != null) {
-                    Gson gson = new GsonBuilder().a();
-                    return (BusRouteNetworkResponseDto) gson.b(BusRouteNetworkResponseDto.class, responseBody);
+                    Gson gson = new GsonBuilder().create();
+                    return (BusRouteNetworkResponseDto) gson.fromJson(responseBody, BusRouteNetworkResponseDto.class);
                 } else {
                     ArrayList<BusRouteNetworkResponseDto.Line> lines = new ArrayList<BusRouteNetworkResponseDto.Line>();
                     busRouteNetworkResponse.resultSet = new BusRouteNetworkResponseDto.ResultSet();

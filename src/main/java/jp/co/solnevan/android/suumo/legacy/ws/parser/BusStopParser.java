@@ -3,9 +3,9 @@ package jp.co.solnevan.android.suumo.legacy.ws.parser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.BusStopResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 public class BusStopParser implements ApiTask.Parser<BusStopResponseDto> {
     public int errorCode;
@@ -21,9 +21,9 @@ public class BusStopParser implements ApiTask.Parser<BusStopResponseDto> {
      */
     @Override
     public final Object parse(String response) {
-        Gson gson = new GsonBuilder().a();
+        Gson gson = new GsonBuilder().create();
         try {
-            BusStopResponseDto dto = (BusStopResponseDto) gson.b(BusStopResponseDto.class, response);
+            BusStopResponseDto dto = (BusStopResponseDto) gson.fromJson(response, BusStopResponseDto.class);
             return dto;
         } catch (JsonSyntaxException e) {
             this.errorCode = -3;

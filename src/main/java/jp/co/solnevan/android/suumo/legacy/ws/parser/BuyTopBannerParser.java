@@ -3,8 +3,8 @@ package jp.co.solnevan.android.suumo.legacy.ws.parser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.BuyTopBannerResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class BuyTopBannerParser implements ApiTask.Parser<BuyTopBannerResponseDto> {
 
@@ -15,7 +15,7 @@ public class BuyTopBannerParser implements ApiTask.Parser<BuyTopBannerResponseDt
         Gson gson = new Gson();
 
         try {
-            BuyTopBannerResponseDto responseDto = (BuyTopBannerResponseDto) gson.b(BuyTopBannerResponseDto.class, jsonStr);
+            BuyTopBannerResponseDto responseDto = (BuyTopBannerResponseDto) gson.fromJson(jsonStr, BuyTopBannerResponseDto.class);
 
             // A null result is handled like malformed JSON, with error code -3 and null, so a null
             // DTO never comes back with code 0.

@@ -3,9 +3,9 @@ package jp.co.solnevan.android.suumo.legacy.ws.parser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CommutingTimeResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 public class CommutingTimeParser implements ApiTask.Parser<CommutingTimeResponseDto> {
 
@@ -21,7 +21,7 @@ public class CommutingTimeParser implements ApiTask.Parser<CommutingTimeResponse
     	Gson gson = new GsonBuilder().create();
 
 		try {
-			return gson.b(CommutingTimeResponseDto.class, result);
+			return gson.fromJson(result, CommutingTimeResponseDto.class);
 		} catch (JsonSyntaxException e) {
 			this.errorCode = -3;
 			return null;

@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class CompanyReviewParser implements ApiTask.Parser<CompanyReviewResponseDto> {
 
@@ -34,7 +34,7 @@ public class CompanyReviewParser implements ApiTask.Parser<CompanyReviewResponse
             // An empty item_h returns null without setting errorCode, so it is not reported as a
             // failure.
             if (jsonArray.length() > 0) {
-                res = gson.b(CompanyReviewResponseDto.class, jsonArray.getJSONObject(0).toString());
+                res = gson.fromJson(jsonArray.getJSONObject(0).toString(), CompanyReviewResponseDto.class);
             }
         } catch (JSONException e) {
             this.errorCode = -3;

@@ -29,7 +29,7 @@ public class CompanyShopsParser implements ApiTask.Parser<CompanyShopsResponseDt
             // path.
             JSONObject json = resolveRoot.getJSONObject("smatch").getJSONObject("resultset");
             dto = (CompanyShopsResponseDto)
-                    gson.b(CompanyShopsResponseDto.class, json.toString());
+                    gson.fromJson(json.toString(), CompanyShopsResponseDto.class);
         } catch (JSONException e) {
             // Jsonデータが不正の場合
             this.errorCode = -3;

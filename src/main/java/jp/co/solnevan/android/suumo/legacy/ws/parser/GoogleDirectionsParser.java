@@ -13,10 +13,11 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonDeserializer;
-import calvizo.com.google.gson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import calvizo.core.util.StringUtil;
 
 /**
@@ -41,16 +42,16 @@ public class GoogleDirectionsParser implements ApiTask.Parser<GoogleDirectionsRe
 
         Gson g;
         GsonBuilder builder = new GsonBuilder();
-        builder.b(GoogleDirectionsResponseDto.Route.Leg.Steps.PolylineList.class, new PolylineDeserializer());
-        builder.b(LatLng.class, new LatLngDeserializer());
-        g = builder.a();
+        builder.registerTypeAdapter(GoogleDirectionsResponseDto.Route.Leg.Steps.PolylineList.class, new PolylineDeserializer());
+        builder.registerTypeAdapter(LatLng.class, new LatLngDeserializer());
+        g = builder.create();
 
         try {
             // Building a JSONObject first turns text that is not a JSON object into error code -3.
             // Only JSONException is caught here.
             JSONObject rootJson = new JSONObject(json);
-            GoogleDirectionsResponseDto dtoInfo = (GoogleDirectionsResponseDto) g.b(//
-                    GoogleDirectionsResponseDto.class, rootJson.toString());
+            GoogleDirectionsResponseDto dtoInfo = (GoogleDirectionsResponseDto) g.fromJson(rootJson.toString(), //
+                    GoogleDirectionsResponseDto.class);
 
             // 結果判定
             if (!StringUtil.b(dtoInfo.status.toUpperCase(Locale.JAPANESE), "OK")) {
@@ -74,12 +75,13 @@ public class GoogleDirectionsParser implements ApiTask.Parser<GoogleDirectionsRe
             implements JsonDeserializer<GoogleDirectionsResponseDto.Route.Leg.Steps.PolylineList> {
 
         @Override
-        public final Object b(JsonElement element, Type type) {
+        public final GoogleDirectionsResponseDto.Route.Leg.Steps.PolylineList deserialize(JsonElement element, Type type,
+                JsonDeserializationContext context) {
 
             GoogleDirectionsResponseDto.Route.Leg.Steps.PolylineList polyline =
                     new GoogleDirectionsResponseDto.Route.Leg.Steps.PolylineList();
 
-            String encodedPoints = element.d().h("points").e();
+            String encodedPoints = element.getAsJsonObject().get("points").getAsString();
 
             // Decodes the encoded polyline format. Latitude and longitude deltas alternate and are
             // summed, so each point depends on all earlier ones. An empty string gives an empty
@@ -134,11 +136,11 @@ public class GoogleDirectionsParser implements ApiTask.Parser<GoogleDirectionsRe
          * Expects an object with numeric lat and lng, as used for the bounds corners.
          */
         @Override
-        public final Object b(JsonElement element, Type type) {
+        public final LatLng deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
 
             LatLng square = new LatLng(
-                    element.d().h("lat").b(),
-                    element.d().h("lng").b());
+                    element.getAsJsonObject().get("lat").getAsDouble(),
+                    element.getAsJsonObject().get("lng").getAsDouble());
 
             return square;
         }

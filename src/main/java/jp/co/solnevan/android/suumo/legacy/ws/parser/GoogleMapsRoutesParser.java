@@ -12,13 +12,14 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonDeserializer;
-import calvizo.com.google.gson.JsonElement;
-import calvizo.com.google.gson.JsonNull;
-import calvizo.com.google.gson.JsonObject;
-import calvizo.com.google.gson.internal.StringMap;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.util.Map;
 
 public class GoogleMapsRoutesParser implements ApiTask.Parser<GoogleMapsRoutesResponseDto> {
 
@@ -33,14 +34,14 @@ public class GoogleMapsRoutesParser implements ApiTask.Parser<GoogleMapsRoutesRe
     public final Object parse(final String result) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(new PolylineDeserializer());
+        gsonBuilder.registerTypeAdapter(GoogleMapsRoutesResponseDto.Route.Leg.Steps.PolylineList.class, new PolylineDeserializer());
         Gson gson = gsonBuilder.create();
 
         try {
             // Reading the body as a JSONObject first means malformed input fails as JSONException
             // and sets -3.
             JSONObject jsonObject = new JSONObject(result);
-            GoogleMapsRoutesResponseDto dto = gson.b(GoogleMapsRoutesResponseDto.class, jsonObject.toString());
+            GoogleMapsRoutesResponseDto dto = gson.fromJson(jsonObject.toString(), GoogleMapsRoutesResponseDto.class);
             return dto;
         } catch (JSONException e) {
             this.errorCode = -3;
@@ -55,15 +56,15 @@ public class GoogleMapsRoutesParser implements ApiTask.Parser<GoogleMapsRoutesRe
      */
     public static class PolylineDeserializer implements JsonDeserializer<GoogleMapsRoutesResponseDto.Route.Leg.Steps.PolylineList> {
         @Override
-        public final Object b(JsonElement json,
-				Type typeOfT) {
+        public final GoogleMapsRoutesResponseDto.Route.Leg.Steps.PolylineList deserialize(JsonElement json,
+				Type typeOfT, JsonDeserializationContext context) {
             GoogleMapsRoutesResponseDto.Route.Leg.Steps.PolylineList responses =  new GoogleMapsRoutesResponseDto.Route.Leg.Steps.PolylineList();
 
             if (!(json instanceof JsonObject)) {
                 throw new IllegalStateException("Not a JSON Object: " + json);
             }
             JsonObject jsonRootObject = (JsonObject) json;
-            StringMap members = jsonRootObject.members;
+            Map<String, JsonElement> members = jsonRootObject.asMap();
 
             JsonElement polyline;
             if (members.containsKey("encodedPolyline")) {

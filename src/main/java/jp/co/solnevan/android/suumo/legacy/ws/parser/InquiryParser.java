@@ -6,8 +6,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class InquiryParser implements ApiTask.Parser<InquiryResponseDto> {
 
@@ -23,7 +23,7 @@ public class InquiryParser implements ApiTask.Parser<InquiryResponseDto> {
 		try {
 			Gson gson = new GsonBuilder().create();
 		    JSONObject jsonObject = new JSONObject(result);
-			InquiryResponseDto res = gson.b(InquiryResponseDto.class, jsonObject.toString());
+			InquiryResponseDto res = gson.fromJson(jsonObject.toString(), InquiryResponseDto.class);
 			// Only resultCd "0", "1" or "9" counts as a normal reply. Any other code, a missing
 			// result or any exception falls through to -3 and null.
 			if (res != null && res.result != null) {

@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 public class KrDetailParser implements ApiTask.Parser<KrDetailResponseDto> {
 
@@ -46,7 +46,7 @@ public class KrDetailParser implements ApiTask.Parser<KrDetailResponseDto> {
     	Gson gson = new GsonBuilder().create();
 
     	try {
-			return gson.b(KrDetailResponseDto.class, jsonObject.toString());
+			return gson.fromJson(jsonObject.toString(), KrDetailResponseDto.class);
 		} catch (JsonSyntaxException e) {
 			this.errorCode = -3;
 			return null;

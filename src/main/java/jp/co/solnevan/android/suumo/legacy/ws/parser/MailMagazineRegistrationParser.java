@@ -3,8 +3,8 @@ package jp.co.solnevan.android.suumo.legacy.ws.parser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MailMagazineRegistrationResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class MailMagazineRegistrationParser implements ApiTask.Parser<MailMagazineRegistrationResponseDto> {
 	public int errorCode;
@@ -19,7 +19,7 @@ public class MailMagazineRegistrationParser implements ApiTask.Parser<MailMagazi
 		// Only JsonSyntaxException is caught; it sets -3 and returns null, while other exceptions
 		// reach the caller.
 		try {
-			return gson.b(MailMagazineRegistrationResponseDto.class, result);
+			return gson.fromJson(result, MailMagazineRegistrationResponseDto.class);
 		} catch (JsonSyntaxException e) {
 			this.errorCode = -3;
 		}

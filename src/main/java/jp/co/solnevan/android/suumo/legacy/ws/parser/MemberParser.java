@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class MemberParser implements ApiTask.Parser<MemberResponseDto> {
 
@@ -65,7 +65,7 @@ public class MemberParser implements ApiTask.Parser<MemberResponseDto> {
 			}
 
 	    	Gson gson = new GsonBuilder().create();
-    	    return gson.b(MemberResponseDto.class, rootObject.getJSONObject("items").toString());
+    	    return gson.fromJson(rootObject.getJSONObject("items").toString(), MemberResponseDto.class);
 		} catch (JSONException e) {
 			this.errorCode = -3;
 			return null;

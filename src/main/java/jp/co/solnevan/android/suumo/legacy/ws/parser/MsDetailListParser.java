@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Ms一覧取得レスポンスDtoのParser
@@ -54,8 +54,8 @@ public class MsDetailListParser implements ApiTask.Parser<MsDetailResponseDto> {
                 try {
                     // An element that fails to deserialize is skipped and the rest are still
                     // added, so result can be shorter than resultList.
-                    MsDetailResponseDto elementDto = (MsDetailResponseDto) new GsonBuilder().a()
-                            .b(MsDetailResponseDto.class, r.toString());
+                    MsDetailResponseDto elementDto = (MsDetailResponseDto) new GsonBuilder().create()
+                            .fromJson(r.toString(), MsDetailResponseDto.class);
                     responseDto.result.add(elementDto);
                 } catch (JsonSyntaxException e) {
                     errorCode = -3;

@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Ms取得レスポンスDTOのParser
@@ -40,8 +40,8 @@ public class MsDetailParser implements ApiTask.Parser<MsDetailResponseDto> {
         if (target != null) {
 
             try {
-                msDetailResponseDto = (MsDetailResponseDto) new GsonBuilder().a()
-                        .b(MsDetailResponseDto.class, target.toString());
+                msDetailResponseDto = (MsDetailResponseDto) new GsonBuilder().create()
+                        .fromJson(target.toString(), MsDetailResponseDto.class);
             } catch (JsonSyntaxException e) {
                 errorCode = -3;
             }

@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * クイック内覧予約情報取得レスポンスDTOのParser
@@ -31,8 +31,8 @@ public class MsQuickVisitInfoParser implements ApiTask.Parser<MsQuickVisitInfoRe
             JSONArray result = root.getJSONArray("resultList");
             if (result.length() > 0) {
                 JSONObject target = result.getJSONObject(0);
-                responseDto = (MsQuickVisitInfoResponseDto) new GsonBuilder().a()
-                        .b(MsQuickVisitInfoResponseDto.class, target.toString());
+                responseDto = (MsQuickVisitInfoResponseDto) new GsonBuilder().create()
+                        .fromJson(target.toString(), MsQuickVisitInfoResponseDto.class);
             }
         } catch (JSONException | JsonSyntaxException e) {
             errorCode = -3;

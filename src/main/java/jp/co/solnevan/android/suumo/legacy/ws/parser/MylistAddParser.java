@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class MylistAddParser implements ApiTask.Parser<MylistAddResponseDto> {
 
@@ -73,7 +73,7 @@ public class MylistAddParser implements ApiTask.Parser<MylistAddResponseDto> {
 			}
 
 	    	Gson gson = new GsonBuilder().create();
-    	    return gson.b(MylistAddResponseDto.class, itemsArray.getJSONObject(0).toString());
+    	    return gson.fromJson(itemsArray.getJSONObject(0).toString(), MylistAddResponseDto.class);
 		} catch (JSONException e) {
 			this.errorCode = -3;
 			return null;

@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class MylistDeleteParser implements ApiTask.Parser<MylistDeleteResponseDto> {
 
@@ -59,7 +59,7 @@ public class MylistDeleteParser implements ApiTask.Parser<MylistDeleteResponseDt
 
 	    	Gson gson = new GsonBuilder().create();
     	    // The DTO is built from additionalData, not items; a missing additionalData sets -3.
-    	    return gson.b(MylistDeleteResponseDto.class, rootObject.getJSONObject("additionalData").toString());
+    	    return gson.fromJson(rootObject.getJSONObject("additionalData").toString(), MylistDeleteResponseDto.class);
 		} catch (JSONException e) {
 			this.errorCode = -3;
 			return null;

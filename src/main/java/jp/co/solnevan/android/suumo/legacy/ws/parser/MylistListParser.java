@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class MylistListParser implements ApiTask.Parser<MylistListResponseDto> {
 
@@ -61,7 +61,7 @@ public class MylistListParser implements ApiTask.Parser<MylistListResponseDto> {
 	    	Gson gson = new GsonBuilder().create();
     	    // The whole root object is handed over, unlike the add and delete parsers, which pass
     	    // a single sub-object.
-    	    return gson.b(MylistListResponseDto.class, rootObject.toString());
+    	    return gson.fromJson(rootObject.toString(), MylistListResponseDto.class);
 		} catch (JSONException e) {
 			this.errorCode = -3;
 			return null;

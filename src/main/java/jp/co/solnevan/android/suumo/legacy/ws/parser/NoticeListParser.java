@@ -6,8 +6,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * 新着お知らせ一覧APIレスポンスのパーサです。
@@ -32,7 +32,7 @@ public class NoticeListParser implements ApiTask.Parser<NoticeListResponseDto> {
 			if (result_code == 1) {
 				JSONObject resultset = smatch.getJSONObject("resultset");
 		    	Gson gson = new GsonBuilder().create();
-		    	return gson.b(NoticeListResponseDto.class, resultset.toString());
+		    	return gson.fromJson(resultset.toString(), NoticeListResponseDto.class);
 
 			} else {
 				this.errorCode = -4;

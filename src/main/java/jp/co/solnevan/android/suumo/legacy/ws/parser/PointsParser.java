@@ -3,8 +3,8 @@ package jp.co.solnevan.android.suumo.legacy.ws.parser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PointsResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class PointsParser implements ApiTask.Parser<PointsResponseDto> {
 
@@ -19,7 +19,7 @@ public class PointsParser implements ApiTask.Parser<PointsResponseDto> {
 	public final Object parse(final String result) {
     	try {
     	    Gson gson = new Gson();
-    		PointsResponseDto dto = gson.b(PointsResponseDto.class, result);
+    		PointsResponseDto dto = gson.fromJson(result, PointsResponseDto.class);
     		// A result without features is treated like a syntax error with -3 and null, so
     		// callers never receive a DTO whose features is null.
     		if (dto == null || dto.features == null) {

@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  *
@@ -33,7 +33,7 @@ public class PropertyCountParser implements ApiTask.Parser<PropertyCountResponse
             // not always come with an error code.
             if (item.length() > 0) {
                 // The whole resultset is passed, not the first item.
-                responseDto = (PropertyCountResponseDto) gson.b(PropertyCountResponseDto.class, resultSet.toString());
+                responseDto = (PropertyCountResponseDto) gson.fromJson(resultSet.toString(), PropertyCountResponseDto.class);
             }
         } catch (JSONException e) {
             // A missing bukken_count, resultset or item key also ends here.

@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * 物件詳細WS用のレスポンスをパースするパーサ
@@ -50,7 +50,7 @@ public class PropertyDetailParser implements ApiTask.Parser<PropertyDetailRespon
             // own and also reports -3.
             Gson gson = new GsonBuilder().create();
             try {
-                result = (PropertyDetailResponseDto.Result) gson.b(PropertyDetailResponseDto.Result.class, item.toString());
+                result = (PropertyDetailResponseDto.Result) gson.fromJson(item.toString(), PropertyDetailResponseDto.Result.class);
             } catch (JsonSyntaxException e) {
                 errorCode = -3;
             }

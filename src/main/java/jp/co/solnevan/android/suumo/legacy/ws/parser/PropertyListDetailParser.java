@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * 物件簡易一覧詳細WS用のレスポンスをパースするパーサ。
@@ -35,7 +35,7 @@ public class PropertyListDetailParser implements ApiTask.Parser<PropertyListDeta
             if (itemArray.length() > 0) {
                 item = itemArray.getJSONObject(0);
                 // A single item object is passed here, not the whole resultset.
-                responseDto = (PropertyListDetailResponseDto) gson.b(PropertyListDetailResponseDto.class, item.toString());
+                responseDto = (PropertyListDetailResponseDto) gson.fromJson(item.toString(), PropertyListDetailResponseDto.class);
             }
         } catch (JSONException e) {
             errorCode = -3;

@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * プロパティリスト WS用のレスポンスをパースするパーサ。
@@ -49,7 +49,7 @@ public class PropertyListParser implements ApiTask.Parser<PropertyListResponseDt
 
             // A response without resultset fails here with -3.
             JSONObject resultSet = smatch.getJSONObject("resultset");
-            propertyList = (PropertyListResponseDto) gson.b(PropertyListResponseDto.class, resultSet.toString());
+            propertyList = (PropertyListResponseDto) gson.fromJson(resultSet.toString(), PropertyListResponseDto.class);
         } catch (JSONException e) {
             errorCode = -3;
             return null;

@@ -7,8 +7,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Same flow as CompanyShopsParser, but the input goes through SuumoStringUtil.normalize first and
@@ -27,7 +27,7 @@ public class PropertyListShopParser implements ApiTask.Parser<PropertyListShopRe
             JSONObject resolveRoot = new JSONObject(SuumoStringUtil.normalize(result));
             JSONObject json = resolveRoot.getJSONObject("smatch").getJSONObject("resultset");
             dto = (PropertyListShopResponseDto)
-                    gson.b(PropertyListShopResponseDto.class, json.toString());
+                    gson.fromJson(json.toString(), PropertyListShopResponseDto.class);
 
         } catch (JSONException e) {
             // Jsonデータが不正の場合

@@ -6,8 +6,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * 路線図情報WS用のレスポンスをパースするパーサ。
@@ -36,7 +36,7 @@ public class RailwayMapInfoParser implements ApiTask.Parser<RailwayMapInfoRespon
                 return null;
             }
             Gson gson = new GsonBuilder().create();
-            return (RailwayMapInfoResponseDto) gson.b(RailwayMapInfoResponseDto.class, resultSet.toString());
+            return (RailwayMapInfoResponseDto) gson.fromJson(resultSet.toString(), RailwayMapInfoResponseDto.class);
         } catch (JSONException e) {
             // Malformed JSON or a missing ResultSet returns null with -3.
             errorCode = -3;

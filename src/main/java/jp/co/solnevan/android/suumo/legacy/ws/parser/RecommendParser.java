@@ -8,8 +8,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * This parser uses its own codes: -103 when the response reports errors and -104 for malformed
@@ -38,7 +38,7 @@ public class RecommendParser implements ApiTask.Parser<RecommendResponseDto> {
 
 			JSONObject resultset = recommendObj.getJSONObject("resultset");
 			Gson gson = new GsonBuilder().create();
-			recommend = (RecommendResponseDto) gson.b(RecommendResponseDto.class, resultset.toString());
+			recommend = (RecommendResponseDto) gson.fromJson(resultset.toString(), RecommendResponseDto.class);
 		} catch (JSONException e) {
 			errorCode = -104;
 		}

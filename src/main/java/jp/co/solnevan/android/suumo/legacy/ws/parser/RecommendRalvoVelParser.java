@@ -8,8 +8,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 public class RecommendRalvoVelParser implements ApiTask.Parser<RecommendRalvoVelResponseDto> {
 
@@ -31,8 +31,8 @@ public class RecommendRalvoVelParser implements ApiTask.Parser<RecommendRalvoVel
                 errorCode = -4;
             } else {
                 // The whole root object is deserialized, meta included, not a nested list.
-                responseDto = (RecommendRalvoVelResponseDto) new GsonBuilder().a()
-                        .b(RecommendRalvoVelResponseDto.class, object.toString());
+                responseDto = (RecommendRalvoVelResponseDto) new GsonBuilder().create()
+                        .fromJson(object.toString(), RecommendRalvoVelResponseDto.class);
 
             }
 

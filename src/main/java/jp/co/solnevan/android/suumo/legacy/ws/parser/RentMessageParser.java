@@ -3,8 +3,8 @@ package jp.co.solnevan.android.suumo.legacy.ws.parser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentMessageResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * 賃貸お問合せ文WS用のレスポンスをパースするパーサ。
@@ -23,7 +23,7 @@ public class RentMessageParser implements ApiTask.Parser<RentMessageResponseDto>
         Gson gson = new Gson();
         RentMessageResponseDto messageResponse;
         try {
-            messageResponse = (RentMessageResponseDto) gson.b(RentMessageResponseDto.class, response);
+            messageResponse = (RentMessageResponseDto) gson.fromJson(response, RentMessageResponseDto.class);
             // A null result and a syntax error both report -3, so this parser never returns null
             // with errorCode still 0.
             if (messageResponse == null) {

@@ -7,8 +7,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * 賃貸プロパティ詳細一覧WS（店舗分）のレスポンスをパースするパーサ。
@@ -29,7 +29,7 @@ public class RentPropertyListShopParser implements ApiTask.Parser<RentPropertyLi
             JSONObject smatch = new JSONObject(SuumoStringUtil.normalizeBreaks(response)).getJSONObject("smatch");
             JSONObject resultset = smatch.getJSONObject("resultset");
             // The resultset object is passed whole.
-            return (RentPropertyListShopResponseDto) gson.b(RentPropertyListShopResponseDto.class, resultset.toString());
+            return (RentPropertyListShopResponseDto) gson.fromJson(resultset.toString(), RentPropertyListShopResponseDto.class);
         } catch (JSONException e) {
             errorCode = -3;
             return null;

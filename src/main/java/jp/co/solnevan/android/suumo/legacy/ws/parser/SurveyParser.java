@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  *  賃貸パッケージキャンペーンアンケートWS用のレスポンスをパースするパーサ。
@@ -40,7 +40,7 @@ public class SurveyParser implements ApiTask.Parser<SurveyResponseDto> {
             }
             // Only the first entry is checked, but the whole root object is passed on, not that
             // entry.
-            survey = (SurveyResponseDto) gson.b(SurveyResponseDto.class, rootObj.toString());
+            survey = (SurveyResponseDto) gson.fromJson(rootObj.toString(), SurveyResponseDto.class);
         } catch (JSONException e) {
             errorCode = -3;
             return null;

@@ -206,7 +206,7 @@ class MsPropertyDetailActivity constructor() :
         override fun onSuccess(result: PropertyListDetailResponseDto) {
             apiTask = null
             propertyListDetail = result
-            val gson = GsonBuilder().a().g(result)
+            val gson = GsonBuilder().create().toJson(result)
             contentsTitle = gson
             if (propertyListDetail==null) {
                 initialized = true

@@ -1,8 +1,8 @@
 package jp.co.solnevan.android.suumo.rent.api.karte
 
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
-import calvizo.com.google.gson.GsonBuilder
-import calvizo.com.google.gson.JsonSyntaxException
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 class KarteParser : ApiTask.Parser<KarteResponseDto> {
 
@@ -17,7 +17,7 @@ class KarteParser : ApiTask.Parser<KarteResponseDto> {
     override fun parse(response: String): KarteResponseDto? {
         try {
             // Only JsonSyntaxException is caught. Other exceptions reach the caller.
-            return GsonBuilder().a().b(KarteResponseDto::class.java, response)
+            return GsonBuilder().create().fromJson(response, KarteResponseDto::class.java)
         } catch (e: JsonSyntaxException) {
             mErrorCode = -3
             return null

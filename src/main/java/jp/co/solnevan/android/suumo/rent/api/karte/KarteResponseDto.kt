@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.api.karte
 
 import kotlin.jvm.JvmField
-import calvizo.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and stays null when its key is missing from the response, so callers

@@ -15,8 +15,8 @@ class RentInitialCostVisibleParser : ApiTask.Parser<RentInitialCostVisibleRespon
 
     override fun parse(responseBody: String): RentInitialCostVisibleResponseDto? =
             try {
-                Gson().b<RentInitialCostVisibleResponseDto>(
-                        RentInitialCostVisibleResponseDto::class.java, responseBody)
+                Gson().fromJson<RentInitialCostVisibleResponseDto>(
+                        responseBody, RentInitialCostVisibleResponseDto::class.java)
             } catch (e: JsonSyntaxException) {
                 // Only a JsonSyntaxException sets -3 and yields null. Other exceptions reach the
                 // caller.

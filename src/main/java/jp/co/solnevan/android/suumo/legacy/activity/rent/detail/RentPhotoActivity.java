@@ -139,8 +139,8 @@ public class RentPhotoActivity extends BaseActivity implements
         if (photoParam != null
                 && StringUtil.isNotEmpty(photoParam.propertyListDetailResponseDtoString)) {
             // Gson で復元する
-            propertyDetail = (PropertyListDetailResponseDto) new GsonBuilder().a()
-                    .b(PropertyListDetailResponseDto.class, photoParam.propertyListDetailResponseDtoString);
+            propertyDetail = (PropertyListDetailResponseDto) new GsonBuilder().create()
+                    .fromJson(photoParam.propertyListDetailResponseDtoString, PropertyListDetailResponseDto.class);
         }
         
         // ヘッダ関連

@@ -3,8 +3,8 @@ package jp.co.solnevan.android.suumo.legacy.api.parser.rent
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KarteResponseDto
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
-import calvizo.com.google.gson.GsonBuilder
-import calvizo.com.google.gson.JsonSyntaxException
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 /**
  * Parse failures are reported through errorCode and a null result instead of an exception.
@@ -15,7 +15,7 @@ class KarteParser : ApiTask.Parser<KarteResponseDto> {
     override fun parse(response: String): KarteResponseDto? {
         return try {
             GsonBuilder()
-                    .a().b(KarteResponseDto::class.java, response)
+                    .create().fromJson(response, KarteResponseDto::class.java)
         } catch (e: JsonSyntaxException) {
             // Only a JSON syntax failure sets -3 and yields null; any other exception reaches the
             // caller.

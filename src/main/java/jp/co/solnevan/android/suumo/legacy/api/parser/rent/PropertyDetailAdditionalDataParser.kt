@@ -36,7 +36,7 @@ open class PropertyDetailAdditionalDataParser : ApiTask.Parser<PropertyDetailRes
             // Round-tripping through JSONObject makes malformed input throw here, before the DTO
             // step. Any Throwable gives null with code -3.
             val json = JSONObject(SuumoStringUtil.normalize(response))
-            return GsonBuilder().a().b(PropertyDetailResponseDto::class.java, json.toString())
+            return GsonBuilder().create().fromJson(json.toString(), PropertyDetailResponseDto::class.java)
         } catch (e: Throwable) {
             errorCode = -3
             return null

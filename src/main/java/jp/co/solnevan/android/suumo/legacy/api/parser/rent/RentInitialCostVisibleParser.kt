@@ -17,7 +17,7 @@ class RentInitialCostVisibleParser : ApiTask.Parser<RentInitialCostVisibleRespon
 
         // Only JsonSyntaxException is caught, and no response code is checked, so any well-formed
         // body is returned with errorCode unchanged.
-        try { result = Gson().b(RentInitialCostVisibleResponseDto::class.java, responseBody) } catch (jse: JsonSyntaxException) {
+        try { result = Gson().fromJson(responseBody, RentInitialCostVisibleResponseDto::class.java) } catch (jse: JsonSyntaxException) {
             errorCode = -3
         }
 

@@ -5,9 +5,9 @@ import android.database.Cursor
 import jp.co.solnevan.android.suumo.legacy.dto.Creatable
 import jp.co.solnevan.android.suumo.legacy.dto.CursorInitializable
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil
-import calvizo.com.google.gson.GsonBuilder
-import calvizo.com.google.gson.JsonSyntaxException
-import calvizo.com.google.gson.annotations.SerializedName
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.annotations.SerializedName
 
 /**
  * TABLE_NEW_ARRIVAL 実体
@@ -124,7 +124,7 @@ data class NewArrivalDto @JvmOverloads constructor(
         try {
             // Any exception thrown while parsing content is turned into null. Callers must treat
             // null both as "no content" and as "content not parseable".
-            return GsonBuilder().a().b(NewArrivalContent::class.java, this.content)
+            return GsonBuilder().create().fromJson(this.content, NewArrivalContent::class.java)
         } catch (e: Exception) {
             return null
         }
@@ -139,7 +139,7 @@ data class NewArrivalDto @JvmOverloads constructor(
         try {
             // Line breaks in content are passed through normalizeBreaks before parsing.
             // getNewArrivalContent parses content as stored.
-            return GsonBuilder().a().b(RecommendProperty::class.java, SuumoStringUtil.normalizeBreaks(this.content))
+            return GsonBuilder().create().fromJson(SuumoStringUtil.normalizeBreaks(this.content), RecommendProperty::class.java)
         } catch (e: JsonSyntaxException) {
             return null
         }

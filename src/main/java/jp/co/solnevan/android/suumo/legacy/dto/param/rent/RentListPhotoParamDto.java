@@ -11,8 +11,8 @@ import java.util.List;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parcelable carrier for the rent photo screen. The Parcel constructor must read fields in exactly
@@ -75,7 +75,7 @@ public class RentListPhotoParamDto implements Parcelable{
 	 */
 	@SuppressWarnings("unchecked")
     public RentListPhotoParamDto(Parcel parcel) {
-		Gson gson = new GsonBuilder().a();
+		Gson gson = new GsonBuilder().create();
         this.propertyCd = parcel.readString();
         // Starts empty, so a list written as null comes back as an empty list, not null.
         this.gazoList = new ArrayList<>();
@@ -85,8 +85,8 @@ public class RentListPhotoParamDto implements Parcelable{
         this.jushoTotalDisp = parcel.readString();
         // Item and JukoInfo travel as Gson strings rather than Parcelables. Keep these two reads
         // in step with the two matching writes in writeToParcel.
-        this.propertyListResponseDtoItem = (PropertyListResponseDto.Item) gson.b(PropertyListResponseDto.Item.class, parcel.readString());
-        this.propertyListResponseDtoItemJukoInfo = (PropertyListResponseDto.Item.JukoInfo) gson.b(PropertyListResponseDto.Item.JukoInfo.class, parcel.readString());
+        this.propertyListResponseDtoItem = (PropertyListResponseDto.Item) gson.fromJson(parcel.readString(), PropertyListResponseDto.Item.class);
+        this.propertyListResponseDtoItemJukoInfo = (PropertyListResponseDto.Item.JukoInfo) gson.fromJson(parcel.readString(), PropertyListResponseDto.Item.JukoInfo.class);
         this.initialUrl = parcel.readString();
         // Each flag travels as a one-element array, so index 0 holds the value.
         this.isShowDetail = parcel.createBooleanArray()[0];
@@ -115,14 +115,14 @@ public class RentListPhotoParamDto implements Parcelable{
 	public void writeToParcel(Parcel parcel, int flags) {
         // Gson is built the same way as in the Parcel constructor, so both item strings read back
         // with the settings they were written with.
-        Gson gson = new GsonBuilder().a();
+        Gson gson = new GsonBuilder().create();
         parcel.writeString(propertyCd);
         parcel.writeList(gazoList);
         parcel.writeString(rent);
         parcel.writeString(expense);
         parcel.writeString(jushoTotalDisp);
-        parcel.writeString(gson.g(propertyListResponseDtoItem));
-        parcel.writeString(gson.g(propertyListResponseDtoItemJukoInfo));
+        parcel.writeString(gson.toJson(propertyListResponseDtoItem));
+        parcel.writeString(gson.toJson(propertyListResponseDtoItemJukoInfo));
         parcel.writeString(initialUrl);
         // The Boolean fields must be non-null here, because each is unboxed into the array.
         parcel.writeBooleanArray(new boolean[] {isShowDetail});

@@ -8,8 +8,8 @@ import java.util.List;
 import jp.co.solnevan.android.suumo.legacy.dto.JsonRequestDto;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask.Param;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sent either as JSON under the SerializedName keys or as form parameters; both forms use the same

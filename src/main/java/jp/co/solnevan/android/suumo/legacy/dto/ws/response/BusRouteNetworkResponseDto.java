@@ -3,8 +3,8 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.response;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import calvizo.com.google.gson.InstanceCreator;
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.InstanceCreator;
+import com.google.gson.annotations.SerializedName;
 
 /**
  *

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.response;
 
 import java.util.List;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 売買TOPバナー情報APIのレスポンスDTO

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Review text and scores, all held as strings exactly as received. Parcelable so an instance can

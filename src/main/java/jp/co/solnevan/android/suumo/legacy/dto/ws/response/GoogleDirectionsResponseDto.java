@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class GoogleDirectionsResponseDto {
 

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.dto.ws.response
 
 import com.google.android.gms.maps.model.LatLng
-import calvizo.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import kotlin.jvm.JvmField
 

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.response
 
 import kotlin.jvm.JvmField
 
-import calvizo.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * カルテレスポンス

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import lombok.NoArgsConstructor;
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import calvizo.core.util.StringUtil;
 
 /**

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.response;
 import java.util.List;
 import java.util.Map;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 新着物件通知一覧取得 APIのレスポンスDTO

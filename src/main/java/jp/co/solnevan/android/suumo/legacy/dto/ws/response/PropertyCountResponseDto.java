@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.response;
 import java.util.ArrayList;
 import java.util.List;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 物件件数取得APIのレスポンスDTO

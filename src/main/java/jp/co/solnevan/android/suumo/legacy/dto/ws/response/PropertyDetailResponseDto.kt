@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import calvizo.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PropertyDetailResponseDto(
     @SerializedName("resultList")

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import calvizo.core.util.StringUtil;
 
 public class PropertyListDetailResponseDto {

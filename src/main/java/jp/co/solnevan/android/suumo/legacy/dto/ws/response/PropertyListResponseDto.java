@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.ConditionFilterPredicate
 import jp.co.solnevan.android.suumo.legacy.util.ArrayUtil;
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import calvizo.core.util.StringUtil;
 
 /**

@@ -4,7 +4,7 @@ import java.util.List;
 
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PropertyListShopResponseDto {
     /**

@@ -5,7 +5,7 @@ import java.util.List;
 
 import jp.co.solnevan.android.suumo.legacy.util.ArrayUtil;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson target for a property outline response. The lists start empty, and single values start

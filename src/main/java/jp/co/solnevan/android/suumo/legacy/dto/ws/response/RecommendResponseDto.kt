@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.dto.ws.response
 
-import calvizo.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson binds by the SerializedName keys, so renaming a Kotlin property leaves the JSON mapping

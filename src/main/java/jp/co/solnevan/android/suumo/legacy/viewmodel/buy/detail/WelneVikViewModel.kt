@@ -108,9 +108,9 @@ open class WelneVikViewModel(
         // 物件詳細レスポンスを生成
         val gson = GsonBuilder().create()
         // Must run before the summary below, which reads responseDto.
-        responseDto = gson.b<PropertyListDetailResponseDto>(
-            PropertyListDetailResponseDto::class.java,
-            getParamDto().propertyListDetailResponseDtoString
+        responseDto = gson.fromJson<PropertyListDetailResponseDto>(
+            getParamDto().propertyListDetailResponseDtoString,
+            PropertyListDetailResponseDto::class.java
         )
 
         // サマリー情報をセット

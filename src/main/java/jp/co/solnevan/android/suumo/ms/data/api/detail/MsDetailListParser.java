@@ -9,8 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * <p>
@@ -61,10 +61,9 @@ public class MsDetailListParser implements ApiTask.Parser<MsDetailResponseDto> {
         responseDto.result = new ArrayList<>();
         for (JSONObject resultInfo : resultList) {
             try {
-                final MsDetailResponseDto msDetail = (MsDetailResponseDto) new GsonBuilder().a().b(
-                        MsDetailResponseDto.class,
-                        resultInfo.toString()
-                );
+                final MsDetailResponseDto msDetail = (MsDetailResponseDto) new GsonBuilder().create().fromJson(
+                        resultInfo.toString(),
+                        MsDetailResponseDto.class);
                 responseDto.result.add(msDetail);
             } catch (JsonSyntaxException e) {
                 // A bad entry is skipped and flagged. The remaining entries are still returned in

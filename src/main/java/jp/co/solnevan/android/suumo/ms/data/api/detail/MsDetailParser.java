@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * <p>
@@ -52,7 +52,7 @@ public class MsDetailParser implements ApiTask.Parser<MsDetailResponseDto> {
         // On a conversion failure responseDto stays null and mErrorCode becomes -3, so callers
         // receive null in both failure cases.
         try {
-            responseDto = (MsDetailResponseDto) new GsonBuilder().a().b(MsDetailResponseDto.class, resultInfo.toString());
+            responseDto = (MsDetailResponseDto) new GsonBuilder().create().fromJson(resultInfo.toString(), MsDetailResponseDto.class);
         } catch (JsonSyntaxException e) {
             mErrorCode = -3;
         }

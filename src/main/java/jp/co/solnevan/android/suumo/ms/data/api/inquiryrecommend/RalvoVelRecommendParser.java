@@ -7,8 +7,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Turns the inquiry-recommend response into its DTO. Any failure returns null and records why in
@@ -34,7 +34,7 @@ public class RalvoVelRecommendParser implements ApiTask.Parser<RalvoVelRecommend
             }
             // The whole top-level object, meta included, is passed on as text, so the DTO reflects
             // the same payload that passed the check.
-            return new GsonBuilder().a().b(RalvoVelRecommendResponseDto.class, object.toString());
+            return new GsonBuilder().create().fromJson(object.toString(), RalvoVelRecommendResponseDto.class);
         } catch (JSONException | JsonSyntaxException e) {
             mErrorCode = -3;
             return null;

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.data.api.inquiryrecommend;
 
 import java.util.List;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bound from the full response body after the parser has accepted its meta. Fields absent from the

@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calvizo.com.google.gson.GsonBuilder;
-import calvizo.com.google.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * 即時案内の案内空き状況一覧情報取得API のパーサクラスです。
@@ -42,8 +42,8 @@ public class MsQuickVisitInfoParser implements ApiTask.Parser<MsQuickVisitInfoRe
             if (jsonArray.length() > 0) {
                 JSONObject object = jsonArray.getJSONObject(0);
 
-                result = (MsQuickVisitInfoResponseDto) new GsonBuilder().a()
-                        .b(MsQuickVisitInfoResponseDto.class, object.toString());
+                result = (MsQuickVisitInfoResponseDto) new GsonBuilder().create()
+                        .fromJson(object.toString(), MsQuickVisitInfoResponseDto.class);
             }
         } catch (JSONException e) {
             // JSON and Gson parse failures both set the same code, -3, so callers cannot tell them

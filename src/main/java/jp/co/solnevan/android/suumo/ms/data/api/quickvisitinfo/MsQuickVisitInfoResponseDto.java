@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class MsQuickVisitInfoResponseDto implements Parcelable {
     /**

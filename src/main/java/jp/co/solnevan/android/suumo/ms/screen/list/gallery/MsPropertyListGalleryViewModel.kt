@@ -99,8 +99,8 @@ open class MsPropertyListGalleryViewModel(
         preferenceConfig.putBoolean("prefecture_photo_flg", true)
 
         // propertyItem is lateinit, so any read of it before loadProperty has run throws.
-        propertyItem = GsonBuilder().a()
-            .b(PropertyListResponseDto.Item::class.java, this.paramDto.propertyListResponseDtoItemString)
+        propertyItem = GsonBuilder().create()
+            .fromJson(this.paramDto.propertyListResponseDtoItemString, PropertyListResponseDto.Item::class.java)
         photoVisibilityEvent.m(Event(true))
 
         // サマリーエリア

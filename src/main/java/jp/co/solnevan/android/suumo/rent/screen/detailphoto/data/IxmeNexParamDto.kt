@@ -9,7 +9,7 @@ import jp.co.solnevan.android.suumo.rent.data.RentBeaconPageInfo
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 @Parcelize
 data class IxmeNexParamDto(
@@ -38,7 +38,7 @@ data class IxmeNexParamDto(
                 propertyCd = parcel.readString() ?: "",
                 jukoTopPropertyCd = parcel.readString(),
                 kissCd = parcel.readString(),
-                property = GsonBuilder().a().b(PropertyListDetailResponseDto::class.java, parcel.readString()),
+                property = GsonBuilder().create().fromJson(parcel.readString(), PropertyListDetailResponseDto::class.java),
                 dogaUrl = parcel.readString(),
                 prTypeFrom = parcel.readParcelableCompat(RentListPrType::class.java),
                 isJukoTop = parcel.createBooleanArray()?.get(0) ?: false,
@@ -53,7 +53,7 @@ data class IxmeNexParamDto(
             parcel.writeString(propertyCd)
             parcel.writeString(jukoTopPropertyCd)
             parcel.writeString(kissCd)
-            parcel.writeString(GsonBuilder().a().g(property))
+            parcel.writeString(GsonBuilder().create().toJson(property))
             parcel.writeString(dogaUrl)
             parcel.writeParcelable(prTypeFrom, 1)
             parcel.writeBooleanArray(booleanArrayOf(isJukoTop))

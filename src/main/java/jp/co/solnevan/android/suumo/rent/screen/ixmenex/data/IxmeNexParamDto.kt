@@ -7,7 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailRes
 import jp.co.solnevan.android.suumo.legacy.readParcelableCompat
 import jp.co.solnevan.android.suumo.rent.screen.rentpropertylist.constants.RentListPrType
 import kotlin.jvm.JvmField
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 /**
  * writeToParcel and createFromParcel must keep the same field order and read/write types. A new
@@ -115,7 +115,7 @@ class IxmeNexParamDto(
                 propertyCd = source.readString(),
                 jukoTopPropertyCd = source.readString(),
                 kissCd = source.readString(),
-                property = GsonBuilder().create().b(PropertyListDetailResponseDto::class.java, source.readString()),
+                property = GsonBuilder().create().fromJson(source.readString(), PropertyListDetailResponseDto::class.java),
                 dogaUrl = source.readString(),
                 prTypeFrom = source.readParcelableCompat<RentListPrType>(RentListPrType::class.java),
                 isJukoTop = source.createBooleanArray()?.get(0) ?: false

@@ -6,7 +6,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.readParcelableCompat
 import jp.co.solnevan.android.suumo.rent.data.RentBeaconPageInfo
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 /**
  * 賃貸　住居一覧画面用画面間パラメータDTO
@@ -40,7 +40,7 @@ data class RentJukoListParamDto(
         @JvmField
         val CREATOR: Parcelable.Creator<RentJukoListParamDto> = object : Parcelable.Creator<RentJukoListParamDto> {
             override fun createFromParcel(parcel: Parcel): RentJukoListParamDto {
-                val item = GsonBuilder().create().b(PropertyListResponseDto.Item::class.java, parcel.readString())
+                val item = GsonBuilder().create().fromJson(parcel.readString(), PropertyListResponseDto.Item::class.java)
                 // A missing request DTO or page info is replaced by a default instance, so
                 // restoring never yields null for them.
                 return RentJukoListParamDto(

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import kotlinx.parcelize.Parcelize
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 @Parcelize
 data class RentListPhotoParamDto(
@@ -58,7 +58,7 @@ data class RentListPhotoParamDto(
              */
             companion object CREATOR : Parcelable.Creator<Normal> {
                 override fun createFromParcel(parcel: Parcel?): Normal = Normal(
-                    item = GsonBuilder().create().b(PropertyListResponseDto.Item::class.java, parcel?.readString()),
+                    item = GsonBuilder().create().fromJson(parcel?.readString(), PropertyListResponseDto.Item::class.java),
                 )
 
                 override fun newArray(size: Int): Array<Normal?> = arrayOfNulls(size)
@@ -84,8 +84,8 @@ data class RentListPhotoParamDto(
                     val buildingJson = parcel?.readString()
                     val jukoJson = parcel?.readString()
                     return TouNayose(
-                        building = gson.b(PropertyListResponseDto.Item::class.java, buildingJson),
-                        juko = gson.b(PropertyListResponseDto.Item.JukoInfo::class.java, jukoJson),
+                        building = gson.fromJson(buildingJson, PropertyListResponseDto.Item::class.java),
+                        juko = gson.fromJson(jukoJson, PropertyListResponseDto.Item.JukoInfo::class.java),
                     )
                 }
 

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.rent.screen.propertycards.data
 import android.os.Parcel
 import android.os.Parcelable
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 /**
  * Items go into the parcel as one Gson JSON string rather than field by field.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto.Item
 import jp.co.solnevan.android.suumo.legacy.readParcelableCompat
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 import kotlin.jvm.JvmField
 
 /**
@@ -52,7 +52,7 @@ class RentJukoListParamDto(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The item is written as a string, then the request as a parcelable. createFromParcel
         // reads them back in this same order.
-        out.writeString(GsonBuilder().a().g(item))
+        out.writeString(GsonBuilder().create().toJson(item))
         out.writeParcelable(propertyListRequestDto, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
     }
 
@@ -60,7 +60,7 @@ class RentJukoListParamDto(
         @JvmField
         val CREATOR: Parcelable.Creator<RentJukoListParamDto> = object : Parcelable.Creator<RentJukoListParamDto> {
             override fun createFromParcel(source: Parcel): RentJukoListParamDto {
-                val item = GsonBuilder().a().b<Item>(Item::class.java, source.readString())
+                val item = GsonBuilder().create().fromJson<Item>(source.readString(), Item::class.java)
                 // A missing request becomes a default PropertyListRequestDto, so this field is
                 // never null after unparcelling.
                 val propertyListRequestDto = source.readParcelableCompat<PropertyListRequestDto>(PropertyListRequestDto::class.java) ?: PropertyListRequestDto()

@@ -36,7 +36,7 @@ import jp.co.solnevan.android.suumo.ms.data.api.inquiryrecommend.RalvoVelRecomme
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.ms.util.RalvoVelUtil
 
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
