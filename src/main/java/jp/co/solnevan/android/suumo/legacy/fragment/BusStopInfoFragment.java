@@ -118,7 +118,7 @@ public class BusStopInfoFragment extends BaseFragment implements View.OnClickLis
 		
 		// The callbacks below write to busRouteLayout and use the fragment manager, so the route
 		// request is cancelled together with the view.
-		TaskUtil.cancelTask(routeTask);
+		TaskUtil.cancel(routeTask);
 	}
 	
 	
@@ -251,7 +251,7 @@ public class BusStopInfoFragment extends BaseFragment implements View.OnClickLis
 		if (!"progressBack".equals(tag) && !"alertBack".equals(tag)) return;
 
 		// ルート検索をキャンセル
-		TaskUtil.cancelTask(routeTask);
+		TaskUtil.cancel(routeTask);
 		
 		getActivity().finish();
 	}
@@ -262,7 +262,7 @@ public class BusStopInfoFragment extends BaseFragment implements View.OnClickLis
 		// On the error dialog a positive click closes the screen the same way a cancel does. On
 		// the confirm dialog it starts walk navigation.
 		if ("alertBack".equals(tag)) {
-			TaskUtil.cancelTask(routeTask);
+			TaskUtil.cancel(routeTask);
 			getActivity().finish();
 		}
 		else if ("confirm".equals(tag)) {

@@ -52,7 +52,7 @@ public class CityChoiceFragment extends ChoiceFragment {
 		for (Map.Entry<String, ApiTask> entry : countTasks.entrySet()) {
 			// This cancels every outstanding count request. Otherwise the callbacks would reach
 			// the adapter after the view is gone.
-			TaskUtil.cancelTask(entry.getValue());
+			TaskUtil.cancel(entry.getValue());
 		}
 	}
 	

@@ -126,7 +126,7 @@ public class StationChoiceFragment extends BaseFragment implements ExpandableLis
 		super.onDestroyView();
 		// Cancels every count request still outstanding.
 		for (Object e : pendingTasks.entrySet()) {
-			TaskUtil.cancelTask((ApiTask)((Map.Entry)e).getValue());
+			TaskUtil.cancel((ApiTask)((Map.Entry)e).getValue());
 		}
 	}
 	

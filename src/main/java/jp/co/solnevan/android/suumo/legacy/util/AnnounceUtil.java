@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.NewArrivalDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.announce.AnnounceDto;
 
-import calvizo.com.google.gson.Gson;
+import com.google.gson.Gson;
 import calvizo.sds.notification.DefaultNotificationListener;
 import calvizo.sds.util.NotificationUtil;
 

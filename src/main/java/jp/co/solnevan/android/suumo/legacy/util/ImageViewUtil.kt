@@ -65,10 +65,7 @@ class ImageViewUtil {
         fun createImageRequest(uri: String, centerInside: Boolean): RequestCreator {
             // With centerInside false the request is returned exactly as Picasso builds it.
             return if (centerInside) {
-                Picasso.get().load(uri).apply {
-                    c = true
-                    b.e = true
-                }
+                Picasso.get().load(uri).fit().centerInside()
             } else {
                 Picasso.get().load(uri)
             }

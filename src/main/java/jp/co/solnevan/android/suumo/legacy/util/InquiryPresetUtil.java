@@ -6,8 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Calendar;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import calvizo.core.util.CipherUtil;
 import calvizo.core.util.StringUtil;
 

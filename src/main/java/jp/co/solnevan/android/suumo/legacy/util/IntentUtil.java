@@ -34,9 +34,9 @@ public class IntentUtil {
      * @return 存在する場合は{@code true}
      */
     public static boolean hasTelephonyFeature(Context context) {
-        // The cache is the shared map FeatureUtil.a, keyed by feature name. A cached value,
+        // The cache is the shared map FeatureUtil.features, keyed by feature name. A cached value,
         // including false, is returned without rechecking.
-        ConcurrentHashMap features = FeatureUtil.a;
+        ConcurrentHashMap features = FeatureUtil.features;
         Boolean cache = (Boolean) features.get(PackageManager.FEATURE_TELEPHONY);
         if (cache != null) {
             return cache;
@@ -65,7 +65,7 @@ public class IntentUtil {
      */
     public static Intent createWebIntent(String url) {
         // http(s)以外のURLは"http://"に置き換える
-        if (StringUtil.b(url) || !url.matches("(?i)https?://.*")) {
+        if (StringUtil.isBlank(url) || !url.matches("(?i)https?://.*")) {
             url = "http://";
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -194,12 +194,12 @@ public class IntentUtil {
     public static void shareText(Activity activity, String subject, String text) {
         ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
 
-        Intent intent = builder.a;
+        Intent intent = builder.getIntent();
 
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, (CharSequence) text);
-        builder.b = activity.getString(R.string.label_common_share_chooser_subject);
+        CharSequence chooserTitle = activity.getString(R.string.label_common_share_chooser_subject);
 
         intent.setAction(Intent.ACTION_SEND);
 
@@ -208,7 +208,7 @@ public class IntentUtil {
         intent.removeExtra(Intent.EXTRA_STREAM);
         intent.setClipData(null);
         intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // The chooser title is builder.b, set above from label_common_share_chooser_subject.
-        activity.startActivity(Intent.createChooser(intent, builder.b));
+        // The chooser title is set above from label_common_share_chooser_subject.
+        activity.startActivity(Intent.createChooser(intent, chooserTitle));
     }
 }

@@ -8,9 +8,9 @@ import androidx.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import calvizo.com.google.gson.Gson;
-import calvizo.com.google.gson.JsonSyntaxException;
-import calvizo.com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 public class PreferenceUtil {
 

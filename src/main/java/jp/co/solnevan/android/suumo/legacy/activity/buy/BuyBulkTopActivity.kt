@@ -138,7 +138,7 @@ class BuyBulkTopActivity : BaseActivity() {
         super.onPause()
         // The history API task is cancelled while paused. onResume reloads and refreshes the
         // history view.
-        TaskUtil.cancelTask(binding.topSearchHistoryView.apiTask)
+        TaskUtil.cancel(binding.topSearchHistoryView.apiTask)
     }
 
     override fun onResume() {

@@ -323,7 +323,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		super.onDestroy();
 		// Cancels every request still held. The callbacks' onCancelled only clear their task
 		// fields.
-		TaskUtil.cancelAll(propertyListTask, krDetailTask, companyReviewTask);
+		TaskUtil.cancel(propertyListTask, krDetailTask, companyReviewTask);
 	}
 
 	/**
@@ -1102,7 +1102,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		// "alertBack" comes from the load dialogs in updateContentIfLoaded. Requests still held
 		// are cancelled before finishing.
 		if ("alertBack".equals(tag)) {
-			TaskUtil.cancelAll(propertyListTask, krDetailTask, companyReviewTask);
+			TaskUtil.cancel(propertyListTask, krDetailTask, companyReviewTask);
 			finish();
 		}
 	}
@@ -1114,7 +1114,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	public void onConfirmDialogOk(String tag) {
 
 		if ("alertBack".equals(tag)) {
-			TaskUtil.cancelAll(propertyListTask, krDetailTask, companyReviewTask);
+			TaskUtil.cancel(propertyListTask, krDetailTask, companyReviewTask);
 			finish();
 		} else if ("telConfirm".equals(tag)) {
 			// 疑似セッション項目

@@ -362,7 +362,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public final void onDestroy() {
         super.onDestroy();
 
-        TaskUtil.b(reviewPopupTask, noticeUserTask);
+        TaskUtil.cancel(reviewPopupTask, noticeUserTask);
 
         MemberUpdateBroadcast.Companion.unregister(this);
         MylistSyncFinishBroadcast.Companion.unregister(this);

@@ -561,7 +561,7 @@ class MsKeywordSearchFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // 通信を終了する
-        TaskUtil.cancelTasks(listTask, cityCountTask, ekiCountTask)
+        TaskUtil.cancel(listTask, cityCountTask, ekiCountTask)
     }
 
     companion object

@@ -90,7 +90,7 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
         super.onDestroy();
 
         // Cancels both tracked requests when the fragment is destroyed.
-        TaskUtil.cancelTasks(this.rentTask, this.buyTask);
+        TaskUtil.cancel(this.rentTask, this.buyTask);
     }
 
     public final void closeFragment() {
@@ -239,7 +239,7 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
         else if (DialogTag.PROGRESS.equals(tag)) {
             // Cancelling the progress dialog cancels both tracked requests and closes without
             // deleting anything.
-            TaskUtil.cancelTasks(this.rentTask, this.buyTask);
+            TaskUtil.cancel(this.rentTask, this.buyTask);
             closeFragment();
         }
     }

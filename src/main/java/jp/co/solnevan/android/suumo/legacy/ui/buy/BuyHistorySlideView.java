@@ -73,7 +73,7 @@ public class BuyHistorySlideView extends RecyclerView implements BuyHistorySlide
         super.onDetachedFromWindow();
         
         // タスクのキャンセル
-        TaskUtil.b(apiTask);
+        TaskUtil.cancel(apiTask);
     }
 
     /**

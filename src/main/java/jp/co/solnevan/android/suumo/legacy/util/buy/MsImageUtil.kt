@@ -79,7 +79,7 @@ object MsImageUtil {
         val lp = imageView.layoutParams
         // Display width minus 32dp, in dp. For example, 1080px at density 3 is (1080 - 96) / 3 =
         // 328dp, giving a height of 219dp.
-        val minWidth = DisplayUtil.pxToDp(DisplayUtil.getDisplayWidth(context) - DisplayUtil.dpToPx(32, context), context)
+        val minWidth = DisplayUtil.pxToDp(DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(32, context), context)
         lp.height = DisplayUtil.dpToPx((minWidth * 0.67f).toInt(), context)
         imageView.layoutParams = lp
 
@@ -139,7 +139,7 @@ object MsImageUtil {
 
         noImageView.setBackgroundColor(bgColor)
         // With hideNoImage, only the background color is drawn.
-        if (hideNoImage) (noImageView.findViewById<ImageView>(R.id.noImage_ImageView)).setImageDrawable(null)
+        if (hideNoImage) (noImageView.findViewById<ImageView>(R.id.noImage_ImageView))?.setImageDrawable(null)
 
         // EXACTLY specs force the layout to the bitmap's size.
         noImageView.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))

@@ -19,7 +19,7 @@ class MsImpressionObserver(private val impType: ImpType) : DetectableScrollView.
     private val listener: OnScrollChangedListener? = null
     private val impressionMap = HashMap<View, () -> Unit>()
 
-    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+    override fun onScrolled(l: Int, t: Int, oldl: Int, oldt: Int) {
         listener?.onScrollChanged()
         flushImpressions()
     }

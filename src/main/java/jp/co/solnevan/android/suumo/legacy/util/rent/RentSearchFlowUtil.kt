@@ -31,9 +31,9 @@ class RentSearchFlowUtil {
 
       val spannableStringBuilder = SpannableString(note)
       spannableStringBuilder.setSpan(
-        AbsoluteSizeSpan(DisplayUtil.f(12, context)),
+        AbsoluteSizeSpan(DisplayUtil.spToPx(12, context)),
         0, note.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-      val margin = DisplayUtil.a(8, context)
+      val margin = DisplayUtil.dpToPx(8, context)
       // Draws the note shifted right by the margin, on a transparent rounded background
       val marginStartSpan = object : ReplacementSpan() {
         override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {

@@ -120,7 +120,7 @@ class MsPropertyDetailActivity constructor() :
     public override fun onDestroy() {
         super.onDestroy()
 
-        TaskUtil.cancelTasks(apiTask, apiTaskSub, quickVisitInfoTask)
+        TaskUtil.cancel(apiTask, apiTaskSub, quickVisitInfoTask)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

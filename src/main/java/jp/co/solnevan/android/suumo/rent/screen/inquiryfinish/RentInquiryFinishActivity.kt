@@ -117,7 +117,7 @@ class RentInquiryFinishActivity : BaseActivity() {
         super.onPause()
         // Messages are loaded only in onCreate, so after a pause they are not reloaded by this
         // class.
-        TaskUtil.cancelTask(binding.campaignMessage.apiTask)
+        TaskUtil.cancel(binding.campaignMessage.apiTask)
     }
 
     override fun finish() {

@@ -616,7 +616,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
      */
     override fun onDestroy() {
         super.onDestroy()
-        TaskUtil.cancelTasks(inquiryTask, mailMagazineTask)
+        TaskUtil.cancel(inquiryTask, mailMagazineTask)
         inquiryTask = null
         mailMagazineTask = null
         RentInquiryFinishBroadcast.run {

@@ -316,7 +316,7 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
         super.onDestroy()
         // Pending requests are cancelled. Each callback's onCancelled only clears its field, so no
         // dialog or view work follows.
-        TaskUtil.cancelAll(propertyListTask, memberTask, msDetailTask)
+        TaskUtil.cancel(propertyListTask, memberTask, msDetailTask)
         BuyInquiryFinishBroadcast.finishEvent.l(this)
         BuyInquiryFailedBroadcast.failedEvent.l(this)
     }

@@ -128,7 +128,7 @@ public class BuyPhotoActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // 非同期処理の解除
-        TaskUtil.cancelTask(resizeTask);
+        TaskUtil.cancel(resizeTask);
 
         super.onDestroy();
     }
@@ -137,7 +137,7 @@ public class BuyPhotoActivity extends BaseActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 非同期処理の解除
-            TaskUtil.cancelTask(resizeTask);
+            TaskUtil.cancel(resizeTask);
         }
         return super.onKeyDown(keyCode, event);
     }

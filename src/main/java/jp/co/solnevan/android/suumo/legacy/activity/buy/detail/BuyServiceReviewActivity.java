@@ -205,7 +205,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		TaskUtil.cancelTask(mSurveyTask);
+		TaskUtil.cancel(mSurveyTask);
 	}
 
 	// ------------------------------------------------------

@@ -101,7 +101,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TaskUtil.cancelAll(propertyListTask, memberTask);
+        TaskUtil.cancel(propertyListTask, memberTask);
         if (webView != null) {
             webView.release();
         }

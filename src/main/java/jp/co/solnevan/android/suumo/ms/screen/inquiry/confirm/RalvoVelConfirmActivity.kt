@@ -165,7 +165,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
         super.onDestroy()
         // Cancels whichever tasks are still pending; either may already be null. The unregister
         // runs even when the detail request failed and the broadcast was never registered.
-        TaskUtil.cancelAll(inquiryTask, detailTask)
+        TaskUtil.cancel(inquiryTask, detailTask)
         RalvoVelFinishBroadcast.finishEvent.unregister(this)
     }
 

@@ -138,7 +138,7 @@ class MsKeywordSearchFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Any request still pending is cancelled when the view is destroyed.
-        TaskUtil.cancelAll(propertyListTask, typeOneCountTask, typeThreeCountTask)
+        TaskUtil.cancel(propertyListTask, typeOneCountTask, typeThreeCountTask)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
