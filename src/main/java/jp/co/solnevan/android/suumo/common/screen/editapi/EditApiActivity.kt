@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -37,9 +37,9 @@ class EditApiActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.b(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_edit_api)
-        ViewCompat.G(findViewById(R.id.main), e(25))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), e(25))
         val appComponent = (application as SuumoApplication).appComponent
         // Must run before viewModel is first read, because the viewModels delegate reads
         // viewModelFactory then. If appComponent is null, the factory stays unset and that first
