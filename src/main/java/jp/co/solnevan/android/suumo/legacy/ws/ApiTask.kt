@@ -25,11 +25,11 @@ open class ApiTask<T> : okhttp3.Callback {
 
     private val requestBuilder: Request.Builder
     private val handler = Handler(Looper.getMainLooper())
-    private var client: OkHttpClient? = null
+    var client: OkHttpClient? = null
     private var call: RealCall? = null
 
     private val parser: Parser<*>
-    private var callback: Callback<*>? = null
+    private var callback: Callback<Any?>? = null
     private var cancelled = false
 
     open class Param(
@@ -64,7 +64,7 @@ open class ApiTask<T> : okhttp3.Callback {
     }
 
     interface Callback<B> {
-        fun onSuccess(data: Any?)
+        fun onSuccess(data: B?)
         fun onError(errorCode: Int, httpCode: Int)
         fun onCancelled()
     }
@@ -174,7 +174,8 @@ open class ApiTask<T> : okhttp3.Callback {
     }
 
     fun enqueue(callback: Callback<*>) {
-        this.callback = callback
+        @Suppress("UNCHECKED_CAST")
+        this.callback = callback as Callback<Any?>
         if (null == client) {
             client = OkHttpHelper.getClient()
         }

@@ -12,7 +12,10 @@ import org.json.JSONObject
 
 class CompanyParser : ApiTask.Parser<CompanyResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(response: String): CompanyResponseDto? {
         val moshi = Moshi.Builder().a(KotlinJsonAdapterFactory()).build()

@@ -13,7 +13,10 @@ import org.json.JSONObject
 @OpenForTesting
 open class ContentsOrderParser : ApiTask.Parser<ContentsOrderResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(responseBody: String): ContentsOrderResponseDto? {
         // The listed exceptions map to -3. Semantic failures set -4 inside convertMoshi before it

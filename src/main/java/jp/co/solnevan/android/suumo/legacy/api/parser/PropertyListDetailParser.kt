@@ -11,7 +11,10 @@ import calvizo.com.google.gson.GsonBuilder
 @OpenForTesting
 open class PropertyListDetailParser : ApiTask.Parser<PropertyListDetailResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(response: String): PropertyListDetailResponseDto? {
         val gson = GsonBuilder().create()

@@ -12,7 +12,10 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 @OpenForTesting
 open class QuickVisitInfoParser : ApiTask.Parser<QuickVisitInfoResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(responseBody: String): QuickVisitInfoResponseDto? {
         try {

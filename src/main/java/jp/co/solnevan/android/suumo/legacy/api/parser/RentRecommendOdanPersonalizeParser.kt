@@ -12,7 +12,10 @@ import org.json.JSONException
 @OpenForTesting
 open class RentRecommendOdanPersonalizeParser : ApiTask.Parser<RentRecommendOdanPersonalizeResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(response: String): RentRecommendOdanPersonalizeResponseDto? {
         try {

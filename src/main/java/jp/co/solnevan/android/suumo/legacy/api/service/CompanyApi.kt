@@ -22,7 +22,7 @@ open class CompanyApi @Inject constructor(
     fun createCompanyTask(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
         // Credential parameters from resources come first, followed by the caller's params in
         // their given order.
-        val allParams = ApiUtil.createParamsFromResources(R.string.suumo_api_uid, context, R.string.suumo_api_key) + params
+        val allParams = ApiUtil.createParams(R.string.suumo_api_uid, context, R.string.suumo_api_key) + params
         val parser = CompanyParser()
         return ApiTask("get", url, allParams, parser).apply {
             enqueue(callback)

@@ -14,8 +14,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyListParser
 @OpenForTesting
 @Singleton
 open class PropertyListApi @Inject constructor(private val context: Context) {
-    val url: String = DefaultDomainService.bukkenInfoV3Url.getStringResource(R.string.property_list_url, context)
-    val urlV4: String = DefaultDomainService.bukkenInfoV4Url.getStringResource(R.string.property_list_v4_url, context)
+    val url: String = DefaultDomainService.bukkenInfoV3Api.getStringResource(R.string.property_list_url, context)
+    val urlV4: String = DefaultDomainService.bukkenInfoV4Api.getStringResource(R.string.property_list_v4_url, context)
 
     fun createPropertyListTask(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
         val isSe040Only = isSe040Only(params)

@@ -19,7 +19,7 @@ open class QuickVisitInfoApi @Inject constructor(
     fun createQuickVisitInfoTask(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
         // The uid and key resources are prepended to the caller's params. The task is enqueued
         // before it is returned.
-        val allParams = ApiUtil.createParamsFromResources(R.string.ms_quickvisitinfo_uid, context, R.string.ms_quickvisitinfo_key) + params
+        val allParams = ApiUtil.createParams(R.string.ms_quickvisitinfo_uid, context, R.string.ms_quickvisitinfo_key) + params
         val parser = QuickVisitInfoParser()
         return ApiTask("get", url, allParams, parser).apply {
             enqueue(callback)

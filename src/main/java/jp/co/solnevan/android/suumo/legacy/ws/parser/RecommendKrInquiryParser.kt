@@ -13,7 +13,9 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 class RecommendKrInquiryParser : ApiTask.Parser<RecommendKrInquiryResponseDto> {
 
     /** エラーコード  */
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
 
     /**
      * APIレスポンスをパースする.<br>

@@ -46,15 +46,15 @@ class KarteApi
      */
     fun post(callback: ApiTask.Callback<KarteResponseDto>, params: List<ApiTask.Param>): ApiTask<KarteResponseDto> {
         // 認証ヘッダ作成
-        val timestamp = APIKeyGenerateUtil.currentTimestamp()
+        val timestamp = APIKeyGenerateUtil.currentTimeSeconds()
         // Auth headers go first and the request params are appended after them. All of them travel
         // in this one list to ApiTask.
         val headers: MutableList<ApiTask.Param> = mutableListOf()
         headers.add(ApiTask.Param("UID", context.resources.getString(R.string.karte_uid)))
         headers.add(ApiTask.Param("STMP", timestamp.toString()))
         // ATT is derived from the same timestamp that is sent as STMP, so both must come from this
-        // single currentTimestamp() call.
-        val encryptedUid = APIKeyGenerateUtil.generateApiKey(timestamp, context.resources.getString(R.string.karte_key))
+        // single currentTimeSeconds() call.
+        val encryptedUid = APIKeyGenerateUtil.createApiKey(timestamp, context.resources.getString(R.string.karte_key))
         headers.add(ApiTask.Param("ATT", encryptedUid))
         headers.addAll(params)
         // API送信

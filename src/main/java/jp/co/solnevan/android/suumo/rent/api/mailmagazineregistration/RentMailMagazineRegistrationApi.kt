@@ -23,7 +23,7 @@ class RentMailMagazineRegistrationApi @Inject constructor(private val context: C
   ): ApiTask<RentMailMagazineRegistrationResponseDto> {
     val url = url
     // Credential params built from resources come first, followed by the request fields.
-    val params = ApiUtil.createParamsFromResources(
+    val params = ApiUtil.createParams(
       R.string.mail_magazine_registration_uid,
       context,
       R.string.mail_magazine_registration_key

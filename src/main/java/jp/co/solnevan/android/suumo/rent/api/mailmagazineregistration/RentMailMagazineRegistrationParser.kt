@@ -3,7 +3,9 @@ package jp.co.solnevan.android.suumo.rent.api.mailmagazineregistration
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
 class RentMailMagazineRegistrationParser : ApiTask.Parser<RentMailMagazineRegistrationResponseDto> {
-  override var errorCode: Int = 0
+  private var errorCode: Int = 0
+
+  override fun getErrorCode(): Int = errorCode
     private set
 
   /**

@@ -3,7 +3,9 @@ package jp.co.solnevan.android.suumo.rent.api.mylistdelete
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
 class RentMylistDeleteParser : ApiTask.Parser<RentMylistDeleteResponseDto> {
-  override var errorCode: Int = 0
+  private var errorCode: Int = 0
+
+  override fun getErrorCode(): Int = errorCode
     private set
 
   /**

@@ -7,7 +7,10 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
  */
 class RentMylistRegisterParser : ApiTask.Parser<RentMylistRegisterResponseDto> {
 
-    override var errorCode = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
         private set
 
 

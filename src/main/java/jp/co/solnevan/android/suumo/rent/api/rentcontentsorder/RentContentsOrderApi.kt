@@ -44,7 +44,7 @@ class RentContentsOrderApi {
         val apiTask = ApiTask(
                 "post",
                 url = url,
-                params = ApiUtil.createParamsFromResources(
+                params = ApiUtil.createParams(
                         R.string.rent_contents_order_uid,
                         context,
                         R.string.rent_contents_order_key) + requestDto.toParam(),

@@ -13,7 +13,10 @@ import org.json.JSONObject
  */
 class RentContentsOrderParser : ApiTask.Parser<RentContentsOrderResponseDto> {
 
-    override var errorCode = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
         private set
 
 

@@ -21,7 +21,7 @@ class RentInquiryCountApi @Inject constructor(private val context: Context) {
 
         // The uid and key parameters from resources come first, followed by the bc[n] entries
         // built from the request.
-        val params = ApiUtil.createParamsFromResources(
+        val params = ApiUtil.createParams(
                 R.string.rent_inquiry_count_uid,
                 context,
                 R.string.rent_inquiry_count_key) + requestDto.toParam()

@@ -36,7 +36,7 @@ class RentRecommendDetailApi @Inject constructor(
         val url = this.url
         // The uid and key parameters from resources come first, and the request's own parameters
         // follow them.
-        val params = ApiUtil.createParamsFromResources(R.string.rent_recommend_api_uid, context, R.string.rent_recommend_api_key) + requestDto.toParam()
+        val params = ApiUtil.createParams(R.string.rent_recommend_api_uid, context, R.string.rent_recommend_api_key) + requestDto.toParam()
 
         val parser = RentRecommendDetailParser()
         // The task is enqueued before it is returned, so the caller gets a task that has already

@@ -33,7 +33,7 @@ class RentRecommendPersonalizeApi @Inject constructor(
         callback: ApiTask.Callback<RentRecommendPersonalizeResponseDto>,
         requestDto: RentRecommendPersonalizeRequestDto
     ): ApiTask<RentRecommendPersonalizeResponseDto> {
-        val headParams = ApiUtil.createParamsFromResources(
+        val headParams = ApiUtil.createParams(
             R.string.rent_recommend_api_uid,
             context,
             R.string.rent_recommend_api_key

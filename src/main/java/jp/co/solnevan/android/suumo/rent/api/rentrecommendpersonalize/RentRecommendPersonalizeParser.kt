@@ -8,7 +8,9 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 class RentRecommendPersonalizeParser : ApiTask.Parser<RentRecommendPersonalizeResponseDto> {
 
     // -3: 解析失敗, -4: レスポンスコードが成功以外
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
         private set
 
     /**

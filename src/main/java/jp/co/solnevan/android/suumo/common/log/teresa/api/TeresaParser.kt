@@ -23,7 +23,9 @@ open class TeresaParser : ApiTask.Parser<TeresaResponseDto?> {
     /**
      * Stays 0 until a parse fails; set to -3 on failure and never reset here.
      */
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
 
     /**
      * Returns null with errorCode -3 on any parse failure; a literal JSON null body also gives

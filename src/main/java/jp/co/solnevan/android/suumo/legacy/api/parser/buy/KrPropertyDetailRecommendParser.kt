@@ -45,5 +45,8 @@ open class KrPropertyDetailRecommendParser : ApiTask.Parser<KrPropertyDetailReco
         return response
     }
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 }

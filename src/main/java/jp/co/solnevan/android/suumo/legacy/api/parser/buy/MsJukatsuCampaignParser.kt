@@ -15,7 +15,10 @@ import org.json.JSONException
 @OpenForTesting
 open class MsJukatsuCampaignParser : ApiTask.Parser<MsJukatsuCampaignResponseDto> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     /**
      * Maps the whole body with no meta check; any parse or type mismatch leaves result null and

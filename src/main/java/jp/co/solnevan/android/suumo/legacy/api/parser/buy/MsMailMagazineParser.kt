@@ -15,7 +15,10 @@ import org.json.JSONException
 @OpenForTesting
 open class MsMailMagazineParser : ApiTask.Parser<MsMailMagazineResponseDto> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     /**
      * Errors from Moshi leave result null with errorCode -3; an empty body is not an error.

@@ -13,7 +13,10 @@ import org.json.JSONObject
 @OpenForTesting
 open class MsPersonalizeSearchRecommendParser : ApiTask.Parser<MsPersonalizeSearchRecommendResponseDto> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     /**
      * Returns null on any failure: -4 when meta.response_code is not "1" or contents is absent, -3

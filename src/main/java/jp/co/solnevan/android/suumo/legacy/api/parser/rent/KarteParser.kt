@@ -10,7 +10,9 @@ import calvizo.com.google.gson.JsonSyntaxException
  * Parse failures are reported through errorCode and a null result instead of an exception.
  */
 class KarteParser : ApiTask.Parser<KarteResponseDto> {
-    override var errorCode = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
         private set
     override fun parse(response: String): KarteResponseDto? {
         return try {

@@ -42,5 +42,8 @@ open class RentContentsOrderParser : ApiTask.Parser<RentContentsOrderResponseDto
         return response
     }
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 }

@@ -10,7 +10,9 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
  * 賃貸の初期費用表示チェックAPIパーサ
  */
 class RentInitialCostVisibleParser : ApiTask.Parser<RentInitialCostVisibleResponseDto> {
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(responseBody: String): Any? {
         var result: RentInitialCostVisibleResponseDto? = null

@@ -8,7 +8,9 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
  * 賃貸のおすすめ物件APIのパーサ
  */
 class RentRecommendDetailParser : ApiTask.Parser<RentRecommendDetailResponseDto> {
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(response: String): Any? {
         var dto: RentRecommendDetailResponseDto? = null

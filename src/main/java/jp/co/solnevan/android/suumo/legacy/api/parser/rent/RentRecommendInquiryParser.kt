@@ -6,7 +6,10 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
 class RentRecommendInquiryParser : ApiTask.Parser<RentRecommendInquiryResponseDto> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
         private set
 
     override fun parse(responseBody: String): RentRecommendInquiryResponseDto? {

@@ -16,11 +16,11 @@ class MsPropertyDetailApi(private val context: Context) {
     fun requestDetail(callback: ApiTask.Callback, params: MutableList<ApiTask.Param>): ApiTask<*> {
 
         // STMP and ATT both come from this one timestamp, so they stay consistent with each other.
-        val stmp = APIKeyGenerateUtil.currentTimestamp()
+        val stmp = APIKeyGenerateUtil.currentTimeSeconds()
 
         val paramsToSend = arrayListOf<ApiTask.Param>().apply {
             add(ApiTask.Param("STMP", stmp.toString()))
-            add(ApiTask.Param("ATT", APIKeyGenerateUtil.generateApiKey(stmp, context.resources.getString(R.string.ms_detail_key))))
+            add(ApiTask.Param("ATT", APIKeyGenerateUtil.createApiKey(stmp, context.resources.getString(R.string.ms_detail_key))))
             add(ApiTask.Param("UID", context.resources.getString(R.string.ms_detail_uid)))
             add(ApiTask.Param("format", "json"))
             // Caller params come after the fixed STMP, ATT, UID and format entries.

@@ -46,7 +46,7 @@ class RentRecommendInquiryApi(context: Context) {
         val uri = Uri.parse(url.toString()).buildUpon()
                 .appendQueryParameter("UID", uid)
                 .appendQueryParameter("STMP", stmp.toString())
-                .appendQueryParameter("ATT", APIKeyGenerateUtil.generateApiKey(stmp, apiKey))
+                .appendQueryParameter("ATT", APIKeyGenerateUtil.createApiKey(stmp, apiKey))
                 .build()
 
         val params = request.toParam()

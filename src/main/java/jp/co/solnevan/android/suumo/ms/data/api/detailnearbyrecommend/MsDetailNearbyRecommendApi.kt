@@ -32,7 +32,7 @@ open class MsDetailNearbyRecommendApi @Inject constructor(private val context: C
         val api = ApiTask(
                 "post",
                 url,
-                ApiUtil.createParamsFromResources(
+                ApiUtil.createParams(
                         R.string.ms_detail_nearby_recommend_uid, context,
                         R.string.ms_detail_nearby_recommend_key) + params,
                 MsDetailNearbyRecommendParser()

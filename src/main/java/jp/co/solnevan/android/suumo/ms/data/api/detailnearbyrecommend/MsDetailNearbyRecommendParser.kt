@@ -18,7 +18,10 @@ import org.json.JSONObject
 @OpenForTesting
 class MsDetailNearbyRecommendParser : ApiTask.Parser<MsDetailNearbyRecommendResponseDto> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(responseBody: String): MsDetailNearbyRecommendResponseDto? {
         try {

@@ -36,7 +36,7 @@ class MsPropertyDetailRecommendApi @Inject constructor(private val context: Cont
         val apiTask = ApiTask<MsPropertyDetailRecommendResponseDto>(
                 "post",
                 url,
-                ApiUtil.createParamsFromResources(
+                ApiUtil.createParams(
                         R.string.ms_detail_recommend_uid,
                         context,
                         R.string.ms_detail_recommend_key

@@ -17,7 +17,9 @@ class MsJukatsuCampaignParser : ApiTask.Parser<MsJukatsuCampaignResponseDto?> {
     /**
      * Stays 0 unless parsing throws; every caught failure sets -3 and returns null.
      */
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
         private set
 
     override fun parse(responseBody: String): MsJukatsuCampaignResponseDto? {

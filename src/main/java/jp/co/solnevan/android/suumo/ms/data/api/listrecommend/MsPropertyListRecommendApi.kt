@@ -71,7 +71,9 @@ class MsPropertyListRecommendApi @Inject constructor(private val context: Contex
         /**
          * Stays 0 when parse succeeds. Only this parser sets it.
          */
-        override var errorCode: Int = 0
+        private var errorCode: Int = 0
+
+        override fun getErrorCode(): Int = errorCode
             private set
     }
 

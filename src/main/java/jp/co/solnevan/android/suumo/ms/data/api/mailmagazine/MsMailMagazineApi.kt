@@ -38,7 +38,7 @@ class MsMailMagazineApi @Inject constructor(
         val url = this.url;
         // Parameters built from the uid and key resources come first. The caller's params are
         // appended after them, not merged.
-        val allParams = ApiUtil.createParamsFromResources(
+        val allParams = ApiUtil.createParams(
             R.string.ms_mail_magazine_uid,
             context,
             R.string.ms_mail_magazine_key) + params;

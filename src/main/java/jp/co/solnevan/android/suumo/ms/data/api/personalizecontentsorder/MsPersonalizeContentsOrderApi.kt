@@ -38,7 +38,7 @@ class MsPersonalizeContentsOrderApi @Inject constructor(
         val url = this.url;
         // The uid and key parameters from resources come first. The caller's params follow them
         // unchanged.
-        val allParams = ApiUtil.createParamsFromResources(
+        val allParams = ApiUtil.createParams(
             R.string.ms_contents_order_uid,
             context,
             R.string.ms_contents_order_key) + params;

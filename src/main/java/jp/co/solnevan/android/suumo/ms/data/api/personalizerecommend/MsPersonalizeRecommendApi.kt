@@ -24,7 +24,7 @@ open class MsPersonalizeRecommendApi @Inject constructor(private val context: Co
             params: List<ApiTask.Param>
     ): ApiTask<MsPersonalizeRecommendResponseDto> {
         // Uid and key params from resources come first; caller params are appended after them.
-        val apiParams = ApiUtil.createParamsFromResources(
+        val apiParams = ApiUtil.createParams(
                 R.string.ms_app_top_recommend_uid,
                 context,
                 R.string.ms_app_top_recommend_key

@@ -34,7 +34,7 @@ class MsPersonalizeSearchRecommendApi @Inject constructor(
         ApiTask(
             "get",
             url,
-            ApiUtil.createParamsFromResources(
+            ApiUtil.createParams(
                 R.string.ms_app_top_search_recommend_uid, context,
                 R.string.ms_app_top_search_recommend_key
             ) + params,

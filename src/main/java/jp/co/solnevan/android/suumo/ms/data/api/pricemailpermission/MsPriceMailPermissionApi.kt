@@ -32,7 +32,7 @@ class MsPriceMailPermissionApi @Inject constructor(private val context: Context)
     fun post(callback: ApiTask.Callback<MsPriceMailPermissionResponseDto>, params: List<ApiTask.Param>): ApiTask<MsPriceMailPermissionResponseDto> {
 
         // 共通パラメータ
-        var paramList: List<ApiTask.Param> = ApiUtil.createParamsFromResources(
+        var paramList: List<ApiTask.Param> = ApiUtil.createParams(
                 R.string.ms_price_mail_permission_api_uid,
                 context,
                 R.string.ms_price_mail_permission_api_key)

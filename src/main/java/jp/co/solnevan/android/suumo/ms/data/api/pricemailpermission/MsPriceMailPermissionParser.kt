@@ -15,7 +15,9 @@ import java.io.IOException
 class MsPriceMailPermissionParser: ApiTask.Parser<MsPriceMailPermissionResponseDto> {
 
     /** エラーコード */
-    override var errorCode = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
         /**
          * Only parse sets this. It stays -3 after a failure because nothing here resets it.
          */

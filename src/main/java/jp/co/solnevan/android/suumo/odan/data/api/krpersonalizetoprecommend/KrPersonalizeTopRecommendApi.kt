@@ -22,8 +22,8 @@ class KrPersonalizeTopRecommendApi @Inject constructor(private val context: Cont
              requestDto: KrPersonalizeTopRecommendRequestDto, abParameter: String?): ApiTask<KrPersonalizeTopRecommendResponseDto> {
 
         // user_id指定&署名、request_id
-        val uId = DefaultDomainService.KR_RECOMMEND_UID.getCurrentValue(context)
-        val secretKey = DefaultDomainService.KR_RECOMMEND_KEY.getCurrentValue(context)
+        val uId = DefaultDomainService.KR_RECOMMEND_UID.getDisplayText(context)
+        val secretKey = DefaultDomainService.KR_RECOMMEND_KEY.getDisplayText(context)
         // first and second go into the GRAF headers, and third becomes the request id. requestId
         // must be set before toJson below, or the body is sent without it.
         val signParams = ApiUtil.createSignedTriple(secretKey, requestDto.uuId)

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
  */
 class MatchingPropertySuggestApi @Inject constructor(private val context: Context, private val apiUtil: ApiUtilWrapper) {
 
-    private var url: String = DefaultDomainService.resolveUrl(R.string.matching_property_suggest_url, context)
+    private var url: String = DefaultDomainService.getStringResource(R.string.matching_property_suggest_url, context)
 
     /**
      * Overrides the resolved default URL, so the request can be sent to another endpoint.
@@ -24,11 +24,11 @@ class MatchingPropertySuggestApi @Inject constructor(private val context: Contex
 
     fun post(callback: ApiTask.Callback<MatchingPropertySuggestResponseDto>, requestDto: MatchingPropertySuggestRequestDto, abParameter: String?): ApiTask<MatchingPropertySuggestResponseDto> {
 
-        val userId = DefaultDomainService.MATCHING_PROPERTY_SUGGEST_UID.getValue(context)
+        val userId = DefaultDomainService.MATCHING_PROPERTY_SUGGEST_UID.getDisplayText(context)
 
         // 署名の作成
         val uuId = requestDto.uuId
-        val key = DefaultDomainService.MATCHING_PROPERTY_SUGGEST_KEY.getValue(context)
+        val key = DefaultDomainService.MATCHING_PROPERTY_SUGGEST_KEY.getDisplayText(context)
         val apiUtil = apiUtil
         val (timeStamp, graphicAuth, requestId) = apiUtil.createSignedTriple(key, uuId)
         // Must happen before toJson() below, or the body would carry the old request id instead of
