@@ -94,7 +94,7 @@ public class CommuteConditionsFragment extends BaseFragment
 	public class GestureDetectorListener extends GestureDetector.SimpleOnGestureListener {
         @Override
 		public final boolean onSingleTapConfirmed(MotionEvent e) {
-			SuumoDisplayUtil.hideSoftKeyboard(activity);
+			SuumoDisplayUtil.hideKeyboard(activity);
 			listener.onStationInputDone((EditText)addPartArea.findFocus(), addPartArea);
 			return true;
 		}
@@ -204,7 +204,7 @@ public class CommuteConditionsFragment extends BaseFragment
 				// the field process the key as well.
 				if (keyCode == KeyEvent.KEYCODE_ENTER
 						&& event.getAction() == KeyEvent.ACTION_UP) {
-					SuumoDisplayUtil.hideSoftKeyboard(activity);
+					SuumoDisplayUtil.hideKeyboard(activity);
 	                listener.onStationInputDone((EditText)v, addPartArea);
 	            }
                 return false;
@@ -610,7 +610,7 @@ public class CommuteConditionsFragment extends BaseFragment
 		// gestureEnabled is true from creation until setEditMode(false), so back ends input only
 		// in that state.
 		if(gestureEnabled) {
-			SuumoDisplayUtil.hideSoftKeyboard(activity);
+			SuumoDisplayUtil.hideKeyboard(activity);
 			listener.onStationInputDone((EditText)edit, addPartArea);
 		}
 	}

@@ -76,7 +76,7 @@ class KrPropertyDetailReservationWebViewActivity : BaseActivity() {
         val beaconData: BeaconUserDataDto? = BeaconManagerX.getUserData(viewModel.getApplication())
         // When there is no beacon data, wk_a is still sent, with an empty value.
         val beaconUserUuid = beaconData?.beaconUserUuid ?: ""
-        val terminalId = if (SuumoDisplayUtil.isSmartphoneDisplay(viewModel.getApplication())) "SP_00103" else "SP_00102"
+        val terminalId = if (SuumoDisplayUtil.isTablet(viewModel.getApplication())) "SP_00103" else "SP_00102"
 
         val url = viewModel.getViewModelString(R.string.buy_kr_reservation_url).toHttpUrlOrNull()
         // The resource must parse as an http or https URL, or the screen fails to open.

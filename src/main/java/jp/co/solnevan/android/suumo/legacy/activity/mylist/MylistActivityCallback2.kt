@@ -113,7 +113,7 @@ class MylistActivityCallback2(val activity: MylistActivity, val kind: Int) : (An
                 activity.bulkSelectHeaderView?.apply {
                     // クリックリスナ設定
                     findViewById<FrameLayout>(R.id.mylist_footer_comparison_layout)?.setOnClickListener(MylistTutorialClickListener(activity, this))
-                    if (SuumoDisplayUtil.isWideScreen(activity.applicationContext)) {
+                    if (SuumoDisplayUtil.isTablet(activity.applicationContext)) {
                         // マージン設定
                         (findViewById<FrameLayout>(R.id.mylist_comparison_tutorial_image).layoutParams as ViewGroup.MarginLayoutParams)
                                 .apply {

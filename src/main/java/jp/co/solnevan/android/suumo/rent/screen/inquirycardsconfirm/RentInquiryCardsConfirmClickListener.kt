@@ -50,7 +50,7 @@ class RentInquiryCardsConfirmClickListener(
                     // Each selected code is sent with the "FR_040_" prefix.
                     inquiryCds = activity.viewModel.selectedCodes.map { "FR_040_${it}" }
                     this.requestNo = requestNo
-                    deviceId = if (SuumoDisplayUtil.isSmartphone(application)) "SP_00103" else "SP_00102"
+                    deviceId = if (SuumoDisplayUtil.isTablet(application)) "SP_00103" else "SP_00102"
                     uuId = userData?.beaconUserUuid
 
                     // customerId is set only for logged-in users. A null id becomes an empty

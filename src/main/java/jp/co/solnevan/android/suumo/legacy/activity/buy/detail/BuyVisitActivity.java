@@ -218,7 +218,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         }
         paramDtoList.add(new KeyValue<>("senimotokbn", "2"));
         // Large displays send uid SP_00103, others SP_00102.
-        paramDtoList.add(new KeyValue<>("uid", SuumoDisplayUtil.isLargeDisplay(activity.getApplicationContext()) ? "SP_00103" : "SP_00102"));
+        paramDtoList.add(new KeyValue<>("uid", SuumoDisplayUtil.isTablet(activity.getApplicationContext()) ? "SP_00103" : "SP_00102"));
         paramDtoList.add(new KeyValue<>("uidEncFlg", "0"));
         // ログイン済の場合
         if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(activity))) {
