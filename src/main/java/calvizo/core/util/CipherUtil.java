@@ -154,20 +154,7 @@ public class CipherUtil {
         // PRNGFixesクラスを初期化
         int prngStatus = PRNGFixes.status;
         
-        String uuid = null;
-        if (IdUtil.uuid != null) {
-            uuid = IdUtil.uuid;
-        } else {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            synchronized (preferences) {
-                IdUtil.uuid = preferences.getString("calvizo.core.UUID", null);
-                if (IdUtil.uuid == null) {
-                    IdUtil.uuid = UUID.randomUUID().toString();
-                    preferences.edit().putString("calvizo.core.UUID", IdUtil.uuid).commit();
-                }
-                uuid = IdUtil.uuid;
-            }
-        }
+        String uuid = IdUtil.getDeviceId(context);
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(uuid.getBytes());

@@ -8,7 +8,7 @@ import android.provider.Settings
 import java.io.File
 import java.util.Locale
 import calvizo.core.internal.log.SdkLog
-import calvizo.core.internal.util.IdUtil
+import calvizo.core.util.IdUtil
 
 /**
  * Process-wide values; the lateinit fields of Device and App throw until init has run.

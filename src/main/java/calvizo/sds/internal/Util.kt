@@ -51,7 +51,7 @@ internal object Util {
         // The char buffer position sits after the encoded characters, so flip yields that prefix;
         // with UTF-8 and limit 4, "aあい" gives "aあ".
         val result = (charBuffer as Buffer).flip().toString()
-        SdkLog.i("R2Sds", "文字列がAPIの制限バイト数を超過していたので減らしました。 ${text.length} -> ${result.length}", null)
+        SdkLog.log("R2Sds", "文字列がAPIの制限バイト数を超過していたので減らしました。 ${text.length} -> ${result.length}", null)
 
         return result
     }

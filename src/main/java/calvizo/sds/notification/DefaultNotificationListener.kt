@@ -121,7 +121,7 @@ class DefaultNotificationListener : NotificationUtil.OnNotificationListener {
      * Records the termination time, sends the task to the back, then kills this process.
      */
     fun killApp() {
-        SdkLog.i("R2Sds", "DefaultNotification killApp called", null)
+        SdkLog.log("R2Sds", "DefaultNotification killApp called", null)
         val currentTimeMillis = System.currentTimeMillis()
         // commit() writes synchronously. The write must finish before killProcess, which ends the
         // process right away.

@@ -31,7 +31,7 @@ internal class Api(private val endpoint: String) {
         var result = Result.FAILED
         val body = appInfo.toJson2().toRequestBody(ContentType.JSON.toMediaType())
 
-        SdkLog.d { "[api] request: ${appInfo.toJson2()}" }
+        SdkLog.log("R2PusnaRs", "[api] request: ${appInfo.toJson2()}")
 
         OkClient.buildRequest(
             endpoint,
@@ -40,10 +40,10 @@ internal class Api(private val endpoint: String) {
             OkClient.Method.POST,
             body
         )?.let {
-            SdkLog.d { "[api] invoke: ${it.url} <${it.method}>" }
+            SdkLog.log("R2PusnaRs", "[api] invoke: ${it.url} <${it.method}>")
             try {
                 val response = OkClient.execute(it)
-                SdkLog.d { "[api] result: ${response?.request?.url} [${response?.code}]" }
+                SdkLog.log("R2PusnaRs", "[api] result: ${response?.request?.url} [${response?.code}]")
                 if (response != null) {
                     // Any 2xx status counts as SUCCESS; every other status is mapped by toResult.
                     result =
@@ -52,7 +52,7 @@ internal class Api(private val endpoint: String) {
                         } ?: toResult(response)
                 }
             } catch (e: IOException) {
-                SdkLog.e(e)
+                SdkLog.logException(e)
             }
         }
         return result
@@ -67,7 +67,7 @@ internal class Api(private val endpoint: String) {
         private fun toResult(response: Response): Result {
             try {
                 response.body?.string()?.let {
-                    SdkLog.d { "[api] error: $it" }
+                    SdkLog.log("R2PusnaRs", "[api] error: $it")
                 }
             } catch (e: Exception) {
             }

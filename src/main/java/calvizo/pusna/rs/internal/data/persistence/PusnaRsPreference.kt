@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import calvizo.core.internal.log.SdkLog
-import calvizo.core.internal.util.IdUtil
+import calvizo.core.util.IdUtil
 import calvizo.pusna.rs.PusnaRsState
 import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference.SdkPreference.getSdkPreferences
 import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference.TokenPreference.getTokenPreferences
@@ -174,7 +174,7 @@ internal object PusnaRsPreference {
     fun getDeviceId(context: Context): String {
         return getSdkPreferences(context).getString(
             SdkPreference.Key.DEVICE_ID,
-            IdUtil.getDiviceId(context)
+            IdUtil.getDeviceId(context)
         ) as String
     }
 
@@ -374,6 +374,6 @@ internal object PusnaRsPreference {
             it.remove("push_token")
             it.commit()
         }
-        SdkLog.d { "[pref] migrated token preference." }
+        SdkLog.log("R2PusnaRs", "[pref] migrated token preference.")
     }
 }

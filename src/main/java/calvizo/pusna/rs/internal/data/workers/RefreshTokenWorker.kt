@@ -16,7 +16,7 @@ internal class RefreshTokenWorker(
     private val util = Util(context)
 
     override fun doWork(): Result {
-        SdkLog.d { "[refresh token] start" }
+        SdkLog.log("R2PusnaRs", "[refresh token] start")
 
         // Compares the configured sender ids with the list saved by the previous successful run.
         val senderIdSet = SdkConfig.SenderId.primarySenderId.splitByComma()
@@ -37,7 +37,7 @@ internal class RefreshTokenWorker(
                         it,
                         "FCM"
                     )
-                    SdkLog.d { "[refresh token] get: $it $token" }
+                    SdkLog.log("R2PusnaRs", "[refresh token] get: $it $token")
                     if (!token.isNullOrEmpty()) {
                         PusnaRsPreference.saveToken(
                             context,
@@ -47,7 +47,7 @@ internal class RefreshTokenWorker(
                         util.sendTokenBroadcast(it, token)
                     }
                 } catch (e: Exception) {
-                    SdkLog.e(e)
+                    SdkLog.logException(e)
                     // Acts like continue, so a failure affects only this sender id.
                     return@forEach
                 }
@@ -64,14 +64,14 @@ internal class RefreshTokenWorker(
                             it,
                             "FCM"
                         )
-                    SdkLog.d { "[refresh token] delete: $it" }
+                    SdkLog.log("R2PusnaRs", "[refresh token] delete: $it")
                     PusnaRsPreference.removeToken(
                         context,
                         it
                     )
                     util.sendTokenBroadcast(it, null)
                 } catch (e: Exception) {
-                    SdkLog.e(e)
+                    SdkLog.logException(e)
                     return@forEach
                 }
             }
@@ -80,7 +80,7 @@ internal class RefreshTokenWorker(
         // The configured list is saved even if some fetches failed. A failed fetch is tried again
         // on the next run because that token is still empty.
         PusnaRsPreference.saveAllSenderIds(context, SdkConfig.SenderId.primarySenderId)
-        SdkLog.d { "[refresh token] success" }
+        SdkLog.log("R2PusnaRs", "[refresh token] success")
         // Always succeeds, so WorkManager never retries this worker.
         return Result.success()
     }

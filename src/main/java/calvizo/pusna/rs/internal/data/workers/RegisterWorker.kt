@@ -26,7 +26,7 @@ internal class RegisterWorker(
     override fun doWork(): Result {
         val context = this.context
         val appInfo = AppInfo.Factory.restoreOrCreate(context)
-        SdkLog.d { "[register] start [$runAttemptCount]" }
+        SdkLog.log("R2PusnaRs", "[register] start [$runAttemptCount]")
 
         // The push token is refreshed before it is checked, so a token fetched since the last
         // attempt is picked up.
@@ -39,7 +39,7 @@ internal class RegisterWorker(
                 stateController.setState(
                     PusnaRsState.ERROR_REGISTER
                 )
-                SdkLog.d { "[register] interrupt until push token generated" }
+                SdkLog.log("R2PusnaRs", "[register] interrupt until push token generated")
                 return retryOrGiveUp()
             }
             else -> {
@@ -52,14 +52,14 @@ internal class RegisterWorker(
                         // After a successful registration the stored app info JSON is cleared to
                         // an empty string, not removed.
                         PusnaRsPreference.saveAppInfoJson(context, "")
-                        SdkLog.d { "[register] success" }
+                        SdkLog.log("R2PusnaRs", "[register] success")
                         Result.success()
                     }
                     Api.Result.INVALID_REQUEST -> {
                         // A 403 is not retried. The state is rolled back instead of being set to
                         // ERROR_REGISTER.
                         stateController.rollbackState()
-                        SdkLog.d { "[register] invalid request" }
+                        SdkLog.log("R2PusnaRs", "[register] invalid request")
                         Result.Failure()
                     }
                     Api.Result.FAILED,
@@ -67,7 +67,7 @@ internal class RegisterWorker(
                         stateController.setState(
                             PusnaRsState.ERROR_REGISTER
                         )
-                        SdkLog.d { "[register] failed server error" }
+                        SdkLog.log("R2PusnaRs", "[register] failed server error")
                         retryOrGiveUp()
                     }
                 }
@@ -77,10 +77,10 @@ internal class RegisterWorker(
 
     private fun retryOrGiveUp(): Result {
         return if (2 > runAttemptCount) {
-            SdkLog.d { "[register]-> retry [$runAttemptCount]" }
+            SdkLog.log("R2PusnaRs", "[register]-> retry [$runAttemptCount]")
             Result.Retry()
         } else {
-            SdkLog.d { "[register] -> given up" }
+            SdkLog.log("R2PusnaRs", "[register] -> given up")
             Result.Failure()
         }
     }

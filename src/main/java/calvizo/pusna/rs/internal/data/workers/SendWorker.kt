@@ -25,30 +25,30 @@ internal class SendWorker(
                 AppInfo.Factory.fromJson(appInfo)
             }
             ?.let { appInfo ->
-                SdkLog.d { "[send] start [$runAttemptCount]" }
+                SdkLog.log("R2PusnaRs", "[send] start [$runAttemptCount]")
 
                 return when (api.sendDeviceInfo(appInfo)) {
                     Api.Result.SUCCESS -> {
-                        SdkLog.d { "[send] success" }
+                        SdkLog.log("R2PusnaRs", "[send] success")
                         // Clears the pending JSON only after the server accepts it, so a failed
                         // send keeps it for a later run.
                         PusnaRsPreference.saveAppInfoJsonForSend(context, "")
                         Result.success() // No retry
                     }
                     Api.Result.INVALID_REQUEST -> {
-                        SdkLog.d { "[send] invalid request" }
+                        SdkLog.log("R2PusnaRs", "[send] invalid request")
                         // The pending JSON is left in place; this worker does not retry it.
                         Result.Failure() // Fail no retry
                     }
                     Api.Result.SERVER_ERROR,
                     Api.Result.FAILED -> {
-                        SdkLog.d { "[send] failed server error" }
+                        SdkLog.log("R2PusnaRs", "[send] failed server error")
                         retryOrGiveUp()
                     }
                 }
             }
         // Reached only when there was nothing restorable to send.
-        SdkLog.d { "[send] invalid request" }
+        SdkLog.log("R2PusnaRs", "[send] invalid request")
         return Result.Failure() // No retry
     }
 
@@ -58,11 +58,11 @@ internal class SendWorker(
     private fun retryOrGiveUp(): Result {
         return when (2 > runAttemptCount) {
             true -> {
-                SdkLog.d { "[send]-> retry [$runAttemptCount]" }
+                SdkLog.log("R2PusnaRs", "[send]-> retry [$runAttemptCount]")
                 Result.Retry()
             }
             else -> {
-                SdkLog.d { "[send] -> given up" }
+                SdkLog.log("R2PusnaRs", "[send] -> given up")
                 Result.Failure()
             }
         }

@@ -31,7 +31,7 @@ class UnregisterWorker(
     override fun doWork(): Result {
         val appInfo =
             AppInfo(appId = PusnaRsPreference.getAppId(context), deviceId = PusnaRsPreference.getDeviceId(context))
-        SdkLog.i("R2PusnaRs", "[unregister] start [$runAttemptCount]", null)
+        SdkLog.log("R2PusnaRs", "[unregister] start [$runAttemptCount]", null)
 
         // Set before the request so the state shows progress; every branch below then replaces it
         // or rolls it back.
@@ -39,21 +39,21 @@ class UnregisterWorker(
 
         // DELETE /device with the app info as JSON body
         val body = RequestBody.create("application/json".toMediaTypeOrNull(), appInfo.toJson())
-        SdkLog.i("R2PusnaRs", "[api] request: ${appInfo.toJson()}", null)
+        SdkLog.log("R2PusnaRs", "[api] request: ${appInfo.toJson()}", null)
         val request = OkClient.createRequest(api.baseUrl, "/device", null, OkClient.Method.DELETE, body)
         // Ends as FAILED when the request cannot be built, no response comes back, or an
         // IOException is thrown.
         val result: Api.Result = run {
             if (request != null) {
-                SdkLog.i("R2PusnaRs", "[api] invoke: ${request.url} <${request.method}>", null)
+                SdkLog.log("R2PusnaRs", "[api] invoke: ${request.url} <${request.method}>", null)
                 try {
                     val response = OkClient.execute(request)
-                    SdkLog.i("R2PusnaRs", "[api] result: ${response?.request?.url} [${response?.code}]", null)
+                    SdkLog.log("R2PusnaRs", "[api] result: ${response?.request?.url} [${response?.code}]", null)
                     if (response != null) {
                         return@run if (response.isSuccessful) Api.Result.SUCCESS else Api.errorResult(response)
                     }
                 } catch (e: IOException) {
-                    SdkLog.e(e)
+                    SdkLog.logException(e)
                 }
             }
             Api.Result.FAILED
@@ -63,20 +63,20 @@ class UnregisterWorker(
         when (result) {
             Api.Result.SUCCESS -> {
                 stateController.updateState(PusnaRsState.UNREGISTERED)
-                SdkLog.i("R2PusnaRs", "[unregister] success", null)
+                SdkLog.log("R2PusnaRs", "[unregister] success", null)
                 workResult = Result.success()
             }
             // A server error and a missing response are handled alike, so both may be retried.
             Api.Result.SERVER_ERROR, Api.Result.FAILED -> {
                 stateController.updateState(PusnaRsState.ERROR_UNREGISTER)
-                SdkLog.i("R2PusnaRs", "[unregister] failed server error", null)
+                SdkLog.log("R2PusnaRs", "[unregister] failed server error", null)
                 // runAttemptCount starts at 0, so attempts 0 and 1 retry and the third run gives
                 // up.
                 workResult = if (2 <= runAttemptCount) {
-                    SdkLog.i("R2PusnaRs", "[unregister] -> given up", null)
+                    SdkLog.log("R2PusnaRs", "[unregister] -> given up", null)
                     Result.failure()
                 } else {
-                    SdkLog.i("R2PusnaRs", "[unregister]-> retry [$runAttemptCount]", null)
+                    SdkLog.log("R2PusnaRs", "[unregister]-> retry [$runAttemptCount]", null)
                     Result.retry()
                 }
             }
@@ -84,7 +84,7 @@ class UnregisterWorker(
                 // Any other result is not retried; the previous state is restored instead of
                 // marking an error.
                 stateController.rollbackState()
-                SdkLog.i("R2PusnaRs", "[unregister] invalid request", null)
+                SdkLog.log("R2PusnaRs", "[unregister] invalid request", null)
                 workResult = Result.failure()
             }
         }

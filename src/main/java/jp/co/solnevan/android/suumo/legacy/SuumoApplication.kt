@@ -102,12 +102,12 @@ open class SuumoApplication : Application(), Configuration.Provider {
         // when the stored value is 0 or below and elapsed falls outside the window; a missing key
         // reads as 0.
         if (elapsed >= -1000L && elapsed <= 30000L) {
-            SdkLog.debug("R2Sds", "NotificationUtil.init clear termination time.", null)
+            SdkLog.log("R2Sds", "NotificationUtil.init clear termination time.", null)
             // commit() writes synchronously, so the removal is persisted before onCreate
             // continues.
             SdsPreference.getPreferences(context).edit().remove("sds_termination_time").commit()
         } else if (terminationTime > 0L) {
-            SdkLog.debug("R2Sds", "NotificationUtil.init clear termination time.", null)
+            SdkLog.log("R2Sds", "NotificationUtil.init clear termination time.", null)
             SdsPreference.getPreferences(context).edit().remove("sds_termination_time").commit()
         }
 

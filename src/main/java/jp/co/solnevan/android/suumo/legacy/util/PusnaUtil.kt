@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import jp.co.solnevan.android.suumo.R
 import calvizo.core.internal.log.SdkLog
-import calvizo.core.internal.util.IdUtil
+import calvizo.core.util.IdUtil
 import calvizo.pusna.rs.ActivityCallbacks
 import calvizo.pusna.rs.PusnaRsManager
 import calvizo.pusna.rs.PusnaRsState
