@@ -6,12 +6,15 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import org.json.JSONException
 import org.json.JSONObject
-import calvizo.com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 
 @OpenForTesting
 open class PropertyListDetailParser : ApiTask.Parser<PropertyListDetailResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(response: String): PropertyListDetailResponseDto? {
         val gson = GsonBuilder().create()
@@ -25,7 +28,7 @@ open class PropertyListDetailParser : ApiTask.Parser<PropertyListDetailResponseD
             // converted, and any further items are ignored.
             if (itemJsonArray.length() > 0) {
                 val itemJsonObject = itemJsonArray.getJSONObject(0)
-                return gson.b(PropertyListDetailResponseDto::class.java, itemJsonObject.toString())
+                return gson.fromJson(itemJsonObject.toString(), PropertyListDetailResponseDto::class.java)
             }
         } catch (e: JSONException) {
             errorCode = -3

@@ -10,14 +10,16 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
  * 賃貸の初期費用表示チェックAPIパーサ
  */
 class RentInitialCostVisibleParser : ApiTask.Parser<RentInitialCostVisibleResponseDto> {
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(responseBody: String): Any? {
         var result: RentInitialCostVisibleResponseDto? = null
 
         // Only JsonSyntaxException is caught, and no response code is checked, so any well-formed
         // body is returned with errorCode unchanged.
-        try { result = Gson().b(RentInitialCostVisibleResponseDto::class.java, responseBody) } catch (jse: JsonSyntaxException) {
+        try { result = Gson().fromJson(responseBody, RentInitialCostVisibleResponseDto::class.java) } catch (jse: JsonSyntaxException) {
             errorCode = -3
         }
 
