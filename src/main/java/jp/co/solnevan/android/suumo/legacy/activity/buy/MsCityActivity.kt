@@ -14,7 +14,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
-import util.BeaconLogHelper
+import beacon.BeaconLogHelper
 
 /**
  * 購入用市区町村検索Activity
@@ -88,7 +88,7 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come before loadCities, which reads its request.
-        paramDto = BeaconLogHelper.getParamDto(intent, BuyListParamDto::class.java, "getParamDto(...)")
+        paramDto = BeaconLogHelper.getParamDto(intent, BuyListParamDto::class.java)
         val binding = setContentViewWithTabX(R.layout.buy_mscity, SuumoBindingComponent()) as MsCityActivityBinding
 
         binding.toolbar.setTitle(R.string.label_buy_buycity_title)

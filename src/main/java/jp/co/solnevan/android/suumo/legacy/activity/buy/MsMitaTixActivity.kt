@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.MsMitaTixChoiceView
 import jp.co.solnevan.android.suumo.legacy.ui.ms.MsButtonView
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
-import util.BeaconLogHelper
+import beacon.BeaconLogHelper
 
 /**
  * 購入用市区町村検索Activity
@@ -39,7 +39,7 @@ class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = setContentViewWithTabX(R.layout.buy_mscityadmin, SuumoBindingComponent()) as MsMitaTixActivityBinding
-        paramDto = BeaconLogHelper.getParamDto(intent, BuyListParamDto::class.java, "getParamDto(...)")
+        paramDto = BeaconLogHelper.getParamDto(intent, BuyListParamDto::class.java)
 
         binding.toolbar.setTitle(R.string.label_buy_mscity_title)
         ToolbarHelper.setUp(binding.toolbar, this)

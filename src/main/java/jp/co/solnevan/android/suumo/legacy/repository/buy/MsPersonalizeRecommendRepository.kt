@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.repository.buy
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import helper.BeaconLogHelper
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsPersonalizeRecommendApi

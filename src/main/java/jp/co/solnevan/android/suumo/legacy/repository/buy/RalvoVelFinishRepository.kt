@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.repository.buy
 
 import androidx.lifecycle.MutableLiveData
-import common.BeaconLogHelper
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsPriceMailPermissionApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsPropertyDetailApi

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.repository.buy
 
 import androidx.lifecycle.MutableLiveData
-import common.BeaconLogHelper
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsCitySearchApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsZipSearchApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CitySearchRequestDto

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.propertylistmap
 
-import common.BeaconLogHelper
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto

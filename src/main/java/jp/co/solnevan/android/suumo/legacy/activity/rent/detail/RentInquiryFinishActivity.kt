@@ -414,11 +414,11 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
             }
 
             paramDto.hankyoType?.apply {
-                BeaconLogHelper.addParamToData("hankyo_type", this, data)
+                BeaconLogHelper.addParam("hankyo_type", this, data)
             }
 
             paramDto.buttonPreset?.apply {
-                BeaconLogHelper.addParamToData("button_preset", this, data)
+                BeaconLogHelper.addParam("button_preset", this, data)
             }
 
             BeaconTracker.trackPage(this@RentInquiryFinishActivity, data, 1)

@@ -113,7 +113,7 @@ class MsPersonalizeCounterView @JvmOverloads constructor(
                     shouldSendCassetteCreated = false
                     val beaconData = BeaconData(javaClass).apply {
                         historyList?.let { addParams(it) }
-                        BeaconLogHelper.putParam("cassette_type", "CounterCassette", this)
+                        BeaconLogHelper.addParam("cassette_type", "CounterCassette", this)
                     }
                     bkRepository.send("TabHome_CassetteCreated",
                         beaconData,

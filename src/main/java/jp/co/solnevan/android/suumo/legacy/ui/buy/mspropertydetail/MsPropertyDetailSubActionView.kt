@@ -317,7 +317,7 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
             val sub = StringBuilder("telcancel")
                 .append(viewModel.hankyoSuffixTag)
                 .toString()
-            BeaconLogHelper.putParam("hankyo_type", sub, this)
+            BeaconLogHelper.addParam("hankyo_type", sub, this)
             viewModel.bkRepository.send("TelCancel", this)
         }
     }
@@ -331,7 +331,7 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
             val sub = StringBuilder("telok")
                 .append(viewModel.hankyoSuffixTag)
                 .toString()
-            BeaconLogHelper.putParam("hankyo_type", sub, this)
+            BeaconLogHelper.addParam("hankyo_type", sub, this)
             viewModel.bkRepository.send("TelOK", this)
         }
     }

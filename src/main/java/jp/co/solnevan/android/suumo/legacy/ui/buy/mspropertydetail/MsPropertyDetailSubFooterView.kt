@@ -219,7 +219,7 @@ constructor(
     // becomes "telcancel_a".
     fun sendTelCancelBeacon() {
         val data = BeaconData(activity.javaClass).also {
-            BeaconLogHelper.putParam("hankyo_type", "telcancel" + viewModel.getHankyoSufixTag(), it)
+            BeaconLogHelper.addParam("hankyo_type", "telcancel" + viewModel.getHankyoSufixTag(), it)
         }
         BkRepository.sendBeacon(viewModel.bkRepository, "TelCancel", data)
     }
@@ -227,7 +227,7 @@ constructor(
     // hankyo_type is "telok" followed by the suffix tag, in the same way as the cancel beacon.
     fun sendTelOkBeacon() {
         val data = BeaconData(activity.javaClass).also {
-            BeaconLogHelper.putParam("hankyo_type", "telok" + viewModel.getHankyoSufixTag(), it)
+            BeaconLogHelper.addParam("hankyo_type", "telok" + viewModel.getHankyoSufixTag(), it)
         }
         BkRepository.sendBeacon(viewModel.bkRepository, "TelOK", data)
     }

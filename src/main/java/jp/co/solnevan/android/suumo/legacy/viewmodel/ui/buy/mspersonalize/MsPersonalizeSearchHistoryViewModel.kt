@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import helper.BeaconLogHelper
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -63,7 +63,7 @@ open class MsPersonalizeSearchHistoryViewModel(
                     "tap_HistoryCassette_Condition"
                 val data = BeaconData(javaClass)
                 itemList?.let { data.addItemList(it) }
-                BeaconLogHelper.putBeaconParam("action_type", beaconActionTarget, data)
+                BeaconLogHelper.addParam("action_type", beaconActionTarget, data)
                 bkRepository.sendLog("TabHome_TapNewArrivalCassette", data, BkRepository.Target.BEACON_KINESIS)
             }
         } else {

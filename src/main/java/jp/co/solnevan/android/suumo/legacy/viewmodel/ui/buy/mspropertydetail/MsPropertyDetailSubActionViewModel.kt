@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import helper.BeaconLogHelper
+import beacon.BeaconLogHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -160,7 +160,7 @@ open class MsPropertyDetailSubActionViewModel(
     fun trackKengakuRequest(beaconData: BeaconData, isQuickVisit: Boolean = false) {
         // The hankyo type is "soku" or "kengaku" followed by the suffix. For example, suffix "_a"
         // gives "kengaku_a".
-        BeaconLogHelper.putBeaconParam(
+        BeaconLogHelper.addParam(
             "hankyo_type",
             "${if (isQuickVisit) {
                 "soku"

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
-import helper.BeaconLogHelper
+import beacon.BeaconLogHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -83,7 +83,7 @@ open class MsPropertyDetailSubFooterViewModel(
      * 見学予約ビーコン送信
      */
     fun logHankyoBeacon(beaconData: BeaconData, isSoku: Boolean) {
-        BeaconLogHelper.putParam(
+        BeaconLogHelper.addParam(
             "hankyo_type",
             (if (isSoku) "soku" else "kengaku") + hankyoSufixTag,
             beaconData)
@@ -237,7 +237,7 @@ open class MsPropertyDetailSubFooterViewModel(
                     context
                     url = RentBuyUrl.buildUrl(it, null)
                 }
-                BeaconLogHelper.emitEvent(TransitionData(paramDto), quickVisitTransitionLiveData)
+                BeaconLogHelper.setLiveDataValue(TransitionData(paramDto), quickVisitTransitionLiveData)
             }
 
         } else {
@@ -253,7 +253,7 @@ open class MsPropertyDetailSubFooterViewModel(
                 ncParam = NcParam(projectCd)
             }
             // Only the normal visit flow carries BeaconFlowData, keyed by projectCd.
-            BeaconLogHelper.emitEvent(TransitionData(paramDto, flowData), visitTransitionLiveData)
+            BeaconLogHelper.setLiveDataValue(TransitionData(paramDto, flowData), visitTransitionLiveData)
         }
     }
 
