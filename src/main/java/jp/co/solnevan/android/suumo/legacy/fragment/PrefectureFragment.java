@@ -48,7 +48,7 @@ public class PrefectureFragment extends BaseFragment implements AdapterView.OnIt
         
         // The adapter starts with an empty list. The current prefecture code and the fix flag
         // (default false) are read once, at view creation.
-        adapter = new PrefectureAdapter(getActivity(), R.layout.fragment_prefecture_listitem, new ArrayList<PrefectureDto>(0), PreferenceUtil.getString2(getActivity(), "prefecture_cd"), PreferenceUtil.getBoolean(getActivity(), "prefecture_fix_flg", false));
+        adapter = new PrefectureAdapter(getActivity(), R.layout.fragment_prefecture_listitem, new ArrayList<PrefectureDto>(0), PreferenceUtil.getString(getActivity(), "prefecture_cd"), PreferenceUtil.getBoolean(getActivity(), "prefecture_fix_flg", false));
         
         listView = (ListView)v.findViewById(R.id.fragment_prefecture_listview);
         listView.setAdapter(adapter);

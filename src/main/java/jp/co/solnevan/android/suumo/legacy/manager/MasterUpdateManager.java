@@ -530,7 +530,7 @@ public class MasterUpdateManager {
 		dto.id = areaCode;
 		// This local apiVersion hides the field. It is the stored version sent in the request, not
 		// the one taken from the response.
-		String apiVersion = PreferenceUtil.getString2(context, "railwaymap_last_update_version");
+		String apiVersion = PreferenceUtil.getString(context, "railwaymap_last_update_version");
 		
 		// A blank stored version, or one below 2.01, is replaced by 2.01. A stored value that is
 		// not a number makes parseDouble throw.
@@ -568,7 +568,7 @@ public class MasterUpdateManager {
 		}
 
 		String id = areaCode;
-		String apiVersion = PreferenceUtil.getString2(context, "railwaymap_last_update_version");
+		String apiVersion = PreferenceUtil.getString(context, "railwaymap_last_update_version");
 		
 		if (StringUtil.isBlank(apiVersion) || Double.parseDouble(apiVersion) < Double.parseDouble("2.01")) {
 			// NULLチェック、バージョンチェック(2.01未満ならバージョンアップ)

@@ -37,7 +37,7 @@ public class TomorrowPushReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
             // Only status 1 reschedules. Any other stored value, including the default 0 when
             // nothing is stored, leaves nothing scheduled.
-            if (PreferenceUtil.getInt2(context, 0, "tomorrow_push_status") == 1) {
+            if (PreferenceUtil.getInt(context, 0, "tomorrow_push_status") == 1) {
                 TomorrowPushUtil.scheduleTomorrowPush(context);
                 return;
             }
@@ -46,7 +46,7 @@ public class TomorrowPushReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.intent.action.MY_PACKAGE_REPLACED")) {
             // After a package replace, the rule is the same as after a boot: only status 1
             // reschedules.
-            if (PreferenceUtil.getInt2(context, 0, "tomorrow_push_status") == 1) {
+            if (PreferenceUtil.getInt(context, 0, "tomorrow_push_status") == 1) {
                 TomorrowPushUtil.scheduleTomorrowPush(context);
                 return;
             }
@@ -68,7 +68,7 @@ public class TomorrowPushReceiver extends BroadcastReceiver {
 
             // The detail flag takes priority over the list flag. With neither flag set, the
             // default title and content are used.
-            if (PreferenceUtil.getBoolean2(context, "tomorrow_push_showed_detail", false)) {
+            if (PreferenceUtil.getBoolean(context, "tomorrow_push_showed_detail", false)) {
                 string = context.getString(R.string.label_common_tomorrow_push_showed_detail_title);
                 string2 = context.getString(R.string.label_common_tomorrow_push_showed_detail_content);
             } else if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("tomorrow_push_showed_list", false)) {

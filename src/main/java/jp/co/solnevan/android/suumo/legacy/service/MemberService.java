@@ -83,7 +83,7 @@ public class MemberService extends IntentService {
         final Context context = getApplicationContext();
 
         // SharedPreferences よりプロフィール更新必須フラグを読み込む
-        final boolean profileUpdateRequiredFlg = PreferenceUtil.getBoolean2(context,
+        final boolean profileUpdateRequiredFlg = PreferenceUtil.getBoolean(context,
             "profile_update_required_flag", false);
 
         // 読み込んだら即 SharedPreferences のフラグを false に戻す

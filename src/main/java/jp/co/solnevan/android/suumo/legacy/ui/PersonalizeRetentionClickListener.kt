@@ -75,7 +75,7 @@ class PersonalizeRetentionClickListener private constructor(
                 if (code == "040") {
                     val dto = RentDetailParamDto(cd)
                     val dFlow = BeaconFlowData()
-                    dFlow.prefecture(PreferenceUtil.getPrefectureCode(vModel.context(), "prefecture_cd"))
+                    dFlow.prefecture(PreferenceUtil.getString(vModel.context(), "prefecture_cd"))
                     vModel.retentionLiveData.m(TransitionData(dto, dFlow))
                     return
                 }

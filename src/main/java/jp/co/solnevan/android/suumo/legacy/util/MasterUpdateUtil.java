@@ -79,7 +79,7 @@ public class MasterUpdateUtil {
     public static boolean isForcedMasterUpdateRequired(final Context context) {
         // Returns true only when the boot flag is set and the stored forced version is 3 or more.
         // A missing version reads as 0, which gives false.
-        if (PreferenceUtil.getBoolean2(context, "initial_boot_flg", false)) {
+        if (PreferenceUtil.getBoolean(context, "initial_boot_flg", false)) {
 
             int forceVer = PreferenceManager.getDefaultSharedPreferences(context)
                     .getInt("master_forced_master_update_version", 0);

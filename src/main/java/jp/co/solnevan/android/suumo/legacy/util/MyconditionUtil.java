@@ -233,7 +233,7 @@ public class MyconditionUtil {
 	public static boolean isNoticeEnabled(Context context) {
 
 		// -1 is the default when the preference is unset, so notices are on unless 0 was stored.
-		int enabled = PreferenceUtil.getInt2(context, -1, "mycondition_notice_enabled");
+		int enabled = PreferenceUtil.getInt(context, -1, "mycondition_notice_enabled");
 		if(enabled == 0) {
 			return false;
 		} else {

@@ -18,7 +18,7 @@ public class PreferenceUtil {
 	 * Every method here uses the default preferences file, so keys share one namespace with other
 	 * users of that file.
 	 */
-	public static boolean getBoolean2(Context context, String key,
+	public static boolean getBoolean(Context context, String key,
 			boolean defaultValue) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		return pref.getBoolean(key, defaultValue);
@@ -34,7 +34,7 @@ public class PreferenceUtil {
 		edit.commit();
 	}
 
-	public static long getLong2(Context context, String key) {
+	public static long getLong(Context context, String key) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		return pref.getLong(key, 0L);
 	}
@@ -49,7 +49,7 @@ public class PreferenceUtil {
 	/**
 	 * The value comes before the key, unlike the other getters; putInt uses the same order.
 	 */
-	public static int getInt2(Context context, int defaultValue, String key) {
+	public static int getInt(Context context, int defaultValue, String key) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		return pref.getInt(key, defaultValue);
 	}
@@ -61,7 +61,12 @@ public class PreferenceUtil {
 		edit.commit();
 	}
 
-	public static String getString2(Context context, String key) {
+	public static float getFloat(Context context, String key, float defaultValue) {
+		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+		return pref.getFloat(key, defaultValue);
+	}
+
+	public static String getString(Context context, String key) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		// A missing key returns "", so it cannot be told apart from a stored empty string.
 		return pref.getString(key, "");
@@ -91,7 +96,7 @@ public class PreferenceUtil {
 	 * List形式で値を取得します。
 	 * <p>内部的にJsonに変換します。
 	 */
-	public static List getList(Context context, String key, List defaultList) {
+	public static <T> List<T> getList(Context context, String key, List<T> defaultList) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		// The null default separates a missing key from a stored value.
 		String keyList = pref.getString(key, null);
@@ -104,7 +109,7 @@ public class PreferenceUtil {
 				// empty list, not defaultList.
 				return gson.fromJson(keyList, new TypeToken<ArrayList<String>>(){}.getType());
 			} catch (JsonSyntaxException e) {
-				return new ArrayList<String>(0);
+				return new ArrayList<T>(0);
 			}
 		}
 	}
@@ -113,12 +118,12 @@ public class PreferenceUtil {
 	 * List形式で値を保存します。
 	 * <p>内部的にJsonに変換します。
 	 */
-	public static void putList(Context context, String key, List list) {
+	public static <T> void putList(Context context, String key, List<T> list) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor edit = pref.edit();
 		// Null is stored as "[]", so getList later returns an empty list rather than defaultList.
 		if (list == null) { // 空として保存
-			list = new ArrayList();
+			list = new ArrayList<T>();
 		}
 		Gson gson = new Gson();
 		edit.putString(key, gson.toJson(list));

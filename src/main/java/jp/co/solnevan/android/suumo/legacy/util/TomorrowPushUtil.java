@@ -58,7 +58,7 @@ public class TomorrowPushUtil {
 
         // The fire time is read from preferences, so something else must store it before this is
         // called.
-        long pushAt = PreferenceUtil.getLong2(context, PREF_ALARMED);
+        long pushAt = PreferenceUtil.getLong(context, PREF_ALARMED);
 
         AlarmManager am =
                 (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -20,7 +20,7 @@ public class UrlSigner {
     public static String signUrl(Context context, String asUrl) {
         try {
 
-            String key = PreferenceUtil.getString2(context, "googlemap_url_signing_secret");
+            String key = PreferenceUtil.getString(context, "googlemap_url_signing_secret");
 
             String releaseKey;
             try {

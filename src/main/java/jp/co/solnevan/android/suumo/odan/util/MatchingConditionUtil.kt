@@ -48,9 +48,9 @@ class MatchingConditionUtil(
      */
     fun load(): MatchingConditionDto {
         // 都道府県・市区群・駅のコードをまず取得する
-        val pCodes = PreferenceUtil.getStringList(context, "matching_condition_prefcodes", ArrayList<String>())
-        val cCodes = PreferenceUtil.getStringList(context, "matching_condition_citycodes", ArrayList<String>())
-        val sCodes = PreferenceUtil.getStringList(context, "matching_condition_stationcodes", ArrayList<String>())
+        val pCodes = PreferenceUtil.getList(context, "matching_condition_prefcodes", ArrayList<String>())
+        val cCodes = PreferenceUtil.getList(context, "matching_condition_citycodes", ArrayList<String>())
+        val sCodes = PreferenceUtil.getList(context, "matching_condition_stationcodes", ArrayList<String>())
         // 都道府県・市区群・駅の情報を都道府県毎のデータに分解
         val prefectures = ArrayList<MatchingConditionDto.Prefecture>(pCodes.size)
         for (pCode in pCodes) {
@@ -72,20 +72,20 @@ class MatchingConditionUtil(
             )
         }
         // 種別、区分、他条件を読み出して格納する
-        val types = PreferenceUtil.getStringList(context, "matching_condition_types", ArrayList<String>())
-        val areaCode = PreferenceUtil.getString(context, "matching_condition_areacode", "")
+        val types = PreferenceUtil.getList(context, "matching_condition_types", ArrayList<String>())
+        val areaCode = PreferenceUtil.getString(context, "matching_condition_areacode")
         // -1 is the default when the key is absent, and any negative stored value reads back as
         // null. This matches save, which removes the key for a null price.
-        val priceLow: Int? = PreferenceUtil.getInt(context, "matching_condition_pricelow", -1).takeIf { it >= 0 }
-        val priceHigh: Int? = PreferenceUtil.getInt(context, "matching_condition_pricehigh", -1).takeIf { it >= 0 }
+        val priceLow: Int? = PreferenceUtil.getInt(context, -1, "matching_condition_pricelow").takeIf { it >= 0 }
+        val priceHigh: Int? = PreferenceUtil.getInt(context, -1, "matching_condition_pricehigh").takeIf { it >= 0 }
         val priceMra = PreferenceUtil.getFloat(context, "matching_condition_pricemra", -1f)
             .let {
                 if (it >= 0f) it
                 else null
             }
         // People counts default to 0 and, unlike prices, have no unset state.
-        val peopleOtona = PreferenceUtil.getInt(context, "matching_condition_peopleotona", 0)
-        val peopleKodomo = PreferenceUtil.getInt(context, "matching_condition_peoplekodomo", 0)
+        val peopleOtona = PreferenceUtil.getInt(context, 0, "matching_condition_peopleotona")
+        val peopleKodomo = PreferenceUtil.getInt(context, 0, "matching_condition_peoplekodomo")
         // まとめて返す
         return MatchingConditionDto(
             types,
@@ -215,7 +215,7 @@ class MatchingConditionUtil(
     /**
      * 条件最終更新日のミリセカンド(UNIX時間) を返す、未設定の場合はnullを返す
      */
-    fun updatedDate() = PreferenceUtil.getLong2(
+    fun updatedDate() = PreferenceUtil.getLong(
         context,
         "matching_condition_updated_date"
     ).takeIf { it != 0L }
@@ -225,7 +225,7 @@ class MatchingConditionUtil(
      * @return 条件に種別が存在するかの真偽
      */
     fun hasTypes(): Boolean {
-        return PreferenceUtil.getStringList(
+        return PreferenceUtil.getList(
             context,
             "matching_condition_types",
             ArrayList<String>()

@@ -46,7 +46,7 @@ class MatchingPropertyConditionUtil(private val context: Context) {
     fun loadCondition(): MatchingConditionParamDto? {
 
         // プリファレンスストアから保存されたマッチング条件情報を取得する。
-        val json = PreferenceUtil.getString2(context, "matching_property_condition")
+        val json = PreferenceUtil.getString(context, "matching_property_condition")
 
         val gson = Gson()
         // Malformed JSON is caught and yields null. Gson also returns null for a null or empty

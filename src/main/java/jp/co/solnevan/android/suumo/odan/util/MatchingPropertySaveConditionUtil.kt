@@ -18,7 +18,7 @@ class MatchingPropertySaveConditionUtil(private val context: Context) {
     fun loadCondition(): MatchingConditionParamDto? {
 
         // プリファレンスストアから保存されたマッチング条件情報を取得する。
-        val json = PreferenceUtil.getString2(context, "matching_property_save_condition")
+        val json = PreferenceUtil.getString(context, "matching_property_save_condition")
 
         val gson = Gson()
         // Reads the saved-condition key, which differs from the one used by

@@ -312,7 +312,7 @@ MsPropertyDetailAppealView.ActionListener
 		if ( !::appealView.isInitialized ) return
 
 		// 非表示にされた物件なら表示しない
-		val hiddedMustFile = PreferenceUtil.getStringList( applicationContext, "ms_appeal_view_hidded", emptyList() )
+		val hiddedMustFile = PreferenceUtil.getList( applicationContext, "ms_appeal_view_hidded", emptyList() )
 		// A project in the stored hidden list never shows the appeal view or sends its beacon.
 		if ( hiddedMustFile.contains( detailResponse?.projectCd ) ) return
 

@@ -190,10 +190,10 @@ class MsPropertyDetailActivity : BaseActivity(),
         val key = "ms_appeal_view_hidded"
         // Keeps the hidden project codes in oldest-first order. When 100 are already stored, the
         // oldest is dropped before appending, so a list that held 100 entries still holds 100.
-        val mlist = PreferenceUtil.getStringList(applicationContext, key, emptyList<String>())
+        val mlist = PreferenceUtil.getList(applicationContext, key, emptyList<String>())
         if (mlist.size >= 100) mlist.removeAt(0)
         mlist += detailResponse?.projectCd
-        PreferenceUtil.putStringList(applicationContext, key, mlist)
+        PreferenceUtil.putList(applicationContext, key, mlist)
 
         // ビーコン送信
         viewPager.getCurrentFragment()::class.java.let { clazz ->

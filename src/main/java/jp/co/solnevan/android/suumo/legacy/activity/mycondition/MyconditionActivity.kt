@@ -332,7 +332,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
 
     private fun startSync() {
         // The flag defaults to true, so the first visit without a stored value always syncs.
-        if (PreferenceUtil.getBoolean2(getApplicationContext(), "mycondition_sync_required_flag_3", true)) {
+        if (PreferenceUtil.getBoolean(getApplicationContext(), "mycondition_sync_required_flag_3", true)) {
             DialogUtil.showProgressDialog(getSupportFragmentManager(), null, "progress")
             // noticeClient is assigned in onCreate, which always runs before onResume, so the
             // non-null assertion holds here.

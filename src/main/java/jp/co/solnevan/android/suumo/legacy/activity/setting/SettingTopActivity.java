@@ -433,7 +433,7 @@ public class SettingTopActivity extends BaseActivity implements
     public final void showMasterUpdateDate() {
         // Milliseconds since the epoch, as written in onMasterUpdateStep with
         // System.currentTimeMillis().
-        long updateDate = PreferenceUtil.getLong2(getApplicationContext(),
+        long updateDate = PreferenceUtil.getLong(getApplicationContext(),
                 "master_update_date");
         // マスター更新日付がなければ、デフォルト値をセットする
         if (updateDate == DEFAULT_VALUE) {

@@ -32,7 +32,7 @@ public final class KrPersonalizeTopAction implements Function0 {
                 krPersonalizeTopViewModel.isModalBlocked = false;
                 // The modal is scheduled 2000 ms later, only while the flag is enabled and
                 // "mv_modal" is still false (false when unset).
-                if (krPersonalizeTopViewModel.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean2(krPersonalizeTopViewModel.context, "mv_modal", false)) {
+                if (krPersonalizeTopViewModel.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean(krPersonalizeTopViewModel.context, "mv_modal", false)) {
                     krPersonalizeTopViewModel.showMvModalDelayed(2000L);
                 }
                 return unit;
@@ -48,7 +48,7 @@ public final class KrPersonalizeTopAction implements Function0 {
             case 4:
                 KrPersonalizeTopViewModel krPersonalizeTopViewModel2 = (KrPersonalizeTopViewModel) obj;
                 krPersonalizeTopViewModel2.isModalBlocked = false;
-                if (krPersonalizeTopViewModel2.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean2(krPersonalizeTopViewModel2.context, "mv_modal", false)) {
+                if (krPersonalizeTopViewModel2.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean(krPersonalizeTopViewModel2.context, "mv_modal", false)) {
                     krPersonalizeTopViewModel2.showMvModalDelayed(2000L);
                 }
                 return unit;

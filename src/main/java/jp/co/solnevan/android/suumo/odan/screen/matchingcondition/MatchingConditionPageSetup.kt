@@ -31,7 +31,7 @@ class MatchingConditionPageSetup(
         @DrawableRes
         val imageResourceId: Int
         // If "skip_welcome_flg" was never stored, this is false and the first-run layout is used.
-        val existTop = PreferenceUtil.getBoolean2(viewModel.contextHolder.context, "skip_welcome_flg", false)
+        val existTop = PreferenceUtil.getBoolean(viewModel.contextHolder.context, "skip_welcome_flg", false)
         if (!existTop) {
             // The top margin is only ever set to zero here and is never restored when the flag is
             // true.

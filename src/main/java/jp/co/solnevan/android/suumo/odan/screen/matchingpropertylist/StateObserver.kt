@@ -84,7 +84,7 @@ class StateObserver(
                 // 条件の日付が保存済みのものと違う時のみ通知を表示する
                 if (viewModel.isNotificationEnabled) {
                     val savedConditionDate =
-                        PreferenceUtil.getLong2(
+                        PreferenceUtil.getLong(
                             viewModel.useCase.context,
                             "notification_condition_date",
                         )

@@ -1155,7 +1155,7 @@ class HistoryTopAdapter(
                         val beaconFlowData = BeaconFlowData()
                         beaconFlowData.kissParam = beaconDto
                         // The search type is taken from the saved prefecture code at click time.
-                        beaconFlowData.searchType = PreferenceUtil.getString2(fragment.context, "prefecture_cd")
+                        beaconFlowData.searchType = PreferenceUtil.getString(fragment.context, "prefecture_cd")
                         BeaconFlowManager.putClearData(inquiryIntent, beaconFlowData)
                         fragment.startActivity(inquiryIntent)
                     }
