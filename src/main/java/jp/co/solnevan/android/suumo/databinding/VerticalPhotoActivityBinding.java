@@ -11,27 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanGallerySpecView;
 
-import listener.ClickListener;
+import app.transition.VerticalPhotoClickListener;
 
 /**
- * Photo screen binding with nine views, three Boolean visibility flags and three ClickListener
- * fields. The flags are boxed, so a setter can pass null.
+ * Photo screen binding with nine views, three Boolean visibility flags and three
+ * VerticalPhotoClickListener fields. The flags are boxed, so a setter can pass null.
  */
 public abstract class VerticalPhotoActivityBinding extends ViewDataBinding {
 
     public Boolean mHeaderVisible;
     public Boolean mFooterVisible;
     public Boolean mSpecVisible;
-    public ClickListener mPrevListener;
-    public ClickListener mNextListener;
-    public ClickListener mCloseListener;
+    public VerticalPhotoClickListener mPrevListener;
+    public VerticalPhotoClickListener mNextListener;
+    public VerticalPhotoClickListener mCloseListener;
 
     public abstract void setHeaderVisible(Boolean headerVisible);
 
     public abstract void setFooterVisible(Boolean footerVisible);
 
     /**
-     * The listener setters take View.OnClickListener while the fields hold ClickListener.
+     * The listener setters take View.OnClickListener while the fields hold VerticalPhotoClickListener.
      */
     public abstract void setPrevListener(View.OnClickListener prevListener);
 

@@ -46,17 +46,17 @@ public class DialogUtil {
         // Every static synchronized method here and the block in showHorizontalProgressDialog
         // share the DialogUtil.class lock, so dialog calls run one at a time. The lock is
         // reentrant, which lets showDialogByClass call removeDialog while holding it. Nothing
-        // happens when fragmentManager is null or its K flag is set.
-        if (fragmentManager == null || fragmentManager.K) return;
+        // happens when fragmentManager is null or its state is already saved.
+        if (fragmentManager == null || fragmentManager.isStateSaved()) return;
 
-        final Fragment fragment = fragmentManager.F(tag);
+        final Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // A tag with no fragment is not an error; the method just returns.
         if (fragment == null) return;
 
-        final FragmentTransaction transaction = fragmentManager.d();
-        transaction.j(fragment);
-        transaction.e();
-        fragmentManager.D();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -67,15 +67,15 @@ public class DialogUtil {
     public static synchronized void removeDialog(final FragmentManager fragmentManager, final String tag) {
         // Same steps as dismissDialog. showDialogByClass and showHorizontalProgressDialog use this
         // one to clear a stale dialog, while showDialogWithTarget uses dismissDialog.
-        if (fragmentManager == null || fragmentManager.K) return;
+        if (fragmentManager == null || fragmentManager.isStateSaved()) return;
 
-        final Fragment fragment = fragmentManager.F(tag);
+        final Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) return;
 
-        final FragmentTransaction transaction = fragmentManager.d();
-        transaction.j(fragment);
-        transaction.e();
-        fragmentManager.D();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -156,14 +156,14 @@ public class DialogUtil {
      * @param tag 省略可。FragmentManager にダイアログを保持する際に使用するユニークな識別タグ。
      */
     public static synchronized void showDialogWithTarget(final FragmentManager fragmentManager, final DialogFragment dialogFragment, final String tag, final MylistCleaningFragment targetFragment) {
-        if (fragmentManager == null || fragmentManager.K) return;
+        if (fragmentManager == null || fragmentManager.isStateSaved()) return;
 
         // Two dialogs of the same class shown without a tag count as duplicates. Anonymous and
         // local classes have no canonical name, which gives a null tag.
         final String tag_ = tag != null? tag : dialogFragment.getClass().getCanonicalName();
         // The cast throws ClassCastException if a fragment that is not a DialogFragment already
         // holds the tag.
-        DialogFragment duplicateDialogFragment = (DialogFragment)fragmentManager.F(tag_);
+        DialogFragment duplicateDialogFragment = (DialogFragment)fragmentManager.findFragmentByTag(tag_);
         if (duplicateDialogFragment != null) { // ダイアログが既に存在した場合
             // A present but hidden dialog is removed so the new one can take the tag; a showing
             // one wins and the new instance is dropped.
@@ -180,10 +180,10 @@ public class DialogUtil {
             dialogFragment.setTargetFragment(targetFragment, 0);
         }
 
-        final FragmentTransaction transaction = fragmentManager.d();
-        transaction.h(0, dialogFragment, tag_, 1); // 1: 追加操作
-        transaction.e();
-        fragmentManager.D();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(0, dialogFragment, tag_); // 追加操作
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -231,12 +231,12 @@ public class DialogUtil {
         // args are positional and their order depends on clazz. Too few throws
         // ArrayIndexOutOfBoundsException, a wrong type throws ClassCastException, and a null read
         // as Boolean or Integer throws NullPointerException on unboxing.
-        if (fragmentManager == null || fragmentManager.K) return;
+        if (fragmentManager == null || fragmentManager.isStateSaved()) return;
 
         DialogFragment dialogFragment;
         // dialogTag is used as given; unlike showDialogWithTarget there is no fallback to the
         // class name.
-        final DialogFragment duplicateDialogFragment = (DialogFragment)fragmentManager.F(dialogTag);
+        final DialogFragment duplicateDialogFragment = (DialogFragment)fragmentManager.findFragmentByTag(dialogTag);
         if (duplicateDialogFragment != null) { // ダイアログが既に存在した場合
             if (duplicateDialogFragment.getDialog() != null && duplicateDialogFragment.getDialog().isShowing()) {
                 return; // 表示中なら何もしない
@@ -360,10 +360,10 @@ public class DialogUtil {
             return;
         }
 
-        final FragmentTransaction transaction = fragmentManager.d();
-        transaction.b(dialogFragment, dialogTag);
-        transaction.e();
-        fragmentManager.D();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(dialogFragment, dialogTag);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -381,10 +381,10 @@ public class DialogUtil {
         synchronized (DialogUtil.class) {
             // Returns null when nothing is shown: no usable manager, or a dialog under tag is
             // already showing.
-            if (fragmentManager == null || fragmentManager.K) return null;
+            if (fragmentManager == null || fragmentManager.isStateSaved()) return null;
 
             DialogFragment dialogFragment = null;
-            DialogFragment duplicateDialogFragment = (DialogFragment)fragmentManager.F(tag);
+            DialogFragment duplicateDialogFragment = (DialogFragment)fragmentManager.findFragmentByTag(tag);
 
             if (duplicateDialogFragment != null) { // ダイアログが既に存在した場合
                 if (duplicateDialogFragment.getDialog() != null && duplicateDialogFragment.getDialog().isShowing()) {
@@ -418,10 +418,10 @@ public class DialogUtil {
                 if (!isCancelable) dialogFragment.setCancelable(false);
             }
 
-            FragmentTransaction transaction = fragmentManager.d();
-            transaction.b(dialogFragment, tag);
-            transaction.e();
-            fragmentManager.D();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(dialogFragment, tag);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
 
             // The cast holds because only a HorizontalProgressDialogFragment is ever assigned.
             return (HorizontalProgressDialogFragment)dialogFragment;

@@ -73,7 +73,7 @@ public class HistoryUtil {
         dto.bukkenNm = Objects.toString(itemDto.bukkenNm, "");
         dto.todofuken = itemDto.todofuken;
         dto.shigunku = itemDto.shigunku;
-        dto.choson = StringUtil.a(itemDto.choson, "");
+        dto.choson = StringUtil.defaultIfEmpty(itemDto.choson, "");
         // 売買情報の種別によって価格情報を選択する
         if ("010".equals(itemDto.shubetsu)) {
             // The same shubetsu "010" rule appears in toBaibaiHistory, so change both together.
@@ -112,7 +112,7 @@ public class HistoryUtil {
             // 同一物件履歴が存在しないので1を指定
             dto.visitCount = 1;
 
-            StringUtil.d(DaoUtil.insert(qp, dto.toContentValues()));
+            DaoUtil.insert(qp, dto.toContentValues());
         } else {
             // 既存の履歴を更新する
 
@@ -391,7 +391,7 @@ public class HistoryUtil {
         dto.bukkenCd = itemDto.bukkenCd;
         dto.bukkenNm = Objects.toString(itemDto.bukkenNm, "");
         dto.chikunen = itemDto.chikunen;
-        dto.choson = StringUtil.a(itemDto.choson, "");
+        dto.choson = StringUtil.defaultIfEmpty(itemDto.choson, "");
         // 売買情報の種別によって価格情報を選択する
         if ("010".equals(itemDto.shubetsu)) {
             dto.kakaku = itemDto.msIchiranKakakuDisp;
@@ -435,7 +435,7 @@ public class HistoryUtil {
         // For example, "a,b,c" gives "a,b", while a string with no comma gives an empty builder
         // and "," gives "".
         StringBuilder formatedHistoryInfo = new StringBuilder();
-        if (!StringUtil.c(info) && !StringUtil.c(",")) {
+        if (!StringUtil.isEmpty(info) && !StringUtil.isEmpty(",")) {
             if (info.contains(",")) {
                 formatedHistoryInfo.append(info.substring(0, info.lastIndexOf(",")));
             }

@@ -91,10 +91,10 @@ public class InquiryPresetUtil {
         try {
             // The stored value is encrypted JSON. Any failure is logged and results in null.
             String jsonStr = PreferenceUtil.getString(context, "inquiry_preset_input_info");
-            if (StringUtil.d(jsonStr)) {
+            if (StringUtil.isNotEmpty(jsonStr)) {
                 // 復号化
-                CipherUtil.e(context);
-                jsonStr = CipherUtil.a(jsonStr);
+                CipherUtil.initContext(context);
+                jsonStr = CipherUtil.decrypt(jsonStr);
                 // デシリアライズ
                 Gson gson = new Gson();
                 // Expired entries are still returned here; only clearExpiredTempInfo checks
@@ -131,8 +131,8 @@ public class InquiryPresetUtil {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(inputInfo);
             // 暗号化
-            CipherUtil.e(context);
-            jsonStr = CipherUtil.b(jsonStr);
+            CipherUtil.initContext(context);
+            jsonStr = CipherUtil.encrypt(jsonStr);
             // 保存
             PreferenceUtil.putString(context, "inquiry_preset_input_info", jsonStr);
             return true;

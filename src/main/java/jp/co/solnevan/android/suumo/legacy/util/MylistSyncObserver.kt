@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.util
 
-import android.content.Intent
 import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.odan.broadcast.MylistSyncCancelBroadcast
@@ -17,9 +16,9 @@ class MylistSyncObserver constructor(
     private var onUpdateMyList: (args: Unit) -> Any = {}
 
     /**
-     * The Intent payload is ignored; any sync-finish event calls the stored callback.
+     * Any sync-finish event calls the stored callback.
      */
-    private val syncFinishListener = Observer<Intent> {
+    private val syncFinishListener = Observer<Unit> {
         onUpdateMyList(Unit)
     }
 
@@ -38,7 +37,7 @@ class MylistSyncObserver constructor(
         // The cancel is sent only when asked, and before the callback is reset and the observer
         // removed.
         if (dispatchSyncCancel) {
-            MylistSyncCancelBroadcast.mylistSyncCancelled.send(Unit)
+            MylistSyncCancelBroadcast.mylistSyncCancelled.postValue(Unit)
         }
         this.onUpdateMyList = { _ -> }
         MylistSyncFinishBroadcast.mylistSyncFinished.removeObserver(syncFinishListener)

@@ -804,9 +804,9 @@ public class MylistUtil {
         // CleaningFragmentを削除
         if (f != null) {
         	FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.j(f);
-            transaction.e();
-            fragmentManager.D();
+            transaction.remove(f);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
 
         // bundleを通してadapterのtypeを渡す
@@ -823,9 +823,9 @@ public class MylistUtil {
         }
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.h(0, f, MylistCleaningFragment.class.getCanonicalName(), 1);
-        transaction.e();
-        fragmentManager.D();
+        transaction.add(0, f, MylistCleaningFragment.class.getCanonicalName());
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
 
         // クリーニングダイアログ表示
         MylistCleaningDialogFragment cleaningDialog = new MylistCleaningDialogFragment();
@@ -1029,6 +1029,6 @@ public class MylistUtil {
      * Call this after the database change, so listeners read the updated rows.
      */
     public static void notifyMylistUpdated() {
-        MylistUpdatedBroadcast.mylistUpdated.send(Unit.INSTANCE);
+        MylistUpdatedBroadcast.INSTANCE.getMylistUpdated().postValue(Unit.INSTANCE);
     }
 }

@@ -17,7 +17,7 @@ class ServiceUtil {
             // channelInfo!! throws NullPointerException when channelInfos has no "service" entry.
             val builder = NotificationCompat.Builder(service, channelInfo!!.channelId).apply {
                 setSmallIcon(R.drawable.ic_suumo_nortify)
-                e(service.getString(R.string.label_common_foreground_service_notification_content))
+                setContentText(service.getString(R.string.label_common_foreground_service_notification_content))
             }
 
             // The channel is created before startForeground, since from Android 8 a notification
@@ -28,7 +28,7 @@ class ServiceUtil {
             service.startForeground(
                 12,
                 // Create the notification
-                builder.b(),
+                builder.build(),
                 1
             )
         }

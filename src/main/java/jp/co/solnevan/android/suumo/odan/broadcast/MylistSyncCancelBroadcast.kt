@@ -15,6 +15,6 @@ object MylistSyncCancelBroadcast {
 
     init {
         // Runs once, when this object is first accessed.
-        mylistSyncCancelled.m(Unit)
+        mylistSyncCancelled.value = Unit
     }
 }
