@@ -29,7 +29,7 @@ class RentDetailClickListener(private val mode: Int, private val owner: Any, pri
                 // The key is the dialog's canonical class name followed by the enum name;
                 // receivers must build it the same way, and without a canonical name only the enum
                 // name is left.
-                dialog.parentFragmentManager.f0(result, (RentInquirySuggestDialogFragment::class.java.canonicalName ?: "") + key.name)
+                dialog.parentFragmentManager.setFragmentResult((RentInquirySuggestDialogFragment::class.java.canonicalName ?: "") + key.name, result)
                 // Only the inquiry tap closes the dialog; toggling the checkbox in mode 1 leaves
                 // it open.
                 dialog.dismissWithResult(true)
@@ -44,7 +44,7 @@ class RentDetailClickListener(private val mode: Int, private val owner: Any, pri
                 val result = Bundle().apply {
                     putBoolean("IS_CHECKED", dialog.checked)
                 }
-                dialog.parentFragmentManager.f0(result, (RentInquirySuggestDialogFragment::class.java.canonicalName ?: "") + key.name)
+                dialog.parentFragmentManager.setFragmentResult((RentInquirySuggestDialogFragment::class.java.canonicalName ?: "") + key.name, result)
             }
             2 -> {
                 val propertyCd = (payload as RentPropertyDetailRecommendView.ItemVariable).propertyCd

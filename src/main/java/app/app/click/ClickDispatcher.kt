@@ -268,7 +268,7 @@ class ClickDispatcher : View.OnClickListener {
                 val requestKey = a_2.l(singleChoiceDialogFragmentX.tag, "select")
                 val bundle = Bundle()
                 bundle.putInt("selectedIndex", (payload as SingleChoiceDialogAdapter).selectedIndex)
-                parentFragmentManager.f0(bundle, requestKey)
+                parentFragmentManager.setFragmentResult(requestKey, bundle)
                 singleChoiceDialogFragmentX.dismiss()
             }
 

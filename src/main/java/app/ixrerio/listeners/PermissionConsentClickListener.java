@@ -33,7 +33,7 @@ public final class PermissionConsentClickListener implements View.OnClickListene
                 // bundle; renaming either one here alone breaks that link.
                 bundle.putBoolean("isConsent", true);
                 Unit unit = Unit.INSTANCE;
-                parentFragmentManager.f0(bundle, "krPermissionConfirmDialogFragmentRequestKey");
+                parentFragmentManager.setFragmentResult("krPermissionConfirmDialogFragmentRequestKey", bundle);
                 // Dismissal comes after the bundle is handed over, so the bundle is sent before
                 // the dialog closes.
                 krPermissionConfirmDialogFragment.dismiss();
@@ -44,7 +44,7 @@ public final class PermissionConsentClickListener implements View.OnClickListene
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isConsent", false);
                 Unit unit = Unit.INSTANCE;
-                parentFragmentManager.f0(bundle, "krPermissionConfirmDialogFragmentRequestKey");
+                parentFragmentManager.setFragmentResult("krPermissionConfirmDialogFragmentRequestKey", bundle);
                 krPermissionConfirmDialogFragment.dismiss();
                 return;
             }

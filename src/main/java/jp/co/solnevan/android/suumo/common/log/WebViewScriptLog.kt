@@ -67,7 +67,7 @@ class WebViewScriptLog(private val context: Context) {
             // If the JSON is null or has no "parameters" field, the list is null. Malformed JSON
             // throws, and the callers catch it.
             val parameterList = Moshi.Builder()
-                .a(KotlinJsonAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build()
                 .adapter(Entity::class.java)
                 .fromJson(this)

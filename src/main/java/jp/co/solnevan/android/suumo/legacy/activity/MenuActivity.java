@@ -237,7 +237,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 		// MemberService starts only when an access token exists and the stored
 		// "profile_update_required_flag" is true. A missing flag counts as false.
 		if (!TextUtils.isEmpty(RidAuthLoginManager.getAccessToken(this)) &&
-				this.getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE).getBoolean("profile_update_required_flag", false)) {
+				PreferenceManager.getDefaultSharedPreferences(this).getBoolean("profile_update_required_flag", false)) {
 			Intent intent = new Intent(this, MemberService.class);
 			// ContextCompat picks startForegroundService or startService depending on the API
 			// level.

@@ -145,7 +145,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
 
         val toolbar: Toolbar = findViewById(R.id.personalizetop_toolbar)
         toolbar.setTitle(R.string.label_mypage_title)
-        toolbar.n(R.menu.menu_common_top)
+        toolbar.inflateMenu(R.menu.menu_common_top)
 
         val menuItem = toolbar.menu.findItem(R.id.menu_common_top_quickmenu)
         // The badge refreshed in onResume lives on this action view, so it must be assigned here

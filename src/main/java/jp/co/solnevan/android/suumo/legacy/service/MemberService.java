@@ -132,7 +132,7 @@ public class MemberService extends IntentService {
             RidUtil.logout(context);
 
             // RIDログイン直後の場合のみ検証用ログを送信
-            final SharedPreferences defaultSharedPref = getSharedPreferences(PreferenceManager.b(MemberService.this), Context.MODE_PRIVATE);
+            final SharedPreferences defaultSharedPref = PreferenceManager.getDefaultSharedPreferences(MemberService.this);
             final boolean ridAfterLogin = defaultSharedPref.getBoolean("rid_after_login", false);
             // Diagnostics need both the after-login flag and a parsed response body. An auth error
             // with no body logs nothing.

@@ -82,7 +82,7 @@ class PersonalizeRecommendView @JvmOverloads constructor(
         val impressedPropertyCds = mutableSetOf<String>()
         var previousPropertyCds: List<String?> = emptyList()
         // 表示された物件ごとにインプレッションビーコンを一度だけ送信する
-        binding.recommendmsview.k(object : RecyclerView.OnScrollListener() {
+        binding.recommendmsview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val currentPropertyCds = (recyclerView.adapter as? PersonalizeRecommendViewAdapter)
                     ?.currentList
@@ -161,7 +161,7 @@ class PersonalizeRecommendView @JvmOverloads constructor(
         viewModel.updateLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 2)))
 
 
-        activity.lifecycle.a(viewModel)
+        activity.lifecycle.addObserver(viewModel)
         val action = PersonalizeRecommendAction(this, 1)
         mylistChangeObserver.observe(action)
     }
@@ -182,7 +182,7 @@ class PersonalizeRecommendView @JvmOverloads constructor(
 
         mylistChangeObserver.stopObserving()
 
-        activity.lifecycle.c(viewModel)
+        activity.lifecycle.removeObserver(viewModel)
     }
 
     class ButtonType

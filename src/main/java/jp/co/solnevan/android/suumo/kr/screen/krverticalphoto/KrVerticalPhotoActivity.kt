@@ -138,7 +138,7 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
 		// inquiry. For other types it means neither inquiry nor reservation.
 		binding.rootLayout.visibility = if (if (isNewHouse) !paramDto.canInquiry else !paramDto.canInquiry && !paramDto.isReservation) View.GONE else View.VISIBLE
 
-        binding.recyclerView.k(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
                 val firstPosition = manager.c1()
@@ -185,7 +185,7 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
                 }
             }
         })
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         window.statusBarColor = Color.parseColor("#FFFFFF")
         WindowInsetsControllerCompat(window, binding.root).d(true)
         // Observers are registered after the binding and adapter exist, because their callbacks

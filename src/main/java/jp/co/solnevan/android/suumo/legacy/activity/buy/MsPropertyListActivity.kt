@@ -103,7 +103,7 @@ class MsPropertyListActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(MsPropertyListViewModel::class.java).apply {
             init(this@MsPropertyListActivity, paramDto)
         }
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         binding = (setContentViewWithTabX(R.layout.buy_mspropertylist, bindingComponent) as MsPropertyListActivityBinding).apply {
             ToolbarHelper.initToolbar(toolbar, this@MsPropertyListActivity)
@@ -123,7 +123,7 @@ class MsPropertyListActivity : BaseActivity() {
             // With no item animator, resubmitted lists update without change animations.
             itemAnimator = null
             adapter = this@MsPropertyListActivity.adapter
-            n(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     viewModel.onScrolled(dy)

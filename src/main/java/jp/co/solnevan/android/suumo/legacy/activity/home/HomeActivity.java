@@ -260,7 +260,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The user is registered for notices at most once. Until is_notice_user_registered is
         // written by NoticeUserCallback.onSuccess, every onCreate retries, provided push is
         // registered and no request is in flight.
-        if(!getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE).getBoolean("is_notice_user_registered", false)) {
+        if(!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_notice_user_registered", false)) {
             final PusnaRsManager manager = PusnaRsManager.Companion.create(this);
             if(PusnaUtil.isRegistered(this) && noticeUserTask == null) {
                 NoticeUserRequestDto requestDto = new NoticeUserRequestDto();
@@ -452,7 +452,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // レビュー依頼ポップアップ表示判定
-        long lastTimeStamp = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE)
+        long lastTimeStamp = PreferenceManager.getDefaultSharedPreferences(this)
                             .getLong("review_popup_last_app_start_timestamp", 0L);
         Calendar newTimeStamp = Calendar.getInstance();
         long currentTimeStamp = newTimeStamp.getTimeInMillis();
@@ -474,9 +474,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // again.
             PreferenceUtil.putInt(this, suppressRemaining - 1, "review_popup_decline_suppress_remaining");
 
-            boolean isStrongDeclined = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE).getBoolean("review_popup_strong_decline_flag", false);
-            boolean isReviewed = getSharedPreferences(PreferenceManager.b(this),  Context.MODE_PRIVATE).getBoolean("review_popup_reviewed_flag", false);
-            boolean isSuppressed = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE).getInt("review_popup_decline_suppress_remaining", 0) > 0;
+            boolean isStrongDeclined = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("review_popup_strong_decline_flag", false);
+            boolean isReviewed = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("review_popup_reviewed_flag", false);
+            boolean isSuppressed = PreferenceManager.getDefaultSharedPreferences(this).getInt("review_popup_decline_suppress_remaining", 0) > 0;
             // レビュー投稿済みでも強否定済みでも抑制回数が残っている場合は通信をしない
             if (!isStrongDeclined && !isReviewed && !isSuppressed && reviewPopupTask == null) {
                 ApiTask task = new ApiTask("get"
@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The profile update service starts only for a logged-in user with a non-empty access
         // token and the update-required flag set.
         if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(this))) {
-            boolean isProfileUpdateRequired = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE).getBoolean("profile_update_required_flag", false);
+            boolean isProfileUpdateRequired = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("profile_update_required_flag", false);
             if (isProfileUpdateRequired) {
                 final Intent i = new Intent(this,MemberService.class);
                 ContextCompat.startForegroundService(this, i);
@@ -683,7 +683,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        final SharedPreferences prefSharedPreferences = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE);
+        final SharedPreferences prefSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean fixed = prefSharedPreferences.getBoolean("prefecture_fix_flg", false);
 
         Intent intent;
@@ -783,7 +783,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Prefectures.Prefecture prefecture = null;
             boolean flg = sharedPreferences.getBoolean("prefecture_fix_flg", false);
             if(flg) {
-                SharedPreferences sharedPref = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
                 prefecture = Prefectures.findByCode(sharedPref.getString("prefecture_cd", ""));
             } else {
                 prefecture = Prefectures.findByCode(screenId);
@@ -898,7 +898,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The fixed prefecture code goes into sourceId for every property type. It goes into
         // searchType only for the rent button.
         if(fixed) {
-            SharedPreferences sharedPref = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
             String prefectureCode = sharedPref.getString("prefecture_cd", "");
             beaconFlowData.sourceId = prefectureCode;
             if(v.getId() == R.id.home_rent_button) {

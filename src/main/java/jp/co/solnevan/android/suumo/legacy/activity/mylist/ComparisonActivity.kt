@@ -151,7 +151,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ComparisonViewModel::class.java)
         viewModel.initialize(this, paramDto)
         viewModel.getShareState().observeLiveData(this, this::syncState)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activityx_comparison, bindingComponent)
 
@@ -316,7 +316,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         super.onDestroy()
         // The view model was added to the lifecycle in onCreate, and this call reverses that
         // before the coroutine job is cancelled.
-        lifecycle.c(viewModel)
+        lifecycle.removeObserver(viewModel)
         coroutineContext.cancel()
     }
 

@@ -405,7 +405,7 @@ open class RentPropertyDetailActivity : BaseActivity(),
         // ツールバーの設定
         val toolbar = binding.toolbar
         ToolbarHelper.setUpNavigation(binding.toolbar, this)
-        toolbar.n(R.menu.menu_common_detail)
+        toolbar.inflateMenu(R.menu.menu_common_detail)
         toolbar.setTitle(R.string.label_activityx_rentpropertydetail_title)
 
         // ツールバーのメニュー押下時のリッスン

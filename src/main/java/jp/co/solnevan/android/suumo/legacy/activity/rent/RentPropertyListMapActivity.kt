@@ -270,7 +270,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             addItemDecoration(SpaceItemDecoration(spacing))
             clipToPadding = false
             pagerSnapHelper.attachToRecyclerView(binding.recyclerView)
-            k(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                 private var lastSelectedPosition: Int? = null
 

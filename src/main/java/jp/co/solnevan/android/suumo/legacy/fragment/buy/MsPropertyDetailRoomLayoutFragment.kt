@@ -98,7 +98,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
         recyclerView.adapter = ContentAdapter()
         // Impressions are rechecked on every scroll event, using the views captured when their
         // sections were created. Until then those views are null.
-        recyclerView.n(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 detailActivity.checkJukatsuImpression(bannerView, "_bukken-madori")
                 detailActivity.checkNearbyImpression(comparisonView, "_bukken-madori")

@@ -299,7 +299,7 @@ class HistoryTopFragment : BaseFragment(),
         )
         listView.onItemClickListener = this
         listView.setAdapter(adapter)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         binding.setSubmitListener {
             openHomeTab(this)
         }
@@ -380,7 +380,7 @@ class HistoryTopFragment : BaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         TaskUtil.cancel(quickVisitTask, rentDetailTask, msDetailTask, krDetailTask)
-        lifecycle.c(viewModel)
+        lifecycle.removeObserver(viewModel)
     }
 
 

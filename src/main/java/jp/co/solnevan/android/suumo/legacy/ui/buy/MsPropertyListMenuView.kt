@@ -150,7 +150,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
             binding.setConditionSaveClickListener(it)
             binding.setShowMapClickListener(it)
         }
-        activity.lifecycle.a(viewModel)
+        activity.lifecycle.addObserver(viewModel)
     }
 
     var conditionSaveButtonEnabled

@@ -320,12 +320,12 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         viewModel.bookmarkState.observe(activity, EventObserver { checked ->
             updatePropertyChecked(currentPropertyCd, checked)
         })
-        activity.lifecycle.a(viewModel)
+        activity.lifecycle.addObserver(viewModel)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        activity.lifecycle.c(viewModel)
+        activity.lifecycle.removeObserver(viewModel)
     }
 
     /**

@@ -98,7 +98,7 @@ public class RentMessageTextView extends LinearLayout {
                             false
                     );
                     ((TextView)messageView.findViewById(R.id.rentmessagetextview_for_inquiry_finish_message_textview))
-                            .setText(HtmlCompat.a(phrase));
+                            .setText(HtmlCompat.fromHtml(phrase, HtmlCompat.FROM_HTML_MODE_LEGACY));
                     // Views are appended and never removed, so each successful load can add
                     // another message.
                     addView(messageView);

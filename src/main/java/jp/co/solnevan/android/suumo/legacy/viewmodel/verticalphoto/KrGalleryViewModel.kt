@@ -99,12 +99,11 @@ open class KrGalleryViewModel(
                 // With inquiry disallowed the action item has no note and its button is gone.
                 null
             } else {
-                HtmlCompat.a(
+                HtmlCompat.fromHtml(
                     getString(
                         this,
                         R.string.label_mylist_mylistgallerypageradapter_page_item_action_buy_note2
-                    )
-                )
+                    ), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             itemList += KrGalleryActivity.ActionItemVariable().apply {
                 // 資料請求ボタン非活性制御

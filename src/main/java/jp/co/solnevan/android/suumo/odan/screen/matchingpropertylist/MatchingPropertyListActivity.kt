@@ -159,7 +159,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
         viewModel.initScreenName(screenName)
         // requestDto can be null here when the intent carried no request.
         viewModel.initialize(this, requestDto)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         // DataBinding
         binding = inflateTabBinding<MatchingPropertyListActivityBinding>(
@@ -210,7 +210,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
             itemAnimator = animator
             adapter = this@MatchingPropertyListActivity.adapter
             // impression送信と下スクロール時の追加読み込み処理
-            k(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The layout manager must stay a LinearLayoutManager, because this cast throws
                     // ClassCastException for any other kind.

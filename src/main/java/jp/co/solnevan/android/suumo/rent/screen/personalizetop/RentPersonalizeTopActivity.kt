@@ -180,7 +180,7 @@ class RentPersonalizeTopActivity : BaseActivity() {
         binding = inflateTabBinding<RentPersonalizeTopBinding>(layoutResId = R.layout.rent_personalize_top, bindingComponent = SuumoBindingComponent())
 
         binding.toolbar.setTitle(R.string.label_mypage_title)
-        binding.toolbar.n(R.menu.menu_common_top)
+        binding.toolbar.inflateMenu(R.menu.menu_common_top)
         newArrivalActionView = binding.toolbar.menu.findItem(R.id.menu_common_top_quickmenu).actionView as NewArrivalActionView
 
         // タブ選択時にViewPagerのページを切り替える

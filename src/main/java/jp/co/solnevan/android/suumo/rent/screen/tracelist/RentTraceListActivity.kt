@@ -125,7 +125,7 @@ class RentTraceListActivity : BaseActivity() {
         binding.recyclerView.j(SpacerItemDecoration(12, this, LinearLayoutManager.VERTICAL, true))
 
         //ページング処理のスクロールリスナー
-        binding.recyclerView.k(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val firstVisible = layoutManager.e1()

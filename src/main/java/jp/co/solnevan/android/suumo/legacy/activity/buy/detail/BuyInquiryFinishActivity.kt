@@ -217,7 +217,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         saveCheckBox = this.findViewById(R.id.buy_detail_buyinquiryfinish_save_checkbox)
         // When nothing has been saved yet, the box starts checked. savePresetCheck writes this
         // same key back.
-        presetSaveChecked = getSharedPreferences(PreferenceManager.b(this), MODE_PRIVATE)
+        presetSaveChecked = PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("inquiry_preset_save_check", true)
         saveCheckBox.isChecked = presetSaveChecked
 

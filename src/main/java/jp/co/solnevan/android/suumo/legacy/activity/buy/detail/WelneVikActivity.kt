@@ -263,7 +263,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             finish()
         }
 
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -79,7 +79,7 @@ class RentListPhotoPagerAdapter(
             action.setOnClickListener(this)
 
             view.findViewById<View>(R.id.rent_rentlistphotopageradapter_page_item_action_note2)?.let{
-                (it as? TextView)?.text = HtmlCompat.a(context.getString(R.string.label_rent_rentlistphotopageradapter_page_item_action_note2))
+                (it as? TextView)?.text = HtmlCompat.fromHtml(context.getString(R.string.label_rent_rentlistphotopageradapter_page_item_action_note2), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
 
             val inquiry = view.findViewById<View>(R.id.rent_rentlistphotopageradapter_page_item_action_inquiry_buttonview)

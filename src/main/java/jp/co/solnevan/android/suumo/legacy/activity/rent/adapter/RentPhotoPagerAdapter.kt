@@ -188,9 +188,8 @@ class RentPhotoPagerAdapter(
             val textViewInfo: TextView? =
                 v.findViewById<View?>(R.id.ui_rent_rentphotopager_page_item_action_note2) as? TextView
             // The note string is rendered as HTML, so its markup is kept.
-            textViewInfo?.text = HtmlCompat.a(
-                context.getString(R.string.label_ui_rent_rentphotopager_page_item_action_note2)
-            )
+            textViewInfo?.text = HtmlCompat.fromHtml(
+                context.getString(R.string.label_ui_rent_rentphotopager_page_item_action_note2), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             // アクション ボタンリスナ設定
             // アクションページ内 問い合わせボタン

@@ -185,7 +185,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
         saveCheckBox = findViewById(R.id.rent_detail_rentinquiryfinish_save_checkbox)
         // The key must match the one written in saveInquiryPreset. The default of true applies
         // only until a state has been saved.
-        val sp = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE)
+        val sp = PreferenceManager.getDefaultSharedPreferences(this)
         val isChecked = sp.getBoolean("inquiry_preset_save_check", true)
         saveCheckBox.isChecked = isChecked
 

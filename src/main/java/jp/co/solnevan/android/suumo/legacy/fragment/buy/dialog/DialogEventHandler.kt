@@ -203,7 +203,7 @@ class DialogEventHandler(
 				)
 				// "isChecked" and "projectCd" are the keys placed in the bundle, and "isChecked"
 				// is also the key passed with it.
-				parentFragmentManager.f0(bundle, "isChecked")
+				parentFragmentManager.setFragmentResult("isChecked", bundle)
 				// The dialog closes only after the bundle has been handed over.
 				fragment.dismiss()
 			}

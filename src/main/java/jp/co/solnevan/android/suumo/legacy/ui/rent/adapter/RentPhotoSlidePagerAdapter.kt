@@ -67,13 +67,12 @@ class RentPhotoSlidePagerAdapter(
         if (photo.isActionPage) {
             layout = inflater.inflate(R.layout.ui_rent_rentphotoslidepager_page_item_action, container, false)
             val note2 = layout.findViewById<View>(R.id.ui_rent_rentphotoslidepager_page_item_action_note2) as? TextView
-            note2?.text = HtmlCompat.a(
+            note2?.text = HtmlCompat.fromHtml(
                 context.getString(if (notMylisted) {
                     R.string.label_ui_rent_rentphotoslidepager_page_item_action_note2
                 } else {
                     R.string.label_ui_rent_rentphotoslidepager_page_item_action_note2_mylisted
-                })
-            )
+                }), HtmlCompat.FROM_HTML_MODE_LEGACY)
             // お問い合わせ
             layout.findViewById<View>(R.id.ui_rent_rentphotoslidepager_page_item_action_inquiry_button).setOnClickListener(this)
             // マイリスト

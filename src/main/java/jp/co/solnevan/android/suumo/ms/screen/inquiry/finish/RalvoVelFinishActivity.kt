@@ -249,7 +249,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
 
         // The default is true, so on first use the checkbox starts checked and presets are kept.
         // The key is the same one savePresetCheckState writes.
-        val isCheck = getSharedPreferences(PreferenceManager.b(this), MODE_PRIVATE).getBoolean("inquiry_preset_save_check", true)
+        val isCheck = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("inquiry_preset_save_check", true)
         binding.saveCheckBox.isChecked = isCheck
 
         binding.buttonsView.addButtonFromResourceNoWeight(

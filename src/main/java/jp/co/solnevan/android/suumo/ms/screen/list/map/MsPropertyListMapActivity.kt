@@ -513,7 +513,7 @@ class MsPropertyListMapActivity : BaseActivity() {
         viewModel.quickVisitEvent.observe(this, EventObserver(::handleQuickVisit))
 
         // ViewModelライフサイクル監視
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         // 戻るボタンの処理
         onBackPressedDispatcher.addCallback(this) {

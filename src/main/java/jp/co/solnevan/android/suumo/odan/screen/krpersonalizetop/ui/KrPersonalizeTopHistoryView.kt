@@ -84,7 +84,7 @@ class KrPersonalizeTopHistoryView(
             binding.historyRecyclerView.layoutManager = manager
             binding.historyRecyclerView.adapter = viewAdapter
             binding.historyRecyclerView.itemAnimator = null
-            binding.historyRecyclerView.k(object : RecyclerView.OnScrollListener() {
+            binding.historyRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The reset runs once per set of the flag. It is posted to the main looper, so
                     // it runs after this scroll callback returns, not inside it.

@@ -74,7 +74,7 @@ class KrPersonalizeTopHistoryViewX(context: KrPersonalizeTopActivity, private va
         // With no item animator, list updates are applied without animation.
         binding.historyRecyclerView.itemAnimator = null
 
-        binding.historyRecyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.historyRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A pending request becomes one posted 1px horizontal scroll. The flag is cleared
                 // at once, so one request gives only one nudge. That scroll comes back here with

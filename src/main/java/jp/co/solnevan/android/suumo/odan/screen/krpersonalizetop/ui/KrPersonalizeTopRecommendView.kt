@@ -61,7 +61,7 @@ class KrPersonalizeTopRecommendView(
             // 変更アニメーションなし
             itemAnimator = null
 
-            k(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Only the first event with dx <= 0 is skipped. After that, every event sends

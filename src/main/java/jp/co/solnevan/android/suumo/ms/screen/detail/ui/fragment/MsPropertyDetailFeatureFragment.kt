@@ -1336,7 +1336,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         // The adapter is attached only after all the lateinit fields above are set, because
         // creating any section reads them.
         recyclerViewIdPage.adapter = ContentAdapter()
-        recyclerViewIdPage.k(object : RecyclerView.OnScrollListener() {
+        recyclerViewIdPage.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }

@@ -415,9 +415,9 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     // everything after them are then skipped, and the dialog stays open behind the
                     // alert.
                     startActivity(IntentUtil.createDialIntent(param.telNumber))
-                    parentFragmentManager.f0(Bundle().also {
+                    parentFragmentManager.setFragmentResult(RentTelDialogFragment::class.java.canonicalName ?: "", Bundle().also {
                         it.putString("tag", tag)
-                    }, RentTelDialogFragment::class.java.canonicalName ?: "")
+                    })
                     dismiss()
                 } catch (e: ActivityNotFoundException) {
                     val body = getString(R.string.label_common_app_not_found_dialog_body)

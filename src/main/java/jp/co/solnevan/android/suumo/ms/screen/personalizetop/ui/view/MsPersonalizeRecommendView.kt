@@ -36,7 +36,7 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(context: Context, att
         mylistChangeObserver.stopObserving()
         // `viewModel` is lateinit, so detaching before it is assigned throws
         // UninitializedPropertyAccessException.
-        activity.lifecycle.c(viewModel)
+        activity.lifecycle.removeObserver(viewModel)
     }
 
     /**

@@ -71,13 +71,13 @@ open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(context: Con
         viewModel.loadingLiveData.observeLiveData(activity) { }
         viewModel.conditionSearchLiveData.observeLiveData(activity) { }
         viewModel.historySearchLiveData.observeLiveData(activity) { }
-        activity.lifecycle.a(viewModel)
+        activity.lifecycle.addObserver(viewModel)
     }
 
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Detaching before setUp has run throws, because `viewModel` is still uninitialized.
-        activity.lifecycle.c(viewModel)
+        activity.lifecycle.removeObserver(viewModel)
     }
 
     fun setNewArraiveGone(isNewArrivalGone: Boolean) {
