@@ -199,7 +199,7 @@ public class RentBuyApi {
             }
 
             //User-Agent追加
-            task.appendHeader("User-Agent", userAgent);
+            task.addHeaders(java.util.Collections.singletonMap("User-Agent", userAgent));
             task.enqueue(callback);
 
             return task;
@@ -237,7 +237,7 @@ public class RentBuyApi {
                     task.setClient(OkHttpHelper.getUnsafeClient());
                 }
                 //User-Agent追加
-                task.appendHeader("User-Agent", userAgent);
+                task.addHeaders(java.util.Collections.singletonMap("User-Agent", userAgent));
                 task.enqueue(callback);
                 return task;
             }

@@ -256,7 +256,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         // The task is returned so the caller can keep it in quickVisitInfoTask, and onDestroy can
         // then cancel it.
         val task = ApiTask("get", url, params, MsQuickVisitInfoParser())
-        task.execute(callback)
+        task.enqueue(callback)
         return task
     }
 

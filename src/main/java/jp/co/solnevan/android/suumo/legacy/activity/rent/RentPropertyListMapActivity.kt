@@ -667,7 +667,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             ),
             PropertyListParser()
         )
-        task.execute(callback)
+        task.enqueue(callback)
         // apiTask stays set until the callback clears it, and every load and re-search checks it
         // first.
         apiTask = task

@@ -459,7 +459,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         param.type.add("040");
         PropertyListShopTaskCallback task = new PropertyListShopTaskCallback();
         ApiTask apiTask = new ApiTask("get", getString(R.string.property_list_v4_url), RentBuyApi.PropertyList.createParams(this, param.toParam(), true), new PropertyListShopParser());
-        apiTask.execute(task);
+        apiTask.enqueue(task);
         propertyListTask = apiTask;
     }
 
@@ -543,7 +543,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
                     param.type = "2";
                     CompanyShopsTaskCallback task = new CompanyShopsTaskCallback();
                     ApiTask apiTask = new ApiTask("get", getResources().getString(R.string.company_url), RentBuyApi.createSignedParams(RentShopListActivity.this, param.toParam(), R.string.suumo_api_uid, R.string.suumo_api_key), new CompanyShopsParser());
-                    apiTask.execute(task);
+                    apiTask.enqueue(task);
                     companyShopsTask = apiTask;
                 } while (true);
             }

@@ -303,7 +303,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
         val task: ApiTask<PropertyListResponseDto?> =
             ApiTask<PropertyListResponseDto?>("post", getString(R.string.property_list_v4_url),
                 RentBuyApi.PropertyList.buildParams(this, requestDto.toParam(), true), PropertyListParser())
-        task.execute(PropertyListTraceTaskCallback())
+        task.enqueue(PropertyListTraceTaskCallback())
         this.traceTask = task
         DialogUtil.showProgressDialog(null, supportFragmentManager, "progressBack")
     }

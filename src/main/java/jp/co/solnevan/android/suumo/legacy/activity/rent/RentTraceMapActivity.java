@@ -473,7 +473,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		final List params = paramDto.propertyListRequestDto.toParam();
 		final ApiTask apiTask = new ApiTask<>("post", getString(R.string.property_list_v4_url),
 				RentBuyApi.PropertyList.withCommonParams(this, params, true), new PropertyListParser());
-		apiTask.execute(callback);
+		apiTask.enqueue(callback);
 		// Assigned right after execute; the guard at the top of this method depends on it.
 		traceTask = apiTask;
 	}

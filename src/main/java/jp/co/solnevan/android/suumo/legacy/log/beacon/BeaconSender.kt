@@ -136,7 +136,7 @@ class BeaconSender(val activity: BaseActivity) : ApiTask.Callback<String> {
         val task = ApiTask("get",
                 context.resources.getString(R.string.beacon_url),
                 params, BeaconParser())
-        task.requestHeaders.b("User-Agent", OtherApi.Beacon.getDeviceInfo(context))
+        task.addHeaders(mapOf("User-Agent" to OtherApi.Beacon.getDeviceInfo(context)))
         task.client = OkHttpHelper.backupClient
         task.enqueue(this)
     }

@@ -95,12 +95,12 @@ open class KrPropertyDetailRecommendRepository constructor(
             // STMP and the key must use the same timestamp value, so it is read only once.
             urlBuilder.a("ATT", APIKeyGenerateUtil.generateKey(timestamp, krPropertyDetailRecommendApi.secretKey))
             val task = ApiTask(
-                requestMethod = "post",
+                method = "post",
                 url = urlBuilder.build().toString(),
-                param = param,
+                params = param,
                 parser = KrPropertyDetailRecommendParser()
             )
-            task.execute(KrPropertyDetailRecommendTaskCallback())
+            task.enqueue(KrPropertyDetailRecommendTaskCallback())
         }
 
         inner class KrPropertyDetailRecommendTaskCallback : ApiTask.Callback<KrPropertyDetailRecommendResponseDto> {

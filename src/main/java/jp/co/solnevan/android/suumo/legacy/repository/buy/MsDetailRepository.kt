@@ -103,13 +103,13 @@ class MsDetailRepository(
             ApiTask(
                 "post",
                 detailNearbyRecommendApi.detailNearbyRecommendUrl,
-                ApiUtil.createAuthParams(
+                ApiUtil.createParams(
                     R.string.ms_detail_nearby_recommend_uid,
                     detailNearbyRecommendApi.context,
                     R.string.ms_detail_nearby_recommend_key
                 ) + params,
                 MsDetailNearbyRecommendParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
     }
 

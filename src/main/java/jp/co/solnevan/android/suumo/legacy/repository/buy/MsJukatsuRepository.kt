@@ -34,7 +34,7 @@ open class MsJukatsuRepository(
 
         init {
             val callback = JukatsuCampaignTaskCallback()
-            ApiTask("get", jukatsuCampaign.url, null, MsJukatsuCampaignParser()).execute(callback)
+            ApiTask("get", jukatsuCampaign.url, null, MsJukatsuCampaignParser()).enqueue(callback)
         }
 
         inner class JukatsuCampaignTaskCallback : ApiTask.Callback<MsJukatsuCampaignResponseDto> {

@@ -55,13 +55,13 @@ open class MsPersonalizeOrderRepository(
             // Auth parameters are sent ahead of the request's own parameters
             ApiTask("get"
                     , contentsOrderApi.contentsOrderUrl
-                    , ApiUtil.getAuthParams(
+                    , ApiUtil.createParams(
                             R.string.ms_contents_order_uid
                             , contentsOrderApi.context
                             , R.string.ms_contents_order_key
                     ) + params
                     , MsContentsOrderParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
 
         inner class ContentsOrderTaskCallback : ApiTask.Callback<MsContentsOrderResponseDto> {

@@ -66,13 +66,13 @@ class RalvoVelConfirmRepository(
             ApiTask(
                 "post",
                 api.mailMagazineUrl,
-                ApiUtil.createAuthParams(
+                ApiUtil.createParams(
                     R.string.ms_mail_magazine_uid,
                     api.context,
                     R.string.ms_mail_magazine_key
                 ) + params,
                 MsMailMagazineParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
     }
 

@@ -66,7 +66,7 @@ class RalvoVelInputRepository(
                 api.citySearchUrl,
                 requestDto.toParam(),
                 CitySearchParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
     }
 
@@ -103,7 +103,7 @@ class RalvoVelInputRepository(
                 api.zipSearchUrl,
                 requestDto.toParam(),
                 ZipSearchParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
     }
 }

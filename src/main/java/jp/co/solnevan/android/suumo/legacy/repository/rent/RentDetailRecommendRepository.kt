@@ -32,10 +32,10 @@ class RentDetailRecommendRepository(
         init {
             val callback = RecommendTaskCallback()
             val requestDto = RentRecommendDetailRequestDto(context, propertyCd)
-            val params = ApiUtil.createAuthParams(R.string.rent_recommend_api_uid, recommendApi.context, R.string.rent_recommend_api_key)
+            val params = ApiUtil.createParams(R.string.rent_recommend_api_uid, recommendApi.context, R.string.rent_recommend_api_key)
                     .plus(requestDto.toParam())
             ApiTask("post", recommendApi.url, params, RentRecommendDetailParser())
-                    .request(callback)
+                    .enqueue(callback)
         }
 
         fun getRecommendDetail(): MutableLiveData<RentRecommendDetailResponseDto> {

@@ -237,7 +237,7 @@ class RentInquiryRecommendRepository constructor(
                         val task = ApiTask<RentPropertyCassetteResponseDto>(
                             "get",
                             cassetteApi.url,
-                            ApiUtil.createAuthParams(
+                            ApiUtil.createParams(
                                 R.string.rent_property_cassette_uid,
                                 cassetteApi.uid,
                                 R.string.rent_property_cassette_key,

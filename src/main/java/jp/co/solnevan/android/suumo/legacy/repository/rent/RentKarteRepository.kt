@@ -190,7 +190,7 @@ class RentKarteRepository(
             ) {
                 apiTask.okHttpClient = OkHttpHelper.createClient()
             }
-            apiTask.execute(callback)
+            apiTask.enqueue(callback)
         }
 
         /**

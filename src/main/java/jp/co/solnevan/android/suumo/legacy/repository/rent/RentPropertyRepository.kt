@@ -160,9 +160,9 @@ class RentPropertyRepository(
                     val companyParams = companyRequest.toParam()
                     // The company call goes straight through ApiTask with auth params prepended.
                     // The detail call goes through propertyDetailApi.
-                    val params = ApiUtil.createAuthParams(R.string.suumo_api_uid, companyApi.context, R.string.suumo_api_key)
+                    val params = ApiUtil.createParams(R.string.suumo_api_uid, companyApi.context, R.string.suumo_api_key)
                         .plus(companyParams)
-                    ApiTask("get", companyApi.url, params, CompanyParser()).request(companyCallback)
+                    ApiTask("get", companyApi.url, params, CompanyParser()).enqueue(companyCallback)
 
                     // Initial cost visible
                     val kissCode = response.kissCd ?: ""
@@ -183,7 +183,7 @@ class RentPropertyRepository(
                         // No params are passed. The response is a single list that is matched
                         // locally against the codes.
                         ApiTask("get", initialCostVisibleApi.url, null, RentInitialCostVisibleParser())
-                            .request(initialCostVisibleCallback)
+                            .enqueue(initialCostVisibleCallback)
                         pendingCalls++
                     }
                 }

@@ -33,9 +33,9 @@ open class RentPvCountRepository(
         init {
             val requestDto = RentPvCountRequestDto(propertyCd)
             val callback = PvCountTaskCallback()
-            val params = ApiUtil.baseParams(R.string.rent_recommend_api_uid, api.context, R.string.rent_recommend_api_key) + requestDto.toParam()
+            val params = ApiUtil.createParams(R.string.rent_recommend_api_uid, api.context, R.string.rent_recommend_api_key) + requestDto.toParam()
             val task = ApiTask("post", api.url, params, RentPvCountParser())
-            task.execute(callback)
+            task.enqueue(callback)
         }
 
 

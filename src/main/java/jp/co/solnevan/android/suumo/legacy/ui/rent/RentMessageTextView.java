@@ -59,7 +59,7 @@ public class RentMessageTextView extends LinearLayout {
                 new RentMessageParser()
         );
         //noinspection unchecked
-        task.execute(callback);
+        task.enqueue(callback);
         apiTask = task;
     }
 

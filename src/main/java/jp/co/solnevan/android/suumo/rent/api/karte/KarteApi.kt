@@ -65,10 +65,10 @@ class KarteApi
                         .contains("k5")
         ) {
             // Only outside the test environment is the task given an OkHttpHelper client.
-            // Otherwise httpClient is left unchanged.
-            task.httpClient = OkHttpHelper.createClient()
+            // Otherwise client is left unchanged.
+            task.client = OkHttpHelper.createClient()
         }
-        task.execute(callback)
+        task.enqueue(callback)
         return task
     }
 }

@@ -18,7 +18,7 @@ class MsPriceMailPermissionApi(private val context: Context) {
 
         // Auth parameters come first and the caller's params follow them in the list sent with the
         // request.
-        val priceMailPermissionApiParams = ApiUtil.buildAuthParams(
+        val priceMailPermissionApiParams = ApiUtil.createParams(
             R.string.ms_price_mail_permission_api_uid,
             context,
             R.string.ms_price_mail_permission_api_key
@@ -26,6 +26,6 @@ class MsPriceMailPermissionApi(private val context: Context) {
 
         // The task is not returned, so the outcome reaches the caller only through the callback.
         ApiTask("post", priceMailPermissionApiUrl, priceMailPermissionApiParams, MsPriceMailPermissionParser())
-            .execute(callback)
+            .enqueue(callback)
     }
 }

@@ -29,6 +29,6 @@ class MsPropertyDetailApi(private val context: Context) {
 
         // Execution starts before return, so the caller receives a task that is already running.
         return ApiTask("get", detailUrl, paramsToSend, MsDetailParser())
-            .also { it.execute(callback) }
+            .also { it.enqueue(callback) }
     }
 }

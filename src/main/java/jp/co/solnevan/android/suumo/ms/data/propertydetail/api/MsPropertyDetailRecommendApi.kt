@@ -48,7 +48,7 @@ open class MsPropertyDetailRecommendApi {
         return ApiTask<MsPropertyDetailRecommendResponseDto>(
             "post",
             url,
-            ApiUtil.createAuthParams(
+            ApiUtil.createParams(
                 R.string.ms_detail_recommend_uid,
                 context,
                 R.string.ms_detail_recommend_key

@@ -25,7 +25,7 @@ class KrPersonalizeTopApi @Inject constructor(private val context: Context) {
         val grafUid = context.getString(R.string.kr_personalize_top_uid)
         val grafKey = context.getString(R.string.kr_personalize_top_key)
         // first: GRAF-STMP, second: GRAF-ATT, third: request id
-        val headers = ApiUtil.a(grafKey, requestDto.uuId).let {
+        val headers = ApiUtil.createSignedTriple(grafKey, requestDto.uuId).let {
             // requestId must be set before toJson() below, so the body carries the id produced
             // alongside these headers.
             requestDto.requestId = it.third

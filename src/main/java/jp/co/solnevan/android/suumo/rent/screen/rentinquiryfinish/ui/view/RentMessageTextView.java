@@ -51,7 +51,7 @@ public class RentMessageTextView extends LinearLayout {
         if (task != null) return;
         RentMessageCallback callback = new RentMessageCallback();
         ApiTask apiTask = new ApiTask<>("get", context.getResources().getString(R.string.rent_message_url), null, new RentMessageParser());
-        apiTask.execute(callback);
+        apiTask.enqueue(callback);
         task = apiTask;
     }
 
