@@ -17,7 +17,7 @@ class KrInquiryBannerParser : ApiTask.Parser<KrInquiryBannerResponseDto?> {
     override fun parse(response: String): KrInquiryBannerResponseDto? {
         try {
             val moshi = Moshi.Builder()
-                .a(KotlinJsonAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build()
             return moshi.adapter(KrInquiryBannerResponseDto::class.java).fromJson(response)
         } catch (e: IOException) {

@@ -18,7 +18,7 @@ class CompanyParser : ApiTask.Parser<CompanyResponseDto?> {
     override fun getErrorCode(): Int = errorCode
 
     override fun parse(response: String): CompanyResponseDto? {
-        val moshi = Moshi.Builder().a(KotlinJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(CompanyResponseDto::class.java)
 
         try {

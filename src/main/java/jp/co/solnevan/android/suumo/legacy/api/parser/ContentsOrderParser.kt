@@ -51,7 +51,7 @@ open class ContentsOrderParser : ApiTask.Parser<ContentsOrderResponseDto?> {
             errorCode = -4
             return null
         }
-        val moshi = Moshi.Builder().a(KotlinJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(ContentsOrderResponseDto::class.java)
         // The whole response is mapped here without line-break normalization, unlike the
         // smatch-based parsers.

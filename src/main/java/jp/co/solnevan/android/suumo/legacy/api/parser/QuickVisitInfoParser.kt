@@ -48,7 +48,7 @@ open class QuickVisitInfoParser : ApiTask.Parser<QuickVisitInfoResponseDto?> {
      */
     @Throws(IOException::class)
     private fun convertMoshi(json: String): QuickVisitInfoResponseDto? {
-        val moshi = Moshi.Builder().a(KotlinJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(QuickVisitInfoResponseDto::class.java)
         // Moshi reports malformed JSON as an IOException, so a syntax error also ends as -3.
         return jsonAdapter.fromJson(SuumoStringUtil.normalizeBreaks(json))

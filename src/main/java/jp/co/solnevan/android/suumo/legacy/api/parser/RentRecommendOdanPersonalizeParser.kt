@@ -44,7 +44,7 @@ open class RentRecommendOdanPersonalizeParser : ApiTask.Parser<RentRecommendOdan
 
     @Throws(IOException::class)
     private fun convertMoshi(json: String): RentRecommendOdanPersonalizeResponseDto? {
-        val moshi = Moshi.Builder().a(KotlinJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(RentRecommendOdanPersonalizeResponseDto::class.java)
         // The response is parsed as-is, with no line-break normalization. Malformed JSON surfaces
         // as an IOException and is mapped to -3.

@@ -15,7 +15,7 @@ class CommuteTimeApi {
     /**
      * The returned task is already enqueued with callback.
      */
-    fun createCommuteTimeTask(callback: ApiTask.Callback, requestDto: CommuteTimeRequestDto): ApiTask<*> {
+    fun createCommuteTimeTask(callback: ApiTask.Callback<*>, requestDto: CommuteTimeRequestDto): ApiTask<*> {
         val params = requestDto.toParam()
         val parser = CommuteTimeParser()
         return ApiTask(

@@ -19,7 +19,7 @@ open class CompanyApi @Inject constructor(
     /**
      * The returned task is already enqueued with callback.
      */
-    fun createCompanyTask(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
+    fun createCompanyTask(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
         // Credential parameters from resources come first, followed by the caller's params in
         // their given order.
         val allParams = ApiUtil.createParams(R.string.suumo_api_uid, context, R.string.suumo_api_key) + params

@@ -17,7 +17,7 @@ open class PropertyListApi @Inject constructor(private val context: Context) {
     val url: String = DefaultDomainService.bukkenInfoV3Api.getStringResource(R.string.property_list_url, context)
     val urlV4: String = DefaultDomainService.bukkenInfoV4Api.getStringResource(R.string.property_list_v4_url, context)
 
-    fun createPropertyListTask(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
+    fun createPropertyListTask(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
         val isSe040Only = isSe040Only(params)
         // Such requests go to the V4 URL and must be paired with V4 credentials from buildParams.
         // All others use V3.
@@ -37,7 +37,7 @@ open class PropertyListApi @Inject constructor(private val context: Context) {
         return ApiUtil.createParams(uid.getDisplayText(context), key.getDisplayText(context)) + ApiTask.Param("format", "1")
     }
 
-    fun createPropertyListDetailTask(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
+    fun createPropertyListDetailTask(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
         val isSe040Only = isSe040Only(params)
         val url = if (isSe040Only) urlV4 else this.url
         return ApiTask("get", url, buildParams(isSe040Only) + params, PropertyListDetailParser()).apply {

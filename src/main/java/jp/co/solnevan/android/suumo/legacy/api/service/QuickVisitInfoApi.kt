@@ -16,7 +16,7 @@ open class QuickVisitInfoApi @Inject constructor(
 
     val url: String = context.getString(R.string.ms_quickvisitinfo_url)
 
-    fun createQuickVisitInfoTask(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
+    fun createQuickVisitInfoTask(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
         // The uid and key resources are prepended to the caller's params. The task is enqueued
         // before it is returned.
         val allParams = ApiUtil.createParams(R.string.ms_quickvisitinfo_uid, context, R.string.ms_quickvisitinfo_key) + params

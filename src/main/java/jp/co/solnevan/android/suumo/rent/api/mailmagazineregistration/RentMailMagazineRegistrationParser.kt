@@ -6,7 +6,6 @@ class RentMailMagazineRegistrationParser : ApiTask.Parser<RentMailMagazineRegist
   private var errorCode: Int = 0
 
   override fun getErrorCode(): Int = errorCode
-    private set
 
   /**
    * A blank body returns null and leaves errorCode at 0. Any thrown parse failure returns null and

@@ -6,7 +6,6 @@ class RentMylistDeleteParser : ApiTask.Parser<RentMylistDeleteResponseDto> {
   private var errorCode: Int = 0
 
   override fun getErrorCode(): Int = errorCode
-    private set
 
   /**
    * A blank body returns null with errorCode left at 0. A thrown parse error returns null with

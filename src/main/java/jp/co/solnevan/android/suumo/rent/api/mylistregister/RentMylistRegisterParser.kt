@@ -11,7 +11,6 @@ class RentMylistRegisterParser : ApiTask.Parser<RentMylistRegisterResponseDto> {
 
 
     override fun getErrorCode(): Int = errorCode
-        private set
 
 
     /**

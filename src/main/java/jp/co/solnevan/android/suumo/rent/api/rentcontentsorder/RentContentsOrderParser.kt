@@ -17,7 +17,6 @@ class RentContentsOrderParser : ApiTask.Parser<RentContentsOrderResponseDto> {
 
 
     override fun getErrorCode(): Int = errorCode
-        private set
 
 
     override fun parse(responseBody: String): RentContentsOrderResponseDto? {

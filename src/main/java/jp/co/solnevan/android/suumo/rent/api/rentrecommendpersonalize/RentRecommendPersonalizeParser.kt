@@ -11,7 +11,6 @@ class RentRecommendPersonalizeParser : ApiTask.Parser<RentRecommendPersonalizeRe
     private var errorCode: Int = 0
 
     override fun getErrorCode(): Int = errorCode
-        private set
 
     /**
      * Returns null and sets errorCode on any failure; only a responseCode of "1" counts as

@@ -13,7 +13,6 @@ class KarteParser : ApiTask.Parser<KarteResponseDto> {
     private var errorCode: Int = 0
 
     override fun getErrorCode(): Int = errorCode
-        private set
     override fun parse(response: String): KarteResponseDto? {
         return try {
             GsonBuilder()

@@ -10,7 +10,6 @@ class RentRecommendInquiryParser : ApiTask.Parser<RentRecommendInquiryResponseDt
 
 
     override fun getErrorCode(): Int = errorCode
-        private set
 
     override fun parse(responseBody: String): RentRecommendInquiryResponseDto? {
         return try {

@@ -21,7 +21,7 @@ open class KrPropertyDetailApi(
         url = DefaultDomainService.krShosaiUrl.getStringResource(R.string.kr_detail_url, context)
     }
 
-    fun fetch(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
+    fun fetch(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
 
         val now = APIKeyGenerateUtil.currentTimeSeconds()
         val requests = mutableListOf<ApiTask.Param>().apply {

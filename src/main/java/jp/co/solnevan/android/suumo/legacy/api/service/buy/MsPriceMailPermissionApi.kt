@@ -14,7 +14,7 @@ class MsPriceMailPermissionApi(private val context: Context) {
     val priceMailPermissionApiUrl: String =
         context.getString(R.string.ms_price_mail_permission_api_url)
 
-    fun sendRequest(callback: ApiTask.Callback, params: List<ApiTask.Param>) {
+    fun sendRequest(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>) {
 
         // Auth parameters come first and the caller's params follow them in the list sent with the
         // request.

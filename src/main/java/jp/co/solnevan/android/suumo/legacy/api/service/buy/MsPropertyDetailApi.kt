@@ -13,7 +13,7 @@ class MsPropertyDetailApi(private val context: Context) {
 
     val detailUrl: String = context.getString(R.string.ms_detail_url)
 
-    fun requestDetail(callback: ApiTask.Callback, params: MutableList<ApiTask.Param>): ApiTask<*> {
+    fun requestDetail(callback: ApiTask.Callback<*>, params: MutableList<ApiTask.Param>): ApiTask<*> {
 
         // STMP and ATT both come from this one timestamp, so they stay consistent with each other.
         val stmp = APIKeyGenerateUtil.currentTimeSeconds()

@@ -18,7 +18,7 @@ open class PropertyDetailApi(private val mContext: Context) {
                 R.string.property_detail_url, mContext) + "chintai/"
     }
 
-    fun fetch(callback: ApiTask.Callback, params: List<ApiTask.Param>): ApiTask<*> {
+    fun fetch(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
         val uid = DefaultDomainService.chintaiBukkenShosaiUid.getDisplayText(mContext)
         val key = DefaultDomainService.chintaiBukkenShosaiKey.getDisplayText(mContext)
         val paramsList = ApiUtil.createParams(uid, key) + params

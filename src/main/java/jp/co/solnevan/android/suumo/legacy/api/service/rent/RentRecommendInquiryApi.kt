@@ -38,7 +38,7 @@ class RentRecommendInquiryApi(context: Context) {
         apiKey = context.getString(R.string.rent_recommend_api_key)
     }
 
-    fun createApiTask(url: URL, callback: ApiTask.Callback, request: RentRecommendInquiryRequestDto): ApiTask<*> {
+    fun createApiTask(url: URL, callback: ApiTask.Callback<*>, request: RentRecommendInquiryRequestDto): ApiTask<*> {
 
         // One timestamp feeds both STMP and the ATT key, so the two parameters always match;
         // reading the time twice could make them disagree.

@@ -20,7 +20,6 @@ class MsJukatsuCampaignParser : ApiTask.Parser<MsJukatsuCampaignResponseDto?> {
     private var errorCode: Int = 0
 
     override fun getErrorCode(): Int = errorCode
-        private set
 
     override fun parse(responseBody: String): MsJukatsuCampaignResponseDto? {
         return try {

@@ -74,7 +74,6 @@ class MsPropertyListRecommendApi @Inject constructor(private val context: Contex
         private var errorCode: Int = 0
 
         override fun getErrorCode(): Int = errorCode
-            private set
     }
 
     fun post(callback: ApiTask.Callback<MsPropertyListRecommendResponseDto>, requestDto: MsPropertyListRecommendRequestDto): ApiTask<MsPropertyListRecommendResponseDto> {

@@ -21,7 +21,7 @@ open class KrPersonalizeTopRecommendParser :
     override fun parse(responseBody: String): KrPersonalizeTopRecommendResponseDto? {
         return try {
             val moshi =
-                Moshi.Builder().a(KotlinJsonAdapterFactory())
+                Moshi.Builder().add(KotlinJsonAdapterFactory())
                     .build()
             val data = moshi.adapter(KrPersonalizeTopRecommendResponseDto::class.java)
                 .fromJson(responseBody)
