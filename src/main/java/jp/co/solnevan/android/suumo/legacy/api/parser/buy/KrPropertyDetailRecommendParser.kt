@@ -19,7 +19,7 @@ open class KrPropertyDetailRecommendParser : ApiTask.Parser<KrPropertyDetailReco
      * Returns the decoded DTO even when meta.responseCode is not "1", so callers must check
      * errorCode rather than rely on a null result.
      */
-    override fun parse(s: String?): Any? {
+    override fun parse(s: String): Any? {
         var response: KrPropertyDetailRecommendResponseDto? = null
         try {
             if (s == null) {

@@ -24,7 +24,7 @@ open class KrReservationParser : ApiTask.Parser<KrReservationResponseDto> {
      * Returns null on failure and leaves the reason in errorCode: -4 for an empty body or a server
      * error object, -3 when the body cannot be parsed.
      */
-    override fun parse(response: String?): KrReservationResponseDto? {
+    override fun parse(response: String): KrReservationResponseDto? {
         try {
             if (response.isNullOrEmpty()) {
                 errorCode = -4

@@ -14,7 +14,7 @@ class RentPropertyListInquiryInputParser : ApiTask.Parser<RentPropertyListInquir
 
     override fun getErrorCode(): Int = errorCode
 
-    override fun parse(response: String?): RentPropertyListInquiryInputResponseDto? {
+    override fun parse(response: String): RentPropertyListInquiryInputResponseDto? {
 
         try {
             // Only the smatch.resultset object is passed to the DTO parser. A missing level or a

@@ -30,9 +30,7 @@ class RentRecommendInquiryApi(context: Context) {
         confirmUrl = URL(context.getString(R.string.rent_recommend_inquiry_confirm_url))
         finishUrl = URL(context.getString(R.string.rent_recommend_inquiry_finish_url))
 
-        parser = RentRecommendInquiryParser().apply {
-            errorCode = 0
-        }
+        parser = RentRecommendInquiryParser()
 
         uid = context.getString(R.string.rent_recommend_api_uid)
         apiKey = context.getString(R.string.rent_recommend_api_key)
@@ -42,7 +40,7 @@ class RentRecommendInquiryApi(context: Context) {
 
         // One timestamp feeds both STMP and the ATT key, so the two parameters always match;
         // reading the time twice could make them disagree.
-        val stmp = APIKeyGenerateUtil.createTimestamp()
+        val stmp = APIKeyGenerateUtil.currentTimeSeconds()
         val uri = Uri.parse(url.toString()).buildUpon()
                 .appendQueryParameter("UID", uid)
                 .appendQueryParameter("STMP", stmp.toString())
@@ -54,7 +52,7 @@ class RentRecommendInquiryApi(context: Context) {
         // toParam() form the POST body.
         val task = ApiTask("post", uri.toString(), params, parser)
 
-        task.setCallback(callback)
+        task.enqueue(callback)
 
         return task
     }

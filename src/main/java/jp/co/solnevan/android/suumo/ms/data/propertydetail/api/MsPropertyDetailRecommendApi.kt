@@ -55,7 +55,7 @@ open class MsPropertyDetailRecommendApi {
             ) + params,
             MsPropertyDetailRecommendParser()
         ).also {
-            it.setCallback(callback)
+            it.enqueue(callback)
         }
     }
 

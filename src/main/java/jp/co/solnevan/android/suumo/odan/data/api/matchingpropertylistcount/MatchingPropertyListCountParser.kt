@@ -19,7 +19,7 @@ open class MatchingPropertyListCountParser : ApiTask.Parser<MatchingPropertyList
      */
     private var errorCode = 0
 
-    override fun parse(response: String?): MatchingPropertyListCountResponseDto? {
+    override fun parse(response: String): MatchingPropertyListCountResponseDto? {
         return try {
             if (response == null) {
                 errorCode = -4

@@ -18,7 +18,7 @@ open class MatchingPropertySuggestParser : ApiTask.Parser<MatchingPropertySugges
      */
     private var errorCode: Int = 0
 
-    override fun parse(string: String?): MatchingPropertySuggestResponseDto? {
+    override fun parse(string: String): MatchingPropertySuggestResponseDto? {
         try {
             if (string == null) {
                 errorCode = -4

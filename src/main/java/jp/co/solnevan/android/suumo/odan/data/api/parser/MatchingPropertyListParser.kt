@@ -27,7 +27,7 @@ class MatchingPropertyListParser : ApiTask.Parser<MatchingPropertyListResponseDt
      */
     private var errorCode: Int = 0
 
-    override fun parse(response: String?): MatchingPropertyListResponseDto? {
+    override fun parse(response: String): MatchingPropertyListResponseDto? {
         return try {
             response?.let {
                 val jsonText = SuumoStringUtil.normalizeBreaks(it)
