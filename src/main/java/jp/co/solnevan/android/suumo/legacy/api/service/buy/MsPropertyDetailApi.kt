@@ -13,7 +13,7 @@ class MsPropertyDetailApi(private val context: Context) {
 
     val detailUrl: String = context.getString(R.string.ms_detail_url)
 
-    fun requestDetail(callback: ApiTask.Callback, params: MutableList<ApiTask.Param>): ApiTask<*> {
+    fun requestDetail(callback: ApiTask.Callback<*>, params: MutableList<ApiTask.Param>): ApiTask<*> {
 
         // STMP and ATT both come from this one timestamp, so they stay consistent with each other.
         val stmp = APIKeyGenerateUtil.currentTimeSeconds()
@@ -29,6 +29,6 @@ class MsPropertyDetailApi(private val context: Context) {
 
         // Execution starts before return, so the caller receives a task that is already running.
         return ApiTask("get", detailUrl, paramsToSend, MsDetailParser())
-            .also { it.execute(callback) }
+            .also { it.enqueue(callback) }
     }
 }
