@@ -27,7 +27,7 @@ public final class AppModule_ProvideApplicationFactory implements Factory<Applic
   @Override
   public Application get() {
     SuumoApplication application = module.application;
-    Preconditions.c(application);
+    Preconditions.checkNotNullFromProvides(application);
     return application;
   }
 }

@@ -8,8 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Provides the IO scheduler as the CoroutineDispatcher. Every get() returns the same static
@@ -27,10 +25,9 @@ public final class AppModule_ProvideIODispatcherFactory implements Factory<Corou
 
   @Override
   public CoroutineDispatcher get() {
-    // Dispatchersの初期化を経てIOディスパッチャを返す
-    DefaultScheduler defaultScheduler = Dispatchers.a;
-    DefaultIoScheduler ioScheduler = DefaultIoScheduler.e;
-    Preconditions.c(ioScheduler);
-    return ioScheduler;
+    // IOディスパッチャを返す
+    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    Preconditions.checkNotNullFromProvides(ioDispatcher);
+    return ioDispatcher;
   }
 }

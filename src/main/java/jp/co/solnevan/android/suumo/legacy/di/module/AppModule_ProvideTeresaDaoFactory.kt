@@ -18,7 +18,7 @@ class AppModule_ProvideTeresaDaoFactory(
         // Every call resolves context, then database, then DAO, in that order, through the chained
         // providers.
         val dao = provideDatabaseProvider.get().teresaDao()
-        Preconditions.c(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 }
