@@ -26,7 +26,7 @@ public final class NetworkErrorDialogClickListener implements DialogInterface.On
         // none is set, the click does nothing.
         SuumoWebView.OnNetWorkErrorOkClickListener listener = webViewClient.suumoWebView.onNetWorkErrorOkClickListener;
         if (listener != null) {
-            listener.onOk(webViewClient.suumoWebView.errorParam);
+            listener.onDialogButtonClick(webViewClient.suumoWebView.errorParam);
         }
     }
 }

@@ -279,7 +279,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
      * suggestion was not cancelled, and the device can place calls.
      */
     public final boolean shouldShowTelSuggest() {
-        String url = this.webView.getWebView().getUrl();
+        String url = this.webView.webView.getUrl();
         return StringUtil.isNotBlank(url) && !url.contains(getString(jp.co.solnevan.android.suumo.R.string.common_rent_visit_finish_url)) && this.param.telSuggestInfo != null && !this.telSuggestShown && IntentUtil.hasTelephonyFeature(this);
     }
 

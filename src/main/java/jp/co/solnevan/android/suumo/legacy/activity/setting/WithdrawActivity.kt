@@ -21,7 +21,7 @@ class WithdrawActivity : BaseActivity(), HeaderView.OnNavigationIconClickListene
 
         val webView = findViewById<SuumoWebView>(R.id.activity_withdraw_webview)
         //ホワイトリストのセット
-        webView.setWhiteLists(*webView.resources.getStringArray(R.array.white_list_for_withdraw))
+        webView.setWhiteLists(webView.resources.getStringArray(R.array.white_list_for_withdraw))
         // The page loads only after the white list is set, so the list already applies to the
         // first page.
         webView.loadPage(getString(R.string.withdrow_url))

@@ -71,7 +71,7 @@ class RentInquiryCardsConfirmClickListener(
                 // destroyed at once.
                 val suumoWebView = SuumoWebView(application)
                 val userAgent = suumoWebView.webView.settings.userAgentString
-                suumoWebView.destroy()
+                suumoWebView.release()
 
                 // Stays in the sending state until one of the two result branches below clears it.
                 activity.viewModel.sendingStateEvent.value = Event(true)

@@ -94,7 +94,7 @@ class RentInquiryConfirmClickListener(
                 // The WebView exists only to read the default user agent and is destroyed at once.
                 val suumoWebView = SuumoWebView(context)
                 val userAgent: String? = suumoWebView.webView.settings.userAgentString
-                suumoWebView.destroy()
+                suumoWebView.release()
 
                 viewModel.progressLiveData.value = Event(true)
                 viewModel.launch {

@@ -707,7 +707,7 @@ class BuyInquiryConfirmActivity :
         }
         // UA取得
         val suumoWebView = SuumoWebView(this)
-        val userAgent = suumoWebView.getWebView().getSettings().getUserAgentString()
+        val userAgent = suumoWebView.webView.settings.userAgentString
         suumoWebView.release()
 
 

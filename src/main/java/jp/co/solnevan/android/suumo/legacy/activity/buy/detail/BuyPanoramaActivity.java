@@ -87,7 +87,7 @@ public class BuyPanoramaActivity extends BaseActivity implements AlertDialogFrag
 		
 		// パノラマ用Web View
 		mWebView = (SuumoWebView) findViewById(R.id.buy_buypanorama_webview);
-		mWebView.init();
+		mWebView.setup();
 		// The whitelist is set before load, so it already applies to the first URL.
 		mWebView.setWhiteLists(getResources().getStringArray(R.array.white_list_for_buy_panorama));
 
@@ -103,7 +103,7 @@ public class BuyPanoramaActivity extends BaseActivity implements AlertDialogFrag
 		}
 
 		// パノラマURLをWebViewへ設定
-		mWebView.load(mParam.panoramaUrl);
+		mWebView.loadPage(mParam.panoramaUrl);
 		
 		BeaconData beaconData = new BeaconData(getClass());
 		beaconData.replacePageIdSegment(beaconFlowData.pageType);

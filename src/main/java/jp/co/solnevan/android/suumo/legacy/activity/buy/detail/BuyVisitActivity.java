@@ -112,8 +112,8 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         // Back first walks the WebView history. Only with no history left does the activity close.
         if (webView != null) {
             // WebView内のバックボタン制御
-            if (webView.innerWebView.canGoBack()) {
-                webView.innerWebView.goBack();
+            if (webView.webView.canGoBack()) {
+                webView.webView.goBack();
             } else {
                 super.onBackPressed();
             }
@@ -268,7 +268,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         // with its own visit URL check.
         if ((activity.propertyList.item.get(0).isMs() && !UrlCheckUtil.isBuyMsVisitUrlSame(activity.getApplicationContext())) || (!activity.propertyList.item.get(0).isMs() &&
                     !UrlCheckUtil.isBuyKrVisitUrlSame(activity.getApplicationContext()))) {
-            activity.webView.handleUrlMismatch();
+            activity.webView.disableUrlCheck();
         }
     }
 

@@ -47,7 +47,7 @@ public class MsStyleportActivity extends BaseActivity implements AlertDialogFrag
 
         webView = (SuumoWebView) findViewById(R.id
                 .buy_detail_msstyleport_suumowebview);
-        webView.setUpSettings();
+        webView.setup();
         // DOM storage is enabled after setUpSettings for this page only.
         webView.setDomStorageEnabled(true);
 

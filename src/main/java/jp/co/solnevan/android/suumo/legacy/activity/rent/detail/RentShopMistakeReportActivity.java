@@ -38,7 +38,7 @@ public class RentShopMistakeReportActivity extends BaseActivity implements Heade
 
 		// webView作成・設定
 		webView = findViewById(R.id.rent_detail_rentshopmistakereport_webview);
-		webView.initialize();
+		webView.setup();
 		try {
 			// Both values are URL-encoded so an '&' or '=' inside them cannot split the form body;
 			// a url of "a&b" is sent as "a%26b".
@@ -52,7 +52,7 @@ public class RentShopMistakeReportActivity extends BaseActivity implements Heade
 			webView.loadFinished = false;
 			// After encoding, the body is pure ASCII, so the default charset used by getBytes()
 			// does not change the bytes posted.
-			webView.contentWebView.postUrl(getString(R.string.shop_mistake_url), postData.getBytes());
+			webView.webView.postUrl(getString(R.string.shop_mistake_url), postData.getBytes());
 		} catch (final UnsupportedEncodingException e) {
 			// このエラーは発生しない
 		}

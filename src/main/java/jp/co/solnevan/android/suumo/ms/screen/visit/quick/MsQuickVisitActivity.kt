@@ -94,15 +94,15 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
                     targetUrl = uriBuilder.build().toString()
                 }
                 // 物件訪問実績登録/WebAT
-                activity.webView.loadUrl(targetUrl)
+                activity.webView.loadPage(targetUrl)
                 // MS電話コール対象か否かで「お問い合わせ」ボタンからMS訪問確認画面に行くリンクを表示/非表示する
                 if (activity.propertyListResponse != null && activity.propertyListResponse?.item != null &&
                         activity.propertyListResponse?.item?.get(DEFAULT_VALUE) != null &&
                         activity.propertyListResponse?.item?.get(DEFAULT_VALUE)?.isMs() == true &&
                         !UrlCheckUtil.isBuyMsVisitUrlSame(activity.applicationContext)) {
-                    // Shown only when the first item is an MS property and isBuyMsVisitUrlSame
-                    // returns false.
-                    activity.webView.showVisitLink()
+                    // The URL check is turned off only when the first item is an MS property and
+                    // isBuyMsVisitUrlSame returns false.
+                    activity.webView.disableUrlCheck()
                 }
             }
         }
@@ -142,7 +142,7 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
 		// サンプルでの表示時は案内ページを表示
 		if ("67999998" == param?.projectCd) {
             webView.setWhiteLists(resources.getStringArray(R.array.white_list_for_msquickvisit))
-			webView.loadUrl(param?.url)
+			webView.loadPage(param?.url)
             trackBeacon()
 			return
 		}
@@ -216,8 +216,8 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
         // If webView was never assigned, the back press is ignored.
         if (::webView.isInitialized) {
             webView.apply {
-                if (innerWebView.canGoBack()) {
-                    innerWebView.goBack()
+                if (webView.canGoBack()) {
+                    webView.goBack()
                 } else {
                     super.onBackPressed()
                 }
@@ -230,7 +230,7 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
 		// Both pending requests are cancelled. webView is destroyed only if onCreate assigned it.
 		TaskUtil.cancel(propertyListTask, memberTask)
         if (::webView.isInitialized) {
-            webView.destroy()
+            webView.release()
         }
 	}
 

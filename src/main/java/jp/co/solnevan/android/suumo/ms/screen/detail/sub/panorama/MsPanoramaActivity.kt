@@ -56,7 +56,7 @@ class MsPanoramaActivity : BaseActivity() {
 
         // 2.webViewの設定・読み出し
         webView = findViewById(R.id.buy_detail_mspanorama_suumowebview)
-        webView.initialize()
+        webView.setup()
         // ホワイトリストの設定
         val whiteList = resources.getStringArray(R.array.white_list_for_buy_panorama)
         webView.setWhiteLists(whiteList)

@@ -58,7 +58,7 @@ class MsPriceMailPermissionActivity : BaseActivity(), HeaderView.OnNavigationIco
         // loadPermissionUrl has already posted the URL. LiveData delivers it only once the
         // activity is at least started, so the whitelist set above is in place before loadUrl.
         model.urlEvent.observe(this, EventObserver { url ->
-            webView.loadUrl(url)
+            webView.loadPage(url)
         })
     }
 
