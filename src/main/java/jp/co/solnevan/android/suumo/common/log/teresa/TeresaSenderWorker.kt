@@ -15,7 +15,7 @@ class TeresaSenderWorker(
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
     private val databaseRepository =
-        TeresaDatabaseRepository(context, TeresaDatabase.getInstance(context).teresaDao)
+        TeresaDatabaseRepository(context, TeresaDatabase.getInstance(context).teresaDao())
     private val apiRepository = TeresaApiRepository(applicationContext, TeresaApi(applicationContext))
 
     override suspend fun doWork(): Result {
@@ -23,7 +23,7 @@ class TeresaSenderWorker(
         // records, nothing is posted and the result is success.
         val chunk = databaseRepository.get().chunked(RECORD_COUNT)
         for (records in chunk) {
-            val beaconUserDataDto = BeaconUserDataDao(context).find()
+            val beaconUserDataDto = BeaconUserDataDao(context).getUserData()
             val response = apiRepository.post(records, beaconUserDataDto)
             // A failed post stops the run at once. Earlier batches were already deleted, so only
             // this batch and later ones stay stored.

@@ -20,8 +20,8 @@ interface TeresaDao {
     fun get(): List<TeresaEntity>
 
     /**
-     * Deletes only rows whose id is listed.
+     * Deletes only rows whose id is listed, and returns how many were deleted.
      */
     @Query("DELETE FROM teresaEntity WHERE id in (:ids)")
-    suspend fun deleteByIds(ids: ArrayList<Long>)
+    suspend fun deleteByIds(ids: ArrayList<Long>): Int
 }

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.common.log.teresa.dao
 import androidx.room.EntityInsertAdapter
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
@@ -58,7 +59,7 @@ public class TeresaDao_Impl(
   /**
    * One placeholder per id, e.g. three ids give "in (?,?,?)".
    */
-  public override suspend fun deleteByIds(ids: ArrayList<Long>): Unit {
+  public override suspend fun deleteByIds(ids: ArrayList<Long>): Int {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM teresaEntity WHERE id in (")
     val _inputSize: Int = ids.size
@@ -77,6 +78,7 @@ public class TeresaDao_Impl(
         }
         // A single step executes the whole delete.
         _stmt.step()
+        getTotalChangedRows(_connection)
       } finally {
         // Closed even when binding or stepping throws.
         _stmt.close()

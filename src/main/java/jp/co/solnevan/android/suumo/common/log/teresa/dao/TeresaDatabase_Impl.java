@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.common.log.teresa.dao;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,34 +20,43 @@ public final class TeresaDatabase_Impl extends TeresaDatabase {
   public volatile TeresaDao_Impl _teresaDao;
 
   @Override
-  public final InvalidationTracker d() {
+  protected final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "TeresaEntity");
   }
 
   @Override
-  public final RoomOpenDelegateMarker e() {
+  protected final RoomOpenDelegateMarker createOpenDelegate() {
     return new TeresaDatabase_Impl$1(this);
   }
 
   @Override
-  public final List h(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     final List _autoMigrations = new ArrayList();
     return _autoMigrations;
   }
 
   @Override
-  public final Set l() {
+  public final Set getRequiredAutoMigrationSpecs() {
     final Set _autoMigrationSpecsSet = new HashSet();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final Map m() {
+  protected final Map getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap();
     _typeConvertersMap.put(TeresaDao.class, Collections.EMPTY_LIST);
     return _typeConvertersMap;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    performClear(false, "TeresaEntity");
+  }
+
+  final void initInvalidationTracker(final SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override

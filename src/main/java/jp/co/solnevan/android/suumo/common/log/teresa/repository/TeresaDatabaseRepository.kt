@@ -66,6 +66,11 @@ class TeresaDatabaseRepository(
     }
 
     /**
+     * 保存したイベントを古い順に取得する
+     */
+    fun get(): List<TeresaEntity> = teresaDao.get()
+
+    /**
      * 引数のドメインモデルが持つIDを頼りにレコードを削除する。
      * @param list 削除するレコード。IDをもとに削除するため、IDのみセットされていればよい。
      * @return 更新した行の数
@@ -73,7 +78,7 @@ class TeresaDatabaseRepository(
     suspend fun delete(list: List<TeresaEntity>): Int {
         // On failure 0 is returned, the same as when nothing was deleted.
         return try {
-            teresaDao.deleteByIds(list.map { it.id })
+            teresaDao.deleteByIds(ArrayList(list.map { it.id }))
         } catch (ex: Exception) {
             val crashlytrics = FirebaseCrashlytics.getInstance()
             crashlytrics.log("Teresaデータベースの削除に失敗しました。")

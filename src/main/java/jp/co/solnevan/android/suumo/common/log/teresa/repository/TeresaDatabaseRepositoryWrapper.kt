@@ -19,7 +19,7 @@ class TeresaDatabaseRepositoryWrapper(val context: Context) {
         // Runs on the IO dispatcher and returns at once; the future is dropped, so callers never
         // wait and never see its failures.
         CoroutineScope(Dispatchers.IO).future {
-            val dao = TeresaDatabase.getDatabase(context).teresaDao()
+            val dao = TeresaDatabase.getInstance(context).teresaDao()
             val repository = TeresaDatabaseRepository(context, dao)
             repository.insert(pageId, originImpId, eventData, eventType)
         }

@@ -65,7 +65,7 @@ public class BaibaiJokenHistoryDao {
     public final QueryParam createQueryParam() {
         QueryParam param = new QueryParam();
         param.context = context;
-        param.uri = uri;
+        param.contentUri = uri;
         param.columns = columns;
         // Newest update first. The same order is used for both single-row lookups and updates.
         param.sortOrder = "update_date desc";
@@ -83,8 +83,8 @@ public class BaibaiJokenHistoryDao {
         // A null or blank station code skips the query and returns null, the same result as no
         // matching row.
         if(StringUtil.isNotBlank(ekiCd)) {
-            param.where = "eki_cd=?";
-            param.whereArgs = new String[] {ekiCd};
+            param.whereClause = "eki_cd=?";
+            param.bindVariables = new String[] {ekiCd};
             return (BaibaiJokenHistoryDto) DaoUtil.queryObject(param);
         }
         return null;
@@ -98,8 +98,8 @@ public class BaibaiJokenHistoryDao {
     public final BaibaiJokenHistoryDto getByShigunkuCd(String shigunkuCd) {
         QueryParam param = createQueryParam();
         if(StringUtil.isNotBlank(shigunkuCd)) {
-            param.where = "shigunku_cd=?";
-            param.whereArgs = new String[] {shigunkuCd};
+            param.whereClause = "shigunku_cd=?";
+            param.bindVariables = new String[] {shigunkuCd};
             return (BaibaiJokenHistoryDto) DaoUtil.queryObject(param);
         }
         return null;
@@ -144,8 +144,8 @@ public class BaibaiJokenHistoryDao {
         dto.updateDate = System.currentTimeMillis();
 
         QueryParam param = createQueryParam();
-        param.where = where;
-        param.whereArgs = whereArgs;
+        param.whereClause = where;
+        param.bindVariables = whereArgs;
 
         // The where clause matches every row with this code, not only the row read above.
         DaoUtil.update2(param, dto.toContentValues());

@@ -45,7 +45,7 @@ public class BrowsedDao {
     public final QueryParam createQueryParam() {
         QueryParam param = new QueryParam();
         param.context = context;
-        param.uri = uri;
+        param.contentUri = uri;
         param.columns = columns;
         param.sortOrder = "regist_date desc";
         param.mapper = mapper;
@@ -75,12 +75,12 @@ public class BrowsedDao {
         // is read, and StringMapper replaces the DTO mapper.
         QueryParam param = new QueryParam();
         param.context = context;
-        param.uri = uri;
+        param.contentUri = uri;
         param.columns = new String[]{"code"};
 
         // from is exclusive, so a row registered exactly at from is left out.
-        param.where = "type = ? AND regist_date > ?";
-        param.whereArgs = new String[]{contentType, String.valueOf(from)};
+        param.whereClause = "type = ? AND regist_date > ?";
+        param.bindVariables = new String[]{contentType, String.valueOf(from)};
 
         param.sortOrder = "regist_date desc";
         // The row limit is appended to the sort text, giving for example "regist_date desc limit

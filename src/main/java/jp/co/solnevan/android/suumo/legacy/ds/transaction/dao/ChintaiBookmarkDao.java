@@ -63,7 +63,7 @@ public class ChintaiBookmarkDao {
     public final QueryParam createQueryParam() {
         QueryParam param = new QueryParam();
         param.context = context;
-        param.uri = uri;
+        param.contentUri = uri;
         param.columns = columns;
         param.sortOrder = "regist_date desc";
         param.mapper = mapper;
@@ -105,8 +105,8 @@ public class ChintaiBookmarkDao {
         QueryParam param = createQueryParam();
         // is_login is stored as 1 or 0, so a lookup only sees bookmarks saved under the given
         // login state.
-        param.where = "bukken_cd=? AND is_login=?";
-        param.whereArgs = new String[]{bukkenCd, String.valueOf(isLogin ? 1 : 0)};
+        param.whereClause = "bukken_cd=? AND is_login=?";
+        param.bindVariables = new String[]{bukkenCd, String.valueOf(isLogin ? 1 : 0)};
         return (ChintaiBookmarkDto) DaoUtil.queryObject(param);
     }
 
@@ -118,9 +118,9 @@ public class ChintaiBookmarkDao {
      */
     public final void deleteByBukkenCd(String bukkenCd, boolean isLogin) {
         QueryParam param = createQueryParam();
-        param.where = "bukken_cd=? AND is_login=?";
+        param.whereClause = "bukken_cd=? AND is_login=?";
         // String.valueOf turns a null code into the text "null" rather than a null argument.
-        param.whereArgs = new String[]{String.valueOf(bukkenCd), String.valueOf(isLogin ? 1 : 0)};
+        param.bindVariables = new String[]{String.valueOf(bukkenCd), String.valueOf(isLogin ? 1 : 0)};
         DaoUtil.delete2(param);
     }
 
@@ -135,12 +135,12 @@ public class ChintaiBookmarkDao {
         if (isLogin) {
             // When logged in, rows with sync_status 2 are not counted. The logged-out count
             // includes rows of every sync_status.
-            param.where = "sync_status<>? AND is_login=?";
-            param.whereArgs = new String[]{String.valueOf(2),
+            param.whereClause = "sync_status<>? AND is_login=?";
+            param.bindVariables = new String[]{String.valueOf(2),
                     String.valueOf(isLogin ? 1 : 0)};
         } else {
-            param.where = "is_login=?";
-            param.whereArgs = new String[]{String.valueOf(isLogin ? 1 : 0)};
+            param.whereClause = "is_login=?";
+            param.bindVariables = new String[]{String.valueOf(isLogin ? 1 : 0)};
         }
         return DaoUtil.count2(param);
     }
@@ -154,22 +154,22 @@ public class ChintaiBookmarkDao {
     public final ArrayList<String> listBukkenCds(boolean isLogin) {
         QueryParam param = new QueryParam();
         param.context = context;
-        param.uri = uri;
+        param.contentUri = uri;
         param.columns = new String[] { "bukken_cd" };
         // This builds a fresh QueryParam with only the bukken_cd column, so StringMapper is used
         // instead of the DTO mapper.
         param.mapper = new StringMapper();
 
         if (isLogin) {
-            param.where = "sync_status<>? AND is_login=?";
-            param.whereArgs = new String[]{String.valueOf(2),
+            param.whereClause = "sync_status<>? AND is_login=?";
+            param.bindVariables = new String[]{String.valueOf(2),
                     String.valueOf(isLogin ? 1 : 0)};
             // Logged-in codes are ordered by seq_no and logged-out codes by registration date,
             // both descending.
             param.sortOrder = "seq_no desc";
         } else {
-            param.where = "is_login=?";
-            param.whereArgs = new String[]{String.valueOf(isLogin ? 1 : 0)};
+            param.whereClause = "is_login=?";
+            param.bindVariables = new String[]{String.valueOf(isLogin ? 1 : 0)};
             param.sortOrder = "regist_date desc";
         }
 
@@ -210,8 +210,8 @@ public class ChintaiBookmarkDao {
         dto.updateDate = obj.updateDate;
 
         QueryParam param = createQueryParam();
-        param.where = "bukken_cd=? AND is_login=?";
-        param.whereArgs = new String[] {dto.bukkenCd, String.valueOf(isLogin ? 1 : 0)};
+        param.whereClause = "bukken_cd=? AND is_login=?";
+        param.bindVariables = new String[] {dto.bukkenCd, String.valueOf(isLogin ? 1 : 0)};
 
         DaoUtil.update2(param, dto.toContentValues());
     }
@@ -225,8 +225,8 @@ public class ChintaiBookmarkDao {
         // by id ignores is_login.
         dto.updateDate = System.currentTimeMillis();
         QueryParam param = createQueryParam();
-        param.where = "id=?";
-        param.whereArgs = new String[] {String.valueOf(dto.id)};
+        param.whereClause = "id=?";
+        param.bindVariables = new String[] {String.valueOf(dto.id)};
 
         DaoUtil.update2(param, dto.toContentValues());
     }

@@ -64,7 +64,7 @@ public class ChintaiHistoryDao {
     public final QueryParam createQueryParam() {
         QueryParam param = new QueryParam();
         param.context = context;
-        param.uri = uri;
+        param.contentUri = uri;
         param.columns = columns;
         // Most recently displayed first. touch() moves an entry to the top of this order.
         param.sortOrder = "display_date desc";
@@ -80,8 +80,8 @@ public class ChintaiHistoryDao {
      */
     public final ChintaiHistoryDto findByBukkenCd(String bukkenCd) {
         QueryParam param = createQueryParam();
-        param.where = "bukken_cd=?";
-        param.whereArgs = new String[]{bukkenCd};
+        param.whereClause = "bukken_cd=?";
+        param.bindVariables = new String[]{bukkenCd};
         return (ChintaiHistoryDto) DaoUtil.queryObject(param);
     }
 
@@ -98,8 +98,8 @@ public class ChintaiHistoryDao {
             return 0;
         }
         QueryParam param = createQueryParam();
-        param.where = "bukken_cd=?";
-        param.whereArgs = new String[]{bukkenCd};
+        param.whereClause = "bukken_cd=?";
+        param.bindVariables = new String[]{bukkenCd};
         return DaoUtil.delete2(param);
     }
 
@@ -121,8 +121,8 @@ public class ChintaiHistoryDao {
         dto.displayDate = date;
 
         QueryParam param = createQueryParam();
-        param.where = "bukken_cd=?";
-        param.whereArgs = new String[]{dto.bukkenCd};
+        param.whereClause = "bukken_cd=?";
+        param.bindVariables = new String[]{dto.bukkenCd};
 
         DaoUtil.update2(param, dto.toContentValues());
     }
@@ -145,8 +145,8 @@ public class ChintaiHistoryDao {
 
         QueryParam param = createQueryParam();
         // This matches every row with this code, not only the row read above.
-        param.where = "bukken_cd=?";
-        param.whereArgs = new String[]{dto.bukkenCd};
+        param.whereClause = "bukken_cd=?";
+        param.bindVariables = new String[]{dto.bukkenCd};
 
         DaoUtil.update2(param, dto.toContentValues());
     }

@@ -61,7 +61,7 @@ public class ChintaiJokenHistoryDao {
     public final QueryParam createQueryParam() {
         QueryParam param = new QueryParam();
         param.context = context;
-        param.uri = uri;
+        param.contentUri = uri;
         param.columns = columns;
         // Newest update first, the same order the sale condition history uses.
         param.sortOrder = "update_date desc";

@@ -45,7 +45,7 @@ public class InquiryHistoryDao {
     public final QueryParam createQueryParam() {
         QueryParam param = new QueryParam();
         param.context = context;
-        param.uri = uri;
+        param.contentUri = uri;
         param.columns = columns;
         // This table's date column is register_date, not the regist_date used by the other tables.
         param.sortOrder = "register_date desc";
@@ -72,16 +72,16 @@ public class InquiryHistoryDao {
 	public final ArrayList<String> getRecentCodesByType(String contentType) {
 		QueryParam param = new QueryParam();
 		param.context = context;
-		param.uri = uri;
+		param.contentUri = uri;
 		param.columns = new String[]{"code"};
 
         // 90日以内
         long from = System.currentTimeMillis() - 7776000000L;
 		// 90 days is 90 × 86,400,000 ms = 7,776,000,000 ms. The cutoff goes into the clause as a
 		// literal number, while the type is a bound argument.
-		param.where = "type = ? AND register_date > " + from;
+		param.whereClause = "type = ? AND register_date > " + from;
 		// String.valueOf turns a null type into the text "null" rather than a null argument.
-		param.whereArgs = new String[]{String.valueOf(contentType)};
+		param.bindVariables = new String[]{String.valueOf(contentType)};
 
 		param.sortOrder = "register_date desc";
 		// At most 200 codes, newest first. The limit is appended to the sort text, so it must

@@ -69,9 +69,9 @@ public class EnsenEkiMasterDao implements Loader {
         // The sort order is not set here, so the default from newQueryParam, tetsudo_kaisha_nm,
         // applies.
         DaoUtil.QueryParam queryParam = newQueryParam();
-        queryParam.selection = "ensen_cd=? AND eki_cd=?";
-        queryParam.selectionArgs = new String[] { ensenCd, ekiCd };
-        return (EnsenEkiMasterDto) DaoUtil.queryForObject(queryParam);
+        queryParam.whereClause = "ensen_cd=? AND eki_cd=?";
+        queryParam.bindVariables = new String[] { ensenCd, ekiCd };
+        return (EnsenEkiMasterDto) DaoUtil.queryObject(queryParam);
     }
 
     /**
@@ -94,11 +94,11 @@ public class EnsenEkiMasterDao implements Loader {
             sb.append("?");
         }
         DaoUtil.QueryParam queryParam = newQueryParam();
-        queryParam.selection = "eki_cd IN (" + sb.toString() + ")";
-        queryParam.selectionArgs = (String[]) ekiCodes.toArray(new String[0]);
+        queryParam.whereClause = "eki_cd IN (" + sb.toString() + ")";
+        queryParam.bindVariables = (String[]) ekiCodes.toArray(new String[0]);
         // Replaces the default sort so that rows are grouped by line code.
         queryParam.sortOrder = "ensen_cd";
-        return DaoUtil.queryForList(queryParam);
+        return DaoUtil.queryList(queryParam);
     }
 
     /**
@@ -119,12 +119,12 @@ public class EnsenEkiMasterDao implements Loader {
             sb.append("?");
         }
         DaoUtil.QueryParam queryParam = newQueryParam();
-        queryParam.selection = "eki_cd IN (" + sb.toString() + ")";
-        queryParam.selectionArgs = (String[]) ekiCodes.toArray(new String[0]);
+        queryParam.whereClause = "eki_cd IN (" + sb.toString() + ")";
+        queryParam.bindVariables = (String[]) ekiCodes.toArray(new String[0]);
         // Only eki_disp_seq carries "asc", but that is SQLite's default, so all three keys sort
         // ascending.
         queryParam.sortOrder = "tetsudo_kaisha_disp_seq,ensen_disp_seq,eki_disp_seq asc";
-        return DaoUtil.queryForList(queryParam);
+        return DaoUtil.queryList(queryParam);
     }
 
     /**
@@ -156,10 +156,10 @@ public class EnsenEkiMasterDao implements Loader {
                 String regexp[] = { "%" + escaped.trim() + "%" };
                 // パラメータを生成
                 DaoUtil.QueryParam queryParam = newQueryParam();
-                queryParam.selection = "eki_nm like ?";
-                queryParam.selectionArgs = regexp;
+                queryParam.whereClause = "eki_nm like ?";
+                queryParam.bindVariables = regexp;
                 queryParam.sortOrder = "ens_homen_cd asc";
-                list = DaoUtil.queryForList(queryParam);
+                list = DaoUtil.queryList(queryParam);
             }
         }
 
@@ -245,19 +245,19 @@ public class EnsenEkiMasterDao implements Loader {
 
         // 完全一致
         DaoUtil.QueryParam queryParam1 = newQueryParam();
-        queryParam1.selection = "ens_homen_cd=? AND " + sb1.toString();
-        queryParam1.selectionArgs = (String[]) kanzenParams.toArray(new String[] {});
+        queryParam1.whereClause = "ens_homen_cd=? AND " + sb1.toString();
+        queryParam1.bindVariables = (String[]) kanzenParams.toArray(new String[] {});
         queryParam1.sortOrder = "tetsudo_kaisha_disp_seq,ensen_disp_seq,eki_disp_seq asc";
-        List list = DaoUtil.queryForList(queryParam1);
+        List list = DaoUtil.queryList(queryParam1);
 
         // 部分一致
         DaoUtil.QueryParam queryParam2 = newQueryParam();
-        queryParam2.selection = "ens_homen_cd=? AND " + sb0.toString();
-        queryParam2.selectionArgs = (String[]) maehoParams.toArray(new String[] {});
+        queryParam2.whereClause = "ens_homen_cd=? AND " + sb0.toString();
+        queryParam2.bindVariables = (String[]) maehoParams.toArray(new String[] {});
         queryParam2.sortOrder = "tetsudo_kaisha_disp_seq,ensen_disp_seq,eki_disp_seq asc";
         // The partial patterns also match the exact names, so list0 repeats rows from list. The
         // second pass below drops those repeats.
-        List list0 = DaoUtil.queryForList(queryParam2);
+        List list0 = DaoUtil.queryList(queryParam2);
 
         // 駅単位。
         ArrayList ensenEkis = new ArrayList();
@@ -300,10 +300,10 @@ public class EnsenEkiMasterDao implements Loader {
         DaoUtil.QueryParam queryParam = newQueryParam();
         // The code is padded to three digits, for example "5" becomes "005". A non-numeric code
         // throws NumberFormatException.
-        queryParam.selection = "ens_homen_cd = ?";
-        queryParam.selectionArgs = regexp;
+        queryParam.whereClause = "ens_homen_cd = ?";
+        queryParam.bindVariables = regexp;
         queryParam.sortOrder = "tetsudo_kaisha_disp_seq,ensen_disp_seq,eki_disp_seq asc";
-        return DaoUtil.queryForList(queryParam);
+        return DaoUtil.queryList(queryParam);
     }
 
     /**
@@ -409,12 +409,12 @@ public class EnsenEkiMasterDao implements Loader {
         }
 
         DaoUtil.QueryParam params = newQueryParam();
-        params.selection = "ensen_cd || ':' || eki_cd IN ( " + sb.toString() + " ) ";
-        params.selectionArgs = args;
+        params.whereClause = "ensen_cd || ':' || eki_cd IN ( " + sb.toString() + " ) ";
+        params.bindVariables = args;
         // Clears the default sort, leaving row order to the provider.
         params.sortOrder = null;
 
-        return DaoUtil.queryForList(params);
+        return DaoUtil.queryList(params);
     }
 
     /**
@@ -434,10 +434,10 @@ public class EnsenEkiMasterDao implements Loader {
         // The first argument, padded, selects the line names. The second, unpadded, finds the area
         // in jusho_master. '0'|| turns a kukuri1 code of "13" into "013", matching the padded
         // form.
-        queryParam.selection = "ensen_nm in (select ensen_nm from ensen_eki_master where ens_homen_cd=? group by ensen_cd order by ensen_cd)" + " and ens_homen_cd in (select '0'||shikugun_kukuri1_cd from jusho_master where area_cd=(select area_cd from jusho_master where shikugun_kukuri1_cd=? limit 1) group by shikugun_kukuri1_cd)";
-        queryParam.selectionArgs = regexp;
+        queryParam.whereClause = "ensen_nm in (select ensen_nm from ensen_eki_master where ens_homen_cd=? group by ensen_cd order by ensen_cd)" + " and ens_homen_cd in (select '0'||shikugun_kukuri1_cd from jusho_master where area_cd=(select area_cd from jusho_master where shikugun_kukuri1_cd=? limit 1) group by shikugun_kukuri1_cd)";
+        queryParam.bindVariables = regexp;
         queryParam.sortOrder = "tetsudo_kaisha_disp_seq,ensen_nm,eki_disp_seq asc";
-        list = DaoUtil.queryForList(queryParam);
+        list = DaoUtil.queryList(queryParam);
 
         return (ArrayList) list;
     }
@@ -450,8 +450,8 @@ public class EnsenEkiMasterDao implements Loader {
     public final DaoUtil.QueryParam newQueryParam() {
         DaoUtil.QueryParam queryParam = new DaoUtil.QueryParam();
         queryParam.context = context;
-        queryParam.uri = contentUri;
-        queryParam.projection = columnNames;
+        queryParam.contentUri = contentUri;
+        queryParam.columns = columnNames;
         // This is the default sort, and callers override sortOrder as needed. Every query shares
         // this URI, projection and mapper.
         queryParam.sortOrder = "tetsudo_kaisha_nm asc";

@@ -55,11 +55,11 @@ public class JushoMasterDao implements Loader {
     public final ArrayList<JushoMasterDto> findAllTodofuken() {
         DaoUtil.QueryParam<JushoMasterDto> query = newQueryParam();
         // The column order must match the fixed indexes 0 to 4 that MapperTodofuken reads.
-        query.projection = new String[] { "area_cd", "area_nm",
+        query.columns = new String[] { "area_cd", "area_nm",
                 "shikugun_kukuri1_cd", "shikugun_kukuri1_nm",
                 "shikugun_kukuri1_disp_seq" };
-        query.selection = null; // すべて取得
-        query.selectionArgs = null;
+        query.whereClause = null; // すべて取得
+        query.bindVariables = null;
         query.sortOrder = "shikugun_kukuri1_disp_seq asc";
         query.mapper = new MapperTodofuken();
 
@@ -85,8 +85,8 @@ public class JushoMasterDao implements Loader {
 
     public final JushoMasterDto findByKukuri1AndKukuri3Cd(String kukuri1Cd, String kukuri3Cd) {
         DaoUtil.QueryParam<JushoMasterDto> query = newQueryParam();
-        query.selection = "shikugun_kukuri1_cd=? AND shikugun_kukuri3_cd=?";
-        query.selectionArgs =  new String[] { kukuri1Cd, kukuri3Cd };
+        query.whereClause = "shikugun_kukuri1_cd=? AND shikugun_kukuri3_cd=?";
+        query.bindVariables =  new String[] { kukuri1Cd, kukuri3Cd };
         query.sortOrder = "shikugun_kukuri3_disp_seq asc";
 
         return DaoUtil.queryObject(query);
@@ -109,8 +109,8 @@ public class JushoMasterDao implements Loader {
         }
 
         DaoUtil.QueryParam<JushoMasterDto> queryParam = newQueryParam();
-        queryParam.selection = "shikugun_kukuri1_cd=? AND shikugun_kukuri3_cd IN (" + sb.toString() + ")";
-        queryParam.selectionArgs = args.toArray(new String[0]);
+        queryParam.whereClause = "shikugun_kukuri1_cd=? AND shikugun_kukuri3_cd IN (" + sb.toString() + ")";
+        queryParam.bindVariables = args.toArray(new String[0]);
         queryParam.sortOrder = "shikugun_kukuri3_disp_seq asc";
 
         return DaoUtil.queryList(queryParam);
@@ -167,15 +167,15 @@ public class JushoMasterDao implements Loader {
 
         // In文によるクエリ実行
         DaoUtil.QueryParam<JushoMasterDto> queryParam = newQueryParam();
-        queryParam.selection = "shikugun_kukuri1_cd=? AND " + inSb.toString();
-        queryParam.selectionArgs = (String[])inArgList.toArray(new String[0]);
+        queryParam.whereClause = "shikugun_kukuri1_cd=? AND " + inSb.toString();
+        queryParam.bindVariables = (String[])inArgList.toArray(new String[0]);
         queryParam.sortOrder = "shikugun_kukuri3_disp_seq asc";
         ArrayList<JushoMasterDto> exactMatchList = DaoUtil.queryList(queryParam);
 
         // LikeMatch実行
         DaoUtil.QueryParam<JushoMasterDto> queryParam2 = newQueryParam();
-        queryParam2.selection = "shikugun_kukuri1_cd=? AND " + likeSb.toString();
-        queryParam2.selectionArgs = (String[])likeArgList.toArray(new String[0]);
+        queryParam2.whereClause = "shikugun_kukuri1_cd=? AND " + likeSb.toString();
+        queryParam2.bindVariables = (String[])likeArgList.toArray(new String[0]);
         queryParam2.sortOrder = "shikugun_kukuri3_disp_seq asc";
         ArrayList<JushoMasterDto> likeMatchList = DaoUtil.queryList(queryParam2);
 
@@ -208,8 +208,8 @@ public class JushoMasterDao implements Loader {
 
         DaoUtil.QueryParam<JushoMasterDto> queryParam = newQueryParam();
 
-        queryParam.selection = "shikugun_kukuri1_cd = ?";
-        queryParam.selectionArgs = new String[]{kukuri1Cd};
+        queryParam.whereClause = "shikugun_kukuri1_cd = ?";
+        queryParam.bindVariables = new String[]{kukuri1Cd};
 
         return DaoUtil.queryObject(queryParam);
     }
@@ -227,8 +227,8 @@ public class JushoMasterDao implements Loader {
 
         DaoUtil.QueryParam<JushoMasterDto> queryParam = newQueryParam();
 
-        queryParam.selection = "shikugun_kukuri1_cd = ?";
-        queryParam.selectionArgs = new String[]{targetKukuri1Cd};
+        queryParam.whereClause = "shikugun_kukuri1_cd = ?";
+        queryParam.bindVariables = new String[]{targetKukuri1Cd};
         queryParam.sortOrder = "shikugun_kukuri3_disp_seq asc";
 
         return DaoUtil.queryList(queryParam);
@@ -244,8 +244,8 @@ public class JushoMasterDao implements Loader {
         }
 
         DaoUtil.QueryParam<JushoMasterDto> queryParam = newQueryParam();
-        queryParam.selection = "shikugun_kukuri1_cd = ?";
-        queryParam.selectionArgs = new String[]{shikugunKukuri1Cd};
+        queryParam.whereClause = "shikugun_kukuri1_cd = ?";
+        queryParam.bindVariables = new String[]{shikugunKukuri1Cd};
 
         JushoMasterDto queryResult = DaoUtil.queryObject(queryParam);
         if(queryResult == null){
@@ -264,11 +264,11 @@ public class JushoMasterDao implements Loader {
      */
     public final ArrayList<JushoMasterDto> findTodofukenByAreaCd(String areaCd) {
         DaoUtil.QueryParam<JushoMasterDto> query = newQueryParam();
-        query.projection = new String[] { "area_cd", "area_nm",
+        query.columns = new String[] { "area_cd", "area_nm",
                 "shikugun_kukuri1_cd", "shikugun_kukuri1_nm",
                 "shikugun_kukuri1_disp_seq" };
-        query.selection = "area_cd = ?";
-        query.selectionArgs = new String[]{areaCd};
+        query.whereClause = "area_cd = ?";
+        query.bindVariables = new String[]{areaCd};
         query.sortOrder = "shikugun_kukuri1_disp_seq asc";
         query.mapper = new MapperTodofuken();
         return DaoUtil.queryList(query);
@@ -277,13 +277,13 @@ public class JushoMasterDao implements Loader {
 
     public final JushoMasterDto findTodofukenByKukuri1Name(String shikugunKukuri1Nm) {
         DaoUtil.QueryParam<JushoMasterDto> query = newQueryParam();
-        query.projection = new String[] { "area_cd", "area_nm",
+        query.columns = new String[] { "area_cd", "area_nm",
                 "shikugun_kukuri1_cd", "shikugun_kukuri1_nm",
                 "shikugun_kukuri1_disp_seq" };
         // The argument is used as the LIKE pattern unchanged. Without a % from the caller this is
         // an exact match, case-insensitive only for ASCII letters.
-        query.selection = "shikugun_kukuri1_nm like ?";
-        query.selectionArgs = new String[]{shikugunKukuri1Nm};
+        query.whereClause = "shikugun_kukuri1_nm like ?";
+        query.bindVariables = new String[]{shikugunKukuri1Nm};
         query.sortOrder = "shikugun_kukuri1_disp_seq";
         query.mapper = new MapperTodofuken();
         return DaoUtil.queryObject(query);
@@ -350,8 +350,8 @@ public class JushoMasterDao implements Loader {
     public final DaoUtil.QueryParam<JushoMasterDto> newQueryParam() {
         DaoUtil.QueryParam<JushoMasterDto> queryParam = new DaoUtil.QueryParam();
         queryParam.context = context;
-        queryParam.uri = contentUri;
-        queryParam.projection = columns;
+        queryParam.contentUri = contentUri;
+        queryParam.columns = columns;
         queryParam.sortOrder = "shikugun_kukuri1_disp_seq asc";
         queryParam.mapper = mapper;
         return queryParam;
