@@ -22,13 +22,13 @@ public final class MenuClickListener implements View.OnClickListener {
         // The listener is read at click time. With none set, the click is ignored.
         switch (this.action) {
             case 0:
-                MatchingPropertyListMenuView.ActionListener actionListener0 = this.menuView.actionListener;
+                MatchingPropertyListMenuView.ActionListener actionListener0 = this.menuView.getActionListener();
                 if (actionListener0 != null) {
                     actionListener0.onConfirmClick();
                 }
                 break;
             default:
-                MatchingPropertyListMenuView.ActionListener actionListener1 = this.menuView.actionListener;
+                MatchingPropertyListMenuView.ActionListener actionListener1 = this.menuView.getActionListener();
                 if (actionListener1 != null) {
                     actionListener1.onCloseClick();
                 }

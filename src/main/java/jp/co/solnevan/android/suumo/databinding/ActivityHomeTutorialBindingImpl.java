@@ -24,13 +24,13 @@ public class ActivityHomeTutorialBindingImpl extends ActivityHomeTutorialBinding
    * Nothing is bound in this layout, so a pass only clears the dirty bits.
    */
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -40,21 +40,21 @@ public class ActivityHomeTutorialBindingImpl extends ActivityHomeTutorialBinding
   }
 
   /**
-   * Resets the flags to the single invalidate-all bit (0x1) before calling s().
+   * Resets the flags to the single invalidate-all bit (0x1) before calling requestRebind().
    */
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   /**
    * Always false, which matches the zero local fields passed to the base constructor.
    */
   @Override
-  public boolean q(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false ;
   }
   // dirty flag
@@ -62,4 +62,10 @@ public class ActivityHomeTutorialBindingImpl extends ActivityHomeTutorialBinding
   /* flag mapping
       flag 0 (0x1L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,7 +37,7 @@ public class ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl extends 
     // Slot 3 must hold the ImageView and slot 4 the TextView, as mapped in viewIds, or the casts
     // fail.
     super(root, (ImageView) bindings[3], (TextView) bindings[4], bindingComponent);
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     this.inquiryLayout = (android.widget.LinearLayout) bindings[1];
     this.inquiryLayout.setTag(null);
@@ -45,11 +45,11 @@ public class ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl extends 
     this.mylistLayout.setTag(null);
     setRootTag(root);
     // Called last so every view field is assigned before the first invalidation.
-    m();
+    invalidateAll();
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -59,16 +59,16 @@ public class ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl extends 
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized(this) {
         // Replaces all bits with invalidate-all (0x4), which already covers both listener bits.
         mDirtyFlags = 0x4L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
       return false;
   }
   @Override
@@ -79,8 +79,8 @@ public class ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl extends 
         // ORs in its own bit so a bit set by the other setter survives until the next pass.
         mDirtyFlags |= 0x1L;
     }
-    d(66);
-    super.s();
+    notifyPropertyChanged(66);
+    super.requestRebind();
   }
   @Override
   public void setInquiryListener(GalleryActionListener InquiryListener) {
@@ -90,12 +90,12 @@ public class ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl extends 
         // ORs in its own bit so a pending bit from the other setter is kept.
         mDirtyFlags |= 0x2L;
     }
-    d(118);
-    super.s();
+    notifyPropertyChanged(118);
+    super.requestRebind();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Reading and clearing under one lock means a concurrent setter's bit lands in the next
@@ -109,11 +109,11 @@ public class ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl extends 
 
     // 0x5 is listener bit 0x1 plus invalidate-all 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
-        mBindingComponent.a().setOnClick(this.inquiryLayout, mylistListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.inquiryLayout, mylistListener);
     }
     // 0x6 is listener bit 0x2 plus invalidate-all 0x4.
     if ((dirtyFlags & 0x6L) != 0) {
-        mBindingComponent.a().setOnClick(this.mylistLayout, inquiryListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mylistLayout, inquiryListener);
     }
   }
   // dirty flag
@@ -123,4 +123,10 @@ public class ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl extends 
       flag 1 (0x2L): inquiryListener
       flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

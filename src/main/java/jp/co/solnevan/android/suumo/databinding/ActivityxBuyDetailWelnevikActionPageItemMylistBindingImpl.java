@@ -32,16 +32,16 @@ public class ActivityxBuyDetailWelnevikActionPageItemMylistBindingImpl extends A
   private ActivityxBuyDetailWelnevikActionPageItemMylistBindingImpl(View root,
       DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[2]);
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     this.layout = (android.widget.FrameLayout) bindings[1];
     this.layout.setTag(null);
     setRootTag(root);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -51,16 +51,16 @@ public class ActivityxBuyDetailWelnevikActionPageItemMylistBindingImpl extends A
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized(this) {
         // Replaces all bits with invalidate-all (0x2), which implies the listener bit.
         mDirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
       return false;
   }
   @Override
@@ -70,12 +70,12 @@ public class ActivityxBuyDetailWelnevikActionPageItemMylistBindingImpl extends A
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    d(28);
-    super.s();
+    notifyPropertyChanged(28);
+    super.requestRebind();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear in one lock so a setter racing this pass is picked up by the next one.
@@ -88,7 +88,7 @@ public class ActivityxBuyDetailWelnevikActionPageItemMylistBindingImpl extends A
     // 0x3 is listener bit 0x1 plus invalidate-all 0x2, so a full rebind also reapplies the
     // listener.
     if ((dirtyFlags & 0x3L) != 0) {
-        mBindingComponent.a().setOnClick(this.layout, clickListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.layout, clickListener);
     }
   }
   // dirty flag
@@ -97,4 +97,10 @@ public class ActivityxBuyDetailWelnevikActionPageItemMylistBindingImpl extends A
       flag 0 (0x1L): clickListener
       flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -34,16 +34,16 @@ public class ActivityxBuyDetailWelnevikActionPageItemQuickvisitBindingImpl exten
       DataBindingComponent bindingComponent, Object[] bindings) {
     // The superclass takes the TextView before the days view, the reverse of their slot order.
     super(bindingComponent, root, (TextView) bindings[3], (MsQuickVisitInfoDaysView) bindings[2]);
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     this.layout = (android.widget.FrameLayout) bindings[1];
     this.layout.setTag(null);
     setRootTag(root);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -53,16 +53,16 @@ public class ActivityxBuyDetailWelnevikActionPageItemQuickvisitBindingImpl exten
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized(this) {
         // Replaces all bits with invalidate-all (0x2), which implies the listener bit.
         mDirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
       return false;
   }
   @Override
@@ -72,12 +72,12 @@ public class ActivityxBuyDetailWelnevikActionPageItemQuickvisitBindingImpl exten
         // ORs in the listener bit so an invalidate-all bit already pending is kept.
         mDirtyFlags |= 0x1L;
     }
-    d(118);
-    super.s();
+    notifyPropertyChanged(118);
+    super.requestRebind();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock so a concurrent setter's bit is handled in the next
@@ -90,7 +90,7 @@ public class ActivityxBuyDetailWelnevikActionPageItemQuickvisitBindingImpl exten
 
     // 0x3 is listener bit 0x1 plus invalidate-all 0x2.
     if ((dirtyFlags & 0x3L) != 0) {
-        mBindingComponent.a().setOnClick(this.layout, clickListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.layout, clickListener);
     }
   }
   // dirty flag
@@ -99,4 +99,10 @@ public class ActivityxBuyDetailWelnevikActionPageItemQuickvisitBindingImpl exten
       flag 0 (0x1L): clickListener
       flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

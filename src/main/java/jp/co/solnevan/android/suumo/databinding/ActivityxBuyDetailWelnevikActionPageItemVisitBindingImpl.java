@@ -31,7 +31,7 @@ public class ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl extends Ac
   private ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl(View root,
       DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[3]);
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     // Slot 1 must be a LinearLayout and slot 2 a FrameLayout, or these casts fail.
     this.mylistLayout = (android.widget.LinearLayout) bindings[1];
@@ -39,11 +39,11 @@ public class ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl extends Ac
     this.inquiryLayout = (android.widget.FrameLayout) bindings[2];
     this.inquiryLayout.setTag(null);
     setRootTag(root);
-    m();
+    invalidateAll();
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -53,16 +53,16 @@ public class ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl extends Ac
   }
 
   @Override
-  public void m() {
+  public void invalidateAll() {
     synchronized(this) {
         // Replaces all bits with invalidate-all (0x4), which covers both listener bits.
         mDirtyFlags = 0x4L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean q(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
       return false;
   }
   @Override
@@ -73,8 +73,8 @@ public class ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl extends Ac
         // ORs in its own bit so a pending bit from the other setter is not lost.
         mDirtyFlags |= 0x2L;
     }
-    d(118);
-    super.s();
+    notifyPropertyChanged(118);
+    super.requestRebind();
   }
   @Override
   public void setMylistListener(GalleryActionListener MylistListener) {
@@ -84,12 +84,12 @@ public class ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl extends Ac
         // ORs in its own bit so a pending bit from the other setter is not lost.
         mDirtyFlags |= 0x1L;
     }
-    d(394);
-    super.s();
+    notifyPropertyChanged(394);
+    super.requestRebind();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Reading and clearing under one lock means a setter racing this pass is handled next time.
@@ -102,11 +102,11 @@ public class ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl extends Ac
 
     // 0x5 is mylist bit 0x1 plus invalidate-all 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
-        mBindingComponent.a().setOnClick(this.mylistLayout, mylistListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mylistLayout, mylistListener);
     }
     // 0x6 is inquiry bit 0x2 plus invalidate-all 0x4.
     if ((dirtyFlags & 0x6L) != 0) {
-        mBindingComponent.a().setOnClick(this.inquiryLayout, inquiryListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.inquiryLayout, inquiryListener);
     }
   }
   // dirty flag
@@ -116,4 +116,10 @@ public class ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl extends Ac
       flag 1 (0x2L): inquiryListener
       flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -35,7 +35,7 @@ public class ActivityxBuyMspropertylistgalleryActionFooterBindingImpl extends Ac
             , (FrameLayout) bindings[4]
             , (FrameLayout) bindings[1]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.countBadge.setTag(null);
         this.leftContainer.setTag(null);
         this.leftPanel = (LinearLayout) bindings[0];
@@ -199,27 +199,33 @@ public class ActivityxBuyMspropertylistgalleryActionFooterBindingImpl extends Ac
         if (footerDirtyFlags != 0L) {
             // The boxed resource id is passed as is, so null reaches the adapter when the variable
             // or its id is null.
-            mBindingComponent.a().setImageResource(this.countBadge, inquiryBalloonResourceId);
-            mBindingComponent.a().setGone(this.leftContainer, leftContainerGone);
-            mBindingComponent.a().setGone(this.leftPanel, leftPanelGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.countBadge, inquiryBalloonResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.leftContainer, leftContainerGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.leftPanel, leftPanelGone);
             // iconView visibility follows quickVisitStatus, and its image follows
             // quickVisitBalloonResourceId, which is 0 when the variable is null.
-            mBindingComponent.a().setGone(this.iconView, iconViewGone);
-            mBindingComponent.a().setImageResource(this.iconView, quickVisitBalloonResourceId);
-            mBindingComponent.a().setGone(this.rightContainer, rightContainerGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.iconView, iconViewGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.iconView, quickVisitBalloonResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.rightContainer, rightContainerGone);
         }
         // 0x11 is the third listener bit plus 0x10. centerPanel gets the third listener,
         // bottomPanel the second (0x18) and footerFrame the first (0x12).
         if ((dirtyFlags & 0x11L) != 0) {
-            mBindingComponent.a().setOnClickListener(this.centerPanel, thirdClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.centerPanel, thirdClickListener);
         }
         if (secondClickListenerDirtyFlags != 0L) {
-            mBindingComponent.a().setOnClickListener(this.bottomPanel, secondClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.bottomPanel, secondClickListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.a().setOnClickListener(this.footerFrame, firstClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.footerFrame, firstClickListener);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

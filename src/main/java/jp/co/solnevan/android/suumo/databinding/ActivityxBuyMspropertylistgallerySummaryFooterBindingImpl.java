@@ -32,7 +32,7 @@ public class ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl extends A
         super(bindingComponent, root
             , (LinearLayout) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.iconImage = (ImageView) bindings[1];
         this.iconImage.setTag(null);
         this.priceText = (TextView) bindings[4];
@@ -118,14 +118,20 @@ public class ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl extends A
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // loadImage also runs with a null URL when the variable or its imageUrl is null.
-            mBindingComponent.a().loadImage(this.iconImage, summaryVariableImageUrl, 0, false);
-            mBindingComponent.a().setGone(this.priceText, summaryVariableIsSubTextEmpty);
-            mBindingComponent.a().setGone(this.titleText, summaryVariableIsPropertyNameEmpty);
-            TextViewBindingAdapter.a(this.priceText, summaryVariableSubText);
-            TextViewBindingAdapter.a(this.subtitleText, summaryVariablePrice);
-            TextViewBindingAdapter.a(this.titleText, summaryVariablePropertyName);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.iconImage, summaryVariableImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.priceText, summaryVariableIsSubTextEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleText, summaryVariableIsPropertyNameEmpty);
+            TextViewBindingAdapter.setText(this.priceText, summaryVariableSubText);
+            TextViewBindingAdapter.setText(this.subtitleText, summaryVariablePrice);
+            TextViewBindingAdapter.setText(this.titleText, summaryVariablePropertyName);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

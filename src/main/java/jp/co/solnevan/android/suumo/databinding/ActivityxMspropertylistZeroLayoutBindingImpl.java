@@ -37,8 +37,7 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
      */
     private ActivityxMspropertylistZeroLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
-
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.containerLayout = (FrameLayout) bindings[0];
             this.containerLayout.setTag(null);
         this.primaryTextView = (TextView) bindings[1];
@@ -48,17 +47,17 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
         this.actionButton = (Button) bindings[3];
             this.actionButton.setTag(null);
 
-        w(root);
+        setRootTag(root);
         // n() comes last because it marks everything dirty, and f() dereferences the view fields
         // assigned above.
-        n();
+        invalidateAll();
     }
 
     /**
      * Always returns false, since super was given 0 local fields.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,8 +73,8 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        d(18);
-        s();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -85,8 +84,8 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        d(24);
-        s();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
@@ -96,8 +95,8 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        d(49);
-        s();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     @Override
@@ -107,8 +106,8 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        d(51);
-        s();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
@@ -118,8 +117,8 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        d(298);
-        s();
+        notifyPropertyChanged(298);
+        requestRebind();
     }
 
     @Override
@@ -129,13 +128,13 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        d(299);
-        s();
+        notifyPropertyChanged(299);
+        requestRebind();
     }
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         Drawable currentButtonDrawable;
         String currentPrimaryText;
         View.OnClickListener currentButtonClickListener;
@@ -171,10 +170,10 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
 
 
         if (flagPrimaryText != 0) {
-            TextViewBindingAdapter.a(this.primaryTextView, currentPrimaryText);
+            TextViewBindingAdapter.setText(this.primaryTextView, currentPrimaryText);
         }
         if (flagSecondaryText != 0) {
-            TextViewBindingAdapter.a(this.secondaryTextView, currentSecondaryText);
+            TextViewBindingAdapter.setText(this.secondaryTextView, currentSecondaryText);
         }
         if (flagButtonClickListener != 0) {
             ViewBindingAdapter.getInstance().bindClickListener(this.actionButton, currentButtonClickListener);
@@ -192,11 +191,11 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
                     this.actionButton.setCompoundDrawables(leftDrawable,compoundDrawables[1],compoundDrawables[2],compoundDrawables[3]);
         }
         if (flagButtonText != 0) {
-            TextViewBindingAdapter.a(this.actionButton, currentButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, currentButtonText);
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is pending, including 0x40 before the first pass.
             return dirtyFlags != 0;
@@ -204,12 +203,18 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, drops the -1L initial value, and 0x40 alone selects every
             // binding in f().
             dirtyFlags = 0x40L;
         }
-        s();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -30,7 +30,7 @@ public class ActivityxMspropertylistmapZeroLayoutBindingImpl extends ActivityxMs
     private ActivityxMspropertylistmapZeroLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -140,18 +140,18 @@ public class ActivityxMspropertylistmapZeroLayoutBindingImpl extends ActivityxMs
         String priceText = mPriceText;
 
         if ((dirtyFlags & 0x41L) != 0) {
-            mBindingComponent.a().setGone(this.mboundView0, visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView0, visible);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // The subtitle goes to mboundView1, the price text to mboundView2, and the title to
             // the button's own text.
-            TextViewBindingAdapter.a(this.mboundView1, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView1, subtitle);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextViewBindingAdapter.a(this.mboundView2, priceText);
+            TextViewBindingAdapter.setText(this.mboundView2, priceText);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            mBindingComponent.a().setOnClickListener(this.mboundView3, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView3, clickListener);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // アイコンをボタンの左側に表示する
@@ -167,9 +167,15 @@ public class ActivityxMspropertylistmapZeroLayoutBindingImpl extends ActivityxMs
             textView.setCompoundDrawables(iconDrawable, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            TextViewBindingAdapter.a(this.mboundView3, title);
+            TextViewBindingAdapter.setText(this.mboundView3, title);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

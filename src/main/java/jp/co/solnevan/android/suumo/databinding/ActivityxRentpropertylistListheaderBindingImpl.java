@@ -47,4 +47,10 @@ public class ActivityxRentpropertylistListheaderBindingImpl extends ActivityxRen
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

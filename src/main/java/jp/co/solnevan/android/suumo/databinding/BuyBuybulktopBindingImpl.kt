@@ -93,7 +93,7 @@ open class BuyBuybulktopBindingImpl private constructor(
         routeMapButtonCallback = OnClickListener(this, 6)
         commuteButtonCallback = OnClickListener(this, 4)
         areaButtonCallback = OnClickListener(this, 2)
-        m()
+        invalidateAll()
     }
 
     /**
@@ -106,7 +106,7 @@ open class BuyBuybulktopBindingImpl private constructor(
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(395)
-        s()
+        requestRebind()
     }
 
     /**
@@ -220,7 +220,7 @@ open class BuyBuybulktopBindingImpl private constructor(
      * Reads and clears the dirty bits under the lock, then applies only what those bits cover.
      * Bits set after the swap are left for the next pass.
      */
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -313,35 +313,35 @@ open class BuyBuybulktopBindingImpl private constructor(
             // unchanged.
             this.routeMapButton.setEnabled(propertyEnableLiveDataValue)
         }
-        this.areaButton.g()
-        this.stationButton.g()
-        this.commuteButton.g()
-        this.krTopButton.g()
-        this.routeMapButton.g()
+        executeBindingsOn(this.areaButton)
+        executeBindingsOn(this.stationButton)
+        executeBindingsOn(this.commuteButton)
+        executeBindingsOn(this.krTopButton)
+        executeBindingsOn(this.routeMapButton)
     }
 
     /**
      * Returns true when this binding or any included binding still has pending bits.
      */
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        if (areaButton.l()) {
+        if (areaButton.hasPendingBindings()) {
             return true
         }
-        if (stationButton.l()) {
+        if (stationButton.hasPendingBindings()) {
             return true
         }
-        if (commuteButton.l()) {
+        if (commuteButton.hasPendingBindings()) {
             return true
         }
-        if (krTopButton.l()) {
+        if (krTopButton.hasPendingBindings()) {
             return true
         }
-        if (routeMapButton.l()) {
+        if (routeMapButton.hasPendingBindings()) {
             return true
         }
         return false
@@ -351,16 +351,16 @@ open class BuyBuybulktopBindingImpl private constructor(
      * Replaces any pending bits with 0x10 alone. 0x10 is inside every mask tested in f(), so a
      * full bind covers whatever was dropped.
      */
-    override fun m() {
+    override fun invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L
         }
-        areaButton.m()
-        stationButton.m()
-        commuteButton.m()
-        krTopButton.m()
-        routeMapButton.m()
-        s()
+        areaButton.invalidateAll()
+        stationButton.invalidateAll()
+        commuteButton.invalidateAll()
+        krTopButton.invalidateAll()
+        routeMapButton.invalidateAll()
+        requestRebind()
     }
 
     /**
@@ -425,19 +425,22 @@ open class BuyBuybulktopBindingImpl private constructor(
             INCLUDES = ViewDataBinding.IncludedLayouts(12)
             // IncludedLayouts is sized 12 to match the slot count. Slot 3 holds area, station and
             // commute (slots 5, 6, 7), and slot 4 holds krTop and route map (slots 8, 9).
-            INCLUDES.a(3,
+            INCLUDES.setIncludes(3, arrayOf("buy_krtop_button", "buy_krtop_button", "buy_krtop_button"),
                     intArrayOf(5, 6, 7),
-                    intArrayOf(R.layout.buy_krtop_button, R.layout.buy_krtop_button, R.layout.buy_krtop_button),
-                    arrayOf("buy_krtop_button", "buy_krtop_button", "buy_krtop_button"))
-            INCLUDES.a(4,
+                    intArrayOf(R.layout.buy_krtop_button, R.layout.buy_krtop_button, R.layout.buy_krtop_button))
+            INCLUDES.setIncludes(4, arrayOf("buy_krtop_button", "buy_krtop_button"),
                     intArrayOf(8, 9),
-                    intArrayOf(R.layout.buy_krtop_button, R.layout.buy_krtop_button),
-                    arrayOf("buy_krtop_button", "buy_krtop_button"))
+                    intArrayOf(R.layout.buy_krtop_button, R.layout.buy_krtop_button))
             // The toolbar takes slot 10 and the history view takes slot 11, which the constructor
             // casts to BuyTopSearchHistoryView.
             VIEWS_WITH_IDS = SparseIntArray()
             VIEWS_WITH_IDS.put(R.id.buy_buybulktop_toolbar, 10)
             VIEWS_WITH_IDS.put(R.id.buy_buybulktop_buytopsearchhistoryview, 11)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

@@ -198,7 +198,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
     init {
         val toolbar = os[41] as Toolbar
         val newArrivalCountSubText = os[49] as TextView
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java);
         this.saveLayout.setTag(null);
         this.searchButton.setTag(null);
         this.mapCountText.setTag(null);
@@ -803,7 +803,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             TextViewBindingAdapter.setText(this.mapCountText, mapCount)
         }
         if ((dirtyFlags and 0x302L) != 0L) {
-            mBindingComponent.a().setImageResource(this.arrowImage, arrowIcon)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.arrowImage, arrowIcon)
             this.descriptionText.setText(labelText)
         }
         if ((dirtyFlags and 0x304L) != 0L) {
@@ -821,8 +821,8 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             this.mLayoutHistory.setVisibility(historyVisibility)
         }
         if ((dirtyFlags and 0x308L) != 0L) {
-            mBindingComponent.a().setVisible(this.mLayoutPropertyType, propertyTypeVisible)
-            mBindingComponent.a().setVisible(this.mLayoutNewArrival, newArrivalVisible)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mLayoutPropertyType, propertyTypeVisible)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mLayoutNewArrival, newArrivalVisible)
         }
         if ((dirtyFlags and 0x320L) != 0L) {
             // Only the second and third route-map buttons take the highlight. mRouteMapButton is
@@ -1019,5 +1019,10 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             sViewsWithIds.put(R.id.buy_buytop_buytopbannerview, 54);
             sViewsWithIds.put(R.id.dummy_accordion_layout, 55);
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

@@ -31,16 +31,16 @@ public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends B
                 topBorderView);
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         // Sets only the 0x2 bit. Every mask in f() includes that bit, so the next pass rebinds all
         // views whatever else changed.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         // Returns true while any bit is still pending, including the full-rebind bit set by m().
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -51,7 +51,7 @@ public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends B
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observable fields are tracked, so a field change never marks this binding dirty.
         switch (localFieldId) {
         }
@@ -63,12 +63,12 @@ public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends B
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(367);
-        super.s();
+        notifyPropertyChanged(367);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the same lock the setters use. A setter running during
         // this pass sets its bit again for the next pass instead of losing it.
@@ -97,12 +97,12 @@ public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends B
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().setGoneBy(this.buyDetailBuyshopdetailStaffIntroductionSectionLayout, isAgeEmpty);
-            TextViewBindingAdapter.a(this.buyDetailBuyshopdetailStaffIntroductionSectionTitleText, shopStaffAgeAnd);
-            m.a().setGoneBy(this.shopDetailStaffRecruitingInfo, isExperienceEmpty);
-            TextViewBindingAdapter.a(this.shopDetailStaffExperienceText, shopStaffExperience);
-            TextViewBindingAdapter.a(this.shopDetailStaffRole, role);
-            m.a().loadImage(this.shopStaffImage, photoImageUrl, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGoneBy(this.buyDetailBuyshopdetailStaffIntroductionSectionLayout, isAgeEmpty);
+            TextViewBindingAdapter.setText(this.buyDetailBuyshopdetailStaffIntroductionSectionTitleText, shopStaffAgeAnd);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGoneBy(this.shopDetailStaffRecruitingInfo, isExperienceEmpty);
+            TextViewBindingAdapter.setText(this.shopDetailStaffExperienceText, shopStaffExperience);
+            TextViewBindingAdapter.setText(this.shopDetailStaffRole, role);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.shopStaffImage, photoImageUrl, null);
         }
     }
     public long mDirtyFlags;
@@ -110,4 +110,10 @@ public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends B
         flag 0 (0x1L): staffIntroductionVariable
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

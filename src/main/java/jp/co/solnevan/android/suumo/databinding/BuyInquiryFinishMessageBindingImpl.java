@@ -15,15 +15,15 @@ public class BuyInquiryFinishMessageBindingImpl extends BuyInquiryFinishMessageB
     }
 
     @Override
-    public final void m() { synchronized(this) { mDirtyFlags = 0x2L; } s(); }
+    public final void invalidateAll() { synchronized(this) { mDirtyFlags = 0x2L; } requestRebind(); }
     @Override
-    public final boolean l() { synchronized(this) { if (mDirtyFlags != 0) { return true; } } return false; }
+    public final boolean hasPendingBindings() { synchronized(this) { if (mDirtyFlags != 0) { return true; } } return false; }
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) { return false; }
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) { return false; }
     @Override
-    public final void setChecked(java.lang.Boolean checked) { this.mChecked = checked; synchronized(this) { mDirtyFlags |= 0x1L; } d(74); super.s(); }
+    public final void setChecked(java.lang.Boolean checked) { this.mChecked = checked; synchronized(this) { mDirtyFlags |= 0x1L; } notifyPropertyChanged(74); super.requestRebind(); }
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
         java.lang.Boolean checked = mChecked;
@@ -31,11 +31,17 @@ public class BuyInquiryFinishMessageBindingImpl extends BuyInquiryFinishMessageB
         // computed value is never applied.
         boolean checkedValue = (dirtyFlags & 0x3L) != 0 ? ViewDataBinding.u(checked) : false;
         if ((dirtyFlags & 0x3L) != 0) {
-            CompoundButtonBindingAdapter.a(this.checkBox, checkedValue);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedValue);
         }
     }
     /* flag mapping
         flag 0 (0x1L): checked
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -15,30 +15,30 @@ public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSur
     public final AspectImageView bannerImage;
 
     public BuyInquiryFinishSurveyBannerBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
     private BuyInquiryFinishSurveyBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // bindings has two slots: slot 0 is the card and slot 1 the image.
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.bannerCard = (CardView) bindings[0];
         this.bannerCard.setTag(null);
         this.bannerImage = (AspectImageView) bindings[1];
         this.bannerImage.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x4 is covered by both masks in f() (0x5 and 0x6), so the listener and the image
                 // are both rebound.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,7 +48,7 @@ public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSur
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -59,8 +59,8 @@ public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSur
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(314);
-        super.s();
+        notifyPropertyChanged(314);
+        super.requestRebind();
     }
     @Override
     public final void setImageUrl(java.lang.String ImageUrl) {
@@ -68,12 +68,12 @@ public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSur
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(61);
-        super.s();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Cleared under the lock, so a setter racing this pass keeps its bit for the next one.
@@ -86,10 +86,10 @@ public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSur
         // 0x5 is the listener bit 0x1 plus the rebind bit 0x4. Setting only the image URL (0x2)
         // leaves the click listener untouched.
         if ((dirtyFlags & 0x5L) != 0) {
-            m.a().setClickListener(this.bannerCard, Listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.bannerCard, Listener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            m.a().loadImageFitted(this.bannerImage, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImageFitted(this.bannerImage, imageUrl, 0, false);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -98,4 +98,10 @@ public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSur
         flag 1 (0x2L): imageUrl
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,16 +37,16 @@ public class BuyInquirySaleIntentionViewBindingImpl extends BuyInquirySaleIntent
         super(bindingComponent, root, primaryIcon, primaryRadioGroup, secondaryTitle, secondaryRadioGroup);
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This is the only bit. There is nothing to bind, so it just keeps l() true until
                 // f() runs.
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,14 +56,14 @@ public class BuyInquirySaleIntentionViewBindingImpl extends BuyInquirySaleIntent
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // No variables exist, so a pass only clears the pending bit.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -73,4 +73,10 @@ public class BuyInquirySaleIntentionViewBindingImpl extends BuyInquirySaleIntent
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

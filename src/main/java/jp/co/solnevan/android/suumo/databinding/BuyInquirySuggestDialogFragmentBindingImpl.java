@@ -24,15 +24,15 @@ public class BuyInquirySuggestDialogFragmentBindingImpl extends BuyInquirySugges
         super(bindingComponent, root, buttonsView, closeButton);
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This is the single pending bit. With nothing to bind, f() only clears it.
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,14 +42,14 @@ public class BuyInquirySuggestDialogFragmentBindingImpl extends BuyInquirySugges
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -58,4 +58,10 @@ public class BuyInquirySuggestDialogFragmentBindingImpl extends BuyInquirySugges
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -20,11 +20,11 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
     public final TextView subtitleText;
 
     public BuyKrtopButtonBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
     private BuyKrtopButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Slots 0 to 4 of the five-slot array are cast in order. Each slot must hold the matching
         // view type, or the cast throws ClassCastException.
         this.buttonCard = (CardView) bindings[0];
@@ -37,19 +37,19 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[4];
         this.subtitleText.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x80 is part of every mask in f(), so this rebinds all seven properties.
                 mDirtyFlags = 0x80L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -70,8 +70,8 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(60);
-        super.s();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
     @Override
     public final void setTitle(java.lang.String Title) {
@@ -79,8 +79,8 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(102);
-        super.s();
+        notifyPropertyChanged(102);
+        super.requestRebind();
     }
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
@@ -88,8 +88,8 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(167);
-        super.s();
+        notifyPropertyChanged(167);
+        super.requestRebind();
     }
     @Override
     public final void setEnabled(java.lang.Boolean Enabled) {
@@ -97,8 +97,8 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(72);
-        super.s();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
     public final void setTextSize(java.lang.Float TextSize) {
@@ -106,8 +106,8 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(103);
-        super.s();
+        notifyPropertyChanged(103);
+        super.requestRebind();
     }
     @Override
     public final void setOrientation(int Orientation) {
@@ -115,8 +115,8 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        d(322);
-        super.s();
+        notifyPropertyChanged(322);
+        super.requestRebind();
     }
     @Override
     public final void setSubtitle(java.lang.String Subtitle) {
@@ -125,12 +125,12 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        d(365);
-        super.s();
+        notifyPropertyChanged(365);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the setters' lock. A setter racing this pass keeps its bit for
         // the next pass.
@@ -149,7 +149,7 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         // Each mask is one property bit plus the rebind bit 0x80. For example, 0x88 is enabled
         // (0x8) plus 0x80, and 0xc0 is subtitle (0x40) plus 0x80.
         if ((dirtyFlags & 0x88L) != 0) {
-            m.a().setEnabledState(this.buttonCard, Enabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(this.buttonCard, Enabled);
         }
         if ((dirtyFlags & 0x84L) != 0) {
             this.buttonCard.setOnClickListener(ClickListener);
@@ -163,15 +163,15 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
             this.labelLayout.setOrientation(Orientation);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, Title);
+            TextViewBindingAdapter.setText(this.titleText, Title);
         }
         // Title text and title size use separate bits (0x2 and 0x10), so changing one does not
         // reapply the other.
         if ((dirtyFlags & 0x90L) != 0) {
-            m.a().setTextSizeSp(this.titleText, TextSize);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTextSizeSp(this.titleText, TextSize);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -185,4 +185,10 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
         flag 6 (0x40L): subtitle
         flag 7 (0x80L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

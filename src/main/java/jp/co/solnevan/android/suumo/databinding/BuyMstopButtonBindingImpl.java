@@ -26,27 +26,27 @@ public class BuyMstopButtonBindingImpl extends BuyMstopButtonBinding  {
     public BuyMstopButtonBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Three slots: 0 is the card, 1 the icon image and 2 the text view found through the id
         // map.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private BuyMstopButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2]);
         ((CardView) bindings[0]).setTag(null);
         this.iconImage = (ImageView) bindings[1];
         this.iconImage.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
     public long mDirtyFlags = -1L;
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 lies in the 0x3 mask in f(), so the icon is rebound on the next pass.
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class BuyMstopButtonBindingImpl extends BuyMstopButtonBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -67,12 +67,12 @@ public class BuyMstopButtonBindingImpl extends BuyMstopButtonBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(60);
-        super.s();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -88,4 +88,10 @@ public class BuyMstopButtonBindingImpl extends BuyMstopButtonBinding  {
         flag 0 (0x1L): icon
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

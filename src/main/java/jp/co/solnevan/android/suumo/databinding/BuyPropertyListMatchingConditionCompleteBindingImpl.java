@@ -26,7 +26,7 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
     public final Button completeButton;
 
     public BuyPropertyListMatchingConditionCompleteBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private BuyPropertyListMatchingConditionCompleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root frame and slot 3 the icon. Slots 1 and 2 follow as the header layout
@@ -40,21 +40,21 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
         this.headerLayout.setTag(null);
         this.completeButton = (Button) bindings[2];
         this.completeButton.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
     public long mDirtyFlags = -1L;
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 is in all three masks in f() (0x9, 0xa and 0xc), so visibility and both
                 // listeners are rebound.
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -75,8 +75,8 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(98);
-        super.s();
+        notifyPropertyChanged(98);
+        super.requestRebind();
     }
     @Override
     public final void setHeaderListener(View.OnClickListener HeaderListener) {
@@ -86,8 +86,8 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(228);
-        super.s();
+        notifyPropertyChanged(228);
+        super.requestRebind();
     }
     @Override
     public final void setButtonListener(MatchingConditionCompleteClickListener ButtonListener) {
@@ -95,12 +95,12 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(245);
-        super.s();
+        notifyPropertyChanged(245);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -149,4 +149,10 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
         flag 4 (0x10L): complete is false
         flag 5 (0x20L): complete is true
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -250,4 +250,10 @@ public class BuyPropertyListMatchingConditionLeadBindingImpl extends BuyProperty
     }
     // Bits 0x1-0x80 mark changed variables; 0x100 requests a full rebind.
     public long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -355,4 +355,10 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
                 staffExperienceText, staffPictGrid, specialtyAreaTable, staffNameText, staffSectionLayout,
                 staffNameLayout, staffIntroductionLayout);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

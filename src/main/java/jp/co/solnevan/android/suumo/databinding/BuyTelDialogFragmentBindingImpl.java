@@ -124,16 +124,22 @@ public class BuyTelDialogFragmentBindingImpl extends BuyTelDialogFragmentBinding
         }
         // No view is touched unless the tel bit or the full-rebind bit was set.
         if (telDirty != 0L) {
-            mBindingComponent.a().setVisible(this.fragmentDialogTeldialogFree, freeVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fragmentDialogTeldialogFree, freeVisible);
             TextViewBindingAdapter.setText(this.fragmentDialogTeldialogFreeTxt, freeText);
             this.fragmentDialogTeldialogHead.setGravity(headGravity);
             TextViewBindingAdapter.setText(this.fragmentDialogTeldialogHead, headText);
-            mBindingComponent.a().setVisible(this.fragmentDialogTeldialogNointel, noInTelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fragmentDialogTeldialogNointel, noInTelVisible);
             TextViewBindingAdapter.setText(this.fragmentDialogTeldialogNointelTxt, noInTelText);
-            mBindingComponent.a().setVisible(this.fragmentDialogTeldialogOffice, officeVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fragmentDialogTeldialogOffice, officeVisible);
             TextViewBindingAdapter.setText(this.fragmentDialogTeldialogOfficeTxt, officeText);
             TextViewBindingAdapter.setText(this.fragmentDialogTeldialogTel, telText);
             TextViewBindingAdapter.setText(this.fragmentDialogTeldialogTimeTxt, timeText);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

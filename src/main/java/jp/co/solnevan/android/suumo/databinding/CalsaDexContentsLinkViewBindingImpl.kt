@@ -84,10 +84,10 @@ class CalsaDexContentsLinkViewBindingImpl : CalsaDexContentsLinkViewBinding, OnC
         this.mCallback55 = OnClickListener(this, 4)
         this.mCallback54 = OnClickListener(this, 3)
         this.mCallback52 = OnClickListener(this, 1)
-        m()
+        invalidateAll()
     }
 
-    override fun m() {
+    override fun invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than OR-ing them. 0x4 alone makes f() redo both the
             // availability block and the one-time mboundView10 listener.
@@ -99,7 +99,7 @@ class CalsaDexContentsLinkViewBindingImpl : CalsaDexContentsLinkViewBinding, OnC
     /**
      * True while any dirty bit is set, including right after construction.
      */
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -129,11 +129,11 @@ class CalsaDexContentsLinkViewBindingImpl : CalsaDexContentsLinkViewBinding, OnC
         super.requestRebind()
     }
 
-    override fun q(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Snapshot and clear under the lock. A setter that runs during f() sets fresh bits, which
         // trigger another pass instead of being lost.
@@ -290,5 +290,10 @@ class CalsaDexContentsLinkViewBindingImpl : CalsaDexContentsLinkViewBinding, OnC
             sViewsWithIds.put(R.id.text_shop_description, 11)
             sViewsWithIds.put(R.id.image_shop_description, 12)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

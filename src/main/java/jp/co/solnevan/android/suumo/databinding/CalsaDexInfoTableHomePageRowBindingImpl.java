@@ -61,4 +61,9 @@ public class CalsaDexInfoTableHomePageRowBindingImpl extends CalsaDexInfoTableHo
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

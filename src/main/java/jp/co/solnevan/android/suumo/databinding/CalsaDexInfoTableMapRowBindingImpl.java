@@ -27,7 +27,7 @@ public class CalsaDexInfoTableMapRowBindingImpl extends CalsaDexInfoTableMapRowB
     private CalsaDexInfoTableMapRowBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, (CardView) bindings[2]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the tags the layout used to locate these views.
         this.cardView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -94,8 +94,14 @@ public class CalsaDexInfoTableMapRowBindingImpl extends CalsaDexInfoTableMapRowB
                 mapRowBody = mapRow.body;
             }
 
-            mBindingComponent.a().bindVisibility(this.cardView, mapRowIsMapButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.cardView, mapRowIsMapButtonGone);
             TextViewBindingAdapter.setText(this.mboundView1, mapRowBody);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

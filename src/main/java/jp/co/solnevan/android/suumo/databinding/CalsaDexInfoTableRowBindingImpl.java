@@ -95,4 +95,10 @@ public class CalsaDexInfoTableRowBindingImpl extends CalsaDexInfoTableRowBinding
             TextViewBindingAdapter.setText(this.mboundView2, textRowBody);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

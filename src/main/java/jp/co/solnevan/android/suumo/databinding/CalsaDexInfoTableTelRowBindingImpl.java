@@ -37,7 +37,7 @@ public class CalsaDexInfoTableTelRowBindingImpl extends CalsaDexInfoTableTelRowB
         // Views with ids that have no binding
         LinearLayout telButton = (LinearLayout) bindings[3];
         TextView telButtonTextView = (TextView) bindings[4];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView2 = (FrameLayout) bindings[2];
         this.mboundView2.setTag(null);
@@ -103,8 +103,14 @@ public class CalsaDexInfoTableTelRowBindingImpl extends CalsaDexInfoTableTelRowB
 
             // The flag is inverted: isFreeTel true passes false here, and isFreeTel false passes
             // true.
-            mBindingComponent.a().bindVisibility(this.mboundView2, !isFreeTel);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView2, !isFreeTel);
             this.container.setEnabled(isEnableTel);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

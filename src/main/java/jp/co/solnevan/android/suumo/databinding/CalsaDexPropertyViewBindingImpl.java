@@ -27,7 +27,7 @@ public class CalsaDexPropertyViewBindingImpl extends CalsaDexPropertyViewBinding
     private CalsaDexPropertyViewBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -103,11 +103,17 @@ public class CalsaDexPropertyViewBindingImpl extends CalsaDexPropertyViewBinding
             }
 
             // With no variable set, the image call gets a null URL.
-            mBindingComponent.a().loadImage(this.mboundView1, propertyVariableThumbnailUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, propertyVariableThumbnailUrl, 0, true);
             // mboundView2 to 4 receive rent, management expense and address in that order.
             TextViewBindingAdapter.setText(this.mboundView2, propertyVariableFirst);
             TextViewBindingAdapter.setText(this.mboundView3, propertyVariableSecond);
             TextViewBindingAdapter.setText(this.mboundView4, propertyVariableThird);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

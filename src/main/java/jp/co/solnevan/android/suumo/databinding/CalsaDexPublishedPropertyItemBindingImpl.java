@@ -36,7 +36,7 @@ public class CalsaDexPublishedPropertyItemBindingImpl extends CalsaDexPublishedP
             Object[] bindings) {
         // bindings[0] becomes cardView, so the card is both the root and the named view.
         super(bindingComponent, root, (CardView) bindings[0]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -125,7 +125,7 @@ public class CalsaDexPublishedPropertyItemBindingImpl extends CalsaDexPublishedP
         // Uses the same mask on the same snapshot as the read step, so both blocks always run
         // together.
         if ((dirtyFlags & 3L) != 0L) {
-            mBindingComponent.a().loadImage(this.mboundView1, propertyVariableThumbnailUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, propertyVariableThumbnailUrl, 0, true);
             TextViewBindingAdapter.setText(this.mboundView2, propertyVariablePropertyName);
             // rentAndManagementExpense is handed over as a CharSequence, keeping its spans.
             TextViewBindingAdapter.setText(this.mboundView3, propertyVariableRentAndManagementExpense);
@@ -137,4 +137,10 @@ public class CalsaDexPublishedPropertyItemBindingImpl extends CalsaDexPublishedP
             TextViewBindingAdapter.setText(this.mboundView7, propertyVariableFloorAndStoryAndBuildingAge);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -49,4 +49,10 @@ public class CalsaDexPublishedPropertyLoadingBindingImpl extends CalsaDexPublish
             LinearLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

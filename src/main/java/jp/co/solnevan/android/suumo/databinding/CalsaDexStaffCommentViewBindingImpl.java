@@ -48,7 +48,7 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
             , (TextView) bindings[8]
             , (CalsaDexInfoTable) bindings[10]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -176,15 +176,15 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().loadImage(this.mboundView1, staffImageUrl, 0, true);
-            mBindingComponent.a().setGone(this.mboundView2, staffTakkenGone);
-            mBindingComponent.a().setGone(this.mboundView3, staffFpGone);
-            mBindingComponent.a().setGone(this.mboundView4, spaceGone);
-            mBindingComponent.a().setGone(this.mboundView5, staffConsultationGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, staffImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView2, staffTakkenGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView3, staffFpGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView4, spaceGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView5, staffConsultationGone);
             TextViewBindingAdapter.setText(this.mboundView6, staffNameStr);
-            mBindingComponent.a().setGone(this.mboundView7, staffConsultationVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView7, staffConsultationVisible);
             TextViewBindingAdapter.setText(this.mboundView7, staffExperienceStr);
-            mBindingComponent.a().setGone(this.comment, staffExperience);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.comment, staffExperience);
             TextViewBindingAdapter.setText(this.comment, staffCommentStr);
         }
     }
@@ -193,4 +193,10 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
      * bind.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -133,4 +133,10 @@ public class ComparisonActivityBindingImpl extends ComparisonActivityBinding {
             this.rootLayout.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -59,7 +59,7 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
 
     private ComparisonListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CardView) bindings[17], (ImageView) bindings[18], (ImageView) bindings[19]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -258,19 +258,19 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
             // The int is passed straight to setVisibility, so it must hold View.VISIBLE, INVISIBLE
             // or GONE.
             this.mboundView1.setVisibility(freeLayoutVisibility);
-            mBindingComponent.a().setVisible(this.mboundView10, typeTppHidden);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView10, typeTppHidden);
             TextViewBindingAdapter.setText(this.mboundView11, routeStr1);
             TextViewBindingAdapter.setText(this.mboundView12, stationStr1);
             TextViewBindingAdapter.setText(this.mboundView13, footStr1);
             TextViewBindingAdapter.setText(this.mboundView14, moneyContentStr1);
             TextViewBindingAdapter.setText(this.mboundView15, pactTitle);
-            mBindingComponent.a().setVisible(this.mboundView16, singlePicture);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView16, singlePicture);
             TextViewBindingAdapter.setText(this.mboundView2, pictText);
             TextViewBindingAdapter.setText(this.mboundView3, tag);
-            mBindingComponent.a().setVisible(this.mboundView4, detailVisibility);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView4, detailVisibility);
             TextViewBindingAdapter.setText(this.mboundView5, typeMl);
             TextViewBindingAdapter.setText(this.mboundView6, unitPrice);
-            mBindingComponent.a().setVisible(this.mboundView7, typeTppVisibility);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7, typeTppVisibility);
             TextViewBindingAdapter.setText(this.mboundView8, rentOrFeeKind);
             TextViewBindingAdapter.setText(this.mboundView9, moneyContent1);
         }
@@ -280,4 +280,10 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
             this.mboundView16.setOnClickListener(detailListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -62,4 +62,10 @@ public class DgMsCharmsArticleHeadlineViewBindingImpl extends DgMsCharmsArticleH
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

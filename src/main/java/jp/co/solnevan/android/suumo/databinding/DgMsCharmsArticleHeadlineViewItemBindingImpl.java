@@ -44,7 +44,7 @@ public class DgMsCharmsArticleHeadlineViewItemBindingImpl extends DgMsCharmsArti
         // (2).
         super(bindingComponent, root, (LinearLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[6],
                 (TextView) bindings[7], (ImageView) bindings[1], (PictView) bindings[3], (TextView) bindings[2]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -98,7 +98,13 @@ public class DgMsCharmsArticleHeadlineViewItemBindingImpl extends DgMsCharmsArti
         // 0x3 is the listener bit 0x1 plus full rebind 0x2, so the root's click handler is
         // reapplied on either one.
         if ((dirtyFlags & 0x3L) != 0L) {
-            mBindingComponent.a().setOnClick(this.mboundView0, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView0, listener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

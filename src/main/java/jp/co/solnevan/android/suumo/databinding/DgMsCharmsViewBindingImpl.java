@@ -57,4 +57,10 @@ public class DgMsCharmsViewBindingImpl extends DgMsCharmsViewBinding {
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -33,7 +33,7 @@ public class DgMsCharmsViewItemBindingImpl extends DgMsCharmsViewItemBinding {
 
     public DgMsCharmsViewItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         // The 4 is one more than the highest index read from bindings, which is 3.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private DgMsCharmsViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -41,24 +41,24 @@ public class DgMsCharmsViewItemBindingImpl extends DgMsCharmsViewItemBinding {
             , (jp.co.solnevan.android.suumo.legacy.ui.PictView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        w(root);
+        setRootTag(root);
         // m() replaces the initial -1 with only bit 0x2, so the first f() pass binds the listener.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,15 +77,15 @@ public class DgMsCharmsViewItemBindingImpl extends DgMsCharmsViewItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(250);
-        super.s();
+        notifyPropertyChanged(250);
+        super.requestRebind();
     }
 
     /**
      * Always returns false, whatever field change is passed in.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -95,7 +95,7 @@ public class DgMsCharmsViewItemBindingImpl extends DgMsCharmsViewItemBinding {
      * = 0x2, so the listener is set.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -104,8 +104,13 @@ public class DgMsCharmsViewItemBindingImpl extends DgMsCharmsViewItemBinding {
         ClickDispatcher clickListener = mClickListener;
         // rebind the click listener when it changed or on a full rebind
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().setOnClick(this.mboundView0, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView0, clickListener);
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -33,18 +33,18 @@ public class DgMsInfoTableCustomRowBindingImpl extends DgMsInfoTableCustomRowBin
     }
 
     /**
-     * The flag is set before s() is called, so l() already returns true by then.
+     * The flag is set before requestRebind() is called, so l() already returns true by then.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,15 +54,20 @@ public class DgMsInfoTableCustomRowBindingImpl extends DgMsInfoTableCustomRowBin
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -32,18 +32,18 @@ public class DgMsInfoTableTextAndLinkRowBindingImpl extends DgMsInfoTableTextAnd
     }
 
     /**
-     * Setting 0x1 before s() means l() is true whenever s() runs.
+     * Setting 0x1 before requestRebind() means l() is true whenever requestRebind() runs.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,15 +53,20 @@ public class DgMsInfoTableTextAndLinkRowBindingImpl extends DgMsInfoTableTextAnd
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -61,21 +61,21 @@ public class DgMsPropertyDetailCommonFooterBindingImpl extends DgMsPropertyDetai
     }
 
     /**
-     * Marks the binding dirty with 0x1 before calling s(), so l() is already true when s() runs.
+     * Marks the binding dirty with 0x1 before calling requestRebind(), so l() is already true when requestRebind() runs.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Reads under the lock so it sees a complete write of the 64-bit flags.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class DgMsPropertyDetailCommonFooterBindingImpl extends DgMsPropertyDetai
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,10 +93,15 @@ public class DgMsPropertyDetailCommonFooterBindingImpl extends DgMsPropertyDetai
      * Resets the flags to 0, so l() returns false until the next m().
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -30,15 +30,15 @@ public class DgMsQuickVisitInfoViewBindingImpl extends DgMsQuickVisitInfoViewBin
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,12 +57,12 @@ public class DgMsQuickVisitInfoViewBindingImpl extends DgMsQuickVisitInfoViewBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(269);
-        super.s();
+        notifyPropertyChanged(269);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,7 +72,7 @@ public class DgMsQuickVisitInfoViewBindingImpl extends DgMsQuickVisitInfoViewBin
      * so a set arriving in between re-marks 0x1 and is applied again on the next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -81,8 +81,13 @@ public class DgMsQuickVisitInfoViewBindingImpl extends DgMsQuickVisitInfoViewBin
         ViewClickListener visitListener = this.visitListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().setOnClick(this.headerTextView, visitListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.headerTextView, visitListener);
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

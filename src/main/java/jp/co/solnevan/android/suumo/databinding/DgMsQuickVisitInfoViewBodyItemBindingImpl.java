@@ -34,15 +34,15 @@ public class DgMsQuickVisitInfoViewBodyItemBindingImpl extends DgMsQuickVisitInf
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,12 +61,12 @@ public class DgMsQuickVisitInfoViewBodyItemBindingImpl extends DgMsQuickVisitInf
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(321);
-        super.s();
+        notifyPropertyChanged(321);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -76,7 +76,7 @@ public class DgMsQuickVisitInfoViewBodyItemBindingImpl extends DgMsQuickVisitInf
      * passed on.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,8 +85,13 @@ public class DgMsQuickVisitInfoViewBodyItemBindingImpl extends DgMsQuickVisitInf
         View.OnClickListener clickListener = this.clickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().setOnClick(this.frameLayout, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.frameLayout, clickListener);
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

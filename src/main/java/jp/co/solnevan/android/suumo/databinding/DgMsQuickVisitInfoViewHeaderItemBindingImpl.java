@@ -55,4 +55,10 @@ public class DgMsQuickVisitInfoViewHeaderItemBindingImpl extends DgMsQuickVisitI
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

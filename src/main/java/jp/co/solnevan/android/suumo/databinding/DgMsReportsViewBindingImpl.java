@@ -52,4 +52,10 @@ public class DgMsReportsViewBindingImpl extends DgMsReportsViewBinding {
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

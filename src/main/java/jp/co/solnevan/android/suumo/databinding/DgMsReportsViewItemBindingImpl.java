@@ -44,7 +44,7 @@ public class DgMsReportsViewItemBindingImpl extends DgMsReportsViewItemBinding {
         super(bindingComponent, root, (ImageView) bindings[1]);
         PictView pictView = (PictView) bindings[3];
         TextView textView = (TextView) bindings[2];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.linearLayout = (LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
         setRootTag(root);
@@ -84,7 +84,13 @@ public class DgMsReportsViewItemBindingImpl extends DgMsReportsViewItemBinding {
         // 0x3 includes the invalidate-all bit 0x2, so every full invalidate reapplies the click
         // binding with a null listener.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setOnClick(this.linearLayout, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.linearLayout, null);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -45,7 +45,7 @@ public class DgMsRoomLayoutsViewBindingImpl extends DgMsRoomLayoutsViewBinding  
             , (TextView) bindings[1]
             );
         // the adapters used in executeBindings come from the binding component
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         // Clears the binding tag that mapBindings used to find this view.
         this.mboundView0.setTag(null);
@@ -115,7 +115,7 @@ public class DgMsRoomLayoutsViewBindingImpl extends DgMsRoomLayoutsViewBinding  
         // 0x3 is the listener bit 0x1 plus the full-rebind bit 0x2. A null listener is passed on
         // as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView0, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView0, clickListener);
         }
     }
     // dirty flag

@@ -162,13 +162,13 @@ public class HistoryTopFragmentBindingImpl extends HistoryTopFragmentBinding {
         HistoryTopClickListener submitListener = mSubmitListener;
 
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.a().setVisible(this.footerLayout, footerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.footerLayout, footerVisible);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            mBindingComponent.a().setVisible(this.listView, listVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.listView, listVisible);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.a().setOnClick(this.titleTextView, titleListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.titleTextView, titleListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // The submit button takes the listener directly, not through the binding component. A
@@ -176,13 +176,19 @@ public class HistoryTopFragmentBindingImpl extends HistoryTopFragmentBinding {
             this.submitButton.setOnClickListener(submitListener);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            mBindingComponent.a().setVisible(this.odanButtons, odanTopVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.odanButtons, odanTopVisible);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            mBindingComponent.a().setVisible(this.errorLayout, errorVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.errorLayout, errorVisible);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            mBindingComponent.a().setVisible(this.odanButtonsBottom, bottomVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.odanButtonsBottom, bottomVisible);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

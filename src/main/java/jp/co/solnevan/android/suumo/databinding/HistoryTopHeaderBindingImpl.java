@@ -46,7 +46,7 @@ public class HistoryTopHeaderBindingImpl extends HistoryTopHeaderBinding {
                 (TextView) bindings[5],
                 (LinearLayout) bindings[0],
                 (FrameLayout) bindings[3]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags are cleared only after super() has assigned these fields.
         this.headerLayout.setTag(null);
         this.bulkLayout.setTag(null);
@@ -151,19 +151,19 @@ public class HistoryTopHeaderBindingImpl extends HistoryTopHeaderBinding {
         // headerVisible drives both headerLayout and bulkIconView, so the two always change
         // together.
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.a().setShown(this.headerLayout, headerVisible);
-            mBindingComponent.a().setShown(this.bulkIconView, headerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setShown(this.headerLayout, headerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setShown(this.bulkIconView, headerVisible);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.headerLayout.setOnClickListener(firstListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.a().setVisible(this.bulkLayout, bulkVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.bulkLayout, bulkVisible);
         }
         // Runs for a title change (0x8) or a full invalidate (0x20). A null title is passed
         // through as well.
         if ((dirtyFlags & 0x28L) != 0) {
-            TextViewBindingAdapter.a(this.titleTextView, title);
+            TextViewBindingAdapter.setText(this.titleTextView, title);
         }
         // Example: setSecondListener leaves 0x1, and 0x1 & 0x21 = 0x1, so only the frameLayout
         // listener is replaced.
@@ -171,4 +171,10 @@ public class HistoryTopHeaderBindingImpl extends HistoryTopHeaderBinding {
             this.frameLayout.setOnClickListener(secondListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

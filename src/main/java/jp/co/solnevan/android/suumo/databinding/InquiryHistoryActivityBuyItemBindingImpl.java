@@ -99,7 +99,7 @@ public class InquiryHistoryActivityBuyItemBindingImpl extends InquiryHistoryActi
                 (View) bindings[9]);
         LinearLayout headLayout = (LinearLayout) bindings[8];
         FrameLayout contentLayout = (FrameLayout) bindings[10];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.statusTextView.setTag(null);
         this.nameTextView.setTag(null);
         this.rootCardView = (CardView) bindings[0];
@@ -204,19 +204,25 @@ public class InquiryHistoryActivityBuyItemBindingImpl extends InquiryHistoryActi
         // 0x6 = 0x2, which rebinds the card's click and leaves every text alone.
         long listenerDirty = dirtyFlags & 0x6L;
         if (itemDirty != 0) {
-            mBindingComponent.a().setVisible(this.statusTextView, itemStatusVisible);
-            TextViewBindingAdapter.a(this.statusTextView, itemStatusText);
-            TextViewBindingAdapter.a(this.nameTextView, itemName);
-            TextViewBindingAdapter.a(this.addressTextView, itemAddress);
-            TextViewBindingAdapter.a(this.priceTextView, itemPrice);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.statusTextView, itemStatusVisible);
+            TextViewBindingAdapter.setText(this.statusTextView, itemStatusText);
+            TextViewBindingAdapter.setText(this.nameTextView, itemName);
+            TextViewBindingAdapter.setText(this.addressTextView, itemAddress);
+            TextViewBindingAdapter.setText(this.priceTextView, itemPrice);
             // sellerTextView receives item.access and caseTextView receives item.typeName. The
             // view names do not match the fields, so check both when remapping.
-            TextViewBindingAdapter.a(this.sellerTextView, itemAccess);
-            TextViewBindingAdapter.a(this.caseTextView, itemTypeName);
-            TextViewBindingAdapter.a(this.picts, itemProjectName);
+            TextViewBindingAdapter.setText(this.sellerTextView, itemAccess);
+            TextViewBindingAdapter.setText(this.caseTextView, itemTypeName);
+            TextViewBindingAdapter.setText(this.picts, itemProjectName);
         }
         if (listenerDirty != 0) {
-            mBindingComponent.a().setOnClick(this.rootCardView, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.rootCardView, listener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -11,7 +11,7 @@ public class InquiryHistoryActivityFooterItemBindingImpl extends InquiryHistoryA
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -21,22 +21,28 @@ public class InquiryHistoryActivityFooterItemBindingImpl extends InquiryHistoryA
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0b10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int variableId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -42,7 +42,7 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
     public final CardView mboundView0;
 
     public InquiryHistoryActivityRentItemBindingImpl(View _root, DataBindingComponent _bindingComponent) {
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 14, null, sViewsWithIds));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 14, null, sViewsWithIds));
     }
 
     // Receives the views found for the layout's ids, indexed as in sViewsWithIds.
@@ -64,7 +64,7 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
         );
         LinearLayout headLayout = (LinearLayout) bindings[10];
         FrameLayout contentLayout = (FrameLayout) bindings[12];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.nameTextView.setTag(null);
         this.rentTextView.setTag(null);
         this.addressTextView.setTag(null);
@@ -76,13 +76,13 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
         this.imageView.setTag(null);
         this.floorTextView.setTag(null);
         this.pictView.setTag(null);
-        w(_root);
+        setRootTag(_root);
         // This runs last, so every field above is assigned before a pass is requested.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,17 +92,17 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs. Nothing is lost, because 0x4 is in both masks in f() and
             // forces a full rebind.
             mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int variableId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -112,8 +112,8 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(101);
-        super.s();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
@@ -124,12 +124,12 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(250);
-        super.s();
+        notifyPropertyChanged(250);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass sets a
         // fresh bit, which survives for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -178,15 +178,15 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.a(this.nameTextView, variableAddress);
-            TextViewBindingAdapter.a(this.rentTextView, variableDeposit);
-            TextViewBindingAdapter.a(this.addressTextView, variableKeyMoney);
-            TextViewBindingAdapter.a(this.priceTextView, variableRentAndManagementExpense);
-            TextViewBindingAdapter.a(this.areaTextView, variableDisplayDate);
-            TextViewBindingAdapter.a(this.layoutTextView, variableRoomLayoutAndOccupiedArea);
+            TextViewBindingAdapter.setText(this.nameTextView, variableAddress);
+            TextViewBindingAdapter.setText(this.rentTextView, variableDeposit);
+            TextViewBindingAdapter.setText(this.addressTextView, variableKeyMoney);
+            TextViewBindingAdapter.setText(this.priceTextView, variableRentAndManagementExpense);
+            TextViewBindingAdapter.setText(this.areaTextView, variableDisplayDate);
+            TextViewBindingAdapter.setText(this.layoutTextView, variableRoomLayoutAndOccupiedArea);
             jp.co.solnevan.android.suumo.databinding.ViewBindingAdapters.getInstance().loadImage(this.imageView, variablePropertyImageUrl, 0, true);
-            TextViewBindingAdapter.a(this.floorTextView, variablePropertyName);
-            TextViewBindingAdapter.a(this.pictView, variableTypeName);
+            TextViewBindingAdapter.setText(this.floorTextView, variablePropertyName);
+            TextViewBindingAdapter.setText(this.pictView, variableTypeName);
         }
         // Bit 0x2 is the listener and 0x4 comes from m(). After only setVariable, 0x1 & 0x6 = 0,
         // so the card's listener is left as it was.
@@ -194,4 +194,10 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
             jp.co.solnevan.android.suumo.databinding.ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView0, clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -35,7 +35,7 @@ public class InquiryHistoryFragmentBindingImpl extends InquiryHistoryFragmentBin
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,17 +45,17 @@ public class InquiryHistoryFragmentBindingImpl extends InquiryHistoryFragmentBin
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 marks the inspection flag and 0x2 the search flag. 0x4 is in both masks in f(),
             // so m() rebinds both.
             mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int variableId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -65,8 +65,8 @@ public class InquiryHistoryFragmentBindingImpl extends InquiryHistoryFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(47);
-        super.s();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
@@ -75,12 +75,12 @@ public class InquiryHistoryFragmentBindingImpl extends InquiryHistoryFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(348);
-        super.s();
+        notifyPropertyChanged(348);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Copying and clearing under the lock keeps any bit set by a concurrent setter for the
         // next pass.
         long dirtyFlags = 0;
@@ -102,4 +102,10 @@ public class InquiryHistoryFragmentBindingImpl extends InquiryHistoryFragmentBin
             jp.co.solnevan.android.suumo.databinding.ViewBindingAdapters.getInstance().setVisible(this.closeButton, SearchEnabled);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

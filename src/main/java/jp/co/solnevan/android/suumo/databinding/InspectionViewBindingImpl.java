@@ -31,7 +31,7 @@ public class InspectionViewBindingImpl extends InspectionViewBinding {
     public final TextView mboundView1;
 
     public InspectionViewBindingImpl(View _root, DataBindingComponent _bindingComponent) {
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 4, null, sViewsWithIds));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
     }
 
     // Receives the views found for the layout's ids, indexed as in sViewsWithIds.
@@ -43,13 +43,13 @@ public class InspectionViewBindingImpl extends InspectionViewBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        w(_root);
+        setRootTag(_root);
         // This runs after the views are assigned, so the first pass can reach mboundView1.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,16 +59,16 @@ public class InspectionViewBindingImpl extends InspectionViewBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 marks the listener and 0x2 comes from m(). Both fall in mask 0x3.
             mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int variableId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -78,12 +78,12 @@ public class InspectionViewBindingImpl extends InspectionViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(249);
-        super.s();
+        notifyPropertyChanged(249);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // The flags are snapshotted and cleared under the lock before the field is read.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -97,4 +97,10 @@ public class InspectionViewBindingImpl extends InspectionViewBinding {
             this.mboundView1.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

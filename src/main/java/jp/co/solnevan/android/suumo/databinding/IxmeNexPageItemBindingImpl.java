@@ -30,7 +30,7 @@ public class IxmeNexPageItemBindingImpl extends IxmeNexPageItemBinding {
      * Clears the flag and pushes nothing, since there is no variable to bind.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -40,32 +40,37 @@ public class IxmeNexPageItemBindingImpl extends IxmeNexPageItemBinding {
      * Pending only while the bit from m() is still set.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     /**
-     * 1 is the only bit this class uses. It is raised before s() so that l() already reports true.
+     * 1 is the only bit this class uses. It is raised before requestRebind() so that l() already reports true.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Always false: no observable field is ever registered here.
      */
     @Override
-    public final boolean q(
+    public final boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId) {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

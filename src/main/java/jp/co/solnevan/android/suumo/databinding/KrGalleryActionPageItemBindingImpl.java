@@ -29,7 +29,7 @@ public class KrGalleryActionPageItemBindingImpl extends KrGalleryActionPageItemB
         super(bindingComponent, root, 0
             );
         // the adapters used in executeBindings come from the binding component
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -168,26 +168,26 @@ public class KrGalleryActionPageItemBindingImpl extends KrGalleryActionPageItemB
         // mboundView1.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            mBindingComponent.a().setOnClick(this.mboundView1, secondaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, secondaryClickListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
             // The gone state follows only a null check. An empty but non-null Spanned still gets
             // false here.
-            mBindingComponent.a().setGone(this.mboundView2, actionItemActionTextJavaLangObjectNull);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView2, actionItemActionTextJavaLangObjectNull);
             TextViewBindingAdapter.setText(this.mboundView2, actionItemActionText);
-            mBindingComponent.a().setGone(this.mboundView3, actionItemInquiryButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView3, actionItemInquiryButtonGone);
         }
         // mboundView3 carries both the inquiry visibility and the primary listener, under separate
         // masks. Changing one never rebinds the other.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            mBindingComponent.a().setOnClick(this.mboundView3, primaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView3, primaryClickListener);
         }
         // 0x18 is the action listener bit 0x8 plus 0x10.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            mBindingComponent.a().setOnClick(this.mboundView4, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, actionClickListener);
         }
     }
     // dirty flag

@@ -55,7 +55,7 @@ public class KrGalleryActivityBindingImpl extends KrGalleryActivityBinding  {
             , (MylistGalleryViewPager) bindings[7]
             );
         // the adapters used in executeBindings come from the binding component
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -216,21 +216,21 @@ public class KrGalleryActivityBindingImpl extends KrGalleryActivityBinding  {
         // when it changes or on a full rebind.
         if ((dirtyFlags & 0x88L) != 0) {
 
-            mBindingComponent.a().setOnClick(this.mboundView1, prevClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, prevClickListener);
         }
         // mboundView5 gets visibility under 0xc0 and the page listener under 0x90. They are
         // independent, so toggling flag never touches its listener.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            mBindingComponent.a().setGone(this.mboundView5, flag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView5, flag);
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
-            mBindingComponent.a().setOnClick(this.mboundView5, pageClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView5, pageClickListener);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-            mBindingComponent.a().setOnClick(this.mboundView6, shareClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView6, shareClickListener);
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
@@ -245,7 +245,7 @@ public class KrGalleryActivityBindingImpl extends KrGalleryActivityBinding  {
         if ((dirtyFlags & 0xa0L) != 0) {
 
             // 0xa0 is the action bit 0x20 plus 0x80.
-            mBindingComponent.a().setOnClick(this.actionButton, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.actionButton, actionClickListener);
         }
     }
     // dirty flag

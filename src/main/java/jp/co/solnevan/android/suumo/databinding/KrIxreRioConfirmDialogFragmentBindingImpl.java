@@ -48,7 +48,7 @@ public class KrIxreRioConfirmDialogFragmentBindingImpl extends KrIxreRioConfirmD
     public final Button confirmButton;
 
     public KrIxreRioConfirmDialogFragmentBindingImpl(View _root, DataBindingComponent _bindingComponent) {
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 15, null, sViewsWithIds));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 15, null, sViewsWithIds));
     }
 
     // Receives the views found for the layout's ids, indexed as in sViewsWithIds.
@@ -74,13 +74,13 @@ public class KrIxreRioConfirmDialogFragmentBindingImpl extends KrIxreRioConfirmD
         this.cancelButton.setTag(null);
         this.confirmButton = (Button) bindings[4];
         this.confirmButton.setTag(null);
-        w(_root);
+        setRootTag(_root);
         // This runs after all four clickable views are assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,17 +90,17 @@ public class KrIxreRioConfirmDialogFragmentBindingImpl extends KrIxreRioConfirmD
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit map: 0x1 confirm, 0x2 send-info, 0x4 contact, 0x8 cancel, 0x10 from m(). Every
             // mask in f() includes 0x10, so m() reattaches all four.
             mDirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int variableId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -110,8 +110,8 @@ public class KrIxreRioConfirmDialogFragmentBindingImpl extends KrIxreRioConfirmD
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(169);
-        super.s();
+        notifyPropertyChanged(169);
+        super.requestRebind();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class KrIxreRioConfirmDialogFragmentBindingImpl extends KrIxreRioConfirmD
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(181);
-        super.s();
+        notifyPropertyChanged(181);
+        super.requestRebind();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class KrIxreRioConfirmDialogFragmentBindingImpl extends KrIxreRioConfirmD
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(215);
-        super.s();
+        notifyPropertyChanged(215);
+        super.requestRebind();
     }
 
     @Override
@@ -140,12 +140,12 @@ public class KrIxreRioConfirmDialogFragmentBindingImpl extends KrIxreRioConfirmD
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(212);
-        super.s();
+        notifyPropertyChanged(212);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter running during this pass keeps
         // its bit for the next one.
         long dirtyFlags = 0;
@@ -174,4 +174,10 @@ public class KrIxreRioConfirmDialogFragmentBindingImpl extends KrIxreRioConfirmD
             this.sendLayout.setOnClickListener(sendInfoListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

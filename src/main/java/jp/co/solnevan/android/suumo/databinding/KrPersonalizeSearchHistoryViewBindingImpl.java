@@ -50,8 +50,7 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
     private KrPersonalizeSearchHistoryViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[10], (ImageView) bindings[11]);
         final TextView newArrivalCountSubTextView1 = (TextView) bindings[12];
-        e();
-
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.rootLayout = (LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
         this.titleTextView = (TextView) bindings[1];
@@ -73,10 +72,10 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         this.conditionSummaryView = (TextView) bindings[9];
             this.conditionSummaryView.setTag(null);
 
-        w(root);
+        setRootTag(root);
         // n() runs only after all view fields are set, since it marks everything dirty and f()
         // dereferences them.
-        n();
+        invalidateAll();
     }
 
     static {
@@ -99,8 +98,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x400L;
         }
-        d(27);
-        s();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
@@ -110,8 +109,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
-        d(35);
-        s();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
@@ -121,8 +120,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        d(99);
-        s();
+        notifyPropertyChanged(99);
+        requestRebind();
     }
 
     @Override
@@ -132,8 +131,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        d(100);
-        s();
+        notifyPropertyChanged(100);
+        requestRebind();
     }
 
     @Override
@@ -143,8 +142,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x800L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
@@ -154,8 +153,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        d(167);
-        s();
+        notifyPropertyChanged(167);
+        requestRebind();
     }
 
     @Override
@@ -165,8 +164,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }
-        d(168);
-        s();
+        notifyPropertyChanged(168);
+        requestRebind();
     }
 
     @Override
@@ -176,8 +175,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        d(199);
-        s();
+        notifyPropertyChanged(199);
+        requestRebind();
     }
 
     @Override
@@ -187,8 +186,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        d(263);
-        s();
+        notifyPropertyChanged(263);
+        requestRebind();
     }
 
     @Override
@@ -198,8 +197,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        d(275);
-        s();
+        notifyPropertyChanged(275);
+        requestRebind();
     }
 
     @Override
@@ -209,8 +208,8 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        d(276);
-        s();
+        notifyPropertyChanged(276);
+        requestRebind();
     }
 
     @Override
@@ -220,13 +219,13 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
         }
-        d(299);
-        s();
+        notifyPropertyChanged(299);
+        requestRebind();
     }
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         String currentConditionText;
         Integer currentNewArrivalCount;
         Boolean currentNewArrivalVisible;
@@ -281,7 +280,7 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         else textViewViewNewArrivalCountField = 0;
 
         if ((flagConditionText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.conditionTextView, currentConditionText);
+            TextViewBindingAdapter.setText(this.conditionTextView, currentConditionText);
         }
         // newArrivalVisible shows or hides countLayout. newArrivalLayout gets no visibility
         // binding here.
@@ -291,13 +290,13 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         // newArrivalCountText and newArrivalCount both write to newArrivalCountTextView. When both
         // bits are set, as after n(), the count binding runs second.
         if ((flagNewArrivalCountText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.newArrivalCountTextView, currentNewArrivalCountText);
+            TextViewBindingAdapter.setText(this.newArrivalCountTextView, currentNewArrivalCountText);
         }
         if (flagNewArrivalCount != 0) {
             ViewBindingAdapter.getInstance().bindInt(this.newArrivalCountTextView, textViewViewNewArrivalCountField);
         }
         if ((flagConditionSummary & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.conditionSummaryView, currentConditionSummary);
+            TextViewBindingAdapter.setText(this.conditionSummaryView, currentConditionSummary);
         }
         if ((flagVisible & dirtyFlags) != 0) {
             ViewBindingAdapter.getInstance().bindVisibility(this.rootLayout, currentVisible);
@@ -312,21 +311,21 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
             this.newArrivalLayout.setOnClickListener(currentNewArrivalClickListener);
         }
         if ((flagNewArrivalLabel & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.newArrivalLabelView, currentNewArrivalLabel);
+            TextViewBindingAdapter.setText(this.newArrivalLabelView, currentNewArrivalLabel);
         }
         if ((flagNewArrivalSubText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.newArrivalSubTextView, currentNewArrivalSubText);
+            TextViewBindingAdapter.setText(this.newArrivalSubTextView, currentNewArrivalSubText);
         }
         if ((flagCountClickListener & dirtyFlags) != 0) {
             this.countLayout.setOnClickListener(currentCountClickListener);
         }
 
         if ((flagTitleText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.titleTextView, currentTitleText);
+            TextViewBindingAdapter.setText(this.titleTextView, currentTitleText);
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is pending, including 0x1000 before the first pass.
             return dirtyFlags != 0;
@@ -334,20 +333,26 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, drops the -1L initial value, and 0x1000 alone selects every
             // binding in f().
             dirtyFlags = 0x1000L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Always false, since super was given 0 local fields.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -48,8 +48,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         // The static block fixes which ids land at 10 to 12. These casts throw ClassCastException
         // if those ids name other view types.
         super(bindingComponent, root, (ImageView) bindings[10], (ImageView) bindings[11], (TextView) bindings[12]);
-        e();
-
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.rootLayout = (LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
         this.titleTextView = (TextView) bindings[1];
@@ -71,9 +70,9 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         this.newArrivalSubTextView = (TextView) bindings[9];
             this.newArrivalSubTextView.setTag(null);
 
-        w(root);
+        setRootTag(root);
         // n() comes after every view field is assigned, since f() dereferences them.
-        n();
+        invalidateAll();
     }
 
     static {
@@ -95,8 +94,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        d(27);
-        s();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
@@ -106,8 +105,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
         }
-        d(35);
-        s();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
@@ -117,8 +116,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        d(99);
-        s();
+        notifyPropertyChanged(99);
+        requestRebind();
     }
 
     @Override
@@ -128,8 +127,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
-        d(100);
-        s();
+        notifyPropertyChanged(100);
+        requestRebind();
     }
 
     @Override
@@ -139,8 +138,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
@@ -150,8 +149,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        d(167);
-        s();
+        notifyPropertyChanged(167);
+        requestRebind();
     }
 
     @Override
@@ -161,8 +160,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x400L;
         }
-        d(168);
-        s();
+        notifyPropertyChanged(168);
+        requestRebind();
     }
 
     @Override
@@ -172,8 +171,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        d(199);
-        s();
+        notifyPropertyChanged(199);
+        requestRebind();
     }
 
     @Override
@@ -183,8 +182,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        d(263);
-        s();
+        notifyPropertyChanged(263);
+        requestRebind();
     }
 
     @Override
@@ -194,8 +193,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }
-        d(275);
-        s();
+        notifyPropertyChanged(275);
+        requestRebind();
     }
 
     @Override
@@ -205,8 +204,8 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        d(276);
-        s();
+        notifyPropertyChanged(276);
+        requestRebind();
     }
 
     @Override
@@ -216,13 +215,13 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         synchronized (this) {
             this.dirtyFlags |= 0x800L;
         }
-        d(299);
-        s();
+        notifyPropertyChanged(299);
+        requestRebind();
     }
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         Integer currentCount;
         String currentCountText;
         String currentConditionText;
@@ -292,18 +291,18 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
 
         if ((flagConditionText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.conditionTextView, currentConditionText);
+            TextViewBindingAdapter.setText(this.conditionTextView, currentConditionText);
         }
         // arrivalCountText and count both write to arrivalCountTextView. When both bits are set,
         // as after n(), the count binding runs last.
         if ((flagArrivalCountText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.arrivalCountTextView, currentArrivalCountText);
+            TextViewBindingAdapter.setText(this.arrivalCountTextView, currentArrivalCountText);
         }
         if (flagCount != 0) {
             ViewBindingAdapter.getInstance().bindInt(this.arrivalCountTextView, textViewViewArrivalCountTextViewField);
         }
         if ((flagCountText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.countTextView, currentCountText);
+            TextViewBindingAdapter.setText(this.countTextView, currentCountText);
             // Visibility is applied only together with a new countText. The VISIBLE default is not
             // pushed while countText is clean.
             this.countTextView.setVisibility(countTextViewVisibleViewGone);
@@ -324,20 +323,20 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
             this.countLayout.setOnClickListener(currentCountClickListener);
         }
         if ((flagConditionSummary & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.summaryTextView, currentConditionSummary);
+            TextViewBindingAdapter.setText(this.summaryTextView, currentConditionSummary);
         }
         if ((flagRootVisible & dirtyFlags) != 0) {
             ViewBindingAdapter.getInstance().bindVisibility(this.rootLayout, currentRootVisible);
         }
         if ((flagNewArrivalSubText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.newArrivalSubTextView, currentNewArrivalSubText);
+            TextViewBindingAdapter.setText(this.newArrivalSubTextView, currentNewArrivalSubText);
         }
         if ((flagTitleText & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.titleTextView, currentTitleText);
+            TextViewBindingAdapter.setText(this.titleTextView, currentTitleText);
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is pending, including 0x1000 before the first pass.
             return dirtyFlags != 0;
@@ -345,20 +344,26 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, drops the -1L initial value, and 0x1000 alone selects every
             // binding.
             dirtyFlags = 0x1000L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Always false, since no local fields were registered.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

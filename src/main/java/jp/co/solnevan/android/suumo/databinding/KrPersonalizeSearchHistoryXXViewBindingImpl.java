@@ -58,8 +58,7 @@ public class KrPersonalizeSearchHistoryXXViewBindingImpl extends KrPersonalizeSe
         		(ImageView) bindings[10],
         		(ImageView) bindings[11],
         		(TextView) bindings[12] );
-		e();
-
+		ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
 		// Each view's binding tag is cleared once the view has been captured in its field.
 		mboundView0 = (LinearLayout) bindings[0];
 		mboundView0.setTag(null);
@@ -317,4 +316,9 @@ public class KrPersonalizeSearchHistoryXXViewBindingImpl extends KrPersonalizeSe
 		return false;
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -53,8 +53,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
         		(CardView) bindings[1],
         		(InspectionView) bindings[8],
         		(RecyclerView) bindings[7] );
-		e();
-
+		ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
 		cardView.setTag(null);
 		((FrameLayout) bindings[0]).setTag(null);
 		mboundView2 = (ImageView) bindings[2];
@@ -213,4 +212,9 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
 		return false;
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

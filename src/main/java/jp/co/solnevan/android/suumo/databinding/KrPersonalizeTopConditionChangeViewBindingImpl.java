@@ -88,4 +88,9 @@ public class KrPersonalizeTopConditionChangeViewBindingImpl extends KrPersonaliz
 		return false;
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

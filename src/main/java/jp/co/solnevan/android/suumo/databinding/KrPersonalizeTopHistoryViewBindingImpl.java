@@ -83,4 +83,9 @@ public class KrPersonalizeTopHistoryViewBindingImpl extends KrPersonalizeTopHist
 		return false;
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

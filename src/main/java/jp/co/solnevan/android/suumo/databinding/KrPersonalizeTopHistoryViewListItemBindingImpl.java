@@ -54,8 +54,7 @@ public class KrPersonalizeTopHistoryViewListItemBindingImpl extends KrPersonaliz
         		(FrameLayout) bindings[3],
         		(TextView) bindings[5],
         		(TextView) bindings[2] );
-		e();
-
+		ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
 		cardView.setTag(null);
 		thumbnailView.setTag(null);
 		itemLayout.setTag(null);
@@ -226,4 +225,9 @@ public class KrPersonalizeTopHistoryViewListItemBindingImpl extends KrPersonaliz
 		return false;
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

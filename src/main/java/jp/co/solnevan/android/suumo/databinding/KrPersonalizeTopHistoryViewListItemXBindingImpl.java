@@ -44,7 +44,7 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
             , (TextView) bindings[5]
             , (TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clearing each tag after the lookup leaves the views' own tags unused by this binding.
         this.cardView.setTag(null);
         this.imageView.setTag(null);
@@ -58,21 +58,21 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         this.recommendationTextView.setTag(null);
         setRootTag(root);
         // Starts with the invalidate-all bit set, so the first pass of f() fills every view.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs. 0x20 is part of every mask in f(), so all blocks run on
                 // the next pass.
                 mDirtyFlags = 0x20L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         // True while any bit is pending, even if the only one is invalidate-all.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -95,8 +95,8 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(76);
-        s();
+        notifyPropertyChanged(76);
+        requestRebind();
     }
     @Override
     public final void setSecondaryClickListener(View.OnClickListener SecondaryClickListener) {
@@ -104,8 +104,8 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(180);
-        s();
+        notifyPropertyChanged(180);
+        requestRebind();
     }
     @Override
     public final void setPrimaryClickListener(View.OnClickListener PrimaryClickListener) {
@@ -113,8 +113,8 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(197);
-        s();
+        notifyPropertyChanged(197);
+        requestRebind();
     }
     @Override
     public final void setQuaternaryClickListener(View.OnClickListener QuaternaryClickListener) {
@@ -122,8 +122,8 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(174);
-        s();
+        notifyPropertyChanged(174);
+        requestRebind();
     }
     @Override
     public final void setTertiaryClickListener(View.OnClickListener TertiaryClickListener) {
@@ -131,12 +131,12 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(183);
-        s();
+        notifyPropertyChanged(183);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A setter that runs after this sets
@@ -183,26 +183,26 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         if ((dirtyFlags & 0x22L) != 0) {
             // cardView takes the secondary listener. The mask 0x22 is its bit 0x2 plus invalidate
             // all.
-            m.a().setOnClick(this.cardView, secondaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.cardView, secondaryClickListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            m.a().loadImage(this.imageView, bindItemVariableImageUrl, 0, 0, 0, false);
-            TextViewBindingAdapter.a(this.mboundView6, bindItemVariableRecommendationMessage);
-            m.a().setImageResource(this.messageIconImageView, bindItemVariableMessageIcon);
-            TextViewBindingAdapter.a(this.propertyNameTextView, bindItemVariablePropertyName);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, bindItemVariableImageUrl, 0, 0, 0, false);
+            TextViewBindingAdapter.setText(this.mboundView6, bindItemVariableRecommendationMessage);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.messageIconImageView, bindItemVariableMessageIcon);
+            TextViewBindingAdapter.setText(this.propertyNameTextView, bindItemVariablePropertyName);
             this.propertyNameTextView.setTextColor(bindItemVariableRecommendationMessageColor);
-            TextViewBindingAdapter.a(this.recommendationTextView, bindItemVariableIntroductionType);
+            TextViewBindingAdapter.setText(this.recommendationTextView, bindItemVariableIntroductionType);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // The masks pair each listener bit with 0x20: 0x28 quaternary, 0x30 tertiary, 0x24
             // primary.
-            m.a().setOnClick(this.iconFrameLayout, quaternaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.iconFrameLayout, quaternaryClickListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            m.a().setOnClick(this.informationFrameLayout, tertiaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.informationFrameLayout, tertiaryClickListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            m.a().setOnClick(this.primaryFrameLayout, primaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.primaryFrameLayout, primaryClickListener);
         }
     }
     // dirty flag
@@ -215,4 +215,10 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         flag 4 (0x10L): tertiaryClickListener
         flag 5 (0x20L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -29,16 +29,16 @@ public class KrPersonalizeTopHistoryViewXBindingImpl extends KrPersonalizeTopHis
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the invalidate-all bit and falls inside mask 0x3 in f().
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class KrPersonalizeTopHistoryViewXBindingImpl extends KrPersonalizeTopHis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(237);
-        s();
+        notifyPropertyChanged(237);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a listener set after this point
@@ -75,7 +75,7 @@ public class KrPersonalizeTopHistoryViewXBindingImpl extends KrPersonalizeTopHis
         // 0x3 is clickListener (0x1) or invalidate all (0x2). The listener is passed on even when
         // it is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().setOnClick(this.emptyTextView, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.emptyTextView, clickListener);
         }
     }
     // dirty flag
@@ -84,4 +84,10 @@ public class KrPersonalizeTopHistoryViewXBindingImpl extends KrPersonalizeTopHis
         flag 0 (0x1L): clickListener
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -119,4 +119,10 @@ public class KrPersonalizeTopMatchingConditionViewBindingImpl extends KrPersonal
             TextViewBindingAdapter.setText(this.conditionTextView, conditionText);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

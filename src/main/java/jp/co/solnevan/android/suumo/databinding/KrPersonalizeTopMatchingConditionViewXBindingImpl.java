@@ -291,4 +291,10 @@ public class KrPersonalizeTopMatchingConditionViewXBindingImpl extends KrPersona
             this.savedConditionCard.setOnClickListener(savedConditionListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -86,4 +86,10 @@ public class KrPersonalizeTopMyListViewBindingImpl extends KrPersonalizeTopMyLis
             ViewBindingAdapters.getInstance().setOnClick(this.moreText, clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -45,7 +45,7 @@ public class KrPersonalizeTopMyListViewListItemBindingImpl extends KrPersonalize
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.card.setTag(null);
         this.thumbnail.setTag(null);
         this.detailLayout.setTag(null);
@@ -188,4 +188,10 @@ public class KrPersonalizeTopMyListViewListItemBindingImpl extends KrPersonalize
             TextViewBindingAdapter.setText(this.typeNameText, variableTypeName);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

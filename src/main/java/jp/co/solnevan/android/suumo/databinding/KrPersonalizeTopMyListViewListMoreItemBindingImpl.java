@@ -69,4 +69,10 @@ public class KrPersonalizeTopMyListViewListMoreItemBindingImpl extends KrPersona
             this.card.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -91,7 +91,7 @@ public class KrPersonalizeTopOneFeedRecommendItemBindingImpl extends KrPersonali
             , (TextView) bindings[23]
             , (ViewPager2) bindings[22]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the tags mapBindings read to locate these views, leaving the tag free for other
         // use.
         this.labelText.setTag(null);
@@ -305,49 +305,55 @@ public class KrPersonalizeTopOneFeedRecommendItemBindingImpl extends KrPersonali
             favoriteIconRes = itemIsFavorite ? activeIconRes : inactiveIconRes;
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            mBindingComponent.a().setVisible(this.labelText, isLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.labelText, isLabelVisible);
             TextViewBindingAdapter.setText(this.spannedTextView, spannedText);
-            mBindingComponent.a().setVisible(this.nameTextView, isNameVisible);
-            mBindingComponent.a().setVisible(this.infoTextView, isInfoVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.nameTextView, isNameVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.infoTextView, isInfoVisible);
             TextViewBindingAdapter.setText(this.infoTextView, infoText);
-            mBindingComponent.a().setVisible(this.subTextView, isSubTextVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.subTextView, isSubTextVisible);
             TextViewBindingAdapter.setText(this.subTextView, subText);
-            mBindingComponent.a().setVisible(this.groupLayout, isGroupVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.groupLayout, isGroupVisible);
             TextViewBindingAdapter.setText(this.groupTextView, groupText);
-            mBindingComponent.a().setVisible(this.groupLayout2, isGroupVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.groupLayout2, isGroupVisible);
             // groupSubTextView shows the same subText as subTextView. Its visibility follows
             // groupLayout2 rather than isSubTextVisible.
             TextViewBindingAdapter.setText(this.groupSubTextView, subText);
             TextViewBindingAdapter.setText(this.noteTextView, noteText);
             TextViewBindingAdapter.setText(this.captionTextView, captionText);
             // The favorite icon follows item.isFavorite, not the separate isFavorite variable.
-            mBindingComponent.a().setImageResource(this.favoriteIcon, favoriteIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.favoriteIcon, favoriteIconRes);
             TextViewBindingAdapter.setText(this.summaryText, summary);
-            mBindingComponent.a().setVisible(this.dividerView, isDividerVisible);
-            mBindingComponent.a().setVisible(this.badgeView, isBadgeVisible);
-            mBindingComponent.a().setImageResource(this.badgeView, badgeImageRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.dividerView, isDividerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeView, isBadgeVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.badgeView, badgeImageRes);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.a().setOnClickListener(this.favoriteLayout, favoriteClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.favoriteLayout, favoriteClickListener);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            mBindingComponent.a().setOnClickListener(this.detailLayout, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.detailLayout, detailClickListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // thumbnailView's visibility comes from isNew alone, updated on bit 0x40 or a full
             // rebind. Changes to item do not touch it.
-            mBindingComponent.a().setVisible(this.thumbnailView, isNew);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.thumbnailView, isNew);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.a().setOnClickListener(this.thumbnailView, thumbnailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.thumbnailView, thumbnailClickListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             // pictsButton's visibility follows the isFavorite variable set through setIsFavorite,
             // independent of item.isFavorite.
-            mBindingComponent.a().setVisible(this.pictsButton, isFavorite);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pictsButton, isFavorite);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            mBindingComponent.a().setOnClickListener(this.pictsButton, pictsClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.pictsButton, pictsClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -65,7 +65,13 @@ public class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBindingImpl ex
         ViewClickListener photoClickListener = this.photoClickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setOnClickListener(this.photoView, photoClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.photoView, photoClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -90,4 +90,10 @@ public class KrPersonalizeTopOneFeedRecommendViewSeparatorItemBindingImpl extend
             TextViewBindingAdapter.setText(this.itemCountTextView, borderItemItemCountTextVariable);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -30,16 +30,16 @@ public class KrPersonalizeTopRecommendTitleViewBindingImpl extends KrPersonalize
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x4 is invalidate all. Bit 0x1 is never set or tested in this binding.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,12 +61,12 @@ public class KrPersonalizeTopRecommendTitleViewBindingImpl extends KrPersonalize
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(170);
-        s();
+        notifyPropertyChanged(170);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -75,7 +75,7 @@ public class KrPersonalizeTopRecommendTitleViewBindingImpl extends KrPersonalize
         View.OnClickListener clickListener = mClickListener;
         // 0x6 is the listener bit 0x2 or invalidate all 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            m.a().setOnClick(this.subTitleTextView, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.subTitleTextView, clickListener);
         }
     }
     // dirty flag
@@ -84,4 +84,10 @@ public class KrPersonalizeTopRecommendTitleViewBindingImpl extends KrPersonalize
         flag 1 (0x2L): clickListener
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -42,7 +42,7 @@ public class KrPersonalizeTopRecommendViewBindingImpl extends KrPersonalizeTopRe
         super(root, (LinearLayout) bindings[0]
             , bindingComponent, (RecyclerView) bindings[3]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.subtitleView = (TextView) bindings[1];
         this.subtitleView.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -126,7 +126,7 @@ public class KrPersonalizeTopRecommendViewBindingImpl extends KrPersonalizeTopRe
                 boolean_isEmpty = !ViewDataBinding.safeUnbox(isEmpty);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.a().setVisible(this.subtitleView, boolean_isEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.subtitleView, boolean_isEmpty);
         }
         // The subtitle's text and visibility update independently. Setting only the subtitle
         // leaves its visibility as it was.
@@ -137,4 +137,10 @@ public class KrPersonalizeTopRecommendViewBindingImpl extends KrPersonalizeTopRe
             TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

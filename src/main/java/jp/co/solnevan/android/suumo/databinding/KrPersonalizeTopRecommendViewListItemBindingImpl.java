@@ -40,7 +40,7 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
             , (TextView) bindings[8]
             , (TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView.setTag(null);
         this.thumbnailImageView.setTag(null);
         this.titleTextView2 = (TextView) bindings[10];
@@ -166,16 +166,16 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
         }
         // Mask 0xc means cardListener changed or a full invalidate is pending.
         if ((dirtyFlags & 0xcL) != 0) {
-            m.a().setOnClick(this.cardView, cardListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.cardView, cardListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            m.a().loadImage(this.thumbnailImageView, thumbnailUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.thumbnailImageView, thumbnailUrl, 0, false);
             TextViewBindingAdapter.setText(this.titleTextView2, bukkenName);
-            m.a().setImageResource(this.badgeImageView2, browseIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.badgeImageView2, browseIcon);
             TextViewBindingAdapter.setText(this.badgeTextView, typeName);
-            m.a().setVisible(this.badgeTextView, isNew);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeTextView, isNew);
             TextViewBindingAdapter.setText(this.titleTextView, floorplanName);
-            m.a().setImageResource(this.badgeImageView, mylistIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.badgeImageView, mylistIcon);
             TextViewBindingAdapter.setText(this.subtitleTextView, priceDesc);
             // With no item, priceTextColor stays 0, which as an ARGB colour is fully transparent.
             this.subtitleTextView.setTextColor(priceTextColor);
@@ -183,12 +183,12 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
             // typeName feeds both badgeTextView and detailTextView. Which of the two is meant to
             // show depends on isNew.
             TextViewBindingAdapter.setText(this.detailTextView, typeName);
-            m.a().setVisible(this.detailTextView, notIsNew);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.detailTextView, notIsNew);
         }
         // Mask 0xa means buttonListener changed or a full invalidate is pending. The listener goes
         // on badgeFrameLayout, not on badgeImageView.
         if ((dirtyFlags & 0xaL) != 0) {
-            m.a().setOnClick(this.badgeFrameLayout, buttonListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.badgeFrameLayout, buttonListener);
         }
     }
     // dirty flag
@@ -199,4 +199,10 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
         flag 2 (0x4L): cardListener
         flag 3 (0x8L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -60,7 +60,7 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
             , (ImageView) bindings[21]
             , (ImageView) bindings[11]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -95,20 +95,20 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
         this.subBadgeImageView.setTag(null);
         setRootTag(root);
         // Sets only invalidate all (0x8). f() then derives the isMyListed bit on the first pass.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 falls inside the 0x9, 0xa and 0xc masks, so every block runs.
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,8 +128,8 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(197);
-        s();
+        notifyPropertyChanged(197);
+        requestRebind();
     }
     @Override
     public final void setFavoriteClickListener(View.OnClickListener FavoriteClickListener) {
@@ -137,8 +137,8 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(120);
-        s();
+        notifyPropertyChanged(120);
+        requestRebind();
     }
     @Override
     public final void setItemVariable(KrPersonalizeTopRecommendPropertyItemView.PropertyItemVariable ItemVariable) {
@@ -146,12 +146,12 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(76);
-        s();
+        notifyPropertyChanged(76);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a setter that runs during f() is
@@ -233,39 +233,39 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
         // 0xc is the favourite listener 0x4 or 0x8. The listener goes on mboundView1, not on
         // favoriteImageView.
         if ((dirtyFlags & 0xcL) != 0) {
-            m.a().setOnClick(this.mboundView1, favoriteClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, favoriteClickListener);
         }
         // All item views are refreshed together. mboundView14 and mboundView16 share
         // isDetailVisible.
         if ((dirtyFlags & 0x9L) != 0) {
-            m.a().setVisible(this.mboundView10, bindItemVariableIsLabelVisible);
-            m.a().setVisible(this.mboundView12, bindItemVariableIsInfoVisible);
-            TextViewBindingAdapter.a(this.mboundView12, bindItemVariableInfoText);
-            m.a().setVisible(this.mboundView13, bindItemVariableIsSubInfoVisible);
-            TextViewBindingAdapter.a(this.mboundView13, bindItemVariableSubInfoText);
-            m.a().setVisible(this.mboundView14, bindItemVariableIsDetailVisible);
-            TextViewBindingAdapter.a(this.mboundView15, bindItemVariableDetailText);
-            m.a().setVisible(this.mboundView16, bindItemVariableIsDetailVisible);
-            TextViewBindingAdapter.a(this.mboundView17, bindItemVariableSubInfoText);
-            TextViewBindingAdapter.a(this.mboundView18, bindItemVariableDetailSubText);
-            m.a().setVisible(this.mboundView7, bindItemVariableIsSubLabelVisible);
-            TextViewBindingAdapter.a(this.mboundView8, bindItemVariableDescription);
-            TextViewBindingAdapter.a(this.mboundView9, bindItemVariableStyledText);
-            m.a().setImageResource(this.favoriteImageView, bindItemVariableFavoriteIconResId);
-            TextViewBindingAdapter.a(this.titleTextView, bindItemVariableTitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView10, bindItemVariableIsLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, bindItemVariableIsInfoVisible);
+            TextViewBindingAdapter.setText(this.mboundView12, bindItemVariableInfoText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView13, bindItemVariableIsSubInfoVisible);
+            TextViewBindingAdapter.setText(this.mboundView13, bindItemVariableSubInfoText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView14, bindItemVariableIsDetailVisible);
+            TextViewBindingAdapter.setText(this.mboundView15, bindItemVariableDetailText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView16, bindItemVariableIsDetailVisible);
+            TextViewBindingAdapter.setText(this.mboundView17, bindItemVariableSubInfoText);
+            TextViewBindingAdapter.setText(this.mboundView18, bindItemVariableDetailSubText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7, bindItemVariableIsSubLabelVisible);
+            TextViewBindingAdapter.setText(this.mboundView8, bindItemVariableDescription);
+            TextViewBindingAdapter.setText(this.mboundView9, bindItemVariableStyledText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.favoriteImageView, bindItemVariableFavoriteIconResId);
+            TextViewBindingAdapter.setText(this.titleTextView, bindItemVariableTitle);
             // The separator is hidden only when isLast is true.
-            m.a().setVisible(this.separatorView, bindItemVariableIsNotLast);
-            m.a().setVisible(this.badgeImageView, bindItemVariableIsDisplayTag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.separatorView, bindItemVariableIsNotLast);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeImageView, bindItemVariableIsDisplayTag);
             // tagResourceId is an Integer and stays null when itemVariable is null. badgeImageView
             // and subBadgeImageView both receive it.
-            m.a().setImageResource(this.badgeImageView, bindItemVariableTagResourceId);
-            m.a().setVisible(this.cardView, bindItemVariableIsCardVisible);
-            m.a().setVisible(this.subBadgeImageView, bindItemVariableIsDisplaySubTag);
-            m.a().setImageResource(this.subBadgeImageView, bindItemVariableTagResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.badgeImageView, bindItemVariableTagResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.cardView, bindItemVariableIsCardVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.subBadgeImageView, bindItemVariableIsDisplaySubTag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.subBadgeImageView, bindItemVariableTagResourceId);
         }
         // 0xa is the item listener 0x2 or invalidate all 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            m.a().setOnClick(this.containerLayout, itemClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.containerLayout, itemClickListener);
         }
     }
     // dirty flag
@@ -278,4 +278,10 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
         flag 4 (0x10L): !itemVariable.isMyListed
         flag 5 (0x20L): itemVariable.isMyListed
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -31,20 +31,20 @@ public class KrPersonalizeTopRecommendViewSeparatorItemBindingImpl extends KrPer
         setRootTag(root);
         // Starts with invalidate all, so the first f() writes the text even before a variable is
         // set.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public final void n() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is invalidate all and falls inside mask 0x3.
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,12 +65,12 @@ public class KrPersonalizeTopRecommendViewSeparatorItemBindingImpl extends KrPer
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(76);
-        s();
+        notifyPropertyChanged(76);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a variable set afterwards is
@@ -93,7 +93,7 @@ public class KrPersonalizeTopRecommendViewSeparatorItemBindingImpl extends KrPer
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.separatorText, bindItemVariableItemCountText);
+            TextViewBindingAdapter.setText(this.separatorText, bindItemVariableItemCountText);
         }
     }
     // dirty flag
@@ -102,4 +102,10 @@ public class KrPersonalizeTopRecommendViewSeparatorItemBindingImpl extends KrPer
         flag 0 (0x1L): borderItemVariable
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -21,7 +21,7 @@ public class KrPersonalizeTopRegistrationAppealViewBindingImpl extends KrPersona
     }
     private KrPersonalizeTopRegistrationAppealViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((CardView) bindings[0]).setTag(null);
         this.registerLayout = (LinearLayout) bindings[1];
         this.registerLayout.setTag(null);
@@ -93,11 +93,11 @@ public class KrPersonalizeTopRegistrationAppealViewBindingImpl extends KrPersona
 
         // Mask 0x5 means the register listener changed or a full invalidate is pending.
         if ((dirtyFlags & 0x5L) != 0) {
-            m.a().setOnClick(this.registerLayout, registerListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.registerLayout, registerListener);
         }
         // Mask 0x6 means the later listener changed or a full invalidate is pending.
         if ((dirtyFlags & 0x6L) != 0) {
-            m.a().setOnClick(this.laterLayout, laterListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.laterLayout, laterListener);
         }
     }
     // dirty flag
@@ -107,4 +107,10 @@ public class KrPersonalizeTopRegistrationAppealViewBindingImpl extends KrPersona
         flag 1 (0x2L): laterListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

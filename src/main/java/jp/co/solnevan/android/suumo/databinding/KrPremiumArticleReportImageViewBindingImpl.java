@@ -100,13 +100,13 @@ public class KrPremiumArticleReportImageViewBindingImpl extends KrPremiumArticle
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().setVisibility(this.titleView, viewDataCaptionEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.titleView, viewDataCaptionEmpty);
             TextViewBindingAdapter.setText(this.titleView, viewDataCaption);
-            mBindingComponent.a().setVisibility(this.imageView, viewDataImageEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.imageView, viewDataImageEmpty);
             // Replaces the image view's tag with extra, boxed. For example, extra 3 gives tag
             // Integer 3. With null view data the tag becomes 0.
             this.imageView.setTag(Integer.valueOf(viewDataExtra));
-            mBindingComponent.a().loadImage(this.imageView, viewDataImageSource, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, viewDataImageSource, null);
         }
         // 0x6 is the listener bit plus the full-rebind bit. A view data change alone leaves the
         // click listener as it is.
@@ -116,4 +116,10 @@ public class KrPremiumArticleReportImageViewBindingImpl extends KrPremiumArticle
     }
     // dirty flag: bit 0 = view data, bit 1 = click listener, bit 2 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -55,4 +55,10 @@ public class KrPremiumArticleReportSpacerViewBindingImpl extends KrPremiumArticl
     }
     // dirty flag: bit 0 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -99,4 +99,10 @@ public class KrPremiumArticleReportTitleViewBindingImpl extends KrPremiumArticle
     }
     // dirty flag: bit 0 = view data changed, bit 1 = full rebind requested
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

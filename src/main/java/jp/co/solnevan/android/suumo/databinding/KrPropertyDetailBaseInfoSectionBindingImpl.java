@@ -29,7 +29,7 @@ public class KrPropertyDetailBaseInfoSectionBindingImpl extends KrPropertyDetail
         super(bindingComponent, root
             , (LinearLayout) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.sectionTitle = (TextView) bindings[1];
         this.sectionTitle.setTag(null);
         this.infoTable = (KrPropertyDetailInfoTable) bindings[2];
@@ -102,7 +102,7 @@ public class KrPropertyDetailBaseInfoSectionBindingImpl extends KrPropertyDetail
                 viewDataIsNotSoldOut = !viewDataIsSoldOut;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setVisibility(this.sectionTitle, viewDataIsNotSoldOut);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.sectionTitle, viewDataIsNotSoldOut);
             // Passes rows as they are. This is null whenever the view data is null.
             this.infoTable.setRows(viewDataRows);
             TextViewBindingAdapter.setText(this.bodyText, viewDataInfoText);
@@ -110,4 +110,10 @@ public class KrPropertyDetailBaseInfoSectionBindingImpl extends KrPropertyDetail
     }
     // dirty flag: bit 0 = view data changed, bit 1 = full rebind requested
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

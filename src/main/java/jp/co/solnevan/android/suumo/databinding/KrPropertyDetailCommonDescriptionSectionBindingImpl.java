@@ -29,7 +29,7 @@ public class KrPropertyDetailCommonDescriptionSectionBindingImpl extends KrPrope
     private KrPropertyDetailCommonDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.infoTable = (KrPropertyDetailInfoTable) bindings[1];
         this.infoTable.setTag(null);
@@ -103,9 +103,15 @@ public class KrPropertyDetailCommonDescriptionSectionBindingImpl extends KrPrope
             TextViewBindingAdapter.setText(this.leadTextView, viewDataLeadText);
             // The visibility flag is the view data's leadTextBlank, not a value computed from the
             // text. A caller must keep the two consistent.
-            mBindingComponent.a().setVisibility(this.leadTextView, viewDataLeadTextBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.leadTextView, viewDataLeadTextBlank);
         }
     }
     // dirty flag: bit 0 = view data changed, bit 1 = full rebind requested
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

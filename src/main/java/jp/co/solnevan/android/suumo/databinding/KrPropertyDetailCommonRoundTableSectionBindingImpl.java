@@ -68,4 +68,10 @@ public class KrPropertyDetailCommonRoundTableSectionBindingImpl extends KrProper
     }
     // dirty flag: bit 0 = rows changed, bit 1 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

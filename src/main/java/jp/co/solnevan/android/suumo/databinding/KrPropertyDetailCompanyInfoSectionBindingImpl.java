@@ -122,9 +122,15 @@ public class KrPropertyDetailCompanyInfoSectionBindingImpl extends KrPropertyDet
             this.infoTable.setRows(viewDataRows);
             // The buttons' visibility comes from isCompanyDetailButtonGone. With null view data
             // the flag is false and the rows are null.
-            mBindingComponent.a().setVisibility(this.buttons, viewDataIsCompanyDetailButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.buttons, viewDataIsCompanyDetailButtonGone);
         }
     }
     // dirty flag: bit 0 = primary listener, bit 1 = view data, bit 2 = secondary listener, bit 3 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

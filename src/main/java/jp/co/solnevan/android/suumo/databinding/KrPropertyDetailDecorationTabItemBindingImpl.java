@@ -92,4 +92,10 @@ public class KrPropertyDetailDecorationTabItemBindingImpl extends KrPropertyDeta
         flag 0 (0x1L): tabItemData
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

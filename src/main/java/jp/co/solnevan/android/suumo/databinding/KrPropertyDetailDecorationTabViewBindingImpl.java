@@ -58,4 +58,10 @@ public class KrPropertyDetailDecorationTabViewBindingImpl extends KrPropertyDeta
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -69,7 +69,7 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
             , (AspectImageView) bindings[7]
             , (AspectImageView) bindings[8]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // The tags were only needed to locate the bound views; clearing them leaves setTag free
         // for the ImageData that executeBindings stores on each image view.
         this.gaikanTitleView.setTag(null);
@@ -271,12 +271,12 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
         // gaikanTitleView gets its text here and its colour in the 0x24 group, so a change to one
         // does not reset the other.
         if ((dirtyFlags & 0x28L) != 0) {
-            mBindingComponent.a().setGone(this.gaikanTitleView, gaikanImageDataIsImageAreaTitleGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.gaikanTitleView, gaikanImageDataIsImageAreaTitleGone);
             TextViewBindingAdapter.setText(this.gaikanTitleView, gaikanImageDataImageAreaTitle);
             // The ImageData is set as the tag before loading; all four image views share one click
             // listener, and the tag carries each view's own ImageData alongside it.
             this.gaikanImageView.setTag(gaikanImageDataMainImage);
-            mBindingComponent.a().loadImage(this.gaikanImageView, gaikanImageDataMainImageUrl, gaikanImageDataMainImageOption);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.gaikanImageView, gaikanImageDataMainImageUrl, gaikanImageDataMainImageOption);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.gaikanTitleView.setTextColor(viewDataTextColor);
@@ -285,8 +285,8 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
             this.mboundView1.setBackground(new ColorDrawable(viewDataBackgroundColor));
             // mboundView2 shows the gaikan arrow and mboundView5 the naikan arrow, both taken from
             // viewData.
-            mBindingComponent.a().setImageResource(this.mboundView2, viewDataGaikanArrowImageIdViewDataGaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId);
-            mBindingComponent.a().setImageResource(this.mboundView5, naikanArrowImageIdViewDataNaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView2, viewDataGaikanArrowImageIdViewDataGaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView5, naikanArrowImageIdViewDataNaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId);
             this.naikanTitleView.setTextColor(viewDataTextColor);
         }
         if ((dirtyFlags & 0x22L) != 0) {
@@ -300,14 +300,14 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
             this.mboundView10.setOnClickListener(inquiryClickListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.a().setGone(this.naikanTitleView, naikanImageDataIsImageAreaTitleGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.naikanTitleView, naikanImageDataIsImageAreaTitleGone);
             TextViewBindingAdapter.setText(this.naikanTitleView, naikanImageDataImageAreaTitle);
             this.naikanFirstImageView.setTag(naikanImageDataMainImage);
-            mBindingComponent.a().loadImage(this.naikanFirstImageView, naikanImageDataMainImageUrl, naikanImageDataMainImageOption);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.naikanFirstImageView, naikanImageDataMainImageUrl, naikanImageDataMainImageOption);
             this.naikanSecondImageView.setTag(naikanImageDataSubImage1);
-            mBindingComponent.a().loadImage(this.naikanSecondImageView, naikanImageDataSubImage1Url, naikanImageDataSubImage1Option);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.naikanSecondImageView, naikanImageDataSubImage1Url, naikanImageDataSubImage1Option);
             this.naikanThirdImageView.setTag(naikanImageDataSubImage2);
-            mBindingComponent.a().loadImage(this.naikanThirdImageView, naikanImageDataSubImage2Url, naikanImageDataSubImage2Option);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.naikanThirdImageView, naikanImageDataSubImage2Url, naikanImageDataSubImage2Option);
         }
     }
     // dirty flag
@@ -320,4 +320,10 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
         flag 4 (0x10L): naikanImageData
         flag 5 (0x20L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -85,4 +85,10 @@ public class KrPropertyDetailInfoTableLocationRowBodyBindingImpl extends KrPrope
         flag 0 (0x1L): clickListener
         flag 1 (0x2L): locationText
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

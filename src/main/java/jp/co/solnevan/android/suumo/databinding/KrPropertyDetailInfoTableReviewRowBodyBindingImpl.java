@@ -69,4 +69,10 @@ public class KrPropertyDetailInfoTableReviewRowBodyBindingImpl extends KrPropert
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

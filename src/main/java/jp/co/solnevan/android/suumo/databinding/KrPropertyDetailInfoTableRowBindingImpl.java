@@ -76,7 +76,7 @@ public class KrPropertyDetailInfoTableRowBindingImpl extends KrPropertyDetailInf
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The size is applied to the body only; the title keeps the size from its layout.
-            mBindingComponent.a().setTextSizeSp(this.bodyView, textRowBodyFontSizeSp);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTextSizeSp(this.bodyView, textRowBodyFontSizeSp);
             TextViewBindingAdapter.setText(this.bodyView, textRowBody);
             TextViewBindingAdapter.setText(this.titleView, textRowHead);
         }
@@ -87,4 +87,10 @@ public class KrPropertyDetailInfoTableRowBindingImpl extends KrPropertyDetailInf
         flag 0 (0x1L): textRow
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -18,7 +18,7 @@ open class KrPropertyDetailInfoTableTelRowBodyBindingImpl(
      */
     private var mDirtyFlags: Long = 0
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -28,9 +28,9 @@ open class KrPropertyDetailInfoTableTelRowBodyBindingImpl(
         val androidDatabindingCollectionsNullStringValue = (dirtyFlags and 0xaL) != 0L
 
         if ((dirtyFlags and 0xaL) != 0L) {
-            mBindingComponent.a().setVisible(this.telHeaderView, androidDatabindingCollectionsNullStringValue)
-            mBindingComponent.a()
-            mBindingComponent.a()
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.telHeaderView, androidDatabindingCollectionsNullStringValue)
+            mBindingComponent.getSuumoBindingAdapterImpl()
+            mBindingComponent.getSuumoBindingAdapterImpl()
         }
         // 0x8 from m() falls inside 0xa, 0x9 and 0xc, so a full bind clears both the number's
         // click listener and its text.
@@ -42,7 +42,7 @@ open class KrPropertyDetailInfoTableTelRowBodyBindingImpl(
         }
     }
 
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -51,17 +51,22 @@ open class KrPropertyDetailInfoTableTelRowBodyBindingImpl(
         return false
     }
 
-    override fun m() {
+    override fun invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L
         }
-        s()
+        requestRebind()
     }
 
     /**
      * Nothing is observed, so changes never mark this binding dirty.
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
         return false
     }
 }

@@ -84,4 +84,10 @@ public class KrPropertyDetailInfoTableViewRowBindingImpl extends KrPropertyDetai
     public KrPropertyDetailInfoTableViewRowBindingImpl(View root, LinearLayout linearLayoutTitleContainer, TextView labelView, DataBindingComponent bindingComponent) {
         super(root, linearLayoutTitleContainer, labelView, bindingComponent);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -46,4 +46,10 @@ public class KrPropertyDetailInquiryButtonsViewBindingImpl extends KrPropertyDet
     public KrPropertyDetailInquiryButtonsViewBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

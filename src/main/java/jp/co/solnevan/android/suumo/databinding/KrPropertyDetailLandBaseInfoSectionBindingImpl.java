@@ -61,7 +61,7 @@ public class KrPropertyDetailLandBaseInfoSectionBindingImpl extends KrPropertyDe
             TextViewBindingAdapter.setText(this.titleView, title);
             // For example, isPublished true flips to false and hides the notice; false flips to
             // true and shows it.
-            mBindingComponent.a().setVisible(this.noticeView, showNotice);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.noticeView, showNotice);
         }
     }
 
@@ -94,4 +94,10 @@ public class KrPropertyDetailLandBaseInfoSectionBindingImpl extends KrPropertyDe
     public KrPropertyDetailLandBaseInfoSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrPropertyDetailInfoTable krPropertyDetailInfoTableTable, TextView textViewTitle, TextView textViewNotPublished, LinearLayout linearLayoutContainer) {
         super(bindingComponent, root, krPropertyDetailInfoTableTable, textViewTitle, textViewNotPublished, linearLayoutContainer);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -80,16 +80,16 @@ public class KrPropertyDetailLandPropertyDescriptionSectionBindingImpl extends K
         // Each view gets its visibility and its content on every pass with a change. A block
         // hidden earlier reappears once its flag turns true.
         if (changedFlags != 0L) {
-            mBindingComponent.a().setVisible(this.table, isTableVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.table, isTableVisible);
             this.table.setRows(rows);
-            mBindingComponent.a().setVisible(this.blockOne, isBlockOneVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockOne, isBlockOneVisible);
             TextViewBindingAdapter.setText(this.labelOne, labelOneText);
             // The value view has its own visibility flag; its text is set even while it is hidden.
-            mBindingComponent.a().setVisible(this.valueOne, isValueOneVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.valueOne, isValueOneVisible);
             TextViewBindingAdapter.setText(this.valueOne, valueOneText);
-            mBindingComponent.a().setVisible(this.blockTwo, isBlockTwoVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockTwo, isBlockTwoVisible);
             TextViewBindingAdapter.setText(this.labelTwo, labelTwoText);
-            mBindingComponent.a().setVisible(this.blockThree, isBlockThreeVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockThree, isBlockThreeVisible);
             TextViewBindingAdapter.setText(this.labelThree, labelThreeText);
         }
     }
@@ -122,4 +122,10 @@ public class KrPropertyDetailLandPropertyDescriptionSectionBindingImpl extends K
     public KrPropertyDetailLandPropertyDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrPropertyDetailInfoTable krPropertyDetailInfoTableTable, LinearLayout linearLayoutBlockOne, TextView textViewLabelOne, TextView textViewValueOne, LinearLayout linearLayoutBlockTwo, TextView textViewLabelTwo, LinearLayout linearLayoutBlockThree, TextView textViewLabelThree) {
         super(bindingComponent, root, krPropertyDetailInfoTableTable, linearLayoutBlockOne, textViewLabelOne, textViewValueOne, linearLayoutBlockTwo, textViewLabelTwo, linearLayoutBlockThree, textViewLabelThree);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

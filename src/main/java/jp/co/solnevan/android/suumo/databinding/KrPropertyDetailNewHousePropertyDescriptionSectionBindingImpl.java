@@ -74,14 +74,14 @@ public class KrPropertyDetailNewHousePropertyDescriptionSectionBindingImpl exten
         // Visibility and content are both re-applied on every pass with a change. A view hidden
         // earlier shows again once its flag turns true.
         if (changedFlags != 0L) {
-            mBindingComponent.a().setVisible(this.blockOne, isBlockOneVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockOne, isBlockOneVisible);
             TextViewBindingAdapter.setText(this.labelOne, labelOneText);
-            mBindingComponent.a().setVisible(this.table, isTableVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.table, isTableVisible);
             this.table.setRows(rows);
             // The value view has its own visibility flag; its text is set even while it is hidden.
-            mBindingComponent.a().setVisible(this.valueOne, isValueOneVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.valueOne, isValueOneVisible);
             TextViewBindingAdapter.setText(this.valueOne, valueOneText);
-            mBindingComponent.a().setVisible(this.blockTwo, isBlockTwoVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockTwo, isBlockTwoVisible);
             TextViewBindingAdapter.setText(this.valueTwo, valueTwoText);
         }
     }
@@ -114,4 +114,10 @@ public class KrPropertyDetailNewHousePropertyDescriptionSectionBindingImpl exten
     public KrPropertyDetailNewHousePropertyDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout linearLayoutBlockOne, TextView textViewLabelOne, KrPropertyDetailInfoTable krPropertyDetailInfoTableTable, TextView textViewValueOne, LinearLayout linearLayoutBlockTwo, TextView textViewValueTwo) {
         super(bindingComponent, root, linearLayoutBlockOne, textViewLabelOne, krPropertyDetailInfoTableTable, textViewValueOne, linearLayoutBlockTwo, textViewValueTwo);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -44,7 +44,7 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
         // Slot 3 goes to the base class as imageView, which is why it is cleared through
         // this.imageView below.
         super(bindingComponent, root, (ImageView) args[3]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.imageView.setTag(null);
         ((LinearLayout) args[0]).setTag(null);
         this.cardView = (CardView) args[1];
@@ -167,14 +167,14 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
         String headingLabel;
         if ((dirtyFlags & 0x1000L) != 0L) {
             int headingLabelRes = data != null ? data.headingLabelRes : 0;
-            headingLabel = mRoot.getContext().getString(headingLabelRes);
+            headingLabel = getRoot().getContext().getString(headingLabelRes);
         } else {
             headingLabel = null;
         }
         String patternLabel;
         if ((dirtyFlags & 0x400L) != 0L) {
             int patternLabelRes = data != null ? data.patternLabelRes : 0;
-            patternLabel = mRoot.getContext().getString(patternLabelRes);
+            patternLabel = getRoot().getContext().getString(patternLabelRes);
         } else {
             patternLabel = null;
         }
@@ -200,24 +200,24 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
         // branch never reach the views.
         if (bindDirtyFlags != 0L) {
             // The image gets notReport as its visibility flag, so it follows the concept style.
-            mBindingComponent.a().setVisible(this.imageView, notReport);
-            mBindingComponent.a().loadImage(this.imageView, blockImageUrl, placeholderRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.imageView, notReport);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, blockImageUrl, placeholderRes);
             View startPaddingView = this.innerLayout;
             // pixelsToDimensionPixelSize rounds to the nearest int and keeps a non-zero size at
             // least one pixel: 12.6f gives 13, 0.3f gives 1. Only the start padding changes.
             startPaddingView.setPaddingRelative(ViewBindingAdapter.pixelsToDimensionPixelSize(innerStartPadding),
                     startPaddingView.getPaddingTop(), startPaddingView.getPaddingEnd(),
                     startPaddingView.getPaddingBottom());
-            ViewBindingAdapter.c(this.contentLayout, contentTopMargin);
+            ViewBindingAdapter.setPadding(this.contentLayout, contentTopMargin);
             View bottomPaddingView = this.contentLayout;
             int bottomPadding = ViewBindingAdapter.pixelsToDimensionPixelSize(contentBottomPadding);
             // Only the bottom padding is replaced; left, top and right are kept.
             bottomPaddingView.setPadding(bottomPaddingView.getPaddingLeft(), bottomPaddingView.getPaddingTop(),
                     bottomPaddingView.getPaddingRight(), bottomPadding);
             // titleView receives the pattern label and subtitleView the heading label.
-            TextViewBindingAdapter.a(this.titleView, patternText);
-            TextViewBindingAdapter.a(this.subtitleView, headingText);
-            TextViewBindingAdapter.a(this.labelView, titleLabel);
+            TextViewBindingAdapter.setText(this.titleView, patternText);
+            TextViewBindingAdapter.setText(this.subtitleView, headingText);
+            TextViewBindingAdapter.setText(this.labelView, titleLabel);
         }
         // Listener bits are set by setClickListener (0x2) or invalidateAll (0x4). A data-only
         // change leaves the listener untouched.
@@ -252,4 +252,9 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

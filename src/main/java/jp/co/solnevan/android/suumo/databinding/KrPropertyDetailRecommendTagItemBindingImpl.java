@@ -30,7 +30,7 @@ public class KrPropertyDetailRecommendTagItemBindingImpl extends KrPropertyDetai
         // Zero local fields means nothing here is observed, which matches onFieldChange always
         // returning false.
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.containerLayout = (ConstraintLayout) args[0];
         this.containerLayout.setTag(null);
         this.tagTextView = (TextView) args[1];
@@ -72,10 +72,10 @@ public class KrPropertyDetailRecommendTagItemBindingImpl extends KrPropertyDetai
         if ((dirtyFlags & 0x5L) != 0) {
             // On the first pass after invalidateAll, Selected is still null unless setSelected
             // ran, and null is passed as is.
-            mBindingComponent.a().setVisible(this.containerLayout, Selected);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.containerLayout, Selected);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.a(this.tagTextView, TagText);
+            TextViewBindingAdapter.setText(this.tagTextView, TagText);
         }
     }
 
@@ -103,6 +103,9 @@ public class KrPropertyDetailRecommendTagItemBindingImpl extends KrPropertyDetai
         return false;
     }
 
-
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

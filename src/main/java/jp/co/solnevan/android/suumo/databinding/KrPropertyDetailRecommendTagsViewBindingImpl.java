@@ -62,4 +62,9 @@ public class KrPropertyDetailRecommendTagsViewBindingImpl extends KrPropertyDeta
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -63,4 +63,9 @@ public class KrPropertyDetailReservationButtonViewBindingImpl extends KrProperty
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

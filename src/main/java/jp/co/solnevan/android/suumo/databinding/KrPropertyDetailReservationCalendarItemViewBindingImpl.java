@@ -100,7 +100,7 @@ public class KrPropertyDetailReservationCalendarItemViewBindingImpl extends KrPr
                 }
                 // textColor is a color resource id resolved through the context, not an ARGB
                 // value. Both text views share the resolved color.
-                colorColorPresenterViewDataTextColor = mRoot.getContext().getColor(presenterViewDataTextColor);
+                colorColorPresenterViewDataTextColor = getRoot().getContext().getColor(presenterViewDataTextColor);
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if(viewData != null) {
@@ -113,12 +113,12 @@ public class KrPropertyDetailReservationCalendarItemViewBindingImpl extends KrPr
         if ((dirtyFlags & 0x7L) != 0) {
             // The handler and enable flag are bound together on every change, whether to data or
             // to the handler.
-            ViewBindingAdapter.b(this.itemLayout, clickHandler, presenterViewDataJavaLangObjectNullPresenterViewDataIsEnableBoolean);
+            ViewBindingAdapter.setClickListener(this.itemLayout, clickHandler, presenterViewDataJavaLangObjectNullPresenterViewDataIsEnableBoolean);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.a(this.titleView, presenterViewDataDayOfWeek);
+            TextViewBindingAdapter.setText(this.titleView, presenterViewDataDayOfWeek);
             this.titleView.setTextColor(colorColorPresenterViewDataTextColor);
-            TextViewBindingAdapter.a(this.subtitleView, presenterViewDataDateString);
+            TextViewBindingAdapter.setText(this.subtitleView, presenterViewDataDateString);
             this.subtitleView.setTextColor(colorColorPresenterViewDataTextColor);
             // statusDrawableResId is a drawable resource id, and stays 0 when viewData is null.
             this.iconImage.setImageResource(presenterViewDataStatusDrawableResId);
@@ -148,4 +148,9 @@ public class KrPropertyDetailReservationCalendarItemViewBindingImpl extends KrPr
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

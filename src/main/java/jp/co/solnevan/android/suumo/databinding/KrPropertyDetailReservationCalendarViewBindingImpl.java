@@ -59,4 +59,9 @@ public class KrPropertyDetailReservationCalendarViewBindingImpl extends KrProper
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -66,10 +66,10 @@ public class KrPropertyDetailReservationViewBindingImpl extends KrPropertyDetail
         if ((dirtyFlags & 0x1L) != 0) {
             // The string resource is parsed as HTML, so its tags become spans and a literal < or &
             // in it must be escaped.
-            definitionKrPropertydetailKrreservation = Html.fromHtml(mRoot.getContext().getString(R.string.label_buy_detail_krreservation_annotaion));
+            definitionKrPropertydetailKrreservation = Html.fromHtml(getRoot().getContext().getString(R.string.label_buy_detail_krreservation_annotaion));
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.a(this.annotationView, definitionKrPropertydetailKrreservation);
+            TextViewBindingAdapter.setText(this.annotationView, definitionKrPropertydetailKrreservation);
         }
     }
 
@@ -96,4 +96,9 @@ public class KrPropertyDetailReservationViewBindingImpl extends KrPropertyDetail
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

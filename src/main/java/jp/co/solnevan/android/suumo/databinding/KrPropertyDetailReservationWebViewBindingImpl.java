@@ -66,4 +66,10 @@ public class KrPropertyDetailReservationWebViewBindingImpl extends KrPropertyDet
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

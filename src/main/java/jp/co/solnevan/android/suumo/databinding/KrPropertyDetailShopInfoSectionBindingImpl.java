@@ -81,7 +81,7 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
         // Each cast assumes that index holds that view type. If a layout edit moves a view to
         // another index, this line fails with ClassCastException.
         super(bindingComponent, root, (LinearLayout) objects[29], (ImageView) objects[30], (LinearLayout) objects[32], (LinearLayout) objects[33], (LinearLayout) objects[34], (ConstraintLayout) objects[31], (RecyclerView) objects[12], (LinearLayout) objects[13], (TextView) objects[15], (TextView) objects[17], (TextView) objects[18], (KrPropertyDetailReviewStarView) objects[9], (TextView) objects[4], (ImageView) objects[37], (LinearLayout) objects[35], (ImageView) objects[36], (LinearLayout) objects[1], (Button) objects[16], (TextView) objects[6], (TextView) objects[21], (TextView) objects[25], (Button) objects[19], (TextView) objects[3], (TextView) objects[2], (TextView) objects[10], (TextView) objects[26]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) objects[0]).setTag(null);
         this.featureListTitleText = (TextView) objects[11];
         // The tag only served to locate the view for the bound views array, so it is cleared once
@@ -249,41 +249,41 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
         // Uses the same mask as the computation above, so views are written only with freshly
         // computed values. A change to a listener alone leaves texts untouched.
         if ((dirtyFlags & 0x21L) != 0L) {
-            m.a().e(this.featureListTitleText, shopFeatureIsFeatureListVisible);
-            m.a().e(this.accessLayout, shopAccessIsVisible);
-            m.a().e(this.propertyStaffLayout, viewDataIsPropertyStaffVisible);
-            m.a().e(this.staffExperienceLabelText, propertyStaffIsExperienceVisible);
-            m.a().e(this.staffExperienceText, propertyStaffIsExperienceVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.featureListTitleText, shopFeatureIsFeatureListVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.accessLayout, shopAccessIsVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.propertyStaffLayout, viewDataIsPropertyStaffVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.staffExperienceLabelText, propertyStaffIsExperienceVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.staffExperienceText, propertyStaffIsExperienceVisible);
             TextViewBindingAdapter.setText(this.staffExperienceText, propertyStaffExperienceText);
-            m.a().e(this.staffSalesResultLabelText, propertyStaffIsSalesResultVisible);
-            m.a().e(this.staffAboutLayout, propertyStaffIsAboutPropertyVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.staffSalesResultLabelText, propertyStaffIsSalesResultVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.staffAboutLayout, propertyStaffIsAboutPropertyVisible);
             TextViewBindingAdapter.setText(this.staffAboutText, propertyStaffAboutPropertyText);
-            m.a().e(this.contactLabelText, contactInformationIsContactVisible);
-            m.a().e(this.shopFeatureLayout, viewDataIsShopFeatureVisible);
-            m.a().e(this.reviewLabelText, shopFeatureIsReviewVisible);
-            m.a().e(this.shopRecyclerView, shopFeatureIsFeatureListVisible);
-            m.a().e(this.sectionLayout, viewDataIsSectionVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.contactLabelText, contactInformationIsContactVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopFeatureLayout, viewDataIsShopFeatureVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.reviewLabelText, shopFeatureIsReviewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopRecyclerView, shopFeatureIsFeatureListVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.sectionLayout, viewDataIsSectionVisible);
             TextViewBindingAdapter.setText(this.shopNameText, shopAccessLocationText);
-            m.a().e(this.shopAddressText, shopAccessIsAccessStationVisible);
-            m.a().e(this.shopPhoneText, shopAccessIsAccessStationVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopAddressText, shopAccessIsAccessStationVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopPhoneText, shopAccessIsAccessStationVisible);
             TextViewBindingAdapter.setText(this.shopPhoneText, shopAccessStationText);
-            m.a().e(this.reviewStarView, shopFeatureIsReviewVisible);
-            m.a().e(this.shopCommentText, contactInformationIsContactVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.reviewStarView, shopFeatureIsReviewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopCommentText, contactInformationIsContactVisible);
             TextViewBindingAdapter.setText(this.shopCommentText, contactInformationContactText);
-            m.a().e(this.headerLayout, viewDataIsHeaderVisible);
-            m.a().e(this.shopButton, shopAccessIsButtonVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.headerLayout, viewDataIsHeaderVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopButton, shopAccessIsButtonVisible);
             TextViewBindingAdapter.setText(this.accessText, contactInformationDescriptionText);
             TextViewBindingAdapter.setText(this.contactText, propertyStaffNameText);
-            m.a().e(this.salesResultValueText, propertyStaffIsSalesResultVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.salesResultValueText, propertyStaffIsSalesResultVisible);
             TextViewBindingAdapter.setText(this.salesResultValueText, propertyStaffSalesResultText);
-            m.a().e(this.reservationButton, viewDataIsReservationButtonVisible);
-            m.a().e(this.accessBodyText, topInformationIsShopCatchVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.reservationButton, viewDataIsReservationButtonVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.accessBodyText, topInformationIsShopCatchVisible);
             TextViewBindingAdapter.setText(this.accessBodyText, topInformationShopCatchText);
-            m.a().e(this.experienceText, topInformationIsShopNameVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.experienceText, topInformationIsShopNameVisible);
             TextViewBindingAdapter.setText(this.experienceText, topInformationShopNameText);
-            m.a().e(this.reviewText, shopFeatureIsReviewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.reviewText, shopFeatureIsReviewVisible);
             TextViewBindingAdapter.setText(this.reviewText, reviewCommentSumText);
-            m.a().e(this.salesResultText, propertyStaffIsCommentVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.salesResultText, propertyStaffIsCommentVisible);
             TextViewBindingAdapter.setText(this.salesResultText, propertyStaffCommentText);
         }
         // Mask 0x30 matches a priceClickListener change (0x10) or a full rebind. A null listener
@@ -385,4 +385,10 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
         notifyPropertyChanged(389);
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -81,15 +81,15 @@ public class KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl exte
             viewDataIsDescriptionLayoutVisible = false;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            m.a().e(this.infoTable, viewDataIsInfoTableVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.infoTable, viewDataIsInfoTableVisible);
             // Receives null whenever viewData or its infoTableRows is null.
             this.infoTable.setRows(infoTableRows);
-            m.a().e(this.descriptionText, viewDataIsDescriptionVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.descriptionText, viewDataIsDescriptionVisible);
             TextViewBindingAdapter.setText(this.descriptionText, viewDataDescription);
-            m.a().e(this.descriptionLayout, viewDataIsDescriptionLayoutVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.descriptionLayout, viewDataIsDescriptionLayoutVisible);
             TextViewBindingAdapter.setText(this.buildingAreaText, viewDataBuildingArea);
             TextViewBindingAdapter.setText(this.landAreaText, viewDataLandArea);
-            m.a().e(this.privateRoadLayout, viewDataIsPrivateRoadVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.privateRoadLayout, viewDataIsPrivateRoadVisible);
             TextViewBindingAdapter.setText(this.privateRoadText, viewDataPrivateRoad);
         }
     }
@@ -128,4 +128,10 @@ public class KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl exte
         notifyPropertyChanged(389);
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -47,7 +47,7 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
             , (ConstraintLayout) bindings[0]
             , (FrameLayout) bindings[3]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // The frame is slot 1 because slot 0 is already handed to the superclass.
         this.mboundView0 = (FrameLayout) bindings[1];
         this.mboundView0.setTag(null);
@@ -118,11 +118,11 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
         FeedbackClickListener sendClickListener = mSendClickListener;
         // 0x5 is the feedback listener bit 0x1 plus the invalidateAll bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().setClickListener(this.mboundView0, (FeedbackClickListener)feedbackClickListener);
-            mBindingComponent.a().setClickListener(this.contentLayout, (FeedbackClickListener)feedbackClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView0, (FeedbackClickListener)feedbackClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.contentLayout, (FeedbackClickListener)feedbackClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().setClickListener(this.secondaryFeedbackView, (FeedbackClickListener)sendClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.secondaryFeedbackView, (FeedbackClickListener)sendClickListener);
         }
     }
     // dirty flag
@@ -132,4 +132,10 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
         flag 1 (0x2L): sendClickListener
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -55,4 +55,10 @@ public class KrPropertyDetailVisitButtonViewBindingImpl extends KrPropertyDetail
     /* flag mapping
         flag 0 (0x1L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -29,7 +29,7 @@ public class KrRecommendPropertyDetailBaseInfoSectionBindingImpl extends KrRecom
     private KrRecommendPropertyDetailBaseInfoSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (KrRecommendPropertyDetailInfoTable) bindings[2];
@@ -111,9 +111,9 @@ public class KrRecommendPropertyDetailBaseInfoSectionBindingImpl extends KrRecom
         }
         // Either the data bit 0x1 or the invalidateAll bit 0x2 rewrites all three views together.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setVisible(this.mboundView1, dataIsSoldViewVISIBLEVISIBLE);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, dataIsSoldViewVISIBLEVISIBLE);
             this.mboundView2.setRows(dataRows);
-            TextViewBindingAdapter.a(this.mboundView3, dataInfoText);
+            TextViewBindingAdapter.setText(this.mboundView3, dataInfoText);
         }
     }
     // dirty flag
@@ -122,4 +122,10 @@ public class KrRecommendPropertyDetailBaseInfoSectionBindingImpl extends KrRecom
         flag 0 (0x1L): data
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -28,7 +28,7 @@ public class KrRecommendPropertyDetailCommonDescriptionSectionBindingImpl extend
     private KrRecommendPropertyDetailCommonDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView1 = (KrRecommendPropertyDetailInfoTable) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
@@ -103,8 +103,8 @@ public class KrRecommendPropertyDetailCommonDescriptionSectionBindingImpl extend
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setRows(dataRows);
             // The visibility and the text of this one view are both driven by the same data bit.
-            mBindingComponent.a().setVisible(this.mboundView2, dataIsLeadTextEmpty);
-            TextViewBindingAdapter.a(this.mboundView2, dataLeadText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, dataIsLeadTextEmpty);
+            TextViewBindingAdapter.setText(this.mboundView2, dataLeadText);
         }
     }
     // dirty flag
@@ -113,4 +113,10 @@ public class KrRecommendPropertyDetailCommonDescriptionSectionBindingImpl extend
         flag 0 (0x1L): data
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

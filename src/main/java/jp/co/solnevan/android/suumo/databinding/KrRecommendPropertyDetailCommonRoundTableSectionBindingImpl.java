@@ -72,4 +72,10 @@ public class KrRecommendPropertyDetailCommonRoundTableSectionBindingImpl extends
         flag 0 (0x1L): rows
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -128,4 +128,10 @@ public class KrRecommendPropertyDetailCompanyInfoSectionBindingImpl extends KrRe
         flag 2 (0x4L): layoutClickListener
         flag 3 (0x8L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -46,7 +46,7 @@ public class KrRecommendPropertyDetailDialogFragmentBindingImpl extends KrRecomm
         ScrollView contentScrollView = (ScrollView) bindings[3];
         LinearLayout dialogFooter = (LinearLayout) bindings[6];
         LinearLayout dialogHeader = (LinearLayout) bindings[2];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Only the frame in slot 1 gets the click listener. The root LinearLayout in slot 0 only
         // has its tag cleared.
         this.mboundView0 = (FrameLayout) bindings[1];
@@ -103,7 +103,7 @@ public class KrRecommendPropertyDetailDialogFragmentBindingImpl extends KrRecomm
         // 0x3 covers both the dialog bit and invalidateAll, so either one rebinds the frame's
         // listener.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setClickListener(this.mboundView0, (DialogClickListener)dialog);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView0, (DialogClickListener)dialog);
         }
     }
     // dirty flag
@@ -112,4 +112,10 @@ public class KrRecommendPropertyDetailDialogFragmentBindingImpl extends KrRecomm
         flag 0 (0x1L): dialog
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -89,11 +89,17 @@ public class KrRecommendPropertyDetailInfoTableRowBindingImpl extends KrRecommen
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindTextSize(this.labelView, labelTextSize);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindTextSize(this.labelView, labelTextSize);
             TextViewBindingAdapter.setText(this.labelView, rowValue);
             TextViewBindingAdapter.setText(this.valueView, rowLabel);
         }
     }
     // dirty flag: bit 0 = row changed, bit 1 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

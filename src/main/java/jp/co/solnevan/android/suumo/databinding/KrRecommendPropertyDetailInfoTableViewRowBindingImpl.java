@@ -86,4 +86,10 @@ public class KrRecommendPropertyDetailInfoTableViewRowBindingImpl extends KrReco
     }
     // dirty flag: bit 0 = row changed, bit 1 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -93,9 +93,15 @@ public class KrRecommendPropertyDetailLandBaseInfoSectionBindingImpl extends KrR
             // setRows receives null whenever data is null.
             this.infoTable.setRows(dataRows);
             TextViewBindingAdapter.setText(this.titleView, dataInfoText);
-            mBindingComponent.a().bindVisibility(this.noDataView, dataIsSoldViewBooleanIsVisibleGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.noDataView, dataIsSoldViewBooleanIsVisibleGone);
         }
     }
     // dirty flag: bit 0 = data changed, bit 1 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -114,20 +114,26 @@ public class KrRecommendPropertyDetailLandPropertyDescriptionSectionBindingImpl 
         // kenpeiRitsuYosekiRitsuDisp to areaLabel. shidoFutanDoroBlank goes to zoningLayout and
         // yotoChikiBlank to ruleLayout.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindVisibility(this.infoTable, dataRowsEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.infoTable, dataRowsEmpty);
             this.infoTable.setRows(dataRows);
-            mBindingComponent.a().bindVisibility(this.areaLayout, dataKenpeiRitsuYosekiRitsuDispBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.areaLayout, dataKenpeiRitsuYosekiRitsuDispBlank);
             TextViewBindingAdapter.setText(this.areaLabel, dataKenpeiRitsuYosekiRitsuDisp);
             // leadBlank acts on the value view itself, not a wrapping layout. So lead can be
             // hidden while the area label beside it stays shown.
-            mBindingComponent.a().bindVisibility(this.areaValue, dataLeadBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.areaValue, dataLeadBlank);
             TextViewBindingAdapter.setText(this.areaValue, dataLead);
-            mBindingComponent.a().bindVisibility(this.zoningLayout, dataShidoFutanDoroBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.zoningLayout, dataShidoFutanDoroBlank);
             TextViewBindingAdapter.setText(this.zoningValue, dataShidoFutanDoro);
-            mBindingComponent.a().bindVisibility(this.ruleLayout, dataYotoChikiBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.ruleLayout, dataYotoChikiBlank);
             TextViewBindingAdapter.setText(this.ruleValue, dataYotoChiiki);
         }
     }
     // dirty flag: bit 0 = data changed, bit 1 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -73,4 +73,10 @@ public class KrRecommendPropertyDetailLandTopSectionBindingImpl extends KrRecomm
     }
     // dirty flag: bit 0 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

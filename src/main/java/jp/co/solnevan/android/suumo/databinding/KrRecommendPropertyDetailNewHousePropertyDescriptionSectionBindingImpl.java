@@ -106,18 +106,24 @@ public class KrRecommendPropertyDetailNewHousePropertyDescriptionSectionBindingI
         // leadBlank and lead both act on detailView. areaUseBlank goes to titleLayout, and areaUse
         // fills titleView.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindVisibility(this.detailLayout, dataOccupancyDateBlank);
-            mBindingComponent.a().bindVisibility(this.detailView, dataLeadBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.detailLayout, dataOccupancyDateBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.detailView, dataLeadBlank);
             TextViewBindingAdapter.setText(this.detailView, dataLead);
             // The table's visibility and rows come from the same snapshot of data, so within one
             // pass they always reflect the same ViewData.
-            mBindingComponent.a().bindVisibility(this.infoTable, dataRowsEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.infoTable, dataRowsEmpty);
             this.infoTable.setRows(dataRows);
             TextViewBindingAdapter.setText(this.noteView, dataOccupancyDate);
-            mBindingComponent.a().bindVisibility(this.titleLayout, dataAreaUseBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.titleLayout, dataAreaUseBlank);
             TextViewBindingAdapter.setText(this.titleView, dataAreaUse);
         }
     }
     // dirty flag: bit 0 = data changed, bit 1 = full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

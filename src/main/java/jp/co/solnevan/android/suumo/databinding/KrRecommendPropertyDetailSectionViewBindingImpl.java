@@ -64,4 +64,10 @@ public class KrRecommendPropertyDetailSectionViewBindingImpl extends KrRecommend
     }
     // dirty flag: bit 0 = full rebind requested
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -73,7 +73,7 @@ public class KrRecommendPropertyDetailShopInfoSectionBindingImpl extends KrRecom
 		super(bindingComponent, root, (LinearLayout) bindings[26], (ImageView) bindings[27], (LinearLayout) bindings[29], (LinearLayout) bindings[30], (LinearLayout) bindings[31], (ConstraintLayout) bindings[28], (TextView) bindings[6], (RecyclerView) bindings[11], (KrRecommendPropertyDetailReviewStarView) bindings[9], (LinearLayout) bindings[12], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (ImageView) bindings[34], (LinearLayout) bindings[32], (ImageView) bindings[33], (LinearLayout) bindings[1], (TextView) bindings[18], (TextView) bindings[22], (TextView) bindings[23]);
 		TableRow experienceRow = (TableRow) bindings[35];
 		TableRow salesResultRow = (TableRow) bindings[36];
-		e();
+		ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
 		((LinearLayout) bindings[0]).setTag(null);
 		this.accessLayout = (LinearLayout) bindings[13];
 		this.accessLayout.setTag(null);
@@ -266,38 +266,44 @@ public class KrRecommendPropertyDetailShopInfoSectionBindingImpl extends KrRecom
 		if ((dirtyFlags & 0x3L) != 0) {
 			// Visibility comes only from the precomputed empty flags, never from the strings
 			// themselves. ViewData has to keep each flag in step with the text it supplies.
-			mBindingComponent.a().bindVisibility(this.featureDetailView, featuresEmpty);
-			mBindingComponent.a().bindVisibility(this.accessLayout, stationEmpty);
-			mBindingComponent.a().bindVisibility(this.shopFeatureLayout, shopFeatureLayoutEmpty);
-			mBindingComponent.a().bindVisibility(this.staffTitleView, staffNoteEmpty);
-			mBindingComponent.a().bindVisibility(this.staffNoteView, staffNoteEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.featureDetailView, featuresEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.accessLayout, stationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.shopFeatureLayout, shopFeatureLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffTitleView, staffNoteEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffNoteView, staffNoteEmpty);
 			TextViewBindingAdapter.setText(this.staffNoteView, staffNote);
-			mBindingComponent.a().bindVisibility(this.staffExtraView, staffRoleEmpty);
-			mBindingComponent.a().bindVisibility(this.staffContactLayout, staffContactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffExtraView, staffRoleEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffContactLayout, staffContactEmpty);
 			TextViewBindingAdapter.setText(this.staffPhoneView, staffPhone);
-			mBindingComponent.a().bindVisibility(this.contactView, contactEmpty);
-			mBindingComponent.a().bindVisibility(this.topLayout, topLayoutEmpty);
-			mBindingComponent.a().bindVisibility(this.featureListView, shopFeatureEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.contactView, contactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.topLayout, topLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.featureListView, shopFeatureEmpty);
 			TextViewBindingAdapter.setText(this.contactInfoTextView, contactInfoText);
-			mBindingComponent.a().bindVisibility(this.featureRecyclerView, featuresEmpty);
-			mBindingComponent.a().bindVisibility(this.reviewStarView, shopFeatureEmpty);
-			mBindingComponent.a().bindVisibility(this.topInformationLayout, topInformationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.featureRecyclerView, featuresEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.reviewStarView, shopFeatureEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.topInformationLayout, topInformationEmpty);
 			TextViewBindingAdapter.setText(this.accessTextView, station);
-			mBindingComponent.a().bindVisibility(this.accessTitleView, locationEmpty);
-			mBindingComponent.a().bindVisibility(this.accessValueView, locationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.accessTitleView, locationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.accessValueView, locationEmpty);
 			TextViewBindingAdapter.setText(this.accessValueView, stationAndDistance);
-			mBindingComponent.a().bindVisibility(this.contactNameView, contactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.contactNameView, contactEmpty);
 			TextViewBindingAdapter.setText(this.contactNameView, contactName);
-			mBindingComponent.a().bindVisibility(this.topInformationValueView, shopCatchEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.topInformationValueView, shopCatchEmpty);
 			TextViewBindingAdapter.setText(this.topInformationValueView, shopCatch);
-			mBindingComponent.a().bindVisibility(this.topInformationTitleView, shopNameEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.topInformationTitleView, shopNameEmpty);
 			TextViewBindingAdapter.setText(this.topInformationTitleView, shopName);
-			mBindingComponent.a().bindVisibility(this.featureLayout, featureLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.featureLayout, featureLayoutEmpty);
 			TextViewBindingAdapter.setText(this.staffNameView, staffName);
-			mBindingComponent.a().bindVisibility(this.staffRoleView, staffRoleEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffRoleView, staffRoleEmpty);
 			TextViewBindingAdapter.setText(this.staffRoleView, staffRole);
-			mBindingComponent.a().bindVisibility(this.staffCommentView, staffCommentEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffCommentView, staffCommentEmpty);
 			TextViewBindingAdapter.setText(this.staffCommentView, staffComment);
 		}
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -70,4 +70,10 @@ public class KrRecommendPropertyDetailTopSectionBindingImpl extends KrRecommendP
 			dirtyFlags = 0L;
 		}
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

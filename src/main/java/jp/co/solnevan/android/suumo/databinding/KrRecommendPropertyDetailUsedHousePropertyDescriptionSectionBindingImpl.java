@@ -114,16 +114,22 @@ public class KrRecommendPropertyDetailUsedHousePropertyDescriptionSectionBinding
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			mBindingComponent.a().bindVisibility(this.infoTable, viewDataIsRowsEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.infoTable, viewDataIsRowsEmpty);
 			// setRows is called with null when viewData is null.
 			this.infoTable.setRows(viewDataRows);
-			mBindingComponent.a().bindVisibility(this.nameView, viewDataIsLeadBlank);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.nameView, viewDataIsLeadBlank);
 			TextViewBindingAdapter.setText(this.nameView, viewDataLead);
-			mBindingComponent.a().bindVisibility(this.privateRoadBurdenLayout, viewDataIsOccupancyDateBlank);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.privateRoadBurdenLayout, viewDataIsOccupancyDateBlank);
 			TextViewBindingAdapter.setText(this.areaView, viewDataOccupancyDate);
 			TextViewBindingAdapter.setText(this.ownershipView, viewDataPrivateRoadBurden);
-			mBindingComponent.a().bindVisibility(this.ownershipLayout, viewDataIsReformBlank);
+			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.ownershipLayout, viewDataIsReformBlank);
 			TextViewBindingAdapter.setText(this.noteView, viewDataReform);
 		}
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -54,7 +54,7 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
             , (TextView) bindings[1]
             , (KrPropertyDetailRecommendTagsView) bindings[4]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView = (CardView) bindings[0];
         // Clears the binding tag that mapBindings read, so the tag is free once the view is bound.
         // The same applies to each setTag(null) below.
@@ -260,27 +260,33 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
 
         // 0xa is the listener bit 0x2 plus 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.a().setOnClick(this.cardView, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.cardView, clickListener);
         }
         if (recommendDirty != 0) {
             TextViewBindingAdapter.setText(this.priceTextView, recommendOccupiedArea);
             TextViewBindingAdapter.setText(this.areaTextView, areaText);
             TextViewBindingAdapter.setText(this.layoutTextView, addressText);
             TextViewBindingAdapter.setText(this.nameTextView, recommendRecommendReason);
-            mBindingComponent.a().loadImage(this.imageView, recommendPropertyImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, recommendPropertyImageUrl, 0, false);
             TextViewBindingAdapter.setText(this.rentTextView, recommendPriceText);
-            mBindingComponent.a().setGone(this.stationTextView, roomTextEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.stationTextView, roomTextEmpty);
             TextViewBindingAdapter.setText(this.stationTextView, roomText);
             TextViewBindingAdapter.setText(this.tagTextView, recommendLandArea);
             TextViewBindingAdapter.setText(this.titleView, recommendPropertyName);
-            mBindingComponent.a().setGone(this.tagsView, recommendTagsEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.tagsView, recommendTagsEmpty);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // areaTextView takes selected itself, while tagsLayout and favoriteLayout take its
             // negation. So selecting swaps which of them is hidden.
-            mBindingComponent.a().setGone(this.areaTextView, selected);
-            mBindingComponent.a().setGone(this.tagsLayout, notSelected);
-            mBindingComponent.a().setGone(this.favoriteLayout, notSelected);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.areaTextView, selected);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.tagsLayout, notSelected);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.favoriteLayout, notSelected);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

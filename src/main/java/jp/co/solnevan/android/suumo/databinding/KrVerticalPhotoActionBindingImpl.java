@@ -50,7 +50,7 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
             , (FrameLayout) bindings[2]
             , (FrameLayout) bindings[3]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mylistLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleTextView = (TextView) bindings[1];
@@ -156,16 +156,22 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
 
         // 0x14 is the mylist listener bit 0x4 plus 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.a().setOnClick(this.mylistLayout, mylistListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mylistLayout, mylistListener);
         }
         if (actionItemDirty != 0) {
-            mBindingComponent.a().setGone(this.titleTextView, actionTextMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleTextView, actionTextMissing);
             TextViewBindingAdapter.setText(this.titleTextView, actionItemActionText);
-            mBindingComponent.a().setGone(this.photoActionLayout, actionItemVisitButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.photoActionLayout, actionItemVisitButtonGone);
         }
         // 0x12 is the inquiry listener bit 0x2 plus 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.a().setOnClick(this.photoFrameLayout, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.photoFrameLayout, inquiryListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -26,11 +26,10 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
         // Layout index 2 holds the two includes at binding indices 4 and 5. Layout ids and names
         // pair up by position in their arrays.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.a(2,
+        sIncludes.setIncludes(2, new String[] {"ui_buy_krverticalphoto_inquirybuttonview", "ui_buy_krverticalphoto_reservationbuttonview"},
             new int[] {4, 5},
             new int[] {R.layout.ui_buy_krverticalphoto_inquirybuttonview,
-                R.layout.ui_buy_krverticalphoto_reservationbuttonview},
-            new String[] {"ui_buy_krverticalphoto_inquirybuttonview", "ui_buy_krverticalphoto_reservationbuttonview"});
+                R.layout.ui_buy_krverticalphoto_reservationbuttonview});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 6);
     }
@@ -191,28 +190,34 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
         // Each mask pairs one variable bit with 0x200. For example, 0x220 is 0x20 or-ed with
         // 0x200, and 0x300 is 0x100 or-ed with 0x200.
         if ((dirtyFlags & 0x220L) != 0) {
-            mBindingComponent.a().setGone(this.buttonsView, isReservationVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.buttonsView, isReservationVisible);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            mBindingComponent.a().setGone(this.inquiryButtonBinding.getRoot(), isBusy);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryButtonBinding.getRoot(), isBusy);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            mBindingComponent.a().setOnClick(this.inquiryButtonBinding.getRoot(), reservationListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.inquiryButtonBinding.getRoot(), reservationListener);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            mBindingComponent.a().setGone(this.reservationButtonBinding.getRoot(), isLoading);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reservationButtonBinding.getRoot(), isLoading);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            mBindingComponent.a().setOnClick(this.reservationButtonBinding.getRoot(), inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.reservationButtonBinding.getRoot(), inquiryListener);
         }
         if ((dirtyFlags & 0x210L) != 0) {
             // Once setIsInquiryVisible has run, this value is always Boolean.FALSE. Before that it
             // is null.
-            mBindingComponent.a().setGone(this.recyclerView, isInquiryVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.recyclerView, isInquiryVisible);
         }
         // The included bindings run after this binding's own views, on every pass whatever the
         // dirty bits.
-        inquiryButtonBinding.g();
-        reservationButtonBinding.g();
+        executeBindingsOn(inquiryButtonBinding);
+        executeBindingsOn(reservationButtonBinding);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -36,7 +36,7 @@ public class KrVerticalPhotoItemBindingImpl extends KrVerticalPhotoItemBinding  
         super(bindingComponent, root
             , (ImageView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.cardView = (CardView) bindings[1];
         this.cardView.setTag(null);
@@ -140,17 +140,23 @@ public class KrVerticalPhotoItemBindingImpl extends KrVerticalPhotoItemBinding  
 
         // 0x6 is the listener bit 0x2 plus 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().setOnClick(this.cardView, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.cardView, clickListener);
         }
         if (photoItemDirty != 0) {
             // titleTextView receives no text here. Only its visibility follows
             // isCorporateAdvertisingGone.
-            mBindingComponent.a().setGone(this.titleTextView, photoItemIsCorporateAdvertisingGone);
-            mBindingComponent.a().setGone(this.subtitleTextView, photoItemCategoryEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleTextView, photoItemIsCorporateAdvertisingGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.subtitleTextView, photoItemCategoryEmpty);
             TextViewBindingAdapter.setText(this.subtitleTextView, photoItemCategory);
-            mBindingComponent.a().setGone(this.descriptionTextView, photoItemCaptionEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.descriptionTextView, photoItemCaptionEmpty);
             TextViewBindingAdapter.setText(this.descriptionTextView, photoItemCaption);
-            mBindingComponent.a().loadImage(this.photoImageView, photoItemPropertyImageUrl, 100, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.photoImageView, photoItemPropertyImageUrl, 100, false);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

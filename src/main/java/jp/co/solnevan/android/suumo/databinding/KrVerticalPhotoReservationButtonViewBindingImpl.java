@@ -66,4 +66,10 @@ public class KrVerticalPhotoReservationButtonViewBindingImpl extends KrVerticalP
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

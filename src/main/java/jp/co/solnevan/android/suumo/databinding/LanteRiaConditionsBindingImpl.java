@@ -24,7 +24,7 @@ public class LanteRiaConditionsBindingImpl extends LanteRiaConditionsBinding {
 
     static {
         String[] layouts = {"rent_search_flow_footer"};
-        sIncludes.a(1, new int[] {2}, new int[] {R.layout.rent_search_flow_footer}, layouts);
+        sIncludes.setIncludes(1, layouts, new int[] {2}, new int[] {R.layout.rent_search_flow_footer});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.destination_container_layout, 4);
@@ -106,4 +106,10 @@ public class LanteRiaConditionsBindingImpl extends LanteRiaConditionsBinding {
         // bindings.
         executeBindingsOn(rentSearchFlowFooter);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -52,7 +52,7 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
             , (MaterialCardView) bindings[11]
             , (BackDetectableEditText) bindings[6]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the binding tags now that the views are resolved.
         this.inputStationIcon.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -164,4 +164,10 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
             TextViewBindingAdapter.setText(this.inputStationEditText, destinationStation);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

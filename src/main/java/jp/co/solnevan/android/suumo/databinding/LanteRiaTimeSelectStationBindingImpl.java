@@ -58,4 +58,10 @@ public class LanteRiaTimeSelectStationBindingImpl extends LanteRiaTimeSelectStat
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

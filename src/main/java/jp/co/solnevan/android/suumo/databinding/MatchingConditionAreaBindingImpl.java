@@ -113,4 +113,10 @@ public class MatchingConditionAreaBindingImpl extends MatchingConditionAreaBindi
             this.buttonContinue.setOnClickListener(continueListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

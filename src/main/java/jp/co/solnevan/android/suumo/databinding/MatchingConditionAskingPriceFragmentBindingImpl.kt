@@ -53,7 +53,7 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
         (bindings[0] as LinearLayout).setTag(null)
         rangedSlider.setTag(null)
         setRootTag(view)
-        m()
+        invalidateAll()
     }
 
     /**
@@ -65,10 +65,10 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(395)
-        s()
+        requestRebind()
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -107,7 +107,7 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
         }
     }
 
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -119,11 +119,11 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
     /**
      * 0x8 lies inside 0xb, so a full bind also rereads the selection.
      */
-    override fun m() {
+    override fun invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L
         }
-        s()
+        requestRebind()
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
@@ -152,5 +152,10 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
             VIEWS_WITH_IDS = SparseIntArray()
             VIEWS_WITH_IDS.put(R.id.mraText, 2)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

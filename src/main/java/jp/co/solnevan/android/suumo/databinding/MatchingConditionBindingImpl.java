@@ -134,4 +134,10 @@ public class MatchingConditionBindingImpl extends MatchingConditionBinding {
             this.s2OdanStatusSetting.setOnClickListener(submitListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -118,7 +118,7 @@ public class MatchingConditionCityBItemBindingImpl extends MatchingConditionCity
         if ((dirtyFlags & 9) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, cb);
             this.checkBox.setEnabled(enabled);
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setTextColor(colorFromResource);
             this.titleView.setTypeface(typeface);
         }
@@ -129,7 +129,7 @@ public class MatchingConditionCityBItemBindingImpl extends MatchingConditionCity
         // This runs on a click-listener-only change as well. In that case enabled still comes from
         // the current item.
         if ((dirtyFlags & 11) != 0) {
-            ViewBindingAdapter.b(this.layout, clickListener, enabled);
+            ViewBindingAdapter.setClickListener(this.layout, clickListener, enabled);
         }
     }
 
@@ -164,4 +164,10 @@ public class MatchingConditionCityBItemBindingImpl extends MatchingConditionCity
         // The separator view is mapped to binding index 3.
         sparseIntArray.put(R.id.city_separator_view, 3);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -50,7 +50,7 @@ public class MatchingConditionCityFragmentBindingImpl extends MatchingConditionC
         }
         // The text is touched only when the variable changed or everything was invalidated.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.a(this.textView, str);
+            TextViewBindingAdapter.setText(this.textView, str);
         }
     }
 
@@ -84,4 +84,10 @@ public class MatchingConditionCityFragmentBindingImpl extends MatchingConditionC
         // The list view id is mapped to binding index 2.
         sparseIntArray.put(R.id.city_recyclerview, 2);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

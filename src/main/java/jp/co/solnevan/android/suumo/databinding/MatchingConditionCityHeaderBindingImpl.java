@@ -127,7 +127,7 @@ public class MatchingConditionCityHeaderBindingImpl extends MatchingConditionCit
         }
         // The root view's click binding depends on enabled, so it reruns when the header changes.
         if ((dirtyFlags & 11) != 0) {
-            ViewBindingAdapter.b(this.mboundView0, bindingActionListener, enabled);
+            ViewBindingAdapter.setClickListener(this.mboundView0, bindingActionListener, enabled);
         }
     }
 
@@ -154,4 +154,10 @@ public class MatchingConditionCityHeaderBindingImpl extends MatchingConditionCit
     public final boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

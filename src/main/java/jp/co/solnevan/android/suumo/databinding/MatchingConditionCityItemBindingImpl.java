@@ -151,7 +151,7 @@ public class MatchingConditionCityItemBindingImpl extends MatchingConditionCityI
             // attached in this pass does not see this change.
             CompoundButtonBindingAdapter.setChecked(this.myCheckbox, itemIsChecked);
             this.myCheckbox.setEnabled(itemIsEnabled);
-            TextViewBindingAdapter.a(this.nameText, itemCityName);
+            TextViewBindingAdapter.setText(this.nameText, itemCityName);
             this.nameText.setTextColor(nameTextColor);
             this.nameText.setTypeface(nameTypeface);
         }
@@ -161,7 +161,13 @@ public class MatchingConditionCityItemBindingImpl extends MatchingConditionCityI
         if ((dirtyFlags & 0xbL) != 0) {
             // Also runs when only the click listener changed, passing the current enabled state
             // along with it.
-            ViewBindingAdapter.b(this.cityLayout, clickListener, itemIsEnabled);
+            ViewBindingAdapter.setClickListener(this.cityLayout, clickListener, itemIsEnabled);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -91,4 +91,10 @@ public class MatchingConditionPeopleBindingImpl extends MatchingConditionPeopleB
             this.okButton.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

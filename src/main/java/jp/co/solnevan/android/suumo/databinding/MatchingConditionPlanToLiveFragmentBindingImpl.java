@@ -146,4 +146,10 @@ public class MatchingConditionPlanToLiveFragmentBindingImpl extends MatchingCond
             this.thirdButton.setOnClickListener(thirdButtonListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

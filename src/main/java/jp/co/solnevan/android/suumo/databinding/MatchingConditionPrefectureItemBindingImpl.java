@@ -118,4 +118,10 @@ public class MatchingConditionPrefectureItemBindingImpl extends MatchingConditio
             this.mboundView0.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

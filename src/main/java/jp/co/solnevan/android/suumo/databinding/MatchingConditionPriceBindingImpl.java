@@ -89,4 +89,10 @@ public class MatchingConditionPriceBindingImpl extends MatchingConditionPriceBin
             this.submitButton.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

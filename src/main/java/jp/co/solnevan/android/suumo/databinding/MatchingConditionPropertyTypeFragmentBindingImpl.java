@@ -71,4 +71,10 @@ public class MatchingConditionPropertyTypeFragmentBindingImpl extends MatchingCo
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

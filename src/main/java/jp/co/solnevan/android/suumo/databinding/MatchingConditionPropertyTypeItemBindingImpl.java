@@ -108,4 +108,10 @@ public class MatchingConditionPropertyTypeItemBindingImpl extends MatchingCondit
             this.mboundView0.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

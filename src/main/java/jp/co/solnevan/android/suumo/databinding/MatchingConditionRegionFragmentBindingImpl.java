@@ -61,4 +61,10 @@ public class MatchingConditionRegionFragmentBindingImpl extends MatchingConditio
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

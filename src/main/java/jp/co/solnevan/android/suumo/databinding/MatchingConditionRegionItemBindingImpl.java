@@ -109,4 +109,10 @@ public class MatchingConditionRegionItemBindingImpl extends MatchingConditionReg
             this.cardView.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -105,4 +105,10 @@ public class MatchingConditionStationAndCityFooterBindingImpl extends MatchingCo
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -219,4 +219,10 @@ public class MatchingConditionStationAndCityFragmentBindingImpl extends Matching
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -68,4 +68,9 @@ public class MatchingConditionStationChildItemBindingImpl extends MatchingCondit
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

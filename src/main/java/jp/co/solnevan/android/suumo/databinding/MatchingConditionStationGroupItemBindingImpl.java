@@ -69,4 +69,9 @@ public class MatchingConditionStationGroupItemBindingImpl extends MatchingCondit
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

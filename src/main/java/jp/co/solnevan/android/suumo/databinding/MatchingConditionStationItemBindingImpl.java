@@ -96,4 +96,10 @@ public class MatchingConditionStationItemBindingImpl extends MatchingConditionSt
             ViewBindingAdapter.setOnClick(this.containerLayout, null, false);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

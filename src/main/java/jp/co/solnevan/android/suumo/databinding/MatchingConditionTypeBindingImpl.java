@@ -79,4 +79,10 @@ public class MatchingConditionTypeBindingImpl extends MatchingConditionTypeBindi
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

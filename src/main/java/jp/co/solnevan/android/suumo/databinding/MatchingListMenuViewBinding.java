@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.matching.listeners.MenuClickListener;
 
 /**
- * Holds the menu layout and two handler variables. The abstract setters take the wider
- * View.OnClickListener type, while the fields are typed MenuClickListener.
+ * Holds the menu layout and two handler variables.
  */
 public abstract class MatchingListMenuViewBinding extends ViewDataBinding {
     public final LinearLayout menuLayout;
@@ -23,6 +22,12 @@ public abstract class MatchingListMenuViewBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.menuLayout = menuLayout;
     }
-    public abstract void setFirstHandler(View.OnClickListener firstHandler);
-    public abstract void setSecondHandler(View.OnClickListener secondHandler);
+    public View.OnClickListener getFirstListener() {
+        return mFirstHandler;
+    }
+    public View.OnClickListener getSecondListener() {
+        return mSecondHandler;
+    }
+    public abstract void setFirstListener(View.OnClickListener firstHandler);
+    public abstract void setSecondListener(View.OnClickListener secondHandler);
 }

@@ -19,7 +19,7 @@ class MatchingListMenuViewBindingImpl : MatchingListMenuViewBinding {
         , bindings[1] as LinearLayout
         )
      {
-        e()
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         (bindings[0] as LinearLayout).setTag(null)
         this.menuLayout2 = bindings[2] as LinearLayout
         this.menuLayout2.setTag(null)
@@ -32,7 +32,7 @@ class MatchingListMenuViewBindingImpl : MatchingListMenuViewBinding {
     override fun setFirstListener(Listener: View.OnClickListener?) {
         // A non-null listener that is not a MenuClickListener throws ClassCastException here. Null
         // clears the handler.
-        this.firstHandler = Listener as MenuClickListener?
+        this.mFirstHandler = Listener as MenuClickListener?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -41,7 +41,7 @@ class MatchingListMenuViewBindingImpl : MatchingListMenuViewBinding {
     }
 
     override fun setSecondListener(Listener: View.OnClickListener?) {
-        this.secondHandler = Listener as MenuClickListener?
+        this.mSecondHandler = Listener as MenuClickListener?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -57,15 +57,15 @@ class MatchingListMenuViewBindingImpl : MatchingListMenuViewBinding {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val secondListener: MenuClickListener? = this.secondHandler
-        val firstListener: MenuClickListener? = this.firstHandler
+        val secondListener: MenuClickListener? = this.mSecondHandler
+        val firstListener: MenuClickListener? = this.mFirstHandler
         // 0x6 is the first-listener bit 0x2 plus the invalidate bit 0x4.
         if (dirtyFlags and 0x6L != 0L) {
             this.menuLayout2.setOnClickListener(firstListener)
         }
         // 0x5 is the second-listener bit 0x1 plus the invalidate bit 0x4.
         if (dirtyFlags and 0x5L != 0L) {
-            mBindingComponent.a().safeClick(this.menuLayout, secondListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.menuLayout, secondListener)
         }
     }
 
@@ -105,5 +105,10 @@ class MatchingListMenuViewBindingImpl : MatchingListMenuViewBinding {
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.save_condition_textview, 3)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

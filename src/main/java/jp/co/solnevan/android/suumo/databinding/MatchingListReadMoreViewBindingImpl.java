@@ -23,7 +23,7 @@ public class MatchingListReadMoreViewBindingImpl extends MatchingListReadMoreVie
     }
     private MatchingListReadMoreViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -75,14 +75,14 @@ public class MatchingListReadMoreViewBindingImpl extends MatchingListReadMoreVie
         Boolean visible = mVisible;
         // The boxed Booleans are passed unchanged, including null when no value was ever set.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.a().bindVisible(this.mboundView1, expanded);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.mboundView1, expanded);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.a().bindVisible(this.mboundView2, visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.mboundView2, visible);
         }
         // The click handler is bound to the same frame whose visibility follows visible.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.a().bindOnClick(this.mboundView2, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.mboundView2, listener);
         }
     }
 
@@ -110,4 +110,10 @@ public class MatchingListReadMoreViewBindingImpl extends MatchingListReadMoreVie
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -51,22 +51,22 @@ public class MatchingPropertyConditionsActivityBindingImpl extends MatchingPrope
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -78,12 +78,12 @@ public class MatchingPropertyConditionsActivityBindingImpl extends MatchingPrope
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(166);
-        super.s();
+        notifyPropertyChanged(166);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -95,4 +95,10 @@ public class MatchingPropertyConditionsActivityBindingImpl extends MatchingPrope
             this.footerButton.setOnClickListener(handler);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -26,22 +26,22 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        s();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -51,8 +51,8 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(101);
-        super.s();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding
@@ -61,8 +61,8 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        d(163);
-        super.s();
+        notifyPropertyChanged(163);
+        super.requestRebind();
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding
@@ -71,12 +71,12 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        d(250);
-        super.s();
+        notifyPropertyChanged(250);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Stays 0 unless mask 9 matches. It is only used under that same mask.
         int backgroundColor = 0;
@@ -105,10 +105,10 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
             backgroundColor = ViewDataBinding.j(colorResId, this.container);
         }
         if ((dirtyFlags & 9) != 0) {
-            CompoundButtonBindingAdapter.a(this.checkBox, checkBox);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checkBox);
             // A new ColorDrawable is created on every pass that matches mask 9.
             this.container.setBackground(new ColorDrawable(backgroundColor));
-            TextViewBindingAdapter.a(this.nameView, nameView);
+            TextViewBindingAdapter.setText(this.nameView, nameView);
         }
         // 12 = checkedChangeListener bit (4) | rebind bit (8). On a full rebind the checked state
         // above is applied before this listener is attached.
@@ -121,4 +121,10 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
             this.container.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

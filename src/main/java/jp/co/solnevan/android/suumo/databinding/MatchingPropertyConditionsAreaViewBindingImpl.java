@@ -30,7 +30,7 @@ public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPrope
      * the root LinearLayout, slot 1 the CardView.
      */
     public MatchingPropertyConditionsAreaViewBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, so they can be handed to the superclass first.
@@ -38,32 +38,32 @@ public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPrope
         // super() must run first, so areaTextView is taken straight from the array inside the
         // call.
         super(bindingComponent, root, (TextView) bindings[2]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (CardView) bindings[1];
         this.mboundView1.setTag(null);
-        w(root);
+        setRootTag(root);
         // Called last, once every field is set, to schedule the first bind with bit 2.
-        m();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -75,12 +75,12 @@ public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPrope
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        d(231);
-        super.s();
+        notifyPropertyChanged(231);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -90,7 +90,13 @@ public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPrope
         // 3 = handler bit (1) | rebind bit (2). The handler goes to the CardView mboundView1, not
         // to areaTextView.
         if ((dirtyFlags & 3) != 0) {
-            m.a().a(this.mboundView1, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView1, handler);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

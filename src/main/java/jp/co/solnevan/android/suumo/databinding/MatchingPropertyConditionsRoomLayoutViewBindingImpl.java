@@ -395,4 +395,10 @@ public class MatchingPropertyConditionsRoomLayoutViewBindingImpl extends Matchin
     }
     // bit 0: view model changed, bit 1: click listeners still to be bound
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

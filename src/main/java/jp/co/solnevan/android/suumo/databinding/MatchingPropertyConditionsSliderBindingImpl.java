@@ -71,4 +71,10 @@ public class MatchingPropertyConditionsSliderBindingImpl extends MatchingPropert
      * Starts at 0, so nothing is pending until invalidateAll runs.
      */
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

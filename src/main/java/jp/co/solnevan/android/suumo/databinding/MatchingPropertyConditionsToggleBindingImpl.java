@@ -59,4 +59,10 @@ public class MatchingPropertyConditionsToggleBindingImpl extends MatchingPropert
      * Starts at 0, so hasPendingBindings reports false until invalidateAll runs.
      */
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

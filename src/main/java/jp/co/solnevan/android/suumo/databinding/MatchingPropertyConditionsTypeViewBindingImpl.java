@@ -295,4 +295,10 @@ public class MatchingPropertyConditionsTypeViewBindingImpl extends MatchingPrope
     }
     // bit 0: view model changed, bit 1: click listeners still to be bound
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -31,10 +31,9 @@ public class MatchingPropertyListActivityBindingImpl extends MatchingPropertyLis
         String[] layouts = {"matching_property_list_empty_layout", "matching_property_list_error_layout"};
         // The included empty and error layouts sit under the view in slot 1 and go into slots 3
         // and 4, where the constructor reads them back.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1, layouts,
             new int[] {3, 4},
-            new int[] {R.layout.matching_property_list_empty_layout, R.layout.matching_property_list_error_layout},
-            layouts);
+            new int[] {R.layout.matching_property_list_empty_layout, R.layout.matching_property_list_error_layout});
         // Slots 5, 7 and 9 are the toolbar, conditions view and fixed menu view handed to the
         // superclass; the constructor reads them by these numbers.
         sViewsWithIds = new SparseIntArray();
@@ -222,12 +221,18 @@ public class MatchingPropertyListActivityBindingImpl extends MatchingPropertyLis
             // viewListVisibility stays 0 (View.VISIBLE) only when both values are true.
             this.viewList.setVisibility(viewListVisibility);
         }
-        emptyLayoutBinding.g();
-        errorLayoutBinding.g();
+        executeBindingsOn(emptyLayoutBinding);
+        executeBindingsOn(errorLayoutBinding);
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

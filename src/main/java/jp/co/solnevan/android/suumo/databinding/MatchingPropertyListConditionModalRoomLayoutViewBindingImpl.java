@@ -129,4 +129,10 @@ public class MatchingPropertyListConditionModalRoomLayoutViewBindingImpl extends
     public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

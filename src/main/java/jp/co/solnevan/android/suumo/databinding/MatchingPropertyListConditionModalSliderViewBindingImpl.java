@@ -64,4 +64,10 @@ public class MatchingPropertyListConditionModalSliderViewBindingImpl extends Mat
     public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -162,4 +162,10 @@ public class MatchingPropertyListConditionModalTypeViewBindingImpl extends Match
     public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

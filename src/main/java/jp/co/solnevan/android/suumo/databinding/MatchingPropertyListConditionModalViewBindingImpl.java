@@ -60,7 +60,7 @@ public class MatchingPropertyListConditionModalViewBindingImpl extends MatchingP
             , (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalTypeView) bindings[5]
             , (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalSingleSliderView) bindings[9]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the tags on the captured views once they are held as fields.
         this.rootLayout.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
@@ -171,7 +171,7 @@ public class MatchingPropertyListConditionModalViewBindingImpl extends MatchingP
         }
         // 0xa is the summary bit 0x2 plus 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.summaryText, summary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summary);
         }
     }
 

@@ -35,7 +35,7 @@ public class MatchingPropertyListConditionViewBindingImpl extends MatchingProper
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);

@@ -40,7 +40,7 @@ public class MatchingPropertyListConditionsViewBindingImpl extends MatchingPrope
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.HorizontalScrollView) bindings[5]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);

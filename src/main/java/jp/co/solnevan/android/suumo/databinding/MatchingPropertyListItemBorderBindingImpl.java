@@ -96,7 +96,7 @@ public class MatchingPropertyListItemBorderBindingImpl extends MatchingPropertyL
         // Uses the same mask as the read above, so the title is applied only when it was also
         // read.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.mboundView1, borderItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, borderItemTitle);
         }
     }
 

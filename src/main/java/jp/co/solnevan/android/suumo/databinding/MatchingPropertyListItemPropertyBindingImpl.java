@@ -42,7 +42,7 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
     public MatchingPropertyListItemPropertyBindingImpl(View root, DataBindingComponent bindingComponent) {
         // The count 24 must stay above the highest slot read, which is 23, or bindings[23] is out
         // of bounds.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 24, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, VIEWS_WITH_IDS));
     }
 
     private MatchingPropertyListItemPropertyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,7 +59,7 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
                 , (ImageView) bindings[10]
         );
 
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         this.priceLayout = (LinearLayout) bindings[1];
         this.priceLayout.setTag((Object) null);
@@ -93,8 +93,8 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
         this.cardView.setTag((Object) null);
         this.featureImageView.setTag((Object) null);
         this.featureIconView.setTag((Object) null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public final LinearLayout priceLayout;
@@ -112,7 +112,7 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
     public final TextView detailText4;
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
             if (dirtyFlags != 0) {
@@ -123,16 +123,16 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the bits rather than ORing them in. 0x8 is part of every mask in f(),
             // so the next pass reapplies all views.
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -148,8 +148,8 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(250);
-        s();
+        notifyPropertyChanged(250);
+        requestRebind();
     }
 
     @Override
@@ -168,12 +168,12 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(264);
-        s();
+        notifyPropertyChanged(264);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The bits are copied and cleared under the lock before any field is read. A setter
@@ -262,43 +262,49 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
         // attached to priceLayout.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            m.a().a(this.priceLayout, featurelistener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.priceLayout, featurelistener);
         }
         // 0x9 means the item changed or a refresh is pending. All item fields are pushed together,
         // so a change to one field only reaches the views through another setPropertyItem call.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            m.a().e(this.priceText, propertyItemPriceVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.priceText, propertyItemPriceValue);
-            m.a().e(this.priceUnitText, propertyItemPriceUnitVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.priceUnitText, propertyItemPriceUnit);
-            m.a().e(this.areaLayout, propertyItemRowVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.areaText, propertyItemArea);
-            m.a().e(this.layoutRow, propertyItemRowVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.rowText1, propertyItemPriceUnit);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.rowText2, propertyItemRowValue2);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, propertyItemTitle);
-            m.a().e(this.detailText1, propertyItemDetail1Visible);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.detailText2, propertyItemDetail2);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.detailText3, propertyItemDetail3);
-            m.a().e(this.detailText4, propertyItemDetail4Visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.priceText, propertyItemPriceVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, propertyItemPriceValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.priceUnitText, propertyItemPriceUnitVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceUnitText, propertyItemPriceUnit);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.areaLayout, propertyItemRowVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, propertyItemArea);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.layoutRow, propertyItemRowVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rowText1, propertyItemPriceUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rowText2, propertyItemRowValue2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, propertyItemTitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.detailText1, propertyItemDetail1Visible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText2, propertyItemDetail2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText3, propertyItemDetail3);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.detailText4, propertyItemDetail4Visible);
             // The footer gets the negation of footerHiddenFlag. A null item therefore passes true
             // here while every other flag passes false.
-            m.a().e(this.footerView, propertyItemFooterHiddenFlagViewVISIBLEViewGONE);
-            m.a().e(this.mylistIconView, propertyItemMylistVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.footerView, propertyItemFooterHiddenFlagViewVISIBLEViewGONE);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.mylistIconView, propertyItemMylistVisible);
             // mylistIconView and featureIconView both take the same iconRes and differ only in
             // their visibility flag.
-            m.a().g(this.mylistIconView, propertyItemIconRes);
-            m.a().e(this.cardView, propertyItemCardSelected);
-            m.a().i(this.featureImageView, propertyItemImageUrl, 0, false);
-            m.a().e(this.featureIconView, propertyItemFeatureIconVisible);
-            m.a().g(this.featureIconView, propertyItemIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().g(this.mylistIconView, propertyItemIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.cardView, propertyItemCardSelected);
+            mBindingComponent.getSuumoBindingAdapterImpl().i(this.featureImageView, propertyItemImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.featureIconView, propertyItemFeatureIconVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().g(this.featureIconView, propertyItemIconRes);
         }
         // 0xc means the mylist listener changed or a refresh is pending. The mylist listener goes
         // on headerLayout.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            m.a().a(this.headerLayout, mylistlistener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.headerLayout, mylistlistener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

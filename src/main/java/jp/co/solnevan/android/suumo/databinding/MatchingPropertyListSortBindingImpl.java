@@ -19,7 +19,7 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -29,14 +29,14 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -50,12 +50,12 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,8 +86,8 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleView, sortItemTitle);
-            m.a().e(this.titleView, propertyItemTitleIsEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sortItemTitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.titleView, propertyItemTitleIsEmpty);
         }
     }
 
@@ -95,4 +95,10 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
      * Starts at 0, so l() reports nothing pending until setSortItem or m() raises a bit.
      */
     public long dirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -30,7 +30,7 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
     }
 
     /**
-     * Starts at 0, and the constructor never calls m(). Nothing is applied until a setter or m()
+     * Starts at 0, and the constructor never calls m(). Nothing is applied until a setter or invalidateAll()
      * runs.
      */
     public long dirtyFlags;
@@ -40,7 +40,7 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,14 +50,14 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -70,8 +70,8 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(250);
-        s();
+        notifyPropertyChanged(250);
+        requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(228);
-        s();
+        notifyPropertyChanged(228);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -97,13 +97,19 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
         if ((dirtyFlags & 0xaL) != 0) {
 
             // The balloon listener goes straight to setOnClickListener, while the suggest listener
-            // is routed through m.a().a. A null balloon listener clears any listener on
+            // is routed through mBindingComponent.getSuumoBindingAdapterImpl().a. A null balloon listener clears any listener on
             // balloonLayout.
             this.balloonLayout.setOnClickListener(balloonlistener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            m.a().a(this.suggestButton, suggestlistener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.suggestButton, suggestlistener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

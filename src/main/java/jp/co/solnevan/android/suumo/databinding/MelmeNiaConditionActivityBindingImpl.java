@@ -47,7 +47,7 @@ public class MelmeNiaConditionActivityBindingImpl extends MelmeNiaConditionActiv
 	// Methods.
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		// Flag reads and writes share the instance lock, so l() sees a flag raised by m() on
 		// another thread.
 		synchronized (this) {
@@ -56,17 +56,17 @@ public class MelmeNiaConditionActivityBindingImpl extends MelmeNiaConditionActiv
 	}
 
 	@Override
-	public final void m() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Plain assignment is enough here because 1 is the only flag value this binding ever
 			// uses.
 			dirtyFlags = 1;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 		synchronized (this) {
 			// With nothing to bind, a pass just drops the pending flag, and l() returns false
 			// until m() runs again.
@@ -75,8 +75,14 @@ public class MelmeNiaConditionActivityBindingImpl extends MelmeNiaConditionActiv
 	}
 
 	@Override
-	public final boolean q(final int localFieldId, final Object object, final int fieldId) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		// No observable fields are registered, so every change notice is ignored.
 		return false;
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -29,14 +29,14 @@ public class MelmeNiaConditionAddPartsBindingImpl extends MelmeNiaConditionAddPa
 	public MelmeNiaConditionAddPartsBindingImpl(final View root, final DataBindingComponent bindingComponent) {
 		// Twelve slots cover indices 0 through 11; the highest table entry,
 		// input_transfer_cardView, sits at 11.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, null, viewIdIndexes));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdIndexes));
 	}
 
 	private MelmeNiaConditionAddPartsBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// Slots 9, 10 and 11 come from viewIdIndexes, and the rest must hold the types cast here,
 		// or construction throws ClassCastException.
 		super(bindingComponent, root, (ImageView)bindings[5], (ImageView)bindings[9], (MaterialCardView)bindings[10], (MaterialCardView)bindings[11], (BackDetectableEditText)bindings[6]);
-		e();
+		ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
 		this.firstDestinationImageView.setTag(null);
 		((LinearLayout)bindings[0]).setTag(null);
 		this.requiredMarkTextView = (TextView)bindings[1];
@@ -53,10 +53,10 @@ public class MelmeNiaConditionAddPartsBindingImpl extends MelmeNiaConditionAddPa
 		this.transferTextView.setTag(null);
 		this.inputStationEditText.setTag(null);
 
-		w(root);
+		setRootTag(root);
 		// m() leaves flag 2 set, which passes the mask of 3 in f(), so the first pass binds every
 		// view even before any variable is set.
-		m();
+		invalidateAll();
 	}
 
 	// SPARSE
@@ -92,27 +92,27 @@ public class MelmeNiaConditionAddPartsBindingImpl extends MelmeNiaConditionAddPa
 			dirtyFlags |= 1;
 		}
 		// binding id of the destination variable
-		d(389);
-		s();
+		notifyPropertyChanged(389);
+		requestRebind();
 	}
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return (dirtyFlags != 0);
 		}
 	}
 
 	@Override
-	public final void m() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 2;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 
 		long dirtyFlags;
 		synchronized (this) {
@@ -170,21 +170,27 @@ public class MelmeNiaConditionAddPartsBindingImpl extends MelmeNiaConditionAddPa
 		// Views are touched only when bit 1 or 2 was set; a pass with neither leaves them as they
 		// are.
 		if((dirtyFlags & 3) != 0) {
-			m.a().e(this.firstDestinationImageView, firstDestination);
-			m.a().e(this.requiredMarkTextView, destinationVariableShowRequiredMark);
-			TextViewBindingAdapter.a(this.titleTextView, destinationVariableTitle);
+			mBindingComponent.getSuumoBindingAdapterImpl().e(this.firstDestinationImageView, firstDestination);
+			mBindingComponent.getSuumoBindingAdapterImpl().e(this.requiredMarkTextView, destinationVariableShowRequiredMark);
+			TextViewBindingAdapter.setText(this.titleTextView, destinationVariableTitle);
 			this.inputCardView.setCardBackgroundColor(inputCardViewBackgroundColor);
-			TextViewBindingAdapter.a(this.labelTextView, labelTextViewText);
-			TextViewBindingAdapter.a(timeTextView, destinationVariableTime);
-			TextViewBindingAdapter.a(transferTextView, destinationVariableTransferNumber);
-			TextViewBindingAdapter.a(inputStationEditText, destinationVariableStation);
+			TextViewBindingAdapter.setText(this.labelTextView, labelTextViewText);
+			TextViewBindingAdapter.setText(timeTextView, destinationVariableTime);
+			TextViewBindingAdapter.setText(transferTextView, destinationVariableTransferNumber);
+			TextViewBindingAdapter.setText(inputStationEditText, destinationVariableStation);
 		}
 	}
 
 	@Override
-	public final boolean q(final int localFieldId, final Object object, final int fieldId) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		// No observable fields are registered, so change notices never trigger a rebind.
 		boolean isChanged = false;
 		return isChanged;
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

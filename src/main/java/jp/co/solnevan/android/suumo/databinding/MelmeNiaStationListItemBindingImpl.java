@@ -36,23 +36,23 @@ public class MelmeNiaStationListItemBindingImpl extends MelmeNiaStationListItemB
 	// Methods.
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return (dirtyFlags != 0);
 		}
 	}
 
 	@Override
-	public final void m() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Plain assignment is enough because 1 is the only flag value used.
 			dirtyFlags = 1;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 		synchronized (this) {
 			// Nothing is bound, so l() stays false after this until m() runs again.
 			dirtyFlags = 0;
@@ -60,7 +60,13 @@ public class MelmeNiaStationListItemBindingImpl extends MelmeNiaStationListItemB
 	}
 
 	@Override
-	public final boolean q(final int localFieldId, final Object object, final int fieldId) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -43,7 +43,7 @@ public class MsBalloonDialogFragmentBindingImpl extends MsBalloonDialogFragmentB
     public MsBalloonDialogFragmentBindingImpl(View root, DataBindingComponent bindingComponent) {
         // There are 10 slots: 0 is the root, 1 is the imageView with no id entry, and 2 to 9 are
         // the ids above. The count must stay above 9.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
     }
 
     private MsBalloonDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,20 +56,20 @@ public class MsBalloonDialogFragmentBindingImpl extends MsBalloonDialogFragmentB
                 , (TextView) bindings[4]
                 , (TextView) bindings[2]
         );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((FrameLayout) bindings[0]).setTag((Object) null);
         // The listener is attached to this ImageView in slot 1, not to selectableImageView in slot
         // 3.
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag((Object) null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public final ImageView imageView;
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,14 +79,14 @@ public class MsBalloonDialogFragmentBindingImpl extends MsBalloonDialogFragmentB
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -99,12 +99,12 @@ public class MsBalloonDialogFragmentBindingImpl extends MsBalloonDialogFragmentB
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(228);
-        s();
+        notifyPropertyChanged(228);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,7 +114,13 @@ public class MsBalloonDialogFragmentBindingImpl extends MsBalloonDialogFragmentB
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            m.a().a(this.imageView, balloonlistener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.imageView, balloonlistener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,7 +37,7 @@ public class MsBuildingFeatureActivityBindingImpl extends MsBuildingFeatureActiv
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,14 +47,14 @@ public class MsBuildingFeatureActivityBindingImpl extends MsBuildingFeatureActiv
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,11 +66,17 @@ public class MsBuildingFeatureActivityBindingImpl extends MsBuildingFeatureActiv
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Clearing the flags is still required so that l() stops reporting pending work after a
         // pass.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -84,7 +84,13 @@ public class MsCharmSlideViewItemBindingImpl extends MsCharmSlideViewItemBinding
         // Mask 0x3 rebinds on either bit. After a listener change the flags are 1, after
         // invalidateAll they are 2, and both give a nonzero result.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().a(this.mboundView0, onCharmClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView0, onCharmClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -14,7 +14,7 @@ public class MsCharmsViewBindingImpl extends MsCharmsViewBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean q(int index, Object handle, int arg) {
+    public final boolean onFieldChange(int index, Object handle, int arg) {
         return false;
     }
 
@@ -28,7 +28,7 @@ public class MsCharmsViewBindingImpl extends MsCharmsViewBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the flags and touches no view, since this layout binds no variables.
             this.dirtyFlags = 0L;
@@ -36,18 +36,24 @@ public class MsCharmsViewBindingImpl extends MsCharmsViewBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock before s(), so l() already reports true.
+            // The flag is set under the lock before requestRebind(), so l() already reports true.
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -19,7 +19,7 @@ public class MsCharmsViewItemBindingImpl extends MsCharmsViewItemBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean q(int index, Object handle, int arg) {
+    public final boolean onFieldChange(int index, Object handle, int arg) {
         return false;
     }
 
@@ -31,7 +31,7 @@ public class MsCharmsViewItemBindingImpl extends MsCharmsViewItemBinding {
 
     public MsCharmsViewItemBindingImpl(View _root, DataBindingComponent _bindingComponent) {
         // Four slots: index 0 is the root CardView, and 1 to 3 follow viewIdIndexes.
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 4, null, viewIdIndexes));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 4, null, viewIdIndexes));
     }
 
     private MsCharmsViewItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -41,16 +41,16 @@ public class MsCharmsViewItemBindingImpl extends MsCharmsViewItemBinding {
         AspectImageView itemImageView = (AspectImageView) bindings[1];
         PictsView itemPictsView = (PictsView) bindings[3];
         TextView itemTextView = (TextView) bindings[2];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         CardView cardView = (CardView) bindings[0];
         this.mboundView0 = cardView;
         cardView.setTag(null);
-        w(_root);
-        m();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are read and cleared together under the lock, so an m() between them is not
@@ -61,23 +61,29 @@ public class MsCharmsViewItemBindingImpl extends MsCharmsViewItemBinding {
         // Mask 3 covers bits 0 and 1. Since m() writes 2, bit 1 alone is enough to reach this
         // call.
         if ((j & 3) != 0) {
-            m.a().a(this.mboundView0, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView0, null);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any other pending bits are replaced by 2.
             this.dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -57,4 +57,10 @@ public class MsCityActivityBindingImpl extends MsCityActivityBinding {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

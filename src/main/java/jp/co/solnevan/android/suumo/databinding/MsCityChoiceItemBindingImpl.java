@@ -62,4 +62,10 @@ public class MsCityChoiceItemBindingImpl extends MsCityChoiceItemBinding {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -38,7 +38,7 @@ public class MsColumnViewBindingImpl extends MsColumnViewBinding {
     private MsColumnViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[4], (AspectImageView) bindings[2],
                 (LinearLayout) bindings[0], (TextView) bindings[3]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (FrameLayout) bindings[1];
         // Clears the binding tag now that the view has been located.
         this.mboundView0.setTag(null);
@@ -101,7 +101,13 @@ public class MsColumnViewBindingImpl extends MsColumnViewBinding {
         // Rebinds on either bit. For example, 1 after setListener or 2 after invalidateAll both
         // give a nonzero result with 0x3.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().a(this.mboundView0, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView0, listener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,19 +37,19 @@ public class MsConditionTextViewBindingImpl extends MsConditionTextViewBinding {
 	public MsConditionTextViewBindingImpl(final View root, final DataBindingComponent bindingComponent) {
 		// Three slots: the root at 0, conditionLayout at 1, and condition_textView at 2 from the
 		// table.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, viewIdIndexes));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdIndexes));
 	}
 
 	private MsConditionTextViewBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// Slot 2 must hold a TextView, matching the table entry for condition_textView.
 		super(bindingComponent, root, (TextView)bindings[2]);
-		e();
+		ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
 		((LinearLayout)bindings[0]).setTag(null);
 		this.conditionLayout = (LinearLayout)bindings[1];
 		this.conditionLayout.setTag(null);
 
-		w(root);
-		m();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// Methods.
@@ -63,29 +63,29 @@ public class MsConditionTextViewBindingImpl extends MsConditionTextViewBinding {
 			dirtyFlags |= 1;
 		}
 		// binding id of the click listener variable
-		d(231);
-		s();
+		notifyPropertyChanged(231);
+		requestRebind();
 	}
 
 	@Override
-	public final boolean l() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return (dirtyFlags != 0);
 		}
 	}
 
 	@Override
-	public final void m() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Flag 2 passes the mask of 3 in f(), so the first pass binds the handler even if none
 			// was ever set.
 			dirtyFlags = 2;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 
 		long dirtyFlags;
 		synchronized (this) {
@@ -99,13 +99,19 @@ public class MsConditionTextViewBindingImpl extends MsConditionTextViewBinding {
 		// The handler is rebound whenever either bit is set, and a null handler is passed through
 		// unchanged.
 		if((dirtyFlags & 3) != .0) {
-			m.a().a(conditionLayout, clickHandler);
+			mBindingComponent.getSuumoBindingAdapterImpl().a(conditionLayout, clickHandler);
 		}
 	}
 
 	@Override
-	public final boolean q(final int localFieldId, final Object object, final int fieldId) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		boolean isChanged = false;
 		return isChanged;
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

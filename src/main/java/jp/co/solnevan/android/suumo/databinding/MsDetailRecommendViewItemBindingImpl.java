@@ -41,7 +41,7 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
         // Slot 0 becomes the card and slot 6 the title text. Every other slot is cast to a fixed
         // view type below, so these indexes must follow the layout's slot order.
         super(bindingComponent, root, (CardView) bindings[0], (TextView) bindings[6]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView.setTag(null);
         this.nameView = (TextView) bindings[1];
         this.nameView.setTag(null);
@@ -165,24 +165,30 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
         // 0x6 is the actions bit 2 or the full-rebind bit 4. A null dispatcher is passed on
         // unchanged.
         if ((dirtyFlags & 0x6L) != 0L) {
-            mBindingComponent.a().bindOnClick(this.cardView, recommendActions);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.cardView, recommendActions);
         }
         if (itemChanged) {
-            mBindingComponent.a().bindVisibility(this.nameView, nameMissing);
-            TextViewBindingAdapter.a(this.nameView, nameText);
-            TextViewBindingAdapter.a(this.priceView, priceText);
-            mBindingComponent.a().loadImage(this.imageView, imageUri, 0, false);
-            TextViewBindingAdapter.a(this.areaView, areaText);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.nameView, nameMissing);
+            TextViewBindingAdapter.setText(this.nameView, nameText);
+            TextViewBindingAdapter.setText(this.priceView, priceText);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, imageUri, 0, false);
+            TextViewBindingAdapter.setText(this.areaView, areaText);
             // Colour 0 is fully transparent ARGB, so with a null item the area text is not
             // visible.
             this.areaView.setTextColor(areaTextColor);
-            mBindingComponent.a().bindVisibility(this.infoLayout, infoMissing);
-            TextViewBindingAdapter.a(this.stationView, stationText);
-            mBindingComponent.a().bindVisibility(this.sizeView, sizeMissing);
-            TextViewBindingAdapter.a(this.sizeView, sizeText);
-            mBindingComponent.a().bindVisibility(this.dateView, dateMissing);
-            TextViewBindingAdapter.a(this.dateView, dateText);
-            TextViewBindingAdapter.a(this.titleTextView, titleText);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.infoLayout, infoMissing);
+            TextViewBindingAdapter.setText(this.stationView, stationText);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.sizeView, sizeMissing);
+            TextViewBindingAdapter.setText(this.sizeView, sizeText);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.dateView, dateMissing);
+            TextViewBindingAdapter.setText(this.dateView, dateText);
+            TextViewBindingAdapter.setText(this.titleTextView, titleText);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -58,7 +58,7 @@ public class MsDgCharmSlideViewItemBindingImpl extends MsDgCharmSlideViewItemBin
         // 0x3 covers both bits, so the card's click binding is refreshed after setHandler or
         // invalidateAll. A null handler is bound unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindOnClick(this.cardView, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.cardView, handler);
         }
     }
 
@@ -81,4 +81,10 @@ public class MsDgCharmSlideViewItemBindingImpl extends MsDgCharmSlideViewItemBin
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,7 +37,7 @@ public class MsEventDialogFragmentBindingImpl extends MsEventDialogFragmentBindi
         // 4, 2.
         super(_bindingComponent, _root, (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4],
                 (TextView) bindings[2]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.button = (Button) bindings[1];
         this.button.setTag(null);
@@ -72,7 +72,7 @@ public class MsEventDialogFragmentBindingImpl extends MsEventDialogFragmentBindi
 
         // Either bit 1 (handler set) or bit 2 (invalidateAll) rebinds the button's click.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindOnClick(this.button, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.button, handler);
         }
     }
 
@@ -94,4 +94,10 @@ public class MsEventDialogFragmentBindingImpl extends MsEventDialogFragmentBindi
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -55,7 +55,7 @@ public class MsEventsViewItemBindingImpl extends MsEventsViewItemBinding {
 
         // 0x3 is the handler bit 1 or the full-rebind bit 2. A null handler is bound unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindOnClick(this.actionButton, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.actionButton, handler);
         }
     }
 
@@ -77,4 +77,10 @@ public class MsEventsViewItemBindingImpl extends MsEventsViewItemBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

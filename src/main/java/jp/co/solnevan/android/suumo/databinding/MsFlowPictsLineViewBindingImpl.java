@@ -58,4 +58,10 @@ public class MsFlowPictsLineViewBindingImpl extends MsFlowPictsLineViewBinding {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -46,4 +46,10 @@ public class MsFlowPictsTextViewBindingImpl extends MsFlowPictsTextViewBinding {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -54,4 +54,10 @@ public class MsFlowPictsViewBindingImpl extends MsFlowPictsViewBinding {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

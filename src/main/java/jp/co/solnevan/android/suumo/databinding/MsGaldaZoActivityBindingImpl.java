@@ -60,15 +60,15 @@ public class MsGaldaZoActivityBindingImpl extends MsGaldaZoActivityBinding {
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -83,10 +83,16 @@ public class MsGaldaZoActivityBindingImpl extends MsGaldaZoActivityBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -71,4 +71,10 @@ public class MsImageTabGridViewBindingImpl extends MsImageTabGridViewBinding  {
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

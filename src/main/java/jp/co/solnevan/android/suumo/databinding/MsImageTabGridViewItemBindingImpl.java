@@ -72,4 +72,10 @@ public class MsImageTabGridViewItemBindingImpl extends MsImageTabGridViewItemBin
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -66,4 +66,10 @@ public class MsInfoTableBorderBindingImpl extends MsInfoTableBorderBinding  {
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -63,4 +63,10 @@ public class MsInfoTableCustomRowBindingImpl extends MsInfoTableCustomRowBinding
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -26,16 +26,16 @@ public class MsInfoTableRowBindingImpl extends MsInfoTableRowBinding {
         super(bindingComponent, root, headTextView, bodyTextView);
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so any earlier bits are replaced by the single bit 0x1.
                 dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,13 +45,13 @@ public class MsInfoTableRowBindingImpl extends MsInfoTableRowBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No local fields exist, so every change notification returns false.
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             // Only clears the flags; this layout has no bound expressions to push into its views.
             this.dirtyFlags = 0;
@@ -60,4 +60,10 @@ public class MsInfoTableRowBindingImpl extends MsInfoTableRowBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

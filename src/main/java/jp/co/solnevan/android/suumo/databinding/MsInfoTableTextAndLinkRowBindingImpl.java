@@ -23,16 +23,16 @@ public class MsInfoTableTextAndLinkRowBindingImpl extends MsInfoTableTextAndLink
         super(_bindingComponent, _root, _localFieldCount);
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so any pending bits collapse to 0x1.
                 dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,13 +42,13 @@ public class MsInfoTableTextAndLinkRowBindingImpl extends MsInfoTableTextAndLink
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No local fields are dispatched, so every change notification returns false.
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             // Only clears the flags; no view is updated here.
             this.dirtyFlags = 0;
@@ -57,4 +57,10 @@ public class MsInfoTableTextAndLinkRowBindingImpl extends MsInfoTableTextAndLink
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -22,20 +22,19 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         // The three arrays are parallel: index 1 pairs with the name layout and index 6 with the
         // tel layout. Reordering one array without the others mismatches the layouts.
-        includedLayouts.a(0,
+        includedLayouts.setIncludes(0, new String[]{"ui_buy_mspropertydetail_msinputquestiononeanswerformview_name_layout",
+                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_ruby_layout",
+                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_mail_layout",
+                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_address_layout",
+                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_layout",
+                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_tel_layout"},
             new int[]{1, 2, 3, 4, 5, 6},
             new int[]{R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_name_layout,
                 R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_ruby_layout,
                 R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_mail_layout,
                 R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_address_layout,
                 R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_layout,
-                R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_tel_layout},
-            new String[]{"ui_buy_mspropertydetail_msinputquestiononeanswerformview_name_layout",
-                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_ruby_layout",
-                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_mail_layout",
-                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_address_layout",
-                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_layout",
-                "ui_buy_mspropertydetail_msinputquestiononeanswerformview_tel_layout"});
+                R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_tel_layout});
     }
 
     public MsInputQuestionOneAnswerFormViewBindingImpl(DataBindingComponent bindingComponent, View root
@@ -60,8 +59,8 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         }
         // The id passed to d is a separate number from the local field id and does not follow from
         // it.
-        d(4);
-        s();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -73,8 +72,8 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         synchronized(this) {
                 dirtyFlags |= 0x1L;
         }
-        d(13);
-        s();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -85,8 +84,8 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         synchronized(this) {
                 dirtyFlags |= 0x2000L;
         }
-        d(15);
-        s();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
@@ -96,8 +95,8 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         synchronized(this) {
                 dirtyFlags |= 0x400L;
         }
-        d(108);
-        s();
+        notifyPropertyChanged(108);
+        requestRebind();
     }
 
     @Override
@@ -107,8 +106,8 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         synchronized(this) {
                 dirtyFlags |= 0x80L;
         }
-        d(109);
-        s();
+        notifyPropertyChanged(109);
+        requestRebind();
     }
 
     @Override
@@ -118,8 +117,8 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         synchronized(this) {
                 dirtyFlags |= 0x1000L;
         }
-        d(125);
-        s();
+        notifyPropertyChanged(125);
+        requestRebind();
     }
 
     @Override
@@ -129,8 +128,8 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         synchronized(this) {
                 dirtyFlags |= 0x20L;
         }
-        d(353);
-        s();
+        notifyPropertyChanged(353);
+        requestRebind();
     }
 
     @Override
@@ -140,12 +139,12 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }
-        d(377);
-        s();
+        notifyPropertyChanged(377);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigning 0x4000 drops any pending variable bits. Every mask in f includes
                 // 0x4000, so all eight variables are still pushed.
@@ -153,17 +152,17 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         }
         // Each included binding is asked to rebind as well, in the order the includes are
         // declared.
-        nameLayout.m();
-        rubyLayout.m();
-        mailLayout.m();
-        addressLayout.m();
-        surveyLayout.m();
-        telLayout.m();
-        s();
+        nameLayout.invalidateAll();
+        rubyLayout.invalidateAll();
+        mailLayout.invalidateAll();
+        addressLayout.invalidateAll();
+        surveyLayout.invalidateAll();
+        telLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         // Own flags are checked first. The included bindings are then polled in order, and the
         // first one that reports true ends the scan.
         synchronized(this) {
@@ -171,29 +170,29 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
                 return true;
             }
         }
-        if (nameLayout.l()) {
+        if (nameLayout.hasPendingBindings()) {
             return true;
         }
-        if (rubyLayout.l()) {
+        if (rubyLayout.hasPendingBindings()) {
             return true;
         }
-        if (mailLayout.l()) {
+        if (mailLayout.hasPendingBindings()) {
             return true;
         }
-        if (addressLayout.l()) {
+        if (addressLayout.hasPendingBindings()) {
             return true;
         }
-        if (surveyLayout.l()) {
+        if (surveyLayout.hasPendingBindings()) {
             return true;
         }
-        if (telLayout.l()) {
+        if (telLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Ids outside 0 to 13 fall through to false. Each cast assumes the object tracked at that
         // id has the matching type, and a mismatch throws ClassCastException.
         switch (localFieldId) {
@@ -358,7 +357,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during binding then
         // sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -408,12 +407,12 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         }
         // g is called on every included binding on each pass, whatever bits were set, in
         // declaration order.
-        nameLayout.g();
-        rubyLayout.g();
-        mailLayout.g();
-        addressLayout.g();
-        surveyLayout.g();
-        telLayout.g();
+        executeBindingsOn(nameLayout);
+        executeBindingsOn(rubyLayout);
+        executeBindingsOn(mailLayout);
+        executeBindingsOn(addressLayout);
+        executeBindingsOn(surveyLayout);
+        executeBindingsOn(telLayout);
     }
     /* flag mapping
         flag 0 (0x1L): budgetVariable
@@ -432,4 +431,10 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         flag 13 (0x2000L): buildingAreaVariable
         flag 14 (0x4000L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

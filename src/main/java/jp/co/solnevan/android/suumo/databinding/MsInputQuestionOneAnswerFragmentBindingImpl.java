@@ -40,16 +40,16 @@ public class MsInputQuestionOneAnswerFragmentBindingImpl extends MsInputQuestion
         super(bindingComponent, root, nameInputFormView, backButton, footerView, rubyInputFormView, mailInputFormView, nextButton, recommendView, surveyInputFormView, autoScrollSwitchScrollView, addressInputFormView, telInputFormView, underConfirmButton);
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, leaving 0x1 as the only pending bit.
                 dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,13 +59,13 @@ public class MsInputQuestionOneAnswerFragmentBindingImpl extends MsInputQuestion
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // There are no local fields, so every change notification returns false.
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             // Only clears the flags; nothing is pushed to the views.
             this.dirtyFlags = 0;
@@ -74,4 +74,10 @@ public class MsInputQuestionOneAnswerFragmentBindingImpl extends MsInputQuestion
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

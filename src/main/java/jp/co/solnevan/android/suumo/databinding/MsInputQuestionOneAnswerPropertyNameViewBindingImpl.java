@@ -116,4 +116,10 @@ public class MsInputQuestionOneAnswerPropertyNameViewBindingImpl extends MsInput
         flag 0 (0x1L): premiumSheetView
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

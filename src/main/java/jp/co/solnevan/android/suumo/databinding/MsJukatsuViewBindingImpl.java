@@ -29,15 +29,15 @@ public class MsJukatsuViewBindingImpl extends MsJukatsuViewBinding {
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -53,8 +53,8 @@ public class MsJukatsuViewBindingImpl extends MsJukatsuViewBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(148);
-    s();
+    notifyPropertyChanged(148);
+    requestRebind();
   }
 
   @Override
@@ -63,7 +63,7 @@ public class MsJukatsuViewBindingImpl extends MsJukatsuViewBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     // Flags are taken and cleared under the lock, so a concurrent setter's bit survives for the
     // next pass.
     long dirtyFlags = 0;
@@ -75,9 +75,15 @@ public class MsJukatsuViewBindingImpl extends MsJukatsuViewBinding {
 
     // 0x3 is the variable bit 0x1 or the full-rebind bit 0x2.
     if ((dirtyFlags & 0x3L) != 0) {
-      mBindingComponent.a().setOnClick(this.imageView, premiumSheet);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.imageView, premiumSheet);
     }
   }
   // 0x1 marks the variable as changed; 0x2 requests a full rebind
   public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

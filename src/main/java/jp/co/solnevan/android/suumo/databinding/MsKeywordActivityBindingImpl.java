@@ -21,7 +21,7 @@ public class MsKeywordActivityBindingImpl extends MsKeywordActivityBinding {
   }
 
   /**
-   * Neither mapBindings nor m() is called, so mDirtyFlags starts at 0 and l() is false until m()
+   * Neither mapBindings nor m() is called, so mDirtyFlags starts at 0 and l() is false until invalidateAll()
    * runs.
    */
   public MsKeywordActivityBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar) {
@@ -29,15 +29,15 @@ public class MsKeywordActivityBindingImpl extends MsKeywordActivityBinding {
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -52,10 +52,16 @@ public class MsKeywordActivityBindingImpl extends MsKeywordActivityBinding {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -32,15 +32,15 @@ public class MsKeywordSearchFragmentBindingImpl extends MsKeywordSearchFragmentB
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,10 +55,16 @@ public class MsKeywordSearchFragmentBindingImpl extends MsKeywordSearchFragmentB
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

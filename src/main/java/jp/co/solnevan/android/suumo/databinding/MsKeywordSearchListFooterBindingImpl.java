@@ -54,4 +54,9 @@ public class MsKeywordSearchListFooterBindingImpl extends MsKeywordSearchListFoo
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

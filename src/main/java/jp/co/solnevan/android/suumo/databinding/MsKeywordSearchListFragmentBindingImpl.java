@@ -65,4 +65,9 @@ public class MsKeywordSearchListFragmentBindingImpl extends MsKeywordSearchListF
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -52,4 +52,9 @@ public class MsKeywordSearchListGroupItemBindingImpl extends MsKeywordSearchList
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

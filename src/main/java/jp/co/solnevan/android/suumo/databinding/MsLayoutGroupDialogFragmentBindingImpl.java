@@ -47,8 +47,7 @@ public class MsLayoutGroupDialogFragmentBindingImpl extends MsLayoutGroupDialogF
         // Array positions must match sViewsWithIds. For example, the TextView is index 4 and the
         // AspectImageView is index 3.
         super(bindingComponent, root, (TextView) objects[4], (LinearLayout) objects[2], (AspectImageView) objects[3], (LinearLayout) objects[6]);
-        e();
-
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) objects[0]).setTag(null);
         // Index 1 is the view that receives the click listener. It has no id entry, so it is found
         // by its layout tag.
@@ -92,7 +91,7 @@ public class MsLayoutGroupDialogFragmentBindingImpl extends MsLayoutGroupDialogF
         long dirtyFlagsClickListener = dirtyFlags & 3;
 
         if ((dirtyFlagsClickListener != 0)) {
-            mBindingComponent.a().setClickListener(this.imageView2, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.imageView2, clickListener);
         }
     }
 
@@ -121,4 +120,9 @@ public class MsLayoutGroupDialogFragmentBindingImpl extends MsLayoutGroupDialogF
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -31,8 +31,7 @@ public class MsListReadMoreViewBindingImpl extends MsListReadMoreViewBinding {
         // No id map is used. Index 0 is contentLayout and index 1 is footerLayout, so the size is
         // 2.
         final  Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, roots, 2, null, null);
-        e();
-
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
         this.footerLayout = (FrameLayout) bindings[1];
@@ -94,15 +93,15 @@ public class MsListReadMoreViewBindingImpl extends MsListReadMoreViewBinding {
         long dirtyFlagsHasMore = dirtyFlags & 0xcL;
 
         if ((dirtyFlags & 10) != 0) {
-            mBindingComponent.a().setVisibility(this.contentLayout, expanded);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.contentLayout, expanded);
         }
         if (dirtyFlagsHasMore != 0) {
-            mBindingComponent.a().setVisibility(this.footerLayout,hasMore);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.footerLayout,hasMore);
         }
         if (dirtyFlagsClickListener != 0) {
             // footerLayout carries both the hasMore visibility and the click listener, so the two
             // are checked separately.
-            mBindingComponent.a().setClickListener(this.footerLayout,readMoreListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.footerLayout,readMoreListener);
         }
     }
 
@@ -131,4 +130,9 @@ public class MsListReadMoreViewBindingImpl extends MsListReadMoreViewBinding {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -86,4 +86,9 @@ public class MsLocationActivityBindingImpl extends MsLocationActivityBinding {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

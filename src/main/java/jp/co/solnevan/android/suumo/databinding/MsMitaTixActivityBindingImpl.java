@@ -64,4 +64,10 @@ public class MsMitaTixActivityBindingImpl extends MsMitaTixActivityBinding {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

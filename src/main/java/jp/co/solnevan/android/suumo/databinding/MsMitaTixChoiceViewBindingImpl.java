@@ -56,4 +56,10 @@ public class MsMitaTixChoiceViewBindingImpl extends MsMitaTixChoiceViewBinding {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -62,4 +62,10 @@ public class MsMitaTixConditionActivityBindingImpl extends MsMitaTixConditionAct
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -47,8 +47,7 @@ public class MsPanoramasViewBindingImpl extends MsPanoramasViewBinding {
     private MsPanoramasViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // Positions must match sViewsWithIds. For example, imageView is 4 and topBorderView is 2.
         super(bindingComponent, root, (AspectImageView) objects[4], (TextView) objects[7], (TextView) objects[8], (TextView) objects[6], (TextView) objects[5], (View) objects[2], (TextView) objects[3]);
-        e();
-
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((NonMultipleLinearLayout) objects[0]).setTag(null);
         // The layout root must be a NonMultipleLinearLayout, or the cast above throws.
         this.frameLayout = (FrameLayout) objects[1];
@@ -89,7 +88,7 @@ public class MsPanoramasViewBindingImpl extends MsPanoramasViewBinding {
         long dirtyFlagsClickListener = dirtyFlags & 3;
 
         if ((dirtyFlagsClickListener != 0)) {
-            mBindingComponent.a().setClickListener(this.frameLayout, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.frameLayout, clickListener);
         }
     }
 
@@ -118,4 +117,9 @@ public class MsPanoramasViewBindingImpl extends MsPanoramasViewBinding {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -110,4 +110,9 @@ public class MsPersonalizeCounterViewBindingImpl extends MsPersonalizeCounterVie
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

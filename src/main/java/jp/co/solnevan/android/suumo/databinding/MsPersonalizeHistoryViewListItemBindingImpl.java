@@ -47,7 +47,7 @@ public class MsPersonalizeHistoryViewListItemBindingImpl extends MsPersonalizeHi
             , (TextView) bindings[2]
             , (ImageView) bindings[5]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags on the views found by tag are cleared once they are mapped.
         this.actionLayout.setTag(null);
         this.cardView.setTag(null);
@@ -139,11 +139,11 @@ public class MsPersonalizeHistoryViewListItemBindingImpl extends MsPersonalizeHi
         // 0x6 is the listener bit 0x2 plus 0x4. Changing only the item leaves the click binding
         // untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().bindClickListener(this.actionLayout, itemClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.actionLayout, itemClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, itemName);
-            mBindingComponent.a().bindImageResource(this.iconImage, itemIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(this.iconImage, itemIconResId);
             TextViewBindingAdapter.setText(this.priceText, itemPrice);
             this.priceText.setTextColor(itemPriceColor);
         }
@@ -155,4 +155,10 @@ public class MsPersonalizeHistoryViewListItemBindingImpl extends MsPersonalizeHi
         flag 1 (0x2L): itemClickListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

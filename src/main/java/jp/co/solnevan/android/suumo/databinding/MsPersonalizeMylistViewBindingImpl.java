@@ -84,4 +84,10 @@ public class MsPersonalizeMylistViewBindingImpl extends MsPersonalizeMylistViewB
         flag 0 (0x1L): clickListener
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -44,4 +44,10 @@ public class MsPersonalizeMylistViewDummyListItemBindingImpl extends MsPersonali
     /* flag mapping
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -71,4 +71,10 @@ public class MsPersonalizeMylistViewMoreListItemBindingImpl extends MsPersonaliz
         flag 1 (0x2L): clickListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -43,7 +43,7 @@ public class MsPersonalizeMylistViewPropertyListItemBindingImpl extends MsPerson
             , (CardView) bindings[0]
             , (ImageView) bindings[4]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags on the views found by tag are cleared once they are mapped.
         this.actionLayout.setTag(null);
         this.cardView.setTag(null);
@@ -140,7 +140,7 @@ public class MsPersonalizeMylistViewPropertyListItemBindingImpl extends MsPerson
         // 0xc is action 0x4 plus full 0x8. Only the action area is rebound when this listener
         // changes.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.a().bindClickListener(this.actionLayout, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.actionLayout, actionClickListener);
         }
         // 0xa is mylist 0x2 plus full 0x8. A null listener removes the card's handler.
         if ((dirtyFlags & 0xaL) != 0) {
@@ -160,4 +160,10 @@ public class MsPersonalizeMylistViewPropertyListItemBindingImpl extends MsPerson
         flag 2 (0x4L): actionClickListener
         flag 3 (0x8L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -226,4 +226,9 @@ public class MsPersonalizePickUpViewBindingImpl extends MsPersonalizePickUpViewB
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -67,4 +67,10 @@ public class MsPersonalizeRecommendReportViewBindingImpl extends MsPersonalizeRe
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

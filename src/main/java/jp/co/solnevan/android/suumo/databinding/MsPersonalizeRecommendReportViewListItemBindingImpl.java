@@ -27,7 +27,7 @@ public class MsPersonalizeRecommendReportViewListItemBindingImpl extends MsPerso
         super(bindingComponent, root
             , (androidx.cardview.widget.CardView) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -131,11 +131,17 @@ public class MsPersonalizeRecommendReportViewListItemBindingImpl extends MsPerso
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.mBindingComponent.a().setImageUrl(this.mboundView1, itemImageUrl, 0, false);
-            this.mBindingComponent.a().setViewVisibility(this.mboundView2, itemIsCorporateAdvertisingFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(this.mboundView1, itemImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewVisibility(this.mboundView2, itemIsCorporateAdvertisingFlag);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemProjectName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemAddress);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

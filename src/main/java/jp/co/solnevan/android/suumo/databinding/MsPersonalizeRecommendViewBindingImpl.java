@@ -66,4 +66,10 @@ public class MsPersonalizeRecommendViewBindingImpl extends MsPersonalizeRecommen
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -46,7 +46,7 @@ public class MsPersonalizeRecommendViewListItemBindingImpl extends MsPersonalize
             , (androidx.cardview.widget.CardView) bindings[0]
             , (android.widget.ImageView) bindings[9]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.priority2TextView.setTag(null);
         this.cardFrame.setTag(null);
         this.titleTextView.setTag(null);
@@ -182,11 +182,11 @@ public class MsPersonalizeRecommendViewListItemBindingImpl extends MsPersonalize
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priority2TextView, itemPriority2StringId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, itemTitle);
-            this.mBindingComponent.a().setImageResource(this.mboundView2, itemBalloonIcon);
-            this.mBindingComponent.a().setImageResource(this.mboundView3, itemActionIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView2, itemBalloonIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView3, itemActionIcon);
             // mboundView4 gets its visibility from isAd and its text from projectName in the same
             // pass.
-            this.mBindingComponent.a().setViewVisibility(this.mboundView4, itemIsAd);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewVisibility(this.mboundView4, itemIsAd);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemProjectName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemContent);
             this.mboundView5.setTextColor(itemContentColorValue);
@@ -195,7 +195,7 @@ public class MsPersonalizeRecommendViewListItemBindingImpl extends MsPersonalize
 
             // cardFrame receives the balloon listener (bit 0x2), not the card listener. It is set
             // through the binding component rather than directly.
-            this.mBindingComponent.a().setOnClickListener(this.cardFrame, balloonClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.cardFrame, balloonClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -208,4 +208,10 @@ public class MsPersonalizeRecommendViewListItemBindingImpl extends MsPersonalize
             this.mboundView1.setOnClickListener(actionClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -52,7 +52,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
     public MsPersonalizeSearchHistoryViewBindingImpl(View view, DataBindingComponent bindingComponent) {
         // The 15 must cover every index read below: 0 to 12 for the tagged views, plus 13 and 14
         // from viewIdMap.
-        Object[] bindings = ViewDataBinding.o(bindingComponent, view, 15, null, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, view, 15, null, viewIdMap);
         ImageView imageView1 = (ImageView) bindings[13];
         TextView textView1 = (TextView) bindings[14];
         super(bindingComponent, view, imageView1);
@@ -83,8 +83,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         this.countValueText = (TextView) bindings[9];
         this.countValueText.setTag(null);
         // m() runs last, after every field is assigned, so the first f() finds all views in place.
-        this.w(view);
-        this.m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -94,7 +94,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
     @Override
     public final void setHistoryText(String description) {
         this.titleText = description;
-        // The bit is set under the lock, before s(), so a concurrent f() either sees it or leaves
+        // The bit is set under the lock, before requestRebind(), so a concurrent f() either sees it or leaves
         // it for the next pass.
         synchronized (this) {
             this.mDirtyFlags |= 2048;
@@ -243,7 +243,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      * that runs meanwhile keeps its bit for the next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -288,11 +288,11 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         long titleDirty = dirtyFlags & 10240;
         long keywordDirty = dirtyFlags & 12288;
         if ((dirtyFlags & 8448) != 0) {
-            m.a().e(this.historyLayout, hidden);
-            m.a().e(this.countLayout, displayFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.historyLayout, hidden);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.countLayout, displayFlag);
         }
         if ((dirtyFlags & 8200) != 0) {
-            m.a().e(this.historyItemFrame, visibleFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.historyItemFrame, visibleFlag);
         }
         // 8320 = 8192 + 128 (fourth listener). historyItemFrame also takes visibleFlag under 8200,
         // so two bits feed this one view.
@@ -300,16 +300,16 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
             this.historyItemFrame.setOnClickListener(fourthClickListener);
         }
         if (keywordDirty != 0) {
-            TextViewBindingAdapter.a(this.historyItemTitle, keywordText);
+            TextViewBindingAdapter.setText(this.historyItemTitle, keywordText);
         }
         if ((dirtyFlags & 8193) != 0) {
-            TextViewBindingAdapter.a(this.historyItemSubtitle, urlText);
+            TextViewBindingAdapter.setText(this.historyItemSubtitle, urlText);
         }
         if ((dirtyFlags & 8208) != 0) {
             this.deleteButton.setOnClickListener(firstClickListener);
         }
         if (descriptionDirty != 0) {
-            TextViewBindingAdapter.a(this.recentCountText, descriptionText);
+            TextViewBindingAdapter.setText(this.recentCountText, descriptionText);
         }
         if ((dirtyFlags & 8194) != 0) {
             this.searchTextView.setOnClickListener(secondClickListener);
@@ -318,18 +318,18 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
             this.moreItemFrame.setOnClickListener(thirdClickListener);
         }
         if ((dirtyFlags & 8196) != 0) {
-            TextViewBindingAdapter.a(this.countTitleText, historyText);
+            TextViewBindingAdapter.setText(this.countTitleText, historyText);
         }
         if ((dirtyFlags & 8256) != 0) {
-            TextViewBindingAdapter.a(this.countSubtitleText, subtitleText);
+            TextViewBindingAdapter.setText(this.countSubtitleText, subtitleText);
         }
         // Same 8224 mask as the conversion above, so this never sees the default 0 unless
         // historyCount converted to 0.
         if ((dirtyFlags & 8224) != 0) {
-            m.a().c(this.countSubtitleText, historyCountValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().c(this.countSubtitleText, historyCountValue);
         }
         if (titleDirty != 0) {
-            TextViewBindingAdapter.a(this.countValueText, titleText);
+            TextViewBindingAdapter.setText(this.countValueText, titleText);
         }
     }
 
@@ -337,7 +337,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      * True while any bit, including 0x2000, is still pending.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -351,7 +351,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      * in every mask.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2000;
         }
@@ -362,7 +362,13 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      * No observable fields are registered, so a field change never marks this binding dirty.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -19,7 +19,7 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
         // Names must stay position by position with the layout ids: quickvisit, visit, inquiry,
         // mylist.
         String[] layoutNames = new String[]{"ui_buy_msphotoslidepager_action_item_quickvisit", "ui_buy_msphotoslidepager_action_item_visit", "ui_buy_msphotoslidepager_action_item_inquiry", "ui_buy_msphotoslidepager_action_item_mylist"};
-        includedLayouts.a(0, new int[]{1, 2, 3, 4}, new int[]{R.layout.ui_buy_msphotoslidepager_action_item_quickvisit, R.layout.ui_buy_msphotoslidepager_action_item_visit, R.layout.ui_buy_msphotoslidepager_action_item_inquiry, R.layout.ui_buy_msphotoslidepager_action_item_mylist}, layoutNames);
+        includedLayouts.setIncludes(0, layoutNames, new int[]{1, 2, 3, 4}, new int[]{R.layout.ui_buy_msphotoslidepager_action_item_quickvisit, R.layout.ui_buy_msphotoslidepager_action_item_visit, R.layout.ui_buy_msphotoslidepager_action_item_inquiry, R.layout.ui_buy_msphotoslidepager_action_item_mylist});
     }
 
     public MsPhotoSlidePagerActionItemBindingImpl(DataBindingComponent bindingComponent, View view, UiBuyMsphotoslidepagerActionItemInquiryBinding inquiryBinding, UiBuyMsphotoslidepagerActionItemMylistBinding mylistBinding, UiBuyMsphotoslidepagerActionItemQuickvisitBinding quickvisitBinding, UiBuyMsphotoslidepagerActionItemVisitBinding visitBinding) {
@@ -65,7 +65,7 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
      * every pass regardless.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -85,10 +85,10 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
         if (visitDirty != 0) {
             this.visitItem.setListener(visitListener);
         }
-        this.quickvisitItem.g();
-        this.visitItem.g();
-        this.inquiryItem.g();
-        this.mylistItem.g();
+        executeBindingsOn(this.quickvisitItem);
+        executeBindingsOn(this.visitItem);
+        executeBindingsOn(this.inquiryItem);
+        executeBindingsOn(this.mylistItem);
     }
 
     /**
@@ -96,40 +96,40 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
      * as pending here.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.quickvisitItem.l()) {
+        if (this.quickvisitItem.hasPendingBindings()) {
             return true;
         }
-        if (this.visitItem.l()) {
+        if (this.visitItem.hasPendingBindings()) {
             return true;
         }
-        if (this.inquiryItem.l()) {
+        if (this.inquiryItem.hasPendingBindings()) {
             return true;
         }
-        if (this.mylistItem.l()) {
+        if (this.mylistItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Sets its own 128 and calls m() on every child before s(), so all five bindings start a full
+     * Sets its own 128 and calls m() on every child before requestRebind(), so all five bindings start a full
      * refresh together.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        this.quickvisitItem.m();
-        this.visitItem.m();
-        this.inquiryItem.m();
-        this.mylistItem.m();
+        this.quickvisitItem.invalidateAll();
+        this.visitItem.invalidateAll();
+        this.inquiryItem.invalidateAll();
+        this.mylistItem.invalidateAll();
         this.s();
     }
 
@@ -138,7 +138,7 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
      * Bits 1, 2, 4 and 8 are in no mask in f(); they only keep l() true until f() clears them.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: {
                 break;
@@ -178,4 +178,10 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
         }
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

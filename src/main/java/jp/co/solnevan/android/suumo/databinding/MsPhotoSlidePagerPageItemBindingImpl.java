@@ -30,15 +30,15 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
     public MsPhotoSlidePagerPageItemBindingImpl(View view, DataBindingComponent bindingComponent) {
         // Three slots: 0 for the root FrameLayout, 1 for the image, 2 for the advertising text, as
         // cast below.
-        Object[] bindings = ViewDataBinding.o(bindingComponent, view, 3, null, viewIdMap);
+        Object[] bindings = mapBindings(bindingComponent, view, 3, null, viewIdMap);
         TextView textView = (TextView) bindings[2];
         ImageView imageView = (ImageView) bindings[1];
         super(view, imageView, textView, bindingComponent);
         this.e();
         this.itemFrame = (FrameLayout) bindings[0];
         this.itemFrame.setTag(null);
-        this.w(view);
-        this.m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -61,12 +61,12 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
         }
         MultiClickListener pageListener = this.pageListener;
         if ((dirtyFlags & 3) != 0) {
-            m.a().a(this.itemFrame, pageListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.itemFrame, pageListener);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
@@ -84,7 +84,13 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

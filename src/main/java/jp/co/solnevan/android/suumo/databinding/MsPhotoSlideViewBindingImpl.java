@@ -112,4 +112,10 @@ public class MsPhotoSlideViewBindingImpl extends MsPhotoSlideViewBinding  {
         flag 1 (0x2L): nextListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -31,7 +31,7 @@ public class MsPremiumSheetPhotoSlidePagerPageItemBindingImpl extends MsPremiumS
         super(bindingComponent, root
             , (ImageView) bindings[1]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.rootLayout = (FrameLayout) bindings[0];
         // The tag is set to null before setRootTag(root) attaches this binding to the root.
         this.rootLayout.setTag(null);
@@ -88,7 +88,7 @@ public class MsPremiumSheetPhotoSlidePagerPageItemBindingImpl extends MsPremiumS
 
         // 0x3 is 0x1 | 0x2: the listener changed or a full rebind was requested.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindClickListener(this.rootLayout, pageListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.rootLayout, pageListener);
         }
     }
     // dirty flag
@@ -97,4 +97,10 @@ public class MsPremiumSheetPhotoSlidePagerPageItemBindingImpl extends MsPremiumS
         flag 0 (0x1L): pageListener
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -103,4 +103,10 @@ public class MsPremiumSheetPhotoSlideViewBindingImpl extends MsPremiumSheetPhoto
         flag 1 (0x2L): prevListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

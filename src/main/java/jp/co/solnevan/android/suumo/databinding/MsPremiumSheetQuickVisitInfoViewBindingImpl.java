@@ -74,7 +74,7 @@ public class MsPremiumSheetQuickVisitInfoViewBindingImpl extends MsPremiumSheetQ
 
         // 0x3 is the listener bit 0x1 | the full bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindClickListener(this.quickVisitInfoTextView, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.quickVisitInfoTextView, listener);
         }
     }
     // dirty flag
@@ -83,4 +83,10 @@ public class MsPremiumSheetQuickVisitInfoViewBindingImpl extends MsPremiumSheetQ
         flag 0 (0x1L): listener
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -57,7 +57,7 @@ public class MsPremiumSheetViewActionBindingImpl extends MsPremiumSheetViewActio
             , (View) bindings[12]
             , (MsPremiumSheetQuickVisitInfoView) bindings[13]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.headLayout.setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         // Slot 1 only gets its tag cleared. Slot 2 is kept as modelLayout for the click binding.
@@ -127,12 +127,12 @@ public class MsPremiumSheetViewActionBindingImpl extends MsPremiumSheetViewActio
 
         // 0x6 is the index bit 0x2 | the full bit 0x4. mIndex is 0 if setIndex was never called.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().bindIndex(this.headLayout, index);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindIndex(this.headLayout, index);
         }
         // 0x5 is the model bit 0x1 | the full bit 0x4. The model is null if setModel was never
         // called.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().bindClickListener(this.modelLayout, model);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.modelLayout, model);
         }
     }
     // dirty flag
@@ -142,4 +142,10 @@ public class MsPremiumSheetViewActionBindingImpl extends MsPremiumSheetViewActio
         flag 1 (0x2L): index
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -18,27 +18,27 @@ public class MsPremiumSheetViewAdvertisingBindingImpl extends MsPremiumSheetView
 
     public MsPremiumSheetViewAdvertisingBindingImpl(View view, DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent, view, 0);
-        Object[] allBindings = o(dataBindingComponent, view, 1, null, null);
-        e();
+        Object[] allBindings = mapBindings(dataBindingComponent, view, 1, null, null);
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         mboundView0 = (FrameLayout) allBindings[0];
 
         mboundView0.setTag(null);
-        w(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR. Any pending bits are replaced by 0x2, and f()
             // treats 0x2 as everything having changed.
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -48,7 +48,7 @@ public class MsPremiumSheetViewAdvertisingBindingImpl extends MsPremiumSheetView
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
 
@@ -59,12 +59,12 @@ public class MsPremiumSheetViewAdvertisingBindingImpl extends MsPremiumSheetView
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(9);
-        s();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock. A setter that runs after this point
@@ -76,7 +76,13 @@ public class MsPremiumSheetViewAdvertisingBindingImpl extends MsPremiumSheetView
 
         // 0x3 = 0x1 (color id set) | 0x2 (full rebind).
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().b(this.mboundView0, BackgroundColorId);
+            mBindingComponent.getSuumoBindingAdapterImpl().b(this.mboundView0, BackgroundColorId);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

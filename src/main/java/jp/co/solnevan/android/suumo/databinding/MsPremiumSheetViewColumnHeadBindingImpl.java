@@ -22,29 +22,29 @@ public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewC
 
     public MsPremiumSheetViewColumnHeadBindingImpl(View view, DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent, view, 0);
-        Object[] allBindings = o(dataBindingComponent, view, 3, null, null);
-        e();
+        Object[] allBindings = mapBindings(dataBindingComponent, view, 3, null, null);
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) allBindings[0]).setTag(null);
         cardView = (CardView) allBindings[1];
         cardView.setTag(null);
         textView = (TextView) allBindings[2];
         textView.setTag(null);
-        w(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // All pending bits are replaced by 0x8. That bit is in all three masks in f(), so
             // every view is updated.
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewC
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
 
@@ -65,8 +65,8 @@ public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewC
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(22);
-        s();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
     
     @Override
@@ -75,8 +75,8 @@ public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewC
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(378);
-        s();
+        notifyPropertyChanged(378);
+        requestRebind();
     }
     
     @Override
@@ -85,12 +85,12 @@ public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewC
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(51);
-        s();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock, so a bit raised by a later setter
@@ -113,12 +113,18 @@ public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewC
 
         // 0x9 = 0x1 (typeface) | 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            m.a().d(this.textView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().d(this.textView, typeface);
         }
 
         // 0xc = 0x4 (text) | 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.a(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -21,15 +21,15 @@ public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetVie
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -39,7 +39,7 @@ public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetVie
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
 
@@ -51,12 +51,12 @@ public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetVie
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(253);
-        s();
+        notifyPropertyChanged(253);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock, so a bit raised by a later setter
@@ -68,7 +68,13 @@ public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetVie
 
         // 0x3 = 0x1 (listener set) | 0x2 (full rebind).
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().a(this.linkTextView, mClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.linkTextView, mClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

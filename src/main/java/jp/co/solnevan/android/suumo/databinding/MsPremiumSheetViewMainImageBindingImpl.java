@@ -29,16 +29,16 @@ public class MsPremiumSheetViewMainImageBindingImpl extends MsPremiumSheetViewMa
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag here. It exists so that l() can report a pending pass.
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -48,16 +48,22 @@ public class MsPremiumSheetViewMainImageBindingImpl extends MsPremiumSheetViewMa
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // No view is updated. Clearing the flag is the whole pass, so l() returns false
         // afterwards.
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -23,12 +23,12 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
     public MsPremiumSheetViewSummaryBindingImpl(View view, DataBindingComponent dataBindingComponent) {
         // The views are gathered first so the private constructor can pass slots 3 to 5 to super
         // as the three text views. Slots 0 to 2 are the root, the card and mboundView1.
-        this(view, dataBindingComponent, o(dataBindingComponent, view, 6, null, null));
+        this(view, dataBindingComponent, mapBindings(dataBindingComponent, view, 6, null, null));
     }
 
     private MsPremiumSheetViewSummaryBindingImpl(View view, DataBindingComponent dataBindingComponent, Object[] allBindings) {
         super(dataBindingComponent, view, (TextView) allBindings[3], (TextView) allBindings[4], (TextView) allBindings[5]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         rootLayout = (FrameLayout) allBindings[0];
         rootLayout.setTag(null);
         cardView = (CardView) allBindings[1];
@@ -38,21 +38,21 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
         firstTextView.setTag(null);
         secondTextView.setTag(null);
         thirdTextView.setTag(null);
-        w(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // All pending bits are replaced by 0x8. That bit is in every mask in f().
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
 
@@ -72,8 +72,8 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(9);
-        s();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
     
     @Override
@@ -84,8 +84,8 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(22);
-        s();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
     
     @Override
@@ -94,12 +94,12 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(51);
-        s();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock, so a bit raised by a later setter
@@ -115,7 +115,7 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
 
         // 0xa = 0x2 | 0x8. The id is passed on without being resolved here.
         if ((dirtyFlags & 0xaL) != 0) {
-            m.a().b(this.rootLayout, BackgroundColorId);
+            mBindingComponent.getSuumoBindingAdapterImpl().b(this.rootLayout, BackgroundColorId);
         }
 
         // 0xc = 0x4 | 0x8. With 0x8 set the card id is resolved even if it was never set.
@@ -128,10 +128,16 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
         // 0x9 = 0x1 | 0x8. One typeface goes to all four text views, so any new text view needs a
         // line here too.
         if ((dirtyFlags & 0x9L) != 0) {
-            m.a().d(this.mboundView1, typeface);
-            m.a().d(this.firstTextView, typeface);
-            m.a().d(this.secondTextView, typeface);
-            m.a().d(this.thirdTextView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().d(this.mboundView1, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().d(this.firstTextView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().d(this.secondTextView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().d(this.thirdTextView, typeface);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -20,30 +20,30 @@ public class MsPremiumSheetViewTitleBindingImpl extends MsPremiumSheetViewTitleB
 
     public MsPremiumSheetViewTitleBindingImpl(View view, DataBindingComponent dataBindingComponent) {
         // Two slots: 0 is the root frameLayout and 1 is textView.
-        this(view, dataBindingComponent, o(dataBindingComponent, view, 2, null, null));
+        this(view, dataBindingComponent, mapBindings(dataBindingComponent, view, 2, null, null));
     }
 
     private MsPremiumSheetViewTitleBindingImpl(View view, DataBindingComponent dataBindingComponent, Object[] allBindings) {
         super(dataBindingComponent, view, (FrameLayout) allBindings[0]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         textView = (TextView) allBindings[1];
         textView.setTag(null);
         frameLayout.setTag(null);
-        w(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // All pending bits are replaced by 0x8. That bit is in every mask in f().
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class MsPremiumSheetViewTitleBindingImpl extends MsPremiumSheetViewTitleB
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
     
@@ -63,8 +63,8 @@ public class MsPremiumSheetViewTitleBindingImpl extends MsPremiumSheetViewTitleB
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(378);
-        s();
+        notifyPropertyChanged(378);
+        requestRebind();
     }
     
     @Override
@@ -73,8 +73,8 @@ public class MsPremiumSheetViewTitleBindingImpl extends MsPremiumSheetViewTitleB
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(9);
-        s();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
     
     @Override
@@ -83,12 +83,12 @@ public class MsPremiumSheetViewTitleBindingImpl extends MsPremiumSheetViewTitleB
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(51);
-        s();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock, so a bit raised by a later setter
@@ -102,17 +102,23 @@ public class MsPremiumSheetViewTitleBindingImpl extends MsPremiumSheetViewTitleB
 
         // 0x9 = 0x1 | 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            m.a().d(this.textView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().d(this.textView, typeface);
         }
 
         // 0xc = 0x4 | 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.a(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
 
         // 0xa = 0x2 | 0x8. The id is passed on unresolved, with no getColor call here.
         if ((dirtyFlags & 0xaL) != 0) {
-            m.a().b(this.frameLayout, BackgroundColorId);
+            mBindingComponent.getSuumoBindingAdapterImpl().b(this.frameLayout, BackgroundColorId);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

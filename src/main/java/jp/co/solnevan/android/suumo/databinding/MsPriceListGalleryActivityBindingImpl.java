@@ -38,7 +38,7 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
 
     public MsPriceListGalleryActivityBindingImpl(View view, DataBindingComponent dataBindingComponent) {
         // Seven slots, 0 to 6, enough for the highest slot in mViewsWithIds.
-        this(view, dataBindingComponent, o(dataBindingComponent, view, 7, null, mViewsWithIds));
+        this(view, dataBindingComponent, mapBindings(dataBindingComponent, view, 7, null, mViewsWithIds));
     }
 
     private MsPriceListGalleryActivityBindingImpl(View view, DataBindingComponent dataBindingComponent, Object[] allBindings) {
@@ -49,27 +49,27 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
             (TextView) allBindings[6],
             (FrameLayout) allBindings[2],
             (WelneVikViewPager) allBindings[4]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((FrameLayout) allBindings[0]).setTag(null);
         mboundView1 = (FrameLayout) allBindings[1];
         mboundView1.setTag(null);
         rightFrameLayout.setTag(null);
         navigationLayout.setTag(null);
-        w(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // All pending bits are replaced by 0x8. That bit is in every mask in f().
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
     
@@ -91,8 +91,8 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(228);
-        s();
+        notifyPropertyChanged(228);
+        requestRebind();
     }
     
     @Override
@@ -101,8 +101,8 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(266);
-        s();
+        notifyPropertyChanged(266);
+        requestRebind();
     }
     
     @Override
@@ -111,12 +111,12 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(277);
-        s();
+        notifyPropertyChanged(277);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock, so a bit raised by a later setter
@@ -130,7 +130,7 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
 
         // 0xc = 0x4 | 0x8. The photo listener goes to mboundView1.
         if ((dirtyFlags & 0xcL) != 0) {
-            m.a().a(this.mboundView1, photoClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView1, photoClickListener);
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
@@ -143,4 +143,10 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
             this.navigationLayout.setOnClickListener(layoutClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

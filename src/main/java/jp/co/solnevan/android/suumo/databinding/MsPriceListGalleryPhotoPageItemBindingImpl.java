@@ -30,16 +30,16 @@ public class MsPriceListGalleryPhotoPageItemBindingImpl extends MsPriceListGalle
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag here. It exists so that l() can report a pending pass.
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,15 +49,21 @@ public class MsPriceListGalleryPhotoPageItemBindingImpl extends MsPriceListGalle
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // There is nothing to update. Clearing the flag is the whole pass.
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -32,29 +32,28 @@ public class MsPriceListPhotoSlidePagerPageItemBindingImpl extends MsPriceListPh
 
     public MsPriceListPhotoSlidePagerPageItemBindingImpl(View view, DataBindingComponent dataBindingComponent) {
         // Two slots: the root and imageView.
-        this(view, dataBindingComponent, o(dataBindingComponent, view, 2, null, mViewsWithIds));
+        this(view, dataBindingComponent, mapBindings(dataBindingComponent, view, 2, null, mViewsWithIds));
     }
 
     private MsPriceListPhotoSlidePagerPageItemBindingImpl(View view, DataBindingComponent dataBindingComponent, Object[] allBindings) {
         super(dataBindingComponent, view, (ImageView) allBindings[1]);
-        e();
-
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         mboundView0 = (FrameLayout) allBindings[0];
         mboundView0.setTag(null);
-        w(view);
-        m();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +63,7 @@ public class MsPriceListPhotoSlidePagerPageItemBindingImpl extends MsPriceListPh
     }
 
     @Override
-    public final boolean q(int i, Object o, int k) {
+    public final boolean onFieldChange(int i, Object o, int k) {
         return false;
     }
 
@@ -76,12 +75,12 @@ public class MsPriceListPhotoSlidePagerPageItemBindingImpl extends MsPriceListPh
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(250);
-        s();
+        notifyPropertyChanged(250);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock, so a bit raised by a later setter
@@ -93,7 +92,13 @@ public class MsPriceListPhotoSlidePagerPageItemBindingImpl extends MsPriceListPh
 
         // 0x3 = 0x1 | 0x2. The listener is bound to the root FrameLayout, not to imageView.
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().a(this.mboundView0, mClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView0, mClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

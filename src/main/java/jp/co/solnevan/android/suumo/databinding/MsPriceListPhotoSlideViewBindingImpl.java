@@ -31,18 +31,18 @@ public class MsPriceListPhotoSlideViewBindingImpl extends MsPriceListPhotoSlideV
      * reapplied.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * True whenever any dirty bit is still set.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,8 +59,8 @@ public class MsPriceListPhotoSlideViewBindingImpl extends MsPriceListPhotoSlideV
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(266);
-        s();
+        notifyPropertyChanged(266);
+        requestRebind();
     }
     @Override
     public final void setNextListener(View.OnClickListener NextListener) {
@@ -68,20 +68,20 @@ public class MsPriceListPhotoSlideViewBindingImpl extends MsPriceListPhotoSlideV
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(276);
-        s();
+        notifyPropertyChanged(276);
+        requestRebind();
     }
 
     /**
      * Always false, because no observed fields exist that could dirty this binding.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The bits are copied and cleared under one lock, so a bit set after the clear
@@ -102,4 +102,10 @@ public class MsPriceListPhotoSlideViewBindingImpl extends MsPriceListPhotoSlideV
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -43,15 +43,15 @@ public class MsPropertyDetailActivityBindingImpl extends MsPropertyDetailActivit
      * Sets the only dirty bit. f() binds no expressions, so the pass just clears it.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class MsPropertyDetailActivityBindingImpl extends MsPropertyDetailActivit
      * No fields are observed, so this is always false.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,11 +72,17 @@ public class MsPropertyDetailActivityBindingImpl extends MsPropertyDetailActivit
      * Clearing under the lock keeps l() and f() consistent across threads.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -57,7 +57,7 @@ public class MsPropertyDetailActtionBindingImpl extends MsPropertyDetailActtionB
             , (Space) bindings[13]
             , (TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         // Tags are cleared once the views are located. containerLayout and labelTextView are kept
@@ -68,24 +68,24 @@ public class MsPropertyDetailActtionBindingImpl extends MsPropertyDetailActtionB
         this.labelTextView.setTag(null);
         this.priceTextView.setTag(null);
 
-        w(root);
+        setRootTag(root);
         // Marks everything dirty, so the first pass applies all three listeners, including null
         // ones.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 appears in all three masks of f() (0xc, 0x9, 0xa), so it forces every
                 // bindClick.
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,8 +102,8 @@ public class MsPropertyDetailActtionBindingImpl extends MsPropertyDetailActtionB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(260);
-        s();
+        notifyPropertyChanged(260);
+        requestRebind();
     }
     @Override
     public final void setAnnotationListener(View.OnClickListener AnnotationListener) {
@@ -112,8 +112,8 @@ public class MsPropertyDetailActtionBindingImpl extends MsPropertyDetailActtionB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(316);
-        s();
+        notifyPropertyChanged(316);
+        requestRebind();
     }
     @Override
     public final void setLinkListener(View.OnClickListener LinkListener) {
@@ -121,17 +121,17 @@ public class MsPropertyDetailActtionBindingImpl extends MsPropertyDetailActtionB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(156);
-        s();
+        notifyPropertyChanged(156);
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The bits are copied and cleared under one lock, so a bit set after the clear is applied
         // on the next pass.
@@ -156,4 +156,10 @@ public class MsPropertyDetailActtionBindingImpl extends MsPropertyDetailActtionB
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

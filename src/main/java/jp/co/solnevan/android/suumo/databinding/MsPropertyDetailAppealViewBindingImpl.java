@@ -25,26 +25,26 @@ public class MsPropertyDetailAppealViewBindingImpl extends MsPropertyDetailAppea
         super(bindingComponent, root
             , (CardView) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView.setTag(null);
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
 
-        w(root);
+        setRootTag(root);
         // Forces the first pass to bind the image click even if no listener was set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,17 +59,17 @@ public class MsPropertyDetailAppealViewBindingImpl extends MsPropertyDetailAppea
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(228);
-        s();
+        notifyPropertyChanged(228);
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Snapshot and clear happen together under the lock, so a concurrent setter's bit is not
         // lost.
         long dirtyFlags = 0;
@@ -84,4 +84,10 @@ public class MsPropertyDetailAppealViewBindingImpl extends MsPropertyDetailAppea
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

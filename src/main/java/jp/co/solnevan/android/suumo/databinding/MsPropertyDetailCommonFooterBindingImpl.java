@@ -52,18 +52,18 @@ public class MsPropertyDetailCommonFooterBindingImpl extends MsPropertyDetailCom
     }
 
     /**
-     * Sets the only dirty bit, then hands off to s().
+     * Sets the only dirty bit, then hands off to requestRebind().
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class MsPropertyDetailCommonFooterBindingImpl extends MsPropertyDetailCom
      * No fields are observed, so this is always false.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,11 +84,17 @@ public class MsPropertyDetailCommonFooterBindingImpl extends MsPropertyDetailCom
      * Nothing to bind. Clearing the bit makes l() report no pending work.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

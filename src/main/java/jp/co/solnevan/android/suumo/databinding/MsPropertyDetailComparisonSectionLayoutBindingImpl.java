@@ -32,7 +32,7 @@ public class MsPropertyDetailComparisonSectionLayoutBindingImpl extends MsProper
      * There is no variable to push into the views, so a pass only clears the dirty state.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -42,26 +42,26 @@ public class MsPropertyDetailComparisonSectionLayoutBindingImpl extends MsProper
      * Always false, because the count of observed local fields given to the superclass is 0.
      */
     @Override
-    public final boolean q(int fieldId, Object user, int fieldType) {
+    public final boolean onFieldChange(int fieldId, Object user, int fieldType) {
         return false;
     }
 
     /**
-     * The flag is set under the lock before s() runs, so l() already reports pending work.
+     * The flag is set under the lock before requestRebind() runs, so l() already reports pending work.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * True while dirtyFlags is non-zero, which means from m() until the next f().
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -70,4 +70,9 @@ public class MsPropertyDetailComparisonSectionLayoutBindingImpl extends MsProper
         return true;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

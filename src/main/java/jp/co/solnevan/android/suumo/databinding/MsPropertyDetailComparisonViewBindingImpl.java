@@ -26,9 +26,9 @@ public class MsPropertyDetailComparisonViewBindingImpl extends MsPropertyDetailC
 
     static {
         // view: lineLayoutBinding
-        String[] includedLayoutProperties_0 = new String[]{"ui_buy_mspropertydetail_comparisonview_line_layout"};	includes.a(0, new int[] {2}, new int[] {jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_comparisonview_line_layout}, includedLayoutProperties_0);
+        String[] includedLayoutProperties_0 = new String[]{"ui_buy_mspropertydetail_comparisonview_line_layout"};	includes.setIncludes(0, includedLayoutProperties_0, new int[] {2}, new int[] {jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_comparisonview_line_layout});
         // view: currentItemBinding
-        String[] includedLayoutProperties_1 = new String[]{"ui_buy_mspropertydetail_comparisonview_current_item"};	includes.a(1, new int[] {3}, new int[] {jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_comparisonview_current_item}, includedLayoutProperties_1);
+        String[] includedLayoutProperties_1 = new String[]{"ui_buy_mspropertydetail_comparisonview_current_item"};	includes.setIncludes(1, includedLayoutProperties_1, new int[] {3}, new int[] {jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_comparisonview_current_item});
         // Indexes 4–7 follow the include slots 2 and 3; reusing a lower index would collide with
         // them.
         viewIds = new SparseIntArray();
@@ -43,7 +43,7 @@ public class MsPropertyDetailComparisonViewBindingImpl extends MsPropertyDetailC
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // The flags are copied and zeroed together under the lock. A setter that runs during this
         // pass sets fresh bits, which are handled by the next pass rather than lost.
         long dirtyFlags = 0;
@@ -60,19 +60,19 @@ public class MsPropertyDetailComparisonViewBindingImpl extends MsPropertyDetailC
         }
         // Both nested bindings are called on every pass, after the item has been handed to
         // currentItemBinding.
-        lineLayoutBinding.g();
-        currentItemBinding.g();
+        executeBindingsOn(lineLayoutBinding);
+        executeBindingsOn(currentItemBinding);
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces, rather than ORs, any pending bits with 0x8. 0x8 alone triggers the
-            // item forward in f(). The call then cascades to both nested bindings before s().
+            // item forward in f(). The call then cascades to both nested bindings before requestRebind().
             dirtyFlags = 0x8L;
         }
-        lineLayoutBinding.m();
-        currentItemBinding.m();
-        s();
+        lineLayoutBinding.invalidateAll();
+        currentItemBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -80,16 +80,16 @@ public class MsPropertyDetailComparisonViewBindingImpl extends MsPropertyDetailC
      * report true.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (lineLayoutBinding.l()) {
+        if (lineLayoutBinding.hasPendingBindings()) {
             return true;
         }
-        if (currentItemBinding.l()) {
+        if (currentItemBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class MsPropertyDetailComparisonViewBindingImpl extends MsPropertyDetailC
      * Unknown localFieldIds return false and mark nothing dirty.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return currentItemBinding((UiBuyMspropertydetailComparisonviewCurrentItemBinding) object, fieldId);
@@ -145,7 +145,13 @@ public class MsPropertyDetailComparisonViewBindingImpl extends MsPropertyDetailC
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(44);
-        s();
+        notifyPropertyChanged(44);
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

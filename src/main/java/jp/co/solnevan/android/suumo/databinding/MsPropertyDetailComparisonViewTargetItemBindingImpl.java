@@ -47,7 +47,7 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
 
     public MsPropertyDetailComparisonViewTargetItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 13 slots cover indexes 0–12. There are no included layouts, so null is passed for them.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 13, (ViewDataBinding.IncludedLayouts) null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, (ViewDataBinding.IncludedLayouts) null, viewIds));
     }
     private MsPropertyDetailComparisonViewTargetItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 10 is rootView, 0 is contentLayout and 11 is the thumbnail. Swapping indexes would
@@ -76,13 +76,13 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
         this.textViewNine = (TextView) bindings[9];
         this.textViewNine.setTag((Object) null);
         this.contentLayout.setTag((Object) null);
-        w(root);
+        setRootTag(root);
         // m() runs last so that every field is assigned before the first full rebind is requested.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // The flags are snapshotted and zeroed under the lock, so setters that run during this
         // pass set bits for the next pass.
         long dirtyFlags = 0;
@@ -131,37 +131,37 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
 
         // 0xc is 0x4 | 0x8: the detail listener goes with rootView, the whole item.
         if ((dirtyFlags & 0xcL) != 0) {
-            m.a().a(this.rootView, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.rootView, detailListener);
         }
         // 0xa is 0x2 | 0x8: the action listener goes with cardView, not rootView.
         if ((dirtyFlags & 0xaL) != 0) {
-            m.a().a(this.cardView, actionListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.cardView, actionListener);
         }
         // textViewTwo–textViewNine receive propertyName, priceAndSalePeriod, roomLayout,
         // occupiedArea, address, access, occupancyDate and companyName in that order.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.a(this.textViewTwo, itemPropertyName);
-            TextViewBindingAdapter.a(this.textViewThree, itemPriceAndSalePeriod);
-            TextViewBindingAdapter.a(this.textViewFour, itemRoomLayout);
-            TextViewBindingAdapter.a(this.textViewFive, itemOccupiedArea);
-            TextViewBindingAdapter.a(this.textViewSix, itemAddress);
-            TextViewBindingAdapter.a(this.textViewSeven, itemAccess);
-            TextViewBindingAdapter.a(this.textViewEight, itemOccupancyDate);
-            TextViewBindingAdapter.a(this.textViewNine, itemCompanyName);
+            TextViewBindingAdapter.setText(this.textViewTwo, itemPropertyName);
+            TextViewBindingAdapter.setText(this.textViewThree, itemPriceAndSalePeriod);
+            TextViewBindingAdapter.setText(this.textViewFour, itemRoomLayout);
+            TextViewBindingAdapter.setText(this.textViewFive, itemOccupiedArea);
+            TextViewBindingAdapter.setText(this.textViewSix, itemAddress);
+            TextViewBindingAdapter.setText(this.textViewSeven, itemAccess);
+            TextViewBindingAdapter.setText(this.textViewEight, itemOccupancyDate);
+            TextViewBindingAdapter.setText(this.textViewNine, itemCompanyName);
         }
     }
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits with 0x8, which satisfies every mask in f() (0x9, 0xa,
             // 0xc), so a full pass rebinds everything.
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -174,7 +174,7 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
      * Always false, matching the 0 local fields passed to the superclass.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -185,8 +185,8 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
     @Override
     public final void setDetailClickListener(View.OnClickListener listener) {
@@ -196,8 +196,8 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(237);
-        s();
+        notifyPropertyChanged(237);
+        requestRebind();
     }
     @Override
     public final void setActionClickListener(View.OnClickListener listener) {
@@ -207,7 +207,13 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(271);
-        s();
+        notifyPropertyChanged(271);
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -86,4 +86,10 @@ public class MsPropertyDetailFeatureCommonFooterBindingImpl extends MsPropertyDe
      * Starts at 0, so hasPendingBindings stays false until invalidateAll is called.
      */
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -58,4 +58,10 @@ public class MsPropertyDetailFetureCharmSectionBindingImpl extends MsPropertyDet
      * Defaults to 0, so nothing counts as pending before invalidateAll.
      */
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

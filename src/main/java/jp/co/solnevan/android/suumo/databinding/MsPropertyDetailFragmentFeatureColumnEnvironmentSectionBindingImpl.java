@@ -28,33 +28,33 @@ public class MsPropertyDetailFragmentFeatureColumnEnvironmentSectionBindingImpl 
      * With no variables, a pass only clears the single dirty bit.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean q(int fieldId, Object user, int fieldType) {
+    public final boolean onFieldChange(int fieldId, Object user, int fieldType) {
         return false;
     }
 
     /**
-     * The flag is set under the lock before s(), so l() reports pending work.
+     * The flag is set under the lock before requestRebind(), so l() reports pending work.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * True from m() until the next f().
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -63,4 +63,9 @@ public class MsPropertyDetailFragmentFeatureColumnEnvironmentSectionBindingImpl 
         return true;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -33,4 +33,10 @@ public class MsPropertyDetailFragmentFeatureColumnLocationSectionBindingImpl ext
         viewIndexes = (new SparseIntArray());
         viewIndexes.put(R.id.columnView,1);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -68,4 +68,9 @@ public class MsPropertyDetailFragmentFeatureDescriptionSectionBindingImpl extend
         viewIndexes.put(R.id.note_textView,11);
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

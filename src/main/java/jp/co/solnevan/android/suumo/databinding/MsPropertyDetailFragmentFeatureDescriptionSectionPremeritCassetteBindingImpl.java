@@ -25,4 +25,9 @@ public class MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBi
     @Override public final void executeBindings() {
         synchronized (this){ dirtyFlags = 0L;}}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

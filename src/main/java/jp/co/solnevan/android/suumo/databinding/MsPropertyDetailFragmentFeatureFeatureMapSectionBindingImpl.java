@@ -58,4 +58,10 @@ public class MsPropertyDetailFragmentFeatureFeatureMapSectionBindingImpl extends
      * Defaults to 0, so hasPendingBindings is false until invalidateAll.
      */
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

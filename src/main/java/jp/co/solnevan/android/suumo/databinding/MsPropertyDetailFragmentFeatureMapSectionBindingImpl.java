@@ -33,4 +33,10 @@ public class MsPropertyDetailFragmentFeatureMapSectionBindingImpl extends MsProp
         // staticMapImage is found through index 1.
         viewIndexes.put(R.id.staticMapImageview,1);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

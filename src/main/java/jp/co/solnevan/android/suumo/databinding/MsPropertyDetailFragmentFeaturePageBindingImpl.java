@@ -24,4 +24,9 @@ public class MsPropertyDetailFragmentFeaturePageBindingImpl extends MsPropertyDe
     @Override public final void executeBindings() {
         synchronized (this){ dirtyFlags = 0L;}}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,4 +37,10 @@ public class MsPropertyDetailFragmentFeaturePriceRowBindingImpl extends MsProper
         viewIndexes.put(R.id.priceMailTextView,2);
         viewIndexes.put(R.id.inquiryLayout,3);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

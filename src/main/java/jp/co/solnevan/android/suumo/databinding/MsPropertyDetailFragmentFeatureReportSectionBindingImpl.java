@@ -20,7 +20,7 @@ public class MsPropertyDetailFragmentFeatureReportSectionBindingImpl extends MsP
     public long dirtyFlags;
 
     @Override
-    public final boolean q(int index, Object handle, int arg) {
+    public final boolean onFieldChange(int index, Object handle, int arg) {
         return false;
     }
 
@@ -33,25 +33,31 @@ public class MsPropertyDetailFragmentFeatureReportSectionBindingImpl extends MsP
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Set before s() is called, so l() reports true until the next f().
+            // Set before requestRebind() is called, so l() reports true until the next f().
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -33,7 +33,7 @@ public class MsPropertyDetailFragmentFeatureRoomLayoutSectionBindingImpl extends
         // Mask 3 covers both bits. After setRoomLayout b is 1, after invalidateAll b is 2, and
         // either one reapplies the listener to roomLayoutTextView.
         if((b&3)!=0){
-            mBindingComponent.a().setFeatureClickListener(roomLayoutTextView,roomLayout);}}
+            mBindingComponent.getSuumoBindingAdapterImpl().setFeatureClickListener(roomLayoutTextView,roomLayout);}}
     /**
      * The field is written before the flag is set, so the next executeBindings sees the new
      * listener. A null listener is passed on unchanged.
@@ -46,4 +46,10 @@ public class MsPropertyDetailFragmentFeatureRoomLayoutSectionBindingImpl extends
         viewIndexes.put(R.id.roomLayoutsView,2);
         viewIndexes.put(R.id.visitLayout,3);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

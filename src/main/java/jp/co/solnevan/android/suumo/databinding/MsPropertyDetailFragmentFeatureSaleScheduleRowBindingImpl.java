@@ -35,4 +35,10 @@ public class MsPropertyDetailFragmentFeatureSaleScheduleRowBindingImpl extends M
         viewIndexes.put(R.id.textView,1);
         viewIndexes.put(R.id.inquiryLayout,2);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,4 +37,10 @@ public class MsPropertyDetailFragmentFeatureScheduleSectionBindingImpl extends M
         viewIndexes.put(R.id.quickVisitInfoView,2);
         viewIndexes.put(R.id.action_layout,3);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

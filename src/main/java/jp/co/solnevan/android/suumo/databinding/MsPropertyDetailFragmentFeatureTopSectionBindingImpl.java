@@ -37,7 +37,7 @@ public class MsPropertyDetailFragmentFeatureTopSectionBindingImpl extends MsProp
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -47,7 +47,7 @@ public class MsPropertyDetailFragmentFeatureTopSectionBindingImpl extends MsProp
      * True from m() until the next f(); reads under the same lock as the writers.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,19 +57,19 @@ public class MsPropertyDetailFragmentFeatureTopSectionBindingImpl extends MsProp
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Set before s() is called, so l() already reports pending when s() runs.
+                // Set before requestRebind() is called, so l() already reports pending when requestRebind() runs.
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Always false; all three arguments are ignored.
      */
     @Override
-    public final boolean q(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -80,4 +80,10 @@ public class MsPropertyDetailFragmentFeatureTopSectionBindingImpl extends MsProp
         super(bindingComponent, root, actionLayout, headTextView, mapImageView, photoSlideView, premeritTextView,
                 priceTextView, propertyInfoTextView, updateInfoView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

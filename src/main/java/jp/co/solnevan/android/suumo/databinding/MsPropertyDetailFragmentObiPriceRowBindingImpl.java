@@ -27,33 +27,39 @@ public class MsPropertyDetailFragmentObiPriceRowBindingImpl extends MsPropertyDe
      * Nothing is bound, so this only clears the pending flag.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public MsPropertyDetailFragmentObiPriceRowBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView priceMailTextView, TextView textView) {
         super(dataBindingComponent, view, priceMailTextView, textView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

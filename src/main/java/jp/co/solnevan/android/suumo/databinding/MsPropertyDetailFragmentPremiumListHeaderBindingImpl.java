@@ -15,33 +15,39 @@ public class MsPropertyDetailFragmentPremiumListHeaderBindingImpl extends MsProp
      * No variables are bound, so executing only clears the flag.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public MsPropertyDetailFragmentPremiumListHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout) {
         super(dataBindingComponent, view, linearLayout);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

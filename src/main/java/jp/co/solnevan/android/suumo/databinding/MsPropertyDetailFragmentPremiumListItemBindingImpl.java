@@ -31,34 +31,40 @@ public class MsPropertyDetailFragmentPremiumListItemBindingImpl extends MsProper
      * Only clears the flag; no variables are bound to views.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
-        // Flag set before s(), so l() is true while s() runs.
+    public final void invalidateAll() {
+        // Flag set before requestRebind(), so l() is true while requestRebind() runs.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public MsPropertyDetailFragmentPremiumListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView imageView) {
         super(dataBindingComponent, view, imageView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -101,4 +101,10 @@ public class MsPropertyDetailImageBindingImpl extends MsPropertyDetailImageBindi
      * until invalidateAll runs.
      */
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

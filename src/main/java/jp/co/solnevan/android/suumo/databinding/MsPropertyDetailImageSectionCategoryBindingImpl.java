@@ -31,12 +31,12 @@ public class MsPropertyDetailImageSectionCategoryBindingImpl extends MsPropertyD
             // Bit 1 marks a new item; m() uses bit 2. f() acts on either through the mask 3.
             this.dirtyFlags |= 1;
         }
-        d(24);
-        s();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Read and clear in one locked step, so a set arriving after this stays pending for
@@ -115,7 +115,7 @@ public class MsPropertyDetailImageSectionCategoryBindingImpl extends MsPropertyD
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -125,19 +125,25 @@ public class MsPropertyDetailImageSectionCategoryBindingImpl extends MsPropertyD
      * Bit 2 differs from setCategoryItem's bit 1, yet both pass the mask 3 in f().
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean q(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public MsPropertyDetailImageSectionCategoryBindingImpl(DataBindingComponent dataBindingComponent, View view, RadioButton fifthCategoryButton, RadioButton firstCategoryButton, RadioButton secondCategoryButton, RadioButton fourthCategoryButton, RadioButton thirdCategoryButton, RadioButton sixthCategoryButton, RadioGroup categoryRadioGroup) {
         super(dataBindingComponent, view, fifthCategoryButton, firstCategoryButton, secondCategoryButton, fourthCategoryButton, thirdCategoryButton, sixthCategoryButton, categoryRadioGroup);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

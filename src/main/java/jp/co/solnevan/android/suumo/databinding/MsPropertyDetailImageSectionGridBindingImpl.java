@@ -49,4 +49,10 @@ public class MsPropertyDetailImageSectionGridBindingImpl extends MsPropertyDetai
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

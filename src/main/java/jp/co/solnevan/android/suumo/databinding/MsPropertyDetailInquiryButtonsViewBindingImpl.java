@@ -58,4 +58,10 @@ public class MsPropertyDetailInquiryButtonsViewBindingImpl extends MsPropertyDet
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

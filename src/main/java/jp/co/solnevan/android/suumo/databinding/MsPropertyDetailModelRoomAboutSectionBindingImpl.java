@@ -90,4 +90,10 @@ public class MsPropertyDetailModelRoomAboutSectionBindingImpl extends MsProperty
             ViewBindingAdapters.getInstance().bindClickListener(this.regularHolidayLayout, clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

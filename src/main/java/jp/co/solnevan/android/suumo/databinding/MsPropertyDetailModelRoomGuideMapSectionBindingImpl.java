@@ -78,4 +78,10 @@ public class MsPropertyDetailModelRoomGuideMapSectionBindingImpl extends MsPrope
             ViewBindingAdapters.getInstance().bindClickListener(this.mapContainer, clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -60,4 +60,10 @@ public class MsPropertyDetailModelRoomVisitMenuSectionBindingImpl extends MsProp
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -63,4 +63,10 @@ public class MsPropertyDetailNoteBindingImpl extends MsPropertyDetailNoteBinding
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -59,4 +59,10 @@ public class MsPropertyDetailObiFooterBindingImpl extends MsPropertyDetailObiFoo
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -92,4 +92,10 @@ public class MsPropertyDetailObiFragmentBindingImpl extends MsPropertyDetailObiF
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

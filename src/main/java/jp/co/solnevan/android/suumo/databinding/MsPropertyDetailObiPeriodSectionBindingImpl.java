@@ -65,4 +65,10 @@ public class MsPropertyDetailObiPeriodSectionBindingImpl extends MsPropertyDetai
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

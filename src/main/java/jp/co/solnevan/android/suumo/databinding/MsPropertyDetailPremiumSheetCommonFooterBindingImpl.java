@@ -72,4 +72,10 @@ public class MsPropertyDetailPremiumSheetCommonFooterBindingImpl extends MsPrope
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -57,4 +57,10 @@ public class MsPropertyDetailQuickButtonsViewBindingImpl extends MsPropertyDetai
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -48,4 +48,10 @@ public class MsPropertyDetailRecommendSectionBindingImpl extends MsPropertyDetai
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -61,4 +61,10 @@ public class MsPropertyDetailRecommendSectionLayoutBindingImpl extends MsPropert
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

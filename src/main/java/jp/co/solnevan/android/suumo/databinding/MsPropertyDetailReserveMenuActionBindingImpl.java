@@ -49,7 +49,7 @@ public class MsPropertyDetailReserveMenuActionBindingImpl extends MsPropertyDeta
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.Space) bindings[10]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         ((android.widget.LinearLayout) bindings[1]).setTag(null);
         // Slots 2 and 3 have no id. These fields are the only handles on the two views that
@@ -146,4 +146,10 @@ public class MsPropertyDetailReserveMenuActionBindingImpl extends MsPropertyDeta
         0x4L: annotationClickListener
         0x8L: invalidateAll
     */
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

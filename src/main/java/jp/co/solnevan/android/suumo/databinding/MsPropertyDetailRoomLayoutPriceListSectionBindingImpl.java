@@ -66,4 +66,10 @@ public class MsPropertyDetailRoomLayoutPriceListSectionBindingImpl extends MsPro
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

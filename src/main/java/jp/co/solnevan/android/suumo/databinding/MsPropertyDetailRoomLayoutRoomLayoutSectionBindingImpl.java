@@ -44,7 +44,7 @@ public class MsPropertyDetailRoomLayoutRoomLayoutSectionBindingImpl extends MsPr
         // 0x3 is the fragment bit (0x1) plus the invalidate-all bit (0x2), so a new fragment or
         // invalidateAll both rebind the click.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindOnClick(this.titleTextView, fragment);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.titleTextView, fragment);
         }
     }
     // dirty flag
@@ -89,4 +89,10 @@ public class MsPropertyDetailRoomLayoutRoomLayoutSectionBindingImpl extends MsPr
         notifyPropertyChanged(254);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -43,12 +43,12 @@ public class MsPropertyDetailRoomLayoutRoomMapSectionBindingImpl extends MsPrope
         // 0x6 is mapClickListener (0x2) plus invalidate-all (0x4). This binds mapLayout to the
         // listener given through setClickListener.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().bindOnClick(this.mapLayout, mapClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.mapLayout, mapClickListener);
         }
         // 0x5 is mapFragment (0x1) plus invalidate-all (0x4). The two listeners go to different
         // views and are dirtied independently.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().bindOnClick(this.mapTitleView, mapFragment);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.mapTitleView, mapFragment);
         }
     }
     // dirty flag
@@ -102,4 +102,10 @@ public class MsPropertyDetailRoomLayoutRoomMapSectionBindingImpl extends MsPrope
         notifyPropertyChanged(268);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -44,4 +44,9 @@ public class MsPropertyDetailRoomLayoutRoomMapSectionHeadBindingImpl extends MsP
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

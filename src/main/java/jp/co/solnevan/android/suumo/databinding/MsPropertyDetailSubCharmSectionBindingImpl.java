@@ -58,4 +58,9 @@ public class MsPropertyDetailSubCharmSectionBindingImpl extends MsPropertyDetail
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

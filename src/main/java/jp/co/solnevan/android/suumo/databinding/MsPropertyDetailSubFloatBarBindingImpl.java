@@ -61,4 +61,9 @@ public class MsPropertyDetailSubFloatBarBindingImpl extends MsPropertyDetailSubF
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -53,16 +53,16 @@ public class MsPropertyListActivityBindingImpl extends MsPropertyListActivityBin
         // 0xc is handler (0x4) plus invalidate-all (0x8). The button is rebound only when the
         // handler changes or on invalidateAll.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.a().bindOnClick(this.actionButton, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.actionButton, handler);
         }
         // 0xa is isEmpty (0x2) plus invalidate-all (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.a().bindVisibility(this.emptyLayout, isEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.emptyLayout, isEmpty);
         }
         // 0x9 is isLoading (0x1) plus invalidate-all (0x8). mapTutorialView visibility follows
         // isLoading.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.a().bindVisibility(this.mapTutorialView, isLoading);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mapTutorialView, isLoading);
         }
     }
     // dirty flag
@@ -127,4 +127,10 @@ public class MsPropertyListActivityBindingImpl extends MsPropertyListActivityBin
         notifyPropertyChanged(151);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

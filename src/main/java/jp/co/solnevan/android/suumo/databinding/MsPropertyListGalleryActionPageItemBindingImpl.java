@@ -48,14 +48,14 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
     public MsPropertyListGalleryActionPageItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 16 slots, indices 0 to 15. Every cast in the private constructor must stay within this
         // range.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private MsPropertyListGalleryActionPageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[13]
             , (TextView) bindings[15]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((FrameLayout) bindings[0]).setTag(null);
         this.visitLayout = (LinearLayout) bindings[1];
         this.visitLayout.setTag(null);
@@ -84,20 +84,20 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         this.inquiryTextView = (TextView) bindings[9];
         this.inquiryTextView.setTag(null);
         this.mylistTextView.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -114,8 +114,8 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        s();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setFirstClickListener(View.OnClickListener FirstClickListener) {
@@ -125,8 +125,8 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(237);
-        s();
+        notifyPropertyChanged(237);
+        requestRebind();
     }
     @Override
     public final void setFourthClickListener(View.OnClickListener FourthClickListener) {
@@ -134,8 +134,8 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(320);
-        s();
+        notifyPropertyChanged(320);
+        requestRebind();
     }
     @Override
     public final void setSecondClickListener(View.OnClickListener SecondClickListener) {
@@ -143,8 +143,8 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(248);
-        s();
+        notifyPropertyChanged(248);
+        requestRebind();
     }
     @Override
     public final void setThirdClickListener(View.OnClickListener ThirdClickListener) {
@@ -152,17 +152,17 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(264);
-        s();
+        notifyPropertyChanged(264);
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock. A setter that runs during this pass sets its bit
@@ -278,45 +278,51 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         // These views depend only on the item, so they are reapplied on item change (0x1) or full
         // rebind (0x20).
         if (itemFlags != 0L) {
-            m.a().e(this.visitLayout, noActionAvailable);
-            m.a().g(this.visitIcon, actionItemInquiryBalloonResourceId);
-            m.a().e(this.inquiryLayout, noActionAvailable);
-            m.a().e(this.inquiryLabel, cannotVisitOrQuickVisit);
-            m.a().e(this.inquiryButtonLayout, cannotVisitOrQuickVisit);
-            m.a().e(this.visitImage, cannotQuickVisit);
-            m.a().g(this.visitImage, actionItemQuickVisitBalloonResourceId);
-            m.a().e(this.divider, notInquiryAndVisit);
-            m.a().e(this.inquiryFrame, cannotInquiry);
-            TextViewBindingAdapter.a(this.mylistTextView, actionItemMylistText);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.visitLayout, noActionAvailable);
+            mBindingComponent.getSuumoBindingAdapterImpl().g(this.visitIcon, actionItemInquiryBalloonResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiryLayout, noActionAvailable);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiryLabel, cannotVisitOrQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiryButtonLayout, cannotVisitOrQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.visitImage, cannotQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().g(this.visitImage, actionItemQuickVisitBalloonResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.divider, notInquiryAndVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiryFrame, cannotInquiry);
+            TextViewBindingAdapter.setText(this.mylistTextView, actionItemMylistText);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            m.a().a(this.inquiryLayout, firstClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.inquiryLayout, firstClickListener);
         }
-        // The third listener is set directly on the view, while the other three go through m.a().
+        // The third listener is set directly on the view, while the other three go through mBindingComponent.getSuumoBindingAdapterImpl().
         if ((dirtyFlags & 0x24L) != 0L) {
             this.visitButtonLayout.setOnClickListener(thirdClickListener);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
-            m.a().a(this.inquiryContainer, fourthClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.inquiryContainer, fourthClickListener);
         }
         // Both labels come from fixed string resources and no variable, so they are parsed as HTML
         // only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
             TextView visitLabel = this.visitLabel;
-            TextViewBindingAdapter.a(visitLabel,
+            TextViewBindingAdapter.setText(visitLabel,
                     Html.fromHtml(visitLabel.getResources()
                     .getString(R.string.label_buy_mspropertylistgallery_action_page_item_visit)));
             TextView inquiryTextView = this.inquiryTextView;
-            TextViewBindingAdapter.a(inquiryTextView,
+            TextViewBindingAdapter.setText(inquiryTextView,
                     Html.fromHtml(inquiryTextView.getResources()
                     .getString(R.string.label_buy_detail_welnevik_action_page_item_inquiry)));
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            m.a().a(this.inquiryContainerLayout, secondClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.inquiryContainerLayout, secondClickListener);
         }
     }
     /**
      * The constructor's call to m() replaces this initial all-ones value with 0x20.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

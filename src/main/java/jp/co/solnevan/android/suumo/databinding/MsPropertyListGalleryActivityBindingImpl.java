@@ -45,7 +45,7 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
 
     public MsPropertyListGalleryActivityBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 11 slots, indices 0 to 10. Slots 7 to 10 are found by id, the rest by tag or include.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 11, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includedLayouts, sViewsWithIds));
     }
     private MsPropertyListGalleryActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -58,7 +58,7 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
             , (FrameLayout) bindings[2]
             , (WelneVikViewPager) bindings[7]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ViewDataBinding actionFooter = this.actionFooterBinding;
         if (actionFooter != null) {
             actionFooter.n = this;
@@ -73,31 +73,31 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         }
         this.summaryLayout.setTag(null);
         this.footerLayout.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        this.summaryFooterBinding.m();
-        this.actionFooterBinding.m();
-        s();
+        this.summaryFooterBinding.invalidateAll();
+        this.actionFooterBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (summaryFooterBinding.l()) {
+        if (summaryFooterBinding.hasPendingBindings()) {
             return true;
         }
-        if (actionFooterBinding.l()) {
+        if (actionFooterBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,8 +109,8 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        d(2);
-        s();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     @Override
     public final void setPageClickListener(View.OnClickListener PageClickListener) {
@@ -120,8 +120,8 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(228);
-        s();
+        notifyPropertyChanged(228);
+        requestRebind();
     }
     @Override
     public final void setItemClickListener(View.OnClickListener ItemClickListener) {
@@ -129,8 +129,8 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(266);
-        s();
+        notifyPropertyChanged(266);
+        requestRebind();
     }
     @Override
     public final void setFooterClickListener(View.OnClickListener FooterClickListener) {
@@ -138,8 +138,8 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(277);
-        s();
+        notifyPropertyChanged(277);
+        requestRebind();
     }
     @Override
     public final void setSummaryVariable(MsPropertyListGalleryActivity.SummaryVariable SummaryVariable) {
@@ -147,12 +147,12 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(370);
-        s();
+        notifyPropertyChanged(370);
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the action footer (localFieldId 0) is observed, and only its fieldId 0 marks a
         // change. Any other id returns false.
         switch (localFieldId) {
@@ -174,7 +174,7 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -197,9 +197,9 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
             this.actionFooterBinding.setActionFooterVariable(actionFooterVariable);
         }
         if (pageClickFlags != 0L) {
-            // The page listener goes to slot 1 through m.a(), while the item and footer listeners
+            // The page listener goes to slot 1 through mBindingComponent.getSuumoBindingAdapterImpl(), while the item and footer listeners
             // are set directly on their views.
-            m.a().a(this.summaryLayout2, pageClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.summaryLayout2, pageClickListener);
         }
         if (summaryFlags != 0L) {
             this.summaryFooterBinding.setSummaryVariable(summaryVariable);
@@ -211,7 +211,13 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
             this.footerLayout.setOnClickListener(footerClickListener);
         }
         // Runs on every pass, after the variables above have been pushed to the includes.
-        summaryFooterBinding.g();
-        actionFooterBinding.g();
+        executeBindingsOn(summaryFooterBinding);
+        executeBindingsOn(actionFooterBinding);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

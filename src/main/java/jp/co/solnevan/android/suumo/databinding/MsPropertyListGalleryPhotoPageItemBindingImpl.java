@@ -45,12 +45,12 @@ public class MsPropertyListGalleryPhotoPageItemBindingImpl extends MsPropertyLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(241);
-        s();
+        notifyPropertyChanged(241);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -59,12 +59,12 @@ public class MsPropertyListGalleryPhotoPageItemBindingImpl extends MsPropertyLis
         ClickDispatcher photoPageItemVariable = this.photoPageItemVariable;
         // 0x3 covers the setter bit 0x1 and the full rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0L) {
-            m.a().a(this.photoFrameLayout, photoPageItemVariable);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.photoFrameLayout, photoPageItemVariable);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -74,15 +74,15 @@ public class MsPropertyListGalleryPhotoPageItemBindingImpl extends MsPropertyLis
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -103,4 +103,10 @@ public class MsPropertyListGalleryPhotoPageItemBindingImpl extends MsPropertyLis
         super(bindingComponent, root, CategoryTextView, PhotoExpansionImage, PhotoFrameLayout, CaptionLayout,
                 CaptionTextView, AdvertisingTextView, PhotoFrame, PhotoView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -29,7 +29,7 @@ public class MsPropertyListInquiredPropertyViewBindingImpl extends MsPropertyLis
 
     public MsPropertyListInquiredPropertyViewBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 5 slots, indices 0 to 4. Slot 0, the root, becomes inquiredOverlay.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private MsPropertyListInquiredPropertyViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -38,14 +38,14 @@ public class MsPropertyListInquiredPropertyViewBindingImpl extends MsPropertyLis
             , (RecyclerView) bindings[4]
             , (FrameLayout) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.inquiredLayout.setTag(null);
         this.inquiredContentLayout = (LinearLayout) bindings[1];
         this.inquiredContentLayout.setTag(null);
         this.inquiredFrame.setTag(null);
         this.inquiredOverlay.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -55,12 +55,12 @@ public class MsPropertyListInquiredPropertyViewBindingImpl extends MsPropertyLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(336);
-        s();
+        notifyPropertyChanged(336);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -71,15 +71,15 @@ public class MsPropertyListInquiredPropertyViewBindingImpl extends MsPropertyLis
         // Computed only when 0x1 or 0x2 is pending; otherwise left false and unused.
         boolean notEnabled = enabledFlags != 0L ? !ViewDataBinding.u(enabled) : false;
         if (enabledFlags != 0L) {
-            m.a().e(this.inquiredContentLayout, notEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiredContentLayout, notEnabled);
             // Receives the boxed value itself, which may be null, while the content layout gets
             // the computed negation.
-            m.a().e(this.inquiredFrame, enabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiredFrame, enabled);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -89,17 +89,23 @@ public class MsPropertyListInquiredPropertyViewBindingImpl extends MsPropertyLis
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Every mask in f() here is 0x3, so setting 0x2 makes the next pass reapply both
                 // views.
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

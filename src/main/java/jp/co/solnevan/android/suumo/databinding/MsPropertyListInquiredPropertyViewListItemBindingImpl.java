@@ -46,7 +46,7 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
         // Slots 0, 1 and 10 go to the superclass as the card, the frame and the balloon image.
         // Slots 2 to 9 are kept in this class's own fields.
         super(component, view, (CardView) bindings[0], (FrameLayout) bindings[1], (ImageView) bindings[10]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the tag each view carried while being located, so that none of them keeps it.
         itemCardView.setTag(null);
         itemFrame.setTag(null);
@@ -160,20 +160,20 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
         }
         // 0xc is the item listener bit (4) or invalidate-all (8).
         if ((dirtyFlags & 0xcL) != 0L) {
-            mBindingComponent.a().bindClickListener(itemFrame, itemClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(itemFrame, itemClickListener);
         }
         if (variableFlags != 0L) {
             TextViewBindingAdapter.setText(projectNameText, projectName);
-            mBindingComponent.a().loadImage(thumbnailImage, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(thumbnailImage, imageUrl, 0, false);
             TextViewBindingAdapter.setText(priceText, price);
-            mBindingComponent.a().bindVisibility(periodLayout, isPeriodEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(periodLayout, isPeriodEmpty);
             TextViewBindingAdapter.setText(periodText, period);
-            mBindingComponent.a().bindVisibility(roomLayoutText, isRoomLayoutEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(roomLayoutText, isRoomLayoutEmpty);
             TextViewBindingAdapter.setText(roomLayoutText, roomLayout);
-            mBindingComponent.a().bindVisibility(addressText, isAddressEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(addressText, isAddressEmpty);
             TextViewBindingAdapter.setText(addressText, address);
-            mBindingComponent.a().bindVisibility(balloonImage, isQuickVisitBalloonIdMissing);
-            mBindingComponent.a().bindImageResource(balloonImage, quickVisitBalloonId);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(balloonImage, isQuickVisitBalloonIdMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(balloonImage, quickVisitBalloonId);
         }
         // 0xa is the detail listener bit (2) or invalidate-all (8). A null listener is still
         // passed on, which detaches the previous one.
@@ -206,4 +206,10 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
         // No observable fields are watched, so a field change never triggers a rebind here.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

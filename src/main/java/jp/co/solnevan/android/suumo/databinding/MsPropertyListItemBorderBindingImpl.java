@@ -71,4 +71,10 @@ public class MsPropertyListItemBorderBindingImpl extends MsPropertyListItemBorde
             DataBindingComponent component) {
         super(view, layout, labelText, component);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

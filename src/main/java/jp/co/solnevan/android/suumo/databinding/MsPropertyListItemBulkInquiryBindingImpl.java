@@ -46,4 +46,10 @@ public class MsPropertyListItemBulkInquiryBindingImpl extends MsPropertyListItem
     public MsPropertyListItemBulkInquiryBindingImpl(DataBindingComponent component, View view, TextView textView) {
         super(component, view, textView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

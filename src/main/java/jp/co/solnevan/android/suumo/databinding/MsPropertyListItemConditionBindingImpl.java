@@ -68,4 +68,10 @@ public class MsPropertyListItemConditionBindingImpl extends MsPropertyListItemCo
             MsPropertyListConditionTextView textView) {
         super(component, view, textView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -48,4 +48,10 @@ public class MsPropertyListItemFooterBindingImpl extends MsPropertyListItemFoote
             MsPropertyListReadMoreView readMoreView) {
         super(component, view, readMoreView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -48,4 +48,10 @@ public class MsPropertyListItemInquiredPropertyBindingImpl extends MsPropertyLis
             MsPropertyListInquiredPropertyView inquiredPropertyView) {
         super(component, view, inquiredPropertyView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -47,4 +47,10 @@ public class MsPropertyListItemMenuBindingImpl extends MsPropertyListItemMenuBin
     public MsPropertyListItemMenuBindingImpl(DataBindingComponent component, View view, MsPropertyListMenuView menuView) {
         super(component, view, menuView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -96,7 +96,7 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
             , (CardView) bindings[10]
             , (ImageView) bindings[29]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clearing each tag once the array is built leaves the views without their binding tags.
         this.favoriteIcon.setTag(null);
         this.checkBox.setTag(null);
@@ -339,52 +339,58 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
         // A null item still writes false, null and unchecked to every view, so content from a
         // previously bound card is not left behind.
         if ((dirtyFlags & 0x81L) != 0) {
-            mBindingComponent.a().setVisible(this.favoriteIcon, showFavorite);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.favoriteIcon, showFavorite);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
-            mBindingComponent.a().setVisible(this.mboundView12, showQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, showQuickVisit);
             TextViewBindingAdapter.setText(this.mboundView13, price);
             TextViewBindingAdapter.setText(this.mboundView14, roomLayout);
             TextViewBindingAdapter.setText(this.mboundView15, occupancyDate);
             TextViewBindingAdapter.setText(this.mboundView16, addressAndAccess);
             // Visibility and text are set separately. showSubtitle false hides the view even when
             // completionText is present.
-            mBindingComponent.a().setVisible(this.mboundView17, showSubtitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView17, showSubtitle);
             TextViewBindingAdapter.setText(this.mboundView17, completionText);
-            mBindingComponent.a().setVisible(this.mboundView18, showTags);
-            mBindingComponent.a().setVisible(this.mboundView19, showBadge);
-            mBindingComponent.a().setVisible(this.mboundView21, showInquiry);
-            mBindingComponent.a().setVisible(this.mboundView23, showRoom);
-            mBindingComponent.a().setVisible(this.mboundView24, showLabel);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView18, showTags);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView19, showBadge);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView21, showInquiry);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView23, showRoom);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView24, showLabel);
             TextViewBindingAdapter.setText(this.mboundView25, campaignGiftText);
             TextViewBindingAdapter.setText(this.mboundView26, reportCount);
             TextViewBindingAdapter.setText(this.mboundView3, propertyName);
-            mBindingComponent.a().setVisible(this.mboundView5, showFooter);
-            mBindingComponent.a().setVisible(this.mboundView6, showExtraText1);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, showFooter);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, showExtraText1);
             TextViewBindingAdapter.setText(this.mboundView6, extraText1);
-            mBindingComponent.a().setVisible(this.mboundView7, showExtraText2);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7, showExtraText2);
             TextViewBindingAdapter.setText(this.mboundView7, extraText2);
-            mBindingComponent.a().setVisible(this.mboundView8, showUpdateInfo);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8, showUpdateInfo);
             TextViewBindingAdapter.setText(this.mboundView9, updateInfo);
         }
         // Each listener block tests its own bit plus 0x80, so replacing one listener rebinds only
         // its own view.
         if ((dirtyFlags & 0x84L) != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView1, thumbClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, thumbClickListener);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView20, shareClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView20, shareClickListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView22, inquiryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView22, inquiryClickListener);
         }
         if ((dirtyFlags & 0xC0L) != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView23, mapClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView23, mapClickListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView4, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, detailClickListener);
         }
         if ((dirtyFlags & 0xA0L) != 0) {
-            mBindingComponent.a().setOnClick(this.propertyCard, favoriteClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.propertyCard, favoriteClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -82,7 +82,7 @@ public class MsPropertyListItemRecommendBindingImpl extends MsPropertyListItemRe
             , (CardView) bindings[8]
             , (ImageView) bindings[23]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.favoriteIcon.setTag(null);
         this.checkBox.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -278,7 +278,7 @@ public class MsPropertyListItemRecommendBindingImpl extends MsPropertyListItemRe
         // When the item is null the defaults above are written, which clears whatever an earlier
         // item showed.
         if ((dirtyFlags & 0x41L) != 0) {
-            mBindingComponent.a().setVisible(this.favoriteIcon, showFavorite);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.favoriteIcon, showFavorite);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
             TextViewBindingAdapter.setText(this.mboundView10, price);
             TextViewBindingAdapter.setText(this.mboundView11, roomLayout);
@@ -286,35 +286,41 @@ public class MsPropertyListItemRecommendBindingImpl extends MsPropertyListItemRe
             TextViewBindingAdapter.setText(this.mboundView13, addressAndAccess);
             // Visibility comes from showSubtitle and is independent of whether completionText is
             // null.
-            mBindingComponent.a().setVisible(this.mboundView14, showSubtitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView14, showSubtitle);
             TextViewBindingAdapter.setText(this.mboundView14, completionText);
-            mBindingComponent.a().setVisible(this.mboundView15, showCard);
-            mBindingComponent.a().setVisible(this.mboundView16, showTags);
-            mBindingComponent.a().setVisible(this.mboundView17, showBadge);
-            mBindingComponent.a().setVisible(this.mboundView19, showInquiry);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView15, showCard);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView16, showTags);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView17, showBadge);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView19, showInquiry);
             TextViewBindingAdapter.setText(this.mboundView3, propertyName);
-            mBindingComponent.a().setVisible(this.mboundView5, showFooter);
-            mBindingComponent.a().setVisible(this.mboundView6, showExtraText1);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, showFooter);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, showExtraText1);
             TextViewBindingAdapter.setText(this.mboundView6, extraText1);
-            mBindingComponent.a().setVisible(this.mboundView7, showExtraText2);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7, showExtraText2);
             TextViewBindingAdapter.setText(this.mboundView7, extraText2);
         }
         // Each listener has its own mask of its bit plus 0x40. Changing one listener touches one
         // view.
         if ((dirtyFlags & 0x44L) != 0) {
-                mBindingComponent.a().setOnClick(this.mboundView1, cardListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, cardListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-                mBindingComponent.a().setOnClick(this.mboundView18, mylistListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView18, mylistListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                mBindingComponent.a().setOnClick(this.mboundView20, reportListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView20, reportListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                mBindingComponent.a().setOnClick(this.mboundView4, mainListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, mainListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                mBindingComponent.a().setOnClick(this.recommendCard, quickVisitListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.recommendCard, quickVisitListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -48,4 +48,10 @@ public class MsPropertyListItemRecommendLoadingBindingImpl extends MsPropertyLis
             return;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -68,7 +68,13 @@ public class MsPropertyListItemRepeatBindingImpl extends MsPropertyListItemRepea
         boolean dataRepeatItemIsShowRepeat = ((dirtyFlags & 0x3L) != 0) ? ((repeatItem) != null ? repeatItem.isShowRepeat : false) : false;
         boolean repeatViewVisible = ((dirtyFlags & 0x3L) != 0) ? !dataRepeatItemIsShowRepeat : false;
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setVisibility(this.repeatView, repeatViewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.repeatView, repeatViewVisible);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

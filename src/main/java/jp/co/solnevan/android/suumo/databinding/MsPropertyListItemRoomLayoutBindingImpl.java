@@ -35,7 +35,7 @@ public class MsPropertyListItemRoomLayoutBindingImpl extends MsPropertyListItemR
         // All bits stay set until invalidateAll narrows them to 0x4. That value still satisfies
         // both masks, so the first pass binds everything.
         this.mDirtyFlags = -1L;
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.roomLayoutCard.setTag(null);
 
         this.imageView = (ImageView) bindings[1];
@@ -129,17 +129,23 @@ public class MsPropertyListItemRoomLayoutBindingImpl extends MsPropertyListItemR
         // When only the handler changed (bit 0x2), just the listener is rebound and the item views
         // are left alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().setClickListener(this.roomLayoutCard, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.roomLayoutCard, handler);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().loadImage(this.imageView, itemUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, itemUrl, 0, false);
             // titleView shows roomLayout, priceView shows buildingArea and descriptionView shows
             // price. Each empty flag drives the visibility of the view that shows its text.
-            mBindingComponent.a().setVisibility(this.titleView, itemIsRoomLayoutEmptyItemRoomLayout);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.titleView, itemIsRoomLayoutEmptyItemRoomLayout);
             TextViewBindingAdapter.setText(this.titleView, itemRoomLayout);
-            mBindingComponent.a().setVisibility(this.priceView, itemIsBuildingAreaEmptyItemRoomLayout);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.priceView, itemIsBuildingAreaEmptyItemRoomLayout);
             TextViewBindingAdapter.setText(this.priceView, itemBuildingArea);
             TextViewBindingAdapter.setText(this.descriptionView, itemPrice);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -32,7 +32,7 @@ public class MsPropertyListItemZeorBindingImpl extends MsPropertyListItemZeorBin
     private MsPropertyListItemZeorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0]);
         this.mDirtyFlags = -1L;
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.rootLayout.setTag(null);
 
         this.buttonView = (Button) bindings[3];
@@ -129,7 +129,13 @@ public class MsPropertyListItemZeorBindingImpl extends MsPropertyListItemZeorBin
         }
         // The handler is rebound only when it or the full-rebind bit changed.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().setClickListener(this.buttonView, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.buttonView, handler);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

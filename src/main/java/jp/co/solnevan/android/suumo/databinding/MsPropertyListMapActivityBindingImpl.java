@@ -38,7 +38,7 @@ public class MsPropertyListMapActivityBindingImpl extends MsPropertyListMapActiv
     private MsPropertyListMapActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MsPropertyListMapCarouselView) bindings[7], (MsPropertyListMapView) bindings[6], (MsPropertyListMapMenuView) bindings[9], (MsPropertyListMapSortButtonView) bindings[8], (Toolbar) bindings[5]);
         this.mDirtyFlags = -1L;
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
 
@@ -188,10 +188,10 @@ public class MsPropertyListMapActivityBindingImpl extends MsPropertyListMapActiv
             this.includeErrorLayout.setHidden(hasError);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            mBindingComponent.a().setVisibility(this.zeroContainer, emptyLayoutZeroViewVisibility);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.zeroContainer, emptyLayoutZeroViewVisibility);
         }
-        this.includeEmptyLayout.g();
-        this.includeErrorLayout.g();
+        executeBindingsOn(this.includeEmptyLayout);
+        executeBindingsOn(this.includeErrorLayout);
     }
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
@@ -218,4 +218,10 @@ public class MsPropertyListMapActivityBindingImpl extends MsPropertyListMapActiv
         sViewsWithIds.put(R.id.sort_button, 8);
         sViewsWithIds.put(R.id.menuView, 9);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

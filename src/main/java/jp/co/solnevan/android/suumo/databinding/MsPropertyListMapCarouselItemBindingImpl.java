@@ -69,7 +69,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
             , (ImageView) bindings[16]
             , (TextView) bindings[10]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.itemCard.setTag(null);
         this.favoriteCheck.setTag(null);
         this.mboundView11 = (TextView) bindings[11];
@@ -269,43 +269,43 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
         // does not re-run this.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.itemCard, favoriteListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.itemCard, favoriteListenerValue);
         }
         // All item-driven views share the 0x21 test, so any setItem rewrites every one of them,
         // even where the values are unchanged.
         if ((dirtyFlags & 0x21L) != 0) {
 
             CompoundButtonBindingAdapter.setChecked(this.favoriteCheck, itemIsChecked);
-            mBindingComponent.a().setVisible(this.mboundView11, itemHasNoAccess);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView11, itemHasNoAccess);
             TextViewBindingAdapter.setText(this.mboundView11, itemAccess);
-            mBindingComponent.a().setVisible(this.mboundView12, itemShowsQuickVisitButton);
-            mBindingComponent.a().setVisible(this.mboundView14, itemShowsInquiryButton);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, itemShowsQuickVisitButton);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView14, itemShowsInquiryButton);
             TextViewBindingAdapter.setText(this.mboundView2, itemProjectName);
-            mBindingComponent.a().setIcon(this.mboundView4, itemMylistIconRes);
-            mBindingComponent.a().setVisible(this.mboundView5, itemHasNoThumbnail);
-            mBindingComponent.a().loadImage(this.mboundView6, itemThumbnailUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setIcon(this.mboundView4, itemMylistIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, itemHasNoThumbnail);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView6, itemThumbnailUrl, 0, false);
             TextViewBindingAdapter.setText(this.mboundView7, itemPrice);
             // setTextColor takes a color int, not a resource id. A null item gives 0, which is
             // fully transparent.
             this.mboundView7.setTextColor(itemPriceColor);
             TextViewBindingAdapter.setText(this.mboundView8, itemRoomLayout);
-            mBindingComponent.a().setVisible(this.mboundView9, itemHasNoSalePeriod);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView9, itemHasNoSalePeriod);
             TextViewBindingAdapter.setText(this.priceText, itemSalePeriod);
         }
         // 0x22 is detailListener 0x2 plus invalidateAll 0x20.
         if ((dirtyFlags & 0x22L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.mboundView13, detailListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView13, detailListenerValue);
         }
         // 0x30 is clickListener 0x10 plus invalidateAll 0x20.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.mboundView15, clickListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView15, clickListenerValue);
         }
         // 0x28 is shareListener 0x8 plus invalidateAll 0x20.
         if ((dirtyFlags & 0x28L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.mboundView3, shareListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView3, shareListenerValue);
         }
     }
     /* flag mapping
@@ -316,4 +316,10 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
         flag 4 (0x10L): clickListener
         flag 5 (0x20L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

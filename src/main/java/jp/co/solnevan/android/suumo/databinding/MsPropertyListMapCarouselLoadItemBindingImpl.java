@@ -31,7 +31,7 @@ public class MsPropertyListMapCarouselLoadItemBindingImpl extends MsPropertyList
     private MsPropertyListMapCarouselLoadItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((CardView) bindings[0]).setTag(null);
         this.mboundView1 = (ProgressBar) bindings[1];
         this.mboundView1.setTag(null);
@@ -117,14 +117,14 @@ public class MsPropertyListMapCarouselLoadItemBindingImpl extends MsPropertyList
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            mBindingComponent.a().setVisible(this.mboundView1, loadMoreProgressInverseProgress);
-            mBindingComponent.a().setVisible(this.mboundView2, loadMoreisProgress);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, loadMoreProgressInverseProgress);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, loadMoreisProgress);
         }
         // 0x5 is loadMoreListener 0x1 plus invalidateAll 0x4. Setting loadMore alone leaves the
         // button's listener as it is.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.mboundView2, loadMoreListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView2, loadMoreListenerValue);
         }
     }
     /* flag mapping
@@ -132,4 +132,10 @@ public class MsPropertyListMapCarouselLoadItemBindingImpl extends MsPropertyList
         flag 1 (0x2L): loadMore
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

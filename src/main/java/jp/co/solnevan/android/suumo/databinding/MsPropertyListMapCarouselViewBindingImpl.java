@@ -41,7 +41,7 @@ public class MsPropertyListMapCarouselViewBindingImpl extends MsPropertyListMapC
             , bindingComponent
             , (RecyclerView) bindings[3]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.mboundView1 = (Button) bindings[1];
         this.mboundView1.setTag(null);
@@ -110,11 +110,11 @@ public class MsPropertyListMapCarouselViewBindingImpl extends MsPropertyListMapC
 
             // The boxed value is passed as is, so a null from setLoading(null) reaches setVisible
             // unchanged.
-            mBindingComponent.a().setVisible(this.mboundView1, loadingValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, loadingValue);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.mboundView1, carouselListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView1, carouselListenerValue);
         }
     }
     /* flag mapping
@@ -122,4 +122,10 @@ public class MsPropertyListMapCarouselViewBindingImpl extends MsPropertyListMapC
         flag 1 (0x2L): loading
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -41,7 +41,7 @@ public class MsPropertyListMapMenuViewBindingImpl extends MsPropertyListMapMenuV
             , (LinearLayout) bindings[3]
             , (TextView) bindings[5]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.conditionSaveLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -125,17 +125,17 @@ public class MsPropertyListMapMenuViewBindingImpl extends MsPropertyListMapMenuV
         // 0x14 is conditionSaveListener 0x4 plus invalidateAll 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.conditionSaveLayout, conditionSaveListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.conditionSaveLayout, conditionSaveListenerValue);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
             // mboundView1 has no public field in the base class, so this binding is the only route
             // for the settings listener.
-            mBindingComponent.a().setOnClickListener(this.mboundView1, settingsListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView1, settingsListenerValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.sortLayout, sortListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.sortLayout, sortListenerValue);
         }
     }
     /* flag mapping
@@ -144,4 +144,10 @@ public class MsPropertyListMapMenuViewBindingImpl extends MsPropertyListMapMenuV
         flag 3 (0x8L): sortListener
         flag 4 (0x10L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -25,7 +25,7 @@ public class MsPropertyListMapSortButtonViewBindingImpl extends MsPropertyListMa
     private MsPropertyListMapSortButtonViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -82,11 +82,17 @@ public class MsPropertyListMapSortButtonViewBindingImpl extends MsPropertyListMa
         // Runs on the first pass even when no listener has been set, and then passes null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            mBindingComponent.a().setOnClickListener(this.mboundView0, sortButtonListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView0, sortButtonListenerValue);
         }
     }
     /* flag mapping
         flag 0 (0x1L): sortButtonListener
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

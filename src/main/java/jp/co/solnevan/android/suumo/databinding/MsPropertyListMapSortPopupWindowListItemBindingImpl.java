@@ -56,7 +56,7 @@ public class MsPropertyListMapSortPopupWindowListItemBindingImpl extends MsPrope
             , (CardView) bindings[6]
             , (TextView) bindings[8]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -126,11 +126,17 @@ public class MsPropertyListMapSortPopupWindowListItemBindingImpl extends MsPrope
         // 0x5 is the deselect bit 0x1 plus the rebind-all bit 0x4. The deselect listener goes on
         // mboundView2.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.mboundView2, DeselectListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView2, DeselectListener);
         }
         // 0x6 is the select bit 0x2 plus 0x4. The select listener goes on mboundView1.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.mboundView1, SelectListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView1, SelectListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

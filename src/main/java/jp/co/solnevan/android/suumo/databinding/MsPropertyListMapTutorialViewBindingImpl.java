@@ -34,7 +34,7 @@ public class MsPropertyListMapTutorialViewBindingImpl extends MsPropertyListMapT
         super(bindingComponent, root
             , (TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -100,12 +100,18 @@ public class MsPropertyListMapTutorialViewBindingImpl extends MsPropertyListMapT
         // 0x6 is the secondary bit 0x2 plus rebind-all. The secondary listener goes on
         // mboundView1.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.mboundView1, secondaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView1, secondaryListener);
         }
         // 0x5 is the primary bit 0x1 plus rebind-all. The primary listener goes on the root layout
         // mboundView0.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.mboundView0, primaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView0, primaryListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

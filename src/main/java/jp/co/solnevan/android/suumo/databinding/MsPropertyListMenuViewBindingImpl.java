@@ -49,7 +49,7 @@ public class MsPropertyListMenuViewBindingImpl extends MsPropertyListMenuViewBin
             , (HorizontalScrollView) bindings[7]
             , (FrameLayout) bindings[6]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // conditionSaveLayout and showMapLayout carry bindings too, so their tags are cleared like
         // those of the unnamed views.
         this.conditionSaveLayout.setTag(null);
@@ -126,15 +126,21 @@ public class MsPropertyListMenuViewBindingImpl extends MsPropertyListMenuViewBin
         // 0xa is the secondary bit 0x2 plus 0x8. The secondary listener goes on
         // conditionSaveLayout.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.conditionSaveLayout, secondaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.conditionSaveLayout, secondaryListener);
         }
         // 0x9 is the primary bit 0x1 plus 0x8. The primary listener goes on mboundView1.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.mboundView1, primaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView1, primaryListener);
         }
         // 0xc is the tertiary bit 0x4 plus 0x8. The tertiary listener goes on showMapLayout.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.showMapLayout, tertiaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.showMapLayout, tertiaryListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

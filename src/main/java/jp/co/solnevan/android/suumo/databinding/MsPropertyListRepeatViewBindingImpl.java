@@ -66,7 +66,7 @@ public class MsPropertyListRepeatViewBindingImpl extends MsPropertyListRepeatVie
             , (ImageView) bindings[17]
             , (ImageView) bindings[16]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.rootCard.setTag(null);
         this.cassetteLayout.setTag(null);
         this.detailTapLayout.setTag(null);
@@ -263,33 +263,33 @@ public class MsPropertyListRepeatViewBindingImpl extends MsPropertyListRepeatVie
         boolean isNotVisitAndQuickVisit = (dirtyFlags & 0x28L) != 0 && isNotVisit ? isQuickVisit : false;
         // 0x30 is the item bit 0x10 or rebind-all. The item listener goes on cassetteLayout.
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.cassetteLayout, itemListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.cassetteLayout, itemListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.cassetteLayout.setBackground(cassetteDrawable);
             // detailTapLayout takes isVisitNot as stored, while mboundView10 uses isNotVisit,
             // which is derived from isVisit.
-            mBindingComponent.a().bindVisibility(this.detailTapLayout, repeatVariableIsVisitNot);
-            mBindingComponent.a().bindVisibility(this.mboundView10, isNotVisit);
-            mBindingComponent.a().bindVisibility(this.mboundView12, isQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.detailTapLayout, repeatVariableIsVisitNot);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView10, isNotVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView12, isQuickVisit);
             this.mboundView14.setImageDrawable(iconDrawable);
             // The pict's frame resource, text and color all go to the same view, mboundView2.
-            mBindingComponent.a().bindBackground(this.mboundView2, innerPictFrameResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindBackground(this.mboundView2, innerPictFrameResId);
             TextViewBindingAdapter.setText(this.mboundView2, innerPictText);
             this.mboundView2.setTextColor(innerPictColor);
             TextViewBindingAdapter.setText(this.mboundView3, repeatVariableProjectName);
             TextViewBindingAdapter.setText(this.mboundView4, repeatVariableQty);
-            mBindingComponent.a().bindVisibility(this.mboundView5, repeatVariableIsPeriodEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView5, repeatVariableIsPeriodEmpty);
             TextViewBindingAdapter.setText(this.mboundView6, repeatVariablePeriod);
-            mBindingComponent.a().bindVisibility(this.mboundView7, repeatVariableIsAddressEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView7, repeatVariableIsAddressEmpty);
             TextViewBindingAdapter.setText(this.mboundView7, repeatVariableYearlyInfo);
-            mBindingComponent.a().bindVisibility(this.mboundView8, repeatVariableIsYearlyInfoEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView8, repeatVariableIsYearlyInfoEmpty);
             TextViewBindingAdapter.setText(this.mboundView8, repeatVariableAddress);
-            mBindingComponent.a().bindVisibility(this.mboundView9, isNotVisitAndQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView9, isNotVisitAndQuickVisit);
         }
         // 0x24 is the detail bit 0x4 or rebind-all.
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.detailTapLayout, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.detailTapLayout, detailListener);
         }
         // 0x21 and 0x22 pair the primary and secondary bits with rebind-all. These two listeners
         // go through View.setOnClickListener directly, not the component's bindOnClickListener.
@@ -300,4 +300,10 @@ public class MsPropertyListRepeatViewBindingImpl extends MsPropertyListRepeatVie
             this.mboundView13.setOnClickListener(secondaryListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -39,7 +39,7 @@ public class MsQuickVisitInfoDaysViewBindingImpl extends MsQuickVisitInfoDaysVie
             , (GridLayout) bindings[2]
             , (TextView) bindings[3]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -91,7 +91,13 @@ public class MsQuickVisitInfoDaysViewBindingImpl extends MsQuickVisitInfoDaysVie
         // 0x3 covers both bits, so any pending change rebinds the listener. It goes on mboundView1
         // only, and the root LinearLayout gets none.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindOnClickListener(this.mboundView1, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView1, clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

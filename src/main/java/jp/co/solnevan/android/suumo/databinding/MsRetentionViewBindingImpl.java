@@ -29,7 +29,7 @@ public class MsRetentionViewBindingImpl extends MsRetentionViewBinding {
     // bindings[0] is the root layout, bindings[1] the image view
     private MsRetentionViewBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (LinearLayout) bindings[0]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.imageView = (ImageView) bindings[1];
         // Tags are cleared only after both views have been taken from the array.
         this.imageView.setTag(null);
@@ -107,4 +107,10 @@ public class MsRetentionViewBindingImpl extends MsRetentionViewBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

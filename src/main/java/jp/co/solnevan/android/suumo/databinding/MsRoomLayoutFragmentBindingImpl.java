@@ -23,9 +23,8 @@ public class MsRoomLayoutFragmentBindingImpl extends MsRoomLayoutFragmentBinding
         // Nineteen slots: slot 0 is the root, slot 1 the included headline report section, and
         // slots 2 to 18 the views with the ids below.
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
-        sIncludes.a(0, new int[]{1}
-                , new int[]{jp.co.solnevan.android.suumo.R.layout.fragment_buy_mspropertydetail_headline_report_section}
-                , new String[]{"fragment_buy_mspropertydetail_headline_report_section"});
+        sIncludes.setIncludes(0, new String[]{"fragment_buy_mspropertydetail_headline_report_section"}, new int[]{1}
+                , new int[]{jp.co.solnevan.android.suumo.R.layout.fragment_buy_mspropertydetail_headline_report_section});
         final SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(jp.co.solnevan.android.suumo.R.id.room_layout_type_textView, 2);
@@ -70,7 +69,7 @@ public class MsRoomLayoutFragmentBindingImpl extends MsRoomLayoutFragmentBinding
         synchronized (this) {
             dirtyFlags = 0;
         }
-        this.headlineReportSection.g();
+        executeBindingsOn(this.headlineReportSection);
     }
 
     /**
@@ -126,4 +125,10 @@ public class MsRoomLayoutFragmentBindingImpl extends MsRoomLayoutFragmentBinding
         flag 0 (0x1L): headlineReportSection
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -52,7 +52,7 @@ public class MsRoomLayoutsViewBindingImpl extends MsRoomLayoutsViewBinding   {
         // Every bit stays set until invalidateAll below narrows the flags to 0x4, the full-rebind
         // bit.
         this.dirtyFlags = -1L;
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         // These views were found by their binding tags, and the tags are cleared once the views
         // are held in fields.
@@ -131,4 +131,10 @@ public class MsRoomLayoutsViewBindingImpl extends MsRoomLayoutsViewBinding   {
         flag 1 (0x2L): cardClickListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

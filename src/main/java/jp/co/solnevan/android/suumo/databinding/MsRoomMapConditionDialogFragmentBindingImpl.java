@@ -68,7 +68,7 @@ public class MsRoomMapConditionDialogFragmentBindingImpl extends MsRoomMapCondit
         // Every bit stays set until invalidateAll at the end narrows the flags to 2L, the
         // full-rebind bit.
         this.dirtyFlags = -1L;
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         cancel = (ImageView) bindings[1];
         this.cancel.setTag(null);
@@ -123,4 +123,10 @@ public class MsRoomMapConditionDialogFragmentBindingImpl extends MsRoomMapCondit
     public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -32,14 +32,14 @@ public class MsRoomMapNoteActivityBindingImpl extends MsRoomMapNoteActivityBindi
      * Only clears the flag. Nothing is bound, so there is nothing to apply.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock that m() and f() write under, so a flag set on another thread
         // is seen.
         synchronized (this) {
@@ -51,17 +51,23 @@ public class MsRoomMapNoteActivityBindingImpl extends MsRoomMapNoteActivityBindi
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Set before s() runs, so the flag is already 1 at that point.
+            // Set before requestRebind() runs, so the flag is already 1 at that point.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Always false, because no observed field exists whose change could be handled.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -28,7 +28,7 @@ public class MsRoomViewBindingImpl extends MsRoomViewBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Clearing is the whole update, since no values are bound.
         synchronized (this) {
             dirtyFlags = 0;
@@ -36,7 +36,7 @@ public class MsRoomViewBindingImpl extends MsRoomViewBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,17 +46,23 @@ public class MsRoomViewBindingImpl extends MsRoomViewBinding {
     }
 
     @Override
-    public final void m() {
-        // Set under the lock before s() is called.
+    public final void invalidateAll() {
+        // Set under the lock before requestRebind() is called.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observed fields, so there is never a change to report.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,20 +37,20 @@ public class MsSimpleColumnsViewBindingImpl extends MsSimpleColumnsViewBinding {
 
     public MsSimpleColumnsViewBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 4 is the array size and must exceed the highest slot used, which is 3.
-        this(root, bindingComponent, ViewDataBinding.o(bindingComponent, root, 4, null, viewIds));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     private MsSimpleColumnsViewBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Each cast throws ClassCastException if the layout's view at that slot has a different
         // type.
         super(root, (TextView) bindings[3], bindingComponent, (AspectImageView) bindings[2]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         // Slot 1 is the view whose click listener f() sets.
         frameLayout = (FrameLayout) bindings[1];
         frameLayout.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -64,12 +64,12 @@ public class MsSimpleColumnsViewBindingImpl extends MsSimpleColumnsViewBinding {
             dirtyFlags = dirtyFlags | 1;
         }
         // notify that the bound variable changed
-        d(271);
-        s();
+        notifyPropertyChanged(271);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock. A setListener that arrives while views are being
@@ -85,7 +85,7 @@ public class MsSimpleColumnsViewBindingImpl extends MsSimpleColumnsViewBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,18 +95,24 @@ public class MsSimpleColumnsViewBindingImpl extends MsSimpleColumnsViewBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Plain assignment drops a pending bit 1. This is harmless because f() tests both
             // bits.
             dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observed fields, so it always returns false.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

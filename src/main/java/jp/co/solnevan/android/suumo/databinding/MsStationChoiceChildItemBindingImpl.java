@@ -31,14 +31,14 @@ public class MsStationChoiceChildItemBindingImpl extends MsStationChoiceChildIte
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -48,17 +48,23 @@ public class MsStationChoiceChildItemBindingImpl extends MsStationChoiceChildIte
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Set under the lock before s() is called, so the binding already reports dirty.
+            // Set under the lock before requestRebind() is called, so the binding already reports dirty.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observed fields, so it never reports a handled change.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -28,14 +28,14 @@ public class MsStationConditionActivityBindingImpl extends MsStationConditionAct
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,16 +45,22 @@ public class MsStationConditionActivityBindingImpl extends MsStationConditionAct
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Always false, because no field is observed.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -30,14 +30,14 @@ public class MsSurroundingDrawerViewBindingImpl extends MsSurroundingDrawerViewB
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,17 +47,23 @@ public class MsSurroundingDrawerViewBindingImpl extends MsSurroundingDrawerViewB
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Dirty before s() is called.
+            // Dirty before requestRebind() is called.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observed fields, so it is always false.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

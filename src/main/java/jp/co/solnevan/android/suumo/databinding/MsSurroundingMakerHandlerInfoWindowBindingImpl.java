@@ -20,14 +20,14 @@ public class MsSurroundingMakerHandlerInfoWindowBindingImpl extends MsSurroundin
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,16 +37,22 @@ public class MsSurroundingMakerHandlerInfoWindowBindingImpl extends MsSurroundin
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Set under the lock before s() is called.
+            // Set under the lock before requestRebind() is called.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -54,7 +54,7 @@ public class MsTelCancelSuggestDialogFragmentBindingImpl extends MsTelCancelSugg
             , (Button) bindings[3]
             , (Space) bindings[8]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.quickVisitButton.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (ImageButton) bindings[1];
@@ -143,18 +143,24 @@ public class MsTelCancelSuggestDialogFragmentBindingImpl extends MsTelCancelSugg
         TelCancelSuggestClickListener closeListener = mCloseListener;
         // click listeners are bound through the adapter provided by the binding component
         if ((dirtyFlags & 0x18L) != 0) {
-            this.mBindingComponent.a().setOnClickListener(this.quickVisitButton, closeListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.quickVisitButton, closeListener);
         }
         // 0x14 = 0x10 full rebind | 0x4 quick listener. Every mask pairs one setter bit with the
         // full-rebind bit.
         if ((dirtyFlags & 0x14L) != 0) {
-            this.mBindingComponent.a().setOnClickListener(this.mboundView1, quickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView1, quickListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.mBindingComponent.a().setOnClickListener(this.inquiryButton, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.inquiryButton, inquiryListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            this.mBindingComponent.a().setOnClickListener(this.visitButton, cancelListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.visitButton, cancelListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

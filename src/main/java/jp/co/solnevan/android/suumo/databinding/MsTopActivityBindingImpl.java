@@ -34,14 +34,12 @@ public class MsTopActivityBindingImpl extends MsTopActivityBinding  {
         // buttons at indices 5–6 and 7–9.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
         // arguments: parent index, binding indexes, layout ids, layout names
-        sIncludes.a(3,
+        sIncludes.setIncludes(3, new String[] {"buy_mstop_button", "buy_mstop_button"},
             new int[] {5,  6},
-            new int[] {R.layout.buy_mstop_button,  R.layout.buy_mstop_button},
-            new String[] {"buy_mstop_button", "buy_mstop_button"});
-        sIncludes.a(4,
+            new int[] {R.layout.buy_mstop_button,  R.layout.buy_mstop_button});
+        sIncludes.setIncludes(4, new String[] {"buy_mstop_button", "buy_mstop_button", "buy_mstop_button"},
             new int[] {7,  8,  9},
-            new int[] {R.layout.buy_mstop_button,  R.layout.buy_mstop_button,  R.layout.buy_mstop_button},
-            new String[] {"buy_mstop_button", "buy_mstop_button", "buy_mstop_button"});
+            new int[] {R.layout.buy_mstop_button,  R.layout.buy_mstop_button,  R.layout.buy_mstop_button});
         // Indices 10–19 come from view ids. 0–9 are already taken by the root, the tag-cleared
         // views and the includes, so an id here must not reuse them.
         sViewsWithIds = new SparseIntArray();
@@ -339,4 +337,10 @@ public class MsTopActivityBindingImpl extends MsTopActivityBinding  {
         this.lineBinding.executePendingBindings();
         this.commuteBinding.executePendingBindings();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -39,7 +39,7 @@ public class MsTopSearchHistoryViewBindingImpl extends MsTopSearchHistoryViewBin
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -92,7 +92,13 @@ public class MsTopSearchHistoryViewBindingImpl extends MsTopSearchHistoryViewBin
         ViewClickListener premiumSheetItem = mPremiumSheetItem;
         // the click listener is bound through the adapter provided by the binding component
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mBindingComponent.a().setOnClickListener(this.mboundView0, premiumSheetItem);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView0, premiumSheetItem);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -85,4 +85,10 @@ public class MsUpdateInfoViewBindingImpl extends MsUpdateInfoViewBinding  {
             this.arrowImageView.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

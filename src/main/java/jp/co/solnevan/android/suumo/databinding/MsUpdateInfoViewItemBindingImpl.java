@@ -32,18 +32,18 @@ public class MsUpdateInfoViewItemBindingImpl extends MsUpdateInfoViewItemBinding
      * listener.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any dirty bit is set. f() clears all of them.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,12 +53,12 @@ public class MsUpdateInfoViewItemBindingImpl extends MsUpdateInfoViewItemBinding
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // The flags are read and reset under the lock. A setter running at the same time then sets
         // its bit for the next pass, and that bit is not wiped.
         long dirtyFlags = 0;
@@ -73,7 +73,7 @@ public class MsUpdateInfoViewItemBindingImpl extends MsUpdateInfoViewItemBinding
         // listener, including a null listener.
         if (((dirtyFlags & 3) != 0)) {
             // Click handling goes through the binding adapters of the binding component
-            m.a().bindClickListener(itemLayout, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(itemLayout, clickListener);
         }
     }
 
@@ -85,11 +85,17 @@ public class MsUpdateInfoViewItemBindingImpl extends MsUpdateInfoViewItemBinding
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(250);
-        super.s();
+        notifyPropertyChanged(250);
+        super.requestRebind();
     }
 
     public MsUpdateInfoViewItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView dateTextView, View itemBorder, TextView itemTextView, FrameLayout itemLayout) {
         super(bindingComponent, root, dateTextView, itemBorder, itemTextView, itemLayout);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

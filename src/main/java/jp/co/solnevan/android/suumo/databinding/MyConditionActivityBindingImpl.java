@@ -50,15 +50,15 @@ public class MyConditionActivityBindingImpl extends MyConditionActivityBinding {
      * There are no variables, so the single bit 1 only makes l() return true until f() runs.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
 
             if (dirtyFlags != 0) return true;
@@ -71,7 +71,7 @@ public class MyConditionActivityBindingImpl extends MyConditionActivityBinding {
      * Always false for every argument, so no field change ever marks this binding dirty.
      */
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,10 +81,15 @@ public class MyConditionActivityBindingImpl extends MyConditionActivityBinding {
      * afterwards.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -13,15 +13,15 @@ public class MyconditionMaedashiViewBindingImpl extends MyconditionMaedashiViewB
     public long dirtyFlags;
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -31,12 +31,12 @@ public class MyconditionMaedashiViewBindingImpl extends MyconditionMaedashiViewB
     }
 
     @Override
-    public final boolean q(int variableId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // This uses the same lock as m() and l(), so a 64-bit long is never read half-written from
         // another thread.
         synchronized (this) {
@@ -47,4 +47,10 @@ public class MyconditionMaedashiViewBindingImpl extends MyconditionMaedashiViewB
     public MyconditionMaedashiViewBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -13,17 +13,17 @@ public class MycondtionMaedashiViewMoreListItemBindingImpl extends MycondtionMae
     public long dirtyFlags;
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-rebind bit. It lies inside mask 6 in f(), so m() reapplies the
             // listener.
             dirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -33,12 +33,12 @@ public class MycondtionMaedashiViewMoreListItemBindingImpl extends MycondtionMae
     }
 
     @Override
-    public final boolean q(int variableId, Object variableObject, int fieldId) {
+    public final boolean onFieldChange(int variableId, Object variableObject, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,8 +67,13 @@ public class MycondtionMaedashiViewMoreListItemBindingImpl extends MycondtionMae
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(250);
-        super.s();
+        notifyPropertyChanged(250);
+        super.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -34,7 +34,7 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
     public MycondtionMaedashiViewPropertyListItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         // The 8 is the slot count. Indices 0 to 7 are cast by position below, so the layout's slot
         // order and those casts must agree.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
     }
 
     /**
@@ -43,7 +43,7 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
      */
     private MycondtionMaedashiViewPropertyListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[7], (TextView) bindings[6], (CardView) bindings[0]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.titleTextView.setTag(null);
         this.subtitleTextView.setTag(null);
         this.cardView.setTag(null);
@@ -58,22 +58,22 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
         valueTextView = (TextView) bindings[5];
         valueTextView.setTag(null);
 
-        w(root);
+        setRootTag(root);
         // Ends with m(), so the first f() applies all three variables even while they are still
         // null.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
     }
 
     @Override
-    public final boolean q(int variableId, Object variable, int fieldId) {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -93,8 +93,8 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(101);
-        super.s();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
     @Override
     public final void setItemListener(View.OnClickListener ItemListener) {
@@ -104,8 +104,8 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(250);
-        super.s();
+        notifyPropertyChanged(250);
+        super.requestRebind();
     }
     @Override
     public final void setMoreListener(View.OnClickListener MoreListener) {
@@ -113,12 +113,12 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(264);
-        super.s();
+        notifyPropertyChanged(264);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // The flags are read and reset under the lock, so a setter that runs during the pass sets
         // its bit for the next one.
         long dirtyFlags = 0;
@@ -150,12 +150,12 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
             dataValueTextColor = data.valueTextColor;
         }
         if ((dirtyFlags & 9) != 0) {
-            TextViewBindingAdapter.a(this.titleTextView, dataTitleText);
-            TextViewBindingAdapter.a(this.subtitleTextView, dataSubtitleText);
-            m.a().loadImage(this.mboundView1, dataImageUrl, 0, false);
-            m.a().bindImageResource(this.mboundView3, dataFirstIconResId);
-            m.a().bindImageResource(this.mboundView4, dataSecondIconResId);
-            TextViewBindingAdapter.a(this.valueTextView, dataValueText);
+            TextViewBindingAdapter.setText(this.titleTextView, dataTitleText);
+            TextViewBindingAdapter.setText(this.subtitleTextView, dataSubtitleText);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, dataImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(this.mboundView3, dataFirstIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(this.mboundView4, dataSecondIconResId);
+            TextViewBindingAdapter.setText(this.valueTextView, dataValueText);
             // Color 0 is fully transparent ARGB, so null data leaves the value text invisible.
             this.valueTextView.setTextColor(dataValueTextColor);
         }
@@ -171,4 +171,9 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -87,7 +87,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         // Each slot index must match that view's position in the layout. A view of the wrong type
         // here throws ClassCastException.
         super(component, root, (LinearLayout) objs[39], (OdanButtonsView) objs[25], (LinearLayout) objs[23], (OdanButtonsView) objs[24], (InspectionView) objs[40], (LinearLayout) objs[13], (TextView) objs[35], (ConstraintLayout) objs[34], (FrameLayout) objs[15], (TextView) objs[36], (MylistMapCarouselView) objs[22], (View) objs[21], (MylistMapView) objs[3], (HorizontalScrollView) objs[4], (View) objs[10], (View) objs[37], (FrameLayout) objs[11], (FrameLayout) objs[19], (ImageView) objs[33], (RadioButton) objs[7], (RadioButton) objs[6], (RadioButton) objs[9], (RadioButton) objs[5], (RadioButton) objs[8], (Button) objs[26], (RecyclerView) objs[20], (FrameLayout) objs[17], (Toolbar) objs[32]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clearing the tag leaves it free once mapBindings has used it to place the view in objs.
         this.editOdanButtonsView.setTag(null);
         this.loadingLayout.setTag(null);
@@ -379,13 +379,13 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         long isInitializedDirty = taskExecuted & 655360;
         long mapClickListenerDirty = taskExecuted & 786432;
         if (isEditModeDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.editOdanButtonsView, isEditMode);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.editOdanButtonsView, isEditMode);
         }
         if (isLoadingDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.loadingLayout, isLoading);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.loadingLayout, isLoading);
         }
         if (isInitializedDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.odanButtonsView, isInitialized);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.odanButtonsView, isInitialized);
         }
         if (modelFirstDirty != 0) {
             // The same listener serves both the action layout and the empty layout.
@@ -393,16 +393,16 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
             this.emptyLayout.setOnClickListener(modelFirst);
         }
         if (isEmptyDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.emptyLayout, isEmpty);
-            this.mBindingComponent.a().setVisible(this.mboundView16, isEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.emptyLayout, isEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView16, isEmpty);
         }
         if (isCheckedDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.mapCarouselView, isChecked);
-            this.mBindingComponent.a().setVisible(this.mapAreaView, isChecked);
-            this.mBindingComponent.a().setVisible(this.mapView, isChecked);
-            this.mBindingComponent.a().setVisible(this.mboundView1, isChecked);
-            this.mBindingComponent.a().setVisible(this.mboundView14, isChecked);
-            this.mBindingComponent.a().setVisible(this.mapFooterLayout, isChecked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapCarouselView, isChecked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapAreaView, isChecked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapView, isChecked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, isChecked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView14, isChecked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapFooterLayout, isChecked);
         }
         if (carouselListenerDirty != 0) {
             // Both cards share the carousel listener.
@@ -410,21 +410,21 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
             this.mboundView2.setOnClickListener(carouselListener);
         }
         if (isSelectAllDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.mboundView12, isSelectAll);
-            this.mBindingComponent.a().setVisible(this.recyclerView, isSelectAll);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, isSelectAll);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.recyclerView, isSelectAll);
         }
         if (titleDirty != 0) {
             TextViewBindingAdapter.setText(this.mboundView18, title);
         }
         if (isEnabledDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.mboundView2, isEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, isEnabled);
         }
         if (isSelectListDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.mboundView27, isSelectList);
-            this.mBindingComponent.a().setVisible(this.mboundView28, isSelectList);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView27, isSelectList);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView28, isSelectList);
         }
         if (isMapVisibleDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.mboundView29, isMapVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView29, isMapVisible);
         }
         if (cancelClickListenerDirty != 0) {
             this.mboundView30.setOnClickListener(cancelClickListener);
@@ -433,22 +433,22 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
             this.mboundView31.setOnClickListener(mapClickListener);
         }
         if (isDeleteModeDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.radioScrollView, isDeleteMode);
-            this.mBindingComponent.a().setVisible(this.radioDividerView, isDeleteMode);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.radioScrollView, isDeleteMode);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.radioDividerView, isDeleteMode);
         }
         if (isSortModeDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.sortLayout, isSortMode);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.sortLayout, isSortMode);
         }
         if (viewModelThirdDirty != 0) {
             // One listener is shared by all five radio buttons.
-            this.mBindingComponent.a().setListener(this.radioButton3, viewModelThird);
-            this.mBindingComponent.a().setListener(this.radioButton2, viewModelThird);
-            this.mBindingComponent.a().setListener(this.radioButton5, viewModelThird);
-            this.mBindingComponent.a().setListener(this.radioButton1, viewModelThird);
-            this.mBindingComponent.a().setListener(this.radioButton4, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton3, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton2, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton5, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton1, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton4, viewModelThird);
         }
         if (editModeFlagDirty != 0) {
-            this.mBindingComponent.a().setVisible(this.editModeButton, editModeFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.editModeButton, editModeFlag);
         }
         if (refreshClickListenerDirty != 0) {
             this.refreshLayout.setOnClickListener(refreshClickListener);
@@ -487,4 +487,10 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         notifyPropertyChanged(312);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

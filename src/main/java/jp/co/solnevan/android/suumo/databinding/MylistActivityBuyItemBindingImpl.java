@@ -109,7 +109,7 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
         LinearLayout cardViewHeader = (LinearLayout) bindings[21];
         FrameLayout inquiryButtonLayout = (FrameLayout) bindings[47];
         TextView moveinPeriodHeadTextView = (TextView) bindings[45];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags were only needed to find the views during mapping, so they are cleared here.
         priceTextView.setTag(null);
         areaTextView.setTag(null);
@@ -322,39 +322,39 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
         if (bindVariable != 0L) {
             // One value can feed two views: title goes to both title views, pictText to pictView
             // and mapPictView, and optionalVisible to optionalFrame and optionalTextView.
-            mBindingComponent.a().setVisible(priceTextView, priceVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(priceTextView, priceVisible);
             TextViewBindingAdapter.setText(priceTextView, price);
             TextViewBindingAdapter.setText(this.areaTextView, area);
             TextViewBindingAdapter.setText(pictView, pictText);
             CompoundButtonBindingAdapter.setChecked(selectCheckBox, checked);
-            mBindingComponent.a().setVisible(pictFrame, pictVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(pictFrame, pictVisible);
             TextViewBindingAdapter.setText(mapPictView, pictText);
             TextViewBindingAdapter.setText(mboundView4, label);
-            mBindingComponent.a().setVisible(mboundView7, noticeVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView7, noticeVisible);
             TextViewBindingAdapter.setText(styledTextView, styledText);
-            mBindingComponent.a().setVisible(optionalFrame, optionalVisible);
-            mBindingComponent.a().setVisible(optionalTextView, optionalVisible);
-            mBindingComponent.a().setImageUrl(thumbnailImageView, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(optionalFrame, optionalVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(optionalTextView, optionalVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(thumbnailImageView, imageUrl, 0, false);
             TextViewBindingAdapter.setText(titleTextView, title);
             TextViewBindingAdapter.setText(headerTitleTextView, title);
             TextViewBindingAdapter.setText(infoTextView, info);
-            mBindingComponent.a().setVisible(noLabelLayout, labelEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(noLabelLayout, labelEmpty);
         }
         // The check listener goes on pictFrame, not on selectCheckBox. The frame listener goes on
         // layoutTop and mboundView16; the action listener on mboundView15 and actionLayout.
         if (checkDirty != 0L) {
-            mBindingComponent.a().setClickListener(pictFrame, checkClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(pictFrame, checkClickListener);
         }
         if (frameDirty != 0L) {
-            mBindingComponent.a().setClickListener(layoutTop, frameClickListener);
-            mBindingComponent.a().setClickListener(mboundView16, frameClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(layoutTop, frameClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView16, frameClickListener);
         }
         if (cardDirty != 0L) {
-            mBindingComponent.a().setClickListener(mboundView0, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView0, cardClickListener);
         }
         if (actionDirty != 0L) {
-            mBindingComponent.a().setClickListener(mboundView15, actionClickListener);
-            mBindingComponent.a().setClickListener(actionLayout, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView15, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(actionLayout, actionClickListener);
         }
     }
 
@@ -391,4 +391,10 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -78,4 +78,10 @@ public class MylistActivityPublishHeaderItemBindingImpl extends MylistActivityPu
             View endSpaceView, TextView statusTextView) {
         super(bindingComponent, root, endSpaceView, statusTextView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -75,7 +75,7 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
         LinearLayout cardViewHeader = (LinearLayout) bindings[19];
         LinearLayout depositKeyContainer = (LinearLayout) bindings[25];
         ConstraintLayout mainContentsLayout = (ConstraintLayout) bindings[22];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         nameTextView.setTag(null);
         checkBox.setTag(null);
         detailFrameLayout.setTag(null);
@@ -244,19 +244,19 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
         if ((dirtyFlags & 0x11L) != 0L) {
             TextViewBindingAdapter.setText(nameTextView, name);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
-            mBindingComponent.a().setVisible(detailFrameLayout, detailVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(detailFrameLayout, detailVisible);
             TextViewBindingAdapter.setText(priceTextView, price);
-            mBindingComponent.a().setVisible(depositKeyLayout, depositKeyVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(depositKeyLayout, depositKeyVisible);
             TextViewBindingAdapter.setText(areaTextView, area);
             TextViewBindingAdapter.setText(floorTextView, floor);
             TextViewBindingAdapter.setText(addressTextView, address);
             TextViewBindingAdapter.setText(mboundView13, headerText);
-            mBindingComponent.a().setVisible(mboundView15, toggleVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView15, toggleVisible);
             TextViewBindingAdapter.setText(thumbnailPictView, pictText);
             TextViewBindingAdapter.setText(rentFeeTextView, rentFee);
-            mBindingComponent.a().setVisible(toggleFrameLayout, toggleVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(toggleFrameLayout, toggleVisible);
             TextViewBindingAdapter.setText(buildingNameTextView, buildingName);
-            mBindingComponent.a().setImageUrl(zoomImageView, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(zoomImageView, imageUrl, 0, false);
             // content feeds both contentTextView and statusTextView; toggleVisible feeds both
             // mboundView15 and toggleFrameLayout.
             TextViewBindingAdapter.setText(contentTextView, content);
@@ -265,13 +265,13 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
         // The check listener goes on detailFrameLayout, not on checkBox, and the frame listener on
         // mboundView14.
         if (checkDirty != 0L) {
-            mBindingComponent.a().setClickListener(detailFrameLayout, checkClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(detailFrameLayout, checkClickListener);
         }
         if (cardDirty != 0L) {
-            mBindingComponent.a().setClickListener(mboundView0, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView0, cardClickListener);
         }
         if (frameDirty != 0L) {
-            mBindingComponent.a().setClickListener(mboundView14, frameClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView14, frameClickListener);
         }
     }
 
@@ -303,4 +303,10 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -113,4 +113,10 @@ public class MylistCounterFooterBindingImpl extends MylistCounterFooterBinding  
         flag 2 (0x4L): upperClickListener
         flag 3 (0x8L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -35,7 +35,7 @@ public class MylistKrGalleryActionPageItemBindingImpl extends MylistKrGalleryAct
     private MylistKrGalleryActionPageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         android.widget.FrameLayout _root = (android.widget.FrameLayout) bindings[0];
         _root.setTag(null);
 
@@ -146,20 +146,20 @@ public class MylistKrGalleryActionPageItemBindingImpl extends MylistKrGalleryAct
                 }
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.a().setOnClick(this.firstLayout, firstListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.firstLayout, firstListener);
         }
         // These values are applied under the same 0x11 mask that computed them. The default locals
         // are therefore never applied on a pass where they were not computed.
         if ((dirtyFlags & 0x11L) != 0) {
-            mBindingComponent.a().setGone(this.messageText, messageTextGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.messageText, messageTextGone);
             TextViewBindingAdapter.setText(this.messageText, actionItemActionText);
-            mBindingComponent.a().setGone(this.secondLayout, actionItemInquiryButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.secondLayout, actionItemInquiryButtonGone);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.a().setOnClick(this.secondLayout, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.secondLayout, secondListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            mBindingComponent.a().setOnClick(this.thirdLayout, thirdListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.thirdLayout, thirdListener);
         }
     }
     // dirty flag
@@ -170,4 +170,10 @@ public class MylistKrGalleryActionPageItemBindingImpl extends MylistKrGalleryAct
         flag 3 (0x8L): thirdListener
         flag 4 (0x10L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -61,7 +61,7 @@ public class MylistKrGalleryActivityBindingImpl extends MylistKrGalleryActivityB
             , (jp.co.solnevan.android.suumo.legacy.ui.odan.OdanGallerySpecView) bindings[12]
             , (jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistGalleryViewPager) bindings[7]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         android.widget.LinearLayout _root = (android.widget.LinearLayout) bindings[0];
         _root.setTag(null);
 
@@ -189,7 +189,7 @@ public class MylistKrGalleryActivityBindingImpl extends MylistKrGalleryActivityB
         // 0xc0 is visibleFlag plus full rebind. findBinding1 also takes pageListener under 0x90,
         // so a change to either value touches that view.
         if ((dirtyFlags & 0xc0L) != 0) {
-            mBindingComponent.a().setGone(this.findBinding1, visibleFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.findBinding1, visibleFlag);
         }
         // Listener names do not match view names: pageLayout gets actionListener, photoLayout gets
         // footerListener, findBinding1 gets pageListener and findBinding2 gets photoListener.
@@ -200,16 +200,16 @@ public class MylistKrGalleryActivityBindingImpl extends MylistKrGalleryActivityB
             this.photoLayout.setOnClickListener(footerListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.a().setOnClick(this.findBinding0, navigationListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.findBinding0, navigationListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            mBindingComponent.a().setOnClick(this.findBinding1, pageListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.findBinding1, pageListener);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            mBindingComponent.a().setOnClick(this.specLayout, specListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.specLayout, specListener);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.a().setOnClick(this.findBinding2, photoListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.findBinding2, photoListener);
         }
     }
     // dirty flag
@@ -223,4 +223,10 @@ public class MylistKrGalleryActivityBindingImpl extends MylistKrGalleryActivityB
         flag 6 (0x40L): visibleFlag
         flag 7 (0x80L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -95,4 +95,10 @@ public class MylistKrGalleryPhotoPageItemBindingImpl extends MylistKrGalleryPhot
         flag 0 (0x1L): photoPageListener
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -73,7 +73,7 @@ public class MylistMapCarouselViewBindingImpl extends MylistMapCarouselViewBindi
         // 0x3 is carouselVisible or full rebind. For example, invalidateAll sets 0x2 and
         // re-applies the current value, including null.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setGone(this.carouselLayout, carouselVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.carouselLayout, carouselVisible);
         }
     }
     // dirty flag
@@ -81,4 +81,10 @@ public class MylistMapCarouselViewBindingImpl extends MylistMapCarouselViewBindi
         flag 0 (0x1L): carouselVisible
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -91,7 +91,7 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
             , (LinearLayout) bindings[6]
             , (LinearLayout) bindings[24]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the layout tags that mapBindings used to find these views, so the tags do not
         // stay on the views.
         this.favoriteCheck.setTag(null);
@@ -246,8 +246,8 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
 
             if((dirtyFlags & 0x21L) != 0) {
                 CompoundButtonBindingAdapter.setChecked(this.favoriteCheck, mapItemFavorite);
-                mBindingComponent.a().bindGone(this.imageFrame, mapItemFavoriteGone);
-                mBindingComponent.a().bindGone(this.infoTextView, infoGone);
+                mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.imageFrame, mapItemFavoriteGone);
+                mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.infoTextView, infoGone);
                 TextViewBindingAdapter.setText(this.thumbnailPictView, mapItemPictText);
                 TextViewBindingAdapter.setText(this.areaValueText, mapItemAreaText);
                 TextViewBindingAdapter.setText(this.badgeText, mapItemAddressText);
@@ -257,19 +257,19 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
         // Each listener block uses that listener's own bit plus 0x20. For example, firstListener
         // is 0x10 | 0x20 = 0x30, so changing one listener does not rebind the others.
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.a().bindClickListener(this.imageFrame, firstListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.imageFrame, firstListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // Both views get the same listener and are rebound together whenever it changes.
-            mBindingComponent.a().bindClickListener(this.detailLayout, secondListener);
-            mBindingComponent.a().bindClickListener(this.secondRowLayout, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.detailLayout, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.secondRowLayout, secondListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.a().bindClickListener(this.rootCardView, thirdListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.rootCardView, thirdListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            mBindingComponent.a().bindClickListener(this.firstRowLayout, fourthListener);
-            mBindingComponent.a().bindClickListener(this.footerLayout, fourthListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.firstRowLayout, fourthListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.footerLayout, fourthListener);
         }
     }
     // dirty flag
@@ -282,4 +282,10 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
         flag 4 (0x10L): firstListener
         flag 5 (0x20L): invalidate all
       flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

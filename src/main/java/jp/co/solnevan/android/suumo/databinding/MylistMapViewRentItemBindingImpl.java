@@ -62,7 +62,7 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
             , (View) bindings[14]
             , (TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.favoriteCheckBox.setTag(null);
         this.favoriteLayout.setTag(null);
         this.titleTextView.setTag(null);
@@ -208,7 +208,7 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
 
                 if((dirtyFlags & 0x11L) != 0) {
                     CompoundButtonBindingAdapter.setChecked(this.favoriteCheckBox, itemVariableFavorite);
-                    mBindingComponent.a().bindGone(this.favoriteLayout, itemVariableFavoriteGone);
+                    mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.favoriteLayout, itemVariableFavoriteGone);
                     TextViewBindingAdapter.setText(this.titleTextView, itemVariableTitleText);
                     TextViewBindingAdapter.setText(this.priceTextView, itemVariablePriceText);
                     TextViewBindingAdapter.setText(this.thumbnailPictView, itemVariablePictText);
@@ -220,14 +220,14 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
         }
         // 0x8 | 0x10: only a new shareClickListener or a full invalidation rebinds this view.
         if ((dirtyFlags & 0x18L) != 0) {
-            mBindingComponent.a().bindClickListener(this.favoriteLayout, shareClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.favoriteLayout, shareClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.a().bindClickListener(this.buttonLayout, favoriteClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.buttonLayout, favoriteClickListener);
         }
         // 0x2 | 0x10: the detail listener goes on the outer card view (slot 0).
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.a().bindClickListener(this.thumbnailCardView, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.thumbnailCardView, detailClickListener);
         }
     }
     // dirty flag
@@ -239,4 +239,10 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
         flag 3 (0x8L): shareClickListener
         flag 4 (0x10L): invalidate all
       flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

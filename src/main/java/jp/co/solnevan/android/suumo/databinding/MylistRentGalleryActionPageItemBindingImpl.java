@@ -25,11 +25,10 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
         // Six slots. Slot 1 includes two copies of the same button layout, placed in slots 4 and 5
         // as photoButton and vacancyButton.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.a(1,
+        sIncludes.setIncludes(1, new String[] {"uix_odan_free_green_border_button", "uix_odan_free_green_border_button"},
             new int[] {4, 5},
             new int[] {R.layout.uix_odan_free_green_border_button,
-                R.layout.uix_odan_free_green_border_button},
-            new String[] {"uix_odan_free_green_border_button", "uix_odan_free_green_border_button"});
+                R.layout.uix_odan_free_green_border_button});
     }
     // views
     public final LinearLayout mboundView1;
@@ -45,7 +44,7 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
     private MylistRentGalleryActionPageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -144,10 +143,10 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
         MylistRentGalleryActionClickListener frameListener = this.frameListener;
         // Mask is one listener bit plus 0x10, e.g. 0x12 = rootListener 0x2 | invalidate all 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
-                mBindingComponent.a().setClickListener(this.mboundView1, rootListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView1, rootListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-                mBindingComponent.a().setClickListener(this.photoButton.getRoot(), photoListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.photoButton.getRoot(), photoListener);
         }
         // Icons, labels and the note come from fixed resources, so they are set only on
         // invalidate-all and not on listener changes.
@@ -160,10 +159,10 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
                 TextViewBindingAdapter.setText(this.mboundView2, Html.fromHtml(mboundView2.getResources().getString(R.string.label_mylist_mylistgallerypageradapter_page_item_action_note2)));
         }
         if ((dirtyFlags & 0x11L) != 0) {
-                mBindingComponent.a().setClickListener(this.vacancyButton.getRoot(), vacancyListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.vacancyButton.getRoot(), vacancyListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                mBindingComponent.a().setClickListener(this.mboundView3, frameListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView3, frameListener);
         }
         // Children run after the icons and labels are set above, so those values reach their views
         // in this same pass.
@@ -184,4 +183,10 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
         flag 3 (0x8L): frameListener
         flag 4 (0x10L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

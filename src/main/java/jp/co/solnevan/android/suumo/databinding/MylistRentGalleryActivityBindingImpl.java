@@ -30,10 +30,9 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
         // Fourteen slots. Slot 5, headerLayout, includes one button layout, which lands in slot 7
         // as actionButton.
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
-        sIncludes.a(5,
+        sIncludes.setIncludes(5, new String[] {"uix_odan_free_green_border_button"},
             new int[] {7},
-            new int[] {R.layout.uix_odan_free_green_border_button},
-            new String[] {"uix_odan_free_green_border_button"});
+            new int[] {R.layout.uix_odan_free_green_border_button});
         // Ids take slots 8 to 13. Lower slots come from tags or the include.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.viewPager, 8);
@@ -65,7 +64,7 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
             , (OdanGallerySpecView) bindings[13]
             , (MylistGalleryViewPager) bindings[8]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags are cleared only after mapBindings has read them to fill the slots.
         this.headerLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -186,10 +185,10 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
         // Mask is one listener bit plus 0x40, e.g. 0x48 = headerListener 0x8 | invalidate all
         // 0x40.
         if ((dirtyFlags & 0x48L) != 0) {
-                mBindingComponent.a().setClickListener(this.mboundView1, headerListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView1, headerListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                mBindingComponent.a().setClickListener(this.actionButton.getRoot(), pageListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.actionButton.getRoot(), pageListener);
         }
         // Icon and label are fixed resources, set only on invalidate-all.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -197,7 +196,7 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
                 this.actionButton.setLabel(getRoot().getResources().getString(R.string.label_mylist_mylistgallery_rent_inquiry_photo));
         }
         if ((dirtyFlags & 0x42L) != 0) {
-                mBindingComponent.a().setClickListener(this.mboundView6, navListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView6, navListener);
         }
         if ((dirtyFlags & 0x41L) != 0) {
                 // Plain View.setOnClickListener, so a null listener removes any earlier one.
@@ -207,7 +206,7 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
                 this.topFrame.setOnClickListener(specListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                mBindingComponent.a().setClickListener(this.bottomFrame, pagerListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.bottomFrame, pagerListener);
         }
         // The child runs after setIcon and setLabel above, so those values appear in this same
         // pass.
@@ -229,4 +228,10 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
         flag 5 (0x20L): pagerListener
         flag 6 (0x40L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

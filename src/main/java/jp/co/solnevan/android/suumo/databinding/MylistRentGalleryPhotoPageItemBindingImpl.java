@@ -64,4 +64,10 @@ public class MylistRentGalleryPhotoPageItemBindingImpl extends MylistRentGallery
     }
     // dirty flag
     public  long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -36,7 +36,7 @@ public class MylistWelneVikActionPageItemBindingImpl extends MylistWelneVikActio
         super(component, view
             , (FrameLayout) bindings[5]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.rootLayout.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
@@ -182,16 +182,16 @@ public class MylistWelneVikActionPageItemBindingImpl extends MylistWelneVikActio
         // Visibility and text are both driven by the same itemVariable bit, so they always change
         // together.
         if ((dirtyFlags & 0x21L) != 0) {
-            mBindingComponent.a().bindGone(this.messageTextView, messageIsEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.messageTextView, messageIsEmpty);
             TextViewBindingAdapter.setText(this.messageTextView, message);
-            mBindingComponent.a().bindGone(this.zoomLayout, inquiryButtonGone);
-            mBindingComponent.a().bindGone(this.nextLayout, visitButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.zoomLayout, inquiryButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.nextLayout, visitButtonGone);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            mBindingComponent.a().bindClickListener(this.zoomLayout, closeClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.zoomLayout, closeClickListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.a().bindClickListener(this.nextLayout, zoomClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.nextLayout, zoomClickListener);
         }
     }
     // dirty flag
@@ -204,4 +204,10 @@ public class MylistWelneVikActionPageItemBindingImpl extends MylistWelneVikActio
         flag 4 (0x10L): nextClickListener
         flag 5 (0x20L): invalidate all
       flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -74,7 +74,7 @@ public class MylistWelneVikActivityBindingImpl extends MylistWelneVikActivityBin
             , (MylistGalleryViewPager) bindings[8]
             , (TextView) bindings[16]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -228,19 +228,19 @@ public class MylistWelneVikActivityBindingImpl extends MylistWelneVikActivityBin
                 this.mboundView1.setOnClickListener(prevClickListener);
         }
         if ((dirtyFlags & 0x201L) != 0) {
-                mBindingComponent.a().setVisible(this.mboundView5, mapVisible);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, mapVisible);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-                mBindingComponent.a().setClickListener(this.mboundView5, closeClickListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView5, closeClickListener);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-                mBindingComponent.a().setVisible(this.mboundView6, firstPageVisible);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, firstPageVisible);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-                mBindingComponent.a().setClickListener(this.mboundView6, backClickListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView6, backClickListener);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-                mBindingComponent.a().setClickListener(this.mboundView7, nextClickListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView7, nextClickListener);
         }
         if ((dirtyFlags & 0x202L) != 0) {
                 // Plain View.setOnClickListener, so a null listener removes any earlier one.
@@ -250,7 +250,7 @@ public class MylistWelneVikActivityBindingImpl extends MylistWelneVikActivityBin
                 this.shareLayout.setOnClickListener(favoriteClickListener);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-                mBindingComponent.a().setClickListener(this.closeLayout, detailClickListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.closeLayout, detailClickListener);
         }
     }
 
@@ -261,4 +261,10 @@ public class MylistWelneVikActivityBindingImpl extends MylistWelneVikActivityBin
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

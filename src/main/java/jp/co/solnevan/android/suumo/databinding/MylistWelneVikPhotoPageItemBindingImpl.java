@@ -96,4 +96,10 @@ public class MylistWelneVikPhotoPageItemBindingImpl extends MylistWelneVikPhotoP
     }
     // dirty flag
     public  long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

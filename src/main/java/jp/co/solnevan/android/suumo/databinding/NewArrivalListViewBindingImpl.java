@@ -61,4 +61,10 @@ public class NewArrivalListViewBindingImpl extends NewArrivalListViewBinding  {
                                          ListView listView) {
         super(bindingComponent, root, emptyNotificationLayout, emptyRecommendLayout, listView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -46,4 +46,10 @@ public class NewArrivalRecommendViewBindingImpl extends NewArrivalRecommendViewB
     public NewArrivalRecommendViewBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -67,4 +67,10 @@ public class NewArrivalRecommendViewMoreListItemBindingImpl extends NewArrivalRe
     public NewArrivalRecommendViewMoreListItemBindingImpl(DataBindingComponent bindingComponent, View root, CardView cardView) {
         super(bindingComponent, root, cardView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -42,7 +42,7 @@ public class NewArrivalRecommendViewPropertyListItemBindingImpl extends NewArriv
             , (TextView) bindings[5]
             );
         // the binding adapters used below are provided by the binding component
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the tags mapBindings used to locate each view.
         this.titleTextView.setTag(null);
         this.subtitleTextView.setTag(null);
@@ -147,11 +147,11 @@ public class NewArrivalRecommendViewPropertyListItemBindingImpl extends NewArriv
         if (dirtyFlags_0 != 0L) {
             TextViewBindingAdapter.setText(this.titleTextView, subTextPropertyItem);
             TextViewBindingAdapter.setText(this.subtitleTextView, roomLayoutAndOccupiedAreaPropertyItem);
-            mBindingComponent.a().loadImage(this.imageView, imageUrlPropertyItem, 0, false);
-            mBindingComponent.a().setImageResource(this.firstIconView, mylistResourceIdPropertyItem);
-            mBindingComponent.a().setImageResource(this.secondIconView, browseStatusResourceIdPropertyItem);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, imageUrlPropertyItem, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.firstIconView, mylistResourceIdPropertyItem);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.secondIconView, browseStatusResourceIdPropertyItem);
             // The label's setGone flag is true exactly when recommendText is null.
-            mBindingComponent.a().setGone(this.labelTextView, recommendTextPropertyItemIsNull);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.labelTextView, recommendTextPropertyItemIsNull);
             TextViewBindingAdapter.setText(this.labelTextView, recommendTextPropertyItem);
             TextViewBindingAdapter.setText(this.valueTextView, priceTextPropertyItem);
             TextViewBindingAdapter.setText(this.detailTextView, typeNamePropertyItem);
@@ -188,4 +188,10 @@ public class NewArrivalRecommendViewPropertyListItemBindingImpl extends NewArriv
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -61,7 +61,7 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
             , (TextView) bindings[8]
             );
         // the binding adapters used below are provided by the binding component
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.rootLayout.setTag(null);
         this.valueEditText.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
@@ -133,16 +133,16 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
         // 0xc is the sliderValue bit 0x4 plus the all bit 0x8.
         long dirtyFlags_2 = dirtyFlags & 0xcL;
         if (dirtyFlags_1 != 0L) {
-            mBindingComponent.a().setGone(this.rootLayout, notShowSpaces);
-            mBindingComponent.a().setGone(this.leftSpace, showSpaces);
-            mBindingComponent.a().setGone(this.rightSpace, notShowSpaces);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.rootLayout, notShowSpaces);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.leftSpace, showSpaces);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.rightSpace, notShowSpaces);
         }
         if (dirtyFlags_2 != 0L) {
             // Each sliderValue change rewrites valueEditText's text.
-            mBindingComponent.a().setIntText(this.valueEditText, sliderValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setIntText(this.valueEditText, sliderValue);
         }
         if (dirtyFlags_0 != 0L) {
-            mBindingComponent.a().setGone(this.unitTextView, notShowAmount);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.unitTextView, notShowAmount);
         }
     }
 
@@ -169,4 +169,10 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -42,7 +42,7 @@ public class OdanGallerySpecViewBindingImpl extends OdanGallerySpecViewBinding  
             , (TextView) bindings[7]
             );
         // the binding adapters used below are provided by the binding component
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
@@ -111,12 +111,12 @@ public class OdanGallerySpecViewBindingImpl extends OdanGallerySpecViewBinding  
         if (dirtyFlags_0 != 0L) {
             // For a null specVariable, the image URL and texts become null and visibilityLayout's
             // setGone flag is false.
-            mBindingComponent.a().loadImage(this.imageView, specVariableImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, specVariableImageUrl, 0, false);
             // Field-to-view mapping: propertyName to subtitle, managementExpense to detail, spec
             // to unit, access to value.
             TextViewBindingAdapter.setText(this.subtitleTextView, specVariablePropertyName);
             TextViewBindingAdapter.setText(this.detailTextView, specVariableManagementExpense);
-            mBindingComponent.a().setGone(this.visibilityLayout, depositAndKeyMoneyEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.visibilityLayout, depositAndKeyMoneyEmpty);
             TextViewBindingAdapter.setText(this.unitTextView, specVariableSpec);
             TextViewBindingAdapter.setText(this.valueTextView, specVariableAccess);
         }
@@ -145,4 +145,10 @@ public class OdanGallerySpecViewBindingImpl extends OdanGallerySpecViewBinding  
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -38,7 +38,7 @@ public class PersonalizeCounterViewBindingImpl extends PersonalizeCounterViewBin
     private PersonalizeCounterViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -152,8 +152,8 @@ public class PersonalizeCounterViewBindingImpl extends PersonalizeCounterViewBin
 
         if ((dirtyFlags & 0x28L) != 0) {
             // ShowCount can be null here and is passed to setVisible unchanged.
-            mBindingComponent.a().setVisible(this.mboundView1, iVarMShowCount);
-            mBindingComponent.a().setVisible(this.mboundView2, iVarMShowCount);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, iVarMShowCount);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, iVarMShowCount);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // Card mapping: mboundView3 uses decrease (0x2), mboundView4 uses increase (0x1),
@@ -173,4 +173,10 @@ public class PersonalizeCounterViewBindingImpl extends PersonalizeCounterViewBin
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -51,7 +51,7 @@ public class PersonalizeHistoryViewListItemBindingImpl extends PersonalizeHistor
             , (TextView) bindings[2]
             , (FrameLayout) bindings[8]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView.setTag(null);
         this.imageView.setTag(null);
         this.titleLayout.setTag(null);
@@ -164,9 +164,9 @@ public class PersonalizeHistoryViewListItemBindingImpl extends PersonalizeHistor
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // imageView receives a null URL when there is no item.
-            mBindingComponent.a().loadImage(this.imageView, itemImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, itemImageUrl, 0, false);
             TextViewBindingAdapter.setText(this.mboundView5, itemCaption);
-            mBindingComponent.a().setImageResource(this.thumbnailImage, itemIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.thumbnailImage, itemIconResId);
             TextViewBindingAdapter.setText(this.subtitleText, itemSummary);
             // With no item the summary color is 0, which as an Android color int is fully
             // transparent.
@@ -176,16 +176,22 @@ public class PersonalizeHistoryViewListItemBindingImpl extends PersonalizeHistor
         if ((dirtyFlags & 0x14L) != 0) {
             // titleLayout gets detailListener and detailLayout gets mylistListener. Each rebinds
             // only when its own bit (0x4 or 0x8) or the "all" bit is set.
-            mBindingComponent.a().setClickListener(this.titleLayout, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.titleLayout, detailListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            mBindingComponent.a().setClickListener(this.detailLayout, mylistListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.detailLayout, mylistListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // inquiryLayout is rebound on the inquiry bit 0x2 or on "all".
-            mBindingComponent.a().setClickListener(this.inquiryLayout, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.inquiryLayout, inquiryListener);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

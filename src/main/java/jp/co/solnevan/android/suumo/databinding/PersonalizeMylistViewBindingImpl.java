@@ -76,4 +76,10 @@ public class PersonalizeMylistViewBindingImpl extends PersonalizeMylistViewBindi
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

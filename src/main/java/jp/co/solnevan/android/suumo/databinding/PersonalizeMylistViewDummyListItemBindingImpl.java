@@ -41,4 +41,10 @@ public class PersonalizeMylistViewDummyListItemBindingImpl extends PersonalizeMy
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -67,4 +67,10 @@ public class PersonalizeMylistViewMoreListItemBindingImpl extends PersonalizeMyl
     }
     // dirty flag
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -67,4 +67,10 @@ public class PersonalizeRecommendViewBindingImpl extends PersonalizeRecommendVie
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

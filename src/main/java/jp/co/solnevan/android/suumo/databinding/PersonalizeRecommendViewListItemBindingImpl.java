@@ -56,7 +56,7 @@ public class PersonalizeRecommendViewListItemBindingImpl extends PersonalizeReco
             , (TextView) bindings[14]
             , (FrameLayout) bindings[12]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Each view's tag is cleared once the view has been resolved into a field.
         this.titleTextView.setTag(null);
         this.subtitleTextView.setTag(null);
@@ -249,4 +249,10 @@ public class PersonalizeRecommendViewListItemBindingImpl extends PersonalizeReco
         // change to handle.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

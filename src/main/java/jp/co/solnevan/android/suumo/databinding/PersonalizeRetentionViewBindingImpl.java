@@ -69,7 +69,7 @@ public class PersonalizeRetentionViewBindingImpl extends PersonalizeRetentionVie
             , (LinearLayout) bindings[21]
             , (FrameLayout) bindings[11]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((CardView) bindings[0]).setTag(null);
         this.inquiryButtonLayout = (FrameLayout) bindings[12];
         this.inquiryButtonLayout.setTag(null);
@@ -243,4 +243,10 @@ public class PersonalizeRetentionViewBindingImpl extends PersonalizeRetentionVie
         // No observable fields are registered, so there is never a field change to handle.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

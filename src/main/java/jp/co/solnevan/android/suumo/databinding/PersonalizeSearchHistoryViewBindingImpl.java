@@ -61,7 +61,7 @@ public class PersonalizeSearchHistoryViewBindingImpl extends PersonalizeSearchHi
         // Slot 13 is handed to the superclass as an ImageView. The cast throws if that layout view
         // is another type.
         super(component, view, (ImageView) bindings[13]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.recentLayout = (LinearLayout) bindings[1];
         this.recentLayout.setTag(null);
@@ -277,13 +277,13 @@ public class PersonalizeSearchHistoryViewBindingImpl extends PersonalizeSearchHi
         // Both layouts follow the delete flag. recentLayout gets the negated primitive, while
         // newArrivalLayout gets the raw Boolean, which may be null.
         if ((dirtyFlags & 0x2100L) != 0L) {
-            mBindingComponent.a().bindVisible(this.recentLayout, showRecent);
-            mBindingComponent.a().bindVisible(this.newArrivalLayout, showDeleteButton);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.recentLayout, showRecent);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.newArrivalLayout, showDeleteButton);
         }
         // deleteLayout's visibility follows showInquiryButton (bit 0x8), and its clicks go to
         // detailListener (bit 0x80).
         if ((dirtyFlags & 0x2008L) != 0L) {
-            mBindingComponent.a().bindVisible(this.deleteLayout, showInquiryButton);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.deleteLayout, showInquiryButton);
         }
         if ((dirtyFlags & 0x2080L) != 0L) {
             this.deleteLayout.setOnClickListener(detailListener);
@@ -315,7 +315,7 @@ public class PersonalizeSearchHistoryViewBindingImpl extends PersonalizeSearchHi
             TextViewBindingAdapter.setText(this.badgeText, dateText);
         }
         if ((dirtyFlags & 0x2020L) != 0L) {
-            mBindingComponent.a().bindCount(this.badgeText, count);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindCount(this.badgeText, count);
         }
         if (areaTextDirty != 0L) {
             TextViewBindingAdapter.setText(this.footerText, areaText);
@@ -347,4 +347,10 @@ public class PersonalizeSearchHistoryViewBindingImpl extends PersonalizeSearchHi
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -61,4 +61,10 @@ public class RalvoVelCompanyInfoBindingImpl extends RalvoVelCompanyInfoBinding  
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -56,7 +56,7 @@ public class RalvoVelFinishActivityBindingImpl extends RalvoVelFinishActivityBin
             , (TextView) bindings[5]
             , (LinearLayout) bindings[4]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((NonMultipleLinearLayout) bindings[0]).setTag(null);
         this.visitAppealTextView = (TextView) bindings[1];
         this.visitAppealTextView.setTag(null);
@@ -116,13 +116,13 @@ public class RalvoVelFinishActivityBindingImpl extends RalvoVelFinishActivityBin
         // The text is set only on full invalidation (0x2), not on a handler change (0x1), so it is
         // parsed from the HTML string resource once per invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.a(this.visitAppealTextView, Html.fromHtml(this.visitAppealTextView.getResources().getString(R.string.label_buy_detail_msinquiryfinish_visit_appeal)));
+            TextViewBindingAdapter.setText(this.visitAppealTextView, Html.fromHtml(this.visitAppealTextView.getResources().getString(R.string.label_buy_detail_msinquiryfinish_visit_appeal)));
         }
         // Runs for 0x1 or 0x2; setClickHandler alone gives dirtyFlags 0x1, which skips the text
         // step but still rebinds the click.
         if ((dirtyFlags & 0x3L) != 0) {
             // click binding goes through the adapter supplied by the binding component
-            mBindingComponent.a().a(this.mboundView2, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView2, clickHandler);
         }
     }
     /**
@@ -133,4 +133,10 @@ public class RalvoVelFinishActivityBindingImpl extends RalvoVelFinishActivityBin
         flag 0 (0x1L): clickHandler
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -35,21 +35,18 @@ public class RalvoVelInputActivityBindingImpl extends RalvoVelInputActivityBindi
         sIncludes = new ViewDataBinding.IncludedLayouts(54);
         // Containers 1, 2 and 3 each hold two includes of the same checkbox-item layout, at
         // indices 4 to 9. The tag strings must match the layout name exactly.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1, new String[] {"ui_buy_mspropertydetail_msinquiryinput_checkbox_item", "ui_buy_mspropertydetail_msinquiryinput_checkbox_item"},
             new int[] {4, 5},
             new int[] {jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item,
-                jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item},
-            new String[] {"ui_buy_mspropertydetail_msinquiryinput_checkbox_item", "ui_buy_mspropertydetail_msinquiryinput_checkbox_item"});
-        sIncludes.a(2,
+                jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item});
+        sIncludes.setIncludes(2, new String[] {"ui_buy_mspropertydetail_msinquiryinput_checkbox_item", "ui_buy_mspropertydetail_msinquiryinput_checkbox_item"},
             new int[] {6, 7},
             new int[] {jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item,
-                jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item},
-            new String[] {"ui_buy_mspropertydetail_msinquiryinput_checkbox_item", "ui_buy_mspropertydetail_msinquiryinput_checkbox_item"});
-        sIncludes.a(3,
+                jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item});
+        sIncludes.setIncludes(3, new String[] {"ui_buy_mspropertydetail_msinquiryinput_checkbox_item", "ui_buy_mspropertydetail_msinquiryinput_checkbox_item"},
             new int[] {8, 9},
             new int[] {jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item,
-                jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item},
-            new String[] {"ui_buy_mspropertydetail_msinquiryinput_checkbox_item", "ui_buy_mspropertydetail_msinquiryinput_checkbox_item"});
+                jp.co.solnevan.android.suumo.R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item});
         // These indices follow on from the include indices, so index 10 is the first one free
         // after include 9. Each id must appear only once, because a later put for the same id
         // overwrites the earlier index.
@@ -291,12 +288,12 @@ public class RalvoVelInputActivityBindingImpl extends RalvoVelInputActivityBindi
                 this.telCheckboxItem.setText("5K以上");
         }
         // Runs on every pass whatever the flags are. The order follows the local field ids 0 to 5.
-        budgetCheckboxItem.g();
-        roomCheckboxItem.g();
-        extraCheckboxItem.g();
-        inspectionCheckboxItem.g();
-        mailMagazineCheckboxItem.g();
-        telCheckboxItem.g();
+        executeBindingsOn(budgetCheckboxItem);
+        executeBindingsOn(roomCheckboxItem);
+        executeBindingsOn(extraCheckboxItem);
+        executeBindingsOn(inspectionCheckboxItem);
+        executeBindingsOn(mailMagazineCheckboxItem);
+        executeBindingsOn(telCheckboxItem);
     }
     /**
      * Starts at 0. The constructor here does not call invalidateAll, so the first rebind depends
@@ -312,4 +309,10 @@ public class RalvoVelInputActivityBindingImpl extends RalvoVelInputActivityBindi
         flag 5 (0x20L): telCheckboxItem._all
         flag 6 (0x40L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -82,11 +82,11 @@ public class RalvoVelInputCancelPopupDialogFragmentBindingImpl extends RalvoVelI
         PopupClickListener cancelHandler = mCancelHandler;
         // 0x6 is 0x2 (cancel handler changed) or 0x4 (full invalidation).
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().setClickListener(this.cancelButton, cancelHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.cancelButton, cancelHandler);
         }
         // 0x5 is 0x1 (confirm listener changed) or 0x4 (full invalidation).
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().setClickListener(this.confirmButton, confirmListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.confirmButton, confirmListener);
         }
     }
     public long mDirtyFlags;
@@ -95,4 +95,10 @@ public class RalvoVelInputCancelPopupDialogFragmentBindingImpl extends RalvoVelI
         flag 1 (0x2L): cancelHandler
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -123,4 +123,10 @@ public class RalvoVelRecommendViewBindingImpl extends RalvoVelRecommendViewBindi
         flag 1 (0x2L): checkedChangeListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

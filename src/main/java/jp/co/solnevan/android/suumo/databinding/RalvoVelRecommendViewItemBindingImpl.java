@@ -57,7 +57,7 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[10]
         );
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     // Only views from slots 0 to 5 have their tags cleared here; the id-only views are left as
     // they are.
     this.titleView.setTag(null);
@@ -72,21 +72,21 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     setRootTag(root);
     // m() sets only 0x40, and every mask in f() contains 0x40, so the first pass through f()
     // applies all six listeners, even null ones.
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
       // This assigns instead of OR-ing. That loses no pending work, because 0x40 alone already
       // selects every binding.
       mDirtyFlags = 0x40L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -101,8 +101,8 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    d(140);
-    s();
+    notifyPropertyChanged(140);
+    requestRebind();
   }
   @Override
   public final void setItemHandler(jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendCheckedChangeListener ItemHandler) {
@@ -110,8 +110,8 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(162);
-    s();
+    notifyPropertyChanged(162);
+    requestRebind();
   }
   @Override
   public final void setAreaHandler(jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendClickListener AreaHandler) {
@@ -119,8 +119,8 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    d(290);
-    s();
+    notifyPropertyChanged(290);
+    requestRebind();
   }
   @Override
   public final void setStationHandler(jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendClickListener StationHandler) {
@@ -128,8 +128,8 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(279);
-    s();
+    notifyPropertyChanged(279);
+    requestRebind();
   }
   @Override
   public final void setCheckClickListener(android.view.View.OnClickListener CheckClickListener) {
@@ -139,8 +139,8 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    d(250);
-    s();
+    notifyPropertyChanged(250);
+    requestRebind();
   }
   @Override
   public final void setDetailClickListener(android.view.View.OnClickListener DetailClickListener) {
@@ -150,8 +150,8 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    d(248);
-    s();
+    notifyPropertyChanged(248);
+    requestRebind();
   }
 
   @Override
@@ -160,7 +160,7 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -182,7 +182,7 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     boolean content = (dirtyFlags & 0x60L) != 0;
     // 0x44 is the room handler bit 0x4 plus 0x40, and it drives titleView.
     if ((dirtyFlags & 0x44L) != 0) {
-      mBindingComponent.a().setOnClick(this.titleView, roomHandler);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.titleView, roomHandler);
     }
     if (streetView) {
       // The check box takes the listener directly through the platform setter, not through the
@@ -190,19 +190,25 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
       this.checkBox.setOnCheckedChangeListener(itemHandler);
     }
     if (content) {
-      mBindingComponent.a().setOnClick(this.detailButton, detailClickListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.detailButton, detailClickListener);
     }
     if (click) {
       // The root card (slot 0) receives checkClickListener, which is bit 0x10.
-      mBindingComponent.a().setOnClick(this.mboundView0, checkClickListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView0, checkClickListener);
     }
     if (onClickListener) {
-      mBindingComponent.a().setOnClick(this.distanceView, stationHandler);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.distanceView, stationHandler);
     }
     if (callback) {
-      mBindingComponent.a().setOnClick(this.dateView, areaHandler);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.dateView, areaHandler);
     }
   }
   // one bit per variable (0x1 to 0x20); 0x40 requests a full rebind
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

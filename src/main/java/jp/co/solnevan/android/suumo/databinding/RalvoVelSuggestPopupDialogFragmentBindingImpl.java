@@ -47,7 +47,7 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
         , (android.widget.ImageView) bindings[10]
         , (android.widget.Button) bindings[3]
         );
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     this.inquiryButton.setTag(null);
     ((android.widget.RelativeLayout) bindings[0]).setTag(null);
     this.mboundView4 = (android.widget.ImageView) bindings[4];
@@ -57,19 +57,19 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
     setRootTag(root);
     // m() sets only 0x10. Every mask in f() includes it, so the first f() applies all four
     // listeners.
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x10L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -86,8 +86,8 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    d(228);
-    s();
+    notifyPropertyChanged(228);
+    requestRebind();
   }
   @Override
   public final void setInquiryButtonListener(android.view.View.OnClickListener InquiryButtonListener) {
@@ -95,8 +95,8 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    d(248);
-    s();
+    notifyPropertyChanged(248);
+    requestRebind();
   }
   @Override
   public final void setQuickButtonListener(android.view.View.OnClickListener QuickButtonListener) {
@@ -104,8 +104,8 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(280);
-    s();
+    notifyPropertyChanged(280);
+    requestRebind();
   }
   @Override
   public final void setCloseListener(android.view.View.OnClickListener CloseListener) {
@@ -113,8 +113,8 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(320);
-    s();
+    notifyPropertyChanged(320);
+    requestRebind();
   }
 
   @Override
@@ -123,7 +123,7 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -141,18 +141,24 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
     boolean click = (dirtyFlags & 0x14L) != 0;
     boolean content = (dirtyFlags & 0x18L) != 0;
     if (content) {
-      mBindingComponent.a().setOnClick(this.inquiryButton, inquiryButtonListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.inquiryButton, inquiryButtonListener);
     }
     if (click) {
-      mBindingComponent.a().setOnClick(this.mboundView4, bannerClickListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, bannerClickListener);
     }
     if (streetView) {
-      mBindingComponent.a().setOnClick(this.quickButton, quickButtonListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.quickButton, quickButtonListener);
     }
     if (callback) {
-      mBindingComponent.a().setOnClick(this.closeButton, closeListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.closeButton, closeListener);
     }
   }
   // one bit per variable (0x1 to 0x8); 0x10 requests a full rebind
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -51,7 +51,7 @@ public class RecommendListActivityBindingImpl extends RecommendListActivityBindi
 
         // 0x3 combines the setter's bit 0x1 with the full-rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0L) {
-            mBindingComponent.a().bindVisible(this.recyclerView, researchEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.recyclerView, researchEnabled);
         }
     }
 
@@ -83,4 +83,10 @@ public class RecommendListActivityBindingImpl extends RecommendListActivityBindi
             InspectionView inspectionView, RecyclerView recyclerView, Button researchButton, Toolbar toolbar) {
         super(bindingComponent, root, inspectionView, recyclerView, researchButton, toolbar);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

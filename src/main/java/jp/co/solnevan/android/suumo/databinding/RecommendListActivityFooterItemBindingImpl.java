@@ -44,4 +44,10 @@ public class RecommendListActivityFooterItemBindingImpl extends RecommendListAct
     public RecommendListActivityFooterItemBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -63,7 +63,7 @@ public class RecommendListActivityKrItemBindingImpl extends RecommendListActivit
                 (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[6], (CardView) bindings[16],
                 (ImageView) bindings[17], (LinearLayout) bindings[15], (TextView) bindings[1], (TextView) bindings[7],
                 (PictView) bindings[4], (ImageView) bindings[18]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.addressText.setTag(null);
         this.areaText.setTag(null);
         this.inquiryLayout.setTag(null);
@@ -201,11 +201,11 @@ public class RecommendListActivityKrItemBindingImpl extends RecommendListActivit
         if (variableDirty != 0L) {
             TextViewBindingAdapter.setText(this.addressText, address);
             TextViewBindingAdapter.setText(this.areaText, occupiedArea);
-            mBindingComponent.a().bindHidden(this.inquiryLayout, inquiryButtonInvisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindHidden(this.inquiryLayout, inquiryButtonInvisible);
             TextViewBindingAdapter.setText(this.landAreaText, landArea);
-            mBindingComponent.a().bindImageResource(this.mylistImage, mylistResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(this.mylistImage, mylistResourceId);
             TextViewBindingAdapter.setText(this.headerTypePictView, typeName);
-            mBindingComponent.a().bindVisible(this.conditionText, showConditionText);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.conditionText, showConditionText);
             TextViewBindingAdapter.setText(this.occupiedAreaText, occupiedArea);
             TextViewBindingAdapter.setText(this.priceText, priceShow);
             TextViewBindingAdapter.setText(this.roomLayoutText, roomLayoutBuildingAge);
@@ -215,10 +215,10 @@ public class RecommendListActivityKrItemBindingImpl extends RecommendListActivit
         }
         // The area listener is attached to inquiryLayout, not to areaText.
         if (areaClickListenerDirty != 0L) {
-            mBindingComponent.a().setItemClickListener(this.inquiryLayout, areaClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setItemClickListener(this.inquiryLayout, areaClickListener);
         }
         if (cardClickListenerDirty != 0L) {
-            mBindingComponent.a().setItemClickListener(this.rootCard, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setItemClickListener(this.rootCard, cardClickListener);
         }
         // The zoom click is set directly on the frame. Card and area clicks go through the
         // component's setItemClickListener.
@@ -251,4 +251,10 @@ public class RecommendListActivityKrItemBindingImpl extends RecommendListActivit
         // Nothing observable is registered, so field changes are ignored.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

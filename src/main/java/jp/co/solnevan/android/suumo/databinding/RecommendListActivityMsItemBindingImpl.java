@@ -59,7 +59,7 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
 
     public RecommendListActivityMsItemBindingImpl(View view, DataBindingComponent component) {
         // The 24 matches bindings slots 0 to 23 read by the private constructor.
-        this(component, view, ViewDataBinding.o(component, view, 24, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 24, null, sViewsWithIds));
     }
 
     private RecommendListActivityMsItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -72,7 +72,7 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             , (LinearLayout) bindings[14]
             , (ImageView) bindings[23]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.linearLayout10.setTag(null);
         this.linearLayout5.setTag(null);
         this.linearLayout9.setTag(null);
@@ -112,10 +112,10 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
         this.mboundView9.setTag(null);
         this.thumbnailImage.setTag(null);
         this.zoomLayout.setTag(null);
-        w(view);
+        setRootTag(view);
         // Leaves only the invalidate-all bit 0x20 set, so the first f() pass binds every view and
         // listener.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -124,8 +124,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        d(248);
-        s();
+        notifyPropertyChanged(248);
+        requestRebind();
     }
 
     @Override
@@ -144,8 +144,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d(250);
-        s();
+        notifyPropertyChanged(250);
+        requestRebind();
     }
 
     @Override
@@ -154,8 +154,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        d(264);
-        s();
+        notifyPropertyChanged(264);
+        requestRebind();
     }
 
     @Override
@@ -164,12 +164,12 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(320);
-        s();
+        notifyPropertyChanged(320);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -288,18 +288,18 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             ViewBindingAdapters.getInstance().setGone(this.linearLayout10, goneUnlessType1);
             ViewBindingAdapters.getInstance().setGone(this.linearLayout5, typeZeroOrThree);
             ViewBindingAdapters.getInstance().setGone(this.linearLayout9, goneUnlessType3);
-            TextViewBindingAdapter.a(this.mboundView1, propertyName);
-            TextViewBindingAdapter.a(this.mboundView10, landArea);
-            TextViewBindingAdapter.a(this.mboundView11, roomLayout);
+            TextViewBindingAdapter.setText(this.mboundView1, propertyName);
+            TextViewBindingAdapter.setText(this.mboundView10, landArea);
+            TextViewBindingAdapter.setText(this.mboundView11, roomLayout);
             // hideDetail hides mboundView15 and mboundView19 together.
             ViewBindingAdapters.getInstance().setGone(this.mboundView15, hideDetail);
             ViewBindingAdapters.getInstance().setGone(this.mboundView19, hideDetail);
             ViewBindingAdapters.getInstance().setImageResource(this.mboundView3, iconResId);
-            TextViewBindingAdapter.a(this.mboundView5, buildingInfo);
-            TextViewBindingAdapter.a(this.mboundView6, detailPrice);
-            TextViewBindingAdapter.a(this.mboundView7, price);
-            TextViewBindingAdapter.a(this.mboundView8, rentMonthPrice);
-            TextViewBindingAdapter.a(this.mboundView9, saleText);
+            TextViewBindingAdapter.setText(this.mboundView5, buildingInfo);
+            TextViewBindingAdapter.setText(this.mboundView6, detailPrice);
+            TextViewBindingAdapter.setText(this.mboundView7, price);
+            TextViewBindingAdapter.setText(this.mboundView8, rentMonthPrice);
+            TextViewBindingAdapter.setText(this.mboundView9, saleText);
             ViewBindingAdapters.getInstance().loadImage(this.thumbnailImage, imageUrl, 0, false);
             ViewBindingAdapters.getInstance().setGone(this.zoomLayout, goneUnlessType2);
         }
@@ -326,7 +326,7 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -336,15 +336,21 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -47,7 +47,7 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
 
     public RecommendListActivityRentItemBindingImpl(View view, DataBindingComponent component) {
         // The 15 matches bindings slots 0 to 14.
-        this(component, view, ViewDataBinding.o(component, view, 15, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 15, null, sViewsWithIds));
     }
 
     private RecommendListActivityRentItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -62,7 +62,7 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
             , (ImageView) bindings[3]
             , (TextView) bindings[1]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.detailText.setTag(null);
         this.titleText.setTag(null);
         this.featureLayout.setTag(null);
@@ -81,9 +81,9 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
         this.callText.setTag(null);
         this.shareIcon.setTag(null);
         this.shareText.setTag(null);
-        w(view);
+        setRootTag(view);
         // Leaves only the invalidate-all bit 0x10 set, so the first f() pass binds everything.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        d(248);
-        s();
+        notifyPropertyChanged(248);
+        requestRebind();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(250);
-        s();
+        notifyPropertyChanged(250);
+        requestRebind();
     }
 
     @Override
@@ -124,12 +124,12 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d(264);
-        s();
+        notifyPropertyChanged(264);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -203,16 +203,16 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
         // keyMoneyText, shareIcon loads the image URL and shareText gets the property name.
         if (itemDirty != 0L) {
             ViewBindingAdapters.getInstance().setGone(this.detailText, commentEmpty);
-            TextViewBindingAdapter.a(this.detailText, comment);
-            TextViewBindingAdapter.a(this.titleText, rentText);
-            TextViewBindingAdapter.a(this.areaText, keyMoneyText);
+            TextViewBindingAdapter.setText(this.detailText, comment);
+            TextViewBindingAdapter.setText(this.titleText, rentText);
+            TextViewBindingAdapter.setText(this.areaText, keyMoneyText);
             ViewBindingAdapters.getInstance().setImageResource(this.mboundView12, iconResId);
-            TextViewBindingAdapter.a(this.mboundView2, pictText);
-            TextViewBindingAdapter.a(this.mboundView9, stationText);
-            TextViewBindingAdapter.a(this.areaText2, layoutText);
-            TextViewBindingAdapter.a(this.callText, areaInfo);
+            TextViewBindingAdapter.setText(this.mboundView2, pictText);
+            TextViewBindingAdapter.setText(this.mboundView9, stationText);
+            TextViewBindingAdapter.setText(this.areaText2, layoutText);
+            TextViewBindingAdapter.setText(this.callText, areaInfo);
             ViewBindingAdapters.getInstance().loadImage(this.shareIcon, imageUrl, 0, false);
-            TextViewBindingAdapter.a(this.shareText, propertyName);
+            TextViewBindingAdapter.setText(this.shareText, propertyName);
         }
         if (featureDirty != 0L) {
             ViewBindingAdapters.getInstance().setOnClick(this.featureLayout, featureListener);
@@ -227,7 +227,7 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -237,15 +237,21 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -27,14 +27,14 @@ public class RentAboutDirectMailDialogFragmentBindingImpl extends RentAboutDirec
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -44,15 +44,15 @@ public class RentAboutDirectMailDialogFragmentBindingImpl extends RentAboutDirec
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,4 +60,10 @@ public class RentAboutDirectMailDialogFragmentBindingImpl extends RentAboutDirec
             FrameLayout frameLayout, ScrollView scrollView, View topBoarder) {
         super(component, view, frameLayout, scrollView, topBoarder);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

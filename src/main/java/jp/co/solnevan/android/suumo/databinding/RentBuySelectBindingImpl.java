@@ -32,7 +32,7 @@ public class RentBuySelectBindingImpl extends RentBuySelectBinding {
 
     public RentBuySelectBindingImpl(View view, DataBindingComponent component) {
         // The 5 covers bindings slots 0 to 4, including slot 4 mapped to root_layout.
-        this(component, view, ViewDataBinding.o(component, view, 5, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 5, null, sViewsWithIds));
     }
 
     private RentBuySelectBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -46,9 +46,9 @@ public class RentBuySelectBindingImpl extends RentBuySelectBinding {
         this.mboundView2.setTag(null);
         this.rootLayout.setTag(null);
         this.submitButton.setTag(null);
-        w(view);
+        setRootTag(view);
         // Leaves only 0x8 set, so the first f() pass attaches all three listeners.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class RentBuySelectBindingImpl extends RentBuySelectBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(154);
-        s();
+        notifyPropertyChanged(154);
+        requestRebind();
     }
 
     @Override
@@ -67,8 +67,8 @@ public class RentBuySelectBindingImpl extends RentBuySelectBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(281);
-        s();
+        notifyPropertyChanged(281);
+        requestRebind();
     }
 
     @Override
@@ -77,12 +77,12 @@ public class RentBuySelectBindingImpl extends RentBuySelectBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        d(310);
-        s();
+        notifyPropertyChanged(310);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The lock ensures a setter running during this pass keeps its bit for the next pass.
@@ -109,7 +109,7 @@ public class RentBuySelectBindingImpl extends RentBuySelectBinding {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -119,15 +119,21 @@ public class RentBuySelectBindingImpl extends RentBuySelectBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -19,22 +19,22 @@ public class RentCityActivityBindingImpl extends RentCityActivityBinding {
 
     static {
         String[] layouts = {"rent_search_flow_footer"};
-        sIncludes.a(1, new int[]{2}, new int[]{R.layout.rent_search_flow_footer}, layouts);
+        sIncludes.setIncludes(1, layouts, new int[]{2}, new int[]{R.layout.rent_search_flow_footer});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.recyclerView, 4);
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        footerBinding.g();
+        executeBindingsOn(footerBinding);
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -42,24 +42,24 @@ public class RentCityActivityBindingImpl extends RentCityActivityBinding {
         }
         // Pending changes in the included footer also count, so this binding reports dirty until
         // the footer is bound too.
-        if (footerBinding.l()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         // Passes the invalidation on to footerBinding as well, so both rebind.
-        footerBinding.m();
-        s();
+        footerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is footerBinding. Field id 0 sets bit 0x1 and returns true; other ids are
         // ignored and return false.
         if (localFieldId == 0) {
@@ -78,4 +78,10 @@ public class RentCityActivityBindingImpl extends RentCityActivityBinding {
             RentSearchFlowFooterBinding footerBinding, RecyclerView recyclerView, Toolbar toolbar) {
         super(component, view, footerBinding, recyclerView, toolbar);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

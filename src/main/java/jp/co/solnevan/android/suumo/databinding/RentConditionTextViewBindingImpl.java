@@ -27,7 +27,7 @@ public class RentConditionTextViewBindingImpl extends RentConditionTextViewBindi
     }
     private RentConditionTextViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -131,4 +131,10 @@ public class RentConditionTextViewBindingImpl extends RentConditionTextViewBindi
             TextViewBindingAdapter.setText(this.mboundView3, text);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

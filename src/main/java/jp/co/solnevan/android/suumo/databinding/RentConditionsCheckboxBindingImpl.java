@@ -55,4 +55,10 @@ public class RentConditionsCheckboxBindingImpl extends RentConditionsCheckboxBin
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -75,4 +75,10 @@ public class RentConditionsavedialogBindingImpl extends RentConditionsavedialogB
             TextViewBindingAdapter.setText(this.messageText, text);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -30,7 +30,7 @@ public class RentDetailInfoTableTelRowBindingImpl extends RentDetailInfoTableTel
         super(bindingComponent, root
             , (LinearLayout) bindings[1]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         // The frame sits in slot 2 and the row in slot 1, not in field order.
         this.mboundView1 = (FrameLayout) bindings[2];
@@ -101,4 +101,10 @@ public class RentDetailInfoTableTelRowBindingImpl extends RentDetailInfoTableTel
             this.telRow.setEnabled(variableIsTelButtonEnabled);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -33,11 +33,11 @@ public class RentInfoTableTextAndMapButtonRowBindingImpl extends RentInfoTableTe
      * binding.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        mapButtonBinding.g();
+        executeBindingsOn(mapButtonBinding);
     }
 
     /**
@@ -45,14 +45,14 @@ public class RentInfoTableTextAndMapButtonRowBindingImpl extends RentInfoTableTe
      * lock is held.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // A row with clean flags still counts as pending while its map button does.
-        if (mapButtonBinding.l()) {
+        if (mapButtonBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -63,12 +63,12 @@ public class RentInfoTableTextAndMapButtonRowBindingImpl extends RentInfoTableTe
      * invalidated as well.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        mapButtonBinding.m();
-        s();
+        mapButtonBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -76,7 +76,7 @@ public class RentInfoTableTextAndMapButtonRowBindingImpl extends RentInfoTableTe
      * false.
      */
     @Override
-    public final boolean q(
+    public final boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId) {
@@ -93,4 +93,9 @@ public class RentInfoTableTextAndMapButtonRowBindingImpl extends RentInfoTableTe
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -43,14 +43,14 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
 
     public RentInquiryCardsBindingImpl(View _root, DataBindingComponent _bindingComponent) {
         // The 9 must cover the highest index read in the private constructor, which is 8.
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 9, null, VIEW_ID_MAP));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 9, null, VIEW_ID_MAP));
     }
 
     // The views are mapped once and handed on, since the super call must come first.
     private RentInquiryCardsBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Indices 7, 0, 8 and 5 feed the base-class views. The remaining indices are read below.
         super(_bindingComponent, _root, (FrameLayout) bindings[7], (FrameLayout) bindings[0], (TextView) bindings[8], (Button) bindings[5]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags are cleared on every view that receives bound values.
         rootLayout.setTag(null);
         imageView = (ImageView) bindings[1];
@@ -64,17 +64,17 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         messageTextView = (TextView) bindings[6];
         messageTextView.setTag(null);
         actionButton.setTag(null);
-        w(_root);
+        setRootTag(_root);
         // Runs last, after every view field is assigned, so the first rebind has all views in
         // place.
-        m();
+        invalidateAll();
     }
 
     /**
      * True while any bit is set, including the full-rebind bit.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -84,17 +84,17 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Each mask in f() includes 0x80, so this single bit makes the next pass apply all
             // seven variables.
             dirtyFlags = 128L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(
+    public final boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId) {
@@ -111,8 +111,8 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        d(344);
-        s();
+        notifyPropertyChanged(344);
+        requestRebind();
     }
     @Override
     public final void setMessageText(String messageText) {
@@ -120,8 +120,8 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        d(71);
-        s();
+        notifyPropertyChanged(71);
+        requestRebind();
     }
     @Override
     public final void setButtonClickListener(CardButtonClickListener buttonClickListener) {
@@ -129,8 +129,8 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        d(180);
-        s();
+        notifyPropertyChanged(180);
+        requestRebind();
     }
     @Override
     public final void setSecondCardClickListener(View.OnClickListener secondCardClickListener) {
@@ -138,8 +138,8 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        d(195);
-        s();
+        notifyPropertyChanged(195);
+        requestRebind();
     }
     @Override
     public final void setFirstCardClickListener(CardButtonClickListener firstCardClickListener) {
@@ -147,8 +147,8 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        d(220);
-        s();
+        notifyPropertyChanged(220);
+        requestRebind();
     }
     @Override
     public final void setVisible(Boolean visible) {
@@ -156,8 +156,8 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        d(87);
-        s();
+        notifyPropertyChanged(87);
+        requestRebind();
     }
     @Override
     public final void setImageClickListener(View.OnClickListener imageClickListener) {
@@ -165,8 +165,8 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        d(179);
-        s();
+        notifyPropertyChanged(179);
+        requestRebind();
     }
 
     /**
@@ -174,7 +174,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
      * races in raises its bit again for the next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -203,7 +203,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
             ViewBindingAdapters.getInstance().setOnClick(this.imageView, imageClickListener);
         }
         if (dirtyFlagsAnd1 != 0) {
-            TextViewBindingAdapter.a(this.titleTextView, titleText);
+            TextViewBindingAdapter.setText(this.titleTextView, titleText);
         }
         if (dirtyFlagsAnd16 != 0) {
             this.firstCardView.setOnClickListener(firstCardClickListener);
@@ -217,11 +217,16 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
             ViewBindingAdapters.getInstance().setVisible(this.messageTextView, visible);
         }
         if (dirtyFlagsAnd2 != 0) {
-            TextViewBindingAdapter.a(this.messageTextView, messageText);
+            TextViewBindingAdapter.setText(this.messageTextView, messageText);
         }
         if (dirtyFlagsAnd4 != 0) {
             this.actionButton.setOnClickListener(buttonClickListener);
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

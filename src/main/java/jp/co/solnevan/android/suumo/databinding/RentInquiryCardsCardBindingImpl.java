@@ -33,14 +33,14 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
 
     public RentInquiryCardsCardBindingImpl(View _root, DataBindingComponent _bindingComponent) {
         // There is no id map. The 10 covers indices 0 to 9, all of them read below.
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 10, null, null));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 10, null, null));
     }
 
     // The views are mapped once and handed on, since the super call must come first.
     private RentInquiryCardsCardBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Index 0 is the card root, which is also handed to the base class as cardView.
         super(_bindingComponent, _root, (CardView) bindings[0]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         cardView.setTag(null);
         thumbnail = (ImageView) bindings[1];
         thumbnail.setTag(null);
@@ -60,12 +60,12 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
         accessTextView.setTag(null);
         addressTextView = (TextView) bindings[9];
         addressTextView.setTag(null);
-        w(_root);
-        m();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -78,15 +78,15 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
      * Bit 2 alone is enough to redraw every view, because f() masks with 0x3.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(
+    public final boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId) {
@@ -102,12 +102,12 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -149,17 +149,22 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
             // Takes the arguments 0 and false. The confirm item binding passes true for the last
             // one.
             ViewBindingAdapters.getInstance().loadImage(this.thumbnail, imageUrl, 0, false);
-            TextViewBindingAdapter.a(this.buildingNameTextView, buildingName);
+            TextViewBindingAdapter.setText(this.buildingNameTextView, buildingName);
             // The label's visibility and its text are both driven by the same item, in this order.
             ViewBindingAdapters.getInstance().setVisible(this.labelTextView, isLabelVisible);
-            TextViewBindingAdapter.a(this.labelTextView, labelText);
-            TextViewBindingAdapter.a(this.rentTextView, rentText);
-            TextViewBindingAdapter.a(this.feeTextView, feeText);
-            TextViewBindingAdapter.a(this.depositTextView, depositText);
-            TextViewBindingAdapter.a(this.layoutTextView, layoutText);
-            TextViewBindingAdapter.a(this.accessTextView, accessText);
-            TextViewBindingAdapter.a(this.addressTextView, addressText);
+            TextViewBindingAdapter.setText(this.labelTextView, labelText);
+            TextViewBindingAdapter.setText(this.rentTextView, rentText);
+            TextViewBindingAdapter.setText(this.feeTextView, feeText);
+            TextViewBindingAdapter.setText(this.depositTextView, depositText);
+            TextViewBindingAdapter.setText(this.layoutTextView, layoutText);
+            TextViewBindingAdapter.setText(this.accessTextView, accessText);
+            TextViewBindingAdapter.setText(this.addressTextView, addressText);
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

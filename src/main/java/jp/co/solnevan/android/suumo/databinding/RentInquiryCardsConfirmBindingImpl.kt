@@ -28,7 +28,7 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
         , component
         )
      {
-        e()
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         (bindings[0] as NonMultipleLinearLayout).setTag(null)
         this.thumbnailImageView = bindings[1] as ImageView
         this.thumbnailImageView.setTag(null)
@@ -220,10 +220,10 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
             actionClickable = !showCheckboxValue
         }
         if (dirtyFlags and 0x420L != 0L) {
-            mBindingComponent.a().bindVisibility(this.thumbnailImageView, checkedState)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.thumbnailImageView, checkedState)
         }
         if (dirtyFlags and 0x410L != 0L) {
-            mBindingComponent.a().bindClickListener(this.thumbnailImageView, iconClickListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.thumbnailImageView, iconClickListener)
         }
         if (dirtyFlags and 0x480L != 0L) {
             // footerText is shown in titleTextView, while headerText (0x402) goes to nameTextView.
@@ -235,7 +235,7 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
             this.titleTextView.setTextColor(titleTextColor)
             this.addressTextView.setBackground(ColorDrawable(addressBackgroundColor))
             this.addressTextView.setTextColor(addressTextColor)
-            mBindingComponent.a().bindVisibility(this.noteTextView, actionClickable)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.noteTextView, actionClickable)
             this.actionFrame.setBackground(ColorDrawable(actionBackgroundColor))
             this.priceTextView.setTextColor(priceTextColor)
         }
@@ -243,21 +243,21 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
             TextViewBindingAdapter.setText(this.nameTextView, headerText)
         }
         if (dirtyFlags and 0x600L != 0L) {
-            mBindingComponent.a().bindClickListener(this.iconImageView, editListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.iconImageView, editListener)
         }
         if (dirtyFlags and 0x401L != 0L) {
-            mBindingComponent.a().bindClickListener(this.areaTextView, nameClickListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.areaTextView, nameClickListener)
         }
         if (dirtyFlags and 0x404L != 0L) {
-            mBindingComponent.a().bindClickListener(this.roomTextView, addressClickListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.roomTextView, addressClickListener)
         }
         if (dirtyFlags and 0x440L != 0L) {
-            mBindingComponent.a().bindClickListener(this.stationTextView, stationClickListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.stationTextView, stationClickListener)
         }
         // setClickable runs after the adapter call, so actionClickable sets the final clickable
         // state whatever the listener binding left.
         if (dirtyFlags and 0x508L != 0L) {
-            val adapter: SuumoBindingAdapterImpl = mBindingComponent.a()
+            val adapter: SuumoBindingAdapterImpl = mBindingComponent.getSuumoBindingAdapterImpl()
             val view: View = this.actionFrame
             adapter.bindClickListener(view, checkListener)
             view.setClickable(actionClickable)
@@ -300,5 +300,10 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
             sViewsWithIds.put(R.id.footerLayout, 14)
             sViewsWithIds.put(R.id.inspection_textview, 15)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

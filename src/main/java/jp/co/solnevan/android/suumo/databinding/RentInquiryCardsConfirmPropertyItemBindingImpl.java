@@ -40,14 +40,14 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
 
     public RentInquiryCardsConfirmPropertyItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         // There is no id map. The 12 covers indices 0 to 11, all of them read below.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, null));
     }
 
     // The views are mapped once and handed on, since the super call must come first.
     private RentInquiryCardsConfirmPropertyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root CardView at index 0 is not kept in a field; only its tag is cleared.
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((CardView) bindings[0]).setTag(null);
         this.editLayout = (LinearLayout) bindings[1];
         this.editLayout.setTag(null);
@@ -71,21 +71,21 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
         this.feeTextView.setTag(null);
         this.layoutTextView = (TextView) bindings[9];
         this.layoutTextView.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 alone is enough: every mask in f() contains it.
                 mDirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,8 +100,8 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
     /**
      * Detail uses bit 4 and edit uses bit 2, the opposite of their order in f()'s locals. The
@@ -113,8 +113,8 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(175);
-        s();
+        notifyPropertyChanged(175);
+        requestRebind();
     }
     @Override
     public final void setEditClickListener(View.OnClickListener editClickListener) {
@@ -122,12 +122,12 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(177);
-        s();
+        notifyPropertyChanged(177);
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -136,7 +136,7 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
      * next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -180,22 +180,28 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindingAdapters.getInstance().setVisible(this.labelTextView, itemIsLabelVisible);
-            TextViewBindingAdapter.a(this.labelTextView, itemLabelText);
-            TextViewBindingAdapter.a(this.addressTextView, itemAddressText);
+            TextViewBindingAdapter.setText(this.labelTextView, itemLabelText);
+            TextViewBindingAdapter.setText(this.addressTextView, itemAddressText);
             // The checkbox only receives item.isChecked. Nothing here reads its state back into
             // the item.
-            CompoundButtonBindingAdapter.a(this.checkBox, itemIsChecked);
-            TextViewBindingAdapter.a(this.buildingNameTextView, itemBuildingName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, itemIsChecked);
+            TextViewBindingAdapter.setText(this.buildingNameTextView, itemBuildingName);
             // The last argument is true here, while the inquiry card binding passes false.
             ViewBindingAdapters.getInstance().loadImage(this.imageView, itemImageUrl, 0, true);
-            TextViewBindingAdapter.a(this.rentTextView, itemRentText);
-            TextViewBindingAdapter.a(this.depositTextView, itemDepositText);
-            TextViewBindingAdapter.a(this.feeTextView, itemFeeText);
-            TextViewBindingAdapter.a(this.layoutTextView, itemLayoutText);
+            TextViewBindingAdapter.setText(this.rentTextView, itemRentText);
+            TextViewBindingAdapter.setText(this.depositTextView, itemDepositText);
+            TextViewBindingAdapter.setText(this.feeTextView, itemFeeText);
+            TextViewBindingAdapter.setText(this.layoutTextView, itemLayoutText);
         }
         // 0xc = detail (4) | full rebind (8).
         if ((dirtyFlags & 0xcL) != 0) {
             ViewBindingAdapters.getInstance().setOnClick(this.detailLayout, detailClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -44,8 +44,8 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
             // must notify the listeners for this variable.
             dirtyFlags |= 0x8L;
         }
-        d(43);
-        super.s();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
             // must notify the listeners for this variable.
             dirtyFlags |= 0x4L;
         }
-        d(179);
-        super.s();
+        notifyPropertyChanged(179);
+        super.requestRebind();
     }
 
     @Override
@@ -70,8 +70,8 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
             // must notify the listeners for this variable.
             dirtyFlags |= 0x1L;
         }
-        d(184);
-        super.s();
+        notifyPropertyChanged(184);
+        super.requestRebind();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
             // must notify the listeners for this variable.
             dirtyFlags |= 0x2L;
         }
-        d(217);
-        super.s();
+        notifyPropertyChanged(217);
+        super.requestRebind();
     }
 
     public RentInquiryCardsPreventionDialogFragmentBindingImpl(View view, DataBindingComponent component) {
@@ -93,7 +93,7 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
     private RentInquiryCardsPreventionDialogFragmentBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.bodyTextView = (TextView) bindings[3];
         this.bodyTextView.setTag(null);
         this.primaryButton = (Button) bindings[2];
@@ -107,19 +107,19 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
         setRootTag(root);
         // The field initializer has already set every bit. m() narrows that to the invalidate-all
         // bit 0x10, which every mask in f() includes, so the first pass binds everything.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -134,7 +134,7 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Each block runs when its own flag or the invalidate-all bit 0x10 is set. For example,
         // 0x14 is okClickListener 0x4 plus 0x10.
         long dirtyFlags = 0;
@@ -149,21 +149,21 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
         PreventionDialogClickListener okClickListener = this.okHandler;
         String messageText = this.messageText;
         if ((dirtyFlags & 0x14L) != 0) {
-            m.a().setOnClickHandler(this.rootLayout, okClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickHandler(this.rootLayout, okClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The same messageText goes to both the title and the body view. Null is passed
             // through as it is.
-            TextViewBindingAdapter.a(this.titleTextView, messageText);
-            TextViewBindingAdapter.a(this.bodyTextView, messageText);
+            TextViewBindingAdapter.setText(this.titleTextView, messageText);
+            TextViewBindingAdapter.setText(this.bodyTextView, messageText);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // The primary button gets the listener held in cancelHandler, and the secondary button
             // gets the one in closeHandler.
-            m.a().setOnClickHandler(this.primaryButton, primaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickHandler(this.primaryButton, primaryClickListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            m.a().setOnClickHandler(this.secondaryButton, secondaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickHandler(this.secondaryButton, secondaryClickListener);
         }
     }
     // dirty flag
@@ -175,4 +175,10 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
         flag 3 (0x8L): messageText
         flag 4 (0x10L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -32,18 +32,16 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         // Includes inside view slot 5 fill slots 9 and 10. The constructor reads
         // privacyPolicyBottom from 9 and topInquiryButton from 10, so the order of the layouts
         // here must match those casts.
-        sIncludes.a(5,
+        sIncludes.setIncludes(5, new String[] {"uix_rentinquiry_privacypolicy_rules_aboutdirectmail", "ui_rentinquiryconfirm_inquiry_button"},
             new int[] {9, 10},
             new int[] {R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail,
-                R.layout.ui_rentinquiryconfirm_inquiry_button},
-            new String[] {"uix_rentinquiry_privacypolicy_rules_aboutdirectmail", "ui_rentinquiryconfirm_inquiry_button"});
+                R.layout.ui_rentinquiryconfirm_inquiry_button});
         // Includes inside slot 6 (summaryLayout) fill slot 11 (privacyPolicyTop) and slot 12
         // (bottomInquiryButton).
-        sIncludes.a(6,
+        sIncludes.setIncludes(6, new String[] {"uix_rentinquiry_privacypolicy_rules_aboutdirectmail", "ui_rentinquiryconfirm_inquiry_button"},
             new int[] {11, 12},
             new int[] {R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail,
-                R.layout.ui_rentinquiryconfirm_inquiry_button},
-            new String[] {"uix_rentinquiry_privacypolicy_rules_aboutdirectmail", "ui_rentinquiryconfirm_inquiry_button"});
+                R.layout.ui_rentinquiryconfirm_inquiry_button});
         // Slots 13 to 27 are views found by id. They come after the 13 tagged and included slots 0
         // to 12.
         sViewsWithIds = new SparseIntArray();
@@ -77,8 +75,8 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
             // must notify the listeners for this variable.
             dirtyFlags |= 0x80L;
         }
-        d(75);
-        super.s();
+        notifyPropertyChanged(75);
+        super.requestRebind();
     }
 
     @Override
@@ -89,8 +87,8 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
             // must notify the listeners for this variable.
             dirtyFlags |= 0x40L;
         }
-        d(79);
-        super.s();
+        notifyPropertyChanged(79);
+        super.requestRebind();
     }
 
     @Override
@@ -101,8 +99,8 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
             // must notify the listeners for this variable.
             dirtyFlags |= 0x20L;
         }
-        d(80);
-        super.s();
+        notifyPropertyChanged(80);
+        super.requestRebind();
     }
 
     @Override
@@ -113,8 +111,8 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
             // must notify the listeners for this variable.
             dirtyFlags |= 0x100L;
         }
-        d(92);
-        super.s();
+        notifyPropertyChanged(92);
+        super.requestRebind();
     }
 
     @Override
@@ -126,8 +124,8 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
             // must notify the listeners for this variable.
             dirtyFlags |= 0x10L;
         }
-        d(188);
-        super.s();
+        notifyPropertyChanged(188);
+        super.requestRebind();
     }
 
     public RentInquiryConfirmActivityBindingImpl(View view, DataBindingComponent component) {
@@ -160,7 +158,7 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
             , (TextView) bindings[20]
             , (Toolbar) bindings[13]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // links the included bindings to this one
         if (this.topInquiryButton != null) {
             this.topInquiryButton.n = this;
@@ -190,40 +188,40 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         setRootTag(root);
         // The field initializer set every bit. m() narrows that to the invalidate-all bit 0x200,
         // which every mask in f() includes.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x200L;
         }
         // Invalidating this binding also invalidates all four included bindings.
-        privacyPolicyBottom.m();
-        topInquiryButton.m();
-        privacyPolicyTop.m();
-        bottomInquiryButton.m();
-        s();
+        privacyPolicyBottom.invalidateAll();
+        topInquiryButton.invalidateAll();
+        privacyPolicyTop.invalidateAll();
+        bottomInquiryButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if this binding or any included binding has flags set.
-        if (privacyPolicyBottom.l()) {
+        if (privacyPolicyBottom.hasPendingBindings()) {
             return true;
         }
-        if (topInquiryButton.l()) {
+        if (topInquiryButton.hasPendingBindings()) {
             return true;
         }
-        if (privacyPolicyTop.l()) {
+        if (privacyPolicyTop.hasPendingBindings()) {
             return true;
         }
-        if (bottomInquiryButton.l()) {
+        if (bottomInquiryButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -285,7 +283,7 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared together under the lock. A setter that runs after
@@ -408,7 +406,7 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         if ((dirtyFlags & 0x300L) != 0) {
                 // 0x300 is checkedFlag plus invalidate-all. The boxed value is passed here, so it
                 // may be null.
-                m.a().setViewState(this.expandToggleTextView, checkedFlag);
+                mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.expandToggleTextView, checkedFlag);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             // puts the arrow as the right compound drawable
@@ -425,30 +423,30 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
             view.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3]);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            m.a().setViewState(this.topKarteView, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag1);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.topKarteView, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag1);
         }
         if ((dirtyFlags & 0x220L) != 0) {
             // summaryLayout and mboundView2 get the inverse of summaryVisibleFlag, where null
             // counts as false. mboundView5 gets the boxed flag itself.
-            m.a().setViewState(this.summaryLayout, androidxDatabindingViewDataBindingSafeUnboxSummaryVisibleFlagInverse);
-            m.a().setViewState(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxSummaryVisibleFlagInverse);
-            m.a().setViewState(this.mboundView5, summaryVisibleFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.summaryLayout, androidxDatabindingViewDataBindingSafeUnboxSummaryVisibleFlagInverse);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxSummaryVisibleFlagInverse);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.mboundView5, summaryVisibleFlag);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             // mboundView1 gets !collapsedFlag, so a null collapsedFlag yields true.
-            m.a().setViewVisibility(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxCollapsedFlagInverse);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewVisibility(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxCollapsedFlagInverse);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             // The same derived value, checkedFlag or summaryVisibleFlag, is given to both
             // mboundView4 and bottomKarteView.
-            m.a().setViewState(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag2);
-            m.a().setViewState(this.bottomKarteView, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag2);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag2);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.bottomKarteView, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag2);
         }
 
-        privacyPolicyBottom.g();
-        topInquiryButton.g();
-        privacyPolicyTop.g();
-        bottomInquiryButton.g();
+        executeBindingsOn(privacyPolicyBottom);
+        executeBindingsOn(topInquiryButton);
+        executeBindingsOn(privacyPolicyTop);
+        executeBindingsOn(bottomInquiryButton);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
@@ -470,4 +468,10 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         flag 14 (0x4000L): checkedFlag is false, for bottomKarteView
         flag 15 (0x8000L): checkedFlag is true, for bottomKarteView
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -23,8 +23,8 @@ public class RentInquiryConfirmInquiryButtonBindingImpl extends RentInquiryConfi
             // must notify the listeners for this variable.
             dirtyFlags |= 0x1L;
         }
-        d(167);
-        super.s();
+        notifyPropertyChanged(167);
+        super.requestRebind();
     }
 
     public RentInquiryConfirmInquiryButtonBindingImpl(View view, DataBindingComponent component) {
@@ -35,25 +35,25 @@ public class RentInquiryConfirmInquiryButtonBindingImpl extends RentInquiryConfi
         // No observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The field initializer set every bit. m() narrows that to the invalidate-all bit
                 // 0x2.
                 dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class RentInquiryConfirmInquiryButtonBindingImpl extends RentInquiryConfi
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,7 +78,7 @@ public class RentInquiryConfirmInquiryButtonBindingImpl extends RentInquiryConfi
         // 0x3 is clickHandler 0x1 plus invalidate-all 0x2, so a full rebind also sets the handler.
         // The handler may be null if it was never set.
         if ((dirtyFlags & 0x3L) != 0) {
-            m.a().setOnClickHandler(this.mboundView0, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickHandler(this.mboundView0, clickHandler);
         }
     }
     // dirty flag
@@ -87,4 +87,10 @@ public class RentInquiryConfirmInquiryButtonBindingImpl extends RentInquiryConfi
         flag 0 (0x1L): clickHandler
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -38,8 +38,8 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
             // must notify the listeners for this variable.
             dirtyFlags |= 0x2L;
         }
-        d(11);
-        super.s();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -50,8 +50,8 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
             // must notify the listeners for this variable.
             dirtyFlags |= 0x1L;
         }
-        d(101);
-        super.s();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     public RentInquiryConfirmListItemBindingImpl(View view, DataBindingComponent component) {
@@ -63,7 +63,7 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
         super(bindingComponent, root
             , (TextView) bindings[6]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.iconImageView = (ImageView) bindings[1];
         this.iconImageView.setTag(null);
@@ -76,21 +76,21 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
         this.dividerView = (View) bindings[5];
         this.dividerView.setTag(null);
         setRootTag(root);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The field initializer set every bit. m() narrows that to the invalidate-all bit
                 // 0x4, which both masks in f() include.
                 dirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,16 +132,16 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            m.a().setImageUrl(this.iconImageView, propertyImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(this.iconImageView, propertyImageUrl, 0, true);
             // The title shows the rent, the subtitle the address and the value view the company.
             // This is not the order the fields are read.
-            TextViewBindingAdapter.a(this.titleTextView, propertyRent);
-            TextViewBindingAdapter.a(this.subTitleTextView, propertyAddress);
-            TextViewBindingAdapter.a(this.valueTextView, propertyCompany);
+            TextViewBindingAdapter.setText(this.titleTextView, propertyRent);
+            TextViewBindingAdapter.setText(this.subTitleTextView, propertyAddress);
+            TextViewBindingAdapter.setText(this.valueTextView, propertyCompany);
         }
         // 0x6 is dividerVisible plus invalidate-all. The boxed value is passed, so it may be null.
         if ((dirtyFlags & 0x6L) != 0) {
-            m.a().setViewState(this.dividerView, dividerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.dividerView, dividerVisible);
         }
     }
     // dirty flag
@@ -151,4 +151,10 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
         flag 1 (0x2L): dividerVisible
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

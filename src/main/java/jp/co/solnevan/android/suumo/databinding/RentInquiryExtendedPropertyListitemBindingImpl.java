@@ -37,7 +37,7 @@ public class RentInquiryExtendedPropertyListitemBindingImpl extends RentInquiryE
   private RentInquiryExtendedPropertyListitemBindingImpl(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     ((LinearLayout) bindings[0]).setTag(null);
     this.photoImage = (ImageView) bindings[1];
     this.photoImage.setTag(null);
@@ -130,18 +130,18 @@ public class RentInquiryExtendedPropertyListitemBindingImpl extends RentInquiryE
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      mBindingComponent.a().bindImage(this.photoImage, itemPropertyImageUrl, 0, true);
+      mBindingComponent.getSuumoBindingAdapterImpl().bindImage(this.photoImage, itemPropertyImageUrl, 0, true);
       // View names do not match the fields they show: roomNameText shows shopName, rentText shows
       // name and feeText shows price.
       TextViewBindingAdapter.setText(this.roomNameText, itemShopName);
-      mBindingComponent.a().bindImage(this.floorPlanImage, itemRoomLayoutImageUrl, 0, true);
+      mBindingComponent.getSuumoBindingAdapterImpl().bindImage(this.floorPlanImage, itemRoomLayoutImageUrl, 0, true);
       TextViewBindingAdapter.setText(this.rentText, itemName);
       TextViewBindingAdapter.setText(this.feeText, itemPrice);
       // depositText's visibility follows isAccessEmpty and keyMoneyText's follows isAddressEmpty.
       // Their texts are access and address.
-      mBindingComponent.a().bindVisibility(this.depositText, itemIsAccessEmpty);
+      mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.depositText, itemIsAccessEmpty);
       TextViewBindingAdapter.setText(this.depositText, itemAccess);
-      mBindingComponent.a().bindVisibility(this.keyMoneyText, itemIsAddressEmpty);
+      mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.keyMoneyText, itemIsAddressEmpty);
       TextViewBindingAdapter.setText(this.keyMoneyText, itemAddress);
       TextViewBindingAdapter.setText(this.areaText, itemAcessDescription);
       TextViewBindingAdapter.setText(this.layoutText, itemDetail);
@@ -178,4 +178,10 @@ public class RentInquiryExtendedPropertyListitemBindingImpl extends RentInquiryE
 
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

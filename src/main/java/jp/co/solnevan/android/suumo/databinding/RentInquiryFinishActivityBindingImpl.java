@@ -48,7 +48,7 @@ public class RentInquiryFinishActivityBindingImpl extends RentInquiryFinishActiv
         , (TextView) bindings[7]
         , (Toolbar) bindings[5]
         );
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     ((LinearLayout) bindings[0]).setTag(null);
     this.messageText = (TextView) bindings[1];
     this.messageText.setTag(null);
@@ -118,18 +118,18 @@ public class RentInquiryFinishActivityBindingImpl extends RentInquiryFinishActiv
     // 0x18 is messageAction's bit 0x8 plus the full-rebind bit 0x10. The other masks follow the
     // same pattern: 0x11, 0x12 and 0x14.
     if ((dirtyFlags & 0x18L) != 0) {
-        mBindingComponent.a().bindClick(this.messageText, messageAction);
+        mBindingComponent.getSuumoBindingAdapterImpl().bindClick(this.messageText, messageAction);
     }
     if ((dirtyFlags & 0x11L) != 0) {
         // hidden stays null until setHidden is called, so a rebind before that passes null to
         // bindVisibility.
-        mBindingComponent.a().bindVisibility(this.contactLayout, hidden);
+        mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.contactLayout, hidden);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-        mBindingComponent.a().bindClick(this.contactButton, buttonAction);
+        mBindingComponent.getSuumoBindingAdapterImpl().bindClick(this.contactButton, buttonAction);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-        mBindingComponent.a().bindClick(this.rentButton, rentButtonAction);
+        mBindingComponent.getSuumoBindingAdapterImpl().bindClick(this.rentButton, rentButtonAction);
     }
   }
 
@@ -154,6 +154,12 @@ public class RentInquiryFinishActivityBindingImpl extends RentInquiryFinishActiv
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
     return false;
   }
 }

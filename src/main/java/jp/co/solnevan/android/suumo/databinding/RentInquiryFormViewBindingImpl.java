@@ -149,7 +149,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         EditText editText3 = (EditText) arrayOfObject[24];
         FrameLayout frameLayout = (FrameLayout) arrayOfObject[33];
         super(component, view, spinner, spinner2, editText, textInputLayout, editText2, textInputLayout2, editText3, (LinearLayout) arrayOfObject[31], (LinearLayout) arrayOfObject[21], (TextView) arrayOfObject[32], (EditText) arrayOfObject[15], (TextView) arrayOfObject[17], (ImageView) arrayOfObject[16], (TextInputLayout) arrayOfObject[30]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the binding tags that mapBindings relied on, so they do not leak into app code
         // that reads view tags.
         spinnerFirst.setTag(null);
@@ -477,9 +477,9 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         }
         // All four setters receive null or false when mail is null.
         if ((dirtyFlags & 0x100001L) != 0L) {
-            mBindingComponent.a().setHint(firstInput, mailHint);
-            mBindingComponent.a().setImageResource(mailIcon, mailIconRes);
-            mBindingComponent.a().setVisible(mailLabel, mailLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setHint(firstInput, mailHint);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(mailIcon, mailIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mailLabel, mailLabelVisible);
             TextViewBindingAdapter.setText(mailLabel, mailLabelText);
         }
         if ((dirtyFlags & 0x100081L) != 0L) {
@@ -495,55 +495,55 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
             TextViewBindingAdapter.b(fourthInput, telInverseListener);
         }
         if ((dirtyFlags & 0x101020L) != 0L) {
-            mBindingComponent.a().setVisible(visibilityFrame, frameVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(visibilityFrame, frameVisible);
         }
         if ((dirtyFlags & 0x108020L) != 0L) {
-            mBindingComponent.a().setVisible(telContainer, telContainerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(telContainer, telContainerVisible);
         }
         // viewMode is widened to a float and applied to the three frames. It is only reapplied
         // when setViewMode sets bit 64 or on a full rebind.
         if ((dirtyFlags & 0x100040L) != 0L) {
             FrameLayout layout = otherFrame;
             float padding = mode;
-            ViewBindingAdapter.c(layout, padding);
-            ViewBindingAdapter.c(telFrame, padding);
-            ViewBindingAdapter.c(otherToggleFrame, padding);
+            ViewBindingAdapter.setPadding(layout, padding);
+            ViewBindingAdapter.setPadding(telFrame, padding);
+            ViewBindingAdapter.setPadding(otherToggleFrame, padding);
         }
         if ((dirtyFlags & 0x110020L) != 0L) {
-            mBindingComponent.a().setVisible(nameContainer, nameContainerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(nameContainer, nameContainerVisible);
         }
         if ((dirtyFlags & 0x120020L) != 0L) {
-            mBindingComponent.a().setVisible(otherContainer, otherContainerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(otherContainer, otherContainerVisible);
         }
         if ((dirtyFlags & 0x180020L) != 0L) {
             rentLevelIcon.setImageDrawable(rentLevelDrawable);
-            mBindingComponent.a().setVisible(rentLevelContainer, rentLevelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(rentLevelContainer, rentLevelVisible);
         }
         // The other variable's icon and label are bound to nameIcon and nameLabel, its sub-label
         // to otherLabel, and its hint and minLines to thirdInput. If other is null, minLines
         // becomes 0.
         if ((dirtyFlags & 0x100004L) != 0L) {
-            mBindingComponent.a().setImageResource(nameIcon, otherIconRes);
-            mBindingComponent.a().setVisible(nameLabel, otherLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(nameIcon, otherIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(nameLabel, otherLabelVisible);
             TextViewBindingAdapter.setText(nameLabel, otherLabelText);
-            mBindingComponent.a().setVisible(otherLabel, otherSubLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(otherLabel, otherSubLabelVisible);
             TextViewBindingAdapter.setText(otherLabel, otherSubLabel);
-            mBindingComponent.a().setHint(thirdInput, otherHint);
+            mBindingComponent.getSuumoBindingAdapterImpl().setHint(thirdInput, otherHint);
             thirdInput.setMinLines(otherMinLines);
         }
         if ((dirtyFlags & 0x102020L) != 0L) {
-            mBindingComponent.a().setVisible(otherToggleContainer, toggleContainerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(otherToggleContainer, toggleContainerVisible);
         }
         // The name variable's icon and label are bound to telIcon and telLabel, and its hint to
         // secondInput.
         if ((dirtyFlags & 0x100002L) != 0L) {
-            mBindingComponent.a().setImageResource(telIcon, nameIconRes);
-            mBindingComponent.a().setVisible(telLabel, nameLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(telIcon, nameIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(telLabel, nameLabelVisible);
             TextViewBindingAdapter.setText(telLabel, nameLabelText);
-            mBindingComponent.a().setHint(secondInput, nameHint);
+            mBindingComponent.getSuumoBindingAdapterImpl().setHint(secondInput, nameHint);
         }
         if ((dirtyFlags & 0x104020L) != 0L) {
-            mBindingComponent.a().setVisible(otherToggleLayout, toggleLayoutVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(otherToggleLayout, toggleLayoutVisible);
             // setImeOptions needs API level 3. imeOptions is 6 (done) when the toggle layout is
             // visible and 5 (next) otherwise.
             if (ViewDataBinding.SDK_INT >= 3) {
@@ -557,15 +557,15 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
             TextViewBindingAdapter.setText(thirdInput, otherText);
         }
         if ((dirtyFlags & 0x140020L) != 0L) {
-            mBindingComponent.a().setVisible(secondRow, secondRowVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(secondRow, secondRowVisible);
         }
         // The tel variable's label goes to secondLabel, its icon to helpIcon and its hint to
         // fourthInput.
         if ((dirtyFlags & 0x100010L) != 0L) {
-            mBindingComponent.a().setHint(fourthInput, telHint);
-            mBindingComponent.a().setVisible(secondLabel, telLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setHint(fourthInput, telHint);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(secondLabel, telLabelVisible);
             TextViewBindingAdapter.setText(secondLabel, telLabelText);
-            mBindingComponent.a().setImageResource(helpIcon, telIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(helpIcon, telIconRes);
         }
         if ((dirtyFlags & 0x100810L) != 0L) {
             TextViewBindingAdapter.setText(fourthInput, telText);
@@ -797,4 +797,10 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         notifyPropertyChanged(391);
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

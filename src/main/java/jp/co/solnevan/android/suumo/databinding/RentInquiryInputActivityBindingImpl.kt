@@ -41,7 +41,7 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
         , bindings[18] as AutoScrollSwitchScrollView
         )
      {
-        e()
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         this.submitButton.setTag(null)
         this.cancelButton.setTag(null)
         this.formView.setTag(null)
@@ -165,23 +165,23 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
         }
         if (dirtyFlags and 0xa0L != 0L) {
             // valid drives submitButton, cancelButton and formView together.
-            mBindingComponent.a().bindVisibility(this.submitButton, valid)
-            mBindingComponent.a().bindVisibility(this.cancelButton, valid)
-            mBindingComponent.a().bindVisibility(this.formView, valid)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.submitButton, valid)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.cancelButton, valid)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.formView, valid)
         }
         if (dirtyFlags and 0x81L != 0L) {
-            mBindingComponent.a().bindVisibility(this.buttonLayout, enabled)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.buttonLayout, enabled)
         }
         if (dirtyFlags and 0xc0L != 0L) {
             // only the adapter lookup remains of this binding
-            mBindingComponent.a()
+            mBindingComponent.getSuumoBindingAdapterImpl()
         }
         if (dirtyFlags and 0x88L != 0L) {
             // placeholderView gets the negated, null-safe value, but propertyContainerView gets
             // raw showProgress. A null showProgress therefore reaches the adapter as null for the
             // container.
-            mBindingComponent.a().bindVisibility(this.placeholderView, progressHidden)
-            mBindingComponent.a().bindVisibility(this.propertyContainerView, showProgress)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.placeholderView, progressHidden)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.propertyContainerView, showProgress)
         }
         if (dirtyFlags and 0x90L != 0L) {
             TextViewBindingAdapter.setText(this.headerTextView, errorCodeString)
@@ -192,8 +192,8 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
         }
         if (dirtyFlags and 0x82L != 0L) {
             // required drives extraFormView and secondaryButton together.
-            mBindingComponent.a().bindVisibility(this.extraFormView, required)
-            mBindingComponent.a().bindVisibility(this.secondaryButton, required)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.extraFormView, required)
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.secondaryButton, required)
         }
     }
 
@@ -225,4 +225,8 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
+    }
 }

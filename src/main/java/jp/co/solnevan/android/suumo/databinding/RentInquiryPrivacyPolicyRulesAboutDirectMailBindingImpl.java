@@ -120,4 +120,10 @@ public class RentInquiryPrivacyPolicyRulesAboutDirectMailBindingImpl extends Ren
     }
     // bit 0: flag changed, bit 1: full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -18,10 +18,9 @@ public class RentInquiryPropertyContainerViewBindingImpl extends RentInquiryProp
     public long mDirtyFlags;
 
     static {
-        sIncludes.a(1,
+        sIncludes.setIncludes(1, new String[] {"rent_inquiry_extended_property_listitem"},
             new int[] {2},
-            new int[] {R.layout.rent_inquiry_extended_property_listitem},
-            new String[] {"rent_inquiry_extended_property_listitem"});
+            new int[] {R.layout.rent_inquiry_extended_property_listitem});
     }
 
     public RentInquiryPropertyContainerViewBindingImpl(DataBindingComponent bindingComponent, View root, RentInquiryExtendedPropertyListitemBinding propertyListitem) {
@@ -32,41 +31,41 @@ public class RentInquiryPropertyContainerViewBindingImpl extends RentInquiryProp
      * Clears its own bits without setting any view, then hands off to the included item binding.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        propertyListitem.g();
+        executeBindingsOn(propertyListitem);
     }
 
     /**
      * Reports pending work if this binding's bits or the included item's are non-zero.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (propertyListitem.l()) {
+        if (propertyListitem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        // A full rebind is passed on to the included item before s() is called.
-        propertyListitem.m();
-        s();
+        // A full rebind is passed on to the included item before requestRebind() is called.
+        propertyListitem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 (the included item) with field id 0 sets 0x1. Any other change is
         // ignored and returns false.
         if (localFieldId == 0) {
@@ -80,4 +79,10 @@ public class RentInquiryPropertyContainerViewBindingImpl extends RentInquiryProp
         }
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

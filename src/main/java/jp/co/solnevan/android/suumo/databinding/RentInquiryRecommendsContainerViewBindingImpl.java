@@ -26,10 +26,9 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
     static {
         // Slots 7, 8 and 9 reuse the same title layout. They differ only in the title string set
         // in f().
-        sIncludes.a(0,
+        sIncludes.setIncludes(0, new String[] {"rent_rentinquiryrecommendsview_title", "rent_rentinquiryrecommendsview_title", "rent_rentinquiryrecommendsview_title"},
             new int[] {7, 8, 9},
-            new int[] {R.layout.rent_rentinquiryrecommendsview_title, R.layout.rent_rentinquiryrecommendsview_title, R.layout.rent_rentinquiryrecommendsview_title},
-            new String[] {"rent_rentinquiryrecommendsview_title", "rent_rentinquiryrecommendsview_title", "rent_rentinquiryrecommendsview_title"});
+            new int[] {R.layout.rent_rentinquiryrecommendsview_title, R.layout.rent_rentinquiryrecommendsview_title, R.layout.rent_rentinquiryrecommendsview_title});
     }
 
     /**
@@ -37,7 +36,7 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
      * first pass is a full rebind.
      */
     public RentInquiryRecommendsContainerViewBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, sIncludes, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, null));
     }
     private RentInquiryRecommendsContainerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is not declaration order: first comes from slot 6, second from 5, third from
@@ -50,7 +49,7 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
             , (RentInquiryRecommendsView) bindings[1]
             , (RentInquiryRecommendsView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.firstRecommendsView.setTag(null);
         this.secondRecommendsView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -70,10 +69,10 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
         this.fourthRecommendsView.setTag(null);
         this.fifthRecommendsView.setTag(null);
         this.sixthRecommendsView.setTag(null);
-        w(root);
+        setRootTag(root);
         // Asks for a full rebind only after every view field is assigned, because f() reads them
         // all.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -82,12 +81,12 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(389);
-        s();
+        notifyPropertyChanged(389);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -115,18 +114,18 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
             hasPickupRetentionSection = recommendSectionVariable.hasPickupRetentionSection;
         }
         if (variableDirty != 0L) {
-            m.a().setVisible(this.firstRecommendsView, hasRecommendSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.firstRecommendsView, hasRecommendSection);
             // The second section and the slot 8 title both follow hasHistorySection. The first
             // section and the slot 9 title share hasRecommendSection, and the slot 7 title shares
             // hasMyListSection with the third section.
-            m.a().setVisible(this.secondRecommendsView, hasHistorySection);
-            m.a().setVisible(this.mboundView7.h, hasMyListSection);
-            m.a().setVisible(this.mboundView8.h, hasHistorySection);
-            m.a().setVisible(this.mboundView9.h, hasRecommendSection);
-            m.a().setVisible(this.thirdRecommendsView, hasMyListSection);
-            m.a().setVisible(this.fourthRecommendsView, hasPickupRetentionSection);
-            m.a().setVisible(this.fifthRecommendsView, hasFifthSection);
-            m.a().setVisible(this.sixthRecommendsView, hasPickupThreeVisitsSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.secondRecommendsView, hasHistorySection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7.h, hasMyListSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8.h, hasHistorySection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView9.h, hasRecommendSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.thirdRecommendsView, hasMyListSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fourthRecommendsView, hasPickupRetentionSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fifthRecommendsView, hasFifthSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.sixthRecommendsView, hasPickupThreeVisitsSection);
         }
         // Titles are fixed strings, so they are set only on a full rebind, never when just the
         // variable changes.
@@ -135,46 +134,52 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
             this.mboundView8.setTitle(this.h.getResources().getString(R.string.label_ui_rentinquiryrecommendsview_history_title));
             this.mboundView9.setTitle(this.h.getResources().getString(R.string.label_ui_rentinquiryrecommendsview_recommend_title));
         }
-        mboundView7.g();
-        mboundView8.g();
-        mboundView9.g();
+        executeBindingsOn(mboundView7);
+        executeBindingsOn(mboundView8);
+        executeBindingsOn(mboundView9);
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in any included title counts as pending for this binding.
-        if (mboundView7.l()) {
+        if (mboundView7.hasPendingBindings()) {
             return true;
         }
-        if (mboundView8.l()) {
+        if (mboundView8.hasPendingBindings()) {
             return true;
         }
-        if (mboundView9.l()) {
+        if (mboundView9.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        // A full rebind is passed to all three included titles before s() is called.
-        mboundView7.m();
-        mboundView8.m();
-        mboundView9.m();
-        s();
+        // A full rebind is passed to all three included titles before requestRebind() is called.
+        mboundView7.invalidateAll();
+        mboundView8.invalidateAll();
+        mboundView9.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every change, since nothing here is observed.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

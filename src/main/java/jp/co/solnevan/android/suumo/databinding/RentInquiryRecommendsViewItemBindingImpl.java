@@ -50,14 +50,14 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
      * initial flags are replaced by 0x20 when m() runs at the end of the constructor.
      */
     public RentInquiryRecommendsViewItemBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 19, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, null));
     }
     private RentInquiryRecommendsViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (CardView) bindings[0]
             , (LinearLayout) bindings[1]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView.setTag(null);
         this.linearLayout.setTag(null);
         this.mboundView10 = (TextView) bindings[10];
@@ -94,10 +94,10 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        w(root);
+        setRootTag(root);
         // Asks for a full rebind only after every view field is assigned, so the first f() pass
         // sets every view.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -106,8 +106,8 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(101);
-        s();
+        notifyPropertyChanged(101);
+        requestRebind();
     }
     @Override
     public final void setFrameClickListener(RecommendClickListener frameClickListener) {
@@ -115,8 +115,8 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(173);
-        s();
+        notifyPropertyChanged(173);
+        requestRebind();
     }
     @Override
     public final void setCardClickListener(View.OnClickListener cardClickListener) {
@@ -126,8 +126,8 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(175);
-        s();
+        notifyPropertyChanged(175);
+        requestRebind();
     }
     @Override
     public final void setButtonClickListener(View.OnClickListener buttonClickListener) {
@@ -136,8 +136,8 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(218);
-        s();
+        notifyPropertyChanged(218);
+        requestRebind();
     }
     @Override
     public final void setLinearClickListener(RecommendClickListener linearClickListener) {
@@ -145,12 +145,12 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(223);
-        s();
+        notifyPropertyChanged(223);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -227,7 +227,7 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
             TextViewBindingAdapter.setText(this.mboundView13, deposit);
             // The key price's visibility and text use the same mask, so the flag and the value
             // always update together.
-            m.a().setVisible(this.mboundView14, shouldShowKeyPrice);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView14, shouldShowKeyPrice);
             TextViewBindingAdapter.setText(this.mboundView14, keyPrice);
             TextViewBindingAdapter.setText(this.mboundView15, price);
             // isFav drives both check boxes, slots 17 and 2, which keeps them in step.
@@ -240,11 +240,11 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
             this.mboundView5.setGravity(labelGravity);
             TextViewBindingAdapter.setText(this.mboundView5, labelText);
             this.mboundView5.setTextColor(labelTextColor);
-            m.a().loadImage(this.mboundView6, propertyImgUrl, 0, true);
-            m.a().loadImage(this.mboundView7, roomLayoutImgUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView6, propertyImgUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView7, roomLayoutImgUrl, 0, true);
             // The three-visit label's visibility comes from its own flag, not from whether its
             // text is null.
-            m.a().setVisible(this.mboundView8, shouldShowThreeVisitLabel);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8, shouldShowThreeVisitLabel);
             TextViewBindingAdapter.setText(this.mboundView8, threeVisitLabel);
             TextViewBindingAdapter.setText(this.mboundView9, recommendLabel);
         }
@@ -260,7 +260,7 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
      * Only this binding's own bits are checked, since it has no included bindings.
      */
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -270,17 +270,23 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs. Single-field bits are dropped because 0x20 already makes
             // every mask in f() non-zero.
             mDirtyFlags = 0x20L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

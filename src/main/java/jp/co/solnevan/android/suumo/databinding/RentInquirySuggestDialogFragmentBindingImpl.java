@@ -45,13 +45,13 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
     public RentInquirySuggestDialogFragmentBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Uses 9 slots: indices 0 to 7 are bound views and 8 is the content card. The -1 initial
         // flags are replaced by 0x100 when m() runs at the end of the constructor.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private RentInquirySuggestDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // the content card is mapped but not bound
         CardView content = (CardView) bindings[8];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -68,8 +68,8 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         this.mboundView6.setTag(null);
         this.mboundView7 = (ImageView) bindings[7];
         this.mboundView7.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        d(25);
-        s();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
     @Override
     public final void setRootClickListener(InquiryConfirmClickListener rootClickListener) {
@@ -87,8 +87,8 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(172);
-        s();
+        notifyPropertyChanged(172);
+        requestRebind();
     }
     @Override
     public final void setSecondLayoutClickListener(View.OnClickListener secondLayoutClickListener) {
@@ -96,8 +96,8 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(177);
-        s();
+        notifyPropertyChanged(177);
+        requestRebind();
     }
     @Override
     public final void setFirstLayoutClickListener(View.OnClickListener firstLayoutClickListener) {
@@ -105,8 +105,8 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        d(188);
-        s();
+        notifyPropertyChanged(188);
+        requestRebind();
     }
     @Override
     public final void setMessage(String message) {
@@ -114,8 +114,8 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(338);
-        s();
+        notifyPropertyChanged(338);
+        requestRebind();
     }
     @Override
     public final void setDescription(SpannedString description) {
@@ -123,8 +123,8 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(346);
-        s();
+        notifyPropertyChanged(346);
+        requestRebind();
     }
     @Override
     public final void setHeadline(SpannedString headline) {
@@ -132,12 +132,12 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(380);
-        s();
+        notifyPropertyChanged(380);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -180,10 +180,10 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
             TextViewBindingAdapter.setText(this.mboundView3, message);
         }
         if (firstLayoutDirty != 0L) {
-            m.a().setClickListener(this.mboundView4, firstLayoutClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView4, firstLayoutClickListener);
         }
         if (secondLayoutDirty != 0L) {
-            m.a().setClickListener(this.mboundView5, secondLayoutClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView5, secondLayoutClickListener);
         }
         if (checkedDirty != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.mboundView6, isChecked);
@@ -191,7 +191,7 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -201,17 +201,23 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, since 0x100 alone makes every mask in f() non-zero.
             mDirtyFlags = 0x100L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so a change never triggers a rebind here.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -64,4 +64,10 @@ public class RentInquiryinputMaildomainsuggestpopupwindowBindingImpl extends Ren
         sViewsWithIds.put(R.id.ui_maildomainsuggestpopupwindow_item_5_textview, 6);
         sViewsWithIds.put(R.id.ui_maildomainsuggestpopupwindow_item_6_textview, 7);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -30,7 +30,7 @@ public class RentJukoListActivityBindingImpl extends RentJukoListActivityBinding
 
   public RentJukoListActivityBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Five slots: 0 root layout, 1 subheading, 2 heading, 3 toolbar, 4 recycler view.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private RentJukoListActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -43,14 +43,14 @@ public class RentJukoListActivityBindingImpl extends RentJukoListActivityBinding
     pm.setTag(null);
     this.headingText = (TextView) bindings[2];
     this.headingText.setTag(null);
-    w(root);
+    setRootTag(root);
     // Marks all bindings dirty so both texts are written on the first pass even if no setter is
     // called.
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,15 +60,15 @@ public class RentJukoListActivityBindingImpl extends RentJukoListActivityBinding
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object variable, int variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 
@@ -78,8 +78,8 @@ public class RentJukoListActivityBindingImpl extends RentJukoListActivityBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(379);
-    super.s();
+    notifyPropertyChanged(379);
+    super.requestRebind();
   }
   @Override
   public final void setSubheading(String Subheading) {
@@ -87,12 +87,12 @@ public class RentJukoListActivityBindingImpl extends RentJukoListActivityBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(42);
-    super.s();
+    notifyPropertyChanged(42);
+    super.requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Read and clear under the lock, so a setter racing this pass keeps its bit for the next
@@ -105,11 +105,11 @@ public class RentJukoListActivityBindingImpl extends RentJukoListActivityBinding
 
     // 0x6 is subheading 0x2 plus the all-bindings bit 0x4.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.a(this.subheadingText, Subheading);
+      TextViewBindingAdapter.setText(this.subheadingText, Subheading);
     }
     // 0x5 is heading 0x1 plus 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
-      TextViewBindingAdapter.a(this.headingText, Heading);
+      TextViewBindingAdapter.setText(this.headingText, Heading);
     }
   }
   // dirty flag
@@ -119,4 +119,10 @@ public class RentJukoListActivityBindingImpl extends RentJukoListActivityBinding
       flag 1 (0x2L): Subheading
       flag 2 (0x4L): all bindings
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

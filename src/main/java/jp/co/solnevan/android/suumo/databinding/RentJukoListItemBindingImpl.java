@@ -13,10 +13,9 @@ public class RentJukoListItemBindingImpl extends RentJukoListItemBinding  {
   static {
     // Sized for two slots; entry 0 lists the included juko item layout at slot 1.
     sIncludes = new ViewDataBinding.IncludedLayouts(2);
-    sIncludes.a(0, 
+    sIncludes.setIncludes(0, new String[]{"activityx_rentpropertylist_juko_listitem"}, 
             new int[]{1},
-            new int[]{R.layout.activityx_rentpropertylist_juko_listitem},
-            new String[]{"activityx_rentpropertylist_juko_listitem"});
+            new int[]{R.layout.activityx_rentpropertylist_juko_listitem});
   }
 
   public RentJukoListItemBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -25,7 +24,7 @@ public class RentJukoListItemBindingImpl extends RentJukoListItemBinding  {
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -33,24 +32,24 @@ public class RentJukoListItemBindingImpl extends RentJukoListItemBinding  {
     }
     // Pending changes in the included binding also count, so the row stays dirty until its child
     // has run too.
-    if (jukoItemBinding.l()) {
+    if (jukoItemBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
     // The child is reset as well, so a full rebind of the row reaches the included layout.
-    jukoItemBinding.m();
-    s();
+    jukoItemBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object variable, int variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     // Only field 0, the included binding, is handled; any other id returns false.
     switch (localFieldId) {
     case 0 :
@@ -70,11 +69,11 @@ public class RentJukoListItemBindingImpl extends RentJukoListItemBinding  {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    jukoItemBinding.g();
+    executeBindingsOn(jukoItemBinding);
   }
   // dirty flag
   public long mDirtyFlags;
@@ -82,4 +81,10 @@ public class RentJukoListItemBindingImpl extends RentJukoListItemBinding  {
       flag 0 (0x1L): jukoItemBinding
       flag 1 (0x2L): all bindings
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

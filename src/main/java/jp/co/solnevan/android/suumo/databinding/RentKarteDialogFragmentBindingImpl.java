@@ -25,7 +25,7 @@ public class RentKarteDialogFragmentBindingImpl extends RentKarteDialogFragmentB
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -35,21 +35,21 @@ public class RentKarteDialogFragmentBindingImpl extends RentKarteDialogFragmentB
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only the all-bindings bit exists, as there are no variables to track.
         mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object variable, int variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 
     @Override
-	public final void f() {
+	public final void executeBindings() {
     // Nothing is bound by expression, so a pass only clears the flags.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -60,4 +60,10 @@ public class RentKarteDialogFragmentBindingImpl extends RentKarteDialogFragmentB
   /* flag mapping
       flag 0 (0x1L): all bindings
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

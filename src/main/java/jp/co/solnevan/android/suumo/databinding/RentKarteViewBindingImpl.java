@@ -27,7 +27,7 @@ public class RentKarteViewBindingImpl extends RentKarteViewBinding  {
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -37,21 +37,21 @@ public class RentKarteViewBindingImpl extends RentKarteViewBinding  {
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only the all-bindings bit exists, since the layout binds no variables.
         mDirtyFlags = 0x1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object variable, int variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 
     @Override
-	public final void f() {
+	public final void executeBindings() {
     // No expression-bound views, so a pass only clears the flags.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -62,4 +62,10 @@ public class RentKarteViewBindingImpl extends RentKarteViewBinding  {
   /* flag mapping
       flag 0 (0x1L): all bindings
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

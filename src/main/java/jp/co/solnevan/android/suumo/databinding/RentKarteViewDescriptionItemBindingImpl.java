@@ -12,24 +12,24 @@ public class RentKarteViewDescriptionItemBindingImpl extends RentKarteViewDescri
   public RentKarteViewDescriptionItemBindingImpl(View root, DataBindingComponent bindingComponent) {
     super(bindingComponent, root, 0);
     // One slot: the root is itself the description text view.
-    final Object[] bindings = ViewDataBinding.o(bindingComponent, root, 1, null, null);
+    final Object[] bindings = mapBindings(bindingComponent, root, 1, null, null);
     this.descriptionText = (TextView) bindings[0];
     this.descriptionText.setTag(null);
-    w(root);
+    setRootTag(root);
     // Flags all bindings so the text is written once even before setDescription is called.
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -39,7 +39,7 @@ public class RentKarteViewDescriptionItemBindingImpl extends RentKarteViewDescri
   }
 
   @Override
-  public final boolean q(int localFieldId, Object variable, int variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
   @Override
@@ -48,12 +48,12 @@ public class RentKarteViewDescriptionItemBindingImpl extends RentKarteViewDescri
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(101);
-    super.s();
+    notifyPropertyChanged(101);
+    super.requestRebind();
   }
 
     @Override
-	public final void f() {
+	public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Read and clear under the lock so a concurrent setter's bit survives into the next pass.
@@ -64,7 +64,7 @@ public class RentKarteViewDescriptionItemBindingImpl extends RentKarteViewDescri
 
     // 0x3 is description 0x1 plus all bindings 0x2.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.a(this.descriptionText, description);
+      TextViewBindingAdapter.setText(this.descriptionText, description);
     }
   }
   // dirty flag
@@ -74,4 +74,10 @@ public class RentKarteViewDescriptionItemBindingImpl extends RentKarteViewDescri
       flag 1 (0x2L): all bindings
     flag mapping end*/
   public final TextView descriptionText;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

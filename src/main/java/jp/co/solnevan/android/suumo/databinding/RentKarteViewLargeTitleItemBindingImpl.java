@@ -24,7 +24,7 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -34,16 +34,16 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces pending flags with the all-bindings bit, which the 0x3 mask in f() includes.
         mDirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object variable, int variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 
@@ -53,12 +53,12 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(101);
-    super.s();
+    notifyPropertyChanged(101);
+    super.requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock so a concurrent setTitle keeps its bit for the next
@@ -69,7 +69,7 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
     java.lang.String Title = this.title;
 
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.a(this.titleText, Title);
+      TextViewBindingAdapter.setText(this.titleText, Title);
     }
   }
   // dirty flag
@@ -78,4 +78,10 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
       flag 0 (0x1L): Title
       flag 1 (0x2L): all bindings
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

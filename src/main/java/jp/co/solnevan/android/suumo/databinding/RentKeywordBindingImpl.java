@@ -32,7 +32,7 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
 
   public RentKeywordBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Five slots: 0 root, 1 favorite icon, 2 toolbar, 3 edit text, 4 list.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private RentKeywordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -40,17 +40,17 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
         , (RecyclerView) bindings[4]
         , (Toolbar) bindings[2]
         );
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     NonMultipleLinearLayout pm = (NonMultipleLinearLayout) bindings[0];
     pm.setTag(null);
     this.favoriteIcon = (ImageView) bindings[1];
     this.favoriteIcon.setTag(null);
-    w(root);
-    m();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,16 +60,16 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces pending flags with the all-bindings bit, present in both masks of f().
         mDirtyFlags = 0x4L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object variable, int variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 
@@ -79,8 +79,8 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(27);
-    super.s();
+    notifyPropertyChanged(27);
+    super.requestRebind();
   }
   @Override
   public final void setClickListener(InquiryConfirmClickListener ClickListener) {
@@ -88,12 +88,12 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(178);
-    super.s();
+    notifyPropertyChanged(178);
+    super.requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -120,4 +120,10 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
       flag 1 (0x2L): Favorite
       flag 2 (0x4L): all bindings
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -12,24 +12,24 @@ public class RentKeywordListHeaderBindingImpl extends RentKeywordListHeaderBindi
   public RentKeywordListHeaderBindingImpl(View root, DataBindingComponent bindingComponent) {
     super(bindingComponent, root, 0);
     // One slot: the root is itself the title text view.
-    final Object[] bindings = ViewDataBinding.o(bindingComponent, root, 1, null, null);
+    final Object[] bindings = mapBindings(bindingComponent, root, 1, null, null);
     this.titleText = (TextView) bindings[0];
     this.titleText.setTag(null);
-    w(root);
+    setRootTag(root);
     // Flags all bindings so the title is written once even without a setTitle call.
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -39,7 +39,7 @@ public class RentKeywordListHeaderBindingImpl extends RentKeywordListHeaderBindi
   }
 
   @Override
-  public final boolean q(int localFieldId, Object variable, int variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
   @Override
@@ -48,12 +48,12 @@ public class RentKeywordListHeaderBindingImpl extends RentKeywordListHeaderBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(379);
-    super.s();
+    notifyPropertyChanged(379);
+    super.requestRebind();
   }
 
     @Override
-	public final void f() {
+	public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Read and clear under the lock so a setter racing this pass keeps its bit for the next one.
@@ -64,7 +64,7 @@ public class RentKeywordListHeaderBindingImpl extends RentKeywordListHeaderBindi
 
     // 0x3 is title 0x1 plus all bindings 0x2.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.a(this.titleText, title);
+      TextViewBindingAdapter.setText(this.titleText, title);
     }
   }
   // dirty flag
@@ -74,4 +74,10 @@ public class RentKeywordListHeaderBindingImpl extends RentKeywordListHeaderBindi
       flag 1 (0x2L): all bindings
     flag mapping end*/
   public final TextView titleText;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

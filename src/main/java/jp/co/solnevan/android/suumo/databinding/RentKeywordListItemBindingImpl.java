@@ -33,7 +33,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
     // binds the views found by mapBindings
     private RentKeywordListItemBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
         super(component, view, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleTextView = (TextView) bindings[1];
@@ -41,7 +41,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
         this.divider = (View) bindings[2];
         this.divider.setTag(null);
         setRootTag(view);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(11);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(167);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -82,11 +82,11 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(379);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A setter that runs while the views are
         // being applied then sets fresh bits for the next pass instead of having them wiped.
@@ -118,7 +118,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,18 +128,24 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 16 is 0x10, which every mask in f() includes, so the next pass applies all three
                 // bindings.
                 mDirtyFlags = 16;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Zero local fields were registered, so no observed field ever asks for a rebind.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -38,7 +38,7 @@ public class RentListMenuViewBindingImpl extends RentListMenuViewBinding  {
         this.mboundView2.setTag(null);
         this.container.setTag(null);
         setRootTag(view);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class RentListMenuViewBindingImpl extends RentListMenuViewBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(176);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -60,11 +60,11 @@ public class RentListMenuViewBindingImpl extends RentListMenuViewBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(214);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so bits set by a setter during the apply survive for the
         // next pass.
@@ -86,7 +86,7 @@ public class RentListMenuViewBindingImpl extends RentListMenuViewBinding  {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,16 +96,22 @@ public class RentListMenuViewBindingImpl extends RentListMenuViewBinding  {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 4 is the full-rebind bit shared by both masks.
                 mDirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -56,7 +56,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
         // The footer and pager are passed to the base constructor, so they are taken from the
         // array before the other views are assigned.
         super(component, view, (LinearLayout) bindings[12], (RentPhotoViewPager) bindings[11]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -79,7 +79,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
         setRootTag(view);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(204);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(209);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(136);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(334);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(127);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(218);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(63);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(328);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(329);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(364);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(188);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(20);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(21);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -220,11 +220,11 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(179);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so bits set by a setter during the apply survive for the
         // next pass.
@@ -303,7 +303,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -313,17 +313,23 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 16384 is 0x4000, the bit in every mask in f(), so the first pass applies all
                 // fourteen variables.
                 mDirtyFlags = 16384;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

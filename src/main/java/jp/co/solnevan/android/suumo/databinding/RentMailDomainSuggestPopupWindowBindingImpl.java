@@ -26,14 +26,14 @@ public class RentMailDomainSuggestPopupWindowBindingImpl extends RentMailDomainS
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -43,17 +43,17 @@ public class RentMailDomainSuggestPopupWindowBindingImpl extends RentMailDomainS
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The single bit only marks a pass as pending. f() has nothing to apply and just
                 // clears it.
                 dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever requests a rebind.
         return false;
     }
@@ -62,4 +62,10 @@ public class RentMailDomainSuggestPopupWindowBindingImpl extends RentMailDomainS
         TextView item2TextView, TextView item3TextView, TextView item4TextView, TextView item5TextView, TextView item6TextView) {
         super(component, view, item1TextView, item2TextView, item3TextView, item4TextView, item5TextView, item6TextView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -22,11 +22,11 @@ public class RentMapbuttonBindingImpl extends RentMapbuttonBinding  {
     // binds the views found by mapBindings
     private RentMapbuttonBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
         super(component, view, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (ImageButton) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RentMapbuttonBindingImpl extends RentMapbuttonBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(57);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -48,11 +48,11 @@ public class RentMapbuttonBindingImpl extends RentMapbuttonBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(167);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so bits set by a setter during the apply survive for the
         // next pass.
@@ -74,7 +74,7 @@ public class RentMapbuttonBindingImpl extends RentMapbuttonBinding  {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,16 +84,22 @@ public class RentMapbuttonBindingImpl extends RentMapbuttonBinding  {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 4 is the full-rebind bit present in both masks.
                 mDirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -16,9 +16,9 @@ public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBindi
         // 7 is the slot count. The three entries differ only in their index pairs 1 to 4, 2 to 5
         // and 3 to 6, and all use the same pickup list-item layout.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.a(1, new int[] {4}, new int[] {R.layout.rent_personalize_pickup_listitem}, new String[] {"rent_personalize_pickup_listitem"});
-        sIncludes.a(2, new int[] {5}, new int[] {R.layout.rent_personalize_pickup_listitem}, new String[] {"rent_personalize_pickup_listitem"});
-        sIncludes.a(3, new int[] {6}, new int[] {R.layout.rent_personalize_pickup_listitem}, new String[] {"rent_personalize_pickup_listitem"});
+        sIncludes.setIncludes(1, new String[] {"rent_personalize_pickup_listitem"}, new int[] {4}, new int[] {R.layout.rent_personalize_pickup_listitem});
+        sIncludes.setIncludes(2, new String[] {"rent_personalize_pickup_listitem"}, new int[] {5}, new int[] {R.layout.rent_personalize_pickup_listitem});
+        sIncludes.setIncludes(3, new String[] {"rent_personalize_pickup_listitem"}, new int[] {6}, new int[] {R.layout.rent_personalize_pickup_listitem});
     }
 
     public RentPersonalizePickupBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -114,9 +114,9 @@ public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBindi
             // on every pass, whichever bit was set.
             mDirtyFlags = 0;
         }
-        mItemBinding2.g();
-        mItemBinding3.g();
-        mItemBinding1.g();
+        executeBindingsOn(mItemBinding2);
+        executeBindingsOn(mItemBinding3);
+        executeBindingsOn(mItemBinding1);
     }
     // dirty flag
     public long mDirtyFlags;
@@ -126,4 +126,10 @@ public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBindi
         flag 2 (0x4L): itemBinding1
         flag 3 (0x8L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

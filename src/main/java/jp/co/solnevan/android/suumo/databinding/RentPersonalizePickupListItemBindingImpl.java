@@ -56,7 +56,7 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
         super(bindingComponent, root
             , (RentPropertyListPhotoCarouselView) bindings[21]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         // Each bound view's tag is cleared once the view has been captured from bindings.
         this.mboundView1 = (CardView) bindings[1];
@@ -334,9 +334,9 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
         if ((dirtyFlags & 0x41L) != 0L) {
             // All variable-bound views share one dirty check, so any change to the variable
             // rewrites every one of them.
-            mBindingComponent.a().loadImage(mboundView10, pickupVariableSubImage, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(mboundView10, pickupVariableSubImage, 0, true);
             TextViewBindingAdapter.setText(mboundView12, photoToggleText);
-            mBindingComponent.a().setVisible(mboundView13, pickupVariableRentVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView13, pickupVariableRentVisible);
             TextViewBindingAdapter.setText(mboundView13, pickupVariableRent);
             TextViewBindingAdapter.setText(mboundView14, pickupVariableLabelRent);
             TextViewBindingAdapter.setText(mboundView15, pickupVariableDeposit);
@@ -345,15 +345,15 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
             TextViewBindingAdapter.setText(mboundView18, pickupVariableRoomLayoutAndOccupiedArea);
             TextViewBindingAdapter.setText(mboundView19, pickupVariableFloorAndStoryAndBuildingAge);
             TextViewBindingAdapter.setText(mboundView2, pickupVariableName);
-            mBindingComponent.a().setImageResource(mboundView20, pickupVariableIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(mboundView20, pickupVariableIconResId);
             mboundView3.setBackgroundResource(labelBackgroundResId);
             mboundView4.setGravity(labelGravity);
             TextViewBindingAdapter.setText(mboundView4, labelText);
             mboundView4.setTextColor(labelTextColor);
-            mBindingComponent.a().setVisible(mboundView6, pickupVariableNoteVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView6, pickupVariableNoteVisible);
             TextViewBindingAdapter.setText(mboundView7, pickupVariableNoteText);
-            mBindingComponent.a().loadImage(mboundView9, pickupVariablePhotoImage, 0, true);
-            mBindingComponent.a().setVisible(photoCarousel, photoExpanded);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(mboundView9, pickupVariablePhotoImage, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(photoCarousel, photoExpanded);
             // View.setRotation exists only from API 11, so older platforms keep the arrow
             // unrotated.
             if (ViewDataBinding.SDK_INT >= 11) {
@@ -372,4 +372,10 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
     }
     // dirty flag: 0x1 pickup variable, 0x2 root, 0x8 thumbnail, 0x10 card, 0x20 icon listener, 0x40 all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -85,4 +85,10 @@ public class RentPersonalizePropertyListBannerBindingImpl extends RentPersonaliz
         flag 0 (0x1L): clickListener
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -57,7 +57,7 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
                 (TextView) bindings[9],
                 (TextView) bindings[12],
                 (LinearLayout) bindings[16]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.accessText.setTag(null);
         this.cardView.setTag(null);
         this.depositText.setTag(null);
@@ -80,7 +80,7 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
         this.floorStoryAgeText.setTag(null);
         this.actionLayout.setTag(null);
         setRootTag(root);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(101);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(167);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(188);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(202);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(206);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -147,11 +147,11 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(227);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass then
         // leaves its bit for the next pass instead of losing it.
         long dirtyFlags = 0;
@@ -246,18 +246,18 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
         // Text and visibility are bound only together with the variable bits above. A listener
         // change alone never touches them.
         if ((dirtyFlags & 0x41L) != 0) {
-            m.a().e(this.accessText, listItemVariableAccessIsBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.accessText, listItemVariableAccessIsBlank);
             TextViewBindingAdapter.setText(this.accessText, listItemVariableAccess);
             TextViewBindingAdapter.setText(this.depositText, listItemVariableDeposit);
-            m.a().i(this.propertyImage, listItemVariableImageUrl, 0, true);
-            m.a().e(this.jukoRankText, listItemVariableJukoRankIsGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().i(this.propertyImage, listItemVariableImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.jukoRankText, listItemVariableJukoRankIsGone);
             TextViewBindingAdapter.setText(this.jukoRankText, listItemVariableJukoRank);
             TextViewBindingAdapter.setText(this.roomLayoutAreaText, listItemVariableRoomLayoutArea);
             TextViewBindingAdapter.setText(this.rentAndManagementText, listItemVariableRentAndManagement);
             TextViewBindingAdapter.setText(this.openStatusText, photoIsOpen);
-            m.a().e(this.favoriteImage, listItemVariablePictIsBlank);
-            m.a().g(this.favoriteImage, listItemVariableIcon);
-            m.a().e(this.photoCarousel, photoIsGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.favoriteImage, listItemVariablePictIsBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().g(this.favoriteImage, listItemVariableIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.photoCarousel, photoIsGone);
             TextViewBindingAdapter.setText(this.propertyNameText, listItemVariablePropertyName);
             TextViewBindingAdapter.setText(this.keyMoneyText, listItemVariableKeyMoney);
             TextViewBindingAdapter.setText(this.floorStoryAgeText, listItemVariableFloorStoryAge);
@@ -268,7 +268,7 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -278,15 +278,21 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x40L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

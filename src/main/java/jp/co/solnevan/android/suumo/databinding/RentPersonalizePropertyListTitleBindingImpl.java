@@ -24,11 +24,11 @@ public class RentPersonalizePropertyListTitleBindingImpl extends RentPersonalize
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
         setRootTag(root);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -43,7 +43,7 @@ public class RentPersonalizePropertyListTitleBindingImpl extends RentPersonalize
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,16 +53,16 @@ public class RentPersonalizePropertyListTitleBindingImpl extends RentPersonalize
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         // After m(), the next pass writes the title even if setTitle was never called.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -74,6 +74,12 @@ public class RentPersonalizePropertyListTitleBindingImpl extends RentPersonalize
         }
         // 379 is the property id reported for title changes to property listeners.
         notifyPropertyChanged(379);
-        s();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -32,7 +32,7 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
         super(bindingComponent, root, 0);
         // Eight slots: 0 is the root and 1 through 7 are the row's views.
         Object[] bindings = mapBindings(bindingComponent, root, 8, null, null);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.conditionText = (TextView) bindings[4];
         this.conditionText.setTag(null);
         this.deleteContainer = (FrameLayout) bindings[3];
@@ -49,7 +49,7 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
         this.priceText = (TextView) bindings[5];
         this.priceText.setTag(null);
         setRootTag(root);
-        m();
+        invalidateAll();
     }
 
 
@@ -60,7 +60,7 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(35);
-        s();
+        requestRebind();
     }
     @Override
     public final void setTitleClickListener(@Nullable android.view.View.OnClickListener TitleClickListener) {
@@ -71,7 +71,7 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(230);
-        s();
+        requestRebind();
     }
     @Override
     public final void setDeleteClickListener(@Nullable android.view.View.OnClickListener DeleteClickListener) {
@@ -80,7 +80,7 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(231);
-        s();
+        requestRebind();
     }
     @Override
     public final void setEditClickListener(@Nullable android.view.View.OnClickListener EditClickListener) {
@@ -89,10 +89,10 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(265);
-        s();
+        requestRebind();
     }
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are taken and cleared under the lock, so a change that arrives during the pass is
         // kept for the next pass.
         long dirtyFlags = 0;
@@ -137,15 +137,15 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
         // change alone leaves them as they were.
         if ((dirtyFlags & 0x14L) != 0) {
             TextViewBindingAdapter.setText(this.conditionText, variableCondition);
-            m.a().c(this.conditionText, variableIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().c(this.conditionText, variableIcon);
             TextViewBindingAdapter.setText(this.detailText, variablePrice);
-            m.a().e(this.editContainer, variableIsLayoutChanged);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.editContainer, variableIsLayoutChanged);
             TextViewBindingAdapter.setText(this.nameText, variableTitle);
             TextViewBindingAdapter.setText(this.priceText, variableRoomLayout);
         }
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -155,17 +155,23 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x10 appears in every mask in f(), so assigning it alone schedules a complete
             // rebind.
             dirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -57,7 +57,7 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
                 (TabLayout) bindings[8],
                 (Toolbar) bindings[5],
                 (RentPersonalizeTopViewPager) bindings[9]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.coordinatorLayout.setTag(null);
         ((NonMultipleLinearLayout) bindings[0]).setTag(null);
         this.bottomLayout = (LinearLayout) bindings[1];
@@ -67,7 +67,7 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
         this.spacer = (Space) bindings[4];
         this.spacer.setTag(null);
         setRootTag(root);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(41);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(294);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -99,12 +99,12 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(382);
-        s();
+        requestRebind();
     }
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setter racing this pass leaves its bit
         // for the next one.
@@ -123,17 +123,17 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
             this.actionButton.setOnClickListener(buttonClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            m.a().e(this.spacer, showSpace);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.spacer, showSpace);
         }
         // bottomLayout receives the inverse while coordinatorLayout receives the raw Boolean, so
         // the two get opposite values whenever showAppBar is non-null.
         if ((dirtyFlags & 0xcL) != 0) {
-            m.a().e(this.bottomLayout, showAppBarInverse);
-            m.a().e(this.coordinatorLayout, showAppBar);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.bottomLayout, showAppBarInverse);
+            mBindingComponent.getSuumoBindingAdapterImpl().e(this.coordinatorLayout, showAppBar);
         }
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -143,17 +143,23 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x8 appears in every mask in f(), so this single bit rebinds the button, the spacer
             // and both layouts.
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -27,7 +27,7 @@ public class RentPhotoPropertyViewBindingImpl extends RentPhotoPropertyViewBindi
     private RentPhotoPropertyViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         // Each view is taken from its slot and its tag cleared. Slot order must match the field
         // order used by executeBindings.
@@ -123,12 +123,12 @@ public class RentPhotoPropertyViewBindingImpl extends RentPhotoPropertyViewBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoader.getInstance().loadImage(this.photoImageView, propertyVariableImageUrl, 0, true);
-            TextViewBindingAdapter.a(this.firstTextView, propertyVariablePropertyName);
-            TextViewBindingAdapter.a(this.secondTextView, propertyVariableRentPrice);
-            TextViewBindingAdapter.a(this.thirdTextView, propertyVariableCommonAndRepairPrice);
-            TextViewBindingAdapter.a(this.fourthTextView, propertyVariableDepositAndGratuity);
-            TextViewBindingAdapter.a(this.fifthTextView, propertyVariableKeyMoney);
-            TextViewBindingAdapter.a(this.sixthTextView, propertyVariableRoomLayoutAndOccupiedAreaAndFloor);
+            TextViewBindingAdapter.setText(this.firstTextView, propertyVariablePropertyName);
+            TextViewBindingAdapter.setText(this.secondTextView, propertyVariableRentPrice);
+            TextViewBindingAdapter.setText(this.thirdTextView, propertyVariableCommonAndRepairPrice);
+            TextViewBindingAdapter.setText(this.fourthTextView, propertyVariableDepositAndGratuity);
+            TextViewBindingAdapter.setText(this.fifthTextView, propertyVariableKeyMoney);
+            TextViewBindingAdapter.setText(this.sixthTextView, propertyVariableRoomLayoutAndOccupiedAreaAndFloor);
         }
     }
 
@@ -137,4 +137,10 @@ public class RentPhotoPropertyViewBindingImpl extends RentPhotoPropertyViewBindi
      * executeBindings.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

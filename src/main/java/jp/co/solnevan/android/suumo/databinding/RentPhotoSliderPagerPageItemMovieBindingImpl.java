@@ -23,10 +23,9 @@ public class RentPhotoSliderPagerPageItemMovieBindingImpl extends RentPhotoSlide
         // image view mapped by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         final String[] includedLayouts = {"rent_detail_play_button"};
-        sIncludes.a(0,
+        sIncludes.setIncludes(0, includedLayouts,
                 new int[]{1},
-                new int[] {R.layout.rent_detail_play_button},
-                includedLayouts);
+                new int[] {R.layout.rent_detail_play_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageview, 2);
     }
@@ -53,11 +52,11 @@ public class RentPhotoSliderPagerPageItemMovieBindingImpl extends RentPhotoSlide
             this.playButton.n = this;
         }
         setRootTag(root);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,11 +69,11 @@ public class RentPhotoSliderPagerPageItemMovieBindingImpl extends RentPhotoSlide
             playButton.setIcon(AppCompatResources.a(this.h.getContext(), R.drawable.rent_lv_1_icon_normal_24_px_play_white));
             playButton.setText(this.h.getResources().getString(R.string.label_activityx_rentpropertydetail_movie_button));
         }
-        playButton.g();
+        executeBindingsOn(playButton);
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -82,25 +81,31 @@ public class RentPhotoSliderPagerPageItemMovieBindingImpl extends RentPhotoSlide
         }
         // Pending work is reported when this binding's flags are set or when the included
         // binding's l() returns true.
-        if (playButton.l()) {
+        if (playButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Requests a full rebind with 0x1 and calls m() on the included binding as well,
-            // before s().
+            // before requestRebind().
             dirtyFlags = 0x01L;
         }
-        playButton.m();
-        s();
+        playButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

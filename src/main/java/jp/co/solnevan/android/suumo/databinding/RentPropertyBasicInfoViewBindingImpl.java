@@ -51,7 +51,7 @@ public class RentPropertyBasicInfoViewBindingImpl extends RentPropertyBasicInfoV
             );
         // checked cast only; this view is not stored
         LinearLayout advanceExtraLayout = (LinearLayout) bindings[8];
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -125,4 +125,10 @@ public class RentPropertyBasicInfoViewBindingImpl extends RentPropertyBasicInfoV
         flag 0 (0x1L): visible
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -42,7 +42,7 @@ public class RentPropertyCardsBindingImpl extends RentPropertyCardsBinding {
             , (FrameLayout) bindings[7]
             , (FrameLayout) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.rootLayout.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -196,4 +196,10 @@ public class RentPropertyCardsBindingImpl extends RentPropertyCardsBinding {
         flag 5 (0x20L): detailText
         flag 6 (0x40L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -33,7 +33,7 @@ public class RentPropertyCardsCardBindingImpl extends RentPropertyCardsCardBindi
         super(bindingComponent, root
             , (CardView) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -166,4 +166,10 @@ public class RentPropertyCardsCardBindingImpl extends RentPropertyCardsCardBindi
         flag 0 (0x1L): item
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

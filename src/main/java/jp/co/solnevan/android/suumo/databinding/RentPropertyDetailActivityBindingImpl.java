@@ -113,22 +113,16 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         // Both green-border button includes, slots 52 and 53, use the same layout.
         buttonLayoutIds[1] = buttonLayoutIds[0] = R.layout.uix_rentproperty_free_green_border_button;
         sIncludes.a(6, buttonIndexes, buttonLayoutIds, buttonLayouts);
-        sIncludes.a(17, new int[]{54}, new int[]{R.layout.rent_mapbutton}, new String[]{"rent_mapbutton"});
-        sIncludes.a(31, new int[]{59}, new int[]{R.layout.rent_detail_section_header},
-                new String[]{"rent_detail_section_header"});
-        sIncludes.a(32, new int[]{60}, new int[]{R.layout.rent_detail_play_button},
-                new String[]{"rent_detail_play_button"});
-        sIncludes.a(34, new int[]{61}, new int[]{R.layout.rent_detail_section_header},
-                new String[]{"rent_detail_section_header"});
-        sIncludes.a(35, new int[]{62}, new int[]{R.layout.rent_detail_play_button},
-                new String[]{"rent_detail_play_button"});
+        sIncludes.setIncludes(17, new String[]{"rent_mapbutton"}, new int[]{54}, new int[]{R.layout.rent_mapbutton});
+        sIncludes.setIncludes(31, new String[]{"rent_detail_section_header"}, new int[]{59}, new int[]{R.layout.rent_detail_section_header});
+        sIncludes.setIncludes(32, new String[]{"rent_detail_play_button"}, new int[]{60}, new int[]{R.layout.rent_detail_play_button});
+        sIncludes.setIncludes(34, new String[]{"rent_detail_section_header"}, new int[]{61}, new int[]{R.layout.rent_detail_section_header});
+        sIncludes.setIncludes(35, new String[]{"rent_detail_play_button"}, new int[]{62}, new int[]{R.layout.rent_detail_play_button});
         // Slot 63 is the surroundings header and 64 its body, the only two-entry group outside the
         // arrays above.
-        sIncludes.a(37, new int[]{63, 64},
-                new int[]{R.layout.rent_detail_section_header, R.layout.uix_rentpropertysurroundingsview},
-                new String[]{"rent_detail_section_header", "uix_rentpropertysurroundingsview"});
-        sIncludes.a(38, new int[]{67}, new int[]{R.layout.rent_detail_section_header},
-                new String[]{"rent_detail_section_header"});
+        sIncludes.setIncludes(37, new String[]{"rent_detail_section_header", "uix_rentpropertysurroundingsview"}, new int[]{63, 64},
+                new int[]{R.layout.rent_detail_section_header, R.layout.uix_rentpropertysurroundingsview});
+        sIncludes.setIncludes(38, new String[]{"rent_detail_section_header"}, new int[]{67}, new int[]{R.layout.rent_detail_section_header});
         // Views located by resource id take slots 70 to 106, above slots 0 to 69, which are used
         // by the other views and the includes.
         sViewsWithIds = new SparseIntArray();
@@ -265,34 +259,34 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
                 (TextView) bindings[5],
                 (UixRentpropertyFreeGreenBorderButtonBinding) bindings[52],
                 (View) bindings[100]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         surroundingsVisibilityLayout.setTag(null);
         shopAppealSectionLayout.setTag(null);
         // Each include is linked back to this binding so its rebind requests go through this
         // binding. The null check skips an include that the mapped layout does not contain.
         ViewDataBinding basicInfoHeader = this.basicInfoHeader;
         if (basicInfoHeader != null) {
-            basicInfoHeader.mContainingBinding = this;
+            setContainedBinding(basicInfoHeader);
         }
         ViewDataBinding basicInfoView = this.basicInfoView;
         if (basicInfoView != null) {
-            basicInfoView.mContainingBinding = this;
+            setContainedBinding(basicInfoView);
         }
         ViewDataBinding descriptionHeader = this.descriptionHeader;
         if (descriptionHeader != null) {
-            descriptionHeader.mContainingBinding = this;
+            setContainedBinding(descriptionHeader);
         }
         ViewDataBinding descriptionView = this.descriptionView;
         if (descriptionView != null) {
-            descriptionView.mContainingBinding = this;
+            setContainedBinding(descriptionView);
         }
         ViewDataBinding featureHeader = this.featureHeader;
         if (featureHeader != null) {
-            featureHeader.mContainingBinding = this;
+            setContainedBinding(featureHeader);
         }
         ViewDataBinding featureView = this.featureView;
         if (featureView != null) {
-            featureView.mContainingBinding = this;
+            setContainedBinding(featureView);
         }
         footerFrameLayout.setTag(null);
         footerInquiryLayout.setTag(null);
@@ -313,29 +307,29 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         mboundView31.setTag(null);
         mboundView59 = (RentDetailSectionHeaderBinding) bindings[59];
         if (mboundView59 != null) {
-            mboundView59.mContainingBinding = this;
+            setContainedBinding(mboundView59);
         }
         ((CardView) bindings[32]).setTag(null);
         mboundView60 = (RentDetailPlayButtonBinding) bindings[60];
         if (mboundView60 != null) {
-            mboundView60.mContainingBinding = this;
+            setContainedBinding(mboundView60);
         }
         mboundView34 = (LinearLayout) bindings[34];
         mboundView34.setTag(null);
         mboundView61 = (RentDetailSectionHeaderBinding) bindings[61];
         if (mboundView61 != null) {
-            mboundView61.mContainingBinding = this;
+            setContainedBinding(mboundView61);
         }
         ((CardView) bindings[35]).setTag(null);
         mboundView62 = (RentDetailPlayButtonBinding) bindings[62];
         if (mboundView62 != null) {
-            mboundView62.mContainingBinding = this;
+            setContainedBinding(mboundView62);
         }
         mboundView37 = (LinearLayout) bindings[37];
         mboundView37.setTag(null);
         mboundView67 = (RentDetailSectionHeaderBinding) bindings[67];
         if (mboundView67 != null) {
-            mboundView67.mContainingBinding = this;
+            setContainedBinding(mboundView67);
         }
         mboundView39 = (LinearLayout) bindings[39];
         mboundView39.setTag(null);
@@ -362,11 +356,11 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         shopButtonSectionVisitTextView.setTag(null);
         ViewDataBinding shopInfoHeader = this.shopInfoHeader;
         if (shopInfoHeader != null) {
-            shopInfoHeader.mContainingBinding = this;
+            setContainedBinding(shopInfoHeader);
         }
         ViewDataBinding shopInfoView = this.shopInfoView;
         if (shopInfoView != null) {
-            shopInfoView.mContainingBinding = this;
+            setContainedBinding(shopInfoView);
         }
         summaryInquiryAvailableCountTextView.setTag(null);
         summaryShopConciergeTextView.setTag(null);
@@ -381,7 +375,7 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         summaryBaseTextView.setTag(null);
         ViewDataBinding mapButton = this.mapButton;
         if (mapButton != null) {
-            mapButton.mContainingBinding = this;
+            setContainedBinding(mapButton);
         }
         summaryRemarksTextView.setTag(null);
         summaryInsuranceTextView.setTag(null);
@@ -390,20 +384,20 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         visitButtonSectionLayout.setTag(null);
         ViewDataBinding surroundingsHeader = this.surroundingsHeader;
         if (surroundingsHeader != null) {
-            surroundingsHeader.mContainingBinding = this;
+            setContainedBinding(surroundingsHeader);
         }
         ViewDataBinding surroundingsView = this.surroundingsView;
         if (surroundingsView != null) {
-            surroundingsView.mContainingBinding = this;
+            setContainedBinding(surroundingsView);
         }
         ViewDataBinding inquiryAvailableButton = this.inquiryAvailableButton;
         if (inquiryAvailableButton != null) {
-            inquiryAvailableButton.mContainingBinding = this;
+            setContainedBinding(inquiryAvailableButton);
         }
         topSectionCaptionTextView.setTag(null);
         ViewDataBinding visitButton = this.visitButton;
         if (visitButton != null) {
-            visitButton.mContainingBinding = this;
+            setContainedBinding(visitButton);
         }
         // This runs after every tag is cleared and registers this binding on the root view so it
         // can be found from that view. The full invalidate that follows makes the first pass write
@@ -884,10 +878,10 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
             movieSectionShouldShowMovie = false;
         }
         if (surroundingsVisibleDirty != 0L) {
-            this.mBindingComponent.a().setGone(surroundingsVisibilityLayout, surroundingsVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(surroundingsVisibilityLayout, surroundingsVisible);
         }
         if ((dirtyFlags & 0x40040000L) != 0L) {
-            this.mBindingComponent.a().setGone(shopAppealSectionLayout, shopAppealSectionShouldShowFrameLayout);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(shopAppealSectionLayout, shopAppealSectionShouldShowFrameLayout);
         }
         // bindings that only depend on resources run on the first pass
         if ((dirtyFlags & 0x40000000L) != 0L) {
@@ -897,26 +891,26 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
             RentDetailSectionHeaderBinding basicInfoHeader = this.basicInfoHeader;
             Boolean falseValue = Boolean.FALSE;
             basicInfoHeader.setShowDivider(falseValue);
-            this.basicInfoHeader.setTitle(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_basicinfo_title));
+            this.basicInfoHeader.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_basicinfo_title));
             descriptionHeader.setShowDivider(falseValue);
-            descriptionHeader.setTitle(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_description_title));
+            descriptionHeader.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_description_title));
             featureHeader.setShowDivider(falseValue);
-            featureHeader.setTitle(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_features_title));
+            featureHeader.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_features_title));
             // 59/60 get the movie header and play button, 61/62 the panorama ones, and 67 the shop
             // appeal header. Dividers are off for the basic info, description, feature and
             // surroundings headers and on for the rest.
             RentDetailSectionHeaderBinding movieHeader = this.mboundView59;
             Boolean trueValue = Boolean.TRUE;
             movieHeader.setShowDivider(trueValue);
-            this.mboundView59.setTitle(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_movie_title));
-            mboundView60.setIcon(AppCompatResources.getDrawable(this.mRoot.getContext(), R.drawable.rent_lv_1_icon_normal_24_px_play_white));
-            mboundView60.setLabel(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_movie_button));
+            this.mboundView59.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_movie_title));
+            mboundView60.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rent_lv_1_icon_normal_24_px_play_white));
+            mboundView60.setLabel(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_movie_button));
             mboundView61.setShowDivider(trueValue);
-            mboundView61.setTitle(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_panorama_title));
-            mboundView62.setIcon(AppCompatResources.getDrawable(this.mRoot.getContext(), R.drawable.rent_lv_1_icon_normal_24_px_panorama_white));
-            mboundView62.setLabel(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_panorama_button));
+            mboundView61.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_panorama_title));
+            mboundView62.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rent_lv_1_icon_normal_24_px_panorama_white));
+            mboundView62.setLabel(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_panorama_button));
             mboundView67.setShowDivider(trueValue);
-            mboundView67.setTitle(this.mRoot.getResources().getString(R.string.label_common_rent_shop_appeal_point));
+            mboundView67.setTitle(getRoot().getResources().getString(R.string.label_common_rent_shop_appeal_point));
             TextView mylistAppealView = mboundView4;
             // This text is parsed as HTML from a string resource. The mylistAppealText variable is
             // bound separately, to mboundView46, not to this view.
@@ -924,44 +918,44 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
                     Html.fromHtml(mylistAppealView.getResources()
                     .getString(R.string.label_activityx_rentpropertydetail_mylist_appeal)));
             shopInfoHeader.setShowDivider(trueValue);
-            shopInfoHeader.setTitle(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_shop_title));
+            shopInfoHeader.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_shop_title));
             surroundingsHeader.setShowDivider(falseValue);
-            surroundingsHeader.setTitle(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_surroundings_title));
-            inquiryAvailableButton.setIcon(AppCompatResources.getDrawable(this.mRoot.getContext(), R.drawable.ic_rent_inquiry_button_residents));
-            inquiryAvailableButton.setLabel(this.mRoot.getResources()
+            surroundingsHeader.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_surroundings_title));
+            inquiryAvailableButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_rent_inquiry_button_residents));
+            inquiryAvailableButton.setLabel(getRoot().getResources()
                     .getString(R.string.label_activityx_rentpropertydetail_inquiry_available_break_line));
-            visitButton.setIcon(AppCompatResources.getDrawable(this.mRoot.getContext(), R.drawable.ic_rent_inquiry_button_visit));
-            visitButton.setLabel(this.mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_visit_button));
+            visitButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_rent_inquiry_button_visit));
+            visitButton.setLabel(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_visit_button));
         }
         if (featureDirty != 0L) {
             featureView.setHasFeatureText(featureSectionHasFeatureText);
         }
         if (footerDirty != 0L) {
-            this.mBindingComponent.a().setGone(footerFrameLayout, footerLayoutHidden);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(footerFrameLayout, footerLayoutHidden);
             footerInquiryLayout.setEnabled(footerInquiryEnabled);
-            this.mBindingComponent.a().setGone(mboundView49, footerShowLayout);
-            this.mBindingComponent.a().setGone(mboundView51, footerPhoneDisabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView49, footerShowLayout);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView51, footerPhoneDisabled);
         }
         if ((dirtyFlags & 0x40010000L) != 0L) {
-            this.mBindingComponent.a().setGone(linkSectionDividerView, linkSectionCustomerPropertyMistakeGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(linkSectionDividerView, linkSectionCustomerPropertyMistakeGone);
             TextViewBindingAdapter.setText(linkSectionMistakeTextView, linkSectionCustomerPropertyMistakeText);
             TextViewBindingAdapter.setText(linkSectionContractTextView, linkSectionCustomerPropertyContractText);
         }
         if ((dirtyFlags & 0x40400000L) != 0L) {
-            this.mBindingComponent.a().setGone(mboundView22, konshinTitleAndDateBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView22, konshinTitleAndDateBlank);
             mboundView7.setOrientation(summaryOrientation);
             TextViewBindingAdapter.setText(summaryInquiryAvailableCountTextView, summaryInquiryAvailableCount);
             TextViewBindingAdapter.setText(summaryShopConciergeTextView, summaryShopConcierge);
             TextViewBindingAdapter.setText(summaryEquipmentTitleTextView, summaryEquipmentTitle);
             TextViewBindingAdapter.setText(summaryKonshinTextView, summaryKonshinText);
-            this.mBindingComponent.a().setGone(summaryKonshinTitleTextView, konshinTitleBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(summaryKonshinTitleTextView, konshinTitleBlank);
             TextViewBindingAdapter.setText(summaryKonshinTitleTextView, summaryKonshinTitle);
-            this.mBindingComponent.a().setGone(summaryKonshinDateTextView, konshinDateBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(summaryKonshinDateTextView, konshinDateBlank);
             TextViewBindingAdapter.setText(summaryKonshinDateTextView, summaryKonshinDate);
             TextViewBindingAdapter.setText(summaryRangeTextView, summaryRangeText);
             TextViewBindingAdapter.setText(summaryShopLandTextView, summaryShopLand);
             TextViewBindingAdapter.setText(summaryConciergeTextView, summaryConcierge);
-            this.mBindingComponent.a().setGone(summaryButton, summaryHorizontal != 0);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(summaryButton, summaryHorizontal != 0);
             TextViewBindingAdapter.setText(summaryBaseTextView, summaryBase);
             mapButton.setShowButton(summaryShouldShowButton);
             TextViewBindingAdapter.setText(summaryRemarksTextView, summaryRemarks);
@@ -974,46 +968,46 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
             this.mboundView26.setTextColor(mylistButtonTextColor);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is taken as raw pixels, not sp.
             this.mboundView26.setTextSize(0, mylistButtonTextSize);
-            this.mBindingComponent.a().setDrawableStart(this.mboundView26, mylistButtonIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(this.mboundView26, mylistButtonIcon);
         }
         if (shopButtonsDirty != 0L) {
-            this.mBindingComponent.a().setGone(mboundView29, shopButtonSectionsShowInquiryButton);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView29, shopButtonSectionsShowInquiryButton);
             // The inquiry button text and the showButtonSection flag go to both the top and the
             // bottom shop button sections, so both always carry the same text and gone flag.
-            this.mBindingComponent.a().setGone(shopButtonBottomSectionLayout, shopButtonSectionsShowButtonSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(shopButtonBottomSectionLayout, shopButtonSectionsShowButtonSection);
             TextViewBindingAdapter.setText(shopButtonBottomSectionInquiryTextView, shopButtonSectionsInquiryButtonText);
-            this.mBindingComponent.a().setGone(shopButtonSectionLayout, shopButtonSectionsShowButtonSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(shopButtonSectionLayout, shopButtonSectionsShowButtonSection);
             TextViewBindingAdapter.setText(shopButtonSectionInquiryTextView, shopButtonSectionsInquiryButtonText);
             TextViewBindingAdapter.setText(shopButtonSectionVisitTextView, shopButtonSectionsVisitButtonText);
         }
         if ((dirtyFlags & 0x40004000L) != 0L) {
-            this.mBindingComponent.a().setGone(mboundView3, favoriteVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView3, favoriteVisible);
         }
         if (movieDirty != 0L) {
-            this.mBindingComponent.a().setGone(mboundView31, movieSectionShouldShowMovie);
-            this.mBindingComponent.a().loadImage(movieSectionImageView, movieSectionMovieUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView31, movieSectionShouldShowMovie);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(movieSectionImageView, movieSectionMovieUrl, 0, false);
         }
         if ((dirtyFlags & 0x40100000L) != 0L) {
-            this.mBindingComponent.a().setGone(this.mboundView34, panoramaSectionGone);
-            this.mBindingComponent.a().loadImage(panoramaSectionImageView, panoramaSectionImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView34, panoramaSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(panoramaSectionImageView, panoramaSectionImageUrl, 0, false);
         }
         if ((dirtyFlags & 0x40002000L) != 0L) {
-            this.mBindingComponent.a().setGone(mboundView37, surroundingSectionLayoutGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView37, surroundingSectionLayoutGone);
             surroundingsView.setShouldLoadImage(surroundingSectionShouldLoadImage);
         }
         if ((dirtyFlags & 0x40008000L) != 0L) {
             // One flag drives both mboundView39 and visitButtonSectionLayout.
-            this.mBindingComponent.a().setGone(mboundView39, visitButtonSectionGone);
-            this.mBindingComponent.a().setGone(visitButtonSectionLayout, visitButtonSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView39, visitButtonSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(visitButtonSectionLayout, visitButtonSectionGone);
         }
         if (mylistAppealTextDirty != 0L) {
             TextViewBindingAdapter.setText(mboundView46, mylistAppealText);
         }
         if ((dirtyFlags & 0x40200000L) != 0L) {
-            this.mBindingComponent.a().setGone(recommendView, recommendSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(recommendView, recommendSectionGone);
         }
         if (shopAppealVisibleDirty != 0L) {
-            this.mBindingComponent.a().setAutoScrollEnabled(scrollView, shopAppealVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setAutoScrollEnabled(scrollView, shopAppealVisible);
         }
         if ((dirtyFlags & 0x40020000L) != 0L) {
             TextViewBindingAdapter.setText(topSectionCaptionTextView, topSectionCaptionText);
@@ -1291,4 +1285,10 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         }
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

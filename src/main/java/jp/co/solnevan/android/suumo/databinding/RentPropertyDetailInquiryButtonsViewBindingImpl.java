@@ -45,7 +45,7 @@ public class RentPropertyDetailInquiryButtonsViewBindingImpl extends RentPropert
     private RentPropertyDetailInquiryButtonsViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         // Slots are read in layout order, and each cast must match the view's class in the layout.
         // setTag(null) clears the tag that was used to locate the view, so it cannot be mistaken
@@ -234,31 +234,31 @@ public class RentPropertyDetailInquiryButtonsViewBindingImpl extends RentPropert
         // For example, if only setFirstListener ran, dirty is 0x2. Only this block matches, and
         // titles, icons and the other listeners are left as they were.
         if ((dirtyFlags & 0x22L) != 0) {
-            mBindingComponent.a().bindClickListener(this.firstButtonContainer, firstListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.firstButtonContainer, firstListener);
         }
         // Titles, icons and the compact layout are applied together under the ViewData flag. They
         // cannot be refreshed one by one.
         if ((dirtyFlags & 0x21L) != 0) {
-            TextViewBindingAdapter.a(this.firstButtonTitle, firstButtonGetTitle);
-            mBindingComponent.a().bindIcon(this.firstButtonTitle, firstButtonGetImageVar);
-            TextViewBindingAdapter.a(this.secondButtonTitle, secondButtonTitleGetTitle);
-            mBindingComponent.a().bindIcon(this.secondButtonTitle, secondButtonGetImageVar);
-            mBindingComponent.a().bindCompact(this.compactLayout, isCompact);
-            TextViewBindingAdapter.a(this.thirdButtonTitle, thirdButtonGetTitle);
-            mBindingComponent.a().bindIcon(this.thirdButtonTitle, thirdButtonGetImageVar);
-            TextViewBindingAdapter.a(this.fourthButtonTitle, fourthButtonGetTitle);
-            mBindingComponent.a().bindIcon(this.fourthButtonTitle, fourthButtonGetImageVar);
+            TextViewBindingAdapter.setText(this.firstButtonTitle, firstButtonGetTitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindIcon(this.firstButtonTitle, firstButtonGetImageVar);
+            TextViewBindingAdapter.setText(this.secondButtonTitle, secondButtonTitleGetTitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindIcon(this.secondButtonTitle, secondButtonGetImageVar);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindCompact(this.compactLayout, isCompact);
+            TextViewBindingAdapter.setText(this.thirdButtonTitle, thirdButtonGetTitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindIcon(this.thirdButtonTitle, thirdButtonGetImageVar);
+            TextViewBindingAdapter.setText(this.fourthButtonTitle, fourthButtonGetTitle);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindIcon(this.fourthButtonTitle, fourthButtonGetImageVar);
         }
         // The second button is checked against 0x8 and the third against 0x4, matching the flag
         // mapping above.
         if ((dirtyFlags & 0x28L) != 0) {
-            mBindingComponent.a().bindClickListener(this.secondButtonContainer, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.secondButtonContainer, secondListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.a().bindClickListener(this.thirdButtonContainer, thirdListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.thirdButtonContainer, thirdListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.a().bindClickListener(this.fourthButtonContainer, fourthListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.fourthButtonContainer, fourthListener);
         }
     }
     // dirty flag
@@ -271,4 +271,10 @@ public class RentPropertyDetailInquiryButtonsViewBindingImpl extends RentPropert
         flag 4 (0x10L): fourthListener
         flag 5 (0x20L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

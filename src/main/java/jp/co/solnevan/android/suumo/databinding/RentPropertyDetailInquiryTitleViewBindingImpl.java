@@ -75,7 +75,7 @@ public class RentPropertyDetailInquiryTitleViewBindingImpl extends RentPropertyD
         // Mask 0x3 covers a title change and a full rebind. A null title is passed through
         // unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
     // dirty flag
@@ -84,4 +84,10 @@ public class RentPropertyDetailInquiryTitleViewBindingImpl extends RentPropertyD
         flag 0 (0x1L): title
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -33,7 +33,7 @@ public class RentPropertyDetailPropertySummaryViewBindingImpl extends RentProper
     private RentPropertyDetailPropertySummaryViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Each slot is cast to the type the layout gives it, so a slot index that no longer
         // matches the layout fails here with a ClassCastException. Each view's tag is set to null
@@ -133,7 +133,7 @@ public class RentPropertyDetailPropertySummaryViewBindingImpl extends RentProper
         // 0x3 covers both the variable bit (0x1) and the full-rebind bit (0x2). Either one
         // rewrites all six views together; no view is updated on its own.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().loadImage(this.imageView, propertyVariableImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, propertyVariableImageUrl, 0, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, propertyVariablePropertyName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, propertyVariableRentAndManagementExpense);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdTextView, propertyVariableDeposit);
@@ -147,4 +147,10 @@ public class RentPropertyDetailPropertySummaryViewBindingImpl extends RentProper
         flag 0 (0x1L): propertyVariable
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -18,7 +18,7 @@ class RentPropertyDetailRecommendViewBindingImpl : RentPropertyDetailRecommendVi
         , bindings[1] as LinearLayout
         )
      {
-        e()
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         this.containerLayout = bindings[0] as LinearLayout
         this.containerLayout.setTag(null)
         setRootTag(view)
@@ -57,7 +57,7 @@ class RentPropertyDetailRecommendViewBindingImpl : RentPropertyDetailRecommendVi
         }
         if (dirtyFlags and 0x3L != 0L) {
             // only the adapter lookup remains of this binding
-            mBindingComponent.a()
+            mBindingComponent.getSuumoBindingAdapterImpl()
         }
     }
 
@@ -77,5 +77,10 @@ class RentPropertyDetailRecommendViewBindingImpl : RentPropertyDetailRecommendVi
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.container_Layout, 1)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

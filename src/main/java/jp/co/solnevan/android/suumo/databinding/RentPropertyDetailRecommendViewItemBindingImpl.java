@@ -123,9 +123,9 @@ public class RentPropertyDetailRecommendViewItemBindingImpl extends RentProperty
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, itemVariableKeyMoney);
             // addressView gets its isNop-based call before its text is set. Both values come from
             // the same snapshot of the item.
-            mBindingComponent.a().show(this.addressView, itemVariableIsNop);
+            mBindingComponent.getSuumoBindingAdapterImpl().show(this.addressView, itemVariableIsNop);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, itemVariableSuumoPict);
-            mBindingComponent.a().loadImage(this.thumbnailView, itemVariablePhoto, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.thumbnailView, itemVariablePhoto, 0, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaView, itemVariableArea);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationView, itemVariableStation);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, itemVariablePropertyName);
@@ -137,4 +137,10 @@ public class RentPropertyDetailRecommendViewItemBindingImpl extends RentProperty
         flag 0 (0x1L): itemVariable
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -45,7 +45,7 @@ public class RentPropertyFeatureBindingImpl extends RentPropertyFeatureBinding  
             ,(jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailFeaturePictsView) bindings[4]
             ,(jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailPropertySummaryView) bindings[6]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.infoTable.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.extraLayoutContainer = (android.widget.LinearLayout) bindings[2];
@@ -112,12 +112,12 @@ public class RentPropertyFeatureBindingImpl extends RentPropertyFeatureBinding  
         // 0x5 = infoTableVisible (0x1) | full rebind (0x4). Calling setInfoTableVisible touches
         // only infoTable.
         if (((dirtyFlags & 0x5L) != 0)) {
-            mBindingComponent.a().show(this.infoTable, infoTableVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().show(this.infoTable, infoTableVisible);
         }
         // 0x6 = extraLayoutVisible (0x2) | full rebind (0x4). While that setter has never been
         // called, a full rebind passes null here.
         if (((dirtyFlags & 0x6L) != 0)) {
-            mBindingComponent.a().show(this.extraLayoutContainer, extraLayoutVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().show(this.extraLayoutContainer, extraLayoutVisible);
         }
     }
     // dirty flag
@@ -127,4 +127,10 @@ public class RentPropertyFeatureBindingImpl extends RentPropertyFeatureBinding  
         flag 1 (0x2L): extraLayoutVisible
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

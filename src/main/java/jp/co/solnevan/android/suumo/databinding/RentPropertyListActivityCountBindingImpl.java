@@ -97,4 +97,10 @@ public class RentPropertyListActivityCountBindingImpl extends RentPropertyListAc
         flag 0 (0x1L): countSortItem
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

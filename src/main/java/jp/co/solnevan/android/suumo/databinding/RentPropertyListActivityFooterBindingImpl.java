@@ -22,7 +22,7 @@ public class RentPropertyListActivityFooterBindingImpl extends RentPropertyListA
         // Three tagged views are mapped: slot 0 is the root LinearLayout, and slots 1 and 2 are
         // the progress bar and the card.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView2 = (ProgressBar) bindings[1];
         this.mboundView2.setTag(null);
         this.mboundView3 = (CardView) bindings[2];
@@ -90,8 +90,14 @@ public class RentPropertyListActivityFooterBindingImpl extends RentPropertyListA
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mBindingComponent.a().setVisible(this.mboundView2, footerVisibleBooleanFalse1);
-            this.mBindingComponent.a().setVisible(this.mboundView3, footerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, footerVisibleBooleanFalse1);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView3, footerVisible);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

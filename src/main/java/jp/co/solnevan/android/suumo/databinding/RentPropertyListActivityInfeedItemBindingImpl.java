@@ -33,7 +33,7 @@ public class RentPropertyListActivityInfeedItemBindingImpl extends RentPropertyL
         // Nine tagged views fill slots 0 to 8. There is no id table, so every mapped view takes
         // part in binding.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.thumbnail = (ImageView) bindings[1];
@@ -159,9 +159,9 @@ public class RentPropertyListActivityInfeedItemBindingImpl extends RentPropertyL
             this.mboundView0.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mBindingComponent.a().loadImage(this.thumbnail, infeedItemPropertyImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.thumbnail, infeedItemPropertyImageUrl, 0, true);
             TextViewBindingAdapter.setText(this.titleText, infeedItemPropertyName);
-            this.mBindingComponent.a().setVisible(this.priceText, infeedItemIsEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.priceText, infeedItemIsEnabled);
             TextViewBindingAdapter.setText(this.priceText, infeedItemPropertyFeature);
             TextViewBindingAdapter.setText(this.layoutText, infeedItemRentAndManagementExpense);
             TextViewBindingAdapter.setText(this.addressText, infeedItemDeposit);
@@ -170,4 +170,10 @@ public class RentPropertyListActivityInfeedItemBindingImpl extends RentPropertyL
             TextViewBindingAdapter.setText(this.tagText, infeedItemAddress);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

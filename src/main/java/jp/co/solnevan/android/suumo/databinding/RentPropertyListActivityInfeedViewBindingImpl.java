@@ -92,4 +92,10 @@ public class RentPropertyListActivityInfeedViewBindingImpl extends RentPropertyL
             this.mboundView1.setOnClickListener(clickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

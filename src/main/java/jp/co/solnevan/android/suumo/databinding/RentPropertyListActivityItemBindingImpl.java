@@ -48,7 +48,7 @@ public class RentPropertyListActivityItemBindingImpl extends RentPropertyListAct
             , (LinearLayout) bindings[10]
             , (RelativeLayout) bindings[8]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // containerLayout is tagged slot 8 and is also bound in executeBindings, so its tag is
         // cleared like the others.
         this.containerLayout.setTag(null);
@@ -160,16 +160,22 @@ public class RentPropertyListActivityItemBindingImpl extends RentPropertyListAct
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mBindingComponent.a().setVisible(this.containerLayout, variableIsShowAllGone);
-            this.mBindingComponent.a().setVisible(this.mboundView2, variableItemCountVisibleGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.containerLayout, variableIsShowAllGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, variableItemCountVisibleGone);
             TextViewBindingAdapter.setText(this.mboundView3, variableItemCountText);
             TextViewBindingAdapter.setText(this.mboundView4, variablePropertyName);
-            this.mBindingComponent.a().loadImage(this.mboundView5, variablePropertyImageUrl, 0, true);
-            this.mBindingComponent.a().setVisible(this.mboundView6, variableIsAccessEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView5, variablePropertyImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, variableIsAccessEmpty);
             TextViewBindingAdapter.setText(this.mboundView6, variableAccess);
             TextViewBindingAdapter.setText(this.mboundView7, variableBuildingAgeAndFloor);
             TextViewBindingAdapter.setText(this.mboundView8, variableAddress);
             TextViewBindingAdapter.setText(this.mboundView9, variableJukoCountText);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,7 +37,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(101)
-        s()
+        requestRebind()
     }
 
     // endregion
@@ -50,7 +50,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(10)
-        s()
+        requestRebind()
     }
     // endregion
 
@@ -65,7 +65,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
     private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : super(bindingComponent, view, bindings[16] as FrameLayout, bindings[21] as FrameLayout, bindings[17] as RentPropertyListInfeedView, bindings[22] as LinearLayout, bindings[20] as LinearLayout, bindings[23] as LinearLayout, bindings[18] as RentPropertyListPhotoCarouselView, bindings[24] as Space, bindings[13] as RentPropertyListPopularConditionPictsView) {
         // All bits are set until m() at the end of the constructor replaces them with 0x4 alone.
         mDirtyFlags = -1L
-        e()
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         topFrame.setTag(null)
         infeedView.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
@@ -103,7 +103,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
         photoCarouselView.setTag(null)
         popularConditionPictsView.setTag(null)
         setRootTag(view)
-        m()
+        invalidateAll()
     }
 
     val thumbnailImage: ImageView
@@ -125,7 +125,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
      * Flags are taken and cleared under the lock, so a setter running during this pass raises its
      * bit for the next pass instead of being lost.
      */
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -232,27 +232,27 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
 
         // 0x6 is flagValue or full rebind.
         if ((dirtyFlags and 0x6L) != 0L) {
-            m.a().setGone(topFrame, flagValue)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(topFrame, flagValue)
         }
         if ((dirtyFlags and 0x5L) != 0L) {
-            m.a().setGone(infeedView, infeedGone)
-            m.a().setImageUrl(thumbnailImage, roomLayoutImageUrl, 0, true)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(infeedView, infeedGone)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(thumbnailImage, roomLayoutImageUrl, 0, true)
             // Each missing feature hides one view: canVisit false hides priceText, hasMovie false
             // hides areaText, and hasPanorama false hides layoutText.
-            m.a().setGone(priceText, cannotVisit)
-            m.a().setGone(areaText, noMovie)
-            m.a().setGone(layoutText, noPanorama)
-            m.a().setImageResource(favoriteIcon, favoriteIconResId)
-            m.a().setImageResource(labelFlagIcon, labelFlagResId)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(priceText, cannotVisit)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(areaText, noMovie)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(layoutText, noPanorama)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(favoriteIcon, favoriteIconResId)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(labelFlagIcon, labelFlagResId)
             TextViewBindingAdapter.setText(openStatusText, openRent)
             depositKeyMoneyFreeBinding!!.setDepositKeyMoneyFreeVariable(depositVariable)
             TextViewBindingAdapter.setText(expenseText, expense)
             TextViewBindingAdapter.setText(keyMoneyText, deposit)
             TextViewBindingAdapter.setText(freeTermText, keyMoney)
             TextViewBindingAdapter.setText(summaryText, roomLayoutAndOccupiedAreaAndFloorText)
-            m.a().setGone(statusLayout, statusGone)
-            m.a().setGone(photoCarouselView, photoGone)
-            m.a().setGone(popularConditionPictsView, hasNoPopularConditionPicts)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(statusLayout, statusGone)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(photoCarouselView, photoGone)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(popularConditionPictsView, hasNoPopularConditionPicts)
             if (ViewDataBinding.r >= 11) {
                 arrowImage.rotation = arrowRot.toFloat()
             }
@@ -264,7 +264,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
     /**
      * Reports pending work if this binding has dirty bits or the included binding reports true.
      */
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -279,12 +279,12 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
      * Replaces the bits rather than adding to them, so only 0x4 remains; the included binding is
      * reset too.
      */
-    override fun m() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
         depositKeyMoneyFreeBinding!!.m()
-        s()
+        requestRebind()
     }
 
     /**
@@ -301,9 +301,8 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
         init {
             sIncludes = ViewDataBinding.IncludedLayouts(25)
             // The layout in slot 4 includes one layout whose root lands in slot 19.
-            sIncludes.a(4, intArrayOf(19),
-                    intArrayOf(R.layout.uix_rentpropertylist_listitem_depositkeymoneyfree),
-                    arrayOf("uix_rentpropertylist_listitem_depositkeymoneyfree"))
+            sIncludes.setIncludes(4, arrayOf("uix_rentpropertylist_listitem_depositkeymoneyfree"), intArrayOf(19),
+                    intArrayOf(R.layout.uix_rentpropertylist_listitem_depositkeymoneyfree))
 
             sViewsWithIds = SparseIntArray()
             // These views have ids but no bound expression; slots 20 to 24 go to the superclass.
@@ -313,5 +312,10 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
             sViewsWithIds.put(R.id.mylist_button, 23)
             sViewsWithIds.put(R.id.photoCarouselViewTop, 24)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

@@ -48,4 +48,10 @@ public class RentPropertyListActivityMenuBindingImpl extends RentPropertyListAct
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

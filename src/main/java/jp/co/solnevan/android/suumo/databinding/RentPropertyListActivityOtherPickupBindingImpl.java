@@ -20,10 +20,9 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
         sIncludes = new ViewDataBinding.IncludedLayouts(24);
         // Slot 8 (the LinearLayout) hosts the included layout, and that layout's binding is stored
         // in slot 20.
-        sIncludes.a(8,
+        sIncludes.setIncludes(8, new String[] {"uix_rentpropertylist_listitem_depositkeymoneyfree"},
             new int[] {20},
-            new int[] {jp.co.solnevan.android.suumo.R.layout.uix_rentpropertylist_listitem_depositkeymoneyfree},
-            new String[] {"uix_rentpropertylist_listitem_depositkeymoneyfree"});
+            new int[] {jp.co.solnevan.android.suumo.R.layout.uix_rentpropertylist_listitem_depositkeymoneyfree});
         // Views that have ids but no bound expressions get the last slots, 21 to 23, after every
         // expression-bound view.
         sViewsWithIds = new SparseIntArray();
@@ -70,7 +69,7 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
             , (android.widget.LinearLayout) bindings[23]
             , (android.widget.ImageView) bindings[22]
             , (jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.RentPropertyListPopularConditionPictsView) bindings[16]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.frameLayout.setTag(null);
         this.divider.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
@@ -268,40 +267,46 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
         // just recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                this.mBindingComponent.a().setVisible(this.frameLayout, otherPickupVariableIsNotPopularHistory);
-                this.mBindingComponent.a().setVisible(this.divider, otherPickupVariableDividerViewGONEViewVISIBLE);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, otherPickupVariablePropertyName);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.rentText, otherPickupVariableRentTextView);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.areaText, otherPickupVariableManagementExpenseTextViewString);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.floorPlanText, otherPickupVariableDepositTextView);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.buildingAgeText, otherPickupVariableKeyMoneyTextView);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.summaryText, otherPickupVariableInquiryCount);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.addressText, otherPickupVariableRoomLayoutAndOccupiedAreaTextView);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.stationText, otherPickupVariableFloorAndStoryAndBuildingAgeTextView);
-                this.mBindingComponent.a().setImageResource(this.pictureImage, otherPickupVariableMylistResourceId);
-                this.mBindingComponent.a().setVisible(this.pickupLayout, otherPickupVariableLabelIsNull);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.frameLayout, otherPickupVariableIsNotPopularHistory);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.divider, otherPickupVariableDividerViewGONEViewVISIBLE);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, otherPickupVariablePropertyName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rentText, otherPickupVariableRentTextView);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, otherPickupVariableManagementExpenseTextViewString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.floorPlanText, otherPickupVariableDepositTextView);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buildingAgeText, otherPickupVariableKeyMoneyTextView);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, otherPickupVariableInquiryCount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, otherPickupVariableRoomLayoutAndOccupiedAreaTextView);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationText, otherPickupVariableFloorAndStoryAndBuildingAgeTextView);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.pictureImage, otherPickupVariableMylistResourceId);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pickupLayout, otherPickupVariableLabelIsNull);
                 // Background, gravity and color are applied even when the label is null, so a
                 // reused view loses the previous item's label styling.
                 this.pickupLayout.setBackgroundResource(otherPickupVariableLabelBackground);
                 // Gravity 0 has no horizontal or vertical bits, and TextView then falls back to
                 // start and top.
                 this.conditionText.setGravity(otherPickupVariableLabelGravity);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.conditionText, otherPickupVariableConditionTextViewString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.conditionText, otherPickupVariableConditionTextViewString);
                 this.conditionText.setTextColor(otherPickupVariableLabelColor);
-                this.mBindingComponent.a().setVisible(this.conditionLayout, otherPickupVariableIsInquiryCountEmpty);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.conditionLayout, otherPickupVariableIsInquiryCountEmpty);
                 // The pick-up and PR cards pass true as the last argument here, while the map list
                 // item passes false.
-                this.mBindingComponent.a().setImageUrlWithFullPicture(this.firstBadgeImage, otherPickupVariablePropertyImageUrl, 0, true);
-                this.mBindingComponent.a().setImageUrlWithFullPicture(this.secondBadgeImage, otherPickupVariableRoomLayoutImageUrl, 0, true);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.firstBadgeImage, otherPickupVariablePropertyImageUrl, 0, true);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.secondBadgeImage, otherPickupVariableRoomLayoutImageUrl, 0, true);
                 // The child only stores this value here. Its views are updated by the
                 // executeBindingsOn call below.
                 depositKeyMoneyFreeItem.setDepositKeyMoneyFreeVariable(otherPickupVariableDepositKeyMoneyFreeVariable);
-                this.mBindingComponent.a().setVisible(this.moneyNoteText, otherPickupVariableIsAccessEmpty);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.moneyNoteText, otherPickupVariableAccessTextView);
-                this.mBindingComponent.a().setVisible(this.popularConditionPictsView, otherPickupVariableIsPopularConditionEmpty);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.moneyNoteText, otherPickupVariableIsAccessEmpty);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyNoteText, otherPickupVariableAccessTextView);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.popularConditionPictsView, otherPickupVariableIsPopularConditionEmpty);
         }
         // Runs outside the mask, so the child's own pending changes are applied even when this
         // binding had no dirty bits.
         executeBindingsOn(depositKeyMoneyFreeItem);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

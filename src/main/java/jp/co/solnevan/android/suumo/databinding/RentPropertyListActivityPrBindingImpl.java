@@ -18,10 +18,9 @@ public class RentPropertyListActivityPrBindingImpl extends RentPropertyListActiv
         sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // Slot 4 (a LinearLayout) hosts the included deposit/key-money-free layout, and its
         // binding is stored in slot 13.
-        sIncludes.a(4,
+        sIncludes.setIncludes(4, new String[] {"uix_rentpropertylist_listitem_depositkeymoneyfree"},
             new int[] {13},
-            new int[] {jp.co.solnevan.android.suumo.R.layout.uix_rentpropertylist_listitem_depositkeymoneyfree},
-            new String[] {"uix_rentpropertylist_listitem_depositkeymoneyfree"});
+            new int[] {jp.co.solnevan.android.suumo.R.layout.uix_rentpropertylist_listitem_depositkeymoneyfree});
         // The three id-only views take the last slots, 14 to 16.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(jp.co.solnevan.android.suumo.R.id.cardView, 14);
@@ -56,7 +55,7 @@ public class RentPropertyListActivityPrBindingImpl extends RentPropertyListActiv
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[16]
             , (jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.RentPropertyListPopularConditionPictsView) bindings[11]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.titleText = (android.widget.TextView) bindings[1];
         this.titleText.setTag(null);
@@ -191,25 +190,31 @@ public class RentPropertyListActivityPrBindingImpl extends RentPropertyListActiv
         // View updates run only when the item changed or everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, prItemPropertyNameCharSequence);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.priceText, prItemFloorAndStoryAndBuildingAgeCharSequence);
-                mBindingComponent.a().setImageResource(this.pictureImage, prItemMylistResourceId);
-                mBindingComponent.a().setVisible(this.rentText, prItemIsNotOsusumeTenpo);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, prItemPropertyNameCharSequence);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, prItemFloorAndStoryAndBuildingAgeCharSequence);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.pictureImage, prItemMylistResourceId);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rentText, prItemIsNotOsusumeTenpo);
                 // Passes true as the last argument, like the pick-up card. The map list item
                 // passes false.
-                mBindingComponent.a().setImageUrlWithFullPicture(this.badgeImage, prItemPropertyImageUrl, 0, true);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.badgeImage, prItemPropertyImageUrl, 0, true);
                 depositKeyMoneyFreeItem.setDepositKeyMoneyFreeVariable(prItemDepositKeyMoneyFreeVariable);
                 // areaText's visibility and its text both come from the access data of the same
                 // item.
-                mBindingComponent.a().setVisible(this.areaText, prItemIsAccessEmpty);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.areaText, prItemAccessCharSequence);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.addressText, prItemRentAndManagementExpenseCharSequence);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.stationText, prItemDepositCharSequence);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.floorPlanText, prItemKeyMoneyCharSequence);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.buildingAgeText, prItemRoomLayoutAndOccupiedAreaCharSequence);
-                mBindingComponent.a().setVisible(this.popularConditionPictsView, prItemIsPopularConditionEmpty);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.areaText, prItemIsAccessEmpty);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, prItemAccessCharSequence);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, prItemRentAndManagementExpenseCharSequence);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationText, prItemDepositCharSequence);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.floorPlanText, prItemKeyMoneyCharSequence);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buildingAgeText, prItemRoomLayoutAndOccupiedAreaCharSequence);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.popularConditionPictsView, prItemIsPopularConditionEmpty);
         }
         // Always flushes the child binding, including pending work the child queued by itself.
         executeBindingsOn(depositKeyMoneyFreeItem);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

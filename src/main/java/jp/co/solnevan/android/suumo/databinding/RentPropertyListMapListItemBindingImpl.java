@@ -38,7 +38,7 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
         // Zero observable local fields, so the binding only reacts to the setters.
         super(bindingComponent, root, 0
         );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
@@ -260,54 +260,60 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
         // everything was invalidated, not when the item data changes.
         if ((dirtyFlags & 0x30L) != 0) {
 
-                mBindingComponent.a().setClickListener(this.rootLayout, javaLangObjectNullableItemListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.rootLayout, javaLangObjectNullableItemListener);
         }
 
         if ((dirtyFlags & 0x21L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, propertyItemPropertyNameTitleTextString);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.priceText, propertyItemKeyMoneyPriceTextView);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.rentText, propertyItemRoomLayoutAndOccupiedAreaAddressTextString);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.areaText, propertyItemFloorAndStoryAndBuildingAgeAreaTextString);
-                mBindingComponent.a().setImageResource(this.pictureImage, javaLangObjectNullablePropertyItemFavoriteIconRes);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, propertyItemPropertyNameTitleTextString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, propertyItemKeyMoneyPriceTextView);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rentText, propertyItemRoomLayoutAndOccupiedAreaAddressTextString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, propertyItemFloorAndStoryAndBuildingAgeAreaTextString);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.pictureImage, javaLangObjectNullablePropertyItemFavoriteIconRes);
                 // dividerView and pictureFrame get opposite flags, because hasJukoCount is always
                 // the negation of isJukoCountEmpty.
-                mBindingComponent.a().setVisible(this.dividerView, propertyItemHasJukoCount);
-                mBindingComponent.a().setVisible(this.pictureFrame, propertyItemIsJukoCountEmpty);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.pictureCountText, propertyItemJukoCountPictureCountTextString);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.floorPlanText, propertyItemManagementExpenseStationTextString);
-                mBindingComponent.a().setVisible(this.badgeLayout, propertyItemLabelIsNull);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.dividerView, propertyItemHasJukoCount);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pictureFrame, propertyItemIsJukoCountEmpty);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pictureCountText, propertyItemJukoCountPictureCountTextString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.floorPlanText, propertyItemManagementExpenseStationTextString);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeLayout, propertyItemLabelIsNull);
                 // Styling is applied even without a label, so a recycled row drops the previous
                 // badge styling.
                 this.badgeLayout.setBackgroundResource(propertyItemLabelBackgroundBadgeLayoutAndroidBackground);
                 this.badgeText.setGravity(propertyItemLabelGravityBadgeTextAndroidGravity);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.badgeText, propertyItemLabelTextBadgeTextAndroidTextString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, propertyItemLabelTextBadgeTextAndroidTextString);
                 this.badgeText.setTextColor(propertyItemLabelColorBadgeTextAndroidTextColor);
                 // Passes false as the last argument, while the pick-up and PR cards pass true.
-                mBindingComponent.a().setImageUrlWithFullPicture(this.firstBadgeImage, propertyItemPropertyImageUrlFirstBadgeImageAndroidStringDefault, 0, false);
-                mBindingComponent.a().setImageUrlWithFullPicture(this.secondBadgeImage, propertyItemRoomLayoutImageUrlSecondBadgeImageAndroidStringDefault, 0, false);
-                mBindingComponent.a().setVisible(this.accessText, propertyItemIsAccessBlank);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.accessText, propertyItemAccessAccessTextString);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.addressText, propertyItemRentPriceTextString);
-                androidx.databinding.adapters.TextViewBindingAdapter.a(this.stationText, propertyItemDepositStationTextView);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.firstBadgeImage, propertyItemPropertyImageUrlFirstBadgeImageAndroidStringDefault, 0, false);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.secondBadgeImage, propertyItemRoomLayoutImageUrlSecondBadgeImageAndroidStringDefault, 0, false);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessText, propertyItemIsAccessBlank);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accessText, propertyItemAccessAccessTextString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, propertyItemRentPriceTextString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationText, propertyItemDepositStationTextView);
         }
 
         // 0x28: the favorite listener goes on pictureImage, the view that shows favoriteIconRes.
         if ((dirtyFlags & 0x28L) != 0) {
 
-                mBindingComponent.a().setClickListener(this.pictureImage, javaLangObjectNullableFavoriteListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.pictureImage, javaLangObjectNullableFavoriteListener);
         }
 
         // 0x24: the map listener goes on pictureFrame.
         if ((dirtyFlags & 0x24L) != 0) {
 
-                mBindingComponent.a().setClickListener(this.pictureFrame, javaLangObjectNullableMapListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.pictureFrame, javaLangObjectNullableMapListener);
         }
 
         // 0x22: the detail listener goes on detailLayout.
         if ((dirtyFlags & 0x22L) != 0) {
 
-                mBindingComponent.a().setClickListener(this.detailLayout, javaLangObjectNullableDetailListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.detailLayout, javaLangObjectNullableDetailListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

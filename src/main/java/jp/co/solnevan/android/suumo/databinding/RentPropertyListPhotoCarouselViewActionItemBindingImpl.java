@@ -45,7 +45,7 @@ public class RentPropertyListPhotoCarouselViewActionItemBindingImpl extends Rent
             , (TextView) bindings[6]
             , (TextView) bindings[3]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Each view's tag was needed only while mapBindings located it, so it is cleared once the
         // reference is held.
         this.thirdActionLayout.setTag(null);
@@ -105,8 +105,8 @@ public class RentPropertyListPhotoCarouselViewActionItemBindingImpl extends Rent
         // 0x3 is selected (0x1) plus full invalidate (0x2); either one restyles both views.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                mBindingComponent.a().setState(this.thirdActionLayout, selected);
-                mBindingComponent.a().setState(this.mboundView1, selected);
+                mBindingComponent.getSuumoBindingAdapterImpl().setState(this.thirdActionLayout, selected);
+                mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView1, selected);
         }
     }
     // dirty flag
@@ -115,4 +115,10 @@ public class RentPropertyListPhotoCarouselViewActionItemBindingImpl extends Rent
         flag 0 (0x1L): selected
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -62,4 +62,10 @@ public class RentPropertyListPhotoCarouselViewBindingImpl extends RentPropertyLi
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

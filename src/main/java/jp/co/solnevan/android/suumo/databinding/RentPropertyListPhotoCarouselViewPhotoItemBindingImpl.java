@@ -25,7 +25,7 @@ public class RentPropertyListPhotoCarouselViewPhotoItemBindingImpl extends RentP
     private RentPropertyListPhotoCarouselViewPhotoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((CardView) bindings[0]).setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -81,7 +81,7 @@ public class RentPropertyListPhotoCarouselViewPhotoItemBindingImpl extends RentP
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Runs once per dirty bind, so setting the same URL twice loads it twice.
-                mBindingComponent.a().loadImage(this.mboundView1, imageUrl, 0, true);
+                mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, imageUrl, 0, true);
         }
     }
     // dirty flag
@@ -90,4 +90,10 @@ public class RentPropertyListPhotoCarouselViewPhotoItemBindingImpl extends RentP
         flag 0 (0x1L): imageUrl
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -20,9 +20,8 @@ public class RentPropertyShopInfoViewBindingImpl extends RentPropertyShopInfoVie
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.a(2, new int[] {3},
-            new int[] { R.layout.uix_rentproperty_wide_tel_button},
-            new String[] {"uix_rentproperty_wide_tel_button"});
+        sIncludes.setIncludes(2, new String[] {"uix_rentproperty_wide_tel_button"}, new int[] {3},
+            new int[] { R.layout.uix_rentproperty_wide_tel_button});
         // Ids go to slots 4 and 5 of the six-slot array sized by IncludedLayouts.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.shop_info_section_begin_view, 4);
@@ -120,13 +119,13 @@ public class RentPropertyShopInfoViewBindingImpl extends RentPropertyShopInfoVie
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // telButton's state comes from shopDetailButtonGone, not from the tel flags.
-            mBindingComponent.a().setState(this.telButton, sectionShopUrlButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.telButton, sectionShopUrlButtonGone);
             this.wideTelButtonBinding.setEnabled(sectionEnabled);
             // isFreeTel feeds the wide button's hidden flag, so a free-dial number hides that
             // button's text view.
             this.wideTelButtonBinding.setHidden(sectionIsFreeTel);
         }
-        this.wideTelButtonBinding.g();
+        executeBindingsOn(this.wideTelButtonBinding);
     }
     // dirty flag
     public long mDirtyFlags;
@@ -135,4 +134,10 @@ public class RentPropertyShopInfoViewBindingImpl extends RentPropertyShopInfoVie
         flag 1 (0x2L): section
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

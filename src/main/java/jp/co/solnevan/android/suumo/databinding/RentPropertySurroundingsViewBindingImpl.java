@@ -55,7 +55,7 @@ public class RentPropertySurroundingsViewBindingImpl extends RentPropertySurroun
             , (RentPropertyDetailPropertySummaryView) bindings[7]
             , (RentSurroundingsView) bindings[5]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView3 = (Space) bindings[2];
         this.mboundView3.setTag(null);
@@ -128,16 +128,16 @@ public class RentPropertySurroundingsViewBindingImpl extends RentPropertySurroun
                 noticeHidden = !(ViewDataBinding.safeUnbox(noticeVisible));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().setState(this.mboundView3, noticeHidden);
+            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView3, noticeHidden);
             // The label gets the boxed value as is, null included, while the spacer gets its
             // inverse.
-            mBindingComponent.a().setState(this.surroundingsSectionLabelTextView, noticeVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.surroundingsSectionLabelTextView, noticeVisible);
         }
         // 0x5 is extraVisible (0x1) plus full invalidate (0x4), so a notice change alone leaves
         // the extra layout untouched.
         if ((dirtyFlags & 0x5L) != 0) {
             // Passed boxed, so it is null until setExtraVisible has run.
-            mBindingComponent.a().setState(this.mboundView32, extraVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView32, extraVisible);
         }
     }
     // dirty flag
@@ -147,4 +147,10 @@ public class RentPropertySurroundingsViewBindingImpl extends RentPropertySurroun
         flag 1 (0x2L): noticeVisible
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

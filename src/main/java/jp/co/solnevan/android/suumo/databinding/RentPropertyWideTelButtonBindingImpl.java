@@ -32,7 +32,7 @@ public class RentPropertyWideTelButtonBindingImpl extends RentPropertyWideTelBut
         super(bindingComponent, root
             , (FrameLayout) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.buttonLayout.setTag(null);
@@ -107,7 +107,7 @@ public class RentPropertyWideTelButtonBindingImpl extends RentPropertyWideTelBut
                 textVisible = !(ViewDataBinding.safeUnbox(hidden));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().setState(this.mboundView1, textVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView1, textVisible);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Set on the layout only; Android's setEnabled does not pass down to child views.
@@ -121,4 +121,10 @@ public class RentPropertyWideTelButtonBindingImpl extends RentPropertyWideTelBut
         flag 1 (0x2L): hidden
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -28,7 +28,7 @@ public class RentPropertylistPopularPictItemBindingImpl extends RentPropertylist
     private RentPropertylistPopularPictItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -92,11 +92,11 @@ public class RentPropertylistPopularPictItemBindingImpl extends RentPropertylist
         String text = mText;
         // 0x5 is selected plus full invalidate. The value is passed boxed, null included.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().setState(this.mboundView0, selected);
+            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView0, selected);
         }
         // 0x6 is text plus full invalidate, so a selection change alone leaves the text untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.a(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
         }
     }
     // dirty flag
@@ -106,4 +106,10 @@ public class RentPropertylistPopularPictItemBindingImpl extends RentPropertylist
         flag 1 (0x2L): text
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

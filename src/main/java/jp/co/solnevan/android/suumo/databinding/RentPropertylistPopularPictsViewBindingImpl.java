@@ -27,7 +27,7 @@ public class RentPropertylistPopularPictsViewBindingImpl extends RentPropertylis
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             // This binding has no variables, so a pass only clears the flags and writes nothing to
             // views.
@@ -36,7 +36,7 @@ public class RentPropertylistPopularPictsViewBindingImpl extends RentPropertylis
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,16 +46,22 @@ public class RentPropertylistPopularPictsViewBindingImpl extends RentPropertylis
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting bit 0x1 makes l() report pending work until the next f() clears it.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

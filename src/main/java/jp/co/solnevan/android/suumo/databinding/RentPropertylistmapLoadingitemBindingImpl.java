@@ -22,15 +22,15 @@ public class RentPropertylistmapLoadingitemBindingImpl extends RentPropertylistm
     public RentPropertylistmapLoadingitemBindingImpl(View root, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0);
         // Three views are expected here: the root at 0, the progress bar at 1 and the card at 2.
-        Object[] bindings = ViewDataBinding.o(bindingComponent, root, 3, null, null);
-        e();
+        Object[] bindings = mapBindings(bindingComponent, root, 3, null, null);
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
         this.mboundView2 = (CardView) bindings[2];
         this.mboundView2.setTag(null);
-        w(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -41,12 +41,12 @@ public class RentPropertylistmapLoadingitemBindingImpl extends RentPropertylistm
             // rebind.
             mDirtyFlags |= 0x1L;
         }
-        d(95);
-        s();
+        notifyPropertyChanged(95);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a change that arrives while
@@ -64,14 +64,14 @@ public class RentPropertylistmapLoadingitemBindingImpl extends RentPropertylistm
 
         if ((dirtyFlags & 0x3L) != 0) {
             // the progress bar gets the negated flag, the card the flag itself
-            m.a().bindVisibility(this.progressBar, notLoading);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.progressBar, notLoading);
             // The card receives the Boolean itself, which may be null.
-            m.a().bindVisibility(this.mboundView2, loading);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView2, loading);
         }
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,15 +81,21 @@ public class RentPropertylistmapLoadingitemBindingImpl extends RentPropertylistm
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

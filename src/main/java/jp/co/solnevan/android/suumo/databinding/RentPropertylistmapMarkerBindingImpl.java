@@ -14,7 +14,7 @@ public class RentPropertylistmapMarkerBindingImpl extends RentPropertylistmapMar
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no variables to bind, so a pass only resets the flags.
             mDirtyFlags = 0L;
@@ -22,7 +22,7 @@ public class RentPropertylistmapMarkerBindingImpl extends RentPropertylistmapMar
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -32,16 +32,22 @@ public class RentPropertylistmapMarkerBindingImpl extends RentPropertylistmapMar
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 keeps l() returning true until f() runs.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

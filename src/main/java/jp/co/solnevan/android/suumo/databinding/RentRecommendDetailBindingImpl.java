@@ -41,32 +41,27 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(46);
         // The three arrays are parallel. Entry k of the index, layout and name arrays describes
         // the same include, so they must keep the same length and order.
-        INCLUDES.a(4,
+        INCLUDES.setIncludes(4, new String[] {"rent_detail_section_header", "uix_rentpropertyfeatureview", "rent_detail_section_header", "uix_rentpropertybasicinfoview", "rent_detail_section_header", "uix_rentpropertydescriptionview", "rent_detail_section_header", "uix_rentrecommenddetailshopinfoview"},
             new int[] {30, 31, 32, 33, 36, 37, 38, 39},
             new int[] {R.layout.rent_detail_section_header, R.layout.uix_rentpropertyfeatureview,
                 R.layout.rent_detail_section_header, R.layout.uix_rentpropertybasicinfoview,
                 R.layout.rent_detail_section_header, R.layout.uix_rentpropertydescriptionview,
-                R.layout.rent_detail_section_header, R.layout.uix_rentrecommenddetailshopinfoview},
-            new String[] {"rent_detail_section_header", "uix_rentpropertyfeatureview", "rent_detail_section_header", "uix_rentpropertybasicinfoview", "rent_detail_section_header", "uix_rentpropertydescriptionview", "rent_detail_section_header", "uix_rentrecommenddetailshopinfoview"});
+                R.layout.rent_detail_section_header, R.layout.uix_rentrecommenddetailshopinfoview});
         // The inquiry-check and interest-button includes appear twice, as 28/29 under 19 and 40/41
         // under 21. executeBindings gives both copies the same values.
-        INCLUDES.a(19,
+        INCLUDES.setIncludes(19, new String[] {"rent_rentrecommenddetail_inquirycheckview", "rent_rentrecommenddetail_interestbuttonview"},
             new int[] {28, 29},
-            new int[] {R.layout.rent_rentrecommenddetail_inquirycheckview, R.layout.rent_rentrecommenddetail_interestbuttonview},
-            new String[] {"rent_rentrecommenddetail_inquirycheckview", "rent_rentrecommenddetail_interestbuttonview"});
-        INCLUDES.a(20,
+            new int[] {R.layout.rent_rentrecommenddetail_inquirycheckview, R.layout.rent_rentrecommenddetail_interestbuttonview});
+        INCLUDES.setIncludes(20, new String[] {"rent_detail_section_header", "uix_rentpropertysurroundingsview"},
             new int[] {34, 35},
-            new int[] {R.layout.rent_detail_section_header, R.layout.uix_rentpropertysurroundingsview},
-            new String[] {"rent_detail_section_header", "uix_rentpropertysurroundingsview"});
-        INCLUDES.a(21,
+            new int[] {R.layout.rent_detail_section_header, R.layout.uix_rentpropertysurroundingsview});
+        INCLUDES.setIncludes(21, new String[] {"rent_rentrecommenddetail_inquirycheckview", "rent_rentrecommenddetail_interestbuttonview"},
             new int[] {40, 41},
-            new int[] {R.layout.rent_rentrecommenddetail_inquirycheckview, R.layout.rent_rentrecommenddetail_interestbuttonview},
-            new String[] {"rent_rentrecommenddetail_inquirycheckview", "rent_rentrecommenddetail_interestbuttonview"});
+            new int[] {R.layout.rent_rentrecommenddetail_inquirycheckview, R.layout.rent_rentrecommenddetail_interestbuttonview});
         // This third interest button, slot 42, receives only the contact listener.
-        INCLUDES.a(27,
+        INCLUDES.setIncludes(27, new String[] {"rent_rentrecommenddetail_interestbuttonview"},
             new int[] {42},
-            new int[] {R.layout.rent_rentrecommenddetail_interestbuttonview},
-            new String[] {"rent_rentrecommenddetail_interestbuttonview"});
+            new int[] {R.layout.rent_rentrecommenddetail_interestbuttonview});
         // Views found by id take the last three slots, 43 to 45.
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.top_section_photoSlideView, 43);
@@ -125,7 +120,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
             , (AutoScrollSwitchScrollView) bindings[3]
             , (RentPhotoSlideView) bindings[43]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.contentLayout.setTag(null);
         this.bkvkText.setTag(null);
         this.updateDateText.setTag(null);
@@ -153,11 +148,11 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         this.mboundView28 = (RentRentrecommenddetailInquirycheckviewBinding) bindings[28];
         // Links the included binding to this one as its container.
         if (this.mboundView28 != null) {
-            this.mboundView28.mContainingBinding = this;
+            setContainedBinding(this.mboundView28);
         }
         this.mboundView29 = (RentRentrecommenddetailInterestbuttonviewBinding) bindings[29];
         if (this.mboundView29 != null) {
-            this.mboundView29.mContainingBinding = this;
+            setContainedBinding(this.mboundView29);
         }
         this.mboundView2 = (ImageView) bindings[2];
         this.mboundView2.setTag(null);
@@ -165,16 +160,16 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         this.mboundView20.setTag(null);
         this.mboundView34 = (RentDetailSectionHeaderBinding) bindings[34];
         if (this.mboundView34 != null) {
-            this.mboundView34.mContainingBinding = this;
+            setContainedBinding(this.mboundView34);
         }
         ((LinearLayout) bindings[21]).setTag(null);
         this.mboundView40 = (RentRentrecommenddetailInquirycheckviewBinding) bindings[40];
         if (this.mboundView40 != null) {
-            this.mboundView40.mContainingBinding = this;
+            setContainedBinding(this.mboundView40);
         }
         this.mboundView41 = (RentRentrecommenddetailInterestbuttonviewBinding) bindings[41];
         if (this.mboundView41 != null) {
-            this.mboundView41.mContainingBinding = this;
+            setContainedBinding(this.mboundView41);
         }
         this.mboundView25 = (LinearLayout) bindings[25];
         this.mboundView25.setTag(null);
@@ -182,37 +177,37 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         this.mboundView27.setTag(null);
         this.mboundView42 = (RentRentrecommenddetailInterestbuttonviewBinding) bindings[42];
         if (this.mboundView42 != null) {
-            this.mboundView42.mContainingBinding = this;
+            setContainedBinding(this.mboundView42);
         }
         ((LinearLayout) bindings[4]).setTag(null);
         this.mboundView30 = (RentDetailSectionHeaderBinding) bindings[30];
         if (this.mboundView30 != null) {
-            this.mboundView30.mContainingBinding = this;
+            setContainedBinding(this.mboundView30);
         }
         this.mboundView32 = (RentDetailSectionHeaderBinding) bindings[32];
         if (this.mboundView32 != null) {
-            this.mboundView32.mContainingBinding = this;
+            setContainedBinding(this.mboundView32);
         }
         this.mboundView36 = (RentDetailSectionHeaderBinding) bindings[36];
         if (this.mboundView36 != null) {
-            this.mboundView36.mContainingBinding = this;
+            setContainedBinding(this.mboundView36);
         }
         this.mboundView38 = (RentDetailSectionHeaderBinding) bindings[38];
         if (this.mboundView38 != null) {
-            this.mboundView38.mContainingBinding = this;
+            setContainedBinding(this.mboundView38);
         }
         if (this.basicInfo != null) {
-            this.basicInfo.mContainingBinding = this;
+            setContainedBinding(this.basicInfo);
         }
         if (this.description != null) {
-            this.description.mContainingBinding = this;
+            setContainedBinding(this.description);
         }
         if (this.feature != null) {
-            this.feature.mContainingBinding = this;
+            setContainedBinding(this.feature);
         }
         this.checkBox.setTag(null);
         if (this.shopInfo != null) {
-            this.shopInfo.mContainingBinding = this;
+            setContainedBinding(this.shopInfo);
         }
         this.feeText.setTag(null);
         this.rentText.setTag(null);
@@ -220,7 +215,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         this.managementText.setTag(null);
         this.additionText.setTag(null);
         if (this.surroundings != null) {
-            this.surroundings.mContainingBinding = this;
+            setContainedBinding(this.surroundings);
         }
         this.rootLayout.setTag(null);
         this.scrollView.setTag(null);
@@ -607,8 +602,8 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
 
         if ((dirtyFlags & 0x41000L) != 0) {
             // One photoVisible value drives both contentLayout and scrollView.
-            mBindingComponent.a().setShown(this.contentLayout, photoVisible);
-            mBindingComponent.a().setShown(this.scrollView, photoVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setShown(this.contentLayout, photoVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setShown(this.scrollView, photoVisible);
         }
         if ((dirtyFlags & 0x44000L) != 0) {
             TextViewBindingAdapter.setText(this.bkvkText, linkBkvk);
@@ -627,21 +622,21 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
             TextViewBindingAdapter.setText(this.additionText, summaryAddition);
         }
         if ((dirtyFlags & 0x42000L) != 0) {
-            mBindingComponent.a().setVisible(this.mboundView12, shopAllVisible);
-            mBindingComponent.a().setVisible(this.mboundView13, shopBothTextsVisible);
-            mBindingComponent.a().setVisible(this.mboundView14, shopHasPrimaryText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, shopAllVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView13, shopBothTextsVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView14, shopHasPrimaryText);
             TextViewBindingAdapter.setText(this.mboundView14, shopPrimaryText);
-            mBindingComponent.a().setVisible(this.mboundView15, shopAnyTextVisible);
-            mBindingComponent.a().setVisible(this.mboundView16, shopHasSecondaryText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView15, shopAnyTextVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView16, shopHasSecondaryText);
             TextViewBindingAdapter.setText(this.mboundView16, shopSecondaryText);
-            mBindingComponent.a().setVisible(this.mboundView17, shopHasDetailText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView17, shopHasDetailText);
             TextViewBindingAdapter.setText(this.mboundView18, shopDetailText);
         }
         // The favorite state goes to both inquiry-check copies and to view 25.
         if ((dirtyFlags & 0x40800L) != 0) {
             this.mboundView28.setFavorite(favorite);
             this.mboundView40.setFavorite(favorite);
-            mBindingComponent.a().setVisible(this.mboundView25, favorite);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView25, favorite);
         }
         if ((dirtyFlags & 0x40400L) != 0) {
             this.mboundView28.setLoading(loading);
@@ -652,12 +647,12 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         if ((dirtyFlags & 0x40080L) != 0) {
             this.mboundView28.setOnFavoriteClick(onFavoriteClick);
             this.mboundView40.setOnFavoriteClick(onFavoriteClick);
-            mBindingComponent.a().setOnClick(this.mboundView25, onFavoriteClick);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView25, onFavoriteClick);
         }
         if ((dirtyFlags & 0x48000L) != 0) {
             this.mboundView29.setShowMap(showMap);
             this.mboundView41.setShowMap(showMap);
-            mBindingComponent.a().setVisible(this.mboundView27, showMap);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView27, showMap);
         }
         if ((dirtyFlags & 0x40100L) != 0) {
             this.mboundView29.setOnContactClick(onContactClick);
@@ -666,26 +661,26 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         }
         // The mask 0x60000 is the map-click bit 0x20000 plus the full-rebind bit.
         if ((dirtyFlags & 0x60000L) != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView2, onMapClick);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView2, onMapClick);
         }
         if ((dirtyFlags & 0x40040L) != 0) {
-            mBindingComponent.a().setVisible(this.mboundView20, surroundingVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView20, surroundingVisible);
             this.surroundings.setMapVisible(surroundingMapVisible);
         }
         // This runs only on a full rebind. Header titles come from string resources and always
         // show, and basicInfo, feature and surroundings are initialized once per full
         // invalidation.
         if ((dirtyFlags & 0x40000L) != 0) {
-            this.mboundView34.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_surroundings_title));
+            this.mboundView34.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_surroundings_title));
             Boolean showHeader = Boolean.TRUE;
             this.mboundView34.setShowHeader(showHeader);
-            this.mboundView30.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_features_title));
+            this.mboundView30.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_features_title));
             this.mboundView30.setShowHeader(showHeader);
-            this.mboundView32.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_basicinfo_title));
+            this.mboundView32.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_basicinfo_title));
             this.mboundView32.setShowHeader(showHeader);
-            this.mboundView36.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_description_title));
+            this.mboundView36.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_description_title));
             this.mboundView36.setShowHeader(showHeader);
-            this.mboundView38.setTitle(mRoot.getResources().getString(R.string.label_activityx_rentpropertydetail_shop_title));
+            this.mboundView38.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_shop_title));
             this.mboundView38.setShowHeader(showHeader);
             this.basicInfo.initialize();
             this.feature.initialize();
@@ -694,21 +689,21 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         if ((dirtyFlags & 0x40200L) != 0) {
             this.feature.setHideIfEmpty(featureHideIfEmpty);
         }
-        this.mboundView28.g();
-        this.mboundView29.g();
-        this.mboundView30.g();
-        this.feature.g();
-        this.mboundView32.g();
-        this.basicInfo.g();
-        this.mboundView34.g();
-        this.surroundings.g();
-        this.mboundView36.g();
-        this.description.g();
-        this.mboundView38.g();
-        this.shopInfo.g();
-        this.mboundView40.g();
-        this.mboundView41.g();
-        this.mboundView42.g();
+        executeBindingsOn(this.mboundView28);
+        executeBindingsOn(this.mboundView29);
+        executeBindingsOn(this.mboundView30);
+        executeBindingsOn(this.feature);
+        executeBindingsOn(this.mboundView32);
+        executeBindingsOn(this.basicInfo);
+        executeBindingsOn(this.mboundView34);
+        executeBindingsOn(this.surroundings);
+        executeBindingsOn(this.mboundView36);
+        executeBindingsOn(this.description);
+        executeBindingsOn(this.mboundView38);
+        executeBindingsOn(this.shopInfo);
+        executeBindingsOn(this.mboundView40);
+        executeBindingsOn(this.mboundView41);
+        executeBindingsOn(this.mboundView42);
     }
     /**
      * Starts with every bit set, so the binding counts as pending until the constructor's
@@ -736,4 +731,10 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         flag 17 (0x20000L): onMapClick
         flag 18 (0x40000L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

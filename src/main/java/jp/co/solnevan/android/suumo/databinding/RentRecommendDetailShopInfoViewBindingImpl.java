@@ -35,10 +35,9 @@ public class RentRecommendDetailShopInfoViewBindingImpl extends RentRecommendDet
         // The include at slot 1 puts rent_rentrecommenddetail_inquirycheckview into slot 2, so
         // bindings[2] holds a binding, not a View.
         includedLayouts = new ViewDataBinding.IncludedLayouts(5);
-        includedLayouts.a(1,
+        includedLayouts.setIncludes(1, new String[] { "rent_rentrecommenddetail_inquirycheckview" },
             new int[] { 2 },
-            new int[] { R.layout.rent_rentrecommenddetail_inquirycheckview },
-            new String[] { "rent_rentrecommenddetail_inquirycheckview" });
+            new int[] { R.layout.rent_rentrecommenddetail_inquirycheckview });
         viewIndexes = new SparseIntArray();
         // These ids map to slots 3 and 4, which the constructor hands to the base class as
         // sectionBeginView and infoTable.
@@ -124,7 +123,7 @@ public class RentRecommendDetailShopInfoViewBindingImpl extends RentRecommendDet
             this.inquiryCheckBinding.setClickListener(clickListener);
         }
 
-        this.inquiryCheckBinding.g();
+        executeBindingsOn(this.inquiryCheckBinding);
     }
 
     @Override
@@ -159,4 +158,9 @@ public class RentRecommendDetailShopInfoViewBindingImpl extends RentRecommendDet
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -85,4 +85,10 @@ public class RentRentconditionsActionBindingImpl extends RentRentconditionsActio
         // There are no observed fields, so no change is ever reported.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -297,7 +297,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     val contentLayoutClickListener: OnClickListener
 
     init {
-        e()
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         (os[0] as NonMultipleLinearLayout).setTag(null)
         containerLl = os[1] as LinearLayout
         containerLl.setTag(null)
@@ -682,10 +682,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         // Visibility is refreshed only when displays, the view model or the full-rebind bit
         // changed.
         if (dirtyFlags and 0x300800L != 0L) {
-            mBindingComponent.a().setVisible(containerLl, showStation)
-            mBindingComponent.a().setVisible(sortContainerLl, showSort)
-            mBindingComponent.a().setVisible(buildingAgeContentLl, showCity)
-            mBindingComponent.a().setVisible(contentLayout, showSaveCondition)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(containerLl, showStation)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(sortContainerLl, showSort)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(buildingAgeContentLl, showCity)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(contentLayout, showSaveCondition)
         }
         // Titles and listeners only need to be set on a full rebind
         if (dirtyFlags and 0x200000L != 0L) {
@@ -1139,5 +1139,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         init {
             sViewsWithIds.put(R.id.toolbar, 36)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

@@ -28,11 +28,11 @@ public class RentRentconditionsChecksviewBindingImpl extends RentRentconditionsC
   /**
    * No observable fields are bound, so a field change never asks for a rebind.
    */
-  @Override public final boolean q(int localFieldId, Object object, int fieldId) {
+  @Override public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  @Override public final boolean l() {
+  @Override public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -44,17 +44,23 @@ public class RentRentconditionsChecksviewBindingImpl extends RentRentconditionsC
   /**
    * One dirty bit is enough because there are no variables. l() reports it until f() clears it.
    */
-  @Override public final void m() {
+  @Override public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   // No bound variables: executing the bindings only clears the dirty flags.
-  @Override public final void f() {
+  @Override public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
   }
 }

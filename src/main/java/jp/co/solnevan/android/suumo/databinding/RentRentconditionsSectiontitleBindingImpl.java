@@ -23,7 +23,7 @@ public class RentRentconditionsSectiontitleBindingImpl extends RentRentcondition
     super(bindingComponent, root, 0);
     // Three slots: 0 is the root layout, 1 the title view, 2 the description view. No id map is
     // passed.
-    final Object[] bindings = ViewDataBinding.o(bindingComponent, root, 3, null, null);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, null, null);
     LinearLayout rsLinearlayoutRentRootView = (LinearLayout) bindings[0];
     rsLinearlayoutRentRootView.setTag(null);
     mTitleView = (TextView) bindings[1];
@@ -31,12 +31,12 @@ public class RentRentconditionsSectiontitleBindingImpl extends RentRentcondition
     mDescriptionView = (TextView) bindings[2];
     mDescriptionView.setTag(null);
 
-    w(root);
-    m();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -46,17 +46,17 @@ public class RentRentconditionsSectiontitleBindingImpl extends RentRentcondition
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 0x4 is the full-rebind bit. The masks 0x5 and 0x6 in f() both include it, so after m()
+      // Bit 0x4 is the full-rebind bit. The masks 0x5 and 0x6 in f() both include it, so after invalidateAll()
       // both views are set, even to null values.
       mDirtyFlags = 4;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -67,8 +67,8 @@ public class RentRentconditionsSectiontitleBindingImpl extends RentRentcondition
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    d(48);
-    s();
+    notifyPropertyChanged(48);
+    requestRebind();
   }
 
   @Override
@@ -77,13 +77,13 @@ public class RentRentconditionsSectiontitleBindingImpl extends RentRentcondition
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(379);
-    s();
+    notifyPropertyChanged(379);
+    requestRebind();
   }
 
   // Bit 0x1 marks a changed title, bit 0x2 a changed description.
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Flags are copied and cleared under the lock. A setter that runs during this pass sets its
@@ -98,11 +98,17 @@ public class RentRentconditionsSectiontitleBindingImpl extends RentRentcondition
     // description.
     if ((dirtyFlags & 0x7L) != 0) {
       if ((dirtyFlags & 0x5L) != 0) {
-        TextViewBindingAdapter.a(this.mTitleView, title);
+        TextViewBindingAdapter.setText(this.mTitleView, title);
       }
       if ((dirtyFlags & 0x6L) != 0) {
-        TextViewBindingAdapter.a(this.mDescriptionView, description);
+        TextViewBindingAdapter.setText(this.mDescriptionView, description);
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
   }
 }

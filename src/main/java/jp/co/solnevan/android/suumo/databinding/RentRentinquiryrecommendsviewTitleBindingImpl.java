@@ -14,7 +14,7 @@ public class RentRentinquiryrecommendsviewTitleBindingImpl extends RentRentinqui
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -24,17 +24,17 @@ public class RentRentinquiryrecommendsviewTitleBindingImpl extends RentRentinqui
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 0x2 forces a full rebind. Together with 0x1 from setTitle, it forms the 0x3 mask in
       // f().
       mDirtyFlags = 2;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -45,12 +45,12 @@ public class RentRentinquiryrecommendsviewTitleBindingImpl extends RentRentinqui
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(378);
-    s();
+    notifyPropertyChanged(378);
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -58,7 +58,13 @@ public class RentRentinquiryrecommendsviewTitleBindingImpl extends RentRentinqui
     }
     java.lang.String title = mTitle;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.a(titleTextView, title);
+      TextViewBindingAdapter.setText(titleTextView, title);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
   }
 }

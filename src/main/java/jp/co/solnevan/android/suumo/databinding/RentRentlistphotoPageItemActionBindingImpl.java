@@ -55,13 +55,13 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
   public RentRentlistphotoPageItemActionBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Builds the 10-slot array, 0 to 9, before super(). The superclass constructor needs slot 9,
     // and Java allows no statement before super().
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private RentRentlistphotoPageItemActionBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (android.widget.TextView) bindings[9]);
-    e();
+    ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     this.rootLayout = (android.widget.FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.photoImage = (android.widget.ImageView) bindings[1];
@@ -81,13 +81,13 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     this.relativeLayout = (android.widget.RelativeLayout) bindings[8];
     this.relativeLayout.setTag(null);
 
-    w(root);
+    setRootTag(root);
     // Sets the full-rebind bit so the first f() pass writes every view.
-    m();
+    invalidateAll();
   }
 
   @Override
-  public final boolean l() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -97,17 +97,17 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
   }
 
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 0x40 is the full-rebind bit. Every mask in f() includes it: 0x41, 0x42, 0x44, 0x48,
       // 0x50, 0x60.
       mDirtyFlags = 64L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean q(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   /**
@@ -120,8 +120,8 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    d(197);
-    s();
+    notifyPropertyChanged(197);
+    requestRebind();
   }
   @Override
   public final void setLinearClickListener(View.OnClickListener LinearClickListener) {
@@ -129,8 +129,8 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
-    d(188);
-    s();
+    notifyPropertyChanged(188);
+    requestRebind();
   }
   @Override
   public final void setRelativeClickListener(View.OnClickListener RelativeClickListener) {
@@ -138,8 +138,8 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
-    d(202);
-    s();
+    notifyPropertyChanged(202);
+    requestRebind();
   }
   @Override
   public final void setText(Spanned Text) {
@@ -147,8 +147,8 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    d(138);
-    s();
+    notifyPropertyChanged(138);
+    requestRebind();
   }
   @Override
   public final void setProperty(RentListPhotoVariable.Property Property) {
@@ -156,8 +156,8 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(337);
-    s();
+    notifyPropertyChanged(337);
+    requestRebind();
   }
   @Override
   public final void setVisible(Boolean Visible) {
@@ -165,13 +165,13 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     synchronized (this) {
       mDirtyFlags |= 0x20L;
     }
-    d(119);
-    s();
+    notifyPropertyChanged(119);
+    requestRebind();
   }
 
   // Each dirty bit marks one changed variable; only the views that depend on it are updated.
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Flags are copied and cleared under the lock. A setter that runs during this pass sets its
@@ -207,27 +207,33 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     // Uses the strings only under the same 0x41 mask that filled them, so they are never read at
     // their null defaults while the property is unchanged.
     if ((dirtyFlags & 0x41L) != 0) {
-      m.a().loadImage(this.photoImage, propertyThumb, 0, false);
-      TextViewBindingAdapter.a(this.firstLineTextView, propertyRent);
-      TextViewBindingAdapter.a(this.secondLineTextView, propertyPrice);
-      TextViewBindingAdapter.a(this.thirdLineTextView, propertyAddress);
+      mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.photoImage, propertyThumb, 0, false);
+      TextViewBindingAdapter.setText(this.firstLineTextView, propertyRent);
+      TextViewBindingAdapter.setText(this.secondLineTextView, propertyPrice);
+      TextViewBindingAdapter.setText(this.thirdLineTextView, propertyAddress);
     }
     if ((dirtyFlags & 0x42L) != 0) {
-      TextViewBindingAdapter.a(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
     // Set only when the linear listener bit 0x10 or the full-rebind bit is set.
     if ((dirtyFlags & 0x50L) != 0) {
-      m.a().setClickListener(this.linearLayout, linearClickListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.linearLayout, linearClickListener);
     }
     // Both views follow the one visible flag, and a null Boolean is passed through as is.
     if ((dirtyFlags & 0x60L) != 0) {
-      m.a().setVisible(this.favoriteTextView, visible);
-      m.a().setVisible(this.relativeLayout, visible);
+      mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.favoriteTextView, visible);
+      mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.relativeLayout, visible);
     }
     // The relative layout's listener is set under 0x48, separately from its visibility under 0x60.
     // For example, flags 0x28 update both in one pass.
     if ((dirtyFlags & 0x48L) != 0) {
       this.relativeLayout.setOnClickListener(relativeClickListener);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
   }
 }

@@ -34,7 +34,7 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
             mDirtyFlags = mDirtyFlags or 0x10L
         }
         notifyPropertyChanged(395)
-        s()
+        requestRebind()
     }
     // endregion
 
@@ -106,7 +106,7 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
     val thirdClickListener: OnClickListener
 
     init {
-        e()
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         (bindings[0] as NonMultipleLinearLayout).setTag(null)
         sectionsView = bindings[1] as RentOtherConditionsSectionsView
         sectionsView.setTag(null)
@@ -124,14 +124,14 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
         secondClickListener = OnClickListener(this, 2)
         thirdClickListener = OnClickListener(this, 3)
         // Replaces the initial all-ones flags with 0x20 alone.
-        m()
+        invalidateAll()
     }
 
     /**
      * Flags are taken and cleared under the lock; a change arriving meanwhile raises its bit for
      * the next pass.
      */
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         var hitsGone = false
         var hitsCountText: String? = null
@@ -198,7 +198,7 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
         if ((dirtyFlags and 0x32L) != 0L) {
             // labelText is both hidden by hitsGone and given hitsCountText; hitsGone stays false
             // when displays is null.
-            this.m.a().setGone(labelText, hitsGone)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(labelText, hitsGone)
         }
         if ((dirtyFlags and 0x34L) != 0L) {
             TextViewBindingAdapter.setText(labelText, hitsCountText)
@@ -208,7 +208,7 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
     /**
      * True while any dirty bit is pending.
      */
-    override fun l(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -221,11 +221,11 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
      * Replaces all bits with 0x20, so the next f() re-reads every LiveData and reattaches the
      * listeners.
      */
-    override fun m() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L
         }
-        s()
+        requestRebind()
     }
 
     /**
@@ -290,5 +290,10 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.toolbar, 6)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

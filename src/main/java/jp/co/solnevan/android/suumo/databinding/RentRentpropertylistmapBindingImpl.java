@@ -50,11 +50,11 @@ public class RentRentpropertylistmapBindingImpl extends RentRentpropertylistmapB
   /**
    * Returns false for every field, as nothing here is observed.
    */
-  @Override public final boolean q(int localFieldId, Object object, int fieldId) {
+  @Override public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  @Override public final boolean l() {
+  @Override public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,17 +66,23 @@ public class RentRentpropertylistmapBindingImpl extends RentRentpropertylistmapB
   /**
    * There are no variables, so a single dirty bit is set and f() only clears it.
    */
-  @Override public final void m() {
+  @Override public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   // No bound variables: executing the bindings only clears the dirty flags.
-  @Override public final void f() {
+  @Override public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
   }
 }

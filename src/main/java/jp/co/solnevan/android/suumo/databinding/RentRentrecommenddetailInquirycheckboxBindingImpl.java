@@ -101,4 +101,10 @@ public class RentRentrecommenddetailInquirycheckboxBindingImpl extends RentRentr
     }
     // bit 0: click listener, bit 1: checked state, bit 2: full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -25,7 +25,7 @@ public class RentRentrecommenddetailInquirycheckviewBindingImpl extends RentRent
 
     private RentRentrecommenddetailInquirycheckviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (CheckBox) bindings[1];
@@ -121,4 +121,10 @@ public class RentRentrecommenddetailInquirycheckviewBindingImpl extends RentRent
             CompoundButtonBindingAdapter.setChecked(this.mboundView1, inquiryChecked2);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -24,7 +24,7 @@ public class RentRentrecommenddetailInterestbuttonviewBindingImpl extends RentRe
 
     private RentRentrecommenddetailInterestbuttonviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -97,4 +97,10 @@ public class RentRentrecommenddetailInterestbuttonviewBindingImpl extends RentRe
             ViewBindingAdapters.getInstance().setVisibility(this.mboundView0, visible);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

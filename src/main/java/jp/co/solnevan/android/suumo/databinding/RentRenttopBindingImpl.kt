@@ -159,7 +159,7 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
      * bindings. Called earlier, it would reach vals that are not yet set.
      */
     init {
-        e()
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         (os[0] as NonMultipleLinearLayout).setTag(null)
         mboundView1 = os[1] as TextView
         mboundView1.setTag(null)
@@ -467,14 +467,14 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
             button.setSubtitle("")
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
-            mBindingComponent.a().setGone(mboundView3, viewModelRetentionStateGone)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView3, viewModelRetentionStateGone)
             // Clicks on the retention row and on its icon are enabled only in the ENABLED state.
             // GONE also hides the row through setGone.
             ViewBindingAdapter.setOnClick(mboundView3, mCallback2, viewModelRetentionStateEnabled)
             ViewBindingAdapter.setOnClick(mboundView4, mCallback3, viewModelRetentionStateEnabled)
         }
         if ((dirtyFlags and 0xe0L) != 0L) {
-            mBindingComponent.a().setGone(mboundView5, viewModelSearchHistoryItemNull)
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView5, viewModelSearchHistoryItemNull)
             TextViewBindingAdapter.setText(mboundView6, viewModelSearchHistoryItemCountTitle)
             TextViewBindingAdapter.setText(mboundView7, viewModelSearchHistoryItemConditionText)
         }
@@ -483,7 +483,7 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
             // A null banner value is passed through as it stands.
-            mBindingComponent.a().setImageResource(retentionIcon, viewModelBannerLiveData)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(retentionIcon, viewModelBannerLiveData)
         }
         // The included bindings run after this pass has set their values, so those values reach
         // their views in the same frame.
@@ -534,5 +534,10 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
             sViewsWithIds.put(R.id.toolbar, 17)
             sViewsWithIds.put(R.id.rent_renttop_from_keyword_textview, 18)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set by id.
+        return false
     }
 }

@@ -36,7 +36,7 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
 
     private RentRenttopButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
@@ -186,4 +186,10 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
             TextViewBindingAdapter.setText(this.mboundView4, subtitle);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

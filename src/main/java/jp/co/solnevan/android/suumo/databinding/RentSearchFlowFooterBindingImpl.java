@@ -72,4 +72,10 @@ public class RentSearchFlowFooterBindingImpl extends RentSearchFlowFooterBinding
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -49,7 +49,7 @@ public class RentShopAppealPointViewBindingImpl extends RentShopAppealPointViewB
                 , (ImageView) bindings[9]
                 , (TextView) bindings[8]
                 );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView5 = (ConstraintLayout) bindings[5];
         this.mboundView5.setTag(null);
@@ -153,4 +153,10 @@ public class RentShopAppealPointViewBindingImpl extends RentShopAppealPointViewB
             TextViewBindingAdapter.setText(this.titleText, appealPointPointTitle);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

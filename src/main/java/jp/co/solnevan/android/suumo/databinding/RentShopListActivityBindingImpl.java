@@ -62,4 +62,10 @@ public class RentShopListActivityBindingImpl extends RentShopListActivityBinding
         }
     }
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -90,4 +90,10 @@ public class RentShopListHeaderBindingImpl extends RentShopListHeaderBinding  {
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

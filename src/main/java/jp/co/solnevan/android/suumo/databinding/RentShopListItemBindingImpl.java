@@ -60,7 +60,7 @@ public class RentShopListItemBindingImpl extends RentShopListItemBinding  {
             , (LinearLayout) bindings[21]
             , (TextView) bindings[22]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.checkBox.setTag(null);
         this.depositView.setTag(null);
         this.keyMoneyView.setTag(null);
@@ -181,9 +181,9 @@ public class RentShopListItemBindingImpl extends RentShopListItemBinding  {
             TextViewBindingAdapter.setText(this.keyMoneyView, shopKeyMoney);
             TextViewBindingAdapter.setText(this.mboundView11, shopPhotoCount);
             // Passes true when freeTel is false, the opposite of the shop's own flag.
-            mBindingComponent.a().setGone(this.mboundView12, inverseShopFreeTel);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView12, inverseShopFreeTel);
             TextViewBindingAdapter.setText(this.mboundView2, shopShopName);
-            mBindingComponent.a().loadImage(this.mboundView3, shopShopImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView3, shopShopImageUrl, 0, true);
             TextViewBindingAdapter.setText(this.mboundView4, shopAddress);
             TextViewBindingAdapter.setText(this.mboundView5, shopBusinessHours);
             TextViewBindingAdapter.setText(this.mboundView6, shopRegularHoliday);
@@ -196,4 +196,10 @@ public class RentShopListItemBindingImpl extends RentShopListItemBinding  {
      * first bind.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -55,4 +55,10 @@ public class RentShopMapActivityBindingImpl extends RentShopMapActivityBinding  
         }
     }
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -54,4 +54,10 @@ public class RentSortpopupwindowBindingImpl extends RentSortpopupwindowBinding  
         }
     }
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

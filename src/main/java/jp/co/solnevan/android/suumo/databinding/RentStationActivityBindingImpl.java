@@ -23,11 +23,10 @@ public class RentStationActivityBindingImpl extends RentStationActivityBinding {
     static {
         // Seven slots, one for each binding index from 0 to 6 used in this block.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.a(
-            1,
+        sIncludes.setIncludes(
+            1, new String[] {"rent_search_flow_footer"},
             new int[] {2},
-            new int[] {R.layout.rent_search_flow_footer},
-            new String[] {"rent_search_flow_footer"});
+            new int[] {R.layout.rent_search_flow_footer});
         sViewsWithIds = new SparseIntArray();
         // Views reached by id take indices 3 to 6, after indices 0 to 2.
         sViewsWithIds.put(R.id.toolbar, 3);
@@ -107,4 +106,10 @@ public class RentStationActivityBindingImpl extends RentStationActivityBinding {
 
     // bit 0: footer changed, bit 1: full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

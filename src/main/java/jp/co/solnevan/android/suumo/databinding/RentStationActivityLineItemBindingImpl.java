@@ -68,4 +68,10 @@ public class RentStationActivityLineItemBindingImpl extends RentStationActivityL
 
     // bit 0: full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

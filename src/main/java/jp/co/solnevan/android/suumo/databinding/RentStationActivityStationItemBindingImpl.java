@@ -67,4 +67,10 @@ public class RentStationActivityStationItemBindingImpl extends RentStationActivi
 
     // bit 0: full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -37,7 +37,7 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
     }
     private RentTelDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((CardView) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -184,13 +184,13 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
         // Each listener, and enabled, is rebound only on its own bit or the full-rebind bit. For
         // example, 0x11 is clickListener or full rebind.
         if ((dirtyFlags & 0x11L) != 0) {
-            mBindingComponent.a().bindClickListener(this.mboundView5, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView5, clickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.mboundView5.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.a().bindClickListener(this.mboundView7, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView7, inquiryListener);
         }
     }
 
@@ -201,4 +201,10 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
 
     // bits 0-3: clickListener, inquiryListener, enabled, param; bit 4: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -39,7 +39,7 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
     }
     private RentTelSuggestDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((CardView) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -193,13 +193,13 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
         }
         // 0x21, 0x22 and 0x24 each pair one listener bit with the full-rebind bit.
         if ((dirtyFlags & 0x21L) != 0) {
-            mBindingComponent.a().bindClickListener(this.mboundView6, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView6, clickListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            mBindingComponent.a().bindClickListener(this.mboundView8, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView8, inquiryListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.a().bindClickListener(this.mboundView9, suggestListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView9, suggestListener);
         }
     }
 
@@ -210,4 +210,10 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
 
     // bits 0-4: clickListener, inquiryListener, suggestListener, suggestText, param; bit 5: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

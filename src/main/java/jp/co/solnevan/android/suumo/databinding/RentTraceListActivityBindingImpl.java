@@ -96,7 +96,7 @@ public class RentTraceListActivityBindingImpl extends RentTraceListActivityBindi
 
         // 3 is the enabled bit or the full-rebind bit. The Boolean is passed as is, null included.
         if ((dirtyFlags & 3L) != 0) {
-            mBindingComponent.a().bindEnabled(this.conditionChangeButtonTextView, enabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindEnabled(this.conditionChangeButtonTextView, enabled);
         }
     }
     @Override
@@ -106,4 +106,10 @@ public class RentTraceListActivityBindingImpl extends RentTraceListActivityBindi
 
     // bit 0: enabled, bit 1: full rebind requested
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -77,7 +77,7 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
             , (TextView) bindings[12]
             , (LinearLayout) bindings[6]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0.setTag(null);
         this.mboundView11.setTag(null);
         this.mboundView12.setTag(null);
@@ -291,25 +291,25 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
         if (propertyChanged) {
             TextViewBindingAdapter.setText(this.mboundView11, subtitle);
             TextViewBindingAdapter.setText(this.mboundView12, summary);
-            mBindingComponent.a().setVisible(this.mboundView1, headerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, headerVisible);
             TextViewBindingAdapter.setText(this.mboundView10, title);
-            mBindingComponent.a().setVisible(this.mboundView13, noteVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView13, noteVisible);
             TextViewBindingAdapter.setText(this.mboundView13, note);
             TextViewBindingAdapter.setText(this.mboundView14, infoText);
             TextViewBindingAdapter.setText(this.mboundView15, extraText);
             TextViewBindingAdapter.setText(this.mboundView16, footerText);
-            mBindingComponent.a().setVisible(this.mboundView17, tagRowVisible);
-            mBindingComponent.a().setVisible(this.mboundView18, firstTagVisible);
-            mBindingComponent.a().setVisible(this.mboundView19, secondTagVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView17, tagRowVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView18, firstTagVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView19, secondTagVisible);
             TextViewBindingAdapter.setText(this.mboundView2, headerText);
-            mBindingComponent.a().setVisible(this.mboundView20, thirdTagVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView20, thirdTagVisible);
             // labelResId stays null when the property is neither read nor new.
-            mBindingComponent.a().setImageResource(this.mboundView21, labelResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView21, labelResId);
             CompoundButtonBindingAdapter.setChecked(this.mboundView3, checked);
             TextViewBindingAdapter.setText(this.mboundView4, checkText);
-            mBindingComponent.a().setImageResource(this.mboundView5, iconResId);
-            mBindingComponent.a().loadImage(this.mboundView7, imageUrl, 0, false);
-            mBindingComponent.a().setVisible(this.mboundView8, imageLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView5, iconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView7, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8, imageLabelVisible);
             TextViewBindingAdapter.setText(this.mboundView8, imageLabel);
         }
         // 0x14 covers a call listener change or a full rebind, and the checkbox takes the call
@@ -331,4 +331,10 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
         flag 3 (0x8L): detailListener
         flag 4 (0x10L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -194,10 +194,10 @@ public class SelnoLioBindingImpl extends SelnoLioBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
             // Text order: first shows kinds, second area, third asking price, fourth plan to live.
-            TextViewBindingAdapter.a(this.firstText, variableKinds);
-            TextViewBindingAdapter.a(this.secondText, variableArea);
-            TextViewBindingAdapter.a(this.thirdText, variableAskingPrice);
-            TextViewBindingAdapter.a(this.fourthText, variablePlanToLive);
+            TextViewBindingAdapter.setText(this.firstText, variableKinds);
+            TextViewBindingAdapter.setText(this.secondText, variableArea);
+            TextViewBindingAdapter.setText(this.thirdText, variableAskingPrice);
+            TextViewBindingAdapter.setText(this.fourthText, variablePlanToLive);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             // secondCard takes firstListener (0x41), thirdCard secondListener (0x42), fourthCard
@@ -214,4 +214,10 @@ public class SelnoLioBindingImpl extends SelnoLioBinding {
             this.thirdButton.setOnClickListener(thirdListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

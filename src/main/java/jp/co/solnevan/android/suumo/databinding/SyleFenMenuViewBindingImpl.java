@@ -43,7 +43,7 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
         this.mboundView3.setTag(null);
         this.container.setTag(null);
         setRootTag(view);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(176);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(214);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -75,11 +75,11 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(219);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so bits set by a setter during the apply survive for the
         // next pass.
@@ -105,7 +105,7 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,16 +115,22 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 8 is the full-rebind bit shared by all three masks in f().
                 mDirtyFlags = 8;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -126,4 +126,10 @@ public class TutorialLoginFragmentBindingImpl extends TutorialLoginFragmentBindi
         flag 1 (0x2L): loginClickListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

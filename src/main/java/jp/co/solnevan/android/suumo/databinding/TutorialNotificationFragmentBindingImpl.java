@@ -104,4 +104,10 @@ public class TutorialNotificationFragmentBindingImpl extends TutorialNotificatio
         flag 0 (0x1L): clickListener
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

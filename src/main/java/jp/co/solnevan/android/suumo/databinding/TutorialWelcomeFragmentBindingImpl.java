@@ -131,4 +131,10 @@ public class TutorialWelcomeFragmentBindingImpl extends TutorialWelcomeFragmentB
         flag 1 (0x2L): skipClickListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -38,7 +38,7 @@ public class UiBuyMsphotoslidepagerActionItemInquiryBindingImpl extends UiBuyMsp
         super(bindingComponent, root
             , (ImageView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
@@ -96,7 +96,13 @@ public class UiBuyMsphotoslidepagerActionItemInquiryBindingImpl extends UiBuyMsp
         PhotoSlideClickListener listener = this.listener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setClickListener(this.contentLayout, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.contentLayout, listener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

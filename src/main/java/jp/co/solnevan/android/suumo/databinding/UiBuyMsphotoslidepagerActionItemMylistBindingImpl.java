@@ -38,7 +38,7 @@ public class UiBuyMsphotoslidepagerActionItemMylistBindingImpl extends UiBuyMsph
         super(bindingComponent, root
             , (TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.frameLayout = (FrameLayout) bindings[1];
         this.frameLayout.setTag(null);
@@ -97,7 +97,13 @@ public class UiBuyMsphotoslidepagerActionItemMylistBindingImpl extends UiBuyMsph
         PhotoSlideClickListener listener = this.listener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setClickListener(this.frameLayout, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.frameLayout, listener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -25,7 +25,7 @@ public class UiBuyMsphotoslidepagerActionItemVisitBindingImpl extends UiBuyMspho
     private UiBuyMsphotoslidepagerActionItemVisitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
@@ -83,7 +83,13 @@ public class UiBuyMsphotoslidepagerActionItemVisitBindingImpl extends UiBuyMspho
         PhotoSlideClickListener listener = this.listener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().setClickListener(this.contentLayout, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.contentLayout, listener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -171,4 +171,10 @@ public class UiBuyMspropertydetailComparisonviewCurrentItemBindingImpl extends U
             TextViewBindingAdapter.setText(this.companyNameTextView, itemCompanyName);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -50,7 +50,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
         super(component, view, (Spinner) bindings[4], (TextView) bindings[5], (Spinner) bindings[3],
                 (Button) bindings[11], (TextInputEditText) bindings[6], (TextView) bindings[7],
                 (TextInputEditText) bindings[1], (TextView) bindings[2]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags on bound views are cleared once the views have been located, so that later tag
         // lookups see no stale values.
         prefectureSpinner.setTag(null);
@@ -164,16 +164,16 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
         // A null variable still reaches the views here, writing null indices and false enabled
         // states.
         if ((dirtyFlags & 0x11L) != 0L) {
-            mBindingComponent.a().setSelectedIndex(prefectureSpinner, prefectureIndex);
-            mBindingComponent.a().setEnabledState(mboundView8, addressEditable);
-            mBindingComponent.a().setEnabledState(title, districtEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(prefectureSpinner, prefectureIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(mboundView8, addressEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(title, districtEnabled);
             TextViewBindingAdapter.setText(title, districtName);
-            mBindingComponent.a().setSelectedIndex(citySpinner, cityIndex);
-            mBindingComponent.a().setSelectedIndex(townEditText, townIndex);
-            mBindingComponent.a().setEnabledState(townLabel, townEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(citySpinner, cityIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(townEditText, townIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(townLabel, townEditable);
             TextViewBindingAdapter.setText(townLabel, townErrorMessage);
-            mBindingComponent.a().setSelectedIndex(zipEditText, zipIndex);
-            mBindingComponent.a().setEnabledState(zipLabel, zipEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(zipEditText, zipIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(zipLabel, zipEditable);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             TextViewBindingAdapter.setText(townEditText, town);
@@ -240,4 +240,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
         // False means no bit was marked, so no rebind follows.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -69,4 +69,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBi
             View view, CardView cardView, CheckBox checkBox) {
         super(component, view, cardView, checkBox);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -77,8 +77,8 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBind
         // When only bit 1 is set, mailIndex stays null, but this block is then skipped, so that
         // null is never written.
         if ((dirtyFlags & 5L) != 0L) {
-            mBindingComponent.a().setSelectedIndex(mailEditText, mailIndex);
-            mBindingComponent.a().setEnabledState(mailLabel, mailEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(mailEditText, mailIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(mailLabel, mailEditable);
             TextViewBindingAdapter.setText(mailLabel, mailDomain);
         }
         if (mailAddressFlags != 0L) {
@@ -129,4 +129,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBind
             View view, TextInputEditText mailEditText, TextView mailLabel) {
         super(component, view, mailEditText, mailLabel);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

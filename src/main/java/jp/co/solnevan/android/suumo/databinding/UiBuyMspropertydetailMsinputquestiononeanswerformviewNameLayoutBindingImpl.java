@@ -89,12 +89,12 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBind
             meiIndex = null;
         }
         if ((9L & dirtyFlags) != 0L) {
-            mBindingComponent.a().setEnabledState(nameLabel, nameEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(nameLabel, nameEditable);
             TextViewBindingAdapter.setText(nameLabel, text);
             // meiIndex goes to nameEditText and seiIndex to rubyEditText, the same pairing the mei
             // and sei texts use below.
-            mBindingComponent.a().setSelectedIndex(nameEditText, meiIndex);
-            mBindingComponent.a().setSelectedIndex(rubyEditText, seiIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(nameEditText, meiIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(rubyEditText, seiIndex);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             TextViewBindingAdapter.setText(nameEditText, mei);
@@ -154,4 +154,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBind
             MsInputQuestionOneAnswerPropertyNameView propertyNameView) {
         super(component, view, nameLabel, nameEditText, rubyEditText, propertyNameView);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -85,12 +85,12 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBind
             seiIndex = null;
         }
         if ((9L & dirtyFlags) != 0L) {
-            mBindingComponent.a().setEnabledState(rubyLabel, rubyEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(rubyLabel, rubyEditable);
             TextViewBindingAdapter.setText(rubyLabel, text);
             // meiIndex pairs with rubyEditText and seiIndex with rubyPairEditText, matching where
             // the mei and sei texts go below.
-            mBindingComponent.a().setSelectedIndex(rubyEditText, meiIndex);
-            mBindingComponent.a().setSelectedIndex(rubyPairEditText, seiIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(rubyEditText, meiIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(rubyPairEditText, seiIndex);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             TextViewBindingAdapter.setText(rubyEditText, mei);
@@ -149,4 +149,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBind
             View view, TextView rubyLabel, TextInputEditText rubyEditText, TextInputEditText rubyPairEditText) {
         super(component, view, rubyLabel, rubyEditText, rubyPairEditText);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

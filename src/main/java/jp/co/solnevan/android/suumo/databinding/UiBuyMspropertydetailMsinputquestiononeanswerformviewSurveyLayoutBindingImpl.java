@@ -25,18 +25,15 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBi
         // The views at index 2, 3 and 4 each include two checkbox item layouts. Their bindings
         // land in pairs at 6 to 11, so index 2 holds 6 and 7, index 3 holds 8 and 9, and index 4
         // holds 10 and 11.
-        sIncludes.a(2,
+        sIncludes.setIncludes(2, new String[] {"ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item", "ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item"},
             new int[] {6, 7},
-            new int[] {R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item},
-            new String[] {"ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item", "ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item"});
-        sIncludes.a(3,
+            new int[] {R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item});
+        sIncludes.setIncludes(3, new String[] {"ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item", "ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item"},
             new int[] {8, 9},
-            new int[] {R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item},
-            new String[] {"ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item", "ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item"});
-        sIncludes.a(4,
+            new int[] {R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item});
+        sIncludes.setIncludes(4, new String[] {"ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item", "ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item"},
             new int[] {10, 11},
-            new int[] {R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item},
-            new String[] {"ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item", "ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item"});
+            new int[] {R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item});
         // Views that only have ids come after the included ones, at 12 to 16. Only scrollView
         // (12), budget_layout (14) and building_area_layout (16) are passed on as fields.
         sViewsWithIds = new SparseIntArray();
@@ -344,4 +341,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBi
         flag 9 (0x200L): buildingArea.minArea
         flag 10 (0x400L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -178,4 +178,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBindi
         flag 2 (0x4L): tel.telNumber
         flag 3 (0x8L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -70,4 +70,10 @@ public class UiBuyMspropertydetailMsinquiryinputCheckboxItemBindingImpl extends 
         flag 0 (0x1L): text
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

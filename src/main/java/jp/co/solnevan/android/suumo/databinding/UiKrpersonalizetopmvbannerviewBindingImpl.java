@@ -47,4 +47,10 @@ public class UiKrpersonalizetopmvbannerviewBindingImpl extends UiKrpersonalizeto
      * invalidateAll runs.
      */
     public long mDirtyFlags;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

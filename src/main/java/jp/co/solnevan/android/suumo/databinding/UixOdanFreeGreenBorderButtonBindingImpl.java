@@ -110,4 +110,10 @@ public class UixOdanFreeGreenBorderButtonBindingImpl extends UixOdanFreeGreenBor
             TextViewBindingAdapter.setText(this.mboundView1, label);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -64,4 +64,9 @@ public class UixRentinquiryPrivacypolicyRulesAboutdirectmailBindingImpl extends 
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -45,4 +45,9 @@ public class UixRentkarteviewSeparatorListitemBindingImpl extends UixRentkartevi
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

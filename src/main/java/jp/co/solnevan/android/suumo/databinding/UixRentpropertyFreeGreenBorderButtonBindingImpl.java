@@ -107,4 +107,10 @@ public class UixRentpropertyFreeGreenBorderButtonBindingImpl extends UixRentprop
             mboundView1.setCompoundDrawablesRelative(icon, __drawables[1], __drawables[2], __drawables[3]);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -60,4 +60,9 @@ public class UixRentpropertydescriptionviewBindingImpl extends UixRentpropertyde
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

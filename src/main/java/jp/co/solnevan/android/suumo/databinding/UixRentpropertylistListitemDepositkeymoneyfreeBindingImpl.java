@@ -84,11 +84,17 @@ public class UixRentpropertylistListitemDepositkeymoneyfreeBindingImpl extends U
         // The visibility is written only when the variable changed or on a full rebind; otherwise
         // the views keep their state.
         if (variableChanged != 0) {
-                mBindingComponent.a().setGone(this.depositTextView, depositTextGone);
+                mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.depositTextView, depositTextGone);
 
-                mBindingComponent.a().setGone(this.keyMoneyLayout, keyMoneyLayoutGone);
+                mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.keyMoneyLayout, keyMoneyLayoutGone);
 
-                mBindingComponent.a().setGone(this.freeTextView, freeTextGone);
+                mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.freeTextView, freeTextGone);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -48,4 +48,9 @@ public class UixRentrecommenddetailshopinfoviewBindingImpl extends UixRentrecomm
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

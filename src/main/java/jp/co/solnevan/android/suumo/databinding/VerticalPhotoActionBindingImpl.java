@@ -36,7 +36,7 @@ public class VerticalPhotoActionBindingImpl extends VerticalPhotoActionBinding {
     private VerticalPhotoActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable fields, which is why onFieldChange can always return false.
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -154,22 +154,28 @@ public class VerticalPhotoActionBindingImpl extends VerticalPhotoActionBinding {
         final long actionItemListenerChanged = dirtyFlags & 0x18L;
         if (actionItemChanged != 0) {
             // The text is set even when hidden; a null text clears what was shown before.
-            mBindingComponent.a().setGone(this.mboundView1, actionTextGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView1, actionTextGone);
             TextViewBindingAdapter.setText(this.mboundView1, actionItemActionText);
             // mboundView2 follows inquiryButtonGone and gets firstClickListener. mboundView3
             // follows visitButtonGone and gets secondClickListener.
-            mBindingComponent.a().setGone(this.mboundView2, actionItemInquiryButtonGone);
-            mBindingComponent.a().setGone(this.mboundView3, actionItemVisitButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView2, actionItemInquiryButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView3, actionItemVisitButtonGone);
         }
         if (firstClickChanged != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView2, firstClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView2, firstClickListener);
         }
         if (secondClickChanged != 0) {
-            mBindingComponent.a().setOnClick(this.mboundView3, secondClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView3, secondClickListener);
         }
         if (actionItemListenerChanged != 0) {
             // mboundView4 has no visibility binding; only its click listener is bound.
-            mBindingComponent.a().setOnClick(this.mboundView4, actionItemListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, actionItemListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

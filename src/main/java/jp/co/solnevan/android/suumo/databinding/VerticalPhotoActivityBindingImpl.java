@@ -50,7 +50,7 @@ public class VerticalPhotoActivityBindingImpl extends VerticalPhotoActivityBindi
             , (androidx.appcompat.widget.Toolbar) bindings[5]
             , (android.widget.TextView) bindings[11]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.photoRecyclerView.setTag(null);
         this.firstFrame = (android.widget.FrameLayout) bindings[2];
@@ -165,22 +165,22 @@ public class VerticalPhotoActivityBindingImpl extends VerticalPhotoActivityBindi
         // dirtyFlags is 0x1 and only this block runs. After invalidateAll it is 0x80 and every
         // block runs.
         if ((dirtyFlags & 0x81L) != 0) {
-            mBindingComponent.a().bindVisibility(this.firstFrame, footerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.firstFrame, footerVisible);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.a().bindClickListener(this.firstFrame, closeListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.firstFrame, closeListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            mBindingComponent.a().bindVisibility(this.secondFrame, specVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.secondFrame, specVisible);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            mBindingComponent.a().bindClickListener(this.secondFrame, prevListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.secondFrame, prevListener);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            mBindingComponent.a().bindClickListener(this.thirdFrame, nextListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.thirdFrame, nextListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.a().bindVisibility(this.photoRecyclerView, headerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.photoRecyclerView, headerVisible);
         }
     }
     // dirty flag
@@ -195,4 +195,10 @@ public class VerticalPhotoActivityBindingImpl extends VerticalPhotoActivityBindi
         flag 6 (0x40L): specVisible
         flag 7 (0x80L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

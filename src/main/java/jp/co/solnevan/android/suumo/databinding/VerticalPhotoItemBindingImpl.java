@@ -21,7 +21,7 @@ public class VerticalPhotoItemBindingImpl extends VerticalPhotoItemBinding  {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (androidx.cardview.widget.CardView) bindings[1];
         this.mboundView1.setTag(null);
@@ -115,15 +115,15 @@ public class VerticalPhotoItemBindingImpl extends VerticalPhotoItemBinding  {
         // Mask 0x6 is clickListener plus the full-bind bit, so a new listener alone does not
         // re-read the photo item.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.a().bindClickListener(this.mboundView1, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView1, clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.a().bindVisibility(this.mboundView3, photoItemCorporateAdvertising);
-            mBindingComponent.a().bindVisibility(this.mboundView4, photoItemNameEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView3, photoItemCorporateAdvertising);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView4, photoItemNameEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, photoItemName);
-            mBindingComponent.a().bindVisibility(this.mboundView5, photoItemPlaceCategoryNameEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView5, photoItemPlaceCategoryNameEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, photoItemPlaceCategoryName);
-            mBindingComponent.a().bindImage(this.photoImage, photoItemImageUrl, 100, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindImage(this.photoImage, photoItemImageUrl, 100, false);
         }
     }
     // dirty flag
@@ -133,4 +133,10 @@ public class VerticalPhotoItemBindingImpl extends VerticalPhotoItemBinding  {
         flag 1 (0x2L): clickListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

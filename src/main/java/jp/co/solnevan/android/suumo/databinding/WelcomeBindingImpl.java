@@ -100,4 +100,10 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
      * All bits set, so both buttons are bound on the first executeBindings.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

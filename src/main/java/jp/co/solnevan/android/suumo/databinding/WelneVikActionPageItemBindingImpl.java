@@ -23,11 +23,10 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
         // layouts. The index, layout and name arrays are matched by position, so all three must
         // stay aligned.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.a(
-            0,
+        sIncludes.setIncludes(
+            0, new String[]{"activityx_buy_detail_welnevik_action_page_item_quickvisit", "activityx_buy_detail_welnevik_action_page_item_visit", "activityx_buy_detail_welnevik_action_page_item_inquiry", "activityx_buy_detail_welnevik_action_page_item_mylist"},
             new int[]{1, 2, 3, 4},
-            new int[]{R.layout.activityx_buy_detail_welnevik_action_page_item_quickvisit, R.layout.activityx_buy_detail_welnevik_action_page_item_visit, R.layout.activityx_buy_detail_welnevik_action_page_item_inquiry, R.layout.activityx_buy_detail_welnevik_action_page_item_mylist},
-            new String[]{"activityx_buy_detail_welnevik_action_page_item_quickvisit", "activityx_buy_detail_welnevik_action_page_item_visit", "activityx_buy_detail_welnevik_action_page_item_inquiry", "activityx_buy_detail_welnevik_action_page_item_mylist"});
+            new int[]{R.layout.activityx_buy_detail_welnevik_action_page_item_quickvisit, R.layout.activityx_buy_detail_welnevik_action_page_item_visit, R.layout.activityx_buy_detail_welnevik_action_page_item_inquiry, R.layout.activityx_buy_detail_welnevik_action_page_item_mylist});
     }
     // views
     public final LinearLayout rootLayout;
@@ -269,4 +268,10 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
         this.inquiryBinding.executePendingBindings();
         this.mylistBinding.executePendingBindings();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

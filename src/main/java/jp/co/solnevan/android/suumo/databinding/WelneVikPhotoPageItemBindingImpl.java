@@ -99,7 +99,13 @@ public class WelneVikPhotoPageItemBindingImpl extends WelneVikPhotoPageItemBindi
 
         // 0x3 covers both bits. The listener is attached to captionTextView only.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.a().bindClickListener(this.captionTextView, photoClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.captionTextView, photoClickListener);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -84,7 +84,7 @@ open class SuumoBindingAdapterImpl : SuumoBindingAdapter {
         if (imgUrl.isNullOrBlank()) {
             view.setBackgroundResource(placeholderResource)
         } else {
-            imageViewUtil
+            ImageViewUtil
                     .createImageRequest(imgUrl, true)
                     .into(view
                             , object : Callback {

@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 
 import androidx.databinding.DataBindingUtil
 
+import app.matching.listeners.MenuClickListener
+
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MatchingListMenuViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
@@ -42,9 +44,9 @@ class MatchingPropertyListMenuView @JvmOverloads constructor(
         )
 
         // The second control confirms and the first closes. Both go through the same listener.
-        binding.secondListener = View.OnClickListener { actionListener?.onConfirmClick() }
+        binding.secondListener = MenuClickListener(this, 0)
 
-        binding.firstListener = View.OnClickListener { actionListener?.onCloseClick() }
+        binding.firstListener = MenuClickListener(this, 1)
     }
 
 }
