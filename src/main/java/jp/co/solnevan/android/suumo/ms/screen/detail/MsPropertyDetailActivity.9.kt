@@ -120,7 +120,7 @@ class MsPropertyDetailActivity constructor() :
     public override fun onDestroy() {
         super.onDestroy()
 
-        TaskUtil.cancelTasks(apiTask, apiTaskSub, quickVisitInfoTask)
+        TaskUtil.cancel(apiTask, apiTaskSub, quickVisitInfoTask)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -206,7 +206,7 @@ class MsPropertyDetailActivity constructor() :
         override fun onSuccess(result: PropertyListDetailResponseDto) {
             apiTask = null
             propertyListDetail = result
-            val gson = GsonBuilder().a().g(result)
+            val gson = GsonBuilder().create().toJson(result)
             contentsTitle = gson
             if (propertyListDetail==null) {
                 initialized = true
