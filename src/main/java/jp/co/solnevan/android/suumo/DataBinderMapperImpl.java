@@ -21,6 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     LAYOUT_IDS.put("layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0", R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/activityx_mspropertylistmap_zero_layout_0", R.layout.activityx_mspropertylistmap_zero_layout);
     LAYOUT_IDS.put("layout/activityx_mylist_mylistrentgallery_photo_page_item_0", R.layout.activityx_mylist_mylistrentgallery_photo_page_item);
     LAYOUT_IDS.put("layout/activityx_rentstation_line_item_0", R.layout.activityx_rentstation_line_item);
     LAYOUT_IDS.put("layout/activityx_rentstation_station_item_0", R.layout.activityx_rentstation_station_item);
@@ -78,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/newarrival_newarrival_listview_0", R.layout.newarrival_newarrival_listview);
     LAYOUT_IDS.put("layout/rent_conditionsavedialog_0", R.layout.rent_conditionsavedialog);
     LAYOUT_IDS.put("layout/rent_maildomainsuggestpopupwindow_0", R.layout.rent_maildomainsuggestpopupwindow);
+    LAYOUT_IDS.put("layout/rent_mapbutton_0", R.layout.rent_mapbutton);
     LAYOUT_IDS.put("layout/rent_personalize_property_list_0", R.layout.rent_personalize_property_list);
     LAYOUT_IDS.put("layout/rent_personalize_property_list_title_0", R.layout.rent_personalize_property_list_title);
     LAYOUT_IDS.put("layout/rent_propertylistmap_marker_0", R.layout.rent_propertylistmap_marker);
@@ -88,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/rent_rentinquiryrecommendsview_0", R.layout.rent_rentinquiryrecommendsview);
     LAYOUT_IDS.put("layout/rent_rentinquiryrecommendsview_title_0", R.layout.rent_rentinquiryrecommendsview_title);
     LAYOUT_IDS.put("layout/rent_rentlistphoto_page_item_0", R.layout.rent_rentlistphoto_page_item);
+    LAYOUT_IDS.put("layout/rent_rentrecommenddetail_inquirycheckview_0", R.layout.rent_rentrecommenddetail_inquirycheckview);
     LAYOUT_IDS.put("layout/rent_sortpopupwindow_0", R.layout.rent_sortpopupwindow);
     LAYOUT_IDS.put("layout/rent_sortpopupwindow_listitem_0", R.layout.rent_sortpopupwindow_listitem);
     LAYOUT_IDS.put("layout/ui_buy_buyinquirysaleintentionview_0", R.layout.ui_buy_buyinquirysaleintentionview);
@@ -98,11 +101,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_custom_row_0", R.layout.ui_buy_dg_msinfotable_custom_row);
     LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_row_0", R.layout.ui_buy_dg_msinfotable_row);
     LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_text_and_link_row_0", R.layout.ui_buy_dg_msinfotable_text_and_link_row);
+    LAYOUT_IDS.put("layout/ui_buy_dg_msreportsview_0", R.layout.ui_buy_dg_msreportsview);
+    LAYOUT_IDS.put("layout/ui_buy_dg_msreportsview_item_0", R.layout.ui_buy_dg_msreportsview_item);
     LAYOUT_IDS.put("layout/ui_buy_krpremiumarticle_krpremiumarticlereportspacer_0", R.layout.ui_buy_krpremiumarticle_krpremiumarticlereportspacer);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetaildecorationtabview_0", R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationtabview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0", R.layout.ui_buy_krpropertydetail_krpropertydetalireservationcalendarview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_reservationbuttonview_0", R.layout.ui_buy_krpropertydetail_reservationbuttonview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_visitbuttonview_0", R.layout.ui_buy_krpropertydetail_visitbuttonview);
+    LAYOUT_IDS.put("layout/ui_buy_mscharmsview_0", R.layout.ui_buy_mscharmsview);
+    LAYOUT_IDS.put("layout/ui_buy_mscharmsview_item_0", R.layout.ui_buy_mscharmsview_item);
     LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_0", R.layout.ui_buy_mscityadminchoiceview);
     LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_child_listitem_0", R.layout.ui_buy_mscityadminchoiceview_child_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_group_listitem_0", R.layout.ui_buy_mscityadminchoiceview_group_listitem);
@@ -126,7 +133,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_msroomlayoutsview_item_pict_0", R.layout.ui_buy_msroomlayoutsview_item_pict);
     LAYOUT_IDS.put("layout/ui_buy_msroomsview_0", R.layout.ui_buy_msroomsview);
     LAYOUT_IDS.put("layout/ui_buy_mssurroundingsview_item_0", R.layout.ui_buy_mssurroundingsview_item);
+    LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_body_item_0", R.layout.ui_dg_msquickvisitinfoview_body_item);
     LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_header_item_0", R.layout.ui_dg_msquickvisitinfoview_header_item);
+    LAYOUT_IDS.put("layout/ui_dg_msroomlayoutsview_item_0", R.layout.ui_dg_msroomlayoutsview_item);
     LAYOUT_IDS.put("layout/ui_mscommutestationlist_listitem_0", R.layout.ui_mscommutestationlist_listitem);
     LAYOUT_IDS.put("layout/ui_msinquiryballoonbuttonsview_0", R.layout.ui_msinquiryballoonbuttonsview);
     LAYOUT_IDS.put("layout/ui_mspropertydetail_recommend_section_0", R.layout.ui_mspropertydetail_recommend_section);
@@ -135,6 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_msquickballoonbuttonsview_0", R.layout.ui_msquickballoonbuttonsview);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfodaysview_header_item_0", R.layout.ui_msquickvisitinfodaysview_header_item);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_header_item_0", R.layout.ui_msquickvisitinfoview_header_item);
+    LAYOUT_IDS.put("layout/ui_odan_matchinglistmenuview_0", R.layout.ui_odan_matchinglistmenuview);
     LAYOUT_IDS.put("layout/ui_personalizerecommendsview_0", R.layout.ui_personalizerecommendsview);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
     LAYOUT_IDS.put("layout/uix_odan_free_green_border_button_0", R.layout.uix_odan_free_green_border_button);
@@ -159,6 +169,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new jp.co.solnevan.android.suumo.databinding.MsPriceListGalleryPhotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewById(R.id.photo_frameLayout), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView));
         }
         throw new IllegalArgumentException("The tag for activityx_buy_detail_mspricelistgallery_photo_page_item is invalid. Received: " + tag);
+      case R.layout.activityx_mspropertylistmap_zero_layout:
+        if ("layout/activityx_mspropertylistmap_zero_layout_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.ActivityxMspropertylistmapZeroLayoutBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for activityx_mspropertylistmap_zero_layout is invalid. Received: " + tag);
       case R.layout.activityx_mylist_mylistrentgallery_photo_page_item:
         if ("layout/activityx_mylist_mylistrentgallery_photo_page_item_0".equals(tag)) {
           return new jp.co.solnevan.android.suumo.databinding.MylistRentGalleryPhotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewWithTag("binding_2"), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView));
@@ -444,6 +459,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new jp.co.solnevan.android.suumo.databinding.RentMailDomainSuggestPopupWindowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.item_1_textView), (android.widget.TextView) view.findViewById(R.id.item_2_textView), (android.widget.TextView) view.findViewById(R.id.item_3_textView), (android.widget.TextView) view.findViewById(R.id.item_4_textView), (android.widget.TextView) view.findViewById(R.id.item_5_textView), (android.widget.TextView) view.findViewById(R.id.item_6_textView));
         }
         throw new IllegalArgumentException("The tag for rent_maildomainsuggestpopupwindow is invalid. Received: " + tag);
+      case R.layout.rent_mapbutton:
+        if ("layout/rent_mapbutton_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.RentMapbuttonBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for rent_mapbutton is invalid. Received: " + tag);
       case R.layout.rent_personalize_property_list:
         if ("layout/rent_personalize_property_list_0".equals(tag)) {
           return new jp.co.solnevan.android.suumo.databinding.RentPersonalizePropertyListBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView));
@@ -494,6 +514,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new jp.co.solnevan.android.suumo.databinding.RentRentlistphotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewWithTag("binding_2"), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView));
         }
         throw new IllegalArgumentException("The tag for rent_rentlistphoto_page_item is invalid. Received: " + tag);
+      case R.layout.rent_rentrecommenddetail_inquirycheckview:
+        if ("layout/rent_rentrecommenddetail_inquirycheckview_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.RentRentrecommenddetailInquirycheckviewBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for rent_rentrecommenddetail_inquirycheckview is invalid. Received: " + tag);
       case R.layout.rent_sortpopupwindow:
         if ("layout/rent_sortpopupwindow_0".equals(tag)) {
           return new jp.co.solnevan.android.suumo.databinding.RentSortpopupwindowBindingImpl(component, view, (android.widget.ListView) view.findViewById(R.id.listView), (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.tipView));
@@ -544,6 +569,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new jp.co.solnevan.android.suumo.databinding.DgMsInfoTableTextAndLinkRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.body_textView), (android.widget.TextView) view.findViewById(R.id.head_textView), (android.widget.TextView) view.findViewById(R.id.link_textView));
         }
         throw new IllegalArgumentException("The tag for ui_buy_dg_msinfotable_text_and_link_row is invalid. Received: " + tag);
+      case R.layout.ui_buy_dg_msreportsview:
+        if ("layout/ui_buy_dg_msreportsview_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.DgMsReportsViewItemBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for ui_buy_dg_msreportsview is invalid. Received: " + tag);
+      case R.layout.ui_buy_dg_msreportsview_item:
+        if ("layout/ui_buy_dg_msreportsview_item_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.DgMsReportsViewItemBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for ui_buy_dg_msreportsview_item is invalid. Received: " + tag);
       case R.layout.ui_buy_krpremiumarticle_krpremiumarticlereportspacer:
         if ("layout/ui_buy_krpremiumarticle_krpremiumarticlereportspacer_0".equals(tag)) {
           return new jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportSpacerViewBindingImpl(component, view, view.findViewById(R.id.spacer_view));
@@ -569,6 +604,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailVisitButtonViewBindingImpl(component, view, 0);
         }
         throw new IllegalArgumentException("The tag for ui_buy_krpropertydetail_visitbuttonview is invalid. Received: " + tag);
+      case R.layout.ui_buy_mscharmsview:
+        if ("layout/ui_buy_mscharmsview_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.MsCharmsViewItemBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for ui_buy_mscharmsview is invalid. Received: " + tag);
+      case R.layout.ui_buy_mscharmsview_item:
+        if ("layout/ui_buy_mscharmsview_item_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.MsCharmsViewItemBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for ui_buy_mscharmsview_item is invalid. Received: " + tag);
       case R.layout.ui_buy_mscityadminchoiceview:
         if ("layout/ui_buy_mscityadminchoiceview_0".equals(tag)) {
           return new jp.co.solnevan.android.suumo.databinding.MsMitaTixChoiceViewBindingImpl(component, view, (android.widget.ExpandableListView) view.findViewById(R.id.listview));
@@ -684,11 +729,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new jp.co.solnevan.android.suumo.databinding.MsSurroundingsViewItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.name_textView), (android.widget.TextView) view.findViewById(R.id.walk_time_textView));
         }
         throw new IllegalArgumentException("The tag for ui_buy_mssurroundingsview_item is invalid. Received: " + tag);
+      case R.layout.ui_dg_msquickvisitinfoview_body_item:
+        if ("layout/ui_dg_msquickvisitinfoview_body_item_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewBodyItemBindingImpl(view, (android.widget.FrameLayout) view.findViewWithTag("binding_1"), (android.widget.ImageView) view.findViewById(R.id.status_imageView), (android.widget.TextView) view.findViewById(R.id.date_textView), component);
+        }
+        throw new IllegalArgumentException("The tag for ui_dg_msquickvisitinfoview_body_item is invalid. Received: " + tag);
       case R.layout.ui_dg_msquickvisitinfoview_header_item:
         if ("layout/ui_dg_msquickvisitinfoview_header_item_0".equals(tag)) {
           return new jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView));
         }
         throw new IllegalArgumentException("The tag for ui_dg_msquickvisitinfoview_header_item is invalid. Received: " + tag);
+      case R.layout.ui_dg_msroomlayoutsview_item:
+        if ("layout/ui_dg_msroomlayoutsview_item_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.DgMsRoomLayoutsViewBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for ui_dg_msroomlayoutsview_item is invalid. Received: " + tag);
       case R.layout.ui_mscommutestationlist_listitem:
         if ("layout/ui_mscommutestationlist_listitem_0".equals(tag)) {
           return new jp.co.solnevan.android.suumo.databinding.MelmeNiaStationListItemBindingImpl(component, view, view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.name_textView));
@@ -729,6 +784,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView));
         }
         throw new IllegalArgumentException("The tag for ui_msquickvisitinfoview_header_item is invalid. Received: " + tag);
+      case R.layout.ui_odan_matchinglistmenuview:
+        if ("layout/ui_odan_matchinglistmenuview_0".equals(tag)) {
+          return new jp.co.solnevan.android.suumo.databinding.MatchingListMenuViewBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException("The tag for ui_odan_matchinglistmenuview is invalid. Received: " + tag);
       case R.layout.ui_personalizerecommendsview:
         if ("layout/ui_personalizerecommendsview_0".equals(tag)) {
           return new jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.titleTextview));

@@ -109,11 +109,11 @@ public class ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl extends 
 
     // 0x5 is listener bit 0x1 plus invalidate-all 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.inquiryLayout, mylistListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryLayout, mylistListener);
     }
     // 0x6 is listener bit 0x2 plus invalidate-all 0x4.
     if ((dirtyFlags & 0x6L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mylistLayout, inquiryListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mylistLayout, inquiryListener);
     }
   }
   // dirty flag

@@ -88,7 +88,7 @@ public class ActivityxBuyDetailWelnevikActionPageItemMylistBindingImpl extends A
     // 0x3 is listener bit 0x1 plus invalidate-all 0x2, so a full rebind also reapplies the
     // listener.
     if ((dirtyFlags & 0x3L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.layout, clickListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.layout, clickListener);
     }
   }
   // dirty flag

@@ -90,7 +90,7 @@ public class ActivityxBuyDetailWelnevikActionPageItemQuickvisitBindingImpl exten
 
     // 0x3 is listener bit 0x1 plus invalidate-all 0x2.
     if ((dirtyFlags & 0x3L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.layout, clickListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.layout, clickListener);
     }
   }
   // dirty flag

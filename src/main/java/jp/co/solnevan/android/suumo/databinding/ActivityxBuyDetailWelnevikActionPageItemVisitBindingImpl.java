@@ -102,11 +102,11 @@ public class ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl extends Ac
 
     // 0x5 is mylist bit 0x1 plus invalidate-all 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mylistLayout, mylistListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mylistLayout, mylistListener);
     }
     // 0x6 is inquiry bit 0x2 plus invalidate-all 0x4.
     if ((dirtyFlags & 0x6L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.inquiryLayout, inquiryListener);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryLayout, inquiryListener);
     }
   }
   // dirty flag

@@ -199,25 +199,25 @@ public class ActivityxBuyMspropertylistgalleryActionFooterBindingImpl extends Ac
         if (footerDirtyFlags != 0L) {
             // The boxed resource id is passed as is, so null reaches the adapter when the variable
             // or its id is null.
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.countBadge, inquiryBalloonResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.countBadge, inquiryBalloonResourceId);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.leftContainer, leftContainerGone);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.leftPanel, leftPanelGone);
             // iconView visibility follows quickVisitStatus, and its image follows
             // quickVisitBalloonResourceId, which is 0 when the variable is null.
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.iconView, iconViewGone);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.iconView, quickVisitBalloonResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.iconView, quickVisitBalloonResourceId);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.rightContainer, rightContainerGone);
         }
         // 0x11 is the third listener bit plus 0x10. centerPanel gets the third listener,
         // bottomPanel the second (0x18) and footerFrame the first (0x12).
         if ((dirtyFlags & 0x11L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.centerPanel, thirdClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.centerPanel, thirdClickListener);
         }
         if (secondClickListenerDirtyFlags != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.bottomPanel, secondClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.bottomPanel, secondClickListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.footerFrame, firstClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.footerFrame, firstClickListener);
         }
     }
     // dirty flag

@@ -118,7 +118,7 @@ public class ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl extends A
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // loadImage also runs with a null URL when the variable or its imageUrl is null.
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.iconImage, summaryVariableImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.iconImage, summaryVariableImageUrl, 0, false);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.priceText, summaryVariableIsSubTextEmpty);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleText, summaryVariableIsPropertyNameEmpty);
             TextViewBindingAdapter.setText(this.priceText, summaryVariableSubText);

@@ -165,7 +165,7 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
         // Keyed on bit 0x1 plus the full-rebind bit 0x40. A null visible is passed to
         // bindVisibility unchanged.
         if ((dirtyFlags & 0x41L) != 0) {
-            ViewBindingAdapter.getInstance().bindVisibility(this.containerLayout, booleanVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.containerLayout, booleanVisible);
         }
 
 
@@ -176,7 +176,7 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
             TextViewBindingAdapter.setText(this.secondaryTextView, currentSecondaryText);
         }
         if (flagButtonClickListener != 0) {
-            ViewBindingAdapter.getInstance().bindClickListener(this.actionButton, currentButtonClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionButton, currentButtonClickListener);
         }
 
         if (flagButtonDrawable != 0) {

@@ -151,7 +151,7 @@ public class ActivityxMspropertylistmapZeroLayoutBindingImpl extends ActivityxMs
             TextViewBindingAdapter.setText(this.mboundView2, priceText);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView3, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView3, clickListener);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // アイコンをボタンの左側に表示する

@@ -803,7 +803,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             TextViewBindingAdapter.setText(this.mapCountText, mapCount)
         }
         if ((dirtyFlags and 0x302L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.arrowImage, arrowIcon)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.arrowImage, arrowIcon)
             this.descriptionText.setText(labelText)
         }
         if ((dirtyFlags and 0x304L) != 0L) {

@@ -102,7 +102,7 @@ public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends B
             mBindingComponent.getSuumoBindingAdapterImpl().setGoneBy(this.shopDetailStaffRecruitingInfo, isExperienceEmpty);
             TextViewBindingAdapter.setText(this.shopDetailStaffExperienceText, shopStaffExperience);
             TextViewBindingAdapter.setText(this.shopDetailStaffRole, role);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.shopStaffImage, photoImageUrl, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.shopStaffImage, photoImageUrl, null);
         }
     }
     public long mDirtyFlags;

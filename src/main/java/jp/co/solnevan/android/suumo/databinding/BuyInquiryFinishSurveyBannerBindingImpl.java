@@ -86,7 +86,7 @@ public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSur
         // 0x5 is the listener bit 0x1 plus the rebind bit 0x4. Setting only the image URL (0x2)
         // leaves the click listener untouched.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.bannerCard, Listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.bannerCard, Listener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().loadImageFitted(this.bannerImage, imageUrl, 0, false);

@@ -259,50 +259,50 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
         // Views are written only for dirty sections. Defaults computed for clean sections are
         // never applied, so their views keep their current state.
         if (accessDirty != 0L) {
-            ViewBindingAdapters.getHelper().setGone(this.accessSectionLayout, AccessVariableIsAccessSectionGone);
-            ViewBindingAdapters.getHelper().setGone(this.shopDetailMapSectionLayout, AccessVariableIsShopDetailMapSectionGone);
-            ViewBindingAdapters.getHelper().setGone(this.photoSlideView, AccessVariableIsShopMapSectionGone);
-            ViewBindingAdapters.getHelper().setGone(this.reviewTitleText, AccessVariableIsShopMapSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessSectionLayout, AccessVariableIsAccessSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopDetailMapSectionLayout, AccessVariableIsShopDetailMapSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.photoSlideView, AccessVariableIsShopMapSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reviewTitleText, AccessVariableIsShopMapSectionGone);
         }
         if (reviewDirty != 0L) {
-            ViewBindingAdapters.getHelper().setGone(this.reviewSectionLayout, ReviewVariableIsReviewGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reviewSectionLayout, ReviewVariableIsReviewGone);
             TextViewBindingAdapter.setText(this.reviewCountText, reviewCountTextValue);
-            ViewBindingAdapters.getHelper().setGone(this.newArrivalCommentLayout, ReviewVariableIsNewArrivalCommentGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.newArrivalCommentLayout, ReviewVariableIsNewArrivalCommentGone);
         }
         if (shopEventDirty != 0L) {
-            ViewBindingAdapters.getHelper().setGone(this.shopEventLayout, ShopEventVariableIsAllEmpty);
-            ViewBindingAdapters.getHelper().setGone(this.shopEventCaptionText, ShopEventVariableIsCaptionEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopEventLayout, ShopEventVariableIsAllEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopEventCaptionText, ShopEventVariableIsCaptionEmpty);
             TextViewBindingAdapter.setText(this.shopEventCaptionText, ShopEventVariableShopEventCaption);
-            ViewBindingAdapters.getHelper().setGone(this.shopEventImageView, ShopEventVariableIsImageUrlEmpty);
-            ViewBindingAdapters.getHelper().setImageUrl(this.shopEventImageView, ShopEventVariableShopEventImageUrl, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopEventImageView, ShopEventVariableIsImageUrlEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.shopEventImageView, ShopEventVariableShopEventImageUrl, null);
             TextViewBindingAdapter.setText(this.shopEventCatchText, ShopEventVariableShopEventCatch);
         }
         if (shopInfoDirty != 0L) {
-            ViewBindingAdapters.getHelper().setGone(this.shopCatchText, ShopInfoVariableIsShopCatchEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopCatchText, ShopInfoVariableIsShopCatchEmpty);
             TextViewBindingAdapter.setText(this.shopCatchText, ShopInfoVariableShopCatch);
-            ViewBindingAdapters.getHelper().setGone(this.shopCommentText, ShopInfoVariableIsShopCommentEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopCommentText, ShopInfoVariableIsShopCommentEmpty);
             TextViewBindingAdapter.setText(this.shopCommentText, ShopInfoVariableShopComment);
-            ViewBindingAdapters.getHelper().setGone(this.accessFeeText, ShopInfoVariableIsShopNameEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessFeeText, ShopInfoVariableIsShopNameEmpty);
             TextViewBindingAdapter.setText(this.accessFeeText, ShopInfoVariableShopName);
-            ViewBindingAdapters.getHelper().setGone(this.seeDetailButtons, ShopInfoVariableIsSeeDetailButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.seeDetailButtons, ShopInfoVariableIsSeeDetailButtonGone);
         }
         if (shopPhotoDirty != 0L) {
-            ViewBindingAdapters.getHelper().setGone(this.shopPhotoSectionLayout, ShopPhotoVariableIsShopPhotoSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopPhotoSectionLayout, ShopPhotoVariableIsShopPhotoSectionGone);
         }
         if (staffDirty != 0L) {
-            ViewBindingAdapters.getHelper().setGone(this.staffAchievementLayout, StaffVariableIsStaffAchievementEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffAchievementLayout, StaffVariableIsStaffAchievementEmpty);
             TextViewBindingAdapter.setText(this.staffAchievementText, StaffVariableStaffAchievement);
-            ViewBindingAdapters.getHelper().setGone(this.staffAgeLayout, StaffVariableIsStaffAgeEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffAgeLayout, StaffVariableIsStaffAgeEmpty);
             TextViewBindingAdapter.setText(this.staffAgeText, StaffVariableStaffAge);
             // staffImageView gets only its URL here; it has no gone flag.
-            ViewBindingAdapters.getHelper().setImageUrl(this.staffImageView, StaffVariableStaffImageUrl, null);
-            ViewBindingAdapters.getHelper().setGone(this.staffExperienceLayout, StaffVariableIsStaffExperienceEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.staffImageView, StaffVariableStaffImageUrl, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffExperienceLayout, StaffVariableIsStaffExperienceEmpty);
             TextViewBindingAdapter.setText(this.staffExperienceText, StaffVariableStaffExperience);
-            ViewBindingAdapters.getHelper().setGone(this.specialtyAreaTable, StaffVariableIsSpecialtyAreaTableGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.specialtyAreaTable, StaffVariableIsSpecialtyAreaTableGone);
             TextViewBindingAdapter.setText(this.staffNameText, StaffVariableStaffName);
-            ViewBindingAdapters.getHelper().setGone(this.staffSectionLayout, StaffVariableIsStaffSectionGone);
-            ViewBindingAdapters.getHelper().setGone(this.staffNameLayout, StaffVariableIsStaffNameEmpty);
-            ViewBindingAdapters.getHelper().setGone(this.staffIntroductionLayout, StaffVariableIsStaffIntroductionSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffSectionLayout, StaffVariableIsStaffSectionGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffNameLayout, StaffVariableIsStaffNameEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffIntroductionLayout, StaffVariableIsStaffIntroductionSectionGone);
         }
     }
 

@@ -94,7 +94,7 @@ public class CalsaDexInfoTableMapRowBindingImpl extends CalsaDexInfoTableMapRowB
                 mapRowBody = mapRow.body;
             }
 
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.cardView, mapRowIsMapButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.cardView, mapRowIsMapButtonGone);
             TextViewBindingAdapter.setText(this.mboundView1, mapRowBody);
         }
     }

@@ -103,7 +103,7 @@ public class CalsaDexInfoTableTelRowBindingImpl extends CalsaDexInfoTableTelRowB
 
             // The flag is inverted: isFreeTel true passes false here, and isFreeTel false passes
             // true.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView2, !isFreeTel);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, !isFreeTel);
             this.container.setEnabled(isEnableTel);
         }
     }

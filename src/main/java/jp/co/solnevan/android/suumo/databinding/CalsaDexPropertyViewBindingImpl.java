@@ -103,7 +103,7 @@ public class CalsaDexPropertyViewBindingImpl extends CalsaDexPropertyViewBinding
             }
 
             // With no variable set, the image call gets a null URL.
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, propertyVariableThumbnailUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, propertyVariableThumbnailUrl, 0, true);
             // mboundView2 to 4 receive rent, management expense and address in that order.
             TextViewBindingAdapter.setText(this.mboundView2, propertyVariableFirst);
             TextViewBindingAdapter.setText(this.mboundView3, propertyVariableSecond);

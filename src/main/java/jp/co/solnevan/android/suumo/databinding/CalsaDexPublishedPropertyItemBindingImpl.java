@@ -125,7 +125,7 @@ public class CalsaDexPublishedPropertyItemBindingImpl extends CalsaDexPublishedP
         // Uses the same mask on the same snapshot as the read step, so both blocks always run
         // together.
         if ((dirtyFlags & 3L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, propertyVariableThumbnailUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, propertyVariableThumbnailUrl, 0, true);
             TextViewBindingAdapter.setText(this.mboundView2, propertyVariablePropertyName);
             // rentAndManagementExpense is handed over as a CharSequence, keeping its spans.
             TextViewBindingAdapter.setText(this.mboundView3, propertyVariableRentAndManagementExpense);

@@ -176,7 +176,7 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, staffImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, staffImageUrl, 0, true);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView2, staffTakkenGone);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView3, staffFpGone);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView4, spaceGone);

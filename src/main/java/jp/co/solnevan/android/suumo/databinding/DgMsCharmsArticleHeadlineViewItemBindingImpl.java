@@ -98,7 +98,7 @@ public class DgMsCharmsArticleHeadlineViewItemBindingImpl extends DgMsCharmsArti
         // 0x3 is the listener bit 0x1 plus full rebind 0x2, so the root's click handler is
         // reapplied on either one.
         if ((dirtyFlags & 0x3L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView0, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, listener);
         }
     }
 

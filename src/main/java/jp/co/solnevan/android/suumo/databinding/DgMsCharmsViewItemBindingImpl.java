@@ -104,7 +104,7 @@ public class DgMsCharmsViewItemBindingImpl extends DgMsCharmsViewItemBinding {
         ClickDispatcher clickListener = mClickListener;
         // rebind the click listener when it changed or on a full rebind
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView0, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, clickListener);
         }
     }
 

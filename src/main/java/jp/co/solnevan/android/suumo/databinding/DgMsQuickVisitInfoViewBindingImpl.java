@@ -81,7 +81,7 @@ public class DgMsQuickVisitInfoViewBindingImpl extends DgMsQuickVisitInfoViewBin
         ViewClickListener visitListener = this.visitListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.headerTextView, visitListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.headerTextView, visitListener);
         }
     }
 

@@ -85,7 +85,7 @@ public class DgMsQuickVisitInfoViewBodyItemBindingImpl extends DgMsQuickVisitInf
         View.OnClickListener clickListener = this.clickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.frameLayout, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.frameLayout, clickListener);
         }
     }
 

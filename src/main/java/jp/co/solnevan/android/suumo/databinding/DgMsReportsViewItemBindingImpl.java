@@ -84,7 +84,7 @@ public class DgMsReportsViewItemBindingImpl extends DgMsReportsViewItemBinding {
         // 0x3 includes the invalidate-all bit 0x2, so every full invalidate reapplies the click
         // binding with a null listener.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.linearLayout, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.linearLayout, null);
         }
     }
 

@@ -115,7 +115,7 @@ public class DgMsRoomLayoutsViewBindingImpl extends DgMsRoomLayoutsViewBinding  
         // 0x3 is the listener bit 0x1 plus the full-rebind bit 0x2. A null listener is passed on
         // as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView0, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, clickListener);
         }
     }
     // dirty flag

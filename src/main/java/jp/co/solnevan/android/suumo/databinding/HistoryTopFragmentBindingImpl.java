@@ -168,7 +168,7 @@ public class HistoryTopFragmentBindingImpl extends HistoryTopFragmentBinding {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.listView, listVisible);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.titleTextView, titleListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.titleTextView, titleListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // The submit button takes the listener directly, not through the binding component. A

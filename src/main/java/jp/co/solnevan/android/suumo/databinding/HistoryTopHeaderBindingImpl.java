@@ -151,8 +151,8 @@ public class HistoryTopHeaderBindingImpl extends HistoryTopHeaderBinding {
         // headerVisible drives both headerLayout and bulkIconView, so the two always change
         // together.
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setShown(this.headerLayout, headerVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().setShown(this.bulkIconView, headerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.headerLayout, headerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.bulkIconView, headerVisible);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.headerLayout.setOnClickListener(firstListener);

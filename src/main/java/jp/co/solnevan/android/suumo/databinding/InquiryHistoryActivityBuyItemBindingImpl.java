@@ -216,7 +216,7 @@ public class InquiryHistoryActivityBuyItemBindingImpl extends InquiryHistoryActi
             TextViewBindingAdapter.setText(this.picts, itemProjectName);
         }
         if (listenerDirty != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.rootCardView, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootCardView, listener);
         }
     }
 

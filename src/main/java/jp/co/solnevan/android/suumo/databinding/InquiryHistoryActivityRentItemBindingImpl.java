@@ -184,14 +184,14 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
             TextViewBindingAdapter.setText(this.priceTextView, variableRentAndManagementExpense);
             TextViewBindingAdapter.setText(this.areaTextView, variableDisplayDate);
             TextViewBindingAdapter.setText(this.layoutTextView, variableRoomLayoutAndOccupiedArea);
-            jp.co.solnevan.android.suumo.databinding.ViewBindingAdapters.getInstance().loadImage(this.imageView, variablePropertyImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, variablePropertyImageUrl, 0, true);
             TextViewBindingAdapter.setText(this.floorTextView, variablePropertyName);
             TextViewBindingAdapter.setText(this.pictView, variableTypeName);
         }
         // Bit 0x2 is the listener and 0x4 comes from m(). After only setVariable, 0x1 & 0x6 = 0,
         // so the card's listener is left as it was.
         if ((dirtyFlags & 0x6L) != 0) {
-            jp.co.solnevan.android.suumo.databinding.ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView0, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, clickListener);
         }
     }
 

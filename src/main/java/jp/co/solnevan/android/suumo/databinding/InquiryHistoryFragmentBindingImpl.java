@@ -94,12 +94,12 @@ public class InquiryHistoryFragmentBindingImpl extends InquiryHistoryFragmentBin
         // For example, after only setSearchEnabled the flags are 0x2, and 0x2 & 0x5 = 0, so
         // rootLayout is skipped.
         if ((dirtyFlags & 0x5L) != 0) {
-            jp.co.solnevan.android.suumo.databinding.ViewBindingAdapters.getInstance().setVisible(this.rootLayout, InspectionEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rootLayout, InspectionEnabled);
         }
         // Mask 0x6 covers the search flag and the bit from m(). This is the only place
         // closeButton's visibility is set.
         if ((dirtyFlags & 0x6L) != 0) {
-            jp.co.solnevan.android.suumo.databinding.ViewBindingAdapters.getInstance().setVisible(this.closeButton, SearchEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.closeButton, SearchEnabled);
         }
     }
 

@@ -168,7 +168,7 @@ public class KrGalleryActionPageItemBindingImpl extends KrGalleryActionPageItemB
         // mboundView1.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, secondaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, secondaryClickListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -182,12 +182,12 @@ public class KrGalleryActionPageItemBindingImpl extends KrGalleryActionPageItemB
         // masks. Changing one never rebinds the other.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView3, primaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView3, primaryClickListener);
         }
         // 0x18 is the action listener bit 0x8 plus 0x10.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView4, actionClickListener);
         }
     }
     // dirty flag

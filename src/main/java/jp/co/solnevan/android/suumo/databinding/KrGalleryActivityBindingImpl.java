@@ -216,7 +216,7 @@ public class KrGalleryActivityBindingImpl extends KrGalleryActivityBinding  {
         // when it changes or on a full rebind.
         if ((dirtyFlags & 0x88L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, prevClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, prevClickListener);
         }
         // mboundView5 gets visibility under 0xc0 and the page listener under 0x90. They are
         // independent, so toggling flag never touches its listener.
@@ -226,11 +226,11 @@ public class KrGalleryActivityBindingImpl extends KrGalleryActivityBinding  {
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView5, pageClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView5, pageClickListener);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView6, shareClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView6, shareClickListener);
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
@@ -245,7 +245,7 @@ public class KrGalleryActivityBindingImpl extends KrGalleryActivityBinding  {
         if ((dirtyFlags & 0xa0L) != 0) {
 
             // 0xa0 is the action bit 0x20 plus 0x80.
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.actionButton, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionButton, actionClickListener);
         }
     }
     // dirty flag

@@ -285,7 +285,7 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         // newArrivalVisible shows or hides countLayout. newArrivalLayout gets no visibility
         // binding here.
         if ((flagNewArrivalVisible & dirtyFlags) != 0) {
-            ViewBindingAdapter.getInstance().bindVisibility(this.countLayout, currentNewArrivalVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.countLayout, currentNewArrivalVisible);
         }
         // newArrivalCountText and newArrivalCount both write to newArrivalCountTextView. When both
         // bits are set, as after n(), the count binding runs second.
@@ -293,13 +293,13 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
             TextViewBindingAdapter.setText(this.newArrivalCountTextView, currentNewArrivalCountText);
         }
         if (flagNewArrivalCount != 0) {
-            ViewBindingAdapter.getInstance().bindInt(this.newArrivalCountTextView, textViewViewNewArrivalCountField);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindInt(this.newArrivalCountTextView, textViewViewNewArrivalCountField);
         }
         if ((flagConditionSummary & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.conditionSummaryView, currentConditionSummary);
         }
         if ((flagVisible & dirtyFlags) != 0) {
-            ViewBindingAdapter.getInstance().bindVisibility(this.rootLayout, currentVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rootLayout, currentVisible);
         }
 
         // Listeners go straight to setOnClickListener, and a null value removes the previous

@@ -299,7 +299,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
             TextViewBindingAdapter.setText(this.arrivalCountTextView, currentArrivalCountText);
         }
         if (flagCount != 0) {
-            ViewBindingAdapter.getInstance().bindInt(this.arrivalCountTextView, textViewViewArrivalCountTextViewField);
+            mBindingComponent.getSuumoBindingAdapterImpl().bindInt(this.arrivalCountTextView, textViewViewArrivalCountTextViewField);
         }
         if ((flagCountText & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.countTextView, currentCountText);
@@ -310,7 +310,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         // newArrivalVisible shows or hides countLayout, and newArrivalLayout's visibility is not
         // touched here.
         if ((flagNewArrivalVisible & dirtyFlags) != 0) {
-            ViewBindingAdapter.getInstance().bindVisibility(this.countLayout, currentNewArrivalVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.countLayout, currentNewArrivalVisible);
         }
         // A null listener removes the previous one.
         if ((flagConditionClickListener & dirtyFlags) != 0) {
@@ -326,7 +326,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
             TextViewBindingAdapter.setText(this.summaryTextView, currentConditionSummary);
         }
         if ((flagRootVisible & dirtyFlags) != 0) {
-            ViewBindingAdapter.getInstance().bindVisibility(this.rootLayout, currentRootVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rootLayout, currentRootVisible);
         }
         if ((flagNewArrivalSubText & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.newArrivalSubTextView, currentNewArrivalSubText);

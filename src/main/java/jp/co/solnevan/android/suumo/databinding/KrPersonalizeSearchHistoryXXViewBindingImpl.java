@@ -241,7 +241,7 @@ public class KrPersonalizeSearchHistoryXXViewBindingImpl extends KrPersonalizeSe
 		// setIconResId sets 0x10, and 0x10 & 0x1010 is nonzero, so only the icon block and its
 		// unboxing run.
 		if ((dirtyFlags & 0x1080L) != 0L) {
-			ViewBindingAdapters.getInstance().setVisible(mboundView0, titleVisible);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView0, titleVisible);
 		}
 
 		if ((dirtyFlags & 0x1200L) != 0L) {
@@ -267,7 +267,7 @@ public class KrPersonalizeSearchHistoryXXViewBindingImpl extends KrPersonalizeSe
 		// mboundView5 takes both the label text and the icon, each under its own bit, so one can
 		// change without rebinding the other.
 		if ((dirtyFlags & 0x1010L) != 0L) {
-			ViewBindingAdapters.getInstance().setIcon(mboundView5, androidxDatabindingViewDataBindingSafeUnboxIconResId);
+			mBindingComponent.getSuumoBindingAdapterImpl().setIcon(mboundView5, androidxDatabindingViewDataBindingSafeUnboxIconResId);
 		}
 
 		if ((dirtyFlags & 0x1400L) != 0L) {
@@ -276,7 +276,7 @@ public class KrPersonalizeSearchHistoryXXViewBindingImpl extends KrPersonalizeSe
 
 		// mboundView7 takes both its visibility and a click listener, each under its own bit.
 		if ((dirtyFlags & 0x1008L) != 0L) {
-			ViewBindingAdapters.getInstance().setVisible(mboundView7, subtitleVisible);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView7, subtitleVisible);
 		}
 
 		if ((dirtyFlags & 0x1040L) != 0L) {

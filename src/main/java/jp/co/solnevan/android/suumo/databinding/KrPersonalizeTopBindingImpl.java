@@ -158,7 +158,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
 		// For example, setCardVisible sets 0x2, and 0x2 & 0x82 is nonzero, so only card visibility
 		// is rebound. invalidateAll's 0x80 matches every block.
 		if ((dirtyFlags & 0x82L) != 0L) {
-			ViewBindingAdapters.getInstance().setVisible(cardView, cardVisible);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(cardView, cardVisible);
 		}
 		
 		if ((dirtyFlags & 0x90L) != 0L) {
@@ -167,7 +167,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
 
 		// badgeCount is handed to setImageResource for mboundView2 unchanged, including null.
 		if ((dirtyFlags & 0xa0L) != 0L) {
-			ViewBindingAdapters.getInstance().setImageResource(mboundView2, badgeCount);
+			mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(mboundView2, badgeCount);
 		}
 
 		if ((dirtyFlags & 0xc0L) != 0L) {
@@ -177,7 +177,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
         // mboundView4 takes its visibility from showHint (0x8) and its text from subtitleText
         // (0x1), each under its own bit.
         if ((dirtyFlags & 0x88L) != 0L) {
-			ViewBindingAdapters.getInstance().setVisible(mboundView4, showHint);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView4, showHint);
 		}
 		
 		if ((dirtyFlags & 0x81L) != 0L) {
@@ -185,7 +185,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
 		}
 
 		if ((dirtyFlags & 0x84L) != 0L) {
-			ViewBindingAdapters.getInstance().setImageResource(mboundView5, iconResId);
+			mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(mboundView5, iconResId);
 		}
 	}
 

@@ -56,7 +56,7 @@ public class KrPersonalizeTopHistoryViewBindingImpl extends KrPersonalizeTopHist
 		// 0x1 comes from the setter and 0x2 from invalidateAll; either one sets the handler on
 		// emptyText.
 		if ((dirtyFlags & 0x3L) != 0) {
-			ViewBindingAdapters.getInstance().setOnClick(this.emptyText, historyHandler);
+			mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.emptyText, historyHandler);
 		}
 	}
 

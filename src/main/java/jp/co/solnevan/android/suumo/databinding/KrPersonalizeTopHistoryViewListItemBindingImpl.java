@@ -173,32 +173,32 @@ public class KrPersonalizeTopHistoryViewListItemBindingImpl extends KrPersonaliz
 		// Each handler is applied under its own bit. For example, setDetailClickListener sets
 		// 0x10, which matches only the 0x30 block.
 		if ((dirtyFlags & 0x22L) != 0L) {
-			ViewBindingAdapters.getInstance().setOnClick(cardView, cardHandler);
+			mBindingComponent.getSuumoBindingAdapterImpl().safeClick(cardView, cardHandler);
 		}
 
 		// All item fields rebind together under one bit: setItemVariable sets 0x1, and 0x1 & 0x21
 		// is nonzero. When only a handler changed, the defaults above are computed but never
 		// bound.
 		if ((dirtyFlags & 0x21L) != 0L) {
-			ViewBindingAdapters.getInstance().loadImage(thumbnailView, itemVariableImageUrl, 0, false);
+			mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(thumbnailView, itemVariableImageUrl, 0, false);
 			TextViewBindingAdapter.setText(mboundView6, itemVariableAccess);
 			TextViewBindingAdapter.setText(mboundView7, itemVariableTypeName);
-			ViewBindingAdapters.getInstance().setImageResource(imageView, itemVariableMyListResourceId);
+			mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(imageView, itemVariableMyListResourceId);
 			TextViewBindingAdapter.setText(detailText, itemVariablePriceText);
 			this.detailText.setTextColor(itemVariablePriceColor);
 			TextViewBindingAdapter.setText(inquiryText, itemVariableSubText);
 		}
 
 		if ((dirtyFlags & 0x28L) != 0L) {
-			ViewBindingAdapters.getInstance().setOnClick(itemLayout, layoutHandler);
+			mBindingComponent.getSuumoBindingAdapterImpl().safeClick(itemLayout, layoutHandler);
 		}
 
 		if ((dirtyFlags & 0x30L) != 0L) {
-			ViewBindingAdapters.getInstance().setOnClick(detailLayout, detailHandler);
+			mBindingComponent.getSuumoBindingAdapterImpl().safeClick(detailLayout, detailHandler);
 		}
 
 		if ((dirtyFlags & 0x24L) != 0L) {
-			ViewBindingAdapters.getInstance().setOnClick(inquiryLayout, inquiryHandler);
+			mBindingComponent.getSuumoBindingAdapterImpl().safeClick(inquiryLayout, inquiryHandler);
 		}
 	}
 

@@ -183,12 +183,12 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         if ((dirtyFlags & 0x22L) != 0) {
             // cardView takes the secondary listener. The mask 0x22 is its bit 0x2 plus invalidate
             // all.
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.cardView, secondaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, secondaryClickListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, bindItemVariableImageUrl, 0, 0, 0, false);
             TextViewBindingAdapter.setText(this.mboundView6, bindItemVariableRecommendationMessage);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.messageIconImageView, bindItemVariableMessageIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.messageIconImageView, bindItemVariableMessageIcon);
             TextViewBindingAdapter.setText(this.propertyNameTextView, bindItemVariablePropertyName);
             this.propertyNameTextView.setTextColor(bindItemVariableRecommendationMessageColor);
             TextViewBindingAdapter.setText(this.recommendationTextView, bindItemVariableIntroductionType);
@@ -196,13 +196,13 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
         if ((dirtyFlags & 0x28L) != 0) {
             // The masks pair each listener bit with 0x20: 0x28 quaternary, 0x30 tertiary, 0x24
             // primary.
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.iconFrameLayout, quaternaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.iconFrameLayout, quaternaryClickListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.informationFrameLayout, tertiaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.informationFrameLayout, tertiaryClickListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.primaryFrameLayout, primaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.primaryFrameLayout, primaryClickListener);
         }
     }
     // dirty flag

@@ -75,7 +75,7 @@ public class KrPersonalizeTopHistoryViewXBindingImpl extends KrPersonalizeTopHis
         // 0x3 is clickListener (0x1) or invalidate all (0x2). The listener is passed on even when
         // it is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.emptyTextView, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.emptyTextView, clickListener);
         }
     }
     // dirty flag

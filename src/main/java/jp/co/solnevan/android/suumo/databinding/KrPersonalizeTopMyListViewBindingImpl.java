@@ -83,7 +83,7 @@ public class KrPersonalizeTopMyListViewBindingImpl extends KrPersonalizeTopMyLis
         // 0x3 is listener bit 0x1 or invalidation bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapters.getInstance().setOnClick(this.moreText, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.moreText, clickListener);
         }
     }
 

@@ -164,23 +164,23 @@ public class KrPersonalizeTopMyListViewListItemBindingImpl extends KrPersonalize
         // 0x12 is detail listener 0x2 or invalidation 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            ViewBindingAdapters.getInstance().setOnClick(this.detailLayout, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailLayout, detailClickListener);
         }
         // 0x18 is inquiry listener 0x8 or invalidation 0x10.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ViewBindingAdapters.getInstance().setOnClick(this.inquiryLayout, inquiryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryLayout, inquiryClickListener);
         }
         // 0x14 is card listener 0x4 or invalidation 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            ViewBindingAdapters.getInstance().setOnClick(this.card, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.card, cardClickListener);
         }
         // All content views refresh together when the variable changes. Setting a new variable
         // rebinds every text, the colour and the image, even if only one field differs.
         if ((dirtyFlags & 0x11L) != 0) {
 
-            ViewBindingAdapters.getInstance().loadImage(this.thumbnail, variableImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnail, variableImageUrl, 0, false);
             TextViewBindingAdapter.setText(this.subTextView, variableSubText);
             TextViewBindingAdapter.setText(this.accessText, variableAccess);
             TextViewBindingAdapter.setText(this.priceText, variablePriceText);

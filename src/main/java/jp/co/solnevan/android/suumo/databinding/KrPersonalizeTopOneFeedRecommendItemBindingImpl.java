@@ -321,17 +321,17 @@ public class KrPersonalizeTopOneFeedRecommendItemBindingImpl extends KrPersonali
             TextViewBindingAdapter.setText(this.noteTextView, noteText);
             TextViewBindingAdapter.setText(this.captionTextView, captionText);
             // The favorite icon follows item.isFavorite, not the separate isFavorite variable.
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.favoriteIcon, favoriteIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.favoriteIcon, favoriteIconRes);
             TextViewBindingAdapter.setText(this.summaryText, summary);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.dividerView, isDividerVisible);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeView, isBadgeVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.badgeView, badgeImageRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.badgeView, badgeImageRes);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.favoriteLayout, favoriteClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.favoriteLayout, favoriteClickListener);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.detailLayout, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailLayout, detailClickListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // thumbnailView's visibility comes from isNew alone, updated on bit 0x40 or a full
@@ -339,7 +339,7 @@ public class KrPersonalizeTopOneFeedRecommendItemBindingImpl extends KrPersonali
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.thumbnailView, isNew);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.thumbnailView, thumbnailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.thumbnailView, thumbnailClickListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             // pictsButton's visibility follows the isFavorite variable set through setIsFavorite,
@@ -347,7 +347,7 @@ public class KrPersonalizeTopOneFeedRecommendItemBindingImpl extends KrPersonali
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pictsButton, isFavorite);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.pictsButton, pictsClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.pictsButton, pictsClickListener);
         }
     }
 

@@ -65,7 +65,7 @@ public class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBindingImpl ex
         ViewClickListener photoClickListener = this.photoClickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.photoView, photoClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.photoView, photoClickListener);
         }
     }
 

@@ -86,7 +86,7 @@ public class KrPersonalizeTopOneFeedRecommendTitleViewBindingImpl extends KrPers
         // 0x6 means the listener changed or a full rebind is due; 0x5 below means the title
         // changed or a full rebind is due. Each view is touched only when its own input changed.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.actionTextView, photoClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionTextView, photoClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.titleTextView, title);

@@ -75,7 +75,7 @@ public class KrPersonalizeTopRecommendTitleViewBindingImpl extends KrPersonalize
         View.OnClickListener clickListener = mClickListener;
         // 0x6 is the listener bit 0x2 or invalidate all 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.subTitleTextView, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.subTitleTextView, clickListener);
         }
     }
     // dirty flag

@@ -166,16 +166,16 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
         }
         // Mask 0xc means cardListener changed or a full invalidate is pending.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.cardView, cardListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, cardListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.thumbnailImageView, thumbnailUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnailImageView, thumbnailUrl, 0, false);
             TextViewBindingAdapter.setText(this.titleTextView2, bukkenName);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.badgeImageView2, browseIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.badgeImageView2, browseIcon);
             TextViewBindingAdapter.setText(this.badgeTextView, typeName);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeTextView, isNew);
             TextViewBindingAdapter.setText(this.titleTextView, floorplanName);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.badgeImageView, mylistIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.badgeImageView, mylistIcon);
             TextViewBindingAdapter.setText(this.subtitleTextView, priceDesc);
             // With no item, priceTextColor stays 0, which as an ARGB colour is fully transparent.
             this.subtitleTextView.setTextColor(priceTextColor);
@@ -188,7 +188,7 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
         // Mask 0xa means buttonListener changed or a full invalidate is pending. The listener goes
         // on badgeFrameLayout, not on badgeImageView.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.badgeFrameLayout, buttonListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.badgeFrameLayout, buttonListener);
         }
     }
     // dirty flag

@@ -233,7 +233,7 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
         // 0xc is the favourite listener 0x4 or 0x8. The listener goes on mboundView1, not on
         // favoriteImageView.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, favoriteClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, favoriteClickListener);
         }
         // All item views are refreshed together. mboundView14 and mboundView16 share
         // isDetailVisible.
@@ -251,21 +251,21 @@ public class KrPersonalizeTopRecommendViewListItemXBindingImpl extends KrPersona
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7, bindItemVariableIsSubLabelVisible);
             TextViewBindingAdapter.setText(this.mboundView8, bindItemVariableDescription);
             TextViewBindingAdapter.setText(this.mboundView9, bindItemVariableStyledText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.favoriteImageView, bindItemVariableFavoriteIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.favoriteImageView, bindItemVariableFavoriteIconResId);
             TextViewBindingAdapter.setText(this.titleTextView, bindItemVariableTitle);
             // The separator is hidden only when isLast is true.
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.separatorView, bindItemVariableIsNotLast);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeImageView, bindItemVariableIsDisplayTag);
             // tagResourceId is an Integer and stays null when itemVariable is null. badgeImageView
             // and subBadgeImageView both receive it.
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.badgeImageView, bindItemVariableTagResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.badgeImageView, bindItemVariableTagResourceId);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.cardView, bindItemVariableIsCardVisible);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.subBadgeImageView, bindItemVariableIsDisplaySubTag);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.subBadgeImageView, bindItemVariableTagResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.subBadgeImageView, bindItemVariableTagResourceId);
         }
         // 0xa is the item listener 0x2 or invalidate all 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.containerLayout, itemClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.containerLayout, itemClickListener);
         }
     }
     // dirty flag

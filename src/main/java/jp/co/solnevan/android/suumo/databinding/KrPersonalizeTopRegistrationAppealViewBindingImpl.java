@@ -93,11 +93,11 @@ public class KrPersonalizeTopRegistrationAppealViewBindingImpl extends KrPersona
 
         // Mask 0x5 means the register listener changed or a full invalidate is pending.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.registerLayout, registerListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.registerLayout, registerListener);
         }
         // Mask 0x6 means the later listener changed or a full invalidate is pending.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.laterLayout, laterListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.laterLayout, laterListener);
         }
     }
     // dirty flag

@@ -100,13 +100,13 @@ public class KrPremiumArticleReportImageViewBindingImpl extends KrPremiumArticle
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.titleView, viewDataCaptionEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.titleView, viewDataCaptionEmpty);
             TextViewBindingAdapter.setText(this.titleView, viewDataCaption);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.imageView, viewDataImageEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.imageView, viewDataImageEmpty);
             // Replaces the image view's tag with extra, boxed. For example, extra 3 gives tag
             // Integer 3. With null view data the tag becomes 0.
             this.imageView.setTag(Integer.valueOf(viewDataExtra));
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, viewDataImageSource, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.imageView, viewDataImageSource, null);
         }
         // 0x6 is the listener bit plus the full-rebind bit. A view data change alone leaves the
         // click listener as it is.

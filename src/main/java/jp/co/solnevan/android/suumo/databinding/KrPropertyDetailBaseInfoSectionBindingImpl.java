@@ -102,7 +102,7 @@ public class KrPropertyDetailBaseInfoSectionBindingImpl extends KrPropertyDetail
                 viewDataIsNotSoldOut = !viewDataIsSoldOut;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.sectionTitle, viewDataIsNotSoldOut);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.sectionTitle, viewDataIsNotSoldOut);
             // Passes rows as they are. This is null whenever the view data is null.
             this.infoTable.setRows(viewDataRows);
             TextViewBindingAdapter.setText(this.bodyText, viewDataInfoText);

@@ -103,7 +103,7 @@ public class KrPropertyDetailCommonDescriptionSectionBindingImpl extends KrPrope
             TextViewBindingAdapter.setText(this.leadTextView, viewDataLeadText);
             // The visibility flag is the view data's leadTextBlank, not a value computed from the
             // text. A caller must keep the two consistent.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.leadTextView, viewDataLeadTextBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.leadTextView, viewDataLeadTextBlank);
         }
     }
     // dirty flag: bit 0 = view data changed, bit 1 = full rebind requested

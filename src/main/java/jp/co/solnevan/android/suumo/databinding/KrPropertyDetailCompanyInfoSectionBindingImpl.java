@@ -122,7 +122,7 @@ public class KrPropertyDetailCompanyInfoSectionBindingImpl extends KrPropertyDet
             this.infoTable.setRows(viewDataRows);
             // The buttons' visibility comes from isCompanyDetailButtonGone. With null view data
             // the flag is false and the rows are null.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.buttons, viewDataIsCompanyDetailButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.buttons, viewDataIsCompanyDetailButtonGone);
         }
     }
     // dirty flag: bit 0 = primary listener, bit 1 = view data, bit 2 = secondary listener, bit 3 = full rebind requested

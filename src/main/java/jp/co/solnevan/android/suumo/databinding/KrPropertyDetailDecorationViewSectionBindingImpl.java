@@ -276,7 +276,7 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
             // The ImageData is set as the tag before loading; all four image views share one click
             // listener, and the tag carries each view's own ImageData alongside it.
             this.gaikanImageView.setTag(gaikanImageDataMainImage);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.gaikanImageView, gaikanImageDataMainImageUrl, gaikanImageDataMainImageOption);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.gaikanImageView, gaikanImageDataMainImageUrl, gaikanImageDataMainImageOption);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.gaikanTitleView.setTextColor(viewDataTextColor);
@@ -285,8 +285,8 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
             this.mboundView1.setBackground(new ColorDrawable(viewDataBackgroundColor));
             // mboundView2 shows the gaikan arrow and mboundView5 the naikan arrow, both taken from
             // viewData.
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView2, viewDataGaikanArrowImageIdViewDataGaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView5, naikanArrowImageIdViewDataNaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView2, viewDataGaikanArrowImageIdViewDataGaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView5, naikanArrowImageIdViewDataNaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId);
             this.naikanTitleView.setTextColor(viewDataTextColor);
         }
         if ((dirtyFlags & 0x22L) != 0) {
@@ -303,11 +303,11 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.naikanTitleView, naikanImageDataIsImageAreaTitleGone);
             TextViewBindingAdapter.setText(this.naikanTitleView, naikanImageDataImageAreaTitle);
             this.naikanFirstImageView.setTag(naikanImageDataMainImage);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.naikanFirstImageView, naikanImageDataMainImageUrl, naikanImageDataMainImageOption);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.naikanFirstImageView, naikanImageDataMainImageUrl, naikanImageDataMainImageOption);
             this.naikanSecondImageView.setTag(naikanImageDataSubImage1);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.naikanSecondImageView, naikanImageDataSubImage1Url, naikanImageDataSubImage1Option);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.naikanSecondImageView, naikanImageDataSubImage1Url, naikanImageDataSubImage1Option);
             this.naikanThirdImageView.setTag(naikanImageDataSubImage2);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.naikanThirdImageView, naikanImageDataSubImage2Url, naikanImageDataSubImage2Option);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.naikanThirdImageView, naikanImageDataSubImage2Url, naikanImageDataSubImage2Option);
         }
     }
     // dirty flag

@@ -201,7 +201,7 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
         if (bindDirtyFlags != 0L) {
             // The image gets notReport as its visibility flag, so it follows the concept style.
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.imageView, notReport);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, blockImageUrl, placeholderRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.imageView, blockImageUrl, placeholderRes);
             View startPaddingView = this.innerLayout;
             // pixelsToDimensionPixelSize rounds to the nearest int and keeps a non-zero size at
             // least one pixel: 12.6f gives 13, 0.3f gives 1. Only the start padding changes.

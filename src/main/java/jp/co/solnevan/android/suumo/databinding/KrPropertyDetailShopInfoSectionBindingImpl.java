@@ -249,41 +249,41 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
         // Uses the same mask as the computation above, so views are written only with freshly
         // computed values. A change to a listener alone leaves texts untouched.
         if ((dirtyFlags & 0x21L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.featureListTitleText, shopFeatureIsFeatureListVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.accessLayout, shopAccessIsVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.propertyStaffLayout, viewDataIsPropertyStaffVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.staffExperienceLabelText, propertyStaffIsExperienceVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.staffExperienceText, propertyStaffIsExperienceVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.featureListTitleText, shopFeatureIsFeatureListVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessLayout, shopAccessIsVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.propertyStaffLayout, viewDataIsPropertyStaffVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffExperienceLabelText, propertyStaffIsExperienceVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffExperienceText, propertyStaffIsExperienceVisible);
             TextViewBindingAdapter.setText(this.staffExperienceText, propertyStaffExperienceText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.staffSalesResultLabelText, propertyStaffIsSalesResultVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.staffAboutLayout, propertyStaffIsAboutPropertyVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffSalesResultLabelText, propertyStaffIsSalesResultVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffAboutLayout, propertyStaffIsAboutPropertyVisible);
             TextViewBindingAdapter.setText(this.staffAboutText, propertyStaffAboutPropertyText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.contactLabelText, contactInformationIsContactVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopFeatureLayout, viewDataIsShopFeatureVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.reviewLabelText, shopFeatureIsReviewVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopRecyclerView, shopFeatureIsFeatureListVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.sectionLayout, viewDataIsSectionVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.contactLabelText, contactInformationIsContactVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopFeatureLayout, viewDataIsShopFeatureVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reviewLabelText, shopFeatureIsReviewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopRecyclerView, shopFeatureIsFeatureListVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.sectionLayout, viewDataIsSectionVisible);
             TextViewBindingAdapter.setText(this.shopNameText, shopAccessLocationText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopAddressText, shopAccessIsAccessStationVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopPhoneText, shopAccessIsAccessStationVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopAddressText, shopAccessIsAccessStationVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopPhoneText, shopAccessIsAccessStationVisible);
             TextViewBindingAdapter.setText(this.shopPhoneText, shopAccessStationText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.reviewStarView, shopFeatureIsReviewVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopCommentText, contactInformationIsContactVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reviewStarView, shopFeatureIsReviewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopCommentText, contactInformationIsContactVisible);
             TextViewBindingAdapter.setText(this.shopCommentText, contactInformationContactText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.headerLayout, viewDataIsHeaderVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.shopButton, shopAccessIsButtonVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.headerLayout, viewDataIsHeaderVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopButton, shopAccessIsButtonVisible);
             TextViewBindingAdapter.setText(this.accessText, contactInformationDescriptionText);
             TextViewBindingAdapter.setText(this.contactText, propertyStaffNameText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.salesResultValueText, propertyStaffIsSalesResultVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.salesResultValueText, propertyStaffIsSalesResultVisible);
             TextViewBindingAdapter.setText(this.salesResultValueText, propertyStaffSalesResultText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.reservationButton, viewDataIsReservationButtonVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.accessBodyText, topInformationIsShopCatchVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reservationButton, viewDataIsReservationButtonVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessBodyText, topInformationIsShopCatchVisible);
             TextViewBindingAdapter.setText(this.accessBodyText, topInformationShopCatchText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.experienceText, topInformationIsShopNameVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.experienceText, topInformationIsShopNameVisible);
             TextViewBindingAdapter.setText(this.experienceText, topInformationShopNameText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.reviewText, shopFeatureIsReviewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reviewText, shopFeatureIsReviewVisible);
             TextViewBindingAdapter.setText(this.reviewText, reviewCommentSumText);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.salesResultText, propertyStaffIsCommentVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.salesResultText, propertyStaffIsCommentVisible);
             TextViewBindingAdapter.setText(this.salesResultText, propertyStaffCommentText);
         }
         // Mask 0x30 matches a priceClickListener change (0x10) or a full rebind. A null listener

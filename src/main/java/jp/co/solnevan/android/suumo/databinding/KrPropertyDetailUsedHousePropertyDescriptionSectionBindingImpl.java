@@ -81,15 +81,15 @@ public class KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl exte
             viewDataIsDescriptionLayoutVisible = false;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.infoTable, viewDataIsInfoTableVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.infoTable, viewDataIsInfoTableVisible);
             // Receives null whenever viewData or its infoTableRows is null.
             this.infoTable.setRows(infoTableRows);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.descriptionText, viewDataIsDescriptionVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.descriptionText, viewDataIsDescriptionVisible);
             TextViewBindingAdapter.setText(this.descriptionText, viewDataDescription);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.descriptionLayout, viewDataIsDescriptionLayoutVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.descriptionLayout, viewDataIsDescriptionLayoutVisible);
             TextViewBindingAdapter.setText(this.buildingAreaText, viewDataBuildingArea);
             TextViewBindingAdapter.setText(this.landAreaText, viewDataLandArea);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.privateRoadLayout, viewDataIsPrivateRoadVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.privateRoadLayout, viewDataIsPrivateRoadVisible);
             TextViewBindingAdapter.setText(this.privateRoadText, viewDataPrivateRoad);
         }
     }

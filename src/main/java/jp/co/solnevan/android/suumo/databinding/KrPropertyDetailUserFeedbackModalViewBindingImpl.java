@@ -118,11 +118,11 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
         FeedbackClickListener sendClickListener = mSendClickListener;
         // 0x5 is the feedback listener bit 0x1 plus the invalidateAll bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView0, (FeedbackClickListener)feedbackClickListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.contentLayout, (FeedbackClickListener)feedbackClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, (FeedbackClickListener)feedbackClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.contentLayout, (FeedbackClickListener)feedbackClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.secondaryFeedbackView, (FeedbackClickListener)sendClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondaryFeedbackView, (FeedbackClickListener)sendClickListener);
         }
     }
     // dirty flag

@@ -89,7 +89,7 @@ public class KrRecommendPropertyDetailInfoTableRowBindingImpl extends KrRecommen
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindTextSize(this.labelView, labelTextSize);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTextSizeSp(this.labelView, labelTextSize);
             TextViewBindingAdapter.setText(this.labelView, rowValue);
             TextViewBindingAdapter.setText(this.valueView, rowLabel);
         }

@@ -93,7 +93,7 @@ public class KrRecommendPropertyDetailLandBaseInfoSectionBindingImpl extends KrR
             // setRows receives null whenever data is null.
             this.infoTable.setRows(dataRows);
             TextViewBindingAdapter.setText(this.titleView, dataInfoText);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.noDataView, dataIsSoldViewBooleanIsVisibleGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.noDataView, dataIsSoldViewBooleanIsVisibleGone);
         }
     }
     // dirty flag: bit 0 = data changed, bit 1 = full rebind requested

@@ -114,17 +114,17 @@ public class KrRecommendPropertyDetailLandPropertyDescriptionSectionBindingImpl 
         // kenpeiRitsuYosekiRitsuDisp to areaLabel. shidoFutanDoroBlank goes to zoningLayout and
         // yotoChikiBlank to ruleLayout.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.infoTable, dataRowsEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.infoTable, dataRowsEmpty);
             this.infoTable.setRows(dataRows);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.areaLayout, dataKenpeiRitsuYosekiRitsuDispBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.areaLayout, dataKenpeiRitsuYosekiRitsuDispBlank);
             TextViewBindingAdapter.setText(this.areaLabel, dataKenpeiRitsuYosekiRitsuDisp);
             // leadBlank acts on the value view itself, not a wrapping layout. So lead can be
             // hidden while the area label beside it stays shown.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.areaValue, dataLeadBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.areaValue, dataLeadBlank);
             TextViewBindingAdapter.setText(this.areaValue, dataLead);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.zoningLayout, dataShidoFutanDoroBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.zoningLayout, dataShidoFutanDoroBlank);
             TextViewBindingAdapter.setText(this.zoningValue, dataShidoFutanDoro);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.ruleLayout, dataYotoChikiBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.ruleLayout, dataYotoChikiBlank);
             TextViewBindingAdapter.setText(this.ruleValue, dataYotoChiiki);
         }
     }

@@ -106,15 +106,15 @@ public class KrRecommendPropertyDetailNewHousePropertyDescriptionSectionBindingI
         // leadBlank and lead both act on detailView. areaUseBlank goes to titleLayout, and areaUse
         // fills titleView.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.detailLayout, dataOccupancyDateBlank);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.detailView, dataLeadBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.detailLayout, dataOccupancyDateBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.detailView, dataLeadBlank);
             TextViewBindingAdapter.setText(this.detailView, dataLead);
             // The table's visibility and rows come from the same snapshot of data, so within one
             // pass they always reflect the same ViewData.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.infoTable, dataRowsEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.infoTable, dataRowsEmpty);
             this.infoTable.setRows(dataRows);
             TextViewBindingAdapter.setText(this.noteView, dataOccupancyDate);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.titleLayout, dataAreaUseBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.titleLayout, dataAreaUseBlank);
             TextViewBindingAdapter.setText(this.titleView, dataAreaUse);
         }
     }

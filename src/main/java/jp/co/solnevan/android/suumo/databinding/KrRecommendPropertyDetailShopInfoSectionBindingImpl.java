@@ -266,37 +266,37 @@ public class KrRecommendPropertyDetailShopInfoSectionBindingImpl extends KrRecom
 		if ((dirtyFlags & 0x3L) != 0) {
 			// Visibility comes only from the precomputed empty flags, never from the strings
 			// themselves. ViewData has to keep each flag in step with the text it supplies.
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.featureDetailView, featuresEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.accessLayout, stationEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.shopFeatureLayout, shopFeatureLayoutEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffTitleView, staffNoteEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffNoteView, staffNoteEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.featureDetailView, featuresEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessLayout, stationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.shopFeatureLayout, shopFeatureLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffTitleView, staffNoteEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffNoteView, staffNoteEmpty);
 			TextViewBindingAdapter.setText(this.staffNoteView, staffNote);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffExtraView, staffRoleEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffContactLayout, staffContactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffExtraView, staffRoleEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffContactLayout, staffContactEmpty);
 			TextViewBindingAdapter.setText(this.staffPhoneView, staffPhone);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.contactView, contactEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.topLayout, topLayoutEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.featureListView, shopFeatureEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contactView, contactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topLayout, topLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.featureListView, shopFeatureEmpty);
 			TextViewBindingAdapter.setText(this.contactInfoTextView, contactInfoText);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.featureRecyclerView, featuresEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.reviewStarView, shopFeatureEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.topInformationLayout, topInformationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.featureRecyclerView, featuresEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.reviewStarView, shopFeatureEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topInformationLayout, topInformationEmpty);
 			TextViewBindingAdapter.setText(this.accessTextView, station);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.accessTitleView, locationEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.accessValueView, locationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessTitleView, locationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessValueView, locationEmpty);
 			TextViewBindingAdapter.setText(this.accessValueView, stationAndDistance);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.contactNameView, contactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contactNameView, contactEmpty);
 			TextViewBindingAdapter.setText(this.contactNameView, contactName);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.topInformationValueView, shopCatchEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topInformationValueView, shopCatchEmpty);
 			TextViewBindingAdapter.setText(this.topInformationValueView, shopCatch);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.topInformationTitleView, shopNameEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topInformationTitleView, shopNameEmpty);
 			TextViewBindingAdapter.setText(this.topInformationTitleView, shopName);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.featureLayout, featureLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.featureLayout, featureLayoutEmpty);
 			TextViewBindingAdapter.setText(this.staffNameView, staffName);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffRoleView, staffRoleEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffRoleView, staffRoleEmpty);
 			TextViewBindingAdapter.setText(this.staffRoleView, staffRole);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.staffCommentView, staffCommentEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffCommentView, staffCommentEmpty);
 			TextViewBindingAdapter.setText(this.staffCommentView, staffComment);
 		}
 	}

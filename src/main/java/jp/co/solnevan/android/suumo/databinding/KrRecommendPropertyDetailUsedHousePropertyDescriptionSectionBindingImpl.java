@@ -114,15 +114,15 @@ public class KrRecommendPropertyDetailUsedHousePropertyDescriptionSectionBinding
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.infoTable, viewDataIsRowsEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.infoTable, viewDataIsRowsEmpty);
 			// setRows is called with null when viewData is null.
 			this.infoTable.setRows(viewDataRows);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.nameView, viewDataIsLeadBlank);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.nameView, viewDataIsLeadBlank);
 			TextViewBindingAdapter.setText(this.nameView, viewDataLead);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.privateRoadBurdenLayout, viewDataIsOccupancyDateBlank);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.privateRoadBurdenLayout, viewDataIsOccupancyDateBlank);
 			TextViewBindingAdapter.setText(this.areaView, viewDataOccupancyDate);
 			TextViewBindingAdapter.setText(this.ownershipView, viewDataPrivateRoadBurden);
-			mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.ownershipLayout, viewDataIsReformBlank);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.ownershipLayout, viewDataIsReformBlank);
 			TextViewBindingAdapter.setText(this.noteView, viewDataReform);
 		}
 	}

@@ -260,14 +260,14 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
 
         // 0xa is the listener bit 0x2 plus 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.cardView, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, clickListener);
         }
         if (recommendDirty != 0) {
             TextViewBindingAdapter.setText(this.priceTextView, recommendOccupiedArea);
             TextViewBindingAdapter.setText(this.areaTextView, areaText);
             TextViewBindingAdapter.setText(this.layoutTextView, addressText);
             TextViewBindingAdapter.setText(this.nameTextView, recommendRecommendReason);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, recommendPropertyImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, recommendPropertyImageUrl, 0, false);
             TextViewBindingAdapter.setText(this.rentTextView, recommendPriceText);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.stationTextView, roomTextEmpty);
             TextViewBindingAdapter.setText(this.stationTextView, roomText);

@@ -156,7 +156,7 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
 
         // 0x14 is the mylist listener bit 0x4 plus 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mylistLayout, mylistListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mylistLayout, mylistListener);
         }
         if (actionItemDirty != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleTextView, actionTextMissing);
@@ -165,7 +165,7 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
         }
         // 0x12 is the inquiry listener bit 0x2 plus 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.photoFrameLayout, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.photoFrameLayout, inquiryListener);
         }
     }
 

@@ -196,13 +196,13 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryButtonBinding.getRoot(), isBusy);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.inquiryButtonBinding.getRoot(), reservationListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryButtonBinding.getRoot(), reservationListener);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reservationButtonBinding.getRoot(), isLoading);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.reservationButtonBinding.getRoot(), inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.reservationButtonBinding.getRoot(), inquiryListener);
         }
         if ((dirtyFlags & 0x210L) != 0) {
             // Once setIsInquiryVisible has run, this value is always Boolean.FALSE. Before that it

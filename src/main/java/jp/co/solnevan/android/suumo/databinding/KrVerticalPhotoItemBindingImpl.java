@@ -140,7 +140,7 @@ public class KrVerticalPhotoItemBindingImpl extends KrVerticalPhotoItemBinding  
 
         // 0x6 is the listener bit 0x2 plus 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.cardView, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, clickListener);
         }
         if (photoItemDirty != 0) {
             // titleTextView receives no text here. Only its visibility follows
@@ -150,7 +150,7 @@ public class KrVerticalPhotoItemBindingImpl extends KrVerticalPhotoItemBinding  
             TextViewBindingAdapter.setText(this.subtitleTextView, photoItemCategory);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.descriptionTextView, photoItemCaptionEmpty);
             TextViewBindingAdapter.setText(this.descriptionTextView, photoItemCaption);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.photoImageView, photoItemPropertyImageUrl, 100, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.photoImageView, photoItemPropertyImageUrl, 100, false);
         }
     }
 

@@ -154,8 +154,8 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Every view is rewritten on either dirty bit, since both share one mask.
-            ViewBindingAdapters.getInstance().setIsVisible(this.inputStationIcon, destinationIndexEq0);
-            ViewBindingAdapters.getInstance().setIsVisible(this.mboundView1, destinationIndexEq0);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.inputStationIcon, destinationIndexEq0);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, destinationIndexEq0);
             TextViewBindingAdapter.setText(this.mboundView2, destinationLabel);
             this.mboundView3.setCardBackgroundColor(cardBackgroundColor);
             TextViewBindingAdapter.setText(this.mboundView4, requirementLabel);

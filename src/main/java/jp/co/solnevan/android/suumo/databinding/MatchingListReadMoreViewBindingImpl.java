@@ -75,14 +75,14 @@ public class MatchingListReadMoreViewBindingImpl extends MatchingListReadMoreVie
         Boolean visible = mVisible;
         // The boxed Booleans are passed unchanged, including null when no value was ever set.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.mboundView1, expanded);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, expanded);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.mboundView2, visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, visible);
         }
         // The click handler is bound to the same frame whose visibility follows visible.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.mboundView2, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView2, listener);
         }
     }
 

@@ -90,7 +90,7 @@ public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPrope
         // 3 = handler bit (1) | rebind bit (2). The handler goes to the CardView mboundView1, not
         // to areaTextView.
         if ((dirtyFlags & 3) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView1, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, handler);
         }
     }
 

@@ -163,11 +163,11 @@ public class MatchingPropertyListConditionModalViewBindingImpl extends MatchingP
 
         // 0xc is the modal listener bit 0x4 plus the full-rebind bit 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView1, modalClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, modalClickListener);
         }
         // 0x9 is the layout listener bit 0x1 plus 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.layoutContainer, layoutClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.layoutContainer, layoutClickListener);
         }
         // 0xa is the summary bit 0x2 plus 0x8.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -106,7 +106,7 @@ public class MatchingPropertyListConditionViewBindingImpl extends MatchingProper
         // 0x3 is the listener bit 0x1 plus the full-rebind bit 0x2. A null listener is passed
         // through as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView1, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, clickListener);
         }
     }
 

@@ -124,11 +124,11 @@ public class MatchingPropertyListConditionsViewBindingImpl extends MatchingPrope
 
         // 0x5 is the tab bit 0x1 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView1, tabListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, tabListener);
         }
         // 0x6 is the button bit 0x2 plus 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView2, buttonListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView2, buttonListener);
         }
     }
 

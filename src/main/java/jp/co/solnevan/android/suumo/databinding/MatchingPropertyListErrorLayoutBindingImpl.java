@@ -105,11 +105,11 @@ public class MatchingPropertyListErrorLayoutBindingImpl extends MatchingProperty
         // 0x5 is the showing bit 0x1 plus 0x4. Before setShowing is called, showing is still null
         // and is passed to setVisible as is.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.getInstance().setVisible(this.mboundView0, showing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView0, showing);
         }
         // 0x6 is the listener bit 0x2 plus 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView1, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, clickListener);
         }
     }
 

@@ -262,43 +262,43 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
         // attached to priceLayout.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.priceLayout, featurelistener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.priceLayout, featurelistener);
         }
         // 0x9 means the item changed or a refresh is pending. All item fields are pushed together,
         // so a change to one field only reaches the views through another setPropertyItem call.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.priceText, propertyItemPriceVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.priceText, propertyItemPriceVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, propertyItemPriceValue);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.priceUnitText, propertyItemPriceUnitVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.priceUnitText, propertyItemPriceUnitVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceUnitText, propertyItemPriceUnit);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.areaLayout, propertyItemRowVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.areaLayout, propertyItemRowVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, propertyItemArea);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.layoutRow, propertyItemRowVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.layoutRow, propertyItemRowVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rowText1, propertyItemPriceUnit);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rowText2, propertyItemRowValue2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, propertyItemTitle);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.detailText1, propertyItemDetail1Visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.detailText1, propertyItemDetail1Visible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText2, propertyItemDetail2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText3, propertyItemDetail3);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.detailText4, propertyItemDetail4Visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.detailText4, propertyItemDetail4Visible);
             // The footer gets the negation of footerHiddenFlag. A null item therefore passes true
             // here while every other flag passes false.
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.footerView, propertyItemFooterHiddenFlagViewVISIBLEViewGONE);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.mylistIconView, propertyItemMylistVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.footerView, propertyItemFooterHiddenFlagViewVISIBLEViewGONE);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mylistIconView, propertyItemMylistVisible);
             // mylistIconView and featureIconView both take the same iconRes and differ only in
             // their visibility flag.
-            mBindingComponent.getSuumoBindingAdapterImpl().g(this.mylistIconView, propertyItemIconRes);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.cardView, propertyItemCardSelected);
-            mBindingComponent.getSuumoBindingAdapterImpl().i(this.featureImageView, propertyItemImageUrl, 0, false);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.featureIconView, propertyItemFeatureIconVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().g(this.featureIconView, propertyItemIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mylistIconView, propertyItemIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.cardView, propertyItemCardSelected);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.featureImageView, propertyItemImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.featureIconView, propertyItemFeatureIconVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.featureIconView, propertyItemIconRes);
         }
         // 0xc means the mylist listener changed or a refresh is pending. The mylist listener goes
         // on headerLayout.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.headerLayout, mylistlistener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.headerLayout, mylistlistener);
         }
     }
 

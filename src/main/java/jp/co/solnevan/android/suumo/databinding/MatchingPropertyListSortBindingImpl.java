@@ -87,7 +87,7 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sortItemTitle);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.titleView, propertyItemTitleIsEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleView, propertyItemTitleIsEmpty);
         }
     }
 

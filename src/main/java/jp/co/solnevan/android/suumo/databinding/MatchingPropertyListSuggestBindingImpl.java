@@ -103,7 +103,7 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.suggestButton, suggestlistener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.suggestButton, suggestlistener);
         }
     }
 

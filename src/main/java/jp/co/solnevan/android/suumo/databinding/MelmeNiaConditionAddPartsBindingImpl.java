@@ -170,8 +170,8 @@ public class MelmeNiaConditionAddPartsBindingImpl extends MelmeNiaConditionAddPa
 		// Views are touched only when bit 1 or 2 was set; a pass with neither leaves them as they
 		// are.
 		if((dirtyFlags & 3) != 0) {
-			mBindingComponent.getSuumoBindingAdapterImpl().e(this.firstDestinationImageView, firstDestination);
-			mBindingComponent.getSuumoBindingAdapterImpl().e(this.requiredMarkTextView, destinationVariableShowRequiredMark);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.firstDestinationImageView, firstDestination);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.requiredMarkTextView, destinationVariableShowRequiredMark);
 			TextViewBindingAdapter.setText(this.titleTextView, destinationVariableTitle);
 			this.inputCardView.setCardBackgroundColor(inputCardViewBackgroundColor);
 			TextViewBindingAdapter.setText(this.labelTextView, labelTextViewText);

@@ -114,7 +114,7 @@ public class MsBalloonDialogFragmentBindingImpl extends MsBalloonDialogFragmentB
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.imageView, balloonlistener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageView, balloonlistener);
         }
     }
 

@@ -84,7 +84,7 @@ public class MsCharmSlideViewItemBindingImpl extends MsCharmSlideViewItemBinding
         // Mask 0x3 rebinds on either bit. After a listener change the flags are 1, after
         // invalidateAll they are 2, and both give a nonzero result.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView0, onCharmClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, onCharmClickListener);
         }
     }
 

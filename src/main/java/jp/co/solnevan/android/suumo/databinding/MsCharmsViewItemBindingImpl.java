@@ -61,7 +61,7 @@ public class MsCharmsViewItemBindingImpl extends MsCharmsViewItemBinding {
         // Mask 3 covers bits 0 and 1. Since m() writes 2, bit 1 alone is enough to reach this
         // call.
         if ((j & 3) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView0, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, null);
         }
     }
 

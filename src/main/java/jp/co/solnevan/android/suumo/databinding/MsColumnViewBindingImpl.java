@@ -101,7 +101,7 @@ public class MsColumnViewBindingImpl extends MsColumnViewBinding {
         // Rebinds on either bit. For example, 1 after setListener or 2 after invalidateAll both
         // give a nonzero result with 0x3.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView0, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, listener);
         }
     }
 

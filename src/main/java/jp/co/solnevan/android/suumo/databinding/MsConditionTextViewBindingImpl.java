@@ -99,7 +99,7 @@ public class MsConditionTextViewBindingImpl extends MsConditionTextViewBinding {
 		// The handler is rebound whenever either bit is set, and a null handler is passed through
 		// unchanged.
 		if((dirtyFlags & 3) != .0) {
-			mBindingComponent.getSuumoBindingAdapterImpl().a(conditionLayout, clickHandler);
+			mBindingComponent.getSuumoBindingAdapterImpl().safeClick(conditionLayout, clickHandler);
 		}
 	}
 

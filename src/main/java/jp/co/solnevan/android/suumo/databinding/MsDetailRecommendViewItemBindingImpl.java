@@ -165,22 +165,22 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
         // 0x6 is the actions bit 2 or the full-rebind bit 4. A null dispatcher is passed on
         // unchanged.
         if ((dirtyFlags & 0x6L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.cardView, recommendActions);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, recommendActions);
         }
         if (itemChanged) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.nameView, nameMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.nameView, nameMissing);
             TextViewBindingAdapter.setText(this.nameView, nameText);
             TextViewBindingAdapter.setText(this.priceView, priceText);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, imageUri, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, imageUri, 0, false);
             TextViewBindingAdapter.setText(this.areaView, areaText);
             // Colour 0 is fully transparent ARGB, so with a null item the area text is not
             // visible.
             this.areaView.setTextColor(areaTextColor);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.infoLayout, infoMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.infoLayout, infoMissing);
             TextViewBindingAdapter.setText(this.stationView, stationText);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.sizeView, sizeMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.sizeView, sizeMissing);
             TextViewBindingAdapter.setText(this.sizeView, sizeText);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.dateView, dateMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.dateView, dateMissing);
             TextViewBindingAdapter.setText(this.dateView, dateText);
             TextViewBindingAdapter.setText(this.titleTextView, titleText);
         }

@@ -58,7 +58,7 @@ public class MsDgCharmSlideViewItemBindingImpl extends MsDgCharmSlideViewItemBin
         // 0x3 covers both bits, so the card's click binding is refreshed after setHandler or
         // invalidateAll. A null handler is bound unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.cardView, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, handler);
         }
     }
 

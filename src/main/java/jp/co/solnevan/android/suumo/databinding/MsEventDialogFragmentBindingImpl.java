@@ -72,7 +72,7 @@ public class MsEventDialogFragmentBindingImpl extends MsEventDialogFragmentBindi
 
         // Either bit 1 (handler set) or bit 2 (invalidateAll) rebinds the button's click.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.button, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.button, handler);
         }
     }
 

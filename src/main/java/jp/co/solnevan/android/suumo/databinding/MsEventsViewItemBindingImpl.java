@@ -55,7 +55,7 @@ public class MsEventsViewItemBindingImpl extends MsEventsViewItemBinding {
 
         // 0x3 is the handler bit 1 or the full-rebind bit 2. A null handler is bound unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.actionButton, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionButton, handler);
         }
     }
 

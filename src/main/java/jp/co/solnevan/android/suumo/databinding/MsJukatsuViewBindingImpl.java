@@ -75,7 +75,7 @@ public class MsJukatsuViewBindingImpl extends MsJukatsuViewBinding {
 
     // 0x3 is the variable bit 0x1 or the full-rebind bit 0x2.
     if ((dirtyFlags & 0x3L) != 0) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.imageView, premiumSheet);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageView, premiumSheet);
     }
   }
   // 0x1 marks the variable as changed; 0x2 requests a full rebind

@@ -91,7 +91,7 @@ public class MsLayoutGroupDialogFragmentBindingImpl extends MsLayoutGroupDialogF
         long dirtyFlagsClickListener = dirtyFlags & 3;
 
         if ((dirtyFlagsClickListener != 0)) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.imageView2, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageView2, clickListener);
         }
     }
 

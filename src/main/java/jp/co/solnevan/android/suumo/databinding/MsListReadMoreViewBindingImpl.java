@@ -93,15 +93,15 @@ public class MsListReadMoreViewBindingImpl extends MsListReadMoreViewBinding {
         long dirtyFlagsHasMore = dirtyFlags & 0xcL;
 
         if ((dirtyFlags & 10) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.contentLayout, expanded);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contentLayout, expanded);
         }
         if (dirtyFlagsHasMore != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.footerLayout,hasMore);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.footerLayout,hasMore);
         }
         if (dirtyFlagsClickListener != 0) {
             // footerLayout carries both the hasMore visibility and the click listener, so the two
             // are checked separately.
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.footerLayout,readMoreListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.footerLayout,readMoreListener);
         }
     }
 

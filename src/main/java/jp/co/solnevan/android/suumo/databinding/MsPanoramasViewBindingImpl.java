@@ -88,7 +88,7 @@ public class MsPanoramasViewBindingImpl extends MsPanoramasViewBinding {
         long dirtyFlagsClickListener = dirtyFlags & 3;
 
         if ((dirtyFlagsClickListener != 0)) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.frameLayout, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.frameLayout, clickListener);
         }
     }
 

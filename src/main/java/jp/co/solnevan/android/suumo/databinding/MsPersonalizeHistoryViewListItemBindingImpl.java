@@ -139,11 +139,11 @@ public class MsPersonalizeHistoryViewListItemBindingImpl extends MsPersonalizeHi
         // 0x6 is the listener bit 0x2 plus 0x4. Changing only the item leaves the click binding
         // untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.actionLayout, itemClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionLayout, itemClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, itemName);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(this.iconImage, itemIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.iconImage, itemIconResId);
             TextViewBindingAdapter.setText(this.priceText, itemPrice);
             this.priceText.setTextColor(itemPriceColor);
         }

@@ -140,7 +140,7 @@ public class MsPersonalizeMylistViewPropertyListItemBindingImpl extends MsPerson
         // 0xc is action 0x4 plus full 0x8. Only the action area is rebound when this listener
         // changes.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.actionLayout, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionLayout, actionClickListener);
         }
         // 0xa is mylist 0x2 plus full 0x8. A null listener removes the card's handler.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -131,8 +131,8 @@ public class MsPersonalizeRecommendReportViewListItemBindingImpl extends MsPerso
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(this.mboundView1, itemImageUrl, 0, false);
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewVisibility(this.mboundView2, itemIsCorporateAdvertisingFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, itemImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, itemIsCorporateAdvertisingFlag);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemProjectName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemAddress);

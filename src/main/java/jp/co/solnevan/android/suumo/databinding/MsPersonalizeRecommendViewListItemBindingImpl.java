@@ -182,11 +182,11 @@ public class MsPersonalizeRecommendViewListItemBindingImpl extends MsPersonalize
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priority2TextView, itemPriority2StringId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, itemTitle);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView2, itemBalloonIcon);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView3, itemActionIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView2, itemBalloonIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView3, itemActionIcon);
             // mboundView4 gets its visibility from isAd and its text from projectName in the same
             // pass.
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewVisibility(this.mboundView4, itemIsAd);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView4, itemIsAd);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemProjectName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemContent);
             this.mboundView5.setTextColor(itemContentColorValue);
@@ -195,7 +195,7 @@ public class MsPersonalizeRecommendViewListItemBindingImpl extends MsPersonalize
 
             // cardFrame receives the balloon listener (bit 0x2), not the card listener. It is set
             // through the binding component rather than directly.
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.cardFrame, balloonClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardFrame, balloonClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 

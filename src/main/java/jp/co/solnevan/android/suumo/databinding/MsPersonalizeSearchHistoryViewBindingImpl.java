@@ -288,11 +288,11 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         long titleDirty = dirtyFlags & 10240;
         long keywordDirty = dirtyFlags & 12288;
         if ((dirtyFlags & 8448) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.historyLayout, hidden);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.countLayout, displayFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.historyLayout, hidden);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.countLayout, displayFlag);
         }
         if ((dirtyFlags & 8200) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.historyItemFrame, visibleFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.historyItemFrame, visibleFlag);
         }
         // 8320 = 8192 + 128 (fourth listener). historyItemFrame also takes visibleFlag under 8200,
         // so two bits feed this one view.
@@ -326,7 +326,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         // Same 8224 mask as the conversion above, so this never sees the default 0 unless
         // historyCount converted to 0.
         if ((dirtyFlags & 8224) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().c(this.countSubtitleText, historyCountValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(this.countSubtitleText, historyCountValue);
         }
         if (titleDirty != 0) {
             TextViewBindingAdapter.setText(this.countValueText, titleText);

@@ -61,7 +61,7 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
         }
         MultiClickListener pageListener = this.pageListener;
         if ((dirtyFlags & 3) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.itemFrame, pageListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.itemFrame, pageListener);
         }
     }
 

@@ -88,7 +88,7 @@ public class MsPremiumSheetPhotoSlidePagerPageItemBindingImpl extends MsPremiumS
 
         // 0x3 is 0x1 | 0x2: the listener changed or a full rebind was requested.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.rootLayout, pageListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootLayout, pageListener);
         }
     }
     // dirty flag

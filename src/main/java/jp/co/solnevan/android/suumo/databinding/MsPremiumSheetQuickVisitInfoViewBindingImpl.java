@@ -74,7 +74,7 @@ public class MsPremiumSheetQuickVisitInfoViewBindingImpl extends MsPremiumSheetQ
 
         // 0x3 is the listener bit 0x1 | the full bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.quickVisitInfoTextView, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.quickVisitInfoTextView, listener);
         }
     }
     // dirty flag

@@ -132,7 +132,7 @@ public class MsPremiumSheetViewActionBindingImpl extends MsPremiumSheetViewActio
         // 0x5 is the model bit 0x1 | the full bit 0x4. The model is null if setModel was never
         // called.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.modelLayout, model);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.modelLayout, model);
         }
     }
     // dirty flag

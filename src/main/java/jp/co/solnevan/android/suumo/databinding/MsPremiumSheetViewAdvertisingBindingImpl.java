@@ -76,7 +76,7 @@ public class MsPremiumSheetViewAdvertisingBindingImpl extends MsPremiumSheetView
 
         // 0x3 = 0x1 (color id set) | 0x2 (full rebind).
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().b(this.mboundView0, BackgroundColorId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(this.mboundView0, BackgroundColorId);
         }
     }
 

@@ -113,7 +113,7 @@ public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewC
 
         // 0x9 = 0x1 (typeface) | 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().d(this.textView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTypeface(this.textView, typeface);
         }
 
         // 0xc = 0x4 (text) | 0x8.

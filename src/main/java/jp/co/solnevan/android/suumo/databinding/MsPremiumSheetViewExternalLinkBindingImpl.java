@@ -68,7 +68,7 @@ public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetVie
 
         // 0x3 = 0x1 (listener set) | 0x2 (full rebind).
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.linkTextView, mClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.linkTextView, mClickListener);
         }
     }
 

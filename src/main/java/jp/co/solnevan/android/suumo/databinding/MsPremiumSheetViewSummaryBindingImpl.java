@@ -115,7 +115,7 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
 
         // 0xa = 0x2 | 0x8. The id is passed on without being resolved here.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().b(this.rootLayout, BackgroundColorId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(this.rootLayout, BackgroundColorId);
         }
 
         // 0xc = 0x4 | 0x8. With 0x8 set the card id is resolved even if it was never set.
@@ -128,10 +128,10 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
         // 0x9 = 0x1 | 0x8. One typeface goes to all four text views, so any new text view needs a
         // line here too.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().d(this.mboundView1, typeface);
-            mBindingComponent.getSuumoBindingAdapterImpl().d(this.firstTextView, typeface);
-            mBindingComponent.getSuumoBindingAdapterImpl().d(this.secondTextView, typeface);
-            mBindingComponent.getSuumoBindingAdapterImpl().d(this.thirdTextView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTypeface(this.mboundView1, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTypeface(this.firstTextView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTypeface(this.secondTextView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTypeface(this.thirdTextView, typeface);
         }
     }
 

@@ -102,7 +102,7 @@ public class MsPremiumSheetViewTitleBindingImpl extends MsPremiumSheetViewTitleB
 
         // 0x9 = 0x1 | 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().d(this.textView, typeface);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTypeface(this.textView, typeface);
         }
 
         // 0xc = 0x4 | 0x8.
@@ -112,7 +112,7 @@ public class MsPremiumSheetViewTitleBindingImpl extends MsPremiumSheetViewTitleB
 
         // 0xa = 0x2 | 0x8. The id is passed on unresolved, with no getColor call here.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().b(this.frameLayout, BackgroundColorId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(this.frameLayout, BackgroundColorId);
         }
     }
 

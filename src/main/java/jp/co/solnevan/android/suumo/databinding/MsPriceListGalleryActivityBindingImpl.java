@@ -130,7 +130,7 @@ public class MsPriceListGalleryActivityBindingImpl extends MsPriceListGalleryAct
 
         // 0xc = 0x4 | 0x8. The photo listener goes to mboundView1.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView1, photoClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, photoClickListener);
         }
 
         if ((dirtyFlags & 0xaL) != 0) {

@@ -92,7 +92,7 @@ public class MsPriceListPhotoSlidePagerPageItemBindingImpl extends MsPriceListPh
 
         // 0x3 = 0x1 | 0x2. The listener is bound to the root FrameLayout, not to imageView.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView0, mClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, mClickListener);
         }
     }
 

@@ -145,13 +145,13 @@ public class MsPropertyDetailActtionBindingImpl extends MsPropertyDetailActtionB
         // 0xc is linkListener's bit or the rebind bit. For example, flags 0x1 reach only the
         // labelTextView branch.
         if ((dirtyFlags & 0xcL) != 0) {
-                ViewBindingAdapters.getInstance().bindClick(this.containerLayout, linkListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.containerLayout, linkListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-                ViewBindingAdapters.getInstance().bindClick(this.labelTextView, campaignListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.labelTextView, campaignListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-                ViewBindingAdapters.getInstance().bindClick(this.priceTextView, annotationListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.priceTextView, annotationListener);
         }
     }
     // dirty flag

@@ -79,7 +79,7 @@ public class MsPropertyDetailAppealViewBindingImpl extends MsPropertyDetailAppea
         }
         ViewClickListener appealListener = this.appealListener;
         if ((dirtyFlags & 0x3L) != 0) {
-                ViewBindingAdapters.getInstance().bindClick(this.imageView, appealListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageView, appealListener);
         }
     }
     // dirty flag

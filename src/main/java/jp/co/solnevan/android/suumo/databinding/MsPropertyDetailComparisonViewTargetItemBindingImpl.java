@@ -131,11 +131,11 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
 
         // 0xc is 0x4 | 0x8: the detail listener goes with rootView, the whole item.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.rootView, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootView, detailListener);
         }
         // 0xa is 0x2 | 0x8: the action listener goes with cardView, not rootView.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.cardView, actionListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, actionListener);
         }
         // textViewTwo–textViewNine receive propertyName, priceAndSalePeriod, roomLayout,
         // occupiedArea, address, access, occupancyDate and companyName in that order.

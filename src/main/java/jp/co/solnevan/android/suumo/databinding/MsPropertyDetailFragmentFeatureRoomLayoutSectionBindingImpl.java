@@ -33,7 +33,7 @@ public class MsPropertyDetailFragmentFeatureRoomLayoutSectionBindingImpl extends
         // Mask 3 covers both bits. After setRoomLayout b is 1, after invalidateAll b is 2, and
         // either one reapplies the listener to roomLayoutTextView.
         if((b&3)!=0){
-            mBindingComponent.getSuumoBindingAdapterImpl().setFeatureClickListener(roomLayoutTextView,roomLayout);}}
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(roomLayoutTextView,roomLayout);}}
     /**
      * The field is written before the flag is set, so the next executeBindings sees the new
      * listener. A null listener is passed on unchanged.

@@ -87,7 +87,7 @@ public class MsPropertyDetailModelRoomAboutSectionBindingImpl extends MsProperty
         if ((dirtyFlags & 0x3L) != 0) {
             // This runs on either bit, so invalidateAll re-applies the current listener even when
             // it never changed.
-            ViewBindingAdapters.getInstance().bindClickListener(this.regularHolidayLayout, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.regularHolidayLayout, clickListener);
         }
     }
 

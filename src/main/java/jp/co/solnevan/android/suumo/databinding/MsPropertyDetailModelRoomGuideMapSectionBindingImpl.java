@@ -75,7 +75,7 @@ public class MsPropertyDetailModelRoomGuideMapSectionBindingImpl extends MsPrope
 
         // 0x1: listener changed, 0x2: full rebind requested
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.getInstance().bindClickListener(this.mapContainer, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mapContainer, clickListener);
         }
     }
 

@@ -126,12 +126,12 @@ public class MsPropertyDetailReserveMenuActionBindingImpl extends MsPropertyDeta
         // 0xc = 0x4 | 0x8, so this runs when the annotation listener changed or on full
         // invalidation. The listener goes on mboundView2.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView2, annotationClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView2, annotationClickListener);
         }
         // 0xa = 0x2 | 0x8, so this runs when the campaign listener changed or on full
         // invalidation. The listener goes on mboundView3.
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView3, campaignClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView3, campaignClickListener);
         }
     }
 

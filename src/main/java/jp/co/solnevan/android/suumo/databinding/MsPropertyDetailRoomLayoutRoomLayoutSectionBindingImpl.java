@@ -44,7 +44,7 @@ public class MsPropertyDetailRoomLayoutRoomLayoutSectionBindingImpl extends MsPr
         // 0x3 is the fragment bit (0x1) plus the invalidate-all bit (0x2), so a new fragment or
         // invalidateAll both rebind the click.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.titleTextView, fragment);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.titleTextView, fragment);
         }
     }
     // dirty flag

@@ -43,12 +43,12 @@ public class MsPropertyDetailRoomLayoutRoomMapSectionBindingImpl extends MsPrope
         // 0x6 is mapClickListener (0x2) plus invalidate-all (0x4). This binds mapLayout to the
         // listener given through setClickListener.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.mapLayout, mapClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mapLayout, mapClickListener);
         }
         // 0x5 is mapFragment (0x1) plus invalidate-all (0x4). The two listeners go to different
         // views and are dirtied independently.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.mapTitleView, mapFragment);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mapTitleView, mapFragment);
         }
     }
     // dirty flag

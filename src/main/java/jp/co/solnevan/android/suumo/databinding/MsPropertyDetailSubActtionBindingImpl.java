@@ -40,7 +40,7 @@ public class MsPropertyDetailSubActtionBindingImpl extends MsPropertyDetailSubAc
         // 0x3 is actionHandler (0x1) plus invalidate-all (0x2). Only actionTextView gets a click
         // here; buttonsView is not bound.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.actionTextView, actionHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionTextView, actionHandler);
         }
     }
     // dirty flag

@@ -53,16 +53,16 @@ public class MsPropertyListActivityBindingImpl extends MsPropertyListActivityBin
         // 0xc is handler (0x4) plus invalidate-all (0x8). The button is rebound only when the
         // handler changes or on invalidateAll.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClick(this.actionButton, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionButton, handler);
         }
         // 0xa is isEmpty (0x2) plus invalidate-all (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.emptyLayout, isEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.emptyLayout, isEmpty);
         }
         // 0x9 is isLoading (0x1) plus invalidate-all (0x8). mapTutorialView visibility follows
         // isLoading.
         if ((dirtyFlags & 0x9L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mapTutorialView, isLoading);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapTutorialView, isLoading);
         }
     }
     // dirty flag

@@ -278,26 +278,26 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         // These views depend only on the item, so they are reapplied on item change (0x1) or full
         // rebind (0x20).
         if (itemFlags != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.visitLayout, noActionAvailable);
-            mBindingComponent.getSuumoBindingAdapterImpl().g(this.visitIcon, actionItemInquiryBalloonResourceId);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiryLayout, noActionAvailable);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiryLabel, cannotVisitOrQuickVisit);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiryButtonLayout, cannotVisitOrQuickVisit);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.visitImage, cannotQuickVisit);
-            mBindingComponent.getSuumoBindingAdapterImpl().g(this.visitImage, actionItemQuickVisitBalloonResourceId);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.divider, notInquiryAndVisit);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiryFrame, cannotInquiry);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.visitLayout, noActionAvailable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.visitIcon, actionItemInquiryBalloonResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryLayout, noActionAvailable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryLabel, cannotVisitOrQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryButtonLayout, cannotVisitOrQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.visitImage, cannotQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.visitImage, actionItemQuickVisitBalloonResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.divider, notInquiryAndVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryFrame, cannotInquiry);
             TextViewBindingAdapter.setText(this.mylistTextView, actionItemMylistText);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.inquiryLayout, firstClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryLayout, firstClickListener);
         }
         // The third listener is set directly on the view, while the other three go through mBindingComponent.getSuumoBindingAdapterImpl().
         if ((dirtyFlags & 0x24L) != 0L) {
             this.visitButtonLayout.setOnClickListener(thirdClickListener);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.inquiryContainer, fourthClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryContainer, fourthClickListener);
         }
         // Both labels come from fixed string resources and no variable, so they are parsed as HTML
         // only on a full rebind.
@@ -312,7 +312,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
                     .getString(R.string.label_buy_detail_welnevik_action_page_item_inquiry)));
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.inquiryContainerLayout, secondClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryContainerLayout, secondClickListener);
         }
     }
     /**

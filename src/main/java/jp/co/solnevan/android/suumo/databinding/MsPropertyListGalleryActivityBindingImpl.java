@@ -199,7 +199,7 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         if (pageClickFlags != 0L) {
             // The page listener goes to slot 1 through mBindingComponent.getSuumoBindingAdapterImpl(), while the item and footer listeners
             // are set directly on their views.
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.summaryLayout2, pageClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.summaryLayout2, pageClickListener);
         }
         if (summaryFlags != 0L) {
             this.summaryFooterBinding.setSummaryVariable(summaryVariable);

@@ -59,7 +59,7 @@ public class MsPropertyListGalleryPhotoPageItemBindingImpl extends MsPropertyLis
         ClickDispatcher photoPageItemVariable = this.photoPageItemVariable;
         // 0x3 covers the setter bit 0x1 and the full rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.photoFrameLayout, photoPageItemVariable);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.photoFrameLayout, photoPageItemVariable);
         }
     }
 

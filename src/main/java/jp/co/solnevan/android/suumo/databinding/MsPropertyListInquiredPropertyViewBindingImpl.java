@@ -71,10 +71,10 @@ public class MsPropertyListInquiredPropertyViewBindingImpl extends MsPropertyLis
         // Computed only when 0x1 or 0x2 is pending; otherwise left false and unused.
         boolean notEnabled = enabledFlags != 0L ? !ViewDataBinding.u(enabled) : false;
         if (enabledFlags != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiredContentLayout, notEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiredContentLayout, notEnabled);
             // Receives the boxed value itself, which may be null, while the content layout gets
             // the computed negation.
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.inquiredFrame, enabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiredFrame, enabled);
         }
     }
 

@@ -160,20 +160,20 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
         }
         // 0xc is the item listener bit (4) or invalidate-all (8).
         if ((dirtyFlags & 0xcL) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(itemFrame, itemClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(itemFrame, itemClickListener);
         }
         if (variableFlags != 0L) {
             TextViewBindingAdapter.setText(projectNameText, projectName);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(thumbnailImage, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(thumbnailImage, imageUrl, 0, false);
             TextViewBindingAdapter.setText(priceText, price);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(periodLayout, isPeriodEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(periodLayout, isPeriodEmpty);
             TextViewBindingAdapter.setText(periodText, period);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(roomLayoutText, isRoomLayoutEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(roomLayoutText, isRoomLayoutEmpty);
             TextViewBindingAdapter.setText(roomLayoutText, roomLayout);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(addressText, isAddressEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(addressText, isAddressEmpty);
             TextViewBindingAdapter.setText(addressText, address);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(balloonImage, isQuickVisitBalloonIdMissing);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(balloonImage, quickVisitBalloonId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(balloonImage, isQuickVisitBalloonIdMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(balloonImage, quickVisitBalloonId);
         }
         // 0xa is the detail listener bit (2) or invalidate-all (8). A null listener is still
         // passed on, which detaches the previous one.

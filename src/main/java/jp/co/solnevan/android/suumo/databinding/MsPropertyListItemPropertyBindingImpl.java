@@ -369,22 +369,22 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
         // Each listener block tests its own bit plus 0x80, so replacing one listener rebinds only
         // its own view.
         if ((dirtyFlags & 0x84L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, thumbClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, thumbClickListener);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView20, shareClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView20, shareClickListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView22, inquiryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView22, inquiryClickListener);
         }
         if ((dirtyFlags & 0xC0L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView23, mapClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView23, mapClickListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView4, detailClickListener);
         }
         if ((dirtyFlags & 0xA0L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.propertyCard, favoriteClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.propertyCard, favoriteClickListener);
         }
     }
 

@@ -302,19 +302,19 @@ public class MsPropertyListItemRecommendBindingImpl extends MsPropertyListItemRe
         // Each listener has its own mask of its bit plus 0x40. Changing one listener touches one
         // view.
         if ((dirtyFlags & 0x44L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView1, cardListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, cardListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView18, mylistListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView18, mylistListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView20, reportListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView20, reportListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, mainListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView4, mainListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.recommendCard, quickVisitListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.recommendCard, quickVisitListener);
         }
     }
 

@@ -129,15 +129,15 @@ public class MsPropertyListItemRoomLayoutBindingImpl extends MsPropertyListItemR
         // When only the handler changed (bit 0x2), just the listener is rebound and the item views
         // are left alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.roomLayoutCard, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.roomLayoutCard, handler);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, itemUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, itemUrl, 0, false);
             // titleView shows roomLayout, priceView shows buildingArea and descriptionView shows
             // price. Each empty flag drives the visibility of the view that shows its text.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.titleView, itemIsRoomLayoutEmptyItemRoomLayout);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.titleView, itemIsRoomLayoutEmptyItemRoomLayout);
             TextViewBindingAdapter.setText(this.titleView, itemRoomLayout);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.priceView, itemIsBuildingAreaEmptyItemRoomLayout);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.priceView, itemIsBuildingAreaEmptyItemRoomLayout);
             TextViewBindingAdapter.setText(this.priceView, itemBuildingArea);
             TextViewBindingAdapter.setText(this.descriptionView, itemPrice);
         }

@@ -129,7 +129,7 @@ public class MsPropertyListItemZeorBindingImpl extends MsPropertyListItemZeorBin
         }
         // The handler is rebound only when it or the full-rebind bit changed.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.buttonView, handler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.buttonView, handler);
         }
     }
 

@@ -188,7 +188,7 @@ public class MsPropertyListMapActivityBindingImpl extends MsPropertyListMapActiv
             this.includeErrorLayout.setHidden(hasError);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisibility(this.zeroContainer, emptyLayoutZeroViewVisibility);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.zeroContainer, emptyLayoutZeroViewVisibility);
         }
         executeBindingsOn(this.includeEmptyLayout);
         executeBindingsOn(this.includeErrorLayout);

@@ -269,7 +269,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
         // does not re-run this.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.itemCard, favoriteListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.itemCard, favoriteListenerValue);
         }
         // All item-driven views share the 0x21 test, so any setItem rewrites every one of them,
         // even where the values are unchanged.
@@ -283,7 +283,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
             TextViewBindingAdapter.setText(this.mboundView2, itemProjectName);
             mBindingComponent.getSuumoBindingAdapterImpl().setIcon(this.mboundView4, itemMylistIconRes);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, itemHasNoThumbnail);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView6, itemThumbnailUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView6, itemThumbnailUrl, 0, false);
             TextViewBindingAdapter.setText(this.mboundView7, itemPrice);
             // setTextColor takes a color int, not a resource id. A null item gives 0, which is
             // fully transparent.
@@ -295,17 +295,17 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
         // 0x22 is detailListener 0x2 plus invalidateAll 0x20.
         if ((dirtyFlags & 0x22L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView13, detailListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView13, detailListenerValue);
         }
         // 0x30 is clickListener 0x10 plus invalidateAll 0x20.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView15, clickListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView15, clickListenerValue);
         }
         // 0x28 is shareListener 0x8 plus invalidateAll 0x20.
         if ((dirtyFlags & 0x28L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView3, shareListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView3, shareListenerValue);
         }
     }
     /* flag mapping

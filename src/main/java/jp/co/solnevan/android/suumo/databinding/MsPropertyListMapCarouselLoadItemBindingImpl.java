@@ -124,7 +124,7 @@ public class MsPropertyListMapCarouselLoadItemBindingImpl extends MsPropertyList
         // button's listener as it is.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView2, loadMoreListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView2, loadMoreListenerValue);
         }
     }
     /* flag mapping

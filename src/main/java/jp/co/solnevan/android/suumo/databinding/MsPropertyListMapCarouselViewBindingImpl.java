@@ -114,7 +114,7 @@ public class MsPropertyListMapCarouselViewBindingImpl extends MsPropertyListMapC
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView1, carouselListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, carouselListenerValue);
         }
     }
     /* flag mapping

@@ -125,17 +125,17 @@ public class MsPropertyListMapMenuViewBindingImpl extends MsPropertyListMapMenuV
         // 0x14 is conditionSaveListener 0x4 plus invalidateAll 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.conditionSaveLayout, conditionSaveListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.conditionSaveLayout, conditionSaveListenerValue);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
             // mboundView1 has no public field in the base class, so this binding is the only route
             // for the settings listener.
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView1, settingsListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, settingsListenerValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.sortLayout, sortListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.sortLayout, sortListenerValue);
         }
     }
     /* flag mapping

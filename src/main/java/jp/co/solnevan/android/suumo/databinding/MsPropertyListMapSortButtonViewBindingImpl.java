@@ -82,7 +82,7 @@ public class MsPropertyListMapSortButtonViewBindingImpl extends MsPropertyListMa
         // Runs on the first pass even when no listener has been set, and then passes null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView0, sortButtonListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, sortButtonListenerValue);
         }
     }
     /* flag mapping

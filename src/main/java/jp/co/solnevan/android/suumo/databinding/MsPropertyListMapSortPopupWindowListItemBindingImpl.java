@@ -126,11 +126,11 @@ public class MsPropertyListMapSortPopupWindowListItemBindingImpl extends MsPrope
         // 0x5 is the deselect bit 0x1 plus the rebind-all bit 0x4. The deselect listener goes on
         // mboundView2.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView2, DeselectListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView2, DeselectListener);
         }
         // 0x6 is the select bit 0x2 plus 0x4. The select listener goes on mboundView1.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView1, SelectListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, SelectListener);
         }
     }
 

@@ -100,12 +100,12 @@ public class MsPropertyListMapTutorialViewBindingImpl extends MsPropertyListMapT
         // 0x6 is the secondary bit 0x2 plus rebind-all. The secondary listener goes on
         // mboundView1.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView1, secondaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, secondaryListener);
         }
         // 0x5 is the primary bit 0x1 plus rebind-all. The primary listener goes on the root layout
         // mboundView0.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView0, primaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, primaryListener);
         }
     }
 

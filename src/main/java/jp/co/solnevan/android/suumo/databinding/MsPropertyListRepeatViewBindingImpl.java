@@ -263,15 +263,15 @@ public class MsPropertyListRepeatViewBindingImpl extends MsPropertyListRepeatVie
         boolean isNotVisitAndQuickVisit = (dirtyFlags & 0x28L) != 0 && isNotVisit ? isQuickVisit : false;
         // 0x30 is the item bit 0x10 or rebind-all. The item listener goes on cassetteLayout.
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.cassetteLayout, itemListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cassetteLayout, itemListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.cassetteLayout.setBackground(cassetteDrawable);
             // detailTapLayout takes isVisitNot as stored, while mboundView10 uses isNotVisit,
             // which is derived from isVisit.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.detailTapLayout, repeatVariableIsVisitNot);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView10, isNotVisit);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView12, isQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.detailTapLayout, repeatVariableIsVisitNot);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView10, isNotVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, isQuickVisit);
             this.mboundView14.setImageDrawable(iconDrawable);
             // The pict's frame resource, text and color all go to the same view, mboundView2.
             mBindingComponent.getSuumoBindingAdapterImpl().bindBackground(this.mboundView2, innerPictFrameResId);
@@ -279,17 +279,17 @@ public class MsPropertyListRepeatViewBindingImpl extends MsPropertyListRepeatVie
             this.mboundView2.setTextColor(innerPictColor);
             TextViewBindingAdapter.setText(this.mboundView3, repeatVariableProjectName);
             TextViewBindingAdapter.setText(this.mboundView4, repeatVariableQty);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView5, repeatVariableIsPeriodEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, repeatVariableIsPeriodEmpty);
             TextViewBindingAdapter.setText(this.mboundView6, repeatVariablePeriod);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView7, repeatVariableIsAddressEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7, repeatVariableIsAddressEmpty);
             TextViewBindingAdapter.setText(this.mboundView7, repeatVariableYearlyInfo);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView8, repeatVariableIsYearlyInfoEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8, repeatVariableIsYearlyInfoEmpty);
             TextViewBindingAdapter.setText(this.mboundView8, repeatVariableAddress);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView9, isNotVisitAndQuickVisit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView9, isNotVisitAndQuickVisit);
         }
         // 0x24 is the detail bit 0x4 or rebind-all.
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.detailTapLayout, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailTapLayout, detailListener);
         }
         // 0x21 and 0x22 pair the primary and secondary bits with rebind-all. These two listeners
         // go through View.setOnClickListener directly, not the component's bindOnClickListener.

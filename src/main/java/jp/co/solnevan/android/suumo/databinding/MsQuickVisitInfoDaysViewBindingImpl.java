@@ -91,7 +91,7 @@ public class MsQuickVisitInfoDaysViewBindingImpl extends MsQuickVisitInfoDaysVie
         // 0x3 covers both bits, so any pending change rebinds the listener. It goes on mboundView1
         // only, and the root LinearLayout gets none.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindOnClickListener(this.mboundView1, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, clickListener);
         }
     }
 

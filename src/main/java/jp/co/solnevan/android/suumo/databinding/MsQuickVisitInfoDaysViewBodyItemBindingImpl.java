@@ -62,7 +62,7 @@ public class MsQuickVisitInfoDaysViewBodyItemBindingImpl extends MsQuickVisitInf
         if ((dirtyFlags & 0x3L) != 0) {
             // Example: after invalidateAll the flags are 0x2, and 0x2 & 0x3 = 0x2, so the
             // container is rebound even if no handler was ever set.
-            ClickBindingAdapter.getInstance().bindOnClick(this.container, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.container, clickHandler);
         }
     }
 

@@ -54,7 +54,7 @@ public class MsQuickVisitInfoViewBindingImpl extends MsQuickVisitInfoViewBinding
 		// 0x1: sheet click handler changed, 0x2: full rebind
 		if ((dirtyFlags & 0x3L) != 0) {
 			// The listener goes on the title view, not on the items or remarks layouts.
-			ClickBindingAdapter.getInstance().bindOnClick(this.titleTextView, sheetClickHandler);
+			mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.titleTextView, sheetClickHandler);
 		}
 	}
 

@@ -59,7 +59,7 @@ public class MsQuickVisitInfoViewBodyItemBindingImpl extends MsQuickVisitInfoVie
         if ((dirtyFlags & 0x3L) != 0) {
             // Example: setClickHandler alone leaves flags at 0x1, and 0x1 & 0x3 = 0x1, so the
             // container gets the new listener.
-            ClickBindingAdapter.getInstance().bindOnClick(this.container, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.container, clickHandler);
         }
     }
 

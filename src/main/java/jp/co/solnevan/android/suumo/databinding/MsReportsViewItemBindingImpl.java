@@ -57,7 +57,7 @@ public class MsReportsViewItemBindingImpl extends MsReportsViewItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Clicks bind to the card view, not the image or picts view. Example: 0x1 & 0x3 = 0x1,
             // so a handler change alone triggers this.
-            ClickBindingAdapter.getInstance().bindOnClick(this.cardView, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, clickHandler);
         }
     }
 

@@ -76,10 +76,10 @@ public class MsRetentionViewBindingImpl extends MsRetentionViewBinding {
         ViewClickListener sheetClickHandler = this.sheetClickHandler;
         // 0x1: click handler, 0x2: sheet click handler, 0x4: full rebind
         if ((dirtyFlags & 0x5L) != 0) {
-            ClickBindingAdapter.getInstance().bindOnClick(this.imageView, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageView, clickHandler);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ClickBindingAdapter.getInstance().bindOnClick(this.rootLayout, sheetClickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootLayout, sheetClickHandler);
         }
     }
 

@@ -79,10 +79,10 @@ public class MsRoomLayoutsViewBindingImpl extends MsRoomLayoutsViewBinding   {
         // the full bit. For example, setFrameClickListener alone leaves 0x1, so only imageLayout
         // is rebound; after invalidateAll, both views are.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClick(this.mboundView0, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, cardClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClick(this.imageLayout, frameClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageLayout, frameClickListener);
         }
     }
 

@@ -97,7 +97,7 @@ public class MsRoomMapConditionDialogFragmentBindingImpl extends MsRoomMapCondit
         // 0x3 combines the listener bit (0x1) and the full bit (0x2), so either a new listener or
         // invalidateAll reattaches the click handler on cancel.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClick(this.cancel, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cancel, listener);
         }
     }
 

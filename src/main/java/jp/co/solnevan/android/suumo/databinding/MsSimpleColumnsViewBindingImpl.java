@@ -80,7 +80,7 @@ public class MsSimpleColumnsViewBindingImpl extends MsSimpleColumnsViewBinding {
         ClickDispatchListener listener = this.listener;
         // bit 1: listener changed, bit 2: full invalidation
         if ((dirtyFlags & 3) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(frameLayout, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(frameLayout, listener);
         }
     }
 

@@ -143,18 +143,18 @@ public class MsTelCancelSuggestDialogFragmentBindingImpl extends MsTelCancelSugg
         TelCancelSuggestClickListener closeListener = mCloseListener;
         // click listeners are bound through the adapter provided by the binding component
         if ((dirtyFlags & 0x18L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.quickVisitButton, closeListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.quickVisitButton, closeListener);
         }
         // 0x14 = 0x10 full rebind | 0x4 quick listener. Every mask pairs one setter bit with the
         // full-rebind bit.
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView1, quickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, quickListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.inquiryButton, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryButton, inquiryListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.visitButton, cancelListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.visitButton, cancelListener);
         }
     }
 

@@ -92,7 +92,7 @@ public class MsTopSearchHistoryViewBindingImpl extends MsTopSearchHistoryViewBin
         ViewClickListener premiumSheetItem = mPremiumSheetItem;
         // the click listener is bound through the adapter provided by the binding component
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickListener(this.mboundView0, premiumSheetItem);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, premiumSheetItem);
         }
     }
 

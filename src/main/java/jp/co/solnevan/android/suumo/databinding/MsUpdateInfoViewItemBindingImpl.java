@@ -73,7 +73,7 @@ public class MsUpdateInfoViewItemBindingImpl extends MsUpdateInfoViewItemBinding
         // listener, including a null listener.
         if (((dirtyFlags & 3) != 0)) {
             // Click handling goes through the binding adapters of the binding component
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(itemLayout, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(itemLayout, clickListener);
         }
     }
 

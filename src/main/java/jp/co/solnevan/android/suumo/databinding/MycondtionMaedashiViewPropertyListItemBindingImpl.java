@@ -152,9 +152,9 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
         if ((dirtyFlags & 9) != 0) {
             TextViewBindingAdapter.setText(this.titleTextView, dataTitleText);
             TextViewBindingAdapter.setText(this.subtitleTextView, dataSubtitleText);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, dataImageUrl, 0, false);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(this.mboundView3, dataFirstIconResId);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(this.mboundView4, dataSecondIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, dataImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView3, dataFirstIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView4, dataSecondIconResId);
             TextViewBindingAdapter.setText(this.valueTextView, dataValueText);
             // Color 0 is fully transparent ARGB, so null data leaves the value text invisible.
             this.valueTextView.setTextColor(dataValueTextColor);

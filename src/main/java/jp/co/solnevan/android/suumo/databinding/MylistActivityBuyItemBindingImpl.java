@@ -334,7 +334,7 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
             TextViewBindingAdapter.setText(styledTextView, styledText);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(optionalFrame, optionalVisible);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(optionalTextView, optionalVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(thumbnailImageView, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(thumbnailImageView, imageUrl, 0, false);
             TextViewBindingAdapter.setText(titleTextView, title);
             TextViewBindingAdapter.setText(headerTitleTextView, title);
             TextViewBindingAdapter.setText(infoTextView, info);
@@ -343,18 +343,18 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
         // The check listener goes on pictFrame, not on selectCheckBox. The frame listener goes on
         // layoutTop and mboundView16; the action listener on mboundView15 and actionLayout.
         if (checkDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(pictFrame, checkClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(pictFrame, checkClickListener);
         }
         if (frameDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(layoutTop, frameClickListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView16, frameClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(layoutTop, frameClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView16, frameClickListener);
         }
         if (cardDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView0, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView0, cardClickListener);
         }
         if (actionDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView15, actionClickListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(actionLayout, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView15, actionClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(actionLayout, actionClickListener);
         }
     }
 

@@ -256,7 +256,7 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
             TextViewBindingAdapter.setText(rentFeeTextView, rentFee);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(toggleFrameLayout, toggleVisible);
             TextViewBindingAdapter.setText(buildingNameTextView, buildingName);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(zoomImageView, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(zoomImageView, imageUrl, 0, false);
             // content feeds both contentTextView and statusTextView; toggleVisible feeds both
             // mboundView15 and toggleFrameLayout.
             TextViewBindingAdapter.setText(contentTextView, content);
@@ -265,13 +265,13 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
         // The check listener goes on detailFrameLayout, not on checkBox, and the frame listener on
         // mboundView14.
         if (checkDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(detailFrameLayout, checkClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(detailFrameLayout, checkClickListener);
         }
         if (cardDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView0, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView0, cardClickListener);
         }
         if (frameDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(mboundView14, frameClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView14, frameClickListener);
         }
     }
 

@@ -146,7 +146,7 @@ public class MylistKrGalleryActionPageItemBindingImpl extends MylistKrGalleryAct
                 }
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.firstLayout, firstListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.firstLayout, firstListener);
         }
         // These values are applied under the same 0x11 mask that computed them. The default locals
         // are therefore never applied on a pass where they were not computed.
@@ -156,10 +156,10 @@ public class MylistKrGalleryActionPageItemBindingImpl extends MylistKrGalleryAct
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.secondLayout, actionItemInquiryButtonGone);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.secondLayout, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondLayout, secondListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.thirdLayout, thirdListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.thirdLayout, thirdListener);
         }
     }
     // dirty flag

@@ -200,16 +200,16 @@ public class MylistKrGalleryActivityBindingImpl extends MylistKrGalleryActivityB
             this.photoLayout.setOnClickListener(footerListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.findBinding0, navigationListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.findBinding0, navigationListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.findBinding1, pageListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.findBinding1, pageListener);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.specLayout, specListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.specLayout, specListener);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.findBinding2, photoListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.findBinding2, photoListener);
         }
     }
     // dirty flag

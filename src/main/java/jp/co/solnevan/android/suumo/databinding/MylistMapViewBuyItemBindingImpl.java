@@ -246,8 +246,8 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
 
             if((dirtyFlags & 0x21L) != 0) {
                 CompoundButtonBindingAdapter.setChecked(this.favoriteCheck, mapItemFavorite);
-                mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.imageFrame, mapItemFavoriteGone);
-                mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.infoTextView, infoGone);
+                mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.imageFrame, mapItemFavoriteGone);
+                mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.infoTextView, infoGone);
                 TextViewBindingAdapter.setText(this.thumbnailPictView, mapItemPictText);
                 TextViewBindingAdapter.setText(this.areaValueText, mapItemAreaText);
                 TextViewBindingAdapter.setText(this.badgeText, mapItemAddressText);
@@ -257,19 +257,19 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
         // Each listener block uses that listener's own bit plus 0x20. For example, firstListener
         // is 0x10 | 0x20 = 0x30, so changing one listener does not rebind the others.
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.imageFrame, firstListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageFrame, firstListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // Both views get the same listener and are rebound together whenever it changes.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.detailLayout, secondListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.secondRowLayout, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailLayout, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondRowLayout, secondListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.rootCardView, thirdListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootCardView, thirdListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.firstRowLayout, fourthListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.footerLayout, fourthListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.firstRowLayout, fourthListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.footerLayout, fourthListener);
         }
     }
     // dirty flag

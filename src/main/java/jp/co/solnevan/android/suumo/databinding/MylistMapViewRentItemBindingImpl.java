@@ -208,7 +208,7 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
 
                 if((dirtyFlags & 0x11L) != 0) {
                     CompoundButtonBindingAdapter.setChecked(this.favoriteCheckBox, itemVariableFavorite);
-                    mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.favoriteLayout, itemVariableFavoriteGone);
+                    mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.favoriteLayout, itemVariableFavoriteGone);
                     TextViewBindingAdapter.setText(this.titleTextView, itemVariableTitleText);
                     TextViewBindingAdapter.setText(this.priceTextView, itemVariablePriceText);
                     TextViewBindingAdapter.setText(this.thumbnailPictView, itemVariablePictText);
@@ -220,14 +220,14 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
         }
         // 0x8 | 0x10: only a new shareClickListener or a full invalidation rebinds this view.
         if ((dirtyFlags & 0x18L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.favoriteLayout, shareClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.favoriteLayout, shareClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.buttonLayout, favoriteClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.buttonLayout, favoriteClickListener);
         }
         // 0x2 | 0x10: the detail listener goes on the outer card view (slot 0).
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.thumbnailCardView, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.thumbnailCardView, detailClickListener);
         }
     }
     // dirty flag

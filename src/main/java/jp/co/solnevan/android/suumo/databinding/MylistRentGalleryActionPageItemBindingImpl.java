@@ -143,10 +143,10 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
         MylistRentGalleryActionClickListener frameListener = this.frameListener;
         // Mask is one listener bit plus 0x10, e.g. 0x12 = rootListener 0x2 | invalidate all 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView1, rootListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, rootListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.photoButton.getRoot(), photoListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.photoButton.getRoot(), photoListener);
         }
         // Icons, labels and the note come from fixed resources, so they are set only on
         // invalidate-all and not on listener changes.
@@ -159,10 +159,10 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
                 TextViewBindingAdapter.setText(this.mboundView2, Html.fromHtml(mboundView2.getResources().getString(R.string.label_mylist_mylistgallerypageradapter_page_item_action_note2)));
         }
         if ((dirtyFlags & 0x11L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.vacancyButton.getRoot(), vacancyListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.vacancyButton.getRoot(), vacancyListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView3, frameListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView3, frameListener);
         }
         // Children run after the icons and labels are set above, so those values reach their views
         // in this same pass.

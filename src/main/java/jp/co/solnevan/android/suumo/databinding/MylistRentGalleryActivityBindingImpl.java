@@ -185,10 +185,10 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
         // Mask is one listener bit plus 0x40, e.g. 0x48 = headerListener 0x8 | invalidate all
         // 0x40.
         if ((dirtyFlags & 0x48L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView1, headerListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, headerListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.actionButton.getRoot(), pageListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.actionButton.getRoot(), pageListener);
         }
         // Icon and label are fixed resources, set only on invalidate-all.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -196,7 +196,7 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
                 this.actionButton.setLabel(getRoot().getResources().getString(R.string.label_mylist_mylistgallery_rent_inquiry_photo));
         }
         if ((dirtyFlags & 0x42L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView6, navListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView6, navListener);
         }
         if ((dirtyFlags & 0x41L) != 0) {
                 // Plain View.setOnClickListener, so a null listener removes any earlier one.
@@ -206,7 +206,7 @@ public class MylistRentGalleryActivityBindingImpl extends MylistRentGalleryActiv
                 this.topFrame.setOnClickListener(specListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.bottomFrame, pagerListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.bottomFrame, pagerListener);
         }
         // The child runs after setIcon and setLabel above, so those values appear in this same
         // pass.

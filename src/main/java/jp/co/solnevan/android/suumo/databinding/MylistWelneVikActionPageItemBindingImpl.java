@@ -182,16 +182,16 @@ public class MylistWelneVikActionPageItemBindingImpl extends MylistWelneVikActio
         // Visibility and text are both driven by the same itemVariable bit, so they always change
         // together.
         if ((dirtyFlags & 0x21L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.messageTextView, messageIsEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.messageTextView, messageIsEmpty);
             TextViewBindingAdapter.setText(this.messageTextView, message);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.zoomLayout, inquiryButtonGone);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindGone(this.nextLayout, visitButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.zoomLayout, inquiryButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.nextLayout, visitButtonGone);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.zoomLayout, closeClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.zoomLayout, closeClickListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.nextLayout, zoomClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.nextLayout, zoomClickListener);
         }
     }
     // dirty flag

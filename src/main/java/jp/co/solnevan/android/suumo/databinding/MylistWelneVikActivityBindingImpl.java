@@ -231,16 +231,16 @@ public class MylistWelneVikActivityBindingImpl extends MylistWelneVikActivityBin
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, mapVisible);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView5, closeClickListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView5, closeClickListener);
         }
         if ((dirtyFlags & 0x300L) != 0) {
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, firstPageVisible);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView6, backClickListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView6, backClickListener);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView7, nextClickListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView7, nextClickListener);
         }
         if ((dirtyFlags & 0x202L) != 0) {
                 // Plain View.setOnClickListener, so a null listener removes any earlier one.
@@ -250,7 +250,7 @@ public class MylistWelneVikActivityBindingImpl extends MylistWelneVikActivityBin
                 this.shareLayout.setOnClickListener(favoriteClickListener);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.closeLayout, detailClickListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.closeLayout, detailClickListener);
         }
     }
 

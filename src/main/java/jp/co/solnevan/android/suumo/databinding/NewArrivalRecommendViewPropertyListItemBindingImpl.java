@@ -147,9 +147,9 @@ public class NewArrivalRecommendViewPropertyListItemBindingImpl extends NewArriv
         if (dirtyFlags_0 != 0L) {
             TextViewBindingAdapter.setText(this.titleTextView, subTextPropertyItem);
             TextViewBindingAdapter.setText(this.subtitleTextView, roomLayoutAndOccupiedAreaPropertyItem);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, imageUrlPropertyItem, 0, false);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.firstIconView, mylistResourceIdPropertyItem);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.secondIconView, browseStatusResourceIdPropertyItem);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, imageUrlPropertyItem, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.firstIconView, mylistResourceIdPropertyItem);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.secondIconView, browseStatusResourceIdPropertyItem);
             // The label's setGone flag is true exactly when recommendText is null.
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.labelTextView, recommendTextPropertyItemIsNull);
             TextViewBindingAdapter.setText(this.labelTextView, recommendTextPropertyItem);

@@ -111,7 +111,7 @@ public class OdanGallerySpecViewBindingImpl extends OdanGallerySpecViewBinding  
         if (dirtyFlags_0 != 0L) {
             // For a null specVariable, the image URL and texts become null and visibilityLayout's
             // setGone flag is false.
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, specVariableImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, specVariableImageUrl, 0, false);
             // Field-to-view mapping: propertyName to subtitle, managementExpense to detail, spec
             // to unit, access to value.
             TextViewBindingAdapter.setText(this.subtitleTextView, specVariablePropertyName);

@@ -164,9 +164,9 @@ public class PersonalizeHistoryViewListItemBindingImpl extends PersonalizeHistor
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // imageView receives a null URL when there is no item.
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, itemImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, itemImageUrl, 0, false);
             TextViewBindingAdapter.setText(this.mboundView5, itemCaption);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.thumbnailImage, itemIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.thumbnailImage, itemIconResId);
             TextViewBindingAdapter.setText(this.subtitleText, itemSummary);
             // With no item the summary color is 0, which as an Android color int is fully
             // transparent.
@@ -176,14 +176,14 @@ public class PersonalizeHistoryViewListItemBindingImpl extends PersonalizeHistor
         if ((dirtyFlags & 0x14L) != 0) {
             // titleLayout gets detailListener and detailLayout gets mylistListener. Each rebinds
             // only when its own bit (0x4 or 0x8) or the "all" bit is set.
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.titleLayout, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.titleLayout, detailListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.detailLayout, mylistListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailLayout, mylistListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // inquiryLayout is rebound on the inquiry bit 0x2 or on "all".
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.inquiryLayout, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryLayout, inquiryListener);
         }
     }
     // dirty flag

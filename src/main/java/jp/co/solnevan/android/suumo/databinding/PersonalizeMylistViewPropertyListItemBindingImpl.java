@@ -172,14 +172,14 @@ public class PersonalizeMylistViewPropertyListItemBindingImpl extends Personaliz
             this.cardView.setOnClickListener(inquiryListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.propertyLayout, propertyListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.propertyLayout, propertyListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.visitLayout, visitListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.visitLayout, visitListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // mboundView1 receives a null URL when there is no item.
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, iVarImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, iVarImageUrl, 0, false);
             TextViewBindingAdapter.setText(this.mboundView2, iVarTitle);
             TextViewBindingAdapter.setText(this.mboundView3, iVarSummary);
             // With no item the color is 0, which as an Android color int is fully transparent.
@@ -188,7 +188,7 @@ public class PersonalizeMylistViewPropertyListItemBindingImpl extends Personaliz
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // priceLayout gets detailListener and is rebound on the detail bit 0x2 or on "all".
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.priceLayout, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.priceLayout, detailListener);
         }
     }
     // dirty flag

@@ -195,11 +195,11 @@ public class PersonalizeRecommendViewListItemBindingImpl extends PersonalizeReco
         if ((dirtyFlags & 0x41L) != 0) {
             TextViewBindingAdapter.setText(this.titleTextView, itemArea);
             TextViewBindingAdapter.setText(this.subtitleTextView, itemTitle);
-            ViewBindingAdapters.getInstance().loadImage(this.thumbnailImage, itemImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnailImage, itemImageUrl, 0, false);
             TextViewBindingAdapter.setText(this.segmentTextView, itemTypeName);
-            ViewBindingAdapters.getInstance().setImageResource(this.iconImage, itemFavoriteImageId);
-            ViewBindingAdapters.getInstance().setImageResource(this.statusImage, itemBadgeImageId);
-            ViewBindingAdapters.getInstance().setHidden(this.pictView, pictNameBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.iconImage, itemFavoriteImageId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.statusImage, itemBadgeImageId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.pictView, pictNameBlank);
             TextViewBindingAdapter.setText(this.pictView, itemTitleText);
             TextViewBindingAdapter.setText(this.priceTextView, itemPriceText);
             this.priceTextView.setTextColor(itemPriceColor);
@@ -210,16 +210,16 @@ public class PersonalizeRecommendViewListItemBindingImpl extends PersonalizeReco
             this.cardView.setOnClickListener(inquiryListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindingAdapters.getInstance().setClickListener(this.firstLayout, favoriteListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.firstLayout, favoriteListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            ViewBindingAdapters.getInstance().setClickListener(this.secondLayout, cardListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondLayout, cardListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.detailLayout.setOnClickListener(detailListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            ViewBindingAdapters.getInstance().setClickListener(this.rootLayout, visitListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootLayout, visitListener);
         }
     }
 

@@ -211,7 +211,7 @@ public class PersonalizeRetentionViewBindingImpl extends PersonalizeRetentionVie
             TextViewBindingAdapter.setText(this.salePeriodTextView, propertySalePeriod);
             TextViewBindingAdapter.setText(this.propertyInfoTextView, propertyPropertyInfo);
             TextViewBindingAdapter.setText(this.priceTextView, propertyPrice);
-            ViewBindingAdapters.getInstance().loadImage(this.thumbnailImage, propertyThumbnailUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnailImage, propertyThumbnailUrl, 0, false);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.detailLayout.setOnClickListener(cardListener);

@@ -277,13 +277,13 @@ public class PersonalizeSearchHistoryViewBindingImpl extends PersonalizeSearchHi
         // Both layouts follow the delete flag. recentLayout gets the negated primitive, while
         // newArrivalLayout gets the raw Boolean, which may be null.
         if ((dirtyFlags & 0x2100L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.recentLayout, showRecent);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.newArrivalLayout, showDeleteButton);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.recentLayout, showRecent);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.newArrivalLayout, showDeleteButton);
         }
         // deleteLayout's visibility follows showInquiryButton (bit 0x8), and its clicks go to
         // detailListener (bit 0x80).
         if ((dirtyFlags & 0x2008L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.deleteLayout, showInquiryButton);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.deleteLayout, showInquiryButton);
         }
         if ((dirtyFlags & 0x2080L) != 0L) {
             this.deleteLayout.setOnClickListener(detailListener);

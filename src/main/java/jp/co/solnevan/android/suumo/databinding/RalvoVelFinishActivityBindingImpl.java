@@ -122,7 +122,7 @@ public class RalvoVelFinishActivityBindingImpl extends RalvoVelFinishActivityBin
         // step but still rebinds the click.
         if ((dirtyFlags & 0x3L) != 0) {
             // click binding goes through the adapter supplied by the binding component
-            mBindingComponent.getSuumoBindingAdapterImpl().a(this.mboundView2, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView2, clickHandler);
         }
     }
     /**

@@ -82,11 +82,11 @@ public class RalvoVelInputCancelPopupDialogFragmentBindingImpl extends RalvoVelI
         PopupClickListener cancelHandler = mCancelHandler;
         // 0x6 is 0x2 (cancel handler changed) or 0x4 (full invalidation).
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.cancelButton, cancelHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cancelButton, cancelHandler);
         }
         // 0x5 is 0x1 (confirm listener changed) or 0x4 (full invalidation).
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.confirmButton, confirmListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.confirmButton, confirmListener);
         }
     }
     public long mDirtyFlags;

@@ -182,7 +182,7 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     boolean content = (dirtyFlags & 0x60L) != 0;
     // 0x44 is the room handler bit 0x4 plus 0x40, and it drives titleView.
     if ((dirtyFlags & 0x44L) != 0) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.titleView, roomHandler);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.titleView, roomHandler);
     }
     if (streetView) {
       // The check box takes the listener directly through the platform setter, not through the
@@ -190,17 +190,17 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
       this.checkBox.setOnCheckedChangeListener(itemHandler);
     }
     if (content) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.detailButton, detailClickListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailButton, detailClickListener);
     }
     if (click) {
       // The root card (slot 0) receives checkClickListener, which is bit 0x10.
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView0, checkClickListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, checkClickListener);
     }
     if (onClickListener) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.distanceView, stationHandler);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.distanceView, stationHandler);
     }
     if (callback) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.dateView, areaHandler);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.dateView, areaHandler);
     }
   }
   // one bit per variable (0x1 to 0x20); 0x40 requests a full rebind

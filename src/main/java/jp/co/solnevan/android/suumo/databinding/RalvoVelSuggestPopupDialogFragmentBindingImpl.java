@@ -141,16 +141,16 @@ public class RalvoVelSuggestPopupDialogFragmentBindingImpl extends RalvoVelSugge
     boolean click = (dirtyFlags & 0x14L) != 0;
     boolean content = (dirtyFlags & 0x18L) != 0;
     if (content) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.inquiryButton, inquiryButtonListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryButton, inquiryButtonListener);
     }
     if (click) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, bannerClickListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView4, bannerClickListener);
     }
     if (streetView) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.quickButton, quickButtonListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.quickButton, quickButtonListener);
     }
     if (callback) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.closeButton, closeListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.closeButton, closeListener);
     }
   }
   // one bit per variable (0x1 to 0x8); 0x10 requests a full rebind

@@ -51,7 +51,7 @@ public class RecommendListActivityBindingImpl extends RecommendListActivityBindi
 
         // 0x3 combines the setter's bit 0x1 with the full-rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.recyclerView, researchEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.recyclerView, researchEnabled);
         }
     }
 

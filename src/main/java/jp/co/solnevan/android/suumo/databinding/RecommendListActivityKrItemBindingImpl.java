@@ -201,11 +201,11 @@ public class RecommendListActivityKrItemBindingImpl extends RecommendListActivit
         if (variableDirty != 0L) {
             TextViewBindingAdapter.setText(this.addressText, address);
             TextViewBindingAdapter.setText(this.areaText, occupiedArea);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindHidden(this.inquiryLayout, inquiryButtonInvisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryLayout, inquiryButtonInvisible);
             TextViewBindingAdapter.setText(this.landAreaText, landArea);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindImageResource(this.mylistImage, mylistResourceId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mylistImage, mylistResourceId);
             TextViewBindingAdapter.setText(this.headerTypePictView, typeName);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisible(this.conditionText, showConditionText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.conditionText, showConditionText);
             TextViewBindingAdapter.setText(this.occupiedAreaText, occupiedArea);
             TextViewBindingAdapter.setText(this.priceText, priceShow);
             TextViewBindingAdapter.setText(this.roomLayoutText, roomLayoutBuildingAge);
@@ -215,10 +215,10 @@ public class RecommendListActivityKrItemBindingImpl extends RecommendListActivit
         }
         // The area listener is attached to inquiryLayout, not to areaText.
         if (areaClickListenerDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setItemClickListener(this.inquiryLayout, areaClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryLayout, areaClickListener);
         }
         if (cardClickListenerDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setItemClickListener(this.rootCard, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootCard, cardClickListener);
         }
         // The zoom click is set directly on the frame. Card and area clicks go through the
         // component's setItemClickListener.

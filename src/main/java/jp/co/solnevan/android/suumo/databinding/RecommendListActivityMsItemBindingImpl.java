@@ -285,38 +285,38 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             typeZeroOrThree = false;
         }
         if (itemRebind != 0L) {
-            ViewBindingAdapters.getInstance().setGone(this.linearLayout10, goneUnlessType1);
-            ViewBindingAdapters.getInstance().setGone(this.linearLayout5, typeZeroOrThree);
-            ViewBindingAdapters.getInstance().setGone(this.linearLayout9, goneUnlessType3);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.linearLayout10, goneUnlessType1);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.linearLayout5, typeZeroOrThree);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.linearLayout9, goneUnlessType3);
             TextViewBindingAdapter.setText(this.mboundView1, propertyName);
             TextViewBindingAdapter.setText(this.mboundView10, landArea);
             TextViewBindingAdapter.setText(this.mboundView11, roomLayout);
             // hideDetail hides mboundView15 and mboundView19 together.
-            ViewBindingAdapters.getInstance().setGone(this.mboundView15, hideDetail);
-            ViewBindingAdapters.getInstance().setGone(this.mboundView19, hideDetail);
-            ViewBindingAdapters.getInstance().setImageResource(this.mboundView3, iconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView15, hideDetail);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView19, hideDetail);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView3, iconResId);
             TextViewBindingAdapter.setText(this.mboundView5, buildingInfo);
             TextViewBindingAdapter.setText(this.mboundView6, detailPrice);
             TextViewBindingAdapter.setText(this.mboundView7, price);
             TextViewBindingAdapter.setText(this.mboundView8, rentMonthPrice);
             TextViewBindingAdapter.setText(this.mboundView9, saleText);
-            ViewBindingAdapters.getInstance().loadImage(this.thumbnailImage, imageUrl, 0, false);
-            ViewBindingAdapters.getInstance().setGone(this.zoomLayout, goneUnlessType2);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnailImage, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.zoomLayout, goneUnlessType2);
         }
         if (featureDirty != 0L) {
             // The feature listener goes on linearLayout10, which is visible only for display type
             // 1, and on mboundView21.
-            ViewBindingAdapters.getInstance().setOnClick(this.linearLayout10, featureListener);
-            ViewBindingAdapters.getInstance().setOnClick(this.mboundView21, featureListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.linearLayout10, featureListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView21, featureListener);
         }
         if (detailDirty != 0L) {
-            ViewBindingAdapters.getInstance().setOnClick(this.mboundView0, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, detailListener);
         }
         if (mapDirty != 0L) {
             // One map listener serves all three layouts.
-            ViewBindingAdapters.getInstance().setOnClick(this.mboundView16, mapListener);
-            ViewBindingAdapters.getInstance().setOnClick(this.mboundView18, mapListener);
-            ViewBindingAdapters.getInstance().setOnClick(this.mboundView20, mapListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView16, mapListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView18, mapListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView20, mapListener);
         }
         if (shareDirty != 0L) {
             // The share listener is set with the plain View method; passing null removes the click

@@ -202,23 +202,23 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
         // Binding is by content, not field name: titleText gets rentText, areaText gets
         // keyMoneyText, shareIcon loads the image URL and shareText gets the property name.
         if (itemDirty != 0L) {
-            ViewBindingAdapters.getInstance().setGone(this.detailText, commentEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.detailText, commentEmpty);
             TextViewBindingAdapter.setText(this.detailText, comment);
             TextViewBindingAdapter.setText(this.titleText, rentText);
             TextViewBindingAdapter.setText(this.areaText, keyMoneyText);
-            ViewBindingAdapters.getInstance().setImageResource(this.mboundView12, iconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView12, iconResId);
             TextViewBindingAdapter.setText(this.mboundView2, pictText);
             TextViewBindingAdapter.setText(this.mboundView9, stationText);
             TextViewBindingAdapter.setText(this.areaText2, layoutText);
             TextViewBindingAdapter.setText(this.callText, areaInfo);
-            ViewBindingAdapters.getInstance().loadImage(this.shareIcon, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.shareIcon, imageUrl, 0, false);
             TextViewBindingAdapter.setText(this.shareText, propertyName);
         }
         if (featureDirty != 0L) {
-            ViewBindingAdapters.getInstance().setOnClick(this.featureLayout, featureListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.featureLayout, featureListener);
         }
         if (detailDirty != 0L) {
-            ViewBindingAdapters.getInstance().setOnClick(this.mboundView0, detailListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, detailListener);
         }
         if (shareDirty != 0L) {
             // The plain View method is used here; a null listener removes the click handler.

@@ -125,7 +125,7 @@ public class RentConditionTextViewBindingImpl extends RentConditionTextViewBindi
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // safeUnbox turns a null resource id into 0.
-            ViewBindingAdapters.getInstance().setTextResId(this.mboundView2, ViewDataBinding.safeUnbox(textResId));
+            mBindingComponent.getSuumoBindingAdapterImpl().setTextResId(this.mboundView2, ViewDataBinding.safeUnbox(textResId));
         }
         if ((dirtyFlags & 0x11L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, text);

@@ -97,7 +97,7 @@ public class RentDetailInfoTableTelRowBindingImpl extends RentDetailInfoTableTel
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Visible only when the number is not a free one.
-            ViewBindingAdapters.getInstance().setIsVisible(this.mboundView1, variableIsNotFreeTel);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, variableIsNotFreeTel);
             this.telRow.setEnabled(variableIsTelButtonEnabled);
         }
     }

@@ -200,7 +200,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         // Only views whose bit is set are touched. Null values go to the adapters and listeners
         // unchanged.
         if (dirtyFlagsAnd64 != 0) {
-            ViewBindingAdapters.getInstance().setOnClick(this.imageView, imageClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageView, imageClickListener);
         }
         if (dirtyFlagsAnd1 != 0) {
             TextViewBindingAdapter.setText(this.titleTextView, titleText);
@@ -214,7 +214,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         // Visibility (0x20) and text (0x02) of messageTextView are tracked apart, so either can
         // change without the other.
         if (dirtyFlagsAnd32 != 0) {
-            ViewBindingAdapters.getInstance().setVisible(this.messageTextView, visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.messageTextView, visible);
         }
         if (dirtyFlagsAnd2 != 0) {
             TextViewBindingAdapter.setText(this.messageTextView, messageText);

@@ -148,10 +148,10 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
         if (dirtyFlagsAnd3 != 0) {
             // Takes the arguments 0 and false. The confirm item binding passes true for the last
             // one.
-            ViewBindingAdapters.getInstance().loadImage(this.thumbnail, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnail, imageUrl, 0, false);
             TextViewBindingAdapter.setText(this.buildingNameTextView, buildingName);
             // The label's visibility and its text are both driven by the same item, in this order.
-            ViewBindingAdapters.getInstance().setVisible(this.labelTextView, isLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.labelTextView, isLabelVisible);
             TextViewBindingAdapter.setText(this.labelTextView, labelText);
             TextViewBindingAdapter.setText(this.rentTextView, rentText);
             TextViewBindingAdapter.setText(this.feeTextView, feeText);

@@ -220,10 +220,10 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
             actionClickable = !showCheckboxValue
         }
         if (dirtyFlags and 0x420L != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.thumbnailImageView, checkedState)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.thumbnailImageView, checkedState)
         }
         if (dirtyFlags and 0x410L != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.thumbnailImageView, iconClickListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.thumbnailImageView, iconClickListener)
         }
         if (dirtyFlags and 0x480L != 0L) {
             // footerText is shown in titleTextView, while headerText (0x402) goes to nameTextView.
@@ -235,7 +235,7 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
             this.titleTextView.setTextColor(titleTextColor)
             this.addressTextView.setBackground(ColorDrawable(addressBackgroundColor))
             this.addressTextView.setTextColor(addressTextColor)
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.noteTextView, actionClickable)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.noteTextView, actionClickable)
             this.actionFrame.setBackground(ColorDrawable(actionBackgroundColor))
             this.priceTextView.setTextColor(priceTextColor)
         }
@@ -243,16 +243,16 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
             TextViewBindingAdapter.setText(this.nameTextView, headerText)
         }
         if (dirtyFlags and 0x600L != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.iconImageView, editListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.iconImageView, editListener)
         }
         if (dirtyFlags and 0x401L != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.areaTextView, nameClickListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.areaTextView, nameClickListener)
         }
         if (dirtyFlags and 0x404L != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.roomTextView, addressClickListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.roomTextView, addressClickListener)
         }
         if (dirtyFlags and 0x440L != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.stationTextView, stationClickListener)
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.stationTextView, stationClickListener)
         }
         // setClickable runs after the adapter call, so actionClickable sets the final clickable
         // state whatever the listener binding left.

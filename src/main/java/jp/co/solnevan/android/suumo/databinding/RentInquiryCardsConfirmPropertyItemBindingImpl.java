@@ -176,10 +176,10 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
         // 0xa = edit (2) | full rebind (8). The edit listener refreshes without touching the item
         // views.
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapters.getInstance().setOnClick(this.editLayout, editClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.editLayout, editClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.getInstance().setVisible(this.labelTextView, itemIsLabelVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.labelTextView, itemIsLabelVisible);
             TextViewBindingAdapter.setText(this.labelTextView, itemLabelText);
             TextViewBindingAdapter.setText(this.addressTextView, itemAddressText);
             // The checkbox only receives item.isChecked. Nothing here reads its state back into
@@ -187,7 +187,7 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
             CompoundButtonBindingAdapter.setChecked(this.checkBox, itemIsChecked);
             TextViewBindingAdapter.setText(this.buildingNameTextView, itemBuildingName);
             // The last argument is true here, while the inquiry card binding passes false.
-            ViewBindingAdapters.getInstance().loadImage(this.imageView, itemImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, itemImageUrl, 0, true);
             TextViewBindingAdapter.setText(this.rentTextView, itemRentText);
             TextViewBindingAdapter.setText(this.depositTextView, itemDepositText);
             TextViewBindingAdapter.setText(this.feeTextView, itemFeeText);
@@ -195,7 +195,7 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
         }
         // 0xc = detail (4) | full rebind (8).
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapters.getInstance().setOnClick(this.detailLayout, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailLayout, detailClickListener);
         }
     }
 

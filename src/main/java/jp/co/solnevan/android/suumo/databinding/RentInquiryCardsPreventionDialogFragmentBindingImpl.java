@@ -149,7 +149,7 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
         PreventionDialogClickListener okClickListener = this.okHandler;
         String messageText = this.messageText;
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickHandler(this.rootLayout, okClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootLayout, okClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The same messageText goes to both the title and the body view. Null is passed
@@ -160,10 +160,10 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
         if ((dirtyFlags & 0x12L) != 0) {
             // The primary button gets the listener held in cancelHandler, and the secondary button
             // gets the one in closeHandler.
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickHandler(this.primaryButton, primaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.primaryButton, primaryClickListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickHandler(this.secondaryButton, secondaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondaryButton, secondaryClickListener);
         }
     }
     // dirty flag

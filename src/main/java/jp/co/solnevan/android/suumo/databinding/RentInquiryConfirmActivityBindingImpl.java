@@ -434,7 +434,7 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         }
         if ((dirtyFlags & 0x280L) != 0) {
             // mboundView1 gets !collapsedFlag, so a null collapsedFlag yields true.
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewVisibility(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxCollapsedFlagInverse);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxCollapsedFlagInverse);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             // The same derived value, checkedFlag or summaryVisibleFlag, is given to both

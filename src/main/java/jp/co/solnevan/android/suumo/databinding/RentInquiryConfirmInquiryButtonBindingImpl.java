@@ -78,7 +78,7 @@ public class RentInquiryConfirmInquiryButtonBindingImpl extends RentInquiryConfi
         // 0x3 is clickHandler 0x1 plus invalidate-all 0x2, so a full rebind also sets the handler.
         // The handler may be null if it was never set.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClickHandler(this.mboundView0, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, clickHandler);
         }
     }
     // dirty flag

@@ -132,7 +132,7 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(this.iconImageView, propertyImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.iconImageView, propertyImageUrl, 0, true);
             // The title shows the rent, the subtitle the address and the value view the company.
             // This is not the order the fields are read.
             TextViewBindingAdapter.setText(this.titleTextView, propertyRent);

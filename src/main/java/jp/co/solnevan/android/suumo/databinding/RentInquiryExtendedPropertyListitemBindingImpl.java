@@ -130,18 +130,18 @@ public class RentInquiryExtendedPropertyListitemBindingImpl extends RentInquiryE
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      mBindingComponent.getSuumoBindingAdapterImpl().bindImage(this.photoImage, itemPropertyImageUrl, 0, true);
+      mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.photoImage, itemPropertyImageUrl, 0, true);
       // View names do not match the fields they show: roomNameText shows shopName, rentText shows
       // name and feeText shows price.
       TextViewBindingAdapter.setText(this.roomNameText, itemShopName);
-      mBindingComponent.getSuumoBindingAdapterImpl().bindImage(this.floorPlanImage, itemRoomLayoutImageUrl, 0, true);
+      mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.floorPlanImage, itemRoomLayoutImageUrl, 0, true);
       TextViewBindingAdapter.setText(this.rentText, itemName);
       TextViewBindingAdapter.setText(this.feeText, itemPrice);
       // depositText's visibility follows isAccessEmpty and keyMoneyText's follows isAddressEmpty.
       // Their texts are access and address.
-      mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.depositText, itemIsAccessEmpty);
+      mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.depositText, itemIsAccessEmpty);
       TextViewBindingAdapter.setText(this.depositText, itemAccess);
-      mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.keyMoneyText, itemIsAddressEmpty);
+      mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.keyMoneyText, itemIsAddressEmpty);
       TextViewBindingAdapter.setText(this.keyMoneyText, itemAddress);
       TextViewBindingAdapter.setText(this.areaText, itemAcessDescription);
       TextViewBindingAdapter.setText(this.layoutText, itemDetail);

@@ -118,18 +118,18 @@ public class RentInquiryFinishActivityBindingImpl extends RentInquiryFinishActiv
     // 0x18 is messageAction's bit 0x8 plus the full-rebind bit 0x10. The other masks follow the
     // same pattern: 0x11, 0x12 and 0x14.
     if ((dirtyFlags & 0x18L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().bindClick(this.messageText, messageAction);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.messageText, messageAction);
     }
     if ((dirtyFlags & 0x11L) != 0) {
         // hidden stays null until setHidden is called, so a rebind before that passes null to
         // bindVisibility.
-        mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.contactLayout, hidden);
+        mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contactLayout, hidden);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().bindClick(this.contactButton, buttonAction);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.contactButton, buttonAction);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-        mBindingComponent.getSuumoBindingAdapterImpl().bindClick(this.rentButton, rentButtonAction);
+        mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rentButton, rentButtonAction);
     }
   }
 

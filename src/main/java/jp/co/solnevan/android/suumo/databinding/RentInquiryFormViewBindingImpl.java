@@ -478,7 +478,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         // All four setters receive null or false when mail is null.
         if ((dirtyFlags & 0x100001L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setHint(firstInput, mailHint);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(mailIcon, mailIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(mailIcon, mailIconRes);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mailLabel, mailLabelVisible);
             TextViewBindingAdapter.setText(mailLabel, mailLabelText);
         }
@@ -523,7 +523,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         // to otherLabel, and its hint and minLines to thirdInput. If other is null, minLines
         // becomes 0.
         if ((dirtyFlags & 0x100004L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(nameIcon, otherIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(nameIcon, otherIconRes);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(nameLabel, otherLabelVisible);
             TextViewBindingAdapter.setText(nameLabel, otherLabelText);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(otherLabel, otherSubLabelVisible);
@@ -537,7 +537,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         // The name variable's icon and label are bound to telIcon and telLabel, and its hint to
         // secondInput.
         if ((dirtyFlags & 0x100002L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(telIcon, nameIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(telIcon, nameIconRes);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(telLabel, nameLabelVisible);
             TextViewBindingAdapter.setText(telLabel, nameLabelText);
             mBindingComponent.getSuumoBindingAdapterImpl().setHint(secondInput, nameHint);
@@ -565,7 +565,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
             mBindingComponent.getSuumoBindingAdapterImpl().setHint(fourthInput, telHint);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(secondLabel, telLabelVisible);
             TextViewBindingAdapter.setText(secondLabel, telLabelText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(helpIcon, telIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(helpIcon, telIconRes);
         }
         if ((dirtyFlags & 0x100810L) != 0L) {
             TextViewBindingAdapter.setText(fourthInput, telText);

@@ -165,12 +165,12 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
         }
         if (dirtyFlags and 0xa0L != 0L) {
             // valid drives submitButton, cancelButton and formView together.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.submitButton, valid)
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.cancelButton, valid)
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.formView, valid)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.submitButton, valid)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.cancelButton, valid)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.formView, valid)
         }
         if (dirtyFlags and 0x81L != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.buttonLayout, enabled)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.buttonLayout, enabled)
         }
         if (dirtyFlags and 0xc0L != 0L) {
             // only the adapter lookup remains of this binding
@@ -180,8 +180,8 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
             // placeholderView gets the negated, null-safe value, but propertyContainerView gets
             // raw showProgress. A null showProgress therefore reaches the adapter as null for the
             // container.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.placeholderView, progressHidden)
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.propertyContainerView, showProgress)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.placeholderView, progressHidden)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.propertyContainerView, showProgress)
         }
         if (dirtyFlags and 0x90L != 0L) {
             TextViewBindingAdapter.setText(this.headerTextView, errorCodeString)
@@ -192,8 +192,8 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
         }
         if (dirtyFlags and 0x82L != 0L) {
             // required drives extraFormView and secondaryButton together.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.extraFormView, required)
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.secondaryButton, required)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.extraFormView, required)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.secondaryButton, required)
         }
     }
 

@@ -240,8 +240,8 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
             this.mboundView5.setGravity(labelGravity);
             TextViewBindingAdapter.setText(this.mboundView5, labelText);
             this.mboundView5.setTextColor(labelTextColor);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView6, propertyImgUrl, 0, true);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView7, roomLayoutImgUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView6, propertyImgUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView7, roomLayoutImgUrl, 0, true);
             // The three-visit label's visibility comes from its own flag, not from whether its
             // text is null.
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8, shouldShowThreeVisitLabel);

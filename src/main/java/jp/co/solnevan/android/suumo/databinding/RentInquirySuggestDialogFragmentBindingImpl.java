@@ -180,10 +180,10 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
             TextViewBindingAdapter.setText(this.mboundView3, message);
         }
         if (firstLayoutDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView4, firstLayoutClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView4, firstLayoutClickListener);
         }
         if (secondLayoutDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.mboundView5, secondLayoutClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView5, secondLayoutClickListener);
         }
         if (checkedDirty != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.mboundView6, isChecked);

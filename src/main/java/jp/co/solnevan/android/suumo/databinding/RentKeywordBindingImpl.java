@@ -110,7 +110,7 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
     // 0x6 is favorite 0x2 plus 0x4; the favorite state goes through the shared ViewBindingAdapters
     // instance.
     if ((dirtyFlags & 0x6L) != 0) {
-          jp.co.solnevan.android.suumo.databinding.ViewBindingAdapters.getInstance().bindFavorite(this.favoriteIcon, Favorite);
+          mBindingComponent.getSuumoBindingAdapterImpl().bindFavorite(this.favoriteIcon, Favorite);
     }
   }
   // dirty flag

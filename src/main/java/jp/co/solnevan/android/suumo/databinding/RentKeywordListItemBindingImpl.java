@@ -113,7 +113,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
             TextViewBindingAdapter.setText(this.titleTextView, text);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.getInstance().setVisible(this.divider, dividerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.divider, dividerVisible);
         }
     }
 

@@ -251,13 +251,13 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
         // mboundView4 through setVisible, and keeping them in one block makes them switch
         // together.
         if ((dirtyFlags & 0x4100L) != 0) {
-            BindingAdapters.getInstance().setGone(this.mboundView1, visibleFlagC);
-            BindingAdapters.getInstance().setVisible(this.mboundView4, visibleFlagC);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView1, visibleFlagC);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView4, visibleFlagC);
         }
         // mboundView10 has its visibility (0x2000) and its listener (0x80) on separate bits, so
         // changing one does not re-apply the other.
         if ((dirtyFlags & 0x6000L) != 0) {
-            BindingAdapters.getInstance().setVisible(this.mboundView10, overlayVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView10, overlayVisible);
         }
         if ((dirtyFlags & 0x4080L) != 0) {
             this.mboundView10.setOnClickListener(overlayClickListener);
@@ -266,7 +266,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             this.mboundView2.setOnClickListener(firstClickListener);
         }
         if ((dirtyFlags & 0x4020L) != 0) {
-            BindingAdapters.getInstance().setVisible(this.mboundView3, visibleFlagB);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView3, visibleFlagB);
         }
         // mboundView3 takes its visibility from visibleFlagB (0x20) and its text from photoLabel
         // (0x8), each applied on its own bit.
@@ -274,13 +274,13 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
             TextViewBindingAdapter.setText(this.mboundView3, photoLabel);
         }
         if ((dirtyFlags & 0x4040L) != 0) {
-            BindingAdapters.getInstance().setVisible(this.mboundView5, iconVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, iconVisible);
         }
         if ((dirtyFlags & 0x4004L) != 0) {
             this.mboundView5.setOnClickListener(iconClickListener);
         }
         if ((dirtyFlags & 0x4002L) != 0) {
-            BindingAdapters.getInstance().setVisible(this.mboundView6, thumbnailVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, thumbnailVisible);
         }
         if ((dirtyFlags & 0x4800L) != 0) {
             this.mboundView6.setOnClickListener(thumbnailClickListener);
@@ -288,14 +288,14 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
         // The same split holds for mboundView7: visibility from visibleFlagA at 0x1000 and text
         // from photoName at 0x1.
         if ((dirtyFlags & 0x5000L) != 0) {
-            BindingAdapters.getInstance().setVisible(this.mboundView7, visibleFlagA);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7, visibleFlagA);
         }
         if ((dirtyFlags & 0x4001L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView7, photoName);
         }
         if ((dirtyFlags & 0x4010L) != 0) {
             // The bottom listener goes through setClickAction, not setOnClickListener.
-            BindingAdapters.getInstance().setClickAction(this.mboundView8, bottomClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView8, bottomClickListener);
         }
         if ((dirtyFlags & 0x4200L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView9, captionText);

@@ -66,7 +66,7 @@ public class RentMapbuttonBindingImpl extends RentMapbuttonBinding  {
         // 0x5 is 0x4|0x1 and 0x6 is 0x4|0x2, so visibility and the listener are re-applied
         // independently.
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.getInstance().setVisible(this.mboundView0, visibleFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView0, visibleFlag);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.mboundView0.setOnClickListener(clickListener);

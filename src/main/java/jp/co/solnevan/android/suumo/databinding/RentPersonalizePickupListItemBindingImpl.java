@@ -334,7 +334,7 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
         if ((dirtyFlags & 0x41L) != 0L) {
             // All variable-bound views share one dirty check, so any change to the variable
             // rewrites every one of them.
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(mboundView10, pickupVariableSubImage, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(mboundView10, pickupVariableSubImage, 0, true);
             TextViewBindingAdapter.setText(mboundView12, photoToggleText);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView13, pickupVariableRentVisible);
             TextViewBindingAdapter.setText(mboundView13, pickupVariableRent);
@@ -345,14 +345,14 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
             TextViewBindingAdapter.setText(mboundView18, pickupVariableRoomLayoutAndOccupiedArea);
             TextViewBindingAdapter.setText(mboundView19, pickupVariableFloorAndStoryAndBuildingAge);
             TextViewBindingAdapter.setText(mboundView2, pickupVariableName);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(mboundView20, pickupVariableIconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(mboundView20, pickupVariableIconResId);
             mboundView3.setBackgroundResource(labelBackgroundResId);
             mboundView4.setGravity(labelGravity);
             TextViewBindingAdapter.setText(mboundView4, labelText);
             mboundView4.setTextColor(labelTextColor);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView6, pickupVariableNoteVisible);
             TextViewBindingAdapter.setText(mboundView7, pickupVariableNoteText);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(mboundView9, pickupVariablePhotoImage, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(mboundView9, pickupVariablePhotoImage, 0, true);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(photoCarousel, photoExpanded);
             // View.setRotation exists only from API 11, so older platforms keep the arrow
             // unrotated.

@@ -246,18 +246,18 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
         // Text and visibility are bound only together with the variable bits above. A listener
         // change alone never touches them.
         if ((dirtyFlags & 0x41L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.accessText, listItemVariableAccessIsBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessText, listItemVariableAccessIsBlank);
             TextViewBindingAdapter.setText(this.accessText, listItemVariableAccess);
             TextViewBindingAdapter.setText(this.depositText, listItemVariableDeposit);
-            mBindingComponent.getSuumoBindingAdapterImpl().i(this.propertyImage, listItemVariableImageUrl, 0, true);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.jukoRankText, listItemVariableJukoRankIsGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.propertyImage, listItemVariableImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.jukoRankText, listItemVariableJukoRankIsGone);
             TextViewBindingAdapter.setText(this.jukoRankText, listItemVariableJukoRank);
             TextViewBindingAdapter.setText(this.roomLayoutAreaText, listItemVariableRoomLayoutArea);
             TextViewBindingAdapter.setText(this.rentAndManagementText, listItemVariableRentAndManagement);
             TextViewBindingAdapter.setText(this.openStatusText, photoIsOpen);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.favoriteImage, listItemVariablePictIsBlank);
-            mBindingComponent.getSuumoBindingAdapterImpl().g(this.favoriteImage, listItemVariableIcon);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.photoCarousel, photoIsGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.favoriteImage, listItemVariablePictIsBlank);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.favoriteImage, listItemVariableIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.photoCarousel, photoIsGone);
             TextViewBindingAdapter.setText(this.propertyNameText, listItemVariablePropertyName);
             TextViewBindingAdapter.setText(this.keyMoneyText, listItemVariableKeyMoney);
             TextViewBindingAdapter.setText(this.floorStoryAgeText, listItemVariableFloorStoryAge);

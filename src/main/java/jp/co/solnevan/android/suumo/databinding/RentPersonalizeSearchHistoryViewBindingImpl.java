@@ -137,9 +137,9 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
         // change alone leaves them as they were.
         if ((dirtyFlags & 0x14L) != 0) {
             TextViewBindingAdapter.setText(this.conditionText, variableCondition);
-            mBindingComponent.getSuumoBindingAdapterImpl().c(this.conditionText, variableIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(this.conditionText, variableIcon);
             TextViewBindingAdapter.setText(this.detailText, variablePrice);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.editContainer, variableIsLayoutChanged);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.editContainer, variableIsLayoutChanged);
             TextViewBindingAdapter.setText(this.nameText, variableTitle);
             TextViewBindingAdapter.setText(this.priceText, variableRoomLayout);
         }

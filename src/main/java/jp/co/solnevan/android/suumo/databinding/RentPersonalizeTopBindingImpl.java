@@ -123,13 +123,13 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
             this.actionButton.setOnClickListener(buttonClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.spacer, showSpace);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.spacer, showSpace);
         }
         // bottomLayout receives the inverse while coordinatorLayout receives the raw Boolean, so
         // the two get opposite values whenever showAppBar is non-null.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.bottomLayout, showAppBarInverse);
-            mBindingComponent.getSuumoBindingAdapterImpl().e(this.coordinatorLayout, showAppBar);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.bottomLayout, showAppBarInverse);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.coordinatorLayout, showAppBar);
         }
     }
     @Override

@@ -87,7 +87,7 @@ public class RentPropertyBasicInfoViewBindingImpl extends RentPropertyBasicInfoV
 
         // 0x3 = visible (0x1) | invalidateAll (0x2). Either bit reapplies visibility.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.getInstance().setVisible(this.mboundView1, Visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, Visible);
         }
     }
 

@@ -168,18 +168,18 @@ public class RentPropertyCardsBindingImpl extends RentPropertyCardsBinding {
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // The icon id is passed as a boxed Integer, null included.
-            ViewBindingAdapters.getInstance().setImageResource(this.mboundView4, iconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView4, iconResId);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // mboundView3 takes the primary click, mboundView1 (the image) the image click, and
             // mboundView6 the secondary click.
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView3, primaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView3, primaryClickListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView1, imageClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, imageClickListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView6, secondaryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView6, secondaryClickListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, detailText);

@@ -143,11 +143,11 @@ public class RentPropertyCardsCardBindingImpl extends RentPropertyCardsCardBindi
         // A change to item or invalidateAll rewrites all nine views together. Fields inside item
         // are not tracked one by one.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.getInstance().loadImage(this.mboundView1, itemMainImageStr, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, itemMainImageStr, 0, false);
             TextViewBindingAdapter.setText(this.mboundView2, itemPropertyNameStr);
             // Visibility of the rent view comes only from item.accessVisible. Its text is set
             // either way, so a hidden view still holds the access text.
-            ViewBindingAdapters.getInstance().setVisible(this.rent, itemVariableAccessVisibleAndItemAccessStrIsNull);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rent, itemVariableAccessVisibleAndItemAccessStrIsNull);
             // Views get values by position, not by name: rent shows access, area rent and
             // management expense, floorPlan deposit, size key money, age room layout, and station
             // story and building age.

@@ -985,11 +985,11 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         }
         if (movieDirty != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView31, movieSectionShouldShowMovie);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(movieSectionImageView, movieSectionMovieUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(movieSectionImageView, movieSectionMovieUrl, 0, false);
         }
         if ((dirtyFlags & 0x40100000L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView34, panoramaSectionGone);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(panoramaSectionImageView, panoramaSectionImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(panoramaSectionImageView, panoramaSectionImageUrl, 0, false);
         }
         if ((dirtyFlags & 0x40002000L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(mboundView37, surroundingSectionLayoutGone);

@@ -234,7 +234,7 @@ public class RentPropertyDetailInquiryButtonsViewBindingImpl extends RentPropert
         // For example, if only setFirstListener ran, dirty is 0x2. Only this block matches, and
         // titles, icons and the other listeners are left as they were.
         if ((dirtyFlags & 0x22L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.firstButtonContainer, firstListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.firstButtonContainer, firstListener);
         }
         // Titles, icons and the compact layout are applied together under the ViewData flag. They
         // cannot be refreshed one by one.
@@ -252,13 +252,13 @@ public class RentPropertyDetailInquiryButtonsViewBindingImpl extends RentPropert
         // The second button is checked against 0x8 and the third against 0x4, matching the flag
         // mapping above.
         if ((dirtyFlags & 0x28L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.secondButtonContainer, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondButtonContainer, secondListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.thirdButtonContainer, thirdListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.thirdButtonContainer, thirdListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.fourthButtonContainer, fourthListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.fourthButtonContainer, fourthListener);
         }
     }
     // dirty flag

@@ -133,7 +133,7 @@ public class RentPropertyDetailPropertySummaryViewBindingImpl extends RentProper
         // 0x3 covers both the variable bit (0x1) and the full-rebind bit (0x2). Either one
         // rewrites all six views together; no view is updated on its own.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.imageView, propertyVariableImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, propertyVariableImageUrl, 0, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, propertyVariablePropertyName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, propertyVariableRentAndManagementExpense);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdTextView, propertyVariableDeposit);

@@ -123,9 +123,9 @@ public class RentPropertyDetailRecommendViewItemBindingImpl extends RentProperty
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, itemVariableKeyMoney);
             // addressView gets its isNop-based call before its text is set. Both values come from
             // the same snapshot of the item.
-            mBindingComponent.getSuumoBindingAdapterImpl().show(this.addressView, itemVariableIsNop);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.addressView, itemVariableIsNop);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, itemVariableSuumoPict);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.thumbnailView, itemVariablePhoto, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnailView, itemVariablePhoto, 0, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaView, itemVariableArea);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationView, itemVariableStation);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, itemVariablePropertyName);

@@ -112,12 +112,12 @@ public class RentPropertyFeatureBindingImpl extends RentPropertyFeatureBinding  
         // 0x5 = infoTableVisible (0x1) | full rebind (0x4). Calling setInfoTableVisible touches
         // only infoTable.
         if (((dirtyFlags & 0x5L) != 0)) {
-            mBindingComponent.getSuumoBindingAdapterImpl().show(this.infoTable, infoTableVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.infoTable, infoTableVisible);
         }
         // 0x6 = extraLayoutVisible (0x2) | full rebind (0x4). While that setter has never been
         // called, a full rebind passes null here.
         if (((dirtyFlags & 0x6L) != 0)) {
-            mBindingComponent.getSuumoBindingAdapterImpl().show(this.extraLayoutContainer, extraLayoutVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.extraLayoutContainer, extraLayoutVisible);
         }
     }
     // dirty flag

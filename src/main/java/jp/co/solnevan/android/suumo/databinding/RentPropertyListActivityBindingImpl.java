@@ -97,7 +97,7 @@ public class RentPropertyListActivityBindingImpl extends RentPropertyListActivit
         // 0x6 = countVisible (0x2) | full rebind (0x4). Note that this layout puts countVisible on
         // bit 0x2, not 0x1.
         if (((dirtyFlags & 0x6L) != 0)) {
-            mBindingComponent.getSuumoBindingAdapterImpl().show(this.countView, countVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.countView, countVisible);
         }
         if (((dirtyFlags & 0x5L) != 0)) {
             // On a full rebind with no earlier setter call this is 0, so the list becomes visible.

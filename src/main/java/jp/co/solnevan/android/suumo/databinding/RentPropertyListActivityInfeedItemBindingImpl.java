@@ -159,7 +159,7 @@ public class RentPropertyListActivityInfeedItemBindingImpl extends RentPropertyL
             this.mboundView0.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.thumbnail, infeedItemPropertyImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnail, infeedItemPropertyImageUrl, 0, true);
             TextViewBindingAdapter.setText(this.titleText, infeedItemPropertyName);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.priceText, infeedItemIsEnabled);
             TextViewBindingAdapter.setText(this.priceText, infeedItemPropertyFeature);

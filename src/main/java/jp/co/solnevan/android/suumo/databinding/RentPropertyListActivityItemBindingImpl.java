@@ -164,7 +164,7 @@ public class RentPropertyListActivityItemBindingImpl extends RentPropertyListAct
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, variableItemCountVisibleGone);
             TextViewBindingAdapter.setText(this.mboundView3, variableItemCountText);
             TextViewBindingAdapter.setText(this.mboundView4, variablePropertyName);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView5, variablePropertyImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView5, variablePropertyImageUrl, 0, true);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, variableIsAccessEmpty);
             TextViewBindingAdapter.setText(this.mboundView6, variableAccess);
             TextViewBindingAdapter.setText(this.mboundView7, variableBuildingAgeAndFloor);

@@ -236,14 +236,14 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
         }
         if ((dirtyFlags and 0x5L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(infeedView, infeedGone)
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageUrl(thumbnailImage, roomLayoutImageUrl, 0, true)
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(thumbnailImage, roomLayoutImageUrl, 0, true)
             // Each missing feature hides one view: canVisit false hides priceText, hasMovie false
             // hides areaText, and hasPanorama false hides layoutText.
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(priceText, cannotVisit)
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(areaText, noMovie)
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(layoutText, noPanorama)
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(favoriteIcon, favoriteIconResId)
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(labelFlagIcon, labelFlagResId)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(favoriteIcon, favoriteIconResId)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(labelFlagIcon, labelFlagResId)
             TextViewBindingAdapter.setText(openStatusText, openRent)
             depositKeyMoneyFreeBinding!!.setDepositKeyMoneyFreeVariable(depositVariable)
             TextViewBindingAdapter.setText(expenseText, expense)

@@ -192,7 +192,7 @@ public class RentPropertyListActivityPrBindingImpl extends RentPropertyListActiv
 
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, prItemPropertyNameCharSequence);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, prItemFloorAndStoryAndBuildingAgeCharSequence);
-                mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.pictureImage, prItemMylistResourceId);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.pictureImage, prItemMylistResourceId);
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rentText, prItemIsNotOsusumeTenpo);
                 // Passes true as the last argument, like the pick-up card. The map list item
                 // passes false.

@@ -260,7 +260,7 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
         // everything was invalidated, not when the item data changes.
         if ((dirtyFlags & 0x30L) != 0) {
 
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.rootLayout, javaLangObjectNullableItemListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootLayout, javaLangObjectNullableItemListener);
         }
 
         if ((dirtyFlags & 0x21L) != 0) {
@@ -269,7 +269,7 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, propertyItemKeyMoneyPriceTextView);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rentText, propertyItemRoomLayoutAndOccupiedAreaAddressTextString);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, propertyItemFloorAndStoryAndBuildingAgeAreaTextString);
-                mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.pictureImage, javaLangObjectNullablePropertyItemFavoriteIconRes);
+                mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.pictureImage, javaLangObjectNullablePropertyItemFavoriteIconRes);
                 // dividerView and pictureFrame get opposite flags, because hasJukoCount is always
                 // the negation of isJukoCountEmpty.
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.dividerView, propertyItemHasJukoCount);
@@ -295,19 +295,19 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
         // 0x28: the favorite listener goes on pictureImage, the view that shows favoriteIconRes.
         if ((dirtyFlags & 0x28L) != 0) {
 
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.pictureImage, javaLangObjectNullableFavoriteListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.pictureImage, javaLangObjectNullableFavoriteListener);
         }
 
         // 0x24: the map listener goes on pictureFrame.
         if ((dirtyFlags & 0x24L) != 0) {
 
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.pictureFrame, javaLangObjectNullableMapListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.pictureFrame, javaLangObjectNullableMapListener);
         }
 
         // 0x22: the detail listener goes on detailLayout.
         if ((dirtyFlags & 0x22L) != 0) {
 
-                mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.detailLayout, javaLangObjectNullableDetailListener);
+                mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailLayout, javaLangObjectNullableDetailListener);
         }
     }
 

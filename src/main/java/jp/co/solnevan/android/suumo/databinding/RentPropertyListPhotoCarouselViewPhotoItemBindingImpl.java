@@ -81,7 +81,7 @@ public class RentPropertyListPhotoCarouselViewPhotoItemBindingImpl extends RentP
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Runs once per dirty bind, so setting the same URL twice loads it twice.
-                mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView1, imageUrl, 0, true);
+                mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, imageUrl, 0, true);
         }
     }
     // dirty flag

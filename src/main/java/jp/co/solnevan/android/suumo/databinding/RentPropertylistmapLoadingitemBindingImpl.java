@@ -64,9 +64,9 @@ public class RentPropertylistmapLoadingitemBindingImpl extends RentPropertylistm
 
         if ((dirtyFlags & 0x3L) != 0) {
             // the progress bar gets the negated flag, the card the flag itself
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.progressBar, notLoading);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.progressBar, notLoading);
             // The card receives the Boolean itself, which may be null.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView2, loading);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, loading);
         }
     }
 

@@ -602,8 +602,8 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
 
         if ((dirtyFlags & 0x41000L) != 0) {
             // One photoVisible value drives both contentLayout and scrollView.
-            mBindingComponent.getSuumoBindingAdapterImpl().setShown(this.contentLayout, photoVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().setShown(this.scrollView, photoVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contentLayout, photoVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.scrollView, photoVisible);
         }
         if ((dirtyFlags & 0x44000L) != 0) {
             TextViewBindingAdapter.setText(this.bkvkText, linkBkvk);
@@ -647,7 +647,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         if ((dirtyFlags & 0x40080L) != 0) {
             this.mboundView28.setOnFavoriteClick(onFavoriteClick);
             this.mboundView40.setOnFavoriteClick(onFavoriteClick);
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView25, onFavoriteClick);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView25, onFavoriteClick);
         }
         if ((dirtyFlags & 0x48000L) != 0) {
             this.mboundView29.setShowMap(showMap);
@@ -661,7 +661,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         }
         // The mask 0x60000 is the map-click bit 0x20000 plus the full-rebind bit.
         if ((dirtyFlags & 0x60000L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView2, onMapClick);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView2, onMapClick);
         }
         if ((dirtyFlags & 0x40040L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView20, surroundingVisible);

@@ -207,7 +207,7 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     // Uses the strings only under the same 0x41 mask that filled them, so they are never read at
     // their null defaults while the property is unchanged.
     if ((dirtyFlags & 0x41L) != 0) {
-      mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.photoImage, propertyThumb, 0, false);
+      mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.photoImage, propertyThumb, 0, false);
       TextViewBindingAdapter.setText(this.firstLineTextView, propertyRent);
       TextViewBindingAdapter.setText(this.secondLineTextView, propertyPrice);
       TextViewBindingAdapter.setText(this.thirdLineTextView, propertyAddress);
@@ -217,7 +217,7 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     }
     // Set only when the linear listener bit 0x10 or the full-rebind bit is set.
     if ((dirtyFlags & 0x50L) != 0) {
-      mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.linearLayout, linearClickListener);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.linearLayout, linearClickListener);
     }
     // Both views follow the one visible flag, and a null Boolean is passed through as is.
     if ((dirtyFlags & 0x60L) != 0) {

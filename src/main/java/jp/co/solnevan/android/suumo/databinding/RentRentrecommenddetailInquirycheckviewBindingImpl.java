@@ -115,7 +115,7 @@ public class RentRentrecommenddetailInquirycheckviewBindingImpl extends RentRent
             this.mboundView0.setOnClickListener(checkClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.getInstance().setVisibility(this.mboundView0, inquiryEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView0, inquiryEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.mboundView1, inquiryChecked2);

@@ -91,10 +91,10 @@ public class RentRentrecommenddetailInterestbuttonviewBindingImpl extends RentRe
         // 0x6 is clickListener (0x2) plus everything (0x4). The visibility mask 0x5 is visible
         // (0x1) plus everything.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.getInstance().bindClickListener(this.mboundView0, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.getInstance().setVisibility(this.mboundView0, visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView0, visible);
         }
     }
 

@@ -483,7 +483,7 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
             // A null banner value is passed through as it stands.
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(retentionIcon, viewModelBannerLiveData)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(retentionIcon, viewModelBannerLiveData)
         }
         // The included bindings run after this pass has set their values, so those values reach
         // their views in the same frame.

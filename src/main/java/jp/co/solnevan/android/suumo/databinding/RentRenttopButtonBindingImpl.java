@@ -161,7 +161,7 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
         // Each mask is one property bit plus 0x80. For example, 0x88 is highlighted (0x8) plus
         // everything, and 0xa0 is orientation (0x20) plus everything.
         if ((dirtyFlags & 0x88L) != 0) {
-            ViewBindingAdapters.getInstance().setHighlighted(this.mboundView0, highlighted);
+            mBindingComponent.getSuumoBindingAdapterImpl().setHighlighted(this.mboundView0, highlighted);
         }
         if ((dirtyFlags & 0x84L) != 0) {
             this.mboundView0.setOnClickListener(clickListener);
@@ -180,7 +180,7 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
         if ((dirtyFlags & 0x90L) != 0) {
             // Rating goes to the same text view as the title. When both are dirty it runs after
             // the title text has been set.
-            ViewBindingAdapters.getInstance().setRating(this.mboundView3, rating);
+            mBindingComponent.getSuumoBindingAdapterImpl().setRating(this.mboundView3, rating);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView4, subtitle);

@@ -141,12 +141,12 @@ public class RentShopAppealPointViewBindingImpl extends RentShopAppealPointViewB
             TextViewBindingAdapter.setText(this.descriptionText, appealPointCatchComment);
             // Both setVisibility calls pass the booleans unchanged, isMainGone for detailsLayout
             // and mainImageMissing for mboundView5.
-            ViewBindingAdapters.getInstance().setVisibility(this.detailsLayout, appealPointIsMainGone);
-            ViewBindingAdapters.getInstance().loadImage(this.leftIcon, appealPointCatch_background_url, 0, true);
-            ViewBindingAdapters.getInstance().loadImage(this.rightIcon, appealPointMain_background_url, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.detailsLayout, appealPointIsMainGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.leftIcon, appealPointCatch_background_url, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.rightIcon, appealPointMain_background_url, 0, true);
             TextViewBindingAdapter.setText(this.subtitleText, appealPointMainComment);
-            ViewBindingAdapters.getInstance().setVisibility(this.mboundView5, appealPointMainImageMissing);
-            ViewBindingAdapters.getInstance().setIconResource(this.statusIcon, appealPointIsMainGoneArrowIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, appealPointMainImageMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setIconResource(this.statusIcon, appealPointIsMainGoneArrowIcon);
             // Takes a string resource id, always one of the two chosen above, so setText(int)
             // resolves it to text.
             this.statusText.setText(appealPointIsMainGoneMainOpenString);

@@ -183,7 +183,7 @@ public class RentShopListItemBindingImpl extends RentShopListItemBinding  {
             // Passes true when freeTel is false, the opposite of the shop's own flag.
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView12, inverseShopFreeTel);
             TextViewBindingAdapter.setText(this.mboundView2, shopShopName);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView3, shopShopImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView3, shopShopImageUrl, 0, true);
             TextViewBindingAdapter.setText(this.mboundView4, shopAddress);
             TextViewBindingAdapter.setText(this.mboundView5, shopBusinessHours);
             TextViewBindingAdapter.setText(this.mboundView6, shopRegularHoliday);

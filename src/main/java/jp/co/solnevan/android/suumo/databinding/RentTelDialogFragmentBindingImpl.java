@@ -184,13 +184,13 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
         // Each listener, and enabled, is rebound only on its own bit or the full-rebind bit. For
         // example, 0x11 is clickListener or full rebind.
         if ((dirtyFlags & 0x11L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView5, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView5, clickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.mboundView5.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView7, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView7, inquiryListener);
         }
     }
 

@@ -193,13 +193,13 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
         }
         // 0x21, 0x22 and 0x24 each pair one listener bit with the full-rebind bit.
         if ((dirtyFlags & 0x21L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView6, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView6, clickListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView8, inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView8, inquiryListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView9, suggestListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView9, suggestListener);
         }
     }
 

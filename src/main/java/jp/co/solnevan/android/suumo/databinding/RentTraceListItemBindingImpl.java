@@ -304,11 +304,11 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
             TextViewBindingAdapter.setText(this.mboundView2, headerText);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView20, thirdTagVisible);
             // labelResId stays null when the property is neither read nor new.
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView21, labelResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView21, labelResId);
             CompoundButtonBindingAdapter.setChecked(this.mboundView3, checked);
             TextViewBindingAdapter.setText(this.mboundView4, checkText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageResource(this.mboundView5, iconResId);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mboundView7, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView5, iconResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView7, imageUrl, 0, false);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8, imageLabelVisible);
             TextViewBindingAdapter.setText(this.mboundView8, imageLabel);
         }

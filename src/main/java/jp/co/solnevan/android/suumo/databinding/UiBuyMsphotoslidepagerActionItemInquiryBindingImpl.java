@@ -96,7 +96,7 @@ public class UiBuyMsphotoslidepagerActionItemInquiryBindingImpl extends UiBuyMsp
         PhotoSlideClickListener listener = this.listener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.contentLayout, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.contentLayout, listener);
         }
     }
 

@@ -97,7 +97,7 @@ public class UiBuyMsphotoslidepagerActionItemMylistBindingImpl extends UiBuyMsph
         PhotoSlideClickListener listener = this.listener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.frameLayout, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.frameLayout, listener);
         }
     }
 

@@ -83,7 +83,7 @@ public class UiBuyMsphotoslidepagerActionItemVisitBindingImpl extends UiBuyMspho
         PhotoSlideClickListener listener = this.listener;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setClickListener(this.contentLayout, listener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.contentLayout, listener);
         }
     }
 

@@ -163,8 +163,8 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBindi
         if ((dirtyFlags & 0x9L) != 0) {
             // telTelIndex is a boxed Integer and stays null when tel is null; it is passed on as
             // null.
-            ViewBindingAdapters.getInstance().setTelIndex(this.telInput, telTelIndex);
-            ViewBindingAdapters.getInstance().setEditable(this.telLabel, telEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTelIndex(this.telInput, telTelIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setEditable(this.telLabel, telEditable);
             TextViewBindingAdapter.setText(this.telLabel, telTelErrorMessage);
         }
         if ((dirtyFlags & 0xdL) != 0) {

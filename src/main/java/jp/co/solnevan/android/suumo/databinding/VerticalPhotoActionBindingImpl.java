@@ -162,14 +162,14 @@ public class VerticalPhotoActionBindingImpl extends VerticalPhotoActionBinding {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView3, actionItemVisitButtonGone);
         }
         if (firstClickChanged != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView2, firstClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView2, firstClickListener);
         }
         if (secondClickChanged != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView3, secondClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView3, secondClickListener);
         }
         if (actionItemListenerChanged != 0) {
             // mboundView4 has no visibility binding; only its click listener is bound.
-            mBindingComponent.getSuumoBindingAdapterImpl().setOnClick(this.mboundView4, actionItemListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView4, actionItemListener);
         }
     }
 

@@ -165,22 +165,22 @@ public class VerticalPhotoActivityBindingImpl extends VerticalPhotoActivityBindi
         // dirtyFlags is 0x1 and only this block runs. After invalidateAll it is 0x80 and every
         // block runs.
         if ((dirtyFlags & 0x81L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.firstFrame, footerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.firstFrame, footerVisible);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.firstFrame, closeListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.firstFrame, closeListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.secondFrame, specVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.secondFrame, specVisible);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.secondFrame, prevListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondFrame, prevListener);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.thirdFrame, nextListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.thirdFrame, nextListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.photoRecyclerView, headerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.photoRecyclerView, headerVisible);
         }
     }
     // dirty flag

@@ -115,15 +115,15 @@ public class VerticalPhotoItemBindingImpl extends VerticalPhotoItemBinding  {
         // Mask 0x6 is clickListener plus the full-bind bit, so a new listener alone does not
         // re-read the photo item.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.mboundView1, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView3, photoItemCorporateAdvertising);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView4, photoItemNameEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView3, photoItemCorporateAdvertising);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView4, photoItemNameEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, photoItemName);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindVisibility(this.mboundView5, photoItemPlaceCategoryNameEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, photoItemPlaceCategoryNameEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, photoItemPlaceCategoryName);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindImage(this.photoImage, photoItemImageUrl, 100, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.photoImage, photoItemImageUrl, 100, false);
         }
     }
     // dirty flag

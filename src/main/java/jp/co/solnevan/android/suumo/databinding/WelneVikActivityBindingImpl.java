@@ -216,14 +216,14 @@ public class WelneVikActivityBindingImpl extends WelneVikActivityBinding  {
                 }
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.visitContainer, quickVisitListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.visitContainer, quickVisitListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             // Bit 0x8 puts mylistListener on inquiryContainer.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.inquiryContainer, mylistListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryContainer, mylistListener);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.viewPagerFrame, actionListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.viewPagerFrame, actionListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // These two views get a plain setOnClickListener. The other three go through the
@@ -239,7 +239,7 @@ public class WelneVikActivityBindingImpl extends WelneVikActivityBinding  {
             TextViewBindingAdapter.setText(this.summaryTextView, summaryVariableDescription);
             TextViewBindingAdapter.setText(this.priceTextView, summaryVariableTitle);
             TextViewBindingAdapter.setText(this.areaTextView, summaryVariableMetaInfo);
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImage(this.mainImageView, imageUrl, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.mainImageView, imageUrl, null);
         }
     }
 

@@ -99,7 +99,7 @@ public class WelneVikPhotoPageItemBindingImpl extends WelneVikPhotoPageItemBindi
 
         // 0x3 covers both bits. The listener is attached to captionTextView only.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindClickListener(this.captionTextView, photoClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.captionTextView, photoClickListener);
         }
     }
 

@@ -60,6 +60,17 @@ open class SuumoBindingAdapterImpl : SuumoBindingAdapter {
         }
     }
 
+    @BindingAdapter("expectVisible")
+    fun setVisible(view: View, visible: Boolean?) {
+        visible?.let {
+            view.visibility = if (it) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+    }
+
     @BindingAdapter("expectInvisible")
     fun setInvisible(view: View, invisible: Boolean?) {
         invisible?.let {
