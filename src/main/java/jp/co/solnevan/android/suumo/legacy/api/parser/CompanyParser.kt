@@ -12,10 +12,13 @@ import org.json.JSONObject
 
 class CompanyParser : ApiTask.Parser<CompanyResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(response: String): CompanyResponseDto? {
-        val moshi = Moshi.Builder().a(KotlinJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(CompanyResponseDto::class.java)
 
         try {

@@ -13,7 +13,10 @@ import org.json.JSONObject
 @OpenForTesting
 open class ContentsOrderParser : ApiTask.Parser<ContentsOrderResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(responseBody: String): ContentsOrderResponseDto? {
         // The listed exceptions map to -3. Semantic failures set -4 inside convertMoshi before it
@@ -48,7 +51,7 @@ open class ContentsOrderParser : ApiTask.Parser<ContentsOrderResponseDto?> {
             errorCode = -4
             return null
         }
-        val moshi = Moshi.Builder().a(KotlinJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(ContentsOrderResponseDto::class.java)
         // The whole response is mapped here without line-break normalization, unlike the
         // smatch-based parsers.

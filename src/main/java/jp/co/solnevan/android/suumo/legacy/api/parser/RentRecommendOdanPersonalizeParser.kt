@@ -12,7 +12,10 @@ import org.json.JSONException
 @OpenForTesting
 open class RentRecommendOdanPersonalizeParser : ApiTask.Parser<RentRecommendOdanPersonalizeResponseDto?> {
 
-    override var errorCode: Int = 0
+    private var errorCode: Int = 0
+
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(response: String): RentRecommendOdanPersonalizeResponseDto? {
         try {
@@ -41,7 +44,7 @@ open class RentRecommendOdanPersonalizeParser : ApiTask.Parser<RentRecommendOdan
 
     @Throws(IOException::class)
     private fun convertMoshi(json: String): RentRecommendOdanPersonalizeResponseDto? {
-        val moshi = Moshi.Builder().a(KotlinJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(RentRecommendOdanPersonalizeResponseDto::class.java)
         // The response is parsed as-is, with no line-break normalization. Malformed JSON surfaces
         // as an IOException and is mapped to -3.

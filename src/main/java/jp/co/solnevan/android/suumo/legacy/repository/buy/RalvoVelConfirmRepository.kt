@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.repository.buy
 
 import androidx.lifecycle.MutableLiveData
-import common.BeaconLogHelper
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
 import jp.co.solnevan.android.suumo.legacy.api.parser.buy.MsMailMagazineParser
@@ -66,13 +66,13 @@ class RalvoVelConfirmRepository(
             ApiTask(
                 "post",
                 api.mailMagazineUrl,
-                ApiUtil.createAuthParams(
+                ApiUtil.createParams(
                     R.string.ms_mail_magazine_uid,
                     api.context,
                     R.string.ms_mail_magazine_key
                 ) + params,
                 MsMailMagazineParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
     }
 

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.repository.buy
 
 import androidx.lifecycle.MutableLiveData
-import common.BeaconLogHelper
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsCitySearchApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsZipSearchApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CitySearchRequestDto
@@ -66,7 +66,7 @@ class RalvoVelInputRepository(
                 api.citySearchUrl,
                 requestDto.toParam(),
                 CitySearchParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
     }
 
@@ -103,7 +103,7 @@ class RalvoVelInputRepository(
                 api.zipSearchUrl,
                 requestDto.toParam(),
                 ZipSearchParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
     }
 }

@@ -3,8 +3,9 @@ package jp.co.solnevan.android.suumo.rent.api.mylistdelete
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
 class RentMylistDeleteParser : ApiTask.Parser<RentMylistDeleteResponseDto> {
-  override var errorCode: Int = 0
-    private set
+  private var errorCode: Int = 0
+
+  override fun getErrorCode(): Int = errorCode
 
   /**
    * A blank body returns null with errorCode left at 0. A thrown parse error returns null with

@@ -8,8 +8,9 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 class RentRecommendPersonalizeParser : ApiTask.Parser<RentRecommendPersonalizeResponseDto> {
 
     // -3: 解析失敗, -4: レスポンスコードが成功以外
-    override var errorCode: Int = 0
-        private set
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
 
     /**
      * Returns null and sets errorCode on any failure; only a responseCode of "1" counts as

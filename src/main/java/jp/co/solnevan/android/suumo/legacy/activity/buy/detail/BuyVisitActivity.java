@@ -112,8 +112,8 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         // Back first walks the WebView history. Only with no history left does the activity close.
         if (webView != null) {
             // WebView内のバックボタン制御
-            if (webView.innerWebView.canGoBack()) {
-                webView.innerWebView.goBack();
+            if (webView.webView.canGoBack()) {
+                webView.webView.goBack();
             } else {
                 super.onBackPressed();
             }
@@ -218,7 +218,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         }
         paramDtoList.add(new KeyValue<>("senimotokbn", "2"));
         // Large displays send uid SP_00103, others SP_00102.
-        paramDtoList.add(new KeyValue<>("uid", SuumoDisplayUtil.isLargeDisplay(activity.getApplicationContext()) ? "SP_00103" : "SP_00102"));
+        paramDtoList.add(new KeyValue<>("uid", SuumoDisplayUtil.isTablet(activity.getApplicationContext()) ? "SP_00103" : "SP_00102"));
         paramDtoList.add(new KeyValue<>("uidEncFlg", "0"));
         // ログイン済の場合
         if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(activity))) {
@@ -268,7 +268,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         // with its own visit URL check.
         if ((activity.propertyList.item.get(0).isMs() && !UrlCheckUtil.isBuyMsVisitUrlSame(activity.getApplicationContext())) || (!activity.propertyList.item.get(0).isMs() &&
                     !UrlCheckUtil.isBuyKrVisitUrlSame(activity.getApplicationContext()))) {
-            activity.webView.handleUrlMismatch();
+            activity.webView.disableUrlCheck();
         }
     }
 

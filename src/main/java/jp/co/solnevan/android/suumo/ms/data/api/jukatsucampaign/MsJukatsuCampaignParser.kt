@@ -17,8 +17,9 @@ class MsJukatsuCampaignParser : ApiTask.Parser<MsJukatsuCampaignResponseDto?> {
     /**
      * Stays 0 unless parsing throws; every caught failure sets -3 and returns null.
      */
-    override var errorCode: Int = 0
-        private set
+    private var errorCode: Int = 0
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(responseBody: String): MsJukatsuCampaignResponseDto? {
         return try {

@@ -71,8 +71,9 @@ class MsPropertyListRecommendApi @Inject constructor(private val context: Contex
         /**
          * Stays 0 when parse succeeds. Only this parser sets it.
          */
-        override var errorCode: Int = 0
-            private set
+        private var errorCode: Int = 0
+
+        override fun getErrorCode(): Int = errorCode
     }
 
     fun post(callback: ApiTask.Callback<MsPropertyListRecommendResponseDto>, requestDto: MsPropertyListRecommendRequestDto): ApiTask<MsPropertyListRecommendResponseDto> {
