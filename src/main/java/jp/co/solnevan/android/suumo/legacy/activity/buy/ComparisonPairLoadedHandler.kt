@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailNearbyRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 
 class ComparisonPairLoadedHandler(

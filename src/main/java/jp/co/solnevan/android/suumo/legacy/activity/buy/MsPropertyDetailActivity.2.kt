@@ -32,8 +32,8 @@ import jp.co.solnevan.android.suumo.legacy.constants.Prefectures
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiBookmarkDao
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiHistoryDao
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailFeatureFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailImageFragment

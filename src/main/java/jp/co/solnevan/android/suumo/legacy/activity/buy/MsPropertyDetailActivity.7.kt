@@ -17,8 +17,8 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRecommendSection
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailFeatureFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailImageFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailModelRoomFragment
@@ -40,7 +40,7 @@ import jp.co.solnevan.android.suumo.legacy.util.DialogUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.buy.MsDetailUtil
 import jp.co.solnevan.android.suumo.ms.constants.MsRecommendContentsType
-import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
 import jp.co.solnevan.android.suumo.ms.screen.propertydetail.recommend.data.MsPropertyDetailRecommendVariable
 import jp.co.solnevan.android.suumo.ms.screen.propertydetail.recommend.ui.view.MsPropertyDetailRecommendView
 import calvizo.core.util.DisplayUtil

@@ -31,11 +31,11 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsJukatsuCampaign
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsDetailRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsQuickVisitInfoRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListDetailRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailFeatureFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.RalvoVelSuggestPopupDialogFragment

@@ -13,10 +13,10 @@ import com.google.firebase.appindexing.FirebaseUserActions
 import com.google.firebase.appindexing.builders.Actions
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailNearbyRecommendResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsJukatsuCampaignResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailFeatureFragment
@@ -40,7 +40,7 @@ import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
 import jp.co.solnevan.android.suumo.legacy.util.buy.MsDetailUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.detail.MsPropertyDetailViewModel
 import jp.co.solnevan.android.suumo.ms.constants.MsRecommendContentsType
-import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
 
 class MsPropertyDetailActivity : BaseActivity(),
     View.OnClickListener,

@@ -16,9 +16,9 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailActivityBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsJukatsuCampaignResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailFeatureFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.RalvoVelSuggestPopupDialogFragment
@@ -38,7 +38,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.detail.MsPropertyDetailViewModel
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
-import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
 
 class MsPropertyDetailActivity : BaseActivity(),
         View.OnClickListener, AlertDialogFragment.DialogListener,

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy
 
 import androidx.core.content.ContextCompat
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
 
 class RecommendSectionLoadedHandler(
     private val activity: MsPropertyDetailActivity,

@@ -53,8 +53,8 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsEnvironmentPar
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsGaldaZoParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsLocationParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPhotoParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ConfirmDialogFragment

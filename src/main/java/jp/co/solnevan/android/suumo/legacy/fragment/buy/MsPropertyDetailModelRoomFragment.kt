@@ -24,8 +24,8 @@ import jp.co.solnevan.android.suumo.legacy.toDisplayDate
 import jp.co.solnevan.android.suumo.legacy.activity.buy.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.app.buy.MsEventDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.MsEventDialogFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.MsTelCancelSuggestDialogFragment

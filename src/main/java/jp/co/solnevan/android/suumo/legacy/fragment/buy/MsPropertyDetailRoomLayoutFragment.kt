@@ -25,8 +25,8 @@ import jp.co.solnevan.android.suumo.legacy.activity.rent.ReadMoreClickListener
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.app.buy.MsPhotoDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPhotoParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
 import jp.co.solnevan.android.suumo.legacy.ui.buy.DgMsCharmsArticleHeadlineView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.DgMsSectionListView

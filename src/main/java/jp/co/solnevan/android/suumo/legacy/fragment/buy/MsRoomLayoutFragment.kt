@@ -12,8 +12,8 @@ import jp.co.solnevan.android.suumo.databinding.MsRoomLayoutRoomBinding
 import jp.co.solnevan.android.suumo.legacy.toNonNullString
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsRoomLayoutActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView

@@ -8,7 +8,7 @@ import java.util.Locale
 import androidx.annotation.DrawableRes
 
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting

@@ -6,14 +6,14 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
 import jp.co.solnevan.android.suumo.legacy.api.parser.buy.MsDetailNearbyRecommendParser
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsDetailNearbyRecommendApi
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsDetailNearbyRecommendRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailNearbyRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendApi
-import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendRequestDto
-import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
 
 /**
  * Each fetch call builds a new resource whose init starts the request. Every call therefore goes

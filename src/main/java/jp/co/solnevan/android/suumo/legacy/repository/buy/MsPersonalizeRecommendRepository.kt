@@ -7,12 +7,12 @@ import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsPersonalizeRecommendApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsPersonalizeSearchRecommendApi
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsPersonalizeRecommendRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsPersonalizeSearchRecommendRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.personalizerecommend.MsPersonalizeRecommendRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.personalizesearchrecommend.MsPersonalizeSearchRecommendRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsPersonalizeRecommendResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsPersonalizeSearchRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.personalizerecommend.MsPersonalizeRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.personalizesearchrecommend.MsPersonalizeSearchRecommendResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Result

@@ -7,8 +7,8 @@ import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
 import jp.co.solnevan.android.suumo.legacy.api.parser.buy.MsMailMagazineParser
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsMailMagazineApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsPriceMailPermissionApi
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsMailMagazineRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsPriceMailPermissionRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.mailmagazine.MsMailMagazineRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.pricemailpermission.MsPriceMailPermissionRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsMailMagazineResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsPriceMailPermissionResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Result

@@ -5,10 +5,10 @@ import common.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsPriceMailPermissionApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.MsPropertyDetailApi
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsDetailRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsPriceMailPermissionRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.pricemailpermission.MsPriceMailPermissionRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsPriceMailPermissionResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Result

@@ -9,7 +9,7 @@ import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
 import jp.co.solnevan.android.suumo.legacy.api.parser.rent.RentRecommendDetailParser
 import jp.co.solnevan.android.suumo.legacy.api.service.rent.RentRecommendDetailApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.RentRecommendDetailRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendDetailResponseDto
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 

@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.HistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.JokenHistoryDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KarteRequestDto
+import jp.co.solnevan.android.suumo.rent.api.karte.KarteRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KarteResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Resource
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.DgMsCharmsArticleHeadlineViewBinding
 import jp.co.solnevan.android.suumo.databinding.DgMsCharmsArticleHeadlineViewItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.toDisplayText
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 

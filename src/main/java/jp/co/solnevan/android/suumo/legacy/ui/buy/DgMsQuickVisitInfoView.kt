@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewBinding
 import jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewBodyItemBinding
 import jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewHeaderItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.util.buy.MsDetailUtil
 import kotlin.math.ceil
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.ui.FrameSpaceItemDecoration
 import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.MsCharmsSlideAdapter
 import calvizo.core.util.DisplayUtil

@@ -32,7 +32,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewSummaryBinding
 import jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewTitleBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.app.buy.MsPhotoDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.toDisplayText
 import jp.co.solnevan.android.suumo.legacy.updateMargins
 import jp.co.solnevan.android.suumo.legacy.ui.AspectImageView

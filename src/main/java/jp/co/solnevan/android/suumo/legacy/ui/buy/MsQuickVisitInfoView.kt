@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewBinding
 import jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewBodyItemBinding
 import jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewHeaderItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.util.buy.MsDetailUtil
 import kotlin.math.ceil
 

@@ -10,7 +10,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsReportsViewBinding
 import jp.co.solnevan.android.suumo.databinding.MsReportsViewItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 

@@ -14,10 +14,10 @@ import jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewBinding
 import jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.displayText
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsDetailRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.RecommendRalvoVelRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RecommendRalvoVelResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData

@@ -35,12 +35,12 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPanoramaParamD
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPhotoParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPremiumFreeParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPremiumSheetParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPriceMailPermissionParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.MsPriceMailPermissionParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPropertyMapParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsRoomLayoutParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsRoomMapParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.MsParam

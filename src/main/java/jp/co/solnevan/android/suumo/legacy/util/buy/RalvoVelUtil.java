@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.util.buy;
 
 import java.util.List;
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.viewmodel.rent
 
 import android.app.Application
 import jp.co.solnevan.android.suumo.legacy.activity.rent.RentPropertyDetailActivity
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendDetailResponseDto
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.ui.rent.propertydetail.RentPropertyDetailRecommendView
 
 /**

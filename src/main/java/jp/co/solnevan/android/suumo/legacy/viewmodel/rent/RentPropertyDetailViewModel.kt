@@ -22,7 +22,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CompanyResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListInquiryInputResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendDetailResponseDto
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.rent.dialog.RentTelDialogFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.rent.dialog.RentTelSuggestDialogFragment
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.ws.parser;
 
 import java.util.ArrayList;
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 

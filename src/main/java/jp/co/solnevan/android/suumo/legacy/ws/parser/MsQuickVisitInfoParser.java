@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.ws.parser;
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 

@@ -12,8 +12,8 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.app.buy.MsPhotoDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsBuildingFeatureParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPhotoParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.TelDialogFragment
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker

@@ -19,8 +19,8 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.constants.ApiResponseConstants
 import jp.co.solnevan.android.suumo.legacy.displayText
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsDescriptionParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.TelDialogFragment
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker

@@ -24,8 +24,8 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiHistoryDao
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPremiumFreeParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.TelDialogFragment

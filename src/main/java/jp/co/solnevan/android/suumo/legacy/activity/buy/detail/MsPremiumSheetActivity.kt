@@ -26,8 +26,8 @@ import jp.co.solnevan.android.suumo.legacy.dto.app.buy.MsPhotoDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsMovieParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPhotoParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPremiumSheetParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsPropertyDetailModelRoomFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.TelDialogFragment

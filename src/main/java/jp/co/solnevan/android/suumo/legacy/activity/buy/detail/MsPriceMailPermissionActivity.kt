@@ -10,7 +10,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPriceMailPermissionActivityBin
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPriceMailPermissionParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.MsPriceMailPermissionParamDto
 import jp.co.solnevan.android.suumo.legacy.ui.HeaderView
 import jp.co.solnevan.android.suumo.legacy.ui.SuumoWebView
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver

@@ -9,8 +9,8 @@ import jp.co.solnevan.android.suumo.databinding.MsRoomLayoutActivityBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsRoomLayoutParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.MsRoomLayoutFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.TelDialogFragment
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData

@@ -30,11 +30,11 @@ import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.RalvoVelConfirmParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.RalvoVelFinishParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.InquiryMsRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsDetailRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsMailMagazineRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsPriceMailPermissionRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.mailmagazine.MsMailMagazineRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.pricemailpermission.MsPriceMailPermissionRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.InquiryResponseDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RecommendRalvoVelResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX

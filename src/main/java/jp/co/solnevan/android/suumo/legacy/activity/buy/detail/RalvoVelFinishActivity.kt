@@ -30,7 +30,7 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.RalvoVelFinishParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.InquiryMsRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MsPriceMailPermissionRequestDto
+import jp.co.solnevan.android.suumo.ms.data.api.pricemailpermission.MsPriceMailPermissionRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.InquiryResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RecommendRalvoVelResponseDto

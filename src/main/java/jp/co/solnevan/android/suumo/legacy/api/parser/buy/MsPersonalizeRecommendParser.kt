@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsPersonalizeRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.personalizerecommend.MsPersonalizeRecommendResponseDto
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import org.json.JSONException

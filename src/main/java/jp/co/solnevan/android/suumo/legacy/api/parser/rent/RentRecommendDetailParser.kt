@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.api.parser.rent
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendDetailResponseDto
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.createMoshi
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 

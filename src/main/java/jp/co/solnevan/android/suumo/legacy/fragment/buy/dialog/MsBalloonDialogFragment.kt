@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsBalloonDialogFragmentBinding
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.formatArea
 import jp.co.solnevan.android.suumo.legacy.getObjectArg
 import jp.co.solnevan.android.suumo.legacy.nullToEmpty

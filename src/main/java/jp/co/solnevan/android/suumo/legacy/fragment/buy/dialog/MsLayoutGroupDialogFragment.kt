@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsLayoutGroupDialogFragmentBinding
 import jp.co.solnevan.android.suumo.databinding.MsLayoutGroupDialogItemBinding
 import jp.co.solnevan.android.suumo.legacy.toDisplayText
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsRoomMapConditionDialogFragmentBinding
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.getByClass
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 

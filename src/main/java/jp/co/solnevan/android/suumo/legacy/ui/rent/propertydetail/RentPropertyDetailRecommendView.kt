@@ -9,7 +9,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPropertyDetailRecommendViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.displayText
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendDetailResponseDto
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.formatArea
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
-import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPriceMailPermissionParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.MsPriceMailPermissionParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting

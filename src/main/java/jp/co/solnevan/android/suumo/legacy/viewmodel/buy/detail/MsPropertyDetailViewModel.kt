@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailNearbyRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.buy.MsDetailRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.MsPropertyRepository
 import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
-import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -3,8 +3,8 @@ package jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto;
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsQuickVisitInfoResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto;
 
 /**
  * Same three-field layout as the other detail param classes: detail response, quick-visit info,

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto;
 
 /**
  * Carries the map screen inputs: the detail response, then the center int, in that order on both

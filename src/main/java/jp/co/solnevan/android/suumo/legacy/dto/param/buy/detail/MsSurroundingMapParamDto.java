@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MsDetailResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto;
 
 /**
  * マンション周辺地図マップ表示のパラメータを格納

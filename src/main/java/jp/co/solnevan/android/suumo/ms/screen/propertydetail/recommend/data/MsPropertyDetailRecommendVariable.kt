@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.toAreaText
 import jp.co.solnevan.android.suumo.legacy.toDisplayText
-import jp.co.solnevan.android.suumo.ms.data.propertydetail.api.MsPropertyDetailRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
 
 object MsPropertyDetailRecommendVariable {
     /**
