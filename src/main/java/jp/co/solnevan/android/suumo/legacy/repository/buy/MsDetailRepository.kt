@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.repository.buy
 
 import androidx.lifecycle.MutableLiveData
-import common.BeaconLogHelper
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
 import jp.co.solnevan.android.suumo.legacy.api.parser.buy.MsDetailNearbyRecommendParser
@@ -103,13 +103,13 @@ class MsDetailRepository(
             ApiTask(
                 "post",
                 detailNearbyRecommendApi.detailNearbyRecommendUrl,
-                ApiUtil.createAuthParams(
+                ApiUtil.createParams(
                     R.string.ms_detail_nearby_recommend_uid,
                     detailNearbyRecommendApi.context,
                     R.string.ms_detail_nearby_recommend_key
                 ) + params,
                 MsDetailNearbyRecommendParser()
-            ).execute(callback)
+            ).enqueue(callback)
         }
     }
 
