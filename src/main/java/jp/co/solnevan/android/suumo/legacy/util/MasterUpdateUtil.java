@@ -37,7 +37,7 @@ public class MasterUpdateUtil {
         // therefore always gets FIRST, whatever its dates.
         long now = System.currentTimeMillis();
         long updateTime = PreferenceUtil
-                .getLong2(context, "master_update_date");
+                .getLong(context, "master_update_date");
         long update = now - updateTime;
         // 90 days in milliseconds: 1000 × 60 × 60 × 24 × 90 = 7,776,000,000.
         long min90 = 1000L * 60 * 60 * 24 * 90;
