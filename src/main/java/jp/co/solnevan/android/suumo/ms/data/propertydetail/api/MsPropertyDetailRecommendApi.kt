@@ -48,14 +48,14 @@ open class MsPropertyDetailRecommendApi {
         return ApiTask<MsPropertyDetailRecommendResponseDto>(
             "post",
             url,
-            ApiUtil.createAuthParams(
+            ApiUtil.createParams(
                 R.string.ms_detail_recommend_uid,
                 context,
                 R.string.ms_detail_recommend_key
             ) + params,
             MsPropertyDetailRecommendParser()
         ).also {
-            it.setCallback(callback)
+            it.enqueue(callback)
         }
     }
 
