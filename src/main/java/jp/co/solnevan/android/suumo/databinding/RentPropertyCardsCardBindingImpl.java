@@ -33,7 +33,7 @@ public class RentPropertyCardsCardBindingImpl extends RentPropertyCardsCardBindi
         super(bindingComponent, root
             , (CardView) bindings[0]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.cardView.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -143,11 +143,11 @@ public class RentPropertyCardsCardBindingImpl extends RentPropertyCardsCardBindi
         // A change to item or invalidateAll rewrites all nine views together. Fields inside item
         // are not tracked one by one.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.getInstance().loadImage(this.mboundView1, itemMainImageStr, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, itemMainImageStr, 0, false);
             TextViewBindingAdapter.setText(this.mboundView2, itemPropertyNameStr);
             // Visibility of the rent view comes only from item.accessVisible. Its text is set
             // either way, so a hidden view still holds the access text.
-            ViewBindingAdapters.getInstance().setVisible(this.rent, itemVariableAccessVisibleAndItemAccessStrIsNull);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rent, itemVariableAccessVisibleAndItemAccessStrIsNull);
             // Views get values by position, not by name: rent shows access, area rent and
             // management expense, floorPlan deposit, size key money, age room layout, and station
             // story and building age.
@@ -166,4 +166,10 @@ public class RentPropertyCardsCardBindingImpl extends RentPropertyCardsCardBindi
         flag 0 (0x1L): item
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

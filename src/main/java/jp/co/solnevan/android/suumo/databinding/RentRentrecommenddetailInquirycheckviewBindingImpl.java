@@ -25,7 +25,7 @@ public class RentRentrecommenddetailInquirycheckviewBindingImpl extends RentRent
 
     private RentRentrecommenddetailInquirycheckviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (CheckBox) bindings[1];
@@ -115,10 +115,16 @@ public class RentRentrecommenddetailInquirycheckviewBindingImpl extends RentRent
             this.mboundView0.setOnClickListener(checkClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.getInstance().setVisibility(this.mboundView0, inquiryEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView0, inquiryEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.mboundView1, inquiryChecked2);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }
