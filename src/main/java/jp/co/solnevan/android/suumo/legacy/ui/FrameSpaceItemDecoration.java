@@ -22,7 +22,7 @@ public class FrameSpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent,
                                @NonNull final RecyclerView.State state) {
-        final int position = RecyclerView.O(view);
+        final int position = parent.getChildAdapterPosition(view);
 
         outRect.top = spacing;
         outRect.bottom = spacing;

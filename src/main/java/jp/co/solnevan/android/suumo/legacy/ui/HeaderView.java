@@ -69,7 +69,7 @@ public class HeaderView extends FrameLayout implements View.OnClickListener {
     }
 
     public void setMenuItem(final Toolbar.OnMenuItemClickListener listener, @MenuRes final int id) {
-        toolbar.n(id);
+        toolbar.inflateMenu(id);
         toolbar.setOnMenuItemClickListener(listener);
     }
 

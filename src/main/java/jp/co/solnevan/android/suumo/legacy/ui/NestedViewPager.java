@@ -41,7 +41,7 @@ public class NestedViewPager extends ViewPager{
 	// ◇パブリックメソッド
 	// ===============================================================================
 	@Override
-	public final void m(float offset, int position, int offsetPixels) {
+	protected final void onPageScrolled(int position, float offset, int offsetPixels) {
 		// 動くときには親にはもう動かさないでお願いしておく
 		if (parentPager != null) {
 			// Asked again on every call because a disallow request lasts only for the current
@@ -49,7 +49,7 @@ public class NestedViewPager extends ViewPager{
 			parentPager.requestDisallowInterceptTouchEvent(true);
 		}
 		// 親についてはもう塞いでしまったので実スクロールには絡まずそのまま通す
-		super.m(offset, position, offsetPixels);
+		super.onPageScrolled(position, offset, offsetPixels);
 	}
 
 	@Override

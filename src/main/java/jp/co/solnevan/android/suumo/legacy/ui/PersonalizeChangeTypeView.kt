@@ -32,6 +32,6 @@ open class PersonalizeChangeTypeView @JvmOverloads constructor(context: Context,
         super.onDetachedFromWindow()
         // Assign viewModel before the view detaches, or this throws
         // UninitializedPropertyAccessException.
-        activity.lifecycle.c(viewModel)
+        activity.lifecycle.removeObserver(viewModel)
     }
 }

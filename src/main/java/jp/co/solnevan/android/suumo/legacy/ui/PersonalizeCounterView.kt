@@ -44,7 +44,7 @@ class PersonalizeCounterView @JvmOverloads constructor(context: Context, attrs: 
         super.onDetachedFromWindow()
         // Assign viewModel before the view detaches, or this throws
         // UninitializedPropertyAccessException.
-        activity.lifecycle.c(viewModel)
+        activity.lifecycle.removeObserver(viewModel)
     }
 
     enum class CassetteType {

@@ -104,8 +104,8 @@ class PersonalizeRecommendView @JvmOverloads constructor(
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                 val adapter = recyclerView.adapter as? PersonalizeRecommendViewAdapter
                 if (layoutManager == null || adapter == null) return
-                val firstVisiblePosition = layoutManager.c1()
-                val lastVisiblePosition = layoutManager.d1()
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 for (position in firstVisiblePosition..lastVisiblePosition) {
                     // Positions past the end of currentList, and items with a null propertyCd, are
                     // skipped and never added to the seen set.
@@ -149,19 +149,19 @@ class PersonalizeRecommendView @JvmOverloads constructor(
 
 
 
-        viewModel.listLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 3)))
-        viewModel.headerLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 4)))
-        viewModel.msTransitionLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 5)))
-        viewModel.kotoTransitionLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 6)))
-        viewModel.otherTransitionLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 7)))
-        viewModel.beaconLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 8)))
-        viewModel.emptyStateLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 9)))
-        viewModel.errorLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 0)))
-        viewModel.loadingLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 1)))
-        viewModel.updateLiveData.f(activity, EventObserver(PersonalizeRecommendNavigation(this, 2)))
+        viewModel.listLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 3)))
+        viewModel.headerLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 4)))
+        viewModel.msTransitionLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 5)))
+        viewModel.kotoTransitionLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 6)))
+        viewModel.otherTransitionLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 7)))
+        viewModel.beaconLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 8)))
+        viewModel.emptyStateLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 9)))
+        viewModel.errorLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 0)))
+        viewModel.loadingLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 1)))
+        viewModel.updateLiveData.observe(activity, EventObserver(PersonalizeRecommendNavigation(this, 2)))
 
 
-        activity.lifecycle.a(viewModel)
+        activity.lifecycle.addObserver(viewModel)
         val action = PersonalizeRecommendAction(this, 1)
         mylistChangeObserver.observe(action)
     }
@@ -182,7 +182,7 @@ class PersonalizeRecommendView @JvmOverloads constructor(
 
         mylistChangeObserver.stopObserving()
 
-        activity.lifecycle.c(viewModel)
+        activity.lifecycle.removeObserver(viewModel)
     }
 
     class ButtonType

@@ -93,7 +93,7 @@ class PersonalizeRetentionClickListener private constructor(
                     vModel.historyLiveData.m(TransitionData(dto1, dFlow1))
                     return
                 }
-                if (StringUtils.c(code, "010")) {
+                if (StringUtils.equals(code, "010")) {
                     val dFlow2 = BeaconFlowData()
                     dFlow2.setPageType(code)
                     dFlow2.domain(BeaconUtil.normalizeCategoryCode(code))

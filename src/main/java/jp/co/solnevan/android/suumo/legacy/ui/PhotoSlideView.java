@@ -175,18 +175,18 @@ public class PhotoSlideView extends NestedViewPager implements View.OnClickListe
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public final void t2(int i, float v) {
+        public final void onPageScrolled(int i, float v, int px) {
         }
 
         @Override
-        public final void B(int i) {
+        public final void onPageSelected(int i) {
             if (photoChangeListener != null) {
                 photoChangeListener.onPhotoChanged();
             }
         }
 
         @Override
-        public final void Q1(int i) {
+        public final void onPageScrollStateChanged(int i) {
         }
     }
 }

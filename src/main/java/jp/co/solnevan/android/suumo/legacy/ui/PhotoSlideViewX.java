@@ -62,7 +62,7 @@ public class PhotoSlideViewX extends RecyclerView implements PhotoSlideAdapterX.
         setLayoutManager(layoutManager);
 
         // 間隔調整
-        j(new FrameSpaceItemDecoration(spacing));
+        addItemDecoration(new FrameSpaceItemDecoration(spacing));
 
         // 初期の表示データ
         List<Photo> photos = new ArrayList<>(0);

@@ -566,8 +566,8 @@ public class RailwayMapView extends View {
 			// The pager indicator is taken to be one action-bar height, so two bar heights come
 			// off the screen height.
 			int pagerIndicatorHeight = actionBar;
-			int screenW = DisplayUtil.d(context);
-			int screenH = DisplayUtil.b(context).getHeight() - (pagerIndicatorHeight + actionBar);
+			int screenW = DisplayUtil.getScreenWidth(context);
+			int screenH = DisplayUtil.getDisplay(context).getHeight() - (pagerIndicatorHeight + actionBar);
 			int centerX = screenW/2;
 			int centerY = screenH/2;
 			

@@ -76,7 +76,7 @@ public class SlidingUpPanelLayoutDynamicPanelHeight extends FrameLayout {
 
         // The callback reads lastMotionEvent, dragView and mainContentOverlay, so all three must
         // be set before the first touch reaches it.
-        dragHelper = ViewDragHelper.i(this, 1f, new DragHelperCallback());
+        dragHelper = ViewDragHelper.create(this, 1f, new DragHelperCallback());
     }
 
     public void setVisiblePanelViews(View... visiblePanelViews) {
@@ -106,13 +106,13 @@ public class SlidingUpPanelLayoutDynamicPanelHeight extends FrameLayout {
         // from this field.
         lastMotionEvent = ev;
 
-        return dragHelper.t(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
 
-        dragHelper.m(ev);
+        dragHelper.processTouchEvent(ev);
         // Consuming every event keeps the rest of the gesture coming to this layout.
         return true;
     }
@@ -494,12 +494,12 @@ public class SlidingUpPanelLayoutDynamicPanelHeight extends FrameLayout {
 
             if (yVel > 0) {
 
-                dragHelper.s(releasedChild.getLeft(),
+                dragHelper.settleCapturedViewAt(releasedChild.getLeft(),
                         ((ViewGroup) releasedChild.getParent()).getMeasuredHeight() - releasedChild.getMeasuredHeight());
 
             } else {
 
-                dragHelper.s(releasedChild.getLeft(), 0);
+                dragHelper.settleCapturedViewAt(releasedChild.getLeft(), 0);
             }
 
             invalidate();
