@@ -35,7 +35,7 @@ class RentKeywordActivity : BaseActivity() {
         // RentListParamDto's canonical name and is null when absent.
         model.initialize(this, intent.getParcelableExtra(RentListParamDto::class.java.canonicalName))
         val binding: RentKeywordBinding =
-            setContentViewWithTabX(
+            inflateTabBinding(
                 R.layout.rent_rentkeyword,
                 SuumoBindingComponent()
             )

@@ -176,7 +176,7 @@ class RentPropertyListActivity : BaseActivity() {
         }
 
         // view
-        binding = inflateTabBinding(R.layout.activityx_rentpropertylist, component = bindingComponent)
+        binding = inflateTabBinding(R.layout.activityx_rentpropertylist, bindingComponent = bindingComponent)
 
         // viewModel
         viewModel = ViewModelProvider(this, viewModelFactory).get(RentPropertyListViewModel::class.java)

@@ -64,7 +64,7 @@ class RentTopActivity : BaseActivity() {
         // throws.
         appComponent?.injectRentTopActivity(this)
 
-        val binding: RentRenttopBinding = setContentViewWithTabX(R.layout.rent_renttop, SuumoBindingComponent())
+        val binding: RentRenttopBinding = inflateTabBinding(R.layout.rent_renttop, SuumoBindingComponent())
 
         ToolbarHelper.setupToolbar(binding.toolbar, this)
         binding.toolbar.apply {
