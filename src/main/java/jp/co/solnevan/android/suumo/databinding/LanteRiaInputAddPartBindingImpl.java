@@ -52,7 +52,7 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
             , (MaterialCardView) bindings[11]
             , (BackDetectableEditText) bindings[6]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the binding tags now that the views are resolved.
         this.inputStationIcon.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -154,8 +154,8 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Every view is rewritten on either dirty bit, since both share one mask.
-            ViewBindingAdapters.getInstance().setIsVisible(this.inputStationIcon, destinationIndexEq0);
-            ViewBindingAdapters.getInstance().setIsVisible(this.mboundView1, destinationIndexEq0);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.inputStationIcon, destinationIndexEq0);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, destinationIndexEq0);
             TextViewBindingAdapter.setText(this.mboundView2, destinationLabel);
             this.mboundView3.setCardBackgroundColor(cardBackgroundColor);
             TextViewBindingAdapter.setText(this.mboundView4, requirementLabel);
@@ -164,4 +164,10 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
             TextViewBindingAdapter.setText(this.inputStationEditText, destinationStation);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -29,7 +29,7 @@ public class MsRetentionViewBindingImpl extends MsRetentionViewBinding {
     // bindings[0] is the root layout, bindings[1] the image view
     private MsRetentionViewBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (LinearLayout) bindings[0]);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.imageView = (ImageView) bindings[1];
         // Tags are cleared only after both views have been taken from the array.
         this.imageView.setTag(null);
@@ -76,10 +76,10 @@ public class MsRetentionViewBindingImpl extends MsRetentionViewBinding {
         ViewClickListener sheetClickHandler = this.sheetClickHandler;
         // 0x1: click handler, 0x2: sheet click handler, 0x4: full rebind
         if ((dirtyFlags & 0x5L) != 0) {
-            ClickBindingAdapter.getInstance().bindOnClick(this.imageView, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageView, clickHandler);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ClickBindingAdapter.getInstance().bindOnClick(this.rootLayout, sheetClickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootLayout, sheetClickHandler);
         }
     }
 
@@ -107,4 +107,10 @@ public class MsRetentionViewBindingImpl extends MsRetentionViewBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -24,7 +24,7 @@ public class RentRentrecommenddetailInterestbuttonviewBindingImpl extends RentRe
 
     private RentRentrecommenddetailInterestbuttonviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -91,10 +91,16 @@ public class RentRentrecommenddetailInterestbuttonviewBindingImpl extends RentRe
         // 0x6 is clickListener (0x2) plus everything (0x4). The visibility mask 0x5 is visible
         // (0x1) plus everything.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.getInstance().bindClickListener(this.mboundView0, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.getInstance().setVisibility(this.mboundView0, visible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView0, visible);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }
