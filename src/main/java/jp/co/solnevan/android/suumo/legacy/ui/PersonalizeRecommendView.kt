@@ -104,8 +104,8 @@ class PersonalizeRecommendView @JvmOverloads constructor(
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                 val adapter = recyclerView.adapter as? PersonalizeRecommendViewAdapter
                 if (layoutManager == null || adapter == null) return
-                val firstVisiblePosition = layoutManager.c1()
-                val lastVisiblePosition = layoutManager.d1()
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 for (position in firstVisiblePosition..lastVisiblePosition) {
                     // Positions past the end of currentList, and items with a null propertyCd, are
                     // skipped and never added to the seen set.
