@@ -66,7 +66,7 @@ class TopClickListener(
                 m.z(TransitionData(dto), transitions)
             }
             // This branch sends no tap action, sets an empty target prefecture and posts an Event
-            // through transitions.m rather than using m.z.
+            // through transitions.setValue rather than using m.z.
             3 -> {
                 val model = activity.viewModel
                 val transitions = model.prefectureTransition

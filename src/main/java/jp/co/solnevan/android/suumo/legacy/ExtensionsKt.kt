@@ -101,7 +101,7 @@ internal inline fun <reified T : AndroidViewModel> T.getViewModelFormattedString
 
 internal fun String?.orDash(): String {
     // The trailing ?: guarantees a non-null result even if the call returns null.
-    return StringUtils.a(this, "-") ?: "-"
+    return StringUtils.defaultIfEmpty(this, "-") ?: "-"
 }
 
 inline fun <T : Any?> LiveData<T>.observeLiveData(

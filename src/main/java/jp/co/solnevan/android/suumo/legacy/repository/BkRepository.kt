@@ -136,8 +136,8 @@ open class BkRepository(
             if (CollectionUtils.isEmpty(params)) return this
 
             params.map { it.toParams() }.forEach {
-                // Only values passing StringUtils.f are appended, each prefixed by "&".
-                if (StringUtils.f(it)) {
+                // Only values passing StringUtils.isNotBlank are appended, each prefixed by "&".
+                if (StringUtils.isNotBlank(it)) {
                     append("&")
                     append(it)
                 }

@@ -100,13 +100,13 @@ open class PersonalizeSearchHistoryRepository(
             val condition = MyconditionUtil.parseMyconditionDto(mContext, myconditionDto)
             // Conditions for which this check holds are skipped, and the next saved condition is
             // tried.
-            if (StringUtils.d(condition.prefectureCode)) {
+            if (StringUtils.isBlank(condition.prefectureCode)) {
                 continue
             }
 
             // The "040" code chooses pageIndex 1/2 instead of 6/7, where the second value is used
             // when a city list is present. It also sets a default sort of "25" when
-            // StringUtils.d(sort) holds.
+            // StringUtils.isBlank(sort) holds.
             val useNewBuild = MyconditionUtil.extractSeCodes(myconditionDto.conditionUrl).contains("040")
             val searchHistory = SearchHistory().apply {
                 enabled = false
@@ -118,7 +118,7 @@ open class PersonalizeSearchHistoryRepository(
                 // This writes the sort into condition.request, the same object that is stored as
                 // propertyListRequest.
                 condition.request.sort =
-                        if (useNewBuild && StringUtils.d(myconditionDto.sort)) "25"
+                        if (useNewBuild && StringUtils.isBlank(myconditionDto.sort)) "25"
                         else myconditionDto.sort
                 propertyListRequest = condition.request
             }
@@ -139,7 +139,7 @@ open class PersonalizeSearchHistoryRepository(
             enabled = true
             if (conditionHistory is ChintaiJokenHistoryDto) {
                 keyword = conditionHistory.commutingAreaCd
-                if (StringUtils.d(keyword)) {
+                if (StringUtils.isBlank(keyword)) {
                     // Falls back to the prefecture code, zero-padded to two digits, e.g. 1 becomes
                     // "01".
                     keyword = String.format(Locale.getDefault(), "%02d",
@@ -170,7 +170,7 @@ open class PersonalizeSearchHistoryRepository(
                 // BaibaiJokenHistoryDto; otherwise this cast throws ClassCastException.
                 conditionHistory as BaibaiJokenHistoryDto
                 keyword = conditionHistory.commutingAreaCd
-                if (StringUtils.d(keyword)) {
+                if (StringUtils.isBlank(keyword)) {
                     keyword = String.format(Locale.getDefault(), "%02d",
                             conditionHistory.todofukenCd)
                 }

@@ -106,7 +106,7 @@ public class MemberService extends IntentService {
             final MemberResponseDto dto = result.data;
 
             // cus_user_id の取得
-            if (!profileUpdateRequiredFlg && StringUtils.g(dto.cusUserId)) {
+            if (!profileUpdateRequiredFlg && StringUtils.isNotEmpty(dto.cusUserId)) {
                 String cusUserId = dto.cusUserId;
                 // RIDログイン後にRIDのkidをbeaconに設定
                 BeaconData beconData = new BeaconData(getClass());

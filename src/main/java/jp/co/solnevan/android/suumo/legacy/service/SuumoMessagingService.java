@@ -299,13 +299,13 @@ public class SuumoMessagingService extends LegacyMessagingService {
 
 
                 // Category value 3 gets its own default title. A payload title accepted by
-                // StringUtils.g still overrides it.
+                // StringUtils.isNotEmpty still overrides it.
                 if (3L == categoryMapRetail.get(data.get("category"))) {
                     notificationTitle = getString(R.string.label_newarrival_newarrival_incomplete_title);
                 }
 
                 String title = StringUtil.defaultIfEmpty(data.get("title"), "");
-                if (StringUtils.g(title)) {
+                if (StringUtils.isNotEmpty(title)) {
                     notificationTitle = title;
                 }
 
@@ -366,7 +366,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
                     }
                 }
 
-                if (StringUtils.g(dto.pushId)) {
+                if (StringUtils.isNotEmpty(dto.pushId)) {
                     // PUSH:RECEIVE_RECOMMEND_NOTIFICATION
                     BeaconTracker.trackEvent(this, "ReceiveRecommendNotification", new BeaconData(HomeActivity.class)
                             .addParam("PUSHID", dto.pushId)

@@ -220,7 +220,7 @@ public class RentBuyApi {
                                                                                String userAgent) {
             final ApiTask.Callback _callback = callback;
             String url = context.getResources().getString(R.string.inquiry_url);
-            if (StringUtils.d(url)) {
+            if (StringUtils.isBlank(url)) {
                 Handler _handler = new Handler(Looper.getMainLooper());
                 _handler.postDelayed(new Runnable() {
                     @Override

@@ -8,20 +8,20 @@ import org.apache.commons.lang3.StringUtils;
 
 public class RalvoVelUtil {
     /**
-     * A null list gives an empty string. Entries where both e checks pass are dropped and add no
+     * A null list gives an empty string. Entries where both isEmpty checks pass are dropped and add no
      * separator.
      */
     public static String joinCompanyInfo(List<MsDetailResponseDto.KaishaJoho> companyList) {
         StringBuilder builder = new StringBuilder();
         if (companyList != null) {
             for(MsDetailResponseDto.KaishaJoho company: companyList){
-                if(StringUtils.e(company.torihikiTaiyoDisp) && StringUtils.e(company.kaishaNm)) {
+                if(StringUtils.isEmpty(company.torihikiTaiyoDisp) && StringUtils.isEmpty(company.kaishaNm)) {
                     continue;
                 }
                 if (builder.length() > 0 ) {
                     builder.append("　");
                 }
-                if(StringUtils.g(company.torihikiTaiyoDisp))
+                if(StringUtils.isNotEmpty(company.torihikiTaiyoDisp))
                     builder.append(company.torihikiTaiyoDisp);
                 builder.append(company.kaishaNm);
             }

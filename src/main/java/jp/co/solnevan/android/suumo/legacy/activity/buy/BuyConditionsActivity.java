@@ -499,7 +499,7 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
             actionConditionItemDto.values = requestDto.others;
 
             // ペット条件は選択肢コード"999"として扱う
-            if (isType011 && StringUtils.g(requestDto.pet)) {
+            if (isType011 && StringUtils.isNotEmpty(requestDto.pet)) {
                 // values is the very list held in requestDto.others, so adding "999" here also
                 // puts it into requestDto.others. applyConditions takes it out again when the
                 // OTHER condition is applied.

@@ -543,7 +543,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
                 KrConditionsRadioButtonView buildingRestrictionConditionView = new KrConditionsRadioButtonView(this);
                 KrConditionsRadioButtonView.ViewData viewData = new KrConditionsRadioButtonView.ViewData();
                 viewData.items = ConditionUtil.getCheckedValues(BUILDING_RESTRICTION_OPTIONS);
-                viewData.selectedKey = StringUtils.a(this.propertyListRequest.buildingRestriction, "0");
+                viewData.selectedKey = StringUtils.defaultIfEmpty(this.propertyListRequest.buildingRestriction, "0");
                 buildingRestrictionConditionView.setUp(viewData, this, 2, true);
                 buildingRestrictionConditionView.setTag(ConditionId.BUILDING_RESTRICTION);
                 conditionContainer.addView(createConditionRow(R.string.label_buy_krconditions_condition_title_building_restriction, buildingRestrictionConditionView));
@@ -560,7 +560,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
                 List<String> requestLandStatusDto = this.propertyListRequest.landStatus;
                 if (null != requestLandStatusDto && 1 == requestLandStatusDto.size()) { 
                     String value = requestLandStatusDto.get(0);
-                    viewData.selectedKey = StringUtils.a(value, "003");
+                    viewData.selectedKey = StringUtils.defaultIfEmpty(value, "003");
                 } else {
                     viewData.selectedKey = "003";
                 }
@@ -597,7 +597,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
             KrConditionsRadioButtonView scheduleMoveInConditionView = new KrConditionsRadioButtonView(this);
             KrConditionsRadioButtonView.ViewData viewData = new KrConditionsRadioButtonView.ViewData();
             viewData.items = ConditionUtil.getCheckedValues(PropertyListConditionConstants.moveInTimingOptions);
-            viewData.selectedKey = StringUtils.a(this.propertyListRequest.occupancyDate, "0");
+            viewData.selectedKey = StringUtils.defaultIfEmpty(this.propertyListRequest.occupancyDate, "0");
             scheduleMoveInConditionView.setUp(viewData, this, 2);
             scheduleMoveInConditionView.setTag(ConditionId.SCHEDULE_MOVE_IN);
             conditionContainer.addView(createConditionRow(R.string.label_buy_krconditions_condition_title_occupancy_date, scheduleMoveInConditionView));
@@ -608,7 +608,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
             KrConditionsRadioButtonView scaleConditionView = new KrConditionsRadioButtonView(this);
             KrConditionsRadioButtonView.ViewData viewData = new KrConditionsRadioButtonView.ViewData();
             viewData.items = ConditionUtil.getCheckedValues(krType.is030 ? PropertyListConditionConstants.drawingCountOptions : PropertyListConditionConstants.unitCountOptions);
-            viewData.selectedKey = StringUtils.a(this.propertyListRequest.scale, "0");
+            viewData.selectedKey = StringUtils.defaultIfEmpty(this.propertyListRequest.scale, "0");
             scaleConditionView.setUp(viewData, this, 1);
             scaleConditionView.setTag(ConditionId.SCALE);
             conditionContainer.addView(createConditionRow(R.string.label_buy_krconditions_condition_title_scale, scaleConditionView));
@@ -728,7 +728,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
                     // For 011, option "999" is not kept in others. It is kept in the separate pet
                     // field, so it is preselected from pet and skips the others check.
                     if (krType.is011 && "999".equals(entry.getKey())) {
-                        if (StringUtils.f(this.propertyListRequest.pet)) {
+                        if (StringUtils.isNotBlank(this.propertyListRequest.pet)) {
                             checkBoxViewData.selectedValues.add("999");
                             continue;
                         } 
@@ -995,7 +995,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
     public final void onValueSelected(KrConditionsRadioButtonView view, String selectedKey) {
         switch ((Integer)view.getTag()) {
         case ConditionId.OLD_HOUSE:
-            if (StringUtils.f(selectedKey)) {
+            if (StringUtils.isNotBlank(selectedKey)) {
                 this.propertyListRequest.landStatus = Arrays.asList(selectedKey);
             }
             break;

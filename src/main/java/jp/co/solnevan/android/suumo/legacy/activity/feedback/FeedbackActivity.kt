@@ -307,7 +307,7 @@ class FeedbackActivity : BaseActivity(),
                             .mapTo(types) { it.typeLabel }
                         info["type"] =
                             if (types.isEmpty()) getString(R.string.label_feedback_feedback_type_unselected)
-                            else StringUtils.h(",", types)
+                            else StringUtils.join(types, ",")
                         //SDS送信のための処理を開始する
                         application?.applicationContext?.let { context ->
                             // Context初期化処理

@@ -803,13 +803,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             BeaconTracker.trackEvent(this, "TapReformAdvisor", beaconData, 0);
             //beaconUserId
             String beaconUserId = null;
-            // Without beacon user data, beaconUserId stays null and is passed to StringUtils.f as
+            // Without beacon user data, beaconUserId stays null and is passed to StringUtils.isNotBlank as
             // null.
             if (BeaconManagerX.getUserData(this) != null) {
                 beaconUserId = BeaconManagerX.getUserData(this).beaconUserUuid;
             }
             Uri.Builder builder = Uri.parse(getString(R.string.reform_advisor_smp_url)).buildUpon();
-            if (StringUtils.f(beaconUserId)) {
+            if (StringUtils.isNotBlank(beaconUserId)) {
                 builder.appendQueryParameter("wk_a", beaconUserId);
             }
             startActivity(IntentUtil.createWebIntent(builder.toString()));

@@ -50,10 +50,10 @@ class MyconditionClickListener(
 
                 if (lastHistory is ChintaiJokenHistoryDto) {
                     val propertyListParam: RentListParamDto = ConditionHistoryUtil.toRentListParam(this.activity, lastHistory)
-                    // A commuting area code is used when StringUtils.g accepts it. Otherwise the
+                    // A commuting area code is used when StringUtils.isNotEmpty accepts it. Otherwise the
                     // prefecture code is zero-padded to two digits, so 7 becomes "07".
                     val areaCode =
-                        if (StringUtils.g(lastHistory.commutingAreaCd)) lastHistory.commutingAreaCd!!
+                        if (StringUtils.isNotEmpty(lastHistory.commutingAreaCd)) lastHistory.commutingAreaCd!!
                         else java.lang.String.format(Locale.getDefault(), "%02d", lastHistory.todofukenCd)
 
                     val intent = IntentUtil.createParcelableIntent(
@@ -72,7 +72,7 @@ class MyconditionClickListener(
                 } else if (lastHistory is BaibaiJokenHistoryDto) {
                     val propertyListParam: BuyListParamDto = ConditionHistoryUtil.toBuyListParam(this.activity, lastHistory)
                     val areaCode =
-                        if (StringUtils.g(lastHistory.commutingAreaCd)) lastHistory.commutingAreaCd!!
+                        if (StringUtils.isNotEmpty(lastHistory.commutingAreaCd)) lastHistory.commutingAreaCd!!
                         else java.lang.String.format(Locale.getDefault(), "%02d", lastHistory.todofukenCd)
 
                     val intent =

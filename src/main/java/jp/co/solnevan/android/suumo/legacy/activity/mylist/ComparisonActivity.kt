@@ -105,7 +105,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         val goneButtonGone: Int,
         val buttonType: Int
     ) {
-        val isSpecialType = StringUtils.c("040", type)
+        val isSpecialType = StringUtils.equals("040", type)
     }
 
     /**

@@ -176,7 +176,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         if (!ArrayUtil.isEmpty(gazoList)) {
             for (final PropertyDetailResponseDto.Result.Gazo gazo : gazoList) {
                 // メイン画像は先頭に表示する
-                if (StringUtils.c("01", gazo.gazoCategoryLarge)) {
+                if (StringUtils.equals("01", gazo.gazoCategoryLarge)) {
                     // Inserting at 0 also reverses matches among themselves: main images A then B
                     // end up as B, A at the front.
                     photos.add(0, new PhotoDto(gazo.getImageUrl(), gazo.gazoCaption));

@@ -651,7 +651,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                     suggestDemucode = "ap_fr_railway_0099"
                 }
             }
-            if (StringUtils.f(suggestDemucode)) {
+            if (StringUtils.isNotBlank(suggestDemucode)) {
                 params.add(ApiTask.Param("QASS_REWRITER", suggestDemucode))
                 params.add(ApiTask.Param("UU_ID", beaconUserUuid))
             }

@@ -291,7 +291,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             final ChintaiJokenHistoryDto jokenHistoryDto = (ChintaiJokenHistoryDto) jokenHistory;
             final RentListParamDto listParamDto = ConditionHistoryUtil.toRentListParam(getActivity(), jokenHistoryDto);
             final String commutingAreaCd;
-            if (StringUtils.g(jokenHistoryDto.commutingAreaCd)) {
+            if (StringUtils.isNotEmpty(jokenHistoryDto.commutingAreaCd)) {
                 commutingAreaCd = jokenHistoryDto.commutingAreaCd;
             } else {
                 commutingAreaCd = String.format(Locale.getDefault(), "%02d", jokenHistoryDto.todofukenCd);
@@ -313,7 +313,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             final BuyListParamDto listParamDto = ConditionHistoryUtil.toBuyListParam(getActivity(), jokenHistoryDto);
 
             final String commutingAreaCd;
-            if (StringUtils.g(jokenHistoryDto.commutingAreaCd)) {
+            if (StringUtils.isNotEmpty(jokenHistoryDto.commutingAreaCd)) {
                 commutingAreaCd = jokenHistoryDto.commutingAreaCd;
             } else {
                 commutingAreaCd = String.format(Locale.getDefault(), "%02d", jokenHistoryDto.todofukenCd);
@@ -394,9 +394,9 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             if (jokenHistory instanceof ChintaiJokenHistoryDto) {
                 // When sort is empty, the fallback differs by type: "25" for Chintai and "0" for
                 // Baibai. The same value is used for the duplicate check and the stored notice.
-                defaultSort = StringUtils.e(propertyListRequestDto.sort) ? "25" : propertyListRequestDto.sort;
+                defaultSort = StringUtils.isEmpty(propertyListRequestDto.sort) ? "25" : propertyListRequestDto.sort;
             } else {
-                defaultSort = StringUtils.e(propertyListRequestDto.sort) ? "0" : propertyListRequestDto.sort;
+                defaultSort = StringUtils.isEmpty(propertyListRequestDto.sort) ? "0" : propertyListRequestDto.sort;
             }
             MyconditionDao conditionDao = new MyconditionDao(appContext);
             // 重複チェック
@@ -498,7 +498,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
                         label = tmpLabel;
                     }
                 }
-                if (StringUtils.g(label)) {
+                if (StringUtils.isNotEmpty(label)) {
                     DateDividerJokenHistoryDto dto = new DateDividerJokenHistoryDto();
                     dto.label = label;
                     SearchHistoryAdapter.SearchHistory searchHistoryDate = new SearchHistoryAdapter.SearchHistory();

@@ -285,10 +285,10 @@ public class BeaconUtil {
         // rent holds [min, max]; the max is optional and either bound is skipped when it fails the
         // check.
         if (!CollectionUtils.b(dto.rent)) {
-            if (StringUtils.f(dto.rent.get(0))) {
+            if (StringUtils.isNotBlank(dto.rent.get(0))) {
                 params.add(new Param("chinryomin", dto.rent.get(0)));
             }
-            if (dto.rent.size() > 1 && StringUtils.f(dto.rent.get(1))) {
+            if (dto.rent.size() > 1 && StringUtils.isNotBlank(dto.rent.get(1))) {
                 params.add(new Param("chinryomax", dto.rent.get(1)));
             }
         }
@@ -298,18 +298,18 @@ public class BeaconUtil {
         for (String roomLayout : dto.rentRoomLayout) {
             m.v("cinm", roomLayout, params);
         }
-        if (StringUtils.f(dto.walkTime)) {
+        if (StringUtils.isNotBlank(dto.walkTime)) {
             params.add(new Param("et", dto.walkTime));
         }
-        if (StringUtils.f(dto.buildingAge)) {
+        if (StringUtils.isNotBlank(dto.buildingAge)) {
             params.add(new Param("cn", dto.buildingAge));
         }
         // rentArea has the same [min, max] layout as rent.
         if (!CollectionUtils.b(dto.rentArea)) {
-            if (StringUtils.f(dto.rentArea.get(0))) {
+            if (StringUtils.isNotBlank(dto.rentArea.get(0))) {
                 params.add(new Param("fr_senyumenmin", dto.rentArea.get(0)));
             }
-            if (dto.rentArea.size() > 1 && StringUtils.f(dto.rentArea.get(1))) {
+            if (dto.rentArea.size() > 1 && StringUtils.isNotBlank(dto.rentArea.get(1))) {
                 params.add(new Param("fr_senyumenmax", dto.rentArea.get(1)));
             }
         }

@@ -60,9 +60,9 @@ open class MsPersonalizeSearchHistoryRepository(
                 MsPersonalizeSearchHistoryView.SearchHistory().apply {
                     isSearchHistory = true
                     conditionText = latestSearchHistory.commutingAreaCd
-                    // When conditionText fails the StringUtils.d check, the prefecture code is
+                    // When conditionText fails the StringUtils.isBlank check, the prefecture code is
                     // used instead, zero-padded to two digits. For example, 3 becomes "03".
-                    if (StringUtils.d(conditionText)) {
+                    if (StringUtils.isBlank(conditionText)) {
                         conditionText = String.format(Locale.getDefault(), "%02d", latestSearchHistory.todofukenCd)
                     }
                     // searchKind must be numeric, or Integer.valueOf throws NumberFormatException.

@@ -37,7 +37,7 @@ class MyconditionRepository(
         val conditionText = MyconditionUtil.buildConditionText(mContext, propertyListRequestDto,
                 MyconditionUtil.parseConditionUrl(mContext, url).prefectureCode)
         val conditionUrl = MyconditionUtil.buildPropertyListUrl(mContext, propertyListRequestDto, true)
-        val uniqueSort = StringUtils.a(propertyListRequestDto.sort, "0")
+        val uniqueSort = StringUtils.defaultIfEmpty(propertyListRequestDto.sort, "0")
 
         // Both values are forced non-null. A null from either builder throws NullPointerException
         // here, before any DAO lookup.
@@ -79,7 +79,7 @@ class MyconditionRepository(
      */
     fun isDuplicate(propertyListRequestDto: PropertyListRequestDto): Boolean {
         val conditionUrl = MyconditionUtil.buildPropertyListUrl(mContext, propertyListRequestDto, true)
-        val uniqueSort = StringUtils.a(propertyListRequestDto.sort, "0")
+        val uniqueSort = StringUtils.defaultIfEmpty(propertyListRequestDto.sort, "0")
 
         return hasDuplicateCondition(conditionUrl!!, uniqueSort!!)
     }
@@ -93,11 +93,11 @@ class MyconditionRepository(
             val myconditionPropertyDto = MyconditionUtil.parseMyconditionDto(mContext, myconditionDto)
             // Conditions with no prefecture code are skipped. The first one with a code, in
             // selectAll order, is returned.
-            if (!StringUtils.d(myconditionPropertyDto.prefectureCode)) {
-                // When the se codes include "040", sort becomes "25" if StringUtils.d holds for
+            if (!StringUtils.isBlank(myconditionPropertyDto.prefectureCode)) {
+                // When the se codes include "040", sort becomes "25" if StringUtils.isBlank holds for
                 // the stored sort. Every other condition takes the stored sort as is.
                 if (MyconditionUtil.extractSeCodes(myconditionDto.conditionUrl).contains("040")) {
-                    myconditionPropertyDto.request.sort = if (StringUtils.d(myconditionDto.sort)) "25" else myconditionDto.sort
+                    myconditionPropertyDto.request.sort = if (StringUtils.isBlank(myconditionDto.sort)) "25" else myconditionDto.sort
                 } else {
                     myconditionPropertyDto.request.sort = myconditionDto.sort
                 }

@@ -55,7 +55,7 @@ class PersonalizeHistoryClickListener(
             // requested.
             beaconData.params.addAll(gbParams)
             // "040" is the rental (chintai) property type code
-            if (StringUtils.c(type, "040")) {
+            if (StringUtils.equals(type, "040")) {
                 val paramDto = RentDetailParamDto.fromPropertyCd(propertyCd)
                 val beaconFlowData = BeaconFlowData()
                 beaconFlowData.searchType = PreferenceUtil.getString(
@@ -79,7 +79,7 @@ class PersonalizeHistoryClickListener(
         val propertyCd = historyItem.propertyCd
         with(listener.view) {
             val beaconData = BeaconData(activity.javaClass)
-            val isChintai = StringUtils.c(type, "040")
+            val isChintai = StringUtils.equals(type, "040")
             val isKr = PropertyType.fromCode(type).isKr
             val result: Int
             if (isChintai) {
@@ -97,7 +97,7 @@ class PersonalizeHistoryClickListener(
                 // `first` throws if no chintai history entry has this bukkenCd, and every entry is
                 // cast to ChintaiHistoryDto, so the item must still be in history when tapped.
                 val historyDto = viewModel.historyRepository.getHistories(1)
-                    .first { StringUtils.c(propertyCd, (it as ChintaiHistoryDto).bukkenCd) } as ChintaiHistoryDto
+                    .first { StringUtils.equals(propertyCd, (it as ChintaiHistoryDto).bukkenCd) } as ChintaiHistoryDto
                 result = MylistUtil.addChintaiHistoryBookmark(viewModel.mylistRepository.context, historyDto)
             } else {
                 val projectCds = viewModel.mylistRepository.getMylists(126).map { (it as BaibaiBookmarkDto).projectCd }
@@ -109,7 +109,7 @@ class PersonalizeHistoryClickListener(
                 }
                 // Throws if the buy history has no entry with this projectCd.
                 val historyDto = viewModel.buyHistoryRepository.getHistories()
-                    .first { StringUtils.c(propertyCd, (it as BaibaiHistoryDto).projectCd) } as BaibaiHistoryDto
+                    .first { StringUtils.equals(propertyCd, (it as BaibaiHistoryDto).projectCd) } as BaibaiHistoryDto
                 result = MylistUtil.addBaibaiHistoryBookmark(viewModel.buyMylistRepository.context, historyDto)
             }
             // Only a result of 0 reloads the list and sends AddMylist, and only 2 emits a progress

@@ -76,7 +76,7 @@ public class BuyTopSearchHistoryView extends LinearLayout implements View.OnClic
 
         BuyListParamDto param = ConditionHistoryUtil.toBuyListParam(context, conditionHistory);
 
-        String todofukenCd = StringUtils.g(conditionHistory.commutingAreaCd)
+        String todofukenCd = StringUtils.isNotEmpty(conditionHistory.commutingAreaCd)
             ? conditionHistory.commutingAreaCd
             : String.format(Locale.getDefault(), "%02d", conditionHistory.todofukenCd);
 
@@ -127,7 +127,7 @@ public class BuyTopSearchHistoryView extends LinearLayout implements View.OnClic
             // and leave "-" shown.
             apiTask = null;
             // 該当物件数を表示
-            String totalHits = StringUtils.b(Integer.toString(res.totalhits), "-");
+            String totalHits = StringUtils.defaultString(Integer.toString(res.totalhits), "-");
             String countText = context.getString(R.string.label_ui_buy_buytopsearchhistoryview_text, totalHits);
             countView.setText(countText);
         }

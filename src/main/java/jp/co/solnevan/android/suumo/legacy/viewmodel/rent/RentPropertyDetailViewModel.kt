@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import com.amazonaws.regions.a_2
+import com.salesforce.marketingcloud.m
 import com.google.gson.GsonBuilder
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
@@ -236,7 +236,7 @@ class RentPropertyDetailViewModel(
 
     fun trackHankyoButton(hankyoType: String, buttonPreset: Int?) {
         val data = beaconData(withSmapic = true)
-        a_2.u("hankyo_type", hankyoType, data)
+        m.w("hankyo_type", hankyoType, data)
         // Stored even when null, so a null preset clears the one startInquiry would otherwise
         // send.
         this.hankyoButtonPreset = buttonPreset

@@ -151,7 +151,7 @@ class PersonalizeHistoryViewModel(
         }
 
         // Other items are routed by type to typeTransitionLiveData or baibaiTransitionLiveData.
-        if (StringUtils.c(type, "010")) {
+        if (StringUtils.equals(type, "010")) {
             val beaconFlowData = BeaconFlowData()
             beaconFlowData.pageName = type
             beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
@@ -246,10 +246,10 @@ class PersonalizeHistoryViewModel(
                             },
                             isMs = it.isMs(),
                             item2 = SpannableStringBuilder().apply {
-                                val kakaku = if (StringUtils.c("未定", it.kakaku)) "価格未定" else orDash(it.kakaku)
+                                val kakaku = if (StringUtils.equals("未定", it.kakaku)) "価格未定" else orDash(it.kakaku)
                                 SuumoViewUtil.appendPrice(this, kakaku)
                             },
-                            item2Color = when (StringUtils.c("未定", it.kakaku) || StringUtils.c("価格未定", it.kakaku)) {
+                            item2Color = when (StringUtils.equals("未定", it.kakaku) || StringUtils.equals("価格未定", it.kakaku)) {
                                 true -> ContextCompat.getColor(getApplication(), R.color.color_gray_3)
                                 false -> ContextCompat.getColor(getApplication(), R.color.color_red_1)
                             },

@@ -456,12 +456,12 @@ class PersonalizeMylistViewModel(
                     summarySub = SpannableStringBuilder().apply {
                         SuumoViewUtil.appendPrice(
                             this,
-                            if (StringUtils.c("未定", it.kakaku)) "価格未定" else it.kakaku.orDash()
+                            if (StringUtils.equals("未定", it.kakaku)) "価格未定" else it.kakaku.orDash()
                         )
                     },
                     summaryColor =
-                    if (!StringUtils.c("未定", it.kakaku) &&
-                        !StringUtils.c("価格未定", it.kakaku)
+                    if (!StringUtils.equals("未定", it.kakaku) &&
+                        !StringUtils.equals("価格未定", it.kakaku)
                     ) {
                         ContextCompat.getColor(getApplication<Application>(), R.color.color_red_1)
                     } else {

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.viewmodel.verticalphoto
 import android.app.Application
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
-import com.amazonaws.regions.a_2
+import com.salesforce.marketingcloud.m
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.KrGalleryActivity
@@ -55,7 +55,7 @@ open class KrGalleryViewModel(
     fun sendHankyoBeacon(hankyoType: String) {
         // Tagged with the runtime class, so a subclass reports its own class.
         val beaconData = BeaconData(this::class.java)
-        a_2.u("hankyo_type", hankyoType, beaconData)
+        m.w("hankyo_type", hankyoType, beaconData)
         bkRepository.sendEventBeacon("Hankyo", beaconData)
     }
 
@@ -189,6 +189,6 @@ open class KrGalleryViewModel(
             // Only the domain is set here, unlike the detail flows, which also set propertyType.
             this.domain = BeaconUtil.domainOf(getParamDto()!!.type)
         }
-        a_2.x(TransitionData(dto, beaconFlowData), inquiryEvent)
+        m.z(TransitionData(dto, beaconFlowData), inquiryEvent)
     }
 }

@@ -27,7 +27,7 @@ public class RecommendRalvoVelParser implements ApiTask.Parser<RecommendRalvoVel
             JSONObject meta = object.getJSONObject("meta");
             String responseCode = meta.getString("response_code");
             // When c rejects the code against "1", errorCode becomes -4 and no DTO is built.
-            if (!StringUtils.c(responseCode, "1")) {
+            if (!StringUtils.equals(responseCode, "1")) {
                 errorCode = -4;
             } else {
                 // The whole root object is deserialized, meta included, not a nested list.

@@ -166,7 +166,7 @@ class KrPersonalizeTopLambda2(val kind: Int, val viewModel: Any?, val argument: 
                             val myCondition = repository.myconditionStore.loadSearchHistory()
                             for (dto in myCondition) {
                                 val parseDto = MyconditionUtil.parseMyconditionDto(repository.context, dto)
-                                if (!StringUtils.d(parseDto.displayText)) {
+                                if (!StringUtils.isBlank(parseDto.displayText)) {
                                     val codes = MyconditionUtil.extractSeCodes(dto.conditionUrl)
                                     var isLandCondition = false
                                     if (codes.isNotEmpty()) {

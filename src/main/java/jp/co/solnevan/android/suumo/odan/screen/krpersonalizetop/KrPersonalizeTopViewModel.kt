@@ -658,13 +658,13 @@ class KrPersonalizeTopViewModel(
         getContext()
         SuumoViewUtil.appendText(
             builder,
-            if (StringUtils.c("未定", text)) TARGET_TEXT else text.orEmptyString()
+            if (StringUtils.equals("未定", text)) TARGET_TEXT else text.orEmptyString()
         )
         return builder
     }
 
     fun priceColor(text: String): Int {
-        return if (StringUtils.c("未定", text) || StringUtils.c(TARGET_TEXT, text)) {
+        return if (StringUtils.equals("未定", text) || StringUtils.equals(TARGET_TEXT, text)) {
             ContextCompat.getColor(getContext(), R.color.color_gray_3)
         } else ContextCompat.getColor(getContext(), R.color.color_red_1)
     }

@@ -554,7 +554,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
         DialogUtil.showProgressDialog(supportFragmentManager, null, "progressBack")
         // karte target property pids
         val targetPids = paramDto.properties
-            .filter { StringUtils.d(it.recommendType) }
+            .filter { StringUtils.isBlank(it.recommendType) }
             .map { it.propertyCd }
         RentKarteRepository.KarteResource(
             karteRepository.karteApi,

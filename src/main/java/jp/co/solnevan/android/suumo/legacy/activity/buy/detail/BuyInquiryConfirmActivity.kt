@@ -117,7 +117,7 @@ class BuyInquiryConfirmActivity :
 
         @JvmStatic
         fun joinPropertyCds(properties: List<BuyInquiryConfirmParamDto.Property>): String {
-            return StringUtils.h(",", properties.map { it.propertyCd })
+            return StringUtils.join(properties.map { it.propertyCd }, ",")
         }
     }
 
@@ -274,7 +274,7 @@ class BuyInquiryConfirmActivity :
 
 
             // 企業名
-            if (StringUtils.g(property.companyInfo)) {
+            if (StringUtils.isNotEmpty(property.companyInfo)) {
                 // 会社情報パネルがある場合
                 // 企業
                 val propertyCompanyTextView = propertyView.findViewById<TextView>(R.id.buy_detail_buyinquiry_property_listitem_company_textview)
@@ -824,9 +824,9 @@ class BuyInquiryConfirmActivity :
             if (isKarteDialogAgreed) {
                 val krKyodakuResult = responseDto.krKyodakuResult
                 if (krKyodakuResult != null
-                    && !StringUtils.e(krKyodakuResult.errorNum)
+                    && !StringUtils.isEmpty(krKyodakuResult.errorNum)
                     && krKyodakuResult.errorNum.all { it.isDigit() }
-                    && !StringUtils.e(krKyodakuResult.successNum)
+                    && !StringUtils.isEmpty(krKyodakuResult.successNum)
                     && krKyodakuResult.successNum.all { it.isDigit() }) {
                     val errorNum = krKyodakuResult.errorNum.toInt()
                     val successNum = krKyodakuResult.successNum.toInt()

@@ -329,7 +329,7 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
             this.mapFragment.channelId = "appsuumo-kr-bukkenchizu";
         }
 
-        if (StringUtils.g(paramDto.propertyLocation) && DetailMapFragment.isSupportedPrefecture(paramDto.propertyLocation)) {
+        if (StringUtils.isNotEmpty(paramDto.propertyLocation) && DetailMapFragment.isSupportedPrefecture(paramDto.propertyLocation)) {
             this.mapFragment.busAroundSearchLayout.setVisibility(View.VISIBLE);
         }
 

@@ -188,7 +188,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
             return;
         }
         // マンション
-        if (StringUtils.c(activity.param.type, "010")) {
+        if (StringUtils.equals(activity.param.type, "010")) {
             // For type "010" the activity listens for finished pages, which drives the logging in
             // onPageFinished.
             activity.webView.setOnPageFinishedListener(activity);

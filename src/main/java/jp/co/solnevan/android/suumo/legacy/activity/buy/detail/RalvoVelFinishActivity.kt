@@ -479,7 +479,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
     override fun onDetailRequested(bukkenNm: String, kaishaJoho: String) {
         val privacyPolicyView = binding.privacyPolicyView
         // 値をセット
-        val hasCompanyInfo = StringUtils.g(kaishaJoho)
+        val hasCompanyInfo = StringUtils.isNotEmpty(kaishaJoho)
         val companyInfoView: TextView = privacyPolicyView.companyInfoView
         val propertyNameView: TextView = privacyPolicyView.propertyNameView
         // The property name is shown only together with company information; both are hidden

@@ -561,10 +561,10 @@ class RentInquiryConfirmActivity : BaseActivity(),
             null, supportFragmentManager, "progressBack"
         )
         // Despite the name, this holds property codes (not recIds) of the properties whose recId
-        // passes StringUtils.d.
+        // passes StringUtils.isBlank.
         val clickedRecIds = ArrayList<String>()
         paramDto.properties.forEach { recommendProperty ->
-            if (StringUtils.d(recommendProperty.recId)) {
+            if (StringUtils.isBlank(recommendProperty.recId)) {
                 clickedRecIds.add(recommendProperty.propertyCd)
             }
         }

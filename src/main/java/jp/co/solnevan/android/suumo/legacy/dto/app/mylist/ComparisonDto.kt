@@ -33,7 +33,7 @@ data class ComparisonDto @JvmOverloads constructor(
 
 
   val isRent: Boolean
-    get() = StringUtils.c("040", type)
+    get() = StringUtils.equals("040", type)
 
   /**
    * Fields must be read in exactly the order writeToParcel writes them, so any new field needs a

@@ -160,7 +160,7 @@ public class BaibaiBookmarkDto extends BookmarkDto implements CursorInitializabl
    * kkubun に 1 が含まれるか
    */
   public boolean isObi() {
-    if (StringUtils.d(kkubun)) {
+    if (StringUtils.isBlank(kkubun)) {
       return false;
     }
     // This is the same exact-element match: "1,9" gives true and "10" gives false.

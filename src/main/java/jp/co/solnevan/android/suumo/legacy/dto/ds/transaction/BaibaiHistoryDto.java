@@ -143,7 +143,7 @@ public class BaibaiHistoryDto extends HistoryDto implements CursorInitializable<
    * kkubun に 1 が含まれるか
    */
   public boolean isObi() {
-    if (StringUtils.d(kkubun)) {
+    if (StringUtils.isBlank(kkubun)) {
       return false;
     }
     // "1,4" gives true, while "11" gives false.

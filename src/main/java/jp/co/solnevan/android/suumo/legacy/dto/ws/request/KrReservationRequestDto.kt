@@ -18,15 +18,15 @@ class KrReservationRequestDto(
     var suumoHomeCd: String? = null
 ) : RequestDto {
     /**
-     * A parameter is added only when StringUtils.f accepts its value, so the returned list may be
+     * A parameter is added only when StringUtils.isNotBlank accepts its value, so the returned list may be
      * empty.
      */
     override fun toParam(): List<ApiTask.Param> {
         val params = mutableListOf<ApiTask.Param>()
-        if (StringUtils.f(snetId)) {
+        if (StringUtils.isNotBlank(snetId)) {
             params.add(ApiTask.Param("snetId", snetId))
         }
-        if (StringUtils.f(suumoHomeCd)) {
+        if (StringUtils.isNotBlank(suumoHomeCd)) {
             params.add(ApiTask.Param("suumoHomeCd", suumoHomeCd))
         }
         return params

@@ -701,70 +701,70 @@ class BuyPropertyListAdapter constructor(
 
             if ("011" == type) {
                 // 中古マンション
-                itemViewHolder.occupiedAreaTextView.text = StringUtils.b(
+                itemViewHolder.occupiedAreaTextView.text = StringUtils.defaultString(
                     SuumoStringUtil.convertTsuboToSquareMeter(item.menseki)
                     , "-"
                 )
                 itemViewHolder.occupiedAreaLayout.visibility = View.VISIBLE
 
-                itemViewHolder.roomLayoutTextView.text = StringUtils.b(
+                itemViewHolder.roomLayoutTextView.text = StringUtils.defaultString(
                     item.madori
                     , "-"
                 )
                 itemViewHolder.roomLayoutLayout.visibility = View.VISIBLE
 
-                itemViewHolder.builtYearTextView.text = StringUtils.b(
+                itemViewHolder.builtYearTextView.text = StringUtils.defaultString(
                     item.chikunen
                     , "-"
                 )
                 itemViewHolder.builtYearLayout.visibility = View.VISIBLE
             } else if ("020" == type) {
                 // 新築戸建
-                itemViewHolder.landAreaTextView.text = StringUtils.b(
+                itemViewHolder.landAreaTextView.text = StringUtils.defaultString(
                     SuumoStringUtil.convertTsuboToSquareMeter(item.tochiMenseki)
                     , "-"
                 )
                 itemViewHolder.landAreaLayout.visibility = View.VISIBLE
 
-                itemViewHolder.buildingAreaTextView.text = StringUtils.b(
+                itemViewHolder.buildingAreaTextView.text = StringUtils.defaultString(
                     SuumoStringUtil.convertTsuboToSquareMeter(item.menseki)
                     , "-"
                 )
                 itemViewHolder.buildingAreaLayout.visibility = View.VISIBLE
 
-                itemViewHolder.roomLayoutTextView.text = StringUtils.b(
+                itemViewHolder.roomLayoutTextView.text = StringUtils.defaultString(
                     item.madori
                     , "-"
                 )
                 itemViewHolder.roomLayoutLayout.visibility = View.VISIBLE
             } else if ("021" == type) {
                 // 中古戸建
-                itemViewHolder.landAreaTextView.text = StringUtils.b(
+                itemViewHolder.landAreaTextView.text = StringUtils.defaultString(
                     SuumoStringUtil.convertTsuboToSquareMeter(item.tochiMenseki)
                     , "-"
                 )
                 itemViewHolder.landAreaLayout.visibility = View.VISIBLE
 
-                itemViewHolder.buildingAreaTextView.text = StringUtils.b(
+                itemViewHolder.buildingAreaTextView.text = StringUtils.defaultString(
                     SuumoStringUtil.convertTsuboToSquareMeter(item.menseki)
                     , "-"
                 )
                 itemViewHolder.buildingAreaLayout.visibility = View.VISIBLE
 
-                itemViewHolder.roomLayoutTextView.text = StringUtils.b(
+                itemViewHolder.roomLayoutTextView.text = StringUtils.defaultString(
                     item.madori
                     , "-"
                 )
                 itemViewHolder.roomLayoutLayout.visibility = View.VISIBLE
 
-                itemViewHolder.builtYearTextView.text = StringUtils.b(
+                itemViewHolder.builtYearTextView.text = StringUtils.defaultString(
                     item.chikunen
                     , "-"
                 )
                 itemViewHolder.builtYearLayout.visibility = View.VISIBLE
             } else if ("030" == type) {
                 // 土地
-                itemViewHolder.landAreaTextView.text = StringUtils.b(
+                itemViewHolder.landAreaTextView.text = StringUtils.defaultString(
                     SuumoStringUtil.convertTsuboToSquareMeter(item.tochiMenseki)
                     , "-"
                 )
@@ -785,13 +785,13 @@ class BuyPropertyListAdapter constructor(
                 itemViewHolder.salePeriodTextView.text = saleTxt
                 itemViewHolder.saleLayout.visibility = View.VISIBLE
 
-                itemViewHolder.occupiedAreaTextView.text = StringUtils.b(
+                itemViewHolder.occupiedAreaTextView.text = StringUtils.defaultString(
                     item.menseki
                     , "-"
                 )
                 itemViewHolder.occupiedAreaLayout.visibility = View.VISIBLE
 
-                itemViewHolder.roomLayoutTextView.text = StringUtils.b(
+                itemViewHolder.roomLayoutTextView.text = StringUtils.defaultString(
                     item.madori
                     , "-"
                 )
@@ -840,13 +840,13 @@ class BuyPropertyListAdapter constructor(
             }
 
             // 所在地
-            itemViewHolder.addressTextView.text = item.todofuken + item.shigunku + StringUtils.b(item.choson, "")
+            itemViewHolder.addressTextView.text = item.todofuken + item.shigunku + StringUtils.defaultString(item.choson, "")
 
             // アクセス
-            if ("010" == type && item.isMs && StringUtils.d(item.kotsu)) {
+            if ("010" == type && item.isMs && StringUtils.isBlank(item.kotsu)) {
                 itemViewHolder.accessTextView.visibility = View.GONE
             } else {
-                itemViewHolder.accessTextView.text = StringUtils.a(
+                itemViewHolder.accessTextView.text = StringUtils.defaultIfEmpty(
                     item.kotsu
                     , "-"
                 )
@@ -884,7 +884,7 @@ class BuyPropertyListAdapter constructor(
             }
             // 動画
             if ("010" == type2) {
-                if (StringUtils.g(item.dogaRptCd)) {
+                if (StringUtils.isNotEmpty(item.dogaRptCd)) {
                     pictGrid.addPict(
                         context.getString(R.string.label_common_property_feature_pict_movie)
                         , PictGrid.Pict.BLUE
@@ -1061,10 +1061,10 @@ class BuyPropertyListAdapter constructor(
                 )
 
                 // 所在地
-                viewHolder.addressTextView.text = item.todofuken + item.shigunku + StringUtils.b(item.choson, "")
+                viewHolder.addressTextView.text = item.todofuken + item.shigunku + StringUtils.defaultString(item.choson, "")
 
                 // アクセス
-                if (StringUtils.f(item.kotsu)) {
+                if (StringUtils.isNotBlank(item.kotsu)) {
                     viewHolder.accessTextView.visibility = View.VISIBLE
                     viewHolder.accessTextView.text = item.kotsu
                 } else {
@@ -1088,7 +1088,7 @@ class BuyPropertyListAdapter constructor(
                 )
 
                 // レポート
-                if (StringUtils.f(item.premiumCountSmp) && Integer.parseInt(
+                if (StringUtils.isNotBlank(item.premiumCountSmp) && Integer.parseInt(
                         item.premiumCountSmp
                     ) > ZERO_VALUE
                 ) {

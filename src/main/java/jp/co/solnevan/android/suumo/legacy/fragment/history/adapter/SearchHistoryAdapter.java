@@ -166,7 +166,7 @@ public class SearchHistoryAdapter extends ArrayAdapter<SearchHistoryAdapter.Sear
         // without that separator yields a single label.
         String[] labels = value.split(", {2}");
         for (String label : labels) {
-            viewHolder.pictGrid.addPict(StringUtils.c(label, "賃貸物件") ? "賃貸" : label, PictsView.Pict.WHITE);
+            viewHolder.pictGrid.addPict(StringUtils.equals(label, "賃貸物件") ? "賃貸" : label, PictsView.Pict.WHITE);
         }
         if (viewHolder.pictGrid.getCount() > 0) {
             viewHolder.pictGrid.setVisibility(View.VISIBLE);

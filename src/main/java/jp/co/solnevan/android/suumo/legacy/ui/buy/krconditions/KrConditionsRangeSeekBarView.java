@@ -193,14 +193,14 @@ public class KrConditionsRangeSeekBarView extends FrameLayout
     }
 
     /**
-     * Returns the index of the first Pair whose key matches key under StringUtils.c. Returns
-     * defaultValue when key fails the StringUtils.d check or nothing matches.
+     * Returns the index of the first Pair whose key matches key under StringUtils.equals. Returns
+     * defaultValue when key fails the StringUtils.isBlank check or nothing matches.
      */
     public static int findIndex(String key, int defaultValue, List items) {
-        if (!StringUtils.d(key)) {
+        if (!StringUtils.isBlank(key)) {
             for (Iterator iter = items.iterator(); iter.hasNext(); ) {
                 Pair item = (Pair) iter.next();
-                if (StringUtils.c(key, (CharSequence) item.first)) {
+                if (StringUtils.equals(key, (CharSequence) item.first)) {
                     return items.indexOf(item);
                 }
             }

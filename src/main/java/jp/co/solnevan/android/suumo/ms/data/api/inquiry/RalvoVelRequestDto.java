@@ -178,7 +178,7 @@ public class RalvoVelRequestDto implements RequestDto {
                 "senimoto_shu_kbn",
                 String.valueOf(fromKbn)
         ));
-        if (StringUtils.g(budget)) {
+        if (StringUtils.isNotEmpty(budget)) {
             ret.add(new ApiTask.Param("ms_kibo_gaku", budget));
         }
         if (ArrayUtil.isNotEmpty(roomLayouts)) {
@@ -186,7 +186,7 @@ public class RalvoVelRequestDto implements RequestDto {
                 m.C(layout, "1", ret);
             }
         }
-        if (StringUtils.g(buildingArea)) {
+        if (StringUtils.isNotEmpty(buildingArea)) {
             ret.add(new ApiTask.Param("ms_kibo_senyu_menseki", buildingArea));
         }
 

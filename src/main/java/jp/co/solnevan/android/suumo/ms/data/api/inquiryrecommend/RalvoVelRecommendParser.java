@@ -28,7 +28,7 @@ public class RalvoVelRecommendParser implements ApiTask.Parser<RalvoVelRecommend
             JSONObject meta = object.getJSONObject("meta");
             // A missing "meta" object or "response_code" key throws and becomes -3. A code that
             // fails this check gives -4.
-            if (!StringUtils.c(meta.getString("response_code"), "1")) {
+            if (!StringUtils.equals(meta.getString("response_code"), "1")) {
                 mErrorCode = -4;
                 return null;
             }

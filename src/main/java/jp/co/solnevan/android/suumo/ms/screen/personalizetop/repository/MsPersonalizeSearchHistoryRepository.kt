@@ -75,7 +75,7 @@ open class MsPersonalizeSearchHistoryRepository(
                         conditionName = bukkenJokenHistory.commutingAreaCd
                         // Falls back to the prefecture code padded to two digits, so 5 becomes
                         // "05".
-                        if (StringUtils.d(conditionName)) {
+                        if (StringUtils.isBlank(conditionName)) {
                             // 2桁ゼロ埋めの都道府県コードを用いる。
                             conditionName = String.format(
                                 Locale.getDefault(),

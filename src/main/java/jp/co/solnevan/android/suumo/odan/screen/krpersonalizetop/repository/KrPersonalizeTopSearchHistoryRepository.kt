@@ -72,7 +72,7 @@ class KrPersonalizeTopSearchHistoryRepository(
         for (myconditionDto in myConditionList) {
             val request = MyconditionUtil.parseMyconditionDto(context, myconditionDto)
 
-            if (StringUtils.d(request.prefectureCode)) {
+            if (StringUtils.isBlank(request.prefectureCode)) {
                 continue
             }
 
@@ -110,7 +110,7 @@ class KrPersonalizeTopSearchHistoryRepository(
                 this.enabled = true
                 this.label = baibaiJokenHistory.commutingAreaCd
                 // Falls back to the prefecture number padded to two digits, e.g. 3 -> "03".
-                if (StringUtils.d(this.label)) {
+                if (StringUtils.isBlank(this.label)) {
                     this.label = String.format(Locale.getDefault(), "%02d", baibaiJokenHistory.todofukenCd)
                 }
 

@@ -161,7 +161,7 @@ class RentPersonalizeSearchHistoryRepository(
         entityList.forEach { myconditionDto ->
             val myconditionRequest =
                 MyconditionUtil.parseMyconditionDto(context, myconditionDto)
-            if (!StringUtils.d(myconditionRequest.prefectureCode)) {
+            if (!StringUtils.isBlank(myconditionRequest.prefectureCode)) {
                 val seCodes = MyconditionUtil.extractSeCodes(myconditionDto.conditionUrl)
                 if (!seCodes.contains("040")) return@forEach
                 val historyInfo = SearchHistory()

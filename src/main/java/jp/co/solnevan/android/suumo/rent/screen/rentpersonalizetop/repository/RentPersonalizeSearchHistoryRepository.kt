@@ -33,7 +33,7 @@ open class RentPersonalizeSearchHistoryRepository(
             val dtoInfos = MyconditionUtil.parse(context, dto)
             // Entries that fail the prefectureCd check or whose property types lack "040" are
             // skipped; the first entry that passes is used.
-            if (StringUtils.d(dtoInfos.prefectureCd)
+            if (StringUtils.isBlank(dtoInfos.prefectureCd)
                 || !MyconditionUtil.getPropertyTypes(dto.conditionUrl).contains("040")) {
                 continue
             }
