@@ -89,9 +89,9 @@ public class ChintaiBookmarkDao {
         if (dto.displayDate == 0) {
             dto.displayDate = now;
         }
-        Uri uri = DaoUtil.insert2(createQueryParam(), dto.toContentValues());
-        // Success means the insert returned a row URI. A null URI is reported as false.
-        return uri != null;
+        String id = DaoUtil.insert2(createQueryParam(), dto.toContentValues());
+        // Success means the insert returned a row id. A null id is reported as false.
+        return id != null;
     }
 
     /**

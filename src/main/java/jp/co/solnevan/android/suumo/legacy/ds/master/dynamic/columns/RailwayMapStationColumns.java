@@ -11,5 +11,5 @@ import java.util.List;
 public class RailwayMapStationColumns {
 
     /** 全カラムのリスト */
-    public static final List columns = Collections.unmodifiableList(Arrays.asList("station_code", "station_name", "mark_coordinates_is_text_shape", "mark_coordinates_is_text_x", "mark_coordinates_is_text_y", "mark_coordinates_is_text_width", "mark_coordinates_is_text_height", "mark_coordinates_is_text_r", "mark_coordinates_not_text_shape", "mark_coordinates_not_text_x", "mark_coordinates_not_text_y", "mark_coordinates_not_text_width", "mark_coordinates_not_text_height", "mark_coordinates_not_text_r", "area_id"));
+    public static final List<String> columns = Collections.unmodifiableList(Arrays.asList("station_code", "station_name", "mark_coordinates_is_text_shape", "mark_coordinates_is_text_x", "mark_coordinates_is_text_y", "mark_coordinates_is_text_width", "mark_coordinates_is_text_height", "mark_coordinates_is_text_r", "mark_coordinates_not_text_shape", "mark_coordinates_not_text_x", "mark_coordinates_not_text_y", "mark_coordinates_not_text_width", "mark_coordinates_not_text_height", "mark_coordinates_not_text_r", "area_id"));
 }

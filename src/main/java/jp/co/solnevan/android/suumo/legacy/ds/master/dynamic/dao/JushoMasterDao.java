@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.columns.JushoMaster
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.provider.DynamicMasterContentProvider;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.JushoMasterDto;
-import jp.co.solnevan.android.suumo.legacy.util.IOUtil;
+import calvizo.core.util.IOUtil;
 
 import calvizo.core.util.StringUtil;
 
@@ -89,7 +89,7 @@ public class JushoMasterDao implements Loader {
         query.bindVariables =  new String[] { kukuri1Cd, kukuri3Cd };
         query.sortOrder = "shikugun_kukuri3_disp_seq asc";
 
-        return DaoUtil.queryObject(query);
+        return (JushoMasterDto) DaoUtil.queryObject(query);
     }
 
     public final ArrayList<JushoMasterDto> findByKukuri3CdList(ArrayList<String> kukuri3CdList, String kukuriCd1) {
@@ -211,7 +211,7 @@ public class JushoMasterDao implements Loader {
         queryParam.whereClause = "shikugun_kukuri1_cd = ?";
         queryParam.bindVariables = new String[]{kukuri1Cd};
 
-        return DaoUtil.queryObject(queryParam);
+        return (JushoMasterDto) DaoUtil.queryObject(queryParam);
     }
 
     public final ArrayList<JushoMasterDto> findKukuri3ListByCode(String kukuri1Cd){
@@ -247,7 +247,7 @@ public class JushoMasterDao implements Loader {
         queryParam.whereClause = "shikugun_kukuri1_cd = ?";
         queryParam.bindVariables = new String[]{shikugunKukuri1Cd};
 
-        JushoMasterDto queryResult = DaoUtil.queryObject(queryParam);
+        JushoMasterDto queryResult = (JushoMasterDto) DaoUtil.queryObject(queryParam);
         if(queryResult == null){
             return "";
         }
@@ -286,7 +286,7 @@ public class JushoMasterDao implements Loader {
         query.bindVariables = new String[]{shikugunKukuri1Nm};
         query.sortOrder = "shikugun_kukuri1_disp_seq";
         query.mapper = new MapperTodofuken();
-        return DaoUtil.queryObject(query);
+        return (JushoMasterDto) DaoUtil.queryObject(query);
     }
 
     /**
