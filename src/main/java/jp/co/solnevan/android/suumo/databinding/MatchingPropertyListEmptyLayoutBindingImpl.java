@@ -22,7 +22,7 @@ public class MatchingPropertyListEmptyLayoutBindingImpl extends MatchingProperty
     private MatchingPropertyListEmptyLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.Button) bindings[1];
@@ -105,11 +105,11 @@ public class MatchingPropertyListEmptyLayoutBindingImpl extends MatchingProperty
         // 0x5 is the showing bit 0x1 plus 0x4. Before setShowing is called, showing is still null
         // and is passed to setVisible as is.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.getInstance().setVisible(this.mboundView0, showing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView0, showing);
         }
         // 0x6 is the listener bit 0x2 plus 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView1, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, clickListener);
         }
     }
 

@@ -60,6 +60,17 @@ open class SuumoBindingAdapterImpl : SuumoBindingAdapter {
         }
     }
 
+    @BindingAdapter("expectVisible")
+    fun setVisible(view: View, visible: Boolean?) {
+        visible?.let {
+            view.visibility = if (it) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+    }
+
     @BindingAdapter("expectInvisible")
     fun setInvisible(view: View, invisible: Boolean?) {
         invisible?.let {
@@ -84,7 +95,7 @@ open class SuumoBindingAdapterImpl : SuumoBindingAdapter {
         if (imgUrl.isNullOrBlank()) {
             view.setBackgroundResource(placeholderResource)
         } else {
-            imageViewUtil
+            ImageViewUtil
                     .createImageRequest(imgUrl, true)
                     .into(view
                             , object : Callback {
