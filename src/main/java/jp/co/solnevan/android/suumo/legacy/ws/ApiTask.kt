@@ -69,7 +69,7 @@ open class ApiTask<T> : okhttp3.Callback {
         fun onCancelled()
     }
 
-    constructor(method: String, url: String, params: List<Param>?, parser: Parser<out T>) {
+    constructor(method: String, url: String, params: List<Param>?, parser: Parser<out T?>) {
         this.requestBuilder = Request.Builder()
         this.parser = parser
 
@@ -111,7 +111,7 @@ open class ApiTask<T> : okhttp3.Callback {
         }
     }
 
-    constructor(url: String, body: String, parser: Parser<out T>) {
+    constructor(url: String, body: String, parser: Parser<out T?>) {
         this.requestBuilder = Request.Builder()
         this.parser = parser
 

@@ -14,7 +14,7 @@ object OkHttpHelper {
 
     private var client: OkHttpClient? = null
     private var unsafeClient: OkHttpClient? = null
-    private var backupClient: OkHttpClient? = null
+    var backupClient: OkHttpClient? = null
 
     // シングルトン
     @JvmStatic

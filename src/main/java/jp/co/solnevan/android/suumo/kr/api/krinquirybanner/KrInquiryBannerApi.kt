@@ -40,10 +40,10 @@ class KrInquiryBannerApi {
         // A base URL that is not a valid HTTP(S) URL throws before any request is queued.
         val httpUrl = baseUrl.toHttpUrlOrNull() ?: throw IllegalArgumentException()
         val url = httpUrl.newBuilder()
-            .a("uid", uid)
-            .a("stmp", stmp)
-            .a("att", att)
-            .a("abParameters", "")
+            .addQueryParameter("uid", uid)
+            .addQueryParameter("stmp", stmp)
+            .addQueryParameter("att", att)
+            .addQueryParameter("abParameters", "")
         val task = ApiTask(
             url.toString(),
             requestDto.toJson(),

@@ -184,11 +184,11 @@ class RentKarteRepository(
                 param,
                 KarteParser()
             )
-            // Only non-production builds get the client from OkHttpHelper.createClient().
+            // Only non-production builds get the client from OkHttpHelper.getUnsafeClient().
             if (!UrlCheckUtil.isProduction(karteApi.context) &&
                 !"fullStandard".lowercase(Locale.getDefault()).contains("k5")
             ) {
-                apiTask.okHttpClient = OkHttpHelper.createClient()
+                apiTask.client = OkHttpHelper.getUnsafeClient()
             }
             apiTask.enqueue(callback)
         }

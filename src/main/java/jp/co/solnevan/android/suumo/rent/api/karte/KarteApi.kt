@@ -66,7 +66,7 @@ class KarteApi
         ) {
             // Only outside the test environment is the task given an OkHttpHelper client.
             // Otherwise client is left unchanged.
-            task.client = OkHttpHelper.createClient()
+            task.client = OkHttpHelper.getUnsafeClient()
         }
         task.enqueue(callback)
         return task

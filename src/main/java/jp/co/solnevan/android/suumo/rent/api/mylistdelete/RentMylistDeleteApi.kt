@@ -23,7 +23,7 @@ class RentMylistDeleteApi @Inject constructor(private val context: Context) {
     // The outcome is discarded because every handler is empty, and post returns no task to the
     // caller.
     task.enqueue(object : ApiTask.Callback<RentMylistDeleteResponseDto> {
-      override fun onSuccess(responseDto: RentMylistDeleteResponseDto) {
+      override fun onSuccess(responseDto: RentMylistDeleteResponseDto?) {
       }
 
       override fun onError(errorCode: Int, httpStatusCode: Int) {

@@ -48,7 +48,7 @@ class RentMylistRegisterApi {
                         R.string.rent_mylist_register_key) + dto.toParam(),
                 parser = RentMylistRegisterParser()
         ).enqueue(object : ApiTask.Callback<RentMylistRegisterResponseDto> {
-            override fun onSuccess(responseDto: RentMylistRegisterResponseDto) {
+            override fun onSuccess(responseDto: RentMylistRegisterResponseDto?) {
 
             }
 

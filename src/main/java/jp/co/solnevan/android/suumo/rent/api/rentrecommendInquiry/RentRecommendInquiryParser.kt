@@ -5,8 +5,10 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 /**
  * errorCode is only written on failure; a successful parse leaves the previous value in place.
  */
-class RentRecommendInquiryParser(override var errorCode: Int = 0) :
+class RentRecommendInquiryParser(private var errorCode: Int = 0) :
     ApiTask.Parser<RentRecommendInquiryResponseDto> {
+
+    override fun getErrorCode(): Int = errorCode
 
     override fun parse(responseBody: String): RentRecommendInquiryResponseDto? {
         try {

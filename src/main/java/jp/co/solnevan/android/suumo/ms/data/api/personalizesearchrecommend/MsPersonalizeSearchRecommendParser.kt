@@ -22,7 +22,7 @@ class MsPersonalizeSearchRecommendParser : ApiTask.Parser<MsPersonalizeSearchRec
      * Error codes: -3 when the body is not valid JSON or does not fit the DTO; -4 when the server
      * reports failure or there are no contents.
      */
-    override fun parse(responseBody: String): MsPersonalizeSearchRecommendResponseDto? = try {
+    override fun parse(responseBody: String): MsPersonalizeSearchRecommendResponseDto? { return try {
         val responseCode = JSONObject(responseBody)
             .getJSONObject("meta")
             .getString("response_code")
@@ -54,5 +54,5 @@ class MsPersonalizeSearchRecommendParser : ApiTask.Parser<MsPersonalizeSearchRec
     } catch (e: JsonDataException) {
         _errorCode = -3
         null
-    }
+    } }
 }

@@ -14,14 +14,12 @@ import java.io.IOException
 @OpenForTesting
 class MsPriceMailPermissionParser: ApiTask.Parser<MsPriceMailPermissionResponseDto> {
 
-    /** エラーコード */
+    /**
+     * エラーコード. Only parse sets this. It stays -3 after a failure because nothing here resets it.
+     */
     private var errorCode: Int = 0
 
     override fun getErrorCode(): Int = errorCode
-        /**
-         * Only parse sets this. It stays -3 after a failure because nothing here resets it.
-         */
-        private set
 
     override fun parse(responseBody: String): MsPriceMailPermissionResponseDto? {
 

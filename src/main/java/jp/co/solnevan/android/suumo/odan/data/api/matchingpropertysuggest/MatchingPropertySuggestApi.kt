@@ -4,6 +4,7 @@ import android.content.Context
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.data.DefaultDomainService
+import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtilWrapper
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
@@ -30,7 +31,7 @@ class MatchingPropertySuggestApi @Inject constructor(private val context: Contex
         val uuId = requestDto.uuId
         val key = DefaultDomainService.MATCHING_PROPERTY_SUGGEST_KEY.getDisplayText(context)
         val apiUtil = apiUtil
-        val (timeStamp, graphicAuth, requestId) = apiUtil.createSignedTriple(key, uuId)
+        val (timeStamp, graphicAuth, requestId) = ApiUtil.createSignedTriple(key, uuId)
         // Must happen before toJson() below, or the body would carry the old request id instead of
         // the one matching the signature.
         requestDto.requestId = requestId
