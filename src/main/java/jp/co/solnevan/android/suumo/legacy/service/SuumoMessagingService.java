@@ -35,7 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.mycondition.MyconditionPara
 import jp.co.solnevan.android.suumo.legacy.dto.param.newarrival.NewArrivalParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
-import jp.co.solnevan.android.suumo.legacy.util.IOUtil;
+import calvizo.core.util.IOUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.legacy.util.SalesforceUtil;

@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.columns.JushoMaster
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.provider.DynamicMasterContentProvider;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.JushoMasterDto;
-import jp.co.solnevan.android.suumo.legacy.util.IOUtil;
+import calvizo.core.util.IOUtil;
 
 import calvizo.core.util.StringUtil;
 

@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.columns.RailwayMapS
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.provider.DynamicMasterContentProvider;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.RailwayMapStationDto;
-import jp.co.solnevan.android.suumo.legacy.util.IOUtil;
+import calvizo.core.util.IOUtil;
 
 /**
  * Data access for the railway_map_station table. Rows are served through the content provider at

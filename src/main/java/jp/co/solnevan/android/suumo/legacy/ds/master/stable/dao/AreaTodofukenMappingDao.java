@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.stable.columns.AreaTodofuke
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.provider.StableMasterContentProvider;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.master.stable.AreaTodofukenMappingDto;
-import jp.co.solnevan.android.suumo.legacy.util.IOUtil;
+import calvizo.core.util.IOUtil;
 
 /**
  * AreaTodofukenMappingに関する各種処理。

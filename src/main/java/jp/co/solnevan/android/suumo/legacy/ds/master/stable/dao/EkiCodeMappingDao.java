@@ -18,7 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.stable.columns.EkiCodeMappi
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.provider.StableMasterContentProvider;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.master.stable.EkiCodeMappingDto;
-import jp.co.solnevan.android.suumo.legacy.util.IOUtil;
+import calvizo.core.util.IOUtil;
 
 public class EkiCodeMappingDao implements Loader {
 
