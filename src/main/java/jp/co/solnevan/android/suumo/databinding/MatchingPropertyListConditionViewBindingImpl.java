@@ -35,7 +35,7 @@ public class MatchingPropertyListConditionViewBindingImpl extends MatchingProper
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -106,7 +106,7 @@ public class MatchingPropertyListConditionViewBindingImpl extends MatchingProper
         // 0x3 is the listener bit 0x1 plus the full-rebind bit 0x2. A null listener is passed
         // through as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView1, clickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, clickListener);
         }
     }
 
