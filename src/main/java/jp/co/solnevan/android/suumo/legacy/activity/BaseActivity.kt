@@ -5,6 +5,9 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 
@@ -93,6 +96,15 @@ open class BaseActivity : AppCompatActivity() {
     fun setTabContentLayout(layoutResId: Int) {
         setContentView(layoutResId)
     }
+
+    /**
+     * Sets the screen's layout as its content and binds it.
+     *
+     * @param bindingComponent the component whose binding adapters the layout uses
+     * @return the layout's binding
+     */
+    fun <T : ViewDataBinding> inflateTabBinding(layoutResId: Int, bindingComponent: DataBindingComponent? = null): T =
+        DataBindingUtil.setContentView(this, layoutResId, bindingComponent)
 
     /**
      * Called when the soft keyboard is shown or hidden.
