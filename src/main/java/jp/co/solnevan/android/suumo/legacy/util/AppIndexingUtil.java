@@ -77,7 +77,7 @@ public class AppIndexingUtil {
         }
 
         // If several category keys map to the same code, the last one iterated wins.
-        for (Map.Entry<String, String> e : AppIndexingConstants.categoryCodes.entrySet()) {
+        for (Map.Entry<String, String> e : ((Map<String, String>) AppIndexingConstants.categoryCodes).entrySet()) {
             if (e.getValue().equals(toTypeCode(typeId))) {
                 categoryCode = e.getKey();
             }
@@ -126,7 +126,7 @@ public class AppIndexingUtil {
         String category = null;
         if (requestDto.type.size() == 1) {
             // If several category keys map to the same code, the last one iterated wins.
-            for (Map.Entry<String, String> e : AppIndexingConstants.categoryCodes.entrySet()) {
+            for (Map.Entry<String, String> e : ((Map<String, String>) AppIndexingConstants.categoryCodes).entrySet()) {
                 if (e.getValue().equals(requestDto.type.get(0))) {
                     category = e.getKey();
                 }

@@ -78,12 +78,12 @@ public class MyconditionUtil {
 		List<ApiTask.Param> specialParamList = new ArrayList<ApiTask.Param>();
 		// UID goes first; all other parameters keep their order from the signed list.
 		for(ApiTask.Param param : urlParamList) {
-			if("UID".equals(param.name)) {
+			if("UID".equals(param.getName())) {
 				specialParamList.add(param);
 			}
 		}
 		for(ApiTask.Param param : urlParamList) {
-			String name = param.name;
+			String name = param.getName();
 			// UID, GSK, TODAYNEW, QASS_REWRITERは除外
 			if(
 					"UID".equals(name) ||
@@ -116,9 +116,9 @@ public class MyconditionUtil {
 		StringBuilder urlStringBuilder = new StringBuilder();
 		urlStringBuilder.append("?");
 		for(ApiTask.Param param : specialParamList) {
-			urlStringBuilder.append(param.name);
+			urlStringBuilder.append(param.getName());
 			urlStringBuilder.append("=");
-			urlStringBuilder.append(param.value);
+			urlStringBuilder.append(param.getValue());
 			urlStringBuilder.append("&");
 		}
 

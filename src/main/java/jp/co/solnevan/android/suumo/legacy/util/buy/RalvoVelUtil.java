@@ -26,7 +26,7 @@ public class RalvoVelUtil {
         }
 
         for (MsDetailResponseDto.KaishaJoho kaisha: listKaishaJoho) {
-            if(StringUtils.e(kaisha.torihikiTaiyoDisp) && StringUtils.e(kaisha.kaishaNm)){
+            if(StringUtils.isEmpty(kaisha.torihikiTaiyoDisp) && StringUtils.isEmpty(kaisha.kaishaNm)){
                 // 取引態様、会社名が共に空の場合は表示しない
                 continue;
             }
@@ -39,7 +39,7 @@ public class RalvoVelUtil {
                 sb.append("\u3000");
             }
 
-            if (StringUtils.g(kaisha.torihikiTaiyoDisp)) {
+            if (StringUtils.isNotEmpty(kaisha.torihikiTaiyoDisp)) {
                 sb.append(kaisha.torihikiTaiyoDisp);
             }
 
