@@ -84,9 +84,9 @@ object MsDetailUtil {
          * gets the model-room icon only while isOpened holds for tonaiMrmhOpenDate. Otherwise,
          * including "2" before that date, the plain local icon is used.
          */
-        val latLng = GeoUtil.toLatLng(detailResponseDto?.jgdIdo, detailResponseDto?.jgdKeido)
+        val latLng = GeoUtil.parseLatLng(detailResponseDto?.jgdIdo, detailResponseDto?.jgdKeido)
         if (latLng != null && SuumoStringUtil.equalsAny(detailResponseDto?.plot1Sts, "1", "2")) {
-            return if ("2" == detailResponseDto?.plot1Sts && SuumoDateUtil.isOpened(detailResponseDto?.tonaiMrmhOpenDate)) {
+            return if ("2" == detailResponseDto?.plot1Sts && SuumoDateUtil.isTodayOrPast(detailResponseDto?.tonaiMrmhOpenDate)) {
                 MarkerInfo(
                     latLng,
                     R.drawable.ic_buy_common_ms_marker_local_model_room,
@@ -110,11 +110,11 @@ object MsDetailUtil {
         // plot2Sts picks which date must pass isOpened: "1" uses mrmhOpenDate, "2" uses glOpenDate
         // and "3" uses icOpenDate. Any other status, a failed date check or missing coordinates
         // gives null.
-        val latLng = GeoUtil.toLatLng(detailResponseDto.jgdMrmhIdo, detailResponseDto.jgdMrmhKeido)
+        val latLng = GeoUtil.parseLatLng(detailResponseDto.jgdMrmhIdo, detailResponseDto.jgdMrmhKeido)
         if (latLng != null && (
-                ("1" == detailResponseDto.plot2Sts && SuumoDateUtil.isOpened(detailResponseDto.mrmhOpenDate)) ||
-                    ("2" == detailResponseDto.plot2Sts && SuumoDateUtil.isOpened(detailResponseDto.glOpenDate)) ||
-                    ("3" == detailResponseDto.plot2Sts && SuumoDateUtil.isOpened(detailResponseDto.icOpenDate))
+                ("1" == detailResponseDto.plot2Sts && SuumoDateUtil.isTodayOrPast(detailResponseDto.mrmhOpenDate)) ||
+                    ("2" == detailResponseDto.plot2Sts && SuumoDateUtil.isTodayOrPast(detailResponseDto.glOpenDate)) ||
+                    ("3" == detailResponseDto.plot2Sts && SuumoDateUtil.isTodayOrPast(detailResponseDto.icOpenDate))
                 )
         ) {
             return MarkerInfo(
@@ -134,7 +134,7 @@ object MsDetailUtil {
         // zone, so the window follows device time, not necessarily Japan time. For example,
         // 19:59:59 is inside the window and 20:00:00 is not.
         val now = SimpleDateFormat("HH:mm:ss", Locale.JAPAN).format(Date())
-        return SuumoDateUtil.isBetween(now, "08:00:00", "19:59:59", "HH:mm:ss")
+        return SuumoDateUtil.isDateBetween(now, "08:00:00", "19:59:59", "HH:mm:ss")
     }
 
     /**

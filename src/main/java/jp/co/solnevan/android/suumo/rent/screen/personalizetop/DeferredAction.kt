@@ -179,7 +179,7 @@ class DeferredAction(val target: Any?, val index: Int) : Function0<Any?> {
             val activity = target as RentPropertyMapActivity
             // When paramDto is null, nothing is launched and Unit is returned.
             activity.paramDto?.let { dto ->
-                val latlng = GeoUtil.convertLatLng(dto.latitude, dto.longitude)
+                val latlng = GeoUtil.parseAndConvertLatLng(dto.latitude, dto.longitude)
                 activity.startActivity(Intent().apply {
                     setAction(Intent.ACTION_VIEW)
                     setData(Uri.parse("https://maps.google.com/maps?myl=saddr&dirflg=d&daddr=${dto.propertyName}@${latlng.latitude},${latlng.longitude}"))
