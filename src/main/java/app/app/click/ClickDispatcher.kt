@@ -239,7 +239,7 @@ class ClickDispatcher : View.OnClickListener {
                 val context = router.context
                 // The chosen item's `domainService` is handed to the input screen through
                 // IntentUtil, with fresh beacon flow data attached.
-                val intent = IntentUtil.createIntent(context, SolnoLiaActivity::class.java, item.domainService)
+                val intent = IntentUtil.createParcelableIntent(context, SolnoLiaActivity::class.java, item.domainService)
                 BeaconFlowManager.putFlowData(intent, BeaconFlowData())
                 context.startActivity(intent)
             }

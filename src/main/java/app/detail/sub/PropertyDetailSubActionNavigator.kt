@@ -26,14 +26,14 @@ class PropertyDetailSubActionNavigator(
         0 -> MsPropertyDetailSubActionView.onActionChanged(actionView, p1 as Event<Pair<MsDetailResponseDto, String>>)
         1 -> {
             val data = p1 as TransitionData<*>
-            val intent: Intent = IntentUtil.createIntent(actionView.hostContext, RalvoVelInputActivity::class.java, data.params)
+            val intent: Intent = IntentUtil.createParcelableIntent(actionView.hostContext, RalvoVelInputActivity::class.java, data.params)
             actionView.hostContext.startActivity(intent)
             // Each branch ends in Unit so the when has a value for the Any return type.
             Unit
         }
         2 -> {
             val data = p1 as TransitionData<*>
-            val intent: Intent = IntentUtil.createIntent(actionView.hostContext, BuyVisitActivity::class.java, data.params)
+            val intent: Intent = IntentUtil.createParcelableIntent(actionView.hostContext, BuyVisitActivity::class.java, data.params)
             // Only the BuyVisitActivity route copies the beacon flow from the TransitionData onto
             // the intent.
             BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
@@ -43,7 +43,7 @@ class PropertyDetailSubActionNavigator(
         else -> {
             val data = p1 as TransitionData<*>
             val context: Context = actionView.hostContext
-            context.startActivity(IntentUtil.createIntent(context, MsQuickVisitActivity::class.java, data.params))
+            context.startActivity(IntentUtil.createParcelableIntent(context, MsQuickVisitActivity::class.java, data.params))
             Unit
         }
     }

@@ -24,12 +24,12 @@ class PropertyDetailSubFooterNavigator(
         // 0 is the telephone event.
         return when (navigationType) {
             0 -> {
-                val intent: Intent = IntentUtil.createIntent(footerView.hostContext, RalvoVelInputActivity::class.java, data.params)
+                val intent: Intent = IntentUtil.createParcelableIntent(footerView.hostContext, RalvoVelInputActivity::class.java, data.params)
                 footerView.hostContext.startActivity(intent)
                 Unit
             }
             1 -> {
-                val intent: Intent = IntentUtil.createIntent(footerView.hostContext, BuyVisitActivity::class.java, data.params)
+                val intent: Intent = IntentUtil.createParcelableIntent(footerView.hostContext, BuyVisitActivity::class.java, data.params)
                 // Only this route copies the beacon flow onto the intent.
                 BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
                 footerView.hostContext.startActivity(intent)
@@ -37,7 +37,7 @@ class PropertyDetailSubFooterNavigator(
             }
             else -> {
                 val context: Context = footerView.hostContext
-                context.startActivity(IntentUtil.createIntent(context, MsQuickVisitActivity::class.java, data.params))
+                context.startActivity(IntentUtil.createParcelableIntent(context, MsQuickVisitActivity::class.java, data.params))
                 Unit
             }
         }

@@ -52,7 +52,7 @@ internal class RentBuySelectClickListener(
                 )
                 // The !! throws a NullPointerException if createIntent returns null, before
                 // anything is launched.
-                val intent = IntentUtil.createIntent(router.activity, MatchingConditionActivity::class.java, dto)!!
+                val intent = IntentUtil.createParcelableIntent(router.activity, MatchingConditionActivity::class.java, dto)!!
                 router.launcher.launch(intent)
             }
             else -> {

@@ -44,11 +44,11 @@ internal class WelneVikCallback(
             }
             2 -> {
                 val data = item as TransitionData
-                activity.startActivity(IntentUtil.createIntent(activity, RalvoVelInputActivity::class.java, data.param))
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, data.param))
             }
             3 -> {
                 val data = item as TransitionData
-                val intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, data.param)
+                val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.param)
                 // The flow has to be on the intent before startActivity, or the visit screen won't
                 // receive it.
                 BeaconFlowManager.putFlow(intent, data.beaconFlow)
@@ -56,7 +56,7 @@ internal class WelneVikCallback(
             }
             4 -> {
                 val data = item as TransitionData
-                activity.startActivity(IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, data.param))
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.param))
             }
             5 -> {
                 val dto = item as MsPhotoDto

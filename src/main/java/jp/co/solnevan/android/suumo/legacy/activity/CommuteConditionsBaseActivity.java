@@ -322,7 +322,7 @@ public abstract class CommuteConditionsBaseActivity extends BaseActivity impleme
         // The toolbar is set up after setTabContentLayout, because its view only exists once the
         // layout is in place.
         toolbar.setTitle(R.string.title_commuting_time);
-        ToolbarHelper.setup(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
 
         // フラグメント
         FragmentManager fm = this.getSupportFragmentManager();

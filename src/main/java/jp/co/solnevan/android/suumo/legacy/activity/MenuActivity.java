@@ -356,7 +356,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 			if (updateLong == null) {
 				BeaconTracker.trackEvent(this, "TapMatchingConditionNotAnswered", new BeaconData(this.getClass()), INITIAL_VALUE);
 				// マッチング条件
-				Intent intent = IntentUtil.createParamIntent(this, MatchingConditionActivity.class,
+				Intent intent = IntentUtil.createParcelableIntent(this, MatchingConditionActivity.class,
 						new MatchingConditionParamDto(
 								MatchingConditionParamDto.AnswerStatus.Unanswered,
 								MatchingConditionParamDto.FromScreenName.Menu));
@@ -378,7 +378,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// 保存条件
 		if (id == R.id.menu_mycondition_cardview) {
-			Intent intent = IntentUtil.createParamIntent(this, MyconditionActivity.class, new MyconditionParamDto());
+			Intent intent = IntentUtil.createParcelableIntent(this, MyconditionActivity.class, new MyconditionParamDto());
 			BeaconFlowManager.putFlowData(intent, new BeaconFlowData());
 
 			// BEACON LOG
@@ -418,12 +418,12 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// 注文建築カウンター
 		if (v.equals(buildContentView)) {
-			startActivity(IntentUtil.createBrowserIntent(getString(R.string.menu_build_consultation_counter_url)));
+			startActivity(IntentUtil.createWebIntent(getString(R.string.menu_build_consultation_counter_url)));
 			return;
 		}
 
 		if (v.equals(msContentView)) {
-			startActivity(IntentUtil.createBrowserIntent(getString(R.string.menu_ms_consultation_counter_url)));
+			startActivity(IntentUtil.createWebIntent(getString(R.string.menu_ms_consultation_counter_url)));
 			return;
 		}
 
@@ -485,7 +485,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 			// Each know-how URL gets the beacon user UUID appended before it is handed to
 			// KnowHowActivity.
-			Intent intent = IntentUtil.createParamIntent(this, KnowHowActivity.class,
+			Intent intent = IntentUtil.createParcelableIntent(this, KnowHowActivity.class,
 					new KnowHowParamDto(
 							getString(R.string.label_menu_knowhow_search_house_introduction),
 							appendBeaconUserUuid(getString(R.string.knowhow_search_house_introduction_url))));
@@ -498,7 +498,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 			// BEACON LOG
 			BeaconTracker.trackEvent(this, "RentalHouse", new BeaconData(getClass()), INITIAL_VALUE);
 
-			Intent intent = IntentUtil.createParamIntent(this, KnowHowActivity.class,
+			Intent intent = IntentUtil.createParcelableIntent(this, KnowHowActivity.class,
 					new KnowHowParamDto(
 							getString(R.string.label_menu_knowhow_rent),
 							appendBeaconUserUuid(getString(R.string.knowhow_rent_url))));
@@ -511,7 +511,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 			// BEACON LOG
 			BeaconTracker.trackEvent(this, "MyHome", new BeaconData(getClass()), INITIAL_VALUE);
 
-			Intent intent = IntentUtil.createParamIntent(this, KnowHowActivity.class,
+			Intent intent = IntentUtil.createParcelableIntent(this, KnowHowActivity.class,
 					new KnowHowParamDto(
 							getString(R.string.label_menu_knowhow_myhome),
 							appendBeaconUserUuid(getString(R.string.knowhow_myhome_url))));
@@ -524,7 +524,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 			// BEACON LOG
 			BeaconTracker.trackEvent(this, "SearchBuildLand", new BeaconData(getClass()), INITIAL_VALUE);
 
-			Intent intent = IntentUtil.createParamIntent(this, KnowHowActivity.class,
+			Intent intent = IntentUtil.createParcelableIntent(this, KnowHowActivity.class,
 					new KnowHowParamDto(
 							getString(R.string.label_menu_knowhow_searchbuildland),
 							appendBeaconUserUuid(getString(R.string.knowhow_searchbuildland_url))));
@@ -537,7 +537,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 			// BEACON LOG
 			BeaconTracker.trackEvent(this, "Reform", new BeaconData(getClass()), INITIAL_VALUE);
 
-			Intent intent = IntentUtil.createParamIntent(this, KnowHowActivity.class,
+			Intent intent = IntentUtil.createParcelableIntent(this, KnowHowActivity.class,
 					new KnowHowParamDto(
 							getString(R.string.label_menu_knowhow_reform),
 							appendBeaconUserUuid(getString(R.string.knowhow_reform_url))));
@@ -550,7 +550,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 			// BEACON LOG
 			BeaconTracker.trackEvent(this, "MoneySystem", new BeaconData(getClass()), INITIAL_VALUE);
 
-			Intent intent = IntentUtil.createParamIntent(this, KnowHowActivity.class,
+			Intent intent = IntentUtil.createParcelableIntent(this, KnowHowActivity.class,
 					new KnowHowParamDto(
 							getString(R.string.label_menu_knowhow_moneysystem),
 							appendBeaconUserUuid(getString(R.string.knowhow_moneysystem_url))));

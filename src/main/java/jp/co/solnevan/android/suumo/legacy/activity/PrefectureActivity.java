@@ -91,7 +91,7 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
                     finish();
                     return;
                 }
-                i = IntentUtil.createIntent(this, RentTopActivity.class, flowTypeParam);
+                i = IntentUtil.createParcelableIntent(this, RentTopActivity.class, flowTypeParam);
                 break;
             case 2:
                 // 条件入力サブフローで呼ばれた場合のみチェックする
@@ -104,23 +104,23 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
                     finish();
                     return;
                 }
-                i = IntentUtil.createIntent(this, MsTopActivity.class, flowTypeParam);
+                i = IntentUtil.createParcelableIntent(this, MsTopActivity.class, flowTypeParam);
                 break;
             case 3:
                 // KRTOPへ遷移
-                i = IntentUtil.createIntent(this, KrTopActivity.class, flowTypeParam);
+                i = IntentUtil.createParcelableIntent(this, KrTopActivity.class, flowTypeParam);
                 break;
             case 4:
                 // KRTOPへ遷移
-                i = IntentUtil.createIntent(this, KrTopActivity.class, flowTypeParam);
+                i = IntentUtil.createParcelableIntent(this, KrTopActivity.class, flowTypeParam);
                 break;
             case 5:
                 // KRTOPへ遷移
-                i = IntentUtil.createIntent(this, KrTopActivity.class, flowTypeParam);
+                i = IntentUtil.createParcelableIntent(this, KrTopActivity.class, flowTypeParam);
                 break;
             case 6:
                 // KRTOPへ遷移
-                i = IntentUtil.createIntent(this, KrTopActivity.class, flowTypeParam);
+                i = IntentUtil.createParcelableIntent(this, KrTopActivity.class, flowTypeParam);
                 break;
             case 7:
                 // BuyBulkTopActivity receives a new BuyListParamDto built from the bulk type, not
@@ -132,10 +132,10 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
                     bulkParamDto.propertyListRequestDto = propertyListRequestDto;
                     propertyListRequestDto.type = ((BuyBulkFlowTypeParamDto) flowTypeParam).type;
                     bulkParamDto.isBulkSearch = true;
-                    i = IntentUtil.createIntent(PrefectureActivity.this, BuyBulkTopActivity.class, bulkParamDto);
+                    i = IntentUtil.createParcelableIntent(PrefectureActivity.this, BuyBulkTopActivity.class, bulkParamDto);
                 } else {
                     // 物件種目選択画面へ遷移する
-                    i = IntentUtil.createIntent(this, BuyBulkTypeActivity.class, flowTypeParam);
+                    i = IntentUtil.createParcelableIntent(this, BuyBulkTypeActivity.class, flowTypeParam);
                 }
                 break;
             // Unknown flow types only save the choice; nothing is started and no beacon is sent.
@@ -191,7 +191,7 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
             setTabContentLayout(R.layout.prefecture);
             toolbar = findViewById(R.id.prefecture_toolbar);
             toolbar.setVisibility(View.VISIBLE);
-            ToolbarHelper.setUp(toolbar, PrefectureActivity.this);
+            ToolbarHelper.setUpNavigation(toolbar, PrefectureActivity.this);
         }
 
         // フロー

@@ -152,7 +152,7 @@ public abstract class RailwayMapBaseActivity
         // toolbar
         final Toolbar toolbar = (Toolbar) findViewById(R.id.common_railwaymapbase_toolbar);
         toolbar.setTitle(R.string.label_common_railwaymapbase_title);
-        ToolbarHelper.setup(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
 
         // 線図が有効な都道府県か確認
         String todofukenCd = beaconFlowData.todofukenCd;

@@ -182,6 +182,17 @@ public class IntentUtil {
     }
 
     /**
+     * createParcelableIntentで渡したパラメータを取り出します。<br>
+     *
+     * @param intent 受け取ったIntent
+     * @param paramClass パラメータのClass型
+     * @return パラメータ (無い場合はnull)
+     */
+    public static <T extends Parcelable> T getParamDto(Intent intent, Class<T> paramClass) {
+        return intent.getParcelableExtra(paramClass.getCanonicalName());
+    }
+
+    /**
      * 指定テキストの共有チューザーを起動する<br>
      *
      * 共有チューザーのタイトルは

@@ -128,7 +128,7 @@ public class MylistUtil {
                 MylistAddParamDto param = new MylistAddParamDto();
                 param.type = 2;
                 param.targetCds.add(projectCd);
-                ContextCompat.startForegroundService(context, IntentUtil.createServiceIntent(context, MylistAddService.class, param));
+                ContextCompat.startForegroundService(context, IntentUtil.createParcelableIntent(context, MylistAddService.class, param));
             }
         } else {
             baibaiBookmarkDto.isLogin = 0;
@@ -207,7 +207,7 @@ public class MylistUtil {
                 MylistAddParamDto param = new MylistAddParamDto();
                 param.type = 1;
                 param.targetCds.add(bukkenCd);
-                ContextCompat.startForegroundService(context, IntentUtil.createServiceIntent(context, MylistAddService.class, param));
+                ContextCompat.startForegroundService(context, IntentUtil.createParcelableIntent(context, MylistAddService.class, param));
             }
         } else {
             chintaiBookmarkDto.isLogin = 0;
@@ -394,7 +394,7 @@ public class MylistUtil {
                 MylistDeleteParamDto param = new MylistDeleteParamDto();
                 param.type = 1;
                 param.targetCds = targetBukkenCds;
-                ContextCompat.startForegroundService(context, IntentUtil.createServiceIntent(context, MylistDeleteService.class, param));
+                ContextCompat.startForegroundService(context, IntentUtil.createParcelableIntent(context, MylistDeleteService.class, param));
             }
         } else {
             // Logged out, every code must have a guest row, because the result of findByBukkenCd
@@ -476,7 +476,7 @@ public class MylistUtil {
                 MylistDeleteParamDto param = new MylistDeleteParamDto();
                 param.type = 2;
                 param.targetCds = targetProjectCds;
-                ContextCompat.startForegroundService(context, IntentUtil.createServiceIntent(context, MylistDeleteService.class, param));
+                ContextCompat.startForegroundService(context, IntentUtil.createParcelableIntent(context, MylistDeleteService.class, param));
             }
         } else {
             // Beacons are sent before deleting, for the same reason as in the logged-in branch.

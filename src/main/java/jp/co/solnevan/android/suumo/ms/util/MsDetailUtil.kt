@@ -161,7 +161,7 @@ object MsDetailUtil {
             quickVisitInfo: MsQuickVisitInfoResponseDto?,
             anchorLinkViewId: String?
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 MsDescriptionActivity::class.java,
                 MsDescriptionParamDto(dto, quickVisitInfo, anchorLinkViewId, -1)
@@ -181,7 +181,7 @@ object MsDetailUtil {
             projectCds.add(dto?.projectCd)
             fromCd = 2
         }
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 RalvoVelInputActivity::class.java,
                 param
@@ -194,7 +194,7 @@ object MsDetailUtil {
             projectCd: String?,
             tab: String?
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 MsPropertyDetailActivity::class.java,
                 BuyDetailParamDto().apply {
@@ -217,7 +217,7 @@ object MsDetailUtil {
             projectCd: String?,
             isPremiumSheet: Boolean
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 MsPanoramaActivity::class.java,
                 MsPanoramaParamDto().apply {
@@ -251,7 +251,7 @@ object MsDetailUtil {
             balloonResourceId = MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfoResponseDto)
             this.msQuickVisitInfoResponseDto = quickVisitInfoResponseDto
         }
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 context,
                 WelneVikActivity::class.java,
                 dto
@@ -307,13 +307,13 @@ object MsDetailUtil {
         // opens the premium sheet.
         val intent: Intent = if ("2" == contentKbn) {
             // プレミアム無料
-            IntentUtil.newParamIntent(
+            IntentUtil.createParcelableIntent(
                     activity,
                     MsPremiumFreeActivity::class.java,
                     MsPremiumFreeParamDto(dto, quickVisitInfoResponseDto, msQuickPremiumStatus, premiumUrl, premiumPriceName)
             )
         } else {
-            IntentUtil.newParamIntent(
+            IntentUtil.createParcelableIntent(
                     activity,
                     MsPremiumSheetActivity::class.java,
                     MsPremiumSheetParamDto(dto, quickVisitInfoResponseDto, msQuickPremiumStatus, premiumUrl, premiumPriceName)
@@ -331,7 +331,7 @@ object MsDetailUtil {
             activity: BaseActivity,
             projectCd: String
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 MsPriceMailPermissionActivity::class.java,
                 MsPriceMailPermissionParamDto(activity.getString(R.string.ms_price_mail_permission_url), projectCd)
@@ -346,7 +346,7 @@ object MsDetailUtil {
             this.msDetailResponseDto = msDetailResponseDto
             this.center = 1
         }
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 MsPropertyMapActivity::class.java,
                 dto
@@ -366,7 +366,7 @@ object MsDetailUtil {
             url = RentBuyUrl.buildYoyakuUrl(quickVisitInfoResponseDto.sokujiYoyakuUrl, calendar)
             type = "010"
         }
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 MsQuickVisitActivity::class.java,
                 dto
@@ -380,7 +380,7 @@ object MsDetailUtil {
             msPremiumPriceName: String?,
             from: String?
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 MsRoomLayoutActivity::class.java,
                 MsRoomLayoutParamDto(dto, quickVisitInfo, msPremiumPriceName, from)
@@ -401,7 +401,7 @@ object MsDetailUtil {
             from = 1
             type = "010"
         }
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
                 activity,
                 BuyVisitActivity::class.java,
                 param

@@ -51,7 +51,7 @@ class EditApiActivity : AppCompatActivity() {
         lifecycle.addObserver(viewModel)
 
         // Setup Toolbar
-        ToolbarHelper.setupToolbar(findViewById<Toolbar>(R.id.toolbar), this)
+        ToolbarHelper.setUpNavigation(findViewById<Toolbar>(R.id.toolbar), this)
 
         // Setup Radio Group
         observeLiveData(viewModel.countries, this, EditApiListConsumer(this, 0))

@@ -49,7 +49,7 @@ class EditRemoteConfigActivity : AppCompatActivity() {
 		lifecycle.addObserver(viewModel)
 
 		val toolbar: Toolbar = findViewById(R.id.toolbar)
-		ToolbarHelper.setUp(toolbar, this)
+		ToolbarHelper.setUpNavigation(toolbar, this)
 
 		// Kind 0 builds the radio buttons from the labels, and kind 1 submits the filtered items
 		// to adapter.

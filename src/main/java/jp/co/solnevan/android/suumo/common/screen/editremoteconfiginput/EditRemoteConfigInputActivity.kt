@@ -55,7 +55,7 @@ class EditRemoteConfigInputActivity : AppCompatActivity() {
             insets
         }
         (application as SuumoApplication).appComponent?.injectEditRemoteConfigInputActivity(this)
-        ToolbarHelper.setupToolbar(findViewById<Toolbar>(R.id.toolbar), this)
+        ToolbarHelper.setUpNavigation(findViewById<Toolbar>(R.id.toolbar), this)
 
         inputEditText = findViewById<TextInputEditText>(R.id.input_edit_text).also { view ->
             view.addTextChangedListener(object : TextWatcher {

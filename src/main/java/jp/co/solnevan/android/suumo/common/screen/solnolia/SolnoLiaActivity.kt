@@ -48,7 +48,7 @@ class SolnoLiaActivity : AppCompatActivity() {
 		(application as SuumoApplication).appComponent?.injectSolnoLiaActivity(this)
 
 		val toolbar: Toolbar = findViewById(R.id.toolbar)
-		ToolbarHelper.setUp(toolbar, this)
+		ToolbarHelper.setUpNavigation(toolbar, this)
 
 		valueText = findViewById(R.id.value_text)
 		findViewById<TextInputEditText>(R.id.input_edit_text).addTextChangedListener(object : TextWatcher {

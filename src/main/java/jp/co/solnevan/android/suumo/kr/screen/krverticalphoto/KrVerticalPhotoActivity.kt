@@ -63,7 +63,7 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
 		binding = DataBindingUtil.setContentView(this@KrVerticalPhotoActivity, R.layout.activityx_krverticalphoto_krverticalphoto, bindingComponent)
         binding.reservationListener = ActionClickListener(this, 3)
         binding.inquiryListener = ActionClickListener(this, 4)
-        ToolbarHelper.setSupportActionBar(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.toolbar.setNavigationIcon(R.drawable.kr_icon_normal_24px_close_gray)
 		
 		

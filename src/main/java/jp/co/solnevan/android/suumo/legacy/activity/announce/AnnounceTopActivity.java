@@ -46,7 +46,7 @@ public class AnnounceTopActivity extends BaseActivity implements AdapterView.OnI
         // ツールバー
         Toolbar toolbar = findViewById(R.id.announce_announcetop_toolbar);
         toolbar.setTitle(R.string.label_announce_announcetop_title);
-        ToolbarHelper.setup(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
 
         EdgeToEdge.enable(this);
         ViewCompat.G(toolbar, new MultiCallbackListener(21));

@@ -38,7 +38,7 @@ public class BuyBulkTypeActivity extends BaseActivity implements ChoiceFragment.
         // ツールバー
         Toolbar toolbar = findViewById(R.id.common_choice_toolbar);
         toolbar.setTitle(R.string.label_buy_buybulktype_title);
-        ToolbarHelper.setup(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
 
         FragmentManager fm = getSupportFragmentManager();
         ChoiceFragment choiceFragment = (ChoiceFragment)fm.findFragmentById(R.id.fragment_choice);

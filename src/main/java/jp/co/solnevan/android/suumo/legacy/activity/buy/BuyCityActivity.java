@@ -47,7 +47,7 @@ public class BuyCityActivity extends BaseActivity implements ChoiceFragment.Choi
         // ツールバー
         Toolbar toolbar = findViewById(R.id.buy_buycity_toolbar);
         toolbar.setTitle(R.string.label_buy_buycity_title);
-        ToolbarHelper.setup(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
         // The clear menu, and its 12dp right padding, appear only when type lacks "010".
         if (!listParam.propertyListRequestDto.type.contains("010")) {
             toolbar.inflateMenu(R.menu.menu_buy_common_clear);

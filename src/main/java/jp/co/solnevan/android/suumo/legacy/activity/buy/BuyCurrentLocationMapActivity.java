@@ -1059,7 +1059,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		// toolbar
 		toolbar = (Toolbar) findViewById(R.id.buy_buycurrentlocationmap_toolbar);
 		toolbar.setTitle(getResources().getString(R.string.label_buy_buycurrentlocationmap_map_title_with_number, "-"));
-		ToolbarHelper.setup(toolbar, this);
+		ToolbarHelper.setUpNavigation(toolbar, this);
 		
 
 		// 物件一覧Fragment取得.

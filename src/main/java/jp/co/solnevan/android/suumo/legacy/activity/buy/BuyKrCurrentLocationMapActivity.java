@@ -314,7 +314,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         // タイトル
         toolbar = findViewById(R.id.buy_buykrcurrentlocationmap_toolbar);
         toolbar.setTitle(getResources().getString(R.string.label_buy_buycurrentlocationmap_map_title_with_number, "-"));
-        ToolbarHelper.setup(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
 
         // リスト表示
         propertyListFragment = (BuyPropertyListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_buy_buypropertylist);

@@ -284,7 +284,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		// ツールバー設定
 		toolbar = findViewById(R.id.buy_buypropertydetail_toolbar);
 		toolbar.setTitle(R.string.label_buy_buypropertydetail_title);
-		ToolbarHelper.setUp(toolbar, this);
+		ToolbarHelper.setUpNavigation(toolbar, this);
 		toolbar.inflateMenu(R.menu.menu_common_detail);
 		toolbar.setOnMenuItemClickListener(this);
 		shareMenuItem = toolbar.getMenu().findItem(R.id.menu_common_detail_share);
@@ -992,7 +992,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 			footerButtonsView.addWeightedButton ("", 7, ButtonsView.Tag.telTag, activity);
 		}
 		//電話番号がないか電話をかけられない場合は無効化
-		if (StringUtil.isEmpty(activity.krDetail.toiawaseTelDisp) || IntentUtil.canMakePhoneCall(activity) == false) {
+		if (StringUtil.isEmpty(activity.krDetail.toiawaseTelDisp) || IntentUtil.hasTelephonyFeature(activity) == false) {
 			// Disabled when there is no display number or the device cannot place calls.
 			footerButtonsView.setButtonEnabled(ButtonsView.Tag.telTag, false);
 		}

@@ -174,7 +174,7 @@ class BuyPropertyListActivity :
         toolbar = findViewById(R.id.buy_buypropertylist_toolbar)
         // "-" stands for an unknown count until onPropertyListLoaded writes the total.
         toolbar.title = resources.getString(R.string.label_buy_buypropertylist_title_with_number, "-")
-        ToolbarHelper.setup(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
 
         // 物件一覧フラグメント
         propertyListFragment = supportFragmentManager.findFragmentById(R.id.fragment_buy_buypropertylist) as BuyPropertyListFragment

@@ -87,7 +87,7 @@ class KrPhotoActivity : BaseActivity(),
             WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         )
         // ツールバーセットアップ
-        ToolbarHelper.setup(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.toolbar.setNavigationIcon(R.drawable.btn_buy_krphoto_close)
         // 問い合わせボタンセットアップ
         val inquiryButtonsView = binding.inquiryButtonsView

@@ -134,7 +134,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
 
         // ツールバーの設定
         val toolbar: Toolbar = findViewById(R.id.buy_buytop_toolbar)
-        ToolbarHelper.setToolbarCommon(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
         toolbar.inflateMenu(R.menu.menu_common_top)
         // The menu's action view is reused if it is already a NewArrivalActionView. Otherwise a
         // new one is created, attached to the item and always shown.

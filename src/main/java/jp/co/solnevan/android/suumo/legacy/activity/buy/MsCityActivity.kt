@@ -49,13 +49,13 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
             // Ids 1 and 2 are the button numbers given to the fragment in onCreate.
             1 -> {
                 paramDto.propertyListRequestDto.city = cities
-                startActivity(IntentUtil.createIntent(this, MsPropertyListActivity::class.java, paramDto))
+                startActivity(IntentUtil.createParcelableIntent(this, MsPropertyListActivity::class.java, paramDto))
             }
             2 -> {
                 paramDto.propertyListRequestDto.city = cities
                 // Request code 2 is the one handled in onActivityResult.
                 startActivityForResult(
-                        IntentUtil.createIntent(this, BuyConditionsActivity::class.java, paramDto),
+                        IntentUtil.createParcelableIntent(this, BuyConditionsActivity::class.java, paramDto),
                         2)
             }
             else -> {
@@ -75,7 +75,7 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
                 // The request returned from the conditions screen replaces the whole held request,
                 // including the cities set before leaving.
                 paramDto.propertyListRequestDto = data?.getParcelableExtra<PropertyListRequestDto>(PropertyListRequestDto::class.java.canonicalName)
-                startActivity(IntentUtil.createIntent(this, MsPropertyListActivity::class.java, paramDto))
+                startActivity(IntentUtil.createParcelableIntent(this, MsPropertyListActivity::class.java, paramDto))
             }
         }
     }
@@ -92,7 +92,7 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
         val binding = setContentViewWithTabX(R.layout.buy_mscity, SuumoBindingComponent()) as MsCityActivityBinding
 
         binding.toolbar.setTitle(R.string.label_buy_buycity_title)
-        ToolbarHelper.setUp(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_citychoice) as MsCityChoiceFragment
 

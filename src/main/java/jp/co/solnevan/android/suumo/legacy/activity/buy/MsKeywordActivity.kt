@@ -33,7 +33,7 @@ class MsKeywordActivity : BaseActivity(),
 		val binding = bindContentView(R.layout.buy_mskeywordsearch, SuumoBindingComponent())
         as MsKeywordActivityBinding
 		binding.toolbar.setTitle(R.string.label_buy_buykeyword_title)
-		ToolbarHelper.setUp(binding.toolbar, this)
+		ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
 		val fragment = supportFragmentManager.findFragmentById(R.id.keywordsearch)as MsKeywordSearchFragment
 		val propertyListRequestDto = paramDto.propertyListRequestDto
@@ -119,7 +119,7 @@ class MsKeywordActivity : BaseActivity(),
 			}
 			else -> return
 		}
-		startActivity(IntentUtil.createParamIntent(this, MsPropertyListActivity::class.java, paramDto))
+		startActivity(IntentUtil.createParcelableIntent(this, MsPropertyListActivity::class.java, paramDto))
 	}
 
 	override fun onSearchCancelled() {

@@ -42,7 +42,7 @@ class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListener {
         paramDto = BeaconLogHelper.getParamDto(intent, BuyListParamDto::class.java)
 
         binding.toolbar.setTitle(R.string.label_buy_mscity_title)
-        ToolbarHelper.setUp(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         val targetPrefecture = PrefectureParams.targetPrefecture
         cityChoiceView.loadCities(targetPrefecture, null, paramDto.propertyListRequestDto)
@@ -53,14 +53,14 @@ class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListener {
         // Both click handlers read the checked codes when tapped, not when the buttons are added.
         footerButtonView.addButton(getString(R.string.label_common_search_button), 2, 1.0f, MsButtonView.Tag.SEARCH) {
             paramDto.propertyListRequestDto.city = cityChoiceView.checkedCityCodes
-            startActivity(IntentUtil.createIntent(this, MsPropertyListActivity::class.java, paramDto))
+            startActivity(IntentUtil.createParcelableIntent(this, MsPropertyListActivity::class.java, paramDto))
         }
 
         footerButtonView.addButton(getString(R.string.label_common_add_condition_button), 3, 1.0f, MsButtonView.Tag.ADD_CONDITION) {
             paramDto.propertyListRequestDto.city = cityChoiceView.checkedCityCodes
             // Request code 2 must match the branch in onActivityResult.
             startActivityForResult(
-                IntentUtil.createIntent(this, BuyConditionsActivity::class.java, paramDto),
+                IntentUtil.createParcelableIntent(this, BuyConditionsActivity::class.java, paramDto),
                 2
             )
         }
@@ -84,7 +84,7 @@ class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListener {
                 // The returned request replaces the held one, including the cities set before
                 // opening the conditions screen.
                 paramDto.propertyListRequestDto = data?.getParcelableExtra(PropertyListRequestDto::class.java.canonicalName)
-                startActivity(IntentUtil.createIntent(this, MsPropertyListActivity::class.java, paramDto))
+                startActivity(IntentUtil.createParcelableIntent(this, MsPropertyListActivity::class.java, paramDto))
             }
         }
     }

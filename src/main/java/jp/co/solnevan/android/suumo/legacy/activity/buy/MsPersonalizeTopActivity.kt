@@ -428,7 +428,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener,
             param.propertyListRequestDto =
                 data?.getParcelableExtra(PropertyListRequestDto::class.java.canonicalName)
 
-            val intent = IntentUtil.createIntent(
+            val intent = IntentUtil.createParcelableIntent(
                 this@MsPersonalizeTopActivity,
                 MsPropertyListActivity::class.java, param
             )

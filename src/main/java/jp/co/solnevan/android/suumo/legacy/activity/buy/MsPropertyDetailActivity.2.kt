@@ -350,7 +350,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener
                             , 2
                             , ButtonsView.Tag.TEL
                             , this@MsPropertyDetailActivity)
-                    if (IntentUtil.isTelephonyAvailable(applicationContext)) {
+                    if (IntentUtil.hasTelephonyFeature(applicationContext)) {
                         if (detailResponse?.netToiawaseTel.isNullOrBlank()) {
                             buttonsView.setButtonEnabled(ButtonsView.Tag.TEL, false)
                         }

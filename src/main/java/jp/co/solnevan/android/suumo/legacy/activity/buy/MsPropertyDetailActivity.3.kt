@@ -197,7 +197,7 @@ MsPropertyDetailAppealView.ActionListener
 	fun addTelButton( buttonsView : MsButtonsView ) {
 
 		// 発信可能かつ電話番号がある場合のみ有効
-		val telEnabled = IntentUtil.canTel( applicationContext ) && !detailResponse?.netToiawaseTel.isNullOrBlank()
+		val telEnabled = IntentUtil.hasTelephonyFeature( applicationContext ) && !detailResponse?.netToiawaseTel.isNullOrBlank()
 
 		val builder = SpannableStringBuilder()
 		applicationContext
@@ -364,7 +364,7 @@ MsPropertyDetailAppealView.ActionListener
 
 		// 問い合わせ入力画面を開く
 		ralvoVelInputParamDto.fromCd = 2
-		startActivity(IntentUtil.createIntent(this, RalvoVelInputActivity::class.java, ralvoVelInputParamDto))
+		startActivity(IntentUtil.createParcelableIntent(this, RalvoVelInputActivity::class.java, ralvoVelInputParamDto))
 
 	}	// End of openInquiryInput
 
@@ -458,7 +458,7 @@ MsPropertyDetailAppealView.ActionListener
 		// A null or empty link opens nothing.
 		if ( !link.isNullOrEmpty() ) {
 
-			startActivity( IntentUtil.createViewIntent( link ) )
+			startActivity( IntentUtil.createWebIntent( link ) )
 
 		}
 

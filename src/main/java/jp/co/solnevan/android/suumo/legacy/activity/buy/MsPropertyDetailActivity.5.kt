@@ -347,7 +347,7 @@ class MsPropertyDetailActivity :
         // The tel link needs all three: the current time within quick visit hours, a device that
         // can place calls, and a non-blank inquiry number.
         val isTelValid = isVisitOk
-                && IntentUtil.isTelAvailable(applicationContext)
+                && IntentUtil.hasTelephonyFeature(applicationContext)
                 && !detailResponse?.netToiawaseTel.isNullOrBlank()
 
         // 表示するアクションが1種類のみか

@@ -195,7 +195,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         appBarLayout = binding.appBarLayout
         val toolbar = binding.toolbar
         toolbar.setTitle(R.string.label_buy_mspropertydetail_title)
-        ToolbarHelper.setUp(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
         // メニュー
         toolbar.inflateMenu(R.menu.menu_buy_ms_detail)
         menuItem = toolbar.menu.findItem(R.id.menu_ms_detail_share)

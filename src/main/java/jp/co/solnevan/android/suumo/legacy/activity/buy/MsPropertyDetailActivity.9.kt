@@ -135,7 +135,7 @@ class MsPropertyDetailActivity : BaseActivity(),
 
         // 電話問合せできる場合のみ表示する
         val isAvailableQuickVisit: Boolean = (MsDetailUtil.isWithinQuickVisitHours()
-                && IntentUtil.canCallPhone(applicationContext)
+                && IntentUtil.hasTelephonyFeature(applicationContext)
                 && !detailResponse?.netToiawaseTel.isNullOrBlank())
         // Shown only inside quick-visit hours, on a device that can place calls, with a non-blank
         // netToiawaseTel. A null detailResponse hides them all.

@@ -106,7 +106,7 @@ class MsPropertyListActivity : BaseActivity() {
         lifecycle.a(viewModel)
 
         binding = (setContentViewWithTabX(R.layout.buy_mspropertylist, bindingComponent) as MsPropertyListActivityBinding).apply {
-            ToolbarHelper.initToolbar(toolbar, this@MsPropertyListActivity)
+            ToolbarHelper.setUpNavigation(toolbar, this@MsPropertyListActivity)
             fixedMenuView.init(viewModelFactory, paramDto, MsPropertyListMenuView.MenuType.FIXEDMENU)
             mapTutorialLayout.setUp(object : MsPropertyListMapTutorialView.Listener {
                 override fun onClickClose() {
@@ -567,7 +567,7 @@ class MsPropertyListActivity : BaseActivity() {
         @JvmStatic
         fun openBuyConditions(activity: MsPropertyListActivity, transitionData: TransitionData) {
             activity.startActivityForResult(
-                IntentUtil.createIntent(
+                IntentUtil.createParcelableIntent(
                     activity,
                     BuyConditionsActivity::class.java, transitionData.dataSource
                 ).putExtra("fromList", true),

@@ -14,7 +14,7 @@ internal class MsPropertyListActivitySetUpTransitionObserver8(private val activi
     override fun invoke(transitionData: TransitionData) {
         val propertyInfoByBukkenDto = transitionData.dto
 
-        val nextIntent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, propertyInfoByBukkenDto)
+        val nextIntent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, propertyInfoByBukkenDto)
 
         // Attaches the tapped item's beacon flow data to the intent, so it must run before
         // startActivity to reach the next screen.

@@ -12,7 +12,7 @@ internal class MsPropertyListActivitySetUpTransitionObserver9(private val activi
     override fun invoke(transitionData: TransitionData) {
         val propertyInfoByBukkenDto = transitionData.dto
 
-        val nextIntent = IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, propertyInfoByBukkenDto)
+        val nextIntent = IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, propertyInfoByBukkenDto)
 
         // Only the fixed "403" search-page extra is added; no beacon flow data is attached on this
         // path.

@@ -236,7 +236,7 @@ class MsPropertyListGalleryActivity : BaseActivity() {
 
         viewModel.inquiryEvent.observe(this, EventObserver {
             startActivity(
-                IntentUtil.createIntent(
+                IntentUtil.createParcelableIntent(
                     this,
                     RalvoVelInputActivity::class.java,
                     it.param
@@ -245,7 +245,7 @@ class MsPropertyListGalleryActivity : BaseActivity() {
         })
 
         viewModel.visitEvent.observe(this, EventObserver {
-            val intent = IntentUtil.createIntent(
+            val intent = IntentUtil.createParcelableIntent(
                 this,
                 BuyVisitActivity::class.java,
                 it.param
@@ -258,7 +258,7 @@ class MsPropertyListGalleryActivity : BaseActivity() {
         })
 
         viewModel.quickVisitEvent.observe(this, EventObserver {
-            val intent = IntentUtil.createIntent(
+            val intent = IntentUtil.createParcelableIntent(
                 this,
                 MsQuickVisitActivity::class.java,
                 it.param
@@ -269,7 +269,7 @@ class MsPropertyListGalleryActivity : BaseActivity() {
 
         viewModel.detailEvent.observe(this, EventObserver {
             startActivity(
-                IntentUtil.createIntent(
+                IntentUtil.createParcelableIntent(
                     this,
                     MsPropertyDetailActivity::class.java,
                     it.param

@@ -34,7 +34,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
 
         /* ツールバー設定 */
         val toolbar = findViewById<Toolbar>(R.id.common_railwaymapbase_toolbar)
-        ToolbarHelper.setUp(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
 
         /* ビーコン送信 */
         val beaconParam = BeaconData(MsRailwayMapActivity::class.java)
@@ -48,14 +48,14 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
         // carries this request.
         paramDto.propertyListRequestDto = propertyListRequestDto
 
-        val nextIntent = IntentUtil.createIntent(this, MsPropertyListActivity::class.java, paramDto)
+        val nextIntent = IntentUtil.createParcelableIntent(this, MsPropertyListActivity::class.java, paramDto)
         startActivity(nextIntent)
     }
 
     override fun goToPropertyListByStation(station: ArrayList<String>) {
         paramDto.propertyListRequestDto.station = station
 
-        val nextIntent = IntentUtil.createIntent(this, MsPropertyListActivity::class.java, paramDto)
+        val nextIntent = IntentUtil.createParcelableIntent(this, MsPropertyListActivity::class.java, paramDto)
 
         // Throws on an empty list; only the first station code names the flow for the beacon.
         val stationCd = station[0]
@@ -70,7 +70,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
 
         paramDto.propertyListRequestDto.station = station
 
-        val nextIntent = IntentUtil.createIntent(this, BuyConditionsActivity::class.java, paramDto)
+        val nextIntent = IntentUtil.createParcelableIntent(this, BuyConditionsActivity::class.java, paramDto)
 
         val stationCd = station[0]
         val stationName = ConditionUtil.getStationName(applicationContext,

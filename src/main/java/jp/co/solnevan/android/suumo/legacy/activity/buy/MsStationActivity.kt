@@ -44,7 +44,7 @@ class MsStationActivity : BaseActivity(), MsStationChoiceFragment.StationChoiceL
 
         // ツールバー設定
         binding.toolbar.setTitle(R.string.label_buy_buystation_title)
-        ToolbarHelper.setUp(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         // 駅一覧読み込み
         val stationFragment = supportFragmentManager.findFragmentById(R.id.fragment_stationchoice) as MsStationChoiceFragment
@@ -90,13 +90,13 @@ class MsStationActivity : BaseActivity(), MsStationChoiceFragment.StationChoiceL
         // does nothing.
         if (requestType == 1) {
             next.station = values
-            val nextIntent = IntentUtil.createIntent(this@MsStationActivity,
+            val nextIntent = IntentUtil.createParcelableIntent(this@MsStationActivity,
                     MsPropertyListActivity::class.java,
                     paramDto)
             startActivity(nextIntent)
         } else if (requestType == 2) {
             next.station = values
-            val nextIntent = IntentUtil.createIntent(this@MsStationActivity,
+            val nextIntent = IntentUtil.createParcelableIntent(this@MsStationActivity,
                     BuyConditionsActivity::class.java,
                     paramDto)
             startActivityForResult(nextIntent, 2)
@@ -116,7 +116,7 @@ class MsStationActivity : BaseActivity(), MsStationChoiceFragment.StationChoiceL
                     intent?.getParcelableExtra<PropertyListRequestDto>(PropertyListRequestDto::class.java.canonicalName)
 
             /* 実際のIntent遷移 */
-            val nextIntent = IntentUtil.createIntent(this@MsStationActivity,
+            val nextIntent = IntentUtil.createParcelableIntent(this@MsStationActivity,
                     MsPropertyListActivity::class.java,
                     paramDto)
             startActivity(nextIntent)

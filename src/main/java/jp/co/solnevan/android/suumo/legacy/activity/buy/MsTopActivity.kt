@@ -85,7 +85,7 @@ class MsTopActivity: BaseActivity() {
             bindingComponent
         ) as MsTopActivityBinding).apply{
             toolbar.let {
-                ToolbarHelper.setUp(it, this@MsTopActivity)
+                ToolbarHelper.setUpNavigation(it, this@MsTopActivity)
                 it.inflateMenu(R.menu.menu_common_top)
                 // The view is refreshed here on creation, and onResume refreshes it again on every
                 // return to the screen.
@@ -150,33 +150,33 @@ class MsTopActivity: BaseActivity() {
             binding.topImageView.setImageResource(imageData.iconResource)
         }
         viewModel.firstLiveData.observe(this, EventObserver<TransitionData> { transitionData ->
-            startActivity(IntentUtil.createIntent(this, MsStationActivity::class.java, transitionData.param))
+            startActivity(IntentUtil.createParcelableIntent(this, MsStationActivity::class.java, transitionData.param))
         })
         viewModel.secondLiveData.observe(this, EventObserver<TransitionData> { transitionData ->
             // 区一覧の対象の都道府県は MsMitaTixActivity、それ以外は MsCityActivity に遷移する。
             if (MsMitaTixActivity.METRO_PREFECTURE_CODES.contains(transitionData.beaconFlowData.prefectureCode)) {
-                startActivity(IntentUtil.createIntent(this, MsMitaTixActivity::class.java, transitionData.param))
+                startActivity(IntentUtil.createParcelableIntent(this, MsMitaTixActivity::class.java, transitionData.param))
             } else {
-                startActivity(IntentUtil.createIntent(this, MsCityActivity::class.java, transitionData.param))
+                startActivity(IntentUtil.createParcelableIntent(this, MsCityActivity::class.java, transitionData.param))
             }
         })
         viewModel.thirdLiveData.observe(this, EventObserver<TransitionData> { transitionData ->
-            startActivity(IntentUtil.createIntent(this, MelmeNiaConditionActivity::class.java, transitionData.param))
+            startActivity(IntentUtil.createParcelableIntent(this, MelmeNiaConditionActivity::class.java, transitionData.param))
         })
         viewModel.fourthLiveData.observe(this, EventObserver<TransitionData> { transitionData ->
-            startActivity(IntentUtil.createIntent(this, BuyCurrentLocationMapActivity::class.java, transitionData.param))
+            startActivity(IntentUtil.createParcelableIntent(this, BuyCurrentLocationMapActivity::class.java, transitionData.param))
         })
         viewModel.fifthLiveData.observe(this, EventObserver<TransitionData> { transitionData ->
-            startActivity(IntentUtil.createIntent(this, MsRailwayMapActivity::class.java, transitionData.param))
+            startActivity(IntentUtil.createParcelableIntent(this, MsRailwayMapActivity::class.java, transitionData.param))
         })
 
         viewModel.sixthLiveData.observe(this, EventObserver<TransitionData> { transitionData ->
-            startActivity(IntentUtil.createIntent(this, MsKeywordActivity::class.java, transitionData.param))
+            startActivity(IntentUtil.createParcelableIntent(this, MsKeywordActivity::class.java, transitionData.param))
         })
 
         // Unlike the other transitions, this one also copies its beacon flow data into the intent.
         viewModel.seventhLiveData.observe(this, EventObserver<TransitionData> { data ->
-            val intent = IntentUtil.createIntent(this, SearchTopPrefectureActivity::class.java, data.param)
+            val intent = IntentUtil.createParcelableIntent(this, SearchTopPrefectureActivity::class.java, data.param)
             BeaconFlowManager.putFlowData(intent, data.beaconFlowData)
             startActivity(intent)
         })

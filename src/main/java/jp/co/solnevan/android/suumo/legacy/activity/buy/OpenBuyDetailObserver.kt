@@ -8,7 +8,7 @@ class OpenBuyDetailObserver(val activity: MsPropertyListActivity) : (TransitionD
 
     override operator fun invoke(transitionData: TransitionData) {
         // 開始フローの登録
-        val intent = IntentUtil.createIntent(activity, BuyPropertyDetailActivity::class.java, transitionData.extras)
+        val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyDetailActivity::class.java, transitionData.extras)
         // Attach the flow before launching; changing the intent after startActivity would not
         // reach the buy detail screen.
         BeaconFlowManager.putFlow(intent, transitionData.flow)

@@ -11,6 +11,6 @@ class OpenBuyInquiryObserver(val activity: MsPropertyListActivity) : (Transition
      */
     override operator fun invoke(transitionData: TransitionData) {
         // 問い合わせフォームの表示要求
-        activity.startActivity(IntentUtil.createIntent(activity, BuyInquiryInputActivity::class.java, transitionData.extras))
+        activity.startActivity(IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, transitionData.extras))
     }
 }

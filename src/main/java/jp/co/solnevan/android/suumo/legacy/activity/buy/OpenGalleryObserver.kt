@@ -10,6 +10,6 @@ class OpenGalleryObserver(val activity: MsPropertyListActivity) : (TransitionDat
      */
     override operator fun invoke(transitionData: TransitionData) {
         // ギャラリーの表示要求
-        activity.startActivity(IntentUtil.createIntent(activity, MsPropertyListGalleryActivity::class.java, transitionData.extras))
+        activity.startActivity(IntentUtil.createParcelableIntent(activity, MsPropertyListGalleryActivity::class.java, transitionData.extras))
     }
 }

@@ -8,7 +8,7 @@ class OpenKrDetailObserver(val activity: MsPropertyListActivity) : (TransitionDa
 
     override operator fun invoke(transitionData: TransitionData) {
         // 開始フローの登録
-        val intent = IntentUtil.createIntent(activity, KrPropertyDetailActivity::class.java, transitionData.extras)
+        val intent = IntentUtil.createParcelableIntent(activity, KrPropertyDetailActivity::class.java, transitionData.extras)
         // Follows the same order as the other detail observers: the flow goes on the intent first,
         // then the screen starts.
         BeaconFlowManager.putFlow(intent, transitionData.flow)

@@ -13,7 +13,7 @@ class OpenMapObserver(val activity: MsPropertyListActivity) : (TransitionData) -
         if (!isError) {
             // Started for a result, so any change to request code 10 must be matched where this
             // activity handles results.
-            activity.startActivityForResult(IntentUtil.createIntent(activity, MsPropertyListMapActivity::class.java, transitionData.extras), 10)
+            activity.startActivityForResult(IntentUtil.createParcelableIntent(activity, MsPropertyListMapActivity::class.java, transitionData.extras), 10)
         }
     }
 }

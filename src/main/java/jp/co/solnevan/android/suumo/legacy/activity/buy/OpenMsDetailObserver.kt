@@ -8,7 +8,7 @@ class OpenMsDetailObserver(val activity: MsPropertyListActivity) : (TransitionDa
 
     override operator fun invoke(transitionData: TransitionData) {
         // 開始フローの登録
-        val intent = IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, transitionData.extras)
+        val intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, transitionData.extras)
         // Runs before startActivity so the flow is on the intent the detail screen receives.
         BeaconFlowManager.putFlow(intent, transitionData.flow)
         activity.startActivity(intent)

@@ -12,6 +12,6 @@ class OpenRalvoVelObserver(val activity: MsPropertyListActivity) : (TransitionDa
      */
     override operator fun invoke(transitionData: TransitionData) {
         // 問い合わせフォームの表示要求
-        activity.startActivity(IntentUtil.createIntent(activity, RalvoVelInputActivity::class.java, transitionData.extras))
+        activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, transitionData.extras))
     }
 }

@@ -72,7 +72,7 @@ class FeedbackActivity : BaseActivity(),
 
         val toolbar = findViewById<Toolbar>(R.id.feedback_feedback_toolbar).apply {
             setTitle(R.string.label_feedback_feedback_title)
-            ToolbarHelper.setupNavigationBackButton(this, this@FeedbackActivity)
+            ToolbarHelper.setUpNavigation(this, this@FeedbackActivity)
 
             // エッジtoエッジの実装
             run {

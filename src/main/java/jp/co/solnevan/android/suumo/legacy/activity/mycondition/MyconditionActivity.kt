@@ -198,7 +198,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         // The extra is keyed by the canonical class name, so senders must use the same key.
         paramDto = getIntent().getParcelableExtra<MyconditionParamDto>(MyconditionParamDto::class.java.canonicalName)
         binding.toolbar.setTitle(getString(R.string.label_mycondition_mycondition_empty_title))
-        ToolbarHelper.setupToolbar(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.toolbar.inflateMenu(R.menu.menu_mycondition_mycondition)
         binding.toolbar.setOnMenuItemClickListener(this)
         adapter = MyconditionAdapter(this, ArrayList<MyconditionDto?>(), this, viewModelFactory)

@@ -10,7 +10,7 @@ class OpenUrlHandler(private val activity: RentPropertyDetailActivity) : (String
     // Hands the URL to whatever activity resolves the intent.
     override fun invoke(url: String)
     {
-        val intent = IntentUtil.createIntent(url)
+        val intent = IntentUtil.createParcelableIntent(url)
         // startActivity throws ActivityNotFoundException when nothing resolves the intent.
         activity.startActivity(intent)
     }

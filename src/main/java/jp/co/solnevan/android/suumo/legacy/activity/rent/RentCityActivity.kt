@@ -76,7 +76,7 @@ class RentCityActivity : BaseActivity() {
             // into it.
             propertyListRequest = request
 
-            val activity = IntentUtil.createIntent(
+            val activity = IntentUtil.createParcelableIntent(
                 this,
                 RentPropertyListActivity::class.java,
                 RentListParamDto(
@@ -247,7 +247,7 @@ class RentCityActivity : BaseActivity() {
             // The screen stays open after starting the list, so the user can come back and change
             // the selection.
             startActivity(
-                IntentUtil.createIntent(
+                IntentUtil.createParcelableIntent(
                     this,
                     RentPropertyListActivity::class.java,
                     RentListParamDto(2, propertyListRequest, 60)

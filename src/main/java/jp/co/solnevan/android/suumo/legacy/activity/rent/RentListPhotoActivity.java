@@ -349,7 +349,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
             final RentDetailParamDto paramDto = RentDetailParamDto.Companion.create(this.paramDto.propertyCd);
             // The new detail screen is told it was opened from this photo list.
             paramDto.fromListPhoto = true;
-            startActivity(IntentUtil.createIntent(this, RentPropertyDetailActivity.class, paramDto));
+            startActivity(IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity.class, paramDto));
             // Finishing removes this screen, so going back from the detail screen skips it.
             finish();
         } else if (id == R.id.rent_rentlistphoto_action_footer_inquiry_buttonview) {
@@ -501,7 +501,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         afterDto.hankyoType = hankyoType;
 
         // シンプル入力画面へ
-        startActivity(IntentUtil.createIntent(getApplicationContext(), RentInquiryInputActivity.class, afterDto));
+        startActivity(IntentUtil.createParcelableIntent(getApplicationContext(), RentInquiryInputActivity.class, afterDto));
     }
 
     /**

@@ -12,7 +12,7 @@ class RentPropertyDetailActivityOnCreate36(
         // Focus is dropped from whichever view holds it before the inquiry input screen opens;
         // with no focused view this step is skipped.
         activity.getCurrentFocus()?.clearFocus()
-        val intent = IntentUtil.createIntent(activity, RentInquiryInputActivity::class.java, data.params)
+        val intent = IntentUtil.createParcelableIntent(activity, RentInquiryInputActivity::class.java, data.params)
         BeaconFlowManager.putBeaconData(intent, data.beaconData)
         // Request code 12 identifies the inquiry input screen's result when it returns to this
         // activity.

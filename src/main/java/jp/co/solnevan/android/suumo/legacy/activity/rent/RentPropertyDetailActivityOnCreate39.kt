@@ -10,7 +10,7 @@ class RentPropertyDetailActivityOnCreate39(
     override fun invoke(data: TransitionData) {
         // Opens a new instance of this same detail activity, built from the params in the
         // transition data.
-        val intent = IntentUtil.createIntent(activity, RentPropertyDetailActivity::class.java, data.params)
+        val intent = IntentUtil.createParcelableIntent(activity, RentPropertyDetailActivity::class.java, data.params)
         BeaconFlowManager.putBeaconData(intent, data.beaconData)
         activity.startActivity(intent)
     }

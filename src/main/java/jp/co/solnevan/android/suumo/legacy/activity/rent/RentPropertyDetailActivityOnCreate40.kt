@@ -9,7 +9,7 @@ class RentPropertyDetailActivityOnCreate40(
     private val activity: RentPropertyDetailActivity
 ) : Function1<TransitionData, Unit> {
     override fun invoke(data: TransitionData) {
-        val intent = IntentUtil.createIntent(activity, RentPhotoActivity::class.java, data.params)
+        val intent = IntentUtil.createParcelableIntent(activity, RentPhotoActivity::class.java, data.params)
         // Beacon data goes into the same intent as the params before launch, so the photo screen
         // receives both.
         BeaconFlowManager.putBeaconData(intent, data.beaconData)

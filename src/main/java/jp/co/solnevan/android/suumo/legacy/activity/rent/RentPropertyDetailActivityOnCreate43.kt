@@ -8,6 +8,6 @@ class RentPropertyDetailActivityOnCreate43(
 ) : Function1<TransitionData, Unit> {
     override fun invoke(data: TransitionData) {
         // Unlike the other transitions, this one attaches no beacon data to the shop list intent.
-        activity.startActivity(IntentUtil.createIntent(activity, RentShopListActivity::class.java, data.params))
+        activity.startActivity(IntentUtil.createParcelableIntent(activity, RentShopListActivity::class.java, data.params))
     }
 }

@@ -9,7 +9,7 @@ class RentPropertyDetailActivityOnCreate44(
     private val activity: RentPropertyDetailActivity
 ) : Function1<TransitionData, Unit> {
     override fun invoke(data: TransitionData) {
-        val intent = IntentUtil.createIntent(activity, CalsaDexActivity::class.java, data.params)
+        val intent = IntentUtil.createParcelableIntent(activity, CalsaDexActivity::class.java, data.params)
         // Beacon data must be put into the intent before startActivity, because the shop detail
         // screen is launched from it.
         BeaconFlowManager.putBeaconData(intent, data.beaconData)

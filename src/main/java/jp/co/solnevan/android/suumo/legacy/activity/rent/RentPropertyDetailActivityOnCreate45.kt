@@ -9,7 +9,7 @@ class RentPropertyDetailActivityOnCreate45(
     private val activity: RentPropertyDetailActivity
 ) : Function1<TransitionData, Unit> {
     override fun invoke(data: TransitionData) {
-        val intent = IntentUtil.createIntent(activity, RentMovieActivity::class.java, data.params)
+        val intent = IntentUtil.createParcelableIntent(activity, RentMovieActivity::class.java, data.params)
         // Beacon data is written before launch; if it were added after startActivity, the movie
         // screen would not receive it.
         BeaconFlowManager.putBeaconData(intent, data.beaconData)

@@ -9,7 +9,7 @@ class RentPropertyDetailActivityOnCreate46(
     private val activity: RentPropertyDetailActivity
 ) : Function1<TransitionData, Unit> {
     override fun invoke(data: TransitionData) {
-        val intent = IntentUtil.createIntent(activity, RentPanoramaActivity::class.java, data.params)
+        val intent = IntentUtil.createParcelableIntent(activity, RentPanoramaActivity::class.java, data.params)
         // The panorama intent carries both the transition params and the beacon data, and nothing
         // is expected back from it.
         BeaconFlowManager.putBeaconData(intent, data.beaconData)

@@ -11,7 +11,7 @@ class RentPropertyDetailActivityOnCreate47(
     override fun invoke(data: TransitionData) {
         // Opens the shop mistake report form with the transition params; no result is requested
         // back from it.
-        val intent = IntentUtil.createIntent(activity, RentShopMistakeReportActivity::class.java, data.params)
+        val intent = IntentUtil.createParcelableIntent(activity, RentShopMistakeReportActivity::class.java, data.params)
         BeaconFlowManager.putBeaconData(intent, data.beaconData)
         activity.startActivity(intent)
     }

@@ -7,6 +7,6 @@ class RentPropertyDetailActivityOnCreate48(
 ) : Function1<String, Unit> {
     override fun invoke(tel: String) {
         // The number is passed to createTelIntent as received, with no checks here.
-        activity.startActivity(IntentUtil.createTelIntent(tel))
+        activity.startActivity(IntentUtil.createDialIntent(tel))
     }
 }

@@ -185,7 +185,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             override fun onChangeConditionClick() {
                 // 条件変更画面に遷移
                 startActivityForResult(
-                    IntentUtil.createIntent(
+                    IntentUtil.createParcelableIntent(
                         this@RentPropertyListMapActivity,
                         RentConditionsActivity::class.java,
                         RentConditionsParamDto(

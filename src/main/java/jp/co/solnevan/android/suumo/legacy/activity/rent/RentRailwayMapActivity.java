@@ -81,7 +81,7 @@ public class RentRailwayMapActivity extends RailwayMapBaseActivity {
         // This writes into listParamDto.request itself, so the selected stations stay on
         // listParamDto after the call.
         paramDtoRequest.station = selectStationValues;
-        Intent intent = IntentUtil.createIntent(this, RentConditionsActivity.class, new RentConditionsParamDto(paramDtoRequest, this.listParamDto.searchSettings, true));
+        Intent intent = IntentUtil.createParcelableIntent(this, RentConditionsActivity.class, new RentConditionsParamDto(paramDtoRequest, this.listParamDto.searchSettings, true));
 
         //ビーコンデータセット
         BeaconFlowData beaconFlowData = new BeaconFlowData();
@@ -104,7 +104,7 @@ public class RentRailwayMapActivity extends RailwayMapBaseActivity {
         // 物件一覧画面へ遷移
         this.listParamDto.request = paramDtoRequest;
         // listParamDto keeps the new request, so later navigation from this screen starts from it.
-        Intent intent = IntentUtil.createIntent(this, RentPropertyListActivity.class, listParamDto);
+        Intent intent = IntentUtil.createParcelableIntent(this, RentPropertyListActivity.class, listParamDto);
 
         //ビーコンデータセット
         BeaconFlowData beaconFlowData = new BeaconFlowData();
@@ -127,7 +127,7 @@ public class RentRailwayMapActivity extends RailwayMapBaseActivity {
         // 物件一覧画面へ遷移
         this.listParamDto.request.station = selectStationValues;
         // The whole listParamDto, including its changed request, is passed to the list screen.
-        Intent intent = IntentUtil.createIntent(this, RentPropertyListActivity.class, listParamDto);
+        Intent intent = IntentUtil.createParcelableIntent(this, RentPropertyListActivity.class, listParamDto);
 
         //ビーコンデータセット
         BeaconFlowData beaconFlowData = new BeaconFlowData();

@@ -137,7 +137,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         // ツールバーの設定
         Toolbar toolBar = (Toolbar) findViewById(R.id.rent_rentshoplist_toolbar);
         toolBar.setTitle(R.string.label_rent_rentshoplist_title);
-        ToolbarHelper.setup(toolBar, this);
+        ToolbarHelper.setUpNavigation(toolBar, this);
 
         // リストHeaderViewのセット
         final LayoutInflater inflater = LayoutInflater.from(this);
@@ -276,7 +276,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         // own detailParam.
         RentDetailParamDto param = (RentDetailParamDto) ParamUtil.copy(RentDetailParamDto.class, detailParam);
         param.setPropertyCd(propertyCd);
-        startActivity(IntentUtil.createIntent(this, RentPropertyDetailActivity.class, param));
+        startActivity(IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity.class, param));
     }
 
     /**
@@ -426,7 +426,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             // The whole item is passed on as a Gson JSON string.
             param.propertyListDetailResponseDtoString = (new GsonBuilder()).create().toJson(item);
         }
-        Intent intent = IntentUtil.createIntent(getApplicationContext(), RentInquiryInputActivity.class, param);
+        Intent intent = IntentUtil.createParcelableIntent(getApplicationContext(), RentInquiryInputActivity.class, param);
         BeaconFlowData flowData = new BeaconFlowData();
         // The flow data carries the kiss param of the de-duplicated items only. It rides on the
         // Intent to the inquiry screen.

@@ -138,7 +138,7 @@ class RentStationActivity : BaseActivity() {
             ) ?: PropertyListRequestDto()
             // RentPropertyListActivityを起動
             startActivity(
-                IntentUtil.createIntent(
+                IntentUtil.createParcelableIntent(
                     this,
                     RentPropertyListActivity::class.java,
                     RentListParamDto(1, propertyListRequestDto, 60)

@@ -144,7 +144,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
 
         // UI設定
         toolbar = findViewById(R.id.rent_renttracelist_toolbar)
-        ToolbarHelper.setup(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
 
         // 情報ボタン
         findViewById<View>(R.id.renttracelist_info_button_layout).setOnClickListener(this)
@@ -355,7 +355,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
         }
 
         // インテントを作成
-        val intent = IntentUtil.createIntent(applicationContext, RentInquiryInputActivity::class.java, paramDto)
+        val intent = IntentUtil.createParcelableIntent(applicationContext, RentInquiryInputActivity::class.java, paramDto)
 
         // ビーコン設定
         val beaconFlowData = BeaconFlowData()
@@ -446,7 +446,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
             requestDto.type = ArrayList()
             requestDto.type!!.add("040")
 
-            val intent = IntentUtil.createIntent(this, RentConditionsActivity::class.java, paramDto)
+            val intent = IntentUtil.createParcelableIntent(this, RentConditionsActivity::class.java, paramDto)
 
             this.startActivityForResult(intent, 2)
             return
@@ -501,7 +501,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
 
         val paramDto = RentDetailParamDto.of(item.bukkenCd)
         paramDto.setJukoTop(true)
-        val intent = IntentUtil.createIntent(this, RentPropertyDetailActivity::class.java, paramDto)
+        val intent = IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity::class.java, paramDto)
 
         startActivity(intent)
     }

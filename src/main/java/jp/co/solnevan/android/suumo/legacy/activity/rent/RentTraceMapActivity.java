@@ -191,7 +191,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 
 		toolbar = (Toolbar) findViewById(R.id.rent_renttracemap_toolbar);
 		setTitleCount("--");
-		ToolbarHelper.setUp(toolbar, this);
+		ToolbarHelper.setUpNavigation(toolbar, this);
 
 		// 条件変更ボタンの設定
 		conditionChangeButtonLayout = (FrameLayout) findViewById(R.id.renttracemap_condition_change_button_layout);
@@ -565,7 +565,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		if (v.getId() == R.id.renttracemap_condition_change_button_layout) {
 			// 条件変更ボタン押下時
 			final RentConditionsParamDto dto = new RentConditionsParamDto(paramDto.propertyListRequestDto, 4, true);
-			final Intent intent = IntentUtil.createIntent(this, RentConditionsActivity.class, dto);
+			final Intent intent = IntentUtil.createParcelableIntent(this, RentConditionsActivity.class, dto);
 			startActivityForResult(intent, 1);
 		} else if (v.getId() == R.id.renttracemap_display_list_button_layout) {
 			// 一覧を見る
@@ -577,7 +577,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			dto.propertyListRequestDto = paramDto.propertyListRequestDto;
-			startActivityForResult(IntentUtil.createIntent(this, RentTraceListActivity.class, dto), 2);
+			startActivityForResult(IntentUtil.createParcelableIntent(this, RentTraceListActivity.class, dto), 2);
 		} else if (v.getId() == R.id.rent_renttracemap_trace_button_cardview) {
 			// なぞる
 			setTraceMode(true);
@@ -659,7 +659,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		final PropertyListResponseDto.Item item = (PropertyListResponseDto.Item) parent.getAdapter().getItem(position);
 		final RentDetailParamDto dto = RentDetailParamDto.of(item.bukkenCd);
 		dto.setJukoTop(true);
-		final Intent intent = IntentUtil.createIntent(this, RentPropertyDetailActivity.class, dto);
+		final Intent intent = IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity.class, dto);
 		startActivity(intent);
 	}
 

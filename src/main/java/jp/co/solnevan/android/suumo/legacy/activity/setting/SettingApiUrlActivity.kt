@@ -89,7 +89,7 @@ class SettingApiUrlActivity : BaseActivity(), View.OnClickListener, View.OnLongC
 
         findViewById<Toolbar>(R.id.setting_setttingapiurl_toolbar).let { toolbar ->
             toolbar.setTitle(R.string.label_setting_setttingapiurl_title)
-            ToolbarHelper.setup(toolbar, this)
+            ToolbarHelper.setUpNavigation(toolbar, this)
         }
 
         findViewById<View>(R.id.setting_settingapiurl_edit_textview).apply {

@@ -55,7 +55,7 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 		// ヘッダー部分
 		final Toolbar toolbar = findViewById(R.id.setting_settingnotice_toolbar);
 		toolbar.setTitle(R.string.label_setting_settingnotice_title);
-		ToolbarHelper.setupToolbar(toolbar, this);
+		ToolbarHelper.setUpNavigation(toolbar, this);
 
 		// Edge to Edge対応
 		EdgeToEdge.enable(this);

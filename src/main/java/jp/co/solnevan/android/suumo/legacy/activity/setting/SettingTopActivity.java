@@ -131,7 +131,7 @@ public class SettingTopActivity extends BaseActivity implements
         // 情報バーの設定
         Toolbar toolbar = (Toolbar) findViewById(R.id.setting_settingtop_toolbar);
         toolbar.setTitle(R.string.label_setting_settingtop_title);
-        ToolbarHelper.setup(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
 
         // The toolbar is set up before edge-to-edge is enabled. Its insets listener is attached
         // right after.

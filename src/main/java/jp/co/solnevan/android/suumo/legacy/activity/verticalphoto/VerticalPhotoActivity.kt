@@ -64,7 +64,7 @@ class VerticalPhotoActivity : BaseActivity() {
         binding.closeClickListener = VerticalPhotoClickListener(this, 1)
 
         binding.toolbar.also {
-            ToolbarHelper.setupToolbar(it, this)
+            ToolbarHelper.setUpNavigation(it, this)
             it.setNavigationIcon(R.drawable.btn_buy_krphoto_close)
         }
 

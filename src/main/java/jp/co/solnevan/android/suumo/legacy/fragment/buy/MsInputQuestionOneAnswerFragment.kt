@@ -825,7 +825,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
         )
         // The confirm screen is started for result with request code 1.
         requireActivity().startActivityForResult(
-            IntentUtil.createIntent(
+            IntentUtil.createParcelableIntent(
                 requireActivity(),
                 RalvoVelConfirmActivity::class.java,
                 confirmParamDto

@@ -1283,7 +1283,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 paramDto.msDetailResponseDto = detailResponseDto
                 paramDto.msQuickVisitInfoResponseDto = quickVisitInfoResponseDto
                 paramDto.propertyListDetailResponseDtoString = propertyListDetailResponseDtoString
-                var intent = IntentUtil.newParamIntent(attachedActivity, MsBuildingFeatureActivity::class.java, paramDto)
+                var intent = IntentUtil.createParcelableIntent(attachedActivity, MsBuildingFeatureActivity::class.java, paramDto)
                 startActivity(intent)
             }
             R.layout.fragment_buy_mspropertydetailfeature_column_interior_space_section -> {
@@ -1295,7 +1295,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 paramDto.msDetailResponseDto = detailResponseDto
                 paramDto.msQuickVisitInfoResponseDto = quickVisitInfoResponseDto
                 paramDto.propertyListDetailResponseDtoString = propertyListDetailResponseDtoString
-                var intent = IntentUtil.newParamIntent(attachedActivity, MsGaldaZoActivity::class.java, paramDto)
+                var intent = IntentUtil.createParcelableIntent(attachedActivity, MsGaldaZoActivity::class.java, paramDto)
                 startActivity(intent)
             }
             R.layout.fragment_buy_mspropertydetailfeature_column_environment_section -> {
@@ -1307,7 +1307,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 paramDto.msDetailResponseDto = detailResponseDto
                 paramDto.msQuickVisitInfoResponseDto = quickVisitInfoResponseDto
                 paramDto.propertyListDetailResponseDtoString = propertyListDetailResponseDtoString
-                var intent = IntentUtil.newParamIntent(attachedActivity, MsEnvironmentActivity::class.java, paramDto)
+                var intent = IntentUtil.createParcelableIntent(attachedActivity, MsEnvironmentActivity::class.java, paramDto)
                 startActivity(intent)
             }
             R.layout.fragment_buy_mspropertydetailfeature_column_location_section -> {
@@ -1319,7 +1319,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 paramDto.msDetailResponseDto = detailResponseDto
                 paramDto.msQuickVisitInfoResponseDto = quickVisitInfoResponseDto
                 paramDto.propertyListDetailResponseDtoString = propertyListDetailResponseDtoString
-                var intent = IntentUtil.newParamIntent(attachedActivity, MsLocationActivity::class.java, paramDto)
+                var intent = IntentUtil.createParcelableIntent(attachedActivity, MsLocationActivity::class.java, paramDto)
                 startActivity(intent)
             }
         }

@@ -236,7 +236,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     SuumoViewUtil.setText(binding.phoneNumberView, detailResponseDto.netToiawaseTel)
                     // The number is made tappable (blue, with a click listener) only when the
                     // device can place calls and a number exists. Otherwise it stays plain text.
-                    if (IntentUtil.isTelephonyAvailable(baseActivity)) {
+                    if (IntentUtil.hasTelephonyFeature(baseActivity)) {
                         if (!detailResponseDto.netToiawaseTel.isNullOrBlank()) {
                             binding.phoneNumberView.setTextColor(ContextCompat.getColor(baseContext, R.color.color_blue_1))
                             binding.clickListener = ModelRoomClickListener(this@MsPropertyDetailModelRoomFragment, 0)

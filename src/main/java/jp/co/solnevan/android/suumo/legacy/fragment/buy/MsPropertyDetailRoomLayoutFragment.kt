@@ -395,7 +395,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
         }
 
         override fun onPhotoSlideClick(slideView: MsPriceListPhotoSlideView, position: Int) {
-            startActivity(IntentUtil.newParamIntent(
+            startActivity(IntentUtil.createParcelableIntent(
                     context, MsPriceListGalleryActivity::class.java,
                     MsPhotoParamDto().apply {
                         msPhotoDtos = slideView.items

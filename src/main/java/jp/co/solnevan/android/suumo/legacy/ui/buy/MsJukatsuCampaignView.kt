@@ -73,7 +73,7 @@ open class MsJukatsuCampaignView @JvmOverloads constructor(
         // 画面遷移
         viewModel.extraLiveData.observe(activity) {
             // The value must be a String, or this cast throws.
-            activity.startActivity(IntentUtil.createViewIntent(it as String))
+            activity.startActivity(IntentUtil.createWebIntent(it as String))
         }
     }
 

@@ -68,7 +68,7 @@ class MsRetentionView @JvmOverloads constructor(
             }
         }
         viewModel.transitionEvent.observe(activity, EventObserver {
-            val intent = IntentUtil.createIntent(
+            val intent = IntentUtil.createParcelableIntent(
                 this.activity, RalvoVelInputActivity::class.java, it.intentData
             )
             BeaconFlowManager.putBeaconFlow(intent, it.beaconFlow)

@@ -65,7 +65,7 @@ open class MsTopSearchHistoryView : FrameLayout {
         }
 
         viewModel.hitsLiveData.observe(activity, EventObserver{
-            val intent = IntentUtil.createIntent(activity, MsPropertyListActivity::class.java, it.params)
+            val intent = IntentUtil.createParcelableIntent(activity, MsPropertyListActivity::class.java, it.params)
             // The flow is set on the intent before launch so it travels with it to the list
             // screen.
             BeaconFlowManager.setFlow(intent, it.beaconFlow)

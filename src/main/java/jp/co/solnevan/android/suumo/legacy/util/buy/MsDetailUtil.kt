@@ -161,7 +161,7 @@ object MsDetailUtil {
                 this.anchorLinkViewId = anchorLinkViewId
             }
         }
-        return IntentUtil.newParamIntent(activity, MsDescriptionActivity::class.java, descParam).apply {
+        return IntentUtil.createParcelableIntent(activity, MsDescriptionActivity::class.java, descParam).apply {
             putExtra(
                 MsParam.CATEGORY,
                 "403",
@@ -184,7 +184,7 @@ object MsDetailUtil {
             projectCds.add(dto?.projectCd)
             fromCd = 2
         }
-        return IntentUtil.newParamIntent(activity, RalvoVelInputActivity::class.java, inquiryParam)
+        return IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, inquiryParam)
     }
 
     /**
@@ -199,7 +199,7 @@ object MsDetailUtil {
         projectCd: String?,
         tab: String?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsPropertyDetailActivity::class.java,
             BuyDetailParamDto().apply {
@@ -235,7 +235,7 @@ object MsDetailUtil {
             this.projectCd = projectCd
             this.isPremiumSheet = isPremiumSheet
         }
-        return IntentUtil.newParamIntent(activity, MsPanoramaActivity::class.java, panoramaParam).apply {
+        return IntentUtil.createParcelableIntent(activity, MsPanoramaActivity::class.java, panoramaParam).apply {
             putExtra(MsParam.CATEGORY, "403")
         }
     }
@@ -281,7 +281,7 @@ object MsDetailUtil {
 
         // The beacon flow data and the category are attached to the returned intent, so a caller
         // that rebuilds the intent loses them.
-        return IntentUtil.newParamIntent(context, WelneVikActivity::class.java, galleryParamDto).apply {
+        return IntentUtil.createParcelableIntent(context, WelneVikActivity::class.java, galleryParamDto).apply {
             // スクリーン計測
             BeaconFlowManager.putFlowData(
                 this,
@@ -360,7 +360,7 @@ object MsDetailUtil {
         // Only "2" opens the premium-free screen. Every other value, including an empty string,
         // opens the premium sheet. Both DTOs receive the same fields.
         return if ("2" == contentKbn) {
-            IntentUtil.newParamIntent(
+            IntentUtil.createParcelableIntent(
                 activity,
                 MsPremiumFreeActivity::class.java,
                 MsPremiumFreeParamDto().apply {
@@ -372,7 +372,7 @@ object MsDetailUtil {
                 },
             )
         } else {
-            IntentUtil.newParamIntent(
+            IntentUtil.createParcelableIntent(
                 activity,
                 MsPremiumSheetActivity::class.java,
                 MsPremiumSheetParamDto().apply {
@@ -393,7 +393,7 @@ object MsDetailUtil {
     // 価格メール配信許諾画面起動用Intent作成
     fun createPriceMailPermissionIntent(activity: BaseActivity, projectCd: String): Intent {
         // The permission page URL comes from a string resource, so this needs a non-null activity.
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsPriceMailPermissionActivity::class.java,
             MsPriceMailPermissionParamDto(activity.getString(R.string.ms_price_mail_permission_url), projectCd),
@@ -402,7 +402,7 @@ object MsDetailUtil {
 
     // プロパティマップIntent
     fun createPropertyMapIntent(activity: BaseActivity?, detailResponseDto: MsDetailResponseDto?): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsPropertyMapActivity::class.java,
             MsPropertyMapParamDto().apply {
@@ -426,7 +426,7 @@ object MsDetailUtil {
         quickVisitInfoDto: MsQuickVisitInfoResponseDto,
         calendar: Calendar?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsQuickVisitActivity::class.java,
             MsQuickVisitParamDto().apply {
@@ -457,7 +457,7 @@ object MsDetailUtil {
         listDetailJsonString: String?,
         roomLayoutCd: String?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsRoomLayoutActivity::class.java,
             MsRoomLayoutParamDto().apply {
@@ -487,7 +487,7 @@ object MsDetailUtil {
         listDetailJsonString: String?,
         roomLayoutGroup: String?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsRoomMapActivity::class.java,
             MsRoomMapParamDto().apply {
@@ -511,7 +511,7 @@ object MsDetailUtil {
         activity: BaseActivity?,
         dto: MsDetailResponseDto?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             BuyVisitActivity::class.java,
             BuyVisitParamDto().apply {

@@ -79,7 +79,7 @@ class MelmeNiaConditionActivity : BaseActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
         // Toolbarの設定
-        ToolbarHelper.setup(binding.toolbar.apply {
+        ToolbarHelper.setUpNavigation(binding.toolbar.apply {
             setTitle(R.string.title_commuting_time)
         }, this)
 

@@ -303,7 +303,7 @@ class MsPropertyDetailActivity constructor() :
 
         val toolbar = binding.toolbar
         toolbar.setTitle(R.string.label_buy_mspropertydetail_title)
-        ToolbarHelper.setUp(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
         toolbar.n(R.menu.menu_buy_ms_detail)
 
         menuItem = toolbar.menu.findItem(R.id.menu_ms_detail_share)

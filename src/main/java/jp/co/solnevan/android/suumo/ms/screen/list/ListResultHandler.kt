@@ -24,7 +24,7 @@ class ListResultHandler(
                     val data = result as TransitionData<*>
                     // The map opens only when no Google Play services error was shown.
                     if (!MapUtil.showGooglePlayServicesErrorIfNeeded(this, "googlePlayServicesError")) {
-                        val intent = IntentUtil.createIntent(
+                        val intent = IntentUtil.createParcelableIntent(
                             this,
                             MsPropertyListMapActivity::class.java,
                             data.paramDto

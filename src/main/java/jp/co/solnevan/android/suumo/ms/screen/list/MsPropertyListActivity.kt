@@ -137,7 +137,7 @@ class MsPropertyListActivity : BaseActivity() {
         // DataBinding
         binding = inflateTabBinding(R.layout.buy_mspropertylist, bindingComponent)
                 as MsPropertyListActivityBinding
-        ToolbarHelper.setUpToolbar(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.fixedMenuView.setUp(viewModelFactory, paramDto, MsPropertyListMenuView.MenuType.FIXEDMENU)
         // Initialize cover of tutorial tab
         val tutorialListener = MapTutorialListener(binding)

@@ -12,7 +12,7 @@ internal class ShowBuyInquiryInputTransition(private val activity: MsPropertyLis
         activity.run {
             // Only transitionData.data is forwarded. transitionData.flowManager is not put on the
             // intent, so BuyInquiryInputActivity receives no beacon flow.
-            startActivity(IntentUtil.newIntent(this, BuyInquiryInputActivity::class.java, transitionData.data))
+            startActivity(IntentUtil.createParcelableIntent(this, BuyInquiryInputActivity::class.java, transitionData.data))
         }
 
     }

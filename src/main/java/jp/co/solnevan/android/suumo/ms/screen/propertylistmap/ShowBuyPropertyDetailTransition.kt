@@ -12,7 +12,7 @@ internal class ShowBuyPropertyDetailTransition(private val activity: MsPropertyL
         activity.run {
             // The beacon flow must be on the intent before startActivity, because later changes
             // are not delivered to BuyPropertyDetailActivity.
-            val intent: Intent = IntentUtil.newIntent(this, BuyPropertyDetailActivity::class.java, transitionData.data).also {
+            val intent: Intent = IntentUtil.createParcelableIntent(this, BuyPropertyDetailActivity::class.java, transitionData.data).also {
                 BeaconFlowManager.putFlow(it, transitionData.flowManager)
             }
 

@@ -11,7 +11,7 @@ internal class ShowInquiryInputTransition(private val activity: MsPropertyListMa
         activity.run {
             // Unlike the detail transitions, this attaches no beacon flow and forwards only
             // transitionData.data to RalvoVelInputActivity.
-            startActivity(IntentUtil.newIntent(this, RalvoVelInputActivity::class.java, transitionData.data))
+            startActivity(IntentUtil.createParcelableIntent(this, RalvoVelInputActivity::class.java, transitionData.data))
         }
     }
 }

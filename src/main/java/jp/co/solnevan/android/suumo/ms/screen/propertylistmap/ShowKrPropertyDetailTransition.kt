@@ -12,7 +12,7 @@ internal class ShowKrPropertyDetailTransition(private val activity: MsPropertyLi
         activity.run {
             // Builds the KrPropertyDetailActivity intent from transitionData.data and attaches
             // transitionData.flowManager as the beacon flow before launching.
-            val intent: Intent = IntentUtil.newIntent(this, KrPropertyDetailActivity::class.java, transitionData.data).also {
+            val intent: Intent = IntentUtil.createParcelableIntent(this, KrPropertyDetailActivity::class.java, transitionData.data).also {
                 BeaconFlowManager.putFlow(it, transitionData.flowManager)
             }
 

@@ -14,7 +14,7 @@ internal class ShowPropertyDetailTransition(private val activity: MsPropertyList
     (TransitionData) -> Unit {
     override fun invoke(transitionData: TransitionData) {
         activity.run {
-            val intent: Intent = IntentUtil.newIntent(this, MsPropertyDetailActivity::class.java, transitionData.data).also {
+            val intent: Intent = IntentUtil.createParcelableIntent(this, MsPropertyDetailActivity::class.java, transitionData.data).also {
                 // Attaches the beacon flow before startActivity, because extras added after launch
                 // would not reach the detail screen.
                 BeaconFlowManager.putFlow(it, transitionData.flowManager)

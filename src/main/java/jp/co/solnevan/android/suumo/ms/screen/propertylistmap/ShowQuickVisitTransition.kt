@@ -9,7 +9,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 internal class ShowQuickVisitTransition(private val activity: MsPropertyListMapActivity) : (TransitionData) -> Unit {
     override fun invoke(transitionData: TransitionData) {
         activity.run {
-            val intent: Intent = IntentUtil.newIntent(this, MsQuickVisitActivity::class.java, transitionData.data).also {
+            val intent: Intent = IntentUtil.createParcelableIntent(this, MsQuickVisitActivity::class.java, transitionData.data).also {
                 // Sends the same fixed "403" from-screen value as ShowBuyVisitTransition, but no
                 // beacon flow is attached to this intent.
                 it.putExtra(MsParam.KEY_FROM_SCREEN, "403")

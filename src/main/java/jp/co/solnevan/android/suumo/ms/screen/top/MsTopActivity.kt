@@ -80,7 +80,7 @@ class MsTopActivity : BaseActivity() {
 
         binding = (inflateTabBinding(R.layout.buy_mstop, bindingComponent) as MsTopActivityBinding).apply {
             // アクションバーを設定
-            ToolbarHelper.setUpToolbar(toolbar, this@MsTopActivity)
+            ToolbarHelper.setUpNavigation(toolbar, this@MsTopActivity)
             toolbar.apply {
                 inflateMenu(R.menu.menu_common_top)
                 newArrivalActionView = menu.findItem(R.id.menu_common_top_quickmenu).actionView as NewArrivalActionView

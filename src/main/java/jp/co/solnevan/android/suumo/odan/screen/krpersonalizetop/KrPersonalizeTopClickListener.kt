@@ -42,7 +42,7 @@ class KrPersonalizeTopClickListener(
                 // The screen is started from the router's activity rather than from the listener's
                 // own activity field.
                 val baseActivity: BaseActivity = router.activity
-                val intent = IntentUtil.createIntent(baseActivity, MatchingConditionActivity::class.java, dto)
+                val intent = IntentUtil.createParcelableIntent(baseActivity, MatchingConditionActivity::class.java, dto)
                 // Flow data must be attached before startActivity, since the intent is handed off
                 // there.
                 BeaconFlowManager.setFlowData(intent, BeaconFlowData())

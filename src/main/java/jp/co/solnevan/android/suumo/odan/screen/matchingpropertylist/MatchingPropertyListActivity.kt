@@ -168,7 +168,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
         )
 
         // ToolBar
-        ToolbarHelper.setUp(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         // リストを初期化
         adapter = MatchingPropertyListAdapter(

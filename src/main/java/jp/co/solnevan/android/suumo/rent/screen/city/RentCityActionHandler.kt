@@ -22,7 +22,7 @@ class RentCityActionHandler(private val action: Int, private val activity: RentC
                 data as TransitionData<RentConditionsParamDto>
                 // The cast checks only TransitionData, because generic type arguments are erased
                 // at runtime.
-                IntentUtil.createIntent(activity, RentConditionsActivity::class.java, data.paramDto).also {
+                IntentUtil.createParcelableIntent(activity, RentConditionsActivity::class.java, data.paramDto).also {
                     // Request code 2 identifies this screen's result in onActivityResult.
                     activity.startActivityForResult(it, 2)
                 }
@@ -31,7 +31,7 @@ class RentCityActionHandler(private val action: Int, private val activity: RentC
             // Open the property list
             1 -> {
                 data as TransitionData<RentListParamDto>
-                IntentUtil.createIntent(activity, RentPropertyListActivity::class.java, data.paramDto)
+                IntentUtil.createParcelableIntent(activity, RentPropertyListActivity::class.java, data.paramDto)
                     .let {
                         activity.startActivity(it)
                     }

@@ -72,7 +72,7 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
         //Toolbar
         binding.toolbar.apply {
             setTitle(R.string.title_commuting_time)
-            ToolbarHelper.setUp(this, this@LanteRiaTimeActivity)
+            ToolbarHelper.setUpNavigation(this, this@LanteRiaTimeActivity)
         }
         //GestureDetector
         gestureDetector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {

@@ -34,11 +34,11 @@ class RentInquiryFinishEventHandler(
                     // If building the URL throws, null is passed on to the intent builder.
                     null
                 }
-                activity.startActivity(IntentUtil.createUriWebIntent(url))
+                activity.startActivity(IntentUtil.createWebIntent(url))
             }
             // 引っ越しキャンペーン
             1 -> {
-                activity.startActivity(IntentUtil.createUriWebIntent(UrlUtil.appendQuery(
+                activity.startActivity(IntentUtil.createWebIntent(UrlUtil.appendQuery(
                     activity.getString(R.string.hikkoshi_campaign_url),
                     activity.getString(R.string.url_param_suit_query, activity.getString(R.string.url_param_vos_value_hikkoshi_banner_from_rentinquiryfinish)))))
             }

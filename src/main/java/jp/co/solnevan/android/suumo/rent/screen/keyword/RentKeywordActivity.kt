@@ -101,6 +101,6 @@ class RentKeywordActivity : BaseActivity() {
 
         val titleId = R.string.label_common_keyword_search_title
         binding.toolbar.setTitle(titleId)
-        ToolbarHelper.setupToolbar(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
     }
 }

@@ -29,7 +29,7 @@ class RentPanoramaActivity : BaseActivity() {
         val param = m.f(intent, RentPanoramaParamDto::class.java, "getParamDto(...)") as RentPanoramaParamDto
         binding = DataBindingUtil.setContentView(this, R.layout.rent_panorama, SuumoBindingComponent())
         binding.toolbar.setTitle(R.string.label_rent_detail_rentpanorama_title)
-        ToolbarHelper.setUp(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.webView.prepare()
         // Offline, the dialog's OK button or cancel finishes the activity, and the return skips
         // both the page load and the beacon.

@@ -36,7 +36,7 @@ class PropertyDetailObserver(
         when (index) {
             0 -> {
                 val data = state as TransitionData
-                val intent = IntentUtil.createIntent(activity, RentMovieActivity::class.java, data.paramDto)
+                val intent = IntentUtil.createParcelableIntent(activity, RentMovieActivity::class.java, data.paramDto)
                 // The beacon flow is attached to the intent before it is started, so the target
                 // screen receives it with the parameters.
                 BeaconFlowManager.putFlow(intent, data.flow)
@@ -45,14 +45,14 @@ class PropertyDetailObserver(
 
             1 -> {
                 val data = state as TransitionData
-                val intent = IntentUtil.createIntent(activity, RentPanoramaActivity::class.java, data.paramDto)
+                val intent = IntentUtil.createParcelableIntent(activity, RentPanoramaActivity::class.java, data.paramDto)
                 BeaconFlowManager.putFlow(intent, data.flow)
                 activity.startActivity(intent)
             }
 
             2 -> {
                 val data = state as TransitionData
-                val intent = IntentUtil.createIntent(activity, RentShopMistakeReportActivity::class.java, data.paramDto)
+                val intent = IntentUtil.createParcelableIntent(activity, RentShopMistakeReportActivity::class.java, data.paramDto)
                 BeaconFlowManager.putFlow(intent, data.flow)
                 activity.startActivity(intent)
             }

@@ -251,7 +251,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
         viewModel.load(this, paramDto)
 
         binding.toolbar.apply {
-            ToolbarHelper.setup(
+            ToolbarHelper.setUpNavigation(
                 this@apply,
                 this@RentPropertyDetailActivity
             )

@@ -187,7 +187,7 @@ class RentPropertyListActivity : BaseActivity() {
 
         // toolbar
         binding.toolbar.setTitle(getString(R.string.label_activityx_rentpropertylist_title))
-        ToolbarHelper.setup(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         binding.recyclerView.run {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -545,7 +545,7 @@ class RentPropertyListActivity : BaseActivity() {
         val conditionsParam = RentConditionsParamDto(viewModel.requestDto, (viewModel.paramDto as RentListParamDto).listType, false)
         TransitionData(conditionsParam)
         startActivityForResult(
-            IntentUtil.createIntent(this, RentConditionsActivity::class.java, conditionsParam),
+            IntentUtil.createParcelableIntent(this, RentConditionsActivity::class.java, conditionsParam),
             ActivityRequestCode.REQUEST_CODE_CONDITIONS
         )
     }

@@ -98,14 +98,14 @@ class RentPropertyListEventHandler(
           }
             7 -> {
                 val data = value as TransitionData<*>
-                val intent = IntentUtil.createIntent(activity, RentListPhotoActivity::class.java, data.param)
+                val intent = IntentUtil.createParcelableIntent(activity, RentListPhotoActivity::class.java, data.param)
                 BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
                 activity.startActivity(intent)
           }
             8 -> {
                 val data = value as TransitionData<*>
                 // The intent is created from the application context, not the activity.
-                val intent = IntentUtil.createIntent(activity.applicationContext, RentInquiryInputActivity::class.java, data.param)
+                val intent = IntentUtil.createParcelableIntent(activity.applicationContext, RentInquiryInputActivity::class.java, data.param)
                 BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
                 activity.startActivity(intent)
           }
@@ -114,14 +114,14 @@ class RentPropertyListEventHandler(
                 // The map screen opens only when showPlayServicesErrorIfNeeded returns false.
                 if (!MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")) {
                     activity.startActivityForResult(
-                        IntentUtil.createIntent(activity, RentPropertyListMapActivity::class.java, data.param),
+                        IntentUtil.createParcelableIntent(activity, RentPropertyListMapActivity::class.java, data.param),
                         10
                     )
                 }
           }
             10 -> {
                 val data = value as TransitionData<*>
-                val intent = IntentUtil.createIntent(activity, RentPropertyDetailActivity::class.java, data.param)
+                val intent = IntentUtil.createParcelableIntent(activity, RentPropertyDetailActivity::class.java, data.param)
                 // The cast throws if param is not a RentDetailParamDto. The beacon flow goes on
                 // the intent only for SMAPIC PR items.
                 if ((data.param as RentDetailParamDto).prType == RentListPrType.SMAPIC) {
@@ -131,7 +131,7 @@ class RentPropertyListEventHandler(
           }
             11 -> {
                 val data = value as TransitionData<*>
-                val intent = IntentUtil.createIntent(activity.applicationContext, RentJukoListActivity::class.java, data.param)
+                val intent = IntentUtil.createParcelableIntent(activity.applicationContext, RentJukoListActivity::class.java, data.param)
                 BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
                 activity.startActivity(intent)
           }

@@ -58,7 +58,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
             1 -> {
                 val data = value as TransitionData
                 val activity = target as RentPropertyListMapActivity
-                val intent = IntentUtil.createIntent(
+                val intent = IntentUtil.createParcelableIntent(
                     activity.applicationContext,
                     RentJukoListActivity::class.java,
                     data.paramDto
@@ -72,7 +72,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 val data = value as TransitionData
                 val activity = target as RentPropertyListMapActivity
                 activity.startActivity(
-                    IntentUtil.createIntent(
+                    IntentUtil.createParcelableIntent(
                         activity.applicationContext,
                         RentPropertyDetailActivity::class.java,
                         data.paramDto
@@ -82,7 +82,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
             3 -> {
                 val data = value as TransitionData
                 val activity = target as RentPropertyListMapActivity
-                val intent = IntentUtil.createIntent(
+                val intent = IntentUtil.createParcelableIntent(
                     activity.applicationContext,
                     RentInquiryInputActivity::class.java,
                     data.paramDto
@@ -95,7 +95,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 val activity = target as RentPropertyListMapActivity
                 // The conditions screen's result comes back to the activity under request code 2.
                 activity.startActivityForResult(
-                    IntentUtil.createIntent(activity, RentConditionsActivity::class.java, data.paramDto),
+                    IntentUtil.createParcelableIntent(activity, RentConditionsActivity::class.java, data.paramDto),
                     2
                 )
             }

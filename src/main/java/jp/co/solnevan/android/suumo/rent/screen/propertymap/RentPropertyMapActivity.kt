@@ -70,7 +70,7 @@ class RentPropertyMapActivity : BaseActivity() {
         paramDto = intent.getParcelableExtra(RentPropertyMapParamDto::class.java.canonicalName)
         val binding = DataBindingUtil.setContentView<RentPropertyMapBinding>(this, R.layout.rent_rentpropertymap, SuumoBindingComponent()).also {
             it.toolbar.setTitle(R.string.label_common_property_map_title)
-            ToolbarHelper.setup(it.toolbar, this)
+            ToolbarHelper.setUpNavigation(it.toolbar, this)
             it.inquiryButtonView.setOnClickListener { finish() }
         }
 

@@ -143,7 +143,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                         ).map { entry -> entry.propertyCd }
                     }
                 }
-                val intent = IntentUtil.createIntent(
+                val intent = IntentUtil.createParcelableIntent(
                     activity,
                     RentInquiryFinishActivity::class.java, paramDto
                 )
@@ -455,7 +455,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                 BkRepository.sendEvent(analytics.bkRepository, "RecommendModalClick", data)
                 val checked = recommendSection!!.find(roomPid)?.checked ?: false
                 startActivityForResult(
-                    IntentUtil.createIntent(
+                    IntentUtil.createParcelableIntent(
                         applicationContext,
                         RentRecommendDetailActivity::class.java,
                         RentRecommendDetailParamDto(

@@ -290,7 +290,7 @@ open class RentInquiryFinishActivity :
 
     // Cards are ordered recommend, then mylist, then pickups.
     startActivity(
-      IntentUtil.createIntent(
+      IntentUtil.createParcelableIntent(
         this,
         RentInquiryCardsActivity::class.java,
         RentInquiryCardsParamDto(
@@ -350,7 +350,7 @@ open class RentInquiryFinishActivity :
         // do nothing
       }
 
-      startActivity(IntentUtil.createViewIntent(uri))
+      startActivity(IntentUtil.createWebIntent(uri))
     }
   }
 

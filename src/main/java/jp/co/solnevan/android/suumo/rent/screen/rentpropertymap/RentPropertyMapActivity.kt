@@ -39,7 +39,7 @@ class RentPropertyMapActivity : BaseActivity() {
     // DataBindingからの画面設定
     val binding: RentPropertyMapBinding = DataBindingUtil.setContentView(this, R.layout.rent_rentpropertymap, SuumoBindingComponent())
     binding.toolbar.setTitle(R.string.label_common_property_map_title)
-    ToolbarHelper.setUp(binding.toolbar, this)
+    ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
     binding.actionButton.setOnClickListener(ActionClickListener(this, 29))
 

@@ -149,7 +149,7 @@ class RentShopListActivity : BaseActivity() {
 
         binding.toolbar.setTitle(R.string.label_rent_rentshoplist_title)
 
-        ToolbarHelper.setup(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         val listener = object : RentShopListAdapter.RentShopListListener {
 

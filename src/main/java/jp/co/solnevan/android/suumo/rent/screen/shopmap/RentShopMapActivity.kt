@@ -63,7 +63,7 @@ class RentShopMapActivity : BaseActivity() {
 
         binding.apply {
             toolbar.setTitle(R.string.label_common_estate_map_title)
-            ToolbarHelper.attachTo(toolbar, this@RentShopMapActivity)
+            ToolbarHelper.setUpNavigation(toolbar, this@RentShopMapActivity)
             footerMap.setOnClickListener(ShopMapClickListener(this@RentShopMapActivity, 0))
         }
 

@@ -66,7 +66,7 @@ class RentTopActivity : BaseActivity() {
 
         val binding: RentRenttopBinding = inflateTabBinding(R.layout.rent_renttop, SuumoBindingComponent())
 
-        ToolbarHelper.setupToolbar(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.toolbar.apply {
             inflateMenu(R.menu.menu_common_top)
             // This is null when the action view is not a NewArrivalActionView, and then badge

@@ -105,7 +105,7 @@ class RentTraceListActivity : BaseActivity() {
         viewModel.setup(this, paramDto)
 
         //Toolbarの設定
-        ToolbarHelper.setupToolbar(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         binding.sortButtonLayout.setOnClickListener(RentTraceListClickHandler(this, 0))
 

@@ -422,7 +422,7 @@ class RentTraceMapActivity : BaseActivity(),
         }
         toolbar = findViewById<Toolbar>(R.id.rent_renttracemap_toolbar)
         setTitleCount("--")
-        ToolbarHelper.setUp(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
         conditionChangeButtonLayout = findViewById<FrameLayout>(R.id.renttracemap_condition_change_button_layout)
         conditionChangeButtonLayout.setOnClickListener(this)
         conditionChangeButtonLayout.setEnabled(false)

@@ -38,7 +38,7 @@ public class BuyBusRouteActivity extends BaseActivity implements DetailMapFragme
         // ActionBarの設定
         Toolbar toolbar = (Toolbar) findViewById(R.id.buy_buybusroute_toolbar);
         toolbar.setTitle(R.string.label_common_busroute_title);
-        ToolbarHelper.setup(toolbar, BuyBusRouteActivity.this);
+        ToolbarHelper.setUpNavigation(toolbar, BuyBusRouteActivity.this);
 
         BeaconData data = new BeaconData(getClass());
         // krSnetParam is added only when it differs from BeaconFlowData.defaultKrSnetParam.

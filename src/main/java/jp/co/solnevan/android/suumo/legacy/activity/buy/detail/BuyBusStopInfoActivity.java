@@ -52,7 +52,7 @@ public class BuyBusStopInfoActivity extends BaseActivity implements BusStopInfoF
         // ActionBarの設定
         Toolbar toolbar = (Toolbar) findViewById(R.id.buy_buybusstopinfo_toolbar);
         toolbar.setTitle(R.string.label_common_busstopinfo_title);
-        ToolbarHelper.setup(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
 
         // バス停詳細を読み込み
         BusStopInfoFragment fragment = (BusStopInfoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_busstopinfo);

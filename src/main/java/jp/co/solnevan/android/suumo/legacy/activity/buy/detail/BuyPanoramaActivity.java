@@ -67,7 +67,7 @@ public class BuyPanoramaActivity extends BaseActivity implements AlertDialogFrag
 			// 新築一戸建て, 中古一戸建て, 土地(保留中)
 			toolbar.setTitle(R.string.label_buy_panorama_3d_view_title);
 		}
-		ToolbarHelper.setup(toolbar, this);
+		ToolbarHelper.setUpNavigation(toolbar, this);
 
 		// 詳細画面共通のメニューを表示
 		toolbar.inflateMenu(R.menu.menu_common_detail);

@@ -217,7 +217,7 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
         // タイトルと戻るボタンの設定
         Toolbar toolbar = (Toolbar) findViewById(R.id.buy_buypropertymap_toolbar);
         toolbar.setTitle(R.string.label_buy_buypropertymap_title);
-        ToolbarHelper.setupToolbar(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
         toolbar.inflateMenu(R.menu.menu_common_map);
         toolbar.setOnMenuItemClickListener(this);
 

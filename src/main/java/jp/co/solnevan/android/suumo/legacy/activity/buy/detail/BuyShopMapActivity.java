@@ -51,7 +51,7 @@ public class BuyShopMapActivity extends BaseActivity implements DetailMapFragmen
         // toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.buy_buyshopmap_toolbar);
         toolbar.setTitle(R.string.label_buy_buyshopmap_title);
-        ToolbarHelper.setUp(toolbar, this);
+        ToolbarHelper.setUpNavigation(toolbar, this);
         toolbar.inflateMenu(R.menu.menu_common_map);
         toolbar.setOnMenuItemClickListener(this);
         mainContentOverlay = findViewById(R.id.buy_buyshopmap_maincontent_overlay);

@@ -151,7 +151,7 @@ internal class KrPremiumArticleConceptObserver(private val activity: KrPremiumAr
             17 -> {
                 // The dialer starts first, then the "TelOK" beacon is tracked and the shiryo event
                 // posted.
-                activity.startActivity(IntentUtil.createTelIntent(value as String))
+                activity.startActivity(IntentUtil.createDialIntent(value as String))
 
                 val viewModel = activity.viewModel
                 val beaconData = BeaconData(viewModel::class.java)

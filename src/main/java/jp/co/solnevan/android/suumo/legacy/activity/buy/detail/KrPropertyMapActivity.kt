@@ -95,7 +95,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         // ツールバーのセット
         val toolbar = findViewById<Toolbar>(R.id.buy_krpropertymap_toolbar)
         toolbar.setTitle(R.string.label_buy_buypropertymap_title)
-        ToolbarHelper.setUp(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
         toolbar.inflateMenu(R.menu.menu_common_map)
         toolbar.setOnMenuItemClickListener { item ->
             // ツールバーボタンの処理

@@ -50,7 +50,7 @@ class MsPanoramaActivity : BaseActivity() {
         // Toolbarの設定
         findViewById<Toolbar>(R.id.buy_detail_mspanorama_toolbar).let {
             it.setTitle(R.string.label_buy_detail_mspanorama_title)
-            ToolbarHelper.setup(it, this)
+            ToolbarHelper.setUpNavigation(it, this)
         }
 
         // WebViewのセットアップ

@@ -336,7 +336,7 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
      */
     private fun setupTelButton(footerButtonsView: MsButtonsView) {
         // 電話発信が可能で、問合せ先電話番号がある場合のみボタンを有効にする
-        val isAbleUnifiedCall = IntentUtil.isTelephonyAvailable(applicationContext) && !msDetailResponse?.netToiawaseTel.isNullOrBlank()
+        val isAbleUnifiedCall = IntentUtil.hasTelephonyFeature(applicationContext) && !msDetailResponse?.netToiawaseTel.isNullOrBlank()
         val telButtonTag = if (isAbleUnifiedCall) MsButtonsView.Tag.TEL else MsButtonsView.Tag.TEL
         val telMainText = SpannableStringBuilder().apply {
             SuumoViewUtil.appendText(this, getString(R.string.label_buy_mspropertydetail_tel_button))
@@ -528,7 +528,7 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
             // matching nc still opens externally.
             if (!UrlCheckUtil.isAllowedUrl(url)) {
                 // 許可されていないURLの場合は、外部ブラウザで開く
-                startActivity(IntentUtil.createBrowserIntent(url))
+                startActivity(IntentUtil.createWebIntent(url))
 
                 return true
             }
@@ -539,7 +539,7 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
             // projectCd is also null.
             if (jsAppNcValue != msDetailResponse?.projectCd) {
                 // ncが違う場合は外部ブラウザで開く
-                startActivity(IntentUtil.createBrowserIntent(url))
+                startActivity(IntentUtil.createWebIntent(url))
 
                 return true
             }
@@ -557,7 +557,7 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
                         val premiumFreeContentKbn = msDetailResponse?.premiumList?.find { premium -> premium.kkkKoseiCd == jsAppKkkValue }?.premiumFreeContentKbn
                         if (jsAppKkkValue.isNullOrEmpty() || premiumFreeContentKbn.isNullOrEmpty()) {
                             // kkk or premiumFreeContentKbnがないのでブラウザで開く
-                            startActivity(IntentUtil.createBrowserIntent(url))
+                            startActivity(IntentUtil.createWebIntent(url))
                         } else {
                             // アプリ内のプレミアム画面を開く
                             startActivity(MsDetailUtil.createPremiumIntent(this@MsPremiumFreeActivity,
@@ -597,7 +597,7 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
             }
 
             // any other urls
-            startActivity(IntentUtil.createBrowserIntent(url))
+            startActivity(IntentUtil.createWebIntent(url))
             return true
         }
 

@@ -608,7 +608,7 @@ class MsPremiumSheetActivity : BaseActivity(),
         BeaconTracker.trackEvent(this, "MovieDetails", tracker, 0)
         val movieParam = MsMovieParamDto()
         movieParam.movieUrl = movieUrl
-        val intent = IntentUtil.createIntent(this, MsMovieActivity::class.java, movieParam)
+        val intent = IntentUtil.createParcelableIntent(this, MsMovieActivity::class.java, movieParam)
         startActivity(intent)
     }
 
@@ -620,7 +620,7 @@ class MsPremiumSheetActivity : BaseActivity(),
     }
 
     override fun onHankyoClick(url: String) {
-        val intent = IntentUtil.createViewIntent(url)
+        val intent = IntentUtil.createWebIntent(url)
         startActivity(intent)
     }
 

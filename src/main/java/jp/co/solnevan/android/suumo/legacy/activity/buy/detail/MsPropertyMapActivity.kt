@@ -65,7 +65,7 @@ class MsPropertyMapActivity
         // setup toolbar
         val toolbar: Toolbar = findViewById(R.id.buy_detail_mspropertymap_toolbar)
         toolbar.setTitle(R.string.label_buy_detail_mspropertymap_title)
-        ToolbarHelper.setupToolbar(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
 
         // setup map
         val mapFragment = supportFragmentManager.findFragmentById(R.id.buy_detail_mspropertymap_mapfragment)

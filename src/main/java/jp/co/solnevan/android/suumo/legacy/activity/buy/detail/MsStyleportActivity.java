@@ -43,7 +43,7 @@ public class MsStyleportActivity extends BaseActivity implements AlertDialogFrag
         Toolbar toolbar = (Toolbar) findViewById(R.id
                 .buy_detail_msstyleport_toolbar);
         toolbar.setTitle(R.string.label_buy_detail_msstyleport_title);
-        ToolbarHelper.setUp(toolbar ,this);
+        ToolbarHelper.setUpNavigation(toolbar ,this);
 
         webView = (SuumoWebView) findViewById(R.id
                 .buy_detail_msstyleport_suumowebview);

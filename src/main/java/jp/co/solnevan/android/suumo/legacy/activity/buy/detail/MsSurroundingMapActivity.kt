@@ -132,7 +132,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
         center = dto.center
         binding = DataBindingUtil.setContentView(this, R.layout.buy_detail_mssurroundingmap, SuumoBindingComponent())
         binding.toolbar.setTitle(R.string.label_buy_detail_mssurroundingmap_title)
-        ToolbarHelper.setup(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         (supportFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment).getMapAsync(MapReadyCallback(this))
         // ビーコンログ
         val beacon = BeaconData(MsSurroundingMapActivity::class.java)
@@ -180,7 +180,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
         // detail.
         paramDto.isGenchiPin = true
         paramDto.fromMs = true
-        startActivity(IntentUtil.createIntent(this, BuyBusStopInfoActivity::class.java, paramDto))
+        startActivity(IntentUtil.createParcelableIntent(this, BuyBusStopInfoActivity::class.java, paramDto))
     }
 
     companion object {

@@ -934,7 +934,7 @@ class RalvoVelConfirmActivity : BaseActivity(), HeaderView.OnNavigationIconClick
                     buildingAreaSelect = inquiryParam?.buildingAreaSelect // 建物面積選択済みデータ
                     buildingAreaValue = inquiryParam?.buildingAreaValue // 建物面積APIフォーマットデータ
                 }
-                startActivity(IntentUtil.createIntent(this@RalvoVelConfirmActivity, RalvoVelFinishActivity::class.java, finishParam).apply {
+                startActivity(IntentUtil.createParcelableIntent(this@RalvoVelConfirmActivity, RalvoVelFinishActivity::class.java, finishParam).apply {
                     BeaconFlowManager.putFlowData(this, BeaconFlowData().apply {
                         // A copy of the flow param is extended with the recommended project codes,
                         // so this screen's own flow data is left as it was.

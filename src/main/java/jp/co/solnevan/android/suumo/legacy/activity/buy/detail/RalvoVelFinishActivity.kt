@@ -501,12 +501,12 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
 
     override fun onConfirmRequested() {
         // 利用規約を表示
-        startActivity(IntentUtil.createViewIntent(getString(R.string.rule_url)))
+        startActivity(IntentUtil.createWebIntent(getString(R.string.rule_url)))
     }
 
     override fun onPrivacyPolicyRequested() {
         // プライバシーポリシーを表示
-        startActivity(IntentUtil.createViewIntent(getString(R.string.privacy_policy_url)))
+        startActivity(IntentUtil.createWebIntent(getString(R.string.privacy_policy_url)))
     }
 
     override fun onProjectSelected(projectCd: String) {

@@ -236,12 +236,12 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         viewModel.inquiryTransitionLiveData.observe(this, EventObserver { transitionData ->
             startActivity(
-                IntentUtil.createIntent(this, RalvoVelInputActivity::class.java, transitionData.paramDto)
+                IntentUtil.createParcelableIntent(this, RalvoVelInputActivity::class.java, transitionData.paramDto)
             )
         })
 
         viewModel.visitTransitionLiveData.observe(this, EventObserver { transitionData ->
-            val intent = IntentUtil.createIntent(this, BuyVisitActivity::class.java, transitionData.paramDto)
+            val intent = IntentUtil.createParcelableIntent(this, BuyVisitActivity::class.java, transitionData.paramDto)
             BeaconFlowManager.putFlow(intent, transitionData.beaconFlow)
             // The plain visit screen also gets the beacon flow. Both visit screens get the same
             // TRANSITION_FROM value.
@@ -250,7 +250,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         })
 
         viewModel.quickVisitTransitionLiveData.observe(this, EventObserver { transitionData ->
-            val intent = IntentUtil.createIntent(this, MsQuickVisitActivity::class.java, transitionData.paramDto)
+            val intent = IntentUtil.createParcelableIntent(this, MsQuickVisitActivity::class.java, transitionData.paramDto)
             intent.putExtra(MsParam.TRANSITION_FROM, "403")
             startActivity(intent)
         })

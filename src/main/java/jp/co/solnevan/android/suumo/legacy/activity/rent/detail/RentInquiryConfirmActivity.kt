@@ -153,7 +153,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                         }
                     }
                 activity.startActivity(
-                    IntentUtil.createIntent(
+                    IntentUtil.createParcelableIntent(
                         activity, RentInquiryFinishActivity::class.java, finishParam
                     )
                 )
@@ -653,7 +653,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                 // Opens the detail screen with the item's current selection. Any change comes back
                 // through onActivityResult with RECOMMEND_WITHCHECKBOX.
                 startActivityForResult(
-                    IntentUtil.createIntent(
+                    IntentUtil.createParcelableIntent(
                         applicationContext,
                         RentRecommendDetailActivity::class.java,
                         RentRecommendDetailParamDto(

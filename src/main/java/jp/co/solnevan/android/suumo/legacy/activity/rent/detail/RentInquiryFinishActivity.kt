@@ -268,7 +268,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
                     RentRecommendDetailParamDto.From.FINISH
                 )
                 startActivityForResult(
-                    IntentUtil.createIntent(applicationContext, RentRecommendDetailActivity::class.java, paramDto),
+                    IntentUtil.createParcelableIntent(applicationContext, RentRecommendDetailActivity::class.java, paramDto),
                     ActivityRequestCode.RECOMMEND
                 )
             }
@@ -614,7 +614,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
                 null
             }
 
-            startActivity(IntentUtil.createBrowserIntent(url))
+            startActivity(IntentUtil.createWebIntent(url))
         }
     }
     /*End：Viewイベント*/
@@ -769,7 +769,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
             // 終わったらプリセット保存
             saveInquiryPreset()
 
-            startActivity(IntentUtil.createIntent(applicationContext, RentInquiryFinishActivity::class.java, newParamDto))
+            startActivity(IntentUtil.createParcelableIntent(applicationContext, RentInquiryFinishActivity::class.java, newParamDto))
             finish()
         }
     }

@@ -438,7 +438,7 @@ public class RentPhotoActivity extends BaseActivity implements
 
         new TransitionData<RentMovieParamDto>(param, flowData);
 
-        Intent movieIntent = IntentUtil.createIntent(this, RentMovieActivity.class, param);
+        Intent movieIntent = IntentUtil.createParcelableIntent(this, RentMovieActivity.class, param);
         // The flow data travels in the intent so the movie screen can log its transition.
         BeaconFlowManager.putFlowData(movieIntent, flowData);
 
@@ -601,7 +601,7 @@ public class RentPhotoActivity extends BaseActivity implements
         paramDto.contentKey = contentKeyandOther.getContentKey();
         paramDto.otherRequest = contentKeyandOther.getOther();
 
-        Intent intent = IntentUtil.createIntent(this, RentInquiryInputActivity.class, paramDto);
+        Intent intent = IntentUtil.createParcelableIntent(this, RentInquiryInputActivity.class, paramDto);
         // ビーコン用データセット
         SmapicParam smapicParam = beaconFlowData.smapicParam.copy();
         smapicParam.isInquiry = true;

@@ -101,7 +101,7 @@ public class RentTelDialogFragment extends DialogFragment implements AlertDialog
 		callButton.setText(getContext().getString(telInfo.isFree ? R.string.label_fragment_rent_dialog_rentteldialog_call_free_button : R.string.label_fragment_rent_dialog_rentteldialog_call_button));
 		callButton.setOnClickListener(new ButtonClickListener(this, 0));
 		// 電話が使えない場合はボタンを無効にする
-		if(!IntentUtil.isTelAvailable(getContext())) {
+		if(!IntentUtil.hasTelephonyFeature(getContext())) {
 			// When the device cannot place calls, the button stays visible but disabled. This is
 			// checked each time the dialog is built.
 			callButton.setEnabled(false);

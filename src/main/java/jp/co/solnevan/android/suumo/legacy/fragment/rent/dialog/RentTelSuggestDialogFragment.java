@@ -173,7 +173,7 @@ public class RentTelSuggestDialogFragment extends DialogFragment implements View
 				// With no listener, a call tap does nothing.
 				try {
 					// 電話をかける
-					Intent telIntent = IntentUtil.createTelIntent(telInfo.telNumber);
+					Intent telIntent = IntentUtil.createDialIntent(telInfo.telNumber);
 					// The listener is notified and the dialog dismissed only if startActivity
 					// succeeds. On ActivityNotFoundException the dialog stays open and an alert is
 					// shown.

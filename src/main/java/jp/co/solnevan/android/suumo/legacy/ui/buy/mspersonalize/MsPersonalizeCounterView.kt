@@ -90,7 +90,7 @@ class MsPersonalizeCounterView @JvmOverloads constructor(
         // Observers are owned by the activity, not this view. They live until the activity is
         // destroyed, and each setUp call adds another pair.
         viewModel.sendUrlLiveData.observeNonNull(activity) { linkUrl ->
-            activity.startActivity(IntentUtil.createUrlIntent(linkUrl))
+            activity.startActivity(IntentUtil.createWebIntent(linkUrl))
         }
 
         // 表示有無の値

@@ -366,13 +366,13 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(
         )
     }
     private fun startMsPropertyDetailActivity(entity: TransitionData<*>) {
-        val intent = IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, entity.param)
+        val intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, entity.param)
         BeaconFlowManager.setFlowData(intent, entity.flowData)
         activity.startActivity(intent)
     }
     private fun intentBuyPropertyDetailActivity(entity: TransitionData<*>) {
         val dto = entity.param
-        val intent = IntentUtil.createIntent(activity, BuyPropertyDetailActivity::class.java, dto)
+        val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyDetailActivity::class.java, dto)
         BeaconFlowManager.setFlowData(intent, entity.flowData)
         activity.startActivity(intent)
     }
@@ -381,12 +381,12 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(
      */
     private fun startRalvoVelInputActivity(transitionData: TransitionData<RalvoVelInputParamDto>) {
         val param = transitionData.param
-        activity.startActivity(IntentUtil.createIntent(activity, RalvoVelInputActivity::class.java, param))
+        activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, param))
     }
     private fun startBuyInquiryInputActivity(transitionData: TransitionData<BuyInquiryInputParamDto>) {
         val param = transitionData.param
         activity.startActivity(
-            IntentUtil.createIntent(activity, BuyInquiryInputActivity::class.java, param).apply {
+            IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, param).apply {
                 BeaconFlowManager.setFlowData(this, transitionData.flowData)
             }
         )
@@ -394,7 +394,7 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(
     private fun startVisitActivity(transitionData: TransitionData<BuyVisitParamDto>) {
         val param = transitionData.param
         activity.startActivity(
-            IntentUtil.createIntent(activity, BuyVisitActivity::class.java, param).apply {
+            IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, param).apply {
                 BeaconFlowManager.setFlowData(this, transitionData.flowData)
                 // Both visit screens receive FROM "403".
                 putExtra(MsParam.FROM, "403")
@@ -403,7 +403,7 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(
     }
     private fun startMsQuickVisitActivity(transitionData: TransitionData<MsQuickVisitParamDto>) {
         activity.startActivity(
-            IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, transitionData.param).apply {
+            IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, transitionData.param).apply {
                 putExtra(MsParam.FROM, "403")
             }
         )

@@ -179,7 +179,7 @@ class MsPersonalizeMylistView @JvmOverloads constructor(
 
         viewModel.ncTransitionLiveData.apply {
             observe(activity, EventObserver { data ->
-                val intent = IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, data.transitionParam)
+                val intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, data.transitionParam)
                 BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
             })
@@ -187,7 +187,7 @@ class MsPersonalizeMylistView @JvmOverloads constructor(
 
         viewModel.domainTransitionLiveData.apply {
             observe(activity, EventObserver { data ->
-                val intent = IntentUtil.createIntent(activity, BuyPropertyDetailActivity::class.java, data.transitionParam)
+                val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyDetailActivity::class.java, data.transitionParam)
                 BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
             })
@@ -195,14 +195,14 @@ class MsPersonalizeMylistView @JvmOverloads constructor(
 
         viewModel.reserveLiveData.apply {
             observe(activity, EventObserver { data ->
-                val intent = IntentUtil.createIntent(activity, RalvoVelInputActivity::class.java, data.transitionParam)
+                val intent = IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, data.transitionParam)
                 activity.startActivity(intent)
             })
         }
 
         viewModel.visitLiveData.apply {
             observe(activity, EventObserver { data ->
-                val intent = IntentUtil.createIntent(activity, BuyInquiryInputActivity::class.java, data.transitionParam)
+                val intent = IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, data.transitionParam)
                 BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
             })
@@ -210,7 +210,7 @@ class MsPersonalizeMylistView @JvmOverloads constructor(
 
         viewModel.inquiryLiveData.apply {
             observe(activity, EventObserver { data ->
-                val intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, data.transitionParam)
+                val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.transitionParam)
                 BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 intent.putExtra(MsParam.KEY_FROM, "403")
                 activity.startActivity(intent)
@@ -219,7 +219,7 @@ class MsPersonalizeMylistView @JvmOverloads constructor(
 
         viewModel.messageLiveData.apply {
             observe(activity, EventObserver { data ->
-                val intent = IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, data.transitionParam)
+                val intent = IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.transitionParam)
                 intent.putExtra(MsParam.KEY_FROM, "403")
                 activity.startActivity(intent)
             })

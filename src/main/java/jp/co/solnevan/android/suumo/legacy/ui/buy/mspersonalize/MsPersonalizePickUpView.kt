@@ -225,7 +225,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
         // passes no beacon flow.
         observeNonNull(viewModel.statusLiveData, activity) { model ->
             // 資料請求画面
-            val intent = IntentUtil.createIntent(
+            val intent = IntentUtil.createParcelableIntent(
                 activity,
                 RalvoVelInputActivity::class.java, model.params
             )
@@ -236,7 +236,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
         // it.
         observeNonNull(viewModel.errorLiveData, activity) { model ->
             // 物件詳細画面
-            val intent = IntentUtil.createIntent(
+            val intent = IntentUtil.createParcelableIntent(
                 activity,
                 MsPropertyDetailActivity::class.java,
                 model.params
@@ -250,7 +250,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
         // set to "403".
         observeNonNull(viewModel.inquiryLiveData, activity) { model ->
             // 来場予約画面
-            val intent = IntentUtil.createIntent(
+            val intent = IntentUtil.createParcelableIntent(
                 activity,
                 BuyVisitActivity::class.java,
                 model.params
@@ -266,7 +266,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
         // flow.
         observeNonNull(viewModel.loadingLiveData, activity) { model ->
             // クイック見学画面
-            val intent = IntentUtil.createIntent(
+            val intent = IntentUtil.createParcelableIntent(
                 activity,
                 MsQuickVisitActivity::class.java,
                 model.params

@@ -168,7 +168,7 @@ class MsPersonalizeRecommendReportView : FrameLayout {
         }
 
         viewModel.transitionLiveData.observe(activity, EventObserver { transitionData ->
-            val intent = IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, transitionData.extras)
+            val intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, transitionData.extras)
             BeaconFlowManager.putBeaconFlow(intent, transitionData.beaconFlow)
             activity.startActivity(intent)
         })

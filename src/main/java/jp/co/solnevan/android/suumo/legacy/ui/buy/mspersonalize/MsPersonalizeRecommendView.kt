@@ -244,7 +244,7 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(
             viewModel.transitionLiveData.observe(
                 activity,
                 EventObserver { transitionData ->
-                    val intent = IntentUtil.createIntent(
+                    val intent = IntentUtil.createParcelableIntent(
                         activity,
                         MsPropertyDetailActivity::class.java,
                         transitionData.param,
@@ -259,7 +259,7 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(
             viewModel.inquiryLiveData.observe(
                 activity,
                 EventObserver { transitionData ->
-                    val intent = IntentUtil.createIntent(
+                    val intent = IntentUtil.createParcelableIntent(
                         activity,
                         RalvoVelInputActivity::class.java,
                         transitionData.param,
@@ -272,7 +272,7 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(
                 activity,
                 EventObserver { transitionData ->
                     val intent =
-                        IntentUtil.createIntent(activity, BuyVisitActivity::class.java, transitionData.param)
+                        IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, transitionData.param)
                     BeaconFlowManager.putFlowData(
                         intent,
                         transitionData.beaconFlowData,
@@ -289,7 +289,7 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(
                 activity,
                 EventObserver { transitionData ->
                     val intent =
-                        IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, transitionData.param)
+                        IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, transitionData.param)
                     intent.putExtra(
                         MsParam.ROYALROAD_ID,
                         "403",

@@ -174,21 +174,21 @@ class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
         observe(viewModel.recentLiveData, activity) {
             // The cast throws if the emitted value is not a TransitionData.
             val(intent,sa) = it as TransitionData
-            val recentIntent = IntentUtil.createIntent(activity, MsTopActivity::class.java, intent)
+            val recentIntent = IntentUtil.createParcelableIntent(activity, MsTopActivity::class.java, intent)
             BeaconFlowManager.putFlowData(recentIntent, sa)
             activity.startActivity(recentIntent)
         }
 
         observe(viewModel.pendingLiveData, activity) {
             val(intent,sa) = it as TransitionData
-            val conditionIntent = IntentUtil.createIntent(activity, PrefectureActivity::class.java, intent)
+            val conditionIntent = IntentUtil.createParcelableIntent(activity, PrefectureActivity::class.java, intent)
             BeaconFlowManager.putFlowData(conditionIntent, sa)
             activity.startActivity(conditionIntent)
         }
 
         observe(viewModel.conditionLiveData, activity) {
             val(intent,sa) = it as TransitionData
-            val conditionIntent = IntentUtil.createIntent(activity, BuyConditionsActivity::class.java, intent)
+            val conditionIntent = IntentUtil.createParcelableIntent(activity, BuyConditionsActivity::class.java, intent)
             // The five navigation observers follow the same pattern: build the intent, attach the
             // flow data, then start.
             conditionIntent.putExtra("fromList", true)
@@ -198,14 +198,14 @@ class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
 
         observe(viewModel.listTransitionData, activity) {
             val(intent,sa) = it as TransitionData
-            val listIntent = IntentUtil.createIntent(activity, MsPropertyListActivity::class.java, intent)
+            val listIntent = IntentUtil.createParcelableIntent(activity, MsPropertyListActivity::class.java, intent)
             BeaconFlowManager.putFlowData(listIntent, sa)
             activity.startActivity(listIntent)
         }
 
         observe(viewModel.sortedListTransitionData, activity) {
             val(intent,sa) = it as TransitionData
-            val sortListIntent = IntentUtil.createIntent(activity, MsPropertyListActivity::class.java, intent)
+            val sortListIntent = IntentUtil.createParcelableIntent(activity, MsPropertyListActivity::class.java, intent)
             BeaconFlowManager.putFlowData(sortListIntent, sa)
             activity.startActivityForResult(sortListIntent,103)
         }

@@ -266,7 +266,7 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
         // 問い合わせ入力画面への遷移LiveDataのObserve
         viewModel.errorLiveData.observe(activity, EventObserver {
             // Each errorLiveData event opens the inquiry input screen with that event's params.
-            val intent = IntentUtil.createIntent(activity, RalvoVelInputActivity::class.java, it.params)
+            val intent = IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, it.params)
             activity.startActivity(intent)
         })
 
@@ -275,7 +275,7 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
         viewModel.visitTransitionData.observe(
             activity,
             EventObserver {
-                val intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, it.params)
+                val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, it.params)
                 // Only the normal visit carries a beacon flow; the quick visit intent gets none.
                 BeaconFlowManager.putFlow(intent, it.beaconFlow)
                 intent.putExtra(MsParam.TRANSITION_CODE, "403")
@@ -285,7 +285,7 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
         viewModel.quickVisitTransitionData.observe(
             activity,
             EventObserver {
-                val intent = IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, it.params)
+                val intent = IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, it.params)
                 // Both visit paths send the same transition code, "403".
                 intent.putExtra(MsParam.TRANSITION_CODE, "403")
                 activity.startActivity(intent)

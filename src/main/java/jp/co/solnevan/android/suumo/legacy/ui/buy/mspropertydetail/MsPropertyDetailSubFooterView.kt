@@ -195,11 +195,11 @@ constructor(
             listener?.onAction(detail, suffixTag)
         }
         viewModel.historyLiveData.observe(activity, EventObserver { data ->
-            val intent = IntentUtil.createIntent(activity, RalvoVelInputActivity::class.java, data.extras)
+            val intent = IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, data.extras)
             activity.startActivity(intent)
         })
         viewModel.visitTransitionLiveData.observe(activity, EventObserver {
-            val intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, it.extras)
+            val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, it.extras)
             BeaconFlowManager.setFlowData(intent, it.beaconData)
             // Both visit transitions pass the same entry point. Only the regular visit also
             // carries beacon flow data.
@@ -207,7 +207,7 @@ constructor(
             activity.startActivity(intent)
         })
         viewModel.quickVisitTransitionLiveData.observe(activity, EventObserver {
-            val intent = IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, it.extras)
+            val intent = IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, it.extras)
             intent.putExtra(MsParam.ENTRY_POINT, "403")
             activity.startActivity(intent)
         })

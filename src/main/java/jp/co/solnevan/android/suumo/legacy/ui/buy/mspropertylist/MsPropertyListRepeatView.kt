@@ -167,7 +167,7 @@ class MsPropertyListRepeatView @JvmOverloads constructor(
         // 物件詳細
         viewModel.loadingLiveData.observe(activity, EventObserver<TransitionData> { data ->
             val intent =
-                IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, data.param)
+                IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, data.param)
             // Assumes the detail transition always carries a BuyDetailParamDto; any other param
             // type throws here.
             val detailParam = data.param as BuyDetailParamDto
@@ -180,7 +180,7 @@ class MsPropertyListRepeatView @JvmOverloads constructor(
         // 問い合わせ入力画面遷移
         viewModel.errorLiveData.observe(activity, EventObserver<TransitionData> { data ->
             activity.startActivity(
-                IntentUtil.createIntent(
+                IntentUtil.createParcelableIntent(
                     activity,
                     RalvoVelInputActivity::class.java,
                     data.param
@@ -190,7 +190,7 @@ class MsPropertyListRepeatView @JvmOverloads constructor(
         // 見学申込画面遷移
         viewModel.selectionLiveData.observe(activity, EventObserver<TransitionData> { data ->
             val intent =
-                IntentUtil.createIntent(activity, BuyVisitActivity::class.java, data.param)
+                IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.param)
             BeaconFlowManager.copyFlowData(intent, data.flowData)
             // Both visit flows tag the transition source with the same value.
             intent.putExtra(MsParam.TRANSITION_SOURCE, "403")
@@ -199,7 +199,7 @@ class MsPropertyListRepeatView @JvmOverloads constructor(
         // クイック見学画面遷移
         viewModel.itemsLiveData.observe(activity, EventObserver<TransitionData> { data ->
             val intent =
-                IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, data.param)
+                IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.param)
             intent.putExtra(MsParam.TRANSITION_SOURCE, "403")
             activity.startActivity(intent)
         })

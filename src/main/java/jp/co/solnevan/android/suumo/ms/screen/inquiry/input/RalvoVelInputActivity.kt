@@ -1332,7 +1332,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     params.add(Param("checked", mailMagazineChecked))
                 }, 0)
 
-            val intent = IntentUtil.createIntent(this, RalvoVelConfirmActivity::class.java, confirmParamDto)
+            val intent = IntentUtil.createParcelableIntent(this, RalvoVelConfirmActivity::class.java, confirmParamDto)
             val flowData = BeaconFlowData()
             val ncParam = NcParam()
             // The flow beacon lists both the requested project codes and the checked recommended

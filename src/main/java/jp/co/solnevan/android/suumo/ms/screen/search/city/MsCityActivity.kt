@@ -28,7 +28,7 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
 
         val binding = inflateTabBinding(R.layout.buy_mscity, SuumoBindingComponent()) as MsCityActivityBinding
         binding.toolbar.setTitle(R.string.label_buy_buycity_title)
-        ToolbarHelper.setup(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_citychoice) as MsCityChoiceFragment
         // Two buttons are set up here. Index 1 is search and index 2 is add conditions, matching

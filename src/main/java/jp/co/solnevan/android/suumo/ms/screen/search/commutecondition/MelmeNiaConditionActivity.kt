@@ -129,7 +129,7 @@ class MelmeNiaConditionActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(MelmeNiaConditionViewModel::class.java)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         binding.toolbar.setTitle(R.string.title_commuting_time)
-        ToolbarHelper.setup(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         // A confirmed tap moves focus to the scroll content, so a focused destination field loses
         // focus and runs its station lookup.
         gestureDetector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {

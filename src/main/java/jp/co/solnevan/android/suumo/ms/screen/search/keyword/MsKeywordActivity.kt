@@ -107,7 +107,7 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearc
         paramDto = getParcelableExtraCompat<BuyListParamDto>(intent, BuyListParamDto::class.java) ?: BuyListParamDto()
         val binding = inflateTabBinding(R.layout.buy_mskeywordsearch, SuumoBindingComponent()) as MsKeywordActivityBinding
         binding.toolbar.setTitle(R.string.label_buy_buykeyword_title)
-        ToolbarHelper.setupToolbar(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
         val fragment1 = supportFragmentManager.findFragmentById(R.id.keywordsearch) as MsKeywordSearchFragment
         val propertyListRequestDto = paramDto.propertyListRequestDto
         val prefectureCode = HistoryRepository.prefectureCode

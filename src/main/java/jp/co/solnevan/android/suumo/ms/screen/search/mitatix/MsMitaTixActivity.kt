@@ -56,7 +56,7 @@ public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListe
         this.paramDto = getIntent().getParcelableExtra<BuyListParamDto>(BuyListParamDto::class.java.canonicalName)
 
         binding.toolbar.setTitle(R.string.label_buy_mscity_title)
-        ToolbarHelper.setup(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         // Unlike the condition screen, no earlier selection is passed here, so the list opens with
         // nothing preselected.

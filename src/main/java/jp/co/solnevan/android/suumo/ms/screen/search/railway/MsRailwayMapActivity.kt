@@ -40,7 +40,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
         paramDto = intent.getParcelableExtraCompat(BuyListParamDto::class.java) ?: BuyListParamDto()
 
         // Toolbar設定
-        ToolbarHelper.setup(findViewById<Toolbar>(R.id.common_railwaymapbase_toolbar), this)
+        ToolbarHelper.setUpNavigation(findViewById<Toolbar>(R.id.common_railwaymapbase_toolbar), this)
 
         // Beacon
         val beaconData = BeaconData(MsRailwayMapActivity::class.java)

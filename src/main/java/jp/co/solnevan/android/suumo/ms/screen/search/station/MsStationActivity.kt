@@ -118,7 +118,7 @@ class MsStationActivity : BaseActivity(), MsStationChoiceFragment.StationChoiceL
         // ToolbarとFragment設定
         binding.toolbar.setTitle(R.string.label_buy_buystation_title)
         // Toolbar設定
-        ToolbarHelper.setup(binding.toolbar, this)
+        ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         // Fragment
         val fragmentManager = supportFragmentManager

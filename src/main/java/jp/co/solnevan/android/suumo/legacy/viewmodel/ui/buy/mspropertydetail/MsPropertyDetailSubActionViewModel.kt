@@ -81,7 +81,7 @@ open class MsPropertyDetailSubActionViewModel(
                 "08:00:00",
                 "19:59:59",
                 "HH:mm:ss"
-            ) && IntentUtil.canCall(context)
+            ) && IntentUtil.hasTelephonyFeature(context)
         ) {
             detailResponse?.netToiawaseTel.isNullOrBlank().not()
         } else {

@@ -114,7 +114,7 @@ open class MsPropertyDetailSubFooterViewModel(
         val isTelFree = "1" == msDetail?.netToiawaseMuryo
 
         // 現在表示するボタン種類を取得する。
-        val btComm = isTimeOk && IntentUtil.canCall(context) && !netToiawaseTel.isNullOrBlank()
+        val btComm = isTimeOk && IntentUtil.hasTelephonyFeature(context) && !netToiawaseTel.isNullOrBlank()
         val btVisit = (isRaijoYoyaku || isQuickVisit)
         val btTel = btComm
         // Two buttons when phone and visit are shown without inquiry, or when inquiry is shown
@@ -144,7 +144,7 @@ open class MsPropertyDetailSubFooterViewModel(
 
         // Unlike btComm, this ignores the time window. It only picks the enabled or disabled style
         // of the free label on the phone button.
-        val isTelEnabled = (IntentUtil.canCall(context) && netToiawaseTel != null && !netToiawaseTel.isNullOrBlank())
+        val isTelEnabled = (IntentUtil.hasTelephonyFeature(context) && netToiawaseTel != null && !netToiawaseTel.isNullOrBlank())
 
         // 電話するボタン
         val callTextBuilder = SpannableStringBuilder()

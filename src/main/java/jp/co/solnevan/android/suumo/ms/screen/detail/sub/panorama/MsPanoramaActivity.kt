@@ -52,7 +52,7 @@ class MsPanoramaActivity : BaseActivity() {
         // 1.ツールバーの設定
         val toolbar = findViewById<Toolbar>(R.id.buy_detail_mspanorama_toolbar)
         toolbar.setTitle(R.string.label_buy_detail_mspanorama_title)
-        ToolbarHelper.setUp(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
 
         // 2.webViewの設定・読み出し
         webView = findViewById(R.id.buy_detail_mspanorama_suumowebview)

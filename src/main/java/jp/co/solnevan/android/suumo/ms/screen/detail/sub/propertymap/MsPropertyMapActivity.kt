@@ -62,7 +62,7 @@ class MsPropertyMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
 
         val toolbar = findViewById<View>(R.id.buy_detail_mspropertymap_toolbar) as Toolbar
         toolbar.setTitle(R.string.label_buy_detail_mspropertymap_title)
-        ToolbarHelper.assignToolBar(toolbar, this)
+        ToolbarHelper.setUpNavigation(toolbar, this)
 
         (supportFragmentManager.findFragmentById(R.id.buy_detail_mspropertymap_mapfragment) as SupportMapFragment).getMapAsync(this)
 

@@ -97,7 +97,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
         // <editor-fold desc="toolbar">
         binding.apply {
             toolbar.setTitle(R.string.label_buy_detail_mssurroundingmap_title)
-            ToolbarHelper.setup(toolbar, this@MsSurroundingMapActivity)
+            ToolbarHelper.setUpNavigation(toolbar, this@MsSurroundingMapActivity)
         }
         // </editor-fold>
 

@@ -1482,7 +1482,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         when (layoutId) {
 
             R.layout.fragment_buy_mspropertydetailfeature_column_building_feature_section -> {
-                val columnIntent = IntentUtil.newParamIntent(
+                val columnIntent = IntentUtil.createParcelableIntent(
                     attachedActivity, MsBuildingFeatureActivity::class.java,MsBuildingFeatureParamDto(
                     detailResponseDto, quickVisitInfoResponseDto, sourceName
                     )
@@ -1491,7 +1491,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
             }
 
             R.layout.fragment_buy_mspropertydetailfeature_column_interior_space_section -> {
-                val columnIntent = IntentUtil.newParamIntent(
+                val columnIntent = IntentUtil.createParcelableIntent(
                     attachedActivity, MsGaldaZoActivity::class.java,MsGaldaZoParamDto(
                     detailResponseDto, quickVisitInfoResponseDto, sourceName
                     )
@@ -1500,7 +1500,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
             }
 
             R.layout.fragment_buy_mspropertydetailfeature_column_environment_section -> {
-                val columnIntent = IntentUtil.newParamIntent(
+                val columnIntent = IntentUtil.createParcelableIntent(
                     attachedActivity, MsEnvironmentActivity::class.java, MsEnvironmentParamDto(
                     detailResponseDto, quickVisitInfoResponseDto, sourceName
                     )
@@ -1508,7 +1508,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 startActivity(columnIntent)
             }
             R.layout.fragment_buy_mspropertydetailfeature_column_location_section -> {
-                val columnIntent = IntentUtil.newParamIntent(
+                val columnIntent = IntentUtil.createParcelableIntent(
                     attachedActivity, MsLocationActivity::class.java, MsLocationParamDto(
                     detailResponseDto, quickVisitInfoResponseDto, sourceName
                     )

@@ -39,7 +39,7 @@ class MsPropertyListInquiredPropertyEventHandler(private val view: MsPropertyLis
             1 -> view.run {
                 val result = arg as TransitionData<*>
                 val paramDto: Parcelable = result.paramDto
-                val intent: Intent = IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, paramDto)
+                val intent: Intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, paramDto)
                 val beaconFlowData = BeaconFlowData()
                 // The intent is already built, but a non-BuyDetailParamDto still throws here,
                 // before any activity starts.
@@ -53,13 +53,13 @@ class MsPropertyListInquiredPropertyEventHandler(private val view: MsPropertyLis
             }
             2 -> view.run {
                 val result = arg as TransitionData<*>
-                val intent: Intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, result.paramDto)
+                val intent: Intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, result.paramDto)
                 BeaconFlowManager.setClearBeaconFlowData(intent, result.flow)
                 activity.startActivity(intent)
             }
             else -> view.run {
                 val result = arg as TransitionData<*>
-                activity.startActivity(IntentUtil.createIntent(activity, MsQuickVisitActivity::class.java, result.paramDto))
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, result.paramDto))
             }
         }
     }

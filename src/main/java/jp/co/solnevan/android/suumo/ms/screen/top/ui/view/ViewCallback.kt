@@ -85,7 +85,7 @@ class ViewCallback(
         0 -> {
             val data = arg as TransitionData<*>
             with(target as MsTopRetentionView) {
-                context.startActivity(IntentUtil.createIntent(context, RalvoVelInputActivity::class.java, data.data).also {
+                context.startActivity(IntentUtil.createParcelableIntent(context, RalvoVelInputActivity::class.java, data.data).also {
                     // Beacon flow data goes onto the intent before the activity starts, so the
                     // next screen can read it.
                     BeaconFlowManager.putFlowData(it, data.beaconData)
@@ -95,7 +95,7 @@ class ViewCallback(
         1 -> {
             val data = arg as TransitionData<*>
             with(target as MsTopSearchHistoryView) {
-                context.startActivity(IntentUtil.createIntent(context, MsPropertyListActivity::class.java, data.data).also {
+                context.startActivity(IntentUtil.createParcelableIntent(context, MsPropertyListActivity::class.java, data.data).also {
                     // Beacon flow data goes onto the intent before the activity starts, so the
                     // next screen can read it.
                     BeaconFlowManager.putFlowData(it, data.beaconData)
@@ -365,7 +365,7 @@ class ViewCallback(
         14 -> {
             val param = arg as RentListParamDto
             with(target as RentKeywordActivity) {
-                startActivity(IntentUtil.createIntent(this, RentPropertyListActivity::class.java, param))
+                startActivity(IntentUtil.createParcelableIntent(this, RentPropertyListActivity::class.java, param))
             }
             Unit
         }

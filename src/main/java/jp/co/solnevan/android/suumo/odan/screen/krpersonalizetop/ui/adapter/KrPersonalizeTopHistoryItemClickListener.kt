@@ -137,7 +137,7 @@ class KrPersonalizeTopHistoryItemClickListener(
                     // flow data put on the intent. Here the flow data carries only the domain, not
                     // the type.
                     val activity = router.activity
-                    val intent = IntentUtil.createIntent(activity, BuyInquiryInputActivity::class.java, dto)
+                    val intent = IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, dto)
                     BeaconFlowManager.putFlowData(intent, flowData)
                     activity.startActivity(intent)
                 }

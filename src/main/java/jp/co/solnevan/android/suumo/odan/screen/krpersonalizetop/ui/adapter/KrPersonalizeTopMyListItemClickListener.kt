@@ -78,7 +78,7 @@ class KrPersonalizeTopMyListItemClickListener(
                     val flowData = BeaconFlowData()
                     flowData.domain = BeaconUtil.toDomain(it.shubetsu)
                     val activity = router.activity
-                    val intent = IntentUtil.createIntent(activity, BuyInquiryInputActivity::class.java, dto)
+                    val intent = IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, dto)
                     // Flow data carries only the domain and has to be on the intent before
                     // startActivity to reach the next screen.
                     BeaconFlowManager.putFlowData(intent, flowData)

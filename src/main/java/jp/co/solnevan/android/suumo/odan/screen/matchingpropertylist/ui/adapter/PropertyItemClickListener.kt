@@ -44,7 +44,7 @@ class PropertyItemClickListener(
                         detailParamDto.planCd = null
                         detailParamDto.contentKbn = null
                         val baseActivity = router.activity
-                        val intent = IntentUtil.createIntent(
+                        val intent = IntentUtil.createParcelableIntent(
                             baseActivity,
                             KrPropertyDetailActivity::class.java,
                             detailParamDto

@@ -737,7 +737,7 @@ class MsInputQuestionOneAnswerFragment :
         // Started on the activity with request code 1, so the result is delivered to the activity,
         // not to this fragment. The listener above is notified before the confirm screen starts.
         requireActivity().startActivityForResult(
-            IntentUtil.newParamIntent(requireActivity(), RalvoVelConfirmActivity::class.java, confirmParam),
+            IntentUtil.createParcelableIntent(requireActivity(), RalvoVelConfirmActivity::class.java, confirmParam),
             1
         )
     }
