@@ -80,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/rent_conditionsavedialog_0", R.layout.rent_conditionsavedialog);
     LAYOUT_IDS.put("layout/rent_maildomainsuggestpopupwindow_0", R.layout.rent_maildomainsuggestpopupwindow);
     LAYOUT_IDS.put("layout/rent_mapbutton_0", R.layout.rent_mapbutton);
+    LAYOUT_IDS.put("layout/rent_panorama_0", R.layout.rent_panorama);
     LAYOUT_IDS.put("layout/rent_personalize_property_list_0", R.layout.rent_personalize_property_list);
     LAYOUT_IDS.put("layout/rent_personalize_property_list_title_0", R.layout.rent_personalize_property_list_title);
     LAYOUT_IDS.put("layout/rent_propertylistmap_marker_0", R.layout.rent_propertylistmap_marker);
@@ -123,6 +124,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizehistoryview_0", R.layout.ui_buy_mspersonalize_mspersonalizehistoryview);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendsview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview);
+    LAYOUT_IDS.put("layout/ui_buy_msphotogridview_0", R.layout.ui_buy_msphotogridview);
+    LAYOUT_IDS.put("layout/ui_buy_msphotogridview_item_0", R.layout.ui_buy_msphotogridview_item);
     LAYOUT_IDS.put("layout/ui_buy_mspremiumsheetview_main_image_0", R.layout.ui_buy_mspremiumsheetview_main_image);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparison_section_0", R.layout.ui_buy_mspropertydetail_comparison_section);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparisonview_line_layout_0", R.layout.ui_buy_mspropertydetail_comparisonview_line_layout);
@@ -146,6 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_header_item_0", R.layout.ui_msquickvisitinfoview_header_item);
     LAYOUT_IDS.put("layout/ui_odan_matchinglistmenuview_0", R.layout.ui_odan_matchinglistmenuview);
     LAYOUT_IDS.put("layout/ui_personalizerecommendsview_0", R.layout.ui_personalizerecommendsview);
+    LAYOUT_IDS.put("layout/ui_rent_rentinfotable_text_and_map_button_row_0", R.layout.ui_rent_rentinfotable_text_and_map_button_row);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
     LAYOUT_IDS.put("layout/uix_odan_free_green_border_button_0", R.layout.uix_odan_free_green_border_button);
     LAYOUT_IDS.put("layout/uix_rentinquiry_privacypolicy_rules_aboutdirectmail_0", R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail);
@@ -284,6 +288,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/rent_maildomainsuggestpopupwindow_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentMailDomainSuggestPopupWindowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.item_1_textView), (android.widget.TextView) view.findViewById(R.id.item_2_textView), (android.widget.TextView) view.findViewById(R.id.item_3_textView), (android.widget.TextView) view.findViewById(R.id.item_4_textView), (android.widget.TextView) view.findViewById(R.id.item_5_textView), (android.widget.TextView) view.findViewById(R.id.item_6_textView)) : invalidTag("rent_maildomainsuggestpopupwindow", tag);
       case R.layout.rent_mapbutton:
         return "layout/rent_mapbutton_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentMapbuttonBindingImpl(view, component) : invalidTag("rent_mapbutton", tag);
+      case R.layout.rent_panorama:
+        return "layout/rent_panorama_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPanoramaBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar), (jp.co.solnevan.android.suumo.legacy.ui.SuumoWebView) view.findViewById(R.id.webView)) : invalidTag("rent_panorama", tag);
       case R.layout.rent_personalize_property_list:
         return "layout/rent_personalize_property_list_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPersonalizePropertyListBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("rent_personalize_property_list", tag);
       case R.layout.rent_personalize_property_list_title:
@@ -370,6 +376,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomTitleTextview), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.topTitleTextview)) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendreportview", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview:
         return "layout/ui_buy_mspersonalize_mspersonalizerecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.titleTextview)) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendsview", tag);
+      case R.layout.ui_buy_msphotogridview:
+        return "layout/ui_buy_msphotogridview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPhotoGridViewBindingImpl(component, view, view.findViewWithTag("binding_2"), (androidx.gridlayout.widget.GridLayout) view.findViewWithTag("binding_3"), (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("ui_buy_msphotogridview", tag);
+      case R.layout.ui_buy_msphotogridview_item:
+        return "layout/ui_buy_msphotogridview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPhotoGridViewItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.AspectImageView) view.findViewById(R.id.imageView)) : invalidTag("ui_buy_msphotogridview_item", tag);
       case R.layout.ui_buy_mspremiumsheetview_main_image:
         return "layout/ui_buy_mspremiumsheetview_main_image_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewMainImageBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (jp.co.solnevan.android.suumo.legacy.ui.AspectImageView) view.findViewWithTag("binding_3")) : invalidTag("ui_buy_mspremiumsheetview_main_image", tag);
       case R.layout.ui_buy_mspropertydetail_comparison_section:
@@ -416,6 +426,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_odan_matchinglistmenuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingListMenuViewBindingImpl(view, component) : invalidTag("ui_odan_matchinglistmenuview", tag);
       case R.layout.ui_personalizerecommendsview:
         return "layout/ui_personalizerecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.titleTextview)) : invalidTag("ui_personalizerecommendsview", tag);
+      case R.layout.ui_rent_rentinfotable_text_and_map_button_row:
+        return "layout/ui_rent_rentinfotable_text_and_map_button_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentInfoTableTextAndMapButtonRowBindingImpl(component, view, (RentMapbuttonBinding) view.findViewWithTag("binding_2")) : invalidTag("ui_rent_rentinfotable_text_and_map_button_row", tag);
       case R.layout.ui_rent_rentpropertydetailfeatureview:
         return "layout/ui_rent_rentpropertydetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailFeaturePictsViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.pict1), (android.widget.TextView) view.findViewById(R.id.pict2), (android.widget.TextView) view.findViewById(R.id.pict3), (android.widget.TextView) view.findViewById(R.id.pict4), (android.widget.TextView) view.findViewById(R.id.pict5), (android.widget.TextView) view.findViewById(R.id.pict6), (android.widget.TextView) view.findViewById(R.id.pict7), (android.widget.TextView) view.findViewById(R.id.pict8)) : invalidTag("ui_rent_rentpropertydetailfeatureview", tag);
       case R.layout.uix_odan_free_green_border_button:

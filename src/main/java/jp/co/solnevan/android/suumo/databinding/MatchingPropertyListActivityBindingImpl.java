@@ -65,11 +65,11 @@ public class MatchingPropertyListActivityBindingImpl extends MatchingPropertyLis
         ((LinearLayout) bindings[1]).setTag(null);
         this.emptyLayoutBinding = (MatchingPropertyListEmptyLayoutBinding) bindings[3];
         if( this.emptyLayoutBinding != null) {
-            this.emptyLayoutBinding.n = this;
+            setContainedBinding(this.emptyLayoutBinding);
         }
         this.errorLayoutBinding = (MatchingPropertyListErrorLayoutBinding) bindings[4];
         if( this.errorLayoutBinding != null) {
-            this.errorLayoutBinding.n = this;
+            setContainedBinding(this.errorLayoutBinding);
         }
         this.viewList.setTag(null);
         setRootTag(root);

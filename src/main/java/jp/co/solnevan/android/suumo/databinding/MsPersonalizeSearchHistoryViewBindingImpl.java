@@ -99,8 +99,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
-        this.d(32);
-        this.s();
+        notifyPropertyChanged(32);
+        requestRebind();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        this.d(130);
-        this.s();
+        notifyPropertyChanged(130);
+        requestRebind();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        this.d(132);
-        this.s();
+        notifyPropertyChanged(132);
+        requestRebind();
     }
 
     /**
@@ -132,8 +132,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        this.d(133);
-        this.s();
+        notifyPropertyChanged(133);
+        requestRebind();
     }
 
     /**
@@ -145,8 +145,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        this.d(41);
-        this.s();
+        notifyPropertyChanged(41);
+        requestRebind();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        this.d(294);
-        this.s();
+        notifyPropertyChanged(294);
+        requestRebind();
     }
 
     @Override
@@ -168,8 +168,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        this.d(230);
-        this.s();
+        notifyPropertyChanged(230);
+        requestRebind();
     }
 
     @Override
@@ -178,8 +178,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        this.d(231);
-        this.s();
+        notifyPropertyChanged(231);
+        requestRebind();
     }
 
     @Override
@@ -188,8 +188,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        this.d(265);
-        this.s();
+        notifyPropertyChanged(265);
+        requestRebind();
     }
 
     /**
@@ -201,8 +201,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        this.d(341);
-        this.s();
+        notifyPropertyChanged(341);
+        requestRebind();
     }
 
     /**
@@ -214,8 +214,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        this.d(355);
-        this.s();
+        notifyPropertyChanged(355);
+        requestRebind();
     }
 
     @Override
@@ -224,8 +224,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        this.d(356);
-        this.s();
+        notifyPropertyChanged(356);
+        requestRebind();
     }
 
     @Override
@@ -234,8 +234,8 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        this.d(379);
-        this.s();
+        notifyPropertyChanged(379);
+        requestRebind();
     }
 
     /**
@@ -355,7 +355,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         synchronized (this) {
             this.mDirtyFlags = 0x2000;
         }
-        this.s();
+        requestRebind();
     }
 
     /**

@@ -53,7 +53,7 @@ public class MsPersonalizeTopActivityBindingImpl extends MsPersonalizeTopActivit
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.s();
+        requestRebind();
     }
 
     /**

@@ -52,7 +52,7 @@ public class MsPhotoGridViewBindingImpl extends MsPhotoGridViewBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.s();
+        requestRebind();
     }
 
     @Override

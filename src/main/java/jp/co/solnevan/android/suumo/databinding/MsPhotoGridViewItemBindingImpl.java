@@ -47,7 +47,7 @@ public class MsPhotoGridViewItemBindingImpl extends MsPhotoGridViewItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.s();
+        requestRebind();
     }
 
     @Override

@@ -34,8 +34,8 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
             // m().
             this.mDirtyFlags |= 64;
         }
-        this.d(248);
-        this.s();
+        notifyPropertyChanged(248);
+        requestRebind();
     }
 
     @Override
@@ -45,8 +45,8 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
             // Bit 32, tested with 160 (128 + 32).
             this.mDirtyFlags |= 32;
         }
-        this.d(264);
-        this.s();
+        notifyPropertyChanged(264);
+        requestRebind();
     }
 
     @Override
@@ -56,8 +56,8 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
             // Bit 16, tested with 144 (128 + 16).
             this.mDirtyFlags |= 16;
         }
-        this.d(320);
-        this.s();
+        notifyPropertyChanged(320);
+        requestRebind();
     }
 
     /**
@@ -130,7 +130,7 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
         this.visitItem.invalidateAll();
         this.inquiryItem.invalidateAll();
         this.mylistItem.invalidateAll();
-        this.s();
+        requestRebind();
     }
 
     /**

@@ -48,8 +48,8 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
             // Bit 1. f() tests mask 3, which is this bit plus bit 2 from m().
             this.mDirtyFlags |= 1;
         }
-        this.d(250);
-        this.s();
+        notifyPropertyChanged(250);
+        requestRebind();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.s();
+        requestRebind();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MsPropertyDetailFragmentFeatureDescriptionSectionBindingImpl extend
         // viewIndexes fills 2 to 11. ssc, iif and icl are parallel arrays with one entry per
         // include.
         String[] ssc = new String[1];ssc[0] = "fragment_buy_mspropertydetailfeature_description_section_premerit_cassette";     int[] iif = new int[1];    int[] icl = new int[1];    iif[0] = 1;    icl[0] = R.layout.fragment_buy_mspropertydetailfeature_description_section_premerit_cassette;    aIncludes = (new ViewDataBinding.IncludedLayouts(12));
-        aIncludes.a(0, iif, icl, ssc);
+        aIncludes.setIncludes(0, ssc, iif, icl);
         viewIndexes = (new SparseIntArray());
         viewIndexes.put(R.id.mainCatchTopSpace,2);
         viewIndexes.put(R.id.mainCatch_textView,3);

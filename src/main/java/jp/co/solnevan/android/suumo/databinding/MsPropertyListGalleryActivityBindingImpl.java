@@ -32,7 +32,7 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         int[] includeLayoutIds = new int[] { 5, 6};
         int[] includeLayoutInts = new int[] { R.layout.activityx_buy_mspropertylistgallery_summary_footer, R.layout.activityx_buy_mspropertylistgallery_action_footer};
         includedLayouts = new ViewDataBinding.IncludedLayouts(11);
-        includedLayouts.a(4, includeLayoutIds, includeLayoutInts, includeLayoutValues);
+        includedLayouts.setIncludes(4, includeLayoutValues, includeLayoutIds, includeLayoutInts);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.viewPager, 7);
         sViewsWithIds.put(R.id.navigation_layout, 8);
@@ -61,7 +61,7 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ViewDataBinding actionFooter = this.actionFooterBinding;
         if (actionFooter != null) {
-            actionFooter.n = this;
+            setContainedBinding(actionFooter);
         }
         this.leftLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -69,7 +69,7 @@ public class MsPropertyListGalleryActivityBindingImpl extends MsPropertyListGall
         this.summaryLayout2.setTag(null);
         this.summaryFooterBinding = (ActivityxBuyMspropertylistgallerySummaryFooterBinding) bindings[5];
         if (this.summaryFooterBinding != null) {
-            this.summaryFooterBinding.n = this;
+            setContainedBinding(this.summaryFooterBinding);
         }
         this.summaryLayout.setTag(null);
         this.footerLayout.setTag(null);

@@ -208,7 +208,7 @@ public class MsPropertyListMapActivityBindingImpl extends MsPropertyListMapActiv
         int[] include1IndexesLayout={R.layout.activityx_mspropertylistmap_zero_layout,
                 R.layout.activityx_mspropertylistmap_zero_layout,
                 };
-        sIncludes.a(1, includeIndexes, include1IndexesLayout, includeLayouts);
+        sIncludes.setIncludes(1, includeLayouts, includeIndexes, include1IndexesLayout);
         sViewsWithIds = new SparseIntArray();
         // Each slot number here must match the cast passed to the super constructor; for example,
         // slot 7 is cast to MsPropertyListMapCarouselView.

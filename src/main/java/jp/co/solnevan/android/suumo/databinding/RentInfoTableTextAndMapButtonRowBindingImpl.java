@@ -19,7 +19,7 @@ public class RentInfoTableTextAndMapButtonRowBindingImpl extends RentInfoTableTe
         String[] includes0 = new String[]{"rent_mapbutton"};
         int[] includes1 = new int[]{2};
         int[] includes2 = new int[]{R.layout.rent_mapbutton};
-        sIncludes.a(1, includes1, includes2, includes0);
+        sIncludes.setIncludes(1, includes0, includes1, includes2);
     }
 
     public long mDirtyFlags;

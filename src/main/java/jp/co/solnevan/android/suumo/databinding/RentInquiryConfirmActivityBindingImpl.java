@@ -161,10 +161,10 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // links the included bindings to this one
         if (this.topInquiryButton != null) {
-            this.topInquiryButton.n = this;
+            setContainedBinding(this.topInquiryButton);
         }
         if (this.bottomInquiryButton != null) {
-            this.bottomInquiryButton.n = this;
+            setContainedBinding(this.bottomInquiryButton);
         }
         this.expandToggleTextView.setTag(null);
         this.topKarteView.setTag(null);
@@ -179,10 +179,10 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         this.mboundView5 = (LinearLayout) bindings[5];
         this.mboundView5.setTag(null);
         if (this.privacyPolicyTop != null) {
-            this.privacyPolicyTop.n = this;
+            setContainedBinding(this.privacyPolicyTop);
         }
         if (this.privacyPolicyBottom != null) {
-            this.privacyPolicyBottom.n = this;
+            setContainedBinding(this.privacyPolicyBottom);
         }
         this.bottomKarteView.setTag(null);
         setRootTag(root);

@@ -55,15 +55,15 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView7 = (RentRentinquiryrecommendsviewTitleBinding) bindings[7];
         if (this.mboundView7 != null) {
-            this.mboundView7.n = this;
+            setContainedBinding(this.mboundView7);
         }
         this.mboundView8 = (RentRentinquiryrecommendsviewTitleBinding) bindings[8];
         if (this.mboundView8 != null) {
-            this.mboundView8.n = this;
+            setContainedBinding(this.mboundView8);
         }
         this.mboundView9 = (RentRentinquiryrecommendsviewTitleBinding) bindings[9];
         if (this.mboundView9 != null) {
-            this.mboundView9.n = this;
+            setContainedBinding(this.mboundView9);
         }
         this.thirdRecommendsView.setTag(null);
         this.fourthRecommendsView.setTag(null);

@@ -49,7 +49,7 @@ public class RentPhotoSliderPagerPageItemMovieBindingImpl extends RentPhotoSlide
         // cast to RentDetailPlayButtonBinding.
         this.playButton = (RentDetailPlayButtonBinding) bindings[1];
         if (this.playButton != null) {
-            this.playButton.n = this;
+            setContainedBinding(this.playButton);
         }
         setRootTag(root);
         invalidateAll();

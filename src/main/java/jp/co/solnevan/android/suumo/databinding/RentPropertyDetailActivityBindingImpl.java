@@ -106,13 +106,13 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
                 R.layout.uix_rentpropertydescriptionview,
                 R.layout.rent_detail_section_header,
                 R.layout.uix_rentpropertyshopinfoview};
-        sIncludes.a(2, indexes, layoutIds, layouts);
+        sIncludes.setIncludes(2, layouts, indexes, layoutIds);
         String[] buttonLayouts = {"uix_rentproperty_free_green_border_button", "uix_rentproperty_free_green_border_button"};
         int[] buttonIndexes = {52, 53};
         int[] buttonLayoutIds = new int[2];
         // Both green-border button includes, slots 52 and 53, use the same layout.
         buttonLayoutIds[1] = buttonLayoutIds[0] = R.layout.uix_rentproperty_free_green_border_button;
-        sIncludes.a(6, buttonIndexes, buttonLayoutIds, buttonLayouts);
+        sIncludes.setIncludes(6, buttonLayouts, buttonIndexes, buttonLayoutIds);
         sIncludes.setIncludes(17, new String[]{"rent_mapbutton"}, new int[]{54}, new int[]{R.layout.rent_mapbutton});
         sIncludes.setIncludes(31, new String[]{"rent_detail_section_header"}, new int[]{59}, new int[]{R.layout.rent_detail_section_header});
         sIncludes.setIncludes(32, new String[]{"rent_detail_play_button"}, new int[]{60}, new int[]{R.layout.rent_detail_play_button});

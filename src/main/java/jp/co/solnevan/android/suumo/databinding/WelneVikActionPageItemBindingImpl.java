@@ -51,20 +51,20 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
             );
         // A child is linked back to this binding only when its slot was filled.
         if (this.inquiryBinding != null) {
-            this.inquiryBinding.n = this;
+            setContainedBinding(this.inquiryBinding);
         }
         // views
         this.rootLayout = (LinearLayout) bindings[0];
         // The tag is cleared once the view has been captured into its field.
         this.rootLayout.setTag(null);
         if (this.mylistBinding != null) {
-            this.mylistBinding.n = this;
+            setContainedBinding(this.mylistBinding);
         }
         if (this.quickVisitBinding != null) {
-            this.quickVisitBinding.n = this;
+            setContainedBinding(this.quickVisitBinding);
         }
         if (this.visitBinding != null) {
-            this.visitBinding.n = this;
+            setContainedBinding(this.visitBinding);
         }
 
         setRootTag(root);
