@@ -176,7 +176,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// Whenever the broadcast fires, the welcome message is hidden and the count is ignored.
 		// The next updateWelcomeMessage in onResume may show it again.
-		MemberUpdateBroadcast.memberUpdated.f(this, myconditionsCount -> welcomeMessageView.setVisibility(View.GONE));
+		MemberUpdateBroadcast.memberUpdated.observe(this, myconditionsCount -> welcomeMessageView.setVisibility(View.GONE));
 
 		// Production builds return here, so the inspection menu below is only set up and shown in
 		// non-production builds.
@@ -207,7 +207,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		MemberUpdateBroadcast.memberUpdated.l(this);
+		MemberUpdateBroadcast.memberUpdated.removeObservers(this);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 		// MemberService starts only when an access token exists and the stored
 		// "profile_update_required_flag" is true. A missing flag counts as false.
 		if (!TextUtils.isEmpty(RidAuthLoginManager.getAccessToken(this)) &&
-				this.getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE).getBoolean("profile_update_required_flag", false)) {
+				PreferenceManager.getDefaultSharedPreferences(this).getBoolean("profile_update_required_flag", false)) {
 			Intent intent = new Intent(this, MemberService.class);
 			// ContextCompat picks startForegroundService or startService depending on the API
 			// level.
@@ -568,7 +568,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 	public final String appendBeaconUserUuid(String url) {
 		// If no beacon user data exists, the UUID stays null and the URL is returned unchanged.
 		String beaconUserUuid = BeaconManagerX.getBeaconUserData(this) == null ? null : BeaconManagerX.getBeaconUserData(this).beaconUserUuid;
-		if (StringUtils.f(beaconUserUuid)) {
+		if (StringUtils.isNotBlank(beaconUserUuid)) {
 			Uri uri = Uri.parse(url);
 			// Uri.Builder encodes the value and keeps any existing query, so wk_a is appended with
 			// "&" if a query exists and with "?" otherwise.
