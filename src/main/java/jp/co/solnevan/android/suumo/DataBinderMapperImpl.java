@@ -20,9 +20,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
 
   static {
+    LAYOUT_IDS.put("layout/activity_rentshopmap_0", R.layout.activity_rentshopmap);
     LAYOUT_IDS.put("layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0", R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0", R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem);
+    LAYOUT_IDS.put("layout/activityx_mscommutecondition_0", R.layout.activityx_mscommutecondition);
     LAYOUT_IDS.put("layout/activityx_mspropertylistmap_zero_layout_0", R.layout.activityx_mspropertylistmap_zero_layout);
     LAYOUT_IDS.put("layout/activityx_mylist_mylistrentgallery_photo_page_item_0", R.layout.activityx_mylist_mylistrentgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/activityx_rentcity_item_0", R.layout.activityx_rentcity_item);
+    LAYOUT_IDS.put("layout/activityx_rentjukolist_0", R.layout.activityx_rentjukolist);
     LAYOUT_IDS.put("layout/activityx_rentstation_line_item_0", R.layout.activityx_rentstation_line_item);
     LAYOUT_IDS.put("layout/activityx_rentstation_station_item_0", R.layout.activityx_rentstation_station_item);
     LAYOUT_IDS.put("layout/activityx_verticalphoto_krgallery_photo_page_item_0", R.layout.activityx_verticalphoto_krgallery_photo_page_item);
@@ -32,8 +37,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/buy_detail_msroommapnote_0", R.layout.buy_detail_msroommapnote);
     LAYOUT_IDS.put("layout/buy_detail_ralvovel_companyinfo_0", R.layout.buy_detail_ralvovel_companyinfo);
     LAYOUT_IDS.put("layout/buy_detail_ralvovel_property_listitem_0", R.layout.buy_detail_ralvovel_property_listitem);
+    LAYOUT_IDS.put("layout/buy_mscity_0", R.layout.buy_mscity);
+    LAYOUT_IDS.put("layout/buy_mskeywordsearch_0", R.layout.buy_mskeywordsearch);
+    LAYOUT_IDS.put("layout/buy_mspersonalize_top_0", R.layout.buy_mspersonalize_top);
+    LAYOUT_IDS.put("layout/buy_msstation_0", R.layout.buy_msstation);
     LAYOUT_IDS.put("layout/buy_mstop_button_0", R.layout.buy_mstop_button);
     LAYOUT_IDS.put("layout/common_ui_dialog_singlechoicedialog_0", R.layout.common_ui_dialog_singlechoicedialog);
+    LAYOUT_IDS.put("layout/common_ui_dialog_singlechoicedialog_listitem_0", R.layout.common_ui_dialog_singlechoicedialog_listitem);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_buyinquirysuggestdialog_0", R.layout.fragment_buy_dialog_buyinquirysuggestdialog);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_mslayoutgroupdialog_item_0", R.layout.fragment_buy_dialog_mslayoutgroupdialog_item);
     LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_0", R.layout.fragment_buy_mscitychoice);
@@ -68,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragmentx_rent_about_directmail_0", R.layout.fragmentx_rent_about_directmail);
     LAYOUT_IDS.put("layout/fragmentx_rent_conditions_checkbox_listitem_0", R.layout.fragmentx_rent_conditions_checkbox_listitem);
     LAYOUT_IDS.put("layout/fragmentx_rentkartedialog_0", R.layout.fragmentx_rentkartedialog);
+    LAYOUT_IDS.put("layout/inquiryhistory_inquiryhistorytop_item_date_divider_0", R.layout.inquiryhistory_inquiryhistorytop_item_date_divider);
     LAYOUT_IDS.put("layout/kr_property_detail_recommend_tags_view_0", R.layout.kr_property_detail_recommend_tags_view);
     LAYOUT_IDS.put("layout/matching_condition_station_child_listitem_0", R.layout.matching_condition_station_child_listitem);
     LAYOUT_IDS.put("layout/matching_condition_station_group_listitem_0", R.layout.matching_condition_station_group_listitem);
@@ -90,8 +101,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/rent_rentconditions_sliderview_0", R.layout.rent_rentconditions_sliderview);
     LAYOUT_IDS.put("layout/rent_rentinquiryrecommendsview_0", R.layout.rent_rentinquiryrecommendsview);
     LAYOUT_IDS.put("layout/rent_rentinquiryrecommendsview_title_0", R.layout.rent_rentinquiryrecommendsview_title);
+    LAYOUT_IDS.put("layout/rent_rentkeyword_listheader_0", R.layout.rent_rentkeyword_listheader);
     LAYOUT_IDS.put("layout/rent_rentlistphoto_page_item_0", R.layout.rent_rentlistphoto_page_item);
     LAYOUT_IDS.put("layout/rent_rentrecommenddetail_inquirycheckview_0", R.layout.rent_rentrecommenddetail_inquirycheckview);
+    LAYOUT_IDS.put("layout/rent_rentshoplist_0", R.layout.rent_rentshoplist);
     LAYOUT_IDS.put("layout/rent_sortpopupwindow_0", R.layout.rent_sortpopupwindow);
     LAYOUT_IDS.put("layout/rent_sortpopupwindow_listitem_0", R.layout.rent_sortpopupwindow_listitem);
     LAYOUT_IDS.put("layout/ui_buy_buyinquirysaleintentionview_0", R.layout.ui_buy_buyinquirysaleintentionview);
@@ -106,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_dg_msreportsview_item_0", R.layout.ui_buy_dg_msreportsview_item);
     LAYOUT_IDS.put("layout/ui_buy_krpremiumarticle_krpremiumarticlereportspacer_0", R.layout.ui_buy_krpremiumarticle_krpremiumarticlereportspacer);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetaildecorationtabview_0", R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationtabview);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetailreservation_webview_0", R.layout.ui_buy_krpropertydetail_krpropertydetailreservation_webview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0", R.layout.ui_buy_krpropertydetail_krpropertydetalireservationcalendarview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_reservationbuttonview_0", R.layout.ui_buy_krpropertydetail_reservationbuttonview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_visitbuttonview_0", R.layout.ui_buy_krpropertydetail_visitbuttonview);
@@ -139,14 +153,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_body_item_0", R.layout.ui_dg_msquickvisitinfoview_body_item);
     LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_header_item_0", R.layout.ui_dg_msquickvisitinfoview_header_item);
     LAYOUT_IDS.put("layout/ui_dg_msroomlayoutsview_item_0", R.layout.ui_dg_msroomlayoutsview_item);
+    LAYOUT_IDS.put("layout/ui_krpersonalizetophistoryview_x_0", R.layout.ui_krpersonalizetophistoryview_x);
+    LAYOUT_IDS.put("layout/ui_krpersonalizetoprecommendview_0", R.layout.ui_krpersonalizetoprecommendview);
     LAYOUT_IDS.put("layout/ui_mscommutestationlist_listitem_0", R.layout.ui_mscommutestationlist_listitem);
     LAYOUT_IDS.put("layout/ui_msinquiryballoonbuttonsview_0", R.layout.ui_msinquiryballoonbuttonsview);
     LAYOUT_IDS.put("layout/ui_mspropertydetail_recommend_section_0", R.layout.ui_mspropertydetail_recommend_section);
     LAYOUT_IDS.put("layout/ui_mspropertydetail_recommendview_0", R.layout.ui_mspropertydetail_recommendview);
+    LAYOUT_IDS.put("layout/ui_mspropertylistmap_0", R.layout.ui_mspropertylistmap);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_sortpopupwindow_0", R.layout.ui_mspropertylistmap_sortpopupwindow);
     LAYOUT_IDS.put("layout/ui_msquickballoonbuttonsview_0", R.layout.ui_msquickballoonbuttonsview);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfodaysview_header_item_0", R.layout.ui_msquickvisitinfodaysview_header_item);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_header_item_0", R.layout.ui_msquickvisitinfoview_header_item);
+    LAYOUT_IDS.put("layout/ui_mylistmap_0", R.layout.ui_mylistmap);
+    LAYOUT_IDS.put("layout/ui_mylistmap_carousel_0", R.layout.ui_mylistmap_carousel);
     LAYOUT_IDS.put("layout/ui_odan_matchinglistmenuview_0", R.layout.ui_odan_matchinglistmenuview);
     LAYOUT_IDS.put("layout/ui_personalizerecommendsview_0", R.layout.ui_personalizerecommendsview);
     LAYOUT_IDS.put("layout/ui_rent_rentinfotable_text_and_map_button_row_0", R.layout.ui_rent_rentinfotable_text_and_map_button_row);
@@ -159,6 +178,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/uix_rentpropertydetailinquirytitleview_0", R.layout.uix_rentpropertydetailinquirytitleview);
     LAYOUT_IDS.put("layout/uix_rentpropertydetailrecommendview_0", R.layout.uix_rentpropertydetailrecommendview);
     LAYOUT_IDS.put("layout/uix_rentpropertydetailverticalinquirybuttonsview_0", R.layout.uix_rentpropertydetailverticalinquirybuttonsview);
+    LAYOUT_IDS.put("layout/uix_rentpropertylistphotocarouselview_0", R.layout.uix_rentpropertylistphotocarouselview);
+    LAYOUT_IDS.put("layout/uix_rentpropertylistphotocarouselview_photoitem_0", R.layout.uix_rentpropertylistphotocarouselview_photoitem);
   }
 
   @Override
@@ -168,12 +189,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     switch (layoutId) {
+      case R.layout.activity_rentshopmap:
+        return "layout/activity_rentshopmap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentShopMapActivityBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.inquiryButton), (android.widget.TextView) view.findViewById(R.id.noticeTextView), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activity_rentshopmap", tag);
       case R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item:
         return "layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPriceListGalleryPhotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewById(R.id.photo_frameLayout), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("activityx_buy_detail_mspricelistgallery_photo_page_item", tag);
+      case R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem:
+        return "layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemBulkInquiryBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("activityx_buy_mspropertylist_bulkinquiry_listitem", tag);
+      case R.layout.activityx_mscommutecondition:
+        return "layout/activityx_mscommutecondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MelmeNiaConditionActivityBindingImpl(component, view, (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.add_station_button_cardView), (android.widget.LinearLayout) view.findViewById(R.id.add_station_layout), view.findViewWithTag("binding_4"), (android.widget.LinearLayout) view.findViewById(R.id.destination_container_layout), (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (android.widget.LinearLayout) view.findViewById(R.id.footer_layout), (jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout) view.findViewWithTag("binding_8"), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activityx_mscommutecondition", tag);
       case R.layout.activityx_mspropertylistmap_zero_layout:
         return "layout/activityx_mspropertylistmap_zero_layout_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxMspropertylistmapZeroLayoutBindingImpl(view, component) : invalidTag("activityx_mspropertylistmap_zero_layout", tag);
       case R.layout.activityx_mylist_mylistrentgallery_photo_page_item:
         return "layout/activityx_mylist_mylistrentgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistRentGalleryPhotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewWithTag("binding_2"), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("activityx_mylist_mylistrentgallery_photo_page_item", tag);
+      case R.layout.activityx_rentcity_item:
+        return "layout/activityx_rentcity_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentCityActivityItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkbox), (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("activityx_rentcity_item", tag);
+      case R.layout.activityx_rentjukolist:
+        return "layout/activityx_rentjukolist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentJukoListActivityBindingImpl(view, component) : invalidTag("activityx_rentjukolist", tag);
       case R.layout.activityx_rentstation_line_item:
         return "layout/activityx_rentstation_line_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentStationActivityLineItemBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.arrowImageView), (android.widget.CheckBox) view.findViewById(R.id.checkbox), (android.widget.TextView) view.findViewById(R.id.lineTextView), (android.widget.TextView) view.findViewById(R.id.companyTextView)) : invalidTag("activityx_rentstation_line_item", tag);
       case R.layout.activityx_rentstation_station_item:
@@ -192,10 +223,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/buy_detail_ralvovel_companyinfo_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelCompanyInfoBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.companyInfo_textView), (android.widget.TextView) view.findViewById(R.id.propertyName_textView)) : invalidTag("buy_detail_ralvovel_companyinfo", tag);
       case R.layout.buy_detail_ralvovel_property_listitem:
         return "layout/buy_detail_ralvovel_property_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelPropertyListItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.property_name_view)) : invalidTag("buy_detail_ralvovel_property_listitem", tag);
+      case R.layout.buy_mscity:
+        return "layout/buy_mscity_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_mscity", tag);
+      case R.layout.buy_mskeywordsearch:
+        return "layout/buy_mskeywordsearch_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_mskeywordsearch", tag);
+      case R.layout.buy_mspersonalize_top:
+        return "layout/buy_mspersonalize_top_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeTopActivityBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.layout), (jp.co.solnevan.android.suumo.legacy.ui.DetectableScrollView) view.findViewById(R.id.detectablescrollview), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_mspersonalize_top", tag);
+      case R.layout.buy_msstation:
+        return "layout/buy_msstation_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_msstation", tag);
       case R.layout.buy_mstop_button:
         return "layout/buy_mstop_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyMstopButtonBindingImpl(view, component) : invalidTag("buy_mstop_button", tag);
       case R.layout.common_ui_dialog_singlechoicedialog:
         return "layout/common_ui_dialog_singlechoicedialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.SingleChoiceDialogFragmentBindingImpl(component, view, (android.widget.Button) view.findViewById(R.id.closeButton), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.Button) view.findViewById(R.id.setButton), (android.widget.TextView) view.findViewById(R.id.titleTextView)) : invalidTag("common_ui_dialog_singlechoicedialog", tag);
+      case R.layout.common_ui_dialog_singlechoicedialog_listitem:
+        return "layout/common_ui_dialog_singlechoicedialog_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.SingleChoiceDialogListItemBindingImpl(view, (android.widget.ImageView) view.findViewById(R.id.checkImageview), (android.widget.LinearLayout) view.findViewById(R.id.listItem), (android.widget.TextView) view.findViewById(R.id.sortText), component) : invalidTag("common_ui_dialog_singlechoicedialog_listitem", tag);
       case R.layout.fragment_buy_dialog_buyinquirysuggestdialog:
         return "layout/fragment_buy_dialog_buyinquirysuggestdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyInquirySuggestDialogFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.buttonsView), (android.widget.ImageButton) view.findViewById(R.id.closeButton)) : invalidTag("fragment_buy_dialog_buyinquirysuggestdialog", tag);
       case R.layout.fragment_buy_dialog_mslayoutgroupdialog_item:
@@ -264,6 +305,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragmentx_rent_conditions_checkbox_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentConditionsCheckboxBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkbox)) : invalidTag("fragmentx_rent_conditions_checkbox_listitem", tag);
       case R.layout.fragmentx_rentkartedialog:
         return "layout/fragmentx_rentkartedialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteDialogFragmentBindingImpl(component, view, (android.widget.FrameLayout) view.findViewById(R.id.close_layout), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("fragmentx_rentkartedialog", tag);
+      case R.layout.inquiryhistory_inquiryhistorytop_item_date_divider:
+        return "layout/inquiryhistory_inquiryhistorytop_item_date_divider_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityDateDividerItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.date_divider_textview), (android.widget.Space) view.findViewById(R.id.date_divider_top_space)) : invalidTag("inquiryhistory_inquiryhistorytop_item_date_divider", tag);
       case R.layout.kr_property_detail_recommend_tags_view:
         return "layout/kr_property_detail_recommend_tags_view_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailRecommendTagsViewBindingImpl(component, view, (androidx.constraintlayout.helper.widget.Flow) view.findViewById(R.id.flow), (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.layout)) : invalidTag("kr_property_detail_recommend_tags_view", tag);
       case R.layout.matching_condition_station_child_listitem:
@@ -308,10 +351,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/rent_rentinquiryrecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentInquiryRecommendsViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout)) : invalidTag("rent_rentinquiryrecommendsview", tag);
       case R.layout.rent_rentinquiryrecommendsview_title:
         return "layout/rent_rentinquiryrecommendsview_title_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentinquiryrecommendsviewTitleBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.titleTextView)) : invalidTag("rent_rentinquiryrecommendsview_title", tag);
+      case R.layout.rent_rentkeyword_listheader:
+        return "layout/rent_rentkeyword_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKeywordListHeaderBindingImpl(view, component) : invalidTag("rent_rentkeyword_listheader", tag);
       case R.layout.rent_rentlistphoto_page_item:
         return "layout/rent_rentlistphoto_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentlistphotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewWithTag("binding_2"), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("rent_rentlistphoto_page_item", tag);
       case R.layout.rent_rentrecommenddetail_inquirycheckview:
         return "layout/rent_rentrecommenddetail_inquirycheckview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentrecommenddetailInquirycheckviewBindingImpl(view, component) : invalidTag("rent_rentrecommenddetail_inquirycheckview", tag);
+      case R.layout.rent_rentshoplist:
+        return "layout/rent_rentshoplist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentShopListActivityBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.footerLayout), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.inquiryButton), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("rent_rentshoplist", tag);
       case R.layout.rent_sortpopupwindow:
         return "layout/rent_sortpopupwindow_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentSortpopupwindowBindingImpl(component, view, (android.widget.ListView) view.findViewById(R.id.listView), (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.tipView)) : invalidTag("rent_sortpopupwindow", tag);
       case R.layout.rent_sortpopupwindow_listitem:
@@ -340,6 +387,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_krpremiumarticle_krpremiumarticlereportspacer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportSpacerViewBindingImpl(component, view, view.findViewById(R.id.spacer_view)) : invalidTag("ui_buy_krpremiumarticle_krpremiumarticlereportspacer", tag);
       case R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationtabview:
         return "layout/ui_buy_krpropertydetail_krpropertydetaildecorationtabview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailDecorationTabViewBindingImpl(component, view, (androidx.gridlayout.widget.GridLayout) view.findViewById(R.id.container_gridLayout)) : invalidTag("ui_buy_krpropertydetail_krpropertydetaildecorationtabview", tag);
+      case R.layout.ui_buy_krpropertydetail_krpropertydetailreservation_webview:
+        return "layout/ui_buy_krpropertydetail_krpropertydetailreservation_webview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationWebViewBindingImpl(component, view, (android.widget.ProgressBar) view.findViewById(R.id.progressbar), view.findViewWithTag("binding_3"), (android.webkit.WebView) view.findViewById(R.id.webView), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("ui_buy_krpropertydetail_krpropertydetailreservation_webview", tag);
       case R.layout.ui_buy_krpropertydetail_krpropertydetalireservationcalendarview:
         return "layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationCalendarViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.item_container)) : invalidTag("ui_buy_krpropertydetail_krpropertydetalireservationcalendarview", tag);
       case R.layout.ui_buy_krpropertydetail_reservationbuttonview:
@@ -406,6 +455,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_dg_msquickvisitinfoview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_dg_msquickvisitinfoview_header_item", tag);
       case R.layout.ui_dg_msroomlayoutsview_item:
         return "layout/ui_dg_msroomlayoutsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsRoomLayoutsViewBindingImpl(view, component) : invalidTag("ui_dg_msroomlayoutsview_item", tag);
+      case R.layout.ui_krpersonalizetophistoryview_x:
+        return "layout/ui_krpersonalizetophistoryview_x_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopHistoryViewXBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2"), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewWithTag("binding_4")) : invalidTag("ui_krpersonalizetophistoryview_x", tag);
+      case R.layout.ui_krpersonalizetoprecommendview:
+        return "layout/ui_krpersonalizetoprecommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopRecommendViewBindingImpl(view, component) : invalidTag("ui_krpersonalizetoprecommendview", tag);
       case R.layout.ui_mscommutestationlist_listitem:
         return "layout/ui_mscommutestationlist_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MelmeNiaStationListItemBindingImpl(component, view, view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.name_textView)) : invalidTag("ui_mscommutestationlist_listitem", tag);
       case R.layout.ui_msinquiryballoonbuttonsview:
@@ -414,6 +467,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_mspropertydetail_recommend_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRecommendSectionBindingImpl(component, view, (android.widget.FrameLayout) view.findViewById(R.id.container)) : invalidTag("ui_mspropertydetail_recommend_section", tag);
       case R.layout.ui_mspropertydetail_recommendview:
         return "layout/ui_mspropertydetail_recommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("ui_mspropertydetail_recommendview", tag);
+      case R.layout.ui_mspropertylistmap:
+        return "layout/ui_mspropertylistmap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapViewBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (android.widget.FrameLayout) view.findViewById(R.id.no_latlng_layout)) : invalidTag("ui_mspropertylistmap", tag);
       case R.layout.ui_mspropertylistmap_sortpopupwindow:
         return "layout/ui_mspropertylistmap_sortpopupwindow_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapSortPopupWindowBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_2")) : invalidTag("ui_mspropertylistmap_sortpopupwindow", tag);
       case R.layout.ui_msquickballoonbuttonsview:
@@ -422,6 +477,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_msquickvisitinfodaysview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoDaysViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_msquickvisitinfodaysview_header_item", tag);
       case R.layout.ui_msquickvisitinfoview_header_item:
         return "layout/ui_msquickvisitinfoview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_msquickvisitinfoview_header_item", tag);
+      case R.layout.ui_mylistmap:
+        return "layout/ui_mylistmap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistMapViewBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (android.widget.LinearLayout) view.findViewById(R.id.no_latlng_layout)) : invalidTag("ui_mylistmap", tag);
+      case R.layout.ui_mylistmap_carousel:
+        return "layout/ui_mylistmap_carousel_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistMapCarouselViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.carousel_layout), (jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselViewPager) view.findViewWithTag("binding_3")) : invalidTag("ui_mylistmap_carousel", tag);
       case R.layout.ui_odan_matchinglistmenuview:
         return "layout/ui_odan_matchinglistmenuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingListMenuViewBindingImpl(view, component) : invalidTag("ui_odan_matchinglistmenuview", tag);
       case R.layout.ui_personalizerecommendsview:
@@ -446,6 +505,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/uix_rentpropertydetailrecommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailRecommendViewBindingImpl(view, component) : invalidTag("uix_rentpropertydetailrecommendview", tag);
       case R.layout.uix_rentpropertydetailverticalinquirybuttonsview:
         return "layout/uix_rentpropertydetailverticalinquirybuttonsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailVerticalInquiryButtonsViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2")) : invalidTag("uix_rentpropertydetailverticalinquirybuttonsview", tag);
+      case R.layout.uix_rentpropertylistphotocarouselview:
+        return "layout/uix_rentpropertylistphotocarouselview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListPhotoCarouselViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerview)) : invalidTag("uix_rentpropertylistphotocarouselview", tag);
+      case R.layout.uix_rentpropertylistphotocarouselview_photoitem:
+        return "layout/uix_rentpropertylistphotocarouselview_photoitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListPhotoCarouselViewPhotoItemBindingImpl(view, component) : invalidTag("uix_rentpropertylistphotocarouselview_photoitem", tag);
     }
     return null;
   }
