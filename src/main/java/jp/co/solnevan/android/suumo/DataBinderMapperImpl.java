@@ -20,10 +20,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
 
   static {
+    LAYOUT_IDS.put("layout/activity_buy_detail_mspricemailpermission_0", R.layout.activity_buy_detail_mspricemailpermission);
     LAYOUT_IDS.put("layout/activity_rentshopmap_0", R.layout.activity_rentshopmap);
+    LAYOUT_IDS.put("layout/activityx_buy_detail_krpremiumarticleconcept_0", R.layout.activityx_buy_detail_krpremiumarticleconcept);
+    LAYOUT_IDS.put("layout/activityx_buy_detail_krpremiumarticlereport_0", R.layout.activityx_buy_detail_krpremiumarticlereport);
     LAYOUT_IDS.put("layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0", R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0", R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem);
     LAYOUT_IDS.put("layout/activityx_mscommutecondition_0", R.layout.activityx_mscommutecondition);
+    LAYOUT_IDS.put("layout/activityx_mscommutestationlist_0", R.layout.activityx_mscommutestationlist);
     LAYOUT_IDS.put("layout/activityx_mspropertylistmap_zero_layout_0", R.layout.activityx_mspropertylistmap_zero_layout);
     LAYOUT_IDS.put("layout/activityx_mylist_mylistrentgallery_photo_page_item_0", R.layout.activityx_mylist_mylistrentgallery_photo_page_item);
     LAYOUT_IDS.put("layout/activityx_rentcity_item_0", R.layout.activityx_rentcity_item);
@@ -44,11 +48,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/buy_mstop_button_0", R.layout.buy_mstop_button);
     LAYOUT_IDS.put("layout/common_ui_dialog_singlechoicedialog_0", R.layout.common_ui_dialog_singlechoicedialog);
     LAYOUT_IDS.put("layout/common_ui_dialog_singlechoicedialog_listitem_0", R.layout.common_ui_dialog_singlechoicedialog_listitem);
+    LAYOUT_IDS.put("layout/fragment_buy_dg_mspropertydetail_map_section_0", R.layout.fragment_buy_dg_mspropertydetail_map_section);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_buyinquirysuggestdialog_0", R.layout.fragment_buy_dialog_buyinquirysuggestdialog);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_mslayoutgroupdialog_item_0", R.layout.fragment_buy_dialog_mslayoutgroupdialog_item);
     LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_0", R.layout.fragment_buy_mscitychoice);
     LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_listitem_0", R.layout.fragment_buy_mscitychoice_listitem);
     LAYOUT_IDS.put("layout/fragment_buy_mskeywordsearch_0", R.layout.fragment_buy_mskeywordsearch);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_dg_map_section_0", R.layout.fragment_buy_mspropertydetail_dg_map_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_feature_page_0", R.layout.fragment_buy_mspropertydetail_feature_page);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_image_page_0", R.layout.fragment_buy_mspropertydetail_image_page);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_model_room_page_0", R.layout.fragment_buy_mspropertydetail_model_room_page);
@@ -59,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_occupancydate_row_0", R.layout.fragment_buy_mspropertydetailfeature_occupancydate_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_price_row_0", R.layout.fragment_buy_mspropertydetailfeature_price_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailimage_count_section_0", R.layout.fragment_buy_mspropertydetailimage_count_section);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailobi_period_section_0", R.layout.fragment_buy_mspropertydetailobi_period_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailobi_price_row_0", R.layout.fragment_buy_mspropertydetailobi_price_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailpremium_listheader_0", R.layout.fragment_buy_mspropertydetailpremium_listheader);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailpremium_listitem_0", R.layout.fragment_buy_mspropertydetailpremium_listitem);
@@ -95,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/rent_personalize_property_list_0", R.layout.rent_personalize_property_list);
     LAYOUT_IDS.put("layout/rent_personalize_property_list_title_0", R.layout.rent_personalize_property_list_title);
     LAYOUT_IDS.put("layout/rent_propertylistmap_marker_0", R.layout.rent_propertylistmap_marker);
+    LAYOUT_IDS.put("layout/rent_rentcommutestation_0", R.layout.rent_rentcommutestation);
     LAYOUT_IDS.put("layout/rent_rentconditions_action_0", R.layout.rent_rentconditions_action);
     LAYOUT_IDS.put("layout/rent_rentconditions_checksview_0", R.layout.rent_rentconditions_checksview);
     LAYOUT_IDS.put("layout/rent_rentconditions_sectiontitle_0", R.layout.rent_rentconditions_sectiontitle);
@@ -189,14 +197,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     switch (layoutId) {
+      case R.layout.activity_buy_detail_mspricemailpermission:
+        return "layout/activity_buy_detail_mspricemailpermission_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPriceMailPermissionActivityBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.HeaderView) view.findViewById(R.id.headerView), (jp.co.solnevan.android.suumo.legacy.ui.SuumoWebView) view.findViewById(R.id.webView)) : invalidTag("activity_buy_detail_mspricemailpermission", tag);
       case R.layout.activity_rentshopmap:
         return "layout/activity_rentshopmap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentShopMapActivityBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.inquiryButton), (android.widget.TextView) view.findViewById(R.id.noticeTextView), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activity_rentshopmap", tag);
+      case R.layout.activityx_buy_detail_krpremiumarticleconcept:
+        return "layout/activityx_buy_detail_krpremiumarticleconcept_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPremiumArticleActivityBindingImpl(component, view, view.findViewById(R.id.footerView), view.findViewWithTag("binding_3"), (jp.co.solnevan.android.suumo.legacy.ui.HeaderView) view.findViewById(R.id.headerView), (android.widget.ProgressBar) view.findViewById(R.id.progressBar), (android.webkit.WebView) view.findViewById(R.id.webView)) : invalidTag("activityx_buy_detail_krpremiumarticleconcept", tag);
+      case R.layout.activityx_buy_detail_krpremiumarticlereport:
+        return "layout/activityx_buy_detail_krpremiumarticlereport_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportActivityBindingImpl(component, view, view.findViewById(R.id.footerView), view.findViewWithTag("binding_3"), (jp.co.solnevan.android.suumo.legacy.ui.HeaderView) view.findViewById(R.id.headerView), (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_5")) : invalidTag("activityx_buy_detail_krpremiumarticlereport", tag);
       case R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item:
         return "layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPriceListGalleryPhotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewById(R.id.photo_frameLayout), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("activityx_buy_detail_mspricelistgallery_photo_page_item", tag);
       case R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem:
         return "layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemBulkInquiryBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("activityx_buy_mspropertylist_bulkinquiry_listitem", tag);
       case R.layout.activityx_mscommutecondition:
         return "layout/activityx_mscommutecondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MelmeNiaConditionActivityBindingImpl(component, view, (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.add_station_button_cardView), (android.widget.LinearLayout) view.findViewById(R.id.add_station_layout), view.findViewWithTag("binding_4"), (android.widget.LinearLayout) view.findViewById(R.id.destination_container_layout), (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (android.widget.LinearLayout) view.findViewById(R.id.footer_layout), (jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout) view.findViewWithTag("binding_8"), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activityx_mscommutecondition", tag);
+      case R.layout.activityx_mscommutestationlist:
+        return "layout/activityx_mscommutestationlist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MelmeNiaStationListActivityBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.HeaderView) view.findViewById(R.id.headerView), (android.widget.ListView) view.findViewById(R.id.listview)) : invalidTag("activityx_mscommutestationlist", tag);
       case R.layout.activityx_mspropertylistmap_zero_layout:
         return "layout/activityx_mspropertylistmap_zero_layout_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxMspropertylistmapZeroLayoutBindingImpl(view, component) : invalidTag("activityx_mspropertylistmap_zero_layout", tag);
       case R.layout.activityx_mylist_mylistrentgallery_photo_page_item:
@@ -237,6 +253,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/common_ui_dialog_singlechoicedialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.SingleChoiceDialogFragmentBindingImpl(component, view, (android.widget.Button) view.findViewById(R.id.closeButton), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.Button) view.findViewById(R.id.setButton), (android.widget.TextView) view.findViewById(R.id.titleTextView)) : invalidTag("common_ui_dialog_singlechoicedialog", tag);
       case R.layout.common_ui_dialog_singlechoicedialog_listitem:
         return "layout/common_ui_dialog_singlechoicedialog_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.SingleChoiceDialogListItemBindingImpl(view, (android.widget.ImageView) view.findViewById(R.id.checkImageview), (android.widget.LinearLayout) view.findViewById(R.id.listItem), (android.widget.TextView) view.findViewById(R.id.sortText), component) : invalidTag("common_ui_dialog_singlechoicedialog_listitem", tag);
+      case R.layout.fragment_buy_dg_mspropertydetail_map_section:
+        return "layout/fragment_buy_dg_mspropertydetail_map_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsPropertyDetailFragmentMapSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.StaticMapImageView) view.findViewById(R.id.staticMapImageview)) : invalidTag("fragment_buy_dg_mspropertydetail_map_section", tag);
       case R.layout.fragment_buy_dialog_buyinquirysuggestdialog:
         return "layout/fragment_buy_dialog_buyinquirysuggestdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyInquirySuggestDialogFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.buttonsView), (android.widget.ImageButton) view.findViewById(R.id.closeButton)) : invalidTag("fragment_buy_dialog_buyinquirysuggestdialog", tag);
       case R.layout.fragment_buy_dialog_mslayoutgroupdialog_item:
@@ -247,6 +265,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_buy_mscitychoice_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityChoiceItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), (android.widget.TextView) view.findViewById(R.id.count_textView), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("fragment_buy_mscitychoice_listitem", tag);
       case R.layout.fragment_buy_mskeywordsearch:
         return "layout/fragment_buy_mskeywordsearch_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchFragmentBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.clearImageView), view.findViewById(R.id.clearView), (android.widget.EditText) view.findViewById(R.id.editText), (android.widget.ImageView) view.findViewById(R.id.voice_imageView)) : invalidTag("fragment_buy_mskeywordsearch", tag);
+      case R.layout.fragment_buy_mspropertydetail_dg_map_section:
+        return "layout/fragment_buy_mspropertydetail_dg_map_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailDgMapSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.StaticMapImageView) view.findViewById(R.id.staticMapImageview)) : invalidTag("fragment_buy_mspropertydetail_dg_map_section", tag);
       case R.layout.fragment_buy_mspropertydetail_feature_page:
         return "layout/fragment_buy_mspropertydetail_feature_page_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeaturePageBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_2")) : invalidTag("fragment_buy_mspropertydetail_feature_page", tag);
       case R.layout.fragment_buy_mspropertydetail_image_page:
@@ -267,6 +287,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_buy_mspropertydetailfeature_price_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeaturePriceRowBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.inquiryLayout), (android.widget.TextView) view.findViewById(R.id.textView), (android.widget.TextView) view.findViewById(R.id.priceMailTextView), component) : invalidTag("fragment_buy_mspropertydetailfeature_price_row", tag);
       case R.layout.fragment_buy_mspropertydetailimage_count_section:
         return "layout/fragment_buy_mspropertydetailimage_count_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailImageSectionCountBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.count_textView)) : invalidTag("fragment_buy_mspropertydetailimage_count_section", tag);
+      case R.layout.fragment_buy_mspropertydetailobi_period_section:
+        return "layout/fragment_buy_mspropertydetailobi_period_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailObiPeriodSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.InfoTable) view.findViewById(R.id.infoTable), (jp.co.solnevan.android.suumo.legacy.ui.PictView) view.findViewById(R.id.pictView), (android.widget.TextView) view.findViewById(R.id.property_code_textView), (android.widget.TextView) view.findViewById(R.id.property_name_textView)) : invalidTag("fragment_buy_mspropertydetailobi_period_section", tag);
       case R.layout.fragment_buy_mspropertydetailobi_price_row:
         return "layout/fragment_buy_mspropertydetailobi_price_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentObiPriceRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.priceMailTextView), (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("fragment_buy_mspropertydetailobi_price_row", tag);
       case R.layout.fragment_buy_mspropertydetailpremium_listheader:
@@ -339,6 +361,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/rent_personalize_property_list_title_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPersonalizePropertyListTitleBindingImpl(view, component) : invalidTag("rent_personalize_property_list_title", tag);
       case R.layout.rent_propertylistmap_marker:
         return "layout/rent_propertylistmap_marker_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertylistmapMarkerBindingImpl(component, view, (android.widget.TextView) view.findViewWithTag("binding_2")) : invalidTag("rent_propertylistmap_marker", tag);
+      case R.layout.rent_rentcommutestation:
+        return "layout/rent_rentcommutestation_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.LanteRiaTimeSelectStationBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.HeaderView) view.findViewById(R.id.headerView), (android.widget.ListView) view.findViewById(R.id.listview)) : invalidTag("rent_rentcommutestation", tag);
       case R.layout.rent_rentconditions_action:
         return "layout/rent_rentconditions_action_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentconditionsActionBindingImpl(view, component) : invalidTag("rent_rentconditions_action", tag);
       case R.layout.rent_rentconditions_checksview:
