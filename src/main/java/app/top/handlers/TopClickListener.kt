@@ -26,7 +26,7 @@ class TopClickListener(
         when (kind) {
             0 -> {
                 // Search around the prefecture's capital unless Play Services are unavailable
-                if (!MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")) {
+                if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
                     // The tap is logged only after the Play Services check passes, so a failed
                     // check sends no TapMap action.
                     val model = activity.viewModel

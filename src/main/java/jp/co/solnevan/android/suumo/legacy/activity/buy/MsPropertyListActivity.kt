@@ -527,7 +527,7 @@ class MsPropertyListActivity : BaseActivity() {
         @JvmStatic
         fun checkMasterUpdate(activity: MsPropertyListActivity, menuViewModel: MsPropertyListMenuViewModel) {
             // GooglePlayServicesが使用できないとき、ここから先へいかせない
-            if (!MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")) {
+            if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
                 // マスタ更新が必要な場合は通知する
                 if (!MasterUpdateUtil.isLatest(activity.applicationContext)) {
                     activity.viewModel.favoriteState.setValue(Event(Unit))

@@ -9,7 +9,7 @@ class OpenMapObserver(val activity: MsPropertyListActivity) : (TransitionData) -
 
     override operator fun invoke(transitionData: TransitionData) {
         // Play開発者サービスが使えない場合は地図を開かない
-        val isError = MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")
+        val isError = MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")
         if (!isError) {
             // Started for a result, so any change to request code 10 must be matched where this
             // activity handles results.

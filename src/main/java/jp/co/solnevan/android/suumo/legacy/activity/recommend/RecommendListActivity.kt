@@ -712,7 +712,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 // Building age is shown only for used mansions and used houses. Since roomLayout
                 // is never null, the join yields either "layout / age" or the layout alone.
                 val buildingAge = when (PropertyType.fromCode(item.shubetsu)) {
-                    PropertyType.UsedMansion, PropertyType.UsedHouse -> BuyDateFormatUtil.formatBuildingAge(item.chikunen)
+                    PropertyType.UsedMansion, PropertyType.UsedHouse -> BuyDateFormatUtil.getBuildingAge(item.chikunen)
                     else -> null
                 }
                 val roomLayoutBuildingAge = listOfNotNull(roomLayout, buildingAge).joinToString(" / ")

@@ -173,7 +173,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         final List<PhotoDto> photos = new ArrayList<PhotoDto>();
         boolean inMylist = false;
 
-        if (!ArrayUtil.isEmpty(gazoList)) {
+        if (!ArrayUtil.isNullOrEmpty(gazoList)) {
             for (final PropertyDetailResponseDto.Result.Gazo gazo : gazoList) {
                 // メイン画像は先頭に表示する
                 if (StringUtils.equals("01", gazo.gazoCategoryLarge)) {
@@ -188,7 +188,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
 
         // An empty placeholder keeps the adapter from being empty, so updatePage always has a
         // photo at position 0.
-        if (ArrayUtil.isEmpty(photos)) {
+        if (ArrayUtil.isNullOrEmpty(photos)) {
             photos.add(new PhotoDto());
         }
 

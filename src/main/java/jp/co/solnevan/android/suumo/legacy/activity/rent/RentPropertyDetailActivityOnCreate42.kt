@@ -15,7 +15,7 @@ class RentPropertyDetailActivityOnCreate42(
      */
     override fun invoke(data: TransitionData) {
         // The map is opened only when no Google Play services error was reported
-        if (!MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")) {
+        if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
             val intent = IntentUtil.createParcelableIntent(activity, RentShopMapActivity::class.java, data.params)
             BeaconFlowManager.putBeaconData(intent, data.beaconData)
             activity.startActivity(intent)

@@ -202,7 +202,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                 // 「条件を保存」ボタン
 
                 // Google Play開発者サービスを利用できない
-                val googleMapInstallError = MapUtil.checkGooglePlayServicesError(
+                val googleMapInstallError = MapUtil.showPlayServicesErrorIfUnavailable(
                     this@RentPropertyListMapActivity,
                     "googlePlayServicesError"
                 )

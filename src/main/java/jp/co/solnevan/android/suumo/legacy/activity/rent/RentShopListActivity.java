@@ -510,7 +510,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             }
             // An empty result shows the "alertBack" alert. Either closing path of that alert
             // finishes the Activity.
-            if (ArrayUtil.isEmpty(propertyListResponse.item)) {
+            if (ArrayUtil.isNullOrEmpty(propertyListResponse.item)) {
                 DialogUtil.dismiss(getSupportFragmentManager(), "progressBack");
                 String title = getString(R.string.msg_rent_rentshoplist_no_property_dialog_body);
                 DialogUtil.showAlert(getSupportFragmentManager(), null, "alertBack", null, title);

@@ -768,7 +768,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		LatLng latLng = SuumoStringUtil.isNotEmptyAll(latitudeText, longitudeText) ? new LatLng(GeoUtil.toMapLatitude(Double.parseDouble(longitudeText),
 				Double.parseDouble(latitudeText)), GeoUtil.toMapLongitude(Double.parseDouble(longitudeText), Double.parseDouble(latitudeText)))
 				: kencdLatLng;
-		MapUtil.moveCamera(map, 14f, latLng);
+		MapUtil.moveCameraToZoom(map, 14f, latLng);
 	}
 
 	/* ================================== */
@@ -872,7 +872,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public final void requestCurrentLocation() {
 		// Google Play Services が使えない場合は何もしない
-		if (MapUtil.hasPlayServicesError(this, "googlePlayServicesError")) {
+		if (MapUtil.showPlayServicesErrorIfUnavailable(this, "googlePlayServicesError")) {
 			return;
 		}
 
@@ -914,7 +914,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			LatLng latLng = new LatLng(GeoUtil.toMapLatitude(longitude, latitude), GeoUtil.toMapLongitude(longitude, latitude));
 
 			// ズーム、カメラ位置を現在地に移動させる
-			MapUtil.animateCamera(map, 14f, latLng);
+			MapUtil.animateCameraToZoom(map, 14f, latLng);
 		}
 
 		@Override
@@ -1321,7 +1321,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			// なぞる遷移時にズームレベル11未満だった場合、11に変更する
 			if (map.getCameraPosition().zoom < 11f) {
 				LatLng rentTraceTarget = map.getCameraPosition().target;
-				MapUtil.moveCamera(map, 11f, rentTraceTarget);
+				MapUtil.moveCameraToZoom(map, 11f, rentTraceTarget);
 			}
 
 			// なぞった履歴を初期化

@@ -211,7 +211,7 @@ class MsKeywordSearchFragment : BaseFragment() {
         // 先頭の空白除去
         formattedKeyword = "^\\s+".toRegex().replaceFirst(formattedKeyword, "")
         // 全角変換
-        formattedKeyword = KeywordStringUtil.getFullPitch(formattedKeyword)
+        formattedKeyword = KeywordStringUtil.toHalfWidth(formattedKeyword)
 
         // 複数キーワード対応
         // 空白で区切る

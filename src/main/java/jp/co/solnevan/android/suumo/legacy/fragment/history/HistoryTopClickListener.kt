@@ -61,7 +61,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                         BeaconFlowData().apply {
                             // Builds one KissParam entry per property, in the same order as the
                             // inquiry's code list.
-                            kissParam = if (ArrayUtil.isEmpty(items)) KissParam() else KissParam().apply {
+                            kissParam = if (ArrayUtil.isNullOrEmpty(items)) KissParam() else KissParam().apply {
                                 items.forEach { add(KissParam.Entry(it.bukkenCd, it.getKissCd())) }
                             }
                             // Falls back to an empty string when no prefecture code is stored.

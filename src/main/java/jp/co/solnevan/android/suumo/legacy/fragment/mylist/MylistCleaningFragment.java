@@ -386,8 +386,8 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
             }
 
             // フラグメント中で処理する対象データを保持しているので、ここでデータを処理する
-            boolean isRentEmpty = ArrayUtil.isEmpty(target.missingRentCodes);
-            boolean isBuyEmpty = ArrayUtil.isEmpty(target.missingBuyCodes);
+            boolean isRentEmpty = ArrayUtil.isNullOrEmpty(target.missingRentCodes);
+            boolean isBuyEmpty = ArrayUtil.isNullOrEmpty(target.missingBuyCodes);
             // When nothing is missing, a confirm dialog tagged CLEANING_EMPTY is shown. Its
             // positive answer reports completion, and its negative answer only closes.
             if (isRentEmpty && isBuyEmpty) {

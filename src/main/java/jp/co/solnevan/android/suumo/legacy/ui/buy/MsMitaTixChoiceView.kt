@@ -113,7 +113,7 @@ class MsMitaTixChoiceView @JvmOverloads constructor(
                 code = ssysDto.shikugunKukuri1Cd + ssysDto.shikugunKukuri3Cd
                 label = ssysDto.shikugunKukuri3Nm
                 // A null or empty checked list leaves every city unchecked.
-                isChecked = if (!ArrayUtil.isEmpty(checkedCities)) {
+                isChecked = if (!ArrayUtil.isNullOrEmpty(checkedCities)) {
                     checkedCities!!.contains(code)
                 } else {
                     false

@@ -68,7 +68,7 @@ class MsPanoramasView @JvmOverloads constructor(context: Context, attrs: Attribu
             // The thumbnail query is added only to a non-empty URL. A null or empty URL is passed
             // to the loader unchanged.
             if (!TextUtils.isEmpty(panoramaUrl)) {
-                panoramaUrl = UrlUtil.addQuery(panoramaUrl, "thumb=1")
+                panoramaUrl = UrlUtil.appendQuery(panoramaUrl, "thumb=1")
             }
             MsImageUtil.loadImage(binding.imageView, panoramaUrl, context.getColor(R.color.gl_gray2), estimateSizeFromWidth = true)
             // The listener is read at click time, so one set after setItems still receives clicks.

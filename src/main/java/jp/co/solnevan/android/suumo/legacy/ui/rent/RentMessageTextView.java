@@ -69,7 +69,7 @@ public class RentMessageTextView extends LinearLayout {
 
     private void setUpContent(@NonNull RentMessageResponseDto response) {
         // With no messages the view is left unchanged.
-        if (ArrayUtil.isEmpty(response.messages)) {
+        if (ArrayUtil.isNullOrEmpty(response.messages)) {
             return;
         }
         // Now is formatted with the same pattern that is passed to isInPeriod, so both sides are
@@ -79,7 +79,7 @@ public class RentMessageTextView extends LinearLayout {
         for (RentMessageResponseDto.Message message : response.messages) {
             if (
                     (message.isEnable) &&
-                            !ArrayUtil.isEmpty(message.target) && message.target.contains(target) &&
+                            !ArrayUtil.isNullOrEmpty(message.target) && message.target.contains(target) &&
                             SuumoStringUtil.isAllNotEmpty(
                                     message.startDate, message.endDate, message.phrase) &&
                             SuumoDateUtil.isInPeriod(

@@ -75,7 +75,7 @@ class RentPhotoSlideView @JvmOverloads constructor(
      * @param isMylist お気に入りに登録されているならtrue
      */
     fun setItems(photos: List<Photo>, isShowAction: Boolean, isMylist: Boolean) {
-        val isEmpty = ArrayUtil.isEmpty(photos)
+        val isEmpty = ArrayUtil.isNullOrEmpty(photos)
         photoCount = if (isEmpty) 0 else photos.size
 
         // サムネイルゼロの場合はplaceholder画像を表示するため、動画などのアクションは出さない。

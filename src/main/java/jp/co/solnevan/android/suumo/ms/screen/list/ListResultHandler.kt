@@ -23,7 +23,7 @@ class ListResultHandler(
                 with(target as MsPropertyListActivity) {
                     val data = result as TransitionData<*>
                     // The map opens only when no Google Play services error was shown.
-                    if (!MapUtil.showGooglePlayServicesErrorIfNeeded(this, "googlePlayServicesError")) {
+                    if (!MapUtil.showPlayServicesErrorIfUnavailable(this, "googlePlayServicesError")) {
                         val intent = IntentUtil.createParcelableIntent(
                             this,
                             MsPropertyListMapActivity::class.java,

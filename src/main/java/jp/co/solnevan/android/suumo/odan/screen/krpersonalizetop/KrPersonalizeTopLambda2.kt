@@ -250,7 +250,7 @@ class KrPersonalizeTopLambda2(val kind: Int, val viewModel: Any?, val argument: 
                 val detail = when (item.shubetsu) {
                     "030" -> item.tochiMenseki.removeMeasureTags().normalizeParentheses().orDash().shortenSquareMeters()
                     "011", "021" -> (item.madori.orDash() + "/"
-                            + BuyDateFormatUtil.formatChikunen(item.chikunen.removeMeasureTags().orDash()))
+                            + BuyDateFormatUtil.getBuildingAge(item.chikunen.removeMeasureTags().orDash()))
                         .normalizeParentheses().orDash()
                     else -> (item.madori.orDash() + "/" + item.menseki.removeMeasureTags().orDash())
                         .normalizeParentheses().orDash().shortenSquareMeters()

@@ -195,7 +195,7 @@ class KrPersonalizeTopResultHandler2(val viewModel: KrPersonalizeTopViewModel, v
               "020" -> (item.madori.orDash() + "/" + item.menseki.removeMeasureTags().orDash())
                   .normalizeParentheses().orDash().shortenSquareMeters()
               "011", "021" -> (item.madori.orDash() + "/"
-                  + BuyDateFormatUtil.formatChikunen(item.chikunen.removeMeasureTags().orDash()))
+                  + BuyDateFormatUtil.getBuildingAge(item.chikunen.removeMeasureTags().orDash()))
                   .normalizeParentheses().orDash()
               else -> item.tochiMenseki.removeMeasureTags().normalizeParentheses().orDash().shortenSquareMeters()
             }

@@ -428,7 +428,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 override fun onClickSaveCondition() {
                     // Saving stops early on a Play Services error and again when the master data
                     // is unavailable. In both cases no add-condition beacon is sent.
-                    val disabledGoogleMapService = MapUtil.checkGooglePlayServicesError(this@MatchingPropertyListActivity, "googlePlayServicesError")
+                    val disabledGoogleMapService = MapUtil.showPlayServicesErrorIfUnavailable(this@MatchingPropertyListActivity, "googlePlayServicesError")
                     if (disabledGoogleMapService) return
 
                     val isValidSearchIndexDb = MasterUpdateUtil.isMasterAvailable(applicationContext)

@@ -527,7 +527,7 @@ class RentPropertyListActivity : BaseActivity() {
     private fun reloadRentList() {
         // A Play services error or outdated master data stops the save before any analytics are
         // sent. Outdated master data requests a refresh instead.
-        if (MapUtil.showGooglePlayServicesErrorIfNeeded(this, "googlePlayServicesError")) return
+        if (MapUtil.showPlayServicesErrorIfUnavailable(this, "googlePlayServicesError")) return
         if (!MasterUpdateUtil.isMasterUpdated(applicationContext)) {
             viewModel.refreshRequest.value = Event(Unit)
             return

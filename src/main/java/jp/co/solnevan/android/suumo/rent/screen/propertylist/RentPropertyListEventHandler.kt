@@ -112,7 +112,7 @@ class RentPropertyListEventHandler(
             9 -> {
                 val data = value as TransitionData<*>
                 // The map screen opens only when showPlayServicesErrorIfNeeded returns false.
-                if (!MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")) {
+                if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
                     activity.startActivityForResult(
                         IntentUtil.createParcelableIntent(activity, RentPropertyListMapActivity::class.java, data.param),
                         10

@@ -332,7 +332,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                 karte.jokenList?.let { list ->
                     layouts.add(1 to getString(R.string.label_ui_rentkarteview_karte_condition_head))
                     when {
-                        ArrayUtil.isEmpty(list) -> layouts.add(4 to getString(R.string.label_ui_rentkarteview_karte_nokarte))
+                        ArrayUtil.isNullOrEmpty(list) -> layouts.add(4 to getString(R.string.label_ui_rentkarteview_karte_nokarte))
                         else -> {
                             val category = getString(R.string.label_ui_rentkarteview_karte_condition_history)
                             list.forEachIndexed { index, joken ->

@@ -700,7 +700,7 @@ class RentTraceMapActivity : BaseActivity(),
         // A client already running blocks a second request. Every SuumoLocationClientCallback
         // method resets locationClient to null, including onLocationFinished when the "progress"
         // dialog is cancelled.
-        if (MapUtil.showGooglePlayServicesErrorIfNeeded(this, "googlePlayServicesError") || locationClient != null) {
+        if (MapUtil.showPlayServicesErrorIfUnavailable(this, "googlePlayServicesError") || locationClient != null) {
             return
         }
         DialogUtil.showProgressDialog(supportFragmentManager, null, "progress")

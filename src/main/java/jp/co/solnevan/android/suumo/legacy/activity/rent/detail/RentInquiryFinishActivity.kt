@@ -205,7 +205,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
 
                 // フッターの表示切り替え
                 val selectedItems = recommendSection.selectedItems
-                if (ArrayUtil.isEmpty(selectedItems)) {
+                if (ArrayUtil.isNullOrEmpty(selectedItems)) {
                     footerLayout.startAnimation(hideFooterAnimation)
                 } else {
                     // The show animation starts only from GONE. The view is made visible first so
@@ -513,7 +513,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
         if (ButtonsView.Tag.INQUIRY == v.tag) {
             // 資料請求ボタン
             // 選択チェック
-            if (ArrayUtil.isEmpty(recommendSection.selectedItems)) {
+            if (ArrayUtil.isNullOrEmpty(recommendSection.selectedItems)) {
                 // 未選択アラートを出す
                 DialogUtil.showAlertDialog(
                     supportFragmentManager, null, "alert", "",

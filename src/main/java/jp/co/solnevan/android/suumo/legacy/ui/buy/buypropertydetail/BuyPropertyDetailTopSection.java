@@ -168,7 +168,7 @@ public class BuyPropertyDetailTopSection extends LinearLayout implements View.On
 		layotImageListArray.add(viewData.layoutImageList4);
 		for (List layoutImageList : layotImageListArray) {
 			// Null or empty lists are skipped, so a missing list contributes no slides.
-			if (!ArrayUtil.isEmpty(layoutImageList)) {
+			if (!ArrayUtil.isNullOrEmpty(layoutImageList)) {
 				for (KrDetailResponseDto.LayoutGazo photo : (List<KrDetailResponseDto.LayoutGazo>)layoutImageList) {
 					PhotoSlideView.Photo slidePhoto = new PhotoSlideView.Photo(photo.gazoUrl, photo.gazoCaption, photo.gazoCategory);
 					// Photos whose category appears in the activity's photoTypeNames stay in the

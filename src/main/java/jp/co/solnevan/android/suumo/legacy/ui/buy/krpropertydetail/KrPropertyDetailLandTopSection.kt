@@ -336,7 +336,7 @@ class KrPropertyDetailLandTopSection @JvmOverloads constructor(
         for (layoutPhotoList in layoutPhotoArrayList) {
             // Empty lists add no photos; non-empty ones keep their internal order, and lists keep
             // the 1 to 4 order.
-            if (ArrayUtil.isEmpty(layoutPhotoList)) {
+            if (ArrayUtil.isNullOrEmpty(layoutPhotoList)) {
                 continue
             }
             for (photoInfo in layoutPhotoList) {
@@ -364,7 +364,7 @@ class KrPropertyDetailLandTopSection @JvmOverloads constructor(
         buyPhotoSlideView = findViewById(R.id.ui_buy_krpropertydetail_krpropertydetaillandtopsection_buyphotoslideview)
         // With no photos a single blank placeholder is shown and no action listener is set, so
         // slide events are not forwarded to the listener.
-        if (ArrayUtil.isEmpty(photos)) {
+        if (ArrayUtil.isNullOrEmpty(photos)) {
             // 画像なしはプレースホルダを設定
             photos.add(BuyPhotoSlideView.Photo("", "", ""))
         } else {

@@ -1465,7 +1465,7 @@ class RalvoVelInputActivity : BaseActivity(),
             null
         }
         if (seiError == null) {
-            if (!FormUtil.isValidName(seiEditText.text.toString())) {
+            if (!FormUtil.isValidInputText(seiEditText.text.toString())) {
                 seiError = getString(R.string.label_buy_detail_msinquiryinput_error_name_taboo)
             }
         }
@@ -1478,7 +1478,7 @@ class RalvoVelInputActivity : BaseActivity(),
             null
         }
         if (meiError == null) {
-            if (!FormUtil.isValidName(meiEditText.text.toString())) {
+            if (!FormUtil.isValidInputText(meiEditText.text.toString())) {
                 meiError = getString(R.string.label_buy_detail_msinquiryinput_error_name_taboo)
             }
         }

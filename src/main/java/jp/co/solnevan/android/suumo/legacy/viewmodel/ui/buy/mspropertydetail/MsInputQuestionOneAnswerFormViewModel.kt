@@ -817,7 +817,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
          */
         fun validateName(name: String): String? {
             return if (name.isBlank()) application.getString(R.string.label_buy_detail_msinquiryinput_error_name_required)
-            else if (!FormUtil.isValidName(name)) application.getString(R.string.label_buy_detail_msinquiryinput_error_name_taboo)
+            else if (!FormUtil.isValidInputText(name)) application.getString(R.string.label_buy_detail_msinquiryinput_error_name_taboo)
             else null
         }
 

@@ -374,7 +374,7 @@ class ViewCallback(
             with(target as RentTopActivity) {
                 // The trace map opens only when Google Play services report no error. Otherwise
                 // nothing happens here.
-                if (!MapUtil.hasGooglePlayServicesError(this, "googlePlayServicesError")) {
+                if (!MapUtil.showPlayServicesErrorIfUnavailable(this, "googlePlayServicesError")) {
                     val transition = viewModel.transitionToTraceMap
                     val paramDto = RentTraceMapParamDto()
                     // Starts the trace map with an empty list request.

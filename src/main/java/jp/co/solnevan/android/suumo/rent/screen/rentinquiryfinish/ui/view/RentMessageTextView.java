@@ -85,14 +85,14 @@ public class RentMessageTextView extends LinearLayout {
 
     private void setUpContent(RentMessageResponseDto data) {
         // With no messages, the view is left unchanged.
-        if (ArrayUtil.isEmpty(data.messages)) return;
+        if (ArrayUtil.isNullOrEmpty(data.messages)) return;
         // The current time is formatted in the same pattern that isWithinPeriod receives below, so
         // both sides are compared consistently.
         String date = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPAN).format(new Date());
 
         // Only the first message that is enabled, targets this screen and is currently in its period is shown
         for (RentMessageResponseDto.Message message : data.messages) {
-            if (!message.isEnable || ArrayUtil.isEmpty(message.target) ||
+            if (!message.isEnable || ArrayUtil.isNullOrEmpty(message.target) ||
                     !message.target.contains(type) ||
                     !SuumoStringUtil.isAllNotEmpty(message.startDate, message.endDate, message.phrase) ||
                     !SuumoDateUtil.isWithinPeriod(date, message.startDate, message.endDate, "yyyy/MM/dd HH:mm:ss")) {

@@ -219,7 +219,7 @@ class MsKeywordSearchFragment : BaseFragment() {
                     // Leading whitespace is stripped before splitting so the first token is not
                     // empty. `dropLastWhile` removes only trailing empty tokens, e.g. splitting "A
                     // B " gives ["A","B",""], which becomes ["A","B"].
-                    val normalized = KeywordStringUtil.getFullPitch(
+                    val normalized = KeywordStringUtil.toHalfWidth(
                         query.uppercase().replaceFirst(Regex("^\\s+"), ""))
                     val separated = normalized.split(Regex("\\s+"))
                     val validKeywords = separated.dropLastWhile { it.isEmpty() }
