@@ -484,7 +484,7 @@ class HistoryTopFragment : BaseFragment(),
         super.onResume()
         // The map is rebuilt from scratch on every resume, so codes for histories that no longer
         // qualify do not linger.
-        val histories = HistoryUtil.getHistories(16, context).filterNotNull()
+        val histories = HistoryUtil.loadHistoryList(16, context).filterNotNull()
         quickVisitInfoMap.clear()
         // Only BaibaiHistoryDto entries qualify: contractFlg "0", shubetsu "010", not obi, and
         // raihouyoyakuDispFlg not "1". Entries with a null projectCd are dropped.
@@ -839,7 +839,7 @@ class HistoryTopFragment : BaseFragment(),
             }
             // The loop stops at the first history whose bukkenCd matches the response. If none
             // matches, it falls through to the throw below.
-            for (next in HistoryUtil.getHistories(1, this@HistoryTopFragment.context).filterNotNull()) {
+            for (next in HistoryUtil.loadHistoryList(1, this@HistoryTopFragment.context).filterNotNull()) {
                 if (result2.bukkenCd == (next as? ChintaiHistoryDto)?.bukkenCd) {
                     val h = (next as? ChintaiHistoryDto) ?: return
                     val cassette = viewModel.chintaiItems
@@ -851,7 +851,7 @@ class HistoryTopFragment : BaseFragment(),
                     }
 
                     val propertyCd = h.bukkenCd
-                    val photoList = DetailViewUtil.getRentPropertyGalleryPhotoList(result2)
+                    val photoList = DetailViewUtil.buildPhotoList(result2)
                     val dto = MylistRentGalleryParamDto(
                         "040",
                         propertyCd,
@@ -916,7 +916,7 @@ class HistoryTopFragment : BaseFragment(),
             }
             // The first BaibaiHistoryDto with the same projectCd is used. The cassette must also
             // be in the loaded baibai list, or the tap is ignored.
-            for (next in HistoryUtil.getHistories(16, this@HistoryTopFragment.context).filterNotNull()) {
+            for (next in HistoryUtil.loadHistoryList(16, this@HistoryTopFragment.context).filterNotNull()) {
                 if (msDetailResponseDto2.projectCd == (next as? BaibaiHistoryDto)?.projectCd) {
                     val dto = (next as? BaibaiHistoryDto) ?: return
                     val cassette = viewModel.baibaiItems
@@ -1046,7 +1046,7 @@ class HistoryTopFragment : BaseFragment(),
             }
             // The lookup rules are the same as for the ms callback: first matching
             // BaibaiHistoryDto, and the cassette must exist.
-            for (next in HistoryUtil.getHistories(16, this@HistoryTopFragment.context).filterNotNull()) {
+            for (next in HistoryUtil.loadHistoryList(16, this@HistoryTopFragment.context).filterNotNull()) {
                 if (krDetailResponseDto2.projectCd == (next as? BaibaiHistoryDto)?.projectCd) {
                     val dto = (next as? BaibaiHistoryDto) ?: return
                     val cassette = viewModel.baibaiItems

@@ -41,7 +41,7 @@ class BuyHistoryRepository(private val context: Context,
     /**
      * 閲覧履歴のリストを返す
      */
-    fun getHistories2(): ArrayList<HistoryDto> = HistoryUtil.getHistories(16, context)
+    fun getHistories2(): ArrayList<HistoryDto> = HistoryUtil.loadHistoryList(16, context)
 
     /**
      * KR履歴一覧を買いにして返す

@@ -175,7 +175,7 @@ class HistoryRepository {
     /**
      * 閲覧履歴のリストを返す
      */
-    fun getHistories3(searchType: Int): ArrayList<HistoryDto> = HistoryUtil.getHistories(searchType, context)
+    fun getHistories3(searchType: Int): ArrayList<HistoryDto> = HistoryUtil.loadHistoryList(searchType, context)
 
     /**
      * 物件CDまたはプロジェクトCDで履歴を返す

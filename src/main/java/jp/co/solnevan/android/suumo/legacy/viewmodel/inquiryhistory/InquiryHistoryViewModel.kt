@@ -398,7 +398,7 @@ class InquiryHistoryViewModel(
 
                 if (rentItem != null) {
                     val mediaKindText = getViewModelString(this, R.string.label_inquiryhistory_inquriyhistorytop_rent)
-                    val dateText = HistoryUtil.formatUpdateDateString(history.registerDate)
+                    val dateText = HistoryUtil.formatDisplayTime(history.registerDate)
                     val propertyCode = rentItem.bukkenCd
                     // chintaiBukkenNm must be non-null, and kotsu must be non-null when the name
                     // is blank; otherwise this throws NullPointerException.
@@ -477,7 +477,7 @@ class InquiryHistoryViewModel(
 
                         else -> {""}
                     }
-                    val dateText = HistoryUtil.formatUpdateDateString(history.registerDate)
+                    val dateText = HistoryUtil.formatDisplayTime(history.registerDate)
 
                     // kKubun is treated as a comma-separated list, and each element must equal "1"
                     // to "5" exactly. Example: "6,2" gives true, "12" gives false.

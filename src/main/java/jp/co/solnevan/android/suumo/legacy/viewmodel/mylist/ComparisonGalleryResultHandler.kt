@@ -50,7 +50,7 @@ class ComparisonGalleryResultHandler(
                         val param = MylistRentGalleryParamDto(
                             appFlag = "040",
                             bukkenCd = variable.propertyCd,
-                            photoList = DetailViewUtil.getRentPropertyGalleryPhotoList(data),
+                            photoList = DetailViewUtil.buildPhotoList(data),
                             specVariable = OdanGallerySpecView.SpecVariable(item),
                         )
                         val flowData = BeaconFlowData().also { fd ->

@@ -347,7 +347,7 @@ class RentPropertyDetailViewModel(
         fun buildPhotos(property: RentPropertyRepository.Property, application: Application): List<PhotoDto> {
             val list: MutableList<PhotoDto> = mutableListOf()
 
-            list.addAll(DetailViewUtil.getRentPropertyGalleryPhotoList(property.detail).filterNotNull())
+            list.addAll(DetailViewUtil.buildPhotoList(property.detail).filterNotNull())
 
             property.basic.dogaUrl?.let {
                 val videoThumbUrl = RentBuyUrl.getMovieThumbnailUrl(application, it)

@@ -171,7 +171,7 @@ class RentPropertyDetailLoadHandler(
                         val topVariable = TopSectionVariable.Variable().apply {
                             propertyName = basic.chintaiBukkenNm.orDash()
                         }
-                        val photoUrls = DetailViewUtil.getRentPropertyGalleryPhotoList(result).map {
+                        val photoUrls = DetailViewUtil.buildPhotoList(result).map {
                             it.url
                         }
                         // The top photo slide gets null when there is no video. The movie section

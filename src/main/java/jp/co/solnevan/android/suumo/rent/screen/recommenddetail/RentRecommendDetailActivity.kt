@@ -167,7 +167,7 @@ class RentRecommendDetailActivity : BaseActivity(), RentTelDialogFragment.Dialog
         override fun onPhotoClicked(position: Int) {
             activity.viewModel.apply {
                 // The cast holds because filterNotNull builds an ArrayList.
-                val photoList = DetailViewUtil.getRentPropertyGalleryPhotoList(property?.result).filterNotNull() as ArrayList<PhotoDto>
+                val photoList = DetailViewUtil.buildPhotoList(property?.result).filterNotNull() as ArrayList<PhotoDto>
 
                 @Suppress("DEPRECATION")
                 val dto = IxmeNexParamDto(

@@ -16,7 +16,7 @@ class RentRecommendDetailPhotoListener(activity: RentRecommendDetailActivity) : 
     val viewModel = activity.viewModel
     val paramDto = IxmeNexParamDto().apply {
       // ここでnullの写真を含めちゃいかん
-      photoList = DetailViewUtil.getRentPropertyGalleryPhotoList(viewModel.property?.detailResult).filterNotNull() as ArrayList<PhotoDto>
+      photoList = DetailViewUtil.buildPhotoList(viewModel.property?.detailResult).filterNotNull() as ArrayList<PhotoDto>
       this.position = position
     }
     // Beacon

@@ -24,7 +24,7 @@ data class TopSectionVariable(
     ) : this(
         propertyName = basic.chintaiBukkenNm.orDash(),
         photoData = RentPhotoSlideView.PhotoData(
-            urls = DetailViewUtil.getRentPropertyGalleryPhotoList(result).map { it.url },
+            urls = DetailViewUtil.buildPhotoList(result).map { it.url },
             productId = null,
             isPageOne = false,
             favorite = false,
