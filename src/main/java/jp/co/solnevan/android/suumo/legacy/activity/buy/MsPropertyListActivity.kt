@@ -106,7 +106,7 @@ class MsPropertyListActivity : BaseActivity() {
         lifecycle.addObserver(viewModel)
 
         binding = (setContentViewWithTabX(R.layout.buy_mspropertylist, bindingComponent) as MsPropertyListActivityBinding).apply {
-            ToolbarHelper.initToolbar(toolbar, this@MsPropertyListActivity)
+            ToolbarHelper.setUpNavigation(toolbar, this@MsPropertyListActivity)
             fixedMenuView.init(viewModelFactory, paramDto, MsPropertyListMenuView.MenuType.FIXEDMENU)
             mapTutorialLayout.setUp(object : MsPropertyListMapTutorialView.Listener {
                 override fun onClickClose() {
@@ -527,7 +527,7 @@ class MsPropertyListActivity : BaseActivity() {
         @JvmStatic
         fun checkMasterUpdate(activity: MsPropertyListActivity, menuViewModel: MsPropertyListMenuViewModel) {
             // GooglePlayServicesが使用できないとき、ここから先へいかせない
-            if (!MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")) {
+            if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
                 // マスタ更新が必要な場合は通知する
                 if (!MasterUpdateUtil.isLatest(activity.applicationContext)) {
                     activity.viewModel.favoriteState.setValue(Event(Unit))
@@ -567,7 +567,7 @@ class MsPropertyListActivity : BaseActivity() {
         @JvmStatic
         fun openBuyConditions(activity: MsPropertyListActivity, transitionData: TransitionData) {
             activity.startActivityForResult(
-                IntentUtil.createIntent(
+                IntentUtil.createParcelableIntent(
                     activity,
                     BuyConditionsActivity::class.java, transitionData.dataSource
                 ).putExtra("fromList", true),

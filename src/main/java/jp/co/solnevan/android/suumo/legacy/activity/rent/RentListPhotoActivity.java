@@ -173,7 +173,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         final List<PhotoDto> photos = new ArrayList<PhotoDto>();
         boolean inMylist = false;
 
-        if (!ArrayUtil.isEmpty(gazoList)) {
+        if (!ArrayUtil.isNullOrEmpty(gazoList)) {
             for (final PropertyDetailResponseDto.Result.Gazo gazo : gazoList) {
                 // メイン画像は先頭に表示する
                 if (StringUtils.equals("01", gazo.gazoCategoryLarge)) {
@@ -188,7 +188,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
 
         // An empty placeholder keeps the adapter from being empty, so updatePage always has a
         // photo at position 0.
-        if (ArrayUtil.isEmpty(photos)) {
+        if (ArrayUtil.isNullOrEmpty(photos)) {
             photos.add(new PhotoDto());
         }
 
@@ -349,7 +349,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
             final RentDetailParamDto paramDto = RentDetailParamDto.Companion.create(this.paramDto.propertyCd);
             // The new detail screen is told it was opened from this photo list.
             paramDto.fromListPhoto = true;
-            startActivity(IntentUtil.createIntent(this, RentPropertyDetailActivity.class, paramDto));
+            startActivity(IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity.class, paramDto));
             // Finishing removes this screen, so going back from the detail screen skips it.
             finish();
         } else if (id == R.id.rent_rentlistphoto_action_footer_inquiry_buttonview) {
@@ -501,7 +501,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         afterDto.hankyoType = hankyoType;
 
         // シンプル入力画面へ
-        startActivity(IntentUtil.createIntent(getApplicationContext(), RentInquiryInputActivity.class, afterDto));
+        startActivity(IntentUtil.createParcelableIntent(getApplicationContext(), RentInquiryInputActivity.class, afterDto));
     }
 
     /**

@@ -185,7 +185,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             override fun onChangeConditionClick() {
                 // 条件変更画面に遷移
                 startActivityForResult(
-                    IntentUtil.createIntent(
+                    IntentUtil.createParcelableIntent(
                         this@RentPropertyListMapActivity,
                         RentConditionsActivity::class.java,
                         RentConditionsParamDto(
@@ -202,7 +202,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                 // 「条件を保存」ボタン
 
                 // Google Play開発者サービスを利用できない
-                val googleMapInstallError = MapUtil.checkGooglePlayServicesError(
+                val googleMapInstallError = MapUtil.showPlayServicesErrorIfUnavailable(
                     this@RentPropertyListMapActivity,
                     "googlePlayServicesError"
                 )

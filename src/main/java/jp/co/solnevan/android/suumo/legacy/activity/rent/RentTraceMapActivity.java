@@ -191,7 +191,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 
 		toolbar = (Toolbar) findViewById(R.id.rent_renttracemap_toolbar);
 		setTitleCount("--");
-		ToolbarHelper.setUp(toolbar, this);
+		ToolbarHelper.setUpNavigation(toolbar, this);
 
 		// 条件変更ボタンの設定
 		conditionChangeButtonLayout = (FrameLayout) findViewById(R.id.renttracemap_condition_change_button_layout);
@@ -565,7 +565,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		if (v.getId() == R.id.renttracemap_condition_change_button_layout) {
 			// 条件変更ボタン押下時
 			final RentConditionsParamDto dto = new RentConditionsParamDto(paramDto.propertyListRequestDto, 4, true);
-			final Intent intent = IntentUtil.createIntent(this, RentConditionsActivity.class, dto);
+			final Intent intent = IntentUtil.createParcelableIntent(this, RentConditionsActivity.class, dto);
 			startActivityForResult(intent, 1);
 		} else if (v.getId() == R.id.renttracemap_display_list_button_layout) {
 			// 一覧を見る
@@ -577,7 +577,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			dto.propertyListRequestDto = paramDto.propertyListRequestDto;
-			startActivityForResult(IntentUtil.createIntent(this, RentTraceListActivity.class, dto), 2);
+			startActivityForResult(IntentUtil.createParcelableIntent(this, RentTraceListActivity.class, dto), 2);
 		} else if (v.getId() == R.id.rent_renttracemap_trace_button_cardview) {
 			// なぞる
 			setTraceMode(true);
@@ -659,7 +659,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		final PropertyListResponseDto.Item item = (PropertyListResponseDto.Item) parent.getAdapter().getItem(position);
 		final RentDetailParamDto dto = RentDetailParamDto.of(item.bukkenCd);
 		dto.setJukoTop(true);
-		final Intent intent = IntentUtil.createIntent(this, RentPropertyDetailActivity.class, dto);
+		final Intent intent = IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity.class, dto);
 		startActivity(intent);
 	}
 
@@ -768,7 +768,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		LatLng latLng = SuumoStringUtil.isNotEmptyAll(latitudeText, longitudeText) ? new LatLng(GeoUtil.toMapLatitude(Double.parseDouble(longitudeText),
 				Double.parseDouble(latitudeText)), GeoUtil.toMapLongitude(Double.parseDouble(longitudeText), Double.parseDouble(latitudeText)))
 				: kencdLatLng;
-		MapUtil.moveCamera(map, 14f, latLng);
+		MapUtil.moveCameraToZoom(map, 14f, latLng);
 	}
 
 	/* ================================== */
@@ -872,7 +872,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public final void requestCurrentLocation() {
 		// Google Play Services が使えない場合は何もしない
-		if (MapUtil.hasPlayServicesError(this, "googlePlayServicesError")) {
+		if (MapUtil.showPlayServicesErrorIfUnavailable(this, "googlePlayServicesError")) {
 			return;
 		}
 
@@ -914,7 +914,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			LatLng latLng = new LatLng(GeoUtil.toMapLatitude(longitude, latitude), GeoUtil.toMapLongitude(longitude, latitude));
 
 			// ズーム、カメラ位置を現在地に移動させる
-			MapUtil.animateCamera(map, 14f, latLng);
+			MapUtil.animateCameraToZoom(map, 14f, latLng);
 		}
 
 		@Override
@@ -1321,7 +1321,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			// なぞる遷移時にズームレベル11未満だった場合、11に変更する
 			if (map.getCameraPosition().zoom < 11f) {
 				LatLng rentTraceTarget = map.getCameraPosition().target;
-				MapUtil.moveCamera(map, 11f, rentTraceTarget);
+				MapUtil.moveCameraToZoom(map, 11f, rentTraceTarget);
 			}
 
 			// なぞった履歴を初期化

@@ -84,9 +84,9 @@ object MsDetailUtil {
          * gets the model-room icon only while isOpened holds for tonaiMrmhOpenDate. Otherwise,
          * including "2" before that date, the plain local icon is used.
          */
-        val latLng = GeoUtil.toLatLng(detailResponseDto?.jgdIdo, detailResponseDto?.jgdKeido)
+        val latLng = GeoUtil.parseLatLng(detailResponseDto?.jgdIdo, detailResponseDto?.jgdKeido)
         if (latLng != null && SuumoStringUtil.equalsAny(detailResponseDto?.plot1Sts, "1", "2")) {
-            return if ("2" == detailResponseDto?.plot1Sts && SuumoDateUtil.isOpened(detailResponseDto?.tonaiMrmhOpenDate)) {
+            return if ("2" == detailResponseDto?.plot1Sts && SuumoDateUtil.isTodayOrPast(detailResponseDto?.tonaiMrmhOpenDate)) {
                 MarkerInfo(
                     latLng,
                     R.drawable.ic_buy_common_ms_marker_local_model_room,
@@ -110,11 +110,11 @@ object MsDetailUtil {
         // plot2Sts picks which date must pass isOpened: "1" uses mrmhOpenDate, "2" uses glOpenDate
         // and "3" uses icOpenDate. Any other status, a failed date check or missing coordinates
         // gives null.
-        val latLng = GeoUtil.toLatLng(detailResponseDto.jgdMrmhIdo, detailResponseDto.jgdMrmhKeido)
+        val latLng = GeoUtil.parseLatLng(detailResponseDto.jgdMrmhIdo, detailResponseDto.jgdMrmhKeido)
         if (latLng != null && (
-                ("1" == detailResponseDto.plot2Sts && SuumoDateUtil.isOpened(detailResponseDto.mrmhOpenDate)) ||
-                    ("2" == detailResponseDto.plot2Sts && SuumoDateUtil.isOpened(detailResponseDto.glOpenDate)) ||
-                    ("3" == detailResponseDto.plot2Sts && SuumoDateUtil.isOpened(detailResponseDto.icOpenDate))
+                ("1" == detailResponseDto.plot2Sts && SuumoDateUtil.isTodayOrPast(detailResponseDto.mrmhOpenDate)) ||
+                    ("2" == detailResponseDto.plot2Sts && SuumoDateUtil.isTodayOrPast(detailResponseDto.glOpenDate)) ||
+                    ("3" == detailResponseDto.plot2Sts && SuumoDateUtil.isTodayOrPast(detailResponseDto.icOpenDate))
                 )
         ) {
             return MarkerInfo(
@@ -134,7 +134,7 @@ object MsDetailUtil {
         // zone, so the window follows device time, not necessarily Japan time. For example,
         // 19:59:59 is inside the window and 20:00:00 is not.
         val now = SimpleDateFormat("HH:mm:ss", Locale.JAPAN).format(Date())
-        return SuumoDateUtil.isBetween(now, "08:00:00", "19:59:59", "HH:mm:ss")
+        return SuumoDateUtil.isDateBetween(now, "08:00:00", "19:59:59", "HH:mm:ss")
     }
 
     /**
@@ -161,7 +161,7 @@ object MsDetailUtil {
                 this.anchorLinkViewId = anchorLinkViewId
             }
         }
-        return IntentUtil.newParamIntent(activity, MsDescriptionActivity::class.java, descParam).apply {
+        return IntentUtil.createParcelableIntent(activity, MsDescriptionActivity::class.java, descParam).apply {
             putExtra(
                 MsParam.CATEGORY,
                 "403",
@@ -184,7 +184,7 @@ object MsDetailUtil {
             projectCds.add(dto?.projectCd)
             fromCd = 2
         }
-        return IntentUtil.newParamIntent(activity, RalvoVelInputActivity::class.java, inquiryParam)
+        return IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, inquiryParam)
     }
 
     /**
@@ -199,7 +199,7 @@ object MsDetailUtil {
         projectCd: String?,
         tab: String?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsPropertyDetailActivity::class.java,
             BuyDetailParamDto().apply {
@@ -235,7 +235,7 @@ object MsDetailUtil {
             this.projectCd = projectCd
             this.isPremiumSheet = isPremiumSheet
         }
-        return IntentUtil.newParamIntent(activity, MsPanoramaActivity::class.java, panoramaParam).apply {
+        return IntentUtil.createParcelableIntent(activity, MsPanoramaActivity::class.java, panoramaParam).apply {
             putExtra(MsParam.CATEGORY, "403")
         }
     }
@@ -281,7 +281,7 @@ object MsDetailUtil {
 
         // The beacon flow data and the category are attached to the returned intent, so a caller
         // that rebuilds the intent loses them.
-        return IntentUtil.newParamIntent(context, WelneVikActivity::class.java, galleryParamDto).apply {
+        return IntentUtil.createParcelableIntent(context, WelneVikActivity::class.java, galleryParamDto).apply {
             // スクリーン計測
             BeaconFlowManager.putFlowData(
                 this,
@@ -360,7 +360,7 @@ object MsDetailUtil {
         // Only "2" opens the premium-free screen. Every other value, including an empty string,
         // opens the premium sheet. Both DTOs receive the same fields.
         return if ("2" == contentKbn) {
-            IntentUtil.newParamIntent(
+            IntentUtil.createParcelableIntent(
                 activity,
                 MsPremiumFreeActivity::class.java,
                 MsPremiumFreeParamDto().apply {
@@ -372,7 +372,7 @@ object MsDetailUtil {
                 },
             )
         } else {
-            IntentUtil.newParamIntent(
+            IntentUtil.createParcelableIntent(
                 activity,
                 MsPremiumSheetActivity::class.java,
                 MsPremiumSheetParamDto().apply {
@@ -393,7 +393,7 @@ object MsDetailUtil {
     // 価格メール配信許諾画面起動用Intent作成
     fun createPriceMailPermissionIntent(activity: BaseActivity, projectCd: String): Intent {
         // The permission page URL comes from a string resource, so this needs a non-null activity.
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsPriceMailPermissionActivity::class.java,
             MsPriceMailPermissionParamDto(activity.getString(R.string.ms_price_mail_permission_url), projectCd),
@@ -402,7 +402,7 @@ object MsDetailUtil {
 
     // プロパティマップIntent
     fun createPropertyMapIntent(activity: BaseActivity?, detailResponseDto: MsDetailResponseDto?): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsPropertyMapActivity::class.java,
             MsPropertyMapParamDto().apply {
@@ -426,7 +426,7 @@ object MsDetailUtil {
         quickVisitInfoDto: MsQuickVisitInfoResponseDto,
         calendar: Calendar?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsQuickVisitActivity::class.java,
             MsQuickVisitParamDto().apply {
@@ -457,7 +457,7 @@ object MsDetailUtil {
         listDetailJsonString: String?,
         roomLayoutCd: String?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsRoomLayoutActivity::class.java,
             MsRoomLayoutParamDto().apply {
@@ -487,7 +487,7 @@ object MsDetailUtil {
         listDetailJsonString: String?,
         roomLayoutGroup: String?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             MsRoomMapActivity::class.java,
             MsRoomMapParamDto().apply {
@@ -511,7 +511,7 @@ object MsDetailUtil {
         activity: BaseActivity?,
         dto: MsDetailResponseDto?,
     ): Intent {
-        return IntentUtil.newParamIntent(
+        return IntentUtil.createParcelableIntent(
             activity,
             BuyVisitActivity::class.java,
             BuyVisitParamDto().apply {

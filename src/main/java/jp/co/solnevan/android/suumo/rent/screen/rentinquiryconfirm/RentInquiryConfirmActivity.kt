@@ -143,7 +143,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                         ).map { entry -> entry.propertyCd }
                     }
                 }
-                val intent = IntentUtil.createIntent(
+                val intent = IntentUtil.createParcelableIntent(
                     activity,
                     RentInquiryFinishActivity::class.java, paramDto
                 )
@@ -332,7 +332,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                 karte.jokenList?.let { list ->
                     layouts.add(1 to getString(R.string.label_ui_rentkarteview_karte_condition_head))
                     when {
-                        ArrayUtil.isEmpty(list) -> layouts.add(4 to getString(R.string.label_ui_rentkarteview_karte_nokarte))
+                        ArrayUtil.isNullOrEmpty(list) -> layouts.add(4 to getString(R.string.label_ui_rentkarteview_karte_nokarte))
                         else -> {
                             val category = getString(R.string.label_ui_rentkarteview_karte_condition_history)
                             list.forEachIndexed { index, joken ->
@@ -455,7 +455,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                 BkRepository.sendEvent(analytics.bkRepository, "RecommendModalClick", data)
                 val checked = recommendSection!!.find(roomPid)?.checked ?: false
                 startActivityForResult(
-                    IntentUtil.createIntent(
+                    IntentUtil.createParcelableIntent(
                         applicationContext,
                         RentRecommendDetailActivity::class.java,
                         RentRecommendDetailParamDto(

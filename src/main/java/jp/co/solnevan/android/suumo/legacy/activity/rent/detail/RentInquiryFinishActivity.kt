@@ -205,7 +205,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
 
                 // フッターの表示切り替え
                 val selectedItems = recommendSection.selectedItems
-                if (ArrayUtil.isEmpty(selectedItems)) {
+                if (ArrayUtil.isNullOrEmpty(selectedItems)) {
                     footerLayout.startAnimation(hideFooterAnimation)
                 } else {
                     // The show animation starts only from GONE. The view is made visible first so
@@ -268,7 +268,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
                     RentRecommendDetailParamDto.From.FINISH
                 )
                 startActivityForResult(
-                    IntentUtil.createIntent(applicationContext, RentRecommendDetailActivity::class.java, paramDto),
+                    IntentUtil.createParcelableIntent(applicationContext, RentRecommendDetailActivity::class.java, paramDto),
                     ActivityRequestCode.RECOMMEND
                 )
             }
@@ -513,7 +513,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
         if (ButtonsView.Tag.INQUIRY == v.tag) {
             // 資料請求ボタン
             // 選択チェック
-            if (ArrayUtil.isEmpty(recommendSection.selectedItems)) {
+            if (ArrayUtil.isNullOrEmpty(recommendSection.selectedItems)) {
                 // 未選択アラートを出す
                 DialogUtil.showAlertDialog(
                     supportFragmentManager, null, "alert", "",
@@ -614,7 +614,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
                 null
             }
 
-            startActivity(IntentUtil.createBrowserIntent(url))
+            startActivity(IntentUtil.createWebIntent(url))
         }
     }
     /*End：Viewイベント*/
@@ -769,7 +769,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
             // 終わったらプリセット保存
             saveInquiryPreset()
 
-            startActivity(IntentUtil.createIntent(applicationContext, RentInquiryFinishActivity::class.java, newParamDto))
+            startActivity(IntentUtil.createParcelableIntent(applicationContext, RentInquiryFinishActivity::class.java, newParamDto))
             finish()
         }
     }

@@ -1332,7 +1332,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     params.add(Param("checked", mailMagazineChecked))
                 }, 0)
 
-            val intent = IntentUtil.createIntent(this, RalvoVelConfirmActivity::class.java, confirmParamDto)
+            val intent = IntentUtil.createParcelableIntent(this, RalvoVelConfirmActivity::class.java, confirmParamDto)
             val flowData = BeaconFlowData()
             val ncParam = NcParam()
             // The flow beacon lists both the requested project codes and the checked recommended
@@ -1465,7 +1465,7 @@ class RalvoVelInputActivity : BaseActivity(),
             null
         }
         if (seiError == null) {
-            if (!FormUtil.isValidName(seiEditText.text.toString())) {
+            if (!FormUtil.isValidInputText(seiEditText.text.toString())) {
                 seiError = getString(R.string.label_buy_detail_msinquiryinput_error_name_taboo)
             }
         }
@@ -1478,7 +1478,7 @@ class RalvoVelInputActivity : BaseActivity(),
             null
         }
         if (meiError == null) {
-            if (!FormUtil.isValidName(meiEditText.text.toString())) {
+            if (!FormUtil.isValidInputText(meiEditText.text.toString())) {
                 meiError = getString(R.string.label_buy_detail_msinquiryinput_error_name_taboo)
             }
         }
