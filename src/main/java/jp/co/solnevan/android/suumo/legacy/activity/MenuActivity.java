@@ -180,7 +180,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// Production builds return here, so the inspection menu below is only set up and shown in
 		// non-production builds.
-		if (UrlCheckUtil.isProduction(this)) {
+		if (UrlCheckUtil.isProductUrlConfigValid(this)) {
 			return;
 		}
 

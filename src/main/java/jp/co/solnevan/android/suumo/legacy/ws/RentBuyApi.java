@@ -106,13 +106,13 @@ public class RentBuyApi {
         public static boolean isV4Search(List<ApiTask.Param> requestParamList) {
             ApiTask.Param seParam = null;
             for (ApiTask.Param param : requestParamList) {
-                if ("SE".equals(param.name)) {
+                if ("SE".equals(param.getName())) {
                     seParam = param;
                     break;
                 }
             }
             boolean isV4Api = seParam != null
-                    && "040".equals(seParam.value);
+                    && "040".equals(seParam.getValue());
             return isV4Api;
         }
 
@@ -220,7 +220,7 @@ public class RentBuyApi {
                                                                                String userAgent) {
             final ApiTask.Callback _callback = callback;
             String url = context.getResources().getString(R.string.inquiry_url);
-            if (StringUtils.d(url)) {
+            if (StringUtils.isEmpty(url)) {
                 Handler _handler = new Handler(Looper.getMainLooper());
                 _handler.postDelayed(new Runnable() {
                     @Override
@@ -567,12 +567,12 @@ public class RentBuyApi {
         String tmpUid = context.getString(uid);
         String tmpKey = context.getString(key);
 
-        HttpUrl.Builder httpUrl = HttpUrl.Companion.d(urlString).f();
+        HttpUrl.Builder httpUrl = HttpUrl.get(urlString).newBuilder();
         long currentTimeSec = APIKeyGenerateUtil.currentTimeSeconds();
-        httpUrl.a("UID", tmpUid);
-        httpUrl.a("STMP", String.valueOf(currentTimeSec));
-        httpUrl.a("ATT", APIKeyGenerateUtil.createApiKey(currentTimeSec, tmpKey));
-        return httpUrl.b().h;
+        httpUrl.addQueryParameter("UID", tmpUid);
+        httpUrl.addQueryParameter("STMP", String.valueOf(currentTimeSec));
+        httpUrl.addQueryParameter("ATT", APIKeyGenerateUtil.createApiKey(currentTimeSec, tmpKey));
+        return httpUrl.build().toString();
     }
 
     /**

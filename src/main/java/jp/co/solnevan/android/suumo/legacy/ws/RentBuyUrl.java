@@ -58,7 +58,7 @@ public class RentBuyUrl {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.JAPAN);
             builder.appendQueryParameter("yoyakuDate", simpleDateFormat.format(calendar.getTime()));
         }
-        if(StringUtils.f("403")){
+        if(StringUtils.isNotEmpty("403")){
             builder.appendQueryParameter("rnms", "403");
         }
         return builder.build().toString();

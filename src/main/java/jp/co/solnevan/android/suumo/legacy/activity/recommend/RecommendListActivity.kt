@@ -233,7 +233,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         val inspectionView = binding.inspectionView
         // The inspection menu appears only outside production, and any tap just rebuilds the rows
         // from the cached items.
-        if (!UrlCheckUtil.isProduction(this)) {
+        if (!UrlCheckUtil.isProductUrlConfigValid(this)) {
             inspectionView.populateItems(
                 listOf(
                     getString(R.string.label_recommend_list_replace_no_image),

@@ -256,7 +256,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         needsTelSuggest = true;
         // Outside production a confirm dialog comes first. Its positive answer arrives in
         // onDialogPositive under INQUIRY_TAG and calls startInquiry there.
-        if (!UrlCheckUtil.isProduction(getApplicationContext())) {
+        if (!UrlCheckUtil.isProductUrlConfigValid(getApplicationContext())) {
             String title = getString(R.string.label_common_kenpin_shiryo_seikyu_title);
             String body = getString(R.string.msg_common_kenpin_shiryo_seikyu);
             DialogUtil.showConfirm(getSupportFragmentManager(), null, INQUIRY_TAG, title, body);
@@ -295,7 +295,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             KissParam param2 = BeaconUtil.createKissParam(inquiryItems);
             beaconData.params.add(param2);
             BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
-            if (!UrlCheckUtil.isProduction(getApplicationContext())) {
+            if (!UrlCheckUtil.isProductUrlConfigValid(getApplicationContext())) {
                 String title = getString(R.string.label_common_kenpin_shiryo_seikyu_title);
                 String body = getString(R.string.msg_common_kenpin_shiryo_seikyu);
                 DialogUtil.showConfirm(getSupportFragmentManager(), null, INQUIRY_TAG, title, body);

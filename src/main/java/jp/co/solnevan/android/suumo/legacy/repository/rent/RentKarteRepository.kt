@@ -185,7 +185,7 @@ class RentKarteRepository(
                 KarteParser()
             )
             // Only non-production builds get the client from OkHttpHelper.getUnsafeClient().
-            if (!UrlCheckUtil.isProduction(karteApi.context) &&
+            if (!UrlCheckUtil.isProductUrlConfigValid(karteApi.context) &&
                 !"fullStandard".lowercase(Locale.getDefault()).contains("k5")
             ) {
                 apiTask.client = OkHttpHelper.getUnsafeClient()

@@ -32,7 +32,7 @@ public class MsDetailListParser implements ApiTask.Parser<MsDetailResponseDto> {
 
         ArrayList<JSONObject> resultJsonList = null;
         try {
-            JSONObject root = new JSONObject(SuumoStringUtil.toJsonString(json));
+            JSONObject root = new JSONObject(SuumoStringUtil.normalizeBreaks(json));
             JSONArray result = root.getJSONArray("resultList");
             if (result.length() > 0) {
 

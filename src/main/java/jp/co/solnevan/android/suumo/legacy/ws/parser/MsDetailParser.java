@@ -27,7 +27,7 @@ public class MsDetailParser implements ApiTask.Parser<MsDetailResponseDto> {
 
         JSONObject target = null;
         try {
-            JSONObject root = new JSONObject(SuumoStringUtil.toJsonString(json));
+            JSONObject root = new JSONObject(SuumoStringUtil.normalizeBreaks(json));
             JSONArray result = root.getJSONArray("resultList");
             // An empty resultList gives null and leaves errorCode unchanged. A missing or
             // malformed list sets it to -3.

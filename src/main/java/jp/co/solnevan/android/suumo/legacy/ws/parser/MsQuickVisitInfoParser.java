@@ -27,7 +27,7 @@ public class MsQuickVisitInfoParser implements ApiTask.Parser<MsQuickVisitInfoRe
         MsQuickVisitInfoResponseDto responseDto = null;
 
         try {
-            JSONObject root = new JSONObject(SuumoStringUtil.toJsonString(json));
+            JSONObject root = new JSONObject(SuumoStringUtil.normalizeBreaks(json));
             JSONArray result = root.getJSONArray("resultList");
             if (result.length() > 0) {
                 JSONObject target = result.getJSONObject(0);

@@ -24,7 +24,7 @@ public class PropertyListShopParser implements ApiTask.Parser<PropertyListShopRe
         Gson gson = new GsonBuilder().create();
         try {
             // ルートを削除
-            JSONObject resolveRoot = new JSONObject(SuumoStringUtil.normalize(result));
+            JSONObject resolveRoot = new JSONObject(SuumoStringUtil.normalizeBreaks(result));
             JSONObject json = resolveRoot.getJSONObject("smatch").getJSONObject("resultset");
             dto = (PropertyListShopResponseDto)
                     gson.fromJson(json.toString(), PropertyListShopResponseDto.class);

@@ -20,7 +20,7 @@ public class RecommendRalvoVelParser implements ApiTask.Parser<RecommendRalvoVel
     public final RecommendRalvoVelResponseDto parse(String json) {
         RecommendRalvoVelResponseDto responseDto = null;
         try {
-            JSONObject object = new JSONObject(SuumoStringUtil.toJsonString(json));
+            JSONObject object = new JSONObject(SuumoStringUtil.normalizeBreaks(json));
 
             // The root must hold a meta object with a response_code string, or parsing fails with
             // -3.

@@ -175,7 +175,7 @@ class KrPersonalizeTopViewModel(
         router = KrPersonalizeTopRouter(act)
         load()
         // The inspection menu is shown only when the app is not pointing at the production URL.
-        showInspectionMenu.m(Event(!UrlCheckUtil.isProductionUrl(act)))
+        showInspectionMenu.m(Event(!UrlCheckUtil.isProductUrlConfigValid(act)))
     }
 
     override fun onCleared() {

@@ -59,12 +59,12 @@ class KarteApi
         headers.addAll(params)
         // API送信
         val task = ApiTask<KarteResponseDto>("post", url, headers, KarteParser())
-        if (!UrlCheckUtil.isTestEnvironment(context)
+        if (!UrlCheckUtil.isKarteUrlSame(context)
                 && !"fullStandard"
                         .lowercase(Locale.getDefault())
                         .contains("k5")
         ) {
-            // Only outside the test environment is the task given an OkHttpHelper client.
+            // Only when the karte URL is not the product one is the task given the unsafe client.
             // Otherwise client is left unchanged.
             task.client = OkHttpHelper.getUnsafeClient()
         }

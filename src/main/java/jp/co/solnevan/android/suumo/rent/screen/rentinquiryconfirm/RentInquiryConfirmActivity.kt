@@ -413,7 +413,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
 
         binding.setClickListener(ConfirmClickListener(this, 0))
 
-        if (!UrlCheckUtil.isProduction(this)) {
+        if (!UrlCheckUtil.isProductUrlConfigValid(this)) {
             binding.inspectionLayout.visibility = View.VISIBLE
             val inspectionView = findViewById<InspectionView>(R.id.inspection_view)
             inspectionView.setItems(

@@ -461,7 +461,7 @@ class RalvoVelConfirmActivity : BaseActivity(), HeaderView.OnNavigationIconClick
                     it.minimumHeight = minHeight
                 }
             }
-            if (!UrlCheckUtil.isProduction(
+            if (!UrlCheckUtil.isProductUrlConfigValid(
                     this@RalvoVelConfirmActivity
                 )) {
                 binding.environmentLabel.visibility = View.VISIBLE

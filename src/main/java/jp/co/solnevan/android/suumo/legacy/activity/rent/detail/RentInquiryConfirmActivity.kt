@@ -599,7 +599,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
         )
 
         // URLチェックの結果に応じてメッセージを表示
-        if (!UrlCheckUtil.isProduction(this)) {
+        if (!UrlCheckUtil.isProductUrlConfigValid(this)) {
             // The inspection notice is visible only outside production.
             findViewById<View>(R.id.rent_detail_rentinquiryconfirm_inspection_textview).visibility =
                 View.VISIBLE

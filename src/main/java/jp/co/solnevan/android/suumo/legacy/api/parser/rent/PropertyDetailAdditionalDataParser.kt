@@ -35,7 +35,7 @@ open class PropertyDetailAdditionalDataParser : ApiTask.Parser<PropertyDetailRes
         try {
             // Round-tripping through JSONObject makes malformed input throw here, before the DTO
             // step. Any Throwable gives null with code -3.
-            val json = JSONObject(SuumoStringUtil.normalize(response))
+            val json = JSONObject(SuumoStringUtil.normalizeBreaks(response))
             return GsonBuilder().create().fromJson(json.toString(), PropertyDetailResponseDto::class.java)
         } catch (e: Throwable) {
             errorCode = -3
