@@ -221,12 +221,12 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
             listDetailRequestDto.projectCd = detailParamDto.projectCd
             listDetailRequestDto.type.add(detailParamDto.type)
             listDetailRequestDto.gik = true
-            apiTask = RentBuyApi.PropertyList.requestDetail(applicationContext, PropertyListDetailTaskCallback(),
+            apiTask = RentBuyApi.PropertyList.createPropertyListDetailTask(applicationContext, PropertyListDetailTaskCallback(),
                 listDetailRequestDto.toParam())
 
             val msDetailRequestDto = MsDetailRequestDto()
             msDetailRequestDto.projectCd = detailParamDto.projectCd
-            msDetailTask = RentBuyApi.MsDetail.request(applicationContext,
+            msDetailTask = RentBuyApi.MsDetail.createMsDetailTask(applicationContext,
                 MsDetailTaskCallback(), msDetailRequestDto.toParam())
 
             // クイック見学申込み可否

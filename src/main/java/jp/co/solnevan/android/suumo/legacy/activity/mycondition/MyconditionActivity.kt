@@ -437,7 +437,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
                     request.count = if (isRental) "20" else "1"
                     request.page = "1"
                     var param = request.toParam()
-                    val task = RentBuyApi.PropertyList.get(
+                    val task = RentBuyApi.PropertyList.createPropertyListTask(
                         this,
                         PropertyListApiTask(isRental, dto.id),
                         param

@@ -360,7 +360,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             }
         }
 
-        propertyListTask = RentBuyApi.PropertyList.request(
+        propertyListTask = RentBuyApi.PropertyList.createPropertyListTask(
             this,
             PropertyListApiTask(),
             requestDto.toParam()

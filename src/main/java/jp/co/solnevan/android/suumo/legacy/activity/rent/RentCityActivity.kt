@@ -202,7 +202,7 @@ class RentCityActivity : BaseActivity() {
         countRequest.area.add(areaCd)
         countRequest.prefecture.add(todofukenCd)
         countRequest.countAxis.add("01")
-        countTask = RentBuyApi.PropertyCount.request(
+        countTask = RentBuyApi.PropertyCount.createPropertyCountTask(
             this,
             object : ApiTask.Callback<PropertyCountResponseDto> {
                 override fun onSuccess(dto: PropertyCountResponseDto?) {

@@ -660,7 +660,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         val task = ApiTask(
             "post",
             getString(R.string.property_list_v4_url),
-            RentBuyApi.PropertyList.createRequest(
+            RentBuyApi.PropertyList.createPropertyListTask(
                 this,
                 params,
                 true

@@ -542,7 +542,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
                     param.kissCds = items;
                     param.type = "2";
                     CompanyShopsTaskCallback task = new CompanyShopsTaskCallback();
-                    ApiTask apiTask = new ApiTask("get", getResources().getString(R.string.company_url), RentBuyApi.createSignedParams(RentShopListActivity.this, param.toParam(), R.string.suumo_api_uid, R.string.suumo_api_key), new CompanyShopsParser());
+                    ApiTask apiTask = new ApiTask("get", getResources().getString(R.string.company_url), RentBuyApi.buildSignedParams(RentShopListActivity.this, param.toParam(), R.string.suumo_api_uid, R.string.suumo_api_key), new CompanyShopsParser());
                     apiTask.enqueue(task);
                     companyShopsTask = apiTask;
                 } while (true);

@@ -380,7 +380,7 @@ class RentStationActivity : BaseActivity() {
             requestDto.area.add(area)
             requestDto.countAxis.add("03")
             //物件数検索APIの呼出を行う
-            propertyCountTask = RentBuyApi.PropertyCount.execute(
+            propertyCountTask = RentBuyApi.PropertyCount.createPropertyCountTask(
                 this,
                 PropertyCountTaskCallback(),
                 requestDto.toParam()

@@ -258,7 +258,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
             requestDto.propertyCd!!.add(propertyCodes.get(i))
         }
 
-        propertyListTask = RentBuyApi.PropertyList.request(
+        propertyListTask = RentBuyApi.PropertyList.createPropertyListTask(
             this, PropertyListTaskCallback(),
             requestDto.toParam()
         )

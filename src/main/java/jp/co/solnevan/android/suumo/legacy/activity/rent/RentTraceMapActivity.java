@@ -1306,7 +1306,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			requestDto.count = "50";
 
 			final PropertyListTask task = new PropertyListTask();
-			listTask = RentBuyApi.PropertyList.request(this, task, requestDto.toParam());
+			listTask = RentBuyApi.PropertyList.createPropertyListTask(this, task, requestDto.toParam());
 		}
 
 	}

@@ -477,7 +477,7 @@ public class BuyPropertyListFragment extends BaseFragment
         dto.msDefaultSortEnabled = true;
         List<ApiTask.Param> params = dto.toParam();
         dto.msDefaultSortEnabled = false;
-        apiTask = RentBuyApi.PropertyList.execute(getActivity(), new PropertyListTaskCallback(), params);
+        apiTask = RentBuyApi.PropertyList.createPropertyListTask(getActivity(), new PropertyListTaskCallback(), params);
     }
 
     public final void clearList() {

@@ -295,7 +295,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener,
             req.area.add(areaCd)
             req.prefecture.add(prefectureCd)
             req.countAxis.add("01")
-            apiTask = RentBuyApi.PropertyCount.request(context, PropertyCountTaskCallback(), req.toParam())
+            apiTask = RentBuyApi.PropertyCount.createPropertyCountTask(context, PropertyCountTaskCallback(), req.toParam())
         }
     }
 

@@ -364,7 +364,7 @@ class MsKeywordSearchFragment : BaseFragment() {
                 propertyListRequestDto.station = ArrayList()
                 propertyListRequestDto.prefectureCd = prefectureCd
 
-                listTask = RentBuyApi.PropertyList.request(currentActivity,
+                listTask = RentBuyApi.PropertyList.createPropertyListTask(currentActivity,
                         PropertyListTaskCallback(propertyListRequestDto.query),
                         propertyListRequestDto.toParam())
 
@@ -400,7 +400,7 @@ class MsKeywordSearchFragment : BaseFragment() {
             propertyCounts.area.add(area)
             propertyCounts.prefecture.add(prefectureCd)
             propertyCounts.countAxis.add("01")
-            cityCountTask = RentBuyApi.PropertyCount.request(activity,
+            cityCountTask = RentBuyApi.PropertyCount.createPropertyCountTask(activity,
                     PropertyCountTaskCallback("01"),
                     propertyCounts.toParam())
         }
@@ -412,7 +412,7 @@ class MsKeywordSearchFragment : BaseFragment() {
             propertyCounts.area.add(area)
             propertyCounts.prefecture.add(prefectureCd)
             propertyCounts.countAxis.add("03")
-            ekiCountTask = RentBuyApi.PropertyCount.request(activity,
+            ekiCountTask = RentBuyApi.PropertyCount.createPropertyCountTask(activity,
                     PropertyCountTaskCallback("03"),
                     propertyCounts.toParam())
         }

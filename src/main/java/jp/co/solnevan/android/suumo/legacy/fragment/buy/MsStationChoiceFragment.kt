@@ -301,7 +301,7 @@ class MsStationChoiceFragment :
                 dto.prefecture.add(prefectureCd)
             }
             dto.countAxis.add("03")
-            apiTask = RentBuyApi.PropertyCount.request(activity, PropertyCountTaskCallback(), dto.toParam())
+            apiTask = RentBuyApi.PropertyCount.createPropertyCountTask(activity, PropertyCountTaskCallback(), dto.toParam())
         }
     }
 

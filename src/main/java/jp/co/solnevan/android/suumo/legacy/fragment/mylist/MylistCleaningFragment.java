@@ -151,7 +151,7 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
                 request.nayoseKbn = "0";
                 // The callback keeps this same propertyCd list, so the codes compared against the
                 // response are exactly the codes sent.
-                this.rentTask = RentBuyApi.PropertyList.request(this.getContext(), new PropertyListRentTaskCallback(request.propertyCd), request.toParam());
+                this.rentTask = RentBuyApi.PropertyList.createPropertyListTask(this.getContext(), new PropertyListRentTaskCallback(request.propertyCd), request.toParam());
             }
 
             //売買すべて
@@ -188,7 +188,7 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
                     request.count = "50";
                     request.hasPriceUndecided = true;
                     request.priceUndecided = true;//「価格未定を含む」検索条件を追加
-                    this.buyTask = RentBuyApi.PropertyList.request(this.getContext(), new PropertyListBuyTaskCallback(request.projectCd), request.toParam());
+                    this.buyTask = RentBuyApi.PropertyList.createPropertyListTask(this.getContext(), new PropertyListBuyTaskCallback(request.projectCd), request.toParam());
                 }
                 if (!loginProjectCodes.isEmpty()) {
                     PropertyListRequestDto request = new PropertyListRequestDto();
@@ -201,7 +201,7 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
                     request.priceUndecided = true;//「価格未定を含む」検索条件を追加
                     // This request is not kept in a field, and its callback leaves rentTask and
                     // buyTask unchanged.
-                    RentBuyApi.PropertyList.request(this.getContext(), new PropertyListLoginBuyTaskCallback(request.projectCd), request.toParam());
+                    RentBuyApi.PropertyList.createPropertyListTask(this.getContext(), new PropertyListLoginBuyTaskCallback(request.projectCd), request.toParam());
                 }
             }
         }

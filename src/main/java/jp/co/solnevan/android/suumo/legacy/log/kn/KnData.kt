@@ -86,7 +86,7 @@ class KnData(context: Context, beaconData: BeaconData, eventType: String) {
         this.wkA = userData?.beaconUserUuid ?: ""
         this.wkB = userData?.beaconUserSessionId ?: ""
         this.wkGc = ""
-        this.userAgent = OtherApi.Beacon.getUserAgent(context)
+        this.userAgent = OtherApi.Beacon.getDeviceInfo(context)
         this.visitCount = userData?.beaconUserVisitCount ?: ""
     }
 }

@@ -151,7 +151,7 @@ class MsMitaTixChoiceView @JvmOverloads constructor(
                 countAxis.add("01")
             }
             propertyCountTask =
-                RentBuyApi.PropertyCount.execute(context, PropertyCountTaskCallback(), param.toParam())
+                RentBuyApi.PropertyCount.createPropertyCountTask(context, PropertyCountTaskCallback(), param.toParam())
         }
     }
 

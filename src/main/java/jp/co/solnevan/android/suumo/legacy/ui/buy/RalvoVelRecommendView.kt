@@ -77,7 +77,7 @@ class RalvoVelRecommendView @JvmOverloads constructor(
         this.recommendType = recommendType
         this.recommendNum = num
         this.actionListener = actionListener
-        propertyListTask = RentBuyApi.PropertyList.request(
+        propertyListTask = RentBuyApi.PropertyList.createPropertyListTask(
             context,
             PropertyListTaskCallback(),
             PropertyListRequestDto().apply {
@@ -293,7 +293,7 @@ class RalvoVelRecommendView @JvmOverloads constructor(
                     }
                     builder.append(it.projectCd)
                 }
-                RentBuyApi.MsDetail.request(
+                RentBuyApi.MsDetail.createMsDetailTask(
                     context,
                     MsDetailTaskCallback(),
                     MsDetailRequestDto().apply {

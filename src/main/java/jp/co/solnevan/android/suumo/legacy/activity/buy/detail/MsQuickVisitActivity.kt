@@ -115,7 +115,7 @@ class MsQuickVisitActivity : BaseActivity(),
             // URLに付与する項目のため物件情報を取得する
             if (propertyListTask == null) {
                 progressManager.show(this)
-                propertyListTask = RentBuyApi.PropertyList.request(this,
+                propertyListTask = RentBuyApi.PropertyList.createPropertyListTask(this,
                         PropertyListTaskCallback(),
                         PropertyListRequestDto().apply {
                             this.projectCd.add(param?.projectCd)
@@ -174,7 +174,7 @@ class MsQuickVisitActivity : BaseActivity(),
                     // progress dialog and show the page.
                     return
                 }
-                memberTask = OtherApi.Member.request(this@MsQuickVisitActivity, MemberTaskCallback(),
+                memberTask = OtherApi.Member.createMemberTask(this@MsQuickVisitActivity, MemberTaskCallback(),
                         MemberRequestDto().apply {
                             accessToken = RidUtil.getRidInfo(applicationContext).accessToken
                         }.toParam())

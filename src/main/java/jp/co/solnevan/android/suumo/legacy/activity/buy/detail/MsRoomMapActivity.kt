@@ -210,7 +210,7 @@ class MsRoomMapActivity : BaseActivity(), ZoomLayout.OnLayoutChangeListener, MsL
                 this.projectCd = projectCd
                 this.items = "@room_map"
             }
-            apiTask = RentBuyApi.MsDetail.request(getApplicationContext(), callback, dto.toParam())
+            apiTask = RentBuyApi.MsDetail.createMsDetailTask(getApplicationContext(), callback, dto.toParam())
         }
         ////////////////////////////////////////////////////
         // ビーコン

@@ -167,7 +167,7 @@ class RalvoVelConfirmActivity : BaseActivity(), HeaderView.OnNavigationIconClick
 
         // 物件詳細情報の取得
         backProgressManager.show(this)
-        detailTask = RentBuyApi.MsDetail.request(
+        detailTask = RentBuyApi.MsDetail.createMsDetailTask(
             this,
             MsDetailTaskCallback(),
             MsDetailRequestDto().apply {
@@ -796,7 +796,7 @@ class RalvoVelConfirmActivity : BaseActivity(), HeaderView.OnNavigationIconClick
         progressManager.show(this@RalvoVelConfirmActivity)
         // The request number is handed to the callback so the success path can hash it for
         // AppsFlyer.
-        inquiryTask = RentBuyApi.Inquiry.request(this,
+        inquiryTask = RentBuyApi.Inquiry.createInquiryTask(this,
             InquiryMsTaskCallback(inquiryRequest.requestNo), inquiryRequest.toParam(), userAgent)
     }
 

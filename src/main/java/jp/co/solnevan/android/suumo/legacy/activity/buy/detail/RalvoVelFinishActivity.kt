@@ -430,7 +430,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         progressDialog.show(activity)
         val inquiryMsTaskCallback = InquiryMsTaskCallback(property, requestNo)
         // 問合せAPIの実行(新築)
-        apiTask = RentBuyApi.Inquiry.request(activity, inquiryMsTaskCallback, dto.toParam(), ua)
+        apiTask = RentBuyApi.Inquiry.createInquiryTask(activity, inquiryMsTaskCallback, dto.toParam(), ua)
     }
 
     override fun onNavigationIconClick() {

@@ -592,7 +592,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
             // Copied so the AppsFlyer keys in onSuccess derive from the same request number that
             // was sent.
             taskCallback.requestNo = inquiryRequestDto.requestNo
-            inquiryTask = RentBuyApi.Inquiry.execute(this, taskCallback, inquiryRequestDto.toParam(), userAgent)
+            inquiryTask = RentBuyApi.Inquiry.createInquiryTask(this, taskCallback, inquiryRequestDto.toParam(), userAgent)
         } else if (viewId == R.id.rent_detail_rentinquiryfinish_domain_textview) {
             // プリセット保存
             saveInquiryPreset()

@@ -706,7 +706,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     this.priceUndecided = true
                     this.gik = "1"
                 }
-                propertyListTask = RentBuyApi.PropertyList.request(
+                propertyListTask = RentBuyApi.PropertyList.createPropertyListTask(
                     this, propertyListTaskCallback, requestDto.toParam()
                 )
             } else {
@@ -1842,7 +1842,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     val callback = MemberTaskCallback()
                     val requestDto = MemberRequestDto()
                     requestDto.accessToken = RidUtil.getLoginInfo(applicationContext).accessToken
-                    memberTask = OtherApi.Member.request(this@RalvoVelInputActivity, callback, requestDto.toParam())
+                    memberTask = OtherApi.Member.createMemberTask(this@RalvoVelInputActivity, callback, requestDto.toParam())
                     return
                 }
             }
