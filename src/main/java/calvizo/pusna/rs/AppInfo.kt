@@ -117,7 +117,7 @@ data class AppInfo(
     }  /* End MapDeserializer */
 
 
-    object Factory {
+    companion object Factory {
 
         fun create(context: Context): AppInfo {
             return AppInfo(
@@ -151,8 +151,8 @@ data class AppInfo(
          */
         fun restoreOrCreate(context: Context): AppInfo {
             val json = PusnaRsPreference.getAppInfoJson(context)
-            // The labelled lambda is invoked at once, so each early return supplies the result.
-            return restoredAppInfo@{
+            // Each early return from the labelled block supplies the result.
+            return run restoredAppInfo@{
                 if (json.isNullOrEmpty()) {
                     SdkLog.log("R2PusnaRs", "[app info] created.")
                     return@restoredAppInfo create(context)
@@ -167,7 +167,7 @@ data class AppInfo(
                 info ?: run {
                     return@restoredAppInfo create(context)
                 }
-            }()
+            }
         }
 
     }  /* End Factory */

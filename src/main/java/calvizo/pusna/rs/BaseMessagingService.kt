@@ -70,7 +70,7 @@ open class BaseMessagingService : FirebaseMessagingService() {
         }
         // Re-registration happens only in these states, and still runs when the token lookups
         // above failed.
-        when (PusnaRsStateController(applicationContext).state) {
+        when (PusnaRsStateController(applicationContext).getState()) {
             PusnaRsState.NONE,
             PusnaRsState.REGISTERING,
             PusnaRsState.REGISTERED,

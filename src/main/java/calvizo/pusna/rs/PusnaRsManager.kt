@@ -178,14 +178,14 @@ class PusnaRsManager(
      * only if the state is not NONE. REPLACE drops any pending "refresh_token" work.
      */
     fun checkSenderId() {
-        val previousSenderId = PusnaRsPreference.getAllSenderIds(util.context)
+        val previousSenderId = PusnaRsPreference.getAllSenderIds(context)
         SdkLog.log(LOG_TAG, "[check sender id] current : ${SdkConfig.SenderId.primarySenderId}", null)
         SdkLog.log(LOG_TAG, "[check sender id] previous: ${previousSenderId}", null)
         val changed = previousSenderId != SdkConfig.SenderId.primarySenderId
         val noRegistered = PusnaRsState.NONE == stateController.getState()
         SdkLog.log(LOG_TAG, "[check sender id] changed : ${changed}", null)
         if (changed && !noRegistered) {
-            repository.workManager.b("refresh_token", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(RefreshTokenWorker::class.java).build())
+            repository.workManager.enqueueUniqueWork("refresh_token", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(RefreshTokenWorker::class.java).build())
         }
     }
 
@@ -200,7 +200,7 @@ class PusnaRsManager(
                 // If no sender id has been saved, a token refresh is queued before registering
                 // again.
                 if (senderId.isNullOrEmpty()) {
-                    repository.workManager.b("refresh_token", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(RefreshTokenWorker::class.java).build())
+                    repository.workManager.enqueueUniqueWork("refresh_token", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(RefreshTokenWorker::class.java).build())
                 }
                 try {
                     util.checkGooglePlayServices()

@@ -26,7 +26,7 @@ import calvizo.pusna.rs.internal.data.workers.RegisterWorker
 import calvizo.pusna.rs.internal.data.workers.UnregisterWorker
 
 internal class Repository(private val context: Context) {
-    private val workManager = (WorkManager.getInstance(context) as WorkManagerImpl)
+    val workManager = (WorkManager.getInstance(context) as WorkManagerImpl)
     private val stateController = PusnaRsStateController(context)
     /**
      * Both register and unregister work wait for a connected network.
@@ -48,13 +48,13 @@ internal class Repository(private val context: Context) {
         appInfo.diagnostics?.apply {
             val count = PusnaRsPreference.getTotalLaunchCount(context)
             PusnaRsPreference.saveTotalLaunchCount(count + 1, context)
-            setTotalLaunchCount(count + 1)
+            totalLaunchCount = count + 1
         }
 
         appInfo.diagnostics?.apply {
             val count = PusnaRsPreference.getCurrentLaunchCount(context)
             PusnaRsPreference.saveCurrentLaunchCount(count + 1, context)
-            setCurrentLaunchCount(count + 1)
+            currentLaunchCount = count + 1
         }
 
         val util = Util(context)
@@ -64,7 +64,7 @@ internal class Repository(private val context: Context) {
                 ?.apply {
                     val now = System.currentTimeMillis()
                     PusnaRsPreference.saveLastLaunchAt(context, now)
-                    setLastLaunchAt(now)
+                    lastLaunchAt = now
                 }
         } else {
             // In the background the launch time is deferred; register() stamps it once this flag
@@ -72,7 +72,7 @@ internal class Repository(private val context: Context) {
             PusnaRsPreference.saveNeedRefreshLaunchAt(context, true)
         }
 
-        val state = stateController.state
+        val state = stateController.getState()
         when(state) {
             NONE,
             REGISTERING,
@@ -111,7 +111,7 @@ internal class Repository(private val context: Context) {
                 ?.apply {
                     val now = System.currentTimeMillis()
                     PusnaRsPreference.saveLastLaunchAt(context, now)
-                    setLastLaunchAt(now)
+                    lastLaunchAt = now
                 }
             PusnaRsPreference.saveNeedRefreshLaunchAt(context, false)
         }

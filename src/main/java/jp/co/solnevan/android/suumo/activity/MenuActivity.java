@@ -17,9 +17,9 @@ import androidx.preference.PreferenceManager;
 import api.ApiRequest;
 import api.ApiSettings;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import broadcast.LocalBroadcast;
 
@@ -148,7 +148,7 @@ public class MenuActivity extends BaseActivity
         // Tracks the screen only once per activity instance. onNewIntent clears the flag so the
         // following onResume tracks it again.
         if (!screenTracked) {
-            BeaconTracker.trackScreen(this, new BeaconData(getClass()), 0);
+            BeaconTracker.trackView(this, new BeaconData(getClass()), 0);
             screenTracked = true;
         }
 
@@ -300,7 +300,7 @@ public class MenuActivity extends BaseActivity
             Intent intent = i_2.C(this, MyconditionActivity.class, paramDto);
             BeaconFlowHelper.putNewFlowData(
                     intent, new BeaconFlowData());
-            BeaconTracker.track(this, "TapSavedCondition", new BeaconData(getClass()), 0);
+            BeaconTracker.trackEvent(this, "TapSavedCondition", new BeaconData(getClass()), 0);
             startActivity(intent);
 
         } else if (viewId == R.id.menu_history_cardview
@@ -318,19 +318,19 @@ public class MenuActivity extends BaseActivity
                 case R.id.menu_history_cardview:
                     // 閲覧履歴
                     intent.putExtra("selectHistoryTab", 0);
-                    BeaconTracker.track(this, "TapHistory", new BeaconData(getClass()), 0);
+                    BeaconTracker.trackEvent(this, "TapHistory", new BeaconData(getClass()), 0);
                     break;
 
                 case R.id.menu_history_conditions_cardview:
                     // 検索条件履歴
                     intent.putExtra("selectHistoryTab", 1);
-                    BeaconTracker.track(this, "TapSearchHistory", new BeaconData(getClass()), 0);
+                    BeaconTracker.trackEvent(this, "TapSearchHistory", new BeaconData(getClass()), 0);
                     break;
 
                 case R.id.menu_inquiry_history_cardview:
                     // 問い合わせ履歴
                     intent.putExtra("selectHistoryTab", 2);
-                    BeaconTracker.track(this, "TapInquiryHistory", new BeaconData(getClass()), 0);
+                    BeaconTracker.trackEvent(this, "TapInquiryHistory", new BeaconData(getClass()), 0);
                     break;
 
                 // Not reached: the enclosing condition admits only the three ids handled above.
@@ -386,7 +386,7 @@ public class MenuActivity extends BaseActivity
         else if (viewId == R.id.menu_knowhow_search_house_introduction_textview) {
             // Know-how rows open KnowHowActivity with a title and a URL tagged by
             // appendBeaconUserUuid.
-            BeaconTracker.track(this, "SearchHouseIntroduction", new BeaconData(getClass()), 0);
+            BeaconTracker.trackEvent(this, "SearchHouseIntroduction", new BeaconData(getClass()), 0);
 
             startActivity(i_2.C(
                     this, KnowHowActivity.class,
@@ -397,7 +397,7 @@ public class MenuActivity extends BaseActivity
             // 賃貸専門情報
         } else if (viewId == R.id.menu_knowhow_rent_textview) {
 
-            BeaconTracker.track(this, "RentalHouse", new BeaconData(getClass()), 0);
+            BeaconTracker.trackEvent(this, "RentalHouse", new BeaconData(getClass()), 0);
 
             startActivity(i_2.C(
                     this, KnowHowActivity.class,
@@ -408,7 +408,7 @@ public class MenuActivity extends BaseActivity
             // マイホーム専門情報
         } else if (viewId == R.id.menu_knowhow_myhome_textview) {
 
-            BeaconTracker.track(this, "MyHome", new BeaconData(getClass()), 0);
+            BeaconTracker.trackEvent(this, "MyHome", new BeaconData(getClass()), 0);
 
             startActivity(i_2.C(
                     this, KnowHowActivity.class,
@@ -420,7 +420,7 @@ public class MenuActivity extends BaseActivity
             // 土地・建物 基礎知識
         } else if (viewId == R.id.menu_knowhow_searchbuildland_textview) {
 
-            BeaconTracker.track(this, "SearchBuildLand", new BeaconData(getClass()), 0);
+            BeaconTracker.trackEvent(this, "SearchBuildLand", new BeaconData(getClass()), 0);
 
             startActivity(i_2.C(
                     this, KnowHowActivity.class,
@@ -432,7 +432,7 @@ public class MenuActivity extends BaseActivity
             // リフォーム・リノベーション
         } else if (viewId == R.id.menu_knowhow_reform_textview) {
 
-            BeaconTracker.track(this, "Reform", new BeaconData(getClass()), 0);
+            BeaconTracker.trackEvent(this, "Reform", new BeaconData(getClass()), 0);
 
             startActivity(i_2.C(
                     this, KnowHowActivity.class,
@@ -443,7 +443,7 @@ public class MenuActivity extends BaseActivity
             // 住宅資金
         } else if (viewId == R.id.menu_knowhow_moneysystem_textview) {
 
-            BeaconTracker.track(this, "MoneySystem", new BeaconData(getClass()), 0);
+            BeaconTracker.trackEvent(this, "MoneySystem", new BeaconData(getClass()), 0);
 
             startActivity(i_2.C(
                     this, KnowHowActivity.class,

@@ -52,10 +52,10 @@ import n9.PreferenceHelper
 import p9.PersonalizeTopViewModel
 import p9.ViewModelFactory
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import s7.BeaconParamFactory
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 import d5.JsonHelper
 
@@ -204,7 +204,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         if (!screenLogged) {
-            BeaconTracker.track(this, BeaconData(PersonalizeTopActivity::class.java), 1)
+            BeaconTracker.trackView(this, BeaconData(PersonalizeTopActivity::class.java), 1)
             screenLogged = true
         }
 

@@ -14,9 +14,9 @@ import androidx.preference.PreferenceManager;
 
 import adapter.PrefectureAdapter;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import com.google.firebase.appindexing.Action;
 import com.google.firebase.appindexing.FirebaseAppIndex;
@@ -184,7 +184,7 @@ public class PrefectureActivity extends BaseActivity
         } else {
             data.setPageId("000");
         }
-        BeaconTracker.trackScreen(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override

@@ -35,9 +35,9 @@ import broadcast.LocalBroadcast;
 import util.MylistHelper;
 import util.PreferenceHelper;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import textutil.StringUtils;
 
@@ -241,7 +241,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             
             // ビーコン送信 : サーチボタンクリック
             BeaconData data = new BeaconData(getClass());
-            BeaconTracker.send(this.context, "BottomTabSearch", data, 0);
+            BeaconTracker.trackEvent(this.context, "BottomTabSearch", data, 0);
 
             // Tapping the tab that is already selected goes to tabBackTopClassName with
             // TabTransition 2 when that name is set and differs from the current activity.
@@ -285,7 +285,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             
             // ビーコン送信 : マイページ（検索TOP）遷移時
             BeaconData data = new BeaconData(getClass());
-            BeaconTracker.send(context, "BottomTabHome", data, 0);
+            BeaconTracker.trackEvent(context, "BottomTabHome", data, 0);
             
             //マイページ
             Class<?> personalizeClass = com.google.gson.internal.j_2.b(activity);
@@ -304,7 +304,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             }
             //ビーコン送信
             BeaconData d = new BeaconData(getClass());
-            BeaconTracker.send(this.context, "BottomTabMylist", d, 0);
+            BeaconTracker.trackEvent(this.context, "BottomTabMylist", d, 0);
             
             Intent i = new Intent(this.activity, MylistActivity.class);
             i.putExtra("TabTransition", v.isSelected() ? 1 : 3);
@@ -319,7 +319,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             }
             // ビーコン送信 : [最近みた一覧]遷移時
             BeaconData data = new BeaconData(getClass());
-            BeaconTracker.send(context, "BottomTabHistory", data, 0);
+            BeaconTracker.trackEvent(context, "BottomTabHistory", data, 0);
             // Unlike the other tabs, this intent carries no BeaconFlowData.
             Intent i = new Intent(this.activity, HistoryListActivity.class);
             i.putExtra("TabTransition", v.isSelected() ? 1 : 3);
@@ -339,7 +339,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             NewArrivalBadgeCounter counter = new NewArrivalBadgeCounter(this.activity);
             boolean hasBadge = counter.getCount() > 0;
             data.addParam(new Param("badge", hasBadge ? "1" : "0"));
-            BeaconTracker.send(this.context, "BottomTabNotification", data, 0);
+            BeaconTracker.trackEvent(this.context, "BottomTabNotification", data, 0);
             
             // 新着物件リクエストフラグを設定
             PreferenceHelper.putBoolean(activity, "odan_needs_request_new_arrival", true);
@@ -360,7 +360,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             
             // ビーコン送信
             BeaconData beaconData = new BeaconData(getClass());
-            BeaconTracker.send(context, "BottomTabMenu", beaconData, 0);
+            BeaconTracker.trackEvent(context, "BottomTabMenu", beaconData, 0);
             
             Intent i = new Intent(this.activity, MenuActivity.class);
             i.putExtra("TabTransition", v.isSelected() ? 1 : 3);

@@ -22,8 +22,8 @@ import jp.co.solnevan.android.suumo.service.SuumoMessagingService;
 import n9.PreferenceHelper;
 import n9.TomorrowPushScheduler;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Handles three actions: device boot, replacement of this app's package, and the app's own action
@@ -107,7 +107,7 @@ public class TomorrowPushReceiver extends BroadcastReceiver {
             // with that id instead of stacking.
             mNotificationManager.notify(5, mBuilder.build());
 
-            BeaconTracker.track(context, "NotifyTomorrowPushNotification", new BeaconData(HomeActivity.class), 0);
+            BeaconTracker.trackEvent(context, "NotifyTomorrowPushNotification", new BeaconData(HomeActivity.class), 0);
             i_2.f(TomorrowPushScheduler.class);
             // Sets the status to 2 after posting, so a later boot or update no longer reschedules.
             PreferenceHelper.putInt(context, "tomorrow_push_status", 2);

@@ -2,9 +2,9 @@ package jp.co.solnevan.android.suumo.repository
 
 import collectionutil.CollectionUtils
 import stringutil.StringUtils
-import data.BeaconRepository
+import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import data.KnRepository
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import analytics.AnalyticsItem
 import kinesis.KinesisSender
 

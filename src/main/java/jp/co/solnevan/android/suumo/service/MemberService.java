@@ -30,8 +30,8 @@ import n9.ConnectionUtil;
 import n9.NetworkUtil;
 import n9.PreferenceHelper;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import vb.StringUtils;
 
@@ -100,7 +100,7 @@ public class MemberService extends IntentService {
 				beaconData.pageId = "06-HON-000-OTHX-0029";
 				beaconData.pageName = "ログイン";
 				androidx.fragment.app.b_2.d("kid", customerId, beaconData);
-				BeaconTracker.send(this, "GetCusUserId", beaconData, 0);
+				BeaconTracker.trackEvent(this, "GetCusUserId", beaconData, 0);
 			}
 
 			// レスポンスの会員情報を保存

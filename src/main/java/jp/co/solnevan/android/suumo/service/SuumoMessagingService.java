@@ -52,8 +52,8 @@ import org.json.JSONObject;
 
 import calvizo.pusna.rs.LegacyMessagingService;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import textutil.StringHelper;
 
@@ -265,7 +265,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
                 final BeaconData beaconData_1 = new BeaconData(HomeActivity.class);
                 beaconData_1.params.add(new Param("PUSHID", pushId));
                 beaconData_1.params.add(new Param("PUSHRYOIKI", pushRyoiki));
-                BeaconTracker.track(context_1, "ReceiveNewArrivalNotification", beaconData_1, 0);
+                BeaconTracker.trackEvent(context_1, "ReceiveNewArrivalNotification", beaconData_1, 0);
             }
 
             setupNotificationChannel(this, builder, "notice");
@@ -431,7 +431,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
                             beaconData.params.add(new Param("PUSHID", pushId));
                             beaconData.params.add(new Param("PUSHTYPE", shisakuId));
                             beaconData.params.add(new Param("PUSHDESIGNID", pushDesignId));
-                            BeaconTracker.track(this, "ReceiveRecommendNotification", beaconData, 0);
+                            BeaconTracker.trackEvent(this, "ReceiveRecommendNotification", beaconData, 0);
                         }
 
                         setupNotificationChannel(this, builder, "recommend");

@@ -25,9 +25,9 @@ import k1.LocalBroadcast;
 
 import n9.PreferenceHelper;
 
-import s7.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import s7.BeaconFlowHelper;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * 新着通知アイコンとバッジを表示する。
@@ -109,7 +109,7 @@ public class NewArrivalActionView extends FrameLayout implements View.OnClickLis
             boolean hasNoticed = new NewArrivalBadgeCounter(getContext().getApplicationContext()).getCount() > 0;
             // The count is read again after launching, and "1" is sent when it is above 0.
             beaconData.addParam(new Param("badge", hasNoticed ? "1" : "0"));
-            BeaconTracker.send(getContext(), "TapNotification", beaconData, 0);
+            BeaconTracker.trackEvent(getContext(), "TapNotification", beaconData, 0);
         }
     }
 }

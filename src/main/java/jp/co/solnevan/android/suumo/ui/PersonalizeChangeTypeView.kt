@@ -20,7 +20,7 @@ import jp.co.solnevan.android.suumo.viewmodel.ui.PersonalizeChangeTypeViewModel
 import n9.EventObserver
 import p6.PersonalizeChangeTypeViewBinding
 import p9.ViewModelFactory
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 
 open class PersonalizeChangeTypeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {

@@ -18,7 +18,7 @@ import jp.co.solnevan.android.suumo.viewmodel.ui.PersonalizeCounterViewModel
 import n9.ImpressionObserver
 import p6.PersonalizeCounterViewBinding
 import p9.ViewModelFactory
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 class PersonalizeCounterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 

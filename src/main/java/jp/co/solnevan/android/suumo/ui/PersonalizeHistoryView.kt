@@ -35,7 +35,7 @@ import n9.EventObserver
 import n9.ImpressionObserver
 import p6.UiPersonalizehistoryviewBinding
 import p9.ViewModelFactory
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import t7.IntentExtras
 import w8.HistoryClickListener

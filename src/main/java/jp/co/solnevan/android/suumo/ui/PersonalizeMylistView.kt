@@ -28,7 +28,7 @@ import jp.co.solnevan.android.suumo.activity.rent.detail.RentInquiryInputActivit
 import jp.co.solnevan.android.suumo.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.viewmodel.ui.PersonalizeMylistViewModel
 import adapter.MylistAdapter
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import component.BindingComponent
 import constant.IntentExtras

@@ -47,9 +47,9 @@ import databinding.UiPersonalizerecommendsviewBinding
 
 import factory.ViewModelFactory
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
-import beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 
 import binding.AppDataBindingComponent
 

@@ -31,7 +31,7 @@ import jp.co.solnevan.android.suumo.viewmodel.ui.PersonalizeRetentionViewModel
 import kubun.KubunConstants
 import impression.ImpressionObserver
 import factory.ViewModelFactory
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import extras.IntentExtras
 import listener.InquiryClickListener

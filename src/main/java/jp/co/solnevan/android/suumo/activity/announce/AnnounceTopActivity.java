@@ -26,8 +26,8 @@ import n9.ToolbarHelper;
 
 import s6.SearchSettingsStore;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * アナウンスを表示するためのアクティビティ
@@ -79,7 +79,7 @@ implements AdapterView.OnItemClickListener {
             recentEmpty.setVisibility(View.VISIBLE);
         }
         // The beacon is sent on every creation, whether or not the list is empty.
-        BeaconTracker.send(this, new BeaconData(this.getClass()), 0);
+        BeaconTracker.trackView(this, new BeaconData(this.getClass()), 0);
     }
 
     /*

@@ -20,8 +20,8 @@ import m6.CodeTables;
 import n9.ConditionUtil;
 import n9.ToolbarHelper;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * 種目選択画面を開く
@@ -52,7 +52,7 @@ public class BuyBulkTypeActivity extends BaseActivity implements ChoiceFragment.
         List<ChoiceItemDto> choiceList = ConditionUtil.toChoiceItems(CodeTables.PROPERTY_TYPES);
         fragment.setItems(choiceList, null);
 
-        BeaconTracker.send(this, new BeaconData(this.getClass()),0);
+        BeaconTracker.trackView(this, new BeaconData(this.getClass()),0);
     }
 
     /**

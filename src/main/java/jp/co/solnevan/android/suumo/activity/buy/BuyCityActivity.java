@@ -23,8 +23,8 @@ import jp.co.solnevan.android.suumo.fragment.CityChoiceFragment;
 
 import n9.ToolbarHelper;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import vb.DimensionUtil;
 
@@ -73,7 +73,7 @@ public class BuyCityActivity extends BaseActivity
         // ビーコン転送(画面遷移)
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.setParameter(AppConstants.beaconParameter);
-        BeaconTracker.send(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

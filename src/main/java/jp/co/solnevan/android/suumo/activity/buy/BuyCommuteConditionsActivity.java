@@ -42,8 +42,8 @@ import k7.ConfirmDialog;
 import n9.DialogHelper;
 import n9.RequestCanceller;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import vb.DimensionUtil;
 
@@ -113,7 +113,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
 
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.setScreenName(AppConstants.screenName);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

@@ -14,8 +14,8 @@ import jp.co.solnevan.android.suumo.ui.PullupHeaderView;
 
 import g7.StationListAdapter;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * 通勤時間画面Activity
@@ -76,7 +76,7 @@ public class BuyCommuteStationActivity extends BaseActivity implements
         // 測定
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.setScreenName(AppConstants.screenName);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /**

@@ -19,8 +19,8 @@ import m6.DisplayNameMaps;
 import n9.ConditionUtil;
 import n9.SortOption;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Single-choice screen for commute time. It returns the picked codes to the caller as a
@@ -85,7 +85,7 @@ public class BuyCommuteTimeActivity extends BaseActivity implements ChoiceFragme
 
         final BeaconData data = new BeaconData(getClass());
         data.setCommonParams(AppConstants.commonBeaconParams);
-        BeaconTracker.send(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override

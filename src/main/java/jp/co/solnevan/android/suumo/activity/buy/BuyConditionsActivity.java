@@ -43,8 +43,8 @@ import n9.ConditionUtil;
 import n9.RequestCanceller;
 import n9.SortOption;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import r0.ListUtils;
 
@@ -542,7 +542,7 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
 
         final BeaconData data = new BeaconData(getClass());
         data.setCommonParams(AppConstants.commonBeaconParams);
-        BeaconTracker.send(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     /**

@@ -75,10 +75,10 @@ import n9.NetworkUtil;
 import n9.SortOption;
 import n9.ToolbarHelper;
 
-import s7.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import s7.BeaconFlowHelper;
 import s7.BeaconParamFactory;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import t7.IntentExtras;
 
@@ -255,7 +255,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
             //この辺を検索ボタン
             BeaconData beaconData = new BeaconData(this.getClass());
             beaconData.setAppId(AppConstants.appId);
-            BeaconTracker.track(this, "ResearchHere", beaconData, 0);
+            BeaconTracker.trackEvent(this, "ResearchHere", beaconData, 0);
 
             // "Search here" takes the request point from the camera target. Later reloads and the
             // camera move in updateCounts therefore center on this point.
@@ -374,7 +374,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
                 beaconData.setAppId(AppConstants.appId);
                 KrSnetParam krSnetParam = BeaconParamFactory.createMylistParam(pro);
                 beaconData.params.add(krSnetParam);
-                BeaconTracker.track(this, "AddMylist", beaconData, 0);
+                BeaconTracker.trackEvent(this, "AddMylist", beaconData, 0);
                 return true;
             default:
                 return false;
@@ -390,7 +390,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
         beaconData.pageName = "物件一覧";
         KrSnetParam krSnetParam = BeaconParamFactory.createKrSnetParam(inquiries, false);
         beaconData.params.add(krSnetParam);
-        BeaconTracker.track(this, "Hankyo", beaconData, 0);
+        BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
 
         // Stored so that the no-arg openInquiry can read them later, including after the offline
         // confirm dialog returns through onActionConfirmed.
@@ -476,7 +476,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
             beaconData.setAppId(AppConstants.appId);
             beaconData.pageName = pageName;
             beaconData.setAppId(AppConstants.appId);
-            BeaconTracker.track(this, "ConditionButton", beaconData, 0);
+            BeaconTracker.trackEvent(this, "ConditionButton", beaconData, 0);
 
             Intent intent = androidx.appcompat.widget.i_2.C(this, BuyConditionsActivity.class, listParam);
             intent.putExtra("fromList", true);
@@ -493,7 +493,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
             beaconData.setAppId(AppConstants.appId);
             beaconData.pageName = pageName;
             beaconData.setAppId(AppConstants.appId);
-            BeaconTracker.track(this, "Sort", beaconData, 0);
+            BeaconTracker.trackEvent(this, "Sort", beaconData, 0);
 
             showSortDialog();
         }
@@ -544,7 +544,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
             }
             KrSnetParam krSnetParam = BeaconParamFactory.createKrSnetParam(listResponseDto.item, false);
             beaconData.params.add(krSnetParam);
-            BeaconTracker.track(this, "SarayomiProperty", beaconData, 1);
+            BeaconTracker.trackEvent(this, "SarayomiProperty", beaconData, 1);
         }
 
         researchButton.setVisibility(View.GONE);
@@ -1183,7 +1183,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
         beaconData.setAppId(AppConstants.appId);
         beaconData.pageName = typeList ? "物件一覧" : "地図から探す";
         beaconData.params.add(param);
-        BeaconTracker.track(this, "SearchQueryKr", beaconData, 1);
+        BeaconTracker.trackEvent(this, "SearchQueryKr", beaconData, 1);
     }
 
     public final void logInitialFetch(int totalHits) {
@@ -1195,7 +1195,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
         beaconData.setAppId(AppConstants.appId);
         beaconData.pageName = typeList ? "物件一覧" : "地図から探す";
         beaconData.params.add(param);
-        BeaconTracker.track(this, "InitialFetch", beaconData, 0);
+        BeaconTracker.trackEvent(this, "InitialFetch", beaconData, 0);
     }
 
     public final void logPageView() {
@@ -1220,6 +1220,6 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
             beaconData.addExtras(orig);
         }
 
-        BeaconTracker.trackPage(this, beaconData, 1);
+        BeaconTracker.trackView(this, beaconData, 1);
     }
 }

@@ -26,8 +26,8 @@ import g7.KeywordListAdapter;
 import n9.DeviceUtil;
 import n9.ToolbarHelper;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import x6.AreaNameResolver;
 
@@ -82,7 +82,7 @@ KeywordSearchListFragment.KeywordSearchListListener {
         // ビーコン送信
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.setScreen(AppConstants.DEFAULT_SCREEN);
-        BeaconTracker.sendPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
 	}
 
 	/**
@@ -189,7 +189,7 @@ KeywordSearchListFragment.KeywordSearchListListener {
 			BeaconData beaconData = new BeaconData(this.getClass());
 			beaconData.setScreen(AppConstants.DEFAULT_SCREEN);
 			// The station event is sent before the request is built and the list screen starts.
-			BeaconTracker.sendEvent(this, "KeywordSearchByStation", beaconData, 0);
+			BeaconTracker.trackEvent(this, "KeywordSearchByStation", beaconData, 0);
 
 			listParam.propertyListRequestDto.station.add(itemDto.subKey + ":" + itemDto.key);
 		} else {

@@ -87,10 +87,10 @@ import helpers.SortOption;
 import helpers.ToastHelper;
 import helpers.ToolbarHelper;
 
-import beacons.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacons.BeaconFlowHelper;
 import beacons.BeaconParamFactory;
-import beacons.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import strings.StringUtils;
 
@@ -253,7 +253,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
                 alertText.setVisibility(View.GONE);
                 BeaconData data = new BeaconData(BuyKrCurrentLocationMapActivity.this.getClass());
                 data.setCategory(appSettings.propertyType);
-                BeaconTracker.trackScreen(BuyKrCurrentLocationMapActivity.this, "ResearchHere", data, 0);
+                BeaconTracker.trackEvent(BuyKrCurrentLocationMapActivity.this, "ResearchHere", data, 0);
                 // 地図の中心の緯度経度を検索条件に設定
                 LatLng latLng = map.getCameraPosition().target;
                 searchParam.propertyListRequestDto.latitude = i_2.M(latLng.longitude, latLng.latitude);
@@ -436,7 +436,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
                 dataSort.setCategory(appSettings.propertyType);
                 dataSort.pageName = displayType != DisplayType.LIST ? "地図から探す" : "物件一覧";
                 dataSort.setCategory(appSettings.propertyType);
-                BeaconTracker.trackScreen(BuyKrCurrentLocationMapActivity.this, "Sort", dataSort, 0);
+                BeaconTracker.trackEvent(BuyKrCurrentLocationMapActivity.this, "Sort", dataSort, 0);
                 // 条件一覧をもとにフラグメント構築
                 BuyListParamDto param = searchParam;
                 Map<String, SortOption> options = BuyConditionsActivity.sortOptionsFor(
@@ -475,7 +475,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
                 dataCondition.setCategory(appSettings.propertyType);
                 dataCondition.pageName = displayType != DisplayType.LIST ? "地図から探す" : "物件一覧";
                 dataCondition.setCategory(appSettings.propertyType);
-                BeaconTracker.trackScreen(BuyKrCurrentLocationMapActivity.this, "ConditionButton", dataCondition, 0);
+                BeaconTracker.trackEvent(BuyKrCurrentLocationMapActivity.this, "ConditionButton", dataCondition, 0);
 
                 Intent goConditions;
                 BuyListParamDto parm = searchParam;
@@ -536,7 +536,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
                     BeaconData data = createBeaconFlow();
                     KrSnetParam snetParam = BeaconParamFactory.createMylistParam(item);
                     data.params.add(snetParam);
-                    BeaconTracker.trackScreen(this, "AddMylist", data, 0);
+                    BeaconTracker.trackEvent(this, "AddMylist", data, 0);
                     return true;
 
                 case 2:
@@ -553,7 +553,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
     public final void onEmptyConditionClick() {
         BeaconData data = new BeaconData(getClass());
         data.setCategory(appSettings.propertyType);
-        BeaconTracker.trackScreen(this, "EmptyConditionButton", data, 0);
+        BeaconTracker.trackEvent(this, "EmptyConditionButton", data, 0);
         onMenuSelected(3);
     }
 
@@ -656,7 +656,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
             }
             KrSnetParam param = BeaconParamFactory.createSnetParam(response.item, false);
             data.params.add(param);
-            BeaconTracker.trackScreen(this, "SarayomiProperty", data, 1);
+            BeaconTracker.trackEvent(this, "SarayomiProperty", data, 1);
 
             // 地図の下部に物件情報を表示
             MapSlideAdapter adapter = slideView.adapter;
@@ -939,7 +939,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
     @Override
     public final void onSearchAppealShown() {
         BeaconData data = createBeaconFlow();
-        BeaconTracker.trackScreen(this, "SearchAppealImpression", data, 0);
+        BeaconTracker.trackEvent(this, "SearchAppealImpression", data, 0);
     }
 
     @Override
@@ -996,7 +996,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
         beaconData.pageName = "物件一覧";
         KrSnetParam param = BeaconParamFactory.createSnetParam(items, false);
         beaconData.params.add(param);
-        BeaconTracker.trackScreen(this, "Hankyo", beaconData, 0);
+        BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
 
         propertyItems = items;
 
@@ -1412,7 +1412,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
             data.params.add(param);
             Param typeParam = BeaconParamFactory.createSearchTypeParam(this.searchParam.searchType);
             data.params.add(typeParam);
-            BeaconTracker.trackScreen(this, "SearchQueryKr", data, 1);
+            BeaconTracker.trackEvent(this, "SearchQueryKr", data, 1);
         }
     }
 

@@ -76,10 +76,10 @@ import util.ToolbarHelper;
 
 import sync.HistorySync;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import text.StringUtils;
 
@@ -257,7 +257,7 @@ public class BuyPropertyListActivity extends BaseActivity implements
             beaconData.addParam(new Param("abtestResult", BeaconParamFactory.createAbTestResult(abTestResult)));
         }
 
-        BeaconTracker.trackScreen(this, beaconData, 1);
+        BeaconTracker.trackView(this, beaconData, 1);
     }
 
     @Override

@@ -23,9 +23,9 @@ import jp.co.solnevan.android.suumo.ui.ButtonsView;
 import n9.ConditionUtil;
 import n9.ToolbarHelper;
 
-import s7.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import s7.BeaconFlowHelper;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import vb.DimensionUtil;
 
@@ -71,7 +71,7 @@ public class BuyRailwayMapActivity extends RailwayMapBaseActivity implements Too
 		// ビーコン送信
 		BeaconData beaconData = new BeaconData(this.getClass());
 		beaconData.setScreen(AppConstants.DEFAULT_SCREEN);
-		BeaconTracker.sendPageView(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 	}
 
 	/**

@@ -25,8 +25,8 @@ import k7.ActionDialogHost;
 import n9.DialogHelper;
 import n9.ToolbarHelper;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import vb.DimensionUtil;
 
@@ -82,7 +82,7 @@ public class BuyStationActivity extends BaseActivity
 			beaconData.pageCode = "06-HON-XXX-JOKX-0003";
 		}
 		beaconData.setScreen(AppConstants.DEFAULT_SCREEN);
-		BeaconTracker.sendPageView(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 	}
 
 	/**

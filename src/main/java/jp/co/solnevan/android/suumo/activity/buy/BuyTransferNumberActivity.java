@@ -19,8 +19,8 @@ import m6.ConditionCodeMaps;
 import n9.ConditionUtil;
 import n9.SortOption;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Transfer number picker. It returns the choice as a ConditionValueDto result.
@@ -90,7 +90,7 @@ public class BuyTransferNumberActivity extends BaseActivity implements ChoiceFra
 		// ビーコン
 		BeaconData beaconData = new BeaconData(this.getClass());
 		beaconData.setScreen(AppConstants.DEFAULT_SCREEN);
-		BeaconTracker.sendPageView(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 	}
 
 	/**

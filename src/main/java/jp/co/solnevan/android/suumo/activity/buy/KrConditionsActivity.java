@@ -52,8 +52,8 @@ import n9.SortOption;
 
 import r0.Pair;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import x6.AreaNameResolver;
 
@@ -612,7 +612,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.Hea
 			// ビーコン
 			final BeaconData beaconData = new BeaconData(getClass());
 			beaconData.setCategory(AppConstants.BEACON_CATEGORY);
-			BeaconTracker.send(this, beaconData, 0);
+			BeaconTracker.trackView(this, beaconData, 0);
 		}
 	}
 

@@ -58,7 +58,7 @@ import p6.BuyTopBinding
 import p9.ViewModelFactory
 import q9.KrTopViewModel
 import r0.ListUtils
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import s7.BeaconParamFactory
 import a7.AreaTodofukenMapper

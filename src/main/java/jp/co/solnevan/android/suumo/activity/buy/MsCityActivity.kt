@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.i_2
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import component.BindingComponent
 import databinding.MsCityBinding
 import jp.co.solnevan.android.suumo.R
@@ -49,7 +49,7 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.Listener {
         )
         // Starts from the current request, with cities loaded for the flow's target prefecture.
         cityFragment.loadCities(flowData.targetPrefecture, null, paramDto.propertyListRequestDto)
-        BeaconTracker.track(this, BeaconData(MsCityActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsCityActivity::class.java), 0)
     }
 
     /**

@@ -17,8 +17,8 @@ import d5.IntentUtils
 import h6.BindingComponent
 import n9.ToolbarHelper
 import p6.MsKeywordActivityBinding
-import s7.BeaconData
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import x6.AreaNameResolver
 
 /**
@@ -64,7 +64,7 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.KeywordSearchL
             R.id.keywordsearchlist
         ) as MsKeywordSearchListFragment
 
-        BeaconTracker.trackPage(
+        BeaconTracker.trackView(
             this,
             BeaconData(
                 MsKeywordActivity::class.java

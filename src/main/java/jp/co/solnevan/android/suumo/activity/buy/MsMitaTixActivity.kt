@@ -15,8 +15,8 @@ import jp.co.solnevan.android.suumo.ui.ms.MsButtonView
 import h6.BindingComponent
 import n9.ToolbarHelper
 import p6.MsMitaTixActivityBinding
-import s7.BeaconData
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import kotlin.jvm.JvmField
 
 /**
@@ -66,7 +66,7 @@ class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.CityChoiceListener
         // Runs after both buttons are added so their initial state matches the current selection.
         updateButtonStates()
 
-        BeaconTracker.trackPage(
+        BeaconTracker.trackView(
             this,
             BeaconData(
                 MsMitaTixActivity::class.java

@@ -47,7 +47,7 @@ import p6.MsPersonalizeTopBinding
 import p9.ViewModelFactory
 import q6.AppComponent
 import q9.MsPersonalizeTopViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import s7.BeaconParamFactory
 

@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.ui.buy.MsPropertyListMenuView
 import jp.co.solnevan.android.suumo.viewmodel.buy.MsPropertyListViewModel
 import n9.Event
 import n9.EventObserver
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 import w8.TransitionData
 

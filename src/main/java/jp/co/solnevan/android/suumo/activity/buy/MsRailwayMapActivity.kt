@@ -10,9 +10,9 @@ import jp.co.solnevan.android.suumo.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.log.beacon.BeaconFlowData
 import n9.ConditionUtil
 import n9.ToolbarHelper
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import d5.IntentParamUtil
 
 /**
@@ -92,7 +92,7 @@ public class MsRailwayMapActivity : RailwayMapBaseActivity() {
 		val beaconData = BeaconData(MsRailwayMapActivity::class.java)
 		beaconData.setType(AppConstants.MS_RAILWAY_MAP)
 		// Runs on every onCreate, so a recreated activity sends the beacon again.
-		BeaconTracker.send(this, beaconData, 0)
+		BeaconTracker.trackView(this, beaconData, 0)
 	}
 	
 }

@@ -17,8 +17,8 @@ import jp.co.solnevan.android.suumo.fragment.buy.MsStationChoiceFragment
 import jp.co.solnevan.android.suumo.fragment.buy.MsStationChoiceFragment.StationSelectionListener
 import jp.co.solnevan.android.suumo.fragment.dialog.AlertDialogFragmentX
 import toolbars.ToolbarHelper
-import tracking.BeaconData
-import tracking.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 /** 物件候補を選択するための駅選択画面. */
 class MsStationActivity : BaseActivity(), ActionDialogHost.ActionDialogListener, StationSelectionListener {
@@ -99,6 +99,6 @@ class MsStationActivity : BaseActivity(), ActionDialogHost.ActionDialogListener,
         // The current request is passed along with the flow's target prefecture.
         f.loadStations(prefecture, null, paramDto.propertyListRequestDto)
 
-        BeaconTracker.track(this, BeaconData(MsStationActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsStationActivity::class.java), 0)
     }
 }

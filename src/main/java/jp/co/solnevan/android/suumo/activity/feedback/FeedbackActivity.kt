@@ -33,8 +33,8 @@ import opinion.OpinionRequest
 import calvizo.sds.internal.data.persistence.SdsDatabase
 import calvizo.sds.internal.data.workers.OpinionWorker
 import sds.SdsInitializer
-import tracking.BeaconData
-import tracking.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import util.DimensionUtil
 import util.TextUtil
 import z1.b_2
@@ -119,7 +119,7 @@ open class FeedbackActivity : BaseActivity(), View.OnClickListener, TextWatcher,
       findViewById<View>(R.id.feedback_feedback_help_textview).setOnClickListener(this)
       findViewById<View>(R.id.feedback_feedback_feedback_other_textview).setOnClickListener(this)
 
-      BeaconTracker.trackPage(this, BeaconData(javaClass), 0)
+      BeaconTracker.trackView(this, BeaconData(javaClass), 0)
    }
 
    override fun onClick(v: View) {
@@ -218,7 +218,7 @@ open class FeedbackActivity : BaseActivity(), View.OnClickListener, TextWatcher,
          val data = BeaconData(javaClass)
          data.pageId = "06-HON-000-OTHX-0048"
          data.pageTitle = "URLの入力方法について"
-         BeaconTracker.trackPage(this, data, 0)
+         BeaconTracker.trackView(this, data, 0)
 
          // ポップアップを表示
          val dialog = ConditionSaveDialog()

@@ -26,7 +26,7 @@ import jp.co.solnevan.android.suumo.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.repository.BkRepository
 import jp.co.solnevan.android.suumo.ui.odan.HistoryListTabItemView
 import jp.co.solnevan.android.suumo.viewmodel.history.HistoryListViewModel
-import tracking.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 class HistoryListActivity : BaseActivity() {
 

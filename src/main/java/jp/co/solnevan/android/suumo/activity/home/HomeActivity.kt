@@ -52,10 +52,10 @@ import n9.DialogHelper
 import n9.PreferenceHelper
 import n9.RequestCanceller
 import n9.UrlBuilder
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import s7.BeaconParamFactory
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import vb.StringUtils
 import xb.DeviceIdProvider
 import zb.AppOpenTracker
@@ -157,13 +157,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BusStopSelectListener
             }
         }
         if (intent.getBooleanExtra("fromTomorrowPushNotification", false)) {
-            BeaconTracker.sendAction(this, "OpenTomorrowPushNotification", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "OpenTomorrowPushNotification", BeaconData(javaClass), 0)
         }
 
         // The bottom-tab page view goes out once per activity instance, or not at all if the
         // restored state says it was already sent.
         if (!skipTabPv) {
-            BeaconTracker.sendPageView(applicationContext, BeaconData(BottomTabFragment::class.java), 0)
+            BeaconTracker.trackView(applicationContext, BeaconData(BottomTabFragment::class.java), 0)
             skipTabPv = true
         }
 
@@ -351,10 +351,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BusStopSelectListener
                 }
             }
 
-            BeaconTracker.sendPageView(this, BeaconData(javaClass), 0)
+            BeaconTracker.trackView(this, BeaconData(javaClass), 0)
             val pushPermissionData = BeaconData(javaClass)
             pushPermissionData.params.addAll(BeaconParamFactory.createPushPermissionParams(this))
-            BeaconTracker.sendAction(
+            BeaconTracker.trackEvent(
                 this,
                 "PushPermission",
                 pushPermissionData,
@@ -580,7 +580,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BusStopSelectListener
         } else if (viewId == R.id.home_build_button) {
             // Web destinations return early, so they never reach the FlowTypeParamDto and
             // beacon-flow handling below.
-            BeaconTracker.sendAction(this, "TapBuild", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "TapBuild", BeaconData(javaClass), 0)
 
             val vos = getString(R.string.vos_home_build)
             val url = UrlBuilder.appendQuery(
@@ -591,7 +591,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BusStopSelectListener
             startActivity(intent)
             return
         } else if (viewId == R.id.home_reform_button) {
-            BeaconTracker.sendAction(this, "TapReformCompany", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "TapReformCompany", BeaconData(javaClass), 0)
 
             // リフォームトップに遷移
             val vos = getString(R.string.vos_home_reform_new_counter)
@@ -619,7 +619,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BusStopSelectListener
             startActivity(intent)
             return
         } else if (viewId == R.id.home_reform_adviser_button) {
-            BeaconTracker.sendAction(this, "TapReformAdvisor", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "TapReformAdvisor", BeaconData(javaClass), 0)
             // BeaconユーザーUUDを取得
             var uuid: String? = null
             if (BeaconUserDataHelper.getBeaconUserData(this) != null) {
@@ -638,7 +638,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BusStopSelectListener
             startActivity(intent)
             return
         } else if (viewId == R.id.home_counter_mansion) {
-            BeaconTracker.sendAction(this, "TapCounterMS", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "TapCounterMS", BeaconData(javaClass), 0)
 
             val vos = getString(R.string.vos_home_counter_mansion_new_counter)
             val rawUrl = ImageUrlBuilder.build(
@@ -650,7 +650,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BusStopSelectListener
             startActivity(intent)
             return
         } else if (viewId == R.id.home_counter_build) {
-            BeaconTracker.sendAction(this, "TapCounterBuild", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "TapCounterBuild", BeaconData(javaClass), 0)
 
             val vos = getString(R.string.vos_home_counter_build_new_counter)
             val rawUrl = ImageUrlBuilder.build(
@@ -662,14 +662,14 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BusStopSelectListener
             startActivity(intent)
             return
         } else if (viewId == R.id.home_baikyaku) {
-            BeaconTracker.sendAction(this, "TapSale", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "TapSale", BeaconData(javaClass), 0)
 
             val rawUrl = getString(R.string.baikyaku_url)
             val intent = i_2.x(rawUrl)
             startActivity(intent)
             return
         } else if (viewId == R.id.home_hikkoshi) {
-            BeaconTracker.sendAction(this, "TapMoving", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "TapMoving", BeaconData(javaClass), 0)
 
             val rawUrl = getString(R.string.hikkoshi_url)
             val intent = i_2.x(rawUrl)

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.i_2
 import androidx.preference.PreferenceManager
 import api.ApiRequest
 import api.WebApis
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import beacon.BeaconParamFactory
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import bindingcomponent.BindingComponent
 import callback.LoadCallback
 import common.DimensionUtil
@@ -376,7 +376,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
       val beaconData = BeaconData(javaClass)
       beaconData.params.add(Param("PUSHID", paramDto?.pushId))
       beaconData.params.add(Param("PUSHRYOIKI", paramDto?.pushRyoiki))
-      BeaconTracker.sendEvent(this, "OpenNewArrivalNotification", beaconData, 0)
+      BeaconTracker.trackEvent(this, "OpenNewArrivalNotification", beaconData, 0)
     }
 
     val beaconData = BeaconData(javaClass)
@@ -384,7 +384,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
     if (!paramDto?.vos.isNullOrBlank()) {
       beaconData.addParam(Param("vos", paramDto?.vos))
     }
-    BeaconTracker.sendScreen(this, beaconData, 0)
+    BeaconTracker.trackView(this, beaconData, 0)
   }
 
   override fun onDestroy() {
@@ -397,7 +397,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
   override fun onMenuItemClick(item: MenuItem): Boolean {
     if (item.itemId == R.id.menu_mycondition_mycondition_setting_notice) {
       // 通知設定画面へ遷移
-      BeaconTracker.sendEvent(
+      BeaconTracker.trackEvent(
         this@MyconditionActivity,
         "TapNotificationSetting",
         BeaconData(javaClass),
@@ -489,7 +489,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
 
   override fun onConditionClick(dto: MyconditionDto?) {
     // 検索結果へ遷移
-    BeaconTracker.sendEvent(this@MyconditionActivity, "TapMyConditionCassette", BeaconData(MyconditionActivity::class.java), 0)
+    BeaconTracker.trackEvent(this@MyconditionActivity, "TapMyConditionCassette", BeaconData(MyconditionActivity::class.java), 0)
     openSearchResult(dto, false)
   }
 
@@ -500,7 +500,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
     }
 
     if (tapped) {
-      BeaconTracker.sendEvent(
+      BeaconTracker.trackEvent(
         this@MyconditionActivity,
         "TapNewArrivalButton",
         BeaconData(MyconditionActivity::class.java),
@@ -701,7 +701,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
         binding.toolbar.title = getString(R.string.label_mycondition_mycondition_empty_title)
 
         // インプレッション：保存した条件が0件
-        BeaconTracker.sendEvent(
+        BeaconTracker.trackEvent(
           this@MyconditionActivity,
           "ImpSavedConditionSearch",
           BeaconData(MyconditionActivity::class.java),
@@ -724,7 +724,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
             toSearchTypeCode(conditionTexts.getOrNull(0))
           )
         )
-        BeaconTracker.sendEvent(
+        BeaconTracker.trackEvent(
           this@MyconditionActivity,
           "ImpSearchCondition",
           beaconData,

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.activity.mylist
 import jp.co.solnevan.android.suumo.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.dto.ds.transaction.ChintaiBookmarkDto
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 /**
  * Deletes all bookmarks whose contract flag is "1".

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.ActivityParamUtils
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import bindingcomponent.BindingComponent
 import bindings.MylistKrGalleryBinding

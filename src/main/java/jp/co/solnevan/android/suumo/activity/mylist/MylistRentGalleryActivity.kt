@@ -26,7 +26,7 @@ import n9.EventObserver
 import p6.MylistRentGalleryBinding
 import p9.ViewModelFactory
 import r5.PhotoPagerAdapter
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 
 /**

@@ -33,7 +33,7 @@ import q5.ClickHandler
 import q6.DataManager
 import s0.InsetsControllerApi30
 import s0.InsetsControllerLegacy
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import t7.IntentExtras
 import w8.TransitionData

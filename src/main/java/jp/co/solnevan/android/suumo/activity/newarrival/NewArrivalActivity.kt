@@ -23,7 +23,7 @@ import api.ApiRequest
 import api.ApiRequest.ApiCallback
 import beacon.BeaconIntents
 import beacon.BeaconParams
-import beacon.BeaconSender
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconSender
 import beacon.BeaconValues
 import beaconparam.BeaconParameter
 import com.google.android.material.tabs.TabLayout

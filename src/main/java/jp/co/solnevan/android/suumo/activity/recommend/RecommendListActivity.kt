@@ -76,10 +76,10 @@ import repository.BalloonDataSource
 import repository.InquiryHistoryRepository
 import sort.RecommendListSort
 import tab.TabHost
-import tracking.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import tracking.BeaconFlowHelper
 import tracking.BeaconParamFactory
-import tracking.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 /**
  * おすすめ物件一覧画面
@@ -178,7 +178,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
             if (!param.vos.isNullOrBlank()) {
                 beaconData.addParam(Param("vos", param.vos))
             }
-            BeaconTracker.trackPage(this, beaconData, 0)
+            BeaconTracker.trackView(this, beaconData, 0)
         }
     }
 
@@ -504,7 +504,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
                 } else {
                     beaconData.addParam(BeaconParamFactory.buyMylistParam(target))
                 }
-                BeaconTracker.trackAction(this, "AddMylist", beaconData, 0)
+                BeaconTracker.trackEvent(this, "AddMylist", beaconData, 0)
                 adapter.submitList(buildItemVariables(items)) // 表示更新
             }
             2 -> MylistUtil.showMylistFullDialog(supportFragmentManager, target.shubetsu, null)
@@ -519,19 +519,19 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
                 val beaconData = BeaconData(RecommendListActivity::class.java)
                 beaconData.screenName = getScreenName()
                 beaconData.screenId = getScreenId()
-                BeaconTracker.trackAction(this, "MylistDelete_delete", beaconData, 0)
+                BeaconTracker.trackEvent(this, "MylistDelete_delete", beaconData, 0)
             }
             2 -> {
                 val beaconData = BeaconData(RecommendListActivity::class.java)
                 beaconData.screenName = getScreenName()
                 beaconData.screenId = getScreenId()
-                BeaconTracker.trackAction(this, "MylistDelete_confirm", beaconData, 0)
+                BeaconTracker.trackEvent(this, "MylistDelete_confirm", beaconData, 0)
             }
             3 -> {
                 val beaconData = BeaconData(RecommendListActivity::class.java)
                 beaconData.screenName = getScreenName()
                 beaconData.screenId = getScreenId()
-                BeaconTracker.trackAction(this, "MylistDelete_cancel", beaconData, 0)
+                BeaconTracker.trackEvent(this, "MylistDelete_cancel", beaconData, 0)
             }
             else -> {}
         }
@@ -572,7 +572,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
         beaconData.screenName = getScreenName()
         beaconData.screenId = getScreenId()
         b_2.d("nc", code, beaconData)
-        BeaconTracker.trackAction(this, "Kengaku", beaconData, 0)
+        BeaconTracker.trackEvent(this, "Kengaku", beaconData, 0)
     }
 
     override fun openRentInquiry(code: String, kissCd: String) {
@@ -639,7 +639,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
         val beaconData = BeaconData(RecommendListActivity::class.java)
         beaconData.screenName = getScreenName()
         beaconData.screenId = getScreenId()
-        BeaconTracker.trackAction(this, "TapCassette", beaconData, 0)
+        BeaconTracker.trackEvent(this, "TapCassette", beaconData, 0)
     }
 
     fun isMsKubun(kissCd: String?): Boolean {
@@ -744,7 +744,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
                     } else {
                         beaconData.addParam(BeaconParamFactory.buyListParam(its, false))
                     }
-                    BeaconTracker.trackAction(this@RecommendListActivity, "SarayomiProperty", beaconData, 0)
+                    BeaconTracker.trackEvent(this@RecommendListActivity, "SarayomiProperty", beaconData, 0)
                     val item = buildItemVariables(dto.item)
                     adapter.submitList(item)
                     binding.setIsListHidden(false)
@@ -1046,14 +1046,14 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
             val preset = if (inquiryPresetRepository.isInputUnnecessary()) "no_input" else "1minute"
             beaconData.addParam(Param("preset", preset))
         }
-        BeaconTracker.trackAction(this, "ImpCassette", beaconData, 0)
+        BeaconTracker.trackEvent(this, "ImpCassette", beaconData, 0)
     }
 
     private fun trackGallery() {
         val beaconData = BeaconData(RecommendListActivity::class.java)
         beaconData.screenName = getScreenName()
         beaconData.screenId = getScreenId()
-        BeaconTracker.trackAction(this, "TapGallery", beaconData, 0)
+        BeaconTracker.trackEvent(this, "TapGallery", beaconData, 0)
     }
 
     private fun trackHankyo(hankyoType: String?, propertyCd: String?) {
@@ -1079,7 +1079,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
             // 賃貸以外の反響
             b_2.d("nc", propertyCd, beaconData)
         }
-        BeaconTracker.trackAction(this, "Hankyo", beaconData, 0)
+        BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0)
     }
 
     private fun buildRentAndManagementExpense(rent: String?, managementExpense: String): SpannableStringBuilder {

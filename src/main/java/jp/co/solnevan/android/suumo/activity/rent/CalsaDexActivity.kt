@@ -77,7 +77,7 @@ import p9.ViewModelFactory
 import h6.BindingComponent
 import d5.DialogUtils
 import s7.BeaconFlowHelper
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 import g0.ColorCompat
 import vb.DimensionUtil

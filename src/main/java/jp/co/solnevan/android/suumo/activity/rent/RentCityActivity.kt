@@ -18,9 +18,9 @@ import ha.ApiClient
 import ha.ApiRequest
 import p6.RentCityBinding
 import r5.RentCityRegionClickListener
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import w5.RentCityBackClickListener
 import w5.RentCityCheckAllListener
 import x5.RentCityAdapter
@@ -170,7 +170,7 @@ class RentCityActivity : BaseActivity() {
         contentsData.pageName = "エリアを選択"
         contentsData.items.addAll(BeaconParamFactory.createParams(areaSetting.area))
         contentsData.items.add(Param("dousen", areaSetting.dousen))
-        BeaconTracker.send(this, contentsData, 0)
+        BeaconTracker.trackView(this, contentsData, 0)
     }
 
     /**

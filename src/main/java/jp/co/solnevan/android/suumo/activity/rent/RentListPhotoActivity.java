@@ -17,9 +17,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import adapter.PhotoPagerAdapter;
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 import collection.ListUtils;
 import dialog.ActionDialogHost;
 import jp.co.solnevan.android.suumo.R;
@@ -87,7 +87,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
 		beaconData.items.addAll(BeaconParamFactory.createCommonItems(logContext.pageInfo));
 		beaconData.items.add(logContext.kissParam);
 		beaconData.items.add(new Param("hankyo_type", s));
-		BeaconTracker.track(this, "Hankyo", beaconData, 0);
+		BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
 		final RentInquiryInputParamDto rentInquiryInputParamDto = new RentInquiryInputParamDto();
 		rentInquiryInputParamDto.propertyCds.add(this.paramDto.propertyCd);
 		rentInquiryInputParamDto.jukoTopPropertyCds.add(this.paramDto.propertyCd);
@@ -141,7 +141,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
 		} else if (id == R.id.rent_rentlistphoto_action_footer_showdetail_buttonview) {
 			final BeaconData beaconData = new BeaconData(this.getClass());
 			beaconData.items.addAll(BeaconParamFactory.createCommonItems(logContext.pageInfo));
-			BeaconTracker.track(this, "PhotoPropertyDetail", beaconData, 0);
+			BeaconTracker.trackEvent(this, "PhotoPropertyDetail", beaconData, 0);
 			final RentDetailParamDto of = RentDetailParamDto.of(this.paramDto.propertyCd);
 			of.setJukoTop(true);
 			this.startActivity(i_2.C(this, RentPropertyDetailActivity.class, of));
@@ -188,7 +188,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
 		final BeaconData beaconData = new BeaconData(this.getClass());
 		beaconData.items.addAll(BeaconParamFactory.createCommonItems(logContext.pageInfo));
 		beaconData.items.add(logContext.kissParam);
-		BeaconTracker.startTracking(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 		final ArrayList<String> list = new ArrayList<String>();
 		final List<PropertyDetailResponseDto.Gazo> gazoList = this.paramDto.gazoList;
 		final ArrayList<PhotoDto> list2 = new ArrayList<PhotoDto>();

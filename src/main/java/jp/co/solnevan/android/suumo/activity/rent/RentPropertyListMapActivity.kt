@@ -74,11 +74,11 @@ import p6.RentPropertyListMarkerBinding
 
 import r8.MyconditionRepository
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import s7.BeaconLinkRegistry
 import s7.BeaconParamFactory
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 import t8.RentInquiryRetentionRepository
 
@@ -364,7 +364,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                         ))
                         addParam(Param("hankyo_type", hankyoType))
                     }
-                    BeaconTracker.sendEvent(this@RentPropertyListMapActivity, "Hankyo", beaconData, 0)
+                    BeaconTracker.trackEvent(this@RentPropertyListMapActivity, "Hankyo", beaconData, 0)
 
                     val dto = RentInquiryInputParamDto().apply {
                         propertyCds.add(propertyCd)
@@ -402,7 +402,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                                 addParam(KissParam(firstJukoInfo.bukkenCd, firstJukoInfo.kissCd))
                                 addParam(Param("mylist_type", addedFrom))
                             }
-                            BeaconTracker.sendEvent(this@RentPropertyListMapActivity, "AddMylist", beaconData, 0)
+                            BeaconTracker.trackEvent(this@RentPropertyListMapActivity, "AddMylist", beaconData, 0)
 
                             refreshItems()
                         }
@@ -459,7 +459,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                             addParam(BeaconParamFactory.propertyParam(it))
                             RentQassRewriterMapper.addSortParams(requestDto.sort, this)
                         }
-                        BeaconTracker.sendEvent(this@RentPropertyListMapActivity, "SarayomiProperty", beaconData, 0)
+                        BeaconTracker.trackEvent(this@RentPropertyListMapActivity, "SarayomiProperty", beaconData, 0)
 
                         first = false
                     }
@@ -545,7 +545,7 @@ class RentPropertyListMapActivity : BaseActivity() {
 
         createSearchBeaconData().run {
             RentQassRewriterMapper.addSortParams(requestDto.sort, this)
-            BeaconTracker.sendPageView(this@RentPropertyListMapActivity, this, 0)
+            BeaconTracker.trackView(this@RentPropertyListMapActivity, this, 0)
         }
     }
 
@@ -926,7 +926,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                             addParam(BeaconParamFactory.propertyParam(it))
                             RentQassRewriterMapper.addSortParams(requestDto.sort, this)
                         }
-                        BeaconTracker.sendEvent(this@RentPropertyListMapActivity, "SarayomiProperty", beaconData, 0)
+                        BeaconTracker.trackEvent(this@RentPropertyListMapActivity, "SarayomiProperty", beaconData, 0)
                     }
 
             // page now names the next page to request. loadProperties copies it into the request.

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.i_2;
 
 import java.util.ArrayList;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 import jp.co.solnevan.android.suumo.activity.RailwayMapBaseActivity;
 import jp.co.solnevan.android.suumo.dto.param.rent.RentListParamDto;
 import jp.co.solnevan.android.suumo.dto.ws.request.PropertyListRequestDto;
@@ -37,7 +37,7 @@ public class RentRailwayMapActivity extends RailwayMapBaseActivity {
 		final BeaconData beaconData = new BeaconData(this.getClass());
 		beaconData.items.addAll(BeaconParamFactory.createCommonItems(logContext.pageInfo));
 		beaconData.items.add(new Param("dousen", logContext.dousen));
-		BeaconTracker.startTracking(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 	}
 
 	@Override

@@ -71,10 +71,10 @@ import adapter.ShopListAdapter;
 
 import analytics.AnalyticsItem;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * 賃貸：物件を扱う店舗一覧.
@@ -202,7 +202,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         BeaconData beaconData = new BeaconData(getClass());
         List<AnalyticsItem> beaconItems = BeaconParamFactory.createPageParams(AppConstants.RENT_SHOP_LIST);
         beaconData.params.addAll(beaconItems);
-        BeaconTracker.sendPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             beaconData.params.addAll(beaconItems);
             KissParam beaconKissParam = BeaconParamFactory.createKissParam(checkedItems);
             beaconData.params.add(beaconKissParam);
-            BeaconTracker.sendAction(this, "Hankyo", beaconData, 0);
+            BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
 
             // When offline, a confirm dialog is shown first. Its OK reaches startInquiry through
             // the kenpinInquiry tag, so the inquiry still proceeds.
@@ -300,7 +300,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             beaconData.params.addAll(beaconItems);
             final KissParam beaconKissParam = BeaconParamFactory.createItemKissParam(item);
             beaconData.params.add(beaconKissParam);
-            BeaconTracker.sendAction(this, "TelOK", beaconData, 0);
+            BeaconTracker.trackEvent(this, "TelOK", beaconData, 0);
         }
     }
 
@@ -679,7 +679,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         beaconData.params.addAll(beaconItems);
         KissParam beaconKissParam = BeaconParamFactory.createKissParam(items);
         beaconData.params.add(beaconKissParam);
-        BeaconTracker.sendAction(this, "SarayomiShop", beaconData, 0);
+        BeaconTracker.trackEvent(this, "SarayomiShop", beaconData, 0);
 
     }
 

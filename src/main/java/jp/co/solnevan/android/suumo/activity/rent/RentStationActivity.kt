@@ -26,9 +26,9 @@ import jp.co.solnevan.android.suumo.log.beacon.param.Param
 import m6.PrefectureMaster
 import n9.ToastHelper
 import p6.ActivityRentstationBinding
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import x5.StationAdapter
 import x6.AreaNameResolver
 import x6.StationMasterReader
@@ -277,7 +277,7 @@ class RentStationActivity : BaseActivity() {
         val beaconData = createBeaconData()
         beaconData.params.addAll(BeaconParamFactory.createParams(SearchSession.condition))
         beaconData.params.add(Param("dousen", SearchSession.dousen))
-        BeaconTracker.send(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -50,10 +50,10 @@ import listener.DialogClickListener
 import popup.RentSortPopupWindow
 import propertylist.PropertyListAdapter
 import tab.TabHost
-import tracking.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import tracking.BeaconFlowHelper
 import tracking.BeaconParamFactory
-import tracking.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import util.AccountUtil
 import util.ConditionUtil
 import util.DialogHelper
@@ -256,7 +256,7 @@ open class RentTraceListActivity : BaseActivity(),
         }
 
         // ビーコン送信
-        BeaconTracker.sendPageView(this, buildBeaconFlow(), 0)
+        BeaconTracker.trackView(this, buildBeaconFlow(), 0)
     }
 
     /**
@@ -379,7 +379,7 @@ open class RentTraceListActivity : BaseActivity(),
             beaconData.params.addAll(flowParams)
             val kissParam: KissParam = BeaconParamFactory.createKissParam(selectedItems)
             beaconData.params.add(kissParam)
-            BeaconTracker.sendEvent(this, "Hankyo", beaconData, 0)
+            BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0)
 
             // 問い合わせ確認ダイアログ
             if (NetworkUtil.isKenpinAgreed(applicationContext)) {
@@ -685,7 +685,7 @@ open class RentTraceListActivity : BaseActivity(),
                     result.item
                 )
             )
-            BeaconTracker.sendEvent(
+            BeaconTracker.trackEvent(
                 this@RentTraceListActivity,
                 "SarayomiPropertyNazotte",
                 beaconData,

@@ -82,9 +82,9 @@ import n9.ToastHelper;
 import n9.ToolbarHelper;
 import n9.UserKeyHelper;
 
-import s7.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import s7.BeaconParamFactory;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import vb.DimensionUtil;
 
@@ -262,7 +262,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
         } else if (view.getId() == R.id.rent_renttracemap_current_location_button_cardview) {
             BeaconData beaconData = new BeaconData(getClass());
             beaconData.addParams(BeaconParamFactory.pageParams(this.settings.pageCode));
-            BeaconTracker.sendEvent(this, "TapGenzaichi", beaconData, 0);
+            BeaconTracker.trackEvent(this, "TapGenzaichi", beaconData, 0);
             if (!LocationFinder.isLocationEnabled(this)) {
                 ToastHelper.show(getApplicationContext(), getString(R.string.label_rent_renttracemap_deny_location_permission_message), 0);
             } else if (!LocationPermissions.hasPermissions(this, (String[]) LocationPermissions.PERMISSIONS.toArray(new String[0]))) {
@@ -404,7 +404,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             searchProperties(3);
-            BeaconTracker.sendPageView(this, buildBeaconParam(), 0);
+            BeaconTracker.trackView(this, buildBeaconParam(), 0);
         }
     }
 
@@ -785,7 +785,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
         this.params.propertyListRequestDto.type = arrayList;
         findViewById(R.id.renttracemap_info_button_layout).setOnClickListener(this);
         findViewById(R.id.rent_renttracemap_current_location_button_cardview).setOnClickListener(this);
-        BeaconTracker.sendPageView(this, buildBeaconParam(), 0);
+        BeaconTracker.trackView(this, buildBeaconParam(), 0);
     }
 
     public final class NazotteSearchCallback implements ApiRequest.ApiCallback {
@@ -913,7 +913,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
             beaconData.addParam(new Param("sarayomi_cnt", "0"));
             beaconData.addParam(new Param("sarayomi_juko_num", String.valueOf(items.size())));
             beaconData.addParams(BeaconParamFactory.itemParams(items));
-            BeaconTracker.sendEvent(RentTraceMapActivity.this, "SarayomiPropertyNazotte", beaconData, 0);
+            BeaconTracker.trackEvent(RentTraceMapActivity.this, "SarayomiPropertyNazotte", beaconData, 0);
         }
 
         @Override

@@ -43,8 +43,8 @@ import collection.ListUtils;
 import common.NameValuePair;
 import common.StringUtils;
 import userdata.BeaconUserDataHelper;
-import tracking.BeaconData;
-import tracking.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 import tracking.BeaconParamFactory;
 
 public class RentVisitActivity extends BaseActivity implements ActionDialogHost.ActionDialogListener,
@@ -343,7 +343,7 @@ public class RentVisitActivity extends BaseActivity implements ActionDialogHost.
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.params.addAll(BeaconParamFactory.create(beaconFlowData.pageInfo));
         beaconData.params.add(beaconFlowData.kissParam);
-        BeaconTracker.trackPage(this, beaconData, 1);
+        BeaconTracker.trackView(this, beaconData, 1);
     }
 
     @Override

@@ -24,8 +24,8 @@ import helper.DialogHelper;
 import helper.NetworkUtil;
 
 import beacon.BeaconFlowHelper;
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import compat.DialogUtils;
 
@@ -268,9 +268,9 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
             // Only buttons 1 and 2 are tracked, each under its own action name; other values are
             // ignored.
             if (whichButton == 1) {
-                BeaconTracker.trackAction(this, "Twitter", new BeaconData(getClass()), 0);
+                BeaconTracker.trackEvent(this, "Twitter", new BeaconData(getClass()), 0);
             } else if (whichButton == 2) {
-                BeaconTracker.trackAction(this, "Facebook", new BeaconData(getClass()), 0);
+                BeaconTracker.trackEvent(this, "Facebook", new BeaconData(getClass()), 0);
             }
         }
     }
@@ -321,7 +321,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
         commandBButton.setOnClickListener(this);
 
         // ビーコン 表示時トラッキング
-        BeaconTracker.trackPageView(this, new BeaconData(getClass()), 0);
+        BeaconTracker.trackView(this, new BeaconData(getClass()), 0);
     }
 
     @Override

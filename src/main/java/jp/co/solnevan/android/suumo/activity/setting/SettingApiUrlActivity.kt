@@ -23,8 +23,8 @@ import n9.NetworkUtil
 import n9.ToastHelper
 import n9.ToolbarHelper
 
-import s7.BeaconData
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 import vb.StringUtils
 
@@ -496,7 +496,7 @@ open class SettingApiUrlActivity : BaseActivity(), View.OnClickListener, View.On
             }
 
         // Records a view of this screen with BeaconTracker, keyed by this class.
-        BeaconTracker.track(this@SettingApiUrlActivity, BeaconData(javaClass), 0)
+        BeaconTracker.trackView(this@SettingApiUrlActivity, BeaconData(javaClass), 0)
     }
 
     // ****************************************************************************************************

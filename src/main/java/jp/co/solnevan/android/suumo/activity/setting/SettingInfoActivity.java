@@ -9,8 +9,8 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.activity.BaseActivity;
 import jp.co.solnevan.android.suumo.ui.HeaderView;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * 各種規約画面
@@ -34,7 +34,7 @@ public class SettingInfoActivity extends BaseActivity implements HeaderView.OnBa
         findViewById(R.id.setting_settinginfo_buy_ms_layout).setOnClickListener(this);
         findViewById(R.id.setting_settinginfo_buy_kr_layout).setOnClickListener(this);
 
-        BeaconTracker.trackPageView(this, new BeaconData(getClass()), 0);
+        BeaconTracker.trackView(this, new BeaconData(getClass()), 0);
     }
 
     @Override

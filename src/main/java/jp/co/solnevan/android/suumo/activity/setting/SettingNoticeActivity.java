@@ -25,9 +25,9 @@ import helper.MyconditionHelper;
 import helper.PreferenceHelper;
 import helper.ToolbarHelper;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import analytics.AnalyticsItem;
 
@@ -95,7 +95,7 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
         }
 
         // ビーコン 表示時トラッキング
-        BeaconTracker.trackPageView(this, new BeaconData(getClass()), DEFAULT_INDEX);
+        BeaconTracker.trackView(this, new BeaconData(getClass()), DEFAULT_INDEX);
 
         // マーケ表示トラッキング
         trackPushPermission();
@@ -184,7 +184,7 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
         BeaconData param = new BeaconData(getClass());
         List<AnalyticsItem> customItems = BeaconParamFactory.createPushPermissionItems(this);
         param.items.addAll(customItems);
-        BeaconTracker.trackAction(this, "PushPermission", param, DEFAULT_INDEX);
+        BeaconTracker.trackEvent(this, "PushPermission", param, DEFAULT_INDEX);
     }
 
     /**

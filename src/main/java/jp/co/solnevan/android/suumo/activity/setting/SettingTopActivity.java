@@ -30,9 +30,9 @@ import jp.co.solnevan.android.suumo.dto.ds.transaction.ChintaiJokenHistoryDto;
 import jp.co.solnevan.android.suumo.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.ui.EternalWebImageView;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import callback.LoadCallback;
 
@@ -141,7 +141,7 @@ public class SettingTopActivity
         findViewById(R.id.setting_settingtop_withdraw_layout).setOnClickListener(this);
         showMasterUpdateDate();
 
-        BeaconTracker.trackDisplay(this, new BeaconData(getClass()), 0);
+        BeaconTracker.trackView(this, new BeaconData(getClass()), 0);
 
     }
 
@@ -223,7 +223,7 @@ public class SettingTopActivity
             startActivity(androidx.appcompat.widget.i_2.x(getString(R.string.contact_us_url)));
         } else if (v.getId() == R.id.setting_settingtop_withdraw_layout) {
             // 退会
-            BeaconTracker.trackClick(this, "TapWithdraw", new BeaconData(getClass()), 0);
+            BeaconTracker.trackEvent(this, "TapWithdraw", new BeaconData(getClass()), 0);
             startActivity(new Intent(this, WithdrawActivity.class));
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import component.BindingComponent
 import databinding.KrGalleryBinding

@@ -21,7 +21,7 @@ class WebViewScriptLog(private val context: Context) {
         // Parse or send failures are recorded to Crashlytics instead of being thrown back to the
         // page script.
         try {
-            BeaconTracker.trackPageView(context, message.toBeaconData(), 0)
+            BeaconTracker.trackView(context, message.toBeaconData(), 0)
         } catch (e: Exception) {
             val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.log("WebViewのスクリプトログ送信に失敗しました。")

@@ -35,8 +35,8 @@ import k7.ConfirmListenerFragment
 import n8.ViewModelFactory
 import n9.InquiryPreset
 import p6.MsInputQuestionOneAnswerBinding
-import s7.BeaconData
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 /**
  * マンション お問い合わせ入力フラグメント
@@ -658,7 +658,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
             RalvoVelInputActivity.InputState.SURVEY -> "survey"
             RalvoVelInputActivity.InputState.TELNUM -> "telnum"
         }
-       BeaconTracker.send(context, "InputItemImp", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply {
+       BeaconTracker.trackEvent(context, "InputItemImp", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply {
             // 表示項目名
             params.add(Param("imp_type", impType))
         }, 0)
@@ -678,7 +678,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
         // backAction or nextActionを選択し、button_type に設定する
         val selectedImpType = if (isNext) nextAction else backAction
 
-         BeaconTracker.send(context, "TapItemButton", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply {
+         BeaconTracker.trackEvent(context, "TapItemButton", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply {
             params.add(Param("button_type", selectedImpType))
         }, 0)
 
@@ -702,7 +702,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
         // buttonType is "endPage" from the next button or "underConfirmButton" from the lower
         // button, which separates the two confirm paths in the beacon.
         val type = StringConcat.concat("hankyo_hankyo-input", buttonType)
-        BeaconTracker.send(context, "FormInputToConfirm", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply {
+        BeaconTracker.trackEvent(context, "FormInputToConfirm", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply {
             params.add(Param("hankyo_type", type))
         }, 0)
 
@@ -823,14 +823,14 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
         val PriceMailChecked = if (isPriceMailChecked){
             "1"
         } else "0"
-        BeaconTracker.send(context, "PriceMailPermission", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply{
+        BeaconTracker.trackEvent(context, "PriceMailPermission", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply{
             params.add(Param("checked", PriceMailChecked ))}, 0)
 
         inquiryConfirmParamDto.isMailMagazineChecked = isMailMagazineChecked
         val MailMagazineChecked = if (isMailMagazineChecked){
             "1"
         } else "0"
-        BeaconTracker.send(context, "MailMagazinePermission", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply{
+        BeaconTracker.trackEvent(context, "MailMagazinePermission", BeaconData(MsInputQuestionOneAnswerFragment::class.java).apply{
             params.add(Param("checked", MailMagazineChecked ))}, 0)
 
 

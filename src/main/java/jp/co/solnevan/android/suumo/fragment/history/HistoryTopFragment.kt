@@ -12,7 +12,7 @@ import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import apirequest.ApiRequest
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import beacon.BeaconParamFactory
 import binding.HistoryHeaderBinding

@@ -70,10 +70,10 @@ import r0.ListUtils;
 
 import s6.SearchSettingsStore;
 
-import s7.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import s7.BeaconFlowHelper;
 import s7.BeaconParamFactory;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import vb.DimensionUtil;
 
@@ -372,7 +372,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         // startActivity後の復帰時は画面Open計測しない
         if (!launchingActivity) {
             BeaconData beaconData = new BeaconData(getClass());
-            BeaconTracker.trackScreen(context, beaconData, 0);
+            BeaconTracker.trackView(context, beaconData, 0);
         }
         // Cleared on every resume, so only the return right after startActivity goes untracked.
         launchingActivity = false;

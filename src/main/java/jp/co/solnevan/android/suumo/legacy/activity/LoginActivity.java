@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements PullupHeaderView.OnCl
         PreferenceUtil.putBoolean(this, "profile_update_required_flag", false);
 
         // Records a view of this screen in the beacon log.
-        BeaconTracker.track(this, new BeaconData(getClass()), 0);
+        BeaconTracker.trackView(this, new BeaconData(getClass()), 0);
     }
 
     @Override

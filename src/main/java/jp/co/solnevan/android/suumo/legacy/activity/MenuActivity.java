@@ -226,7 +226,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 		if (!this.hasTrackedResume) {
 			// Logs the page view once per creation or new intent, not on every return from another
 			// screen.
-			BeaconTracker.trackPage(this, new BeaconData(this.getClass()), 0);
+			BeaconTracker.trackView(this, new BeaconData(this.getClass()), 0);
 			this.hasTrackedResume = true;
 		}
 

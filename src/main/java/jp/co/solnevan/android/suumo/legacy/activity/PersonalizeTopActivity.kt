@@ -121,7 +121,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
         super.onResume()
         // This guard sends the page beacon once, not on every return to the screen.
         if (!beaconSent) {
-            BeaconTracker.track(this, BeaconData(PersonalizeTopActivity::class.java), 1)
+            BeaconTracker.trackView(this, BeaconData(PersonalizeTopActivity::class.java), 1)
             beaconSent = true
         }
         newArrivalActionView.updateBadge()

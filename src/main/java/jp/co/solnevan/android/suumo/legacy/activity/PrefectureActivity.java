@@ -301,7 +301,7 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
             pageId = "000";
         }
         beaconData.replacePageIdSegment(pageId);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

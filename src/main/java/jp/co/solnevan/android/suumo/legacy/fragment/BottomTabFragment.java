@@ -101,7 +101,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
                 return;
 
             // ビーコンタグ送信
-            BeaconTracker.sendTag(appContext, "BottomTabSearch",
+            BeaconTracker.trackEvent(appContext, "BottomTabSearch",
                     new BeaconData(this.getClass()), 0);
 
             if (selected) {
@@ -148,7 +148,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
             // ビーコンタグ送信
-            BeaconTracker.sendTag(appContext, "BottomTabHome",
+            BeaconTracker.trackEvent(appContext, "BottomTabHome",
                     new BeaconData(this.getClass()), 0);
 
             // MyPageUtil chooses the target class at click time, so this one tab can open
@@ -165,7 +165,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             if (activity instanceof MylistActivity)
                 return;
             // ビーコンタグ送信
-            BeaconTracker.sendTag(appContext, "BottomTabMylist",
+            BeaconTracker.trackEvent(appContext, "BottomTabMylist",
                     new BeaconData(this.getClass()), 0);
 
             //マイリスト
@@ -181,7 +181,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             if (activity instanceof HistoryListActivity)
                 return;
             // ビーコンタグ送信
-            BeaconTracker.sendTag(appContext, "BottomTabHistory",
+            BeaconTracker.trackEvent(appContext, "BottomTabHistory",
                     new BeaconData(this.getClass()), 0);
             
             // 振り返り
@@ -202,7 +202,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             final int unreadCount = new NewArrivalDao(activity).countUnread();
             final boolean badge = unreadCount > 0;
             beaconData.addParam(new Param("badge", badge ? "1" : "0"));
-            BeaconTracker.sendTag(appContext, "BottomTabNotification",
+            BeaconTracker.trackEvent(appContext, "BottomTabNotification",
                     beaconData, 0);
 
             // お知らせ画面を開く場合だけ、新着物件一覧のリクエストを許可する
@@ -219,7 +219,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
             if (activity instanceof MenuActivity)
                 return;
             // ビーコンタグ送信
-            BeaconTracker.sendTag(appContext, "BottomTabMenu",
+            BeaconTracker.trackEvent(appContext, "BottomTabMenu",
                     new BeaconData(this.getClass()), 0);
 
             intent = new Intent(activity, MenuActivity.class);

@@ -90,7 +90,7 @@ public class TomorrowPushReceiver extends BroadcastReceiver {
             builder.d(true);
             SuumoMessagingService.createNotificationChannel(context, builder, "message");
             ((NotificationManager) context.getSystemService("notification")).notify(5, builder.b());
-            BeaconTracker.track(context, "NotifyTomorrowPushNotification", new BeaconData(HomeActivity.class), 0);
+            BeaconTracker.trackEvent(context, "NotifyTomorrowPushNotification", new BeaconData(HomeActivity.class), 0);
             // Status 2 stops later boots and package updates from rescheduling, since only 1 does.
             PreferenceUtil.putInt(context, 2, "tomorrow_push_status");
         }

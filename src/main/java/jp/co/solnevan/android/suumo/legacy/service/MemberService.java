@@ -114,7 +114,7 @@ public class MemberService extends IntentService {
                 beconData.pageName = "ログイン";
                 m.w("kid", cusUserId, beconData);
 
-                BeaconTracker.sendEvent(this, "GetCusUserId", beconData, 0);
+                BeaconTracker.trackEvent(this, "GetCusUserId", beconData, 0);
             }
 
             // RIDのユーザーIDとニックネームを保存

@@ -123,12 +123,12 @@ public class NewArrivalActionView extends FrameLayout implements View.OnClickLis
 			// The unread count is read again after the launch; any count above 0 is logged as "1".
 			beaconData.addParam(new Param("badge", isBadge ? "1" : "0"));
 			// TapNotification
-			BeaconTracker.sendEvent(getContext(), "TapNotification", beaconData, 0);
+			BeaconTracker.trackEvent(getContext(), "TapNotification", beaconData, 0);
 
 			// Logged only from KrPersonalizeTopActivity, in addition to TapNotification.
 			if (currentAct instanceof KrPersonalizeTopActivity) {
 				// 新着お知らせタップログ
-				BeaconTracker.sendEvent(getContext(), "TapAnnounce", new BeaconData(KrPersonalizeTopAnalytics.class), 0);
+				BeaconTracker.trackEvent(getContext(), "TapAnnounce", new BeaconData(KrPersonalizeTopAnalytics.class), 0);
 			}
 		}
 	}

@@ -508,7 +508,7 @@ public class MylistUtil {
                 // is sent as "1".
                 data.addParam(new Param("contract_flg", "1".equals(baibaiBookmarkDto.contractFlg) ? "0" : "1"));
 
-                BeaconTracker.sendBeacon(context, "RemoveMylist", data, 0);
+                BeaconTracker.trackEvent(context, "RemoveMylist", data, 0);
             }
         }
     }

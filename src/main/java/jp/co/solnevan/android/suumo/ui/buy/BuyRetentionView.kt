@@ -16,7 +16,7 @@ import n9.Event
 import n9.NetworkUtil
 import n9.PreferenceHelper
 import r0.ListUtils
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 open class BuyRetentionView @JvmOverloads constructor(
     context: Context,

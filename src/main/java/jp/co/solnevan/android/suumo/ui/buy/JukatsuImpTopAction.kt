@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.ui.buy
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 // Sends the "JukatsuImpTop" impression beacon for the given campaign view.
 internal class JukatsuImpTopAction(private val view: MsJukatsuCampaignView) : () -> Unit {

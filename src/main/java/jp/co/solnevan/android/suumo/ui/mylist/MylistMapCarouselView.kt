@@ -62,7 +62,7 @@ import viewmodel.ViewModelFactory
 
 import pager.MapCarouselAdapter
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import beacon.BeaconParamFactory
 

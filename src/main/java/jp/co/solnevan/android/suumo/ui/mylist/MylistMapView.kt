@@ -41,7 +41,7 @@ import databinding.UiMylistmapBinding
 
 import viewmodels.ViewModelFactory
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 import util.DimensionUtil
 

@@ -33,7 +33,7 @@ import n9.PreferenceHelper
 import n9.ToastHelper
 import p6.MyconditionMaedashiBinding
 import p9.ViewModelFactory
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.putBeaconFlowData
 import w8.TransitionData
 import x8.MaedashiAdapter

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.i_2
 import beacon.BeaconParamFactory
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import com.google.android.gms.maps.model.LatLng
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.activity.rent.RentPropertyListMapActivity
@@ -63,7 +63,7 @@ open class SyleFenMenuView @JvmOverloads constructor(context: Context, attrs: At
                 // save result.
                 val data = activity.createSearchBeaconData()
                 data.param = BeaconParamFactory.create(activity.requestDto)
-                BeaconTracker.track(activity, "SaveFilter", data, 0)
+                BeaconTracker.trackEvent(activity, "SaveFilter", data, 0)
             }
             ACTION_SHOW_LIST -> activity.finishWithResult()
             ACTION_CHANGE_SEARCH -> {

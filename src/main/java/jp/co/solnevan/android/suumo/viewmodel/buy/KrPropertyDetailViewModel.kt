@@ -42,7 +42,7 @@ import n9.KrType
 import n9.NetworkUtil
 import o8.KrPropertyDetailRecommendRepository
 import p9.BaseViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 import w8.TransitionData
 

@@ -26,7 +26,7 @@ import repository.BuyMylistRepository
 import repository.MsPropertyRepository
 import config.PreferenceConfig
 import viewmodel.BaseViewModel
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import callback.PropertyListCallback
 import transition.TransitionData
 import compat.ColorCompat

@@ -66,7 +66,7 @@ import q9.Param2
 import q9.PickupSaveCallback
 import q9.PropertyListContinuationObserver
 import q9.PropertyListObserver
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 import t7.IntentExtras
 import w8.TransitionData

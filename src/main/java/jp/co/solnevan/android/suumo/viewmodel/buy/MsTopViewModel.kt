@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.repository.BkRepository
 import common.Event
 import viewmodel.BaseViewModel
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconParamFactory
 import transition.TransitionData
 

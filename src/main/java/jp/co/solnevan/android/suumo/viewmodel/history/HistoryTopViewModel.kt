@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beaconutil.BeaconUserDataHelper
 import callback.AddToMylistCallback
 import com.google.gson.internal.j_2

@@ -53,7 +53,7 @@ import history.HistoryRepository
 
 import base.BaseViewModel
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 import comparison.ComparisonRepository
 

@@ -24,7 +24,7 @@ import n9.Event
 import n9.ToastHelper
 import o8.BuyMylistRepository
 import p9.BaseViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s8.MylistRepository
 import l6.PreferenceConfig
 import w8.TransitionData

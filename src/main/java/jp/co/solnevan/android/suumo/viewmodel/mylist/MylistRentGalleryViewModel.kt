@@ -14,7 +14,7 @@ import jp.co.solnevan.android.suumo.repository.BkRepository
 import l6.PreferenceConfig
 import n9.Event
 import p9.BaseViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 import s8.MylistRepository
 import w8.TransitionData

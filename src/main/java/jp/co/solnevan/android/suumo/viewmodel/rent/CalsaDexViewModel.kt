@@ -6,7 +6,7 @@ import androidx.fragment.app.b_2
 import androidx.lifecycle.MutableLiveData
 import api.ApiResult
 import base.BaseViewModel
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconParamFactory
 import com.google.gson.internal.j_2
 import common.DialogUtils

@@ -38,7 +38,7 @@ import na.l_2
 
 import p9.BaseViewModel
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 
 import x6.AreaNameResolver

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.viewmodel.rent
 
 import android.app.Application
 import android.text.SpannableStringBuilder
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconParamBuilder
 import display.DisplayTextUtils
 import jp.co.solnevan.android.suumo.R

@@ -21,7 +21,7 @@ import n8.BrowsedRepository
 import n9.Event
 import p8.HistoryRepository
 import p9.BaseViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 import s8.MylistRepository
 import t8.PropertyListFetcher

@@ -20,7 +20,7 @@ import base.BaseViewModel
 
 import mycondition.MyconditionRepository
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 import searchhistory.SearchHistoryRepository
 

@@ -64,7 +64,7 @@ import buy.BuyMylistRepository
 
 import viewmodel.BaseViewModel
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconParamFactory
 
 import mylist.MylistRepository

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import base.BaseViewModel
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconParamFactory
 
 import buymylist.BuyMylistRepository
@@ -24,7 +24,7 @@ import common.ToastHelper
 
 import config.PreferenceConfig
 
-import datasource.BeaconRepository
+import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import datasource.InquiryHistoryRepository
 import datasource.PersonalizeRecommendRepository
 import datasource.Resource

@@ -28,7 +28,7 @@ import gb.StringUtils
 
 import p9.BaseViewModel
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 
 import s8.MylistRepository

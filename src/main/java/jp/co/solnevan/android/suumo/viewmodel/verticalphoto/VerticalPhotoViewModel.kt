@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import base.BaseViewModel
-import beacon.BeaconData
-import beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import com.google.gson.internal.j_2
 import com.squareup.picasso.Picasso
 import config.PreferenceConfig

@@ -20,8 +20,8 @@ import codes.CodeTables;
 
 import util.ConditionUtil;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Lets the user pick bulk types from the fixed CodeTables.BULK_TYPES list and returns the chosen
@@ -52,7 +52,7 @@ public class BuyBulkTypeConditionActivity extends BaseActivity implements Choice
         choiceFragment.setItems(buylist, choices.values);
 
         BeaconData param = new BeaconData(this.getClass());
-        BeaconTracker.track(this, param, 0);
+        BeaconTracker.trackView(this, param, 0);
     }
 
     @Override

@@ -18,8 +18,8 @@ import jp.co.solnevan.android.suumo.fragment.ChoiceFragment;
 import jp.co.solnevan.android.suumo.fragment.CityChoiceFragment;
 import jp.co.solnevan.android.suumo.ui.HeaderView;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * City picker for buy searches. The chosen city codes go back to the caller under the
@@ -72,7 +72,7 @@ public class BuyCityConditionActivity extends BaseActivity implements ChoiceFrag
 
         BeaconData data = new BeaconData(this.getClass());
         data.setArea(AppConstants.targetArea);
-        BeaconTracker.track(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override

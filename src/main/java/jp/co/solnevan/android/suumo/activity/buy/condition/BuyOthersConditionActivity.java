@@ -28,8 +28,8 @@ import jp.co.solnevan.android.suumo.ui.PullupHeaderView;
 import util.ConditionUtil;
 import util.RequestCanceller;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Checkbox screen for other conditions. Each save sends a one-result property list request so the
@@ -90,7 +90,7 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
 
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.setArea(AppConstants.targetArea);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

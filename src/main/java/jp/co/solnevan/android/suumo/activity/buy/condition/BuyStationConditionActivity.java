@@ -20,8 +20,8 @@ import dialog.ActionDialogHost;
 
 import util.DialogHelper;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Station picker for buy searches. It returns up to 50 chosen station codes under the
@@ -59,7 +59,7 @@ public class BuyStationConditionActivity extends BaseActivity implements Station
         BeaconData data = new BeaconData(this.getClass());
         data.setArea(AppConstants.targetArea);
 
-        BeaconTracker.track(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     /**

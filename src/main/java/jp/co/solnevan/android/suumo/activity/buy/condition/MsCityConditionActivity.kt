@@ -12,8 +12,8 @@ import jp.co.solnevan.android.suumo.dto.app.ConditionResultDto
 import jp.co.solnevan.android.suumo.dto.param.CityConditionParamDto
 import jp.co.solnevan.android.suumo.fragment.buy.MsCityChoiceFragment
 import databinding.MsCityConditionBinding
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 class MsCityConditionActivity : BaseActivity(), MsCityChoiceFragment.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +33,7 @@ class MsCityConditionActivity : BaseActivity(), MsCityChoiceFragment.Listener {
         fragment.loadCities(flowData.targetPrefecture, param.values, param.propertyListRequestDto)
 
         val beaconData = BeaconData(MsCityConditionActivity::class.java)
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     /**

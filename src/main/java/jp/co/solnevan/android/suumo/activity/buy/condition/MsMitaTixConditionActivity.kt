@@ -13,8 +13,8 @@ import jp.co.solnevan.android.suumo.dto.param.CityConditionParamDto
 import jp.co.solnevan.android.suumo.ui.buy.MsMitaTixChoiceView
 import jp.co.solnevan.android.suumo.ui.ms.MsButtonView
 import databinding.MsCityAdminConditionBinding
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 /**
  * 市区町村選択画面
@@ -74,7 +74,7 @@ class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.CityChoic
         updateButtonStates()
 
         val beaconData = BeaconData(MsMitaTixConditionActivity::class.java)
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     /**

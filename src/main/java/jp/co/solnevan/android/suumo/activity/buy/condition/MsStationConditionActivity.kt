@@ -14,8 +14,8 @@ import jp.co.solnevan.android.suumo.fragment.buy.MsStationChoiceFragment
 import jp.co.solnevan.android.suumo.fragment.dialog.AlertDialogFragmentX
 import dialog.ActionDialogHost
 import databinding.MsStationConditionBinding
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import util.getParamDto
 
 class MsStationConditionActivity : BaseActivity(), MsStationChoiceFragment.StationSelectionListener, ActionDialogHost.ActionDialogListener {
@@ -43,7 +43,7 @@ class MsStationConditionActivity : BaseActivity(), MsStationChoiceFragment.Stati
         fragment.loadStations(flowData.targetPrefecture, param.values, param.propertyListRequestDto)
 
         val beaconData = BeaconData(MsStationConditionActivity::class.java)
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onStationsSelected(values: List<String>, buttonIndex: Int) {

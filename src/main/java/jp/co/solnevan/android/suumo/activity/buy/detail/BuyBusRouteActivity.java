@@ -17,8 +17,8 @@ import jp.co.solnevan.android.suumo.dto.ws.response.BusAroundResponseDto;
 import jp.co.solnevan.android.suumo.fragment.DetailMapFragment;
 import jp.co.solnevan.android.suumo.log.beacon.BeaconFlowData;
 
-import tracking.BeaconData;
-import tracking.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * バスルート画面Activity.<br/>
@@ -61,7 +61,7 @@ public class BuyBusRouteActivity extends BaseActivity implements DetailMapFragme
             data.addParam(flowData.krSnetParam);
         }
         data.setPageName(flowData.pageKey);
-        BeaconTracker.trackPageView(this, data,
+        BeaconTracker.trackView(this, data,
                 0);
 
 

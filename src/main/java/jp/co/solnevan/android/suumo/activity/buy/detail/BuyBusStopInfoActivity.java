@@ -32,8 +32,8 @@ import network.RequestParams;
 
 import parser.BusRouteParser;
 
-import tracking.BeaconData;
-import tracking.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * バス停画面Activity.<br/>
@@ -118,7 +118,7 @@ public class BuyBusStopInfoActivity extends BaseActivity implements
             data.addParam(flowData.krSnetParam);
         }
         data.setPageName(flowData.pageKey);
-        BeaconTracker.trackPageView(this, data,
+        BeaconTracker.trackView(this, data,
                 0);
 
     }

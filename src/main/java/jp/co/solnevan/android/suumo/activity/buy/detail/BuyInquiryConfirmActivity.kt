@@ -27,10 +27,10 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.i_2
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import beacon.BeaconParamFactory
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import beacon.ViewModelFactory
 import codec.ApiSigner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -664,7 +664,7 @@ class BuyInquiryConfirmActivity : BaseActivity(), DetectableScrollView.ScrollLis
             params.addParam(Param("abtestResult", BeaconParamFactory.toAbtestValue(it)))
         }
 
-        BeaconTracker.sendPageView(this, params, 0)
+        BeaconTracker.trackView(this, params, 0)
 
         // 警告表示
         if (!AppSettings.isInspectionHidden(this)) {
@@ -936,7 +936,7 @@ class BuyInquiryConfirmActivity : BaseActivity(), DetectableScrollView.ScrollLis
             }
         }
         params.paramList.add(param)
-        BeaconTracker.sendEvent(this, "InquiryRecommendImpression", params, 0)
+        BeaconTracker.trackEvent(this, "InquiryRecommendImpression", params, 0)
         impressionSent = true
     }
 
@@ -959,7 +959,7 @@ class BuyInquiryConfirmActivity : BaseActivity(), DetectableScrollView.ScrollLis
             val nc = NcParam(bukkenId)
             paramList.add(nc)
         }
-        BeaconTracker.sendEvent(this, "TapShowDetailModalButton", params, 0)
+        BeaconTracker.trackEvent(this, "TapShowDetailModalButton", params, 0)
     }
 
     /**

@@ -46,10 +46,10 @@ import listener.ResultListener;
 
 import master.PrefectureMaster;
 
-import tracking.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import tracking.BeaconFlowHelper;
 import tracking.BeaconParamFactory;
-import tracking.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import util.DimensionUtil;
 import util.StringUtils;
@@ -173,7 +173,7 @@ public class BuyInquiryFinishActivity extends BaseActivity
                 break;
             }
         }
-        BeaconTracker.trackPageView(this, data, 1);
+        BeaconTracker.trackView(this, data, 1);
         pageCode = data.pageCode;
 
         // レコメンドView

@@ -79,11 +79,11 @@ import o9.InquiryCodeBuilder
 
 import s0.GestureHelper
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import s7.BeaconPageNames
 import s7.BeaconParamFactory
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 import vb.DimensionUtil
 import vb.StringUtils
@@ -539,7 +539,7 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
                             BeaconParamFactory.resolvePageCode(beaconFlowData.flowName)
                         }
                     )
-                    BeaconTracker.track(
+                    BeaconTracker.trackView(
                         this@BuyInquiryInputActivity,
                         this,
                         0

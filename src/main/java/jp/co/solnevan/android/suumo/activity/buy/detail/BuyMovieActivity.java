@@ -8,9 +8,9 @@ import androidx.appcompat.widget.i_2;
 import jp.co.solnevan.android.suumo.activity.BaseActivity;
 import jp.co.solnevan.android.suumo.dto.param.MovieBaseParamDto;
 
-import tracking.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import tracking.BeaconParamFactory;
-import tracking.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Has no layout: it logs a page view, opens the movie URL in another app and closes.
@@ -25,7 +25,7 @@ public class BuyMovieActivity extends BaseActivity {
         BeaconData data = new BeaconData(getClass());
         data.setPageName(BeaconParamFactory.createFlowCode(flowData.pageKey));
         data.params.add(flowData.krSnetParam);
-        BeaconTracker.trackPageView(this, data,
+        BeaconTracker.trackView(this, data,
                 0);
 
         Intent activityIntent = getIntent();

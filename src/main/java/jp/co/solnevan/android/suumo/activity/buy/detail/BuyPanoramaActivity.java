@@ -29,9 +29,9 @@ import n9.ToolbarHelper;
 
 import o7.TabHost;
 
-import s7.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import s7.BeaconFlowHelper;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import vb.NetworkChecker;
 
@@ -108,7 +108,7 @@ public class BuyPanoramaActivity extends BaseActivity
       BeaconData beaconData = new BeaconData(this.getClass());
       beaconData.addFlowParams(beaconFlowData.flowParams);
       beaconData.params.add(beaconFlowData.krSnetParam);
-      BeaconTracker.trackState(this, beaconData, 0);
+      BeaconTracker.trackView(this, beaconData, 0);
   }
 
   @Override
@@ -196,7 +196,7 @@ public class BuyPanoramaActivity extends BaseActivity
               BeaconData beaconData = new BeaconData(this.getClass());
               beaconData.addFlowParams(beaconFlowData.flowParams);
               beaconData.params.add(beaconFlowData.krSnetParam);
-              BeaconTracker.trackAction(this, "AddMylist", beaconData, 0);
+              BeaconTracker.trackEvent(this, "AddMylist", beaconData, 0);
 
               // 登録した事をトーストにて通知する
               ToastHelper.show(this, getString(R.string.msg_common_mylist_success_dialog_body), Toast.LENGTH_SHORT);
@@ -219,7 +219,7 @@ public class BuyPanoramaActivity extends BaseActivity
           BeaconData beaconData = new BeaconData(this.getClass());
           beaconData.addFlowParams(beaconFlowData.flowParams);
           // Unlike the page-view and mylist beacons, this one gets no krSnetParam.
-          BeaconTracker.trackAction(this, "TapShareExtension", beaconData, 0);
+          BeaconTracker.trackEvent(this, "TapShareExtension", beaconData, 0);
       }
       // Every item id, including unknown ones, is reported as handled.
       return true;

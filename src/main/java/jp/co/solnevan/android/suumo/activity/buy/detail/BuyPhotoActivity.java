@@ -25,9 +25,9 @@ import n9.PreferenceHelper;
 import n9.RequestCanceller;
 import n9.UrlBuilder;
 
-import s7.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import s7.BeaconParamFactory;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import t7.IntentExtras;
 
@@ -118,7 +118,7 @@ public class BuyPhotoActivity extends BaseActivity {
               beacon.addKrSnetParam(flowData.krSnetParam);
           }
       }
-      BeaconTracker.trackState(this, beacon, 0);
+      BeaconTracker.trackView(this, beacon, 0);
 
     }
 

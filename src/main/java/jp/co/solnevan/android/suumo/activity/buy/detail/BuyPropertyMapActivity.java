@@ -43,8 +43,8 @@ import helper.LocationPermissions;
 import helper.ToastHelper;
 import helper.ToolbarHelper;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 public class BuyPropertyMapActivity extends BaseActivity
     implements DetailMapFragment.DetailMapListener, ConfirmDialog.Listener,
@@ -152,7 +152,7 @@ public class BuyPropertyMapActivity extends BaseActivity
         BeaconData data = new BeaconData(getClass());
         data.setTypeCode(logInfo.typeCode);
         data.params.add(logInfo.krSnetParam);
-        BeaconTracker.sendImpression(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class BuyPropertyMapActivity extends BaseActivity
             BeaconData data = new BeaconData(getClass());
             data.setTypeCode(logInfo.typeCode);
             data.params.add(logInfo.krSnetParam);
-            BeaconTracker.sendAction(this, "TelOK", data, 0);
+            BeaconTracker.trackEvent(this, "TelOK", data, 0);
         }
     }
 
@@ -394,7 +394,7 @@ public class BuyPropertyMapActivity extends BaseActivity
         BeaconData data = new BeaconData(getClass());
         data.setTypeCode(logInfo.typeCode);
         data.params.add(logInfo.krSnetParam);
-        BeaconTracker.sendAction(this, "Tel", data, 0);
+        BeaconTracker.trackEvent(this, "Tel", data, 0);
     }
 
     @Override

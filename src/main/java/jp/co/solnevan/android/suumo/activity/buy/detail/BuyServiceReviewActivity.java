@@ -54,10 +54,10 @@ import parser.SurveyResponseParser;
 
 import sort.SortOptions;
 
-import tracking.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import tracking.BeaconFlowHelper;
 import tracking.BeaconParamFactory;
-import tracking.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import util.StringUtils;
 
@@ -312,7 +312,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
         beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
         beaconData.params.add(beaconFlowData.krSnetParam);
         beaconData.params.add(beaconFlowData.krReviewParam);
-        BeaconTracker.trackPage(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
             beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
             beaconData.params.add(beaconFlowData.krSnetParam);
             beaconData.params.add(beaconFlowData.krReviewParam);
-			BeaconTracker.track(this,"TelOK",beaconData, 0);
+			BeaconTracker.trackEvent(this,"TelOK",beaconData, 0);
 		} else if ("kenpinInquiry".equals(tag)) {
 			startInquiry();
 		}
@@ -404,7 +404,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
         beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
         beaconData.params.add(beaconFlowData.krSnetParam);
         beaconData.params.add(beaconFlowData.krReviewParam);
-        BeaconTracker.track(BuyServiceReviewActivity.this, "Hankyo", beaconData, 0);
+        BeaconTracker.trackEvent(BuyServiceReviewActivity.this, "Hankyo", beaconData, 0);
 	}
 
 	@Override
@@ -519,7 +519,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
             beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
             beaconData.params.add(beaconFlowData.krSnetParam);
             beaconData.params.add(beaconFlowData.krReviewParam);
-			BeaconTracker.track(this, "Tel",beaconData, 0);
+			BeaconTracker.trackEvent(this, "Tel",beaconData, 0);
 			DialogHelper.showTelDialog(getSupportFragmentManager(), null, "tel",
 					paramDto.phoneNumber, paramDto.isFree,
 					paramDto.contactName, paramDto.tenpoHosoku, null, 2);
@@ -550,35 +550,35 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
                 beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
                 beaconData.params.add(beaconFlowData.krSnetParam);
                 beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.track(this,"Star1Comment",beaconData, 0);
+				BeaconTracker.trackEvent(this,"Star1Comment",beaconData, 0);
 			}else if("2".equals(view.getTag())){
                 BeaconData beaconData = new BeaconData(getClass());
                 beaconData.target = beaconFlowData.flowTarget;
                 beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
                 beaconData.params.add(beaconFlowData.krSnetParam);
                 beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.track(this,"Star2Comment",beaconData, 0);
+				BeaconTracker.trackEvent(this,"Star2Comment",beaconData, 0);
 			}else if("3".equals(view.getTag())){
                 BeaconData beaconData = new BeaconData(getClass());
                 beaconData.target = beaconFlowData.flowTarget;
                 beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
                 beaconData.params.add(beaconFlowData.krSnetParam);
                 beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.track(this,"Star3Comment",beaconData, 0);
+				BeaconTracker.trackEvent(this,"Star3Comment",beaconData, 0);
 			}else if("4".equals(view.getTag())){
                 BeaconData beaconData = new BeaconData(getClass());
                 beaconData.target = beaconFlowData.flowTarget;
                 beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
                 beaconData.params.add(beaconFlowData.krSnetParam);
                 beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.track(this,"Star4Comment",beaconData, 0);
+				BeaconTracker.trackEvent(this,"Star4Comment",beaconData, 0);
 			}else if("5".equals(view.getTag())){
                 BeaconData beaconData = new BeaconData(getClass());
                 beaconData.target = beaconFlowData.flowTarget;
                 beaconData.setCode(BeaconParamFactory.forType(paramDto.type));
                 beaconData.params.add(beaconFlowData.krSnetParam);
                 beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.track(this,"Star5Comment",beaconData, 0);
+				BeaconTracker.trackEvent(this,"Star5Comment",beaconData, 0);
 			}
 
 			// Changing the star filter restarts from page 1, which clears the list in onSuccess.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import beacon.BeaconParamFactory
 import bindingcomponent.BindingComponent

@@ -29,8 +29,8 @@ import dialog.ListenerHost;
 import util.DialogHelper;
 import util.ToolbarHelper;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Map screen for one shop. It pins the shop from BuyShopMapParamDto, hosts a sliding panel with
@@ -100,7 +100,7 @@ public class BuyShopMapActivity extends BaseActivity
         BeaconData data = new BeaconData(getClass());
         data.setFlowName(beaconFlowData.flowName);
         data.params.add(beaconFlowData.krSnetParam);
-        BeaconTracker.trackPage(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BuyShopMapActivity extends BaseActivity
             BeaconData data = new BeaconData(getClass());
             data.setFlowName(beaconFlowData.flowName);
             data.params.add(beaconFlowData.krSnetParam);
-            BeaconTracker.trackAction(this, "TelOK", data, 0);
+            BeaconTracker.trackEvent(this, "TelOK", data, 0);
         } else if ("mapAppConfirm".equals(id)){
             // If no app can handle the map intent, an alert is shown instead of letting
             // ActivityNotFoundException escape.
@@ -212,6 +212,6 @@ public class BuyShopMapActivity extends BaseActivity
         BeaconData data = new BeaconData(getClass());
         data.setFlowName(beaconFlowData.flowName);
         data.params.add(beaconFlowData.krSnetParam);
-        BeaconTracker.trackAction(this, "Tel", data, 0);
+        BeaconTracker.trackEvent(this, "Tel", data, 0);
     }
 }

@@ -46,8 +46,8 @@ import util.UrlBuilder;
 
 import collection.ListUtils;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import common.NameValuePair;
 import common.StringUtils;
@@ -197,7 +197,7 @@ public class BuyVisitActivity extends BaseActivity implements
                 beaconData.addParam(activity.beaconFlowData.ncParam);
             }
             beaconData.setFlowName(activity.beaconFlowData.flowName);
-            BeaconTracker.trackPage(activity, beaconData, 0);
+            BeaconTracker.trackView(activity, beaconData, 0);
         }
         @Override
         public final void onCancel() {

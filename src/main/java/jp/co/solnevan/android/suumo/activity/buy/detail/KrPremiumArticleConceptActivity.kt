@@ -46,7 +46,7 @@ import n9.EventObserver
 import p6.KrPremiumArticleConceptBinding
 import p9.ViewModelFactory
 import r9.KrPremiumArticleConceptViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 import s7.BeaconIntents
 import s9.InquirySuggestViewModel

@@ -31,7 +31,7 @@ import common.NetworkUtil
 import bindings.KrPremiumArticleReportBinding
 import factory.ViewModelFactory
 import viewmodel.KrPremiumArticleReportViewModel
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 import beacon.BeaconParamFactory
 import dialogviewmodel.InquirySuggestViewModel

@@ -42,8 +42,8 @@ import utils.ToolbarHelper
 import settings.ApiSigner
 import intents.DialogUtils
 import permission.PermissionCompat
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import text.StringUtils
 
 /**
@@ -175,7 +175,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         val noSearchResultListData = BeaconData(KrPropertyMapActivity::class.java)
         noSearchResultListData.putCommonParams(beaconFlowData.commonParams)
         noSearchResultListData.params.add(beaconFlowData.krSnetParam)
-        BeaconTracker.trackPage(this, noSearchResultListData, 0)
+        BeaconTracker.trackView(this, noSearchResultListData, 0)
     }
 
     /**
@@ -377,7 +377,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
                 noSearchResultListData.params.add(beaconFlowData.krSnetParam)
                 // The tel beacon is sent only after the tel confirmation dialog is acknowledged,
                 // not when the button is tapped.
-                BeaconTracker.trackAction(this, "TelOK", noSearchResultListData, 0)
+                BeaconTracker.trackEvent(this, "TelOK", noSearchResultListData, 0)
             }
         }
     }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import bindingcomponent.BindingComponent
 import callback.ListenerHost
 import databinding.MsBuildingFeatureBinding
@@ -182,7 +182,7 @@ class MsBuildingFeatureActivity : BaseActivity(), MsColumnsView.MsColumnsPhotoCl
         footerLayout.bind(buildingFeatureFloatTag, detailResponse, quickVisitInfoResponse, this)
 
         // ビーコンイベント送信(画面閲覧)
-        BeaconTracker.sendScreenView(this, BeaconData(MsBuildingFeatureActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsBuildingFeatureActivity::class.java), 0)
     }
 
     /**

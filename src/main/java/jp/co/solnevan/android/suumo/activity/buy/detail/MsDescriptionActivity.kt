@@ -37,8 +37,8 @@ import helper.ToastHelper
 import validator.ResponseValidator
 import databinding.MsDescriptionBinding
 import databinding.MsPeriodSectionBinding
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import beaconparam.IntentExtras
 import dimension.DimensionUtil
 
@@ -495,7 +495,7 @@ class MsDescriptionActivity :
         intentExtras.applyActivity(this)
         intentExtras.applyIntent(this)
         beaconData.params.add(intentExtras)
-        BeaconTracker.send(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     // 間取りクリック

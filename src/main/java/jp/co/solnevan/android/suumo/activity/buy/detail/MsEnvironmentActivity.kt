@@ -29,8 +29,8 @@ import validator.ResponseValidator
 import util.DialogUtils
 import databinding.ActivityMsEnvironmentBinding
 import databinding.MsPropertyDetailSubCharmSectionBinding
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 /**
  * 环境特征详细页面Activity
@@ -218,7 +218,7 @@ class MsEnvironmentActivity : BaseActivity(), DgMsReportsView.OnReportClickListe
         footerView.bind(floatTag, msDetailResponseDto, msQuickVisitInfoResponseDto, this)
 
         // Runs on every onCreate, including recreation after a configuration change.
-        BeaconTracker.send(this, BeaconData(MsEnvironmentActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsEnvironmentActivity::class.java), 0)
     }
 
     companion object {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import component.BindingComponent
 import constant.PanoramaConst
 import databinding.MsInteriorSpaceBinding
@@ -247,7 +247,7 @@ class MsGaldaZoActivity :
         footerLayout.bind(interiorFeatureFloatTag, detailResponse, quickVisitInfoResponse, this)
 
         // ビーコンデータを送信
-        BeaconTracker.send(this, BeaconData(MsGaldaZoActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsGaldaZoActivity::class.java), 0)
 
     }
 

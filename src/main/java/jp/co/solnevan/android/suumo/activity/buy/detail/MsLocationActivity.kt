@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import callback.ListenerHost
 import component.BindingComponent
 import databinding.MsLocationActivityBinding
@@ -177,7 +177,7 @@ class MsLocationActivity : BaseActivity()
         footerView.bind(footerTag, detailResponse, quickVisitInfo, this)
 
         // This runs on every onCreate, so a recreated activity sends the beacon again.
-        BeaconTracker.send(this, BeaconData(MsLocationActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsLocationActivity::class.java), 0)
     }
 
     override fun onPhotoClick(photo: MsColumnsView.Photo?) {

@@ -15,8 +15,8 @@ import dialog.ActionDialogHost;
 
 import util.DialogHelper;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * Plays the movie URL from MsMovieParamDto. It closes when playback completes or when the error
@@ -53,7 +53,7 @@ public class MsMovieActivity extends BaseActivity
         BeaconData data = new BeaconData(getClass());
         data.params.add(beaconFlowData.ncParam);
 
-        BeaconTracker.trackPage(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override

@@ -16,8 +16,8 @@ import util.DialogHelper;
 import util.ToolbarHelper;
 import util.UrlBuilder;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import tracking.IntentExtras;
 
@@ -69,7 +69,7 @@ public class MsPanoramaActivity extends BaseActivity
         extras.setParentActivity(this);
         extras.setActivity(this);
         data.params.add(extras);
-        BeaconTracker.trackPage(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override

@@ -44,8 +44,8 @@ import o9.ResponseValidator
 import p6.RalvoVelBalloonButtonsBinding
 import p6.MsPremiumFreeBinding
 import p6.MsQuickBalloonButtonsBinding
-import s7.BeaconData
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import t7.IntentExtras
 import vb.DimensionUtil
 
@@ -283,7 +283,7 @@ class MsPremiumFreeActivity : BaseActivity(),
             extras.set_fromArea(this)
             extras.set_previousOmnitureData(this)
             beaconData.params.add(extras)
-            BeaconTracker.sendPageLog(this, beaconData, 0)
+            BeaconTracker.trackView(this, beaconData, 0)
         }
 
         run {
@@ -291,7 +291,7 @@ class MsPremiumFreeActivity : BaseActivity(),
             val msg = if (suggestVisible) "SHOW" else "HIDDEN"
             val beaconData = BeaconData(MsPremiumFreeActivity::class.java)
             beaconData.params.add(Param("visibility", msg))
-            BeaconTracker.sendActionLog(this, "ViewRepeatFloatMessage", beaconData, 0)
+            BeaconTracker.trackEvent(this, "ViewRepeatFloatMessage", beaconData, 0)
         }
 
         // バルーン判定
@@ -308,7 +308,7 @@ class MsPremiumFreeActivity : BaseActivity(),
         if (balloon.isNotEmpty()) {
             val beaconData = BeaconData(MsPremiumFreeActivity::class.java)
             beaconData.params.add(Param("MS_RESERVATION", balloon))
-            BeaconTracker.sendActionLog(this, "ReservationBalloonMessage", beaconData, 0)
+            BeaconTracker.trackEvent(this, "ReservationBalloonMessage", beaconData, 0)
         }
 
         run {
@@ -321,7 +321,7 @@ class MsPremiumFreeActivity : BaseActivity(),
 
             val beaconData = BeaconData(MsPremiumFreeActivity::class.java)
             beaconData.params.add(Param("button_type", kind))
-            BeaconTracker.sendActionLog(this, "ButtonType", beaconData, 0)
+            BeaconTracker.trackEvent(this, "ButtonType", beaconData, 0)
         }
     }
 
@@ -488,7 +488,7 @@ class MsPremiumFreeActivity : BaseActivity(),
         if (tag == ButtonsView.ButtonTags.inquiryTag || tag == MsButtonsView.ButtonTags.INQUIRY_TAG) {
             val beaconData = BeaconData(MsPremiumFreeActivity::class.java)
             beaconData.params.add(Param("hankyo_type", "hankyo_bukken-report-free_float"))
-            BeaconTracker.sendActionLog(this, "Hankyo", beaconData, 0)
+            BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0)
             if (NetworkUtil.isShiryoKenpinConfirmed(this).not()) {
                 DialogHelper.showConfirmDialog(supportFragmentManager,
                     null,
@@ -505,7 +505,7 @@ class MsPremiumFreeActivity : BaseActivity(),
         if (tag == ButtonsView.ButtonTags.telTag || tag == MsButtonsView.ButtonTags.TEL_TAG) {
             val beaconData = BeaconData(MsPremiumFreeActivity::class.java)
             beaconData.params.add(Param("hankyo_type", "tel_bukken-report-free_float"))
-            BeaconTracker.sendActionLog(this, "Tel", beaconData, 0)
+            BeaconTracker.trackEvent(this, "Tel", beaconData, 0)
 
             DialogHelper.showTelDialog(supportFragmentManager,
                     null,
@@ -533,7 +533,7 @@ class MsPremiumFreeActivity : BaseActivity(),
             // Confirming the tel dialog only sends a log here. No call is started in this method.
             val beaconData = BeaconData(MsPremiumFreeActivity::class.java)
             beaconData.params.add(Param("hankyo_type", "telok_bukken-report-free_float"))
-            BeaconTracker.sendActionLog(this, "TelOK", beaconData, 0)
+            BeaconTracker.trackEvent(this, "TelOK", beaconData, 0)
             return
         }
 
@@ -601,6 +601,6 @@ class MsPremiumFreeActivity : BaseActivity(),
     private fun sendKengakuLog(type: String) {
         val beaconData = BeaconData(MsPremiumFreeActivity::class.java)
         beaconData.params.add(Param("hankyo_type", type))
-        BeaconTracker.sendActionLog(this, "Kengaku", beaconData, 0)
+        BeaconTracker.trackEvent(this, "Kengaku", beaconData, 0)
     }
 }

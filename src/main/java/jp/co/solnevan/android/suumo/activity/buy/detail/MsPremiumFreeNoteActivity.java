@@ -10,8 +10,8 @@ import jp.co.solnevan.android.suumo.activity.BaseActivity;
 import jp.co.solnevan.android.suumo.dto.param.buy.detail.MsPremiumFreeNoteParamDto;
 import jp.co.solnevan.android.suumo.ui.HeaderView;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import tracking.IntentExtras;
 
@@ -43,7 +43,7 @@ public class MsPremiumFreeNoteActivity extends BaseActivity implements HeaderVie
         IntentExtras extras = IntentExtras.PREMIUM_NOTE.build();
         extras.setActivity(this);
         data.params.add(extras);
-        BeaconTracker.trackPage(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override

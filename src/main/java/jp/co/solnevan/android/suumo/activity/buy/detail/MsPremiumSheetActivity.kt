@@ -46,8 +46,8 @@ import n9.ToastHelper
 import o8.BalloonRepository
 import o9.ResponseValidator
 import p6.PremiumSheetBinding
-import s7.BeaconData
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import t7.IntentExtras
 import vb.DimensionUtil
 import vb.StringUtils
@@ -511,7 +511,7 @@ class MsPremiumSheetActivity : BaseActivity(), MsCharmsView.OnCharmClickListener
     override fun onMovieClick(movieUrl: String) {
         val beaconData = BeaconData(MsPremiumSheetActivity::class.java)
 
-        BeaconTracker.trackScreen(this, "MovieDetails", beaconData, 0)
+        BeaconTracker.trackEvent(this, "MovieDetails", beaconData, 0)
 
         var param = MsMovieParamDto()
         param.movieUrl = movieUrl
@@ -602,7 +602,7 @@ class MsPremiumSheetActivity : BaseActivity(), MsCharmsView.OnCharmClickListener
         beaconData.params.add(hankyoTypeParam)
         // The Hankyo event is sent before the availability check, so it is recorded even when only
         // the confirm dialog appears.
-        BeaconTracker.trackScreen(this, "Hankyo", beaconData, 0)
+        BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0)
         // 資料請求
         if (NetworkUtil.isInquiryAvailable(this@MsPremiumSheetActivity)) {
             val responseDto = msDetailResponse
@@ -779,7 +779,7 @@ class MsPremiumSheetActivity : BaseActivity(), MsCharmsView.OnCharmClickListener
         // hankyo_type
         val hankyoTypeParam = Param("hankyo_type", hankyoType)
         beaconData.params.add(hankyoTypeParam)
-        BeaconTracker.trackScreen(this, "Kengaku", beaconData, 0)
+        BeaconTracker.trackEvent(this, "Kengaku", beaconData, 0)
     }
 
     override fun onBack() {

@@ -34,8 +34,8 @@ import util.ToolbarHelper;
 
 import location.ResponseValidator;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import tracking.IntentExtras;
 
@@ -174,7 +174,7 @@ public class MsPropertyMapActivity extends BaseActivity
 
         beaconData.params.add(intentExtras);
 
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /**

@@ -37,8 +37,8 @@ import util.RequestCanceller;
 
 import collection.ListUtils;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import text.StringUtils;
 
@@ -115,7 +115,7 @@ public class MsQuickVisitActivity extends BaseActivity implements BusStopSelectL
         BeaconData beaconData = new BeaconData(this.getClass());
         NcParam param = new NcParam(paramDto.projectCd);
         beaconData.params.add(param);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

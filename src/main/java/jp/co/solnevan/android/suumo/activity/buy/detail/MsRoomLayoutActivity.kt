@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import component.BindingComponent
 import databinding.MsRoomLayoutBinding
 import fragment.MsRoomLayoutPageFragment
@@ -188,7 +188,7 @@ class MsRoomLayoutActivity : BaseActivity(),
         extras.attachTracking(this)
 
         beaconData.params.add(extras)
-        BeaconTracker.track(this, beaconData, 1)
+        BeaconTracker.trackView(this, beaconData, 1)
     }
 
     override fun onDetail(responseDto: MsDetailResponseDto, hankyoType: String) {

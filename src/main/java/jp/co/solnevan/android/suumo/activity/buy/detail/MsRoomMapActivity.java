@@ -16,8 +16,8 @@ import android.widget.TextView;
 import api.ApiClient;
 import api.ApiRequest;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import collection.ListUtils;
 
@@ -325,7 +325,7 @@ public class MsRoomMapActivity extends BaseActivity
         extras.setScreen(this);
         beaconData.items.add(extras);
 
-        BeaconTracker.show(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
 
     }
 
@@ -714,7 +714,7 @@ public class MsRoomMapActivity extends BaseActivity
             extras.setScreen(this);
             beaconData.items.add(extras);
 
-            BeaconTracker.track(this, "RoomMap", beaconData, 0);
+            BeaconTracker.trackEvent(this, "RoomMap", beaconData, 0);
 
             // 吹き出し表示
             for (BalloonInfo balloonInfo : detailResponse.balloonInfo) {
@@ -784,7 +784,7 @@ public class MsRoomMapActivity extends BaseActivity
         extras.setScreen(this);
         beaconData.items.add(extras);
 
-        BeaconTracker.track(this, "RoomMapBalloon", beaconData, 0);
+        BeaconTracker.trackEvent(this, "RoomMapBalloon", beaconData, 0);
     }
 
     @Override

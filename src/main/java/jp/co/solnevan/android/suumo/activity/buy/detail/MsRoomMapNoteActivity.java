@@ -6,8 +6,8 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.activity.BaseActivity;
 import jp.co.solnevan.android.suumo.ui.HeaderView;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import tracking.IntentExtras;
 
@@ -34,7 +34,7 @@ public class MsRoomMapNoteActivity extends BaseActivity implements HeaderView.On
         IntentExtras intentExtras = IntentExtras.ROOM_MAP_NOTE.create();
         intentExtras.setActivity(this);
         beaconData.params.add(intentExtras);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

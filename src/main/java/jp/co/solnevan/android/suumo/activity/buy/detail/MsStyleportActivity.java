@@ -16,8 +16,8 @@ import dialog.ActionDialogHost;
 import util.DialogHelper;
 import util.ToolbarHelper;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import tracking.IntentExtras;
 
@@ -79,7 +79,7 @@ public class MsStyleportActivity extends BaseActivity implements ActionDialogHos
         extras.setActivity(this);
         beaconData.params.add(extras);
 
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

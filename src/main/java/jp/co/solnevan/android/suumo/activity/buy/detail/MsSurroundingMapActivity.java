@@ -57,8 +57,8 @@ import n9.ToolbarHelper;
 
 import o9.ResponseValidator;
 
-import s7.BeaconData;
-import s7.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import t7.IntentExtras;
 
@@ -153,7 +153,7 @@ public class MsSurroundingMapActivity extends BaseActivity implements
 		intentExtras.setActivity(this);
 		intentExtras.setContext(this);
     	beacon.items.add(intentExtras);
-        BeaconTracker.track(this, beacon, 0);
+        BeaconTracker.trackView(this, beacon, 0);
 	}
 
 	//================================================================================

@@ -92,9 +92,9 @@ import p6.RalvoVelPropertyItemBinding
 
 import ac.ApiSigner
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
-import s7.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 class RalvoVelConfirmActivity :
     BaseActivity(), HeaderView.OnBackClickListener, RalvoVelRecommendView.ActionListener {
@@ -552,7 +552,7 @@ class RalvoVelConfirmActivity :
                 }
             }
             // Beaconに画面表示を送信
-            BeaconTracker.sendView(
+            BeaconTracker.trackView(
                 this@RalvoVelConfirmActivity, BeaconData(RalvoVelConfirmActivity::class.java).apply {
                     // "SP_00103" is used for smartphones and "SP_00102" otherwise, matching the
                     // deviceId sent with the inquiry.
@@ -661,7 +661,7 @@ class RalvoVelConfirmActivity :
             it.params.add(ncParam)
             it.params.add(ralvoVelRecommendParam)
         }.run {
-            BeaconTracker.logEvent(
+            BeaconTracker.trackEvent(
                 this@RalvoVelConfirmActivity,
                 "RecommendImpression",
                 this,
@@ -772,7 +772,7 @@ class RalvoVelConfirmActivity :
         val data = BeaconData(RalvoVelConfirmActivity::class.java).apply {
             params.add(param)
         }
-        BeaconTracker.logEvent(
+        BeaconTracker.trackEvent(
             this@RalvoVelConfirmActivity,
             "ConfirmToComplete",
             data,

@@ -68,8 +68,8 @@ import repository.InquiryFinishRepository
 
 import databinding.BuyDetailMsinquiryfinishBinding
 
-import beacon.BeaconData
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 import hash.ApiSigner
 import textutil.StringUtils
@@ -222,7 +222,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.HeaderClickListener,
         beaconData.params.add(Param("uid", uid))
         beaconData.params.add(AppConstants.ncParam)
         beaconData.params.add(entries)
-        BeaconTracker.sendPageView(this, beaconData, 1)
+        BeaconTracker.trackView(this, beaconData, 1)
     }
 
     override fun onDestroy() {
@@ -375,7 +375,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.HeaderClickListener,
         val beaconData = BeaconData(javaClass)
         beaconData.params.add(nc)
         beaconData.params.add(param)
-        BeaconTracker.sendEvent(this, "RecommendImpression", beaconData, 0)
+        BeaconTracker.trackEvent(this, "RecommendImpression", beaconData, 0)
     }
 
     override fun onRecommendDismissed() {
@@ -417,7 +417,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.HeaderClickListener,
         val kengakuTypeParam = Param("hankyo_type", "${kengakuType}_hankyo-complete_top")
         beaconData.params.add(kengakuTypeParam)
 
-        BeaconTracker.sendEvent(this, "Kengaku", beaconData, 0)
+        BeaconTracker.trackEvent(this, "Kengaku", beaconData, 0)
     }
 
     fun fetchProjectDetail(projectCd: String) {
@@ -439,7 +439,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.HeaderClickListener,
         val beaconData = BeaconData(javaClass)
         val buttonTypeParam = Param("button_type", bType)
         beaconData.params.add(buttonTypeParam)
-        BeaconTracker.sendEvent(this, "ButtonImp", beaconData, 0)
+        BeaconTracker.trackEvent(this, "ButtonImp", beaconData, 0)
 
 
         visitAppealLayout.setVisibility(View.VISIBLE)
@@ -509,7 +509,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.HeaderClickListener,
                     val uid = if (DeviceUtil.isTablet(applicationContext)) "SP_00103" else "SP_00102"
                     val beaconProperty = Param("uid", uid)
                     beaconData.params.add(beaconProperty)
-                    BeaconTracker.sendPageView(this@RalvoVelFinishActivity, beaconData, 1)
+                    BeaconTracker.trackView(this@RalvoVelFinishActivity, beaconData, 1)
                 }
             }
         }

@@ -31,9 +31,9 @@ import api.CitySearchApi
 import api.MemberApi
 import api.PropertyListApi
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 import beaconparam.IntentExtras
 

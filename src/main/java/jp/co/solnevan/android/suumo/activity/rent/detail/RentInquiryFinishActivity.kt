@@ -65,9 +65,9 @@ import helper.SpannableHelper
 import binding.FooterLinksBinding
 import binding.RentInquiryFinishBinding
 import lists.ListUtils
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconParamFactory
-import beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import retention.RentInquiryRetentionRepository
 import common.StringUtils
 import common.UrlUtils
@@ -173,7 +173,7 @@ class RentInquiryFinishActivity : BaseActivity(),
                         params.add(Param("click_button", "true"))
                     }
                 }
-                BeaconTracker.track(
+                BeaconTracker.trackEvent(
                     activity,
                     "RecommendModalClick",
                     beacon,
@@ -211,7 +211,7 @@ class RentInquiryFinishActivity : BaseActivity(),
                         val beacon = BeaconData(activity.javaClass).apply {
                             params.addAll(BeaconParamFactory.create(activity.beaconFlowData.flowItems))
                         }
-                        BeaconTracker.track(
+                        BeaconTracker.trackEvent(
                             activity,
                             "RecInview",
                             beacon,
@@ -225,7 +225,7 @@ class RentInquiryFinishActivity : BaseActivity(),
                                 params.addAll(BeaconParamFactory.create(activity.beaconFlowData.flowItems))
                                 params.add(KissParam(it.propertyCd, it.kissCd))
                             }
-                            BeaconTracker.track(
+                            BeaconTracker.trackEvent(
                                 activity,
                                 "ImpFormRetentionCassette",
                                 beacon,
@@ -240,7 +240,7 @@ class RentInquiryFinishActivity : BaseActivity(),
                                 params.addAll(BeaconParamFactory.create(activity.beaconFlowData.flowItems))
                                 params.add(KissParam(it.propertyCd, it.kissCd))
                             }
-                            BeaconTracker.track(
+                            BeaconTracker.trackEvent(
                                 activity,
                                 "ImpFormFavCassette",
                                 beacon,
@@ -255,7 +255,7 @@ class RentInquiryFinishActivity : BaseActivity(),
                                 params.addAll(BeaconParamFactory.create(activity.beaconFlowData.flowItems))
                                 params.add(KissParam(it.propertyCd, it.kissCd))
                             }
-                            BeaconTracker.track(
+                            BeaconTracker.trackEvent(
                                 activity,
                                 "ImpFormThreeCassette",
                                 beacon,
@@ -298,7 +298,7 @@ class RentInquiryFinishActivity : BaseActivity(),
                         params.add(Param("position_type", if (visible) "upper" else "lower"))
                         params.add(Param("cassette_type", source))
                     }
-                    BeaconTracker.track(
+                    BeaconTracker.trackEvent(
                         activity,
                         "RecCheckOn",
                         beaconOn,
@@ -310,7 +310,7 @@ class RentInquiryFinishActivity : BaseActivity(),
                         params.add(Param("position_type", if (visible) "upper" else "lower"))
                         params.add(Param("cassette_type", source))
                     }
-                    BeaconTracker.track(
+                    BeaconTracker.trackEvent(
                         activity,
                         "RecCheckOff",
                         beaconOff,
@@ -401,7 +401,7 @@ class RentInquiryFinishActivity : BaseActivity(),
             inquiryParam.hankyoType?.let { androidx.fragment.app.b_2.d("hankyo_type", it, this) }
             inquiryParam.buttonPreset?.let { androidx.fragment.app.b_2.d("button_preset", it, this) }
         }.let {
-            BeaconTracker.trackPage(
+            BeaconTracker.trackView(
                 this@RentInquiryFinishActivity,
                 it,
                 1

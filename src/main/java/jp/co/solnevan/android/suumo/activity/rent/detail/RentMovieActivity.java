@@ -8,9 +8,9 @@ import androidx.appcompat.widget.i_2;
 import jp.co.solnevan.android.suumo.activity.BaseActivity;
 import jp.co.solnevan.android.suumo.dto.param.MovieBaseParamDto;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 import beacon.ScreenNameTable;
 
 /**
@@ -40,7 +40,7 @@ public class RentMovieActivity extends BaseActivity {
         if(mMovieParam.fromSmapic) {
             data.addParam(beaconFlowData.smapicParam);
         }
-        BeaconTracker.trackPage(this, data, 1);
+        BeaconTracker.trackView(this, data, 1);
 
         //動画再生URLを組み立てて開く
         ScreenNameTable.Entry screenName = (ScreenNameTable.Entry) ScreenNameTable.entries.get(getClass().getCanonicalName());

@@ -16,9 +16,9 @@ import helper.DialogHelper;
 import helper.ToolbarHelper;
 import helper.UrlBuilder;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import util.NetworkChecker;
 
@@ -65,7 +65,7 @@ public class RentPanoramaActivity extends BaseActivity implements ActionDialogHo
         BeaconData data = new BeaconData(getClass());
         data.referrer = beaconFlowData.referrer;
         data.params.addAll(BeaconParamFactory.createParams(beaconFlowData.flowParams));
-        BeaconTracker.trackPage(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override

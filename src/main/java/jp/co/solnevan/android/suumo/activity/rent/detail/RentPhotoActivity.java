@@ -27,10 +27,10 @@ import jp.co.solnevan.android.suumo.ui.rent.RentPhotoPropertyView;
 import helper.MylistHelper;
 import helper.PreferenceHelper;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import util.StringUtils;
 
@@ -107,7 +107,7 @@ public class RentPhotoActivity extends BaseActivity
 		init();
 
 		// sendLog
-		BeaconTracker.trackPage(this, createBeaconFlowData(), 1);
+		BeaconTracker.trackView(this, createBeaconFlowData(), 1);
 	}
 
 	@Override

@@ -31,10 +31,10 @@ import dialog.BusStopSelectListener;
 import helper.DialogHelper;
 import helper.ToolbarHelper;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import util.StringUtils;
 
@@ -106,7 +106,7 @@ public class RentPropertyMapActivity extends BaseActivity
 				});
 
 		BeaconData data = createBeaconFlowData();
-		BeaconTracker.trackPage(this, data, 1);
+		BeaconTracker.trackView(this, data, 1);
 	}
 
 	public final BeaconData createBeaconFlowData() {

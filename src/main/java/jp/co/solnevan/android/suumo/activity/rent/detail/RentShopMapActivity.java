@@ -28,10 +28,10 @@ import dialog.ListSuggestDialog;
 import helper.DialogHelper;
 import helper.ToolbarHelper;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconFlowHelper;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 /**
  * 賃貸店舗物件地図画面
@@ -73,7 +73,7 @@ public class RentShopMapActivity extends BaseActivity implements DetailMapFragme
                 // The same "hankyo_btm_store_map" value goes into inquiryParam.hankyoType below;
                 // keep the two in step.
                 param.addItem(new Param("hankyo_type", "hankyo_btm_store_map"));
-                BeaconTracker.trackAction(getApplicationContext(), "Hankyo", param, DEFAULT_INDEX);
+                BeaconTracker.trackEvent(getApplicationContext(), "Hankyo", param, DEFAULT_INDEX);
 
                 // 問い合わせ遷移
                 RentInquiryInputParamDto inquiryParam = new RentInquiryInputParamDto();
@@ -96,7 +96,7 @@ public class RentShopMapActivity extends BaseActivity implements DetailMapFragme
         });
 
         // ビーコン 表示時トラッキング
-        BeaconTracker.trackPageView(this, createTrackingParam(), 1);
+        BeaconTracker.trackView(this, createTrackingParam(), 1);
     }
 
     public final BeaconData createTrackingParam() {

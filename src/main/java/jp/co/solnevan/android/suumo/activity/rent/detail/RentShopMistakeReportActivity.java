@@ -13,9 +13,9 @@ import jp.co.solnevan.android.suumo.log.beacon.param.KissParam;
 import jp.co.solnevan.android.suumo.ui.HeaderView;
 import jp.co.solnevan.android.suumo.ui.SuumoWebView;
 
-import beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import beacon.BeaconParamFactory;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import analytics.AnalyticsItem;
 
@@ -71,7 +71,7 @@ public class RentShopMistakeReportActivity extends BaseActivity implements Heade
         // kiss
         KissParam param = beaconFlowData.kissParam;
         p.items.add(param);
-        BeaconTracker.trackPageView(this, p, 0);
+        BeaconTracker.trackView(this, p, 0);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class AnnounceTopActivity extends BaseActivity implements AdapterView.OnI
         // スクリーントラッキング
         BeaconData beaconData = new BeaconData(getClass());
         // Screen tracking runs whether or not any announcements exist.
-        BeaconTracker.trackScreen(this, beaconData, defaultFlag);
+        BeaconTracker.trackView(this, beaconData, defaultFlag);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class BuyBulkTypeActivity extends BaseActivity implements ChoiceFragment.
 
         // スクリーントラッキング
         BeaconData beaconData = new BeaconData(getClass());
-        BeaconTracker.trackScreen(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     // ========== ChoiceListener ==========

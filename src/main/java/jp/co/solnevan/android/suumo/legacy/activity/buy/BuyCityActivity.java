@@ -71,7 +71,7 @@ public class BuyCityActivity extends BaseActivity implements ChoiceFragment.Choi
         // スクリーントラッキング
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(searchState.caseIndex);
-        BeaconTracker.trackScreen(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     // ========== ChoiceListener ==========

@@ -106,7 +106,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
 
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class BuyCommuteStationActivity extends BaseActivity implements CommuteSt
 
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class BuyCommuteTimeActivity extends BaseActivity implements ChoiceFragme
         
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.screenId);
-        BeaconTracker.trackPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /**

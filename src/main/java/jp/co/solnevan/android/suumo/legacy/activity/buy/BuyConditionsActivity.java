@@ -527,7 +527,7 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
         // Beaconトラッキング
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			// Beacon
 			BeaconData beaconData = new BeaconData(this.getClass());
 			beaconData.replacePageIdSegment(this.beaconFlowData.screenId);
-			BeaconTracker.send(this, "ResearchHere", beaconData, 0);
+			BeaconTracker.trackEvent(this, "ResearchHere", beaconData, 0);
 
 			// Searching here uses the current camera center, not the found location.
 			LatLng cameraTarget = googleMap.getCameraPosition().target; // 中心座標取得
@@ -368,7 +368,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			}
 			beaconData.replacePageIdSegment(this.beaconFlowData.screenId);
 
-			BeaconTracker.send(this, "ConditionButton", beaconData, 0);
+			BeaconTracker.trackEvent(this, "ConditionButton", beaconData, 0);
 			// ----
 			
 			// 条件設定アクティビティへ遷移
@@ -399,7 +399,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			beaconData.replacePageIdSegment(this.beaconFlowData.screenId);
 
 			// Beacon
-			BeaconTracker.send(this, "Sort", beaconData, 0);
+			BeaconTracker.trackEvent(this, "Sort", beaconData, 0);
 
 			// ソートダイアログを開く
 			Map<String, String> sortConditions = BuyConditionsActivity.getSortConditions(listParam.searchType, listParam.propertyListRequestDto.type, listParam.isBulkSearch);
@@ -455,7 +455,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			beaconData.params.add(krSnetParam);
 
 			// Send
-			BeaconTracker.send(this, "SarayomiProperty", beaconData, 1);
+			BeaconTracker.trackEvent(this, "SarayomiProperty", beaconData, 1);
 		}
 
 		this.researchButton.setVisibility(View.GONE);
@@ -586,7 +586,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		beaconData.params.add(krSnetParam);
 
 		// Send
-		BeaconTracker.send(this, "Hankyo", beaconData, 0);
+		BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
 
 		// Must be stored before openInquiry runs, whether it is called directly below or later
 		// from the confirmation dialog's positive button.
@@ -683,7 +683,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		beaconData.params.add(krSnetParam);
 
 		// Send
-		BeaconTracker.send(this, "AddMylist", beaconData, 0);
+		BeaconTracker.trackEvent(this, "AddMylist", beaconData, 0);
 		return true;
 	}
 
@@ -934,7 +934,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			}
 		}
 		
-		BeaconTracker.sendData(this, beaconData, 1);
+		BeaconTracker.trackView(this, beaconData, 1);
 
 	}
 	
@@ -961,7 +961,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
         final Param param = new Param("totalHits", strTotalHits);
         beaconData.params.add(param);
         
-        BeaconTracker.send(this, "InitialFetch", beaconData, 0);
+        BeaconTracker.trackEvent(this, "InitialFetch", beaconData, 0);
     }	
     
 	/**
@@ -987,7 +987,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		}
         beaconData.params.add(param);
     
-        BeaconTracker.send(BuyCurrentLocationMapActivity.this, "SearchQueryKr", beaconData, 1);
+        BeaconTracker.trackEvent(BuyCurrentLocationMapActivity.this, "SearchQueryKr", beaconData, 1);
     }
 
 	@Override

@@ -76,7 +76,7 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
 
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.screenId);
-        BeaconTracker.trackPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
 	}
 
 	/**

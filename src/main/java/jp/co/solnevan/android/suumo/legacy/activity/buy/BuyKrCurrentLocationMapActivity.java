@@ -192,7 +192,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
             // タップログ
             BeaconData beaconData = new BeaconData(getClass());
             beaconData.replacePageIdSegment(beaconFlowData.screenId);
-            BeaconTracker.track(this, "ResearchHere", beaconData, 0);
+            BeaconTracker.trackEvent(this, "ResearchHere", beaconData, 0);
 
             // 緯度経度は画面中央を検索条件のパラメータとして設定
             LatLng latLng = googleMap.getCameraPosition().target;
@@ -399,7 +399,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
             beaconData.addParam(new Param("abtestResult", BeaconUtil.joinKeyValues(map)));
         }
 
-        BeaconTracker.trackPage(this, beaconData, 1);
+        BeaconTracker.trackView(this, beaconData, 1);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                 com.salesforce.marketingcloud.m.w("map_view", "list", beaconData);
             }
             beaconData.params.add(new Param("totalHits", String.valueOf(totalHits)));
-            BeaconTracker.track(this, "InitialFetch", beaconData, 0);
+            BeaconTracker.trackEvent(this, "InitialFetch", beaconData, 0);
         }
 
         // A negative totalHits shows neither alert and does not fill the slide panel.
@@ -624,7 +624,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                 }
             }
             beaconData.params.add(BeaconUtil.buildKrSnetParam(data.item, false));
-            BeaconTracker.track(this, "SarayomiProperty", beaconData, 1);
+            BeaconTracker.trackEvent(this, "SarayomiProperty", beaconData, 1);
 
             // Items are appended, so the slide panel accumulates pages in the same order as the
             // markers.
@@ -694,7 +694,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                     ? "物件一覧"
                     : "地図から探す";
             beaconData.replacePageIdSegment(beaconFlowData.screenId);
-            BeaconTracker.track(this, "ConditionButton", beaconData, 0);
+            BeaconTracker.trackEvent(this, "ConditionButton", beaconData, 0);
 
             Intent intent;
             // type.get(0) requires at least one property type in the request. Bulk searches and
@@ -724,7 +724,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                     ? "物件一覧"
                     : "地図から探す";
             beaconData.replacePageIdSegment(beaconFlowData.screenId);
-            BeaconTracker.track(this, "Sort", beaconData, 0);
+            BeaconTracker.trackEvent(this, "Sort", beaconData, 0);
 
             Map sortConditions = BuyConditionsActivity.getSortConditions(
                     listParam.searchType, listParam.propertyListRequestDto.type, listParam.isBulkSearch);
@@ -951,7 +951,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         }
         beaconData.params.add(searchParamKr);
         beaconData.params.add(BeaconUtil.searchMethodParam(listParam.searchType));
-        BeaconTracker.track(this, "SearchQueryKr", beaconData, 1);
+        BeaconTracker.trackEvent(this, "SearchQueryKr", beaconData, 1);
     }
 
     /**
@@ -1034,7 +1034,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                 //お気に入りエコー
                 BeaconData beaconData = createBeaconData();
                 beaconData.params.add(BeaconUtil.buildKrSnetParamFromItem(item));
-                BeaconTracker.track(this, "AddMylist", beaconData, 0);
+                BeaconTracker.trackEvent(this, "AddMylist", beaconData, 0);
                 return true;
             } else if (result == 2) {
                 // 登録上限の場合
@@ -1077,7 +1077,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         // stands.
         beaconData.params.add(new Param("cassette_position", location));
         beaconData.addParam(new Param("nc", item.projectCd));
-        BeaconTracker.track(this, "SerpsImpression", beaconData, 0);
+        BeaconTracker.trackEvent(this, "SerpsImpression", beaconData, 0);
     }
 
     @Override
@@ -1131,7 +1131,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         beaconData.params.add(new Param("price_update_pict", priceDownFlg ? "1" : "0"));
         beaconData.addParam(new Param("browsing_pict", browsingPict ? "1" : "0"));
         (tags.isEmpty() ? java.util.List.of("none") : tags).forEach(tag -> beaconData.params.add(new Param("tag", tag)));
-        BeaconTracker.track(this, "TapCassette", beaconData, 0);
+        BeaconTracker.trackEvent(this, "TapCassette", beaconData, 0);
     }
 
     @Override
@@ -1156,13 +1156,13 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         // タップログ
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.screenId);
-        BeaconTracker.track(this, "EmptyConditionButton", beaconData, 0);
+        BeaconTracker.trackEvent(this, "EmptyConditionButton", beaconData, 0);
         onMenuItemClicked(3);
     }
 
     @Override
     public final void onSearchAppealImpression() {
-        BeaconTracker.track(this, "SearchAppealImpression", createBeaconData(), 0);
+        BeaconTracker.trackEvent(this, "SearchAppealImpression", createBeaconData(), 0);
     }
 
     @Override
@@ -1188,7 +1188,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         beaconData.replacePageIdSegment(beaconFlowData.screenId);
         beaconData.pageName = "物件一覧";
         beaconData.params.add(BeaconUtil.buildKrSnetParam(arrayList, false));
-        BeaconTracker.track(this, "Hankyo", beaconData, 0);
+        BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
 
         // Kept for openInquiry, which also runs later from the "kenpinInquiry" dialog's positive
         // button.

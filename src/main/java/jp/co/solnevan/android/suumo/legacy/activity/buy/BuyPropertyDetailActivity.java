@@ -356,7 +356,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 				BeaconData beaconData = new BeaconData(getClass());
 				beaconData.replacePageIdSegment(beaconFlowData.pageType);
 				beaconData.params.add(snetParam);
-				BeaconTracker.trackAction(this, "AddMylist", beaconData, 0);
+				BeaconTracker.trackEvent(this, "AddMylist", beaconData, 0);
 				// AppsFlyer Add to Wishlist ログ送信
 				appsFlyerRepository.logAddToWishlist(paramDto.type, propertyListDetail);
 				// トーストを表示
@@ -930,7 +930,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		beaconData.replacePageIdSegment(activity.beaconFlowData.pageType);
 		beaconData.params.add(param);
 		// ページ閲覧
-		BeaconTracker.trackPageView(activity, beaconData,0);
+		BeaconTracker.trackView(activity, beaconData,0);
 
 		// Google AppIndexinng "物件詳細画面"情報を抽出して、varにセットする
 		activity.appIndexUrl = AppIndexingUtil.createDetailUrl(activity.propertyListDetail.shubetsu
@@ -1085,7 +1085,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		BeaconData beaconData = new BeaconData(getClass());
 		beaconData.replacePageIdSegment(beaconFlowData.pageType);
 		beaconData.params.add(snetParam);
-		BeaconTracker.trackAction(context, "Tel", beaconData, 0);
+		BeaconTracker.trackEvent(context, "Tel", beaconData, 0);
 
 		// 問い合わせ用電話番号ダイアログを表示
 		boolean isFreeTel = StringUtil.isNotEmpty(krDetail.toiawaseTelFreeBlock);
@@ -1125,7 +1125,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 			beaconData.replacePageIdSegment(beaconFlowData.pageType);
 			beaconData.params.add(snetParam);
 			beaconData.params.add(kissParam);
-			BeaconTracker.trackAction(this, "TelOK", beaconData, 0);
+			BeaconTracker.trackEvent(this, "TelOK", beaconData, 0);
 		} else if ("inquiryKenpinConfirm".equals(tag)) {
 			startInquiry();
 		}
@@ -1218,7 +1218,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		BeaconData beaconData = new BeaconData(getClass());
 		beaconData.replacePageIdSegment(beaconFlowData.pageType);
 		beaconData.params.add(snetParam);
-		BeaconTracker.trackAction(this, "Hankyo", beaconData, 0);
+		BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
 	}
 
 	@Override
@@ -1228,7 +1228,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 
 		BeaconData beaconData = new BeaconData(getClass());
 		beaconData.replacePageIdSegment(beaconFlowData.pageType);
-		BeaconTracker.trackAction(this, "TapOpenAnnotation", beaconData, 0);
+		BeaconTracker.trackEvent(this, "TapOpenAnnotation", beaconData, 0);
 		isAnnotationOpened = true;
 	}
 
@@ -1422,7 +1422,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		BeaconData beaconData = new BeaconData(getClass());
 		beaconData.replacePageIdSegment(beaconFlowData.pageType);
 		beaconData.params.add(snetParam);
-		BeaconTracker.trackAction(this, "Kengaku", beaconData, 0);
+		BeaconTracker.trackEvent(this, "Kengaku", beaconData, 0);
 
 		// 同一アプリURLスキーム設定有無検査（見学予約用）
 		if (UrlCheckUtil.isBuyKrVisitUrlSame(BuyPropertyDetailActivity.this) == false) {
@@ -1587,7 +1587,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.pageType);
         beaconData.params.add(snetParam);
-        BeaconTracker.trackAction(this, "KaishaDetailLink", beaconData, 0);
+        BeaconTracker.trackEvent(this, "KaishaDetailLink", beaconData, 0);
 
 		final Intent intent = IntentUtil.createWebIntent(krDetail.kaishaBrandShosaiUrl);
         startActivity(intent);

@@ -270,7 +270,7 @@ class BuyPropertyListActivity :
 
             matchingConditionUtil.getSavedSearchConditionValues().forEach { data.params.add(Param("isSavedSearchCondition", it)) }
         }
-        BeaconTracker.trackPage(this, data, 1)
+        BeaconTracker.trackView(this, data, 1)
     }
 
     /**

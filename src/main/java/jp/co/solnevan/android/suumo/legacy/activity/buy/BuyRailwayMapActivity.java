@@ -167,7 +167,7 @@ public class BuyRailwayMapActivity extends RailwayMapBaseActivity implements Too
         // ビーコン送信
         final BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.screenId);
-        BeaconTracker.trackPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
     
     @Override

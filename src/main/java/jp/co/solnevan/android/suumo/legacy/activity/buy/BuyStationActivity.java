@@ -87,7 +87,7 @@ public class BuyStationActivity extends BaseActivity implements StationChoiceFra
         	beaconData.pageId = "06-HON-XXX-JOKX-0003";
         }
         beaconData.replacePageIdSegment(beaconFlowData.screenId);
-        BeaconTracker.trackPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /**

@@ -68,7 +68,7 @@ public class BuyTransferNumberActivity extends BaseActivity implements ChoiceFra
         BeaconData beaconData = new BeaconData(getClass());
         // The flow's page id segment must be set before tracking so the sent beacon carries it.
         beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /** {@inheritDoc} */

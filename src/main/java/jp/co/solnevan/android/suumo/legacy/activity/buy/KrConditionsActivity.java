@@ -756,7 +756,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
         // ビーコン送信
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.replacePageIdSegment(BeaconPageSegment.KR_CONDITIONS);
-        BeaconTracker.send(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /**

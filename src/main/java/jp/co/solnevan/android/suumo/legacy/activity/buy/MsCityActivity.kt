@@ -108,6 +108,6 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
         fragment.loadCities(targetPrefecture, null, paramDto.propertyListRequestDto)
 
         // ログ計測
-        BeaconTracker.track(this, BeaconData(MsCityActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsCityActivity::class.java), 0)
     }
 }

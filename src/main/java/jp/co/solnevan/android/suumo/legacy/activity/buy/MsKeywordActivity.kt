@@ -49,7 +49,7 @@ class MsKeywordActivity : BaseActivity(),
 
 		keywordSearchListFragment = supportFragmentManager.findFragmentById(R.id.keywordsearchlist)as MsKeywordSearchListFragment
 
-		BeaconTracker.trackPageView(this, BeaconData(MsKeywordActivity::class.java), 0)
+		BeaconTracker.trackView(this, BeaconData(MsKeywordActivity::class.java), 0)
 	}
 
 	override fun onTextChanged() {

@@ -69,7 +69,7 @@ class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListener {
         updateButtonsEnabled()
 
         // ログ計測
-        BeaconTracker.track(this, BeaconData(MsMitaTixActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsMitaTixActivity::class.java), 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -180,7 +180,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
                     BeaconParamUtil.addBeaconLogParamIfNeed("actionPattern", actionPattern, beaconData)
                 }
             }
-            BeaconTracker.send(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             beaconPending = false
         } else if (page is MsPropertyDetailRoomLayoutFragment) {
             val beaconData = BeaconData(MsPropertyDetailRoomLayoutFragment::class.java)
@@ -190,7 +190,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
             msParam.baseKbn = baseKbn
             msParam.setContext(this)
             beaconData.addParam(msParam)
-            BeaconTracker.send(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             beaconPending = false
         } else if (page is MsPropertyDetailModelRoomFragment) {
             val beaconData = BeaconData(MsPropertyDetailModelRoomFragment::class.java)
@@ -200,7 +200,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
             msParam.baseKbn = baseKbn
             msParam.setContext(this)
             beaconData.addParam(msParam)
-            BeaconTracker.send(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             beaconPending = false
         } else if (page is MsPropertyDetailPremiumFragment) {
             val beaconData = BeaconData(MsPropertyDetailPremiumFragment::class.java)
@@ -210,7 +210,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
             msParam.baseKbn = baseKbn
             msParam.setContext(this)
             beaconData.addParam(msParam)
-            BeaconTracker.send(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             beaconPending = false
         } else if (page is MsPropertyDetailImageFragment) {
             val beaconData = BeaconData(MsPropertyDetailImageFragment::class.java)
@@ -220,7 +220,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
             msParam.baseKbn = baseKbn
             msParam.setContext(this)
             beaconData.addParam(msParam)
-            BeaconTracker.send(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             beaconPending = false
         } else if (page is MsPropertyDetailObiFragment) {
             val beaconData = BeaconData(MsPropertyDetailObiFragment::class.java)
@@ -231,7 +231,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
             beaconData.addParam(msParam)
             // Obi pages carry only recid on the first send, not the other first-send params.
             if (beaconPending && isRecommnendRuleId) beaconData.addParam(Param("recid", recommnendRuleId))
-            BeaconTracker.send(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             beaconPending = false
         }
         // 現在ページのfragmentの引数に値を保存する

@@ -466,7 +466,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener
             if (indexData.isNotEmpty()) {
                 val data = BeaconData(selectedFragment.javaClass)
                 data.params.add(Param("MS_RESERVATION", indexData))
-                BeaconTracker.track(this@MsPropertyDetailActivity
+                BeaconTracker.trackEvent(this@MsPropertyDetailActivity
                         , "ReservationBalloonMessage"
                         , data, 0)
             }
@@ -485,7 +485,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener
                 }
                 val data = BeaconData(getCurrentFragment(viewPager).javaClass)
                 data.params.add(Param("button_type", indexData))
-                BeaconTracker.track(this@MsPropertyDetailActivity
+                BeaconTracker.trackEvent(this@MsPropertyDetailActivity
                         , "ButtonType", data, 0)
             }
 

@@ -332,7 +332,7 @@ MsPropertyDetailAppealView.ActionListener
 		val data = BeaconData( currentFragmentClazz )
 
 		// Sent only after the view is shown; the early returns above send nothing.
-		BeaconTracker.track( this, "TwoMinAppealShow", data, 0 )
+		BeaconTracker.trackEvent( this, "TwoMinAppealShow", data, 0 )
 
 	}	// End of showAppealView
 
@@ -451,7 +451,7 @@ MsPropertyDetailAppealView.ActionListener
 		val data = BeaconData( currentFragment( viewPager ).javaClass )
 		data.params.add( Param( "tap", if ( isBanner ) "banner" else "text" ) )
 		data.params.add( NcParam( detailResponse?.projectCd ) )
-		BeaconTracker.track( this, "JukatsuTap", data, 0 )
+		BeaconTracker.trackEvent( this, "JukatsuTap", data, 0 )
 
 		// リンクがあれば開く
 		val link = jukatsuCampaign?.link
@@ -498,7 +498,7 @@ MsPropertyDetailAppealView.ActionListener
 		val data = BeaconData( currentClass )
 		val param = NcParam( detailResponse?.projectCd )
 		data.params.add( param )
-		BeaconTracker.track( this, "CloseTelCancelPopup", data, 0 )
+		BeaconTracker.trackEvent( this, "CloseTelCancelPopup", data, 0 )
 
 
 	}	// End of onTelCancelPopupClosed
@@ -602,7 +602,7 @@ MsPropertyDetailAppealView.ActionListener
 		data.addParam( param2 )
 
 		// Sent only after the dialog is shown; the early return above sends no TelCancel beacon.
-		BeaconTracker.track( this, "TelCancel", data, 0 )
+		BeaconTracker.trackEvent( this, "TelCancel", data, 0 )
 
 	}	// End of showTelCancelSuggest
 

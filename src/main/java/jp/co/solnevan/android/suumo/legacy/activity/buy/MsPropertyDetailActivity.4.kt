@@ -196,7 +196,7 @@ class MsPropertyDetailActivity :
                 data.params.add(NcParam(detailResponse?.projectCd))
 
                 tag?.let { data.params.add(Param("mylist_type", it)) }
-                BeaconTracker.send(this, "AddMylist", data, 0)
+                BeaconTracker.trackEvent(this, "AddMylist", data, 0)
 
                 // If propertyListDetail is null here, the AddMylist beacon has already gone out
                 // but no message is shown and the icon is left as it is.
@@ -264,7 +264,7 @@ class MsPropertyDetailActivity :
 
             data.params.add(Param("hankyo_type", beacon))
         }
-        BeaconTracker.send(this, "Kengaku", data, 0)
+        BeaconTracker.trackEvent(this, "Kengaku", data, 0)
 
     }
 
@@ -274,7 +274,7 @@ class MsPropertyDetailActivity :
         val card = getCurrentFragment(viewPager)
         val data = BeaconData(card::class.java)
         data.params.add(Param("checked", signal))
-        BeaconTracker.send(this, "CloseConversionAppeal", data, 0)
+        BeaconTracker.trackEvent(this, "CloseConversionAppeal", data, 0)
     }
 
     /*
@@ -312,7 +312,7 @@ class MsPropertyDetailActivity :
                             val card = getCurrentFragment(viewPager)
                             val data = BeaconData(card::class.java)
                             data.params.add(NcParam(detailResponse?.projectCd))
-                            BeaconTracker.send(this, "JukatsuImpDetail", data, 0)
+                            BeaconTracker.trackEvent(this, "JukatsuImpDetail", data, 0)
                             jukatsuImpressions[tabName] = true
                         }
                     }
@@ -346,7 +346,7 @@ class MsPropertyDetailActivity :
         data.add(Param("recinfo", recinfos.joinToString("_")))
         data.add(Param("base_kbn", baseKbns.joinToString("_")))
 
-        BeaconTracker.send(this, "RecommendImpression", data, 0)
+        BeaconTracker.trackEvent(this, "RecommendImpression", data, 0)
     }
 
     /*
@@ -358,7 +358,7 @@ class MsPropertyDetailActivity :
         data.params.add(Param("update_type", updateType))
         // Expansion is sent as "1" or "0".
         data.params.add(Param("expand", if (isExpanded) "1" else "0"))
-        BeaconTracker.send(this, "UpdateInfoImpression", data, 0)
+        BeaconTracker.trackEvent(this, "UpdateInfoImpression", data, 0)
     }
 
     /*
@@ -391,7 +391,7 @@ class MsPropertyDetailActivity :
             // balloonIconRes.
             data.add(Param("parts_type", repo.toInquiryBalloonKey(balloonIconRes)))
         }
-        BeaconTracker.send(this, "Hankyo", data, 0)
+        BeaconTracker.trackEvent(this, "Hankyo", data, 0)
     }
 
     /**
@@ -400,7 +400,7 @@ class MsPropertyDetailActivity :
     fun sendPriceMailTap() {
         val card = getCurrentFragment(viewPager)
         val data = BeaconData(card::class.java)
-        BeaconTracker.send(this, "TapPriceMailPermission", data, 0)
+        BeaconTracker.trackEvent(this, "TapPriceMailPermission", data, 0)
     }
 
     /**
@@ -415,7 +415,7 @@ class MsPropertyDetailActivity :
         if (propertyListDetail?.isObi() != true) {
             data.params.add(Param("hankyo_type", hankyoType))
         }
-        BeaconTracker.send(this, "Tel", data, 0)
+        BeaconTracker.trackEvent(this, "Tel", data, 0)
     }
 
     override fun onDialogCancel(tag: String) {
@@ -436,7 +436,7 @@ class MsPropertyDetailActivity :
         if (propertyListDetail?.isObi() != true) {
             data.params.add(Param("hankyo_type", hankyoType))
         }
-        BeaconTracker.send(this, "TelOK", data, 0)
+        BeaconTracker.trackEvent(this, "TelOK", data, 0)
 
     }
 

@@ -134,7 +134,7 @@ class MsPropertyDetailActivity :
             // The kbn values are joined in bukken order, so ["1", "2"] is sent as "1_2".
             beaconData.addParam(Param("base_kbn", baseKbn.joinToString("_")))
 
-            BeaconTracker.track(this, "RecommendImpression", beaconData, 0)
+            BeaconTracker.trackEvent(this, "RecommendImpression", beaconData, 0)
         }
         // The flag is set even when recommendId is null, so a response without an id never sends
         // an impression later in this activity.
@@ -150,7 +150,7 @@ class MsPropertyDetailActivity :
         val beaconData = BeaconData(currentFragmentCls)
         beaconData.params.add(Param("visibility", status))
 
-        BeaconTracker.track(this, "ViewConversionAppeal", beaconData, 0)
+        BeaconTracker.trackEvent(this, "ViewConversionAppeal", beaconData, 0)
     }
 
     // リピートフロートメッセージの表示状態をBeaconに送信
@@ -161,7 +161,7 @@ class MsPropertyDetailActivity :
         val beaconData = BeaconData(currentFragmentCls)
         beaconData.params.add(Param("visibility", status))
 
-        BeaconTracker.track(this, "ViewRepeatFloatMessage", beaconData, 0)
+        BeaconTracker.trackEvent(this, "ViewRepeatFloatMessage", beaconData, 0)
     }
 
     fun createCharmActionView(parent: ViewGroup, hankyoSufixTag: String): View? {

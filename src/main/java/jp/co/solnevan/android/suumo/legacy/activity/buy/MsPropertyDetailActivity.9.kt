@@ -197,14 +197,14 @@ class MsPropertyDetailActivity : BaseActivity(),
 
         // ビーコン送信
         viewPager.getCurrentFragment()::class.java.let { clazz ->
-            BeaconTracker.sendEvent(this, "TwoMinAppealClose", BeaconData(clazz), 0)
+            BeaconTracker.trackEvent(this, "TwoMinAppealClose", BeaconData(clazz), 0)
         }
     }
 
     override fun onRoomLayoutRequested() {
         viewPager.getCurrentFragment().run {
             val clazz = this::class.java
-            BeaconTracker.sendEvent(
+            BeaconTracker.trackEvent(
                 this@MsPropertyDetailActivity, "TapMap",
                 BeaconData(clazz), 0
             )
@@ -216,7 +216,7 @@ class MsPropertyDetailActivity : BaseActivity(),
             val clazz = this::class.java
             val data = BeaconData(clazz)
             data.params.add(Param("update_type", updateType))
-            BeaconTracker.sendEvent(
+            BeaconTracker.trackEvent(
                 this@MsPropertyDetailActivity, "UpdateInfoTap", data, 0
             )
         }

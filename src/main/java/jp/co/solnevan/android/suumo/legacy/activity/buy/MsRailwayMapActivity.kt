@@ -40,7 +40,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
         val beaconParam = BeaconData(MsRailwayMapActivity::class.java)
         beaconParam.setPrefecture(PrefectureParams.prefecture)
         // One beacon is sent per onCreate, so a recreated activity sends it again.
-        BeaconTracker.send(this, beaconParam, 0)
+        BeaconTracker.trackView(this, beaconParam, 0)
     }
 
     override fun goToPropertyListByRequest(propertyListRequestDto: PropertyListRequestDto) {

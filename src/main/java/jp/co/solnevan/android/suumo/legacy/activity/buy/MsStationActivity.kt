@@ -65,7 +65,7 @@ class MsStationActivity : BaseActivity(), MsStationChoiceFragment.StationChoiceL
         stationFragment.loadStations(prefCd, null, paramDto.propertyListRequestDto)
 
         // 特殊処理はないのでここでBeacon送信
-        BeaconTracker.send(this, BeaconData(MsStationActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsStationActivity::class.java), 0)
     }
 
     override fun onStationChecked(stationDto: StationChoiceStationDto) {

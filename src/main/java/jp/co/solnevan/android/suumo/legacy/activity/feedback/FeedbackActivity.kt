@@ -234,7 +234,7 @@ class FeedbackActivity : BaseActivity(),
         findViewById<View>(R.id.feedback_feedback_feedback_other_textview).setOnClickListener(this)
 
         // ビーコン
-        BeaconTracker.sendBeacon(
+        BeaconTracker.trackView(
             this,
             BeaconData(this::class.java),
             DEFAULT_INDEX
@@ -270,7 +270,7 @@ class FeedbackActivity : BaseActivity(),
                     return
                 } else {
                     // ビーコン
-                    BeaconTracker.sendAction(
+                    BeaconTracker.trackEvent(
                         this, "Tap_UnsatisfactoryReport",
                         BeaconData(this::class.java),
                         DEFAULT_INDEX
@@ -349,7 +349,7 @@ class FeedbackActivity : BaseActivity(),
             }
             id == R.id.feedback_feedback_feedback_contracted_textview -> {
                 // ビーコン
-                BeaconTracker.sendAction(
+                BeaconTracker.trackEvent(
                     this, "Tap_MadePromise",
                     BeaconData(this::class.java),
                     DEFAULT_INDEX
@@ -358,7 +358,7 @@ class FeedbackActivity : BaseActivity(),
             }
             id == R.id.feedback_feedback_feedback_mistake_textview -> {
                 // ビーコン
-                BeaconTracker.sendAction(
+                BeaconTracker.trackEvent(
                     this, "Tap_InformationHasError",
                     BeaconData(this::class.java),
                     DEFAULT_INDEX
@@ -367,7 +367,7 @@ class FeedbackActivity : BaseActivity(),
             }
             id == R.id.feedback_feedback_feedback_other_textview -> {
                 // ビーコン
-                BeaconTracker.sendAction(
+                BeaconTracker.trackEvent(
                     this, "Tap_OtherThan",
                     BeaconData(this::class.java),
                     DEFAULT_INDEX
@@ -381,7 +381,7 @@ class FeedbackActivity : BaseActivity(),
                 // action.
                 beaconData.code = "06-HON-000-OTHX-0048"
                 beaconData.label = "URLの入力方法について"
-                BeaconTracker.sendBeacon(
+                BeaconTracker.trackView(
                     this,
                     beaconData,
                     DEFAULT_INDEX

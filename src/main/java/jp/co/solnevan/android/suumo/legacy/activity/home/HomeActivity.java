@@ -303,7 +303,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The tab page view is logged once per activity instance. skipTabPv is saved in
         // onSaveInstanceState, so recreation does not repeat it.
         if(!skipTabPv) {
-            BeaconTracker.trackPageView(getApplicationContext(), new BeaconData(BottomTabFragment.class), 0);
+            BeaconTracker.trackView(getApplicationContext(), new BeaconData(BottomTabFragment.class), 0);
             skipTabPv = true;
         }
 
@@ -436,7 +436,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             abTestMap.put("ODAN_34681", remoteConfig.getRemoteString("ODAN_34681"));
             abTestMap.put("ODAN_34668", remoteConfig.getRemoteString("ODAN_34668"));
             beaconData.addParam(new Param("abtestResult", BeaconUtil.joinKeyValues(abTestMap)));
-            BeaconTracker.trackPageView(this, beaconData, 0);
+            BeaconTracker.trackView(this, beaconData, 0);
 
             BeaconData pushPermissionBeaconData = new BeaconData(this.getClass());
             pushPermissionBeaconData.params.addAll(BeaconUtil.pushPermissionParams(this));

@@ -242,14 +242,14 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
                 params.add(Param("PUSHID", paramDto?.pushId))
                 params.add(Param("PUSHRYOIKI", paramDto?.pushRyoiki))
             }
-            BeaconTracker.send(this, "OpenNewArrivalNotification", beaconData, 0)
+            BeaconTracker.trackEvent(this, "OpenNewArrivalNotification", beaconData, 0)
         }
         var beaconData = BeaconData(javaClass)
         val vos = paramDto?.vos
         if (vos != null && !vos.isBlank()) {
             beaconData.addParam(Param("vos", paramDto?.vos))
         }
-        BeaconTracker.sendScreen(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     protected override fun onDestroy() {
@@ -260,7 +260,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
 
     public override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.getItemId() == R.id.menu_mycondition_mycondition_setting_notice) {
-            BeaconTracker.send(this, "TapNotificationSetting", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "TapNotificationSetting", BeaconData(javaClass), 0)
             var intent: Intent = Intent(this, SettingNoticeActivity::class.java)
             BeaconFlowManager.putClearData(intent, BeaconFlowData())
             startActivity(intent)
@@ -364,7 +364,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             binding.myConditionSearchConditionEmptyView.visibility = View.GONE
             binding.myConditionListview.visibility = View.GONE
             binding.toolbar.setTitle(getString(R.string.label_mycondition_mycondition_empty_title))
-            BeaconTracker.send(this, "ImpSavedConditionSearch", BeaconData(javaClass), 0)
+            BeaconTracker.trackEvent(this, "ImpSavedConditionSearch", BeaconData(javaClass), 0)
         } else if (adapterCount == 0) {
             binding.myConditionEmptyView.visibility = View.GONE
             binding.myConditionSearchConditionEmptyView.visibility = View.VISIBLE
@@ -375,7 +375,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             // back to "matomete".
             var param = Param("type", toConditionTypeCode(searchTexts.getOrNull(0)))
             beaconData.params.add(param)
-            BeaconTracker.send(this, "ImpSearchCondition", beaconData, 0)
+            BeaconTracker.trackEvent(this, "ImpSearchCondition", beaconData, 0)
         } else {
             binding.myConditionEmptyView.visibility = View.GONE
             binding.myConditionSearchConditionEmptyView.visibility = View.GONE
@@ -409,7 +409,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
      */
     fun openNewArrivalCondition(dto: MyconditionDto?, isFromSpec: Boolean) {
         if (dto != null) {
-            if (isFromSpec) BeaconTracker.send(this, "TapNewArrivalButton", BeaconData(javaClass), 0)
+            if (isFromSpec) BeaconTracker.trackEvent(this, "TapNewArrivalButton", BeaconData(javaClass), 0)
             DialogUtil.showProgressDialog(getSupportFragmentManager(), null, "progress")
             noticeClient?.openCondition(dto.id, readCallback(dto))
         }

@@ -31,7 +31,7 @@ class NewArrivalActivityOnCreate5(private val activity: NewArrivalActivity) : Ne
                         PropertyType.of(type)
                     )
                 )
-                BeaconTracker.send(this@NewArrivalActivityOnCreate5.activity, "InfoNewImp", data, 0)
+                BeaconTracker.trackEvent(this@NewArrivalActivityOnCreate5.activity, "InfoNewImp", data, 0)
             }
             is NewArrivalActivity.RecommendItemVariable -> {
                 // おすすめ
@@ -45,7 +45,7 @@ class NewArrivalActivityOnCreate5(private val activity: NewArrivalActivity) : Ne
                         PropertyType.of(type)
                     )
                 )
-                BeaconTracker.send(this@NewArrivalActivityOnCreate5.activity, "InfoRecommendImp", data, 0)
+                BeaconTracker.trackEvent(this@NewArrivalActivityOnCreate5.activity, "InfoRecommendImp", data, 0)
             }
             is NewArrivalActivity.IncompleteItemVariable -> {
                 // 未完了
@@ -59,7 +59,7 @@ class NewArrivalActivityOnCreate5(private val activity: NewArrivalActivity) : Ne
                         PropertyType.of(type)
                     )
                 )
-                BeaconTracker.send(this@NewArrivalActivityOnCreate5.activity, "InfoFormRidatsuImp", data, 0)
+                BeaconTracker.trackEvent(this@NewArrivalActivityOnCreate5.activity, "InfoFormRidatsuImp", data, 0)
             }
         }
     }

@@ -31,7 +31,7 @@ class NewArrivalActivityOnCreate6(private val activity: NewArrivalActivity) : Ne
             domainType?.let {
                 m.w("domain_type", it, data)
             }
-            BeaconTracker.send(activity, "ImpAnnounce", data, 0)
+            BeaconTracker.trackEvent(activity, "ImpAnnounce", data, 0)
         }
     }
 }

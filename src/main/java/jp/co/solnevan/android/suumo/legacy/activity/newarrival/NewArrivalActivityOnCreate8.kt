@@ -24,7 +24,7 @@ class NewArrivalActivityOnCreate8(private val activity: NewArrivalActivity) : Vi
                 // pendingFlag is set only by a drag, so it marks the change as a swipe. Otherwise
                 // the change is logged as a tap.
                 data.addParam(Param("action_type", if (this@NewArrivalActivityOnCreate8.activity.pendingFlag) "imp_swipe" else "imp_tap"))
-                BeaconTracker.send(this@NewArrivalActivityOnCreate8.activity, "ImpRecommendTab", data, 0)
+                BeaconTracker.trackEvent(this@NewArrivalActivityOnCreate8.activity, "ImpRecommendTab", data, 0)
                 // The two lists always hold opposite selection states. Only the newly shown list's
                 // adapter is refreshed.
                 this@NewArrivalActivityOnCreate8.activity.recommendListView.isSelected = true
@@ -34,7 +34,7 @@ class NewArrivalActivityOnCreate8(private val activity: NewArrivalActivity) : Vi
             else -> {
                 val data = BeaconData(NewArrivalActivity::class.java)
                 data.addParam(Param("action_type", if (this@NewArrivalActivityOnCreate8.activity.pendingFlag) "imp_swipe" else "imp_tap"))
-                BeaconTracker.send(this@NewArrivalActivityOnCreate8.activity, "ImpNoticeTab", data, 0)
+                BeaconTracker.trackEvent(this@NewArrivalActivityOnCreate8.activity, "ImpNoticeTab", data, 0)
                 this@NewArrivalActivityOnCreate8.activity.notificationListView.isSelected = true
                 this@NewArrivalActivityOnCreate8.activity.recommendListView.isSelected = false
                 this@NewArrivalActivityOnCreate8.activity.notificationAdapter.notifyDataSetChanged()

@@ -270,7 +270,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         if (vos != null && !vos.isBlank()) {
             beaconData.addParam(Param("vos", paramDto.vos))
         }
-        BeaconTracker.trackPageView(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onResume() {

@@ -290,7 +290,7 @@ class RentCityActivity : BaseActivity() {
             params.addAll(BeaconUtil.toParams(RentSearchState.condition))
             params.add(Param("dousen", RentSearchState.dousen))
         }
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
         // #endregion BTM
     }
 

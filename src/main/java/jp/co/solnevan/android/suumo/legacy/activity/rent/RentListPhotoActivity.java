@@ -165,7 +165,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         // \~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~
         // ビーコン送信
         // /~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~
-        BeaconTracker.sendPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
 
         // アダプター設定
         final List<PropertyDetailResponseDto.Result.Gazo> gazoList = this.paramDto.gazoList;
@@ -344,7 +344,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
             // \~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~
             // ビーコン送信
             // /~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~
-            BeaconTracker.sendEvent(this, "PhotoPropertyDetail", beaconDataShowDetail, 0);
+            BeaconTracker.trackEvent(this, "PhotoPropertyDetail", beaconDataShowDetail, 0);
 
             final RentDetailParamDto paramDto = RentDetailParamDto.Companion.create(this.paramDto.propertyCd);
             // The new detail screen is told it was opened from this photo list.
@@ -413,7 +413,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
             // \~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~
             // ビーコン送信
             // /~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~
-            BeaconTracker.sendEvent(this, "RemoveMylist", beaconDataDelete, 0);
+            BeaconTracker.trackEvent(this, "RemoveMylist", beaconDataDelete, 0);
         } else {
             // マイリストに保存
             int result;
@@ -459,7 +459,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
                 // \~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~
                 // ビーコン送信
                 // /~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~
-                BeaconTracker.sendEvent(this, "AddMylist", beaconDataDelete, 0);
+                BeaconTracker.trackEvent(this, "AddMylist", beaconDataDelete, 0);
             }
         }
 
@@ -492,7 +492,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         // \~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~
         // ビーコン送信
         // /~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~
-        BeaconTracker.sendEvent(this, "Hankyo", beaconDataClick, 0);
+        BeaconTracker.trackEvent(this, "Hankyo", beaconDataClick, 0);
 
         final RentInquiryInputParamDto afterDto = new RentInquiryInputParamDto();
         // The single property code goes into both lists.

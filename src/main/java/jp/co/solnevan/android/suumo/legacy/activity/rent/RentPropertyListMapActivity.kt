@@ -465,7 +465,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             this.propertyListRequest.sort,
             beaconData
         )
-        BeaconTracker.trackPageView(
+        BeaconTracker.trackView(
             this,
             beaconData,
             0

@@ -65,7 +65,7 @@ public class RentRailwayMapActivity extends RailwayMapBaseActivity {
         // \~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~----\~~
         // ビーコン送信
         // /~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~----/~~
-        BeaconTracker.sendPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     //--------------------------------------------------------------------------------------------------------------

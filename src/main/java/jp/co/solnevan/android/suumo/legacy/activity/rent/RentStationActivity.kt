@@ -274,7 +274,7 @@ class RentStationActivity : BaseActivity() {
         val beaconData = createBeaconData()
         beaconData.params.addAll(BeaconUtil.createConditionParams(searchCondition.conditions))
         beaconData.params.add(Param("dousen", searchCondition.dousen))
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onDestroy() {

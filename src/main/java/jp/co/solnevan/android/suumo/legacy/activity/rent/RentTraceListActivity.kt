@@ -214,7 +214,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
         }
 
         // ビーコン送信
-        BeaconTracker.trackState(this, createBeaconData(), 0)
+        BeaconTracker.trackView(this, createBeaconData(), 0)
     }
 
     override fun onDestroy() {
@@ -474,7 +474,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
             val beaconData = BeaconData(this.javaClass)
             beaconData.params!!.addAll(BeaconUtil.toFlowParams(flowData.params))
             beaconData.params!!.add(BeaconUtil.toItemsParam(selectedItems))
-            BeaconTracker.trackAction(this, "Hankyo", beaconData, 0)
+            BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0)
 
             // When confirmation is skipped the inquiry starts at once. Otherwise it starts from
             // onDialogConfirmed under DIALOG_KENPIN_INQUIRY.
@@ -515,7 +515,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
         reloadSearch()
 
         // ビーコン送信
-        BeaconTracker.trackAction(this, "ChangeSort", createBeaconData(), 0)
+        BeaconTracker.trackEvent(this, "ChangeSort", createBeaconData(), 0)
     }
 
     override fun onScroll(view: AbsListView, firstVisiblePosition: Int, visibleItemCount: Int, totalItemCount: Int) {
@@ -728,7 +728,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
                 beaconData.addParam(Param("sarayomi_juko_num", propertyCodes.size.toString()))
                 sarayomiCount++
                 beaconData.addParam(BeaconUtil.toItemsParam(items))
-                BeaconTracker.trackAction(this@RentTraceListActivity, "SarayomiPropertyNazotte", beaconData, 0)
+                BeaconTracker.trackEvent(this@RentTraceListActivity, "SarayomiPropertyNazotte", beaconData, 0)
 
                 // アダプター設定
                 adapter.addAll(result.item)
@@ -816,7 +816,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
             beaconData.params!!.addAll(BeaconUtil.toFlowParams(flowData.params))
             beaconData.params!!.add(Param("mylist_type", "mylist_nazotte_list_cassette"))
             beaconData.params!!.add(Param("bc", bukkenCd))
-            BeaconTracker.trackAction(this, "RemoveMylist", beaconData, 0)
+            BeaconTracker.trackEvent(this, "RemoveMylist", beaconData, 0)
 
             return false
         } else {
@@ -831,7 +831,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
                     beaconData.params!!.addAll(BeaconUtil.toFlowParams(flowData.params))
                     beaconData.params!!.add(Param("mylist_type", "mylist_nazotte_list_cassette"))
                     beaconData.params!!.add(BeaconUtil.toItemParam(item))
-                    BeaconTracker.trackAction(this, "AddMylist", beaconData, 0)
+                    BeaconTracker.trackEvent(this, "AddMylist", beaconData, 0)
                     return true
                 }
 

@@ -266,7 +266,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		findViewById(R.id.rent_renttracemap_current_location_button_cardview).setOnClickListener(this);
 
 		// ビーコン送信
-		BeaconTracker.sendPageView(this, createBeaconData(), 0);
+		BeaconTracker.trackView(this, createBeaconData(), 0);
 	}
 
 	@Override
@@ -616,7 +616,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			final BeaconData beaconData = new BeaconData(getClass());
 			beaconData.addParams(BeaconUtil.beaconInfoParams(baseParam.beaconInfo));
 			final String beaconKey = "TapGenzaichi";
-			BeaconTracker.sendEvent(this, beaconKey, beaconData, 0);
+			BeaconTracker.trackEvent(this, beaconKey, beaconData, 0);
 
 			// 位置サービスが有効でない場合
 			if (!SuumoLocationClient.isLocationEnabled(this)) {
@@ -693,7 +693,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			}
 			searchProperties(3);
 			// 再検索時のビーコン送信
-			BeaconTracker.sendPageView(this, createBeaconData(), 0);
+			BeaconTracker.trackView(this, createBeaconData(), 0);
 			break;
 		default:
 			break;
@@ -1007,7 +1007,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			beaconData.addParam(new Param("sarayomi_cnt", "0"));
 			beaconData.addParam(new Param("sarayomi_juko_num", String.valueOf(itemList.size())));
 			beaconData.addParam(BeaconUtil.itemsParam(itemList));
-			BeaconTracker.sendEvent(RentTraceMapActivity.this, beaconKey, beaconData, 0);
+			BeaconTracker.trackEvent(RentTraceMapActivity.this, beaconKey, beaconData, 0);
 
 		}
 

@@ -123,7 +123,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.params.addAll(BeaconUtil.prefectureParams(this.beaconFlowData.prefectures));
         beaconData.params.add(this.beaconFlowData.kissParam);
-        BeaconTracker.sendPageView(this, beaconData, 1);
+        BeaconTracker.trackView(this, beaconData, 1);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.params.addAll(BeaconUtil.prefectureParams(this.beaconFlowData.prefectures));
         beaconData.params.add(this.beaconFlowData.kissParam);
-        BeaconTracker.sendEvent(this, "TelSuggest", beaconData, 0);
+        BeaconTracker.trackEvent(this, "TelSuggest", beaconData, 0);
         RentTelSuggestDialogFragment.Companion.show(this, this.param.telSuggestInfo, RentTelSuggestDialogFragment.Flow.VISIT);
     }
 
@@ -298,6 +298,6 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
         BeaconData beaconData = new BeaconData(rentVisitActivity.getClass());
         beaconData.params.addAll(BeaconUtil.prefectureParams(rentVisitActivity.beaconFlowData.prefectures));
         beaconData.params.add(rentVisitActivity.beaconFlowData.kissParam);
-        BeaconTracker.sendEvent(rentVisitActivity, "CloseTelSuggest", beaconData, 0);
+        BeaconTracker.trackEvent(rentVisitActivity, "CloseTelSuggest", beaconData, 0);
     }
 }

@@ -29,7 +29,7 @@ class RentVisitTelSuggestListener implements RentTelSuggestDialogFragment.Dialog
         beaconData.params.add(rentVisitActivity.beaconFlowData.kissParam);
         // Only TelOK carries hankyo_type. The other results send CloseTelSuggest instead.
         beaconData.params.add(new Param("hankyo_type", "telOk_suggest_kengaku"));
-        BeaconTracker.sendEvent(rentVisitActivity, "TelOK", beaconData, 0);
+        BeaconTracker.trackEvent(rentVisitActivity, "TelOK", beaconData, 0);
         rentVisitActivity.finish();
     }
 

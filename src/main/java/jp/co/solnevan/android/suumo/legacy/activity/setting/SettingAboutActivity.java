@@ -113,7 +113,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
 		commandBButton.setOnClickListener(this);
 
 		// ビーコン対応
-		BeaconTracker.trackState(this, new BeaconData(this.getClass()), 0);
+		BeaconTracker.trackView(this, new BeaconData(this.getClass()), 0);
 	}
 
 	/**

@@ -145,7 +145,7 @@ class SettingApiUrlActivity : BaseActivity(), View.OnClickListener, View.OnLongC
 
         // 計測用 ---
         val event = BeaconData(javaClass)
-        BeaconTracker.track(this, event, 0)
+        BeaconTracker.trackView(this, event, 0)
     }
 
     /**

@@ -66,7 +66,7 @@ public class SettingInfoActivity extends BaseActivity implements HeaderView.OnNa
 		findViewById(R.id.setting_settinginfo_buy_kr_layout).setOnClickListener(this);
 
 		// ビーコン送信処理
-		BeaconTracker.trackState(this, new BeaconData(this.getClass()), 0);
+		BeaconTracker.trackView(this, new BeaconData(this.getClass()), 0);
 	}
 
 	/**

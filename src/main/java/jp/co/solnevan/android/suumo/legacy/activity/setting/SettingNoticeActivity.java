@@ -93,7 +93,7 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 		}
 
         // ビーコン送信処理
-        BeaconTracker.trackState(this, new BeaconData(this.getClass()), 0);
+        BeaconTracker.trackView(this, new BeaconData(this.getClass()), 0);
 		trackPushPermission();
 	}
 

@@ -193,7 +193,7 @@ public class SettingTopActivity extends BaseActivity implements
         // マスタ更新日時表示
         showMasterUpdateDate();
         // ログ送信処理
-        BeaconTracker.sendPageLog(this, new BeaconData(getClass()),
+        BeaconTracker.trackView(this, new BeaconData(getClass()),
                 0);
     }
 
@@ -359,7 +359,7 @@ public class SettingTopActivity extends BaseActivity implements
             startActivity(IntentUtil.createWebIntent(DefaultDomainService.getStringResource(R.string.contact_us_url, getApplicationContext())));
         } else if (v.getId() == R.id.setting_settingtop_withdraw_layout) {
 			// 退会
-            BeaconTracker.sendEventLog(this, "TapWithdraw",
+            BeaconTracker.trackEvent(this, "TapWithdraw",
                     new BeaconData(getClass()), 0);
             Intent intent = new Intent(this, WithdrawActivity.class);
             startActivity(intent);

@@ -680,7 +680,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
         val prefix = "hankyo_hankyo-input"
         // For example, a suffix of "_x" sends "hankyo_hankyo-input_x".
         val hankyoType = prefix + screenFirstSuffix
-        BeaconTracker.send(
+        BeaconTracker.trackEvent(
             context,
             "FormInputToConfirm",
             BeaconData(this::class.java).apply {
@@ -783,7 +783,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
 
         // 値下がりメールを受け取る
         confirmParamDto.isPriceMailChecked = isPriceMailChecked
-        BeaconTracker.send(
+        BeaconTracker.trackEvent(
             context,
             "PriceMailPermission",
             BeaconData(this::class.java).apply {
@@ -799,7 +799,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
 
         //  会員向けメルマガを受け取る
         confirmParamDto.isMailMagazineChecked = isMailMagazineChecked
-        BeaconTracker.send(
+        BeaconTracker.trackEvent(
             context,
             "MailMagazinePermission",
             BeaconData(this::class.java).apply {
@@ -971,7 +971,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
             "survey",
             "telnum",
         )[state]
-        BeaconTracker.send(
+        BeaconTracker.trackEvent(
             context,
             "InputItemImp",
             BeaconData(
@@ -1006,7 +1006,7 @@ class MsInputQuestionOneAnswerFragment : Fragment(),
         val buttonType = if (isNext) next else back
 
         // 送信
-        BeaconTracker.send(
+        BeaconTracker.trackEvent(
             context,
             "TapItemButton",
             BeaconData(this::class.java).apply {

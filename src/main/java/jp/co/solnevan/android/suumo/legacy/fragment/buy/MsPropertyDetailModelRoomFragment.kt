@@ -350,7 +350,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
         // Only the dialog tagged "tel" is handled, and other tel dialogs are ignored.
         if (tag != "tel") return
 
-        BeaconTracker.track(context, "TelOK", BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {
+        BeaconTracker.trackEvent(context, "TelOK", BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {
             params.add(NcParam(detailResponseDto.projectCd))
             params.add(Param("hankyo_type", "telok_bukken-mr_toiawase"))
         }, 0)
@@ -372,7 +372,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                 visitType, inquiryType, detailActivity.balloonCount, detailActivity.balloonIconRes
                         ?: R.drawable.ic_buy_ms_inquiry_twomin_balloon), "_bukken-mr_telcancelPopup")
 
-        BeaconTracker.track(context, "TelCancel", BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {
+        BeaconTracker.trackEvent(context, "TelCancel", BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {
             params.add(NcParam(detailResponseDto.projectCd))
             params.add(Param("hankyo_type", "telcancel_bukken-mr_toiawase"))
         }, 0)

@@ -29,14 +29,14 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
             case 1:
                 // ビーコン送信
                 final BeaconData beaconData = new BeaconData(fragment.getClass());
-                BeaconTracker.sendEvent(fragment.activity, "TapShowSavedCondition", beaconData, 0);
+                BeaconTracker.trackEvent(fragment.activity, "TapShowSavedCondition", beaconData, 0);
 
                 fragment.openMyconditionList();
                 break;
             default:
                 // ビーコン送信
                 final BeaconData beaconData1 = new BeaconData(fragment.getClass());
-                BeaconTracker.sendEvent(fragment.activity, "TapConfirmButton", beaconData1, 0);
+                BeaconTracker.trackEvent(fragment.activity, "TapConfirmButton", beaconData1, 0);
 
                 fragment.openMyconditionList();
                 break;

@@ -259,7 +259,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         }
         if (!activityStarted) {
             final BeaconData beaconData = new BeaconData(this.getClass());
-            BeaconTracker.sendPageView(this.activity, beaconData, 0);
+            BeaconTracker.trackView(this.activity, beaconData, 0);
         }
         // Cleared every time, so the page view is skipped only for the first resume after a
         // launch.
@@ -278,7 +278,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // ビーコン送信
         final BeaconData beaconData = new BeaconData(this.getClass());
-        BeaconTracker.sendEvent(this.activity, "TapSearchHistoryCassette", beaconData, 0);
+        BeaconTracker.trackEvent(this.activity, "TapSearchHistoryCassette", beaconData, 0);
 
         // getItemAtPosition accounts for the header offset. Divider rows carry a
         // DateDividerJokenHistoryDto, which matches neither branch below, so tapping one does
@@ -343,7 +343,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
     public final void openMyCondition(final JokenHistoryDto jokenHistory) {
         // ビーコン送信
         final BeaconData beaconData = new BeaconData(this.getClass());
-        BeaconTracker.sendEvent(this.activity, "TapNewArrivalReceivedButton", beaconData, 0);
+        BeaconTracker.trackEvent(this.activity, "TapNewArrivalReceivedButton", beaconData, 0);
 
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (MapUtil.showPlayServicesErrorIfUnavailable(getActivity(), "googlePlayServicesError")) {
@@ -540,7 +540,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
     public static void openHomeTab(SearchHistoryFragment fragment) {
         // ビーコン送信
         final BeaconData beaconData = new BeaconData(fragment.getClass());
-        BeaconTracker.sendEvent(fragment.activity, "TapSearchHistorySearch", beaconData, 0);
+        BeaconTracker.trackEvent(fragment.activity, "TapSearchHistorySearch", beaconData, 0);
 
         Intent intent = new Intent(fragment.activity, HomeActivity.class);
         intent.putExtra("TabTransition", 0);

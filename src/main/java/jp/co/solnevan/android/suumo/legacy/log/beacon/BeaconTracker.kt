@@ -24,6 +24,7 @@ class BeaconTracker private constructor() {
         /**
          * Event用ロギング
          */
+        @JvmStatic
         fun trackEvent(
                 context: Context,
                 event: String,
@@ -94,6 +95,7 @@ class BeaconTracker private constructor() {
         /**
          * PV計測
          */
+        @JvmStatic
         fun trackView(context: Context, data: BeaconData, isKn: Int) {
             // Only the page ID is required. The event is always "VIEW" and the log type "SPATPV".
             if (StringUtil.isBlank(data.pageId)) {

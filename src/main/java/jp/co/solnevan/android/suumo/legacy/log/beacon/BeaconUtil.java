@@ -257,7 +257,7 @@ public class BeaconUtil {
             recommendPushPermission = "OFF";
         }
 
-        final String osPushPermission = (new NotificationManagerCompat(context).areNotificationsEnabled() ? "ON" : "OFF");
+        final String osPushPermission = (NotificationManagerCompat.from(context).areNotificationsEnabled() ? "ON" : "OFF");
 
         final ArrayList<Param> params = new ArrayList<>();
         params.add(new Param("newPushPermission", newPushPermission));

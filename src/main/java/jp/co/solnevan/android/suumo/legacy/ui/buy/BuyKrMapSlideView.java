@@ -78,7 +78,7 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
         beaconData.replacePageIdSegment(item.shubetsu);
         beaconData.params.add(new Param("cassette_position", positionParameter));
         beaconData.params.add(new Param("nc", item.projectCd));
-        BeaconTracker.track(getContext(), "SerpsImpression", beaconData, 0);
+        BeaconTracker.trackEvent(getContext(), "SerpsImpression", beaconData, 0);
     }
 
     @Override

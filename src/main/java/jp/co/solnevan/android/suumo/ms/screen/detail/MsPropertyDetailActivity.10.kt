@@ -250,7 +250,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
     override fun onConversionAppealVisibilityChanged(isShown: Boolean) {
         val value = if (isShown) "HIDDEN" else "SHOW"
-        BeaconTracker.track(
+        BeaconTracker.trackEvent(
                 this,
                 "CloseConversionAppeal",
                 BeaconData(getCurrentFragment(viewPager).javaClass).apply {
@@ -282,7 +282,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         if (photoCtaImpressionSent) {
             return
         }
-        BeaconTracker.track(this, "PhotoCtaImpression", BeaconData(getCurrentFragment(viewPager).javaClass), 0)
+        BeaconTracker.trackEvent(this, "PhotoCtaImpression", BeaconData(getCurrentFragment(viewPager).javaClass), 0)
         photoCtaImpressionSent = true
     }
 
@@ -295,7 +295,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         when (flag) {
             0 -> {
                 val fragment = getCurrentFragment(viewPager)
-                BeaconTracker.track(
+                BeaconTracker.trackEvent(
                         this,
                         "AddMylist",
                         BeaconData(fragment.javaClass).apply {
@@ -399,7 +399,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         val r = Rect()
         if (scrollView != null && scrollView.getLocalVisibleRect(r) && r.bottom - r.top > DisplayUtil.dpToPx(getFooterHeight(), this)) {
             val fragment = getCurrentFragment(viewPager)
-            BeaconTracker.track(
+            BeaconTracker.trackEvent(
                     this,
                     "JukatsuImpDetail",
                     BeaconData(fragment.javaClass).apply {

@@ -294,7 +294,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
         } else {
             m.w("hankyo_type", tag, beaconData)
         }
-        BeaconTracker.track(
+        BeaconTracker.trackEvent(
             this,
             "Kengaku",
             beaconData,
@@ -327,7 +327,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
         beaconData.addParam(Param("recinfo", paramsRecinfo.joinToString("_")))
         beaconData.addParam(Param("base_kbn", paramsBaseKbn.joinToString("_")))
 
-        BeaconTracker.track(
+        BeaconTracker.trackEvent(
             this,
             "RecommendImpression",
             beaconData,
@@ -339,7 +339,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
     private fun trackPriceMailPermissionTap() {
         val currentFragment = Companion.getCurrentFragment(viewPager)
         val beaconData = BeaconData(currentFragment::class.java)
-        BeaconTracker.track(
+        BeaconTracker.trackEvent(
             this,
             "TapPriceMailPermission",
             beaconData,
@@ -355,7 +355,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
         if (propertyListDetail?.isObi != true) {
             m.w("hankyo_type", tag, beaconData)
         }
-        BeaconTracker.track(this, "Tel", beaconData, 0)
+        BeaconTracker.trackEvent(this, "Tel", beaconData, 0)
     }
 
     private fun trackTelOk(tag: String) {
@@ -366,7 +366,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
         if (propertyListDetail?.isObi != true) {
             m.w("hankyo_type", tag, beaconData)
         }
-        BeaconTracker.track(this, "TelOK", beaconData, 0)
+        BeaconTracker.trackEvent(this, "TelOK", beaconData, 0)
     }
 
     // UpdatedInfo 関連ビーコン
@@ -376,7 +376,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
         beaconData.params.add(Param("update_type", updateType))
         // The expanded state is sent as "1" or "0".
         beaconData.params.add(Param("expand", if (expanded) "1" else "0"))
-        BeaconTracker.track(
+        BeaconTracker.trackEvent(
             this,
             "UpdateInfoImpression",
             beaconData,
@@ -390,7 +390,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
         val currentFragment = Companion.getCurrentFragment(viewPager)
         val beaconData: BeaconData = BeaconData(currentFragment::class.java)
         beaconData.params.add(Param("visibility", displayState))
-        BeaconTracker.track(
+        BeaconTracker.trackEvent(
             this,
             "ViewConversionAppeal",
             beaconData,

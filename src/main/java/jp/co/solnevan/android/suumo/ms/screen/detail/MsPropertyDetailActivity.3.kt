@@ -414,7 +414,7 @@ class MsPropertyDetailActivity :
             val data = BeaconData(getCurrentFragment(viewPager).javaClass)
             // The reported number is 1-based: position 2 of max 10 is sent as "3_10".
             Param("PhotoScrollNo", "${position + 1}_$max").let { data.params.add(it) }
-            BeaconTracker.sendEvent(this, "PhotoScrollNo", data, 0)
+            BeaconTracker.trackEvent(this, "PhotoScrollNo", data, 0)
             lastPhotoPosition = position
         }
     }

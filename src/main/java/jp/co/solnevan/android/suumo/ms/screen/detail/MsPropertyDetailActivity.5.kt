@@ -168,7 +168,7 @@ class MsPropertyDetailActivity : BaseActivity(),
                 // Called only when one of the five patterns matched.
                 if (actionPattern != null) m.w("actionPattern", actionPattern, beaconData)
             }
-            BeaconTracker.track(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             isFirst = false
         } else if (fragment is MsPropertyDetailRoomLayoutFragment) {
             val beaconData = BeaconData(MsPropertyDetailRoomLayoutFragment::class.java).apply {
@@ -182,7 +182,7 @@ class MsPropertyDetailActivity : BaseActivity(),
                 }
                 addParam(param)
             }
-            BeaconTracker.track(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             isFirst = false
         } else if (fragment is MsPropertyDetailModelRoomFragment) {
             val beaconData = BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {
@@ -196,7 +196,7 @@ class MsPropertyDetailActivity : BaseActivity(),
                 }
                 addParam(param)
             }
-            BeaconTracker.track(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             isFirst = false
         } else if (fragment is MsPropertyDetailPremiumFragment) {
             val beaconData = BeaconData(MsPropertyDetailPremiumFragment::class.java).apply {
@@ -210,7 +210,7 @@ class MsPropertyDetailActivity : BaseActivity(),
                 }
                 addParam(param)
             }
-            BeaconTracker.track(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             isFirst = false
         } else if (fragment is MsPropertyDetailImageFragment) {
             val beaconData = BeaconData(MsPropertyDetailImageFragment::class.java).apply {
@@ -224,7 +224,7 @@ class MsPropertyDetailActivity : BaseActivity(),
                 }
                 addParam(param)
             }
-            BeaconTracker.track(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             isFirst = false
         } else if (fragment is MsPropertyDetailObiFragment) {
             val beaconData = BeaconData(MsPropertyDetailObiFragment::class.java).apply {
@@ -242,7 +242,7 @@ class MsPropertyDetailActivity : BaseActivity(),
             if (isFirst) if (hasRecid) {
                 beaconData.addParam(Param("recid", detailParamDto.recommnendRuleId))
             }
-            BeaconTracker.track(this, beaconData, 1)
+            BeaconTracker.trackView(this, beaconData, 1)
             isFirst = false
         }
         val fg = getCurrentFragment(viewPager)

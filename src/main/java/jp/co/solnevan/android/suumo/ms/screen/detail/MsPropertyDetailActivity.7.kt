@@ -318,7 +318,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
                     // joinToString writes null as the text "null".
                     val baseKbn = flags.joinToString(separator = "_")
                     data.addParam(Param("base_kbn", baseKbn))
-                    BeaconTracker.send(this, "RecommendImpression", data, 0)
+                    BeaconTracker.trackEvent(this, "RecommendImpression", data, 0)
                 }
             }
             // The flag is set even when meta or recommendId is null. In that case no beacon is
@@ -347,7 +347,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
                     )
                 )
                 appealView.visibility = View.VISIBLE
-                BeaconTracker.send(
+                BeaconTracker.trackEvent(
                     this, "TwoMinAppealShow",
                     BeaconData(getCurrentFragment(viewPager)::class.java), 0
                 )

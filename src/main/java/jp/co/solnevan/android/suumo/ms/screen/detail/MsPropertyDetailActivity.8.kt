@@ -143,7 +143,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         beaconData.params.add(param)
         val ncParam: NcParam = NcParam(this.detailResponse?.projectCd)
         beaconData.params.add(ncParam)
-        BeaconTracker.trackActionAll(this, "JukatsuTap", beaconData, 0)
+        BeaconTracker.trackEvent(this, "JukatsuTap", beaconData, 0)
         val link: String? = jukatsuCampaign?.link
         var url: String? = null
         // A null or empty link opens nothing, but the tap beacon has already been sent.
@@ -162,7 +162,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
     override fun onMapTapped() {
         val beaconData: BeaconData = BeaconData(getCurrentFragment(viewPager).javaClass)
-        BeaconTracker.trackActionAll(this, "TapMap", beaconData, 0)
+        BeaconTracker.trackEvent(this, "TapMap", beaconData, 0)
     }
 
     override fun onReportClick(item: MsReportsView.Report) {
@@ -224,7 +224,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         val beaconData: BeaconData = BeaconData(getCurrentFragment(viewPager).javaClass)
         beaconData.params.add(NcParam(this.detailResponse?.projectCd))
         beaconData.addParam(Param("hankyo_type", hankyoType))
-        BeaconTracker.trackActionAll(this, "TelCancel", beaconData, 0)
+        BeaconTracker.trackEvent(this, "TelCancel", beaconData, 0)
     }
 
     override fun onTelCancelPopupAction() {
@@ -236,7 +236,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
     override fun onTelCancelPopupClosed() {
         val beaconData: BeaconData = BeaconData(getCurrentFragment(viewPager).javaClass)
         beaconData.params.add(NcParam(this.detailResponse?.projectCd))
-        BeaconTracker.trackActionAll(this, "CloseTelCancelPopup", beaconData, 0)
+        BeaconTracker.trackEvent(this, "CloseTelCancelPopup", beaconData, 0)
     }
 
     fun setTabEnabled(index: Int, enabled: Boolean) {

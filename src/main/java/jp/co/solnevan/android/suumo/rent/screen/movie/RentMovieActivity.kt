@@ -36,7 +36,7 @@ class RentMovieActivity : BaseActivity() {
                 addParam(SmapicParam(null))
             }
         }
-        BeaconTracker.track(this, data, 1)
+        BeaconTracker.trackView(this, data, 1)
 
         val targetPageId = BeaconData(RentMovieActivity::class.java).pageId
         // Parameters are appended starting with "&", so paramDto.url must already carry a query.

@@ -47,7 +47,7 @@ class RentPanoramaActivity : BaseActivity() {
         val prefecturesParams = BeaconUtil.prefectureParams(historyRepository.prefecture)
         beaconData.params.addAll(prefecturesParams)
         // The beacon is sent only after a load has started, so offline visits send none.
-        BeaconTracker.send(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onDestroy() {

@@ -86,6 +86,6 @@ class RentPropertyMapActivity : BaseActivity() {
         }
 
         // Beacon
-        BeaconTracker.track(this, createBeaconData(), 1)
+        BeaconTracker.trackView(this, createBeaconData(), 1)
     }
 }

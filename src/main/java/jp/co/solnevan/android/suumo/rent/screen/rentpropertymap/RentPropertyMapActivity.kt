@@ -50,7 +50,7 @@ class RentPropertyMapActivity : BaseActivity() {
     mapFragment?.getMapAsync(MapReadyCallback(this, binding, 1))
 
     // ビーコン
-    BeaconTracker.track(this, createBeaconData(), 1)
+    BeaconTracker.trackView(this, createBeaconData(), 1)
   }
 
   /**

@@ -21,8 +21,8 @@ import jp.co.solnevan.android.suumo.log.beacon.param.KrSnetParam;
 import jp.co.solnevan.android.suumo.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.ui.InfoTable;
 
-import beacon.BeaconData;
-import beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 
 import util.StringUtils;
 
@@ -88,7 +88,7 @@ public class BuyPropertyDetailCompanyInfoSection extends LinearLayout implements
 			if (!activity.annotationOpenLogged) {
 				final BeaconData data = new BeaconData(activity.getClass());
 				data.setScreenName(activity.screenInfo.screenName);
-				BeaconTracker.send(activity, "TapOpenAnnotation", data, 0);
+				BeaconTracker.trackEvent(activity, "TapOpenAnnotation", data, 0);
 				activity.annotationOpenLogged = true;
 			}
 		} else {
@@ -124,7 +124,7 @@ public class BuyPropertyDetailCompanyInfoSection extends LinearLayout implements
 			final BeaconData data = new BeaconData(activity.getClass());
 			data.setScreenName(activity.screenInfo.screenName);
 			data.params.add(param);
-			BeaconTracker.send(activity, "KaishaDetailLink", data, 0);
+			BeaconTracker.trackEvent(activity, "KaishaDetailLink", data, 0);
 			activity.startActivity(i_2.x(activity.krDetail.kaishaBrandShosaiUrl));
 			return;
 		}

@@ -27,8 +27,8 @@ import n9.DialogHelper;
 import n9.ToastHelper;
 import n9.NetworkUtil;
 
-import s7.BeaconTracker;
-import s7.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 
 import vb.StringUtils;
 
@@ -386,7 +386,7 @@ public class BuyPropertyDetailTopSection extends LinearLayout
             BeaconData beaconData = new BeaconData(activity.getClass());
             beaconData.addParams(activity.pageBeacon.params);
             beaconData.params.add(param);
-            BeaconTracker.send(activity, "Kengaku", beaconData, 0);
+            BeaconTracker.trackEvent(activity, "Kengaku", beaconData, 0);
             if (NetworkUtil.isVisitKenpinConfirmed(activity)) {
                 //確認済みなら予約入力画面へ遷移
                 activity.openVisitReservation();

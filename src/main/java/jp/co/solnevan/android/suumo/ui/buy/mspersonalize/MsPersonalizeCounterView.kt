@@ -21,7 +21,7 @@ import jp.co.solnevan.android.suumo.util.buy.MsImpressionObserver
 import jp.co.solnevan.android.suumo.viewmodel.ui.buy.mspersonalize.MsPersonalizeCounterViewModel
 import p6.MsPersonalizeCounterViewBinding
 import p9.ViewModelFactory
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 class MsPersonalizeCounterView @JvmOverloads constructor(
     context: Context,

@@ -30,7 +30,7 @@ import observer.ViewStateObserver
 import binding.BindingComponent
 import databinding.MsPersonalizeSearchHistoryViewBinding
 import viewmodel.ViewModelFactory
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconFlowHelper
 
 open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(

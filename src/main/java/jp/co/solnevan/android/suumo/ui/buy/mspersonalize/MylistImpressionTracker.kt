@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.ui.buy.mspersonalize
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.ui.buy.mspersonalize.MsPersonalizeMylistView.PropertyItemVariable
 

@@ -35,7 +35,7 @@ import p6.MsPropertyDetailSubFooterBinding
 
 import p9.ViewModelFactory
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconFlowHelper
 
 import t7.IntentExtras

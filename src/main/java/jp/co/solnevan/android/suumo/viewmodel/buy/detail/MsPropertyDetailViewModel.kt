@@ -8,7 +8,7 @@ import base.BaseViewModel
 
 import callback.ListCallback
 
-import data.BeaconRepository
+import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import data.InquiryHistoryRepository
 import data.Resource
 

@@ -36,7 +36,7 @@ import config.PreferenceConfig
 
 import base.BaseViewModel
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 import tracking.IntentExtras
 

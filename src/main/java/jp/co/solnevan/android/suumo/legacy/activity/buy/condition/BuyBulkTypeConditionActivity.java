@@ -57,7 +57,7 @@ public class BuyBulkTypeConditionActivity extends BaseActivity implements Choice
 
         // BeaconLog送信
         BeaconData beaconData = new BeaconData(getClass());
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /** {@inheritDoc} */

@@ -59,7 +59,7 @@ public class BuyCityConditionActivity extends BaseActivity implements ChoiceFrag
         // BeaconLog送信
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /** {@inheritDoc} */

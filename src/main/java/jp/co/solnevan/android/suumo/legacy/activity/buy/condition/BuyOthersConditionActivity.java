@@ -97,7 +97,7 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
         // BeaconLog送信
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
-        BeaconTracker.track(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /** {@inheritDoc} */

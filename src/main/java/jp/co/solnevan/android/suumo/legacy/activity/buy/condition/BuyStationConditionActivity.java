@@ -57,7 +57,7 @@ public class BuyStationConditionActivity extends BaseActivity implements Station
 		
 		BeaconData beaconData = new BeaconData(getClass());
 		beaconData.replacePageIdSegment(beaconFlowData.screenId);
-		BeaconTracker.trackPageView(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 	}
 	
     @Override

@@ -31,7 +31,7 @@ class MsCityConditionActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListe
         // The intent must carry a CityConditionParamDto under its canonical class name, or dto!!
         // throws NullPointerException.
         frag.loadCities(appState.targetPrefecture, dto!!.values, dto.propertyListRequestDto)
-        BeaconTracker.track(this, BeaconData(MsCityConditionActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsCityConditionActivity::class.java), 0)
     }
 
     /**

@@ -64,7 +64,7 @@ class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.ActionLis
         }
         // Sets the initial button state for whatever selection loadCities produced.
         updateButtons()
-        BeaconTracker.track(this, BeaconData(MsMitaTixConditionActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsMitaTixConditionActivity::class.java), 0)
     }
 
     override fun onSelectionChanged(view: MsMitaTixChoiceView) {

@@ -83,7 +83,7 @@ class MsStationConditionActivity : BaseActivity(), MsStationChoiceFragment.Stati
             fragment.loadStations(PrefectureHolder.targetPrefecture, it.values, it.propertyListRequestDto)
         }
         // ビーコン送信
-        BeaconTracker.track(
+        BeaconTracker.trackView(
                 this@MsStationConditionActivity,
                 BeaconData(MsStationConditionActivity::class.java),
                 DEFAULT_REQUEST_CODE

@@ -46,7 +46,7 @@ public class BuyBusRouteActivity extends BaseActivity implements DetailMapFragme
             data.addParam(beaconFlowData.krSnetParam);
         }
         data.replacePageIdSegment(beaconFlowData.pageType);
-        BeaconTracker.trackPageView(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
 
     @Override

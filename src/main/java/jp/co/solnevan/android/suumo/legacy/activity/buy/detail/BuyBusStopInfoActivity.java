@@ -94,7 +94,7 @@ public class BuyBusStopInfoActivity extends BaseActivity implements BusStopInfoF
             data.addParam(beaconFlowData.krSnetParam);
         }
         data.replacePageIdSegment(beaconFlowData.pageType);
-        BeaconTracker.trackPageView(this, data, 0);
+        BeaconTracker.trackView(this, data, 0);
     }
     
     @Override

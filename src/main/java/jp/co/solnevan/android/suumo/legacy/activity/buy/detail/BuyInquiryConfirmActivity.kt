@@ -430,7 +430,7 @@ class BuyInquiryConfirmActivity :
         param.bukkenPvId?.let {
             com.salesforce.marketingcloud.m.w("bukken_pv_id", it, beaconData)
         }
-        BeaconTracker.trackData(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
 
 
         // 点検ビュー
@@ -552,7 +552,7 @@ class BuyInquiryConfirmActivity :
             }
         }
         data.params.add(param)
-        BeaconTracker.track(this, "InquiryRecommendImpression", data, 0)
+        BeaconTracker.trackEvent(this, "InquiryRecommendImpression", data, 0)
     }
 
     fun countMatchingCds(configKey: String): Int {
@@ -600,7 +600,7 @@ class BuyInquiryConfirmActivity :
             data.replacePageIdSegment(pageId)
             inquiryItems.forEach { data.addParam(it) }
             com.salesforce.marketingcloud.m.w("show_consent", "1_v2", data)
-            BeaconTracker.track(this, "ShowConsent", data, 0)
+            BeaconTracker.trackEvent(this, "ShowConsent", data, 0)
             val fragment = KrPermissionConfirmDialogFragment()
             fragment.arguments = KrPermissionConfirmDialogFragment.Arguments().bundle
             showDialogFragment(fragment, this, "krPermissionConfirmDialogFragment", true)

@@ -39,7 +39,7 @@ public final class BuyInquiryConfirmResultListener implements FragmentResultList
                 iterable.forEach(new NcParamConsumer(beaconData, 1));
                 // "1_v2" when consent was given, "0_v2" otherwise.
                 beaconData.addParam(new Param("is_consent", z ? "1_v2" : "0_v2"));
-                BeaconTracker.sendBeacon(buyInquiryConfirmActivity, "TapConsent", beaconData, 0);
+                BeaconTracker.trackEvent(buyInquiryConfirmActivity, "TapConsent", beaconData, 0);
                 // The TapConsent beacon is sent before the inquiry is submitted.
                 buyInquiryConfirmActivity.submitInquiry(buyInquiryConfirmActivity.karteConsent);
                 return;

@@ -104,7 +104,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         data.params.add(param)
         param = Param("isThirdPartyConsent", isKarteConsent.toString())
         data.params.add(param)
-        BeaconTracker.sendEvent(this, "ImpBanner", data, 0)
+        BeaconTracker.trackEvent(this, "ImpBanner", data, 0)
     }
 
     /**
@@ -157,7 +157,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
                 }
             }
             data.addParam(recImpressionParam)
-            BeaconTracker.sendEvent(this, "InquiryRecommendImpression", data, 0)
+            BeaconTracker.trackEvent(this, "InquiryRecommendImpression", data, 0)
             recommendImpressionSent = true
         }
     }
@@ -269,7 +269,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
             }
         }
 
-        BeaconTracker.sendPageView(this, data, 1)
+        BeaconTracker.trackView(this, data, 1)
         // The page ID is kept only after sendPageView. loadRecommends passes it to sendInquiry, so
         // this line has to run before the loadRecommends call below or the banner callbacks.
         beaconPageId = data.pageId
@@ -407,7 +407,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         data.params.add(position)
         val isKarteConsentParam = Param("isThirdPartyConsent", isKarteConsent.toString())
         data.params.add(isKarteConsentParam)
-        BeaconTracker.sendEvent(this, "TapBanner", data, 0)
+        BeaconTracker.trackEvent(this, "TapBanner", data, 0)
     }
 
     override fun onClick(v: View) {
@@ -603,7 +603,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         data.replacePageIdSegment(if (StringUtil.b(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
         val ncParam = NcParam(projectCd)
         data.params.add(ncParam)
-        BeaconTracker.sendEvent(this, "TapShowDetailModalButton", data, 0)
+        BeaconTracker.trackEvent(this, "TapShowDetailModalButton", data, 0)
     }
 
     override fun onCancelled2(param: String) {}

@@ -735,7 +735,7 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
             if (null != bukkenPvId) {
                 com.salesforce.marketingcloud.m.w("bukken_pv_id", bukkenPvId, data)
             }
-            BeaconTracker.trackPage(activity, data, 0)
+            BeaconTracker.trackView(activity, data, 0)
 
             // WEB保存
             val context: Context = activity.applicationContext

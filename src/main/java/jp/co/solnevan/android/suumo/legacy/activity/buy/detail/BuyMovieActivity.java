@@ -30,7 +30,7 @@ public class BuyMovieActivity extends BaseActivity {
         KrSnetParam krSnetParam = beaconFlowData.krSnetParam;
         // krSnetParam is always added here, even when it equals the default.
         beaconData.params.add(krSnetParam);
-        BeaconTracker.trackPageView(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
 
         // 動画再生(WEBブラウザで)
         MovieBaseParamDto param = getIntent().getParcelableExtra(MovieBaseParamDto.class.getCanonicalName());

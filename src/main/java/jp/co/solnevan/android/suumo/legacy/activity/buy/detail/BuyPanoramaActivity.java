@@ -110,7 +110,7 @@ public class BuyPanoramaActivity extends BaseActivity implements AlertDialogFrag
 
 		KrSnetParam krSnetParam = beaconFlowData.krSnetParam;
 		beaconData.params.add(krSnetParam);
-		BeaconTracker.trackPageView(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 	}
 
 	@Override

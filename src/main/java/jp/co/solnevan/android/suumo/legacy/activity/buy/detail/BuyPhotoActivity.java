@@ -118,7 +118,7 @@ public class BuyPhotoActivity extends BaseActivity {
             }
         }
 
-        BeaconTracker.sendBeacon(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     /**

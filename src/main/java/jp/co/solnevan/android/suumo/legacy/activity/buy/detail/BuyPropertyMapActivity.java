@@ -276,7 +276,7 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.replacePageIdSegment(this.beaconFlowData.pageType);
         beaconData.params.add(this.beaconFlowData.krSnetParam);
-        BeaconTracker.sendBeacon(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
 
     }
 
@@ -367,7 +367,7 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.replacePageIdSegment(this.beaconFlowData.pageType);
         beaconData.params.add(this.beaconFlowData.krSnetParam);
-        BeaconTracker.sendActionBeacon(this, "Tel", beaconData, 0);
+        BeaconTracker.trackEvent(this, "Tel", beaconData, 0);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
             beaconData.replacePageIdSegment(this.beaconFlowData.pageType);
             beaconData.params.add(this.beaconFlowData.krSnetParam);
             beaconData.params.add(this.beaconFlowData.krKissParam);
-            BeaconTracker.sendActionBeacon(this, "TelOK", beaconData, 0);
+            BeaconTracker.trackEvent(this, "TelOK", beaconData, 0);
         }
     }
 

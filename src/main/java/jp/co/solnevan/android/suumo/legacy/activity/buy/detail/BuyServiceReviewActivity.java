@@ -196,7 +196,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 		beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 		beaconData.params.add(beaconFlowData.krSnetParam);
 		beaconData.params.add(beaconFlowData.krReviewParam);
-		BeaconTracker.trackPage(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 			beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 			beaconData.params.add(beaconFlowData.krSnetParam);
 			beaconData.params.add(beaconFlowData.krReviewParam);
-			BeaconTracker.trackAction(this, "Tel", beaconData, 0);
+			BeaconTracker.trackEvent(this, "Tel", beaconData, 0);
 
 			// 電話をかける
 			DialogUtil.showTelDialog(getSupportFragmentManager(), null, TAG_TEL, mParam.phoneNumber, mParam.isFree, mParam.contactName, mParam.tenpoHosoku, null, 2);
@@ -279,7 +279,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 				beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 				beaconData.params.add(beaconFlowData.krSnetParam);
 				beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.trackAction(this, "Star1Comment", beaconData, 0);
+				BeaconTracker.trackEvent(this, "Star1Comment", beaconData, 0);
 			}
 			else if("2".equals(v.getTag())) {
 				BeaconData beaconData = new BeaconData(getClass());
@@ -287,7 +287,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 				beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 				beaconData.params.add(beaconFlowData.krSnetParam);
 				beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.trackAction(this, "Star2Comment", beaconData, 0);
+				BeaconTracker.trackEvent(this, "Star2Comment", beaconData, 0);
 			}
 			else if("3".equals(v.getTag())) {
 				BeaconData beaconData = new BeaconData(getClass());
@@ -295,7 +295,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 				beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 				beaconData.params.add(beaconFlowData.krSnetParam);
 				beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.trackAction(this, "Star3Comment", beaconData, 0);
+				BeaconTracker.trackEvent(this, "Star3Comment", beaconData, 0);
 			}
 			else if("4".equals(v.getTag())) {
 				BeaconData beaconData = new BeaconData(getClass());
@@ -303,7 +303,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 				beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 				beaconData.params.add(beaconFlowData.krSnetParam);
 				beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.trackAction(this, "Star4Comment", beaconData, 0);
+				BeaconTracker.trackEvent(this, "Star4Comment", beaconData, 0);
 			}
 			else if("5".equals(v.getTag())) {
 				BeaconData beaconData = new BeaconData(getClass());
@@ -311,7 +311,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 				beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 				beaconData.params.add(beaconFlowData.krSnetParam);
 				beaconData.params.add(beaconFlowData.krReviewParam);
-				BeaconTracker.trackAction(this, "Star5Comment", beaconData, 0);
+				BeaconTracker.trackEvent(this, "Star5Comment", beaconData, 0);
 			}
 
 			// The tapped row's tag becomes the score filter. Resetting page to 1 makes onSuccess
@@ -394,7 +394,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 			beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 			beaconData.params.add(beaconFlowData.krSnetParam);
 			beaconData.params.add(beaconFlowData.krReviewParam);
-			BeaconTracker.trackAction(this, "TelOK", beaconData, 0);
+			BeaconTracker.trackEvent(this, "TelOK", beaconData, 0);
 
 			//电话拨号对话框【确认】
 			return;
@@ -446,7 +446,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 		beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(mParam.type));
 		beaconData.params.add(beaconFlowData.krSnetParam);
 		beaconData.params.add(beaconFlowData.krReviewParam);
-		BeaconTracker.trackAction(this, "Hankyo", beaconData, 0);
+		BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class BuyShopMapActivity extends BaseActivity implements DetailMapFragmen
         // Page id segment comes from the inherited flow data, then the kr snet param is added.
         beaconData.replacePageIdSegment(beaconFlowData.pageType);
         beaconData.params.add(beaconFlowData.krSnetParam);
-        BeaconTracker.trackPage(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     public boolean onMenuItemClick(MenuItem item) {

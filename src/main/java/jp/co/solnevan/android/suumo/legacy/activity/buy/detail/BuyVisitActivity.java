@@ -153,7 +153,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
                 beaconData.addParam(beaconFlowData.ncParam);
             }
             beaconData.replacePageIdSegment(beaconFlowData.pageType);
-            BeaconTracker.trackPage(BuyVisitActivity.this, beaconData, 0);
+            BeaconTracker.trackView(BuyVisitActivity.this, beaconData, 0);
         }
 
         @Override

@@ -127,7 +127,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
             val beaconData = BeaconData(KrPropertyMapActivity::class.java)
             beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment)
             beaconData.params.add(beaconFlowData.snetParam)
-            BeaconTracker.sendEvent(this, "IcoBusCK", beaconData, 0)
+            BeaconTracker.trackEvent(this, "IcoBusCK", beaconData, 0)
 
             // バスボタン
             if (detailMapFragment != null) {
@@ -202,7 +202,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
             val beaconData = BeaconData(KrPropertyMapActivity::class.java)
             beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment)
             beaconData.params.add(beaconFlowData.snetParam)
-            BeaconTracker.sendEvent(this, "TelBTN", beaconData, 0)
+            BeaconTracker.trackEvent(this, "TelBTN", beaconData, 0)
         }
         // Within buy hours the button gets a label and weight 2. Outside them it has no text and
         // weight 7.
@@ -222,7 +222,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment)
         beaconData.params.add(beaconFlowData.snetParam)
         beaconData.params.add(Param("bukken_pv_id", mParamDto.bukkenPvId))
-        BeaconTracker.sendPageView(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -363,7 +363,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
             // Only the confirmed call adds kissParam. The TelBTN tap event does not.
             beaconData.params.add(beaconFlowData.kissParam)
 
-            BeaconTracker.sendEvent(this, "TelOK", beaconData, 0)
+            BeaconTracker.trackEvent(this, "TelOK", beaconData, 0)
         }
     }
 

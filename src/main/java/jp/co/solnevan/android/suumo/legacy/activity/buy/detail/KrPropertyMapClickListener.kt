@@ -47,7 +47,7 @@ class KrPropertyMapClickListener(
 					replacePageIdSegment(activity.beaconFlowData.pageId)
 					params.add(snetParam)
 				}
-				BeaconTracker.track(activity, "Hankyo", beaconData, 0)
+				BeaconTracker.trackEvent(activity, "Hankyo", beaconData, 0)
 				// If the inquiry URL check fails, a confirm dialog tagged "inquiryKenpinConfirm"
 				// is shown instead of opening the inquiry.
 				if (!UrlCheckUtil.isInquiryUrlSame(activity)) {
@@ -69,7 +69,7 @@ class KrPropertyMapClickListener(
 				}
 				// The Tel beacon is tracked before the dialog appears, so it is recorded even if
 				// the call is never made.
-				BeaconTracker.track(activity, "Tel", beaconData, 0)
+				BeaconTracker.trackEvent(activity, "Tel", beaconData, 0)
 				DialogUtil.showTelDialog(
 					activity.supportFragmentManager,
 					null,

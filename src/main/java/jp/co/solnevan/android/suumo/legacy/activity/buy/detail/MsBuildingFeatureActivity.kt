@@ -246,7 +246,7 @@ class MsBuildingFeatureActivity : BaseActivity(),
         // アクションフローティングバー
         footerLayout.init(footerTag, detailDto, quickVisitInfoDto, this)
         // ビーコン送信
-        BeaconTracker.track(
+        BeaconTracker.trackView(
             this,
             BeaconData(MsBuildingFeatureActivity::class.java),
             DEFAULT_REQUEST_CODE

@@ -324,7 +324,7 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
                 applyContext(this@MsDescriptionActivity)
             }
             params.add(msParam)
-            BeaconTracker.send(this@MsDescriptionActivity, this, 0)
+            BeaconTracker.trackView(this@MsDescriptionActivity, this, 0)
         }
     }
 

@@ -183,7 +183,7 @@ class MsEnvironmentActivity : BaseActivity(), MsColumnsView.OnPhotoClickListener
         footerLayout.init(footerLayoutTag, msDetailResponse, quickVisitInfoResponse, this)
 
         // 行動ログ収集実行
-        BeaconTracker.track(this, BeaconData(MsEnvironmentActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsEnvironmentActivity::class.java), 0)
     }
 
     /**

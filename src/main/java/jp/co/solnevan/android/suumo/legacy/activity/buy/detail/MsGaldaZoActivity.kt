@@ -203,7 +203,7 @@ class MsGaldaZoActivity : BaseActivity(), MsColumnsView.OnPhotoClickListener,
 
         footerLayout.init(footerTag, detailResponse, quickVisitInfo, this)
 
-        BeaconTracker.track(
+        BeaconTracker.trackView(
             this, BeaconData(MsGaldaZoActivity::class.java), 0
         )
     }

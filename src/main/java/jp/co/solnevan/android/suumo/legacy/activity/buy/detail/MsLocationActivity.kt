@@ -238,7 +238,7 @@ class MsLocationActivity : BaseActivity(),
                 this@MsLocationActivity)
 
         // Beacon送信
-        BeaconTracker.send(this@MsLocationActivity, BeaconData(MsLocationActivity::class.java), 0)
+        BeaconTracker.trackView(this@MsLocationActivity, BeaconData(MsLocationActivity::class.java), 0)
 
     }
 

@@ -54,7 +54,7 @@ class MsMovieActivity : BaseActivity(),
         val beaconData = BeaconData(MsMovieActivity::class.java)
         beaconData.params.add(NcParams.movie)
 
-        BeaconTracker.send(this@MsMovieActivity, beaconData, 0)
+        BeaconTracker.trackView(this@MsMovieActivity, beaconData, 0)
     }
 
     private fun loadVideo() {

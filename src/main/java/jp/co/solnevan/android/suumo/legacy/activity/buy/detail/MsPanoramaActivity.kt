@@ -89,7 +89,7 @@ class MsPanoramaActivity : BaseActivity() {
         msParam.setActivity(this)
         msParam.setPageInfo(this)
         data.params.add(msParam)
-        BeaconTracker.track(this, data, 0)
+        BeaconTracker.trackView(this, data, 0)
     }
 
     /**

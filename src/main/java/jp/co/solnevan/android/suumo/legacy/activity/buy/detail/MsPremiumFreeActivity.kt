@@ -283,7 +283,7 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
             params.ruleId?.takeIf { it.isNotEmpty() }?.let {beaconParam.addParam(Param("recid", it))}
             // The page beacon is sent only when the intent carried params. recid is added only for
             // a non-empty ruleId.
-            BeaconTracker.trackPage(this, beaconParam, 0)
+            BeaconTracker.trackView(this, beaconParam, 0)
         }
 
         // 案内文言の表示状態

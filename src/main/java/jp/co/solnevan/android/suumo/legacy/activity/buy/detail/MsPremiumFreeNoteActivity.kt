@@ -42,7 +42,7 @@ class MsPremiumFreeNoteActivity : BaseActivity() {
         BeaconData(MsPremiumFreeNoteActivity::class.java).let {
             // Only page info is attached to this beacon; no activity info is set here.
             it.params.add(MsParam.Factory.create().apply { setPageInfo(this@MsPremiumFreeNoteActivity) })
-            BeaconTracker.track(this, it, 0)
+            BeaconTracker.trackView(this, it, 0)
         }
     }
 

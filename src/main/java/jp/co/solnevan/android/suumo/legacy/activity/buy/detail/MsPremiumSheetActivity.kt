@@ -397,7 +397,7 @@ class MsPremiumSheetActivity : BaseActivity(),
             // by param.ruleId in onCreate.
             tracker.add(Param("recid", ruleId))
         }
-        BeaconTracker.trackPageView(this, tracker, 0)
+        BeaconTracker.trackView(this, tracker, 0)
     }
 
     override fun onSummaryClick(columnView: View) {

@@ -79,7 +79,7 @@ class MsPropertyMapActivity
         msParam.setActivity(this)
         msParam.setPageInfo(this)
         beaconData.params.add(msParam)
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     /**

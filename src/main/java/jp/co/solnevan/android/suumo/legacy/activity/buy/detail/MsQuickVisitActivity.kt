@@ -62,7 +62,7 @@ class MsQuickVisitActivity : BaseActivity(),
         val beaconData = BeaconData(this.javaClass)
         val paramNc = NcParam(param?.projectCd)
         beaconData.paramList.add(paramNc)
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onBackPressed() {

@@ -267,6 +267,6 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
         param.setCommonInfo(this)
         param.setPageInfo(this)
         data.params.add(param)
-        BeaconTracker.send(this, data, 1)
+        BeaconTracker.trackView(this, data, 1)
     }
 }

@@ -221,7 +221,7 @@ class MsRoomMapActivity : BaseActivity(), ZoomLayout.OnLayoutChangeListener, MsL
             setPageParams(this@MsRoomMapActivity)
             setCommonParams(this@MsRoomMapActivity)
         })
-        BeaconTracker.trackState(this, data, 0)
+        BeaconTracker.trackView(this, data, 0)
     }
 
     private fun setupRoomMap() {

@@ -29,7 +29,7 @@ class MsRoomMapNoteActivity : BaseActivity() {
         param.setPageInfo(this)
         data.params.add(param)
         // The beacon is sent on every onCreate, so recreating the activity sends it again.
-        BeaconTracker.send(this, data, 0)
+        BeaconTracker.trackView(this, data, 0)
     }
 
     companion object {

@@ -81,7 +81,7 @@ public class MsStyleportActivity extends BaseActivity implements AlertDialogFrag
         msParam.applyContext(this);
         beaconData.params.add(msParam);
 
-        BeaconTracker.trackPage(this, beaconData, 0);
+        BeaconTracker.trackView(this, beaconData, 0);
     }
 
     @Override

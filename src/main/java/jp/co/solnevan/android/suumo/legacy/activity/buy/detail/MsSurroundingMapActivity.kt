@@ -141,7 +141,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
         msParam.applyScreen(this)
         msParam.applyContext(this)
         beacon.addCustomizedParameter(msParam)
-        BeaconTracker.track(this, beacon, 0)
+        BeaconTracker.trackView(this, beacon, 0)
     }
 
     override fun onDestroy() {

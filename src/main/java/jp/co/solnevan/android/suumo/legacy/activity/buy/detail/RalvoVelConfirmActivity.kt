@@ -527,7 +527,7 @@ class RalvoVelConfirmActivity : BaseActivity(), HeaderView.OnNavigationIconClick
                 params.add(beaconFlowData.ncParam)
                 params.add(ralvoVelRecommendParam)
             }
-            BeaconTracker.trackPageView(this@RalvoVelConfirmActivity, beaconData, 0)
+            BeaconTracker.trackView(this@RalvoVelConfirmActivity, beaconData, 0)
         }
 
         /**

@@ -272,7 +272,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         beaconData.params.add(InquiryBeaconParams.ncParam)
         beaconData.params.add(recommendParam)
 
-        BeaconTracker.trackPageView(this, beaconData, 1)
+        BeaconTracker.trackView(this, beaconData, 1)
     }
 
     /**
@@ -637,7 +637,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                     }
                     beaconData.params.add(Param("uid", uidStr))
 
-                    BeaconTracker.trackPageView(activity, beaconData, 1)
+                    BeaconTracker.trackView(activity, beaconData, 1)
                 }
             }
         }

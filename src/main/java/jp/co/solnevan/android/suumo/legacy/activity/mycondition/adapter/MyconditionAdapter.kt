@@ -291,7 +291,7 @@ class MyconditionAdapter(
 
         when(id) {
             R.id.mycondition_mycondition_listitem_save_condition_layout -> {
-                BeaconTracker.track(listener, "TapMyConditionCassette", BeaconData(MyconditionActivity::class.java), 0)
+                BeaconTracker.trackEvent(listener, "TapMyConditionCassette", BeaconData(MyconditionActivity::class.java), 0)
                 listener.openSearchResult(myconditionDto, false)
             }
             // Tapping the new-arrival label opens the new-arrival search, passing true. Tapping

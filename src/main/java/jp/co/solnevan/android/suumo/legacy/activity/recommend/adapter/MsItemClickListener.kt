@@ -84,7 +84,7 @@ internal class MsItemClickListener(private val adapter: RecommendListAdapter,
                 beaconData.pageName = adapter.listener.beaconPageName
                 beaconData.pageId = adapter.listener.beaconScreenId
                 m.w("nc", projectCd, beaconData)
-                BeaconTracker.track(adapter.listener, "Kengaku", beaconData, 0)
+                BeaconTracker.trackEvent(adapter.listener, "Kengaku", beaconData, 0)
             }
         }
     }

@@ -812,7 +812,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
         paramDto.buttonPreset?.let {
             BeaconLogHelper.addParam("button_preset", it, beaconData)
         }
-        BeaconTracker.trackPage(
+        BeaconTracker.trackView(
             this,
             beaconData,
             1

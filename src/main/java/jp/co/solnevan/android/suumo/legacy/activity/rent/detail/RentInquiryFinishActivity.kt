@@ -421,7 +421,7 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
                 BeaconLogHelper.addParam("button_preset", this, data)
             }
 
-            BeaconTracker.trackPage(this@RentInquiryFinishActivity, data, 1)
+            BeaconTracker.trackView(this@RentInquiryFinishActivity, data, 1)
         }
     }
 

@@ -219,7 +219,7 @@ public class RentPhotoActivity extends BaseActivity implements
         // ビーコン登録
         BeaconData beaconData = createBeaconData(true);
         // createBeaconData(true) includes the kiss param in the page view.
-        BeaconTracker.trackPageView(this, beaconData, 1);
+        BeaconTracker.trackView(this, beaconData, 1);
     }
 
     @Override

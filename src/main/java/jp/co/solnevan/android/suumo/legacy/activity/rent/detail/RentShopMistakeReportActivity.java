@@ -60,7 +60,7 @@ public class RentShopMistakeReportActivity extends BaseActivity implements Heade
 		final BeaconData beaconData = new BeaconData(this.getClass());
 		beaconData.params.addAll(BeaconUtil.prefectureParams(beaconFlowData.searchType));
 		beaconData.params.add(beaconFlowData.kissParam);
-		BeaconTracker.trackState(this, beaconData, 0);
+		BeaconTracker.trackView(this, beaconData, 0);
 	}
 	/**
 	 * {@inheritDoc}

@@ -659,7 +659,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                 params.add(recommendParam)
             } // end of ncbeacon
 
-            BeaconTracker.trackPageView(
+            BeaconTracker.trackView(
                 this@RalvoVelConfirmActivity,
                 ncBeaconData,
                 0

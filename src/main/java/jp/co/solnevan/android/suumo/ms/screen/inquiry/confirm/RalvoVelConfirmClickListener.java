@@ -57,7 +57,7 @@ public final class RalvoVelConfirmClickListener implements View.OnClickListener 
                 beaconData.params.add(param);
                 // The beacon is sent before submitInquiry, so the click is logged even if the
                 // submit call throws.
-                jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker.track(act, "ConfirmToComplete", beaconData, 0);
+                jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker.trackEvent(act, "ConfirmToComplete", beaconData, 0);
 
                 act.submitInquiry();
                 break;
@@ -75,7 +75,7 @@ public final class RalvoVelConfirmClickListener implements View.OnClickListener 
                         new jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param(
                                 "hankyo_type", "hankyo_hankyo-confirm_bottom");
                 beaconData.params.add(param);
-                jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker.track(act, "ConfirmToComplete", beaconData, 0);
+                jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker.trackEvent(act, "ConfirmToComplete", beaconData, 0);
 
                 act.submitInquiry();
                 break;

@@ -281,7 +281,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             params.add(PersonalizeRetentionClickListener.NC_PARAM)
             params.add(inquiryRecommendParam)
         }
-        BeaconTracker.trackPage(this@RalvoVelFinishActivity, beaconData, 1)
+        BeaconTracker.trackView(this@RalvoVelFinishActivity, beaconData, 1)
     }
 
     override fun onDestroy() {
@@ -453,7 +453,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                         params.add(inquiryRecommendParam)
                         params.add(Param("uid", if (SuumoDisplayUtil.isTablet(it.applicationContext)) "SP_00103" else "SP_00102"))
                     }
-                    BeaconTracker.trackPage(it, beaconData, 1)
+                    BeaconTracker.trackView(it, beaconData, 1)
                 }
             }
         }

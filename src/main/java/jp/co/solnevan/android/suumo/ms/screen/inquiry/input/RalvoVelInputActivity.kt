@@ -275,7 +275,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     param.add(NcParam.Entry(projectCd))
                 }
                 param.isAppend = false
-                BeaconTracker.trackPage(activity, BeaconData(RalvoVelInputActivity::class.java).also {
+                BeaconTracker.trackView(activity, BeaconData(RalvoVelInputActivity::class.java).also {
                     it.params.add(param)
                     it.params.add(MsParam.newInstance().apply {
                         setScreenParams(activity)
@@ -287,7 +287,7 @@ class RalvoVelInputActivity : BaseActivity(),
                 val uid =
                     if (SuumoDisplayUtil.isTablet(activity.applicationContext)) "SP_00103" else "SP_00102"
                 val uidParam = Param("uid", uid)
-                BeaconTracker.trackPage(activity, BeaconData(RalvoVelInputActivity::class.java).also {
+                BeaconTracker.trackView(activity, BeaconData(RalvoVelInputActivity::class.java).also {
                     it.params.add(param)
                     it.params.add(uidParam)
                 }, 0)

@@ -42,7 +42,7 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
         fragment.loadCities(AreaSetting.targetPrefecture, null,
                 paramDto.propertyListRequestDto)
 
-        BeaconTracker.track(this, BeaconData(javaClass), 0)
+        BeaconTracker.trackView(this, BeaconData(javaClass), 0)
     }
 
     /**

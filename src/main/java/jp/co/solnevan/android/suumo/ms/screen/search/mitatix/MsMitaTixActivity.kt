@@ -106,7 +106,7 @@ public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListe
         // Both buttons start disabled until at least one city is checked.
         updateButtonsEnabled()
 
-        BeaconTracker.track(this, BeaconData(MsMitaTixActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsMitaTixActivity::class.java), 0)
     }
 
     override fun onSelectionChanged(view: MsMitaTixChoiceView) {

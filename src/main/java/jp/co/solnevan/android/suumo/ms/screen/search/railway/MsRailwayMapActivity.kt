@@ -45,7 +45,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
         // Beacon
         val beaconData = BeaconData(MsRailwayMapActivity::class.java)
         beaconData.replacePageIdSegment(historyRepository.pageIdSegment)
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     /**

@@ -140,6 +140,6 @@ class MsStationActivity : BaseActivity(), MsStationChoiceFragment.StationChoiceL
         fragment.loadStations(appModelPrefix, null, paramDto.propertyListRequestDto)
 
         // Beacon
-        BeaconTracker.track(this, BeaconData(MsStationActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsStationActivity::class.java), 0)
     }
 }

@@ -179,7 +179,7 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
             params.add(NcParam(param?.projectCd))
         }
         // ビーコン発射
-        BeaconTracker.track(this, data, 0)
+        BeaconTracker.trackView(this, data, 0)
     }
 
     override fun onPageFinished(url: String) {

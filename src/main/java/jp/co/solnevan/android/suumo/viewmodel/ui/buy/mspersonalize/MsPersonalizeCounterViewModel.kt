@@ -21,7 +21,7 @@ import p9.BaseViewModel
 
 import r8.MyconditionRepository
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 import u8.SearchHistoryRepository
 

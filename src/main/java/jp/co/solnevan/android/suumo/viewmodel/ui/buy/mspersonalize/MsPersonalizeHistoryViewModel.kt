@@ -62,7 +62,7 @@ import l6.PreferenceConfig
 
 import r8.MyconditionRepository
 
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 
 import u8.SearchHistoryRepository

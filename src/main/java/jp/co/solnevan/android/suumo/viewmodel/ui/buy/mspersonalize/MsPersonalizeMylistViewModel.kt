@@ -61,8 +61,8 @@ import mylist.PersonalizeMylistRepository
 
 import base.BaseViewModel
 
-import beacon.BeaconData
-import beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 
 import transition.TransitionData
 

@@ -22,7 +22,7 @@ import n8.InquiryHistoryRepository
 import o8.BalloonRepository
 import p8.HistoryRepository
 import p9.BaseViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s8.MylistRepository
 import w8.TransitionData
 import l6.PreferenceConfig

@@ -32,10 +32,10 @@ import jp.co.solnevan.android.suumo.ui.buy.mspersonalize.MsPersonalizeRecommendV
 
 import base.BaseViewModel
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import beacon.BeaconParamFactory
 
-import data.BeaconRepository
+import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import data.InquiryHistoryRepository
 import data.Resource
 

@@ -20,7 +20,7 @@ import n9.ConditionHistoryUtil
 import n9.MyconditionHelper
 import o8.PersonalizeSearchHistoryRepository
 import p9.BaseViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import s7.BeaconParamFactory
 import gb.StringUtils
 import w8.TransitionData

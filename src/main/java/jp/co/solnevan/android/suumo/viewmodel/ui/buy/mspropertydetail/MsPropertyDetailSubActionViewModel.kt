@@ -26,7 +26,7 @@ import n9.ToastHelper
 import o8.BalloonRepository
 import o9.ResponseValidator
 import p9.BaseViewModel
-import s7.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import w8.TransitionData
 
 open class MsPropertyDetailSubActionViewModel(

@@ -42,7 +42,7 @@ import history.BuyHistoryRepository
 
 import base.BaseViewModel
 
-import beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 import transition.TransitionData
 

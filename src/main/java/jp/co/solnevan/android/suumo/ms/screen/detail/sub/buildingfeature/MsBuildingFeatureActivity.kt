@@ -222,7 +222,7 @@ class MsBuildingFeatureActivity : BaseActivity(),
     footerView.bind(footerTag, detailResponse, quickVisitInfo, this)
 
     // ビーコン送信
-    BeaconTracker.track(this, BeaconData(MsBuildingFeatureActivity::class.java), 0)
+    BeaconTracker.trackView(this, BeaconData(MsBuildingFeatureActivity::class.java), 0)
   }
 
   /**

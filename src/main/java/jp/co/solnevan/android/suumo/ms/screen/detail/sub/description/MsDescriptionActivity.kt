@@ -381,7 +381,7 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
         msParam.withActivity(this)
         msParam.withTarget(this)
         beaconData.params.add(msParam)
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     /**

@@ -368,6 +368,6 @@ class MsEnvironmentActivity :
         footerView.bind(floatTag, detailResponse, quickVisitInfoResponse, this@MsEnvironmentActivity)
 
         // ビーコントラッキング
-        BeaconTracker.track(this@MsEnvironmentActivity, BeaconData(MsEnvironmentActivity::class.java), 0)
+        BeaconTracker.trackView(this@MsEnvironmentActivity, BeaconData(MsEnvironmentActivity::class.java), 0)
     }
 }

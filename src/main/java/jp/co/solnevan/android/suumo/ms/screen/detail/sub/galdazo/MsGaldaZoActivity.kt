@@ -189,7 +189,7 @@ class MsGaldaZoActivity :
 
     footerView.bind(footerViewTag, detailResponse, quickVisitInfo, this)
 
-    BeaconTracker.c(this, BeaconData(MsGaldaZoActivity::class.java), 0)
+    BeaconTracker.trackView(this, BeaconData(MsGaldaZoActivity::class.java), 0)
   }
 
   override fun onPhotoClick(photoForItem: MsColumnsView.Photo?) {

@@ -196,7 +196,7 @@ class MsLocationActivity : BaseActivity(),
         footerView.bind(footerViewTag, detailResponse, quickVisitInfo, this)
 
         // 画面ID記録
-        BeaconTracker.track(
+        BeaconTracker.trackView(
             this,
             BeaconData(MsLocationActivity::class.java),
             0

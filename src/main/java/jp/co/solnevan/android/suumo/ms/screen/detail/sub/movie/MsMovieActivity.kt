@@ -65,7 +65,7 @@ class MsMovieActivity : BaseActivity(),
 
         val ncParam: NcParam = MovieBeaconParams.inquiryPresetParam
         beaconData.params.add(ncParam)
-        BeaconTracker.send(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
         // ============================================================
     }
 

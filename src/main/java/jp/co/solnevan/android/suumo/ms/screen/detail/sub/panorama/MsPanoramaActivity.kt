@@ -90,7 +90,7 @@ class MsPanoramaActivity : BaseActivity() {
         msParam.setPageParams(this)
         beaconData.params.add(msParam)
         // Sent only when the param was present and the network was connected.
-        BeaconTracker.send(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
         // ============================================================
     }
 

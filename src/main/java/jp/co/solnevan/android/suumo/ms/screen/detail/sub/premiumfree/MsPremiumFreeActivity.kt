@@ -492,7 +492,7 @@ class MsPremiumFreeActivity :
             // recid のパラメータを追加
             it.ruleId?.takeIf { ruleId -> ruleId.isNotEmpty() }?.let { ruleId -> data.addParam(Param("recid", ruleId)) }
 
-            BeaconTracker.trackPageView(this@MsPremiumFreeActivity, data, 0)
+            BeaconTracker.trackView(this@MsPremiumFreeActivity, data, 0)
         }
 
         // 繰り返し送客表示/非表示の状態

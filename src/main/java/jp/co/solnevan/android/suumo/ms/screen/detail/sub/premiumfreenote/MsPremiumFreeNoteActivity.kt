@@ -37,6 +37,6 @@ class MsPremiumFreeNoteActivity : BaseActivity()
         data.params.add(msParam)
         // The beacon is sent on every onCreate, so it is sent again whenever the activity is
         // recreated, for example after rotation.
-        BeaconTracker.track(this, data, 0)
+        BeaconTracker.trackView(this, data, 0)
     }
 }

@@ -497,7 +497,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
                 beaconData.addParam(Param("recid", ruleId))
             }
         }
-        BeaconTracker.trackPage(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onResume() {
@@ -541,7 +541,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
         Param("hankyo_type", hankyoType).let {
             beaconData.params.add(it)
         }
-        BeaconTracker.trackAction(this@MsPremiumSheetActivity, "Hankyo", beaconData, 0)
+        BeaconTracker.trackEvent(this@MsPremiumSheetActivity, "Hankyo", beaconData, 0)
 
         startActivity(MsDetailUtil.createInquiryInputIntent(this@MsPremiumSheetActivity, detailResponse))
     }
@@ -657,7 +657,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
         Param("hankyo_type", type).let {
             beaconData.params.add(it)
         }
-        BeaconTracker.trackAction(this@MsPremiumSheetActivity, "Kengaku", beaconData, 0)
+        BeaconTracker.trackEvent(this@MsPremiumSheetActivity, "Kengaku", beaconData, 0)
     }
 
     fun openQuickVisitInfo() {
@@ -680,7 +680,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
     }
 
     override fun onQuickVisitClick(movieUrl: String) {
-        BeaconTracker.trackAction(this,
+        BeaconTracker.trackEvent(this,
             "MovieDetails",
             BeaconData(javaClass),
             0)

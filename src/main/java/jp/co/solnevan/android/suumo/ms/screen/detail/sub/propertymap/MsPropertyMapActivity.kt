@@ -83,7 +83,7 @@ class MsPropertyMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
         beaconData.params.add(msParam)
         // Sends the MS_04_07 beacon with the project code and the displayed and highlighted
         // property IDs.
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     /**

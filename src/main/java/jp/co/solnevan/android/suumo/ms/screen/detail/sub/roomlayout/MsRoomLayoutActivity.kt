@@ -331,7 +331,7 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
 
         // A page-view beacon is sent for every accepted page change, including the first page
         // shown on creation.
-        BeaconTracker.track(this, beaconData, 1)
+        BeaconTracker.trackView(this, beaconData, 1)
     }
 
     /**

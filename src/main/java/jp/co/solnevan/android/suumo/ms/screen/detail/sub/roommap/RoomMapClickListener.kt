@@ -115,7 +115,7 @@ internal class RoomMapClickListener(
                     msParam.setPieceParams(VALUE_PIECE_APP_VIEW, piece?.madori?.id, piece?.title)
                     msParam.attachTo(activity)
                     params.add(msParam)
-                    BeaconTracker.track(activity, "RoomMap", data, 0)
+                    BeaconTracker.trackEvent(activity, "RoomMap", data, 0)
                 }
             }
             val resp: MsDetailResponseDto? = activity.detailResponse

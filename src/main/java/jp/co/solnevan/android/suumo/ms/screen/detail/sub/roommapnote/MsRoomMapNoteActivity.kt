@@ -36,7 +36,7 @@ class MsRoomMapNoteActivity : BaseActivity() {
         msParam.putCommonParams(this)
         beaconData.params.add(msParam)
         // This runs on every onCreate, so recreating the activity sends the beacon again.
-        BeaconTracker.track(this, beaconData, DEFAULT_CODE)
+        BeaconTracker.trackView(this, beaconData, DEFAULT_CODE)
     }
 
     companion object {

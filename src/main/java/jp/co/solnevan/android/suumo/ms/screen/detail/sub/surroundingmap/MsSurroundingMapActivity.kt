@@ -104,7 +104,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
         (supportFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment).getMapAsync(MapReadyCallback(this))
 
         // ビーコン
-        BeaconTracker.track(
+        BeaconTracker.trackView(
                 this,
                 BeaconData(MsSurroundingMapActivity::class.java)
                         .apply {

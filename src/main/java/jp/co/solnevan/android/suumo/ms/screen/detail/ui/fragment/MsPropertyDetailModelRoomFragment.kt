@@ -149,7 +149,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
      */
     override fun onPositiveClick(tag: String) {
         when (tag) {
-            "tel" -> BeaconTracker.send(
+            "tel" -> BeaconTracker.trackEvent(
                 context,
                 "TelOK",
                 BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {
@@ -192,7 +192,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                         "_bukken-mr_telcancelPopup"
                     )
 
-                    BeaconTracker.send(
+                    BeaconTracker.trackEvent(
                         context,
                         "TelCancel",
                         BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {

@@ -62,7 +62,7 @@ class MsCityConditionActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListe
             dto.propertyListRequestDto /* propertyListRequestDto */
         )
 
-        BeaconTracker.track(this, BeaconData(MsCityConditionActivity::class.java), DEFAULT_CODE)
+        BeaconTracker.trackView(this, BeaconData(MsCityConditionActivity::class.java), DEFAULT_CODE)
     }
 
     /**

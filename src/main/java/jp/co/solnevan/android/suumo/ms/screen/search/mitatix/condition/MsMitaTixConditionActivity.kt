@@ -82,7 +82,7 @@ class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.ActionLis
                     finish()
                 })
         updateButtonsEnabled()
-        BeaconTracker.track(this, BeaconData(
+        BeaconTracker.trackView(this, BeaconData(
                 MsMitaTixConditionActivity::class.java), 0)
     }
 

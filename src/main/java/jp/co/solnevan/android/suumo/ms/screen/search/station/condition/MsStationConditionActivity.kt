@@ -103,6 +103,6 @@ class MsStationConditionActivity : BaseActivity(), MsStationChoiceFragment.Stati
         fragment.loadStations(appModelPrefix, paramDto.values, paramDto.propertyListRequestDto)
 
         // Beacon
-        BeaconTracker.track(this, BeaconData(MsStationConditionActivity::class.java), 0)
+        BeaconTracker.trackView(this, BeaconData(MsStationConditionActivity::class.java), 0)
     }
 }

@@ -111,7 +111,7 @@ class InquiryConfirmClickListener(val target: Any, val kind: Int) : View.OnClick
                     params.add(Param("hankyo_type", "hankyo_map"))
                 }
                 // The beacon is sent even when paramDto is null.
-                BeaconTracker.sendEvent(this, "Hankyo", beaconData, 0)
+                BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0)
                 // When paramDto is null, no inquiry screen is opened.
                 paramDto?.run {
                     // The inquiry covers exactly one property. jukoTopPropertyCds repeats it only

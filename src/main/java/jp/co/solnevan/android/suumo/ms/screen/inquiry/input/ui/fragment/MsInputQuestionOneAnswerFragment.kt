@@ -292,7 +292,7 @@ class MsInputQuestionOneAnswerFragment :
         val impType = listOf("name", "ruby", "mail", "address", "survey", "telnum")[state?.ordinal ?: 0]
         val data = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         data.params.add(Param("imp_type", impType))
-        BeaconTracker.track(context, "InputItemImp", data, 0)
+        BeaconTracker.trackEvent(context, "InputItemImp", data, 0)
     }
 
     private fun sendTapItemButton(state: RalvoVelInputActivity.InputState?, isNext: Boolean) {
@@ -307,7 +307,7 @@ class MsInputQuestionOneAnswerFragment :
         )[state?.ordinal ?: 0].toList()[if (isNext) 1 else 0]
         val data = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         data.params.add(Param("button_type", buttonType))
-        BeaconTracker.track(context, "TapItemButton", data, 0)
+        BeaconTracker.trackEvent(context, "TapItemButton", data, 0)
     }
 
     private fun showAndFocusView(view: MsInputQuestionOneAnswerFormView) {
@@ -640,7 +640,7 @@ class MsInputQuestionOneAnswerFragment :
         val confirmData = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         // Callers shown pass an empty suffix, giving "hankyo_hankyo-input".
         confirmData.params.add(Param("hankyo_type", "hankyo_hankyo-input" + param))
-        BeaconTracker.track(context, "FormInputToConfirm", confirmData, 0)
+        BeaconTracker.trackEvent(context, "FormInputToConfirm", confirmData, 0)
 
         val checkedProperties = recommendView.checkedProperties
 
@@ -716,11 +716,11 @@ class MsInputQuestionOneAnswerFragment :
         val priceMailData = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         // Sent as "1" when checked and "0" otherwise.
         priceMailData.params.add(Param("checked", (if (isPriceMailChecked) 1 else 0).toString()))
-        BeaconTracker.track(context, "PriceMailPermission", priceMailData, 0)
+        BeaconTracker.trackEvent(context, "PriceMailPermission", priceMailData, 0)
         confirmParam.isMailMagazineChecked = isMailMagazineChecked
         val mailMagazineData = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         mailMagazineData.params.add(Param("checked", (if (isMailMagazineChecked) 1 else 0).toString()))
-        BeaconTracker.track(context, "MailMagazinePermission", mailMagazineData, 0)
+        BeaconTracker.trackEvent(context, "MailMagazinePermission", mailMagazineData, 0)
 
         // Does nothing when the host activity does not implement ActionListener; the confirm
         // screen still starts.
