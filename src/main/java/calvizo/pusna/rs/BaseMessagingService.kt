@@ -52,13 +52,13 @@ open class BaseMessagingService : FirebaseMessagingService() {
         try {
             // A token is requested separately for each comma-separated sender id rather than taken
             // from the token argument.
-            splitByComma(SdkConfig.SenderId.primarySenderId).forEach { senderId: String ->
+            SdkConfig.SenderId.primarySenderId.splitByComma().forEach { senderId: String ->
                 SdkLog.log("R2PusnaRs", "[FCM] getToken for sender id $senderId")
                 FirebaseInstanceId.getInstance().getToken(senderId, "FCM").apply {
                     // Null or empty tokens are neither saved nor broadcast.
                     if (!isNullOrEmpty()) {
                         PusnaRsPreference.saveToken(applicationContext, senderId, this)
-                        Util(applicationContext).sendTokenBroadcast(senderId, this)
+                        Util(applicationContext).notifyToken(senderId, this)
                     }
                 }
             }

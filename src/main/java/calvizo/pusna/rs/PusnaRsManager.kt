@@ -26,17 +26,21 @@ class PusnaRsManager(
         @Volatile
         internal var initialized = false
 
+        /** Whether each new activity starts the manager (see ActivityCallbacks). */
+        @Volatile
+        var autoStart = true
+
         fun create(context: Context): PusnaRsManager {
             // Keeps only the application context, so a caller's Activity is not held.
             return PusnaRsManager(context.applicationContext)
         }
     }
 
-    private val context = context
-    private val repository = Repository(context)
+    val context = context
+    internal val repository = Repository(context)
     private val util = Util(context)
     private var appInfo: AppInfo? = null
-    private val stateController = PusnaRsStateController(context)
+    val stateController = PusnaRsStateController(context)
 
     init {
         // SdkConfig.loggingEnabled is a once-per-process flag. Later managers skip initialize()
@@ -45,6 +49,22 @@ class PusnaRsManager(
             initialize()
             SdkConfig.loggingEnabled = true
         }
+    }
+
+    /** Queues a token refresh when the sender ids changed, and retries a failed register or unregister. */
+    fun start() {
+        checkSenderId()
+        handleState()
+    }
+
+    /** Rebuilds the app info from the saved ids and token. */
+    fun updateAppInfo() {
+        appInfo = AppInfo.create(context)
+    }
+
+    /** Registers the current app info again. */
+    fun refreshRegistration() {
+        repository.register(getAppInfo())
     }
 
     fun getAppInfo(): AppInfo {

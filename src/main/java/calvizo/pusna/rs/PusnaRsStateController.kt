@@ -16,7 +16,8 @@ class PusnaRsStateController(
     companion object {
         // These live in the companion, so every controller in the process shares one current and
         // one previous state.
-        private var currentState: PusnaRsState? = null
+        @JvmField
+        var currentState: PusnaRsState? = null
         private var previousState: PusnaRsState? = null
     }
 

@@ -128,6 +128,11 @@ internal class Repository(private val context: Context) {
         workManager.enqueueUniqueWork("register", policy, request)
     }
 
+    /** Forgets the registered state, so that the next registration starts from NONE. */
+    fun clear() {
+        stateController.setState(NONE)
+    }
+
     fun unregister() {
         val request = OneTimeWorkRequestBuilder<UnregisterWorker>()
             .setConstraints(constraints)

@@ -64,7 +64,7 @@ internal class Api(private val endpoint: String) {
          * change the result. Only 403 means INVALID_REQUEST and only 503 means SERVER_ERROR; every
          * other status is FAILED.
          */
-        private fun toResult(response: Response): Result {
+        fun toResult(response: Response): Result {
             try {
                 response.body?.string()?.let {
                     SdkLog.log("R2PusnaRs", "[api] error: $it")

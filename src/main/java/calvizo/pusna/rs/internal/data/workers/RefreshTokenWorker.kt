@@ -44,7 +44,7 @@ internal class RefreshTokenWorker(
                             it,
                             token
                         )
-                        util.sendTokenBroadcast(it, token)
+                        util.notifyToken(it, token)
                     }
                 } catch (e: Exception) {
                     SdkLog.logException(e)
@@ -69,7 +69,7 @@ internal class RefreshTokenWorker(
                         context,
                         it
                     )
-                    util.sendTokenBroadcast(it, null)
+                    util.notifyToken(it, null)
                 } catch (e: Exception) {
                     SdkLog.logException(e)
                     return@forEach

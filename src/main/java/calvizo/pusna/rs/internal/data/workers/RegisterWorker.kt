@@ -33,7 +33,7 @@ internal class RegisterWorker(
         appInfo.refreshPushToken(context)
         // Without a token nothing is sent; the state becomes ERROR_REGISTER and the attempt counts
         // toward the retry limit.
-        when (appInfo.getPush()?.getToken()
+        when (appInfo.push?.token
             .isNullOrEmpty()) {
             true -> {
                 stateController.setState(

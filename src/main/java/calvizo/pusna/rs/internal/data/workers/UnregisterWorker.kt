@@ -35,12 +35,12 @@ class UnregisterWorker(
 
         // Set before the request so the state shows progress; every branch below then replaces it
         // or rolls it back.
-        stateController.updateState(PusnaRsState.UNREGISTERING)
+        stateController.setState(PusnaRsState.UNREGISTERING)
 
         // DELETE /device with the app info as JSON body
-        val body = RequestBody.create("application/json".toMediaTypeOrNull(), appInfo.toJson())
-        SdkLog.log("R2PusnaRs", "[api] request: ${appInfo.toJson()}", null)
-        val request = OkClient.createRequest(api.baseUrl, "/device", null, OkClient.Method.DELETE, body)
+        val body = RequestBody.create("application/json".toMediaTypeOrNull(), appInfo.toJson2())
+        SdkLog.log("R2PusnaRs", "[api] request: ${appInfo.toJson2()}", null)
+        val request = OkClient.buildRequest(SdkConfig.Env.baseUrl, "/device", null, OkClient.Method.DELETE, body)
         // Ends as FAILED when the request cannot be built, no response comes back, or an
         // IOException is thrown.
         val result: Api.Result = run {
@@ -50,7 +50,7 @@ class UnregisterWorker(
                     val response = OkClient.execute(request)
                     SdkLog.log("R2PusnaRs", "[api] result: ${response?.request?.url} [${response?.code}]", null)
                     if (response != null) {
-                        return@run if (response.isSuccessful) Api.Result.SUCCESS else Api.errorResult(response)
+                        return@run if (response.isSuccessful) Api.Result.SUCCESS else Api.toResult(response)
                     }
                 } catch (e: IOException) {
                     SdkLog.logException(e)
@@ -62,13 +62,13 @@ class UnregisterWorker(
         val workResult: Result
         when (result) {
             Api.Result.SUCCESS -> {
-                stateController.updateState(PusnaRsState.UNREGISTERED)
+                stateController.setState(PusnaRsState.UNREGISTERED)
                 SdkLog.log("R2PusnaRs", "[unregister] success", null)
                 workResult = Result.success()
             }
             // A server error and a missing response are handled alike, so both may be retried.
             Api.Result.SERVER_ERROR, Api.Result.FAILED -> {
-                stateController.updateState(PusnaRsState.ERROR_UNREGISTER)
+                stateController.setState(PusnaRsState.ERROR_UNREGISTER)
                 SdkLog.log("R2PusnaRs", "[unregister] failed server error", null)
                 // runAttemptCount starts at 0, so attempts 0 and 1 retry and the third run gives
                 // up.

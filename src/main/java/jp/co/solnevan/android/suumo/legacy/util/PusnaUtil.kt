@@ -43,14 +43,14 @@ open class PusnaUtil {
             val manager = PusnaRsManager.create(context)
             val appId: String = context.getString(R.string.app_package_name)
             if (appId.isNotEmpty()) {
-                manager.getConfig().setAppId(appId)
+                manager.getAppInfo().appId = appId
                 PusnaRsPreference.saveAppId(manager.context, appId)
             }
             // app_package_name followed by IdUtil's device id; this prefix is what isRegistered
             // checks.
             val deviceId: String = context.getString(R.string.app_package_name) + IdUtil.getDeviceId(context)
             if (deviceId.isNotEmpty()) {
-                manager.getConfig().setDeviceId(deviceId)
+                manager.getAppInfo().deviceId = deviceId
                 PusnaRsPreference.saveDeviceId(manager.context, deviceId)
             }
 
@@ -69,7 +69,7 @@ open class PusnaUtil {
                     // アプリが保存するSDKバージョンを更新
                     PusnaRsPreference.saveSdkVersion(manager.context)
                     // 登録状態を更新
-                    manager.stateController.refresh()
+                    manager.stateController.restoreState()
                     // AppInfoを更新
                     manager.updateAppInfo()
 
@@ -83,7 +83,7 @@ open class PusnaUtil {
                             (manager.context as Application).registerActivityLifecycleCallbacks(ActivityCallbacks())
                         }
 
-                        manager.registrationSyncer.sync(manager.getConfig())
+                        manager.repository.initialize(manager.getAppInfo())
 
                         // Set only after sync returns without throwing, so after a failure the
                         // next reset repeats the first-time setup.

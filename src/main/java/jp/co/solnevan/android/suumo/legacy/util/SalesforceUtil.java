@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.legacy.SuumoApplication;
+import android.app.Application;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX;
 
 /**
@@ -33,7 +33,7 @@ public class SalesforceUtil {
      * Server settings come from string resources. Initialization is asynchronous and reports to
      * the listener.
      */
-    public static void initMarketingCloud(SuumoApplication application) {
+    public static void initMarketingCloud(Application application) {
         MarketingCloudConfig.Builder builder = MarketingCloudConfig.builder();
 
         builder
