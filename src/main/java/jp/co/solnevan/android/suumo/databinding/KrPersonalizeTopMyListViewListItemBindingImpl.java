@@ -45,7 +45,7 @@ public class KrPersonalizeTopMyListViewListItemBindingImpl extends KrPersonalize
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.card.setTag(null);
         this.thumbnail.setTag(null);
         this.detailLayout.setTag(null);
@@ -164,23 +164,23 @@ public class KrPersonalizeTopMyListViewListItemBindingImpl extends KrPersonalize
         // 0x12 is detail listener 0x2 or invalidation 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            ViewBindingAdapters.getInstance().setOnClick(this.detailLayout, detailClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailLayout, detailClickListener);
         }
         // 0x18 is inquiry listener 0x8 or invalidation 0x10.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ViewBindingAdapters.getInstance().setOnClick(this.inquiryLayout, inquiryClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryLayout, inquiryClickListener);
         }
         // 0x14 is card listener 0x4 or invalidation 0x10.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            ViewBindingAdapters.getInstance().setOnClick(this.card, cardClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.card, cardClickListener);
         }
         // All content views refresh together when the variable changes. Setting a new variable
         // rebinds every text, the colour and the image, even if only one field differs.
         if ((dirtyFlags & 0x11L) != 0) {
 
-            ViewBindingAdapters.getInstance().loadImage(this.thumbnail, variableImageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnail, variableImageUrl, 0, false);
             TextViewBindingAdapter.setText(this.subTextView, variableSubText);
             TextViewBindingAdapter.setText(this.accessText, variableAccess);
             TextViewBindingAdapter.setText(this.priceText, variablePriceText);
@@ -188,4 +188,10 @@ public class KrPersonalizeTopMyListViewListItemBindingImpl extends KrPersonalize
             TextViewBindingAdapter.setText(this.typeNameText, variableTypeName);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -60,7 +60,7 @@ public class MatchingPropertyListConditionModalViewBindingImpl extends MatchingP
             , (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalTypeView) bindings[5]
             , (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalSingleSliderView) bindings[9]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the tags on the captured views once they are held as fields.
         this.rootLayout.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
@@ -163,15 +163,15 @@ public class MatchingPropertyListConditionModalViewBindingImpl extends MatchingP
 
         // 0xc is the modal listener bit 0x4 plus the full-rebind bit 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.mboundView1, modalClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, modalClickListener);
         }
         // 0x9 is the layout listener bit 0x1 plus 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.getInstance().setOnClickListener(this.layoutContainer, layoutClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.layoutContainer, layoutClickListener);
         }
         // 0xa is the summary bit 0x2 plus 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.summaryText, summary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summary);
         }
     }
 

@@ -57,7 +57,7 @@ public class MsReportsViewItemBindingImpl extends MsReportsViewItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Clicks bind to the card view, not the image or picts view. Example: 0x1 & 0x3 = 0x1,
             // so a handler change alone triggers this.
-            ClickBindingAdapter.getInstance().bindOnClick(this.cardView, clickHandler);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, clickHandler);
         }
     }
 
@@ -84,4 +84,10 @@ public class MsReportsViewItemBindingImpl extends MsReportsViewItemBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

@@ -30,7 +30,7 @@ public class RentDetailInfoTableTelRowBindingImpl extends RentDetailInfoTableTel
         super(bindingComponent, root
             , (LinearLayout) bindings[1]
             );
-        e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         // The frame sits in slot 2 and the row in slot 1, not in field order.
         this.mboundView1 = (FrameLayout) bindings[2];
@@ -97,8 +97,14 @@ public class RentDetailInfoTableTelRowBindingImpl extends RentDetailInfoTableTel
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Visible only when the number is not a free one.
-            ViewBindingAdapters.getInstance().setIsVisible(this.mboundView1, variableIsNotFreeTel);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, variableIsNotFreeTel);
             this.telRow.setEnabled(variableIsTelButtonEnabled);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }
