@@ -46,10 +46,10 @@ internal class AbTestRequest(
     companion object {
         fun create(context: Context, validTestcase: Boolean, checkInterval: Long): AbTestRequest {
             val params = mutableMapOf(
-                "appIdText" to SdkConfig.App.getAppId(),
-                "appKey" to Util.generateToken(SdkConfig.App.getAppId()),
+                "appIdText" to SdkConfig.App.id,
+                "appKey" to Util.generateToken(SdkConfig.App.id),
                 "osVersion" to SdkConfig.OS.sdkVersion,
-                "deviceId" to SdkConfig.Device.id,
+                "deviceId" to SdkConfig.Device.deviceId,
                 "apiVersion" to "1.0",
                 "sdkVersion" to "2.1.0",
                 "validTestcase" to (if (validTestcase) "1" else "0")

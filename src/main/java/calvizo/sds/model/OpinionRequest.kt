@@ -22,10 +22,10 @@ internal data class OpinionRequest(
          */
         fun fromFeedback(feedback: Feedback): OpinionRequest {
             val map = mutableMapOf(
-                "appIdText" to SdkConfig.App.appId,
-                "appKey" to Util.generateToken(SdkConfig.App.appId),
+                "appIdText" to SdkConfig.App.id,
+                "appKey" to Util.generateToken(SdkConfig.App.id),
                 "osVersion" to SdkConfig.OS.sdkVersion,
-                "deviceId" to SdkConfig.Device.id,
+                "deviceId" to SdkConfig.Device.deviceId,
                 "apiVersion" to "1.0",
                 "sdkVersion" to "2.1.0",
                 "deviceName" to SdkConfig.Device.device,

@@ -16,10 +16,10 @@ internal class ReportRequest(
          */
         fun fromFile(file: File): ReportRequest {
             val map = mutableMapOf(
-                "appIdText" to SdkConfig.App.appId,
-                "appKey" to Util.generateToken(SdkConfig.App.appId),
+                "appIdText" to SdkConfig.App.id,
+                "appKey" to Util.generateToken(SdkConfig.App.id),
                 "osVersion" to SdkConfig.OS.sdkVersion,
-                "deviceId" to SdkConfig.Device.id,
+                "deviceId" to SdkConfig.Device.deviceId,
                 "apiVersion" to "1.0",
                 "sdkVersion" to "2.1.0",
             )

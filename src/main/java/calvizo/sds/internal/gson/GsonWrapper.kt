@@ -28,7 +28,7 @@ internal object GsonWrapper {
      */
     fun listTypeOf(c: Class<*>): Type? =
         try {
-            `$Gson$Types`.g(ArrayList::class.java, c)
+            `$Gson$Types`.newParameterizedTypeWithOwner(null, ArrayList::class.java, c)
         } catch (e: Exception) {
             SdkLog.logSds(e.message.orEmpty())
             null
@@ -39,7 +39,7 @@ internal object GsonWrapper {
      */
     fun <T> fromJson(c: Class<T>, json: String?): T? =
         try {
-            gson.b(c, json)
+            gson.fromJson(json, c)
         } catch (e: JsonSyntaxException) {
             SdkLog.logSds(e.message.orEmpty())
             null
@@ -52,7 +52,7 @@ internal object GsonWrapper {
     @Suppress("UNCHECKED_CAST")
     fun <T> fromJsonWithType(json: String?, type: Type?): T? =
         try {
-            gson.c(json, TypeToken.get(type)) as T?
+            gson.fromJson(json, TypeToken.get(type)) as T?
         } catch (e: JsonSyntaxException) {
             SdkLog.logSds(e.message.orEmpty())
             null
@@ -60,7 +60,7 @@ internal object GsonWrapper {
 
     fun toJson(list: List<*>?): String? =
         try {
-            gson.g(list)
+            gson.toJson(list)
         } catch (e: JsonSyntaxException) {
             SdkLog.logSds(e.message.orEmpty())
             null

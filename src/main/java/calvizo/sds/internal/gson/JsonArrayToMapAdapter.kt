@@ -24,8 +24,8 @@ internal class JsonArrayToMapAdapter : JsonDeserializer<Map<String, String>> {
                 is JsonArray -> {
                     val results: MutableMap<String, String> = mutableMapOf()
                     for (result in json) {
-                        val key = result.b().get("name").d()
-                        val raw = result.b().get("value").d()
+                        val key = result.asJsonObject.get("name").asString
+                        val raw = result.asJsonObject.get("value").asString
                         // When two elements share a name, the later value replaces the earlier
                         // one.
                         results[key] = raw

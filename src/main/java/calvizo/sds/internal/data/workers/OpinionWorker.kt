@@ -14,7 +14,7 @@ import calvizo.sds.model.Status
 class OpinionWorker(val context: Context, val workerParameters: WorkerParameters) : Worker(context, workerParameters) {
 
     override fun doWork(): Result {
-        val feedbackDao = SdsDatabase.getInstance(context).feedbackDao
+        val feedbackDao = SdsDatabase.getInstance(context).feedbackDao()
         // Each feedback is sent on its own, so one failure does not stop the rest.
         feedbackDao.getAll().forEach { feedback ->
 

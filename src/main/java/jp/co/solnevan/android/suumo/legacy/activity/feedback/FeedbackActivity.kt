@@ -317,7 +317,7 @@ class FeedbackActivity : BaseActivity(),
                             // 意見の作成
                             val opinion = Feedback(userText, null, info)
                             //SDS データベースへの反映
-                            SdsDatabase.get(context).feedbackDao().insert(opinion)
+                            SdsDatabase.getInstance(context).feedbackDao().insert(opinion)
                             // WorkManagerに意見送信Workerをリクエストする
                             val workRequest = OneTimeWorkRequest.Builder(OpinionWorker::class.java)
                                 .setConstraints(
