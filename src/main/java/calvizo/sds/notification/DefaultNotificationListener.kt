@@ -24,7 +24,7 @@ class DefaultNotificationListener : NotificationUtil.OnNotificationListener {
 
     override fun handleNotifications(
         versionInfoList: List<NotificationUtil.AppVersionInfo>,
-        notificationInfoList: List<NotificationUtil.NotificationInfo>
+        notificationInfoList: List<NotificationUtil.AppNotificationInfo>
     ) {
         if (versionInfoList.isNotEmpty()) {
             var exitVersionInfo: NotificationUtil.AppVersionInfo? = null
@@ -92,7 +92,7 @@ class DefaultNotificationListener : NotificationUtil.OnNotificationListener {
         // The fragment's arguments carry only title and message. Labels and listeners are kept in
         // fields on the fragment.
         val tr =
-            activity.supportFragmentManager.d()
+            activity.supportFragmentManager.beginTransaction()
         // A null message is shown as an empty message, not omitted.
         val message = appVersionInfo.message ?: ""
         val dialog = SDSDialogFragment()
@@ -113,8 +113,8 @@ class DefaultNotificationListener : NotificationUtil.OnNotificationListener {
         } else {
             dialog.setCancelListener(cancelListener)
         }
-        tr.h(0, dialog, null, 1)
-        tr.e()
+        tr.add(dialog, null)
+        tr.commit()
     }
 
     /**

@@ -12,14 +12,19 @@ import kotlin.jvm.JvmField
 import calvizo.sds.internal.gson.JsonArrayToMapAdapter
 
 @SuppressLint("LogNotTimber")
-internal object NotificationUtil {
+object NotificationUtil {
 
     /**
      * Volatile, so a write on one thread is seen by readers on other threads. It starts at zero.
      */
     @JvmField @Volatile var lastUpdatedTime = 0L
 
-    interface OnNotificationListener
+    interface OnNotificationListener {
+        fun handleNotifications(
+            versionInfoList: List<AppVersionInfo>,
+            notificationInfoList: List<AppNotificationInfo>
+        )
+    }
     interface OnErrorListener
 
     /**
