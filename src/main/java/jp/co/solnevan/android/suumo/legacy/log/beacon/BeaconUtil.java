@@ -383,6 +383,10 @@ public class BeaconUtil {
      * BeaconUtilインジェクト用
      */
     public static class Wrapper {
+
+        public final ArrayList<Param> pushPermissionParams(Context context) {
+            return BeaconUtil.pushPermissionParams(context);
+        }
     }
 
 }

@@ -79,7 +79,7 @@ class KnData(context: Context, beaconData: BeaconData, eventType: String) {
         this.templateId = template
         this.pageId = beaconData.pageId
         this.url = ""
-        this.title = beaconData.title
+        this.title = beaconData.pageName
         this.referrer = ""
         // For example "ACTION_DATE=…&APP_VER=…&EVENT_TYPE=VIEW&smk=n19".
         this.parameters = params.joinToString(separator = "&")

@@ -12,18 +12,18 @@ public class RalvoVelRecommendParam extends ArrayList<RalvoVelRecommendParam.Ent
     public String recId;
 
     /*
-     * @see jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam#toQueryString()
+     * @see jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam#toParams()
      */
     @Override
-    public final String toQueryString() {
+    public final String toParams() {
 
         // An empty list writes nothing, and recid is dropped too.
         if(isEmpty()) return "";
 
         StringBuilder sb = new StringBuilder();
 
-        // recid= is added only when StringUtil.e(recId) holds. The trailing & puts recinfo next.
-        if(StringUtil.e(recId)) {
+        // recid= is added only when StringUtil.isNotEmpty(recId) holds. The trailing & puts recinfo next.
+        if(StringUtil.isNotEmpty(recId)) {
             // 指定された場合のみ
             sb.append("recid=");
             sb.append(recId);
@@ -42,16 +42,16 @@ public class RalvoVelRecommendParam extends ArrayList<RalvoVelRecommendParam.Ent
 
             // nearby@1234-2-567_metro-1234
             Entry entry = get(i);
-            if(StringUtil.e(entry.sourceId)) {
+            if(StringUtil.isNotEmpty(entry.sourceId)) {
                 sb.append(entry.sourceId);
                 sb.append("@");
             }
-            sb.append(StringUtil.a(entry.value,""));
+            sb.append(StringUtil.defaultIfEmpty(entry.value,""));
         }
 
         for (int i=0; i<size(); i++){
             Entry entry = get(i);
-            if(StringUtil.e(entry.baseKbn)){
+            if(StringUtil.isNotEmpty(entry.baseKbn)){
                 // Only index 0 opens the &base_kbn= field. Later entries add _ and then their
                 // value.
                 if (i <= 0){
