@@ -62,7 +62,7 @@ class IxmeNexActions(
                 val transitionData = input as TransitionData
                 val targetClass = RentMovieActivity::class.java
                 val intent = IntentUtil.createParcelableIntent(activity, targetClass, transitionData.paramDto)
-                BeaconFlowManager.attachToIntent(intent, transitionData.logExtraPersister)
+                BeaconFlowManager.putFlowData(intent, transitionData.logExtraPersister)
                 activity.startActivity(intent)
             }
         }

@@ -191,7 +191,7 @@ class IndexedFunction0(val input: Any?, val caseIndex: Int
                 // A fixed locale keeps the 14-digit stamp independent of the device's default
                 // locale. The time zone is still the device default.
                 val str2: String = SimpleDateFormat("yyyyMMddHHmmss", country).format(Date())
-                val beaconDto: BeaconUserDataDto? = BeaconManagerX.getBeaconUserData(verticalPhotoViewModel.beaconRepository.context)
+                val beaconDto: BeaconUserDataDto? = BeaconManagerX.getUserData(verticalPhotoViewModel.beaconRepository.context)
                 var uuid: String? = null
                 if (beaconDto != null) {
                     uuid = beaconDto.beaconUserUuid
@@ -241,7 +241,7 @@ class IndexedFunction0(val input: Any?, val caseIndex: Int
                 val jP2: Locale = Locale.JAPAN
                 // Same stamp format and locale as case 9, so both ids share one layout.
                 val str4: String = SimpleDateFormat("yyyyMMddHHmmss", jP2).format(Date())
-                val beaconDto2: BeaconUserDataDto? = BeaconManagerX.getBeaconUserData(krPhotoViewModel.beaconRepository.context)
+                val beaconDto2: BeaconUserDataDto? = BeaconManagerX.getUserData(krPhotoViewModel.beaconRepository.context)
                 var uuid2: String? = null
                 if (beaconDto2 != null) {
                     uuid2 = beaconDto2.beaconUserUuid

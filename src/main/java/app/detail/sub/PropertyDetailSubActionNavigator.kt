@@ -36,7 +36,7 @@ class PropertyDetailSubActionNavigator(
             val intent: Intent = IntentUtil.createIntent(actionView.hostContext, BuyVisitActivity::class.java, data.params)
             // Only the BuyVisitActivity route copies the beacon flow from the TransitionData onto
             // the intent.
-            BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+            BeaconFlowManager.putFlowData(intent, data.beaconFlow)
             actionView.hostContext.startActivity(intent)
             Unit
         }

@@ -31,7 +31,7 @@ class PropertyDetailSubFooterNavigator(
             1 -> {
                 val intent: Intent = IntentUtil.createIntent(footerView.hostContext, BuyVisitActivity::class.java, data.params)
                 // Only this route copies the beacon flow onto the intent.
-                BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 footerView.hostContext.startActivity(intent)
                 Unit
             }

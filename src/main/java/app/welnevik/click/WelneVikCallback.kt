@@ -51,7 +51,7 @@ internal class WelneVikCallback(
                 val intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, data.param)
                 // The flow has to be on the intent before startActivity, or the visit screen won't
                 // receive it.
-                BeaconFlowManager.putFlow(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
             }
             4 -> {

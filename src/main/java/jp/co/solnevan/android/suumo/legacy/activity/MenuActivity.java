@@ -567,7 +567,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	public final String appendBeaconUserUuid(String url) {
 		// If no beacon user data exists, the UUID stays null and the URL is returned unchanged.
-		String beaconUserUuid = BeaconManagerX.getBeaconUserData(this) == null ? null : BeaconManagerX.getBeaconUserData(this).beaconUserUuid;
+		String beaconUserUuid = BeaconManagerX.getUserData(this) == null ? null : BeaconManagerX.getUserData(this).beaconUserUuid;
 		if (StringUtils.f(beaconUserUuid)) {
 			Uri uri = Uri.parse(url);
 			// Uri.Builder encodes the value and keeps any existing query, so wk_a is appended with

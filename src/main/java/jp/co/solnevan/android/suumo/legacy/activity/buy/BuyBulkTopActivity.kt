@@ -151,7 +151,7 @@ class BuyBulkTopActivity : BaseActivity() {
             repository.sendEventBeacon(
                 "PushPermission",
                 BeaconData(BuyBulkTopActivity::class.java)
-                    .addParams(BeaconUtil.getPushPermissionParams(viewModel.context))
+                    .addParams(BeaconUtil.pushPermissionParams(viewModel.context))
             )
             viewModel.bulkSearchFlag = true
         }

@@ -100,7 +100,7 @@ public class BuyRailwayMapActivity extends RailwayMapBaseActivity implements Too
         final String lineCd = ConditionUtil.getLineCode(getApplicationContext(), condStation.get(0));
         final BeaconFlowData flowData = new BeaconFlowData();
         flowData.sourceId = lineCd;
-        BeaconFlowManager.setFlowData(intent, flowData);
+        BeaconFlowManager.putFlowData(intent, flowData);
         startActivityForResult(intent, 2);
     }
 
@@ -129,7 +129,7 @@ public class BuyRailwayMapActivity extends RailwayMapBaseActivity implements Too
 
         final BeaconFlowData flowData = new BeaconFlowData();
         flowData.sourceId = lineCd;
-        BeaconFlowManager.setFlowData(intent, flowData);
+        BeaconFlowManager.putFlowData(intent, flowData);
         startActivity(intent);
     }
 

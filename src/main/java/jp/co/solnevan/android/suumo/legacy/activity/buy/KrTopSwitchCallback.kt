@@ -41,7 +41,7 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
                 // prefecture, where other branches use putFlowData.
                 val flowData = BeaconFlowData()
                 flowData.targetPrefecture = ""
-                BeaconFlowManager.putNewFlowData(intent, flowData)
+                BeaconFlowManager.putFlowData(intent, flowData)
 
                 activity.startActivity(intent)
             }

@@ -18,7 +18,7 @@ internal class MsPropertyListActivitySetUpTransitionObserver8(private val activi
 
         // Attaches the tapped item's beacon flow data to the intent, so it must run before
         // startActivity to reach the next screen.
-        BeaconFlowManager.putTransitionFlowData(nextIntent, transitionData.beaconFlowData)
+        BeaconFlowManager.putFlowData(nextIntent, transitionData.beaconFlowData)
         // The search-page extra is a fixed "403" for every transition handled here.
         nextIntent.putExtra(MsParam.EXTRA_SEARCH_PAGE, "403")
 

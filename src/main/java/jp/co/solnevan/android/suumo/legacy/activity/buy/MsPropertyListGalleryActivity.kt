@@ -250,7 +250,7 @@ class MsPropertyListGalleryActivity : BaseActivity() {
                 BuyVisitActivity::class.java,
                 it.param
             )
-            BeaconFlowManager.setFlow(intent, it.beaconData)
+            BeaconFlowManager.putFlowData(intent, it.beaconData)
             // Visit and quick visit both pass entry code "403". Only the visit intent also carries
             // the beacon flow.
             intent.putExtra(MsParam.ENTRY_CODE, "403")

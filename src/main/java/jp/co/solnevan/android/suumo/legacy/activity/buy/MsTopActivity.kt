@@ -69,7 +69,7 @@ class MsTopActivity: BaseActivity() {
             intent.putExtra("TabTransition", 1)
             // The home screen gets a fresh, empty BeaconFlowData instead of the flow data carried
             // by this intent.
-            BeaconFlowManager.setFlowData(intent, BeaconFlowData())
+            BeaconFlowManager.putFlowData(intent, BeaconFlowData())
             startActivity(intent)
             finish()
             return

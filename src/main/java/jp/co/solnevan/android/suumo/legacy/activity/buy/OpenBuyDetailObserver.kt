@@ -11,7 +11,7 @@ class OpenBuyDetailObserver(val activity: MsPropertyListActivity) : (TransitionD
         val intent = IntentUtil.createIntent(activity, BuyPropertyDetailActivity::class.java, transitionData.extras)
         // Attach the flow before launching; changing the intent after startActivity would not
         // reach the buy detail screen.
-        BeaconFlowManager.putFlow(intent, transitionData.flow)
+        BeaconFlowManager.putFlowData(intent, transitionData.flow)
         activity.startActivity(intent)
     }
 }

@@ -11,7 +11,7 @@ class OpenKrDetailObserver(val activity: MsPropertyListActivity) : (TransitionDa
         val intent = IntentUtil.createIntent(activity, KrPropertyDetailActivity::class.java, transitionData.extras)
         // Follows the same order as the other detail observers: the flow goes on the intent first,
         // then the screen starts.
-        BeaconFlowManager.putFlow(intent, transitionData.flow)
+        BeaconFlowManager.putFlowData(intent, transitionData.flow)
         activity.startActivity(intent)
     }
 }

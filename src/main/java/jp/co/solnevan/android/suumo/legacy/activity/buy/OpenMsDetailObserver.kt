@@ -10,7 +10,7 @@ class OpenMsDetailObserver(val activity: MsPropertyListActivity) : (TransitionDa
         // 開始フローの登録
         val intent = IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, transitionData.extras)
         // Runs before startActivity so the flow is on the intent the detail screen receives.
-        BeaconFlowManager.putFlow(intent, transitionData.flow)
+        BeaconFlowManager.putFlowData(intent, transitionData.flow)
         activity.startActivity(intent)
     }
 }

@@ -13,7 +13,7 @@ class RentPropertyDetailActivityOnCreate36(
         // with no focused view this step is skipped.
         activity.getCurrentFocus()?.clearFocus()
         val intent = IntentUtil.createIntent(activity, RentInquiryInputActivity::class.java, data.params)
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         // Request code 12 identifies the inquiry input screen's result when it returns to this
         // activity.
         activity.startActivityForResult(intent, 12)

@@ -10,7 +10,7 @@ class RentPropertyDetailActivityOnCreate37(
 ) : Function1<TransitionData, Unit> {
     override fun invoke(data: TransitionData) {
         val intent = IntentUtil.createIntent(activity, RentInquiryConfirmActivity::class.java, data.params)
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         // Request code 13 separates the confirm screen's result from the input screen's code 12 on
         // return.
         activity.startActivityForResult(intent, 13)

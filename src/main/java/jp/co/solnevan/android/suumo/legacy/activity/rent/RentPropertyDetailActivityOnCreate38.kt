@@ -9,7 +9,7 @@ class RentPropertyDetailActivityOnCreate38(
 ) : Function1<TransitionData, Unit> {
     override fun invoke(data: TransitionData) {
         val intent = IntentUtil.createIntent(activity, RentVisitActivity::class.java, data.params)
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         // Started without a result request, so nothing from the visit screen comes back here.
         activity.startActivity(intent)
     }

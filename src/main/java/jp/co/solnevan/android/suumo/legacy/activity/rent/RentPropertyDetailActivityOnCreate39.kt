@@ -11,7 +11,7 @@ class RentPropertyDetailActivityOnCreate39(
         // Opens a new instance of this same detail activity, built from the params in the
         // transition data.
         val intent = IntentUtil.createIntent(activity, RentPropertyDetailActivity::class.java, data.params)
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         activity.startActivity(intent)
     }
 }

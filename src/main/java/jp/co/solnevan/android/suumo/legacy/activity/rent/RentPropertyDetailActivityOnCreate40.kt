@@ -12,7 +12,7 @@ class RentPropertyDetailActivityOnCreate40(
         val intent = IntentUtil.createIntent(activity, RentPhotoActivity::class.java, data.params)
         // Beacon data goes into the same intent as the params before launch, so the photo screen
         // receives both.
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         activity.startActivity(intent)
     }
 }

@@ -17,7 +17,7 @@ class RentPropertyDetailActivityOnCreate41(
         // The map is opened only when no Google Play services error was reported
         if (!MapUtil.showPlayServicesErrorIfNeeded(activity, "googlePlayServicesError")) {
             val intent = IntentUtil.createIntent(activity, RentPropertyMapActivity::class.java, data.params)
-            BeaconFlowManager.putBeaconData(intent, data.beaconData)
+            BeaconFlowManager.putFlowData(intent, data.beaconData)
             activity.startActivity(intent)
         }
     }

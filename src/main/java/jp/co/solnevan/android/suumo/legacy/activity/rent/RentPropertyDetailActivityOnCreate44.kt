@@ -12,7 +12,7 @@ class RentPropertyDetailActivityOnCreate44(
         val intent = IntentUtil.createIntent(activity, CalsaDexActivity::class.java, data.params)
         // Beacon data must be put into the intent before startActivity, because the shop detail
         // screen is launched from it.
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         activity.startActivity(intent)
     }
 }

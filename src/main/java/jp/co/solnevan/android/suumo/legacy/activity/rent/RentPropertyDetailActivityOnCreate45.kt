@@ -12,7 +12,7 @@ class RentPropertyDetailActivityOnCreate45(
         val intent = IntentUtil.createIntent(activity, RentMovieActivity::class.java, data.params)
         // Beacon data is written before launch; if it were added after startActivity, the movie
         // screen would not receive it.
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         activity.startActivity(intent)
     }
 }

@@ -12,7 +12,7 @@ class RentPropertyDetailActivityOnCreate46(
         val intent = IntentUtil.createIntent(activity, RentPanoramaActivity::class.java, data.params)
         // The panorama intent carries both the transition params and the beacon data, and nothing
         // is expected back from it.
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         activity.startActivity(intent)
     }
 }

@@ -12,7 +12,7 @@ class RentPropertyDetailActivityOnCreate47(
         // Opens the shop mistake report form with the transition params; no result is requested
         // back from it.
         val intent = IntentUtil.createIntent(activity, RentShopMistakeReportActivity::class.java, data.params)
-        BeaconFlowManager.putBeaconData(intent, data.beaconData)
+        BeaconFlowManager.putFlowData(intent, data.beaconData)
         activity.startActivity(intent)
     }
 }

@@ -619,7 +619,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         propertyListRequest.page = pageNumber.toString()
         propertyListRequest.gik = "1"
 
-        val beaconUserDto = BeaconManagerX.getBeaconUserData(this)
+        val beaconUserDto = BeaconManagerX.getUserData(this)
         val beaconUserUuid = if (beaconUserDto != null) beaconUserDto.beaconUserUuid else ""
 
         val callback = PropertyListTaskCallback()

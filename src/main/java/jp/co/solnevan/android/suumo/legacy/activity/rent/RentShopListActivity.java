@@ -219,7 +219,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         beaconData.params.addAll(param1);
         ArrayList items = new ArrayList();
         items.add(item);
-        KissParam param2 = BeaconUtil.createKissParam(items);
+        KissParam param2 = BeaconUtil.buildKissParam(items);
         beaconData.params.add(param2);
         BeaconTracker.trackEvent(this, "Tel", beaconData, 0);
         // TELダイアログ表示
@@ -246,7 +246,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         beaconData.params.addAll(param1);
         ArrayList items = new ArrayList();
         items.add(item);
-        KissParam param2 = BeaconUtil.createKissParam(items);
+        KissParam param2 = BeaconUtil.buildKissParam(items);
         beaconData.params.add(param2);
         BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
         inquiryItems = new ArrayList();
@@ -292,7 +292,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             BeaconData beaconData = new BeaconData(getClass());
             ArrayList param1 = BeaconUtil.toParamList(beaconScreen.screenParams);
             beaconData.params.addAll(param1);
-            KissParam param2 = BeaconUtil.createKissParam(inquiryItems);
+            KissParam param2 = BeaconUtil.buildKissParam(inquiryItems);
             beaconData.params.add(param2);
             BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
             if (!UrlCheckUtil.isProduction(getApplicationContext())) {
@@ -430,7 +430,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         BeaconFlowData flowData = new BeaconFlowData();
         // The flow data carries the kiss param of the de-duplicated items only. It rides on the
         // Intent to the inquiry screen.
-        flowData.kissParam = BeaconUtil.createKissParam(finalInquiryItems);
+        flowData.kissParam = BeaconUtil.buildKissParam(finalInquiryItems);
         BeaconFlowManager.putFlowData(intent, flowData);
         startActivity(intent);
     }
@@ -654,7 +654,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             beaconData.params.addAll(param1);
             ArrayList items = new ArrayList();
             items.add(item);
-            KissParam param2 = BeaconUtil.createKissParam(items);
+            KissParam param2 = BeaconUtil.buildKissParam(items);
             beaconData.params.add(param2);
             BeaconTracker.trackEvent(this, "TelOK", beaconData, 0);
         }
@@ -668,7 +668,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         BeaconData beaconData = new BeaconData(getClass());
         ArrayList param1 = BeaconUtil.toParamList(beaconScreen.screenParams);
         beaconData.params.addAll(param1);
-        KissParam param2 = BeaconUtil.createKissParam(shopList);
+        KissParam param2 = BeaconUtil.buildKissParam(shopList);
         beaconData.params.add(param2);
         BeaconTracker.trackEvent(this, "SarayomiShop", beaconData, 0);
     }

@@ -361,7 +361,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
         val beaconFlowData = BeaconFlowData()
         beaconFlowData.kissParam = BeaconUtil.toItemsParam(items)
 
-        BeaconFlowManager.putFlow(intent, beaconFlowData)
+        BeaconFlowManager.putFlowData(intent, beaconFlowData)
 
         startActivity(intent)
     }
@@ -369,7 +369,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
     override fun openMylist(message: String?) {
         // マイリストを開く
         val intent = Intent(this, MylistActivity::class.java)
-        BeaconFlowManager.putNewFlow(intent, BeaconFlowData())
+        BeaconFlowManager.putFlowData(intent, BeaconFlowData())
         startActivity(intent)
     }
 

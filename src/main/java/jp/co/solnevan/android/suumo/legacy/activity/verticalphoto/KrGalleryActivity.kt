@@ -154,21 +154,21 @@ class KrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         viewModel.buyDetailEvent.observe(this, EventObserver { data ->
             val intent = IntentUtil.createIntent(this, BuyPropertyDetailActivity::class.java, data.extras)
-            BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+            BeaconFlowManager.putFlowData(intent, data.beaconFlow)
             startActivity(intent)
             finish()
         })
 
         viewModel.otherDetailEvent.observe(this, EventObserver { data ->
             val intent = IntentUtil.createIntent(this, KrPropertyDetailActivity::class.java, data.extras)
-            BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+            BeaconFlowManager.putFlowData(intent, data.beaconFlow)
             startActivity(intent)
             finish()
         })
 
         viewModel.inquiryEvent.observe(this, EventObserver { data ->
             val intent = IntentUtil.createIntent(this, BuyInquiryInputActivity::class.java, data.extras)
-            BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+            BeaconFlowManager.putFlowData(intent, data.beaconFlow)
             startActivity(intent)
         })
 

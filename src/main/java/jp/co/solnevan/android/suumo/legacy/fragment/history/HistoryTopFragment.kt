@@ -439,7 +439,7 @@ class HistoryTopFragment : BaseFragment(),
                     val buyDetailParamDto = dto2
                     val obj: BeaconFlowData = BeaconFlowData()
                     obj.pageType = buyDetailParamDto.type
-                    obj.screenId = BeaconUtil.getNormalizedCategoryCode(buyDetailParamDto.type)
+                    obj.screenId = BeaconUtil.normalizeCategoryCode(buyDetailParamDto.type)
                     obj.ncParam = NcParam(buyDetailParamDto.projectCd)
                     val intent2 = IntentUtil.createParcelableIntent(
                         context,
@@ -454,7 +454,7 @@ class HistoryTopFragment : BaseFragment(),
                     val buyDetailParamDto2 = dto2
                     val obj2: BeaconFlowData = BeaconFlowData()
                     obj2.pageType = buyDetailParamDto2.type
-                    obj2.screenId = BeaconUtil.getNormalizedCategoryCode(buyDetailParamDto2.type)
+                    obj2.screenId = BeaconUtil.normalizeCategoryCode(buyDetailParamDto2.type)
                     val intent3 = IntentUtil.createParcelableIntent(
                         context,
                         BuyPropertyDetailActivity::class.java,
@@ -468,7 +468,7 @@ class HistoryTopFragment : BaseFragment(),
                 val buyDetailParamDto3 = dto2
                 val obj3: BeaconFlowData = BeaconFlowData()
                 obj3.pageType = buyDetailParamDto3.type
-                obj3.screenId = BeaconUtil.getNormalizedCategoryCode(buyDetailParamDto3.type)
+                obj3.screenId = BeaconUtil.normalizeCategoryCode(buyDetailParamDto3.type)
                 val intent4 = IntentUtil.createParcelableIntent(
                     context,
                     KrPropertyDetailActivity::class.java,
@@ -559,7 +559,7 @@ class HistoryTopFragment : BaseFragment(),
             buyInquiryInputParamDto
         )
         val obj = BeaconFlowData()
-        obj.screenId = BeaconUtil.getNormalizedCategoryCode(buyProjectItemVariable.type)
+        obj.screenId = BeaconUtil.normalizeCategoryCode(buyProjectItemVariable.type)
         BeaconFlowManager.putClearData(intent2, obj)
         startActivity(intent2)
     }

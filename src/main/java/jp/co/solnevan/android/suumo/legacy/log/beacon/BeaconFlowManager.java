@@ -95,6 +95,13 @@ public class BeaconFlowManager {
     }
 
     /**
+     * The flow that the target screen inherits; fromIntent reads it back.
+     */
+    public static void putFlowData(Intent targetIntent, BeaconFlowData beaconFlowData) {
+        targetIntent.putExtra(Extra.FLOW_EXTRA, beaconFlowData);
+    }
+
+    /**
      * fromIntent overlays this data on the flow the target screen inherits.
      */
     public static void putRewriteData(Intent targetIntent, BeaconFlowData beaconFlowData) {

@@ -21,6 +21,9 @@ class BeaconTracker private constructor() {
     class Target
 
     companion object {
+        /** The plain log type: the beacon without Kn tracking (the isKn argument 0). */
+        const val BEACON_LOG_TYPE_N = 0
+
         /**
          * Event用ロギング
          */

@@ -23,7 +23,7 @@ open class KrPropertyDetailRecommendRepository constructor(
      * finishes. Without beacon data the user id is sent as an empty string instead of failing.
      */
     fun getRecommendData(propertyCd: String, areaCd: String, type: String): MutableLiveData<Result<RecommendData>> {
-        val beaconData = BeaconManagerX.getBeaconUserData(context.applicationContext)
+        val beaconData = BeaconManagerX.getUserData(context.applicationContext)
 
         // The input block is labelled "target". The count asks for 10 "rec" items when type is
         // "011" and 15 otherwise. onSuccess reads the same "rec" label back.

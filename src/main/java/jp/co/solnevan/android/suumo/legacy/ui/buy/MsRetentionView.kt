@@ -71,7 +71,7 @@ class MsRetentionView @JvmOverloads constructor(
             val intent = IntentUtil.createIntent(
                 this.activity, RalvoVelInputActivity::class.java, it.intentData
             )
-            BeaconFlowManager.putBeaconFlow(intent, it.beaconFlow)
+            BeaconFlowManager.putFlowData(intent, it.beaconFlow)
             this.activity.startActivity(intent)
         })
 

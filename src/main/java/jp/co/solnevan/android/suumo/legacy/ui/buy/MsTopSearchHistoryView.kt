@@ -68,7 +68,7 @@ open class MsTopSearchHistoryView : FrameLayout {
             val intent = IntentUtil.createIntent(activity, MsPropertyListActivity::class.java, it.params)
             // The flow is set on the intent before launch so it travels with it to the list
             // screen.
-            BeaconFlowManager.setFlow(intent, it.beaconFlow)
+            BeaconFlowManager.putFlowData(intent, it.beaconFlow)
             activity.startActivity(intent)
         })
 

@@ -269,7 +269,7 @@ class KrTopViewModel(
       val beaconData: BeaconData = BeaconData(KrTopActivity::class.java)
       beaconData.setPageIdDomain(flowData.pageIdDomain)
       val it: MutableList<Param> = beaconData.params
-      val params: MutableList<Param> = BeaconUtil.createPushPermissionParams(appContext)
+      val params: MutableList<Param> = BeaconUtil.pushPermissionParams(appContext)
       it.addAll(params)
       bkRepository.sendEventBeacon("PushPermission", beaconData)
 

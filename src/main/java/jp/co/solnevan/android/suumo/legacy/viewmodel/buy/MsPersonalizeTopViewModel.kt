@@ -58,7 +58,7 @@ open class MsPersonalizeTopViewModel (
 
         // クエリ作成
         // リクエストデータ生成
-        val beaconUserUuid = BeaconManagerX.getBeaconUserData(beaconRepository.beaconManager)?.beaconUserUuid
+        val beaconUserUuid = BeaconManagerX.getUserData(beaconRepository.beaconManager)?.beaconUserUuid
         val requestInputBukkens = mutableListOf<MsContentsOrderRequestDto.InputBukken>()
         // An empty list adds no InputBukken entry, but its count is still sent as "0".
         if (queryParameter.historyDtos.isNotEmpty()) {

@@ -326,7 +326,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
     fun trackHankyo(parts: String, isAdded: Boolean) {
         val fragment = getCurrentFragment(viewPager)
-        BeaconTracker.track(
+        BeaconTracker.trackEvent(
                 this,
                 "Hankyo",
                 BeaconData(fragment.javaClass).apply {

@@ -13,7 +13,7 @@ internal class ShowBuyPropertyDetailTransition(private val activity: MsPropertyL
             // The beacon flow must be on the intent before startActivity, because later changes
             // are not delivered to BuyPropertyDetailActivity.
             val intent: Intent = IntentUtil.newIntent(this, BuyPropertyDetailActivity::class.java, transitionData.data).also {
-                BeaconFlowManager.putFlow(it, transitionData.flowManager)
+                BeaconFlowManager.putFlowData(it, transitionData.flowManager)
             }
 
             startActivity(intent)

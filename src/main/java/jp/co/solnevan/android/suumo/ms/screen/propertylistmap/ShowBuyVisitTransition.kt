@@ -12,7 +12,7 @@ internal class ShowBuyVisitTransition(private val activity: MsPropertyListMapAct
     override fun invoke(transitionData: TransitionData) {
         activity.run {
             val intent: Intent = IntentUtil.newIntent(this, BuyVisitActivity::class.java, transitionData.data).also {
-                BeaconFlowManager.putFlow(it, transitionData.flowManager)
+                BeaconFlowManager.putFlowData(it, transitionData.flowManager)
                 // The from-screen extra is the fixed string "403", the same value
                 // ShowQuickVisitTransition sends. It is set together with the beacon flow before
                 // launch.

@@ -13,7 +13,7 @@ internal class ShowKrPropertyDetailTransition(private val activity: MsPropertyLi
             // Builds the KrPropertyDetailActivity intent from transitionData.data and attaches
             // transitionData.flowManager as the beacon flow before launching.
             val intent: Intent = IntentUtil.newIntent(this, KrPropertyDetailActivity::class.java, transitionData.data).also {
-                BeaconFlowManager.putFlow(it, transitionData.flowManager)
+                BeaconFlowManager.putFlowData(it, transitionData.flowManager)
             }
 
             startActivity(intent)

@@ -17,7 +17,7 @@ internal class ShowPropertyDetailTransition(private val activity: MsPropertyList
             val intent: Intent = IntentUtil.newIntent(this, MsPropertyDetailActivity::class.java, transitionData.data).also {
                 // Attaches the beacon flow before startActivity, because extras added after launch
                 // would not reach the detail screen.
-                BeaconFlowManager.putFlow(it, transitionData.flowManager)
+                BeaconFlowManager.putFlowData(it, transitionData.flowManager)
             }
             startActivity(intent)
         }

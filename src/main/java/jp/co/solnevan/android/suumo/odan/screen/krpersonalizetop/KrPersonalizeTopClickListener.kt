@@ -45,7 +45,7 @@ class KrPersonalizeTopClickListener(
                 val intent = IntentUtil.createIntent(baseActivity, MatchingConditionActivity::class.java, dto)
                 // Flow data must be attached before startActivity, since the intent is handed off
                 // there.
-                BeaconFlowManager.setFlowData(intent, BeaconFlowData())
+                BeaconFlowManager.putFlowData(intent, BeaconFlowData())
                 baseActivity.startActivity(intent)
             }
             1 -> {
@@ -64,7 +64,7 @@ class KrPersonalizeTopClickListener(
                 val baseActivity: BaseActivity = router.activity
                 // Unlike type 0, no parameter object is passed to the detail screen.
                 val intent = Intent(baseActivity, SelnoLioActivity::class.java)
-                BeaconFlowManager.setFlowData(intent, BeaconFlowData())
+                BeaconFlowManager.putFlowData(intent, BeaconFlowData())
                 baseActivity.startActivity(intent)
             }
         }

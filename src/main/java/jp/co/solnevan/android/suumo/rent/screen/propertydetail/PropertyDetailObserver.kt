@@ -39,21 +39,21 @@ class PropertyDetailObserver(
                 val intent = IntentUtil.createIntent(activity, RentMovieActivity::class.java, data.paramDto)
                 // The beacon flow is attached to the intent before it is started, so the target
                 // screen receives it with the parameters.
-                BeaconFlowManager.putFlow(intent, data.flow)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
             }
 
             1 -> {
                 val data = state as TransitionData
                 val intent = IntentUtil.createIntent(activity, RentPanoramaActivity::class.java, data.paramDto)
-                BeaconFlowManager.putFlow(intent, data.flow)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
             }
 
             2 -> {
                 val data = state as TransitionData
                 val intent = IntentUtil.createIntent(activity, RentShopMistakeReportActivity::class.java, data.paramDto)
-                BeaconFlowManager.putFlow(intent, data.flow)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
             }
 

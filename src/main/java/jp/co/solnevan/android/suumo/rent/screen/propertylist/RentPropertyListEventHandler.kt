@@ -99,14 +99,14 @@ class RentPropertyListEventHandler(
             7 -> {
                 val data = value as TransitionData<*>
                 val intent = IntentUtil.createIntent(activity, RentListPhotoActivity::class.java, data.param)
-                BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
           }
             8 -> {
                 val data = value as TransitionData<*>
                 // The intent is created from the application context, not the activity.
                 val intent = IntentUtil.createIntent(activity.applicationContext, RentInquiryInputActivity::class.java, data.param)
-                BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
           }
             9 -> {
@@ -125,14 +125,14 @@ class RentPropertyListEventHandler(
                 // The cast throws if param is not a RentDetailParamDto. The beacon flow goes on
                 // the intent only for SMAPIC PR items.
                 if ((data.param as RentDetailParamDto).prType == RentListPrType.SMAPIC) {
-                    BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+                    BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 }
                 activity.startActivityForResult(intent, 11)
           }
             11 -> {
                 val data = value as TransitionData<*>
                 val intent = IntentUtil.createIntent(activity.applicationContext, RentJukoListActivity::class.java, data.param)
-                BeaconFlowManager.putBeaconFlow(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
           }
             12 -> {

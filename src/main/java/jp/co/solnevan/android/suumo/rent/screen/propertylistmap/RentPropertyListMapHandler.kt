@@ -65,7 +65,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 )
                 // The beacon flow goes on the juko list and inquiry intents but not on the detail
                 // intent.
-                BeaconFlowManager.putFlow(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
             }
             2 -> {
@@ -87,7 +87,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                     RentInquiryInputActivity::class.java,
                     data.paramDto
                 )
-                BeaconFlowManager.putFlow(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
             }
             4 -> {

@@ -419,7 +419,7 @@ class RentPersonalizeTopViewModel(
                 RentListPhotoParamDto.LogParams.PERSONALIZE
         )
         val flowData = BeaconFlowData()
-                .kiss(BeaconUtil.createKissParam(listOf(item)))
+                .kiss(BeaconUtil.buildKissParam(listOf(item)))
                 .prefecture(preferenceConfig.prefecture())
         // Uses setValue rather than postValue, so this must be called on the main thread.
         photoListLiveData.value = Event(TransitionData(paramDto, flowData))

@@ -27,7 +27,7 @@ class RentPropertyListAnalytics(
     fun trackAddMylist(item: PropertyListResponseDto.Item) {
         val beacon = BeaconData(RentPropertyListAnalytics::class.java).apply {
             addParams(BeaconUtil.createFlowParams(flowData?.flowParams))
-            addParam(BeaconUtil.createKissParam(item))
+            addParam(BeaconUtil.buildKissParam(item))
             addParam(Param("mylist_type", "mylist_list"))
         }
         bkRepository.sendBeacon("AddMylist", beacon)

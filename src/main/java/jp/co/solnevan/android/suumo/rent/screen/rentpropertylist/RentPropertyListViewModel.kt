@@ -541,7 +541,7 @@ open class RentPropertyListViewModel(
                 updateFavoriteStates()
                 val data = BeaconData(RentPropertyListAnalytics::class.java)
                 data.params.addAll(BeaconUtil.createFlowParams(analytics.flowData?.flowHistory))
-                data.params.add(BeaconUtil.createKissParam(listOf(jukoInfo)))
+                data.params.add(BeaconUtil.buildKissParam(listOf(jukoInfo)))
                 data.params.add(Param("mylist_type", mylistType))
                 analytics.bkRepository.sendEvent("AddMylist", data)
             }
@@ -721,7 +721,7 @@ open class RentPropertyListViewModel(
                 true,
                 RentListPhotoParamDto.LogParams.LIST)
         val flowData = BeaconFlowData()
-        flowData.kissParam = BeaconUtil.createKissParam(listOf(juko))
+        flowData.kissParam = BeaconUtil.buildKissParam(listOf(juko))
         return TransitionData(dto, flowData)
     }
 

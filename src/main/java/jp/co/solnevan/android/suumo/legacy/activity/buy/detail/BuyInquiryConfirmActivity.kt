@@ -470,7 +470,7 @@ class BuyInquiryConfirmActivity :
             if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType)
         )
         data.params.add(NcParam(recommend.projectCode))
-        BeaconTracker.track(
+        BeaconTracker.trackEvent(
             this,
             "TapShowDetailModalButton",
             data,

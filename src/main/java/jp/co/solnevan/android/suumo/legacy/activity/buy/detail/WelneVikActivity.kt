@@ -242,7 +242,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         viewModel.visitTransitionLiveData.observe(this, EventObserver { transitionData ->
             val intent = IntentUtil.createIntent(this, BuyVisitActivity::class.java, transitionData.paramDto)
-            BeaconFlowManager.putFlow(intent, transitionData.beaconFlow)
+            BeaconFlowManager.putFlowData(intent, transitionData.beaconFlow)
             // The plain visit screen also gets the beacon flow. Both visit screens get the same
             // TRANSITION_FROM value.
             intent.putExtra(MsParam.TRANSITION_FROM, "403")

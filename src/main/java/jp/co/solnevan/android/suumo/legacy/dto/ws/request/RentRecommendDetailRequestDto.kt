@@ -70,5 +70,5 @@ private fun RentRecommendDetailRequestDto.Companion.createMoshi(): Moshi {
 }
 
 private fun RentRecommendDetailRequestDto.Companion.uuIdFromContext(context: Context): String? {
-    return BeaconManagerX.getBeaconUserData(context)?.beaconUserUuid
+    return BeaconManagerX.getUserData(context)?.beaconUserUuid
 }

@@ -361,19 +361,19 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(
         activity.startActivity(
             Intent(context, HistoryListActivity::class.java).apply {
                 putExtra("selectHistoryTab", 0)
-                BeaconFlowManager.setFlowData(this, flowData)
+                BeaconFlowManager.putFlowData(this, flowData)
             }
         )
     }
     private fun startMsPropertyDetailActivity(entity: TransitionData<*>) {
         val intent = IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, entity.param)
-        BeaconFlowManager.setFlowData(intent, entity.flowData)
+        BeaconFlowManager.putFlowData(intent, entity.flowData)
         activity.startActivity(intent)
     }
     private fun intentBuyPropertyDetailActivity(entity: TransitionData<*>) {
         val dto = entity.param
         val intent = IntentUtil.createIntent(activity, BuyPropertyDetailActivity::class.java, dto)
-        BeaconFlowManager.setFlowData(intent, entity.flowData)
+        BeaconFlowManager.putFlowData(intent, entity.flowData)
         activity.startActivity(intent)
     }
     /**
@@ -387,7 +387,7 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(
         val param = transitionData.param
         activity.startActivity(
             IntentUtil.createIntent(activity, BuyInquiryInputActivity::class.java, param).apply {
-                BeaconFlowManager.setFlowData(this, transitionData.flowData)
+                BeaconFlowManager.putFlowData(this, transitionData.flowData)
             }
         )
     }
@@ -395,7 +395,7 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(
         val param = transitionData.param
         activity.startActivity(
             IntentUtil.createIntent(activity, BuyVisitActivity::class.java, param).apply {
-                BeaconFlowManager.setFlowData(this, transitionData.flowData)
+                BeaconFlowManager.putFlowData(this, transitionData.flowData)
                 // Both visit screens receive FROM "403".
                 putExtra(MsParam.FROM, "403")
             }

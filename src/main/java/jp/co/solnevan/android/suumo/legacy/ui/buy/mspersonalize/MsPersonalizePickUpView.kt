@@ -242,7 +242,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
                 model.params
             )
             // Beaconトランザクション共有
-            BeaconFlowManager.putFlow(intent, model.flowData)
+            BeaconFlowManager.putFlowData(intent, model.flowData)
             activity.startActivity(intent)
         }
 
@@ -256,7 +256,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
                 model.params
             )
             // Beaconトランザクション共有
-            BeaconFlowManager.putFlow(intent, model.flowData)
+            BeaconFlowManager.putFlowData(intent, model.flowData)
             // QR56パラメータ
             intent.putExtra(MsParam.PARAM_STATE, "403")
             activity.startActivity(intent)

@@ -169,7 +169,7 @@ class MsPersonalizeRecommendReportView : FrameLayout {
 
         viewModel.transitionLiveData.observe(activity, EventObserver { transitionData ->
             val intent = IntentUtil.createIntent(activity, MsPropertyDetailActivity::class.java, transitionData.extras)
-            BeaconFlowManager.putBeaconFlow(intent, transitionData.beaconFlow)
+            BeaconFlowManager.putFlowData(intent, transitionData.beaconFlow)
             activity.startActivity(intent)
         })
         // The ViewModel follows the activity lifecycle only while this view is attached. The

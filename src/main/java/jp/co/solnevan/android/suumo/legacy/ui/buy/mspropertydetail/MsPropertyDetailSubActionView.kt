@@ -277,7 +277,7 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
             EventObserver {
                 val intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, it.params)
                 // Only the normal visit carries a beacon flow; the quick visit intent gets none.
-                BeaconFlowManager.putFlow(intent, it.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, it.beaconFlow)
                 intent.putExtra(MsParam.TRANSITION_CODE, "403")
                 activity.startActivity(intent)
             })

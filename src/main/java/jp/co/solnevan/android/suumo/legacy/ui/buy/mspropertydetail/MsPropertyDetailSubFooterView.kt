@@ -200,7 +200,7 @@ constructor(
         })
         viewModel.visitTransitionLiveData.observe(activity, EventObserver {
             val intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, it.extras)
-            BeaconFlowManager.setFlowData(intent, it.beaconData)
+            BeaconFlowManager.putFlowData(intent, it.beaconData)
             // Both visit transitions pass the same entry point. Only the regular visit also
             // carries beacon flow data.
             intent.putExtra(MsParam.ENTRY_POINT, "403")

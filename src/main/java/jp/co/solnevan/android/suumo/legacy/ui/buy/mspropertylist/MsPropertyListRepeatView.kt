@@ -174,7 +174,7 @@ class MsPropertyListRepeatView @JvmOverloads constructor(
             val beaconFlowData = BeaconFlowData()
             beaconFlowData.type = detailParam.type
             beaconFlowData.ncParam = NcParam(detailParam.projectCd)
-            BeaconFlowManager.setFlowData(intent, beaconFlowData)
+            BeaconFlowManager.putFlowData(intent, beaconFlowData)
             activity.startActivity(intent)
         })
         // 問い合わせ入力画面遷移
@@ -191,7 +191,7 @@ class MsPropertyListRepeatView @JvmOverloads constructor(
         viewModel.selectionLiveData.observe(activity, EventObserver<TransitionData> { data ->
             val intent =
                 IntentUtil.createIntent(activity, BuyVisitActivity::class.java, data.param)
-            BeaconFlowManager.copyFlowData(intent, data.flowData)
+            BeaconFlowManager.putFlowData(intent, data.flowData)
             // Both visit flows tag the transition source with the same value.
             intent.putExtra(MsParam.TRANSITION_SOURCE, "403")
             activity.startActivity(intent)

@@ -39,7 +39,7 @@ open class MsPriceMailPermissionViewModel(
             put("deviceKbn", "3")
             put("ryunyuShu", "2")
             // With no beacon user data the uuid is still sent, with an empty value.
-            put("uuid", BeaconManagerX.getBeaconUserData(beaconRepository.context)?.beaconUserUuid ?: "")
+            put("uuid", BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid ?: "")
             put("platformKbn", "2")
         }
 

@@ -79,7 +79,7 @@ class MsPropertyDetailViewModel(
     ) {
         if (buyPropertyCd == null || rentPropertyCd == null) return
         // With no beacon user data, an empty uuid is still sent.
-        val uuid = BeaconManagerX.getBeaconUserData(beaconRepository.context)?.beaconUserUuid ?: ""
+        val uuid = BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid ?: ""
         detailRepository.fetchRecommend(uuid, buyPropertyCd, rentPropertyCd, dropProjectCds).g(
             Observer { result ->
                 val recommends = (result as? Result.Success)?.data as MsPropertyDetailRecommendResponseDto?
@@ -136,7 +136,7 @@ class MsPropertyDetailViewModel(
         buyPropertyCd: String,
         rentPropertyCd: String
     ): Result = suspendCoroutine { cont ->
-        val uuid = BeaconManagerX.getBeaconUserData(beaconRepository.context)?.beaconUserUuid ?: ""
+        val uuid = BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid ?: ""
         detailRepository.fetchNearbyRecommend(uuid, buyPropertyCd, rentPropertyCd).g(Observer { result ->
             when (result) {
                 is Result.Success -> {

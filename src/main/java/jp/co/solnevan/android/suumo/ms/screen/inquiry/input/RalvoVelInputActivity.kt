@@ -1345,7 +1345,7 @@ class RalvoVelInputActivity : BaseActivity(),
             }
             ncParam.isAppend = false
             flowData.ncParam = ncParam
-            BeaconFlowManager.attach(intent, flowData)
+            BeaconFlowManager.putFlowData(intent, flowData)
             startActivity(intent)
             return
         }

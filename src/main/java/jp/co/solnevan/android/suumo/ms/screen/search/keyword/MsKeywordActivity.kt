@@ -53,7 +53,7 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearc
             // stations use "A:B".
             1 -> paramDto.propertyListRequestDto.city.add(keywordListItemDto.subKey + keywordListItemDto.key)
             3 -> {
-                BeaconTracker.trackEvent(this, "KeywordSearchByStation", BeaconData(MsKeywordActivity::class.java))
+                BeaconTracker.trackEvent(this, "KeywordSearchByStation", BeaconData(MsKeywordActivity::class.java), 0)
                 paramDto.propertyListRequestDto.station.add(keywordListItemDto.subKey + ":" + keywordListItemDto.key)
             }
             4 -> paramDto.propertyListRequestDto.query = keywordListItemDto.words
@@ -73,7 +73,7 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearc
     }
 
     override fun onFocusChanged() {
-        BeaconTracker.trackEvent(this, "TapSpeech", BeaconData(MsKeywordActivity::class.java))
+        BeaconTracker.trackEvent(this, "TapSpeech", BeaconData(MsKeywordActivity::class.java), 0)
     }
 
     override fun onClearRequested() {
@@ -118,7 +118,7 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearc
         fragment1.type = propertyListRequestDto.type[0]
         fragment1.requestCounts()
         keywordSearchListFragment = supportFragmentManager.findFragmentById(R.id.keywordsearchlist) as MsKeywordSearchListFragment
-        BeaconTracker.trackPageView(this, BeaconData(MsKeywordActivity::class.java))
+        BeaconTracker.trackView(this, BeaconData(MsKeywordActivity::class.java), 0)
     }
 
     override fun onKeywordError(keywordListDtos: ArrayList<*>, words: List<*>, errorMessageId: Int) {

@@ -329,7 +329,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         data.addParams(BeaconUtil.createRequestParams(request))
                         data.addParam(Param("sarayomi_type", "juko"))
                         data.addParam(Param("sarayomi_juko_num", jukoNum))
-                        data.addParam(BeaconUtil.createKissParam(jukoInfos))
+                        data.addParam(BeaconUtil.buildKissParam(jukoInfos))
                         RentSortRecommendUtil.addSortRecommendParam(request.sort, data)
                         analytics.bkRepository.trackEvent("SarayomiProperty", data, BkRepository.Target.BEACON_KINESIS)
                     }

@@ -48,13 +48,13 @@ class MsPropertyListInquiredPropertyEventHandler(private val view: MsPropertyLis
                 beaconFlowData.ncParam = NcParam(detailParamDto.projectCd)
                 // Flow data must be set on the intent before startActivity for it to travel with
                 // it.
-                BeaconFlowManager.setBeaconFlowData(intent, beaconFlowData)
+                BeaconFlowManager.putFlowData(intent, beaconFlowData)
                 activity.startActivity(intent)
             }
             2 -> view.run {
                 val result = arg as TransitionData<*>
                 val intent: Intent = IntentUtil.createIntent(activity, BuyVisitActivity::class.java, result.paramDto)
-                BeaconFlowManager.setClearBeaconFlowData(intent, result.flow)
+                BeaconFlowManager.putClearData(intent, result.flow)
                 activity.startActivity(intent)
             }
             else -> view.run {

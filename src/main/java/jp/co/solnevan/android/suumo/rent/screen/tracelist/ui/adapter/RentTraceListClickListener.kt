@@ -51,7 +51,7 @@ class RentTraceListClickListener(
                     // 追加された場合
                     0 -> {
                         val beaconData = analytics.buildBeaconData()
-                        beaconData.params.add(BeaconUtil.createKissParam(propertyDigest))
+                        beaconData.params.add(BeaconUtil.buildKissParam(propertyDigest))
                         beaconData.params.add(Param("mylist_type", "mylist_nazotte_list_cassette"))
                         BkRepository.trackEvent(analytics.tracker, "AddMylist", beaconData)
                         viewModel.refreshItemStates()
