@@ -146,23 +146,23 @@ class PersonalizeHistoryViewModel(
             beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
             beaconFlowData.ncParam = NcParam(projectCd)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
-            ncTransitionLiveData.m(Event(transitionData))
+            ncTransitionLiveData.setValue(Event(transitionData))
             return
         }
 
         // Other items are routed by type to typeTransitionLiveData or baibaiTransitionLiveData.
-        if (StringUtils.c(type, "010")) {
+        if (StringUtils.equals(type, "010")) {
             val beaconFlowData = BeaconFlowData()
             beaconFlowData.pageName = type
             beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
-            typeTransitionLiveData.m(Event(transitionData))
+            typeTransitionLiveData.setValue(Event(transitionData))
         } else {
             val beaconFlowData = BeaconFlowData()
             beaconFlowData.pageName = type
             beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
-            baibaiTransitionLiveData.m(Event(transitionData))
+            baibaiTransitionLiveData.setValue(Event(transitionData))
         }
     }
 
@@ -246,10 +246,10 @@ class PersonalizeHistoryViewModel(
                             },
                             isMs = it.isMs(),
                             item2 = SpannableStringBuilder().apply {
-                                val kakaku = if (StringUtils.c("未定", it.kakaku)) "価格未定" else orDash(it.kakaku)
+                                val kakaku = if (StringUtils.equals("未定", it.kakaku)) "価格未定" else orDash(it.kakaku)
                                 SuumoViewUtil.appendPrice(this, kakaku)
                             },
-                            item2Color = when (StringUtils.c("未定", it.kakaku) || StringUtils.c("価格未定", it.kakaku)) {
+                            item2Color = when (StringUtils.equals("未定", it.kakaku) || StringUtils.equals("価格未定", it.kakaku)) {
                                 true -> ContextCompat.getColor(getApplication(), R.color.color_gray_3)
                                 false -> ContextCompat.getColor(getApplication(), R.color.color_red_1)
                             },
@@ -299,7 +299,7 @@ class PersonalizeHistoryViewModel(
                 }
             }
         this.showAll = showAll
-        historyItemsLiveData.j(historyItems)
+        historyItemsLiveData.postValue(historyItems)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -310,7 +310,7 @@ class PersonalizeHistoryViewModel(
             myconditionRepository.firstCondition ?: searchHistoryRepository.getLatestPropertyListRequest()
         // 条件が無ければ空の一覧を表示する
         if (latestRentCondition == null) {
-            historyItemsLiveData.j(listOf())
+            historyItemsLiveData.postValue(listOf())
             return
         }
 
