@@ -465,7 +465,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             this.propertyListRequest.sort,
             beaconData
         )
-        BeaconTracker.trackPageView(
+        BeaconTracker.trackView(
             this,
             beaconData,
             0
@@ -619,7 +619,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         propertyListRequest.page = pageNumber.toString()
         propertyListRequest.gik = "1"
 
-        val beaconUserDto = BeaconManagerX.getBeaconUserData(this)
+        val beaconUserDto = BeaconManagerX.getUserData(this)
         val beaconUserUuid = if (beaconUserDto != null) beaconUserDto.beaconUserUuid else ""
 
         val callback = PropertyListTaskCallback()
