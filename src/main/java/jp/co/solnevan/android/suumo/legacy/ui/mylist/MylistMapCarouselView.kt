@@ -320,12 +320,12 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         viewModel.bookmarkState.observe(activity, EventObserver { checked ->
             updatePropertyChecked(currentPropertyCd, checked)
         })
-        activity.lifecycle.a(viewModel)
+        activity.lifecycle.addObserver(viewModel)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        activity.lifecycle.c(viewModel)
+        activity.lifecycle.removeObserver(viewModel)
     }
 
     /**
@@ -412,7 +412,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     /**
      * カルーセル非表示状態をLiveDataに設定する
      */
-    fun setCarouselGoneLive(carouselGone: Boolean) = viewModel.loadingState.m(carouselGone)
+    fun setCarouselGoneLive(carouselGone: Boolean) = viewModel.loadingState.setValue(carouselGone)
 
     fun showBookmarkInquiry() = viewModel.showBookmarkInquiry()
 
