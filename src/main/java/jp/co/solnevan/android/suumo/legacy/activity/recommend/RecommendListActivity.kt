@@ -233,7 +233,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         val inspectionView = binding.inspectionView
         // The inspection menu appears only outside production, and any tap just rebuilds the rows
         // from the cached items.
-        if (!UrlCheckUtil.isProduction(this)) {
+        if (!UrlCheckUtil.isProductUrlConfigValid(this)) {
             inspectionView.populateItems(
                 listOf(
                     getString(R.string.label_recommend_list_replace_no_image),
@@ -270,7 +270,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         if (vos != null && !vos.isBlank()) {
             beaconData.addParam(Param("vos", paramDto.vos))
         }
-        BeaconTracker.trackPageView(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onResume() {
@@ -360,7 +360,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             }
         }
 
-        propertyListTask = RentBuyApi.PropertyList.request(
+        propertyListTask = RentBuyApi.PropertyList.createPropertyListTask(
             this,
             PropertyListApiTask(),
             requestDto.toParam()

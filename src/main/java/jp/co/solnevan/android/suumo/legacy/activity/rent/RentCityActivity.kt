@@ -202,7 +202,7 @@ class RentCityActivity : BaseActivity() {
         countRequest.area.add(areaCd)
         countRequest.prefecture.add(todofukenCd)
         countRequest.countAxis.add("01")
-        countTask = RentBuyApi.PropertyCount.request(
+        countTask = RentBuyApi.PropertyCount.createPropertyCountTask(
             this,
             object : ApiTask.Callback<PropertyCountResponseDto> {
                 override fun onSuccess(dto: PropertyCountResponseDto?) {
@@ -290,7 +290,7 @@ class RentCityActivity : BaseActivity() {
             params.addAll(BeaconUtil.toParams(RentSearchState.condition))
             params.add(Param("dousen", RentSearchState.dousen))
         }
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
         // #endregion BTM
     }
 

@@ -210,7 +210,7 @@ class MsRoomMapActivity : BaseActivity(), ZoomLayout.OnLayoutChangeListener, MsL
                 this.projectCd = projectCd
                 this.items = "@room_map"
             }
-            apiTask = RentBuyApi.MsDetail.request(getApplicationContext(), callback, dto.toParam())
+            apiTask = RentBuyApi.MsDetail.createMsDetailTask(getApplicationContext(), callback, dto.toParam())
         }
         ////////////////////////////////////////////////////
         // ビーコン
@@ -221,7 +221,7 @@ class MsRoomMapActivity : BaseActivity(), ZoomLayout.OnLayoutChangeListener, MsL
             setPageParams(this@MsRoomMapActivity)
             setCommonParams(this@MsRoomMapActivity)
         })
-        BeaconTracker.trackState(this, data, 0)
+        BeaconTracker.trackView(this, data, 0)
     }
 
     private fun setupRoomMap() {

@@ -272,7 +272,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         beaconData.params.add(InquiryBeaconParams.ncParam)
         beaconData.params.add(recommendParam)
 
-        BeaconTracker.trackPageView(this, beaconData, 1)
+        BeaconTracker.trackView(this, beaconData, 1)
     }
 
     /**
@@ -430,7 +430,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         progressDialog.show(activity)
         val inquiryMsTaskCallback = InquiryMsTaskCallback(property, requestNo)
         // 問合せAPIの実行(新築)
-        apiTask = RentBuyApi.Inquiry.request(activity, inquiryMsTaskCallback, dto.toParam(), ua)
+        apiTask = RentBuyApi.Inquiry.createInquiryTask(activity, inquiryMsTaskCallback, dto.toParam(), ua)
     }
 
     override fun onNavigationIconClick() {
@@ -637,7 +637,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                     }
                     beaconData.params.add(Param("uid", uidStr))
 
-                    BeaconTracker.trackPageView(activity, beaconData, 1)
+                    BeaconTracker.trackView(activity, beaconData, 1)
                 }
             }
         }
