@@ -34,7 +34,7 @@ open class TeresaParser : ApiTask.Parser<TeresaResponseDto?> {
     override fun parse(responseBody: String): TeresaResponseDto? {
         return try {
             Moshi.Builder()
-                .a(KotlinJsonAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build().adapter(TeresaResponseDto::class.java)
                 .fromJson(responseBody)
         } catch (e: IOException) {

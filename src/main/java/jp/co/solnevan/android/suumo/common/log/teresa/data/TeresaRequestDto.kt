@@ -69,9 +69,9 @@ data class TeresaRequestDto(
 
     fun toJson(): String {
         return Moshi.Builder()
-            .a(KotlinJsonAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .build().adapter(TeresaRequestDto::class.java)
-            .e()
+            .serializeNulls()
             .toJson(this)
     }
 }
