@@ -299,7 +299,7 @@ class HistoryTopFragment : BaseFragment(),
         )
         listView.onItemClickListener = this
         listView.setAdapter(adapter)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         binding.setSubmitListener {
             openHomeTab(this)
         }
@@ -380,7 +380,7 @@ class HistoryTopFragment : BaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         TaskUtil.cancel(quickVisitTask, rentDetailTask, msDetailTask, krDetailTask)
-        lifecycle.c(viewModel)
+        lifecycle.removeObserver(viewModel)
     }
 
 
@@ -499,7 +499,7 @@ class HistoryTopFragment : BaseFragment(),
         if (projectCds.isEmpty()) {
             viewModel.requestPropertyList(null)
         } else {
-            viewModel.progressShown.j(Event(true))
+            viewModel.progressShown.postValue(Event(true))
             val requestDto = QuickVisitInfoRequestDto(projectCds, "0", 1)
             quickVisitTask = quickVisitInfoApi.fetch(QuickVisitInfoTaskCallback(), requestDto.toParam())
         }

@@ -72,7 +72,7 @@ class KrPersonalizeTopSearchHistoryRepository(
         for (myconditionDto in myConditionList) {
             val request = MyconditionUtil.parseMyconditionDto(context, myconditionDto)
 
-            if (StringUtils.d(request.prefectureCode)) {
+            if (StringUtils.isBlank(request.prefectureCode)) {
                 continue
             }
 
@@ -110,7 +110,7 @@ class KrPersonalizeTopSearchHistoryRepository(
                 this.enabled = true
                 this.label = baibaiJokenHistory.commutingAreaCd
                 // Falls back to the prefecture number padded to two digits, e.g. 3 -> "03".
-                if (StringUtils.d(this.label)) {
+                if (StringUtils.isBlank(this.label)) {
                     this.label = String.format(Locale.getDefault(), "%02d", baibaiJokenHistory.todofukenCd)
                 }
 
@@ -169,13 +169,13 @@ class KrPersonalizeTopSearchHistoryRepository(
             override fun onSuccess(dto: PropertyListResponseDto?) {
                 // A null response counts as zero hits.
                 searchHistory.count = dto?.totalhits ?: 0
-                result.m(Result.Success(searchHistory))
+                result.setValue(Result.Success(searchHistory))
             }
 
             override fun onError(i: Int, j: Int) {
                 // Errors still post success, so the history is shown with a count of 0.
                 searchHistory.count = 0
-                result.m(Result.Success(searchHistory))
+                result.setValue(Result.Success(searchHistory))
             }
 
             override fun onCancelled() {}

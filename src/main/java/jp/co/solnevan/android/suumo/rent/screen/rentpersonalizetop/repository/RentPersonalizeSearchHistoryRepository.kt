@@ -33,7 +33,7 @@ open class RentPersonalizeSearchHistoryRepository(
             val dtoInfos = MyconditionUtil.parse(context, dto)
             // Entries that fail the prefectureCd check or whose property types lack "040" are
             // skipped; the first entry that passes is used.
-            if (StringUtils.d(dtoInfos.prefectureCd)
+            if (StringUtils.isBlank(dtoInfos.prefectureCd)
                 || !MyconditionUtil.getPropertyTypes(dto.conditionUrl).contains("040")) {
                 continue
             }
@@ -174,14 +174,14 @@ open class RentPersonalizeSearchHistoryRepository(
             override fun onError(httpStatusCode: Int, returnCode: Int) {
                 // A failed count request is still reported as Success, with newArrivalCount 0.
                 searchHistory.newArrivalCount = 0
-                liveData.m(Result.Success(searchHistory))
+                liveData.setValue(Result.Success(searchHistory))
             }
 
             override fun onSuccess(responseDto: PropertyListResponseDto) {
                 // count is "1", but the total comes from totalJukoDaihyo in the response, not from
                 // the number of items returned.
                 searchHistory.newArrivalCount = responseDto.totalJukoDaihyo
-                liveData.m(Result.Success(searchHistory))
+                liveData.setValue(Result.Success(searchHistory))
             }
 
         }
