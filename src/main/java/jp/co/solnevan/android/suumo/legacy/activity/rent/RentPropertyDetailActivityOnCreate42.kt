@@ -17,7 +17,7 @@ class RentPropertyDetailActivityOnCreate42(
         // The map is opened only when no Google Play services error was reported
         if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
             val intent = IntentUtil.createParcelableIntent(activity, RentShopMapActivity::class.java, data.params)
-            BeaconFlowManager.putBeaconData(intent, data.beaconData)
+            BeaconFlowManager.putFlowData(intent, data.beaconData)
             activity.startActivity(intent)
         }
     }

@@ -274,7 +274,7 @@ class RentStationActivity : BaseActivity() {
         val beaconData = createBeaconData()
         beaconData.params.addAll(BeaconUtil.createConditionParams(searchCondition.conditions))
         beaconData.params.add(Param("dousen", searchCondition.dousen))
-        BeaconTracker.track(this, beaconData, 0)
+        BeaconTracker.trackView(this, beaconData, 0)
     }
 
     override fun onDestroy() {
@@ -380,7 +380,7 @@ class RentStationActivity : BaseActivity() {
             requestDto.area.add(area)
             requestDto.countAxis.add("03")
             //物件数検索APIの呼出を行う
-            propertyCountTask = RentBuyApi.PropertyCount.execute(
+            propertyCountTask = RentBuyApi.PropertyCount.createPropertyCountTask(
                 this,
                 PropertyCountTaskCallback(),
                 requestDto.toParam()
