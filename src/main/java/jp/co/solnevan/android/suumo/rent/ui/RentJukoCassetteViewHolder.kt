@@ -229,7 +229,7 @@ internal class RentJukoCassetteViewHolder(
                     // Any other text goes through orDash.
                     return if (text == "-") {
                         val builder = SpannableStringBuilder()
-                        SuumoViewUtil.appendColoredText(
+                        SuumoViewUtil.appendBoldMonospaceColored(
                             builder,
                             context.getString(noLabelId),
                             ContextCompat.getColor(

@@ -302,10 +302,10 @@ class KrPropertyDetailEventHandler(
                                 SuumoViewUtil.appendNumericText(kakakuAppend, section.first)
                                 continue
                             }
-                            SuumoViewUtil.appendStyledText(activity, kakakuAppend, section.first, R.style.ui_historytopcardview_price_unit_textview)
+                            SuumoViewUtil.appendTextAppearance(activity, kakakuAppend, section.first, R.style.ui_historytopcardview_price_unit_textview)
                         }
                     } else {
-                        SuumoViewUtil.appendColoredText(kakakuAppend, "\u4fa1\u683c\u672a\u5b9a", ContextCompat.getColor(activity, R.color.color_gray_3))
+                        SuumoViewUtil.appendBoldMonospaceColored(kakakuAppend, "\u4fa1\u683c\u672a\u5b9a", ContextCompat.getColor(activity, R.color.color_gray_3))
                     }
                     // The raw kakaku string is passed alongside the styled text. The address joins
                     // the parts with null treated as empty, so "A", null, "C" gives "AC".

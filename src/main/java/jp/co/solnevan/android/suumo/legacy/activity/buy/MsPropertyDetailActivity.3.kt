@@ -168,8 +168,8 @@ MsPropertyDetailAppealView.ActionListener
 		val builder = SpannableStringBuilder()
 		applicationContext
 		SuumoViewUtil.appendText( builder, getString( R.string.label_common_buy_inquiry_button ) )
-		SuumoViewUtil.appendStyledText( applicationContext, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview )
-		SuumoViewUtil.appendStyledText( applicationContext, builder, getString( R.string.label_buy_mspropertydetail_free_button ),
+		SuumoViewUtil.appendTextAppearance( applicationContext, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview )
+		SuumoViewUtil.appendTextAppearance( applicationContext, builder, getString( R.string.label_buy_mspropertydetail_free_button ),
 			R.style.ui_mspropertydetail_floatbar_free_textview )
 
 		// バルーン付きボタンレイアウト
@@ -206,11 +206,11 @@ MsPropertyDetailAppealView.ActionListener
 		// adds none.
 		if ( "1" == detailResponse?.netToiawaseMuryo ) {
 
-			SuumoViewUtil.appendStyledText( applicationContext, builder, " ",
+			SuumoViewUtil.appendTextAppearance( applicationContext, builder, " ",
 				R.style.ui_mspropertydetail_floatbar_free_space_textview )
 			// The label style follows telEnabled, so a disabled button shows the disabled free
 			// style.
-			SuumoViewUtil.appendStyledText( applicationContext, builder,
+			SuumoViewUtil.appendTextAppearance( applicationContext, builder,
 				getString( R.string.label_buy_mspropertydetail_free_button ),
 				if ( telEnabled ) R.style.ui_mspropertydetail_floatbar_free_textview
 				else R.style.ui_mspropertydetail_floatbar_free_disable_textview )
@@ -233,8 +233,8 @@ MsPropertyDetailAppealView.ActionListener
 		val builder = SpannableStringBuilder()
 		applicationContext
 		SuumoViewUtil.appendText( builder, getString( R.string.label_common_buy_visit_button ) )
-		SuumoViewUtil.appendStyledText( applicationContext, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview )
-		SuumoViewUtil.appendStyledText( applicationContext, builder, getString( R.string.label_buy_mspropertydetail_free_button ),
+		SuumoViewUtil.appendTextAppearance( applicationContext, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview )
+		SuumoViewUtil.appendTextAppearance( applicationContext, builder, getString( R.string.label_buy_mspropertydetail_free_button ),
 			R.style.ui_mspropertydetail_floatbar_free_textview )
 
 		// The normal button is added with plain text and then given the styled text. Its tag is

@@ -201,13 +201,13 @@ class MsPropertyDetailActivity :
                 // If propertyListDetail is null here, the AddMylist beacon has already gone out
                 // but no message is shown and the icon is left as it is.
                 appsFlyerRepository.sendAddToMylist(detailParamDto.type, propertyListDetail ?: return)
-                SuumoViewUtil.showMessage(applicationContext, 0, getString(R.string.msg_common_mylist_success_dialog_body))
+                SuumoViewUtil.showToast(applicationContext, 0, getString(R.string.msg_common_mylist_success_dialog_body))
                 updateMylistIcon(true, true)
             }
             1 -> {
                 // 既にマイリストに登録されている
                 MylistUtil.removeMylist(applicationContext, propertyListDetail?.projectCd)
-                SuumoViewUtil.showMessage(applicationContext, 0,
+                SuumoViewUtil.showToast(applicationContext, 0,
                         getString(R.string.msg_common_mylist_delete_registered_dialog_body))
                 updateMylistIcon(false, false)
             }

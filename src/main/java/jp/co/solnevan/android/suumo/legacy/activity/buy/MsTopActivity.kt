@@ -111,8 +111,8 @@ class MsTopActivity: BaseActivity() {
                 val spannableStringBuilder = SpannableStringBuilder()
                 // The trailing space separates the prefecture name from the property type title,
                 // which has a different style.
-                SuumoViewUtil.appendStyledText(application, spannableStringBuilder, "${prefecture.name!!} ", R.style.ms_mstop_prefecture_name_textview)
-                SuumoViewUtil.appendStyledText(application, spannableStringBuilder, bukkenTitle, R.style.ms_mstop_prefecture_type_textview)
+                SuumoViewUtil.appendTextAppearance(application, spannableStringBuilder, "${prefecture.name!!} ", R.style.ms_mstop_prefecture_name_textview)
+                SuumoViewUtil.appendTextAppearance(application, spannableStringBuilder, bukkenTitle, R.style.ms_mstop_prefecture_type_textview)
                 switcherView.text = spannableStringBuilder
             }
 
@@ -255,8 +255,8 @@ class MsTopActivity: BaseActivity() {
          */
         private fun buildTitleSpan(activity: MsTopActivity, title: String, @StyleRes titleStyle: Int = R.style.ms_mstop_searchbutton_large_textview): SpannableStringBuilder {
             val spannableStringBuilder = SpannableStringBuilder()
-            SuumoViewUtil.appendStyledText(activity.application, spannableStringBuilder, title, titleStyle)
-            SuumoViewUtil.appendStyledText(activity.application, spannableStringBuilder, activity.getString(R.string.label_buy_mstop_searchbutton_title_suffix), R.style.ms_mstop_searchbutton_small_textview)
+            SuumoViewUtil.appendTextAppearance(activity.application, spannableStringBuilder, title, titleStyle)
+            SuumoViewUtil.appendTextAppearance(activity.application, spannableStringBuilder, activity.getString(R.string.label_buy_mstop_searchbutton_title_suffix), R.style.ms_mstop_searchbutton_small_textview)
             return spannableStringBuilder
         }
     }

@@ -10,6 +10,6 @@ class NetworkErrorDialogObserver(val activity: MsPropertyListActivity) : (Unit) 
      */
     override operator fun invoke(it: Unit) {
         val message = activity.getString(R.string.msg_common_network_error_dialog_body)
-        SuumoViewUtil.showMessage(activity, 0, message)
+        SuumoViewUtil.showToast(activity, 0, message)
     }
 }

@@ -641,7 +641,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 val rentAndManagementExpense = SpannableStringBuilder()
                 appendPriceText(rentAndManagementExpense, item.getsugaku ?: "-万円")
                 val expenseFormat = getString(R.string.label_common_rent_list_administrative_expense)
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     applicationContext,
                     rentAndManagementExpense,
                     String.format(expenseFormat, item.kanrihi ?: "-円"),
@@ -746,10 +746,10 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             // Numeric and wavy-line sections get the amount style, and every other section gets
             // the unit style.
             if (sectionType != PriceTextUtil.SectionType.NUMERIC && sectionType != PriceTextUtil.SectionType.WAVY_LINE) {
-                SuumoViewUtil.appendStyledText(applicationContext, builder, section.first, R.style.ui_historytopcardview_price_unit_textview)
+                SuumoViewUtil.appendTextAppearance(applicationContext, builder, section.first, R.style.ui_historytopcardview_price_unit_textview)
                 continue
             }
-            SuumoViewUtil.appendStyledText(applicationContext, builder, section.first, R.style.ui_rent_management_expense_textview)
+            SuumoViewUtil.appendTextAppearance(applicationContext, builder, section.first, R.style.ui_rent_management_expense_textview)
         }
     }
 
@@ -760,7 +760,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             appendPriceText(builder, price.orDash())
             return builder
         }
-        SuumoViewUtil.appendColoredText(builder, "価格未定", ContextCompat.getColor(applicationContext, R.color.gl_gray7))
+        SuumoViewUtil.appendBoldMonospaceColored(builder, "価格未定", ContextCompat.getColor(applicationContext, R.color.gl_gray7))
         return builder
     }
 
@@ -769,10 +769,10 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         val builder = SpannableStringBuilder()
         // Only the exact string "-" means free. Null falls through and is shown via orDash.
         if (value == "-") {
-            SuumoViewUtil.appendColoredText(builder, freeLabel, ContextCompat.getColor(applicationContext, R.color.gl_orange4))
+            SuumoViewUtil.appendBoldMonospaceColored(builder, freeLabel, ContextCompat.getColor(applicationContext, R.color.gl_orange4))
             return builder
         }
-        SuumoViewUtil.appendColoredText(builder, value.orDash(), ContextCompat.getColor(applicationContext, R.color.gl_black))
+        SuumoViewUtil.appendBoldMonospaceColored(builder, value.orDash(), ContextCompat.getColor(applicationContext, R.color.gl_black))
         return builder
     }
 

@@ -20,17 +20,17 @@ internal class FooterSectionBinder(
             // and the middle one the second-line style, so reordering them changes which text gets
             // which style.
             this.text = SpannableStringBuilder().apply {
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     this@FooterSectionBinder.activity, this,
                     this@FooterSectionBinder.activity.getString(R.string.label_common_inquiry_new_vacant_room_button_first_line),
                     R.style.ui_rent_rentbuttonsview_text_first_line
                 )
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     this@FooterSectionBinder.activity, this,
                     this@FooterSectionBinder.activity.getString(R.string.label_common_inquiry_new_vacant_room_button_second_line_first),
                     R.style.ui_rent_rentbuttonsview_text_second_line
                 )
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     this@FooterSectionBinder.activity, this,
                     this@FooterSectionBinder.activity.getString(R.string.label_common_inquiry_new_vacant_room_button_second_line_second),
                     R.style.ui_rent_rentbuttonsview_text_first_line
@@ -40,12 +40,12 @@ internal class FooterSectionBinder(
 
         activity.binding.footerSectionTelButtonText.run {
             this.text = SpannableStringBuilder().apply {
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     this@FooterSectionBinder.activity, this,
                     this@FooterSectionBinder.activity.getString(R.string.label_common_tel_button_first_line),
                     R.style.ui_rent_rentbuttonsview_text_first_line
                 )
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     this@FooterSectionBinder.activity, this,
                     this@FooterSectionBinder.activity.getString(R.string.label_common_tel_button_second_line),
                     R.style.ui_rent_rentbuttonsview_text_second_line

@@ -9,6 +9,6 @@ internal class MessageShower(
      * Forwards the message unchanged, with 0 as the fixed second argument.
      */
     override fun invoke(message: String) {
-        SuumoViewUtil.showMessage(activity, 0, message)
+        SuumoViewUtil.showToast(activity, 0, message)
     }
 }

@@ -131,17 +131,17 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         if (this.paramDto.isShowDetail) {
             // The detail button is wired only here; in the other branch it is GONE, so its onClick
             // case can only fire when isShowDetail is true.
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                     getApplication(), ssb,
                     getString(R.string.label_common_inquiry_vacant_room_button_first_line_break_line),
                     R.style.ui_rent_rentbuttonview_text_first_line);
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                     getApplication(), ssb,
                     getString(R.string.label_common_inquiry_vacant_room_button_second_line_free),
                     R.style.ui_rent_rentbuttonview_text_second_line);
             findViewById(R.id.rent_rentlistphoto_action_footer_showdetail_buttonview).setOnClickListener(this);
         } else {
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                     getApplication(), ssb,
                     getString(R.string.label_common_inquiry_vacant_room_button_free),
                     R.style.ui_rent_rentbuttonview_text);

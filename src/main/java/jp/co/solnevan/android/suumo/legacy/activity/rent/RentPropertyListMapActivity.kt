@@ -746,7 +746,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                     deposit = when (listMapItem.shikikin) {
                         "-" -> SpannableStringBuilder()
                             .also { builder ->
-                                SuumoViewUtil.appendColoredText(
+                                SuumoViewUtil.appendBoldMonospaceColored(
                                     builder,
                                     getString(R.string.label_common_rent_deposit_free),
                                     ContextCompat.getColor(this, R.color.ui_rent_juicy_orange)
@@ -757,7 +757,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                     keyMoney = when (listMapItem.reikin) {
                         "-" -> SpannableStringBuilder()
                             .also { builder ->
-                                SuumoViewUtil.appendColoredText(
+                                SuumoViewUtil.appendBoldMonospaceColored(
                                     builder,
                                     getString(R.string.label_common_rent_keymoney_free),
                                     ContextCompat.getColor(this, R.color.ui_rent_juicy_orange)

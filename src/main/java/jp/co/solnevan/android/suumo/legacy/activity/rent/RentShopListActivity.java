@@ -492,7 +492,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             DialogUtil.dismiss(getSupportFragmentManager(), "progressBack");
             int message = R.string.msg_common_network_error_dialog_body;
             String buttonText = getString(message);
-            SuumoViewUtil.showMessage(RentShopListActivity.this, 0, buttonText);
+            SuumoViewUtil.showToast(RentShopListActivity.this, 0, buttonText);
         }
 
         @Override
@@ -505,7 +505,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
                 clearShopList();
                 int message = R.string.msg_common_network_error_dialog_body;
                 String buttonText = getString(message);
-                SuumoViewUtil.showMessage(RentShopListActivity.this, 0, buttonText);
+                SuumoViewUtil.showToast(RentShopListActivity.this, 0, buttonText);
                 return;
             }
             // An empty result shows the "alertBack" alert. Either closing path of that alert
@@ -615,7 +615,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             // The header count shows totalhits, which may differ from the number of rows listed.
             String taisyogyoshaCntStr = Integer.toString(activity.propertyListResponse.totalhits);
             SpannableStringBuilder text = new SpannableStringBuilder(activity.getString(R.string.label_rent_rentshoplist_listitem_shop_number_prefix));
-            SuumoViewUtil.appendStyledText(activity, text, taisyogyoshaCntStr, R.style.rent_rentshoplist_shop_number_textview);
+            SuumoViewUtil.appendTextAppearance(activity, text, taisyogyoshaCntStr, R.style.rent_rentshoplist_shop_number_textview);
             String text2 = activity.getString(R.string.label_rent_rentshoplist_listitem_shop_number_suffix);
             text.append(text2);
             shopNumber.setText(text);

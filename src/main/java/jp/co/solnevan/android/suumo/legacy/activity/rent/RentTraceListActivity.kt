@@ -604,7 +604,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
             propertyListView.visibility = View.GONE
 
             DialogUtil.dismissDialog(supportFragmentManager, "progressBack")
-            SuumoViewUtil.showMessage(
+            SuumoViewUtil.showToast(
                 this@RentTraceListActivity, 0,
                 getString(R.string.msg_common_network_error_dialog_body)
             )
@@ -681,7 +681,7 @@ class RentTraceListActivity : BaseActivity(), View.OnClickListener, RentSortPopu
 
                 DialogUtil.dismissDialog(supportFragmentManager, "progressBack")
             }
-            SuumoViewUtil.showMessage(
+            SuumoViewUtil.showToast(
                 this@RentTraceListActivity, 0,
                 getString(R.string.msg_common_network_error_dialog_body)
             )

@@ -208,7 +208,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 price
             }
             if (priceDisp == "価格未定") {
-                SuumoViewUtil.appendColoredText(priceText, priceDisp, ContextCompat.getColor(fragment.appContext, R.color.gl_gray7))
+                SuumoViewUtil.appendBoldMonospaceColored(priceText, priceDisp, ContextCompat.getColor(fragment.appContext, R.color.gl_gray7))
             } else {
                 // Numeric and wavy-line tokens are red, and every other token gets the unit style.
                 // If tokenizing yields null or nothing, no price text is added and only the period
@@ -219,9 +219,9 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                         val text = pair.first
                         val type = pair.second
                         if (type == PriceTextUtil.SectionType.NUMERIC || type == PriceTextUtil.SectionType.WAVY_LINE) {
-                            SuumoViewUtil.appendColoredText(priceText, text, ContextCompat.getColor(fragment.appContext, R.color.color_red_1))
+                            SuumoViewUtil.appendBoldMonospaceColored(priceText, text, ContextCompat.getColor(fragment.appContext, R.color.color_red_1))
                         } else {
-                            SuumoViewUtil.appendStyledText(fragment.appContext, priceText, text, R.style.ms_mspropertydetail_price_unit_textview)
+                            SuumoViewUtil.appendTextAppearance(fragment.appContext, priceText, text, R.style.ms_mspropertydetail_price_unit_textview)
                         }
                     }
                 }
@@ -231,7 +231,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
             if (latestMS != null) {
                 latestMS = latestMS.trim()
                 if (!TextUtils.isEmpty(latestMS)) {
-                    SuumoViewUtil.appendStyledText(fragment.appContext, priceText, " ($latestMS)", R.style.ms_mspropertydetail_priod_textview)
+                    SuumoViewUtil.appendTextAppearance(fragment.appContext, priceText, " ($latestMS)", R.style.ms_mspropertydetail_priod_textview)
                 }
             }
             binding.priceTextView.text = priceText
@@ -751,7 +751,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                     // note
                     val completionTextView = binding.completionTextView
                     val completionText = fragment.detailResponseDto.kotoriSyunkouDisp
-                    SuumoViewUtil.setTextOrGone(completionTextView, completionText)
+                    SuumoViewUtil.setTextOrHide(completionTextView, completionText)
                     val noteTextView = binding.noteTextView
                     if ("1" == fragment.detailResponseDto.daihyoYokokuKokokuFlg) {
                         noteTextView.visibility = View.VISIBLE

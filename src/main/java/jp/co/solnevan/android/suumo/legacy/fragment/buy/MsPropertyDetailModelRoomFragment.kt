@@ -81,7 +81,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     val binding: MsPropertyDetailModelRoomGuideMapSectionBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_buy_mspropertydetailmodelroom_guide_map_section, recyclerView, false, bindingComponent)
                     binding.clickListener = ModelRoomClickListener(this@MsPropertyDetailModelRoomFragment, 1)
                     SuumoViewUtil.loadImage(binding.imageView, detailResponseDto.mrmhAnnaizuGazoUrl)
-                    SuumoViewUtil.setTextOrGone(binding.captionView, detailResponseDto.mrmhAnnaizuGazoCaption)
+                    SuumoViewUtil.setTextOrHide(binding.captionView, detailResponseDto.mrmhAnnaizuGazoCaption)
                     binding.root
                 }
                 // モデルルーム情報の開催場所・予約セクション
@@ -90,8 +90,8 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     // The map link is shown only when section 0 (the guide map) is actually
                     // rendered.
                     binding.viewMapLinkView.visibility = if (hasAnnaizuImage()) { View.VISIBLE } else { View.GONE }
-                    SuumoViewUtil.setTextOrGone(binding.timeView, detailResponseDto.mrJohoMidashi)
-                    SuumoViewUtil.setTextOrGone(binding.addressView, detailResponseDto.mrJohoHonbun)
+                    SuumoViewUtil.setTextOrHide(binding.timeView, detailResponseDto.mrJohoMidashi)
+                    SuumoViewUtil.setTextOrHide(binding.addressView, detailResponseDto.mrJohoHonbun)
                     val isQuickVisitAvailable = MsDetailUtil.isQuickVisitAvailable(quickVisitInfoResponseDto)
                     binding.reservableTimeSection.visibility = if (!isQuickVisitAvailable) { View.GONE } else { View.VISIBLE }
                     if (isQuickVisitAvailable) {
@@ -226,10 +226,10 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     val binding: MsPropertyDetailModelRoomAboutSectionBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_buy_mspropertydetailmodelroom_about_section, recyclerView, false, bindingComponent)
                     binding.header.visibility = if (!hasAnnaizuImage() && !hasScheduleInfo() && !hasVisitMenus() && !hasEvents() && !hasCampaigns()) { View.GONE } else { View.VISIBLE }
                     SuumoViewUtil.setText(binding.toiawaseMadoguchiView, detailResponseDto.netToiawaseMadoguchiNm)
-                    SuumoViewUtil.setTextOrGone(binding.businessHourView, detailResponseDto.netEigyoJikan?.takeIf { it.isNotBlank() }?.let { getString(R.string.label_fragment_buy_mspropertydetailmodelroom_about_section_business_hours, it) })
-                    SuumoViewUtil.setTextOrGone(binding.regularHolidayView, detailResponseDto.netTeikyuDate?.takeIf { it.isNotBlank() }?.let { getString(R.string.label_fragment_buy_mspropertydetailmodelroom_about_section_regular_holiday, it) })
-                    SuumoViewUtil.setTextOrGone(binding.emailAddressView, detailResponseDto.netToiawaseMailAddress?.takeIf { it.isNotBlank() }?.let { getString(R.string.label_fragment_buy_mspropertydetailmodelroom_about_section_mailaddress, it) })
-                    SuumoViewUtil.setTextOrGone(binding.phoneNumberNoteView, detailResponseDto.netToiawaseComment)
+                    SuumoViewUtil.setTextOrHide(binding.businessHourView, detailResponseDto.netEigyoJikan?.takeIf { it.isNotBlank() }?.let { getString(R.string.label_fragment_buy_mspropertydetailmodelroom_about_section_business_hours, it) })
+                    SuumoViewUtil.setTextOrHide(binding.regularHolidayView, detailResponseDto.netTeikyuDate?.takeIf { it.isNotBlank() }?.let { getString(R.string.label_fragment_buy_mspropertydetailmodelroom_about_section_regular_holiday, it) })
+                    SuumoViewUtil.setTextOrHide(binding.emailAddressView, detailResponseDto.netToiawaseMailAddress?.takeIf { it.isNotBlank() }?.let { getString(R.string.label_fragment_buy_mspropertydetailmodelroom_about_section_mailaddress, it) })
+                    SuumoViewUtil.setTextOrHide(binding.phoneNumberNoteView, detailResponseDto.netToiawaseComment)
                     // The free-call marker shows only for the flag value "1"; any other value,
                     // including null, hides it.
                     binding.isFreeView.visibility = if ("1" == detailResponseDto.netToiawaseMuryo) View.VISIBLE else View.GONE

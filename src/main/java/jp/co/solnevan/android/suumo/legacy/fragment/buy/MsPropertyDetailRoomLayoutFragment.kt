@@ -474,7 +474,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                                 // sale periods give "A、B、C" with no leading or trailing mark.
                                 if (price.isNotEmpty()) {
                                     val separator = SpannableStringBuilder()
-                                    SuumoViewUtil.appendStyledText(
+                                    SuumoViewUtil.appendTextAppearance(
                                         fragment.context,
                                         separator,
                                         "、",

@@ -609,8 +609,8 @@ class MsPremiumSheetView @JvmOverloads constructor(
                                             this,
                                             context.getString(R.string.label_common_buy_visit_button),
                                         )
-                                        SuumoViewUtil.appendStyledText(context, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-                                        SuumoViewUtil.appendStyledText(context, this, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
+                                        SuumoViewUtil.appendTextAppearance(context, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+                                        SuumoViewUtil.appendTextAppearance(context, this, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
                                     }
 
                                 if (quickVisitEnabled) {
@@ -651,8 +651,8 @@ class MsPremiumSheetView @JvmOverloads constructor(
                             kotlin.run {
                                 val text = SpannableStringBuilder().apply {
                                     SuumoViewUtil.appendText(this, context.getString(R.string.label_common_buy_inquiry_button))
-                                    SuumoViewUtil.appendStyledText(context, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-                                    SuumoViewUtil.appendStyledText(context, this, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
+                                    SuumoViewUtil.appendTextAppearance(context, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+                                    SuumoViewUtil.appendTextAppearance(context, this, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
                                 }
 
                                 val rootLayout = LayoutInflater.from(context).inflate(R.layout.ui_msinquiryballoonbuttonsview, buttonsView, false)

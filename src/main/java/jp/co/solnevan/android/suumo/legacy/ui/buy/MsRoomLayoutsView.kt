@@ -124,11 +124,11 @@ class MsRoomLayoutsView @JvmOverloads constructor(
             }
             PriceTextUtil.tokenizePriceText(priceValue).forEach {
                 if (it.second == PriceTextUtil.SectionType.NUMERIC || it.second == PriceTextUtil.SectionType.WAVY_LINE) {
-                    SuumoViewUtil.appendColoredText(
+                    SuumoViewUtil.appendBoldMonospaceColored(
                         builder, it.first, ContextCompat.getColor(context, R.color.color_red_1)
                     )
                 } else {
-                    SuumoViewUtil.appendStyledText(
+                    SuumoViewUtil.appendTextAppearance(
                         context,
                         builder, it.first,
                         R.style.ms_mspropertydetail_roomlayout_price_unit_textview
@@ -140,7 +140,7 @@ class MsRoomLayoutsView @JvmOverloads constructor(
             // If the period is blank after trimming, it is omitted. For example, " 50年 " becomes "
             // (50年)".
             if (!v.isNullOrEmpty()) {
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     context,
                     builder, " ($v)",
                     R.style.ms_mspropertydetail_roomlayout_priod_textview

@@ -173,7 +173,7 @@ class RalvoVelRecommendView @JvmOverloads constructor(
                         checkBox.visibility = View.GONE
 
                         val builder = SpannableStringBuilder()
-                        SuumoViewUtil.appendStyledText(
+                        SuumoViewUtil.appendTextAppearance(
                             context,
                             builder,
                             context.getString(R.string.label_buy_detail_msinquiryconfirm_button_agree_upper),

@@ -91,7 +91,7 @@ class RentInquiryPropertyContainerView @JvmOverloads constructor(
                 // value goes through toDisplayText.
                 return if (value == "-") {
                     SpannableStringBuilder().also {
-                        SuumoViewUtil.appendColoredText(
+                        SuumoViewUtil.appendBoldMonospaceColored(
                             it,
                             app.getString(labelResId),
                             ContextCompat.getColor(app, R.color.gl_orange4)

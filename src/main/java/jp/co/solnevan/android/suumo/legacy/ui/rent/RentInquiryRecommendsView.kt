@@ -263,7 +263,7 @@ class RentInquiryRecommendsView(
                         // The orange color is applied as a span, so the result is a CharSequence
                         // rather than a String. This is why deposit and keyMoney are typed as
                         // CharSequence.
-                        SuumoViewUtil.appendColoredText(this, context.getString(stringRes), ContextCompat.getColor(context, R.color.gl_orange4))
+                        SuumoViewUtil.appendBoldMonospaceColored(this, context.getString(stringRes), ContextCompat.getColor(context, R.color.gl_orange4))
                     }
                 } else {
                     source.orDash()

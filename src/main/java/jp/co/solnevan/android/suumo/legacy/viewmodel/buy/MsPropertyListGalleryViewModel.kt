@@ -103,13 +103,13 @@ class MsPropertyListGalleryViewModel(
 			// "価格未定", "未定" and an empty string all render the same gray "価格未定" label.
 			if (!(molMonetaryDisp == "価格未定" || molMonetaryDisp == "未定" || molMonetaryDisp.isEmpty())) {
 				// 価格は通常表示
-				SuumoViewUtil.appendPrice(
+				SuumoViewUtil.appendBoldMonospace(
 					priceShowFullText,
 					molMonetaryDisp
 				)
 			} else {
 				// 価格未定はグレーで表示
-				SuumoViewUtil.appendColoredText(
+				SuumoViewUtil.appendBoldMonospaceColored(
 					priceShowFullText,
 					"価格未定",
 					ContextCompat.getColor(
@@ -122,7 +122,7 @@ class MsPropertyListGalleryViewModel(
 			// hanbaiki is trimmed first, so a blank value adds nothing; " 第1期 " becomes " (第1期)"
 			// after the price.
 			if (!conditionalExpressionPpierIchiranTstkDispKbn.isNullOrEmpty()) {
-				SuumoViewUtil.appendStyledText(
+				SuumoViewUtil.appendTextAppearance(
 					getContext(),
 					priceShowFullText,
 					" ($conditionalExpressionPpierIchiranTstkDispKbn)",

@@ -696,7 +696,7 @@ class MsPropertyListViewModel(
                 SpannableStringBuilder().apply {
                     when {
                         isAroundPriceEstimate ->
-                            SuumoViewUtil.appendColoredText(
+                            SuumoViewUtil.appendBoldMonospaceColored(
                                 this,
                                 "価格未定",
                                 ContextCompat.getColor(getApplication<Application>(), R.color.gl_gray7)
@@ -708,7 +708,7 @@ class MsPropertyListViewModel(
                                     // such as a unit, gets the unit text style.
                                     PriceTextUtil.SectionType.NUMERIC,
                                     PriceTextUtil.SectionType.WAVY_LINE ->
-                                        SuumoViewUtil.appendColoredText(
+                                        SuumoViewUtil.appendBoldMonospaceColored(
                                             this,
                                             it.first as String,
                                             ContextCompat.getColor(
@@ -717,7 +717,7 @@ class MsPropertyListViewModel(
                                             )
                                         )
                                     else ->
-                                        SuumoViewUtil.appendStyledText(
+                                        SuumoViewUtil.appendTextAppearance(
                                             getApplication<Application>(),
                                             this,
                                             it.first as String,
@@ -730,7 +730,7 @@ class MsPropertyListViewModel(
                     // trimming.
                     if (!item.hanbaiki?.trim().isNullOrBlank()) {
                         val formatPresale = " (${item.hanbaiki?.trim()})"
-                        SuumoViewUtil.appendStyledText(
+                        SuumoViewUtil.appendTextAppearance(
                             getApplication<Application>(),
                             this,
                             formatPresale,

@@ -153,7 +153,7 @@ class InquiryHistoryViewModel(
         val builder = SpannableStringBuilder()
         // Exact match only; every other string goes through the normal price styling.
         if (price == "価格未定") {
-            SuumoViewUtil.appendColoredText(builder, price,
+            SuumoViewUtil.appendBoldMonospaceColored(builder, price,
                 ContextCompat.getColor(getApplication(), R.color.color_gray_3))
         } else {
             appendPriceText(builder, price)

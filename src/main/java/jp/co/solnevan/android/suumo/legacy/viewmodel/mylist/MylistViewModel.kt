@@ -1250,10 +1250,10 @@ class MylistViewModel(
         // "-" is treated as free and shown in orange with freeLabel. Any other value is shown in
         // black, and empty becomes a dash.
         if (value == "-") {
-            SuumoViewUtil.appendColoredText(builder, freeLabel, ContextCompat.getColor(getApplication<Application>(), R.color.gl_orange4))
+            SuumoViewUtil.appendBoldMonospaceColored(builder, freeLabel, ContextCompat.getColor(getApplication<Application>(), R.color.gl_orange4))
             return builder
         }
-        SuumoViewUtil.appendColoredText(builder, value.orDash(), ContextCompat.getColor(getApplication<Application>(), R.color.gl_black))
+        SuumoViewUtil.appendBoldMonospaceColored(builder, value.orDash(), ContextCompat.getColor(getApplication<Application>(), R.color.gl_black))
         return builder
     }
 
@@ -1437,7 +1437,7 @@ class MylistViewModel(
             val type = pair.second
             val text = pair.first
             if (type != PriceTextUtil.SectionType.NUMERIC && type != PriceTextUtil.SectionType.WAVY_LINE) {
-                SuumoViewUtil.appendStyledText(getApplication<Application>(), spannableStringBuilder, text as String,
+                SuumoViewUtil.appendTextAppearance(getApplication<Application>(), spannableStringBuilder, text as String,
                         R.style.ui_historytopcardview_price_unit_textview)
                 continue
             }
@@ -1690,7 +1690,7 @@ class MylistViewModel(
         }
         val priceBuilder = SpannableStringBuilder()
         if (price == "価格未定") {
-            SuumoViewUtil.appendColoredText(priceBuilder, price, ContextCompat.getColor(getApplication<Application>(), R.color.color_gray_9))
+            SuumoViewUtil.appendBoldMonospaceColored(priceBuilder, price, ContextCompat.getColor(getApplication<Application>(), R.color.color_gray_9))
         } else {
             appendPriceText(priceBuilder, price)
         }
@@ -1832,7 +1832,7 @@ class MylistViewModel(
         val priceBuilder = SpannableStringBuilder()
         appendPriceText(priceBuilder, bookmarkDto.getsugaku.orDash())
         val expenseFormat = getViewModelString(R.string.label_common_rent_list_administrative_expense)
-        SuumoViewUtil.appendStyledText(getApplication<Application>(), priceBuilder,
+        SuumoViewUtil.appendTextAppearance(getApplication<Application>(), priceBuilder,
                 String.format(expenseFormat, bookmarkDto.kanrihi.orDash()),
                 R.style.newarrival_newarrivalrecommendlist_rent_management_expense_textview)
         val shikikin = buildDepositText(bookmarkDto.shikikin.orDash(), "敷金無料")

@@ -207,8 +207,8 @@ class PersonalizeHistoryViewModel(
                             item1Text = "賃貸",
                             isMs = false,
                             item2 = SpannableStringBuilder().apply {
-                                SuumoViewUtil.appendPrice(this, it.getsugaku)
-                                SuumoViewUtil.appendStyledText(
+                                SuumoViewUtil.appendBoldMonospace(this, it.getsugaku)
+                                SuumoViewUtil.appendTextAppearance(
                                     getApplication(),
                                     this,
                                     getViewModelString(
@@ -247,7 +247,7 @@ class PersonalizeHistoryViewModel(
                             isMs = it.isMs(),
                             item2 = SpannableStringBuilder().apply {
                                 val kakaku = if (StringUtils.equals("未定", it.kakaku)) "価格未定" else orDash(it.kakaku)
-                                SuumoViewUtil.appendPrice(this, kakaku)
+                                SuumoViewUtil.appendBoldMonospace(this, kakaku)
                             },
                             item2Color = when (StringUtils.equals("未定", it.kakaku) || StringUtils.equals("価格未定", it.kakaku)) {
                                 true -> ContextCompat.getColor(getApplication(), R.color.color_gray_3)

@@ -417,8 +417,8 @@ class PersonalizeMylistViewModel(
                     categoryName = "賃貸",
                     ncCharge = false,
                     summarySub = SpannableStringBuilder().apply {
-                        SuumoViewUtil.appendPrice(this, it.getsugaku)
-                        SuumoViewUtil.appendStyledText(
+                        SuumoViewUtil.appendBoldMonospace(this, it.getsugaku)
+                        SuumoViewUtil.appendTextAppearance(
                             getApplication<Application>(),
                             this,
                             String.format(
@@ -454,7 +454,7 @@ class PersonalizeMylistViewModel(
                     },
                     ncCharge = it.isMs(),
                     summarySub = SpannableStringBuilder().apply {
-                        SuumoViewUtil.appendPrice(
+                        SuumoViewUtil.appendBoldMonospace(
                             this,
                             if (StringUtils.equals("未定", it.kakaku)) "価格未定" else it.kakaku.orDash()
                         )

@@ -436,7 +436,7 @@ class RentPropertyDetailLoadHandler(
                         SuumoViewUtil.appendRentText(rentAndExpense, basic.getsugaku.orDash())
                         val managementExpenseFormat =
                             summaryViewContext.getString(R.string.label_common_rent_management_expense)
-                        SuumoViewUtil.appendStyledText(
+                        SuumoViewUtil.appendTextAppearance(
                             summaryViewContext,
                             rentAndExpense,
                             managementExpenseFormat.format(basic.kanrihi.orDash()),
@@ -622,7 +622,7 @@ class RentPropertyDetailLoadHandler(
                         shopListText.append("\n")
                         // A null jukoNayoseCnt appends nothing styled, leaving only the prefix, a
                         // newline and the suffix.
-                        SuumoViewUtil.appendStyledText(
+                        SuumoViewUtil.appendTextAppearance(
                             shopButtonContext,
                             shopListText,
                             basic.jukoNayoseCnt ?: "",

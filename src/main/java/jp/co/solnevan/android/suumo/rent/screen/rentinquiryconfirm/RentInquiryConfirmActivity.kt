@@ -249,8 +249,8 @@ class RentInquiryConfirmActivity : BaseActivity(),
         binding.inquiryTypeText.text = ConditionConstants.Inquiry.typeLabels[paramDto.inquiryType]
         binding.nameText.text = paramDto.name
         binding.mailAddressText.text = paramDto.mailAddress
-        SuumoViewUtil.setTextOrGone(binding.telText, paramDto.tel)
-        SuumoViewUtil.setTextOrGone(binding.messageText, paramDto.message)
+        SuumoViewUtil.setTextOrHide(binding.telText, paramDto.tel)
+        SuumoViewUtil.setTextOrHide(binding.messageText, paramDto.message)
         binding.propertyContainer.run {
             // An extended property replaces the regular list entirely, and properties are not
             // drawn.

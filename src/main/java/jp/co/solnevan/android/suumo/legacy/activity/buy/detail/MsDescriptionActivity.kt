@@ -222,7 +222,7 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
                                                 && "未定" != hanbaiki.kakakuDisp) hanbaiki.kakakuDisp
                                         else getString(R.string.label_common_buy_price_undecided)
                                         val kakakuStyled = SpannableStringBuilder().apply {
-                                            SuumoViewUtil.appendColoredText(this, kakaku, ContextCompat.getColor(applicationContext, R.color.color_red_1))
+                                            SuumoViewUtil.appendBoldMonospaceColored(this, kakaku, ContextCompat.getColor(applicationContext, R.color.color_red_1))
                                         }
                                         madoris.add(MsRoomLayoutsView.RoomLayout(madori.madoriCd, madori.madoriType, madori.madoriGazoUrl
                                                 , madori.madoriDisp, madori.senyuMensekiDisp, kakakuStyled))

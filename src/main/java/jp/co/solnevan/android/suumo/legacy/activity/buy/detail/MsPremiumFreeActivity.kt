@@ -129,8 +129,8 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
                 // 来場 or 速見
                 val text = SpannableStringBuilder().apply {
                     SuumoViewUtil.appendText(this, getString(R.string.label_common_buy_visit_button))
-                    SuumoViewUtil.appendStyledText(applicationContext, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-                    SuumoViewUtil.appendStyledText(applicationContext, this, getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
+                    SuumoViewUtil.appendTextAppearance(applicationContext, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+                    SuumoViewUtil.appendTextAppearance(applicationContext, this, getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
                 }
                 // Quick visit takes precedence: only one of the VISIT and QUICK_VISIT buttons is
                 // ever added, and both carry the same text.
@@ -151,8 +151,8 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
                 // 反響
                 val text = SpannableStringBuilder().apply {
                     SuumoViewUtil.appendText(this, getString(R.string.label_common_buy_inquiry_button))
-                    SuumoViewUtil.appendStyledText(applicationContext, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-                    SuumoViewUtil.appendStyledText(applicationContext, this, getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
+                    SuumoViewUtil.appendTextAppearance(applicationContext, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+                    SuumoViewUtil.appendTextAppearance(applicationContext, this, getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
                 }
 
                 // 「資料請求」の吹き出し付きボタンを追加
@@ -343,9 +343,9 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
 
             // 通話無料の場合は補足文言を表示
             if ("1" == msDetailResponse?.netToiawaseMuryo) {
-                SuumoViewUtil.appendStyledText(applicationContext, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+                SuumoViewUtil.appendTextAppearance(applicationContext, this, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
                 // The free-call marker appears only when netToiawaseMuryo is exactly "1".
-                SuumoViewUtil.appendStyledText(applicationContext, this, getString(R.string.label_buy_mspropertydetail_free_button),
+                SuumoViewUtil.appendTextAppearance(applicationContext, this, getString(R.string.label_buy_mspropertydetail_free_button),
                         if (isAbleUnifiedCall) R.style.ui_mspropertydetail_floatbar_free_textview else R.style.ui_mspropertydetail_floatbar_free_disable_textview)
             }
         }

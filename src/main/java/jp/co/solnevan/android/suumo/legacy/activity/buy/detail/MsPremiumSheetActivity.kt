@@ -363,7 +363,7 @@ class MsPremiumSheetActivity : BaseActivity(),
 
         // 下部タブ説明文Textをセットする
         val tabNote: TextView = binding.tabNote
-        SuumoViewUtil.setTextOrGone(tabNote, selectedPremium?.tabNotePremium)
+        SuumoViewUtil.setTextOrHide(tabNote, selectedPremium?.tabNotePremium)
 
         val footerView = footerLayout
         footerView.init(floatTag, detailResponse, quickVisitInfo, this)

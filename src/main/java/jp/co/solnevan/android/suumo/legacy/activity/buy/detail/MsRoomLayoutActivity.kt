@@ -142,7 +142,7 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
         binding.prevButton.setOnClickListener(this)
         binding.nextButton.setOnClickListener(this)
         // 間取り備考
-        SuumoViewUtil.setTextOrGone(binding.noteText, detailResponse?.tabNoteMadori)
+        SuumoViewUtil.setTextOrHide(binding.noteText, detailResponse?.tabNoteMadori)
         // 初期page
         val index = madoriList?.indexOfFirst { dto.roomLayoutCd == it.madoriCd } ?: 0
         currentIndex = index

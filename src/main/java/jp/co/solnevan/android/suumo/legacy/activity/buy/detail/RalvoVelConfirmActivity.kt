@@ -411,7 +411,7 @@ class RalvoVelConfirmActivity : BaseActivity(), HeaderView.OnNavigationIconClick
             val ssb = SpannableStringBuilder().apply {
                 // The button label has two lines: a styled upper line, then the plain agree text
                 // after a newline.
-                SuumoViewUtil.appendStyledText(applicationContext, this, getString(R.string.label_buy_detail_msinquiryconfirm_button_agree_upper), R.style.ui_msinquiryconfirm_consent_textview)
+                SuumoViewUtil.appendTextAppearance(applicationContext, this, getString(R.string.label_buy_detail_msinquiryconfirm_button_agree_upper), R.style.ui_msinquiryconfirm_consent_textview)
                 SuumoViewUtil.appendText(this, "\n" + getString(R.string.label_buy_detail_msinquiryconfirm_button_agree))
             }
             val minHeight = resources.getDimensionPixelSize(R.dimen.buy_common_ms_action_button_min_height)

@@ -302,7 +302,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             // 予約無料
             val applicationContext = activity.applicationContext
             SuumoViewUtil.appendText(builder, activity.getString(R.string.label_buy_detail_buyinquiryfinish_visit_text))
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 applicationContext,
                 builder,
                 activity.getString(R.string.label_buy_detail_buyinquiryfinish_free_text),

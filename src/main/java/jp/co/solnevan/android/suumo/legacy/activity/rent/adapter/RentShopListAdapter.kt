@@ -149,7 +149,7 @@ class RentShopListAdapter(
         // as "0".
         holder.photoNumberTextView.text = SpannableStringBuilder(context.getString(R.string.label_rent_rentshoplist_listitem_photo_number_prefix) + "\n").apply {
 
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context = context,
                 builder = this,
                 text = item?.property?.gazoSu ?: "0",
@@ -172,7 +172,7 @@ class RentShopListAdapter(
                 // The management expense is formatted into its own string resource and then
                 // appended after the rent with its own style.
                 val management = context.getString(stringId, toDisplayText(item?.property?.kanrihi))
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     context = context,
                     builder = it,
                     text = management,
@@ -203,13 +203,13 @@ class RentShopListAdapter(
 
         // Set button
         holder.inquiryButton.setText(SpannableStringBuilder().apply {
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context = context,
                 builder = this,
                 text = context.getString(R.string.label_common_inquiry_vacant_room_button_first_line),
                 resourceId = R.style.ui_rent_rentbuttonsview_text_first_line,
             )
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context = context,
                 builder = this,
                 text = context.getString(R.string.label_common_inquiry_vacant_room_button_second_line),
@@ -225,13 +225,13 @@ class RentShopListAdapter(
         val firstLine = context.getString(if (isTelFree) R.string.label_common_tel_free_button_footer_first_line else R.string.label_common_tel_button_first_line)
         val secondLine = context.getString(if (isTelFree) R.string.label_common_tel_free_button_footer_second_line else R.string.label_common_tel_button_second_line)
         holder.telButton.setText(SpannableStringBuilder().apply {
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context = context,
                 builder = this,
                 text = firstLine,
                 resourceId = R.style.ui_rent_rentbuttonsview_text_first_line,
             )
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context = context,
                 builder = this,
                 text = secondLine,

@@ -131,7 +131,7 @@ class RentTraceListAdapter(
         // the photo label.
         if (item != null && !item.gazoSu.isBlank() && Integer.parseInt(item.gazoSu) > 0) {
             photoStringBuilder.append(context.getString(R.string.label_common_rent_photo_number_prefix))
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context,
                 photoStringBuilder,
                 item.gazoSu,
@@ -149,7 +149,7 @@ class RentTraceListAdapter(
 
         val rentStringBuilder = SpannableStringBuilder()
         SuumoViewUtil.appendText(rentStringBuilder, item?.getsugaku.displayOrEmpty())
-        SuumoViewUtil.appendStyledText(
+        SuumoViewUtil.appendTextAppearance(
             context,
             rentStringBuilder,
             context.getString(R.string.label_common_rent_administrative_expense, item?.kanrihi.displayOrEmpty()),

@@ -628,8 +628,8 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
     /*Start：Util*/
     fun setupInquiryButtons(buttonsView: ButtonsView) {
         val text = SpannableStringBuilder()
-        SuumoViewUtil.appendStyledText(this, text, getString(R.string.label_rent_detail_rentinquiryfinish_inquiry_line_1_button), R.style.rent_rentinquiryfinish_inquiry_line_1_span)
-        SuumoViewUtil.appendStyledText(this, text, getString(R.string.label_rent_detail_rentinquiryfinish_inquiry_line_2_button), R.style.rent_rentinquiryfinish_inquiry_line_2_span)
+        SuumoViewUtil.appendTextAppearance(this, text, getString(R.string.label_rent_detail_rentinquiryfinish_inquiry_line_1_button), R.style.rent_rentinquiryfinish_inquiry_line_1_span)
+        SuumoViewUtil.appendTextAppearance(this, text, getString(R.string.label_rent_detail_rentinquiryfinish_inquiry_line_2_button), R.style.rent_rentinquiryfinish_inquiry_line_2_span)
         // The INQUIRY tag routes taps to the first branch of onClick. Both lines of text share a
         // single button.
         buttonsView.addButton(text, 5, ButtonsView.Tag.INQUIRY, this)

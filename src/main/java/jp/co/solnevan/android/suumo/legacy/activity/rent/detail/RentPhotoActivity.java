@@ -507,7 +507,7 @@ public class RentPhotoActivity extends BaseActivity implements
 
             BeaconTracker.trackEvent(this, "AddMylist", beaconData, 0);
             
-            SuumoViewUtil.showMessage(this, 0,
+            SuumoViewUtil.showToast(this, 0,
                     getString(R.string.msg_common_mylist_success_dialog_body));
 
             // アダプタに状態を通知
@@ -532,7 +532,7 @@ public class RentPhotoActivity extends BaseActivity implements
 
             BeaconTracker.trackEvent(this, "RemoveMylist", beaconData, 0);
 
-            SuumoViewUtil.showMessage(this, 0,
+            SuumoViewUtil.showToast(this, 0,
                     getString(R.string.msg_common_mylist_delete_registered_dialog_body));
 
             // アダプタに状態を通知

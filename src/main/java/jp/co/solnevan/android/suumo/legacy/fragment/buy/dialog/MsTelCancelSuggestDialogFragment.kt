@@ -177,7 +177,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
             val quickvisitBuilder = SpannableStringBuilder()
             binding.quickVisitButtonView.let {
                 SuumoViewUtil.appendText(quickvisitBuilder, getString(R.string.label_common_buy_visit_button))
-                SuumoViewUtil.appendStyledText(it.context, quickvisitBuilder, getString(R.string.label_buy_mspropertydetail_common_dialog_free_button) , R.style.ui_mspropertydetail_common_dialog_free_textview)
+                SuumoViewUtil.appendTextAppearance(it.context, quickvisitBuilder, getString(R.string.label_buy_mspropertydetail_common_dialog_free_button) , R.style.ui_mspropertydetail_common_dialog_free_textview)
                 binding.quickVisitButtonView.text = quickvisitBuilder
             }
             // クイックビジットボタンのリスナーを設定する
@@ -193,7 +193,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
             val visitBuilder = SpannableStringBuilder()
             binding.visitButtonView.let {
                 SuumoViewUtil.appendText(visitBuilder, getString(R.string.label_common_buy_visit_button) )
-                SuumoViewUtil.appendStyledText(it.context, visitBuilder, getString(R.string.label_buy_mspropertydetail_common_dialog_free_button) , R.style.ui_mspropertydetail_common_dialog_free_textview)
+                SuumoViewUtil.appendTextAppearance(it.context, visitBuilder, getString(R.string.label_buy_mspropertydetail_common_dialog_free_button) , R.style.ui_mspropertydetail_common_dialog_free_textview)
                 binding.visitButtonView.text = visitBuilder
             }
             // 来社予約ボタンのリスナーを設定する
@@ -211,7 +211,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
             val inquiryBuilder = SpannableStringBuilder()
             binding.inquiryButtonView.let {
                 SuumoViewUtil.appendText(inquiryBuilder, getString(R.string.label_common_buy_inquiry_button) )
-                SuumoViewUtil.appendStyledText(it.context, inquiryBuilder, getString(R.string.label_buy_mspropertydetail_common_dialog_free_button) , R.style.ui_mspropertydetail_common_dialog_free_textview)
+                SuumoViewUtil.appendTextAppearance(it.context, inquiryBuilder, getString(R.string.label_buy_mspropertydetail_common_dialog_free_button) , R.style.ui_mspropertydetail_common_dialog_free_textview)
                 binding.inquiryButtonView.text = inquiryBuilder
             }
             // 問い合わせボタンのリスナーを設定する

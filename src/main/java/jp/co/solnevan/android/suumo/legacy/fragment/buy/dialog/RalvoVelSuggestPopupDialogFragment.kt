@@ -142,7 +142,7 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
         // クイック現地訪問 ボタンの文言を編集
         val builder = SpannableStringBuilder()
         SuumoViewUtil.appendText(builder, getString(R.string.label_common_buy_visit_button))
-        SuumoViewUtil.appendStyledText(
+        SuumoViewUtil.appendTextAppearance(
           context,
           builder,
           getString(R.string.label_buy_mspropertydetail_common_dialog_free_button),
@@ -178,7 +178,7 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
         // 問い合わせボタン 文言設定
         val inquiryBuilder = SpannableStringBuilder()
         SuumoViewUtil.appendText(inquiryBuilder, getString(R.string.label_common_buy_inquiry_button))
-        SuumoViewUtil.appendStyledText(
+        SuumoViewUtil.appendTextAppearance(
           context,
           inquiryBuilder,
           getString(R.string.label_buy_mspropertydetail_common_dialog_free_button),

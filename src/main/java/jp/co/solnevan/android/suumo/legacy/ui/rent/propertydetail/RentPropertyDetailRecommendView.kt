@@ -59,13 +59,13 @@ open class RentPropertyDetailRecommendView : FrameLayout {
                 // Rent and management expense share one SpannableStringBuilder. Each part keeps
                 // its own text style. The order of the two appends is the order they are shown.
                 SpannableStringBuilder().apply {
-                    SuumoViewUtil.appendStyledText(
+                    SuumoViewUtil.appendTextAppearance(
                         context,
                         this,
                         kakaku.displayText,
                         R.style.uix_rentpropertydetailrecommendview_item_rent_textview
                     )
-                    SuumoViewUtil.appendStyledText(
+                    SuumoViewUtil.appendTextAppearance(
                         context,
                         this,
                         context.getString(R.string.label_common_rent_management_expense_with_space)

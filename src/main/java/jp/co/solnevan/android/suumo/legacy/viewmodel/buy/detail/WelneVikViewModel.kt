@@ -135,7 +135,7 @@ open class WelneVikViewModel(
             }
             // Appended trimmed and in parentheses after the price, so "  X " becomes " (X)".
             if (!responseDto.hanbaiki.isNullOrEmpty()) {
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     e(),
                     price,
                     " (${responseDto.hanbaiki.trim()})",

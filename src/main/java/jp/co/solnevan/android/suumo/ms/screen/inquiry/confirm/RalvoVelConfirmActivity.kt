@@ -521,7 +521,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
             )
             // 同意してお問い合わせするUpper
             val buttonSpannable = SpannableStringBuilder()
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 applicationContext,
                 buttonSpannable,
                 getString(R.string.label_buy_detail_msinquiryconfirm_button_agree_upper),

@@ -307,7 +307,7 @@ class RalvoVelInputActivity : BaseActivity(),
                         false,
                         activity.bindingComponent
                     )
-                    SuumoViewUtil.setTextOrGone(itemBinding.propertyNameView, item.bukkenNm)
+                    SuumoViewUtil.setTextOrHide(itemBinding.propertyNameView, item.bukkenNm)
                     propertyLayout.addView(itemBinding.root)
                 }
 

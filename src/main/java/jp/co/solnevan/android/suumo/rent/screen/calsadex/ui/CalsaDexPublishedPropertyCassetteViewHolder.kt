@@ -55,7 +55,7 @@ class CalsaDexPublishedPropertyCassetteViewHolder {
                 // Rent is appended first and the management-expense label after it in the same
                 // builder, so the two read as one line with different styles.
                 SuumoViewUtil.appendText(rentAndManagementExpense, toDisplayText(item.getsugaku))
-                SuumoViewUtil.appendStyledText(
+                SuumoViewUtil.appendTextAppearance(
                     context,
                     rentAndManagementExpense,
                     String.format(

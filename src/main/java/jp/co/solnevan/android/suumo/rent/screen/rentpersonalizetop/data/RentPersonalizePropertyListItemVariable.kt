@@ -79,7 +79,7 @@ data class RentPersonalizePropertyListItemVariable(
         rentAndManagementExpense = SpannableStringBuilder().also { sbGetsuRent ->
             SuumoViewUtil.appendRentText(sbGetsuRent, item.getsugaku)
             // The management fee is appended after the rent with its own text style.
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context, sbGetsuRent, context
                     .getString(R.string.label_common_rent_management_expense_with_space).format(
                         toDisplayText(item.kanrihi)
@@ -149,7 +149,7 @@ data class RentPersonalizePropertyListItemVariable(
             // including null, goes through toDisplayText.
             return if (strFeeText == "-") {
                 SpannableStringBuilder().also { spannableString ->
-                    SuumoViewUtil.appendColoredText(
+                    SuumoViewUtil.appendBoldMonospaceColored(
                         spannableString,
                         context.getString(strFreeLabel),
                         ContextCompat.getColor(context, R.color.ui_rent_juicy_orange)

@@ -198,7 +198,7 @@ open class MsPersonalizeHistoryViewModel(
             .take(20)
             .map {
                 val price = SpannableStringBuilder()
-                SuumoViewUtil.appendPrice(
+                SuumoViewUtil.appendBoldMonospace(
                     price,
                     if (it.kakaku.isNullOrEmpty() || it.kakaku == "未定" || it.kakaku == "価格未定") "価格未定" else it.kakaku
                 )

@@ -251,7 +251,7 @@ class MsPersonalizeMylistViewModel(
                             val priceTxt = it.kakaku.orEmpty().ifEmpty { "未定" }.takeIf { priceTxt ->
                                 priceTxt != "未定"
                             } ?: "価格未定"
-                            SuumoViewUtil.appendPrice(this, priceTxt)
+                            SuumoViewUtil.appendBoldMonospace(this, priceTxt)
                         },
                         kakakuColor = it.kakaku.orEmpty().let { priceTxt ->
                             if (priceTxt.isEmpty() || priceTxt == "未定" || priceTxt == "価格未定") {

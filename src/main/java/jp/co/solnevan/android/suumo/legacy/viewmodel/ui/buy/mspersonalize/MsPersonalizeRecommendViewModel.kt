@@ -386,7 +386,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
             // Null, empty and "未定" prices are all shown as "価格未定", so the price text is never
             // blank.
             val price = SpannableStringBuilder().apply {
-                SuumoViewUtil.appendPrice(this, it.price?.takeIf { it.isNotEmpty() && it != "未定" }
+                SuumoViewUtil.appendBoldMonospace(this, it.price?.takeIf { it.isNotEmpty() && it != "未定" }
                         ?: "価格未定")
             }
             // Gray marks any undetermined price, including the literal "価格未定"; only a real price

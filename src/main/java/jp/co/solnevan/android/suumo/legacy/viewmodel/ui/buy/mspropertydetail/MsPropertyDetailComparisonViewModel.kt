@@ -58,7 +58,7 @@ open class MsPropertyDetailComparisonViewModel(
 
         // The bracketed value and its leading space are added only when the value is non-empty.
         if (!valueText.isNullOrEmpty()) {
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context = context,
                 builder = builder,
                 value = "${" "}(${valueText})",

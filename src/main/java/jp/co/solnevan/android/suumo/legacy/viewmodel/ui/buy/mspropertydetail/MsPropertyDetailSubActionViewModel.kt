@@ -101,13 +101,13 @@ open class MsPropertyDetailSubActionViewModel(
             builder = visitButtonText,
             valueText = context.getString(R.string.label_common_buy_visit_button)
         )
-        SuumoViewUtil.appendStyledText(
+        SuumoViewUtil.appendTextAppearance(
             context = context,
             builder = visitButtonText,
             value = " ",
             resId = R.style.ui_mspropertydetail_floatbar_free_space_textview
         )
-        SuumoViewUtil.appendStyledText(
+        SuumoViewUtil.appendTextAppearance(
             context = context,
             builder = visitButtonText,
             value = context.getString(R.string.label_buy_mspropertydetail_free_button),
@@ -119,14 +119,14 @@ open class MsPropertyDetailSubActionViewModel(
             builder = inquiryButtonText,
             valueText = context.getString(R.string.label_common_buy_inquiry_button)
         )
-        SuumoViewUtil.appendStyledText(
+        SuumoViewUtil.appendTextAppearance(
             context = context,
             builder = inquiryButtonText,
             value = " ",
             resId = R.style.ui_mspropertydetail_floatbar_free_space_textview
         )
 
-        SuumoViewUtil.appendStyledText(
+        SuumoViewUtil.appendTextAppearance(
             context = context,
             builder = inquiryButtonText,
             value = context.getString(R.string.label_buy_mspropertydetail_free_button),

@@ -133,14 +133,14 @@ open class MsPropertyDetailSubFooterViewModel(
         SuumoViewUtil.appendText(visitTextBuilder, context.getString(R.string.label_common_buy_visit_button))
         // The separating space uses its own style, so its size can differ from the free label that
         // follows.
-        SuumoViewUtil.appendStyledText(context, visitTextBuilder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-        SuumoViewUtil.appendStyledText(context, visitTextBuilder, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
+        SuumoViewUtil.appendTextAppearance(context, visitTextBuilder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+        SuumoViewUtil.appendTextAppearance(context, visitTextBuilder, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
 
         // 請求へ進むボタン
         val requestTextBuilder = SpannableStringBuilder()
         SuumoViewUtil.appendText(requestTextBuilder, context.getString(R.string.label_common_buy_inquiry_button))
-        SuumoViewUtil.appendStyledText(context, requestTextBuilder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-        SuumoViewUtil.appendStyledText(context, requestTextBuilder, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
+        SuumoViewUtil.appendTextAppearance(context, requestTextBuilder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+        SuumoViewUtil.appendTextAppearance(context, requestTextBuilder, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_floatbar_free_textview)
 
         // Unlike btComm, this ignores the time window. It only picks the enabled or disabled style
         // of the free label on the phone button.
@@ -152,8 +152,8 @@ open class MsPropertyDetailSubFooterViewModel(
         // The free label is added only when netToiawaseMuryo is "1"; otherwise the phone button
         // shows its plain text.
         if (isTelFree) {
-            SuumoViewUtil.appendStyledText(context, callTextBuilder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-            SuumoViewUtil.appendStyledText(context, callTextBuilder, context.getString(R.string.label_buy_mspropertydetail_free_button), if (isTelEnabled) R.style.ui_mspropertydetail_floatbar_free_textview else R.style.ui_mspropertydetail_floatbar_free_disable_textview)
+            SuumoViewUtil.appendTextAppearance(context, callTextBuilder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+            SuumoViewUtil.appendTextAppearance(context, callTextBuilder, context.getString(R.string.label_buy_mspropertydetail_free_button), if (isTelEnabled) R.style.ui_mspropertydetail_floatbar_free_textview else R.style.ui_mspropertydetail_floatbar_free_disable_textview)
         }
 
         // 資料請求吹き出し

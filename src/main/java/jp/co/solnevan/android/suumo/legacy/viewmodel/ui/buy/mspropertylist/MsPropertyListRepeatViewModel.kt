@@ -264,9 +264,9 @@ class MsPropertyListRepeatViewModel(
                             // Empty, "未定" and "価格未定" all fall back to the styled "price undecided"
                             // label.
                             if (!kakakuDisp.isNullOrEmpty() && kakakuDisp != "未定" && kakakuDisp != "価格未定") {
-                                SuumoViewUtil.appendPrice(price, kakakuDisp)
+                                SuumoViewUtil.appendBoldMonospace(price, kakakuDisp)
                             } else {
-                                SuumoViewUtil.appendStyledText(
+                                SuumoViewUtil.appendTextAppearance(
                                     appContext,
                                     price,
                                     getString(R.string.label_common_buy_list_price_undecided),

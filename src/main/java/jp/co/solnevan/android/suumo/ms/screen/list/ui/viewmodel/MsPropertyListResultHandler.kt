@@ -200,7 +200,7 @@ class MsPropertyListResultHandler(
         ) {
             SuumoViewUtil.appendText(builder, msIchiranKakakuDisp)
         } else {
-            SuumoViewUtil.appendStyledText(
+            SuumoViewUtil.appendTextAppearance(
                 context,
                 builder,
                 viewModel.getViewModelString(R.string.label_common_buy_list_price_undecided),

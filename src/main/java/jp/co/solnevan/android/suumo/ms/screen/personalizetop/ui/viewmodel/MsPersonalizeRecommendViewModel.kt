@@ -125,7 +125,7 @@ open class MsPersonalizeRecommendViewModel(
                 ContextCompat.getColor(app, R.color.color_red_1)
             }
             val spannedPriceStr = SpannableStringBuilder().apply {
-                SuumoViewUtil.appendPrice(this, priceStr)
+                SuumoViewUtil.appendBoldMonospace(this, priceStr)
             }
             // This when and the ones in the access lookup and onResume list every CassetteType. A
             // new type needs a branch in each, and a log name in sendPersonalizeBeacon or its name

@@ -162,8 +162,8 @@ open class MsPropertyDetailSubActionViewModel constructor(
         val builder = SpannableStringBuilder()
         SuumoViewUtil.appendText(builder, context.getString(
                 if (isVisit) R.string.label_common_buy_visit_button else R.string.label_common_buy_inquiry_button))
-        SuumoViewUtil.appendStyledText(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-        SuumoViewUtil.appendStyledText(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
+        SuumoViewUtil.appendTextAppearance(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+        SuumoViewUtil.appendTextAppearance(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
                 R.style.ui_mspropertydetail_floatbar_free_textview)
         return builder
     }

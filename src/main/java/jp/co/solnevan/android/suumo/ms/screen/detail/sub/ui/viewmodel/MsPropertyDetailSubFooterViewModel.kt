@@ -205,8 +205,8 @@ open class MsPropertyDetailSubFooterViewModel constructor(
         val builder = SpannableStringBuilder()
         SuumoViewUtil.appendText(builder, context.getString(
                 if (isVisit) R.string.label_common_buy_visit_button else R.string.label_common_buy_inquiry_button))
-        SuumoViewUtil.appendStyledText(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-        SuumoViewUtil.appendStyledText(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
+        SuumoViewUtil.appendTextAppearance(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+        SuumoViewUtil.appendTextAppearance(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
                 R.style.ui_mspropertydetail_floatbar_free_textview)
         return builder
     }
@@ -216,8 +216,8 @@ open class MsPropertyDetailSubFooterViewModel constructor(
         val builder = SpannableStringBuilder()
         SuumoViewUtil.appendText(builder, context.getString(R.string.label_buy_mspropertydetail_tel_button))
         if (isTelFree) {
-            SuumoViewUtil.appendStyledText(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
-            SuumoViewUtil.appendStyledText(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
+            SuumoViewUtil.appendTextAppearance(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
+            SuumoViewUtil.appendTextAppearance(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
                     if (isTelEnabled) R.style.ui_mspropertydetail_floatbar_free_textview
                     else R.style.ui_mspropertydetail_floatbar_free_disable_textview)
         }

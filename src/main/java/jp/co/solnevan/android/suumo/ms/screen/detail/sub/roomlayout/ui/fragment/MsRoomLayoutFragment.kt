@@ -123,7 +123,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
                 madori?.hanbaikiList?.forEach { hanbaiki ->
                     if (length > 0) {
                         val separator = SpannableStringBuilder()
-                        SuumoViewUtil.appendStyledText(context, separator, "、", R.style.ms_mspropertydetail_roomlayout_priod_textview)
+                        SuumoViewUtil.appendTextAppearance(context, separator, "、", R.style.ms_mspropertydetail_roomlayout_priod_textview)
                         append(separator)
                     }
                     append(MsRoomLayoutsView.formatPrice(appContext, hanbaiki.kakakuDisp, hanbaiki.bukkenNm2))
