@@ -324,7 +324,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         binding.setResearchEnabled(true)
 
         val requestDto = QuickVisitInfoRequestDto(bukkenCdLst, "0", 1)
-        quickVisitInfoTask = quickVisitInfoApi.request(
+        quickVisitInfoTask = quickVisitInfoApi.createQuickVisitInfoTask(
             QuickVisitInfoTaskCallback(),
             requestDto.toParam()
         )
@@ -820,7 +820,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 type = propertyItems.firstOrNull { it.projectCd == projectCd }?.shubetsu
                 this.projectCd = projectCd
             }
-            krDetailTask = krPropertyDetailApi.request(
+            krDetailTask = krPropertyDetailApi.fetch(
                 KrDetailTaskCallback(),
                 dto.toParam()
             )

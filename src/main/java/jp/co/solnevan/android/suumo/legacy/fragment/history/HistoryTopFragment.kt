@@ -501,7 +501,7 @@ class HistoryTopFragment : BaseFragment(),
         } else {
             viewModel.progressShown.postValue(Event(true))
             val requestDto = QuickVisitInfoRequestDto(projectCds, "0", 1)
-            quickVisitTask = quickVisitInfoApi.fetch(QuickVisitInfoTaskCallback(), requestDto.toParam())
+            quickVisitTask = quickVisitInfoApi.createQuickVisitInfoTask(QuickVisitInfoTaskCallback(), requestDto.toParam())
         }
         // The page view is sent only on a fresh show. A return from a screen opened through
         // startActivity is skipped.

@@ -41,7 +41,7 @@ open class MsPersonalizeHistoryRepository(
         val result = MutableLiveData<Result<PropertyListResponseDto>>()
 
         init {
-            propertyListApi.getPropertyList(PropertiesTaskCallback(), propertyListRequestDto.toParam())
+            propertyListApi.createPropertyListTask(PropertiesTaskCallback(), propertyListRequestDto.toParam())
         }
 
         inner class PropertiesTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
@@ -77,7 +77,7 @@ open class MsPersonalizeHistoryRepository(
         val result = MutableLiveData<Result<QuickVisitInfoResponseDto>>()
 
         init {
-            quickVisitInfoApi.getQuickVisitInfo(QuickVisitInfoTaskCallback()
+            quickVisitInfoApi.createQuickVisitInfoTask(QuickVisitInfoTaskCallback()
                     , quickVisitInfoRequestDto.toParam())
         }
 

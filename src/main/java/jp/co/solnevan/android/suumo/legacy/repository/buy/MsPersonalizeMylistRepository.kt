@@ -39,7 +39,7 @@ open class MsPersonalizeMylistRepository(
         val result = MutableLiveData<Result<PropertyListResponseDto>>()
 
         init {
-            propertyListApi.getPropertyList(PropertiesTaskCallback(), propertyListRequestDto.toParam())
+            propertyListApi.createPropertyListTask(PropertiesTaskCallback(), propertyListRequestDto.toParam())
         }
 
         inner class PropertiesTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
@@ -74,7 +74,7 @@ open class MsPersonalizeMylistRepository(
         val result = MutableLiveData<Result<QuickVisitInfoResponseDto>>()
 
         init {
-            quickVisitInfoApi.getQuickVisitInfo(QuickVisitInfoTaskCallback()
+            quickVisitInfoApi.createQuickVisitInfoTask(QuickVisitInfoTaskCallback()
                     , quickVisitInfoRequestDto.toParam())
         }
 

@@ -125,7 +125,7 @@ open class MsPersonalizePickUpRepository(
                 params.add(ApiTask.Param("KKUBUN", it))
             }
 
-            propertyListApi.execute(
+            propertyListApi.createPropertyListTask(
                     PropertyListBuyTaskCallback(),
                     params)
         }
@@ -164,7 +164,7 @@ open class MsPersonalizePickUpRepository(
                         if(reqProjectList.isNotEmpty()) {
                             val quickVisitInfoTaskCallback = QuickVisitInfoTaskCallback(dto)
                             val quickVisitParamDto = QuickVisitInfoRequestDto(reqProjectList, null, QuickVisitInfoRequestDto.TWO_WEEK)
-                            quickVisitInfoApi.execute(quickVisitInfoTaskCallback, quickVisitParamDto.toParam())
+                            quickVisitInfoApi.createQuickVisitInfoTask(quickVisitInfoTaskCallback, quickVisitParamDto.toParam())
                         }else {
                             buildPickUpData(dto, null)
                         }

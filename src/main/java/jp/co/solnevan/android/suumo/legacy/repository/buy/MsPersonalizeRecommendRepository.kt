@@ -123,7 +123,7 @@ open class MsPersonalizeRecommendRepository(
             val request = requestDto.toParam()
             // KKUBUN の絞込み項目を追加
             listOf("2", "3", "4").forEach { request.add(ApiTask.Param("KKUBUN", it)) }
-            propertyListApi.request(PropertyListTaskCallback(), request)
+            propertyListApi.createPropertyListTask(PropertyListTaskCallback(), request)
         }
 
         /**
@@ -222,7 +222,7 @@ open class MsPersonalizeRecommendRepository(
                     recommendId = ruleId,
                     items = bukkens
                 )
-                propertyListApi.request(task, requestDto.toParam())
+                propertyListApi.createPropertyListTask(task, requestDto.toParam())
             }
         }
 
@@ -335,7 +335,7 @@ open class MsPersonalizeRecommendRepository(
             // KKUBUN の絞込み項目を追加
             val request = propertyListRequestDto.toParam()
             listOf("2", "3", "4").forEach { request.add(ApiTask.Param("KKUBUN", it)) }
-            propertyListApi.request(PropertyListTaskCallback(), request)
+            propertyListApi.createPropertyListTask(PropertyListTaskCallback(), request)
         }
 
         /**
@@ -375,7 +375,7 @@ open class MsPersonalizeRecommendRepository(
                         projectCds = projectCodes,
                         limitDate = QuickVisitInfoRequestDto.TWO_WEEK
                     )
-                    quickVisitInfoApi.request(qvTaskCallback, qvRequestDto.toParam())
+                    quickVisitInfoApi.createQuickVisitInfoTask(qvTaskCallback, qvRequestDto.toParam())
                 }
             }
         }
@@ -493,7 +493,7 @@ open class MsPersonalizeRecommendRepository(
             val request = requestDto.toParam()
             // KKUBUN の絞込み項目を追加
             listOf("2", "3", "4").forEach { request.add(ApiTask.Param("KKUBUN", it)) }
-            propertyListApi.request(PropertyListTaskCallback(), request)
+            propertyListApi.createPropertyListTask(PropertyListTaskCallback(), request)
         }
 
         /**
@@ -610,7 +610,7 @@ open class MsPersonalizeRecommendRepository(
                         // 全ての物件
                         items = bukkens
                     )
-                propertyListApi.request(task, requestDto.toParam())
+                propertyListApi.createPropertyListTask(task, requestDto.toParam())
             }
         }
 

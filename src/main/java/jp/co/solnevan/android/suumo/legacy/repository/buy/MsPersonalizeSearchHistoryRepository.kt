@@ -182,7 +182,7 @@ open class MsPersonalizeSearchHistoryRepository(
             // Only totalhits is read from the response, so one item on page one is enough.
             param.count = "1"
             param.page = "1"
-            propertyListApi.request(PropertyListBuyTaskCallback(), param.toParamNewArrivalMs())
+            propertyListApi.createPropertyListTask(PropertyListBuyTaskCallback(), param.toParamNewArrivalMs())
         }
 
         private inner class PropertyListBuyTaskCallback : ApiTask.Callback<PropertyListResponseDto> {

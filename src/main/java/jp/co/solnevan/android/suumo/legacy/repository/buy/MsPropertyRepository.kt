@@ -76,7 +76,7 @@ open class MsPropertyRepository(
             // is called, and the reset afterwards keeps the caller's DTO from carrying the flag
             // into later requests.
             propertyListRequestDto.msDefaultSortEnabled = msDefaultSortEnabled
-            propertyListApi.request(
+            propertyListApi.createPropertyListTask(
                 PropertiesTaskCallback(),
                 propertyListRequestDto.toParam().apply {
                     // Adds KKUBUN three times, with values 2, 3 and 4, as repeated keys rather
@@ -117,7 +117,7 @@ open class MsPropertyRepository(
         val liveData = MutableLiveData<Result<QuickVisitInfoResponseDto>>()
 
         init {
-            quickVisitInfoApi.request(QuickVisitInfoTaskCallback(), quickVisitInfoRequestDto.toParam())
+            quickVisitInfoApi.createQuickVisitInfoTask(QuickVisitInfoTaskCallback(), quickVisitInfoRequestDto.toParam())
         }
 
         private inner class QuickVisitInfoTaskCallback : ApiTask.Callback<QuickVisitInfoResponseDto> {

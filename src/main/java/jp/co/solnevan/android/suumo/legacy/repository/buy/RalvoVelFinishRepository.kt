@@ -103,7 +103,7 @@ class RalvoVelFinishRepository(
          * Sends the DTO's parameters only, with no auth parameters added.
          */
         init {
-            quickVisitInfoApi.sendRequest(
+            quickVisitInfoApi.createQuickVisitInfoTask(
                 QuickVisitInfoTaskCallback(),
                 quickVisitInfoRequestDto.toParam()
             )

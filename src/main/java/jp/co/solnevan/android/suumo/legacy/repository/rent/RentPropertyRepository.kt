@@ -49,7 +49,7 @@ class RentPropertyRepository(
         val liveData = MutableLiveData<Resource<PropertyDetailResponseDto>>()
         val callback = GetPropertyDetailCallback(liveData)
         val params = propertyDetailRequestDto.toParam()
-        propertyDetailApi.fetchPropertyDetail(callback, params)
+        propertyDetailApi.fetch(callback, params)
         return liveData
     }
 
@@ -59,7 +59,7 @@ class RentPropertyRepository(
         init {
             val callback = PropertiesTaskCallback()
             val params = propertyListRequestDto.toParam()
-            propertyListApi.fetchProperties(callback, params)
+            propertyListApi.createPropertyListTask(callback, params)
         }
 
         fun getProperties(): MutableLiveData<Resource<PropertyListResponseDto>> {
@@ -119,7 +119,7 @@ class RentPropertyRepository(
         init {
             val callback = PropertyListDetailCallback()
             val params = propertyListRequestDto.toParam()
-            propertyListApi.fetchPropertyListDetail(callback, params)
+            propertyListApi.createPropertyListDetailTask(callback, params)
         }
 
         fun getProperty() = liveData
@@ -150,7 +150,7 @@ class RentPropertyRepository(
                     propertyDetailRequest.propertyCd = propertyListDetail.bukkenCd
                     val propertyDetailCallback = PropertyDetailCallback()
                     val propertyDetailParams = propertyDetailRequest.toParam()
-                    propertyDetailApi.fetchPropertyDetail(propertyDetailCallback, propertyDetailParams)
+                    propertyDetailApi.fetch(propertyDetailCallback, propertyDetailParams)
 
                     val companyRequest = CompanyRequestDto()
                     companyRequest.company = propertyListDetail.kaishaCd

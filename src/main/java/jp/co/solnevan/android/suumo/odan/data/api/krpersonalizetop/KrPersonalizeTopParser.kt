@@ -20,7 +20,7 @@ class KrPersonalizeTopParser : ApiTask.Parser<KrPersonalizeTopResponseDto> {
     override fun parse(responseBody: String): KrPersonalizeTopResponseDto? {
         try {
             val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-            val jsonAdapter = moshi.a(KrPersonalizeTopResponseDto::class.java)
+            val jsonAdapter = moshi.adapter(KrPersonalizeTopResponseDto::class.java)
             val dto = jsonAdapter.b(responseBody)
             // A body that decodes to null, such as the JSON literal null, is reported as -4 too.
             if (dto?.contents == null) {

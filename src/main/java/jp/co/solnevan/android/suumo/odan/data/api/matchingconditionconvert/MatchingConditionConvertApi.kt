@@ -30,7 +30,7 @@ class MatchingConditionConvertApi
                     .Builder()
                     .add(KotlinJsonAdapterFactory())
                     .build()
-            return moshi.adapter(MatchingConditionConvertRequestDto::class.java).e().toJson(dto)
+            return moshi.adapter(MatchingConditionConvertRequestDto::class.java).nullSafe().toJson(dto)
         }
 
         fun post(

@@ -50,7 +50,7 @@ class KrPersonalizeTopRepository(private val krPersonalizeTopApi: KrPersonalizeT
         projectCd = cassetteBukkens
         gik = "1"
       }
-      propertyListApi.request(object : ApiTask.Callback<PropertyListResponseDto> {
+      propertyListApi.createPropertyListTask(object : ApiTask.Callback<PropertyListResponseDto> {
         override fun onCancel() {}
         override fun onError(errorType: Int, errorCode: Int) {
           m.v(1, result)

@@ -78,7 +78,7 @@ open class RentPersonalizeRecommendRepository(
             propertyListRequestDto.touNayoseKbn = "0"
             // Only the first page of 20 items is requested.
             propertyListRequestDto.count = 20.toString()
-            propertyListApi.request(PropertyListRentTaskCallback(), propertyListRequestDto.toParam())
+            propertyListApi.createPropertyListTask(PropertyListRentTaskCallback(), propertyListRequestDto.toParam())
         }
 
         inner class PropertyListRentTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
@@ -156,7 +156,7 @@ open class RentPersonalizeRecommendRepository(
                     // them, e.g. 7 codes give count "7".
                     count = responseRecommendItems.size.toString()
                 }
-                propertyListApi.request(
+                propertyListApi.createPropertyListTask(
                     PropertyListTaskCallback(responseRecommendItems, ruleId),
                     propertyListRequestDto.toParam()
                 )

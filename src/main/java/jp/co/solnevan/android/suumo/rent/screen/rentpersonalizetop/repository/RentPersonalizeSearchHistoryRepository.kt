@@ -164,7 +164,7 @@ open class RentPersonalizeSearchHistoryRepository(
             propertyListRequestDto.newFlag = "1"
             propertyListRequestDto.count = "1"
             propertyListRequestDto.page = "1"
-            propertyListApi.request(PropertyListRentTaskCallback(), propertyListRequestDto.toParam())
+            propertyListApi.createPropertyListTask(PropertyListRentTaskCallback(), propertyListRequestDto.toParam())
         }
 
         inner class PropertyListRentTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
