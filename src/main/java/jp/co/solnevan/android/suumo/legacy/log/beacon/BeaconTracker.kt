@@ -21,9 +21,13 @@ class BeaconTracker private constructor() {
     class Target
 
     companion object {
+        /** The plain log type: the beacon without Kn tracking (the isKn argument 0). */
+        const val BEACON_LOG_TYPE_N = 0
+
         /**
          * Event用ロギング
          */
+        @JvmStatic
         fun trackEvent(
                 context: Context,
                 event: String,
@@ -94,6 +98,7 @@ class BeaconTracker private constructor() {
         /**
          * PV計測
          */
+        @JvmStatic
         fun trackView(context: Context, data: BeaconData, isKn: Int) {
             // Only the page ID is required. The event is always "VIEW" and the log type "SPATPV".
             if (StringUtil.isBlank(data.pageId)) {
