@@ -25,7 +25,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activityx_buy_detail_krpremiumarticleconcept_0", R.layout.activityx_buy_detail_krpremiumarticleconcept);
     LAYOUT_IDS.put("layout/activityx_buy_detail_krpremiumarticlereport_0", R.layout.activityx_buy_detail_krpremiumarticlereport);
     LAYOUT_IDS.put("layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0", R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/activityx_buy_krphoto_0", R.layout.activityx_buy_krphoto);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0", R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_recommendheader_listitem_0", R.layout.activityx_buy_mspropertylist_recommendheader_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_recommendloading_listitem_0", R.layout.activityx_buy_mspropertylist_recommendloading_listitem);
     LAYOUT_IDS.put("layout/activityx_mscommutecondition_0", R.layout.activityx_mscommutecondition);
     LAYOUT_IDS.put("layout/activityx_mscommutestationlist_0", R.layout.activityx_mscommutestationlist);
     LAYOUT_IDS.put("layout/activityx_mspropertylistmap_zero_layout_0", R.layout.activityx_mspropertylistmap_zero_layout);
@@ -73,12 +76,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_buy_msstationchoice_0", R.layout.fragment_buy_msstationchoice);
     LAYOUT_IDS.put("layout/fragment_buy_msstationchoice_child_listitem_0", R.layout.fragment_buy_msstationchoice_child_listitem);
     LAYOUT_IDS.put("layout/fragment_buy_msstationchoice_group_listitem_0", R.layout.fragment_buy_msstationchoice_group_listitem);
+    LAYOUT_IDS.put("layout/fragment_matching_condition_prefectures_0", R.layout.fragment_matching_condition_prefectures);
     LAYOUT_IDS.put("layout/fragment_matching_condition_property_type_0", R.layout.fragment_matching_condition_property_type);
     LAYOUT_IDS.put("layout/fragment_matching_condition_region_0", R.layout.fragment_matching_condition_region);
     LAYOUT_IDS.put("layout/fragment_matching_proprety_conditions_area_city_0", R.layout.fragment_matching_proprety_conditions_area_city);
     LAYOUT_IDS.put("layout/fragment_matching_proprety_conditions_area_prefectures_0", R.layout.fragment_matching_proprety_conditions_area_prefectures);
     LAYOUT_IDS.put("layout/fragment_mskeywordsearchlist_0", R.layout.fragment_mskeywordsearchlist);
+    LAYOUT_IDS.put("layout/fragment_mskeywordsearchlist_child_listitem_0", R.layout.fragment_mskeywordsearchlist_child_listitem);
     LAYOUT_IDS.put("layout/fragment_mskeywordsearchlist_footer_0", R.layout.fragment_mskeywordsearchlist_footer);
+    LAYOUT_IDS.put("layout/fragment_mskeywordsearchlist_group_listitem_0", R.layout.fragment_mskeywordsearchlist_group_listitem);
     LAYOUT_IDS.put("layout/fragment_tutorial_location_0", R.layout.fragment_tutorial_location);
     LAYOUT_IDS.put("layout/fragment_tutorial_login_0", R.layout.fragment_tutorial_login);
     LAYOUT_IDS.put("layout/fragment_tutorial_notification_0", R.layout.fragment_tutorial_notification);
@@ -153,6 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparisonview_line_layout_0", R.layout.ui_buy_mspropertydetail_comparisonview_line_layout);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item_0", R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinquiryinput_checkbox_item_0", R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item);
+    LAYOUT_IDS.put("layout/ui_buy_msquickvisitmenuview_0", R.layout.ui_buy_msquickvisitmenuview);
     LAYOUT_IDS.put("layout/ui_buy_msquickvisitmenuview_item_0", R.layout.ui_buy_msquickvisitmenuview_item);
     LAYOUT_IDS.put("layout/ui_buy_msreportsview_0", R.layout.ui_buy_msreportsview);
     LAYOUT_IDS.put("layout/ui_buy_msroomlayoutsview_item_pict_0", R.layout.ui_buy_msroomlayoutsview_item_pict);
@@ -178,16 +185,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_personalizerecommendsview_0", R.layout.ui_personalizerecommendsview);
     LAYOUT_IDS.put("layout/ui_rent_rentinfotable_text_and_map_button_row_0", R.layout.ui_rent_rentinfotable_text_and_map_button_row);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
+    LAYOUT_IDS.put("layout/ui_rent_rentshopdetailinfotable_homepage_row_0", R.layout.ui_rent_rentshopdetailinfotable_homepage_row);
+    LAYOUT_IDS.put("layout/ui_rentlistfooter_0", R.layout.ui_rentlistfooter);
     LAYOUT_IDS.put("layout/uix_odan_free_green_border_button_0", R.layout.uix_odan_free_green_border_button);
     LAYOUT_IDS.put("layout/uix_rentinquiry_privacypolicy_rules_aboutdirectmail_0", R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail);
     LAYOUT_IDS.put("layout/uix_rentkarteview_0", R.layout.uix_rentkarteview);
+    LAYOUT_IDS.put("layout/uix_rentkarteview_description_listitem_0", R.layout.uix_rentkarteview_description_listitem);
     LAYOUT_IDS.put("layout/uix_rentkarteview_largetitle_listitem_0", R.layout.uix_rentkarteview_largetitle_listitem);
+    LAYOUT_IDS.put("layout/uix_rentkarteview_middletitle_listitem_0", R.layout.uix_rentkarteview_middletitle_listitem);
+    LAYOUT_IDS.put("layout/uix_rentkarteview_smalltitle_listitem_0", R.layout.uix_rentkarteview_smalltitle_listitem);
     LAYOUT_IDS.put("layout/uix_rentproperty_free_green_border_button_0", R.layout.uix_rentproperty_free_green_border_button);
     LAYOUT_IDS.put("layout/uix_rentpropertydetailinquirytitleview_0", R.layout.uix_rentpropertydetailinquirytitleview);
     LAYOUT_IDS.put("layout/uix_rentpropertydetailrecommendview_0", R.layout.uix_rentpropertydetailrecommendview);
     LAYOUT_IDS.put("layout/uix_rentpropertydetailverticalinquirybuttonsview_0", R.layout.uix_rentpropertydetailverticalinquirybuttonsview);
     LAYOUT_IDS.put("layout/uix_rentpropertylistphotocarouselview_0", R.layout.uix_rentpropertylistphotocarouselview);
     LAYOUT_IDS.put("layout/uix_rentpropertylistphotocarouselview_photoitem_0", R.layout.uix_rentpropertylistphotocarouselview_photoitem);
+    LAYOUT_IDS.put("layout/uix_rentshopdetailpublishedproperty_erroritem_0", R.layout.uix_rentshopdetailpublishedproperty_erroritem);
+    LAYOUT_IDS.put("layout/uix_rentshopdetailpublishedproperty_loadingitem_0", R.layout.uix_rentshopdetailpublishedproperty_loadingitem);
   }
 
   @Override
@@ -207,8 +221,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_buy_detail_krpremiumarticlereport_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportActivityBindingImpl(component, view, view.findViewById(R.id.footerView), view.findViewWithTag("binding_3"), (jp.co.solnevan.android.suumo.legacy.ui.HeaderView) view.findViewById(R.id.headerView), (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_5")) : invalidTag("activityx_buy_detail_krpremiumarticlereport", tag);
       case R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item:
         return "layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPriceListGalleryPhotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewById(R.id.photo_frameLayout), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("activityx_buy_detail_mspricelistgallery_photo_page_item", tag);
+      case R.layout.activityx_buy_krphoto:
+        return "layout/activityx_buy_krphoto_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPhotoActivityBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.titleTextView), (android.widget.TextView) view.findViewById(R.id.category_textView), (android.widget.LinearLayout) view.findViewById(R.id.footer_linearLayout), (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewWithTag("binding_5"), (android.widget.TextView) view.findViewById(R.id.current_num_textView), (android.widget.ImageView) view.findViewById(R.id.previous_arrow_imageView), (android.widget.LinearLayout) view.findViewById(R.id.page_count_linearLayout), (android.widget.LinearLayout) view.findViewWithTag("binding_9"), (jp.co.solnevan.android.suumo.legacy.ui.KrPhotoViewPager) view.findViewById(R.id.photo_viewPager), (android.widget.ImageView) view.findViewById(R.id.next_arrow_imageView), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activityx_buy_krphoto", tag);
       case R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem:
         return "layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemBulkInquiryBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("activityx_buy_mspropertylist_bulkinquiry_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_recommendheader_listitem:
+        return "layout/activityx_buy_mspropertylist_recommendheader_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRecommendHeaderBindingImpl(view, (android.widget.ImageView) view.findViewById(R.id.triangle_imageView), (android.widget.LinearLayout) view.findViewById(R.id.root_layout), component) : invalidTag("activityx_buy_mspropertylist_recommendheader_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_recommendloading_listitem:
+        return "layout/activityx_buy_mspropertylist_recommendloading_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRecommendLoadingBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2")) : invalidTag("activityx_buy_mspropertylist_recommendloading_listitem", tag);
       case R.layout.activityx_mscommutecondition:
         return "layout/activityx_mscommutecondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MelmeNiaConditionActivityBindingImpl(component, view, (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.add_station_button_cardView), (android.widget.LinearLayout) view.findViewById(R.id.add_station_layout), view.findViewWithTag("binding_4"), (android.widget.LinearLayout) view.findViewById(R.id.destination_container_layout), (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (android.widget.LinearLayout) view.findViewById(R.id.footer_layout), (jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout) view.findViewWithTag("binding_8"), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activityx_mscommutecondition", tag);
       case R.layout.activityx_mscommutestationlist:
@@ -303,6 +323,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_buy_msstationchoice_child_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationChoiceChildItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("fragment_buy_msstationchoice_child_listitem", tag);
       case R.layout.fragment_buy_msstationchoice_group_listitem:
         return "layout/fragment_buy_msstationchoice_group_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationChoiceGroupItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), (android.widget.TextView) view.findViewById(R.id.company_textView), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("fragment_buy_msstationchoice_group_listitem", tag);
+      case R.layout.fragment_matching_condition_prefectures:
+        return "layout/fragment_matching_condition_prefectures_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingConditionPrefecturesFragmentBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.prefectures_recyclerview)) : invalidTag("fragment_matching_condition_prefectures", tag);
       case R.layout.fragment_matching_condition_property_type:
         return "layout/fragment_matching_condition_property_type_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeFragmentBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.root_layout), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.property_type_recyclerview), (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_4"), (android.widget.TextView) view.findViewById(R.id.first_question_title_view)) : invalidTag("fragment_matching_condition_property_type", tag);
       case R.layout.fragment_matching_condition_region:
@@ -313,8 +335,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_matching_proprety_conditions_area_prefectures_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsPrefecturesFragmentBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerview)) : invalidTag("fragment_matching_proprety_conditions_area_prefectures", tag);
       case R.layout.fragment_mskeywordsearchlist:
         return "layout/fragment_mskeywordsearchlist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchListFragmentBindingImpl(component, view, (android.widget.ExpandableListView) view.findViewById(R.id.listView)) : invalidTag("fragment_mskeywordsearchlist", tag);
+      case R.layout.fragment_mskeywordsearchlist_child_listitem:
+        return "layout/fragment_mskeywordsearchlist_child_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchListChildItemBindingImpl(component, view, view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView), (android.widget.TextView) view.findViewById(R.id.property_error_textView)) : invalidTag("fragment_mskeywordsearchlist_child_listitem", tag);
       case R.layout.fragment_mskeywordsearchlist_footer:
         return "layout/fragment_mskeywordsearchlist_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchListFooterBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("fragment_mskeywordsearchlist_footer", tag);
+      case R.layout.fragment_mskeywordsearchlist_group_listitem:
+        return "layout/fragment_mskeywordsearchlist_group_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchListGroupItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("fragment_mskeywordsearchlist_group_listitem", tag);
       case R.layout.fragment_tutorial_location:
         return "layout/fragment_tutorial_location_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialLocationFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_location", tag);
       case R.layout.fragment_tutorial_login:
@@ -404,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.ui_buy_dg_msinfotable_text_and_link_row:
         return "layout/ui_buy_dg_msinfotable_text_and_link_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsInfoTableTextAndLinkRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.body_textView), (android.widget.TextView) view.findViewById(R.id.head_textView), (android.widget.TextView) view.findViewById(R.id.link_textView)) : invalidTag("ui_buy_dg_msinfotable_text_and_link_row", tag);
       case R.layout.ui_buy_dg_msreportsview:
-        return "layout/ui_buy_dg_msreportsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsReportsViewItemBindingImpl(view, component) : invalidTag("ui_buy_dg_msreportsview", tag);
+        return "layout/ui_buy_dg_msreportsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsReportsViewBindingImpl(component, view, 0) : invalidTag("ui_buy_dg_msreportsview", tag);
       case R.layout.ui_buy_dg_msreportsview_item:
         return "layout/ui_buy_dg_msreportsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsReportsViewItemBindingImpl(view, component) : invalidTag("ui_buy_dg_msreportsview_item", tag);
       case R.layout.ui_buy_krpremiumarticle_krpremiumarticlereportspacer:
@@ -420,7 +446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.ui_buy_krpropertydetail_visitbuttonview:
         return "layout/ui_buy_krpropertydetail_visitbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailVisitButtonViewBindingImpl(component, view, 0) : invalidTag("ui_buy_krpropertydetail_visitbuttonview", tag);
       case R.layout.ui_buy_mscharmsview:
-        return "layout/ui_buy_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmsViewItemBindingImpl(view, component) : invalidTag("ui_buy_mscharmsview", tag);
+        return "layout/ui_buy_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmsViewBindingImpl(component, view, 0) : invalidTag("ui_buy_mscharmsview", tag);
       case R.layout.ui_buy_mscharmsview_item:
         return "layout/ui_buy_mscharmsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmsViewItemBindingImpl(view, component) : invalidTag("ui_buy_mscharmsview_item", tag);
       case R.layout.ui_buy_mscityadminchoiceview:
@@ -463,6 +489,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView), (android.widget.CheckBox) view.findViewById(R.id.checkBox)) : invalidTag("ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item", tag);
       case R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item:
         return "layout/ui_buy_mspropertydetail_msinquiryinput_checkbox_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinquiryinputCheckboxItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView), (android.widget.CheckBox) view.findViewById(R.id.checkBox)) : invalidTag("ui_buy_mspropertydetail_msinquiryinput_checkbox_item", tag);
+      case R.layout.ui_buy_msquickvisitmenuview:
+        return "layout/ui_buy_msquickvisitmenuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitMenuViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.arrow_imageView), (android.widget.Space) view.findViewById(R.id.bottomSpaceView), (android.widget.LinearLayout) view.findViewById(R.id.items_layout)) : invalidTag("ui_buy_msquickvisitmenuview", tag);
       case R.layout.ui_buy_msquickvisitmenuview_item:
         return "layout/ui_buy_msquickvisitmenuview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitMenuViewItemBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.header_layout), view.findViewById(R.id.border), (android.widget.TextView) view.findViewById(R.id.title_textView), (android.widget.ImageView) view.findViewById(R.id.expand_imageView), (android.widget.FrameLayout) view.findViewById(R.id.body_layout), (android.widget.TextView) view.findViewById(R.id.catchCopy_textView), (android.widget.TextView) view.findViewById(R.id.main_textView), (android.widget.TextView) view.findViewById(R.id.time_textView)) : invalidTag("ui_buy_msquickvisitmenuview_item", tag);
       case R.layout.ui_buy_msreportsview:
@@ -513,14 +541,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_rent_rentinfotable_text_and_map_button_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentInfoTableTextAndMapButtonRowBindingImpl(component, view, (jp.co.solnevan.android.suumo.databinding.RentMapbuttonBinding) androidx.databinding.DataBindingUtil.bind(view.findViewWithTag("layout/rent_mapbutton_0"), component)) : invalidTag("ui_rent_rentinfotable_text_and_map_button_row", tag);
       case R.layout.ui_rent_rentpropertydetailfeatureview:
         return "layout/ui_rent_rentpropertydetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailFeaturePictsViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.pict1), (android.widget.TextView) view.findViewById(R.id.pict2), (android.widget.TextView) view.findViewById(R.id.pict3), (android.widget.TextView) view.findViewById(R.id.pict4), (android.widget.TextView) view.findViewById(R.id.pict5), (android.widget.TextView) view.findViewById(R.id.pict6), (android.widget.TextView) view.findViewById(R.id.pict7), (android.widget.TextView) view.findViewById(R.id.pict8)) : invalidTag("ui_rent_rentpropertydetailfeatureview", tag);
+      case R.layout.ui_rent_rentshopdetailinfotable_homepage_row:
+        return "layout/ui_rent_rentshopdetailinfotable_homepage_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexInfoTableHomePageRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.link1), (android.widget.TextView) view.findViewById(R.id.link2), (android.widget.TextView) view.findViewById(R.id.link3), (android.widget.TextView) view.findViewById(R.id.link4), (android.widget.TextView) view.findViewById(R.id.link5)) : invalidTag("ui_rent_rentshopdetailinfotable_homepage_row", tag);
+      case R.layout.ui_rentlistfooter:
+        return "layout/ui_rentlistfooter_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityFooterBindingImpl(view, component) : invalidTag("ui_rentlistfooter", tag);
       case R.layout.uix_odan_free_green_border_button:
         return "layout/uix_odan_free_green_border_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixOdanFreeGreenBorderButtonBindingImpl(view, component) : invalidTag("uix_odan_free_green_border_button", tag);
       case R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail:
         return "layout/uix_rentinquiry_privacypolicy_rules_aboutdirectmail_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixRentinquiryPrivacypolicyRulesAboutdirectmailBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.about_direct_mail_textView), (android.widget.TextView) view.findViewById(R.id.privacy_policy_textView), (android.widget.TextView) view.findViewById(R.id.rules_textView)) : invalidTag("uix_rentinquiry_privacypolicy_rules_aboutdirectmail", tag);
       case R.layout.uix_rentkarteview:
         return "layout/uix_rentkarteview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkbox), (android.widget.LinearLayout) view.findViewById(R.id.karte_checkbox_layout), (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("uix_rentkarteview", tag);
+      case R.layout.uix_rentkarteview_description_listitem:
+        return "layout/uix_rentkarteview_description_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewDescriptionItemBindingImpl(view, component) : invalidTag("uix_rentkarteview_description_listitem", tag);
       case R.layout.uix_rentkarteview_largetitle_listitem:
         return "layout/uix_rentkarteview_largetitle_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewLargeTitleItemBindingImpl(component, view, view.findViewById(R.id.border_view), (android.widget.TextView) view.findViewWithTag("binding_3")) : invalidTag("uix_rentkarteview_largetitle_listitem", tag);
+      case R.layout.uix_rentkarteview_middletitle_listitem:
+        return "layout/uix_rentkarteview_middletitle_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewMiddleTitleItemBindingImpl(view, component) : invalidTag("uix_rentkarteview_middletitle_listitem", tag);
+      case R.layout.uix_rentkarteview_smalltitle_listitem:
+        return "layout/uix_rentkarteview_smalltitle_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewSmallTitleItemBindingImpl(view, component) : invalidTag("uix_rentkarteview_smalltitle_listitem", tag);
       case R.layout.uix_rentproperty_free_green_border_button:
         return "layout/uix_rentproperty_free_green_border_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixRentpropertyFreeGreenBorderButtonBindingImpl(view, component) : invalidTag("uix_rentproperty_free_green_border_button", tag);
       case R.layout.uix_rentpropertydetailinquirytitleview:
@@ -533,6 +571,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/uix_rentpropertylistphotocarouselview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListPhotoCarouselViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerview)) : invalidTag("uix_rentpropertylistphotocarouselview", tag);
       case R.layout.uix_rentpropertylistphotocarouselview_photoitem:
         return "layout/uix_rentpropertylistphotocarouselview_photoitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListPhotoCarouselViewPhotoItemBindingImpl(view, component) : invalidTag("uix_rentpropertylistphotocarouselview_photoitem", tag);
+      case R.layout.uix_rentshopdetailpublishedproperty_erroritem:
+        return "layout/uix_rentshopdetailpublishedproperty_erroritem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexPublishedPropertyErrorBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.root_layout)) : invalidTag("uix_rentshopdetailpublishedproperty_erroritem", tag);
+      case R.layout.uix_rentshopdetailpublishedproperty_loadingitem:
+        return "layout/uix_rentshopdetailpublishedproperty_loadingitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexPublishedPropertyLoadingBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.root_layout)) : invalidTag("uix_rentshopdetailpublishedproperty_loadingitem", tag);
     }
     return null;
   }
