@@ -465,7 +465,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             this.propertyListRequest.sort,
             beaconData
         )
-        BeaconTracker.trackPageView(
+        BeaconTracker.trackView(
             this,
             beaconData,
             0
@@ -619,7 +619,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         propertyListRequest.page = pageNumber.toString()
         propertyListRequest.gik = "1"
 
-        val beaconUserDto = BeaconManagerX.getBeaconUserData(this)
+        val beaconUserDto = BeaconManagerX.getUserData(this)
         val beaconUserUuid = if (beaconUserDto != null) beaconUserDto.beaconUserUuid else ""
 
         val callback = PropertyListTaskCallback()
@@ -660,7 +660,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         val task = ApiTask(
             "post",
             getString(R.string.property_list_v4_url),
-            RentBuyApi.PropertyList.createRequest(
+            RentBuyApi.PropertyList.createPropertyListTask(
                 this,
                 params,
                 true

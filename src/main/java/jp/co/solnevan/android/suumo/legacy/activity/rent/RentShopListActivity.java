@@ -219,7 +219,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         beaconData.params.addAll(param1);
         ArrayList items = new ArrayList();
         items.add(item);
-        KissParam param2 = BeaconUtil.createKissParam(items);
+        KissParam param2 = BeaconUtil.buildKissParam(items);
         beaconData.params.add(param2);
         BeaconTracker.trackEvent(this, "Tel", beaconData, 0);
         // TELダイアログ表示
@@ -246,7 +246,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         beaconData.params.addAll(param1);
         ArrayList items = new ArrayList();
         items.add(item);
-        KissParam param2 = BeaconUtil.createKissParam(items);
+        KissParam param2 = BeaconUtil.buildKissParam(items);
         beaconData.params.add(param2);
         BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
         inquiryItems = new ArrayList();
@@ -256,7 +256,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         needsTelSuggest = true;
         // Outside production a confirm dialog comes first. Its positive answer arrives in
         // onDialogPositive under INQUIRY_TAG and calls startInquiry there.
-        if (!UrlCheckUtil.isProduction(getApplicationContext())) {
+        if (!UrlCheckUtil.isProductUrlConfigValid(getApplicationContext())) {
             String title = getString(R.string.label_common_kenpin_shiryo_seikyu_title);
             String body = getString(R.string.msg_common_kenpin_shiryo_seikyu);
             DialogUtil.showConfirm(getSupportFragmentManager(), null, INQUIRY_TAG, title, body);
@@ -292,10 +292,10 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             BeaconData beaconData = new BeaconData(getClass());
             ArrayList param1 = BeaconUtil.toParamList(beaconScreen.screenParams);
             beaconData.params.addAll(param1);
-            KissParam param2 = BeaconUtil.createKissParam(inquiryItems);
+            KissParam param2 = BeaconUtil.buildKissParam(inquiryItems);
             beaconData.params.add(param2);
             BeaconTracker.trackEvent(this, "Hankyo", beaconData, 0);
-            if (!UrlCheckUtil.isProduction(getApplicationContext())) {
+            if (!UrlCheckUtil.isProductUrlConfigValid(getApplicationContext())) {
                 String title = getString(R.string.label_common_kenpin_shiryo_seikyu_title);
                 String body = getString(R.string.msg_common_kenpin_shiryo_seikyu);
                 DialogUtil.showConfirm(getSupportFragmentManager(), null, INQUIRY_TAG, title, body);
@@ -430,7 +430,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         BeaconFlowData flowData = new BeaconFlowData();
         // The flow data carries the kiss param of the de-duplicated items only. It rides on the
         // Intent to the inquiry screen.
-        flowData.kissParam = BeaconUtil.createKissParam(finalInquiryItems);
+        flowData.kissParam = BeaconUtil.buildKissParam(finalInquiryItems);
         BeaconFlowManager.putFlowData(intent, flowData);
         startActivity(intent);
     }
@@ -542,7 +542,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
                     param.kissCds = items;
                     param.type = "2";
                     CompanyShopsTaskCallback task = new CompanyShopsTaskCallback();
-                    ApiTask apiTask = new ApiTask("get", getResources().getString(R.string.company_url), RentBuyApi.createSignedParams(RentShopListActivity.this, param.toParam(), R.string.suumo_api_uid, R.string.suumo_api_key), new CompanyShopsParser());
+                    ApiTask apiTask = new ApiTask("get", getResources().getString(R.string.company_url), RentBuyApi.buildSignedParams(RentShopListActivity.this, param.toParam(), R.string.suumo_api_uid, R.string.suumo_api_key), new CompanyShopsParser());
                     apiTask.enqueue(task);
                     companyShopsTask = apiTask;
                 } while (true);
@@ -654,7 +654,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             beaconData.params.addAll(param1);
             ArrayList items = new ArrayList();
             items.add(item);
-            KissParam param2 = BeaconUtil.createKissParam(items);
+            KissParam param2 = BeaconUtil.buildKissParam(items);
             beaconData.params.add(param2);
             BeaconTracker.trackEvent(this, "TelOK", beaconData, 0);
         }
@@ -668,7 +668,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         BeaconData beaconData = new BeaconData(getClass());
         ArrayList param1 = BeaconUtil.toParamList(beaconScreen.screenParams);
         beaconData.params.addAll(param1);
-        KissParam param2 = BeaconUtil.createKissParam(shopList);
+        KissParam param2 = BeaconUtil.buildKissParam(shopList);
         beaconData.params.add(param2);
         BeaconTracker.trackEvent(this, "SarayomiShop", beaconData, 0);
     }

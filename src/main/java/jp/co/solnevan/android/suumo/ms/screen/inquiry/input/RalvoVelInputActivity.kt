@@ -275,7 +275,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     param.add(NcParam.Entry(projectCd))
                 }
                 param.isAppend = false
-                BeaconTracker.trackPage(activity, BeaconData(RalvoVelInputActivity::class.java).also {
+                BeaconTracker.trackView(activity, BeaconData(RalvoVelInputActivity::class.java).also {
                     it.params.add(param)
                     it.params.add(MsParam.newInstance().apply {
                         setScreenParams(activity)
@@ -287,7 +287,7 @@ class RalvoVelInputActivity : BaseActivity(),
                 val uid =
                     if (SuumoDisplayUtil.isTablet(activity.applicationContext)) "SP_00103" else "SP_00102"
                 val uidParam = Param("uid", uid)
-                BeaconTracker.trackPage(activity, BeaconData(RalvoVelInputActivity::class.java).also {
+                BeaconTracker.trackView(activity, BeaconData(RalvoVelInputActivity::class.java).also {
                     it.params.add(param)
                     it.params.add(uidParam)
                 }, 0)
@@ -706,7 +706,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     this.priceUndecided = true
                     this.gik = "1"
                 }
-                propertyListTask = RentBuyApi.PropertyList.request(
+                propertyListTask = RentBuyApi.PropertyList.createPropertyListTask(
                     this, propertyListTaskCallback, requestDto.toParam()
                 )
             } else {
@@ -1345,7 +1345,7 @@ class RalvoVelInputActivity : BaseActivity(),
             }
             ncParam.isAppend = false
             flowData.ncParam = ncParam
-            BeaconFlowManager.attach(intent, flowData)
+            BeaconFlowManager.putFlowData(intent, flowData)
             startActivity(intent)
             return
         }
@@ -1842,7 +1842,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     val callback = MemberTaskCallback()
                     val requestDto = MemberRequestDto()
                     requestDto.accessToken = RidUtil.getLoginInfo(applicationContext).accessToken
-                    memberTask = OtherApi.Member.request(this@RalvoVelInputActivity, callback, requestDto.toParam())
+                    memberTask = OtherApi.Member.createMemberTask(this@RalvoVelInputActivity, callback, requestDto.toParam())
                     return
                 }
             }
