@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.di.component
 
 import dagger.Component
+import jp.co.solnevan.android.suumo.legacy.di.module.AppModule
 import jp.co.solnevan.android.suumo.common.screen.editapi.EditApiActivity
 import jp.co.solnevan.android.suumo.common.screen.solnolia.SolnoLiaActivity
 import jp.co.solnevan.android.suumo.common.screen.editremoteconfig.EditRemoteConfigActivity
@@ -89,7 +90,7 @@ import jp.co.solnevan.android.suumo.rent.screen.top.RentTopActivity
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.RentTraceListActivity
 import jp.co.solnevan.android.suumo.rent.screen.tracemap.RentTraceMapActivity
 
-@Component
+@Component(modules = [AppModule::class])
 interface AppComponent {
     fun injectSolnoLiaActivity(solnoLiaActivity: SolnoLiaActivity)
     fun injectMylistWelneVikActivity(mylistWelneVikActivity: MylistWelneVikActivity)

@@ -4,10 +4,9 @@ import dagger.Module
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 
 @Module
-class AppModule {
-
+class AppModule(
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The application that the providers hand out; given when the component is built.
      */
-    lateinit var application: SuumoApplication
-}
+    @JvmField val application: SuumoApplication
+)
