@@ -54,7 +54,7 @@ open class BkRepository(
             /**
              * 1.Beaconログ送信 (b.Teresa)
              */
-            teresaDatabaseRepository.insert(beaconData.pageId, beaconData.title, buildEventData(beaconData.params, event), "SPATE")
+            teresaDatabaseRepository.insert(beaconData.pageId, beaconData.pageName, buildEventData(beaconData.params, event), "SPATE")
         }
         /**
          * 2.Beaconログ送信 (b.Teresa)
@@ -67,7 +67,7 @@ open class BkRepository(
         BeaconManagerX.sendBeacon(
             mBeaconRepository.mContext,
             beaconData.pageId,
-            beaconData.title,
+            beaconData.pageName,
             buildEventData(beaconData.params, event),
             "SPATE"
         )
@@ -91,7 +91,7 @@ open class BkRepository(
             /**
              * 1.Beaconログ送信 (b.Teresa)
              */
-            teresaDatabaseRepository.insert(beaconData.pageId, beaconData.title, buildEventData(beaconData.params, "VIEW"), "SPATPV")
+            teresaDatabaseRepository.insert(beaconData.pageId, beaconData.pageName, buildEventData(beaconData.params, "VIEW"), "SPATPV")
         }
         /**
          * 2.Beaconログ送信 (b.Teresa)
@@ -104,7 +104,7 @@ open class BkRepository(
         BeaconManagerX.sendBeacon(
             mBeaconRepository.mContext,
             beaconData.pageId,
-            beaconData.title,
+            beaconData.pageName,
             buildEventData(beaconData.params, "VIEW"),
             "SPATPV"
         )

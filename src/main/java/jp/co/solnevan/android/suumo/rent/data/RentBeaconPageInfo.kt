@@ -17,7 +17,7 @@ data class RentBeaconPageInfo(
      */
     constructor(beaconData: BeaconData) : this(
         pageId = beaconData.pageId,
-        title = beaconData.title
+        title = beaconData.pageName
     )
 
     companion object {

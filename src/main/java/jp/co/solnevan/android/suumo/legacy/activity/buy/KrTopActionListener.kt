@@ -29,7 +29,7 @@ class KrTopActionListener(val activity: KrTopActivity) :
         v.cachedList = retainedProjects
         val beaconData = BeaconData(KrTopActivity::class.java)
         beaconData.setPageIdDomain(v.flowData.beaconTable)
-        beaconData.title = null
+        beaconData.pageName = null
         BkRepository.sendBeacon(v.bkRepository, "RetentionButton", beaconData)
 
         // When the inquiry URL differs, the screen is refreshed instead. The inquiry input is

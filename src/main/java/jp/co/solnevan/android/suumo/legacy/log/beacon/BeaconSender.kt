@@ -116,7 +116,7 @@ class BeaconSender(val activity: BaseActivity) : ApiTask.Callback<String> {
 
         // currentWindowMetrics needs API level 30 or higher.
         val windowManager = context.getSystemService(WindowManager::class.java)
-        val currentWindowMetrics = windowManager.currentWindowMetrics
+        val currentWindowMetrics = windowManager!!.currentWindowMetrics
         val displayWidth: Int = currentWindowMetrics.bounds.width()
         val displayHeight: Int = currentWindowMetrics.bounds.height()
 
@@ -156,7 +156,7 @@ class BeaconSender(val activity: BaseActivity) : ApiTask.Callback<String> {
     /**
      * Database work runs off the main thread. The next send starts from onPostExecute.
      */
-    override fun onSuccess(result: String) {
+    override fun onSuccess(result: String?) {
         // 成功の場合は次に送信する(送信回数は50回未満でキューにデータがある場合)
         UpdateLogInfoTask(
                 context,

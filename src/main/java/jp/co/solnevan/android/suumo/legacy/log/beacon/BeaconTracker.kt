@@ -43,7 +43,7 @@ class BeaconTracker private constructor() {
             // BeaconManagerX, and, when isKn == 1, to KnTracker. Event logs use type "SPATE".
             val repository = TeresaDatabaseRepositoryWrapper(context)
             val teresaManager = TeresaManager(context)
-            repository.saveEvent(data.pageId, data.pageName, buildParams(data.params, event), "SPATE")
+            repository.insert(data.pageId, data.pageName, buildParams(data.params, event), "SPATE")
             teresaManager.enqueue()
             // buildParams is called again and gives the same string as the one saved above.
             BeaconManagerX.sendBeacon(
@@ -106,7 +106,7 @@ class BeaconTracker private constructor() {
             }
             val repository = TeresaDatabaseRepositoryWrapper(context)
             val teresaManager = TeresaManager(context)
-            repository.saveEvent(data.pageId, data.pageName, buildParams(data.params, "VIEW"), "SPATPV")
+            repository.insert(data.pageId, data.pageName, buildParams(data.params, "VIEW"), "SPATPV")
             teresaManager.enqueue()
             BeaconManagerX.sendBeacon(
                 context,

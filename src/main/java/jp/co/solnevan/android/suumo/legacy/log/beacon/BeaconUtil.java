@@ -284,7 +284,7 @@ public class BeaconUtil {
         final ArrayList<Param> params = new ArrayList<>();
         // rent holds [min, max]; the max is optional and either bound is skipped when it fails the
         // check.
-        if (!CollectionUtils.b(dto.rent)) {
+        if (!CollectionUtils.isEmpty(dto.rent)) {
             if (StringUtils.isNotBlank(dto.rent.get(0))) {
                 params.add(new Param("chinryomin", dto.rent.get(0)));
             }
@@ -305,7 +305,7 @@ public class BeaconUtil {
             params.add(new Param("cn", dto.buildingAge));
         }
         // rentArea has the same [min, max] layout as rent.
-        if (!CollectionUtils.b(dto.rentArea)) {
+        if (!CollectionUtils.isEmpty(dto.rentArea)) {
             if (StringUtils.isNotBlank(dto.rentArea.get(0))) {
                 params.add(new Param("fr_senyumenmin", dto.rentArea.get(0)));
             }
@@ -369,7 +369,7 @@ public class BeaconUtil {
         try {
             final Uri.Builder builder = new Uri.Builder();
             for (ApiTask.Param param : dto.toParam()) {
-                builder.appendQueryParameter(param.name, URLEncoder.encode(param.value, "UTF-8"));
+                builder.appendQueryParameter(param.getName(), URLEncoder.encode(param.getValue(), "UTF-8"));
             }
             final Uri uri = builder.build();
             final String query = uri.getQuery() != null ? URLEncoder.encode(builder.build().getQuery(), "UTF-8") : null;
