@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Starts the app under Robolectric and prints the screen's views; saves target/screen.png.
+# Starts the stand-in API server (stubs/server, address: -Dapi.server, default 127.0.0.1:8080), then the app
+# under Robolectric, prints the screen's views and saves target/screen.png; stops the server after.
 #   tools/run.sh [ActivityClass] [key=value ...] [--click id ...]
 # ActivityClass: a full class name or one starting with "." under the app package; none = the launcher.
 # key=value: a String extra; key:int=1, key:long=2, key:bool=true for other types.

@@ -24,12 +24,15 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import server.ApiServer;
+
 /**
  * The run command's host part (not a test: surefire leaves it out; tools/run.sh starts it).
  * Robolectric creates the Application that the manifest names; this starts the launcher activity
  * or the one given in -Dscreen (with -Dextras "key=value,key:int=1,key:bool=true,key:long=2"),
  * clicks the views named in -Dclicks (id names, in order), prints the visible view tree and saves
- * the screen as a PNG (-Dpng).
+ * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
+ * app starts until after the screen is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +40,15 @@ public class ScreenRunner {
 
     @Test
     public void run() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show() throws Exception {
         String screen = System.getProperty("screen", "");
         Intent intent;
         if (screen.isEmpty()) {

@@ -1,0 +1,139 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's own web API, which cannot be had: a small server on the JDK's HTTP server
+ * that answers the app's endpoints from its own small data, in the response shapes that the app's
+ * parsers read. Not the real service.
+ *
+ * <p>Its one setting is its address, {@code host:port}: the system property {@value #ADDRESS_PROPERTY},
+ * by default {@value #DEFAULT_ADDRESS}, the address that every API URL string in
+ * {@code src/main/res/values/strings.xml} names.
+ *
+ * <p>Start it alone: {@code java -cp target/classes server.ApiServer [host:port]}.
+ */
+public final class ApiServer {
+
+    public static final String ADDRESS_PROPERTY = "api.server";
+    public static final String DEFAULT_ADDRESS = "127.0.0.1:8080";
+
+    /** One endpoint: the request's parameters (query and form body) in, the response out. */
+    public interface Endpoint {
+        Response handle(Map<String, List<String>> params) throws IOException;
+    }
+
+    /** A response: status, content type and body. */
+    public static final class Response {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        public Response(int status, String contentType, String body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        public static Response json(String body) {
+            return new Response(200, "application/json; charset=UTF-8", body);
+        }
+    }
+
+    private final HttpServer http;
+    private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+
+    private ApiServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /** The address from {@value #ADDRESS_PROPERTY}, or the default. */
+    public static String address() {
+        return System.getProperty(ADDRESS_PROPERTY, DEFAULT_ADDRESS);
+    }
+
+    /** Starts the server on {@link #address()}. */
+    public static ApiServer start() throws IOException {
+        return start(address());
+    }
+
+    /** Starts the server on {@code host:port}. */
+    public static ApiServer start(String hostPort) throws IOException {
+        int colon = hostPort.lastIndexOf(':');
+        InetSocketAddress at = new InetSocketAddress(hostPort.substring(0, colon),
+                Integer.parseInt(hostPort.substring(colon + 1)));
+        HttpServer http = HttpServer.create(at, 0);
+        ApiServer server = new ApiServer(http);
+        http.createContext("/", server::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return server;
+    }
+
+    /** Serves {@code path} (the URL path, e.g. {@code "/chintai/search"}) with {@code endpoint}. */
+    public ApiServer route(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Response response;
+        try {
+            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+            if (endpoint == null) {
+                response = new Response(404, "text/plain; charset=UTF-8", "not found");
+            } else {
+                Map<String, List<String>> params = new LinkedHashMap<>();
+                parse(exchange.getRequestURI().getRawQuery(), params);
+                parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+                response = endpoint.handle(params);
+            }
+        } catch (RuntimeException e) {
+            response = new Response(500, "text/plain; charset=UTF-8", String.valueOf(e));
+        }
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(response.body);
+        }
+    }
+
+    /** Adds the pairs of an {@code a=1&b=2} string (query or form body; a name may repeat). */
+    static void parse(String pairs, Map<String, List<String>> into) {
+        if (pairs == null || pairs.isEmpty()) {
+            return;
+        }
+        for (String pair : pairs.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        String at = args.length > 0 ? args[0] : address();
+        start(at);
+        System.out.println("API stand-in server on http://" + at + "/ (stop with Ctrl-C)");
+    }
+}
