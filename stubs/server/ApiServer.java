@@ -79,6 +79,7 @@ public final class ApiServer {
         ApiServer server = new ApiServer(http);
         http.createContext("/", server::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
+        RentSearch.register(server);
         http.start();
         return server;
     }
@@ -87,6 +88,11 @@ public final class ApiServer {
     public ApiServer route(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
         return this;
+    }
+
+    /** The address that the server listens on, {@code host:port}. */
+    public String hostPort() {
+        return http.getAddress().getHostString() + ":" + http.getAddress().getPort();
     }
 
     public void stop() {

@@ -1,0 +1,131 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Part of the stand-in API server ({@link ApiServer}): its own small rent data. The geography
+ * (prefecture = shikugun_kukuri1, city = shikugun_kukuri3, line and station codes) is the server's own; the master-data assets are to
+ * carry the same codes. Rent in units of 10,000 yen, areas in square metres, age in years, walk in
+ * minutes; layout codes are the CINM values.
+ */
+final class RentData {
+
+    private RentData() {
+    }
+
+    /** A station: its line, its city and its prefecture (area 030 = Kanto). */
+    static final class Station {
+        final String todofukenCd;
+        final String todofukenNm;
+        final String cityCd;
+        final String cityNm;
+        final String ensenCd;
+        final String ensenNm;
+        final String ekiCd;
+        final String ekiNm;
+
+        Station(String todofukenCd, String todofukenNm, String cityCd, String cityNm,
+                String ensenCd, String ensenNm, String ekiCd, String ekiNm) {
+            this.todofukenCd = todofukenCd;
+            this.todofukenNm = todofukenNm;
+            this.cityCd = cityCd;
+            this.cityNm = cityNm;
+            this.ensenCd = ensenCd;
+            this.ensenNm = ensenNm;
+            this.ekiCd = ekiCd;
+            this.ekiNm = ekiNm;
+        }
+    }
+
+    static final List<Station> STATIONS = List.of(
+            new Station("13", "東京都", "13104", "新宿区", "0005", "中央線", "00551", "新宿"),
+            new Station("13", "東京都", "13104", "新宿区", "0005", "中央線", "00552", "大久保"),
+            new Station("13", "東京都", "13114", "中野区", "0005", "中央線", "00553", "中野"),
+            new Station("13", "東京都", "13113", "渋谷区", "0010", "山手線", "01001", "渋谷"),
+            new Station("13", "東京都", "13113", "渋谷区", "0010", "山手線", "01002", "恵比寿"),
+            new Station("13", "東京都", "13103", "港区", "0010", "山手線", "01003", "品川"),
+            new Station("14", "神奈川県", "14103", "横浜市西区", "0020", "東海道線", "02001", "横浜"),
+            new Station("14", "神奈川県", "14131", "川崎市川崎区", "0020", "東海道線", "02002", "川崎"),
+            new Station("11", "埼玉県", "11103", "さいたま市大宮区", "0030", "京浜東北線", "03001", "大宮"),
+            new Station("12", "千葉県", "12101", "千葉市中央区", "0040", "総武線", "04001", "千葉"));
+
+    /** Layout codes (CINM) and their names. */
+    static final String[][] MADORI = {
+            {"01", "ワンルーム"}, {"02", "1K"}, {"03", "1DK"}, {"04", "1LDK"},
+            {"05", "2K"}, {"06", "2DK"}, {"07", "2LDK"}, {"08", "3LDK"}};
+
+    /** One rent property. */
+    static final class Property {
+        final String bukkenCd;
+        final String bukkenNm;
+        final String areaCd = "030";
+        final String todofukenCd;
+        final String cityCd;
+        final String ensenCd;
+        final String ekiCd;
+        final Station station;
+        final double rentManYen;
+        final double menseki;
+        final int chikugonensu;
+        final int tohoFun;
+        final String madoriCd;
+        final String madoriNm;
+
+        Property(int n, Station s, double rentManYen, double menseki, int chikugonensu, int tohoFun, String[] madori) {
+            this.bukkenCd = String.format("100%07d", n);
+            this.bukkenNm = s.ekiNm + "ハイツ" + (n + 1);
+            this.station = s;
+            this.todofukenCd = s.todofukenCd;
+            this.cityCd = s.cityCd;
+            this.ensenCd = s.ensenCd;
+            this.ekiCd = s.ekiCd;
+            this.rentManYen = rentManYen;
+            this.menseki = menseki;
+            this.chikugonensu = chikugonensu;
+            this.tohoFun = tohoFun;
+            this.madoriCd = madori[0];
+            this.madoriNm = madori[1];
+        }
+
+        String address() {
+            return station.todofukenNm + station.cityNm;
+        }
+
+        /** The list item, in the fields that the list parsers read. */
+        Json toJson() {
+            return Json.object()
+                    .put("bukken_cd", bukkenCd)
+                    .put("bukken_nm", bukkenNm)
+                    .put("chintai_bukken_nm", bukkenNm)
+                    .put("area_cd", areaCd)
+                    .put("todofuken_cd", todofukenCd)
+                    .put("todofuken", station.todofukenNm)
+                    .put("shigunku", station.cityNm)
+                    .put("shikugun_kukuri1_cd", todofukenCd)
+                    .put("shikugun_kukuri3_cd", cityCd)
+                    .put("eki_cd1", ekiCd)
+                    .put("kotsu1", station.ensenNm + "/" + station.ekiNm + " 歩" + tohoFun + "分")
+                    .put("eki_toho_funsu", String.valueOf(tohoFun))
+                    .put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)))
+                    .put("menseki", String.valueOf(menseki))
+                    .put("madori", madoriNm)
+                    .put("chikugonensu", String.valueOf(chikugonensu));
+        }
+    }
+
+    /** 40 rent properties, spread over the stations, rents, areas, ages, walks and layouts. */
+    static final List<Property> PROPERTIES;
+
+    static {
+        List<Property> all = new ArrayList<>();
+        for (int n = 0; n < 40; n++) {
+            Station s = STATIONS.get(n % STATIONS.size());
+            double rent = 5.0 + (n * 37 % 150) / 10.0;
+            double area = 18 + (n * 13 % 50);
+            all.add(new Property(n, s, rent, area, n * 7 % 35, 1 + n * 5 % 15, MADORI[n * 3 % MADORI.length]));
+        }
+        PROPERTIES = Collections.unmodifiableList(all);
+    }
+}

@@ -1,0 +1,156 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+/**
+ * Part of the stand-in API server ({@link ApiServer}): the property search of the "bukken info" API
+ * (list and count, v3 and v4) over the server's own rent properties ({@link RentData}), filtered by
+ * the conditions that the app's request DTOs send (PropertyListRequestDto / PropertyCountRequestDto).
+ * The list answers in the E1 "smatch" shape, the count in the E2 "bukken_count" shape.
+ */
+final class RentSearch {
+
+    private RentSearch() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("/property/list", RentSearch::list)
+                .route("/property/list/v4", RentSearch::list)
+                .route("/property/count", RentSearch::count)
+                .route("/property/count/v4", RentSearch::count);
+    }
+
+    /** The properties that match every condition sent. */
+    static List<RentData.Property> search(Map<String, List<String>> p) {
+        List<RentData.Property> hits = new ArrayList<>();
+        for (RentData.Property r : RentData.PROPERTIES) {
+            if (anyOf(p, "SE", v -> v.equals("040"))
+                    && anyOf(p, "AR", v -> v.equals(r.areaCd))
+                    && anyOf(p, "TF", v -> v.equals(r.todofukenCd))
+                    && anyOf(p, "SC", v -> v.equals(r.cityCd))
+                    && anyOf(p, "S", v -> v.equals(r.ensenCd))
+                    && anyOf(p, "E", v -> v.equals(r.ekiCd))
+                    && anyOf(p, "CINM", v -> v.equals(r.madoriCd))
+                    && anyOf(p, "BC", v -> v.equals(r.bukkenCd))
+                    && atLeast(p, "CHINRYOMIN", r.rentManYen)
+                    && below(p, "CHINRYOMAX", r.rentManYen, true)
+                    && atLeast(p, "FR_SENYUMENMIN", r.menseki)
+                    && below(p, "FR_SENYUMENMAX", r.menseki, false)
+                    && below(p, "CN", r.chikugonensu, true)
+                    && below(p, "ET", r.tohoFun, true)
+                    && anyOf(p, "QUERY", v -> r.bukkenNm.contains(v) || r.address().contains(v))) {
+                hits.add(r);
+            }
+        }
+        hits.sort(order(first(p, "SORT")));
+        return hits;
+    }
+
+    /** E1: {@code {"smatch":{"resultset":{hits,totalhits,firsthit,lasthit,item:[..]}}}}, page P of CNT. */
+    private static ApiServer.Response list(Map<String, List<String>> p) {
+        List<RentData.Property> hits = search(p);
+        int cnt = intOr(first(p, "CNT"), 20);
+        int page = Math.max(1, intOr(first(p, "P"), 1));
+        int from = Math.min(hits.size(), (page - 1) * cnt);
+        int to = Math.min(hits.size(), from + cnt);
+        Json items = Json.array();
+        for (RentData.Property r : hits.subList(from, to)) {
+            items.add(r.toJson());
+        }
+        Json resultset = Json.object()
+                .put("hits", String.valueOf(to - from))
+                .put("totalhits", String.valueOf(hits.size()))
+                .put("firsthit", String.valueOf(to > from ? from + 1 : 0))
+                .put("lasthit", String.valueOf(to))
+                .put("item", items);
+        return ApiServer.Response.json(Json.object().put("smatch", Json.object().put("resultset", resultset)).toString());
+    }
+
+    /**
+     * E2: {@code {"bukken_count":{"resultset":{"item":[..]}}}}; one item per city (COUNT_AXIS 01),
+     * per station (03), or else per prefecture (none matching: one item with count 0).
+     */
+    private static ApiServer.Response count(Map<String, List<String>> p) {
+        String axis = first(p, "COUNT_AXIS");
+        Function<RentData.Property, String> key = "01".equals(axis) ? r -> r.cityCd
+                : "03".equals(axis) ? r -> r.ensenCd + "/" + r.ekiCd : r -> r.todofukenCd;
+        Map<String, Json> groups = new LinkedHashMap<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (RentData.Property r : search(p)) {
+            String k = key.apply(r);
+            counts.merge(k, 1, Integer::sum);
+            groups.computeIfAbsent(k, x -> {
+                Json item = Json.object().put("area_cd", r.areaCd).put("todofuken_cd", r.todofukenCd);
+                if ("01".equals(axis)) {
+                    item.put("shikugun_kukuri1_cd", r.todofukenCd).put("shikugun_kukuri3_cd", r.cityCd);
+                } else if ("03".equals(axis)) {
+                    item.put("ensen_cd", r.ensenCd).put("eki_cd", r.ekiCd);
+                }
+                return item;
+            });
+        }
+        if (axis == null && groups.isEmpty()) {
+            // with no axis, one item: the total, also when it is 0
+            String tf = first(p, "TF");
+            groups.put("", Json.object().put("todofuken_cd", tf == null ? "" : tf));
+            counts.put("", 0);
+        }
+        Json items = Json.array();
+        groups.forEach((k, item) -> items.add(item.put("count", String.valueOf(counts.get(k)))));
+        return ApiServer.Response.json(Json.object().put("bukken_count",
+                Json.object().put("resultset", Json.object().put("item", items))).toString());
+    }
+
+    private static Comparator<RentData.Property> order(String sort) {
+        // the rent sort options: 9 rent ascending, 10 rent descending; else newest first
+        if ("9".equals(sort)) {
+            return Comparator.comparingDouble(r -> r.rentManYen);
+        }
+        if ("10".equals(sort)) {
+            return Comparator.comparingDouble((RentData.Property r) -> r.rentManYen).reversed();
+        }
+        return Comparator.comparingInt(r -> r.chikugonensu);
+    }
+
+    /** True when {@code name} is not sent, or one of its values matches. */
+    private static boolean anyOf(Map<String, List<String>> p, String name, Predicate<String> match) {
+        List<String> values = p.get(name);
+        if (values == null || values.stream().allMatch(String::isEmpty)) {
+            return true;
+        }
+        return values.stream().filter(v -> !v.isEmpty()).anyMatch(match);
+    }
+
+    private static boolean atLeast(Map<String, List<String>> p, String name, double value) {
+        String bound = first(p, name);
+        return bound == null || bound.isEmpty() || value >= Double.parseDouble(bound);
+    }
+
+    private static boolean below(Map<String, List<String>> p, String name, double value, boolean inclusive) {
+        String bound = first(p, name);
+        if (bound == null || bound.isEmpty()) {
+            return true;
+        }
+        double b = Double.parseDouble(bound);
+        return inclusive ? value <= b : value < b;
+    }
+
+    static String first(Map<String, List<String>> p, String name) {
+        List<String> values = p.get(name);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    private static int intOr(String s, int otherwise) {
+        try {
+            return s == null ? otherwise : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
