@@ -92,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragmentx_rent_conditions_checkbox_listitem_0", R.layout.fragmentx_rent_conditions_checkbox_listitem);
     LAYOUT_IDS.put("layout/fragmentx_rentkartedialog_0", R.layout.fragmentx_rentkartedialog);
     LAYOUT_IDS.put("layout/inquiryhistory_inquiryhistorytop_item_date_divider_0", R.layout.inquiryhistory_inquiryhistorytop_item_date_divider);
+    LAYOUT_IDS.put("layout/kr_property_detail_recommend_tag_item_0", R.layout.kr_property_detail_recommend_tag_item);
     LAYOUT_IDS.put("layout/kr_property_detail_recommend_tags_view_0", R.layout.kr_property_detail_recommend_tags_view);
     LAYOUT_IDS.put("layout/matching_condition_station_child_listitem_0", R.layout.matching_condition_station_child_listitem);
     LAYOUT_IDS.put("layout/matching_condition_station_group_listitem_0", R.layout.matching_condition_station_group_listitem);
@@ -154,7 +155,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendsview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview);
     LAYOUT_IDS.put("layout/ui_buy_msphotogridview_0", R.layout.ui_buy_msphotogridview);
     LAYOUT_IDS.put("layout/ui_buy_msphotogridview_item_0", R.layout.ui_buy_msphotogridview_item);
+    LAYOUT_IDS.put("layout/ui_buy_mspremiumsheetview_advertising_0", R.layout.ui_buy_mspremiumsheetview_advertising);
     LAYOUT_IDS.put("layout/ui_buy_mspremiumsheetview_main_image_0", R.layout.ui_buy_mspremiumsheetview_main_image);
+    LAYOUT_IDS.put("layout/ui_buy_mspremiumsheetview_title_0", R.layout.ui_buy_mspremiumsheetview_title);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparison_section_0", R.layout.ui_buy_mspropertydetail_comparison_section);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparisonview_line_layout_0", R.layout.ui_buy_mspropertydetail_comparisonview_line_layout);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item_0", R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item);
@@ -355,8 +358,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragmentx_rentkartedialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteDialogFragmentBindingImpl(component, view, (android.widget.FrameLayout) view.findViewById(R.id.close_layout), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("fragmentx_rentkartedialog", tag);
       case R.layout.inquiryhistory_inquiryhistorytop_item_date_divider:
         return "layout/inquiryhistory_inquiryhistorytop_item_date_divider_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityDateDividerItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.date_divider_textview), (android.widget.Space) view.findViewById(R.id.date_divider_top_space)) : invalidTag("inquiryhistory_inquiryhistorytop_item_date_divider", tag);
+      case R.layout.kr_property_detail_recommend_tag_item:
+        return "layout/kr_property_detail_recommend_tag_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailRecommendTagItemBindingImpl(view, component) : invalidTag("kr_property_detail_recommend_tag_item", tag);
       case R.layout.kr_property_detail_recommend_tags_view:
-        return "layout/kr_property_detail_recommend_tags_view_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailRecommendTagsViewBindingImpl(component, view, (androidx.constraintlayout.helper.widget.Flow) view.findViewById(R.id.flow), (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.layout)) : invalidTag("kr_property_detail_recommend_tags_view", tag);
+        return "layout/kr_property_detail_recommend_tags_view_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailRecommendTagItemBindingImpl(view, component) : invalidTag("kr_property_detail_recommend_tags_view", tag);
       case R.layout.matching_condition_station_child_listitem:
         return "layout/matching_condition_station_child_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingConditionStationChildItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("matching_condition_station_child_listitem", tag);
       case R.layout.matching_condition_station_group_listitem:
@@ -479,8 +484,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_msphotogridview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPhotoGridViewBindingImpl(component, view, view.findViewWithTag("binding_2"), (androidx.gridlayout.widget.GridLayout) view.findViewWithTag("binding_3"), (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("ui_buy_msphotogridview", tag);
       case R.layout.ui_buy_msphotogridview_item:
         return "layout/ui_buy_msphotogridview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPhotoGridViewItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.AspectImageView) view.findViewById(R.id.imageView)) : invalidTag("ui_buy_msphotogridview_item", tag);
+      case R.layout.ui_buy_mspremiumsheetview_advertising:
+        return "layout/ui_buy_mspremiumsheetview_advertising_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewTitleBindingImpl(view, component) : invalidTag("ui_buy_mspremiumsheetview_advertising", tag);
       case R.layout.ui_buy_mspremiumsheetview_main_image:
         return "layout/ui_buy_mspremiumsheetview_main_image_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewMainImageBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (jp.co.solnevan.android.suumo.legacy.ui.AspectImageView) view.findViewWithTag("binding_3")) : invalidTag("ui_buy_mspremiumsheetview_main_image", tag);
+      case R.layout.ui_buy_mspremiumsheetview_title:
+        return "layout/ui_buy_mspremiumsheetview_title_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewTitleBindingImpl(view, component) : invalidTag("ui_buy_mspremiumsheetview_title", tag);
       case R.layout.ui_buy_mspropertydetail_comparison_section:
         return "layout/ui_buy_mspropertydetail_comparison_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailComparisonSectionBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2")) : invalidTag("ui_buy_mspropertydetail_comparison_section", tag);
       case R.layout.ui_buy_mspropertydetail_comparisonview_line_layout:
