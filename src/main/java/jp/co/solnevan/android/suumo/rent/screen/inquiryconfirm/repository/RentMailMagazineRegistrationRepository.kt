@@ -54,9 +54,9 @@ class RentMailMagazineRegistrationRepository(
                     override fun onCancelled() = Unit
 
                     override fun onSuccess(
-                        response: RentMailMagazineRegistrationResponseDto,
+                        response: RentMailMagazineRegistrationResponseDto?,
                     ) {
-                        continuation.resume(Result.success(response))
+                        continuation.resume(Result.success(response!!))
                     }
                 },
                 dto,

@@ -31,7 +31,7 @@ class RentPersonalizeOrderRepository(
                     continuation.resume(dto as RentContentsOrderResponseDto)
                 }
             },
-            dto = dto,
+            requestDto = dto,
         )
 
         // Cancelling the calling coroutine also cancels the HTTP task, so the request does not
