@@ -1339,7 +1339,7 @@ class MylistViewModel(
                 itemVariables.value = state.items
             }
         }
-        if (!UrlCheckUtil.isInspectionEnabled(activity)) {
+        if (UrlCheckUtil.isProductUrlConfigValid(activity)) {
             removeMenuEvent.postValue(false)
         }
     }

@@ -12,6 +12,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
+import jp.co.solnevan.android.suumo.legacy.util.UrlUtil
 
 /**
  * Mode selects the action; the clicked view itself is never read.
@@ -44,7 +45,7 @@ class BuyShopDetailClickListener(
                 viewModel.sendInquiryLog()
                 viewModel.isInquiryStarted = true
                 // URLが不正な場合は通知のみ行う
-                if (!UrlCheckUtil.isValidUrl(viewModel.inquiryUrl())) {
+                if (!UrlUtil.isValidUrl(viewModel.inquiryUrl())) {
                     viewModel.invalidUrlEvent.setValue(Event(Unit))
                 } else {
                     viewModel.openInquiry()

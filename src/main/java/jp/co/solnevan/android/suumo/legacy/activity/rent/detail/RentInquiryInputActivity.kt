@@ -36,6 +36,7 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.rent.RentInquiryInputViewMo
 import jp.co.solnevan.android.suumo.legacy.viewmodel.rent.ui.RentInquiryFormViewModel
 import jp.co.solnevan.android.suumo.rent.broadcast.RentInquiryFinishBroadcast
 import jp.co.solnevan.android.suumo.rent.ui.RentTelSuggestDialogFragment
+import calvizo.core.util.ApplicationUtil
 
 /**
  * 賃貸 - 問い合わせ入力画面
@@ -185,7 +186,7 @@ class RentInquiryInputActivity : BaseActivity() {
             finishWithResult(it.isSuccess)
         }
 
-        if (!UrlCheckUtil.isNetworkConnected(this)) {
+        if (!ApplicationUtil.isNetworkConnected(this)) {
             binding.networkErrorView.visibility = View.VISIBLE
         }
 
