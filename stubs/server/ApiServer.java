@@ -9,10 +9,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 /**
@@ -24,12 +28,18 @@ import java.util.concurrent.Executors;
  * by default {@value #DEFAULT_ADDRESS}, the address that every API URL string in
  * {@code src/main/res/values/strings.xml} names.
  *
+ * <p>Endpoints that the app signs (S1: {@code UID}, {@code STMP}, {@code ATT = sha1hex(key + STMP)})
+ * answer 403 to a request whose signature does not match the key {@value #KEY_PROPERTY} (by default
+ * {@value #DEFAULT_KEY}, the value of the app's {@code *_key} strings).
+ *
  * <p>Start it alone: {@code java -cp target/classes server.ApiServer [host:port]}.
  */
 public final class ApiServer {
 
     public static final String ADDRESS_PROPERTY = "api.server";
     public static final String DEFAULT_ADDRESS = "127.0.0.1:8080";
+    public static final String KEY_PROPERTY = "api.key";
+    public static final String DEFAULT_KEY = "dummy-key";
 
     /** One endpoint: the request's parameters (query and form body) in, the response out. */
     public interface Endpoint {
@@ -55,6 +65,7 @@ public final class ApiServer {
 
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    private final Set<String> signed = new HashSet<>();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -80,6 +91,7 @@ public final class ApiServer {
         http.createContext("/", server::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         RentSearch.register(server);
+        RentDetail.register(server);
         http.start();
         return server;
     }
@@ -88,6 +100,12 @@ public final class ApiServer {
     public ApiServer route(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
         return this;
+    }
+
+    /** Serves {@code path} with {@code endpoint} to requests that carry the S1 signature. */
+    public ApiServer routeSigned(String path, Endpoint endpoint) {
+        signed.add(path);
+        return route(path, endpoint);
     }
 
     /** The address that the server listens on, {@code host:port}. */
@@ -109,7 +127,9 @@ public final class ApiServer {
                 Map<String, List<String>> params = new LinkedHashMap<>();
                 parse(exchange.getRequestURI().getRawQuery(), params);
                 parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-                response = endpoint.handle(params);
+                response = signed.contains(exchange.getRequestURI().getPath()) && !signedS1(params)
+                        ? new Response(403, "text/plain; charset=UTF-8", "bad signature")
+                        : endpoint.handle(params);
             }
         } catch (RuntimeException e) {
             response = new Response(500, "text/plain; charset=UTF-8", String.valueOf(e));
@@ -118,6 +138,27 @@ public final class ApiServer {
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response.body);
+        }
+    }
+
+    /** True when ATT is sha1hex(key + STMP), the key being {@value #KEY_PROPERTY}. */
+    static boolean signedS1(Map<String, List<String>> params) {
+        List<String> stmp = params.get("STMP");
+        List<String> att = params.get("ATT");
+        if (stmp == null || att == null || params.get("UID") == null) {
+            return false;
+        }
+        String key = System.getProperty(KEY_PROPERTY, DEFAULT_KEY);
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1")
+                    .digest((key + stmp.get(0)).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString().equalsIgnoreCase(att.get(0));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

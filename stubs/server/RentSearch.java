@@ -20,10 +20,10 @@ final class RentSearch {
     }
 
     static void register(ApiServer server) {
-        server.route("/property/list", RentSearch::list)
-                .route("/property/list/v4", RentSearch::list)
-                .route("/property/count", RentSearch::count)
-                .route("/property/count/v4", RentSearch::count);
+        server.routeSigned("/property/list", RentSearch::list)
+                .routeSigned("/property/list/v4", RentSearch::list)
+                .routeSigned("/property/count", RentSearch::count)
+                .routeSigned("/property/count/v4", RentSearch::count);
     }
 
     /** The properties that match every condition sent. */

@@ -11,6 +11,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.common.data.DefaultDomainService;
+import jp.co.solnevan.android.suumo.legacy.api.ApiUtil;
+import jp.co.solnevan.android.suumo.legacy.api.parser.rent.PropertyDetailParser;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyCountResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyCountParser;
 
@@ -25,8 +29,8 @@ import org.robolectric.annotation.LooperMode;
 import server.ApiServer;
 
 /**
- * The rent count through the app's ApiTask and PropertyCountParser against the stand-in API server,
- * at the URL that the string resource names (on a free port, so that parallel builds do not clash).
+ * The rent search against the stand-in API server through the app's ApiTask, signing and parsers,
+ * at the URLs that the string resources name (on a free port, so that parallel builds do not clash).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,24 +49,37 @@ public class StandInServerSearchTest {
         server.stop();
     }
 
+    private String url(String resourceUrl) {
+        return resourceUrl.replace(ApiServer.DEFAULT_ADDRESS, server.hostPort());
+    }
+
+    /** The signed count request, as RentBuyApi.PropertyCount makes it for a v4 (rent) search. */
     private PropertyCountResponseDto count(String... pairs) throws InterruptedException {
-        List<ApiTask.Param> params = new ArrayList<>();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        List<ApiTask.Param> params = ApiUtil.Companion.createParams(R.string.suumo_api_v4_uid, context, R.string.suumo_api_key);
         for (int i = 0; i < pairs.length; i += 2) {
             params.add(new ApiTask.Param(pairs[i], pairs[i + 1]));
         }
-        String url = RuntimeEnvironment.getApplication().getString(R.string.property_count_v4_url)
-                .replace(ApiServer.DEFAULT_ADDRESS, server.hostPort());
-        Object[] result = new Object[2];
-        new ApiTask<PropertyCountResponseDto>("get", url, params, new PropertyCountParser())
-                .enqueue(new ApiTask.Callback<PropertyCountResponseDto>() {
+        Object[] result = run(new ApiTask<PropertyCountResponseDto>("get", url(context.getString(R.string.property_count_v4_url)),
+                params, new PropertyCountParser()));
+        assertEquals(0, result[1]);
+        return (PropertyCountResponseDto) result[0];
+    }
+
+    /** Runs the task; gives {data, errorCode, httpCode}. */
+    private static Object[] run(ApiTask<?> task) throws InterruptedException {
+        Object[] result = new Object[3];
+        task
+                .enqueue(new ApiTask.Callback<Object>() {
                     @Override
-                    public void onSuccess(PropertyCountResponseDto data) {
+                    public void onSuccess(Object data) {
                         result[0] = data;
                         result[1] = 0;
                     }
 
                     @Override
                     public void onError(int errorCode, int httpCode) {
+                        result[2] = httpCode;
                         result[1] = errorCode;
                     }
 
@@ -75,8 +92,7 @@ public class StandInServerSearchTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(0, result[1]);
-        return (PropertyCountResponseDto) result[0];
+        return result;
     }
 
     private static int total(PropertyCountResponseDto dto) {
@@ -101,5 +117,27 @@ public class StandInServerSearchTest {
         assertEquals(Arrays.asList(tokyo.item.get(0).count), Arrays.asList(oneCity.item.get(0).count));
 
         assertEquals("0", count("SE", "040", "TF", "13", "ET", "0").item.get(0).count);
+    }
+
+    @Test
+    public void rentDetailIsThePropertyAskedForAndUnsignedCallsAreRefused() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        // the request that PropertyDetailApi.fetch makes, at the URL it builds
+        String url = url(DefaultDomainService.chintaiBukkenShosaiUrl.getStringResource(R.string.property_detail_url, context)
+                + "chintai/");
+        List<ApiTask.Param> query = Arrays.asList(new ApiTask.Param("items", "@all"),
+                new ApiTask.Param("filterItems", "bukkenCd"), new ApiTask.Param("filterValues", "1000000003"));
+        List<ApiTask.Param> signed = ApiUtil.Companion.createParams(
+                DefaultDomainService.chintaiBukkenShosaiUid.getDisplayText(context),
+                DefaultDomainService.chintaiBukkenShosaiKey.getDisplayText(context));
+        signed.addAll(query);
+
+        Object[] ok = run(new ApiTask<>("get", url, signed, new PropertyDetailParser()));
+        assertEquals(0, ok[1]);
+        assertEquals("1000000003", ((PropertyDetailResponseDto.Result) ok[0]).bukkenCd);
+
+        Object[] refused = run(new ApiTask<>("get", url, query, new PropertyDetailParser()));
+        assertEquals(-2, refused[1]);
+        assertEquals(403, refused[2]);
     }
 }
