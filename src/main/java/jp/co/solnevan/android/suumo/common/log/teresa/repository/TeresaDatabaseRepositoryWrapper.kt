@@ -15,7 +15,7 @@ import kotlinx.coroutines.future.future
  */
 class TeresaDatabaseRepositoryWrapper(val context: Context) {
 
-    fun saveEvent(pageId: String, originImpId: String?, eventData: String, eventType: String) {
+    fun insert(pageId: String, originImpId: String?, eventData: String, eventType: String) {
         // Runs on the IO dispatcher and returns at once; the future is dropped, so callers never
         // wait and never see its failures.
         CoroutineScope(Dispatchers.IO).future {
