@@ -176,7 +176,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
 
         // Every emission dismisses the progress dialog and rebuilds the layout. A response without
         // a body keeps the previous contentsOrder, and the cassettes are still added.
-        viewModel.resultLiveData.g { response ->
+        viewModel.resultLiveData.observeForever { response ->
             progressManager.dismiss(this)
             response.bodyOrNull()?.let {
                 contentsOrder = it

@@ -218,7 +218,7 @@ open class PersonalizeTopViewModel constructor(
          * only receive the outcome through resultLiveData.
          */
         personalizeOrderRepository.fetchContentsOrder(contentsOrderRequestDto).also {
-            it.g { result ->
+            it.observeForever { result ->
                 resultLiveData.setValue(result)
             }
         }

@@ -370,8 +370,8 @@ class RentPropertyListMapActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
 
         // 開閉
-        bottomSheetBehavior.L(true)
-        bottomSheetBehavior.a(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         bottomSheetBehavior.y(object : BottomSheetBehavior.BottomSheetCallback() {
 
             private var lastState: Int = BottomSheetBehavior.STATE_HIDDEN
@@ -697,7 +697,7 @@ class RentPropertyListMapActivity : BaseActivity() {
     private fun setBottomSheetExpanded(expanded: Boolean) {
 
         // 状態が同じ場合は何もしない
-        val closed = bottomSheetBehavior.O == BottomSheetBehavior.STATE_HIDDEN
+        val closed = bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN
         // A call matching the current state returns early.
         if ((expanded && !closed) || (!expanded && closed)) {
             return
@@ -709,8 +709,8 @@ class RentPropertyListMapActivity : BaseActivity() {
         } else {
             Pair(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.STATE_EXPANDED)
         }
-        bottomSheetBehavior.L(!expanded)
-        bottomSheetBehavior.a(nextState)
+        bottomSheetBehavior.setHideable(!expanded)
+        bottomSheetBehavior.setState(nextState)
         BottomSheetBehavior.from(binding.footerSheet).a(footerState)
     }
     // endregion 物件取得 と 地点の選択
@@ -1140,7 +1140,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             } else {
                 centerItemPosition
             }
-            if ((bottomSheetBehavior.O != BottomSheetBehavior.STATE_HIDDEN) && position != null) {
+            if ((bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) && position != null) {
                 currentListItems
                     .getOrNull(position)
                     ?.let {

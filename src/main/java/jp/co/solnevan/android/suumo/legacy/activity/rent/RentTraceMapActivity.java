@@ -231,7 +231,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 
 		// ボトムシートの設定
 		bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.rent_renttracemap_bottomsheet_layout));
-		bottomSheetBehavior.L(true);
+		bottomSheetBehavior.setHideable(true);
 		collapseBottomSheet();
 		// 状態変化を検知
 		bottomSheetBehavior.y(new TraceBottomSheetCallback());
@@ -333,7 +333,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 	 * ボトムシートを閉じる
 	 */
 	public final void collapseBottomSheet() {
-		bottomSheetBehavior.a(BottomSheetBehavior.STATE_HIDDEN);
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 	}
 
 	/**
@@ -591,7 +591,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 			setTraceMode(false);
 		} else if (v.getId() == R.id.rent_renttracemap_bottomsheet_button) {
 			// ボトムシートボタン
-			bottomSheetBehavior.a(bottomSheetBehavior.O == BottomSheetBehavior.STATE_COLLAPSED ? BottomSheetBehavior.STATE_EXPANDED
+			bottomSheetBehavior.setState(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED ? BottomSheetBehavior.STATE_EXPANDED
 					: BottomSheetBehavior.STATE_COLLAPSED);
 		} else if (v.getId() == R.id.renttracemap_info_button_layout) {
 			// 物件種別説明ダイアログ表示
@@ -1260,10 +1260,10 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		bottomSheetView.getLayoutParams().height = (int) getResources().getDimension(
 				selectedPropertyCds.size() == 1 ? R.dimen.rent_renttracemap_bottomsheet_1_cell_height : R.dimen.rent_renttracemap_bottomsheet_max_height);
 		final long expandDuration = 500L;
-		if (bottomSheetBehavior.O == BottomSheetBehavior.STATE_HIDDEN) {
+		if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
 			// ボトムシートが非表示の場合
 			bottomSheetView.requestLayout();
-			bottomSheetBehavior.a(BottomSheetBehavior.STATE_EXPANDED);
+			bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		} else {
 			// Set before collapseBottomSheet so that the HIDDEN callback fired by the close sees
 			// it and keeps the selection. It is cleared only inside the delayed reopen.
@@ -1276,7 +1276,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 				public void run() {
 					// 閉じ終わった後に高さを反映して開き直す
 					bottomSheetView.requestLayout();
-					bottomSheetBehavior.a(BottomSheetBehavior.STATE_EXPANDED);
+					bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 					bottomSheetExpanding = false;
 				}
 

@@ -596,10 +596,10 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
             }
             MotionEvent.ACTION_UP -> {
                 val touchY = event.y
-                if (bottomSheet.O == BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheet.a(BottomSheetBehavior.STATE_COLLAPSED)
+                if (bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 } else {
-                    bottomSheet.a(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // A touch whose Y moved between down and up is counted like a drag.
                     if (touchStartY != touchY) carouselExpanded = true
                     viewModel.logCassetteOpen(carouselExpanded)
@@ -619,8 +619,8 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
      * returns false, so the caller can skip its action for this touch.
      */
     private fun ensureBottomSheetExpanded(): Boolean {
-        if (bottomSheet.O != BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.a(BottomSheetBehavior.STATE_EXPANDED)
+        if (bottomSheet.state != BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
             return false
         }
         return true

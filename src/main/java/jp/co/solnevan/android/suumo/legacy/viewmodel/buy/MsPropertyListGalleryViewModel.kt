@@ -190,7 +190,7 @@ class MsPropertyListGalleryViewModel(
 		mutableListOf<MsPropertyListGalleryActivity.ItemVariable>().apply {
 
 			val responseLiveData = propertyRepository.getDetail(getParam().projectCd)
-			responseLiveData.g { result ->
+			responseLiveData.observeForever { result ->
 				loadingState.setValue(Event(false)) // ローディング完了
 				when (result) {
 					is Result.Success -> {

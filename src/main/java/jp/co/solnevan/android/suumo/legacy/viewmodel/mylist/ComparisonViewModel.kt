@@ -532,7 +532,7 @@ class ComparisonViewModel(
      */
     private suspend fun suspendLoadProperties(requestDto: PropertyListRequestDto): Result<PropertyListResponseDto> {
         return suspendCoroutine { continuation ->
-            comparisonRepository.getProperties(requestDto).g {
+            comparisonRepository.getProperties(requestDto).observeForever {
                 if (it != null) {
                     continuation.resume(it)
                 }

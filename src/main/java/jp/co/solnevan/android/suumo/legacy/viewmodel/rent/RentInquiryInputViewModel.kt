@@ -118,7 +118,7 @@ open class RentInquiryInputViewModel(
                 .let { Resource.success(it) }
                 .let { MutableLiveData<Resource<RentPropertyListInquiryInputResponseDto>>(it) }
         }
-            .g { response ->
+            .observeForever { response ->
                 isLoading.setValue(false)
                 inquiryInputResponse = response.data
                 // Set even when response.data is null.

@@ -339,11 +339,11 @@ internal class RentPropertyDetailViewModelLoad1(viewModel2: RentPropertyDetailVi
                         // Both recommendation loads are keyed by the same bukkenCd and report to
                         // separate observers.
                         viewModel.recommendRepository.load(bukkenCd)
-                            .g(Observer { result -> recommendObserver.invoke(result) })
+                            .observeForever(Observer { result -> recommendObserver.invoke(result) })
                         val bukkenCd1: String = propertyListDetailResponseDto.bukkenCd
                         val additionalRecommendObserver = RentPropertyDetailViewModelLoadAdditionalRecommend(viewModel)
                         viewModel.additionalRecommendRepository.load(bukkenCd1)
-                            .g(Observer { result -> additionalRecommendObserver.invoke(result) })
+                            .observeForever(Observer { result -> additionalRecommendObserver.invoke(result) })
                     } else {
                         viewModel.recommendSection.m(
                             RentPropertyDetailActivity.RecommendSection(

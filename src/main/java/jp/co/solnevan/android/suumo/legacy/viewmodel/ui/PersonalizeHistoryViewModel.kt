@@ -174,7 +174,7 @@ class PersonalizeHistoryViewModel(
     private suspend fun suspendLoadProperties(requestDto: PropertyListRequestDto) =
         suspendCoroutine<Result<PropertyListResponseDto>> { cont ->
             personalizeHistoryRepository.fetchProperties(requestDto)
-                .g { result ->
+                .observeForever { result ->
                     if (result != null) {
                         cont.resume(result)
                     }
@@ -416,7 +416,7 @@ class PersonalizeHistoryViewModel(
             val quickVisitInfoRequestDto =
                 QuickVisitInfoRequestDto(nonGoneDownBaibaiPropertyCodes)
             personalizeHistoryRepository.fetchQuickVisitInfo(quickVisitInfoRequestDto)
-                .g { result ->
+                .observeForever { result ->
                     if (result is Result.Success) {
                         val quickVisitInfoResponseDto =
                             result.data

@@ -112,7 +112,7 @@ class PersonalizeMylistViewModel(
         // callback receives a non-null response.
         return suspendCoroutine { continuation ->
             val result = personalizeMylistRepository.fetchProperties(propertyListRequestDto)
-            result.g { it?.let { response -> continuation.resume(response) } }
+            result.observeForever { it?.let { response -> continuation.resume(response) } }
         }
     }
 
@@ -185,7 +185,7 @@ class PersonalizeMylistViewModel(
             buildPropertyItems()
         } else {
             personalizeMylistRepository.fetchQuickVisitInfo(QuickVisitInfoRequestDto(projects))
-                .g { result ->
+                .observeForever { result ->
                     result ?: return@g
                     // On failure the reservation map stays empty, but the items are still rebuilt.
                     if (result is Result.Success) {

@@ -164,7 +164,7 @@ class PersonalizeRetentionViewModel(
             } else {
                 // Same rule as the primary request, but these results are tagged 3 so keys built
                 // afterwards use the "mylist" prefix.
-                personalizeRetentionRepository.getRetentionData(requestBackupDto).g(Observer {
+                personalizeRetentionRepository.getRetentionData(requestBackupDto).observeForever(Observer {
                     sourceType = 3
                     propertyListLiveData.setValue(it)
                 })
@@ -172,7 +172,7 @@ class PersonalizeRetentionViewModel(
         }else {
             // Results from browsing history are tagged 2. Keys built later use the "etsuran"
             // prefix.
-            personalizeRetentionRepository.getRetentionData(requestDto).g(Observer {
+            personalizeRetentionRepository.getRetentionData(requestDto).observeForever(Observer {
                 sourceType = 2
                 propertyListLiveData.setValue(it)
             })
@@ -246,7 +246,7 @@ class PersonalizeRetentionViewModel(
         }
         // sourceType is set to 1 only inside this callback, so buildTypeKey keeps returning the
         // previous prefix until a result arrives.
-        personalizeRetentionRepository.getRetentionData(requestDto).g(Observer {
+        personalizeRetentionRepository.getRetentionData(requestDto).observeForever(Observer {
             sourceType = 1
             propertyListLiveData.setValue(it)
         })

@@ -180,7 +180,7 @@ class MelmeNiaConditionViewModel(
         loadingEvent.postValue(Event(true))
         propertyRepository.getPropertyList(
             getParamDto().propertyListRequestDto
-        ).g {
+        ).observeForever {
             loadingEvent.postValue(Event(false))
             when (it) {
                 is Result.Success -> {
@@ -305,7 +305,7 @@ class MelmeNiaConditionViewModel(
                 }
                 // The coroutine resumes only when the callback gives a non-null list.
                 suspendCoroutine<List<CommuteTimeResponseDto>> { continuation ->
-                    commuteConditionRepository.getCommute(paramArray).g {
+                    commuteConditionRepository.getCommute(paramArray).observeForever {
                         it?.let { result ->
                             continuation.resume(result)
                         }

@@ -118,7 +118,7 @@ class MsPropertyDetailViewModel(
             dto = propertyListRequestDto,
         )
         return suspendCoroutine { continuation ->
-            propertyListResult.g { result ->
+            propertyListResult.observeForever { result ->
                 result?.let {
                     if (result is Result.Success) {
                         val propertyList = result.data as PropertyListResponseDto
@@ -167,7 +167,7 @@ class MsPropertyDetailViewModel(
                 bukkenCd,
             )
 
-            nearbyResult.g { result ->
+            nearbyResult.observeForever { result ->
                 result?.let {
                     if (result is Result.Success) {
                         val nearbyRecommend =

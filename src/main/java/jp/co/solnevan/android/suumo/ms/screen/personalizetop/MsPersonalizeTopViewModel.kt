@@ -161,7 +161,7 @@ open class MsPersonalizeTopViewModel(
 
 
         val liveData = personalizeOrderRepository.fetchContentsOrder(requestDto)
-        liveData.g { resource: Resource<MsPersonalizeOrderRepository.ContentsOrderDto?>? ->
+        liveData.observeForever { resource: Resource<MsPersonalizeOrderRepository.ContentsOrderDto?>? ->
             if (resource != null) {
                 // 1: success, -1: error
                 when (resource.status) {

@@ -196,11 +196,11 @@ class KrPersonalizeTopViewModel(
         val inquiries = useCase.inquiryHistoryRepository.getInquiries().filter {
             PropertyType.fromValue(it.type).isKr
         }
-        useCase.personalizeTopRepository.load(histories, inquiries).g { types -> apiResult.setValue(types) }
-        apiResult.g { types ->
+        useCase.personalizeTopRepository.load(histories, inquiries).observeForever { types -> apiResult.setValue(types) }
+        apiResult.observeForever { types ->
             cassetteTypesResult.setValue(types.toMutableList().apply { addMyListCassette() })
         }
-        cassetteTypesResult.g { types ->
+        cassetteTypesResult.observeForever { types ->
             cassetteTypes.setValue(types)
             showLoading.setValue(Event(false))
         }
@@ -240,8 +240,8 @@ class KrPersonalizeTopViewModel(
                 val countRequest =
                     MatchingPropertyConditionUtil.toCountRequest(preCondition.matchingPropertyListRequestDto)
                 countRequest.updatedRange = "8"
-                useCase.matchingCountRepository.load(countRequest).g { count -> countResult.setValue(count) }
-                countResult.g { count -> matchingCountLiveData.setValue(count) }
+                useCase.matchingCountRepository.load(countRequest).observeForever { count -> countResult.setValue(count) }
+                countResult.observeForever { count -> matchingCountLiveData.setValue(count) }
             }
 
             // "onbo" is logged on every call. The other two impressions depend on which conditions
@@ -286,12 +286,12 @@ class KrPersonalizeTopViewModel(
             }
             // Results follow the bookmark order. An item whose code is not in projectCodes has
             // index -1 and sorts first.
-            useCase.propertyListRepository.load(request).g { items ->
+            useCase.propertyListRepository.load(request).observeForever { items ->
                 resultLiveData.setValue(items.sortedBy { projectCodes.indexOf(it.projectCd) })
             }
         }
 
-        resultLiveData.g { items ->
+        resultLiveData.observeForever { items ->
             replaceItems(myListItems, items)
             myListLiveData.setValue(myListItems)
         }
@@ -311,11 +311,11 @@ class KrPersonalizeTopViewModel(
             it.priceUndecided = true
         }
 
-        useCase.propertyListRepository.load(request).g { items ->
+        useCase.propertyListRepository.load(request).observeForever { items ->
             resultLiveData.setValue(items.sortedBy { projectCodes.indexOf(it.projectCd) })
         }
 
-        resultLiveData.g { items ->
+        resultLiveData.observeForever { items ->
             replaceItems(historyItems, items)
             historyLiveData.setValue(createHistoryItems(historyItems))
         }
@@ -336,12 +336,12 @@ class KrPersonalizeTopViewModel(
         )
 
         val realPropertyCodes = bukkens.map { it.nc }
-        useCase.recommendPropertyRepository.load(realPropertyCodes, loadKarigurashiPropertyType).g { items ->
+        useCase.recommendPropertyRepository.load(realPropertyCodes, loadKarigurashiPropertyType).observeForever { items ->
             loadKarigurashiResult.setValue(items)
         }
         // A rent cassette replaces the single recommendItem, and any other cassette is appended to
         // recommendItems. The cassette list is rebuilt even when the cassette is null.
-        loadKarigurashiResult.g { items ->
+        loadKarigurashiResult.observeForever { items ->
             if (_recommendItem != null) {
                 val item = RecommendItem(_recommendItem, items)
                 if (isRent) {
@@ -446,8 +446,8 @@ class KrPersonalizeTopViewModel(
         val countResult = MutableLiveData<Int?>()
         // Same updatedRange value as the pre-condition count in loadMatchingCondition.
         val request = requestDto.copy(updatedRange = "8")
-        useCase.matchingPropertyListRepository.load(request).g { count -> countResult.setValue(count) }
-        countResult.g { count ->
+        useCase.matchingPropertyListRepository.load(request).observeForever { count -> countResult.setValue(count) }
+        countResult.observeForever { count ->
             item.newArrivalCount = count ?: 0
             item.hasNewArrivals = (count ?: 0) != 0
             updateSearchHistoryItem(item)

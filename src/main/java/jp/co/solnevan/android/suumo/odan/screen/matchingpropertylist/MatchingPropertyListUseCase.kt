@@ -34,7 +34,7 @@ class MatchingPropertyListUseCase(
                 requestDto
             ).let { l ->
                 // Forward every result of the repository into the returned live data
-                l.g(Observer { liveData.value = it })
+                l.observeForever(Observer { liveData.value = it })
             }
         }
 

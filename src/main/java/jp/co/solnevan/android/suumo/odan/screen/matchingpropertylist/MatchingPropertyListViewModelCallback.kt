@@ -32,7 +32,7 @@ class MatchingPropertyListViewModelCallback(private val target: Any, private val
                             // Results of this first fetch go to case 2, which always replaces the
                             // list.
                             val callback = MatchingPropertyListViewModelCallback(this, 2)
-                            matchingPropertyListUseCase.fetchMatchingPropertyList(request).g(Observer { callback(it) })
+                            matchingPropertyListUseCase.fetchMatchingPropertyList(request).observeForever(Observer { callback(it) })
                             // The condition is saved as soon as the fetch starts, before any
                             // result arrives.
                             lastRequest?.also {

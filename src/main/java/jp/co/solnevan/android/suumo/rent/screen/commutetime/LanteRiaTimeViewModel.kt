@@ -214,7 +214,7 @@ class LanteRiaTimeViewModel(
 
         rentPropertyRepository.getPropertyList(
             listParamDto.propertyListRequestDto
-        ).g {
+        ).observeForever {
             if (it != null) {
                 // A null result leaves any earlier result in place.
                 listParamDto.result = it
@@ -236,7 +236,7 @@ class LanteRiaTimeViewModel(
         }
         // Suspends until the repository callback delivers a non-null result.
         return suspendCoroutine { cont ->
-            commuteTimeRepository.getCommute(list).g {
+            commuteTimeRepository.getCommute(list).observeForever {
                 if (it != null) { cont.resume(it) }
             }
         }

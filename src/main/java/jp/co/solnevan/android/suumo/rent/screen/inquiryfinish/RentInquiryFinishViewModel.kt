@@ -111,7 +111,7 @@ class RentInquiryFinishViewModel(
             paramDto.properties.map { it.propertyCd },
             RentRecommendInquiryRequestDto.ScreenType.FINISH,
             paramDto.displayedPickups
-        ).g {
+        ).observeForever {
             recommendData = it
         }
     }

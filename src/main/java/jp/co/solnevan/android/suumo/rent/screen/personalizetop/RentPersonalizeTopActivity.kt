@@ -278,7 +278,7 @@ class RentPersonalizeTopActivity : BaseActivity() {
                 conditionView = conditionView,
                 tabLayout = binding.tabLayout
             )
-        viewModel.pickupItemsState.g {
+        viewModel.pickupItemsState.observeForever {
             tabsSetup(it)
         }
 

@@ -401,7 +401,7 @@ class RentPropertyDetailLoadHandler(
                             // goes to the recommendation branch rather than back into this
                             // property branch.
                             recommendRepository.getRecommendDetail(basic.bukkenCd)
-                                .g(Observer<Any?>(recommendHandler))
+                                .observeForever(Observer<Any?>(recommendHandler))
                         } else {
                             // With no fetch, the recommendation section still gets a value: an
                             // empty list and true, the same pair the recommendation branch builds

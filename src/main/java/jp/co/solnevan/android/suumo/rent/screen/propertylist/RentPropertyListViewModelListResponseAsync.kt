@@ -48,6 +48,6 @@ internal suspend fun listResponseAsync(viewModel: RentPropertyListViewModel): An
     reqDto.page = (curPageNum + 1).toString()
     return suspendCoroutine<Any?> { continuation: Continuation<Any?> ->
         viewModel.propertyRepository.getPropertyList(reqDto)
-            .g(Observer { continuation.resume(it) })
+            .observeForever(Observer { continuation.resume(it) })
     }
 }

@@ -10,6 +10,6 @@ internal suspend fun prResponseAsync(viewModel: RentPropertyListViewModel): Any?
     // IllegalStateException.
     return suspendCoroutine<Any?> { continuation: Continuation<Any?> ->
         viewModel.prRepository.fetchPr(viewModel.getRequestDto())
-            .g(Observer { continuation.resume(it) })
+            .observeForever(Observer { continuation.resume(it) })
     }
 }

@@ -91,7 +91,7 @@ class RentShopListViewModel(
 
         val propertyCd = paramDto.propertyCd
         repository.getSameJuko(propertyCd)
-            .g { resource -> launch { requestPropertyList(this@RentShopListViewModel, resource) } }
+            .observeForever { resource -> launch { requestPropertyList(this@RentShopListViewModel, resource) } }
     }
 
     private suspend fun requestPropertyList(
@@ -111,7 +111,7 @@ class RentShopListViewModel(
             // Suspends until the company lookup hands back its list, so no rows are built before
             // company data is in.
             suspendCoroutine<List<CompanyResponseDto.ItemH>> {
-                viewModel.repository.getCompany(kissCodes).g { dtos ->
+                viewModel.repository.getCompany(kissCodes).observeForever { dtos ->
                     dtos?.let { companyDtos -> it.resume(companyDtos) }
                 }
             }

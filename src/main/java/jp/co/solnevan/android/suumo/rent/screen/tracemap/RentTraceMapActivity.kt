@@ -289,8 +289,8 @@ class RentTraceMapActivity : BaseActivity(),
 
     fun refreshPropertyList() {
         val bottomSheetBehavior = bottomSheetBehavior
-        if (bottomSheetBehavior.O == BottomSheetBehavior.STATE_HIDDEN) {
-            bottomSheetBehavior.a(BottomSheetBehavior.STATE_EXPANDED)
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
             // 一度閉じてから開き直す
             sheetSuppressed = true
@@ -319,7 +319,7 @@ class RentTraceMapActivity : BaseActivity(),
     }
 
     private fun finishSettingAction() {
-        bottomSheetBehavior.a(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         sheetSuppressed = false
     }
 
@@ -380,7 +380,7 @@ class RentTraceMapActivity : BaseActivity(),
             }
             R.id.rent_renttracemap_trace_button_cardview -> setTraceMode(true).also { findViewById<View>(R.id.renttracemap_info_balloon).setVisibility(View.GONE) }
             R.id.rent_renttracemap_trace_close_button_cardview -> setTraceMode(false)
-            R.id.rent_renttracemap_bottomsheet_close_imageview -> bottomSheetBehavior.a(BottomSheetBehavior.STATE_COLLAPSED)
+            R.id.rent_renttracemap_bottomsheet_close_imageview -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             R.id.renttracemap_info_button_layout -> showDialogFragment(RentMapNotesDialogFragment(), this, "mapNote", true)
             R.id.rent_renttracemap_current_location_button_cardview -> {
                 // The beacon is sent before the checks, so taps with location off or without
@@ -448,7 +448,7 @@ class RentTraceMapActivity : BaseActivity(),
 
         val bottomSheet = findViewById<View>(R.id.rent_renttracemap_bottomsheet_layout)
         bottomSheetBehavior = BottomSheetBehavior.F(bottomSheet) as RentTraceMapBottomSheetBehavior
-        bottomSheetBehavior.L(true)
+        bottomSheetBehavior.setHideable(true)
         hideBottomSheet()
         bottomSheetBehavior.y(TraceBottomSheetCallback())
         bottomSheetBehavior.headerView = findViewById<View>(R.id.rent_renttracemap_bottomsheet_header)
@@ -721,7 +721,7 @@ class RentTraceMapActivity : BaseActivity(),
     }
 
     fun hideBottomSheet() {
-        bottomSheetBehavior.a(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     fun selectMarker(marker: Marker, count: Int) {

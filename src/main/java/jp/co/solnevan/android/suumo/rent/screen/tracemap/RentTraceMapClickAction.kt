@@ -15,7 +15,7 @@ class RentTraceMapClickAction(val target: KeyEvent.Callback, val type: Int) : Ru
                 val activity = target as RentTraceMapActivity
                 activity.sheetSuppressed = false
                 // sheetSuppressed is cleared before this call, so the call sees the cleared flag.
-                activity.bottomSheetBehavior.a(3)
+                activity.bottomSheetBehavior.setState(3)
             }
             else -> {
                 // Any type other than 0 needs an AspectImageView target.

@@ -669,7 +669,7 @@ class RalvoVelConfirmActivity : BaseActivity(), HeaderView.OnNavigationIconClick
             // This call is fire-and-forget. The inquiry request below is sent without waiting for
             // it, and a failure is only logged to Crashlytics.
             inquiryConfirmRepository.priceMailPermission(MsPriceMailPermissionRequestDto(inquiryParam?.mail, projectCds,  beaconUserUuid))
-                .g(Observer { result ->
+                .observeForever(Observer { result ->
 
                 if (result !is Result.Success) {
                     // エラーの場合でも処理を続ける
@@ -694,7 +694,7 @@ class RalvoVelConfirmActivity : BaseActivity(), HeaderView.OnNavigationIconClick
             val beaconUserServiceRelateDto = BeaconManagerX.getUserData(this)
             val beaconUserUuid = beaconUserServiceRelateDto?.beaconUserUuid ?: ""
 
-            inquiryConfirmRepository.mailMagazine(MsMailMagazineRequestDto("B43", inquiryParam?.mail, beaconUserUuid)).g(Observer { result ->
+            inquiryConfirmRepository.mailMagazine(MsMailMagazineRequestDto("B43", inquiryParam?.mail, beaconUserUuid)).observeForever(Observer { result ->
 
                 if (result !is Result.Success) {
                     // エラーの場合でも処理を続ける

@@ -114,7 +114,7 @@ class MsPropertyDetailViewModel(
             count = "${cds.size}"
         }
         // A null emission is skipped, and the coroutine waits for the next value.
-        propertyRepository.getPropertyList(request, true).g(Observer { result ->
+        propertyRepository.getPropertyList(request, true).observeForever(Observer { result ->
             when (result) {
                 is Result.Success -> {
                     val response = result.data as PropertyListResponseDto
@@ -137,7 +137,7 @@ class MsPropertyDetailViewModel(
         rentPropertyCd: String
     ): Result = suspendCoroutine { cont ->
         val uuid = BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid ?: ""
-        detailRepository.fetchNearbyRecommend(uuid, buyPropertyCd, rentPropertyCd).g(Observer { result ->
+        detailRepository.fetchNearbyRecommend(uuid, buyPropertyCd, rentPropertyCd).observeForever(Observer { result ->
             when (result) {
                 is Result.Success -> {
                     val contents = (result.data as MsDetailNearbyRecommendResponseDto).contents

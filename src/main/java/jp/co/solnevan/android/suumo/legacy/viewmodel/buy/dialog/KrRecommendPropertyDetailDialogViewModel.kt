@@ -113,7 +113,7 @@ class KrRecommendPropertyDetailDialogViewModel(
             this.type = propertyType
         }
 
-        krPropertyDetailRepository.loadPropertyDetail(requestData, krRequestData).g {
+        krPropertyDetailRepository.loadPropertyDetail(requestData, krRequestData).observeForever {
             // Only Success posts false; Failure and Loading both post true.
             when (it) {
                 is Resource.Success -> {

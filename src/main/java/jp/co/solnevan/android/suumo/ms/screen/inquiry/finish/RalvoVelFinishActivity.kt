@@ -108,7 +108,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             val buid = BeaconManagerX.getUserData(this)?.beaconUserUuid.orEmpty()
             inquiryFinishRepository.loadPriceMailPermission(
                 MsPriceMailPermissionRequestDto(paramDto.mail, listOf(projectCd), buid)
-            ).g(Observer { })
+            ).observeForever(Observer { })
         }
 
         val requestDto = RalvoVelRequestDto().apply {
@@ -227,7 +227,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                     projectCd = listOf(projectCd),
                     minPeriod = QuickVisitInfoRequestDto.TWO_WEEK
                 )
-            ).g(Observer {
+            ).observeForever(Observer {
                 val result = it.getOrNull()
                 // The visit button appears only when the first quick-visit result has the same
                 // projectCd as the inquired property. An error result or an empty list shows

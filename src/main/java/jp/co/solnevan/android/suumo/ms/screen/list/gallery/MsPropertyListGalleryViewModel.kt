@@ -249,7 +249,7 @@ open class MsPropertyListGalleryViewModel(
         } else {
             val itemVariables = mutableListOf<ItemVariable>()
             propertyRepository.getDetailLiveData(this.paramDto.projectCd)
-                .g(Observer {
+                .observeForever(Observer {
                     itemsData.setValue(itemVariables)
                 })
         }

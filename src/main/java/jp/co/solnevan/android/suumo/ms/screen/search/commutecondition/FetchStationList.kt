@@ -40,7 +40,7 @@ fun fetchStationList(
             }
 
             viewModel.commuteConditionRepository.getCommute(requestDtoList)
-                    .g {
+                    .observeForever {
                         it ?.let { dtoList->
                             continuation.resume(dtoList)
                         }

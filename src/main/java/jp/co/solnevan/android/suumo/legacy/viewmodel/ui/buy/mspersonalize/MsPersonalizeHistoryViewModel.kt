@@ -136,7 +136,7 @@ open class MsPersonalizeHistoryViewModel(
                 QuickVisitInfoRequestDto.TWO_WEEK
             )
             val result = personalizeHistoryRepository.getQuickVisitInfo(request)
-            result.g {
+            result.observeForever {
                 if (it is Result.Success) {
                     quickVisitInfo = it.data
                 }
@@ -291,7 +291,7 @@ open class MsPersonalizeHistoryViewModel(
                                 // then the history sync and getQuickVisitInfo below wait.
                                 suspendCoroutine<Result<PropertyListResponseDto>?> { cont ->
                                     val result = personalizeHistoryRepository.getProperties(req)
-                                    result.g {
+                                    result.observeForever {
                                         if (it != null) {
                                             cont.resume(it)
                                         }

@@ -183,7 +183,7 @@ class MsPersonalizeMylistViewModel(
             )
             // updateItems runs whether or not the request succeeded. On failure quickVisitInfo
             // stays null.
-            data.g { result ->
+            data.observeForever { result ->
                 (result as? Result.Success)?.let { success ->
                     quickVisitInfo = success.payload as QuickVisitInfoResponseDto?
                 }
@@ -385,7 +385,7 @@ class MsPersonalizeMylistViewModel(
                         // The continuation resumes only on a non-null result. A null callback
                         // leaves this coroutine suspended until the job is cancelled.
                         suspendCoroutine { continuation ->
-                            personalizeMylistRepository.getProperties(param).g { result ->
+                            personalizeMylistRepository.getProperties(param).observeForever { result ->
                                 result?.let { continuation.resume(it) }
                             }
                         }

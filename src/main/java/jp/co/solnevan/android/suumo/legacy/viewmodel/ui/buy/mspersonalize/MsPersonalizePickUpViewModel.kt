@@ -129,7 +129,7 @@ open class MsPersonalizePickUpViewModel(
             // The second argument matches the pickUpType that is set on success, here 2.
             personalizePickUpRepository
                 .fetchPickUp(requestDto, 2)
-                .g { result ->
+                .observeForever { result ->
                     when (result) {
                         is Result.Success -> {
                             // pickUpType changes only on success, so getActionType still reflects
@@ -183,7 +183,7 @@ open class MsPersonalizePickUpViewModel(
         } else {
             personalizePickUpRepository.
                 fetchPickUp(requestDto, 3)
-                    .g { result ->
+                    .observeForever { result ->
                         when (result) {
                             is Result.Success -> {
                                 pickUpType = 3
@@ -229,7 +229,7 @@ open class MsPersonalizePickUpViewModel(
             // "inquiry_retention_buy_new_mansion" are cleared before falling back.
             personalizePickUpRepository
                 .fetchPickUp(requestDto, 1)
-                .g { result ->
+                .observeForever { result ->
                     when (result) {
                         is Result.Success -> {
                             // 表示済みコードのリセット

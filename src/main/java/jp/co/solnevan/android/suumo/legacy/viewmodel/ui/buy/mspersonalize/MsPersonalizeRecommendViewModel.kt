@@ -117,7 +117,7 @@ open class MsPersonalizeRecommendViewModel(application: Application, val recomme
                                 ?: searchHistoryRepository.getLatestCondition()
                                 ?: run { return; };
                 recommendRepository.getNewArrivalRecommendData(cond)
-                        .g {
+                        .observeForever {
                             when (it) {
                                 is Result.Loading -> {
                                     recommendsLiveData.setValue(it);

@@ -75,7 +75,7 @@ open class MsPropertyListMenuViewModel(
                 commonParam.targetPrefecture,
                 requestDto
             )
-            .g {
+            .observeForever {
                 // Loading is switched off before the status is inspected, so it also ends for a
                 // null result or an unlisted status.
                 loadingLiveData.setValue(Event(false))

@@ -170,7 +170,7 @@ class MsPropertyListResultHandler(
                     listOf(it.projectCd),
                     visitDateInfo = QuickVisitInfoRequestDto.TWO_WEEK
                 )
-                viewModel.propertyRepository.fetchQuickVisitInfo(quickVisitInfoRequestDto).g { _ ->
+                viewModel.propertyRepository.fetchQuickVisitInfo(quickVisitInfoRequestDto).observeForever { _ ->
                     // Repeatデータ添付
                     viewModel.propertyList.setValue(variable)
                 }

@@ -65,7 +65,7 @@ open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(context: Con
         viewModel.initialize(context as BaseActivity, null)
         // Element type is not checked here; the list is passed on as given.
         viewModel.selectedConditions = params
-        viewModel.searchHistoryLiveData.g { searchHistory = it }
+        viewModel.searchHistoryLiveData.observeForever { searchHistory = it }
         viewModel.errorLiveData.observeLiveData(activity) { }
         viewModel.mylistLiveData.observeLiveData(activity) { }
         viewModel.loadingLiveData.observeLiveData(activity) { }
