@@ -10,7 +10,7 @@ data class CommuteTimeRequestDto(
     @Json(name = "CT") @JvmField val transferNumber: String,
     @Json(name = "SF") @JvmField val stationCd: String
 ) : RequestDto {
-    companion object
+    companion object;
 
     override fun toParam(): MutableList<ApiTask.Param> {
         return ArrayList<ApiTask.Param>()

@@ -15,7 +15,7 @@ data class RentRecommendListRequestDto(
      * Empty companion so the file-level extensions createMoshi and uuIdFromContext can be called
      * unqualified here.
      */
-    companion object
+    companion object;
 
     data class InputBukken(
         @Json(name = "bukken_type") val bukkenType: String = "target",

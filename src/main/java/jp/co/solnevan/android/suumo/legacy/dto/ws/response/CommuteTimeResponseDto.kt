@@ -11,7 +11,7 @@ data class CommuteTimeResponseDto(
      * The empty companion exists so that createMoshi can be called as
      * CommuteTimeResponseDto.createMoshi().
      */
-    companion object
+    companion object;
 
     /**
      * Both fields are nullable, so a trainDoc without them still parses. trainDoc itself is

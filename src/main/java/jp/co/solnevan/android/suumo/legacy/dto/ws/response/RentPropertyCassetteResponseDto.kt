@@ -16,7 +16,7 @@ data class RentPropertyCassetteResponseDto(
      * RentPropertyCassetteResponseDto.Companion and called on the type name itself. Removing it
      * would stop any such extension from compiling.
      */
-    companion object
+    companion object;
 
     /**
      * One property cassette in resultList. Only bukkenCd, bukkenNm, bukkenShosaisumahoUrl, gazoSu,

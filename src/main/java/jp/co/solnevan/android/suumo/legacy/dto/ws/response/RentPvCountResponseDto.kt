@@ -18,7 +18,7 @@ data class RentPvCountResponseDto(
     /**
      * Empty companion lets createMoshi be declared as an extension called on the class.
      */
-    companion object
+    companion object;
 
     /**
      * With KotlinJsonAdapterFactory, a missing response_code or response_message falls back to an

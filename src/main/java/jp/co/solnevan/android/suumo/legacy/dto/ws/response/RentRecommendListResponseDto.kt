@@ -9,7 +9,7 @@ data class RentRecommendListResponseDto(
     /**
      * Empty so createMoshi can extend it and be called on the class name.
      */
-    companion object
+    companion object;
 
     /**
      * Absent codes or message decode as empty strings; absent recommend_id becomes null.

@@ -10,7 +10,7 @@ data class PublishedPropertySectionVariable(
     var items: List<PropertyListResponseDto.ItemL> = emptyList(),
     var currentPage: Int? = null,
 ) {
-    companion object
+    companion object;
 
     sealed class State {
         object LOADING : State()

@@ -17,7 +17,7 @@ class RentStationStationVariable(
     /**
      * Empty companion so extensions can be declared on RentStationStationVariable.Companion.
      */
-    companion object
+    companion object;
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
