@@ -53,8 +53,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
         		(CardView) bindings[1],
         		(InspectionView) bindings[8],
         		(RecyclerView) bindings[7] );
-		e();
-
+		ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
 		cardView.setTag(null);
 		((FrameLayout) bindings[0]).setTag(null);
 		mboundView2 = (ImageView) bindings[2];
@@ -159,7 +158,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
 		// For example, setCardVisible sets 0x2, and 0x2 & 0x82 is nonzero, so only card visibility
 		// is rebound. invalidateAll's 0x80 matches every block.
 		if ((dirtyFlags & 0x82L) != 0L) {
-			ViewBindingAdapters.getInstance().setVisible(cardView, cardVisible);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(cardView, cardVisible);
 		}
 		
 		if ((dirtyFlags & 0x90L) != 0L) {
@@ -168,7 +167,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
 
 		// badgeCount is handed to setImageResource for mboundView2 unchanged, including null.
 		if ((dirtyFlags & 0xa0L) != 0L) {
-			ViewBindingAdapters.getInstance().setImageResource(mboundView2, badgeCount);
+			mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(mboundView2, badgeCount);
 		}
 
 		if ((dirtyFlags & 0xc0L) != 0L) {
@@ -178,7 +177,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
         // mboundView4 takes its visibility from showHint (0x8) and its text from subtitleText
         // (0x1), each under its own bit.
         if ((dirtyFlags & 0x88L) != 0L) {
-			ViewBindingAdapters.getInstance().setVisible(mboundView4, showHint);
+			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView4, showHint);
 		}
 		
 		if ((dirtyFlags & 0x81L) != 0L) {
@@ -186,7 +185,7 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
 		}
 
 		if ((dirtyFlags & 0x84L) != 0L) {
-			ViewBindingAdapters.getInstance().setImageResource(mboundView5, iconResId);
+			mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(mboundView5, iconResId);
 		}
 	}
 
@@ -213,4 +212,9 @@ public class KrPersonalizeTopBindingImpl extends KrPersonalizeTopBinding {
 		return false;
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set by id.
+    return false;
+  }
 }

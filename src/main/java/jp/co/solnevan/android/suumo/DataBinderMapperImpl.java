@@ -1,0 +1,477 @@
+package jp.co.solnevan.android.suumo;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's binding mapper, in the form that the data binding build step generates: it makes the
+ * binding of each layout from the layout's root view, which carries the tag "layout/NAME_0".
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
+
+  static {
+    LAYOUT_IDS.put("layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0", R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/activityx_mspropertylistmap_zero_layout_0", R.layout.activityx_mspropertylistmap_zero_layout);
+    LAYOUT_IDS.put("layout/activityx_mylist_mylistrentgallery_photo_page_item_0", R.layout.activityx_mylist_mylistrentgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/activityx_rentstation_line_item_0", R.layout.activityx_rentstation_line_item);
+    LAYOUT_IDS.put("layout/activityx_rentstation_station_item_0", R.layout.activityx_rentstation_station_item);
+    LAYOUT_IDS.put("layout/activityx_verticalphoto_krgallery_photo_page_item_0", R.layout.activityx_verticalphoto_krgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/buy_condition_mscitycondition_0", R.layout.buy_condition_mscitycondition);
+    LAYOUT_IDS.put("layout/buy_condition_msstationcondition_0", R.layout.buy_condition_msstationcondition);
+    LAYOUT_IDS.put("layout/buy_detail_msinquiryconfirm_property_listitem_0", R.layout.buy_detail_msinquiryconfirm_property_listitem);
+    LAYOUT_IDS.put("layout/buy_detail_msroommapnote_0", R.layout.buy_detail_msroommapnote);
+    LAYOUT_IDS.put("layout/buy_detail_ralvovel_companyinfo_0", R.layout.buy_detail_ralvovel_companyinfo);
+    LAYOUT_IDS.put("layout/buy_detail_ralvovel_property_listitem_0", R.layout.buy_detail_ralvovel_property_listitem);
+    LAYOUT_IDS.put("layout/buy_mstop_button_0", R.layout.buy_mstop_button);
+    LAYOUT_IDS.put("layout/common_ui_dialog_singlechoicedialog_0", R.layout.common_ui_dialog_singlechoicedialog);
+    LAYOUT_IDS.put("layout/fragment_buy_dialog_buyinquirysuggestdialog_0", R.layout.fragment_buy_dialog_buyinquirysuggestdialog);
+    LAYOUT_IDS.put("layout/fragment_buy_dialog_mslayoutgroupdialog_item_0", R.layout.fragment_buy_dialog_mslayoutgroupdialog_item);
+    LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_0", R.layout.fragment_buy_mscitychoice);
+    LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_listitem_0", R.layout.fragment_buy_mscitychoice_listitem);
+    LAYOUT_IDS.put("layout/fragment_buy_mskeywordsearch_0", R.layout.fragment_buy_mskeywordsearch);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_feature_page_0", R.layout.fragment_buy_mspropertydetail_feature_page);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_image_page_0", R.layout.fragment_buy_mspropertydetail_image_page);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_model_room_page_0", R.layout.fragment_buy_mspropertydetail_model_room_page);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_note_0", R.layout.fragment_buy_mspropertydetail_note);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_obi_footer_0", R.layout.fragment_buy_mspropertydetail_obi_footer);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_premium_page_0", R.layout.fragment_buy_mspropertydetail_premium_page);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_room_layout_page_0", R.layout.fragment_buy_mspropertydetail_room_layout_page);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_occupancydate_row_0", R.layout.fragment_buy_mspropertydetailfeature_occupancydate_row);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_price_row_0", R.layout.fragment_buy_mspropertydetailfeature_price_row);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailimage_count_section_0", R.layout.fragment_buy_mspropertydetailimage_count_section);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailobi_price_row_0", R.layout.fragment_buy_mspropertydetailobi_price_row);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailpremium_listheader_0", R.layout.fragment_buy_mspropertydetailpremium_listheader);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailpremium_listitem_0", R.layout.fragment_buy_mspropertydetailpremium_listitem);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailroomlayout_room_layout_section_head_0", R.layout.fragment_buy_mspropertydetailroomlayout_room_layout_section_head);
+    LAYOUT_IDS.put("layout/fragment_buy_msstationchoice_0", R.layout.fragment_buy_msstationchoice);
+    LAYOUT_IDS.put("layout/fragment_buy_msstationchoice_child_listitem_0", R.layout.fragment_buy_msstationchoice_child_listitem);
+    LAYOUT_IDS.put("layout/fragment_buy_msstationchoice_group_listitem_0", R.layout.fragment_buy_msstationchoice_group_listitem);
+    LAYOUT_IDS.put("layout/fragment_matching_condition_property_type_0", R.layout.fragment_matching_condition_property_type);
+    LAYOUT_IDS.put("layout/fragment_matching_condition_region_0", R.layout.fragment_matching_condition_region);
+    LAYOUT_IDS.put("layout/fragment_matching_proprety_conditions_area_city_0", R.layout.fragment_matching_proprety_conditions_area_city);
+    LAYOUT_IDS.put("layout/fragment_matching_proprety_conditions_area_prefectures_0", R.layout.fragment_matching_proprety_conditions_area_prefectures);
+    LAYOUT_IDS.put("layout/fragment_mskeywordsearchlist_0", R.layout.fragment_mskeywordsearchlist);
+    LAYOUT_IDS.put("layout/fragment_mskeywordsearchlist_footer_0", R.layout.fragment_mskeywordsearchlist_footer);
+    LAYOUT_IDS.put("layout/fragment_tutorial_location_0", R.layout.fragment_tutorial_location);
+    LAYOUT_IDS.put("layout/fragment_tutorial_login_0", R.layout.fragment_tutorial_login);
+    LAYOUT_IDS.put("layout/fragment_tutorial_notification_0", R.layout.fragment_tutorial_notification);
+    LAYOUT_IDS.put("layout/fragmentx_rent_about_directmail_0", R.layout.fragmentx_rent_about_directmail);
+    LAYOUT_IDS.put("layout/fragmentx_rent_conditions_checkbox_listitem_0", R.layout.fragmentx_rent_conditions_checkbox_listitem);
+    LAYOUT_IDS.put("layout/fragmentx_rentkartedialog_0", R.layout.fragmentx_rentkartedialog);
+    LAYOUT_IDS.put("layout/kr_property_detail_recommend_tags_view_0", R.layout.kr_property_detail_recommend_tags_view);
+    LAYOUT_IDS.put("layout/matching_condition_station_child_listitem_0", R.layout.matching_condition_station_child_listitem);
+    LAYOUT_IDS.put("layout/matching_condition_station_group_listitem_0", R.layout.matching_condition_station_group_listitem);
+    LAYOUT_IDS.put("layout/matching_property_conditions_single_slider_0", R.layout.matching_property_conditions_single_slider);
+    LAYOUT_IDS.put("layout/matching_property_conditions_slider_0", R.layout.matching_property_conditions_slider);
+    LAYOUT_IDS.put("layout/matching_property_conditions_toggle_0", R.layout.matching_property_conditions_toggle);
+    LAYOUT_IDS.put("layout/matching_property_list_condition_modal_single_slider_0", R.layout.matching_property_list_condition_modal_single_slider);
+    LAYOUT_IDS.put("layout/matching_property_list_condition_modal_slider_0", R.layout.matching_property_list_condition_modal_slider);
+    LAYOUT_IDS.put("layout/newarrival_newarrival_listview_0", R.layout.newarrival_newarrival_listview);
+    LAYOUT_IDS.put("layout/rent_conditionsavedialog_0", R.layout.rent_conditionsavedialog);
+    LAYOUT_IDS.put("layout/rent_maildomainsuggestpopupwindow_0", R.layout.rent_maildomainsuggestpopupwindow);
+    LAYOUT_IDS.put("layout/rent_mapbutton_0", R.layout.rent_mapbutton);
+    LAYOUT_IDS.put("layout/rent_personalize_property_list_0", R.layout.rent_personalize_property_list);
+    LAYOUT_IDS.put("layout/rent_personalize_property_list_title_0", R.layout.rent_personalize_property_list_title);
+    LAYOUT_IDS.put("layout/rent_propertylistmap_marker_0", R.layout.rent_propertylistmap_marker);
+    LAYOUT_IDS.put("layout/rent_rentconditions_action_0", R.layout.rent_rentconditions_action);
+    LAYOUT_IDS.put("layout/rent_rentconditions_checksview_0", R.layout.rent_rentconditions_checksview);
+    LAYOUT_IDS.put("layout/rent_rentconditions_sectiontitle_0", R.layout.rent_rentconditions_sectiontitle);
+    LAYOUT_IDS.put("layout/rent_rentconditions_sliderview_0", R.layout.rent_rentconditions_sliderview);
+    LAYOUT_IDS.put("layout/rent_rentinquiryrecommendsview_0", R.layout.rent_rentinquiryrecommendsview);
+    LAYOUT_IDS.put("layout/rent_rentinquiryrecommendsview_title_0", R.layout.rent_rentinquiryrecommendsview_title);
+    LAYOUT_IDS.put("layout/rent_rentlistphoto_page_item_0", R.layout.rent_rentlistphoto_page_item);
+    LAYOUT_IDS.put("layout/rent_rentrecommenddetail_inquirycheckview_0", R.layout.rent_rentrecommenddetail_inquirycheckview);
+    LAYOUT_IDS.put("layout/rent_sortpopupwindow_0", R.layout.rent_sortpopupwindow);
+    LAYOUT_IDS.put("layout/rent_sortpopupwindow_listitem_0", R.layout.rent_sortpopupwindow_listitem);
+    LAYOUT_IDS.put("layout/ui_buy_buyinquirysaleintentionview_0", R.layout.ui_buy_buyinquirysaleintentionview);
+    LAYOUT_IDS.put("layout/ui_buy_buypropertydetail_review_row_0", R.layout.ui_buy_buypropertydetail_review_row);
+    LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsarticleheadlineview_0", R.layout.ui_buy_dg_mscharmsarticleheadlineview);
+    LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsview_0", R.layout.ui_buy_dg_mscharmsview);
+    LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_0", R.layout.ui_buy_dg_msinfotable);
+    LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_custom_row_0", R.layout.ui_buy_dg_msinfotable_custom_row);
+    LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_row_0", R.layout.ui_buy_dg_msinfotable_row);
+    LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_text_and_link_row_0", R.layout.ui_buy_dg_msinfotable_text_and_link_row);
+    LAYOUT_IDS.put("layout/ui_buy_dg_msreportsview_0", R.layout.ui_buy_dg_msreportsview);
+    LAYOUT_IDS.put("layout/ui_buy_dg_msreportsview_item_0", R.layout.ui_buy_dg_msreportsview_item);
+    LAYOUT_IDS.put("layout/ui_buy_krpremiumarticle_krpremiumarticlereportspacer_0", R.layout.ui_buy_krpremiumarticle_krpremiumarticlereportspacer);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetaildecorationtabview_0", R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationtabview);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0", R.layout.ui_buy_krpropertydetail_krpropertydetalireservationcalendarview);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_reservationbuttonview_0", R.layout.ui_buy_krpropertydetail_reservationbuttonview);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_visitbuttonview_0", R.layout.ui_buy_krpropertydetail_visitbuttonview);
+    LAYOUT_IDS.put("layout/ui_buy_mscharmsview_0", R.layout.ui_buy_mscharmsview);
+    LAYOUT_IDS.put("layout/ui_buy_mscharmsview_item_0", R.layout.ui_buy_mscharmsview_item);
+    LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_0", R.layout.ui_buy_mscityadminchoiceview);
+    LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_child_listitem_0", R.layout.ui_buy_mscityadminchoiceview_child_listitem);
+    LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_group_listitem_0", R.layout.ui_buy_mscityadminchoiceview_group_listitem);
+    LAYOUT_IDS.put("layout/ui_buy_msflowpicts_lineview_0", R.layout.ui_buy_msflowpicts_lineview);
+    LAYOUT_IDS.put("layout/ui_buy_msflowpicts_textview_0", R.layout.ui_buy_msflowpicts_textview);
+    LAYOUT_IDS.put("layout/ui_buy_msimagetabgridview_0", R.layout.ui_buy_msimagetabgridview);
+    LAYOUT_IDS.put("layout/ui_buy_msimagetabgridview_item_0", R.layout.ui_buy_msimagetabgridview_item);
+    LAYOUT_IDS.put("layout/ui_buy_msinfotable_border_0", R.layout.ui_buy_msinfotable_border);
+    LAYOUT_IDS.put("layout/ui_buy_msinfotable_row_0", R.layout.ui_buy_msinfotable_row);
+    LAYOUT_IDS.put("layout/ui_buy_msinquiryrecommendview_0", R.layout.ui_buy_msinquiryrecommendview);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizehistoryview_0", R.layout.ui_buy_mspersonalize_mspersonalizehistoryview);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendsview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview);
+    LAYOUT_IDS.put("layout/ui_buy_mspremiumsheetview_main_image_0", R.layout.ui_buy_mspremiumsheetview_main_image);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparison_section_0", R.layout.ui_buy_mspropertydetail_comparison_section);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparisonview_line_layout_0", R.layout.ui_buy_mspropertydetail_comparisonview_line_layout);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item_0", R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinquiryinput_checkbox_item_0", R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item);
+    LAYOUT_IDS.put("layout/ui_buy_msquickvisitmenuview_item_0", R.layout.ui_buy_msquickvisitmenuview_item);
+    LAYOUT_IDS.put("layout/ui_buy_msreportsview_0", R.layout.ui_buy_msreportsview);
+    LAYOUT_IDS.put("layout/ui_buy_msroomlayoutsview_item_pict_0", R.layout.ui_buy_msroomlayoutsview_item_pict);
+    LAYOUT_IDS.put("layout/ui_buy_msroomsview_0", R.layout.ui_buy_msroomsview);
+    LAYOUT_IDS.put("layout/ui_buy_mssurroundingsview_item_0", R.layout.ui_buy_mssurroundingsview_item);
+    LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_body_item_0", R.layout.ui_dg_msquickvisitinfoview_body_item);
+    LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_header_item_0", R.layout.ui_dg_msquickvisitinfoview_header_item);
+    LAYOUT_IDS.put("layout/ui_dg_msroomlayoutsview_item_0", R.layout.ui_dg_msroomlayoutsview_item);
+    LAYOUT_IDS.put("layout/ui_mscommutestationlist_listitem_0", R.layout.ui_mscommutestationlist_listitem);
+    LAYOUT_IDS.put("layout/ui_msinquiryballoonbuttonsview_0", R.layout.ui_msinquiryballoonbuttonsview);
+    LAYOUT_IDS.put("layout/ui_mspropertydetail_recommend_section_0", R.layout.ui_mspropertydetail_recommend_section);
+    LAYOUT_IDS.put("layout/ui_mspropertydetail_recommendview_0", R.layout.ui_mspropertydetail_recommendview);
+    LAYOUT_IDS.put("layout/ui_mspropertylistmap_sortpopupwindow_0", R.layout.ui_mspropertylistmap_sortpopupwindow);
+    LAYOUT_IDS.put("layout/ui_msquickballoonbuttonsview_0", R.layout.ui_msquickballoonbuttonsview);
+    LAYOUT_IDS.put("layout/ui_msquickvisitinfodaysview_header_item_0", R.layout.ui_msquickvisitinfodaysview_header_item);
+    LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_header_item_0", R.layout.ui_msquickvisitinfoview_header_item);
+    LAYOUT_IDS.put("layout/ui_odan_matchinglistmenuview_0", R.layout.ui_odan_matchinglistmenuview);
+    LAYOUT_IDS.put("layout/ui_personalizerecommendsview_0", R.layout.ui_personalizerecommendsview);
+    LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
+    LAYOUT_IDS.put("layout/uix_odan_free_green_border_button_0", R.layout.uix_odan_free_green_border_button);
+    LAYOUT_IDS.put("layout/uix_rentinquiry_privacypolicy_rules_aboutdirectmail_0", R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail);
+    LAYOUT_IDS.put("layout/uix_rentkarteview_0", R.layout.uix_rentkarteview);
+    LAYOUT_IDS.put("layout/uix_rentkarteview_largetitle_listitem_0", R.layout.uix_rentkarteview_largetitle_listitem);
+    LAYOUT_IDS.put("layout/uix_rentproperty_free_green_border_button_0", R.layout.uix_rentproperty_free_green_border_button);
+    LAYOUT_IDS.put("layout/uix_rentpropertydetailinquirytitleview_0", R.layout.uix_rentpropertydetailinquirytitleview);
+    LAYOUT_IDS.put("layout/uix_rentpropertydetailrecommendview_0", R.layout.uix_rentpropertydetailrecommendview);
+    LAYOUT_IDS.put("layout/uix_rentpropertydetailverticalinquirybuttonsview_0", R.layout.uix_rentpropertydetailverticalinquirybuttonsview);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    switch (layoutId) {
+      case R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item:
+        return "layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPriceListGalleryPhotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewById(R.id.photo_frameLayout), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("activityx_buy_detail_mspricelistgallery_photo_page_item", tag);
+      case R.layout.activityx_mspropertylistmap_zero_layout:
+        return "layout/activityx_mspropertylistmap_zero_layout_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxMspropertylistmapZeroLayoutBindingImpl(view, component) : invalidTag("activityx_mspropertylistmap_zero_layout", tag);
+      case R.layout.activityx_mylist_mylistrentgallery_photo_page_item:
+        return "layout/activityx_mylist_mylistrentgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistRentGalleryPhotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewWithTag("binding_2"), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("activityx_mylist_mylistrentgallery_photo_page_item", tag);
+      case R.layout.activityx_rentstation_line_item:
+        return "layout/activityx_rentstation_line_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentStationActivityLineItemBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.arrowImageView), (android.widget.CheckBox) view.findViewById(R.id.checkbox), (android.widget.TextView) view.findViewById(R.id.lineTextView), (android.widget.TextView) view.findViewById(R.id.companyTextView)) : invalidTag("activityx_rentstation_line_item", tag);
+      case R.layout.activityx_rentstation_station_item:
+        return "layout/activityx_rentstation_station_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentStationActivityStationItemBindingImpl(view, view.findViewById(R.id.divider), (android.widget.CheckBox) view.findViewById(R.id.checkbox), (android.widget.LinearLayout) view.findViewById(R.id.layout), (android.widget.TextView) view.findViewById(R.id.textView), component) : invalidTag("activityx_rentstation_station_item", tag);
+      case R.layout.activityx_verticalphoto_krgallery_photo_page_item:
+        return "layout/activityx_verticalphoto_krgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrGalleryPhotoPageItemBindingImpl(view, component) : invalidTag("activityx_verticalphoto_krgallery_photo_page_item", tag);
+      case R.layout.buy_condition_mscitycondition:
+        return "layout/buy_condition_mscitycondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityConditionActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_condition_mscitycondition", tag);
+      case R.layout.buy_condition_msstationcondition:
+        return "layout/buy_condition_msstationcondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationConditionActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_condition_msstationcondition", tag);
+      case R.layout.buy_detail_msinquiryconfirm_property_listitem:
+        return "layout/buy_detail_msinquiryconfirm_property_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelConfirmPropertyListItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.propertyName_textView)) : invalidTag("buy_detail_msinquiryconfirm_property_listitem", tag);
+      case R.layout.buy_detail_msroommapnote:
+        return "layout/buy_detail_msroommapnote_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsRoomMapNoteActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_detail_msroommapnote", tag);
+      case R.layout.buy_detail_ralvovel_companyinfo:
+        return "layout/buy_detail_ralvovel_companyinfo_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelCompanyInfoBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.companyInfo_textView), (android.widget.TextView) view.findViewById(R.id.propertyName_textView)) : invalidTag("buy_detail_ralvovel_companyinfo", tag);
+      case R.layout.buy_detail_ralvovel_property_listitem:
+        return "layout/buy_detail_ralvovel_property_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelPropertyListItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.property_name_view)) : invalidTag("buy_detail_ralvovel_property_listitem", tag);
+      case R.layout.buy_mstop_button:
+        return "layout/buy_mstop_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyMstopButtonBindingImpl(view, component) : invalidTag("buy_mstop_button", tag);
+      case R.layout.common_ui_dialog_singlechoicedialog:
+        return "layout/common_ui_dialog_singlechoicedialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.SingleChoiceDialogFragmentBindingImpl(component, view, (android.widget.Button) view.findViewById(R.id.closeButton), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.Button) view.findViewById(R.id.setButton), (android.widget.TextView) view.findViewById(R.id.titleTextView)) : invalidTag("common_ui_dialog_singlechoicedialog", tag);
+      case R.layout.fragment_buy_dialog_buyinquirysuggestdialog:
+        return "layout/fragment_buy_dialog_buyinquirysuggestdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyInquirySuggestDialogFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.buttonsView), (android.widget.ImageButton) view.findViewById(R.id.closeButton)) : invalidTag("fragment_buy_dialog_buyinquirysuggestdialog", tag);
+      case R.layout.fragment_buy_dialog_mslayoutgroupdialog_item:
+        return "layout/fragment_buy_dialog_mslayoutgroupdialog_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsLayoutGroupDialogItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.item_textView)) : invalidTag("fragment_buy_dialog_mslayoutgroupdialog_item", tag);
+      case R.layout.fragment_buy_mscitychoice:
+        return "layout/fragment_buy_mscitychoice_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityChoiceFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (android.widget.LinearLayout) view.findViewById(R.id.footer_layout), (android.widget.ListView) view.findViewById(R.id.listView)) : invalidTag("fragment_buy_mscitychoice", tag);
+      case R.layout.fragment_buy_mscitychoice_listitem:
+        return "layout/fragment_buy_mscitychoice_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityChoiceItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), (android.widget.TextView) view.findViewById(R.id.count_textView), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("fragment_buy_mscitychoice_listitem", tag);
+      case R.layout.fragment_buy_mskeywordsearch:
+        return "layout/fragment_buy_mskeywordsearch_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchFragmentBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.clearImageView), view.findViewById(R.id.clearView), (android.widget.EditText) view.findViewById(R.id.editText), (android.widget.ImageView) view.findViewById(R.id.voice_imageView)) : invalidTag("fragment_buy_mskeywordsearch", tag);
+      case R.layout.fragment_buy_mspropertydetail_feature_page:
+        return "layout/fragment_buy_mspropertydetail_feature_page_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeaturePageBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_2")) : invalidTag("fragment_buy_mspropertydetail_feature_page", tag);
+      case R.layout.fragment_buy_mspropertydetail_image_page:
+        return "layout/fragment_buy_mspropertydetail_image_page_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentImagePageBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("fragment_buy_mspropertydetail_image_page", tag);
+      case R.layout.fragment_buy_mspropertydetail_model_room_page:
+        return "layout/fragment_buy_mspropertydetail_model_room_page_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentModelRoomPageBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("fragment_buy_mspropertydetail_model_room_page", tag);
+      case R.layout.fragment_buy_mspropertydetail_note:
+        return "layout/fragment_buy_mspropertydetail_note_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailNoteBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.close_textView), (android.widget.LinearLayout) view.findViewById(R.id.closed_note_layout), (android.widget.TextView) view.findViewById(R.id.closed_note_textView), (android.widget.TextView) view.findViewById(R.id.next_textView), (android.widget.FrameLayout) view.findViewWithTag("binding_6"), (android.widget.LinearLayout) view.findViewWithTag("binding_7"), (android.widget.TextView) view.findViewWithTag("binding_8")) : invalidTag("fragment_buy_mspropertydetail_note", tag);
+      case R.layout.fragment_buy_mspropertydetail_obi_footer:
+        return "layout/fragment_buy_mspropertydetail_obi_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailObiFooterBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.buttonsView)) : invalidTag("fragment_buy_mspropertydetail_obi_footer", tag);
+      case R.layout.fragment_buy_mspropertydetail_premium_page:
+        return "layout/fragment_buy_mspropertydetail_premium_page_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumPageBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("fragment_buy_mspropertydetail_premium_page", tag);
+      case R.layout.fragment_buy_mspropertydetail_room_layout_page:
+        return "layout/fragment_buy_mspropertydetail_room_layout_page_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentRoomLayoutPageBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("fragment_buy_mspropertydetail_room_layout_page", tag);
+      case R.layout.fragment_buy_mspropertydetailfeature_occupancydate_row:
+        return "layout/fragment_buy_mspropertydetailfeature_occupancydate_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureSaleScheduleRowBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.inquiryLayout), (android.widget.TextView) view.findViewById(R.id.textView), component) : invalidTag("fragment_buy_mspropertydetailfeature_occupancydate_row", tag);
+      case R.layout.fragment_buy_mspropertydetailfeature_price_row:
+        return "layout/fragment_buy_mspropertydetailfeature_price_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeaturePriceRowBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.inquiryLayout), (android.widget.TextView) view.findViewById(R.id.textView), (android.widget.TextView) view.findViewById(R.id.priceMailTextView), component) : invalidTag("fragment_buy_mspropertydetailfeature_price_row", tag);
+      case R.layout.fragment_buy_mspropertydetailimage_count_section:
+        return "layout/fragment_buy_mspropertydetailimage_count_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailImageSectionCountBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.count_textView)) : invalidTag("fragment_buy_mspropertydetailimage_count_section", tag);
+      case R.layout.fragment_buy_mspropertydetailobi_price_row:
+        return "layout/fragment_buy_mspropertydetailobi_price_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentObiPriceRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.priceMailTextView), (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("fragment_buy_mspropertydetailobi_price_row", tag);
+      case R.layout.fragment_buy_mspropertydetailpremium_listheader:
+        return "layout/fragment_buy_mspropertydetailpremium_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumListHeaderBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2")) : invalidTag("fragment_buy_mspropertydetailpremium_listheader", tag);
+      case R.layout.fragment_buy_mspropertydetailpremium_listitem:
+        return "layout/fragment_buy_mspropertydetailpremium_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumListHeaderBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2")) : invalidTag("fragment_buy_mspropertydetailpremium_listitem", tag);
+      case R.layout.fragment_buy_mspropertydetailroomlayout_room_layout_section_head:
+        return "layout/fragment_buy_mspropertydetailroomlayout_room_layout_section_head_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRoomLayoutRoomMapSectionHeadBindingImpl(component, view, 0) : invalidTag("fragment_buy_mspropertydetailroomlayout_room_layout_section_head", tag);
+      case R.layout.fragment_buy_msstationchoice:
+        return "layout/fragment_buy_msstationchoice_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationChoiceFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (android.widget.LinearLayout) view.findViewById(R.id.footer_layout), (android.widget.ExpandableListView) view.findViewById(R.id.listView), (android.widget.LinearLayout) view.findViewById(R.id.over_layout), (androidx.appcompat.widget.SwitchCompat) view.findViewById(R.id.over_switch), (android.widget.TextView) view.findViewById(R.id.over_textView)) : invalidTag("fragment_buy_msstationchoice", tag);
+      case R.layout.fragment_buy_msstationchoice_child_listitem:
+        return "layout/fragment_buy_msstationchoice_child_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationChoiceChildItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("fragment_buy_msstationchoice_child_listitem", tag);
+      case R.layout.fragment_buy_msstationchoice_group_listitem:
+        return "layout/fragment_buy_msstationchoice_group_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationChoiceGroupItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), (android.widget.TextView) view.findViewById(R.id.company_textView), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("fragment_buy_msstationchoice_group_listitem", tag);
+      case R.layout.fragment_matching_condition_property_type:
+        return "layout/fragment_matching_condition_property_type_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeFragmentBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.root_layout), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.property_type_recyclerview), (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_4"), (android.widget.TextView) view.findViewById(R.id.first_question_title_view)) : invalidTag("fragment_matching_condition_property_type", tag);
+      case R.layout.fragment_matching_condition_region:
+        return "layout/fragment_matching_condition_region_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingConditionRegionFragmentBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.region_recyclerview)) : invalidTag("fragment_matching_condition_region", tag);
+      case R.layout.fragment_matching_proprety_conditions_area_city:
+        return "layout/fragment_matching_proprety_conditions_area_city_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsCityFragmentBindingImpl(view, (android.widget.TextView) view.findViewById(R.id.prefecture), component, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerview)) : invalidTag("fragment_matching_proprety_conditions_area_city", tag);
+      case R.layout.fragment_matching_proprety_conditions_area_prefectures:
+        return "layout/fragment_matching_proprety_conditions_area_prefectures_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsPrefecturesFragmentBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerview)) : invalidTag("fragment_matching_proprety_conditions_area_prefectures", tag);
+      case R.layout.fragment_mskeywordsearchlist:
+        return "layout/fragment_mskeywordsearchlist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchListFragmentBindingImpl(component, view, (android.widget.ExpandableListView) view.findViewById(R.id.listView)) : invalidTag("fragment_mskeywordsearchlist", tag);
+      case R.layout.fragment_mskeywordsearchlist_footer:
+        return "layout/fragment_mskeywordsearchlist_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchListFooterBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("fragment_mskeywordsearchlist_footer", tag);
+      case R.layout.fragment_tutorial_location:
+        return "layout/fragment_tutorial_location_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialLocationFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_location", tag);
+      case R.layout.fragment_tutorial_login:
+        return "layout/fragment_tutorial_login_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialLoginFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_login", tag);
+      case R.layout.fragment_tutorial_notification:
+        return "layout/fragment_tutorial_notification_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialNotificationFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_notification", tag);
+      case R.layout.fragmentx_rent_about_directmail:
+        return "layout/fragmentx_rent_about_directmail_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentAboutDirectMailDialogFragmentBindingImpl(component, view, (android.widget.FrameLayout) view.findViewById(R.id.close_button), (android.widget.ScrollView) view.findViewById(R.id.scrollView), view.findViewById(R.id.top_boarder)) : invalidTag("fragmentx_rent_about_directmail", tag);
+      case R.layout.fragmentx_rent_conditions_checkbox_listitem:
+        return "layout/fragmentx_rent_conditions_checkbox_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentConditionsCheckboxBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkbox)) : invalidTag("fragmentx_rent_conditions_checkbox_listitem", tag);
+      case R.layout.fragmentx_rentkartedialog:
+        return "layout/fragmentx_rentkartedialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteDialogFragmentBindingImpl(component, view, (android.widget.FrameLayout) view.findViewById(R.id.close_layout), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("fragmentx_rentkartedialog", tag);
+      case R.layout.kr_property_detail_recommend_tags_view:
+        return "layout/kr_property_detail_recommend_tags_view_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailRecommendTagsViewBindingImpl(component, view, (androidx.constraintlayout.helper.widget.Flow) view.findViewById(R.id.flow), (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.layout)) : invalidTag("kr_property_detail_recommend_tags_view", tag);
+      case R.layout.matching_condition_station_child_listitem:
+        return "layout/matching_condition_station_child_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingConditionStationChildItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("matching_condition_station_child_listitem", tag);
+      case R.layout.matching_condition_station_group_listitem:
+        return "layout/matching_condition_station_group_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingConditionStationGroupItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), (android.widget.TextView) view.findViewById(R.id.company_textView), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("matching_condition_station_group_listitem", tag);
+      case R.layout.matching_property_conditions_single_slider:
+        return "layout/matching_property_conditions_single_slider_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsSingleSliderBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomMaxLabel), (android.widget.TextView) view.findViewById(R.id.bottomMidLabel), (android.widget.TextView) view.findViewById(R.id.bottomMinLabel), (com.google.android.material.slider.RangeSlider) view.findViewById(R.id.slider), (android.widget.TextView) view.findViewById(R.id.title), (android.widget.TextView) view.findViewById(R.id.topTextViewCenter)) : invalidTag("matching_property_conditions_single_slider", tag);
+      case R.layout.matching_property_conditions_slider:
+        return "layout/matching_property_conditions_slider_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsSliderBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomMaxLabel), (android.widget.TextView) view.findViewById(R.id.bottomMidLabel), (android.widget.TextView) view.findViewById(R.id.bottomMinLabel), (com.google.android.material.slider.RangeSlider) view.findViewById(R.id.slider), (android.widget.TextView) view.findViewWithTag("binding_6"), (android.widget.TextView) view.findViewWithTag("binding_7"), (android.widget.TextView) view.findViewWithTag("binding_8")) : invalidTag("matching_property_conditions_slider", tag);
+      case R.layout.matching_property_conditions_toggle:
+        return "layout/matching_property_conditions_toggle_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsToggleBindingImpl(component, view, (androidx.appcompat.widget.SwitchCompat) view.findViewById(R.id.bus_switch)) : invalidTag("matching_property_conditions_toggle", tag);
+      case R.layout.matching_property_list_condition_modal_single_slider:
+        return "layout/matching_property_list_condition_modal_single_slider_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyListConditionModalSingleSliderViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomMaxLabel), (android.widget.TextView) view.findViewById(R.id.bottomMidLabel), (android.widget.TextView) view.findViewById(R.id.bottomMinLabel), (com.google.android.material.slider.RangeSlider) view.findViewById(R.id.slider), (android.widget.TextView) view.findViewById(R.id.topTextViewCenter)) : invalidTag("matching_property_list_condition_modal_single_slider", tag);
+      case R.layout.matching_property_list_condition_modal_slider:
+        return "layout/matching_property_list_condition_modal_slider_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyListConditionModalSliderViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomMaxLabel), (android.widget.TextView) view.findViewById(R.id.bottomMidLabel), (android.widget.TextView) view.findViewById(R.id.bottomMinLabel), (com.google.android.material.slider.RangeSlider) view.findViewById(R.id.slider), (android.widget.TextView) view.findViewById(R.id.topTextViewCenter), (android.widget.TextView) view.findViewById(R.id.topTextViewFrom), (android.widget.TextView) view.findViewById(R.id.topTextViewTo)) : invalidTag("matching_property_list_condition_modal_slider", tag);
+      case R.layout.newarrival_newarrival_listview:
+        return "layout/newarrival_newarrival_listview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.NewArrivalListViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.empty_notification_layout), (android.widget.LinearLayout) view.findViewById(R.id.empty_recommend_layout), (android.widget.ListView) view.findViewById(R.id.listview)) : invalidTag("newarrival_newarrival_listview", tag);
+      case R.layout.rent_conditionsavedialog:
+        return "layout/rent_conditionsavedialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentConditionsavedialogBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView), (android.widget.LinearLayout) view.findViewById(R.id.container_Layout), (android.widget.TextView) view.findViewWithTag("binding_4")) : invalidTag("rent_conditionsavedialog", tag);
+      case R.layout.rent_maildomainsuggestpopupwindow:
+        return "layout/rent_maildomainsuggestpopupwindow_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentMailDomainSuggestPopupWindowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.item_1_textView), (android.widget.TextView) view.findViewById(R.id.item_2_textView), (android.widget.TextView) view.findViewById(R.id.item_3_textView), (android.widget.TextView) view.findViewById(R.id.item_4_textView), (android.widget.TextView) view.findViewById(R.id.item_5_textView), (android.widget.TextView) view.findViewById(R.id.item_6_textView)) : invalidTag("rent_maildomainsuggestpopupwindow", tag);
+      case R.layout.rent_mapbutton:
+        return "layout/rent_mapbutton_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentMapbuttonBindingImpl(view, component) : invalidTag("rent_mapbutton", tag);
+      case R.layout.rent_personalize_property_list:
+        return "layout/rent_personalize_property_list_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPersonalizePropertyListBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("rent_personalize_property_list", tag);
+      case R.layout.rent_personalize_property_list_title:
+        return "layout/rent_personalize_property_list_title_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPersonalizePropertyListTitleBindingImpl(view, component) : invalidTag("rent_personalize_property_list_title", tag);
+      case R.layout.rent_propertylistmap_marker:
+        return "layout/rent_propertylistmap_marker_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertylistmapMarkerBindingImpl(component, view, (android.widget.TextView) view.findViewWithTag("binding_2")) : invalidTag("rent_propertylistmap_marker", tag);
+      case R.layout.rent_rentconditions_action:
+        return "layout/rent_rentconditions_action_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentconditionsActionBindingImpl(view, component) : invalidTag("rent_rentconditions_action", tag);
+      case R.layout.rent_rentconditions_checksview:
+        return "layout/rent_rentconditions_checksview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentconditionsChecksviewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.checkListLayout)) : invalidTag("rent_rentconditions_checksview", tag);
+      case R.layout.rent_rentconditions_sectiontitle:
+        return "layout/rent_rentconditions_sectiontitle_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentconditionsSectiontitleBindingImpl(view, component) : invalidTag("rent_rentconditions_sectiontitle", tag);
+      case R.layout.rent_rentconditions_sliderview:
+        return "layout/rent_rentconditions_sliderview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentconditionsSliderviewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomMaxLabel), (android.widget.TextView) view.findViewById(R.id.bottomMidLabel), (android.widget.TextView) view.findViewById(R.id.bottomMinLabel), (com.google.android.material.slider.RangeSlider) view.findViewById(R.id.slider), (android.widget.TextView) view.findViewById(R.id.topTextViewCenter), (android.widget.TextView) view.findViewById(R.id.topTextViewFrom), (android.widget.TextView) view.findViewById(R.id.topTextViewTo)) : invalidTag("rent_rentconditions_sliderview", tag);
+      case R.layout.rent_rentinquiryrecommendsview:
+        return "layout/rent_rentinquiryrecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentInquiryRecommendsViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout)) : invalidTag("rent_rentinquiryrecommendsview", tag);
+      case R.layout.rent_rentinquiryrecommendsview_title:
+        return "layout/rent_rentinquiryrecommendsview_title_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentinquiryrecommendsviewTitleBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.titleTextView)) : invalidTag("rent_rentinquiryrecommendsview_title", tag);
+      case R.layout.rent_rentlistphoto_page_item:
+        return "layout/rent_rentlistphoto_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentlistphotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewWithTag("binding_2"), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("rent_rentlistphoto_page_item", tag);
+      case R.layout.rent_rentrecommenddetail_inquirycheckview:
+        return "layout/rent_rentrecommenddetail_inquirycheckview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentrecommenddetailInquirycheckviewBindingImpl(view, component) : invalidTag("rent_rentrecommenddetail_inquirycheckview", tag);
+      case R.layout.rent_sortpopupwindow:
+        return "layout/rent_sortpopupwindow_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentSortpopupwindowBindingImpl(component, view, (android.widget.ListView) view.findViewById(R.id.listView), (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.tipView)) : invalidTag("rent_sortpopupwindow", tag);
+      case R.layout.rent_sortpopupwindow_listitem:
+        return "layout/rent_sortpopupwindow_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentSortpopupwindowListitemBindingImpl(view, (android.widget.ImageView) view.findViewById(R.id.checkImageview), (android.widget.LinearLayout) view.findViewById(R.id.listItem), (android.widget.TextView) view.findViewById(R.id.sortText), component) : invalidTag("rent_sortpopupwindow_listitem", tag);
+      case R.layout.ui_buy_buyinquirysaleintentionview:
+        return "layout/ui_buy_buyinquirysaleintentionview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyInquirySaleIntentionViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.primary_icon_imageview), (android.widget.RadioGroup) view.findViewById(R.id.primary_radiogroup), (android.widget.TextView) view.findViewWithTag("binding_4"), (android.widget.RadioGroup) view.findViewById(R.id.secondary_radiogroup)) : invalidTag("ui_buy_buyinquirysaleintentionview", tag);
+      case R.layout.ui_buy_buypropertydetail_review_row:
+        return "layout/ui_buy_buypropertydetail_review_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyBuypropertydetailReviewRowBindingImpl(component, view, (android.widget.TextView) view.findViewWithTag("binding_2"), (jp.co.solnevan.android.suumo.legacy.ui.buy.BuyReviewStarView) view.findViewWithTag("binding_3")) : invalidTag("ui_buy_buypropertydetail_review_row", tag);
+      case R.layout.ui_buy_dg_mscharmsarticleheadlineview:
+        return "layout/ui_buy_dg_mscharmsarticleheadlineview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsCharmsArticleHeadlineViewBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout), (android.widget.TextView) view.findViewById(R.id.title_textView), component) : invalidTag("ui_buy_dg_mscharmsarticleheadlineview", tag);
+      case R.layout.ui_buy_dg_mscharmsview:
+        return "layout/ui_buy_dg_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsCharmsViewBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout), (android.widget.TextView) view.findViewById(R.id.title_textView), component) : invalidTag("ui_buy_dg_mscharmsview", tag);
+      case R.layout.ui_buy_dg_msinfotable:
+        return "layout/ui_buy_dg_msinfotable_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsInfoTableBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.infoTable)) : invalidTag("ui_buy_dg_msinfotable", tag);
+      case R.layout.ui_buy_dg_msinfotable_custom_row:
+        return "layout/ui_buy_dg_msinfotable_custom_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsInfoTableCustomRowBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.body_layout), (android.widget.TextView) view.findViewById(R.id.head_textView), component) : invalidTag("ui_buy_dg_msinfotable_custom_row", tag);
+      case R.layout.ui_buy_dg_msinfotable_row:
+        return "layout/ui_buy_dg_msinfotable_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsInfoTableRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.body_textView), (android.widget.TextView) view.findViewById(R.id.head_textView)) : invalidTag("ui_buy_dg_msinfotable_row", tag);
+      case R.layout.ui_buy_dg_msinfotable_text_and_link_row:
+        return "layout/ui_buy_dg_msinfotable_text_and_link_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsInfoTableTextAndLinkRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.body_textView), (android.widget.TextView) view.findViewById(R.id.head_textView), (android.widget.TextView) view.findViewById(R.id.link_textView)) : invalidTag("ui_buy_dg_msinfotable_text_and_link_row", tag);
+      case R.layout.ui_buy_dg_msreportsview:
+        return "layout/ui_buy_dg_msreportsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsReportsViewItemBindingImpl(view, component) : invalidTag("ui_buy_dg_msreportsview", tag);
+      case R.layout.ui_buy_dg_msreportsview_item:
+        return "layout/ui_buy_dg_msreportsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsReportsViewItemBindingImpl(view, component) : invalidTag("ui_buy_dg_msreportsview_item", tag);
+      case R.layout.ui_buy_krpremiumarticle_krpremiumarticlereportspacer:
+        return "layout/ui_buy_krpremiumarticle_krpremiumarticlereportspacer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportSpacerViewBindingImpl(component, view, view.findViewById(R.id.spacer_view)) : invalidTag("ui_buy_krpremiumarticle_krpremiumarticlereportspacer", tag);
+      case R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationtabview:
+        return "layout/ui_buy_krpropertydetail_krpropertydetaildecorationtabview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailDecorationTabViewBindingImpl(component, view, (androidx.gridlayout.widget.GridLayout) view.findViewById(R.id.container_gridLayout)) : invalidTag("ui_buy_krpropertydetail_krpropertydetaildecorationtabview", tag);
+      case R.layout.ui_buy_krpropertydetail_krpropertydetalireservationcalendarview:
+        return "layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationCalendarViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.item_container)) : invalidTag("ui_buy_krpropertydetail_krpropertydetalireservationcalendarview", tag);
+      case R.layout.ui_buy_krpropertydetail_reservationbuttonview:
+        return "layout/ui_buy_krpropertydetail_reservationbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationButtonViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.balloon_imageView), (android.widget.Button) view.findViewById(R.id.button_textview)) : invalidTag("ui_buy_krpropertydetail_reservationbuttonview", tag);
+      case R.layout.ui_buy_krpropertydetail_visitbuttonview:
+        return "layout/ui_buy_krpropertydetail_visitbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailVisitButtonViewBindingImpl(component, view, 0) : invalidTag("ui_buy_krpropertydetail_visitbuttonview", tag);
+      case R.layout.ui_buy_mscharmsview:
+        return "layout/ui_buy_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmsViewItemBindingImpl(view, component) : invalidTag("ui_buy_mscharmsview", tag);
+      case R.layout.ui_buy_mscharmsview_item:
+        return "layout/ui_buy_mscharmsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmsViewItemBindingImpl(view, component) : invalidTag("ui_buy_mscharmsview_item", tag);
+      case R.layout.ui_buy_mscityadminchoiceview:
+        return "layout/ui_buy_mscityadminchoiceview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsMitaTixChoiceViewBindingImpl(component, view, (android.widget.ExpandableListView) view.findViewById(R.id.listview)) : invalidTag("ui_buy_mscityadminchoiceview", tag);
+      case R.layout.ui_buy_mscityadminchoiceview_child_listitem:
+        return "layout/ui_buy_mscityadminchoiceview_child_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsMitaTixChoiceChildItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), (android.widget.TextView) view.findViewById(R.id.count_textView), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("ui_buy_mscityadminchoiceview_child_listitem", tag);
+      case R.layout.ui_buy_mscityadminchoiceview_group_listitem:
+        return "layout/ui_buy_mscityadminchoiceview_group_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsMitaTixChoiceGroupItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), view.findViewById(R.id.divider_view), (android.widget.ImageView) view.findViewById(R.id.expand_imageView)) : invalidTag("ui_buy_mscityadminchoiceview_group_listitem", tag);
+      case R.layout.ui_buy_msflowpicts_lineview:
+        return "layout/ui_buy_msflowpicts_lineview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsFlowPictsLineViewBindingImpl(view, component) : invalidTag("ui_buy_msflowpicts_lineview", tag);
+      case R.layout.ui_buy_msflowpicts_textview:
+        return "layout/ui_buy_msflowpicts_textview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsFlowPictsTextViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("ui_buy_msflowpicts_textview", tag);
+      case R.layout.ui_buy_msimagetabgridview:
+        return "layout/ui_buy_msimagetabgridview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsImageTabGridViewBindingImpl(component, view, (androidx.gridlayout.widget.GridLayout) view.findViewById(R.id.items_gridlayout), (android.widget.Button) view.findViewById(R.id.more_button), (android.widget.LinearLayout) view.findViewById(R.id.container_Layout)) : invalidTag("ui_buy_msimagetabgridview", tag);
+      case R.layout.ui_buy_msimagetabgridview_item:
+        return "layout/ui_buy_msimagetabgridview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsImageTabGridViewItemBindingImpl(view, (android.widget.FrameLayout) view.findViewWithTag("binding_1"), (android.widget.ImageView) view.findViewById(R.id.imageView), (android.widget.TextView) view.findViewById(R.id.advertising_textView), component) : invalidTag("ui_buy_msimagetabgridview_item", tag);
+      case R.layout.ui_buy_msinfotable_border:
+        return "layout/ui_buy_msinfotable_border_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsInfoTableRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.head_textView), (android.widget.TextView) view.findViewById(R.id.body_textView)) : invalidTag("ui_buy_msinfotable_border", tag);
+      case R.layout.ui_buy_msinfotable_row:
+        return "layout/ui_buy_msinfotable_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsInfoTableRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.head_textView), (android.widget.TextView) view.findViewById(R.id.body_textView)) : invalidTag("ui_buy_msinfotable_row", tag);
+      case R.layout.ui_buy_msinquiryrecommendview:
+        return "layout/ui_buy_msinquiryrecommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewBindingImpl(view, component) : invalidTag("ui_buy_msinquiryrecommendview", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizehistoryview:
+        return "layout/ui_buy_mspersonalize_mspersonalizehistoryview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeHistoryViewBindingImpl(view, (android.widget.TextView) view.findViewById(R.id.textView), component, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("ui_buy_mspersonalize_mspersonalizehistoryview", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview:
+        return "layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomTitleTextview), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.topTitleTextview)) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendreportview", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview:
+        return "layout/ui_buy_mspersonalize_mspersonalizerecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.titleTextview)) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendsview", tag);
+      case R.layout.ui_buy_mspremiumsheetview_main_image:
+        return "layout/ui_buy_mspremiumsheetview_main_image_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewMainImageBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (jp.co.solnevan.android.suumo.legacy.ui.AspectImageView) view.findViewWithTag("binding_3")) : invalidTag("ui_buy_mspremiumsheetview_main_image", tag);
+      case R.layout.ui_buy_mspropertydetail_comparison_section:
+        return "layout/ui_buy_mspropertydetail_comparison_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailComparisonSectionBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2")) : invalidTag("ui_buy_mspropertydetail_comparison_section", tag);
+      case R.layout.ui_buy_mspropertydetail_comparisonview_line_layout:
+        return "layout/ui_buy_mspropertydetail_comparisonview_line_layout_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailComparisonviewLineLayoutBindingImpl(component, view, view.findViewWithTag("binding_2"), view.findViewWithTag("binding_3")) : invalidTag("ui_buy_mspropertydetail_comparisonview_line_layout", tag);
+      case R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item:
+        return "layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView), (android.widget.CheckBox) view.findViewById(R.id.checkBox)) : invalidTag("ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item", tag);
+      case R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item:
+        return "layout/ui_buy_mspropertydetail_msinquiryinput_checkbox_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinquiryinputCheckboxItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView), (android.widget.CheckBox) view.findViewById(R.id.checkBox)) : invalidTag("ui_buy_mspropertydetail_msinquiryinput_checkbox_item", tag);
+      case R.layout.ui_buy_msquickvisitmenuview_item:
+        return "layout/ui_buy_msquickvisitmenuview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitMenuViewItemBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.header_layout), view.findViewById(R.id.border), (android.widget.TextView) view.findViewById(R.id.title_textView), (android.widget.ImageView) view.findViewById(R.id.expand_imageView), (android.widget.FrameLayout) view.findViewById(R.id.body_layout), (android.widget.TextView) view.findViewById(R.id.catchCopy_textView), (android.widget.TextView) view.findViewById(R.id.main_textView), (android.widget.TextView) view.findViewById(R.id.time_textView)) : invalidTag("ui_buy_msquickvisitmenuview_item", tag);
+      case R.layout.ui_buy_msreportsview:
+        return "layout/ui_buy_msreportsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsReportsViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout)) : invalidTag("ui_buy_msreportsview", tag);
+      case R.layout.ui_buy_msroomlayoutsview_item_pict:
+        return "layout/ui_buy_msroomlayoutsview_item_pict_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsRoomLayoutsViewPictBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("ui_buy_msroomlayoutsview_item_pict", tag);
+      case R.layout.ui_buy_msroomsview:
+        return "layout/ui_buy_msroomsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsRoomViewBindingImpl(component, view, (androidx.gridlayout.widget.GridLayout) view.findViewById(R.id.items_layout)) : invalidTag("ui_buy_msroomsview", tag);
+      case R.layout.ui_buy_mssurroundingsview_item:
+        return "layout/ui_buy_mssurroundingsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsSurroundingsViewItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.name_textView), (android.widget.TextView) view.findViewById(R.id.walk_time_textView)) : invalidTag("ui_buy_mssurroundingsview_item", tag);
+      case R.layout.ui_dg_msquickvisitinfoview_body_item:
+        return "layout/ui_dg_msquickvisitinfoview_body_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewBodyItemBindingImpl(view, (android.widget.FrameLayout) view.findViewWithTag("binding_1"), (android.widget.ImageView) view.findViewById(R.id.status_imageView), (android.widget.TextView) view.findViewById(R.id.date_textView), component) : invalidTag("ui_dg_msquickvisitinfoview_body_item", tag);
+      case R.layout.ui_dg_msquickvisitinfoview_header_item:
+        return "layout/ui_dg_msquickvisitinfoview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_dg_msquickvisitinfoview_header_item", tag);
+      case R.layout.ui_dg_msroomlayoutsview_item:
+        return "layout/ui_dg_msroomlayoutsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsRoomLayoutsViewBindingImpl(view, component) : invalidTag("ui_dg_msroomlayoutsview_item", tag);
+      case R.layout.ui_mscommutestationlist_listitem:
+        return "layout/ui_mscommutestationlist_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MelmeNiaStationListItemBindingImpl(component, view, view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.name_textView)) : invalidTag("ui_mscommutestationlist_listitem", tag);
+      case R.layout.ui_msinquiryballoonbuttonsview:
+        return "layout/ui_msinquiryballoonbuttonsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailInquiryButtonsViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.balloon_imageView)) : invalidTag("ui_msinquiryballoonbuttonsview", tag);
+      case R.layout.ui_mspropertydetail_recommend_section:
+        return "layout/ui_mspropertydetail_recommend_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRecommendSectionBindingImpl(component, view, (android.widget.FrameLayout) view.findViewById(R.id.container)) : invalidTag("ui_mspropertydetail_recommend_section", tag);
+      case R.layout.ui_mspropertydetail_recommendview:
+        return "layout/ui_mspropertydetail_recommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("ui_mspropertydetail_recommendview", tag);
+      case R.layout.ui_mspropertylistmap_sortpopupwindow:
+        return "layout/ui_mspropertylistmap_sortpopupwindow_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapSortPopupWindowBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_2")) : invalidTag("ui_mspropertylistmap_sortpopupwindow", tag);
+      case R.layout.ui_msquickballoonbuttonsview:
+        return "layout/ui_msquickballoonbuttonsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailQuickButtonsViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.balloon_imageView)) : invalidTag("ui_msquickballoonbuttonsview", tag);
+      case R.layout.ui_msquickvisitinfodaysview_header_item:
+        return "layout/ui_msquickvisitinfodaysview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoDaysViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_msquickvisitinfodaysview_header_item", tag);
+      case R.layout.ui_msquickvisitinfoview_header_item:
+        return "layout/ui_msquickvisitinfoview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_msquickvisitinfoview_header_item", tag);
+      case R.layout.ui_odan_matchinglistmenuview:
+        return "layout/ui_odan_matchinglistmenuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingListMenuViewBindingImpl(view, component) : invalidTag("ui_odan_matchinglistmenuview", tag);
+      case R.layout.ui_personalizerecommendsview:
+        return "layout/ui_personalizerecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.titleTextview)) : invalidTag("ui_personalizerecommendsview", tag);
+      case R.layout.ui_rent_rentpropertydetailfeatureview:
+        return "layout/ui_rent_rentpropertydetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailFeaturePictsViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.pict1), (android.widget.TextView) view.findViewById(R.id.pict2), (android.widget.TextView) view.findViewById(R.id.pict3), (android.widget.TextView) view.findViewById(R.id.pict4), (android.widget.TextView) view.findViewById(R.id.pict5), (android.widget.TextView) view.findViewById(R.id.pict6), (android.widget.TextView) view.findViewById(R.id.pict7), (android.widget.TextView) view.findViewById(R.id.pict8)) : invalidTag("ui_rent_rentpropertydetailfeatureview", tag);
+      case R.layout.uix_odan_free_green_border_button:
+        return "layout/uix_odan_free_green_border_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixOdanFreeGreenBorderButtonBindingImpl(view, component) : invalidTag("uix_odan_free_green_border_button", tag);
+      case R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail:
+        return "layout/uix_rentinquiry_privacypolicy_rules_aboutdirectmail_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixRentinquiryPrivacypolicyRulesAboutdirectmailBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.about_direct_mail_textView), (android.widget.TextView) view.findViewById(R.id.privacy_policy_textView), (android.widget.TextView) view.findViewById(R.id.rules_textView)) : invalidTag("uix_rentinquiry_privacypolicy_rules_aboutdirectmail", tag);
+      case R.layout.uix_rentkarteview:
+        return "layout/uix_rentkarteview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkbox), (android.widget.LinearLayout) view.findViewById(R.id.karte_checkbox_layout), (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("uix_rentkarteview", tag);
+      case R.layout.uix_rentkarteview_largetitle_listitem:
+        return "layout/uix_rentkarteview_largetitle_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewLargeTitleItemBindingImpl(component, view, view.findViewById(R.id.border_view), (android.widget.TextView) view.findViewWithTag("binding_3")) : invalidTag("uix_rentkarteview_largetitle_listitem", tag);
+      case R.layout.uix_rentproperty_free_green_border_button:
+        return "layout/uix_rentproperty_free_green_border_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixRentpropertyFreeGreenBorderButtonBindingImpl(view, component) : invalidTag("uix_rentproperty_free_green_border_button", tag);
+      case R.layout.uix_rentpropertydetailinquirytitleview:
+        return "layout/uix_rentpropertydetailinquirytitleview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailInquiryTitleViewBindingImpl(view, component) : invalidTag("uix_rentpropertydetailinquirytitleview", tag);
+      case R.layout.uix_rentpropertydetailrecommendview:
+        return "layout/uix_rentpropertydetailrecommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailRecommendViewBindingImpl(view, component) : invalidTag("uix_rentpropertydetailrecommendview", tag);
+      case R.layout.uix_rentpropertydetailverticalinquirybuttonsview:
+        return "layout/uix_rentpropertydetailverticalinquirybuttonsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailVerticalInquiryButtonsViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2")) : invalidTag("uix_rentpropertydetailverticalinquirybuttonsview", tag);
+    }
+    return null;
+  }
+
+  private static ViewDataBinding invalidTag(String layout, Object tag) {
+    throw new IllegalArgumentException("The tag for " + layout + " is invalid. Received: " + tag);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout of the app has a <merge> root.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer id = tag == null ? null : LAYOUT_IDS.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    List<DataBinderMapper> result = new ArrayList<>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}
