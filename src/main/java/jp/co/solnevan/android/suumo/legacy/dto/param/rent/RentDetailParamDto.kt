@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.param.rent
 import android.os.Parcel
 import android.os.Parcelable
 import jp.co.solnevan.android.suumo.legacy.readEnum
-import jp.co.solnevan.android.suumo.rent.screen.rentpropertylist.constants.RentListPrType
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType
 
 /**
  * 賃貸物件詳細画面のパラメータとして必要なDTO。

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.solnevan.android.suumo.legacy.ui.rent.RentInquiryPropertyContainerView;
-import jp.co.solnevan.android.suumo.rent.screen.rentpropertylist.constants.RentListPrType;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType;
 
 /**
  * Carries inquiry confirmation data through a Parcel. A Parcel holds no field names, so

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.solnevan.android.suumo.rent.screen.rentpropertylist.constants.RentListPrType;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType;
 
 /**
  * The properties list comes first here, unlike in the confirm DTO. writeToParcel and the Parcel

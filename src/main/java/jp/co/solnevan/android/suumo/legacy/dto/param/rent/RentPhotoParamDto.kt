@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import jp.co.solnevan.android.suumo.legacy.dto.app.PhotoDto
 import jp.co.solnevan.android.suumo.legacy.readEnum
-import jp.co.solnevan.android.suumo.rent.screen.rentpropertylist.constants.RentListPrType
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType
 
 /**
  * 賃貸写真一覧画面のパラメータ用DTO。

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
-import jp.co.solnevan.android.suumo.rent.screen.rentpropertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 
 /**
  * トレース物件地図遷移時に使用するParam

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import jp.co.solnevan.android.suumo.legacy.dto.app.PhotoDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.readParcelableCompat
-import jp.co.solnevan.android.suumo.rent.screen.rentpropertylist.constants.RentListPrType
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType
 import kotlin.jvm.JvmField
 import com.google.gson.GsonBuilder
 

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.propertylist.constants
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * 賃貸一覧のPR種別

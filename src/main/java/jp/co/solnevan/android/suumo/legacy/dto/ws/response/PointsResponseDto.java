@@ -1,17 +1,17 @@
-package jp.co.solnevan.android.suumo.dto.ws.response;
+package jp.co.solnevan.android.suumo.legacy.dto.ws.response;
 
 import java.util.List;
 
-import kb.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PointsResponseDto {
-    @JsonName("features")
+    @SerializedName("features")
     public List<Feature> features;
 
     public static class Feature {
-        @JsonName("geometry")
+        @SerializedName("geometry")
         public Geometry geometry;
-        @JsonName("properties")
+        @SerializedName("properties")
         public Properties properties;
 
         public static class Geometry {
@@ -19,14 +19,14 @@ public class PointsResponseDto {
              * The numbers are kept in the order received. Nothing here checks how many there are
              * or which axis comes first.
              */
-            @JsonName("coordinates")
+            @SerializedName("coordinates")
             public List<Double> coordinates;
         }
 
         public static class Properties {
-            @JsonName("category")
+            @SerializedName("category")
             public String category;
-            @JsonName("name")
+            @SerializedName("name")
             public String name;
         }
     }

@@ -1,4 +1,4 @@
-package jp.co.solnevan.android.suumo.dto.param;
+package jp.co.solnevan.android.suumo.legacy.dto.param;
 
 import android.os.Parcel;
 import android.os.Parcelable;
