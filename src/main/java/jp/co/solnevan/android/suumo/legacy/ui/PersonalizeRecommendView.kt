@@ -82,7 +82,7 @@ class PersonalizeRecommendView @JvmOverloads constructor(
         val impressedPropertyCds = mutableSetOf<String>()
         var previousPropertyCds: List<String?> = emptyList()
         // 表示された物件ごとにインプレッションビーコンを一度だけ送信する
-        binding.recommendmsview.k(object : RecyclerView.OnScrollListener() {
+        binding.recommendmsview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val currentPropertyCds = (recyclerView.adapter as? PersonalizeRecommendViewAdapter)
                     ?.currentList

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.viewmodel.verticalphoto
 import android.app.Application
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
-import com.amazonaws.regions.a_2
+import com.salesforce.marketingcloud.m
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.KrGalleryActivity
@@ -55,7 +55,7 @@ open class KrGalleryViewModel(
     fun sendHankyoBeacon(hankyoType: String) {
         // Tagged with the runtime class, so a subclass reports its own class.
         val beaconData = BeaconData(this::class.java)
-        a_2.u("hankyo_type", hankyoType, beaconData)
+        m.w("hankyo_type", hankyoType, beaconData)
         bkRepository.sendEventBeacon("Hankyo", beaconData)
     }
 
@@ -99,12 +99,11 @@ open class KrGalleryViewModel(
                 // With inquiry disallowed the action item has no note and its button is gone.
                 null
             } else {
-                HtmlCompat.a(
+                HtmlCompat.fromHtml(
                     getString(
                         this,
                         R.string.label_mylist_mylistgallerypageradapter_page_item_action_buy_note2
-                    )
-                )
+                    ), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             itemList += KrGalleryActivity.ActionItemVariable().apply {
                 // 資料請求ボタン非活性制御
@@ -112,10 +111,10 @@ open class KrGalleryViewModel(
                 inquiryButtonGone = !getParamDto()!!.canInquiry
             }
         }
-        photoItems.m(itemList)
+        photoItems.setValue(itemList)
 
         // The start position is taken from the param unchanged, with no range check.
-        position.m(getParamDto()!!.position)
+        position.setValue(getParamDto()!!.position)
 
         // 間取り図の有無
         val isMadoriExsits = getParamDto()!!.type != "020" &&
@@ -164,14 +163,14 @@ open class KrGalleryViewModel(
                 this.propertyType = type
                 this.domain = BeaconUtil.domainOf(type)
             }
-            buyDetailEvent.m(Event(TransitionData(dto, beaconFlowData)))
+            buyDetailEvent.setValue(Event(TransitionData(dto, beaconFlowData)))
         } else {
             // マンション以外の場合
             val beaconFlowData = BeaconFlowData().apply {
                 this.propertyType = type
                 this.domain = BeaconUtil.domainOf(type)
             }
-            otherDetailEvent.m(Event(TransitionData(dto, beaconFlowData)))
+            otherDetailEvent.setValue(Event(TransitionData(dto, beaconFlowData)))
         }
     }
 
@@ -190,6 +189,6 @@ open class KrGalleryViewModel(
             // Only the domain is set here, unlike the detail flows, which also set propertyType.
             this.domain = BeaconUtil.domainOf(getParamDto()!!.type)
         }
-        a_2.x(TransitionData(dto, beaconFlowData), inquiryEvent)
+        m.z(TransitionData(dto, beaconFlowData), inquiryEvent)
     }
 }
