@@ -28,7 +28,6 @@ import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ReviewPopupDialogFrag
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ShareDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.TelDialogFragment;
-import jp.co.solnevan.android.suumo.legacy.fragment.mylist.MylistCleaningFragment;
 
 /**
  *
@@ -155,7 +154,7 @@ public class DialogUtil {
      * @param dialogFragment 必須。表示するダイアログの DialogFragment インスタンス。
      * @param tag 省略可。FragmentManager にダイアログを保持する際に使用するユニークな識別タグ。
      */
-    public static synchronized void showDialogWithTarget(final FragmentManager fragmentManager, final DialogFragment dialogFragment, final String tag, final MylistCleaningFragment targetFragment) {
+    public static synchronized void showDialogWithTarget(final FragmentManager fragmentManager, final DialogFragment dialogFragment, final String tag, final Fragment targetFragment) {
         if (fragmentManager == null || fragmentManager.isStateSaved()) return;
 
         // Two dialogs of the same class shown without a tag count as duplicates. Anonymous and
@@ -277,13 +276,13 @@ public class DialogUtil {
         } else if (clazz.equals(AlertDialogFragment.class)) {
             // 警告ダイアログ
             String title = (String)args[0];
-            // Alert args are title, btnLbl, msg, and newInstance receives them in that order.
+            // Alert args are title, btnLbl, msg; newInstance takes title, msg, then the button label.
             String btnLbl = (String)args[1];
             String msg = (String)args[2];
 
             dialogFragment = targetFragment == null?
-                             AlertDialogFragment.newInstance(null, title, btnLbl, msg)
-                           : AlertDialogFragment.newInstance(targetFragment, title, btnLbl, msg);
+                             AlertDialogFragment.newInstance(null, title, msg, btnLbl)
+                           : AlertDialogFragment.newInstance(targetFragment, title, msg, btnLbl);
 
         } else if (clazz.equals(ConfirmDialogFragment.class)) {
             // 確認ダイアログ（Yes/No）

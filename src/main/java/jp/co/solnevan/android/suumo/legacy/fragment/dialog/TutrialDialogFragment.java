@@ -57,13 +57,13 @@ public class TutrialDialogFragment extends DialogFragment {
         dialog.setCanceledOnTouchOutside(true);
 
 
-        // Example: a 1000x2000 image gives srcRatio 2.0. With DisplayUtil.c 1920 and d 1080,
+        // Example: a 1000x2000 image gives srcRatio 2.0. With a screen height of 1920 and width of 1080,
         // displayRatio is about 1.78, so height becomes (int)(1920*0.85) = 1632.
         Drawable d = ContextCompat.getDrawable(getContext(), imageResId);
         //画像の元比
         float srcRatio = (float) d.getIntrinsicHeight() / d.getIntrinsicWidth();
         //画面比
-        float displayRatio = (float) DisplayUtil.c(getContext()) / DisplayUtil.d(getContext());
+        float displayRatio = (float) DisplayUtil.getScreenHeight(getContext()) / DisplayUtil.getScreenWidth(getContext());
 
         //画像表示
         AspectImageView imageView = dialog.findViewById(R.id.fragment_dialog_tutrialdialog_imageview);
@@ -78,10 +78,10 @@ public class TutrialDialogFragment extends DialogFragment {
         if (srcRatio > displayRatio) {
             //高さ優先
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            params.height = (int) (DisplayUtil.c(getContext()) * 0.85f);
+            params.height = (int) (DisplayUtil.getScreenHeight(getContext()) * 0.85f);
         } else {
             //幅優先
-            params.width = (int) (DisplayUtil.d(getContext()) * 0.85f);
+            params.width = (int) (DisplayUtil.getScreenWidth(getContext()) * 0.85f);
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         // The edited params take effect through setAttributes.
