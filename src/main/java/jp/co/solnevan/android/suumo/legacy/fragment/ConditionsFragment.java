@@ -269,7 +269,7 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 			} else if (DisplayType.SELECT == actionType) {
 				// values.get(0) is valid only because normalizeActionValues guarantees a single
 				// entry for SELECT.
-				DialogUtil.o(getFragmentManager(), this,
+				DialogUtil.showSingleChoiceDialog(getFragmentManager(), this,
 						KEY_ACTION_CONDITION_ITEM_DIALOG,
 						group.title,
 						values.get(0),
@@ -278,7 +278,7 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 			} else if (DisplayType.MINMAX_SELECT == actionType) {
 				// Index 0 is checked against keyValue1 and index 1 against keyValue2, which
 				// matches the min/max order written back in onRangeSelected.
-				DialogUtil.k(getFragmentManager(), this,
+				DialogUtil.showDialogByClass(getFragmentManager(), this,
 						KEY_ACTION_CONDITION_ITEM_DIALOG,
 						MinMaxChoiceDialogFragment.class,
 						new Object[] {
@@ -322,7 +322,7 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 		}
 		
 		if (view.equals(clearTextView)) {
-			DialogUtil.j(getFragmentManager(), this,
+			DialogUtil.showSimpleConfirmDialog(getFragmentManager(), this,
 					KEY_CLEAR_CONFIRM_DIALOG, "",
 					activity.getString(R.string.msg_common_conditions_clear_dialog_body));
 			

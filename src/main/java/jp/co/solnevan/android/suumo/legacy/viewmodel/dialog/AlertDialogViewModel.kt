@@ -4,18 +4,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * Holds the texts for an alert dialog; each field may be null.
+ * Carries an alert dialog's button and cancel events; each post is a Unit event.
  */
 class AlertDialogViewModel : ViewModel() {
 
-    val titleData = MutableLiveData<String?>()
+    @JvmField
+    val titleData = MutableLiveData<Unit?>()
 
-    /**
-     * CharSequence rather than String, so styled or spanned text can be shown.
-     */
-    val messageData = MutableLiveData<CharSequence?>()
+    @JvmField
+    val messageData = MutableLiveData<Unit?>()
 
-    val positiveButtonData = MutableLiveData<String?>()
+    @JvmField
+    val positiveButtonData = MutableLiveData<Unit?>()
 
-    val negativeButtonData = MutableLiveData<String?>()
+    @JvmField
+    val negativeButtonData = MutableLiveData<Unit?>()
+
+    @JvmField
+    val neutralButtonData = MutableLiveData<Unit?>()
 }

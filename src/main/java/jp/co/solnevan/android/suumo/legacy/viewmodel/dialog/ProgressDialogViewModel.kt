@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModel
 class ProgressDialogViewModel : ViewModel() {
 
     /**
-     * Nullable, so observers must handle null as well as true and false.
+     * Posted with Unit when the progress dialog is cancelled.
      */
-    val progressData = MutableLiveData<Boolean?>()
+    @JvmField
+    val progressData = MutableLiveData<Unit?>()
 }
