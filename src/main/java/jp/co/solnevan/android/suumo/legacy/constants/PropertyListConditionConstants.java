@@ -9,7 +9,8 @@ import java.util.Map;
 import jp.co.solnevan.android.suumo.legacy.util.ConditionUtil;
 import jp.co.solnevan.android.suumo.legacy.util.Value;
 
-import kotlin.sequences.d;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * 物件一覧の検索条件定数クラス
@@ -134,7 +135,7 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // "3" is put here but not in walkTimeOptionsUnspecifiedLast, so a stored "3" is found only
-        // in this map and in walkTimeOptionsCopy. "15" and "20" are passed to d.d instead of being
+        // in this map and in walkTimeOptionsCopy. "15" and "20" are passed to MapsKt.putAll instead of being
         // put.
         temp.put("", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("1\u5206\u4ee5\u5185"));
@@ -142,10 +143,10 @@ public class PropertyListConditionConstants {
         temp.put("5", new Value("5\u5206\u4ee5\u5185"));
         temp.put("7", new Value("7\u5206\u4ee5\u5185"));
         temp.put("10", new Value("10\u5206\u4ee5\u5185"));
-        d.d("15\u5206\u4ee5\u5185", temp, "15", "20\u5206\u4ee5\u5185", "20");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("15", new Value("15\u5206\u4ee5\u5185")), new Pair<>("20", new Value("20\u5206\u4ee5\u5185"))});
         // The unmodifiable view reads through to temp. The field exposes temp's contents as they
-        // stand after the d.d call, not a snapshot taken earlier. The same applies to every block
-        // below that wraps temp after a d.d call.
+        // stand after the MapsKt.putAll call, not a snapshot taken earlier. The same applies to every block
+        // below that wraps temp after a MapsKt.putAll call.
         walkTimeOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -228,7 +229,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Keys 0 through 21 are put in numeric order. "24" and "25" are passed to d.d. Keys 22 and
+        // Keys 0 through 21 are put in numeric order. "24" and "25" are passed to MapsKt.putAll. Keys 22 and
         // 23 are never put, so a selection array that names them refers to keys this map does not
         // hold.
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
@@ -253,7 +254,7 @@ public class PropertyListConditionConstants {
         temp.put("19", new Value("\u5b89\u3044\u9806(\u8cc3\u6599\uff0b\u7ba1\u7406\u8cbb)"));
         temp.put("20", new Value("\u9ad8\u3044\u9806(\u8cc3\u6599\uff0b\u7ba1\u7406\u8cbb)"));
         temp.put("21", new Value("\u4f4f\u6240\u5225"));
-        d.d("\u65b0\u7740\u9806", temp, "24", "\u304a\u3059\u3059\u3081\u9806", "25");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("24", new Value("\u65b0\u7740\u9806")), new Pair<>("25", new Value("\u304a\u3059\u3059\u3081\u9806"))});
         sortOrderOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -269,7 +270,7 @@ public class PropertyListConditionConstants {
         temp.put("20", new Value("\u9ad8\u3044\u9806(\u8cc3\u6599\uff0b\u7ba1\u7406\u8cbb)"));
         temp.put("5", new Value("\u7bc9\u5e74\u65b0\u3057\u3044\u9806"));
         temp.put("3", new Value("\u9762\u7a4d\u5e83\u3044\u9806"));
-        d.d("\u4f4f\u6240\u5225", temp, "21", "\u65b0\u7740\u9806", "24");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("21", new Value("\u4f4f\u6240\u5225")), new Pair<>("24", new Value("\u65b0\u7740\u9806"))});
         sortOrderFilter1 = Collections.unmodifiableMap(temp);
     }
 
@@ -445,7 +446,7 @@ public class PropertyListConditionConstants {
         temp.put("", new Value("\u4e0b\u9650\u306a\u3057"));
         // From 3 to 20 the keys step by 0.5, giving 35 keys: 3, 3.5, ..., 19.5, 20. Then come 21
         // to 30 by 1 (10 keys), then 35 and 40. With the leading "" that makes 48 puts. "50" and
-        // "100" go to d.d. Decimal keys match as text, so "3.50" or "3.0" would not find an entry.
+        // "100" go to MapsKt.putAll. Decimal keys match as text, so "3.50" or "3.0" would not find an entry.
         temp.put("3", new Value("3\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("3.5", new Value("3.5\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("4", new Value("4\u4e07\u5186\u4ee5\u4e0a"));
@@ -493,7 +494,7 @@ public class PropertyListConditionConstants {
         temp.put("30", new Value("30\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("35", new Value("35\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("40", new Value("40\u4e07\u5186\u4ee5\u4e0a"));
-        d.d("50\u4e07\u5186\u4ee5\u4e0a", temp, "50", "100\u4e07\u5186\u4ee5\u4e0a", "100");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("50", new Value("50\u4e07\u5186\u4ee5\u4e0a")), new Pair<>("100", new Value("100\u4e07\u5186\u4ee5\u4e0a"))});
         priceLowerBoundOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -503,7 +504,7 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // Same 0.5 and 1 steps as the lower bound, with "50" put explicitly: 35 + 10 + 3 = 48 puts
-        // and no "" put. "100" and "" are passed to d.d after them. In priceLowerBoundOptions, by
+        // and no "" put. "100" and "" are passed to MapsKt.putAll after them. In priceLowerBoundOptions, by
         // contrast, "" is the first key put.
         temp.put("3", new Value("3\u4e07\u5186\u4ee5\u4e0b"));
         temp.put("3.5", new Value("3.5\u4e07\u5186\u4ee5\u4e0b"));
@@ -553,7 +554,7 @@ public class PropertyListConditionConstants {
         temp.put("35", new Value("35\u4e07\u5186\u4ee5\u4e0b"));
         temp.put("40", new Value("40\u4e07\u5186\u4ee5\u4e0b"));
         temp.put("50", new Value("50\u4e07\u5186\u4ee5\u4e0b"));
-        d.d("100\u4e07\u5186\u4ee5\u4e0b", temp, "100", "\u4e0a\u9650\u306a\u3057", "");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("100", new Value("100\u4e07\u5186\u4ee5\u4e0b")), new Pair<>("", new Value("\u4e0a\u9650\u306a\u3057"))});
         priceUpperBoundOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -562,10 +563,10 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Keys "1" and "2" are put. "3" and "4" are passed to d.d.
+        // Keys "1" and "2" are put. "3" and "4" are passed to MapsKt.putAll.
         temp.put("1", new Value("\u7ba1\u7406\u8cbb\u30fb\u5171\u76ca\u8cbb\u8fbc\u307f"));
         temp.put("2", new Value("\u99d0\u8eca\u5834\u4ee3\u8fbc\u307f"));
-        d.d("\u793c\u91d1\u306a\u3057", temp, "3", "\u6577\u91d1\u30fb\u4fdd\u8a3c\u91d1\u306a\u3057", "4");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("3", new Value("\u793c\u91d1\u306a\u3057")), new Pair<>("4", new Value("\u6577\u91d1\u30fb\u4fdd\u8a3c\u91d1\u306a\u3057"))});
         rentConditionOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -577,8 +578,7 @@ public class PropertyListConditionConstants {
         // "085" and "086" are the same keys, with the same label strings, as the first two entries
         // of featureOptions. The two maps are built separately, so a change to one is not
         // reflected in the other.
-        d.d("\u521d\u671f\u8cbb\u7528\u30ab\u30fc\u30c9\u6c7a\u6e08\u53ef", temp, "085",
-                "\u5bb6\u8cc3\u30ab\u30fc\u30c9\u6c7a\u6e08\u53ef", "086");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("085", new Value("\u521d\u671f\u8cbb\u7528\u30ab\u30fc\u30c9\u6c7a\u6e08\u53ef")), new Pair<>("086", new Value("\u5bb6\u8cc3\u30ab\u30fc\u30c9\u6c7a\u6e08\u53ef"))});
         cardPaymentOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -587,12 +587,11 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // featureOptions puts "066" and "050" and passes "059" and "060" to d.d. This map does the
+        // featureOptions puts "066" and "050" and passes "059" and "060" to MapsKt.putAll. This map does the
         // reverse: it puts "059" and "060" and passes "066" and "050".
         temp.put("059", new Value("\u30d5\u30ea\u30fc\u30ec\u30f3\u30c8"));
         temp.put("060", new Value("\u7279\u5b9a\u512a\u826f\u8cc3\u8cb8\u4f4f\u5b85"));
-        d.d("\u30a4\u30f3\u30bf\u30fc\u30cd\u30c3\u30c8\u7121\u6599", temp, "066", "\u4fdd\u8a3c\u4eba\u4e0d\u8981",
-                "050");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("066", new Value("\u30a4\u30f3\u30bf\u30fc\u30cd\u30c3\u30c8\u7121\u6599")), new Pair<>("050", new Value("\u4fdd\u8a3c\u4eba\u4e0d\u8981"))});
         bargainOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -602,7 +601,7 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // Keys are two-digit, zero-padded strings, so "1" does not match "01". "13" and "14" are
-        // passed to d.d.
+        // passed to MapsKt.putAll.
         temp.put("01", new Value("\u30ef\u30f3\u30eb\u30fc\u30e0"));
         temp.put("02", new Value("1K"));
         temp.put("03", new Value("1DK"));
@@ -615,7 +614,7 @@ public class PropertyListConditionConstants {
         temp.put("10", new Value("3LDK"));
         temp.put("11", new Value("4K"));
         temp.put("12", new Value("4DK"));
-        d.d("4LDK", temp, "13", "5K\u4ee5\u4e0a", "14");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("13", new Value("4LDK")), new Pair<>("14", new Value("5K\u4ee5\u4e0a"))});
         madoriAdressOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -636,7 +635,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("1", new Value("\u9244\u7b4b\u7cfb"));
         temp.put("2", new Value("\u9244\u9aa8\u7cfb"));
-        d.d("\u6728\u9020", temp, "3", "\u30d6\u30ed\u30c3\u30af\uff65\u305d\u306e\u4ed6", "4");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("3", new Value("\u6728\u9020")), new Pair<>("4", new Value("\u30d6\u30ed\u30c3\u30af\uff65\u305d\u306e\u4ed6"))});
         kozou = Collections.unmodifiableMap(temp);
     }
 
@@ -814,9 +813,8 @@ public class PropertyListConditionConstants {
         temp.put("078", new Value("DIY\u53ef"));
         temp.put("062", new Value("\u5b9a\u671f\u501f\u5bb6\u3092\u542b\u307e\u306a\u3044"));
         temp.put("__sec13", new Value("\u304a\u5f97\u6761\u4ef6"));
-        // "059" and "060" are passed to d.d, after "__sec13".
-        d.d("\u30d5\u30ea\u30fc\u30ec\u30f3\u30c8", temp, "059", "\u7279\u5b9a\u512a\u826f\u8cc3\u8cb8\u4f4f\u5b85",
-                "060");
+        // "059" and "060" are passed to MapsKt.putAll, after "__sec13".
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("059", new Value("\u30d5\u30ea\u30fc\u30ec\u30f3\u30c8")), new Pair<>("060", new Value("\u7279\u5b9a\u512a\u826f\u8cc3\u8cb8\u4f4f\u5b85"))});
         featureOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -884,7 +882,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("", new Value("\u4e0a\u9650\u306a\u3057"));
         // Same 18 keys as priceRangeMinOptions, with different label strings. "10000" and "12000"
-        // are passed to d.d.
+        // are passed to MapsKt.putAll.
         temp.put("500", new Value("500\u4e07\u5186\u672a\u6e80"));
         temp.put("1000", new Value("1000\u4e07\u5186\u672a\u6e80"));
         temp.put("1500", new Value("1500\u4e07\u5186\u672a\u6e80"));
@@ -902,7 +900,7 @@ public class PropertyListConditionConstants {
         temp.put("7500", new Value("7500\u4e07\u5186\u672a\u6e80"));
         temp.put("8000", new Value("8000\u4e07\u5186\u672a\u6e80"));
         temp.put("9000", new Value("9000\u4e07\u5186\u672a\u6e80"));
-        d.d("1\u5104\u5186\u672a\u6e80", temp, "10000", "1\u51042\u5343\u4e07\u5186\u672a\u6e80", "12000");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("10000", new Value("1\u5104\u5186\u672a\u6e80")), new Pair<>("12000", new Value("1\u51042\u5343\u4e07\u5186\u672a\u6e80"))});
         priceRangeMaxOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -911,8 +909,8 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // temp is empty when d.d is called, and "0" and "1" are the keys passed to it.
-        d.d("", temp, "0", "\u4fa1\u683c\u672a\u5b9a\u306e\u7269\u4ef6\u3082\u542b\u3081\u308b", "1");
+        // temp is empty when MapsKt.putAll is called, and "0" and "1" are the keys passed to it.
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("0", new Value("")), new Pair<>("1", new Value("\u4fa1\u683c\u672a\u5b9a\u306e\u7269\u4ef6\u3082\u542b\u3081\u308b"))});
         priceUndecidedOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -959,12 +957,12 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Keys "1" to "4" are put, and "5" and "6" go to d.d.
+        // Keys "1" to "4" are put, and "5" and "6" go to MapsKt.putAll.
         temp.put("1", new Value("\u30ef\u30f3\u30eb\u30fc\u30e0"));
         temp.put("2", new Value("1K/DK/LDK"));
         temp.put("3", new Value("2K/DK/LDK"));
         temp.put("4", new Value("3K/DK/LDK"));
-        d.d("4K/DK/LDK", temp, "5", "5K\u4ee5\u4e0a", "6");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("5", new Value("4K/DK/LDK")), new Pair<>("6", new Value("5K\u4ee5\u4e0a"))});
         layoutTypeOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -995,7 +993,7 @@ public class PropertyListConditionConstants {
         // appears in both Options2 and Options4, so a key is meaningful only together with the map
         // it came from.
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        d.d("\u59cb\u767a\u99c5", temp, "023", "2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef", "024");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("023", new Value("\u59cb\u767a\u99c5")), new Pair<>("024", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
         eJohoUrlSgk1coopCheckctyoWaOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -1004,7 +1002,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        d.d("\u59cb\u767a\u99c5", temp, "012", "2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef", "013");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("012", new Value("\u59cb\u767a\u99c5")), new Pair<>("013", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
         eJohoUrlSgk1coopCheckctyoWaOptions2 = Collections.unmodifiableMap(temp);
     }
 
@@ -1013,7 +1011,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        d.d("\u59cb\u767a\u99c5", temp, "015", "2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef", "016");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("015", new Value("\u59cb\u767a\u99c5")), new Pair<>("016", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
         eJohoUrlSgk1coopCheckctyoWaOptions3 = Collections.unmodifiableMap(temp);
     }
 
@@ -1022,7 +1020,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        d.d("\u59cb\u767a\u99c5", temp, "011", "2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef", "012");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("011", new Value("\u59cb\u767a\u99c5")), new Pair<>("012", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
         eJohoUrlSgk1coopCheckctyoWaOptions4 = Collections.unmodifiableMap(temp);
     }
 
@@ -1044,7 +1042,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("1", new Value("\u8ca9\u58f2\u4e88\u5b9a"));
         temp.put("2", new Value("\u30e2\u30c7\u30eb\u30eb\u30fc\u30e0\u30aa\u30fc\u30d7\u30f3\u4e2d"));
-        d.d("\u8ca9\u58f2\u4e2d", temp, "3", "\u5b8c\u6210\u6e08\u307f", "4");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("3", new Value("\u8ca9\u58f2\u4e2d")), new Pair<>("4", new Value("\u5b8c\u6210\u6e08\u307f"))});
         salesStatusOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -1089,7 +1087,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("\u5373\u5f15\u6e21\u53ef"));
-        d.d("3\u30f6\u6708\u4ee5\u5185", temp, "2", "6\u30f6\u6708\u4ee5\u5185", "3");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("3\u30f6\u6708\u4ee5\u5185")), new Pair<>("3", new Value("6\u30f6\u6708\u4ee5\u5185"))});
         deliveryTimeOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -1100,7 +1098,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("30\u6238\u4ee5\u4e0a"));
-        d.d("50\u6238\u4ee5\u4e0a", temp, "2", "100\u6238\u4ee5\u4e0a", "3");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("50\u6238\u4ee5\u4e0a")), new Pair<>("3", new Value("100\u6238\u4ee5\u4e0a"))});
         totalUnitsOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -1111,7 +1109,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("30\u533a\u753b\u4ee5\u4e0a"));
-        d.d("50\u533a\u753b\u4ee5\u4e0a", temp, "2", "100\u533a\u753b\u4ee5\u4e0a", "3");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("50\u533a\u753b\u4ee5\u4e0a")), new Pair<>("3", new Value("100\u533a\u753b\u4ee5\u4e0a"))});
         totalLotsOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -1122,7 +1120,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // Same label strings as floorsOptions2, which passes "013" and "014" instead of "007" and
         // "008".
-        d.d("2\u968e\u5efa\u3066", temp, "007", "3\u968e\u5efa\u3066\u4ee5\u4e0a", "008");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("007", new Value("2\u968e\u5efa\u3066")), new Pair<>("008", new Value("3\u968e\u5efa\u3066\u4ee5\u4e0a"))});
         floorsOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -1131,7 +1129,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        d.d("2\u968e\u5efa\u3066", temp, "013", "3\u968e\u5efa\u3066\u4ee5\u4e0a", "014");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("013", new Value("2\u968e\u5efa\u3066")), new Pair<>("014", new Value("3\u968e\u5efa\u3066\u4ee5\u4e0a"))});
         floorsOptions2 = Collections.unmodifiableMap(temp);
     }
 
@@ -1140,12 +1138,12 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // "022" and "017" are passed to d.d after "021", so codes do not follow numeric order.
+        // "022" and "017" are passed to MapsKt.putAll after "021", so codes do not follow numeric order.
         temp.put("004", new Value("1\u968e"));
         temp.put("005", new Value("2\u968e\u4ee5\u4e0a"));
         temp.put("006", new Value("20\u968e\u4ee5\u4e0a"));
         temp.put("021", new Value("\u6700\u4e0a\u968e"));
-        d.d("\u89d2\u4f4f\u6238", temp, "022", "\u30e1\u30be\u30cd\u30c3\u30c8", "017");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("022", new Value("\u89d2\u4f4f\u6238")), new Pair<>("017", new Value("\u30e1\u30be\u30cd\u30c3\u30c8"))});
         unitPositionOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -1156,18 +1154,18 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("009", new Value("\u30bf\u30ef\u30fc(20\u968e\u4ee5\u4e0a)"));
         temp.put("010", new Value("\u4f4e\u5c64(3\u968e\u4ee5\u4e0b)"));
-        d.d("30\u6238\u4ee5\u4e0a", temp, "011", "100\u6238\u4ee5\u4e0a", "012");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("011", new Value("30\u6238\u4ee5\u4e0a")), new Pair<>("012", new Value("100\u6238\u4ee5\u4e0a"))});
         buildingScaleOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 建築条件付土地を含めて検索する */
-    public static final Map<String, Value> conditionalLandOptions;
+    public static final Map<String, Value> buildingConditionOptions;
 
     static {
         // temp has no entries when it is passed to m.r, and "011" is the only key given to that
         // call.
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        conditionalLandOptions = m.r("\u5efa\u7bc9\u6761\u4ef6\u4ed8\u571f\u5730\u3092\u542b\u3081\u3066\u691c\u7d22\u3059\u308b", temp,
+        buildingConditionOptions = m.r("\u5efa\u7bc9\u6761\u4ef6\u4ed8\u571f\u5730\u3092\u542b\u3081\u3066\u691c\u7d22\u3059\u308b", temp,
                 "011", temp);
     }
 
@@ -1227,8 +1225,7 @@ public class PropertyListConditionConstants {
         temp.put("045", new Value("\u5929\u4e95\u9ad82.6M\u4ee5\u4e0a"));
         temp.put("__sec5", new Value("\u305d\u306e\u4ed6\u6761\u4ef6"));
         temp.put("003", new Value("\u65b0\u7740\u3042\u308a"));
-        d.d("\u9593\u53d6\u308a\u56f3\u3042\u308a", temp, "009", "\u53d6\u6750\u30ec\u30dd\u30fc\u30c8\u3042\u308a",
-                "014");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("009", new Value("\u9593\u53d6\u308a\u56f3\u3042\u308a")), new Pair<>("014", new Value("\u53d6\u6750\u30ec\u30dd\u30fc\u30c8\u3042\u308a"))});
         newMansionFeatureOptions = Collections.unmodifiableMap(temp);
     }
 
@@ -1566,7 +1563,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Sections run from "__sec1" to "__sec5". "027" and "009" go to d.d after "008", so codes
+        // Sections run from "__sec1" to "__sec5". "027" and "009" go to MapsKt.putAll after "008", so codes
         // do not follow numeric order.
         temp.put("__sec1", new Value("\u60c5\u5831\u516c\u958b\u65e5\u3000\u65b0\u7740\u30fb\u66f4\u65b0\u7269\u4ef6"));
         temp.put("013", new Value("\u672c\u65e5"));
@@ -1592,7 +1589,7 @@ public class PropertyListConditionConstants {
         temp.put("__sec5", new Value("\u305d\u306e\u4ed6"));
         temp.put("007", new Value("\u90fd\u5e02\u30ac\u30b9"));
         temp.put("008", new Value("\u672c\u4e0b\u6c34"));
-        d.d("\u5373\u5f15\u304d\u6e21\u3057\u53ef", temp, "027", "\u58f2\u4e3b\u30fb\u4ee3\u7406", "009");
+        MapsKt.putAll(temp, new Pair[]{new Pair<>("027", new Value("\u5373\u5f15\u304d\u6e21\u3057\u53ef")), new Pair<>("009", new Value("\u58f2\u4e3b\u30fb\u4ee3\u7406"))});
         landFeatureOptions = Collections.unmodifiableMap(temp);
     }
 

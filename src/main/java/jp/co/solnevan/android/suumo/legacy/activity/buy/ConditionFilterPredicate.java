@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.Predicate;
@@ -9,7 +8,7 @@ import java.util.function.Predicate;
  * Kind 0 keeps map entries whose value equals the fixed label. Any other kind keeps non-null
  * strings.
  */
-public final class ConditionFilterPredicate implements Predicate {
+public final class ConditionFilterPredicate implements Predicate<Object> {
 
     public final int kind;
 
@@ -22,7 +21,6 @@ public final class ConditionFilterPredicate implements Predicate {
         switch (this.kind) {
             case 0:
                 Map.Entry entry = (Map.Entry) o;
-                List priceOptions = KrConditionsActivity.PRICE_OPTIONS;
                 return "制震・免震・耐震".equals(entry.getValue());
             default:
                 // Here o must be a String or null, or the cast throws.
