@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 class BindingViewHolder<out T : ViewDataBinding> constructor(itemView: View, component: DataBindingComponent?)
     : RecyclerView.ViewHolder(itemView) {
     /**
-     * Typed as plain ViewDataBinding?, not T, so callers cast it to reach the generated binding's
-     * fields.
+     * Typed as T?, so callers reach the generated binding's fields directly.
      */
-    val binding: ViewDataBinding? = DataBindingUtil.bind(itemView, component)
+    val binding: T? = DataBindingUtil.bind(itemView, component)
 
 }

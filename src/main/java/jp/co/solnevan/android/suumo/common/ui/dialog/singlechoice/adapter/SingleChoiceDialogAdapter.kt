@@ -18,7 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 internal class SingleChoiceDialogAdapter(
     val context: Context,
     private val labels: List<String>,
-    private var selectedIndex: Int
+    var selectedIndex: Int
 ) : ListAdapter<SingleChoiceDialogAdapter.ItemVariable, BindingViewHolder<out SingleChoiceDialogListItemBinding>>(
     SingleChoiceDialogAdapter.DiffCallback()
 ) {
@@ -81,16 +81,16 @@ internal class SingleChoiceDialogAdapter(
     }
 
     /**
-     * a treats two items as equal only when both label and selection match. b matches on label
-     * alone, so a row keeps its identity while its selection changes. Two rows with the same label
-     * look like one item to b.
+     * areContentsTheSame treats two items as equal only when both label and selection match.
+     * areItemsTheSame matches on label alone, so a row keeps its identity while its selection
+     * changes. Two rows with the same label look like one item to it.
      */
     class DiffCallback : DiffUtil.ItemCallback<ItemVariable>() {
-        override fun a(oldItem: ItemVariable, newItem: ItemVariable): Boolean {
+        override fun areContentsTheSame(oldItem: ItemVariable, newItem: ItemVariable): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: ItemVariable, newItem: ItemVariable): Boolean {
+        override fun areItemsTheSame(oldItem: ItemVariable, newItem: ItemVariable): Boolean {
             return oldItem.label == newItem.label
         }
     }
