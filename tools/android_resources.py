@@ -3,7 +3,8 @@
 generates R for the app package and every library package that has resources.
 
 usage: android_resources.py <project dir> <target dir>
-in:  src/main/AndroidManifest.xml, src/main/res, <target>/aar/*.aar (each is unpacked beside itself:
+in:  src/main/AndroidManifest.xml, src/main/res, src/main/assets (when present),
+     <target>/aar/*.aar (each is unpacked beside itself:
      classes.jar and libs/*.jar go on the class path, res/ is linked here)
 out: <target>/resources.ap_ (for Robolectric), <target>/generated-r/**/R.java
 
@@ -107,7 +108,9 @@ def main(base, target):
     apk = os.path.join(target, 'resources.ap_')
     aar = os.path.join(target, 'aar')
     manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
-    stamp = max(newest(os.path.join(base, 'src/main/res'), aar), os.path.getmtime(__file__), os.path.getmtime(manifest))
+    assets = os.path.join(base, 'src/main/assets')
+    inputs = [os.path.join(base, 'src/main/res'), aar] + ([assets] if os.path.isdir(assets) else [])
+    stamp = max(newest(*inputs), os.path.getmtime(__file__), os.path.getmtime(manifest))
     if os.path.exists(apk) and os.path.getmtime(apk) > stamp:
         return
     work = os.path.join(target, 'aar-res')
@@ -131,6 +134,8 @@ def main(base, target):
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', manifest, '-S', os.path.join(base, 'src/main/res')]
     for d in res_dirs:
         cmd += ['-S', d]
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     cmd += ['-I', FRAMEWORK, '-F', apk, '-m', '-J', gen,
             '--extra-packages', ':'.join(packages)]
     r = subprocess.run(cmd, capture_output=True, text=True)
