@@ -101,7 +101,8 @@ def unpack(aar):
 
 
 def newest(*paths):
-    return max(os.path.getmtime(os.path.join(dp, f)) for p in paths for dp, _, fn in os.walk(p) for f in fn)
+    # Folders count too, so that a deleted or renamed file (e.g. an asset) also relinks.
+    return max(os.path.getmtime(os.path.join(dp, f)) for p in paths for dp, _, fn in os.walk(p) for f in fn + [''])
 
 
 def main(base, target):
