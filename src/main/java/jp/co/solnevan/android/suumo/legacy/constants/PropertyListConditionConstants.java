@@ -986,7 +986,7 @@ public class PropertyListConditionConstants {
     }
 
     /** 始発駅・2沿線以上利用可 */
-    public static final Map<String, Value> eJohoUrlSgk1coopCheckctyoWaOptions;
+    public static final Map<String, Value> startStationOptions1;
 
     static {
         // The four variants pass different key pairs: 023/024, 012/013, 015/016 and 011/012. "012"
@@ -994,34 +994,34 @@ public class PropertyListConditionConstants {
         // it came from.
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("023", new Value("\u59cb\u767a\u99c5")), new Pair<>("024", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
-        eJohoUrlSgk1coopCheckctyoWaOptions = Collections.unmodifiableMap(temp);
+        startStationOptions1 = Collections.unmodifiableMap(temp);
     }
 
     /** 始発駅・2沿線以上利用可 */
-    public static final Map<String, Value> eJohoUrlSgk1coopCheckctyoWaOptions2;
+    public static final Map<String, Value> startStationOptions2;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("012", new Value("\u59cb\u767a\u99c5")), new Pair<>("013", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
-        eJohoUrlSgk1coopCheckctyoWaOptions2 = Collections.unmodifiableMap(temp);
+        startStationOptions2 = Collections.unmodifiableMap(temp);
     }
 
     /** 始発駅・2沿線以上利用可 */
-    public static final Map<String, Value> eJohoUrlSgk1coopCheckctyoWaOptions3;
+    public static final Map<String, Value> startStationOptions3;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("015", new Value("\u59cb\u767a\u99c5")), new Pair<>("016", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
-        eJohoUrlSgk1coopCheckctyoWaOptions3 = Collections.unmodifiableMap(temp);
+        startStationOptions3 = Collections.unmodifiableMap(temp);
     }
 
     /** 始発駅・2沿線以上利用可 */
-    public static final Map<String, Value> eJohoUrlSgk1coopCheckctyoWaOptions4;
+    public static final Map<String, Value> startStationOptions4;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("011", new Value("\u59cb\u767a\u99c5")), new Pair<>("012", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
-        eJohoUrlSgk1coopCheckctyoWaOptions4 = Collections.unmodifiableMap(temp);
+        startStationOptions4 = Collections.unmodifiableMap(temp);
     }
 
     /** 指定なし・あり・なし */
@@ -1047,7 +1047,7 @@ public class PropertyListConditionConstants {
     }
 
     /** 更地・古家あり */
-    public static final Map<String, Value> kshBukkenAriNso;
+    public static final Map<String, Value> oldHouseOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -1055,29 +1055,29 @@ public class PropertyListConditionConstants {
         // to m.r.
         temp.put("003", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("001", new Value("\u66f4\u5730"));
-        kshBukkenAriNso = m.r("\u53e4\u5bb6\u3042\u308a", temp, "002", temp);
+        oldHouseOptions = m.r("\u53e4\u5bb6\u3042\u308a", temp, "002", temp);
     }
 
     /** 土地権利 */
-    public static final Map<String, Value> landRightOptions;
+    public static final Map<String, Value> leaseholdLandOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Same label strings as landRightOptions2, but this map uses keys "001" to "003" where
+        // Same label strings as fixedTermLeaseholdOptions, but this map uses keys "001" to "003" where
         // that one uses "004" to "006".
         temp.put("001", new Value("\u6240\u6709\u6a29"));
         temp.put("002", new Value("\u8cc3\u501f\u6a29\u30fb\u5730\u4e0a\u6a29"));
-        landRightOptions = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "003", temp);
+        leaseholdLandOptions = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "003", temp);
     }
 
     /** 土地権利 */
-    public static final Map<String, Value> landRightOptions2;
+    public static final Map<String, Value> fixedTermLeaseholdOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("004", new Value("\u6240\u6709\u6a29"));
         temp.put("005", new Value("\u8cc3\u501f\u6a29\u30fb\u5730\u4e0a\u6a29"));
-        landRightOptions2 = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "006", temp);
+        fixedTermLeaseholdOptions = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "006", temp);
     }
 
     /** 引渡時期 */
@@ -1114,27 +1114,27 @@ public class PropertyListConditionConstants {
     }
 
     /** 階建て */
-    public static final Map<String, Value> floorsOptions;
+    public static final Map<String, Value> structureStoryOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Same label strings as floorsOptions2, which passes "013" and "014" instead of "007" and
+        // Same label strings as structureStoryOptions2, which passes "013" and "014" instead of "007" and
         // "008".
         MapsKt.putAll(temp, new Pair[]{new Pair<>("007", new Value("2\u968e\u5efa\u3066")), new Pair<>("008", new Value("3\u968e\u5efa\u3066\u4ee5\u4e0a"))});
-        floorsOptions = Collections.unmodifiableMap(temp);
+        structureStoryOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 階建て */
-    public static final Map<String, Value> floorsOptions2;
+    public static final Map<String, Value> structureStoryOptions2;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("013", new Value("2\u968e\u5efa\u3066")), new Pair<>("014", new Value("3\u968e\u5efa\u3066\u4ee5\u4e0a"))});
-        floorsOptions2 = Collections.unmodifiableMap(temp);
+        structureStoryOptions2 = Collections.unmodifiableMap(temp);
     }
 
     /** 住戸の位置 */
-    public static final Map<String, Value> unitPositionOptions;
+    public static final Map<String, Value> houseStoryOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -1144,18 +1144,18 @@ public class PropertyListConditionConstants {
         temp.put("006", new Value("20\u968e\u4ee5\u4e0a"));
         temp.put("021", new Value("\u6700\u4e0a\u968e"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("022", new Value("\u89d2\u4f4f\u6238")), new Pair<>("017", new Value("\u30e1\u30be\u30cd\u30c3\u30c8"))});
-        unitPositionOptions = Collections.unmodifiableMap(temp);
+        houseStoryOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 建物の規模 */
-    public static final Map<String, Value> buildingScaleOptions;
+    public static final Map<String, Value> unitCountOptions2;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("009", new Value("\u30bf\u30ef\u30fc(20\u968e\u4ee5\u4e0a)"));
         temp.put("010", new Value("\u4f4e\u5c64(3\u968e\u4ee5\u4e0b)"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("011", new Value("30\u6238\u4ee5\u4e0a")), new Pair<>("012", new Value("100\u6238\u4ee5\u4e0a"))});
-        buildingScaleOptions = Collections.unmodifiableMap(temp);
+        unitCountOptions2 = Collections.unmodifiableMap(temp);
     }
 
     /** 建築条件付土地を含めて検索する */
@@ -1170,7 +1170,7 @@ public class PropertyListConditionConstants {
     }
 
     /** こだわり条件(新築マンション) */
-    public static final Map<String, Value> newMansionFeatureOptions;
+    public static final Map<String, Value> equipmentOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -1226,7 +1226,7 @@ public class PropertyListConditionConstants {
         temp.put("__sec5", new Value("\u305d\u306e\u4ed6\u6761\u4ef6"));
         temp.put("003", new Value("\u65b0\u7740\u3042\u308a"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("009", new Value("\u9593\u53d6\u308a\u56f3\u3042\u308a")), new Pair<>("014", new Value("\u53d6\u6750\u30ec\u30dd\u30fc\u30c8\u3042\u308a"))});
-        newMansionFeatureOptions = Collections.unmodifiableMap(temp);
+        equipmentOptions = Collections.unmodifiableMap(temp);
     }
 
     /** こだわり条件(新築マンション・025を無効化) */
@@ -1235,22 +1235,22 @@ public class PropertyListConditionConstants {
     public static final Map<String, Value> newMansionFeatureFilter2;
 
     static {
-        // "025" is put in newMansionFeatureOptions above.
+        // "025" is put in equipmentOptions above.
         newMansionFeatureFilter1 = Collections.unmodifiableMap(
-            ConditionUtil.uncheckKeys(newMansionFeatureOptions, new String[] { "025" }));
-        // Both "022" and "025" are put in newMansionFeatureOptions above.
+            ConditionUtil.uncheckKeys(equipmentOptions, new String[] { "025" }));
+        // Both "022" and "025" are put in equipmentOptions above.
         newMansionFeatureFilter2 = Collections.unmodifiableMap(
-            ConditionUtil.uncheckKeys(newMansionFeatureOptions, new String[] { "022", "025" }));
+            ConditionUtil.uncheckKeys(equipmentOptions, new String[] { "022", "025" }));
     }
 
     /** こだわり条件(中古マンション) */
-    public static final Map<String, Value> usedMansionFeatureOptions;
+    public static final Map<String, Value> detailedConditionOptions;
 
     static {
         final Map<String, Value> temp = new LinkedHashMap<String, Value>();
         // Sections run from "__sec1" to "__sec19". The letter codes "A01", "B01", "A02" and "B02",
-        // and the codes "071" and "061", also appear in newHouseFeatureOptions and
-        // usedHouseFeatureOptions, each typed separately.
+        // and the codes "071" and "061", also appear in detailedConditionOptions2 and
+        // detailedConditionOptions3, each typed separately.
         temp.put("__sec1", new Value("\u60c5\u5831\u516c\u958b\u65e5\u3000\u65b0\u7740\u30fb\u66f4\u65b0\u7269\u4ef6"));
         temp.put("025", new Value("\u672c\u65e5"));
         temp.put("026", new Value("3\u65e5\u4ee5\u5185"));
@@ -1358,15 +1358,15 @@ public class PropertyListConditionConstants {
         temp.put("053", new Value("\u81ea\u8d70\u5f0f\u99d0\u8eca\u5834", false));
         temp.put("054", new Value("\u5e73\u9762\u99d0\u8eca\u5834", false));
         temp.put("014", new Value("\u7ba1\u7406\u54e1\u901a\u52e4", false));
-        usedMansionFeatureOptions = Collections.unmodifiableMap(temp);
+        detailedConditionOptions = Collections.unmodifiableMap(temp);
     }
 
     /** こだわり条件(新築一戸建て) */
-    public static final Map<String, Value> newHouseFeatureOptions;
+    public static final Map<String, Value> detailedConditionOptions2;
 
     static {
         // Sections run from "__sec1" to "__sec15". The letter codes match those in
-        // usedMansionFeatureOptions but are typed separately.
+        // detailedConditionOptions but are typed separately.
         final Map<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("__sec1", new Value("\u60c5\u5831\u516c\u958b\u65e5 \u65b0\u7740\u30fb\u66f4\u65b0\u7269\u4ef6"));
         temp.put("014", new Value("\u672c\u65e5"));
@@ -1445,14 +1445,14 @@ public class PropertyListConditionConstants {
         temp.put("021", new Value("\u8a2d\u8a08\u4f4f\u5b85\u6027\u80fd\u8a55\u4fa1\u4ed8", false));
         temp.put("022", new Value("\u5efa\u7bc9\u4f4f\u5b85\u6027\u80fd\u8a55\u4fa1\u4ed8", false));
         temp.put("044", new Value("\u9ad8\u6c17\u5bc6\u9ad8\u65ad\u71b1\u4f4f\u5b85", false));
-        newHouseFeatureOptions = Collections.unmodifiableMap(temp);
+        detailedConditionOptions2 = Collections.unmodifiableMap(temp);
     }
 
     /** こだわり条件(中古一戸建て) */
-    public static final Map<String, Value> usedHouseFeatureOptions;
+    public static final Map<String, Value> detailedConditionOptions3;
 
     static {
-        // Sections run from "__sec1" to "__sec17". Code numbers differ from newHouseFeatureOptions
+        // Sections run from "__sec1" to "__sec17". Code numbers differ from detailedConditionOptions2
         // even where the label strings are the same, for example "027" here versus "024" there.
         final Map<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("__sec1", new Value("\u60c5\u5831\u516c\u958b\u65e5 \u65b0\u7740\u30fb\u66f4\u65b0\u7269\u4ef6"));
@@ -1555,11 +1555,11 @@ public class PropertyListConditionConstants {
         temp.put("032", new Value("\u5929\u4e95\u9ad82.5m\u4ee5\u4e0a", false));
         temp.put("042", new Value("\u6d44\u6c34\u5668", false));
         temp.put("048", new Value("\u9ad8\u6c17\u5bc6\u9ad8\u65ad\u71b1\u4f4f\u5b85", false));
-        usedHouseFeatureOptions = Collections.unmodifiableMap(temp);
+        detailedConditionOptions3 = Collections.unmodifiableMap(temp);
     }
 
     /** こだわり条件(土地) */
-    public static final Map<String, Value> landFeatureOptions;
+    public static final Map<String, Value> rentalListingOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -1590,7 +1590,7 @@ public class PropertyListConditionConstants {
         temp.put("007", new Value("\u90fd\u5e02\u30ac\u30b9"));
         temp.put("008", new Value("\u672c\u4e0b\u6c34"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("027", new Value("\u5373\u5f15\u304d\u6e21\u3057\u53ef")), new Pair<>("009", new Value("\u58f2\u4e3b\u30fb\u4ee3\u7406"))});
-        landFeatureOptions = Collections.unmodifiableMap(temp);
+        rentalListingOptions = Collections.unmodifiableMap(temp);
     }
 
 }

@@ -343,8 +343,8 @@ public class MyconditionUtil {
 
 			} else if("KM".equals(key)) {
 				request.hasPriceUndecided = true;
-				Set<String> undecidePriceOptionkeys = PropertyListConditionConstants.undecidedPriceOptions.keySet();
-				// This depends on the key order of undecidedPriceOptions: only its second key sets
+				Set<String> undecidePriceOptionkeys = PropertyListConditionConstants.priceUndecidedOptions.keySet();
+				// This depends on the key order of priceUndecidedOptions: only its second key sets
 				// priceUndecided. Any KM value sets hasPriceUndecided.
 				if(undecidePriceOptionkeys.toArray(new String[0])[1].equals(value)) {
 					request.priceUndecided = true;
@@ -449,7 +449,7 @@ public class MyconditionUtil {
 						String param = value.substring(i*3, i*3+3);
 						
 						if("010".equals(request.type.get(0))) {
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.equipmentOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.equipmentOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.others.add(param);
 									break;
@@ -458,7 +458,7 @@ public class MyconditionUtil {
 
 						} else if("011".equals(request.type.get(0))) {
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.detailedConditionOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.detailedConditionOptions.entrySet()) {
 								// The remapped code is also what the later option maps for this
 								// type are matched against.
 								if(param.equals("073")) {
@@ -473,25 +473,25 @@ public class MyconditionUtil {
 								}
 							}
 
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.unitCountOptions2.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.unitCountOptions2.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.buildingOption.add(param);
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.houseStoryOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.houseStoryOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.housingOption.add(param);
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.leaseholdLandOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.leaseholdLandOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.ownership.add(param);
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.startStationOptions1.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.startStationOptions1.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.stationConvenience.add(param);
 								}
@@ -499,7 +499,7 @@ public class MyconditionUtil {
 							
 						} else if("020".equals(request.type.get(0))) {
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.detailedConditionOptions2.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.detailedConditionOptions2.entrySet()) {
 								if(param.equals("020")) {
 									param = "A01";
 								} else if(param.equals("055")) {
@@ -511,25 +511,25 @@ public class MyconditionUtil {
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.leaseholdLandOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.leaseholdLandOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.ownership.add(param);
 								}
 							}
 
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.buildingConditionOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.buildingConditionOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.includeLand = true;
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.startStationOptions2.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.startStationOptions2.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.stationConvenience.add(param);
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.structureStoryOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.structureStoryOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.stories.add(param);
 								}
@@ -537,13 +537,13 @@ public class MyconditionUtil {
 
 						} else if("021".equals(request.type.get(0))) {
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.leaseholdLandOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.leaseholdLandOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.ownership.add(param);
 								}
 							}
 
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.detailedConditionOptions3.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.detailedConditionOptions3.entrySet()) {
 								
 								if(param.equals("023")) {
 									param = "A01";
@@ -557,13 +557,13 @@ public class MyconditionUtil {
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.startStationOptions3.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.startStationOptions3.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.stationConvenience.add(param);
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.structureStoryOptions2.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.structureStoryOptions2.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.stories.add(param);
 								}
@@ -571,25 +571,25 @@ public class MyconditionUtil {
 
 						} else if("030".equals(request.type.get(0))) {
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.rentalListingOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.rentalListingOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.others.add(param);
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.fixedTermLeaseholdOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.fixedTermLeaseholdOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.ownership.add(param);
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.oldHouseOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.oldHouseOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.landStatus.add(param);
 								}
 							}
 							
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.startStationOptions4.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.startStationOptions4.entrySet()) {
 								
 								if(param.equals(entry.getKey())) {
 									request.stationConvenience.add(param);
@@ -597,7 +597,7 @@ public class MyconditionUtil {
 							}
 
 						} else if("040".equals(request.type.get(0))) {
-							for(Map.Entry<String, String> entry : PropertyListConditionConstants.featureOptions.entrySet()) {
+							for(Map.Entry<String, Value> entry : PropertyListConditionConstants.featureOptions.entrySet()) {
 								if(param.equals(entry.getKey())) {
 									request.others.add(param);
 								}
