@@ -23,7 +23,7 @@ public class PropertyListConditionConstants {
     static {
         // Static blocks run once, top to bottom, during class initialization, and that finishes
         // before any other thread can read these fields. Later blocks read fields from earlier
-        // ones by simple name, for example areaMinFilter1 reads areaMinOptions. Java rejects
+        // ones by simple name, for example minAreaFilter1 reads areaMinOptions. Java rejects
         // reading a blank final field before it is assigned, so moving a derived block above its
         // source breaks the build. An exception thrown in any block aborts initialization: the
         // first use of the class throws ExceptionInInitializerError, and every later use throws
@@ -55,32 +55,32 @@ public class PropertyListConditionConstants {
     }
 
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter1;
+    public static final Map<String, Value> minAreaFilter1;
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter2;
+    public static final Map<String, Value> minAreaFilter2;
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter3;
+    public static final Map<String, Value> minAreaFilter3;
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter4;
+    public static final Map<String, Value> minAreaFilter4;
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter5;
+    public static final Map<String, Value> minAreaFilter5;
 
     static {
         // Of the keys put from 20 to 90, the ones not named in this array are 40, 50, 60, 70, 80
         // and 90. This array lists 20, 25, 30, 35, 45, 55 and 65.
-        areaMinFilter1 = Collections.unmodifiableMap(
+        minAreaFilter1 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "20", "25", "30", "35", "45", "55", "65" }));
         // This array names 25, 35, 45, 55 and 65. Of 20 to 90, the unnamed keys are 20, 30, 40,
         // 50, 60, 70, 80 and 90.
-        areaMinFilter2 = Collections.unmodifiableMap(
+        minAreaFilter2 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "25", "35", "45", "55", "65" }));
-        // areaMinFilter3, 4 and 5 all use the array 35, 45, 55, 65, each as a separate literal.
+        // minAreaFilter3, 4 and 5 all use the array 35, 45, 55, 65, each as a separate literal.
         // Editing one array does not change the other two.
-        areaMinFilter3 = Collections.unmodifiableMap(
+        minAreaFilter3 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "35", "45", "55", "65" }));
-        areaMinFilter4 = Collections.unmodifiableMap(
+        minAreaFilter4 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "35", "45", "55", "65" }));
-        areaMinFilter5 = Collections.unmodifiableMap(
+        minAreaFilter5 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "35", "45", "55", "65" }));
     }
 
@@ -107,25 +107,25 @@ public class PropertyListConditionConstants {
     }
 
     /** 面積 上限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMaxFilter1;
+    public static final Map<String, Value> maxAreaFilter1;
     /** 面積 上限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMaxFilter2;
+    public static final Map<String, Value> maxAreaFilter2;
     /** 面積 上限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMaxFilter3;
+    public static final Map<String, Value> maxAreaFilter3;
     /** 面積 上限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMaxFilter4;
+    public static final Map<String, Value> maxAreaFilter4;
 
     static {
-        // Same array as areaMinFilter1, applied to the upper-bound map.
-        areaMaxFilter1 = Collections.unmodifiableMap(
+        // Same array as minAreaFilter1, applied to the upper-bound map.
+        maxAreaFilter1 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMaxOptions, new String[] { "20", "25", "30", "35", "45", "55", "65" }));
-        // Unlike areaMinFilter2, this array does not name 25. areaMaxFilter2, 3 and 4 all use the
+        // Unlike minAreaFilter2, this array does not name 25. maxAreaFilter2, 3 and 4 all use the
         // same literal 35, 45, 55, 65, each typed separately.
-        areaMaxFilter2 = Collections.unmodifiableMap(
+        maxAreaFilter2 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMaxOptions, new String[] { "35", "45", "55", "65" }));
-        areaMaxFilter3 = Collections.unmodifiableMap(
+        maxAreaFilter3 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMaxOptions, new String[] { "35", "45", "55", "65" }));
-        areaMaxFilter4 = Collections.unmodifiableMap(
+        maxAreaFilter4 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMaxOptions, new String[] { "35", "45", "55", "65" }));
     }
 
@@ -629,14 +629,14 @@ public class PropertyListConditionConstants {
     }
 
     /** 構造 */
-    public static final Map<String, Value> kozou;
+    public static final Map<String, Value> structureOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("1", new Value("\u9244\u7b4b\u7cfb"));
         temp.put("2", new Value("\u9244\u9aa8\u7cfb"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("3", new Value("\u6728\u9020")), new Pair<>("4", new Value("\u30d6\u30ed\u30c3\u30af\uff65\u305d\u306e\u4ed6"))});
-        kozou = Collections.unmodifiableMap(temp);
+        structureOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 面積 下限 */
@@ -848,7 +848,7 @@ public class PropertyListConditionConstants {
     }
 
     /** 価格 下限 */
-    public static final Map<String, Value> priceRangeMinOptions;
+    public static final Map<String, Value> priceRangeOptions;
 
     static {
         // Keys step by 500 from 500 to 8000 (16 keys), then jump to 9000, so there is no "8500".
@@ -872,16 +872,16 @@ public class PropertyListConditionConstants {
         temp.put("7500", new Value("7500\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("8000", new Value("8000\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("9000", new Value("9000\u4e07\u5186\u4ee5\u4e0a"));
-        priceRangeMinOptions = m.r("1\u5104\u5186\u4ee5\u4e0a", temp, "10000", temp);
+        priceRangeOptions = m.r("1\u5104\u5186\u4ee5\u4e0a", temp, "10000", temp);
     }
 
     /** 価格 上限 */
-    public static final Map<String, Value> priceRangeMaxOptions;
+    public static final Map<String, Value> priceRangeUpperOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("", new Value("\u4e0a\u9650\u306a\u3057"));
-        // Same 18 keys as priceRangeMinOptions, with different label strings. "10000" and "12000"
+        // Same 18 keys as priceRangeOptions, with different label strings. "10000" and "12000"
         // are passed to MapsKt.putAll.
         temp.put("500", new Value("500\u4e07\u5186\u672a\u6e80"));
         temp.put("1000", new Value("1000\u4e07\u5186\u672a\u6e80"));
@@ -901,7 +901,7 @@ public class PropertyListConditionConstants {
         temp.put("8000", new Value("8000\u4e07\u5186\u672a\u6e80"));
         temp.put("9000", new Value("9000\u4e07\u5186\u672a\u6e80"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("10000", new Value("1\u5104\u5186\u672a\u6e80")), new Pair<>("12000", new Value("1\u51042\u5343\u4e07\u5186\u672a\u6e80"))});
-        priceRangeMaxOptions = Collections.unmodifiableMap(temp);
+        priceRangeUpperOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 価格未定の物件も含める */
@@ -967,11 +967,11 @@ public class PropertyListConditionConstants {
     }
 
     /** 間取りタイプ (ワンルームを無効化) */
-    public static final Map<String, Value> layoutTypeFilter;
+    public static final Map<String, Value> oneRoomLayoutFilter;
 
     static {
         // "1" is put in layoutTypeOptions above.
-        layoutTypeFilter = Collections.unmodifiableMap(
+        oneRoomLayoutFilter = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(layoutTypeOptions, new String[] { "1" }));
     }
 
@@ -1081,36 +1081,36 @@ public class PropertyListConditionConstants {
     }
 
     /** 引渡時期 */
-    public static final Map<String, Value> deliveryTimeOptions;
+    public static final Map<String, Value> moveInTimingOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("\u5373\u5f15\u6e21\u53ef"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("3\u30f6\u6708\u4ee5\u5185")), new Pair<>("3", new Value("6\u30f6\u6708\u4ee5\u5185"))});
-        deliveryTimeOptions = Collections.unmodifiableMap(temp);
+        moveInTimingOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 総戸数 */
-    public static final Map<String, Value> totalUnitsOptions;
+    public static final Map<String, Value> unitCountOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("30\u6238\u4ee5\u4e0a"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("50\u6238\u4ee5\u4e0a")), new Pair<>("3", new Value("100\u6238\u4ee5\u4e0a"))});
-        totalUnitsOptions = Collections.unmodifiableMap(temp);
+        unitCountOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 総区画数 */
-    public static final Map<String, Value> totalLotsOptions;
+    public static final Map<String, Value> drawingCountOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("30\u533a\u753b\u4ee5\u4e0a"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("50\u533a\u753b\u4ee5\u4e0a")), new Pair<>("3", new Value("100\u533a\u753b\u4ee5\u4e0a"))});
-        totalLotsOptions = Collections.unmodifiableMap(temp);
+        drawingCountOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 階建て */

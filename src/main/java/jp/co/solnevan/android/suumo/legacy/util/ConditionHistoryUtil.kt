@@ -84,7 +84,7 @@ object ConditionHistoryUtil {
         if (typeFlags and TypeFlag.Rental != 0) {
 
             val dao = ChintaiJokenHistoryDao(context)
-            val param = dao.queryParam
+            val param = dao.createQueryParam()
             // A null clause and null bindings read every row of the table.
             param.whereClause = null
             param.bindVariables = null
@@ -106,7 +106,7 @@ object ConditionHistoryUtil {
         if (typeFlags and TypeFlag.Buy != 0) {
 
             val dao = BaibaiJokenHistoryDao(context)
-            val param = dao.queryParam
+            val param = dao.createQueryParam()
             param.whereClause = null
             param.bindVariables = null
             val bUnorderedList = DaoUtil.queryList(param)

@@ -112,7 +112,7 @@ public class HistoryUtil {
             // 同一物件履歴が存在しないので1を指定
             dto.visitCount = 1;
 
-            DaoUtil.insert(qp, dto.toContentValues());
+            DaoUtil.insert2(qp, dto.toContentValues());
         } else {
             // 既存の履歴を更新する
 
@@ -132,10 +132,10 @@ public class HistoryUtil {
         // 取得した履歴の件数の判定
         DaoUtil.QueryParam qp = baibaiHistory.buildQueryParam();
         // selectionのフィルタリングはなし
-        qp.selection = null;
-        qp.selectionArgs = null;
-        // The count covers the whole table because selection was cleared.
-        long maxRecordCount = DaoUtil.count(qp);
+        qp.whereClause = null;
+        qp.bindVariables = null;
+        // The count covers the whole table because whereClause was cleared.
+        long maxRecordCount = DaoUtil.count2(qp);
         BaibaiHistoryDto deletedDto = null;
         // Only the 51st row triggers eviction, and at most one row is removed per call, so a table
         // already above 51 rows shrinks by one per call.
@@ -143,14 +143,14 @@ public class HistoryUtil {
             // 上限を超えたので表示日時が最も古い一件を削除対象とする
             DaoUtil.QueryParam tmpQp = new DaoUtil.QueryParam();
             tmpQp.context = context;
-            tmpQp.uri = BaibaiHistoryDao.CONTENT_URI;
-            tmpQp.projection = BaibaiHistoryDao.PROJECTION;
+            tmpQp.contentUri = BaibaiHistoryDao.CONTENT_URI;
+            tmpQp.columns = BaibaiHistoryDao.PROJECTION;
             // LIMIT 1 rides on the sort clause, so the query returns just the single row with the
             // oldest display_date.
             tmpQp.sortOrder = "display_date asc LIMIT 1";
             tmpQp.mapper = BaibaiHistoryDao.MAPPER;
-            tmpQp.selection = null;
-            tmpQp.selectionArgs = null;
+            tmpQp.whereClause = null;
+            tmpQp.bindVariables = null;
             // 表示日時が最も古い履歴を取得する
             BaibaiHistoryDto tmpDto = (BaibaiHistoryDto) DaoUtil.queryObject(tmpQp);
             // 削除した履歴の件数
@@ -354,8 +354,8 @@ public class HistoryUtil {
         if ((typeFlag & TypeFlag.CHINTAI)  != 0) {
             ChintaiHistoryDao dao = new ChintaiHistoryDao(context);
             qp = dao.createQueryParam();
-            qp.selection = null;
-            qp.selectionArgs = null;
+            qp.whereClause = null;
+            qp.bindVariables = null;
             histories.addAll(DaoUtil.queryList(qp));
         }
 
@@ -363,8 +363,8 @@ public class HistoryUtil {
         if ((typeFlag & TypeFlag.BAIBAI) != 0) {
             BaibaiHistoryDao dao = new BaibaiHistoryDao(context);
             qp = dao.buildQueryParam();
-            qp.selection = null;
-            qp.selectionArgs = null;
+            qp.whereClause = null;
+            qp.bindVariables = null;
             histories.addAll(DaoUtil.queryList(qp));
         }
 
