@@ -23,7 +23,7 @@ public class PropertyListConditionConstants {
     static {
         // Static blocks run once, top to bottom, during class initialization, and that finishes
         // before any other thread can read these fields. Later blocks read fields from earlier
-        // ones by simple name, for example areaMinFilter1 reads areaMinOptions. Java rejects
+        // ones by simple name, for example minAreaFilter1 reads areaMinOptions. Java rejects
         // reading a blank final field before it is assigned, so moving a derived block above its
         // source breaks the build. An exception thrown in any block aborts initialization: the
         // first use of the class throws ExceptionInInitializerError, and every later use throws
@@ -55,32 +55,32 @@ public class PropertyListConditionConstants {
     }
 
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter1;
+    public static final Map<String, Value> minAreaFilter1;
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter2;
+    public static final Map<String, Value> minAreaFilter2;
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter3;
+    public static final Map<String, Value> minAreaFilter3;
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter4;
+    public static final Map<String, Value> minAreaFilter4;
     /** 面積 下限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMinFilter5;
+    public static final Map<String, Value> minAreaFilter5;
 
     static {
         // Of the keys put from 20 to 90, the ones not named in this array are 40, 50, 60, 70, 80
         // and 90. This array lists 20, 25, 30, 35, 45, 55 and 65.
-        areaMinFilter1 = Collections.unmodifiableMap(
+        minAreaFilter1 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "20", "25", "30", "35", "45", "55", "65" }));
         // This array names 25, 35, 45, 55 and 65. Of 20 to 90, the unnamed keys are 20, 30, 40,
         // 50, 60, 70, 80 and 90.
-        areaMinFilter2 = Collections.unmodifiableMap(
+        minAreaFilter2 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "25", "35", "45", "55", "65" }));
-        // areaMinFilter3, 4 and 5 all use the array 35, 45, 55, 65, each as a separate literal.
+        // minAreaFilter3, 4 and 5 all use the array 35, 45, 55, 65, each as a separate literal.
         // Editing one array does not change the other two.
-        areaMinFilter3 = Collections.unmodifiableMap(
+        minAreaFilter3 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "35", "45", "55", "65" }));
-        areaMinFilter4 = Collections.unmodifiableMap(
+        minAreaFilter4 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "35", "45", "55", "65" }));
-        areaMinFilter5 = Collections.unmodifiableMap(
+        minAreaFilter5 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMinOptions, new String[] { "35", "45", "55", "65" }));
     }
 
@@ -107,25 +107,25 @@ public class PropertyListConditionConstants {
     }
 
     /** 面積 上限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMaxFilter1;
+    public static final Map<String, Value> maxAreaFilter1;
     /** 面積 上限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMaxFilter2;
+    public static final Map<String, Value> maxAreaFilter2;
     /** 面積 上限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMaxFilter3;
+    public static final Map<String, Value> maxAreaFilter3;
     /** 面積 上限(一部の選択肢を無効化) */
-    public static final Map<String, Value> areaMaxFilter4;
+    public static final Map<String, Value> maxAreaFilter4;
 
     static {
-        // Same array as areaMinFilter1, applied to the upper-bound map.
-        areaMaxFilter1 = Collections.unmodifiableMap(
+        // Same array as minAreaFilter1, applied to the upper-bound map.
+        maxAreaFilter1 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMaxOptions, new String[] { "20", "25", "30", "35", "45", "55", "65" }));
-        // Unlike areaMinFilter2, this array does not name 25. areaMaxFilter2, 3 and 4 all use the
+        // Unlike minAreaFilter2, this array does not name 25. maxAreaFilter2, 3 and 4 all use the
         // same literal 35, 45, 55, 65, each typed separately.
-        areaMaxFilter2 = Collections.unmodifiableMap(
+        maxAreaFilter2 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMaxOptions, new String[] { "35", "45", "55", "65" }));
-        areaMaxFilter3 = Collections.unmodifiableMap(
+        maxAreaFilter3 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMaxOptions, new String[] { "35", "45", "55", "65" }));
-        areaMaxFilter4 = Collections.unmodifiableMap(
+        maxAreaFilter4 = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(areaMaxOptions, new String[] { "35", "45", "55", "65" }));
     }
 
@@ -629,14 +629,14 @@ public class PropertyListConditionConstants {
     }
 
     /** 構造 */
-    public static final Map<String, Value> kozou;
+    public static final Map<String, Value> structureOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("1", new Value("\u9244\u7b4b\u7cfb"));
         temp.put("2", new Value("\u9244\u9aa8\u7cfb"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("3", new Value("\u6728\u9020")), new Pair<>("4", new Value("\u30d6\u30ed\u30c3\u30af\uff65\u305d\u306e\u4ed6"))});
-        kozou = Collections.unmodifiableMap(temp);
+        structureOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 面積 下限 */
@@ -848,7 +848,7 @@ public class PropertyListConditionConstants {
     }
 
     /** 価格 下限 */
-    public static final Map<String, Value> priceRangeMinOptions;
+    public static final Map<String, Value> priceRangeOptions;
 
     static {
         // Keys step by 500 from 500 to 8000 (16 keys), then jump to 9000, so there is no "8500".
@@ -872,16 +872,16 @@ public class PropertyListConditionConstants {
         temp.put("7500", new Value("7500\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("8000", new Value("8000\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("9000", new Value("9000\u4e07\u5186\u4ee5\u4e0a"));
-        priceRangeMinOptions = m.r("1\u5104\u5186\u4ee5\u4e0a", temp, "10000", temp);
+        priceRangeOptions = m.r("1\u5104\u5186\u4ee5\u4e0a", temp, "10000", temp);
     }
 
     /** 価格 上限 */
-    public static final Map<String, Value> priceRangeMaxOptions;
+    public static final Map<String, Value> priceRangeUpperOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("", new Value("\u4e0a\u9650\u306a\u3057"));
-        // Same 18 keys as priceRangeMinOptions, with different label strings. "10000" and "12000"
+        // Same 18 keys as priceRangeOptions, with different label strings. "10000" and "12000"
         // are passed to MapsKt.putAll.
         temp.put("500", new Value("500\u4e07\u5186\u672a\u6e80"));
         temp.put("1000", new Value("1000\u4e07\u5186\u672a\u6e80"));
@@ -901,7 +901,7 @@ public class PropertyListConditionConstants {
         temp.put("8000", new Value("8000\u4e07\u5186\u672a\u6e80"));
         temp.put("9000", new Value("9000\u4e07\u5186\u672a\u6e80"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("10000", new Value("1\u5104\u5186\u672a\u6e80")), new Pair<>("12000", new Value("1\u51042\u5343\u4e07\u5186\u672a\u6e80"))});
-        priceRangeMaxOptions = Collections.unmodifiableMap(temp);
+        priceRangeUpperOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 価格未定の物件も含める */
@@ -967,11 +967,11 @@ public class PropertyListConditionConstants {
     }
 
     /** 間取りタイプ (ワンルームを無効化) */
-    public static final Map<String, Value> layoutTypeFilter;
+    public static final Map<String, Value> oneRoomLayoutFilter;
 
     static {
         // "1" is put in layoutTypeOptions above.
-        layoutTypeFilter = Collections.unmodifiableMap(
+        oneRoomLayoutFilter = Collections.unmodifiableMap(
             ConditionUtil.uncheckKeys(layoutTypeOptions, new String[] { "1" }));
     }
 
@@ -986,7 +986,7 @@ public class PropertyListConditionConstants {
     }
 
     /** 始発駅・2沿線以上利用可 */
-    public static final Map<String, Value> eJohoUrlSgk1coopCheckctyoWaOptions;
+    public static final Map<String, Value> startStationOptions1;
 
     static {
         // The four variants pass different key pairs: 023/024, 012/013, 015/016 and 011/012. "012"
@@ -994,34 +994,34 @@ public class PropertyListConditionConstants {
         // it came from.
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("023", new Value("\u59cb\u767a\u99c5")), new Pair<>("024", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
-        eJohoUrlSgk1coopCheckctyoWaOptions = Collections.unmodifiableMap(temp);
+        startStationOptions1 = Collections.unmodifiableMap(temp);
     }
 
     /** 始発駅・2沿線以上利用可 */
-    public static final Map<String, Value> eJohoUrlSgk1coopCheckctyoWaOptions2;
+    public static final Map<String, Value> startStationOptions2;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("012", new Value("\u59cb\u767a\u99c5")), new Pair<>("013", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
-        eJohoUrlSgk1coopCheckctyoWaOptions2 = Collections.unmodifiableMap(temp);
+        startStationOptions2 = Collections.unmodifiableMap(temp);
     }
 
     /** 始発駅・2沿線以上利用可 */
-    public static final Map<String, Value> eJohoUrlSgk1coopCheckctyoWaOptions3;
+    public static final Map<String, Value> startStationOptions3;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("015", new Value("\u59cb\u767a\u99c5")), new Pair<>("016", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
-        eJohoUrlSgk1coopCheckctyoWaOptions3 = Collections.unmodifiableMap(temp);
+        startStationOptions3 = Collections.unmodifiableMap(temp);
     }
 
     /** 始発駅・2沿線以上利用可 */
-    public static final Map<String, Value> eJohoUrlSgk1coopCheckctyoWaOptions4;
+    public static final Map<String, Value> startStationOptions4;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("011", new Value("\u59cb\u767a\u99c5")), new Pair<>("012", new Value("2\u6cbf\u7dda\u4ee5\u4e0a\u5229\u7528\u53ef"))});
-        eJohoUrlSgk1coopCheckctyoWaOptions4 = Collections.unmodifiableMap(temp);
+        startStationOptions4 = Collections.unmodifiableMap(temp);
     }
 
     /** 指定なし・あり・なし */
@@ -1047,7 +1047,7 @@ public class PropertyListConditionConstants {
     }
 
     /** 更地・古家あり */
-    public static final Map<String, Value> kshBukkenAriNso;
+    public static final Map<String, Value> oldHouseOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -1055,86 +1055,86 @@ public class PropertyListConditionConstants {
         // to m.r.
         temp.put("003", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("001", new Value("\u66f4\u5730"));
-        kshBukkenAriNso = m.r("\u53e4\u5bb6\u3042\u308a", temp, "002", temp);
+        oldHouseOptions = m.r("\u53e4\u5bb6\u3042\u308a", temp, "002", temp);
     }
 
     /** 土地権利 */
-    public static final Map<String, Value> landRightOptions;
+    public static final Map<String, Value> leaseholdLandOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Same label strings as landRightOptions2, but this map uses keys "001" to "003" where
+        // Same label strings as fixedTermLeaseholdOptions, but this map uses keys "001" to "003" where
         // that one uses "004" to "006".
         temp.put("001", new Value("\u6240\u6709\u6a29"));
         temp.put("002", new Value("\u8cc3\u501f\u6a29\u30fb\u5730\u4e0a\u6a29"));
-        landRightOptions = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "003", temp);
+        leaseholdLandOptions = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "003", temp);
     }
 
     /** 土地権利 */
-    public static final Map<String, Value> landRightOptions2;
+    public static final Map<String, Value> fixedTermLeaseholdOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("004", new Value("\u6240\u6709\u6a29"));
         temp.put("005", new Value("\u8cc3\u501f\u6a29\u30fb\u5730\u4e0a\u6a29"));
-        landRightOptions2 = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "006", temp);
+        fixedTermLeaseholdOptions = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "006", temp);
     }
 
     /** 引渡時期 */
-    public static final Map<String, Value> deliveryTimeOptions;
+    public static final Map<String, Value> moveInTimingOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("\u5373\u5f15\u6e21\u53ef"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("3\u30f6\u6708\u4ee5\u5185")), new Pair<>("3", new Value("6\u30f6\u6708\u4ee5\u5185"))});
-        deliveryTimeOptions = Collections.unmodifiableMap(temp);
+        moveInTimingOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 総戸数 */
-    public static final Map<String, Value> totalUnitsOptions;
+    public static final Map<String, Value> unitCountOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("30\u6238\u4ee5\u4e0a"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("50\u6238\u4ee5\u4e0a")), new Pair<>("3", new Value("100\u6238\u4ee5\u4e0a"))});
-        totalUnitsOptions = Collections.unmodifiableMap(temp);
+        unitCountOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 総区画数 */
-    public static final Map<String, Value> totalLotsOptions;
+    public static final Map<String, Value> drawingCountOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("30\u533a\u753b\u4ee5\u4e0a"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("2", new Value("50\u533a\u753b\u4ee5\u4e0a")), new Pair<>("3", new Value("100\u533a\u753b\u4ee5\u4e0a"))});
-        totalLotsOptions = Collections.unmodifiableMap(temp);
+        drawingCountOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 階建て */
-    public static final Map<String, Value> floorsOptions;
+    public static final Map<String, Value> structureStoryOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Same label strings as floorsOptions2, which passes "013" and "014" instead of "007" and
+        // Same label strings as structureStoryOptions2, which passes "013" and "014" instead of "007" and
         // "008".
         MapsKt.putAll(temp, new Pair[]{new Pair<>("007", new Value("2\u968e\u5efa\u3066")), new Pair<>("008", new Value("3\u968e\u5efa\u3066\u4ee5\u4e0a"))});
-        floorsOptions = Collections.unmodifiableMap(temp);
+        structureStoryOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 階建て */
-    public static final Map<String, Value> floorsOptions2;
+    public static final Map<String, Value> structureStoryOptions2;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         MapsKt.putAll(temp, new Pair[]{new Pair<>("013", new Value("2\u968e\u5efa\u3066")), new Pair<>("014", new Value("3\u968e\u5efa\u3066\u4ee5\u4e0a"))});
-        floorsOptions2 = Collections.unmodifiableMap(temp);
+        structureStoryOptions2 = Collections.unmodifiableMap(temp);
     }
 
     /** 住戸の位置 */
-    public static final Map<String, Value> unitPositionOptions;
+    public static final Map<String, Value> houseStoryOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -1144,18 +1144,18 @@ public class PropertyListConditionConstants {
         temp.put("006", new Value("20\u968e\u4ee5\u4e0a"));
         temp.put("021", new Value("\u6700\u4e0a\u968e"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("022", new Value("\u89d2\u4f4f\u6238")), new Pair<>("017", new Value("\u30e1\u30be\u30cd\u30c3\u30c8"))});
-        unitPositionOptions = Collections.unmodifiableMap(temp);
+        houseStoryOptions = Collections.unmodifiableMap(temp);
     }
 
     /** 建物の規模 */
-    public static final Map<String, Value> buildingScaleOptions;
+    public static final Map<String, Value> unitCountOptions2;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("009", new Value("\u30bf\u30ef\u30fc(20\u968e\u4ee5\u4e0a)"));
         temp.put("010", new Value("\u4f4e\u5c64(3\u968e\u4ee5\u4e0b)"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("011", new Value("30\u6238\u4ee5\u4e0a")), new Pair<>("012", new Value("100\u6238\u4ee5\u4e0a"))});
-        buildingScaleOptions = Collections.unmodifiableMap(temp);
+        unitCountOptions2 = Collections.unmodifiableMap(temp);
     }
 
     /** 建築条件付土地を含めて検索する */
@@ -1170,7 +1170,7 @@ public class PropertyListConditionConstants {
     }
 
     /** こだわり条件(新築マンション) */
-    public static final Map<String, Value> newMansionFeatureOptions;
+    public static final Map<String, Value> equipmentOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -1226,7 +1226,7 @@ public class PropertyListConditionConstants {
         temp.put("__sec5", new Value("\u305d\u306e\u4ed6\u6761\u4ef6"));
         temp.put("003", new Value("\u65b0\u7740\u3042\u308a"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("009", new Value("\u9593\u53d6\u308a\u56f3\u3042\u308a")), new Pair<>("014", new Value("\u53d6\u6750\u30ec\u30dd\u30fc\u30c8\u3042\u308a"))});
-        newMansionFeatureOptions = Collections.unmodifiableMap(temp);
+        equipmentOptions = Collections.unmodifiableMap(temp);
     }
 
     /** こだわり条件(新築マンション・025を無効化) */
@@ -1235,22 +1235,22 @@ public class PropertyListConditionConstants {
     public static final Map<String, Value> newMansionFeatureFilter2;
 
     static {
-        // "025" is put in newMansionFeatureOptions above.
+        // "025" is put in equipmentOptions above.
         newMansionFeatureFilter1 = Collections.unmodifiableMap(
-            ConditionUtil.uncheckKeys(newMansionFeatureOptions, new String[] { "025" }));
-        // Both "022" and "025" are put in newMansionFeatureOptions above.
+            ConditionUtil.uncheckKeys(equipmentOptions, new String[] { "025" }));
+        // Both "022" and "025" are put in equipmentOptions above.
         newMansionFeatureFilter2 = Collections.unmodifiableMap(
-            ConditionUtil.uncheckKeys(newMansionFeatureOptions, new String[] { "022", "025" }));
+            ConditionUtil.uncheckKeys(equipmentOptions, new String[] { "022", "025" }));
     }
 
     /** こだわり条件(中古マンション) */
-    public static final Map<String, Value> usedMansionFeatureOptions;
+    public static final Map<String, Value> detailedConditionOptions;
 
     static {
         final Map<String, Value> temp = new LinkedHashMap<String, Value>();
         // Sections run from "__sec1" to "__sec19". The letter codes "A01", "B01", "A02" and "B02",
-        // and the codes "071" and "061", also appear in newHouseFeatureOptions and
-        // usedHouseFeatureOptions, each typed separately.
+        // and the codes "071" and "061", also appear in detailedConditionOptions2 and
+        // detailedConditionOptions3, each typed separately.
         temp.put("__sec1", new Value("\u60c5\u5831\u516c\u958b\u65e5\u3000\u65b0\u7740\u30fb\u66f4\u65b0\u7269\u4ef6"));
         temp.put("025", new Value("\u672c\u65e5"));
         temp.put("026", new Value("3\u65e5\u4ee5\u5185"));
@@ -1358,15 +1358,15 @@ public class PropertyListConditionConstants {
         temp.put("053", new Value("\u81ea\u8d70\u5f0f\u99d0\u8eca\u5834", false));
         temp.put("054", new Value("\u5e73\u9762\u99d0\u8eca\u5834", false));
         temp.put("014", new Value("\u7ba1\u7406\u54e1\u901a\u52e4", false));
-        usedMansionFeatureOptions = Collections.unmodifiableMap(temp);
+        detailedConditionOptions = Collections.unmodifiableMap(temp);
     }
 
     /** こだわり条件(新築一戸建て) */
-    public static final Map<String, Value> newHouseFeatureOptions;
+    public static final Map<String, Value> detailedConditionOptions2;
 
     static {
         // Sections run from "__sec1" to "__sec15". The letter codes match those in
-        // usedMansionFeatureOptions but are typed separately.
+        // detailedConditionOptions but are typed separately.
         final Map<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("__sec1", new Value("\u60c5\u5831\u516c\u958b\u65e5 \u65b0\u7740\u30fb\u66f4\u65b0\u7269\u4ef6"));
         temp.put("014", new Value("\u672c\u65e5"));
@@ -1445,14 +1445,14 @@ public class PropertyListConditionConstants {
         temp.put("021", new Value("\u8a2d\u8a08\u4f4f\u5b85\u6027\u80fd\u8a55\u4fa1\u4ed8", false));
         temp.put("022", new Value("\u5efa\u7bc9\u4f4f\u5b85\u6027\u80fd\u8a55\u4fa1\u4ed8", false));
         temp.put("044", new Value("\u9ad8\u6c17\u5bc6\u9ad8\u65ad\u71b1\u4f4f\u5b85", false));
-        newHouseFeatureOptions = Collections.unmodifiableMap(temp);
+        detailedConditionOptions2 = Collections.unmodifiableMap(temp);
     }
 
     /** こだわり条件(中古一戸建て) */
-    public static final Map<String, Value> usedHouseFeatureOptions;
+    public static final Map<String, Value> detailedConditionOptions3;
 
     static {
-        // Sections run from "__sec1" to "__sec17". Code numbers differ from newHouseFeatureOptions
+        // Sections run from "__sec1" to "__sec17". Code numbers differ from detailedConditionOptions2
         // even where the label strings are the same, for example "027" here versus "024" there.
         final Map<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("__sec1", new Value("\u60c5\u5831\u516c\u958b\u65e5 \u65b0\u7740\u30fb\u66f4\u65b0\u7269\u4ef6"));
@@ -1555,11 +1555,11 @@ public class PropertyListConditionConstants {
         temp.put("032", new Value("\u5929\u4e95\u9ad82.5m\u4ee5\u4e0a", false));
         temp.put("042", new Value("\u6d44\u6c34\u5668", false));
         temp.put("048", new Value("\u9ad8\u6c17\u5bc6\u9ad8\u65ad\u71b1\u4f4f\u5b85", false));
-        usedHouseFeatureOptions = Collections.unmodifiableMap(temp);
+        detailedConditionOptions3 = Collections.unmodifiableMap(temp);
     }
 
     /** こだわり条件(土地) */
-    public static final Map<String, Value> landFeatureOptions;
+    public static final Map<String, Value> rentalListingOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -1590,7 +1590,7 @@ public class PropertyListConditionConstants {
         temp.put("007", new Value("\u90fd\u5e02\u30ac\u30b9"));
         temp.put("008", new Value("\u672c\u4e0b\u6c34"));
         MapsKt.putAll(temp, new Pair[]{new Pair<>("027", new Value("\u5373\u5f15\u304d\u6e21\u3057\u53ef")), new Pair<>("009", new Value("\u58f2\u4e3b\u30fb\u4ee3\u7406"))});
-        landFeatureOptions = Collections.unmodifiableMap(temp);
+        rentalListingOptions = Collections.unmodifiableMap(temp);
     }
 
 }
