@@ -3,7 +3,8 @@
 # under Robolectric, prints the screen's views and saves target/screen.png; stops the server after.
 #   tools/run.sh [ActivityClass] [key=value ...] [--click id ...]
 # ActivityClass: a full class name or one starting with "." under the app package; none = the launcher.
-# key=value: a String extra; key:int=1, key:long=2, key:bool=true for other types.
+# key=value: a String extra; key:int=1, key:long=2, key:bool=true for other types; key:parcel=Class
+# gives that Parcelable class read by its CREATOR from an empty parcel.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 screen="" extras="" clicks=""

@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ import server.ApiServer;
 /**
  * The run command's host part (not a test: surefire leaves it out; tools/run.sh starts it).
  * Robolectric creates the Application that the manifest names; this starts the launcher activity
- * or the one given in -Dscreen (with -Dextras "key=value,key:int=1,key:bool=true,key:long=2"),
+ * or the one given in -Dscreen (with -Dextras "key=value,key:int=1,key:bool=true,key:long=2,key:parcel=Class"),
  * clicks the views named in -Dclicks (id names, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
@@ -101,7 +103,7 @@ public class ScreenRunner {
         return activities == null || activities.length == 0 ? "(none in the manifest)" : activities[0].name;
     }
 
-    private static void putExtras(Intent intent, String extras) {
+    private static void putExtras(Intent intent, String extras) throws ReflectiveOperationException {
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
             if (eq < 0) {
@@ -115,6 +117,12 @@ public class ScreenRunner {
                 intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
             } else if (key.endsWith(":bool")) {
                 intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else if (key.endsWith(":parcel")) {
+                // the named Parcelable class, read by its CREATOR from an empty parcel
+                Parcelable.Creator<?> creator = (Parcelable.Creator<?>) Class.forName(value).getField("CREATOR").get(null);
+                Parcel parcel = Parcel.obtain();
+                intent.putExtra(key.substring(0, key.length() - 7), (Parcelable) creator.createFromParcel(parcel));
+                parcel.recycle();
             } else {
                 intent.putExtra(key, value);
             }
