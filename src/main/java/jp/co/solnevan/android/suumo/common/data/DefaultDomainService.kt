@@ -94,37 +94,6 @@ enum class DefaultDomainService(
         const val ENV_PRODUCT = "product"
         private val ENVS = linkedMapOf(ENV_DEFAULT to "string resource", ENV_PRODUCT to "product_ string resource")
 
-        @JvmField val bukkenInfoV3Api = BUKKEN_INFO_V3_API
-        @JvmField val bukkenInfoV3Uid = BUKKEN_INFO_V3_UID
-        @JvmField val bukkenInfoV3Key = BUKKEN_INFO_V3_KEY
-        @JvmField val bukkenInfoV4Api = BUKKEN_INFO_V4_API
-        @JvmField val bukkenInfoV4Uid = BUKKEN_INFO_V4_UID
-        @JvmField val bukkenInfoV4Key = BUKKEN_INFO_V4_KEY
-        @JvmField val authenticationPlatform = AUTHENTICATION_PLATFORM
-        @JvmField val chintaiBukkenShosaiUrl = CHINTAI_BUKKEN_SHOSAI_URL
-        @JvmField val chintaiBukkenShosaiUid = CHINTAI_BUKKEN_SHOSAI_UID
-        @JvmField val chintaiBukkenShosaiKey = CHINTAI_BUKKEN_SHOSAI_KEY
-        @JvmField val msShosaiUrl = MS_SHOSAI_URL
-        @JvmField val msShosaiUid = MS_SHOSAI_UID
-        @JvmField val msShosaiKey = MS_SHOSAI_KEY
-        @JvmField val krShosaiUrl = KR_SHOSAI_URL
-        @JvmField val krShosaiUid = KR_SHOSAI_UID
-        @JvmField val krShosaiKey = KR_SHOSAI_KEY
-        @JvmField val krRecommendUrl = KR_RECOMMEND_URL
-        @JvmField val krOneFeedRecommendUrl = KR_ONE_FEED_RECOMMEND_URL
-        @JvmField val krOneFeedRecommendUid = KR_ONE_FEED_RECOMMEND_UID
-        @JvmField val krOneFeedRecommendKey = KR_ONE_FEED_RECOMMEND_KEY
-        @JvmField val matchingConditionConvertUrl = MATCHING_CONDITION_CONVERT_URL
-        @JvmField val matchingConditionConvertUid = MATCHING_CONDITION_CONVERT_UID
-        @JvmField val matchingConditionConvertKey = MATCHING_CONDITION_CONVERT_KEY
-        @JvmField val matchingPropertyListUrl = MATCHING_PROPERTY_LIST_URL
-        @JvmField val matchingPropertyListUid = MATCHING_PROPERTY_LIST_UID
-        @JvmField val matchingPropertyListKey = MATCHING_PROPERTY_LIST_KEY
-        @JvmField val matchingPropertyListCountUrl = MATCHING_PROPERTY_LIST_COUNT_URL
-        @JvmField val matchingPropertyListCountUid = MATCHING_PROPERTY_LIST_COUNT_UID
-        @JvmField val matchingPropertyListCountKey = MATCHING_PROPERTY_LIST_COUNT_KEY
-        @JvmField val matchingPropertySuggestUrl = MATCHING_PROPERTY_SUGGEST_URL
-
         /** The string resource [resId] under the chosen environment of the service that owns it. */
         fun getStringResource(resId: Int, context: Context): String =
             entries.firstOrNull { resId in it.resIds }?.getStringResource(resId, context) ?: context.getString(resId)

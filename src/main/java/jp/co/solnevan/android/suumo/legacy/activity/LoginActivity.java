@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements PullupHeaderView.OnCl
         // RIDログイン
         loginWebView = findViewById(R.id.login_webview);
         loginWebView.setLoginSuccessCallback(this);
-        String loginUrl = DefaultDomainService.authenticationPlatform.getStringResource(R.string.rid_login_url, getApplicationContext());
+        String loginUrl = DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.rid_login_url, getApplicationContext());
         // The flag is cleared before the load starts, so a finished state from an earlier page is
         // not reused.
         loginWebView.loadFinished = false;

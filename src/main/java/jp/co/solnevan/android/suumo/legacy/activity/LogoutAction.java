@@ -45,7 +45,7 @@ public final class LogoutAction implements Function0 {
 
                     MenuActivity.LogoutTaskCallback callback = menuActivity.new LogoutTaskCallback();
                     List params = requestDto.toParam();
-                    String url = DefaultDomainService.authenticationPlatform.getStringResource(R.string.logout_url, menuActivity);
+                    String url = DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.logout_url, menuActivity);
                     ApiTask task = new ApiTask<>("get", url, params, parser);
 
                     task.enqueue(callback);

@@ -95,7 +95,7 @@ public class MemberService extends IntentService {
         requestDto.accessToken = RidAuthLoginManager.loadAccessToken(context);
         List params = requestDto.toParam();
 
-        final String url = DefaultDomainService.authenticationPlatform.getStringResource(R.string.member_url, context);
+        final String url = DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.member_url, context);
         final ApiTask<MemberResponseDto> apiTask = new ApiTask<MemberResponseDto>(method,
                 url, params, new MemberParser());
         final ApiTask.ResultSync<MemberResponseDto> result = apiTask.executeSync();

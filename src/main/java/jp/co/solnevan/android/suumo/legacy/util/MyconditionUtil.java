@@ -129,11 +129,11 @@ public class MyconditionUtil {
 		// substring drops the trailing '&'; with no parameters it drops the lone '?', leaving only
 		// the base URL.
 		if(isV4Search) {
-			url = DefaultDomainService.bukkenInfoV4Api.getStringResource(R.string.property_list_v4_url, context)
+			url = DefaultDomainService.BUKKEN_INFO_V4_API.getStringResource(R.string.property_list_v4_url, context)
 					+ urlStringBuilder.substring(0, urlStringBuilder.length()-1);
 
 		} else {
-			url = DefaultDomainService.bukkenInfoV3Api.getStringResource(R.string.property_list_url, context)
+			url = DefaultDomainService.BUKKEN_INFO_V3_API.getStringResource(R.string.property_list_url, context)
 					+ urlStringBuilder.substring(0, urlStringBuilder.length()-1);
 		}
 		

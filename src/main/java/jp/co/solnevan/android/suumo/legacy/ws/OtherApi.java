@@ -64,7 +64,7 @@ public class OtherApi {
          */
         public static ApiTask createMemberTask(Context context, ApiTask.Callback callback, List<ApiTask.Param> requestParamList) {
             // APIのURL
-            String url = DefaultDomainService.authenticationPlatform.getStringResource(R.string.member_url, context);
+            String url = DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.member_url, context);
 
             ApiTask task = new ApiTask<>("post", url, requestParamList, new MemberParser());
             //URLが一致せず、フレーバー名にk5を含まない場合は証明書エラーを無視するクライアントに切り替える

@@ -58,10 +58,10 @@ public class RentBuyApi {
             String url;
             int uid;
             if (isV4Api) {
-                url = DefaultDomainService.bukkenInfoV4Api.getStringResource(R.string.property_list_v4_url, context);
+                url = DefaultDomainService.BUKKEN_INFO_V4_API.getStringResource(R.string.property_list_v4_url, context);
                 uid = R.string.suumo_api_v4_uid;
             } else {
-                url = DefaultDomainService.bukkenInfoV3Api.getStringResource(R.string.property_list_url, context);
+                url = DefaultDomainService.BUKKEN_INFO_V3_API.getStringResource(R.string.property_list_url, context);
                 uid = R.string.suumo_api_uid;
             }
 
@@ -86,10 +86,10 @@ public class RentBuyApi {
             String url;
             int uid;
             if (isV4Api) {
-                url = DefaultDomainService.bukkenInfoV4Api.getStringResource(R.string.property_list_v4_url, context);
+                url = DefaultDomainService.BUKKEN_INFO_V4_API.getStringResource(R.string.property_list_v4_url, context);
                 uid = R.string.suumo_api_v4_uid;
             } else {
-                url = DefaultDomainService.bukkenInfoV3Api.getStringResource(R.string.property_list_url, context);
+                url = DefaultDomainService.BUKKEN_INFO_V3_API.getStringResource(R.string.property_list_url, context);
                 uid = R.string.suumo_api_uid;
             }
 
@@ -130,10 +130,10 @@ public class RentBuyApi {
             String url;
             int uid;
             if (isV4Api) {
-                url = DefaultDomainService.bukkenInfoV4Api.getStringResource(R.string.property_list_v4_url, context);
+                url = DefaultDomainService.BUKKEN_INFO_V4_API.getStringResource(R.string.property_list_v4_url, context);
                 uid = R.string.suumo_api_v4_uid;
             } else {
-                url = DefaultDomainService.bukkenInfoV3Api.getStringResource(R.string.property_list_url, context);
+                url = DefaultDomainService.BUKKEN_INFO_V3_API.getStringResource(R.string.property_list_url, context);
                 uid = R.string.suumo_api_uid;
             }
 
@@ -261,7 +261,7 @@ public class RentBuyApi {
          * @return 結果
          */
         public static ApiTask.ResultSync executeMylistList(Context context, List<ApiTask.Param> requestParamList) {
-            String url = DefaultDomainService.authenticationPlatform.getStringResource(R.string.mylist_list_url, context);
+            String url = DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.mylist_list_url, context);
             ApiTask task = new ApiTask<>("post", url, requestParamList, new MylistListParser());
 
             //ドメインが一致せず、フレーバー名にk5を含まない場合は証明書エラーを無視する
@@ -285,7 +285,7 @@ public class RentBuyApi {
          * @return 結果
          */
         public static ApiTask.ResultSync executeMylistDelete(Context context, List<ApiTask.Param> requestParamList) {
-            String url = DefaultDomainService.authenticationPlatform.getStringResource(R.string.mylist_delete_url, context);
+            String url = DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.mylist_delete_url, context);
             ApiTask task = new ApiTask<>("post", url, requestParamList, new MylistDeleteParser());
 
             //ドメインが一致せず、フレーバー名にk5を含まない場合は証明書エラーを無視する
@@ -308,7 +308,7 @@ public class RentBuyApi {
          * @return 結果
          */
         public static ApiTask.ResultSync executeMylistAdd(Context context, List<ApiTask.Param> requestParamList) {
-            String url = DefaultDomainService.authenticationPlatform.getStringResource(R.string.mylist_add_url, context);
+            String url = DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.mylist_add_url, context);
             ApiTask task = new ApiTask<>("post", url, requestParamList, new MylistAddParser());
 
             //ドメインが一致せず、フレーバー名にk5を含まない場合は証明書エラーを無視する
@@ -411,17 +411,17 @@ public class RentBuyApi {
          * @return KrDetailApiタスク
          */
         public static ApiTask createKrDetailTask(BaseActivity baseActivity, ApiTask.Callback callback, List<ApiTask.Param> requestParamList) {
-            String url = DefaultDomainService.krShosaiUrl.getStringResource(R.string.kr_detail_url,baseActivity);
+            String url = DefaultDomainService.KR_SHOSAI_URL.getStringResource(R.string.kr_detail_url,baseActivity);
             long currentTimeSec = APIKeyGenerateUtil.currentTimeSeconds();
 
             List<ApiTask.Param> paramList = new ArrayList<ApiTask.Param>();
             ApiTask.Param lastParam;
             lastParam = new ApiTask.Param("STMP", String.valueOf(currentTimeSec));
             paramList.add(lastParam);
-            String md5token = APIKeyGenerateUtil.createApiKey(currentTimeSec, DefaultDomainService.krShosaiKey.getDisplayText(baseActivity));
+            String md5token = APIKeyGenerateUtil.createApiKey(currentTimeSec, DefaultDomainService.KR_SHOSAI_KEY.getDisplayText(baseActivity));
             lastParam = new ApiTask.Param("ATT", md5token);
             paramList.add(lastParam);
-            String suumoApiUid = DefaultDomainService.krShosaiUid.getDisplayText(baseActivity);
+            String suumoApiUid = DefaultDomainService.KR_SHOSAI_UID.getDisplayText(baseActivity);
             lastParam = new ApiTask.Param("UID", suumoApiUid);
             paramList.add(lastParam);
             lastParam = new ApiTask.Param("format", "json");
@@ -460,10 +460,10 @@ public class RentBuyApi {
             ApiTask.Param lastParam;
             lastParam = new ApiTask.Param("STMP", String.valueOf(currentTimeSec));
             paramList.add(lastParam);
-            String md5token = APIKeyGenerateUtil.createApiKey(currentTimeSec, DefaultDomainService.msShosaiKey.getDisplayText(context));
+            String md5token = APIKeyGenerateUtil.createApiKey(currentTimeSec, DefaultDomainService.MS_SHOSAI_KEY.getDisplayText(context));
             lastParam = new ApiTask.Param("ATT", md5token);
             paramList.add(lastParam);
-            String suumoApiUid = DefaultDomainService.msShosaiUid.getDisplayText(context);
+            String suumoApiUid = DefaultDomainService.MS_SHOSAI_UID.getDisplayText(context);
             lastParam = new ApiTask.Param("UID", suumoApiUid);
             paramList.add(lastParam);
             lastParam = new ApiTask.Param("format", "json");
@@ -471,7 +471,7 @@ public class RentBuyApi {
 
             paramList.addAll(requestParamList);
             MsDetailParser parser = new MsDetailParser();
-            ApiTask task = new ApiTask<>("get", DefaultDomainService.msShosaiUrl.getStringResource(R.string.ms_detail_url, context), paramList, parser);
+            ApiTask task = new ApiTask<>("get", DefaultDomainService.MS_SHOSAI_URL.getStringResource(R.string.ms_detail_url, context), paramList, parser);
             task.enqueue(callback);
 
             return task;
@@ -494,10 +494,10 @@ public class RentBuyApi {
             paramList.add(lastParam);
             lastParam = new ApiTask.Param("STMP", String.valueOf(currentTimeSec));
             paramList.add(lastParam);
-            String md5token = APIKeyGenerateUtil.createApiKey(currentTimeSec, DefaultDomainService.msShosaiKey.getDisplayText(context));
+            String md5token = APIKeyGenerateUtil.createApiKey(currentTimeSec, DefaultDomainService.MS_SHOSAI_KEY.getDisplayText(context));
             lastParam = new ApiTask.Param("ATT", md5token);
             paramList.add(lastParam);
-            String suumoApiUid = DefaultDomainService.msShosaiUid.getDisplayText(context);
+            String suumoApiUid = DefaultDomainService.MS_SHOSAI_UID.getDisplayText(context);
             lastParam = new ApiTask.Param("UID", suumoApiUid);
             paramList.add(lastParam);
             lastParam = new ApiTask.Param("format", "json");
@@ -505,7 +505,7 @@ public class RentBuyApi {
 
             paramList.addAll(requestParamList);
             MsDetailListParser parser = new MsDetailListParser();
-            ApiTask task = new ApiTask<>("get", DefaultDomainService.msShosaiUrl.getStringResource(R.string.ms_detail_url, context), paramList, parser);
+            ApiTask task = new ApiTask<>("get", DefaultDomainService.MS_SHOSAI_URL.getStringResource(R.string.ms_detail_url, context), paramList, parser);
             task.enqueue(callback);
 
             return task;

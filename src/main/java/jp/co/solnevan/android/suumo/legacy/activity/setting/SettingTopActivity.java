@@ -348,7 +348,7 @@ public class SettingTopActivity extends BaseActivity implements
             );
         } else if (v.equals(this.memberProfileLayout)) {
             // メンバープロフィール変更
-            startActivity(IntentUtil.createWebIntent(DefaultDomainService.authenticationPlatform.getStringResource(R.string.suumo_profile_web_url, getApplicationContext())));
+            startActivity(IntentUtil.createWebIntent(DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.suumo_profile_web_url, getApplicationContext())));
 
             // プロフィール更新のフラグを立てる
             PreferenceUtil.putBoolean(this,
@@ -356,7 +356,7 @@ public class SettingTopActivity extends BaseActivity implements
 
         } else if (v.equals(this.contactUsLayout)) {
             // お問い合わせ
-            startActivity(IntentUtil.createWebIntent(DefaultDomainService.authenticationPlatform.getStringResource(R.string.contact_us_url, getApplicationContext())));
+            startActivity(IntentUtil.createWebIntent(DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.contact_us_url, getApplicationContext())));
         } else if (v.getId() == R.id.setting_settingtop_withdraw_layout) {
 			// 退会
             BeaconTracker.trackEvent(this, "TapWithdraw",

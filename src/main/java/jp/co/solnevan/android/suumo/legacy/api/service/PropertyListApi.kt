@@ -14,8 +14,8 @@ import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyListParser
 @OpenForTesting
 @Singleton
 open class PropertyListApi @Inject constructor(private val context: Context) {
-    val url: String = DefaultDomainService.bukkenInfoV3Api.getStringResource(R.string.property_list_url, context)
-    val urlV4: String = DefaultDomainService.bukkenInfoV4Api.getStringResource(R.string.property_list_v4_url, context)
+    val url: String = DefaultDomainService.BUKKEN_INFO_V3_API.getStringResource(R.string.property_list_url, context)
+    val urlV4: String = DefaultDomainService.BUKKEN_INFO_V4_API.getStringResource(R.string.property_list_v4_url, context)
 
     fun createPropertyListTask(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
         val isSe040Only = isSe040Only(params)
@@ -31,8 +31,8 @@ open class PropertyListApi @Inject constructor(private val context: Context) {
      * uid and key must come from the same version as the URL chosen by the caller.
      */
     fun buildParams(isSe040Only: Boolean): List<ApiTask.Param> {
-        val uid = if (isSe040Only) DefaultDomainService.bukkenInfoV4Uid else DefaultDomainService.bukkenInfoV3Uid
-        val key = if (isSe040Only) DefaultDomainService.bukkenInfoV4Key else DefaultDomainService.bukkenInfoV3Key
+        val uid = if (isSe040Only) DefaultDomainService.BUKKEN_INFO_V4_UID else DefaultDomainService.BUKKEN_INFO_V3_UID
+        val key = if (isSe040Only) DefaultDomainService.BUKKEN_INFO_V4_KEY else DefaultDomainService.BUKKEN_INFO_V3_KEY
         // Credentials plus format=1 are placed before the caller's params.
         return ApiUtil.createParams(uid.getDisplayText(context), key.getDisplayText(context)) + ApiTask.Param("format", "1")
     }

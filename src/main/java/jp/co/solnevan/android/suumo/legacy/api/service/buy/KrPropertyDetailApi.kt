@@ -18,7 +18,7 @@ open class KrPropertyDetailApi(
     private val url: String
 
     init {
-        url = DefaultDomainService.krShosaiUrl.getStringResource(R.string.kr_detail_url, context)
+        url = DefaultDomainService.KR_SHOSAI_URL.getStringResource(R.string.kr_detail_url, context)
     }
 
     fun fetch(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
@@ -26,8 +26,8 @@ open class KrPropertyDetailApi(
         val now = APIKeyGenerateUtil.currentTimeSeconds()
         val requests = mutableListOf<ApiTask.Param>().apply {
             add(ApiTask.Param("STMP", now.toString()))
-            add(ApiTask.Param("ATT", APIKeyGenerateUtil.createApiKey(now, DefaultDomainService.krShosaiKey.getDisplayText(context))))
-            add(ApiTask.Param("UID", DefaultDomainService.krShosaiUid.getDisplayText(context)))
+            add(ApiTask.Param("ATT", APIKeyGenerateUtil.createApiKey(now, DefaultDomainService.KR_SHOSAI_KEY.getDisplayText(context))))
+            add(ApiTask.Param("UID", DefaultDomainService.KR_SHOSAI_UID.getDisplayText(context)))
             add(ApiTask.Param("format", "json"))
             add(ApiTask.Param("items", "@all"))
             addAll(params)

@@ -14,13 +14,13 @@ open class PropertyDetailApi(private val mContext: Context) {
     private val url: String
 
     init {
-        url = DefaultDomainService.chintaiBukkenShosaiUrl.getStringResource(
+        url = DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_URL.getStringResource(
                 R.string.property_detail_url, mContext) + "chintai/"
     }
 
     fun fetch(callback: ApiTask.Callback<*>, params: List<ApiTask.Param>): ApiTask<*> {
-        val uid = DefaultDomainService.chintaiBukkenShosaiUid.getDisplayText(mContext)
-        val key = DefaultDomainService.chintaiBukkenShosaiKey.getDisplayText(mContext)
+        val uid = DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_UID.getDisplayText(mContext)
+        val key = DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_KEY.getDisplayText(mContext)
         val paramsList = ApiUtil.createParams(uid, key) + params
 
         val task = ApiTask("get", url, paramsList, PropertyDetailParser())

@@ -41,9 +41,9 @@ open class MsPropertyDetailApi @Inject constructor(private val context: Context)
         ltParams.add(ApiTask.Param("STMP", timeSecond.toString() ))
         //ATT
         ltParams.add(ApiTask.Param("ATT",
-                APIKeyGenerateUtil.createApiKey(timeSecond, DefaultDomainService.msShosaiKey.getDisplayText(context))))
+                APIKeyGenerateUtil.createApiKey(timeSecond, DefaultDomainService.MS_SHOSAI_KEY.getDisplayText(context))))
         //UID
-        ltParams.add(ApiTask.Param("UID", DefaultDomainService.msShosaiUid.getDisplayText(context)))
+        ltParams.add(ApiTask.Param("UID", DefaultDomainService.MS_SHOSAI_UID.getDisplayText(context)))
         //format
         ltParams.add(ApiTask.Param("format", "json"))
         //その他

@@ -27,9 +27,9 @@ class KrPersonalizeTopOneFeedRecommendApi @Inject constructor(private val contex
         callback: ApiTask.Callback<KrPersonalizeTopOneFeedRecommendResponseDto>,
         requestDto: KrPersonalizeTopOneFeedRecommendRequestDto,
     ): ApiTask<KrPersonalizeTopOneFeedRecommendResponseDto> {
-        val uid = DefaultDomainService.krOneFeedRecommendUid.getDisplayText(context)
+        val uid = DefaultDomainService.KR_ONE_FEED_RECOMMEND_UID.getDisplayText(context)
         val (stamp, att, requestId) = ApiUtil.createSignedTriple(
-            DefaultDomainService.krOneFeedRecommendKey.getDisplayText(context),
+            DefaultDomainService.KR_ONE_FEED_RECOMMEND_KEY.getDisplayText(context),
             requestDto.uuId
         )
         // This must come before toJson below, because the body is serialized from the DTO at that

@@ -40,8 +40,8 @@ class MatchingConditionConvertApi
         ): ApiTask<MatchingConditionConvertResponseDto> {
             // Sent as the GRAF-UID header.
             val uid: String =
-                DefaultDomainService.matchingConditionConvertUid.getDisplayText(context)
-            DefaultDomainService.matchingConditionConvertKey.getDisplayText(context)
+                DefaultDomainService.MATCHING_CONDITION_CONVERT_UID.getDisplayText(context)
+            DefaultDomainService.MATCHING_CONDITION_CONVERT_KEY.getDisplayText(context)
 
             val apiTask: ApiTask<MatchingConditionConvertResponseDto> =
                 ApiTask(url, toJson(requestDto), MatchingConditionConvertRequestDtoParser())

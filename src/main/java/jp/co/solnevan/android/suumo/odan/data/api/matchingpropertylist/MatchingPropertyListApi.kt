@@ -34,10 +34,10 @@ class MatchingPropertyListApi @Inject constructor(private val context: Context) 
                      requestDto: MatchingPropertyListRequestDto): ApiTask<MatchingPropertyListResponseDto> {
         val params = requestDto.toParam()
 
-        val uid = DefaultDomainService.matchingPropertyListUid.getDisplayText(context)
+        val uid = DefaultDomainService.MATCHING_PROPERTY_LIST_UID.getDisplayText(context)
         // The timestamp and attestation are derived from the key and the request's uuId, and are
         // sent with the UID as headers.
-        val (timestamp, attestation) = ApiUtil.createSignedTriple(DefaultDomainService.matchingPropertyListKey.getDisplayText(context), requestDto.uuId)
+        val (timestamp, attestation) = ApiUtil.createSignedTriple(DefaultDomainService.MATCHING_PROPERTY_LIST_KEY.getDisplayText(context), requestDto.uuId)
 
         val task = ApiTask("get", url, params, MatchingPropertyListParser())
         task.addHeaders(mapOf("GRAF-UID" to uid, "GRAF-STMP" to timestamp, "GRAF-ATT" to attestation))

@@ -13,7 +13,7 @@ class MatchingPropertyListCountApi @Inject constructor(private val context: Cont
      * Default endpoint. It is a var so the secondary constructor can replace it after this
      * initializer has run.
      */
-    private var url = DefaultDomainService.matchingPropertyListCountUrl.getStringResource(R.string.matching_property_list_count_url, context)
+    private var url = DefaultDomainService.MATCHING_PROPERTY_LIST_COUNT_URL.getStringResource(R.string.matching_property_list_count_url, context)
 
     /**
      * エンドポイントURLを指定するコンストラクタ.
@@ -24,10 +24,10 @@ class MatchingPropertyListCountApi @Inject constructor(private val context: Cont
 
     fun get(callback: ApiTask.Callback<MatchingPropertyListCountResponseDto>, requestDto: MatchingPropertyListCountRequestDto): ApiTask<MatchingPropertyListCountResponseDto> {
         val params = requestDto.toParam()
-        val uidValue = DefaultDomainService.matchingPropertyListCountUid.getDisplayText(context)
+        val uidValue = DefaultDomainService.MATCHING_PROPERTY_LIST_COUNT_UID.getDisplayText(context)
         // The signature and att values come from the key and this request's uuId, so they are
         // built again on every call.
-        val (signatureValue, attValue) = ApiUtil.createSignedTriple(DefaultDomainService.matchingPropertyListCountKey.getDisplayText(context), requestDto.uuId)
+        val (signatureValue, attValue) = ApiUtil.createSignedTriple(DefaultDomainService.MATCHING_PROPERTY_LIST_COUNT_KEY.getDisplayText(context), requestDto.uuId)
         val apiTask = ApiTask<MatchingPropertyListCountResponseDto>("get", url, params, MatchingPropertyListCountParser())
         val headers = mapOf("GRAF-UID" to uidValue, "GRAF-STMP" to signatureValue, "GRAF-ATT" to attValue)
         // Headers must be attached before enqueue.
