@@ -123,13 +123,13 @@ public class StandInServerSearchTest {
     public void rentDetailIsThePropertyAskedForAndUnsignedCallsAreRefused() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         // the request that PropertyDetailApi.fetch makes, at the URL it builds
-        String url = url(DefaultDomainService.chintaiBukkenShosaiUrl.getStringResource(R.string.property_detail_url, context)
+        String url = url(DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_URL.getStringResource(R.string.property_detail_url, context)
                 + "chintai/");
         List<ApiTask.Param> query = Arrays.asList(new ApiTask.Param("items", "@all"),
                 new ApiTask.Param("filterItems", "bukkenCd"), new ApiTask.Param("filterValues", "1000000003"));
         List<ApiTask.Param> signed = ApiUtil.Companion.createParams(
-                DefaultDomainService.chintaiBukkenShosaiUid.getDisplayText(context),
-                DefaultDomainService.chintaiBukkenShosaiKey.getDisplayText(context));
+                DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_UID.getDisplayText(context),
+                DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_KEY.getDisplayText(context));
         signed.addAll(query);
 
         Object[] ok = run(new ApiTask<>("get", url, signed, new PropertyDetailParser()));
