@@ -2,6 +2,7 @@
 
 package jp.co.solnevan.android.suumo.legacy
 
+import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -27,12 +28,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal fun FragmentActivity.removeFragment(tag: String) {
     val fm = supportFragmentManager
     if (fm != null) {
-        val fragment = fm.F(tag)
+        val fragment = fm.findFragmentByTag(tag)
         if (fragment != null) {
-            val ft = fm.d()
-            ft.j(fragment)
-            ft.e()
-            fm.D()
+            val ft = fm.beginTransaction()
+            ft.remove(fragment)
+            ft.commit()
+            fm.executePendingTransactions()
         }
     }
 }
@@ -92,11 +93,11 @@ internal fun String.removeMeasureTags(): String {
 }
 
 internal inline fun <reified T : AndroidViewModel> T.getViewModelString(resId: Int): String {
-    return getApplication<SuumoApplication>().getString(resId)
+    return getApplication<Application>().getString(resId)
 }
 
 internal inline fun <reified T : AndroidViewModel> T.getViewModelFormattedString(resId: Int, vararg formatArgs: Any): String {
-    return getApplication<SuumoApplication>().getString(resId, *formatArgs)
+    return getApplication<Application>().getString(resId, *formatArgs)
 }
 
 internal fun String?.orDash(): String {
@@ -171,7 +172,7 @@ fun DialogFragment.showDialogFragment(
     isCancelable = cancelable
     val fm = activity.supportFragmentManager
     if (fm != null) {
-        val dialogFragment = fm.F(tag) as? DialogFragment
+        val dialogFragment = fm.findFragmentByTag(tag) as? DialogFragment
 
         // If a fragment under this tag already has a visible dialog, nothing is done, so the same
         // dialog is never stacked twice.
@@ -185,9 +186,9 @@ fun DialogFragment.showDialogFragment(
         // A stale fragment under the same tag, such as one whose dialog was closed, is removed
         // first, so only this instance holds the tag.
         activity.removeFragment(tag)
-        val ft = fm.d()
-        ft.h(0, this, tag, 1)
-        ft.e()
-        fm.D()
+        val ft = fm.beginTransaction()
+        ft.add(this, tag)
+        ft.commit()
+        fm.executePendingTransactions()
     }
 }
