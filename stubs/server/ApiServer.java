@@ -92,6 +92,7 @@ public final class ApiServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         RentSearch.register(server);
         RentDetail.register(server);
+        Inquiry.register(server);
         http.start();
         return server;
     }
@@ -149,14 +150,17 @@ public final class ApiServer {
             return false;
         }
         String key = System.getProperty(KEY_PROPERTY, DEFAULT_KEY);
+        return sha1Hex(key + stmp.get(0)).equalsIgnoreCase(att.get(0));
+    }
+
+    /** The SHA-1 digest of {@code s} (UTF-8) in lower-case hex. */
+    static String sha1Hex(String s) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-1")
-                    .digest((key + stmp.get(0)).getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
-            return hex.toString().equalsIgnoreCase(att.get(0));
+            return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -16,7 +16,10 @@ import jp.co.solnevan.android.suumo.legacy.api.ApiUtil;
 import jp.co.solnevan.android.suumo.legacy.api.parser.rent.PropertyDetailParser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyCountResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.APIKeyGenerateUtil;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.InquiryParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyCountParser;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.InquiryResponseDto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import server.ApiServer;
+import server.Inquiry;
 
 /**
- * The rent search against the stand-in API server through the app's ApiTask, signing and parsers,
+ * The rent search and the inquiry against the stand-in API server through the app's ApiTask, signing and parsers,
  * at the URLs that the string resources name (on a free port, so that parallel builds do not clash).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +143,34 @@ public class StandInServerSearchTest {
         Object[] refused = run(new ApiTask<>("get", url, query, new PropertyDetailParser()));
         assertEquals(-2, refused[1]);
         assertEquals(403, refused[2]);
+    }
+
+    /** The inquiry form as InquiryRequestDto.toParam gives it, signed with the inquiry key. */
+    private Object[] inquire(String name, String... propertyCds) throws InterruptedException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        List<ApiTask.Param> form = new ArrayList<>();
+        for (String cd : propertyCds) {
+            form.add(new ApiTask.Param("siryo_fu_cd", cd));
+        }
+        long stmp = APIKeyGenerateUtil.currentTimeSeconds();
+        form.addAll(Arrays.asList(new ApiTask.Param("request_no", "R-" + name), new ApiTask.Param("fmt", "1"),
+                new ApiTask.Param("att", APIKeyGenerateUtil.createApiKey(stmp, context.getString(R.string.inquiry_key))),
+                new ApiTask.Param("stmp", String.valueOf(stmp)), new ApiTask.Param("sei", name),
+                new ApiTask.Param("email", "a@example.com")));
+        return run(new ApiTask<>("post", url(context.getString(R.string.inquiry_url)), form, new InquiryParser()));
+    }
+
+    @Test
+    public void anInquiryIsRecordedAndAnsweredPerProperty() throws Exception {
+        Object[] all = inquire("Sato", "1000000003", "1000000004");
+        assertEquals(0, all[1]);
+        assertEquals("0", ((InquiryResponseDto) all[0]).result.resultCd);
+        assertEquals("1", ((InquiryResponseDto) inquire("Kato", "1000000003", "9999")[0]).result.resultCd);
+        assertEquals("9", ((InquiryResponseDto) inquire("Ito", "9999")[0]).result.resultCd);
+        assertEquals(400, inquire("")[2]);
+
+        Inquiry.Recorded first = Inquiry.recorded().get(0);
+        assertEquals("R-Sato", first.requestNo);
+        assertEquals(Arrays.asList("1000000003", "1000000004"), first.propertyCds);
     }
 }

@@ -1,0 +1,83 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in API server ({@link ApiServer}): the property inquiry ({@code inquiry_url}), a
+ * form POST signed with lower-case {@code att = sha1hex(key + stmp)}. It records each inquiry and
+ * answers in the shape that the app's InquiryParser reads: {@code result.result_cd} "0" when every
+ * property asked for ({@code siryo_fu_cd}) is one of the server's, "1" when some are, "9" when none
+ * is; a form without name or mail address is refused (400).
+ */
+public final class Inquiry {
+
+    /** An inquiry as recorded: its number, the properties asked for, the name and mail address. */
+    public static final class Recorded {
+        public final String requestNo;
+        public final List<String> propertyCds;
+        public final String name;
+        public final String mail;
+
+        Recorded(String requestNo, List<String> propertyCds, String name, String mail) {
+            this.requestNo = requestNo;
+            this.propertyCds = propertyCds;
+            this.name = name;
+            this.mail = mail;
+        }
+    }
+
+    private static final List<Recorded> RECORDED = Collections.synchronizedList(new ArrayList<>());
+
+    private Inquiry() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("/inquiry", Inquiry::inquiry);
+    }
+
+    /** The inquiries recorded since the server started, oldest first. */
+    public static List<Recorded> recorded() {
+        synchronized (RECORDED) {
+            return new ArrayList<>(RECORDED);
+        }
+    }
+
+    private static ApiServer.Response inquiry(Map<String, List<String>> p) {
+        String stmp = RentSearch.first(p, "stmp");
+        if (stmp == null || !ApiServer.sha1Hex(System.getProperty(ApiServer.KEY_PROPERTY, ApiServer.DEFAULT_KEY) + stmp)
+                .equalsIgnoreCase(String.valueOf(RentSearch.first(p, "att")))) {
+            return new ApiServer.Response(403, "text/plain; charset=UTF-8", "bad signature");
+        }
+        String name = RentSearch.first(p, "sei");
+        String mail = RentSearch.first(p, "email");
+        if (name == null || name.isEmpty() || mail == null || mail.isEmpty()) {
+            return new ApiServer.Response(400, "text/plain; charset=UTF-8", "name and mail address are required");
+        }
+        List<String> cds = p.getOrDefault("siryo_fu_cd", Collections.emptyList());
+        int known = 0;
+        for (String cd : cds) {
+            for (RentData.Property r : RentData.PROPERTIES) {
+                if (r.bukkenCd.equals(cd)) {
+                    known++;
+                    break;
+                }
+            }
+        }
+        String requestNo = RentSearch.first(p, "request_no");
+        RECORDED.add(new Recorded(requestNo, new ArrayList<>(cds), name, mail));
+        String resultCd = known == cds.size() && known > 0 ? "0" : known > 0 ? "1" : "9";
+        return ApiServer.Response.json(Json.object()
+                .put("success", String.valueOf(known))
+                .put("error", String.valueOf(cds.size() - known))
+                .put("request_info", Json.object().put("request_no", requestNo))
+                .put("result", Json.object()
+                        .put("result_cd", resultCd)
+                        .put("success_num", known)
+                        .put("error_num", cds.size() - known)
+                        .put("result_naiyo", known + " of " + cds.size() + " properties registered"))
+                .toString());
+    }
+}
