@@ -93,6 +93,7 @@ public final class ApiServer {
         RentSearch.register(server);
         RentDetail.register(server);
         Inquiry.register(server);
+        Master.register(server);
         http.start();
         return server;
     }

@@ -17,7 +17,10 @@ import jp.co.solnevan.android.suumo.legacy.api.parser.rent.PropertyDetailParser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyCountResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.APIKeyGenerateUtil;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.RailwayLineRequestDto;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.AddressParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.InquiryParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.RailwayLineParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyCountParser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.InquiryResponseDto;
 
@@ -33,7 +36,7 @@ import server.ApiServer;
 import server.Inquiry;
 
 /**
- * The rent search and the inquiry against the stand-in API server through the app's ApiTask, signing and parsers,
+ * The rent search, the inquiry and the master data against the stand-in API server through the app's ApiTask, signing and parsers,
  * at the URLs that the string resources name (on a free port, so that parallel builds do not clash).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,5 +175,36 @@ public class StandInServerSearchTest {
         Inquiry.Recorded first = Inquiry.recorded().get(0);
         assertEquals("R-Sato", first.requestNo);
         assertEquals(Arrays.asList("1000000003", "1000000004"), first.propertyCds);
+    }
+
+    private static String read(java.io.InputStream in) throws java.io.IOException {
+        try (java.io.InputStream stream = in) {
+            return new String(stream.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void masterUpdateWritesTheServersAddressesAndStationsAsTheAssetsHoldThem() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        // the requests of MasterUpdateManager.fetchAddress / fetchRailwayLine
+        Object[] address = run(new ApiTask<>("get", url(context.getString(R.string.address_url)),
+                MasterApi.buildMasterParams(context, new ArrayList<>(), R.string.suumo_api_uid, R.string.suumo_api_key),
+                new AddressParser(context)));
+        assertEquals(0, address[1]);
+        assertEquals(read(context.getAssets().open("master/jusho_master.tsv")), read(context.openFileInput("jusho_master.tsv")));
+
+        RailwayLineRequestDto tokyo = new RailwayLineRequestDto();
+        tokyo.todofukenCd = "13";
+        Object[] lines = run(new ApiTask<>("get", url(context.getString(R.string.railway_line_url)),
+                MasterApi.buildMasterParams(context, tokyo.toParam(), R.string.suumo_api_uid, R.string.suumo_api_key),
+                new RailwayLineParser(android.content.Context.MODE_PRIVATE, context)));
+        assertEquals(0, lines[1]);
+        StringBuilder tokyoRows = new StringBuilder();
+        for (String row : read(context.getAssets().open("master/ensen_eki_master.tsv")).split("\n")) {
+            if (row.startsWith("013\t")) {
+                tokyoRows.append(row).append('\n');
+            }
+        }
+        assertEquals(tokyoRows.toString(), read(context.openFileInput("ensen_eki_master.tsv")));
     }
 }
