@@ -33,4 +33,16 @@ open class BaseViewModel<T : Parcelable> @Inject constructor(
         }
         initCount++
     }
+
+    /**
+     * Cancels the view model's running jobs; subclasses that start jobs override it. Runs when the
+     * view model is cleared.
+     */
+    open fun cancelJobs() {
+    }
+
+    override fun onCleared() {
+        cancelJobs()
+        super.onCleared()
+    }
 }

@@ -1,7 +1,10 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel;
 
+import androidx.lifecycle.ViewModel;
+import com.google.common.collect.ImmutableMap;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -17,8 +20,15 @@ import dagger.internal.ScopeMetadata;
     "cast"
 })
 public final class SuumoViewModelFactory_Factory implements Factory<SuumoViewModelFactory> {
+  private final Provider<ImmutableMap<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> mMapProvider;
+
+  public SuumoViewModelFactory_Factory(
+      Provider<ImmutableMap<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> mMapProvider) {
+    this.mMapProvider = mMapProvider;
+  }
+
   @Override
   public SuumoViewModelFactory get() {
-    throw null;
+    return new SuumoViewModelFactory(mMapProvider.get());
   }
 }

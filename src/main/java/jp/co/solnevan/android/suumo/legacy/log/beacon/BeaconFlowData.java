@@ -69,6 +69,8 @@ public class BeaconFlowData implements Parcelable {
     public KrKissParam krKissParam = defaultKrKissParam;
     /** NCデータ */    
     public NcParam ncParam = defaultNcParam;
+    /** 都道府県コード */
+    public String prefectureCode;
 
     /**
      * A new instance holds null strings and the shared default params.
@@ -77,7 +79,7 @@ public class BeaconFlowData implements Parcelable {
     }
 
     /**
-     * All thirteen fields take part. When adding a field, keep equals, hashCode, writeToParcel and
+     * All fourteen fields take part. When adding a field, keep equals, hashCode, writeToParcel and
      * createFromParcel in step.
      */
     @Override
@@ -97,13 +99,14 @@ public class BeaconFlowData implements Parcelable {
                 Objects.equals(krReviewParam, that.krReviewParam) &&
                 Objects.equals(krInquiryRecommendParam, that.krInquiryRecommendParam) &&
                 Objects.equals(krKissParam, that.krKissParam) &&
-                Objects.equals(ncParam, that.ncParam);
+                Objects.equals(ncParam, that.ncParam) &&
+                Objects.equals(prefectureCode, that.prefectureCode);
     }
 
     @Override
     public final int hashCode() {
         return Objects.hash(screenId, pageType, sourceId, searchType, sortType, transition, kissParam, sessionId,
-                krSnetParam, krReviewParam, krInquiryRecommendParam, krKissParam, ncParam);
+                krSnetParam, krReviewParam, krInquiryRecommendParam, krKissParam, ncParam, prefectureCode);
     }
 
     @Override
@@ -135,6 +138,7 @@ public class BeaconFlowData implements Parcelable {
         
 
         dest.writeParcelable(ncParam, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+        dest.writeString(prefectureCode);
     }
 
     public static final Creator<BeaconFlowData> CREATOR = new Creator<BeaconFlowData>() {
@@ -164,6 +168,7 @@ public class BeaconFlowData implements Parcelable {
             beaconFlowData.krKissParam = source.readParcelable(KrKissParam.class.getClassLoader());
 
             beaconFlowData.ncParam = source.readParcelable(KrSnetParam.class.getClassLoader());
+            beaconFlowData.prefectureCode = source.readString();
             return beaconFlowData;
         }
     };

@@ -48,6 +48,7 @@ public class BeaconFlowManager {
             newFlowData.searchType = currentFlowData.searchType;
             newFlowData.sortType = currentFlowData.sortType;
             newFlowData.transition = currentFlowData.transition;
+            newFlowData.prefectureCode = currentFlowData.prefectureCode;
 
             // A null param in the incoming flow leaves the shared default in place.
             KissParam CurrentKissParam = currentFlowData.kissParam;
@@ -133,6 +134,9 @@ public class BeaconFlowManager {
         }
         if (source.transition != null) {
             target.transition = source.transition;
+        }
+        if (source.prefectureCode != null) {
+            target.prefectureCode = source.prefectureCode;
         }
 
         if (!BeaconFlowData.defaultKissParam.equals(source.kissParam)) {

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingcondition
 
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 
-class MatchingConditionRouter constructor(private val activity: BaseActivity) {
+class MatchingConditionRouter constructor(val activity: BaseActivity) {
     /**
      * This closes the hosting activity and every page with it.
      */
