@@ -5,10 +5,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Part of the stand-in API server ({@link ApiServer}): its own small rent data. The geography
+ * Part of the stand-in API server ({@link ApiServer}): its own small property data, rent (SE 040)
+ * and for sale: new condominiums (010), used condominiums (011), new and used houses (020, 021). The geography
  * (prefecture = shikugun_kukuri1, city = shikugun_kukuri3, line and station codes) is the server's own; the master-data assets are to
- * carry the same codes. Rent in units of 10,000 yen, areas in square metres, age in years, walk in
- * minutes; layout codes are the CINM values.
+ * carry the same codes. Rents and prices in units of 10,000 yen, areas in square metres, age in years,
+ * walk in minutes; layout codes are the CINM values.
  */
 final class RentData {
 
@@ -56,8 +57,9 @@ final class RentData {
             {"01", "ワンルーム"}, {"02", "1K"}, {"03", "1DK"}, {"04", "1LDK"},
             {"05", "2K"}, {"06", "2DK"}, {"07", "2LDK"}, {"08", "3LDK"}};
 
-    /** One rent property. */
+    /** One property: for rent (kind 040), or for sale at a price (the other kinds). */
     static final class Property {
+        final String se;
         final String bukkenCd;
         final String bukkenNm;
         final String areaCd = "030";
@@ -67,22 +69,33 @@ final class RentData {
         final String ekiCd;
         final Station station;
         final double rentManYen;
+        final double kakakuManYen;
         final double menseki;
+        final double tochiMenseki;
         final int chikugonensu;
         final int tohoFun;
         final String madoriCd;
         final String madoriNm;
 
         Property(int n, Station s, double rentManYen, double menseki, int chikugonensu, int tohoFun, String[] madori) {
-            this.bukkenCd = String.format("100%07d", n);
-            this.bukkenNm = s.ekiNm + "ハイツ" + (n + 1);
+            this("040", String.format("100%07d", n), s.ekiNm + "ハイツ" + (n + 1), s, rentManYen, 0, menseki, 0,
+                    chikugonensu, tohoFun, madori);
+        }
+
+        Property(String se, String bukkenCd, String bukkenNm, Station s, double rentManYen, double kakakuManYen,
+                double menseki, double tochiMenseki, int chikugonensu, int tohoFun, String[] madori) {
+            this.se = se;
+            this.bukkenCd = bukkenCd;
+            this.bukkenNm = bukkenNm;
             this.station = s;
             this.todofukenCd = s.todofukenCd;
             this.cityCd = s.cityCd;
             this.ensenCd = s.ensenCd;
             this.ekiCd = s.ekiCd;
             this.rentManYen = rentManYen;
+            this.kakakuManYen = kakakuManYen;
             this.menseki = menseki;
+            this.tochiMenseki = tochiMenseki;
             this.chikugonensu = chikugonensu;
             this.tohoFun = tohoFun;
             this.madoriCd = madori[0];
@@ -95,7 +108,8 @@ final class RentData {
 
         /** The list item, in the fields that the list parsers read. */
         Json toJson() {
-            return Json.object()
+            Json item = Json.object()
+                    .put("shubetsu", se)
                     .put("bukken_cd", bukkenCd)
                     .put("bukken_nm", bukkenNm)
                     .put("chintai_bukken_nm", bukkenNm)
@@ -108,14 +122,24 @@ final class RentData {
                     .put("eki_cd1", ekiCd)
                     .put("kotsu1", station.ensenNm + "/" + station.ekiNm + " 歩" + tohoFun + "分")
                     .put("eki_toho_funsu", String.valueOf(tohoFun))
-                    .put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)))
                     .put("menseki", String.valueOf(menseki))
                     .put("madori", madoriNm)
                     .put("chikugonensu", String.valueOf(chikugonensu));
+            if (se.equals("040")) {
+                return item.put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)));
+            }
+            item.put("kakaku", Math.round(kakakuManYen) + "万円");
+            return tochiMenseki > 0 ? item.put("tochi_menseki", String.valueOf(tochiMenseki)) : item;
         }
     }
 
-    /** 40 rent properties, spread over the stations, rents, areas, ages, walks and layouts. */
+    /** The kinds for sale: new and used condominiums, new and used houses; the first letter of a name. */
+    static final String[][] SALE_KINDS = {{"010", "ザ・"}, {"011", "パーク"}, {"020", "新築の家"}, {"021", "中古の家"}};
+
+    /**
+     * 40 rent properties, then 12 of each kind for sale (codes 2KK0000NNN, KK the kind's index),
+     * spread over the stations, prices, areas, ages, walks and layouts.
+     */
     static final List<Property> PROPERTIES;
 
     static {
@@ -125,6 +149,19 @@ final class RentData {
             double rent = 5.0 + (n * 37 % 150) / 10.0;
             double area = 18 + (n * 13 % 50);
             all.add(new Property(n, s, rent, area, n * 7 % 35, 1 + n * 5 % 15, MADORI[n * 3 % MADORI.length]));
+        }
+        for (int k = 0; k < SALE_KINDS.length; k++) {
+            String se = SALE_KINDS[k][0];
+            boolean isNew = se.endsWith("0");
+            boolean isHouse = se.startsWith("02");
+            for (int n = 0; n < 12; n++) {
+                Station s = STATIONS.get((n + k) % STATIONS.size());
+                double price = 2000 + (n * 731 % 6000) + (isNew ? 1000 : 0);
+                double area = 40 + (n * 17 % 70) + (isHouse ? 30 : 0);
+                all.add(new Property(se, String.format("2%02d0000%03d", k, n), SALE_KINDS[k][1] + s.ekiNm + (n + 1), s,
+                        0, price, area, isHouse ? area * 1.5 : 0, isNew ? 0 : 3 + n * 7 % 30, 1 + n * 4 % 20,
+                        MADORI[3 + n % (MADORI.length - 3)]));
+            }
         }
         PROPERTIES = Collections.unmodifiableList(all);
     }

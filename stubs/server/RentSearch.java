@@ -10,7 +10,7 @@ import java.util.function.Predicate;
 
 /**
  * Part of the stand-in API server ({@link ApiServer}): the property search of the "bukken info" API
- * (list and count, v3 and v4) over the server's own rent properties ({@link RentData}), filtered by
+ * (list and count, v3 and v4) over the server's own properties of each kind ({@link RentData}), filtered by
  * the conditions that the app's request DTOs send (PropertyListRequestDto / PropertyCountRequestDto).
  * The list answers in the E1 "smatch" shape, the count in the E2 "bukken_count" shape.
  */
@@ -30,7 +30,7 @@ final class RentSearch {
     static List<RentData.Property> search(Map<String, List<String>> p) {
         List<RentData.Property> hits = new ArrayList<>();
         for (RentData.Property r : RentData.PROPERTIES) {
-            if (anyOf(p, "SE", v -> v.equals("040"))
+            if (anyOf(p, "SE", v -> v.equals(r.se))
                     && anyOf(p, "AR", v -> v.equals(r.areaCd))
                     && anyOf(p, "TF", v -> v.equals(r.todofukenCd))
                     && anyOf(p, "SC", v -> v.equals(r.cityCd))
@@ -42,6 +42,12 @@ final class RentSearch {
                     && below(p, "CHINRYOMAX", r.rentManYen, true)
                     && atLeast(p, "FR_SENYUMENMIN", r.menseki)
                     && below(p, "FR_SENYUMENMAX", r.menseki, false)
+                    && atLeast(p, "KAMIN", r.kakakuManYen)
+                    && below(p, "KAMAX", r.kakakuManYen, true)
+                    && atLeast(p, "MENMIN", r.menseki)
+                    && below(p, "MENMAX", r.menseki, false)
+                    && atLeast(p, "TMENMIN", r.tochiMenseki)
+                    && below(p, "TMENMAX", r.tochiMenseki, false)
                     && below(p, "CN", r.chikugonensu, true)
                     && below(p, "ET", r.tohoFun, true)
                     && anyOf(p, "QUERY", v -> r.bukkenNm.contains(v) || r.address().contains(v))) {

@@ -22,6 +22,9 @@ import jp.co.solnevan.android.suumo.legacy.ws.parser.AddressParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.InquiryParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.RailwayLineParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyCountParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyListParser;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.InquiryResponseDto;
 
 import org.junit.After;
@@ -206,5 +209,34 @@ public class StandInServerSearchTest {
             }
         }
         assertEquals(tokyoRows.toString(), read(context.openFileInput("ensen_eki_master.tsv")));
+    }
+
+    /** The list request of PropertyListApi.createPropertyListTask (v3 for the kinds for sale). */
+    private PropertyListResponseDto saleList(String... pairs) throws InterruptedException {
+        PropertyListApi api = new PropertyListApi(RuntimeEnvironment.getApplication());
+        List<ApiTask.Param> params = new ArrayList<>(api.buildParams(false));
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.add(new ApiTask.Param(pairs[i], pairs[i + 1]));
+        }
+        Object[] result = run(new ApiTask<>("get", url(api.getUrl()), params, new PropertyListParser()));
+        assertEquals(0, result[1]);
+        return (PropertyListResponseDto) result[0];
+    }
+
+    @Test
+    public void saleSearchesFollowTheKindAndPriceSent() throws Exception {
+        PropertyListResponseDto newCondos = saleList("SE", "010", "CNT", "100");
+        PropertyListResponseDto cheapNewCondos = saleList("SE", "010", "KAMAX", "4000", "CNT", "100");
+        assertTrue(cheapNewCondos.totalhits > 0 && cheapNewCondos.totalhits < newCondos.totalhits);
+        for (PropertyListResponseDto.Item item : cheapNewCondos.item) {
+            assertEquals("010", item.shubetsu);
+            assertTrue(Integer.parseInt(item.kakaku.replace("万円", "")) <= 4000);
+        }
+        // land area is asked of houses only
+        PropertyListResponseDto bigPlots = saleList("SE", "011", "SE", "021", "TMENMIN", "100", "CNT", "100");
+        assertTrue(bigPlots.totalhits > 0);
+        for (PropertyListResponseDto.Item item : bigPlots.item) {
+            assertEquals("021", item.shubetsu);
+        }
     }
 }
