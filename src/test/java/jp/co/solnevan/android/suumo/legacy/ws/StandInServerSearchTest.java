@@ -24,7 +24,6 @@ import jp.co.solnevan.android.suumo.legacy.ws.parser.RailwayLineParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyCountParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyListParser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
-import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.InquiryResponseDto;
 
 import org.junit.After;
@@ -211,14 +210,15 @@ public class StandInServerSearchTest {
         assertEquals(tokyoRows.toString(), read(context.openFileInput("ensen_eki_master.tsv")));
     }
 
-    /** The list request of PropertyListApi.createPropertyListTask (v3 for the kinds for sale). */
+    /** The signed list request, as RentBuyApi.PropertyList makes it for a v3 search (the kinds for sale). */
     private PropertyListResponseDto saleList(String... pairs) throws InterruptedException {
-        PropertyListApi api = new PropertyListApi(RuntimeEnvironment.getApplication());
-        List<ApiTask.Param> params = new ArrayList<>(api.buildParams(false));
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        List<ApiTask.Param> params = ApiUtil.Companion.createParams(R.string.suumo_api_uid, context, R.string.suumo_api_key);
         for (int i = 0; i < pairs.length; i += 2) {
             params.add(new ApiTask.Param(pairs[i], pairs[i + 1]));
         }
-        Object[] result = run(new ApiTask<>("get", url(api.getUrl()), params, new PropertyListParser()));
+        Object[] result = run(new ApiTask<>("get", url(context.getString(R.string.property_list_url)), params,
+                new PropertyListParser()));
         assertEquals(0, result[1]);
         return (PropertyListResponseDto) result[0];
     }
