@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0", R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_recommendheader_listitem_0", R.layout.activityx_buy_mspropertylist_recommendheader_listitem);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_recommendloading_listitem_0", R.layout.activityx_buy_mspropertylist_recommendloading_listitem);
+    LAYOUT_IDS.put("layout/activityx_history_list_0", R.layout.activityx_history_list);
     LAYOUT_IDS.put("layout/activityx_mscommutecondition_0", R.layout.activityx_mscommutecondition);
     LAYOUT_IDS.put("layout/activityx_mscommutestationlist_0", R.layout.activityx_mscommutestationlist);
     LAYOUT_IDS.put("layout/activityx_mspropertylistmap_zero_layout_0", R.layout.activityx_mspropertylistmap_zero_layout);
@@ -68,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_occupancydate_row_0", R.layout.fragment_buy_mspropertydetailfeature_occupancydate_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_price_row_0", R.layout.fragment_buy_mspropertydetailfeature_price_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailimage_count_section_0", R.layout.fragment_buy_mspropertydetailimage_count_section);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailobi_0", R.layout.fragment_buy_mspropertydetailobi);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailobi_period_section_0", R.layout.fragment_buy_mspropertydetailobi_period_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailobi_price_row_0", R.layout.fragment_buy_mspropertydetailobi_price_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailpremium_listheader_0", R.layout.fragment_buy_mspropertydetailpremium_listheader);
@@ -138,6 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0", R.layout.ui_buy_krpropertydetail_krpropertydetalireservationcalendarview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_reservationbuttonview_0", R.layout.ui_buy_krpropertydetail_reservationbuttonview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_visitbuttonview_0", R.layout.ui_buy_krpropertydetail_visitbuttonview);
+    LAYOUT_IDS.put("layout/ui_buy_krrecommendpropertydetail_krrecommendpropertydetailsectionview_0", R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailsectionview);
     LAYOUT_IDS.put("layout/ui_buy_mscharmsview_0", R.layout.ui_buy_mscharmsview);
     LAYOUT_IDS.put("layout/ui_buy_mscharmsview_item_0", R.layout.ui_buy_mscharmsview_item);
     LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_0", R.layout.ui_buy_mscityadminchoiceview);
@@ -151,6 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_msinfotable_row_0", R.layout.ui_buy_msinfotable_row);
     LAYOUT_IDS.put("layout/ui_buy_msinquiryrecommendview_0", R.layout.ui_buy_msinquiryrecommendview);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizehistoryview_0", R.layout.ui_buy_mspersonalize_mspersonalizehistoryview);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem_0", R.layout.ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendsview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview);
     LAYOUT_IDS.put("layout/ui_buy_msphotogridview_0", R.layout.ui_buy_msphotogridview);
@@ -185,6 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_mylistmap_0", R.layout.ui_mylistmap);
     LAYOUT_IDS.put("layout/ui_mylistmap_carousel_0", R.layout.ui_mylistmap_carousel);
     LAYOUT_IDS.put("layout/ui_odan_matchinglistmenuview_0", R.layout.ui_odan_matchinglistmenuview);
+    LAYOUT_IDS.put("layout/ui_personalizemylistview_dummy_listitem_0", R.layout.ui_personalizemylistview_dummy_listitem);
     LAYOUT_IDS.put("layout/ui_personalizerecommendsview_0", R.layout.ui_personalizerecommendsview);
     LAYOUT_IDS.put("layout/ui_rent_rentinfotable_text_and_map_button_row_0", R.layout.ui_rent_rentinfotable_text_and_map_button_row);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
@@ -232,6 +237,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_buy_mspropertylist_recommendheader_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRecommendHeaderBindingImpl(view, (android.widget.ImageView) view.findViewById(R.id.triangle_imageView), (android.widget.LinearLayout) view.findViewById(R.id.root_layout), component) : invalidTag("activityx_buy_mspropertylist_recommendheader_listitem", tag);
       case R.layout.activityx_buy_mspropertylist_recommendloading_listitem:
         return "layout/activityx_buy_mspropertylist_recommendloading_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRecommendLoadingBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2")) : invalidTag("activityx_buy_mspropertylist_recommendloading_listitem", tag);
+      case R.layout.activityx_history_list:
+        return "layout/activityx_history_list_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxHistoryListBindingImpl(component, view, (com.google.android.material.tabs.TabLayout) view.findViewById(R.id.history_list_tablayout), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.history_list_toolbar), (androidx.viewpager.widget.ViewPager) view.findViewById(R.id.history_list_viewpager)) : invalidTag("activityx_history_list", tag);
       case R.layout.activityx_mscommutecondition:
         return "layout/activityx_mscommutecondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MelmeNiaConditionActivityBindingImpl(component, view, (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.add_station_button_cardView), (android.widget.LinearLayout) view.findViewById(R.id.add_station_layout), view.findViewWithTag("binding_4"), (android.widget.LinearLayout) view.findViewById(R.id.destination_container_layout), (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (android.widget.LinearLayout) view.findViewById(R.id.footer_layout), (jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout) view.findViewWithTag("binding_8"), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activityx_mscommutecondition", tag);
       case R.layout.activityx_mscommutestationlist:
@@ -310,6 +317,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_buy_mspropertydetailfeature_price_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeaturePriceRowBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.inquiryLayout), (android.widget.TextView) view.findViewById(R.id.textView), (android.widget.TextView) view.findViewById(R.id.priceMailTextView), component) : invalidTag("fragment_buy_mspropertydetailfeature_price_row", tag);
       case R.layout.fragment_buy_mspropertydetailimage_count_section:
         return "layout/fragment_buy_mspropertydetailimage_count_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailImageSectionCountBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.count_textView)) : invalidTag("fragment_buy_mspropertydetailimage_count_section", tag);
+      case R.layout.fragment_buy_mspropertydetailobi:
+        return "layout/fragment_buy_mspropertydetailobi_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailObiFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.InfoTable) view.findViewById(R.id.company_section_infoTable), (android.widget.TextView) view.findViewById(R.id.company_section_project_code_textView), (android.widget.TextView) view.findViewById(R.id.informationday_textView), (jp.co.solnevan.android.suumo.legacy.ui.InfoTable) view.findViewById(R.id.other_section_msinfoTable), (android.widget.TextView) view.findViewById(R.id.other_section_textView), (android.widget.LinearLayout) view.findViewById(R.id.period_section_items_layout), (android.widget.TextView) view.findViewById(R.id.periods_section_notice_advertisement_note_textView), (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.schedule_section_buttonsView), (android.widget.TextView) view.findViewById(R.id.schedule_section_completion_textView), (android.widget.TextView) view.findViewById(R.id.schedule_section_h1_textView), (jp.co.solnevan.android.suumo.legacy.ui.InfoTable) view.findViewById(R.id.schedule_section_infoTable), (jp.co.solnevan.android.suumo.legacy.ui.PictView) view.findViewById(R.id.schedule_section_pict_textView)) : invalidTag("fragment_buy_mspropertydetailobi", tag);
       case R.layout.fragment_buy_mspropertydetailobi_period_section:
         return "layout/fragment_buy_mspropertydetailobi_period_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailObiPeriodSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.InfoTable) view.findViewById(R.id.infoTable), (jp.co.solnevan.android.suumo.legacy.ui.PictView) view.findViewById(R.id.pictView), (android.widget.TextView) view.findViewById(R.id.property_code_textView), (android.widget.TextView) view.findViewById(R.id.property_name_textView)) : invalidTag("fragment_buy_mspropertydetailobi_period_section", tag);
       case R.layout.fragment_buy_mspropertydetailobi_price_row:
@@ -450,6 +459,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_krpropertydetail_reservationbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationButtonViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.balloon_imageView), (android.widget.Button) view.findViewById(R.id.button_textview)) : invalidTag("ui_buy_krpropertydetail_reservationbuttonview", tag);
       case R.layout.ui_buy_krpropertydetail_visitbuttonview:
         return "layout/ui_buy_krpropertydetail_visitbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailVisitButtonViewBindingImpl(component, view, 0) : invalidTag("ui_buy_krpropertydetail_visitbuttonview", tag);
+      case R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailsectionview:
+        return "layout/ui_buy_krrecommendpropertydetail_krrecommendpropertydetailsectionview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrRecommendPropertyDetailSectionViewBindingImpl(component, (View[]) view.findViewWithTag("binding_1")) : invalidTag("ui_buy_krrecommendpropertydetail_krrecommendpropertydetailsectionview", tag);
       case R.layout.ui_buy_mscharmsview:
         return "layout/ui_buy_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmsViewBindingImpl(component, view, 0) : invalidTag("ui_buy_mscharmsview", tag);
       case R.layout.ui_buy_mscharmsview_item:
@@ -476,6 +487,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_msinquiryrecommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewBindingImpl(view, component) : invalidTag("ui_buy_msinquiryrecommendview", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizehistoryview:
         return "layout/ui_buy_mspersonalize_mspersonalizehistoryview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeHistoryViewBindingImpl(view, (android.widget.TextView) view.findViewById(R.id.textView), component, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("ui_buy_mspersonalize_mspersonalizehistoryview", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem:
+        return "layout/ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeMylistViewDummyListItemBindingImpl(component, view, 0) : invalidTag("ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview:
         return "layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomTitleTextview), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.topTitleTextview)) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendreportview", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview:
@@ -544,6 +557,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_mylistmap_carousel_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistMapCarouselViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.carousel_layout), (jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselViewPager) view.findViewWithTag("binding_3")) : invalidTag("ui_mylistmap_carousel", tag);
       case R.layout.ui_odan_matchinglistmenuview:
         return "layout/ui_odan_matchinglistmenuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingListMenuViewBindingImpl(view, component) : invalidTag("ui_odan_matchinglistmenuview", tag);
+      case R.layout.ui_personalizemylistview_dummy_listitem:
+        return "layout/ui_personalizemylistview_dummy_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.PersonalizeMylistViewDummyListItemBindingImpl(component, view, 0) : invalidTag("ui_personalizemylistview_dummy_listitem", tag);
       case R.layout.ui_personalizerecommendsview:
         return "layout/ui_personalizerecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.titleTextview)) : invalidTag("ui_personalizerecommendsview", tag);
       case R.layout.ui_rent_rentinfotable_text_and_map_button_row:

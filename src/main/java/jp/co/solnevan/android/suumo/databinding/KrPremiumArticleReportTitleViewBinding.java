@@ -22,4 +22,8 @@ public abstract class KrPremiumArticleReportTitleViewBinding extends ViewDataBin
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setViewData(KrPremiumArticleReportTitleView.ViewData viewData);
+
+    public KrPremiumArticleReportTitleView.ViewData getViewData() {
+        return mViewData;
+    }
 }

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -25,4 +26,11 @@ public abstract class KrRecommendPropertyDetailCommonRoundTableSectionBinding ex
         this.table = table;
     }
 
+    public static KrRecommendPropertyDetailCommonRoundTableSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrRecommendPropertyDetailCommonRoundTableSectionBinding>inflateInternal(inflater, R.layout.ui_buy_krrecommendpropertydetail_common_round_table_section, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public ArrayList getRows() {
+        return mRows;
+    }
 }

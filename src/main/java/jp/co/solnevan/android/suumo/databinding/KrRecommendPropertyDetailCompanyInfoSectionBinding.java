@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailCompanyInfoClickListener;
@@ -43,4 +44,19 @@ public abstract class KrRecommendPropertyDetailCompanyInfoSectionBinding extends
         this.infoTable = infoTable;
     }
 
+    public static KrRecommendPropertyDetailCompanyInfoSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrRecommendPropertyDetailCompanyInfoSectionBinding>inflateInternal(inflater, R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcompanyinfosection, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public View.OnClickListener getLayoutClickListener() {
+        return mLayoutClickListener;
+    }
+
+    public View.OnClickListener getImageButtonClickListener() {
+        return mImageButtonClickListener;
+    }
+
+    public KrRecommendPropertyDetailCompanyInfoSection.ViewData getData() {
+        return mData;
+    }
 }

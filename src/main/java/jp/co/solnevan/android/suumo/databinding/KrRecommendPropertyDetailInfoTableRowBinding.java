@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailInfoTable;
@@ -26,4 +27,11 @@ public abstract class KrRecommendPropertyDetailInfoTableRowBinding extends ViewD
         this.valueView = valueView;
     }
 
+    public static KrRecommendPropertyDetailInfoTableRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrRecommendPropertyDetailInfoTableRowBinding>inflateInternal(inflater, R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailinfotable_row, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public KrRecommendPropertyDetailInfoTable.TextRow getRow() {
+        return mRow;
+    }
 }

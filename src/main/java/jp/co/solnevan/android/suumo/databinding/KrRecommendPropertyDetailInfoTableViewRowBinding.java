@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailInfoTable;
@@ -27,4 +28,8 @@ public abstract class KrRecommendPropertyDetailInfoTableViewRowBinding extends V
         this.titleView = titleView;
     }
     public abstract void setRow(KrRecommendPropertyDetailInfoTable.ViewRow row);
+
+    public static KrRecommendPropertyDetailInfoTableViewRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrRecommendPropertyDetailInfoTableViewRowBinding>inflateInternal(inflater, R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailinfotable_view_row, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

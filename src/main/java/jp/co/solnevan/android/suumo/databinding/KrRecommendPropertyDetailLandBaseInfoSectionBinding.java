@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailInfoTable;
@@ -33,4 +34,8 @@ public abstract class KrRecommendPropertyDetailLandBaseInfoSectionBinding extend
         this.contentLayout = contentLayout;
     }
     public abstract void setData(KrRecommendPropertyDetailLandBaseInfoSection.ViewData data);
+
+    public static KrRecommendPropertyDetailLandBaseInfoSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrRecommendPropertyDetailLandBaseInfoSectionBinding>inflateInternal(inflater, R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetaillandbaseinfosection, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

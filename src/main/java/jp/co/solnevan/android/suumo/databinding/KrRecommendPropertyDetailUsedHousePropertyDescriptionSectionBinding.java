@@ -40,4 +40,8 @@ public abstract class KrRecommendPropertyDetailUsedHousePropertyDescriptionSecti
 	}
 
 	public abstract void setViewData(KrRecommendPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData);
+
+    public KrRecommendPropertyDetailUsedHousePropertyDescriptionSection.ViewData getViewData() {
+        return mViewData;
+    }
 }

@@ -27,4 +27,11 @@ public abstract class MsPremiumSheetViewColumnHeadBinding extends ViewDataBindin
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    public Typeface getTypeface() {
+        return mTypeface;
+    }
+
+    public String getText() {
+        return mText;
+    }
 }

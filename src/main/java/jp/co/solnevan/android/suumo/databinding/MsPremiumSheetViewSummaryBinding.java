@@ -41,4 +41,8 @@ public abstract class MsPremiumSheetViewSummaryBinding extends ViewDataBinding {
     public abstract void setCardBackgroundColorId(int CardBackgroundColorId);
     
     public abstract void setTypeface(Typeface typeface);
+
+    public Typeface getTypeface() {
+        return mTypeface;
+    }
 }

@@ -33,4 +33,12 @@ public abstract class MsPremiumSheetViewTitleBinding extends ViewDataBinding {
     public abstract void setText(String text);
     
     public abstract void setBackgroundColorId(int BackgroundColorId);
+
+    public Typeface getTypeface() {
+        return mTypeface;
+    }
+
+    public String getText() {
+        return mText;
+    }
 }

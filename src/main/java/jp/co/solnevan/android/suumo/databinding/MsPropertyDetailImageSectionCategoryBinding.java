@@ -44,4 +44,8 @@ public abstract class MsPropertyDetailImageSectionCategoryBinding extends ViewDa
      * is executed.
      */
     public abstract void setCategoryItem(MsPropertyDetailImageVariable.CategoryItem categoryItem);
+
+    public MsPropertyDetailImageVariable.CategoryItem getCategoryItem() {
+        return mCategoryItem;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class RalvoVelRecommendViewBinding extends ViewDataBinding {
         this.recommendListLayout = recommendListLayout;
     }
     public abstract void setCheckedChangeListener(CompoundButton.OnCheckedChangeListener checkedChangeListener);
+
+    public CompoundButton.OnCheckedChangeListener getCheckedChangeListener() {
+        return mCheckedChangeListener;
+    }
 }

@@ -29,4 +29,7 @@ public abstract class RentDetailInfoTableTelRowBinding extends ViewDataBinding {
      */
     public abstract void setVariable(RentRecommendDetailShopInfoSection.Variable variable);
 
+    public RentRecommendDetailShopInfoSection.Variable getVariable() {
+        return mVariable;
+    }
 }

@@ -35,4 +35,12 @@ public abstract class RentInquiryConfirmListItemBinding extends ViewDataBinding 
   public abstract void setDividerVisible(Boolean dividerVisible);
 
   public abstract void setProperty(RentInquiryConfirmParamDto.Property property);
+
+    public Boolean getDividerVisible() {
+        return mDividerVisible;
+    }
+
+    public RentInquiryConfirmParamDto.Property getProperty() {
+        return mProperty;
+    }
 }

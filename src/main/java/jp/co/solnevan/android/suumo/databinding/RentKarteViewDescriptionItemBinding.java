@@ -15,4 +15,8 @@ public abstract class RentKarteViewDescriptionItemBinding extends ViewDataBindin
   public abstract void setDescription(String Description);
 
   public String mDescription;
+
+    public String getDescription() {
+        return mDescription;
+    }
 }

@@ -15,4 +15,8 @@ public abstract class RentKarteViewMiddleTitleItemBinding extends ViewDataBindin
   public abstract void setTitle(String Title);
 
   public String mTitle;
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

@@ -15,4 +15,8 @@ public abstract class RentKarteViewSmallTitleItemBinding extends ViewDataBinding
   public abstract void setTitle(String Title);
 
   public String mTitle;
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

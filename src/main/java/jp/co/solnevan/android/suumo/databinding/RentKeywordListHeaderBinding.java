@@ -15,4 +15,8 @@ public abstract class RentKeywordListHeaderBinding extends ViewDataBinding {
   public abstract void setTitle(String Title);
 
   public String mTitle;
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

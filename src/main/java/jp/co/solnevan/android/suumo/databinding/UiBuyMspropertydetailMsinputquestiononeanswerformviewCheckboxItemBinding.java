@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -24,4 +25,8 @@ public abstract class UiBuyMspropertydetailMsinputquestiononeanswerformviewCheck
     }
 
     public abstract void setLabel(String label);
+
+    public static UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBinding bind(android.view.View view) {
+        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item);
+    }
 }

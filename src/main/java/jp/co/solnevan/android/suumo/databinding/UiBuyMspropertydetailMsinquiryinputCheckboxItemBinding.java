@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -31,4 +32,11 @@ public abstract class UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding ext
 
     public abstract void setText(String Text);
 
+    public static UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding bind(android.view.View view) {
+        return (UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item);
+    }
+
+    public String getText() {
+        return mText;
+    }
 }

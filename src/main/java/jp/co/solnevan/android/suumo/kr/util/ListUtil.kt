@@ -19,14 +19,14 @@ class ListUtil {
         fun groupItems(propertyListResponseDto: PropertyListResponseDto): ArrayList<ArrayList<PropertyListResponseDto.Item>> {
             val itemsGroups: ArrayList<ArrayList<PropertyListResponseDto.Item>> = ArrayList()
 
-            // Groups items by bukkenNo, keeping the order in which each number first appears. Each
+            // Groups items by bukkenCd, keeping the order in which each number first appears. Each
             // item is compared only with the first item of each existing group. For example,
             // numbers A, B, A give [[A, A], [B]]. An empty item list gives an empty result.
             for (item in propertyListResponseDto.item) {
                 val isComparableTo = BiPredicate<PropertyListResponseDto.Item, PropertyListResponseDto.Item> { predicateItem1, predicateItem2 ->
                     var match = false
 
-                    if ((predicateItem1.bukkenNo == predicateItem2.bukkenNo)) {
+                    if ((predicateItem1.bukkenCd == predicateItem2.bukkenCd)) {
                         match = true
                     }
                     match

@@ -86,6 +86,13 @@ open class PreferenceConfig (mContext: Context) {
         }
     }
 
+    fun setString(key: String, value: String?) {
+        with(preferences.edit()) {
+            putString(key, value)
+            apply()
+        }
+    }
+
     fun putBoolean(key: String, value: Boolean) {
         with(preferences.edit()) {
             putBoolean(key, value)

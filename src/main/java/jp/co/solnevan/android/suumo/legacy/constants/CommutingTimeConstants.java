@@ -58,4 +58,24 @@ public class CommutingTimeConstants {
         tempMap.put("90", new Value("90分以内"));
         timeLabelMap = Collections.unmodifiableMap(tempMap);
     }
+
+    /** The labels in key order, as the choice dialogs list them. */
+    public static java.util.List<String> getValues() {
+        return new ArrayList<String>(minuteLabels);
+    }
+
+    /** The label at the given position of the choices. */
+    public static String getDefValue(int index) {
+        return (String) minuteLabels.get(index);
+    }
+
+    /** The key at the given position of the choices. */
+    public static String getDefCode(int index) {
+        return (String) minuteKeys.get(index);
+    }
+
+    /** The key of the choice at the given position. */
+    public static String getCordAtIndex(int index) {
+        return (String) minuteKeys.get(index);
+    }
 }

@@ -38,4 +38,24 @@ public class CommutingTransferNumberConstants {
         tempMap.put("2", new Value("2回以内"));
         transferLabelMap = Collections.unmodifiableMap(tempMap);
     }
+
+    /** The labels in key order, as the choice dialogs list them. */
+    public static java.util.List<String> getValues() {
+        return new ArrayList<String>(transferLabels);
+    }
+
+    /** The label at the given position of the choices. */
+    public static String getDefValue(int index) {
+        return (String) transferLabels.get(index);
+    }
+
+    /** The key at the given position of the choices. */
+    public static String getDefCode(int index) {
+        return (String) transferKeys.get(index);
+    }
+
+    /** The key of the choice at the given position. */
+    public static String getCordAtIndex(int index) {
+        return (String) transferKeys.get(index);
+    }
 }

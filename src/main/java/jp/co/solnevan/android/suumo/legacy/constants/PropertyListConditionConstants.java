@@ -135,7 +135,7 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // "3" is put here but not in walkTimeOptionsUnspecifiedLast, so a stored "3" is found only
-        // in this map and in walkTimeOptionsCopy. "15" and "20" are passed to MapsKt.putAll instead of being
+        // in this map and in walkMinutesReadOnlyOptions. "15" and "20" are passed to MapsKt.putAll instead of being
         // put.
         temp.put("", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("1\u5206\u4ee5\u5185"));
@@ -167,13 +167,13 @@ public class PropertyListConditionConstants {
     }
 
     /** 所要時間(指定なしが先頭と同じ内容) */
-    public static final Map<String, Value> walkTimeOptionsCopy;
+    public static final Map<String, Value> walkMinutesReadOnlyOptions;
 
     static {
         // Collections.unmodifiableMap returns a read-only view, not a copy. This field shows the
         // same entries and the same Value objects as walkTimeOptions. walkTimeOptions is itself a
         // view of its block's temp, so this line creates no independent set of options.
-        walkTimeOptionsCopy = Collections.unmodifiableMap(walkTimeOptions);
+        walkMinutesReadOnlyOptions = Collections.unmodifiableMap(walkTimeOptions);
     }
 
     /** 築年数 */
@@ -320,7 +320,7 @@ public class PropertyListConditionConstants {
     }
 
     /** ソート順(新着順が指定なしの次) */
-    public static final Map<String, Value> sortOrderNewArrivalOptions;
+    public static final Map<String, Value> sortOrderRoomCountOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -335,7 +335,7 @@ public class PropertyListConditionConstants {
         temp.put("4", new Value("\u9762\u7a4d\u72ed\u3044\u9806"));
         temp.put("7", new Value("\u6700\u5bc4\u99c5\uff08\u30d0\u30b9\u505c\u542b\u3080\uff09\u8fd1\u3044\u9806"));
         temp.put("15", new Value("\u9593\u53d6\u308a\u591a\u3044\u9806"));
-        sortOrderNewArrivalOptions = m.r("\u9593\u53d6\u308a\u5c11\u306a\u3044\u9806", temp, "14", temp);
+        sortOrderRoomCountOptions = m.r("\u9593\u53d6\u308a\u5c11\u306a\u3044\u9806", temp, "14", temp);
     }
 
     /** ソート順(築年数を含めて抜粋) */
@@ -915,7 +915,7 @@ public class PropertyListConditionConstants {
     }
 
     /** 広い面積 下限 */
-    public static final Map<String, Value> largeAreaMinOptions;
+    public static final Map<String, Value> landAreaMinOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
@@ -930,15 +930,15 @@ public class PropertyListConditionConstants {
         temp.put("120", new Value("120\u33a1\u4ee5\u4e0a"));
         temp.put("130", new Value("130\u33a1\u4ee5\u4e0a"));
         temp.put("140", new Value("140\u33a1\u4ee5\u4e0a"));
-        largeAreaMinOptions = m.r("150\u33a1\u4ee5\u4e0a", temp, "150", temp);
+        landAreaMinOptions = m.r("150\u33a1\u4ee5\u4e0a", temp, "150", temp);
     }
 
     /** 広い面積 上限 */
-    public static final Map<String, Value> largeAreaMaxOptions;
+    public static final Map<String, Value> landAreaMinUpperOptions;
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Same keys as largeAreaMinOptions, typed separately. "150" goes to m.r.
+        // Same keys as landAreaMinOptions, typed separately. "150" goes to m.r.
         temp.put("", new Value("\u4e0a\u9650\u306a\u3057"));
         temp.put("60", new Value("60\u33a1\u672a\u6e80"));
         temp.put("70", new Value("70\u33a1\u672a\u6e80"));
@@ -949,7 +949,7 @@ public class PropertyListConditionConstants {
         temp.put("120", new Value("120\u33a1\u672a\u6e80"));
         temp.put("130", new Value("130\u33a1\u672a\u6e80"));
         temp.put("140", new Value("140\u33a1\u672a\u6e80"));
-        largeAreaMaxOptions = m.r("150\u33a1\u672a\u6e80", temp, "150", temp);
+        landAreaMinUpperOptions = m.r("150\u33a1\u672a\u6e80", temp, "150", temp);
     }
 
     /** 間取りタイプ */

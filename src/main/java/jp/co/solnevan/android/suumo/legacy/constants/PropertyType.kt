@@ -18,8 +18,8 @@ enum class PropertyType(val value: String) {
     /**
      * 種別名を取得
      */
-    fun getTypeName(): String {
-        return when (this) {
+    val typeName: String
+        get() = when (this) {
             Rent -> "賃貸"
             NewMansion -> "新築マンション"
             UsedMansion -> "中古マンション"
@@ -28,8 +28,6 @@ enum class PropertyType(val value: String) {
             Land -> "土地"
             None -> ""
         }
-    }
-
 
     /**
      * 賃貸か判定
@@ -71,7 +69,7 @@ enum class PropertyType(val value: String) {
          * @param value 物件種別の値
          * @return PropertyType
          */
-        fun fromValue(value: String?): PropertyType? {
+        fun fromValue(value: String?): PropertyType {
             for (myValue in values()) {
                 if (myValue.value == value) {
                     return myValue

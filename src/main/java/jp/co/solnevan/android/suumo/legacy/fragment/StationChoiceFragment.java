@@ -162,7 +162,7 @@ public class StationChoiceFragment extends BaseFragment implements ExpandableLis
 	@SuppressWarnings("unchecked")
     public void loadStations(String param, List codes, PropertyListRequestDto requestDto) {
 		types = requestDto.type;
-		List stations = new ArrayList();
+		ArrayList stations = new ArrayList();
 		String hitsCount = getString(R.string.label_common_hits_count_default);
 		EnsenEkiMasterDao dao = new EnsenEkiMasterDao(getActivity().getApplicationContext());
         StationChoiceLineDto line = null;
@@ -413,7 +413,7 @@ public class StationChoiceFragment extends BaseFragment implements ExpandableLis
 	}
 	
 	@Override
-	public void onDialogConfirm(String dialogTag) {
+	public void onDialogPositive(String dialogTag) {
 		// Only the "confirm" dialog from onClick is handled. Confirming hides out-of-area lines.
 		if ("confirm".equals(dialogTag)) {
 			// 「OK」ボタン
@@ -427,7 +427,7 @@ public class StationChoiceFragment extends BaseFragment implements ExpandableLis
 	}
 	
 	@Override 
-	public void onDialogDismiss(String dialogTag) {
+	public void onDialogNegative(String dialogTag) {
 	}
     @Override
 	public void onDialogCancel(String dialogTag) {

@@ -476,7 +476,7 @@ public class MasterUpdateManager {
 		AddressTaskCallback callback = new AddressTaskCallback();
 		
 		ApiTask<AddressResponseDto> task = new ApiTask<>("get", context.getResources().getString(R.string.address_url),
-				MasterApi.addAuthParams(context, new ArrayList<ApiTask.Param>(), R.string.suumo_api_uid, R.string.suumo_api_key),
+				MasterApi.buildMasterParams(context, new ArrayList<ApiTask.Param>(), R.string.suumo_api_uid, R.string.suumo_api_key),
 				new AddressParser(context));
 		
 		task.enqueue(callback);
@@ -509,7 +509,7 @@ public class MasterUpdateManager {
 		
 		List<ApiTask.Param> params = dto.toParam();
 		ApiTask<RailwayLineResponseDto> task = new ApiTask<>("get", context.getResources().getString(R.string.railway_line_url),
-				MasterApi.addAuthParams(context, params, R.string.suumo_api_uid, R.string.suumo_api_key),
+				MasterApi.buildMasterParams(context, params, R.string.suumo_api_uid, R.string.suumo_api_key),
 				new RailwayLineParser(mode, context));
 		
 		task.enqueue(callback);
@@ -588,7 +588,7 @@ public class MasterUpdateManager {
 			builder.addParam("v", v);
 			builder.addParam("att", att);
 			builder.addParam("stmp", String.valueOf(tm));
-			url = builder.url.toString();
+			url = builder.buffer.toString();
 		} catch (Resources.NotFoundException e) {
 		} catch (R2SystemException e) {
 		}

@@ -54,7 +54,7 @@ class AppsFlyerRepository(private val mContext: Context) {
         if (isRent) {
             event["af_building"] =
                 requestDto.buildingType?.filter { it.isNotBlank() }
-                    ?.map { b -> PropertyListConditionConstants.BUILDING_TYPE.getValue(b).text }
+                    ?.map { b -> PropertyListConditionConstants.buildingTypeOptions.getValue(b).text }
                     .orEmpty()
         }
         getAppsFlyerLib().logEvent(mContext, "af_list_view", event)
@@ -123,7 +123,7 @@ class AppsFlyerRepository(private val mContext: Context) {
 
     fun logSearch(type: String, prefecture: String) {
         getAppsFlyerLib().logEvent(
-            mContext, "af_search", hashMapOf(
+            mContext, "af_search", hashMapOf<String, Any>(
                 "af_category" to type,
                 "af_region" to prefecture,
                 "af_param_10" to CriteoPartnerId.getPartnerId(type)
@@ -150,7 +150,7 @@ class AppsFlyerRepository(private val mContext: Context) {
         // The prefecture is looked up by name; af_region is "" when no match is found.
         val pref = Prefectures.findByName(responseDto.todofuken)?.code
         getAppsFlyerLib().logEvent(
-            mContext, "af_content_view", hashMapOf(
+            mContext, "af_content_view", hashMapOf<String, Any>(
                 "af_category" to type,
                 "af_region" to (pref ?: ""),
                 "af_param_10" to CriteoPartnerId.getPartnerId(type),
@@ -178,7 +178,7 @@ class AppsFlyerRepository(private val mContext: Context) {
         getAppsFlyerLib().logEvent(
             mContext,
             CustomEventName.addToWishlist,
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "af_category" to type,
                 "af_region" to (pref ?: ""),
                 "af_param_10" to CriteoPartnerId.getPartnerId(type),
@@ -407,8 +407,8 @@ class AppsFlyerRepository(private val mContext: Context) {
         @VisibleForTesting
         internal fun List<String>?.mapRoomLayouts(isRent: Boolean): List<String>? =
             this?.filter { it.isNotBlank() }?.map {
-                (if (isRent) PropertyListConditionConstants.RENT_ROOM_LAYOUT
-                else PropertyListConditionConstants.ROOM_LAYOUT)
+                (if (isRent) PropertyListConditionConstants.madoriAdressOptions
+                else PropertyListConditionConstants.layoutTypeOptions)
                     .getValue(it).text
             }
 

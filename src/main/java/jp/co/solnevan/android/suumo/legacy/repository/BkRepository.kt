@@ -118,6 +118,10 @@ open class BkRepository(
         }
     }
 
+    fun trackEventBeacon(event: String, beaconData: BeaconData) = trackEvent(event, beaconData, Target.BEACON)
+
+    fun trackPvBeacon(beaconData: BeaconData) = trackPv(beaconData, Target.BEACON)
+
     companion object {
         /**
          * Example: "VIEW" with one param giving "smk=n19" yields "EVENT_TYPE=VIEW&smk=n19".

@@ -13,6 +13,6 @@ open class BrowsedRepository(
      * Returns BrowsedUtil's list for key as is; key may be null.
      */
     fun getBrowseds2(key: String?): ArrayList<*> {
-        return BrowsedUtil.getBrowseds(mContext, key)
+        return BrowsedUtil.getBrowsedList(mContext, key)
     }
 }

@@ -30,6 +30,6 @@ open class InquiryHistoryRepository(
     }
 
     fun getValidInquiryHistoryCodes2(type: String): ArrayList<String> {
-        return InquiryHistoryUtil.getValidInquiryHistoryCodes(mContext, type)
+        return InquiryHistoryUtil.loadInquiryHistory(mContext, type)
     }
 }

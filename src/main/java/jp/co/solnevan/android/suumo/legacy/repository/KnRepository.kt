@@ -4,5 +4,5 @@ import android.content.Context
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 
 @OpenForTesting
-open class KnRepository(private val mContext: Context) {
+open class KnRepository(val context: Context) {
 }

@@ -66,7 +66,7 @@ class PersonalizeRecommendRepository(
     fun fetchNewArrivalRecommend(propertyListRequestDto: PropertyListRequestDto) =
         NewArrivalRecommendDataResult(
             propertyListApi = propertyListApi,
-            propertyListRequestDto = ParamUtil.deepCopy(propertyListRequestDto),
+            propertyListRequestDto = ParamUtil.copyPropertyListRequestDto(propertyListRequestDto),
             quickVisitInfoApi = quickVisitInfoApi
         ).liveData
 
@@ -107,7 +107,7 @@ class PersonalizeRecommendRepository(
             // LiveData.setValue must be called on the main thread. Every callback in this file
             // writes liveData.value directly, so ApiTask callbacks are expected to arrive on the
             // main thread.
-            value = Result.Loading
+            value = Result.Loading.loading
         }
 
         init {
@@ -128,11 +128,11 @@ class PersonalizeRecommendRepository(
                     recommendApi.post(
                         RentRecommendTaskCallback(),
                         RentRecommendOdanPersonalizeRequestDto(
-                            inputBukken = listOf(
+                            inputBukkens = listOf(
                                 RentRecommendOdanPersonalizeRequestDto.InputBukken(
-                                    bukken = mutableListOf(
+                                    bukkens = mutableListOf(
                                         RentRecommendOdanPersonalizeRequestDto.Bukken(
-                                            bukkenCd = dto.bukkenCd
+                                            bc = dto.bukkenCd
                                         )
                                     )
                                 )
@@ -259,7 +259,7 @@ class PersonalizeRecommendRepository(
         private val quickVisitInfoApi: QuickVisitInfoApi
     ) {
         val liveData = MutableLiveData<Result<RecommendData>>().apply {
-            value = Result.Loading
+            value = Result.Loading.loading
         }
 
         init {
@@ -471,7 +471,7 @@ class PersonalizeRecommendRepository(
          * Declared before init for the same ordering reason as in RentRecommendDataResult.
          */
         val liveData = MutableLiveData<Result<RecommendData>>().apply {
-            value = Result.Loading
+            value = Result.Loading.loading
         }
 
         init {
@@ -480,25 +480,25 @@ class PersonalizeRecommendRepository(
                     ApiTask.Callback<PropertyListDetailResponseDto> {
                     override fun onSuccess(dto: PropertyListDetailResponseDto?) {
                         if (dto != null) {
-                            // The request carries the detail's codes as nc, ac and rc.
+                            // The request carries the detail's codes as nc, ar and se.
                             // dropProperties goes in filterParameters so those bukken IDs can be
                             // excluded from the reply.
                             val personalizeRequestDto = PersonalizeRecommendKrRequestDto(
                                 uuId = uuId,
-                                inputBukken = listOf(
+                                inputBukkens = listOf(
                                     PersonalizeRecommendKrRequestDto.InputBukken(
                                         bukkens = mutableListOf(
                                             PersonalizeRecommendKrRequestDto.InputBukkenInfo(
                                                 nc = dto.projectCd,
-                                                ac = dto.areaCd,
-                                                rc = dto.shubetsu
+                                                ar = dto.areaCd,
+                                                se = dto.shubetsu
                                             )
                                         )
                                     )
                                 ),
                                 filterParameters = listOf(
                                     PersonalizeRecommendKrRequestDto.FilterParameter(
-                                        bukkenIds = dropProperties
+                                        dropBukkens = dropProperties
                                     )
                                 )
                             )

@@ -351,21 +351,21 @@ public class RailwayMapView extends View {
 						//座標から駅取得
 						DaoUtil.QueryParam param = new DaoUtil.QueryParam<>();
 						param.context = this.context;
-						param.tableName = RailwayMapStationDao.TABLE_NAME;
-						param.dao = RailwayMapStationDao.INSTANCE;
-						param.orderBy = null;
-						param.columns = RailwayMapStationDao.COLUMNS;
+						param.contentUri = RailwayMapStationDao.contentUri;
+						param.mapper = RailwayMapStationDao.mapper;
+						param.sortOrder = null;
+						param.columns = RailwayMapStationDao.columns;
 						// The tap is tested against the station's text-label rectangle. The
 						// coordinates are cut to int and written into the SQL, and only area_id is
 						// bound.
-						param.selection = "(( " + (int) x
+						param.whereClause = "(( " + (int) x
 								+ " BETWEEN mark_coordinates_is_text_x AND mark_coordinates_is_text_x + mark_coordinates_is_text_width AND "
 								+ (int) y
 								+ " BETWEEN mark_coordinates_is_text_y AND mark_coordinates_is_text_y + mark_coordinates_is_text_height )) AND area_id = ?";
-						param.selectionArgs = new String[]{String.valueOf(this.areaId)};
+						param.bindVariables = new String[]{String.valueOf(this.areaId)};
 						// There is no ORDER BY, so with overlapping labels the query does not fix
 						// which row comes first.
-						RailwayMapStationDto stationDto = (RailwayMapStationDto) DaoUtil.findFirst(param);
+						RailwayMapStationDto stationDto = (RailwayMapStationDto) DaoUtil.queryObject(param);
 						if (stationDto != null && stationDto.stationCode != null) {
 							String stationCode = stationDto.stationCode;
 							// この駅が過去に選択されているかを判定
@@ -573,14 +573,14 @@ public class RailwayMapView extends View {
 			
 			DaoUtil.QueryParam param = new DaoUtil.QueryParam<>();
 			param.context = this.context;
-			param.tableName = RailwayMapStationDao.TABLE_NAME;
-			param.dao = RailwayMapStationDao.INSTANCE;
-			param.orderBy = null;
-			param.columns = RailwayMapStationDao.COLUMNS;
-			param.selection = "station_code = ?";
-			param.selectionArgs = new String[]{stationCode};
+			param.contentUri = RailwayMapStationDao.contentUri;
+			param.mapper = RailwayMapStationDao.mapper;
+			param.sortOrder = null;
+			param.columns = RailwayMapStationDao.columns;
+			param.whereClause = "station_code = ?";
+			param.bindVariables = new String[]{stationCode};
 			// stationCode must exist in the table, otherwise stationDto is null here.
-			RailwayMapStationDto stationDto = (RailwayMapStationDto) DaoUtil.findFirst(param);
+			RailwayMapStationDto stationDto = (RailwayMapStationDto) DaoUtil.queryObject(param);
 			int x = (int)(((double)stationDto.markCoordinatesNotTextX) * ((double)scale));
 			int y = (int)(((double)stationDto.markCoordinatesNotTextY) * ((double)scale));
 			int adjustX = x - centerX;
@@ -592,6 +592,15 @@ public class RailwayMapView extends View {
 			// which puts the mark at the centre. For mark x 500 and centre 540: 1000 - 460 = 540.
 			// offsetX now holds the pivot, not the matrix translation.
 			imageMatrix.setScale(scale, scale, offsetX, offsetY);			
+		}
+		invalidate();
+	}
+
+	/** Clears every selected station and reports a count of 0. */
+	public void clearSeleted() {
+		stationCircles.clear();
+		if (listener != null) {
+			listener.onSelectedCountChanged(0);
 		}
 		invalidate();
 	}

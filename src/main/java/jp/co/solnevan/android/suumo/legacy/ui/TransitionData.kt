@@ -13,4 +13,9 @@ class TransitionData<out T : Parcelable>(val paramDto: T, val flow: BeaconFlowDa
      * Without a flow argument, a newly constructed BeaconFlowData is attached.
      */
     constructor(paramDto: T) : this(paramDto, BeaconFlowData())
+
+    /** Destructured by its users as (paramDto, flow). */
+    operator fun component1(): T = paramDto
+
+    operator fun component2(): BeaconFlowData = flow
 }

@@ -58,15 +58,15 @@ public class BrowsedUtil {
 			for (int i = currentRow; i > maxRow; i--) {
 				// 最も古い1件を取得
 				DaoUtil.QueryParam oldestParam = new DaoUtil.QueryParam<>();
-				oldestParam.database = browsed_dao.database;
-				oldestParam.tableName = BrowsedDao.TABLE_NAME;
+				oldestParam.context = browsed_dao.context;
+				oldestParam.contentUri = BrowsedDao.uri;
 				oldestParam.columns = new String[] { "id", "type", "code", "regist_date" };
 				oldestParam.whereClause = "type = ?";
 				oldestParam.bindVariables = new String[] { type };
-				// The limit rides in orderBy, so the query returns only the single oldest row of
+				// The limit rides in sortOrder, so the query returns only the single oldest row of
 				// this type.
-				oldestParam.orderBy = "regist_date asc limit 1";
-				oldestParam.rowMapper = BrowsedDao.ROW_MAPPER;
+				oldestParam.sortOrder = "regist_date asc limit 1";
+				oldestParam.mapper = BrowsedDao.mapper;
 				BrowsedDto oneRow = (BrowsedDto) DaoUtil.queryObject(oldestParam);
 				String code_pool = oneRow.code;
 				String type_pool = oneRow.type;
@@ -95,7 +95,7 @@ public class BrowsedUtil {
 	 * @param type
 	 * @return
 	 */
-	public static ArrayList<BrowsedDto> getBrowsedList(Context context, String type) {
+	public static ArrayList<String> getBrowsedList(Context context, String type) {
 		BrowsedDao browsed_dao = new BrowsedDao(context);
 		Calendar calendar = Calendar.getInstance();
 		long currentTime = System.currentTimeMillis();
@@ -105,7 +105,7 @@ public class BrowsedUtil {
 		long limitTime = calendar.getTimeInMillis();
 		// Same caps as saveBrowsed: 400 rows for type 010, 200 otherwise.
 		int limitRow = "010".equals(type) ? 400 : 200;
-		ArrayList<BrowsedDto> browsed_list = browsed_dao.getRecentCodes(type, limitTime, limitRow);
+		ArrayList<String> browsed_list = browsed_dao.getRecentCodes(type, limitTime, limitRow);
 		return browsed_list;
 	}
 

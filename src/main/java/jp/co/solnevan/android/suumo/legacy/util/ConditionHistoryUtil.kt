@@ -88,7 +88,8 @@ object ConditionHistoryUtil {
             // A null clause and null bindings read every row of the table.
             param.whereClause = null
             param.bindVariables = null
-            val rUnorderedList = DaoUtil.queryList(param)
+            @Suppress("UNCHECKED_CAST")
+            val rUnorderedList = DaoUtil.queryList(param) as ArrayList<ChintaiJokenHistoryDto>
 
             // 駅名が空で通勤エリアコードがある場合は駅名を補完
             for (rental in rUnorderedList) {
@@ -109,7 +110,8 @@ object ConditionHistoryUtil {
             val param = dao.createQueryParam()
             param.whereClause = null
             param.bindVariables = null
-            val bUnorderedList = DaoUtil.queryList(param)
+            @Suppress("UNCHECKED_CAST")
+            val bUnorderedList = DaoUtil.queryList(param) as ArrayList<BaibaiJokenHistoryDto>
 
             // 駅名が空で通勤エリアコードがある場合は駅名を補完
             // カンマ区切りのこだわり条件はカテゴリコードを先頭に付けて連結する
@@ -182,7 +184,7 @@ object ConditionHistoryUtil {
 
         val dao = EnsenEkiMasterDao(context)
         val codes = arrayListOf(stationCd!!)
-        return dao.findByEkiCodes(codes)[0].ekiNm
+        return (dao.findByEkiCodes(codes)[0] as EnsenEkiMasterDto).ekiNm
     }
 
     /**
@@ -213,7 +215,7 @@ object ConditionHistoryUtil {
         val listRequest = buyListParam.propertyListRequestDto
         val buyHistoryDto = BaibaiJokenHistoryDto()
 
-        val prefCd = baseActivity.beaconFlowData.prefectureCd
+        val prefCd = baseActivity.beaconFlowData.prefectureCode
 
         buyHistoryDto.searchCategory = joinNonBlank(listRequest.type)
         buyHistoryDto.searchKind = buyListParam.searchType.toString()
@@ -429,7 +431,8 @@ object ConditionHistoryUtil {
 
                 if (stations.size != 0) {
                     // ensenCdとekiCdの値をmap
-                    val result = EnsenEkiMasterDao(context).findByEkiCodes(stations)
+                    @Suppress("UNCHECKED_CAST")
+                    val result = EnsenEkiMasterDao(context).findByEkiCodes(stations) as ArrayList<EnsenEkiMasterDto>
                     val ekiCheck = ArrayList<String>()
 
                     // A code can map to several rows, and only the first pair per ekiCd is kept.
@@ -463,7 +466,7 @@ object ConditionHistoryUtil {
                 // id, so later loads skip the lookup.
                 buyHistoryDto.ekiCd = HistoryUtil.stripLastComma(result.toString()).toString()
                 val args = arrayOf(buyHistoryDto.id.toString())
-                val param = stationDao.queryParam
+                val param = stationDao.createQueryParam()
                 param.whereClause = "id=?"
                 param.bindVariables = args
                 DaoUtil.update2(param, buyHistoryDto.toContentValues())
@@ -539,10 +542,10 @@ object ConditionHistoryUtil {
                 }
 
                 /* 駅関連 */
-                val stringLabel = if (isHouse) PropertyListConditionConstants.STATION_CONVENIENCE_011 else
-                    if (isBuild) PropertyListConditionConstants.STATION_CONVENIENCE_020 else
-                        if (isPlan) PropertyListConditionConstants.STATION_CONVENIENCE_021 else
-                            PropertyListConditionConstants.STATION_CONVENIENCE_030
+                val stringLabel = if (isHouse) PropertyListConditionConstants.startStationOptions1 else
+                    if (isBuild) PropertyListConditionConstants.startStationOptions2 else
+                        if (isPlan) PropertyListConditionConstants.startStationOptions3 else
+                            PropertyListConditionConstants.startStationOptions4
                 if (!isMansion &&
                     StringUtil.isNotEmpty(
                         ConditionUtil.getLabel(
@@ -560,7 +563,7 @@ object ConditionHistoryUtil {
                     StringUtil.isNotEmpty(
                         ConditionUtil.getLabel(
                             kodawariVal,
-                            PropertyListConditionConstants.LAND_STATUS
+                            PropertyListConditionConstants.oldHouseOptions
                         )
                     )
                 ) {
@@ -569,7 +572,7 @@ object ConditionHistoryUtil {
                 }
 
                 /* 所有権 */
-                val label = if (isLand) PropertyListConditionConstants.OWNERSHIP_030 else PropertyListConditionConstants.OWNERSHIP
+                val label = if (isLand) PropertyListConditionConstants.fixedTermLeaseholdOptions else PropertyListConditionConstants.leaseholdLandOptions
                 if (!isMansion &&
                     StringUtil.isNotEmpty(
                         ConditionUtil.getLabel(
@@ -583,7 +586,7 @@ object ConditionHistoryUtil {
                 }
 
                 /* 建物階層 */
-                val stringLabelBranch = if(isBuild) PropertyListConditionConstants.STORIES_020 else PropertyListConditionConstants.STORIES_021
+                val stringLabelBranch = if(isBuild) PropertyListConditionConstants.structureStoryOptions else PropertyListConditionConstants.structureStoryOptions2
                 if ((isBuild || isPlan) &&
                     StringUtil.isNotEmpty(
                         ConditionUtil.getLabel(
@@ -601,7 +604,7 @@ object ConditionHistoryUtil {
                     StringUtil.isNotEmpty(
                         ConditionUtil.getLabel(
                             kodawariVal,
-                            PropertyListConditionConstants.HOUSING_OPTION
+                            PropertyListConditionConstants.houseStoryOptions
                         )
                     )
                 ) {
@@ -614,7 +617,7 @@ object ConditionHistoryUtil {
                     StringUtil.isNotEmpty(
                         ConditionUtil.getLabel(
                             kodawariVal,
-                            PropertyListConditionConstants.BUILDING_OPTION
+                            PropertyListConditionConstants.unitCountOptions2
                         )
                     )
                 ) {
@@ -627,7 +630,7 @@ object ConditionHistoryUtil {
                     StringUtil.isNotEmpty(
                         ConditionUtil.getLabel(
                             kodawariVal,
-                            PropertyListConditionConstants.INCLUDE_LAND
+                            PropertyListConditionConstants.buildingConditionOptions
                         )
                     )
                 ) {
@@ -689,7 +692,8 @@ object ConditionHistoryUtil {
 
                 if (stations.size != 0) {
                     // ensenCdとekiCdの値をmap
-                    val result = EnsenEkiMasterDao(context).findByEkiCodes(stations)
+                    @Suppress("UNCHECKED_CAST")
+                    val result = EnsenEkiMasterDao(context).findByEkiCodes(stations) as ArrayList<EnsenEkiMasterDto>
                     val ekiCheck = ArrayList<String>()
 
                     result.forEach { station ->
@@ -718,7 +722,7 @@ object ConditionHistoryUtil {
                 val stationDao =  ChintaiJokenHistoryDao(context)
                 chintaiHistoryDto.ekiCd = HistoryUtil.stripLastComma(result.toString()).toString()
                 val args = arrayOf(chintaiHistoryDto.id.toString())
-                val param = stationDao.queryParam
+                val param = stationDao.createQueryParam()
                 param.whereClause = "id=?"
                 param.bindVariables = args
                 DaoUtil.update2(param, chintaiHistoryDto.toContentValues())

@@ -59,12 +59,12 @@ public class ConditionTextUtil {
     public static String[] describeHistory(Activity ctx, JokenHistoryDto history) {
         if(history instanceof ChintaiJokenHistoryDto) {
             ChintaiJokenHistoryDto cast = (ChintaiJokenHistoryDto) history;
-            return buildConditionStrings(ctx, ConditionHistoryUtil.toChintaiCondition(ctx, cast).requestDto, cast.todofukenCd, false, false);
+            return buildConditionStrings(ctx, ConditionHistoryUtil.toRentListParam(ctx, cast).getPropertyListRequestDto(), cast.todofukenCd, false, false);
         }
 
         if(history instanceof BaibaiJokenHistoryDto) {
             BaibaiJokenHistoryDto cast = (BaibaiJokenHistoryDto) history;
-            PropertyListRequestDto propertyListRequestDto = ConditionHistoryUtil.toBaibaiCondition(ctx, cast).propertyListRequestDto;
+            PropertyListRequestDto propertyListRequestDto = ConditionHistoryUtil.toBuyListParam(ctx, cast).propertyListRequestDto;
             return buildConditionStrings(ctx, propertyListRequestDto, cast.todofukenCd, propertyListRequestDto.type.size() > 1, false);
         }
 
@@ -242,7 +242,7 @@ public class ConditionTextUtil {
                             sb.append(" | ");
                         }
 
-                        sb.append(joinCheckedLabels(rentConditions, PropertyListConditionConstants.giftMoneyOptions));
+                        sb.append(joinCheckedLabels(rentConditions, PropertyListConditionConstants.rentConditionOptions));
                     }
 
                     items.add(sb.toString());
@@ -250,21 +250,21 @@ public class ConditionTextUtil {
                 // Items are added in display order whether or not they are set, so unset
                 // conditions contribute empty strings to the list handed to joinFiltered.
                 items.add(joinCheckedLabels(propertyListRequestDto.rentRoomLayout, PropertyListConditionConstants
-                        .floorPlanOptions));
+                        .madoriAdressOptions));
                 items.add(joinCheckedLabels(propertyListRequestDto.buildingType, PropertyListConditionConstants
                         .buildingTypeOptions));
                 items.add(joinCheckedLabels(propertyListRequestDto.structure, PropertyListConditionConstants
                         .structureOptions));
                 items.add(formatSingle("",
                         propertyListRequestDto.walkTime,
-                        PropertyListConditionConstants.walkMinutesFromStationOptions));
+                        PropertyListConditionConstants.walkTimeOptions));
                 items.add(formatRange("", propertyListRequestDto.area, PropertyListConditionConstants
                         .landAreaOptions, PropertyListConditionConstants.landAreaUpperOptions));
                 items.add(formatRange("", propertyListRequestDto.rentArea, PropertyListConditionConstants
                         .landAreaOptions, PropertyListConditionConstants.landAreaUpperOptions));
                 items.add(formatSingle("",
                         propertyListRequestDto.buildingAge,
-                        PropertyListConditionConstants.buildingAgeAllOptions));
+                        PropertyListConditionConstants.buildingAgeOptions));
                 items.add(joinCheckedLabels(propertyListRequestDto.orientation, PropertyListConditionConstants
                         .directionOptions));
                 items.add(joinCheckedLabels(propertyListRequestDto.others, PropertyListConditionConstants

@@ -15,10 +15,10 @@ public class DetailViewUtil {
     /**
      * 物件の画像リストを構築
      */
-    public static ArrayList buildPhotoList(final PropertyDetailResponseDto.Result result) {
+    public static ArrayList<PhotoDto> buildPhotoList(final PropertyDetailResponseDto.Result result) {
         // Always returns a list, never null; it stays empty when result or its gazoList is
         // missing.
-        ArrayList photoList = new ArrayList();
+        ArrayList<PhotoDto> photoList = new ArrayList<PhotoDto>();
 
         if (result == null) return photoList;
         if (ArrayUtil.isNullOrEmpty(result.gazoList)) return photoList;

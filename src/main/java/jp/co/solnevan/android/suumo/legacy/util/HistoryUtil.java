@@ -166,7 +166,7 @@ public class HistoryUtil {
         // 上限をこえた履歴の削除が成功した場合
         if (deletedDto  != null) {
             // 削除対象の物件CDから履歴イメージを削除
-            EternalWebImageView.deleteHistoryImage(context, deletedDto.projectCd);
+            EternalWebImageView.deleteCachedFile(context, "history/" + deletedDto.projectCd + ".jpg");
         }
 
         // 履歴イメージを保存する
@@ -174,9 +174,9 @@ public class HistoryUtil {
         // The thumbnail is square, using the same pixel size for both sides.
         int iconHeight = iconWidth;
         // The image is saved on both the insert and update paths. The file name is keyed by
-        // projectCd, which is the same key deleteHistoryImage uses on eviction.
-        EternalWebImageView.saveImage(context,
-                SuumoUrl.getResizedImageUrl(context, iconWidth, iconHeight, dto.kanigazo),
+        // projectCd, which is the same key the eviction above deletes.
+        EternalWebImageView.downloadToCache(context,
+                SuumoUrl.resizeImageUrl(context, iconWidth, iconHeight, dto.kanigazo),
                 "history/" + dto.projectCd + ".jpg");
     }
 

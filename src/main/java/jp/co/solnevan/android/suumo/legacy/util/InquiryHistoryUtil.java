@@ -31,9 +31,9 @@ public class InquiryHistoryUtil {
         // 追加しようとしているレコードが既に存在すれば削除しとく
         // （登録日時を更新するため、一度削除してから新規追加する）
         DaoUtil.QueryParam delQp = inquiryHistoryDao.createQueryParam();
-        delQp.selection = "code = ? AND type = ?";
-        delQp.selectionArgs = new String[] { String.valueOf(code), String.valueOf(type) };
-        DaoUtil.delete(delQp);
+        delQp.whereClause = "code = ? AND type = ?";
+        delQp.bindVariables = new String[] { String.valueOf(code), String.valueOf(type) };
+        DaoUtil.delete2(delQp);
 
         //DTOの作成
         InquiryHistoryDto dto = new InquiryHistoryDto();
@@ -44,14 +44,14 @@ public class InquiryHistoryUtil {
 
         //履歴登録処理
         DaoUtil.QueryParam qp = inquiryHistoryDao.createQueryParam();
-        DaoUtil.insert(qp, dto.toContentValues());
+        DaoUtil.insert2(qp, dto.toContentValues());
 
         // 種別040の90日より前のレコードを削除する
         long ninetyDaysAgo = System.currentTimeMillis() - 1000L*60L*60L*24L*90L; // 90日前のタイムスタンプ
         DaoUtil.QueryParam delQp2 = inquiryHistoryDao.createQueryParam();
-        delQp2.selection = "type = ? AND register_date < " + ninetyDaysAgo;
-        delQp2.selectionArgs = new String[] { "040" };
-        DaoUtil.delete(delQp2);
+        delQp2.whereClause = "type = ? AND register_date < " + ninetyDaysAgo;
+        delQp2.bindVariables = new String[] { "040" };
+        DaoUtil.delete2(delQp2);
     }
 
     /**

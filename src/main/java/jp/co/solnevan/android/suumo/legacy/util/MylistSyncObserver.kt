@@ -13,7 +13,7 @@ class MylistSyncObserver constructor(
 ) {
     private val activity: BaseActivity = lifecycleOwner
     private var registered = false
-    private var onUpdateMyList: (args: Unit) -> Any = {}
+    var onUpdateMyList: (args: Unit) -> Any = {}
 
     /**
      * Any sync-finish event calls the stored callback.

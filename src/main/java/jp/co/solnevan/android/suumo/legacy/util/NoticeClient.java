@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.legacy.activity.mycondition.MyconditionActivity$removeAllConditions$1;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.MyconditionDto;
@@ -147,7 +146,7 @@ public class NoticeClient {
 
         this.callback = callback;
 
-        if (!PusnaUtil.isRegistered(context)) {
+        if (!PusnaUtil.Companion.isRegistered(context)) {
             callback.onProgress(ERROR_NORMAL);
             return;
         }
@@ -165,7 +164,7 @@ public class NoticeClient {
      * 条件の全削除
      * @param callback 削除実行結果のコールバック
      */
-    public final void removeAll(MyconditionActivity$removeAllConditions$1 callback) {
+    public final void removeAll(DeleteCallback callback) {
         MyconditionDao dao = new MyconditionDao(this.context.getApplicationContext());
         ArrayList<MyconditionDto> dtoList = dao.findAll();
         Iterator<MyconditionDto> dtoIterator = dtoList.iterator();
@@ -189,7 +188,7 @@ public class NoticeClient {
         pendingAction = SYNCHRO_DELETE_NOTICE;
         this.callback = callback;
 
-        if (!PusnaUtil.isRegistered(context)
+        if (!PusnaUtil.Companion.isRegistered(context)
                 || !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_notice_user_registered", false)) {
             callback.onProgress(ERROR_NORMAL);
             return;
@@ -201,7 +200,7 @@ public class NoticeClient {
         }
 
         NoticeDeleteRequestDto deleteRequestDto = new NoticeDeleteRequestDto();
-        deleteRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+        deleteRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
         deleteRequestDto.conditionId = new ArrayList<>();
         for (MyconditionDto myconditionDto : dtoList) {
             deleteRequestDto.conditionId.add(myconditionDto.conditionId);
@@ -254,7 +253,7 @@ public class NoticeClient {
         pendingAction = SYNCHRO_GET_NEWARRIVAL;
         this.callback = callback;
 
-        if (!PusnaUtil.isRegistered(context)) {
+        if (!PusnaUtil.Companion.isRegistered(context)) {
             callback.onProgress(ERROR_NORMAL);
             return;
         }
@@ -308,7 +307,7 @@ public class NoticeClient {
         }
 
         final NoticeAddRequestDto addRequestDto = new NoticeAddRequestDto();
-        addRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+        addRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
         addRequestDto.conditionUrl = conditionUrl;
         addRequestDto.conditionDisp = conditionDisp;
         addRequestDto.type = MyconditionUtil.extractSeCodes(conditionUrl);
@@ -330,7 +329,7 @@ public class NoticeClient {
         }
 
         final NoticeControlRequestDto controlRequestDto = new NoticeControlRequestDto();
-        controlRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+        controlRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
         controlRequestDto.noPushFlg = !noticeEnabled;
 
         final List<ApiTask.Param> params = controlRequestDto.toParam();
@@ -350,7 +349,7 @@ public class NoticeClient {
         }
 
         final NoticeDeleteRequestDto deleteRequestDto = new NoticeDeleteRequestDto();
-        deleteRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+        deleteRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
         deleteRequestDto.conditionId = new ArrayList<>();
         deleteRequestDto.conditionId.add(condition.conditionId);
 
@@ -368,7 +367,7 @@ public class NoticeClient {
         }
 
         final NoticeListRequestDto listRequestDto = new NoticeListRequestDto();
-        listRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+        listRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
 
         final List<ApiTask.Param> params = listRequestDto.toParam();
         listTask = RentBuyApi.NoticeList.createNoticeListTask(context, new NoticeListCallback(), params);
@@ -384,7 +383,7 @@ public class NoticeClient {
         }
 
         final NoticeReadRequestDto readRequestDto = new NoticeReadRequestDto();
-        readRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+        readRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
         readRequestDto.conditionId = condition.conditionId;
 
         final List<ApiTask.Param> params = readRequestDto.toParam();
@@ -404,7 +403,7 @@ public class NoticeClient {
         }
 
         final NoticeUserRequestDto userRequestDto = new NoticeUserRequestDto();
-        userRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+        userRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
 
         final List<ApiTask.Param> params = userRequestDto.toParam();
         String url = context.getResources().getString(R.string.notice_user_url);
@@ -423,7 +422,7 @@ public class NoticeClient {
         }
 
         final NoticeListRequestDto listRequestDto = new NoticeListRequestDto();
-        listRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+        listRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
 
         final List<ApiTask.Param> params = listRequestDto.toParam();
         listTask = RentBuyApi.NoticeList.createNoticeListTask(context, new ReregListCallback(), params);
@@ -555,7 +554,7 @@ public class NoticeClient {
         public final void onError(int errorCode, int detailCode) {
             // 削除に失敗した場合はサーバーの条件一覧を取得して状態を確認
             NoticeListRequestDto listRequestDto = new NoticeListRequestDto();
-            listRequestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+            listRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
             List<ApiTask.Param> params = listRequestDto.toParam();
             listTask = RentBuyApi.NoticeList.createNoticeListTask(context, new NoticeDeleteToListCallback(), params);
         }
@@ -755,7 +754,7 @@ public class NoticeClient {
 
             // 一旦全てのIDをサーバーから削除
             NoticeDeleteRequestDto requestDto = new NoticeDeleteRequestDto();
-            requestDto.deviceId = PusnaRsPreference.getDeviceId(rsManager.context);
+            requestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
             requestDto.conditionId = idList;
             deleteTask = RentBuyApi.NoticeDelete.createNoticeDeleteTask(context, new ReregDeleteCallback(), requestDto.toParam());
         }
@@ -876,7 +875,7 @@ public class NoticeClient {
         MyconditionUtil.ParseResult parseResult = MyconditionUtil.parseConditionUrl(client.context, dto.conditionUrl);
         parseResult.request.sort = dto.sort;
         NoticeAddRequestDto addRequestDto = new NoticeAddRequestDto();
-        addRequestDto.deviceId = PusnaRsPreference.getDeviceId(client.rsManager.context);
+        addRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(client.rsManager.getContext());
         addRequestDto.conditionUrl = MyconditionUtil.buildPropertyListUrl(client.context, parseResult.request, false);
         addRequestDto.conditionDisp = MyconditionUtil.buildConditionText(client.context, parseResult.request, parseResult.prefectureCode);
         addRequestDto.type = parseResult.request.type;

@@ -12,7 +12,6 @@ import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
  */
 @OpenForTesting
 open class PermissionUtilWrapper {
-    companion object{
 
         /**
          * 位置情報を促す最初のダイアログを表示が必要か？
@@ -42,6 +41,4 @@ open class PermissionUtilWrapper {
             // Same rule as for location: not granted, and the system would not show a rationale.
             return isNotGranted && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
         }
-
-    }
 }

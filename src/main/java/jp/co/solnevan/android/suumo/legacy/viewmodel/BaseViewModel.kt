@@ -13,9 +13,9 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 open class BaseViewModel<T : Parcelable> @Inject constructor(
     application: Application
 ) : AndroidViewModel(application) {
-    protected lateinit var paramDto: T
+    lateinit var paramDto: T
     lateinit var flowData: BeaconFlowData
-    private var initCount = 0
+    var initCount = 0
 
     /**
      * パラメータとフローデータは初回呼び出し時のみ保持する。

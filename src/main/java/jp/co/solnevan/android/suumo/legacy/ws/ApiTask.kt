@@ -30,7 +30,7 @@ open class ApiTask<T> : okhttp3.Callback {
 
     private val parser: Parser<*>
     private var callback: Callback<Any?>? = null
-    private var cancelled = false
+    @JvmField var cancelled = false
 
     open class Param(
         val name: String,

@@ -26,16 +26,16 @@ class MsJukatsuRepository(private val jukatsuCampaign: MsJukatsuCampaign) {
             // Cancellation fires nothing, so this request leaves liveData without a value.
             override fun onCancelled() {}
             override fun onError(code: Int, subCode: Int) {
-                liveData fireValue Result.Error()
+                liveData.value = Result.Error(1)
             }
 
-            override fun onSuccess(responseDto: Any?) {
+            override fun onSuccess(responseDto: MsJukatsuCampaignResponseDto?) {
                 // A null response is reported as an error. A response of another type fails the
                 // cast and throws.
                 val campaignResponseDto = responseDto as MsJukatsuCampaignResponseDto?
-                liveData fireValue (
+                liveData.value = (
                         if (campaignResponseDto == null)
-                            Result.Error()
+                            Result.Error(1)
                         else
                             Result.Success(campaignResponseDto))
             }

@@ -72,16 +72,16 @@ class MsPropertyRepository(
         inner class MsDetailTaskCallback : ApiTask.Callback<MsDetailResponseDto> {
             override fun onCancelled() {}
             override fun onError(code: Int, subCode: Int) {
-                liveData fireValue Result.Error()
+                liveData.value = Result.Error(1)
             }
 
-            override fun onSuccess(responseDto: Any?) {
+            override fun onSuccess(responseDto: MsDetailResponseDto?) {
                 // A null response becomes an error. A response of another type fails the cast and
                 // throws.
                 val result: MsDetailResponseDto? =
                         responseDto as MsDetailResponseDto?
-                liveData fireValue if (result == null)
-                    Result.Error()
+                liveData.value = if (result == null)
+                    Result.Error(1)
                 else {
                     Result.Success(result)
                 }
@@ -106,13 +106,13 @@ class MsPropertyRepository(
             }
 
             override fun onError(code: Int, subCode: Int) {
-                liveData fireValue Result.Error()
+                liveData.value = Result.Error(1)
             }
 
-            override fun onSuccess(responseDto: Any?) {
+            override fun onSuccess(responseDto: QuickVisitInfoResponseDto?) {
                 val result: QuickVisitInfoResponseDto? = responseDto as QuickVisitInfoResponseDto?
-                liveData fireValue if (result == null)
-                    Result.Error()
+                liveData.value = if (result == null)
+                    Result.Error(1)
                 else {
                     Result.Success(result)
                 }
@@ -135,18 +135,17 @@ class MsPropertyRepository(
 
         inner class PropertiesTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
             override fun onCancelled() {}
-            // The error type lets observers tell a network failure from any other failure. subCode
+            // The error code lets observers tell a network failure from any other failure. subCode
             // is not used.
             override fun onError(code: Int, subCode: Int) {
                 // code == -4は通信障害。
-                val type = if (code == -4) Result.Error.Type.NETWORK_ERROR else Result.Error.Type.UNEXPECTED_ERROR
-                liveData fireValue Result.Error(type = type)
+                liveData.value = Result.Error(code)
             }
 
-            override fun onSuccess(responseDto: Any?) {
+            override fun onSuccess(responseDto: PropertyListResponseDto?) {
                 val result = responseDto as PropertyListResponseDto?
                 val gson = GsonBuilder().create()
-                liveData fireValue (if (result == null) Result.Error() else {
+                liveData.value = (if (result == null) Result.Error(1) else {
                     // Items whose msMadoriMaedashiInfo is null or JSON null get an empty list, so
                     // madoriMaedashiInfos is never null for a listed item. A null item list passes
                     // through unchanged.
@@ -186,12 +185,12 @@ class MsPropertyRepository(
         inner class RecommendCallback : ApiTask.Callback<MsPropertyListRecommendResponseDto> {
             override fun onCancelled() {}
             override fun onError(code: Int, subCode: Int) {
-                liveData fireValue Result.Error()
+                liveData.value = Result.Error(1)
             }
 
-            override fun onSuccess(responseDto: Any?) {
+            override fun onSuccess(responseDto: MsPropertyListRecommendResponseDto?) {
                 val result = responseDto as MsPropertyListRecommendResponseDto?
-                liveData fireValue (if (result == null) Result.Error() else Result.Success(result))
+                liveData.value = (if (result == null) Result.Error(1) else Result.Success(result))
             }
         }
 

@@ -13,30 +13,30 @@ object RentConditionsOptions {
      * Minimum lists drop "以上" from their labels.
      */
     val rentMinOptions =
-        PropertyListConditionConstants.RENT_MIN.toOptionsWithoutSuffix()
+        PropertyListConditionConstants.priceLowerBoundOptions.toOptionsWithoutSuffix()
     val rentConditionsOptions =
-        PropertyListConditionConstants.RENT_CONDITIONS.toOptions()
+        PropertyListConditionConstants.rentConditionOptions.toOptions()
     val rentOthersConditionsOptions =
-        PropertyListConditionConstants.RENT_OTHERS_CONDITIONS.toOptions()
+        PropertyListConditionConstants.cardPaymentOptions.toOptions()
     val usefulConditionsOptions =
-        PropertyListConditionConstants.USEFUL_CONDITIONS.toOptions()
+        PropertyListConditionConstants.bargainOptions.toOptions()
     val roomLayoutOptions =
-        PropertyListConditionConstants.RENT_ROOM_LAYOUT.toOptions()
+        PropertyListConditionConstants.madoriAdressOptions.toOptions()
     val buildingTypeOptions =
-        PropertyListConditionConstants.BUILDING_TYPE.toOptions()
+        PropertyListConditionConstants.buildingTypeOptions.toOptions()
     val structureOptions =
-        PropertyListConditionConstants.STRUCTURE.toOptions()
+        PropertyListConditionConstants.structureOptions.toOptions()
     val walkTimeOptions =
-        PropertyListConditionConstants.WALK_TIME_FOR_RENT.toOptions()
+        PropertyListConditionConstants.walkTimeOptions.toOptions()
     val areaMinOptions =
-        PropertyListConditionConstants.AREA_MIN.toOptionsWithoutSuffix()
+        PropertyListConditionConstants.areaMinOptions.toOptionsWithoutSuffix()
     val buildingAgeOptions =
-        PropertyListConditionConstants.BUILDING_AGE_FOR_RENT.toOptions()
+        PropertyListConditionConstants.buildingAgeOptions.toOptions()
     val orientationOptions =
-        PropertyListConditionConstants.ORIENTATION.toOptions()
+        PropertyListConditionConstants.directionOptions.toOptions()
 
     // その他条件のカテゴリ化を行う
-    val otherConditionCategories: ArrayList<OtherConditionCategory> = PropertyListConditionConstants.OTHERS_FOR_RENT.run {
+    val otherConditionCategories: ArrayList<OtherConditionCategory> = PropertyListConditionConstants.featureOptions.run {
         val result = arrayListOf<OtherConditionCategory>()
 
         var sectionMagicNumber: String? = null
@@ -59,11 +59,11 @@ object RentConditionsOptions {
                 }
 
                 // 新しいセクションの開始を検出したら読み取り用領域を初期化する
-                sectionMagicNumber = displayValue.value
+                sectionMagicNumber = displayValue.text
                 conditions = arrayListOf()
             } else {
                 // セクション内のマジック値コンディションであれば conditions に追加する
-                conditions?.add(Option(magicValue, displayValue.value))
+                conditions?.add(Option(magicValue, displayValue.text))
             }
         }
 

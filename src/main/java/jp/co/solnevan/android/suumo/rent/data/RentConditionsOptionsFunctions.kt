@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.legacy.util.Value
  * @return 選択肢リスト
  */
 fun Map<String, Value>.toOptions(): ArrayList<Option> =
-    ConditionUtil.getAvailableKeyValue(this).filterKeys { it.isNotBlank() }.mapTo(arrayListOf()) {
+    ConditionUtil.getCheckedValues(this).filterKeys { it.isNotBlank() }.mapTo(arrayListOf()) {
         // Blank keys are filtered out first, so no Option has a blank code.
         Option(it.key, it.value)
     }
@@ -22,7 +22,7 @@ fun Map<String, Value>.toOptions(): ArrayList<Option> =
  * @return 選択肢リスト
  */
 fun Map<String, Value>.toOptionsWithoutSuffix(): ArrayList<Option> =
-    ConditionUtil.getAvailableKeyValue(this).filterKeys { it.isNotBlank() }.mapTo(arrayListOf()) {
+    ConditionUtil.getCheckedValues(this).filterKeys { it.isNotBlank() }.mapTo(arrayListOf()) {
         // Removes every "以上" in the label, not only a trailing one.
         Option(it.key, it.value.replace("以上", ""))
     }

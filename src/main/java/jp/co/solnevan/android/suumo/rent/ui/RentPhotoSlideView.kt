@@ -34,11 +34,11 @@ class RentPhotoSlideView : FrameLayout, RentPhotoSlidePagerAdapter.ActionListene
     {
         LayoutInflater.from(context).inflate(R.layout.ui_rent_rentphotoslideview, this)
 
-        viewPager = findViewById(R.id.ui_rent_rentphotoslideview_viewpager)
-        pageTextView = findViewById(R.id.ui_rent_rentphotoslideview_page_textview)
-        prevImageView = findViewById(R.id.ui_rent_rentphotoslideview_prev_imageview)
-        nextImageView = findViewById(R.id.ui_rent_rentphotoslideview_next_imageview)
-        loupeImageView = findViewById(R.id.ui_rent_rentphotoslideview_loupe_imageview)
+        viewPager = findViewById(R.id.ui_rent_rentphotoslideview_viewpager)!!
+        pageTextView = findViewById(R.id.ui_rent_rentphotoslideview_page_textview)!!
+        prevImageView = findViewById(R.id.ui_rent_rentphotoslideview_prev_imageview)!!
+        nextImageView = findViewById(R.id.ui_rent_rentphotoslideview_next_imageview)!!
+        loupeImageView = findViewById(R.id.ui_rent_rentphotoslideview_loupe_imageview)!!
     }
 
 
@@ -58,7 +58,7 @@ class RentPhotoSlideView : FrameLayout, RentPhotoSlidePagerAdapter.ActionListene
         // The counter, loupe and arrows are refreshed on every page change.
         updateControls()
 
-        if(showAction && adapter?.let{it.pageList[position] is RentPhotoSlidePagerAdapter.Page.Action} == true)
+        if(showAction && adapter?.let{it.pages[position] is RentPhotoSlidePagerAdapter.Page.Action} == true)
         {
         }
     }
@@ -78,7 +78,7 @@ class RentPhotoSlideView : FrameLayout, RentPhotoSlidePagerAdapter.ActionListene
             // ViewPager positions. Without an adapter the loupe stays visible.
             adapter?.let {
                 //再生ボタンが表示されている際は、ルーペを非表示
-                val page = it.pageList[viewPager.currentItem]
+                val page = it.pages[viewPager.currentItem]
                 loupeImageView.visibility = if(page is RentPhotoSlidePagerAdapter.Page.Movie) View.GONE else View.VISIBLE
             } ?: run {
                 loupeImageView.visibility = View.VISIBLE
@@ -111,6 +111,27 @@ class RentPhotoSlideView : FrameLayout, RentPhotoSlidePagerAdapter.ActionListene
                 viewPager.currentItem = viewPager.currentItem + 1
             }
         }
+    }
+
+    /////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+    // Page clicks from the adapter. The action page's inquiry and mylist buttons and the movie page
+    // reach the listener through the callbacks that its implementations give those jobs.
+    fun onPhotoClicked(index: Int) {
+        actionListener?.onPhotoClicked(index)
+    }
+
+    fun onMovieClicked() {
+        actionListener?.onActionClicked()
+    }
+
+    fun onInquiryClicked() {
+        actionListener?.onMovieClicked()
+    }
+
+    fun onMylistClicked() {
+        actionListener?.onLoupeClicked()
     }
 
     /////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -167,7 +188,7 @@ class RentPhotoSlideView : FrameLayout, RentPhotoSlidePagerAdapter.ActionListene
 
     // setItems takes its show-action and mylist flags from its own parameters, not from these
     // fields.
-    data class PhotoData(val photos: ArrayList<*>,
+    data class PhotoData(val photos: List<String?>,
                          val movieThumbnailURL: String?,
                          val isShowAction: Boolean,
                          val isMyListed: Boolean)

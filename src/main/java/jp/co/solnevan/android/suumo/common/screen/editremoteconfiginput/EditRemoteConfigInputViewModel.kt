@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import jp.co.solnevan.android.suumo.legacy.config.EditRemoteConfig
+import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig.Companion.getStringMap
 
 class EditRemoteConfigInputViewModel(
     application: Application,

@@ -49,12 +49,12 @@ public class AnnounceTopActivity extends BaseActivity implements AdapterView.OnI
         ToolbarHelper.setUpNavigation(toolbar, this);
 
         EdgeToEdge.enable(this);
-        ViewCompat.G(toolbar, new MultiCallbackListener(21));
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, new MultiCallbackListener(21));
 
         Window window = this.getWindow();
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
-        windowInsetsController.d(false);
-        windowInsetsController.c(true);
+        windowInsetsController.setAppearanceLightStatusBars(false);
+        windowInsetsController.setAppearanceLightNavigationBars(true);
 
         window.setNavigationBarContrastEnforced(false);
 

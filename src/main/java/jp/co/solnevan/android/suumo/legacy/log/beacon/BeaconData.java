@@ -55,7 +55,7 @@ public class BeaconData {
      * 
      * @param params 複数BeaconのparamインスタンスのList
      */
-    public final void addParams(List<IParam> params) {
+    public final void addParams(List<? extends IParam> params) {
         this.params.addAll(params);
     }
 

@@ -26,7 +26,7 @@ class BuySearchHistoryRepository constructor(private val context: Context, priva
             val now = System.currentTimeMillis()
             buyJokenHistory.registDate = now
             buyJokenHistory.updateDate = now
-            val insertFlg = DaoUtil.insert(pqp, buyJokenHistory.toContentValues())
+            val insertFlg = DaoUtil.insert2(pqp, buyJokenHistory.toContentValues())
             StringUtil.isNotBlank(insertFlg)
         } else {
             jokenHistoryDao.update(buyJokenHistory)

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.repository.buy
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.legacy.repository.Result
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
 class KrConceptRepository(context: Context) {
@@ -59,7 +60,7 @@ class KrConceptRepository(context: Context) {
                     override fun getErrorCode(): Int = errorCode
 
                     // A blank body is passed on but flagged with error code -3
-                    override fun parse(string: String?): String? {
+                    override fun parse(string: String): String? {
                         return string
                             .also {
                                 if (string.isNullOrBlank()) errorCode = -3
@@ -75,7 +76,7 @@ class KrConceptRepository(context: Context) {
                         }
 
                         override fun onError(type: Int, errorCode: Int) {
-                            liveData.postError()
+                            BeaconLogHelper.postError(1, liveData)
                         }
 
                         override fun onSuccess(contents: String?) {
@@ -84,7 +85,7 @@ class KrConceptRepository(context: Context) {
                             contents?.also {
                                 liveData.value = Result.Success(ConceptPageData(it))
                             }
-                                ?: liveData.postError()
+                                ?: BeaconLogHelper.postError(1, liveData)
                         }
                     }
                 )

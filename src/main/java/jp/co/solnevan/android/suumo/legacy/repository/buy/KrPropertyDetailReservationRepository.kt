@@ -7,6 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KrReservationRequestDt
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrReservationResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.repository.Result
+import beacon.BeaconLogHelper
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
 class KrPropertyDetailReservationRepository constructor(
@@ -48,7 +49,7 @@ class KrPropertyDetailReservationRepository constructor(
             }
 
             override fun onError(type: Int, errorCode: Int) {
-                liveData.postError()
+                BeaconLogHelper.postError(1, liveData)
             }
 
             override fun onSuccess(obj: KrReservationResponseDto?) {
@@ -57,7 +58,7 @@ class KrPropertyDetailReservationRepository constructor(
                 obj?.let {
                     liveData.value = Result.Success(obj)
                 }
-                    ?: liveData.postError()
+                    ?: BeaconLogHelper.postError(1, liveData)
             }
         }
     }

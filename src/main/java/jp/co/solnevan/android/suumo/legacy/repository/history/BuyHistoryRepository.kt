@@ -47,7 +47,7 @@ class BuyHistoryRepository(private val context: Context,
      * KR履歴一覧を買いにして返す
      */
     fun getKrHistories(): ArrayList<BaibaiHistoryDto> = HistoryUtil
-            .getHistories(16, context)
+            .loadHistoryList(16, context)
             .filterIsInstance<BaibaiHistoryDto>()
-            .filterTo(ArrayList()) { PropertyType.fromShubetsu(it.shubetsu).isKr }
+            .filterTo(ArrayList()) { PropertyType.fromValue(it.shubetsu)?.isKr() == true }
 }

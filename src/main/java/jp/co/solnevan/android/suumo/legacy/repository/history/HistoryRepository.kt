@@ -145,11 +145,11 @@ class HistoryRepository {
             if (cnt > 0) {
                 // The oldest entry's image is removed only while a row still exists for its
                 // bukkenCd.
-                EternalWebImageView.deleteImage(context, dto2.bukkenCd)
+                EternalWebImageView.deleteCachedFile(context, "history/${dto2.bukkenCd}.jpg")
             }
         }
         // 物件画像を保存する
-        EternalWebImageView.saveImage(context, dto.kanigazo, "history/${dto.bukkenCd}.jpg")
+        EternalWebImageView.downloadToCache(context, dto.kanigazo, "history/${dto.bukkenCd}.jpg")
     }
 
     /**

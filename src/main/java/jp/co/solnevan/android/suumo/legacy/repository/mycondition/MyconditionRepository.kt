@@ -53,7 +53,7 @@ class MyconditionRepository(
             return resource
         }
 
-        mNoticeClient.startAddNotice(url, conditionText, conditionUrl, uniqueSort, prefectureCd,
+        mNoticeClient.addNotice(url, conditionText, conditionUrl, uniqueSort, prefectureCd,
                 AddCallback(resource))
 
         return resource
@@ -85,14 +85,12 @@ class MyconditionRepository(
     }
 
     fun getFirstCondition(): PropertyListRequestDto? {
-        // The cast requires selectAll to hand back an ArrayList; any other List type throws
-        // ClassCastException.
-        val myconditionDtos = mMyconditionDao.selectAll() as ArrayList<MyconditionDto>
+        val myconditionDtos = mMyconditionDao.findAll()
 
         for (myconditionDto in myconditionDtos) {
             val myconditionPropertyDto = MyconditionUtil.parseMyconditionDto(mContext, myconditionDto)
             // Conditions with no prefecture code are skipped. The first one with a code, in
-            // selectAll order, is returned.
+            // findAll order, is returned.
             if (!StringUtils.isBlank(myconditionPropertyDto.prefectureCode)) {
                 // When the se codes include "040", sort becomes "25" if StringUtils.isBlank holds for
                 // the stored sort. Every other condition takes the stored sort as is.
@@ -110,7 +108,7 @@ class MyconditionRepository(
     fun getFirstSingleCondition(): PropertyListRequestDto? {
         // Only a condition with a prefecture code and exactly one se code, "010", qualifies. For
         // example, ["010", "020"] is skipped.
-        var myconditionDto = mMyconditionDao.selectAll().firstOrNull {
+        var myconditionDto = mMyconditionDao.findAll().firstOrNull {
             val pCode = MyconditionUtil.parseMyconditionDto(mContext, it).prefectureCode
             val codes = MyconditionUtil.extractSeCodes(it.conditionUrl)
             !(pCode.isNullOrEmpty()) && codes.size == 1 && codes[0] == "010"
@@ -131,7 +129,7 @@ class MyconditionRepository(
         override fun onProgress(status: Int) {
             // Every progress status becomes an error code: -5 gives -301, -2 gives -302, and any
             // other value gives -303.
-            val resource: Resource<Any?> = Resource.error(when (status) {
+            val resource: Resource<Any?> = Resource.ofStatus(when (status) {
                 -5 -> -301
                 -2 -> -302
                 else -> -303
@@ -144,7 +142,7 @@ class MyconditionRepository(
          */
         override fun onCancelled() {}
 
-        override fun onSuccess(data: Void?) {
+        override fun onSuccess(result: Any?) {
             val resource = Resource<Any?>(1, null)
             liveData.setValue(resource)
         }

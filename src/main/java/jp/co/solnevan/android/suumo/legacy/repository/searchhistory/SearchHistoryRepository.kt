@@ -18,7 +18,7 @@ class SearchHistoryRepository(
     private val conditionHistoryWrapper = ConditionHistoryUtil.Wrapper()
 
     fun loadConditionHistories(category: Int) =
-        ConditionHistoryUtil.getConditionHistories(category, mContext)
+        ConditionHistoryUtil.loadConditionHistories(category, mContext)
 
     /**
      * Only the first category-17 history is used. Returns null when there is no history or its
@@ -27,13 +27,13 @@ class SearchHistoryRepository(
     fun getLatestPropertyListRequest(): PropertyListRequestDto? {
         // The return inside forEach leaves the function on the first element, so later histories
         // are never read.
-        ConditionHistoryUtil.getConditionHistories(17, mContext).forEach {
+        ConditionHistoryUtil.loadConditionHistories(17, mContext).forEach {
             // 先頭の履歴のみを対象とする
             return when (val condition = it) { // 賃貸と売買しかないはず
                 is ChintaiJokenHistoryDto ->
                     ConditionHistoryUtil.toRentListParam(mContext, condition).propertyListRequestDto?.apply {
                         // 特定の検索種別では通勤エリアCDを都道府県CDとして使う
-                        if (3 == condition.searchKind) {
+                        if ("3" == condition.searchKind) {
                             prefectureCd = condition.commutingAreaCd
                         }
                     }
@@ -44,7 +44,7 @@ class SearchHistoryRepository(
                     ConditionHistoryUtil.toBuyListParam(mContext, condition).propertyListRequestDto?.apply {
                         // For buy histories, search kind 8 takes the place that kind 3 has for
                         // rent.
-                        if (8 == condition.searchKind) {
+                        if ("8" == condition.searchKind) {
                             prefectureCd = condition.commutingAreaCd
                         }
                     }
@@ -59,7 +59,7 @@ class SearchHistoryRepository(
      * used.
      */
     fun findBaibaiPropertyListRequest(): PropertyListRequestDto? {
-        ConditionHistoryUtil.getConditionHistories(
+        ConditionHistoryUtil.loadConditionHistories(
             16,
             mContext
         ).find {
@@ -67,7 +67,7 @@ class SearchHistoryRepository(
         }?.let { found ->
             val condition = found as BaibaiJokenHistoryDto
             ConditionHistoryUtil.toBuyListParam(mContext, condition).propertyListRequestDto?.apply {
-                if (8 == condition.searchKind) {
+                if ("8" == condition.searchKind) {
                     prefectureCd = condition.commutingAreaCd
                 }
                 // This returns from the function itself. A null request falls through and the
@@ -79,8 +79,8 @@ class SearchHistoryRepository(
     }
 
     fun toRentListParam(jokenHistoryDto: ChintaiJokenHistoryDto): RentListParamDto =
-        conditionHistoryWrapper.toRentListParam(mContext, jokenHistoryDto).apply {
-            if (3 == jokenHistoryDto.searchKind) {
+        ConditionHistoryUtil.toRentListParam(mContext, jokenHistoryDto).apply {
+            if ("3" == jokenHistoryDto.searchKind) {
                 // Unlike the lookups above, propertyListRequestDto is used here without a null
                 // check.
                 propertyListRequestDto.prefectureCd = jokenHistoryDto.commutingAreaCd

@@ -90,7 +90,7 @@ public class BuyRetentionView extends FrameLayout implements View.OnClickListene
             if (actionListener == null) {
                 return;
             }
-            ArrayList itemCodes = new ArrayList<>();
+            ArrayList<String> itemCodes = new ArrayList<>();
             for (PropertyListResponseDto.Item item : retainedProperties.item) {
                 itemCodes.add(item.projectCd);
             }
@@ -142,7 +142,7 @@ public class BuyRetentionView extends FrameLayout implements View.OnClickListene
 
     public interface ActionListener {
 
-        void onRetainedProjectsSelected(ArrayList itemCodes);
+        void onRetainedProjectsSelected(ArrayList<String> itemCodes);
     }
 
 }

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class MelmeNiaStationListAnalytics_Factory implements Factory<MelmeNiaStationListAnalytics> {
   @Override
-  public final Object get() {
+  public final MelmeNiaStationListAnalytics get() {
     throw null;
   }
 }

@@ -2,5 +2,5 @@ package jp.co.solnevan.android.suumo.odan.screen.rentbuyselect
 
 import android.content.Context
 
-class RentBuySelectUseCase(private val context: Context){
+class RentBuySelectUseCase(val context: Context){
 }

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.odan.screen.selnolio
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 
-class SelnoLioAnalytics(private val bkRepository: BkRepository) {
+class SelnoLioAnalytics(val bkRepository: BkRepository) {
     /**
      * PVをトラッキング
      */

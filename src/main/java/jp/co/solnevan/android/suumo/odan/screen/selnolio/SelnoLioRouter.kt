@@ -5,4 +5,4 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 /**
  * Keeps the activity that is passed to the view model's initialize.
  */
-class SelnoLioRouter(private val activity: BaseActivity)
+class SelnoLioRouter(val activity: BaseActivity)

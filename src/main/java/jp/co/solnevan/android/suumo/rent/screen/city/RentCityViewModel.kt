@@ -7,6 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
 import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionResultDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyCountResponseDto
 import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -46,7 +47,7 @@ class RentCityViewModel(
     lateinit var propertyListRequestDto: PropertyListRequestDto
 
     val cityItems = MutableLiveData<List<RentCityItemVariable>>()
-    val anyChecked = MutableLiveData<Boolean?>()
+    val anyChecked = MutableLiveData<Boolean>()
     val conditionsEvent = MutableLiveData<Event<TransitionData<RentConditionsParamDto>>>()
     val listEvent = MutableLiveData<Event<TransitionData<RentListParamDto>>>()
     val resultEvent = MutableLiveData<Event<ConditionResultDto>>()
@@ -54,7 +55,7 @@ class RentCityViewModel(
     fun setCityItems(list: List<RentCityItemVariable>) {
         cityItems.value = list
         // anyChecked is recomputed only here, so selection changes must go through this method.
-        anyChecked.value = cityItems.value?.any { it.isChecked }
+        anyChecked.value = list.any { it.isChecked }
     }
 
     fun getSelectedCodes(): List<String> {
@@ -70,7 +71,7 @@ class RentCityViewModel(
         // selection also shows up in the caller's object.
         propertyListRequestDto.city = getSelectedCodes()
 
-        return RentListParamDto(2, propertyListRequestDto, 60)
+        return RentListParamDto(2, propertyListRequestDto, "60")
     }
 
     private val job = SupervisorJob()
@@ -86,12 +87,12 @@ class RentCityViewModel(
 
         propertyListRequestDto = param.propertyListRequestDto
         val NOTE_DEFAULT = getViewModelString(R.string.label_common_hits_count_default)
-        val pref = flowData.todofukenCd ?: ""
-        setCityItems(jushoMasterDao.findByTodofukenCd(pref)
+        val pref = flowData.prefectureCode ?: ""
+        setCityItems(jushoMasterDao.findKukuri3ListByCode(pref)
             .map {
                 // The item code is the prefecture code followed by shikugunKukuri3Cd. The count
                 // lookup below matches on the same concatenation.
-                val code = (flowData.todofukenCd ?: "") + it.shikugunKukuri3Cd
+                val code = (flowData.prefectureCode ?: "") + it.shikugunKukuri3Cd
                 RentCityItemVariable(
                     code,
                     it.shikugunKukuri3Nm,
@@ -102,10 +103,10 @@ class RentCityViewModel(
 
         // Fetch the hit count of each city and show it as the item's note
         launch {
-            val areaCd = jushoMasterDao.getAreaCdByShikugunCd(flowData.todofukenCd ?: "")!!
+            val areaCd = jushoMasterDao.getAreaCdByShikugunCd(flowData.prefectureCode ?: "")!!
             // On a null result, every item keeps the default note.
-            val info = countRepository.fetchCount(areaCd, flowData.todofukenCd ?: "", RentCityStationCountRepository.Axis.CITY)
-                ?: return@launch
+            val info = countRepository.fetchCount(areaCd, flowData.prefectureCode ?: "", RentCityStationCountRepository.Axis.CITY)
+                as? PropertyCountResponseDto ?: return@launch
             // This assigns cityItems directly and skips anyChecked, which is fine because only
             // notes change here.
             cityItems.value = cityItems.value?.map { cityItem ->
@@ -116,14 +117,15 @@ class RentCityViewModel(
             }
         }
 
-        analytics.screenName = flowData.screenName
+        analytics.screenName = flowData.prefectureCode
         analytics.mode = paramDto.mode
 
-        val param2 = flowData.rentSearchType
+        val param2 = flowData.sessionId
         val beaconData = BeaconData().apply {
             val pageLevel = when (analytics.mode) {
-                RentCityParamDto.Mode.CONDITION -> "0000"
-                RentCityParamDto.Mode.BKPAGE -> "0001"
+                RentCityParamDto.Mode.SEARCH -> "0000"
+                RentCityParamDto.Mode.CONFIGURE -> "0001"
+
                 // A null mode throws, so the page-view beacon needs a mode.
                 null -> throw RuntimeException()
             }
@@ -131,7 +133,8 @@ class RentCityViewModel(
             pageId = "06-HON-040-JOKX-$pageLevel"
             pageName = "エリアを選択"
 
-            addParams(BeaconUtil.prefectureParams(analytics.screenName))
+            params.addAll(BeaconUtil.prefectureParams(analytics.screenName))
+
 
             val param = Param("dousen", param2)
             params.add(param)

@@ -43,7 +43,7 @@ class RentInquiryCardsAnalytics(val bkRepository: BkRepository) {
                 params.add(KissParam(propertyCd, kissCd))
                 params.add(Param("recinfo", source.value))
                 // recid is added only for non-pickup sources, and recId may still be null there.
-                if (!source.isPickup) {
+                if (!source.isPickup()) {
                     params.add(Param("recid", recId))
                 }
             }

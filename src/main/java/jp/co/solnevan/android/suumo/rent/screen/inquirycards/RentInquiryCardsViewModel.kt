@@ -106,14 +106,14 @@ class RentInquiryCardsViewModel(
         confirmEvent.setValue(
             Event(
                 RentInquiryCardsConfirmParamDto(
-                    properties = properties.filter { favoritedCds.contains(it.bukkenCd) },
+                    properties = ArrayList(properties.filter { favoritedCds.contains(it.bukkenCd) }),
                     contentCd = paramDto.contentCd,
                     name = paramDto.name,
                     mail = paramDto.mail,
                     tel = paramDto.tel,
                     other = paramDto.other,
                     flowType = flowType,
-                    isFav = !isFav
+                    canBackToSwipe = !isFav
                 )
             )
         )

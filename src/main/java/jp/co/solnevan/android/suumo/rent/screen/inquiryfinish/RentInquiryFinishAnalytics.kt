@@ -16,7 +16,7 @@ class RentInquiryFinishAnalytics @Inject constructor(
 
     fun trackConduct(isCancel: Boolean) {
         val data = BeaconData(RentInquiryFinishAnalytics::class.java)
-        val params = BeaconUtil.localBeaconParams(pageName)
+        val params = BeaconUtil.prefectureParams(pageName)
         data.params.addAll(params)
         // true maps to "close" (back dismissal), false to "cta".
         data.params.add(

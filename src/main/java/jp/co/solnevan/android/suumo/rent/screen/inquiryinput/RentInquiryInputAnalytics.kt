@@ -10,7 +10,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 class RentInquiryInputAnalytics(val bkRepository: BkRepository) {
     var pageName: String? = null
     var smapicId: String? = null
-    var kissParam: KissParam = BeaconFlowData.EMPTY_KISS_PARAM
+    var kissParam: KissParam = BeaconFlowData.defaultKissParam
 
     /**
      * Sends the default beacon data: prefecture params and the kiss param, but never a

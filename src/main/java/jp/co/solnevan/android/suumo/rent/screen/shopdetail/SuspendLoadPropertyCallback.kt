@@ -8,12 +8,12 @@ import kotlin.coroutines.resume
  * [Resource]だけを受け取るのでnullは処理しない
  */
 class SuspendLoadPropertyCallback(
-    private val continuation: Continuation<Resource>
-) : (Resource?) -> Unit {
+    private val continuation: Continuation<Resource<*>>
+) : (Resource<*>?) -> Unit {
     /**
      * Null emissions are ignored, so the coroutine stays suspended until a Resource arrives.
      */
-    override fun invoke(resource: Resource?) {
+    override fun invoke(resource: Resource<*>?) {
         if (resource != null) {
             continuation.resume(resource)
         }

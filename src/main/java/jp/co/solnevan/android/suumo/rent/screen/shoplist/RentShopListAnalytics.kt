@@ -1,10 +1,11 @@
 package jp.co.solnevan.android.suumo.rent.screen.shoplist
 
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListShopResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 
-class RentShopListAnalytics(private val bkRepository: BkRepository) {
+class RentShopListAnalytics(val bkRepository: BkRepository) {
 
     var screenName: String? = null
 
@@ -23,7 +24,7 @@ class RentShopListAnalytics(private val bkRepository: BkRepository) {
      * Adds one param built from the given items to a fresh beacon, then tracks it under the
      * "Hankyo" event.
      */
-    fun sendBeacon(items: List<*>) {
+    fun sendBeacon(items: List<RentPropertyListShopResponseDto.Item>) {
         val beaconData = createBeacon()
 
         val kissParam = BeaconUtil.buildKissParamFromShopItems(items)

@@ -22,7 +22,7 @@ class RentStationAnalytics(val bkRepository: BkRepository) {
         }
         data.pageId = "06-HON-040-JOKX-$pageId"
         data.pageName = "駅を選択"
-        data.addParams(BeaconUtil.prefectureParams(beaconPath))
+        data.params.addAll(BeaconUtil.prefectureParams(beaconPath))
         return data
     }
 }

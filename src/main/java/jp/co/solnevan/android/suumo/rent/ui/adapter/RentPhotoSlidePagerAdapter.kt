@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.ui.adapter
 
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.text.Html
 import android.util.TypedValue
@@ -79,25 +80,26 @@ class RentPhotoSlidePagerAdapter(
         val page = pages[position]
         view = when (page) {
             is Page.Photo -> inflater.inflate(R.layout.ui_rent_rentphotoslidepager_page_item, container, false).apply {
-                findViewById<View>(R.id.ui_rent_rentphotoslidepager_page_item_layout).apply {
+                findViewById<View>(R.id.ui_rent_rentphotoslidepager_page_item_layout)!!.apply {
                     // Photos come first in pages, so position is also the photo's index.
                     slideView?.let { photoSlideView ->
                         setOnClickListener { photoSlideView.onPhotoClicked(position) }
                     }
                 }
-                imageViewUtil.loadImage(findViewById<ImageView>(R.id.ui_rent_rentphotoslidepager_page_item_imageview), page.url)
+                imageViewUtil.loadImage(findViewById<ImageView>(R.id.ui_rent_rentphotoslidepager_page_item_imageview)!!, page.url)
             }
 
             is Page.Movie -> {
-                val binding = RentPhotoSliderPagerPageItemMovieBinding.inflate(
+                val binding = DataBindingUtil.inflate<RentPhotoSliderPagerPageItemMovieBinding>(
                     inflater,
+                    R.layout.ui_rent_rentphotoslidepager_page_item_movie,
                     container,
                     false
                 ).apply {
                     this.container.setOnClickListener {
                         slideView?.onMovieClicked()
                     }
-                    imageViewUtil.loadImage(imageview, page.url)
+                    imageViewUtil.loadImage(imageView, page.url)
                 }
                 binding.root
             }
@@ -120,14 +122,14 @@ class RentPhotoSlidePagerAdapter(
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 }
-                findViewById<View>(R.id.ui_rent_rentphotoslidepager_page_item_action_inquiry_button).setOnClickListener {
+                findViewById<View>(R.id.ui_rent_rentphotoslidepager_page_item_action_inquiry_button)!!.setOnClickListener {
                     slideView?.onInquiryClicked()
                 }
-                val mylistButton = findViewById<RelativeLayout>(R.id.ui_rent_rentphotoslidepager_page_item_action_mylist_layout)
+                val mylistButton = findViewById<RelativeLayout>(R.id.ui_rent_rentphotoslidepager_page_item_action_mylist_layout)!!
                 mylistButton.setOnClickListener {
                     slideView?.onMylistClicked()
                 }
-                val mylistTextview = findViewById<TextView>(R.id.ui_rent_rentphotoslidepager_page_item_action_mylist_textview).apply {
+                val mylistTextview = findViewById<TextView>(R.id.ui_rent_rentphotoslidepager_page_item_action_mylist_textview)!!.apply {
                     if (this@RentPhotoSlidePagerAdapter.notMylisted) {
                         setText(
                             if (this@RentPhotoSlidePagerAdapter.mylisted)
@@ -168,7 +170,7 @@ class RentPhotoSlidePagerAdapter(
                             )
                         }
                     }
-                    findViewById<View>(R.id.ui_rent_rentphotoslidepager_page_item_action_note3).visibility = View.GONE
+                    findViewById<View>(R.id.ui_rent_rentphotoslidepager_page_item_action_note3)!!.visibility = View.GONE
                     mylistButton.visibility = View.GONE
                 }
             }

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 
 class RentMailDomainSuggestPopupWindow(
     private val context: FragmentActivity,
-    private val listener: OnSuggestClickListener
+    val listener: OnSuggestClickListener
 ) : PopupWindow(context) {
 
     init {
@@ -43,7 +43,7 @@ class RentMailDomainSuggestPopupWindow(
         }
         // The transparent background means only the inflated layout's own drawing shows around the
         // suggestions.
-        background = ContextCompat.getDrawable(context, android.R.color.transparent)
+        setBackgroundDrawable(ContextCompat.getDrawable(context, android.R.color.transparent))
         // WRAP_CONTENT in both directions sizes the popup to its content.
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -39,8 +39,8 @@ internal class KrPropertyDetailRecommendRepository(
 
         // One target is sent, so the recommendations are based on this single property only.
         val requestDto = KrPropertyDetailRecommendRequestDto(
-            beaconUserUuid = beaconUserUuid, // ユーザID
-            inputBukken = KrPropertyDetailRecommendRequestDto.InputBukken(
+            uuId = beaconUserUuid, // ユーザID
+            inputBukkens = KrPropertyDetailRecommendRequestDto.InputBukken(
                 listOf(
                     KrPropertyDetailRecommendRequestDto.Target(
                         propertyCd, // 物件コード
@@ -49,7 +49,7 @@ internal class KrPropertyDetailRecommendRepository(
                     )
                 )
             ),
-            logParam = logParam // ログ用パラメータ
+            abParameter = logParam // ログ用パラメータ
         )
 
         // レコメンドAPI後、物件一覧APIまで叩いて一発でViewModelで使用できるデータに変換

@@ -414,9 +414,9 @@ public class PropertyCountRequestDto implements
         // 相談･応談
         if(hasPriceUndecided) {
         	if(priceUndecided) {
-        		param.add(new Param("KM", PropertyListConditionConstants.undecidedPriceOptions.keySet().toArray(new String[] {})[1]));
+        		param.add(new Param("KM", PropertyListConditionConstants.priceUndecidedOptions.keySet().toArray(new String[] {})[1]));
         	} else {
-        		param.add(new Param("KM", PropertyListConditionConstants.undecidedPriceOptions.keySet().toArray(new String[] {})[0]));
+        		param.add(new Param("KM", PropertyListConditionConstants.priceUndecidedOptions.keySet().toArray(new String[] {})[0]));
         	}
         }
 

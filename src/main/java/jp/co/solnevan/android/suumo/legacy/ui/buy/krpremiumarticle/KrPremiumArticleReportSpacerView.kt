@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportSpacerViewBinding
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 
 import calvizo.core.util.DisplayUtil
 
@@ -19,7 +19,7 @@ class KrPremiumArticleReportSpacerView @JvmOverloads constructor(context: Contex
     fun setup(viewData: ViewData) {
         // The bottom margin is based on 28 when there is an image or body and on 40 when there is
         // neither. The number is passed through DisplayUtil.a with the view's context.
-        binding.spacerView.setViewMarginsWithDefaults(bottom = DisplayUtil.a(if (viewData.hasImageOrBody) 28 else 40, context))
+        binding.spacerView.setViewMargins(bottom = DisplayUtil.dpToPx(if (viewData.hasImageOrBody) 28 else 40, context))
     }
 
     /**

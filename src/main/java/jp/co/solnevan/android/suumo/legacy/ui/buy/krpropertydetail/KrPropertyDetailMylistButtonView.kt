@@ -45,7 +45,7 @@ class KrPropertyDetailMylistButtonView(
     ) {
         // The layout inflated in init must contain this id. Each call replaces the earlier click
         // listener, because a view holds only one.
-        findViewById<View>(R.id.ui_buy_krpropertydetail_mylist_button)
+        findViewById<View>(R.id.ui_buy_krpropertydetail_mylist_button)!!
             .setOnClickListener {
                 listener.onMylistButtonClick()
             }

@@ -58,7 +58,7 @@ class KrRecommendPropertyDetailCompanyInfoSection : LinearLayout {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, 0f
                     )
-                    imageButton.setImageResource(R.drawable.ic_kr_normal_14_px_arrow_up_blue)
+                    button.setImageResource(R.drawable.ic_kr_normal_14_px_arrow_up_blue)
                     // While expanded the row stops taking clicks, so only the arrow button can
                     // collapse it.
                     layout.isClickable = false
@@ -74,13 +74,13 @@ class KrRecommendPropertyDetailCompanyInfoSection : LinearLayout {
                         0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f
                     )
                     layout.orientation = HORIZONTAL
-                    imageButton.setImageResource(R.drawable.ic_kr_normal_14_px_arrow_down_blue)
+                    button.setImageResource(R.drawable.ic_kr_normal_14_px_arrow_down_blue)
                     layout.isClickable = true
                 }
             }
         }
     }
 
-    data class ViewData(val rows: ArrayList<Text>,
+    data class ViewData(val rows: ArrayList<KrRecommendPropertyDetailInfoTable.TextRow>,
     )
 }

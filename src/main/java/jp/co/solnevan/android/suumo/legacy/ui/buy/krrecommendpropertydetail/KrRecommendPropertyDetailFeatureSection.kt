@@ -29,6 +29,6 @@ class KrRecommendPropertyDetailFeatureSection : LinearLayout {
         binding.rows = viewData.rows
     }
 
-    data class ViewData(val rows: ArrayList<Text>,
+    data class ViewData(val rows: ArrayList<KrRecommendPropertyDetailInfoTable.TextRow>,
     )
 }

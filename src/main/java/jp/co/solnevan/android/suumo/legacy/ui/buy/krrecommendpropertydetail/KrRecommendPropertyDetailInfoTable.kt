@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrRecommendPropertyDetailInfoTableRowBinding
 import jp.co.solnevan.android.suumo.databinding.KrRecommendPropertyDetailInfoTableViewRowBinding
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import kotlin.math.roundToInt
 
 class KrRecommendPropertyDetailInfoTable : LinearLayout {
@@ -72,11 +72,11 @@ class KrRecommendPropertyDetailInfoTable : LinearLayout {
                 KrRecommendPropertyDetailInfoTableRowBinding.inflate(
                     LayoutInflater.from(context), this, false
                 ).apply {
-                    this.row = row
+                    setRow(row)
                     val view = this.root
                     // The first row gets no margin, so gaps appear only between rows.
                     if (container.childCount > 0) {
-                        view.setViewMarginsWithDefaults(top = dividerHeight)
+                        view.setViewMargins(top = dividerHeight)
                     }
                     container.addView(view)
                 }
@@ -85,13 +85,13 @@ class KrRecommendPropertyDetailInfoTable : LinearLayout {
                 KrRecommendPropertyDetailInfoTableViewRowBinding.inflate(
                     LayoutInflater.from(context), this, false
                 ).apply {
-                    this.row = row
+                    setRow(row)
                     // A View can have only one parent, so row.body must not already be attached
                     // elsewhere.
                     bodyContainer.addView(row.body)
                     val view = this.root
                     if (container.childCount > 0) {
-                        view.setViewMarginsWithDefaults(top = dividerHeight)
+                        view.setViewMargins(top = dividerHeight)
                     }
                     container.addView(view)
                 }

@@ -18,7 +18,7 @@ class KrRecommendPropertyDetailLandFeatureSection @JvmOverloads constructor(
         attributeSet: AttributeSet? = null,
 ) : LinearLayout(context, attributeSet) {
 
-    data class ViewData(val rows: ArrayList<KrPropertyDetailFeature>)
+    data class ViewData(val rows: ArrayList<KrRecommendPropertyDetailInfoTable.Row>)
 
     @VisibleForTesting
     val binding = DataBindingUtil.inflate<KrRecommendPropertyDetailCommonRoundTableSectionBinding>(

@@ -26,7 +26,7 @@ class KrRecommendPropertyDetailLandPropertyDescriptionSection @JvmOverloads cons
         val kenpeiRitsuYosekiRitsuDisp: String?,
         val shidoFutanDoro: String?,
         val yotoChiiki: String?,
-        val rows: ArrayList<KrPropertyDetailFeature?>,
+        val rows: ArrayList<KrRecommendPropertyDetailInfoTable.Row?>,
         val lead: String?,
     ) {
         // Each flag is computed once when the object is built, so a null, empty or whitespace-only

@@ -21,7 +21,7 @@ class KrRecommendPropertyDetailNewHousePropertyDescriptionSection @JvmOverloads 
     data class ViewData(
         val occupancyDate: String?,
         val areaUse: String?,
-        val rows: List<KrPropertyDetailFeature?>,
+        val rows: List<KrRecommendPropertyDetailInfoTable.Row?>,
         val lead: String?,
     ) {
         /**

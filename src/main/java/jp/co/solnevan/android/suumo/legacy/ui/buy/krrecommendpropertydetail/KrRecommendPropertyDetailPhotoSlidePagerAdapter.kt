@@ -14,7 +14,7 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 class KrRecommendPropertyDetailPhotoSlidePagerAdapter(
         context: Context,
         private val photos: List<KrRecommendPropertyDetailPhotoSlideView.Photo>,
-        private val actionListener: ActionListener,
+        val actionListener: ActionListener,
 ) : PagerAdapter() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -40,7 +40,7 @@ class KrRecommendPropertyDetailPhotoSlidePagerAdapter(
                     R.id.ui_buy_buyphotoslidepageradapter_page_item_imageview,
             ), photo.url)
         } else {
-            val pageItemLayout = view.findViewById<View>(R.id.ui_buy_buyphotoslidepageradapter_page_item_layout)
+            val pageItemLayout = view.findViewById<View>(R.id.ui_buy_buyphotoslidepageradapter_page_item_layout)!!
             // The tag stores the page position on the tappable layout.
             pageItemLayout.tag = position
             pageItemLayout.setOnClickListener { }

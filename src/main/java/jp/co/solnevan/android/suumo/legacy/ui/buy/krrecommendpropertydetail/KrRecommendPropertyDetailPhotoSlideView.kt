@@ -36,12 +36,12 @@ class KrRecommendPropertyDetailPhotoSlideView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailphotoslideview,
                 this)
         viewPager =
-            findViewById<ViewPager>(R.id.ui_buy_buyphotoslideview_viewpager)
-        pageTextView = findViewById<TextView>(R.id.ui_buy_buyphotoslideview_page_textview)
+            findViewById<ViewPager>(R.id.ui_buy_buyphotoslideview_viewpager)!!
+        pageTextView = findViewById<TextView>(R.id.ui_buy_buyphotoslideview_page_textview)!!
         prevImageView =
-            findViewById<ImageView>(R.id.ui_buy_buyphotoslideview_prev_imageview)
+            findViewById<ImageView>(R.id.ui_buy_buyphotoslideview_prev_imageview)!!
         nextImageView =
-            findViewById<ImageView>(R.id.ui_buy_buyphotoslideview_next_imageview)
+            findViewById<ImageView>(R.id.ui_buy_buyphotoslideview_next_imageview)!!
     }
 
     fun getItems(): List<Photo>? = items

@@ -17,7 +17,7 @@ class KrRecommendPropertyDetailPropertyDescriptionSection @JvmOverloads construc
 ) : LinearLayout(context, attributeSet) {
 
     data class ViewData(
-        val rows: java.util.ArrayList<KrPropertyDetailFeature?>,
+        val rows: java.util.ArrayList<KrRecommendPropertyDetailInfoTable.Row?>,
     )
 
     /**

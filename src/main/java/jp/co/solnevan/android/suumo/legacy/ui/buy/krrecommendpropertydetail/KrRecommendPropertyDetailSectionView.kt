@@ -37,8 +37,8 @@ class KrRecommendPropertyDetailSectionView(context: Context?, title: String?) :
      */
     fun setContentView(v: View?) {
         // Clearing first keeps at most one child, which getContentView relies on.
-        binding.contentsLayout.removeAllViews()
-        binding.contentsLayout.addView(v)
+        binding.container.removeAllViews()
+        binding.container.addView(v)
     }
 
     /**
@@ -46,6 +46,6 @@ class KrRecommendPropertyDetailSectionView(context: Context?, title: String?) :
      */
     fun getContentView(): View? {
         // Null until setContentView has added a view.
-        return binding.contentsLayout.children.firstOrNull()
+        return binding.container.children.firstOrNull()
     }
 }

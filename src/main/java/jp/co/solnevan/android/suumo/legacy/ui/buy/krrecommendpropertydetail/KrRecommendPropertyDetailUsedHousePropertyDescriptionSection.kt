@@ -47,7 +47,7 @@ class KrRecommendPropertyDetailUsedHousePropertyDescriptionSection @JvmOverloads
         val occupancyDate: String?,
         val privateRoadBurden: String,
         val reform: String?,
-        val rows: List<Row>,
+        val rows: List<KrRecommendPropertyDetailInfoTable.Row>,
         val lead: String?
     ) {
         /**

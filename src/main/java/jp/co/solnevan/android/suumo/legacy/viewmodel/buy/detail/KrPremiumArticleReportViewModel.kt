@@ -21,16 +21,16 @@ open class KrPremiumArticleReportViewModel(
     application: Application,
     val bkRepository: BkRepository
 ) : BaseViewModel<KrPremiumArticleReportParamDto>(application) {
-    val inquiryEvent = MutableLiveData<Event<Unit>>()
-    val previewEvent = MutableLiveData<Event<Unit>>()
+    val inquiryEvent = MutableLiveData<Any>()
+    val previewEvent = MutableLiveData<Any>()
     val nameEvent = MutableLiveData<Event<Unit>>()
     val addressEvent = MutableLiveData<Event<Unit>>()
     val reportEvent = MutableLiveData<Event<Unit>>()
     val shiryoSeikyuEvent = MutableLiveData<Event<Unit>>()
     val dialogEvent = MutableLiveData<Event<Any>>()
-    val transitionEvent = MutableLiveData<Event<TransitionData<BuyInquiryInputParamDto, BeaconFlowData>>>()
-    val closeEvent = MutableLiveData<Event<Unit>>()
-    val backEvent = MutableLiveData<Event<Unit>?>()
+    val transitionEvent = MutableLiveData<Event<TransitionData<BuyInquiryInputParamDto>>>()
+    val closeEvent = MutableLiveData<Event<Any>>()
+    val backEvent = MutableLiveData<Event<Any>>()
     val errorEvent = MutableLiveData<Event<Any>>()
 
     /**

@@ -19,7 +19,7 @@ data class MsPropertyListRecommendRequestDto(
         // KotlinJsonAdapterFactory lets Moshi apply these @Json names and Kotlin nullability by
         // reflection. A new Moshi is built on every call.
         return Moshi.Builder().add(KotlinJsonAdapterFactory())
-            .build().adapter(javaClass).e().toJson(this)
+            .build().adapter(javaClass).serializeNulls().toJson(this)
     }
 
     data class InputBukken(

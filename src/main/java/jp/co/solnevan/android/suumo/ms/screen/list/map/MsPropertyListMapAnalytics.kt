@@ -22,7 +22,7 @@ class MsPropertyListMapAnalytics(val bkRepository: BkRepository) {
             // No separator is added: position "3" gives "hankyo_map-view3".
             params.add(Param("hankyo_type", StringBuffer().append("hankyo_map-view").append(position).toString()))
         }
-        bkRepository.trackBeacon("Hankyo", beaconData)
+        bkRepository.trackEventBeacon("Hankyo", beaconData)
     }
 
     fun sendKengakuCassette(action: String) {
@@ -31,13 +31,13 @@ class MsPropertyListMapAnalytics(val bkRepository: BkRepository) {
             // "x_map-view_cassette".
             params.add(Param("hankyo_type", StringBuffer().append(action).append("_map-view_cassette").toString()))
         }
-        bkRepository.trackBeacon("Kengaku", beaconData)
+        bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 
     fun sendInitialFetch(totalHits: Int) {
         val beaconData = createBeaconData().apply {
             params.add(Param("totalHits", totalHits.toString()))
         }
-        bkRepository.trackBeacon("InitialFetch", beaconData)
+        bkRepository.trackEventBeacon("InitialFetch", beaconData)
     }
 }

@@ -86,7 +86,7 @@ data class MatchingPropertyListResponseDto(
          * @return フラグ
          */
         fun isFrk(): Boolean {
-            if (!StringUtil.b(kikaku)) {
+            if (!StringUtil.isEmpty(kikaku)) {
                 // This is a substring test, so "N021001" matches anywhere in the text, including
                 // inside a longer token such as "XN0210012".
                 if (kikaku!!.indexOf("N021001") != -1) {

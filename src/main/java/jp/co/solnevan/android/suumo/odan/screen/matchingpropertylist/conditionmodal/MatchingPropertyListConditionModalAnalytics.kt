@@ -6,5 +6,5 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
  * Holds a BkRepository and declares no members of its own.
  */
 class MatchingPropertyListConditionModalAnalytics(
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
 )

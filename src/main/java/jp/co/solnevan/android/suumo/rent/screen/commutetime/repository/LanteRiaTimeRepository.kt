@@ -40,7 +40,7 @@ class LanteRiaTimeRepository(private val commuteFetcher: CommuteFetcher): Corout
                     .awaitAll()
                     .run { if (contains(null)) emptyList() else filterNotNull() }
 
-                it.m(list)
+                it.value = list
             }
         }
     }
@@ -51,9 +51,9 @@ class LanteRiaTimeRepository(private val commuteFetcher: CommuteFetcher): Corout
      */
     private suspend fun get(request: CommuteTimeRequestDto) =
         suspendCancellableCoroutine<CommuteTimeResponseDto?> suspend@{ continuation ->
-            val task: ApiTask =
+            val task: ApiTask<*> =
                 commuteFetcher.commuteApi.createCommuteTimeTask(object : ApiTask.Callback<CommuteTimeResponseDto> {
-                    override fun onSuccess(result: CommuteTimeResponseDto) =
+                    override fun onSuccess(result: CommuteTimeResponseDto?) =
                         continuation.resume(result)
 
                     override fun onError(errorType: Int, errorCode: Int) = continuation.resume(null)

@@ -16,7 +16,7 @@ data class RentConditionsParamDto(
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    dest.writeParcelable(requestDto, PARCELABLE_WRITE_RETURN_VALUE)
+    dest.writeParcelable(requestDto, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
     dest.writeInt(searchType)
     // showSort is written as a one-element boolean array, and createFromParcel reads element 0, so
     // both sides must keep this shape and field order.

@@ -63,8 +63,8 @@ data class IxmeNexParamDto(
     }
 
     object PageInfos {
-        val propertyPage = RentBeaconPageInfo(pageId="06-HON-040-OTHX-0009", pageName="フォト(物件情報)")
-        val topPage = RentBeaconPageInfo(pageId="06-HON-040-OTHX-0018", pageName="フォト")
-        val branchPage = RentBeaconPageInfo(pageId="06-HON-040-OTHX-0015", pageName="フォト(取り扱い店舗)")
+        val propertyPage = RentBeaconPageInfo(pageId="06-HON-040-OTHX-0009", title="フォト(物件情報)")
+        val topPage = RentBeaconPageInfo(pageId="06-HON-040-OTHX-0018", title="フォト")
+        val branchPage = RentBeaconPageInfo(pageId="06-HON-040-OTHX-0015", title="フォト(取り扱い店舗)")
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * concrete list type is kept.
  */
 @Parcelize
-internal data class RentInquiryCardsConfirmParamDto(
+data class RentInquiryCardsConfirmParamDto(
     val properties: ArrayList<RentInquiryCardProperty>,
     val contentCd: String,
     val name: String,

@@ -53,7 +53,7 @@ open class RentKarteRepository(
         propertyHistoryList: ArrayList<HistoryDto>
     ) {
 
-        val resourceLiveData: MutableLiveData<Resource> = MutableLiveData()
+        val resourceLiveData: MutableLiveData<Resource<KarteDto>> = MutableLiveData()
 
         init {
             // 最新10件のみ更新する
@@ -167,9 +167,9 @@ open class RentKarteRepository(
                 // A missing list is sent as an empty string, not as JSON. The check above ensures
                 // at least one list is present. propertyCds is passed on unchanged.
                 val requestDto = RentKarteRequestDto(
-                    bukkenCds = propertyCds,
-                    searchHistories = if (searchHistories != null) Gson().toJson(searchHistories) else "",
-                    propertyHistories = if (propertyHistories != null) Gson().toJson(
+                    propertyCds = propertyCds,
+                    karteCondition = if (searchHistories != null) Gson().toJson(searchHistories) else "",
+                    karteProperty = if (propertyHistories != null) Gson().toJson(
                         propertyHistories
                     ) else ""
                 )
@@ -199,7 +199,8 @@ open class RentKarteRepository(
                 resourceLiveData.setValue(Resource.ofStatus(-2))
             }
 
-            override fun onSuccess(result: RentKarteResponseDto) {
+            override fun onSuccess(data: RentKarteResponseDto?) {
+                val result = data!!
                 // If either list is empty, or any company entry has an empty bukkenKaisha, the
                 // whole response counts as no result.
                 resourceLiveData.setValue(

@@ -24,10 +24,10 @@ data class TopSectionVariable(
     ) : this(
         propertyName = basic.chintaiBukkenNm.orDash(),
         photoData = RentPhotoSlideView.PhotoData(
-            urls = DetailViewUtil.buildPhotoList(result).map { it.url },
-            productId = null,
-            isPageOne = false,
-            favorite = false,
+            photos = DetailViewUtil.buildPhotoList(result).map { it.url },
+            movieThumbnailURL = null,
+            isShowAction = false,
+            isMyListed = false,
         )
     )
 }

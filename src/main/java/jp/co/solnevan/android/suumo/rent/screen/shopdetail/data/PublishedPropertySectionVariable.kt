@@ -7,7 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseD
  */
 data class PublishedPropertySectionVariable(
     var state: State? = null,
-    var items: List<PropertyListResponseDto.ItemL> = emptyList(),
+    var items: List<PropertyListResponseDto.Item> = emptyList(),
     var currentPage: Int? = null,
 ) {
     companion object;

@@ -25,7 +25,7 @@ class RentShopListVariables {
             Html.fromHtml(
                 context.getString(
                     R.string.label_rent_rentshoplist_listitem_propertyname_shopcount,
-                    orDash(propertyDto.item?.get(0)?.chintaiBukkenNm),
+                    propertyDto.item?.get(0)?.chintaiBukkenNm.orDash(),
                     propertyDto.totalhits
                 ),
                 Html.FROM_HTML_MODE_COMPACT

@@ -39,10 +39,11 @@ class RentShopListRepository(
      */
     fun getCompany(kissCds: ArrayList<String?>): MutableLiveData<List<*>> {
         val data = MutableLiveData<List<*>>()
-        val kissCdLists = ListUtils.a(kissCds)
+        // Batches of 100 codes, one company request each (the list screen loads 100 hits a page).
+        val kissCdLists = ListUtils.partition(kissCds, 100)
 
         launch {
-            // One request per sublist from ListUtils.a, all run in parallel; awaitAll keeps
+            // One request per sublist, all run in parallel; awaitAll keeps
             // results in sublist order.
             val results = kissCdLists!!.map{ reqList ->
                 async {
@@ -50,7 +51,8 @@ class RentShopListRepository(
                         val dto = CompanyRequestDto()
 
                         //企業情報を取得する
-                        dto.kissCds = reqList!!
+                        @Suppress("UNCHECKED_CAST")
+                        dto.kissCds = reqList as List<String>
                         dto.type = "2";
 
                         val task = companyApi.createCompanyTask(

@@ -74,7 +74,7 @@ internal class SingleChoiceDialogAdapter(
      * Builds one item per label, and an empty labels list gives an empty list. Duplicate labels
      * each get their own row, but only the row at selectedIndex is selected.
      */
-    private fun populateItems() {
+    fun populateItems() {
         val items: List<ItemVariable> =
             labels.mapIndexed { index, label -> ItemVariable(label, index == selectedIndex) }
         submitList(items)

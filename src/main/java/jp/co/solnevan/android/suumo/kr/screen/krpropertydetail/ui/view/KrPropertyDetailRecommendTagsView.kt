@@ -33,7 +33,7 @@ internal class KrPropertyDetailRecommendTagsView(
         SuumoBindingComponent()
     )
 
-    val flowContainer: ConstraintLayout = binding.flowContainer
+    val flowContainer: ConstraintLayout = binding.rootLayout
 
     /**
      * Exactly 20 tag views are made up front, so at most 20 tags can ever be shown. Each is

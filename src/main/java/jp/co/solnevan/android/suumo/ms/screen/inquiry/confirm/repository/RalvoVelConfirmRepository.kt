@@ -30,7 +30,7 @@ open class RalvoVelConfirmRepository(
             api.post(MailMagazineTaskCallback(), requestDto.toParam())
         }
 
-        inner class MailMagazineTaskCallback : ApiTask.Callback<MsMailMagazineResponseDto> {
+        inner class MailMagazineTaskCallback : ApiTask.Callback<MsMailMagazineResponseDto?> {
 
             override fun onSuccess(response: MsMailMagazineResponseDto?) {
                 // A successful callback with a null response becomes Result.Error(1), so observers

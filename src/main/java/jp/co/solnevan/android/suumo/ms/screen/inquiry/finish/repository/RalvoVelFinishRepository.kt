@@ -88,7 +88,7 @@ open class RalvoVelFinishRepository constructor(
 
             /**
              * A null dto still counts as Success here, so consumers must handle Success(null); the
-             * other two resources turn a null body into Result.Error().
+             * other two resources turn a null body into Result.Error(1).
              */
             override fun onSuccess(dto: MsDetailResponseDto?) {
                 // 取得したDTOをそのまま返して、使う側で各種モデル形式にパースしてもらう。
@@ -130,7 +130,7 @@ open class RalvoVelFinishRepository constructor(
                 // A null body is treated as an error, so Success here always holds a non-null DTO.
                 result.setValue(dto?.let {
                     Result.Success(it)
-                } ?: Result.Error())
+                } ?: Result.Error(1))
             }
         }
     }
@@ -163,7 +163,7 @@ open class RalvoVelFinishRepository constructor(
             override fun onSuccess(dto: MsPriceMailPermissionResponseDto?) {
                 result.setValue(dto?.let {
                     Result.Success(it)
-                } ?: Result.Error())
+                } ?: Result.Error(1))
             }
         }
 

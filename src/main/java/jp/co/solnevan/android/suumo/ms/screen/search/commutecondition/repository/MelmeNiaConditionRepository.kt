@@ -49,7 +49,7 @@ class MelmeNiaConditionRepository(private val commuteFetcher: CommuteFetcher): C
     private suspend fun get(requestDto: CommuteTimeRequestDto): CommuteTimeResponseDto? = coroutineScope {
         suspendCancellableCoroutine<CommuteTimeResponseDto?> { continuation ->
             val task = commuteFetcher.commuteApi.createCommuteTimeTask(object: ApiTask.Callback<CommuteTimeResponseDto> {
-                override fun onSuccess(resultDto: CommuteTimeResponseDto) {
+                override fun onSuccess(resultDto: CommuteTimeResponseDto?) {
                     continuation.resume(resultDto)
                 }
 

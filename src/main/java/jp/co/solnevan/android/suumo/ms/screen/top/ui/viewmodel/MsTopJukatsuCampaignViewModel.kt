@@ -16,12 +16,12 @@ import jp.co.solnevan.android.suumo.ms.repository.MsJukatsuRepository
 open class MsTopJukatsuCampaignViewModel(
         application: Application,
         private val jukatsuRepository: MsJukatsuRepository,
-        private val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application) {
+        val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application) {
 
     val campaignData = MutableLiveData<Any?>()
     val campaignStatus = MutableLiveData<Any?>()
 
-    final override fun initialize(activity: BaseActivity, parcelable: Parcelable?) {
+    final override fun initialize(activity: BaseActivity?, parcelable: Parcelable?) {
         // The incoming parcelable is dropped and null is passed up, so no saved state reaches the
         // base class.
         super.initialize(activity, null)

@@ -39,7 +39,7 @@ class RentAboutDirectMailDialogFragment : DialogFragment() {
 
         // The shadow shows while more content lies below and hides once the bottom is reached.
         val scrollListener = View.OnScrollChangeListener { view, _, _, _, _ ->
-            binding.shadowView.isVisible = view.canScrollVertically(1)
+            binding.topBorderView.isVisible = view.canScrollVertically(1)
         }
 
         binding.scrollView.setOnScrollChangeListener(scrollListener)

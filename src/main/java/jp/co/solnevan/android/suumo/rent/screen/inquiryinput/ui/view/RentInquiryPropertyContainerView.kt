@@ -40,7 +40,7 @@ class RentInquiryPropertyContainerView @JvmOverloads constructor(
         )
 
     fun setupContent(variable: ItemVariable) {
-        binding.content.setVariable(variable)
+        binding.rentInquiryExtendedPropertyListitem.setItem(variable)
     }
 
     data class ItemVariable(

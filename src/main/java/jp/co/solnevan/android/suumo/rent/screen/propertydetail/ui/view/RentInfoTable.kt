@@ -43,7 +43,7 @@ class RentInfoTable(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * Appends to any rows already present and replaces the listener on every call. Each row is
      * added before it is bound, and an empty list adds nothing.
      */
-    fun addRows(rows: List<Row>, listener: InfoTableListener?) {
+    fun addRows(rows: List<Any>, listener: InfoTableListener?) {
         this.listener = listener
         rows.forEachIndexed { i, row ->
             when (row) {

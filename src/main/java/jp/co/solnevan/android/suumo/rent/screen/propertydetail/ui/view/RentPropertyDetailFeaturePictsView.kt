@@ -29,14 +29,14 @@ class RentPropertyDetailFeaturePictsView @JvmOverloads constructor(
      */
     fun setPicts(pictList: ArrayList<Pict>) {
         listOf<TextView>(
-            binding.firstPictText,
-            binding.secondPictText,
-            binding.thirdPictText,
-            binding.fourthPictText,
-            binding.fifthPictText,
-            binding.sixthPictText,
-            binding.seventhPictText,
-            binding.eighthPictText
+            binding.pict1View,
+            binding.pict2View,
+            binding.pict3View,
+            binding.pict4View,
+            binding.pict5View,
+            binding.pict6View,
+            binding.pict7View,
+            binding.pict8View
         ).forEachIndexed { i, view ->
 
             pictList[i].let {

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view
 
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -69,13 +70,13 @@ class RentSurroundingsView : LinearLayout {
      * Rows are appended after any existing children, and an empty list adds nothing. n items give
      * 2n - 1 children.
      */
-    fun setItems(items: List<Surrounding>) {
+    fun setItems(items: List<PropertyDetailResponseDto.Result.ShuhenKankyo>) {
         val inflater = LayoutInflater.from(context)
         items.forEachIndexed { i, it ->
             val item = inflater.inflate(R.layout.ui_rent_rentsurroundingsview_item, this, false)
             // Codes missing from iconResByCode fall back to the default icon.
-            item.findViewById<ImageView>(R.id.ui_rent_rentsurroundingsview_row_icon).setImageResource(iconResByCode[it.code] ?: default)
-            item.findViewById<TextView>(R.id.ui_rent_rentsurroundingsview_row_body).text = it.text
+            item.findViewById<ImageView>(R.id.ui_rent_rentsurroundingsview_row_icon)!!.setImageResource(iconResByCode[it.shuhenKankyoCd] ?: default)
+            item.findViewById<TextView>(R.id.ui_rent_rentsurroundingsview_row_body)!!.text = it.shuhenKankyoNm
             addView(item)
             // No border after the last row: three items give row, border, row, border, row.
             if (i != items.lastIndex) {

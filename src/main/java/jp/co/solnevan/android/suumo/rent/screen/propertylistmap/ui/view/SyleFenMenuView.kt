@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import app.sylefen.menu.ListMapMenuClickListener
+
 import android.widget.FrameLayout
 
 import androidx.databinding.DataBindingUtil
@@ -20,6 +22,7 @@ class SyleFenMenuView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
+    @JvmField
     var actionListener: ActionListener? = null
     val binding: SyleFenMenuViewBinding
 
@@ -31,9 +34,9 @@ class SyleFenMenuView @JvmOverloads constructor(
         binding = DataBindingUtil.inflate<SyleFenMenuViewBinding>(
             LayoutInflater.from(context), R.layout.ui_rent_rentlistmapmenuview, this, true, component
         ).also {
-            it.mapMenuSecondClickListener = View.OnClickListener { actionListener?.onSearchConditionClick() }
-            it.mapMenuFirstClickListener = View.OnClickListener { actionListener?.onPropertyListClick() }
-            it.mapMenuClickListener = View.OnClickListener { actionListener?.onConditionSaveClick() }
+            it.setMapMenuSecondClickListener(ListMapMenuClickListener(this, 0))
+            it.setMapMenuFirstClickListener(ListMapMenuClickListener(this, 2))
+            it.setMapMenuClickListener(ListMapMenuClickListener(this, 1))
         }
     }
 

@@ -17,18 +17,18 @@ class RentRecommendDetailShopInfoSection(context: Application, responseInfo: Pro
     init {
         val errorString = context.getString(R.string.label_common_rent_failure)
         shopInfo = ArrayList()
-        shopInfo += RentInfoTable.TextRow(context.getString(R.string.label_activityx_rentpropertydetail_handling_shop), responseInfo?.kaishaNm.orDash(), 0)
+        shopInfo += RentInfoTable.TextRow(context.getString(R.string.label_activityx_rentpropertydetail_handling_shop), responseInfo?.kaishaNm.orDash())
         // Without a response, both halves show the failure label ("failure / failure"). With one,
         // each missing half falls back through orDash on its own.
         val businessHour = responseInfo?.let { "${it.eigyoJikan.orDash()} / ${it.toiawaseTeikyubi.orDash()}" }
                 ?: "$errorString / $errorString"
         shopInfo += RentInfoTable.TextRow(context.getString(R.string.label_activityx_rentpropertydetail_business_hours), businessHour)
-        responseInfo?.let { shopInfo += RentInfoTable.TextRow(context.getString(R.string.label_common_rent_location), it.tenpoJusho.orDash(), 0) }
+        responseInfo?.let { shopInfo += RentInfoTable.TextRow(context.getString(R.string.label_common_rent_location), it.tenpoJusho.orDash()) }
                 ?: run { shopInfo += RentInfoTable.TextRow(context.getString(R.string.label_common_rent_location), errorString) }
         // A null response or a blank number both disable the button.
         val isTelButtonEnabled = !responseInfo?.toiawaseTel.isNullOrBlank()
         val isFreeTel = RentPropertyDetailUtil.hasTollFreeContact(responseInfo)
-        shopInfo += RentInfoTable.TelRow(Variable(isTelButtonEnabled, isFreeTel))
+        shopInfo += RentInfoTable.TelRow().apply { variable = Variable(isTelButtonEnabled, isFreeTel) }
         // Null and blank parts are dropped before joining, so ("A", null, " ", "B") becomes "A /
         // B". If every part is missing, orDash handles the empty result.
         shopInfo += RentInfoTable.TextRow(context.getString(R.string.label_common_rent_license_number), listOf(basic.menkyobango, responseInfo?.kameiDantaiNm, responseInfo?.koutoriNm)

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.CalsaDexStaffCommentViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.StaffDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 
 @OpenForTesting
@@ -27,8 +26,8 @@ class CalsaDexStaffCommentView @JvmOverloads constructor(context: Context, attrs
      */
     fun setStaff(staff: Staff?) {
         binding.also {  binding ->
-            binding.staff = staff
-            staff?.also {  binding.infoTable.setRows(it.rows, null) }
+            binding.setStaff(staff)
+            staff?.also {  binding.infoTable.bindRows(it.rows, null) }
         }
     }
 
@@ -40,7 +39,7 @@ class CalsaDexStaffCommentView @JvmOverloads constructor(context: Context, attrs
         val staffName: String,
         val industryExperience: String?,
         val comment: String?,
-        val rows: List<StaffDetailResponseDto.Item>
+        val rows: List<CalsaDexInfoTable.Row>
     ) {
         companion object {}
         /**

@@ -31,7 +31,7 @@ class MsPhotoGridView @JvmOverloads constructor(
     )
 
     private val itemsLayout: GridLayout by lazy {
-        binding.itemsLayout
+        binding.itemsGridLayout
     }
 
     private var columnCount: Int = 0
@@ -117,16 +117,16 @@ class MsPhotoGridView @JvmOverloads constructor(
             // The index is the position in items, not in the visible subset.
             listener?.onPhotoClicked(this@MsPhotoGridView, index)
         }
-        ImageViewUtil().loadImageWithDefaults(
+        ImageViewUtil().loadImage(
             imageView = photoBinding.imageView,
-            imageUrl = SuumoUrl.resizeImageUrl(context, resources.getInteger(R.integer.common_buy_ms_resize_320), 0, photo.imageUrl)
+            uri = SuumoUrl.resizeImageUrl(context, resources.getInteger(R.integer.common_buy_ms_resize_320), 0, photo.imageUrl)
         )
         val imageLp = photoBinding.imageView.layoutParams as ViewGroup.MarginLayoutParams
         imageLp.setMargins(
             0,
             0,
-            DisplayUtil.a(2, context),
-            DisplayUtil.a(2, context),
+            DisplayUtil.dpToPx(2, context),
+            DisplayUtil.dpToPx(2, context),
             )
 
         // Row is 1-based to skip the spacer row. With 3 columns, index 0..2 goes to row 1, and

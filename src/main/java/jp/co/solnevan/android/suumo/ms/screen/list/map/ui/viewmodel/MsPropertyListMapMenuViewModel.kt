@@ -51,7 +51,7 @@ class MsPropertyListMapMenuViewModel(
         loadingState.setValue(Event(true))
         val requestDto: PropertyListRequestDto = withDefaultSort(paramDto.propertyListRequestDto)
         // Loading turns off on the first emission from the repository, whatever the result.
-        myconditionRepository.addCondition(flowData.targetPrefecture, requestDto)
+        myconditionRepository.addCondition(flowData.prefectureCode, requestDto)
             .observeForever {
                 loadingState.setValue(Event(false))
             }

@@ -27,7 +27,7 @@ import calvizo.core.util.DisplayUtil
  */
 class MsKeywordListAdapter(
     private val context: Context,
-    private val groups: ArrayList<Any>,
+    val groups: ArrayList<Any>,
     private val keywords: List<String>
 ) : BaseExpandableListAdapter() {
 
