@@ -94,6 +94,7 @@ public final class ApiServer {
         RentDetail.register(server);
         Inquiry.register(server);
         Master.register(server);
+        SaleDetail.register(server);
         http.start();
         return server;
     }

@@ -36,7 +36,7 @@ final class RentDetail {
     }
 
     /** The value that filterValues gives for {@code item} in filterItems (both comma-separated). */
-    private static String filterValue(Map<String, List<String>> p, String item) {
+    static String filterValue(Map<String, List<String>> p, String item) {
         String items = RentSearch.first(p, "filterItems");
         String values = RentSearch.first(p, "filterValues");
         if (items == null || values == null) {

@@ -23,6 +23,12 @@ import jp.co.solnevan.android.suumo.legacy.ws.parser.InquiryParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.RailwayLineParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyCountParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyListParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.KrDetailParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.MsDetailParser;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KrDetailRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrDetailResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailRequestDto;
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.InquiryResponseDto;
 
@@ -38,7 +44,7 @@ import server.ApiServer;
 import server.Inquiry;
 
 /**
- * The rent search, the inquiry and the master data against the stand-in API server through the app's ApiTask, signing and parsers,
+ * The property search and details, the inquiry and the master data against the stand-in API server through the app's ApiTask, signing and parsers,
  * at the URLs that the string resources name (on a free port, so that parallel builds do not clash).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -238,5 +244,36 @@ public class StandInServerSearchTest {
         for (PropertyListResponseDto.Item item : bigPlots.item) {
             assertEquals("021", item.shubetsu);
         }
+    }
+
+    /** The detail request of MsPropertyDetailApi / KrPropertyDetailApi: signed, format=json, then the DTO's filter. */
+    private Object[] saleDetail(int urlId, int uidId, int keyId, List<ApiTask.Param> filter, ApiTask.Parser<?> parser)
+            throws InterruptedException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        List<ApiTask.Param> params = ApiUtil.Companion.createParams(uidId, context, keyId);
+        params.add(new ApiTask.Param("format", "json"));
+        params.addAll(filter);
+        return run(new ApiTask<>("get", url(context.getString(urlId)), params, parser));
+    }
+
+    @Test
+    public void saleDetailsAreThePropertyOfTheKindAskedFor() throws Exception {
+        MsDetailRequestDto newCondo = new MsDetailRequestDto();
+        newCondo.projectCd = "2000000003";
+        Object[] ms = saleDetail(R.string.ms_detail_url, R.string.ms_detail_uid, R.string.ms_detail_key,
+                newCondo.toParam(), new MsDetailParser());
+        assertEquals(0, ms[1]);
+        assertEquals("2000000003", ((MsDetailResponseDto) ms[0]).projectCd);
+
+        KrDetailRequestDto house = new KrDetailRequestDto();
+        house.type = "021";
+        house.projectCd = "2030000002";
+        Object[] kr = saleDetail(R.string.kr_detail_url, R.string.kr_detail_uid, R.string.kr_detail_key,
+                house.toParam(), new KrDetailParser());
+        assertEquals("2030000002", ((KrDetailResponseDto) kr[0]).bukkenCd);
+        // the same code asked as a used condominium: no such property
+        house.type = "011";
+        assertEquals(null, saleDetail(R.string.kr_detail_url, R.string.kr_detail_uid, R.string.kr_detail_key,
+                house.toParam(), new KrDetailParser())[0]);
     }
 }
