@@ -1,20 +1,22 @@
 #!/usr/bin/env bash
 # Starts the stand-in API server (stubs/server, address: -Dapi.server, default 127.0.0.1:8080), then the app
 # under Robolectric, prints the screen's views and saves target/screen.png; stops the server after.
-#   tools/run.sh [ActivityClass] [key=value ...] [--click id ...]
+#   tools/run.sh [-Dapi.server=host:port] [ActivityClass] [key=value ...] [--click id ...]
+# -Dapi.server: the server's address; the app's calls to the default address go there.
 # ActivityClass: a full class name or one starting with "." under the app package; none = the launcher.
 # key=value: a String extra; key:int=1, key:long=2, key:bool=true for other types; key:parcel=Class
 # gives that Parcelable class read by its CREATOR from an empty parcel.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-screen="" extras="" clicks=""
+screen="" extras="" clicks="" props=()
 while [ $# -gt 0 ]; do
   case "$1" in
     --click) clicks="${clicks:+$clicks,}$2"; shift 2 ;;
+    -D*) props+=("$1"); shift ;;
     *=*) extras="${extras:+$extras,}$1"; shift ;;
     *) screen="$1"; shift ;;
   esac
 done
-mvn -B -q test -Dtest=run.ScreenRunner -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q test ${props[@]+"${props[@]}"} -Dtest=run.ScreenRunner -Dsurefire.failIfNoSpecifiedTests=false \
   -Dscreen="$screen" -Dextras="$extras" -Dclicks="$clicks" -Dpng="$PWD/target/screen.png" \
   -DtrimStackTrace=false -Dsurefire.useFile=false

@@ -53,9 +53,13 @@ public final class ApiServer {
         final byte[] body;
 
         public Response(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Response(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
 
         public static Response json(String body) {
@@ -95,6 +99,10 @@ public final class ApiServer {
         Inquiry.register(server);
         Master.register(server);
         SaleDetail.register(server);
+        Company.register(server);
+        Notice.register(server);
+        Banner.register(server);
+        Mylist.register(server);
         http.start();
         return server;
     }

@@ -52,6 +52,34 @@ final class RentData {
             new Station("11", "埼玉県", "11103", "さいたま市大宮区", "0030", "京浜東北線", "03001", "大宮"),
             new Station("12", "千葉県", "12101", "千葉市中央区", "0040", "総武線", "04001", "千葉"));
 
+    /** A shop of a company (kaisha_cd, mdg_cd; the kiss code is the two joined), in the city of a station. */
+    static final class Shop {
+        final String kaishaCd;
+        final String mdgCd;
+        final String kaishaNm;
+        final String tel;
+        final Station station;
+
+        Shop(String kaishaCd, String mdgCd, String kaishaNm, String tel, Station station) {
+            this.kaishaCd = kaishaCd;
+            this.mdgCd = mdgCd;
+            this.kaishaNm = kaishaNm;
+            this.tel = tel;
+            this.station = station;
+        }
+
+        String kissCd() {
+            return kaishaCd + mdgCd;
+        }
+    }
+
+    /** Two companies with two shops each; a property is handled by the shop of its code modulo 4. */
+    static final List<Shop> SHOPS = List.of(
+            new Shop("0100000001", "001", "東西不動産 新宿店", "03-0000-0001", STATIONS.get(0)),
+            new Shop("0100000001", "002", "東西不動産 渋谷店", "03-0000-0002", STATIONS.get(3)),
+            new Shop("0100000002", "001", "南北住宅 横浜店", "045-000-0001", STATIONS.get(6)),
+            new Shop("0100000002", "002", "南北住宅 大宮店", "048-000-0001", STATIONS.get(8)));
+
     /** Layout codes (CINM) and their names. */
     static final String[][] MADORI = {
             {"01", "ワンルーム"}, {"02", "1K"}, {"03", "1DK"}, {"04", "1LDK"},
@@ -76,6 +104,7 @@ final class RentData {
         final int tohoFun;
         final String madoriCd;
         final String madoriNm;
+        final Shop shop;
 
         Property(int n, Station s, double rentManYen, double menseki, int chikugonensu, int tohoFun, String[] madori) {
             this("040", String.format("100%07d", n), s.ekiNm + "ハイツ" + (n + 1), s, rentManYen, 0, menseki, 0,
@@ -100,6 +129,7 @@ final class RentData {
             this.tohoFun = tohoFun;
             this.madoriCd = madori[0];
             this.madoriNm = madori[1];
+            this.shop = SHOPS.get((int) (Long.parseLong(bukkenCd) % SHOPS.size()));
         }
 
         String address() {
@@ -124,7 +154,10 @@ final class RentData {
                     .put("eki_toho_funsu", String.valueOf(tohoFun))
                     .put("menseki", String.valueOf(menseki))
                     .put("madori", madoriNm)
-                    .put("chikugonensu", String.valueOf(chikugonensu));
+                    .put("chikugonensu", String.valueOf(chikugonensu))
+                    .put("kaisha_cd", shop.kaishaCd)
+                    .put("mado_cd", shop.mdgCd)
+                    .put("kaisha_nm", shop.kaishaNm);
             if (se.equals("040")) {
                 return item.put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)));
             }

@@ -38,6 +38,8 @@ final class RentSearch {
                     && anyOf(p, "E", v -> v.equals(r.ekiCd))
                     && anyOf(p, "CINM", v -> v.equals(r.madoriCd))
                     && anyOf(p, "BC", v -> v.equals(r.bukkenCd))
+                    && anyOf(p, "NC", v -> v.equals(r.shop.kaishaCd))
+                    && anyOf(p, "KC", v -> v.equals(r.shop.kissCd()))
                     && atLeast(p, "CHINRYOMIN", r.rentManYen)
                     && below(p, "CHINRYOMAX", r.rentManYen, true)
                     && atLeast(p, "FR_SENYUMENMIN", r.menseki)

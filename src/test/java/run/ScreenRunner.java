@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 import java.io.OutputStream;
 
 import server.ApiServer;
@@ -40,6 +48,12 @@ import server.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenRunner {
 
+    /** Before the Application is created, so that every HTTP client that it builds takes the route. */
+    @BeforeClass
+    public static void routeApiCalls() {
+        routeApiCalls(ApiServer.address());
+    }
+
     @Test
     public void run() throws Exception {
         ApiServer server = ApiServer.start();
@@ -48,6 +62,33 @@ public class ScreenRunner {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The app's API URL strings name {@link ApiServer#DEFAULT_ADDRESS}; when -Dapi.server names another
+     * address, the app's calls to the default one are sent there (as to an HTTP proxy, which the
+     * server answers like a direct call).
+     */
+    private static void routeApiCalls(String hostPort) {
+        if (hostPort.equals(ApiServer.DEFAULT_ADDRESS)) {
+            return;
+        }
+        int colon = hostPort.lastIndexOf(':');
+        Proxy server = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(hostPort.substring(0, colon),
+                Integer.parseInt(hostPort.substring(colon + 1))));
+        ProxySelector others = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return ApiServer.DEFAULT_ADDRESS.equals(uri.getHost() + ":" + uri.getPort()) ? List.of(server)
+                        : others.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress at, IOException e) {
+                others.connectFailed(uri, at, e);
+            }
+        });
     }
 
     private void show() throws Exception {

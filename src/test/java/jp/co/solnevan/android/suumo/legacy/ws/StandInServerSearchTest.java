@@ -13,7 +13,33 @@ import java.util.List;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.common.data.DefaultDomainService;
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtil;
+import jp.co.solnevan.android.suumo.legacy.api.parser.CompanyParser;
 import jp.co.solnevan.android.suumo.legacy.api.parser.rent.PropertyDetailParser;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CompanyRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CompanyResponseDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.NoticeAddRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.NoticeDeleteRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.NoticeListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.NoticeReadRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.NoticeAddResponseDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.NoticeListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.MyconditionUtil;
+import jp.co.solnevan.android.suumo.legacy.util.SuumoDateUtil;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MylistAddRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MylistDeleteRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MylistListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MylistAddResponseDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MylistDeleteResponseDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MylistListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistAddParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistDeleteParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistListParser;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.BuyTopBannerResponseDto;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.BuyTopBannerParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.NoticeAddParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.NoticeDeleteParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.NoticeListParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.NoticeReadParser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyCountResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.APIKeyGenerateUtil;
@@ -275,5 +301,150 @@ public class StandInServerSearchTest {
         house.type = "011";
         assertEquals(null, saleDetail(R.string.kr_detail_url, R.string.kr_detail_uid, R.string.kr_detail_key,
                 house.toParam(), new KrDetailParser())[0]);
+    }
+
+    @Test
+    public void theShopOfAListedPropertyIsFoundByItsCodes() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        PropertyListResponseDto.Item listed = saleList("SE", "040", "BC", "1000000005").item.get(0);
+        // the request of RentPropertyRepository: the listed property's company and shop, through CompanyApi
+        CompanyRequestDto shop = new CompanyRequestDto();
+        shop.company = listed.kaishaCd;
+        shop.contact = listed.madoCd;
+        shop.type = "2";
+        List<ApiTask.Param> params = ApiUtil.Companion.createParams(R.string.suumo_api_uid, context, R.string.suumo_api_key);
+        params.addAll(shop.toParam());
+        Object[] found = run(new ApiTask<>("get", url(context.getString(R.string.company_url)), params, new CompanyParser()));
+        assertEquals(0, found[1]);
+        List<CompanyResponseDto.ItemH> shops = ((CompanyResponseDto) found[0]).itemH;
+        assertEquals(1, shops.size());
+        assertEquals(listed.kaishaNm, shops.get(0).kaisyaNm);
+        // the shop list screen asks by kiss codes; its own properties are found by the same code
+        CompanyRequestDto byKiss = new CompanyRequestDto();
+        byKiss.kissCds = Arrays.asList(listed.kaishaCd + listed.madoCd, "none");
+        params = ApiUtil.Companion.createParams(R.string.suumo_api_uid, context, R.string.suumo_api_key);
+        params.addAll(byKiss.toParam());
+        found = run(new ApiTask<>("get", url(context.getString(R.string.company_url)), params, new CompanyParser()));
+        assertEquals(1, ((CompanyResponseDto) found[0]).itemH.size());
+        for (PropertyListResponseDto.Item item : saleList("SE", "040", "KC", listed.kaishaCd + listed.madoCd, "CNT", "100").item) {
+            assertEquals(listed.kaishaNm, item.kaishaNm);
+        }
+    }
+
+    /** The list request of NoticeClient.sendListRequest: the device's conditions, each by its joken_id. */
+    private NoticeListResponseDto.Condition notice(String deviceId, String jokenId) throws InterruptedException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        NoticeListRequestDto list = new NoticeListRequestDto();
+        list.deviceId = deviceId;
+        Object[] listed = run(new ApiTask<>("get", url(context.getString(R.string.notice_list_url)), list.toParam(),
+                new NoticeListParser()));
+        assertEquals(0, listed[1]);
+        for (java.util.Map<String, NoticeListResponseDto.Condition> item : ((NoticeListResponseDto) listed[0]).item) {
+            if (item.containsKey(jokenId)) {
+                return item.get(jokenId);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSavedSearchNoticeListsWhatItsConditionFindsUntilItIsDeleted() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        // NoticeClient.sendAddNotice: the condition URL, its name and its kinds
+        NoticeAddRequestDto add = new NoticeAddRequestDto();
+        add.deviceId = "device-1";
+        add.conditionUrl = "http://example.com/search?SE=040&TF=13&CHINRYOMAX=8";
+        add.conditionDisp = "東京都 8万円以下";
+        add.type = MyconditionUtil.extractSeCodes(add.conditionUrl);
+        Object[] added = run(new ApiTask<>("get", url(context.getString(R.string.notice_add_url)), add.toParam(),
+                new NoticeAddParser()));
+        assertEquals(0, added[1]);
+        String jokenId = ((NoticeAddResponseDto) added[0]).jokenId;
+
+        NoticeListResponseDto.Condition condition = notice("device-1", jokenId);
+        assertEquals("0", condition.readFlg);
+        assertTrue(!condition.bukkenCd.isEmpty());
+        assertEquals(condition.bukkenCd.size(), count("SE", "040", "TF", "13", "CHINRYOMAX", "8").item.stream()
+                .mapToInt(item -> Integer.parseInt(item.count)).sum());
+        assertEquals(null, notice("device-2", jokenId));
+
+        NoticeReadRequestDto read = new NoticeReadRequestDto();
+        read.deviceId = "device-1";
+        read.conditionId = jokenId;
+        assertEquals(0, run(new ApiTask<>("get", url(context.getString(R.string.notice_read_url)), read.toParam(),
+                new NoticeReadParser()))[1]);
+        assertEquals("1", notice("device-1", jokenId).readFlg);
+
+        NoticeDeleteRequestDto delete = new NoticeDeleteRequestDto();
+        delete.deviceId = "device-1";
+        delete.conditionId = Arrays.asList(jokenId);
+        assertEquals(0, run(new ApiTask<>("get", url(context.getString(R.string.notice_delete_url)), delete.toParam(),
+                new NoticeDeleteParser()))[1]);
+        assertEquals(null, notice("device-1", jokenId));
+
+        // a condition without a name: error 2 of the add API
+        add.conditionDisp = "";
+        assertEquals(102, run(new ApiTask<>("get", url(context.getString(R.string.notice_add_url)), add.toParam(),
+                new NoticeAddParser()))[1]);
+    }
+
+    @Test
+    public void ofTheBannersOnlyTheOneRunningTodayAndEnabledPassesTheBannerViewsCheck() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Object[] result = run(new ApiTask<>("get", url(context.getString(R.string.buy_top_banner_land_url)), null,
+                new BuyTopBannerParser()));
+        assertEquals(0, result[1]);
+        // BuyTopBannerView's check of each banner: enabled and within its period, now
+        String now = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.JAPAN).format(new java.util.Date());
+        List<String> shown = new ArrayList<>();
+        for (BuyTopBannerResponseDto.Banner banner : ((BuyTopBannerResponseDto) result[0]).banners) {
+            if (banner.isEnable && SuumoDateUtil.isDateBetween(now, banner.startDate, banner.endDate, "yyyy/MM/dd HH:mm:ss")) {
+                shown.add(banner.url);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).endsWith("/land/1"));
+    }
+
+    private Object[] mylistAdd(String accessToken, String se, String code) throws InterruptedException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        MylistAddRequestDto add = new MylistAddRequestDto();
+        add.accessToken = accessToken;
+        add.areaCd = "030";
+        add.serviceShuCd = se;
+        add.prjBknCd = code;
+        return run(new ApiTask<>("post", url(context.getString(R.string.mylist_add_url)), add.toParam(), new MylistAddParser()));
+    }
+
+    private MylistListResponseDto mylist(String accessToken) throws InterruptedException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        MylistListRequestDto list = new MylistListRequestDto();
+        list.accessToken = accessToken;
+        Object[] result = run(new ApiTask<>("post", url(context.getString(R.string.mylist_list_url)), list.toParam(),
+                new MylistListParser()));
+        assertEquals(0, result[1]);
+        return (MylistListResponseDto) result[0];
+    }
+
+    @Test
+    public void aMembersMylistHoldsWhatWasAddedUntilItIsDeleted() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        String rentSeqNo = ((MylistAddResponseDto) mylistAdd("token-a", "040", "1000000007")[0]).seqNo;
+        mylistAdd("token-a", "010", "2000000003");
+        assertEquals(-4, mylistAdd("token-a", "040", "9999")[1]);
+        assertEquals(-10005, mylistAdd(null, "040", "1000000007")[1]);
+
+        MylistListResponseDto mine = mylist("token-a");
+        assertEquals(Arrays.asList("1000000007"), mine.getRentPropertyCds());
+        assertEquals(Arrays.asList("2000000003"), mine.getBuyProjectCds());
+        assertTrue(mylist("token-b").getRentPropertyCds().isEmpty());
+
+        MylistDeleteRequestDto delete = new MylistDeleteRequestDto();
+        delete.accessToken = "token-a";
+        delete.seqNo = rentSeqNo;
+        Object[] deleted = run(new ApiTask<>("post", url(context.getString(R.string.mylist_delete_url)), delete.toParam(),
+                new MylistDeleteParser()));
+        assertEquals("1", ((MylistDeleteResponseDto) deleted[0]).count);
+        assertTrue(mylist("token-a").getRentPropertyCds().isEmpty());
     }
 }

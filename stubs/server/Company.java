@@ -1,0 +1,47 @@
+package server;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in API server ({@link ApiServer}): the company (shop) information of
+ * {@code company_url}, as CompanyRequestDto asks for it (NC company code, MD shop code, KC kiss codes,
+ * each optional), in the E1 {@code {"smatch":{"resultset":{"item_h":[..]}}}} shape that CompanyParser
+ * and CompanyShopsParser read: one item per shop of {@link RentData#SHOPS} that matches, with its count
+ * of properties.
+ */
+final class Company {
+
+    private Company() {
+    }
+
+    static void register(ApiServer server) {
+        server.routeSigned("/company", Company::company);
+    }
+
+    private static ApiServer.Response company(Map<String, List<String>> p) {
+        String nc = RentSearch.first(p, "NC");
+        String md = RentSearch.first(p, "MD");
+        List<String> kc = p.get("KC");
+        Json items = Json.array();
+        for (RentData.Shop shop : RentData.SHOPS) {
+            if ((nc == null || nc.equals(shop.kaishaCd)) && (md == null || md.equals(shop.mdgCd))
+                    && (kc == null || kc.contains(shop.kissCd()))) {
+                long properties = RentData.PROPERTIES.stream().filter(r -> r.shop == shop).count();
+                RentData.Station s = shop.station;
+                items.add(Json.object()
+                        .put("kaisha_cd", shop.kaishaCd)
+                        .put("mdg_cd", shop.mdgCd)
+                        .put("kaisha_nm", shop.kaishaNm)
+                        .put("toiawase_tel", shop.tel)
+                        .put("kotsu1", s.ensenNm + "/" + s.ekiNm + " 歩3分")
+                        .put("eigyoujikan", "10:00～19:00")
+                        .put("teikyubi", "水曜日")
+                        .put("item_d", Json.array().add(Json.object()
+                                .put("tokucho", s.todofukenNm + s.cityNm + "の物件" + properties + "件を扱います"))));
+            }
+        }
+        return ApiServer.Response.json(Json.object().put("smatch",
+                Json.object().put("resultset", Json.object().put("item_h", items))).toString());
+    }
+}
