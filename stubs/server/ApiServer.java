@@ -40,6 +40,8 @@ public final class ApiServer {
     public static final String DEFAULT_ADDRESS = "127.0.0.1:8080";
     public static final String KEY_PROPERTY = "api.key";
     public static final String DEFAULT_KEY = "dummy-key";
+    /** The parameter under which an endpoint finds a JSON request body, as it was sent. */
+    public static final String BODY = "@body";
 
     /** One endpoint: the request's parameters (query and form body) in, the response out. */
     public interface Endpoint {
@@ -70,6 +72,7 @@ public final class ApiServer {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Set<String> signed = new HashSet<>();
+    private final Set<String> grafSigned = new HashSet<>();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -103,6 +106,7 @@ public final class ApiServer {
         Notice.register(server);
         Banner.register(server);
         Mylist.register(server);
+        Recommend.register(server);
         http.start();
         return server;
     }
@@ -116,6 +120,15 @@ public final class ApiServer {
     /** Serves {@code path} with {@code endpoint} to requests that carry the S1 signature. */
     public ApiServer routeSigned(String path, Endpoint endpoint) {
         signed.add(path);
+        return route(path, endpoint);
+    }
+
+    /**
+     * Serves {@code path} with {@code endpoint} to requests that carry the S2 headers
+     * ({@code GRAF-STMP}, {@code GRAF-ATT = sha256hex(key + GRAF-STMP)}).
+     */
+    public ApiServer routeGraf(String path, Endpoint endpoint) {
+        grafSigned.add(path);
         return route(path, endpoint);
     }
 
@@ -137,8 +150,17 @@ public final class ApiServer {
             } else {
                 Map<String, List<String>> params = new LinkedHashMap<>();
                 parse(exchange.getRequestURI().getRawQuery(), params);
-                parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-                response = signed.contains(exchange.getRequestURI().getPath()) && !signedS1(params)
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("application/json")) {
+                    params.put(BODY, List.of(body));
+                } else {
+                    parse(body, params);
+                }
+                String path = exchange.getRequestURI().getPath();
+                response = signed.contains(path) && !signedS1(params)
+                        || grafSigned.contains(path) && !signedGraf(exchange.getRequestHeaders().getFirst("GRAF-STMP"),
+                                exchange.getRequestHeaders().getFirst("GRAF-ATT"))
                         ? new Response(403, "text/plain; charset=UTF-8", "bad signature")
                         : endpoint.handle(params);
             }
@@ -163,11 +185,22 @@ public final class ApiServer {
         return sha1Hex(key + stmp.get(0)).equalsIgnoreCase(att.get(0));
     }
 
+    /** True when att is sha256hex(key + stmp), the key being {@value #KEY_PROPERTY}. */
+    static boolean signedGraf(String stmp, String att) {
+        return stmp != null && att != null
+                && hex("SHA-256", System.getProperty(KEY_PROPERTY, DEFAULT_KEY) + stmp).equalsIgnoreCase(att);
+    }
+
     /** The SHA-1 digest of {@code s} (UTF-8) in lower-case hex. */
     static String sha1Hex(String s) {
+        return hex("SHA-1", s);
+    }
+
+    /** The {@code algorithm} digest of {@code s} (UTF-8) in lower-case hex. */
+    private static String hex(String algorithm, String s) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

@@ -161,7 +161,7 @@ final class RentData {
             if (se.equals("040")) {
                 return item.put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)));
             }
-            item.put("kakaku", Math.round(kakakuManYen) + "万円");
+            item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円");
             return tochiMenseki > 0 ? item.put("tochi_menseki", String.valueOf(tochiMenseki)) : item;
         }
     }

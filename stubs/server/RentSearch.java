@@ -38,7 +38,7 @@ final class RentSearch {
                     && anyOf(p, "E", v -> v.equals(r.ekiCd))
                     && anyOf(p, "CINM", v -> v.equals(r.madoriCd))
                     && anyOf(p, "BC", v -> v.equals(r.bukkenCd))
-                    && anyOf(p, "NC", v -> v.equals(r.shop.kaishaCd))
+                    && anyOf(p, "NC", v -> v.equals(r.bukkenCd) && !r.se.equals("040"))
                     && anyOf(p, "KC", v -> v.equals(r.shop.kissCd()))
                     && atLeast(p, "CHINRYOMIN", r.rentManYen)
                     && below(p, "CHINRYOMAX", r.rentManYen, true)

@@ -34,6 +34,9 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MylistListResponseDto
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistAddParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistDeleteParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistListParser;
+import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendApi;
+import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendRequestDto;
+import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.BuyTopBannerResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.BuyTopBannerParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.NoticeAddParser;
@@ -110,25 +113,33 @@ public class StandInServerSearchTest {
     /** Runs the task; gives {data, errorCode, httpCode}. */
     private static Object[] run(ApiTask<?> task) throws InterruptedException {
         Object[] result = new Object[3];
-        task
-                .enqueue(new ApiTask.Callback<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        result[0] = data;
-                        result[1] = 0;
-                    }
+        task.enqueue(into(result));
+        return await(result);
+    }
 
-                    @Override
-                    public void onError(int errorCode, int httpCode) {
-                        result[2] = httpCode;
-                        result[1] = errorCode;
-                    }
+    /** A callback that puts data, errorCode and httpCode into {@code result}. */
+    private static <T> ApiTask.Callback<T> into(Object[] result) {
+        return new ApiTask.Callback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result[0] = data;
+                result[1] = 0;
+            }
 
-                    @Override
-                    public void onCancelled() {
-                        result[1] = -99;
-                    }
-                });
+            @Override
+            public void onError(int errorCode, int httpCode) {
+                result[2] = httpCode;
+                result[1] = errorCode;
+            }
+
+            @Override
+            public void onCancelled() {
+                result[1] = -99;
+            }
+        };
+    }
+
+    private static Object[] await(Object[] result) throws InterruptedException {
         for (int i = 0; i < 500 && result[1] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -446,5 +457,35 @@ public class StandInServerSearchTest {
                 new MylistDeleteParser()));
         assertEquals("1", ((MylistDeleteResponseDto) deleted[0]).count);
         assertTrue(mylist("token-a").getRentPropertyCds().isEmpty());
+    }
+
+    /** The recommended codes of KrPropertyDetailRecommendApi.post for one used house, less those dropped. */
+    private List<String> krRecommend(String houseCd, List<String> drop) throws InterruptedException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        KrPropertyDetailRecommendRequestDto request = new KrPropertyDetailRecommendRequestDto("uu-1", "", null,
+                new KrPropertyDetailRecommendRequestDto.InputBukken(
+                        Arrays.asList(new KrPropertyDetailRecommendRequestDto.Target(houseCd, "030", "021"))),
+                drop, null, "Android");
+        Object[] result = new Object[3];
+        new KrPropertyDetailRecommendApi(context, url(context.getString(R.string.kr_property_detail_recommend_url)))
+                .post(into(result), request);
+        assertEquals(0, await(result)[1]);
+        List<String> codes = new ArrayList<>();
+        for (KrPropertyDetailRecommendResponseDto.Content.Bukken bukken : ((KrPropertyDetailRecommendResponseDto) result[0]).getContents().getBukkens()) {
+            codes.add(bukken.getNc());
+        }
+        return codes;
+    }
+
+    @Test
+    public void theKrDetailRecommendsOtherHousesOfItsKindLessThoseDropped() throws Exception {
+        List<String> recommended = krRecommend("2030000002", new ArrayList<>());
+        assertTrue(!recommended.isEmpty() && !recommended.contains("2030000002"));
+        for (String code : recommended) {
+            assertTrue(code, code.startsWith("203"));
+        }
+        List<String> afterDrop = krRecommend("2030000002", Arrays.asList(recommended.get(0)));
+        assertTrue(!afterDrop.contains(recommended.get(0)));
+        assertEquals(recommended.get(1), afterDrop.get(0));
     }
 }
