@@ -73,6 +73,7 @@ public final class ApiServer {
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Set<String> signed = new HashSet<>();
     private final Set<String> grafSigned = new HashSet<>();
+    private final Set<String> signedLower = new HashSet<>();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -123,6 +124,12 @@ public final class ApiServer {
         return route(path, endpoint);
     }
 
+    /** Serves {@code path} with {@code endpoint} to requests that carry the S1 signature in lower case (uid, stmp, att). */
+    public ApiServer routeSignedLower(String path, Endpoint endpoint) {
+        signedLower.add(path);
+        return route(path, endpoint);
+    }
+
     /**
      * Serves {@code path} with {@code endpoint} to requests that carry the S2 headers
      * ({@code GRAF-STMP}, {@code GRAF-ATT = sha256hex(key + GRAF-STMP)}).
@@ -158,7 +165,8 @@ public final class ApiServer {
                     parse(body, params);
                 }
                 String path = exchange.getRequestURI().getPath();
-                response = signed.contains(path) && !signedS1(params)
+                response = signed.contains(path) && !signedS1(params, "UID", "STMP", "ATT")
+                        || signedLower.contains(path) && !signedS1(params, "uid", "stmp", "att")
                         || grafSigned.contains(path) && !signedGraf(exchange.getRequestHeaders().getFirst("GRAF-STMP"),
                                 exchange.getRequestHeaders().getFirst("GRAF-ATT"))
                         ? new Response(403, "text/plain; charset=UTF-8", "bad signature")
@@ -174,11 +182,11 @@ public final class ApiServer {
         }
     }
 
-    /** True when ATT is sha1hex(key + STMP), the key being {@value #KEY_PROPERTY}. */
-    static boolean signedS1(Map<String, List<String>> params) {
-        List<String> stmp = params.get("STMP");
-        List<String> att = params.get("ATT");
-        if (stmp == null || att == null || params.get("UID") == null) {
+    /** True when ATT is sha1hex(key + STMP), the key being {@value #KEY_PROPERTY}; the names as given. */
+    static boolean signedS1(Map<String, List<String>> params, String uidName, String stmpName, String attName) {
+        List<String> stmp = params.get(stmpName);
+        List<String> att = params.get(attName);
+        if (stmp == null || att == null || params.get(uidName) == null) {
             return false;
         }
         String key = System.getProperty(KEY_PROPERTY, DEFAULT_KEY);

@@ -13,12 +13,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ({@code mylist_add_url}, {@code _delete_}, {@code _list_}), kept in memory per accessToken (any
  * token that is sent is taken as a signed-in member; none: ERROR_005), in the E5 shapes that
  * MylistAddParser, MylistDeleteParser and MylistListParser read. Only the server's own properties can
- * be added (another code: ERROR_001); a property added twice keeps its first seqNo.
+ * be added (another code: ERROR_001); a property added twice keeps its first seqNo. Also the rent
+ * favourites register and delete ({@code rent_mylist_register_url}, {@code _delete_url}, signed S1 in
+ * lower case, the app ignores the answer): a count per rent property.
  */
-final class Mylist {
+public final class Mylist {
 
     private static final Map<String, Map<String, Entry>> MEMBERS = new LinkedHashMap<>();
     private static final AtomicInteger SEQ = new AtomicInteger();
+    private static final Map<String, Integer> RENT_FAVOURITES = new LinkedHashMap<>();
 
     private Mylist() {
     }
@@ -37,7 +40,24 @@ final class Mylist {
     static void register(ApiServer server) {
         server.route("/mylist/add", Mylist::add)
                 .route("/mylist/delete", Mylist::delete)
-                .route("/mylist/list", Mylist::list);
+                .route("/mylist/list", Mylist::list)
+                .routeSignedLower("/rent/mylist/register", p -> favourite(p, 1))
+                .routeSignedLower("/rent/mylist/delete", p -> favourite(p, -1));
+    }
+
+    /** Counts the rent property bc up or down (not below 0); {@code {"additionalData":{"bukkenCd":bc}}}. */
+    private static synchronized ApiServer.Response favourite(Map<String, List<String>> p, int by) {
+        String bc = RentSearch.first(p, "bc");
+        if (RentData.PROPERTIES.stream().noneMatch(r -> r.se.equals("040") && r.bukkenCd.equals(bc))) {
+            return error("ERROR_001");
+        }
+        RENT_FAVOURITES.put(bc, Math.max(0, RENT_FAVOURITES.getOrDefault(bc, 0) + by));
+        return ApiServer.Response.json(Json.object().put("additionalData", Json.object().put("bukkenCd", bc)).toString());
+    }
+
+    /** How many times the rent property bc stands registered as a favourite. */
+    public static synchronized int rentFavourites(String bc) {
+        return RENT_FAVOURITES.getOrDefault(bc, 0);
     }
 
     private static ApiServer.Response error(String code) {

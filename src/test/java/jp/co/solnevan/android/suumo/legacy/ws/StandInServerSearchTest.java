@@ -34,6 +34,8 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MylistListResponseDto
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistAddParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistDeleteParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistListParser;
+import jp.co.solnevan.android.suumo.rent.api.mylistdelete.RentMylistDeleteApi;
+import jp.co.solnevan.android.suumo.rent.api.mylistregister.RentMylistRegisterApi;
 import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendApi;
 import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendRequestDto;
 import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendResponseDto;
@@ -71,6 +73,7 @@ import org.robolectric.annotation.LooperMode;
 
 import server.ApiServer;
 import server.Inquiry;
+import server.Mylist;
 
 /**
  * The property search and details, the inquiry and the master data against the stand-in API server through the app's ApiTask, signing and parsers,
@@ -487,5 +490,25 @@ public class StandInServerSearchTest {
         List<String> afterDrop = krRecommend("2030000002", Arrays.asList(recommended.get(0)));
         assertTrue(!afterDrop.contains(recommended.get(0)));
         assertEquals(recommended.get(1), afterDrop.get(0));
+    }
+
+    @Test
+    public void rentFavouritesAreCountedUpAndDownPerProperty() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        // fire-and-forget: the app's calls, then the server's count
+        RentMylistRegisterApi register = new RentMylistRegisterApi(context, url(context.getString(R.string.rent_mylist_register_url)));
+        register.post("1000000011");
+        register.post("1000000011");
+        waitFor(() -> Mylist.rentFavourites("1000000011") == 2);
+        new RentMylistDeleteApi(context, url(context.getString(R.string.rent_mylist_delete_url))).post("1000000011");
+        waitFor(() -> Mylist.rentFavourites("1000000011") == 1);
+        assertEquals(1, Mylist.rentFavourites("1000000011"));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
