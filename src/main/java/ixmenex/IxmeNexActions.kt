@@ -48,10 +48,10 @@ class IxmeNexActions(
                 input as Unit
                 val title = activity.getString(R.string.label_common_mylist_limit_dialog_title)
                 val message = activity.getString(R.string.label_common_mylist_limit_dialog_body)
-                AlertDialogFragmentX.Manager("alert", title, message, 8).show(activity)
+                AlertDialogFragmentX.Manager("alert", title, message).show(activity)
             }
             4 -> {
-                val transitionData = input as TransitionData
+                val transitionData = input as TransitionData<*>
                 val targetClass = RentInquiryInputActivity::class.java
                 val intent = IntentUtil.createParcelableIntent(activity, targetClass, transitionData.paramDto)
                 activity.startActivity(intent)
@@ -59,10 +59,10 @@ class IxmeNexActions(
             else -> {
                 // Unlike the inquiry path, this one attaches the beacon log data to the intent
                 // before starting the activity.
-                val transitionData = input as TransitionData
+                val transitionData = input as TransitionData<*>
                 val targetClass = RentMovieActivity::class.java
                 val intent = IntentUtil.createParcelableIntent(activity, targetClass, transitionData.paramDto)
-                BeaconFlowManager.putFlowData(intent, transitionData.logExtraPersister)
+                BeaconFlowManager.putFlowData(intent, transitionData.flow)
                 activity.startActivity(intent)
             }
         }

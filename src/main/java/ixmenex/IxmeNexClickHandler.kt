@@ -21,7 +21,7 @@ class IxmeNexClickHandler(
         when (kind) {
             0 -> {
                 val ixmeNexViewModel = activity.viewModel
-                ixmeNexViewModel.sendHankyo("hankyo_photo_big_kushitsu", IxmeNexViewModel.ContentKeyAndOther.VACANCY)
+                ixmeNexViewModel.sendHankyoInquiry("hankyo_photo_big_kushitsu", IxmeNexViewModel.ContentKeyAndOther.VACANCY)
             }
             1 -> {
                 activity.finish()
@@ -42,7 +42,7 @@ class IxmeNexClickHandler(
             }
             else -> {
                 val ixmeNexViewModel = activity.viewModel
-                ixmeNexViewModel.sendHankyo("hankyo_photo_big_photo", IxmeNexViewModel.ContentKeyAndOther.PHOTO)
+                ixmeNexViewModel.sendHankyoInquiry("hankyo_photo_big_photo", IxmeNexViewModel.ContentKeyAndOther.PHOTO)
             }
         }
     }

@@ -27,21 +27,21 @@ class ShopMapCallback(
         when (mode) {
             0 -> {
                 val variable = data as ShopInfoVariable
-                val latLng = GeoUtil.createLatLng(variable.latitude, variable.longitude)
+                val latLng = GeoUtil.convertToLatLng(variable.latitude, variable.longitude)
                 val options = MarkerOptions()
                 options.icon(createMarkerIcon(R.drawable.rent_lv_1_icon_normal_36_px_map_green05, activity))
                 options.position(latLng)
-                options.title(variable.title)
-                options.snippet(variable.snippet)
-                // While googleMap is null, no marker is added, and the listener and camera steps
+                options.title(variable.companyName)
+                options.snippet(variable.companyAddress)
+                // While map is null, no marker is added, and the listener and camera steps
                 // do nothing.
-                val marker = activity.googleMap?.addMarker(options)
+                val marker = activity.map?.addMarker(options)
                 // A map holds one click listener, so this replaces any earlier one. Tapping the
                 // map then resets this marker's icon.
-                activity.googleMap?.setOnMapClickListener(RentShopMapMarkerIconResetListener(marker, activity))
+                activity.map?.setOnMapClickListener(RentShopMapMarkerIconResetListener(marker, activity))
                 // Zoom 15, centred on the shop. moveCamera jumps there without animation.
                 val position = CameraPosition.builder().zoom(15.0f).target(latLng).build()
-                activity.googleMap?.moveCamera(CameraUpdateFactory.newCameraPosition(position))
+                activity.map?.moveCamera(CameraUpdateFactory.newCameraPosition(position))
             }
             1 -> {
                 val dto = data as RentInquiryInputParamDto

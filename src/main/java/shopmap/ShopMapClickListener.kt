@@ -21,13 +21,13 @@ class ShopMapClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                val viewModel = (target as RentShopMapActivity).getViewModel()
+                val viewModel = (target as RentShopMapActivity).viewModel
                 val analytics = viewModel.analytics
-                val data = analytics.createBeaconData()
+                val data = analytics.buildBeaconData()
                 // The same hankyo_type value goes into this beacon and into the inquiry DTO below;
                 // keep the two equal.
                 data.params.add(Param("hankyo_type", "hankyo_btm_store_map"))
-                BkRepository.sendClickBeacon(analytics.bkRepository, "Hankyo", data)
+                BkRepository.trackEventBeacon(analytics.bkRepository, "Hankyo", data)
 
                 val priceData = viewModel.paramDto // RentShopMapParamDto
                 // jukoTopPropertyCds holds the property only when fromJukoTop is set, and is empty
@@ -38,7 +38,7 @@ class ShopMapClickListener(
                     prTypeFrom = priceData.prTypeFrom,
                     hankyoType = "hankyo_btm_store_map"
                 )
-                viewModel.markersEvent.j(Event(intentData))
+                viewModel.markersEvent.setValue(Event(intentData))
             }
             else -> MsPremiumSheetQuickVisitInfoView.notifyOtherDateClick(target as MsPremiumSheetQuickVisitInfoView)
         }

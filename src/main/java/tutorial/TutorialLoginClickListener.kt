@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.home.TutorialViewModel
 class TutorialLoginClickListener(val target: TutorialLoginFragment, val mode: Int) :
     View.OnClickListener {
     /**
-     * Both modes send a click beacon and call done() before finish(), while the fragment still has
+     * Both modes send a click beacon and call finishTutorial() before finish(), while the fragment still has
      * its activity.
      */
     override fun onClick(v: View) {
@@ -19,10 +19,10 @@ class TutorialLoginClickListener(val target: TutorialLoginFragment, val mode: In
             0 -> {
                 val viewModel = target.viewModel
                 // The beacon page is fixed at 3, the same page the welcome skip button jumps to.
-                val data = TutorialViewModel.createBeaconData(3)
-                BkRepository.sendClickBeacon(viewModel.bkRepository, "TutorialLoginButton", data)
+                val data = TutorialViewModel.stepBeaconData(3)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TutorialLoginButton", data)
 
-                viewModel.done()
+                viewModel.finishTutorial()
 
                 target.startActivity(
                     Intent(target.context, LoginActivity::class.java).apply {
@@ -36,10 +36,10 @@ class TutorialLoginClickListener(val target: TutorialLoginFragment, val mode: In
             else -> {
                 val viewModel = target.viewModel
                 // Unlike the login button's fixed 3, skip reports the page the user is on.
-                val data = TutorialViewModel.createBeaconData(viewModel.currentPage)
-                BkRepository.sendClickBeacon(viewModel.bkRepository, "TutorialSkipButton", data)
+                val data = TutorialViewModel.stepBeaconData(viewModel.step)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TutorialSkipButton", data)
 
-                viewModel.done()
+                viewModel.finishTutorial()
 
                 target.activity?.finish()
             }

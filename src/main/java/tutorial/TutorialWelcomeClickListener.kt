@@ -11,20 +11,19 @@ class TutorialWelcomeClickListener(val target: TutorialWelcomeFragment, val mode
     View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
-            0 -> target.viewModel.advance()
+            0 -> target.viewModel.advanceStep()
             else -> {
                 val viewModel = target.viewModel
-                val data = TutorialViewModel.createBeaconData(viewModel.currentPage)
+                val data = TutorialViewModel.stepBeaconData(viewModel.step)
                 val bkRepository = viewModel.bkRepository
-                // This click beacon reads currentPage before it changes, so it reports the page
+                // This click beacon reads step before it changes, so it reports the page
                 // skipped from.
-                BkRepository.sendClickBeacon(bkRepository, "TutorialSkipButton", data)
+                BkRepository.trackEventBeacon(bkRepository, "TutorialSkipButton", data)
                 // jump straight to the last page
-                viewModel.currentPage = 3
-                viewModel.pageEvent.j(Event(3))
-                // currentPage is already 3 here, so the page view beacon reports the last page.
-                BkRepository.sendPageViewBeacon(bkRepository, TutorialViewModel.createBeaconData(viewModel.currentPage))
-                viewModel.skipped = true
+                viewModel.step = 3
+                viewModel.stepEvent.value = Event(3)
+                // step is already 3 here, so the page view beacon reports the last page.
+                BkRepository.trackPvBeacon(bkRepository, TutorialViewModel.stepBeaconData(viewModel.step))
             }
         }
     }

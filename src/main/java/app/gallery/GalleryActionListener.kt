@@ -61,8 +61,8 @@ class GalleryActionListener(
                                 val beaconData = BeaconData(viewModel.javaClass)
                                 beaconData.pageId = viewModel.beaconInfo.pageId
                                 beaconData.pageName = viewModel.beaconInfo.pageName
-                                beaconData.putParams(viewModel.beaconInfo.params)
-                                BkRepository.trackEvent(viewModel.bkRepository, "AddMylist", beaconData)
+                                beaconData.addParams(viewModel.beaconInfo.params)
+                                BkRepository.trackEventBeacon(viewModel.bkRepository, "AddMylist", beaconData)
                             }
                             2 -> viewModel.addMylistErrorEvent.setValue(Event(Unit))
                         }

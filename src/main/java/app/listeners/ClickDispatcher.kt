@@ -103,7 +103,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // A tag that is missing or not an Int makes the click a no-op.
                 val index = view.tag as? Int
                 if (index != null) {
-                    (target as KrPremiumArticleReportImageView.ActionListener).onImageClick(index)
+                    (target as KrPremiumArticleReportImageView.ActionListener).onActionSelected(index)
                 }
             }
             20 -> (target as KrPropertyDetailCompanyInfoSection.ActionListener).onCompanyDetailClick()
@@ -111,13 +111,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // A tag that is missing or of another type makes the click a no-op.
                 val imageData = view.tag as? KrPropertyDetailDecorationViewSection.ImageData
                 if (imageData != null) {
-                    (target as KrPropertyDetailDecorationViewSection.ActionListener).onImageClick(imageData.position)
+                    (target as KrPropertyDetailDecorationViewSection.ActionListener).onItemSelected(imageData.position)
                 }
             }
             22 -> {
                 // Let the image area take its full height and hide the button
                 val section = target as KrPropertyDetailDecorationViewSection
-                val imageContainer = section.binding.imageContainer
+                val imageContainer = section.binding.collapseScrollView
                 val layoutParams = imageContainer.layoutParams
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // Assigning layoutParams back makes the view request a new layout. Changing the

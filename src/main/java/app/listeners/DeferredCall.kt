@@ -25,15 +25,11 @@ class DeferredCall(
 				(target as MatchingPropertyConditionsAreaCityAdapter).notifyItemChanged(position)
 			}
 			1 -> {
-				(target as ResourcesCompat.FontCallback).b(position)
+				(target as ResourcesCompat.FontCallback).onFontRetrievalFailed(position)
 			}
 			2 -> {
 				val behavior = target as SideSheetBehavior<View>
-				// Nothing happens when get() returns null.
-				val targetView = behavior.s.get()
-				if (targetView != null) {
-					behavior.A(targetView, position, false)
-				}
+				behavior.state = position
 			}
 			3 -> {
 				(target as MylistActivity).run {
@@ -56,7 +52,7 @@ class DeferredCall(
 			}
 			else -> {
 				val propertyListMapActivity = target as RentPropertyListMapActivity
-				propertyListMapActivity.binding.listView.p0(position)
+				propertyListMapActivity.binding.listView.smoothScrollToPosition(position)
 			}
 		}
 	}

@@ -65,7 +65,7 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
             }
             2 -> { // KrVerticalPhotoAdapter
                 val adapter = target as KrVerticalPhotoAdapter
-                val beforeViewModel = adapter.listener.owner.requireViewModel()
+                val beforeViewModel = adapter.context.viewModel
                 val paramDto = beforeViewModel.paramDto as KrVerticalPhotoParamDto
 
                 // An inquiry parameter exists only when the detail response is present and
@@ -206,7 +206,7 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                     // The item at `position` must be a Charm. If there is no slide view or no
                     // charm listener, the click does nothing.
                     val item = adapter.items[position] as DgMsCharmsSlideView.Charm
-                    this.charmClickListener?.onCharmClick(item)
+                    this.charmClickListener?.onCharmClicked(item)
                 }
             }
             8 -> { // MsCharmsSlideAdapter

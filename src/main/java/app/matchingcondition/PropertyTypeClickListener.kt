@@ -16,7 +16,7 @@ internal class PropertyTypeClickListener(
 
     override fun onClick(view: View?) {
         val dataSet = propertyTypeDataSet
-        val data = dataSet.data
+        val data = dataSet.propertyTypeDataSet
         val viewModel = adapter.viewModel
         val binding = binding
         val activity = adapter.activity

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.fragment.history.SearchHistoryFragment
 import jp.co.solnevan.android.suumo.legacy.util.AnnounceUtil
@@ -299,8 +299,8 @@ internal class DispatchingObserver(
                 }
                 // The bottom margin is set in dp and converted to pixels using the view's context.
                 val bottomMarginDp = if (data.isSearchBottom) 13 else 16
-                view.binding.retentionLayout.setViewMarginsWithDefaults(
-                    bottomMargin = DisplayUtil.dpToPx(bottomMarginDp, view.context)
+                view.binding.retentionLayout.setViewMargins(
+                    bottom = DisplayUtil.dpToPx(bottomMarginDp, view.context)
                 )
             } else {
                 view.binding.retentionLayout.isClickable = false

@@ -6,7 +6,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailAnalytics
-import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailOnCreate22Listener
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.dialog.RentInquirySuggestDialogFragment
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailRecommendView
@@ -48,26 +48,25 @@ class RentDetailClickListener(private val mode: Int, private val owner: Any, pri
             }
             2 -> {
                 val propertyCd = (payload as RentPropertyDetailRecommendView.ItemVariable).propertyCd
-                val fragment = owner as RentPropertyDetailOnCreate22Listener
-                val viewModel = fragment.activity.getViewModel()
+                val activity = owner as RentPropertyDetailActivity
+                val viewModel = activity.viewModel
                 val beaconData = RentPropertyDetailAnalytics.buildBeacon(viewModel.analytics, 2)
                 // The tap is logged before the transition is posted.
                 BkRepository.trackEventBeacon(viewModel.analytics.bkRepository, "RentDetailRecommendTap", beaconData)
                 // Open the recommended property as the next detail screen
                 val newDto = RentDetailParamDto(
-                    propertyCd,
-                    false,
-                    null,
-                    false,
-                    viewModel.recommendDetail?.meta?.recommendId,
-                    null,
-                    (viewModel.paramDto as RentDetailParamDto).detailLoopCount + 1,
-                    null
+                    propertyCd = propertyCd,
+                    isJukoTop = false,
+                    prTypeFrom = null,
+                    infeedEnabled = false,
+                    recommendRuleId = viewModel.recommendDetail?.meta?.recommendId,
+                    recommendPictId = null,
+                    detailLoopCount = (viewModel.paramDto as RentDetailParamDto).detailLoopCount + 1
                 )
                 val beaconFlowData = BeaconFlowData().apply { kissParam = null }
                 // The next screen's loop count is one more than the current one, e.g. 2 becomes 3;
                 // the paramDto cast throws if it holds another type.
-                viewModel.errorDialogLiveData.setValue(TransitionData(newDto, beaconFlowData))
+                viewModel.navigationLiveData.setValue(TransitionData(newDto, beaconFlowData))
             }
             else -> (owner as RentPropertyDetailVerticalInquiryButtonsView.ActionListener).onTel((payload as RentPropertyDetailVerticalInquiryButtonsView.ViewData).tag)
         }

@@ -22,26 +22,26 @@ class MatchingConditionClickListener(private val activity: SelnoLioActivity, pri
         when (mode) {
             0 -> activity.finish()
             1 -> {
-                val router = activity.getViewModel().router
+                val router = activity.viewModel.router
                 // The intent and the launch both use the router's activity as context, not this
                 // activity.
                 router.activity.startActivity(Intent(router.activity, MatchingConditionTypeActivity::class.java))
             }
             2 -> {
-                val router = activity.getViewModel().router
+                val router = activity.viewModel.router
                 router.activity.startActivity(Intent(router.activity, MatchingConditionAreaActivity::class.java))
             }
             3 -> {
-                val router = activity.getViewModel().router
+                val router = activity.viewModel.router
                 router.activity.startActivity(Intent(router.activity, MatchingConditionPriceActivity::class.java))
             }
             4 -> {
-                val router = activity.getViewModel().router
+                val router = activity.viewModel.router
                 router.activity.startActivity(Intent(router.activity, MatchingConditionPeopleActivity::class.java))
             }
             else -> {
                 // Delete: log the tap, then ask for confirmation
-                val analytics = activity.getViewModel().analytics
+                val analytics = activity.viewModel.analytics
                 val beaconData = BeaconData(SelnoLioAnalytics::class.java)
                 // Two events are logged in order, the tap and then the dialog shown, each with its
                 // own BeaconData.

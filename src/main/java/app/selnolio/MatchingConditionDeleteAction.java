@@ -10,7 +10,7 @@ import jp.co.solnevan.android.suumo.odan.screen.selnolio.SelnoLioViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class MatchingConditionDeleteAction implements Function0 {
+public final class MatchingConditionDeleteAction implements Function0<Unit> {
     public final int kind;
     public final SelnoLioActivity activity;
 
@@ -24,7 +24,7 @@ public final class MatchingConditionDeleteAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         SelnoLioActivity selnoLioActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -36,7 +36,7 @@ public final class MatchingConditionDeleteAction implements Function0 {
                 // The yes beacon is sent before the delete, so it is recorded even if the delete
                 // throws.
                 BkRepository.trackEventBeacon(selnoLioAnalytics.bkRepository, "ConditionDeleteYes", new BeaconData(SelnoLioAnalytics.class));
-                viewModel.useCase.repository.delete();
+                viewModel.useCase.matchingConditionUtil.clear();
                 // The screen is finished before the toast is shown. The toast string is still read
                 // from the finishing activity.
                 selnoLioActivity.finish();

@@ -233,10 +233,10 @@ class ClickDispatcher : View.OnClickListener {
             }
 
             7 -> {
-                val activityViewModel = (target as EditApiActivity).activityViewModel
+                val activityViewModel = (target as EditApiActivity).viewModel
                 val item = payload as EditApiItem
                 val router = activityViewModel.router
-                val context = router.context
+                val context = router!!.activity
                 // The chosen item's `domainService` is handed to the input screen through
                 // IntentUtil, with fresh beacon flow data attached.
                 val intent = IntentUtil.createParcelableIntent(context, SolnoLiaActivity::class.java, item.domainService)
@@ -245,12 +245,12 @@ class ClickDispatcher : View.OnClickListener {
             }
 
             8 -> {
-                val activityViewModel = (target as EditRemoteConfigActivity).activityViewModel
+                val activityViewModel = (target as EditRemoteConfigActivity).viewModel
                 val item = payload as EditRemoteConfigItem
                 val router = activityViewModel.router
                 val key = item.key
                 val value = item.value
-                val context = router.context
+                val context = router!!.activity
                 val intent = Intent(context, EditRemoteConfigInputActivity::class.java)
                 BeaconFlowManager.putFlowData(intent, BeaconFlowData())
                 // The input screen receives the item under the extras "key" and "value".

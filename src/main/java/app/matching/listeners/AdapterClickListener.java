@@ -35,22 +35,22 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 0: {
                 int readMoreDefault = MatchingPropertyListReadMoreView.DEFAULT_VALUE;
                 MatchingPropertyListViewModel viewModel = adapter.listener.owner.getViewModel();
-                // The LOADMORE state is handed to listState before loadProperties starts, so the
+                // The LOADMORE state is handed to the state before loadMore starts, so the
                 // state already shows loading when the load begins.
-                viewModel.listState.m(MatchingPropertyListViewModel.State.LOADMORE.INSTANCE);
-                viewModel.loadProperties();
+                viewModel.getState().setValue(MatchingPropertyListViewModel.State.LOADMORE.INSTANCE);
+                viewModel.loadMore();
                 break;
             }
             default: {
                 MatchingPropertyListViewModel viewModel = adapter.listener.owner.getViewModel();
-                MatchingPropertyListAnalytics analytics = viewModel.analytics;
+                MatchingPropertyListAnalytics analytics = viewModel.getAnalytics();
                 // TapSort is sent before ImpressionModalSort, and both go out before the modal
                 // event. Each beacon gets its own BeaconData.
                 BeaconData tapSortData = new BeaconData(MatchingPropertyListAnalytics.class);
-                BkRepository repository = analytics.repository;
-                BkRepository.sendBeacon(repository, "TapSort", tapSortData);
-                BkRepository.sendBeacon(repository, "ImpressionModalSort", new BeaconData(MatchingPropertyListAnalytics.class));
-                MatchingPropertyListRequestDto requestDto = viewModel.requestDto;
+                BkRepository repository = analytics.getBkRepository();
+                BkRepository.trackEventBeacon(repository, "TapSort", tapSortData);
+                BkRepository.trackEventBeacon(repository, "ImpressionModalSort", new BeaconData(MatchingPropertyListAnalytics.class));
+                MatchingPropertyListRequestDto requestDto = viewModel.getRequestDto();
                 String sort = requestDto != null ? requestDto.getSort() : null;
                 // Fall back to the default sort code when no request or sort is set
                 if (sort == null) {
@@ -60,7 +60,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // second.
                 Pair pair = TuplesKt.to(sort, MatchingPropertyListConditionConstants.sortOrders);
                 Event event = new Event(pair);
-                viewModel.showSortModalEvent.setValue(event);
+                viewModel.getShowSortModalEvent().setValue(event);
                 break;
             }
         }

@@ -22,7 +22,7 @@ class PeopleConditionHandler(
                 val dto = value as MatchingConditionDto
                 // The button is enabled only while peopleOtona2 is above zero. A value of zero
                 // disables it.
-                owner.binding.okButton.isEnabled = owner.viewModel.peopleOtona2 > 0
+                owner.binding.okButton.isEnabled = owner.viewModel.getPeopleOtona2() > 0
             }
 
             1 -> {

@@ -44,8 +44,8 @@ class PriceConditionHandler(
                 val dto = value as MatchingConditionDto
                 // Disabled only on the first update.
                 owner.binding.submitButton.isEnabled = !owner.run {
-                    if (owner.isFirstLaunch) {
-                        owner.isFirstLaunch = false
+                    if (owner.isFirst) {
+                        owner.isFirst = false
                         true
                     } else false
                 }

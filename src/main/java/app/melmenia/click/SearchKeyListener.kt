@@ -25,23 +25,23 @@ internal class SearchKeyListener(
             0 -> {
                 // Checking ACTION_UP alone makes one press fire once, not on both down and up.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                    (target as MelmeNiaConditionDestinationView.ActionListener).onEnterKey()
+                    (target as MelmeNiaConditionDestinationView.ActionListener).onBackPressed()
                 }
                 false
             }
             1 -> {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                    (target as LanteRiaTimeDestinationView.ActionListener).onEnterKey()
+                    (target as LanteRiaTimeDestinationView.ActionListener).onSecondButtonClick()
                 }
                 false
             }
             else -> {
                 val fragment = target as MsKeywordSearchFragment
-                // Ignored while a search is running. If listener is null, only the keyboard is
+                // Ignored while the IME is composing. If listener is null, only the keyboard is
                 // hidden.
-                if (!fragment.isSearching && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_UP) {
-                    SuumoDisplayUtil.hideKeyboard(fragment.inputView)
-                    fragment.listener?.onDownKey()
+                if (!fragment.composing && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_UP) {
+                    SuumoDisplayUtil.hideKeyboard(fragment.searchEditText)
+                    fragment.listener?.onTextEditFinished()
                 }
                 false
             }

@@ -31,7 +31,7 @@ public final class MylistDialogClickListener implements DialogInterface.OnClickL
                 ((AlertDialogViewModel) obj).messageData.setValue(Unit.INSTANCE);
                 return;
             case 2:
-                ((AlertDialogViewModel) obj).neutralButtonData.m(Unit.INSTANCE);
+                ((AlertDialogViewModel) obj).neutralButtonData.setValue(Unit.INSTANCE);
                 return;
             default:
                 int i2 = MylistActivity.DEFAULT_MODE;
@@ -41,22 +41,22 @@ public final class MylistDialogClickListener implements DialogInterface.OnClickL
                     // Each index must match the item's position in the sort list shown, since the
                     // code is picked by position alone.
                     case 0:
-                        activity.getViewModel2().setSortCode("040");
+                        activity.getViewModel().setSortCode("040");
                         return;
                     case 1:
-                        activity.getViewModel2().setSortCode("010");
+                        activity.getViewModel().setSortCode("010");
                         return;
                     case 2:
-                        activity.getViewModel2().setSortCode("011");
+                        activity.getViewModel().setSortCode("011");
                         return;
                     case 3:
-                        activity.getViewModel2().setSortCode("020");
+                        activity.getViewModel().setSortCode("020");
                         return;
                     case 4:
-                        activity.getViewModel2().setSortCode("021");
+                        activity.getViewModel().setSortCode("021");
                         return;
                     case 5:
-                        activity.getViewModel2().setSortCode("030");
+                        activity.getViewModel().setSortCode("030");
                         return;
                     // Button presses pass negative which values; they and any index past 5 land
                     // here and leave the sort unchanged.

@@ -24,7 +24,7 @@ internal class RentBuySelectClickListener(
             0 -> {
                 val model = activity.viewModel
                 val analytics = model.analytics
-                BkRepository.sendLog(analytics.context, "TapRent", BeaconData(RentBuySelectAnalytics::class.java))
+                BkRepository.trackEventBeacon(analytics.bkRepository, "TapRent", BeaconData(RentBuySelectAnalytics::class.java))
                 val context = model.useCase.context
                 // Only the rent path writes a property type here; buy and skip don't write this
                 // key.
@@ -40,7 +40,7 @@ internal class RentBuySelectClickListener(
             1 -> {
                 val model = activity.viewModel
                 val analytics = model.analytics
-                BkRepository.sendLog(analytics.context, "TapBuy", BeaconData(RentBuySelectAnalytics::class.java))
+                BkRepository.trackEventBeacon(analytics.bkRepository, "TapBuy", BeaconData(RentBuySelectAnalytics::class.java))
                 // Buy doesn't finish this screen. It launches through the router's launcher, so
                 // this screen stays underneath the matching-condition screen.
                 PreferenceUtil.putBoolean(model.useCase.context, "skip_welcome_flg", true)
@@ -48,7 +48,6 @@ internal class RentBuySelectClickListener(
                 val dto = MatchingConditionParamDto(
                     MatchingConditionParamDto.AnswerStatus.FirstResponse,
                     MatchingConditionParamDto.FromScreenName.RentBuy,
-                    0,
                 )
                 // The !! throws a NullPointerException if createIntent returns null, before
                 // anything is launched.
@@ -58,7 +57,7 @@ internal class RentBuySelectClickListener(
             else -> {
                 val model = activity.viewModel
                 val analytics = model.analytics
-                BkRepository.sendLog(analytics.context, "TapSkip", BeaconData(RentBuySelectAnalytics::class.java))
+                BkRepository.trackEventBeacon(analytics.bkRepository, "TapSkip", BeaconData(RentBuySelectAnalytics::class.java))
                 val useCase = model.useCase
                 PreferenceUtil.putBoolean(useCase.context, "skip_welcome_flg", true)
                 // New installs still have to go through the permission screen

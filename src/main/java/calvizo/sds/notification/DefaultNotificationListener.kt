@@ -19,7 +19,7 @@ import calvizo.sds.util.NotificationUtil
  * Reacts to version entries by showing at most one update dialog per call. activity must be set
  * before any method runs, or the lateinit access throws.
  */
-class DefaultNotificationListener : NotificationUtil.OnNotificationListener {
+open class DefaultNotificationListener : NotificationUtil.OnNotificationListener {
     lateinit var activity: BaseActivity
 
     override fun handleNotifications(

@@ -192,9 +192,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_personalizerecommendsview_0", R.layout.ui_personalizerecommendsview);
     LAYOUT_IDS.put("layout/ui_rent_rentinfotable_text_and_map_button_row_0", R.layout.ui_rent_rentinfotable_text_and_map_button_row);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
+    LAYOUT_IDS.put("layout/ui_rent_rentshopdetailfeatureview_0", R.layout.ui_rent_rentshopdetailfeatureview);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailinfotable_homepage_row_0", R.layout.ui_rent_rentshopdetailinfotable_homepage_row);
     LAYOUT_IDS.put("layout/ui_rentlistfooter_0", R.layout.ui_rentlistfooter);
     LAYOUT_IDS.put("layout/uix_odan_free_green_border_button_0", R.layout.uix_odan_free_green_border_button);
+    LAYOUT_IDS.put("layout/uix_rent_rentdetailphotopropertyview_0", R.layout.uix_rent_rentdetailphotopropertyview);
     LAYOUT_IDS.put("layout/uix_rentinquiry_privacypolicy_rules_aboutdirectmail_0", R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail);
     LAYOUT_IDS.put("layout/uix_rentkarteview_0", R.layout.uix_rentkarteview);
     LAYOUT_IDS.put("layout/uix_rentkarteview_description_listitem_0", R.layout.uix_rentkarteview_description_listitem);
@@ -562,12 +564,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_rent_rentinfotable_text_and_map_button_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentInfoTableTextAndMapButtonRowBindingImpl(component, view, (jp.co.solnevan.android.suumo.databinding.RentMapbuttonBinding) androidx.databinding.DataBindingUtil.bind(view.findViewWithTag("layout/rent_mapbutton_0"), component)) : invalidTag("ui_rent_rentinfotable_text_and_map_button_row", tag);
       case R.layout.ui_rent_rentpropertydetailfeatureview:
         return "layout/ui_rent_rentpropertydetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailFeaturePictsViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.pict1), (android.widget.TextView) view.findViewById(R.id.pict2), (android.widget.TextView) view.findViewById(R.id.pict3), (android.widget.TextView) view.findViewById(R.id.pict4), (android.widget.TextView) view.findViewById(R.id.pict5), (android.widget.TextView) view.findViewById(R.id.pict6), (android.widget.TextView) view.findViewById(R.id.pict7), (android.widget.TextView) view.findViewById(R.id.pict8)) : invalidTag("ui_rent_rentpropertydetailfeatureview", tag);
+      case R.layout.ui_rent_rentshopdetailfeatureview:
+        return "layout/ui_rent_rentshopdetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexFeaturePictsViewBindingImpl(component, view) : invalidTag("ui_rent_rentshopdetailfeatureview", tag);
       case R.layout.ui_rent_rentshopdetailinfotable_homepage_row:
         return "layout/ui_rent_rentshopdetailinfotable_homepage_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexInfoTableHomePageRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.link1), (android.widget.TextView) view.findViewById(R.id.link2), (android.widget.TextView) view.findViewById(R.id.link3), (android.widget.TextView) view.findViewById(R.id.link4), (android.widget.TextView) view.findViewById(R.id.link5)) : invalidTag("ui_rent_rentshopdetailinfotable_homepage_row", tag);
       case R.layout.ui_rentlistfooter:
         return "layout/ui_rentlistfooter_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityFooterBindingImpl(view, component) : invalidTag("ui_rentlistfooter", tag);
       case R.layout.uix_odan_free_green_border_button:
         return "layout/uix_odan_free_green_border_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixOdanFreeGreenBorderButtonBindingImpl(view, component) : invalidTag("uix_odan_free_green_border_button", tag);
+      case R.layout.uix_rent_rentdetailphotopropertyview:
+        return "layout/uix_rent_rentdetailphotopropertyview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.IxmeNexPropertyViewBindingImpl(component, view) : invalidTag("uix_rent_rentdetailphotopropertyview", tag);
       case R.layout.uix_rentinquiry_privacypolicy_rules_aboutdirectmail:
         return "layout/uix_rentinquiry_privacypolicy_rules_aboutdirectmail_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixRentinquiryPrivacypolicyRulesAboutdirectmailBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.about_direct_mail_textView), (android.widget.TextView) view.findViewById(R.id.privacy_policy_textView), (android.widget.TextView) view.findViewById(R.id.rules_textView)) : invalidTag("uix_rentinquiry_privacypolicy_rules_aboutdirectmail", tag);
       case R.layout.uix_rentkarteview:

@@ -43,4 +43,7 @@ public abstract class BuyBuybulktopBinding extends ViewDataBinding {
 
   public abstract void setViewModel(BuyBulkTopViewModel ViewModel);
 
+    public BuyBulkTopViewModel getViewModel() {
+        return mViewModel;
+    }
 }

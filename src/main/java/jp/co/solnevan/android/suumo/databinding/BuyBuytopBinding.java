@@ -68,6 +68,20 @@ public abstract class BuyBuytopBinding extends ViewDataBinding {
 
   public final BuyTopBannerView topbannerView;
 
+  /** The property-type label (R.id.buy_buytop_type_description_textview, as priceText). */
+  public final TextView stationText;
+
+  /** The matching-condition accordion (R.id.accordion_layout, as bottomLayout). */
+  public final LinearLayout accordionLayout;
+
+  /** Its measuring twin (R.id.dummy_accordion_layout, as topLayout), hidden once measured. */
+  public final LinearLayout dummyAccordionLayout;
+
+  public final LinearLayout buyBuytopMatchingConditionSearchLayout;
+
+  /** R.id.buy_buytop_matching_condition_textview, as buyActionbarSaveCount. */
+  public final TextView buyBuytopMatchingConditionSearchText;
+
   /**
    * Holds the last value passed to setViewModel.
    */
@@ -85,7 +99,9 @@ public abstract class BuyBuytopBinding extends ViewDataBinding {
         TextView historyText, TextView keywordText, TextView priceText,
         ImageView arrowImage, LinearLayout topLayout, LinearLayout contentLayout,
         ImageView imageView4, TextView scoreText, CardView bannerCard,
-        ImageView iconImage, TextView searchText, CardView infoCard, View divider) {
+        ImageView iconImage, TextView searchText, CardView infoCard, View divider,
+        TextView stationText, LinearLayout accordionLayout, LinearLayout dummyAccordionLayout,
+        LinearLayout buyBuytopMatchingConditionSearchLayout, TextView buyBuytopMatchingConditionSearchText) {
       // Eight observed fields, so observable values behind the view model can trigger rebinds.
       super(_bindingComponent, _root, 8);
       this.bottomLayout = bottomLayout;
@@ -110,8 +126,16 @@ public abstract class BuyBuytopBinding extends ViewDataBinding {
       this.searchText = searchText;
       this.infoCard = infoCard;
       this.divider = divider;
+      this.stationText = stationText;
+      this.accordionLayout = accordionLayout;
+      this.dummyAccordionLayout = dummyAccordionLayout;
+      this.buyBuytopMatchingConditionSearchLayout = buyBuytopMatchingConditionSearchLayout;
+      this.buyBuytopMatchingConditionSearchText = buyBuytopMatchingConditionSearchText;
   }
 
   public abstract void setViewModel(KrTopViewModel ViewModel);
 
+    public KrTopViewModel getViewModel() {
+        return mViewModel;
+    }
 }

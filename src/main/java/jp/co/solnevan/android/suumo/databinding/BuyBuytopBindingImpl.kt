@@ -36,7 +36,7 @@ import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingP
 /**
  * 購入KRトップ
  */
-public class BuyBuytopBindingImpl private constructor(view: View, component: DataBindingComponent, os: Array<out Any?>) : BuyBuytopBinding(component, view, os[46] as LinearLayout, os[53] as BuyHistorySlideView, os[44] as BuyRetentionView, os[54] as BuyTopBannerView, os[45] as BuyTopSearchHistoryView, os[52] as TextView, os[26] as LinearLayout, os[51] as TextView, os[2] as Button, os[1] as TextView, os[42] as TextView, os[43] as TextView, os[47] as ImageView, os[55] as LinearLayout, os[11] as LinearLayout, os[13] as ImageView, os[12] as TextView, os[25] as CardView, os[48] as ImageView, os[20] as TextView, os[24] as CardView, os[50] as View),
+public class BuyBuytopBindingImpl private constructor(view: View, component: DataBindingComponent, os: Array<out Any?>) : BuyBuytopBinding(component, view, os[46] as LinearLayout, os[53] as BuyHistorySlideView, os[44] as BuyRetentionView, os[54] as BuyTopBannerView, os[45] as BuyTopSearchHistoryView, os[52] as TextView, os[26] as LinearLayout, os[51] as TextView, os[2] as Button, os[1] as TextView, os[42] as TextView, os[43] as TextView, os[47] as ImageView, os[55] as LinearLayout, os[11] as LinearLayout, os[13] as ImageView, os[12] as TextView, os[25] as CardView, os[48] as ImageView, os[20] as TextView, os[24] as CardView, os[50] as View, os[43] as TextView, os[46] as LinearLayout, os[55] as LinearLayout, os[56] as LinearLayout, os[51] as TextView),
     OnClickListener.Listener {
     /**
      * Starts with all bits set and is replaced by invalidateAll at the end of init. Bits 0x1 to
@@ -188,10 +188,11 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
     val mCallback3: OnClickListener
 
     /**
-     * 56 slots, indices 0 to 55. The layout indices in INCLUDES and sViewsWithIds, and every os[]
+     * 57 slots, indices 0 to 56 (56 is the matching-condition search row, found by its binding
+     * tag). The layout indices in INCLUDES and sViewsWithIds, and every os[]
      * cast, must stay within this count.
      */
-    constructor(view: View, component: DataBindingComponent):this(view, component, ViewDataBinding.mapBindings(component, view, 56, INCLUDES,
+    constructor(view: View, component: DataBindingComponent):this(view, component, ViewDataBinding.mapBindings(component, view, 57, INCLUDES,
             sViewsWithIds)) {
     }
 
@@ -989,7 +990,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
          * second commute-time buttons.
          */
         init {
-            INCLUDES = ViewDataBinding.IncludedLayouts(56);
+            INCLUDES = ViewDataBinding.IncludedLayouts(57);
             INCLUDES.setIncludes(4, arrayOf<String>("buy_krtop_button", "buy_krtop_button", "buy_krtop_button"),
                     intArrayOf(29, 30, 31), intArrayOf(R.layout.buy_krtop_button, R.layout.buy_krtop_button, R.layout.buy_krtop_button));
             INCLUDES.setIncludes(5, arrayOf<String>("buy_krtop_button", "buy_krtop_button"),

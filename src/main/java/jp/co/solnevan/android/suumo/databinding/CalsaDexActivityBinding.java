@@ -135,4 +135,8 @@ public abstract class CalsaDexActivityBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
     }
     public abstract void setViewModel(CalsaDexViewModel viewModel);
+
+    public CalsaDexViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.generated.callback.OnClickListener
-import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ScrollTarget
+import jp.co.solnevan.android.suumo.rent.screen.shopdetail.CalsaDexActivity
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexContentsLinkView
 
 /**
@@ -118,7 +118,7 @@ class CalsaDexContentsLinkViewBindingImpl : CalsaDexContentsLinkViewBinding, OnC
         super.requestRebind()
     }
 
-    override fun setListener(variable: ScrollTarget?) {
+    override fun setListener(variable: CalsaDexContentsLinkView.ActionListener?) {
         this.mListener = variable
         // No view depends on the listener. onClick reads mListener at click time, so this bit
         // alone makes f() redo nothing.
@@ -199,31 +199,31 @@ class CalsaDexContentsLinkViewBindingImpl : CalsaDexContentsLinkViewBinding, OnC
                 // Enabled sections get a white background, the blue arrow and the link text color.
                 // Disabled ones get gray1, the gray arrow and the disabled text color.
                 if (flagAppealPoint) {
-                    appealPointBackgroundColor = ViewDataBinding.j(R.color.gl_white, mboundView1)
+                    appealPointBackgroundColor = ViewDataBinding.getColorFromResource(mboundView1, R.color.gl_white)
                     appealPointArrowDrawable = AppCompatResources.getDrawable(linkArrow.context, R.drawable.rent_lv_1_icon_normal_14_px_arrow_down_blue)
-                    appealPointTextColor = ViewDataBinding.j(R.color.ui_rent_calsadex_contents_link_text, linkTitle)
+                    appealPointTextColor = ViewDataBinding.getColorFromResource(linkTitle, R.color.ui_rent_calsadex_contents_link_text)
                 } else {
-                    appealPointBackgroundColor = ViewDataBinding.j(R.color.gl_gray1, mboundView1)
+                    appealPointBackgroundColor = ViewDataBinding.getColorFromResource(mboundView1, R.color.gl_gray1)
                     appealPointArrowDrawable = AppCompatResources.getDrawable(linkArrow.context, R.drawable.rent_lv_1_icon_normal_14_px_arrow_down_gray)
-                    appealPointTextColor = ViewDataBinding.j(R.color.ui_rent_calsadex_contents_link_text_disable, linkTitle)
+                    appealPointTextColor = ViewDataBinding.getColorFromResource(linkTitle, R.color.ui_rent_calsadex_contents_link_text_disable)
                 }
                 if (flagStaffComment) {
-                    staffCommentBackgroundColor = ViewDataBinding.j(R.color.gl_white, mboundView7)
-                    staffCommentTextColor = ViewDataBinding.j(R.color.ui_rent_calsadex_contents_link_text, linkNote)
+                    staffCommentBackgroundColor = ViewDataBinding.getColorFromResource(mboundView7, R.color.gl_white)
+                    staffCommentTextColor = ViewDataBinding.getColorFromResource(linkNote, R.color.ui_rent_calsadex_contents_link_text)
                     staffCommentArrowDrawable = AppCompatResources.getDrawable(linkButton.context, R.drawable.rent_lv_1_icon_normal_14_px_arrow_down_blue)
                 } else {
-                    staffCommentBackgroundColor = ViewDataBinding.j(R.color.gl_gray1, mboundView7)
-                    staffCommentTextColor = ViewDataBinding.j(R.color.ui_rent_calsadex_contents_link_text_disable, linkNote)
+                    staffCommentBackgroundColor = ViewDataBinding.getColorFromResource(mboundView7, R.color.gl_gray1)
+                    staffCommentTextColor = ViewDataBinding.getColorFromResource(linkNote, R.color.ui_rent_calsadex_contents_link_text_disable)
                     staffCommentArrowDrawable = AppCompatResources.getDrawable(linkButton.context, R.drawable.rent_lv_1_icon_normal_14_px_arrow_down_gray)
                 }
                 if (flagPublishedProperty) {
-                    publishedPropertyTextColor = ViewDataBinding.j(R.color.ui_rent_calsadex_contents_link_text, linkDescription)
+                    publishedPropertyTextColor = ViewDataBinding.getColorFromResource(linkDescription, R.color.ui_rent_calsadex_contents_link_text)
                     publishedPropertyArrowDrawable = AppCompatResources.getDrawable(linkIcon.context, R.drawable.rent_lv_1_icon_normal_14_px_arrow_down_blue)
-                    publishedPropertyBackgroundColor = ViewDataBinding.j(R.color.gl_white, mboundView4)
+                    publishedPropertyBackgroundColor = ViewDataBinding.getColorFromResource(mboundView4, R.color.gl_white)
                 } else {
-                    publishedPropertyTextColor = ViewDataBinding.j(R.color.ui_rent_calsadex_contents_link_text_disable, linkDescription)
+                    publishedPropertyTextColor = ViewDataBinding.getColorFromResource(linkDescription, R.color.ui_rent_calsadex_contents_link_text_disable)
                     publishedPropertyArrowDrawable = AppCompatResources.getDrawable(linkIcon.context, R.drawable.rent_lv_1_icon_normal_14_px_arrow_down_gray)
-                    publishedPropertyBackgroundColor = ViewDataBinding.j(R.color.gl_gray1, mboundView4)
+                    publishedPropertyBackgroundColor = ViewDataBinding.getColorFromResource(mboundView4, R.color.gl_gray1)
                 }
 
 
@@ -260,23 +260,23 @@ class CalsaDexContentsLinkViewBindingImpl : CalsaDexContentsLinkViewBinding, OnC
     }
 
     // Scrolls the shop detail screen to the section of the clicked link
-    override fun onClick(sourceId: Int) {
+    override fun onViewClicked(sourceId: Int) {
         // A click before a listener is set does nothing.
         val listener = mListener
         if (listener != null) {
-            val activity = listener.activity
+            val activity = root.context as CalsaDexActivity
             when (sourceId) {
                 // y is the section's position within its parent, cut to Int, so the scroll lands
                 // on the section's top edge.
-                1 -> activity.binding.scrollView.smoothScrollTo(0, activity.binding.appealPointLayout.y.toInt())
+                1 -> activity.binding.eventScrollView.smoothScrollTo(0, activity.binding.featureLayout.y.toInt())
                 2 -> {
-                    activity.binding.scrollView.smoothScrollTo(0, activity.binding.publishedPropertyLayout.y.toInt())
+                    activity.binding.eventScrollView.smoothScrollTo(0, activity.binding.propertyLayout.y.toInt())
                     // Only the published property link also notifies the view model, after
                     // starting the scroll.
-                    activity.viewModel.onPublishedPropertyLinkClicked()
+                    activity.viewModel.sendPublishedPropertyBeacon()
                 }
-                3 -> activity.binding.scrollView.smoothScrollTo(0, activity.binding.staffCommentLayout.y.toInt())
-                4 -> activity.binding.scrollView.smoothScrollTo(0, activity.binding.shopDescriptionLayout.y.toInt())
+                3 -> activity.binding.eventScrollView.smoothScrollTo(0, activity.binding.staffCommentLayout.y.toInt())
+                4 -> activity.binding.eventScrollView.smoothScrollTo(0, activity.binding.infoLayout.y.toInt())
             }
         }
     }

@@ -111,4 +111,8 @@ public abstract class InquiryHistoryActivityBuyItemBinding extends ViewDataBindi
      * Accepts any View.OnClickListener, but the implementation casts it to ClickDispatcher.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public InquiryHistoryFragment.BuyProjectItemVariable getItem() {
+        return mItem;
+    }
 }

@@ -63,4 +63,8 @@ public abstract class InquiryHistoryActivityRentItemBinding extends ViewDataBind
      * listener.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

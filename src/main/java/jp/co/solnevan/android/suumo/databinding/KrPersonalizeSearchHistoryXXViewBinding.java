@@ -72,4 +72,24 @@ public abstract class KrPersonalizeSearchHistoryXXViewBinding extends ViewDataBi
     public abstract void setPrimaryClickListener(View.OnClickListener primaryClickListener);
 
     public abstract void setSecondaryClickListener(View.OnClickListener secondaryClickListener);
+
+    public String getContactText() {
+        return mContactText;
+    }
+
+    public View.OnClickListener getTertiaryClickListener() {
+        return mTertiaryClickListener;
+    }
+
+    public String getSubtitleText() {
+        return mSubtitleText;
+    }
+
+    public View.OnClickListener getPrimaryClickListener() {
+        return mPrimaryClickListener;
+    }
+
+    public View.OnClickListener getSecondaryClickListener() {
+        return mSecondaryClickListener;
+    }
 }

@@ -73,4 +73,12 @@ public abstract class KrPersonalizeTopMatchingConditionViewXBinding extends View
      * ClassCastException.
      */
     public abstract void setMatchingConditionListener(View.OnClickListener MatchingConditionListener);
+
+    public KrPersonalizeTopMatchingConditionViewX.Item getItem() {
+        return mItem;
+    }
+
+    public String getConditionText() {
+        return mConditionText;
+    }
 }

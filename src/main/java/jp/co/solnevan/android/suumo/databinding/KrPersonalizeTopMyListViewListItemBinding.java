@@ -61,4 +61,12 @@ public abstract class KrPersonalizeTopMyListViewListItemBinding extends ViewData
     public abstract void setCardClickListener(View.OnClickListener CardClickListener);
 
     public abstract void setInquiryClickListener(View.OnClickListener InquiryClickListener);
+
+    public View.OnClickListener getDetailClickListener() {
+        return mDetailClickListener;
+    }
+
+    public View.OnClickListener getInquiryClickListener() {
+        return mInquiryClickListener;
+    }
 }

@@ -33,4 +33,12 @@ public abstract class KrPremiumArticleReportImageViewBinding extends ViewDataBin
     }
     public abstract void setViewData(KrPremiumArticleReportImageView.ViewData viewData);
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public KrPremiumArticleReportImageView.ViewData getViewData() {
+        return mViewData;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

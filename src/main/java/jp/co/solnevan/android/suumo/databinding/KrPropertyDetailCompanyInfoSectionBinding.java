@@ -44,4 +44,16 @@ public abstract class KrPropertyDetailCompanyInfoSectionBinding extends ViewData
     public abstract void setPrimaryClickListener(View.OnClickListener primaryClickListener);
     public abstract void setSecondaryClickListener(View.OnClickListener secondaryClickListener);
     public abstract void setViewData(KrPropertyDetailCompanyInfoSection.ViewData viewData);
+
+    public View.OnClickListener getPrimaryClickListener() {
+        return mPrimaryClickListener;
+    }
+
+    public View.OnClickListener getSecondaryClickListener() {
+        return mSecondaryClickListener;
+    }
+
+    public KrPropertyDetailCompanyInfoSection.ViewData getViewData() {
+        return mViewData;
+    }
 }

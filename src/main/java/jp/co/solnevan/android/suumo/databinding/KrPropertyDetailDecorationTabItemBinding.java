@@ -22,4 +22,8 @@ public abstract class KrPropertyDetailDecorationTabItemBinding extends ViewDataB
         this.toggleButton = toggleButton;
     }
     public abstract void setTabItemData(KrPropertyDetailDecorationTabView.TabItemData tabItemData);
+
+    public KrPropertyDetailDecorationTabView.TabItemData getTabItemData() {
+        return mTabItemData;
+    }
 }

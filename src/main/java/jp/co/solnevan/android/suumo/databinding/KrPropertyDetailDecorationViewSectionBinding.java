@@ -99,4 +99,12 @@ public abstract class KrPropertyDetailDecorationViewSectionBinding extends ViewD
     public abstract void setImageClickListener(ClickDispatcher ImageClickListener);
     public abstract void setGaikanImageData(KrPropertyDetailDecorationViewSection.ImageAreaData GaikanImageData);
     public abstract void setNaikanImageData(KrPropertyDetailDecorationViewSection.ImageAreaData NaikanImageData);
+
+    public KrPropertyDetailDecorationViewSection.ViewData getViewData() {
+        return mViewData;
+    }
+
+    public ClickDispatcher getImageClickListener() {
+        return mImageClickListener;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable;
@@ -28,4 +29,8 @@ public abstract class KrPropertyDetailInfoTableRowBinding extends ViewDataBindin
     }
     //setters
     public abstract void setTextRow(KrPropertyDetailInfoTable.TextRow TextRow);
+
+    public static KrPropertyDetailInfoTableRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrPropertyDetailInfoTableRowBinding>inflateInternal(inflater, R.layout.ui_buy_krpropertydetail_krpropertydetailinfotable_row, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable;
@@ -33,4 +34,8 @@ public abstract class KrPropertyDetailInfoTableViewRowBinding extends ViewDataBi
     }
     //setters
     public abstract void setViewRow(KrPropertyDetailInfoTable.ViewRow ViewRow);
+
+    public static KrPropertyDetailInfoTableViewRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrPropertyDetailInfoTableViewRowBinding>inflateInternal(inflater, R.layout.ui_buy_krpropertydetail_krpropertydetailinfotable_view_row, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -30,4 +30,12 @@ public abstract class KrPropertyDetailReservationCalendarItemViewBinding extends
     public abstract void setClickHandler(MultiClickListener clickHandler);
 
     public abstract void setViewData(KrPropertyDetailReservationCalendarItemView.ViewData viewData);
+
+    public MultiClickListener getClickHandler() {
+        return mClickHandler;
+    }
+
+    public KrPropertyDetailReservationCalendarItemView.ViewData getViewData() {
+        return mViewData;
+    }
 }

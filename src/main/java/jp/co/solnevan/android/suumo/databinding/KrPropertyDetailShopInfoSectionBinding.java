@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,4 +137,8 @@ public abstract class KrPropertyDetailShopInfoSectionBinding extends ViewDataBin
     public abstract void setPriceClickListener(ShopInfoClickListener priceClickListener);
 
     public abstract void setViewData(KrPropertyDetailShopInfoSection.ViewData viewData);
+
+    public static KrPropertyDetailShopInfoSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrPropertyDetailShopInfoSectionBinding>inflateInternal(inflater, R.layout.ui_buy_krpropertydetail_krpropertydetailshopinfosection, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -37,7 +37,10 @@ public abstract class KrPropertyDetailUserFeedbackModalViewBinding extends ViewD
 
     public final FrameLayout footerFrame;
 
-    public KrPropertyDetailUserFeedbackModalViewBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout modalLayout, Flow itemFlow, LinearLayout itemContainer, TextView titleText, ConstraintLayout contentLayout, FrameLayout footerFrame) {
+    /** The send button in the footer. */
+    public final TextView submitButton;
+
+    public KrPropertyDetailUserFeedbackModalViewBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout modalLayout, Flow itemFlow, LinearLayout itemContainer, TextView titleText, ConstraintLayout contentLayout, FrameLayout footerFrame, TextView submitButton) {
         // The 0 means no observable fields are tracked. The two feedback listeners are plain
         // fields set through the abstract setters.
         super(bindingComponent, root, 0);
@@ -47,6 +50,7 @@ public abstract class KrPropertyDetailUserFeedbackModalViewBinding extends ViewD
         this.titleText = titleText;
         this.contentLayout = contentLayout;
         this.footerFrame = footerFrame;
+        this.submitButton = submitButton;
     }
 
     public abstract void setPrimaryFeedbackClickListener(FeedbackClickListener primaryFeedbackClickListener);

@@ -34,7 +34,7 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
     public final FrameLayout mboundView0;
 
     public KrPropertyDetailUserFeedbackModalViewBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private KrPropertyDetailUserFeedbackModalViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the type of the view in that slot, or inflation throws
@@ -46,6 +46,7 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
             , (TextView) bindings[6]
             , (ConstraintLayout) bindings[0]
             , (FrameLayout) bindings[3]
+            , (TextView) bindings[7]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // The frame is slot 1 because slot 0 is already handed to the superclass.

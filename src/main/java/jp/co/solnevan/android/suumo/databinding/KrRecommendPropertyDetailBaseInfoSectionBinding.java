@@ -20,4 +20,11 @@ public abstract class KrRecommendPropertyDetailBaseInfoSectionBinding extends Vi
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    public static KrRecommendPropertyDetailBaseInfoSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrRecommendPropertyDetailBaseInfoSectionBinding>inflateInternal(inflater, R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public KrRecommendPropertyDetailBaseInfoSection.ViewData getData() {
+        return mData;
+    }
 }

@@ -20,4 +20,11 @@ public abstract class KrRecommendPropertyDetailCommonDescriptionSectionBinding e
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    public static KrRecommendPropertyDetailCommonDescriptionSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KrRecommendPropertyDetailCommonDescriptionSectionBinding>inflateInternal(inflater, R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public KrRecommendPropertyDetailCommonDescriptionSection.ViewData getData() {
+        return mData;
+    }
 }

@@ -36,4 +36,7 @@ public abstract class KrRecommendPropertyDetailDialogFragmentBinding extends Vie
         this.progressBar = progressBar;
     }
 
+    public View.OnClickListener getDialog() {
+        return mDialog;
+    }
 }

@@ -38,10 +38,12 @@ public abstract class KrVerticalPhotoActionBinding extends ViewDataBinding {
 
   public final FrameLayout photoFrameLayout;
 
+  public final LinearLayout visitButtonLayout;
+
   public KrVerticalPhotoActionBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView iconImageView, LinearLayout mylistLayout, ImageView mylistImageView,
       TextView mylistTextView, ButtonsView inquiryButtonView, FrameLayout photoActionLayout,
-      FrameLayout photoFrameLayout) {
+      FrameLayout photoFrameLayout, LinearLayout visitButtonLayout) {
     // No local observable fields are declared, so this binding receives no field-change callbacks.
     super(_bindingComponent, _root, 0);
     this.iconImageView = iconImageView;
@@ -51,6 +53,7 @@ public abstract class KrVerticalPhotoActionBinding extends ViewDataBinding {
     this.inquiryButtonView = inquiryButtonView;
     this.photoActionLayout = photoActionLayout;
     this.photoFrameLayout = photoFrameLayout;
+    this.visitButtonLayout = visitButtonLayout;
   }
 
   /**

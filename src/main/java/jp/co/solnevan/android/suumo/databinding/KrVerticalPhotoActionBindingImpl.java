@@ -37,8 +37,8 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
     public final TextView titleTextView;
 
     public KrVerticalPhotoActionBindingImpl(View root, DataBindingComponent bindingComponent) {
-        // 9 slots: indices 0 to 4 come from binding tags, and 5 to 8 come from the id map above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        // 10 slots: indices 0 to 4 and 9 come from binding tags, and 5 to 8 come from the id map above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private KrVerticalPhotoActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -49,6 +49,7 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
             , (ButtonsView) bindings[6]
             , (FrameLayout) bindings[2]
             , (FrameLayout) bindings[3]
+            , (LinearLayout) bindings[9]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.mylistLayout.setTag(null);

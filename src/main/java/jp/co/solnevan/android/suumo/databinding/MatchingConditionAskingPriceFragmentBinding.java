@@ -23,4 +23,8 @@ public abstract class MatchingConditionAskingPriceFragmentBinding extends ViewDa
     }
 
     public abstract void setViewModel(MatchingConditionViewModel ViewModel);
+
+    public MatchingConditionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -45,4 +45,16 @@ public abstract class MatchingConditionCityItemBinding extends ViewDataBinding {
     public abstract void setCheckListener(CompoundButton.OnCheckedChangeListener CheckListener);
 
     public abstract void setClickListener(View.OnClickListener ClickListener);
+
+    public MatchingConditionCityItem getItem() {
+        return mItem;
+    }
+
+    public CompoundButton.OnCheckedChangeListener getCheckListener() {
+        return mCheckListener;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

@@ -33,4 +33,8 @@ public abstract class MatchingConditionPeopleBinding extends ViewDataBinding {
      * the value has to be of that type to be kept there.
      */
     public abstract void setClickListener(View.OnClickListener ClickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

@@ -41,4 +41,8 @@ public abstract class MatchingConditionPropertyTypeItemBinding extends ViewDataB
     }
 
     public abstract void setClickListener(View.OnClickListener ClickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class MatchingConditionTypeBinding extends ViewDataBinding {
      * so other listener types throw ClassCastException.
      */
     public abstract void setDialogListener(View.OnClickListener dialogListener);
+
+    public View.OnClickListener getDialogListener() {
+        return mDialogListener;
+    }
 }

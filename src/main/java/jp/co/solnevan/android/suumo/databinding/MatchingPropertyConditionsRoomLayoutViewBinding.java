@@ -53,4 +53,8 @@ public abstract class MatchingPropertyConditionsRoomLayoutViewBinding extends Vi
         this.roomCheckBox6 = roomCheckBox6;
         this.roomLayout6 = roomLayout6;
     }
+
+    public MatchingPropertyConditionsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -44,4 +44,8 @@ public abstract class MatchingPropertyConditionsTypeViewBinding extends ViewData
      * Implementations store the model in mViewModel; while it is null, clicks do nothing.
      */
     public abstract void setViewModel(MatchingPropertyConditionsViewModel viewModel);
+
+    public MatchingPropertyConditionsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

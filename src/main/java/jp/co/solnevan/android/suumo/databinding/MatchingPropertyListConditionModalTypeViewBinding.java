@@ -46,4 +46,20 @@ public abstract class MatchingPropertyListConditionModalTypeViewBinding extends 
         this.usedMansionCheckboxImageView = usedMansionCheckboxImageView;
         this.usedMansionLayout = usedMansionLayout;
     }
+
+    public TypeClickListener getLandListener() {
+        return mLandListener;
+    }
+
+    public TypeClickListener getNewHouseListener() {
+        return mNewHouseListener;
+    }
+
+    public TypeClickListener getUsedHouseListener() {
+        return mUsedHouseListener;
+    }
+
+    public TypeClickListener getUsedMansionListener() {
+        return mUsedMansionListener;
+    }
 }

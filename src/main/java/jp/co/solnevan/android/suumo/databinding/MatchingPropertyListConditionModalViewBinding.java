@@ -100,4 +100,11 @@ public abstract class MatchingPropertyListConditionModalViewBinding extends View
 
 	public abstract void setSummary(String summary);
 
+    public View.OnClickListener getLayoutClickListener() {
+        return mLayoutClickListener;
+    }
+
+    public View.OnClickListener getModalClickListener() {
+        return mModalClickListener;
+    }
 }

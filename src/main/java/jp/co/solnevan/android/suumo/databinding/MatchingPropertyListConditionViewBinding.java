@@ -31,4 +31,7 @@ public abstract class MatchingPropertyListConditionViewBinding extends ViewDataB
 
 	public abstract void setClickListener(View.OnClickListener clickListener);
 
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

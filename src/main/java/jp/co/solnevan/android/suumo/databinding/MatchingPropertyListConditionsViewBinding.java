@@ -45,4 +45,11 @@ public abstract class MatchingPropertyListConditionsViewBinding extends ViewData
 
 	public abstract void setTabListener(ConditionsClickListener tabListener);
 
+    public View.OnClickListener getButtonListener() {
+        return mButtonListener;
+    }
+
+    public ConditionsClickListener getTabListener() {
+        return mTabListener;
+    }
 }

@@ -19,4 +19,7 @@ public abstract class MatchingPropertyListItemBorderBinding extends ViewDataBind
 
 	public abstract void setBorderItem(MatchingPropertyListActivity.BorderItemVariable borderItem);
 
+    public MatchingPropertyListActivity.BorderItemVariable getBorderItem() {
+        return mBorderItem;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class MsDgCharmSlideViewItemBinding extends ViewDataBinding {
    * there.
    */
   public abstract void setHandler(View.OnClickListener handler);
+
+    public View.OnClickListener getHandler() {
+        return mHandler;
+    }
 }

@@ -59,4 +59,11 @@ public abstract class MsPersonalizeHistoryViewListItemBinding extends ViewDataBi
      */
     public abstract void setItemClickListener(android.view.View.OnClickListener itemClickListener);
 
+    public MsPersonalizeHistoryView.HistoryItemVariable getItem() {
+        return mItem;
+    }
+
+    public android.view.View.OnClickListener getItemClickListener() {
+        return mItemClickListener;
+    }
 }

@@ -26,4 +26,8 @@ public abstract class MsPersonalizeMylistViewMoreListItemBinding extends ViewDat
      * passes.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

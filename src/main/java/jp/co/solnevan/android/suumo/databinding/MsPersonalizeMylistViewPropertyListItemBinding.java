@@ -48,4 +48,16 @@ public abstract class MsPersonalizeMylistViewPropertyListItemBinding extends Vie
      */
     public abstract void setActionClickListener(View.OnClickListener actionClickListener);
     public abstract void setMylistClickListener(View.OnClickListener mylistClickListener);
+
+    public MsPersonalizeMylistView.PropertyItemVariable getItem() {
+        return mItem;
+    }
+
+    public View.OnClickListener getActionClickListener() {
+        return mActionClickListener;
+    }
+
+    public View.OnClickListener getMylistClickListener() {
+        return mMylistClickListener;
+    }
 }

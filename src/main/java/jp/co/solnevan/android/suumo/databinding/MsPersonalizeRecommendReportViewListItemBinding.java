@@ -30,4 +30,12 @@ public abstract class MsPersonalizeRecommendReportViewListItemBinding extends Vi
     public abstract void setCardClickListener(android.view.View.OnClickListener CardClickListener);
 
     public abstract void setItem(jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView.RecommendItemVariable Item);
+
+    public android.view.View.OnClickListener getCardClickListener() {
+        return mCardClickListener;
+    }
+
+    public jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView.RecommendItemVariable getItem() {
+        return mItem;
+    }
 }

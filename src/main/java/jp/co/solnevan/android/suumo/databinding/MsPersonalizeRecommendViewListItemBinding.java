@@ -57,4 +57,20 @@ public abstract class MsPersonalizeRecommendViewListItemBinding extends ViewData
     public abstract void setActionClickListener(android.view.View.OnClickListener ActionClickListener);
 
     public abstract void setBalloonClickListener(android.view.View.OnClickListener BalloonClickListener);
+
+    public android.view.View.OnClickListener getCardClickListener() {
+        return mCardClickListener;
+    }
+
+    public jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendView.RecommendItemVariable getItem() {
+        return mItem;
+    }
+
+    public android.view.View.OnClickListener getActionClickListener() {
+        return mActionClickListener;
+    }
+
+    public android.view.View.OnClickListener getBalloonClickListener() {
+        return mBalloonClickListener;
+    }
 }

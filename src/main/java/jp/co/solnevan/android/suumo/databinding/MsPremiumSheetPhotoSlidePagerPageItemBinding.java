@@ -25,4 +25,8 @@ public abstract class MsPremiumSheetPhotoSlidePagerPageItemBinding extends ViewD
      * The implementation casts the argument to MultiClickListener.
      */
     public abstract void setPageListener(View.OnClickListener pageListener);
+
+    public View.OnClickListener getPageListener() {
+        return mPageListener;
+    }
 }

@@ -41,4 +41,12 @@ public abstract class MsPremiumSheetPhotoSlideViewBinding extends ViewDataBindin
     public abstract void setNextListener(View.OnClickListener nextListener);
 
     public abstract void setPrevListener(View.OnClickListener prevListener);
+
+    public View.OnClickListener getNextListener() {
+        return mNextListener;
+    }
+
+    public View.OnClickListener getPrevListener() {
+        return mPrevListener;
+    }
 }

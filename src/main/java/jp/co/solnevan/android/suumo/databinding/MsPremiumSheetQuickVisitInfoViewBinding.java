@@ -28,4 +28,8 @@ public abstract class MsPremiumSheetQuickVisitInfoViewBinding extends ViewDataBi
      * The implementation casts to ShopMapClickListener.
      */
     public abstract void setListener(View.OnClickListener listener);
+
+    public View.OnClickListener getListener() {
+        return mListener;
+    }
 }

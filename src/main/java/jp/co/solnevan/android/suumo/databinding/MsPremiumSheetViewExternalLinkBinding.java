@@ -23,4 +23,8 @@ public abstract class MsPremiumSheetViewExternalLinkBinding extends ViewDataBind
         super(_bindingComponent, _root, 0);
         this.linkTextView = linkTextView;
     }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

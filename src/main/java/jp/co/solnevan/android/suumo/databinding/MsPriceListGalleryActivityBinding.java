@@ -51,4 +51,16 @@ public abstract class MsPriceListGalleryActivityBinding extends ViewDataBinding 
     public abstract void setNextClickListener(View.OnClickListener nextClickListener);
     
     public abstract void setLayoutClickListener(View.OnClickListener layoutClickListener);
+
+    public View.OnClickListener getPhotoClickListener() {
+        return mPhotoClickListener;
+    }
+
+    public View.OnClickListener getNextClickListener() {
+        return mNextClickListener;
+    }
+
+    public View.OnClickListener getLayoutClickListener() {
+        return mLayoutClickListener;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,4 +41,8 @@ public abstract class MsPropertyDetailComparisonViewBinding extends ViewDataBind
      * not here.
      */
     public abstract void setItemVariable(MsPropertyDetailComparisonView.ItemVariable itemVariable);
+
+    public static MsPropertyDetailComparisonViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<MsPropertyDetailComparisonViewBinding>inflateInternal(inflater, R.layout.ui_buy_mspropertydetail_comparisonview, root, attachToRoot, component);
+    }
 }

@@ -48,4 +48,8 @@ public abstract class MsPropertyDetailComparisonViewTargetItemBinding extends Vi
      * null.
      */
     public abstract void setActionClickListener(View.OnClickListener listener);
+
+    public MsPropertyDetailComparisonView.ItemVariable getItemVariable() {
+        return mItemVariable;
+    }
 }

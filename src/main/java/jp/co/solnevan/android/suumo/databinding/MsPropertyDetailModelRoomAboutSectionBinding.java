@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;
@@ -60,4 +61,8 @@ public abstract class MsPropertyDetailModelRoomAboutSectionBinding extends ViewD
   }
 
   public abstract void setClickListener(ModelRoomClickListener clickListener);
+
+    public static MsPropertyDetailModelRoomAboutSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<MsPropertyDetailModelRoomAboutSectionBinding>inflateInternal(inflater, R.layout.fragment_buy_mspropertydetailmodelroom_about_section, root, attachToRoot, component);
+    }
 }

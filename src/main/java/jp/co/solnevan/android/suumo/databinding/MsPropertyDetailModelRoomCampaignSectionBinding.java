@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsEventsView;
@@ -20,4 +21,8 @@ public abstract class MsPropertyDetailModelRoomCampaignSectionBinding extends Vi
     this.borderView = borderView;
     this.campaignView = campaignView;
   }
+
+    public static MsPropertyDetailModelRoomCampaignSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<MsPropertyDetailModelRoomCampaignSectionBinding>inflateInternal(inflater, R.layout.fragment_buy_mspropertydetailmodelroom_campaign_section, root, attachToRoot, component);
+    }
 }

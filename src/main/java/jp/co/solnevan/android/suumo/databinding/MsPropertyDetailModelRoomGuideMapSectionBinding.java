@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.AspectImageView;
@@ -35,4 +36,8 @@ public abstract class MsPropertyDetailModelRoomGuideMapSectionBinding extends Vi
   }
 
   public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static MsPropertyDetailModelRoomGuideMapSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<MsPropertyDetailModelRoomGuideMapSectionBinding>inflateInternal(inflater, R.layout.fragment_buy_mspropertydetailmodelroom_guide_map_section, root, attachToRoot, component);
+    }
 }

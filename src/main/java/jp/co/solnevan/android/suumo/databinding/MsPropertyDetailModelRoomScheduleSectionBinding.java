@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsQuickVisitInfoView;
@@ -37,4 +38,8 @@ public abstract class MsPropertyDetailModelRoomScheduleSectionBinding extends Vi
     this.headText = headText;
     this.quickVisitInfoView = quickVisitInfoView;
   }
+
+    public static MsPropertyDetailModelRoomScheduleSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<MsPropertyDetailModelRoomScheduleSectionBinding>inflateInternal(inflater, R.layout.fragment_buy_mspropertydetailmodelroom_schedule_section, root, attachToRoot, component);
+    }
 }

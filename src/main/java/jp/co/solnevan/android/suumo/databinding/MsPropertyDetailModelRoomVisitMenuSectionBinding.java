@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsEventsView;
@@ -20,4 +21,8 @@ public abstract class MsPropertyDetailModelRoomVisitMenuSectionBinding extends V
     this.borderView = borderView;
     this.eventsView = eventsView;
   }
+
+    public static MsPropertyDetailModelRoomVisitMenuSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<MsPropertyDetailModelRoomVisitMenuSectionBinding>inflateInternal(inflater, R.layout.fragment_buy_mspropertydetailmodelroom_visit_menu_section, root, attachToRoot, component);
+    }
 }

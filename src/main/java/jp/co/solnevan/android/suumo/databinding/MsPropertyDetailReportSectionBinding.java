@@ -18,4 +18,8 @@ public abstract class MsPropertyDetailReportSectionBinding extends ViewDataBindi
         super(bindingComponent, root, 0);
         this.reportsView = reportsView;
     }
+
+    public static MsPropertyDetailReportSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<MsPropertyDetailReportSectionBinding>inflateInternal(inflater, R.layout.fragment_buy_mspropertydetail_report_section, root, attachToRoot, component);
+    }
 }

@@ -40,4 +40,8 @@ public abstract class MsPropertyDetailRoomLayoutRoomLayoutSectionBinding extends
      * as its click.
      */
     public abstract void setFragment(RoomLayoutPremiumClickListener Fragment);
+
+    public RoomLayoutPremiumClickListener getFragment() {
+        return mFragment;
+    }
 }

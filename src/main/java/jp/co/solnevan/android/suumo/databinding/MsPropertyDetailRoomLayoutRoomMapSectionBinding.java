@@ -39,4 +39,8 @@ public abstract class MsPropertyDetailRoomLayoutRoomMapSectionBinding extends Vi
     public abstract void setClickListener(View.OnClickListener ClickListener);
 
     public abstract void setMapFragment(RoomLayoutClickListener MapFragment);
+
+    public RoomLayoutClickListener getMapFragment() {
+        return mMapFragment;
+    }
 }

@@ -61,4 +61,8 @@ public abstract class MsPropertyListActivityBinding extends ViewDataBinding {
      * The argument must be an InquiryClickListener or null. Any other type makes the cast throw.
      */
     public abstract void setClickListener(View.OnClickListener ClickListener);
+
+    public Boolean getIsLoading() {
+        return mIsLoading;
+    }
 }

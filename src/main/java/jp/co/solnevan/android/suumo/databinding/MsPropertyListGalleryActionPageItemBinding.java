@@ -49,4 +49,24 @@ public abstract class MsPropertyListGalleryActionPageItemBinding extends ViewDat
      * The action item is a nested type of MsPropertyListGalleryActivity.
      */
     public abstract void setActionItem(MsPropertyListGalleryActivity.ActionItemVariable ActionItem);
+
+    public View.OnClickListener getFirstClickListener() {
+        return mFirstClickListener;
+    }
+
+    public View.OnClickListener getSecondClickListener() {
+        return mSecondClickListener;
+    }
+
+    public View.OnClickListener getThirdClickListener() {
+        return mThirdClickListener;
+    }
+
+    public View.OnClickListener getFourthClickListener() {
+        return mFourthClickListener;
+    }
+
+    public MsPropertyListGalleryActivity.ActionItemVariable getActionItem() {
+        return mActionItem;
+    }
 }

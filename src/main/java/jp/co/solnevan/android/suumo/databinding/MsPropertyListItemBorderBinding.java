@@ -27,4 +27,8 @@ public abstract class MsPropertyListItemBorderBinding extends ViewDataBinding {
     }
 
     public abstract void setBorderItem(MsPropertyListActivity.BorderItemVariable borderItem);
+
+    public MsPropertyListActivity.BorderItemVariable getBorderItem() {
+        return mBorderItem;
+    }
 }

@@ -23,4 +23,8 @@ public abstract class MsPropertyListItemConditionBinding extends ViewDataBinding
     }
 
     public abstract void setConditionItem(MsPropertyListActivity.ConditionItemVariable conditionItem);
+
+    public MsPropertyListActivity.ConditionItemVariable getConditionItem() {
+        return mConditionItem;
+    }
 }

@@ -71,4 +71,8 @@ public abstract class MsPropertyListItemPropertyBinding extends ViewDataBinding 
      * This class has no field for the check listener; keeping it is left to the subclass.
      */
     public abstract void setCheckClickListener(View.OnClickListener checkClickListener);
+
+    public MsPropertyListActivity.PropertyItemVariable getPropertyItem() {
+        return mPropertyItem;
+    }
 }

@@ -27,4 +27,7 @@ public abstract class MsPropertyListItemRepeatBinding extends ViewDataBinding {
     }
     public abstract void setRepeatItem(MsPropertyListActivity.RepeatItemVariable RepeatItem);
 
+    public MsPropertyListActivity.RepeatItemVariable getRepeatItem() {
+        return mRepeatItem;
+    }
 }

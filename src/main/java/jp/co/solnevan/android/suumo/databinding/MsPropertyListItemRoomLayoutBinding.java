@@ -6,7 +6,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners2.MultiClickListener;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 
 /**
@@ -15,7 +14,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
  */
 public abstract class MsPropertyListItemRoomLayoutBinding extends ViewDataBinding {
     public MsPropertyListActivity.PropertyItemVariable.RoomLayoutItem item;
-    public MultiClickListener handler;
+    public View.OnClickListener handler;
     public final CardView roomLayoutCard;
     public MsPropertyListItemRoomLayoutBinding(DataBindingComponent bindingComponent, View root, CardView roomLayoutCard) {
         super(bindingComponent, root, 0);
@@ -23,10 +22,10 @@ public abstract class MsPropertyListItemRoomLayoutBinding extends ViewDataBindin
     }
     public abstract void setItem(MsPropertyListActivity.PropertyItemVariable.RoomLayoutItem item);
 
-    /**
-     * This is declared with View.OnClickListener, but the Impl casts to MultiClickListener. Any
-     * other listener type throws ClassCastException.
-     */
     public abstract void setClickListener(View.OnClickListener multiClickListener);
+
+    public View.OnClickListener getClickListener() {
+        return handler;
+    }
 
 }

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.listeners2.MultiClickListener;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 
 /**
@@ -85,9 +84,7 @@ public class MsPropertyListItemRoomLayoutBindingImpl extends MsPropertyListItemR
 
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        // The cast throws ClassCastException for a listener that is not a MultiClickListener; null
-        // passes the cast.
-        this.handler = (MultiClickListener) ClickListener;
+        this.handler = ClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -103,7 +100,7 @@ public class MsPropertyListItemRoomLayoutBindingImpl extends MsPropertyListItemR
                 mDirtyFlags = 0L;
         }
         MsPropertyListActivity.PropertyItemVariable.RoomLayoutItem item = this.item;
-        MultiClickListener handler = this.handler;
+        View.OnClickListener handler = this.handler;
 
         String itemUrl = null;
         SpannableStringBuilder itemPrice = null;

@@ -29,4 +29,8 @@ abstract public class MsPropertyListMapCarouselLoadItemBinding extends ViewDataB
      * ViewClickListener.
      */
     public abstract void setLoadMoreListener(View.OnClickListener LoadMoreListener);
+
+    public MsPropertyListMapVariables.Item.LoadMore getLoadMore() {
+        return mLoadMore;
+    }
 }

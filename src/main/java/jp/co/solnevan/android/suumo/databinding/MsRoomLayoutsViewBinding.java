@@ -51,4 +51,12 @@ public abstract class MsRoomLayoutsViewBinding extends ViewDataBinding {
     public final TextView typeTextView;
     public final AspectImageView imageView;
     public final FrameLayout imageLayout;
+
+    public View.OnClickListener getCardClickListener() {
+        return mCardClickListener;
+    }
+
+    public View.OnClickListener getFrameClickListener() {
+        return mFrameClickListener;
+    }
 }

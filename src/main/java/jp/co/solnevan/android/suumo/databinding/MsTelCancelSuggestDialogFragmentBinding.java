@@ -50,4 +50,20 @@ public abstract class MsTelCancelSuggestDialogFragmentBinding extends ViewDataBi
     public abstract void setCloseListener(View.OnClickListener closeListener);
     public abstract void setInquiryListener(View.OnClickListener inquiryListener);
     public abstract void setCancelListener(View.OnClickListener cancelListener);
+
+    public View.OnClickListener getQuickListener() {
+        return mQuickListener;
+    }
+
+    public View.OnClickListener getCloseListener() {
+        return mCloseListener;
+    }
+
+    public View.OnClickListener getInquiryListener() {
+        return mInquiryListener;
+    }
+
+    public View.OnClickListener getCancelListener() {
+        return mCancelListener;
+    }
 }

@@ -43,4 +43,12 @@ public abstract class MycondtionMaedashiViewPropertyListItemBinding extends View
     public abstract void setItemListener(View.OnClickListener ItemListener);
 
     public abstract void setMoreListener(View.OnClickListener MoreListener);
+
+    public View.OnClickListener getItemListener() {
+        return mItemListener;
+    }
+
+    public View.OnClickListener getMoreListener() {
+        return mMoreListener;
+    }
 }

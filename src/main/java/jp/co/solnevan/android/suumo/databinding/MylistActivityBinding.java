@@ -190,4 +190,24 @@ public abstract class MylistActivityBinding extends ViewDataBinding {
     public abstract void setTitle(String Title);
     public abstract void setIsDeleteMode(Boolean IsDeleteMode);
     public abstract void setIsEnabled(Boolean IsEnabled);
+
+    public Boolean getIsSortVisible() {
+        return mIsSortVisible;
+    }
+
+    public Boolean getIsFilterVisible() {
+        return mIsFilterVisible;
+    }
+
+    public Boolean getIsChecked() {
+        return mIsChecked;
+    }
+
+    public ActionClickListener getViewModel() {
+        return mViewModel;
+    }
+
+    public Boolean getIsEnabled() {
+        return mIsEnabled;
+    }
 }

@@ -64,4 +64,20 @@ public abstract class MylistMapViewRentItemBinding extends ViewDataBinding {
     public abstract void setShareClickListener(View.OnClickListener ShareClickListener);
     public abstract void setFavoriteClickListener(View.OnClickListener FavoriteClickListener);
     public abstract void setItemVariable(MylistMapCarouselView.MylistMapItemVariable ItemVariable);
+
+    public View.OnClickListener getDetailClickListener() {
+        return mDetailClickListener;
+    }
+
+    public View.OnClickListener getShareClickListener() {
+        return mShareClickListener;
+    }
+
+    public View.OnClickListener getFavoriteClickListener() {
+        return mFavoriteClickListener;
+    }
+
+    public MylistMapCarouselView.MylistMapItemVariable getItemVariable() {
+        return mItemVariable;
+    }
 }

@@ -35,4 +35,24 @@ public abstract class MylistWelneVikActionPageItemBinding extends ViewDataBindin
     public abstract void setCloseClickListener(View.OnClickListener CloseClickListener);
     public abstract void setItemClickListener(View.OnClickListener ItemClickListener);
     public abstract void setZoomClickListener(View.OnClickListener ZoomClickListener);
+
+    public MylistWelneVikActivity.ActionItemVariable getItemVariable() {
+        return mItemVariable;
+    }
+
+    public View.OnClickListener getNextClickListener() {
+        return mNextClickListener;
+    }
+
+    public View.OnClickListener getCloseClickListener() {
+        return mCloseClickListener;
+    }
+
+    public View.OnClickListener getItemClickListener() {
+        return mItemClickListener;
+    }
+
+    public View.OnClickListener getZoomClickListener() {
+        return mZoomClickListener;
+    }
 }

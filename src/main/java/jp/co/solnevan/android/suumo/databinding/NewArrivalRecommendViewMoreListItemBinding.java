@@ -25,4 +25,8 @@ public abstract class NewArrivalRecommendViewMoreListItemBinding extends ViewDat
      * listener type throws ClassCastException.
      */
     public abstract void setClickHandler(View.OnClickListener clickHandler);
+
+    public View.OnClickListener getClickHandler() {
+        return mClickHandler;
+    }
 }

@@ -49,4 +49,16 @@ public abstract class NewArrivalRecommendViewPropertyListItemBinding extends Vie
      * Same cast rule as setCardClickHandler.
      */
     public abstract void setFrameClickHandler(View.OnClickListener frameClickHandler);
+
+    public NewArrivalRecommendView.PropertyItemVariable getPropertyItem() {
+        return mPropertyItem;
+    }
+
+    public View.OnClickListener getCardClickHandler() {
+        return mCardClickHandler;
+    }
+
+    public View.OnClickListener getFrameClickHandler() {
+        return mFrameClickHandler;
+    }
 }

@@ -34,4 +34,8 @@ public abstract class OdanGallerySpecViewBinding extends ViewDataBinding {
      * Takes effect on the next executeBindings. A null value clears the bound texts and image URL.
      */
     public abstract void setSpecVariable(OdanGallerySpecView.SpecVariable specVariable);
+
+    public OdanGallerySpecView.SpecVariable getSpecVariable() {
+        return mSpecVariable;
+    }
 }

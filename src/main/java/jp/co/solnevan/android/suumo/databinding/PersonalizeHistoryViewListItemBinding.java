@@ -33,6 +33,9 @@ public abstract class PersonalizeHistoryViewListItemBinding extends ViewDataBind
     public final ImageView thumbnailImage;
     @NonNull
     public final FrameLayout priceLayout;
+
+    /** The view of R.id.mylist_layout (slot 9), the same one handed in as priceLayout. */
+    public final FrameLayout mylistLayout;
     @NonNull
     public final TextView subtitleText;
     @NonNull
@@ -69,6 +72,7 @@ public abstract class PersonalizeHistoryViewListItemBinding extends ViewDataBind
         this.titleText = titleText;
         this.thumbnailImage = thumbnailImage;
         this.priceLayout = priceLayout;
+        this.mylistLayout = priceLayout;
         this.subtitleText = subtitleText;
         this.statusText = statusText;
         this.inquiryLayout = inquiryLayout;

@@ -62,4 +62,8 @@ public abstract class PersonalizeRecommendViewListItemBinding extends ViewDataBi
     public abstract void setDetailListener(View.OnClickListener detailListener);
 
     public abstract void setVisitListener(View.OnClickListener visitListener);
+
+    public PersonalizeRecommendView.RecommendItemVariable getItem() {
+        return mItem;
+    }
 }

@@ -68,4 +68,12 @@ public abstract class PersonalizeSearchHistoryViewBinding extends ViewDataBindin
     public abstract void setCountText(Integer countText);
 
     public abstract void setAreaText(String areaText);
+
+    public String getConditionText() {
+        return mConditionText;
+    }
+
+    public String getDateText() {
+        return mDateText;
+    }
 }

@@ -59,4 +59,8 @@ public abstract class RalvoVelFinishActivityBinding extends ViewDataBinding {
     public PersonalizeRetentionClickListener mClickHandler;
     public final TextView visitAppealButtonTextView;
     public final LinearLayout visitAppealLayout;
+
+    public View.OnClickListener getClickHandler() {
+        return mClickHandler;
+    }
 }

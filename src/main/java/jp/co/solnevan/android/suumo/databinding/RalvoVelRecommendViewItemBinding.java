@@ -79,4 +79,24 @@ public abstract class RalvoVelRecommendViewItemBinding extends ViewDataBinding {
     public abstract void setCheckClickListener(View.OnClickListener checkClickListener);
     public abstract void setStationHandler(RalvoVelRecommendClickListener stationHandler);
     public abstract void setAreaHandler(RalvoVelRecommendClickListener areaHandler);
+
+    public RalvoVelRecommendClickListener getRoomHandler() {
+        return mRoomHandler;
+    }
+
+    public RalvoVelRecommendCheckedChangeListener getItemHandler() {
+        return mItemHandler;
+    }
+
+    public View.OnClickListener getDetailClickListener() {
+        return mDetailClickListener;
+    }
+
+    public RalvoVelRecommendClickListener getStationHandler() {
+        return mStationHandler;
+    }
+
+    public RalvoVelRecommendClickListener getAreaHandler() {
+        return mAreaHandler;
+    }
 }

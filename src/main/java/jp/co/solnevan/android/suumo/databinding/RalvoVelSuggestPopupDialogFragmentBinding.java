@@ -61,4 +61,20 @@ public abstract class RalvoVelSuggestPopupDialogFragmentBinding extends ViewData
   public abstract void setQuickButtonListener(android.view.View.OnClickListener QuickButtonListener);
   public abstract void setBannerClickListener(android.view.View.OnClickListener BannerClickListener);
   public abstract void setInquiryButtonListener(android.view.View.OnClickListener InquiryButtonListener);
+
+    public android.view.View.OnClickListener getCloseListener() {
+        return mCloseListener;
+    }
+
+    public android.view.View.OnClickListener getQuickButtonListener() {
+        return mQuickButtonListener;
+    }
+
+    public android.view.View.OnClickListener getBannerClickListener() {
+        return mBannerClickListener;
+    }
+
+    public android.view.View.OnClickListener getInquiryButtonListener() {
+        return mInquiryButtonListener;
+    }
 }

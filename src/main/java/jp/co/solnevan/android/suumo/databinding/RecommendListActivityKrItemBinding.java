@@ -106,4 +106,8 @@ public abstract class RecommendListActivityKrItemBinding extends ViewDataBinding
   public abstract void setCardClickListener(View.OnClickListener CardClickListener);
 
   public abstract void setZoomClickListener(View.OnClickListener ZoomClickListener);
+
+    public RecommendListActivity.KrPropertyItemVariable getVariable() {
+        return mVariable;
+    }
 }

@@ -69,4 +69,8 @@ public abstract class RecommendListActivityMsItemBinding extends ViewDataBinding
   public abstract void setRowClickListener(View.OnClickListener RowClickListener);
 
   public abstract void setZoomClickListener(View.OnClickListener ZoomClickListener);
+
+    public RecommendListActivity.MsPropertyItemVariable getVariable() {
+        return mVariable;
+    }
 }

@@ -133,4 +133,12 @@ public abstract class RentInquiryConfirmActivityBinding extends ViewDataBinding 
    * throws ClassCastException.
    */
   public abstract void setClickHandler(View.OnClickListener clickHandler);
+
+    public Boolean getExpandedFlag() {
+        return mExpandedFlag;
+    }
+
+    public View.OnClickListener getClickHandler() {
+        return mClickHandler;
+    }
 }

@@ -45,4 +45,36 @@ public abstract class RentInquirySuggestDialogFragmentBinding extends ViewDataBi
   public RentInquirySuggestDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
+
+    public static RentInquirySuggestDialogFragmentBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<RentInquirySuggestDialogFragmentBinding>inflateInternal(inflater, R.layout.fragment_rent_dialog_rentinquirysuggestdialog, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public Boolean getChecked() {
+        return mChecked;
+    }
+
+    public InquiryConfirmClickListener getRootClickListener() {
+        return mRootClickListener;
+    }
+
+    public View.OnClickListener getSecondLayoutClickListener() {
+        return mSecondLayoutClickListener;
+    }
+
+    public View.OnClickListener getFirstLayoutClickListener() {
+        return mFirstLayoutClickListener;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public SpannedString getDescription() {
+        return mDescription;
+    }
+
+    public SpannedString getHeadline() {
+        return mHeadline;
+    }
 }

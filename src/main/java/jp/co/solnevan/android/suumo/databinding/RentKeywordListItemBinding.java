@@ -26,4 +26,16 @@ public abstract class RentKeywordListItemBinding extends ViewDataBinding {
    */
   public Boolean mFavorite;
   public Boolean mEnabled;
+
+    public Boolean getFavorite() {
+        return mFavorite;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public CharSequence getText() {
+        return mText;
+    }
 }

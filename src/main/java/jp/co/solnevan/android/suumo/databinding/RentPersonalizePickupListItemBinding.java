@@ -47,4 +47,24 @@ public abstract class RentPersonalizePickupListItemBinding extends ViewDataBindi
   public abstract void setThumbnailClickListener(View.OnClickListener thumbnailClickListener);
 
   public abstract void setRootClickListener(View.OnClickListener rootClickListener);
+
+    public RentPersonalizePickupVariable getPickupVariable() {
+        return mPickupVariable;
+    }
+
+    public View.OnClickListener getCardClickListener() {
+        return mCardClickListener;
+    }
+
+    public View.OnClickListener getIconClickListener() {
+        return mIconClickListener;
+    }
+
+    public View.OnClickListener getThumbnailClickListener() {
+        return mThumbnailClickListener;
+    }
+
+    public View.OnClickListener getRootClickListener() {
+        return mRootClickListener;
+    }
 }

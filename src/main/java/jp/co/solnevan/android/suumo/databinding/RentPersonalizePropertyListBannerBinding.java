@@ -19,4 +19,8 @@ public abstract class RentPersonalizePropertyListBannerBinding extends ViewDataB
   }
 
   public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

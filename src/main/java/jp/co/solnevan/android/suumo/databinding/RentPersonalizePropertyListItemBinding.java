@@ -100,4 +100,28 @@ public abstract class RentPersonalizePropertyListItemBinding extends ViewDataBin
   public abstract void setDetailClickListener(View.OnClickListener detailClickListener);
 
   public abstract void setAdapterClickListener(RentPersonalizePropertyClickListener adapterClickListener);
+
+    public RentPersonalizePropertyListItemVariable getListItemVariable() {
+        return mListItemVariable;
+    }
+
+    public View.OnClickListener getCardClickListener() {
+        return mCardClickListener;
+    }
+
+    public View.OnClickListener getPhotoClickListener() {
+        return mPhotoClickListener;
+    }
+
+    public View.OnClickListener getFavoriteClickListener() {
+        return mFavoriteClickListener;
+    }
+
+    public View.OnClickListener getDetailClickListener() {
+        return mDetailClickListener;
+    }
+
+    public RentPersonalizePropertyClickListener getAdapterClickListener() {
+        return mAdapterClickListener;
+    }
 }

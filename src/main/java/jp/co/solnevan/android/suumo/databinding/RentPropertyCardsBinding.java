@@ -51,4 +51,28 @@ public abstract class RentPropertyCardsBinding extends ViewDataBinding {
   public abstract void setSecondaryClickListener(View.OnClickListener secondaryClickListener);
 
   public abstract void setPrimaryClickListener(View.OnClickListener primaryClickListener);
+
+    public SpannedString getDetailText() {
+        return mDetailText;
+    }
+
+    public Integer getIconResId() {
+        return mIconResId;
+    }
+
+    public String getHeadline() {
+        return mHeadline;
+    }
+
+    public View.OnClickListener getImageClickListener() {
+        return mImageClickListener;
+    }
+
+    public View.OnClickListener getSecondaryClickListener() {
+        return mSecondaryClickListener;
+    }
+
+    public View.OnClickListener getPrimaryClickListener() {
+        return mPrimaryClickListener;
+    }
 }

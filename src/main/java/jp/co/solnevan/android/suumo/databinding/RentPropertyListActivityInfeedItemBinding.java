@@ -24,4 +24,12 @@ public abstract class RentPropertyListActivityInfeedItemBinding extends ViewData
     public abstract void setInfeedItem(RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable infeedItem);
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable getInfeedItem() {
+        return mInfeedItem;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

@@ -64,4 +64,12 @@ public abstract class RentPropertyListActivityJukoItemBinding extends ViewDataBi
         this.spacer = spacer;
         this.popularConditionPictsView = popularConditionPictsView;
     }
+
+    public Boolean getFlagValue() {
+        return mFlagValue;
+    }
+
+    public RentJukoCassetteViewHolder.JukoVariable getJukoVariable() {
+        return mJukoVariable;
+    }
 }

@@ -47,4 +47,24 @@ public abstract class RentPropertyListMapListItemBinding extends ViewDataBinding
      * Same cast rule as setFavoriteListener.
      */
     public abstract void setItemListener(android.view.View.OnClickListener itemListener);
+
+    public jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables.PropertyItemVariable getPropertyItem() {
+        return mPropertyItem;
+    }
+
+    public android.view.View.OnClickListener getFavoriteListener() {
+        return mFavoriteListener;
+    }
+
+    public jp.co.solnevan.android.suumo.rent.screen.propertylistmap.ui.adapter.PropertyListMapItemClickListener getMapListener() {
+        return mMapListener;
+    }
+
+    public android.view.View.OnClickListener getDetailListener() {
+        return mDetailListener;
+    }
+
+    public android.view.View.OnClickListener getItemListener() {
+        return mItemListener;
+    }
 }

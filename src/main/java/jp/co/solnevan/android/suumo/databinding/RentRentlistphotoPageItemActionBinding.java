@@ -51,4 +51,12 @@ public abstract class RentRentlistphotoPageItemActionBinding extends ViewDataBin
   public abstract void setProperty(RentListPhotoVariable.Property property);
 
   public abstract void setVisible(Boolean visible);
+
+    public Spanned getText() {
+        return mText;
+    }
+
+    public RentListPhotoVariable.Property getProperty() {
+        return mProperty;
+    }
 }

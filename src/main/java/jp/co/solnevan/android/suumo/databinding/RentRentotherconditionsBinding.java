@@ -29,4 +29,8 @@ public abstract class RentRentotherconditionsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(RentOtherConditionsViewModel viewModel);
+
+    public RentOtherConditionsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -31,4 +31,8 @@ public abstract class RentRenttopBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public abstract void setViewModel(RentTopViewModel viewModel);
+
+    public RentTopViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
-import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmDialogClickListener;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
 
 /**
  * Variables for the phone dialog. Only the setters mark dirty bits, so assigning a public field
@@ -16,7 +16,7 @@ public abstract class RentTelDialogFragmentBinding extends ViewDataBinding {
 
     public DetailViewClickListener mClickListener;
 
-    public InquiryConfirmDialogClickListener mInquiryListener;
+    public InquiryConfirmClickListener mInquiryListener;
 
     public Boolean mEnabled;
 
@@ -35,8 +35,23 @@ public abstract class RentTelDialogFragmentBinding extends ViewDataBinding {
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
 
-    public abstract void setInquiryListener(InquiryConfirmDialogClickListener inquiryListener);
+    public abstract void setInquiryListener(InquiryConfirmClickListener inquiryListener);
 
     public abstract void setParam(RentTelDialogParamDto param);
 
+    public Boolean getEnabled() {
+        return mEnabled;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public InquiryConfirmClickListener getInquiryListener() {
+        return mInquiryListener;
+    }
+
+    public RentTelDialogParamDto getParam() {
+        return mParam;
+    }
 }

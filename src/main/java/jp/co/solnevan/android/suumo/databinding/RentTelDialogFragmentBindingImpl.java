@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
-import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmDialogClickListener;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
 
 /**
  * Binds the param texts and the button label, plus two listeners: one on the call row (view 5) and
@@ -71,7 +71,7 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
     }
 
     @Override
-    public final void setInquiryListener(InquiryConfirmDialogClickListener inquiryListener) {
+    public final void setInquiryListener(InquiryConfirmClickListener inquiryListener) {
         mInquiryListener = inquiryListener;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -129,7 +129,7 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
             mDirtyFlags = 0;
         }
         DetailViewClickListener clickListener = mClickListener;
-        InquiryConfirmDialogClickListener inquiryListener = mInquiryListener;
+        InquiryConfirmClickListener inquiryListener = mInquiryListener;
         Boolean enabledValue = mEnabled;
         RentTelDialogParamDto param = mParam;
         int buttonText = 0;
@@ -147,11 +147,11 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
         if ((dirtyFlags & 0x18L) != 0) {
 
             if (param != null) {
-                paramCompanyName = param.companyName;
-                paramTelNumber = param.telNumber;
-                paramIsFree = param.isFree;
-                paramBusinessHours = param.businessHour;
-                paramRegularHoliday = param.regularHoliday;
+                paramCompanyName = param.getCompanyName();
+                paramTelNumber = param.getTelNumber();
+                paramIsFree = param.isFree();
+                paramBusinessHours = param.getBusinessHour();
+                paramRegularHoliday = param.getRegularHoliday();
             }
             // Bits 5 and 6 live only in this local copy and never reach mDirtyFlags. Exactly one
             // of them is set here.

@@ -46,4 +46,23 @@ public abstract class RentTelSuggestDialogFragmentBinding extends ViewDataBindin
 
     public abstract void setParam(RentTelDialogParamDto param);
 
+    public String getSuggestText() {
+        return mSuggestText;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public RentClickListener getInquiryListener() {
+        return mInquiryListener;
+    }
+
+    public RentTelDialogParamDto getParam() {
+        return mParam;
+    }
+
+    public static RentTelSuggestDialogFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<RentTelSuggestDialogFragmentBinding>inflateInternal(inflater, R.layout.fragment_rent_dialog_renttelsuggestdialog, root, attachToRoot, component);
+    }
 }

@@ -62,4 +62,20 @@ public abstract class RentTraceListItemBinding extends ViewDataBinding {
     public abstract void setCallListener(View.OnClickListener callListener);
 
     public abstract void setDetailListener(View.OnClickListener detailListener);
+
+    public RentTraceListVariables.PropertyVariable getProperty() {
+        return mProperty;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public View.OnClickListener getCallListener() {
+        return mCallListener;
+    }
+
+    public View.OnClickListener getDetailListener() {
+        return mDetailListener;
+    }
 }

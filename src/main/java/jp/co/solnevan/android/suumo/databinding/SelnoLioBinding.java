@@ -47,4 +47,24 @@ public abstract class SelnoLioBinding extends ViewDataBinding {
     public abstract void setFifthListener(MatchingConditionClickListener FifthListener);
 
     public abstract void setVariable(SelnoLioVariable Variable);
+
+    public MatchingConditionClickListener getFirstListener() {
+        return mFirstListener;
+    }
+
+    public MatchingConditionClickListener getThirdListener() {
+        return mThirdListener;
+    }
+
+    public MatchingConditionClickListener getFourthListener() {
+        return mFourthListener;
+    }
+
+    public MatchingConditionClickListener getSecondListener() {
+        return mSecondListener;
+    }
+
+    public MatchingConditionClickListener getFifthListener() {
+        return mFifthListener;
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -65,4 +66,8 @@ public abstract class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddre
         this.spinner2 = spinner2;
     }
     public abstract void setAddressVariable(@Nullable MsInputQuestionOneAnswerFormView.AddressVariable addressVariable);
+
+    public static UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutBinding bind(android.view.View view) {
+        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_address_layout);
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,4 +32,12 @@ public abstract class UiBuyMspropertydetailMsinputquestiononeanswerformviewMailL
     }
 
     public abstract void setMailVariable(MsInputQuestionOneAnswerFormView.MailVariable mailVariable);
+
+    public static UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBinding bind(android.view.View view) {
+        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_mail_layout);
+    }
+
+    public MsInputQuestionOneAnswerFormView.MailVariable getMailVariable() {
+        return mMailVariable;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -37,4 +38,12 @@ public abstract class UiBuyMspropertydetailMsinputquestiononeanswerformviewNameL
      * fields.
      */
     public abstract void setNameVariable(MsInputQuestionOneAnswerFormView.NameVariable nameVariable);
+
+    public static UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBinding bind(android.view.View view) {
+        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview);
+    }
+
+    public MsInputQuestionOneAnswerFormView.NameVariable getNameVariable() {
+        return mNameVariable;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -33,4 +34,12 @@ public abstract class UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyL
      * step.
      */
     public abstract void setRubyVariable(MsInputQuestionOneAnswerFormView.RubyVariable rubyVariable);
+
+    public static UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBinding bind(android.view.View view) {
+        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_ruby_layout);
+    }
+
+    public MsInputQuestionOneAnswerFormView.RubyVariable getRubyVariable() {
+        return mRubyVariable;
+    }
 }

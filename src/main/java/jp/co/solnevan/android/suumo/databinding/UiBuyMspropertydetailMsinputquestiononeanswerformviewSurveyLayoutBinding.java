@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.AutoScrollSwitchScrollView;
@@ -71,4 +72,7 @@ public abstract class UiBuyMspropertydetailMsinputquestiononeanswerformviewSurve
 
     public abstract void setBuildingArea(MsInputQuestionOneAnswerFormView.BuildingAreaVariable buildingArea);
 
+    public static UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBinding bind(android.view.View view) {
+        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_layout);
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import jp.co.solnevan.android.suumo.R;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -48,4 +49,7 @@ public abstract class UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLa
 
     public abstract void setTel(MsInputQuestionOneAnswerFormView.TelVariable tel);
 
+    public static UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBinding bind(android.view.View view) {
+        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_tel_layout);
+    }
 }

@@ -32,4 +32,16 @@ public abstract class VerticalPhotoActionBinding extends ViewDataBinding {
     public VerticalPhotoActionBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public VerticalPhotoActivity.ActionItemVariable getActionItem() {
+        return mActionItem;
+    }
+
+    public View.OnClickListener getFirstClickListener() {
+        return mFirstClickListener;
+    }
+
+    public View.OnClickListener getSecondClickListener() {
+        return mSecondClickListener;
+    }
 }

@@ -31,4 +31,12 @@ public abstract class VerticalPhotoItemBinding extends ViewDataBinding {
       VerticalPhotoActivity.PhotoItemVariable photoItem);
 
   public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public VerticalPhotoActivity.PhotoItemVariable getPhotoItem() {
+        return mPhotoItem;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

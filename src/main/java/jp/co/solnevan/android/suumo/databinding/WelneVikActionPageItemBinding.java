@@ -52,4 +52,20 @@ public abstract class WelneVikActionPageItemBinding extends ViewDataBinding {
   public abstract void setQuickVisitHandler(View.OnClickListener quickVisitHandler);
 
   public abstract void setVisitHandler(View.OnClickListener visitHandler);
+
+    public View.OnClickListener getInquiryHandler() {
+        return mInquiryHandler;
+    }
+
+    public View.OnClickListener getMylistHandler() {
+        return mMylistHandler;
+    }
+
+    public View.OnClickListener getQuickVisitHandler() {
+        return mQuickVisitHandler;
+    }
+
+    public View.OnClickListener getVisitHandler() {
+        return mVisitHandler;
+    }
 }

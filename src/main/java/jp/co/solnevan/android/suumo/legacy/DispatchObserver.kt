@@ -10,7 +10,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListen
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.adapter.MsPropertyListAdapter
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListRepeatClickListener
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListRepeatView
-import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.CampaignImageLoadCallback
+import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.CampaignImageCallback
 import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.MsTopJukatsuCampaignView
 import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
 
@@ -20,7 +20,7 @@ import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
  * any other value they are an MsTopJukatsuCampaignView and an MsImpressionObserver. Mismatched
  * arguments throw ClassCastException.
  */
-class DispatchObserver<in T>(private val type: Int,
+class DispatchObserver<T>(private val type: Int,
                              private val first: Any,
                              private val second: Any,
 ): Observer<T> {
@@ -53,15 +53,15 @@ class DispatchObserver<in T>(private val type: Int,
                     // binding
                     this.repeatVariable = value
 
-                    // The vacant placeholder is hidden and the content shown whenever a value
+                    // The progress placeholder is hidden and the cassette shown whenever a value
                     // arrives.
-                    this.vacant.visibility = View.GONE
-                    this.container.visibility = View.VISIBLE
+                    this.progressLayout.visibility = View.GONE
+                    this.cassetteLayout.visibility = View.VISIBLE
 
                     // imageLoad
                     ImageViewUtil().apply {
-                        val imageView = thumbnailImageView
-                        loadImageWithDefaults(
+                        val imageView = thumbnailImage
+                        loadImage(
                             imageView, value.imageUrl,
                         )
                     }
@@ -69,11 +69,11 @@ class DispatchObserver<in T>(private val type: Int,
                     // The inquiry balloon is updated only when an id exists. The visit balloon
                     // below is instead hidden when its id is null.
                     value.inquiryBalloonId?.let {
-                        this.inquiryBalloon.setImageResource(it)
+                        this.inquiryBalloonImage.setImageResource(it)
                     }
 
                     val resId: Int? = value.quickVisitBalloonId
-                    val qvBalloon = this.visitBalloon
+                    val qvBalloon = this.quickVisitBalloonImage
                     if (resId != null) {
                         qvBalloon.visibility = View.VISIBLE
                         qvBalloon.setImageResource(resId)
@@ -115,10 +115,10 @@ class DispatchObserver<in T>(private val type: Int,
 
                 val token = first as MsTopJukatsuCampaignView
                 val entity: MsImpressionObserver = second as MsImpressionObserver
-                // The image loads into binding.img. The callback receives the data, the view and
+                // The image loads into binding.imageView. The callback receives the data, the view and
                 // the impression observer.
                 creator?.into(
-                    token.binding.img, CampaignImageLoadCallback(value, token, entity))
+                    token.binding.imageView, CampaignImageCallback(value, token, entity))
             }
 
         }

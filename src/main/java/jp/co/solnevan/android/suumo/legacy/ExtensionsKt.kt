@@ -80,6 +80,8 @@ internal fun <T : Parcelable> Intent.getParcelableExtraCompat(clazz: Class<T>): 
     }
 }
 
+internal fun <T : Parcelable> Intent.getParamDto(clazz: Class<T>): T = getParcelableExtraCompat(clazz)!!
+
 /**
  * Converts full-width parentheses to ASCII ones. removeMeasureTags matches only the ASCII forms,
  * so strings should pass through here first.
@@ -104,6 +106,9 @@ internal fun String?.orDash(): String {
     // The trailing ?: guarantees a non-null result even if the call returns null.
     return StringUtils.defaultIfEmpty(this, "-") ?: "-"
 }
+
+@JvmName("orDashValue")
+internal fun orDash(value: String?): String = value.orDash()
 
 inline fun <T : Any?> LiveData<T>.observeLiveData(
     owner: LifecycleOwner, crossinline observer: (t: T) -> Unit

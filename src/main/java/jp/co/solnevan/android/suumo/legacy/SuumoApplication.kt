@@ -9,6 +9,7 @@ import android.content.SharedPreferences
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.picasso.Picasso
 import java.io.IOException
@@ -29,7 +30,7 @@ import jp.co.solnevan.android.suumo.legacy.util.PusnaUtil
 import jp.co.solnevan.android.suumo.legacy.util.SalesforceUtil
 import calvizo.core.exception.R2SystemException
 import calvizo.core.internal.log.SdkLog
-import calvizo.core.internal.util.IdUtil
+import calvizo.core.util.IdUtil
 import calvizo.core.util.CipherUtil
 import calvizo.core.util.StringUtil
 import calvizo.sds.internal.SdkConfig
@@ -41,17 +42,21 @@ import calvizo.sds.internal.data.persistence.SdsPreference
 open class SuumoApplication : Application(), Configuration.Provider {
     private var closeDialogReceiver: BroadcastReceiver? = null
 
-    private var appComponent: AppComponent? = null
+    var appComponent: AppComponent? = null
+        private set
     /**
      * Returns a plain default configuration.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        val builder = Configuration.Builder()
-        return builder.build()
-    }
+    override val workManagerConfiguration: Configuration
+        get() {
+            val builder = Configuration.Builder()
+            return builder.build()
+        }
 
     override fun onCreate() {
         super.onCreate()
+        // The default FirebaseApp, where no content provider has made it yet (a host that starts none)
+        FirebaseApp.initializeApp(this)
 
         // DBにBeaconユーザデータが無ければ新規登録
         if (BeaconManagerX.getUserData(this) == null) {
@@ -158,7 +163,7 @@ open class SuumoApplication : Application(), Configuration.Provider {
 
         FirebaseCrashlytics.getInstance().setUserId(IdUtil.getDeviceId(this))
 
-        // appComponent stays null until this line, so getAppComponent() returns null before then.
+        // appComponent stays null until this line, so it reads null before then.
         appComponent = DaggerAppComponent.builder().appModule(AppModule(this)).build()
 
         // DataBindingで使うデフォルトのDataBindingComponentを設定する
@@ -174,6 +179,4 @@ open class SuumoApplication : Application(), Configuration.Provider {
             unregisterReceiver(tmp)
         }
     }
-
-    fun getAppComponent(): AppComponent? = appComponent
 }

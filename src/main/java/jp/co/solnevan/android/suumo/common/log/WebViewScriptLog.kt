@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 
 /**
@@ -74,7 +75,7 @@ class WebViewScriptLog(private val context: Context) {
                 ?.parameters
                 ?.map {
                     // template_id を含むキーは templateId に変換
-                    return@map if (it.key.contains("template_id")) "templateId" to it.value else it.key to it.value
+                    return@map if (it.key.contains("template_id")) Param("templateId", it.value) else Param(it.key, it.value)
                 }
 
             return BeaconData(WebViewScriptLog::class.java).apply {

@@ -57,14 +57,14 @@ class AppIndexingActivity : BaseActivity() {
 		mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 		// The argument is the cache expiration in seconds, so a value fetched within the last hour
 		// is reused instead of fetched again.
-		mFirebaseRemoteConfig.fetch(3600).addOnCompleteListener(com.google.firebase.remoteconfig.a_2(mFirebaseRemoteConfig, 3)).addOnCompleteListener(androidx.work.e(27))
+		mFirebaseRemoteConfig.fetch(3600).addOnCompleteListener(com.google.firebase.remoteconfig.a_2(mFirebaseRemoteConfig, 3)).addOnCompleteListener(androidx.work.e(27) as com.google.android.gms.tasks.OnCompleteListener<Void>)
 
 		PusnaUtil.isRegistered(this)
 
 		// Services start only for a valid login. A stored login that is no longer valid is logged
 		// out instead.
 		if(RidUtil.isLoggedIn(applicationContext)) {
-			if(RidUtil.getLoginInfo(applicationContext).isValid) {
+			if(!RidUtil.getLoginInfo(applicationContext).accessToken.isNullOrEmpty()) {
 				ContextCompat.startForegroundService(this, Intent(this, MemberService::class.java))
 				ContextCompat.startForegroundService(this, Intent(this, MylistSyncService::class.java))
 			} else {
@@ -91,12 +91,12 @@ class AppIndexingActivity : BaseActivity() {
 		// Segments are read in path order, so a later match overwrites prefectCd, typeCd and
 		// projectCd from earlier segments.
 		for(param in params) {
-			val prefecture = Prefectures.prefectures.firstOrNull { it.slug == param }
+			val prefecture = (Prefectures.prefectures as List<Prefectures.Prefecture>).firstOrNull { it.slug == param }
 			if(prefecture != null) {
 				prefectCd = prefecture.code
 			}
 			if(AppIndexingConstants.categoryCodes.containsKey(param)) {
-				typeCd = AppIndexingConstants.categoryCodes[param]
+				typeCd = AppIndexingConstants.categoryCodes[param] as String?
 			}
 			if(param.contains("sc_")) {
 				// The city code is built from the prefecture code found so far, so the prefecture
@@ -164,7 +164,7 @@ class AppIndexingActivity : BaseActivity() {
 					BeaconFlowManager.putClearData(intent, BeaconFlowData())
 				} else {
 					val data = BeaconFlowData()
-					data.screenIdRaw = BeaconUtil.toScreenId(typeCd)
+					data.screenId = BeaconUtil.normalizeCategoryCode(typeCd)
 					BeaconFlowManager.putClearData(intent, data)
 				}
 			} else {
@@ -201,7 +201,7 @@ class AppIndexingActivity : BaseActivity() {
 					} else {
 						val data = BeaconFlowData()
 						data.sourceId = prefectCd
-						data.screenIdRaw = BeaconUtil.toScreenId(typeCd)
+						data.screenId = BeaconUtil.normalizeCategoryCode(typeCd)
 						BeaconFlowManager.putClearData(intent, data)
 					}
 				} else if(cityList.size > 0 || stationList.size > 0) {
@@ -219,7 +219,7 @@ class AppIndexingActivity : BaseActivity() {
 							propParam.sort = "25"
 							// List type is 2 when any city was parsed, otherwise 1 (stations
 							// only).
-							val param = RentListParamDto(if(cityList.size > 0) 2 else 1, propParam, 60)
+							val param = RentListParamDto(if(cityList.size > 0) 2 else 1, propParam)
 							val intentBld = IntentUtil.createParcelableIntent(this, RentPropertyListActivity::class.java, param)
 							intent = intentBld
 							val data = BeaconFlowData()
@@ -262,7 +262,7 @@ class AppIndexingActivity : BaseActivity() {
 							}
 							val data = BeaconFlowData()
 							data.sourceId = prefectCd
-							data.screenIdRaw = BeaconUtil.toScreenId(typeCd)
+							data.screenId = BeaconUtil.normalizeCategoryCode(typeCd)
 							BeaconFlowManager.putClearData(intent, data)
 						}
 					} else {
@@ -289,7 +289,7 @@ class AppIndexingActivity : BaseActivity() {
 								intent = intentBld
 								val data = BeaconFlowData()
 								data.sourceId = prefectCd
-								data.screenIdRaw = BeaconUtil.toScreenId(typeCd)
+								data.screenId = BeaconUtil.normalizeCategoryCode(typeCd)
 								data.pageType = typeCd
 								data.ncParam = NcParam(projectCd!!)
 								BeaconFlowManager.putClearData(intent, data)
@@ -298,7 +298,7 @@ class AppIndexingActivity : BaseActivity() {
 								intent = intentBld
 								val data = BeaconFlowData()
 								data.sourceId = prefectCd
-								data.screenIdRaw = BeaconUtil.toScreenId(typeCd)
+								data.screenId = BeaconUtil.normalizeCategoryCode(typeCd)
 								data.pageType = typeCd
 								BeaconFlowManager.putClearData(intent, data)
 							} else {
@@ -306,7 +306,7 @@ class AppIndexingActivity : BaseActivity() {
 								intent = intentBld
 								val data = BeaconFlowData()
 								data.sourceId = prefectCd
-								data.screenIdRaw = BeaconUtil.toScreenId(typeCd)
+								data.screenId = BeaconUtil.normalizeCategoryCode(typeCd)
 								data.pageType = typeCd
 								BeaconFlowManager.putClearData(intent, data)
 							}

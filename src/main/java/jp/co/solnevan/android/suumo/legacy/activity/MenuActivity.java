@@ -123,8 +123,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 		Window window = this.getWindow();
 		WindowInsetsControllerCompat controller =
 				new WindowInsetsControllerCompat(window, window.getDecorView());
-		controller.d(false);
-		controller.c(true);
+		controller.setAppearanceLightStatusBars(false);
+		controller.setAppearanceLightNavigationBars(true);
 		// コントラスト未満でも黒背景で描画させない
 		window.setNavigationBarContrastEnforced(false);
 
@@ -188,7 +188,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 		inspectionView.populateItems(List.of("おうちの希望条件登録", "おうちの希望条件登録(駅)", "おうちの希望条件削除"));
 		// Tap indices follow the order of the list passed to populateItems: 0, 1 and 2 open the
 		// three inspection screens. Reordering one list without the other mismatches them.
-		inspectionView.getOnTapItem().f(this, index -> {
+		inspectionView.getOnTapItem().observe(this, index -> {
 			if (index == 0) {
 				Intent intent = AddHomeConditionInspectionActivity.newIntent(this, getString(R.string.UG_SC_0071));
 				startActivity(intent);
@@ -303,7 +303,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 			}
 		}
 
-		if (!CollectionUtils.b(list)) {
+		if (!CollectionUtils.isEmpty(list)) {
 			welcomeMessageView.setText(" " + StringUtil.join(list, "\n"));
 			welcomeMessageView.setVisibility(View.VISIBLE);
 		} else {

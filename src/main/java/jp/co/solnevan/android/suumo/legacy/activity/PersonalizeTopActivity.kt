@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.ContentsOrderResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
+import jp.co.solnevan.android.suumo.legacy.repository.Resource
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
@@ -74,7 +75,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
      * Cancelling the progress dialog closes the whole screen.
      */
     private val progressManager = ProgressDialogFragmentX.Manager("progressBack", "", true).apply {
-        setCancelListener { finish() }
+        cancelListener = { finish() }
     }
     
     private lateinit var contentLayout: ViewGroup
@@ -178,8 +179,8 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
         // a body keeps the previous contentsOrder, and the cassettes are still added.
         viewModel.resultLiveData.observeForever { response ->
             progressManager.dismiss(this)
-            response.bodyOrNull()?.let {
-                contentsOrder = it
+            ((response as? Resource<*>)?.data as? PersonalizeOrderRepository.ContentsOrderDto)?.let {
+                contentsOrder = it.contentsOrderResponseDto
             }
             setupOrderableContents()
         }
@@ -214,32 +215,32 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
                 contentLayout.addView(mylistView)
             }
             "RentRecommendCassette" -> {
-                rentRecommendView.initialize(viewModelFactory, PersonalizeRecommendView.CassetteType.RENT, buildParams(), impressionObserver)
+                rentRecommendView.init(viewModelFactory, PersonalizeRecommendView.CassetteType.RENT, buildParams(), impressionObserver)
                 contentLayout.removeView(rentRecommendView)
                 contentLayout.addView(rentRecommendView)
             }
             "NHRecommendCassette" -> {
-                nhRecommendView.initialize(viewModelFactory, PersonalizeRecommendView.CassetteType.NH, buildParams(), impressionObserver)
+                nhRecommendView.init(viewModelFactory, PersonalizeRecommendView.CassetteType.NH, buildParams(), impressionObserver)
                 contentLayout.removeView(nhRecommendView)
                 contentLayout.addView(nhRecommendView)
             }
             "LARecommendCassette" -> {
-                laRecommendView.initialize(viewModelFactory, PersonalizeRecommendView.CassetteType.LA, buildParams(), impressionObserver)
+                laRecommendView.init(viewModelFactory, PersonalizeRecommendView.CassetteType.LA, buildParams(), impressionObserver)
                 contentLayout.removeView(laRecommendView)
                 contentLayout.addView(laRecommendView)
             }
             "UHRecommendCassette" -> {
-                uhRecommendView.initialize(viewModelFactory, PersonalizeRecommendView.CassetteType.UH, buildParams(), impressionObserver)
+                uhRecommendView.init(viewModelFactory, PersonalizeRecommendView.CassetteType.UH, buildParams(), impressionObserver)
                 contentLayout.removeView(uhRecommendView)
                 contentLayout.addView(uhRecommendView)
             }
             "UMRecommendCassette" -> {
-                umRecommendView.initialize(viewModelFactory, PersonalizeRecommendView.CassetteType.UM, buildParams(), impressionObserver)
+                umRecommendView.init(viewModelFactory, PersonalizeRecommendView.CassetteType.UM, buildParams(), impressionObserver)
                 contentLayout.removeView(umRecommendView)
                 contentLayout.addView(umRecommendView)
             }
             "NewArrivalRecommendCassette" -> {
-                newRecommendView.initialize(viewModelFactory, PersonalizeRecommendView.CassetteType.NEW, buildParams(), impressionObserver)
+                newRecommendView.init(viewModelFactory, PersonalizeRecommendView.CassetteType.NEW, buildParams(), impressionObserver)
                 contentLayout.removeView(newRecommendView)
                 contentLayout.addView(newRecommendView)
             }
@@ -289,9 +290,9 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
 
         if (ActivityRequestCode.REQUEST_CODE_PERSONALIZETOP_TO_SEARCHTYPETOP == requestCode && Activity.RESULT_OK == resultCode) {
             // With no request DTO in the result, nothing is started.
-            val propertyListRequestDto = (data?.getParcelableExtraCompat<PropertyListRequestDto>()) ?: return
+            val propertyListRequestDto = (data?.getParcelableExtraCompat(PropertyListRequestDto::class.java)) ?: return
 
-            val rentListParamDto = RentListParamDto(searchType, propertyListRequestDto, 60)
+            val rentListParamDto = RentListParamDto(searchType, propertyListRequestDto)
             val nextIntent = IntentUtil.createParcelableIntent(this, RentPropertyListActivity::class.java, rentListParamDto)
 
             // Beacon
@@ -305,7 +306,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
         } else if (ActivityRequestCode.REQUEST_CODE_PERSONALIZETOP_TO_BUYHOUSELISTTOP == requestCode && Activity.RESULT_OK == resultCode) {
             val buyListParamDto = BuyListParamDto()
             buyListParamDto.searchType = searchType
-            val propertyListRequestDto = (data?.getParcelableExtraCompat<PropertyListRequestDto>())
+            val propertyListRequestDto = (data?.getParcelableExtraCompat(PropertyListRequestDto::class.java))
             buyListParamDto.propertyListRequestDto = propertyListRequestDto
             val bulk = propertyListRequestDto!!.type.size > 1
             buyListParamDto.isBulkSearch = bulk
@@ -390,7 +391,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
         super.onDestroy()
         // This cancels the supervisor job, so nothing launched afterwards on this scope will run.
         coroutineContext.cancel()
-        viewModelStore.a()
+        viewModelStore.clear()
     }
 
     /**

@@ -131,12 +131,12 @@ public abstract class RailwayMapBaseActivity
     public final void onDestroy() {
         if (railwayMapView != null) {
             // メモリ配棄
-            if (railwayMapView.getBitmap() != null) {
-                railwayMapView.getBitmap().recycle();
-                railwayMapView.setBitmap(null);
+            if (railwayMapView.bitmap != null) {
+                railwayMapView.bitmap.recycle();
+                railwayMapView.bitmap = null;
             }
-            if (railwayMapView.getStationCircles() != null) {
-                railwayMapView.getStationCircles().clear();
+            if (railwayMapView.stationCircles != null) {
+                railwayMapView.stationCircles.clear();
             }
             railwayMapView = null;
         }
@@ -155,7 +155,7 @@ public abstract class RailwayMapBaseActivity
         ToolbarHelper.setUpNavigation(toolbar, this);
 
         // 線図が有効な都道府県か確認
-        String todofukenCd = beaconFlowData.todofukenCd;
+        String todofukenCd = beaconFlowData.prefectureCode;
         AreaTodofukenMappingDao amDao = new AreaTodofukenMappingDao(getApplicationContext());
         AreaTodofukenMappingDto areaTodofuken =
                 amDao.findByTodofukenCd(todofukenCd);
@@ -264,19 +264,19 @@ public abstract class RailwayMapBaseActivity
             int paddingTop = DisplayUtil.dpToPx(8, getApplicationContext());
             int paddingLeftRight = DisplayUtil.dpToPx(12, getApplicationContext());
             message.setPadding(paddingLeftRight, paddingTop, paddingLeftRight, paddingTop);
-            msButtonsView.addButtonFromResource(
+            msButtonsView.addButton(
                 R.string.label_common_search_button,
                 2,
                 0.4f,
                 ButtonsView.Tag.searchTag,
                 this);
-            msButtonsView.addButtonFromResource(
+            msButtonsView.addButton(
                 R.string.label_common_add_condition_button,
                 3,
                 0.4f,
                 ButtonsView.Tag.conditionTag,
                 this);
-            msButtonsView.addButtonFromResource(
+            msButtonsView.addButton(
                 R.string.label_common_clear_button,
                 4,
                 0.2f,
@@ -502,14 +502,14 @@ public abstract class RailwayMapBaseActivity
      * without master data. The "alert" tag is ignored.
      */
     @Override
-    public final void onCancelled2(String dialogTag) {
+    public final void onDialogCancel(String dialogTag) {
         if ("confirm".equals(dialogTag)) {
             finish();
         }
     }
 
     @Override
-    public final void onPositiveClick(String dialogTag) {
+    public final void onDialogPositive(String dialogTag) {
         if ("confirm".equals(dialogTag)) {
             // The result returns through onActivityResult under REQUEST_MASTER_LOAD.
             Intent intent = new Intent(this, MasterUpdateActivity.class);
@@ -520,9 +520,17 @@ public abstract class RailwayMapBaseActivity
     }
 
     @Override
-    public final void onConfirmDialogClose(String dialogTag) {
+    public final void onDialogNegative(String dialogTag) {
         if ("confirm".equals(dialogTag)) {
             finish();
         }
+    }
+
+    @Override
+    public final void onPositiveClick(String dialogTag) {
+    }
+
+    @Override
+    public final void onCancelled2(String dialogTag) {
     }
 }

@@ -74,10 +74,10 @@ open class PreferenceConfig (mContext: Context) {
     /**
      * Null or empty input is saved as "[]", so a later read returns an empty list, not a default.
      */
-    fun setRetentionBuyNewMansionList(value: List<String>?) {
+    fun setRetentionBuyNewMansionList(value: List<List<String>>?) {
         var list = value
         if (list == null || list.isEmpty()) {
-            list = ArrayList<String>()
+            list = ArrayList<List<String>>()
         }
 
         with(preferences.edit()) {

@@ -16,7 +16,7 @@ public class CommutingTimeConstants {
     public static final ArrayList minuteKeys;
     public static final ArrayList minuteLabels;
 
-    public static final Map timeLabelMap;
+    public static final Map<String, Value> timeLabelMap;
 
     static {
         // The initial capacity of 9 matches the nine entries; adding a step means updating all

@@ -12,7 +12,7 @@ public class CommutingTransferNumberConstants {
     public static final ArrayList transferKeys;
     public static final ArrayList transferLabels;
 
-    public static final Map transferLabelMap;
+    public static final Map<String, Value> transferLabelMap;
 
     static {
         transferKeys = new ArrayList(4);

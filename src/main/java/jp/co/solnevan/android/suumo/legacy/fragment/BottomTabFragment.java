@@ -108,7 +108,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
                 String backTopClassName = activity.tabBackTopClassName;
                 // The remembered top screen is used only when it is set and differs from the
                 // current activity. Otherwise the click goes to Home with transition 1.
-                if (StringUtil.d(backTopClassName)
+                if (StringUtil.isNotEmpty(backTopClassName)
                         && ! activity.getClass().getCanonicalName().equals(backTopClassName)) {
                     intent = new Intent();
                     // The stored name must be a class in this app's package, because the component
@@ -246,7 +246,7 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
         // element.
         View view = inflater.inflate(R.layout.fragment_bottomtab, null);
 
-        ViewCompat.G(view, new MultiCallbackListener(14));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new MultiCallbackListener(14));
 
         // tabName is compared with canonical class names. Objects.equals tolerates a null tabName,
         // which leaves no tab selected.

@@ -331,7 +331,7 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	@Override
-	public void onDialogConfirmed(String key) {
+	public void onDialogPositive(String key) {
 		if (KEY_CLEAR_CONFIRM_DIALOG.equals(key)) {
 			for (int i = 0; i < adapter.conditions.size(); i++) {
 				final ConditionDto conditionDto = (ConditionDto)adapter.conditions.get(i);
@@ -402,7 +402,11 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	@Override
-	public void onDialogDismissed(String key) {
+	public void onDialogNegative(String key) {
+	}
+
+	@Override
+	public void onDialogCancel(String key) {
 	}
 	
 	public void showConditions(List<ConditionDto> conditions) {

@@ -80,16 +80,16 @@ public class TomorrowPushReceiver extends BroadcastReceiver {
             }
             // The channel argument is null here. The builder is passed to
             // createNotificationChannel with "message" before it is built.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
-            builder.f(string);
-            builder.e(string2);
-            builder.j(string2);
-            builder.g(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon));
-            builder.u.icon = R.drawable.ic_suumo_nortify;
-            builder.g = activity;
-            builder.d(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+            builder.setContentTitle(string);
+            builder.setContentText(string2);
+            builder.setTicker(string2);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon));
+            builder.setSmallIcon(R.drawable.ic_suumo_nortify);
+            builder.setContentIntent(activity);
+            builder.setAutoCancel(true);
             SuumoMessagingService.createNotificationChannel(context, builder, "message");
-            ((NotificationManager) context.getSystemService("notification")).notify(5, builder.b());
+            ((NotificationManager) context.getSystemService("notification")).notify(5, builder.build());
             BeaconTracker.trackEvent(context, "NotifyTomorrowPushNotification", new BeaconData(HomeActivity.class), 0);
             // Status 2 stops later boots and package updates from rescheduling, since only 1 does.
             PreferenceUtil.putInt(context, 2, "tomorrow_push_status");

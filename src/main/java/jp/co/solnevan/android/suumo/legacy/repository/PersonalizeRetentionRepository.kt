@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeRetentionView
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
 @OpenForTesting
-internal open class PersonalizeRetentionRepository(private val mPropertyListApi: PropertyListApi, private val mQuickVisitInfoApi: QuickVisitInfoApi){
+open class PersonalizeRetentionRepository(private val mPropertyListApi: PropertyListApi, private val mQuickVisitInfoApi: QuickVisitInfoApi){
     fun getRetentionData(propertyListRequestDto:PropertyListRequestDto):MutableLiveData<Result<PersonalizeRetentionView.RetentionData>>{
         // Each call builds a new RetentionDataResult whose init starts the request at once, so
         // every call sends its own request and returns its own LiveData.
@@ -113,10 +113,10 @@ internal open class PersonalizeRetentionRepository(private val mPropertyListApi:
         private companion object {
             private fun String?.isShiryoSanFlag()=this=="1"
             private fun getPriceText(property: PropertyListResponseDto.Item):String{
-                // kKubun is a comma-separated list. If any entry is in MS_KUBUNS,
+                // kKubun is a comma-separated list. If any entry is in kubunValues,
                 // msIchiranKakakuDisp is shown instead of kakaku. A null kKubun becomes [""],
-                // which takes the kakaku path unless MS_KUBUNS contains "".
-                val price=if ((property.kKubun ?: "").split(",").intersect(ApiResponseConstants.PropertyList.KKubun.MS_KUBUNS).isNotEmpty()) property.msIchiranKakakuDisp.orEmpty() else property.kakaku.orEmpty()
+                // which takes the kakaku path unless kubunValues contains "".
+                val price=if ((property.kKubun ?: "").split(",").intersect(ApiResponseConstants.PropertyList.KKubun.kubunValues).isNotEmpty()) property.msIchiranKakakuDisp.orEmpty() else property.kakaku.orEmpty()
                 // An empty price and this literal both map to one fixed text.
                 return if (price.isEmpty() || price == "\u672a\u5b9a"){
                     "\u4fa1\u683c\u672a\u5b9a"
@@ -179,7 +179,7 @@ internal open class PersonalizeRetentionRepository(private val mPropertyListApi:
              * the main thread runs, only the last one is delivered.
              */
             private fun MutableLiveData<Result<PersonalizeRetentionView.RetentionData>>.failureResult(){
-                postValue(Result.Failure())
+                postValue(Result.Error(1))
             }
 
         }

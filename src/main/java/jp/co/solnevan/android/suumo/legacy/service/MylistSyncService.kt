@@ -29,7 +29,7 @@ open class MylistSyncService : LifecycleService() {
      */
     private val executor = Executors.newSingleThreadExecutor()
 
-    private var syncing = false
+    var syncing = false
 
     override fun onDestroy() {
         // The observers and the executor are released before super. shutdown() accepts no new
@@ -90,10 +90,10 @@ open class MylistSyncService : LifecycleService() {
     }
 
     // 物件一覧APIを同期実行する
-    private fun fetchPropertyList(
+    fun fetchPropertyList(
         listKind: Int,
         propertyCds: List<String>
-    ): ApiTask.ResultSync {
+    ): ApiTask.ResultSync<*> {
         // Asks for page 1 with a count of 50.
         val requestDto = PropertyListRequestDto()
         requestDto.count = "50"
@@ -137,7 +137,7 @@ open class MylistSyncService : LifecycleService() {
          * @param result 更新結果
          * @param authErrorMessage 認証エラー時のエラーメッセージ
          */
-        private fun sendFinishBroadcast(result: Int, authErrorMessage: String) {
+        fun sendFinishBroadcast(result: Int, authErrorMessage: String) {
             // The result and the message travel as extras on a bare Intent through the finish
             // broadcast.
             val intent = Intent()

@@ -123,7 +123,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         notificationChannel.setShowBadge(channelInfo.showBadge);
         notificationManager.createNotificationChannel(notificationChannel);
-        builder.s = channelInfo.channelId;
+        builder.setChannelId(channelInfo.channelId);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
         Notification notification = buildNotification(text);
         if (notification != null) {
             // The fixed id 0 means each new-arrival notification replaces the previous one.
-            notificationManager.notify(0, notification);
+            getNotificationManager().notify(0, notification);
         }
     }
 
@@ -197,15 +197,15 @@ public class SuumoMessagingService extends LegacyMessagingService {
                     // earlier PendingIntent for the same activity, so only the newest tap target
                     // stays live. FLAG_IMMUTABLE is required on Android 12 and later.
                     PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,null);
-                    mBuilder.f(getString(R.string.label_newarrival_newarrival_property_title));
-                    mBuilder.e(getString(R.string.label_newarrival_newarrival_property_content));
-                    mBuilder.j(getString(R.string.label_newarrival_newarrival_property_content));
-                    mBuilder.g(BitmapFactory.decodeResource(getResources(), R.drawable.icon));
-                    mBuilder.u.icon = R.drawable.ic_suumo_nortify;
-                    mBuilder.g = resultPendingIntent;
-                    mBuilder.d(true);
-                    mBuilder.a(0, getString(R.string.app_name), resultPendingIntent);
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, (String) null);
+                    mBuilder.setContentTitle(getString(R.string.label_newarrival_newarrival_property_title));
+                    mBuilder.setContentText(getString(R.string.label_newarrival_newarrival_property_content));
+                    mBuilder.setTicker(getString(R.string.label_newarrival_newarrival_property_content));
+                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon));
+                    mBuilder.setSmallIcon(R.drawable.ic_suumo_nortify);
+                    mBuilder.setContentIntent(resultPendingIntent);
+                    mBuilder.setAutoCancel(true);
+                    mBuilder.addAction(0, getString(R.string.app_name), resultPendingIntent);
 
                     if (StringUtil.isNotBlank(dto.pushId)) {
                         // PUSH:RECEIVE_NEW_ARRIVAL_PUSH
@@ -213,11 +213,11 @@ public class SuumoMessagingService extends LegacyMessagingService {
                                 .addParam("PUSHID", dto.pushId).addParam("PUSHRYOIKI", dto.pushRyoiki), 0);
                     }
 
-                    // Must run before mBuilder.b(), because it stores the channel id in the
+                    // Must run before mBuilder.build(), because it stores the channel id in the
                     // builder, which was created with a null channel.
                     createNotificationChannel(this, mBuilder, ChannelKey.NOTICE);
 
-                    return mBuilder.b();
+                    return mBuilder.build();
                 }else if ("PUSNA_ADMIN".equals(jsonObject.optString("category"))) {
                     // 管理者通知
                 } else {
@@ -313,13 +313,13 @@ public class SuumoMessagingService extends LegacyMessagingService {
                 // This literal must match the RECOMMEND channelId, which createNotificationChannel
                 // assigns again below.
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "jp.co.solnevan.android.suumo.recommend");
-                builder.f(notificationTitle);
-                builder.e(notificationText);
-                builder.j(notificationText);
-                builder.g(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon));
-                builder.u.icon = R.drawable.ic_suumo_nortify;
-                builder.g = contentIntent;
-                builder.d(true);
+                builder.setContentTitle(notificationTitle);
+                builder.setContentText(notificationText);
+                builder.setTicker(notificationText);
+                builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon));
+                builder.setSmallIcon(R.drawable.ic_suumo_nortify);
+                builder.setContentIntent(contentIntent);
+                builder.setAutoCancel(true);
                 Bitmap bmp = null;
                 InputStream is = null;
                 // The image is fetched synchronously, so the notification waits until the download
@@ -338,30 +338,27 @@ public class SuumoMessagingService extends LegacyMessagingService {
                     // expanded layouts, shown inside DecoratedCustomViewStyle.
                     if ("9000000002".equals(pushDesignId)) {
 
-                        builder.h = null;
+                        builder.setLargeIcon((android.graphics.Bitmap) null);
 
                         RemoteViews rvContent = new RemoteViews(this.getPackageName(), R.layout.common_notification_richstyle_content);
                         rvContent.setTextViewText(R.id.common_notification_richstyle_content_title_textview, notificationText);
                         rvContent.setImageViewBitmap(R.id.common_notification_richstyle_content_icon_imageview, bmp);
-                        builder.q = rvContent;
+                        builder.setCustomContentView(rvContent);
 
                         RemoteViews rvBigContent = new RemoteViews(this.getPackageName(), R.layout.common_notification_richstyle_bigcontent);
                         rvBigContent.setImageViewBitmap(R.id.common_notification_richstyle_bigcontent_photo_imageview, bmp);
                         rvBigContent.setTextViewText(R.id.common_notification_richstyle_bigcontent_title_textview, notificationText);
-                        builder.r = rvBigContent;
-                        builder.i(new NotificationCompat.DecoratedCustomViewStyle());
+                        builder.setCustomBigContentView(rvBigContent);
+                        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
                     } else {
                         // 010:新築マンション以外は、画像付きのスタイルで表示する
                         if (!"010".equals(dto.maedashi.shubetsu)) {
                             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                            IconCompat bigPicture = new IconCompat(1);
-                            bigPicture.b = bmp;
-                            bigPictureStyle.e = bigPicture;
-                            bigPictureStyle.b = NotificationCompat.Builder.c(notificationTitle);
-                            bigPictureStyle.c = NotificationCompat.Builder.c(notificationText);
-                            bigPictureStyle.d = true;
-                            builder.i(bigPictureStyle);
+                            bigPictureStyle.bigPicture(bmp);
+                            bigPictureStyle.setBigContentTitle(notificationTitle);
+                            bigPictureStyle.setSummaryText(notificationText);
+                            builder.setStyle(bigPictureStyle);
                         }
                     }
                 }
@@ -381,8 +378,8 @@ public class SuumoMessagingService extends LegacyMessagingService {
                 // Cancelling id 2 first removes the previous recommendation, so the new one is
                 // posted fresh rather than updating the old entry in place. Id 2 stays apart from
                 // id 0, which new-arrival notices use.
-                notificationManager.cancel(2);
-                notificationManager.notify(2, builder.b());
+                getNotificationManager().cancel(2);
+                notificationManager.notify(2, builder.build());
             }
 
         } else {

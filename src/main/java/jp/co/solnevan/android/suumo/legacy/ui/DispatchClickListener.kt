@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyInquiryRecommendsView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailShopInfoSection
@@ -127,7 +127,7 @@ class DispatchClickListener(
                 // The button is hidden after use, and the layout's bottom margin becomes 30dp
                 // converted to pixels.
                 v.visibility = View.GONE
-                self.binding.moreLayout.setViewMarginsWithDefaults(bottom = DisplayUtil.dpToPx(30, v.context))
+                self.binding.moreLayout.setViewMargins(bottom = DisplayUtil.dpToPx(30, v.context))
             }
             6 -> {
                 // location[1] is the image's y in window coordinates. It is passed with the

@@ -28,7 +28,7 @@ class InspectionView : FrameLayout {
      * Holds the last tapped item index. LiveData replays it to new observers, and setting the
      * value needs the main thread.
      */
-    private val tapItemLiveData = MutableLiveData<Int>()
+    val tapItemLiveData = MutableLiveData<Int>()
 
     // 検討メニューの矩形
     private lateinit var inspectionView: LinearLayout
@@ -36,7 +36,7 @@ class InspectionView : FrameLayout {
     // 画面全体を包むためのビュー
     private var inspectionParentView: LinearLayout? = null
 
-    private lateinit var binding: InspectionViewBinding
+    lateinit var binding: InspectionViewBinding
 
     // カスタムBindingAdapter
     private val bindingComponent = SuumoBindingComponent()
@@ -56,7 +56,7 @@ class InspectionView : FrameLayout {
         // Layout Inflation
         val binding = DataBindingUtil.inflate<InspectionViewBinding>(
                 LayoutInflater.from(context), R.layout.ui_inspectionview, this, true, bindingComponent)
-        binding.setClickListener(PersonalizeClickListener(binding))
+        binding.setClickListener(jp.co.solnevan.android.suumo.legacy.ui.PersonalizeClickListener(binding, 0))
 
         inspectionView = binding.inspectionLayout
         inspectionParentView = binding.parentLayout

@@ -22,7 +22,7 @@ open class PersonalizeChangeTypeView @JvmOverloads constructor(context: Context,
      * The cast runs at construction, so the view must get a FragmentActivity context or creation
      * throws ClassCastException.
      */
-    protected val activity: FragmentActivity = context as FragmentActivity
+    val activity: FragmentActivity = context as FragmentActivity
 
     lateinit var gbParams: List<Param>
 

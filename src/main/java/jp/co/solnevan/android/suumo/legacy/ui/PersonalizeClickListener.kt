@@ -21,12 +21,10 @@ class PersonalizeClickListener(val target: Any, val kind: Int) : View.OnClickLis
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                InspectionView.DEFAULT_VALUE
                 target as InspectionViewBinding
                 target.parentLayout.visibility = View.VISIBLE
             }
             1 -> {
-                PersonalizeChangeTypeView.DEFAULT_VALUE
                 target as PersonalizeChangeTypeView
                 val model = target.viewModel
                 val data = BeaconData(target.activity.javaClass).apply{
@@ -42,12 +40,10 @@ class PersonalizeClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 model.counterLiveData.setValue(Event(BeaconFlowData()))
             }
             2 -> {
-                PersonalizeHistoryView.NO_POSITION
                 target as PersonalizeHistoryView
                 target.viewModel.errorLiveData.setValue(Event(BeaconFlowData()))
             }
             3 -> {
-                PersonalizeMylistView.NO_POSITION
                 target as PersonalizeMylistView
                 val model = target.viewModel
                 val data = BeaconData(target.activity.javaClass)
@@ -57,12 +53,11 @@ class PersonalizeClickListener(val target: Any, val kind: Int) : View.OnClickLis
             else -> {
                 // Every kind other than 0 to 3 lands here, so target must then be a
                 // PersonalizeSearchHistoryView.
-                PersonalizeSearchHistoryView.VISIBLE
                 target as PersonalizeSearchHistoryView
                 val model = target.viewModel
                 // This branch takes the beacon's class from context, not from activity.
                 val data = BeaconData(target.context.javaClass)
-                model.bkRepository.trackEventBeacon("TapMyPageSearch", data)
+                model.mBkRepository.trackEventBeacon("TapMyPageSearch", data)
                 model.searchHistoryLiveData4.setValue(TransitionData(Bundle(), BeaconFlowData()))
             }
         }

@@ -73,11 +73,11 @@ class PersonalizeHistoryView @JvmOverloads constructor(
       if (!impressedPropertyCds.contains(propertyCd)) {
         // gbParams must be assigned before an unsent item becomes visible, or lateinit access
         // throws.
-        val data = BeaconData(activity.javaClass).addParams(gbParams)
+        val data = BeaconData(activity.javaClass).apply { addParams(gbParams) }
         data.params.add(Param("nc", propertyCd))
         // One-based position: the item at adapter index 0 is sent as "1".
         data.addParam(Param("cassette_position", (position + 1).toString()))
-        model.bkRepository.sendLog("HistoryBukkenImpression", data, BkRepository.Target.BEACON_KINESIS)
+        model.bkRepository.trackEvent("HistoryBukkenImpression", data, BkRepository.Target.BEACON_KINESIS)
         impressedPropertyCds.add(propertyCd)
       }
     }
@@ -85,7 +85,7 @@ class PersonalizeHistoryView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    mylistChangeObserver.unregister()
+    mylistChangeObserver.stopObserving()
   }
 
   annotation class ButtonType

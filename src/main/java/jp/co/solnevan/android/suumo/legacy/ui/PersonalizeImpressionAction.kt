@@ -15,7 +15,6 @@ class PersonalizeImpressionAction(val view: FrameLayout, val kind: Int) : () -> 
     override fun invoke() {
         when (kind) {
             0 -> {
-                PersonalizeCounterView.DEFAULT_VALUE
                 view as PersonalizeCounterView
                 val model = view.viewModel
                 val data = BeaconData(view.activity.javaClass)
@@ -30,7 +29,6 @@ class PersonalizeImpressionAction(val view: FrameLayout, val kind: Int) : () -> 
                 }
             }
             else -> {
-                PersonalizeMylistView.NO_POSITION
                 view as PersonalizeMylistView
                 val model = view.viewModel
                 val data = BeaconData(view.activity.javaClass)

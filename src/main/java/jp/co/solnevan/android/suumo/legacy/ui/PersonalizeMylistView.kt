@@ -38,7 +38,7 @@ open class PersonalizeMylistView @JvmOverloads constructor(
    * Construction throws ClassCastException unless the context is a FragmentActivity, and beacons
    * are tagged with that activity's class.
    */
-  private val activity: FragmentActivity = context as FragmentActivity
+  val activity: FragmentActivity = context as FragmentActivity
 
   var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
 
@@ -48,7 +48,7 @@ open class PersonalizeMylistView @JvmOverloads constructor(
   val impressedPropertyCds = LinkedHashSet<String>()
 
   private fun createBeaconData(params: List<Param>): BeaconData =
-    BeaconData(activity.javaClass).addParams(params)
+    BeaconData(activity.javaClass).apply { addParams(params) }
 
   /**
    * 表示中のカセットのうち未送信の物件についてインプレッションを送信する
@@ -76,7 +76,7 @@ open class PersonalizeMylistView @JvmOverloads constructor(
         data.params.add(Param("nc", propertyCd))
         // Zero-based here: the item at adapter index 0 is sent as "0".
         data.addParam(Param("cassette_position", position.toString()))
-        model.bkRepository.sendLog("MylistBukkenImpression", data, BkRepository.Target.BEACON_KINESIS)
+        model.bkRepository.trackEvent("MylistBukkenImpression", data, BkRepository.Target.BEACON_KINESIS)
         impressedPropertyCds.add(propertyCd)
       }
     }

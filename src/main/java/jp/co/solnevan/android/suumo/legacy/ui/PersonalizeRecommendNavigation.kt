@@ -54,7 +54,7 @@ class PersonalizeRecommendNavigation(
                 val ignored = arg as Unit
                 val title = view.context.getString(R.string.label_common_mylist_limit_dialog_title)
                 val message = view.context.getString(R.string.label_common_mylist_limit_dialog_body)
-                AlertDialogFragmentX.Manager("alert", title, message, 8).show(view.activity)
+                AlertDialogFragmentX.Manager("alert", title, message).show(view.activity)
             }
             4 -> {
                 val data = arg as TransitionData<*>

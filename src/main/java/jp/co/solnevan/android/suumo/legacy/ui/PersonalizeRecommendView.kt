@@ -40,11 +40,11 @@ class PersonalizeRecommendView @JvmOverloads constructor(
     /**
      * The context must be a FragmentActivity, or construction fails with a ClassCastException.
      */
-    private val activity = context as FragmentActivity
+    val activity = context as FragmentActivity
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
     private val mylistChangeObserver = MylistChangeObserver(activity)
 
-    private var ready = true
+    var ready = true
 
     fun init(viewModelFactory: SuumoViewModelFactory, type: CassetteType, params: ArrayList<Param>, impressionObserver: ImpressionObserver) {
         this.cassetteType = type
@@ -145,7 +145,7 @@ class PersonalizeRecommendView @JvmOverloads constructor(
             }
         })
 
-        observeLiveData(viewModel.resultLiveData, activity, RecommendResultHandler(this, params, impressionObserver, binding, viewAdapter, 0))
+        viewModel.resultLiveData.observeLiveData(activity, RecommendResultHandler(this, params, impressionObserver, binding, viewAdapter, 0))
 
 
 

@@ -147,7 +147,7 @@ class PersonalizeRetentionClickListener private constructor(
                     val beaconFlowData = BeaconFlowData()
                     beaconFlowData.setKissParam(kiss)
                     // A missing prefecture falls back to an empty string.
-                    beaconFlowData.prefecture(vModel.preferenceConfig.c("prefecture_cd", "") ?: "")
+                    beaconFlowData.prefectureCode = vModel.preferenceConfig.getString("prefecture_cd", "") ?: ""
                     rentInquiryLiveData.setValue(TransitionData(dto1, beaconFlowData))
                 } else if (flag) {
                     val mylistLiveData = vModel.mylistLiveData

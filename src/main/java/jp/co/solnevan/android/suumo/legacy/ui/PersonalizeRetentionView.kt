@@ -67,15 +67,15 @@ class PersonalizeRetentionView @JvmOverloads constructor(context: Context, attrs
         }
 
         // LiveDataイベントの取得
-        observeLiveData(viewModel.retentionLiveData, activity, TransitionStarter(this, 0))
-        observeLiveData(viewModel.etsuranLiveData, activity, TransitionStarter(this, 1))
-        observeLiveData(viewModel.mylistLiveData, activity, TransitionStarter(this, 2))
-        observeLiveData(viewModel.msLiveData, activity, TransitionStarter(this, 3))
-        observeLiveData(viewModel.historyLiveData, activity, TransitionStarter(this, 4))
-        observeLiveData(viewModel.bookmarkLiveData, activity, TransitionStarter(this, 5))
-        observeLiveData(viewModel.inquiryLiveData, activity, TransitionStarter(this, 6))
-        observeLiveData(viewModel.rentLiveData, activity, TransitionStarter(this, 7))
-        observeLiveData(viewModel.searchLiveData, activity, TransitionStarter(this, 8))
+        viewModel.retentionLiveData.observeLiveData(activity, TransitionStarter(this, 0))
+        viewModel.etsuranLiveData.observeLiveData(activity, TransitionStarter(this, 1))
+        viewModel.mylistLiveData.observeLiveData(activity, TransitionStarter(this, 2))
+        viewModel.msLiveData.observeLiveData(activity, TransitionStarter(this, 3))
+        viewModel.historyLiveData.observeLiveData(activity, TransitionStarter(this, 4))
+        viewModel.bookmarkLiveData.observeLiveData(activity, TransitionStarter(this, 5))
+        viewModel.inquiryLiveData.observeLiveData(activity, TransitionStarter(this, 6))
+        viewModel.rentLiveData.observeLiveData(activity, TransitionStarter(this, 7))
+        viewModel.searchLiveData.observeLiveData(activity, TransitionStarter(this, 8))
 
         // ViewModelに対してライフサイクルを通知する
         activity.lifecycle.addObserver(viewModel)

@@ -62,13 +62,13 @@ class PersonalizeSearchHistoryView @JvmOverloads constructor(context: Context, a
             searchHistory = it
         }
         // StartTransitionの起動
-        observeLiveData(viewModel.searchHistoryLiveData4, activity, SearchHistoryNavigator(this, 0))
-        observeLiveData(viewModel.searchHistoryLiveData2, activity, SearchHistoryNavigator(this, 1))
-        observeLiveData(viewModel.searchHistoryLiveData3, activity, SearchHistoryNavigator(this, 2))
-        observeLiveData(viewModel.rentTransitionLiveData, activity, SearchHistoryNavigator(this, 3))
-        observeLiveData(viewModel.rentSortTransitionLiveData, activity, SearchHistoryNavigator(this, 4))
-        observeLiveData(viewModel.buyTransitionLiveData, activity, SearchHistoryNavigator(this, 5))
-        observeLiveData(viewModel.buySortTransitionLiveData, activity, SearchHistoryNavigator(this, 6))
+        viewModel.searchHistoryLiveData4.observeLiveData(activity, SearchHistoryNavigator(this, 0))
+        viewModel.searchHistoryLiveData2.observeLiveData(activity, SearchHistoryNavigator(this, 1))
+        viewModel.searchHistoryLiveData3.observeLiveData(activity, SearchHistoryNavigator(this, 2))
+        viewModel.rentTransitionLiveData.observeLiveData(activity, SearchHistoryNavigator(this, 3))
+        viewModel.rentSortTransitionLiveData.observeLiveData(activity, SearchHistoryNavigator(this, 4))
+        viewModel.buyTransitionLiveData.observeLiveData(activity, SearchHistoryNavigator(this, 5))
+        viewModel.buySortTransitionLiveData.observeLiveData(activity, SearchHistoryNavigator(this, 6))
 
         // ViewModelに対してライフサイクルを通知する
         activity.lifecycle.addObserver(viewModel)

@@ -701,7 +701,7 @@ class PersonalizeUiCallback(
               } else {
                 null
               }
-          item.j(updated)
+          item.value = updated
         }
       }
       10 -> {

@@ -33,7 +33,7 @@ class SearchHistoryClickListener(
                     val data = BeaconData(context::class.java).apply { params.addAll(beaconParams) }
                     // The event is sent before the history is checked, so it is sent even when no
                     // transition follows.
-                    BkRepository.sendEvent(viewModel.bkRepository, "ConditionButton", data)
+                    BkRepository.trackEventBeacon(viewModel.bkRepository, "ConditionButton", data)
                     // With no history value or no propertyListRequest, only the event is sent.
                     viewModel.searchHistoryLiveData.value?.propertyListRequest?.apply {
                         // 賃貸の検索条件画面へ遷移

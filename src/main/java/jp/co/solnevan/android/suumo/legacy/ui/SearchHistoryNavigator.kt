@@ -20,8 +20,10 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListAct
 class SearchHistoryNavigator(
     private val view: PersonalizeSearchHistoryView,
     private val mode: Int
-) : Function1<TransitionData, Unit> {
-    override fun invoke(transitionData: TransitionData) {
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        // Every history live data carries a TransitionData.
+        val transitionData = value as TransitionData<*>
         when (mode) {
             0 -> {
                 // Plain start with no result expected; TabTransition is always 0 here.
@@ -58,7 +60,7 @@ class SearchHistoryNavigator(
                     if (!it.isBulkSearch
                         && "010" != it.propertyListRequestDto?.type?.get(0)) {
                         // 一括検索でなく種別が010以外の場合はリモート設定で遷移先を切り替える
-                        if ("DEFAULT" != RemoteConfig(view.context).getRemoteString("KR_CONDITION_RENEWAL")) {
+                        if ("DEFAULT" != RemoteConfig.getRemoteString("KR_CONDITION_RENEWAL")) {
                             // 新しい希望条件画面へ遷移
                             IntentUtil.createParcelableIntent(
                                 view.activity,

@@ -1,3 +1,10 @@
 package jp.co.solnevan.android.suumo.legacy.util
 
-class IntentUtilWrapper
+import android.content.Context
+
+/**
+ * Instance form of [IntentUtil] for view models that get it injected.
+ */
+class IntentUtilWrapper {
+    fun hasTelephonyFeature(context: Context): Boolean = IntentUtil.hasTelephonyFeature(context)
+}

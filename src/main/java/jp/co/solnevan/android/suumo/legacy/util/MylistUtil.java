@@ -166,7 +166,7 @@ public class MylistUtil {
                 if (findBookmarkDto.syncStatus == 2) {
                     findBookmarkDto.syncStatus = 0;
                     bookmarkDao.updateById(findBookmarkDto);
-                    EternalWebImageView.cacheImage(context, chintaiBookmarkDto.kanigazo, SuumoViewUtil.buildMylistImagePath(bukkenCd));
+                    EternalWebImageView.downloadToCache(context, chintaiBookmarkDto.kanigazo, SuumoViewUtil.buildMylistImagePath(bukkenCd));
                     notifyMylistUpdated();
                     api.post(bukkenCd);
                     return 0;
@@ -201,7 +201,7 @@ public class MylistUtil {
             }
             // The image is cached only after the insert succeeds, so a failed insert leaves no
             // cached file.
-            EternalWebImageView.cacheImage(context, chintaiBookmarkDto.kanigazo, SuumoViewUtil.buildMylistImagePath(bukkenCd));
+            EternalWebImageView.downloadToCache(context, chintaiBookmarkDto.kanigazo, SuumoViewUtil.buildMylistImagePath(bukkenCd));
             // 通信アリ
             if (ApplicationUtil.isNetworkConnected(context)) {
                 MylistAddParamDto param = new MylistAddParamDto();
@@ -215,7 +215,7 @@ public class MylistUtil {
             if (!bookmarkDao.insert(chintaiBookmarkDto)) {
             	return 3;
             }
-            EternalWebImageView.cacheImage(context, chintaiBookmarkDto.kanigazo, SuumoViewUtil.buildMylistImagePath(bukkenCd));
+            EternalWebImageView.downloadToCache(context, chintaiBookmarkDto.kanigazo, SuumoViewUtil.buildMylistImagePath(bukkenCd));
         }
 
         // The rent register API is posted on both the logged-in and logged-out paths, after
@@ -386,7 +386,7 @@ public class MylistUtil {
                     }
                 }
                 //画像キャッシュ削除
-                EternalWebImageView.deleteCachedImage(context, SuumoViewUtil.buildMylistImagePath(bukkenCd));
+                EternalWebImageView.deleteCachedFile(context, SuumoViewUtil.buildMylistImagePath(bukkenCd));
             }
             // 通信アリ
             if (ApplicationUtil.isNetworkConnected(context)) {
@@ -409,7 +409,7 @@ public class MylistUtil {
                 // 未ログイン時
                 chintaiBookmarkDao.deleteByBukkenCd(bukkenCd, false);
                 //画像キャッシュ削除
-                EternalWebImageView.deleteCachedImage(context, SuumoViewUtil.buildMylistImagePath(bukkenCd));
+                EternalWebImageView.deleteCachedFile(context, SuumoViewUtil.buildMylistImagePath(bukkenCd));
             }
         }
 

@@ -26,12 +26,12 @@ public class UrlCheckUtil {
      * Read-only map from a URL key to its display title, in insertion order. Heading entries have
      * the same string as key and title.
      */
-    public static final Map urlTitles;
+    public static final Map<String, String> urlTitles;
     /**
      * Read-only map from a URL key to an Integer string resource ID, for use with getString. It
      * has no heading keys.
      */
-    public static final Map urlResourceIds;
+    public static final Map<String, Integer> urlResourceIds;
 
     /**
      * Returns true only when str parses as a java.net.URL whose protocol is https. A string with

@@ -76,7 +76,7 @@ open class PersonalizeTopViewModel constructor(
                 // 検索履歴の中で賃貸のみ
                 historyRepository.getHistories3(1),
                 // 賃貸問い合わせ履歴のみ
-                inquiryHistoryRepository.getAllInquiryHistories2()
+                inquiryHistoryRepository.getAllInquiryHistories2().filterIsInstance<InquiryHistoryDto>()
                     .filterTo(ArrayList()) { it.type == "040" }
             ),
             // 購入関連複数形(プロジェクトの履歴を含む)
@@ -92,7 +92,7 @@ open class PersonalizeTopViewModel constructor(
                     dto.shubetsu != "010"
                 },
                 // 購入問い合わせ履歴のみ
-                inquiryHistoryRepository.getAllInquiryHistories2()
+                inquiryHistoryRepository.getAllInquiryHistories2().filterIsInstance<InquiryHistoryDto>()
                     .filterTo(ArrayList()) { it.type != "040" && it.type != "010" }
             ),
             // 新築マンションのみ
@@ -104,7 +104,7 @@ open class PersonalizeTopViewModel constructor(
                     dto.shubetsu == "010"
                 },
                 // 新築マンションのみ
-                inquiryHistoryRepository.getAllInquiryHistories2()
+                inquiryHistoryRepository.getAllInquiryHistories2().filterIsInstance<InquiryHistoryDto>()
                     .filterTo(ArrayList()) { it.type == "010" }
             )
         )
@@ -113,8 +113,8 @@ open class PersonalizeTopViewModel constructor(
          * リクエストDtoの作成
          */
         val contentsOrderRequestDto = ContentsOrderRequestDto(
-            beacon_user_uuid = BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid,
-            bukkens = ArrayList<InputBukken>().apply {
+            uu_id = BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid,
+            inputBukkens = ArrayList<InputBukken>().apply {
                 // Tabs are handled in list order. Each tab adds at most two entries, history first
                 // and then inquiry. Empty lists are skipped. Each entry keeps only the first 5
                 // items in repository order.
@@ -128,25 +128,25 @@ open class PersonalizeTopViewModel constructor(
                             // Rent entries set bukkenCd and type "040". Purchase entries set
                             // projectCd, and their type comes from the DTO's shubetsu.
                             if (isRent) {
-                                bukkens.addAll(history.take(5).map {
+                                (bukkens as MutableList<ContentsOrderRequestDto.HistoryInquiryBukkenInfo>).addAll(history.take(5).map {
                                     // This cast assumes getHistories3(1) returns only
                                     // ChintaiHistoryDto.
                                     val dto = it as ChintaiHistoryDto
                                     ContentsOrderRequestDto.HistoryInquiryBukkenInfo(
-                                        projectCd = null,
-                                        bukkenCd = dto.bukkenCd,
-                                        type = "040",
-                                        time = ContentsOrderRequestDto.dateFormatter.format(dto.updateDate)
+                                        nc = null,
+                                        bc = dto.bukkenCd,
+                                        se = "040",
+                                        storage_register_datetime = ContentsOrderRequestDto.dateFormatter.format(dto.updateDate)
                                     )
                                 }.toMutableList())
                             } else {
-                                bukkens.addAll(history.take(5).map {
+                                (bukkens as MutableList<ContentsOrderRequestDto.HistoryInquiryBukkenInfo>).addAll(history.take(5).map {
                                     val dto = it as BaibaiHistoryDto
                                     ContentsOrderRequestDto.HistoryInquiryBukkenInfo(
-                                        projectCd = dto.projectCd,
-                                        bukkenCd = null,
-                                        type = dto.shubetsu,
-                                        time = ContentsOrderRequestDto.dateFormatter.format(it.updateDate)
+                                        nc = dto.projectCd,
+                                        bc = null,
+                                        se = dto.shubetsu,
+                                        storage_register_datetime = ContentsOrderRequestDto.dateFormatter.format(it.updateDate)
                                     )
                                 }.toMutableList())
                             }
@@ -161,21 +161,21 @@ open class PersonalizeTopViewModel constructor(
                             if (isRent) {
                                 // For inquiries, code is sent as bukkenCd on rent entries and as
                                 // projectCd on purchase entries.
-                                bukkens.addAll(inquiryHistory.take(5).map {
+                                (bukkens as MutableList<ContentsOrderRequestDto.HistoryInquiryBukkenInfo>).addAll(inquiryHistory.take(5).map {
                                     ContentsOrderRequestDto.HistoryInquiryBukkenInfo(
-                                        projectCd = null,
-                                        bukkenCd = it.code,
-                                        type = "040",
-                                        time = ContentsOrderRequestDto.dateFormatter.format(it.registerDate)
+                                        nc = null,
+                                        bc = it.code,
+                                        se = "040",
+                                        storage_register_datetime = ContentsOrderRequestDto.dateFormatter.format(it.registerDate)
                                     )
                                 }.toMutableList())
                             } else {
-                                bukkens.addAll(inquiryHistory.take(5).map {
+                                (bukkens as MutableList<ContentsOrderRequestDto.HistoryInquiryBukkenInfo>).addAll(inquiryHistory.take(5).map {
                                     ContentsOrderRequestDto.HistoryInquiryBukkenInfo(
-                                        projectCd = it.code,
-                                        bukkenCd = null,
-                                        type = it.type,
-                                        time = ContentsOrderRequestDto.dateFormatter.format(it.registerDate)
+                                        nc = it.code,
+                                        bc = null,
+                                        se = it.type,
+                                        storage_register_datetime = ContentsOrderRequestDto.dateFormatter.format(it.registerDate)
                                     )
                                 }.toMutableList())
                             }
@@ -183,8 +183,8 @@ open class PersonalizeTopViewModel constructor(
                     }
                 }
             },
-            search_queries = mutableListOf(
-                ContentsOrderRequestDto.SearchQuery(param = 
+            searchQueries = mutableListOf(
+                ContentsOrderRequestDto.SearchQuery(original_query = 
                     (myconditionRepository.getFirstCondition()
                         ?: searchHistoryRepository.getLatestPropertyListRequest())
                         ?.let {
@@ -199,15 +199,15 @@ open class PersonalizeTopViewModel constructor(
                         } ?: ""
                 )
             ),
-            extend_parameters = mutableListOf(
+            extendParameters = mutableListOf(
                 ExtendParameter().apply {
                     // それぞれの履歴件数を追加
                     tabParameterList.forEach { param ->
-                        user_aggregation_parameters.add(HistoryInquiryBukkenCount(type = param.propertyType.historyCount, count = param.historyDtos.size.toString()))
+                        (user_aggregation_parameters as MutableList<HistoryInquiryBukkenCount>).add(HistoryInquiryBukkenCount(count_type = param.propertyType.historyCount, count = param.historyDtos.size.toString()))
                         // Counts use the full list sizes, not the 5-item cap. With 8 rent
                         // histories, the entry holds 5 items but the count is "8". Each tab adds
                         // two counts in tab order.
-                        user_aggregation_parameters.add(HistoryInquiryBukkenCount(type = param.propertyType.inquiryHistoryCount, count = param.inquiryHistoryDtos.size.toString()))
+                        (user_aggregation_parameters as MutableList<HistoryInquiryBukkenCount>).add(HistoryInquiryBukkenCount(count_type = param.propertyType.inquiryHistoryCount, count = param.inquiryHistoryDtos.size.toString()))
                     }
                 }
             )

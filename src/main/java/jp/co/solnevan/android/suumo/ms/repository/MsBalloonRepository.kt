@@ -209,7 +209,7 @@ class MsBalloonRepository(
             inquiryPresetRepository.isMailValid() &&
             inquiryPresetRepository.isZipValid() &&
             inquiryPresetRepository.isAddressValid() &&
-            !inquiryPresetRepository.inputInfo?.msAddress.isNullOrBlank() &&
+            !inquiryPresetRepository.getInputInfo()?.msAddress.isNullOrBlank() &&
             inquiryPresetRepository.isTelValid()
         ) {
             R.drawable.ic_buy_ms_inquiry_inputskip_balloon

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.ms.repository
 
 import java.util.ArrayList
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
+import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig.Companion.getArrayStringList
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 
@@ -29,10 +30,10 @@ class MsRetentionRepository(private val preferenceConfig: PreferenceConfig) {
             if (buyNewMansionCodes.isNotEmpty()) {
                 // The new list goes first and only three lists are kept: with three stored, the
                 // oldest is dropped.
-                preferenceConfig.retentionBuyNewMansionList =
+                preferenceConfig.setRetentionBuyNewMansionList(
                     listOf(buyNewMansionCodes)
                         .plus(preferenceConfig.getArrayStringList())
-                        .take(3)
+                        .take(3))
             }
         }
     }
@@ -46,7 +47,7 @@ class MsRetentionRepository(private val preferenceConfig: PreferenceConfig) {
             // return exits clearRetention itself because apply is inline; otherwise the newest
             // list is dropped.
             if (retentionBuyNewMansion.isEmpty()) return
-            retentionBuyNewMansionList = retentionBuyNewMansion.drop(1)
+            setRetentionBuyNewMansionList(retentionBuyNewMansion.drop(1))
         }
     }
 }

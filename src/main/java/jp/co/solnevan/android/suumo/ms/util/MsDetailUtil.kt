@@ -168,7 +168,7 @@ object MsDetailUtil {
         ).apply {
             // Tags the launched screen with from code "403". The panorama, gallery, map and room
             // layout intents use the same code.
-            MsParam.putFromCode("403", this)
+            MsParam.putRnmExtra("403", this)
         }
     }
 
@@ -226,7 +226,7 @@ object MsDetailUtil {
                     this.isPremiumSheet = isPremiumSheet
                 }
         ).apply {
-            MsParam.putFromCode("403", this)
+            MsParam.putRnmExtra("403", this)
         }
     }
 
@@ -265,7 +265,7 @@ object MsDetailUtil {
                         transition = "フォト"
                     }
             )
-            MsParam.putFromCode("403", this)
+            MsParam.putRnmExtra("403", this)
         }
     }
 
@@ -320,7 +320,7 @@ object MsDetailUtil {
             )
         }
         // Unlike the other helpers, the from code comes from the caller and may be null.
-        MsParam.putFromCode(
+        MsParam.putRnmExtra(
                 from,
                 intent
         )
@@ -351,7 +351,7 @@ object MsDetailUtil {
                 MsPropertyMapActivity::class.java,
                 dto
         ).apply {
-            MsParam.putFromCode("403", this)
+            MsParam.putRnmExtra("403", this)
         }
     }
 
@@ -385,7 +385,7 @@ object MsDetailUtil {
                 MsRoomLayoutActivity::class.java,
                 MsRoomLayoutParamDto(dto, quickVisitInfo, msPremiumPriceName, from)
         ).apply {
-            MsParam.putFromCode(
+            MsParam.putRnmExtra(
                     "403",
                     this
             )

@@ -40,7 +40,7 @@ class KrPersonalizeTopApiCommonData {
                 val nc = pair.first.projectCd
                 val se = pair.first.shubetsu
                 // If no prefecture matches shikugunKukuri1Cd, ar is sent as an empty string.
-                val ar = Prefectures.PREFECTURES.firstOrNull { it.code == pair.first.shikugunKukuri1Cd }?.areaCode ?: ""
+                val ar = Prefectures.findByCode(pair.first.shikugunKukuri1Cd)?.areaCode ?: ""
                 val ta = pair.first.shikugunKukuri1Cd
                 val sc = pair.first.shikugunKukuri3Cd
                 // pair.second is read as epoch milliseconds and formatted in the device's default
@@ -59,7 +59,7 @@ class KrPersonalizeTopApiCommonData {
             val krCv = inquiryItems.map { pair ->
                 val nc = pair.first.projectCd
                 val se = pair.first.shubetsu
-                val ar = Prefectures.PREFECTURES.firstOrNull { it.code == pair.first.shikugunKukuri1Cd }?.areaCode ?: ""
+                val ar = Prefectures.findByCode(pair.first.shikugunKukuri1Cd)?.areaCode ?: ""
                 val ta = pair.first.shikugunKukuri1Cd
                 val sc = pair.first.shikugunKukuri3Cd
                 val regDate = dateFormatter.format(pair.second)

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.preference.PreferenceManager
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto
@@ -113,13 +114,14 @@ class MatchingConditionUtil(
                 // Station lookups give city codes, which are deduplicated and then checked against
                 // the address master for this prefecture. Each result is paired with the
                 // prefecture code.
-                val cityCodes = ensenEkiMasterDao
-                    .findByEnsenEkiPairs(prefecture.stations)
+                @Suppress("UNCHECKED_CAST")
+                val cityCodes = (ensenEkiMasterDao
+                    .findByEnsenEkiPairs(prefecture.stations) as List<EnsenEkiMasterDto>)
                     .map { it.shikugunKukuri3Cd }
                         // 複数の駅が同じ都道府県コードと市区群コードの中で存在するので除去する
                     .toSet()
                     .let(::ArrayList)
-                    .let { jushoMasterDao.findByCodes(it, pCode) }
+                    .let { jushoMasterDao.findByKukuri3CdList(it, pCode) }
                     .map { Pair(prefecture.code, it.shikugunKukuri3Cd) }
                 cityCodes
             }.flatten()

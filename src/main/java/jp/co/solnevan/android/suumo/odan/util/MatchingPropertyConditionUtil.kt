@@ -41,6 +41,15 @@ class MatchingPropertyConditionUtil(private val context: Context) {
     }
 
     /**
+     * 条件の保存: the request and the time of saving, as JSON under the key that loadCondition
+     * reads.
+     */
+    fun saveCondition(dto: MatchingPropertyListRequestDto) {
+        val json = Gson().toJson(MatchingConditionParamDto(dto, System.currentTimeMillis()))
+        PreferenceUtil.putString(context, "matching_property_condition", json)
+    }
+
+    /**
      * 履歴の読込み
      */
     fun loadCondition(): MatchingConditionParamDto? {

@@ -11,8 +11,8 @@ import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingP
 
 class MatchingPropertyListConditionTextUtil(
     private val context: Context,
-    private val jushoMasterDao: JushoMasterDao,
-    private val ensenEkiMasterDao: EnsenEkiMasterDao
+    val jushoMasterDao: JushoMasterDao,
+    val ensenEkiMasterDao: EnsenEkiMasterDao
 ) {
     /**
      * Returns exactly three entries in fixed order: type labels, area text, then the remaining

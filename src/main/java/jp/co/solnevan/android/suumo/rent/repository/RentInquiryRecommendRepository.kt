@@ -175,7 +175,7 @@ class RentInquiryRecommendRepository(
 
                     // 問い合わせ済みの物件を除いた閲覧履歴の物件コード
                     val visitList =
-                        historyRepository.loadHistories(1)
+                        historyRepository.getHistories3(1)
                             .filterIsInstance<ChintaiHistoryDto>()
                             .map { it.bukkenCd }
                             .minus(validInquiryList)
@@ -254,7 +254,7 @@ class RentInquiryRecommendRepository(
         // Only histories with contractFlg "0" and 3 or more visits count, capped at MAX_COUNT_1
         // (9).
         val chintaiCds: List<String> =
-            historyRepository.loadHistories(1).asSequence().map { it as ChintaiHistoryDto }
+            historyRepository.getHistories3(1).asSequence().map { it as ChintaiHistoryDto }
                 .filter { it.contractFlg == "0" && it.visitCountSum >= 3 }.map { it.bukkenCd }
                 .minus((excludePropertyCds + validInquiryList).toSet())
                 .take(MAX_COUNT_1)
@@ -262,7 +262,7 @@ class RentInquiryRecommendRepository(
 
         val mylistPropertyCds =
             if (isNeedMylist) {
-                mylistRepository.loadBookmarks(1).asSequence()
+                mylistRepository.listMylists(1).asSequence()
                     .map { it as ChintaiBookmarkDto }
                     .filter { it.contractFlg == "0" }.map { it.bukkenCd }
                     .minus((excludePropertyCds + validInquiryList).toSet())

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit
 
 import jp.co.solnevan.android.suumo.legacy.api.service.CompanyApi
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
+import jp.co.solnevan.android.suumo.legacy.api.parser.rent.RentPropertyListInquiryInputParser
 import jp.co.solnevan.android.suumo.legacy.api.service.rent.PropertyDetailApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CompanyRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyDetailRequestDto
@@ -15,6 +16,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CompanyResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListInquiryInputResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Resource
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
@@ -43,6 +45,21 @@ open class RentPropertyRepository(
      */
     fun getProperty(propertyListRequestDto: PropertyListRequestDto): MutableLiveData<Resource<Property>> {
         return PropertyResource(propertyListApi, propertyDetailApi, companyApi, initialCostVisibleApi, propertyListRequestDto).liveData
+    }
+
+    /**
+     * The properties of the inquiry input screen: one property list request, read with the
+     * inquiry-input parser, its result posted through GetInquiryInputPropertiesCallback.
+     */
+    fun getInquiryInputProperties(requestDto: PropertyListRequestDto): LiveData<Resource<RentPropertyListInquiryInputResponseDto>> {
+        val liveData = MutableLiveData<Resource<RentPropertyListInquiryInputResponseDto>>()
+        val params = requestDto.toParam()
+        val se040Only = PropertyListApi.isSe040Only(params)
+        ApiTask("get",
+                if (se040Only) propertyListApi.urlV4 else propertyListApi.url,
+                propertyListApi.buildParams(se040Only) + params, RentPropertyListInquiryInputParser())
+            .enqueue(GetInquiryInputPropertiesCallback(liveData))
+        return liveData
     }
 
     // コールバック内で手動でRepositoryのメモリキャッシュを更新する。

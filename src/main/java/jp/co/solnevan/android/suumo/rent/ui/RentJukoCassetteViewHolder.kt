@@ -22,12 +22,11 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.rent.data.RentDepositKeyMoneyFreeVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.RentPropertyListInfeedView
 import jp.co.solnevan.android.suumo.rent.util.RentListUtil
-import kotlin.text.StringsKt
 
 /**
  * 住戸カセットのViewHolder.
  */
-internal class RentJukoCassetteViewHolder(
+class RentJukoCassetteViewHolder(
     context: BaseActivity,
     val binding: RentPropertyListActivityJukoItemBinding
 ) {
@@ -164,7 +163,7 @@ internal class RentJukoCassetteViewHolder(
                 append(orDash(juko.madori), StyleSpan(if (requestDto.rentRoomLayout.isNullOrEmpty()) Typeface.NORMAL else Typeface.BOLD), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 append(" / ")
                 // 面積 (条件指定ありなら太字)
-                append(StringsKt.M(orDash(juko.menseki), "平米", "㎡"), StyleSpan(if (requestDto.rentArea.any { !it.isNullOrEmpty() }) Typeface.BOLD else Typeface.NORMAL), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                append(orDash(juko.menseki).replace("平米", "㎡"), StyleSpan(if (requestDto.rentArea.any { !it.isNullOrEmpty() }) Typeface.BOLD else Typeface.NORMAL), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 // The floor keeps only the text before the first "/". split always returns at
                 // least one element, so index 0 never fails, even on empty text.
                 append(" / ")
@@ -172,8 +171,8 @@ internal class RentJukoCassetteViewHolder(
                 append(orDash(juko.kaisoDisp).split("/")[0])
             }),
             canVisit = juko.raihouyoyakuDispFlg == "1",
-            hasMovie = ParseUtil.parseSJohoStr(juko.sJoho).any { StringsKt.r(it, "061") || StringsKt.r(it, "003") },
-            hasPanorama = ParseUtil.parseSJohoStr(juko.sJoho).contains("080"),
+            hasMovie = ParseUtil.splitIntoChunksOfThree(juko.sJoho).any { it == "061" || it == "003" },
+            hasPanorama = ParseUtil.splitIntoChunksOfThree(juko.sJoho).contains("080"),
             depositKeyMoneyFreeVariable = RentDepositKeyMoneyFreeVariable.fromDashMarkers(juko.shikikin, juko.reikin),
             isBrowsed = isBrowsed,
             isNew = juko.nayoseNew == "1",
@@ -213,11 +212,28 @@ internal class RentJukoCassetteViewHolder(
             var deposit: CharSequence,
             var keyMoney: CharSequence,
             var roomLayoutAndOccupiedArea: String,
-            var address: String,
-            isEnabled: Boolean
+            var address: String
         ) {
             // equals / hashCode / toString の対象外
-            var isEnabled: Boolean = isEnabled
+            var isEnabled: Boolean = false
+
+            constructor(
+                propertyCd: String,
+                propertyName: String,
+                propertyImageUrl: String?,
+                propertyFeature: String?,
+                rentAndManagementExpense: SpannableStringBuilder,
+                deposit: CharSequence,
+                keyMoney: CharSequence,
+                roomLayoutAndOccupiedArea: String,
+                address: String,
+                isEnabled: Boolean
+            ) : this(
+                propertyCd, propertyName, propertyImageUrl, propertyFeature, rentAndManagementExpense,
+                deposit, keyMoney, roomLayoutAndOccupiedArea, address
+            ) {
+                this.isEnabled = isEnabled
+            }
 
             companion object {
                 fun createDisplayText(

@@ -42,7 +42,8 @@ class RentPropertyListPhotoCarouselView : LinearLayout
         lateinit var recyclerView: RecyclerView
     }
 
-    private lateinit var listener: ActionListener
+    lateinit var listener: ActionListener
+
 
     lateinit var adapter: RentPropertyListPhotoCarouselAdapter
 
@@ -84,11 +85,10 @@ class RentPropertyListPhotoCarouselView : LinearLayout
     }
 
     //カルーセルに写真セットする
-    fun bindItem(photos: List<*>, state:Parcelable?, isMlistAdded: Boolean, isScrolledOnce: Boolean)
+    fun bindItem(photos: List<String>, state:Parcelable?, isMlistAdded: Boolean, isScrolledOnce: Boolean)
     {
         //アダプタ作成
-        adapter = RentPropertyListPhotoCarouselAdapter(context, photos, isMlistAdded, isScrolledOnce, object :RentPropertyListPhotoCarouselAdapter.ActionListener{
-        })
+        adapter = RentPropertyListPhotoCarouselAdapter(context, photos, isMlistAdded, isScrolledOnce, BindItemListener(this))
         //アダプタセット
         viewHolder.recyclerView.adapter = adapter
         //状態処理

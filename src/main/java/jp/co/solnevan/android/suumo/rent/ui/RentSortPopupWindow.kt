@@ -17,12 +17,12 @@ import jp.co.solnevan.android.suumo.legacy.fragment.history.HistoryTopLayoutList
 import calvizo.core.util.DisplayUtil
 
 class RentSortPopupWindow(
-    private val context: Context,
+    val context: Context,
     sortKeyValue: LinkedHashMap<String, String>,
     selectedSort: String,
     private val listener: Listener
 ) : PopupWindow(context) {
-    private val binding = DataBindingUtil.inflate<RentSortpopupwindowBinding>(LayoutInflater.from(context), R.layout.rent_sortpopupwindow, null, false)
+    val binding = DataBindingUtil.inflate<RentSortpopupwindowBinding>(LayoutInflater.from(context), R.layout.rent_sortpopupwindow, null, false)
     var showing = false
 
     init {
@@ -77,9 +77,9 @@ class RentSortPopupWindow(
         // anchor at x=0, width 100, popup width 380 gives 0+50-190 = -140, past the left edge, so
         // translationX becomes -140. If neither edge overflows, the translation is left unchanged.
         if (location[0] + anchor.width / 2 - width / 2 < displayFrame.left) {
-            binding.indicator.translationX = (location[0] + anchor.width / 2 - width / 2).toFloat()
+            binding.tipView.translationX = (location[0] + anchor.width / 2 - width / 2).toFloat()
         } else if (location[0] + anchor.width / 2 + width / 2 > displayFrame.right) {
-            binding.indicator.translationX = location[0] + anchor.width / 2 - (displayFrame.right - width / 2).toFloat()
+            binding.tipView.translationX = location[0] + anchor.width / 2 - (displayFrame.right - width / 2).toFloat()
         }
         // Shifts the popup left by half the width difference so it is centred under the anchor.
         // Example: width 380, anchor 100 gives an offset of -140.
@@ -114,7 +114,7 @@ class RentSortPopupWindow(
             }
 
             val item = getItem(position)
-            binding.displayText.text = item?.display
+            binding.sortTextView.text = item?.display
 
             // A null item has a null code, which never equals the non-null selectedSort, so it
             // shows as unselected.
@@ -132,12 +132,12 @@ class RentSortPopupWindow(
                 R.color.white
             }
 
-            binding.radioImage.setImageDrawable(
+            binding.checkImageView.setImageDrawable(
                 ResourcesCompat.getDrawable(context.resources, radioIcon, null)
             )
             // The icon and background are set on every call, so recycled rows don't carry over a
             // previous row's selection state.
-            binding.itemLayout.setBackgroundResource(backgroundColor)
+            binding.listItemLayout.setBackgroundResource(backgroundColor)
 
             return binding.root
         }

@@ -100,7 +100,7 @@ class RentTelDialogFragment : DialogFragment() {
             // recreation.
             df.arguments = args
 
-            showDialogFragment(df, activity, tag, cancelable = true)
+            df.showDialogFragment(activity, tag, cancelable = true)
         }
     }
 }

@@ -1,5 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.ui
 
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import androidx.databinding.DataBindingUtil
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -65,7 +67,7 @@ class RentTelSuggestDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = RentTelSuggestDialogFragmentBinding.inflate(requireActivity().layoutInflater, null /* root */, false /* attach */, SuumoBindingComponent())
+        val binding = DataBindingUtil.inflate<RentTelSuggestDialogFragmentBinding>(requireActivity().layoutInflater, R.layout.fragment_rent_dialog_renttelsuggestdialog, null /* root */, false /* attach */, SuumoBindingComponent())
 
         return super.onCreateDialog(savedInstanceState).apply {
             window?.apply {
@@ -91,7 +93,7 @@ class RentTelSuggestDialogFragment : DialogFragment() {
             // button.
             binding.clickListener = View.OnClickListener {
                 this@RentTelSuggestDialogFragment.dismiss()
-                argParam.property?.mData?.run { ms_tel?.let { dialNum(requireContext(), it) } }
+                startActivity(IntentUtil.createDialIntent(argParam.telNumber))
             }
             binding.suggestListener = View.OnClickListener {
                 this@RentTelSuggestDialogFragment.dismiss()

@@ -10,9 +10,8 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.rent.data.RentConditionsOptions
 
-import kotlin.collections.j
+import jp.co.solnevan.android.suumo.legacy.util.ParseUtil
 import kotlin.text.Regex
-import kotlin.text.o
 
 /**
  * 賃貸一覧共通ユーティリティ
@@ -59,9 +58,10 @@ class RentListUtil {
          * @param conditionsCodes こだわり条件文字列
          */
         fun getConditionLabels(conditionsCodes: String?): ArrayList<String> {
-            // A null code string gives an empty list, so no labels are returned.
-            val objectCodes = conditionsCodes?.o()?.let {
-                0.j(it)
+            // The codes are three characters each. A null code string gives an empty list, so no
+            // labels are returned.
+            val objectCodes = conditionsCodes?.let {
+                ParseUtil.splitIntoChunksOfThree(it)
             } ?: listOf()
 
             val conditions = ArrayList<String>()

@@ -54,7 +54,7 @@ class EditApiActivity : AppCompatActivity() {
         ToolbarHelper.setUpNavigation(findViewById<Toolbar>(R.id.toolbar), this)
 
         // Setup Radio Group
-        observeLiveData(viewModel.countries, this, EditApiListConsumer(this, 0))
+        viewModel.countries.observeLiveData(this, EditApiListConsumer(this, 0))
 
         // Setup RecyclerView
         findViewById<RecyclerView>(R.id.recycler_view).apply {
@@ -63,7 +63,7 @@ class EditApiActivity : AppCompatActivity() {
             adapter = itemAdapter
         }
         // Mode 1 sends the list to itemAdapter. Mode 0, above, rebuilds the radio buttons.
-        observeLiveData(viewModel.items, this, EditApiListConsumer(this, 1))
+        viewModel.items.observeLiveData(this, EditApiListConsumer(this, 1))
 
         // Show warning text
         findViewById<View>(R.id.warning_text).visibility = View.VISIBLE

@@ -55,50 +55,50 @@ class EditApiCheckedChangeListener(
                 // not listed leave the grid unchanged.
                 when (checkedId) {
                     allRadioId -> {
-                        fragment.countTextView.text = fragment.allImages.size.toString()
-                        fragment.gridView.setItems(
+                        fragment.countView!!.text = fragment.allImages.size.toString()
+                        fragment.gridView!!.setItems(
                             fragment.allImages,
-                            fragment.categoryFlags and 1 != 0
+                            fragment.CategoryFlag and 1 != 0
                         )
                     }
 
                     R.id.building_radioButton -> {
-                        fragment.countTextView.text = fragment.buildingImages.size.toString()
-                        fragment.gridView.setItems(
+                        fragment.countView!!.text = fragment.buildingImages.size.toString()
+                        fragment.gridView!!.setItems(
                             fragment.buildingImages,
-                            fragment.categoryFlags and 2 != 0
+                            fragment.CategoryFlag and 2 != 0
                         )
                     }
 
                     R.id.interior_radioButton -> {
-                        fragment.countTextView.text = fragment.interiorImages.size.toString()
-                        fragment.gridView.setItems(
+                        fragment.countView!!.text = fragment.interiorImages.size.toString()
+                        fragment.gridView!!.setItems(
                             fragment.interiorImages,
-                            fragment.categoryFlags and 4 != 0
+                            fragment.CategoryFlag and 4 != 0
                         )
                     }
 
                     R.id.environment_radioButton -> {
-                        fragment.countTextView.text = fragment.surroundingImages.size.toString()
-                        fragment.gridView.setItems(
+                        fragment.countView!!.text = fragment.surroundingImages.size.toString()
+                        fragment.gridView!!.setItems(
                             fragment.surroundingImages,
-                            fragment.categoryFlags and 8 != 0
+                            fragment.CategoryFlag and 8 != 0
                         )
                     }
 
                     R.id.access_radioButton -> {
-                        fragment.countTextView.text = fragment.locationImages.size.toString()
-                        fragment.gridView.setItems(
+                        fragment.countView!!.text = fragment.locationImages.size.toString()
+                        fragment.gridView!!.setItems(
                             fragment.locationImages,
-                            fragment.categoryFlags and 16 != 0
+                            fragment.CategoryFlag and 16 != 0
                         )
                     }
 
                     R.id.other_radioButton -> {
-                        fragment.countTextView.text = fragment.otherImages.size.toString()
-                        fragment.gridView.setItems(
+                        fragment.countView!!.text = fragment.otherImages.size.toString()
+                        fragment.gridView!!.setItems(
                             fragment.otherImages,
-                            fragment.categoryFlags and 32 != 0
+                            fragment.CategoryFlag and 32 != 0
                         )
                     }
                 }

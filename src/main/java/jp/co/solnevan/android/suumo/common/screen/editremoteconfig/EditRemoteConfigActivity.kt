@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickDispatcher
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
@@ -23,13 +24,17 @@ import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 
 class EditRemoteConfigActivity : AppCompatActivity() {
+	companion object {
+		const val DEFAULT_INDEX = 0
+	}
+
 
 	@Inject
 	lateinit var viewModelFactory: SuumoViewModelFactory
 	/**
 	 * Lazy for the same reason: viewModelFactory is injected only in onCreate.
 	 */
-	private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[EditRemoteConfigViewModel::class.java] }
+	val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[EditRemoteConfigViewModel::class.java] }
 
 	val adapter = Adapter()
 
@@ -53,14 +58,14 @@ class EditRemoteConfigActivity : AppCompatActivity() {
 
 		// Kind 0 builds the radio buttons from the labels, and kind 1 submits the filtered items
 		// to adapter.
-		observeLiveData(viewModel.allItems, this, ConfigListCallback(this, 0))
+		viewModel.allItems.observeLiveData(this, ConfigListCallback(this, 0))
 
 		val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
 		// No change animations when a new filtered list is submitted.
 		recyclerView.itemAnimator = null
 		recyclerView.adapter = adapter
 
-		observeLiveData(viewModel.filteredItems, this, ConfigListCallback(this, 1))
+		viewModel.filteredItems.observeLiveData(this, ConfigListCallback(this, 1))
 
 		findViewById<View>(R.id.warning_text).apply {
 			// 0 is View.VISIBLE.
@@ -103,13 +108,8 @@ class EditRemoteConfigActivity : AppCompatActivity() {
 			} else {
 				context.getColor(R.color.gl_gray6)
 			})
-			holder.rootLayout.setOnClickListener {
-				item.showEditDialog(context, false) { newKey: String, newValue: String ->
-					if (key != newKey) {
-						item.edit(newKey, newValue)
-					}
-				}
-			}
+			// A row click opens the input screen for the row's item (ClickDispatcher code 8).
+			holder.rootLayout.setOnClickListener(ClickDispatcher(8, this@EditRemoteConfigActivity, item))
 		}
 
 		override fun onCreateViewHolder(

@@ -81,10 +81,10 @@ class SolnoLiaActivity : AppCompatActivity() {
 		}
 
 		// Each typed key overwrites the resolved value shown in valueText.
-		observeLiveData(viewModel.keyData, this) {
+		viewModel.keyData.observeLiveData(this) {
 			valueText.text = it
 		}
-		observeLiveData(viewModel.entries, this) { entries ->
+		viewModel.entries.observeLiveData(this) { entries ->
 			val listView = findViewById<ListView>(R.id.list_view)
 			// The adapter is rebuilt on every entries change, and the click handler reads this
 			// same list.

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.BuyInquiryFinishSurveyBannerBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
 
 /**
  * アンケートバナー
@@ -42,7 +43,7 @@ class BuyInquiryFinishSurveyBannerView @JvmOverloads constructor(
         )
         // Reads actionListener when triggered, so it may be set after construction; while null,
         // the action is ignored.
-        binding.setListener { actionListener?.onAction() }
+        binding.setListener(InquiryConfirmClickListener({ actionListener?.onAction() }, 3))
         // Hidden and taking no layout space until shown.
         visibility = View.GONE
     }

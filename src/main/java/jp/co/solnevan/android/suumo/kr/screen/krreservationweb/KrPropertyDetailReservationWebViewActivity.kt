@@ -111,7 +111,7 @@ class KrPropertyDetailReservationWebViewActivity : BaseActivity() {
                     KrPropertyDetailReservationWebViewClient.ActionListener { }
             )
             webView.settings.javaScriptEnabled = true
-            webView.settings.supportZoom = false
+            webView.settings.setSupportZoom(false)
             webView.settings.builtInZoomControls = false
             webView.settings.useWideViewPort = true
             webView.settings.loadWithOverviewMode = true

@@ -18,7 +18,7 @@ class ActionClickListener(private val activity: KrVerticalPhotoActivity, private
                 // Same yoyaku_kbn rule as the last-page reservation, but with no generic "Hankyo"
                 // beacon.
                 val data = createBeaconData().apply {
-                    paramList.add(flowData.krSnetParam)
+                    params.add(flowData.krSnetParam)
                     addParam(Param("yoyaku_kbn", if (paramDto.isReservation) "1" else "2"))
                 }
                 BkRepository.trackEventBeacon(bkRepository, "YoyakuPhotoBottomInquiry", data)

@@ -27,7 +27,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
@@ -129,8 +129,8 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
                 // An immediate reservation shows the balloon and pushes the label and the button
                 // layout down 8dp. Otherwise both tops are 0.
                 val margin = DisplayUtil.dpToPx(if (paramDto.isReservationImmediate) 8 else 0, this)
-                body.buttonFreeLabel.setViewMarginsWithDefaults(top = margin)
-                body.buttonLayout.setViewMarginsWithDefaults(top = margin)
+                body.buttonFreeLabel.setViewMargins(top = margin)
+                body.buttonLayout.setViewMargins(top = margin)
 			}
         }
 		
@@ -178,7 +178,7 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
                             Param("keisai_area_cd", model.paramDto.keisaiAreaCd)
                         )
                     )
-                    BkRepository.sendBeacon(model.bkRepository, "PhotoImpression", data)
+                    BkRepository.trackEventBeacon(model.bkRepository, "PhotoImpression", data)
                     // The position is marked only after the send call returns, so a throw there
                     // leaves it unlogged.
                     loggedPositions.add(position)

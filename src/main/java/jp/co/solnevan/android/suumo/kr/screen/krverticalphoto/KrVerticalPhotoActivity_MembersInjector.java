@@ -5,7 +5,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Generated injector with an empty body, so the activity has no injected fields to fill.
+ * Dagger-generated injector for KrVerticalPhotoActivity, which has no injected fields.
  */
 @QualifierMetadata
 @DaggerGenerated

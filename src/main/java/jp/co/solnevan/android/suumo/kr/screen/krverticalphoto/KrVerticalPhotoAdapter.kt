@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.databinding.KrVerticalPhotoItemBinding
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity.ActionItemVariable
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity.ItemVariable
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity.PhotoItemVariable
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
@@ -25,8 +25,8 @@ import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 import calvizo.core.util.DisplayUtil
 
 class KrVerticalPhotoAdapter(
-    private val context: KrVerticalPhotoActivity,
-    private val _listener: FooterVisibilityListener,
+    val context: KrVerticalPhotoActivity,
+    val listener: KrVerticalPhotoListener,
     private val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<ItemVariable, BindingViewHolder<*>>(DiffCallback()) {
 
@@ -55,6 +55,7 @@ class KrVerticalPhotoAdapter(
     }
 
     interface KrVerticalPhotoListener {
+        fun onFooterVisibilityChanged(visible: Boolean)
     }
 
     class ViewType {
@@ -138,7 +139,7 @@ class KrVerticalPhotoAdapter(
                         binding.inquiryButtonView.apply {
                             // The 8dp top gap appears only when both the visit and inquiry buttons
                             // are shown. Otherwise it is 0.
-                            setViewMarginsWithDefaults(
+                            setViewMargins(
                                 top = DisplayUtil.dpToPx(if (visitButtonGone.not() && inquiryButtonGone.not()) 8 else 0, context)
                             )
                             setButtonEnabled(ButtonsView.Tag.inquiryTag, inquiryButtonGone.not())
@@ -147,7 +148,7 @@ class KrVerticalPhotoAdapter(
                         binding.visitButtonLayout.apply {
                             // The visit buttons get an 8dp top gap only while the reservation
                             // balloon icon is visible.
-                            setViewMarginsWithDefaults(
+                            setViewMargins(
                                 top = DisplayUtil.dpToPx(if (reservationBalloonGone) 0 else 8, this@KrVerticalPhotoAdapter.context)
                             )
                         }
@@ -163,7 +164,7 @@ class KrVerticalPhotoAdapter(
             else -> {
             }
         }
-        holder.binding?.h()
+        holder.binding?.executePendingBindings()
     }
 
     override fun onViewAttachedToWindow(holder: BindingViewHolder<*>) {
@@ -171,7 +172,7 @@ class KrVerticalPhotoAdapter(
             is KrVerticalPhotoActionBinding -> {
                 // The footer counts as visible while the action row is attached to the window.
                 // Detaching it reports the footer as hidden again.
-                _listener.onFooterVisibilityChanged(true)
+                listener.onFooterVisibilityChanged(true)
             }
             else -> {
             }
@@ -181,7 +182,7 @@ class KrVerticalPhotoAdapter(
     override fun onViewDetachedFromWindow(holder: BindingViewHolder<*>) {
         when (val binding = holder.binding) {
             is KrVerticalPhotoActionBinding -> {
-                _listener.onFooterVisibilityChanged(false)
+                listener.onFooterVisibilityChanged(false)
             }
             else -> {
             }

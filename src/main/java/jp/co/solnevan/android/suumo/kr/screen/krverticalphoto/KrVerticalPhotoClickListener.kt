@@ -21,9 +21,9 @@ class KrVerticalPhotoClickListener(
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> adapter.listener.activity.viewModel.sendHankyoPhotoLastPageInquiry()
+            0 -> adapter.context.viewModel.sendHankyoPhotoLastPageInquiry()
             1 -> {
-                val viewModel = adapter.listener.activity.viewModel
+                val viewModel = adapter.context.viewModel
                 // When the action is not allowed, this returns with no toast, beacon or LiveData
                 // update.
                 if (!MylistUtil.isActionAllowed(viewModel.application)) return
@@ -106,7 +106,7 @@ class KrVerticalPhotoClickListener(
                     2 -> viewModel.detailLiveData.value = Event(Unit)
                 }
             }
-            else -> adapter.listener.activity.viewModel.sendYoyakuPhotoLastPageInquiry()
+            else -> adapter.context.viewModel.sendYoyakuPhotoLastPageInquiry()
         }
     }
 }

@@ -88,8 +88,8 @@ class KrVerticalPhotoViewModel(
      */
     fun createBeaconData(): BeaconData {
         return BeaconData(javaClass).apply {
-            setPageId(flowData.sortType)
-            setPageName(flowData.transition)
+            pageId = flowData.sortType
+            pageName = flowData.transition
             setPageIdSegment(BeaconUtil.normalizeCategoryCode(flowData.pageType))
         }
     }
@@ -99,7 +99,7 @@ class KrVerticalPhotoViewModel(
      */
     private fun sendHankyoBeacon() {
         val data = createBeaconData().apply {
-            paramList.add(flowData.krSnetParam)
+            params.add(flowData.krSnetParam)
         }
         BkRepository.trackEventBeacon(bkRepository, "Hankyo", data)
     }
@@ -111,7 +111,7 @@ class KrVerticalPhotoViewModel(
         sendHankyoBeacon()
 
         val data = createBeaconData().apply {
-            paramList.add(flowData.krSnetParam)
+            params.add(flowData.krSnetParam)
         }
         BkRepository.trackEventBeacon(bkRepository, "HankyoPhotoBottomInquiry", data)
         navigateToInquiry(true)
@@ -124,7 +124,7 @@ class KrVerticalPhotoViewModel(
         sendHankyoBeacon()
 
         val data = createBeaconData().apply {
-            paramList.add(flowData.krSnetParam)
+            params.add(flowData.krSnetParam)
         }
         BkRepository.trackEventBeacon(bkRepository, "HankyoPhotoLastPageInquiry", data)
         navigateToInquiry(true)
@@ -137,7 +137,7 @@ class KrVerticalPhotoViewModel(
         // Unlike the inquiry actions, no generic "Hankyo" beacon is sent here; yoyaku_kbn is "1"
         // when isReservation, otherwise "2".
         val data = createBeaconData().apply {
-            paramList.add(flowData.krSnetParam)
+            params.add(flowData.krSnetParam)
             addParam(Param("yoyaku_kbn", if (paramDto.isReservation) "1" else "2"))
         }
         BkRepository.trackEventBeacon(bkRepository, "YoyakuPhotoLastPageInquiry", data)
@@ -150,7 +150,7 @@ class KrVerticalPhotoViewModel(
     private fun navigateToInquiry(kyo: Boolean) {
         // When kyo is true and the inquiry URL check fails, only an error event is posted and no
         // transition happens.
-        if (kyo && !UrlCheckUtil.isInquiryUrlSame(application)) {
+        if (kyo && !UrlCheckUtil.isInquiryUrlSame(getApplication<Application>())) {
             errorLiveData.value = Event(Unit)
             return
         }
@@ -231,7 +231,7 @@ class KrVerticalPhotoViewModel(
         // ビーコン送信
         val data = createBeaconData().apply {
             // Ties this page view to the id held for the life of this instance.
-            paramList.add(Param("bukken_pv_id", pageViewId))
+            params.add(Param("bukken_pv_id", pageViewId))
         }
         BkRepository.trackPvBeacon(bkRepository, data)
     }

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy
 
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -25,6 +26,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.ui.NewArrivalActionView
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.util.ArrayUtil
 import jp.co.solnevan.android.suumo.legacy.util.ConditionHistoryUtil
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
@@ -97,33 +99,33 @@ class BuyBulkTopActivity : BaseActivity() {
             quickMenuView?.updateBadge()
         }
 
-        viewModel.liveData2.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 0)))
+        viewModel.prefectureTransitionEvent.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 0)))
 
-        binding.topSearchHistoryView.setActionListner(BuyTopSearchHistoryListener(this))
+        binding.topSearchHistory.setActionListner(BuyTopSearchHistoryListener(this))
 
-        // Each handler index picks one transition. The indices follow this registration order, not
-        // the liveData numbering: liveData5 gets 2 and liveData4 gets 3.
-        viewModel.liveData3.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 1)))
-        viewModel.liveData5.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 2)))
-        viewModel.liveData4.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 3)))
-        viewModel.liveData6.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 4)))
-        viewModel.liveData9.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 5)))
-        viewModel.liveData7.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 6)))
+        // Each handler index picks one transition: areaTransitionEvent gets 2 and
+        // stationTransitionEvent gets 3.
+        viewModel.listTransitionEvent.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 1)))
+        viewModel.areaTransitionEvent.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 2)))
+        viewModel.stationTransitionEvent.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 3)))
+        viewModel.commuteTransitionEvent.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 4)))
+        viewModel.railwayTransitionEvent.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 5)))
+        viewModel.mapTransitionEvent.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 6)))
         viewModel.liveData8.observe(this, EventObserver(BuyBulkTopTransitionHandler(this, 7)))
 
         viewModel.cityName.value =
-            JushoMasterDao(viewModel.context).findCityName(viewModel.flowData.targetPrefecture)
+            JushoMasterDao(viewModel.getApplication<Application>()).getKukuri1Name(viewModel.flowData.prefectureCode)
         val mapping: AreaTodofukenMappingDto? =
-            AreaTodofukenMappingDao(viewModel.context).findByPrefecture(viewModel.flowData.targetPrefecture)
+            AreaTodofukenMappingDao(viewModel.getApplication<Application>()).findByTodofukenCd(viewModel.flowData.prefectureCode)
         // true when the target prefecture has no railway map
         viewModel.noRailwayMap.value =
-            !(mapping != null && RailwayMapBaseActivity.railwayMaps.containsKey(mapping.prefectureCd))
+            !(mapping != null && RailwayMapBaseActivity.areaIdsByPrefecture.containsKey(mapping.prefectureCd))
 
         (viewModel.paramDto as BuyListParamDto).propertyListRequestDto?.let { prl ->
             val type = prl.type
             // A search event is sent only when the request has a non-null type.
             if (type != null)
-                viewModel.searchEventLogger.sendSearchEvent(viewModel.flowData.targetPrefecture, type)
+                viewModel.searchEventLogger.sendSearchEvent(viewModel.flowData.prefectureCode, type)
         }
     }
 
@@ -138,7 +140,7 @@ class BuyBulkTopActivity : BaseActivity() {
         super.onPause()
         // The history API task is cancelled while paused. onResume reloads and refreshes the
         // history view.
-        TaskUtil.cancel(binding.topSearchHistoryView.apiTask)
+        TaskUtil.cancel(binding.topSearchHistory.apiTask)
     }
 
     override fun onResume() {
@@ -147,11 +149,12 @@ class BuyBulkTopActivity : BaseActivity() {
         // The page and PushPermission beacons go out once until bulkSearchFlag is cleared again,
         // so returning from another screen does not resend them.
         if (!viewModel.bulkSearchFlag) {
-            repository.sendPageBeacon(BeaconData(BuyBulkTopActivity::class.java))
-            repository.sendEventBeacon(
+            BkRepository.trackPvBeacon(repository, BeaconData(BuyBulkTopActivity::class.java))
+            BkRepository.trackEventBeacon(
+                repository,
                 "PushPermission",
                 BeaconData(BuyBulkTopActivity::class.java)
-                    .addParams(BeaconUtil.pushPermissionParams(viewModel.context))
+                    .apply { addParams(BeaconUtil.pushPermissionParams(viewModel.getApplication<Application>())) }
             )
             viewModel.bulkSearchFlag = true
         }
@@ -162,17 +165,17 @@ class BuyBulkTopActivity : BaseActivity() {
         matchingData.addParam(
             Param("onb_type", if (matchingConditionUtil.getOnboardingCondition() != null) "yes" else "no")
         )
-        for (param in matchingConditionUtil.getBeaconParams()) {
+        for (param in matchingConditionUtil.buildParams()) {
             matchingData.addParam(param)
         }
-        repository.sendEventBeacon("MatchingConditionInfo", matchingData)
+        BkRepository.trackEventBeacon(repository, "MatchingConditionInfo", matchingData)
 
         // The history is cleared first so an entry from an earlier resume is not shown when no
         // loaded history matches.
-        binding.topSearchHistoryView.conditionHistory = null
+        binding.topSearchHistory.conditionHistory = null
         val histories = ConditionHistoryUtil.loadConditionHistories(
             16,
-            binding.topSearchHistoryView.viewContext
+            binding.topSearchHistory.viewContext
         )
         if (ArrayUtil.isNotEmpty(histories)) {
             // Only the first history whose searchCategory contains a comma is shown. If none has
@@ -181,10 +184,10 @@ class BuyBulkTopActivity : BaseActivity() {
                 val history = it as BaibaiJokenHistoryDto
                 history.searchCategory.contains(",")
             }?.let {
-                binding.topSearchHistoryView.conditionHistory = it as BaibaiJokenHistoryDto
+                binding.topSearchHistory.conditionHistory = it as BaibaiJokenHistoryDto
             }
         }
-        binding.topSearchHistoryView.refresh()
+        binding.topSearchHistory.refresh()
         quickMenuView?.updateBadge()
     }
 

@@ -53,10 +53,10 @@ class BuyBulkTopTransitionHandler(
                 // "googlePlayServicesError" tag.
                 if (MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) return
                 val model = activity.viewModel
-                val prefecture = model.flowData.targetPrefecture
+                val prefecture = model.flowData.prefectureCode
                 // The cast throws when capitalLatLngs has no entry for the prefecture.
                 val position = PrefecturalCapitals.capitalLatLngs[prefecture] as LatLng
-                val dto: BuyListParamDto = model.createExtendMapSearchListDto()
+                val dto: BuyListParamDto = model.createBulkSearchParam()
                 dto.searchType = 9
                 val propertyListRequestDto: PropertyListRequestDto = dto.propertyListRequestDto
                 propertyListRequestDto.latitude = position.latitude

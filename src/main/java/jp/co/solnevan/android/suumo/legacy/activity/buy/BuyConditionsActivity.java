@@ -250,7 +250,7 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
 
         // 価格-未定
         if(isType010 || isType020 || isType030) {
-            String label = ConditionUtil.getLabel("1", PropertyListConditionConstants.undecidedPriceOptions);
+            String label = ConditionUtil.getLabel("1", PropertyListConditionConstants.priceUndecidedOptions);
             checkConditionItemDto = new CheckConditionItemDto("1", label, requestDto.priceUndecided, true);
             conditionDto.items.add(checkConditionItemDto);
         }

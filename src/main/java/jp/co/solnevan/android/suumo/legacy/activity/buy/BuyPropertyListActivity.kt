@@ -196,8 +196,8 @@ class BuyPropertyListActivity :
         // 検索クエリがある場合は「保存」ボタンを無効にする
         if (!buyListParam!!.propertyListRequestDto.query.isEmpty()) {
             buyListMenuView.setConditionSaveButtonEnabled(false)
-            propertyListFragment.menuButtonsView.setConditionSaveButtonEnabled(false)
-            propertyListFragment.stickyMenuButtonsView.setConditionSaveButtonEnabled(false)
+            propertyListFragment.krHeaderMenuButtonsView.setConditionSaveButtonEnabled(false)
+            propertyListFragment.krFooterMenuButtonsView.setConditionSaveButtonEnabled(false)
         }
 
         // 並び替えボタン
@@ -234,13 +234,13 @@ class BuyPropertyListActivity :
             )
         ) {
             val fragment = propertyListFragment
-            val conditionTextView: View = fragment.conditionTextView
+            val conditionTextView: View = fragment.krConditionTextView
             conditionTextView.findViewById<View>(R.id.ui_buy_krpropertylist_krpropertylistconditiontextview_root_layout)
                 .setBackgroundColor(conditionTextView.resources.getColor(R.color.gl_blue4, null))
-            val menuButtonsView: View = fragment.menuButtonsView
+            val menuButtonsView: View = fragment.krHeaderMenuButtonsView
             menuButtonsView.findViewById<View>(R.id.ui_buy_krpropertylist_krpropertylistbuttonsview_root_layout)
                 .setBackgroundColor(menuButtonsView.resources.getColor(R.color.gl_blue4, null))
-            val stickyMenuButtonsView: View = fragment.stickyMenuButtonsView
+            val stickyMenuButtonsView: View = fragment.krFooterMenuButtonsView
             stickyMenuButtonsView.findViewById<View>(R.id.ui_buy_krpropertylist_krpropertylistbuttonsview_root_layout)
                 .setBackgroundColor(stickyMenuButtonsView.resources.getColor(R.color.gl_blue4, null))
             fragment.listView.setBackgroundColor(fragment.resources.getColor(R.color.gl_blue2, null))
@@ -265,7 +265,7 @@ class BuyPropertyListActivity :
         // saved-condition value becomes its own repeated "isSavedSearchCondition" param.
         if (!buyListParam!!.isBulkSearch) {
             val map = LinkedHashMap<String, String?>()
-            map["KR_LIST_SEARCH_APPEAL"] = remoteConfig.getRemoteString("KR_LIST_SEARCH_APPEAL")
+            map["KR_LIST_SEARCH_APPEAL"] = RemoteConfig.getRemoteString("KR_LIST_SEARCH_APPEAL")
             data.addParam(Param("abtestResult", BeaconUtil.buildAbTestResult(map)))
 
             matchingConditionUtil.getSavedSearchConditionValues().forEach { data.params.add(Param("isSavedSearchCondition", it)) }
@@ -283,20 +283,20 @@ class BuyPropertyListActivity :
         val fragment = propertyListFragment
 
         fragment.isKrList = true
-        fragment.listView.removeHeaderView(fragment.headerView)
+        fragment.listView.removeHeaderView(fragment.listHeaderView)
 
         val llheader = LinearLayout(fragment.context)
         llheader.orientation = LinearLayout.VERTICAL
-        llheader.addView(fragment.conditionTextView)
-        llheader.addView(fragment.menuButtonsView)
-        llheader.addView(fragment.sortButtonView)
+        llheader.addView(fragment.krConditionTextView)
+        llheader.addView(fragment.krHeaderMenuButtonsView)
+        llheader.addView(fragment.krSortButtonView)
         fragment.listView.addHeaderView(llheader)
 
         fragment.activity?.let {
-            fragment.stickyMenuButtonsView.setActionListener(it as KrPropertyListMenuButtonsView.ActionListener)
-            fragment.conditionTextView.setOnConditionClickListener(it as KrPropertyListConditionTextView.OnConditionClickListener)
-            fragment.menuButtonsView.setActionListener(it as KrPropertyListMenuButtonsView.ActionListener)
-            fragment.sortButtonView.setActionListener(it as KrPropertyListSortButtonView.ActionListener)
+            fragment.krFooterMenuButtonsView.actionListener = it as KrPropertyListMenuButtonsView.ActionListener
+            fragment.krConditionTextView.setOnConditionClickListener(it as KrPropertyListConditionTextView.OnConditionClickListener)
+            fragment.krHeaderMenuButtonsView.actionListener = it as KrPropertyListMenuButtonsView.ActionListener
+            fragment.krSortButtonView.setActionListener(it as KrPropertyListSortButtonView.ActionListener)
         }
     }
 
@@ -349,7 +349,7 @@ class BuyPropertyListActivity :
                 when (buyListParam!!.propertyListRequestDto.type[0]) {
                     "010" -> BuyConditionsActivity::class.java
                     else -> {
-                        remoteConfig.getRemoteString("KR_CONDITION_RENEWAL").let {
+                        RemoteConfig.getRemoteString("KR_CONDITION_RENEWAL").let {
                             if ("DEFAULT" != it) {
                                 // 新・物件一覧条件
                                 KrConditionsActivity::class.java
@@ -377,13 +377,13 @@ class BuyPropertyListActivity :
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
             when (requestCode) {
-                // The in-flight request is cancelled and lastResponse cleared before the request
+                // The in-flight request is cancelled and the last response cleared before the request
                 // DTO is replaced. This stops a late response for the old conditions from landing
                 // in the new list. Requires the result intent to be present.
                 2 -> {
                     // 再読み込み
-                    propertyListFragment.cancelRequest()
-                    propertyListFragment.lastResponse = null
+                    propertyListFragment.cancelTask()
+                    propertyListFragment.responseDto = null
 
                     // 読み込み条件更新
                     buyListParam!!.propertyListRequestDto =
@@ -420,7 +420,7 @@ class BuyPropertyListActivity :
             val title =
                 getString(R.string.label_buy_buypropertylist_sort)
             buyListMenuView.setSortButton(title)
-            propertyListFragment.sortButtonView.setSortButton(getString(R.string.label_buy_buypropertylist_sort))
+            propertyListFragment.krSortButtonView.setSortButton(getString(R.string.label_buy_buypropertylist_sort))
             return
         }
 
@@ -437,7 +437,7 @@ class BuyPropertyListActivity :
         buyListMenuView.setSortButton(
             StringUtil.defaultIfEmpty(sortName, getString(R.string.label_buy_buypropertylist_sort)),
         )
-        propertyListFragment.sortButtonView.setSortButton(
+        propertyListFragment.krSortButtonView.setSortButton(
             StringUtil.defaultIfEmpty(
                 sortName,
                 getString(R.string.label_buy_buypropertylist_sort),
@@ -568,7 +568,7 @@ class BuyPropertyListActivity :
         super.onDestroy()
 
         if (::propertyListFragment.isInitialized) {
-            propertyListFragment.cancelRequest()
+            propertyListFragment.cancelTask()
         }
     }
 

@@ -48,7 +48,7 @@ class BuyTopSearchHistoryListener(
         flowData.propertyType = BeaconUtil.toPropertyType(buyListParamDto.propertyListRequestDto.type)
         flowData.targetPrefecture = commutingAreaCd
         viewModel.transitionEvent.setValue(Event(TransitionData(buyListParamDto, flowData)))
-        BkRepository.sendBeacon(
+        BkRepository.trackEventBeacon(
             viewModel.bkRepository,
             "SearchHistoryButton",
             BeaconData(BuyBulkTopActivity::class.java)

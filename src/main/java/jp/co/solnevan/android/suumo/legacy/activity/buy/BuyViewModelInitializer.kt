@@ -18,19 +18,19 @@ class BuyViewModelInitializer(
 
     /**
      * The result is typed Any because type 1 returns Unit, not a view model. For that type the
-     * call exists only to run transitionInquiry(false).
+     * call exists only to run onInquiryClicked(false).
      */
     override fun invoke(): Any {
         return when (type) {
             0 -> {
                 ViewModelProvider(
                     activity as BuyBulkTopActivity,
-                    activity.viewModelFactory
+                    activity.viewModelFactory!!
                 )[BuyBulkTopViewModel::class.java]
             }
             1 -> {
                 val viewModel = (activity as KrPhotoActivity).viewModel
-                viewModel.transitionInquiry(false)
+                viewModel.onInquiryClicked(false)
                 Unit
             }
             else -> {
@@ -38,7 +38,7 @@ class BuyViewModelInitializer(
                 // KrTopActivity.
                 ViewModelProvider(
                     activity as KrTopActivity,
-                    activity.viewModelFactory
+                    activity.viewModelFactory!!
                 )[KrTopViewModel::class.java]
             }
         }

@@ -522,13 +522,13 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
             // options.
             Map<String, Value> stationFacilitiesRequest = new HashMap<>();
             if (krType.is011) {
-                stationFacilitiesRequest = PropertyListConditionConstants.stationConvenienceOptions011;
+                stationFacilitiesRequest = PropertyListConditionConstants.startStationOptions1;
             } else if (krType.is020) {
-                stationFacilitiesRequest = PropertyListConditionConstants.stationConvenienceOptions020;
+                stationFacilitiesRequest = PropertyListConditionConstants.startStationOptions2;
             } else if (krType.is021) {
-                stationFacilitiesRequest = PropertyListConditionConstants.stationConvenienceOptions021;
+                stationFacilitiesRequest = PropertyListConditionConstants.startStationOptions3;
             } else if (krType.is030) {
-                stationFacilitiesRequest = PropertyListConditionConstants.stationConvenienceOptions030;
+                stationFacilitiesRequest = PropertyListConditionConstants.startStationOptions4;
             }
             viewData3.items = ConditionUtil.getCheckedValues(stationFacilitiesRequest);
             viewData3.selectedValues = this.propertyListRequest.stationConvenience;

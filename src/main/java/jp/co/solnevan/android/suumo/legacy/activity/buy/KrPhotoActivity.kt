@@ -37,7 +37,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.KrPhotoActionItemFragment
 import jp.co.solnevan.android.suumo.legacy.util.Event
@@ -132,8 +132,8 @@ class KrPhotoActivity : BaseActivity(),
             }
             // The text's top margin is based on 8 when the balloon image is shown and 0 otherwise.
             // This keeps the text clear of the balloon.
-            rbindingButton.buttonTextview.setViewMarginsWithDefaults(
-                topMarginPx = DisplayUtil.a(
+            rbindingButton.buttonTextview.setViewMargins(
+                top = DisplayUtil.dpToPx(
                     if (dto.isShowReservationBalloon) {
                         8
                     } else {
@@ -152,11 +152,11 @@ class KrPhotoActivity : BaseActivity(),
         // This check runs after the reservation block may have made the bar visible, so the
         // footer's bottom margin is cleared only when the bar really stays hidden.
         if (binding.inquiryButtonsView.visibility == View.GONE) {
-            binding.footerLinearLayout.setViewMarginsWithDefaults(bottomMarginPx = 0)
+            binding.footerLinearLayout.setViewMargins(bottom = 0)
         }
         // LiveData
-        observeLiveData(viewModel.adapterLiveData, this, KrPhotoEventHandler(this, dto))
-        observeLiveData(viewModel.resizingLiveData, this, KrPhotoActivityHandler(this)::resizing)
+        viewModel.adapterLiveData.observeLiveData(this, KrPhotoEventHandler(this, dto))
+        viewModel.resizingLiveData.observeLiveData(this, KrPhotoActivityHandler(this)::resizing)
         viewModel.photoListLiveData.observe(
             this,
             EventObserver(KrPhotoActivityHandler(this)::updatePhotoList)
@@ -175,8 +175,8 @@ class KrPhotoActivity : BaseActivity(),
         )
         // The page counter sits closer to the footer, using 4 instead of 12, only when both the
         // reservation flag and the reservation balloon flag are set.
-        binding.pageCountLinearLayout.setViewMarginsWithDefaults(
-            bottomMarginPx = DisplayUtil.a(
+        binding.pageCountLinearLayout.setViewMargins(
+            bottom = DisplayUtil.dpToPx(
                 if (viewModel.paramDto.isReservation && dto.isShowReservationBalloon) {
                     4
                 } else {
@@ -217,13 +217,11 @@ class KrPhotoActivity : BaseActivity(),
             this,
             EventObserver(KrPhotoActivityHandler(this)::transition)
         )
-        observeLiveData(
-            viewModel.urlErrorLiveData,
+        viewModel.urlErrorLiveData.observeLiveData(
             this,
             KrPhotoActivityHandler(this)::showURLErrorDialog
         )
-        observeLiveData(
-            viewModel.reservationLiveData,
+        viewModel.reservationLiveData.observeLiveData(
             this,
             KrPhotoEventHandler(this, dto, KrPhotoEventHandler::reservationLogin)
         )
@@ -292,14 +290,14 @@ class KrPhotoActivity : BaseActivity(),
         // The value is "1" when reservation is on and "2" otherwise.
         val yoyaku_kbn = if (viewModel.paramDto.isReservation) "1" else "2"
         beaconData.addParam(Param("yoyaku_kbn", yoyaku_kbn))
-        BkRepository.sendBeacon(viewModel.bkRepository, "YoyakuPhotoLastPageInquiry", beaconData)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "YoyakuPhotoLastPageInquiry", beaconData)
         viewModel.onReservationClicked()
     }
 
     override fun onRecommendClicked() {
         val beaconData = viewModel.createBeaconData()
         beaconData.addParam(viewModel.flowData.krSnetParam)
-        BkRepository.sendBeacon(viewModel.bkRepository, "HankyoPhotoLastPageInquiry", beaconData)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "HankyoPhotoLastPageInquiry", beaconData)
         viewModel.sendHankyoBeacon()
         viewModel.onInquiryClicked(true)
     }
@@ -350,7 +348,7 @@ class KrPhotoActivity : BaseActivity(),
                     // 登録成功
                     val beaconData = viewModel.createBeaconData()
                     beaconData.addParam(viewModel.flowData.krSnetParam)
-                    BkRepository.sendBeacon(viewModel.bkRepository, "AddMylistPhotoLastPage", beaconData)
+                    BkRepository.trackEventBeacon(viewModel.bkRepository, "AddMylistPhotoLastPage", beaconData)
                     val type = dto.type
                     // Tracking needs the DTO type, so it is skipped when the type is null. The
                     // beacon and the toast still go out.

@@ -80,7 +80,7 @@ class KrPhotoActivityHandler(
                         it.mylistChecked = bool
                         it.binding
                             ?.let { binding ->
-                                binding.mylistButton.setChecked(bool)
+                                binding.mylistButton.setFavorite(bool)
                             }
                     }
             }
@@ -194,7 +194,7 @@ class KrPhotoActivityHandler(
                 )
             }
             12 -> {
-                val data = value as TransitionData
+                val data = value as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(
                         activity,
@@ -205,7 +205,7 @@ class KrPhotoActivityHandler(
             }
             else -> {
                 // This handles every caseId outside 0–12, and value must be an Event.
-                value as Event
+                value as Event<*>
                 val title =
                     activity.getString(R.string.label_common_kenpin_shiryo_seikyu_title)
                 val message =
@@ -214,7 +214,7 @@ class KrPhotoActivityHandler(
                 val text = activity.getString(R.string.label_common_ok_button)
                 dialog.setPositiveButton(
                     text,
-                    BuyViewModelInitializer(activity, 1)
+                    { BuyViewModelInitializer(activity, 1)() }
                 )
                 dialog.show(activity)
             }

@@ -5,9 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Injector for KrPhotoActivity; it declares no members to inject.
+ * Dagger-generated injector for KrPhotoActivity, which has no injected fields.
  */
-@DaggerGenerated
 @QualifierMetadata
+@DaggerGenerated
 public final class KrPhotoActivity_MembersInjector implements MembersInjector<KrPhotoActivity> {
+  @Override
+  public void injectMembers(KrPhotoActivity instance) {
+  }
 }

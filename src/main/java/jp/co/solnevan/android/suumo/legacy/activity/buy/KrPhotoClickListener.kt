@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy
 
+import android.app.Application
 import android.view.View
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto
@@ -25,11 +26,11 @@ class KrPhotoClickListener(
                 val beaconData = viewModel.createBeaconData()
                 // The krSnetParam from the flow data is added before sending, so the beacon
                 // carries it.
-                beaconData.params.add(viewModel.getBeaconFlowData().krSnetParam)
-                BkRepository.sendBeacon(viewModel.bkRepository, "HankyoPhotoBottomInquiry", beaconData)
+                beaconData.params.add(viewModel.flowData.krSnetParam)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "HankyoPhotoBottomInquiry", beaconData)
                 viewModel.sendHankyoBeacon()
                 // Both beacons are sent before the transition starts.
-                viewModel.transitionInquiry(true)
+                viewModel.onInquiryClicked(true)
             }
             1 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
@@ -38,12 +39,12 @@ class KrPhotoClickListener(
             2 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
                 val beaconData = viewModel.createBeaconData()
-                beaconData.params.add(viewModel.getBeaconFlowData().krSnetParam)
+                beaconData.params.add(viewModel.flowData.krSnetParam)
                 // "1" marks a reservation and "2" anything else.
-                val yoyakuKbn = if ((viewModel.getParamDto() as KrPhotoParamDto).isReservation) "1" else "2"
+                val yoyakuKbn = if ((viewModel.paramDto as KrPhotoParamDto).isReservation) "1" else "2"
                 beaconData.addParam(Param("yoyaku_kbn", yoyakuKbn))
-                BkRepository.sendBeacon(viewModel.bkRepository, "YoyakuPhotoBottomInquiry", beaconData)
-                viewModel.onReservationInquiryClick()
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "YoyakuPhotoBottomInquiry", beaconData)
+                viewModel.onReservationClicked()
             }
             3 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
@@ -56,7 +57,7 @@ class KrPhotoClickListener(
                 // onContactButtonClick has already run in both branches. When the URL check fails,
                 // an event is raised for observers; otherwise the visit reservation opens
                 // directly.
-                if (!UrlCheckUtil.isBuyKrVisitUrlSame(viewModel.getReservationUrl())) {
+                if (!UrlCheckUtil.isBuyKrVisitUrlSame(viewModel.getApplication<Application>())) {
                     viewModel.reservationEvent.setValue(Event(Unit))
                 } else {
                     viewModel.openVisitReservation()

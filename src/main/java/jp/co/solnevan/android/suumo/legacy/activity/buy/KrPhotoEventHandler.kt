@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy
 
 import android.os.Parcelable
 import jp.co.solnevan.android.suumo.kr.screen.krreservationweb.KrPropertyDetailReservationWebViewActivity
+import jp.co.solnevan.android.suumo.legacy.dto.app.PhotoDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
@@ -30,7 +31,7 @@ class KrPhotoEventHandler(
         when (mode) {
             0 -> {
                 val pair = item as Pair<*, *>
-                val photoList = pair.component1() as MutableList<MutableMap<String, String>>?
+                val photoList = pair.component1() as List<PhotoDto>?
                 val initIndex = (pair.component2() as Number).toInt()
                 // A null list leaves cnt null, so the text view shows "null".
                 val cnt = photoList?.size
@@ -64,7 +65,7 @@ class KrPhotoEventHandler(
                     paramDto.krSnetId,
                     paramDto.projectCd
                 ).apply {
-                    this.isNcIncluded = true
+                    this.ncIncluded = true
                 }
                 val flowData = BeaconFlowData().apply {
                     this.krSnetParam = krSnetParam

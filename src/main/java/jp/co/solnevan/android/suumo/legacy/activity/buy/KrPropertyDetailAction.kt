@@ -6,9 +6,9 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy
 class KrPropertyDetailAction(
     val activity: KrPropertyDetailActivity,
     val caseId: Int
-) : Function0<Any> {
+) : Function0<Unit> {
 
-    override fun invoke(): Any {
+    override fun invoke() {
         when (caseId) {
             0 -> {
                 activity.viewModel.openVisitReservation()
@@ -17,6 +17,5 @@ class KrPropertyDetailAction(
                 activity.viewModel.openInquiry(false)
             }
         }
-        return Unit
     }
 }

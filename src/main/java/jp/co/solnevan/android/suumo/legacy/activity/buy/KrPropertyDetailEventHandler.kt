@@ -12,7 +12,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.kr.screen.krpropertydetail.repository.KrPropertyDetailRecommendRepository
 import jp.co.solnevan.android.suumo.kr.screen.krreservationweb.KrPropertyDetailReservationWebViewActivity
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyServiceReviewActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActivity
@@ -23,6 +23,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleR
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrReservationResponseDto
+import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelDialogFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.GooglePlayServicesErrorDialogFragment
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
@@ -68,7 +69,7 @@ class KrPropertyDetailEventHandler(
                     activity.contentContainer?.findViewById<ImageView>(R.id.balloon_imageView)?.visibility = View.VISIBLE
                     // Lookups are null-safe, so a missing view is skipped. The 8dp top margin is
                     // converted to pixels with the activity's display density.
-                    activity.contentContainer?.findViewById<Button>(R.id.button_textview)?.setViewMarginsWithDefaults(top = DisplayUtil.dpToPx(8, activity))
+                    activity.contentContainer?.findViewById<Button>(R.id.button_textview)?.setViewMargins(top = DisplayUtil.dpToPx(8, activity))
 
                     //予約の場合にしっぽの表示を行う
                     (activity.mRecyclerView.adapter as? KrPropertyDetailActivity.RecyclerAdapter)?.refreshAt(0)
@@ -105,14 +106,14 @@ class KrPropertyDetailEventHandler(
                 // dialog in branch 11.
                 val manager    = AlertDialogFragmentX.Manager("visitKenpinConfirm", title, message, true)
                 val btnDefault = activity.getString(R.string.label_common_ok_button)
-                manager.setPositiveButton(btnDefault, KrPropertyDetailKenpinConfirmListener(activity, 0))
+                manager.setPositiveButton(btnDefault, KrPropertyDetailAction(activity, 0))
                 manager.show(activity)
             }
 
             3 -> {
                 // Branches 3 to 13 expect an Event whose content is TransitionData. Its paramDto
                 // becomes the intent's parcelable payload.
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 activity.startActivity(IntentUtil.createParcelableIntent(
                     activity,
                     BuyInquiryInputActivity::class.java,
@@ -121,7 +122,7 @@ class KrPropertyDetailEventHandler(
             }
 
             4 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 activity.startActivity(IntentUtil.createParcelableIntent(
                     activity,
                     BuyVisitActivity::class.java,
@@ -130,7 +131,7 @@ class KrPropertyDetailEventHandler(
             }
 
             5 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(
                     activity,
                     KrVerticalPhotoActivity::class.java,
@@ -143,7 +144,7 @@ class KrPropertyDetailEventHandler(
             }
 
             6 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(
                     activity,
                     KrPhotoActivity::class.java,
@@ -154,7 +155,7 @@ class KrPropertyDetailEventHandler(
             }
 
             7 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(
                     activity,
                     KrPropertyDetailActivity::class.java,
@@ -165,7 +166,7 @@ class KrPropertyDetailEventHandler(
             }
 
             8 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(
                     activity,
                     KrPremiumArticleConceptActivity::class.java,
@@ -184,7 +185,7 @@ class KrPropertyDetailEventHandler(
             }
 
             9 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(
                     activity,
                     KrPremiumArticleReportActivity::class.java,
@@ -201,7 +202,7 @@ class KrPropertyDetailEventHandler(
             }
 
             10 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(
                     activity,
                     BuyShopDetailActivity::class.java,
@@ -218,12 +219,12 @@ class KrPropertyDetailEventHandler(
                 // separately.
                 val manager    = AlertDialogFragmentX.Manager("inquiryKenpinConfirm", title, message, true)
                 val btnDefault = activity.getString(R.string.label_common_ok_button)
-                manager.setPositiveButton(btnDefault, KrPropertyDetailKenpinConfirmListener(activity, 1))
+                manager.setPositiveButton(btnDefault, KrPropertyDetailAction(activity, 1))
                 manager.show(activity)
             }
 
             12 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(
                     activity,
                     BuyServiceReviewActivity::class.java,
@@ -234,7 +235,7 @@ class KrPropertyDetailEventHandler(
             }
 
             13 -> {
-                val data = (value as Event<*>).content as TransitionData
+                val data = (value as Event<*>).content as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(
                     activity,
                     BuyShopMapActivity::class.java,
@@ -265,15 +266,14 @@ class KrPropertyDetailEventHandler(
 
                 // A null or blank free-dial block counts as not toll-free.
                 val isFreeTel = data.toiawaseTelFreeBlock?.isNotBlank()?:false
-                DialogUtil.showTelDialog(
-                    activity.supportFragmentManager,
-                    tag = "telConfirm",
-                    tel = data.toiawaseTelDispTrimed,
-                    isFreeTel = isFreeTel,
-                    textPreText = data.tenpoNm,
-                    textPostText = data.tenpoHosoku,
-                    listener = null,
-                )
+                BuyTelDialogFragment.Builder().apply {
+                    tag = "telConfirm"
+                    telNumber = data.toiawaseTelDispTrimed ?: ""
+                    freeFrag = isFreeTel
+                    contactName = data.tenpoNm ?: ""
+                    businessHours = data.tenpoHosoku
+                    displayType = BuyTelDialogFragment.Pattern.BUY
+                }.show(activity)
             }
 
             else -> {
@@ -297,9 +297,9 @@ class KrPropertyDetailEventHandler(
                         // Numeric sections get numeric styling and every other section gets the
                         // unit style. A price split into a number and a unit therefore yields two
                         // differently styled spans.
-                        for (section in PriceTextUtil.splitPriceSections(kakaku)) {
+                        for (section in PriceTextUtil.splitByCharacterType(kakaku) as List<Pair<String, PriceTextUtil.SectionType>>) {
                             if (section.second == PriceTextUtil.SectionType.NUMERIC) {
-                                SuumoViewUtil.appendNumericText(kakakuAppend, section.first)
+                                SuumoViewUtil.appendBoldMonospace(kakakuAppend, section.first)
                                 continue
                             }
                             SuumoViewUtil.appendTextAppearance(activity, kakakuAppend, section.first, R.style.ui_historytopcardview_price_unit_textview)
@@ -310,7 +310,7 @@ class KrPropertyDetailEventHandler(
                     // The raw kakaku string is passed alongside the styled text. The address joins
                     // the parts with null treated as empty, so "A", null, "C" gives "AC".
                     BuyKrRecommendsView.Recommend(
-                        PropertyType.fromCode(it.second.shubetsu),
+                        PropertyType.fromValue(it.second.shubetsu) ?: PropertyType.None,
                         it.first.bukkenNm,
                         it.first.projectCd,
                         it.first.kakaku,
@@ -324,7 +324,7 @@ class KrPropertyDetailEventHandler(
                         it.first.chikunen,
                         it.first.kotsu,
                         it.first.kanigazo,
-                        it.first.tags.values.toList(),
+                        it.first.tags.values.filterNotNull(),
                     )
                 } ?: emptyList()
 
@@ -334,8 +334,8 @@ class KrPropertyDetailEventHandler(
                 // The listener captures this data's recommendId, so taps report the rule that
                 // produced these items.
                 recommendsView.setItems(
-                    items   = recommends,
-                    masterShubetsu = activity.propertyListDetail?.shubetsu,
+                    items   = recommends.toMutableList(),
+                    krType = activity.propertyListDetail?.shubetsu,
                     listener= KrPropertyDetailActivity.RecommendSectionListener(activity, recommendRuleId),
                 )
                 // Visibility is set after setItems, and the section is hidden whenever no items

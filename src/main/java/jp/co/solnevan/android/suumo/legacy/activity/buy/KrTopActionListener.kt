@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy
 
+import android.app.Application
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -10,6 +11,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyRetentionView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyTopBannerView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyTopSearchHistoryView
+import jp.co.solnevan.android.suumo.legacy.util.ConditionHistoryUtil
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
 import java.util.Locale
@@ -21,21 +23,21 @@ class KrTopActionListener(val activity: KrTopActivity) :
 {
 
     override fun onRetainedProjectsSelected(retainedProjects: ArrayList<String>) {
-        val marker = KrTopActivity.initMarker
+        val marker = KrTopActivity.defaultValue
         val v = activity.viewModel
 
         // cachedList is stored before the URL check, so the inquiry branch sends exactly these
         // project codes.
         v.cachedList = retainedProjects
         val beaconData = BeaconData(KrTopActivity::class.java)
-        beaconData.setPageIdDomain(v.flowData.beaconTable)
+        beaconData.setPageIdSegment(v.flowData.pageType)
         beaconData.pageName = null
-        BkRepository.sendBeacon(v.bkRepository, "RetentionButton", beaconData)
+        BkRepository.trackEventBeacon(v.bkRepository, "RetentionButton", beaconData)
 
         // When the inquiry URL differs, the screen is refreshed instead. The inquiry input is
         // reached only when the URL is the same.
-        if (!UrlCheckUtil.isInquiryUrlSame(v.inquiryUrl())) {
-            v.refreshEvent.setValue(Event(Unit))
+        if (!UrlCheckUtil.isInquiryUrlSame(v.getApplication<Application>())) {
+            v.reloadEvent.setValue(Event(Unit))
         } else {
             val param = BuyInquiryInputParamDto()
             param.projectCds = v.cachedList
@@ -44,16 +46,15 @@ class KrTopActionListener(val activity: KrTopActivity) :
     }
 
     override fun onHistoryClick(item: BaibaiJokenHistoryDto) {
-        val marker = KrTopActivity.initMarker
+        val marker = KrTopActivity.defaultValue
         val v = activity.viewModel
 
         val beaconData = BeaconData(KrTopActivity::class.java)
-        beaconData.setPageIdDomain(v.flowData.beaconTable)
-        BkRepository.sendBeacon(v.bkRepository, "SearchHistoryButton", beaconData)
+        beaconData.setPageIdSegment(v.flowData.pageType)
+        BkRepository.trackEventBeacon(v.bkRepository, "SearchHistoryButton", beaconData)
 
-        // buySearchHistoryRepository must be set before history items can be clicked, or `!!`
-        // throws.
-        val param = v.buySearchHistoryRepository!!.getParam(item)
+        // The history entry is turned back into the list parameters it was saved from.
+        val param = ConditionHistoryUtil.toBuyListParam(activity, item)
 
         // Prefecture code falls back to the two-digit todofuken code
         val code = if (item.commutingAreaCd.isNullOrEmpty())
@@ -62,8 +63,8 @@ class KrTopActionListener(val activity: KrTopActivity) :
             item.commutingAreaCd!!
 
         val b = BeaconFlowData()
-        b.beaconTable = BeaconUtil.getBuyBeaconTable(param.propertyListRequestDto.type)
-        b.targetPrefecture = code
+        b.pageType = BeaconUtil.normalizeCategoryCodes(param.propertyListRequestDto.type)
+        b.prefectureCode = code
 
         // The beacon flow travels with the param so the next screen keeps the prefecture and
         // beacon table.

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy
 
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -68,7 +69,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
     var viewModelFactory: SuumoViewModelFactory? = null
 
     @JvmField
-    var animationDuration = 0
+    var savedFlowType = 0
 
     /**
      * Resolved lazily because viewModelFactory is only set by the injection in onCreate, so the
@@ -102,16 +103,16 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         // 初期化
         viewModel.initialize(this, paramDto)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // 住所マスタの検索結果を設定
         viewModel.sessionEvent.setValue(
-            JushoMasterDao(viewModel.getDaoContext()).readKukuri1NameFromKukuri1Code(viewModel.flowData.targetPrefecture)
+            JushoMasterDao(viewModel.getApplication<Application>()).getKukuri1Name(viewModel.flowData.prefectureCode)
         )
 
         // 都道府県が路線図の対象外かを判定して、フラグを設定
-        val dsHandler = AreaTodofukenMappingDao(viewModel.getDaoContext())
-        val mp = dsHandler.findByTodofukenCd(viewModel.flowData.targetPrefecture)
+        val dsHandler = AreaTodofukenMappingDao(viewModel.getApplication<Application>())
+        val mp = dsHandler.findByTodofukenCd(viewModel.flowData.prefectureCode)
         // True when the prefecture has no area mapping or its prefecture code is not in
         // RailwayMapBaseActivity.areaIdsByPrefecture, meaning it is outside the railway map.
         val isKr = !(mp != null && mp.prefectureCd in RailwayMapBaseActivity.areaIdsByPrefecture)
@@ -129,7 +130,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         }
         if (screenId != null) {
             viewModel.appsFlyerRepository
-                .logSearch(screenId, viewModel.flowData.targetPrefecture)
+                .logSearch(screenId, viewModel.flowData.prefectureCode)
         }
 
         // ツールバーの設定
@@ -154,13 +155,13 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         // イベント：ロードステータス
         viewModel.loadingState.observe(this, EventObserver(KrTopSwitchCallback(this, 0)))
         // イベント：最近閲覧した物件
-        binding.retentionView.setActionListener(KrTopActionListener(this))
+        binding.retentionMessageArea.setActionListener(KrTopActionListener(this))
         // イベント：リフレッシュ
-        viewModel.refreshEvent.observe(this, EventObserver(KrTopSwitchCallback(this, 1)))
+        viewModel.reloadEvent.observe(this, EventObserver(KrTopSwitchCallback(this, 1)))
         // イベント：問い合わせ
         viewModel.errorEvent.observe(this, EventObserver(KrTopSwitchCallback(this, 2)))
         // イベント：検索履歴
-        binding.searchHistoryView.setActionListner(KrTopActionListener(this))
+        binding.searchHistory.setActionListner(KrTopActionListener(this))
         // イベント：ナビゲーション
         viewModel.navigationEvent.observe(this, EventObserver(KrTopSwitchCallback(this, 3)))
         // イベント：エリア検索
@@ -187,29 +188,29 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         viewModel.messageEvent.observe(this, Observer(KrTopSwitchCallback(this, 15)))
 
         // Posted to the view's queue so the task runs after onCreate has returned, not inline.
-        binding.historyLayout.post(BaseActivityTask(this, 1))
+        binding.historyPark.post(BaseActivityTask(this, 1))
 
         // 種別コードに対応するラベルを表示
         val ktc = flowTypeToCode(paramDto.flowType)
         // ktc is null for flow types outside 2 to 6.
-        binding.stationText.text = ConditionUtil.getLabel(ktc, PropertyListConditionConstants.landTypeOptions)
+        binding.stationText.text = ConditionUtil.getLabel(ktc, PropertyListConditionConstants.bukkenshubestoOptions)
 
         // The price label is shown only for codes "010" and "020". Other codes keep the layout's
         // default visibility.
         if (SuumoStringUtil.equalsAny(ktc, "010", "020")) {
             binding.priceText.visibility = View.VISIBLE
         }
-        binding.topBannerView.setBanner(ktc, KrTopActionListener(this))
+        binding.topbannerView.loadBanners(ktc, KrTopActionListener(this))
         // Logged for every non-null code, including "010", with the prefecture taken from
         // BaseActivityTask rather than the view model.
-        ktc?.let { AppsFlyerRepository(applicationContext).logSearch(it, BaseActivityTask.targetPrefecture) }
+        ktc?.let { AppsFlyerRepository(applicationContext).logSearch(it, viewModel.flowData.prefectureCode) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The banner load started in onCreate is cancelled here so it cannot deliver results to a
         // destroyed view.
-        TaskUtil.cancel(binding.topBannerView.task)
+        TaskUtil.cancel(binding.topbannerView.bannerTask)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -222,7 +223,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
     override fun onPause() {
         super.onPause()
         // Cancelled on every pause, and restarted by the load in onResume.
-        TaskUtil.cancel(binding.retentionView.task)
+        TaskUtil.cancel(binding.retentionMessageArea.apiTask)
     }
 
     override fun onResume() {
@@ -234,14 +235,14 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         // 画面タイプの取得
         val ktc = flowTypeToCode(paramDto.flowType)
 
-        binding.retentionView.load(ktc)
+        binding.retentionMessageArea.loadRetainedProperties(ktc)
 
         // 初期条件履歴設定
-        with(binding.searchHistoryView) {
+        with(binding.searchHistory) {
             // Cleared first so a history from an earlier resume is not kept when no entry matches
             // now.
             conditionHistory = null
-            val list = ConditionHistoryUtil.loadConditionHistories(16, appContext)
+            val list = ConditionHistoryUtil.loadConditionHistories(16, applicationContext)
             if (ArrayUtil.isNotEmpty(list)) {
                 for (dto in list) {
                     // The first saved history whose search category equals this screen's code
@@ -258,10 +259,10 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         // イベント：物件詳細
         viewModel.dialogEvent.observe(this, EventObserver(KrTopSwitchCallback(this, 8)))
         // イベント：履歴スライド
-        binding.historySlideView.setActionListener(KrTopHistoryListener(this))
+        binding.historyList.setActionListener(KrTopHistoryListener(this))
         // 履歴更新
-        binding.historySlideView.showFlag = viewModel.run { isMatchingVisible.value }
-        binding.historySlideView.loadRecentProperties()
+        binding.historyList.showFlag = viewModel.run { isMatchingVisible.value }
+        binding.historyList.loadRecentProperties()
     }
 
     override fun onStart() {
@@ -269,8 +270,8 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         // Indexing runs only when the forced master update check returns true. The URL and name
         // are kept in fields so onStop ends the same view action.
         if (MasterUpdateUtil.isForcedMasterUpdateRequired(applicationContext)) {
-            indexUrl = AppIndexingUtil.buildTypeAppIndexingUrl(paramDto.flowType, BaseActivityTask.targetPrefecture)
-            indexName = AppIndexingUtil.buildTypeTitle(paramDto.flowType, BaseActivityTask.targetPrefecture)
+            indexUrl = AppIndexingUtil.buildTypeAppIndexingUrl(paramDto.flowType, viewModel.flowData.prefectureCode)
+            indexName = AppIndexingUtil.buildTypeTitle(paramDto.flowType, viewModel.flowData.prefectureCode)
             val url = indexUrl
             val name = indexName
             if (url != null && name != null) {
@@ -315,7 +316,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
      */
     override fun onCancelled2(tag: String) {
         if ("progress" == tag) {
-            TaskUtil.cancel(binding.topBannerView.task)
+            TaskUtil.cancel(binding.topbannerView.bannerTask)
         }
     }
 

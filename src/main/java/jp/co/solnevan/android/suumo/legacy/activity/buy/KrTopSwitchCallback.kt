@@ -27,12 +27,12 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPro
  * caseId picks the branch and fixes the type `value` must have, so a value of the wrong type makes
  * the cast throw ClassCastException.
  */
-class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Function1<Any, Unit> {
-    override fun invoke(value: Any) {
+class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
         when(caseId) {
             0 -> {
                 val t = (value as TransitionData<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(
                         activity, SearchTopPrefectureActivity::class.java, t.paramDto)
@@ -40,13 +40,13 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
                 // This branch starts a new flow with putNewFlowData and an empty target
                 // prefecture, where other branches use putFlowData.
                 val flowData = BeaconFlowData()
-                flowData.targetPrefecture = ""
+                flowData.prefectureCode = ""
                 BeaconFlowManager.putFlowData(intent, flowData)
 
                 activity.startActivity(intent)
             }
             1 -> {
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 DialogUtil.showSimpleConfirmDialog(
                         activity.supportFragmentManager,
@@ -57,41 +57,41 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
             }
             2 -> {
                 val t = (value as TransitionData<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, t.paramDto)
                 activity.startActivity(intent)
             }
             3 -> {
                 val t = (value as TransitionData<BuyListParamDto>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyListActivity::class.java, t.paramDto)
                 val flowData = BeaconFlowData()
                 // paramDto must be non-null here or `!!` throws; the beacon table is chosen by the
                 // list request's property type.
-                flowData.beaconTable = BeaconUtil.getBuyBeaconTable(t.paramDto!!.propertyListRequestDto.type)
-                flowData.targetPrefecture = t.flow.targetPrefecture
+                flowData.pageType = BeaconUtil.normalizeCategoryCodes(t.paramDto!!.propertyListRequestDto.type)
+                flowData.prefectureCode = t.flow.prefectureCode
                 BeaconFlowManager.putFlowData(intent, flowData)
 
                 activity.startActivity(intent)
             }
             4 -> {
                 val t = (value as TransitionData<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyCityActivity::class.java, t.paramDto)
                 activity.startActivity(intent)
             }
             5 -> {
                 val t = (value as TransitionData<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyStationActivity::class.java, t.paramDto)
                 activity.startActivity(intent)
             }
             6 -> {
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 // Only continues when the check returns false; a true result skips the search
                 // entirely.
@@ -99,7 +99,7 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
                     val v = activity.viewModel
                     // targetPrefecture must be a key of capitals: a missing entry gives null, and
                     // the cast to LatLng then throws.
-                    val pref = PrefecturalCapitals.capitals[v.flowData.targetPrefecture] as LatLng
+                    val pref = PrefecturalCapitals.capitalLatLngs[v.flowData.prefectureCode] as LatLng
                     val param = v.buildBuyListParam()
                     // The search is centred on the prefecture capital with distance "1" and is not
                     // started here; it goes back out through historyEvent.
@@ -113,48 +113,48 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
             }
             7 -> {
                 val t = (value as TransitionData<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyKrCurrentLocationMapActivity::class.java, t.paramDto)
                 activity.startActivity(intent)
             }
             8 -> {
                 val t = (value as TransitionData<BuyDetailParamDto>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, KrPropertyDetailActivity::class.java, t.paramDto)
                 val flowData = BeaconFlowData()
                 val type = t.paramDto!!.type
                 flowData.propertyType = type
-                flowData.beaconTable = BeaconUtil.getDetailBeaconTable(type)
+                flowData.pageType = BeaconUtil.normalizeCategoryCode(type)
                 BeaconFlowManager.putFlowData(intent, flowData)
 
                 activity.startActivity(intent)
             }
             9 -> {
                 val t = (value as TransitionData<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyCommuteConditionsActivity::class.java, t.paramDto)
                 activity.startActivity(intent)
             }
             10 -> {
                 val t = (value as TransitionData<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyRailwayMapActivity::class.java, t.paramDto)
                 activity.startActivity(intent)
             }
             11 -> {
                 val t = (value as TransitionData<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyKeywordActivity::class.java, t.paramDto)
                 activity.startActivity(intent)
             }
             12 -> {
                 val e = (value as Event<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 // Null content hides the layout; any non-null string, even an empty one, shows it
                 // with that text.
@@ -168,7 +168,7 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
             }
             13 -> {
                 val unit = value as Unit
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val intent = Intent(activity, MatchingPropertyListActivity::class.java)
                 BeaconFlowManager.putFlowData(intent, BeaconFlowData())
@@ -179,7 +179,7 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
             }
             14 -> {
                 val e = (value as Event<*>)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 // dto may be null. The extra key is the DTO's canonical class name, so the
                 // receiving screen must read it with the same key.
@@ -196,7 +196,7 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
                 // Any caseId not listed above, negative ones included, lands here, and `value`
                 // must then be a Boolean.
                 val expanded = (value as Boolean)
-                val marker = KrTopActivity.initMarker
+                val marker = KrTopActivity.defaultValue
 
                 val view = activity.binding.accordionLayout
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 
 class LayoutHeightUpdater(val layout: LinearLayout) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val marker = KrTopActivity.initMarker
+        val marker = KrTopActivity.defaultValue
 
         val params = layout.layoutParams
         // A non-Int animated value falls back to height 0. Reassigning layoutParams is what

@@ -1,7 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy
 
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailUserFeedbackModalView
@@ -14,9 +13,10 @@ class UserFeedbackActionListener(
         val model = activity.viewModel
         // The project code is sent as "nc" and is null while the property detail is not yet
         // loaded.
-        val beaconData = BeaconData(model.javaClass)
-            .setPageId(BeaconUtil.getPageId(model.pageParam.pageType))
-            .addParam(Param("nc", model.propertyDetail?.projectCd))
-        BkRepository.sendEvent(model.bkRepository, "CloseUserFbModal", beaconData)
+        val beaconData = BeaconData(model.javaClass).apply {
+            setPageIdSegment(model.pageParam.pageType)
+            addParam(Param("nc", model.propertyDetail?.projectCd))
+        }
+        BkRepository.trackEventBeacon(model.bkRepository, "CloseUserFbModal", beaconData)
     }
 }

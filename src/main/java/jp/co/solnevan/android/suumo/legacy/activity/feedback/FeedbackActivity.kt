@@ -379,8 +379,8 @@ class FeedbackActivity : BaseActivity(),
                 val beaconData = BeaconData(this::class.java)
                 // The help link sends a page beacon with its own code and label instead of a named
                 // action.
-                beaconData.code = "06-HON-000-OTHX-0048"
-                beaconData.label = "URLの入力方法について"
+                beaconData.pageId = "06-HON-000-OTHX-0048"
+                beaconData.pageName = "URLの入力方法について"
                 BeaconTracker.trackView(
                     this,
                     beaconData,

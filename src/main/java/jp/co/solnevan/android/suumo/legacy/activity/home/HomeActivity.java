@@ -320,13 +320,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             boolean skipWelcome = PreferenceUtil.getBoolean(getApplicationContext(), "skip_welcome_flg", false);
             if (!skipWelcome) {
                 // 判定結果はMyPageUtil側にキャッシュする
-                Boolean cachedTarget = MyPageUtil.krPersonalizeTopTargetCache;
+                Boolean cachedTarget = MyPageUtil.krTopCache;
                 boolean isTarget;
                 if (cachedTarget != null) {
                     isTarget = cachedTarget;
                 } else {
                     isTarget = MyPageUtil.isKrPersonalizeTopTarget(this);
-                    MyPageUtil.krPersonalizeTopTargetCache = isTarget;
+                    MyPageUtil.krTopCache = isTarget;
                 }
                 skipWelcome = !isTarget;
             }

@@ -53,7 +53,7 @@ class TutorialActivity: BaseActivity() {
         // ビューモデル取得
         viewModel = ViewModelProvider(this, viewModelFactory).get(TutorialViewModel::class.java)
         // アクティビティ設定
-        viewModel.setActivity(this)
+        viewModel.activity = this
         // ActivityResultの登録
         viewModel.registerStartForResult(this)
         // The ViewModel is wired to this activity and registered for results before the layout is
@@ -68,8 +68,8 @@ class TutorialActivity: BaseActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.tutorial_layout), MultiCallbackListener(2))
 
         // システムバーの外観設定
-        WindowInsetsControllerCompat(window, window.decorView).d(false)
-        WindowInsetsControllerCompat(window, window.decorView).c(true)
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(false)
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightNavigationBars(true)
 
         // ナビゲーションバーのコントラスト強制を無効化する
         window.isNavigationBarContrastEnforced = false

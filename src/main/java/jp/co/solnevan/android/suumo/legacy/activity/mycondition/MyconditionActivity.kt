@@ -116,15 +116,15 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
 
     private val propertyItems: MutableMap<Long, Any?>
 
-    private var selectedCondition: MyconditionDto? = null
+    var selectedCondition: MyconditionDto? = null
 
-    private var lastHistory: JokenHistoryDto? = null
+    var lastHistory: JokenHistoryDto? = null
 
     private var pendingRequestCount: Int = 0
 
     private val pendingTasks: MutableList<ApiTask<*>>
 
-    private var searchTexts: MutableList<String>
+    var searchTexts: MutableList<String>
 
     private var requestsFinished: Boolean = false
 

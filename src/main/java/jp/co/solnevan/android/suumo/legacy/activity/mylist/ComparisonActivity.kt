@@ -119,7 +119,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
          */
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-            firstVisiblePosition = linearLayoutManager.c1()
+            firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition()
 
             val params = binding.actionButtons.layoutParams as MarginLayoutParams
             params.leftMargin = -recyclerView.computeHorizontalScrollOffset()
@@ -186,16 +186,16 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
 
         val recyclerView = binding.recyclerView
         val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
-        layoutManager.u1(0)
+        layoutManager.setOrientation(0)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = null
-        recyclerView.k(ScrollListener())
+        recyclerView.addOnScrollListener(ScrollListener())
 
         val dividerItemDecoration = getDrawable(R.drawable.shape_comparison_list_divider)
         if (dividerItemDecoration != null) {
             val linearDecoration = DividerItemDecoration(this)
             linearDecoration.a = dividerItemDecoration
-            recyclerView.j(linearDecoration)
+            recyclerView.addItemDecoration(linearDecoration)
         }
 
         viewModel.getProgressEvent().observe(this, EventObserver { event ->
@@ -304,7 +304,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
                     // first.
                     launch {
                         delay(150)
-                        binding.recyclerView.p0(firstVisiblePosition)
+                        binding.recyclerView.scrollToPosition(firstVisiblePosition)
                     }
                 }
             }

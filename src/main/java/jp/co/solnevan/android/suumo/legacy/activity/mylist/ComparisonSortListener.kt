@@ -16,11 +16,13 @@ class ComparisonSortListener(
      * The title becomes null for an unknown sortValue, whereas onCreate leaves it unchanged in
      * that case.
      */
-    override fun onSortSelected(sortValue: String) {
+    override fun onSortSelected(sort: String?) {
+        // The popup hands only non-null keys.
+        val sortValue = sort!!
         binding.title = PropertyListConditionConstants.registrationOrderOptions[sortValue]?.text
         activity.viewModel.sortXBeaconWithBk(sortValue)
         // The value is stored before requestSort runs.
-        activity.viewModel.setSortValue(sortValue)
+        activity.viewModel.sortValue = sortValue
         activity.viewModel.requestSort()
     }
 }

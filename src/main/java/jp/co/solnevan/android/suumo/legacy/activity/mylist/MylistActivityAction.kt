@@ -33,7 +33,7 @@ class MylistActivityAction(val activity: MylistActivity, val kind: Int) : () -> 
             2 -> activity.finish()
             else -> activity.apply{
                 // ビーコン送出
-                BkRepository.sendBeacon(viewModel.beaconRepository, "MyList_TapAllDelete", BeaconData(viewModel.javaClass))
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "MyList_TapAllDelete", BeaconData(viewModel.javaClass))
                 val delJapClassList = arrayListOf<String>()
                 val repository = viewModel.mylistPropertyRepository
                 for(item in repository.loadBookmarks()){

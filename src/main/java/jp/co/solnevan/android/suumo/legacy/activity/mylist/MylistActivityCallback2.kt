@@ -157,7 +157,7 @@ class MylistActivityCallback2(val activity: MylistActivity, val kind: Int) : (An
                 // ビーコン送出
                 val model = activity.viewModel
                 // The impression beacon is sent after the overlay is added.
-                BkRepository.sendBeacon(model.beaconRepository, "CompareTutrialImp", BeaconData(model.javaClass))
+                BkRepository.trackEventBeacon(model.bkRepository, "CompareTutrialImp", BeaconData(model.javaClass))
             }
             13 -> (p1 as String).apply { activity.startActivity(IntentUtil.createWebIntent(this)) }
             14 -> (p1 as Boolean).also {
@@ -185,7 +185,7 @@ class MylistActivityCallback2(val activity: MylistActivity, val kind: Int) : (An
                 activity.addContentView(activity.bulkSelectFooterView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 // ビーコン送出
                 val model = activity.viewModel
-                BkRepository.sendBeacon(model.beaconRepository, "ImpMapTutorial", BeaconData(model.javaClass))
+                BkRepository.trackEventBeacon(model.bkRepository, "ImpMapTutorial", BeaconData(model.javaClass))
             }
             17 -> {
                 activity.viewModel.onInspectionItemTap(p1 as Int)

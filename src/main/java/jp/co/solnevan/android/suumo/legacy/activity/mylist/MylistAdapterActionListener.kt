@@ -23,10 +23,10 @@ class MylistAdapterActionListener(private val activity: MylistActivity) : Mylist
         // ビーコン送信
         if (isChecked) {
             val data = BeaconData(viewModel.javaClass)
-            BkRepository.sendBeacon(viewModel.bkRepository, "MylistCheckOn", data)
+            BkRepository.trackEventBeacon(viewModel.bkRepository, "MylistCheckOn", data)
         } else {
             val data = BeaconData(viewModel.javaClass)
-            BkRepository.sendBeacon(viewModel.bkRepository, "MylistCheckOff", data)
+            BkRepository.trackEventBeacon(viewModel.bkRepository, "MylistCheckOff", data)
         }
         // The map carousel is updated only once the map has loaded.
         if (activity.isMapLoaded) {
@@ -59,7 +59,7 @@ class MylistAdapterActionListener(private val activity: MylistActivity) : Mylist
                         "${it.key}=${it.value}"
                     }
 
-                    BkRepository.sendBeacon(viewModel.bkRepository, "MyListCassetteImp", beaconData)
+                    BkRepository.trackEventBeacon(viewModel.bkRepository, "MyListCassetteImp", beaconData)
 
                     // The code is recorded only after sending, so a later impression of the same
                     // code is skipped.
@@ -67,7 +67,7 @@ class MylistAdapterActionListener(private val activity: MylistActivity) : Mylist
                 }
             }
             is MylistActivity.BuyProjectItemVariable -> {
-                if (PropertyType.fromCode(item.projectType).isMs) {
+                if (PropertyType.fromValue(item.projectType).isMs()) {
                     com.salesforce.marketingcloud.m.w("cassette_type", "ms", beaconData)
                 } else {
                     com.salesforce.marketingcloud.m.w("cassette_type", "kr", beaconData)
@@ -83,7 +83,7 @@ class MylistAdapterActionListener(private val activity: MylistActivity) : Mylist
                         "${it.key}=${it.value}"
                     }
 
-                    BkRepository.sendBeacon(viewModel.bkRepository, "MyListCassetteImp", beaconData)
+                    BkRepository.trackEventBeacon(viewModel.bkRepository, "MyListCassetteImp", beaconData)
 
                     sentImpLogs.add(item.projectCd)
                 }

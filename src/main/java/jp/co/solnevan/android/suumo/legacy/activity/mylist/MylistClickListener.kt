@@ -47,7 +47,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                 if (activity.isSortLocked) {
                     val viewModel = activity.viewModel
                     val beaconData = BeaconData(viewModel.javaClass)
-                    BkRepository.sendBeacon(viewModel.bkRepository, "TapCompare", beaconData)
+                    BkRepository.trackEventBeacon(viewModel.bkRepository, "TapCompare", beaconData)
                 } else {
                     activity.binding.mapView.sendTapCompare()
                 }
@@ -60,7 +60,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                     if (activity.isSortLocked) {
                         val viewModel = activity.viewModel
                         val beaconData = BeaconData(viewModel.javaClass)
-                        BkRepository.sendBeacon(viewModel.bkRepository, "MyList_TapShare", beaconData)
+                        BkRepository.trackEventBeacon(viewModel.bkRepository, "MyList_TapShare", beaconData)
                         // The share count is the number of selected bookmarks, so the count always
                         // equals what shareBookmarks receives.
                         activity.viewModel.sendShareCount(allSelectedBookmarks.size)
@@ -206,7 +206,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
 
                 val viewModel = activity.viewModel
                 val beaconData = BeaconData(viewModel.javaClass)
-                BkRepository.sendBeacon(viewModel.bkRepository, "CloseMapTutorial", beaconData)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "CloseMapTutorial", beaconData)
             }
 
             10 -> {
@@ -256,14 +256,14 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                 if (v.isSelected) {
                     if (activity.isSortLocked) {
                         val beaconData = BeaconData(viewModel.javaClass)
-                        BkRepository.sendBeacon(viewModel.bkRepository, "MatometeCheckOn", beaconData)
+                        BkRepository.trackEventBeacon(viewModel.bkRepository, "MatometeCheckOn", beaconData)
                     } else {
                         activity.binding.mapView.sendMatometeCheckOn()
                     }
                 } else {
                     if (activity.isSortLocked) {
                         val beaconData = BeaconData(viewModel.javaClass)
-                        BkRepository.sendBeacon(viewModel.bkRepository, "MatometeCheckOff", beaconData)
+                        BkRepository.trackEventBeacon(viewModel.bkRepository, "MatometeCheckOff", beaconData)
                     } else {
                         activity.binding.mapView.sendMatometeCheckOff()
                     }

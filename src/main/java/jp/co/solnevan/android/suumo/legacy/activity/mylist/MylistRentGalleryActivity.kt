@@ -102,7 +102,7 @@ class MylistRentGalleryActivity :
         updateRoomLayoutButton(position)
     }
 
-    private fun updateFooter() {
+    fun updateFooter() {
 
         if (isLastPage() && hasFooter) {
             // Slides the footer down by the header's height to clear the way for the action page.
@@ -140,7 +140,7 @@ class MylistRentGalleryActivity :
                 // The last-page beacon is sent only once
                 if (model.needsLastPageBeacon) {
                     val data = BeaconData(model.javaClass)
-                    BkRepository.sendBeacon(model.bkRepository, "GalleryPageLast", data)
+                    BkRepository.trackEventBeacon(model.bkRepository, "GalleryPageLast", data)
                     model.needsLastPageBeacon = false
                 }
             }

@@ -36,7 +36,7 @@ public final class MylistRentGalleryClickListener implements View.OnClickListene
                 // This gallery sends the property code under "bc", where the other galleries send
                 // a project code.
                 data.add(new Param("bc", ((MylistRentGalleryParamDto) viewModel.getParam()).getPropetyCd()));
-                BkRepository.sendEvent(viewModel.bkRepository, "TapRoomLayout", data);
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapRoomLayout", data);
                 // 間取り写真の先頭へ移動
                 PhotoDto photo = CollectionsKt.firstOrNull(((MylistRentGalleryParamDto) viewModel.getParam())
                         .getRoomLayoutPhotos());

@@ -38,7 +38,7 @@ class MylistRentGalleryClickListener2(
                 // The bc value is read from the view model's paramDto, not from this listener's
                 // paramDto. The cast throws if that object is not a MylistRentGalleryParamDto.
                 data.addParam(Param("bc", (viewModel.paramDto as MylistRentGalleryParamDto).propetyCd))
-                BkRepository.sendEvent(viewModel.bkRepository, "TapDetail", data)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapDetail", data)
                 viewModel.openPropertyDetail(propetyCd)
             }
         }

@@ -13,7 +13,9 @@ class MylistSortListener(
     /**
      * Hands the chosen sort value to the activity unchanged.
      */
-    override fun onSortSelected(sortValue: String) {
+    override fun onSortSelected(sort: String?) {
+        // The popup hands only non-null keys.
+        val sortValue = sort!!
         activity.changeSortOrder(sortValue)
     }
 }

@@ -37,7 +37,7 @@ class MylistTutorialClickListener private constructor(val mode: Int, val view: V
                 activity.bulkSelectHeaderView = null
                 // ビーコン送出
                 val model = activity.viewModel
-                BkRepository.sendBeacon(model.beaconRepository, "CompareTutrialClose", BeaconData(model.javaClass))
+                BkRepository.trackEventBeacon(model.bkRepository, "CompareTutrialClose", BeaconData(model.javaClass))
                 activity.viewModel.startBulkSelect()
             }
         }

@@ -36,7 +36,7 @@ public final class MylistWelneVikClickListener implements View.OnClickListener {
                 BeaconData data = new BeaconData(viewModel.getClass());
                 // The beacon carries the project code under "nc".
                 data.add(new Param("nc", ((MylistWelneVikParamDto) viewModel.getParam()).getProjectCd()));
-                BkRepository.sendEvent(viewModel.bkRepository, "TapRoomLayout", data);
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapRoomLayout", data);
                 // 間取り写真の先頭へ移動
                 PhotoDto photo = CollectionsKt.firstOrNull(((MylistWelneVikParamDto) viewModel.getParam()).getRoomLayoutPhotos());
                 // firstOrNull gives null for an empty room-layout list; the selection then stays

@@ -24,16 +24,16 @@ class MylistWelneVikClickListener2(
         val projectCd = paramDto.projectCd
         when (kind) {
             0 -> {
-                viewModel.logHankyoClick("hankyo_gallery")
+                viewModel.logHankyoType("hankyo_gallery")
                 viewModel.openInquiry(projectCd)
             }
             1 -> {
-                viewModel.logKengakuClick("kengaku_gallery")
-                viewModel.openKengakuPhoto(projectCd)
+                viewModel.logKengaku("kengaku_gallery")
+                viewModel.openVisit(projectCd)
             }
             else -> {
                 val data = BeaconData(viewModel.javaClass)
-                BkRepository.sendEvent(viewModel.bkRepository, "TapDetail", data)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapDetail", data)
                 viewModel.openDetail(projectCd)
                 // Of the three branches, only the detail click finishes the gallery.
                 activity.finish()

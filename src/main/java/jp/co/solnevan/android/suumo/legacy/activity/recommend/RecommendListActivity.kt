@@ -187,11 +187,11 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         // The value taken is the first in the map's iteration order, so the screen type follows
         // whichever entry comes first.
         val propertyType = recommendParam?.propertyMap?.values?.let { if (recommendParam != null) it.first() else null }
-        isRent = PropertyType.fromCode(propertyType).isRent()
+        isRent = PropertyType.fromValue(propertyType).isRent()
         val propertyType2 = recommendParam?.propertyMap?.values?.let { if (recommendParam != null) it.first() else null }
-        isKr = PropertyType.fromCode(propertyType2).isKr()
+        isKr = PropertyType.fromValue(propertyType2).isKr()
         val propertyType3 = recommendParam?.propertyMap?.values?.let { if (recommendParam != null) it.first() else null }
-        isMs = PropertyType.fromCode(propertyType3).isMs()
+        isMs = PropertyType.fromValue(propertyType3).isMs()
         inquiryPresetRepository = InquiryPresetRepository(applicationContext)
         inquiryHistoryRepository = InquiryHistoryRepository(applicationContext)
 
@@ -345,7 +345,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         // code once, in first-seen order, and a "020" anywhere sets includeLand. Example: values
         // "010", "020", "020" give type ["010", "020"] and includeLand true.
         for ((key, value) in p.propertyMap) {
-            val propertyType = PropertyType.fromCode(value)
+            val propertyType = PropertyType.fromValue(value)
             if (propertyType.isRent()) {
                 requestDto.propertyCd.add(key)
             } else {
@@ -637,7 +637,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             // The layout is chosen per item from shubetsu ("040" rent, "010" MS, anything else
             // KR), not from the screen-level isRent/isKr/isMs flags.
             if (item.shubetsu == "040") {
-                val typeName = PropertyType.fromCode(item.shubetsu).typeName
+                val typeName = PropertyType.fromValue(item.shubetsu).typeName
                 val rentAndManagementExpense = SpannableStringBuilder()
                 appendPriceText(rentAndManagementExpense, item.getsugaku ?: "-万円")
                 val expenseFormat = getString(R.string.label_common_rent_list_administrative_expense)
@@ -662,7 +662,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 // The cast requires every entry returned for 1 to be a ChintaiBookmarkDto, and 4
                 // and 120 below likewise need BaibaiBookmarkDto. The mylist is read again for each
                 // item on every rebuild.
-                val bookmarkedCds = MylistUtil.getMylists(1, applicationContext).map { (it as ChintaiBookmarkDto).bukkenCd }
+                val bookmarkedCds = MylistUtil.listBookmarks(1, applicationContext).map { (it as ChintaiBookmarkDto).bukkenCd }
                 val mylistResourceId = if (bookmarkedCds.contains(item.bukkenCd)) R.drawable.btn_mylist_active else R.drawable.btn_mylist_inactive
                 val presetText = getString(
                     if (inquiryPresetRepository.isPresetRegistered()) R.string.label_preset_input_unnecessary
@@ -675,7 +675,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 )
             } else if (item.shubetsu == "010") {
                 val hasQuickVisit = quickVisitMap.containsKey(item.projectCd)
-                val typeName = PropertyType.fromCode(item.shubetsu).typeName
+                val typeName = PropertyType.fromValue(item.shubetsu).typeName
                 val propertyName = item.bukkenNm.orDash()
                 val recommendText = recommendParam?.msRecommendMap?.get(item.projectCd)
                 val price = buildPriceText(item.kakaku)
@@ -683,7 +683,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 val salePeriod = item.hanbaiki.orDash().trim()
                 val occupiedArea = item.menseki.shortenSquareMeters().orDash()
                 val roomLayout = item.madori.orDash()
-                val bookmarkedCds = MylistUtil.getMylists(4, applicationContext).map { (it as BaibaiBookmarkDto).projectCd }
+                val bookmarkedCds = MylistUtil.listBookmarks(4, applicationContext).map { (it as BaibaiBookmarkDto).projectCd }
                 val mylistResourceId = if (bookmarkedCds.contains(item.projectCd)) R.drawable.btn_mylist_active else R.drawable.btn_mylist_inactive
                 val inquiredCds = inquiryHistoryRepository.getHistories().map { it.code }
                 // A document request is offered only when shiryoSanFlg is "1" and the project code
@@ -704,14 +704,14 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                     mylistResourceId, !hasQuickVisit, buttonType, item.kKubun
                 )
             } else {
-                val typeName = PropertyType.fromCode(item.shubetsu).typeName
+                val typeName = PropertyType.fromValue(item.shubetsu).typeName
                 val price = buildPriceText(item.kakaku)
                 val addressAccess = listOfNotNull(address, item.kotsu).joinToString(" / ")
                 val occupiedArea = item.menseki.orDash().replace("平米", "㎡")
                 val roomLayout = item.madori.orDash()
                 // Building age is shown only for used mansions and used houses. Since roomLayout
                 // is never null, the join yields either "layout / age" or the layout alone.
-                val buildingAge = when (PropertyType.fromCode(item.shubetsu)) {
+                val buildingAge = when (PropertyType.fromValue(item.shubetsu)) {
                     PropertyType.UsedMansion, PropertyType.UsedHouse -> BuyDateFormatUtil.getBuildingAge(item.chikunen)
                     else -> null
                 }
@@ -719,8 +719,8 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 // A missing land area becomes an empty string rather than "-".
                 val landArea = item.tochiMenseki.shortenSquareMeters() ?: ""
                 val featurePicts = PictsViewUtil.createFeaturePicts(applicationContext, item)
-                val isConditionalLand = PropertyType.fromCode(item.shubetsu) == PropertyType.Land && item.kenchikujokenFlg == "1"
-                val bookmarkedCds = MylistUtil.getMylists(120, applicationContext).map { (it as BaibaiBookmarkDto).projectCd }
+                val isConditionalLand = PropertyType.fromValue(item.shubetsu) == PropertyType.Land && item.kenchikujokenFlg == "1"
+                val bookmarkedCds = MylistUtil.listBookmarks(120, applicationContext).map { (it as BaibaiBookmarkDto).projectCd }
                 val mylistResourceId = if (bookmarkedCds.contains(item.projectCd)) R.drawable.btn_mylist_active else R.drawable.btn_mylist_inactive
                 // The inquiry button is shown only when shiryoSanFlg is "1".
                 val isInquiryButtonInvisible = item.shiryoSanFlg != "1"

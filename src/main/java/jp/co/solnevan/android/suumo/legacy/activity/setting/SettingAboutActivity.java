@@ -70,18 +70,18 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
 
 		// Edge to Edge対応
 		EdgeToEdge.enable(this);
-		ViewCompat.G(
+		ViewCompat.setOnApplyWindowInsetsListener(
 				headerView,
 				new MultiCallbackListener(7));
-		ViewCompat.G(
+		ViewCompat.setOnApplyWindowInsetsListener(
 				findViewById(R.id.setting_settingabout_company_logo_imageview),
 				new MultiCallbackListener(8));
 
 		// NavigationBar領域の背景色透過化
 		final Window window = getWindow();
 		final WindowInsetsControllerCompat windowController = new WindowInsetsControllerCompat(window, window.getDecorView());
-		windowController.d(false);
-		windowController.c(true);
+		windowController.setAppearanceLightStatusBars(false);
+		windowController.setAppearanceLightNavigationBars(true);
 		window.setNavigationBarContrastEnforced(false);
 
 

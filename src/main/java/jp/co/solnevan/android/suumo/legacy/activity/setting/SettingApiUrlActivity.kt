@@ -582,11 +582,14 @@ class SettingApiUrlActivity : BaseActivity(), View.OnClickListener, View.OnLongC
                 // APIコードからドメインサービスを判定する
                 DefaultDomainService.run {
                     (listOf(
-                            bukkenInfoV3Api,
-                            authenticationPlatform,
-                            krOneFeedRecommendUrl, krRecommendUrl, matchingConditionConvertUrl,
-                            matchingPropertyListUrl, matchingPropertyListCountUrl, matchingPropertySuggestUrl,
-                            bukkenInfoV4Api, chintaiBukkenShosaiUrl, krShosaiUrl, msShosaiUrl)
+                            DefaultDomainService.BUKKEN_INFO_V3_API,
+                            DefaultDomainService.AUTHENTICATION_PLATFORM,
+                            DefaultDomainService.KR_ONE_FEED_RECOMMEND_URL, DefaultDomainService.KR_RECOMMEND_URL,
+                            DefaultDomainService.MATCHING_CONDITION_CONVERT_URL,
+                            DefaultDomainService.MATCHING_PROPERTY_LIST_URL, DefaultDomainService.MATCHING_PROPERTY_LIST_COUNT_URL,
+                            DefaultDomainService.MATCHING_PROPERTY_SUGGEST_URL, DefaultDomainService.BUKKEN_INFO_V4_API,
+                            DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_URL, DefaultDomainService.KR_SHOSAI_URL,
+                            DefaultDomainService.MS_SHOSAI_URL)
                             .firstOrNull { it.apiCodeList.contains(settingApiUrlItemDto.apiCd) }
                             )
                 }?.let {

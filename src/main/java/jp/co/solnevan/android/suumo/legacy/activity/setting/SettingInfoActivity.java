@@ -42,18 +42,18 @@ public class SettingInfoActivity extends BaseActivity implements HeaderView.OnNa
 
 		// Edge to Edge対応
 		EdgeToEdge.enable(this);
-		ViewCompat.G(
+		ViewCompat.setOnApplyWindowInsetsListener(
 				headerView,
 				new MultiCallbackListener(9));
-		ViewCompat.G(
+		ViewCompat.setOnApplyWindowInsetsListener(
 				findViewById(R.id.setting_settinginfo_layout),
 				new MultiCallbackListener(10));
 
 		// NavigationBar領域の背景色透過化
 		final Window window = getWindow();
 		final WindowInsetsControllerCompat windowController = new WindowInsetsControllerCompat(window, window.getDecorView());
-		windowController.d(false);
-		windowController.c(true);
+		windowController.setAppearanceLightStatusBars(false);
+		windowController.setAppearanceLightNavigationBars(true);
 		// With contrast enforcement off, the system draws no scrim behind the navigation bar, so
 		// the transparent background shows through.
 		window.setNavigationBarContrastEnforced(false);

@@ -59,18 +59,18 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 
 		// Edge to Edge対応
 		EdgeToEdge.enable(this);
-		ViewCompat.G(
+		ViewCompat.setOnApplyWindowInsetsListener(
 				toolbar,
 				new MultiCallbackListener(11));
-		ViewCompat.G(
+		ViewCompat.setOnApplyWindowInsetsListener(
 				findViewById(R.id.setting_settingnotice_layout),
 				new MultiCallbackListener(12));
 
 		// NavigationBar領域の背景色透過化
 		final Window window = getWindow();
 		final WindowInsetsControllerCompat windowController = new WindowInsetsControllerCompat(window, window.getDecorView());
-		windowController.d(false);
-		windowController.c(true);
+		windowController.setAppearanceLightStatusBars(false);
+		windowController.setAppearanceLightNavigationBars(true);
 		window.setNavigationBarContrastEnforced(false);
 
 		// SwitchCompat作成・値設定

@@ -141,8 +141,8 @@ public class SettingTopActivity extends BaseActivity implements
 
         Window window = getWindow();
         WindowInsetsControllerCompat ctrl = new WindowInsetsControllerCompat(window, window.getDecorView());
-        ctrl.d(false);
-        ctrl.c(true);
+        ctrl.setAppearanceLightStatusBars(false);
+        ctrl.setAppearanceLightNavigationBars(true);
 
         window.setNavigationBarContrastEnforced(false);
 
@@ -482,7 +482,7 @@ public class SettingTopActivity extends BaseActivity implements
                 // 画像キャッシュも削除
                 chintaiHistoryDao.countByBukkenCd(dto.bukkenCd);
                 // The image cache for each rental history entry is removed, keyed by its bukkenCd.
-                EternalWebImageView.deleteCache(context.getApplicationContext(), dto.bukkenCd);
+                EternalWebImageView.deleteCachedFile(context.getApplicationContext(), "history/" + dto.bukkenCd + ".jpg");
             }
 
             // 売買の場合
@@ -494,7 +494,7 @@ public class SettingTopActivity extends BaseActivity implements
             for (BaibaiHistoryDto dto : baibaiHistoryList) {
                 // 画像キャッシュも削除
                 baibaiHistoryDao.deleteByProjectCode(dto.projectCd);
-                EternalWebImageView.deleteCache(context.getApplicationContext(), dto.projectCd);
+                EternalWebImageView.deleteCachedFile(context.getApplicationContext(), "history/" + dto.projectCd + ".jpg");
             }
 
             // 賃貸検索条件履歴の場合

@@ -17,7 +17,7 @@ class WithdrawActivity : BaseActivity(), HeaderView.OnNavigationIconClickListene
 
         val headerView = findViewById<HeaderView>(R.id.activity_withdraw_headerview)
         headerView.setBackIcon(this, R.drawable.selector_ui_pullheaderview_close_button)
-        headerView.title = getString(R.string.label_setting_settingtop_withdraw)
+        headerView.setTitle(getString(R.string.label_setting_settingtop_withdraw))
 
         val webView = findViewById<SuumoWebView>(R.id.activity_withdraw_webview)
         //ホワイトリストのセット
@@ -25,5 +25,10 @@ class WithdrawActivity : BaseActivity(), HeaderView.OnNavigationIconClickListene
         // The page loads only after the white list is set, so the list already applies to the
         // first page.
         webView.loadPage(getString(R.string.withdrow_url))
+    }
+
+    override fun onNavigationIconClick() {
+        // The close icon only finishes this screen.
+        finish()
     }
 }

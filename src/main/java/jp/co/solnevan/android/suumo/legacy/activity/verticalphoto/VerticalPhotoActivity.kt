@@ -39,7 +39,7 @@ class VerticalPhotoActivity : BaseActivity() {
 
     lateinit var viewModel: VerticalPhotoViewModel
 
-    private lateinit var binding: VerticalPhotoActivityBinding
+    lateinit var binding: VerticalPhotoActivityBinding
 
     private val bindingComponent = SuumoBindingComponent()
 
@@ -59,9 +59,9 @@ class VerticalPhotoActivity : BaseActivity() {
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activityx_verticalphoto_verticalphoto, bindingComponent)
-        binding.nextClickListener = VerticalPhotoClickListener(this, 2)
-        binding.prevClickListener = VerticalPhotoClickListener(this, 0)
-        binding.closeClickListener = VerticalPhotoClickListener(this, 1)
+        binding.setNextListener(VerticalPhotoClickListener(this, 2))
+        binding.setPrevListener(VerticalPhotoClickListener(this, 0))
+        binding.setCloseListener(VerticalPhotoClickListener(this, 1))
 
         binding.toolbar.also {
             ToolbarHelper.setUpNavigation(it, this)
@@ -76,7 +76,7 @@ class VerticalPhotoActivity : BaseActivity() {
                             // The flag lives on the view model, so the beacon stays once-only
                             // across rotation as well.
                             if (visible && isFirstLoad) {
-                                val param = Param(key = "nc", value = this.paramDto.projectCd)
+                                val param = Param("nc", this.paramDto.projectCd)
                                 val beaconData = createPageBeaconData()
                                 beaconData.addParams(listOf(param))
                                 bkRepository.trackEventBeacon("ImpLastGallery", beaconData)
@@ -106,9 +106,9 @@ class VerticalPhotoActivity : BaseActivity() {
         val isBuyType = paramDto.buttonType == START_TYPE_BUY
         val canInquiry = paramDto.canInquiry
         //フッターの表示切り替え
-        binding.specVisibility = isBuyType
+        binding.setSpecVisible(isBuyType)
         //ヘッダーの表示切り替え
-        binding.headerVisibility = !canInquiry
+        binding.setHeaderVisible(!canInquiry)
         //表示の切り替え
         val isBuy = isBuyType || !canInquiry
         // A drawable id of 0 leaves that side without an icon.

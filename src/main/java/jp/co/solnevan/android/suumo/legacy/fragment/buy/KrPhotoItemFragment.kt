@@ -41,7 +41,7 @@ class KrPhotoItemFragment : Fragment() {
         fun setOverlayVisible(overlayVisible : Boolean)
     }
 
-    private lateinit var binding: KrPhotoItemFragmentBinding
+    lateinit var binding: KrPhotoItemFragmentBinding
     private val bindingComponent = SuumoBindingComponent()
 
     /** ヘッダフッタの表示を切り替える。ビュー生成前は何もしない */
@@ -49,7 +49,7 @@ class KrPhotoItemFragment : Fragment() {
         // This may be called before onCreateView has run, so the guard avoids touching an
         // uninitialized binding.
         if (::binding.isInitialized) {
-            binding.pageritemLayout.visibility = (if(pagerItemVisible) View.VISIBLE else View.GONE)
+            binding.pagerItemLayout.visibility = (if(pagerItemVisible) View.VISIBLE else View.GONE)
         }
     }
 
@@ -78,7 +78,7 @@ class KrPhotoItemFragment : Fragment() {
          */
         (activity as? ParentView)?.run {
             //画像スクロールが可能もしくは不可の場合にヘッダフッタの表示を設定する
-            binding.pageritemLayout.visibility = if (isPagerSwipeEnabled()) View.VISIBLE else View.GONE
+            binding.pagerItemLayout.visibility = if (isPagerSwipeEnabled()) View.VISIBLE else View.GONE
         }
 
         binding.run {
@@ -147,7 +147,7 @@ class KrPhotoItemFragment : Fragment() {
                                 setOverlayVisible(shyButtonVisible)
                             }
                         }
-                    }, binding.pageritemLayout
+                    }, binding.pagerItemLayout
             )
             // 折り返し指定の場合は中央に表示する
             if (photo.isWrap) {
@@ -166,7 +166,7 @@ class KrPhotoItemFragment : Fragment() {
         (activity as? ParentView)?.run {
             // Applies the same rule as onCreateView, so visibility matches the parent's current
             // swipe flag.
-            binding.pageritemLayout.visibility = (if (isPagerSwipeEnabled()) View.VISIBLE else View.GONE)
+            binding.pagerItemLayout.visibility = (if (isPagerSwipeEnabled()) View.VISIBLE else View.GONE)
         }
     }
 }

@@ -16,8 +16,8 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsInputQuestionOneAnswerFragmentBinding
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelConfirmActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity.InputState
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity.InputState
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.RalvoVelConfirmParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.RalvoVelInputParamDto

@@ -39,7 +39,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                 val viewModel = fragment.viewModel
                 // A rent history is sent only if its code is non-blank, it is in propertyCodes,
                 // and contractFlg is not "1". For duplicates, the first entry is kept.
-                val items = viewModel.historyRepository.getHistories(1)
+                val items = viewModel.historyRepository.getHistories3(1)
                     .map { it as ChintaiHistoryDto }
                     .filter { dto ->
                         // contractFlg が "1" ではない

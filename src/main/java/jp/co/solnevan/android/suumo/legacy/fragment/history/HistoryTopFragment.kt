@@ -101,10 +101,10 @@ class HistoryTopFragment : BaseFragment(),
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
 
-    private lateinit var viewModel: HistoryTopViewModel
+    lateinit var viewModel: HistoryTopViewModel
     private lateinit var binding: HistoryTopFragmentBinding
     private lateinit var headerBinding: HistoryTopHeaderBinding
-    private lateinit var listView: ListView
+    lateinit var listView: ListView
     private lateinit var historyHeader: View
 
     private var quickVisitTask: ApiTask? = null
@@ -112,7 +112,7 @@ class HistoryTopFragment : BaseFragment(),
     private var msDetailTask: ApiTask? = null
     private var krDetailTask: ApiTask? = null
 
-    private var historyListActivity: HistoryListActivity? = null
+    var historyListActivity: HistoryListActivity? = null
     private var isReturningFromActivity: Boolean = false
     private var historyDto: HistoryDto? = null
 
@@ -418,7 +418,7 @@ class HistoryTopFragment : BaseFragment(),
                     .addParam(HistoryTopViewModel.createCostParam(item3.deposit, item3.keyMoney))
                 // TapCassette carries the property code and the deposit/key-money cost param, and
                 // is sent before the detail screen opens.
-                BkRepository.sendEvent(viewModel.bkRepository, "TapCassette", data)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapCassette", data)
                 val dto = RentDetailParamDto.fromPropertyCd(item3.propertyCd)
                 val intent =
                     IntentUtil.createParcelableIntent(context, RentPropertyDetailActivity::class.java, dto)
@@ -507,7 +507,7 @@ class HistoryTopFragment : BaseFragment(),
         // startActivity is skipped.
         if (!isReturningFromActivity) {
             val data = BeaconData(viewModel.javaClass)
-            val params = viewModel.historyRepository.getHistories(17).mapNotNull { history ->
+            val params = viewModel.historyRepository.getHistories3(17).mapNotNull { history ->
                 when (history) {
                     is ChintaiHistoryDto -> Param("bc", history.bukkenCd)
                     is BaibaiHistoryDto -> NcParam(history.projectCd)
@@ -678,11 +678,11 @@ class HistoryTopFragment : BaseFragment(),
      */
     override fun onCleaningAction(actionType: Int) {
         if (actionType == 1) {
-            BkRepository.sendEvent(viewModel.bkRepository, "MylistDelete_delete", BeaconData(viewModel.javaClass))
+            BkRepository.trackEventBeacon(viewModel.bkRepository, "MylistDelete_delete", BeaconData(viewModel.javaClass))
         } else if (actionType == 2) {
-            BkRepository.sendEvent(viewModel.bkRepository, "MylistDelete_confirm", BeaconData(viewModel.javaClass))
+            BkRepository.trackEventBeacon(viewModel.bkRepository, "MylistDelete_confirm", BeaconData(viewModel.javaClass))
         } else if (actionType == 3) {
-            BkRepository.sendEvent(viewModel.bkRepository, "MylistDelete_cancel", BeaconData(viewModel.javaClass))
+            BkRepository.trackEventBeacon(viewModel.bkRepository, "MylistDelete_cancel", BeaconData(viewModel.javaClass))
         }
     }
 
@@ -865,7 +865,7 @@ class HistoryTopFragment : BaseFragment(),
                         val data = BeaconData(viewModel.javaClass)
                             .addParam(Param("bc", h.bukkenCd))
                             .addParam(HistoryTopViewModel.createCostParam(h.shikikin, h.reikin))
-                        BkRepository.sendEvent(viewModel.bkRepository, "TapGallery", data)
+                        BkRepository.trackEventBeacon(viewModel.bkRepository, "TapGallery", data)
                     }
 
                     val intent = IntentUtil.createParcelableIntent(
@@ -1006,7 +1006,7 @@ class HistoryTopFragment : BaseFragment(),
                         OdanGallerySpecView.SpecVariable(cassette),
                         "1" == cassette.shiryoSanFlg
                     )
-                    BkRepository.sendEvent(viewModel.bkRepository, "TapGallery", BeaconData(viewModel.javaClass))
+                    BkRepository.trackEventBeacon(viewModel.bkRepository, "TapGallery", BeaconData(viewModel.javaClass))
                     val intent = IntentUtil.createParcelableIntent(
                         this@HistoryTopFragment.context,
                         VerticalPhotoActivity::class.java,
@@ -1104,7 +1104,7 @@ class HistoryTopFragment : BaseFragment(),
                         specVariable = OdanGallerySpecView.SpecVariable(cassette),
                         isShiryoSan = "1" == cassette.shiryoSanFlg
                     )
-                    BkRepository.sendEvent(viewModel.bkRepository, "TapGallery", BeaconData(viewModel.javaClass))
+                    BkRepository.trackEventBeacon(viewModel.bkRepository, "TapGallery", BeaconData(viewModel.javaClass))
                     val intent = IntentUtil.createParcelableIntent(
                         this@HistoryTopFragment.context,
                         VerticalPhotoActivity::class.java,
@@ -1143,7 +1143,7 @@ class HistoryTopFragment : BaseFragment(),
         @JvmStatic
         fun openHomeTab(historyTopFragment: HistoryTopFragment) {
             val model = historyTopFragment.viewModel
-            BkRepository.sendEvent(model.bkRepository, "TapBrowsingHistorySearch", BeaconData(model.javaClass))
+            BkRepository.trackEventBeacon(model.bkRepository, "TapBrowsingHistorySearch", BeaconData(model.javaClass))
             val intent = Intent(historyTopFragment.context, HomeActivity::class.java)
             // TabTransition 0 is passed to HomeActivity as-is.
             intent.putExtra("TabTransition", 0)

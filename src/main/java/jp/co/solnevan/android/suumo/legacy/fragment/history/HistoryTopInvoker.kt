@@ -28,7 +28,7 @@ class HistoryTopInvoker(val fragment: HistoryTopFragment, val type: Int) : () ->
                 // 成約済みの履歴を削除する
                 val viewModel = fragment.viewModel
                 val historyRepository = viewModel.historyRepository
-                val histories = historyRepository.getHistories(17)
+                val histories = historyRepository.getHistories3(17)
                 // Removes only entries whose contractFlg is "1": rent by bukkenCd through
                 // historyRepository, buy by projectCd through buyHistoryRepository. Other kinds
                 // are left alone.
@@ -41,7 +41,7 @@ class HistoryTopInvoker(val fragment: HistoryTopFragment, val type: Int) : () ->
                             }
                             is BaibaiHistoryDto -> {
                                 val projectCd = item.projectCd
-                                viewModel.buyHistoryRepository.removeProject(projectCd)
+                                viewModel.buyHistoryRepository.deleteHistory(projectCd)
                             }
                         }
                     }

@@ -7,7 +7,9 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanSortPopupWindow
 
 class HistoryTopSortSelectedListener(private val fragment: HistoryTopFragment) : OdanSortPopupWindow.OnSortSelectedListener {
-    override fun onSortSelected(sortValue: String) {
+    override fun onSortSelected(sort: String?) {
+        // The popup hands only non-null keys.
+        val sortValue = sort!!
         val model = fragment.viewModel
         // An unknown sort value or an unlisted option text yields an empty label, so the beacon is
         // still sent.
@@ -23,7 +25,7 @@ class HistoryTopSortSelectedListener(private val fragment: HistoryTopFragment) :
         } ?: ""
         val data = BeaconData(model.javaClass)
         m.w("sort_type", gaLabel, data)
-        BkRepository.sendBeacon(model.bkRepository, "ChangeSort", data)
+        BkRepository.trackEventBeacon(model.bkRepository, "ChangeSort", data)
 
         // Only "0" is applied in place by storing the order and refreshing; every other value goes
         // through a new property list request.

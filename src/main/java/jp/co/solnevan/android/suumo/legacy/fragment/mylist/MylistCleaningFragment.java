@@ -94,9 +94,9 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
     }
 
     public final void closeFragment() {
-        FragmentTransaction tr = this.getFragmentManager().d();
-        tr.j(this);
-        tr.e();
+        FragmentTransaction tr = this.getFragmentManager().beginTransaction();
+        tr.remove(this);
+        tr.commit();
     }
 
     @Override

@@ -39,7 +39,7 @@ class TutorialLocationFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(TutorialViewModel::class.java)
 
         // Listener
-        binding.clickListener = InquiryConfirmClickListener(this, 28)
+        binding.setClickListener(InquiryConfirmClickListener(this, 28))
 
         return root
     }

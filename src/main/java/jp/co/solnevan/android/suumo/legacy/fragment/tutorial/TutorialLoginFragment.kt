@@ -40,9 +40,9 @@ class TutorialLoginFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(TutorialViewModel::class.java)
 
         // Listener
-        binding.loginClickListener = TutorialLoginClickListener(this, 0)
+        binding.setLoginClickListener(TutorialLoginClickListener(this, 0))
         // Both buttons use the same listener class; only the int argument tells them apart.
-        binding.registerClickListener = TutorialLoginClickListener(this, 1)
+        binding.setRegisterClickListener(TutorialLoginClickListener(this, 1))
 
         return root
     }
@@ -55,6 +55,6 @@ class TutorialLoginFragment : BaseFragment() {
         super.onResume()
 
         // Back press handling
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = ViewCallback(this, 29))
+        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = { ViewCallback(this@TutorialLoginFragment, 29).invoke(this) })
     }
 }

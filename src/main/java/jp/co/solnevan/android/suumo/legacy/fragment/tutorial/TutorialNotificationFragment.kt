@@ -39,7 +39,7 @@ class TutorialNotificationFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(TutorialViewModel::class.java)
 
         // Listener
-        binding.clickListener = InquiryConfirmClickListener(this, 29)
+        binding.setClickListener(InquiryConfirmClickListener(this, 29))
 
         return root
     }

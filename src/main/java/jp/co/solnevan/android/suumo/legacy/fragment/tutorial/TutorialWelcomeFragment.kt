@@ -39,9 +39,9 @@ class TutorialWelcomeFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(TutorialViewModel::class.java)
 
         // Listener
-        binding.startClickListener = TutorialWelcomeClickListener(this, 0)
+        binding.setStartClickListener(TutorialWelcomeClickListener(this, 0))
         // Start and skip use the same listener class; only the int argument tells them apart.
-        binding.skipClickListener = TutorialWelcomeClickListener(this, 1)
+        binding.setSkipClickListener(TutorialWelcomeClickListener(this, 1))
 
         return root
     }

@@ -10,21 +10,21 @@ import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
 
 @OpenForTesting
 class BuyMylistRepository constructor(
-    private val context: Context,
-    private val baibaiBookmarkDao: BaibaiBookmarkDao
+    val context: Context,
+    val baibaiBookmarkDao: BaibaiBookmarkDao
 ) {
     private val mylistWrapper = MylistUtil.Wrapper()
 
     /**
-     * Adds the item to the mylist through the wrapper and returns the wrapper's Int result, so
+     * Adds the item to the mylist and returns MylistUtil's Int result, so
      * calling it changes stored bookmarks.
      */
     fun getItemMylistStatus(item: PropertyListResponseDto.Item): Int {
-        return mylistWrapper.addBaibaiItemBookmark(context, item)
+        return MylistUtil.addBaibaiItemBookmark(context, item)
     }
 
     fun removeMylist(projectCd: String) {
-        mylistWrapper.removeBaibaiBookmark(context, projectCd)
+        MylistUtil.removeBaibaiBookmark(context, projectCd)
     }
 
     fun markContracted(projectCd: String, isLogin: Boolean) {
@@ -35,14 +35,14 @@ class BuyMylistRepository constructor(
     }
 
     fun getBaibaiMylists(): ArrayList<BookmarkDto> {
-        return MylistUtil.getMylists(126, context)
+        return MylistUtil.listBookmarks(126, context)
     }
 
     /**
      * Entries that are not BaibaiBookmarkDto are dropped, and the result is a new list.
      */
     fun getBaibaiBookmarks(): ArrayList<BaibaiBookmarkDto> {
-        return MylistUtil.getMylists(120, context).run {
+        return MylistUtil.listBookmarks(120, context).run {
             arrayListOf<BaibaiBookmarkDto>().also {
                 it.addAll(this.filterIsInstance<BaibaiBookmarkDto>())
             }
@@ -54,6 +54,6 @@ class BuyMylistRepository constructor(
     }
 
     fun getMylistsByType(type: Int): ArrayList<BookmarkDto> {
-        return MylistUtil.getMylists(type, context)
+        return MylistUtil.listBookmarks(type, context)
     }
 }

@@ -6,14 +6,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.salesforce.marketingcloud.m
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.legacy.activity.buy.UserFeedbackAction
+import jp.co.solnevan.android.suumo.legacy.activity.buy.UserFeedbackActionListener
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.util.KrPropertyDetailUserFbUtil
 import calvizo.core.util.DisplayUtil
 
 class FeedbackClickListener(
-        private val feedbackAction: UserFeedbackAction,
+        private val feedbackAction: UserFeedbackActionListener,
         private val modalView: KrPropertyDetailUserFeedbackModalView,
         private val mode: Int
         ) : View.OnClickListener {
@@ -29,16 +29,16 @@ class FeedbackClickListener(
                 val binding = modalView.binding
                 // Keeps only children whose tag is a String. The list can be empty, and the beacon
                 // is still sent.
-                val selectedTags = binding.container.children
+                val selectedTags = binding.itemContainer.children
                         .filter(View::isSelected)
                         .mapNotNull { it.tag as? String }
                         .toList()
 
-                val activity = feedbackAction.getActivity()
+                val activity = feedbackAction.activity
                 val viewModel = activity.viewModel
 
                 val data = BeaconData(viewModel::class.java)
-                data.pageIdSegment = viewModel.flowData.pageIdSegment
+                data.setPageIdSegment(viewModel.flowData.pageType)
                 selectedTags.forEach {
                     m.w("tagcd", it, data)
                 }
@@ -47,7 +47,7 @@ class FeedbackClickListener(
 
                 viewModel.bkRepository.trackEventBeacon("TapUserFbTagSend", data)
 
-                KrPropertyDetailUserFbUtil.userIds.add(feedbackAction.getProjectCode())
+                viewModel.listDetail?.projectCd?.let { KrPropertyDetailUserFbUtil.userIds.add(it) }
 
                 val snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayout), activity.getString(R.string.label_buy_krpropertydetail_send_answer), 2000)
                 val view = snackbar.view
@@ -55,15 +55,15 @@ class FeedbackClickListener(
                 // snackbar's params are of that type.
                 val params = view.layoutParams as CoordinatorLayout.LayoutParams
 
-                val bottomSpace = (params.bottomMargin + DisplayUtil.a(8, activity))
+                val bottomSpace = (params.bottomMargin + DisplayUtil.dpToPx(8, activity))
                 // Footer height is added only while the footer is visible, which keeps the
                 // snackbar above it; a hidden footer adds 0.
                 val bottomNavigationViewHeight = if (activity.mFooterView.visibility == View.VISIBLE) activity.mFooterView.height else 0
 
                 params.setMargins(
-                        params.leftMargin + DisplayUtil.a(8, activity),
+                        params.leftMargin + DisplayUtil.dpToPx(8, activity),
                         params.topMargin,
-                        params.rightMargin + DisplayUtil.a(8, activity),
+                        params.rightMargin + DisplayUtil.dpToPx(8, activity),
                         bottomSpace + bottomNavigationViewHeight
                 )
                 view.layoutParams = params

@@ -14,13 +14,13 @@ import app.click.ClickDispatcher
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPropertyDetailUserFeedbackModalViewBinding
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.UserFeedbackAction
+import jp.co.solnevan.android.suumo.legacy.activity.buy.UserFeedbackActionListener
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
 
 /**
  * Modal listing feedback tag chips. Each chip's view tag holds the code half of its tagPairs
  * entry, and FeedbackClickListener reads those codes back from the selected children of
- * binding.container.
+ * binding.itemContainer.
  */
 class KrPropertyDetailUserFeedbackModalView(context: KrPropertyDetailActivity, type: PropertyType) : ConstraintLayout(context, null) {
 
@@ -31,13 +31,15 @@ class KrPropertyDetailUserFeedbackModalView(context: KrPropertyDetailActivity, t
     lateinit var onBackCallBack: BackPressCallback
     val binding: KrPropertyDetailUserFeedbackModalViewBinding
 
-    interface ActionListener
+    interface ActionListener {
+        fun onClose()
+    }
 
     /**
      * Enabled from construction, so it takes back presses while the modal is shown. A back press
      * reports the close to the action, then closes the modal.
      */
-    class BackPressCallback(private val feedbackAction: UserFeedbackAction, private val modalView: KrPropertyDetailUserFeedbackModalView): OnBackPressedCallback(true) {
+    class BackPressCallback(private val feedbackAction: UserFeedbackActionListener, private val modalView: KrPropertyDetailUserFeedbackModalView): OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             feedbackAction.onClose()
             modalView.close()
@@ -75,18 +77,18 @@ class KrPropertyDetailUserFeedbackModalView(context: KrPropertyDetailActivity, t
         val ids: MutableList<Int> = mutableListOf()
         tagPairs.forEach {
             val tagView = LayoutInflater.from(context).inflate(R.layout.ui_buy_krpropertydetail_krpropertydetailuserfeedback_modaltagview, null)
-            tagView.findViewById<TextView>(R.id.textview).text = it.first
+            tagView.findViewById<TextView>(R.id.textview)?.text = it.first
             tagView.tag = it.second
             tagView.setOnClickListener(ClickDispatcher(16, context, this))
             // The flow helper finds chips only by id, so each chip needs a distinct id before it
             // is added and recorded.
             tagView.id = View.generateViewId()
-            binding.container.addView(tagView)
+            binding.itemContainer.addView(tagView)
             ids.add(tagView.id)
         }
         // Assigned once, after every chip is in the container. The order of ids is the order the
         // flow lays them out.
-        binding.tagFlow.referencedIds = ids.toIntArray()
+        binding.itemFlow.referencedIds = ids.toIntArray()
     }
 
     fun close() {
@@ -121,7 +123,7 @@ class KrPropertyDetailUserFeedbackModalView(context: KrPropertyDetailActivity, t
      * container has no children.
      */
     fun updateSubmitButton() {
-        binding.container.children.forEach {
+        binding.itemContainer.children.forEach {
             if (it.isSelected) {
                 binding.submitButton.isEnabled = true
                 binding.titleText.setTextColor(context.getColor(R.color.gl_white))

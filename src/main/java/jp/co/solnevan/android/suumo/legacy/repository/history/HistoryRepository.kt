@@ -33,7 +33,7 @@ class HistoryRepository {
 
     private val historyUtil = HistoryUtil.Wrapper()
     private val context: Context
-    private val chintaiHistoryDao: ChintaiHistoryDao
+    val chintaiHistoryDao: ChintaiHistoryDao
     private val propertyListApi: PropertyListApi
 
     /**

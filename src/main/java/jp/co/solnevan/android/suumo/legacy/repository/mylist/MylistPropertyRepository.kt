@@ -224,10 +224,9 @@ class MylistPropertyRepository(
         inner class MsDetailTaskCallback : ApiTask.Callback<MsDetailResponseDto> {
 
             /**
-             * The response type is non-null here, so unlike the list and quick-visit callbacks
-             * there is no null branch; every success is posted as Result.Success.
+             * Every success, a null body too, is posted as Result.Success.
              */
-            override fun onSuccess(responseDto: MsDetailResponseDto) {
+            override fun onSuccess(responseDto: MsDetailResponseDto?) {
                 liveData.setValue(Result.Success(responseDto))
             }
 
@@ -261,7 +260,7 @@ class MylistPropertyRepository(
 
         inner class KrDetailTaskCallback : ApiTask.Callback<KrDetailResponseDto> {
 
-            override fun onSuccess(responseDto: KrDetailResponseDto) {
+            override fun onSuccess(responseDto: KrDetailResponseDto?) {
                 liveData.setValue(Result.Success(responseDto))
             }
 
@@ -290,7 +289,7 @@ class MylistPropertyRepository(
 
         inner class PropertyDetailTaskCallback : ApiTask.Callback<PropertyDetailResponseDto.Result> {
 
-            override fun onSuccess(responseDto: PropertyDetailResponseDto.Result) {
+            override fun onSuccess(responseDto: PropertyDetailResponseDto.Result?) {
                 liveData.setValue(Result.Success(responseDto))
             }
 
@@ -358,6 +357,6 @@ class MylistPropertyRepository(
      * The list mixes bookmark types, so callers must filter by class, as the find methods do.
      */
     fun getAllBookmarks(): ArrayList<*> {
-        return MylistUtil.getAllMylists(context)
+        return MylistUtil.loadAllBookmarks(context)
     }
 }

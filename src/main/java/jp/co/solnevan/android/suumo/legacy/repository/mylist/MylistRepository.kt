@@ -32,7 +32,7 @@ class MylistRepository(
      * マイリスト情報の一覧を取得する
      */
     fun listMylists(bukkenType: Int): ArrayList<*> {
-        return MylistUtil.getMylists(bukkenType, mContext)
+        return MylistUtil.listBookmarks(bukkenType, mContext)
     }
 
     fun isActionAllowed(): Boolean {
@@ -83,7 +83,8 @@ class MylistRepository(
      * 複数の賃貸物件をブックマークに登録する
      */
     fun addRents(jukoInfos: Map<*, *>): MylistUtil.AddRentResult {
-        return MylistUtil.Wrapper.addRents(mContext, jukoInfos)
+        @Suppress("UNCHECKED_CAST")
+        return MylistUtil.Wrapper.addRentBookmarks(mContext, jukoInfos as Map<PropertyListResponseDto.Item.JukoInfo, PropertyListResponseDto.Item>)
     }
 
     /**

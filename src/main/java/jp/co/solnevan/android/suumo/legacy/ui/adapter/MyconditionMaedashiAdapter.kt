@@ -69,7 +69,7 @@ class MyconditionMaedashiAdapter(
             binding is MycondtionMaedashiViewMoreListItemBinding -> {
                 getItem(position) as? MyconditionMaedashiView.MoreItemVariable ?: return
                 binding.let {
-                    it.clickListener = ClickDispatcher(this, 14)
+                    it.setClickListener(ClickDispatcher(this, 14))
                 }
             }
         }

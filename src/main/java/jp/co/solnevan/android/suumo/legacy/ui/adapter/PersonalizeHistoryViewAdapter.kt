@@ -17,7 +17,7 @@ import calvizo.core.util.DisplayUtil
  * Horizontal card list of history items. Each bind resets margins, button visibility and click
  * handlers, because a holder is reused across positions.
  */
-internal class PersonalizeHistoryViewAdapter(
+class PersonalizeHistoryViewAdapter(
     private val context: Context,
     private val bindingComponent: DataBindingComponent,
     private val listener: ActionListener)
@@ -61,7 +61,7 @@ internal class PersonalizeHistoryViewAdapter(
 
         val item = getItem(position) ?: return
 
-        binding.item = item
+        binding.setItem(item)
 
         binding.cardView.run {
             (layoutParams as ViewGroup.MarginLayoutParams).let {
@@ -104,10 +104,11 @@ internal class PersonalizeHistoryViewAdapter(
             }
         }
 
-        // Each lambda captures this bind's item, so it is set again on every bind.
-        binding.setDetailClickListener { listener.onDetailClick(item) }
-        binding.setMylistClickListener { listener.onMylistClick(item) }
-        binding.setInquiryClickListener { listener.onInquiryClick(item) }
+        // Set again on every bind, for this bind's item. The binding casts its listeners to
+        // PersonalizeHistoryClickListener: 1 mylist, 2 detail, 3 inquiry.
+        binding.setDetailListener(PersonalizeHistoryClickListener(this, item, 2))
+        binding.setMylistListener(PersonalizeHistoryClickListener(this, item, 1))
+        binding.setInquiryListener(PersonalizeHistoryClickListener(this, item, 3))
 
         // Applies the binding now, so the card is measured with this item's data in the current
         // layout pass.

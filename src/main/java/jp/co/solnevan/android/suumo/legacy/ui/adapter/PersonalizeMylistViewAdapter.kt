@@ -23,7 +23,7 @@ import calvizo.core.util.DisplayUtil
 class PersonalizeMylistViewAdapter(
     private val context: FragmentActivity,
     private val bindingComponent: DataBindingComponent,
-    private val listener: ActionListener)
+    val listener: ActionListener)
     : ListAdapter<PersonalizeMylistView.ItemVariable,
         BindingViewHolder<out ViewDataBinding>>(DiffCallback())  {
 

@@ -57,7 +57,7 @@ public class BuyHistorySlideView extends RecyclerView implements BuyHistorySlide
         this.context = context;
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
-        mLayoutManager.u1(0);
+        mLayoutManager.setOrientation(0);
         setLayoutManager(mLayoutManager);
     }
 

@@ -81,12 +81,12 @@ class BuyKrRecommendsView @JvmOverloads constructor(
 					SuumoBindingComponent())
 			// Only the bound copy gets dash-filled, shortened areas; the click listener passes the
 			// unmodified item.
-			binding.recommend = item.copy(
+			binding.setRecommend(item.copy(
 				landArea = item.landArea.orDash().shortenSquareMeters(),
 				occupiedArea = item.occupiedArea.orDash().shortenSquareMeters()
-			)
-			binding.isSelected = PropertyType.fromKrType(krType).isHouse
-			binding.clickListener = View.OnClickListener { listener?.onItemClick(item) }
+			))
+			binding.setSelected(PropertyType.fromValue(krType)?.isHouse() ?: false)
+			binding.setClickListener(View.OnClickListener { listener?.onItemClick(item) })
 
 			// 関心リンクボタンのレイアウトを設定する
 			binding.tagsView.configure(item.tags) {

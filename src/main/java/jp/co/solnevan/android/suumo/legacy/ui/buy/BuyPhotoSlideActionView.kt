@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 import calvizo.core.util.DisplayUtil
 
@@ -22,7 +22,7 @@ class BuyPhotoSlideActionView @JvmOverloads constructor(
 	private val inquiryLabel: View
 	private val reservationLabel: View
 	private val mylistButton: BuyPhotoSlideActionMylistButton
-	private val backImageView: ImageView
+	val backImageView: ImageView
 
 	init {
 		LayoutInflater.from(context).inflate(R.layout.ui_buy_buyphotoslide_actionview, this)
@@ -76,10 +76,10 @@ class BuyPhotoSlideActionView @JvmOverloads constructor(
 					if (isShowReservationBalloon) View.VISIBLE else View.GONE
 				// With the balloon shown, the label and button move down 8dp; otherwise their top
 				// margin is zero.
-				reservationLabel.findViewById<View>(R.id.button_free_label).setViewMarginsWithDefaults(
+				reservationLabel.findViewById<View>(R.id.button_free_label).setViewMargins(
 					top = DisplayUtil.dpToPx(if (isShowReservationBalloon) 8 else DEFAULT_VALUE,
 						context))
-				reservationLabel.findViewById<View>(R.id.button_layout).setViewMarginsWithDefaults(
+				reservationLabel.findViewById<View>(R.id.button_layout).setViewMargins(
 					top = DisplayUtil.dpToPx(if (isShowReservationBalloon) 8 else DEFAULT_VALUE,
 						context))
 			}

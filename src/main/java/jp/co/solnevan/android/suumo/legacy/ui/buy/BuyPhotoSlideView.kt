@@ -163,8 +163,8 @@ class BuyPhotoSlideView @JvmOverloads constructor(
         // Kept so updateControls can work out where the trailing extra page is.
         photoCount = photos.size // 退避
 
-        self.viewPager.b(object : ViewPager.OnPageChangeListener {
-            override fun B(position: Int) {
+        self.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 self.updateControls()
 
                 // 写真の後ろのページ（items.size番目）ではイベントListenerを呼ばない
@@ -176,10 +176,10 @@ class BuyPhotoSlideView @JvmOverloads constructor(
                 self.listener?.onPageSelected(self, position)
             }
 
-            override fun t2(position: Int, positionOffset: Float) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun Q1(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
         })
@@ -221,6 +221,10 @@ class BuyPhotoSlideView @JvmOverloads constructor(
 
                     // listener is read at click time, so a later setActionListener still takes
                     // effect.
+                    override fun onMylistClicked() {
+                        listener?.onMylistClicked()
+                    }
+
                     override fun onInquiryClicked() {
                         listener?.onInquiryClicked()
                     }

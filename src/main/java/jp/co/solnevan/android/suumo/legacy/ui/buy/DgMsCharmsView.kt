@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.ui.buy
 
+import app.click.ClickDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -54,7 +55,7 @@ class DgMsCharmsView @JvmOverloads constructor(
     }
 
     private val bindingComponent = SuumoBindingComponent()
-    private val binding: DgMsCharmsViewBinding =
+    val binding: DgMsCharmsViewBinding =
         DataBindingUtil.inflate(inflater, R.layout.ui_buy_dg_mscharmsview, this, true, bindingComponent)
 
     /** 特徴タグ一覧 */
@@ -72,11 +73,9 @@ class DgMsCharmsView @JvmOverloads constructor(
                 )
             tag = charm
 
-            binding.clickListener = View.OnClickListener {
-                // The listener is looked up at tap time. Taps before setOnCharmClickListener do
-                // nothing.
-                onCharmClickListener?.onCharmClick(charm)
-            }
+            // The listener is looked up at tap time. Taps before setOnCharmClickListener do
+            // nothing.
+            binding.setListener(ClickDispatcher(19, this, charm))
 
             ImageViewUtil().loadImage(binding.imageView, charm.imageUrl)
             binding.textView.text = charm.title.orDash()
@@ -113,8 +112,8 @@ class DgMsCharmsView @JvmOverloads constructor(
 
     /** タップ時のリスナを設定 */
     fun setOnCharmClickListener(listener: OnCharmClickListener) {
-        this.onCharmClickListener = listener
+        this.listener = listener
     }
 
-    private var onCharmClickListener: OnCharmClickListener? = null
+    var listener: OnCharmClickListener? = null
 }

@@ -32,7 +32,7 @@ class KrPhotoActionItemFragment : Fragment() {
     lateinit var binding: KrPhotoActionItemFragmentBinding
     private val bindingComponent = SuumoBindingComponent()
 
-    private var mylistChecked = false
+    var mylistChecked = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<KrPhotoActionItemFragmentBinding>(inflater, R.layout.fragmentx_buy_krphotoactionitem, container, false, bindingComponent)
@@ -83,9 +83,9 @@ class KrPhotoActionItemFragment : Fragment() {
             // The button text is pushed down only while the balloon is shown: 8 with the balloon,
             // 0 without.
             reservationButtonBinding.balloonImage.visibility = if (isShowReservationBalloon) View.VISIBLE else View.GONE
-            reservationButtonBinding.buttonTextview.setViewMargins(
+            reservationButtonBinding.button.setViewMargins(
                 null,
-                DisplayUtil.a(if (isShowReservationBalloon) 8 else 0, inquiryButtonsView.context),
+                DisplayUtil.dpToPx(if (isShowReservationBalloon) 8 else 0, inquiryButtonsView.context),
                 null,
                 null
             )
@@ -99,7 +99,7 @@ class KrPhotoActionItemFragment : Fragment() {
 
         buttonsView.addButtonFromResourceNoWeight(R.string.label_ui_buy_buyembedactionview_inquiry_button, 5, ButtonsView.Tag.inquiryTag, PhotoActionClickListener(parentView, 2))
         // 8 when the reservation block sits above, 12 otherwise.
-        buttonsView.setViewMargins(null, DisplayUtil.a(if (isReservation) 8 else 12, buttonsView.context), null, null)
+        buttonsView.setViewMargins(null, DisplayUtil.dpToPx(if (isReservation) 8 else 12, buttonsView.context), null, null)
         // The inquiry button is always added, but it is only enabled when canInquiry is true.
         buttonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, canInquiry)
 

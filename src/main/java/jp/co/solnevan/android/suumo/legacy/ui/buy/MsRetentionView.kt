@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsRetentionViewBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting

@@ -128,10 +128,10 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     lateinit var viewModelFactory: SuumoViewModelFactory
 
     /** アダプター  */
-    private lateinit var adapter: MylistMapPagerAdapter
+    lateinit var adapter: MylistMapPagerAdapter
 
     /** アクションリスナー  */
-    private lateinit var listener: ActionListener
+    lateinit var listener: ActionListener
 
     /** 現在のポジション  */
     private var currentPosition = DEFAULT_VALUE
@@ -287,8 +287,8 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
                     return isChecked
                 }
             })
-        binding.mapViewpager.b(this)
-        binding.mapViewpager.adapter = adapter
+        binding.carouselViewPager.addOnPageChangeListener(this)
+        binding.carouselViewPager.adapter = adapter
         observeLiveData(viewModel.itemsData, activity, ::handleItemsChanged)
         // Carousel visibility follows whether anything is selected.
         observeLiveData(viewModel.hasSelection, activity, listener::onCarouselVisibilityChanged)
@@ -302,13 +302,13 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         })
         viewModel.errorMessage.observe(activity, EventObserver { resId -> showErrorDialog(resId) })
         // Both this event and mapCenter only move the pager to the given position.
-        viewModel.selectedItemPosition.observe(activity, EventObserver { position -> binding.mapViewpager.currentItem = position })
-        viewModel.mapCenter.observe(activity, EventObserver { position -> binding.mapViewpager.currentItem = position })
+        viewModel.selectedItemPosition.observe(activity, EventObserver { position -> binding.carouselViewPager.currentItem = position })
+        viewModel.mapCenter.observe(activity, EventObserver { position -> binding.carouselViewPager.currentItem = position })
         viewModel.zoomLevel.observe(activity, EventObserver { isZoom ->
             this.listener.onBulkItemsUpdated(viewModel.selectedPropertyCds.size, ArrayList(viewModel.selectedPropertyCds), isZoom, true)
         })
         viewModel.cameraMoveEvent.observe(activity, EventObserver { newItem ->
-            this.listener.onPropertyCheckedChanged(newItem.first, newItem.second)
+            this.listener.onPropertyCheckedChanged(newItem.first(), newItem.second)
         })
         viewModel.detailNavigationEvent.observe(activity, EventObserver { transitionData -> transitionData.start(activity) })
         viewModel.inquiryEvent.observe(activity, EventObserver { transitionData -> transitionData.start(activity) })
@@ -380,8 +380,8 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         // below run after the removal, against the shortened list.
         val index = adapter.indexOfPropertyCd(deleteCode)
         val isLast = index == adapter.items.size - 1
-        val page = adapter.instantiateItem(binding.mapViewpager, index)
-        adapter.a(binding.mapViewpager, index, page)
+        val page = adapter.instantiateItem(binding.carouselViewPager, index)
+        adapter.a(binding.carouselViewPager, index, page)
         val itemIndex = adapter.items.indexOfFirst {
             TextUtils.equals(it.propertyCd, deleteCode)
         }
@@ -441,7 +441,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
                 else tempIndex + (resultIndex + 1)
             }
         }
-        binding.mapViewpager.setCurrentItem(index)
+        binding.carouselViewPager.setCurrentItem(index)
     }
 
     /**
@@ -495,7 +495,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
      * アダプターにアイテムデータを設定する。
      */
     private fun handleItemsChanged(scroll: Pair<List<MylistMapItemVariable>, Boolean>) {
-        val viewPager = binding.mapViewpager
+        val viewPager = binding.carouselViewPager
         adapter.apply {
             this.items.clear()
             this.items.addAll(scroll.first)
@@ -518,7 +518,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
      * ページングの可否を切り替える関数。
      * @param isEnable
      */
-    fun setPagingEnable(isEnable: Boolean) = binding.mapViewpager.setPagingEnable(isEnable)
+    fun setPagingEnable(isEnable: Boolean) = binding.carouselViewPager.setPagingEnable(isEnable)
 
     /**
      * エラーダイアログを表示

@@ -73,18 +73,18 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     // State
-    private lateinit var googleMap: GoogleMap
-    private lateinit var listener: ActionListener
-    private var selectedMarker: Marker? = null
-    private var mapReady = false
-    private var firstLoad = true
+    lateinit var googleMap: GoogleMap
+    lateinit var listener: ActionListener
+    var selectedMarker: Marker? = null
+    var mapReady = false
+    var firstLoad = true
     /**
      * One pin can carry several item ids.
      */
-    private val markerItemIds = mutableMapOf<Marker, MutableList<String>>()
+    val markerItemIds = mutableMapOf<Marker, MutableList<String>>()
     private val markerDetails = mutableMapOf<Any, Any>()
     private val markerLabels = mutableMapOf<Any, Any>()
-    private val defaultCenter = LatLng(36.261904, 137.987498)
+    val defaultCenter = LatLng(36.261904, 137.987498)
     /**
      * Holds the reason of the latest camera move; until the first move it reads as developer
      * animation.
@@ -92,9 +92,9 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     var cameraMoveReason = GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION
 
     // Measures
-    private val headerHeight = resources.getDimensionPixelSize(R.dimen.mylist_contents_header_height)
-    private val footerHeight = resources.getDimensionPixelSize(R.dimen.mylist_contents_footer_height)
-    private val carouselHeight = resources.getDimensionPixelSize(R.dimen.mylistmap_carousel_height)
+    val headerHeight = resources.getDimensionPixelSize(R.dimen.mylist_contents_header_height)
+    val footerHeight = resources.getDimensionPixelSize(R.dimen.mylist_contents_footer_height)
+    val carouselHeight = resources.getDimensionPixelSize(R.dimen.mylistmap_carousel_height)
     private val markerHeight = resources.getDimensionPixelSize(R.dimen.mylistmap_marker_height)
 
     /**

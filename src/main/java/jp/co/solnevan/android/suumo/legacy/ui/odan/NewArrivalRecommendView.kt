@@ -26,7 +26,7 @@ class NewArrivalRecommendView(
      * Throws ClassCastException when the view is inflated with any context that is not a
      * FragmentActivity, such as a ContextThemeWrapper.
      */
-    private val activity: FragmentActivity = context as FragmentActivity
+    val activity: FragmentActivity = context as FragmentActivity
     lateinit var viewModel: NewArrivalRecommendViewModel
 
     private lateinit var recommendAdapter: NewArrivalRecommendAdapter

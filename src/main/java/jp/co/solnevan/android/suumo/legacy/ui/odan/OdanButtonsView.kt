@@ -41,7 +41,7 @@ class OdanButtonsView @JvmOverloads constructor(context: Context, attrs: Attribu
      * The canonical-name prefix keeps these tags distinct from plain strings. The share,
      * comparison and inquiry tags change text colours below.
      */
-    protected object Tag {
+    object Tag {
         /** 物件問い合わせボタンタグ. */
         val inquiryTag = OdanButtonsView::class.java.canonicalName + ".inquiry"
 

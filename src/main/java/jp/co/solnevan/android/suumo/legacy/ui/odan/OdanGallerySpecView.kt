@@ -84,7 +84,7 @@ class OdanGallerySpecView @JvmOverloads constructor(context: Context, attrs: Att
         // Builds the card text according to the listing's property type. Fields a type does not
         // set, such as deposit for sale listings, keep their defaults.
         constructor(dto: PropertyListResponseDto.Item) : this() {
-            when (PropertyType.fromShubetsu(dto.shubetsu)) {
+            when (PropertyType.fromValue(dto.shubetsu)) {
                 PropertyType.Rent -> {
                     // Rent falls back to the floor-plan image when the simple image is null or
                     // blank. Other types use kanigazoB only, even when it is null.

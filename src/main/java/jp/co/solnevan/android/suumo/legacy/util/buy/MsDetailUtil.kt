@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsDescriptionActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.WelneVikActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsPanoramaActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsPremiumFreeActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsPremiumSheetActivity
@@ -24,7 +24,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsPriceMailPermis
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsPropertyMapActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsQuickVisitActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsRoomLayoutActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsRoomMapActivity
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.MsRoomMapActivity
 import jp.co.solnevan.android.suumo.legacy.dto.app.buy.MsPhotoDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuySearchHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
@@ -15,20 +16,20 @@ import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil
 class BuyBulkTopViewModel(
     application: Application,
     private val appsFlyerRepository: AppsFlyerRepository,
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
     private val buySearchHistoryRepository: BuySearchHistoryRepository,
-    private val matchingConditionUtil: MatchingConditionUtil
+    val matchingConditionUtil: MatchingConditionUtil
     ) : BaseViewModel<BuyListParamDto>(application){
 
     val liveData1 = MutableLiveData<Any>()
-    val liveData2 = MutableLiveData<Any>()
-    val liveData3 = MutableLiveData<Any>()
-    val liveData4 = MutableLiveData<Any>()
-    val liveData5 = MutableLiveData<Any>()
-    val liveData6 = MutableLiveData<Any>()
-    val liveData7 = MutableLiveData<Any>()
-    val liveData8 = MutableLiveData<Any>()
-    val liveData9 = MutableLiveData<Any>()
+    val prefectureTransitionEvent = MutableLiveData<Event<Any>>()
+    val listTransitionEvent = MutableLiveData<Event<Any>>()
+    val stationTransitionEvent = MutableLiveData<Event<Any>>()
+    val areaTransitionEvent = MutableLiveData<Event<Any>>()
+    val commuteTransitionEvent = MutableLiveData<Event<Any>>()
+    val mapTransitionEvent = MutableLiveData<Event<Any>>()
+    val liveData8 = MutableLiveData<Event<Any>>()
+    val railwayTransitionEvent = MutableLiveData<Event<Any>>()
     val liveData10 = MutableLiveData<Any>()
     internal var bulkSearchFlag = false
 

@@ -5,6 +5,7 @@ import android.os.AsyncTask
 
 import androidx.lifecycle.MutableLiveData
 
+import java.util.UUID
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.dto.app.PhotoDto
@@ -31,9 +32,9 @@ import calvizo.core.util.DisplayUtil
 @OpenForTesting
 open class KrPhotoViewModel(
         application: Application,
-        private val bkRepository: BkRepository,
+        val bkRepository: BkRepository,
         private val beaconRepository: BeaconRepository,
-        private val appsFlyerRepository: AppsFlyerRepository
+        val appsFlyerRepository: AppsFlyerRepository
 ) : BaseViewModel<KrPhotoParamDto>(application) {
 
     val photosLiveData = MutableLiveData<Any>()
@@ -71,9 +72,9 @@ open class KrPhotoViewModel(
 
     internal var photoList: List<PhotoDto?>? = null
 
-    private var resized: Boolean = false
+    var resized: Boolean = false
 
-    private var resizeTask: AsyncTask<*, *, *>? = null
+    var resizeTask: AsyncTask<*, *, *>? = null
 
     internal var enabled = true
 
@@ -86,7 +87,7 @@ open class KrPhotoViewModel(
      * the same id.
      */
     private val bukkenPvId: String by lazy {
-        BeaconUtil.createBukkenPvId()
+        UUID.randomUUID().toString()
     }
 
     /**
@@ -135,7 +136,7 @@ open class KrPhotoViewModel(
 
     inner class ResizeUrlCallback : AsyncTaskCallback<String> {
 
-        override fun onSuccess(o: String?) {
+        override fun onSuccess(o: Any?) {
 
             val resizeTask = resizeTask
             // State is posted only while this task is still the current one and not cancelled.
@@ -170,12 +171,12 @@ open class KrPhotoViewModel(
         }
         // The page-view beacon is sent only when page id, page name and category code are all
         // present.
-        if (flowData.pageId != null && flowData.pageName != null && flowData.categoryCode != null) {
+        if (flowData.sortType != null && flowData.transition != null && flowData.pageType != null) {
             val beaconData = createBeaconData()
             beaconData.params.add(Param("bukken_pv_id", bukkenPvId))
             // krSnetParam is left out for the photo decoration and premium article report pages.
-            if (flowData.pageName != getViewModelString(R.string.label_buy_krpropertydetail_pv_title_photo_decoration)
-                    && flowData.pageName != getViewModelString(R.string.label_buy_detail_krpremiumarticlereport_pv_title_photo)
+            if (flowData.transition != getViewModelString(R.string.label_buy_krpropertydetail_pv_title_photo_decoration)
+                    && flowData.transition != getViewModelString(R.string.label_buy_detail_krpremiumarticlereport_pv_title_photo)
             ) {
                 beaconData.addParam(flowData.krSnetParam)
             }
@@ -186,7 +187,7 @@ open class KrPhotoViewModel(
 
     private fun sendPhotoImpression(index: Int) {
 
-        if (flowData.pageId == null || flowData.pageName == null || flowData.categoryCode == null) {
+        if (flowData.sortType == null || flowData.transition == null || flowData.pageType == null) {
             return
         }
 
@@ -215,11 +216,11 @@ open class KrPhotoViewModel(
         bkRepository.trackEventBeacon("Hankyo", beaconData)
     }
 
-    private fun createBeaconData() : BeaconData {
+    fun createBeaconData() : BeaconData {
         val beaconData = BeaconData(javaClass)
-        beaconData.pageId = flowData.pageId
-        beaconData.pageName = flowData.pageName
-        beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(flowData.categoryCode))
+        beaconData.pageId = flowData.sortType
+        beaconData.pageName = flowData.transition
+        beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(flowData.pageType))
         return beaconData
     }
 
@@ -292,7 +293,7 @@ open class KrPhotoViewModel(
      * With the action button, the page after the last photo is reachable. For 5 photos at index 4,
      * forward is true with it and false without it.
      */
-    private fun updateNavigation(index: Int) {
+    fun updateNavigation(index: Int) {
 
         enabledLiveData.setValue(Event(enabled))
 

@@ -209,7 +209,7 @@ class KrPropertyDetailViewModel(
     fun saveConceptPageStatus(status: ConceptPageHttpStatus) {
         // Does nothing until the detail response has a bukkenCd. The cache is keyed by that code.
         detailResponse?.bukkenCd?.let { bukkenCd ->
-            conceptRepository.statusCache[bukkenCd] = status
+            KrConceptRepository.getCache()[bukkenCd] = status
         }
     }
 
@@ -224,7 +224,7 @@ class KrPropertyDetailViewModel(
                                     && detailResponse
                                 ?.bukkenCd
                                 ?.let { bukkenCd ->
-                                        conceptRepository.statusCache[bukkenCd]
+                                        KrConceptRepository.getCache()[bukkenCd]
                                             ?: ConceptPageHttpStatus.OTHER
                                     }
                                 ?.let { status ->
@@ -319,12 +319,14 @@ class KrPropertyDetailViewModel(
                         if (isImmediateReservation) {
                             sendReservationContentLog(true)
                         } else {
-                            beaconRepository.sendYoyakuKakuninLog()
+                            sendReservationContentLog(false)
                         }
                     }
                 }
                 is Result.Error -> {
                     reservationListData.value = null
+                }
+                is Result.Loading -> {
                 }
             }
 
@@ -350,7 +352,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -361,7 +363,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -372,7 +374,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -383,7 +385,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -394,7 +396,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -405,7 +407,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -416,7 +418,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -427,7 +429,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -438,7 +440,7 @@ class KrPropertyDetailViewModel(
                     if (isImmediateReservation) {
                         sendReservationContentLog(true)
                     } else {
-                        beaconRepository.sendYoyakuKakuninNaiyoLog()
+                        sendReservationContentLog(false)
                     }
                 }
                 openReservationWebView(selectedLinkUrl)
@@ -482,7 +484,7 @@ class KrPropertyDetailViewModel(
                     telInfo.telNumber = detailResponse?.toiawaseTelDispTrimed
                     telInfo.companyName = detailResponse?.tenpoNm
                     // True when the free-call block has any non-blank text.
-                    telInfo.isTelFree =
+                    telInfo.telFree =
                         !detailResponse?.toiawaseTelFreeBlock.isNullOrBlank()
                     telInfo.remarks = detailResponse?.tantoshaGazoUrl
                     telInfo.businessHours = detailResponse?.tenpoHosoku

@@ -9,6 +9,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -29,23 +30,23 @@ import jp.co.solnevan.android.suumo.odan.util.MatchingPropertySaveConditionUtil
  * KR トップViewModel
  */
 class KrTopViewModel(
-  application: Application, private val bkRepository: BkRepository,
-  private val appsFlyerRepository: AppsFlyerRepository,
-  private val buySearchHistoryRepository: BuySearchHistoryRepository,
+  application: Application, val bkRepository: BkRepository,
+  val appsFlyerRepository: AppsFlyerRepository,
+  val buySearchHistoryRepository: BuySearchHistoryRepository,
   private val matchingPropertyListCountRepository: MatchingPropertyListCountRepository,
   private val remoteConfig: RemoteConfig,
   private val matchingConditionUtil: MatchingConditionUtil,
-  private val matchingPropertyConditionUtil: MatchingPropertyConditionUtil,
-  private val matchingPropertySaveConditionUtil: MatchingPropertySaveConditionUtil,
+  val matchingPropertyConditionUtil: MatchingPropertyConditionUtil,
+  val matchingPropertySaveConditionUtil: MatchingPropertySaveConditionUtil,
   private val matchingPropertyListConditionTextUtil: MatchingPropertyListConditionTextUtil
 ) : BaseViewModel<FlowTypeParamDto>(application) {
-  private var cachedList: ArrayList<Any> = ArrayList<Any>()
+  var cachedList: ArrayList<String> = ArrayList<String>()
 
-  val loadingEvent: MutableLiveData<Any?>
+  val loadingState: MutableLiveData<Event<Any>>
 
-  val errorEvent: MutableLiveData<Any?>
+  val errorEvent: MutableLiveData<Event<Any>>
 
-  val reloadEvent: MutableLiveData<Any?>
+  val reloadEvent: MutableLiveData<Event<Any>>
 
   val backEvent: MutableLiveData<Any?>
 
@@ -62,19 +63,25 @@ class KrTopViewModel(
 
   val mapEvent: MutableLiveData<Event<Unit>>
 
-  val historyEvent: MutableLiveData<Event<Unit?>>
+  val historyEvent: MutableLiveData<Event<Any>>
 
   val railwayMapEvent: MutableLiveData<Event<TransitionData<BuyListParamDto>>>
 
-  val pageEvent: MutableLiveData<Event<Unit?>>
+  val pageEvent: MutableLiveData<Boolean>
 
   val keywordSearchEvent: MutableLiveData<Event<TransitionData<BuyListParamDto>>>
+
+  /** Opens the property list of a search-history entry. */
+  val navigationEvent = MutableLiveData<Event<Any>>()
+
+  /** Name of the prefecture the screen searches in. */
+  val sessionEvent = MutableLiveData<String?>()
 
   val dialogEvent: MutableLiveData<Event<Any>>
 
   val isMatchingVisible: MutableLiveData<Boolean>
 
-  val messageEvent: MutableLiveData<Event<Int>>
+  val messageEvent: MutableLiveData<Boolean>
 
   val onboardingCloseEvent: MutableLiveData<Event<Unit>>
 
@@ -96,7 +103,7 @@ class KrTopViewModel(
   // ABテスト値（ODAN_34681）
   val odan34681Lazy: Lazy<String?>
 
-  private var initialBeaconSent: Boolean
+  var initialBeaconSent: Boolean
 
   /**
    * cassette_type tells which matching block was shown, such as "onbo", "PreCondition" or
@@ -104,11 +111,11 @@ class KrTopViewModel(
    */
   fun logMatchingSearchImpression(str: String) {
     val builder: BeaconData = BeaconData(KrTopActivity::class.java)
-    builder.setPageIdDomain(this.flowData.pageIdDomain)
+    builder.setPageIdSegment(this.flowData.pageType)
     val param: Param = Param("cassette_type", str)
-    val it: MutableList<Param> = builder.params
+    val it: MutableList<IParam> = builder.params
     it.add(param)
-    bkRepository.sendEventBeacon("MatchingSearchImpression", builder)
+    BkRepository.trackEventBeacon(bkRepository, "MatchingSearchImpression", builder)
   }
 
   /**
@@ -117,17 +124,17 @@ class KrTopViewModel(
    */
   fun logTapMatchingSearch(str: String) {
     val builder: BeaconData = BeaconData(KrTopActivity::class.java)
-    builder.setPageIdDomain(this.flowData.pageIdDomain)
+    builder.setPageIdSegment(this.flowData.pageType)
     val param: Param = Param("cassette_type", str)
-    val it: MutableList<Param> = builder.params
+    val it: MutableList<IParam> = builder.params
     it.add(param)
-    bkRepository.sendEventBeacon("TapMatchingSearch", builder)
+    BkRepository.trackEventBeacon(bkRepository, "TapMatchingSearch", builder)
   }
 
   fun logTapTopHistory() {
     val builder: BeaconData = BeaconData(KrTopActivity::class.java)
-    builder.setPageIdDomain(this.flowData.pageIdDomain)
-    bkRepository.sendEventBeacon("TapTopHistory", builder)
+    builder.setPageIdSegment(this.flowData.pageType)
+    BkRepository.trackEventBeacon(bkRepository, "TapTopHistory", builder)
   }
 
   /**
@@ -171,36 +178,36 @@ class KrTopViewModel(
   }
 
   init {
-    this.loadingEvent = MutableLiveData<Any?>()
-    this.errorEvent = MutableLiveData<Any?>()
-    this.reloadEvent = MutableLiveData<Any?>()
+    this.loadingState = MutableLiveData<Event<Any>>()
+    this.errorEvent = MutableLiveData<Event<Any>>()
+    this.reloadEvent = MutableLiveData<Event<Any>>()
     this.backEvent = MutableLiveData<Any?>()
     this.finishEvent = MutableLiveData<Any?>()
     this.stationSearchEvent = MutableLiveData<Event<TransitionData<BuyListParamDto>>>()
     this.areaSearchEvent = MutableLiveData<Event<TransitionData<BuyListParamDto>>>()
     this.commuteSearchEvent = MutableLiveData<Event<TransitionData<BuyListParamDto>>>()
     this.mapEvent = MutableLiveData<Event<Unit>>()
-    this.historyEvent = MutableLiveData<Event<Unit?>>()
+    this.historyEvent = MutableLiveData<Event<Any>>()
     this.railwayMapEvent = MutableLiveData<Event<TransitionData<BuyListParamDto>>>()
-    this.pageEvent = MutableLiveData<Event<Unit?>>()
+    this.pageEvent = MutableLiveData<Boolean>()
     this.keywordSearchEvent = MutableLiveData<Event<TransitionData<BuyListParamDto>>>()
     this.dialogEvent = MutableLiveData<Event<Any>>()
     // Starts false so the matching area stays hidden until onResume decides its visibility.
     this.isMatchingVisible = MutableLiveData<Boolean>(false)
-    this.messageEvent = MutableLiveData<Event<Int>>()
+    this.messageEvent = MutableLiveData<Boolean>()
     this.onboardingCloseEvent = MutableLiveData<Event<Unit>>()
     this.resultEvent = MutableLiveData<Any?>()
     this.conditionEvent = MutableLiveData<Event<String?>>()
     // Remote config is read on first access only, so the flag keeps one value for the life of this
     // ViewModel even if the config changes later.
-    this.matchingPropertyVisibilityFlag = lazy { remoteConfig.getString("ODAN_MATCHING_PROPERTY_VISIBILITY") }
+    this.matchingPropertyVisibilityFlag = lazy { RemoteConfig.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY") }
     this.matchingConditionLoaded = MutableLiveData<Boolean>()
     this.hasSavedCondition = MutableLiveData<Boolean>()
     this.conditionSummary = MutableLiveData<String>()
     this.pendingEvent = MutableLiveData<Any?>()
     // Read once on first access, like the visibility flag, so the variant cannot change while the
     // screen is alive.
-    this.odan34681Lazy = lazy { remoteConfig.getString("ODAN_34681") }
+    this.odan34681Lazy = lazy { RemoteConfig.getRemoteString("ODAN_34681") }
     initialBeaconSent = false
   }
 
@@ -215,8 +222,8 @@ class KrTopViewModel(
     this.areaSearchEvent.setValue(Event<TransitionData<BuyListParamDto>>(TransitionData(buyListParamDto)))
 
     val beaconDataBuilder: BeaconData = BeaconData(KrTopActivity::class.java)
-    beaconDataBuilder.setPageIdDomain(this.flowData.pageIdDomain)
-    bkRepository.sendEventBeacon("TapArea", beaconDataBuilder)
+    beaconDataBuilder.setPageIdSegment(this.flowData.pageType)
+    BkRepository.trackEventBeacon(bkRepository, "TapArea", beaconDataBuilder)
   }
 
   /**
@@ -228,8 +235,8 @@ class KrTopViewModel(
     this.commuteSearchEvent.setValue(Event<TransitionData<BuyListParamDto>>(TransitionData(buyListParamDto)))
 
     val beaconDataBuilder: BeaconData = BeaconData(KrTopActivity::class.java)
-    beaconDataBuilder.setPageIdDomain(this.flowData.pageIdDomain)
-    bkRepository.sendEventBeacon("TapCommute", beaconDataBuilder)
+    beaconDataBuilder.setPageIdSegment(this.flowData.pageType)
+    BkRepository.trackEventBeacon(bkRepository, "TapCommute", beaconDataBuilder)
   }
 
   /**
@@ -241,8 +248,8 @@ class KrTopViewModel(
     this.stationSearchEvent.setValue(Event<TransitionData<BuyListParamDto>>(TransitionData(buyListParamDto)))
 
     val beaconDataBuilder: BeaconData = BeaconData(KrTopActivity::class.java)
-    beaconDataBuilder.setPageIdDomain(this.flowData.pageIdDomain)
-    bkRepository.sendEventBeacon("TapStation", beaconDataBuilder)
+    beaconDataBuilder.setPageIdSegment(this.flowData.pageType)
+    BkRepository.trackEventBeacon(bkRepository, "TapStation", beaconDataBuilder)
   }
 
   /**
@@ -257,21 +264,21 @@ class KrTopViewModel(
       linkedHashMap.put("ODAN_MATCHING_PROPERTY_VISIBILITY", matchingPropertyVisibilityFlag.value)
       linkedHashMap.put("ODAN_34681", odan34681Lazy.value)
       val builder: BeaconData = BeaconData(KrTopActivity::class.java)
-      builder.setPageIdDomain(this.flowData.pageIdDomain)
+      builder.setPageIdSegment(this.flowData.pageType)
       if (!linkedHashMap.isEmpty()) {
         builder.addParam(
           Param("abtestResult", BeaconUtil.joinKeyValues(linkedHashMap))
         )
       }
-      bkRepository.sendPageViewBeacon(builder)
+      BkRepository.trackPvBeacon(bkRepository, builder)
 
       // Push通知許諾送信
       val beaconData: BeaconData = BeaconData(KrTopActivity::class.java)
-      beaconData.setPageIdDomain(flowData.pageIdDomain)
-      val it: MutableList<Param> = beaconData.params
-      val params: MutableList<Param> = BeaconUtil.pushPermissionParams(appContext)
+      beaconData.setPageIdSegment(flowData.pageType)
+      val it: MutableList<IParam> = beaconData.params
+      val params: MutableList<Param> = BeaconUtil.pushPermissionParams(getApplication<Application>())
       it.addAll(params)
-      bkRepository.sendEventBeacon("PushPermission", beaconData)
+      BkRepository.trackEventBeacon(bkRepository, "PushPermission", beaconData)
 
       this.initialBeaconSent = true
 
@@ -289,14 +296,14 @@ class KrTopViewModel(
     this.isMatchingVisible.setValue(it)
 
     if (it) {
-      val matchingPropertyListConditionRequestDto: MatchingConditionParamDto? = matchingPropertyConditionUtil.getCondition()
+      val matchingPropertyListConditionRequestDto: MatchingConditionParamDto? = matchingPropertyConditionUtil.loadCondition()
       val isVersionB = "B" == odan34681Lazy.value
       // The condition-count path runs only for variant "B" with a stored condition; every other
       // case reports the plain condition text through conditionEvent.
       if (isVersionB && matchingPropertyListConditionRequestDto != null) {
         this.matchingConditionLoaded.setValue(true)
-        this.hasSavedCondition.setValue(matchingPropertySaveConditionUtil.getSavedCondition() != null)
-        val currentCondition: MatchingConditionParamDto? = matchingPropertyConditionUtil.getCondition()
+        this.hasSavedCondition.setValue(matchingPropertySaveConditionUtil.loadCondition() != null)
+        val currentCondition: MatchingConditionParamDto? = matchingPropertyConditionUtil.loadCondition()
         if (currentCondition != null) {
           val matchingPropertyListRequestDto: MatchingPropertyListRequestDto? = currentCondition.matchingPropertyListRequestDto
           if (matchingPropertyListRequestDto != null) {
@@ -321,7 +328,7 @@ class KrTopViewModel(
         mutableLiveData.observeForever { resource -> pendingEvent.setValue(resource) }
       } else {
         matchingConditionLoaded.setValue(false)
-        this.conditionEvent.setValue(Event(matchingPropertyListConditionTextUtil.describeCondition(matchingConditionUtil.getMatchingCondition())))
+        this.conditionEvent.setValue(Event(matchingPropertyListConditionTextUtil.describeCondition(matchingConditionUtil.load())))
       }
       // "onbo" is logged on every visible resume; "PreCondition" and "MyCondition" are added only
       // when a current or saved condition exists.
@@ -329,7 +336,7 @@ class KrTopViewModel(
       if (matchingPropertyListConditionRequestDto != null) {
         logMatchingSearchImpression("PreCondition")
       }
-      if (matchingPropertySaveConditionUtil.getSavedCondition() != null) {
+      if (matchingPropertySaveConditionUtil.loadCondition() != null) {
         logMatchingSearchImpression("MyCondition")
       }
     } else {
@@ -347,12 +354,12 @@ class KrTopViewModel(
     } else {
       conditionInfoData.addParam(Param("onb_type", "yes"))
     }
-    val paramIterator = matchingConditionUtil.getBeaconParams().iterator()
+    val paramIterator = matchingConditionUtil.buildParams().iterator()
     while (paramIterator.hasNext()) {
       conditionInfoData.addParam(paramIterator.next())
     }
-    conditionInfoData.setPageIdDomain(this.flowData.pageIdDomain)
-    bkRepository.sendEventBeacon("MatchingConditionInfo", conditionInfoData)
+    conditionInfoData.setPageIdSegment(this.flowData.pageType)
+    BkRepository.trackEventBeacon(bkRepository, "MatchingConditionInfo", conditionInfoData)
   }
 
   /**
@@ -364,8 +371,8 @@ class KrTopViewModel(
     this.keywordSearchEvent.setValue(Event<TransitionData<BuyListParamDto>>(TransitionData(buyListParamDto)))
 
     val beaconDataBuilder: BeaconData = BeaconData(KrTopActivity::class.java)
-    beaconDataBuilder.setPageIdDomain(this.flowData.pageIdDomain)
-    bkRepository.sendEventBeacon("TapKeyword", beaconDataBuilder)
+    beaconDataBuilder.setPageIdSegment(this.flowData.pageType)
+    BkRepository.trackEventBeacon(bkRepository, "TapKeyword", beaconDataBuilder)
   }
 
   /**
@@ -386,8 +393,8 @@ class KrTopViewModel(
     this.railwayMapEvent.setValue(Event<TransitionData<BuyListParamDto>>(TransitionData(buyListParamDto)))
 
     val beaconDataBuilder: BeaconData = BeaconData(KrTopActivity::class.java)
-    beaconDataBuilder.setPageIdDomain(this.flowData.pageIdDomain)
-    bkRepository.sendEventBeacon("TapRailwayMap", beaconDataBuilder)
+    beaconDataBuilder.setPageIdSegment(this.flowData.pageType)
+    BkRepository.trackEventBeacon(bkRepository, "TapRailwayMap", beaconDataBuilder)
   }
 
   /**
@@ -397,7 +404,7 @@ class KrTopViewModel(
     this.mapEvent.setValue(Event<Unit>(Unit))
 
     val beaconDataBuilder: BeaconData = BeaconData(KrTopActivity::class.java)
-    beaconDataBuilder.setPageIdDomain(this.flowData.pageIdDomain)
-    bkRepository.sendEventBeacon("TapMap", beaconDataBuilder)
+    beaconDataBuilder.setPageIdSegment(this.flowData.pageType)
+    BkRepository.trackEventBeacon(bkRepository, "TapMap", beaconDataBuilder)
   }
 }

@@ -152,7 +152,7 @@ class HistoryTopViewModel(
     fun requestPropertyList(sort: String?) {
 
         //賃貸
-        val chintaiList = historyRepository.getHistories(1).map { (it as ChintaiHistoryDto).bukkenCd }
+        val chintaiList = historyRepository.getHistories3(1).map { (it as ChintaiHistoryDto).bukkenCd }
         val chintaiRequestDto = if (chintaiList.isNotEmpty()) {
             PropertyListRequestDto().apply {
                 type.add("040")
@@ -169,7 +169,7 @@ class HistoryTopViewModel(
         }
 
         //売買
-        val baibaiList = buyHistoryRepository.getHistories().map { (it as BaibaiHistoryDto).projectCd }
+        val baibaiList = buyHistoryRepository.getHistories2().map { (it as BaibaiHistoryDto).projectCd }
         val baibaiRequestDto = if (baibaiList.isNotEmpty()) {
             PropertyListRequestDto().apply {
                 type.addAll(listOf("010", "011", "020", "021", "030"))
@@ -241,24 +241,24 @@ class HistoryTopViewModel(
                     val buyCodes = baibaiRequestDto.projectCd
                     val outLines = data.item.map { it.projectCd }.filterNotNull().toSet() - buyCodes.toSet()
                     outLines.forEach {
-                        buyHistoryRepository.markBuyContracted(it)
+                        buyHistoryRepository.markContracted(it)
                     }
                     baibaiResponseItems = data.item
                 }
             }
 
             // Refresh the stored histories with the latest API data, oldest display date first
-            listOf(chintaiResponseItems.map { it to historyRepository.findHistory(1, it.bukkenCd)?.displayDate }, baibaiResponseItems.map { it to historyRepository.findHistory(16, it.projectCd)?.displayDate })
+            listOf(chintaiResponseItems.map { it to historyRepository.getHistory(1, it.bukkenCd)?.displayDate }, baibaiResponseItems.map { it to historyRepository.getHistory(16, it.projectCd)?.displayDate })
                     .flatten()
                     .sortedBy { it.second }
                     .forEach {
                         // shubetsu decides which repository gets the update. Updating one item per
                         // call keeps the display-date order set by sortedBy, where entries with no
                         // stored history (a null date) sort first.
-                        if (PropertyType.fromCode(it.first.shubetsu).isRent) {
-                            historyRepository.updateRent(listOf(it.first))
+                        if (PropertyType.fromValue(it.first().shubetsu).isRent()) {
+                            historyRepository.updateRent(listOf(it.first()))
                         } else {
-                            buyHistoryRepository.updateBuy(listOf(it.first))
+                            buyHistoryRepository.updateBuy(listOf(it.first()))
                         }
                     }
 
@@ -270,7 +270,7 @@ class HistoryTopViewModel(
         val contracted = buildItems(false).toMutableList()
 
         // Collects the codes of active (contractFlg "0") entries of both kinds.
-        val codes = historyRepository.getHistories(17)
+        val codes = historyRepository.getHistories3(17)
                 .filter { "0" == it.contractFlg }
                 .map {
                     when (it) {
@@ -366,7 +366,7 @@ class HistoryTopViewModel(
 
     fun addHistoryByDays(days: Int) {
         // Rejects once 50 or more entries of kind 17 exist. Only one entry is added per call.
-        if (49 < historyRepository.getHistories(17).size) {
+        if (49 < historyRepository.getHistories3(17).size) {
             errorEvent.value = Event(R.string.label_mylist_inspection_error_mylist_over)
             return
         }
@@ -376,7 +376,7 @@ class HistoryTopViewModel(
         calendar.add(Calendar.DATE, days)
         // With count "1", the page number picks a single property just past the existing rent
         // entries. For example, 3 rent histories request page 4.
-        val count = historyRepository.getHistories(1).size + 1
+        val count = historyRepository.getHistories3(1).size + 1
         val queue = PropertyListRequestDto().apply {
             this.count = "1"
             this.page = count.toString()
@@ -385,7 +385,7 @@ class HistoryTopViewModel(
         }
 
         progressShown.postValue(Event(true))
-        historyRepository.loadInspectionProperties(queue)
+        HistoryRepository.loadInspectionProperties(historyRepository, queue)
                 .observeForever {
                     if (it is Result.Success) {
                         progressShown.value = Event(false)
@@ -406,7 +406,7 @@ class HistoryTopViewModel(
 
 
     fun addEndedHistoryByDays(days: Int) {
-        if (49 < historyRepository.getHistories(17).size) {
+        if (49 < historyRepository.getHistories3(17).size) {
             errorEvent.value = Event(R.string.label_mylist_inspection_error_mylist_over)
             return
         }
@@ -459,7 +459,7 @@ class HistoryTopViewModel(
         // in the matching mylist. With no active history, or one of another type, the `?: true`
         // and `else -> true` branches make this false.
         return preferenceConfig.get("history_top_tutorial_status", 0) == 0 &&
-                !(historyRepository.getHistories(17)
+                !(historyRepository.getHistories3(17)
                         .find { "0" == it.contractFlg }
                         ?.let {
                             when (it) {
@@ -481,7 +481,7 @@ class HistoryTopViewModel(
     fun addHistoryByType(nums: Int, type: String?) {
         // This keeps the total within 50. For example, with nums = 11 it rejects once more than 39
         // entries exist.
-        if (50 - nums < historyRepository.getHistories(17).size) {
+        if (50 - nums < historyRepository.getHistories3(17).size) {
             errorEvent.value = Event(R.string.label_mylist_inspection_error_mylist_over)
             return
         }
@@ -492,7 +492,7 @@ class HistoryTopViewModel(
             city = tokyoWardCodes
         }
         progressShown.postValue(Event(true))
-        historyRepository.loadInspectionProperties(queue)
+        HistoryRepository.loadInspectionProperties(historyRepository, queue)
                 .observeForever {
                     if (it is Result.Success) {
                         progressShown.value = Event(false)
@@ -544,7 +544,7 @@ class HistoryTopViewModel(
 
         // The visit count is read from the stored history rather than from the passed DTO. It is 0
         // when no stored entry matches.
-        val existingHistory = buyHistoryRepository.getHistories().firstOrNull {
+        val existingHistory = buyHistoryRepository.getHistories2().firstOrNull {
             it is BaibaiHistoryDto && it.projectCd == historyDto.projectCd
         }
 
@@ -639,7 +639,7 @@ class HistoryTopViewModel(
     fun removeHistory(code: String) {
         // Only the first matching entry of either kind is deleted. The list is refreshed even when
         // nothing matched.
-        for (historyDto in historyRepository.getHistories(17)) {
+        for (historyDto in historyRepository.getHistories3(17)) {
             if (historyDto is ChintaiHistoryDto && historyDto.bukkenCd == code) {
                 historyRepository.deleteHistory(historyDto.bukkenCd)
                 break
@@ -686,11 +686,11 @@ class HistoryTopViewModel(
         bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 
-    fun findActiveHistory(): HistoryDto? = historyRepository.getHistories(17).firstOrNull { "0" == it.contractFlg }
+    fun findActiveHistory(): HistoryDto? = historyRepository.getHistories3(17).firstOrNull { "0" == it.contractFlg }
 
     fun getHistoryKind(): Int {
         val types = mutableSetOf<String>()
-        historyRepository.getHistories(17).forEach {
+        historyRepository.getHistories3(17).forEach {
             // Ended entries do not count toward the history kind.
             if ("1" == it.contractFlg) {
                 return@forEach
@@ -720,7 +720,7 @@ class HistoryTopViewModel(
         if (sortOrder == "0") {
             items.addAll(buildSectionItems(17, isEnded))
         } else {
-            when (historyRepository.getHistories(17).firstOrNull()) {
+            when (historyRepository.getHistories3(17).firstOrNull()) {
                 null, is ChintaiHistoryDto -> {
                     items.addAll(buildSectionItems(1, isEnded))
                     items.addAll(buildSectionItems(16, isEnded))
@@ -737,7 +737,7 @@ class HistoryTopViewModel(
     fun buildSectionItems(kind: Int, ended: Boolean): List<Any> {
         // ended selects contractFlg "1" and otherwise "0". Entries with any other flag appear in
         // neither section.
-        val histories = historyRepository.getHistories(kind).filter { (if (ended) "1" else "0") == it.contractFlg }
+        val histories = historyRepository.getHistories3(kind).filter { (if (ended) "1" else "0") == it.contractFlg }
         if (histories.isEmpty()) {
             return listOf()
         }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
@@ -22,7 +23,7 @@ import jp.co.solnevan.android.suumo.legacy.util.PermissionUtilWrapper
 class TutorialViewModel(
     application: Application,
     private val permissionWrapper: PermissionUtilWrapper,
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
     private val preferenceConfig: PreferenceConfig
 ) : AndroidViewModel(application) {
 
@@ -40,6 +41,20 @@ class TutorialViewModel(
     lateinit var startForResultMultiPermissions: ActivityResultLauncher<Array<String>>
     lateinit var startForResultLocationPermissions: ActivityResultLauncher<Array<String>>
     val stepEvent = MutableLiveData<Event<Int>>()
+
+    /**
+     * Registers the permission launchers on the activity; this has to run before the activity is
+     * started. An answered notification request is remembered for finishTutorial.
+     */
+    fun registerStartForResult(activity: TutorialActivity) {
+        startForResult = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            notificationRequested = true
+        }
+        startForResultMultiPermissions =
+            activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+        startForResultLocationPermissions =
+            activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+    }
 
     /**
      * update completed tutorial flag

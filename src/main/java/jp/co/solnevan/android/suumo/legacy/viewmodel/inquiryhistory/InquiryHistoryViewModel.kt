@@ -181,9 +181,9 @@ class InquiryHistoryViewModel(
                 // 来訪ピクト(橙)
                 if (raiHouYoyakuDispFlg == "1") {
                     pictxList.add(
-                            PictsView.PictX(label =
-                                getViewModelString(this, R.string.label_common_property_feature_pict_visit),
-                                    pict = PictsView.Pict.ORANGE
+                            PictsView.PictX(
+                                getViewModelString(R.string.label_common_property_feature_pict_visit),
+                                    PictsView.Pict.ORANGE
                             )
                     )
                 }
@@ -191,9 +191,9 @@ class InquiryHistoryViewModel(
                 // 動画ピクト(青)
                 if (sJohoList.contains("061") || sJohoList.contains("003")) {
                     pictxList.add(
-                            PictsView.PictX(label =
-                                getViewModelString(this, R.string.label_common_property_feature_pict_doga),
-                                    pict = PictsView.Pict.BLUE
+                            PictsView.PictX(
+                                getViewModelString(R.string.label_common_property_feature_pict_doga),
+                                    PictsView.Pict.BLUE
                             )
                     )
                 }
@@ -201,9 +201,9 @@ class InquiryHistoryViewModel(
                 // 360パノラマピクト(青)
                 if (sJohoList.contains("080")) {
                     pictxList.add(
-                            PictsView.PictX(label =
-                                getViewModelString(this, R.string.label_common_property_feature_pict_panorama),
-                                    pict = PictsView.Pict.BLUE_PANORAMA
+                            PictsView.PictX(
+                                getViewModelString(R.string.label_common_property_feature_pict_panorama),
+                                    PictsView.Pict.BLUE_PANORAMA
                             )
                     )
                 }
@@ -212,9 +212,9 @@ class InquiryHistoryViewModel(
                 // sJohoに3D VRを表す"071"があったら、3D VRの小ピクトを表示
                 if (type != "010" && sJohoList.contains("071"))
                     pictxList.add(
-                        PictsView.PictX(label =
-                            getViewModelString(this, R.string.label_common_property_feature_pict_3d_view),
-                                pict = PictsView.Pict.PURPLE
+                        PictsView.PictX(
+                            getViewModelString(R.string.label_common_property_feature_pict_3d_view),
+                                PictsView.Pict.PURPLE
                         )
                     )
 
@@ -224,9 +224,9 @@ class InquiryHistoryViewModel(
                     if (dougaRptCd?.isBlank() == false) {
                         // 動画番組コードが存在するとき
                         pictxList.add(
-                                PictsView.PictX(label =
-                                    getViewModelString(this, R.string.label_common_property_feature_pict_movie),
-                                        pict = PictsView.Pict.BLUE
+                                PictsView.PictX(
+                                    getViewModelString(R.string.label_common_property_feature_pict_movie),
+                                        PictsView.Pict.BLUE
                                 )
                         )
                     }
@@ -234,8 +234,8 @@ class InquiryHistoryViewModel(
                     // Non-"010" buy types check only "061", while rent also accepts "003".
                     if (sJohoList.contains("061")) {
                         pictxList.add(
-                                PictsView.PictX(label = getViewModelString(this, R.string.label_common_property_feature_pict_movie),
-                                        pict = PictsView.Pict.BLUE
+                                PictsView.PictX( getViewModelString(R.string.label_common_property_feature_pict_movie),
+                                        PictsView.Pict.BLUE
                                 )
                         )
                     }
@@ -244,9 +244,9 @@ class InquiryHistoryViewModel(
                 // 来訪ピクト(橙)
                 if (raiHouYoyakuDispFlg == "1") {
                     pictxList.add(
-                            PictsView.PictX(label =
-                                getViewModelString(this, R.string.label_common_property_feature_pict_visit),
-                                    pict = PictsView.Pict.ORANGE
+                            PictsView.PictX(
+                                getViewModelString(R.string.label_common_property_feature_pict_visit),
+                                    PictsView.Pict.ORANGE
                             )
                     )
                 }
@@ -397,7 +397,7 @@ class InquiryHistoryViewModel(
                 val rentItem = rentItems.firstOrNull { it.bukkenCd == history.code }
 
                 if (rentItem != null) {
-                    val mediaKindText = getViewModelString(this, R.string.label_inquiryhistory_inquriyhistorytop_rent)
+                    val mediaKindText = getViewModelString(R.string.label_inquiryhistory_inquriyhistorytop_rent)
                     val dateText = HistoryUtil.formatDisplayTime(history.registerDate)
                     val propertyCode = rentItem.bukkenCd
                     // chintaiBukkenNm must be non-null, and kotsu must be non-null when the name
@@ -412,7 +412,7 @@ class InquiryHistoryViewModel(
                         val priceString = rentItem.getsugaku.orDash()
                         appendPriceText(it, priceString)
                         val adminFeeText = String.format(
-                            getViewModelString(this, R.string.label_common_rent_list_administrative_expense),
+                            getViewModelString(R.string.label_common_rent_list_administrative_expense),
                             rentItem.kanrihi.orDash())
                         SuumoViewUtil.appendTextAppearance(getApplication(), it, adminFeeText,
                             R.style.ui_historytopcardview_rent_management_expense_textview)

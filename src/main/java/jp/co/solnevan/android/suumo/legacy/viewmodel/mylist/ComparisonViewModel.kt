@@ -20,6 +20,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.ComparisonParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
@@ -42,10 +43,10 @@ import app.observer.DispatchingObserver
 @OpenForTesting
 class ComparisonViewModel(
     application: Application,
-    private val comparisonRepository: ComparisonRepository,
+    val comparisonRepository: ComparisonRepository,
     private val historyRepository: HistoryRepository,
-    private val bkRepository: BkRepository,
-    private val preferenceConfig: PreferenceConfig
+    val bkRepository: BkRepository,
+    val preferenceConfig: PreferenceConfig
 ) : BaseViewModel<ComparisonParamDto>(application), LifecycleObserver, CoroutineScope {
 
     /**
@@ -115,7 +116,7 @@ class ComparisonViewModel(
     /**
      * The value "0" keeps the mylist order and skips the network entirely.
      */
-    private var sortValue = "0"
+    var sortValue = "0"
     private val job: CompletableJob = SupervisorJob()
 
     companion object {
@@ -137,8 +138,8 @@ class ComparisonViewModel(
 
     @Suppress("UNCHECKED_CAST")
     override fun initialize(
-        activity: BaseActivity,
-        parcelable: Parcelable
+        activity: BaseActivity?,
+        parcelable: ComparisonParamDto?
     ) = TODO()
 
     override fun cancelJobs() {
@@ -179,7 +180,7 @@ class ComparisonViewModel(
         )
     }
 
-    private fun fetchDetail(
+    fun fetchDetail(
         itemVariable: ComparisonActivity.ItemVariable,
         property: PropertyListResponseDto.Item
     ) {
@@ -540,10 +541,19 @@ class ComparisonViewModel(
         }
     }
 
+    /**
+     * 並び替え変更のビーコン送信
+     */
+    fun sortXBeaconWithBk(sortValue: String) {
+        val data = BeaconData(javaClass)
+        data.addParam(Param("sort", sortValue))
+        bkRepository.trackEventBeacon("ChangeSort", data)
+    }
+
     fun logHankyoType(accessLabel: String?) {
         val data = BeaconData(javaClass)
         m.w("hankyo_type", accessLabel, data)
-        bkRepository.sendBeacon("Hankyo", data)
+        bkRepository.trackEventBeacon("Hankyo", data)
     }
 
 }

@@ -67,19 +67,19 @@ class MylistInspectionHandler(
                             if (errcode != 0) {
                                 when (errcode) {
                                     1 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_mylist_exist
                                             )
                                         )
                                     2 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_common_mylist_limit_dialog_body
                                             )
                                         )
                                     3 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_unknown
                                             )
@@ -93,13 +93,13 @@ class MylistInspectionHandler(
                         if (index == itemList.size - 1) {
                             viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
                             if (bair_select_list.contains("010"))
-                                viewModel.notifyMessage.j(
+                                viewModel.notifyMessage.postValue(
                                     jp.co.solnevan.android.suumo.legacy.util.Event(
                                         jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_ms_no_image
                                     )
                                 )
                             else
-                                viewModel.notifyMessage.j(
+                                viewModel.notifyMessage.postValue(
                                     jp.co.solnevan.android.suumo.legacy.util.Event(
                                         jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_kr_no_image
                                     )

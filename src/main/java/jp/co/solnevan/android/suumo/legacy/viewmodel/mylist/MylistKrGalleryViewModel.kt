@@ -38,17 +38,17 @@ open class MylistKrGalleryViewModel(
 
     val photosData = MutableLiveData<List<Any?>>()
 
-    val buyDetailNavigation = MutableLiveData<Event<TransitionData<BuyDetailParamDto, BeaconFlowData>>>()
+    val buyDetailNavigation = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
 
-    val otherDetailNavigation = MutableLiveData<Event<TransitionData<BuyDetailParamDto, BeaconFlowData>>>()
+    val otherDetailNavigation = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
 
-    val inquiryNavigation = MutableLiveData<Event<TransitionData<BuyInquiryInputParamDto, BeaconFlowData>>>()
+    val inquiryNavigation = MutableLiveData<Event<TransitionData<BuyInquiryInputParamDto>>>()
 
     val positionData = MutableLiveData<Int?>()
 
     var isFirst = true
 
-    override fun initialize(activity: BaseActivity, param: MylistKrGalleryParamDto?) {
+    override fun initialize(activity: BaseActivity?, param: MylistKrGalleryParamDto?) {
         // NG: use bindItems
         throw NullPointerException()
     }

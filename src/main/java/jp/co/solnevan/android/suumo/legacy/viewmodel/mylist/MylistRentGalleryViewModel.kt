@@ -53,7 +53,7 @@ open class MylistRentGalleryViewModel(
      * インスタンスがスクリーンで初めてロードされ、表示される前に呼び出されます。
      * WARN: このメソッドは、代わりにsetupGalleryを使用してください。
      */
-    final override fun initialize(activity: BaseActivity, parcelable: Parcelable?) = throw NullPointerException()
+    final override fun initialize(activity: BaseActivity?, parcelable: MylistRentGalleryParamDto?) = throw NullPointerException()
 
     /**
      * 反響ログ送信

@@ -55,19 +55,19 @@ class MylistRentInspectionHandler(
                                 if (errcode != 0) {
                                     when (errcode) {
                                         1 ->
-                                            viewModel.notifyMessage.j(
+                                            viewModel.notifyMessage.postValue(
                                                 jp.co.solnevan.android.suumo.legacy.util.Event(
                                                     jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_mylist_exist
                                                 )
                                             )
                                         2 ->
-                                            viewModel.notifyMessage.j(
+                                            viewModel.notifyMessage.postValue(
                                                 jp.co.solnevan.android.suumo.legacy.util.Event(
                                                     jp.co.solnevan.android.suumo.R.string.label_common_mylist_limit_dialog_body
                                                 )
                                             )
                                         3 ->
-                                            viewModel.notifyMessage.j(
+                                            viewModel.notifyMessage.postValue(
                                                 jp.co.solnevan.android.suumo.legacy.util.Event(
                                                     jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_unknown
                                                 )
@@ -81,7 +81,7 @@ class MylistRentInspectionHandler(
                         // no-rent message, while index 0 or 1 moves on to index + 1.
                         if (index == itemList.size - 1) {
                             viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
-                            viewModel.notifyMessage.j(
+                            viewModel.notifyMessage.postValue(
                                 jp.co.solnevan.android.suumo.legacy.util.Event(
                                     jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_rent_no_image
                                 )

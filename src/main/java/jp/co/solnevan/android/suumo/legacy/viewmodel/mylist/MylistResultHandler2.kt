@@ -23,7 +23,7 @@ class MylistResultHandler2(
                         // Only -2 raises the re-login event and records a login error, before the
                         // ERROR state shared with -1 is set.
                         if (result == -2) {
-                            viewModel._notifyReLogin.j(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
+                            viewModel._notifyReLogin.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                             jp.co.solnevan.android.suumo.legacy.util.RidUtil.saveLoginError(
                                 0,
                                 viewModel.contextProvider.context
@@ -95,7 +95,7 @@ class MylistResultHandler2(
                             // The refresh runs whether or not a property was added.
                             viewModel.refreshMylist(false)
                             if (!isObiExist) {
-                                viewModel.notifyMessage.j(
+                                viewModel.notifyMessage.postValue(
                                     jp.co.solnevan.android.suumo.legacy.util.Event(
                                         jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_obi
                                     )
@@ -106,19 +106,19 @@ class MylistResultHandler2(
                             if (errcode != 0) {
                                 when (errcode) {
                                     1 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_mylist_exist
                                             )
                                         )
                                     2 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_common_mylist_limit_dialog_body
                                             )
                                         )
                                     3 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_unknown
                                             )
@@ -180,7 +180,7 @@ class MylistResultHandler2(
                             }
                             viewModel.refreshMylist(false)
                             if (!isKomaExist) {
-                                viewModel.notifyMessage.j(
+                                viewModel.notifyMessage.postValue(
                                     jp.co.solnevan.android.suumo.legacy.util.Event(
                                         jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_koma
                                     )
@@ -189,19 +189,19 @@ class MylistResultHandler2(
                             if (errcode != 0) {
                                 when (errcode) {
                                     1 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_mylist_exist
                                             )
                                         )
                                     2 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_common_mylist_limit_dialog_body
                                             )
                                         )
                                     3 ->
-                                        viewModel.notifyMessage.j(
+                                        viewModel.notifyMessage.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_unknown
                                             )

@@ -712,7 +712,7 @@ class MylistViewModel(
         // then nothing is removed.
         val targetCd = propertyCd ?: lastPropertyCd
         if (targetCd != null) {
-            mylistPropertyRepository.removeChintaiBookmark(targetCd)
+            mylistPropertyRepository.removeBookmark(targetCd)
             // Deselects the code before rebuilding, so the selection buttons update in the same
             // pass.
             toggleItemSelection(targetCd, false)
@@ -784,7 +784,7 @@ class MylistViewModel(
                     request.type.add("010")
                     request.city = listOf("13109", "13110", "13111", "13112", "13114", "13115", "13120")
                     loadingEvent.postValue(Event(true))
-                    mylistPropertyRepository.searchProperties(request, "1")
+                    mylistPropertyRepository.fetchPropertiesWithKkubun(request, "1")
                             .observeForever(MylistResultHandler2(this, 1))
                 }
             }
@@ -798,7 +798,7 @@ class MylistViewModel(
                     request.type.add("010")
                     request.city = listOf("13101", "13102", "13103", "13104", "13105", "13106", "13107", "13108", "13109", "13110", "13111", "13112", "13113", "13114", "13115", "13116", "13117", "13118", "13119", "13120", "13121", "13122", "13123", "13201", "13202", "13203", "13204", "13205", "13206", "13207", "13208", "13209", "13210", "13211", "13212", "13213", "13214", "13215", "13218", "13219", "13220", "13221", "13222", "13223", "13224", "13225", "13227", "13228", "13229", "13300", "13360", "13361", "13362", "13363", "13364", "13380", "13381", "13382", "13400", "13401", "13402", "13420", "13421")
                     loadingEvent.postValue(Event(true))
-                    mylistPropertyRepository.searchProperties(request, "8")
+                    mylistPropertyRepository.fetchPropertiesWithKkubun(request, "8")
                             .observeForever(MylistResultHandler2(this, 2))
                 }
             }
@@ -839,7 +839,7 @@ class MylistViewModel(
                             .filter { it.contractFlg == "0" }
                             .filter { bm ->
                                 val shubetsu = (bm as? BaibaiBookmarkDto)?.shubetsu
-                                PropertyType.fromCode(shubetsu).isKr()
+                                PropertyType.fromValue(shubetsu).isKr()
                             }
                             .mapTo(ArrayList()) { (it as BaibaiBookmarkDto).projectCd }
                     loadingEvent.postValue(Event(true))
@@ -891,7 +891,7 @@ class MylistViewModel(
                     val bookmarks = mylistPropertyRepository.getAllBookmarks()
                     for (b in bookmarks) {
                         if (b is ChintaiBookmarkDto) {
-                            mylistPropertyRepository.removeChintaiBookmark(b.bukkenCd)
+                            mylistPropertyRepository.removeBookmark(b.bukkenCd)
                         } else if (b is BaibaiBookmarkDto) {
                             MylistUtil.removeBaibaiBookmark(mylistPropertyRepository.context, b.projectCd)
                         }
@@ -926,7 +926,7 @@ class MylistViewModel(
         val typePairs: List<Pair<PropertyType, Boolean>> = bookmarks.mapNotNull { bm ->
             when (bm) {
                 is ChintaiBookmarkDto -> Pair(PropertyType.Rent, bm.isLogin == 1)
-                is BaibaiBookmarkDto -> Pair(PropertyType.fromCode(bm.shubetsu), bm.isLogin == 1)
+                is BaibaiBookmarkDto -> Pair(PropertyType.fromValue(bm.shubetsu), bm.isLogin == 1)
                 else -> null
             }
         }
@@ -1114,7 +1114,7 @@ class MylistViewModel(
         request.type.add(type)
         request.city = listOf("13109", "13110", "13111", "13112", "13114", "13115", "13120")
         loadingEvent.postValue(Event(true))
-        mylistPropertyRepository.searchProperties(request)
+        mylistPropertyRepository.fetchPropertiesWithKkubun(request)
                 .observeForever(MylistResultHandler2(this, 4))
     }
 
@@ -1138,7 +1138,7 @@ class MylistViewModel(
         request.type.add("040")
         request.city = listOf("13109", "13110", "13111", "13112", "13114", "13115", "13120")
         loadingEvent.postValue(Event(true))
-        mylistPropertyRepository.searchProperties(request)
+        mylistPropertyRepository.fetchPropertiesWithKkubun(request)
                 .observeForever(MylistResultHandler2(this, 3))
     }
 
@@ -1152,7 +1152,7 @@ class MylistViewModel(
         request.type.add("010")
         request.city = listOf("13101", "13102", "13103", "13104", "13105", "13106", "13107", "13108", "13113", "13118", "13121", "13122", "13123")
         loadingEvent.postValue(Event(true))
-        mylistPropertyRepository.searchProperties(request)
+        mylistPropertyRepository.fetchPropertiesWithKkubun(request)
                 .observeForever(MylistPropertyListHandler(this, isQuiet))
     }
 
@@ -1184,7 +1184,7 @@ class MylistViewModel(
         request.page = "1"
         request.type.addAll(type)
         request.city = newList
-        mylistPropertyRepository.searchProperties(request)
+        mylistPropertyRepository.fetchPropertiesWithKkubun(request)
                 .observeForever(MylistInspectionHandler(this, projectCdList, type, index, cityCodeList))
     }
 
@@ -1215,7 +1215,7 @@ class MylistViewModel(
         request.city = newList
         request.touNayoseKbn = "1"
         request.sort = "19"
-        mylistPropertyRepository.searchProperties(request)
+        mylistPropertyRepository.fetchPropertiesWithKkubun(request)
                 .observeForever(MylistRentInspectionHandler(index, cityCodeList, propertyCdList, this))
     }
 
@@ -1225,7 +1225,7 @@ class MylistViewModel(
     fun loadPropertyDetail(propertyCd: String, deposit: String, keyMoney: String) {
         sendTapGalleryBeacon(propertyCd, deposit, keyMoney)
         loadingEvent.postValue(Event(true))
-        mylistPropertyRepository.loadChintaiDetail(propertyCd)
+        mylistPropertyRepository.fetchPropertyDetail(propertyCd)
                 .observeForever(MylistResultHandler(2, propertyCd, this))
     }
 
@@ -1292,7 +1292,7 @@ class MylistViewModel(
         // An empty response marks every given project as ended and skips the refresh.
         if (items.isEmpty()) {
             for (cd in projectCds) {
-                mylistPropertyRepository.markBaibaiPublishEnd(cd)
+                mylistPropertyRepository.markBaibaiContracted(cd)
             }
             return
         }
@@ -1317,12 +1317,13 @@ class MylistViewModel(
         val responseCodes = items.map { it.projectCd }
         val removedCodes = projectCds.filter { it !in responseCodes }
         for (cd in removedCodes) {
-            mylistPropertyRepository.markBaibaiPublishEnd(cd)
+            mylistPropertyRepository.markBaibaiContracted(cd)
         }
     }
 
-    override fun initialize(activity: BaseActivity, parcelable: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, parcelable: Parcelable?) {
         super.initialize(activity, null)
+        val activity = requireNotNull(activity)
         mylistSyncObserver = MylistSyncObserver(activity)
         selectAllEnabled.postValue(true)
         compareButtonEnabled.postValue(false)
@@ -1372,7 +1373,7 @@ class MylistViewModel(
             }
             val bm = MylistUtil.toChintaiBookmark(fakeItem)
             addedType = MylistUtil.addChintaiBookmark(mylistPropertyRepository.context, bm)
-            mylistPropertyRepository.markChintaiPublishEnd(timestamp)
+            mylistPropertyRepository.markContracted(timestamp)
         } else {
             // Buy dummies use only the first 8 digits, so the code changes about every 100 seconds
             // (10^5 ms). Two dummies added within that window share a code.
@@ -1391,8 +1392,8 @@ class MylistViewModel(
                 kakaku = "2000万円"
                 kotsu = "交通"
             }
-            addedType = mylistPropertyRepository.addBaibaiBookmark(fakeItem)
-            mylistPropertyRepository.markBaibaiPublishEnd(timestamp)
+            addedType = mylistPropertyRepository.addBaibaiItem(fakeItem)
+            mylistPropertyRepository.markBaibaiContracted(timestamp)
         }
         // Status 2 and the rebuild happen whatever addBaibaiBookmark or addChintaiBookmark
         // returned. Only a non-zero result posts an error.
@@ -1538,19 +1539,19 @@ class MylistViewModel(
         sendTapGalleryBeacon("", "", "")
         // Returns without showing loading when the bookmark is unknown or buyProjects lacks the
         // project. For example, this happens before the first fetch has finished.
-        val bookmark = mylistPropertyRepository.getBaibaiBookmark(projectCd) ?: return
+        val bookmark = mylistPropertyRepository.findBaibaiBookmark(projectCd) ?: return
         val shubetsu = bookmark.shubetsu
         val item = buyProjects.find { it.projectCd == projectCd } ?: return
         loadingEvent.postValue(Event(true))
         // isMs() projects use the mansion detail call with tag 0, and all others use the project
         // detail call with tag 1.
         if (bookmark.isMs()) {
-            mylistPropertyRepository.loadMansionDetail(projectCd)
-                    .observeForever(MylistProjectDetailHandler(this, shubetsu, projectCd, item, 0))
+            mylistPropertyRepository.fetchMsDetail(projectCd)
+                    .observeForever(MylistDetailResultHandler(this, shubetsu, projectCd, item, 0)::invoke)
             return
         }
-        mylistPropertyRepository.loadProjectDetail(shubetsu!!, projectCd)
-                .observeForever(MylistProjectDetailHandler(this, shubetsu, projectCd, item, 1))
+        mylistPropertyRepository.fetchKrDetail(shubetsu!!, projectCd)
+                .observeForever(MylistDetailResultHandler(this, shubetsu, projectCd, item, 1)::invoke)
     }
 
     /**

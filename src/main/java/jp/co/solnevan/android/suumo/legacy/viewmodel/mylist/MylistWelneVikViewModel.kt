@@ -45,7 +45,7 @@ open class MylistWelneVikViewModel(
     /**
      * Always throws. setupGallery calls the base initialize directly with the typed parameter.
      */
-    override fun initialize(baseActivity: BaseActivity, parcelable: Parcelable?) {
+    override fun initialize(baseActivity: BaseActivity?, parcelable: MylistWelneVikParamDto?) {
         throw NullPointerException()
     }
 

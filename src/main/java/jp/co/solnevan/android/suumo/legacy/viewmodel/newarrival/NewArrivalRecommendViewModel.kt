@@ -49,32 +49,32 @@ class NewArrivalRecommendViewModel(
         var isTochi: Boolean = "010" == item.shubetsu
         if (isKenchiku) { // rental property: rent with management fee
             kanigazoType = item.kanigazoB
-            priceTypeString = PropertyType.Companion.fromCode(item.shubetsu).typeName
+            priceTypeString = PropertyType.Companion.fromValue(item.shubetsu).typeName
             var getsugaku: String? = item.getsugaku
             var kanrihi: String? = item.kanrihi
 
             // Rent is appended first in bold red, then the formatted management fee in its own
             // text style, so the span reads rent followed by fee.
             val kanriSpan = SpannableStringBuilder()
-            SuumoViewUtil.appendBoldMonospaceColored(kanriSpan, orDash(getsugaku), ContextCompat.getColor(getApplication<Application>(), R.color.color_red_1))
+            SuumoViewUtil.appendBoldMonospaceColored(kanriSpan, getsugaku.orDash(), ContextCompat.getColor(getApplication<Application>(), R.color.color_red_1))
             SuumoViewUtil.appendTextAppearance(
                     getApplication<Application>(),
                     kanriSpan,
-                    getViewModelString(R.string.label_common_rent_list_administrative_expense).format(orDash(kanrihi)),
+                    getViewModelString(R.string.label_common_rent_list_administrative_expense).format(kanrihi.orDash()),
                     R.style.ui_personalizechangetypeview_listitem_management_expense_textview
             )
             priceLabel = kanriSpan
             // The " / " separator always appears, even when either part is missing, with orDash
             // filling the gap.
             layoutAndArea = StringBuilder()
-                    .append(orDash(item.madori))
+                    .append(item.madori.orDash())
                     .append( " / ")
-                    .append(orDash(shortenSquareMeters(item.menseki)))
+                    .append(item.menseki.shortenSquareMeters().orDash())
                     .toString()
             address = item.kotsu
             // Every type-1 mylist entry must be a ChintaiBookmarkDto or the cast throws. Rental
             // items match on bukkenCd, while the other branch matches on projectCd.
-            mylistIconId = if (mylistRepository.getMylistsByType(1).map { (it as ChintaiBookmarkDto).bukkenCd }.contains(item.bukkenCd)) {
+            mylistIconId = if (mylistRepository.listMylists(1).map { (it as ChintaiBookmarkDto).bukkenCd }.contains(item.bukkenCd)) {
                 R.drawable.btn_ui_personalize_mylist_on
             } else {
                 R.drawable.btn_ui_personalize_mylist_off
@@ -98,7 +98,7 @@ class NewArrivalRecommendViewModel(
         } else // property for sale
         {
             kanigazoType = item.kanigazoB
-            priceTypeString = PropertyType.Companion.fromCode(item.shubetsu).typeName
+            priceTypeString = PropertyType.Companion.fromValue(item.shubetsu).typeName
             val purchaseDate: String? = item.hanbaiki
             var price: String? = item.kakaku
             // Null, empty or the fixed marker string all count as undetermined. The price then
@@ -107,7 +107,7 @@ class NewArrivalRecommendViewModel(
 
             priceLabel = SpannableStringBuilder()
             SuumoViewUtil.appendBoldMonospaceColored(priceLabel,
-                    if (!isPriceUndetermined) orDash(price) else "\u4fa1\u683c\u672a\u5b9a",
+                    if (!isPriceUndetermined) price.orDash() else "\u4fa1\u683c\u672a\u5b9a",
                     ContextCompat.getColor(getApplication<Application>(), if (isPriceUndetermined) R.color.gl_gray7 else R.color.color_red_1)
             )
             // Only "010" items get the period, trimmed and placed in parentheses after two spaces,
@@ -121,14 +121,14 @@ class NewArrivalRecommendViewModel(
             // area, where the unit text in menseki is replaced literally rather than passed
             // through shortenSquareMeters.
             layoutAndArea = if (item.shubetsu == "030") {
-                orDash(shortenSquareMeters(item.tochiMenseki))
+                item.tochiMenseki.shortenSquareMeters().orDash()
             } else {
-                "${orDash(item.madori)} / ${orDash(item.menseki).replace("\u5e73\u7c73", "\u33a1")}"
+                "${item.madori.orDash()} / ${item.menseki.orDash().replace("\u5e73\u7c73", "\u33a1")}"
             }
             // "010" items show the property name in place of access info. The name falls back to
             // orDash, while access info may stay null.
             address = if (isTochi) {
-                orDash(item.bukkenNm)
+                item.bukkenNm.orDash()
             } else {
                 item.kotsu
             }

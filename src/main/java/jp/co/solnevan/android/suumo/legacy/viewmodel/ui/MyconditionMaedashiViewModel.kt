@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 
 class MyconditionMaedashiViewModel(
         application: Application,
-        private val mylistRepository: MylistRepository,
+        val mylistRepository: MylistRepository,
         private val historyRepository: HistoryRepository,
         private val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application) {

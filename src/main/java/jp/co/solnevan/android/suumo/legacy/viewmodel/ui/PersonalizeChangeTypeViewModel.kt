@@ -20,7 +20,7 @@ open class PersonalizeChangeTypeViewModel(
         private val historyRepository: HistoryRepository,
         private val myconditionRepository: MyconditionRepository,
         private val searchHistoryRepository: SearchHistoryRepository,
-        private val bkRepository: BkRepository
+        val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
     val visibleLiveData = MutableLiveData<Boolean>()

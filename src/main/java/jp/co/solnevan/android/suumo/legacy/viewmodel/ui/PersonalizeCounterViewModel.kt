@@ -24,7 +24,7 @@ open class PersonalizeCounterViewModel(
     private val historyRepository: HistoryRepository,
     private val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
     var isCounterVisible = false

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.ui
 
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.InquiryHistoryDto
 import android.app.Application
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
@@ -67,7 +68,7 @@ class PersonalizeHistoryViewModel(
     private val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
     private val preferenceConfig: PreferenceConfig,
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), CoroutineScope, LifecycleObserver {
 
     val historyItemsLiveData = MutableLiveData<List<PersonalizeHistoryView.HistoryItemVariable>>()
@@ -92,7 +93,7 @@ class PersonalizeHistoryViewModel(
     private var showAll = false
 
     // 予約中のプロジェクトを保持
-    private val reservedProjectMap = LinkedHashMap<String?, Any>()
+    val reservedProjectMap = LinkedHashMap<String?, Any>()
 
     // 売買物件一覧の取得結果を保持
     private var propertyItems: List<PropertyListResponseDto.Item> = listOf()
@@ -142,8 +143,8 @@ class PersonalizeHistoryViewModel(
         // 新築
         if (isSinchiku) {
             val beaconFlowData = BeaconFlowData()
-            beaconFlowData.pageName = type
-            beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
+            beaconFlowData.pageType = type
+            beaconFlowData.screenId = BeaconUtil.normalizeCategoryCode(type)
             beaconFlowData.ncParam = NcParam(projectCd)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
             ncTransitionLiveData.setValue(Event(transitionData))
@@ -153,14 +154,14 @@ class PersonalizeHistoryViewModel(
         // Other items are routed by type to typeTransitionLiveData or baibaiTransitionLiveData.
         if (StringUtils.equals(type, "010")) {
             val beaconFlowData = BeaconFlowData()
-            beaconFlowData.pageName = type
-            beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
+            beaconFlowData.pageType = type
+            beaconFlowData.screenId = BeaconUtil.normalizeCategoryCode(type)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
             typeTransitionLiveData.setValue(Event(transitionData))
         } else {
             val beaconFlowData = BeaconFlowData()
-            beaconFlowData.pageName = type
-            beaconFlowData.pageCategory = BeaconUtil.normalizeCategoryCode(type)
+            beaconFlowData.pageType = type
+            beaconFlowData.screenId = BeaconUtil.normalizeCategoryCode(type)
             val transitionData = TransitionData(detailParamDto, beaconFlowData)
             baibaiTransitionLiveData.setValue(Event(transitionData))
         }
@@ -185,7 +186,7 @@ class PersonalizeHistoryViewModel(
         // getMylists(1) must return only ChintaiBookmarkDto; any other element makes the cast
         // throw.
         val mylistPropertyCodes =
-            mylistRepository.getMylists(1).map { (it as ChintaiBookmarkDto).bukkenCd }
+            mylistRepository.listMylists(1).map { (it as ChintaiBookmarkDto).bukkenCd }
         val mylistProjectCodes =
             buyMylistRepository.getBaibaiMylists().map { (it as BaibaiBookmarkDto).projectCd }
         // Contracted entries are dropped before the cap, so up to 20 uncontracted histories are
@@ -200,31 +201,31 @@ class PersonalizeHistoryViewModel(
                     // 賃貸
                     is ChintaiHistoryDto -> {
                         PersonalizeHistoryView.HistoryItemVariable(
-                            code = it.bukkenCd,
-                            name = it.bukkenNm,
+                            propertyCd = it.bukkenCd,
+                            propertyName = it.bukkenNm,
                             imageUrl = it.kanigazo,
-                            item = "040",
-                            item1Text = "賃貸",
+                            type = "040",
+                            typeName = "賃貸",
                             isMs = false,
-                            item2 = SpannableStringBuilder().apply {
+                            priceText = SpannableStringBuilder().apply {
                                 SuumoViewUtil.appendBoldMonospace(this, it.getsugaku)
                                 SuumoViewUtil.appendTextAppearance(
                                     getApplication(),
                                     this,
                                     getViewModelString(
                                         R.string.label_common_rent_list_administrative_expense
-                                    ).format(orDash(it.kanrihi)),
+                                    ).format(it.kanrihi.orDash()),
                                     R.style.ui_personalizechangetypeview_listitem_management_expense_textview
                                 )
                             },
-                            item2Color = ContextCompat.getColor(getApplication(), R.color.color_red_1),
-                            item3 = "${it.madori}/${orDash(shortenSquareMeters(it.menseki))}",
-                            mylistIcon = if (mylistPropertyCodes.contains(it.bukkenCd)) {
+                            priceColor = ContextCompat.getColor(getApplication(), R.color.color_red_1),
+                            subText = "${it.madori}/${it.menseki.shortenSquareMeters().orDash()}",
+                            mylistResourceId = if (mylistPropertyCodes.contains(it.bukkenCd)) {
                                 R.drawable.btn_ui_personalize_mylist_on
                             } else {
                                 R.drawable.btn_ui_personalize_mylist_off
                             },
-                            callMode = 1
+                            buttonType = 1
                         )
                     }
                     // 売買
@@ -232,11 +233,11 @@ class PersonalizeHistoryViewModel(
                         it as BaibaiHistoryDto
                         val property = propertyItems.firstOrNull { item -> item.projectCd == it.projectCd }
                         PersonalizeHistoryView.HistoryItemVariable(
-                            code = it.projectCd,
-                            name = it.bukkenNm,
+                            propertyCd = it.projectCd,
+                            propertyName = it.bukkenNm,
                             imageUrl = it.kanigazo,
-                            item = it.shubetsu,
-                            item1Text = when (it.shubetsu) {
+                            type = it.shubetsu,
+                            typeName = when (it.shubetsu) {
                                 "010" -> "新築マンション"
                                 "011" -> "中古マンション"
                                 "020" -> "新築一戸建て"
@@ -245,26 +246,26 @@ class PersonalizeHistoryViewModel(
                                 else -> "新築マンション"
                             },
                             isMs = it.isMs(),
-                            item2 = SpannableStringBuilder().apply {
-                                val kakaku = if (StringUtils.equals("未定", it.kakaku)) "価格未定" else orDash(it.kakaku)
+                            priceText = SpannableStringBuilder().apply {
+                                val kakaku = if (StringUtils.equals("未定", it.kakaku)) "価格未定" else it.kakaku.orDash()
                                 SuumoViewUtil.appendBoldMonospace(this, kakaku)
                             },
-                            item2Color = when (StringUtils.equals("未定", it.kakaku) || StringUtils.equals("価格未定", it.kakaku)) {
+                            priceColor = when (StringUtils.equals("未定", it.kakaku) || StringUtils.equals("価格未定", it.kakaku)) {
                                 true -> ContextCompat.getColor(getApplication(), R.color.color_gray_3)
                                 false -> ContextCompat.getColor(getApplication(), R.color.color_red_1)
                             },
-                            item3 = when (it.shubetsu) {
-                                "011" -> "${orDash(it.madori)} / ${orDash(it.chikunen)}"
-                                "020" -> "${orDash(it.madori)} / ${orDash(it.menseki).replace("平米", "㎡")}"
-                                "021" -> "${orDash(it.madori)} / ${orDash(it.chikunen)}"
-                                "030" -> orDash(it.tochiMenseki).replace("平米", "㎡")
+                            subText = when (it.shubetsu) {
+                                "011" -> "${it.madori.orDash()} / ${it.chikunen.orDash()}"
+                                "020" -> "${it.madori.orDash()} / ${it.menseki.orDash().replace("平米", "㎡")}"
+                                "021" -> "${it.madori.orDash()} / ${it.chikunen.orDash()}"
+                                "030" -> it.tochiMenseki.orDash().replace("平米", "㎡")
                                 else -> it.bukkenNm
                             },
-                            mylistIcon = when (mylistProjectCodes.contains(it.projectCd)) {
+                            mylistResourceId = when (mylistProjectCodes.contains(it.projectCd)) {
                                 true -> R.drawable.btn_ui_personalize_mylist_on
                                 false -> R.drawable.btn_ui_personalize_mylist_off
                             },
-                            callMode = when {
+                            buttonType = when {
                                 // callMode is 0 for isObi items. For type 010 with an inquiry on
                                 // record, it is 2 when the visit-reservation flag is "1" or the
                                 // project is reserved, otherwise 0. All other items get 1 only
@@ -274,7 +275,7 @@ class PersonalizeHistoryViewModel(
                                     // Re-read for every sale item while the list is built.
                                     val inquiryHistories =
                                         inquiryHistoryRepository.getAllInquiryHistories2()
-                                            .map { it.code }
+                                            .map { (it as InquiryHistoryDto).code }
                                     when {
                                         it.shubetsu == "010" && inquiryHistories.contains(it.projectCd) -> {
                                             when {
@@ -307,7 +308,7 @@ class PersonalizeHistoryViewModel(
         // The saved condition wins over the latest search request. With neither, an empty list is
         // shown, and no fetch or contracted-flag update happens.
         val latestRentCondition =
-            myconditionRepository.firstCondition ?: searchHistoryRepository.getLatestPropertyListRequest()
+            myconditionRepository.getFirstCondition() ?: searchHistoryRepository.getLatestPropertyListRequest()
         // 条件が無ければ空の一覧を表示する
         if (latestRentCondition == null) {
             historyItemsLiveData.postValue(listOf())
@@ -370,7 +371,7 @@ class PersonalizeHistoryViewModel(
             // 成約済みフラグ更新
             if (chintaiRequestDto != null && chintaiResult is Result.Success) {
                 // 一覧に含まれない場合は成約済みとして履歴管理する
-                chintaiResult.data.item?.let { items ->
+                chintaiResult.data?.item?.let { items ->
                     val propertyCodes = items.map { it.bukkenCd }
                     chintaiHistoryPropertyCodes
                         .filterNot { propertyCodes.contains(it) }
@@ -381,7 +382,7 @@ class PersonalizeHistoryViewModel(
             if (krRequestDto != null && krResult is Result.Success) {
                 // 一覧に含まれない場合は成約済みとして履歴管理する
                 val krListResult = krResult.data
-                krListResult.item?.let { items ->
+                krListResult?.item?.let { items ->
                     val projectCodes = items.map { it.projectCd }
                     krHistoryPropertyCodes
                         .filterNot { projectCodes.contains(it) }
@@ -389,7 +390,7 @@ class PersonalizeHistoryViewModel(
 
                     // Replaced only here, after a Success with a non-null item list. On failure
                     // the list from an earlier resume stays and still drives callMode.
-                    propertyItems = krListResult.item
+                    propertyItems = items
                 }
             }
 
@@ -422,7 +423,7 @@ class PersonalizeHistoryViewModel(
                             result.data
 
                         val quickVisitInfos =
-                            quickVisitInfoResponseDto.rule
+                            quickVisitInfoResponseDto?.resultList.orEmpty()
 
                         //予約中物件のリスト
                         quickVisitInfos.forEach { quickVisitInfo ->

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.ui
 
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.InquiryHistoryDto
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -72,15 +73,15 @@ class PersonalizeMylistViewModel(
     private val buyMylistRepository: BuyMylistRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
     private val preferenceConfig: PreferenceConfig,
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), CoroutineScope, LifecycleObserver {
 
     lateinit var mylistSyncObserver: MylistSyncObserver
     private var syncRequested: Boolean = false
     private var ridLoggedIn: Boolean = false
 
-    val propertyItems = MutableLiveData<List<PersonalizeMylistView.ViewVariable>>()
-    val initialItems = MutableLiveData<List<PersonalizeMylistView.ViewVariable>>()
+    val propertyItems = MutableLiveData<List<PersonalizeMylistView.ItemVariable>>()
+    val initialItems = MutableLiveData<List<PersonalizeMylistView.ItemVariable>>()
     val refreshState = MutableLiveData<Boolean>()
     val mylistSyncEvents = MutableLiveData<MutableList<Event<Any>>>()
     val detailTransition = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
@@ -178,7 +179,7 @@ class PersonalizeMylistViewModel(
         // Cleared first so reservations from an earlier fetch never carry over.
         reservedProjects.clear()
         // Projects with contractFlg "1" are excluded and never queried.
-        val projects = mylistRepository.getBookmarks(4).map {
+        val projects = mylistRepository.listMylists(4).map {
             it as BaibaiBookmarkDto
         }.filter { it.contractFlg != "1" }.map { it.projectCd }
         if (projects.isEmpty()) {
@@ -186,11 +187,11 @@ class PersonalizeMylistViewModel(
         } else {
             personalizeMylistRepository.fetchQuickVisitInfo(QuickVisitInfoRequestDto(projects))
                 .observeForever { result ->
-                    result ?: return@g
+                    result ?: return@observeForever
                     // On failure the reservation map stays empty, but the items are still rebuilt.
                     if (result is Result.Success) {
                         reservedProjects.putAll(
-                            result.data.item.associate { it.projectCd to true }
+                            result.data?.resultList.orEmpty().filter { it.projectCd != null }.associate { it.projectCd!! to true }
                         )
                     }
                     buildPropertyItems()
@@ -209,7 +210,7 @@ class PersonalizeMylistViewModel(
 
                 if (response is Result.Success) {
                     // On failure or a null item list, the previous propertyListItems are kept.
-                    response.data.item?.let { propertyListItems = it }
+                    response.data?.item?.let { propertyListItems = it }
                 }
                 loadQuickVisitInfo()
             }
@@ -295,7 +296,7 @@ class PersonalizeMylistViewModel(
         } else {
             // Not logged in, or no observer: rent and buy bookmarks are refreshed from the server
             // and the local bookmarks are updated from the results.
-            val rentProjectCds = mylistRepository.getBookmarks(1)
+            val rentProjectCds = mylistRepository.listMylists(1)
                 .map {
                     (it as ChintaiBookmarkDto).bukkenCd
                 }
@@ -334,10 +335,10 @@ class PersonalizeMylistViewModel(
                     var isPropertyRes =
                         rentDto != null && rentResponse is Result.Success
                     if (isPropertyRes) {
-                        (rentResponse as Result.Success<PropertyListResponseDto>).data.item?.let { list ->
+                        (rentResponse as Result.Success<PropertyListResponseDto>).data?.item?.let { list ->
                             list.forEach {
-                                mylistRepository.bookmarkDao.updateChintaiBookmark(
-                                    MylistUtil.toChintaiBookmarkDto(it),
+                                mylistRepository.mChintaiBookmarkDao.updateFromBookmark(
+                                    MylistUtil.toChintaiBookmark(it),
                                     ridRepository.isRidEnabled()
                                 )
                             }
@@ -348,17 +349,16 @@ class PersonalizeMylistViewModel(
                                 dto.propertyCd.filter { code ->
                                     list.map { it.bukkenCd }.contains(code)
                                         .not()
-                                }.forEach { mylistRepository.deleteBookmark(it) }
+                                }.forEach { mylistRepository.removeChintai(it) }
                             }
                         }
                     }
                     isPropertyRes = buyDto != null && buyResponse is Result.Success
                     if (isPropertyRes) {
-                        (buyResponse as Result.Success<PropertyListResponseDto>).data.item?.let { list ->
+                        (buyResponse as Result.Success<PropertyListResponseDto>).data?.item?.let { list ->
                             list.forEach {
-                                buyMylistRepository.bookmarkDao.updateBaibaiBookmark(
-                                    MylistUtil.toBaibaiBookmarkDto(it),
-                                    ridRepository.isRidEnabled()
+                                buyMylistRepository.baibaiBookmarkDao.update(
+                                    MylistUtil.toBaibaiBookmark(it)
                                 )
                             }
                             // Buy bookmarks whose project code is absent from a successful
@@ -367,7 +367,7 @@ class PersonalizeMylistViewModel(
                                 dto.projectCd.filter { code ->
                                     list.map { it.projectCd }.contains(code).not()
                                 }.forEach {
-                                    buyMylistRepository.deleteBookmark(
+                                    buyMylistRepository.baibaiBookmarkDao.deleteByProjectCode(
                                         it,
                                         ridRepository.isRidEnabled()
                                     )
@@ -387,8 +387,8 @@ class PersonalizeMylistViewModel(
     }
 
     fun buildPropertyItems() {
-        ArrayList<PersonalizeMylistView.ViewVariable>().apply {
-            mylistRepository.getBookmarks(3).takeIf { it.isNotEmpty() }?.let {
+        ArrayList<PersonalizeMylistView.ItemVariable>().apply {
+            mylistRepository.listMylists(3).filterIsInstance<BookmarkDto>().takeIf { it.isNotEmpty() }?.let {
                 // Taking 11 rather than 10 detects overflow. With 15 uncontracted bookmarks this
                 // gives a dummy item, 10 items and a More item. With none, an empty list is
                 // published.
@@ -410,13 +410,13 @@ class PersonalizeMylistViewModel(
             // Rent entries always use category "040" and quickVisitInfo 1.
             if (it is ChintaiBookmarkDto) {
                 PersonalizeMylistView.PropertyItemVariable(
-                    projectCd = it.bukkenCd,
-                    title = it.bukkenNm,
+                    propertyCd = it.bukkenCd,
+                    propertyName = it.bukkenNm,
                     imageUrl = it.kanigazo,
-                    categoryCode = "040",
-                    categoryName = "賃貸",
-                    ncCharge = false,
-                    summarySub = SpannableStringBuilder().apply {
+                    type = "040",
+                    typeName = "賃貸",
+                    isMs = false,
+                    priceText = SpannableStringBuilder().apply {
                         SuumoViewUtil.appendBoldMonospace(this, it.getsugaku)
                         SuumoViewUtil.appendTextAppearance(
                             getApplication<Application>(),
@@ -428,23 +428,23 @@ class PersonalizeMylistViewModel(
                             R.style.ui_personalizechangetypeview_listitem_management_expense_textview
                         )
                     },
-                    summaryColor = ContextCompat.getColor(
+                    priceColor = ContextCompat.getColor(
                         getApplication<Application>(),
                         R.color.color_red_1
                     ),
-                    summary = "${it.madori}/${it.menseki.shortenSquareMeters().orDash()}",
-                    quickVisitInfo = 1
+                    subText = "${it.madori}/${it.menseki.shortenSquareMeters().orDash()}",
+                    buttonType = 1
                 )
             } else {
                 // Any bookmark that is not a ChintaiBookmarkDto is assumed to be a
                 // BaibaiBookmarkDto.
                 it as BaibaiBookmarkDto
                 PersonalizeMylistView.PropertyItemVariable(
-                    projectCd = it.projectCd,
-                    title = it.bukkenNm,
+                    propertyCd = it.projectCd,
+                    propertyName = it.bukkenNm,
                     imageUrl = it.kanigazo,
-                    categoryCode = it.shubetsu,
-                    categoryName = when (it.shubetsu) {
+                    type = it.shubetsu,
+                    typeName = when (it.shubetsu) {
                         "010" -> "新築マンション"
                         "011" -> "中古マンション"
                         "020" -> "新築一戸建て"
@@ -452,14 +452,14 @@ class PersonalizeMylistViewModel(
                         "030" -> "土地"
                         else -> ""
                     },
-                    ncCharge = it.isMs(),
-                    summarySub = SpannableStringBuilder().apply {
+                    isMs = it.isMs(),
+                    priceText = SpannableStringBuilder().apply {
                         SuumoViewUtil.appendBoldMonospace(
                             this,
                             if (StringUtils.equals("未定", it.kakaku)) "価格未定" else it.kakaku.orDash()
                         )
                     },
-                    summaryColor =
+                    priceColor =
                     if (!StringUtils.equals("未定", it.kakaku) &&
                         !StringUtils.equals("価格未定", it.kakaku)
                     ) {
@@ -467,7 +467,7 @@ class PersonalizeMylistViewModel(
                     } else {
                         ContextCompat.getColor(getApplication<Application>(), R.color.color_gray_3)
                     },
-                    summary = when (it.shubetsu) {
+                    subText = when (it.shubetsu) {
                         "011" -> "${it.madori.orDash()} / ${it.chikunen.orDash()}"
 
                         "020" -> "${it.madori.orDash()} / ${it.menseki.orDash().replace(
@@ -481,10 +481,10 @@ class PersonalizeMylistViewModel(
 
                         else -> it.bukkenNm
                     },
-                    quickVisitInfo = if (!it.isObi()) {
+                    buttonType = if (!it.isObi()) {
                         // 問い合わせ履歴のコード一覧を取得
-                        var list: List<String> = inquiryHistoryRepository.allInquiryHistories2List.map { history ->
-                            history.code
+                        var list: List<String> = inquiryHistoryRepository.getAllInquiryHistories2().map { history ->
+                            (history as InquiryHistoryDto).code
                         }
                         // A new-building project (010) that is already in the inquiry history gets
                         // 2 if its reservation display flag is "1" or quick-visit info marked it

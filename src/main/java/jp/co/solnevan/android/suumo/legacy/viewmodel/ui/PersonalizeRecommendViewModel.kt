@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.ui
 
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.InquiryHistoryDto
 import android.app.Application
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
@@ -69,7 +70,7 @@ open class PersonalizeRecommendViewModel constructor(
     private val buyMylistRepository = buyMylistRepository
     private val preferenceConfig = preferenceConfig
     private val beaconRepository = beaconRepository
-    private val bkRepository = bkRepository
+    val bkRepository = bkRepository
 
     /**
      * Must be set before load fetches anything and before sendHankyoBeacon.
@@ -169,7 +170,7 @@ open class PersonalizeRecommendViewModel constructor(
         val type = if (::cassetteType.isInitialized){
             // A saved condition is used first, then the latest search request.
             val condition = myconditionRepository.getFirstCondition()
-                    ?: searchHistoryRepository.latestPropertyListRequest
+                    ?: searchHistoryRepository.getLatestPropertyListRequest()
             if (condition != null){
                 cassetteType
             } else {
@@ -189,7 +190,7 @@ open class PersonalizeRecommendViewModel constructor(
             CassetteType.UM -> { loadBaibaiRecommend("011") }
             CassetteType.NEW -> {
                 val condition = myconditionRepository.getFirstCondition()
-                        ?: searchHistoryRepository.latestPropertyListRequest
+                        ?: searchHistoryRepository.getLatestPropertyListRequest()
                 if (condition != null){
                     // Each emitted result, including Loading, goes through handleRecommendResult.
                     personalizeRecommendRepository.fetchNewArrivalRecommend(condition)
@@ -213,7 +214,7 @@ open class PersonalizeRecommendViewModel constructor(
                     val propertyCds = histories3.map {
                         it.bukkenCd
                     }
-                    personalizeRecommendRepository.fetchRentRecommend(propertyCds, sourcePropertyCd)
+                    personalizeRecommendRepository.fetchRentRecommend(ArrayList(propertyCds), sourcePropertyCd)
                             .observeForever { handleRecommendResult(it) }
                 }
 
@@ -237,7 +238,7 @@ open class PersonalizeRecommendViewModel constructor(
         // The first matching history is sent as the source of the recommendation.
         historys.firstOrNull()?.let { sourceHistory ->
             //GUIDを取得
-            val beaconUser = BeaconManagerX.getUserData(beaconRepository.context)
+            val beaconUser = BeaconManagerX.getUserData(beaconRepository.mContext)
             beaconUser?.let { beaconUserData ->
                 val beaconUuid = beaconUserData.beaconUserUuid
                 beaconUuid?.let {
@@ -250,7 +251,7 @@ open class PersonalizeRecommendViewModel constructor(
 
     fun handleRecommendResult(result: Result<*>?) {
         // リクエスト送信時にロードが返ってくる
-        if (result is Result.Loading<*>) {
+        if (result is Result.Loading) {
             resultLiveData.value = result
         } else {
             var recommends: List<RecommendItemVariable>? = null
@@ -329,10 +330,10 @@ open class PersonalizeRecommendViewModel constructor(
         val rent = data.properties[0].type == "040"
         // マイリスト、履歴リスト
         val mylistProjectCds = if (rent){
-            mylistRepository.getMylistsByType(1)
+            mylistRepository.listMylists(1)
                     .map{ dto -> (dto as ChintaiBookmarkDto).bukkenCd }
         } else {
-            buyMylistRepository.baibaiMylists
+            buyMylistRepository.getBaibaiMylists()
                     .map { (it as BaibaiBookmarkDto).projectCd }
         }
         val historiesProjectCds = if (rent){
@@ -345,19 +346,19 @@ open class PersonalizeRecommendViewModel constructor(
 
         // 各項目値
         addAll(data.properties.asSequence().map { property ->
-            val projectCd: String = property.propertyCd
+            val projectCd: String = property.propertyCd.orEmpty()
             //画像URL
             val imageUrl = property.imageUrl
             // 変数初期化
             // 種別1
             val shubetsu1 = property.type
             // 種別1 表示文字
-            val shubetsu1Name: String = property.typeName
+            val shubetsu1Name: String = property.typeName.orEmpty()
 
             // 種別1 画像ID
             val shubetsu1PictId = property.pictId
 
-            val shubetsu1MachingRtn: String = property.pictName
+            val shubetsu1MachingRtn: String = property.pictName.orEmpty()
 
             // Rent text is the bold price followed by the expense label; a null expense shows as a
             // dash.
@@ -366,17 +367,17 @@ open class PersonalizeRecommendViewModel constructor(
                 val string = property.price
                 val managementExpense: String? = property.managementExpense
                 SpannableStringBuilder().apply {
-                    SuumoViewUtil.appendBoldMonospace(getApplication(), this, string)
+                    SuumoViewUtil.appendBoldMonospace(this, string)
                     SuumoViewUtil.appendTextAppearance(
                             getApplication(),
                             this,
-                            string = getViewModelString(R.string.label_common_rent_list_administrative_expense).format(managementExpense.orDash()),
-                            textAppearanceId = R.style.ui_personalizechangetypeview_listitem_management_expense_textview
+                            getViewModelString(R.string.label_common_rent_list_administrative_expense).format(managementExpense.orDash()),
+                            R.style.ui_personalizechangetypeview_listitem_management_expense_textview
                     )
                 }
             } else {
                 SpannableStringBuilder().apply {
-                    SuumoViewUtil.appendBoldMonospace(getApplication(), this,
+                    SuumoViewUtil.appendBoldMonospace(this,
                             //未定は"価格未定"に
                             if (StringUtils.equals("未定", property.price)) "価格未定" else property.price.orDash()
                     )
@@ -446,8 +447,8 @@ open class PersonalizeRecommendViewModel constructor(
                         if (!currentItem.isObi) {
                             // Inquiry history is read again for each property that reaches this
                             // branch.
-                            val inquiryHistories = inquiryHistoryRepository.allInquiryHistories2
-                                    .map { i -> i.code }
+                            val inquiryHistories = inquiryHistoryRepository.getAllInquiryHistories2()
+                                    .map { i -> (i as InquiryHistoryDto).code }
                             // 反響済み
                             if ("010" == currentItem.shubetsu && inquiryHistories.contains(currentItem.projectCd)) {
                                 val rainiyoyaku =  currentItem.raihouyoyakuDispFlg
@@ -493,7 +494,7 @@ open class PersonalizeRecommendViewModel constructor(
             // Rebuilding from stored data updates mylist and read marks on resume without a new
             // request.
             val condition = myconditionRepository.getFirstCondition()
-                    ?: searchHistoryRepository.latestPropertyListRequest
+                    ?: searchHistoryRepository.getLatestPropertyListRequest()
             if (condition != null) {
                 resultLiveData.value = Result.Success(buildRecommendItems(recommendData))
             }

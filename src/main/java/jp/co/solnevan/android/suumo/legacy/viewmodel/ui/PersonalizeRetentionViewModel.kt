@@ -1,5 +1,8 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.ui
 
+import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeRetentionView
+import jp.co.solnevan.android.suumo.legacy.repository.Result
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.InquiryHistoryDto
 import android.app.Application
 import android.os.Parcelable
 import androidx.annotation.VisibleForTesting
@@ -31,20 +34,20 @@ import jp.co.solnevan.android.suumo.ms.repository.MsRetentionRepository
 class PersonalizeRetentionViewModel(
         mApplication: Application,
         private val historyRepository: HistoryRepository,
-        private val preferenceConfig: PreferenceConfig,
+        val preferenceConfig: PreferenceConfig,
         private val personalizeRetentionRepository: PersonalizeRetentionRepository,
         private val myconditionRepository: MyconditionRepository,
         private val searchHistoryRepository: SearchHistoryRepository,
-        private val bkRepository: BkRepository,
+        val bkRepository: BkRepository,
         private val inquiryHistoryRepository: InquiryHistoryRepository,
         private val mylistRepository: MylistRepository,
-        private val rentInquiryRetentionRepository: RentInquiryRetentionRepository,
-        private val msRetentionRepository: MsRetentionRepository,
+        val rentInquiryRetentionRepository: RentInquiryRetentionRepository,
+        val msRetentionRepository: MsRetentionRepository,
     ) : BaseViewModel<Parcelable>(mApplication), LifecycleObserver {
     var sourceType: Int = 0 // レコメンドの表示区分 1:retention,2:etsuran,3:mylist
     var skipLoad: Boolean = false // trueの場合はレコメンドを実行しない
 
-    private val propertyListLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
+    val propertyListLiveData: MutableLiveData<PersonalizeRetentionView.RetentionData?> = MutableLiveData()
     private val retentionLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
     private val etsuranLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
     private val mylistLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
@@ -53,8 +56,8 @@ class PersonalizeRetentionViewModel(
     private val historyLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
     private val bookmarkLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
     private val inquiryLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    private val searchLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    private val rentLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
+    val searchLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
+    val rentLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
 
 
     /**
@@ -90,7 +93,7 @@ class PersonalizeRetentionViewModel(
         // ピックアップ掲載パーツで表示されたもの
         val pickupList = preferenceConfig.getStringList("pickup_parts_displayed_code", emptyList())
         // 過去に問合せした物件またはプロジェクト
-        val inquiredList = inquiryHistoryRepository.getAllInquiryHistories2().map { it.code }
+        val inquiredList = inquiryHistoryRepository.getAllInquiryHistories2().map { (it as InquiryHistoryDto).code }
 
         val head = recommendSourceList.firstOrNull()
 
@@ -131,14 +134,14 @@ class PersonalizeRetentionViewModel(
                 return
             }
             val pickupBackupList = preferenceConfig.getStringList("pickup_parts_displayed_code", emptyList()) // ピックアップ掲載パーツで表示されたもの
-            val inquiredBackupList = inquiryHistoryRepository.getAllInquiryHistories2().map { it.code } // 過去に問合せした物件またはプロジェクト
+            val inquiredBackupList = inquiryHistoryRepository.getAllInquiryHistories2().map { (it as InquiryHistoryDto).code } // 過去に問合せした物件またはプロジェクト
             val requestBackupDto = PropertyListRequestDto()
             when (history) {
                 is ChintaiHistoryDto -> { // 賃貸
                     /*******************************************
                      * マイリスト賃貸のbkcdを取得します。
                      *******************************************/
-                    val chintaiMylistList = mylistRepository.getBookmarks(1).filterIsInstance<ChintaiBookmarkDto>() // 賃貸のマイリスト取得
+                    val chintaiMylistList = mylistRepository.listMylists(1).filterIsInstance<ChintaiBookmarkDto>() // 賃貸のマイリスト取得
                     requestBackupDto.propertyCd = chintaiMylistList
                             .filter { !pickupBackupList.contains(it.bukkenCd) && !inquiredBackupList.contains(it.bukkenCd) }
                             .map { it.bukkenCd }
@@ -148,7 +151,7 @@ class PersonalizeRetentionViewModel(
                     /*******************************************
                      * マイリスト分譲のprojectcdを取得します。
                      *******************************************/
-                    var baibaiMylistList = mylistRepository.getBookmarks(2).filterIsInstance<BaibaiBookmarkDto>()
+                    var baibaiMylistList = mylistRepository.listMylists(2).filterIsInstance<BaibaiBookmarkDto>()
                     // Bookmarks flagged isObi or of another shubetsu are excluded, along with
                     // pickup-displayed and inquired codes.
                     baibaiMylistList = baibaiMylistList
@@ -166,7 +169,7 @@ class PersonalizeRetentionViewModel(
                 // afterwards use the "mylist" prefix.
                 personalizeRetentionRepository.getRetentionData(requestBackupDto).observeForever(Observer {
                     sourceType = 3
-                    propertyListLiveData.setValue(it)
+                    propertyListLiveData.setValue((it as? Result.Success)?.data)
                 })
             }
         }else {
@@ -174,7 +177,7 @@ class PersonalizeRetentionViewModel(
             // prefix.
             personalizeRetentionRepository.getRetentionData(requestDto).observeForever(Observer {
                 sourceType = 2
-                propertyListLiveData.setValue(it)
+                propertyListLiveData.setValue((it as? Result.Success)?.data)
             })
         }
     }
@@ -231,7 +234,7 @@ class PersonalizeRetentionViewModel(
                 /*******************************************
                  * 保持済の問い合わせ対象のプロジェクトCDをSharedPreferenceから取得します。
                  *******************************************/
-                val key = SuumoConstants.Preference.InquiryRetention.getKey(recentHistoryDto.shubetsu)
+                val key = SuumoConstants.Preference.InquiryRetention.getInquiryRetentionKey(recentHistoryDto.shubetsu)
                 requestDto.projectCd = preferenceConfig.getStringList(key, emptyList())
             }
             requestDto.type.add(recentHistoryDto.shubetsu)
@@ -248,7 +251,7 @@ class PersonalizeRetentionViewModel(
         // previous prefix until a result arrives.
         personalizeRetentionRepository.getRetentionData(requestDto).observeForever(Observer {
             sourceType = 1
-            propertyListLiveData.setValue(it)
+            propertyListLiveData.setValue((it as? Result.Success)?.data)
         })
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.ui
 
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import android.app.Application
 import android.os.Parcelable
 import androidx.annotation.VisibleForTesting
@@ -54,7 +55,7 @@ open class PersonalizeSearchHistoryViewModel(
                 // saved condition; other taps choose the event name by the same flag.
                 if (isMylist) {
                     searchHistoryLiveData.value?.let { history ->
-                        val paramValue = if (history.isEnabled) {
+                        val paramValue = if (history.enabled) {
                             "tap_HistoryCassette_history"
                         } else {
                             "tap_HistoryCassette_Condition"
@@ -63,7 +64,7 @@ open class PersonalizeSearchHistoryViewModel(
                         mBkRepository.trackEvent("TabHome_TapNewArrivalCassette", beaconData, BkRepository.Target.BEACON_KINESIS)
                     }
                 } else {
-                    if (searchHistoryLiveData.value?.isEnabled == true) {
+                    if (searchHistoryLiveData.value?.enabled == true) {
                         mBkRepository.trackEvent("TabHome_TapPreConditionCassette", beaconData, BkRepository.Target.BEACON_KINESIS)
                     } else {
                         mBkRepository.trackEvent("TabHome_TapMyConditionCassette", beaconData, BkRepository.Target.BEACON_KINESIS)
@@ -144,7 +145,8 @@ open class PersonalizeSearchHistoryViewModel(
         // Registered again on every resume; each emitted history replaces the value that
         // trackAndNavigate reads.
         mPersonalizeSearchHistoryRepository.loadSearchHistory().observeForever(Observer {
-            searchHistoryLiveData.value = it
+            // A success carries the history; an error leaves none.
+            searchHistoryLiveData.value = (it as? Result.Success<*>)?.data as? PersonalizeSearchHistoryView.SearchHistory
         })
     }
 

@@ -61,8 +61,8 @@ open class VerticalPhotoViewModel(
     val ralvoVelTransition: MutableLiveData<Event<TransitionData<*>>> = MutableLiveData()
     val buyVisitTransition: MutableLiveData<Event<TransitionData<*>>> = MutableLiveData()
     val msQuickVisitTransition: MutableLiveData<Event<TransitionData<*>>> = MutableLiveData()
-    val prefetchStatus = MutableLiveData<Any>()
-    val pendingEvent = MutableLiveData<Any>()
+    val prefetchStatus = MutableLiveData<Event<Any>>()
+    val pendingEvent = MutableLiveData<Event<Any>>()
     var isFirstLoad = true
 
     /**
@@ -229,7 +229,7 @@ open class VerticalPhotoViewModel(
                 propertyImageUrl = imageUrl,
                 category = photoDto.category ?: "",
                 caption = photoDto.caption ?: "",
-                corporateAdvertisingGone = !photoDto.corporateAdvertisingFlag
+                isCorporateAdvertisingGone = !photoDto.corporateAdvertisingFlag
             )
         }
 

@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto
  * Defaults give an empty photo list with position 0 and every flag false.
  */
 data class MsPhotoParamDto(
-    var msPhotoDtos: List<MsPhotoDto> = arrayListOf(),
+    var msPhotoDtos: MutableList<MsPhotoDto> = arrayListOf(),
     var position: Int = 0,
     var nc: String? = null,
     var propertyListDetailResponseDtoString: String? = null,

@@ -4,11 +4,13 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
-@DaggerGenerated
+/**
+ * Dagger-generated injector for MsPropertyDetailActivity, which has no injected fields.
+ */
 @QualifierMetadata
+@DaggerGenerated
 public final class MsPropertyDetailActivity_MembersInjector implements MembersInjector<MsPropertyDetailActivity> {
   @Override
   public void injectMembers(MsPropertyDetailActivity instance) {
   }
-
 }

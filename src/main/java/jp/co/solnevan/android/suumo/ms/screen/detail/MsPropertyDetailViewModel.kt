@@ -114,8 +114,8 @@ class MsPropertyDetailViewModel(
         // Count matches the codes sent, e.g. 3 codes gives "3".
         propertyListRequestDto.count = "${histories.size}"
 
-        val propertyListResult = propertyRepository.fetchPropertyList(
-            dto = propertyListRequestDto,
+        val propertyListResult = MsPropertyRepository.fetchPropertyList(
+            propertyRepository, propertyListRequestDto, 0,
         )
         return suspendCoroutine { continuation ->
             propertyListResult.observeForever { result ->
@@ -160,7 +160,7 @@ class MsPropertyDetailViewModel(
     ): Result<MsDetailNearbyRecommendResponseDto> {
         return suspendCoroutine { continuation ->
             val localBukenUuid =
-                BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid ?: ""
+                BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid ?: ""
             val nearbyResult = detailRepository.fetchNearbyRecommend(
                 localBukenUuid,
                 projectCd,

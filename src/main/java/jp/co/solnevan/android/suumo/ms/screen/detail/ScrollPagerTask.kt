@@ -15,7 +15,7 @@ class ScrollPagerTask(val activity: MsPropertyDetailActivity) : Runnable {
         activity.appBarLayout.setExpanded(true)
 
         val adapter = activity.viewPager.adapter as MsPropertyDetailActivity.TabLayoutPagerAdapter?
-        val count = activity.tabList.size
+        val count = activity.pages.size
         val currentItem = activity.viewPager.currentItem
 
         // Scroll the current tab's list to the pending position once its view exists, then clear it

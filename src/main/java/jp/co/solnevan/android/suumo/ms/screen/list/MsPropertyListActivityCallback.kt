@@ -89,7 +89,7 @@ class MsPropertyListActivityCallback(
                 // error dialog, tagged "googlePlayServicesError".
                 if (!MapUtil.showPlayServicesErrorIfUnavailable(a, "googlePlayServicesError")) {
                     val i = IntentUtil.createParcelableIntent(
-                        a, MsPropertyListMapActivity::class.java, data.getParamDto()
+                        a, MsPropertyListMapActivity::class.java, data.paramDto
                     )
                     // The result comes back with request code 10.
                     a.startActivityForResult(i, 10)
@@ -98,7 +98,7 @@ class MsPropertyListActivityCallback(
             8 -> {
                 val data = any as TransitionData
                 val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, MsPropertyDetailActivity::class.java, data.getParamDto())
+                val intent = IntentUtil.createParcelableIntent(a, MsPropertyDetailActivity::class.java, data.paramDto)
                 // Unlike the inquiry and quick-visit branches, the detail, gallery and visit
                 // branches attach the flow data to the intent.
                 BeaconFlowManager.putClearData(intent, data.flow)
@@ -113,45 +113,45 @@ class MsPropertyListActivityCallback(
             10 -> {
                 val data = any as TransitionData
                 val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, BuyPropertyDetailActivity::class.java, data.getParamDto())
+                val intent = IntentUtil.createParcelableIntent(a, BuyPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 a.startActivity(intent)
             }
             11 -> {
                 val data = any as TransitionData
                 val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, KrPropertyDetailActivity::class.java, data.getParamDto())
+                val intent = IntentUtil.createParcelableIntent(a, KrPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 a.startActivity(intent)
             }
             12 -> {
                 val data = any as TransitionData
                 val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, MsPropertyListGalleryActivity::class.java, data.getParamDto())
+                val intent = IntentUtil.createParcelableIntent(a, MsPropertyListGalleryActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 a.startActivity(intent)
             }
             13 -> {
                 val data = any as TransitionData
                 val a = activity
-                a.startActivity(IntentUtil.createParcelableIntent(a, RalvoVelInputActivity::class.java, data.getParamDto()))
+                a.startActivity(IntentUtil.createParcelableIntent(a, RalvoVelInputActivity::class.java, data.paramDto))
             }
             14 -> {
                 val data = any as TransitionData
                 val a = activity
-                a.startActivity(IntentUtil.createParcelableIntent(a, BuyInquiryInputActivity::class.java, data.getParamDto()))
+                a.startActivity(IntentUtil.createParcelableIntent(a, BuyInquiryInputActivity::class.java, data.paramDto))
             }
             15 -> {
                 val data = any as TransitionData
                 val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, BuyVisitActivity::class.java, data.getParamDto())
+                val intent = IntentUtil.createParcelableIntent(a, BuyVisitActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 a.startActivity(intent)
             }
             16 -> {
                 val data = any as TransitionData
                 val a = activity
-                a.startActivity(IntentUtil.createParcelableIntent(a, MsQuickVisitActivity::class.java, data.getParamDto()))
+                a.startActivity(IntentUtil.createParcelableIntent(a, MsQuickVisitActivity::class.java, data.paramDto))
             }
             17 -> {
                 val data = any as TransitionData

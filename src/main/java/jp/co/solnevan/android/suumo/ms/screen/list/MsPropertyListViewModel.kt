@@ -230,7 +230,7 @@ open class MsPropertyListViewModel(
         coroutineContext.cancel()
     }
 
-    override fun initialize(activity: BaseActivity, paramDto: BuyListParamDto) {
+    override fun initialize(activity: BaseActivity?, paramDto: BuyListParamDto?) {
         // Always throws. attachActivity is the entry point, and it calls the base initialize
         // itself.
         throw NullPointerException()
@@ -542,7 +542,7 @@ open class MsPropertyListViewModel(
             }
         }
 
-        val beaconUserData = BeaconManagerX.getUserData(beaconRepository.context)
+        val beaconUserData = BeaconManagerX.getUserData(beaconRepository.mContext)
         // レコメンド物件情報の取得
         val param = MsPropertyListRecommendRequestDto(
             beaconUserId = beaconUserData?.beaconUserUuid ?: "",
@@ -603,9 +603,9 @@ open class MsPropertyListViewModel(
         // types get an empty one.
         if (hit > 0) {
             val param = when (paramDto.searchType) {
-                6 -> MsParam.MS_03_01_ALT.create().apply { init(context) }
-                7 -> MsParam.MS_03_02_ALT.create().apply { init(context) }
-                else -> MsParam.MS_EMPTY_ALT.create()
+                6 -> MsParam.PARAM_25.copyParams().apply { setKid(context) }
+                7 -> MsParam.PARAM_26.copyParams().apply { setKid(context) }
+                else -> MsParam.PARAM_27.copyParams()
             }
             val beaconData = BeaconData(javaClass).apply {
                 setPageIdDomain(flowData.pageIdSegment)
@@ -808,9 +808,9 @@ open class MsPropertyListViewModel(
         }
 
         val param = when (this.paramDto.searchType) {
-            6 -> MsParam.MS_03_01.create().apply { init(context) }
-            7 -> MsParam.MS_03_02.create().apply { init(context) }
-            else -> MsParam.MS_EMPTY.create()
+            6 -> MsParam.PARAM_1.copyParams().apply { setKid(context) }
+            7 -> MsParam.PARAM_2.copyParams().apply { setKid(context) }
+            else -> MsParam.PARAM_3.copyParams()
         }
         val beaconData = BeaconData(javaClass).apply {
             setPageIdDomain(flowData.pageIdSegment)

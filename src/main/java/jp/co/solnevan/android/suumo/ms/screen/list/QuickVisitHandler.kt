@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.list
 
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
@@ -82,7 +83,7 @@ class QuickVisitHandler : (Any) -> Unit {
                             viewModel.quickVisitMap[it.projectCd] =
                                 MsPropertyListViewModel.QuickVisitData(
                                     it.sokujiYoyakuUrl,
-                                    viewModel.balloonRepository.getProjectBalloonIcon(
+                                    MsBalloonRepository.getProjectBalloonIcon(
                                         it.projectCd,
                                         quickVisitInfo
                                     )
@@ -111,7 +112,7 @@ class QuickVisitHandler : (Any) -> Unit {
                             target.quickVisitData[it.projectCd] =
                                 MsPropertyListMapVariables.QuickVisitData().apply {
                                     quickVisitUrl = it.sokujiYoyakuUrl
-                                    balloonResourceId = target.balloonRepository.getProjectBalloonIcon(
+                                    balloonResourceId = MsBalloonRepository.getProjectBalloonIcon(
                                         it.projectCd,
                                         quickVisitInfo
                                     )

@@ -53,12 +53,12 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
     private val progressManager: ProgressDialogFragmentX.Manager =
         ProgressDialogFragmentX.Manager("progressBack", "", true).apply {
             // Nothing is shown before the order arrives, so cancelling the wait closes the screen.
-            setOnCancelListener { finish() }
+            cancelListener = { finish() }
         }
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory

@@ -66,7 +66,7 @@ open class MsPersonalizeTopViewModel(
         )
 
         // May be null when no user data is stored; the request then goes out with a null user.
-        val userId = BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid
+        val userId = BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid
 
         // Holds at most two groups, with history first and inquiry second. A group with no entries
         // is left out rather than sent empty.

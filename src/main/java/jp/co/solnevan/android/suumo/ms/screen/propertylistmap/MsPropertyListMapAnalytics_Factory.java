@@ -25,7 +25,7 @@ public final class MsPropertyListMapAnalytics_Factory implements Factory<MsPrope
   }
 
   @Override
-  public final Object get() {
+  public final MsPropertyListMapAnalytics get() {
     return new MsPropertyListMapAnalytics(repositoryProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.propertylistmap
 
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 

@@ -98,10 +98,10 @@ class MsTopActivity : BaseActivity() {
             retentionView.bind(viewModelFactory, ForwardingListener(this@MsTopActivity, 7))
             // 検索履歴
             topSearchHistoryView.bind(viewModelFactory)
-            jukatsuCampaignView.bind(viewModelFactory, impressionObserver)
+            jukatsuCampaignView.init(viewModelFactory, impressionObserver)
             // タイトル
             val landTypeLabel = ConditionUtil.getLabel("010", PropertyListConditionConstants.landTypeOptions)
-            val prefecture = Prefectures.findByCode(historyRepository.targetPrefecture)
+            val prefecture = Prefectures.findByCode(beaconFlowData.prefectureCode)
             SpannableStringBuilder().apply {
                 // Both !! throw if targetPrefecture matches no Prefectures entry or that entry has
                 // no name.
@@ -122,11 +122,11 @@ class MsTopActivity : BaseActivity() {
                         SuumoViewUtil.appendTextAppearance(application, this, getString(R.string.label_buy_mstop_searchbutton_title_suffix), R.style.ms_mstop_searchbutton_small_textview)
                     }
             // 画面表示部分
-            // RAILWAY_MAP_URLSに含まれる都道府県の場合は
+            // areaIdsByPrefectureに含まれる都道府県の場合は
             // 路線から探すボタンを表示し、画像を隠す
             if (AreaTodofukenMappingDao(applicationContext).findByTodofukenCd(
-                            historyRepository.targetPrefecture)?.let {
-                        RailwayMapBaseActivity.RAILWAY_MAP_URLS.containsKey(
+                            beaconFlowData.prefectureCode)?.let {
+                        RailwayMapBaseActivity.areaIdsByPrefecture.containsKey(
                                 it.prefectureCd)
                     } == true) {
 
@@ -145,7 +145,7 @@ class MsTopActivity : BaseActivity() {
             cardListener = TopClickListener(this@MsTopActivity, 2)
             campaignListener = TopClickListener(this@MsTopActivity, 3)
 
-            observeLiveData(viewModel.imageData, this@MsTopActivity, TopTransitionHandler(this@MsTopActivity, 0))
+            viewModel.imageData.observeLiveData(this@MsTopActivity, TopTransitionHandler(this@MsTopActivity, 0))
             viewModel.searchData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 1)))
             viewModel.clickData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 2)))
             viewModel.closeData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 3)))
@@ -156,7 +156,7 @@ class MsTopActivity : BaseActivity() {
         }
 
         // 検索イベントをAppsFlyer送信
-        AppsFlyerRepository(applicationContext).logSearch("010", historyRepository.targetPrefecture)
+        AppsFlyerRepository(applicationContext).logSearch("010", beaconFlowData.prefectureCode)
     }
 
     override fun onDestroy() {
@@ -189,8 +189,8 @@ class MsTopActivity : BaseActivity() {
         if (MasterUpdateUtil.isForcedMasterUpdateRequired(applicationContext)) {
             // The index entry is built only when a forced master update is required; url and title
             // are kept in fields so onStop can end the same action.
-            appIndexUrl = AppIndexingUtil.buildTypeAppIndexingUrl(flowTypeParam!!.flowType, historyRepository.targetPrefecture)
-            appIndexTitle = AppIndexingUtil.buildTypeTitle(flowTypeParam!!.flowType, historyRepository.targetPrefecture)
+            appIndexUrl = AppIndexingUtil.buildTypeAppIndexingUrl(flowTypeParam!!.flowType, beaconFlowData.prefectureCode)
+            appIndexTitle = AppIndexingUtil.buildTypeTitle(flowTypeParam!!.flowType, beaconFlowData.prefectureCode)
             val au = appIndexUrl
             val at = appIndexTitle
             if (au != null && at != null) {
@@ -218,7 +218,7 @@ class MsTopActivity : BaseActivity() {
         }
     }
 
-    private fun updatePrefectureLayoutPadding() {
+    fun updatePrefectureLayoutPadding() {
         // 13dp when there are no retention cards and one of the 16 fetched history entries has
         // category "010"; otherwise 16dp. Each entry is cast to BaibaiJokenHistoryDto, so another
         // type would throw.
@@ -226,7 +226,7 @@ class MsTopActivity : BaseActivity() {
                     && viewModel.searchHistoryRepository.getSearchHistoryList(16).any {
                         (it as BaibaiJokenHistoryDto).searchCategory == "010"
                     }) 13 else 16
-        binding.prefectureLayout.setViewMargins(bottomMargin = DisplayUtil.dpToPx(bottomSpacing, applicationContext))
+        binding.prefectureLayout.setViewMargins(bottom = DisplayUtil.dpToPx(bottomSpacing, applicationContext))
     }
 
     data class ImageData(val iconResource: Int)

@@ -26,7 +26,7 @@ class MsTopViewModel(
     application: Application,
     val context: Context,
     val retentionRepository: MsRetentionRepository,
-    private val searchHistoryRepository: SearchHistoryRepository,
+    val searchHistoryRepository: SearchHistoryRepository,
     private val bkRepository: BkRepository
 ) : BaseViewModel<FlowTypeParamDto>(application), DefaultLifecycleObserver {
 
@@ -63,7 +63,7 @@ class MsTopViewModel(
     /**
      * Set only after both the PV and the push-permission beacons have been handed to bkRepository.
      */
-    private var hasSentBeacon = false
+    var hasSentBeacon = false
 
     /**
      * Beacons are sent only on the first resume of this ViewModel; the header image is recomputed

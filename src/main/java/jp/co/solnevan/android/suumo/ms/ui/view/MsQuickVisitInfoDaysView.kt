@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.ui.view
 
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -32,17 +33,17 @@ class MsQuickVisitInfoDaysView @JvmOverloads constructor(
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
-    private val itemsLayoutLazy: Lazy<GridLayout> = lazy { binding.itemsGridLayout }
+    private val itemsLayoutLazy: Lazy<GridLayout> = lazy { binding.itemsLayout }
 
     private val itemsLayout: GridLayout by itemsLayoutLazy
 
-    private val otherDateLinkViewLazy: Lazy<TextView> = lazy { binding.otherDateLinkTextView }
+    private val otherDateLinkViewLazy: Lazy<TextView> = lazy { binding.otherDateText }
 
     private val otherDateLinkView: TextView by otherDateLinkViewLazy
 
     /** アクションリスナー */
-    private lateinit var listener: ActionListener
-    private var dateHankyoSuffixTag: String? = null
+    lateinit var listener: ActionListener
+    var dateHankyoSuffixTag: String? = null
     private var otherDateHankyoSuffixTag: String? = null
 
     /**
@@ -55,12 +56,12 @@ class MsQuickVisitInfoDaysView @JvmOverloads constructor(
         binding = DataBindingUtil.inflate<MsQuickVisitInfoDaysViewBinding>(
             layoutInflater, R.layout.ui_msquickvisitinfodaysview, this, true, bindingComponent,
         ).apply {
-            itemsGridLayout.columnCount = 6
-            setClickHandler(View.OnClickListener { onOtherDateLinkClick() })
+            itemsLayout.columnCount = 6
+            setClickListener(ViewClickListener(this@MsQuickVisitInfoDaysView, 19))
         }
     }
 
-    private fun onOtherDateLinkClick() {
+    fun onOtherDateLinkClick() {
         // The tag is "soku" followed by the suffix that setup stored, and it is set just before
         // the listener runs.
         otherDateLinkView.setTag(R.integer.common_buy_ms_hankyo_type_tag, "soku$otherDateHankyoSuffixTag")
@@ -93,7 +94,7 @@ class MsQuickVisitInfoDaysView @JvmOverloads constructor(
 
                 val headerItemBinding = DataBindingUtil.inflate<MsQuickVisitInfoDaysViewHeaderItemBinding>(
                     layoutInflater, R.layout.ui_msquickvisitinfodaysview_header_item, itemsLayout, false, bindingComponent)
-                val textView = headerItemBinding.dayOfWeekTextView
+                val textView = headerItemBinding.weekTextView
                 textView.text = SimpleDateFormat("E", Locale.JAPAN).format(calendar.time)
                 val color = when (calendar[Calendar.DAY_OF_WEEK]) {
                     Calendar.SUNDAY ->
@@ -103,7 +104,7 @@ class MsQuickVisitInfoDaysView @JvmOverloads constructor(
                     else ->
                         ContextCompat.getColor(context, R.color.gl_black)
                 }
-                headerItemBinding.dayOfWeekTextView.setTextColor(color)
+                headerItemBinding.weekTextView.setTextColor(color)
 
                 val headerItemView = headerItemBinding.root
                 val headerItemLayoutParams = headerItemView.layoutParams as GridLayout.LayoutParams

@@ -11,7 +11,7 @@ class FloatHideRunnable(
 ) : Runnable {
 
     override fun run() {
-        binding.recyclerView.p0(0)
+        binding.recyclerView.scrollToPosition(0)
         activity.floatBusy = true
         binding.cardView.startAnimation(activity.floatHideAnim)
     }

@@ -25,10 +25,10 @@ class FloatTapListener(
         val existsNewArrival = activity.searchParams[1].second as String
         val analytics = model.analytics
         val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
-        data.add(Param("cassette_type", cassetteType))
-        data.add(Param("ExistsNewArrival", existsNewArrival))
-        BkRepository.sendBeacon(analytics.bkRepository, "SearchFloatTap", data)
-        binding.cardVisible = true
+        data.addParam(Param("cassette_type", cassetteType))
+        data.addParam(Param("ExistsNewArrival", existsNewArrival))
+        BkRepository.trackEventBeacon(analytics.bkRepository, "SearchFloatTap", data)
+        binding.setCardVisible(true)
         binding.cardView.isClickable = false
     }
 }

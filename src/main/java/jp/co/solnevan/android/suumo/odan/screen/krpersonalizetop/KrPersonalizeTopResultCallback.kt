@@ -6,16 +6,16 @@ import androidx.activity.result.ActivityResultCallback
 class KrPersonalizeTopResultCallback(
     private val context: Any,
     private val kind: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<ActivityResult> {
 
     /**
      * Kind 0 forwards the result to the router callback; other kinds ignore it and invoke the
      * action. context must match kind.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
-                (context as KrPersonalizeTopRouter).callback.invoke(result as ActivityResult)
+                (context as KrPersonalizeTopRouter).callback.invoke(result)
                 return
             }
             1 -> {

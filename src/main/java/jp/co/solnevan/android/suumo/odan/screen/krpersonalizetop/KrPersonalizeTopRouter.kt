@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop
 
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import jp.co.solnevan.android.suumo.R
@@ -29,9 +30,9 @@ class KrPersonalizeTopRouter(
         KrPersonalizeTopResultCallback(this, 0)
     )
 
-    var callback: ((TransitionData) -> Unit) = {}
+    var callback: ((ActivityResult) -> Unit) = {}
 
-    fun openPropertyDetail(transitionData: TransitionData) {
+    fun openPropertyDetail(transitionData: TransitionData<*>) {
         // Throws ClassCastException if the transition does not carry a BuyDetailParamDto.
         val detailDto = transitionData.paramDto as BuyDetailParamDto
         // This changes the caller's DTO, and it must happen before the DTO is put into the intent

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop
 import android.content.Context
 import android.net.Uri
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
+import jp.co.solnevan.android.suumo.odan.data.KrPersonalizeTopApiCommonData
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
@@ -42,13 +43,13 @@ class KrPersonalizeTopUseCase(
         val beaconName: Map<String, String?>,
         val beaconValue: Map<String, String?>,
         val recommendId: Map<String, String>,
-        val cassettes: List<KrHomeCassetteType>
+        val cassettes: List<KrPersonalizeTopApiCommonData.Cassette>
     )
 
     /**
      * Read once when the use case is built. It is a var, so it can be replaced later.
      */
-    var matchingConditionId: Long? = matchingConditionUtil.findMatchingConditionId()
+    var matchingConditionId: Long? = matchingConditionUtil.updatedDate()
     val conditionTextWrapper: ConditionTextUtil.Wrapper = ConditionTextUtil.Wrapper()
 
     fun buildSearchQuery(): String? {

@@ -119,7 +119,7 @@ public final class KrPersonalizeTopUseCase_Factory implements Factory<KrPersonal
   }
 
   @Override
-  public final Object get() {
+  public final KrPersonalizeTopUseCase get() {
     // Arguments are positional and must follow the KrPersonalizeTopUseCase constructor's parameter
     // order. Each provider result is cast from Object, so a provider placed in the wrong slot
     // still compiles and only fails at run time with a ClassCastException. Every call asks all

@@ -80,10 +80,10 @@ import org.apache.commons.lang3.StringUtils
 @OpenForTesting
 class KrPersonalizeTopViewModel(
     application: Application,
-    private val useCase: KrPersonalizeTopUseCase,
+    val useCase: KrPersonalizeTopUseCase,
     private val historyRepository: BuyHistoryRepository,
     private val searchHistoryRepository: KrPersonalizeTopSearchHistoryRepository,
-    private val analytics: KrPersonalizeTopAnalytics,
+    val analytics: KrPersonalizeTopAnalytics,
     private val myListRepository: BuyMylistRepository,
     private val browsedRepository: BrowsedRepository,
     private val permissionWrapper: PermissionUtilWrapper,
@@ -99,7 +99,7 @@ class KrPersonalizeTopViewModel(
     private val appContext = application
 
     /**
-     * Set in onCreate. Code that reads router must not run before it.
+     * Set in initialize. Code that reads router must not run before it.
      */
     lateinit var router: KrPersonalizeTopRouter
     private val job = SupervisorJob()
@@ -149,7 +149,7 @@ class KrPersonalizeTopViewModel(
     private val cassetteKinds = mutableListOf<String>()
     private val oneFeedRecommendItems = ArrayList<RecommendItem>()
     private val itemVariables = ArrayList<KrPersonalizeTopActivity.RecommendItemVariable>()
-    private val recommendItems = ArrayList<RecommendItem>()
+    val recommendItems = ArrayList<RecommendItem>()
     var cassetteEnabled = true
     private var itemVariablesList: List<KrPersonalizeTopActivity.RecommendItemVariable> = ArrayList()
     private val oneFeedRecommendItemVariables = ArrayList<KrPersonalizeTopActivity.RecommendItemVariable>()
@@ -170,8 +170,9 @@ class KrPersonalizeTopViewModel(
 
     var initialLoaded = ""
 
-    override fun onCreate(act: BaseActivity, args: Parcelable?) {
-        super.onCreate(act, null)
+    override fun initialize(activity: BaseActivity?, paramDto: Parcelable?) {
+        super.initialize(activity, null)
+        val act = requireNotNull(activity)
         router = KrPersonalizeTopRouter(act)
         load()
         // The inspection menu is shown only when the app is not pointing at the production URL.
@@ -187,14 +188,14 @@ class KrPersonalizeTopViewModel(
         // posted.
         showLoading.setValue(Event(true))
         val useCase = useCase
-        useCase.conditionId = matchingConditionUtil.getConditionId()
+        useCase.matchingConditionId = matchingConditionUtil.updatedDate()
 
         val cassetteTypesResult = MutableLiveData<List<KrPersonalizeTopActivity.CassetteTypeEnum>>()
         val apiResult = MutableLiveData<List<KrPersonalizeTopActivity.CassetteTypeEnum>>()
-        val histories = useCase.historyRepository.getHistories()
+        val histories = useCase.historyRepository.getHistories2()
         // Only inquiries whose PropertyType is isKr are passed to the cassette load.
         val inquiries = useCase.inquiryHistoryRepository.getInquiries().filter {
-            PropertyType.fromValue(it.type).isKr
+            PropertyType.fromValue(it.type).isKr()
         }
         useCase.personalizeTopRepository.load(histories, inquiries).observeForever { types -> apiResult.setValue(types) }
         apiResult.observeForever { types ->
@@ -300,7 +301,7 @@ class KrPersonalizeTopViewModel(
     fun loadHistory() {
         val useCase = useCase
         val resultLiveData = MutableLiveData<List<PropertyListResponseDto.Item>>()
-        val rirekiResult = useCase.historyRepository.getHistories().filterNot { it.contractFlg == "1" }
+        val rirekiResult = useCase.historyRepository.getHistories2().filterNot { it.contractFlg == "1" }
         val projectCodes = rirekiResult.map { it.projectCd }
 
         val request = PropertyListRequestDto().also {
@@ -599,7 +600,7 @@ class KrPersonalizeTopViewModel(
         // Order and selection follow the history repository, not the API result. Contracted
         // entries are skipped, histories with no returned item are dropped, at most 20 are kept,
         // and each is paired with whether it is bookmarked.
-        return historyRepository.getHistories().asSequence()
+        return historyRepository.getHistories2().asSequence()
             .filter { it.contractFlg != "1" }
             .mapNotNull { history -> items.firstOrNull { it.projectCd == history.projectCd } }
             .take(20)

@@ -109,7 +109,7 @@ public final class KrPersonalizeTopViewModel_Factory implements Factory<KrPerson
   }
 
   @Override
-  public final Object get() {
+  public final KrPersonalizeTopViewModel get() {
     // PermissionUtilWrapper and DateProvider are built here with their no-argument constructors on
     // every call, not taken from a stored provider, so each view model gets its own instances of
     // both. The other arguments are cast from provider results and must match the constructor's

@@ -34,8 +34,8 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.region.Matc
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment
 
 class MatchingConditionActivity : BaseActivity() {
-    private lateinit var viewModel: MatchingConditionViewModel
-    private lateinit var binding: MatchingConditionBinding
+    lateinit var viewModel: MatchingConditionViewModel
+    lateinit var binding: MatchingConditionBinding
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
     private val bindingComponent = SuumoBindingComponent()
@@ -43,7 +43,7 @@ class MatchingConditionActivity : BaseActivity() {
      * The initial list holds a single City page (index 0). onPageSelected rebuilds the list once
      * the number of selected prefectures is known.
      */
-    private val pagerAdapter: MatchingConditionPagerAdapter = MatchingConditionPagerAdapter(
+    val pagerAdapter: MatchingConditionPagerAdapter = MatchingConditionPagerAdapter(
         this,
         mutableListOf(
             MatchingConditionPageType.PropertyType,
@@ -54,7 +54,7 @@ class MatchingConditionActivity : BaseActivity() {
             MatchingConditionPageType.PlanToLive
         )
     )
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class MatchingConditionActivity : BaseActivity() {
         appComponent?.injectMatchingConditionActivity(this)
 
         // intentで受け取るDTO
-        val paramDto = intent.getParcelableExtra(MatchingConditionParamDto::class.java.canonicalName) as MatchingConditionParamDto
+        val paramDto = intent.getParcelableExtra<MatchingConditionParamDto>(MatchingConditionParamDto::class.java.canonicalName)!!
 
         // ViewModelの初期化
         viewModel = ViewModelProvider(this, viewModelFactory).get(MatchingConditionViewModel::class.java)
@@ -77,25 +77,25 @@ class MatchingConditionActivity : BaseActivity() {
             // The custom open and close transitions apply only when the screen is opened from Menu
             // on API 34 or later. Every other entry keeps the default animations.
             ActivityTransitions.overrideMatchingConditionTransition(
-                activity = this,
-                enterAnim = R.anim.common_activity_animation_pull_open_enter,
-                exitAnim = R.anim.common_activity_animation_pull_open_exit
+                this,
+                R.anim.common_activity_animation_pull_open_enter,
+                R.anim.common_activity_animation_pull_open_exit
             )
             ActivityTransitions.overrideMatchingConditionCloseTransition(
-                activity = this,
-                enterAnim = R.anim.common_activity_animation_pull_close_enter,
-                exitAnim = R.anim.common_activity_animation_pull_close_exit,
+                this,
+                R.anim.common_activity_animation_pull_close_enter,
+                R.anim.common_activity_animation_pull_close_exit,
             )
         }
 
         // DataBindingの初期化
         binding = DataBindingUtil.setContentView(this, R.layout.matchingcondition, bindingComponent)
         // 各ボタンのクリックリスナー設定
-        binding.closeClickListener = MatchingConditionClickHandler(this, 0)
-        binding.submitClickListener = MatchingConditionClickHandler(this, 1)
-        binding.sideClickListener = MatchingConditionClickHandler(this, 2)
-        binding.applyClickListener = MatchingConditionClickHandler(this, 3)
-        binding.leftButton.isEnabled = false
+        binding.setCloseListener(MatchingConditionClickHandler(this, 0))
+        binding.setSubmitListener(MatchingConditionClickHandler(this, 1))
+        binding.setSideListener(MatchingConditionClickHandler(this, 2))
+        binding.setApplyListener(MatchingConditionClickHandler(this, 3))
+        binding.s2OdanStatusPrev.isEnabled = false
 
         // layoutのルート
         val rootView = findViewById<View>(R.id.matching_condition_layout)
@@ -103,7 +103,7 @@ class MatchingConditionActivity : BaseActivity() {
         // EdgeToEdge反映
         enableEdgeToEdge()
         // Insets are delivered to the layout root after edge-to-edge drawing is enabled.
-        ViewCompat.setOnApplyWindowInsetsListener(rootView,
+        ViewCompat.setOnApplyWindowInsetsListener(rootView!!,
             MatchingConditionInsetsHandler(this)
         )
         // ステータスバーのテキスト色を反映
@@ -124,7 +124,7 @@ class MatchingConditionActivity : BaseActivity() {
         val isFirstResponse = paramDto.answerStatus == MatchingConditionParamDto.AnswerStatus.FirstResponse
 
         // Toolbar設定
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.matchingConditionToolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)
@@ -140,7 +140,7 @@ class MatchingConditionActivity : BaseActivity() {
         }
 
         // ViewPager設定
-        viewPager = binding.pager.apply {
+        viewPager = binding.matchingConditionPager.apply {
             adapter = pagerAdapter
             isUserInputEnabled = false // 左右フリックでの遷移禁止
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -153,7 +153,7 @@ class MatchingConditionActivity : BaseActivity() {
                     // Prefectureで選択された都道府県が何件あろうが情報を一旦消して改めて追加し直す
                     if (pagerAdapter.pageTypes[position] != MatchingConditionPageType.Prefecture) {
                         // 選択された都道府県の件数
-                        val prefecturesSize = viewModel.getDto().prefectures.size
+                        val prefecturesSize = viewModel.dto.prefectures.size
                         val updateList: MutableList<MatchingConditionPageType> = mutableListOf<MatchingConditionPageType>()
                             .apply {
                                 this.add(MatchingConditionPageType.PropertyType)
@@ -201,10 +201,13 @@ class MatchingConditionActivity : BaseActivity() {
         var pageTypes: MutableList<MatchingConditionPageType>
     ) : FragmentStateAdapter(activity) {
 
+        /** The pages as the screen's listeners read them. */
+        val pages: List<MatchingConditionPageType> get() = pageTypes
+
         override fun getItemCount(): Int = pageTypes.size
 
         /**
-         * The item id comes from the page type's hashCode, and containsItemId must follow the same
+         * The item id comes from the page type's hashCode, and containsItem must follow the same
          * rule. Otherwise FragmentStateAdapter treats a surviving page as removed and recreates
          * its fragment.
          */
@@ -212,7 +215,7 @@ class MatchingConditionActivity : BaseActivity() {
             return pageTypes[position].hashCode().toLong()
         }
 
-        override fun containsItemId(itemId: Long): Boolean = pageTypes.any { it.hashCode().toLong() == itemId }
+        override fun containsItem(itemId: Long): Boolean = pageTypes.any { it.hashCode().toLong() == itemId }
 
         override fun createFragment(position: Int): Fragment {
             return when (val pageType = pageTypes[position]) {

@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandc
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil
 
 class MatchingConditionAnalytics constructor(
-        private val bkRepository: BkRepository,
+        val repository: BkRepository,
         private val matchingConditionUtil: MatchingConditionUtil
 ) {
 
@@ -123,7 +123,7 @@ class MatchingConditionAnalytics constructor(
         }
 
         /**
-         * This takes an analytics instance because it needs that instance's private bkRepository.
+         * This takes an analytics instance because it needs that instance's repository.
          */
         fun sendReferrerBeacon(analytics: MatchingConditionAnalytics, currentPage: MatchingConditionPageType, paramDto: MatchingConditionParamDto) {
             val fromScreenName = paramDto.fromScreenName
@@ -158,26 +158,29 @@ class MatchingConditionAnalytics constructor(
             }
 
             // The page-view beacon is always sent, with or without a referrer.
-            analytics.bkRepository.trackPvBeacon(beaconData)
+            analytics.repository.trackPvBeacon(beaconData)
         }
     }
 
+    fun sendReferrerBeacon(currentPage: MatchingConditionPageType, paramDto: MatchingConditionParamDto) =
+            sendReferrerBeacon(this, currentPage, paramDto)
+
     fun trackTapBack(currentPageType: MatchingConditionPageType) {
         val beaconData = createBeaconData(currentPageType)
-        bkRepository.trackEventBeacon("TapBack", beaconData)
+        repository.trackEventBeacon("TapBack", beaconData)
     }
 
     fun trackConditionCancel(currentPageType: MatchingConditionPageType) {
         val beaconData = createBeaconData(currentPageType)
-        bkRepository.trackEventBeacon("ConditionCancelShow", beaconData)
+        repository.trackEventBeacon("ConditionCancelShow", beaconData)
     }
 
     fun trackTapEditDone(currentPageType: MatchingConditionPageType) {
         val beaconData = createBeaconData(currentPageType)
         m.w("onb_complete_type", "edit", beaconData)
         // The edit params from the util are appended after onb_complete_type.
-        matchingConditionUtil.buildEditParams().forEach { param -> beaconData.addParam(param) }
-        bkRepository.trackEventBeacon("TapEditDone", beaconData)
+        matchingConditionUtil.buildParams().forEach { param -> beaconData.addParam(param) }
+        repository.trackEventBeacon("TapEditDone", beaconData)
     }
 
     fun trackSetMra(priceMra: Float?, availableAmount: Int?, priceReputableHigh: Int?, priceReputableLow: Int?) {
@@ -190,7 +193,7 @@ class MatchingConditionAnalytics constructor(
         m.w("price_reputable_high", (priceReputableHigh?.div(10000))?.toString() ?: "none", beaconData)
         m.w("price_reputablelow_low", (priceReputableLow?.div(10000))?.toString() ?: "none", beaconData)
 
-        bkRepository.trackEventBeacon("SetMra", beaconData)
+        repository.trackEventBeacon("SetMra", beaconData)
     }
 
 }

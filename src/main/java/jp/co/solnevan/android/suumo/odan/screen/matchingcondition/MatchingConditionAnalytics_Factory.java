@@ -26,7 +26,7 @@ public final class MatchingConditionAnalytics_Factory implements Factory<Matchin
     }
 
     @Override
-    public final Object get() {
+    public final MatchingConditionAnalytics get() {
         // The repository must come before the util to match the constructor's parameter order. The
         // casts fail at runtime if a factory supplies another type.
         return new MatchingConditionAnalytics((BkRepository) this.repositoryFactory.get(), (MatchingConditionUtil) this.utilFactory.get());

@@ -33,10 +33,10 @@ class MatchingConditionClickHandler(
                 val dto = viewModel.dto
                 val analytics = viewModel.analytics
                 // The beacon is built from the dto before it is saved.
-                val beaconData = MatchingConditionAnalytics.createBeaconData(page, dto)
-                BkRepository.sendEvent(analytics.repository, "TapNext", beaconData)
+                val beaconData = MatchingConditionAnalytics.fillBeaconData(page, dto)
+                BkRepository.trackEventBeacon(analytics.repository, "TapNext", beaconData)
                 val useCase = viewModel.useCase
-                useCase.save(viewModel.dto)
+                useCase.saveCondition(viewModel.dto)
                 val context = useCase.context
                 // Completing clears the new-install flag and sets skip-welcome. Skipping sets only
                 // the latter.
@@ -49,26 +49,26 @@ class MatchingConditionClickHandler(
                         MatchingConditionParamDto.FromScreenName.NewHouse,
                         MatchingConditionParamDto.FromScreenName.UsedHouse,
                         MatchingConditionParamDto.FromScreenName.Land,
-                    ).contains(viewModel.params.fromScreenName)
+                    ).contains(viewModel.paramDto.fromScreenName)
                 ) {
                     val router = viewModel.router
-                    val position = viewModel.params.position
+                    val position = viewModel.paramDto.position
                     var intent: Intent? = null
                     if (position != null) {
                         intent = Intent()
                         intent.putExtra("position", position.toInt())
                     }
                     router.activity.setResult(Activity.RESULT_OK, intent)
-                    viewModel.router.finish()
-                } else if (viewModel.params.answerStatus == MatchingConditionParamDto.AnswerStatus.FirstResponse ||
-                    viewModel.params.answerStatus == MatchingConditionParamDto.AnswerStatus.Unanswered
+                    viewModel.router.finishScreen()
+                } else if (viewModel.paramDto.answerStatus == MatchingConditionParamDto.AnswerStatus.FirstResponse ||
+                    viewModel.paramDto.answerStatus == MatchingConditionParamDto.AnswerStatus.Unanswered
                 ) {
-                    // First or unanswered responses open KrPersonalizeTopActivity and flag the
-                    // condition as updated without a refresh or reload.
+                    // First or unanswered responses open KrPersonalizeTopActivity, which the personalize
+                    // top choice (MyPageUtil's caches) now names.
                     viewModel.router.activity.setResult(Activity.RESULT_OK, null)
-                    MyPageUtil.needsRefresh = false
-                    MyPageUtil.needsReload = false
-                    MyPageUtil.conditionUpdated = true
+                    MyPageUtil.chintaiOnlyCache = false
+                    MyPageUtil.baibaiOnlyCache = false
+                    MyPageUtil.krTopCache = true
                     val router = viewModel.router
                     router.activity.startActivity(Intent(router.activity, KrPersonalizeTopActivity::class.java))
                 }
@@ -78,7 +78,7 @@ class MatchingConditionClickHandler(
             else -> {
                 val viewModel = activity.viewModel
                 val analytics = viewModel.analytics
-                BkRepository.sendEvent(
+                BkRepository.trackEventBeacon(
                     analytics.repository,
                     "TapSkip",
                     BeaconData(MatchingConditionPropertyTypeFragment::class.java),
@@ -87,7 +87,7 @@ class MatchingConditionClickHandler(
                 PreferenceUtil.putBoolean(viewModel.useCase.context, "skip_welcome_flg", true)
                 val router = viewModel.router
                 router.activity.startActivity(Intent(router.activity, KrPersonalizeTopActivity::class.java))
-                viewModel.router.finish()
+                viewModel.router.finishScreen()
             }
         }
     }

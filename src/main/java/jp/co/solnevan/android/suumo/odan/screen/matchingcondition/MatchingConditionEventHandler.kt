@@ -69,7 +69,7 @@ class MatchingConditionEventHandler(
                 // The same params object is assigned back so the view takes the changed height.
                 val param = target.binding.buttonsView.layoutParams
                 param.height =
-                    DisplayUtil.a(height, target)
+                    DisplayUtil.dpToPx(height, target)
                 target.binding.buttonsView.layoutParams = param
             }
             4 -> {

@@ -2,14 +2,15 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingcondition
 
 import android.content.Context
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil
 
 class MatchingConditionUseCase constructor(
-        private val context: Context,
+        val context: Context,
         private val matchingConditionUtil: MatchingConditionUtil,
-        private val jushoMasterDao: JushoMasterDao,
+        val jushoMasterDao: JushoMasterDao,
         private val ensenEkiMasterDao: EnsenEkiMasterDao
 ) {
     /**
@@ -17,7 +18,7 @@ class MatchingConditionUseCase constructor(
      * their order counts. Types ignore order.
      */
     fun isUnchanged(dto: MatchingConditionDto): Boolean {
-        val loadedDto = matchingConditionUtil.loadCondition()
+        val loadedDto = matchingConditionUtil.load()
 
         return requestTypesMatch(dto, loadedDto) &&
                 dto.areaCode == loadedDto.areaCode &&
@@ -37,6 +38,15 @@ class MatchingConditionUseCase constructor(
                     dto.types.containsAll(loadedDto.types)
 
     fun saveCondition(dto: MatchingConditionDto) {
-        matchingConditionUtil.saveCondition(dto)
+        matchingConditionUtil.save(dto)
     }
+
+    fun loadLocalBySaveV2(): MatchingConditionDto = matchingConditionUtil.load()
+
+    fun findAreaCodeByTodofukenCd(todofukenCd: String): String? = jushoMasterDao.findByKukuri1Cd(todofukenCd)?.areaCd
+
+    /** Lines and stations of a prefecture: the master's ens_homen_cd is the prefecture code padded to three digits. */
+    @Suppress("UNCHECKED_CAST")
+    fun findByTodofukenCd(todofukenCd: String): List<EnsenEkiMasterDto> =
+            ensenEkiMasterDao.findByHomenCode(todofukenCd) as List<EnsenEkiMasterDto>
 }

@@ -37,7 +37,7 @@ public final class MatchingConditionUseCase_Factory implements Factory<MatchingC
     }
 
     @Override
-    public final Object get() {
+    public final MatchingConditionUseCase get() {
         // Each call pulls a value from all four factories and builds a new use case. Whether those
         // dependencies are shared instances depends on their own factories, not on this one.
         return new MatchingConditionUseCase((Context) this.contextFactory.get(), (MatchingConditionUtil) this.utilFactory.get(), (JushoMasterDao) this.jushoDaoFactory.get(), (EnsenEkiMasterDao) this.ensenEkiDaoFactory.get());

@@ -30,14 +30,13 @@ import jp.co.solnevan.android.suumo.odan.screen.tutorial.AcceptPermissionActivit
 import kotlin.math.floor
 import kotlin.math.pow
 import kotlin.math.round
-import kotlin.ranges.RangesKt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MatchingConditionViewModel(
+open class MatchingConditionViewModel(
     application: Application,
-    private val useCase: MatchingConditionUseCase,
-    private val analytics: MatchingConditionAnalytics,
+    val useCase: MatchingConditionUseCase,
+    val analytics: MatchingConditionAnalytics,
     remoteConfig: RemoteConfig
 ) : BaseViewModel<MatchingConditionParamDto>(application) {
 
@@ -101,7 +100,7 @@ class MatchingConditionViewModel(
         val priceOptions = OdanConditionsOptions.options
     }
 
-    override fun initialize(activity: BaseActivity, paramDto: MatchingConditionParamDto?) {
+    open fun setup(activity: BaseActivity, paramDto: MatchingConditionParamDto?) {
         super.initialize(activity, paramDto)
         router = MatchingConditionRouter(activity)
 
@@ -357,7 +356,7 @@ class MatchingConditionViewModel(
         )
     }
 
-    private fun goBack(type: MatchingConditionPageType) {
+    fun goBack(type: MatchingConditionPageType) {
         analytics.trackTapBack(type)
         // pageIndex is not bounded here; callers keep it within the page range.
         pageIndex -= 1
@@ -366,7 +365,7 @@ class MatchingConditionViewModel(
 
     fun onPriceInput(text: String): Triple<Int, String, RangedSelection>? {
         val mra = text.toFloatOrNull()?.let {
-            if (RangesKt.e().contains(it)) it else null
+            if (MRA_INPUT_RANGE.contains(it)) it else null
         }
 
         mra?.run {
@@ -381,7 +380,7 @@ class MatchingConditionViewModel(
             // divide by 10000 cancel apart from float rounding.
             val x = floor(mraf * 10000 * (num - 1) / (r * num) / 10000)
             val yokuryotoOver = 12000F < x
-            val iyokuryoto = RangesKt.b(x)
+            val iyokuryoto = x.coerceAtMost(12000f)
             // 上限
             val yokuryotoMaxValue: Float = options.priceOptions
                 .map { it.code.toFloat() / 10000f }
@@ -415,10 +414,10 @@ class MatchingConditionViewModel(
                 dtoData.value = Event(dto)
 
                 analytics.trackSetMra(
-                    mra = mraf,
-                    yokuryoto = iyokuryoto.toInt(),
-                    priceHigh = priceHigh,
-                    priceLow = priceLow
+                    priceMra = mraf,
+                    availableAmount = iyokuryoto.toInt(),
+                    priceReputableHigh = priceHigh,
+                    priceReputableLow = priceLow
                 )
             }
 
@@ -426,8 +425,8 @@ class MatchingConditionViewModel(
                 iyokuryoto.toInt(),
                 mraf.toString(),
                 RangedSelection(
-                    from = indexOfOption(Options.priceOptions, priceLow?.toString()),
-                    to = indexOfOption(Options.priceOptions, priceHigh?.toString()),
+                    min = indexOfOption(Options.priceOptions, priceLow?.toString()),
+                    max = indexOfOption(Options.priceOptions, priceHigh?.toString()),
                 )
             )
         }
@@ -506,6 +505,19 @@ class MatchingConditionViewModel(
 
     fun hasTypes() = dto.types.isNotEmpty()
 
+    /**
+     * 物件種別の選択・解除
+     */
+    fun addPropertyType(propertyType: String) {
+        dto.types = dto.types + propertyType
+        dtoData.value = Event(dto)
+    }
+
+    fun removePropertyType(propertyType: String) {
+        dto.types = dto.types - propertyType
+        dtoData.value = Event(dto)
+    }
+
     fun hasPrefectures() = dto.prefectures.isNotEmpty()
 
     fun isPrefectureEmpty(prefectureIndex: Int): Boolean = (dto.prefectures[prefectureIndex].stations?.size
@@ -524,7 +536,7 @@ class MatchingConditionViewModel(
             it.stations = null
         }
 
-        prefectureChecked.forEach {
+        prefectureChecked.entries.forEach {
             // Entries are set to false rather than removed; keys for deselected prefectures are
             // pruned in onTapNext.
             it.setValue(false)
@@ -562,27 +574,21 @@ class MatchingConditionViewModel(
                 ensenCd = entity.ensenNm
                 tetsudoKaishaNm = entity.tetsudoKaishaNm
                 val ensenNm = entity.ensenNm
-                item = MatchingConditionEnsenItem()
-                item.companyName = tetsudoKaishaNm
-                item.companyDispSeq = ""
-                item.lineName = ensenNm
-                item.lineDispSeq = ""
-                item.stations = emptyList()
-                item.isEnable = true
+                item = MatchingConditionEnsenItem(tetsudoKaishaNm, "", ensenNm, "", emptyList(), true)
                 list.add(item)
             }
 
             // 駅
             val station = MatchingConditionEnsenItem.MatchingConditionStationItem(
-                ((dto.prefectures[i].stations ?: listOf())
-                    .contains(entity.ensenCd + ":" + entity.ekiCd)),
                 entity.ensHomenCd.substring(1).toString(),
                 entity.ensenCd,
                 entity.ekiCd,
                 entity.ekiNm,
                 entity.tetsudoKaishaDispSeq,
                 entity.ensenDispSeq,
-                entity.ekiDispSeq
+                entity.ekiDispSeq,
+                ((dto.prefectures[i].stations ?: listOf())
+                    .contains(entity.ensenCd + ":" + entity.ekiCd))
             )
 
             item.stations = item.stations + station
@@ -627,7 +633,12 @@ class MatchingConditionViewModel(
 
     companion object {
 
-        fun indexOfOption(categories: ArrayList<Option>, code: String?): Int? {
+        /**
+         * The monthly repayment (万円, one decimal) that the asking-price page takes.
+         */
+        val MRA_INPUT_RANGE = 0.1f..99.9f
+
+        fun indexOfOption(categories: List<Option>, code: String?): Int? {
             // Returns null when code is null or matches no option.
             return categories.indexOfFirst { code == it.code }
                 .takeIf { 0 <= it }

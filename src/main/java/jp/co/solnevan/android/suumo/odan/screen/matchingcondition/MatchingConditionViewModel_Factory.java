@@ -32,7 +32,7 @@ public final class MatchingConditionViewModel_Factory implements Factory<Matchin
     }
 
     @Override
-    public final Object get() {
+    public final MatchingConditionViewModel get() {
         // Every get() constructs a new view model, which also triggers a fresh use case and
         // analytics build through their factories.
         return new MatchingConditionViewModel((Application) this.applicationFactory.get(), (MatchingConditionUseCase) this.useCaseFactory.get(), (MatchingConditionAnalytics) this.analyticsFactory.get(), (RemoteConfig) this.configFactory.get());

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingconditionarea
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -44,7 +45,7 @@ class MatchingConditionAreaActivity : BaseActivity() {
      * Starts with three pages, with City(0) as the only city page. Entering a city page expands
      * the list to one City page per prefecture.
      */
-    private val pagerAdapter = PagerAdapter(this).also {
+    val pagerAdapter = PagerAdapter(this).also {
         it.pageTypeList = mutableListOf(
             MatchingConditionPageType.Region,
             MatchingConditionPageType.Prefecture,
@@ -60,16 +61,16 @@ class MatchingConditionAreaActivity : BaseActivity() {
         // ViewModelの生成
         viewModel = ViewModelProvider(this, viewModelFactory)[MatchingConditionAreaViewModel::class.java]
         // Always opens in edit mode, coming from the detail screen, at page 0.
-        viewModel.setup(this, MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.Edit, MatchingConditionParamDto.FromScreenName.SelnoLio, initialPosition))
+        viewModel.setup(this, MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.Edit, MatchingConditionParamDto.FromScreenName.SelnoLio, position = initialPosition))
 
         // 画面の生成
         val binding: MatchingConditionAreaBinding = DataBindingUtil.setContentView(this, R.layout.matchingconditionarea, bindingComponent)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            r(true)
+            setDisplayHomeAsUpEnabled(true)
             t()
-            u(R.drawable.odan_icon_normal_24px_gray_close)
+            setHomeAsUpIndicator(R.drawable.odan_icon_normal_24px_gray_close)
         }
 
         // アダプター
@@ -80,8 +81,8 @@ class MatchingConditionAreaActivity : BaseActivity() {
             // observer.
             isUserInputEnabled = false
 
-            c(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     // Example: with 3 prefectures the list becomes Region, Prefecture, City(0),
                     // City(1), City(2), which is 5 pages. With no prefectures, only Region and
                     // Prefecture remain.
@@ -93,17 +94,17 @@ class MatchingConditionAreaActivity : BaseActivity() {
                             ) + (0 until viewModel.dto.prefectures.size).map {
                                 MatchingConditionPageType.City(it)
                             }
-                            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                                 return pagerAdapter.pageTypeList[oldItemPosition] == newList[newItemPosition]
                             }
 
-                            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                                 return pagerAdapter.pageTypeList[oldItemPosition] == newList[newItemPosition]
                             }
 
-                            override fun d() = newList.size
+                            override fun getNewListSize() = newList.size
 
-                            override fun e() = pagerAdapter.pageTypeList.size
+                            override fun getOldListSize() = pagerAdapter.pageTypeList.size
                         }
                         // The diff must run before the list is replaced, because the callback
                         // reads pageTypeList as the old list.
@@ -142,14 +143,14 @@ class MatchingConditionAreaActivity : BaseActivity() {
         ////////////////////////////////////
         enableEdgeToEdge()
         // Insets for the root layout are handled by the listener instead of the default padding.
-        ViewCompat.G(
-            findViewById(R.id.matching_condition_area_layout),
+        ViewCompat.setOnApplyWindowInsetsListener(
+            findViewById<View>(R.id.matching_condition_area_layout)!!,
             MultiCallbackListener(15)
         )
 
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
-        windowInsetsController.d(true)
-        WindowInsetsControllerCompat(window, window.decorView).c(true)
+        windowInsetsController.isAppearanceLightStatusBars = true
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = true
         window.setNavigationBarContrastEnforced(false)
 
         ////////////////////////////////////
@@ -170,6 +171,9 @@ class MatchingConditionAreaActivity : BaseActivity() {
 
     inner class PagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
         lateinit var pageTypeList: MutableList<MatchingConditionPageType>
+
+        /** The pages as the screen's listeners read them. */
+        val pages: List<MatchingConditionPageType> get() = pageTypeList
 
         override fun getItemCount() = pageTypeList.size
 

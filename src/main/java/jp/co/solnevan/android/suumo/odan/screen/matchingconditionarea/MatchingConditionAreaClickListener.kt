@@ -21,12 +21,12 @@ class MatchingConditionAreaClickListener(
             1 -> activity.viewModel.onTapNext(activity.pagerAdapter.pages[binding.viewPager.currentItem])
             else -> activity.viewModel.run {
                 val currentPageType = activity.pagerAdapter.pages[binding.viewPager.currentItem]
-                // The condition is saved before the done event is sent and before the finish event
-                // fires.
-                val dto: MatchingConditionDto = buildConditionDto()
+                // The condition is saved before the done event is sent and before the screen
+                // finishes.
+                val dto: MatchingConditionDto = this.dto
                 useCase.saveCondition(dto)
-                analytics.sendDoneEvent(currentPageType)
-                finishEvent().call()
+                analytics.trackTapEditDone(currentPageType)
+                router.finishScreen()
             }
         }
     }

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingconditionpeople
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -32,14 +33,14 @@ class MatchingConditionPeopleActivity : BaseActivity() {
         private const val DEFAULT_PAGE_INDEX = 0
     }
 
-    private lateinit var binding: MatchingConditionPeopleBinding
+    lateinit var binding: MatchingConditionPeopleBinding
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
 
     @Suppress("JoinDeclarationAndAssignment")
     private val bindingComponent: SuumoBindingComponent
 
-    private lateinit var viewModel: MatchingConditionPeopleViewModel
+    lateinit var viewModel: MatchingConditionPeopleViewModel
 
     init {
         bindingComponent = SuumoBindingComponent()
@@ -48,12 +49,10 @@ class MatchingConditionPeopleActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Injection must finish before viewModelFactory is read below. If getAppComponent()
-        // returns null, injection is skipped and reading the lateinit factory throws.
+        // Injection must finish before viewModelFactory is read below. If appComponent
+        // is null, injection is skipped and reading the lateinit factory throws.
         @Suppress("DEPRECATION")
-        (application as SuumoApplication).getAppComponent()?.injectMatchingConditionPeopleActivity(
-            activity = this
-        )
+        (application as SuumoApplication).appComponent?.injectMatchingConditionPeopleActivity(this)
         viewModel = ViewModelProvider(
             owner = this,
             factory = viewModelFactory,
@@ -75,7 +74,7 @@ class MatchingConditionPeopleActivity : BaseActivity() {
             /* layoutResId = */ R.layout.matchingconditionpeople,
             /* bindingComponent = */ bindingComponent
         )
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.toolbarPeople)
 
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(/* showHomeAsUp = */ true)
@@ -83,7 +82,7 @@ class MatchingConditionPeopleActivity : BaseActivity() {
             setHomeAsUpIndicator(/* resId = */ R.drawable.odan_icon_normal_24px_gray_close)
         }
 
-        binding.clickListener = InquiryConfirmClickListener(this, 19)
+        binding.setClickListener(InquiryConfirmClickListener(this, 19))
 
         binding.okButton.isEnabled = false
 
@@ -94,16 +93,14 @@ class MatchingConditionPeopleActivity : BaseActivity() {
         viewModel.dtoData
             .observe(
                 /* owner = */ this,
-                /* observer = */ EventObserver(
-                    observer = PeopleConditionHandler(this, 0)
+                /* observer = */ EventObserver(PeopleConditionHandler(this, 0)
                 )
             )
 
         viewModel.answerStatusData
             .observe(
                 /*  owner = */ this,
-                /*  observer = */ EventObserver(
-                    observer = PeopleConditionHandler(this, 1)
+                /*  observer = */ EventObserver(PeopleConditionHandler(this, 1)
                 )
             )
 
@@ -112,7 +109,7 @@ class MatchingConditionPeopleActivity : BaseActivity() {
         // With edge-to-edge on, the root layout gets the system bar insets only through this
         // listener.
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById(R.id.matching_condition_people_layout),
+            findViewById<View>(R.id.matching_condition_people_layout)!!,
             MultiCallbackListener(23)
         )
         // アイコンをダークテーマに変更(ステータスバー)
@@ -137,8 +134,8 @@ class MatchingConditionPeopleActivity : BaseActivity() {
             android.R.id.home -> {
                 // The close icon in the toolbar counts as leaving the PlanToLive page at index 0.
                 viewModel.onPageChanged(
-                    index = DEFAULT_PAGE_INDEX,
-                    type = MatchingConditionPageType.PlanToLive
+                    position = DEFAULT_PAGE_INDEX,
+                    currentPageType = MatchingConditionPageType.PlanToLive
                 )
             }
         }

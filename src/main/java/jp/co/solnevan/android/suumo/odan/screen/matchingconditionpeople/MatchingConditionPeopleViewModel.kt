@@ -1,7 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingconditionpeople
 
 import android.app.Application
-import android.os.Parcelable
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionAnalytics
@@ -22,10 +21,10 @@ class MatchingConditionPeopleViewModel(
     application = application,
     useCase = useCase,
     analytics = analytics,
-    config = config
+    remoteConfig = config
 ) {
 
-    override fun initialize(activity: BaseActivity?, savedInstanceState: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, savedInstanceState: MatchingConditionParamDto?) {
         TODO("Not yet implemented")
     }
 
@@ -33,8 +32,8 @@ class MatchingConditionPeopleViewModel(
         // super.setup runs first so the beacon reads the param dto that setup leaves behind.
         super.setup(activity, paramDto)
         analytics.sendReferrerBeacon(
-            type = MatchingConditionPageType.PlanToLive,
-            paramDto = getParamDto()
+            currentPage = MatchingConditionPageType.PlanToLive,
+            paramDto = this.paramDto
         )
     }
 }

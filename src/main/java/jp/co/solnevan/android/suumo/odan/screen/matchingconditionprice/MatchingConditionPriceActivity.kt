@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingconditionprice
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -32,14 +33,14 @@ class MatchingConditionPriceActivity : BaseActivity() {
         private const val DEFAULT_PAGE_INDEX = 0
     }
 
-    private lateinit var binding: MatchingConditionPriceBinding
+    lateinit var binding: MatchingConditionPriceBinding
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
 
     @Suppress("JoinDeclarationAndAssignment")
     private val bindingComponent: SuumoBindingComponent
 
-    private lateinit var viewModel: MatchingConditionPriceViewModel
+    lateinit var viewModel: MatchingConditionPriceViewModel
 
     var isFirst = true
 
@@ -48,13 +49,13 @@ class MatchingConditionPriceActivity : BaseActivity() {
     }
 
     /**
-     * The suppression covers the whole of onCreate, including the getAppComponent() call.
+     * The suppression covers the whole of onCreate, including the appComponent read.
      */
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as SuumoApplication).getAppComponent()?.injectMatchingConditionPriceActivity(activity = this)
+        (application as SuumoApplication).appComponent?.injectMatchingConditionPriceActivity(this)
         viewModel = ViewModelProvider(
             owner = this,
             factory = viewModelFactory
@@ -82,7 +83,7 @@ class MatchingConditionPriceActivity : BaseActivity() {
             setDisplayShowTitleEnabled(/* showTitle = */ false)
             setHomeAsUpIndicator(/* resId = */ R.drawable.odan_icon_normal_24px_gray_close)
         }
-        binding.clickListener = InquiryConfirmClickListener(this, 20)
+        binding.setClickListener(InquiryConfirmClickListener(this, 20))
 
         binding.submitButton.isEnabled = false
         this.binding = binding
@@ -91,14 +92,12 @@ class MatchingConditionPriceActivity : BaseActivity() {
         // of the people screen. Both are attached after this.binding is set.
         viewModel.answerStatusData.observe(
             /* owner = */ this,
-            /* observer = */ EventObserver(
-                observer = PriceConditionHandler(this, 0)
+            /* observer = */ EventObserver(PriceConditionHandler(this, 0)
             )
         )
         viewModel.dtoData.observe(
             /*  owner = */ this,
-            /*  observer = */  EventObserver(
-                observer = PriceConditionHandler(this, 1)
+            /*  observer = */  EventObserver(PriceConditionHandler(this, 1)
             )
         )
 
@@ -107,7 +106,7 @@ class MatchingConditionPriceActivity : BaseActivity() {
         // With edge-to-edge on, the root layout gets the system bar insets only through this
         // listener.
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById(R.id.matching_condition_price_layout),
+            findViewById<View>(R.id.matching_condition_price_layout)!!,
             ForwardingListener(this, 13)
         )
 
@@ -137,8 +136,8 @@ class MatchingConditionPriceActivity : BaseActivity() {
             android.R.id.home -> {
                 // The close icon in the toolbar counts as leaving the AskingPrice page at index 0.
                 viewModel.onPageChanged(
-                    index = DEFAULT_PAGE_INDEX,
-                    type = MatchingConditionPageType.AskingPrice
+                    position = DEFAULT_PAGE_INDEX,
+                    currentPageType = MatchingConditionPageType.AskingPrice
                 )
             }
         }

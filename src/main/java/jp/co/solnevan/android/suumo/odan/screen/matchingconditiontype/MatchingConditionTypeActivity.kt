@@ -32,11 +32,11 @@ class MatchingConditionTypeActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
 
-    private lateinit var viewModel: MatchingConditionTypeViewModel
+    lateinit var viewModel: MatchingConditionTypeViewModel
 
     private val bindingComponent = SuumoBindingComponent()
 
-    private lateinit var binding: MatchingConditionTypeBinding
+    lateinit var binding: MatchingConditionTypeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

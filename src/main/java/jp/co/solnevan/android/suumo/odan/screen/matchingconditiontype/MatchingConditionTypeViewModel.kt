@@ -1,7 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingconditiontype
 
 import android.app.Application
-import android.os.Parcelable
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionAnalytics
@@ -20,13 +19,12 @@ class MatchingConditionTypeViewModel(
     /**
      * Always throws. This screen must be initialised through setup instead.
      */
-    override fun initialize(activity: BaseActivity, param: Parcelable?) = throw NullPointerException() //不要
+    override fun initialize(activity: BaseActivity?, param: MatchingConditionParamDto?) = throw NullPointerException() //不要
 
-    override fun setup(activity: BaseActivity, dto: MatchingConditionParamDto) {
+    override fun setup(activity: BaseActivity, dto: MatchingConditionParamDto?) {
         super.setup(activity, dto)
-        // Has to run after super.setup, which fills paramDto. The cast fails if paramDto is not a
-        // MatchingConditionParamDto.
-        MatchingConditionAnalytics.sendReferrerBeacon(analytics, MatchingConditionPageType.PropertyType, paramDto as MatchingConditionParamDto)
+        // Has to run after super.setup, which fills paramDto.
+        MatchingConditionAnalytics.sendReferrerBeacon(analytics, MatchingConditionPageType.PropertyType, paramDto)
     }
 
 

@@ -59,7 +59,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.matching_property_conditions, bindingComponent)
         // The integer passed to each click listener and UI observer selects its role. Each view
         // here gets its own code.
-        binding.footerClickListener = MatchingPropertyConditionsClickListener(this, 0)
+        binding.setFooterClickListener(MatchingPropertyConditionsClickListener(this, 0))
 
         binding.toolbar.setNavigationOnClickListener(MatchingPropertyConditionsClickListener(this, 1))
 
@@ -72,26 +72,26 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
 
         //価格のスライダー
         SliderSetUpItem(
-            title = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_title),
-            tickCount = viewModel.priceItems
+            titleLabel = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_title),
+            choicesSize = viewModel.priceItems
                 .lastIndex
                 .toFloat(),
-            index1 = viewModel.priceItems
+            defaultMinIndex = viewModel.priceItems
                 .indexOfFirst {
                     // indexOfFirst gives -1 when the stored code is not in the list, so the thumb
-                    // starts at -1f. With 10 items tickCount is 9f, and with an empty list it is
+                    // starts at -1f. With 10 items choicesSize is 9f, and with an empty list it is
                     // -1f.
                     it.code == viewModel.conditions.priceLow
                 }
                 .toFloat(),
-            index2 = viewModel.priceItems
+            defaultMaxIndex = viewModel.priceItems
                 .indexOfFirst {
                     it.code == viewModel.conditions.priceHigh
                 }
                 .toFloat(),
-            label1 = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_slider_min),
-            label2 = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_slider_medium),
-            label3 = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_slider_max)
+            bottomMinBotText = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_slider_min),
+            bottomMediumText = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_slider_medium),
+            bottomMaxText = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_slider_max)
         )
             .run {
                 // The price setup goes to occupiedAreaSliderView, and priceListener is attached to
@@ -110,23 +110,23 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
 
         //専有面積のスライダー
         SliderSetUpItem(
-            title = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_title),
-            tickCount = viewModel.occupiedAreaItems
+            titleLabel = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_title),
+            choicesSize = viewModel.occupiedAreaItems
                 .lastIndex
                 .toFloat(),
-            index1 = viewModel.occupiedAreaItems
+            defaultMinIndex = viewModel.occupiedAreaItems
                 .indexOfFirst {
                     it.code == viewModel.conditions.menMin
                 }
                 .toFloat(),
-            index2 = viewModel.occupiedAreaItems
+            defaultMaxIndex = viewModel.occupiedAreaItems
                 .indexOfFirst {
                     it.code == viewModel.conditions.menMax
                 }
                 .toFloat(),
-            label1 = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_slider_min),
-            label2 = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_slider_medium),
-            label3 = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_slider_max)
+            bottomMinBotText = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_slider_min),
+            bottomMediumText = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_slider_medium),
+            bottomMaxText = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_slider_max)
         )
             .run {
                 // The occupied-area setup goes to priceSliderView, and occupiedAreaListener is
@@ -144,18 +144,18 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
 
         //歩時間のスライダー
         SingleSliderSetUpItem(
-            title = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_time_title),
-            tickCount = viewModel.walkTimeItems
+            titleLabel = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_time_title),
+            choicesSize = viewModel.walkTimeItems
                 .lastIndex
                 .toFloat(),
-            index = viewModel.walkTimeItems
+            defaultMaxIndex = viewModel.walkTimeItems
                 .indexOfFirst {
                     it.code == viewModel.conditions.walkTime
                 }
                 .toFloat(),
-            label1 = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_slider_min),
-            label2 = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_slider_medium),
-            label3 = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_slider_max)
+            bottomMinBotText = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_slider_min),
+            bottomMediumText = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_slider_medium),
+            bottomMaxText = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_slider_max)
         )
             .run {
                 // The walk-time setup goes to buildingAgeSliderView, and walkTimeListener is
@@ -174,18 +174,18 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
 
         //築年数のスライダー
         SingleSliderSetUpItem(
-            title = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_title),
-            tickCount = viewModel.buildingAgeItems
+            titleLabel = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_title),
+            choicesSize = viewModel.buildingAgeItems
                 .lastIndex
                 .toFloat(),
-            index = viewModel.buildingAgeItems
+            defaultMaxIndex = viewModel.buildingAgeItems
                 .indexOfFirst {
                     it.code == viewModel.conditions.buildingAge
                 }
                 .toFloat(),
-            label1 = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_slider_min),
-            label2 = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_slider_medium),
-            label3 = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_slider_max)
+            bottomMinBotText = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_slider_min),
+            bottomMediumText = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_slider_medium),
+            bottomMaxText = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_slider_max)
         )
             .run {
                 // The building-age setup goes to walkTimeSliderView, and buildingAgeListener is

@@ -28,16 +28,16 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.Ma
  */
 class MatchingPropertyConditionsViewModel(
     application: Application,
-    private val analytics: MatchingPropertyConditionsAnalytics,
+    val analytics: MatchingPropertyConditionsAnalytics,
     private val useCase: MatchingPropertyConditionsUseCase
 ) : BaseViewModel<MatchingPropertyListRequestDto>(application) {
     /**
      * Reading conditions before startWithConditions throws UninitializedPropertyAccessException,
      * and every listener and update method reads it.
      */
-    private lateinit var conditions: MatchingPropertyListRequestDto
+    lateinit var conditions: MatchingPropertyListRequestDto
 
-    override fun initialize(activity: BaseActivity, parcelable: MatchingPropertyListRequestDto) {
+    override fun initialize(activity: BaseActivity?, parcelable: MatchingPropertyListRequestDto?) {
         // Callers must use startWithConditions instead. This override always throws, so a generic
         // initialize path cannot start the screen without the item tables.
         throw NullPointerException()
@@ -185,7 +185,7 @@ class MatchingPropertyConditionsViewModel(
     }
 
     val priceListener = PriceConditionChangeListener()
-    private var priceItems = arrayListOf<PriceItem>()
+    var priceItems = arrayListOf<PriceItem>()
     private val _price = MutableLiveData<SliderLabelItem>()
     val price: LiveData<SliderLabelItem> = _price
     private val _priceIndex = MutableLiveData<Pair<Int, Int>>()
@@ -305,7 +305,7 @@ class MatchingPropertyConditionsViewModel(
             val label: String
     )
 
-    private var walkTimeItems = arrayListOf<WalkTimeItem>()
+    var walkTimeItems = arrayListOf<WalkTimeItem>()
     val walkTimeListener = WalkTimeConditionChangeListener()
     private val _walkTime = MutableLiveData<SingleSliderLabelItem>()
     val walkTime: LiveData<SingleSliderLabelItem> = _walkTime
@@ -353,7 +353,7 @@ class MatchingPropertyConditionsViewModel(
         }
     }
 
-    private var occupiedAreaItems = arrayListOf<OccupiedAreaItem>()
+    var occupiedAreaItems = arrayListOf<OccupiedAreaItem>()
     val occupiedAreaListener = OccupiedAreaConditionChangeListener()
     private val _occupiedArea = MutableLiveData<SliderLabelItem>()
     val occupiedArea: LiveData<SliderLabelItem> = _occupiedArea
@@ -433,7 +433,7 @@ class MatchingPropertyConditionsViewModel(
             val label: String
     )
 
-    private var buildingAgeItems = arrayListOf<BuildingAgeItem>()
+    var buildingAgeItems = arrayListOf<BuildingAgeItem>()
     val buildingAgeListener = BuildingAgeConditionChangeListener()
     private val _buildingAge = MutableLiveData<SingleSliderLabelItem>()
     val buildingAge: LiveData<SingleSliderLabelItem> = _buildingAge

@@ -39,8 +39,8 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
 
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
-    private lateinit var adapter: MatchingPropertyListAdapter
-    private lateinit var binding: MatchingPropertyListActivityBinding
+    lateinit var adapter: MatchingPropertyListAdapter
+    lateinit var binding: MatchingPropertyListActivityBinding
 
     /**
      * rootViewを保持する変数
@@ -60,7 +60,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
     /**
      * 条件モーダル
      */
-    private val conditionModalView by lazy {
+    val conditionModalView by lazy {
         MatchingPropertyListConditionModalView(this).apply {
             actionListener = MatchingPropertyListConditionModalListener(this@MatchingPropertyListActivity)
         }
@@ -217,7 +217,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                     val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val lastPosition = linearLayoutManager.e1()
                     val firstPosition =
-                        linearLayoutManager.c1()
+                        linearLayoutManager.findFirstVisibleItemPosition()
 
                     // 表示個所のサジェスト/プロパティを取得する
                     val displayedIndexes = IntRange(firstPosition, lastPosition).filter {
@@ -372,7 +372,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 viewModel.requestDto?.let {
                     // The modal is only requested when a request exists, but the beacon below is
                     // sent either way.
-                    viewModel.conditionModal.j(Pair(it, type))
+                    viewModel.conditionModal.postValue(Pair(it, type))
                 }
                 viewModel.analytics.trackEventBeaconSearchConditionTapConditionPartsOpen(
                     type.logName
@@ -445,7 +445,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                     val requestDto = viewModel.requestDto
                     if (requestDto != null) {
                         // 選択した条件を保存する
-                        viewModel.useCase.saveCondition(requestDto)
+                        viewModel.useCase.saveMatchingCondition(requestDto)
 
                         // 条件保存完了モーダルを表示
                         viewModel.saveConditionCompleteEvent.setValue(Event(Unit))

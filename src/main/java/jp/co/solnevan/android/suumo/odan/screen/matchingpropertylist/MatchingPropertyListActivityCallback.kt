@@ -147,7 +147,7 @@ class MatchingPropertyListActivityCallback(
                             )
                         )
                         // The view is hidden but stays attached, so a later true adds another one.
-                        it.visibility = View.GONE
+                        it.setVisibility(View.GONE)
                     }
                 }
             }

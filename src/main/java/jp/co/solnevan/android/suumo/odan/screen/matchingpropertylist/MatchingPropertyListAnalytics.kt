@@ -4,11 +4,12 @@ import com.salesforce.marketingcloud.m
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListResponseDto
 import jp.co.solnevan.android.suumo.odan.data.param.MatchingPropertySuggestParamDto
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil
 
 class MatchingPropertyListAnalytics(
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
     private val matchingConditionUtil: MatchingConditionUtil,
 ) {
     fun trackMylistAction(type: String, code: String, isAdd: Boolean) {
@@ -35,6 +36,49 @@ class MatchingPropertyListAnalytics(
             BeaconData(MatchingPropertyListAnalytics::class.java)
         )
     }
+
+    private fun track(event: String, vararg params: Param) {
+        val data = BeaconData(MatchingPropertyListAnalytics::class.java)
+        params.forEach { data.addParam(it) }
+        this.bkRepository.trackEventBeacon(event, data)
+    }
+
+    fun trackEventBeaconChangeSort(sort: String) = track("ChangeSort", Param("sort", sort))
+
+    fun trackEventBeaconTapSortClose() = track("TapSortClose")
+
+    fun trackEventBeaconConditionButton() = track("ConditionButton")
+
+    fun trackEventBeaconAddCondition() = track("AddCondition")
+
+    fun trackEventBeaconSearchConditionTapConditionPartsOpen(partsName: String) =
+        track("SearchConditionTapConditionPartsOpen", Param("parts", partsName))
+
+    fun trackEventBeaconSearchConditionTapDeleteButton(partsName: String) =
+        track("SearchConditionTapDeleteButton", Param("parts", partsName))
+
+    fun trackEventBeaconSearchSuggestImpression(
+        dto: MatchingPropertySuggestParamDto,
+        searchId: String,
+        suggestPosition: Int,
+        position: Int,
+    ) {
+        val data = BeaconData(MatchingPropertyListAnalytics::class.java)
+        dto.toSuggestParamList().forEach { data.addParam(it) }
+        data.addParam(Param("search_id", searchId))
+        data.addParam(Param("suggest_position", suggestPosition.toString()))
+        data.addParam(Param("position", position.toString()))
+        this.bkRepository.trackEventBeacon("SearchSuggestImpression", data)
+    }
+
+    fun trackEventBeaconPlcm2serpsImpression(
+        injectionPropertyIndex: Int,
+        cassetteInfo: MatchingPropertyListResponseDto.Item?,
+    ) = track(
+        "Plcm2serpsImpression",
+        Param("nc", cassetteInfo?.projectCd),
+        Param("cassette_position", injectionPropertyIndex.toString()),
+    )
 }
 
 fun MatchingPropertySuggestParamDto.toSuggestParamList(): ArrayList<Param> {

@@ -29,7 +29,7 @@ public final class MatchingPropertyListAnalytics_Factory implements Factory<Matc
   }
 
   @Override
-  public final Object get() {
+  public final MatchingPropertyListAnalytics get() {
     // Both providers are asked again on each call, so each analytics object gets whatever
     // instances they return at that moment.
     BkRepository bkRepository = (BkRepository) bkRepositoryProvider.get();

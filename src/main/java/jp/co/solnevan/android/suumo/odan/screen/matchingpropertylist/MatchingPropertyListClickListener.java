@@ -26,9 +26,9 @@ public final class MatchingPropertyListClickListener implements View.OnClickList
                 // read.
                 matchingPropertyListAnalytics.getClass();
                 // The beacon is sent before the refetch, so the tap is tracked even if
-                // fetchPropertyList throws.
+                // fetchList throws.
                 BkRepository.trackEventBeacon(matchingPropertyListAnalytics.bkRepository, "TapRetry", new BeaconData(MatchingPropertyListAnalytics.class));
-                viewModel.fetchPropertyList(false);
+                viewModel.fetchList(false);
                 return;
             default:
                 MatchingPropertyListActivity this$02 = this.this$0;

@@ -48,8 +48,8 @@ class RentBuySelectActivity : BaseActivity() {
         val binding = DataBindingUtil.setContentView<RentBuySelectBinding>(this, R.layout.rentbuyselect,bindingComponent)
         // The index tells the shared listener type which control was tapped: 0 is the first card,
         // 1 the second card, 2 the button.
-        binding.setFirstCardListener(RentBuySelectClickListener(this, 0))
-        binding.setSecondCardListener(RentBuySelectClickListener(this, 1))
+        binding.setRentListener(RentBuySelectClickListener(this, 0))
+        binding.setBuyListener(RentBuySelectClickListener(this, 1))
         binding.setButtonListener(RentBuySelectClickListener(this, 2))
         enableEdgeToEdge()
         val insetsListener =
@@ -61,9 +61,9 @@ class RentBuySelectActivity : BaseActivity() {
             insetsListener
         )
         WindowInsetsControllerCompat(window, window.decorView)
-            .d(true)
+            .setAppearanceLightStatusBars(true)
         WindowInsetsControllerCompat(window, window.decorView)
-            .c(true)
+            .setAppearanceLightNavigationBars(true)
         // This stops the system from adding a contrast scrim behind the transparent navigation
         // bar.
         window.setNavigationBarContrastEnforced(false)

@@ -19,8 +19,8 @@ class RentBuySelectViewModel (
      * args are ignored and the base always gets null. Each call replaces the router, so after
      * recreation it is bound to the live activity, not the destroyed one.
      */
-    override fun initialize(activity: BaseActivity, args: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, args: Parcelable?) {
         super.initialize(activity, null)
-        router = RentBuySelectRouter(activity)
+        router = RentBuySelectRouter(activity!!)
     }
 }

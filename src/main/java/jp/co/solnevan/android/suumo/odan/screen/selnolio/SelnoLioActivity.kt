@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.selnolio
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
@@ -14,6 +14,7 @@ import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.feedback.MultiCallbackListener
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.odan.screen.selnolio.data.SelnoLioVariable
@@ -50,14 +51,14 @@ class SelnoLioActivity : BaseActivity() {
             setNavigationOnClickListener(MatchingConditionClickListener(this@SelnoLioActivity, 0))
         }
 
-        binding.firstListener = MatchingConditionClickListener(this, 1)
-        binding.secondListener = MatchingConditionClickListener(this, 2)
-        binding.thirdListener = MatchingConditionClickListener(this, 3)
-        binding.fourthListener = MatchingConditionClickListener(this, 4)
-        binding.fifthListener = MatchingConditionClickListener(this, 5)
+        binding.setFirstListener(MatchingConditionClickListener(this, 1))
+        binding.setSecondListener(MatchingConditionClickListener(this, 2))
+        binding.setThirdListener(MatchingConditionClickListener(this, 3))
+        binding.setFourthListener(MatchingConditionClickListener(this, 4))
+        binding.setFifthListener(MatchingConditionClickListener(this, 5))
 
-        EdgeToEdge.enable(this)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.matching_condition_detail_layout), MultiCallbackListener(
+        enableEdgeToEdge()
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.matching_condition_detail_layout)!!, MultiCallbackListener(
             22))
         WindowInsetsControllerCompat(
             window,
@@ -70,7 +71,7 @@ class SelnoLioActivity : BaseActivity() {
         window.isNavigationBarContrastEnforced = false
 
         // Fires each time onResume assigns variables, so the bound texts follow the latest load.
-        viewModel.variables.observeLiveData(this) { binding.variables = it }
+        viewModel.variables.observeLiveData(this) { binding.setVariable(it) }
     }
 
     override fun onResume() {
@@ -78,7 +79,7 @@ class SelnoLioActivity : BaseActivity() {
 
         // Reloaded on every resume, not just in onCreate, so the summary is rebuilt each time the
         // screen returns to the foreground.
-        val dto = viewModel.useCase.matchingConditionUtil.loadMatchingCondition()
+        val dto = viewModel.useCase.matchingConditionUtil.load()
 
         // 物件種別
         val typeDisplay = dto.types.mapNotNull { typeCode ->
@@ -94,12 +95,12 @@ class SelnoLioActivity : BaseActivity() {
         // 住所
         val addressDisplay = dto.prefectures.map { pref ->
             // 都道府県名
-            var displayText = viewModel.useCase.jushoMasterDao.findPrefectureName(pref.kukuri1Cd)
+            var displayText = viewModel.useCase.jushoMasterDao.findByKukuri1Cd(pref.code)?.shikugunKukuri1Nm
 
             // 市区
-            if (!pref.kukuriIchibuCdList.isNullOrEmpty()) {
-                val entityList = pref.kukuriIchibuCdList.map { kukuri3Cd ->
-                    viewModel.useCase.jushoMasterDao.findByKukuri1AndKukuri3Cd(pref.kukuri1Cd, kukuri3Cd)
+            if (!pref.cities.isNullOrEmpty()) {
+                val entityList = pref.cities!!.map { kukuri3Cd ->
+                    viewModel.useCase.jushoMasterDao.findByKukuri1AndKukuri3Cd(pref.code, kukuri3Cd)
                 }
 
                 // Cities whose name is null are skipped. If none remain, the city section is left
@@ -114,8 +115,9 @@ class SelnoLioActivity : BaseActivity() {
             }
 
             // 駅
-            if (!pref.ensenEki3CdList.isNullOrEmpty()) {
-                val entity = viewModel.useCase.ensenEkiMasterDao.selectByStations(pref.ensenEki3CdList)
+            if (!pref.stations.isNullOrEmpty()) {
+                @Suppress("UNCHECKED_CAST")
+                val entity = viewModel.useCase.ensenEkiMasterDao.findByEnsenEkiPairs(pref.stations) as List<EnsenEkiMasterDto>
 
                 if (entity.isNotEmpty()) {
                     // groupBy keeps the order in which lines first appear, e.g. "LineA/S1,S2

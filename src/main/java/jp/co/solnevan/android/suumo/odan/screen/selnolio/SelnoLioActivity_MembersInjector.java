@@ -4,7 +4,13 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
-@DaggerGenerated
+/**
+ * Dagger-generated injector for SelnoLioActivity, which has no injected fields.
+ */
 @QualifierMetadata
+@DaggerGenerated
 public final class SelnoLioActivity_MembersInjector implements MembersInjector<SelnoLioActivity> {
+  @Override
+  public void injectMembers(SelnoLioActivity instance) {
+  }
 }

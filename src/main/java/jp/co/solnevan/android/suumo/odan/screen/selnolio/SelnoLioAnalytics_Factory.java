@@ -23,7 +23,7 @@ public final class SelnoLioAnalytics_Factory implements Factory<SelnoLioAnalytic
     }
 
     @Override
-    public final Object get() {
+    public final SelnoLioAnalytics get() {
         return new SelnoLioAnalytics((BkRepository) this.repositoryFactory.get());
     }
 }

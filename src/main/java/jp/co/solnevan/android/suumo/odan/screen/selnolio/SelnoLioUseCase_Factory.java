@@ -31,7 +31,7 @@ public final class SelnoLioUseCase_Factory implements Factory<SelnoLioUseCase> {
     }
 
     @Override
-    public final Object get() {
+    public final SelnoLioUseCase get() {
         // Each call builds a new use case from freshly requested dependencies, in the same order
         // as the constructor.
         return new SelnoLioUseCase((MatchingConditionUtil) this.utilFactory.get(), (JushoMasterDao) this.jushoDaoFactory.get(), (EnsenEkiMasterDao) this.ensenEkiDaoFactory.get());

@@ -13,16 +13,16 @@ class SelnoLioViewModel(application: Application,
     /**
      * initializeされるまで使用不可。
      */
-    private lateinit var router: SelnoLioRouter
+    lateinit var router: SelnoLioRouter
 
     /**
      * Stays empty until the activity's first onResume assigns it.
      */
     val variables = MutableLiveData<SelnoLioVariable> ()
 
-    override fun initialize(activity: BaseActivity, params: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, params: Parcelable?) {
         // The params argument is ignored, so the base class always receives null.
         super.initialize(activity, null)
-        router = SelnoLioRouter(activity)
+        router = SelnoLioRouter(requireNotNull(activity))
     }
 }

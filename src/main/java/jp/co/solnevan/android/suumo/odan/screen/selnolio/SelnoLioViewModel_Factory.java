@@ -28,7 +28,7 @@ public final class SelnoLioViewModel_Factory implements Factory<SelnoLioViewMode
     }
 
     @Override
-    public final Object get() {
+    public final SelnoLioViewModel get() {
         // A new view model is built per call. Its analytics and use case also come fresh from
         // their factories.
         return new SelnoLioViewModel((Application) this.applicationFactory.get(), (SelnoLioAnalytics) this.analyticsFactory.get(), (SelnoLioUseCase) this.useCaseFactory.get());

@@ -51,13 +51,13 @@ class AcceptPermissionActivity : BaseActivity() {
 
         // Both launchers are registered before the activity is started. The index routes each
         // result: 0 is the single notification permission, 1 the location permission set.
-        viewModel.notificationLauncher =
+        viewModel.startForResult =
             registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
                 PermissionResultCallback(viewModel, 0)
             )
 
-        viewModel.locationLauncher =
+        viewModel.startForResultLocationPermissions =
             registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
                 PermissionResultCallback(viewModel, 1)
@@ -85,9 +85,9 @@ class AcceptPermissionActivity : BaseActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(view, listener)
 
         WindowInsetsControllerCompat(window, window.decorView)
-            .d(false)
+            .setAppearanceLightStatusBars(false)
         WindowInsetsControllerCompat(window, window.decorView)
-            .c(true)
+            .setAppearanceLightNavigationBars(true)
         window.setNavigationBarContrastEnforced(false)
 
         viewPager = findViewById(R.id.tutorial_pager)
@@ -95,7 +95,7 @@ class AcceptPermissionActivity : BaseActivity() {
         viewPager.adapter = pagerAdapter
         // Swiping is disabled, so pages change only through stepEvent.
         viewPager.isUserInputEnabled = false
-        viewModel.stepEvent.observe(this, EventObserver(ViewCallback(this, 5)))
+        viewModel.stepEvent.observe(this, EventObserver<Int> { ViewCallback(this, 5).invoke(it) })
     }
 
     inner class TutorialPagerAdapter(

@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.ViewCallback
 
 class AcceptPermissionLoginFragment : BaseFragment() {
 
-    private lateinit var viewModel: AcceptPermissionViewModel
+    lateinit var viewModel: AcceptPermissionViewModel
 
     private lateinit var binding: TutorialLoginFragmentBinding
 
@@ -47,6 +47,6 @@ class AcceptPermissionLoginFragment : BaseFragment() {
         // The dispatcher gives back presses only to the most recently added enabled callback. This
         // one therefore runs instead of the no-op callbacks the earlier pages added.
         requireActivity().onBackPressedDispatcher.addCallback(
-            onBackPressed = ViewCallback(this, 6))
+            onBackPressed = { ViewCallback(this@AcceptPermissionLoginFragment, 6).invoke(this) })
     }
 }

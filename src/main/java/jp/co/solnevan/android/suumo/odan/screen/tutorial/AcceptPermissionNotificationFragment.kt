@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.Vi
 
 class AcceptPermissionNotificationFragment : BaseFragment() {
 
-    private lateinit var viewModel: AcceptPermissionViewModel
+    lateinit var viewModel: AcceptPermissionViewModel
 
     private lateinit var binding: TutorialNotificationFragmentBinding
     val bindingComponent = SuumoBindingComponent()

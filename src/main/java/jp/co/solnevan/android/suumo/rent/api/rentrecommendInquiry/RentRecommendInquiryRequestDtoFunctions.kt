@@ -33,17 +33,17 @@ internal fun RentRecommendInquiryRequestDto.Companion.inputBukkens(
     val inputBukkens: MutableList<RentRecommendInquiryRequestDto.InputBukkensItem> = mutableListOf()
     inputBukkens.add(
         RentRecommendInquiryRequestDto.InputBukkensItem(
-            type = RentRecommendInquiryRequestDto.BukkenType.CV,
+            bukkenType = RentRecommendInquiryRequestDto.BukkenType.CV,
             bukkens = bc.map { BukkensItem(it) }
         )
     )
 
     // Throws ClassCastException if any returned entry is not a ChintaiBookmarkDto.
-    val mylist: List<ChintaiBookmarkDto> = MylistUtil.getMylists(1, context).map { it as ChintaiBookmarkDto }
+    val mylist: List<ChintaiBookmarkDto> = MylistUtil.listBookmarks(1, context).map { it as ChintaiBookmarkDto }
     if (mylist.isNotEmpty()) {
         inputBukkens.add(
             RentRecommendInquiryRequestDto.InputBukkensItem(
-                type = RentRecommendInquiryRequestDto.BukkenType.MYLIST,
+                bukkenType = RentRecommendInquiryRequestDto.BukkenType.MYLIST,
                 bukkens = mylist.map {
                     BukkensItem(it.bukkenCd, it.registerDate())
                 }

@@ -56,7 +56,7 @@ data class RentRecommendDetailRequestDto(
      * This empty companion exists so the private extensions createMoshi and uuIdFromContext can be
      * called like static helpers.
      */
-    companion object
+    companion object {}
 
     /**
      * パラメータ生成

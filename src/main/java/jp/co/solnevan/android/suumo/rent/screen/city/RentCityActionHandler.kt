@@ -13,7 +13,8 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamD
 /**
  * The action code fixes the expected type of data. A mismatch fails at the cast.
  */
-class RentCityActionHandler(private val action: Int, private val activity: RentCityActivity) : (Any?) -> Unit {
+class RentCityActionHandler(private val activity: RentCityActivity, private val action: Int)
+ : (Any?) -> Unit {
 
     override fun invoke(data: Any?) {
         when (action) {

@@ -68,13 +68,14 @@ class RentCityActivity : BaseActivity() {
                 }
 
                 // If the DTO extra is absent, return quietly rather than clearing the selection.
-                val dto = data.getParcelableExtraCompat<PropertyListRequestDto?>(PropertyListRequestDto::class.java) ?: return
-                viewModel.propertyListRequest = dto
+                val dto = data.getParcelableExtraCompat(PropertyListRequestDto::class.java)
+ ?: return
+                viewModel.propertyListRequestDto = dto
                 viewModel.cityItems.value?.let {
                     // Rebuild each item's check state from the returned DTO. An item is checked
                     // exactly when its code is in dto.city, so codes [A, B] with dto.city = [B]
                     // give A unchecked and B checked.
-                    viewModel.setCityItems(it.toMutableList()?.map { rentCityItemVariable ->
+                    viewModel.setCityItems(it.toMutableList().map { rentCityItemVariable ->
                         rentCityItemVariable.copy(isChecked = dto.city.contains(rentCityItemVariable.code))
                     })
                 }
@@ -96,13 +97,13 @@ class RentCityActivity : BaseActivity() {
 
         // On API 34+ the search mode transitions are overridden here instead of in finish()
         if (mode == RentCityParamDto.Mode.SEARCH && Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions.overrideOpenTransition(this)
-            ActivityTransitions.overrideCloseTransition(this)
+            ActivityTransitions.overrideRentCityTransition(this)
+            ActivityTransitions.overrideRentCityCloseTransition(this)
         }
         // Both modes inflate the same layout. SEARCH goes through the tab-wrapping helper, while
         // CONFIGURE uses plain data binding.
         val binding = when (mode) {
-            RentCityParamDto.Mode.SEARCH -> this.setContentViewWithTabX<RentCityActivityBinding>(R.layout.activityx_rentcity, SuumoBindingComponent())
+            RentCityParamDto.Mode.SEARCH -> inflateTabBinding<RentCityActivityBinding>(R.layout.activityx_rentcity, SuumoBindingComponent())
             RentCityParamDto.Mode.CONFIGURE -> DataBindingUtil.setContentView<RentCityActivityBinding>(this, R.layout.activityx_rentcity, SuumoBindingComponent())
         }
         binding.toolbar.setTitle(
@@ -135,15 +136,15 @@ class RentCityActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-        footerBinding.clearButton.setOnClickListener(RentCityClickListener(this, 2))
+        footerBinding.clearButton.setOnClickListener(RentCityClickListener(this, 0))
         footerBinding.conditionButton.setOnClickListener(RentCityClickListener(this, 3))
         footerBinding.configureButton.setOnClickListener(RentCityClickListener(this, 4))
-        footerBinding.searchButton.setOnClickListener(RentCityClickListener(this, 0))
+        footerBinding.searchButton.setOnClickListener(RentCityClickListener(this, 2))
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(RentCityViewModel::class.java)
 
         viewModel.cityItems.observeLiveData(this) { items ->
-            adapter.items = items.toMutableList()
+            adapter.submitList(items.toMutableList())
         }
 
         // When nothing is checked, clear, condition and search are disabled. The configure button
@@ -167,6 +168,7 @@ class RentCityActivity : BaseActivity() {
         ))
 
         // Loading starts only after every observer is attached.
-        viewModel.loadCities(this, paramDto)
+        viewModel.initialize(this, paramDto)
+
     }
 }

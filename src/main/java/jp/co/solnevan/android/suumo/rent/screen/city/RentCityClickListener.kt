@@ -10,7 +10,8 @@ import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsPa
  * The action code picks the behaviour. Any code other than 0 to 3 returns the selected codes as a
  * result.
  */
-class RentCityClickListener(private val action: Int, private val activity: RentCityActivity) : View.OnClickListener {
+class RentCityClickListener(private val activity: RentCityActivity, private val action: Int)
+ : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (action) {

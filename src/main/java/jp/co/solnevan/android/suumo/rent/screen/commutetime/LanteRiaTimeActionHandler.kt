@@ -50,7 +50,7 @@ class LanteRiaTimeActionHandler(val target: Any, val caseIndex: Int) : Function1
                 with(target as LanteRiaTimeActivity) {
                     val activity = this
                     with(LanteRiaTimeDestinationView(this, null)) {
-                        binding.destination = variable
+                        binding.setDestination(variable)
                         setOnActionListener(activity.createDestinationViewActionListener(variable.index))
                         activity.binding.destinationContainerLayout.addView(this)
                     }
@@ -163,16 +163,10 @@ class LanteRiaTimeActionHandler(val target: Any, val caseIndex: Int) : Function1
                 with(AlertDialogFragmentX.Manager("changePrefecture", variable.title, variable.message)) {
                     val activity = target as LanteRiaTimeActivity
                     setPositiveButton(activity.getString(R.string.msg_rentcommutetime_change_prefecture_positive_button),
-                        NewArrivalActionLambda(
-                            8,
-                            activity,
-                            variable
-                        )
+                        { NewArrivalActionLambda(8, activity, variable).invoke() }
                     )
                     setNegativeButton(activity.getString(R.string.msg_rentcommutetime_change_prefecture_negative_button),
-                        ConditionModalLoader(
-                            1
-                        )
+                        { ConditionModalLoader(1).invoke() }
                     )
                     show(activity)
                 }
@@ -185,7 +179,7 @@ class LanteRiaTimeActionHandler(val target: Any, val caseIndex: Int) : Function1
             // child, so the safe cast skips extra entries.
             12 -> (p1 as List<*>).forEachIndexed { index, any ->
                 val variable = any as LanteRiaTimeVariables.DestinationVariable
-                ((target as LanteRiaTimeActivity).binding.destinationContainerLayout.getChildAt(index) as? LanteRiaTimeDestinationView)?.binding?.destination = variable
+                ((target as LanteRiaTimeActivity).binding.destinationContainerLayout.getChildAt(index) as? LanteRiaTimeDestinationView)?.binding?.setDestination(variable)
             }
             else -> {
                 // A null resource, any status other than 1, or null data all lead to the network
@@ -203,7 +197,7 @@ class LanteRiaTimeActionHandler(val target: Any, val caseIndex: Int) : Function1
                             dto.referrer = destinations[0].station?.ekiNm
                             dto.hankyoType = destinations[0].time.value
                             dto.searchId = destinations[0].transfer.value
-                            val prefecture = targetPrefecture ?: flowData.targetPrefecture
+                            val prefecture = targetPrefecture ?: flowData.prefectureCode
                             destinationErrorData
                                 .postValue(
                                     Event(

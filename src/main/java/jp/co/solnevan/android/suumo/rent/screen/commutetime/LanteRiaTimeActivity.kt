@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.commutetime
 
+import jp.co.solnevan.android.suumo.rent.screen.commutetime.ui.view.LanteRiaTimeDestinationView
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -162,7 +163,7 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
                 viewModel.analytics.apply {
                     // The count is one-based: destinationIndex 0 sends "1".
                     val beaconData = createBeaconData().addParam(Param("tt_cnt", (destinationIndex + 1).toString()))
-                    BkRepository.sendBeacon(bkRepository, "TapNorikae", beaconData)
+                    BkRepository.trackEventBeacon(bkRepository, "TapNorikae", beaconData)
                 }
                 viewModel.apply {
                     val checkedValues = ConditionUtil.getCheckedValues(CommutingTransferNumberConstants.transferLabelMap)
@@ -249,6 +250,10 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
             const val CHANGE_LOACTION = "rent_commute_time_transfer"
         }
     }
+
+    /** The action listener of the destination row at the given position. */
+    fun createDestinationViewActionListener(index: Int): LanteRiaTimeDestinationView.ActionListener =
+        LanteRiaTimeDestinationListener(this, index)
 
     fun updateAddButtonVisibility() {
         // The container is hidden only while addStationLayout has exactly three children. Any

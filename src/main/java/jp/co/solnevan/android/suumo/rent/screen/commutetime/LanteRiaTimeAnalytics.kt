@@ -5,7 +5,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 
-class LanteRiaTimeAnalytics(private val bkRepository: BkRepository) {
+class LanteRiaTimeAnalytics(val bkRepository: BkRepository) {
 
     var screenName: String? = null
 

@@ -37,7 +37,7 @@ class LanteRiaTimeViewModel(
     application: Application,
     private val commuteTimeRepository: LanteRiaTimeRepository,
     private val rentPropertyRepository: RentPropertyRepository,
-    private val analytics: LanteRiaTimeAnalytics,
+    val analytics: LanteRiaTimeAnalytics,
     private val ensenEkiMasterDao: EnsenEkiMasterDao,
 ) : BaseViewModel<LanteRiaTimeParamDto>(application), CoroutineScope {
 
@@ -57,7 +57,7 @@ class LanteRiaTimeViewModel(
         coroutineContext.cancel()
     }
 
-    override fun initialize(activity: BaseActivity, dto: LanteRiaTimeParamDto) {
+    override fun initialize(activity: BaseActivity?, dto: LanteRiaTimeParamDto?) {
         // Always throws, so this screen is set up only through initializeFromParams, which calls
         // the base initialize directly.
         throw NullPointerException()
@@ -84,7 +84,7 @@ class LanteRiaTimeViewModel(
         )
     }
 
-    var targets: MutableList<Destination> = ArrayList()
+    var destinations: MutableList<Destination> = ArrayList()
 
     // region LiveData
     /**
@@ -142,7 +142,7 @@ class LanteRiaTimeViewModel(
         val propertyListReq = PropertyListRequestDto()
         propertyListReq.touNayoseKbn = "1"
         propertyListReq.nayoseKbn = null
-        propertyListReq.type = param.propertyListRequest.type
+        propertyListReq.type = paramDto.propertyListRequestDto.type
         propertyListReq.sort = "25"
         propertyListReq.prefectureCd = flowData.prefectureCode
         listParamDto = RentListParamDto(3, propertyListReq)
@@ -150,7 +150,7 @@ class LanteRiaTimeViewModel(
         // 目的地の初期配置
         val item = Destination()
         // The screen always starts with exactly one destination, published at index 0.
-        targets = mutableListOf(item)
+        destinations = mutableListOf(item)
         destinationVariableData.setValue(
             Event(
                 LanteRiaTimeVariables.DestinationVariable(
@@ -164,7 +164,7 @@ class LanteRiaTimeViewModel(
         updateCanSearch()
 
         // ビーコン送信
-        analytics.screenName = flowData.screenName
+        analytics.screenName = flowData.prefectureCode
         analytics.createBeaconData().apply {
             params.add(Param("dousen", flowData.rentSearchType))
         }.also(analytics::sendPvBeacon)
@@ -179,7 +179,7 @@ class LanteRiaTimeViewModel(
                         R.string.msg_rentcommutetime_change_prefecture_message,
                         Prefectures.findByCode(targetPrefecture ?: flowData.prefectureCode).name
                     ),
-                    dto = LanteRiaTimeFlowTypeParamDto().apply {
+                    paramDto = LanteRiaTimeFlowTypeParamDto().apply {
                         flowType = 1
                     }
                 )
@@ -188,17 +188,17 @@ class LanteRiaTimeViewModel(
     }
 
     fun updateCanSearch() {
-        // Relies on targets holding at least one entry, which initializeFromParams guarantees.
+        // Relies on destinations holding at least one entry, which initializeFromParams guarantees.
         // Search is allowed only when the first destination has a station name.
-        stationSelectedData.setValue(targets[0].station?.ekiNm != null)
+        stationSelectedData.setValue(destinations[0].station?.ekiNm != null)
     }
 
     fun publishDestinations() {
-        // Builds new display values, so observers never hold the mutable targets list.
-        val copy = targets.mapIndexed { index, destination ->
+        // Builds new display values, so observers never hold the mutable destinations list.
+        val copy = destinations.mapIndexed { index, destination ->
             LanteRiaTimeVariables.DestinationVariable(
-                destination.station?.ekiNm,
                 index,
+                destination.station?.ekiNm,
                 destination.time.displayName,
                 destination.transfer.displayName,
             )
@@ -225,8 +225,8 @@ class LanteRiaTimeViewModel(
     private suspend fun requestCommuteStation(): List<CommuteTimeResponseDto> {
         val list = ArrayList<CommuteTimeRequestDto>()
         // Destinations without a selected station are left out of the request, so the request may
-        // hold fewer entries than targets.
-        targets.forEach { target ->
+        // hold fewer entries than destinations.
+        destinations.forEach { target ->
             val dto = CommuteTimeRequestDto(
                 target.time.value,
                 target.transfer.value,

@@ -340,7 +340,7 @@ class RentConditionsViewModel(
             count = "20"
         }
 
-        myconditionRepository.addCondition(flowData.targetPrefecture, saveRequest)
+        myconditionRepository.addCondition(flowData.prefectureCode, saveRequest)
                 .observeForever(RentConditionsObserver(this, 1))
         val requestDto = currentRequest()
         val beaconData = analytics.createBeaconData(requestDto).apply {

@@ -27,7 +27,7 @@ class IxmeNexViewModel(
      * The base entry point always throws. loadPropertyDetail is the entry point, and it calls
      * super.initialize itself.
      */
-    public override fun initialize(activity: BaseActivity, parcelable: Parcelable) = throw NullPointerException()
+    public override fun initialize(activity: BaseActivity?, parcelable: IxmeNexParamDto?) = throw NullPointerException()
 
     val propertyLiveData = MutableLiveData<IxmeNexPropertyView.PropertyVariable>()
     val loadingLiveData = MutableLiveData<Boolean>()
@@ -56,7 +56,7 @@ class IxmeNexViewModel(
 
         // This stays false until this method runs. After that, it records whether a mylist item
         // exists for this propertyCd.
-        isInMylist = mylistRepository.findItem(1, paramDto.propertyCd) != null
+        isInMylist = mylistRepository.findBookmark(1, paramDto.propertyCd) != null
 
         // With no property in the parameters, propertyLiveData is never set.
         paramDto.property?.let {
@@ -65,7 +65,7 @@ class IxmeNexViewModel(
             val url = it.kanigazoB?.ifBlank { null } ?: it.madorigazoB
             val propertyName = it.chintaiBukkenNm.orDash()
             val rent = it.getsugaku.orDash()
-            val rentManagementExpense = app.getString(R.string.label_common_rent_management_expense_with_space, it.kanrihi.orDash())
+            val rentManagementExpense = getApplication<Application>().getString(R.string.label_common_rent_management_expense_with_space, it.kanrihi.orDash())
             val sekikin = it.shikikin.orDash()
             val reikin = it.reikin.orDash()
             // For example, "1K", "25.5平米" and "3階" join to "1K | 25.5㎡ | 3階". A missing part shows
@@ -76,15 +76,15 @@ class IxmeNexViewModel(
                 it.kaisoDisp.orDash()
             ).joinToString(" | ")
 
-            val variable = IxmeNexPropertyView.PropertyVariable().apply {
-                imageUrl = url
-                this.propertyName = propertyName
-                this.rent = rent
-                this.managementExpense = rentManagementExpense
-                this.deposit = sekikin
-                this.keyMoney = reikin
-                this.roomLayoutAndOccupiedAreaAndFloor = madoriAndMensekiAndKaisoDisp
-            }
+            val variable = IxmeNexPropertyView.PropertyVariable(
+                imageUrl = url,
+                propertyName = propertyName,
+                rent = rent,
+                managementExpense = rentManagementExpense,
+                deposit = sekikin,
+                keyMoney = reikin,
+                roomLayoutAndOccupiedAreaAndFloor = madoriAndMensekiAndKaisoDisp
+            )
 
             propertyLiveData.postValue(variable)
         }
@@ -107,7 +107,7 @@ class IxmeNexViewModel(
             otherRequest = contentKeyAndOther.other,
             hankyoType = hankyoType
         )
-        val transitionData = TransitionData(paramDto = paramDto, flowData = flowData)
+        val transitionData = TransitionData(paramDto, flowData)
         transitionLiveData.setValue(Event(transitionData))
     }
 

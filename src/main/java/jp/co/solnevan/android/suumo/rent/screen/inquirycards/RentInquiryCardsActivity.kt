@@ -90,7 +90,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
         // Below API 31 there is no cross-window blur, so the background is always the solid
         // colour.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            val color = ColorUtils.e(
+            val color = ColorUtils.setAlphaComponent(
                     ContextCompat.getColor(this, R.color.rentswipecards_background), 255)
             contentLayout.setBackgroundColor(color)
         } else {
@@ -102,7 +102,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
                 val color = if (blurEnabled) {
                     Color.TRANSPARENT
                 } else {
-                    ColorUtils.e(ContextCompat.getColor(this, R.color.rentswipecards_background), 255)
+                    ColorUtils.setAlphaComponent(ContextCompat.getColor(this, R.color.rentswipecards_background), 255)
                 }
                 contentLayout.setBackgroundColor(color)
             }
@@ -120,7 +120,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
             })
         }
 
-        WindowInsetsControllerCompat(window, window.decorView).d(true)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
         // The status bar uses the same colour as the solid background.
         window.statusBarColor = ContextCompat.getColor(this, R.color.rentswipecards_background)
 

@@ -126,14 +126,13 @@ class InquiryCardsConfirmCallback(
             }
             8 -> activity.finish()
             // true shows the progress indicator and false hides it.
-            9 -> if (value as Boolean) activity.progressManager.showProgress(activity) else activity.progressManager.hideProgress(
+            9 -> if (value as Boolean) activity.progressManager.show(activity) else activity.progressManager.dismiss(
                 activity
             )
             else -> AlertDialogFragmentX.Manager(
                 "alert",
                 "",
-                value as String,
-                8
+                value as String
             ).show(activity)
         }
     }

@@ -29,12 +29,12 @@ class PropertyClickListener(
                             source = source,
                             flg = card.beaconName to card.beaconValue
                         )
-                        // isChecked reflects selectedCodes at click time, so the detail screen
+                        // recommendInquiryChecked reflects selectedCodes at click time, so the detail screen
                         // opens with the current selection.
                         loadingEvent.value = Event(
                             RentRecommendDetailParamDto(
-                                bukkenCd = card.bukkenCd,
-                                isChecked = selectedCodes.contains(card.bukkenCd),
+                                propertyCd = card.bukkenCd,
+                                recommendInquiryChecked = selectedCodes.contains(card.bukkenCd),
                                 from = RentRecommendDetailParamDto.From.INQUIRY_CARDS_CONFIRM
                             )
                         )

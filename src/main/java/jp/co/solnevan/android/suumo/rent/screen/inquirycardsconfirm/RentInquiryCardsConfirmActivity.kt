@@ -37,7 +37,7 @@ class RentInquiryCardsConfirmActivity : BaseActivity() {
 
     lateinit var binding: RentInquiryCardsConfirmBinding
 
-    private val progressManager = ProgressDialogFragmentX.Manager("progress", "", false)
+    val progressManager = ProgressDialogFragmentX.Manager("progress", "", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,7 +182,7 @@ class RentInquiryCardsConfirmActivity : BaseActivity() {
         val flowType = (model.getParam() as RentInquiryCardsConfirmParamDto).flowType
         val beaconData = analytics.buildBeacon()
         beaconData.params.add(Param("select_type", flowType.value))
-        BkRepository.sendBeacon(analytics.repository, "ImpConfirmPage", beaconData)
+        BkRepository.trackEventBeacon(analytics.repository, "ImpConfirmPage", beaconData)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm
 
+import android.app.Application
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.SimpleDateFormat
@@ -36,7 +37,7 @@ class RentInquiryCardsConfirmClickListener(
                 // the screen cannot post twice.
                 if (activity.viewModel.isSending) return
                 activity.viewModel.isSending = true
-                val application = activity.viewModel.application
+                val application = activity.viewModel.getApplication<Application>()
                 val userData = BeaconManagerX.getUserData(application)
 
                 // requestNo is a 14-digit local timestamp followed by the beacon session id. With
@@ -46,7 +47,7 @@ class RentInquiryCardsConfirmClickListener(
 
                 val requestNo = now + userSessionId
                 val requestDto = InquiryRequestDto().apply {
-                    context = application
+                    setContext(application)
                     // Each selected code is sent with the "FR_040_" prefix.
                     inquiryCds = activity.viewModel.selectedCodes.map { "FR_040_${it}" }
                     this.requestNo = requestNo
@@ -56,7 +57,7 @@ class RentInquiryCardsConfirmClickListener(
                     // customerId is set only for logged-in users. A null id becomes an empty
                     // string.
                     if (RidUtil.isLoggedIn(application)) {
-                        customerId = RidUtil.getLoginInfo(application).customerId ?: ""
+                        customerId = RidUtil.getLoginInfo(application).memberId ?: ""
                     }
                     jukoTopPropertyCds = listOf()
 
@@ -116,7 +117,7 @@ class RentInquiryCardsConfirmClickListener(
                                 card.bukkenCd,
                                 card.kissCd,
                                 card.source.value,
-                                if (card.source.isPickup) "completepickup" else card.ruleId,
+                                if (card.source.isPickup()) "completepickup" else card.ruleId,
                             )
                         }
 
@@ -138,8 +139,8 @@ class RentInquiryCardsConfirmClickListener(
                         activity.viewModel.retentionRepository.removePropertyCds(selectedCodes)
                         // The SHA-1 of requestNo is the shared id for both AppsFlyer purchase
                         // logs.
-                        activity.viewModel.appsFlyerRepository.logPurchase("040", selectedCodes, APIKeyGenerateUtil.convertSha1(requestNo), null)
-                        activity.viewModel.appsFlyerRepository.logPurchaseForTypes(APIKeyGenerateUtil.convertSha1(requestNo), listOf("040"), selectedCodes)
+                        activity.viewModel.appsFlyerRepository.logPurchase("040", selectedCodes, APIKeyGenerateUtil.sha1Hex(requestNo), null)
+                        activity.viewModel.appsFlyerRepository.logPurchaseForTypes(APIKeyGenerateUtil.sha1Hex(requestNo), listOf("040"), selectedCodes)
 
                         for (code in selectedCodes) {
                             InquiryHistoryUtil.recordInquiryHistory(activity.viewModel.getApplication(), "040", code)

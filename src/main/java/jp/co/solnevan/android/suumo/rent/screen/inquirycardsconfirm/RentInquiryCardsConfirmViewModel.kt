@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm
 
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
@@ -39,7 +40,7 @@ class RentInquiryCardsConfirmViewModel(
     val selectedCountEvent = MutableLiveData<Int>()
     val selectionChangedEvent = MutableLiveData<Pair<Int, Boolean>>()
 
-    val loadingEvent = MutableLiveData<Event<Boolean>>()
+    val loadingEvent = MutableLiveData<Event<RentRecommendDetailParamDto>>()
     val showDialogEvent = MutableLiveData<Event<Unit>>()
     val showUrlEvent = MutableLiveData<Event<Int>>()
     val inquiryFinishEvent = MutableLiveData<Event<RentInquiryFinishParamDto>>()

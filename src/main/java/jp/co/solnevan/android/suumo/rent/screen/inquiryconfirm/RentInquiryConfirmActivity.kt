@@ -50,9 +50,9 @@ class RentInquiryConfirmActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
 
-    private lateinit var viewModel: RentInquiryConfirmViewModel
+    lateinit var viewModel: RentInquiryConfirmViewModel
 
-    private lateinit var binding: RentInquiryConfirmActivityBinding
+    lateinit var binding: RentInquiryConfirmActivityBinding
 
     /**
      * The same binding component is passed to the screen layout and to every inflated list item.
@@ -335,7 +335,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                             // sent in both directions.
                             m.w("click_button", "true", beaconData)
                         }
-                        BkRepository.sendBeacon(analytics.bkRepository, "RecommendModalClick", beaconData)
+                        BkRepository.trackEventBeacon(analytics.bkRepository, "RecommendModalClick", beaconData)
                         val detailParamDto = RentRecommendDetailParamDto(recommend.propertyCd, recommend.checked, RentRecommendDetailParamDto.From.CONFIRM)
                         // Posting this event triggers the recommendLoadLiveData observer
                         // registered in onCreate, which calls loadRecommendData.
@@ -371,7 +371,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                     when (type) {
                         RentInquiryRecommendsContainerView.RecommendType.RECOMMEND -> {
                             val beaconData = analytics.createBeaconData()
-                            BkRepository.sendBeacon(analytics.bkRepository, "RecInview", beaconData)
+                            BkRepository.trackEventBeacon(analytics.bkRepository, "RecInview", beaconData)
                         }
                         RentInquiryRecommendsContainerView.RecommendType.PICKUP_RETENTION -> {
                             val sectionVariable = viewModel.recommendLiveData.value
@@ -379,7 +379,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                                 val recommend = sectionVariable.retentionRecommend
                                 if (recommend != null) {
                                     val beaconData = analytics.createBeaconData().addParam(KissParam(recommend.propertyCd, recommend.kissCode))
-                                    BkRepository.sendBeacon(analytics.bkRepository, "ImpFormRetentionCassette", beaconData)
+                                    BkRepository.trackEventBeacon(analytics.bkRepository, "ImpFormRetentionCassette", beaconData)
                                 }
                             }
                         }
@@ -389,7 +389,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                                 val recommend = sectionVariable.mylistRecommend
                                 if (recommend != null) {
                                     val beaconData = analytics.createBeaconData().addParam(KissParam(recommend.propertyCd, recommend.kissCode))
-                                    BkRepository.sendBeacon(analytics.bkRepository, "ImpFormFavCassette", beaconData)
+                                    BkRepository.trackEventBeacon(analytics.bkRepository, "ImpFormFavCassette", beaconData)
                                 }
                             }
                         }
@@ -399,7 +399,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                                 val recommend = sectionVariable.threeVisitRecommend
                                 if (recommend != null) {
                                     val beaconData = analytics.createBeaconData().addParam(KissParam(recommend.propertyCd, recommend.kissCode))
-                                    BkRepository.sendBeacon(analytics.bkRepository, "ImpFormThreeCassette", beaconData)
+                                    BkRepository.trackEventBeacon(analytics.bkRepository, "ImpFormThreeCassette", beaconData)
                                 }
                             }
                         }
@@ -484,7 +484,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
             // The type is "rec01" when recommendLiveData holds any value and "rec00" when it is
             // null.
             val beaconData = analytics.createBeaconData().addParam(Param("to_comp_type", if (hasRecommend) "rec01" else "rec00"))
-            BkRepository.sendBeacon(analytics.bkRepository, "InviewToComp", beaconData)
+            BkRepository.trackEventBeacon(analytics.bkRepository, "InviewToComp", beaconData)
             viewModel.isToCompTracked = true
         }
         updateBottomButtonVisibility()

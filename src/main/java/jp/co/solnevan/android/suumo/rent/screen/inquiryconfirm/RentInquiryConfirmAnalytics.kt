@@ -4,7 +4,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 
-class RentInquiryConfirmAnalytics(private val bkRepository: BkRepository) {
+class RentInquiryConfirmAnalytics(val bkRepository: BkRepository) {
 
     var beaconKey: String? = null
 

@@ -38,9 +38,9 @@ class RentInquiryConfirmClickListener(
 
                 val hasRecommend = viewModel.recommendLiveData.value != null
                 val analytics = viewModel.analytics
-                val beaconData = analytics.createBeaconData()
-                    .addParam(Param("to_comp_type", if (hasRecommend) "rec01" else "rec00"))
-                BkRepository.sendLog(analytics.repository, "ToComp", beaconData)
+                val beaconData = analytics.buildBeaconData()
+                    .apply { addParam(Param("to_comp_type", if (hasRecommend) "rec01" else "rec00")) }
+                BkRepository.trackEventBeacon(analytics.bkRepository, "ToComp", beaconData)
 
                 val context = viewModel.getApplication<Application>()
                 val userData = BeaconManagerX.getUserData(context)
@@ -62,7 +62,7 @@ class RentInquiryConfirmClickListener(
                 requestDto.uuId = userData?.beaconUserUuid
                 // Null when logged out, and an empty string when logged in without a customer id.
                 requestDto.customerId =
-                    if (RidUtil.isLoggedIn(context)) RidUtil.getLoginInfo(context).customerId
+                    if (RidUtil.isLoggedIn(context)) RidUtil.getLoginInfo(context).memberId
                         ?: "" else null
                 requestDto.jukoTopPropertyCds = viewModel.paramDto.jukoTopPropertyCds
                 requestDto.name = viewModel.paramDto.name

@@ -60,7 +60,7 @@ class RentInquiryConfirmViewModel(
     private val karteRepository: RentKarteRepository,
     private val inquiryRepository: RentInquiryRepository,
     private val mailMagazineRegistrationRepository: RentMailMagazineRegistrationRepository,
-    private val analytics: RentInquiryConfirmAnalytics,
+    val analytics: RentInquiryConfirmAnalytics,
 ) : BaseViewModel<RentInquiryConfirmParamDto>(application), CoroutineScope {
 
      
@@ -121,7 +121,7 @@ class RentInquiryConfirmViewModel(
     private var submitting: Boolean = false
 
     
-    private var inquiryInProgress: Boolean = false
+    var inquiryInProgress: Boolean = false
 
     
     private val propertyCdSet: HashSet<String> = HashSet()
@@ -130,7 +130,7 @@ class RentInquiryConfirmViewModel(
      * The base entry point always throws, so this screen must be started through init with a
      * RentInquiryConfirmActivity, which runs the base initialize itself.
      */
-    override fun initialize(activity: BaseActivity, paramDto: RentInquiryConfirmParamDto) =
+    override fun initialize(activity: BaseActivity?, paramDto: RentInquiryConfirmParamDto?) =
         throw NullPointerException()
 
     fun init(activity: RentInquiryConfirmActivity, paramDto: RentInquiryConfirmParamDto) {
@@ -464,13 +464,13 @@ class RentInquiryConfirmViewModel(
                 appsFlyerRepository.logPurchase(
                     "040",
                     propertyCds,
-                    APIKeyGenerateUtil.convertSha1(purchaseKey),
+                    APIKeyGenerateUtil.sha1Hex(purchaseKey),
                     revenue = null,
                 )
 
                 // 種目を指定してAppsFlyerに送信
                 appsFlyerRepository.logPurchaseForTypes(
-                    token = APIKeyGenerateUtil.convertSha1(purchaseKey),
+                    token = APIKeyGenerateUtil.sha1Hex(purchaseKey),
                     shumoku = listOf("040"),
                     propertyCds = propertyCds,
                 )

@@ -50,17 +50,16 @@ class RentInquiryFinishActivity : BaseActivity() {
             )
         }
         // Runs on every onCreate, including recreation after a configuration change.
-        RentInquiryFinishBroadcast.post(Unit)
+        RentInquiryFinishBroadcast.finishEvent.postValue(Unit)
 
         (application as SuumoApplication).appComponent?.injectRentInquiryFinishActivity(this)
-        // The extra is keyed by the DTO's canonical class name; if it is absent, null is passed to
-        // setupScreen.
+        // The extra is keyed by the DTO's canonical class name and must be present.
         @Suppress("DEPRECATION")
         viewModel.setupScreen(
             this,
-            intent.getParcelableExtra(
+            intent.getParcelableExtra<RentInquiryFinishParamDto>(
                 RentInquiryFinishParamDto::class.java.canonicalName
-            )
+            )!!
         )
         binding = DataBindingUtil.setContentView<RentInquiryFinishActivityBinding>(
             this,
@@ -86,9 +85,9 @@ class RentInquiryFinishActivity : BaseActivity() {
                 val recommendData = model.recommendData
                 // With recommendation data the screen stays open instead of finishing
                 if (recommendData != null &&
-                    (recommendData.inquiryResponse?.contents != null || recommendData.recommendResponse != null)
+                    (recommendData.recommend?.contents != null || recommendData.pickupItems != null)
                 ) {
-                    model.showRecommendation()
+                    model.buildInquiryCards()
                     // Recorded as a "close" conduct, since the user backed out rather than tapping
                     // a call to action.
                     model.analytics.trackConduct(true)

@@ -7,7 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 
 class RentInquiryFinishAnalytics @Inject constructor(
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) {
     /**
      * May stay null; it is passed as is to the local beacon params.

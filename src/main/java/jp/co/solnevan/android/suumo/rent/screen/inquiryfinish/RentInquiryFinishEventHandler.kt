@@ -47,7 +47,7 @@ class RentInquiryFinishEventHandler(
                 activity.finish()
             }
             3 -> {
-                activity.binding.A()
+                activity.binding.setHidden()
             }
             // カード一覧へ
             else -> {

@@ -24,7 +24,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListP
 class RentInquiryFinishViewModel(
     application: Application,
     private val inquiryRecommendRepository: RentInquiryRecommendRepository,
-    private val analytics: RentInquiryFinishAnalytics
+    val analytics: RentInquiryFinishAnalytics
 ) : BaseViewModel<RentInquiryFinishParamDto>(application) {
 
     /**
@@ -44,7 +44,7 @@ class RentInquiryFinishViewModel(
      * Always throws, so this screen is set up only through setupScreen, which passes a typed dto
      * to the base initialize.
      */
-    override fun initialize(activity: BaseActivity?, parcelable: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, parcelable: RentInquiryFinishParamDto?) {
         throw NullPointerException()
     }
 
@@ -57,7 +57,7 @@ class RentInquiryFinishViewModel(
 
         // トラッキング
         run {
-            analytics.pageName = flowData.pageName
+            analytics.pageName = flowData.prefectureCode
 
             val inquiryProperties = paramDto.properties
             val prTypeFrom = paramDto.prTypeFrom
@@ -98,7 +98,7 @@ class RentInquiryFinishViewModel(
             }
             // The beacon is sent before the early return below, so tracking runs for recommend
             // inquiries and PR routes too.
-            analytics.bkRepository.send(data, BkRepository.Target.BEACON_KINESIS)
+            analytics.bkRepository.trackPv(data, BkRepository.Target.BEACON_KINESIS)
         }
 
         // レコメンド問い合わせ・PR経由の場合はレコメンドを取得しない
@@ -108,11 +108,11 @@ class RentInquiryFinishViewModel(
         // The result arrives through the callback, so buildInquiryCards may run before
         // recommendData is set.
         inquiryRecommendRepository.request(
-            paramDto.properties.map { it.propertyCd },
+            ArrayList(paramDto.properties.map { it.propertyCd }),
             RentRecommendInquiryRequestDto.ScreenType.FINISH,
             paramDto.displayedPickups
         ).observeForever {
-            recommendData = it
+            recommendData = it.data
         }
     }
 

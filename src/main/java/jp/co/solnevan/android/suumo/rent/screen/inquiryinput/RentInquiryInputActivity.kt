@@ -86,8 +86,8 @@ class RentInquiryInputActivity : BaseActivity() {
   }
 
   lateinit var binding: RentInquiryInputActivityBinding
-  private lateinit var inquiryFormViewModel: RentInquiryFormViewModel
-  private lateinit var inquiryInputViewModel: RentInquiryInputViewModel
+  lateinit var inquiryFormViewModel: RentInquiryFormViewModel
+  lateinit var inquiryInputViewModel: RentInquiryInputViewModel
   @Inject
   lateinit var viewModelFactory: SuumoViewModelFactory
   var paramDto: RentInquiryInputParamDto? = null

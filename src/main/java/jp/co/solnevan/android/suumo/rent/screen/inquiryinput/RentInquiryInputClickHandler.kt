@@ -1,5 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.inquiryinput
 
+import android.app.Application
+import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormView
 import android.view.View
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
@@ -18,7 +20,7 @@ class RentInquiryInputClickHandler(val activity: RentInquiryInputActivity, val c
                 activity.inquiryInputViewModel.apply {
                     analytics.apply {
                         // The beacon is sent before the page transition starts.
-                        BkRepository.trackEventBeacon(bkRepository, "ImpInputModalNamePage", RentInquiryInputAnalytics.createBeaconData(this, 2))
+                        BkRepository.trackEventBeacon(bkRepository, "ImpInputModalNamePage", createBeaconData())
                     }
                 }
                 activity.transitionToNamePage(true)
@@ -27,7 +29,7 @@ class RentInquiryInputClickHandler(val activity: RentInquiryInputActivity, val c
                 if (!activity.inquiryFormViewModel.isAllValid()) {
                     AlertDialogFragmentX.Manager("alert", "", activity.getString(R.string.label_rentinquiry_form_error)).show(activity)
                     // Null other text is validated as an empty string.
-                    if (activity.inquiryFormViewModel.validator.validate(activity.inquiryFormViewModel.otherVariableLiveData.value?.text ?: "") != null && activity.inquiryFormViewModel.validLiveData.value == false) {
+                    if (activity.inquiryFormViewModel.validator.validateOther((activity.inquiryFormViewModel.otherVariableLiveData.value as RentInquiryFormView.OtherVariable?)?.text ?: "") != null && activity.inquiryFormViewModel.validLiveData.value == false) {
                         activity.inquiryFormViewModel.validLiveData.apply {
                             // The check above requires value to be false, so this always writes
                             // true.
@@ -42,7 +44,7 @@ class RentInquiryInputClickHandler(val activity: RentInquiryInputActivity, val c
             3 -> {
                 activity.inquiryInputViewModel.apply {
                     analytics.apply {
-                        BkRepository.trackEventBeacon(bkRepository, "ImpInputModalContactPage", RentInquiryInputAnalytics.createBeaconData(this, 2))
+                        BkRepository.trackEventBeacon(bkRepository, "ImpInputModalContactPage", createBeaconData())
                     }
                 }
                 activity.transitionToContactPage(true)
@@ -51,7 +53,7 @@ class RentInquiryInputClickHandler(val activity: RentInquiryInputActivity, val c
                 with(activity.inquiryInputViewModel) {
                     // The stored preset is cleared first. Then errorState receives a one-shot
                     // Event for observers to handle.
-                    InquiryPresetUtil.clearInputInfo(presetRepository.context)
+                    InquiryPresetUtil.clearInputInfo(getApplication<Application>())
                     errorState.value = Event(Unit)
                 }
             }

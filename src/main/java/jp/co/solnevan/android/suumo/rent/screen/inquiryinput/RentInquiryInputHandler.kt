@@ -69,14 +69,14 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 // Both error dialogs share the tag "alertBack". Cancel and OK get separate
                 // callback indices so they can be handled differently.
                 val manager = AlertDialogFragmentX.Manager("alertBack", "", activity.getString(R.string.msg_common_network_error_dialog_body))
-                manager.cancelListener = RentInquiryInputHideCallback(activity, 1)
-                manager.setPositiveButton("OK", RentInquiryInputHideCallback(activity, 2))
+                manager.cancelListener = { RentInquiryInputHideCallback(activity, 1).invoke() }
+                manager.setPositiveButton("OK") { RentInquiryInputHideCallback(activity, 2).invoke() }
                 manager.show(activity)
             }
             7 -> {
                 val manager = AlertDialogFragmentX.Manager("alertBack", "", activity.getString(R.string.msg_common_printing_end_property_dialog_body))
-                manager.cancelListener = RentInquiryInputHideCallback(activity, 3)
-                manager.setPositiveButton("OK", RentInquiryInputHideCallback(activity, 4))
+                manager.cancelListener = { RentInquiryInputHideCallback(activity, 3).invoke() }
+                manager.setPositiveButton("OK") { RentInquiryInputHideCallback(activity, 4).invoke() }
                 manager.show(activity)
             }
             8 -> {
@@ -91,7 +91,7 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 activity.inquiryFormViewModel.saveInput()
             }
             11 -> {
-                val transitionData = value as TransitionData
+                val transitionData = value as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, RentInquiryConfirmActivity::class.java, transitionData.paramDto)
                 // Clears sourceData in the beacon rewrite data attached to the confirm intent.
                 BeaconFlowManager.putRewriteData(intent, BeaconFlowData().apply { sourceData = null })

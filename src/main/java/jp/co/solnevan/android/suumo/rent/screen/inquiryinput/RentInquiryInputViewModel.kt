@@ -32,10 +32,10 @@ import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormView
 class RentInquiryInputViewModel(
     application: Application,
     private val propertyRepository: RentPropertyRepository,
-    private val presetRepository: InquiryPresetRepository,
+    val presetRepository: InquiryPresetRepository,
     private val retentionRepository: RentInquiryRetentionRepository,
     private val appsFlyerRepository: AppsFlyerRepository,
-    private val analytics: RentInquiryInputAnalytics,
+    val analytics: RentInquiryInputAnalytics,
     private val intentUtilWrapper: IntentUtilWrapper
 ) : BaseViewModel<RentInquiryInputParamDto>(application) {
 
@@ -43,7 +43,7 @@ class RentInquiryInputViewModel(
     val propertyListState = MutableLiveData<Resource<RentPropertyListInquiryInputResponseDto>>()
     val emptyEvent = MutableLiveData<Event<Unit>>()
     val loadingFlag = MutableLiveData<Boolean>()
-    val transitionEvent = MutableLiveData<TransitionData<RentInquiryConfirmParamDto, BeaconFlowData>>()
+    val transitionEvent = MutableLiveData<TransitionData<RentInquiryConfirmParamDto>>()
     val formState = MutableLiveData<Any>()
     val telDialogEvent = MutableLiveData<Event<RentTelDialogParamDto>>()
     val itemVariableEvent = MutableLiveData<Event<RentInquiryPropertyContainerView.ItemVariable>>()
@@ -57,7 +57,7 @@ class RentInquiryInputViewModel(
     /**
      * Always throws, so this screen can only be set up through initInquiry.
      */
-    override fun initialize(activity: BaseActivity, parcelable: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, parcelable: RentInquiryInputParamDto?) {
         throw NullPointerException()
     }
 
@@ -116,7 +116,7 @@ class RentInquiryInputViewModel(
             val beaconFlowData = flowData
             // These must be set before createBeaconData below, which reads them.
             analytics.pageName = beaconFlowData.searchType
-            analytics.kissParam = beaconFlowData.kiss
+            analytics.kissParam = beaconFlowData.kissParam
             analytics.smapicId = smapicId
             // The flag is captured now, so later changes to isInputSkip do not affect this page
             // view. It is sent as "true" or "false".
@@ -181,7 +181,7 @@ class RentInquiryInputViewModel(
 
         val param = RentInquiryConfirmParamDto(
             formData.contentCd,
-            formData.inputName,
+            formData.name,
             formData.mail,
             formData.tel,
             formData.other,
@@ -191,12 +191,12 @@ class RentInquiryInputViewModel(
             paramDto.hankyoType,
             paramDto.buttonPreset,
             inputSkip,
-            itemVariableEvent.value?.peekContent()
+            itemVariableEvent.value?.content
         )
 
         // postValue allows calling from any thread. The confirm screen gets a fresh BeaconFlowData
-        // with kissCd cleared.
-        transitionEvent.postValue(TransitionData(param, BeaconFlowData().kissCd(null)))
+        // with its kiss param cleared.
+        transitionEvent.postValue(TransitionData(param, BeaconFlowData().apply { kissParam = null }))
     }
 
 }

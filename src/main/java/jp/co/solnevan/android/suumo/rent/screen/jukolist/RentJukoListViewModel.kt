@@ -55,9 +55,9 @@ open class RentJukoListViewModel(
 
     val pendingItems = ArrayList<Any>()
 
-    override fun initialize(legacyActivity: BaseActivity, paramDto: RentJukoListParamDto) {
+    override fun initialize(legacyActivity: BaseActivity?, paramDto: RentJukoListParamDto?) {
         super.initialize(legacyActivity, paramDto)
-        analytics.pageName = flowData.prefecture
+        analytics.pageName = flowData.prefectureCode
         analytics.pageInfo = this.paramDto.pageInfo
         // Every value set on jukoListData is copied into jukoVariables, so a new list replaces any
         // isMylisted flags that refreshJukoVariables set earlier.

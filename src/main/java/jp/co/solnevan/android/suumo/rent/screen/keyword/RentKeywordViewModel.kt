@@ -37,8 +37,8 @@ class RentKeywordViewModel(
     private val keywordCountRepository: RentKeywordCountRepository,
     private val stationCityCountRepository: RentCityStationCountRepository,
     private val analytics: RentKeywordAnalytics,
-    private val jushoMasterDao: JushoMasterDao,
-    private val ensenEkiMasterDao: EnsenEkiMasterDao
+    val jushoMasterDao: JushoMasterDao,
+    val ensenEkiMasterDao: EnsenEkiMasterDao
 ) : BaseViewModel<RentListParamDto>(application), CoroutineScope {
 
     /**
@@ -46,7 +46,7 @@ class RentKeywordViewModel(
      */
     private val job = SupervisorJob()
 
-    private var searchResult: Result? = null
+    var searchResult: Result? = null
 
     private var listRequest: PropertyListRequestDto? = null
 
@@ -72,7 +72,7 @@ class RentKeywordViewModel(
     /**
      * キーワード検索画面用のリストアイテムを組み立てる
      */
-    private fun configureList() {
+    fun configureList() {
         val result = searchResult
 
         val itemsLiveListItems: RentKeywordItems
@@ -145,7 +145,7 @@ class RentKeywordViewModel(
 
     private suspend fun countProperties(result: Result) {
         val keywords = result.getValidKeywords()
-        val conditionSelect = flowData.targetPrefecture
+        val conditionSelect = flowData.prefectureCode
         val propertyCount = keywordCountRepository.getCounts(keywords, conditionSelect)
         // 取得中に検索条件が変わっていたら反映しない
         if (searchResult === result) {
@@ -159,8 +159,8 @@ class RentKeywordViewModel(
     /**
      * 画面表示に使う市区町村・駅ごとの物件数を非同期で取得する
      */
-    private fun getCityAndStationCountIfNeeded() {
-        val conditionSelect = flowData.targetPrefecture
+    fun getCityAndStationCountIfNeeded() {
+        val conditionSelect = flowData.prefectureCode
         val shikugunCd = conditionSelect
         val areaCd = jushoMasterDao.getAreaCdByShikugunCd(shikugunCd)
 
@@ -195,7 +195,7 @@ class RentKeywordViewModel(
         super.initialize(activity, paramDto)
         val request = param.propertyListRequestDto
         request.sort = "19"
-        request.prefectureCd = flowData.targetPrefecture
+        request.prefectureCd = flowData.prefectureCode
         listRequest = request
 
         // City and station counts are requested at start-up, before any keyword is entered.
@@ -231,7 +231,7 @@ class RentKeywordViewModel(
         class Available(map: LinkedHashMap<String, Int>) : GetCountResult(map)
     }
 
-    private data class Result(
+    data class Result(
         val keywords: ArrayList<String>,
         val keywordsForStation: ArrayList<String>,
         val cities: ArrayList<JushoMasterDto>,

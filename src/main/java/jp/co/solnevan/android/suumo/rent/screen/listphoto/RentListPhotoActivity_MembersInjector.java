@@ -4,13 +4,12 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
-@DaggerGenerated
+/**
+ * Dagger-generated injector for RentListPhotoActivity, which has no injected fields.
+ */
 @QualifierMetadata
+@DaggerGenerated
 public final class RentListPhotoActivity_MembersInjector implements MembersInjector<RentListPhotoActivity> {
-  /**
-   * Empty body: RentListPhotoActivity has no injected fields, so calling this changes nothing on
-   * the instance.
-   */
   @Override
   public void injectMembers(RentListPhotoActivity instance) {
   }

@@ -24,12 +24,13 @@ class RentListPhotoViewModel(
     val messageLiveData = MutableLiveData<Event<Any>>()
     val transitionLiveData = MutableLiveData<Event<TransitionData<RentInquiryInputParamDto>>>()
 
-    override fun initialize(activity: BaseActivity, dto: RentListPhotoParamDto) {
+    override fun initialize(activity: BaseActivity?, dto: RentListPhotoParamDto?) {
         super.initialize(activity, dto)
         // Until this runs, kissParam and prefecture are null, so beacons built earlier carry null
         // values.
-        this.analytics.kissParam = flowData.kiss
-        this.analytics.prefecture = flowData.prefecture
+        this.analytics.kissParam = flowData.kissParam
+        this.analytics.prefecture = flowData.prefectureCode
+
     }
 
     /**

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.otherconditions
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.UiActionFunction
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
@@ -44,7 +44,7 @@ class RentOtherConditionsActivity : BaseActivity() {
 
         // Replaces the default request before selections are posted, since postSelectedIndexes and
         // tracking both read requestDto.
-        viewModel.requestDto = ParamUtil.deepCopy(viewModel.paramDto.requestDto)
+        viewModel.requestDto = ParamUtil.copyPropertyListRequestDto(viewModel.paramDto.requestDto)
         viewModel.displays.value = RentOtherConditionsViewModel.Displays(hitsGone = !viewModel.paramDto.showHits)
         viewModel.optionNames.value = viewModel.categories.map { category ->
             category.name to category.options.map { option -> option.label }
@@ -60,6 +60,14 @@ class RentOtherConditionsActivity : BaseActivity() {
         // The callback's activity branch returns the ConditionResultDto with RESULT_OK and
         // finishes.
         viewModel.finishEvent.observe(this, EventObserver(RentOtherConditionsCallback(this)))
-        viewModel.actionEvent.observe(this, EventObserver(UiActionFunction(25, this, viewModel)))
+        viewModel.actionEvent.observe(this, EventObserver<Unit> {
+            // Asks before clearing every condition of this screen.
+            AlertDialogFragmentX.Manager("confirm", message = getString(R.string.msg_common_conditions_clear_dialog_body)).apply {
+                setPositiveButton("OK") { RentOtherConditionsClearAction(viewModel).invoke() }
+                setNegativeButton("キャンセル") { }
+                show(this@RentOtherConditionsActivity)
+            }
+        })
+
     }
 }

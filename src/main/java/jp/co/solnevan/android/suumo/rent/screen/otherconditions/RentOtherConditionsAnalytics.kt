@@ -18,16 +18,17 @@ class RentOtherConditionsAnalytics(val bkRepository: BkRepository) {
      */
     fun track(requestDto: PropertyListRequestDto) {
         val data = BeaconData(RentOtherConditionsAnalytics::class.java).apply {
-            params.addAll(BeaconUtil.getSourceParams(sourceName))
+            params.addAll(BeaconUtil.prefectureParams(sourceName))
             // Added even when searchType is null.
             params.add(Param("dousen", searchType))
             // 検索種別に応じて市区郡または駅のパラメータを付ける
             when (searchType) {
-                "skg" -> BeaconUtil.getCityParams(requestDto.city)
-                "rsz", "tt", "ek" -> BeaconUtil.getStationParams(requestDto.station)
+                "skg" -> BeaconUtil.scParams(requestDto.city)
+                "rsz", "tt", "ek" -> BeaconUtil.eParams(requestDto.station)
                 else -> null
-            }?.let { addParams(it) }
+            }?.let { params.addAll(it) }
         }
-        BkRepository.sendBeacon(bkRepository, data)
+        BkRepository.trackPvBeacon(bkRepository, data)
+
     }
 }

@@ -23,7 +23,7 @@ public final class RentOtherConditionsAnalytics_Factory implements Factory<RentO
     }
 
     @Override
-    public final Object get() {
+    public final RentOtherConditionsAnalytics get() {
         return new RentOtherConditionsAnalytics((BkRepository) this.repositoryFactory.get());
     }
 }

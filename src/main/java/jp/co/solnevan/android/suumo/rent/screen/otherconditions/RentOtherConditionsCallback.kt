@@ -39,7 +39,7 @@ class RentOtherConditionsCallback(private val owner: Any) : (Any) -> Unit {
                         // 連続した変更をまとめるため、少し待ってから件数を取得する
                         delay(1000)
 
-                        val count = ParamUtil.deepCopy(requestDto).apply {
+                        val count = ParamUtil.copyPropertyListRequestDto(requestDto).apply {
                             this.count = "1"
                             page = "1"
                         }.let { owner.countRepository.countFetcher.fetch(it) }

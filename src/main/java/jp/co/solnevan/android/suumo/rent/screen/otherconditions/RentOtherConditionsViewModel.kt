@@ -6,7 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionResultDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+
 import jp.co.solnevan.android.suumo.rent.data.RentConditionsOptions
 import jp.co.solnevan.android.suumo.rent.screen.conditions.repository.RentConditionsCountRepository
 import jp.co.solnevan.android.suumo.rent.screen.otherconditions.data.RentOtherConditionsParamDto
@@ -35,8 +37,8 @@ class RentOtherConditionsViewModel(
     val optionNames = MutableLiveData<List<Pair<String, List<String>>>>()
     val hitsCountText = MutableLiveData<String>()
 
-    val finishEvent = MutableLiveData<ConditionResultDto>()
-    val actionEvent = MutableLiveData<Any>()
+    val finishEvent = MutableLiveData<Event<ConditionResultDto>>()
+    val actionEvent = MutableLiveData<Event<Unit>>()
 
     val categories = RentConditionsOptions.otherConditionCategories
     var requestDto = PropertyListRequestDto()
@@ -48,14 +50,15 @@ class RentOtherConditionsViewModel(
         coroutineContext.cancel()
     }
 
-    public override fun initialize(activity: BaseActivity, parcelable: Parcelable?) {
+    public override fun initialize(activity: BaseActivity?, parcelable: RentOtherConditionsParamDto?) {
         // Always throws; use setUp, which calls the base initialize itself.
         throw NullPointerException()
     }
 
     fun setUp(activity: RentOtherConditionsActivity, paramDto: RentOtherConditionsParamDto?) {
         super.initialize(activity, paramDto)
-        analytics.sourceName = flowData.sourceName
+        analytics.sourceName = flowData.sourceId
+
         analytics.searchType = flowData.searchType
     }
 

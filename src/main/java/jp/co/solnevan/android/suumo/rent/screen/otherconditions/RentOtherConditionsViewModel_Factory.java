@@ -30,7 +30,7 @@ public final class RentOtherConditionsViewModel_Factory implements Factory<RentO
     }
 
     @Override
-    public final Object get() {
+    public final RentOtherConditionsViewModel get() {
         // Arguments must stay in the constructor's order: application, repository, analytics. Each
         // factory's get() returns Object, so pairing a cast with the wrong factory still compiles
         // and fails only as a ClassCastException at runtime.

@@ -30,7 +30,7 @@ class RentPanoramaActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.rent_panorama, SuumoBindingComponent())
         binding.toolbar.setTitle(R.string.label_rent_detail_rentpanorama_title)
         ToolbarHelper.setUpNavigation(binding.toolbar, this)
-        binding.webView.prepare()
+        binding.webView.setup()
         // Offline, the dialog's OK button or cancel finishes the activity, and the return skips
         // both the page load and the beacon.
         if (!ApplicationUtil.isNetworkConnected(applicationContext)) {
@@ -41,10 +41,10 @@ class RentPanoramaActivity : BaseActivity() {
             return
         }
         // ct=1 is appended first, then site_type=2.
-        binding.webView.load(UrlUtil.appendQuery(UrlUtil.appendQuery(param.panoramaUrl, "ct=1"), "site_type=2"))
+        binding.webView.loadPage(UrlUtil.appendQuery(UrlUtil.appendQuery(param.panoramaUrl, "ct=1"), "site_type=2"))
         val beaconData = BeaconData(RentPanoramaActivity::class.java)
         beaconData.pageId = param.pageId
-        val prefecturesParams = BeaconUtil.prefectureParams(historyRepository.prefecture)
+        val prefecturesParams = BeaconUtil.prefectureParams(beaconFlowData.prefectureCode)
         beaconData.params.addAll(prefecturesParams)
         // The beacon is sent only after a load has started, so offline visits send none.
         BeaconTracker.trackView(this, beaconData, 0)

@@ -23,7 +23,7 @@ public final class RentPersonalizeTopAnalytics_Factory implements Factory<RentPe
     }
 
     @Override
-    public final Object get() {
+    public final RentPersonalizeTopAnalytics get() {
         return new RentPersonalizeTopAnalytics((BkRepository) this.repositoryFactory.get());
     }
 }

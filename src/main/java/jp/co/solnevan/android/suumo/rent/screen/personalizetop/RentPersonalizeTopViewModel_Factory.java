@@ -90,7 +90,7 @@ public final class RentPersonalizeTopViewModel_Factory implements Factory<RentPe
     }
 
     @Override
-    public final Object get() {
+    public final RentPersonalizeTopViewModel get() {
         // Every factory's get() returns Object, so each cast is checked only at runtime. If a cast
         // is paired with the wrong factory, javac accepts it and construction throws
         // ClassCastException. Keep this list in the ViewModel constructor's parameter order when

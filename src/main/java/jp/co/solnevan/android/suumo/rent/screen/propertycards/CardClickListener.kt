@@ -37,7 +37,7 @@ internal class CardClickListener(
                 // Sends the close beacon before the close event.
                 val vm = activity.viewModel
                 val data = BeaconData(RentPersonalizeTopAnalytics::class.java)
-                vm.analytics.bkRepository.send("TapCloseLaunchRecommend", data)
+                vm.analytics.bkRepository.trackEventBeacon("TapCloseLaunchRecommend", data)
                 vm.closeEvent.value = Event(Unit)
             }
         }

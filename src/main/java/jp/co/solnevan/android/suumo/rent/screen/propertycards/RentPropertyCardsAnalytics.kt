@@ -7,7 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.RentPersonalizeTopAnalytics
 
 class RentPropertyCardsAnalytics(
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) {
     /**
      * Set by the activity from the rule ID in onCreate; until then recid is sent as null.
@@ -18,12 +18,14 @@ class RentPropertyCardsAnalytics(
      * impCount is the 1-based position of the card shown, so the first card is 1.
      */
     fun sendImpressionLog(impCount: Int, propertyCd: String, kissCd: String) {
-        val beaconData = BeaconData(RentPersonalizeTopAnalytics::class.java)
-            .addParam(KissParam(propertyCd, kissCd))
+        val beaconData = BeaconData(RentPersonalizeTopAnalytics::class.java).apply {
+            addParam(KissParam(propertyCd, kissCd))
             // 表示したカードの位置
-            .addParam(Param("imp_count", impCount.toString()))
+            addParam(Param("imp_count", impCount.toString()))
             // レコメンドID
-            .addParam(Param("recid", recId))
+            addParam(Param("recid", recId))
+        }
+
         bkRepository.trackEventBeacon("ImpLaunchRecommend", beaconData)
     }
 }

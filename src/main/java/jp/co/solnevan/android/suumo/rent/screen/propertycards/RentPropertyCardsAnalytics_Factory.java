@@ -23,7 +23,7 @@ public final class RentPropertyCardsAnalytics_Factory implements Factory<RentPro
   }
 
   @Override
-  public final Object get() {
+  public final RentPropertyCardsAnalytics get() {
     BkRepository bkRepository = (BkRepository) bkRepositoryProvider.get();
     return new RentPropertyCardsAnalytics(bkRepository);
   }

@@ -67,7 +67,7 @@ internal class RentPropertyCardsViewModel(
             val data = BeaconData(RentPersonalizeTopAnalytics::class.java)
             data.params.add(KissParam(item.bukkenCd, item.getKissCd()))
             data.params.add(Param("recid", analytics.recId))
-            analytics.bkRepository.send("SkipLaunchRecommend", data, BkRepository.Target.BEACON_KINESIS)
+            analytics.bkRepository.trackEvent("SkipLaunchRecommend", data, BkRepository.Target.BEACON_KINESIS)
         }
     }
 
@@ -87,11 +87,12 @@ internal class RentPropertyCardsViewModel(
 
         val prefectureCd = preferenceConfig.getString("prefecture_cd", "")
         val data = BeaconData(RentPersonalizeTopAnalytics::class.java)
-        data.params.addAll(BeaconUtil.createPrefectureParams(prefectureCd))
+        data.params.addAll(BeaconUtil.prefectureParams(prefectureCd))
         data.params.add(KissParam(item.bukkenCd, item.getKissCd()))
         data.params.add(Param("hankyo_type", hankyoType))
         // Sent to the default target, while the skip beacon goes to BEACON_KINESIS.
-        analytics.bkRepository.send("Hankyo", data)
+        analytics.bkRepository.trackEventBeacon("Hankyo", data)
+
 
         val param = RentInquiryInputParamDto(propertyCds = listOf(item.bukkenCd), hankyoType = hankyoType)
         // The flow goes with the transition to the inquiry input screen.

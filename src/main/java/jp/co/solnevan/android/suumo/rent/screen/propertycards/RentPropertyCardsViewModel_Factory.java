@@ -47,7 +47,7 @@ public final class RentPropertyCardsViewModel_Factory implements Factory<RentPro
   }
 
   @Override
-  public final Object get() {
+  public final RentPropertyCardsViewModel get() {
     // All five dependencies are resolved in constructor-parameter order before construction; if
     // any provider throws or yields the wrong type, the view model is never created and later
     // providers are not called.

@@ -13,16 +13,16 @@ class PropertyDetailActionListener(
     val activity: RentPropertyDetailActivity,
 ) : RentTelDialogFragment.DialogListener, Toolbar.OnMenuItemClickListener {
 
-    override fun onResult(tag: String?) {
+    override fun onResult(tag: String) {
         // A null tag, or a tag matching no button type, sends no beacon.
         tag ?: return
         val model = activity.viewModel
         val type = RentPropertyDetailTelButtonType.entries.find { it.tag == tag } ?: return
         val analytics = model.analytics
-        val data = RentPropertyDetailAnalytics.createBeaconData(analytics, 1)
+        val data = RentPropertyDetailAnalytics.buildBeacon(analytics, 1)
         // hankyo_type comes from the button type matched by tag.
         data.params.add(Param("hankyo_type", type.telOKHankyoType))
-        analytics.repository.send("TelOK", data, BkRepository.Target.BEACON_KINESIS)
+        analytics.bkRepository.trackEvent("TelOK", data, BkRepository.Target.BEACON_KINESIS)
     }
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean = when (menuItem.itemId) {

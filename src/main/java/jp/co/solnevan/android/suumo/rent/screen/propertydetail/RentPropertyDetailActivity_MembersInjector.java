@@ -5,13 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * The activity declares no injected fields, so injecting it leaves the instance untouched.
+ * Dagger-generated injector for RentPropertyDetailActivity, which has no injected fields.
  */
-@DaggerGenerated
 @QualifierMetadata
+@DaggerGenerated
 public final class RentPropertyDetailActivity_MembersInjector implements MembersInjector<RentPropertyDetailActivity> {
   @Override
   public void injectMembers(RentPropertyDetailActivity instance) {
-    // Nothing to inject.
   }
 }

@@ -58,16 +58,16 @@ open class RentPropertyDetailViewModel constructor(
     application: Application,
     private val propertyRepository: RentPropertyRepository,
     private val recommendRepository: RentDetailRecommendRepository,
-    private val inquiryRetentionRepository: RentInquiryRetentionRepository,
+    val inquiryRetentionRepository: RentInquiryRetentionRepository,
     inquiryHistoryRepository: InquiryHistoryRepository,
-    private val mylistRepository: MylistRepository,
+    val mylistRepository: MylistRepository,
     private val historyRepository: HistoryRepository,
     private val browsedRepository: BrowsedRepository,
     private val inquiryCountRepository: RentInquiryCountRepository,
-    private val openedSectionsRepository: RentDetailOpenedSectionsRepository,
+    val openedSectionsRepository: RentDetailOpenedSectionsRepository,
     private val preferenceConfig: PreferenceConfig,
     private val appsFlyerRepository: AppsFlyerRepository,
-    private val analytics: RentPropertyDetailAnalytics
+    val analytics: RentPropertyDetailAnalytics
 ) : BaseViewModel<RentDetailParamDto>(application) {
 
     val propertyLiveData = MutableLiveData<RentPropertyRepository.Property>()
@@ -93,7 +93,7 @@ open class RentPropertyDetailViewModel constructor(
     val mylistStateLiveData = MutableLiveData<Event<String>>()
     val mylistRemovedLiveData = MutableLiveData<Event<Unit>>()
     val snackbarLiveData = MutableLiveData<Event<Boolean>>()
-    val navigationLiveData = MutableLiveData<TransitionData<*, *>>()
+    val navigationLiveData = MutableLiveData<TransitionData<*>>()
     val shareLiveData = MutableLiveData<Event<Any>>()
     val telDialogEvent = MutableLiveData<Event<Pair<RentTelDialogParamDto, String>>>()
     val dialogLiveData = MutableLiveData<Event<Pair<String, String>>>()
@@ -106,48 +106,48 @@ open class RentPropertyDetailViewModel constructor(
     val inquiryCountLiveData = MutableLiveData<Event<Unit>>()
     val balloonTextLiaveData = MutableLiveData<RentInquiryBalloonButtonView.InquiryBalloonButtonVariable>()
     val toastLiveData = MutableLiveData<Event<String>>()
-    val inquiryNavLiveData = MutableLiveData<TransitionData<RentInquiryInputParamDto, BeaconFlowData>>()
+    val inquiryNavLiveData = MutableLiveData<TransitionData<RentInquiryInputParamDto>>()
     val inquiryInputLiveData = MutableLiveData<Event<Any>>()
-    val visitNavLiveData = MutableLiveData<TransitionData<RentVisitParamDto, BeaconFlowData>>()
+    val visitNavLiveData = MutableLiveData<TransitionData<RentVisitParamDto>>()
     val errorDialogLiveData = MutableLiveData<Event<Boolean>>()
 
     val sectionStateLiveData = MutableLiveData<Event<Int>>()
-    val mapNavLiveData = MutableLiveData<TransitionData<RentPropertyMapParamDto, BeaconFlowData>>()
+    val mapNavLiveData = MutableLiveData<TransitionData<RentPropertyMapParamDto>>()
     val reviewLiveData = MutableLiveData<Event<Unit>>()
-    val shopListNavLiveData = MutableLiveData<TransitionData<RentShopListParamDto, BeaconFlowData>>()
-    val shopNavLiveData = MutableLiveData<TransitionData<CalsaDexParamDto, BeaconFlowData>>()
-    val movieNavLiveData = MutableLiveData<TransitionData<RentMovieParamDto, BeaconFlowData>>()
-    val shareNavLiveData = MutableLiveData<TransitionData<*, *>>()
+    val shopListNavLiveData = MutableLiveData<TransitionData<RentShopListParamDto>>()
+    val shopNavLiveData = MutableLiveData<TransitionData<CalsaDexParamDto>>()
+    val movieNavLiveData = MutableLiveData<TransitionData<RentMovieParamDto>>()
+    val shareNavLiveData = MutableLiveData<TransitionData<*>>()
     val browseLiveData = MutableLiveData<Event<Any>>()
     val historyLiveData = MutableLiveData<Event<Unit>>()
     val scrollLiveData = MutableLiveData<Event<Unit>>()
     val refreshLiveData = MutableLiveData<Event<Unit>>()
 
-    private var isFirstView = true
+    var isFirstView = true
 
-    private val transitionCreator = TransitionCreator(application)
+    val transitionCreator = TransitionCreator(application)
 
-    private var inquiryCountLeft: Int = 0
-    private var isTelAvailable: Boolean = false
+    var inquiryCountLeft: Int = 0
+    var isTelAvailable: Boolean = false
     /**
      * Taken from the inquiry-count response. It decides the balloon texts for state 2.
      */
-    private var jukoHankyoCount: Int = 0
+    var jukoHankyoCount: Int = 0
     /**
      * Its logParam is sent with every hankyo log from openInquiry.
      */
     private var currentSection: RentDetailInviewedSection = RentDetailInviewedSection.FIRSTVIEW
-    private var openedSections: Set<RentDetailInviewedSection> = emptySet()
+    var openedSections: Set<RentDetailInviewedSection> = emptySet()
 
-    private var property: RentPropertyRepository.Property? = null
+    var property: RentPropertyRepository.Property? = null
 
     var isLoaded = false
 
-    private var isFirstLoad = false
+    var isFirstLoad = false
     private var isMylistPending = false
-    private var recommendDetail: RentRecommendDetailResponseDto? = null
+    var recommendDetail: RentRecommendDetailResponseDto? = null
 
-    override fun initialize(activity: BaseActivity, dto: RentDetailParamDto?) {
+    override fun initialize(activity: BaseActivity?, dto: RentDetailParamDto?) {
         // Always throws, so the screen has to enter through load, which calls the base initialize
         // itself.
         throw NullPointerException()

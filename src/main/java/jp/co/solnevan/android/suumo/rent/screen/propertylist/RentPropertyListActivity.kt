@@ -50,9 +50,9 @@ import calvizo.core.util.DisplayUtil
 class RentPropertyListActivity : BaseActivity() {
 
     @Inject lateinit var viewModelFactory: SuumoViewModelFactory
-    private lateinit var viewModel: RentPropertyListViewModel
+    lateinit var viewModel: RentPropertyListViewModel
 
-    private lateinit var binding: RentPropertyListActivityBinding
+    lateinit var binding: RentPropertyListActivityBinding
     lateinit var adapter: RentPropertyListAdapter
     private lateinit var detector: ListMenuViewDetector
 
@@ -202,10 +202,10 @@ class RentPropertyListActivity : BaseActivity() {
                     // for listType 23, which always gets the recommended set. A null sort selects
                     // "0".
                     val options = if (hasInvalidLocation && listType != 23) {
-                            PropertyListConditionConstants.SORT_ORDER_FILTER1
+                            PropertyListConditionConstants.sortOrderFilter1
                         } else {
-                            PropertyListConditionConstants.SORT_ORDER_RECOMMENDED_OPTIONS
-                        }.let { ConditionUtil.getAvailableKeyValue(it) }
+                            PropertyListConditionConstants.sortOrderRecommendedOptions
+                        }.let { ConditionUtil.getCheckedValues(it) }
                     val selectedValue = viewModel.requestDto.sort ?: "0"
                     RentSortPopupWindow(
                         this@RentPropertyListActivity,
@@ -550,7 +550,7 @@ class RentPropertyListActivity : BaseActivity() {
         )
     }
 
-    private fun trackOsutenBeacon(visibleItemPositions: List<Int>) {
+    fun trackOsutenBeacon(visibleItemPositions: List<Int>) {
         if (7 !in visibleItemPositions) return
         // hasMore acts as a once-only flag. Only the first response item with kind "2" is tracked,
         // the first time view type 7 is visible.
@@ -560,7 +560,7 @@ class RentPropertyListActivity : BaseActivity() {
         viewModel.analytics.trackOsuten(osuten)
     }
 
-    private fun trackOtherPickupImpressions(visibleItemPositions: List<Int>) {
+    fun trackOtherPickupImpressions(visibleItemPositions: List<Int>) {
         for (type in RentPropertyListOtherPickupType.entries) {
             val listItemPosition = when (type) {
                 // These numbers are matched against view types from getVisibleItemPositions, not
@@ -581,7 +581,7 @@ class RentPropertyListActivity : BaseActivity() {
     }
 
     // アダプターのビューアイテムタイプを取得する補助メソッド
-    private fun getVisibleItemPositions(recyclerView: RecyclerView): List<Int> {
+    fun getVisibleItemPositions(recyclerView: RecyclerView): List<Int> {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val first = layoutManager.findFirstVisibleItemPosition()
         val last = layoutManager.findLastVisibleItemPosition()

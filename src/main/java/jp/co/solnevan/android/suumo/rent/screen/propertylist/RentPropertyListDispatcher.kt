@@ -226,12 +226,12 @@ class RentPropertyListDispatcher(
                 val activity2 = payload as RentStationActivity
                 // The adapter is refreshed before groups are expanded, so each group index refers
                 // to the new list.
-                adapter.setLineVariables(list)
+                adapter.lineVariables = list
                 adapter.notifyDataSetChanged()
                 // Expand every line that already has a checked station.
                 list.forEachIndexed { index2, line ->
                     if (line.stations.any { it.isChecked }) {
-                        activity2.binding.expandableListView.expandGroup(index2)
+                        activity2.binding.stationListView.expandGroup(index2)
                     }
                 }
                 Unit

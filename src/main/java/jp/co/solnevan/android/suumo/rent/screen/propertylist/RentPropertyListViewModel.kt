@@ -71,20 +71,20 @@ class RentPropertyListViewModel(
     application: Application,
     private val rentPropertyRepository: RentPropertyRepository,
     private val prRepository: RentPrRepository,
-    private val recommendRepository: RentListRecommendRepository,
-    private val otherPickupVisibilityRepository: RentPropertyListOtherPickupVisibilityRepository,
+    val recommendRepository: RentListRecommendRepository,
+    val otherPickupVisibilityRepository: RentPropertyListOtherPickupVisibilityRepository,
     private val retentionRepository: RentInquiryRetentionRepository,
     private val mylistRepository: MylistRepository,
     private val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
-    private val browsedRepository: BrowsedRepository,
+    val browsedRepository: BrowsedRepository,
     private val historyRepository: HistoryRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
     private val inquiryCountRepository: RentInquiryCountRepository,
-    private val preferenceConfig: PreferenceConfig,
+    val preferenceConfig: PreferenceConfig,
     remoteConfig: RemoteConfig,
     private val appsFlyerRepository: AppsFlyerRepository,
-    private val analytics: RentPropertyListAnalytics
+    val analytics: RentPropertyListAnalytics
 ) : BaseViewModel<RentListParamDto>(application), CoroutineScope {
     /**
      * Coroutines resume on the main thread, which lets loadItems assign LiveData values directly
@@ -95,9 +95,9 @@ class RentPropertyListViewModel(
 
     lateinit var requestDto: PropertyListRequestDto
 
-    private var responseItems: List<PropertyListResponseDto.Item>? = null
+    var responseItems: List<PropertyListResponseDto.Item>? = null
     private var otherPickup: OtherPickup? = null
-    private var hasMore = false
+    var hasMore = false
 
     val items = MutableLiveData<List<RentPropertyListVariables.ItemVariable>>()
     val scrollToTop = MutableLiveData<Event<Any>>()
@@ -120,7 +120,7 @@ class RentPropertyListViewModel(
 
     val state = MutableLiveData<State>()
 
-    private var infeed: Infeed? = null
+    var infeed: Infeed? = null
     val infeedVariable = MutableLiveData<RentJukoCassetteViewHolder.InfeedVariable?>()
     val inquiryClosed = MutableLiveData<RentPropertyListVariables.InquiryClosedRestoreVariable>()
 
@@ -129,7 +129,7 @@ class RentPropertyListViewModel(
     var pageNumber = "0"
     private val propertyItems = arrayListOf<PropertyListResponseDto.Item>()
     private var otherPickups: List<OtherPickup> = emptyList()
-    private val pickupItems = arrayListOf<RentPropertyListVariables.ItemVariable>()
+    val pickupItems = arrayListOf<RentPropertyListVariables.ItemVariable>()
 
     /**
      * A SupervisorJob keeps one failed load from cancelling the scope or its sibling loads. The
@@ -142,10 +142,10 @@ class RentPropertyListViewModel(
      * Read once at construction. Only the exact remote value "B" turns on the No.1 header and
      * banners; a missing value leaves them off.
      */
-    private val no1BannerEnabled =
+    val no1BannerEnabled =
         "B" == remoteConfig.getRemoteString("RENT_LIST_NO1_ANDROID")
 
-    private val observers = arrayListOf<LifecycleObserver>()
+    val observers = arrayListOf<LifecycleObserver>()
 
     /**
      * Cancels every coroutine launched from this scope, including a load still in progress.
@@ -186,7 +186,7 @@ class RentPropertyListViewModel(
      * Codes of properties visited 3 or more times that have no valid "040" inquiry history. A
      * visitCountSum of 3 is kept and 2 is dropped.
      */
-    private fun getRecentBukkenCds(): List<String> {
+    fun getRecentBukkenCds(): List<String> {
         val inquiryHistoryCds = inquiryHistoryRepository.getValidInquiryHistoryCodes2("040")
         val histories = historyRepository.getHistories3(1)
         return histories.map { it as ChintaiHistoryDto }
@@ -261,7 +261,7 @@ class RentPropertyListViewModel(
 
         // Save the current search conditions to the search history
         val rentListParam = copyRentListParam()
-        val prefectureCd = flowData.targetPrefecture
+        val prefectureCd = flowData.prefectureCode
         val dto = rentListParam.propertyListRequestDto
 
         val history = ChintaiJokenHistoryDto()
@@ -439,7 +439,7 @@ class RentPropertyListViewModel(
      * Pairs a copy of the screen parameter with the current requestDto, so history is built from
      * this request rather than the one the screen was opened with.
      */
-    private fun copyRentListParam(): RentListParamDto {
+    fun copyRentListParam(): RentListParamDto {
         return ParamUtil.readParcelableViaCreator(RentListParamDto::class.java, paramDto).apply { propertyListRequestDto = ParamUtil.deepCopy(requestDto) }
     }
 
@@ -604,7 +604,7 @@ class RentPropertyListViewModel(
      * Updates only the mylist icons and flags of existing rows, using the current bookmark codes.
      * Other row types are kept as they are. Does nothing while items is null.
      */
-    private fun refreshFavorites() {
+    fun refreshFavorites() {
         val favorites = getBookmarkedCds()
 
         items.value = items.value?.map {
@@ -679,7 +679,7 @@ class RentPropertyListViewModel(
      * optional No.1 header, condition, menu, optional count/sort, PR rows, property rows with
      * pickups and banners between them, optional footer.
      */
-    private fun rebuildItems(
+    fun rebuildItems(
         conditionItem: RentPropertyListVariables.ConditionItemVariable? = null,
         menuItem: RentPropertyListVariables.MenuItemVariable? = null,
         countSortValue: RentPropertyListVariables.CountSortItemVariable? = null,
@@ -692,7 +692,7 @@ class RentPropertyListViewModel(
             ?: (items.value?.firstOrNull { it is RentPropertyListVariables.ConditionItemVariable }
             ?: RentPropertyListVariables.ConditionItemVariable(
                 requestDto,
-                flowData.targetPrefecture,
+                flowData.prefectureCode,
                 paramDto.listType
             ))
         val menuVar = menuItem

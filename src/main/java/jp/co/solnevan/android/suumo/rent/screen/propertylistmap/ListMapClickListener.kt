@@ -29,7 +29,7 @@ class ListMapClickListener(
     private fun showSortPopup() {
         // Recommended sort options are offered only when the request has no valid coordinates and
         // listType is not 23. Otherwise sortOrderFilter1 is used.
-        val items = ConditionUtil.getAvailableKeyValue(
+        val items = ConditionUtil.getCheckedValues(
             if (!GeoUtil.isValidCoordinateString(
                     activity.viewModel.requestDto.latitude.toString(),
                     activity.viewModel.requestDto.longitude.toString()
@@ -48,8 +48,10 @@ class ListMapClickListener(
             activity,
             items,
             sort,
-            RentPropertyListMapHandler(activity, 9),
-        ).showAtAnchor(activity.binding.sortButton)
+            object : RentSortPopupWindow.Listener {
+                override fun onSortSelected(sortCode: String) = RentPropertyListMapHandler(activity, 9).invoke(sortCode)
+            },
+        ).showAtAnchor(activity.binding.sortLabel)
     }
 
     private fun researchCenter() {
@@ -59,9 +61,10 @@ class ListMapClickListener(
                 // overlap.
                 if (stateLiveData.value is State.LOADING) return
 
-                analytics.trackAction(
-                    "AreaSearch"
+                analytics.repository.trackEventBeacon(
+                    "AreaSearch", analytics.newBaseData()
                 )
+
                 isConditionChanged = true
                 loadingLiveData.value = Event(true)
 

@@ -25,11 +25,8 @@ class MapEventListener(
         activity.googleMap?.stopAnimation()
 
         Handler(Looper.getMainLooper()).post(
-            MoveCameraToMarkerRunnable(
-                activity = activity,
-                isBlock = false,
-                marker = marker,
-            )
+            MoveCameraToMarkerRunnable(activity, false, marker)
+
         )
 
         val itemIndex = activity.listItems.indexOfFirst { it.marker == marker }

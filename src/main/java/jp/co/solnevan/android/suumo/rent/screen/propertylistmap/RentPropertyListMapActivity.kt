@@ -60,7 +60,7 @@ import calvizo.core.util.DisplayUtil
 /**
  * Activity class for rent property list map screen.
  */
-internal class RentPropertyListMapActivity : BaseActivity() {
+class RentPropertyListMapActivity : BaseActivity() {
 
     internal companion object {
 
@@ -137,7 +137,7 @@ internal class RentPropertyListMapActivity : BaseActivity() {
                 viewModel
                     .myconditionRepository
                     .loadJukoCounts(
-                        viewModel.flowData.targetPrefecture,
+                        viewModel.flowData.prefectureCode,
                         viewModel.requestDto
                     )
                     .observeForever(

@@ -263,13 +263,13 @@ class RentPropertyListMapViewModel(
         // Location-based sort options apply to list type 23 or when the request carries valid
         // coordinates; every other search uses the recommended options.
         val sortTypeMap =
-            ConditionUtil.getAvailableKeyValue(
+            ConditionUtil.getCheckedValues(
                 if (listType == 23 || GeoUtil.isValidCoordinateString(
                         requestDto.latitude.toString(),
                         requestDto.longitude.toString(),
                     )
                 ) {
-                    PropertyListConditionConstants.sortOrderLocationInputOptions
+                    PropertyListConditionConstants.sortOrderFilter1
                 } else {
                     PropertyListConditionConstants.sortOrderRecommendedOptions
                 },

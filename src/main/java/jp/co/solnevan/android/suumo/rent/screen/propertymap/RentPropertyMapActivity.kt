@@ -57,8 +57,9 @@ class RentPropertyMapActivity : BaseActivity() {
                     // Only SMAPIC adds an extra param. Other PR types and a null prTypeFrom add
                     // nothing.
                     RentListPrType.SMAPIC -> {
-                        beaconData.addParam(SmapicParam())
+                        beaconData.addParam(SmapicParam(null))
                     }
+                    else -> {}
                 }
             }
         }

@@ -15,7 +15,8 @@ import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity
 import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsParamDto
-import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentListActivity
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto
 
 /**
@@ -36,14 +37,15 @@ class RentRailwayMapActivity : RailwayMapBaseActivity() {
 
         (application as SuumoApplication).appComponent?.injectRentRailwayMapActivity(this)
 
-        val paramDto: RentListParamDto = getParamDto(intent, RentListParamDto::class.java)
+        val paramDto: RentListParamDto = IntentUtil.getParamDto(intent, RentListParamDto::class.java)
         // Each navigation event starts the matching screen. The callbacks below post these events.
         viewModel = ViewModelProvider(this, viewModelFactory).get(RentRailwayMapViewModel::class.java).also {
             it.conditionsNavigation.observe(this, EventObserver { transitionData ->
-                startActivity(RentConditionsActivity.createIntent(this, transitionData))
+                startActivity(IntentUtil.createParcelableIntent(this, RentConditionsActivity::class.java, transitionData.paramDto))
             })
             it.propertyListNavigation.observe(this, EventObserver { transitionData ->
-                startActivity(RentListActivity.createIntent(this, transitionData))
+                startActivity(IntentUtil.createParcelableIntent(this, RentPropertyListActivity::class.java, transitionData.paramDto))
+
             })
             it.initialize(this, paramDto)
         }

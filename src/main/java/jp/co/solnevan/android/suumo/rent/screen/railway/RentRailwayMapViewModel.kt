@@ -26,18 +26,18 @@ class RentRailwayMapViewModel(
     val conditionsNavigation = MutableLiveData<Event<TransitionData<RentConditionsParamDto>>>()
     val propertyListNavigation = MutableLiveData<Event<TransitionData<RentListParamDto>>>()
 
-    override fun initialize(activity: BaseActivity, paramDto: RentListParamDto) {
+    override fun initialize(activity: BaseActivity?, paramDto: RentListParamDto?) {
         super.initialize(activity, paramDto)
 
         // Assigned before the prefecture params below read it.
         analytics.trackingCode = flowData.searchType
 
         // Beacon Log
-        val searchType = flowData.rentSearchType
+        val searchType = flowData.sessionId
 
         val data = BeaconData(RentRailwayMapAnalytics::class.java)
         data.params.addAll(BeaconUtil.prefectureParams(analytics.trackingCode))
-        // "dousen" carries rentSearchType, not the tracking code.
+        // "dousen" carries the flow's session id, not the tracking code.
         data.params.add(Param("dousen", searchType))
 
         BkRepository.trackPvBeacon(analytics.bkRepository, data)
@@ -54,8 +54,9 @@ class RentRailwayMapViewModel(
         // null. homenCode is characters 1 to 2 of ensHomenCd, e.g. "A12B" gives "12". It needs a
         // code of at least 3 characters and is null when no master row matches.
         val homenCode = ensenEkiMasterDao.findByEnsenAndEki(
-            ensenCode = station.getOrNull(0),
-            ekiCode = station.getOrNull(1)
+            station.getOrNull(0),
+            station.getOrNull(1)
+
         )?.ensHomenCd?.substring(1, 3)
 
         // The same homenCode is used as both searchType and sourceId.

@@ -24,45 +24,45 @@ internal class RecommendDetailSectionBinder constructor(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> binding.summary = p1 as SummarySectionVariable
-            1 -> binding.shopSummary = p1 as ShopSummarySectionVariable
+            0 -> binding.setSummary(p1 as SummarySectionVariable)
+            1 -> binding.setShopSummary(p1 as ShopSummarySectionVariable)
             2 -> {
                 p1 as RentPropertyBasicSection
-                binding.basicInfo.run {
-                    // Rows are added with a null second argument, and the advance extra layout is
-                    // hidden each time basic info is bound.
-                    infoTable.addRows(p1.rows, null)
-                    advanceExtraLayout.visibility = View.GONE
+                binding.basicInfoBinding.run {
+                    // Rows are added with a null second argument, and the advance extra buttons
+                    // are hidden each time basic info is bound.
+                    basicSectionInfoTable.addRows(p1.basicInfo, null)
+                    basicSectionAdvanceExtraButtonsView.visibility = View.GONE
                 }
             }
             3 -> {
                 p1 as RentPropertyFeatureSection
-                binding.featureSection = p1
-                binding.feature.pictsView.setPictSummaries(p1.featurePicts)
-                binding.feature.infoTable.addRows(p1.featureInfo, null)
+                binding.setFeatureSection(p1)
+                binding.featureBinding.pictsView.setPicts(p1.featurePicts)
+                binding.featureBinding.infoTable.addRows(p1.featureInfo, null)
             }
             4 -> {
                 p1 as RentPropertySurroundingSection
-                binding.surroundingSection = p1
-                binding.surrounding.surroundingList.setItems(p1.surroundings)
+                binding.setSurroundingSection(p1)
+                binding.surroundingsBinding.surroundingsSectionSurroundingsView.setItems(p1.surroundings)
             }
             5 -> {
                 p1 as RentPropertyDescriptionSection
-                binding.description.beginView.addRows(p1.rows, null)
+                binding.descriptionBinding.descriptionInfoTable.addRows(p1.descriptionInfo, null)
             }
-            6 -> binding.linkSection = p1 as LinkSectionVariable
-            7 -> binding.loading = p1 as Boolean
+            6 -> binding.setLinkSection(p1 as LinkSectionVariable)
+            7 -> binding.setLoading(p1 as Boolean)
             8 -> {
                 p1 as Mode
-                // CHECK clears isFavorite and keeps the map; INTEREST sets isFavorite and hides
+                // CHECK clears the favorite flag and keeps the map; INTEREST sets it and hides
                 // the map.
-                binding.isFavorite = p1 != Mode.CHECK
-                binding.showMap = p1 != Mode.INTEREST
+                binding.setFavorite(p1 != Mode.CHECK)
+                binding.setShowMap(p1 != Mode.INTEREST)
             }
             9 -> {
-                binding.errorMessage.visibility = if (p1 as Boolean) View.VISIBLE else View.GONE
+                binding.loadingBar.visibility = if (p1 as Boolean) View.VISIBLE else View.GONE
             }
-            else -> binding.photoVisible = p1 as Boolean
+            else -> binding.setPhotoVisible(p1 as Boolean)
         }
     }
 }

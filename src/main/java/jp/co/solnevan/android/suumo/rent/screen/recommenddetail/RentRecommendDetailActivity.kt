@@ -78,9 +78,9 @@ class RentRecommendDetailActivity : BaseActivity(), RentTelDialogFragment.Dialog
         val binding =
                 DataBindingUtil.setContentView<RentRecommendDetailBinding>(this, R.layout.rent_rentrecommenddetail, SuumoBindingComponent())
 
-        binding.onMapClick = RentRecommendDetailClickListener(this, 0)
-        binding.onFavoriteClick = RentRecommendDetailClickListener(this, 1)
-        binding.onContactClick = RentRecommendDetailClickListener(this, 2)
+        binding.setOnMapClick(RentRecommendDetailClickListener(this, 0))
+        binding.setOnFavoriteClick(RentRecommendDetailClickListener(this, 1))
+        binding.setOnContactClick(RentRecommendDetailClickListener(this, 2))
 
 
         // ビューにバインドするものたち
@@ -117,7 +117,7 @@ class RentRecommendDetailActivity : BaseActivity(), RentTelDialogFragment.Dialog
     override fun finish() {
         val intent = Intent()
         // A checkedState that has no value yet is reported as false.
-        val checkDto = RentRecommendCheckDto(propertyCd = (viewModel.paramDto as RentRecommendDetailParamDto).propertyCd, checked = viewModel.checkedState.value ?: false)
+        val checkDto = RentRecommendCheckDto(propertyCd = (viewModel.paramDto as RentRecommendDetailParamDto).propertyCd, inquiryChecked = viewModel.checkedState.value ?: false)
         intent.putExtra(RentRecommendCheckDto::class.java.canonicalName, checkDto)
         // Every call to finish reports RESULT_OK with the check state, so the caller receives it
         // whichever way the window is closed.
@@ -139,12 +139,12 @@ class RentRecommendDetailActivity : BaseActivity(), RentTelDialogFragment.Dialog
                             // 電話タップのビーコンを送信
                             val beaconData = BeaconData(RentRecommendDetailAnalytics::class.java)
                             val params = beaconData.params
-                            params.addAll(BeaconUtil.createPageInfoParams(analytics.pageInfo))
+                            params.addAll(BeaconUtil.prefectureParams(analytics.pageInfo))
                             params.add(Param("hankyo_type", analytics.from?.telHankyoType))
                             params.add(KissParam(analytics.bukkenCd, analytics.kissCd))
                             // The Tel beacon is sent before the dialog event is posted, using
                             // whatever analytics fields are set; unset ones go out as null.
-                            analytics.bkRepository.sendBeacon("Tel", beaconData, BkRepository.Target.BEACON_KINESIS)
+                            analytics.bkRepository.trackEvent("Tel", beaconData, BkRepository.Target.BEACON_KINESIS)
                             // Posting here is picked up by the extraSectionData observer
                             // registered in onCreate.
                             extraSectionData.value = Event(dto)
@@ -184,7 +184,7 @@ class RentRecommendDetailActivity : BaseActivity(), RentTelDialogFragment.Dialog
 
                 // A photo tap is routed through mapSectionData, so the map-section observer
                 // performs the transition.
-                mapSectionData.value = Event(TransitionData(data = dto, beaconFlowData = beaconFlowData))
+                mapSectionData.value = Event(TransitionData(dto, beaconFlowData))
             }
         }
 
@@ -196,7 +196,7 @@ class RentRecommendDetailActivity : BaseActivity(), RentTelDialogFragment.Dialog
     /**
      * Only the "tel" tag is tracked; other dialog results are ignored.
      */
-    override fun onResult(tag: String?) {
+    override fun onResult(tag: String) {
         when (tag) {
             "tel" -> {
                 viewModel.trackTelOk()

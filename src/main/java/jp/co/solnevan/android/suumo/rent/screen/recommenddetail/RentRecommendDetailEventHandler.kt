@@ -25,7 +25,7 @@ class RentRecommendDetailEventHandler(
             0 -> showPrintingEndDialog(data as Unit)
             1 -> showNetworkErrorDialog(data as Unit)
             2 -> finishActivity(data as Unit)
-            3 -> openPhoto(data as TransitionData)
+            3 -> openPhoto(data as TransitionData<*>)
             else -> showTelDialog(data as RentTelDialogParamDto)
         }
     }
@@ -34,8 +34,10 @@ class RentRecommendDetailEventHandler(
         // Cancel and OK carry separate action codes, 1 and 2, so the activity can tell them apart.
         AlertDialogFragmentX
             .Manager("alertBack", "", activity.getString(R.string.msg_common_printing_end_property_dialog_body))
-            .setCancelListener(RecommendDetailActivityAction(activity, 1))
-            .setPositiveButton("OK", RecommendDetailActivityAction(activity, 2))
+            .apply {
+                cancelListener = { RecommendDetailActivityAction(activity, 1).invoke() }
+                setPositiveButton("OK") { RecommendDetailActivityAction(activity, 2).invoke() }
+            }
             .show(activity)
     }
 
@@ -43,8 +45,10 @@ class RentRecommendDetailEventHandler(
         // This dialog uses codes 3 and 4, distinct from the printing-end dialog's 1 and 2.
         AlertDialogFragmentX
             .Manager("alertBack", "", activity.getString(R.string.msg_common_network_error_dialog_body))
-            .setCancelListener(RecommendDetailActivityAction(activity, 3))
-            .setPositiveButton("OK", RecommendDetailActivityAction(activity, 4))
+            .apply {
+                cancelListener = { RecommendDetailActivityAction(activity, 3).invoke() }
+                setPositiveButton("OK") { RecommendDetailActivityAction(activity, 4).invoke() }
+            }
             .show(activity)
     }
 
@@ -52,7 +56,7 @@ class RentRecommendDetailEventHandler(
         activity.finish()
     }
 
-    private fun openPhoto(data: TransitionData) {
+    private fun openPhoto(data: TransitionData<*>) {
         val intent = IntentUtil.createParcelableIntent(
             activity,
             IxmeNexActivity::class.java,

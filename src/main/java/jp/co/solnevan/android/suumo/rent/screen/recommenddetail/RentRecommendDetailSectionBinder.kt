@@ -15,21 +15,21 @@ class RentRecommendDetailSectionBinder(
         when (mode) {
             0 -> {
                 val section = variable as TopSectionVariable
-                binding.title = section.propertyName
+                binding.setTitle(section.propertyName)
 
                 with(binding.photoSlideView) {
                     val data = section.photoData;
                     // The listener is set before setItems, so items are built with it already
                     // attached.
-                    actionListener = RentRecommendDetailPhotoActionListener(activity)
+                    actionListener = RentRecommendDetailActivity.PhotoActionListener(activity)
                     setItems(data, data.isShowAction, data.isMyListed)
                 }
             }
             else -> {
                 val section = variable as RentRecommendDetailShopInfoSection
-                binding.shopInfoSection.shopInfoView.bind(
+                binding.shopInfoBinding.shopInfoTable.addRows(
                     section.shopInfo,
-                    RentRecommendDetailRowButtonListener(activity)
+                    RentRecommendDetailActivity.InfoTableListener(activity)
                 )
             }
         }

@@ -45,7 +45,7 @@ class RentRecommendDetailViewModel(
     val analytics: RentRecommendDetailAnalytics,
 ) : BaseViewModel<RentRecommendDetailParamDto>(application), CoroutineScope {
 
-    private var property: RentRecommendDetailRepository.Property? = null
+    var property: RentRecommendDetailRepository.Property? = null
 
     val topSectionData = MutableLiveData<TopSectionVariable>()
     val summarySectionData = MutableLiveData<SummarySectionVariable>()
@@ -56,11 +56,11 @@ class RentRecommendDetailViewModel(
     val descriptionSectionData = MutableLiveData<RentPropertyDescriptionSection>()
     val shopInfoSectionData = MutableLiveData<RentRecommendDetailShopInfoSection>()
     val linkSectionData = MutableLiveData<LinkSectionVariable>()
-    val mapSectionData = MutableLiveData<Any>()
+    val mapSectionData = MutableLiveData<Event<Any?>>()
     val loadingEvent = MutableLiveData<Event<Boolean>>()
     val errorEvent = MutableLiveData<Event<Unit>>()
     val notFoundEvent = MutableLiveData<Event<Unit>>()
-    val extraSectionData = MutableLiveData<Any>()
+    val extraSectionData = MutableLiveData<Event<Any?>>()
     val isLoading = MutableLiveData<Boolean>()
     val checkedState = MutableLiveData<Boolean>()
     val modeData = MutableLiveData<Mode>()
@@ -72,7 +72,7 @@ class RentRecommendDetailViewModel(
      */
     private val job: CompletableJob = SupervisorJob()
 
-    override fun initialize(activity: BaseActivity, extraDto: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, extraDto: RentRecommendDetailParamDto?) {
         // The inherited entry point is closed off. This screen must be started through load, which
         // passes the typed param to the base initialize.
         throw NullPointerException()
@@ -107,7 +107,7 @@ class RentRecommendDetailViewModel(
 
             recommendDetailRepository.get(propertyCd)
                 .onSuccess { property ->
-                    val pageInfo = flowData.prefecture
+                    val pageInfo = flowData.prefectureCode
                     val kissCd = property.basic.kissCd
                     val from = paramDto.from
 
@@ -131,7 +131,7 @@ class RentRecommendDetailViewModel(
                     // A missing sJoho is still parsed rather than skipped, so the feature section
                     // is always built.
                     val sJoho = info.sJoho ?: ""
-                    val sJohoDataList = ParseUtil.parseSJohoStr(sJoho)
+                    val sJohoDataList = ParseUtil.splitIntoChunksOfThree(sJoho)
                     featureSectionData.value = RentPropertyFeatureSection(true, sJohoDataList, details, getApplication())
 
                     surroundingSectionData.value = RentPropertySurroundingSection(true, info, details)
@@ -141,7 +141,7 @@ class RentRecommendDetailViewModel(
                     checkedState.value = paramDto.recommendInquiryChecked
 
                     historyRepository.saveHistory(info, false, false)
-                    BrowsedUtil.saveBrowsed(browsedRepository.context, "010", info.bukkenCd)
+                    BrowsedUtil.saveBrowsed(getApplication<Application>(), "010", info.bukkenCd)
 
                     // Stored only after every section is set, so it stays null while loading and
                     // after any failure.
@@ -152,7 +152,7 @@ class RentRecommendDetailViewModel(
                         is RentRecommendDetailRepository.NotFoundError -> {
                             // A not-found property is dropped from the mylist and marked
                             // contracted in history before the UI is told.
-                            mylistRepository.removeFromMylist(paramDto.propertyCd)
+                            mylistRepository.removeChintai(paramDto.propertyCd)
                             historyRepository.markContracted(paramDto.propertyCd)
                             notFoundEvent.value = Event(Unit)
                         }

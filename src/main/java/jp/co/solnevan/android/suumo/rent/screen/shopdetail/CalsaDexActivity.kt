@@ -58,17 +58,17 @@ open class CalsaDexActivity : BaseActivity() {
     /**
      * 店舗写真
      */
-    private var photoSlideView: CalsaDexPhotoSlideView? = null
+    var photoSlideView: CalsaDexPhotoSlideView? = null
 
     /**
      * 特徴タグ
      */
-    private var featurePictsView: CalsaDexFeaturePictsView? = null
+    var featurePictsView: CalsaDexFeaturePictsView? = null
 
     /**
      * 物件詳細
      */
-    private var propertyView: CalsaDexPropertyView? = null
+    var propertyView: CalsaDexPropertyView? = null
 
     /**
      * サムネイルのadapter
@@ -78,7 +78,7 @@ open class CalsaDexActivity : BaseActivity() {
     /**
      * 掲載物件リストのadapter
      */
-    private lateinit var publishedPropertyAdapter: CalsaDexPublishedPropertyAdapter
+    lateinit var publishedPropertyAdapter: CalsaDexPublishedPropertyAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +94,7 @@ open class CalsaDexActivity : BaseActivity() {
 
         // The params reach the view model before the layout is inflated and bound, so the first
         // binding pass already sees them.
-        viewModel.onParamsLoaded(activity = this, paramDto = requestId)
+        viewModel.onParamsLoaded(activity = this, newParamDto = requestId)
         binding = DataBindingUtil.setContentView(this, R.layout.activityx_calsadex, bindingComponent)
         // Without a lifecycle owner, LiveData expressions in the layout would not refresh after
         // the first bind.
@@ -266,7 +266,7 @@ open class CalsaDexActivity : BaseActivity() {
         viewModel.stateLiveData.observe(this, EventObserver(CalsaDexActionHandler(this, 0)))
         viewModel.extraLiveData.observe(this, EventObserver(CalsaDexActionHandler(this, 1)))
 
-        RentTelDialogFragment.setDialogListener(activity = this, listener=CalsaDexTelDialogListener(activity = this))
+        RentTelDialogFragment.setDialogListener(activity = this, dialogListener = CalsaDexTelDialogListener(activity = this))
     }
 
 

@@ -11,7 +11,7 @@ class CalsaDexTelDialogListener(private val activity: CalsaDexActivity) : RentTe
      * A null result, or a result other than the three tel sources, sends no beacon. Each source
      * maps to its own hankyo_type.
      */
-    override fun onResult(result: String?) {
+    override fun onResult(result: String) {
         if (result != null) {
             val viewModel = activity.viewModel
             val hankyoType = when (result) {
@@ -27,7 +27,7 @@ class CalsaDexTelDialogListener(private val activity: CalsaDexActivity) : RentTe
             val params = data.params
             params.add(Param("hankyo_type", hankyoType))
             params.add(KissParam(analytics.kissPageId, analytics.kissPageTitle))
-            BkRepository.sendBeacon(analytics.repository, "TelOK", data)
+            BkRepository.trackEventBeacon(analytics.repository, "TelOK", data)
         }
     }
 

@@ -58,9 +58,9 @@ open class CalsaDexViewModel constructor(
     application: Application,
     bkRepository: BkRepository,
     protected val rentPropertyRepository: RentPropertyRepository,
-    protected val analytics: CalsaDexAnalytics
+    val analytics: CalsaDexAnalytics
 ) : BaseViewModel<CalsaDexParamDto>(application), CoroutineScope {
-    override fun initialize(activity: BaseActivity, param: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, param: CalsaDexParamDto?) {
         // This entry point always throws; setup goes through onParamsLoaded, which calls the base
         // initialize directly.
         throw NullPointerException()
@@ -153,7 +153,7 @@ open class CalsaDexViewModel constructor(
                 paramDto = newParamDto
             }
 
-            val pageName = flowData.prefecture
+            val pageName = flowData.prefectureCode
             val kissPageId = paramDto.propertyCd
             val kissPageTitle = paramDto.kissCd
             val isPr = (paramDto.prTypeFrom == RentListPrType.SMAPIC)
@@ -443,7 +443,7 @@ open class CalsaDexViewModel constructor(
                         val propertyList = async {
                             // This bridges the LiveData result into the coroutine and resumes on
                             // the first non-null Resource.
-                            suspendCoroutine<Resource> { continuation ->
+                            suspendCoroutine<Resource<*>> { continuation ->
                                 PropertyListRequestDto().apply {
                                     type.add("040")
                                     gik = "1"
@@ -587,7 +587,7 @@ open class CalsaDexViewModel constructor(
      * The branch is chosen by whether currentPage is set: no value means first display, a value
      * means paging.
      */
-    private fun updatePublishedProperties(state: PublishedPropertySectionVariable.State) {
+    fun updatePublishedProperties(state: PublishedPropertySectionVariable.State) {
         if (publishedPropertyLiveData.value?.currentPage == null) {
             // 値がない場合は初回表示
             publishedPropertyLiveData.value = when (state) {

@@ -24,13 +24,13 @@ class ShopNameEllipsisChecker(private val activity: CalsaDexActivity) : Runnable
                 shopName,
                 catchTitle,
                 catchDesc,
-                featurePictsVisibility,
+                isFeaturePictsGone,
                 shopAddress,
                 access,
                 businessHours,
                 regularHoliday,
-                nameEllipsizedVisibility,
-                mapButtonVisibility,
+                isThumbnailGone,
+                isMapButtonGone,
                 true
             )
         }

@@ -18,13 +18,13 @@ internal class RentShopListTelDialogListener(
         // Without a selected item, no beacon is sent.
         if (selectedItem != null) {
             val analytics: RentShopListAnalytics = vm.analytics
-            val event: BeaconData = analytics.createBeaconData()
+            val event: BeaconData = analytics.createBeacon()
             // The selected item is wrapped in a one-element list because the kiss param builder
             // takes a list.
             val params = arrayListOf<RentPropertyListShopResponseDto.Item>()
             params.add(selectedItem)
             event.addParam(BeaconUtil.buildKissParamFromShopItems(params))
-            BkRepository.trackEventBeacon(analytics.context, "TelOK", event)
+            BkRepository.trackEventBeacon(analytics.bkRepository, "TelOK", event)
         }
     }
 }

@@ -35,8 +35,8 @@ import kotlin.coroutines.suspendCoroutine
 
 class RentShopListViewModel(
     application: Application,
-    private val repository: RentShopListRepository,
-    private val analytics: RentShopListAnalytics
+    val repository: RentShopListRepository,
+    val analytics: RentShopListAnalytics
 ) : BaseViewModel<RentShopListParamDto>(application), CoroutineScope {
 
     private val itemBuffer: MutableList<Any> = mutableListOf()
@@ -70,7 +70,7 @@ class RentShopListViewModel(
         coroutineContext.cancel()
     }
 
-    override fun initialize(activity: BaseActivity, param: RentShopListParamDto) {
+    override fun initialize(activity: BaseActivity?, param: RentShopListParamDto?) {
         // Not used; the screen is set up through loadScreen.
         throw NullPointerException()
     }
@@ -78,7 +78,7 @@ class RentShopListViewModel(
     fun loadScreen(activity: RentShopListActivity, dto: RentShopListParamDto) {
         super.initialize(activity, dto)
         requestSameJuko()
-        analytics.screenName = flowData.screenName
+        analytics.screenName = flowData.prefectureCode
         BkRepository.trackPvBeacon(analytics.bkRepository, analytics.createBeacon())
     }
 
@@ -111,8 +111,9 @@ class RentShopListViewModel(
             // Suspends until the company lookup hands back its list, so no rows are built before
             // company data is in.
             suspendCoroutine<List<CompanyResponseDto.ItemH>> {
-                viewModel.repository.getCompany(kissCodes).observeForever { dtos ->
-                    dtos?.let { companyDtos -> it.resume(companyDtos) }
+                viewModel.repository.getCompany(ArrayList<String?>(kissCodes)).observeForever { dtos ->
+                    @Suppress("UNCHECKED_CAST")
+                    dtos?.let { companyDtos -> it.resume(companyDtos as List<CompanyResponseDto.ItemH>) }
                 }
             }
         }
@@ -129,7 +130,7 @@ class RentShopListViewModel(
             }
 
             val bukkenCd = item.bukkenCd
-            val kigyouNm = item.kaishaNm.orDash
+            val kigyouNm = item.kaishaNm.orDash()
             // First non-blank image: logo, exterior, interior, staff
             val companyLogoImageUrl = listOf(
                 company?.originalLogo,
@@ -137,27 +138,27 @@ class RentShopListViewModel(
                 company?.itemD?.firstOrNull()?.originalTennai,
                 company?.itemD?.firstOrNull()?.originalTenpoStaffImg
             ).firstOrNull { !it.isNullOrBlank() }
-            val eigyoJikan = item.eigyoujikan.orDash
-            val teikyuunbi = item.teikyubi.orDash
+            val eigyoJikan = item.eigyoujikan.orDash()
+            val teikyuunbi = item.teikyubi.orDash()
 
-            val torihikiKeitai = item.torihikitaiyo.orDash
-            val kigyouJyusyo = item.kaishaJusho.orDash
+            val torihikiKeitai = item.torihikitaiyo.orDash()
+            val kigyouJyusyo = item.kaishaJusho.orDash()
 
             //家賃
             val builder1 = SpannableStringBuilder()
             // Rent is shown in bold, then the management fee is appended through the string
             // resource.
-            builder1.bold { append(item.getsugaku.orDash) }
+            builder1.bold { append(item.getsugaku.orDash()) }
             builder1.append(
                 viewModel.getApplication<Application>().getString(
                     R.string.label_common_rent_management_expense_with_space,
-                    item.kanrihi.orDash
+                    item.kanrihi.orDash()
                 )
             )
             val yachinAndkanrihi = SpannedString(builder1)
 
-            val shikykin = item.shikikin.orDash
-            val rekin = item.reikin.orDash
+            val shikykin = item.shikikin.orDash()
+            val rekin = item.reikin.orDash()
 
             val builder2 = SpannableStringBuilder()
             builder2.append(
@@ -197,7 +198,7 @@ class RentShopListViewModel(
 
         // ビーコン送信.
         viewModel.propertyItems.filter { item -> item.bukkenCd != viewModel.paramDto.propertyCd }.run {
-            viewModel.analytics.sendSarayomiShopBeacon(this)
+            viewModel.analytics.sendBeacon(this)
         }
     }
 }

@@ -64,7 +64,7 @@ class RentShopMapActivity : BaseActivity() {
         binding.apply {
             toolbar.setTitle(R.string.label_common_estate_map_title)
             ToolbarHelper.setUpNavigation(toolbar, this@RentShopMapActivity)
-            footerMap.setOnClickListener(ShopMapClickListener(this@RentShopMapActivity, 0))
+            inquiryButton.setOnClickListener(ShopMapClickListener(this@RentShopMapActivity, 0))
         }
 
         (supportFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)

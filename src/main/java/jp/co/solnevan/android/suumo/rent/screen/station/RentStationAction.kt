@@ -14,10 +14,10 @@ class RentStationAction(
     override fun invoke() {
         when (index) {
             0 -> {
-                activity.binding.overPrefectureCheckBox.isChecked = true
+                activity.binding.toggleSwitch.isChecked = true
             }
             else -> {
-                activity.viewModel.updateAllSelected(false)
+                activity.viewModel.setAllSelected(false)
             }
         }
     }

@@ -125,36 +125,36 @@ class RentStationActivity : BaseActivity() {
             }
         }
 
-        binding.B.setTitle(
+        binding.toolbar.setTitle(
             when (mode) {
                 Mode.SEARCH -> R.string.label_rent_rentstation_title
                 Mode.CONFIGURE -> R.string.label_rent_condition_rentstationcondition_title
             }
         )
 
-        binding.B.navigationIcon = ContextCompat.getDrawable(
+        binding.toolbar.navigationIcon = ContextCompat.getDrawable(
             this,
             when (mode) {
                 Mode.SEARCH -> R.drawable.ic_common_up
                 Mode.CONFIGURE -> R.drawable.selector_common_close_button
             }
         )
-        binding.B.setOnClickListener(RentStationClickListener(this, 0))
-        binding.x.y.visibility = when (mode) {
+        binding.toolbar.setOnClickListener(RentStationClickListener(this, 0))
+        binding.searchFlowFooter.buttonsForSearch.visibility = when (mode) {
             Mode.SEARCH -> View.VISIBLE
             Mode.CONFIGURE -> View.GONE
         }
 
-        binding.x.x.visibility = when (mode) {
+        binding.searchFlowFooter.buttonsForConfigure.visibility = when (mode) {
             Mode.SEARCH -> View.GONE
             Mode.CONFIGURE -> View.VISIBLE
         }
         val eventHandler = RentStationEventHandler(this, 2)
         val adapter = RentStationAdapter(this, eventHandler)
-        binding.y.setAdapter(adapter)
+        binding.stationListView.setAdapter(adapter)
         // The non-selectable spacer keeps the last rows clear of the bottom margin, and its
         // divider is suppressed.
-        binding.y.addFooterView(
+        binding.stationListView.addFooterView(
             SuumoViewUtil.createSpaceLayout(
                 1,
                 this,
@@ -163,33 +163,28 @@ class RentStationActivity : BaseActivity() {
             null,
             false
         )
-        binding.y.setFooterDividersEnabled(false)
-        binding.y.setOnGroupClickListener(StationGroupClickListener(1))
-        binding.y.setOnChildClickListener(ChildClickListener(this, 2))
+        binding.stationListView.setFooterDividersEnabled(false)
+        binding.stationListView.setOnGroupClickListener(StationGroupClickListener(1))
+        binding.stationListView.setOnChildClickListener(ChildClickListener(this, 2))
 
-        binding.z.setOnClickListener(RentStationClickListener(this, 1))
-        binding.x.C.setOnClickListener(RentStationClickListener(this, 2))
-        binding.x.A.setOnClickListener(RentStationClickListener(this, 3))
-        binding.x.B.setOnClickListener(RentStationClickListener(this, 4))
-        binding.x.z.setOnClickListener(RentStationClickListener(this, 5))
+        binding.toggleSwitch.setOnClickListener(RentStationClickListener(this, 1))
+        binding.searchFlowFooter.searchButton.setOnClickListener(RentStationClickListener(this, 2))
+        binding.searchFlowFooter.conditionButton.setOnClickListener(RentStationClickListener(this, 3))
+        binding.searchFlowFooter.configureButton.setOnClickListener(RentStationClickListener(this, 4))
+        binding.searchFlowFooter.clearButton.setOnClickListener(RentStationClickListener(this, 5))
+
 
         // Observers are attached only after the view model exists, and loading starts only once
         // every observer is in place.
         viewModel = ViewModelProvider(this, viewModelFactory).get(RentStationViewModel::class.java)
 
-        observeLiveData(
-            viewModel.stationLines,
-            this,
-            RentPropertyListDispatcher(4, adapter, this)
-        )
+        val linesDispatcher = RentPropertyListDispatcher(4, adapter, this)
+        viewModel.stationLines.observeLiveData(this) { linesDispatcher(it) }
 
-        observeLiveData(viewModel.prefectureName, this, RentStationEventHandler(this, 3))
-        observeLiveData(viewModel.allSelected, this, RentStationEventHandler(this, 4))
-        observeLiveData(
-            viewModel.hasSelectedStation,
-            this,
-            RentStationEventHandler(this, 5)
-        )
+        viewModel.prefectureName.observeLiveData(this, RentStationEventHandler(this, 3))
+        viewModel.allSelected.observeLiveData(this, RentStationEventHandler(this, 4))
+        viewModel.hasSelectedStation.observeLiveData(this, RentStationEventHandler(this, 5))
+
 
         viewModel.selectionLiveData.observe(this, EventObserver(RentStationEventHandler(this, 6)))
         viewModel.headerLiveData.observe(this, EventObserver(RentStationEventHandler(this, 7)))

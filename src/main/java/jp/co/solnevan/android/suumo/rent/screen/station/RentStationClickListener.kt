@@ -31,7 +31,7 @@ class RentStationClickListener(
                         if (viewModel.allSelected.getValue() == true) {
                             viewModel.loadingLiveData.setValue(
                                 Event(
-                                    Prefectures.findByCode(viewModel.prefectureCd)?.name ?: ""
+                                    Prefectures.findByCode(viewModel.getPrefectureCd())?.name ?: ""
                                 )
                             )
                         } else {
@@ -42,13 +42,13 @@ class RentStationClickListener(
                                     this
                                 )
                             }
-                            viewModel.updateAllSelected(true)
+                            viewModel.setAllSelected(true)
                         }
                     }
             }
             2 -> {
                 activity.viewModel.also { viewModel ->
-                    viewModel.selectedStationCds.size.also {
+                    viewModel.getSelectedStationCds().size.also {
                         when {
                             // The limit is strict: 50 selected stations proceed, but 51 emits the
                             // count on resultLiveData instead. Branches 3 and 4 use the same
@@ -65,7 +65,7 @@ class RentStationClickListener(
             }
             3 -> {
                 activity.viewModel.also { viewModel ->
-                    viewModel.selectedStationCds.size.also {
+                    viewModel.getSelectedStationCds().size.also {
                         when {
                             it > 50 -> viewModel.resultLiveData.setValue(Event(it))
                             else -> viewModel.buildListParam().also {
@@ -89,7 +89,7 @@ class RentStationClickListener(
             }
             4 -> {
                 activity.viewModel.also { viewModel ->
-                    viewModel.selectedStationCds.size.also {
+                    viewModel.getSelectedStationCds().size.also {
                         when {
                             it > 50 -> viewModel.resultLiveData.setValue(Event(it))
                             else -> viewModel.errorLiveData.setValue(
@@ -97,7 +97,7 @@ class RentStationClickListener(
                                     ConditionResultDto().apply {
                                         // The result carries the selected station codes as its
                                         // values.
-                                        values = viewModel.selectedStationCds
+                                        values = viewModel.getSelectedStationCds()
                                     }
                                 )
                             )
@@ -109,7 +109,8 @@ class RentStationClickListener(
                 // Unlike the per-line toggle, this clears every station on every line regardless
                 // of prefecture. It does nothing when the list is null.
                 activity.viewModel.also { viewModel ->
-                    (viewModel.stationLines.getValue() as List<*>?)?.also {
+                    viewModel.stationLines.getValue()?.also {
+
                         it
                             .flatMap {
                                 it.stations
@@ -117,7 +118,7 @@ class RentStationClickListener(
                             .forEach {
                                 it.isChecked = false
                             }
-                        viewModel.updateStationLines(it)
+                        viewModel.setStationLines(it)
                     }
                 }
             }

@@ -33,9 +33,7 @@ class RentStationEventHandler(
                 )
                 AlertDialogFragmentX.Manager(
                     "confirm",
-                    null,
-                    body,
-                    10
+                    message = body
                 ).apply {
                     // Cancel re-checks the over-prefecture checkbox, and OK sets allSelected to
                     // false.
@@ -51,14 +49,13 @@ class RentStationEventHandler(
                 AlertDialogFragmentX.Manager(
                     "alert",
                     title,
-                    body,
-                    8
+                    body
                 ).show(activity)
             }
             2 -> {
                 (p1 as Int).also { groupPosition ->
                     val viewModel = activity.viewModel
-                    (viewModel.stationLines.getValue() as List<*>?)?.also {
+                    viewModel.stationLines.getValue()?.also {
                         // The new state is the inverse of areVisibleStationsChecked() for this
                         // line, so the tap flips the line between all-checked and all-cleared. A
                         // groupPosition outside the list throws IndexOutOfBoundsException.
@@ -67,26 +64,26 @@ class RentStationEventHandler(
                             .stations
                             .filter { station ->
                                 // 他県の駅は全選択中のときだけ対象にする
-                                viewModel.allSelected.getValue() == true || viewModel.prefectureCd == station.prefectureCd
+                                viewModel.allSelected.getValue() == true || viewModel.getPrefectureCd() == station.prefectureCd
                             }
                             .forEach { station ->
                                 station.isChecked = isChecked
                             }
                         // Stations are changed in place, and that same list is then passed to
                         // updateStationLines.
-                        viewModel.updateStationLines(it)
+                        viewModel.setStationLines(it)
                     }
                 }
             }
             3 -> {
-                activity.binding.overPrefectureText.text = activity.getString(
+                activity.binding.noticeView.text = activity.getString(
                     R.string.label_fragment_stationchoice_over_prefecture_checkbox,
                     p1 as String
                 )
             }
             4 -> {
                 (p1 as Boolean).also {
-                    activity.binding.overPrefectureCheckBox.isChecked = it
+                    activity.binding.toggleSwitch.isChecked = it
                     // firstVisiblePosition is a flat position, so it is converted to a packed
                     // position and then to its group. If the top row is a child, the list snaps
                     // back to that child's group header.
@@ -100,9 +97,10 @@ class RentStationEventHandler(
             5 -> {
                 (p1 as Boolean).also {
                     // All three footer buttons are always enabled or disabled together.
-                    activity.binding.footer.conditionsButton.isEnabled = it
-                    activity.binding.footer.searchButton.isEnabled = it
-                    activity.binding.footer.decideButton.isEnabled = it
+                    activity.binding.searchFlowFooter.conditionButton.isEnabled = it
+                    activity.binding.searchFlowFooter.searchButton.isEnabled = it
+                    activity.binding.searchFlowFooter.configureButton.isEnabled = it
+
                 }
             }
             6 -> {

@@ -9,8 +9,12 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterD
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyCountResponseDto
 import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+
 import jp.co.solnevan.android.suumo.rent.repository.RentCityStationCountRepository
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto
 import jp.co.solnevan.android.suumo.rent.screen.station.data.RentStationLineVariable
@@ -40,11 +44,11 @@ class RentStationViewModel(
     val allSelected: MutableLiveData<Boolean> = MutableLiveData()
     val hasSelectedStation: MutableLiveData<Boolean> = MutableLiveData()
 
-    val selectionLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val headerLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val errorLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val loadingLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val resultLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val selectionLiveData: MutableLiveData<Event<Any?>> = MutableLiveData()
+    val headerLiveData: MutableLiveData<Event<Any?>> = MutableLiveData()
+    val errorLiveData: MutableLiveData<Event<Any?>> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Event<Any?>> = MutableLiveData()
+    val resultLiveData: MutableLiveData<Event<Any?>> = MutableLiveData()
 
     private val job: CompletableJob = SupervisorJob()
 
@@ -79,10 +83,11 @@ class RentStationViewModel(
 
     fun buildListParam(): RentListParamDto {
         propertyListRequestDto.station = getSelectedStationCds()
-        return RentListParamDto(1, propertyListRequestDto, 60)
+        return RentListParamDto(1, propertyListRequestDto, "60")
     }
 
-    fun getPrefectureCd(): String = flowData.prefectureCd.orEmpty()
+    fun getPrefectureCd(): String = flowData.prefectureCode.orEmpty()
+
 
     fun loadStations(activity: RentStationActivity, dto: RentStationParamDto) {
         super.initialize(activity, dto)
@@ -92,18 +97,18 @@ class RentStationViewModel(
         // prefecture entry is its first station in the current prefecture. Lines with no such
         // station get null, which compareBy sorts first.
         setStationLines(
-            ensenEkiMasterDao.selectOverByPrefectureCd(getPrefectureCd())
+            (ensenEkiMasterDao.findByEnsenNameInArea(getPrefectureCd()) as List<EnsenEkiMasterDto>)
                 .groupBy { dto -> Pair(dto.tetsudoKaishaCd, dto.ensenNm) }
                 .map { (_, value) ->
                     val line: EnsenEkiMasterDto? = value.firstOrNull { dto -> dto.ensHomenCd.substring(1) == getPrefectureCd() }
                     RentStationLineVariable(
-                        nssLine = value.firstOrNull(),
-                        prefecture = line,
-                        stations = value.map { dto ->
+                        ensenEkiMaster = value.firstOrNull(),
+                        ensenEkiDispMaster = line,
+                        stationVariables = value.mapTo(ArrayList()) { dto ->
                             RentStationStationVariable(
                                 code = "${dto.ensenCd}:${dto.ekiCd}",
                                 prefectureCd = dto.ensHomenCd.substring(1),
-                                name = dto.ekiNm,
+                                label = dto.ekiNm,
                                 isChecked = propertyListRequestDto.station.contains("${dto.ensenCd}:${dto.ekiCd}"),
                                 note = getApplication<Application>().getString(R.string.label_common_hits_count_default),
                                 isVisible = allSelected.value == true || getPrefectureCd() == dto.ensHomenCd.substring(1)
@@ -111,13 +116,14 @@ class RentStationViewModel(
                         }
                     )
                 }
-                .sortedWith(compareBy({ it.prefecture?.ensHomenCd }, { it.nssLine?.tetsudoKaishaCd }))
+                .sortedWith(compareBy({ it.companyDispSeq }, { it.lineDispSeq }))
         )
 
         launch map@{
-            val areaCd = jushoMasterDao.getAreaCdByShikugunCd(shikugunCd = getPrefectureCd())!!
+            val areaCd = jushoMasterDao.getAreaCdByShikugunCd(getPrefectureCd())!!
             // With no count result, every note keeps the default hits label.
-            val countDto = countRepository.fetchCount(areaCd, null, RentCityStationCountRepository.Axis.STATION) ?: return@map
+            val countDto = countRepository.fetchCount(areaCd, null, RentCityStationCountRepository.Axis.STATION)
+                as? PropertyCountResponseDto ?: return@map
             val stations = stationLines.value ?: return@map
             // If an ekiCd appears twice, associate keeps the last count.
             val stationCountMap = countDto.item?.associate { it.ekiCd to it.count }.orEmpty()
@@ -136,8 +142,9 @@ class RentStationViewModel(
         // If any checked station lies outside the prefecture, the screen switches to showing
         // everything so that selection stays visible. Otherwise false hides those stations.
         setAllSelected(hasSelectionOutsidePrefecture(stationLines.value))
-        analytics.setSearchResultsOrPropertiesPage(flowData.searchId, getParamDto().mode)
-        analytics.trackPvBeacon(flowData.rentSearchType)
+        analytics.beaconPath = getPrefectureCd()
+        analytics.mode = paramDto.mode
+        BkRepository.trackPvBeacon(analytics.bkRepository, analytics.buildBeaconData())
     }
 
     fun hasSelectionOutsidePrefecture(stations: List<RentStationLineVariable>?): Boolean {

@@ -51,7 +51,7 @@ class RentTopActivity : BaseActivity() {
      * Lazy so that viewModelFactory is injected before the first access. Reading viewModel before
      * injection throws, because the factory is lateinit.
      */
-    private val viewModel: RentTopViewModel by lazy {
+    val viewModel: RentTopViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[RentTopViewModel::class.java]
     }
 

@@ -46,14 +46,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class RentTopViewModel(
         application: Application,
         private val appsFlyerRepository: AppsFlyerRepository,
-        private val retentionRepository: RentInquiryRetentionRepository,
+        val retentionRepository: RentInquiryRetentionRepository,
         private val rentPropertyRepository: RentPropertyRepository,
-        private val searchHistoryRepository: SearchHistoryRepository,
+        val searchHistoryRepository: SearchHistoryRepository,
         private val areaTodofukenMappingDao: AreaTodofukenMappingDao,
         private val dateProvider: DateProvider,
         private val masterUpdateUtil: MasterUpdateUtil.Wrapper,
-        private val preferenceConfig: PreferenceConfig,
-        private val analytics: RentTopAnalytics,
+        val preferenceConfig: PreferenceConfig,
+        val analytics: RentTopAnalytics,
 ) : BaseViewModel<FlowTypeParamDto>(application), CoroutineScope {
 
     val propertyListLiveData = MutableLiveData<Event<Unit?>>()
@@ -85,20 +85,20 @@ class RentTopViewModel(
     val progressLiveData = MutableLiveData<Event<Unit?>>()
 
     /** 選択物件 */
-    private var selectedProperty: PropertyListResponseDto.Item? = null
+    var selectedProperty: PropertyListResponseDto.Item? = null
 
     /** 登録された検索条件 */
-    private var jokenHistory: ChintaiJokenHistoryDto? = null
+    var jokenHistory: ChintaiJokenHistoryDto? = null
 
-    private var initialLoadDone = false
+    var initialLoadDone = false
 
     /** リテンションImpressionを送信済かどうか */
     private var retentionImpressionSent = false
 
     /** Coroutines Job */
     private val supervisorJob: CompletableJob = SupervisorJob()
-    private var retentionJob: Job? = null
-    private var searchHistoryJob: Job? = null
+    var retentionJob: Job? = null
+    var searchHistoryJob: Job? = null
 
     /**
      * The Main dispatcher lets launched blocks set LiveData values directly, since setValue must
@@ -123,7 +123,7 @@ class RentTopViewModel(
             // Each call builds a fresh default request, so callers never share one mutable request
             // object.
             val param = RentListParamDto(caller, createRentListRequest())
-            val flow = BeaconFlowData().rentSearchType(flowId)
+            val flow = BeaconFlowData().apply { sessionId = flowId }
             return Event(TransitionData(param, flow))
         }
 
@@ -150,7 +150,7 @@ class RentTopViewModel(
                 }
             // observeForever needs no lifecycle owner and must be called on the main thread;
             // callers here run on Dispatchers.Main.
-            rentPropertyRepository.a(request).observeForever(observer)
+            rentPropertyRepository.getProperties(request).observeForever(observer)
         }
 
     /** リテンションを更新する */
@@ -165,7 +165,7 @@ class RentTopViewModel(
             val response = suspendLoadProperties(request)
             // A failed lookup only hides the section and keeps the stored property code, unlike
             // the empty-result case below.
-            if (response.isSuccess().not()) {
+            if (response.status != Resource.Status.SUCCESS) {
                 retentionState.value = RetentionState.GONE
                 return@launch
             }
@@ -200,7 +200,8 @@ class RentTopViewModel(
             val response = suspendLoadProperties(request)
             // On failure or a missing total, nothing is posted and searchHistoryItem keeps its
             // previous value.
-            if (response.isSuccess().not()) return@launch
+            if (response.status != Resource.Status.SUCCESS) return@launch
+
             val totalJukoDaihyo = response.data?.totalJukoDaihyo ?: return@launch
             // criteria must be non-null once the load succeeds; the !! assertion throws
             // NullPointerException otherwise.

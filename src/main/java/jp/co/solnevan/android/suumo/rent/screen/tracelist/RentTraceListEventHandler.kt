@@ -50,7 +50,7 @@ class RentTraceListEventHandler(val activity: RentTraceListActivity, val action:
                     }
                     activity.viewModel.analytics.trackStrEvent(activity.viewModel.requestDto)
                     // A sort value with no matching option gives an empty label instead of null.
-                    val sortLabel = ConditionUtil.getLabel(activity.viewModel.requestDto.sort, PropertyListConditionConstants.sortOrderNewestOptions) ?: ""
+                    val sortLabel = ConditionUtil.getLabel(activity.viewModel.requestDto.sort, PropertyListConditionConstants.sortOrderFilter1) ?: ""
                     activity.viewModel.sortLabelLiveData.value = sortLabel
                     activity.viewModel.reloadTrace()
                 }

@@ -13,10 +13,13 @@ class RentTraceListSortClickListener(val activity: RentTraceListActivity, val li
     override fun onClick(v: View?) {
         activity.viewModel.run {
             val sortPopupWindow = RentSortPopupWindow(activity,
-                    ConditionUtil.getAvailableKeyValue(PropertyListConditionConstants.sortOrderNewestOptions),
-                    requestDto.sort ?: "0", listener)
+                    ConditionUtil.getCheckedValues(PropertyListConditionConstants.sortOrderFilter1),
+                    requestDto.sort ?: "0", object : RentSortPopupWindow.Listener {
+                        override fun onSortSelected(sortCode: String) = listener(sortCode)
+                    })
             // A null view throws here.
-            sortPopupWindow.show(v!!)
+            sortPopupWindow.showAtAnchor(v!!)
+
         }
     }
 }

@@ -40,10 +40,10 @@ import kotlinx.coroutines.launch
 open class RentTraceListViewModel(
     application: Application,
     private val rentPropertyRepository: RentPropertyRepository,
-    private val mylistRepository: MylistRepository,
+    val mylistRepository: MylistRepository,
     private val browsedRepository: BrowsedRepository,
     private val appsFlyerRepository: AppsFlyerRepository,
-    private val analytics: RentTraceListAnalytics
+    val analytics: RentTraceListAnalytics
 ) : BaseViewModel<RentTraceListParamDto>(application),
     CoroutineScope {
     val requestEvent = MutableLiveData<Event<PropertyListRequestDto>>()
@@ -82,13 +82,13 @@ open class RentTraceListViewModel(
     var chunkIndex: Int = 0
 
     /** ロード済みのアイテムリストの一覧 */
-    private val loadedItems = arrayListOf<PropertyListResponseDto.Item>()
+    val loadedItems = arrayListOf<PropertyListResponseDto.Item>()
 
     /** 物件コードの一覧 */
-    private var propertyCds: List<String> = emptyList()
+    var propertyCds: List<String> = emptyList()
 
     /** ロード済みの物件コード */
-    private val loadedPropertyCds = arrayListOf<PropertyListResponseDto.Item>()
+    val loadedPropertyCds = arrayListOf<PropertyListResponseDto.Item>()
 
     private val job = SupervisorJob()
 
@@ -99,7 +99,7 @@ open class RentTraceListViewModel(
         coroutineContext.cancel()
     }
 
-    private val propertyVariables: List<PropertyVariable>
+    val propertyVariables: List<PropertyVariable>
         get() = itemsLiveData.value?.filterIsInstance<PropertyVariable>() ?: emptyList()
 
     private val bookmarkedCodes: ArrayList<String>
@@ -132,7 +132,7 @@ open class RentTraceListViewModel(
         if (propertyCds.isEmpty()) {
             appsFlyerRepository.logListView(
                 "040",
-                flowData.targetPrefecture,
+                flowData.prefectureCode,
                 paramDto.propertyListRequestDto,
                 emptyList()
             )
@@ -140,7 +140,7 @@ open class RentTraceListViewModel(
 
         val sort = requestDto.sort
         sortLabelLiveData.value =
-            ConditionUtil.getLabel(sort, PropertyListConditionConstants.sortOrderNewestOptions) ?: ""
+            ConditionUtil.getLabel(sort, PropertyListConditionConstants.sortOrderFilter1) ?: ""
 
         analytics.beaconPath = flowData.beaconPath
         analytics.beaconSource = flowData.beaconSource

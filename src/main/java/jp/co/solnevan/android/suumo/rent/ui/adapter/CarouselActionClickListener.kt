@@ -19,6 +19,7 @@ class CarouselActionClickListener(
             }
             else -> {
                 adapter.listener.view.listener.onMoreClicked()
+
             }
         }
     }

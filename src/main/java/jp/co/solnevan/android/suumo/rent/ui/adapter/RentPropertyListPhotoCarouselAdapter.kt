@@ -67,7 +67,7 @@ class RentPropertyListPhotoCarouselAdapter(
                 // Set listener.
                 holder.itemView.setOnClickListener(this)
 
-                itemBinding.imageUrl = photoList[position]
+                itemBinding.setImageUrl(photoList[position])
             }
             is RentPropertyListPhotoCarouselViewActionItemBinding -> {
                 // The note span.
@@ -90,7 +90,7 @@ class RentPropertyListPhotoCarouselAdapter(
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 // Set data.
-                itemBinding.showNote = showNote
+                itemBinding.setSelected(showNote)
                 itemBinding.secondLabel.text = noteSpannable
 
                 // Set listener.
@@ -147,7 +147,8 @@ class RentPropertyListPhotoCarouselAdapter(
     override fun onClick(view: View) {
         val recyclerView = this.recyclerView
         if (null != recyclerView) {
-            val position = RecyclerView.O(view)
+            val position = recyclerView.getChildAdapterPosition(view)
+
             // The trailing action item is skipped, so only photo positions, which index photoList,
             // are reported.
             if (itemCount - 1 != position) {

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.ui.inquiryform
 
+import android.widget.TextView
 import android.content.Context
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -169,10 +170,11 @@ class RentInquiryFormView @JvmOverloads constructor(
                 activity,
                 object : RentMailDomainSuggestPopupWindow.OnSuggestClickListener {
                     // The suggestion replaces the domain part of the mail text.
-                    override fun onSuggestClick(suggest: String?) {
-                        val mailEditText = binding.mailEditText
+                    override fun selectDomain(view: TextView) {
+                        val suggest = view.text
+                        val mailEditText = binding.firstInput
 
-                        binding.mailEditText.apply {
+                        binding.firstInput.apply {
                             val currentValue = (mailEditText.text ?: "").toString()
                             val atIndex = currentValue.indexOf('@')
 
@@ -208,7 +210,7 @@ class RentInquiryFormView @JvmOverloads constructor(
             }
         }
 
-        binding.mailEditText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+        binding.firstInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             if (hasFocus) scrollToView(view)
         }
 
@@ -221,7 +223,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         }
 
         // Returns false so the touch still reaches the field for focus and cursor handling.
-        binding.mailEditText.setOnTouchListener { view, _ ->
+        binding.firstInput.setOnTouchListener { view, _ ->
             scrollToView(view)
             false
         }
@@ -251,7 +253,7 @@ class RentInquiryFormView @JvmOverloads constructor(
                         )
                 ),
                 Triple(
-                        binding.mailEditText,
+                        binding.firstInput,
                         binding.firstLayout,
                         buildHintText(
                                 activity,
@@ -355,7 +357,7 @@ class RentInquiryFormView @JvmOverloads constructor(
      * メールテキストボックスにフォーカス.
      */
     fun focusMailField() {
-        binding.mailEditText.apply {
+        binding.firstInput.apply {
             requestFocus()
             val inputMethodManager = hostContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             // SHOW_IMPLICIT asks for the keyboard only as an implicit request after focus is
@@ -430,8 +432,8 @@ class RentInquiryFormView @JvmOverloads constructor(
             val isValidMail = viewModel?.let {
                 // A null result from the validator counts as valid. An absent mail value is
                 // checked as "".
-                it.validator.validate(
-                        (it.mailVariableLiveData.value as RentInquiryFormView.MailVariable?)?.value ?: ""
+                it.validator.validateMail(
+                        (it.mailVariableLiveData.value as RentInquiryFormView.MailVariable?)?.text ?: ""
                 ) == null
             }
 
@@ -447,7 +449,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         // onLayout can run before initView has created the popup.
         if (this::mailDomainSuggestPopupWindow.isInitialized) {
             mailDomainSuggestPopupWindow.apply popup@{
-                binding.mailEditText.apply {
+                binding.firstInput.apply {
                     val intArray = IntArray(2)
                     getLocationInWindow(intArray)
                     val offsetX = intArray[0] + width
@@ -594,7 +596,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         var label: Int? = null
 
         /** テキスト. */
-        var value: String = ""
+        var text: String = ""
 
         /** ヒントテキスト. */
         var hint: String = ""
@@ -614,7 +616,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         var label: Int? = null
 
         /** テキスト. */
-        var value: String = ""
+        var text: String = ""
 
         /** ヒントテキスト. */
         var hint: String = ""
@@ -637,7 +639,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         var label: Int? = null
 
         /** テキスト. */
-        var value: String? = ""
+        var text: String? = ""
 
         /** ヒントテキスト. */
         var placeholder: String = ""
@@ -663,7 +665,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         var label: Int? = null
 
         /** テキスト. */
-        var value: String = ""
+        var text: String = ""
 
         /** ヒントテキスト. */
         var hint: String = ""

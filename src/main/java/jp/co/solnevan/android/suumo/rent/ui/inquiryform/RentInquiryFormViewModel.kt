@@ -168,7 +168,7 @@ open class RentInquiryFormViewModel(
     fun saveInput() {
         // New values are merged into the stored info, so a field whose variable is null keeps its
         // saved value. The other field is never saved.
-        val inputInfo = InquiryPresetUtil.loadInputInfo(presetRepository.context) ?: InquiryPresetUtil.InputInfo()
+        val inputInfo = InquiryPresetUtil.loadInputInfo(getApplication<Application>()) ?: InquiryPresetUtil.InputInfo()
         (nameVariableLiveData.value as RentInquiryFormView.NameVariable?)?.also {
             inputInfo.name = it.text
         }
@@ -178,7 +178,7 @@ open class RentInquiryFormViewModel(
         (telVariableLiveData.value as RentInquiryFormView.TelVariable?)?.also {
             inputInfo.tel = it.text
         }
-        InquiryPresetUtil.saveInputInfo(presetRepository.context, inputInfo)
+        InquiryPresetUtil.saveInputInfo(getApplication<Application>(), inputInfo)
     }
 
     fun updateMailValidity(isConfirm: Boolean) {
@@ -195,10 +195,10 @@ open class RentInquiryFormViewModel(
     fun resetForm() {
         // States go back to NO_TOUCH before the fields are refilled, so the notifications below
         // take the callback's untouched branch.
-        InquiryPresetUtil.clearExpiredTempInfo(presetRepository.context)
+        InquiryPresetUtil.clearExpiredTempInfo(getApplication<Application>())
         formState.nameState = FormState.State.NO_TOUCH
         formState.mailState = FormState.State.NO_TOUCH
-        val inputInfo = InquiryPresetUtil.loadInputInfo(presetRepository.context)
+        val inputInfo = InquiryPresetUtil.loadInputInfo(getApplication<Application>())
         if (inputInfo != null) {
             nameVariableLiveData.value?.also {
                 (it as RentInquiryFormView.NameVariable).text = inputInfo.name

@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentInfoT
  * @param result 本物件の詳細情報。あれば敷金・礼金、構造、所在地などの表示に使う
  * @param context アプリのコンテキスト（シングルトン）
  */
-internal class RentPropertyBasicSection(
+class RentPropertyBasicSection(
     hideMap: Boolean,
     basic: PropertyListDetailResponseDto,
     result: PropertyDetailResponseDto.Result?,
@@ -70,9 +70,10 @@ internal class RentPropertyBasicSection(
             // from a map yields null, which then goes through orDash.
             val structureBlock = result?.let {
                 "${
-                    ApiResponseConstants.PropertyDetail.houseTypeNames[it.tatemonoShuCd].orDash()
+                    (ApiResponseConstants.PropertyDetail.houseTypeNames[it.tatemonoShuCd] as String?).orDash()
                 } " +
-                        "/ ${ApiResponseConstants.PropertyDetail.structureNames[it.kozoShuCd].orDash()}"
+                        "/ ${(ApiResponseConstants.PropertyDetail.structureNames[it.kozoShuCd] as String?).orDash()}"
+
             } ?: dispUnPricing
             add(RentInfoTable.TextRow(structure, structureBlock))
 
@@ -117,8 +118,9 @@ internal class RentPropertyBasicSection(
                         RentInfoTable.TextRow(
                             address,
                             addressBlock,
-                            0
+                            true
                         )
+
                     )
                 } else {
                     val address = context.getString(R.string.label_common_rent_address)

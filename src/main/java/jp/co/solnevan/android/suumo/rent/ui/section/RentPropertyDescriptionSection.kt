@@ -12,7 +12,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentInfoT
  * @param result 本物件の詳細情報。無ければ取得失敗の表示になる
  * @param context アプリのコンテキスト（シングルトン）
  */
-internal class RentPropertyDescriptionSection(
+class RentPropertyDescriptionSection(
     result: PropertyDetailResponseDto.Result?,
     context: Application,
 ) {

@@ -83,8 +83,8 @@ class RentPropertyFeatureSection(
             } else {
                 featureInfo.add(
                     RentInfoTable.TextRow(
-                        headText = category,
-                        bodyText = list.joinToString("、")
+                        head = category,
+                        body = list.joinToString("、")
                     )
                 )
             }

@@ -58,7 +58,7 @@ class RentPropertyShopInfoSection(
 
         /* 取扱店舗 */
         shopInfo.add(
-            RentInfoTable.TextRow(context.getString(R.string.label_activityx_rentpropertydetail_handling_shop), detail?.kaishaNm.orDash(), 0)
+            RentInfoTable.TextRow(context.getString(R.string.label_activityx_rentpropertydetail_handling_shop), detail?.kaishaNm.orDash(), true)
         )
 
         /* 営業時間 / 定休日 */
@@ -72,8 +72,8 @@ class RentPropertyShopInfoSection(
          */
         shopInfo.add(
             RentInfoTable.TextRow(
-                headText = context.getString(R.string.label_activityx_rentpropertydetail_business_hours),
-                bodyText = detailValue
+                head = context.getString(R.string.label_activityx_rentpropertydetail_business_hours),
+                body = detailValue
             )
         )
 
@@ -85,8 +85,8 @@ class RentPropertyShopInfoSection(
                 //取扱店カードの緯度経度が有効なら
                 shopInfo.add(
                     RentInfoTable.TextAndMapButtonRow(
-                        headText = context.getString(R.string.label_common_rent_location),
-                        bodyText = detail.tenpoJusho.orDash(),
+                        head = context.getString(R.string.label_common_rent_location),
+                        body = detail.tenpoJusho.orDash(),
                         tag = "shopAddress"
                     )
                 )
@@ -94,9 +94,9 @@ class RentPropertyShopInfoSection(
                 //緯度経度が無効なら
                 shopInfo.add(
                     RentInfoTable.TextRow(
-                        headText = context.getString(R.string.label_common_rent_location),
-                        bodyText = detail.tenpoJusho.orDash(),
-                        maxLine = 0
+                        head = context.getString(R.string.label_common_rent_location),
+                        body = detail.tenpoJusho.orDash(),
+                        isSelect = true
                     )
                 )
             }
@@ -104,8 +104,8 @@ class RentPropertyShopInfoSection(
             // Without a detail, the location shows the failure label whatever the shop card holds.
             shopInfo.add(
                 RentInfoTable.TextRow(
-                    headText = context.getString(R.string.label_common_rent_location),
-                    bodyText = noData
+                    head = context.getString(R.string.label_common_rent_location),
+                    body = noData
                 )
             )
         }
@@ -113,8 +113,8 @@ class RentPropertyShopInfoSection(
         /* 免許証 */
         shopInfo.add(
             RentInfoTable.TextRow(
-                headText = context.getString(R.string.label_common_rent_license_number),
-                bodyText = arrayOf(
+                head = context.getString(R.string.label_common_rent_license_number),
+                body = arrayOf(
                     basic.menkyobango,
                     detail?.kameiDantaiNm,
                     detail?.koutoriNm
@@ -128,8 +128,8 @@ class RentPropertyShopInfoSection(
         /* 取引態様 */
         shopInfo.add(
             RentInfoTable.TextRow(
-                headText = context.getString(R.string.label_common_rent_trading_aspect),
-                bodyText = basic.torihikitaiyo.orDash()
+                head = context.getString(R.string.label_common_rent_trading_aspect),
+                body = basic.torihikitaiyo.orDash()
             )
         )
 

@@ -18,7 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
  * 物件レコメンド取得のリポジトリ
  */
 @OpenForTesting
-internal class KrPropertyDetailRecommendRepository(
+class KrPropertyDetailRecommendRepository(
     private val context: Context,
     private val krPropertyDetailRecommendApi: KrPropertyDetailRecommendApi,
     private val propertyListApi: PropertyListApi,
@@ -59,7 +59,7 @@ internal class KrPropertyDetailRecommendRepository(
     /**
      * 物件レコメンドのデータを保持する
      */
-    internal data class RecommendData(
+    data class RecommendData(
         val requestId: String,
         val recommendId: String?,
         val propertyList: List<Pair<Property, PropertyListResponseDto.Item>>,
@@ -82,7 +82,7 @@ internal class KrPropertyDetailRecommendRepository(
          * @param pictNm 画像ラベル
          * @param tags タグリスト
          */
-        internal data class Property(
+        data class Property(
             val projectCd: String?,
             val bukkenNm: String?,
             val kanigazo: String?,

@@ -43,6 +43,7 @@ import jp.co.solnevan.android.suumo.legacy.observeOnce
 import jp.co.solnevan.android.suumo.legacy.showDialogFragment
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
+import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig.Companion.getArrayStringList
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryConfirmParamDto
@@ -168,7 +169,7 @@ class BuyInquiryConfirmActivity :
             "030" -> "KR_A_INQUIRY_CONFIRM_REC_LA"
             else -> null
         }
-        abTestResult = abKey?.let { Pair(it, remoteConfig.getRemoteString(it)) }
+        abTestResult = abKey?.let { Pair(it, RemoteConfig.getRemoteString(it)) }
 
         // ヘッダー
         val headerView = findViewById<HeaderView>(R.id.buy_detail_buyinquiryconfirm_headerview)
@@ -333,11 +334,11 @@ class BuyInquiryConfirmActivity :
         recommendsView = findViewById(R.id.buy_detail_buyinquiryconfirm_buyinquiryrecommendsview)
         // 物件詳細モーダルでのチェック状態を反映
         supportFragmentManager.setFragmentResultListener("isChecked", this) { _, result ->
-            recommendsView.setChecked(result.getString("projectCd"), result.getBoolean("isChecked"))
+            recommendsView.setCheck(result.getString("projectCd"), result.getBoolean("isChecked"))
         }
         // おすすめ物件を表示するかどうか
-        val skipRecommendation = param.isFromInquiryFinish || "010" == param.properties!!.get(0).propertyType || ((param.properties!!.size != 1 || !beaconFlowData.krInquiryRecommendParams
-            .isEmpty()) && beaconFlowData.krInquiryRecommendParams
+        val skipRecommendation = param.isFromInquiryFinish || "010" == param.properties!!.get(0).propertyType || ((param.properties!!.size != 1 || !beaconFlowData.krInquiryRecommendParam
+            .isEmpty()) && beaconFlowData.krInquiryRecommendParam
             .stream()
             .filter { entry: KrInquiryRecommendParam.Entry -> "orig" == entry.recCode }
             .count() != 1L)
@@ -412,10 +413,10 @@ class BuyInquiryConfirmActivity :
         beaconData.replacePageIdSegment(
             if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType)
         )
-        val hasInquiryRecommend = beaconFlowData.krInquiryRecommendParams
+        val hasInquiryRecommend = beaconFlowData.krInquiryRecommendParam
             .stream().anyMatch { entry: KrInquiryRecommendParam.Entry -> "orig" != entry.recCode }
         if (hasInquiryRecommend) {
-            beaconData.addParam(beaconFlowData.krInquiryRecommendParams)
+            beaconData.addParam(beaconFlowData.krInquiryRecommendParam)
         }
 
 
@@ -438,7 +439,7 @@ class BuyInquiryConfirmActivity :
             val inspectionView = findViewById<InspectionView>(R.id.buy_detail_buyinquiryconfirm_inspection_view)
             inspectionView.populateItems(inspectionItems)
             inspectionView.onTapItem.observe(this) { item ->
-                when (item) {
+                when (inspectionItems.getOrNull(item)) {
                     inspectionItems[0] -> for (property in param.properties) {
                         InquiryHistoryUtil.recordInquiryHistory(applicationContext, property.propertyType, property.propertyCd)
                     }
@@ -460,11 +461,11 @@ class BuyInquiryConfirmActivity :
     }
 
     override fun onItemCheckChanged(recommend: BuyInquiryRecommendsView.Recommend, checked: Boolean) {
-        KrRecommendPropertyDetailDialogFragment.Builder()
-            .projectCd(recommend.projectCode)
-            .type(recommend.bukkenType)
-            .checked(checked)
-            .show(this)
+        KrRecommendPropertyDetailDialogFragment.Builder().apply {
+            projectCd = recommend.projectCode
+            type = recommend.bukkenType
+            this.checked = checked
+        }.show(this)
         val data = BeaconData(javaClass)
         data.replacePageIdSegment(
             if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType)
@@ -476,6 +477,13 @@ class BuyInquiryConfirmActivity :
             data,
             0,
         )
+    }
+
+    override fun onSelectionChanged(selected: Boolean) {}
+
+    /** The header's back icon closes the screen, as the back key does. */
+    override fun onNavigationIconClick() {
+        finish()
     }
 
     override fun onItemsLoaded() {
@@ -515,7 +523,7 @@ class BuyInquiryConfirmActivity :
         // Do Nothing
     }
 
-    override fun onProgressDialogDismissed(isCancelled: Boolean) {
+    fun onProgressDialogDismissed(isCancelled: Boolean) {
         // Do Nothing
     }
 
@@ -560,7 +568,7 @@ class BuyInquiryConfirmActivity :
         if ("010" == property0Type) return 0
         val selectedRecommendCds = recommendsView.checkedItems
 
-        val jsonString = remoteConfig.getRemoteString("KR_CONFIRM_PERMISSION")
+        val jsonString = RemoteConfig.getRemoteString("KR_CONFIRM_PERMISSION")
         val type = Types.newParameterizedType(Map::class.java, String::class.java, List::class.java)
         val adapter = Moshi.Builder().build().adapter<Map<String, List<String>>>(type)
         val targetCds = try {
@@ -603,7 +611,7 @@ class BuyInquiryConfirmActivity :
             BeaconTracker.trackEvent(this, "ShowConsent", data, 0)
             val fragment = KrPermissionConfirmDialogFragment()
             fragment.arguments = KrPermissionConfirmDialogFragment.Arguments().bundle
-            showDialogFragment(fragment, this, "krPermissionConfirmDialogFragment", true)
+            fragment.showDialogFragment(this, "krPermissionConfirmDialogFragment", true)
         } else if (vId == R.id.buy_detail_buyinquiry_property_listitem_company_info_header_textview) {
             val propertyCompanyInfoTextView = view.tag as View
             if (propertyCompanyInfoTextView.visibility == View.VISIBLE) {
@@ -669,7 +677,7 @@ class BuyInquiryConfirmActivity :
 
         // 顧客ID
         if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(this))) {
-            val customerId = RidUtil.getLoginInfo(this).customerId
+            val customerId = RidUtil.getLoginInfo(this).memberId
             requestDto.customerId = if (!TextUtils.isEmpty(customerId)) customerId else ""
         }
 
@@ -724,7 +732,7 @@ class BuyInquiryConfirmActivity :
         if (!UrlCheckUtil.isInquiryUrlSame(this)) {
             task.client = OkHttpHelper.getUnsafeClient()
         }
-        task.requestBuilder.header("User-Agent", userAgent)
+        task.addHeaders(mapOf("User-Agent" to userAgent))
         if (uuid != null) {
             task.addHeaders(mapOf("X-Suumo-Inquiry-Uuid" to uuid))
         }
@@ -767,7 +775,8 @@ class BuyInquiryConfirmActivity :
         val beaconCode: String,
         val isKarteDialogAgreed: Boolean
     ) : ApiTask.Callback<InquiryResponseDto> {
-        override fun onSuccess(responseDto: InquiryResponseDto) {
+        override fun onSuccess(data: InquiryResponseDto?) {
+            val responseDto = data!!
             if ("9".equals(responseDto.result.resultCd)) {
                 if ("KR_0000_0000_0010".equals(responseDto.result.resultNaiyo)) {
                     inquirySentForRejectedProperty = true
@@ -795,10 +804,10 @@ class BuyInquiryConfirmActivity :
 
 
             // 物件タイプごとにCDをリストにまとめる
-            val bukkenTypeMap: MutableMap<String, MutableList<String?>> = HashMap<String, MutableList<String?>>()
+            val bukkenTypeMap: MutableMap<String, MutableList<String>> = HashMap<String, MutableList<String>>()
             for (property in param.properties) {
                 var bukkenCdList = bukkenTypeMap.get(property.propertyType)
-                if (ArrayUtil.isNullOrEmpty(bukkenCdList)) bukkenCdList = ArrayList<String?>()
+                if (ArrayUtil.isNullOrEmpty(bukkenCdList)) bukkenCdList = ArrayList<String>()
                 bukkenCdList!!.add(property.propertyCd)
                 bukkenTypeMap.put(property.propertyType, bukkenCdList)
             }
@@ -811,8 +820,8 @@ class BuyInquiryConfirmActivity :
                         null
                     )
                 }
-                val eventTypes: MutableList<String?> = ArrayList<String?>()
-                val eventCodes: MutableList<String?> = ArrayList<String?>()
+                val eventTypes: MutableList<String> = ArrayList<String>()
+                val eventCodes: MutableList<String> = ArrayList<String>()
                 for (pr in param.properties) {
                     eventTypes.add(pr.propertyType)
                     eventCodes.add(pr.propertyCd)
@@ -841,17 +850,17 @@ class BuyInquiryConfirmActivity :
             if (!StringUtil.isBlank(key)) {
                 PreferenceUtil.putList<String?>(context, key, null)
             }
-            val msRetentionRepository = MsRetentionRepository(PreferenceConfig(applicationContext))
+            val preferenceConfig = PreferenceConfig(applicationContext)
+            val msRetentionRepository = MsRetentionRepository(preferenceConfig)
             val inquiryProperties = param.properties
-            val retainedCds = msRetentionRepository.retainedProjectCds
+            val retainedCds = msRetentionRepository.getRetainedProjectCds()
             if (!retainedCds.isEmpty()) {
                 val inquiryCds = inquiryProperties
                     .filter { it.propertyType == "010" }
                     .map { it.propertyCd }
                 if (inquiryCds.containsAll(retainedCds)) {
-                    val preferenceConfig = msRetentionRepository.preferenceConfig
                     preferenceConfig.putStringList("inquiry_retention_buy_new_mansion", null)
-                    val buyRetention = PreferenceConfig.getRetentionBuyNewMansionList(preferenceConfig)
+                    val buyRetention = preferenceConfig.getArrayStringList()
                     if (buyRetention.isNotEmpty()) {
                         preferenceConfig.setRetentionBuyNewMansionList(buyRetention.drop(1))
                     }
@@ -949,9 +958,9 @@ class BuyInquiryConfirmActivity :
 
 
         // ビーコン引き継ぎデータ
-        val krInquiryRecommendParams = activity.beaconFlowData.krInquiryRecommendParams.copy()
+        val krInquiryRecommendParams = activity.beaconFlowData.krInquiryRecommendParam.copy()
         val krSnetParams = activity.beaconFlowData.krSnetParam.copy()
-        if (activity.beaconFlowData.krInquiryRecommendParams.isEmpty()) {
+        if (activity.beaconFlowData.krInquiryRecommendParam.isEmpty()) {
             for (ignored in activity.param.properties!!) {
                 val entry = KrInquiryRecommendParam.Entry("orig", "")
                 krInquiryRecommendParams.add(entry)
@@ -976,7 +985,7 @@ class BuyInquiryConfirmActivity :
         }
         val flowData = BeaconFlowData()
         flowData.krSnetParam = krSnetParams
-        flowData.krInquiryRecommendParams = krInquiryRecommendParams
+        flowData.krInquiryRecommendParam = krInquiryRecommendParams
         BeaconFlowManager.putRewriteData(intent, flowData)
 
         activity.startActivity(intent)

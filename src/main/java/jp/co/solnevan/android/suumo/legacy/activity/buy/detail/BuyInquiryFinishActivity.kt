@@ -82,7 +82,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
     private var karteImpressionSent = false
     private var moveLayout: ViewGroup? = null
     private var backAndMoveLayout: ViewGroup? = null
-    private var bannerApiTask: ApiTask? = null
+    private var bannerApiTask: ApiTask<*>? = null
     private var bannerImageUrl: String? = null
     private var bannerDestinationUrl: String? = null
     /**
@@ -95,7 +95,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
     private fun sendSurveyBannerImpression(isTop: Boolean, isKarteConsent: Boolean) {
         var param: Param?
         val data = BeaconData(javaClass)
-        data.replacePageIdSegment(if (StringUtil.b(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
+        data.replacePageIdSegment(if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
         param = Param("bannerType", "postCvSurvey")
         data.params.add(param)
         // isTop true sends position "1" and false sends "0". Callers pass true for the bottom
@@ -116,9 +116,11 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         // surveyBannerShown is set in onSuccess before loadRecommends runs, so it already holds
         // its final value when the items arrive.
         if (surveyBannerShown) {
-            bottomSurveyBannerView.onBannerClick = {
-                sendSurveyBannerTap(true, finishParam.isKarteConsent)
-                startActivity(IntentUtil.createWebIntent(bannerDestinationUrl))
+            bottomSurveyBannerView.actionListener = object : BuyInquiryFinishSurveyBannerView.ActionListener {
+                override fun onAction() {
+                    sendSurveyBannerTap(true, finishParam.isKarteConsent)
+                    startActivity(IntentUtil.createWebIntent(bannerDestinationUrl))
+                }
             }
             bottomSurveyBannerView.visibility = View.VISIBLE
             bottomSurveyBannerView.binding.setImageUrl(bannerImageUrl)
@@ -134,14 +136,14 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
 
         val recommendsViewLocation = IntArray(2)
         recommendsView.getLocationOnScreen(recommendsViewLocation)
-        val screenHeight = DisplayUtil.c(applicationContext)
+        val screenHeight = DisplayUtil.getScreenHeight(applicationContext)
         // Fires only once the top of the recommends view is at or above the value from
         // DisplayUtil.c minus the footer height. If that value is 2000 and the footer is 160 px,
         // the view's top y must be 1840 or less.
         if (recommendsViewLocation[1] <= screenHeight - footerLayout.height) {
             val recommends = recommendsView.items
             val data = BeaconData(javaClass)
-            data.replacePageIdSegment(if (StringUtil.b(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
+            data.replacePageIdSegment(if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
             val recImpressionParam = KrInquiryRecommendImpressionParam()
             recImpressionParam.recId = recommendsView.recId
             recImpressionParam.extraKey = recommendsView.beaconName
@@ -172,7 +174,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
 
         val bannerViewLocation = IntArray(2)
         bottomSurveyBannerView.getLocationOnScreen(bannerViewLocation)
-        val screenHeight = DisplayUtil.c(applicationContext)
+        val screenHeight = DisplayUtil.getScreenHeight(applicationContext)
         if (bannerViewLocation[1] <= screenHeight - footerLayout.height) {
             sendSurveyBannerImpression(true, finishParam.isKarteConsent)
             karteImpressionSent = true
@@ -259,7 +261,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
             data.pageId = "06-HON-XXX-INQX-0005"
         }
 
-        data.replacePageIdSegment(if (StringUtil.b(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
+        data.replacePageIdSegment(if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
         // The whole recommend param list is attached once, as soon as any entry is not "orig".
         // break keeps it from being added again for later entries.
         for (param in beaconFlowData.krInquiryRecommendParam) {
@@ -279,7 +281,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         // Results under "isChecked" reach the recommends view only while this activity is at least
         // started, because it is the lifecycle owner.
         supportFragmentManager.setFragmentResultListener("isChecked", this) { _, result ->
-            recommendsView.applyCheckedResult(result)
+            recommendsView.setCheck(result.getString("projectCd"), result.getBoolean("isChecked"))
         }
 
         // バナーを調査
@@ -368,10 +370,12 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
                 messageView.visibility = View.VISIBLE
                 // The banner layout has its own save checkbox, initialised from the same
                 // preference as saveCheckBox.
-                messageView.binding.setSaveChecked(presetSaveChecked)
-                topSurveyBannerView.onBannerClick = {
-                    sendSurveyBannerTap(false, finishParam.isKarteConsent)
-                    startActivity(IntentUtil.createWebIntent(bannerDestinationUrl))
+                messageView.binding.setChecked(presetSaveChecked)
+                topSurveyBannerView.actionListener = object : BuyInquiryFinishSurveyBannerView.ActionListener {
+                    override fun onAction() {
+                        sendSurveyBannerTap(false, finishParam.isKarteConsent)
+                        startActivity(IntentUtil.createWebIntent(bannerDestinationUrl))
+                    }
                 }
                 topSurveyBannerView.visibility = View.VISIBLE
                 topSurveyBannerView.binding.setImageUrl(bannerImageUrl)
@@ -400,7 +404,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
 
     private fun sendSurveyBannerTap(isTop: Boolean, isKarteConsent: Boolean) {
         val data = BeaconData(javaClass)
-        data.replacePageIdSegment(if (StringUtil.b(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
+        data.replacePageIdSegment(if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
         val param = Param("bannerType", "postCvSurvey")
         data.params.add(param)
         val position = if (isTop) Param("position", "1") else Param("position", "0")
@@ -530,10 +534,10 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
     private fun savePresetCheck() {
         val isChecked: Boolean
         if (surveyBannerShown) {
-            if (!messageView.binding.saveCheckBox.isChecked) {
+            if (!messageView.binding.checkBox.isChecked) {
                 InquiryPresetUtil.clearInputInfo(applicationContext)
             }
-            isChecked = messageView.binding.saveCheckBox.isChecked
+            isChecked = messageView.binding.checkBox.isChecked
         } else {
             if (!saveCheckBox.isChecked) {
                 InquiryPresetUtil.clearInputInfo(applicationContext)
@@ -593,14 +597,14 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         val builder = KrRecommendPropertyDetailDialogFragment.Builder()
         builder.projectCd = recommend.projectCode
         builder.type = recommend.bukkenType
-        builder.isChecked = isChecked
+        builder.checked = isChecked
         builder.show(this)
         sendDetailEvent(recommend.projectCode)
     }
 
     private fun sendDetailEvent(projectCd: String) {
         val data = BeaconData(javaClass)
-        data.replacePageIdSegment(if (StringUtil.b(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
+        data.replacePageIdSegment(if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
         val ncParam = NcParam(projectCd)
         data.params.add(ncParam)
         BeaconTracker.trackEvent(this, "TapShowDetailModalButton", data, 0)

@@ -84,14 +84,14 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
     lateinit var deleteTextView: TextView
     lateinit var recommendsView: BuyInquiryRecommendsView
     lateinit var inputParam: BuyInquiryInputParamDto
-    var propertyListTask: ApiTask<*, *>? = null
-    var msDetailTask: ApiTask<*, *>? = null
+    var propertyListTask: ApiTask<*>? = null
+    var msDetailTask: ApiTask<*>? = null
     lateinit var propertyListResponse: PropertyListResponseDto
     var recommendImpressionSent = false
     val selectedProperties = ArrayList<PropertyListResponseDto.Item>()
     val companyInfoMap = HashMap<String, String?>()
     var saleIntentionChecked = false
-    var memberTask: ApiTask<*, *>? = null
+    var memberTask: ApiTask<*>? = null
 
     var telSuggestShown = false
     override fun onSelectionChanged(result: Boolean) {}
@@ -155,13 +155,13 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
         // zero errors; otherwise the label shows the remaining count.
         if (count == 0) {
             formView.setButtonCondition(getString(R.string.label_buy_detail_buyinquiryinput_button), true)
-            buttonsView.setButtonText(ButtonsView.Tag.INQUIRY, getString(R.string.label_buy_detail_buyinquiryinput_button))
-            buttonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, true)
+            buttonsView.setButtonText(ButtonsView.Tag.inquiryTag, getString(R.string.label_buy_detail_buyinquiryinput_button))
+            buttonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, true)
         } else {
             val label = getString(R.string.label_buy_detail_buyinquiryinput_remain_count_button, count)
             formView.setButtonCondition(label, false)
-            buttonsView.setButtonText(ButtonsView.Tag.INQUIRY, label)
-            buttonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, false)
+            buttonsView.setButtonText(ButtonsView.Tag.inquiryTag, label)
+            buttonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, false)
         }
     }
 
@@ -189,7 +189,7 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
 
     override fun onClick(v: View) {
         val id = v.id
-        if (ButtonsView.Tag.INQUIRY == v.tag) {
+        if (ButtonsView.Tag.inquiryTag == v.tag) {
             goToConfirm(formView.formData)
         } else if (id == R.id.buy_detail_buyinquiryinput_delete_textview) {
             // On failure the form, the delete link and the saved data are left as they were.
@@ -253,8 +253,8 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
         supportFragmentManager.setFragmentResultListener("isChecked", this, BuyInquiryDetailListener(this, 1))
         footerLayout = findViewById(R.id.buy_detail_buyinquiryinput_footer_layout)
         buttonsView = findViewById<ButtonsView>(R.id.buy_detail_buyinquiryinput_footer_buttonsview)
-        buttonsView.addWeightedButton(getString(R.string.label_buy_detail_buyinquiryinput_remain_count_button, 7), 5, ButtonsView.Tag.INQUIRY, this)
-        buttonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, false)
+        buttonsView.addWeightedButton(getString(R.string.label_buy_detail_buyinquiryinput_remain_count_button, 7), 5, ButtonsView.Tag.inquiryTag, this)
+        buttonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, false)
         // The inspection and exclusive notices show only when isInquiryUrlSame returns false.
         if (!UrlCheckUtil.isInquiryUrlSame(this)) {
             findViewById<View>(R.id.buy_detail_buyinquiryinput_inspection_textview).visibility = View.VISIBLE
@@ -308,8 +308,8 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
                 propertyListTask = RentBuyApi.PropertyList.createPropertyListTask(this, PropertyListTaskCallback(), requestDto.toParam())
             }
         }
-        BuyInquiryFinishBroadcast.finishEvent.observeOnce(this, FinishActivityFunction(this, 0))
-        BuyInquiryFailedBroadcast.failedEvent.observeOnce(this, FinishActivityFunction(this, 1))
+        BuyInquiryFinishBroadcast.finishEvent.observeOnce(this) { FinishActivityFunction(this, 0).invoke(it) }
+        BuyInquiryFailedBroadcast.failedEvent.observeOnce(this) { FinishActivityFunction(this, 1).invoke(it) }
     }
 
     override fun onDestroy() {
@@ -378,7 +378,7 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
         }
     }
 
-    override fun onSoftInputVisibleChanged(isVisible: Boolean) {
+    override fun onSoftInputVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
             // The footer is hidden while the soft keyboard is up and shown again when it closes.
             footerLayout.visibility = View.GONE
@@ -388,9 +388,9 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
     }
 
     inner class PropertyListTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
-        override fun onSuccess(response: PropertyListResponseDto) {
+        override fun onSuccess(response: PropertyListResponseDto?) {
             propertyListTask = null
-            propertyListResponse = response
+            propertyListResponse = response!!
             // Returns at the first MS item, so only one MS detail request is made. The inner loop
             // joins every MS project code with "_". For example, MS items A and C with non-MS B
             // give "A_C". Showing the results then waits for that reply.
@@ -414,7 +414,7 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
             // The member fetch runs only when logged in but no userId is stored. Its success and
             // error callbacks both end in showPropertyResults, so the list still appears if the
             // fetch fails. An auth error logs out first.
-            if (RidUtil.isLoggedIn(applicationContext) && StringUtil.isBlank(RidUtil.getLoginInfo(applicationContext).userId)) {
+            if (RidUtil.isLoggedIn(applicationContext) && StringUtil.isBlank(RidUtil.getLoginInfo(applicationContext).memberId)) {
                 fetchMember(this@BuyInquiryInputActivity)
             } else {
                 showPropertyResults(this@BuyInquiryInputActivity)
@@ -536,11 +536,11 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
     }
 
     override fun onItemCheckChanged(item: BuyInquiryRecommendsView.Recommend, isChecked: Boolean) {
-        KrRecommendPropertyDetailDialogFragment.Builder()
-                .setProjectCd(item.projectCode)
-                .setType(item.bukkenType)
-                .setChecked(isChecked)
-                .show(this)
+        KrRecommendPropertyDetailDialogFragment.Builder().apply {
+            projectCd = item.projectCode
+            type = item.bukkenType
+            checked = isChecked
+        }.show(this)
         val beaconData = BeaconData(javaClass)
         beaconData.replacePageIdSegment(if (StringUtil.isBlank(beaconFlowData!!.pageType)) beaconFlowData!!.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData!!.pageType))
         val param = NcParam(item.projectCode)
@@ -558,9 +558,9 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
     }
 
     inner class MemberTaskCallback : ApiTask.Callback<MemberResponseDto> {
-        override fun onSuccess(response: MemberResponseDto) {
+        override fun onSuccess(response: MemberResponseDto?) {
             memberTask = null
-            RidUtil.saveMemberInfo(applicationContext, response.cusUserId, response.cusNicname)
+            RidUtil.saveMemberInfo(applicationContext, response?.cusUserId, response?.cusNicname)
             showPropertyResults(this@BuyInquiryInputActivity)
         }
 
@@ -579,14 +579,14 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
     }
 
     inner class MsDetailTaskCallback : ApiTask.Callback<MsDetailResponseDto> {
-        override fun onSuccess(response: MsDetailResponseDto) {
+        override fun onSuccess(response: MsDetailResponseDto?) {
             msDetailTask = null
             response?.let {
                 for (property in it.result) {
                     companyInfoMap[property.projectCd] = RalvoVelUtil.joinCompanyInfo(property.kaishaJohoList)
                 }
             }
-            if (RidUtil.isLoggedIn(applicationContext) && StringUtil.isBlank(RidUtil.getLoginInfo(applicationContext).userId)) {
+            if (RidUtil.isLoggedIn(applicationContext) && StringUtil.isBlank(RidUtil.getLoginInfo(applicationContext).memberId)) {
                 fetchMember(this@BuyInquiryInputActivity)
             } else {
                 showPropertyResults(this@BuyInquiryInputActivity)

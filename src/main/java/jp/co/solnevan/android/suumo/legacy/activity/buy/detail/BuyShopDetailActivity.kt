@@ -62,17 +62,17 @@ class BuyShopDetailActivity : BaseActivity() {
             setBackIcon(BuyShopDetailListener(this@BuyShopDetailActivity, 0))
         }
 
-        observeLiveData(mViewModel.beaconEvent, this, BuyShopDetailHandler(this, 1))
+        mViewModel.beaconEvent.observeLiveData(this, BuyShopDetailHandler(this, 1))
 
-        observeLiveData(mViewModel.shiryoEvent, this, BuyShopDetailHandler(this, 7))
+        mViewModel.shiryoEvent.observeLiveData(this, BuyShopDetailHandler(this, 7))
 
-        observeLiveData(mViewModel.inquiryEvent, this, BuyShopDetailHandler(this, 8))
-        observeLiveData(mViewModel.reviewEvent, this, BuyShopDetailHandler(this, 9))
+        mViewModel.inquiryEvent.observeLiveData(this, BuyShopDetailHandler(this, 8))
+        mViewModel.reviewEvent.observeLiveData(this, BuyShopDetailHandler(this, 9))
 
-        observeLiveData(mViewModel.mapEvent, this, BuyShopDetailHandler(this, 11))
+        mViewModel.mapEvent.observeLiveData(this, BuyShopDetailHandler(this, 11))
 
-        observeLiveData(mViewModel.telEvent, this, BuyShopDetailHandler(this, 12))
-        observeLiveData(mViewModel.footerData, this, BuyShopDetailHandler(this, 13))
+        mViewModel.telEvent.observeLiveData(this, BuyShopDetailHandler(this, 12))
+        mViewModel.footerData.observeLiveData(this, BuyShopDetailHandler(this, 13))
         mViewModel.actionEvent.observe(this, EventObserver(BuyShopDetailHandler(this, 14)))
         mViewModel.telConfirmEvent.observe(this, EventObserver(BuyShopDetailHandler(this, 15)))
 
@@ -118,9 +118,9 @@ class BuyShopDetailActivity : BaseActivity() {
                 }
             }
             val telNumberRow = InfoTable.TelRowX().also {
-                it.headText = context.getString(R.string.label_buy_detail_buyshopdetail_contact)
+                it.headText = getString(R.string.label_buy_detail_buyshopdetail_contact)
                 it.numberText = telNumber
-                it.noteText = context.getString(R.string.label_buy_detail_buyshopdetail_tel_row_note)
+                it.noteText = getString(R.string.label_buy_detail_buyshopdetail_tel_row_note)
                 it.bodyText = "tel"
             }
 
@@ -131,30 +131,30 @@ class BuyShopDetailActivity : BaseActivity() {
                 ?.let {
                     if (GeoUtil.isValidCoordinateString(shopDetailDto?.tenpoIdo, shopDetailDto?.tenpoKeido)) {
                         InfoTable.TextAndButtonRow().also { row ->
-                            row.headText = context.getString(R.string.label_common_buy_location)
+                            row.headText = getString(R.string.label_common_buy_location)
                             row.bodyText = it
                             row.buttonText = ""
                             row.buttonBackgroundRes = R.drawable.selector_common_map_open_textview
                             row.tag = "shopLocation"
                         }
                     } else {
-                        InfoTable.TextRow(context.getString(R.string.label_common_buy_location), it)
+                        InfoTable.TextRow(getString(R.string.label_common_buy_location), it)
                     }
                 }
             // This uses isNotEmpty rather than isNotBlank, so a whitespace-only station name still
             // produces a row.
             val nearestStation = shopDetailDto?.tenpoMoyoriEki?.takeIf { it.isNotEmpty() }
-                ?.let { InfoTable.TextRow(context.getString(R.string.label_buy_detail_buyshopdetail_nearest_station), it) }
+                ?.let { InfoTable.TextRow(getString(R.string.label_buy_detail_buyshopdetail_nearest_station), it) }
 
             // These three rows always appear, whatever the response holds.
-            val businessHoursRow = InfoTable.TextRow(context.getString(R.string.label_buy_detail_buyshopdetail_business_hours), orDash(shopDetailDto?.tenpoEigyoJikan))
-            val regularHolidayRow = InfoTable.TextRow(context.getString(R.string.label_buy_detail_buyshopdetail_regular_holiday), orDash(shopDetailDto?.tenpoTeikyubi))
+            val businessHoursRow = InfoTable.TextRow(getString(R.string.label_buy_detail_buyshopdetail_business_hours), orDash(shopDetailDto?.tenpoEigyoJikan))
+            val regularHolidayRow = InfoTable.TextRow(getString(R.string.label_buy_detail_buyshopdetail_regular_holiday), orDash(shopDetailDto?.tenpoTeikyubi))
             // The features are joined with " / ", so ["A", "B"] becomes "A / B". A null list
             // passes null to orDash.
-            val shopFeatureRow = InfoTable.TextRow(context.getString(R.string.label_buy_detail_buyshopdetail_shop_feature), orDash(shopDetailDto?.tenpoTokuchoList?.joinToString(" / ")))
+            val shopFeatureRow = InfoTable.TextRow(getString(R.string.label_buy_detail_buyshopdetail_shop_feature), orDash(shopDetailDto?.tenpoTokuchoList?.joinToString(" / ")))
             // The licence row is left out when the value is null or blank.
             val licenseNumber = shopDetailDto?.tenpoMenkyoShozokuDantai?.takeIf { it.isNotBlank() }
-                ?.let { InfoTable.TextRow(context.getString(R.string.label_buy_detail_buyshopdetail_license_number), it) }
+                ?.let { InfoTable.TextRow(getString(R.string.label_buy_detail_buyshopdetail_license_number), it) }
 
             mViewModel.beaconEvent.setValue(
                 ShopInfoSection(

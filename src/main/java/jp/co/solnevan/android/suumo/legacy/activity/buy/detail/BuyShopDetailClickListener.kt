@@ -67,10 +67,10 @@ class BuyShopDetailClickListener(
                 val dto = KrPhotoParamDto()
                 // A single photo with no position set.
                 dto.photoList = listOf(PhotoDto(imageUrl, caption))
-                dto.resize = true
+                dto.isResize = true
                 val data = BeaconFlowData()
-                data.pageId = "06-HON-XXX-OTHX-0004"
-                data.pageTitle = viewModel.getViewModelString(
+                data.sortType = "06-HON-XXX-OTHX-0004"
+                data.transition = viewModel.getViewModelString(
                     R.string.label_buy_detail_buyshopdetail_pv_title_photo_shop_event_info_in_shop
                 )
                 viewModel.openPhotoViewerEvent.setValue(Event(TransitionData(dto, data)))

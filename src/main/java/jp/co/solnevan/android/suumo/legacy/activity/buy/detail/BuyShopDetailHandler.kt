@@ -42,11 +42,11 @@ class BuyShopDetailHandler(
         // Any action not listed, including negative values, falls through to the else branch and
         // opens inquiry input, casting value to TransitionData.
         when (action) {
-            0 -> openServiceReview(value as TransitionData)
+            0 -> openServiceReview(value as TransitionData<*>)
             1 -> bindShopInfo(value as BuyShopDetailActivity.ShopInfoSection)
-            2 -> openShopMap(value as TransitionData)
+            2 -> openShopMap(value as TransitionData<*>)
             3 -> openUrl(value as String)
-            4 -> openPhoto(value as TransitionData)
+            4 -> openPhoto(value as TransitionData<*>)
             5 -> finishActivity()
             6 -> callTel(value as String)
             7 -> bindAccess(value as BuyShopDetailActivity.AccessSection)
@@ -65,11 +65,11 @@ class BuyShopDetailHandler(
             20 -> handleServiceButton()
             21 -> closeServiceButton()
             22 -> removeInquirySuggestDialog()
-            else -> openInquiryInput(value as TransitionData)
+            else -> openInquiryInput(value as TransitionData<*>)
         }
     }
 
-    private fun openServiceReview(data: TransitionData) {
+    private fun openServiceReview(data: TransitionData<*>) {
         val intent = IntentUtil.createParcelableIntent(
                 activity, BuyServiceReviewActivity::class.java, data.paramDto
         )
@@ -176,7 +176,7 @@ class BuyShopDetailHandler(
         }
     }
 
-    private fun openShopMap(data: TransitionData) {
+    private fun openShopMap(data: TransitionData<*>) {
         val activity = activity
         // When the check returns true, the map screen is not opened.
         if (MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) return
@@ -192,7 +192,7 @@ class BuyShopDetailHandler(
         this.activity.startActivity(IntentUtil.createWebIntent(url))
     }
 
-    private fun openPhoto(data: TransitionData) {
+    private fun openPhoto(data: TransitionData<*>) {
         // 写真ギャラリーに遷移
         val intent = IntentUtil.createParcelableIntent(
                 this.activity, KrPhotoActivity::class.java, data.paramDto
@@ -218,7 +218,7 @@ class BuyShopDetailHandler(
         beaconData.addParam(BeaconUtil.toBeaconParam(viewModel.getBeaconInfo().typeCode))
         params.add(viewModel.getBeaconInfo().primaryParam)
         params.add(viewModel.getBeaconInfo().secondaryParam)
-        BkRepository.sendBeacon(viewModel.bkRepository, "TelOK", beaconData)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "TelOK", beaconData)
         // Observers are notified only after the beacon has been sent.
         viewModel.telCalledEvent.setValue(Event(Unit))
     }
@@ -403,11 +403,11 @@ class BuyShopDetailHandler(
         val buttonsView = this.activity.mBinding.footerButtons
         //お問い合わせボタン
         buttonsView.addButtonFromResourceNoWeight(
-            R.string.label_common_buy_inquiry_with_free_button, 5, ButtonsView.Tag.INQUIRY,
+            R.string.label_common_buy_inquiry_with_free_button, 5, ButtonsView.Tag.inquiryTag,
             BuyShopDetailClickListener(this.activity, 2)
         )
         // The enabled state is applied only after the button exists under the INQUIRY tag.
-        buttonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, footer.isInquiryEnabled)
+        buttonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, footer.isInquiryEnabled)
         //電話ボタン
         val telListener = BuyShopDetailClickListener(this.activity, 3)
         // Outside business hours, a TEL-tagged button with an empty label is still added. This
@@ -420,12 +420,12 @@ class BuyShopDetailHandler(
                 telTextId = R.string.label_buy_detail_buyshopdetail_tel_button
             }
             buttonsView.addButtonFromResourceNoWeight(
-                telTextId, 2, ButtonsView.Tag.TEL, telListener
+                telTextId, 2, ButtonsView.Tag.telTag, telListener
             )
         } else {
-            buttonsView.addWeightedButton("", 7, ButtonsView.Tag.TEL, telListener)
+            buttonsView.addWeightedButton("", 7, ButtonsView.Tag.telTag, telListener)
         }
-        buttonsView.setButtonEnabled(ButtonsView.Tag.TEL, footer.isTelEnabled)
+        buttonsView.setButtonEnabled(ButtonsView.Tag.telTag, footer.isTelEnabled)
     }
 
     private fun showKenpinInquiryDialog() {
@@ -449,11 +449,11 @@ class BuyShopDetailHandler(
             // A null number or contact name becomes an empty string. Hours and holiday are passed
             // through unchanged.
             this.telNumber = confirm.telNumber ?: ""
-            this.isFree = confirm.isFree
+            this.freeFrag = confirm.isFree
             this.contactName = confirm.contactName ?: ""
-            this.hours = confirm.hours
-            this.holiday = confirm.holiday
-            this.pattern = BuyTelDialogFragment.Pattern.BUY_SHOP_DETAIL
+            this.businessHours = confirm.hours
+            this.regularHoliday = confirm.holiday
+            this.displayType = BuyTelDialogFragment.Pattern.BUY_SHOP_DETAIL
         }.show(activity)
     }
 
@@ -504,7 +504,7 @@ class BuyShopDetailHandler(
         removeFragment(activity, "inquirySuggest")
     }
 
-    private fun openInquiryInput(data: TransitionData) {
+    private fun openInquiryInput(data: TransitionData<*>) {
         val intent = IntentUtil.createParcelableIntent(
                 activity, BuyInquiryInputActivity::class.java, data.paramDto
         )

@@ -54,13 +54,13 @@ class BuyShopDetailListener(
                 val dto = KrPhotoParamDto()
                 // The whole slide is passed with the tapped position so the viewer can open at
                 // that photo.
-                dto.photoList = photoList.map { PhotoDto(it.url, it.caption) }
+                dto.photoList = photoList.map { PhotoDto(it.imageUrl, it.caption) }
                 dto.position = position
                 // Only this branch sets resize; the floor-plan branch keeps the DTO's default.
-                dto.resize = true
+                dto.isResize = true
                 val data = BeaconFlowData()
-                data.pageId = "06-HON-XXX-OTHX-0004"
-                data.pageTitle = viewModel.getViewModelString(
+                data.sortType = "06-HON-XXX-OTHX-0004"
+                data.transition = viewModel.getViewModelString(
                     R.string.label_buy_detail_buyshopdetail_pv_title_photo_handling_shop_photo
                 )
                 viewModel.openPhotoViewerEvent.setValue(Event(TransitionData(dto, data)))
@@ -70,11 +70,11 @@ class BuyShopDetailListener(
                 val viewModel = activity.mViewModel
                 val photoList = photoSlideView.items
                 val dto = KrPhotoParamDto()
-                dto.photoList = photoList.map { PhotoDto(it.url, it.caption) }
+                dto.photoList = photoList.map { PhotoDto(it.imageUrl, it.caption) }
                 dto.position = position
                 val data = BeaconFlowData()
-                data.pageId = "06-HON-XXX-OTHX-0004"
-                data.pageTitle = viewModel.getViewModelString(
+                data.sortType = "06-HON-XXX-OTHX-0004"
+                data.transition = viewModel.getViewModelString(
                     R.string.label_buy_detail_buyshopdetail_pv_title_photo_handling_shop_map_in_shop
                 )
                 viewModel.openPhotoViewerEvent.setValue(Event(TransitionData(dto, data)))

@@ -20,10 +20,10 @@ internal class KrPremiumArticleClickListener(private val activity: KrPremiumArti
                 // carrying the bc and nc codes.
                 viewModel.sendHankyoBeacon()
                 val beaconData = BeaconData(viewModel::class.java)
-                beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.requestCd))
+                beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
                 beaconData.params.add(Param("bc", viewModel.paramDto.krDetailResponseDto.bukkenCd))
                 beaconData.params.add(Param("nc", viewModel.paramDto.krDetailResponseDto.projectCd))
-                BkRepository.trackEventBeacon(viewModel.repository, "HankyoPremiumArticle", beaconData)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "HankyoPremiumArticle", beaconData)
 
                 // Set to true here; the observer's dialog path sets it to false before opening the
                 // inquiry.
@@ -38,18 +38,18 @@ internal class KrPremiumArticleClickListener(private val activity: KrPremiumArti
                 val viewModel = activity.viewModel
 
                 val beaconData = BeaconData(viewModel::class.java)
-                beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.requestCd))
+                beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
                 // Only rcName is added here, while the "TelOK" beacon after dialing adds rcName
                 // and rcCode.
                 beaconData.params.add(viewModel.flowData.rcName)
-                BkRepository.trackEventBeacon(viewModel.repository, "Tel", beaconData)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "Tel", beaconData)
 
-                // The last argument is true only when toiawaseTelFreeBlock holds non-blank text.
+                // The free-call flag is true only when toiawaseTelFreeBlock holds non-blank text.
                 viewModel.telConfirmEvent.value = Event(KrPremiumArticleConceptActivity.TelConfirm(
                         viewModel.paramDto.krDetailResponseDto.toiawaseTelDispTrimed,
+                        !viewModel.paramDto.krDetailResponseDto.toiawaseTelFreeBlock.isNullOrBlank(),
                         viewModel.paramDto.krDetailResponseDto.tenpoNm,
-                        viewModel.paramDto.krDetailResponseDto.tenpoHosoku,
-                        !viewModel.paramDto.krDetailResponseDto.toiawaseTelFreeBlock.isNullOrBlank()))
+                        viewModel.paramDto.krDetailResponseDto.tenpoHosoku))
             }
         }
     }

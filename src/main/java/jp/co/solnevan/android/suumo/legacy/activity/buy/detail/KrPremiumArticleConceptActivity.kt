@@ -36,7 +36,7 @@ class KrPremiumArticleConceptActivity : BaseActivity() {
     lateinit var viewModelFactory: SuumoViewModelFactory
     lateinit var viewModel: KrPremiumArticleConceptViewModel
     lateinit var webView: WebView
-    private lateinit var binding: KrPremiumArticleActivityBinding
+    lateinit var binding: KrPremiumArticleActivityBinding
     private val bindingComponent = SuumoBindingComponent()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -139,7 +139,7 @@ internal class KrPremiumArticleConceptObserver(private val activity: KrPremiumAr
                 activity.removeFragment("inquirySuggest")
             }
             15 -> {
-                val data = value as TransitionData
+                val data = value as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, data.paramDto)
                 // The beacon flow is written into the intent before it is started.
                 BeaconFlowManager.putRewriteData(intent, data.flow)

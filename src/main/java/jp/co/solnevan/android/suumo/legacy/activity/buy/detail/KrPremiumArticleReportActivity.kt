@@ -40,7 +40,7 @@ class KrPremiumArticleReportActivity : BaseActivity() {
      * ViewModel
      */
     lateinit var viewModel: KrPremiumArticleReportViewModel
-    private lateinit var binding: KrPremiumArticleReportActivityBinding
+    lateinit var binding: KrPremiumArticleReportActivityBinding
     /**
      * Passed to setContentView so the layout's binding adapters resolve through
      * SuumoBindingComponent.
@@ -217,7 +217,7 @@ class KrPremiumArticleReportActivity : BaseActivity() {
                         // and shows no divider, while any image or body shows the divider.
                         add(
                             KrPremiumArticleReportSpacerView.ViewData(
-                                isShowDivider =
+                                hasImageOrBody =
                                     !(count { it !is KrPremiumArticleReportTitleView.ViewData } <= 0)
                             )
                         )

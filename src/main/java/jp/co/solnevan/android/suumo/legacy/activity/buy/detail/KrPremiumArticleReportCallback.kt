@@ -45,14 +45,14 @@ class KrPremiumArticleReportCallback(
 				val it = arg as KrPremiumArticleReportActivity.TelConfirm
 				BuyTelDialogFragment.Builder().apply {
 					tag = "tel"
-					// A null phone number or contact name becomes an empty string. shopName is
+					// A null phone number or contact name becomes an empty string. The hours are
 					// passed through unchanged.
 					telNumber = it.telNumber ?: ""
-					shopName = it.shopName
+					businessHours = it.hours
 					contactName = it.contactName ?: ""
-					isFree = it.isFree
-					extra = null
-					pattern = BuyTelDialogFragment.Pattern.BUY
+					freeFrag = it.isFree
+					regularHoliday = null
+					displayType = BuyTelDialogFragment.Pattern.BUY
 				}.show(activity)
 			}
 			2 -> {
@@ -73,7 +73,7 @@ class KrPremiumArticleReportCallback(
 			}
 			5 -> {
 				arg as Unit
-				removeFragment(activity, "tel")
+				activity.removeFragment("tel")
 			}
 			6 -> {
 				arg as Unit
@@ -103,10 +103,10 @@ class KrPremiumArticleReportCallback(
 			}
 			9 -> {
 				arg as Unit
-				removeFragment(activity, "inquirySuggest")
+				activity.removeFragment("inquirySuggest")
 			}
 			10 -> {
-				val it = arg as TransitionData
+				val it = arg as TransitionData<*>
 				val intent = IntentUtil.createParcelableIntent(
 					activity,
 					BuyInquiryInputActivity::class.java,
@@ -125,9 +125,9 @@ class KrPremiumArticleReportCallback(
 				val intent = IntentUtil.createParcelableIntent(
 					activity,
 					KrPhotoActivity::class.java,
-					(it.content as TransitionData).paramDto
+					(it.content as TransitionData<*>).paramDto
 				)
-				BeaconFlowManager.putRewriteData(intent, (it.content as TransitionData).flow)
+				BeaconFlowManager.putRewriteData(intent, (it.content as TransitionData<*>).flow)
 				activity.startActivity(intent)
 				Unit
 			}
@@ -142,11 +142,11 @@ class KrPremiumArticleReportCallback(
 				activity.startActivity(IntentUtil.createDialIntent(it))
 				val viewModel = activity.viewModel
 				val beaconData = BeaconData(viewModel.javaClass).apply {
-					replacePageIdSegment(BeaconUtil.toPageIdSegment(viewModel.beaconFlowData.pageId))
-					params.add(viewModel.beaconFlowData.snetParam)
+					replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
+					params.add(viewModel.flowData.krSnetParam)
 					params.add(viewModel.beaconFlowData.extraParam)
 				}
-				BkRepository.sendBeacon(viewModel.bkRepository, "TelOK", beaconData)
+				BkRepository.trackEventBeacon(viewModel.bkRepository, "TelOK", beaconData)
 				viewModel.telCalledEvent.value = Event(Unit)
 				Unit
 			}
@@ -189,7 +189,7 @@ class KrPremiumArticleReportCallback(
 				// Any other index treats arg as the report items shown in the point list.
 				val it = arg as List<Any>
 				with(activity.binding.activityxBuyDetailKrpremiumarticlereportPoint) {
-					adapter = KrPremiumArticleReportAdapter(activity, it, KrPremiumArticleImageClickListener(activity))
+					adapter = KrPremiumArticleReportAdapter(activity, it, ImageActionListener(activity))
 					layoutManager = LinearLayoutManager(context)
 				}
 				Unit

@@ -24,12 +24,12 @@ class KrPremiumArticleReportClickListener(
 				val viewModel = activity.viewModel
 				viewModel.sendHankyoBeacon()
 				val beaconData = BeaconData(viewModel.javaClass).apply {
-					replacePageIdSegment(BeaconUtil.toPageIdSegment(viewModel.beaconFlowData.pageId))
+					replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
 					// The beacon carries bukkenCd as "bc" and projectCd as "nc".
 					params.add(Param("bc", (viewModel.paramDto as KrPremiumArticleReportParamDto).krDetailResponseDto.bukkenCd))
 					params.add(Param("nc", (viewModel.paramDto as KrPremiumArticleReportParamDto).krDetailResponseDto.projectCd))
 				}
-				BkRepository.sendBeacon(viewModel.bkRepository, "HankyoPremiumArticle", beaconData)
+				BkRepository.trackEventBeacon(viewModel.bkRepository, "HankyoPremiumArticle", beaconData)
 				// This is set before the inquiry decision, so the following name event or
 				// startInquiry sees it as true.
 				viewModel.isFromPremiumArticle = true
@@ -42,19 +42,19 @@ class KrPremiumArticleReportClickListener(
 			else -> {
 				val viewModel = activity.viewModel
 				val beaconData = BeaconData(viewModel.javaClass).apply {
-					replacePageIdSegment(BeaconUtil.toPageIdSegment(viewModel.beaconFlowData.pageId))
-					params.add(viewModel.beaconFlowData.snetParam)
+					replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
+					params.add(viewModel.flowData.krSnetParam)
 					params.add(viewModel.beaconFlowData.extraParam)
 				}
-				BkRepository.sendBeacon(viewModel.bkRepository, "Tel", beaconData)
+				BkRepository.trackEventBeacon(viewModel.bkRepository, "Tel", beaconData)
 				// No dialog is shown here. A TelConfirm is posted on addressEvent instead, and
 				// isFree is true when toiawaseTelFreeBlock has any non-blank text.
 				viewModel.addressEvent.value = Event(
 					KrPremiumArticleReportActivity.TelConfirm(
 						(viewModel.paramDto as KrPremiumArticleReportParamDto).krDetailResponseDto.toiawaseTelDispTrimed,
+						!(viewModel.paramDto as KrPremiumArticleReportParamDto).krDetailResponseDto.toiawaseTelFreeBlock.isNullOrBlank(),
 						(viewModel.paramDto as KrPremiumArticleReportParamDto).krDetailResponseDto.tenpoNm,
-						(viewModel.paramDto as KrPremiumArticleReportParamDto).krDetailResponseDto.tenpoHosoku,
-						!(viewModel.paramDto as KrPremiumArticleReportParamDto).krDetailResponseDto.toiawaseTelFreeBlock.isNullOrBlank()
+						(viewModel.paramDto as KrPremiumArticleReportParamDto).krDetailResponseDto.tenpoHosoku
 					)
 				)
 			}

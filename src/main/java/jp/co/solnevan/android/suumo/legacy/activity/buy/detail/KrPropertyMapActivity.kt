@@ -125,8 +125,8 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         busButton.setOnClickListener {
             // KISS
             val beaconData = BeaconData(KrPropertyMapActivity::class.java)
-            beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment)
-            beaconData.params.add(beaconFlowData.snetParam)
+            beaconData.replacePageIdSegment(beaconFlowData.pageType)
+            beaconData.params.add(beaconFlowData.krSnetParam)
             BeaconTracker.trackEvent(this, "IcoBusCK", beaconData, 0)
 
             // バスボタン
@@ -200,8 +200,8 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
 
             // KISS
             val beaconData = BeaconData(KrPropertyMapActivity::class.java)
-            beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment)
-            beaconData.params.add(beaconFlowData.snetParam)
+            beaconData.replacePageIdSegment(beaconFlowData.pageType)
+            beaconData.params.add(beaconFlowData.krSnetParam)
             BeaconTracker.trackEvent(this, "TelBTN", beaconData, 0)
         }
         // Within buy hours the button gets a label and weight 2. Outside them it has no text and
@@ -219,8 +219,8 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
 
         // KISS送信
         val beaconData = BeaconData(KrPropertyMapActivity::class.java)
-        beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment)
-        beaconData.params.add(beaconFlowData.snetParam)
+        beaconData.replacePageIdSegment(beaconFlowData.pageType)
+        beaconData.params.add(beaconFlowData.krSnetParam)
         beaconData.params.add(Param("bukken_pv_id", mParamDto.bukkenPvId))
         BeaconTracker.trackView(this, beaconData, 0)
     }
@@ -273,7 +273,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         detailMapFragment.busAroundSearchLayout.visibility = View.GONE
 
         // KISS送信元の設定
-        val channelId = if ("010" == detailMapFragment.beaconFlowData.pageIdSegment) "appsuumo-ms-bukkenchizu" else "appsuumo-kr-bukkenchizu"
+        val channelId = if ("010" == detailMapFragment.beaconFlowData.pageType) "appsuumo-ms-bukkenchizu" else "appsuumo-kr-bukkenchizu"
         detailMapFragment.channelId = channelId
 
         // 選択マーカーを出すかどうか
@@ -281,7 +281,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
             val lat = mParamDto.latitude.toDouble()
             val lng = mParamDto.longitude.toDouble()
             val message = mParamDto.propertyName
-            detailMapFragment.showSelectedMarker(lat, lng, 2, message, mParamDto.propertyLocation)
+            detailMapFragment.showTargetMarker(lat, lng, 2, message, mParamDto.propertyLocation)
         } else {
             val lat = mParamDto.latitude.toDouble()
             val lng = mParamDto.longitude.toDouble()
@@ -358,8 +358,8 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         } else if (DialogTag.telConfirm == tag) {
             // KISS
             val beaconData = BeaconData(KrPropertyMapActivity::class.java)
-            beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment)
-            beaconData.params.add(beaconFlowData.snetParam)
+            beaconData.replacePageIdSegment(beaconFlowData.pageType)
+            beaconData.params.add(beaconFlowData.krSnetParam)
             // Only the confirmed call adds kissParam. The TelBTN tap event does not.
             beaconData.params.add(beaconFlowData.kissParam)
 

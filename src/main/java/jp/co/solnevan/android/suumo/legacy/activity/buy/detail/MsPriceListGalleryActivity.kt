@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsPhotoParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableOrNull
 import jp.co.solnevan.android.suumo.legacy.observe
-import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.WelneVikViewPager
+import jp.co.solnevan.android.suumo.ms.ui.view.WelneVikViewPager
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.detail.MsPriceListGalleryViewModel
 

@@ -310,11 +310,11 @@ class HistoryTopAdapter(
                 val imageUtil = ImageViewUtil()
                 imageUtil.loadImage(vh.thumbnailImageView, item.thumbnailUrl)
                 // With a thumbnail, the card is clickable with a ripple foreground and radius
-                // DisplayUtil.a(8). Without one, the ripple is cleared and radius DisplayUtil.a(4)
+                // DisplayUtil.dpToPx(8). Without one, the ripple is cleared and radius DisplayUtil.dpToPx(4)
                 // is used, so recycled cards do not keep the previous state.
                 if (!item.thumbnailUrl.isNullOrEmpty()) {
                     vh.zoomImageView.visibility = View.VISIBLE
-                    vh.thumbnailCardView.radius = DisplayUtil.a(8, context).toFloat()
+                    vh.thumbnailCardView.radius = DisplayUtil.dpToPx(8, context).toFloat()
                     vh.thumbnailCardView.isClickable = true
 
                     val outValue = TypedValue()
@@ -322,7 +322,7 @@ class HistoryTopAdapter(
                     vh.thumbnailCardView.foreground = AppCompatResources.getDrawable(context, outValue.resourceId)
                 } else {
                     vh.zoomImageView.visibility = View.GONE
-                    vh.thumbnailCardView.radius = DisplayUtil.a(4, context).toFloat()
+                    vh.thumbnailCardView.radius = DisplayUtil.dpToPx(4, context).toFloat()
                     vh.thumbnailCardView.isClickable = false
                     vh.thumbnailCardView.foreground = null
                 }
@@ -497,7 +497,7 @@ class HistoryTopAdapter(
                 // itself is still loaded below.
                 if (!item.isRestricted && thumbnailUrl != null && thumbnailUrl.count() != 0) {
                     vh.zoomImageView.visibility = View.VISIBLE
-                    vh.thumbnailCardView.radius = DisplayUtil.a(8, context).toFloat()
+                    vh.thumbnailCardView.radius = DisplayUtil.dpToPx(8, context).toFloat()
                     vh.thumbnailCardView.isClickable = true
 
                     val outValue = TypedValue()
@@ -505,7 +505,7 @@ class HistoryTopAdapter(
                     vh.thumbnailCardView.foreground = AppCompatResources.getDrawable(context, outValue.resourceId)
                 } else {
                     vh.zoomImageView.visibility = View.GONE
-                    vh.thumbnailCardView.radius = DisplayUtil.a(4, context).toFloat()
+                    vh.thumbnailCardView.radius = DisplayUtil.dpToPx(4, context).toFloat()
                     vh.thumbnailCardView.isClickable = false
                     vh.thumbnailCardView.foreground = null
                 }

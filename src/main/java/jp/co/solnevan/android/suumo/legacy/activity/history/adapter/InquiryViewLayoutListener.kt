@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.history.adapter
 
 import android.view.ViewTreeObserver
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import calvizo.core.util.DisplayUtil
 
 /**
@@ -28,12 +28,12 @@ class InquiryViewLayoutListener(
                 val bodyLayout = rentHolder.bodyLayout
                 val thumbnailLayout = rentHolder.thumbnailLayout
                 if (bodyLayout.height <= thumbnailLayout.height) {
-                    // Top margin is (body minus thumbnail, both through DisplayUtil.e) plus
+                    // Top margin is (body minus thumbnail, both through DisplayUtil.pxToDp) plus
                     // DEFAULT_MARGIN, floored at DEFAULT_OBJECT_MARGIN. For example, a difference
                     // of -30 gives max(-22, -12) = -12, and a difference of -5 gives 3.
-                    setViewMarginsWithDefaults(rentHolder.inquiryView, topDpx = DisplayUtil.a(Math.max(DisplayUtil.e(bodyLayout.height, adapter.context) - DisplayUtil.e(thumbnailLayout.height, adapter.context) + DEFAULT_MARGIN, DEFAULT_OBJECT_MARGIN), adapter.context))
+                    rentHolder.inquiryView.setViewMargins(top = DisplayUtil.dpToPx(Math.max(DisplayUtil.pxToDp(bodyLayout.height, adapter.context) - DisplayUtil.pxToDp(thumbnailLayout.height, adapter.context) + DEFAULT_MARGIN, DEFAULT_OBJECT_MARGIN), adapter.context))
                 } else {
-                    setViewMarginsWithDefaults(rentHolder.inquiryView, topDpx = DisplayUtil.a(DEFAULT_MARGIN, adapter.context))
+                    rentHolder.inquiryView.setViewMargins(top = DisplayUtil.dpToPx(DEFAULT_MARGIN, adapter.context))
                 }
             }
             else -> {
@@ -41,9 +41,9 @@ class InquiryViewLayoutListener(
                 val bodyLayout = buyHolder.bodyLayout
                 val thumbnailLayout = buyHolder.thumbnailLayout
                 if (bodyLayout.height <= thumbnailLayout.height) {
-                    setViewMarginsWithDefaults(buyHolder.inquiryView, topDpx = DisplayUtil.a(Math.max(DisplayUtil.e(bodyLayout.height, adapter.context) - DisplayUtil.e(thumbnailLayout.height, adapter.context) + DEFAULT_MARGIN, DEFAULT_OBJECT_MARGIN), adapter.context))
+                    buyHolder.inquiryView.setViewMargins(top = DisplayUtil.dpToPx(Math.max(DisplayUtil.pxToDp(bodyLayout.height, adapter.context) - DisplayUtil.pxToDp(thumbnailLayout.height, adapter.context) + DEFAULT_MARGIN, DEFAULT_OBJECT_MARGIN), adapter.context))
                 } else {
-                    setViewMarginsWithDefaults(buyHolder.inquiryView, topDpx = DisplayUtil.a(DEFAULT_MARGIN, adapter.context))
+                    buyHolder.inquiryView.setViewMargins(top = DisplayUtil.dpToPx(DEFAULT_MARGIN, adapter.context))
                 }
             }
         }

@@ -88,7 +88,7 @@ class InquiryHistoryAdapter(
             // アダプタ内のデータリストから対応するアイテムのVariableを取得
             val item = getItem(position) as? InquiryHistoryFragment.RentPropertyItemVariable ?: return
             // アイテムのVariableをテーブルに設定
-            binding.item = item
+            binding.setItem(item)
             // Viewsをクリア
             binding.picturesView.clear()
             // 画像URLはまとめて指定
@@ -198,7 +198,7 @@ class InquiryHistoryAdapter(
             // Viewsの有効無効をリストの個数に連動させる
             binding.featurePictsView.visibility = if(binding.featurePictsView.count > 0) View.VISIBLE else View.GONE
             // クリックイベント登録
-            binding.clickListener = ClickDispatcher(11, this@InquiryHistoryAdapter, item)
+            binding.setClickListener(ClickDispatcher(11, this@InquiryHistoryAdapter, item))
 
         }
         // 即時処理されない場合に備え、未処理のBinding情報をすべて処理する

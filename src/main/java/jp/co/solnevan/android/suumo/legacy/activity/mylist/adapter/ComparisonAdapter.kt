@@ -48,7 +48,7 @@ class ComparisonAdapter(val context: ComparisonActivity, val listener: Compariso
             isShowTouch && thumbnailUrl != null && !thumbnailUrl.isEmpty()
         // Tappable thumbnails get the larger corner value, 8 instead of 4.
         val radius =
-            if (isDetailClickable) DisplayUtil.a(8, context) else DisplayUtil.a(4, context)
+            if (isDetailClickable) DisplayUtil.dpToPx(8, context) else DisplayUtil.dpToPx(4, context)
         binding.thumbnailCard.radius = radius
         if (isDetailClickable) {
             binding.thumbnailCard.isClickable = true

@@ -40,7 +40,7 @@ class ComparisonItemClickListener(
                 val otherAccessText = ComparisonActivity.DEFAULT_VALUE
                 val activity = adapter.itemClickListener.activity
                 // The tap is logged before the dialog is built.
-                BkRepository.sendBeacon(viewModel.bkRepository, "TapAccessOther", BeaconData(viewModel.javaClass))
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapAccessOther", BeaconData(viewModel.javaClass))
                 // Inflated without a parent because the dialog supplies its own container.
                 @SuppressLint("InflateParams") val buyFeedbackDialog =
                     activity.layoutInflater

@@ -103,7 +103,7 @@ class MylistAdapter(
                 val item =
                     getItem(position) as? MylistActivity.RentPropertyItemVariable
                         ?: return
-                binding.rentPropertyItemVariable = item
+                binding.setRentPropertyItemVariable(item)
                 // Only a contractFlg of exactly "0" counts as active. Any other value, including
                 // null, hides the checkbox and title space and collapses the divider.
                 val isActive = item.contractFlg == "0"
@@ -122,7 +122,7 @@ class MylistAdapter(
                     if (noImageFlg) {
                         foreground = null
                         isClickable = false
-                        radius = DisplayUtil.a(4, this@MylistAdapter.context).toFloat()
+                        radius = DisplayUtil.dpToPx(4, this@MylistAdapter.context).toFloat()
                     } else {
                         isClickable = true
                         // タップエフェクトの追加
@@ -139,7 +139,7 @@ class MylistAdapter(
                         setOnClickListener(
                             View.OnClickListener { listener.onThumbnailClick(item) }
                         )
-                        radius = DisplayUtil.a(8, this@MylistAdapter.context).toFloat()
+                        radius = DisplayUtil.dpToPx(8, this@MylistAdapter.context).toFloat()
                     }
                 }
                 binding.zoomIconImageView.visibility =
@@ -182,7 +182,7 @@ class MylistAdapter(
                 val item =
                     getItem(position) as? MylistActivity.BuyProjectItemVariable
                         ?: return
-                binding.buyProjectItem = item
+                binding.setBuyProjectItem(item)
 
                 val isActive = item.contractFlg == "0"
                 binding.checkbox.visibility =
@@ -198,9 +198,9 @@ class MylistAdapter(
                 val noImageFlg =
                     !(!item.isObi && !item.projectImageUrl.isNullOrEmpty())
                 val cornerRadius = if (noImageFlg) {
-                    DisplayUtil.a(4, context).toFloat()
+                    DisplayUtil.dpToPx(4, context).toFloat()
                 } else {
-                    DisplayUtil.a(8, context).toFloat()
+                    DisplayUtil.dpToPx(8, context).toFloat()
                 }
                 binding.cardViewItem.radius = cornerRadius
                 if (noImageFlg) {
@@ -365,10 +365,10 @@ class MylistAdapter(
                                 label)
                         binding.statusTextView.text = Html.fromHtml(status, Html.FROM_HTML_MODE_COMPACT)
                         binding.constraintRoot.setPadding(
-                            DisplayUtil.a(12, context),
-                            DisplayUtil.a(12, context),
-                            DisplayUtil.a(12, context),
-                            DisplayUtil.a(12, context)
+                            DisplayUtil.dpToPx(12, context),
+                            DisplayUtil.dpToPx(12, context),
+                            DisplayUtil.dpToPx(12, context),
+                            DisplayUtil.dpToPx(12, context)
                         )
                     } else {
                         binding.historyCountLayout.visibility = View.VISIBLE
@@ -379,20 +379,20 @@ class MylistAdapter(
                         binding.labelTextView.text = countString
                         binding.inquiryHistoryCountLayout.visibility = View.GONE
                         binding.constraintRoot.setPadding(
-                            DisplayUtil.a(12, context),
-                            DisplayUtil.a(8, context),
-                            DisplayUtil.a(12, context),
-                            DisplayUtil.a(12, context)
+                            DisplayUtil.dpToPx(12, context),
+                            DisplayUtil.dpToPx(8, context),
+                            DisplayUtil.dpToPx(12, context),
+                            DisplayUtil.dpToPx(12, context)
                         )
                     }
                 } else {
                     binding.historyCountLayout.visibility = View.GONE
                     binding.inquiryHistoryCountLayout.visibility = View.GONE
                     binding.constraintRoot.setPadding(
-                        DisplayUtil.a(12, context),
-                        DisplayUtil.a(12, context),
-                        DisplayUtil.a(12, context),
-                        DisplayUtil.a(12, context)
+                        DisplayUtil.dpToPx(12, context),
+                        DisplayUtil.dpToPx(12, context),
+                        DisplayUtil.dpToPx(12, context),
+                        DisplayUtil.dpToPx(12, context)
                     )
                 }
             }

@@ -20,7 +20,7 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 class MylistRentGalleryPagerAdapter(
     context: Context,
     private val itemVariables: List<MylistRentGalleryActivity.ItemVariable>,
-    private val listener: MylistRentGalleryPageListener
+    val listener: MylistRentGalleryPageListener
 ) : PagerAdapter(), PhotoFrameLayout.ActionListener, View.OnClickListener {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -46,10 +46,10 @@ class MylistRentGalleryPagerAdapter(
                 container, false, DataBindingUtil.getDefaultComponent()
             )
             // Indices 0 to 3 tell the shared listener class which control was tapped.
-            binding.rootClickListener = MylistRentGalleryClickListener(this, 0)
+            binding.setRootClickListener(MylistRentGalleryClickListener(this, 0))
             binding.photoListener = MylistRentGalleryClickListener(this, 1)
             binding.vacancyListener = MylistRentGalleryClickListener(this, 2)
-            binding.frameClickListener = MylistRentGalleryClickListener(this, 3)
+            binding.setFrameClickListener(MylistRentGalleryClickListener(this, 3))
             view = binding.root
         } else {
             item as MylistRentGalleryActivity.PhotoItemVariable

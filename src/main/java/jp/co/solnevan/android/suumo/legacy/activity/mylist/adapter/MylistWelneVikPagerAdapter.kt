@@ -25,7 +25,7 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 class MylistWelneVikPagerAdapter(
     private val context: Context,
     private val itemVariables: List<MylistWelneVikActivity.ItemVariable>,
-    private val listener: MylistWelneVikPageListener
+    val listener: MylistWelneVikPageListener
 ) : PagerAdapter(),
     PhotoFrameLayout.ActionListener,
     View.OnClickListener {
@@ -36,10 +36,10 @@ class MylistWelneVikPagerAdapter(
     // false のときキャプションを表示しない
     private var showCaptions = true
     private var captionsChecked = false
-    private val pageLimit = 2
-    private val lazyFirst = lazy(MylistWelneVikArrowDrawableSupplier(this, 0))
-    private val lazySecond = lazy(MylistWelneVikArrowDrawableSupplier(this, 1))
-    private val ellipsisByPosition = mutableMapOf<Int, Boolean>()
+    val pageLimit = 2
+    val lazyFirst = lazy(MylistWelneVikArrowDrawableSupplier(this, 0))
+    val lazySecond = lazy(MylistWelneVikArrowDrawableSupplier(this, 1))
+    val ellipsisByPosition = mutableMapOf<Int, Boolean>()
 
     override fun getCount(): Int = itemVariables.size
 

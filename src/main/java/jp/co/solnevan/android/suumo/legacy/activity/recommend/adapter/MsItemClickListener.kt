@@ -42,7 +42,7 @@ internal class MsItemClickListener(private val adapter: RecommendListAdapter,
             // 物件詳細を開く
             1 -> adapter.listener.openPropertyDetail(variable.projectCd, variable.kKubun)
             // マイリスト登録・解除
-            2 -> adapter.listener.toggleMylist(variable.projectCd)
+            2 -> adapter.listener.onSaveClick(variable.projectCd)
             // 問合せフォームへの遷移
             3 -> adapter.listener.openInquiryInput(variable.projectCd, variable.kKubun)
             else -> {
@@ -81,8 +81,8 @@ internal class MsItemClickListener(private val adapter: RecommendListAdapter,
                 val beaconData = BeaconData(RecommendListActivity::class.java)
                 // The visit beacon is sent on both paths, after the screen has been started,
                 // tagged with the list screen's page name and id.
-                beaconData.pageName = adapter.listener.beaconPageName
-                beaconData.pageId = adapter.listener.beaconScreenId
+                beaconData.pageName = adapter.listener.getBeaconPageName()
+                beaconData.pageId = adapter.listener.getBeaconScreenId()
                 m.w("nc", projectCd, beaconData)
                 BeaconTracker.trackEvent(adapter.listener, "Kengaku", beaconData, 0)
             }

@@ -13,7 +13,7 @@ public final class RecommendItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.adapter.listener.toggleMylist(this.variable.projectCd);
+                this.adapter.listener.onSaveClick(this.variable.projectCd);
                 return;
             case 1:
                 this.adapter.listener.openInquiryInput(this.variable.projectCd, null);

@@ -22,7 +22,7 @@ class RecommendItemClickListener2(
     // mode: 0 = 物件詳細, 1 = マイリスト, その他 = 問い合わせ
     override fun onClick(view: View) = when (mode) {
         0 -> adapter.listener.openPropertyDetail(item.propertyCd, null)
-        1 -> adapter.listener.toggleMylist(item.propertyCd)
+        1 -> adapter.listener.onSaveClick(item.propertyCd)
         else -> {
             val activity = adapter.listener
             val cd = item.propertyCd

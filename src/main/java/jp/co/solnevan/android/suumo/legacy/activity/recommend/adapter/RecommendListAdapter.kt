@@ -27,7 +27,7 @@ import calvizo.core.util.DisplayUtil
 /**
  * おすすめ物件リストのAdapter.
  */
-internal class RecommendListAdapter(private val context: RecommendListActivity,
+class RecommendListAdapter(private val context: RecommendListActivity,
                                     val listener: RecommendListActivity,
                                     private val bindingComponent: SuumoBindingComponent)
     : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {

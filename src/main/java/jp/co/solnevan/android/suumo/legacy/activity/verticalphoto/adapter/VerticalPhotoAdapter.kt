@@ -22,7 +22,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
  */
 class VerticalPhotoAdapter(
     context: VerticalPhotoActivity,
-    private val listener: VerticalPhotoListener, // action有り無しでfooterの出し分けが必要
+    val listener: VerticalPhotoListener, // action有り無しでfooterの出し分けが必要
     private val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
@@ -59,7 +59,7 @@ class VerticalPhotoAdapter(
                         binding.actionItem = item
                         binding.firstClickListener = View.OnClickListener { listener.onClickFirstAction() }
                         binding.secondClickListener = View.OnClickListener { listener.onClickSecondAction() }
-                        binding.thirdClickListener = View.OnClickListener { listener.onClickThirdAction() }
+                        binding.setActionItemListener(View.OnClickListener { listener.onClickThirdAction() })
                     }
                 }
             }

@@ -42,7 +42,6 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.buy.BuyDateFormatUtil
 import jp.co.solnevan.android.suumo.legacy.ws.SuumoUrl
 
-import org.apache.commons.lang3.CharSequenceUtils
 import org.apache.commons.lang3.StringUtils
 
 /**
@@ -50,12 +49,12 @@ import org.apache.commons.lang3.StringUtils
  */
 class BuyPropertyListAdapter constructor(
     val activity: FragmentActivity
-    , items: ArrayList<ListItem>
+    , items: ArrayList<BuyPropertyListAdapter.ListItem>
     , val fragment: BuyPropertyListFragment?
     , val matchingConditionShowListener: OnMatchingConditionShowListener?
     , val leadActionListener: BuyPropertyListMatchingConditionLeadView.ActionListener
     , val completeActionListener: BuyPropertyListMatchingConditionCompleteView.ActionListener
-) : ArrayAdapter<ListItem>(activity, 0, items), View.OnClickListener, ItemCardView.OnCheckClickListener,
+) : ArrayAdapter<BuyPropertyListAdapter.ListItem>(activity, 0, items), View.OnClickListener, ItemCardView.OnCheckClickListener,
     ItemCardView.OnMylistedChangeListener,
     KrPropertyListItemCardView.OnCheckClickListener, KrPropertyListItemCardView.OnMylistedChangeListener {
 
@@ -1074,10 +1073,10 @@ class BuyPropertyListAdapter constructor(
                 // 更新情報（価格表・パノラマを含む場合は表示しない）
                 SuumoViewUtil.setTextOrHide(
                     viewHolder.updateInfoTextView, if (item.koshinjoho == null
-                        || CharSequenceUtils.a(item.koshinjoho, "価格表", 0) < 0
+                        || StringUtils.indexOf(item.koshinjoho, "価格表", 0) < 0
                     ) {
                         if (item.koshinjoho == null
-                            || CharSequenceUtils.a(item.koshinjoho, "パノラマ", 0) < 0) {
+                            || StringUtils.indexOf(item.koshinjoho, "パノラマ", 0) < 0) {
                             item.koshinjoho
                         } else {
                             null
@@ -1427,7 +1426,7 @@ class BuyPropertyListAdapter constructor(
         } else if (view.id == R.id.buy_buypropertylist_border_listitem_search_appeal) {
             // 検索アピール押下
             if (null != fragment) {
-                fragment.searchAppealListener.onSearchAppealClicked()
+                fragment.krPropertyListListener.onSearchAppealClicked()
             }
         } else {
             if (view is CheckBox) {

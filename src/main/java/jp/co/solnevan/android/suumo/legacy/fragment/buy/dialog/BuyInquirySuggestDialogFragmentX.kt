@@ -72,7 +72,7 @@ class BuyInquirySuggestDialogFragmentX : DialogFragment() {
             binding.closeButton.setOnClickListener(InquirySuggestClickListener(this,0))
 
             //「お問合せ」ボタンタップ
-            binding.buttonsView.addButtonFromResource(
+            binding.buttonsView.addButtonFromResourceNoWeight(
                     R.string.label_common_buy_inquiry_suggest,
                     5,
                     ButtonsView.Tag.inquiryTag,

@@ -17,7 +17,6 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.BuyTelDialogFragmentBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.showDialogFragment
-import jp.co.solnevan.android.suumo.legacy.toNonNullString
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.dialog.BuyTelDialogViewModel
@@ -96,9 +95,9 @@ class BuyTelDialogFragment : DialogFragment() {
         // Missing values become empty text rather than null for the binding.
         val companyName = args.bundle.getString(Arguments.I_CONTACT_NAME) ?: ""
         val telNumber = args.bundle.getString(Arguments.I_TEL_NUMBER) ?: ""
-        val hours = args.bundle.getString(Arguments.I_BUSINESS_HOURS).toNonNullString()
-        val holiday = args.bundle.getString(Arguments.I_REGULAR_HOLIDAY).toNonNullString()
-        val hoursAndHoliday = args.bundle.getString(Arguments.I_BUSINESS_HOURS).toNonNullString()
+        val hours = args.bundle.getString(Arguments.I_BUSINESS_HOURS).orEmpty()
+        val holiday = args.bundle.getString(Arguments.I_REGULAR_HOLIDAY).orEmpty()
+        val hoursAndHoliday = args.bundle.getString(Arguments.I_BUSINESS_HOURS).orEmpty()
         // Only BUY centers the name, hides the separate hours and holiday rows and shows the
         // combined row. DEFAULT and BUY_SHOP_DETAIL lay out the same here.
         val gravity = if (args.pattern() == Pattern.BUY) Gravity.CENTER_HORIZONTAL else Gravity.START or Gravity.TOP
@@ -129,15 +128,15 @@ class BuyTelDialogFragment : DialogFragment() {
         //ダイアログの外部タッチを無効
         dialog.setCanceledOnTouchOutside(false)
         // ButtonView
-        mBinding.buttonsView.apply {
+        mBinding.buttons.apply {
             /** ★キャンセルボタンを表示 */
-            addButtonFromResource(
+            addButtonFromResourceNoWeight(
                     R.string.label_common_cancel_button,
                     4,
                     ButtonsView.Tag.closeTag,
                     TelDialogClickListener(this@BuyTelDialogFragment, 0))
             /** ★電話をかけるボタンを表示 */
-            addButtonFromResource(
+            addButtonFromResourceNoWeight(
                     R.string.label_fragment_dialog_teldialog_call_button,
                     2,
                     ButtonsView.Tag.telTag,

@@ -30,14 +30,14 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 class DialogEventHandler(
 	@JvmField val fragment: KrRecommendPropertyDetailDialogFragment,
 	@JvmField val kind: Int
-) : Function1<Event, Unit> {
+) : Function1<Event<*>, Unit> {
 
 	/**
 	 * Each instance reacts to a single kind, and event.content must have the type that kind
 	 * expects (Parcelable, Iterable or Boolean); any other type fails the cast and throws
 	 * ClassCastException.
 	 */
-	override fun invoke(event: Event) {
+	override fun invoke(event: Event<*>) {
 		// Kinds 0 to 5 each have their own branch; every other value, including negative ones,
 		// falls through to the not-listed dialog.
 		when (kind) {
@@ -65,13 +65,13 @@ class DialogEventHandler(
 								// titled wrapper, and are not recorded in sectionViews.
 								fragment.binding.contentContainer.addView(
 									KrRecommendPropertyDetailTopSection(context, null).apply {
-										setUp(data, TopSectionHandler(fragment, this))
+										setUp(data, TopSectionActionListener(fragment, this))
 									})
 							}
 							is KrRecommendPropertyDetailLandTopSection.ViewData -> {
 								fragment.binding.contentContainer.addView(
 									KrRecommendPropertyDetailLandTopSection(context, null).apply {
-										setUp(data, LandTopSectionHandler(fragment, this))
+										setUp(data, LandTopSectionActionListener(fragment, this))
 									})
 							}
 							is KrRecommendPropertyDetailBaseInfoSection.ViewData -> {
@@ -166,7 +166,7 @@ class DialogEventHandler(
 									// The shop-info handler receives the section view itself,
 									// unlike the company-info handler, which gets only the
 									// fragment.
-									setUp(data, ShopInfoSectionHandler(fragment, this))
+									setUp(data, ShopInfoSectionActionListener(fragment, this))
 								}.also { view ->
 									fragment.createSection(R.string.label_buy_krrecommendpropertydetail_handling_shop_info, view).also { section ->
 										fragment.binding.contentContainer.addView(section)
@@ -176,7 +176,7 @@ class DialogEventHandler(
 							}
 							is KrRecommendPropertyDetailCompanyInfoSection.ViewData -> {
 								KrRecommendPropertyDetailCompanyInfoSection(context, null).apply {
-									setUp(data, CompanyInfoSectionHandler(fragment))
+									setUp(data, CompanyInfoSectionActionListener(fragment))
 								}.also { view ->
 									fragment.createSection(R.string.label_buy_krrecommendpropertydetail_company_info, view).also { section ->
 										fragment.binding.contentContainer.addView(section)
@@ -229,7 +229,7 @@ class DialogEventHandler(
 						// The OK action differs from the not-listed dialog only in its last
 						// argument, 1 here and 0 there.
 						setPositiveButton(fragment.getString(R.string.label_common_ok_button),
-							KrRecommendDetailAction(fragment, activity, 1))
+							{ KrRecommendDetailAction(fragment, activity, 1).invoke() })
 					}.show(activity)
 				}
 			}
@@ -242,7 +242,7 @@ class DialogEventHandler(
 						message = fragment.getString(R.string.msg_common_printing_end_property_dialog_body)
 					).apply {
 						setPositiveButton(fragment.getString(R.string.label_common_ok_button),
-							KrRecommendDetailAction(fragment, activity, 0))
+							{ KrRecommendDetailAction(fragment, activity, 0).invoke() })
 					}
 					dialogFragmentX.show(activity)
 				}

@@ -75,7 +75,7 @@ class KrRecommendPropertyDetailDialogFragment : DialogFragment() {
 
             val fragment = KrRecommendPropertyDetailDialogFragment()
             fragment.arguments = Arguments(projectCd, type, checked).bundle
-            showDialogFragment(fragment, activity, DialogTag.KR_RECOMMEND_PROPERTY_DETAIL, true)
+            fragment.showDialogFragment(activity, DialogTag.KR_RECOMMEND_PROPERTY_DETAIL, true)
         }
     }
 
@@ -108,18 +108,18 @@ class KrRecommendPropertyDetailDialogFragment : DialogFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(KrRecommendPropertyDetailDialogViewModel::class.java)
         viewModel.initialize(activity as? BaseActivity, null)
 
-        observeLiveData(viewModel.loadingEvent, this, DialogEventHandler(this, 1))
-        observeLiveData(viewModel.photoEvent, this, DialogEventHandler(this, 2))
-        observeLiveData(viewModel.detailEvent, this, DialogEventHandler(this, 3))
-        observeLiveData(viewModel.loadingState, this, DialogEventHandler(this, 4))
-        observeLiveData(viewModel.shopEvent, this, DialogEventHandler(this, 5))
-        observeLiveData(viewModel.landEvent, this, DialogEventHandler(this, 6))
+        viewModel.loadingEvent.observeLiveData(this, DialogEventHandler(this, 1))
+        viewModel.photoEvent.observeLiveData(this, DialogEventHandler(this, 2))
+        viewModel.detailEvent.observeLiveData(this, DialogEventHandler(this, 3))
+        viewModel.loadingState.observeLiveData(this, DialogEventHandler(this, 4))
+        viewModel.shopEvent.observeLiveData(this, DialogEventHandler(this, 5))
+        viewModel.landEvent.observeLiveData(this, DialogEventHandler(this, 6))
 
         // Type 0 posts photoEvent. The container uses type 1, so a tap anywhere on it flips the
         // check box.
-        binding.clickListener = DialogClickListener(this, 0)
+        binding.dialog = DialogClickListener(this, 0)
         binding.checkboxContainer.setOnClickListener(DialogClickListener(this, 1))
-        observeLiveData(viewModel.galleryEvent, this, DialogEventHandler(this, 0))
+        viewModel.galleryEvent.observeLiveData(this, DialogEventHandler(this, 0))
 
         dialog.setCanceledOnTouchOutside(true)
 

@@ -11,7 +11,7 @@ internal class LandTopSectionActionListener(
     override fun onPhotoClick(buyPhotoSlideView: KrRecommendPropertyDetailPhotoSlideView, position: Int) {
         // Does nothing when the slide view has no items. Otherwise the gallery opens at the tapped
         // position, with this land section as the tap source.
-        buyPhotoSlideView.items?.let {
+        buyPhotoSlideView.getItems()?.let {
             fragment.viewModel.openPhotoGallery(it, position, landTopSection)
         }
     }

@@ -14,7 +14,7 @@ internal class TopSectionActionListener(
      */
     override fun onPhotoSelected(buyPhotoSlideView: KrRecommendPropertyDetailPhotoSlideView, position: Int) {
 
-        buyPhotoSlideView.items?.let {
+        buyPhotoSlideView.getItems()?.let {
             fragment.viewModel.openPhotoGallery(it, position, topSection)
         }
     }

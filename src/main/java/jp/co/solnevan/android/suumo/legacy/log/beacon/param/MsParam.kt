@@ -144,7 +144,7 @@ class MsParam : IParam {
             for (reportCode in reportCodes) {
                 val reports = MsReportsView.buildReports(ms, reportCode, null)
                 for (report in reports) {
-                    gs1.add(String.format("%s_%s_%s", "03", projectCd, report.code))
+                    gs1.add(String.format("%s_%s_%s", "03", projectCd, report.planCd))
                 }
             }
         }
@@ -166,7 +166,7 @@ class MsParam : IParam {
      */
     fun setKid(context: Context) {
         val kid = if (RidUtil.isLoggedIn(context)) {
-            RidUtil.getLoginInfo(context).kid
+            RidUtil.getLoginInfo(context).memberId
         } else {
             null
         }

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyPhotoSlideActionView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyPhotoSlideView
-import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyPhotoSlideViewSetItemsListener
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 
 /**
@@ -26,7 +25,7 @@ class BuyPhotoSlidePagerAdapter(
     canUseReservation: Boolean,
     canUseInquiry: Boolean,
     isNoDecision: Boolean,
-    private val listener: BuyPhotoSlideViewSetItemsListener?
+    private val listener: ActionListener?
 ) : PagerAdapter() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -37,7 +36,12 @@ class BuyPhotoSlidePagerAdapter(
      */
     private val actionView: BuyPhotoSlideActionView
 
-    interface ActionListener
+    interface ActionListener {
+        fun onAction(index: Int, hasNumberPlate: Boolean)
+        fun onMylistClicked()
+        fun onInquiryClicked()
+        fun onReservationClicked()
+    }
 
     init {
         this.actionView = BuyPhotoSlideActionView(context, null)
@@ -45,15 +49,15 @@ class BuyPhotoSlidePagerAdapter(
             canToggleMylist, canUseReservation, canUseInquiry, isNoDecision,
             object : BuyPhotoSlideActionView.ActionListener {
                 override fun onMylistClick() {
-                    listener?.photoSlideView?.listener?.onMylistClicked()
+                    listener?.onMylistClicked()
                 }
 
                 override fun onInquiryClick() {
-                    listener?.photoSlideView?.listener?.onInquiryClicked()
+                    listener?.onInquiryClicked()
                 }
 
                 override fun onReservationClick() {
-                    listener?.photoSlideView?.listener?.onReservationClicked()
+                    listener?.onReservationClicked()
                 }
             }
         )
@@ -78,7 +82,7 @@ class BuyPhotoSlidePagerAdapter(
             tag = position
             setOnClickListener { clickedView ->
                 val clickedPosition = (clickedView.tag as? Int) ?: return@setOnClickListener
-                listener?.photoSlideView?.listener?.onPhotoClicked(clickedPosition)
+                listener?.onAction(clickedPosition, false)
             }
         }
         with(frameLayout.findViewById<ImageView>(R.id.ui_buy_buyphotoslidepageradapter_page_item_imageview)) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleImageClickListener
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.ImageActionListener
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpremiumarticle.KrPremiumArticleReportBodyView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpremiumarticle.KrPremiumArticleReportImageView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpremiumarticle.KrPremiumArticleReportSpacerView
@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.krpremiumarticle.KrPremiumArti
  * items mixes four ViewData types, one per row kind. Any other entry makes getItemViewType throw
  * IllegalStateException.
  */
-class KrPremiumArticleReportAdapter(val context: Context, val items: List<Any>, val imageClickListener: KrPremiumArticleImageClickListener)
+class KrPremiumArticleReportAdapter(val context: Context, val items: List<Any>, val imageClickListener: ImageActionListener)
     : RecyclerView.Adapter<KrPremiumArticleReportAdapter.PremiumArticleReportViewHolder>() {
     class PremiumArticleReportViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

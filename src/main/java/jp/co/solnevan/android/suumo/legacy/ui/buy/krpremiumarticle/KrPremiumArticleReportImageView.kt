@@ -10,9 +10,10 @@ import android.widget.LinearLayout
 
 import androidx.databinding.DataBindingUtil
 
+import app.listeners.ClickDispatcher
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportImageViewBinding
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 
 import calvizo.core.util.DisplayUtil
 
@@ -22,14 +23,14 @@ class KrPremiumArticleReportImageView @JvmOverloads constructor(context: Context
         binding.imageView.outlineProvider = ImageCornerRadiusOutlineProvider()
     }
     fun setup(viewData: ViewData, listener: ActionListener) {
-        binding.viewData = viewData
-        binding.clickListener = { listener.onActionSelected(it) }
+        binding.setViewData(viewData)
+        binding.setClickListener(ClickDispatcher(listener, 19))
         // The caption's bottom margin is 0 when either the image or the caption is blank.
-        // Otherwise it is DisplayUtil.a(12, context).
+        // Otherwise it is DisplayUtil.dpToPx(12, context).
         if (viewData.imageEmpty || viewData.captionEmpty) {
-            binding.captionTextView.setViewMarginsWithDefaults(bottom = 0)
+            binding.titleView.setViewMargins(bottom = 0)
         } else {
-            binding.captionTextView.setViewMarginsWithDefaults(bottom = DisplayUtil.a(12, context))
+            binding.titleView.setViewMargins(bottom = DisplayUtil.dpToPx(12, context))
         }
     }
     class ViewData(imageSource: String?, caption: String?) {

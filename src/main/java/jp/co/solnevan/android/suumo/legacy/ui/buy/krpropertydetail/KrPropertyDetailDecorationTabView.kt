@@ -40,7 +40,7 @@ class KrPropertyDetailDecorationTabView @JvmOverloads constructor(
      * Holds one binding per tab, in the order of ViewData.tabs. Each setUp call appends; nothing
      * here clears this list or the grid.
      */
-    private val tabItemBindings = ArrayList<KrPropertyDetailDecorationTabItemBinding>()
+    val tabItemBindings = ArrayList<KrPropertyDetailDecorationTabItemBinding>()
 
     companion object {
         const val defaultIndex = 0
@@ -84,7 +84,7 @@ class KrPropertyDetailDecorationTabView @JvmOverloads constructor(
                 CheckedChangeDispatcher(clickListener, it.index, this, 1)
             )
             // Position and size of each tab in the grid
-            binding.gridLayout.addView(
+            binding.containerGridLayout.addView(
                 itemBinding.root.apply {
                     // Tabs fill the grid row by row. With 5 tabs and 3 columns, index 4 goes to
                     // row 1, column 1.

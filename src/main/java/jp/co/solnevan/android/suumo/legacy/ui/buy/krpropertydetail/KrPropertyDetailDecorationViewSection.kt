@@ -26,7 +26,7 @@ class KrPropertyDetailDecorationViewSection @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    private val binding: KrPropertyDetailDecorationViewSectionBinding = DataBindingUtil.inflate(
+    val binding: KrPropertyDetailDecorationViewSectionBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationviewsection,
         this,
@@ -39,10 +39,10 @@ class KrPropertyDetailDecorationViewSection @JvmOverloads constructor(
         // Adds 80dp converted to pixels to the measured height. At density 3, a 500px collapse
         // target gives 740px.
         fun setContainerHeight(view: KrPropertyDetailDecorationViewSection) {
-            val layoutParams = view.binding.expandableContainerLayout.layoutParams
+            val layoutParams = view.binding.collapseScrollView.layoutParams
             layoutParams.height =
                 view.binding.gaikanCollapseTargetLayout.height + (80 * view.resources.displayMetrics.density).toInt()
-            view.binding.expandableContainerLayout.layoutParams = layoutParams
+            view.binding.collapseScrollView.layoutParams = layoutParams
         }
     }
     init {
@@ -72,7 +72,7 @@ class KrPropertyDetailDecorationViewSection @JvmOverloads constructor(
                     override fun onTabSelected(index: Int) {
                         // A tab index with no matching image keeps the image already shown.
                         viewData.gaikanImages.getOrNull(index)?.let {
-                            gaikanImageData = it
+                            setGaikanImageData(it)
                         }
                     }
                 }
@@ -80,7 +80,7 @@ class KrPropertyDetailDecorationViewSection @JvmOverloads constructor(
                 gaikanDecorationTabView.setUp(gaikanTabViewData, gaikanListener)
                 // Shows the first image, matching the tab checked by default in the tab view.
                 viewData.gaikanImages.getOrNull(defaultIndex)?.let { data ->
-                    gaikanImageData = data
+                    setGaikanImageData(data)
                 }
             }
             // With no interior images the whole interior block is hidden, and its tab view is
@@ -92,14 +92,14 @@ class KrPropertyDetailDecorationViewSection @JvmOverloads constructor(
                 val naikanListener = object : KrPropertyDetailDecorationTabView.ActionListener {
                     override fun onTabSelected(index: Int) {
                         viewData.naikanImages.getOrNull(index)?.let {
-                            naikanImageData = it
+                            setNaikanImageData(it)
                         }
                     }
                 }
                 val naikanTabViewData = viewData.naikanTabViewData
                 naikanDecorationTabView.setUp(naikanTabViewData, naikanListener)
                 viewData.naikanImages.getOrNull(defaultIndex)?.let { data ->
-                    naikanImageData = data
+                    setNaikanImageData(data)
                 }
             }
             // The expand area and the inquiry click only apply when both exterior and interior
@@ -107,7 +107,7 @@ class KrPropertyDetailDecorationViewSection @JvmOverloads constructor(
             if (viewData.gaikanImages.isNotEmpty() && viewData.naikanImages.isNotEmpty()) {
                 // Posted so the height is read after layout; before the first layout pass it is 0.
                 gaikanCollapseTargetLayout.post { setContainerHeight(this@KrPropertyDetailDecorationViewSection) }
-                inquiryClickListener = ClickDispatcher(this@KrPropertyDetailDecorationViewSection, 22)
+                setInquiryClickListener(ClickDispatcher(this@KrPropertyDetailDecorationViewSection, 22))
             } else {
                 expandButtonArea.visibility = View.GONE
             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPropertyDetailInfoTableRowBinding
 import jp.co.solnevan.android.suumo.databinding.KrPropertyDetailInfoTableViewRowBinding
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import kotlin.math.roundToInt
 
 class KrPropertyDetailInfoTable @JvmOverloads constructor(
@@ -81,13 +81,13 @@ class KrPropertyDetailInfoTable @JvmOverloads constructor(
                         KrPropertyDetailInfoTableRowBinding
                             .inflate(LayoutInflater.from(context), this@KrPropertyDetailInfoTable, false)
                             .apply {
-                                textRow = item
+                                setTextRow(item)
                             }
                             .also { binding ->
                                 val row = binding.root
                                 // Only rows after the first get a top margin, so the gap appears
                                 // between rows and never above the first one.
-                                if (childCount > 0) row.setViewMarginsWithDefaults(top = paddingPx)
+                                if (childCount > 0) row.setViewMargins(top = paddingPx)
                                 addView(row)
                             }
                     }
@@ -96,14 +96,14 @@ class KrPropertyDetailInfoTable @JvmOverloads constructor(
                         KrPropertyDetailInfoTableViewRowBinding
                             .inflate(LayoutInflater.from(context), this@KrPropertyDetailInfoTable, false)
                             .apply {
-                                viewRow = item
+                                setViewRow(item)
                                 // A View can have only one parent, so item.body must not already
                                 // be attached when this runs.
-                                viewContainer.addView(item.body)
+                                rowLayout.addView(item.body)
                             }
                             .also { binding ->
                                 val row = binding.root
-                                if (childCount > 0) row.setViewMarginsWithDefaults(top = paddingPx)
+                                if (childCount > 0) row.setViewMargins(top = paddingPx)
                                 addView(row)
                             }
                     }

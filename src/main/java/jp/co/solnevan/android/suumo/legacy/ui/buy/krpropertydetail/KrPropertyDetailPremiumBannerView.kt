@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
+import app.listeners.ClickDispatcher
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPropertyDetailPremiumBannerViewBinding
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrDetailResponseDto
@@ -30,9 +31,9 @@ class KrPropertyDetailPremiumBannerView @JvmOverloads constructor(
             // Rounds the image corners to 2dp, e.g. a 6px radius at density 3.0, and clips the
             // image to that outline.
             imageView.outlineProvider = ImageCornerRadiusOutlineProvider()
-            data = viewData
-            // The layout binds a plain OnClickListener, so this wraps the caller's ActionListener.
-            clickListener = View.OnClickListener { listener.onAction() }
+            setData(viewData)
+            // The layout binds a plain OnClickListener; the dispatcher hands the click to the caller's ActionListener.
+            setOnClick(ClickDispatcher(listener, 24))
         }
     }
 

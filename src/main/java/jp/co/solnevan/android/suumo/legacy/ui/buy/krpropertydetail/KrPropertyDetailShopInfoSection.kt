@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -59,7 +60,8 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
     }
 
     companion object {
-        private val shopFeatureTexts = listOf("地元に詳しい", "地元の実績多数", "フットワークに自信あり", "経験10年以上のベテラン営業担当がいる", "ローン相談可", "アフターサービスあり")
+        @JvmField
+        val shopFeatureTexts = listOf("地元に詳しい", "地元の実績多数", "フットワークに自信あり", "経験10年以上のベテラン営業担当がいる", "ローン相談可", "アフターサービスあり")
     }
 
     fun setUp(viewData: ViewData, listener: ActionListener) {
@@ -104,9 +106,9 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
                 val items = texts.map { FlexboxListItem(it) }
                 // 表示領域
                 val layoutManager = FlexboxLayoutManager(context)
-                layoutManager.i1(FlexDirection.ROW)
-                layoutManager.j1(FlexWrap.WRAP)
-                layoutManager.h1(4)
+                layoutManager.flexDirection = FlexDirection.ROW
+                layoutManager.flexWrap = FlexWrap.WRAP
+                layoutManager.alignItems = AlignItems.STRETCH
 
                 val recyclerView = binding.shopRecyclerView
                 recyclerView.layoutManager = layoutManager
@@ -128,7 +130,7 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
             // 電話番号
             val shopCommentText = binding.shopCommentText
             if (contactInformation.contact?.canTap == true) {
-                binding.priceClickListener = View.OnClickListener { listener.onContactClicked() }
+                binding.priceClickListener = ShopInfoClickListener(listener, 1)
 
                 val typedValue = TypedValue()
                 // Resolving the theme's selectableItemBackground gives the tappable text the
@@ -148,14 +150,14 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
         viewData.shopFeature?.let {
             // The review row is only clickable when a review exists.
             if (!it.isReviewAbsent) {
-                binding.reviewClickListener = View.OnClickListener { listener.onShopFeatureClicked() }
+                binding.reviewClickListener = ShopInfoClickListener(listener, 0)
             }
         }
 
         // アクセス
         if (!viewData.isShopAccessEmpty) {
             // Access is clickable only when a location or a station is present.
-            binding.shopClickListener = View.OnClickListener { listener.onShopAccessClicked() }
+            binding.shopClickListener = ShopInfoClickListener(listener, 2)
         }
 
         // 地図画像
@@ -332,7 +334,7 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
         // もっと見るボタン
         if (!viewData.isShopMoreButtonGone) {
             // The more button is clickable only when it is not marked gone.
-            binding.accessClickListener = View.OnClickListener { listener.onShopMoreButtonClicked() }
+            binding.accessClickListener = ShopInfoClickListener(listener, 4)
         }
     }
 

@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
  * Card shown once matching conditions are complete. The context must be a FragmentActivity, or the
  * cast in the inflate call throws a ClassCastException during construction.
  */
-class BuyPropertyListMatchingConditionCompleteView(context: Context, val listener: ActionListener?, index: Int)
+class BuyPropertyListMatchingConditionCompleteView(context: Context, @JvmField val listener: ActionListener?, index: Int)
     : FrameLayout(context, null) {
 
     val dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
@@ -30,15 +30,15 @@ class BuyPropertyListMatchingConditionCompleteView(context: Context, val listene
                     .apply {
                         // index is fixed at construction, so the button always reports the
                         // position this view was built for.
-                        buttonListener = View.OnClickListener { listener?.onCompleteButtonClick(index) }
+                        setButtonListener(MatchingConditionCompleteClickListener(this@BuyPropertyListMatchingConditionCompleteView, index, 0))
                         // fades the view out and reports the close when the animation ends
-                        headerListener = View.OnClickListener {
+                        setHeaderListener(View.OnClickListener {
                             // The view stays attached and only goes to alpha 0. Removing it is
                             // left to whoever handles onClosed.
                             this@BuyPropertyListMatchingConditionCompleteView.animate()
                                     .alpha(0f)
                                     .setListener(CompleteCloseAnimatorListener(this@BuyPropertyListMatchingConditionCompleteView, index))
-                        }
+                        })
                     }
 
     /**

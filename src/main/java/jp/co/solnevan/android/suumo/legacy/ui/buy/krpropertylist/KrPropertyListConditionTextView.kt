@@ -31,7 +31,7 @@ class KrPropertyListConditionTextView @JvmOverloads constructor(
     private val conditionImageView: ImageView
     private val conditionTextView: TextView
 
-    private var conditionClickListener: OnConditionClickListener? = null
+    var conditionClickListener: OnConditionClickListener? = null
 
     init {
         LayoutInflater.from(mContext).inflate(R.layout.ui_buy_krpropertylist_krpropertylistconditiontextview, this)
@@ -64,7 +64,7 @@ class KrPropertyListConditionTextView @JvmOverloads constructor(
 
         // The flag is true only when screenId equals "000", and a null screenId gives false. The
         // result must have at least three entries.
-        val res = ConditionTextUtil.getTexts(mContext,
+        val res = ConditionTextUtil.buildConditionStrings(mContext,
                 requestDto,
                 beaconFlowData?.sourceId,
                 "000" == beaconFlowData?.screenId,

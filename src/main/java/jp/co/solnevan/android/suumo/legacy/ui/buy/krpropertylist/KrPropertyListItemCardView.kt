@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView
 import calvizo.core.util.DisplayUtil
 
@@ -135,10 +135,10 @@ abstract class KrPropertyListItemCardView @JvmOverloads constructor(
         borderView.visibility = View.GONE
 
         // CheckBox
-        checkBox.setViewMarginsWithDefaults(top = DisplayUtil.dpToPx(4, context), bottom = DisplayUtil.dpToPx(4, context))
+        checkBox.setViewMargins(top = DisplayUtil.dpToPx(4, context), bottom = DisplayUtil.dpToPx(4, context))
 
         // TextView
-        titleTextView.setViewMarginsWithDefaults(top = DisplayUtil.dpToPx(8, context), bottom = DisplayUtil.dpToPx(8, context))
+        titleTextView.setViewMargins(top = DisplayUtil.dpToPx(8, context), bottom = DisplayUtil.dpToPx(8, context))
 
         val lineSpacing = DisplayUtil.dpToPx(2, context).toFloat()
         with(titleTextView) {

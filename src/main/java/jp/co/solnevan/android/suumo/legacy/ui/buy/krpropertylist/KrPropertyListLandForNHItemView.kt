@@ -70,7 +70,7 @@ class KrPropertyListLandForNHItemView @JvmOverloads constructor(
     fun bindItem(item: Item, cardMode: Int, hideNewFlag: Boolean) {
         this.cardMode = cardMode
 
-        title = item.propertyName
+        setTitle(item.propertyName)
         setLargeListItem()
 
 

@@ -80,7 +80,7 @@ class KrPropertyListLandItemView @JvmOverloads constructor(
         this@KrPropertyListLandItemView.cardMode = cardMode
 
         // 物件名 プロパティ経由で設定する
-        title = item.propertyName
+        setTitle(item.propertyName)
 
         // 建物画像
         thumbnailCardView.visibility = View.GONE

@@ -102,8 +102,8 @@ class KrPropertyListNewHouseItemView @JvmOverloads constructor(
 
             roomLayoutTextView.text = item.roomLayout
             addressAndAccessTextView.text = item.addressAndAccess
-            landTextView.text = SuumoStringUtil.formatAreaText(item.land)
-            buildingTextView.text = SuumoStringUtil.formatAreaText(item.building)
+            landTextView.text = SuumoStringUtil.convertTsuboToSquareMeter(item.land)
+            buildingTextView.text = SuumoStringUtil.convertTsuboToSquareMeter(item.building)
 
             // Cleared so picts don't pile up across binds. The order of the adds below is the
             // order they are shown.
@@ -142,9 +142,11 @@ class KrPropertyListNewHouseItemView @JvmOverloads constructor(
      * A null listener still sets up the button. Clicks then notify nobody.
      */
     override fun setMylist(onMylistedChangeListener: OnMylistedChangeListener?) {
-        viewHolder.myListButton.setUp {
-            onMylistedChangeListener?.onMylistedChanged(this@KrPropertyListNewHouseItemView)
-        }
+        viewHolder.myListButton.setUp(object : KrPropertyListMylistButtonView.ActionListener {
+            override fun onMylistClicked() {
+                onMylistedChangeListener?.onMylistedChanged(this@KrPropertyListNewHouseItemView)
+            }
+        })
     }
 
     override fun setMylisted(mylisted: Boolean) {

@@ -13,7 +13,8 @@ class KrPropertyListSortButtonView : LinearLayout {
     /**
      * Null until setActionListener is called. Taps before that are ignored.
      */
-    private var actionListener: ActionListener? = null
+    @JvmField
+    var actionListener: ActionListener? = null
 
     constructor(context: Context) : this(context, null)
 

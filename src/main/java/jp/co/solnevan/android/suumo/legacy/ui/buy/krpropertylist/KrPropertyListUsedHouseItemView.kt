@@ -139,16 +139,16 @@ class KrPropertyListUsedHouseItemView @JvmOverloads constructor(context: Context
         // The picts are cleared and then added in a fixed order: jukatsu, 3D view, movie, visit. A
         // rebound card therefore never shows stale picts.
         if (item.isJukatsuPict) {
-            viewHolder.featurePictsView.addPict(context.getString(R.string.label_common_property_feature_pict_jukatsu), KrPict.PINK)
+            viewHolder.featurePictsView.addPict(context.getString(R.string.label_common_property_feature_pict_jukatsu), KrPict.pictPink)
         }
         if (item.isPanoramaPict) {
-            viewHolder.featurePictsView.addPict(context.getString(R.string.label_common_property_feature_pict_3d_view), KrPict.PURPLE)
+            viewHolder.featurePictsView.addPict(context.getString(R.string.label_common_property_feature_pict_3d_view), KrPict.pictPurple)
         }
         if (item.isMoviePict) {
-            viewHolder.featurePictsView.addPict(context.getString(R.string.label_common_property_feature_pict_movie), KrPict.BLUE)
+            viewHolder.featurePictsView.addPict(context.getString(R.string.label_common_property_feature_pict_movie), KrPict.pictBlue)
         }
         if (item.isVisitPict) {
-            viewHolder.featurePictsView.addPict(context.getString(R.string.label_common_property_feature_pict_visit), KrPict.ORANGE)
+            viewHolder.featurePictsView.addPict(context.getString(R.string.label_common_property_feature_pict_visit), KrPict.pictOrange)
         }
         // With no feature flags set, the pict row is removed from layout instead of leaving an
         // empty row.
@@ -157,7 +157,7 @@ class KrPropertyListUsedHouseItemView @JvmOverloads constructor(context: Context
 
     override fun setMylist(listener: OnMylistedChangeListener?) {
         viewHolder.myListButton.setUp(object : KrPropertyListMylistNarrowButtonView.ActionListener {
-            override fun onMylistButtonClicked() {
+            override fun onMylistClicked() {
                 // A null listener makes the click a no-op. Otherwise the listener receives this
                 // card, not the button.
                 listener?.onMylistedChanged(this@KrPropertyListUsedHouseItemView)

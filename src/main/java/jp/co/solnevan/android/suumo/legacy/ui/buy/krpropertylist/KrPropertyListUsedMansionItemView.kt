@@ -111,7 +111,7 @@ class KrPropertyListUsedMansionItemView @JvmOverloads constructor(
 
         vh.roomLayoutAndBuildingAgeTextView.text = item.roomLayoutAndBuildingAge
 
-        vh.buildTextView.text = SuumoStringUtil.format(item.build)
+        vh.buildTextView.text = SuumoStringUtil.convertTsuboToSquareMeter(item.build)
 
         vh.addressAndAccessTextView.text = item.addressAndAccess
 
@@ -155,9 +155,11 @@ class KrPropertyListUsedMansionItemView @JvmOverloads constructor(
     override fun setMylist(onMylistedChangeListener: OnMylistedChangeListener?) {
         // With a null listener, a tap does nothing. Otherwise the listener receives this item
         // view, not the button.
-        viewHolder.myListButton.setUp {
-            onMylistedChangeListener?.onMylistedChanged(this)
-        }
+        viewHolder.myListButton.setUp(object : KrPropertyListMylistButtonView.ActionListener {
+            override fun onMylistClicked() {
+                onMylistedChangeListener?.onMylistedChanged(this@KrPropertyListUsedMansionItemView)
+            }
+        })
     }
 
     override fun setMylisted(mylisted: Boolean) {

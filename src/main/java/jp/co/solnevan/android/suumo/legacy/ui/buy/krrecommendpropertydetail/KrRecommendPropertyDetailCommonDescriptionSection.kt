@@ -28,7 +28,7 @@ class KrRecommendPropertyDetailCommonDescriptionSection : LinearLayout {
     }
 
     data class ViewData(
-        val rows: List<ConditionRow>,
+        val rows: List<KrRecommendPropertyDetailInfoTable.Row>,
         val leadText: String?,
     ) {
         /**

@@ -104,8 +104,10 @@ internal class KrRecommendPropertyDetailLandTopSection @JvmOverloads constructor
             // The click listener is wired only when real photos exist, so taps on the placeholder
             // are never forwarded to onPhotoClick.
             findViewById<KrRecommendPropertyDetailPhotoSlideView>(R.id.photo_slide_view)
-                .setActionListener { buyPhotoSlideView: KrRecommendPropertyDetailPhotoSlideView, position: Int ->
-                    listener.onPhotoClick(buyPhotoSlideView, position)
+                .actionListener = object : KrRecommendPropertyDetailPhotoSlideView.ActionListener {
+                    override fun onItemClicked(view: KrRecommendPropertyDetailPhotoSlideView, position: Int) {
+                        listener.onPhotoClick(view, position)
+                    }
                 }
         }
 

@@ -13,6 +13,9 @@ import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.picasso.Callback
@@ -98,9 +101,9 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
                     }
 
                     val manager = FlexboxLayoutManager(context).apply {
-                        i1(0)
-                        j1(1)
-                        h1(4)
+                        flexDirection = FlexDirection.ROW
+                        flexWrap = FlexWrap.WRAP
+                        alignItems = AlignItems.STRETCH
                     }
                     featureRecyclerView.apply {
                         layoutManager = manager
@@ -158,9 +161,9 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
                                     val width = (DisplayUtil.getScreenWidth(context) - padding) / 3 - spacing
                                     val staticMapUrl = StaticMapUtil.buildStaticMapUrl(
                                         context,
-                                        latLng = it,
-                                        width = width,
-                                        height = width
+                                        location = it,
+                                        viewWidth = width,
+                                        viewHeight = width
                                     )
                                     runCatching {
                                         staticMapUrl?.let {
@@ -405,7 +408,7 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
 
     companion object {
         /** 強みチェック項目 */
-        private val featureLabels = listOf(
+        val featureLabels = listOf(
             "地元に詳しい",
             "地元の実績多数",
             "フットワークに自信あり",

@@ -96,7 +96,7 @@ class KrRecommendPropertyDetailTopSection @JvmOverloads constructor(
 
         } else {
             // プレースホルダのアイテムでは画像タップの動作を行わない
-            findViewById<KrRecommendPropertyDetailPhotoSlideView>(R.id.photo_slide_view).setActionListener(object :
+            findViewById<KrRecommendPropertyDetailPhotoSlideView>(R.id.photo_slide_view).actionListener = (object :
                     KrRecommendPropertyDetailPhotoSlideView.ActionListener {
                 // Positions count from the layout photos in list order (list 1 to 4), followed by
                 // the cm image if present. The listener is never attached in the placeholder case,

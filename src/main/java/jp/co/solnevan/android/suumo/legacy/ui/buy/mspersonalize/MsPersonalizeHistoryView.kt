@@ -23,7 +23,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivit
 import jp.co.solnevan.android.suumo.legacy.activity.buy.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsQuickVisitActivity
 import jp.co.solnevan.android.suumo.legacy.activity.history.HistoryListActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent

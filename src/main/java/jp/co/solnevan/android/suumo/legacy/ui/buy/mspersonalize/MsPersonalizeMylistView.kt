@@ -22,7 +22,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPersonalizeMylistViewBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsQuickVisitActivity

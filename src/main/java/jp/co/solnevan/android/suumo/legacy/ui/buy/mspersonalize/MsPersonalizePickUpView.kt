@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.observeNonNull
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsQuickVisitActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData

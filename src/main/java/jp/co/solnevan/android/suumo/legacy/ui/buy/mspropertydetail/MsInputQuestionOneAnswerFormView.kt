@@ -33,7 +33,7 @@ import jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinputques
 import jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBinding
 import jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.constants.Prefectures
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CitySearchResponseDto

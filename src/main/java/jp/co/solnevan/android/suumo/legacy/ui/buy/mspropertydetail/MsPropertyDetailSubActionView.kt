@@ -18,7 +18,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailQuickButtonsView
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailSubActtionBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsQuickVisitActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto

@@ -27,7 +27,7 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.MsQuickVisitActivity
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager

@@ -35,13 +35,13 @@ class BuyShopDetailViewModel(
     val telEvent = MutableLiveData<Any>()
     val shopInfo = MutableLiveData<Any>()
     val reviewInfo = MutableLiveData<Any>()
-    val telConfirmEvent = MutableLiveData<Any>()
-    val shiryoRequestEvent = MutableLiveData<Any>()
-    val shiryoAvailableEvent = MutableLiveData<Any>()
+    val telConfirmEvent = MutableLiveData<Event<Any>>()
+    val shiryoRequestEvent = MutableLiveData<Event<Any>>()
+    val shiryoAvailableEvent = MutableLiveData<Event<Any>>()
     val loadingEvent = MutableLiveData<Any>()
-    val inquiryNavigation = MutableLiveData<Any>()
-    val reviewNavigation = MutableLiveData<Any>()
-    val mapNavigation = MutableLiveData<Any>()
+    val inquiryNavigation = MutableLiveData<Event<Any>>()
+    val reviewNavigation = MutableLiveData<Event<Any>>()
+    val mapNavigation = MutableLiveData<Event<Any>>()
     val errorEvent = MutableLiveData<Any>()
     val retryEvent = MutableLiveData<Any>()
     val snackbarEvent = MutableLiveData<Any>()
@@ -167,13 +167,13 @@ class BuyShopDetailViewModel(
             params.add(flowData.krSnetParam)
         }
         mBkRepository.trackEventBeacon("Tel", shopTelBeacon)
-        // Argument order is number, shop name, business hours, free-call flag, regular holiday.
+        // Argument order is number, free-call flag, shop name, business hours, regular holiday.
         // The free flag follows the same non-blank rule as openInquiry.
         telConfirmEvent.value = Event(BuyShopDetailActivity.TelConfirm(
             paramDto.krDetailResponseDto?.toiawaseTelDispTrimed,
+            !paramDto.krDetailResponseDto?.toiawaseTelFreeBlock.isNullOrBlank(),
             paramDto.krDetailResponseDto?.tenpoNm,
             paramDto.krDetailResponseDto?.tenpoEigyoJikan,
-            !paramDto.krDetailResponseDto?.toiawaseTelFreeBlock.isNullOrBlank(),
             paramDto.krDetailResponseDto?.tenpoTeikyubi
         ))
     }

@@ -25,21 +25,21 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 @OpenForTesting
 class KrPremiumArticleConceptViewModel(
     application: Application,
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
     private val conceptRepository: KrConceptRepository
 ) : BaseViewModel<KrPremiumArticleConceptParamDto>(application) {
 
     val conceptPage = MutableLiveData<Any>()
     val footerEvent = MutableLiveData<Any>()
-    val loadingEvent = MutableLiveData<Any>()
-    val errorEvent = MutableLiveData<Any>()
-    val shiryoEvent = MutableLiveData<Any>()
-    val shiryoAvailableEvent = MutableLiveData<Any>()
+    val loadingEvent = MutableLiveData<Event<Any>>()
+    val errorEvent = MutableLiveData<Event<Any>>()
+    val shiryoEvent = MutableLiveData<Event<Any>>()
+    val shiryoAvailableEvent = MutableLiveData<Event<Any>>()
     val telEvent = MutableLiveData<Any>()
-    val inquiryNavigation = MutableLiveData<Any>()
+    val inquiryNavigation = MutableLiveData<Event<Any>>()
     val webViewEvent = MutableLiveData<Any>()
     val shareEvent = MutableLiveData<Any>()
-    val createEvent = MutableLiveData<Any>()
+    val createEvent = MutableLiveData<Event<Any>>()
     val retryEvent = MutableLiveData<Any>()
     val snackbarEvent = MutableLiveData<Any>()
     val dialogEvent = MutableLiveData<Any>()
@@ -95,7 +95,7 @@ class KrPremiumArticleConceptViewModel(
      */
     fun onCreate() {
         createEvent.value = Event(Unit)
-        conceptRepository.fetchConceptPage(paramDto.url)
+        KrConceptRepository.fetchConceptPage(paramDto.url)
             .observeForever(this::handleDetailResource)
         // Computed once here and not refreshed: inquiry when the flag is "1", phone only for a
         // non-blank number on a device with telephony, and whether the current time is within buy

@@ -24,7 +24,7 @@ open class KrPremiumArticleReportViewModel(
     val inquiryEvent = MutableLiveData<Any>()
     val previewEvent = MutableLiveData<Any>()
     val nameEvent = MutableLiveData<Event<Unit>>()
-    val addressEvent = MutableLiveData<Event<Unit>>()
+    val addressEvent = MutableLiveData<Event<Any>>()
     val reportEvent = MutableLiveData<Event<Unit>>()
     val shiryoSeikyuEvent = MutableLiveData<Event<Unit>>()
     val dialogEvent = MutableLiveData<Event<Any>>()

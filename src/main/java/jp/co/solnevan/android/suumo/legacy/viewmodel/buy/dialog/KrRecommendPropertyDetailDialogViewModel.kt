@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Resource
 import jp.co.solnevan.android.suumo.legacy.repository.RidRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailRepository
@@ -114,18 +115,14 @@ class KrRecommendPropertyDetailDialogViewModel(
         }
 
         krPropertyDetailRepository.loadPropertyDetail(requestData, krRequestData).observeForever {
-            // Only Success posts false; Failure and Loading both post true.
-            when (it) {
-                is Resource.Success -> {
-                    // A null payload clears both details to null.
-                    propertyListDetail = it.data?.propertyListDetail
-                    krDetail = it.data?.krDetail
-                    loadingState.setValue(Event(false))
-                }
-                is Resource.Failure,
-                is Resource.Loading -> {
-                    loadingState.setValue(Event(true))
-                }
+            // Only a success posts false; any other status posts true.
+            if (it.status == Resource.Status.SUCCESS) {
+                // A null payload clears both details to null.
+                propertyListDetail = it.data?.listDetail
+                krDetail = it.data?.detail
+                loadingState.setValue(Event(false))
+            } else {
+                loadingState.setValue(Event(true))
             }
         }
     }
@@ -139,9 +136,9 @@ class KrRecommendPropertyDetailDialogViewModel(
         val krPhotoParamDto = KrPhotoParamDto(
             photoDtoList,
             position,
-            isKr = true,
-            isPropertyContact = false,
-            buyType = propertyType,
+            isResize = true,
+            isDispActionButton = false,
+            type = propertyType,
             property = with(propertyListDetail) {
                 KrPhotoParamDto.Property(
                     this?.bukkenCd,

@@ -64,7 +64,7 @@ data class MsPersonalizeContentsOrderRequestDto(
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         // The whole DTO goes out as one JSON string in the "query" parameter, with keys taken from
         // the @Json names. Moshi leaves out null fields by default, so a null uuId drops "uu_id".
-        params.add(ApiTask.Param("query", moshi.adapter(this@MsPersonalizeContentsOrderRequestDto::class.java).toJson(this@MsPersonalizeContentsOrderRequestDto)))
+        params.add(ApiTask.Param("query", moshi.adapter(MsPersonalizeContentsOrderRequestDto::class.java).toJson(this@MsPersonalizeContentsOrderRequestDto)))
         return params
     }
 

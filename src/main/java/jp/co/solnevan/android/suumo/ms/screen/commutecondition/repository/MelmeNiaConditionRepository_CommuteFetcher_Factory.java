@@ -26,7 +26,7 @@ public final class MelmeNiaConditionRepository_CommuteFetcher_Factory implements
   }
 
   @Override
-  public final Object get() {
+  public final MelmeNiaConditionRepository.CommuteFetcher get() {
     // The API is taken from its provider on every call, not held from construction.
     return new MelmeNiaConditionRepository.CommuteFetcher(commuteTimeApiProvider.get());
   }

@@ -23,7 +23,7 @@ public final class MelmeNiaConditionRepository_Factory implements Factory<MelmeN
   }
 
   @Override
-  public final Object get() {
+  public final MelmeNiaConditionRepository get() {
     return new MelmeNiaConditionRepository(commuteFetcherProvider.get());
   }
 }

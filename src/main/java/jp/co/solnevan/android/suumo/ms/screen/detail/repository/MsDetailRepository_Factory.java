@@ -30,7 +30,7 @@ public final class MsDetailRepository_Factory implements Factory<MsDetailReposit
   }
 
   @Override
-  public final Object get() {
+  public final MsDetailRepository get() {
     // Arguments follow the MsDetailRepository constructor order: nearby-recommend API first, then
     // property-detail recommend API. Both providers are asked for a value on each call.
     return new MsDetailRepository((MsDetailNearbyRecommendApi) nearbyRecommendApiProvider.get(),

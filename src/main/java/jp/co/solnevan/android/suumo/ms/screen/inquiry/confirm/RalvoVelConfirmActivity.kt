@@ -75,8 +75,8 @@ class RalvoVelConfirmActivity : BaseActivity(),
 
     private lateinit var binding: RalvoVelConfirmActivityBinding
     private var param: RalvoVelConfirmParamDto? = null
-    private var inquiryTask: ApiTask? = null
-    private var detailTask: ApiTask? = null
+    private var inquiryTask: ApiTask<*>? = null
+    private var detailTask: ApiTask<*>? = null
     private lateinit var inquiryConfirmRepository: RalvoVelConfirmRepository
     private lateinit var appsFlyerRepository: AppsFlyerRepository
 
@@ -84,8 +84,8 @@ class RalvoVelConfirmActivity : BaseActivity(),
      * These read binding, which is set in onCreate. They must not be touched before setContentView
      * has run.
      */
-    private val propertyLayoutLazy = lazy { binding.companyInfoContentsLayout }
-    private val bottomPropertyLayoutLazy = lazy { binding.companyInfoContentsBottomLayout }
+    private val propertyLayoutLazy = lazy { binding.companyInfoLayout }
+    private val bottomPropertyLayoutLazy = lazy { binding.companyInfoBottomLayout }
     private val recommendViewLazy = lazy { binding.recommendView }
     private val buttonsViewLazy = lazy { binding.bottomButtonsView }
     /**

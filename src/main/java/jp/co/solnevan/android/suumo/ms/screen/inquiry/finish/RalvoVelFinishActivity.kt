@@ -336,7 +336,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
     /**
      * プリセットの保存・非保存判定
      */
-    private fun savePresetCheckState() {
+    fun savePresetCheckState() {
         // Unchecking the box discards the stored inquiry input. The checkbox state itself is saved
         // either way, so the next launch shows the same choice.
         if (binding.saveCheckBox.isChecked.not()) {
@@ -363,9 +363,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                 if ("9" == response?.result?.resultCd) {
                     val failedDialog = AlertDialogFragmentX.Manager(
                         TAG_ALERT_DIALOG, "",
-                        it.getString(R.string.msg_common_inquiry_error_body),
-                        8
-                    )
+                        it.getString(R.string.msg_common_inquiry_error_body))
                     failedDialog.show(it)
                     val crashlytics = FirebaseCrashlytics.getInstance()
                     // This line runs only when resultCd matched "9" above, so both response and
@@ -464,9 +462,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             val errorDialog = AlertDialogFragmentX.Manager(
                 TAG_ALERT_DIALOG,
                 "",
-                activity.getString(R.string.msg_common_network_error_dialog_body),
-                8
-            )
+                activity.getString(R.string.msg_common_network_error_dialog_body))
             errorDialog.show(activity)
             // errorCode -3 is also recorded to Crashlytics as a parse error. Other codes only show
             // the network error dialog.

@@ -21,7 +21,7 @@ class MailDomainFocusListener(private val activity: RalvoVelInputActivity) : Vie
             )
         } else {
             // リストを消す
-            activity.mailDomainSuggestPopupWindow.dismiss()
+            activity.suggestPopup.dismiss()
         }
     }
 }

@@ -219,7 +219,7 @@ class RalvoVelInputActivity : BaseActivity(),
                             R.string.msg_common_buy_inquiry_collected_contact_error_message
                         else R.string.msg_common_printing_end_property_dialog_body
                     )
-                    AlertDialogFragmentX.Manager("alertBack", "", message, 8).apply {
+                    AlertDialogFragmentX.Manager("alertBack", "", message).apply {
                         setCancelListener(ActionClickListener(activity, 6))
                         setPositiveButton("OK", ActionClickListener(activity, 7))
                     }.show(activity)
@@ -571,7 +571,7 @@ class RalvoVelInputActivity : BaseActivity(),
 
         prefectureCityErrorTextView = binding.prefectureCityErrorTextView
 
-        townEditText = binding.townAddressEditText.apply {
+        townEditText = binding.addressEditText.apply {
             addTextChangedListener(InputFieldTextWatcher(R.id.town_address_editText))
         }
 
@@ -632,7 +632,7 @@ class RalvoVelInputActivity : BaseActivity(),
             buttonsView = this
         }
 
-        recommendsView = binding.recommendsView
+        recommendsView = binding.recommendView
 
         // ボタンエリア
         binding.underButtonsView.apply {
@@ -678,9 +678,9 @@ class RalvoVelInputActivity : BaseActivity(),
         // cityCd once it arrives. A blank or unknown prefecture code makes no request.
         if (!isQuestionShown) {
             // 住所
-            InquiryPresetUtil.migrate(repository.context)
+            InquiryPresetUtil.clearExpiredTempInfo(applicationContext)
             val inputInfo =
-                InquiryPresetUtil.load(repository.context)
+                InquiryPresetUtil.loadInputInfo(applicationContext)
             if (inputInfo != null) {
                 val prefCode = inputInfo.prefectureCd
                 if (!prefCode.isNullOrBlank() && Prefectures.findByCode(inputInfo.prefectureCd) != null) {
@@ -711,7 +711,7 @@ class RalvoVelInputActivity : BaseActivity(),
                 )
             } else {
                 val msg = getString(R.string.msg_common_printing_end_property_dialog_body)
-                AlertDialogFragmentX.Manager("alertBack", "", msg, 8).apply {
+                AlertDialogFragmentX.Manager("alertBack", "", msg).apply {
                     setCancelListener(ActionClickListener(this@RalvoVelInputActivity, 8))
                     setPositiveButton("OK", ActionClickListener(this@RalvoVelInputActivity, 9))
                 }.show(this)
@@ -1112,7 +1112,7 @@ class RalvoVelInputActivity : BaseActivity(),
             val repository = inquiryPresetRepository
             // The stored preset is loaded and updated rather than replaced, so InputInfo fields
             // not set here keep their saved values.
-            var info = InquiryPresetUtil.load(repository.context)
+            var info = InquiryPresetUtil.loadInputInfo(applicationContext)
             if (info == null) {
                 info = InquiryPresetUtil.InputInfo()
             }
@@ -1130,15 +1130,15 @@ class RalvoVelInputActivity : BaseActivity(),
             info.cityCd = selectedItem.shikugunCd
             info.msAddress = townEditText.text.toString()
             val repository2 = inquiryPresetRepository
-            InquiryPresetUtil.save(repository2.context, info)
+            InquiryPresetUtil.saveInputInfo(applicationContext, info)
         }
     }
 
     /** 入力情報の復元 */
     fun restoreInput(isCheck: Boolean) {
         val repository = inquiryPresetRepository
-        InquiryPresetUtil.migrate(repository.context)
-        val info = InquiryPresetUtil.load(repository.context)
+        InquiryPresetUtil.clearExpiredTempInfo(applicationContext)
+        val info = InquiryPresetUtil.loadInputInfo(applicationContext)
         if (info != null) {
             // The delete link is shown whenever any saved field is non-empty, even in the question
             // flow.
@@ -1351,7 +1351,7 @@ class RalvoVelInputActivity : BaseActivity(),
         }
         // Reached when any check fails. The per-field errors have already been drawn above.
         val message = getString(R.string.label_buy_detail_msinquiryinput_error)
-        AlertDialogFragmentX.Manager("alert", "", message, 8).show(this)
+        AlertDialogFragmentX.Manager("alert", "", message).show(this)
     }
 
     fun updateBudgetView() {
@@ -1703,7 +1703,7 @@ class RalvoVelInputActivity : BaseActivity(),
         override fun onError(i: Int, i1: Int) {
             citySearchTask = null
             val message = getString(R.string.msg_common_network_error_dialog_body)
-            AlertDialogFragmentX.Manager("alert", "", message, 8).show(this@RalvoVelInputActivity)
+            AlertDialogFragmentX.Manager("alert", "", message).show(this@RalvoVelInputActivity)
             citySpinner.setSelection(0)
             finishLoadingIfReady(this@RalvoVelInputActivity)
         }
@@ -1820,7 +1820,7 @@ class RalvoVelInputActivity : BaseActivity(),
             // takes over, and finishLoadingIfReady is not called.
             progressBackManager.dismiss(this@RalvoVelInputActivity)
             val message = getString(R.string.msg_common_network_error_dialog_body)
-            AlertDialogFragmentX.Manager("alertBack", "", message, 8).apply {
+            AlertDialogFragmentX.Manager("alertBack", "", message).apply {
                 setCancelListener(ActionClickListener(this@RalvoVelInputActivity, 18))
                 setPositiveButton("OK", ActionClickListener(this@RalvoVelInputActivity, 19))
             }.show(this@RalvoVelInputActivity)
@@ -1864,7 +1864,7 @@ class RalvoVelInputActivity : BaseActivity(),
             zipSearchTask = null
             progressManager.dismiss(this@RalvoVelInputActivity)
             val message = getString(R.string.msg_common_network_error_dialog_body)
-            AlertDialogFragmentX.Manager("alert", "", message, 8).show(this@RalvoVelInputActivity)
+            AlertDialogFragmentX.Manager("alert", "", message).show(this@RalvoVelInputActivity)
             prefectureSpinner.setSelection(0)
         }
 

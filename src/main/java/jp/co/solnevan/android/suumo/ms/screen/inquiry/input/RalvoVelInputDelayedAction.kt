@@ -18,19 +18,19 @@ class RalvoVelInputDelayedAction(private val activity: RalvoVelInputActivity, pr
                 // キーボードを隠す
                 val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // HIDE_NOT_ALWAYS leaves a keyboard opened with SHOW_FORCED on screen.
-                inputMethodManager.hideSoftInputFromWindow(activity.rootScrollView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                activity.mailDomainSuggestPopupWindow.dismiss()
+                inputMethodManager.hideSoftInputFromWindow(activity.scrollView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                activity.suggestPopup.dismiss()
             }
 
             // メールドメインサジェスト表示
             RalvoVelInputDelayedActionType.MAIL_DOMAIN_SUGGEST -> {
                 // サジェスト候補表示
-                activity.mailDomainSuggestPopupWindow.showSuggestions(activity.mailEditText)
+                activity.suggestPopup.showSuggestions(activity.mailEditText)
             }
 
             // 最上部にスクロール
             else -> {
-                activity.rootScrollView.fullScroll(View.FOCUS_UP)
+                activity.scrollView.fullScroll(View.FOCUS_UP)
             }
         }
     }

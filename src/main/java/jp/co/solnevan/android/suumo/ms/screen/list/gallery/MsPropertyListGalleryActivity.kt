@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.gallery
 
 import android.animation.LayoutTransition
+import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -18,10 +19,9 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActivityBin
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.data.param.MsPropertyListGalleryParamDto
@@ -72,7 +72,7 @@ class MsPropertyListGalleryActivity : BaseActivity() {
 
         // 保存済みの状態があればそこから、なければIntentからパラメータを取得
         val paramDto = savedInstanceState?.getParcelableCompat(MsPropertyListGalleryParamDto::class.java)
-                ?: intent.getParamDto(MsPropertyListGalleryParamDto::class.java)
+                ?: intent.getParcelableExtraCompat(MsPropertyListGalleryParamDto::class.java)
         startPosition = paramDto.startPosition
 
         binding = DataBindingUtil.setContentView(
@@ -133,14 +133,14 @@ class MsPropertyListGalleryActivity : BaseActivity() {
                     }
                     // Height is read while the footer is still visible. A 120px footer pulls the
                     // previous arrow up by 60px.
-                    prevButtonContainer.value.setViewMarginsWithDefaults(top = (-height / 2))
+                    prevButtonContainer.value.setViewMargins(top = (-height / 2))
                 }
                 // 非表示中なら再表示
                 isGone -> {
                     viewModel.actionFooterData.mapVariable {
                         isShow = true
                     }
-                    prevButtonContainer.value.setViewMarginsWithDefaults(top = 0)
+                    prevButtonContainer.value.setViewMargins(top = 0)
                 }
             }
         }

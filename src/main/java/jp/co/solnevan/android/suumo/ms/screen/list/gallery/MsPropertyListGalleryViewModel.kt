@@ -90,7 +90,7 @@ open class MsPropertyListGalleryViewModel(
      * Callers must use loadProperty instead; this override always throws, so the base initialize
      * is reached only through the super call there.
      */
-    override fun initialize(activity: BaseActivity?, parcelable: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, parcelable: MsPropertyListGalleryParamDto?) {
         throw NullPointerException()
     }
 

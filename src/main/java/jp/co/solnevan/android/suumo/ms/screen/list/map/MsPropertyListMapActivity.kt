@@ -50,16 +50,16 @@ class MsPropertyListMapActivity : BaseActivity() {
     /** 条件テキスト(初期) */
     private lateinit var originalConditionText: String
     /** 条件を変更したか */
-    private var isChangeCondition = false
+    var isChangeCondition = false
     /** ViewModelファクトリー */
     @Inject lateinit var viewModelFactory: SuumoViewModelFactory
     /** ViewModel */
     lateinit var viewModel: MsPropertyListMapViewModel
     /** カメラアイドリング待ちフラグ */
-    private var isCameraIdlePending = false
+    var isCameraIdlePending = false
 
     /** DataBinding */
-    private lateinit var binding: MsPropertyListMapActivityBinding
+    lateinit var binding: MsPropertyListMapActivityBinding
 
     /** ツールバー */
     private val toolbar: Toolbar by lazy {
@@ -72,7 +72,7 @@ class MsPropertyListMapActivity : BaseActivity() {
     }
 
     /** 並び替えボタンVIEW */
-    private val sortButtonView: MsPropertyListMapSortButtonView by lazy {
+    val sortButtonView: MsPropertyListMapSortButtonView by lazy {
         binding.sortButton
     }
 
@@ -98,7 +98,7 @@ class MsPropertyListMapActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // パラメータからタイトルを作成
             val title = ConditionTextUtil.buildConditionTitle(
-                    applicationContext, paramDto.propertyListRequestDto, beaconFlowData.targetPrefecture, false, paramDto.searchType == 24)
+                    applicationContext, paramDto.propertyListRequestDto, beaconFlowData.prefectureCode, false, paramDto.searchType == 24)
             this.originalConditionText = title
         }
 
@@ -122,7 +122,7 @@ class MsPropertyListMapActivity : BaseActivity() {
         menuView.init(viewModelFactory, paramDto)
 
         // マップの初期化
-        mapView.setUp(beaconFlowData.targetPrefecture, object : MsPropertyListMapView.ActionListener {
+        mapView.setUp(beaconFlowData.prefectureCode, object : MsPropertyListMapView.ActionListener {
             // No refresh is scheduled while an overlay is visible or while any of the three views
             // is animating; false is returned instead.
             override fun onCameraIdle(): Boolean {
@@ -872,9 +872,9 @@ class MsPropertyListMapActivity : BaseActivity() {
     /**
      * 条件が変更されたかを検出する
      */
-    private fun isConditionChanged(): Boolean {
+    fun isConditionChanged(): Boolean {
         // パラメータからタイトルを作成
-        val title = ConditionTextUtil.buildConditionTitle(applicationContext, paramDto.propertyListRequestDto, beaconFlowData.targetPrefecture, false, paramDto.searchType == 24)
+        val title = ConditionTextUtil.buildConditionTitle(applicationContext, paramDto.propertyListRequestDto, beaconFlowData.prefectureCode, false, paramDto.searchType == 24)
         // Two different requests that build the same title text count as unchanged.
         return originalConditionText != title
     }

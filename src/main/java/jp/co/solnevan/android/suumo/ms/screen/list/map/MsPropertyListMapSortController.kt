@@ -19,7 +19,7 @@ class MsPropertyListMapSortController(
 
     override fun onAction() {
         val analytics = activity.viewModel.analytics
-        BkRepository.sendBeacon(analytics.context, "Sort", MsPropertyListMapAnalytics.createBeaconData())
+        analytics.bkRepository.trackEventBeacon("Sort", MsPropertyListMapAnalytics.createBeaconData())
 
         val dto = activity.paramDto
         // A null or empty sort is treated as "0", so applySort does not count a missing sort and
@@ -29,16 +29,16 @@ class MsPropertyListMapSortController(
         }
 
         MsPropertyListMapSortPopupWindow(activity).let {
-            it.bind(
-                ConditionUtil.getAvailableKeyValue(PropertyListConditionConstants.SORT_ORDERS),
+            it.setUp(
+                ConditionUtil.getCheckedValues(PropertyListConditionConstants.sortOrderFilter2),
                 dtoSortOrder,
                 MsPropertyListMapSortController(activity)
             )
-            val anchor = activity.binding.sortButton
+            val anchor = activity.sortButtonView
             anchor.getLocationOnScreen(IntArray(2))
             anchor.getWindowVisibleDisplayFrame(Rect())
             // Centered horizontally below the sort button
-            it.showAsDropDown(anchor, -(it.width - anchor.width) / 2, DisplayUtil.dpToPx(-9, it.context), 17)
+            it.showAsDropDown(anchor, -(it.width - anchor.width) / 2, DisplayUtil.dpToPx(-9, activity), 17)
         }
     }
 
@@ -51,14 +51,15 @@ class MsPropertyListMapSortController(
         if (dtoSortOrder != sort) {
             dto.propertyListRequestDto.apply {
                 this.sort = sort
-                activity.isChangeCondition = activity.isConditionChanged
+                activity.isChangeCondition = activity.isConditionChanged()
             }
 
             // The menu reloads and the carousel hides before the list loads again with the new
             // sort.
-            activity.menuView.viewModel.reload()
+            activity.menuView.viewModel.updateConditionState()
             activity.carouselView.hide()
-            activity.viewModel.load(false)
+            activity.viewModel.refresh(false)
+
         }
     }
 }

@@ -42,10 +42,10 @@ class MsPropertyListMapViewModel(
     private val context: Context,
     private val propertyRepository: MsPropertyRepository,
     private val buySearchHistoryRepository: BuySearchHistoryRepository,
-    private val buyMylistRepository: BuyMylistRepository,
+    val buyMylistRepository: BuyMylistRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
-    private val balloonRepository: MsBalloonRepository,
-    private val analytics: MsPropertyListMapAnalytics
+    val balloonRepository: MsBalloonRepository,
+    val analytics: MsPropertyListMapAnalytics
 ) : BaseViewModel<BuyListParamDto>(application), DefaultLifecycleObserver, CoroutineScope {
     val navigateToDetailEvent = MutableLiveData<Any>()
     val navigateToInquiryEvent = MutableLiveData<Any>()
@@ -59,9 +59,9 @@ class MsPropertyListMapViewModel(
     val emptyViewVisible = MutableLiveData<Any>()
     val loadMoreVisible = MutableLiveData<Any>()
     val state = MutableLiveData<State>()
-    private val projectFlags = mutableMapOf<String, String>()
-    private val responseItems = mutableListOf<PropertyListResponseDto.Item>()
-    private val quickVisitData = mutableMapOf<String, MsPropertyListMapVariables.QuickVisitData>()
+    val projectFlags = mutableMapOf<String, String>()
+    val responseItems = mutableListOf<PropertyListResponseDto.Item>()
+    val quickVisitData = mutableMapOf<String, MsPropertyListMapVariables.QuickVisitData>()
     /**
      * SupervisorJob: a failing child does not cancel the scope or its sibling loads, and refresh
      * can cancel children selectively.
@@ -147,7 +147,7 @@ class MsPropertyListMapViewModel(
         }
     }
 
-    private fun loadItems(requestDto: PropertyListRequestDto) {
+    fun loadItems(requestDto: PropertyListRequestDto) {
         launch {
             // observeForever keeps the handler attached without a lifecycle owner; results reach
             // state through it, not through this coroutine.

@@ -49,7 +49,7 @@ class MsPersonalizeOrderRepository(
             contentsOrderApi.get(ContentsOrderTaskCallback(), contentsOrderRequestDto.toParam())
         }
 
-        inner class ContentsOrderTaskCallback : ApiTask.Callback<MsPersonalizeContentsOrderResponseDto> {
+        inner class ContentsOrderTaskCallback : ApiTask.Callback<MsPersonalizeContentsOrderResponseDto?> {
             /**
              * Only a non-null body whose meta.responseCode is the string "1" becomes data. A null
              * body, null meta or any other code yields status -1.

@@ -164,7 +164,7 @@ open class MsPersonalizePickUpRepository(
                         && !it.sokujiYoyakuUrl.isNullOrEmpty()
                     } ?: false,
                     isShowInquiry = pickupItem.shiryoSanFlg == "1",
-                    quickVisitBalloonId = balloonRepository.getProjectBalloonIcon(
+                    quickVisitBalloonId = MsBalloonRepository.getProjectBalloonIcon(
                         pickupItem.projectCd,
                         quickVisitInfoResponseDto
                     )

@@ -140,7 +140,7 @@ open class MsPersonalizeRecommendRepository(
          * request; a null or empty response ends with an empty RecommendData.
          */
         private inner class PropertyListTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
-            override fun onSuccess(responseObject: Any?) {
+            override fun onSuccess(responseObject: PropertyListResponseDto?) {
                 val propertyListResponse = responseObject as PropertyListResponseDto?
                 if (propertyListResponse != null) {
                     val items = propertyListResponse.item
@@ -196,7 +196,7 @@ open class MsPersonalizeRecommendRepository(
         private inner class QuickVisitInfoTaskCallback(
             private val propertyListResponseDto: PropertyListResponseDto
         ) : ApiTask.Callback<QuickVisitInfoResponseDto> {
-            override fun onSuccess(responseObject: Any?) {
+            override fun onSuccess(responseObject: QuickVisitInfoResponseDto?) {
                 val quickVisitInfoResponse = responseObject as QuickVisitInfoResponseDto?
                 if (quickVisitInfoResponse != null) {
                     publishResult(
@@ -253,7 +253,7 @@ open class MsPersonalizeRecommendRepository(
                             property.imageUrl = bukken.kanigazoB
                             property.access = bukken.kotsu
                             property.quickVisitBalloonId =
-                                result.balloonRepository.getProjectBalloonIcon(
+                                MsBalloonRepository.getProjectBalloonIcon(
                                     projectCd = bukken.projectCd,
                                     result = quickVisitInfoResponse
                                 )
@@ -298,7 +298,7 @@ open class MsPersonalizeRecommendRepository(
         }
 
         private inner class PropertyListTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
-            override fun onSuccess(responseObject: Any?) {
+            override fun onSuccess(responseObject: PropertyListResponseDto?) {
                 val propertyListResponse = responseObject as PropertyListResponseDto?
                 if (propertyListResponse != null
                     && !propertyListResponse.item.isNullOrEmpty()
@@ -345,7 +345,7 @@ open class MsPersonalizeRecommendRepository(
 
         private inner class PersonalizeRecommendTaskCallback :
             ApiTask.Callback<MsPersonalizeRecommendResponseDto> {
-            override fun onSuccess(responseObject: Any?) {
+            override fun onSuccess(responseObject: MsPersonalizeRecommendResponseDto?) {
                 val personalizeRecommendResponse =
                     responseObject as MsPersonalizeRecommendResponseDto?
                 if (personalizeRecommendResponse != null) {
@@ -397,7 +397,7 @@ open class MsPersonalizeRecommendRepository(
             private val ruleId: String?,
             private val items: List<MsPersonalizeRecommendResponseDto.Content.Bukken>
         ) : ApiTask.Callback<PropertyListResponseDto> {
-            override fun onSuccess(responseObject: Any?) {
+            override fun onSuccess(responseObject: PropertyListResponseDto?) {
                 val propertyListResponse = responseObject as PropertyListResponseDto?
                 if (propertyListResponse != null
                     && !propertyListResponse.item.isNullOrEmpty()
@@ -507,7 +507,7 @@ open class MsPersonalizeRecommendRepository(
         }
 
         private inner class PropertyListTaskCallback : ApiTask.Callback<PropertyListResponseDto> {
-            override fun onSuccess(responseObject: Any?) {
+            override fun onSuccess(responseObject: PropertyListResponseDto?) {
                 val propertyListResponse = responseObject as PropertyListResponseDto?
                 if (propertyListResponse != null
                     && !propertyListResponse.item.isNullOrEmpty()
@@ -566,7 +566,7 @@ open class MsPersonalizeRecommendRepository(
 
         private inner class PersonalizeSearchRecommendTaskCallback :
             ApiTask.Callback<MsPersonalizeSearchRecommendResponseDto> {
-            override fun onSuccess(responseObject: Any?) {
+            override fun onSuccess(responseObject: MsPersonalizeSearchRecommendResponseDto?) {
                 val personalizeSearchRecommendResponse =
                     responseObject as MsPersonalizeSearchRecommendResponseDto?
                 if (personalizeSearchRecommendResponse != null) {
@@ -625,7 +625,7 @@ open class MsPersonalizeRecommendRepository(
             private val ruleId: String?,
             private val items: List<MsPersonalizeSearchRecommendResponseDto.Content.Bukken>
         ) : ApiTask.Callback<PropertyListResponseDto> {
-            override fun onSuccess(responseObject: Any?) {
+            override fun onSuccess(responseObject: PropertyListResponseDto?) {
                 val propertyListResponse = responseObject as PropertyListResponseDto?
                 if (propertyListResponse != null
                     && !propertyListResponse.item.isNullOrEmpty()

@@ -24,7 +24,7 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
         super.onCreate(savedInstanceState)
         // The search parameters arrive under the class's canonical name. This same object is
         // handed on to the list and conditions screens.
-        paramDto = intent.getParcelableExtra(BuyListParamDto::class.java.canonicalName)
+        paramDto = IntentUtil.getParamDto(intent, BuyListParamDto::class.java)
 
         val binding = inflateTabBinding(R.layout.buy_mscity, SuumoBindingComponent()) as MsCityActivityBinding
         binding.toolbar.setTitle(R.string.label_buy_buycity_title)
@@ -39,7 +39,7 @@ class MsCityActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListener {
         text = fragment.getString(R.string.label_common_add_condition_button)
         fragment.setButtonText2(2, text)
 
-        fragment.loadCities(AreaSetting.targetPrefecture, null,
+        fragment.loadCities(beaconFlowData.prefectureCode, null,
                 paramDto.propertyListRequestDto)
 
         BeaconTracker.trackView(this, BeaconData(javaClass), 0)

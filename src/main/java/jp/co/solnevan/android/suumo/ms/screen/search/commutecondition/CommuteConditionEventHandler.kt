@@ -189,7 +189,7 @@ class CommuteConditionEventHandler(
                 ).apply {
                     setPositiveButton(
                         commuteConditionActivity.getString(R.string.msg_mscommutecondition_change_prefecture_positive_button),
-                        NewArrivalActionLambda(5, commuteConditionActivity, prefectureDialogVariable)
+                        { NewArrivalActionLambda(5, commuteConditionActivity, prefectureDialogVariable).invoke() }
                     )
                     setNegativeButton(commuteConditionActivity.getString(R.string.msg_mscommutecondition_change_prefecture_negative_button), g(20))
                 }
@@ -225,7 +225,7 @@ class CommuteConditionEventHandler(
                             (viewModel.paramDto as BuyListParamDto).transferNumber = viewModel.destinations[0].transferNumber.value
                             // The view model's prefecture takes precedence, and the flow data's
                             // prefecture is used only when it is null.
-                            val targetPrefecture = viewModel.targetPrefecture ?: viewModel.flowData.targetPrefecture
+                            val targetPrefecture = viewModel.targetPrefecture ?: viewModel.flowData.prefectureCode
                             val flowData = BeaconFlowData().apply {
                                 searchType = targetPrefecture
                                 sourceId = targetPrefecture

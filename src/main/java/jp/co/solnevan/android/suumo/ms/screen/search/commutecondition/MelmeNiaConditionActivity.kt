@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.search.commutecondition
 
+import jp.co.solnevan.android.suumo.ms.screen.search.commutecondition.ui.view.MelmeNiaConditionDestinationView
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -72,6 +73,10 @@ class MelmeNiaConditionActivity : BaseActivity() {
             }
         }
     }
+
+    /** The action listener of the destination row at the given position. */
+    fun createDestinationViewActionListener(index: Int): MelmeNiaConditionDestinationView.ActionListener =
+        DestinationViewActionListener(this, index)
 
     fun updateFooterVisibility() {
         // The add-station row hides once exactly three destination rows exist and shows for any

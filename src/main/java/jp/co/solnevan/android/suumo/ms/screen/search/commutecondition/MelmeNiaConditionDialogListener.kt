@@ -22,12 +22,12 @@ class MelmeNiaConditionDialogListener(private val activity: MelmeNiaConditionAct
                     val newLabel = ConditionUtil.getCheckedValues(CommutingTransferNumberConstants.transferLabelMap)[newKey]
                     // 乗換回数の「指定しない」選択時は「指定なし」と表示する
                     if (newLabel != null) {
-                        destinations[index].transferNumber.apply {
-                            label = newLabel.replace(
+                        destinations[index].transfer.apply {
+                            displayName = newLabel.replace(
                                 "指定しない",
                                 "指定なし"
                             )
-                            code = newKey
+                            value = newKey
                         }
 
                         // 全画面表示更新
@@ -43,8 +43,8 @@ class MelmeNiaConditionDialogListener(private val activity: MelmeNiaConditionAct
                     // As above, an unknown code changes nothing and skips the refresh.
                     if (newLabel != null) {
                         destinations[index].time.apply {
-                            label = newLabel
-                            code = newKey
+                            displayName = newLabel
+                            value = newKey
                         }
 
                         // 全画面表示更新

@@ -83,10 +83,10 @@ class MelmeNiaConditionViewModel(
         coroutineContext.cancel()
     }
 
-    override fun initialize(activity: BaseActivity, paramDto: BuyListParamDto) {
+    override fun initialize(activity: BaseActivity?, paramDto: BuyListParamDto?) {
         super.initialize(activity, paramDto)
         // 都道府県の初期設定
-        this.paramDto.propertyListRequestDto.prefectureCd = flowData.extraPrefectureCodeCd
+        this.paramDto.propertyListRequestDto.prefectureCd = flowData.prefectureCode
 
         // Resets destinations to exactly one default entry. updateHasStation reads index 0 and
         // throws on an empty list, so the list must never become empty.
@@ -99,9 +99,9 @@ class MelmeNiaConditionViewModel(
 
     fun fetchProperties() {
         loadingLiveData.postValue(Event(true))
-        propertyRepository
-                .fetchPropertyList(paramDto.propertyListRequestDto)
-                .g(::onFetchPropertyCount)
+        MsPropertyRepository
+                .fetchPropertyList(propertyRepository, paramDto.propertyListRequestDto, 0)
+                .observeForever { onFetchPropertyCount(it) }
     }
 
     private fun onFetchPropertyCount(value: Any?) {
@@ -113,7 +113,7 @@ class MelmeNiaConditionViewModel(
         val message =
                 getViewModelFormattedString(
                         R.string.msg_mscommutecondition_change_prefecture_message,
-                        Prefectures.findByCode(targetPrefecture ?: flowData.extraPrefectureCodeCd).name
+                        Prefectures.findByCode(targetPrefecture ?: flowData.prefectureCode).name
                 )
 
         val prefectureDialogVariable = PrefectureDialogVariable(title, message, flowTypeParamDto)
@@ -132,13 +132,13 @@ class MelmeNiaConditionViewModel(
     /**
      * 目的地情報更新
      */
-    fun updateDestinationList() {
+    fun refreshDestinations() {
         // index is the position in destinations, so each entry shown can be matched back to its
         // Destination.
         val list = destinations
                 .mapIndexed { index, destination -> DestinationVariable(
-                        destination.station?.ekiNm,
                         index,
+                        destination.station?.ekiNm,
                         destination.time.displayName,
                         destination.transfer.displayName
                 ) }
@@ -156,12 +156,12 @@ class MelmeNiaConditionViewModel(
     data class Destination(
             var station: CommuteStationDto? = null,
             val time: ConditionDto = ConditionDto(
-                    displayName = CommutingTimeConstants.getDefValue()[2],
-                    value = CommutingTimeConstants.getDefCode()[2]),
+                    displayName = CommutingTimeConstants.getDefValue(2),
+                    value = CommutingTimeConstants.getDefCode(2)),
             val transfer: ConditionDto = ConditionDto(
-                    displayName = CommutingTransferNumberConstants.getDefValue()[0]
+                    displayName = CommutingTransferNumberConstants.getDefValue(0)
                             .replace("指定しない", "指定なし"),
-                    value = CommutingTransferNumberConstants.getDefCode()[0]
+                    value = CommutingTransferNumberConstants.getDefCode(0)
             )
     ) {
         /**

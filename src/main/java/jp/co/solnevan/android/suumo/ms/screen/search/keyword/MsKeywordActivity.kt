@@ -22,9 +22,9 @@ import jp.co.solnevan.android.suumo.ms.screen.search.keyword.ui.fragment.MsKeywo
 class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearchListener, MsKeywordSearchListFragment.KeywordSearchListListener {
 
     lateinit var paramDto: BuyListParamDto
-    lateinit var keywordSearchListFragment: MsKeywordSearchListFragment
+    internal lateinit var keywordSearchListFragment: MsKeywordSearchListFragment
 
-    override fun onCountsChanged(countApiCounts: MutableMap<String, Int>) {
+    override fun onCountsChanged(countApiCounts: Map<String, Int>) {
         val adapter = this.keywordSearchListFragment.adapter ?: return
         for (i in adapter.groups.indices) {
             // Every group must be a KeywordListDto, or the cast throws.
@@ -96,7 +96,7 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearc
         adapter.notifyDataSetChanged()
     }
 
-    override fun onKeywordsResolved(keywordListDtos: ArrayList<*>, words: List<*>) {
+    override fun onKeywordsResolved(keywordListDtos: ArrayList<KeywordListDto>, words: List<String>) {
         keywordSearchListFragment.populateList(keywordListDtos, words)
     }
 
@@ -104,13 +104,13 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearc
         super.onCreate(bundle)
         // Without the extra, a default BuyListParamDto is used, so paramDto is always initialized
         // after this line.
-        paramDto = getParcelableExtraCompat<BuyListParamDto>(intent, BuyListParamDto::class.java) ?: BuyListParamDto()
+        paramDto = intent.getParcelableExtraCompat(BuyListParamDto::class.java) ?: BuyListParamDto()
         val binding = inflateTabBinding(R.layout.buy_mskeywordsearch, SuumoBindingComponent()) as MsKeywordActivityBinding
         binding.toolbar.setTitle(R.string.label_buy_buykeyword_title)
         ToolbarHelper.setUpNavigation(binding.toolbar, this)
         val fragment1 = supportFragmentManager.findFragmentById(R.id.keywordsearch) as MsKeywordSearchFragment
         val propertyListRequestDto = paramDto.propertyListRequestDto
-        val prefectureCode = HistoryRepository.prefectureCode
+        val prefectureCode = beaconFlowData.prefectureCode
         fragment1.prefecture = prefectureCode
         fragment1.area = JushoMasterDao(fragment1.activity).getAreaCdByShikugunCd(prefectureCode)
         fragment1.propertyListRequestDto = propertyListRequestDto
@@ -121,7 +121,7 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearc
         BeaconTracker.trackView(this, BeaconData(MsKeywordActivity::class.java), 0)
     }
 
-    override fun onKeywordError(keywordListDtos: ArrayList<*>, words: List<*>, errorMessageId: Int) {
+    override fun onKeywordError(keywordListDtos: ArrayList<KeywordListDto>, words: List<String>, errorMessageId: Int) {
         val fragment = keywordSearchListFragment
         fragment.populateList(keywordListDtos, words)
         // The footer is not selectable, and onClearRequested removes it.

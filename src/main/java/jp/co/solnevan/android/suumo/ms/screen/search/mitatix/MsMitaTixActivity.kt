@@ -60,7 +60,7 @@ public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListe
 
         // Unlike the condition screen, no earlier selection is passed here, so the list opens with
         // nothing preselected.
-        choiceView.loadCities(MitaTixConstants.targetPrefecture, null, paramDto.propertyListRequestDto)
+        choiceView.loadCities(beaconFlowData.prefectureCode, null, paramDto.propertyListRequestDto)
         choiceView.setActionListener(this)
 
         buttonView.addButton(getString(R.string.label_common_search_button), 2,

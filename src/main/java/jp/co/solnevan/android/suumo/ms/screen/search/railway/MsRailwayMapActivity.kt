@@ -44,7 +44,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
 
         // Beacon
         val beaconData = BeaconData(MsRailwayMapActivity::class.java)
-        beaconData.replacePageIdSegment(historyRepository.pageIdSegment)
+        beaconData.replacePageIdSegment(beaconFlowData.prefectureCode)
         BeaconTracker.trackView(this, beaconData, 0)
     }
 
@@ -56,7 +56,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
         // 引き継ぎパラメーター更新
         paramDto.propertyListRequestDto = propertyListRequestDto
         // SRP物件一覧画面へ遷移
-        val intent = IntentUtil.createParcelableIntent<BuyListParamDto>(
+        val intent = IntentUtil.createParcelableIntent(
                 this, MsPropertyListActivity::class.java, paramDto)
         startActivity(intent)
     }
@@ -69,7 +69,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
         // 引き継ぎパラメーター更新
         paramDto.propertyListRequestDto.station = station
         // 画面遷移関連実装↓↓↓↓↓↓↓↓↓
-        val intent = IntentUtil.createParcelableIntent<BuyListParamDto>(
+        val intent = IntentUtil.createParcelableIntent(
                 this, BuyConditionsActivity::class.java, paramDto)
         // Only the first station decides the beacon source ID, and an empty list would throw here.
         val lineCode = ConditionUtil.getLineCode(applicationContext, station[0])
@@ -88,7 +88,7 @@ class MsRailwayMapActivity : RailwayMapBaseActivity() {
         // 引き継ぎパラメーター更新
         paramDto.propertyListRequestDto.station = station
         // 画面遷移関連実装↓↓↓↓↓↓↓↓↓
-        val intent = IntentUtil.createParcelableIntent<BuyListParamDto>(
+        val intent = IntentUtil.createParcelableIntent(
                 this, MsPropertyListActivity::class.java, paramDto)
         // Same first-station rule as onSearchStations, but this path goes straight to the list
         // with startActivity and expects no result.

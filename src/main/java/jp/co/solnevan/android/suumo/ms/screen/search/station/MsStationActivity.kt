@@ -39,7 +39,7 @@ class MsStationActivity : BaseActivity(), MsStationChoiceFragment.StationChoiceL
         if (values.size > 50) {
             val title = getString(R.string.msg_common_station_max_check_dialog_title)
             val msg = getString(R.string.msg_common_station_max_check_dialog_body, values.size)
-            AlertDialogFragmentX.Manager("alert", title, msg, 8)
+            AlertDialogFragmentX.Manager("alert", title, msg)
                     .show(this)
             return
         }
@@ -134,7 +134,7 @@ class MsStationActivity : BaseActivity(), MsStationChoiceFragment.StationChoiceL
         fragment.setButtonText3(2, buttonText)
 
         // フラグメントのデータ読み込み
-        val appModelPrefix = historyRepository.targetPrefecture
+        val appModelPrefix = beaconFlowData.prefectureCode
         // Passes null as the second argument, where MsStationConditionActivity passes the values
         // its caller handed in.
         fragment.loadStations(appModelPrefix, null, paramDto.propertyListRequestDto)

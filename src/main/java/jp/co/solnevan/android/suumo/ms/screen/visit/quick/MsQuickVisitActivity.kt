@@ -70,7 +70,7 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
 
                     // kid
                     if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(activity))) {
-                        val kid = RidUtil.getLoginInfo(activity).guestUserId
+                        val kid = RidUtil.getLoginInfo(activity).memberId
                         if (!kid.isNullOrBlank()) {
                             uriBuilder.appendQueryParameter("kid", kid)
                         }
@@ -111,14 +111,14 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
 	private var param: MsQuickVisitParamDto? = null
     private lateinit var webView: SuumoWebView
 
-	private var propertyListTask: ApiTask? = null
-    private var memberTask: ApiTask? = null
+	private var propertyListTask: ApiTask<*>? = null
+    private var memberTask: ApiTask<*>? = null
     private var propertyListResponse: PropertyListResponseDto? = null
 	/**
 	 * Cancelling the progress dialog closes the screen.
 	 */
 	private val progressManager: ProgressDialogFragmentX.Manager = ProgressDialogFragmentX.Manager("progressBack", "", true).also {
-		it.setCancelListener { finish() }
+		it.cancelListener = { finish() }
 	}
     private lateinit var appsFlyerRepository: AppsFlyerRepository
 
@@ -206,7 +206,7 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
                     // formatted in the device's default time zone.
                     val sessionKey = "${utcReadable}${if (userData != null) userData.beaconUserSessionId else ""}"
 
-                    appsFlyerRepository.logPurchase(tenantCheckCode, bukkenCodeList, APIKeyGenerateUtil.convertSha1(sessionKey), AppsFlyerRepository.VisitType.QuickVisit)
+                    appsFlyerRepository.logPurchase(tenantCheckCode, bukkenCodeList, APIKeyGenerateUtil.sha1Hex(sessionKey), AppsFlyerRepository.VisitType.QuickVisit)
                 }
             }
         }
@@ -243,7 +243,7 @@ class MsQuickVisitActivity() : BaseActivity(), SuumoWebView.OnPageFinishedListen
             this@MsQuickVisitActivity.propertyListResponse = body
             // ログイン時はゲスト情報を取得してから遷移
             if (RidUtil.isLoggedIn(applicationContext)) {
-                if (RidUtil.getLoginInfo(applicationContext).guestUserId.isNullOrBlank()) {
+                if (RidUtil.getLoginInfo(applicationContext).memberId.isNullOrBlank()) {
                     // If a member request is already pending, its callback will load the page, so
                     // this one just returns.
                     if (memberTask != null) {

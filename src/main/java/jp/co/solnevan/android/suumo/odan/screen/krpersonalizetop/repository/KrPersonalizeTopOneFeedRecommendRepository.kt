@@ -81,7 +81,7 @@ open class KrPersonalizeTopOneFeedRecommendRepository(
                 // An empty city code list is sent as null rather than as an empty list.
                 val apiSikuchosonCodesForApi =
                     matchingConditionUtil.getCityCodePairs(it).map { pair ->
-                        KrPersonalizeTopOneFeedRecommendRequestDto.CityCodes(pair.first, pair.second)
+                        KrPersonalizeTopOneFeedRecommendRequestDto.CityCodes(pair.first(), pair.second)
                     }.let { list ->
                         if (list.isEmpty()) {
                             null

@@ -27,7 +27,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPe
 @OpenForTesting
 class KrPersonalizeTopHistoryView(
     context: Context,
-    private val actionListener: KrPersonalizeTopViewModel.HistoryViewActionListener
+    val actionListener: KrPersonalizeTopViewModel.HistoryViewActionListener
 ) : FrameLayout(context, null) {
 
     companion object {
@@ -99,7 +99,7 @@ class KrPersonalizeTopHistoryView(
                     if (dx > 0 || firstScrolled) {
                         // Report an impression for every history item currently on screen.
                         (recyclerView.layoutManager as? LinearLayoutManager)?.apply {
-                            for (i in c1()..d1()) {
+                            for (i in c1()..findLastVisibleItemPosition()) {
                                 val projectCode = viewAdapter.g.f[i].projectCode
                                 // Positions are reported 1-based, so index 0 is reported as 1.
                                 actionListener.onHistoryItemImpression(projectCode, i + 1)

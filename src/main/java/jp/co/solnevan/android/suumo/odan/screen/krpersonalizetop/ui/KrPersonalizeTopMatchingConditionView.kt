@@ -34,7 +34,7 @@ class KrPersonalizeTopMatchingConditionView(
     var onConditionClickListener: OnConditionClickListener? = null
 
     fun setConditionText(text: String) {
-        binding.conditionName = text
+        binding.setConditionText(text)
     }
 
     interface OnConditionClickListener {
@@ -44,9 +44,9 @@ class KrPersonalizeTopMatchingConditionView(
     init {
         // The listener is read at click time, so it can be set or replaced later. A click while it
         // is null does nothing.
-        binding.conditionClickListener = View.OnClickListener {
+        binding.setClickListener(View.OnClickListener {
             onConditionClickListener?.onConditionClick()
-        }
+        })
     }
 
 }

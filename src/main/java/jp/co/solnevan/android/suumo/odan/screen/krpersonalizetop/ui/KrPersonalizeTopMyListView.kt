@@ -24,7 +24,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPe
 @OpenForTesting
 class KrPersonalizeTopMyListView(
     context: Context,
-    private val actionListener: KrPersonalizeTopViewModel.MyListViewActionListener,
+    val actionListener: KrPersonalizeTopViewModel.MyListViewActionListener,
 ) : FrameLayout(context, null) {
 
     companion object {
@@ -60,7 +60,7 @@ class KrPersonalizeTopMyListView(
     var firstScrolled: Boolean = false
 
     init {
-        binding = DataBindingUtil.c(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context as FragmentActivity),
             R.layout.ui_krpersonalizetopmylistview,
             this,
@@ -91,7 +91,7 @@ class KrPersonalizeTopMyListView(
                             (recyclerView.layoutManager as? LinearLayoutManager)?.let {
                                 // Indices past the end of currentList give null from getOrNull and
                                 // are skipped, so no beacon is sent for them.
-                                for (i in it.c1()..it.d1()) {
+                                for (i in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
                                     val item = viewAdapter.currentList.getOrNull(i)
                                     if (item is MyListItemVariable) {
                                         val projectCode = item.projectCode

@@ -28,7 +28,7 @@ open class KrPersonalizeTopOneFeedRecommendBoarderItemView @JvmOverloads constru
     val binding: KrPersonalizeTopOneFeedRecommendViewSeparatorItemBinding
 
     init {
-        binding = DataBindingUtil.c(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context as FragmentActivity),
             R.layout.ui_krpersonalizetoponefeedrecommendview_separatoritem,
             this,

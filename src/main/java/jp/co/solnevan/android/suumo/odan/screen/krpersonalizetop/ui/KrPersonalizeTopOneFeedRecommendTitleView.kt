@@ -21,7 +21,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTo
 @OpenForTesting
 class KrPersonalizeTopOneFeedRecommendTitleView(
     context: Context,
-    private val actionListener: KrPersonalizeTopViewModel.OneFeedRecommendViewActionListener,
+    val actionListener: KrPersonalizeTopViewModel.OneFeedRecommendViewActionListener,
 ) : FrameLayout(context) {
 
     interface ActionListener {

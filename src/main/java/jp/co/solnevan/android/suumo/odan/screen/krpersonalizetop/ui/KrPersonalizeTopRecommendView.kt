@@ -72,8 +72,8 @@ class KrPersonalizeTopRecommendView(
                         firstScrolled = true
                     } else {
                         (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
-                            val firstVisiblePosition = layoutManager.c1()
-                            val lastVisiblePosition = layoutManager.d1()
+                            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                            val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                             var i = firstVisiblePosition
                             while (i <= lastVisiblePosition) {
                                 // This runs on every scroll event, so the same projectCode is sent

@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTo
 /** 検索履歴 */
 class KrPersonalizeTopSearchHistoryView(
         context: Context,
-        private val actionListener: KrPersonalizeTopViewModel.MatchingConditionSearchHistoryViewActionListener
+        val actionListener: KrPersonalizeTopViewModel.MatchingConditionSearchHistoryViewActionListener
 ) : FrameLayout(context, null) {
 
     @VisibleForTesting

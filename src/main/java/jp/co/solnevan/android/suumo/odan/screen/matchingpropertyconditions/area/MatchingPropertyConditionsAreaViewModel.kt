@@ -237,7 +237,7 @@ class MatchingPropertyConditionsAreaViewModel(
      * Only the final prefecture fetches a count. With null or empty cities, the footer stays at
      * "-".
      */
-    private fun scheduleHitCountUpdate() {
+    fun scheduleHitCountUpdate() {
         if (getCurrentIndex() == (selectedArea.prefectureList.lastIndex)) {
             val isEnabled = selectedArea.prefectureList.last().cities
                 ?.any()

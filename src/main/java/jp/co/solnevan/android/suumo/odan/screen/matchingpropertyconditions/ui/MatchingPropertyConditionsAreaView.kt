@@ -29,11 +29,11 @@ class MatchingPropertyConditionsAreaView(
             dataBindingComponent
         )
 
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     init {
         // Taps before setActionListener is called do nothing, because the listener is still null.
-        binding.clickListener = View.OnClickListener { actionListener?.onActionRequested() }
+        binding.setClickListener(View.OnClickListener { actionListener?.onActionRequested() })
     }
 
     fun setActionListener(listener: ActionListener) {

@@ -18,7 +18,7 @@ class MatchingPropertyConditionsRoomLayoutView(
      * The layout is inflated with attachToParent set to true, so it becomes a child of this
      * LinearLayout without an addView call.
      */
-    private val binding: MatchingPropertyConditionsRoomLayoutViewBinding =
+    val binding: MatchingPropertyConditionsRoomLayoutViewBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.matching_property_conditions_room_layout,

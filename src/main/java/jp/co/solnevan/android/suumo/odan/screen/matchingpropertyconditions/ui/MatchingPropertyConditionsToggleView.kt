@@ -28,12 +28,12 @@ class MatchingPropertyConditionsToggleView(
             dataBindingComponent
         )
 
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     init {
         // The click listener is on the toggle child, not on this view. Taps made before
         // setActionListener is called are ignored.
-        binding.toggle.setOnClickListener { actionListener?.onToggled() }
+        binding.busSwitch.setOnClickListener { actionListener?.onToggled() }
     }
 
     fun setActionListener(listener: ActionListener) {

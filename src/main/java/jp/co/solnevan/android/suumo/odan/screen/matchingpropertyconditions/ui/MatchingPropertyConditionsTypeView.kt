@@ -18,7 +18,7 @@ class MatchingPropertyConditionsTypeView(
      * The layout is inflated into this view at construction, each time with a new
      * SuumoBindingComponent.
      */
-    private val binding: MatchingPropertyConditionsTypeViewBinding =
+    val binding: MatchingPropertyConditionsTypeViewBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.matching_property_conditions_type,

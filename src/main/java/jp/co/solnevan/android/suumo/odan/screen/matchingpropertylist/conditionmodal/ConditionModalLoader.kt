@@ -14,7 +14,7 @@ class ConditionModalLoader(
      */
     override fun invoke(): Any? = when (kind) {
         0 ->  MatchingPropertyListConditionConstants.buildingAges.map { (code, label) -> 
-            MatchingPropertyListConditionModalViewModel.BuildingAgeItem().apply { this.code = code; this.label = label } 
+            MatchingPropertyListConditionModalViewModel.BuildingAgeItem(code, label) 
         }
 
         // Empty branches evaluate to Unit.

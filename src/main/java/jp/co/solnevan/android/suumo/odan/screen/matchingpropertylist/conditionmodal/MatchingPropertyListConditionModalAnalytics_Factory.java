@@ -24,7 +24,7 @@ public final class MatchingPropertyListConditionModalAnalytics_Factory implement
   }
 
   @Override
-  public final Object get() {
+  public final MatchingPropertyListConditionModalAnalytics get() {
     // The provider is called on every get(), not once at construction.
     BkRepository bkRepository = (BkRepository) bkRepositoryProvider.get();
     return new MatchingPropertyListConditionModalAnalytics(bkRepository);

@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil
 class MatchingPropertyListConditionModalViewModel(
     application: Application,
     private val countRepository: MatchingPropertyListCountRepository,
-    private val analytics: MatchingPropertyListConditionModalAnalytics
+    val analytics: MatchingPropertyListConditionModalAnalytics
 ) : AndroidViewModel(application) {
 
     companion object {
@@ -131,7 +131,7 @@ class MatchingPropertyListConditionModalViewModel(
     val loading: LiveData<Boolean> = mutableLoading
     private val mutableCount = MutableLiveData<Int>()
     val count: LiveData<Int> = mutableCount
-    private val mutableEnabled = MutableLiveData<Boolean>()
+    val mutableEnabled = MutableLiveData<Boolean>()
     val enabled: LiveData<Boolean> = mutableEnabled
     private val mutableRoomLayout =
         MutableLiveData<MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem>()
@@ -150,7 +150,7 @@ class MatchingPropertyListConditionModalViewModel(
     val buildingAgeSelection: LiveData<BuildingAgeItem> = mutableBuildingAgeSelection
     private val mutableTitle = MutableLiveData<String>()
     val title: LiveData<String> = mutableTitle
-    private val mutableMessage = MutableLiveData<String>()
+    val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
     private val mutableError = MutableLiveData<Boolean>()
     val error: LiveData<Boolean> = mutableError

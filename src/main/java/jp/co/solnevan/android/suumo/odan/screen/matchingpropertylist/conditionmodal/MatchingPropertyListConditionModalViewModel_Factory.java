@@ -34,7 +34,7 @@ public final class MatchingPropertyListConditionModalViewModel_Factory implement
   }
 
   @Override
-  public final Object get() {
+  public final MatchingPropertyListConditionModalViewModel get() {
     // Dependencies are resolved in constructor parameter order. Reordering these lines changes
     // which provider runs first.
     Application application = (Application) applicationProvider.get();

@@ -5,9 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Empty injector: this class sets no fields on the modal view.
+ * Dagger-generated injector for MatchingPropertyListConditionModalView, which has no injected fields.
  */
-@DaggerGenerated
 @QualifierMetadata
+@DaggerGenerated
 public final class MatchingPropertyListConditionModalView_MembersInjector implements MembersInjector<MatchingPropertyListConditionModalView> {
+  @Override
+  public void injectMembers(MatchingPropertyListConditionModalView instance) {
+  }
 }

@@ -17,7 +17,7 @@ class TypeActionListener(private val view: MatchingPropertyListConditionModalVie
         types.sort()
         conditions.types = types
         vm.publishTypes()
-        vm._searchEnabled.value = vm.conditions.types.isNotEmpty()
+        vm.mutableEnabled.value = vm.conditions.types.isNotEmpty()
         vm.scheduleHitCountUpdate()
     }
 }

@@ -35,7 +35,7 @@ class MatchingPropertyListRepository(
         init {
             // When a login id exists it overwrites cusUserId on the caller's request object. With
             // none, whatever the dto already holds is sent.
-            RidUtil.getLoginInfo(context).cusUserId?.let {
+            RidUtil.getLoginInfo(context).memberId?.let {
                 requestDto.cusUserId = it
             }
             matchingPropertyListApi.get(object : ApiTask.Callback<MatchingPropertyListResponseDto> {

@@ -27,7 +27,7 @@ class MatchingPropertySuggestRepository(
         api,
         listRequestDto,
         uuId,
-        RidUtil.getLoginInfo(context).cusUserId,
+        RidUtil.getLoginInfo(context).memberId,
         index,
         token
     ).result

@@ -55,8 +55,8 @@ class MatchingPropertyListConditionView @JvmOverloads constructor(
      * Each argument feeds its own text view. Passing null leaves that view empty.
      */
     fun setText(typeText: String?, conditionText: String?) {
-        binding.typeTextView.setText(typeText)
-        binding.conditionTextView.setText(conditionText)
+        binding.typeConditionTextView.setText(typeText)
+        binding.areaConditionTextView.setText(conditionText)
     }
 
 }

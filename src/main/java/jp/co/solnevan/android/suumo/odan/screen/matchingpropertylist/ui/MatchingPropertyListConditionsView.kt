@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui
 
+import app.matching.listeners.ConditionsClickListener
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -57,11 +58,11 @@ class MatchingPropertyListConditionsView @JvmOverloads constructor(
      */
     private val reportedTags = ArrayList<Int>()
 
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     init {
-        binding.tabListener = View.OnClickListener { actionListener?.onConditionsClick() }
-        binding.buttonListener = View.OnClickListener { actionListener?.onScrollLeft() }
+        binding.setTabListener(ConditionsClickListener(this, 1))
+        binding.setButtonListener(ConditionsClickListener(this, 0))
         binding.conditionsScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
             checkVisibleButtons()
         })
@@ -118,7 +119,7 @@ class MatchingPropertyListConditionsView @JvmOverloads constructor(
     }
 
     fun setText(conditionText: String?) {
-        binding.conditionTextView.setText(conditionText)
+        binding.areaConditionTextView.setText(conditionText)
     }
 
 }

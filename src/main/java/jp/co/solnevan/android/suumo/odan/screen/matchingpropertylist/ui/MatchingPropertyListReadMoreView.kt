@@ -31,7 +31,7 @@ class MatchingPropertyListReadMoreView @JvmOverloads constructor(
      */
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
 
-    private val binding =
+    val binding =
         DataBindingUtil.inflate<MatchingListReadMoreViewBinding>(
             LayoutInflater.from(context),
             R.layout.ui_matchingpropertylist_readmoreview,

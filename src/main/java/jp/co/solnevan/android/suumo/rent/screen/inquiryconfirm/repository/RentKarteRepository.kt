@@ -26,7 +26,7 @@ import jp.co.solnevan.android.suumo.rent.api.karte.RentKarteResponseDto
  */
 @OpenForTesting
 open class RentKarteRepository(
-    private val karteApi: RentKarteApi
+    val karteApi: RentKarteApi
 ) {
 
     /**
@@ -47,7 +47,7 @@ open class RentKarteRepository(
      */
     @VisibleForTesting
     internal class KarteResource(
-        private val karteApi: RentKarteApi,
+        val karteApi: RentKarteApi,
         propertyCds: ArrayList<String>,
         searchHistoryList: ArrayList<JokenHistoryDto>,
         propertyHistoryList: ArrayList<HistoryDto>

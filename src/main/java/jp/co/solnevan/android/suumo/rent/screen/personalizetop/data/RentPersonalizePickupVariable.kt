@@ -37,7 +37,7 @@ class RentPersonalizePickupVariable(
     val rent: String = pickup.item.getsugaku
 
     val managementExpense: String = context.getString(R.string.label_common_rent_management_expense)
-        .format(pickup.item.kanrihi.orDash)
+        .format(pickup.item.kanrihi.orDash())
 
     /**
      * A deposit of exactly "-" is shown as the bold orange "free" label. Any other value,
@@ -53,9 +53,9 @@ class RentPersonalizePickupVariable(
      * For example, madori "1K" and menseki "25.5平米" give "1K / 25.5㎡".
      */
     val roomLayoutAndOccupiedArea: String =
-        "${pickup.item.madori.orDash} " +
+        "${pickup.item.madori.orDash()} " +
                 "/ " +
-                "${pickup.item.menseki.orDash.replace("平米", "㎡")}"
+                "${pickup.item.menseki.orDash().replace("平米", "㎡")}"
 
     /**
      * A null or empty chikugonensuDisp falls back to the built-years template filled with the
@@ -71,7 +71,7 @@ class RentPersonalizePickupVariable(
      * For example, kaisoDisp "2階/5階建" becomes "2階 / 5階建" followed by a space and buildingAge.
      */
     val floorAndStoryAndBuildingAge: String =
-        "${pickup.item.kaisoDisp.orDash.replace("/", " / ")} $buildingAge"
+        "${pickup.item.kaisoDisp.orDash().replace("/", " / ")} $buildingAge"
 
     val isMylist: Boolean = isMylist
 
@@ -216,7 +216,7 @@ class RentPersonalizePickupVariable(
                         ContextCompat.getColor(context, R.color.ui_rent_juicy_orange)
                     )
                 }
-            } else this.orDash
+            } else this.orDash()
         }
     }
 }

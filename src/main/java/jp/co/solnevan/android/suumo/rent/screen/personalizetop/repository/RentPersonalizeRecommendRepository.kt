@@ -169,7 +169,7 @@ class RentPersonalizeRecommendRepository(
                 // ignore
             }
         }
-        val dto = RentRecommendPersonalizeRequestDto(context, keyword)
+        val dto = RentRecommendPersonalizeRequestDto(context, keyword.orEmpty())
         val apiTask = recommendApi.post(callback, dto)
         continuation.invokeOnCancellation {
             apiTask.cancel()

@@ -36,7 +36,7 @@ public final class RentPersonalizeRecommendRepository_Factory implements Factory
   }
 
   @Override
-  public final Object get() {
+  public final RentPersonalizeRecommendRepository get() {
     // Providers are read in constructor-parameter order; each cast fails with ClassCastException
     // at this call, not when the factory is created, if a provider yields the wrong type.
     Context context = (Context) contextProvider.get();

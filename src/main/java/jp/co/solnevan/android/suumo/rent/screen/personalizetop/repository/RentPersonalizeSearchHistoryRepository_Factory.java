@@ -36,7 +36,7 @@ public final class RentPersonalizeSearchHistoryRepository_Factory implements Fac
   }
 
   @Override
-  public final Object get() {
+  public final RentPersonalizeSearchHistoryRepository get() {
     Context context = (Context) contextProvider.get();
     MyconditionDao myconditionDao = (MyconditionDao) myconditionDaoProvider.get();
     PropertyListApi propertyListApi = (PropertyListApi) propertyListApiProvider.get();

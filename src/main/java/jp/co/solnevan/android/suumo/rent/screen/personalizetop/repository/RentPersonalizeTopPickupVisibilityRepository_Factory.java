@@ -24,7 +24,7 @@ public final class RentPersonalizeTopPickupVisibilityRepository_Factory implemen
   }
 
   @Override
-  public final Object get() {
+  public final RentPersonalizeTopPickupVisibilityRepository get() {
     // Casting fails here if the provider's result is not a PreferenceConfig.
     PreferenceConfig preferenceConfig = (PreferenceConfig) preferenceConfigProvider.get();
     return new RentPersonalizeTopPickupVisibilityRepository(preferenceConfig);

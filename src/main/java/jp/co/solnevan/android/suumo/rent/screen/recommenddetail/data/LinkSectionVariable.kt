@@ -7,7 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 
-internal data class LinkSectionVariable constructor(
+data class LinkSectionVariable constructor(
     val propertyCode: String,
     val shopCode: String
 ) {

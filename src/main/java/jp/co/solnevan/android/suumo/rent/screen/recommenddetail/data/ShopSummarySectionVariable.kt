@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 
-internal data class ShopSummarySectionVariable constructor(
+data class ShopSummarySectionVariable constructor(
     val shopName: String?,
     val shopNameGone: Boolean,
     val caption: String?,

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.shortenSquareMeters
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 
-internal data class SummarySectionVariable constructor(
+data class SummarySectionVariable constructor(
     val rent: String,
     val managementExpense: SpannedString,
     val deposit: String,

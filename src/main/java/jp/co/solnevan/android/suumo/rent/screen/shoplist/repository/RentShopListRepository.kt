@@ -5,8 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.legacy.api.service.CompanyApi
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CompanyRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CompanyResponseDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListShopResponseDto
+import jp.co.solnevan.android.suumo.legacy.repository.Resource
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
+import jp.co.solnevan.android.suumo.legacy.ws.parser.RentPropertyListShopParser
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -33,6 +37,40 @@ class RentShopListRepository(
     private val job = SupervisorJob()
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
+
+    /**
+     * The shops that list the same building as the property (nayoseKbn 2): one page of up to 999
+     * rows, sort 27, from the property list API. An API error or an empty body gives status -2.
+     */
+    fun getSameJuko(propertyCd: String): MutableLiveData<Resource<RentPropertyListShopResponseDto>> {
+        val liveData = MutableLiveData<Resource<RentPropertyListShopResponseDto>>()
+        val params = PropertyListRequestDto().apply {
+            this.propertyCd = listOf(propertyCd)
+            page = "1"
+            count = "999"
+            nayoseKbn = "2"
+            sort = "27"
+            type.add("040")
+        }.toParam()
+        val isSe040Only = PropertyListApi.isSe040Only(params)
+        ApiTask(
+            "get",
+            if (isSe040Only) propertyListApi.urlV4 else propertyListApi.url,
+            propertyListApi.buildParams(isSe040Only) + params,
+            RentPropertyListShopParser()
+        ).enqueue(object : ApiTask.Callback<RentPropertyListShopResponseDto> {
+            override fun onSuccess(data: RentPropertyListShopResponseDto?) {
+                liveData.value = if (data != null) Resource.ofData(data) else Resource.ofStatus(-2)
+            }
+
+            override fun onError(errorCode: Int, httpCode: Int) {
+                liveData.value = Resource.ofStatus(-2)
+            }
+
+            override fun onCancelled() {}
+        })
+        return liveData
+    }
 
     /**
      * Returns the LiveData at once; its value is set later, once, after every batch has answered.

@@ -9,6 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import app.listeners2.MultiClickListener
 import java.text.SimpleDateFormat
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationCalendarItemViewBinding
@@ -47,7 +48,7 @@ class KrPropertyDetailReservationCalendarItemView @JvmOverloads constructor(
      */
     fun setUp(index: Int, viewData: ViewData, listener: ActionListener) {
         binding.viewData = viewData
-        binding.clickHandler = View.OnClickListener { listener.onIndexSelected(index) }
+        binding.clickHandler = MultiClickListener(index, listener, 17)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 
 import jp.co.solnevan.android.suumo.BR
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CitySearchRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.ZipSearchRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CitySearchResponseDto

@@ -210,8 +210,8 @@ class MsBuildingFeatureActivity : BaseActivity(),
           // attachToRoot is false, so the section is attached only by addView below.
           val sectionBinding = DataBindingUtil.inflate<MsPropertyDetailSubCharmSectionBinding>(
               LayoutInflater.from(it.context), R.layout.ui_buy_mspropertydetail_sub_charm_section, it, false, SuumoBindingComponent())
-          sectionBinding.charmsView.setItems(charmList)
-          sectionBinding.charmsView.setOnCharmClickListener(this)
+          sectionBinding.charmsSlideView.setItems(charmList)
+          sectionBinding.charmsSlideView.setOnCharmClickListener(this)
           view = sectionBinding.root
         }
         it.addView(view)

@@ -377,7 +377,7 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
         // content is bound.
         val beaconData = BeaconData(MsDescriptionActivity::class.java)
         beaconData.params.add(NcParam(msDetail?.projectCd))
-        val msParam = MsParam.MS_04_03_15.create()
+        val msParam = MsParam.PARAM_10.copyParams()
         msParam.withActivity(this)
         msParam.withTarget(this)
         beaconData.params.add(msParam)

@@ -50,10 +50,10 @@ class MsGaldaZoActivity :
   private lateinit var binding: MsGaldaZoActivityBinding
 
   // Tags identify which view opened the tel dialog
-  private val actionView: MsPropertyDetailSubActionView by lazy { binding.actionView }
+  private val actionView: MsPropertyDetailSubActionView by lazy { binding.actionLayout }
   private val actionViewTag = "_interior-feature"
 
-  private val footerView: MsPropertyDetailSubFooterView by lazy { binding.footerView }
+  private val footerView: MsPropertyDetailSubFooterView by lazy { binding.footerLayout }
   private val footerViewTag = "_interior-feature_float"
 
   override fun onCreate(savedInstanceState: Bundle?) {

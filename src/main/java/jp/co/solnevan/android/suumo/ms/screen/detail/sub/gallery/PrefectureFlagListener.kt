@@ -4,8 +4,8 @@ import android.view.View
 import jp.co.solnevan.android.suumo.ms.data.param.MsPhotoParamDto
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery.ui.adapter.WelneVikPagerAdapter
 
-class PrefectureFlagListener(private val activity: WelneVikActivity,
-                             private val paramDto: MsPhotoParamDto) : WelneVikPagerAdapter.ActionListener  {
+class PrefectureFlagListener(override val activity: WelneVikActivity,
+                             override val paramDto: MsPhotoParamDto) : WelneVikPagerAdapter.ActionListener  {
 
     override fun onPrefectureFlagClicked() {
         // 非表示にされたかを判定させる

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery
 
 import android.animation.LayoutTransition
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -34,7 +35,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     @Inject
     internal lateinit var viewModelFactory: SuumoViewModelFactory
-    private lateinit var viewModel: WelneVikViewModel
+    lateinit var viewModel: WelneVikViewModel
 
     fun getViewModel(): WelneVikViewModel {
         return viewModel
@@ -106,7 +107,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
          * intent extras.
          */
         val paramDto = savedInstanceState?.getParcelableCompat(MsPhotoParamDto::class.java)
-                ?: getParamDto(intent, MsPhotoParamDto::class.java)
+                ?: IntentUtil.getParamDto(intent, MsPhotoParamDto::class.java)
 
         /**
          * When false, the action footer stays hidden on every page.
@@ -218,7 +219,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(MsPhotoParamDto::class.java.canonicalName, viewModel.getParamDto())
+        outState.putParcelable(MsPhotoParamDto::class.java.canonicalName, viewModel.paramDto)
     }
 
     /* *******************************

@@ -92,7 +92,7 @@ open class WelneVikViewModel(
     /**
      * 初期化
      */
-    override fun initialize(activity: BaseActivity, param: MsPhotoParamDto) {
+    override fun initialize(activity: BaseActivity?, param: MsPhotoParamDto?) {
         super.initialize(activity, param)
         preferenceConfig.putBoolean("prefecture_photo_flg", true)
 
@@ -216,7 +216,7 @@ open class WelneVikViewModel(
         data.addParam(beanFlowData.ncParam)
         // Works on a copy rather than on MS_04_05 itself, because the activity and context values
         // are applied to this instance.
-        val msParam = MsParam.MS_04_05.copy()
+        val msParam = MsParam.PARAM_13.copyParams()
         msParam.applyActivity(activity)
         msParam.applyContext(activity)
         data.addParam(msParam)

@@ -52,7 +52,7 @@ public final class WelneVikViewModel_Factory implements Factory<WelneVikViewMode
   }
 
   @Override
-  public final Object get() {
+  public final WelneVikViewModel get() {
     // Arguments follow the constructor order: application, buy mylist repository, Bk repository,
     // preference config, balloon repository.
     return new WelneVikViewModel((Application) applicationProvider.get(), (BuyMylistRepository) buyMylistRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get(), (PreferenceConfig) preferenceConfigProvider.get(), (MsBalloonRepository) balloonRepositoryProvider.get());

@@ -170,9 +170,9 @@ class MsLocationActivity : BaseActivity(),
 
         // 周辺情報スライドのセクション作成
         if (MsCharmsSlideView.buildCharms(detailResponse).isEmpty()) {
-            binding.charm.visibility = View.GONE
+            binding.charmLayout.visibility = View.GONE
         } else {
-            val charmContainer = binding.charm
+            val charmContainer = binding.charmLayout
             // A null detail response is replaced with an empty DTO because createCharms takes a
             // non-null argument. Visibility is decided by buildCharms above, but the slide content
             // comes from createCharms.

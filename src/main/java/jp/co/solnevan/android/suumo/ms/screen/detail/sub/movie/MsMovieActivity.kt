@@ -42,7 +42,7 @@ class MsMovieActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.buy_detail_msmovie)
 
-        window.format = PixelFormat.TRANSLUCENT
+        window.setFormat(PixelFormat.TRANSLUCENT)
 
         // 1.プレイヤの設定
         // 2.映像の読み込み
@@ -115,7 +115,7 @@ class MsMovieActivity : BaseActivity(),
         // 動画読込時のエラーに対してダイアログ表示&例外的な終了処理
         val message = getString(R.string.msg_common_communication_error_alert_dialog_body)
         val manager = AlertDialogFragmentX.Manager("alertBack", "", message)
-        manager.setOnCancelListener { finish() }
+        manager.cancelListener = { finish() }
         manager.setPositiveButton("OK") { finish() }
         manager.show(this)
         // Returning true marks the error as handled, so MediaPlayer does not go on to call

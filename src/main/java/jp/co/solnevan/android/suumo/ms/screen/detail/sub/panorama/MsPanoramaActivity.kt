@@ -67,7 +67,7 @@ class MsPanoramaActivity : BaseActivity() {
             // ネットワーク未接続の場合、アラートダイアログを表示
             val message = getString(R.string.msg_common_network_error_dialog_body)
             val manager = AlertDialogFragmentX.Manager("alertBack", "", message)
-            manager.setOnCancelListener { finish() }
+            manager.cancelListener = { finish() }
             manager.setPositiveButton("OK") { finish() }
             manager.show(this)
             return
@@ -85,7 +85,7 @@ class MsPanoramaActivity : BaseActivity() {
         val ncParam = NcParam(paramDto.projectCd)
         beaconData.params.add(ncParam)
         // マンション新築詳細（パノラマ画像画面） ログ用param追加
-        val msParam = MsParam.MS_04_11.create()
+        val msParam = MsParam.PARAM_14.copyParams()
         msParam.setCommonParams(this)
         msParam.setPageParams(this)
         beaconData.params.add(msParam)

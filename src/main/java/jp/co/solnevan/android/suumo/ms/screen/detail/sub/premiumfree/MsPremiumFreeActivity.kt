@@ -57,7 +57,7 @@ class MsPremiumFreeActivity :
     HeaderView.OnNavigationIconClickListener,
     TelDialogFragment.DialogListener {
 
-    companion object
+    companion object {}
 
     lateinit var binding: MsPremiumFreeActivityBinding
 
@@ -65,9 +65,9 @@ class MsPremiumFreeActivity :
 
     private var webView: WebView? = null
 
-    private var detailResponse: MsDetailResponseDto? = null
-    private var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
-    private var propertyListDetailString: String? = null
+    var detailResponse: MsDetailResponseDto? = null
+    var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
+    var propertyListDetailString: String? = null
 
     private var premiumNote: String? = null
 
@@ -316,7 +316,7 @@ class MsPremiumFreeActivity :
                             bindingComponent
                         )
                         quickBinding.balloonImageView.setImageResource(
-                            balloonRepository.getQuickVisitBalloonIcon(
+                            MsBalloonRepository.getQuickVisitBalloonIcon(
                                 quickVisitInfo
                             )
                         )
@@ -482,7 +482,7 @@ class MsPremiumFreeActivity :
         paramDto?.let {
             val data = BeaconData(MsPremiumFreeActivity::class.java)
             data.params.add(NcParam(detailResponse?.projectCd))
-            val param04_03_14 = MsParam.MS_04_03_14.copy().apply {
+            val param04_03_14 = MsParam.PARAM_9.copyParams().apply {
                     planCd = it.planCd
                     setActivity(this@MsPremiumFreeActivity)
                     setPage(this@MsPremiumFreeActivity)
@@ -506,7 +506,7 @@ class MsPremiumFreeActivity :
 
         // 吹き出しタイプ
         val balloonType = getInquiryBalloonTypeForBeacon(
-            balloonRepository.getQuickVisitBalloonIcon(quickVisitInfo)
+            MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfo)
         )
 
         if (balloonType.isNotEmpty()) {

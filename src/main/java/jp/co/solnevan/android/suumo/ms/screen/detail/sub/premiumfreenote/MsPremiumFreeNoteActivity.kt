@@ -32,7 +32,7 @@ class MsPremiumFreeNoteActivity : BaseActivity()
         body.text = param.tabNotePremium
 
         val data = BeaconData(MsPremiumFreeNoteActivity::class.java)
-        val msParam = MsParam.MS_010_H.create()
+        val msParam = MsParam.PARAM_19.copyParams()
         msParam.attach(this)
         data.params.add(msParam)
         // The beacon is sent on every onCreate, so it is sent again whenever the activity is

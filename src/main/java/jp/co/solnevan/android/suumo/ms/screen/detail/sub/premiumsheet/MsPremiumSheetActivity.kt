@@ -18,7 +18,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPremiumSheetActivityBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailDgMapSectionBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailPremiumSheetCommonFooterBinding
 import jp.co.solnevan.android.suumo.legacy.orDash
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragment
@@ -98,13 +98,13 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
      * These lazies read binding, so they must not be touched before onCreate assigns it.
      */
     val footerContainer = lazy { binding.footerContainer }
-    val subActionViewLazy = lazy { binding.subActionView }
+    val subActionViewLazy = lazy { binding.actionView }
     /**
      * This tag and floatTag are prefixes. The dialog callbacks dispatch by startsWith, so any tag
      * built from them reaches the matching view.
      */
     val commonBottomTag = "_bukken-report_commonBottom"
-    val subFooterViewLazy = lazy { binding.subFooterView }
+    val subFooterViewLazy = lazy { binding.footerView }
     val floatTag = "_bukken-report_float"
 
     lateinit var balloonRepository: MsBalloonRepository
@@ -280,7 +280,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
                     "2" == cassette.actionCassetteKbn && quickVisit ->
                         MsPremiumSheetView.CommonAction(cassette.actCstMidashi
                                 , cassette.actCstHonbun, cassette.actCstGazoUrl, quickVisitActionType, "_top"
-                                , balloonRepository.getQuickVisitBalloonIcon(quickVisitInfoResponse), inquiryBalloonIcon)
+                                , MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfoResponse), inquiryBalloonIcon)
 
                     "2" == cassette.actionCassetteKbn && visit ->
                         MsPremiumSheetView.CommonAction(cassette.actCstMidashi
@@ -321,7 +321,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
                     "2" == cassette.actionCassetteKbn && quickVisit ->
                         MsPremiumSheetView.CommonAction(cassette.actCstMidashi
                                 , cassette.actCstHonbun, cassette.actCstGazoUrl, quickVisitActionType, "_bottom"
-                                , balloonRepository.getQuickVisitBalloonIcon(quickVisitInfoResponse), inquiryBalloonIcon)
+                                , MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfoResponse), inquiryBalloonIcon)
 
                     "2" == cassette.actionCassetteKbn && visit ->
                         MsPremiumSheetView.CommonAction(cassette.actCstMidashi
@@ -464,14 +464,14 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
         // When the corporate-advertising note is shown above, the common note loses its top
         // margin.
         if (kigyoKokoku) {
-            binding.commonNoteTextView.setViewMarginsWithDefaults(top = 0)
+            binding.commonNoteTextView.setViewMargins(top = 0)
         }
         (subFooterViewLazy.value as MsPropertyDetailSubFooterView).bind(floatTag, detailResponse, quickVisitInfoResponse, this)
 
         // beacon
         val beaconData = BeaconData(javaClass)
         beaconData.params.add(NcParam(detailResponse?.projectCd))
-        beaconData.params.add(MsParam.MS_04_03_14.copy().apply {
+        beaconData.params.add(MsParam.PARAM_9.copyParams().apply {
             val kkkKoseiCd = selectedPremium?.kkkKoseiCd
             val projectCode = detailResponse?.projectCd
             // The other plans are listed as "04_<projectCd>_<code>" joined by commas. For
@@ -532,7 +532,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
             val param = NcParam(projectCode)
             it.params.add(param)
         }
-        MsParam.MS_010_L.copy().apply {
+        MsParam.PARAM_22.copyParams().apply {
             setContent("007", selectedPremium?.kkkKoseiCd, "1")
             applyCommon(this@MsPremiumSheetActivity)
         }.let {
@@ -648,7 +648,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
             val param = NcParam(projectCode)
             it.params.add(param)
         }
-        MsParam.MS_010_M.copy().apply {
+        MsParam.PARAM_23.copyParams().apply {
             setContent("007", selectedPremium?.kkkKoseiCd, "2")
             applyCommon(this@MsPremiumSheetActivity)
         }.let {

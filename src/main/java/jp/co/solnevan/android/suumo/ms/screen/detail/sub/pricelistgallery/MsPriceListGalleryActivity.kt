@@ -15,6 +15,7 @@ import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.data.param.MsPhotoParamDto
@@ -74,8 +75,8 @@ class MsPriceListGalleryActivity : BaseActivity() {
         (application as SuumoApplication).appComponent?.injectMsPriceListGalleryActivity(this)
 
         // パラメータからDtoを復元
-        val dto: MsPhotoParamDto = savedInstanceState?.getParcelableCompat<MsPhotoParamDto>()
-            ?: intent.getParamDto()
+        val dto: MsPhotoParamDto = savedInstanceState?.getParcelableCompat(MsPhotoParamDto::class.java)
+            ?: IntentUtil.getParamDto(intent, MsPhotoParamDto::class.java)
 
         //レイアウト設定
         binding = DataBindingUtil.setContentView(

@@ -22,7 +22,7 @@ open class MsPriceListGalleryViewModel(
     /**
      * Always throws. Setup goes through loadPhotoItems, which calls the base initialize directly.
      */
-    override fun initialize(activity: BaseActivity, parcelable: Parcelable) {
+    override fun initialize(activity: BaseActivity?, parcelable: MsPhotoParamDto?) {
         throw NullPointerException()
     }
 

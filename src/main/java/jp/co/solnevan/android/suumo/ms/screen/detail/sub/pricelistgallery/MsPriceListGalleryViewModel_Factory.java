@@ -30,7 +30,7 @@ public final class MsPriceListGalleryViewModel_Factory implements Factory<MsPric
   }
 
   @Override
-  public final Object get() {
+  public final MsPriceListGalleryViewModel get() {
     // Arguments follow the constructor order: application first, then the Bk repository.
     return new MsPriceListGalleryViewModel((Application) applicationProvider.get(), (BkRepository) bkRepositoryProvider.get());
   }

@@ -29,7 +29,7 @@ class MsPriceMailPermissionActivity : BaseActivity(), HeaderView.OnNavigationIco
      * onCreate.
      */
     private val headerView by lazy { findViewById<HeaderView>(R.id.buy_detail_mspricemailpermission_toolbar) }
-    private val webView by lazy { findViewById<SuumoWebView>(R.id.buy_detail_mspricemailpermission_webview) }
+    val webView by lazy { findViewById<SuumoWebView>(R.id.buy_detail_mspricemailpermission_webview) }
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -39,7 +39,7 @@ class MsPriceMailPermissionActivity : BaseActivity(), HeaderView.OnNavigationIco
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_buy_detail_mspricemailpermission,
                 SuumoBindingComponent())
-        (application as SuumoApplication).appComponentX?.injectMsPriceMailPermissionActivity(this)
+        (application as SuumoApplication).appComponent?.injectMsPriceMailPermissionActivity(this)
 
         // May be null; loadPermissionUrl then throws, because it requires both url and projectCd.
         val param = intent.getParcelableExtra<MsPriceMailPermissionParamDto>(MsPriceMailPermissionParamDto::class.java.canonicalName)
@@ -60,6 +60,13 @@ class MsPriceMailPermissionActivity : BaseActivity(), HeaderView.OnNavigationIco
         model.urlEvent.observe(this, EventObserver { url ->
             webView.loadPage(url)
         })
+    }
+
+    /**
+     * The header's close icon ends this screen.
+     */
+    override fun onNavigationIconClick() {
+        finish()
     }
 
 }

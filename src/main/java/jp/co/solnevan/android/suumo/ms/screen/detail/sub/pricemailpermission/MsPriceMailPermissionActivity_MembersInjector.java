@@ -5,14 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Dagger members injector for MsPriceMailPermissionActivity; its empty body means it sets no
- * fields.
+ * Dagger-generated injector for MsPriceMailPermissionActivity, which has no injected fields.
  */
-@DaggerGenerated
 @QualifierMetadata
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+@DaggerGenerated
 public final class MsPriceMailPermissionActivity_MembersInjector implements MembersInjector<MsPriceMailPermissionActivity> {
+  @Override
+  public void injectMembers(MsPriceMailPermissionActivity instance) {
+  }
 }

@@ -22,7 +22,7 @@ open class MsPriceMailPermissionViewModel (
 
     val urlEvent = MutableLiveData<Event<String>>()
 
-    override fun initialize(activity: BaseActivity?, parcelable: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, parcelable: MsPriceMailPermissionParamDto?) {
         // This entry point always throws. The screen must be set up through loadPermissionUrl.
         throw NullPointerException()
     }
@@ -33,7 +33,7 @@ open class MsPriceMailPermissionViewModel (
         val url = paramDto?.url!!
         val ncValue = paramDto?.projectCd!!
 
-        val beaconUserData = BeaconManagerX.getUserData(beaconRepository.context)
+        val beaconUserData = BeaconManagerX.getUserData(beaconRepository.mContext)
         // uuid becomes an empty string when no beacon user data exists.
         val parameterKeyValue = mapOf<String, String>(
                 "bs" to "010",

@@ -74,7 +74,7 @@ class MsPropertyMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
         // NCコード
         beaconData.params.add(NcParam(detailResponse?.projectCd))
 
-        val msParam = MsParam.MS_04_07.create()
+        val msParam = MsParam.PARAM_16.copyParams()
         // 画面上の物件ID
         msParam.putDisplayedPropertyIds(this)
         // 強調物件ID

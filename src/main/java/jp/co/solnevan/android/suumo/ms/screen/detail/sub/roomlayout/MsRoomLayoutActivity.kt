@@ -8,7 +8,7 @@ import java.util.Date
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailSubCharmSectionBinding
 import jp.co.solnevan.android.suumo.databinding.MsRoomLayoutActivityBinding
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.TelDialogFragment
@@ -42,9 +42,9 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
         private const val DEFAULT_INDEX: Int = 0
     }
 
-    private var detailResponse: MsDetailResponseDto? = null
-    private var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
-    private var propertyListDetailString: String? = null
+    var detailResponse: MsDetailResponseDto? = null
+    var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
+    var propertyListDetailString: String? = null
 
     private var lastClickTime: Long = 0
     private var madoriIndex = 0
@@ -184,7 +184,7 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
         SuumoViewUtil.setTextOrHide(roomlayoutNoteView, tabNote)
         // The gap above the tab note is 20dp when charms are shown and 32dp when the charm area is
         // gone.
-        roomlayoutNoteView.setViewMarginsWithDefaults(top = DisplayUtil.dpToPx(if (DgMsCharmsSlideView.filterCharms(this.detailResponse).isNotEmpty())
+        roomlayoutNoteView.setViewMargins(top = DisplayUtil.dpToPx(if (DgMsCharmsSlideView.filterCharms(this.detailResponse).isNotEmpty())
         {
             20
         } else
@@ -195,7 +195,7 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
         // This reads the visibility that setTextOrHide set just above, so the tab note must be
         // applied first. The gap is 24dp under a visible tab note, otherwise 20dp with charms or
         // 32dp without.
-        binding.commonNoteTextView.setViewMarginsWithDefaults(top = DisplayUtil.dpToPx(if (roomlayoutNoteView.visibility == View.VISIBLE)
+        binding.commonNoteTextView.setViewMargins(top = DisplayUtil.dpToPx(if (roomlayoutNoteView.visibility == View.VISIBLE)
         {
             24
         } else if (DgMsCharmsSlideView.filterCharms(this.detailResponse).isNotEmpty())

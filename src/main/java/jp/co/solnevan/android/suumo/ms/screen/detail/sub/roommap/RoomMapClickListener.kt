@@ -111,7 +111,7 @@ internal class RoomMapClickListener(
                 if (projectCd != null) {
                     params.add(NcParam(projectCd))
                     // Piece values are set on this copy rather than on MS_010_J itself.
-                    val msParam = MsParam.MS_010_J.copy()
+                    val msParam = MsParam.PARAM_21.copyParams()
                     msParam.setPieceParams(VALUE_PIECE_APP_VIEW, piece?.madori?.id, piece?.title)
                     msParam.attachTo(activity)
                     params.add(msParam)

@@ -32,7 +32,7 @@ class MsRoomMapNoteActivity : BaseActivity() {
         val beaconData = BeaconData(MsRoomMapNoteActivity::class.java)
         // Common params are added before the param is attached, so they are part of the tracked
         // beacon.
-        val msParam = MsParam.MS_010_G.create()
+        val msParam = MsParam.PARAM_18.copyParams()
         msParam.putCommonParams(this)
         beaconData.params.add(msParam)
         // This runs on every onCreate, so recreating the activity sends the beacon again.

@@ -109,7 +109,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
                 BeaconData(MsSurroundingMapActivity::class.java)
                         .apply {
                             params.add(NcParam(detailResponseDto.projectCd))
-                            params.add(MsParam.MS_04_07.create().apply {
+                            params.add(MsParam.PARAM_16.copyParams().apply {
                                 putScreenParams(this@MsSurroundingMapActivity)
                                 putCommonParams(this@MsSurroundingMapActivity)
                             })
@@ -179,8 +179,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
             pointsTask = null
             progressManager.dismiss(this@MsSurroundingMapActivity)
             AlertDialogFragmentX.Manager("alertBack", "",
-                    getString(R.string.msg_common_communication_error_alert_dialog_body),
-                    8)
+                    getString(R.string.msg_common_communication_error_alert_dialog_body))
                     .show(this@MsSurroundingMapActivity)
         }
 

@@ -57,7 +57,7 @@ internal class DgMsCharmsSlideAdapter(
         binding.cardView.layoutParams = params
 
         // 画像設定
-        ImageViewUtil().loadImageWithDefaults(binding.imageView, item.imageUrl)
+        ImageViewUtil().loadImage(binding.imageView, item.imageUrl)
 
         // きらり設定
         binding.textView.text = orDash(item.text)
@@ -65,9 +65,7 @@ internal class DgMsCharmsSlideAdapter(
 
         // The position is fixed at bind time. The list passed on is the one in items when the tap
         // happens.
-        binding.handler = MultiClickListener.of(position) {
-            slideView?.actionListener?.onItemClick(items, position)
-        }
+        binding.setHandler(MultiClickListener(position, this, 7))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<MsDgCharmSlideViewItemBinding> {

@@ -43,9 +43,7 @@ class MsCharmsSlideAdapter(
 
         // The callback gets the items list current at tap time and the position captured at bind
         // time.
-        binding.setCharmListener(MultiClickListener.of(position) {
-            slideView?.actionListener?.onItemClick(items, position)
-        })
+        binding.setCharmListener(MultiClickListener(position, this, 8))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<MsCharmSlideViewItemBinding> {

@@ -11,7 +11,7 @@ import app.listeners2.MultiClickListener
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPhotoSlidePagerActionItemBinding
 import jp.co.solnevan.android.suumo.databinding.MsPhotoSlidePagerPageItemBinding
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto
@@ -87,8 +87,8 @@ internal class MsPhotoSlidePagerAdapter(
                 val binding = DataBindingUtil.inflate<MsPhotoSlidePagerPageItemBinding>(inflater, R.layout.ui_buy_msphotoslidepager_page_item, container, false)
                 binding.setPageClickListener(PageClickListener(position))
 
-                ImageViewUtil().loadImageWithDefaults(binding.itemImageView, photo.url)
-                binding.itemAdvertisingTextView.visibility = if (photo.corporateAdvertisingFlag) View.VISIBLE else View.GONE
+                ImageViewUtil().loadImage(binding.itemImage, photo.url)
+                binding.advertisingText.visibility = if (photo.corporateAdvertisingFlag) View.VISIBLE else View.GONE
 
                 binding.root
             }
@@ -115,7 +115,7 @@ internal class MsPhotoSlidePagerAdapter(
                     MsPhotoSlideView.PageType.QUICK_VISIT -> {
                         quickvisitItem.root.visibility = View.VISIBLE
                         // Each action item sets its own right margin: 8, -2, 1 or -1 dp.
-                        quickvisitItem.root.setViewMarginsWithDefaults(right = DisplayUtil.dpToPx(8, context))
+                        quickvisitItem.root.setViewMargins(right = DisplayUtil.dpToPx(8, context))
 
                         // quickVisitInfo may be null and is passed through unchanged.
                         val list = MsQuickVisitInfoDaysView.toVisitItems(quickVisitInfo)
@@ -132,14 +132,14 @@ internal class MsPhotoSlidePagerAdapter(
                     }
                     MsPhotoSlideView.PageType.VISIT -> {
                         visitItem.root.visibility = View.VISIBLE
-                        visitItem.root.setViewMarginsWithDefaults(right = DisplayUtil.dpToPx(-2, context))
+                        visitItem.root.setViewMargins(right = DisplayUtil.dpToPx(-2, context))
 
                         binding.setVisitClickListener(ActionViewClickListener(TYPE_VISIT))
                     }
                     // 問い合わせ
                     MsPhotoSlideView.PageType.INQUIRY -> {
                         inquiryItem.root.visibility = View.VISIBLE
-                        inquiryItem.root.setViewMarginsWithDefaults(right = DisplayUtil.dpToPx(1, context))
+                        inquiryItem.root.setViewMargins(right = DisplayUtil.dpToPx(1, context))
                         // When imageResource is null, the balloon keeps the image from the layout.
                         imageResource?.let{
                             inquiryItem.balloonImageView.setImageResource(it)
@@ -150,7 +150,7 @@ internal class MsPhotoSlidePagerAdapter(
                     // マイリスト
                     else -> {
                         mylistItem.root.visibility = View.VISIBLE
-                        mylistItem.root.setViewMarginsWithDefaults(right = DisplayUtil.dpToPx(-1, context))
+                        mylistItem.root.setViewMargins(right = DisplayUtil.dpToPx(-1, context))
 
                         // mylistAdded is read only here, so the label and heart icon update only
                         // when the page is recreated.

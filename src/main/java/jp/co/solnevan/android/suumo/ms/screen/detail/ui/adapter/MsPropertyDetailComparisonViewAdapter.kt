@@ -62,7 +62,7 @@ class MsPropertyDetailComparisonViewAdapter(private val context: Context,
             binding.contentLayout.let { layout ->
                 layout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Set to 0 explicitly, or a recycled holder that was last keeps the margin.
-                    rightMargin = if (isLast) DisplayUtil.a(16, context) else 0
+                    rightMargin = if (isLast) DisplayUtil.dpToPx(16, context) else 0
                 }
 
                 // Chosen on every bind for the same recycling reason as the margin.
@@ -74,11 +74,11 @@ class MsPropertyDetailComparisonViewAdapter(private val context: Context,
                 )
             }
 
-            ImageViewUtil().loadImageWithDefaults(binding.thumbnailImageView, variable.imageUrl)
+            ImageViewUtil().loadImage(binding.thumbnailView, variable.imageUrl)
 
             // Fresh listeners per bind, so each captures the item now shown in this holder.
-            binding.actionClickListener = ComparisonItemClickListener(this, variable, 0)
-            binding.detailClickListener = ComparisonItemClickListener(this, variable, 1)
+            binding.setActionClickListener(ComparisonItemClickListener(this, variable, 0))
+            binding.setDetailClickListener(ComparisonItemClickListener(this, variable, 1))
 
             // Applies bindings now so a recycled view never shows the previous item's values.
             binding.executePendingBindings()

@@ -20,7 +20,7 @@ import calvizo.core.util.DisplayUtil
  */
 class MsPropertyDetailRecommendViewAdapter(private val context: Context,
                                            private val bindingComponent: SuumoBindingComponent,
-                                           private val listener: a_2
+                                           val listener: a_2
 
 ) : ListAdapter<MsPropertyDetailRecommendVariable.Item, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
@@ -51,12 +51,12 @@ class MsPropertyDetailRecommendViewAdapter(private val context: Context,
             val layoutParams = it.cardView.layoutParams as ViewGroup.MarginLayoutParams
             // Other positions reset to 0 because holders are recycled; a former first card would
             // keep its margin.
-            layoutParams.topMargin = if (position == 0) DisplayUtil.a(4, context) else 0
+            layoutParams.topMargin = if (position == 0) DisplayUtil.dpToPx(4, context) else 0
             // Reassigning the params is what makes the changed margin take effect.
             it.cardView.layoutParams = layoutParams
 
             // Built per bind so the dispatcher carries the item now shown.
-            it.clickListener = ClickDispatcher(27, this, item)
+            it.setClickListener(ClickDispatcher(27, this, item))
             it.executePendingBindings()
         }
     }

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.detail.ui.adapter
 
 import android.view.View
 
-class PhotoSlideClickListener(
+internal class PhotoSlideClickListener(
         private val pagerAdapter: MsPhotoSlidePagerAdapter,
         private val position: Int)
     : View.OnClickListener {

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsInfoTable
 class DescriptionSectionActionListener(private val fragment: MsPropertyDetailFeatureFragment) : DgMsInfoTable.ActionListener {
     override fun onRowActionClicked(tag: String) {
         if ("roomLayout" == tag) {
-            fragment.detailActivity.selectTab(
+            fragment.detailActivity.moveToPage(
                     0,
                     MsPropertyDetailRoomLayoutFragment::class.java.canonicalName,
                     "403",

@@ -20,7 +20,7 @@ class FeatureClickListener(
                     MsPropertyDetailRoomLayoutFragment::class.java.canonicalName
                 // Switches to tab 0 and identifies the room-layout fragment by its canonical class
                 // name.
-                fragment.detailActivity.selectTab(
+                fragment.detailActivity.moveToPage(
                     0,
                     className,
                     "403",
@@ -29,7 +29,7 @@ class FeatureClickListener(
             }
             1 -> {
                 MsDetailUtil.createPropertyMapIntent(
-                    fragment.attachedActivity,
+                    fragment.activity,
                     fragment.detailResponseDto
                 )
                     .run { fragment.startActivity(this) }
@@ -39,7 +39,7 @@ class FeatureClickListener(
             }
             2 -> {
                 MsDetailUtil.createDescriptionIntent(
-                    fragment.attachedActivity,
+                    fragment.activity,
                     fragment.detailResponseDto,
                     fragment.quickVisitInfoResponseDto,
                     fragment.sourceName
@@ -50,7 +50,7 @@ class FeatureClickListener(
             3 -> {
                 fragment.detailActivity.trackPriceMailPermissionTap()
                 MsDetailUtil.createPriceMailPermissionIntent(
-                    fragment.attachedActivity,
+                    fragment.activity,
                     fragment.detailResponseDto.projectCd
                 )
                     .run { fragment.startActivity(this) }
@@ -60,7 +60,7 @@ class FeatureClickListener(
             }
             5 -> {
                 MsDetailUtil.createPropertyMapIntent(
-                    fragment.attachedActivity,
+                    fragment.activity,
                     fragment.detailResponseDto
                 )
                     .run { fragment.startActivity(this) }

@@ -28,7 +28,7 @@ class ModelRoomClickListener(
                 data.params.add(Param("hankyo_type", "tel_bukken-mr_toiawase"))
                 // The tap is logged before the dialog opens, so it is recorded even if the user
                 // then cancels the call.
-                BeaconTracker.trackEvent(fragment.context, "Tel", data, 0)
+                BeaconTracker.trackEvent(fragment.requireContext(), "Tel", data, 0)
 
                 // The free-call flag is true only when netToiawaseMuryo is exactly "1"; null or
                 // any other value is shown as a paid number.

@@ -142,7 +142,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
             val binding = DataBindingUtil.inflate<MsPropertyDetailFragmentFeatureTopSectionBinding>(
                 fragment.layoutInflater,
                 R.layout.fragment_buy_mspropertydetailfeature_top_section,
-                fragment.binding.recyclerView,
+                fragment.binding.pageRecycler,
                 false,
                 fragment.bindingComponent
             )
@@ -584,7 +584,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                         val holder: MsPropertyDetailFragmentFeatureDescriptionSectionBinding = DataBindingUtil.inflate<MsPropertyDetailFragmentFeatureDescriptionSectionBinding>(
                             layoutInflater,
                             R.layout.fragment_buy_mspropertydetailfeature_description_section,
-                            binding.recyclerView,
+                            binding.pageRecycler,
                             false,
                             bindingComponent
                         )
@@ -635,7 +635,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                     // row id is acted on here.
                                     if ("roomLayout" == rowId) {
                                         actionListener?.onSectionSelected("6")
-                                        detailActivity.selectTab(
+                                        detailActivity.moveToPage(
                                             0,
                                             MsPropertyDetailRoomLayoutFragment::class.java.getCanonicalName(),
                                             "403",
@@ -792,7 +792,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 DataBindingUtil.inflate<DgMsPropertyDetailFragmentMapSectionBinding>(
                                     layoutInflater,
                                     R.layout.fragment_buy_dg_mspropertydetail_map_section,
-                                    binding.recyclerView, false, bindingComponent
+                                    binding.pageRecycler, false, bindingComponent
                                 )
                             val mapImageView = mapSectionBinding.staticMapImageView
                             mapImageView.setOnClickListener(FeatureClickListener(
@@ -854,7 +854,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                         val scheduleBinding = DataBindingUtil.inflate<MsPropertyDetailFragmentFeatureScheduleSectionBinding>(
                             layoutInflater,
                             R.layout.fragment_buy_mspropertydetailfeature_schedule_section,
-                            binding.recyclerView,
+                            binding.pageRecycler,
                             false,
                             bindingComponent
                         )
@@ -914,11 +914,11 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 DataBindingUtil.inflate<MsPropertyDetailHeadlineReportSectionBinding>(
                                     layoutInflater,
                                     R.layout.fragment_buy_mspropertydetail_headline_report_section,
-                                    binding.recyclerView,
+                                    binding.pageRecycler,
                                     false,
                                     bindingComponent
                                 )
-                            val headlineReport = headlineBinding.headlineView
+                            val headlineReport = headlineBinding.charmsView
                             headlineReport.binding.headerLayout
                                 .setVisibility(View.GONE)
                             headlineReport.setItems(charms)
@@ -968,7 +968,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                     DataBindingUtil.inflate<MsPropertyDetailFragmentFeatureRoomLayoutSectionBinding>(
                                         layoutInflater,
                                         R.layout.fragment_buy_mspropertydetailfeature_room_layout_section,
-                                        binding.recyclerView,
+                                        binding.pageRecycler,
                                         false,
                                         bindingComponent
                                     )
@@ -978,7 +978,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                     object : MsRoomLayoutsView.RoomLayoutListener {
                                         override fun onRoomLayoutSelected(cd: String?) {
                                             actionListener?.onSectionSelected("6")
-                                            detailActivity.selectTab(
+                                            detailActivity.moveToPage(
                                                 0,
                                                 MsPropertyDetailRoomLayoutFragment::class.java.getCanonicalName(),
                                                 "403",
@@ -1047,7 +1047,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 DataBindingUtil.inflate<MsPropertyDetailFragmentFeatureColumnBuildingSectionBinding>(
                                     layoutInflater,
                                     layoutId,
-                                    binding.recyclerView,
+                                    binding.pageRecycler,
                                     false,
                                     bindingComponent
                                 )
@@ -1075,7 +1075,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 DataBindingUtil.inflate<MsPropertyDetailFragmentFeatureColumnGaldaZoSectionBinding>(
                                     layoutInflater,
                                     layoutId,
-                                    binding.recyclerView,
+                                    binding.pageRecycler,
                                     false,
                                     bindingComponent
                                 )
@@ -1103,7 +1103,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 DataBindingUtil.inflate<MsPropertyDetailFragmentFeatureColumnEnvironmentSectionBinding>(
                                     layoutInflater,
                                     layoutId,
-                                    binding.recyclerView,
+                                    binding.pageRecycler,
                                     false,
                                     bindingComponent
                                 )
@@ -1131,7 +1131,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 DataBindingUtil.inflate<MsPropertyDetailFragmentFeatureColumnLocationSectionBinding>(
                                     layoutInflater,
                                     layoutId,
-                                    binding.recyclerView,
+                                    binding.pageRecycler,
                                     false,
                                     bindingComponent
                                 )
@@ -1229,7 +1229,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 }
                 13 -> {
                     view = run {
-                        backgroundLayout = detailActivity.buildSpaceView()
+                        backgroundLayout = detailActivity.spaceView
                         // The colour is read once, here; changing backgroundColorRes later does
                         // not recolour an already created section.
                         backgroundLayout!!.setBackgroundColor(ContextCompat.getColor(appContext, backgroundColorRes))
@@ -1316,7 +1316,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        detailActivity = attachedActivity as MsPropertyDetailActivity
+        detailActivity = activity as MsPropertyDetailActivity
         val shareData = detailActivity.buildShareData()
         val detail = shareData.detail ?: return
         detailResponseDto = detail
@@ -1328,9 +1328,9 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         hasBanner = shareData.hasOwnerText
 
         //RecyclerViewセットアップ
-        val recyclerViewIdPage = binding.recyclerView
+        val recyclerViewIdPage = binding.pageRecycler
         val layoutManager = SmoothScrollSnapToStartLinearLayoutManager(recyclerViewIdPage.context)
-        layoutManager.u1(1)
+        layoutManager.orientation = 1
         recyclerViewIdPage.layoutManager = layoutManager
         recyclerViewIdPage.setHasFixedSize(true)
         // The adapter is attached only after all the lateinit fields above are set, because
@@ -1354,7 +1354,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
             // call have returned. If no pages exist, nothing happens.
             if (msPhotoDto != null && "102" == msPhotoDto.categoryCd) {
                 if (!detailActivity.pages.isEmpty()) {
-                    detailActivity.selectTab(
+                    detailActivity.moveToPage(
                         0,
                         MsPropertyDetailPremiumFragment::class.java.getCanonicalName(),
                         "403",
@@ -1364,14 +1364,14 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                     return
                 }
             } else {
-                val recyclerView = binding.recyclerView
+                val recyclerView = binding.pageRecycler
                 // These numbers are adapter positions, and getItemViewType maps each position to
                 // the section of the same number: 5 is building, 6 interior and 7 environment. A
                 // null result or any other category does nothing.
                 when (msPhotoDto?.categoryCd) {
-                    "105" -> recyclerView.p0(5)
-                    "106" -> recyclerView.p0(6)
-                    "107" -> recyclerView.p0(7)
+                    "105" -> recyclerView.smoothScrollToPosition(5)
+                    "106" -> recyclerView.smoothScrollToPosition(6)
+                    "107" -> recyclerView.smoothScrollToPosition(7)
                     else -> {
                     }
                 }
@@ -1464,7 +1464,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
     override fun onCharmClicked(item: DgMsCharmsArticleHeadlineView.Charm) {
         startActivity(
             MsDetailUtil.createPremiumIntent(
-                attachedActivity,
+                activity,
                 item.contentKbn,
                 item.planCd,
                 detailResponseDto,
@@ -1476,14 +1476,14 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         )
     }
 
-    override fun onColumnClick(view: MsColumnView?, layoutId: Int?) {
+    override fun onColumnClick(view: MsColumnView, layoutId: Int?) {
         // This routes by the layout id each column section passed to setOnColumnClickListener; an
         // unknown id does nothing.
         when (layoutId) {
 
             R.layout.fragment_buy_mspropertydetailfeature_column_building_feature_section -> {
                 val columnIntent = IntentUtil.createParcelableIntent(
-                    attachedActivity, MsBuildingFeatureActivity::class.java,MsBuildingFeatureParamDto(
+                    activity, MsBuildingFeatureActivity::class.java,MsBuildingFeatureParamDto(
                     detailResponseDto, quickVisitInfoResponseDto, sourceName
                     )
                 )
@@ -1492,7 +1492,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
 
             R.layout.fragment_buy_mspropertydetailfeature_column_interior_space_section -> {
                 val columnIntent = IntentUtil.createParcelableIntent(
-                    attachedActivity, MsGaldaZoActivity::class.java,MsGaldaZoParamDto(
+                    activity, MsGaldaZoActivity::class.java,MsGaldaZoParamDto(
                     detailResponseDto, quickVisitInfoResponseDto, sourceName
                     )
                 )
@@ -1501,7 +1501,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
 
             R.layout.fragment_buy_mspropertydetailfeature_column_environment_section -> {
                 val columnIntent = IntentUtil.createParcelableIntent(
-                    attachedActivity, MsEnvironmentActivity::class.java, MsEnvironmentParamDto(
+                    activity, MsEnvironmentActivity::class.java, MsEnvironmentParamDto(
                     detailResponseDto, quickVisitInfoResponseDto, sourceName
                     )
                 )
@@ -1509,7 +1509,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
             }
             R.layout.fragment_buy_mspropertydetailfeature_column_location_section -> {
                 val columnIntent = IntentUtil.createParcelableIntent(
-                    attachedActivity, MsLocationActivity::class.java, MsLocationParamDto(
+                    activity, MsLocationActivity::class.java, MsLocationParamDto(
                     detailResponseDto, quickVisitInfoResponseDto, sourceName
                     )
                 )
@@ -1524,30 +1524,30 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         actionListener?.onVisitDayClick(visitItem, view)
     }
 
-    override fun onDialogPositiveClick(tag: String) {
+    override fun onDialogPositive(tag: String) {
         // The two tags are checked independently. A quick visit confirmation opens nothing when no
         // quick visit info is held.
         if ("kenpinVisit" == tag) {
             //詳細画面からの見学予約
-            startActivity(MsDetailUtil.createBuyVisitIntent(attachedActivity, detailResponseDto))
+            startActivity(MsDetailUtil.createBuyVisitIntent(activity, detailResponseDto))
         }
 
         if ("kenpinQuickVisit" == tag) {
             //詳細画面からの即入居見学予約
             val quickVisitInfo = quickVisitInfoResponseDto
             if (quickVisitInfo != null) {
-                startActivity(MsDetailUtil.createQuickVisitIntent(attachedActivity, quickVisitInfo, null))
+                startActivity(MsDetailUtil.createQuickVisitIntent(activity, quickVisitInfo, null))
             }
         }
     }
 
-    override fun onDialogNegativeClick(tag: String) {
+    override fun onDialogNegative(tag: String) {
     }
 
-    override fun onDialogDismiss(tag: String) {
+    override fun onDialogCancel(tag: String) {
     }
 
-    override fun onUpdateInfoSelected(updateType: String) {
+    override fun onLinkClicked(updateType: String) {
         // This is set before forwarding, so a rebuild of section 0 shows the list expanded, and
         // the flag is kept across state save and restore.
         updateInfoShown = true
@@ -1565,17 +1565,17 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 null
             actionListener!!.onSectionSelected(linkTypeString.toString())
         }
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.pageRecycler
         // Positions 5 to 8 are the building, interior, environment and location column sections.
         when (info.linkType) {
-            MsUpdateInfoView.LinkType.BUILDING_FEATURE -> recyclerView.p0(5)
-            MsUpdateInfoView.LinkType.INTERIOR_SPACE -> recyclerView.p0(6)
-            MsUpdateInfoView.LinkType.ENVIRONMENT -> recyclerView.p0(7)
-            MsUpdateInfoView.LinkType.LOCATION -> recyclerView.p0(8)
+            MsUpdateInfoView.LinkType.BUILDING_FEATURE -> recyclerView.smoothScrollToPosition(5)
+            MsUpdateInfoView.LinkType.INTERIOR_SPACE -> recyclerView.smoothScrollToPosition(6)
+            MsUpdateInfoView.LinkType.ENVIRONMENT -> recyclerView.smoothScrollToPosition(7)
+            MsUpdateInfoView.LinkType.LOCATION -> recyclerView.smoothScrollToPosition(8)
             MsUpdateInfoView.LinkType.PREMIUM -> {
                 startActivity(
                     MsDetailUtil.createPremiumIntent(
-                        attachedActivity,
+                        activity,
                         info.caption,
                         info.detailUrl,
                         detailResponseDto,
@@ -1587,7 +1587,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 )
             }
             MsUpdateInfoView.LinkType.PREMIUM_TAB -> {
-                detailActivity.selectTab(
+                detailActivity.moveToPage(
                     0,
                     MsPropertyDetailPremiumFragment::class.java.getCanonicalName(),
                     "403",
@@ -1595,7 +1595,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 )
             }
             MsUpdateInfoView.LinkType.MODEL_ROOM_TAB -> {
-                detailActivity.selectTab(
+                detailActivity.moveToPage(
                     0,
                     MsPropertyDetailModelRoomFragment::class.java.getCanonicalName(),
                     "403",
@@ -1603,7 +1603,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 )
             }
             MsUpdateInfoView.LinkType.ROOM_MAP -> {
-                detailActivity.selectTab(
+                detailActivity.moveToPage(
                     9,
                     MsPropertyDetailRoomLayoutFragment::class.java.getCanonicalName(),
                     "403",
@@ -1612,7 +1612,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 return
             }
             MsUpdateInfoView.LinkType.ROOM_LAYOUT_TAB -> {
-                detailActivity.selectTab(
+                detailActivity.moveToPage(
                     0,
                     MsPropertyDetailRoomLayoutFragment::class.java.getCanonicalName(),
                     "403",
@@ -1641,7 +1641,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         topMarginView?.setLayoutParams(lp)
     }
 
-    override fun onPhotoTopClick() {
+    override fun onMylistClick() {
         actionListener?.onPhotoTopClick()
     }
 

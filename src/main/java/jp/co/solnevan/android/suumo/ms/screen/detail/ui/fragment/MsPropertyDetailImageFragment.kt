@@ -53,7 +53,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
          * Cassette images with code "04" come first, then the sozaiData guide images. Null entries
          * in annaizuSozaiList are skipped.
          */
-        private fun locationImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
+        fun locationImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
             val images = collectCassetteImages(
                 detailResponseDto,
                 "04",
@@ -83,7 +83,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
          * Cassette images with code "01" come first, then every image from each sozaiData building
          * category, in list order.
          */
-        private fun buildingImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
+        fun buildingImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
             val images = collectCassetteImages(
                 detailResponseDto,
                 "01",
@@ -153,7 +153,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
          * Cassette images with code "03" come first, then every image from each sozaiData
          * surrounding category.
          */
-        private fun surroundingImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
+        fun surroundingImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
             val images = collectCassetteImages(
                 detailResponseDto,
                 "03", "周辺環境の特徴"
@@ -185,7 +185,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
          * Order is cassette images with code "05", then those with "02", then the sozaiData
          * interior list, all under one label.
          */
-        private fun interiorImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
+        fun interiorImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
             val images = collectCassetteImages(
                 detailResponseDto,
                 "05",
@@ -227,7 +227,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
          * Takes only sozaiData.sonotaGazoList; the cassette list is not used here. Each image gets
          * the label mapped from its categoryCd.
          */
-        private fun otherImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
+        fun otherImages(detailResponseDto: MsDetailResponseDto): ArrayList<MsImageTabGridView.Image> {
             val images = ArrayList<MsImageTabGridView.Image>()
             detailResponseDto.sozaiData?.let {
                 if (!it.sonotaGazoList.isNullOrEmpty()) {
@@ -283,7 +283,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        this.detailActivity = baseActivity as MsPropertyDetailActivity
+        this.detailActivity = activity as MsPropertyDetailActivity
 
         val data = this.detailActivity.buildShareData()
         // Without a detail response the fragment stops here and no adapter is attached, so the
@@ -357,11 +357,11 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
     private var comparisonContainer: ViewGroup? = null
 
     private var allImages: ArrayList<MsImageTabGridView.Image> = ArrayList()
-    private var buildingImages: List<MsImageTabGridView.Image> = listOf()
-    private var interiorImages: List<MsImageTabGridView.Image> = listOf()
-    private var surroundingImages: List<MsImageTabGridView.Image> = listOf()
-    private var locationImages: List<MsImageTabGridView.Image> = listOf()
-    private var otherImages: List<MsImageTabGridView.Image> = listOf()
+    var buildingImages: List<MsImageTabGridView.Image> = listOf()
+    var interiorImages: List<MsImageTabGridView.Image> = listOf()
+    var surroundingImages: List<MsImageTabGridView.Image> = listOf()
+    var locationImages: List<MsImageTabGridView.Image> = listOf()
+    var otherImages: List<MsImageTabGridView.Image> = listOf()
 
     private var CategoryFlag: Int = 0
 
@@ -439,9 +439,9 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
                         R.layout.fragment_buy_mspropertydetailimage_grid_section,
                         recyclerView!!, false, bindingComponent
                     )
-                    gridView = gridBinding.imageGridView
-                    gridBinding.imageGridView.setItems(allImages, false)
-                    gridBinding.imageGridView.setActionListener(this@MsPropertyDetailImageFragment)
+                    gridView = gridBinding.imageTabGridView
+                    gridBinding.imageTabGridView.setItems(allImages, false)
+                    gridBinding.imageTabGridView.setActionListener(this@MsPropertyDetailImageFragment)
                     view = gridBinding.root
                 }
                 TYPE_HEADER -> {
@@ -494,7 +494,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
                     // comparisonContainer stays null when no comparison section is built.
                     comparisonContainer = view?.findViewById(R.id.comparisonView)
                 }
-                TYPE_FOOTER_SPACE -> view = detailActivity.createSpaceView()
+                TYPE_FOOTER_SPACE -> view = detailActivity.spaceView
                 else -> view = null
             }
             // ViewHolder needs a non-null view, so rows that build nothing get an empty

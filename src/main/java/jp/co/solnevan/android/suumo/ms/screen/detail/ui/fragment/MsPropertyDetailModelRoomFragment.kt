@@ -52,15 +52,15 @@ import calvizo.core.util.DisplayUtil
  */
 class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionListener, TelDialogFragment.DialogListener {
 
-    private lateinit var detailActivity: MsPropertyDetailActivity
+    lateinit var detailActivity: MsPropertyDetailActivity
 
     private lateinit var recyclerView: RecyclerView
-    private var shareKey: String? = null
+    var shareKey: String? = null
     private var hasBanner: Boolean? = null
     private var bannerImageView: View? = null
     private var comparisonView: ViewGroup? = null
-    private lateinit var detailResponseDto: MsDetailResponseDto
-    private var quickVisitInfoResponseDto: MsQuickVisitInfoResponseDto? = null
+    lateinit var detailResponseDto: MsDetailResponseDto
+    var quickVisitInfoResponseDto: MsQuickVisitInfoResponseDto? = null
     private val bindingComponent = SuumoBindingComponent()
 
     /**
@@ -99,7 +99,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
         super.onActivityCreated(savedInstanceState)
 
         // Assumes the host is always MsPropertyDetailActivity; any other host fails this cast.
-        detailActivity = baseActivity as MsPropertyDetailActivity
+        detailActivity = activity as MsPropertyDetailActivity
         val detailActivityData = detailActivity.buildShareData()
         // Without detail data no adapter is attached, so the list stays empty.
         if (detailActivityData.detail == null) return
@@ -123,8 +123,8 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
             // null before then.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    detailActivity.checkBannerVisibility(bannerImageView, "_bukken-mr")
-                    detailActivity.checkComparisonVisibility(comparisonView, "_bukken-mr")
+                    detailActivity.checkJukatsuImpression(bannerImageView, "_bukken-mr")
+                    detailActivity.checkHankyoImpression(comparisonView, "_bukken-mr")
                 }
             })
         }
@@ -150,7 +150,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
     override fun onPositiveClick(tag: String) {
         when (tag) {
             "tel" -> BeaconTracker.trackEvent(
-                context,
+                requireContext(),
                 "TelOK",
                 BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {
                     params.add(NcParam(detailResponseDto.projectCd))
@@ -193,7 +193,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     )
 
                     BeaconTracker.trackEvent(
-                        context,
+                        requireContext(),
                         "TelCancel",
                         BeaconData(MsPropertyDetailModelRoomFragment::class.java).apply {
                             params.add(NcParam(detailResponseDto.projectCd))
@@ -288,7 +288,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                 }
                 // The top action view is shown only when the schedule section above it is shown.
                 2 -> if (hasScheduleInfo) {
-                    detailActivity.createActionViewWithOptions(
+                    detailActivity.inflateActionView(
                         parent,
                         "_bukken-mr_top",
                         true
@@ -505,7 +505,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     // The number is tinted and made tappable only on devices that can place calls
                     // and when a number exists. Otherwise it shows as plain text, or as a dash
                     // when blank.
-                    if (IntentUtil.hasTelephonyFeature(baseActivity) && !detailResponseDto.netToiawaseTel.isNullOrBlank()) {
+                    if (IntentUtil.hasTelephonyFeature(activity) && !detailResponseDto.netToiawaseTel.isNullOrBlank()) {
                         regularHoliday.setTextColor(
                             ContextCompat.getColor(
                                 appContext,
@@ -528,7 +528,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     context,
                     DisplayUtil.dpToPx(5, parent.context)
                 )
-                8 -> detailActivity.createActionViewWithOptions(
+                8 -> detailActivity.inflateActionView(
                     parent,
                     "_bukken-mr_bottom",
                     true
@@ -578,7 +578,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     comparisonView = it?.findViewById<ViewGroup>(R.id.comparisonView)
                 }
                 13 -> {
-                    detailActivity.createSpaceView()
+                    detailActivity.spaceView
                 }
                 else -> null
             } ?: View(context)

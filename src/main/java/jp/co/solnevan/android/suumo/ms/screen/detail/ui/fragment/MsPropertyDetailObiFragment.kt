@@ -45,10 +45,10 @@ class MsPropertyDetailObiFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // This fragment must be hosted by MsPropertyDetailActivity. With any other host activity
         // this cast throws.
-        propertyDetailActivity = baseActivity as MsPropertyDetailActivity
+        propertyDetailActivity = activity as MsPropertyDetailActivity
 
         // With no detail data, nothing below runs and the layout stays exactly as inflated.
-        detailResponseDto = (baseActivity as MsPropertyDetailActivity).buildShareData().detailResponseDto ?: return
+        detailResponseDto = (activity as MsPropertyDetailActivity).buildShareData().detailResponseDto ?: return
 
         binding.apply {
 

@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumL
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumListItemBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumPageBinding
 import jp.co.solnevan.android.suumo.legacy.orDash
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
 import jp.co.solnevan.android.suumo.legacy.ui.PictView
@@ -42,9 +42,9 @@ class MsPropertyDetailPremiumFragment : BaseFragment() {
      */
     private lateinit var recyclerView: RecyclerView
 
-    private lateinit var detailResponseDto: MsDetailResponseDto
-    private var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
-    private var kindCode: String? = null
+    lateinit var detailResponseDto: MsDetailResponseDto
+    var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
+    var kindCode: String? = null
     private var showBanner: Boolean? = null
 
     /**
@@ -107,7 +107,7 @@ class MsPropertyDetailPremiumFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        detailActivity = attachedActivity as MsPropertyDetailActivity
+        detailActivity = activity as MsPropertyDetailActivity
         val shareData = detailActivity.buildShareData()
         // With no detail, this returns before any layout manager or adapter is attached, so the
         // list stays empty.
@@ -140,8 +140,8 @@ class MsPropertyDetailPremiumFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Fires on every scroll step so the activity can check the current banner and
                 // comparison views.
-                detailActivity.notifyBannerScrolled(bannerView, "_bukken-report-index")
-                detailActivity.notifyComparisonScrolled(comparisonContainer, "_bukken-report-index")
+                detailActivity.checkJukatsuImpression(bannerView, "_bukken-report-index")
+                detailActivity.checkHankyoImpression(comparisonContainer, "_bukken-report-index")
             }
         })
 
@@ -226,7 +226,7 @@ class MsPropertyDetailPremiumFragment : BaseFragment() {
                     // The section may be null, so the container lookup is null-safe.
                     comparisonContainer = view?.findViewById(R.id.comparisonView)
                 }
-                ViewType.SPACE -> view = detailActivity.createSpaceView()
+                ViewType.SPACE -> view = detailActivity.spaceView
             }
 
             // A null view is replaced by an empty View, so every position still gets a holder.
@@ -243,7 +243,7 @@ class MsPropertyDetailPremiumFragment : BaseFragment() {
                 viewHolder.itemLayout?.run {
                     // Only the last premium row gets the extra 20 dp bottom margin.
                     if (index >= premiums.size - 1) {
-                        setViewMarginsWithDefaults(
+                        setViewMargins(
                             bottom = DisplayUtil.dpToPx(20, this@MsPropertyDetailPremiumFragment.context)
                         )
                     }

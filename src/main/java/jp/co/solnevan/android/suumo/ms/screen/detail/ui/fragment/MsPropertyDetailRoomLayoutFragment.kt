@@ -42,9 +42,9 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
         DgMsCharmsArticleHeadlineView.OnCharmClickListener {
     private lateinit var detailActivity: MsPropertyDetailActivity
     private lateinit var recyclerView: RecyclerView
-    private lateinit var detailResponseDto: MsDetailResponseDto
-    private var quickVisitInfoResponseDto: MsQuickVisitInfoResponseDto? = null
-    private var sourceCode: String? = null
+    lateinit var detailResponseDto: MsDetailResponseDto
+    var quickVisitInfoResponseDto: MsQuickVisitInfoResponseDto? = null
+    var sourceCode: String? = null
     private var bannerFlag: Boolean? = null
     private var premiumDisplayFlag: Boolean? = null
     private var priceListTextView: TextView? = null
@@ -57,7 +57,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        detailActivity = baseActivity as MsPropertyDetailActivity
+        detailActivity = activity as MsPropertyDetailActivity
         val shareData = detailActivity.buildShareData()
         // With no detail data the method returns before an adapter is set. No section is ever
         // created, so nothing reads the lateinit detailResponseDto.
@@ -103,7 +103,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
     override fun onCharmClicked(item: DgMsCharmsArticleHeadlineView.Charm) {
         startActivity(
             MsDetailUtil.createPremiumIntent(
-                baseActivity,
+                activity,
                 item.contentKbn,
                 item.planCd,
                 detailResponseDto,
@@ -308,9 +308,9 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                             false,
                             bindingComponent
                         )
-                        binding.headlineView.binding.titleTextView.visibility = View.GONE
-                        binding.headlineView.setItems(charms)
-                        binding.headlineView.setOnCharmClickListener(this@MsPropertyDetailRoomLayoutFragment)
+                        binding.charmsView.binding.titleTextView.visibility = View.GONE
+                        binding.charmsView.setItems(charms)
+                        binding.charmsView.setOnCharmClickListener(this@MsPropertyDetailRoomLayoutFragment)
                         binding.root
                     } else null
                 }
@@ -371,7 +371,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                     }
                 }
                 16 -> { // スペース
-                    detailActivity.createSpaceView()
+                    detailActivity.spaceView
                 }
                 else -> null
             }
@@ -539,7 +539,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                     view = binding.root
                     // 最初のセクションのみ上部に余白を付ける
                     if (fragment.firstSection) {
-                        binding.container.apply {
+                        binding.sectionLayout.apply {
                             setPadding(
                                     paddingStart,
                                     DisplayUtil.dpToPx(20, context),
@@ -557,7 +557,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                             override fun onRoomLayoutClick(roomLayout: MsRoomLayoutsView.RoomLayout) {
                                 fragment.startActivity(
                                     MsDetailUtil.createPanoramaIntent(
-                                        fragment.baseActivity,
+                                        fragment.activity,
                                         roomLayout.panoramaUrl,
                                         fragment.detailResponseDto.projectCd,
                                         false
@@ -568,7 +568,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                             override fun onRoomLayoutFloorPlanClick(roomLayout: MsRoomLayoutsView.RoomLayout) {
                                 fragment.startActivity(
                                         MsDetailUtil.createRoomLayoutIntent(
-                                                fragment.baseActivity,
+                                                fragment.activity,
                                                 fragment.detailResponseDto,
                                                 fragment.quickVisitInfoResponseDto,
                                                 fragment.sourceCode,

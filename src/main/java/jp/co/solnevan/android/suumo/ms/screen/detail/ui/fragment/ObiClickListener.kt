@@ -43,7 +43,7 @@ class ObiClickListener(
                     detailActivity.trackPriceMailPermissionTap()
                     startActivity(
                         MsDetailUtil.createPriceMailPermissionIntent(
-                            activity = attachedActivity,
+                            activity = activity,
                             projectCd = detailResponseDto.projectCd,
                         )
                     )

@@ -22,7 +22,7 @@ class RoomLayoutClickListener (
                     // No room layout group is passed here, while the group tap passes the tapped
                     // group.
                     val intent = IntentUtil.createParcelableIntent(
-                        attachedActivity,
+                        activity,
                         MsRoomMapActivity::class.java,
                         MsRoomMapParamDto(
                             detailResponseDto,
@@ -33,7 +33,7 @@ class RoomLayoutClickListener (
                     )
                     // MsParam 403 goes on before startActivity. The !! throws if no intent was
                     // built.
-                    MsParam.putParam("403", intent!!)
+                    MsParam.putRnmExtra("403", intent!!)
                     startActivity(intent)
                 }
                 else -> { // 間取り図の注記画面を開く

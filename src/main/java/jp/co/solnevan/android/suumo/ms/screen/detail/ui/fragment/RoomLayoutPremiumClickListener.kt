@@ -26,7 +26,7 @@ class RoomLayoutPremiumClickListener(
                 fragment as MsPropertyDetailRoomLayoutFragment
                 // extra から roomLayoutGroup を取得(タップされた間取り情報)
                 val intent = IntentUtil.createParcelableIntent(
-                    fragment.attachedActivity,
+                    fragment.activity,
                     MsRoomMapActivity::class.java,
                     MsRoomMapParamDto(
                         fragment.detailResponseDto,
@@ -38,7 +38,7 @@ class RoomLayoutPremiumClickListener(
 
                 // The !! throws NullPointerException if no intent was created. MsParam 403 must be
                 // added before startActivity, or the next screen never receives it.
-                MsParam.putParam("403", intent!!)
+                MsParam.putRnmExtra("403", intent!!)
                 fragment.startActivity(intent)
             }
             else -> { // fragment: MsPropertyDetailPremiumFragment, extra: Premium
@@ -47,7 +47,7 @@ class RoomLayoutPremiumClickListener(
                 // extra に押下された項目の Premium 情報を持っている
                 fragment.startActivity(
                     MsDetailUtil.createPremiumIntent(
-                        fragment.attachedActivity,
+                        fragment.activity,
                         (extra as MsDetailResponseDto.Premium).premiumFreeContentKbn,
                         (extra as MsDetailResponseDto.Premium).kkkKoseiCd,
                         fragment.detailResponseDto,

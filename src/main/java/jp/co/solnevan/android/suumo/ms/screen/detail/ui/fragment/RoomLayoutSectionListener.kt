@@ -12,7 +12,7 @@ class RoomLayoutSectionListener(private val fragment: MsPropertyDetailFeatureFra
     }
 
     override fun onRoomLayoutClicked(item: MsRoomLayoutsView.RoomLayout) {
-        fragment.detailActivity.selectTab(
+        fragment.detailActivity.moveToPage(
                 0,
                 MsPropertyDetailRoomLayoutFragment::class.java.canonicalName,
                 "403",

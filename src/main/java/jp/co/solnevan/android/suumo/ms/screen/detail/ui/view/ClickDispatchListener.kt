@@ -139,8 +139,8 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             }
             6 -> {
                 (target as MsInputQuestionOneAnswerFormView).apply {
-                    viewModel.addressVariable.m(
-                        (viewModel.addressVariable.e() ?: MsInputQuestionOneAnswerFormView.AddressVariable()).apply {
+                    viewModel.addressVariable.setValue(
+                        (viewModel.addressVariable.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()).apply {
                             addressVerified = false
                         }
                     )

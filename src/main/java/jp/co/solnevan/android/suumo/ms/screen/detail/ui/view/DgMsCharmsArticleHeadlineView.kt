@@ -22,7 +22,7 @@ class DgMsCharmsArticleHeadlineView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
   private val inflater = LayoutInflater.from(context)
-  private var charmClickListener: OnCharmClickListener? = null
+  var charmClickListener: OnCharmClickListener? = null
   /**
    * Lazy because binding is declared below, and property initializers run in order, so an eager
    * lookup would read binding before it is set.
@@ -58,7 +58,7 @@ class DgMsCharmsArticleHeadlineView @JvmOverloads constructor(
       childBinding.clickListener = View.OnClickListener {
         charmClickListener?.onCharmClicked(charm)
       }
-      ImageViewUtil().loadImageWithDefaults(childBinding.imageView, it.imageUrl)
+      ImageViewUtil().loadImage(childBinding.imageView, it.imageUrl)
       childBinding.bodyText.text = it.text.orDash()
 
       // Only three text views exist, so columnTitleList must hold at most three entries, and
@@ -106,7 +106,7 @@ class DgMsCharmsArticleHeadlineView @JvmOverloads constructor(
   )
 
   interface OnCharmClickListener {
-    fun onCharmClicked(item: Charm?)
+    fun onCharmClicked(item: Charm)
   }
 
   companion object {

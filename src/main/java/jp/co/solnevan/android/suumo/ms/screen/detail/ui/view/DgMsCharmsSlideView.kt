@@ -13,9 +13,9 @@ class DgMsCharmsSlideView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs), DgMsCharmsSlideAdapter.OnItemClickListener {
 
   private val adapter = DgMsCharmsSlideAdapter(context, emptyList()).apply {
-    setSlideView(this@DgMsCharmsSlideView)
+    slideView = this@DgMsCharmsSlideView
   }
-  private var charmClickListener: OnCharmClickListener? = null
+  var charmClickListener: OnCharmClickListener? = null
 
   init {
     layoutManager = LinearLayoutManager(context).apply {
@@ -28,7 +28,7 @@ class DgMsCharmsSlideView @JvmOverloads constructor(
   }
 
   fun setItems(items: List<Charm>) {
-    adapter.setItems(items)
+    adapter.items = items
   }
 
   fun setOnCharmClickListener(listener: OnCharmClickListener) {
@@ -43,7 +43,7 @@ class DgMsCharmsSlideView @JvmOverloads constructor(
   )
 
   interface OnCharmClickListener {
-    fun onCharmClicked(item: Charm?)
+    fun onCharmClicked(item: Charm)
   }
 
   companion object {

@@ -44,9 +44,9 @@ class DgMsQuickVisitInfoView @JvmOverloads constructor(
      */
     private var lastDisplayedDay = -1
 
-    private lateinit var listener: ActionListener
+    lateinit var listener: ActionListener
 
-    private var dateHankyoSufixTag: String? = null
+    var dateHankyoSufixTag: String? = null
     private var otherDateHankyoSufixTag: String? = null
 
     init {

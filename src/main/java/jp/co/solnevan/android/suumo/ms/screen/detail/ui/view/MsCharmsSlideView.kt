@@ -65,13 +65,13 @@ class MsCharmsSlideView @JvmOverloads constructor(context: Context,
     init {
         setBackgroundColor(0xfff2f2f2.toInt())
         adapter.slideView = this
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(context)
         // The slide view itself implements the adapter's item click callback, so the adapter is
         // handed a reference to it.
-        layoutManager.u1(DEFAULT_POSITION)
+        layoutManager.orientation = DEFAULT_POSITION
 
         setLayoutManager(layoutManager)
-        j(FrameSpaceItemDecoration(frameSpace))
+        addItemDecoration(FrameSpaceItemDecoration(frameSpace))
         setAdapter(adapter)
         setFocusable(false)
     }

@@ -31,8 +31,8 @@ class MsColumnView @JvmOverloads constructor(context: Context,
     }
 
     val binding: MsColumnViewBinding
-    private var onColumnClickListener: OnColumnClickListener? = null
-    private var layoutId: Int? = null
+    var onColumnClickListener: OnColumnClickListener? = null
+    var layoutId: Int? = null
 
     /**
      * Read once in init for the inflation, so assigning another component afterwards does not
@@ -50,9 +50,9 @@ class MsColumnView @JvmOverloads constructor(context: Context,
     }
 
     fun setItem(item: Column) {
-        ImageViewUtil().loadImageWithDefaults(binding.imageView, item.imageUrl)
-        binding.html = jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener(this, item)
-        SuumoViewUtil.setTextOrHide(binding.captionTextView, item.caption)
+        ImageViewUtil().loadImage(binding.imageView, item.imageUrl)
+        binding.setListener(jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener(this, item))
+        SuumoViewUtil.setTextOrHide(binding.textView, item.caption)
         binding.button.apply {
 
             setText(item.buttonText)

@@ -22,7 +22,7 @@ class MsEventsView @JvmOverloads constructor(context: Context?,
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val bindingComponent = SuumoBindingComponent()
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     init {
         orientation = VERTICAL
@@ -48,7 +48,7 @@ class MsEventsView @JvmOverloads constructor(context: Context?,
                 // The tag carries the event so a click can recover which row was tapped.
                 binding.actionButton.tag = ms
                 binding.actionButton.visibility = View.VISIBLE
-                binding.html = jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener(this, 4)
+                binding.setHandler(jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener(this, 4))
             }
             // Inflated without attaching and added here, so rows appear in list order.
             addView(binding.root)

@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsImageTabGridViewBinding
 import jp.co.solnevan.android.suumo.databinding.MsImageTabGridViewItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.DispatchClickListener
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import app.listeners2.MultiClickListener
@@ -42,7 +42,7 @@ class MsImageTabGridView @JvmOverloads constructor(context: Context,
         private const val MAX_COLUMN = 3
     }
 
-    private val binding: MsImageTabGridViewBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+    val binding: MsImageTabGridViewBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
             R.layout.ui_buy_msimagetabgridview,
             this,
             true,
@@ -97,7 +97,7 @@ class MsImageTabGridView @JvmOverloads constructor(context: Context,
                 View.VISIBLE
             }
             // The bottom margin is 32dp when the more button is visible and 30dp otherwise.
-            binding.moreLayout.setViewMarginsWithDefaults(bottom = if (binding.moreButton.visibility == View.VISIBLE) {
+            binding.moreLayout.setViewMargins(bottom = if (binding.moreButton.visibility == View.VISIBLE) {
                 DisplayUtil.dpToPx(32, this@MsImageTabGridView.context)
             } else {
                 DisplayUtil.dpToPx(30, this@MsImageTabGridView.context)
@@ -124,7 +124,7 @@ class MsImageTabGridView @JvmOverloads constructor(context: Context,
 
         ret.frameLayout.setOnClickListener(MultiClickListener(index, this, 12))
 
-        ImageViewUtil().loadImageWithDefaults(ret.imageView, image.imageUrl)
+        ImageViewUtil().loadImage(ret.imageView, image.imageUrl)
         ret.advertisingTextView.visibility = if (image.corporateAdvertisingFlag) View.VISIBLE else View.GONE
         val view = ret.root
 

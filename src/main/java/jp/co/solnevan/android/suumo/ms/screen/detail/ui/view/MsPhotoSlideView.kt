@@ -43,19 +43,19 @@ class MsPhotoSlideView @JvmOverloads constructor(
     /**
      * リスナー
      */
-    private lateinit var listener: ActionListener
+    lateinit var listener: ActionListener
 
     /**
      * ページャーにセットする画像
      */
-    private var items: MutableList<MsPhotoDto> = mutableListOf()
+    var items: MutableList<MsPhotoDto> = mutableListOf()
 
     /**
      * ページャーにセットする画像数
      */
     private var itemCount: Int = -1
 
-    private lateinit var adapter: MsPhotoSlidePagerAdapter
+    lateinit var adapter: MsPhotoSlidePagerAdapter
 
     /**
      * 写真スライドのアクション定義
@@ -165,7 +165,7 @@ class MsPhotoSlideView @JvmOverloads constructor(
         )
 
         binding.viewPager.adapter = adapter
-        binding.viewPager.b(this)
+        binding.viewPager.addOnPageChangeListener(this)
 
         binding.pageCountText.visibility = View.VISIBLE
         binding.previousButton.visibility = View.VISIBLE

@@ -94,7 +94,7 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(
     /**
      * ページャーにセットする画像
      */
-    private var items: MutableList<MsPhotoDto> = mutableListOf()
+    var items: MutableList<MsPhotoDto> = mutableListOf()
 
     /**
      * ページャーにセットする画像数
@@ -194,7 +194,7 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(
         )
 
         pager.adapter = pagerAdapter
-        pager.b(object : ViewPager.OnPageChangeListener {
+        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Arrows are updated before the listener is notified. The listener is optional and
             // skipped when unset.
             override fun B(position: Int) {

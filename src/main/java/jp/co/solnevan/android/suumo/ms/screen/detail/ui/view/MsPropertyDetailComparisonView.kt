@@ -326,12 +326,12 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
             variable: ItemVariable
     ) {
         // Bind
-        this.binding.variable = variable
+        this.binding.setVariable(variable)
         binding.apply {
             ImageViewUtil()
-                    .loadImageWithDefaults(
-                            view = thumbnailImageView,
-                            imageUrl = variable.imageUrl
+                    .loadImage(
+                            thumbnailImageView,
+                            variable.imageUrl
                     )
 
             // A buttonType of 1 means inquiry, 2 means visit without a balloon and 3 means visit

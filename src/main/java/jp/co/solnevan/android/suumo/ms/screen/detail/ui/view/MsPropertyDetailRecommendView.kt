@@ -63,7 +63,7 @@ class MsPropertyDetailRecommendView @JvmOverloads constructor(
     /**
      * レコメンドを表示するAdapter
      */
-    private lateinit var adapter: MsPropertyDetailRecommendViewAdapter
+    lateinit var adapter: MsPropertyDetailRecommendViewAdapter
 
     /**
      * ViewModel

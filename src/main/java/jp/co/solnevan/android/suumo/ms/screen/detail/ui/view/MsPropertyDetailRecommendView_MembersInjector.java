@@ -5,12 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Injects nothing, because the recommend view has no fields for Dagger to fill.
+ * Dagger-generated injector for MsPropertyDetailRecommendView, which has no injected fields.
  */
-@DaggerGenerated
 @QualifierMetadata
+@DaggerGenerated
 public final class MsPropertyDetailRecommendView_MembersInjector implements MembersInjector<MsPropertyDetailRecommendView> {
-    @Override
-    public void injectMembers(MsPropertyDetailRecommendView msPropertyDetailRecommendView) {
-    }
+  @Override
+  public void injectMembers(MsPropertyDetailRecommendView instance) {
+  }
 }

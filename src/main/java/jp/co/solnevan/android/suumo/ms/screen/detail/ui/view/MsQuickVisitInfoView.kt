@@ -112,10 +112,10 @@ class MsQuickVisitInfoView @JvmOverloads constructor(
     private val bindingComponent: SuumoBindingComponent
     private val itemsLayout: GridLayout
     private val remarksLayout: LinearLayout
-    private val otherDateTextView: TextView
+    val otherDateTextView: TextView
     private var actionListener: ActionListener? = null
-    private var dateHankyoSufixTag: String? = null
-    private var otherDateHankyoSufixTag: String? = null
+    var dateHankyoSufixTag: String? = null
+    var otherDateHankyoSufixTag: String? = null
 
     init {
         layoutInflater = LayoutInflater.from(context)

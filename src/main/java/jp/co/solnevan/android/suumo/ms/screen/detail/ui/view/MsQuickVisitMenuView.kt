@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsQuickVisitMenuViewBinding
 import jp.co.solnevan.android.suumo.databinding.MsQuickVisitMenuViewItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.ms.data.app.MsEventDto
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
@@ -83,12 +83,12 @@ class MsQuickVisitMenuView @JvmOverloads constructor(
      */
     private val arrowImageView: TextView by lazy { binding.arrowTextView }
     private val itemsLayout: LinearLayout by lazy { binding.itemsLayout }
-    private val bottomSpaceView: Space by lazy { binding.spaceView }
+    private val bottomSpaceView: Space by lazy { binding.bottomSpaceView }
     private val bindingComponent: SuumoBindingComponent
     private val binding: MsQuickVisitMenuViewBinding
 
     private var expanded: Boolean = false
-    private var expandedStates = ArrayList<Boolean>()
+    var expandedStates = ArrayList<Boolean>()
 
     init {
         layoutInflater = LayoutInflater.from(context)
@@ -118,7 +118,7 @@ class MsQuickVisitMenuView @JvmOverloads constructor(
             )
         }
         // 9dp below the toggle link when it shows, 13dp otherwise.
-        bottomSpaceView.setViewMarginsWithDefaults(
+        bottomSpaceView.setViewMargins(
                 bottom = DisplayUtil.dpToPx(if (arrowImageView.visibility == View.VISIBLE) 9 else 13, context)
         )
     }
@@ -148,7 +148,7 @@ class MsQuickVisitMenuView @JvmOverloads constructor(
                 // Without a caption the main text is hidden, so the title itself gets a 4dp bottom
                 // gap.
                 if (dto.viewCaption.isNullOrEmpty()) {
-                    it.titleTextView.setViewMarginsWithDefaults(bottom = DisplayUtil.dpToPx(4, context))
+                    it.titleTextView.setViewMargins(bottom = DisplayUtil.dpToPx(4, context))
                 }
                 SuumoViewUtil.setTextOrHide(it.mainTextView, dto.viewCaption)
 
@@ -161,7 +161,7 @@ class MsQuickVisitMenuView @JvmOverloads constructor(
                 // With a caption but no body, the hidden body leaves the caption needing its own
                 // 13dp bottom gap.
                 if (!dto.dialogCaption.isNullOrEmpty() && dto.dialogBody.isNullOrEmpty()) {
-                    it.catchCopyTextView.setViewMarginsWithDefaults(bottom = DisplayUtil.dpToPx(13, context))
+                    it.catchCopyTextView.setViewMargins(bottom = DisplayUtil.dpToPx(13, context))
                 }
                 SuumoViewUtil.setTextOrHide(it.descriptionTextView, dto.dialogBody)
                 // Only the last row of a list of three or fewer drops its border; with four or

@@ -122,7 +122,7 @@ class MsRoomLayoutsView @JvmOverloads constructor(
             )
             binding.cardClickListener = View.OnClickListener { roomLayoutListener?.onRoomLayoutClick(item) }
             binding.priceTextView.setText(orDash(item.type))
-            ImageViewUtil().loadImageWithDefaults(
+            ImageViewUtil().loadImage(
                 binding.imageView,
                 SuumoUrl.createBuyResizeImageUrlSch(
                     context,

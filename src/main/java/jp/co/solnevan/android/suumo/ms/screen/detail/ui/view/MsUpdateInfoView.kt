@@ -49,11 +49,11 @@ class MsUpdateInfoView @JvmOverloads constructor(
 
     private val inflater = LayoutInflater.from(context)
     private val bindingComponent = SuumoBindingComponent()
-    private val binding: MsUpdateInfoViewBinding
-    private val firstItemContainer: FrameLayout
-    private val itemsContainer: LinearLayout
+    val binding: MsUpdateInfoViewBinding
+    val firstItemContainer: FrameLayout
+    val itemsContainer: LinearLayout
 
-    private var updateInfoClickListener: OnUpdateInfoClickListener? = null
+    var updateInfoClickListener: OnUpdateInfoClickListener? = null
 
     init {
         binding = DataBindingUtil.inflate(
@@ -63,7 +63,7 @@ class MsUpdateInfoView @JvmOverloads constructor(
             true,
             bindingComponent
         )
-        firstItemContainer = binding.firstitemLayout
+        firstItemContainer = binding.firstItemLayout
         itemsContainer = binding.itemsLayout
         itemsContainer.visibility = View.GONE
     }

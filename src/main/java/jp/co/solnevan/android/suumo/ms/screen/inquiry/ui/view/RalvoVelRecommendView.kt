@@ -44,11 +44,11 @@ class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: A
     private var propertyListResponse: PropertyListResponseDto? = null
 
     // 案件レコメンドのレスポンス
-    private var recommendResponse: RalvoVelRecommendResponseDto? = null
+    var recommendResponse: RalvoVelRecommendResponseDto? = null
 
     val binding: RalvoVelRecommendViewBinding
 
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     // 処理タイプ
     private var recommendType : RecommendType? = null

@@ -362,7 +362,7 @@ class MsPropertyListAdapter(
                         }
                     }
 
-                    ImageViewUtil().loadImageWithDefaults(binding.reportImagevView, item.reportImageUrl)
+                    ImageViewUtil().loadImage(binding.reportImagevView, item.reportImageUrl)
 
                     binding.setShareClickListener(
                         PropertyItemClickListener(
@@ -599,8 +599,8 @@ class MsPropertyListAdapter(
                     // The picts chips are built by hand on a ConstraintLayout Flow. Views from the
                     // previous bind must be removed and their ids dropped first, or a recycled row
                     // would collect stale chips.
-                    val rootLayout =  binding.pictsView.binding.pictContainer
-                    val flow =  binding.pictsView.binding.flow
+                    val rootLayout =  binding.pictsView.binding.rootLayout
+                    val flow =  binding.pictsView.binding.flowView
                     binding.pictsView.idToText.clear()
                     binding.pictsView.picts = item.picts ?: emptyList()
                     if (flow.referencedIds.isNotEmpty()) {

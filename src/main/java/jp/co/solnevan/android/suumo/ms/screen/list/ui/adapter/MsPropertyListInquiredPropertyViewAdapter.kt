@@ -19,7 +19,7 @@ import calvizo.core.util.DisplayUtil
 class MsPropertyListInquiredPropertyViewAdapter(
     private val context: FragmentActivity,
     private val bindingComponent: SuumoBindingComponent,
-    private val itemListener: ActionListener?
+    val itemListener: ActionListener?
 ) : ListAdapter<ItemVariable, BindingViewHolder<out MsPropertyListInquiredPropertyViewListItemBinding>>(DiffCallback()) {
     interface ActionListener
 
@@ -56,7 +56,7 @@ class MsPropertyListInquiredPropertyViewAdapter(
                     // DiffUtil does not compare. A card is re-laid out only when its row is
                     // rebound.
                     val itemCount: Int = this.itemCount
-                    val cardView: View = binding.cardView
+                    val cardView: View = binding.itemCardView
                     val isSingle: Boolean = itemCount == 1
                     // A single card fills the row; several cards use a fixed width
                     cardView.layoutParams.apply {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRoomLayoutBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity.PropertyItemVariable
 
@@ -20,7 +20,7 @@ import calvizo.core.util.DisplayUtil
 class MsPropertyListRoomLayoutAdapter(
     private val context: Context,
     private val bindingComponent: SuumoBindingComponent,
-    private val roomClickListener: ((Int) -> Unit)?
+    val roomClickListener: ((Int) -> Unit)?
 ) : ListAdapter<PropertyItemVariable.RoomLayoutItem, BindingViewHolder<out MsPropertyListItemRoomLayoutBinding>>(DiffCallback()) {
     interface ActionListener
 
@@ -59,7 +59,7 @@ class MsPropertyListRoomLayoutAdapter(
                 val leftPadding = if (position == 0) 12 else 8
                 val rightPadding = if (position == itemCount - 1) 12 else 0
 
-                binding.cassetteLayout.setViewMarginsWithDefaults(
+                binding.roomLayoutCard.setViewMargins(
                     left = DisplayUtil.dpToPx(leftPadding, context),
                     right = DisplayUtil.dpToPx(rightPadding, context)
                 )

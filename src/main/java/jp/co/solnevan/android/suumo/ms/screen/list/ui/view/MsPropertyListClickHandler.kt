@@ -24,7 +24,7 @@ class MsPropertyListClickHandler(private val adapter: MsPropertyListAdapter, val
             else -> {
                 val model: MsPropertyListViewModel = adapter.listener.fragment.viewModel
                 // The state is set to LOADMORE before the request starts.
-                model.listState.m(MsPropertyListViewModel.State.LOADMORE)
+                model.listState.setValue(MsPropertyListViewModel.State.LOADMORE)
                 // paramDto must be a BuyListParamDto with a non-null propertyListRequestDto;
                 // otherwise this throws a ClassCastException or NullPointerException.
                 val propertyListRequestDto = (model.paramDto as BuyListParamDto).propertyListRequestDto!!

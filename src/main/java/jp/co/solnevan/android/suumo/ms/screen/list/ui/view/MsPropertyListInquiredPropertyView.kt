@@ -29,20 +29,20 @@ class MsPropertyListInquiredPropertyView @JvmOverloads constructor(context: Cont
     /**
      * Construction throws ClassCastException unless the context is a FragmentActivity.
      */
-    private val activity = context as FragmentActivity
+    val activity = context as FragmentActivity
 
     /**
      * Inflated with attachToRoot true, so the layout is added as this view's child during
      * construction.
      */
-    private val binding: MsPropertyListInquiredPropertyViewBinding = binding()
-    private val inquiredPropertyAdapter = MsPropertyListInquiredPropertyViewAdapter(activity, SuumoBindingComponent(), object : MsPropertyListInquiredPropertyViewAdapter.ActionListener {
+    val binding: MsPropertyListInquiredPropertyViewBinding = binding()
+    val inquiredPropertyAdapter = MsPropertyListInquiredPropertyViewAdapter(activity, SuumoBindingComponent(), object : MsPropertyListInquiredPropertyViewAdapter.ActionListener {
     })
     private var isInitialized = false
-    private var adapter: MsPropertyListAdapter? = null
+    var adapter: MsPropertyListAdapter? = null
     lateinit var viewModel: MsPropertyListInquiredPropertyViewModel
 
-    private fun binding(): MsPropertyListInquiredPropertyViewBinding {
+    fun binding(): MsPropertyListInquiredPropertyViewBinding {
         return DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.ui_buy_mspropertylist_mspropertylistinquiredpropertyview,

@@ -19,8 +19,8 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity.Tutori
  */
 class MsPropertyListMapTutorialView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    private lateinit var listener: TutorialListener
-    private lateinit var binding: MsPropertyListMapTutorialViewBinding
+    lateinit var listener: TutorialListener
+    lateinit var binding: MsPropertyListMapTutorialViewBinding
     private val masterUpdateWrapper = MasterUpdateUtil.Wrapper()
     private val conditionTextWrapper = ConditionTextUtil.Wrapper()
 

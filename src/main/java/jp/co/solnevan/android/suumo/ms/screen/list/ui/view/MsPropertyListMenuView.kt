@@ -35,7 +35,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
      * Throws ClassCastException unless the view is created with a FragmentActivity context,
      * including when context is null.
      */
-    private val activity: FragmentActivity = context as FragmentActivity
+    val activity: FragmentActivity = context as FragmentActivity
     /**
      * View binding を行うオブジェクト
      */
@@ -60,7 +60,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
     private val sortTabLayout: FrameLayout by lazy { binding.layoutListSortTab }
     private val sortScrollView: HorizontalScrollView by lazy { binding.sortScrollView }
     private val sortRadioGroup: RadioGroup by lazy { binding.sortRadioGroup }
-    private val sortButtons = mutableListOf<RadioButton>()
+    val sortButtons = mutableListOf<RadioButton>()
 
     /**
      * Holds the sort key of the last tapped button. It differs from checkedSortValue only while a
@@ -68,7 +68,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
      */
     var selectSortValue: String = "0"
         private set
-    private var checkedSortValue: String = "0"
+    var checkedSortValue: String = "0"
     lateinit var paramDto: BuyListParamDto
     lateinit var viewModel: MsPropertyListMenuViewModel
 

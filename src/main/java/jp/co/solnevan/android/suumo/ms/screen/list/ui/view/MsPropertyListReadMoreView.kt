@@ -24,7 +24,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
 
     // Inflated during construction, so it uses the dataBindingComponent value declared above.
     // Changing the component later has no effect on this binding.
-    private val binding: MsListReadMoreViewBinding = DataBindingUtil.inflate<MsListReadMoreViewBinding>(
+    val binding: MsListReadMoreViewBinding = DataBindingUtil.inflate<MsListReadMoreViewBinding>(
         LayoutInflater.from(context),
         R.layout.ui_buy_mspropertylist_readmoreview,
         this,

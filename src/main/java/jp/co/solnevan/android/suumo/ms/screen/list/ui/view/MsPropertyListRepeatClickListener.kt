@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.ui.view
 
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import android.view.View
 import com.salesforce.marketingcloud.m
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
@@ -111,7 +112,7 @@ class MsPropertyListRepeatClickListener(
                         val inquiryBalloonType = variable.inquiryBalloonId
                         // parts_type holds the key that balloonRepository gives for the variable's
                         // inquiry balloon id.
-                        it.addParam(Param("parts_type", balloonRepository.getInquiryBalloonKey(inquiryBalloonType)))
+                        it.addParam(Param("parts_type", MsBalloonRepository.getInquiryBalloonKey(inquiryBalloonType)))
                     }.also {
                         bkRepository.trackEventBeacon("Hankyo", it)
                     }

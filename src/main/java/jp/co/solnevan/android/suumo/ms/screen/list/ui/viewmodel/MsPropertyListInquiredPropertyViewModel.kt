@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 @OpenForTesting
 class MsPropertyListInquiredPropertyViewModel(
     application: Application,
-    private val propertyRepository: MsPropertyRepository,
+    val propertyRepository: MsPropertyRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
-    private val balloonRepository: MsBalloonRepository,
+    val balloonRepository: MsBalloonRepository,
     private val bkRepository: BkRepository,
 ) : BaseViewModel<Parcelable>(application), CoroutineScope {
 
@@ -206,16 +206,18 @@ class MsPropertyListInquiredPropertyViewModel(
             }
             .run {
                 launch {
-                    propertyRepository
+                    MsPropertyRepository
                         .fetchPropertyList(
+                            propertyRepository,
                             PropertyListRequestDto().apply {
                                 type.add("010")
                                 projectCd.addAll(this@run)
                                 // count matches the number of codes sent, e.g. 12 codes give "12".
                                 count = size.toString()
-                            }
+                            },
+                            0
                         )
-                        .g(ResponseHandler(0, this@run, this@MsPropertyListInquiredPropertyViewModel))
+                        .observeForever(ResponseHandler(0, this@run, this@MsPropertyListInquiredPropertyViewModel))
                 }
             }
     }

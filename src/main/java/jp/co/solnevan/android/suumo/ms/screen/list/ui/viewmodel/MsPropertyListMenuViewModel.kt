@@ -54,7 +54,7 @@ open class MsPropertyListMenuViewModel(
         loadingState.value = Event(true)
         val requestDto = withDefaultSort(paramDto.propertyListRequestDto)
 
-        val targetPrefecture = flowData.targetPrefecture
+        val targetPrefecture = flowData.prefectureCode
         myconditionRepository.addCondition(targetPrefecture, requestDto).observeForever(ResultDispatcher(this, 23))
     }
 

@@ -51,7 +51,7 @@ open class MsPropertyListRepeatViewModel(
             addParam(Param("retention_type", "$retentionType".toString()))
             addParam(Param("hankyo_type", value))
             if (balloonId != null) {
-                val balloonKey = balloonRepository.getQuickVisitBalloonKey(balloonId)
+                val balloonKey = MsBalloonRepository.getQuickVisitBalloonKey(balloonId)
                 addParam(Param("parts_type", balloonKey))
             }
         }

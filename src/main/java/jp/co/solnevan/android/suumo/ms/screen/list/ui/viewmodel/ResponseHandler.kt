@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.ui.viewmodel
 
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
@@ -88,7 +89,7 @@ class ResponseHandler : Function1<Any?, Unit> {
                         if (dto.projectCd?.isNotEmpty() == true && dto.sokujiYoyakuFlg == "1" && !dto.sokujiYoyakuUrl.isNullOrEmpty()) {
                             val projectCd = dto.projectCd!!
                             val url = dto.sokujiYoyakuUrl!!
-                            val balloonId = viewModel.balloonRepository.getProjectBalloonIcon(projectCd, response)
+                            val balloonId = MsBalloonRepository.getProjectBalloonIcon(projectCd, response)
                             viewModel.quickVisitDataByProject.put(projectCd, MsPropertyListInquiredPropertyViewModel.QuickVisitData().also {
                                 it.quickVisitUrl = url
                                 it.balloonResourceId = balloonId
@@ -112,7 +113,7 @@ class ResponseHandler : Function1<Any?, Unit> {
                     val isVisit = dto.sokujiYoyakuFlg == "1" && !dto.sokujiYoyakuUrl.isNullOrEmpty()
                     repeatVar.isVisit = isVisit
                     repeatVar.quickVisitUrl = dto.sokujiYoyakuUrl
-                    repeatVar.quickVisitBalloonId = viewModel.balloonRepository.getProjectBalloonIcon(repeatVar.projectCd, response)
+                    repeatVar.quickVisitBalloonId = MsBalloonRepository.getProjectBalloonIcon(repeatVar.projectCd, response)
                 }
                 // Published on failure too, with repeatVar unchanged.
                 viewModel.propertyList.value = repeatVar

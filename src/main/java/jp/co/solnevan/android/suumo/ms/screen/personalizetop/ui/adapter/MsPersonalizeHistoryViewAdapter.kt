@@ -18,7 +18,7 @@ import calvizo.core.util.DisplayUtil
 class MsPersonalizeHistoryViewAdapter(
     private val context: Context,
     private val bindingComponent: DataBindingComponent,
-    private val listener: MsPersonalizeHistoryViewSetAdapterListener
+    val listener: MsPersonalizeHistoryViewSetAdapterListener
 ) : ListAdapter<MsPersonalizeHistoryView.HistoryItemVariable, BindingViewHolder<out MsPersonalizeHistoryViewListItemBinding>>(
     DiffCallback()
 ) {

@@ -69,7 +69,7 @@ class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, p
         // non-null balloon id.
         binding.balloonImageView.visibility = View.INVISIBLE
         val actionLayout = binding.actionLayout
-        val actionTextView = binding.actionTextView
+        val actionTextView = binding.actionTextview
         // The button types here run from 1 to 3, not from 0 to 2 as in the mylist adapter. Any
         // other value leaves the button as it was.
         when (item.buttonType) {

@@ -114,7 +114,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
       // Mode 14 targets RentPropertyMapActivity; every other mode shows the same dialog for
       // RentShopMapActivity.
       14 ->
-          AlertDialogFragmentX.Manager("confirm", null, "経路検索を実行しますか？", 10).let {
+          AlertDialogFragmentX.Manager("confirm", message = "経路検索を実行しますか？").let {
             (target as RentPropertyMapActivity).let { activity ->
               it.setPositiveButton("OK") {
                 activity.searchRoutes()
@@ -126,7 +126,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
               it.show(activity)
             }
           }
-      else ->  AlertDialogFragmentX.Manager("confirm", null, "経路検索を実行しますか？", 10).let {
+      else ->  AlertDialogFragmentX.Manager("confirm", message = "経路検索を実行しますか？").let {
           (target as RentShopMapActivity).let { activity ->
           it.setPositiveButton("OK") {
             activity.searchRoutes()

@@ -33,7 +33,7 @@ internal class MsPersonalizeCounterView @JvmOverloads constructor(context: Conte
      * The view must be created with a FragmentActivity context; any other context fails this cast
      * during construction.
      */
-    private val activity: FragmentActivity = context as FragmentActivity
+    val activity: FragmentActivity = context as FragmentActivity
 
     /**
      * ユーザー操作に対するリスナー
@@ -83,7 +83,7 @@ internal class MsPersonalizeCounterView @JvmOverloads constructor(context: Conte
         }
 
         // 通知されたURLを開く
-        observeLiveData(viewModel.urlLiveData, activity) { url ->
+        viewModel.urlLiveData.observeLiveData(activity) { url ->
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 

@@ -29,7 +29,7 @@ internal class MsPersonalizeHistoryView @JvmOverloads constructor(context: Conte
      * The view must be created with a FragmentActivity context; any other context fails this cast
      * during construction.
      */
-    private val activity: FragmentActivity = context as FragmentActivity
+    val activity: FragmentActivity = context as FragmentActivity
 
     /**
      * ユーザー操作に対するリスナー

@@ -27,7 +27,7 @@ class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs:
      * Throws ClassCastException at construction when the context is not itself a FragmentActivity,
      * for example a wrapping context.
      */
-    private val activity = context as FragmentActivity
+    val activity = context as FragmentActivity
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
 
     @VisibleForTesting
@@ -54,10 +54,10 @@ class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs:
         }
         // The number tells the navigator which source it handles: 0 loading, 1 error, 2 bookmarks,
         // 3 retention.
-        observeLiveData(viewModel.loadingState, activity, PickUpNavigator(this, 0))
-        observeLiveData(viewModel.errorState, activity, PickUpNavigator(this, 1))
-        observeLiveData(viewModel.bookmarkItems, activity, PickUpNavigator(this, 2))
-        observeLiveData(viewModel.retentionItems, activity, PickUpNavigator(this, 3))
+        viewModel.loadingState.observeLiveData(activity, PickUpNavigator(this, 0))
+        viewModel.errorState.observeLiveData(activity, PickUpNavigator(this, 1))
+        viewModel.bookmarkItems.observeLiveData(activity, PickUpNavigator(this, 2))
+        viewModel.retentionItems.observeLiveData(activity, PickUpNavigator(this, 3))
         activity.lifecycle.addObserver(viewModel)
     }
 

@@ -23,7 +23,7 @@ import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
 
 class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    private val activity = context as FragmentActivity
+    val activity = context as FragmentActivity
 
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
 
@@ -39,7 +39,7 @@ class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Contex
     lateinit var viewModel: MsPersonalizeRecommendReportViewModel
     lateinit var cassetteType: CassetteType
 
-    private var enabled = true
+    var enabled = true
 
     interface ActionListener {
         fun onProjectsDropped(droppedProjectCds: ArrayList<String>)
@@ -88,7 +88,7 @@ class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Contex
             it.itemAnimator = null
             it.adapter = adapter
         }
-        observeLiveData(viewModel.resultLiveData, activity, RecommendResultHandler(this, listener, binding, adapter, impressionObserver, 1))
+        viewModel.resultLiveData.observeLiveData(activity, RecommendResultHandler(this, listener, binding, adapter, impressionObserver, 1))
         // An empty list hides the view; a non-empty one changes nothing here.
         viewModel.itemsLiveData.observe(activity, EventObserver { items ->
             // 対象物件存在せず

@@ -24,7 +24,7 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(context: Context, att
      */
     val activity: FragmentActivity = context as FragmentActivity
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
-    private var enabled: Boolean = true
+    var enabled: Boolean = true
 
     /**
      * Built at construction, so it exists before `cassetteType` or `viewModel` are assigned.

@@ -53,7 +53,7 @@ public final class MsPersonalizeCounterViewModel_Factory implements Factory<MsPe
     }
 
     @Override
-    public final Object get() {
+    public final MsPersonalizeCounterViewModel get() {
         // Each call builds a new view model. The argument order must follow the constructor:
         // application, history, mycondition, search history, then Bk repository.
         return new MsPersonalizeCounterViewModel((Application) applicationProvider.get(), (HistoryRepository) historyRepositoryProvider.get(), (MyconditionRepository) myconditionRepositoryProvider.get(), (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get());

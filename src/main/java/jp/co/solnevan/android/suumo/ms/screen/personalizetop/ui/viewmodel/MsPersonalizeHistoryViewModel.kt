@@ -66,7 +66,7 @@ class MsPersonalizeHistoryViewModel(
     private val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
     preferenceConfig: PreferenceConfig,
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
     private val msBalloonRepository: MsBalloonRepository,
 ) : BaseViewModel<Parcelable>(application), CoroutineScope, LifecycleObserver {
 

@@ -250,7 +250,7 @@ open class MsPersonalizeMylistViewModel(
                     ContextCompat.getColor(getApplication<Application>(), R.color.color_red_1)
                 }
 
-                val plan = it.madori.orDash
+                val plan = it.madori.orDash()
 
                 // 0 for obi items and for inquired items without a reservation option. 2 for
                 // inquired items whose raihouyoyakuDispFlg is "1" or that have a sokuji result. 1

@@ -37,13 +37,13 @@ open class MsPersonalizePickUpViewModel(
     /** 閲覧履歴リポジトリ */
     private val historyRepository: HistoryRepository,
     /** 端末プリファレンスの設定を行うためのConfig */
-    private val preferenceConfig: PreferenceConfig,
+    val preferenceConfig: PreferenceConfig,
     /** リテンションリポジトリ */
-    private val retentionRepository: MsRetentionRepository,
+    val retentionRepository: MsRetentionRepository,
     /** パーソナライズピックアップリポジトリ */
     private val personalizePickUpRepository: MsPersonalizePickUpRepository,
     /** ピックアップ訴求Beaconログ用 テーブルログ送信リポジトリ */
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
     /** 問い合わせ履歴リポジトリ */
     private val inquiryHistoryRepository: InquiryHistoryRepository,
     /** マイリストリポジトリ */
@@ -300,7 +300,7 @@ open class MsPersonalizePickUpViewModel(
         data.addParam(
             Param(
                 "parts_type",
-                balloonRepository.getQuickVisitBalloonKey(quickVisitBalloonId)
+                MsBalloonRepository.getQuickVisitBalloonKey(quickVisitBalloonId)
             )
         )
         // The beacon is sent under the "Kengaku" category to the Kinesis beacon target.

@@ -39,7 +39,7 @@ class MsPersonalizeRecommendReportViewModel(
     private val historyRepository: BuyHistoryRepository,
     private val mylistRepository: BuyMylistRepository,
     private val beaconRepository: BeaconRepository,
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
 ) : BaseViewModel<Parcelable>(application), DefaultLifecycleObserver {
     val resultLiveData = MutableLiveData<Result<List<MsPersonalizeRecommendReportView.RecommendItemVariable>?>>()
     val itemsLiveData = MutableLiveData<List<MsPersonalizeRecommendReportView.RecommendItemVariable>?>()
@@ -144,7 +144,7 @@ class MsPersonalizeRecommendReportViewModel(
                         gik = "1"
                     }
                     recommendRepository.loadPersonalizeRecommend(
-                        BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid,
+                        BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid,
                         request,
                         dropProjectCds
                     ).observeForever { handleRecommendResult(it) }
@@ -214,7 +214,7 @@ class MsPersonalizeRecommendReportViewModel(
                     request.count = "999"
 
                     recommendRepository.loadPersonalizeSearchRecommend(
-                        BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid,
+                        BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid,
                         (dropProjectCds + histories + bookmarks),
                         request
                     ).observeForever { handleRecommendResult(it) }

@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 public final class MsPersonalizeRecommendReportViewModel_FactoryKey_Search_Factory implements Factory<MsPersonalizeRecommendReportViewModel.FactoryKey.Search> {
 
     @Override
-    public final Object get() {
+    public final MsPersonalizeRecommendReportViewModel.FactoryKey.Search get() {
         // This factory has no providers. Every call throws a NullPointerException, so it never
         // yields a key.
         throw null;

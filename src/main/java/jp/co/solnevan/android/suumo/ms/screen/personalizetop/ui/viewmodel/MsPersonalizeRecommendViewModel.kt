@@ -45,7 +45,7 @@ open class MsPersonalizeRecommendViewModel(
     private val inquiryHistoryRepository: InquiryHistoryRepository,
     private val mylistRepository: BuyMylistRepository,
     beaconRepository: BeaconRepository,
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
     private val balloonRepository: MsBalloonRepository
 ) : BaseViewModel<Parcelable>(application), DefaultLifecycleObserver {
 
@@ -74,7 +74,7 @@ open class MsPersonalizeRecommendViewModel(
             if (::beaconList.isInitialized) addParams(beaconList)
             addParam(Param("nc", projectCd))
             addParam(
-                Param("parts_type", balloonRepository.getQuickVisitBalloonKey(quickVisitStatus))
+                Param("parts_type", MsBalloonRepository.getQuickVisitBalloonKey(quickVisitStatus))
             )
             return@run this
         }

@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 public final class MsPersonalizeRecommendViewModel_FactoryKey_New_Factory implements Factory<MsPersonalizeRecommendViewModel.FactoryKey.New> {
 
     @Override
-    public final Object get() {
+    public final MsPersonalizeRecommendViewModel.FactoryKey.New get() {
         // This factory has no providers. Every call throws a NullPointerException, so no key is
         // produced.
         throw null;

@@ -44,7 +44,7 @@ public final class MsPersonalizeSearchHistoryViewModel_Factory implements Factor
     }
 
     @Override
-    public final Object get() {
+    public final MsPersonalizeSearchHistoryViewModel get() {
         // Each call returns a fresh view model. The argument order must follow the constructor:
         // application, search history repository, Bk repository, then preference config.
         return new MsPersonalizeSearchHistoryViewModel((Application) applicationProvider.get(), (MsPersonalizeSearchHistoryRepository) searchHistoryRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get(), (PreferenceConfig) preferenceConfigProvider.get());

@@ -41,7 +41,7 @@ public final class MsPropertyListMapMenuViewModel_Factory implements Factory<MsP
   }
 
   @Override
-  public final Object get() {
+  public final MsPropertyListMapMenuViewModel get() {
     // Constructor order is application, repository, analytics. Each provider is queried on every
     // get(), so every new view model triggers fresh lookups.
     return new MsPropertyListMapMenuViewModel(applicationProvider.get(), myconditionRepositoryProvider.get(), analyticsProvider.get());

@@ -57,7 +57,7 @@ class MsCityConditionActivity : BaseActivity(), MsCityChoiceFragment.ChoiceListe
 
         //市区郡リストを設定
         choiceFragment.loadCities(
-            TargetPrefectureHolder.targetPrefecture /* prefectureCode */,
+            beaconFlowData.prefectureCode /* prefectureCode */,
             dto.values /* targetValues */,
             dto.propertyListRequestDto /* propertyListRequestDto */
         )

@@ -20,8 +20,8 @@ class MelmeNiaConditionVariables {
         constructor(index: Int, item: MelmeNiaConditionViewModel.Destination): this(
                 index,
                 item.station?.ekiNm,
-                item.time.label,
-                item.transferNumber.label)
+                item.time.displayName,
+                item.transfer.displayName)
     }
 
     /**

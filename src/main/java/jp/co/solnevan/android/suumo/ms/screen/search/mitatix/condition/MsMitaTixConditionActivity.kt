@@ -47,7 +47,7 @@ class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.ActionLis
 
         // The codes in param.values are passed as the starting selection.
         choiceView.loadCities(
-                MitaTixConstants.targetPrefecture,
+                beaconFlowData.prefectureCode,
                 param.values,
                 param.propertyListRequestDto)
         choiceView.setActionListener(this)

@@ -36,7 +36,7 @@ class MsStationConditionActivity : BaseActivity(), MsStationChoiceFragment.Stati
         if (values.size > 50) {
             val title = getString(R.string.msg_common_station_max_check_dialog_title)
             val msg = getString(R.string.msg_common_station_max_check_dialog_body, values.size)
-            AlertDialogFragmentX.Manager("alert", title, msg, 8)
+            AlertDialogFragmentX.Manager("alert", title, msg)
                     .show(this)
             return
         }
@@ -98,7 +98,7 @@ class MsStationConditionActivity : BaseActivity(), MsStationChoiceFragment.Stati
         fragment.setButtonText3(1, buttonText)
 
         // フラグメントのデータ読み込み
-        val appModelPrefix = historyRepository.targetPrefecture
+        val appModelPrefix = beaconFlowData.prefectureCode
         // Passes the caller's previous values, where MsStationActivity passes null.
         fragment.loadStations(appModelPrefix, paramDto.values, paramDto.propertyListRequestDto)
 

@@ -39,7 +39,7 @@ internal class CampaignImageCallback(
             }
 
             val runnable = Runnable {
-                impressionObserver.onImpressionChange(view)
+                impressionObserver.checkImpressions()
             }
             // Posted on the main looper 100 ms later so the impression check runs after the
             // visibility change has been laid out.

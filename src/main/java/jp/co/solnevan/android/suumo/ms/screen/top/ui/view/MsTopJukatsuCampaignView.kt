@@ -37,7 +37,7 @@ internal class MsTopJukatsuCampaignView @JvmOverloads constructor(
      * This throws ClassCastException if the view is inflated with a context that is not a
      * FragmentActivity, such as a wrapped context.
      */
-    private val activity = context as FragmentActivity
+    val activity = context as FragmentActivity
     lateinit var viewModel: MsTopJukatsuCampaignViewModel
     lateinit var binding: MsJukatsuViewBinding
 

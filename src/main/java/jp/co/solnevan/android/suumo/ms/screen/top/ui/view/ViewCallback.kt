@@ -317,7 +317,7 @@ class ViewCallback(
             }
             // This rebuilds the list and replaces photoVariable only on the item whose id matches
             // data. All other items keep theirs.
-            _data.m(_data.e()?.map {
+            _data.setValue(_data.value?.map {
                 it.copy(photoVariable = if (it.id != data?.id) it.photoVariable else data)
             })
             Unit

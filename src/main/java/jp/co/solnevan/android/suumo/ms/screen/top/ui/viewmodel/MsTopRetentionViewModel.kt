@@ -23,9 +23,9 @@ open class MsTopRetentionViewModel(
         val propertyRepository: MsPropertyRepository,
         val retentionRepository: MsRetentionRepository,
         val searchHistoryRepository: SearchHistoryRepository,
-        private val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application), LifecycleObserver {
+        val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
-    val retentionData = MutableLiveData<MsTopRetentionView.RetentionData?>()
+    internal val retentionData = MutableLiveData<MsTopRetentionView.RetentionData?>()
     val retentionStatus = MutableLiveData<Any?>()
 
     /**
@@ -62,7 +62,7 @@ open class MsTopRetentionViewModel(
         }
         // observeForever delivers every emission to the handler. The handler re-reads the
         // repository rather than using the codes captured here.
-        propertyRepository.fetchPropertyList(propertyListRequestDto).observeForever(
+        MsPropertyRepository.fetchPropertyList(propertyRepository, propertyListRequestDto, 0).observeForever(
                 RetentionResultHandler(this, isSearchBottom)
         )
     }

@@ -24,7 +24,7 @@ open class MsTopSearchHistoryViewModel(
         application: Application,
         val propertyRepository: MsPropertyRepository,
         private val searchHistoryRepository: SearchHistoryRepository,
-        private val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application), LifecycleObserver {
+        val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
     val searchHistoryData = MutableLiveData<MsTopSearchHistoryView.SearchHistoryData?>()
     val searchHistoryStatus = MutableLiveData<Any?>()

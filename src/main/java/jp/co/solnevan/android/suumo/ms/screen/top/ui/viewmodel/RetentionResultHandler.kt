@@ -16,7 +16,7 @@ class RetentionResultHandler(val viewModel: MsTopRetentionViewModel,
         val data = viewModel.retentionData
         if (isSuccessWithData) {
             // 物件あり
-            val itemList = result.run { (result as Result.Success<PropertyListResponseDto>).data.item }
+            val itemList = result.run { (result as Result.Success<PropertyListResponseDto>).data?.item }
             val shiryoSanFlgList = itemList?.filter { it.shiryoSanFlg == "1" }?.map { it.projectCd }
             // No item flagged "1", or a null item list, clears the stored retention itself, not
             // just the display.

@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
 internal class KrPersonalizeTopHistoryViewAdapter(
     context: FragmentActivity,
     private val bindingComponent: DataBindingComponent,
-    private val listener: ActionListener
+    val listener: ActionListener
 ) : ListAdapter<KrPersonalizeTopHistoryView.ItemVariable, BindingViewHolder<KrPersonalizeTopHistoryViewListItemBinding>>(DiffCallback()) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)

@@ -22,7 +22,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
 internal class KrPersonalizeTopMyListViewAdapter(
     context: FragmentActivity,
     private val bindingComponent: DataBindingComponent,
-    private val listener: ActionListener
+    val listener: ActionListener
 ) : ListAdapter<KrPersonalizeTopMyListView.ItemVariable, BindingViewHolder<*>>(DiffCallback()) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -64,7 +64,7 @@ internal class KrPersonalizeTopMyListViewAdapter(
         when (val binding: ViewDataBinding? = holder.binding) {
             is KrPersonalizeTopMyListViewListItemBinding -> {
                 (getItem(position) as? KrPersonalizeTopMyListView.MyListItemVariable)?.let {
-                    binding.itemVariable = it
+                    binding.setItemVariable(it)
 
                     // buttonType 1: 問い合わせボタン表示, 0: 詳細ボタン表示
                     when (it.buttonType) {
@@ -109,7 +109,7 @@ internal class KrPersonalizeTopMyListViewAdapter(
                 (getItem(position) as? KrPersonalizeTopMyListView.MoreItemVariable)?.let {
                     // The more row only receives its load-more listener. No item fields are bound
                     // to it.
-                    binding.loadMoreListener = ViewClickListener(this, 25)
+                    binding.setLoadMoreListener(ViewClickListener(this, 25))
                 }
             }
             else -> {

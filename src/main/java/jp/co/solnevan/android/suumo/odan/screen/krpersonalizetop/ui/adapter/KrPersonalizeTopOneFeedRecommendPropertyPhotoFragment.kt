@@ -25,7 +25,7 @@ class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragment: BaseFragment() {
      */
     private lateinit var binding: KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBinding
 
-    private val viewModel: KrPersonalizeTopViewModel by activityViewModels()
+    val viewModel: KrPersonalizeTopViewModel by activityViewModels()
 
     private val bindingComponent = SuumoBindingComponent()
 
@@ -35,9 +35,9 @@ class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragment: BaseFragment() {
      */
     private val imageUrl: String by lazy(PropertyPhotoLazyInitializer(this, 0))
 
-    private val placeholderUrl: String by lazy(PropertyPhotoLazyInitializer(this, 1))
+    val placeholderUrl: String by lazy(PropertyPhotoLazyInitializer(this, 1))
 
-    private val fallbackUrl: String by lazy(PropertyPhotoLazyInitializer(this, 2))
+    val fallbackUrl: String by lazy(PropertyPhotoLazyInitializer(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -51,7 +51,7 @@ class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragment: BaseFragment() {
         val appComponent = (activity?.application as SuumoApplication).appComponent
         // Reading imageUrl here runs its lazy initializer.
         ImageViewUtil().also { util ->
-            util.loadImageWithDefaults(binding.imageView, imageUrl)
+            util.loadImage(binding.imageView, imageUrl)
         }
         binding.photoClickListener = ViewClickListener(this, 26)
 

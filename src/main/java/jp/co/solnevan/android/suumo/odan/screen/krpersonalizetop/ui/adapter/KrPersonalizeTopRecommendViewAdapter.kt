@@ -20,7 +20,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
 internal class KrPersonalizeTopRecommendViewAdapter(
     context: FragmentActivity,
     private val bindingComponent: DataBindingComponent,
-    private val listener: ActionListener
+    val listener: ActionListener
 ) : ListAdapter<KrPersonalizeTopRecommendView.ItemVariable, BindingViewHolder<KrPersonalizeTopRecommendViewListItemBinding>>(DiffCallback()) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -49,9 +49,9 @@ internal class KrPersonalizeTopRecommendViewAdapter(
                 // Listeners are rebuilt on every bind so a recycled card acts on its current item.
                 // Each listener gets a different index.
                 it.cardListener =
-                    KrPersonalizeTopRecommendViewClickListener(this, itemVariable, 0)
+                    RecommendClickListener(this, itemVariable, 0)
                 it.buttonListener =
-                    KrPersonalizeTopRecommendViewClickListener(
+                    RecommendClickListener(
                         this,
                         itemVariable,
                         1

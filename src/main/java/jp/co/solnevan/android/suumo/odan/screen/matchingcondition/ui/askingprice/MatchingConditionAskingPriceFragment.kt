@@ -18,8 +18,8 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingCondit
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.RangedSelection
 
 class MatchingConditionAskingPriceFragment : BaseFragment() {
-    private lateinit var viewModel: MatchingConditionViewModel
-    private lateinit var binding: MatchingConditionAskingPriceFragmentBinding
+    lateinit var viewModel: MatchingConditionViewModel
+    lateinit var binding: MatchingConditionAskingPriceFragmentBinding
     private var initialized = false
     private val bindingComponent = SuumoBindingComponent()
 
@@ -45,17 +45,17 @@ class MatchingConditionAskingPriceFragment : BaseFragment() {
     }
 
     private fun initView() {
-        val options = MatchingConditionViewModel.Options.Income
+        val options = MatchingConditionViewModel.Options.priceOptions
 
         val lowMin: Int? = viewModel.dto.priceLow
         val lowMax: Int? = viewModel.dto.priceHigh
-        // Stored low and high prices become option indices on the Income options, which the slider
+        // Stored low and high prices become option indices on the price options, which the slider
         // selection uses.
-        viewModel.modifyCheckData.value = RangedSelection(
+        viewModel.modifyCheckData.setValue(RangedSelection(
 
             min = MatchingConditionViewModel.indexOfOption(options, lowMin?.toString()),
             max = MatchingConditionViewModel.indexOfOption(options, lowMax?.toString()),
-        )
+        ))
         val pendingData = viewModel.dto.priceMra
         val mraParam =
             if (pendingData != null) {

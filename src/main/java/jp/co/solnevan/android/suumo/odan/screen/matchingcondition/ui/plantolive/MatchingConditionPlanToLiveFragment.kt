@@ -26,7 +26,7 @@ class MatchingConditionPlanToLiveFragment : BaseFragment() {
         // Reuse the MatchingConditionViewModel already held by the activity
         val viewModelStore = requireActivity().viewModelStore
         viewModel = viewModelStore.keys().mapNotNull { viewModelStore.get(it) as? MatchingConditionViewModel }.first()
-        val component = (activity?.application as SuumoApplication).component
+        val component = (activity?.application as SuumoApplication).appComponent
         binding.secondButtonListener = PlanToLiveStepperListener(this, binding, 0)
         binding.firstButtonListener = PlanToLiveStepperListener(this, binding, 1)
         binding.thirdButtonListener = PlanToLiveStepperListener(this, binding, 2)

@@ -29,9 +29,9 @@ class MatchingConditionPropertyTypeFragment: BaseFragment() {
         /**
          * Each spacing falls back to 0 when no context is given.
          */
-        private val bottomSpace = context?.let { DisplayUtil.a(12, it) } ?: 0
-        private val sideSpace = context?.let { DisplayUtil.a(12, it) } ?: 0
-        private val innerSpace = context?.let { DisplayUtil.a(6, it) } ?: 0
+        private val bottomSpace = context?.let { DisplayUtil.dpToPx(12, it) } ?: 0
+        private val sideSpace = context?.let { DisplayUtil.dpToPx(12, it) } ?: 0
+        private val innerSpace = context?.let { DisplayUtil.dpToPx(6, it) } ?: 0
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = RecyclerView.O(view)

@@ -42,7 +42,7 @@ class MatchingConditionRegionFragment : BaseFragment() {
         binding = DataBindingUtil.bind<MatchingConditionRegionFragmentBinding>(v, bindingComponent) ?: return v
 
         val component: AppComponent =
-            (activity?.application as SuumoApplication).appComponent
+            (activity?.application as SuumoApplication).appComponent!!
 
         // Takes the activity's existing MatchingConditionViewModel by scanning its ViewModelStore.
         // first() throws NoSuchElementException if none is stored. If several are stored, the

@@ -8,7 +8,7 @@ class MatchingConditionStationAndCityGroupClickListener(
 
     override fun onGroupClick(parent: ExpandableListView, view: View?, groupPosition: Int, id: Long): Boolean {
         // Groups cannot be toggled while undecided is checked
-        if (fragment.binding.undecided?.isChecked == true) return true
+        if (fragment.binding.checkBox.isChecked) return true
         // The return value tells ExpandableListView whether the click was handled; here it is the
         // result of collapseGroup or expandGroup.
         return if (parent.isGroupExpanded(groupPosition)) {

@@ -5,9 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Empty injector: this class sets no fields on the city fragment.
+ * Dagger-generated injector for MatchingPropertyConditionsCityFragment, which has no injected fields.
  */
-@DaggerGenerated
 @QualifierMetadata
+@DaggerGenerated
 public final class MatchingPropertyConditionsCityFragment_MembersInjector implements MembersInjector<MatchingPropertyConditionsCityFragment> {
+  @Override
+  public void injectMembers(MatchingPropertyConditionsCityFragment instance) {
+  }
 }

@@ -5,9 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Empty injector: this class sets no fields on the prefectures fragment.
+ * Dagger-generated injector for MatchingPropertyConditionsPrefecturesFragment, which has no injected fields.
  */
-@DaggerGenerated
 @QualifierMetadata
+@DaggerGenerated
 public final class MatchingPropertyConditionsPrefecturesFragment_MembersInjector implements MembersInjector<MatchingPropertyConditionsPrefecturesFragment> {
+  @Override
+  public void injectMembers(MatchingPropertyConditionsPrefecturesFragment instance) {
+  }
 }

@@ -41,7 +41,7 @@ class MatchingPropertyListConditionModalToggleView @JvmOverloads constructor(
     interface ActionListener {
         fun onToggle()
     }
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     fun setActionListener(listener: ActionListener) {
         actionListener = listener

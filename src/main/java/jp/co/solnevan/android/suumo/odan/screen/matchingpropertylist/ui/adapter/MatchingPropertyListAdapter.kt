@@ -44,7 +44,7 @@ import calvizo.core.util.DisplayUtil
 class MatchingPropertyListAdapter(
     private val context: MatchingPropertyListActivity,
     viewModelFactory: SuumoViewModelFactory,
-    private val listener: MatchingPropertyListAdapter.ActionListener,
+    val listener: MatchingPropertyListAdapter.ActionListener,
     private val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()),
     MatchingPropertyListReadMoreView.ActionListener {
@@ -166,9 +166,9 @@ class MatchingPropertyListAdapter(
                 // もっと見るの表示設定
                 readMoreView?.apply {
                     // 初期化：ボタン表示状態
-                    this.binding.expanded = false
+                    this.binding.setExpanded(false)
                     // The footer is reset to collapsed and visible on every bind.
-                    this.binding.visible = true
+                    this.binding.setVisible(true)
                 }
 
                 // もっと見るの下部のマージン調整

@@ -78,7 +78,7 @@ class PropertyItemClickListener(
                         }
                         // conditionalland applies only to Land items whose kenchikujokenFlg is
                         // "1".
-                        if (PropertyType.fromCode(propertyItem.shubetsu) == PropertyType.Land &&
+                        if (PropertyType.fromValue(propertyItem.shubetsu) == PropertyType.Land &&
                             propertyItem.kenchikujokenFlg == "1"
                         ) {
                             feature.add("conditionalland")
@@ -96,7 +96,7 @@ class PropertyItemClickListener(
                             m.w("feature_pict", pict, data)
                         }
                         m.w("search_id", searchId, data)
-                        BkRepository.sendBeacon(analytics.context, "TapCassette", data)
+                        BkRepository.trackEventBeacon(analytics.context, "TapCassette", data)
                     }
                 }
             }

@@ -54,7 +54,7 @@ class SuggestItemClickListener(
                             // Also shifted by one: a position of 0 is logged as "1".
                             data.add(Param("position_num", (itemVariable.position + 1).toString()))
                             data.addAll(matchingPropertyListSuggestDto.toSuggestParamList())
-                            BkRepository.sendBeacon(analytics.context, "SearchSuggestTap", data)
+                            BkRepository.trackEventBeacon(analytics.context, "SearchSuggestTap", data)
 
                             // Rebuild the search request from the tapped suggestion's query
                             val query = matchingPropertyListSuggestDto.suggestSearch.suggestSearchQuery
@@ -106,7 +106,7 @@ class SuggestItemClickListener(
                                     it.suggestSearch.suggestParams.keys.first() == itemVariable.label
                         }
                         // The close beacon carries no parameters.
-                        BkRepository.sendBeacon(
+                        BkRepository.trackEventBeacon(
                             analytics.context,
                             "TapSearchSuggestClose",
                             BeaconData(MatchingPropertyListAnalytics::class.java)

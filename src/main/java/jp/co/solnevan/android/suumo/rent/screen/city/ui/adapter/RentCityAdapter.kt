@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.rent.util.RentSearchFlowUtil
 
 private typealias RentCityListAdapter = ListAdapter<RentCityItemVariable, BindingViewHolder<out RentCityActivityItemBinding>>
 
-class RentCityAdapter(private val context: RentCityActivity, private val onClick: RentCityActionHandler) : RentCityListAdapter(DiffCallback()) {
+class RentCityAdapter(private val context: RentCityActivity, val onClick: RentCityActionHandler) : RentCityListAdapter(DiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
     private val bindingComponent = SuumoBindingComponent()

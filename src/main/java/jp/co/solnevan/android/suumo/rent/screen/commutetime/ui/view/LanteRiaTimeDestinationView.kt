@@ -28,7 +28,7 @@ class LanteRiaTimeDestinationView @JvmOverloads constructor(
     val binding: LanteRiaInputAddPartBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rent_commutetime_destination, this, true, SuumoBindingComponent())
     val inputClearView: View
-        get() = binding.inputStationClearImageView
+        get() = binding.inputStationClearIcon
 
     override fun onAttachedToWindow() {
         // Lets child views draw outside their own bounds. It is reapplied every time the view is
@@ -53,14 +53,14 @@ class LanteRiaTimeDestinationView @JvmOverloads constructor(
                 false
             }
         }
-        monitorableEditText.setOnBackPressedListener { v, keyCode, event -> listener.onFirstButtonClick() }
+        monitorableEditText.setOnBackPressedListener { listener.onFirstButtonClick() }
         monitorableEditText.setOnFocusChangeListener { _, hasFocus ->
             listener.onEditTextFocusChanged(
                 binding.inputStationEditText,
                 hasFocus
             )
         }
-        binding.inputStationClearImageView.setOnClickListener { listener.onSecondButtonClick() }
+        binding.inputStationClearIcon.setOnClickListener { listener.onSecondButtonClick() }
         binding.inputTimeCardView.setOnClickListener { listener.onThirdButtonClick() }
         binding.inputTransferCardView.setOnClickListener { listener.onFirstButtonClick() }
         binding.inputStationIcon.setOnClickListener { listener.onBackPressed() }
@@ -69,7 +69,7 @@ class LanteRiaTimeDestinationView @JvmOverloads constructor(
     interface ActionListener {
         fun onClearInputClick()
 
-        fun onEditTextFocusChanged(editText: BackDetectableEditText?, hasFocus: Boolean)
+        fun onEditTextFocusChanged(editText: BackDetectableEditText, hasFocus: Boolean)
 
         fun onFirstButtonClick()
 

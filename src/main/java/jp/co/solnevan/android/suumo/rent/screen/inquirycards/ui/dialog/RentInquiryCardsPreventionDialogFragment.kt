@@ -64,12 +64,12 @@ class RentInquiryCardsPreventionDialogFragment : DialogFragment() {
                 dialog.setContentView(data.root)
 
                 // クリック イベントを設定
-                data.setOkClickListener(PreventionDialogClickListener(this, 0))
+                data.setOkHandler(PreventionDialogClickListener(this, 0))
                 // クリック イベントを設定
-                data.setCancelClickListener(PreventionDialogClickListener(this, 1))
+                data.setCancelHandler(PreventionDialogClickListener(this, 1))
 
                 // クリック イベントを設定
-                data.setCloseClickListener(PreventionDialogClickListener(this, 2))
+                data.setCloseHandler(PreventionDialogClickListener(this, 2))
 
                 // 件数を設定
                 data.setMessageText(interestCount.toString())

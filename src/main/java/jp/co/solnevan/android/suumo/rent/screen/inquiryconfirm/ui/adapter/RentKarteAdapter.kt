@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.adapter
 
+import androidx.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -51,7 +52,7 @@ class RentKarteAdapter(
                     parent,
                     false
                 )
-                return BindingViewHolder(view, bindingComponent)
+                return BindingViewHolder<ViewDataBinding>(view, bindingComponent)
             }
             ViewType.TITLE_MIDDLE -> {
                 val view = layoutInflater.inflate(
@@ -59,7 +60,7 @@ class RentKarteAdapter(
                     parent,
                     false
                 )
-                return BindingViewHolder(view, bindingComponent)
+                return BindingViewHolder<ViewDataBinding>(view, bindingComponent)
             }
             ViewType.TITLE_SMALL -> {
                 val view = layoutInflater.inflate(
@@ -67,7 +68,7 @@ class RentKarteAdapter(
                     parent,
                     false
                 )
-                return BindingViewHolder(view, bindingComponent)
+                return BindingViewHolder<ViewDataBinding>(view, bindingComponent)
             }
             ViewType.DESCRIPTION -> {
                 val view = layoutInflater.inflate(
@@ -75,7 +76,7 @@ class RentKarteAdapter(
                     parent,
                     false
                 )
-                return BindingViewHolder(view, bindingComponent)
+                return BindingViewHolder<ViewDataBinding>(view, bindingComponent)
             }
             ViewType.EMPTY -> {
                 val view = layoutInflater.inflate(
@@ -83,7 +84,7 @@ class RentKarteAdapter(
                     parent,
                     false
                 )
-                return BindingViewHolder(view, bindingComponent)
+                return BindingViewHolder<ViewDataBinding>(view, bindingComponent)
             }
             else -> throw IllegalStateException()
         }

@@ -21,7 +21,7 @@ class RentInquiryRecommendsContainerView @JvmOverloads constructor(
         LayoutInflater.from(context), R.layout.ui_rentinquiryrecommendscontainerview, this, true,
         SuumoBindingComponent()
     )
-    private var listener: RentInquiryRecommendsContainerView.ActionListener? = null
+    var listener: RentInquiryRecommendsContainerView.ActionListener? = null
 
     enum class RecommendType {
         RECOMMEND,
@@ -67,7 +67,7 @@ class RentInquiryRecommendsContainerView @JvmOverloads constructor(
          */
         val flagged: ArrayList<RentInquiryRecommendsView.RecommendVariable>
             get() {
-                return ArrayList(allItems.filter { it.checked })
+                return ArrayList(allItems.filter { it.isChecked })
             }
 
         /**
@@ -104,7 +104,7 @@ class RentInquiryRecommendsContainerView @JvmOverloads constructor(
     fun setupContent(variable: RecommendSectionVariable) {
         val allItems = ArrayList<RentInquiryRecommendsView.RecommendVariable>()
         return binding.run {
-            recommendSectionVariable = variable
+            setRecommendSectionVariable(variable)
             variable.pickupRetention?.let {
                 allItems.add(it)
                 fifthRecommendsView.setItems(items = listOf(it), listener = this@RentInquiryRecommendsContainerView)

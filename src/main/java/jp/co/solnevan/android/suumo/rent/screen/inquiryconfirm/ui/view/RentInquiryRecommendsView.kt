@@ -79,7 +79,7 @@ class RentInquiryRecommendsView : FrameLayout {
                 setLinearClickListener(RecommendClickListener(listener, item, 2))
                 setFrameClickListener(RecommendClickListener(listener, item, 3))
                 // ここで変更内容を反映させる
-                h()
+                executePendingBindings()
                 binding.itemsLayout.apply {
                     // viewの追加処理をしている
                     if (root.parent == null) {

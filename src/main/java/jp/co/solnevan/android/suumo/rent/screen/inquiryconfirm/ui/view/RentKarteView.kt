@@ -62,7 +62,7 @@ class RentKarteView @JvmOverloads constructor(context: Context, attrs: Attribute
         var data: RentKarteResponseDto? = null
         var condition: String? = null
         var property: String? = null
-        var propertyCds: ArrayList<*>? = null
+        var propertyCds: ArrayList<String>? = null
 
         /**
          * All five fields are compared, including the private isGone. propertyCds uses list

@@ -22,7 +22,7 @@ import p2.RentListPhotoMylistClickListener
  * Pager of photo pages plus an action page. Each view is built from the adapter's current fields
  * when its page is instantiated.
  */
-internal class RentListPhotoPagerAdapter(
+class RentListPhotoPagerAdapter(
     private val activity: RentListPhotoActivity
 ) : PagerAdapter() {
 

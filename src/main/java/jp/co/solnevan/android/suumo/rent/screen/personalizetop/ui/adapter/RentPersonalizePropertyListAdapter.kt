@@ -23,10 +23,10 @@ import jp.co.solnevan.android.suumo.rent.ui.RentPropertyListPhotoCarouselView
 /**
  * パーソナライズトップページの物件リスト表示用アダプタ
  */
-internal class RentPersonalizePropertyListAdapter(
+class RentPersonalizePropertyListAdapter(
     context: RentPersonalizeTopActivity,
     private val bindingComponent: SuumoBindingComponent,
-    private val actionListener: RentPersonalizePropertyListView.ActionListener
+    val actionListener: RentPersonalizePropertyListView.ActionListener
 ) : ListAdapter<RentPersonalizePropertyListAdapter.Item, BindingViewHolder<out ViewDataBinding>>(
     RentPersonalizePropertyListAdapter.DiffCallback()
 ) {

@@ -1,5 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.dialog
 
+import app.rentdetail.RentDetailClickListener
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -44,7 +46,7 @@ class RentInquirySuggestDialogFragment : DialogFragment() {
         DISMISS,
     }
 
-    private var checked = false
+    var checked = false
 
     @Parcelize
     data class PropertyInfo(
@@ -57,14 +59,14 @@ class RentInquirySuggestDialogFragment : DialogFragment() {
     /**
      * Always reports under DISMISS, with the checkbox state and whether the user chose to inquire.
      */
-    private fun dismissWithResult(inquired: Boolean) {
+    fun dismissWithResult(inquired: Boolean) {
         val resultKey = ResultKey.DISMISS
-        parentFragmentManager.f0(
+        parentFragmentManager.setFragmentResult(
+            "${RentInquirySuggestDialogFragment::class.java.canonicalName.orEmpty()}${resultKey.name}",
             Bundle().apply {
                 putBoolean(BundleKey.IS_CHECKED.name, checked)
                 putBoolean(BundleKey.IS_INQUIRED.name, inquired)
             },
-            "${RentInquirySuggestDialogFragment::class.java.canonicalName.orEmpty()}${resultKey.name}",
         )
         dismiss()
     }
@@ -91,18 +93,10 @@ class RentInquirySuggestDialogFragment : DialogFragment() {
             // The window fills the screen and has a transparent background, so taps outside the
             // card land on the root view.
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            binding.firstLayoutClickListener = View.OnClickListener {
-                // 空室問い合わせ
-                dismissWithResult(inquired = true)
-            }
-            binding.rootClickListener = View.OnClickListener {
-                // ダイアログの範囲外
-                dismissWithResult(inquired = false)
-            }
-            binding.secondLayoutClickListener = View.OnClickListener {
-                // チェックボックス
-                this.checked = binding.isChecked != true
-            }
+            // 空室問い合わせ, チェックボックス and the area outside the dialog
+            binding.setFirstLayoutClickListener(RentDetailClickListener(0, this, propertyInfo))
+            binding.setSecondLayoutClickListener(RentDetailClickListener(1, this, binding))
+            binding.setRootClickListener(InquiryConfirmClickListener(this, 17))
             val subTitleBuilder = SpannableStringBuilder()
             subTitleBuilder.appendStyledText(activity, "1", 20, true)
             subTitleBuilder.appendStyledText(activity, "分", 18, true)

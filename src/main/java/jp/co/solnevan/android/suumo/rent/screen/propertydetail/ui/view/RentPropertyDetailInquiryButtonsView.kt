@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 
 import androidx.annotation.DrawableRes
 import androidx.databinding.DataBindingUtil
+import app.rentdetail.inquiry.InquiryButtonClickListener
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPropertyDetailInquiryButtonsViewBinding
@@ -34,23 +35,15 @@ class RentPropertyDetailInquiryButtonsView @JvmOverloads constructor(
     ) as RentPropertyDetailInquiryButtonsViewBinding
 
     /**
-     * A click on a slot with no ButtonVariable does nothing. Otherwise the listener gets that
-     * button's contentKey plus the shared ViewData tag.
+     * A click on a slot reports the shared ViewData tag and that button's contentKey, which is null
+     * for a slot with no ButtonVariable.
      */
     fun bind(viewData: ViewData, listener: ActionListener) {
         binding.setViewData(viewData)
-        binding.setOnFirstButtonClick {
-            viewData.firstButton?.let { button -> listener.onAction(button.contentKey, viewData.tag) }
-        }
-        binding.setOnSecondButtonClick {
-            viewData.secondButton?.let { button -> listener.onAction(button.contentKey, viewData.tag) }
-        }
-        binding.setOnThirdButtonClick {
-            viewData.thirdButton?.let { button -> listener.onAction(button.contentKey, viewData.tag) }
-        }
-        binding.setOnFourthButtonClick {
-            viewData.fourthButton?.let { button -> listener.onAction(button.contentKey, viewData.tag) }
-        }
+        binding.setFirstListener(InquiryButtonClickListener(listener, viewData, 0))
+        binding.setSecondListener(InquiryButtonClickListener(listener, viewData, 1))
+        binding.setThirdListener(InquiryButtonClickListener(listener, viewData, 2))
+        binding.setFourthListener(InquiryButtonClickListener(listener, viewData, 3))
     }
 
     data class ViewData(
@@ -72,6 +65,11 @@ class RentPropertyDetailInquiryButtonsView @JvmOverloads constructor(
     }
 
     interface ActionListener {
-        fun onAction(name: String, value: String)
+        fun onAction(tag: String, contentKey: String?)
+    }
+
+    companion object {
+        @JvmField
+        val noBackgroundRes = 0
     }
 }

@@ -68,8 +68,8 @@ class RentPropertyDetailVerticalInquiryButtonsView @JvmOverloads constructor(con
                     // attrs is null and defStyleAttr is 0, so only variable.style supplies the
                     // style.
                     RentButtonView(context, null, 0, variable.style).also { button ->
-                        button.setText(variable.title)
-                        button.setIcon(variable.image)
+                        button.text = variable.title
+                        button.icon = variable.image
                         button.setOnClickListener { listener.onInquiry(viewData.tag, variable.contentKey) }
                     }
                 }
@@ -80,10 +80,10 @@ class RentPropertyDetailVerticalInquiryButtonsView @JvmOverloads constructor(con
                     val binding: RentPropertyWideTelButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.uix_rentproperty_wide_tel_button, null, false, bindingComponent) as RentPropertyWideTelButtonBinding
                     binding.apply {
                         // A free tel line sets isHidden on the inflated layout.
-                        isHidden = variable.isFree
-                        isEnabled = true
+                        setHidden(variable.isFree)
+                        setEnabled(true)
                     }
-                    binding.button.also { button ->
+                    binding.buttonLayout.also { button ->
                         button.setOnClickListener { listener.onTel(viewData.tag) }
                     }
                 }

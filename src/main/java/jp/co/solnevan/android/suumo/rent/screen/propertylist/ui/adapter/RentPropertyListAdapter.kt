@@ -51,7 +51,7 @@ import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 
 class RentPropertyListAdapter(
     private val context: RentPropertyListActivity,
-    private val listener: RentPropertyListActivityListener,
+    val listener: RentPropertyListActivityListener,
     private val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
@@ -83,14 +83,14 @@ class RentPropertyListAdapter(
     private val inflater = LayoutInflater.from(context)
 
     // 状態管理
-    private val scrollStates = mutableMapOf<String, Parcelable>()
+    val scrollStates = mutableMapOf<String, Parcelable>()
     /**
      * Holds one infeed scroll state together with the propertyCd it was saved for. Each save
      * replaces the previous pair.
      */
-    private var lastScrollState: Pair<String, Parcelable?>? = null
-    private var sortButton: TextView? = null
-    private var highlightContainer: LinearLayout? = null
+    var lastScrollState: Pair<String, Parcelable?>? = null
+    var sortButton: TextView? = null
+    var highlightContainer: LinearLayout? = null
 
     /**
      * アイテムのViewType Integer定数を返す.

@@ -12,7 +12,7 @@ import app.listeners2.MultiClickListener
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 
-class CalsaDexPhotoSlidePagerAdapter(private val imageUrls: List<String?>, val inflater: LayoutInflater, val listener: CalsaDexPhotoSlidePagerAdapter.ActionListener?) : PagerAdapter() {
+class CalsaDexPhotoSlidePagerAdapter(val imageUrls: List<String?>, val inflater: LayoutInflater, val listener: CalsaDexPhotoSlidePagerAdapter.ActionListener?) : PagerAdapter() {
     private val imageViewUtil = ImageViewUtil()
     override fun getCount(): Int {
         return imageUrls.size
@@ -25,11 +25,11 @@ class CalsaDexPhotoSlidePagerAdapter(private val imageUrls: List<String?>, val i
         val item = imageUrls.getOrNull(position)
         val view = inflater.inflate(R.layout.ui_rentshopphotoslidepager_page_item,
                 container, false)
-        val rootView: View = view.findViewById(R.id.ui_rentshopphotoslidepager_page_item_layout)
+        val rootView: View = view.findViewById(R.id.ui_rentshopphotoslidepager_page_item_layout)!!
         if (listener != null) {
             rootView.setOnClickListener(MultiClickListener(position, listener, 14))
         }
-        val imageView: ImageView = view.findViewById(R.id.ui_rentshopphotoslidepager_page_item_imageview)
+        val imageView: ImageView = view.findViewById(R.id.ui_rentshopphotoslidepager_page_item_imageview)!!
         imageViewUtil.loadImage(imageView, item)
         // The page is inflated unattached and added here by hand; the returned view is the key
         // that isViewFromObject and destroyItem receive.

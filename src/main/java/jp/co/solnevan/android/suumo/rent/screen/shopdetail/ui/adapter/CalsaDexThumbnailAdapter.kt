@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener
 
-class CalsaDexThumbnailAdapter(private val context: Context, private val photoList: ArrayList<ShopThumbnailPhoto>, private val photoSelectListener: CalsaDexThumbnailAdapter.ActionListener?) : RecyclerView.Adapter<CalsaDexThumbnailAdapter.PhotoCarouselViewHolder>() {
+class CalsaDexThumbnailAdapter(private val context: Context, private val photoList: ArrayList<ShopThumbnailPhoto>, val photoSelectListener: CalsaDexThumbnailAdapter.ActionListener?) : RecyclerView.Adapter<CalsaDexThumbnailAdapter.PhotoCarouselViewHolder>() {
     interface ActionListener {}
 
     /**
@@ -25,16 +25,16 @@ class CalsaDexThumbnailAdapter(private val context: Context, private val photoLi
     data class ShopThumbnailPhoto(val url: String?, var isSelected: Boolean = false)
 
     class PhotoCarouselViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = itemView.findViewById(R.id.uix_rentshopthumbnail_listitem_imageview)
-        val selectionIcon: ImageView = itemView.findViewById(R.id.uix_rentshopthumbnail_listitem_selection_icon)
-        val cardView: MaterialCardView = itemView.findViewById(R.id.uix_rentshopthumbnail_listitem_cardview)
+        val imageView: ImageView = itemView.findViewById(R.id.uix_rentshopthumbnail_listitem_imageview)!!
+        val selectionIcon: ImageView = itemView.findViewById(R.id.uix_rentshopthumbnail_listitem_selection_icon)!!
+        val cardView: MaterialCardView = itemView.findViewById(R.id.uix_rentshopthumbnail_listitem_cardview)!!
     }
 
     /**
      * Held only while attached and cleared on detach, so the adapter keeps no RecyclerView after
      * it is removed.
      */
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private val inflater = LayoutInflater.from(context)
     private val imageViewUtil = ImageViewUtil()
 

@@ -27,7 +27,7 @@ class CalsaDexPhotoSlideView @JvmOverloads constructor(
      */
     lateinit var listener: ActionListener
 
-    private val viewPager: ViewPager
+    val viewPager: ViewPager
     private val pageText: TextView
     private val prevImage: ImageView
     private val nextImage: ImageView
@@ -38,11 +38,11 @@ class CalsaDexPhotoSlideView @JvmOverloads constructor(
     init {
         inflater.inflate(R.layout.ui_rent_rentshopdetailphotoslideview, this)
 
-        viewPager = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_viewpager)
-        pageText = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_page_textview)
-        prevImage = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_prev_imageview)
-        nextImage = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_next_imageview)
-        loupeImage = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_loupe_imageview)
+        viewPager = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_viewpager)!!
+        pageText = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_page_textview)!!
+        prevImage = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_prev_imageview)!!
+        nextImage = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_next_imageview)!!
+        loupeImage = findViewById(R.id.ui_rent_rentshopdetailphotoslideview_loupe_imageview)!!
     }
 
     private fun setItems(urls: List<String>) {

@@ -47,34 +47,34 @@ internal class RentShopListAdapter(
                 // If the item is not a header, nothing is bound and only pending bindings are
                 // flushed below.
                 val variable = getItem(position) as? RentShopListVariables.HeaderVariable ?: return
-                binding.headerVariable = variable
+                binding.setHeader(variable)
             }
 
             is RentShopListItemBinding -> {
                 // If the item is not a shop, this row keeps whatever it was last bound to.
                 val variable = getItem(position) as? RentShopListVariables.ShopVariable ?: return
 
-                binding.shopVariable = variable
+                binding.setShop(variable)
 
                 val features = variable.features
-                val firstFeature = features.getOrNull(0)
+                val firstFeature = features.getOrNull(0) as String?
                 // A missing or empty feature hides its view with GONE so it takes no space;
                 // getOrNull gives null past the end of the list.
-                binding.firstFeature.visibility = if (!firstFeature.isNullOrEmpty()) View.VISIBLE else View.GONE
-                binding.firstFeature.text = features.getOrNull(0)
-                val secondFeature = features.getOrNull(1)
-                binding.secondFeature.visibility = if (secondFeature.isNullOrEmpty()) View.GONE else View.VISIBLE
-                binding.secondFeature.text = features.getOrNull(1)
+                binding.pictLeftView.visibility = if (!firstFeature.isNullOrEmpty()) View.VISIBLE else View.GONE
+                binding.pictLeftView.text = firstFeature
+                val secondFeature = features.getOrNull(1) as String?
+                binding.pictRightView.visibility = if (secondFeature.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.pictRightView.text = secondFeature
                 // Button
                 binding.checkBox.setOnClickListener(ShopClickListener(this, variable, ShopClickListener.ACTION_CHECK))
                 // Listeners are rebuilt on every bind so a recycled holder reports the propertyCd
                 // of the item it now shows.
-                binding.detailButton.setOnClickListener(ShopClickListener(this, variable, ShopClickListener.ACTION_DETAIL))
+                binding.propertyInfoView.setOnClickListener(ShopClickListener(this, variable, ShopClickListener.ACTION_DETAIL))
                 binding.inquiryButton.setOnClickListener(ShopClickListener(this, variable, ShopClickListener.ACTION_INQUIRY))
                 binding.telButton.setOnClickListener(ShopClickListener(this, variable, ShopClickListener.ACTION_TEL))
                 // Each button label joins two strings, each with its own text appearance for the
                 // first and second line.
-                binding.inquiryText.text = SpannableStringBuilder().apply {
+                binding.inquiryTextView.text = SpannableStringBuilder().apply {
                     SuumoViewUtil.appendTextAppearance(
                         context,
                         this,
@@ -88,7 +88,7 @@ internal class RentShopListAdapter(
                         R.style.ui_rent_rentbuttonview_text_second_line
                     )
                 }
-                binding.telText.text = SpannableStringBuilder().apply {
+                binding.telTextView.text = SpannableStringBuilder().apply {
                     SuumoViewUtil.appendTextAppearance(
                         context,
                         this,

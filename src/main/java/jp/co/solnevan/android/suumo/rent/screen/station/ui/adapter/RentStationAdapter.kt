@@ -21,7 +21,7 @@ import jp.co.solnevan.android.suumo.rent.util.RentSearchFlowUtil
  */
 class RentStationAdapter(
     context: RentStationActivity,
-    private val listener: RentStationEventHandler) : BaseExpandableListAdapter() {
+    val listener: RentStationEventHandler) : BaseExpandableListAdapter() {
 
     /**
      * Taken from the activity, so inflated rows use its theme.
@@ -108,7 +108,7 @@ class RentStationAdapter(
             // Recomputed at click time from the current list. For example, with 3 visible stations
             // all checked, this passes false, so they are all deselected. Otherwise it passes true
             // and selects them.
-            listener.onStationCheckBoxClicked(groupPosition, isSelectTarget)
+            listener(groupPosition)
         }
         binding.companyTextView.text = lineVariable.lineName
 

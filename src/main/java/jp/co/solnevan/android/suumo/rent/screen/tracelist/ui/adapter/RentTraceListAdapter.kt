@@ -13,13 +13,13 @@ import jp.co.solnevan.android.suumo.databinding.RentTraceListItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.RentTraceListActivity
-import jp.co.solnevan.android.suumo.rent.screen.tracelist.RentTraceListListener
+
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListVariables
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListVariables.ItemVariable
 
 class RentTraceListAdapter(
-    context: RentTraceListActivity,
-    val listener: RentTraceListListener,
+    val context: RentTraceListActivity,
+    val listener: ActionListener,
     val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<ItemVariable, BindingViewHolder<*>>(RentTraceListAdapter.DiffCallback()) {
 
@@ -60,7 +60,7 @@ class RentTraceListAdapter(
             }
             is RentPropertyListActivityFooterBinding -> {
                 val v = (getItem(position) as? RentTraceListVariables.FooterItemVariable) ?: return
-                binding.footerVisible = v.isProgress
+                binding.setFooterVisible(v.isProgress)
             }
         }
         // The holder's binding may be null. Applying pending bindings now keeps a recycled row
@@ -88,7 +88,9 @@ class RentTraceListAdapter(
      * Properties are identified by propertyCd, and any two footers count as the same item, so a
      * footer change is diffed as an update rather than a remove and insert.
      */
-    class DiffCallback : DiffUtil.ItemCallback<ItemVariable>() {
+    class DiffCallback
+ : DiffUtil.ItemCallback<ItemVariable>() {
+
         override fun areItemsTheSame(oldItem: ItemVariable, newItem: ItemVariable): Boolean {
             return if (oldItem is RentTraceListVariables.PropertyVariable && newItem is RentTraceListVariables.PropertyVariable) {
                 oldItem.propertyCd == newItem.propertyCd

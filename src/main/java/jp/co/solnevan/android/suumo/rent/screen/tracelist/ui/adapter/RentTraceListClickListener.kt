@@ -28,7 +28,7 @@ class RentTraceListClickListener(
             // 物件詳細へ遷移する
             0 -> {
                 val bukkenCd = property.propertyCd
-                val viewModel = adapter.listener.activity.viewModel
+                val viewModel = adapter.context.viewModel
                 val paramDto = RentDetailParamDto(bukkenCd, true, null, false, null, null, 0, null)
                 val data = TransitionData(paramDto, BeaconFlowData())
                 // Navigation is handed to the view model's LiveData instead of being started from
@@ -38,7 +38,7 @@ class RentTraceListClickListener(
             // マイリストの追加・削除
             1 -> {
                 val bukkenCd = property.propertyCd
-                val viewModel = adapter.listener.activity.viewModel
+                val viewModel = adapter.context.viewModel
                 val myListRepository = viewModel.mylistRepository
                 // Tapping does nothing while the mylist repository is unavailable or the property
                 // is not among the loaded items.
@@ -76,7 +76,7 @@ class RentTraceListClickListener(
             // 問い合わせ対象の選択切り替え
             else -> {
                 val bukkenCd = property.propertyCd
-                val viewModel = adapter.listener.activity.viewModel
+                val viewModel = adapter.context.viewModel
                 val propertyDigest = viewModel.loadedItems.firstOrNull { it.bukkenCd == bukkenCd }
                 propertyDigest?.let { digest ->
                     val selection = viewModel.loadedPropertyCds

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.galdazo.view
 
 import android.content.Context
+import app.click.ClickDispatcher
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -92,9 +93,7 @@ class MsPanoramasView @JvmOverloads constructor(
             )
             // The listener is read at click time, so one set after setItems still receives clicks.
             // While it is null, taps do nothing.
-            binding.clickListener = View.OnClickListener {
-                this.onPanoramaClickListener?.onPanoramaClicked(panorama)
-            }
+            binding.setClickListener(ClickDispatcher(6, this, panorama))
             addView(binding.root)
         }
     }

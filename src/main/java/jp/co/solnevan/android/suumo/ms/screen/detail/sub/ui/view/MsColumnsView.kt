@@ -142,7 +142,7 @@ class MsColumnsView @JvmOverloads constructor(
                                     // Grid images are requested through a resize URL built from
                                     // the 320 integer resource. The plain photo slots above load
                                     // imageUrl unchanged.
-                                    ImageViewUtil().loadImageWithDefaults(
+                                    ImageViewUtil().loadImage(
                                         imageView = imageView,
                                         imageUrl = SuumoUrl.resizeImageUrl(
                                             context,

@@ -37,7 +37,7 @@ class MsPhotoGridView @JvmOverloads constructor(
     private var columnCount: Int = 0
     var items: List<Photo> = mutableListOf()
         private set
-    private var listener: OnPhotoGridListener? = null
+    var listener: OnPhotoGridListener? = null
 
     data class Photo(val imageUrl: String?, val caption: String?, val category: String?)
 

@@ -5,14 +5,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Dagger members injector for MsPropertyDetailSubActionView; its empty body means it sets no
- * fields.
+ * Dagger-generated injector for MsPropertyDetailSubActionView, which has no injected fields.
  */
-@DaggerGenerated
 @QualifierMetadata
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+@DaggerGenerated
 public final class MsPropertyDetailSubActionView_MembersInjector implements MembersInjector<MsPropertyDetailSubActionView> {
+  @Override
+  public void injectMembers(MsPropertyDetailSubActionView instance) {
+  }
 }

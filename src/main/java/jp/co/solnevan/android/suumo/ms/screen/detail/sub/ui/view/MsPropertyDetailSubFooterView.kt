@@ -200,7 +200,7 @@ class MsPropertyDetailSubFooterView : FrameLayout {
     /**
      * ViewModelを設定し、フッターの表示内容を監視する。
      */
-    fun bind(hankyoSufixTag: String, detail: MsDetailResponseDto, quickVisit: MsQuickVisitInfoResponseDto?, listener: ActionListener) {
+    fun bind(hankyoSufixTag: String, detail: MsDetailResponseDto?, quickVisit: MsQuickVisitInfoResponseDto?, listener: ActionListener) {
         // The footer stays hidden until the first non-null footer event arrives.
         binding.root.visibility = View.GONE
         binding.footerLayout.gravity = Gravity.BOTTOM
@@ -225,7 +225,7 @@ class MsPropertyDetailSubFooterView : FrameLayout {
             // value to the new observer.
             publishFooterVariable()
 
-            observeLiveData(footerLiveData, activity) { event ->
+            footerLiveData.observeLiveData(activity) { event ->
                 val footer = event.content as FooterVariable? ?: return@observeLiveData
 
                 binding.root.visibility = View.VISIBLE
@@ -258,7 +258,7 @@ class MsPropertyDetailSubFooterView : FrameLayout {
                     setUpSuggest(footer)
                 }
             }
-            observeLiveData(this.unusedLiveData, activity) { (response, tag) ->
+            this.unusedLiveData.observeLiveData(activity) { (response, tag) ->
                 listener.onAction(response, tag)
             }
             this.secondUnusedLiveData.observe(activity, EventObserver { intent -> activity.startActivity(intent) })
@@ -338,10 +338,10 @@ class MsPropertyDetailSubFooterView : FrameLayout {
      * おすすめ文言の設定
      */
     private fun setUpSuggest(data: FooterVariable) {
-        binding.suggestText.visibility = View.VISIBLE
+        binding.suggestTextView.visibility = View.VISIBLE
         // suggestTextId is a string resource id. The default of 0 is only safe because this runs
         // only when isSuggest is true.
-        binding.suggestText.setText(data.suggestTextId)
+        binding.suggestTextView.setText(data.suggestTextId)
     }
 
     /**

@@ -49,7 +49,7 @@ import jp.co.solnevan.android.suumo.ms.util.MsDetailUtil
 open class MsPropertyDetailSubActionViewModel constructor(
     application: Application,
     private val balloonRepository: MsBalloonRepository,
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
     ///////////////////////////////////////////////////////////////////////////
@@ -139,7 +139,7 @@ open class MsPropertyDetailSubActionViewModel constructor(
         val visitButtonTexts = createActionButtonText(true)
         val inquiryButtonTexts = createActionButtonText(false)
         // The balloon lookup runs only when quick visit is offered; otherwise 0 is published.
-        val quickVisitBalloonId = if (isQuickVisit) balloonRepository.getQuickVisitBalloonIcon(quickVisitInfo) else 0
+        val quickVisitBalloonId = if (isQuickVisit) MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfo) else 0
         val inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(isShiryousi)
         val isTelFree = detailResponse?.netToiawaseMuryo == "1"
 
@@ -160,7 +160,7 @@ open class MsPropertyDetailSubActionViewModel constructor(
     // 見学／資料ボタンの文言に「無料」ラベルを付ける
     private fun createActionButtonText(isVisit: Boolean): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        SuumoViewUtil.appendText(builder, context.getString(
+        builder.append(context.getString(
                 if (isVisit) R.string.label_common_buy_visit_button else R.string.label_common_buy_inquiry_button))
         SuumoViewUtil.appendTextAppearance(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
         SuumoViewUtil.appendTextAppearance(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),

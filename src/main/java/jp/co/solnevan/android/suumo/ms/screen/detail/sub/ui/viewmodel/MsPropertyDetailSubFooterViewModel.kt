@@ -53,7 +53,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
     private val inquiryHistoryRepository: InquiryHistoryRepository,
     private val buyHistoryRepository: BuyHistoryRepository,
     private val balloonRepository: MsBalloonRepository,
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
     ///////////////////////////////////////////////////////////////////////////
@@ -149,7 +149,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
         val isTelFree = detailResponse?.netToiawaseMuryo == "1"
         val telButtonTexts = createTelButtonText(isTelFree, isTelEnabled)
 
-        val quickVisitBalloonId = if (isQuickVisit) balloonRepository.getQuickVisitBalloonIcon(quickVisitInfo) else 0
+        val quickVisitBalloonId = if (isQuickVisit) MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfo) else 0
         val inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(isShiryousi)
 
 
@@ -203,7 +203,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
     // 見学／資料ボタンの文言に「無料」ラベルを付ける
     private fun createActionButtonText(isVisit: Boolean): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        SuumoViewUtil.appendText(builder, context.getString(
+        builder.append(context.getString(
                 if (isVisit) R.string.label_common_buy_visit_button else R.string.label_common_buy_inquiry_button))
         SuumoViewUtil.appendTextAppearance(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
         SuumoViewUtil.appendTextAppearance(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),
@@ -214,7 +214,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
     // 電話ボタンの文言（無料の場合のみラベルを付け、発信不可なら非活性スタイル）
     private fun createTelButtonText(isTelFree: Boolean, isTelEnabled: Boolean): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        SuumoViewUtil.appendText(builder, context.getString(R.string.label_buy_mspropertydetail_tel_button))
+        builder.append(context.getString(R.string.label_buy_mspropertydetail_tel_button))
         if (isTelFree) {
             SuumoViewUtil.appendTextAppearance(context, builder, " ", R.style.ui_mspropertydetail_floatbar_free_space_textview)
             SuumoViewUtil.appendTextAppearance(context, builder, context.getString(R.string.label_buy_mspropertydetail_free_button),

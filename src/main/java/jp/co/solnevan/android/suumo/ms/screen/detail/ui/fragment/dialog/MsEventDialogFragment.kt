@@ -24,7 +24,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.Vi
  */
 class MsEventDialogFragment : DialogFragment() {
 
-    companion object
+    companion object {}
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -213,7 +213,7 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
 
         // Kept only in this field and delivered once through onCheckedChanged when the dialog is
         // dismissed.
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked -> checked = isChecked }
+        binding.checkbox.setOnCheckedChangeListener { _, isChecked -> checked = isChecked }
 
         // 表示しないを解除する
         PreferenceUtil.putBoolean(requireContext(), INQUIRY_SUGGEST_HIDDEN_KEY, false)

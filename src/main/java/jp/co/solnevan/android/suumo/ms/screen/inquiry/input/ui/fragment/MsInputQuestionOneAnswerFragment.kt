@@ -69,16 +69,16 @@ class MsInputQuestionOneAnswerFragment :
     private lateinit var inquiryPresetRepository: InquiryPresetRepository
 
     // These lazy views read binding, so they must not be touched before onCreateView assigns it.
-    private val nameFormView: MsInputQuestionOneAnswerFormView by lazy { binding.nameForm }
-    private val rubyFormView: MsInputQuestionOneAnswerFormView by lazy { binding.rubyForm }
-    private val mailFormView: MsInputQuestionOneAnswerFormView by lazy { binding.mailForm }
-    private val addressFormView: MsInputQuestionOneAnswerFormView by lazy { binding.addressForm }
-    private val surveyFormView: MsInputQuestionOneAnswerFormView by lazy { binding.surveyForm }
-    private val telFormView: MsInputQuestionOneAnswerFormView by lazy { binding.telForm }
+    private val nameFormView: MsInputQuestionOneAnswerFormView by lazy { binding.nameInputFormView }
+    private val rubyFormView: MsInputQuestionOneAnswerFormView by lazy { binding.rubyInputFormView }
+    private val mailFormView: MsInputQuestionOneAnswerFormView by lazy { binding.mailInputFormView }
+    private val addressFormView: MsInputQuestionOneAnswerFormView by lazy { binding.addressInputFormView }
+    private val surveyFormView: MsInputQuestionOneAnswerFormView by lazy { binding.surveyInputFormView }
+    private val telFormView: MsInputQuestionOneAnswerFormView by lazy { binding.telInputFormView }
     private val bottomBar: LinearLayout by lazy { binding.bottomBar }
     private val backButton: Button by lazy { binding.backButton }
-    private val nextButton: Button by lazy { binding.nextButton }
-    private val confirmButton: Button by lazy { binding.confirmButton }
+    val nextButton: Button by lazy { binding.nextButton }
+    val confirmButton: Button by lazy { binding.confirmButton }
 
     private val recommendView: RalvoVelRecommendView by lazy { binding.recommendView }
 
@@ -92,10 +92,10 @@ class MsInputQuestionOneAnswerFragment :
     private var inputParam: RalvoVelInputParamDto? = null
     private var propertyNames: ArrayList<String>? = null
     private var recommendNum: Int = 0
-    private var inputState: RalvoVelInputActivity.InputState? = null
+    var inputState: RalvoVelInputActivity.InputState? = null
 
     private var isTransitioning = false
-    private var isRecommendLoaded = false
+    var isRecommendLoaded = false
 
     private var isConfirmButtonVisible = false
 
@@ -292,7 +292,7 @@ class MsInputQuestionOneAnswerFragment :
         val impType = listOf("name", "ruby", "mail", "address", "survey", "telnum")[state?.ordinal ?: 0]
         val data = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         data.params.add(Param("imp_type", impType))
-        BeaconTracker.trackEvent(context, "InputItemImp", data, 0)
+        BeaconTracker.trackEvent(requireContext(), "InputItemImp", data, 0)
     }
 
     private fun sendTapItemButton(state: RalvoVelInputActivity.InputState?, isNext: Boolean) {
@@ -307,7 +307,7 @@ class MsInputQuestionOneAnswerFragment :
         )[state?.ordinal ?: 0].toList()[if (isNext) 1 else 0]
         val data = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         data.params.add(Param("button_type", buttonType))
-        BeaconTracker.trackEvent(context, "TapItemButton", data, 0)
+        BeaconTracker.trackEvent(requireContext(), "TapItemButton", data, 0)
     }
 
     private fun showAndFocusView(view: MsInputQuestionOneAnswerFormView) {
@@ -500,7 +500,7 @@ class MsInputQuestionOneAnswerFragment :
     }
 
     // Covers name, ruby, mail, address and tel. Survey answers are never required.
-    private fun isInputValid(): Boolean {
+    fun isInputValid(): Boolean {
         if (!nameFormView.viewModel.isNameValid() || !rubyFormView.viewModel.isRubyValid()) {
             return false
         }
@@ -640,7 +640,7 @@ class MsInputQuestionOneAnswerFragment :
         val confirmData = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         // Callers shown pass an empty suffix, giving "hankyo_hankyo-input".
         confirmData.params.add(Param("hankyo_type", "hankyo_hankyo-input" + param))
-        BeaconTracker.trackEvent(context, "FormInputToConfirm", confirmData, 0)
+        BeaconTracker.trackEvent(requireContext(), "FormInputToConfirm", confirmData, 0)
 
         val checkedProperties = recommendView.checkedProperties
 
@@ -716,11 +716,11 @@ class MsInputQuestionOneAnswerFragment :
         val priceMailData = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         // Sent as "1" when checked and "0" otherwise.
         priceMailData.params.add(Param("checked", (if (isPriceMailChecked) 1 else 0).toString()))
-        BeaconTracker.trackEvent(context, "PriceMailPermission", priceMailData, 0)
+        BeaconTracker.trackEvent(requireContext(), "PriceMailPermission", priceMailData, 0)
         confirmParam.isMailMagazineChecked = isMailMagazineChecked
         val mailMagazineData = BeaconData(MsInputQuestionOneAnswerFragment::class.java)
         mailMagazineData.params.add(Param("checked", (if (isMailMagazineChecked) 1 else 0).toString()))
-        BeaconTracker.trackEvent(context, "MailMagazinePermission", mailMagazineData, 0)
+        BeaconTracker.trackEvent(requireContext(), "MailMagazinePermission", mailMagazineData, 0)
 
         // Does nothing when the host activity does not implement ActionListener; the confirm
         // screen still starts.

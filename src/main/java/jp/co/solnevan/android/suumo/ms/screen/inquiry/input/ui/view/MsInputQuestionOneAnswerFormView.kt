@@ -61,7 +61,7 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
     lateinit var viewModel: MsInputQuestionOneAnswerFormViewModel
-    private lateinit var type: FormType
+    lateinit var type: FormType
     private var mailSuggestPopup: MailDomainSuggestPopupWindow? = null
 
     interface ActionListener {

@@ -30,7 +30,7 @@ import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view.MsInputQuest
 @OpenForTesting
 open class MsInputQuestionOneAnswerFormViewModel(
     application: Application,
-    private val validator: QuestionOneAnswerValidator,
+    val validator: QuestionOneAnswerValidator,
     private val inputRepository: RalvoVelInputRepository,
     private val presetRepository: InquiryPresetRepository
 ) : BaseViewModel<Parcelable>(application) {

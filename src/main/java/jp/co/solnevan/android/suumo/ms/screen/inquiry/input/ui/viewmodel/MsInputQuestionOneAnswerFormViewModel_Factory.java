@@ -30,7 +30,7 @@ public final class MsInputQuestionOneAnswerFormViewModel_Factory implements Fact
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final MsInputQuestionOneAnswerFormViewModel get() {
         // Providers are read in constructor parameter order: application, validator, input
         // repository, preset repository. The casts are checked only at run time, so a provider of
         // the wrong type fails here with ClassCastException.

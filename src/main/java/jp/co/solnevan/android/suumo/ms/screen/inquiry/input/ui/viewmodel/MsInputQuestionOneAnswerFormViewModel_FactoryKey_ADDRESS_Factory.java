@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 public final class MsInputQuestionOneAnswerFormViewModel_FactoryKey_ADDRESS_Factory implements Factory<MsInputQuestionOneAnswerFormViewModel.FactoryKey.ADDRESS> {
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final MsInputQuestionOneAnswerFormViewModel.FactoryKey.ADDRESS get() {
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 public final class MsInputQuestionOneAnswerFormViewModel_FactoryKey_MAIL_Factory implements Factory<MsInputQuestionOneAnswerFormViewModel.FactoryKey.MAIL> {
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final MsInputQuestionOneAnswerFormViewModel.FactoryKey.MAIL get() {
         throw null;
     }
 }

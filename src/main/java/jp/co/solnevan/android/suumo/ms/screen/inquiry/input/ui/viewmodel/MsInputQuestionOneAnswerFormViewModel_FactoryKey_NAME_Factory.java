@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 public final class MsInputQuestionOneAnswerFormViewModel_FactoryKey_NAME_Factory implements Factory<MsInputQuestionOneAnswerFormViewModel.FactoryKey.NAME> {
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final MsInputQuestionOneAnswerFormViewModel.FactoryKey.NAME get() {
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 public final class MsInputQuestionOneAnswerFormViewModel_FactoryKey_RUBY_Factory implements Factory<MsInputQuestionOneAnswerFormViewModel.FactoryKey.RUBY> {
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final MsInputQuestionOneAnswerFormViewModel.FactoryKey.RUBY get() {
         throw null;
     }
 }

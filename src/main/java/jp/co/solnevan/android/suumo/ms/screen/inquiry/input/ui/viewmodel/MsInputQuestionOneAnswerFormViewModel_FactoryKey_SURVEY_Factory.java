@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 public final class MsInputQuestionOneAnswerFormViewModel_FactoryKey_SURVEY_Factory implements Factory<MsInputQuestionOneAnswerFormViewModel.FactoryKey.SURVEY> {
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final MsInputQuestionOneAnswerFormViewModel.FactoryKey.SURVEY get() {
         throw null;
     }
 }

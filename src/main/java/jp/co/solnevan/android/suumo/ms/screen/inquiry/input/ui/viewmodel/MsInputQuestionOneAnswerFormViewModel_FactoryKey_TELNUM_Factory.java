@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 public final class MsInputQuestionOneAnswerFormViewModel_FactoryKey_TELNUM_Factory implements Factory<MsInputQuestionOneAnswerFormViewModel.FactoryKey.TELNUM> {
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final MsInputQuestionOneAnswerFormViewModel.FactoryKey.TELNUM get() {
         throw null;
     }
 }

@@ -24,7 +24,7 @@ public final class MsInputQuestionOneAnswerFormViewModel_QuestionOneAnswerValida
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final MsInputQuestionOneAnswerFormViewModel.QuestionOneAnswerValidator get() {
         return new MsInputQuestionOneAnswerFormViewModel.QuestionOneAnswerValidator((Application) this.applicationProvider.get());
     }
 }

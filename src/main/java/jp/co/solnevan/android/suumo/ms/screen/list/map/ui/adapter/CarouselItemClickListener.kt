@@ -18,7 +18,7 @@ class CarouselItemClickListener(
             0 -> adapter.listener.onPropertyClick(property.projectCd)
             // The inquiry is forwarded only while MylistUtil reports mylist as available.
             // Otherwise the click is ignored.
-            1 -> if (MylistUtil.isMylistAvailable(adapter.context)) {
+            1 -> if (MylistUtil.isActionAllowed(adapter.context)) {
                 adapter.listener.onInquiryClick(property.projectCd)
             }
             2 -> adapter.listener.onDetailsClick(property.projectCd)

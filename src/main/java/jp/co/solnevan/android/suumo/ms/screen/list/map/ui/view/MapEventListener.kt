@@ -22,7 +22,7 @@ class MapEventListener(val mapView: MsPropertyListMapView) :
     }
 
     override fun onCameraMoveStarted(reason: Int) {
-        MsPropertyListMapView.updateCameraState(mapView, reason)
+        mapView.onCameraIdle(reason)
     }
 
     override fun onMapClick(lng: LatLng) {
@@ -54,7 +54,7 @@ class MapEventListener(val mapView: MsPropertyListMapView) :
                 val propertyCd = tag as String
                 val checked: Boolean = mapView.listener.isChecked(propertyCd)
                 mapView.selectMarker(marker, checked)
-                MsPropertyListMapView.scrollToMarker(mapView, marker, 4)
+                mapView.scrollToMarker(marker)
                 mapView.listener.onPinSelected(propertyCd)
             }
         }

@@ -27,10 +27,10 @@ class MsPropertyListMapCarouselView(
 ) : LinearLayout(context, attrs) {
 
     lateinit var binding: MsPropertyListMapCarouselViewBinding
-    private lateinit var hideAnim: Animation
+    lateinit var hideAnim: Animation
     private lateinit var showAnim: Animation
-    private lateinit var bottomSheet: BottomSheetBehavior<LinearLayout>
-    private lateinit var listener: ActionListener
+    lateinit var bottomSheet: BottomSheetBehavior<LinearLayout>
+    lateinit var listener: ActionListener
     private var isAnimating = false
     private var isScrollPending = false
     private var pendingPosition = -1
@@ -39,7 +39,7 @@ class MsPropertyListMapCarouselView(
      * Construction throws ClassCastException unless the context is a FragmentActivity.
      */
     val activity = context as FragmentActivity
-    private val root by lazy { this.requireViewById<View>(R.id.root_layout) }
+    val root by lazy { this.requireViewById<View>(R.id.root_layout) }
     private val carouselLayout by lazy { this.requireViewById<LinearLayout>(R.id.carousel_item_inside_layout) }
     private val recyclerView by lazy { this.requireViewById<RecyclerView>(R.id.carousel_recyclerview) }
     private val snapHelper = PagerSnapHelper()
@@ -104,7 +104,13 @@ class MsPropertyListMapCarouselView(
             }
         }
 
-        val optionListener = object : MsPropertyListMapCarouselAdapter.ActionListener {}
+        val optionListener = object : MsPropertyListMapCarouselAdapter.ActionListener {
+            override fun onPropertyClick(projectCd: String) = listener.onPropertyClick(projectCd)
+            override fun onInquiryClick(projectCd: String) = listener.onInquiryClick(projectCd)
+            override fun onDetailsClick(projectCd: String) = listener.onDetailsClick(projectCd)
+            override fun onPinClick(projectCd: String) = listener.onPinClick(projectCd)
+        }
+
         adapter = MsPropertyListMapCarouselAdapter(context, bindingComponent, optionListener)
 
         recyclerView.apply {
@@ -128,7 +134,7 @@ class MsPropertyListMapCarouselView(
                     // While a scroll started by scrollToProject is pending, landing on a property
                     // does not report onPropertySelected; only user swipes do. lastPosition is
                     // still updated.
-                    adapter?.getItem(position)?.let { item ->
+                    adapter?.currentList?.getOrNull(position)?.let { item ->
                         if (item is MsPropertyListMapVariables.Item.Property && !isScrollPending) {
 
                             this@MsPropertyListMapCarouselView.listener.onPropertySelected(
@@ -184,7 +190,7 @@ class MsPropertyListMapCarouselView(
     val currentProjectCd: String?
         get() {
             val position = currentPosition ?: return null
-            val item = adapter?.getItem(position)
+            val item = adapter?.currentList?.getOrNull(position)
             return (item as? MsPropertyListMapVariables.Item.Property)?.projectCd
         }
 
@@ -216,7 +222,7 @@ class MsPropertyListMapCarouselView(
         var targetPosition: Int? = null
         var i = 0
         while (i < (adapter?.itemCount ?: 0)) {
-            val item = adapter?.getItem(i)
+            val item = adapter?.currentList?.getOrNull(i)
             // Uses the first property with a matching projectCd.
             if (item is MsPropertyListMapVariables.Item.Property && item.projectCd == projectCd) {
                 targetPosition = i

@@ -57,10 +57,11 @@ class MsPropertyListMapSortButtonView(context: Context, attrs: AttributeSet?) : 
     fun setUp(listener: ActionListener) {
         this.listener = listener
         binding = DataBindingUtil.inflate<MsPropertyListMapSortButtonViewBinding>(LayoutInflater.from(activity), R.layout.activityx_mspropertylistmap_sort_button, this, true, SuumoBindingComponent())
-        binding.listener = View.OnClickListener {
+        binding.setSortButtonListener(View.OnClickListener {
             // Taps are ignored while show or hide runs, so onAction never fires mid-animation.
             if (!animating) listener.onAction()
-        }
+        })
+
 
         showAnim = AnimationUtils.loadAnimation(context, R.anim.mspropertylistmap_sortview_show)
         showAnim.setAnimationListener(object : Animation.AnimationListener {

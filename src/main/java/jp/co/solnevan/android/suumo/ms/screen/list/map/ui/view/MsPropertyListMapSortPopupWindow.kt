@@ -29,7 +29,8 @@ class MsPropertyListMapSortPopupWindow(private val context: Context) : PopupWind
      */
     val binding = DataBindingUtil.inflate<MsPropertyListMapSortPopupWindowBinding>(LayoutInflater.from(context), R.layout.ui_mspropertylistmap_sortpopupwindow, null, false, bindingComponent)
 
-    private var listener: MsPropertyListMapSortController? = null
+    @JvmField
+    var controller: MsPropertyListMapSortController? = null
 
     /**
      * Changes only in setUp(), so the radio marks show the sort passed there.
@@ -42,7 +43,7 @@ class MsPropertyListMapSortPopupWindow(private val context: Context) : PopupWind
      */
     fun setUp(sortKeyValue: LinkedHashMap<String, String>, selectedSort: String, listener: MsPropertyListMapSortController) {
         this.selectedSort = selectedSort
-        this.listener = listener
+        this.controller = listener
         val recyclerView = binding.popupRecyclerView
         val leftItems = ArrayList<Pair<String, String>>()
         val rightItems = ArrayList<Pair<String, String>>()
@@ -97,10 +98,8 @@ class MsPropertyListMapSortPopupWindow(private val context: Context) : PopupWind
                 binding.iconImage.setImageDrawable(context.resources.getDrawable(R.drawable.ic_ui_mspropertylistmap_sortpopupwindow_radio_inactive, null))
                 binding.itemCard.isActivated = false
             }
-            binding.setSelectListener(View.OnClickListener {
-                // Passes the key, not the label.
-                listener?.onSortSelected(leftItem.first)
-            })
+            // Passes the key, not the label.
+            binding.setSelectListener(MsPropertyListMapSortItemClickListener(this@MsPropertyListMapSortPopupWindow, leftItem, 0))
 
             // False only on the last row when the entry count is odd.
             if (position < rightItems.size) {
@@ -113,9 +112,7 @@ class MsPropertyListMapSortPopupWindow(private val context: Context) : PopupWind
                     binding.checkIcon.setImageDrawable(context.resources.getDrawable(R.drawable.ic_ui_mspropertylistmap_sortpopupwindow_radio_inactive, null))
                     binding.checkCard.isActivated = false
                 }
-                binding.setDeselectListener(View.OnClickListener {
-                    listener?.onSortSelected(rightItem.first)
-                })
+                binding.setDeselectListener(MsPropertyListMapSortItemClickListener(this@MsPropertyListMapSortPopupWindow, rightItem, 1))
             } else {
                 // 高さを固定で設定
                 binding.itemCard.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(40, context))
@@ -125,5 +122,8 @@ class MsPropertyListMapSortPopupWindow(private val context: Context) : PopupWind
         }
     }
 
-    interface OnSortSelectedListener
+    interface OnSortSelectedListener {
+        fun applySort(sort: String)
+    }
+
 }

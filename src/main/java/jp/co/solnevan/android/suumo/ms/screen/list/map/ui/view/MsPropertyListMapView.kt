@@ -51,22 +51,22 @@ class MsPropertyListMapView(context: Context, attrs: AttributeSet?) : FrameLayou
     lateinit var binding: MsPropertyListMapViewBinding
     lateinit var listener: ActionListener
     lateinit var googleMap: GoogleMap
-    private var selectedMarker: Marker? = null
+    var selectedMarker: Marker? = null
     var isCompact: Boolean = false
-    private var isCameraReady = false
+    var isCameraReady = false
     private var selectedPinIndex = 0
     /**
      * The cast throws unless the view is inflated with a FragmentActivity context; the map
      * fragment is looked up through it.
      */
     private val activity = context as FragmentActivity
-    private val contentLayout: FrameLayout by lazy { binding.contentLayout }
+    private val contentLayout: FrameLayout by lazy { binding.mapLayout }
     private val noLatLngLayout: FrameLayout by lazy { binding.noLatlngLayout }
-    private val markers: MutableMap<String, Marker> = mutableMapOf()
+    val markers: MutableMap<String, Marker> = mutableMapOf()
     /**
      * Replaced in setUp by the target prefecture's position; used when no pin has a marker.
      */
-    private var defaultPosition = LatLng(36.261904, 137.987498)
+    var defaultPosition = LatLng(36.261904, 137.987498)
 
     private val menuHeight = resources.getDimensionPixelSize(R.dimen.mspropertylistmap_menuview_height)
     private val carouselHeight = resources.getDimensionPixelSize(R.dimen.mspropertylistmap_carouselview_height)
@@ -92,7 +92,7 @@ class MsPropertyListMapView(context: Context, attrs: AttributeSet?) : FrameLayou
         // SupportMapFragment has this id.
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
         fragment.getMapAsync(MylistMapReadyCallback(this, 1))
-        this.defaultPosition = PrefecturalCapitals.getPosition(targetPrefecture)
+        this.defaultPosition = PrefecturalCapitals.capitalLatLngs[targetPrefecture] as LatLng
     }
 
     fun updatePins(selectedProjectCd: String?, pins: List<MsPropertyListMapVariables.MapPin>) {
@@ -216,7 +216,7 @@ class MsPropertyListMapView(context: Context, attrs: AttributeSet?) : FrameLayou
      * No-op before the map is ready. The running animation is stopped so the delayed adjuster,
      * posted after 400 ms on the main thread, starts from a settled camera.
      */
-    private fun scrollToMarker(marker: Marker?, checkMarkerAlreadyContained: Boolean = false, animate_: Boolean = true) {
+    fun scrollToMarker(marker: Marker?, checkMarkerAlreadyContained: Boolean = false, animate_: Boolean = true) {
         if (::googleMap.isInitialized) {
             googleMap.stopAnimation()
             marker?.let {

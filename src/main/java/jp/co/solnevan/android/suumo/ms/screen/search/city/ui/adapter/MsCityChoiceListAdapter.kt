@@ -52,12 +52,12 @@ class MsCityChoiceListAdapter(context: FragmentActivity, items: ArrayList<City>)
         convertView.setBackgroundColor(backgroundColor)
 
         binding.checkBox.isChecked = item.isChecked
-        binding.labelText.text = item.label
-        binding.countText.text = item.count
+        binding.labelTextView.text = item.label
+        binding.countTextView.text = item.count
 
         // Only the last row hides its divider. For example, with 5 items only position 4 is GONE.
         val separatorVisibility = if (position == getCount() - 1) View.GONE else View.VISIBLE
-        binding.divider.visibility = separatorVisibility
+        binding.dividerView.visibility = separatorVisibility
 
         return convertView
     }

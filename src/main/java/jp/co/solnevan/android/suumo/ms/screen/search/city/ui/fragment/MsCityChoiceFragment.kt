@@ -43,7 +43,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
      * This is non-null while a count request is in flight, and loadCities skips starting another
      * one then.
      */
-    private var countTask: ApiTask? = null
+    private var countTask: ApiTask<*>? = null
     private var propertyCount: PropertyCountResponseDto? = null
 
     private var choiceListener: ChoiceListener? = null
@@ -192,15 +192,15 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
             }
         }
 
-        footerButton.getValue().setButtonEnabled(
+        footerButton.value.setButtonEnabled(
             MsButtonView.Tag.setKey,
             isAnyItemChecked
         )
-        footerButton.getValue().setButtonEnabled(
+        footerButton.value.setButtonEnabled(
             MsButtonView.Tag.conditionKey,
             isAnyItemChecked
         )
-        footerButton.getValue().setButtonEnabled(
+        footerButton.value.setButtonEnabled(
             MsButtonView.Tag.clearKey,
             isAnyItemChecked
         )
@@ -224,7 +224,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
      */
     fun setupButtons(buttonKind: Int, shouldDeleteButtons: Boolean) {
         if (BUTTON_KIND_SINGLE == buttonKind) {
-            this.getFooterButton().addButtonFromResource(
+            this.getFooterButton().addButton(
                 R.string.label_common_set_button,
                 2,
                 1.0f,
@@ -233,7 +233,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
             )
 
             if (shouldDeleteButtons) {
-                this.getFooterButton().addButtonFromResource(
+                this.getFooterButton().addButton(
                     R.string.label_common_clear_button,
                     4,
                     1.0f / 3,
@@ -245,7 +245,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
             this.addListFooter()
         } else if (BUTTON_KIND_AND == buttonKind) {
             if (shouldDeleteButtons) {
-                this.getFooterButton().addButtonFromResource(
+                this.getFooterButton().addButton(
                     R.string.label_common_set_button,
                     2,
                     0.8f,
@@ -253,7 +253,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
                     this
                 )
 
-                this.getFooterButton().addButtonFromResource(
+                this.getFooterButton().addButton(
                     R.string.label_common_add_condition_button,
                     3,
                     0.8f,
@@ -261,7 +261,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
                     this
                 )
 
-                this.getFooterButton().addButtonFromResource(
+                this.getFooterButton().addButton(
                     R.string.label_common_clear_button,
                     4,
                     2.0f / 5,
@@ -269,7 +269,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
                     this
                 )
             } else {
-                this.getFooterButton().addButtonFromResource(
+                this.getFooterButton().addButton(
                     R.string.label_common_set_button,
                     2,
                     1.0f,
@@ -277,7 +277,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
                     this
                 )
 
-                this.getFooterButton().addButtonFromResource(
+                this.getFooterButton().addButton(
                     R.string.label_common_add_condition_button,
                     3,
                     1.0f,
@@ -289,7 +289,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
             this.addListFooter()
         } else {
             //ヘッダーを表示しない
-            headerLayout.getValue().setVisibility(View.GONE)
+            headerLayout.value.setVisibility(View.GONE)
         }
     }
 
@@ -298,7 +298,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
      * item positions still match adapter indices.
      */
     private fun addListFooter() {
-        val list = listView.getValue()
+        val list = listView.value
         val divider = resources
             .getDimensionPixelSize(R.dimen.common_list_bottom_margin)
         val footer = SuumoViewUtil.createSpaceLayout(

@@ -17,11 +17,15 @@ import jp.co.solnevan.android.suumo.legacy.ui.BackDetectableEditText
 
 @OpenForTesting
 class MelmeNiaConditionDestinationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
     /**
      * Inflated with attachToRoot true, so the layout's views become children of this LinearLayout
      * rather than a separate root.
      */
-    private val binding: MelmeNiaConditionAddPartsBinding =
+    val binding: MelmeNiaConditionAddPartsBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ui_mscommutecondition_destinationview, this, true, SuumoBindingComponent())
 
     fun setOnActionListener(listener: ActionListener) {
@@ -30,25 +34,28 @@ class MelmeNiaConditionDestinationView @JvmOverloads constructor(context: Contex
             // other key return false, so normal typing still reaches the edit text.
             setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                    listener.onInputCompleted()
+                    listener.onBackPressed()
                     true
                 } else {
                     false
                 }
             }
             // Back while editing is reported as a completed input, the same callback as Enter.
-            setOnBackPressedListener { listener.onInputCompleted() }
+            setOnBackPressedListener { listener.onBackPressed() }
             setOnFocusChangeListener { _, hasFocus ->
-                listener.onInputFocusChanged(binding.inputStationEditText, hasFocus)
+                listener.onFocusChanged(binding.inputStationEditText, hasFocus)
             }
         }
-        binding.inputStationClearImageView.setOnClickListener { listener.onInputCleared() }
-        binding.inputTimeCardView.setOnClickListener { listener.onTimeClicked() }
-        binding.inputTransferCardView.setOnClickListener { listener.onTransferClicked() }
-        binding.inputTimeClearImageView.setOnClickListener { listener.onTimeCleared() }
+        // The clear icon drops the station, the cards open the time and transfer choices, and the
+        // image that is hidden on the first (required) destination deletes the destination.
+        binding.inputStationClearImageView.setOnClickListener { listener.onStationRemoveClicked() }
+        binding.inputTimeCardView.setOnClickListener { listener.onConfirmClicked() }
+        binding.inputTransferCardView.setOnClickListener { listener.onInputCleared() }
+        binding.firstDestinationImageView.setOnClickListener { listener.onStationAddClicked() }
     }
 
-    fun getInputClearView(): View = binding.inputStationClearImageView
+    val inputClearView: View
+        get() = binding.inputStationClearImageView
 
     override fun onAttachedToWindow() {
         // 子要素のクリップ設定は無効にする
@@ -57,11 +64,11 @@ class MelmeNiaConditionDestinationView @JvmOverloads constructor(context: Contex
     }
 
     interface ActionListener {
-        fun onInputFocusChanged(editText: BackDetectableEditText, hasFocus: Boolean)
-        fun onInputCompleted()
+        fun onFocusChanged(v: BackDetectableEditText, hasFocus: Boolean)
+        fun onBackPressed()
         fun onInputCleared()
-        fun onTimeClicked()
-        fun onTransferClicked()
-        fun onTimeCleared()
+        fun onStationAddClicked()
+        fun onStationRemoveClicked()
+        fun onConfirmClicked()
     }
 }

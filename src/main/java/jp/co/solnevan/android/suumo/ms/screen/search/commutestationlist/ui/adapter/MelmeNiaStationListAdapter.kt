@@ -35,7 +35,7 @@ class MelmeNiaStationListAdapter(
         pos: Int,
         v: View?,
         parent: ViewGroup
-    ): View? {
+    ): View {
         // The first row hides its divider. Visibility is set on every bind so recycled rows don't
         // keep a stale state.
         var visibility = View.VISIBLE // 表示するか

@@ -102,7 +102,7 @@ internal class ChildClickListener(
       }
       else -> {
         val viewModel = (owner as RentStationActivity).viewModel
-        val lines = viewModel.lines.e()
+        val lines = viewModel.lines.value
         if (lines != null) {
           // The station's check state is toggled, then the whole line list goes to updateLines.
           val checked = !lines[groupPosition].stations[childPosition].isChecked

@@ -17,11 +17,11 @@ internal class MsKeywordSearchEditorActionListener(
         actionId == EditorInfo.IME_ACTION_GO ||
         actionId == EditorInfo.IME_ACTION_NEXT
 
-    val text = fragment.getSearchEditText().text
+    val text = fragment.searchEditText.text
     // An empty field is checked before the key type, so any action on it is consumed and requests
     // a clear instead of a search.
     if (text.isEmpty()) {
-      fragment.getSearchEditText().nextFocusDownId = R.id.voice_imageView
+      fragment.searchEditText.nextFocusDownId = R.id.voice_imageView
       fragment.listener?.onClearRequested()
       return true
     }
@@ -32,8 +32,8 @@ internal class MsKeywordSearchEditorActionListener(
 
       // After a search, focus moves down to the result list; with empty text it goes to the voice
       // button instead.
-      fragment.getSearchEditText().nextFocusDownId = R.id.listView
-      fragment.listener?.onSearchRequested()
+      fragment.searchEditText.nextFocusDownId = R.id.listView
+      fragment.listener?.onTextEditFinished()
 
       return true
     }

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.search.keyword.ui.fragment
 
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -64,7 +65,7 @@ class MsKeywordSearchFragment : BaseFragment() {
         /**
          * 検索要求通知
          */
-        fun onSearchRequested()
+        fun onTextEditFinished()
 
         /**
          * キーワード未指定/不正通知
@@ -99,10 +100,10 @@ class MsKeywordSearchFragment : BaseFragment() {
 
     var listener: MsKeywordSearchListener? = null
 
-    val searchEditText: EditText by lazy { binding!!.searchEditText }
-    private val clearButton: ImageView by lazy { binding!!.clearButton }
+    val searchEditText: EditText by lazy { binding!!.editText }
+    private val clearButton: ImageView by lazy { binding!!.clearImageView }
     private val searchButton: View by lazy { binding!!.searchButton }
-    private val voiceButton: ImageView by lazy { binding!!.voiceButton }
+    private val voiceButton: ImageView by lazy { binding!!.voiceImageView }
     // 物件一覧リクエストパラメータ
     lateinit var propertyListRequestDto: PropertyListRequestDto
     // 都道府県
@@ -112,19 +113,19 @@ class MsKeywordSearchFragment : BaseFragment() {
     // 賃料タイプ
     var type: String? = null
     // 入力文字列、確定状態
-    private var composing = false
+    var composing = false
     // 物件検索補完用 物件件数リクエスト
-    private var typeThreeCountTask: ApiTask? = null
+    private var typeThreeCountTask: ApiTask<*>? = null
     private var typeThreeCount: PropertyCountResponseDto? = null
-    private var typeOneCountTask: ApiTask? = null
+    private var typeOneCountTask: ApiTask<*>? = null
     private var typeOneCount: PropertyCountResponseDto? = null
     // 物件リスト リクエスト
-    private var propertyListTask: ApiTask? = null
+    private var propertyListTask: ApiTask<*>? = null
     
     // DataBinding
     var binding: MsKeywordSearchFragmentBinding? = null
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -259,7 +260,7 @@ class MsKeywordSearchFragment : BaseFragment() {
 
                         val keywordListDto1 = KeywordListDto(3)
                         val stations = EnsenEkiMasterDao(context).searchByHomenAndNames(prefecture,
-                            normalizedKeywords.toTypedArray())
+                            normalizedKeywords.toTypedArray()) as ArrayList<EnsenEkiMasterDto>
                         // The 駅 suffix is added back to every result name for display and for the
                         // duplicate check below.
                         stations.forEach {
@@ -360,7 +361,7 @@ class MsKeywordSearchFragment : BaseFragment() {
     /**
      * 物件件数 リクエスト
      */
-    private fun requestCounts() {
+    fun requestCounts() {
         val context = this.activity
         if (context != null) {
             // A response, once stored, is kept for the fragment's lifetime and never requested
@@ -400,8 +401,8 @@ class MsKeywordSearchFragment : BaseFragment() {
      */
     private fun dispatchCounts() {
         // ２件とも取得成功した場合のみMapに詰めイベント通知
-        if ((typeOneCountTask == null || typeOneCountTask!!.isCancelled()) &&
-            (typeThreeCountTask == null || typeThreeCountTask!!.isCancelled()) &&
+        if ((typeOneCountTask == null || typeOneCountTask!!.cancelled) &&
+            (typeThreeCountTask == null || typeThreeCountTask!!.cancelled) &&
             (typeThreeCount != null && typeOneCount != null)) {
             // City codes and station codes share one map, and values under the same key are
             // summed. For example, counts "3" and "4" for code X give X→7. `parseInt` throws on a

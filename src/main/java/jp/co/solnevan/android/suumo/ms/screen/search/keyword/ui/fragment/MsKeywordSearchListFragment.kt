@@ -27,8 +27,8 @@ internal class MsKeywordSearchListFragment : BaseFragment() {
      * Lazy, so it must not be read before onCreateView has assigned binding, or the lateinit
      * access throws.
      */
-    private val listView by lazy { binding.listView }
-    private val errorTextView by lazy { footerBinding.errorTextView }
+    val listView by lazy { binding.listView }
+    val errorTextView = lazy { footerBinding.footerTextView }
 
     lateinit var adapter: MsKeywordListAdapter
     var keywordSearchListListener: KeywordSearchListListener? = null
@@ -77,7 +77,7 @@ internal class MsKeywordSearchListFragment : BaseFragment() {
 
         // A new adapter per call; the click listener always reads the current one, so group
         // positions match this list.
-        adapter = MsKeywordListAdapter(requireContext(), keywordListDtos, keywords)
+        adapter = MsKeywordListAdapter(requireContext(), keywordListDtos as ArrayList<Any>, keywords)
         listView.setAdapter(adapter)
 
         // リストをオープンに

@@ -20,7 +20,7 @@ import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.ui.view.MsMitaTixCh
  */
 public class MsMitaTixChoiceAdapter(
         private val mContext: Context,
-        private val mGroups: ArrayList<*>,
+        val mGroups: ArrayList<*>,
         private val mChoiceView: MsMitaTixChoiceView?) : BaseExpandableListAdapter() {
 
     private val mInflater: LayoutInflater
@@ -81,13 +81,13 @@ public class MsMitaTixChoiceAdapter(
             notifyDataSetChanged()
         }
         binding.checkBox.setText(group.label)
-        binding.arrowImage.setImageResource(if (isExpanded)
+        binding.expandImageView.setImageResource(if (isExpanded)
             R.drawable.ic_ms_icon_normal_18px_arrow_up_green
         else
             R.drawable.ic_ms_icon_normal_18px_arrow_down_green)
         // The bottom divider is hidden only on the last group while it is collapsed; when
         // expanded, its last child hides the divider instead.
-        binding.divider.setVisibility(if (groupPosition == mGroups.size - 1 && !isExpanded)
+        binding.dividerView.setVisibility(if (groupPosition == mGroups.size - 1 && !isExpanded)
             View.GONE
         else
             View.VISIBLE)
@@ -122,7 +122,7 @@ public class MsMitaTixChoiceAdapter(
                 else
                     mContext.getString(R.string.label_common_hits_count, group.count))
         // Only the very last child of the last group hides its divider.
-        binding.divider.setVisibility(if (groupPosition == mGroups.size - 1 &&
+        binding.dividerView.setVisibility(if (groupPosition == mGroups.size - 1 &&
                 childPosition == (mGroups[groupPosition] as MsMitaTixChoiceView.CityGroup).cities.size - 1)
             View.GONE
         else

@@ -62,7 +62,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
 
     private val listView: ExpandableListView by lazy { binding.listView }
     private lateinit var adapter: MsMitaTixChoiceAdapter
-    private var apiTask: ApiTask? = null
+    private var apiTask: ApiTask<*>? = null
     private var propertyCountResponse: PropertyCountResponseDto? = null
     var actionListener: ActionListener? = null
 
@@ -139,7 +139,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
         listView.setOnGroupClickListener(this)
         listView.setOnChildClickListener(this)
         var i = 0
-        val n = adapter.groups.size
+        val n = adapter.mGroups.size
         while (i < n)
         {
             listView.expandGroup(i)
@@ -187,9 +187,9 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
         // adapter is set only by loadCities, so reading this earlier throws
         // UninitializedPropertyAccessException.
         val selected = ArrayList<City>()
-        for (i in 0..adapter.groups.size - 1)
+        for (i in 0..adapter.mGroups.size - 1)
         {
-            val group = adapter.groups.get(i) as CityGroup
+            val group = adapter.mGroups.get(i) as CityGroup
             for (city in group.cities)
             {
                 if (city.isChecked!!) selected.add(city)
@@ -229,7 +229,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
      */
     inner class PropertyCountTaskCallback : ApiTask.Callback<PropertyCountResponseDto>
     {
-        override fun onSuccess(dto: PropertyCountResponseDto)
+        override fun onSuccess(dto: PropertyCountResponseDto?)
         {
             apiTask = null
             propertyCountResponse = dto
@@ -272,9 +272,9 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
                 val current = if (codeMap.containsKey(key)) codeMap.getOrDefault(key, 0) else 0
                 codeMap.put(key, current + value)
             }
-            for (i in 0..(view.adapter.groups.size - 1))
+            for (i in 0..(view.adapter.mGroups.size - 1))
             {
-                val group = view.adapter.groups[i] as CityGroup
+                val group = view.adapter.mGroups[i] as CityGroup
                 for (city in group.cities)
                 // Cities missing from the response get 0, so -1 means counts never arrived.
                 city.count = if (codeMap.containsKey(city.code)) codeMap.getOrDefault(city.code, 0) else 0

@@ -37,7 +37,7 @@ class MsStationChoiceAdapter(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     // 絞込都道府県スイッチ
-    private var prefectureFilterOn: Boolean = false
+    var prefectureFilterOn: Boolean = false
 
     interface OnGroupCheckClickListener {
     }
@@ -169,12 +169,12 @@ class MsStationChoiceAdapter(
         view.setBackgroundColor(ContextCompat.getColor(context, if (station.isChecked) R.color.gl_green2 else R.color.gl_white))
 
         val spannable = SpannableString(station.label + station.note)
-        spannable.setSpan(AbsoluteSizeSpan(DisplayUtil.f(12, view.context)), station.label.length, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(AbsoluteSizeSpan(DisplayUtil.spToPx(12, view.context)), station.label.length, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // 駅名後ろに隙間を空ける
 
         // 駅名の後ろの文字の背景色と文字色を変更する
         // わかりにくいけどこれが駅名の後ろにくっついている方のdp
-        val marginStart = DisplayUtil.a(4, view.context)
+        val marginStart = DisplayUtil.dpToPx(4, view.context)
         val viewContext = view.context
         // The note part is drawn shifted right by marginStart to leave a gap after the station
         // name. getSize adds the same amount, so the line reserves the room.

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.search.station.ui.fragment
 
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -38,7 +39,7 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
   ExpandableListView.OnGroupClickListener, View.OnClickListener,
   MsStationChoiceAdapter.OnGroupCheckClickListener {
   private lateinit var adapter: MsStationChoiceAdapter
-  private var task: ApiTask? = null
+  private var task: ApiTask<*>? = null
   private var propertyCountResponse: PropertyCountResponseDto? = null
   private var prefectureName: String? = null
   //表示モードが設定済みか（都道府県外の駅を表示するスイッチを出すかどうか）
@@ -101,7 +102,7 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
     this.mode = mode
     // Mode 1 and 2 show buttons and a footer. Any other mode hides the bottom bar.
     if (1 == mode) {
-      buttonView.addButtonFromResource(
+      buttonView.addButton(
         R.string.label_common_set_button,
         2,
         1f,
@@ -109,7 +110,7 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
         this
       )
       if (showRemove) {
-        buttonView.addButtonFromResource(
+        buttonView.addButton(
           R.string.label_common_clear_button,
           4,
           0.33333334f,
@@ -120,21 +121,21 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
       this.addListFooter()
     } else if (2 == mode) {
 if (showRemove){
-  buttonView.addButtonFromResource(
+  buttonView.addButton(
     R.string.label_common_set_button,
     2,
     0.8f,
     MsButtonView.Tag.other1Key,
     this
   )
-  buttonView.addButtonFromResource(
+  buttonView.addButton(
     R.string.label_common_add_condition_button,
     3,
     0.8f,
     MsButtonView.Tag.other2Key,
     this
   )
-  buttonView.addButtonFromResource(
+  buttonView.addButton(
     R.string.label_common_clear_button,
     4,
     0.4f,
@@ -142,14 +143,14 @@ if (showRemove){
     this
   )
 } else {
-  buttonView.addButtonFromResource(
+  buttonView.addButton(
     R.string.label_common_set_button,
     2,
     1f,
     MsButtonView.Tag.other1Key,
     this
   )
-  buttonView.addButtonFromResource(
+  buttonView.addButton(
     R.string.label_common_add_condition_button,
     3,
     1f,
@@ -240,7 +241,7 @@ if (showRemove){
     var lastLineCd: String? = null
     val stationCount = getString(R.string.label_common_hits_count_default)
     val dao = EnsenEkiMasterDao(activity?.applicationContext)
-    for( sta in dao.findByEnsenNameInArea(prefectureCd)){
+    for( sta in dao.findByEnsenNameInArea(prefectureCd) as ArrayList<EnsenEkiMasterDto>){
       val key = sta.ensenCd +":"+ sta.ekiCd
       // A new group starts whenever company or line name differs from the previous row, so rows of
       // one line must come back from the DAO next to each other, or that line splits into several
@@ -276,9 +277,9 @@ if (TextUtils.equals(prefectureCd, prefecture)) {
     // Reads mode, so setMode must run before this.
     adapter = MsStationChoiceAdapter(requireActivity(), lines, prefectureCd, 3 == mode, this)
     listView.setAdapter(adapter)
-    val prefectureData = Prefectures.find(prefectureCd)
+    val prefectureData = Prefectures.findByCode(prefectureCd)
     if (prefectureData != null) {
-      prefectureName = prefectureData.displayName
+      prefectureName = prefectureData.name
     }
     //都道府県外の駅にチェックがあればスイッチをONにする
     if (this.modeSelected) {
@@ -364,7 +365,7 @@ if (TextUtils.equals(prefectureCd, prefecture)) {
       updateHitCounts(this@MsStationChoiceFragment)
     }
 
-    override fun onSuccess(dto: PropertyCountResponseDto) {
+    override fun onSuccess(dto: PropertyCountResponseDto?) {
       this@MsStationChoiceFragment.task = null
       this@MsStationChoiceFragment.propertyCountResponse = dto
       updateHitCounts(this@MsStationChoiceFragment) }

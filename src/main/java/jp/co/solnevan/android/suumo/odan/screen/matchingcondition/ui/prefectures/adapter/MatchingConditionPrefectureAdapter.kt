@@ -18,7 +18,7 @@ import app.matchingcondition.prefectures.PrefectureItemClickListener
  * a notify method itself.
  */
 class MatchingConditionPrefectureAdapter(activity: FragmentActivity,
-                            private val viewModel: MatchingConditionViewModel,
+                            val viewModel: MatchingConditionViewModel,
                             bindingComponent: SuumoBindingComponent)
     : RecyclerView.Adapter<BindingViewHolder<out MatchingConditionPrefectureItemBinding>>() {
 
@@ -28,7 +28,7 @@ class MatchingConditionPrefectureAdapter(activity: FragmentActivity,
      */
     var items: List<MatchingConditionPrefectureItem> = emptyList()
 
-    private val activity = activity
+    val activity = activity
     private val inflater = LayoutInflater.from(activity)
     private val bindingComponent = bindingComponent
 
@@ -48,7 +48,7 @@ class MatchingConditionPrefectureAdapter(activity: FragmentActivity,
                 // Both the background and the check icon are set in every branch because holders
                 // are recycled and would otherwise keep the previous row's state.
                 it.linearLayout.background = if (item.isChecked) activity.getDrawable(pressedKey) else activity.getDrawable(shapeKey)
-                it.prefectureCheckImageView.visibility = if (item.isChecked) View.VISIBLE else View.GONE
+                it.checkImageView.visibility = if (item.isChecked) View.VISIBLE else View.GONE
                 // The listener is rebuilt on each bind so that it holds this row's current item,
                 // position and both drawable keys.
                 it.clickListener = PrefectureItemClickListener(item, it, this, shapeKey, pressedKey, position)

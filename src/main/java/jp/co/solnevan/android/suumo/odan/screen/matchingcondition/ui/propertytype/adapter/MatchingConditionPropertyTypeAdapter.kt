@@ -56,7 +56,7 @@ class MatchingConditionPropertyTypeAdapter(
         binding.linearLayout.background = activity.getDrawable(
             if (item.isChecked) selectRowBackResId else unSelectRowBackResId)
 
-        binding.propertyTypeCheckImageView.visibility =  if (item.isChecked) View.VISIBLE else View.GONE
+        binding.checkImageView.visibility =  if (item.isChecked) View.VISIBLE else View.GONE
 
         // The listener is rebuilt on every bind, so it holds the item now at this position. It
         // gets both background ids, the binding and this adapter so a click can restyle the row.

@@ -65,7 +65,7 @@ class MatchingConditionCityAdapter(
                 // A new dispatcher is made on every bind, so it holds the position being bound now
                 // rather than one from an earlier use.
                 binding.checkListener = CheckedChangeDispatcher(binding, this, position, 3)
-                binding.citySeparatorView.visibility = if (position == items.size) View.GONE else View.VISIBLE
+                binding.cityLayoutSeparatorView.visibility = if (position == items.size) View.GONE else View.VISIBLE
                 // Applies the bound values right away, not on the next frame, so the row never
                 // shows another position's old data.
                 binding.executePendingBindings()
@@ -78,7 +78,7 @@ class MatchingConditionCityAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         // attachToRoot is false because RecyclerView adds the item view itself.
         val view = inflater.inflate(R.layout.matching_condition_city_listitem, parent, false)
-        return BindingViewHolder(view, bindingComponent)
+        return BindingViewHolder<MatchingConditionCityItemBinding>(view, bindingComponent)
     }
 
     companion object {

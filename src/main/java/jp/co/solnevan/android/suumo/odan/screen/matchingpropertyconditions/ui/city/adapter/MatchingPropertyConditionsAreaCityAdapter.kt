@@ -17,9 +17,9 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.
  * 都道府県の「市」選択画面のアダプタ.
  */
 class MatchingPropertyConditionsAreaCityAdapter(
-    private val context: Context,
+    val context: Context,
     private val bindingComponent: SuumoBindingComponent,
-    private val listener: ActionListener
+    val listener: ActionListener
 ) : RecyclerView.Adapter<BindingViewHolder<out ViewDataBinding>>() {
 
     /**
@@ -29,7 +29,7 @@ class MatchingPropertyConditionsAreaCityAdapter(
     /**
      * Held only while attached to a RecyclerView. It is null before attach and after detach.
      */
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     /**
      * Assigning this does not notify the view. The caller must request a refresh.
@@ -54,9 +54,9 @@ class MatchingPropertyConditionsAreaCityAdapter(
                 is MatchingPropertyConditionsAreaPrefecturesItemBinding -> {
                     binding.item = items[position]
                     binding.clickListener = View.OnClickListener {
-                        // The tap flips only the binding's isChecked. The entry in items is not
+                        // The tap flips only the row's check box. The entry in items is not
                         // written.
-                        binding.isChecked = !binding.isChecked
+                        binding.checkBox.isChecked = !binding.checkBox.isChecked
                     }
                     binding.checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, _ ->
                     }

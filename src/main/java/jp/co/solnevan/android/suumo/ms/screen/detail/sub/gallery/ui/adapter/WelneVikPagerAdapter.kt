@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery.ui.adapter
 
 import android.content.Context
+import app.gallery.GalleryActionListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ import jp.co.solnevan.android.suumo.databinding.WelneVikPhotoPageItemBinding
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiBookmarkDao
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.ms.data.param.MsPhotoParamDto
@@ -36,8 +37,8 @@ import calvizo.core.util.DisplayUtil
  */
 class WelneVikPagerAdapter(
     private val context: Context,
-    private val itemVariables: List<ItemVariable>,
-    private val listener: ActionListener
+    val itemVariables: List<ItemVariable>,
+    val listener: ActionListener
 ) : PagerAdapter(), PhotoFrameLayout.ActionListener {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -45,12 +46,7 @@ class WelneVikPagerAdapter(
     interface ActionListener {
         val activity: WelneVikActivity
         val paramDto: MsPhotoParamDto
-        fun onPhotoClickListener(position: Int)
-        fun onMylistButtonClick()
-        fun onConsultButtonClick()
-        fun onQuickVisitButtonClick()
-        fun onVisitButtonClick()
-        fun onPhotoViewTap()
+        fun onPrefectureFlagClicked()
     }
 
     private val mylistRepository = BuyMylistRepository(
@@ -81,9 +77,8 @@ class WelneVikPagerAdapter(
             itemBinding.inquiryBinding.root.visibility = View.GONE
             itemBinding.mylistBinding.root.visibility = View.GONE
 
-            itemBinding.mylistHandler = View.OnClickListener { listener.onMylistButtonClick() }
-            itemBinding.quickVisitHandler =
-                View.OnClickListener { listener.onQuickVisitButtonClick() }
+            itemBinding.setMylistHandler(GalleryActionListener(this, 2))
+            itemBinding.setQuickVisitHandler(GalleryActionListener(this, 3))
 
             // Bookmark state is read once, when the page is inflated; the mylist label stays as it
             // is until the page is instantiated again.
@@ -94,7 +89,7 @@ class WelneVikPagerAdapter(
             when (scope.pageType) {
                 PageType.QUICK_VISIT -> { // クイック内見
                     itemBinding.quickVisitBinding.root.visibility = View.VISIBLE
-                    itemBinding.quickVisitBinding.root.setViewMarginsWithDefaults(
+                    itemBinding.quickVisitBinding.root.setViewMargins(
                         top = DisplayUtil.dpToPx(7, context)
                     )
 
@@ -166,16 +161,16 @@ class WelneVikPagerAdapter(
                 }
                 PageType.VISIT -> { // 予約内覧
                     itemBinding.visitBinding.root.visibility = View.VISIBLE
-                    itemBinding.visitBinding.root.setViewMarginsWithDefaults(
+                    itemBinding.visitBinding.root.setViewMargins(
                         top = DisplayUtil.dpToPx(-2, context)
                     )
 
                     updateMylistButton(itemBinding.visitBinding.mylistTextview, isMylisted)
-                    itemBinding.visitHandler = View.OnClickListener { listener.onVisitButtonClick() }
+                    itemBinding.setVisitHandler(GalleryActionListener(this, 3))
                 }
                 PageType.INQUIRY -> { // 問い合わせ
                     itemBinding.inquiryBinding.root.visibility = View.VISIBLE
-                    itemBinding.inquiryBinding.root.setViewMarginsWithDefaults(
+                    itemBinding.inquiryBinding.root.setViewMargins(
                         top = DisplayUtil.dpToPx(1, context)
                     )
 
@@ -187,13 +182,12 @@ class WelneVikPagerAdapter(
 
 
                     updateMylistButton(itemBinding.inquiryBinding.mylistTextview, isMylisted)
-                    itemBinding.inquiryHandler =
-                        View.OnClickListener { listener.onConsultButtonClick() }
+                    itemBinding.setInquiryHandler(GalleryActionListener(this, 4))
                 }
                 else -> {
                     // マイリストのみの場合
                     itemBinding.mylistBinding.root.visibility = View.VISIBLE
-                    itemBinding.mylistBinding.root.setViewMarginsWithDefaults(
+                    itemBinding.mylistBinding.root.setViewMargins(
                         top = DisplayUtil.dpToPx(-1, context)
                     )
 
@@ -219,7 +213,7 @@ class WelneVikPagerAdapter(
                 val url = photoItem.imageUrl
                 SuumoViewUtil.loadImageWithDefaultPlaceholder(this, url)
 
-                setOnViewTapListener { _, _, _ -> listener.onPhotoViewTap() }
+                setOnViewTapListener { _, _, _ -> listener.onPrefectureFlagClicked() }
             }
 
             itemBinding.advertisingTextView.visibility =
@@ -282,8 +276,7 @@ class WelneVikPagerAdapter(
                 visibility = View.VISIBLE
                 // Position for the caption click
                 tag = position
-                itemBinding.photoClickListener =
-                    View.OnClickListener { listener.onPhotoClickListener(it.tag as Int) }
+                itemBinding.setPhotoClickListener(GalleryActionListener(this, 0))
             }
 
             // The footer depends only on the subtitle and caption; the category row does not keep

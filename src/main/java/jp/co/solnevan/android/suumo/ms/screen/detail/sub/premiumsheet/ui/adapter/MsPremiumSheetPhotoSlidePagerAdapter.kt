@@ -12,7 +12,7 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.MsPremiumSheetPhotoSlideView
 
-class MsPremiumSheetPhotoSlidePagerAdapter(context: Context, private val photos: List<MsPhotoDto>, private val listener: MsPremiumSheetPhotoSlideView) : PagerAdapter() {
+class MsPremiumSheetPhotoSlidePagerAdapter(context: Context, private val photos: List<MsPhotoDto>, val listener: MsPremiumSheetPhotoSlideView) : PagerAdapter() {
 
     interface ActionListener
 
@@ -42,7 +42,7 @@ class MsPremiumSheetPhotoSlidePagerAdapter(context: Context, private val photos:
             // tap time. A listener set later still gets the tap, and a null one drops it.
             listener.listener?.onPhotoClick(listener, position)
         }
-        ImageViewUtil().loadImageWithDefaults(binding.imageView, photo.url)
+        ImageViewUtil().loadImage(binding.imageView, photo.url)
         container.addView(binding.root)
         return binding.root
     }

@@ -22,7 +22,7 @@ class MsPremiumSheetPhotoSlideView @JvmOverloads constructor(context: Context, a
     private val binding: MsPremiumSheetPhotoSlideViewBinding
     // Read by the pager adapter when a page is tapped
     var listener: ActionListener? = null
-    private var items: MutableList<MsPhotoDto> = ArrayList()
+    var items: MutableList<MsPhotoDto> = ArrayList()
     /**
      * This stays -1 until setItems runs, so updateIndicator hides the page label, because page is
      * always at least 1.
@@ -61,7 +61,7 @@ class MsPremiumSheetPhotoSlideView @JvmOverloads constructor(context: Context, a
         photoCount = photos.size
         binding.viewPager.adapter =
             MsPremiumSheetPhotoSlidePagerAdapter(context, items.toList(), this)
-        binding.viewPager.b(this)
+        binding.viewPager.addOnPageChangeListener(this)
         binding.pageTextView.visibility = View.VISIBLE
         updateIndicator()
     }

@@ -50,7 +50,7 @@ class MsPremiumSheetQuickVisitInfoView @JvmOverloads constructor(context: Contex
          */
         private val clickableStatuses = mutableListOf("1", "2") // 予約可能、残りわずか
 
-        private fun notifyOtherDateClick(view: MsPremiumSheetQuickVisitInfoView) {
+        fun notifyOtherDateClick(view: MsPremiumSheetQuickVisitInfoView) {
 
             // The tag is set right before notifying so the listener reads "soku" plus the suffix
             // given to setup. The listener must be set first, or this access throws.
@@ -84,10 +84,10 @@ class MsPremiumSheetQuickVisitInfoView @JvmOverloads constructor(context: Contex
      * rest show "d".
      */
     private var lastMonth = -1
-    private lateinit var listener: ActionListener
+    lateinit var listener: ActionListener
 
 
-    private var dateSuffixTag: String? = null
+    var dateSuffixTag: String? = null
     private var otherDateSuffixTag: String? = null
 
     init {
@@ -197,7 +197,7 @@ class MsPremiumSheetQuickVisitInfoView @JvmOverloads constructor(context: Contex
                 itemBinding.statusImageView.setImageResource(iconId)
             }
             if (clickableStatuses.contains(visitItem.status)) {
-                itemBinding.clickHandler = View.OnClickListener {
+                itemBinding.clickListener = View.OnClickListener {
                     listener.onItemClick(itemBinding.frameLayout.tag as VisitItem, it)
                 }
             } else {

@@ -31,7 +31,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewSummaryBinding
 import jp.co.solnevan.android.suumo.databinding.MsPremiumSheetViewTitleBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.orDash
-import jp.co.solnevan.android.suumo.legacy.setViewMarginsWithDefaults
+import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.ui.AspectImageView
 import jp.co.solnevan.android.suumo.legacy.util.FontUtil
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
@@ -62,7 +62,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private var colorPattern: ColorPattern = ColorPattern.PATTERNS.getValue(ColorPattern.DEFAULT_COLOR_PATTERN)
 
-    private val inquiryBalloonViews = ArrayList<ImageView>()
+    val inquiryBalloonViews = ArrayList<ImageView>()
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val bindingComponent = SuumoBindingComponent()
 
@@ -111,7 +111,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
                 // 写真がない場合はキャプションの右マージンをなくし、キャプションもなければ上段を隠す
                 if (summary != null && summary.visibility == View.VISIBLE
                     && photoView != null && photoView.visibility == View.GONE)
-                    summary.setViewMarginsWithDefaults(null, null, 0)
+                    summary.setViewMargins(null, null, 0)
                 if (summary != null && summary.visibility == View.GONE
                     && photoView != null && photoView.visibility == View.GONE)
                     // The upper row is hidden only when both the caption and the photo are gone; a
@@ -156,7 +156,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
                     if (imageUrl.isNullOrBlank())
                         imageCardView.visibility = View.GONE
                     else {
-                        ImageViewUtil().loadImageWithDefaults(imageView, imageUrl)
+                        ImageViewUtil().loadImage(imageView, imageUrl)
                     }
                     // The body row holds both caption and image, so it hides only when both are
                     // blank.
@@ -327,11 +327,11 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
             addView(this)
             // 表示位置に応じてマージンを0にする
             if (!bottom && !onlyOne && action?.type == 1) {
-                setViewMarginsWithDefaults(null, DisplayUtil.dpToPx(0, this@MsPremiumSheetView.context))
+                setViewMargins(null, DisplayUtil.dpToPx(0, this@MsPremiumSheetView.context))
             }
             if (bottom)
                 // The bottom action gets 0 as its fourth margin argument.
-                setViewMarginsWithDefaults(null, null, null, DisplayUtil.dpToPx(0, this@MsPremiumSheetView.context))
+                setViewMargins(null, null, null, DisplayUtil.dpToPx(0, this@MsPremiumSheetView.context))
         }
     }
 
@@ -375,7 +375,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
                     && photoLayout.contentDescription != "captionHeadPhoto")) {
                 val photoView = findViewById<ImageView>(R.id.photo)
                 photoView?.apply {
-                    ImageViewUtil().loadImageWithDefaults(photoView, photo.url)
+                    ImageViewUtil().loadImage(photoView, photo.url)
                 }
                 return
             }
@@ -558,7 +558,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
                     // With exactly two links the third text view is never made visible, and the
                     // second link's fourth margin argument becomes 0.
                     if (items.size == 2) {
-                        secondTextView.setViewMarginsWithDefaults(null, null, null, 0)
+                        secondTextView.setViewMargins(null, null, null, 0)
                     }
                     if (!isImageSetDefaultImage) {  // メイン画像がない場合は上パディングをなくす
                         this@apply.root.setPadding(

@@ -323,7 +323,7 @@ class ViewClickListener : View.OnClickListener {
                 }
             }
             19 -> {
-                MsQuickVisitInfoDaysView.setHankyoTypeToTag(target as MsQuickVisitInfoDaysView)
+                (target as MsQuickVisitInfoDaysView).onOtherDateLinkClick()
             }
             20 -> {
                 val historyView = target as KrPersonalizeTopHistoryView

@@ -21,8 +21,8 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.MsPric
  */
 class MsPriceListGalleryPagerAdapter(
         context: Context,
-        private val itemVariables: List<MsPriceListGalleryActivity.PhotoItemVariable>,
-        private val listener: MsPriceListGalleryPagerAdapter.ActionListener
+        val itemVariables: List<MsPriceListGalleryActivity.PhotoItemVariable>,
+        val listener: MsPriceListGalleryPagerAdapter.ActionListener
 ) : PagerAdapter(), PhotoFrameLayout.ActionListener {
 
     private val inflater = LayoutInflater.from(context)

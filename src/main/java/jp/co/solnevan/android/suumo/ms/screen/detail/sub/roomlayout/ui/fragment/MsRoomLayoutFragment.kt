@@ -94,7 +94,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
 
         // The host activity must be an MsRoomLayoutActivity, on top of implementing
         // OnPanoramaClickListener as checked in onAttach; otherwise this cast throws.
-        val activity = baseActivity as MsRoomLayoutActivity
+        val activity = activity as MsRoomLayoutActivity
         msDetail = (activity).detailResponse
         quickVisitInfo = activity.quickVisitInfo
         listingKey = activity.propertyListDetailString
@@ -131,7 +131,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
             }
         }
 
-        binding.priceTextView.setLineSpacing(DisplayUtil.a(4, context).toFloat(), 1.0f)
+        binding.priceTextView.setLineSpacing(DisplayUtil.dpToPx(4, context).toFloat(), 1.0f)
 
         // 保証金
         val madoriRoomLayoutNote = StringBuilder()
@@ -155,7 +155,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
         }
 
         // 間取図画像
-        ImageViewUtil().loadImageWithDefaults(binding.imageView, madori?.madoriGazoUrl, 375, appContext.getColor(R.color.gl_gray2), false)
+        ImageViewUtil().loadImage(binding.imageView, madori?.madoriGazoUrl, 375, appContext.getColor(R.color.gl_gray2), false)
 
         // 間取図画像タップ時
         binding.imageLayout.setOnClickListener { onImageClick() }
@@ -238,7 +238,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
                 // Only the first section that is shown below the area texts gets this top margin.
                 // Each later section repeats the check and also requires every earlier section to
                 // be hidden, so sections must be set up in this order.
-                binding.pictContainer.setViewMargins(top = DisplayUtil.a(4, appContext))
+                binding.pictContainer.setViewMargins(top = DisplayUtil.dpToPx(4, appContext))
             }
         } else {
             // 非表示
@@ -276,7 +276,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
             if (areAreaTextsHidden()) {
                 if (!binding.pictContainer.isVisible) {
                     // マージン調整
-                    binding.infoTable.setViewMargins(top = DisplayUtil.a(4, appContext))
+                    binding.infoTable.setViewMargins(top = DisplayUtil.dpToPx(4, appContext))
                 }
             }
         }
@@ -298,7 +298,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
             var room1Top = 0
             if (areAreaTextsHidden()) {
                 if (!binding.pictContainer.isVisible && !binding.infoTable.isVisible) {
-                    room1Top = DisplayUtil.a(4, appContext)
+                    room1Top = DisplayUtil.dpToPx(4, appContext)
                 }
             }
 
@@ -332,7 +332,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
 
                     // 売出期間と各住戸のマージン調整
                     if (index == 0 && 0 < room1Top) {
-                        binding.roomLayout.setViewMargins(top = room1Top)
+                        binding.roomsLayout.setViewMargins(top = room1Top)
                     }
 
                     // 売出期間
@@ -365,7 +365,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
                     && !binding.roomsLayout.isVisible
                 ) {
                     // マージン調整
-                    binding.salePriceNoteTextView.setViewMargins(top = DisplayUtil.a(4, appContext))
+                    binding.salePriceNoteTextView.setViewMargins(top = DisplayUtil.dpToPx(4, appContext))
                 }
             }
         }
@@ -423,7 +423,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
      */
     override fun onCharmClicked(item: DgMsCharmsArticleHeadlineView.Charm) {
         val intent = MsDetailUtil.createPremiumIntent(
-            baseActivity,
+            activity,
             item.contentKbn,
             item.planCd,
             msDetail,

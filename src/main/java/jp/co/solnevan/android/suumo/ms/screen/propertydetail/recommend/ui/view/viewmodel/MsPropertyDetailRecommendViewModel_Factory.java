@@ -32,7 +32,7 @@ public final class MsPropertyDetailRecommendViewModel_Factory implements Factory
   }
 
   @Override
-  public final Object get() {
+  public final MsPropertyDetailRecommendViewModel get() {
     // Arguments follow the constructor order, Application then Context. Both are fetched again on
     // every get() call.
     return new MsPropertyDetailRecommendViewModel(applicationProvider.get(), contextProvider.get());

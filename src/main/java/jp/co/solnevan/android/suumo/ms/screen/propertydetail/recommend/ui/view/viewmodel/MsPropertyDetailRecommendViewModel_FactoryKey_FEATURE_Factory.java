@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class MsPropertyDetailRecommendViewModel_FactoryKey_FEATURE_Factory implements Factory<MsPropertyDetailRecommendViewModel.FactoryKey.FEATURE> {
   @Override
-  public final Object get() {
+  public final MsPropertyDetailRecommendViewModel.FactoryKey.FEATURE get() {
     throw null;
   }
 }

@@ -30,7 +30,7 @@ class MsLayoutGroupDialogFragment : DialogFragment() {
      * Set in onAttach only when the host context implements DialogListener; otherwise selections
      * only dismiss the dialog.
      */
-    private var listener: DialogListener? = null
+    var listener: DialogListener? = null
     private var imageUrl: String? = null
     private var caption: String? = null
     private var layoutGroups: ArrayList<LayoutGroup>? = null

@@ -1,0 +1,253 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import javax.inject.Inject
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.kr.screen.krpropertydetail.repository.KrPropertyDetailRecommendRepository
+import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
+import jp.co.solnevan.android.suumo.legacy.api.service.buy.KrPropertyDetailApi
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KrDetailRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
+import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
+import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailRepository
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyInquiryFormView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyKrRecommendsView
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrPropertyDetailViewModel
+import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
+
+/**
+ * Detail screen of a used condominium, a house or a plot. It is started with a [BuyDetailParamDto]
+ * (project code and type code), loads the list detail and the detail of that property, and hands
+ * every transition that its view model posts to [KrPropertyDetailEventHandler].
+ */
+class KrPropertyDetailActivity : BaseActivity() {
+
+    /** A section whose mylist button follows the screen's mylist state. */
+    interface MylistButtonOwner {
+        fun setMylistChecked(isChecked: Boolean)
+    }
+
+    @JvmField
+    @Inject
+    var viewModelFactory: SuumoViewModelFactory? = null
+
+    val viewModel: KrPropertyDetailViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory!!)[KrPropertyDetailViewModel::class.java]
+    }
+
+    lateinit var buyDetailParam: BuyDetailParamDto
+
+    /** The list detail of the shown property; null until it has loaded. */
+    var propertyListDetail: PropertyListDetailResponseDto? = null
+
+    internal var recommendData: KrPropertyDetailRecommendRepository.RecommendData? = null
+
+    /** Requests still running before the detail is shown. */
+    var runningApiCount = 0
+
+    var conceptApiTask: ApiTask<*>? = null
+
+    lateinit var mRecyclerView: RecyclerView
+
+    var contentContainer: ViewGroup? = null
+
+    lateinit var mRecommendSectionView: View
+
+    var inquiryFormView: BuyInquiryFormView? = null
+
+    /** Sections whose reservation calendar is bound once the reservation list arrives. */
+    val pendingSections = ArrayList<View>()
+
+    private lateinit var progressBar: ProgressBar
+
+    /** Started screens that report back (the reservation web view) reload the reservation list. */
+    val activityResultLauncher: ActivityResultLauncher<android.content.Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            pendingSections.forEach { bindReservationCalendar(it) }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (application as SuumoApplication).appComponent?.injectKrPropertyDetailActivity(this)
+        setContentView(createContentView())
+
+        val paramDto = intent.getParcelableExtraCompat(BuyDetailParamDto::class.java)
+        if (paramDto == null) {
+            finish()
+            return
+        }
+        buyDetailParam = paramDto
+        viewModel.initialize(this, paramDto)
+        lifecycle.addObserver(viewModel)
+
+        val toolbar: Toolbar = findViewById(R.id.buy_krpropertydetail_toolbar)
+        ToolbarHelper.setUpNavigation(toolbar, this)
+        progressBar = findViewById(R.id.buy_krpropertydetail_progressbar)
+        contentContainer = findViewById(android.R.id.content)
+
+        mRecommendSectionView = FrameLayout(this).apply {
+            addView(BuyKrRecommendsView(this@KrPropertyDetailActivity).apply {
+                id = R.id.buy_krpropertydetail_buykrrecommendsview_section_buykrrecommendsview
+                visibility = View.GONE
+            })
+        }
+        mRecyclerView = findViewById(R.id.buy_krpropertydetail_listview)
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        mRecyclerView.adapter = RecyclerAdapter()
+
+        viewModel.reservationListData.observe(this, Observer(KrPropertyDetailEventHandler(this, 0)))
+        viewModel.reservationWebViewEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 1)))
+        viewModel.reservationEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 2)))
+        viewModel.telSuggestEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 3)))
+        viewModel.visitEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 4)))
+        viewModel.verticalPhotoEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 5)))
+        viewModel.previewEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 6)))
+        viewModel.auxiliaryEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 7)))
+        viewModel.premiumConceptEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 8)))
+        viewModel.premiumReportEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 9)))
+        viewModel.extraEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 10)))
+        viewModel.urlErrorEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 11)))
+        viewModel.secondaryEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 12)))
+        viewModel.shopMapEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 13)))
+        viewModel.playServicesErrorEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 14)))
+        viewModel.optionalEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 15)))
+        viewModel.spareEvent.observe(this, Observer(KrPropertyDetailEventHandler(this, 16)))
+        viewModel.recommendsResult.observe(this, Observer(KrPropertyDetailEventHandler(this, 17)))
+
+        loadPropertyDetail(this)
+    }
+
+    /** The toolbar over the section list, with the progress bar centred on the list. */
+    private fun createContentView(): View = LinearLayout(this).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(Toolbar(this@KrPropertyDetailActivity).apply {
+            id = R.id.buy_krpropertydetail_toolbar
+        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addView(FrameLayout(this@KrPropertyDetailActivity).apply {
+            addView(RecyclerView(this@KrPropertyDetailActivity).apply {
+                id = R.id.buy_krpropertydetail_listview
+            }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            addView(ProgressBar(this@KrPropertyDetailActivity).apply {
+                id = R.id.buy_krpropertydetail_progressbar
+                visibility = View.GONE
+            }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+    }
+
+    /** Rebinds the reservation calendar of a section to the loaded reservation list. */
+    fun bindReservationCalendar(view: View) {
+        (mRecyclerView.adapter as? RecyclerAdapter)?.let { adapter ->
+            val index = adapter.sections.indexOf(view)
+            if (index >= 0) adapter.refreshAt(index)
+        }
+    }
+
+    private fun showProperty(property: KrPropertyDetailRepository.Property) {
+        propertyListDetail = property.listDetail
+        viewModel.listDetail = property.listDetail
+        viewModel.detailResponse = property.detail
+        findViewById<Toolbar>(R.id.buy_krpropertydetail_toolbar).title = property.listDetail.bukkenNm
+        (mRecyclerView.adapter as RecyclerAdapter).setSections(listOf(mRecommendSectionView))
+        viewModel.loadRecommends()
+    }
+
+    /** Section views of the detail, one row each. */
+    class RecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val sections = ArrayList<View>()
+
+        fun setSections(views: List<View>) {
+            sections.clear()
+            sections.addAll(views)
+            notifyDataSetChanged()
+        }
+
+        fun refreshAt(position: Int) {
+            notifyItemChanged(position)
+        }
+
+        override fun getItemViewType(position: Int) = position
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = sections[viewType]
+            (view.parent as? ViewGroup)?.removeView(view)
+            view.layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        }
+
+        override fun getItemCount() = sections.size
+    }
+
+    /**
+     * Opens the detail of a recommended property; the rule id that produced the recommendation
+     * travels with it.
+     */
+    class RecommendSectionListener(
+        val activity: KrPropertyDetailActivity,
+        val recommendRuleId: String?
+    ) : BuyKrRecommendsView.RecommendsViewEventListener {
+
+        override fun onItemClick(item: BuyKrRecommendsView.Recommend) {
+            val param = BuyDetailParamDto().apply {
+                projectCd = item.projectCd
+                type = item.propertyType.value
+                recommnendRuleId = recommendRuleId
+            }
+            activity.viewModel.auxiliaryEvent.value =
+                Event(TransitionData(param, activity.viewModel.flowData))
+        }
+
+        override fun onItemsChanged(items: MutableList<BuyKrRecommendsView.Recommend>) {
+        }
+    }
+
+    companion object {
+        /** Loads the list detail and the detail of the screen's property, then shows them. */
+        fun loadPropertyDetail(activity: KrPropertyDetailActivity) {
+            val param = activity.buyDetailParam
+            val listRequest = PropertyListRequestDto().apply {
+                projectCd.add(param.projectCd)
+                type.add(param.type)
+                gik = "1"
+            }
+            val detailRequest = KrDetailRequestDto().apply {
+                projectCd = param.projectCd
+                type = param.type
+            }
+            activity.progressBar.visibility = View.VISIBLE
+            KrPropertyDetailRepository(PropertyListApi(activity), KrPropertyDetailApi(activity))
+                .loadPropertyDetail(listRequest, detailRequest)
+                .observe(activity) { resource ->
+                    activity.progressBar.visibility = View.GONE
+                    val property = resource.data
+                    if (property != null) activity.showProperty(property)
+                }
+        }
+    }
+}

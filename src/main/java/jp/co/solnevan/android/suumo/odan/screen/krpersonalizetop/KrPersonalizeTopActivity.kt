@@ -1,0 +1,128 @@
+package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopBinding
+import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopHistoryView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMyListView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopRecommendView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopSearchHistoryView
+
+/**
+ * Personalised top for used condominiums and houses: a list of cassettes (search history, browsing
+ * history, mylist, recommendations, ...) in the order that the view model posts.
+ */
+class KrPersonalizeTopActivity : BaseActivity() {
+
+    companion object {
+        const val defaultCode = 0
+    }
+
+    /**
+     * The cassettes of the top; label is the cassette type that the beacons carry.
+     */
+    enum class CassetteTypeEnum(val label: String) {
+        NONE(""),
+        REGISTRATION_APPEAL("RegistrationAppealCassette"),
+        MATCHING_CONDITION("MatchingCassette"),
+        CONFIRM_CONDITION("ConfirmConditionCassette"),
+        SEARCH_HISTORY_CASSETTE("SearchHistoryCassette"),
+        HISTORY_CASSETTE("HistoryCassette"),
+        MY_LIST_CASSETTE("MylistCassette"),
+        RECOMMEND_CASSETTE("Plcm2RecommendCassette"),
+        RECOMMEND_CASSETTE_FILTER("RecommendFilterCassette"),
+        RECOMMEND_CASSETTE_ONE_FEED_TITLE("OneFeedCassette"),
+        RECOMMEND_CASSETTE_ONE_FEED_PROPERTY("OneFeedCassette"),
+        RECOMMEND_CASSETTE_ONE_FEED_BOARDER("OneFeedCassette"),
+    }
+
+    /**
+     * An entry of the recommendation cassettes (property, border, ...).
+     */
+    open class RecommendItemVariable
+
+    @Inject
+
+    lateinit var viewModelFactory: SuumoViewModelFactory
+    lateinit var viewModel: KrPersonalizeTopViewModel
+    lateinit var binding: KrPersonalizeTopBinding
+    var cassettes: List<CassetteTypeEnum> = emptyList()
+
+    /**
+     * The float card's beacon values: (name, value) of the cassette type and of whether new
+     * arrivals exist.
+     */
+    var searchParams = ArrayList<Pair<String, String>>()
+
+    /**
+     * True while the float card is being hidden.
+     */
+    var floatBusy = false
+    val floatHideAnim: Animation by lazy { AnimationUtils.loadAnimation(this, R.anim.kr_personalize_top_float_hide) }
+    private val adapter = CassetteAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val appComponent = (application as SuumoApplication).appComponent
+        appComponent?.injectKrPersonalizeTopActivity(this)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_krpersonalizetop, SuumoBindingComponent())
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.setClickListener(FloatTapListener(binding, this))
+        viewModel = ViewModelProvider(this, viewModelFactory).get(KrPersonalizeTopViewModel::class.java)
+        viewModel.cassetteTypes.observe(this) { types ->
+            cassettes = types ?: emptyList()
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.initialize(this, null)
+    }
+
+    /**
+     * Leaves the screen unless it is the only one of the task (the top of the app is not left by
+     * back from here).
+     */
+    fun finishIfTopLevelScreen() {
+        if (!isTaskRoot) {
+            finish()
+        }
+    }
+
+    inner class CassetteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = cassettes.size
+
+        override fun getItemViewType(position: Int): Int = cassettes[position].ordinal
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val context = this@KrPersonalizeTopActivity
+            val view: View = when (CassetteTypeEnum.entries[viewType]) {
+                CassetteTypeEnum.SEARCH_HISTORY_CASSETTE ->
+                    KrPersonalizeTopSearchHistoryView(context, viewModel.memoryViewActionListener)
+                CassetteTypeEnum.HISTORY_CASSETTE ->
+                    KrPersonalizeTopHistoryView(context, viewModel.historyViewActionListener)
+                CassetteTypeEnum.MY_LIST_CASSETTE ->
+                    KrPersonalizeTopMyListView(context, viewModel.myListViewActionListener)
+                CassetteTypeEnum.RECOMMEND_CASSETTE ->
+                    KrPersonalizeTopRecommendView(context, viewModel.recommendViewActionListener)
+                else -> View(context)
+            }
+            view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        }
+    }
+}

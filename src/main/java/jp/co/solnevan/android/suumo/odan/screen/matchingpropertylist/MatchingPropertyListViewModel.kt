@@ -1,0 +1,181 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist
+
+import android.app.Application
+import android.content.Intent
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListResponseDto
+import jp.co.solnevan.android.suumo.odan.data.param.MatchingPropertySuggestParamDto
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaActivity
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalType
+
+/**
+ * The matched properties: fetches the list for the request page by page and tells the screen
+ * its state.
+ */
+class MatchingPropertyListViewModel(
+    application: Application,
+    val useCase: MatchingPropertyListUseCase,
+    val analytics: MatchingPropertyListAnalytics,
+    val bkRepository: BkRepository,
+) : BaseViewModel<MatchingPropertyListRequestDto>(application), DefaultLifecycleObserver {
+
+    sealed class State {
+        object LOADING : State()
+        object LOADMORE : State()
+        object CONVERTERROR : State()
+        object ERROR : State()
+        object FAILED : State()
+
+        /**
+         * A page of the list: page is the page number (0 when nothing matched).
+         */
+        data class SUCCESS(
+            val page: Int,
+            val items: List<MatchingPropertyListActivity.ItemVariable>,
+            val isLastPage: Boolean,
+        ) : State()
+    }
+
+    var requestDto: MatchingPropertyListRequestDto? = null
+    var screenName = ""
+    var searchId = ""
+    var currentPage = 0
+    lateinit var router: MatchingPropertyListRouter
+
+    val state = MutableLiveData<State>()
+    val itemList = MutableLiveData<List<MatchingPropertyListActivity.ItemVariable>>()
+    val totalCount = MutableLiveData<Int>()
+    val conditionItems = MutableLiveData<List<Any>>()
+    val conditionText = MutableLiveData<Pair<String, String>>()
+    val conditionModal = MutableLiveData<Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>>()
+    val isLoading = MutableLiveData<Event<Boolean>>()
+    val transitionEvent = MutableLiveData<Event<Unit>>()
+    val messageEvent = MutableLiveData<Event<Unit>>()
+    val errorEvent = MutableLiveData<Event<Boolean>>()
+    val clearListEvent = MutableLiveData<Event<Unit>>()
+    val floatingSortEvent = MutableLiveData<Event<Boolean>>()
+    val showSortModalEvent = MutableLiveData<Event<Pair<String, Map<String, String>>>>()
+    val startKnrEvent = MutableLiveData<Event<Unit>>()
+    val startKnrUpdateEvent = MutableLiveData<Event<MatchingPropertyListActivity.AlertBackDialogVariable>>()
+    val startDetailEvent = MutableLiveData<Event<Unit>>()
+    val startSearchEvent = MutableLiveData<Event<Pair<String, Map<String, String>>>>()
+    val masterUpdateErrorEvent = MutableLiveData<Event<Unit>>()
+    val saveConditionCompleteEvent = MutableLiveData<Event<Unit>>()
+
+    /**
+     * The fetched properties of the pages shown so far.
+     */
+    val responseItems = ArrayList<MatchingPropertyListResponseDto.Item>()
+    val suggestParams = ArrayList<MatchingPropertySuggestParamDto>()
+    val sentSuggestImpressions = HashSet<Int>()
+    val sentPropertyImpressions = HashSet<Int>()
+
+    fun initScreenName(name: String) {
+        screenName = name
+    }
+
+    override fun initialize(activity: BaseActivity?, paramDto: MatchingPropertyListRequestDto?) {
+        super.initialize(activity, paramDto)
+        activity?.let { router = MatchingPropertyListRouter(it) }
+        requestDto = paramDto
+    }
+
+    fun updateItems(items: List<MatchingPropertyListActivity.ItemVariable>) {
+        itemList.value = items
+    }
+
+    /**
+     * Fetches the first page again; with more false the shown list is replaced.
+     */
+    fun fetchList(more: Boolean) {
+        val request = requestDto ?: return
+        if (!more) {
+            request.page = "1"
+            responseItems.clear()
+        }
+        state.value = if (more) State.LOADMORE else State.LOADING
+        isLoading.value = Event(!more)
+        useCase.fetchMatchingPropertyList(request).observeForever(Observer { onResult(it) })
+    }
+
+    /**
+     * Fetches the next page.
+     */
+    fun loadMore() {
+        val request = requestDto ?: return
+        request.page = ((request.page.toIntOrNull() ?: 1) + 1).toString()
+        fetchList(true)
+    }
+
+    private fun onResult(result: Any?) {
+        isLoading.value = Event(false)
+        if (result !is Result.Success<*>) {
+            state.value = State.ERROR
+            errorEvent.value = Event(true)
+            return
+        }
+        val data = result.data as? MatchingPropertyListResponseDto
+        if (data == null) {
+            state.value = State.FAILED
+            errorEvent.value = Event(true)
+            return
+        }
+        searchId = data.searchId
+        val page = requestDto?.page?.toIntOrNull() ?: 1
+        val fetched = data.item.orEmpty()
+        responseItems.addAll(fetched)
+        val isLastPage = responseItems.size >= data.totalhits || fetched.isEmpty()
+        val items = responseItems.mapIndexed { index, item ->
+            toItemVariable(index, item, isLastPage && index == responseItems.lastIndex)
+        }
+        totalCount.value = data.totalhits
+        itemList.value = items
+        state.value = State.SUCCESS(if (data.totalhits == 0) 0 else page, items, isLastPage)
+    }
+
+    private fun toItemVariable(position: Int, item: MatchingPropertyListResponseDto.Item, isLast: Boolean) =
+        MatchingPropertyListActivity.PropertyItemVariable(
+            position,
+            item.projectCd,
+            item.shubetsu.orEmpty(),
+            PropertyType.fromValue(item.shubetsu)?.name.orEmpty(),
+            false,
+            null,
+            item.kikaku?.contains("N021001") == true,
+            item.bukkenNm.orEmpty(),
+            item.kanigazoB,
+            SpannableStringBuilder(item.kakaku.orEmpty()),
+            listOfNotNull(item.madori, item.chikunen).joinToString(" / "),
+            item.menseki.orEmpty(),
+            item.tochiMenseki.orEmpty(),
+            listOfNotNull(
+                listOfNotNull(item.todofuken, item.shigunku, item.choson).joinToString(""),
+                item.kotsu,
+            ).joinToString(" "),
+            item.newUpdateFlg == "1",
+            item.kenchikujokenFlg == "1",
+            ArrayList(),
+            isLast,
+        )
+
+    fun showConditionModal() {
+        requestDto?.let { conditionModal.value = Pair(it, MatchingPropertyListConditionModalType.Condition) }
+    }
+
+    fun goToMatchingPropertyConditionsAreaActivity() {
+        val activity = router.activity
+        val intent = Intent(activity, MatchingPropertyConditionsAreaActivity::class.java)
+        intent.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, requestDto)
+        activity.startActivity(intent)
+    }
+}
