@@ -35,6 +35,9 @@ import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistAddParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistDeleteParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistListParser;
 import jp.co.solnevan.android.suumo.rent.api.mylistdelete.RentMylistDeleteApi;
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailApi;
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailRequestDto;
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto;
 import jp.co.solnevan.android.suumo.rent.api.mylistregister.RentMylistRegisterApi;
 import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendApi;
 import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendRequestDto;
@@ -510,5 +513,24 @@ public class StandInServerSearchTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void theRentDetailRecommendsTheCountAskedOfTheNearestRentProperties() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        RentRecommendDetailRequestDto request = new RentRecommendDetailRequestDto("uu-1",
+                Arrays.asList(new RentRecommendDetailRequestDto.InputBukken("target",
+                        Arrays.asList(new RentRecommendDetailRequestDto.InputBukken.Bukken("1000000003")))),
+                Arrays.asList(new RentRecommendDetailRequestDto.CountParameter("rec", "3")));
+        Object[] result = new Object[3];
+        new RentRecommendDetailApi(context, url(context.getString(R.string.rent_recommend_detail_url)))
+                .post(into(result), request);
+        assertEquals(0, await(result)[1]);
+        java.util.Set<String> codes = new java.util.HashSet<>();
+        for (RentRecommendDetailResponseDto.Content.Bukken bukken : ((RentRecommendDetailResponseDto) result[0]).contents.get(0).bukkens) {
+            codes.add(bukken.bukkenCd);
+        }
+        // the three other rent properties at the same station
+        assertEquals(new java.util.HashSet<>(Arrays.asList("1000000013", "1000000023", "1000000033")), codes);
     }
 }
