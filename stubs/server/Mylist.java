@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * MylistAddParser, MylistDeleteParser and MylistListParser read. Only the server's own properties can
  * be added (another code: ERROR_001); a property added twice keeps its first seqNo. Also the rent
  * favourites register and delete ({@code rent_mylist_register_url}, {@code _delete_url}, signed S1 in
- * lower case, the app ignores the answer): a count per rent property.
+ * lower case, the app ignores the answer): a count per rent property. The member and logout calls of the
+ * sign-in are a plain stand-in: any token is a member whose user id is made from the token.
  */
 public final class Mylist {
 
@@ -41,8 +42,21 @@ public final class Mylist {
         server.route("/mylist/add", Mylist::add)
                 .route("/mylist/delete", Mylist::delete)
                 .route("/mylist/list", Mylist::list)
+                .route("/member", Mylist::memberInfo)
+                .route("/logout", p -> ApiServer.Response.json("{}"))
                 .routeSignedLower("/rent/mylist/register", p -> favourite(p, 1))
                 .routeSignedLower("/rent/mylist/delete", p -> favourite(p, -1));
+    }
+
+    /** {@code {"items":{"cusUserId":..,"cusNickname":..}}} for the token sent; none: ERROR_005. */
+    private static ApiServer.Response memberInfo(Map<String, List<String>> p) {
+        String token = RentSearch.first(p, "accessToken");
+        if (token == null || token.isBlank()) {
+            return error("ERROR_005");
+        }
+        String userId = "U" + ApiServer.sha1Hex(token).substring(0, 10);
+        return ApiServer.Response.json(Json.object().put("items", Json.object()
+                .put("cusUserId", userId).put("cusNickname", "会員" + userId.substring(1, 5))).toString());
     }
 
     /** Counts the rent property bc up or down (not below 0); {@code {"additionalData":{"bukkenCd":bc}}}. */

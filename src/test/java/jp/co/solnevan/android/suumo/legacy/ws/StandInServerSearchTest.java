@@ -34,6 +34,9 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MylistListResponseDto
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistAddParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistDeleteParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.MylistListParser;
+import jp.co.solnevan.android.suumo.legacy.ws.parser.MemberParser;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MemberRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MemberResponseDto;
 import jp.co.solnevan.android.suumo.rent.api.mylistdelete.RentMylistDeleteApi;
 import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailApi;
 import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailRequestDto;
@@ -463,6 +466,18 @@ public class StandInServerSearchTest {
                 new MylistDeleteParser()));
         assertEquals("1", ((MylistDeleteResponseDto) deleted[0]).count);
         assertTrue(mylist("token-a").getRentPropertyCds().isEmpty());
+
+        // the member of a token: one user id per token; no token, ERROR_005
+        MemberRequestDto member = new MemberRequestDto();
+        member.accessToken = "token-a";
+        String userA = ((MemberResponseDto) run(new ApiTask<>("post", url(context.getString(R.string.member_url)),
+                member.toParam(), new MemberParser()))[0]).cusUserId;
+        member.accessToken = "token-b";
+        assertTrue(!userA.equals(((MemberResponseDto) run(new ApiTask<>("post", url(context.getString(R.string.member_url)),
+                member.toParam(), new MemberParser()))[0]).cusUserId));
+        member.accessToken = null;
+        assertEquals(-10005, run(new ApiTask<>("post", url(context.getString(R.string.member_url)),
+                member.toParam(), new MemberParser()))[1]);
     }
 
     /** The recommended codes of KrPropertyDetailRecommendApi.post for one used house, less those dropped. */
