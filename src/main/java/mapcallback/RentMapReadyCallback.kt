@@ -96,7 +96,7 @@ class RentMapReadyCallback(
                 activity as RentShopMapActivity
                 // The paramDto cast runs four times. A value that is not a RentShopMapParamDto
                 // throws here, before any map setup.
-                activity.viewModel.loadingEvent.publish(Event(ShopInfoVariable(
+                activity.viewModel.loadingEvent.setValue(Event(ShopInfoVariable(
                     (activity.viewModel.paramDto as RentShopMapParamDto).latitude.toDouble(),
                     (activity.viewModel.paramDto as RentShopMapParamDto).longitude.toDouble(),
                     (activity.viewModel.paramDto as RentShopMapParamDto).companyName,
@@ -121,7 +121,7 @@ class RentMapReadyCallback(
                 val anim = AlphaAnimation(1f, 0f)
                 anim.duration = 500
                 binding as RentShopMapActivityBinding
-                val controller = VisibilityAnimationController(binding.animatedView, null, anim)
+                val controller = VisibilityAnimationController(binding.noticeTextView, null, anim)
                 controller.hideAfterDelay(7500)
                 activity.visibilityController = controller
             }

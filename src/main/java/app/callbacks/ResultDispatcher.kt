@@ -4,10 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.CoroutineLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
-import coil3.disk.DiskLruCache
 import org.apache.commons.lang3.StringUtils
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.home.TutorialActivity
@@ -99,7 +97,6 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
         when (kind) {
             // syncing is set before stopSelf. This kind returns null rather than Unit.
             0 -> { val service = e as MylistSyncService; service.syncing = true; service.stopSelf(); return null }
-            1 -> { val e0 = e as CoroutineLiveData<Any?>; e0.m(p1) }
             2 -> {
                 val items = p1 as List<Nothing>
                 // The safe cast skips the update when the adapter is missing or of another type.
@@ -108,7 +105,6 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 // is reported.
                 adapter?.apply { this.items = items; notifyDataSetChanged() }
             }
-            3 -> { val t = e as DiskLruCache; t.o = true }
             4 -> {
                 // Builds one condition label from a prefecture. The cities take precedence, then
                 // the stations, then the bare name. For example, name "P" with cities text "a, b"
@@ -268,10 +264,10 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // hasPendingLoad is cleared only by a saved history. An unsaved one leaves it
                     // set.
                     if (model.hasPendingLoad && h.isSaved) model.hasPendingLoad = false
-                    l.m(h)
+                    l.postValue(h)
                 } else {
                     // Any non-success result, loading included, passes null.
-                    l.m(null)
+                    l.postValue(null)
                 }
             }
             18 -> {
@@ -392,7 +388,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 val l = model.resultData
                 // Loading results are forwarded unchanged and stop here, before the success check
                 // below.
-                if (it is Result.Loading<*>) { l.m(it); return Unit }
+                if (it is Result.Loading<*>) { l.postValue(it); return Unit }
                 when {
                     // Recommend items are built only when both properties and items are non-empty.
                     // Every other case, errors included, is reported as a success with an empty
@@ -410,9 +406,9 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // loaded is cleared only when the history is selected. Any non-success result
                     // passes null.
                     if (model.loaded && h.isSelected) model.loaded = false
-                    l.m(h)
+                    l.postValue(h)
                 } else {
-                    l.m(null)
+                    l.postValue(null)
                 }
             }
         }
@@ -473,8 +469,8 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                             // The land variant lists location in the middle of its fixed rows. The
                             // non-land variant below always appends location as its last row.
                             KrRecommendPropertyDetailLandBaseInfoSection.ViewData(
-                                statusText = detail.hanbaiJotaiKbn,
-                                priceText = application.getString(
+                                hanbaiJotaiKbn = detail.hanbaiJotaiKbn,
+                                infoText = application.getString(
                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_info_text,
                                     detail.torihikiKigenDate.orDash(),
                                     KrRecommendPropertyDetailLandBaseInfoSection.formatDate(
@@ -484,10 +480,10 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                         detail.nextUpdDateDisp.orDash()
                                     )
                                 ),
-                                rows = buildList {
+                                rows = ArrayList(buildList {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_property_name
                                             ),
                                             body = detail.bukkenNm.orDash()
@@ -495,7 +491,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     )
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_sale_division_number
                                             ),
                                             body = detail.hanbaiKukakusuDisp.orDash()
@@ -503,7 +499,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     )
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_total_division_number
                                             ),
                                             body = detail.soKukakusuDisp.orDash()
@@ -511,7 +507,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     )
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_location
                                             ),
                                             body = detail.shozaichi.orDash()
@@ -519,7 +515,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     )
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_land_situation
                                             ),
                                             body = detail.tochiJokyo.orDash()
@@ -527,7 +523,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     )
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_construction_completion_date
                                             ),
                                             body = detail.zoseiKanryoDateDisp.orDash()
@@ -535,13 +531,13 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     )
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_land_right_form
                                             ),
                                             body = detail.tochiKenri.orDash()
                                         )
                                     )
-                                }
+                                })
                             )
                         } else {
                             // The property name row always comes first. is011 adds floor, site
@@ -549,8 +545,8 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                             // area, building area, completion date and land right. Any other type
                             // gets only name and location.
                             KrRecommendPropertyDetailBaseInfoSection.ViewData(
-                                statusText = detail.hanbaiJotaiKbn,
-                                priceText = application.getString(
+                                hanbaiJotaiKbn = detail.hanbaiJotaiKbn,
+                                infoText = application.getString(
                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_info_text,
                                     detail.torihikiKigenDate.orDash(),
                                     KrRecommendPropertyDetailBaseInfoSection.formatDate(
@@ -558,11 +554,11 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     ),
                                     KrRecommendPropertyDetailBaseInfoSection.formatDate(detail.nextUpdDateDisp.orDash())
                                 ),
-                                rows = buildList {
+                                rows = ArrayList(buildList {
                                     // 物件名 行固定
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_property_name
                                             ),
                                             body = detail.bukkenNm.orDash()
@@ -573,7 +569,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                         val bukkenFloor = detail.shozaikaiKozoKaidate.orDash()
                                         add(
                                             KrRecommendPropertyDetailInfoTable.TextRow(
-                                                caption = application.getString(
+                                                head = application.getString(
                                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_location_floor
                                                 ),
                                                 body = bukkenFloor
@@ -581,7 +577,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                         )
                                         add(
                                             KrRecommendPropertyDetailInfoTable.TextRow(
-                                                caption = application.getString(
+                                                head = application.getString(
                                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_site_right_form
                                                 ),
                                                 body = detail.shikichiKenri.orDash()
@@ -589,7 +585,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                         )
                                         add(
                                             KrRecommendPropertyDetailInfoTable.TextRow(
-                                                caption = application.getString(
+                                                head = application.getString(
                                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_other_area
                                                 ),
                                                 body = detail.sonotaMensekiDisp.orDash()
@@ -597,7 +593,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                         )
                                         add(
                                             KrRecommendPropertyDetailInfoTable.TextRow(
-                                                caption = application.getString(
+                                                head = application.getString(
                                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_completion_date
                                                 ),
                                                 body = detail.kanseiDateDisp.orDash()
@@ -608,7 +604,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     else if (it.is020 || it.is021) {
                                         add(
                                             KrRecommendPropertyDetailInfoTable.TextRow(
-                                                caption = application.getString(
+                                                head = application.getString(
                                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_land_area
                                                 ),
                                                 body = detail.tochiMensekiDisp.orDash()
@@ -616,7 +612,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                         )
                                         add(
                                             KrRecommendPropertyDetailInfoTable.TextRow(
-                                                caption = application.getString(
+                                                head = application.getString(
                                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_building_area
                                                 ),
                                                 body = detail.tatemonoMensekiDisp.orDash()
@@ -624,7 +620,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                         )
                                         add(
                                             KrRecommendPropertyDetailInfoTable.TextRow(
-                                                caption = application.getString(
+                                                head = application.getString(
                                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_completion_date
                                                 ),
                                                 body = detail.kanseiDateDisp.orDash()
@@ -632,7 +628,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                         )
                                         add(
                                             KrRecommendPropertyDetailInfoTable.TextRow(
-                                                caption = application.getString(
+                                                head = application.getString(
                                                     R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_land_right_form
                                                 ),
                                                 body = detail.tochiKenri.orDash()
@@ -642,13 +638,13 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     // 所在地 行追加
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = application.getString(
+                                            head = application.getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_location
                                             ),
                                             body = detail.shozaichi.orDash()
                                         )
                                     )
-                                }
+                                })
                             )
                         }
                     )
@@ -658,9 +654,9 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                         // general one. Both come from buildFeatureViewData, and a null result adds
                         // nothing.
                         it.is030 -> {
-                            buildFeatureViewData(detail) { KrRecommendPropertyDetailLandFeatureSection.ViewData(it) }
+                            buildFeatureViewData(detail) { KrRecommendPropertyDetailLandFeatureSection.ViewData(ArrayList(it)) }
                         } else -> {
-                            buildFeatureViewData(detail) { KrRecommendPropertyDetailFeatureSection.ViewData(it) }
+                            buildFeatureViewData(detail) { KrRecommendPropertyDetailFeatureSection.ViewData(ArrayList(it)) }
                         }
                     }?.let(l::add)
 
@@ -670,10 +666,10 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // returns null and adds no description section.
                     when {
                         it.is011 -> {
-                            KrRecommendPropertyDetailPropertyDescriptionSection.ViewData(buildList {
+                            KrRecommendPropertyDetailPropertyDescriptionSection.ViewData(ArrayList(buildList {
                                 add(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_most_price_range
                                         ),
                                         body = detail.saitaKakakutaiDisp.orDash()
@@ -681,7 +677,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 )
                                 add(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_management_expense
                                         ),
                                         body = detail.kanrihiDisp.orDash()
@@ -689,7 +685,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 )
                                 add(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_repair_reserve
                                         ),
                                         body = detail.shuzenTsumitatekinDisp.orDash()
@@ -701,7 +697,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.shuzenTsumitateKikinDisp?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_repair_reserve_fund
                                             ),
                                             body = it
@@ -711,7 +707,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.shohiyoDisp?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_expenses
                                             ),
                                             body = it
@@ -721,7 +717,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.hanbaiScheduleDisp?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_sale_schedule
                                             ),
                                             body = it
@@ -731,7 +727,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.hanbaiKosuDisp?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_sale_houses_number
                                             ),
                                             body = it
@@ -740,7 +736,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 }
                                 add(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_total_houses_number
                                         ),
                                         body = detail.soKosuDisp.orDash()
@@ -748,7 +744,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 )
                                 add(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_occupancy_date
                                         ),
                                         body = detail.nyukyoDateDisp.orDash()
@@ -757,7 +753,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.muki?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_orientation
                                             ),
                                             body = it
@@ -767,7 +763,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.seko?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_construction
                                             ),
                                             body = it
@@ -777,7 +773,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.reform?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_reform
                                             ),
                                             body = it
@@ -787,7 +783,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.sonotaSeigenJiko?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_other_limitations
                                             ),
                                             body = it
@@ -797,32 +793,32 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 detail.sonotaGaiyoTokkiJiko?.let {
                                     add(
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_other_description
                                             ),
                                             body = it
                                         )
                                     )
                                 }
-                            })
+                            }))
                         }
                         // listOfNotNull drops only the optional rows whose source is null. A
                         // non-null empty string still produces a row, unlike the 030 branch, which
                         // filters out empty bodies.
                         it.is020 -> {
                             KrRecommendPropertyDetailNewHousePropertyDescriptionSection.ViewData(
-                                nyukyoDateDisp = detail.nyukyoDateDisp,
-                                yotoChiiki = detail.yotoChiiki,
+                                occupancyDate = detail.nyukyoDateDisp,
+                                areaUse = detail.yotoChiiki,
                                 rows = listOfNotNull(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_most_price_range
                                         ),
                                         body = detail.saitaKakakutaiDisp.orDash()
                                     ),
                                     detail.shohiyoDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_expenses
                                             ),
                                             body = it
@@ -830,7 +826,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.hanbaiScheduleDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_sale_schedule
                                             ),
                                             body = it
@@ -838,35 +834,35 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.hanbaiKosuDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_sale_houses_number
                                             ),
                                             body = it
                                         )
                                     },
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_total_houses_number
                                         ),
                                         body = detail.soKosuDisp.orDash()
                                     ),
                                     detail.shidoFutanDoro?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_private_road_burden
                                             ),
                                             body = it
                                         )
                                     },
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_building_to_land_ratio
                                         ),
                                         body = detail.kenpeiRitsuYosekiRitsuDisp.orDash()
                                     ),
                                     detail.kozoKoho?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_structure_and_method
                                             ),
                                             body = it
@@ -874,7 +870,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.seko?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_construction
                                             ),
                                             body = it
@@ -882,7 +878,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.reform?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_reform
                                             ),
                                             body = it
@@ -890,7 +886,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.chimoku?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_land_category
                                             ),
                                             body = it
@@ -898,7 +894,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.sonotaSeigenJiko?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_other_limitations
                                             ),
                                             body = it
@@ -906,14 +902,14 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.sonotaGaiyoTokkiJiko?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_other_description
                                             ),
                                             body = it
                                         )
                                     }
                                 ),
-                                leadBun = detail.leadBun
+                                lead = detail.leadBun
                             )
                         }
                         // The 021 rows use the krpropertydetail string keys rather than the
@@ -921,19 +917,19 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                         // must be made in that set.
                         it.is021 -> {
                             KrRecommendPropertyDetailUsedHousePropertyDescriptionSection.ViewData(
-                                nyukyoDateDisp = detail.nyukyoDateDisp,
-                                shidoFutanDoro = detail.shidoFutanDoro.orDash(),
+                                occupancyDate = detail.nyukyoDateDisp,
+                                privateRoadBurden = detail.shidoFutanDoro.orDash(),
                                 reform = detail.reform,
                                 rows = listOfNotNull(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_most_price_range
                                         ),
                                         body = detail.saitaKakakutaiDisp.orDash()
                                     ),
                                     detail.shohiyoDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_expenses
                                             ),
                                             body = it
@@ -941,7 +937,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.hanbaiScheduleDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_sale_schedule
                                             ),
                                             body = it
@@ -949,27 +945,27 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.hanbaiKosuDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_sale_houses_number
                                             ),
                                             body = it
                                         )
                                     },
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_total_houses_number
                                         ),
                                         body = detail.soKosuDisp.orDash()
                                     ),
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_building_to_land_ratio
                                         ),
                                         body = detail.kenpeiRitsuYosekiRitsuDisp.orDash()
                                     ),
                                     detail.kozoKoho?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_structure_and_method
                                             ),
                                             body = it
@@ -977,21 +973,21 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.seko?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_construction
                                             ),
                                             body = it
                                         )
                                     },
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_area_use
                                         ),
                                         body = detail.yotoChiiki.orDash()
                                     ),
                                     detail.chimoku?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_land_category
                                             ),
                                             body = it
@@ -999,7 +995,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.sonotaSeigenJiko?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_other_limitations
                                             ),
                                             body = it
@@ -1007,14 +1003,14 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.sonotaGaiyoTokkiJiko?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_other_description
                                             ),
                                             body = it
                                         )
                                     }
                                 ),
-                                leadBun = detail.leadBun
+                                lead = detail.leadBun
                             )
                         }
                         it.is030 -> {
@@ -1025,16 +1021,16 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 kenpeiRitsuYosekiRitsuDisp = detail.kenpeiRitsuYosekiRitsuDisp,
                                 shidoFutanDoro = detail.shidoFutanDoro,
                                 yotoChiiki = detail.yotoChiiki,
-                                rows = listOfNotNull(
+                                rows = ArrayList(listOfNotNull(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_most_price_range
                                         ),
                                         body = detail.saitaKakakutaiDisp.orDash()
                                     ),
                                     detail.shohiyoDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_expenses
                                             ),
                                             body = it
@@ -1042,7 +1038,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.hanbaiScheduleDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_sale_schedule
                                             ),
                                             body = it
@@ -1050,7 +1046,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.hikiwatashiDateDisp?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_delivery_date
                                             ),
                                             body = it
@@ -1058,21 +1054,21 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.kenchikuJoken?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_construction_conditions
                                             ),
                                             body = it
                                         )
                                     },
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = getApplication().getString(
+                                        head = getApplication().getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_land_category
                                         ),
                                         body = detail.chimoku.orDash()
                                     ),
                                     detail.sonotaSeigenJiko?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_other_limitations
                                             ),
                                             body = it
@@ -1080,14 +1076,14 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                     },
                                     detail.sonotaGaiyoTokkiJiko?.let {
                                         KrRecommendPropertyDetailInfoTable.TextRow(
-                                            caption = getApplication().getString(
+                                            head = getApplication().getString(
                                                 R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_other_description
                                             ),
                                             body = it
                                         )
                                     }
-                                ).filter { it.body.isNotEmpty() },
-                                leadBun = detail.leadBun
+                                ).filter { it.body.isNotEmpty() }),
+                                lead = detail.leadBun
                             )
                         }
                         else -> null
@@ -1108,31 +1104,31 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                         KrRecommendPropertyDetailCommonDescriptionSection.ViewData(
                             rows = listOf(
                                 KrRecommendPropertyDetailInfoTable.TextRow(
-                                    caption = application1.getString(
+                                    head = application1.getString(
                                         R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection_site_area
                                     ),
                                     body = detail.shikichiMensekiDisp.orDash()
                                 ),
                                 KrRecommendPropertyDetailInfoTable.TextRow(
-                                    caption = application1.getString(
+                                    head = application1.getString(
                                         R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection_site_right_form
                                     ),
                                     body = detail.shikichiKenri.orDash()
                                 ),
                                 KrRecommendPropertyDetailInfoTable.TextRow(
-                                    caption = application1.getString(
+                                    head = application1.getString(
                                         R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection_area_use
                                     ),
                                     body = detail.yotoChiiki.orDash()
                                 ),
                                 KrRecommendPropertyDetailInfoTable.TextRow(
-                                    caption = application1.getString(
+                                    head = application1.getString(
                                         R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection_parking
                                     ),
                                     body = detail.chushajoDisp.orDash()
                                 )
                             ),
-                            leadBun = detail.leadBun
+                            leadText = detail.leadBun
                         )
                     }
 
@@ -1234,7 +1230,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 // kaishaGaiyoDisp. That guarantees the joined body below is non-blank, so the
                 // section never has zero rows.
                 detail.kaishaJohoList?.firstOrNull { !it.kaishaGaiyoDisp.isNullOrBlank() }?.let {
-                    KrRecommendPropertyDetailCompanyInfoSection.ViewData(rows = buildList {
+                    KrRecommendPropertyDetailCompanyInfoSection.ViewData(rows = ArrayList(buildList {
                         // All non-null descriptions are joined with newlines, for example ["A",
                         // null, "B"] gives "A\nB". Blank entries are not filtered here, so they
                         // add empty lines between the others.
@@ -1242,14 +1238,14 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                             ?.mapNotNull { it.kaishaGaiyoDisp }?.joinToString("\n")?.takeIf { it.isNotBlank() }?.let {
                                 add(
                                     KrRecommendPropertyDetailInfoTable.TextRow(
-                                        caption = application2.getString(
+                                        head = application2.getString(
                                             R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcompanyinfosection_company_description
                                         ),
                                         body = it
                                     )
                                 )
                             }
-                    })
+                    }))
                 }?.let(l::add)
                 // 結果送信
                 viewModel.loadingEvent.setValue(Event(l))
@@ -1275,7 +1271,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
             propertyFeatureArray?.let { features ->
                 BuyPropertyFeatures.groupFeaturesByCategory(features.toTypedArray()).map { (key, value) ->
                     KrRecommendPropertyDetailInfoTable.TextRow(
-                        caption = key,
+                        head = key,
                         body = StringUtils.join(value, "、")
                     )
                 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
-import com.google.android.material.datepicker.MaterialDatePicker
 import jp.co.solnevan.android.suumo.common.ui.dialog.singlechoice.SingleChoiceDialogFragmentX
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.ComparisonActivity
@@ -50,16 +49,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             1 -> (target as MsCityConditionActivity).finish()
-            2 -> {
-                // Flip the header toggle and switch the input mode between 0 and 1
-                val picker = target as MaterialDatePicker<*>
-                picker.D.isEnabled = picker.I().L0()
-                picker.B.toggle()
-                // Any value other than 1 becomes 1, not just 0.
-                picker.q = if (picker.q == 1) 0 else 1
-                picker.N(picker.B)
-                picker.L()
-            }
             3 -> (target as MsBuildingFeatureActivity).finish()
             // The tag must be a non-null String here, or the cast throws. Kinds 19 and 21 ignore a
             // missing tag instead.

@@ -3,21 +3,10 @@ package app.deferred
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.content.ContextCompat
-import androidx.core.view.d
 import androidx.fragment.app.strictmode.Violation
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.appsflyer.internal.AFa1bSDK
-import com.appsflyer.internal.AFc1ySDK
-import com.appsflyer.internal.AFf1dSDK
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.firebase.installations.FirebaseInstallations
 import jp.co.solnevan.android.suumo.databinding.KrRecommendsViewItemBinding
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
@@ -74,67 +63,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             // MylistSyncService
             1 -> syncMylist(target as MylistSyncService)
 
-            // androidx.constraintlayout  Carousel
-            2 -> {
-                val carousel = target as Carousel
-                carousel.u.setTransitionDuration(carousel.H)
-                if (carousel.G < carousel.t) {
-                    carousel.u.D(carousel.z, carousel.H)
-                } else {
-                    carousel.u.D(carousel.A, carousel.H)
-                }
-            }
-
-            // androidx.lifecycle ProcessLifecycleOwner
-            3 -> {
-                val owner = target as ProcessLifecycleOwner
-                val pendingPauses = owner.e
-                val registry = owner.i
-                // ON_PAUSE is sent only when e is zero, and f records that it was sent. ON_STOP
-                // needs both d at zero and f set, so stop never goes out before pause; one run can
-                // send both, in that order.
-                if (pendingPauses == 0) {
-                    owner.f = true
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                }
-                if (owner.d == 0 && owner.f) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.g = true
-                }
-            }
-
             // kotlinx.coroutines Job
             4 -> { (target as Job?)?.cancel(null); }
-
-            // com.appsflyer AFc1ySDK
-            5 -> { AFa1bSDK.b(target as AFc1ySDK); }
-
-            // com.appsflyer AFf1dSDK
-            6 -> { AFf1dSDK.a(target as AFf1dSDK); }
-
-            // com.google.android.datatransport WorkInitializer
-            7 -> {
-                val initializer = target as WorkInitializer
-                initializer.d.c(androidx.core.view.inputmethod.a_2(initializer, 6))
-            }
-
-            // com.google.android.material  CarouselLayoutManager
-            8 -> { (target as CarouselLayoutManager).m1(); }
-
-            // android.widget  EditText
-            9 -> {
-                val text = target as EditText
-                // Focus is requested first; the follow-up is posted, so it runs on a later pass of
-                // the view's message queue, after this call returns.
-                text.requestFocus()
-                text.post(d(2, text))
-            }
-
-            // com.google.android.material  MaterialBackOrchestrator
-            10 -> { (target as MaterialBackOrchestrator).a(true); }
-
-            // com.google.firebase.installations  FirebaseInstallations
-            11 -> { FirebaseInstallations.d(target as FirebaseInstallations) }
 
             // MatchingPropertyListConditionsView
             12 -> { MatchingPropertyListConditionsView.runCheckVisibleButtons(target as MatchingPropertyListConditionsView); }
@@ -214,7 +144,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             // MsPropertyListInquiredPropertyView
             21 -> {
                 (target as MsPropertyListInquiredPropertyView).run {
-                    binding.recyclerView.m0(0)
+                    binding.recyclerView.scrollToPosition(0)
                     binding.setIsVisible(true)
                 }
             }
@@ -234,17 +164,17 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             // KrPersonalizeTopHistoryView
             24 -> {
                 (target as KrPersonalizeTopHistoryView).run {
-                    binding.recyclerView.m0(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
 
             // androidx.recyclerview  RecyclerView
-            25 -> { (target as RecyclerView).m0(0); }
+            25 -> { (target as RecyclerView).scrollToPosition(0); }
 
             // KrPersonalizeTopMyListView
             26 -> {
                 (target as KrPersonalizeTopMyListView).run {
-                    binding.recyclerView.m0(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
 

@@ -54,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/common_ui_dialog_singlechoicedialog_listitem_0", R.layout.common_ui_dialog_singlechoicedialog_listitem);
     LAYOUT_IDS.put("layout/fragment_buy_dg_mspropertydetail_map_section_0", R.layout.fragment_buy_dg_mspropertydetail_map_section);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_buyinquirysuggestdialog_0", R.layout.fragment_buy_dialog_buyinquirysuggestdialog);
+    LAYOUT_IDS.put("layout/fragment_buy_dialog_msinquiryinputcancelpopupdialog_0", R.layout.fragment_buy_dialog_msinquiryinputcancelpopupdialog);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_mslayoutgroupdialog_item_0", R.layout.fragment_buy_dialog_mslayoutgroupdialog_item);
     LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_0", R.layout.fragment_buy_mscitychoice);
     LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_listitem_0", R.layout.fragment_buy_mscitychoice_listitem);
@@ -288,6 +289,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_buy_dg_mspropertydetail_map_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsPropertyDetailFragmentMapSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.StaticMapImageView) view.findViewById(R.id.staticMapImageview)) : invalidTag("fragment_buy_dg_mspropertydetail_map_section", tag);
       case R.layout.fragment_buy_dialog_buyinquirysuggestdialog:
         return "layout/fragment_buy_dialog_buyinquirysuggestdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyInquirySuggestDialogFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.buttonsView), (android.widget.ImageButton) view.findViewById(R.id.closeButton)) : invalidTag("fragment_buy_dialog_buyinquirysuggestdialog", tag);
+      case R.layout.fragment_buy_dialog_msinquiryinputcancelpopupdialog:
+        return "layout/fragment_buy_dialog_msinquiryinputcancelpopupdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelInputCancelPopupDialogFragmentBindingImpl(component, view, (android.widget.Button) view.findViewById(R.id.cancelButton), (android.widget.Button) view.findViewById(R.id.confirmButton)) : invalidTag("fragment_buy_dialog_msinquiryinputcancelpopupdialog", tag);
       case R.layout.fragment_buy_dialog_mslayoutgroupdialog_item:
         return "layout/fragment_buy_dialog_mslayoutgroupdialog_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsLayoutGroupDialogItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.item_textView)) : invalidTag("fragment_buy_dialog_mslayoutgroupdialog_item", tag);
       case R.layout.fragment_buy_mscitychoice:

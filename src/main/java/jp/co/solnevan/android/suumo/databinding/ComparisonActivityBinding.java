@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import jp.co.solnevan.android.suumo.legacy.ui.HeaderView;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.ComparisonActionButtonsView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;

@@ -24,6 +24,9 @@ public abstract class MsGaldaZoActivityBinding extends ViewDataBinding {
   public final android.widget.TextView pointTypeTextView;
   public final androidx.appcompat.widget.Toolbar toolbar;
 
+  /** The container of the charm section (R.id.charm). */
+  public final android.view.ViewGroup charm;
+
   /**
    * The subclass passes views in exactly this order. The two MsColumnsView parameters, the two
    * plain View borders and the three TextViews can be swapped without a compile error, which would
@@ -44,6 +47,7 @@ public abstract class MsGaldaZoActivityBinding extends ViewDataBinding {
     , android.widget.LinearLayout pointTypeLayout
     , android.widget.TextView pointTypeTextView
     , androidx.appcompat.widget.Toolbar toolbar
+    , android.view.ViewGroup charm
   ) {
     // 0 local observable fields; this binding has no variables.
     super(bindingComponent, root, 0);
@@ -61,5 +65,6 @@ public abstract class MsGaldaZoActivityBinding extends ViewDataBinding {
     this.pointTypeLayout = pointTypeLayout;
     this.pointTypeTextView = pointTypeTextView;
     this.toolbar = toolbar;
+    this.charm = charm;
   }
 }

@@ -21,7 +21,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetai
 public class MsGaldaZoActivityBindingImpl extends MsGaldaZoActivityBinding {
 
   /**
-   * Slots 1 to 15 are listed here. R.id.charm has slot 14 but no field in the superclass.
+   * Slots 1 to 15 are listed here. R.id.charm (slot 14) is the charm section's container.
    */
   public static final android.util.SparseIntArray sViewsWithIds
       = new android.util.SparseIntArray();
@@ -53,10 +53,10 @@ public class MsGaldaZoActivityBindingImpl extends MsGaldaZoActivityBinding {
       MsPropertyDetailSubFooterView footerLayout, View panoramaBorderView, TextView panoramaHeaderView,
       MsPanoramasView panoramasView, MsPhotoGridView photoGridView, View pointBorderView,
       MsColumnsView pointColumnsView, TextView pointHeaderView, LinearLayout pointTypeLayout,
-      TextView pointTypeTextView, Toolbar toolbar) {
+      TextView pointTypeTextView, Toolbar toolbar, android.view.ViewGroup charm) {
     super(bindingComponent, root, actionLayout, contentLayout, columnsView, footerLayout, panoramaBorderView,
         panoramaHeaderView, panoramasView, photoGridView, pointBorderView, pointColumnsView, pointHeaderView,
-        pointTypeLayout, pointTypeTextView, toolbar);
+        pointTypeLayout, pointTypeTextView, toolbar, charm);
   }
 
   @Override

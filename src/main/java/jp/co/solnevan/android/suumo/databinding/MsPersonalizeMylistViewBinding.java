@@ -32,4 +32,8 @@ public abstract class MsPersonalizeMylistViewBinding extends ViewDataBinding {
      * ClassCastException.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class MsUpdateInfoViewBinding extends ViewDataBinding {
      * The implementation casts to ClickDispatchListener, so any other listener type throws.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

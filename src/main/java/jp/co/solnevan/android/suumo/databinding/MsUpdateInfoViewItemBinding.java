@@ -35,4 +35,8 @@ public abstract class MsUpdateInfoViewItemBinding extends ViewDataBinding {
     public final FrameLayout itemLayout;
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

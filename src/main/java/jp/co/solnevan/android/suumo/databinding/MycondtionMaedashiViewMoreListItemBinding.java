@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import listeners.ClickDispatcher;
+import app.listeners.ClickDispatcher;
 
 import android.view.View;
 

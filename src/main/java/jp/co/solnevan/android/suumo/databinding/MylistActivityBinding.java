@@ -15,9 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ClickDispatcher;
 
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.ActionClickListener;
 import jp.co.solnevan.android.suumo.legacy.ui.InspectionView;
 import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView;
 import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapView;
@@ -46,19 +44,15 @@ public abstract class MylistActivityBinding extends ViewDataBinding {
     public Boolean mIsDeleteMode;
     public Boolean mIsRefreshing;
     /**
-     * The five ActionClickListener fields share one type, so assigning the wrong one still
+     * The five View.OnClickListener fields share one type, so assigning the wrong one still
      * compiles.
      */
-    public ActionClickListener mViewModel;
-    public ActionClickListener mViewModel1;
-    /**
-     * This is click.ClickDispatcher. It is a different type from listeners.ClickDispatcher in the
-     * "more" item binding, despite the same simple name.
-     */
-    public ClickDispatcher mCarouselListener;
-    public ActionClickListener mViewModel2;
-    public ActionClickListener mViewModel3;
-    public ActionClickListener mViewModel4;
+    public View.OnClickListener mViewModel;
+    public View.OnClickListener mViewModel1;
+    public View.OnClickListener mCarouselListener;
+    public View.OnClickListener mViewModel2;
+    public View.OnClickListener mViewModel3;
+    public View.OnClickListener mViewModel4;
     /**
      * mTitle is the only String variable. Every other state variable is a boxed Boolean.
      */
@@ -173,18 +167,14 @@ public abstract class MylistActivityBinding extends ViewDataBinding {
     public abstract void setIsChecked(Boolean IsChecked);
 
     /**
-     * These take View.OnClickListener while the fields are ActionClickListener. No setter here
-     * names mViewModel1 to mViewModel4, so the subclass decides which field each one fills.
+     * No setter here names mViewModel1 to mViewModel4, so the subclass decides which field each
+     * one fills.
      */
     public abstract void setSortClickListener(View.OnClickListener SortClickListener);
     public abstract void setFilterClickListener(View.OnClickListener FilterClickListener);
-    /**
-     * This is the only listener setter typed as ClickDispatcher rather than View.OnClickListener,
-     * so callers must pass that exact type.
-     */
-    public abstract void setCarouselListener(ClickDispatcher CarouselListener);
+    public abstract void setCarouselListener(View.OnClickListener CarouselListener);
     public abstract void setMapClickListener(View.OnClickListener MapClickListener);
-    public abstract void setViewModel(ActionClickListener ViewModel);
+    public abstract void setViewModel(View.OnClickListener ViewModel);
     public abstract void setRefreshClickListener(View.OnClickListener RefreshClickListener);
     public abstract void setIsRefreshing(Boolean IsRefreshing);
     public abstract void setTitle(String Title);
@@ -203,7 +193,7 @@ public abstract class MylistActivityBinding extends ViewDataBinding {
         return mIsChecked;
     }
 
-    public ActionClickListener getViewModel() {
+    public View.OnClickListener getViewModel() {
         return mViewModel;
     }
 

@@ -19,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.ClickDispatcher;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistClickListener;
 import jp.co.solnevan.android.suumo.legacy.ui.InspectionView;
@@ -223,7 +222,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
-    public final void setCarouselListener(ClickDispatcher listener) {
+    public final void setCarouselListener(View.OnClickListener listener) {
         this.carouselListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -337,7 +336,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         }
         // The fields are copied to locals so that each update in this pass uses the values read at
         // its start.
-        ClickDispatcher carouselListener = this.carouselListener;
+        View.OnClickListener carouselListener = this.carouselListener;
         String title = this.title;
         Boolean isLoading = this.isLoading;
         Boolean isEnabled = this.isEnabled;

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import listener.PopupClickListener;
 
 import android.view.View;
 import android.widget.Button;
@@ -20,8 +19,8 @@ public abstract class RalvoVelInputCancelPopupDialogFragmentBinding extends View
      * These fields are public. Writing them directly sets no dirty bit, so use the setters to
      * schedule a rebind.
      */
-    public PopupClickListener mCancelHandler;
-    public PopupClickListener mConfirmListener;
+    public View.OnClickListener mCancelHandler;
+    public View.OnClickListener mConfirmListener;
 
     public RalvoVelInputCancelPopupDialogFragmentBinding(DataBindingComponent bindingComponent, View root,
         Button cancelButton, Button confirmButton) {
@@ -30,6 +29,6 @@ public abstract class RalvoVelInputCancelPopupDialogFragmentBinding extends View
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
     }
-    public abstract void setCancelHandler(PopupClickListener cancelHandler);
+    public abstract void setCancelHandler(View.OnClickListener cancelHandler);
     public abstract void setConfirmListener(View.OnClickListener confirmListener);
 }

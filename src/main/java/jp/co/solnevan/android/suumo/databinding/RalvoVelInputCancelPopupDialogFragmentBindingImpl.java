@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import listener.PopupClickListener;
 
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +41,7 @@ public class RalvoVelInputCancelPopupDialogFragmentBindingImpl extends RalvoVelI
      * like any other value.
      */
     @Override
-    public final void setCancelHandler(PopupClickListener CancelHandler) {
+    public final void setCancelHandler(View.OnClickListener CancelHandler) {
         this.mCancelHandler = CancelHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -50,13 +49,9 @@ public class RalvoVelInputCancelPopupDialogFragmentBindingImpl extends RalvoVelI
         notifyPropertyChanged(234);
         super.requestRebind();
     }
-    /**
-     * The argument must be a PopupClickListener, or the cast throws a ClassCastException. A null
-     * value passes the cast.
-     */
     @Override
     public final void setConfirmListener(View.OnClickListener ConfirmListener) {
-        this.mConfirmListener = (PopupClickListener) ConfirmListener;
+        this.mConfirmListener = ConfirmListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,8 +73,8 @@ public class RalvoVelInputCancelPopupDialogFragmentBindingImpl extends RalvoVelI
         }
         // The fields are read after the flags are cleared. A setter that runs meanwhile sets its
         // bit again, so the next pass picks it up.
-        PopupClickListener confirmListener = mConfirmListener;
-        PopupClickListener cancelHandler = mCancelHandler;
+        View.OnClickListener confirmListener = mConfirmListener;
+        View.OnClickListener cancelHandler = mCancelHandler;
         // 0x6 is 0x2 (cancel handler changed) or 0x4 (full invalidation).
         if ((dirtyFlags & 0x6L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cancelButton, cancelHandler);

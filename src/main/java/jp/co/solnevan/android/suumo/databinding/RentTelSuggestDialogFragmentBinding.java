@@ -6,7 +6,6 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
-import jp.co.solnevan.android.suumo.rent.ui.RentClickListener;
 
 /**
  * Variables for the suggest dialog. The setters mark dirty bits, and assigning a field directly
@@ -16,11 +15,11 @@ public abstract class RentTelSuggestDialogFragmentBinding extends ViewDataBindin
 
     public DetailViewClickListener mClickListener;
 
-    public RentClickListener mInquiryListener;
+    public View.OnClickListener mInquiryListener;
 
     public String mSuggestText;
 
-    public RentClickListener mRentTelSuggestListener;
+    public View.OnClickListener mRentTelSuggestListener;
 
     public RentTelDialogParamDto mParam;
 
@@ -40,9 +39,9 @@ public abstract class RentTelSuggestDialogFragmentBinding extends ViewDataBindin
     /**
      * The value is stored in mRentTelSuggestListener.
      */
-    public abstract void setSuggestListener(RentClickListener suggestListener);
+    public abstract void setSuggestListener(View.OnClickListener suggestListener);
 
-    public abstract void setInquiryListener(RentClickListener inquiryListener);
+    public abstract void setInquiryListener(View.OnClickListener inquiryListener);
 
     public abstract void setParam(RentTelDialogParamDto param);
 
@@ -54,7 +53,7 @@ public abstract class RentTelSuggestDialogFragmentBinding extends ViewDataBindin
         return mClickListener;
     }
 
-    public RentClickListener getInquiryListener() {
+    public View.OnClickListener getInquiryListener() {
         return mInquiryListener;
     }
 

@@ -14,7 +14,6 @@ import com.google.android.material.card.MaterialCardView;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
-import jp.co.solnevan.android.suumo.rent.ui.RentClickListener;
 
 /**
  * Same layout as the phone dialog, plus the suggest text on view 1 and a third listener on card 9.
@@ -66,7 +65,7 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
     }
 
     @Override
-    public final void setInquiryListener(RentClickListener inquiryListener) {
+    public final void setInquiryListener(View.OnClickListener inquiryListener) {
         mInquiryListener = inquiryListener;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -76,7 +75,7 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
     }
 
     @Override
-    public final void setSuggestListener(RentClickListener suggestListener) {
+    public final void setSuggestListener(View.OnClickListener suggestListener) {
         mRentTelSuggestListener = suggestListener;
         synchronized (this) {
             mDirtyFlags |= 4L;
@@ -143,8 +142,8 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
             mDirtyFlags = 0;
         }
         DetailViewClickListener clickListener = mClickListener;
-        RentClickListener inquiryListener = mInquiryListener;
-        RentClickListener suggestListener = mRentTelSuggestListener;
+        View.OnClickListener inquiryListener = mInquiryListener;
+        View.OnClickListener suggestListener = mRentTelSuggestListener;
         String suggestText = mSuggestText;
         RentTelDialogParamDto param = mParam;
         String paramCompanyName = null;

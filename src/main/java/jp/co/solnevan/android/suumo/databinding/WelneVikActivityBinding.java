@@ -23,6 +23,8 @@ import jp.co.solnevan.android.suumo.ms.ui.view.WelneVikViewPager;
 public abstract class WelneVikActivityBinding extends ViewDataBinding {
 
     public final LinearLayout actionFooterLayout;
+    /** R.id.summary_footer_layout (slot 14). */
+    public View summaryFooterLayout;
     public final LinearLayout footerLayout;
     public final ImageView inquiryBalloonImageView;
     public final FrameLayout inquiryLayout;

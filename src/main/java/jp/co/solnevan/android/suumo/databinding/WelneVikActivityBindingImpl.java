@@ -87,6 +87,7 @@ public class WelneVikActivityBindingImpl extends WelneVikActivityBinding  {
         this.areaTextView.setTag(null);
         this.mainImageView.setTag(null);
 
+        this.summaryFooterLayout = (View) bindings[14];
         setRootTag(root);
         invalidateAll();
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 public class ConditionConstants {
 
     public static class Inquiry {
-        public static final Map contentLabels;
+        public static final Map<String, String> contentLabels;
         static {
             Map map;
             map = new LinkedHashMap();

@@ -75,11 +75,11 @@ public class PhotoFragment extends BaseFragment implements OnPageChangeListener,
 	}
 
 	@Override
-	public void B(int value) {
+	public void onPageSelected(int value) {
 	}
 
 	@Override
-	public void Q1(int position) {
+	public void onPageScrollStateChanged(int position) {
 		// Acts only when the value is 0. It then takes the pager's current item as mCurrentPos and
 		// shows it 1-based, e.g. item 2 shows "3". The arrows are refreshed only while the header
 		// is visible.
@@ -102,13 +102,13 @@ public class PhotoFragment extends BaseFragment implements OnPageChangeListener,
 	}
 
 	@Override
-	public void t2(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		mViewPager.setCurrentItem(mViewPager.getCurrentItem());
-		mAdapter.i();
+		mAdapter.notifyDataSetChanged();
 	}
 
 	@Override

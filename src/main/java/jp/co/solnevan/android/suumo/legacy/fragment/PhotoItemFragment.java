@@ -31,7 +31,7 @@ public class PhotoItemFragment extends BaseFragment implements
 	public PhotoWebImageView photoImageView;
 	
 	@Override
-	public void onPhotoTap(ViewGroup group) {
+	public void onPhotoTapped(ViewGroup group) {
 		// A null group does nothing. Visible fades out and hidden fades in, both over 700 ms with
 		// no repeat.
 		if (group != null) {
@@ -47,18 +47,18 @@ public class PhotoItemFragment extends BaseFragment implements
 				// The parent fragment listens to the header animation, so it receives the fade
 				// callbacks. The overlay fade has no listener.
 				headerFadeOut.setAnimationListener(photoFragment);
-				View header = photoFragment.headerLayout;
+				View header = photoFragment.mHeaderLayout;
 				headerFadeOut.setDuration(700L);
 				headerFadeOut.setRepeatMode(Animation.RESTART);
 				headerFadeOut.setRepeatCount(0);
 				header.startAnimation(headerFadeOut);
-				photoFragment.headerLayout.setVisibility(View.GONE);
+				photoFragment.mHeaderLayout.setVisibility(View.GONE);
 				// Pages created after this start with the overlay hidden, because onCreateView
 				// reads this flag with a default of true.
 				PreferenceUtil.putBoolean(photoFragment.getActivity(), "prefecture_photo_flg", false);
 				// While hidden, the counter is zeroed. Showing restores it from the current
 				// position and the photo count.
-				photoFragment.updatePageCounter(0, 0);
+				photoFragment.updateArrowVisibility(0, 0);
 				return;
 			}
 			Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
@@ -71,14 +71,14 @@ public class PhotoItemFragment extends BaseFragment implements
 			group.startAnimation(fadeIn);
 			Animation headerFadeIn = new AlphaAnimation(0.0f, 1.0f);
 			headerFadeIn.setAnimationListener(photoFragment);
-			photoFragment.headerLayout.setVisibility(View.VISIBLE);
-			View header = photoFragment.headerLayout;
+			photoFragment.mHeaderLayout.setVisibility(View.VISIBLE);
+			View header = photoFragment.mHeaderLayout;
 			headerFadeIn.setDuration(700L);
 			headerFadeIn.setRepeatMode(Animation.RESTART);
 			headerFadeIn.setRepeatCount(0);
 			header.startAnimation(headerFadeIn);
 			PreferenceUtil.putBoolean(photoFragment.getActivity(), "prefecture_photo_flg", true);
-			photoFragment.updatePageCounter(photoFragment.currentPosition, photoFragment.photoData.photos.size());
+			photoFragment.updateArrowVisibility(photoFragment.mCurrentPos, photoFragment.mAdapter.photos.size());
 		}
 	}
 	
@@ -157,7 +157,7 @@ public class PhotoItemFragment extends BaseFragment implements
 		boolean hideControllers = true;
 		// The overlay is shown only while the parent's header is visible. Hiding touches it only
 		// if it is currently visible.
-		if (isVisible && v != null && photoFragment.headerLayout.getVisibility() == View.VISIBLE) {
+		if (isVisible && v != null && photoFragment.mHeaderLayout.getVisibility() == View.VISIBLE) {
 				v.setVisibility(View.VISIBLE);
 		} else if (!isVisible && v != null) {
 			if (v.getVisibility() == View.VISIBLE) {
@@ -174,15 +174,15 @@ public class PhotoItemFragment extends BaseFragment implements
 			// never gets swipe-to-close, even while its controls are shown.
 			isVisible = isVisible & hideControllers;
 			if (isVisible) {
-				photoFragment.viewPager.setOnSwipeCloseListener(photoFragment);
+				photoFragment.mViewPager.setOnSwipeCloseListener(photoFragment);
 			} else {
-				photoFragment.viewPager.setOnSwipeCloseListener(null);
+				photoFragment.mViewPager.setOnSwipeCloseListener(null);
 			}
 		} else {
 			if (isVisible) {
-				photoFragment.viewPager.setOnSwipeCloseListener(photoFragment);
+				photoFragment.mViewPager.setOnSwipeCloseListener(photoFragment);
 			} else {
-				photoFragment.viewPager.setOnSwipeCloseListener(null);
+				photoFragment.mViewPager.setOnSwipeCloseListener(null);
 			}
 		}
 		

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.repository
 import android.content.Context
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.InquiryHistoryDao
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.InquiryHistoryDto
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.util.InquiryHistoryUtil
 
@@ -13,20 +14,22 @@ open class InquiryHistoryRepository(
 
     val wrapper = InquiryHistoryUtil.Wrapper()
 
-    fun getAllInquiryHistories2(): ArrayList<*> {
+    @Suppress("UNCHECKED_CAST")
+    fun getAllInquiryHistories2(): ArrayList<InquiryHistoryDto> {
         val param = InquiryHistoryDao(mContext).createQueryParam()
         param.sortOrder = "register_date desc"
-        return DaoUtil.queryList(param)
+        return DaoUtil.queryList(param) as ArrayList<InquiryHistoryDto>
     }
 
-    fun getAllValidInquiryHistories2(): ArrayList<*> {
+    @Suppress("UNCHECKED_CAST")
+    fun getAllValidInquiryHistories2(): ArrayList<InquiryHistoryDto> {
         val param = InquiryHistoryDao(mContext).createQueryParam()
         // ３か月以内になるように期限を調整する
         param.whereClause = "register_date > " + (System.currentTimeMillis() - 7776000000L)
         param.sortOrder = "register_date desc"
         // The limit is carried in the ORDER BY text, so only the newest 50 rows return.
         param.sortOrder = param.sortOrder + " limit 50" // MAX50
-        return DaoUtil.queryList(param)
+        return DaoUtil.queryList(param) as ArrayList<InquiryHistoryDto>
     }
 
     fun getValidInquiryHistoryCodes2(type: String): ArrayList<String> {

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.task;
 
 /**
- * onSuccess hands over the result as Object, so implementers cast it to the type they expect.
+ * onSuccess hands over the result typed as T.
  */
 public interface AsyncTaskCallback<T> {
 	
@@ -16,7 +16,7 @@ public interface AsyncTaskCallback<T> {
 	 * タスク実効後に呼ばれます。
 	 * @param result 処理結果
 	 */
-	void onSuccess(Object result);
+	void onSuccess(T result);
 
 	
 	/**

@@ -77,7 +77,7 @@ public class BusStopAroundMarkerHandler implements MarkerHandler {
 		}
 		
 		@Override
-		public final void onSuccess(final Object result) {
+		public final void onSuccess(final BusAroundResponseDto result) {
 			final BusAroundResponseDto res = (BusAroundResponseDto) result;
 			
 			// Cleared first, so the dialog's cancel listener no longer points at the finished

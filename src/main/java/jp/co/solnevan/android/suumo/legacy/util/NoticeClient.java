@@ -245,6 +245,54 @@ public class NoticeClient {
     }
 
     /**
+     * 条件の削除
+     * @param id 削除する条件の行ID
+     * @param callback 削除実行結果のコールバック
+     */
+    public final void deleteCondition(long id, DeleteCallback callback) {
+        MyconditionDao dao = new MyconditionDao(this.context.getApplicationContext());
+        MyconditionDto dto = dao.findById(id);
+        // As in removeAll, a condition the server never registered is deleted here only.
+        if (dto != null && StringUtil.isBlank(dto.conditionId)) {
+            DaoUtil.QueryParam param = dao.createQueryParam();
+            param.whereClause = "_id = ?";
+            param.bindVariables = new String[] { String.valueOf(id) };
+            DaoUtil.delete2(param);
+            callback.onSuccess(null);
+            return;
+        }
+
+        pendingAction = SYNCHRO_DELETE_NOTICE;
+        this.condition = dto;
+        this.callback = callback;
+
+        if (dto == null || !PusnaUtil.Companion.isRegistered(context)
+                || !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_notice_user_registered", false)) {
+            callback.onProgress(ERROR_NORMAL);
+            return;
+        }
+        sendDeleteRequest();
+    }
+
+    /**
+     * 条件の既読
+     * @param id 既読にする条件の行ID
+     * @param callback 既読実行結果のコールバック
+     */
+    public final void openCondition(long id, ReadCallback callback) {
+        pendingAction = SYNCHRO_READ;
+        this.condition = new MyconditionDao(this.context.getApplicationContext()).findById(id);
+        this.callback = callback;
+
+        if (condition == null || !PusnaUtil.Companion.isRegistered(context)
+                || !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_notice_user_registered", false)) {
+            callback.onProgress(ERROR_NORMAL);
+            return;
+        }
+        sendReadRequest();
+    }
+
+    /**
      * 新着情報の同期を行います。
      *
      * @param callback コールバック

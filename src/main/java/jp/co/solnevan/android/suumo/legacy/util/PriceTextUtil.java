@@ -24,6 +24,10 @@ public class PriceTextUtil {
      *         index 0: テキスト
      *         index 1: 文字種別
      */
+    public static ArrayList<Pair<String, SectionType>> tokenizePriceText(String priceText) {
+        return splitByCharacterType(priceText);
+    }
+
     public static ArrayList splitByCharacterType(String priceText) {
         // Each element is a Pair of section text and SectionType. Example: "3.5〜4万円" gives ("3.5",
         // NUMERIC), ("〜", WAVY_LINE), ("4", NUMERIC), ("万円", TEXT).

@@ -95,10 +95,10 @@ class RentTelSuggestDialogFragment : DialogFragment() {
                 this@RentTelSuggestDialogFragment.dismiss()
                 startActivity(IntentUtil.createDialIntent(argParam.telNumber))
             }
-            binding.suggestListener = View.OnClickListener {
+            binding.setSuggestListener(View.OnClickListener {
                 this@RentTelSuggestDialogFragment.dismiss()
                 this@RentTelSuggestDialogFragment.sendResult(ResultKey.TEL)
-            }
+            })
             binding.inquiryListener = View.OnClickListener {
                 this@RentTelSuggestDialogFragment.dismiss()
                 this@RentTelSuggestDialogFragment.sendResult(ResultKey.CONTINUE)

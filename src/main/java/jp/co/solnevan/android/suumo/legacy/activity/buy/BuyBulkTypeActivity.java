@@ -44,7 +44,7 @@ public class BuyBulkTypeActivity extends BaseActivity implements ChoiceFragment.
         ChoiceFragment choiceFragment = (ChoiceFragment)fm.findFragmentById(R.id.fragment_choice);
 
         // View設定
-        choiceFragment.choiceMode = AbsListView.CHOICE_MODE_MULTIPLE;
+        choiceFragment.choiceType = AbsListView.CHOICE_MODE_MULTIPLE;
         // Button ids start at 1. The single button is id 1, the id onChoiceOk receives.
         choiceFragment.setupButtons(1, false);
         choiceFragment.setButtonLabel(1, getString(R.string.label_common_set_button));

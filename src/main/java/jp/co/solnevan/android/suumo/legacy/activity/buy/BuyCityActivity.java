@@ -59,7 +59,7 @@ public class BuyCityActivity extends BaseActivity implements ChoiceFragment.Choi
         CityChoiceFragment choiceFragment = (CityChoiceFragment) fm.findFragmentById(R.id.fragment_citychoice);
 
         // View設定
-        choiceFragment.choiceMode = AbsListView.CHOICE_MODE_MULTIPLE;
+        choiceFragment.choiceType = AbsListView.CHOICE_MODE_MULTIPLE;
         // Two buttons with ids 1 and 2. These ids come back as id in onChoiceOk.
         choiceFragment.setupButtons(2, false);
         choiceFragment.setButtonLabel(1, getString(R.string.label_common_search_button));

@@ -526,7 +526,7 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
 
         // Beaconトラッキング
         BeaconData beaconData = new BeaconData(getClass());
-        beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
+        beaconData.replacePageIdSegment(beaconFlowData.screenId);
         BeaconTracker.trackView(this, beaconData, 0);
     }
 

@@ -100,7 +100,7 @@ public class BuyStationActivity extends BaseActivity implements StationChoiceFra
      * @see StationChoiceFragment.StationChoiceListener
      */
     @Override
-    public final void onStationsChosen(int mode, ArrayList<String> stationChecked) {
+    public final void onChoiceButtonClick(int mode, ArrayList stationChecked) {
 
         // 選択駅数の上限チェック
         if (stationChecked.size() > 50) {

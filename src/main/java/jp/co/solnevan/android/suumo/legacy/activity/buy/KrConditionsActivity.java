@@ -904,7 +904,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
     }
 
     @Override
-    public final void onValuesChanged(jp.co.solnevan.android.suumo.legacy.ui.buy.krconditions.KrConditionsCheckBoxView view, List<String> values) {
+    public final void onValuesChanged(jp.co.solnevan.android.suumo.legacy.ui.buy.krconditions.KrConditionsCheckBoxView view, List values) {
         // The view tag is the ConditionId set in onCreate, so every tag value must be unique and
         // must match a case here. Any other tag changes nothing but still schedules a search.
         switch ((Integer)view.getTag()) {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,6 +77,9 @@ class KrPropertyDetailActivity : BaseActivity() {
 
     var inquiryFormView: BuyInquiryFormView? = null
 
+    /** The bottom bar of the screen; hidden while it holds no buttons. */
+    lateinit var mFooterView: View
+
     /** Sections whose reservation calendar is bound once the reservation list arrives. */
     val pendingSections = ArrayList<View>()
 
@@ -138,21 +142,32 @@ class KrPropertyDetailActivity : BaseActivity() {
         loadPropertyDetail(this)
     }
 
-    /** The toolbar over the section list, with the progress bar centred on the list. */
-    private fun createContentView(): View = LinearLayout(this).apply {
-        orientation = LinearLayout.VERTICAL
-        addView(Toolbar(this@KrPropertyDetailActivity).apply {
-            id = R.id.buy_krpropertydetail_toolbar
-        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        addView(FrameLayout(this@KrPropertyDetailActivity).apply {
-            addView(RecyclerView(this@KrPropertyDetailActivity).apply {
-                id = R.id.buy_krpropertydetail_listview
-            }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            addView(ProgressBar(this@KrPropertyDetailActivity).apply {
-                id = R.id.buy_krpropertydetail_progressbar
+    /**
+     * The toolbar over the section list (progress bar centred on it) and the bottom bar
+     * [mFooterView], inside the coordinator layout that the feedback snackbar is shown in.
+     */
+    private fun createContentView(): View = CoordinatorLayout(this).apply {
+        id = R.id.coordinatorLayout
+        addView(LinearLayout(this@KrPropertyDetailActivity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(Toolbar(this@KrPropertyDetailActivity).apply {
+                id = R.id.buy_krpropertydetail_toolbar
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(FrameLayout(this@KrPropertyDetailActivity).apply {
+                addView(RecyclerView(this@KrPropertyDetailActivity).apply {
+                    id = R.id.buy_krpropertydetail_listview
+                }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                addView(ProgressBar(this@KrPropertyDetailActivity).apply {
+                    id = R.id.buy_krpropertydetail_progressbar
+                    visibility = View.GONE
+                }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            mFooterView = LinearLayout(this@KrPropertyDetailActivity).apply {
+                id = R.id.buy_krpropertydetail_footer_layout
                 visibility = View.GONE
-            }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            }
+            addView(mFooterView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /** Rebinds the reservation calendar of a section to the loaded reservation list. */

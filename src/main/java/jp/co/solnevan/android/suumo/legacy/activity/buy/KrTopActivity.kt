@@ -295,7 +295,14 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         }
     }
 
-    override fun onAlertDialogDismiss(tag: String) {}
+    override fun onDialogCancel(tag: String) {}
+
+    override fun onDialogNegative(tag: String) {}
+
+    /** The "kenpinInquiry" confirmation is a confirm dialog; its OK goes the same way. */
+    override fun onDialogPositive(tag: String) {
+        onPositiveClick(tag)
+    }
 
     /**
      * Only the "kenpinInquiry" confirmation is handled. The cached project codes become the

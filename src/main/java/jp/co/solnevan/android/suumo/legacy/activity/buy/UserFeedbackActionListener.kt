@@ -14,8 +14,8 @@ class UserFeedbackActionListener(
         // The project code is sent as "nc" and is null while the property detail is not yet
         // loaded.
         val beaconData = BeaconData(model.javaClass).apply {
-            setPageIdSegment(model.pageParam.pageType)
-            addParam(Param("nc", model.propertyDetail?.projectCd))
+            setPageIdSegment(model.flowData.pageType)
+            addParam(Param("nc", model.listDetail?.projectCd))
         }
         BkRepository.trackEventBeacon(model.bkRepository, "CloseUserFbModal", beaconData)
     }

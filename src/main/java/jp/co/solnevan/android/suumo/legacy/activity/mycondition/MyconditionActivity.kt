@@ -114,7 +114,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
 
     private var noticeClient: NoticeClient? = null
 
-    private val propertyItems: MutableMap<Long, Any?>
+    private val propertyItems: MutableMap<Long, List<PropertyListResponseDto.Item>>
 
     var selectedCondition: MyconditionDto? = null
 
@@ -131,7 +131,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
     init {
         bindingComponent = SuumoBindingComponent()
         propertyCounts = LinkedHashMap<Long, Int>()
-        propertyItems = LinkedHashMap<Long, Any?>()
+        propertyItems = LinkedHashMap<Long, List<PropertyListResponseDto.Item>>()
         pendingRequestCount = 0
         pendingTasks = ArrayList<ApiTask<*>>()
         searchTexts =  ArrayList<String>()
@@ -178,7 +178,17 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         }
     }
 
+    /**
+     * The confirm dialog's positive button (the "deleteConfirm" tag) takes the same path.
+     */
+    public override fun onDialogPositive(tag: String) {
+        onPositiveClick(tag)
+    }
+
     public override fun onDialogNegative(tag: String) {
+    }
+
+    public override fun onDialogCancel(tag: String) {
     }
 
     /**
@@ -201,7 +211,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.toolbar.inflateMenu(R.menu.menu_mycondition_mycondition)
         binding.toolbar.setOnMenuItemClickListener(this)
-        adapter = MyconditionAdapter(this, ArrayList<MyconditionDto?>(), this, viewModelFactory)
+        adapter = MyconditionAdapter(this, ArrayList<MyconditionDto>(), this, viewModelFactory)
         val spaceView: View = SuumoViewUtil.createSpaceLayout(0, getApplicationContext(), DisplayUtil.dpToPx(10, getApplicationContext()))
         // The footer is a non-selectable 10dp spacer below the last card.
         binding.myConditionListview.addFooterView(spaceView, null, false)
@@ -272,12 +282,12 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
     protected override fun onResume() {
         super.onResume()
         startSync()
-        val histories: MutableList<JokenHistoryDto> = ConditionHistoryUtil.getConditionHistories(17, applicationContext)
+        val histories: MutableList<JokenHistoryDto> = ConditionHistoryUtil.loadConditionHistories(17, applicationContext)
         // Only the first history entry fills the search card. With no history the card is left as
         // it was.
         histories.firstOrNull()?.let { history ->
             lastHistory = history
-            searchTexts = ConditionTextUtil.getTexts(this, history).toMutableList()
+            searchTexts = ConditionTextUtil.describeHistory(this, history).toMutableList()
             binding.searchPictView.clear()
             binding.searchPictView.visibility = View.GONE
             var isEmptyCity: Boolean
@@ -337,7 +347,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             // noticeClient is assigned in onCreate, which always runs before onResume, so the
             // non-null assertion holds here.
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                noticeClient!!.syncConditions(syncCallback)
+                noticeClient!!.sync(syncCallback)
             }, 1200L)
         } else {
             // Without a sync the redraw is posted, so it runs after onResume returns rather than
@@ -351,8 +361,8 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
     private fun updateListView() {
         adapter.clear()
         adapter.addAll(MyconditionUtil.getSortedMyconditions(this))
-        adapter.setNewPropertyCounts(propertyCounts)
-        adapter.setNewPropertyItem(propertyItems)
+        adapter.newArrivalCounts = propertyCounts
+        adapter.maedashiItems = propertyItems
         val adapterCount = adapter.count
         val emptySearchText = searchTexts.isEmpty()
 
@@ -386,7 +396,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
     }
 
     fun removeAllConditions() {
-        var callback: NoticeClient.DeleteCallback<Void?> = object : NoticeClient.DeleteCallback<Void?> {
+        var callback: NoticeClient.DeleteCallback = object : NoticeClient.DeleteCallback {
             public override fun onProgress(errorCode: Int) {
                 DialogUtil.showAlertDialog(this@MyconditionActivity.getSupportFragmentManager(), null, "alert", "", this@MyconditionActivity.getString(R.string.msg_common_network_error_dialog_body))
                 // A failed delete-all still resyncs, so the list reflects whatever the server
@@ -401,7 +411,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             }
         }
         DialogUtil.showProgressDialog(getSupportFragmentManager(), null, "progress")
-        noticeClient!!.deleteAllConditions(callback)
+        noticeClient!!.removeAll(callback)
     }
 
     /**
@@ -562,7 +572,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         this.startActivity(intent)
     }
 
-    private val syncCallback: NoticeClient.SyncCallback<Void> = object : NoticeClient.SyncCallback<Void> {
+    private val syncCallback: NoticeClient.SyncCallback = object : NoticeClient.SyncCallback {
         // On a sync error the list is still redrawn from the locally stored conditions before the
         // alert is shown.
         public override fun onProgress(errorCode: Int) {
@@ -581,7 +591,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         }
     }
 
-    private fun readCallback(myconditionDto: MyconditionDto): NoticeClient.ReadCallback<Void> = object : NoticeClient.ReadCallback<Void> {
+    private fun readCallback(myconditionDto: MyconditionDto): NoticeClient.ReadCallback = object : NoticeClient.ReadCallback {
         public override fun onProgress(errorCode: Int) {
             DialogUtil.dismissDialog(this@MyconditionActivity.getSupportFragmentManager(), "progress")
             DialogUtil.showAlertDialog(this@MyconditionActivity.getSupportFragmentManager(), null, "alert", "", this@MyconditionActivity.getString(R.string.msg_common_network_error_dialog_body))
@@ -595,7 +605,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         }
     }
 
-    private val deleteCallback: NoticeClient.DeleteCallback<Void> = object : NoticeClient.DeleteCallback<Void> {
+    private val deleteCallback: NoticeClient.DeleteCallback = object : NoticeClient.DeleteCallback {
         public override fun onProgress(errorCode: Int) {
             DialogUtil.dismissDialog(this@MyconditionActivity.getSupportFragmentManager(), "progress")
             DialogUtil.showAlertDialog(this@MyconditionActivity.getSupportFragmentManager(), null, "alert", "", this@MyconditionActivity.getString(R.string.msg_mycondition_mycondition_delete_error_dialog_body))
@@ -614,7 +624,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
     }
 
     // 20件の追加リクエストを数え、最後の完了時にまとめてエラー表示と再同期を行う
-    inner class AddCallback : NoticeClient.AddCallback<Void> {
+    inner class AddCallback : NoticeClient.AddCallback {
         var hasError: Boolean = false
         var remaining: Int = 20
 

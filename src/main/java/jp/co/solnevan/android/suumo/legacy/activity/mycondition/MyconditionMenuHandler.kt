@@ -21,7 +21,7 @@ class MyconditionMenuHandler(
             val type = MyconditionActivity.typeLabels.keys.toList().getOrNull(index) ?: return
             // Samples are added only when no conditions exist. Otherwise an alert is shown and
             // nothing is registered.
-            if (MyconditionUtil.getMyconditions(this.activity).isNotEmpty()) {
+            if (MyconditionUtil.getSortedMyconditions(this.activity).isNotEmpty()) {
                 DialogUtil.showAlertDialog(this.activity.getSupportFragmentManager(), null, "alert", "", this.activity.getString(R.string.msg_common_property_mycondition_not_empty_error_dialog_body))
                 return
             }
@@ -38,7 +38,7 @@ class MyconditionMenuHandler(
                 val spUriString = MyconditionUtil.buildPropertyListUrl(this.activity, propertyListRequestDto, true)
                 val urlParseResult = MyconditionUtil.parseConditionUrl(this.activity, pcUriString)
                 val text = MyconditionUtil.buildConditionText(this.activity, propertyListRequestDto, urlParseResult.prefectureCode)
-                NoticeClient(this.activity).startAddNotice(pcUriString, text, spUriString, "0", urlParseResult.prefectureCode, addCallback)
+                NoticeClient(this.activity).addNotice(pcUriString, text, spUriString, "0", urlParseResult.prefectureCode, addCallback)
             }
             // The progress dialog is shown only after every add request has been started.
             DialogUtil.showProgressDialog(this.activity.getSupportFragmentManager(), null, "progress")

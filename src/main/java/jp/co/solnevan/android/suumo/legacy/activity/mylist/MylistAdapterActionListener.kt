@@ -10,15 +10,15 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistSendImpLog
 /**
  * 一覧アイテムのチェック操作と表示ログ送信を行う
  */
-class MylistAdapterActionListener(private val activity: MylistActivity) : MylistAdapter.ActionListener {
+class MylistAdapterActionListener(override val activity: MylistActivity) : MylistAdapter.ActionListener {
     /**
      * Returns the new check state so the adapter can redraw the item.
      */
     override fun onPropertyChecked(propertyCd: String): Boolean {
         val viewModel = activity.getViewModel()
-        val isChecked = viewModel.toggleCheck(propertyCd, true)
+        val isChecked = viewModel.toggleItemSelection(propertyCd, true)
 
-        viewModel.updateAllChecked(false)
+        viewModel.rebuildList(false)
 
         // ビーコン送信
         if (isChecked) {
@@ -30,7 +30,7 @@ class MylistAdapterActionListener(private val activity: MylistActivity) : Mylist
         }
         // The map carousel is updated only once the map has loaded.
         if (activity.isMapLoaded) {
-            activity.binding.mapCarouselView.updateCheckState(propertyCd, isChecked)
+            activity.binding.mapCarouselView.updatePropertyChecked(propertyCd, isChecked)
         }
 
         return isChecked
@@ -56,7 +56,7 @@ class MylistAdapterActionListener(private val activity: MylistActivity) : Mylist
                 // すでにログ送信済みの物件cdは送信対象外
                 if (!sentImpLogs.contains(item.propertyCd)) {
                     beaconData.params.joinToString("&") {
-                        "${it.key}=${it.value}"
+                        it.toParams()
                     }
 
                     BkRepository.trackEventBeacon(viewModel.bkRepository, "MyListCassetteImp", beaconData)
@@ -80,7 +80,7 @@ class MylistAdapterActionListener(private val activity: MylistActivity) : Mylist
                 // すでにログ送信済みの物件cdは送信対象外
                 if (!sentImpLogs.contains(item.projectCd)) {
                     beaconData.params.joinToString("&") {
-                        "${it.key}=${it.value}"
+                        it.toParams()
                     }
 
                     BkRepository.trackEventBeacon(viewModel.bkRepository, "MyListCassetteImp", beaconData)
@@ -89,5 +89,49 @@ class MylistAdapterActionListener(private val activity: MylistActivity) : Mylist
                 }
             }
         }
+    }
+
+    /**
+     * Rent rows open the property detail, buy rows the project detail.
+     */
+    override fun onItemClick(item: MylistActivity.ItemVariable) {
+        val viewModel = activity.getViewModel()
+        when (item) {
+            is MylistActivity.RentPropertyItemVariable ->
+                viewModel.loadPropertyDetail(item.propertyCd, item.deposit.toString(), item.keyMoney.toString())
+            is MylistActivity.BuyProjectItemVariable -> viewModel.loadProjectDetail(item.projectCd)
+        }
+    }
+
+    override fun onThumbnailClick(item: MylistActivity.ItemVariable) = onItemClick(item)
+
+    override fun onFrameClick(item: MylistActivity.ItemVariable) = onItemClick(item)
+
+    override fun onDetailClick(item: MylistActivity.ItemVariable) = onItemClick(item)
+
+    override fun onCheckClick(item: MylistActivity.ItemVariable) {
+        codeOf(item)?.let { onPropertyChecked(it) }
+    }
+
+    override fun onDeleteClick(item: MylistActivity.ItemVariable) {
+        codeOf(item)?.let { activity.getViewModel().removeItem(it) }
+    }
+
+    /**
+     * The publish-end header's remove: every ended bookmark leaves the list.
+     */
+    override fun onRemoveClick() {
+        val viewModel = activity.getViewModel()
+        viewModel.getMylistItems(true).mapNotNull { codeOf(it) }.forEach { viewModel.removeItem(it) }
+    }
+
+    override fun onUpperClick() = activity.getViewModel().openBuildCounter()
+
+    override fun onLowerClick() = activity.getViewModel().openMansionCounter()
+
+    private fun codeOf(item: MylistActivity.ItemVariable): String? = when (item) {
+        is MylistActivity.RentPropertyItemVariable -> item.propertyCd
+        is MylistActivity.BuyProjectItemVariable -> item.projectCd
+        else -> null
     }
 }

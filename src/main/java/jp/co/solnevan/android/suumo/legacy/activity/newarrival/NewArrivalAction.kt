@@ -44,7 +44,7 @@ class NewArrivalAction(@JvmField val target: KeyEvent.Callback, @JvmField val ca
                 val myconditionDto: MyconditionDto = MyconditionUtil.getSortedMyconditions(activity)[0]
                 // restore configuration of MyconditionDto
                 val builder = MyconditionUtil.parseMyconditionDto(activity, myconditionDto)
-                val waDto = builder.requestDto
+                val waDto = builder.request
                 // Overrides whatever count the restored condition carried.
                 waDto.count = "10"
                 val callback = activity.AddIncompleteCallback()

@@ -55,7 +55,7 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                 reqDto.city.add("13109")
                 // The request is issued first and the progress dialog is shown afterwards, under
                 // the tag "progress".
-                activity.fetchPropertyList(reqDto, NewArrivalAddRecommendCallback(groupTypeStr, activity))
+                activity.fetchPropertyList(reqDto, NewArrivalActivityAddRecommend1(groupTypeStr, activity))
                 DialogUtil.showProgressDialog(activity.supportFragmentManager, null, "progress")
                 return Unit
             }

@@ -28,7 +28,7 @@ class NewArrivalActivityOnCreate5(private val activity: NewArrivalActivity) : Ne
                     NewArrivalActivity.ActionType(
                         NewArrivalActivity.ActionType.Cassette.NewArrival,
                         NewArrivalActivity.ActionType.Action.Imp,
-                        PropertyType.of(type)
+                        PropertyType.fromValue(type)
                     )
                 )
                 BeaconTracker.trackEvent(this@NewArrivalActivityOnCreate5.activity, "InfoNewImp", data, 0)
@@ -42,7 +42,7 @@ class NewArrivalActivityOnCreate5(private val activity: NewArrivalActivity) : Ne
                     NewArrivalActivity.ActionType(
                         NewArrivalActivity.ActionType.Cassette.Recommend,
                         NewArrivalActivity.ActionType.Action.Imp,
-                        PropertyType.of(type)
+                        PropertyType.fromValue(type)
                     )
                 )
                 BeaconTracker.trackEvent(this@NewArrivalActivityOnCreate5.activity, "InfoRecommendImp", data, 0)
@@ -56,7 +56,7 @@ class NewArrivalActivityOnCreate5(private val activity: NewArrivalActivity) : Ne
                     NewArrivalActivity.ActionType(
                         NewArrivalActivity.ActionType.Cassette.Incomplete,
                         NewArrivalActivity.ActionType.Action.Imp,
-                        PropertyType.of(type)
+                        PropertyType.fromValue(type)
                     )
                 )
                 BeaconTracker.trackEvent(this@NewArrivalActivityOnCreate5.activity, "InfoFormRidatsuImp", data, 0)

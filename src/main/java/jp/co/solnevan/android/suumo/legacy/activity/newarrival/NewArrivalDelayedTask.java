@@ -19,7 +19,7 @@ public final class NewArrivalDelayedTask implements Runnable {
                         DialogUtil.dismissDialog(this.activity.getSupportFragmentManager(), "progressBack");
                         return;
                     } else {
-                        noticeClient.startSync(this.activity.new SyncCallback());
+                        noticeClient.sync(this.activity.new SyncCallback());
                         return;
                     }
                 }

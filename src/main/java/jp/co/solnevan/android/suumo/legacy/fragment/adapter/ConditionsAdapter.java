@@ -141,7 +141,7 @@ public class ConditionsAdapter extends BaseExpandableListAdapter {
                 if (!ArrayUtil.isNullOrEmpty((List) vals3)) {
                     StringBuilder sb2 = new StringBuilder();
                     for (int i2 = 0; i2 < vals3.size(); i2++) {
-                        Map<String, Value> options = PropertyListConditionConstants.landTypeOptions;
+                        Map<String, Value> options = PropertyListConditionConstants.bukkenshubestoOptions;
                         if (options.containsKey(vals3.get(i2))) {
                             sb2.append(options.get(vals3.get(i2)).text);
                             if (i2 != vals3.size() - 1) {

@@ -23,6 +23,7 @@ import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.PictsView
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.inquiryhistory.InquiryHistoryViewModel
@@ -195,7 +196,6 @@ class InquiryHistoryFragment : BaseFragment() {
      * 購入物件
      */
     data class BuyProjectItemVariable(
-        val contractFlg: String = "0", // 成約フラグ
         val typeName: String,
         val displayDate: String,
         val projectType: String,
@@ -212,15 +212,15 @@ class InquiryHistoryFragment : BaseFragment() {
         val roomLayout: String,
         val buildingAge: String,
         val landArea: String?,
-        val featurePicts: ArrayList<Int>,
+        val featurePicts: List<PictsView.PictX>,
         val isAccessGone: Boolean,
+        val contractFlg: String = "0", // 成約フラグ
     ) : ItemVariable()
 
     /**
      * 賃貸物件
      */
     data class RentPropertyItemVariable(
-        val contractFlg: String = "0", // 成約フラグ
         val typeName: String,
         val displayDate: String,
         val propertyCd: String,
@@ -231,7 +231,8 @@ class InquiryHistoryFragment : BaseFragment() {
         val keyMoney: String, // 礼
         val roomLayoutAndOccupiedArea: String,
         val address: String,
-        val featurePicts: ArrayList<Int>,
+        val featurePicts: List<PictsView.PictX>,
+        val contractFlg: String = "0", // 成約フラグ
     ) : ItemVariable()
 
     /**

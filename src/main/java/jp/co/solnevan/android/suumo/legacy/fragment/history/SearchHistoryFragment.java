@@ -133,7 +133,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         }
 
         @Override
-        public void onFailure(final int statusCode) {
+        public void onProgress(final int statusCode) {
             // -5 shows the limit message, -2 the duplication message, and any other code the
             // network error.
             showAlertIfStillAlive(statusCode);
@@ -218,8 +218,8 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
                     case 3: // 削除
                         // Fresh query params with no selection are passed for both history tables,
                         // then the list is rebuilt.
-                        DaoUtil.delete(new ChintaiJokenHistoryDao(getContext()).newQueryParam());
-                        DaoUtil.delete(new BaibaiJokenHistoryDao(getContext()).newQueryParam());
+                        DaoUtil.delete2(new ChintaiJokenHistoryDao(getContext()).createQueryParam());
+                        DaoUtil.delete2(new BaibaiJokenHistoryDao(getContext()).createQueryParam());
                         refreshList();
                         break;
                 }
@@ -301,7 +301,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             BeaconFlowData beaconFlowData = new BeaconFlowData();
             beaconFlowData.sourceId = commutingAreaCd;
             beaconFlowData.searchType = commutingAreaCd;
-            beaconFlowData.sessionId = BeaconUtil.searchSortCode(listParamDto.listType);
+            beaconFlowData.sessionId = BeaconUtil.searchSortCode(listParamDto.getListType());
             BeaconFlowManager.putFlowData(intent, beaconFlowData);
             // Calls super directly and sets the flag itself, with the same effect as the override.
             super.startActivity(intent);
@@ -353,7 +353,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             final Context appContext = getActivity().getApplicationContext();
             MyconditionDao myconditionDao = new MyconditionDao(appContext);
             // The cap of 20 is also passed into the error message, so both must change together.
-            if (myconditionDao.countFixedCondition() >= 20) {
+            if (myconditionDao.count() >= 20) {
                 DialogUtil.showAlertDialog(getFragmentManager(), this, "alert", "",
                                            getString(R.string.msg_common_property_mycondition_limit_error_dialog_body, 20));
                 return;
@@ -364,7 +364,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             if (jokenHistory instanceof ChintaiJokenHistoryDto) {
                 final ChintaiJokenHistoryDto jokenHistoryDto = (ChintaiJokenHistoryDto) jokenHistory;
                 final RentListParamDto listParamDto = ConditionHistoryUtil.toRentListParam(appContext, jokenHistoryDto);
-                propertyListRequestDto = listParamDto.propertyListRequestDto;
+                propertyListRequestDto = listParamDto.getPropertyListRequestDto();
                 propertyListRequestDto.gik = "1";
 
             } else {
@@ -385,10 +385,10 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
 
             // The display URL (false) and the request URL (true) are built from the same request
             // DTO. The condition name comes from parsing the display URL.
-            url = MyconditionUtil.createUrl(appContext, propertyListRequestDto, false);
-            final String conditionName = MyconditionUtil.createConditionName(appContext, propertyListRequestDto, MyconditionUtil.parseConditionUrl(appContext, url).conditions);
+            url = MyconditionUtil.buildPropertyListUrl(appContext, propertyListRequestDto, false);
+            final String conditionName = MyconditionUtil.buildConditionText(appContext, propertyListRequestDto, MyconditionUtil.parseConditionUrl(appContext, url).prefectureCode);
 
-            final String requestUrl = MyconditionUtil.createUrl(appContext, propertyListRequestDto, true);
+            final String requestUrl = MyconditionUtil.buildPropertyListUrl(appContext, propertyListRequestDto, true);
 
             final String defaultSort;
             if (jokenHistory instanceof ChintaiJokenHistoryDto) {
@@ -412,7 +412,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
                 DialogUtil.showCancelableProgressDialog(getFragmentManager(), this, "progress",
                                                         getString(R.string.msg_common_property_mycondition_progress_dialog_body), false);
                 // AddCallback dismisses the "progress" dialog on both success and failure.
-                noticeClient.startAddNotice(url, conditionName, requestUrl, defaultSort, beaconFlowData.sourceId, new AddCallback());
+                noticeClient.addNotice(url, conditionName, requestUrl, defaultSort, beaconFlowData.sourceId, new AddCallback());
             }
         }
     }
@@ -424,7 +424,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
     public final void backdateHistory(int days) {
         // Only the first returned history entry is moved back by the given number of days, then
         // the list is rebuilt.
-        List<JokenHistoryDto> history = ConditionHistoryUtil.loadHistories(17, requireActivity());
+        List<JokenHistoryDto> history = ConditionHistoryUtil.loadConditionHistories(17, requireActivity());
         if (history.isEmpty()) {
             return;
         }
@@ -440,27 +440,27 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             BaibaiJokenHistoryDto baibaiJokenHistoryDto = (BaibaiJokenHistoryDto) jokenHistory;
             BaibaiJokenHistoryDao dao = new BaibaiJokenHistoryDao(getContext());
             long id = baibaiJokenHistoryDto.id;
-            DaoUtil.QueryParam param = dao.newQueryParam();
+            DaoUtil.QueryParam param = dao.createQueryParam();
             // Delete-then-insert rewrites the row with the new updateDate. The selection by id is
             // set only when id is positive.
             if (id > 0L) {
-                param.selection = "id=?";
-                param.selectionArgs = new String[]{String.valueOf(id)};
+                param.whereClause = "id=?";
+                param.bindVariables = new String[]{String.valueOf(id)};
             }
-            DaoUtil.delete(param);
-            StringUtil.valueOf(DaoUtil.insert(dao.newQueryParam(), baibaiJokenHistoryDto.toContentValues()));
+            DaoUtil.delete2(param);
+            String.valueOf(DaoUtil.insert2(dao.createQueryParam(), baibaiJokenHistoryDto.toContentValues()));
 
         } else {
             ChintaiJokenHistoryDto chintaiJokenHistoryDto = (ChintaiJokenHistoryDto) jokenHistory;
             ChintaiJokenHistoryDao dao = new ChintaiJokenHistoryDao(getContext());
             long id = chintaiJokenHistoryDto.id;
-            DaoUtil.QueryParam param = dao.newQueryParam();
+            DaoUtil.QueryParam param = dao.createQueryParam();
             if (id > 0L) {
-                param.selection = "id=?";
-                param.selectionArgs = new String[]{String.valueOf(id)};
+                param.whereClause = "id=?";
+                param.bindVariables = new String[]{String.valueOf(id)};
             }
-            DaoUtil.delete(param);
-            StringUtil.valueOf(DaoUtil.insert(dao.newQueryParam(), chintaiJokenHistoryDto.toContentValues()));
+            DaoUtil.delete2(param);
+            String.valueOf(DaoUtil.insert2(dao.createQueryParam(), chintaiJokenHistoryDto.toContentValues()));
         }
         refreshList();
     }
@@ -476,7 +476,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         // Cleared first so repeated resumes do not duplicate rows.
         adapter.clear();
 
-        final List<JokenHistoryDto> histories = ConditionHistoryUtil.loadHistories(17, requireActivity().getApplicationContext());
+        final List<JokenHistoryDto> histories = ConditionHistoryUtil.loadConditionHistories(17, requireActivity().getApplicationContext());
         if (ArrayUtil.isNullOrEmpty(histories)) {
             // 0件の場合、表示を切り替える。
             emptyLayout.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ class MyconditionRepository(
          */
         override fun onCancelled() {}
 
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess(result: Void?) {
             val resource = Resource<Any?>(1, null)
             liveData.setValue(resource)
         }

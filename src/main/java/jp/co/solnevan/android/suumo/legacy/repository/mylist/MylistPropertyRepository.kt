@@ -11,6 +11,7 @@ import jp.co.solnevan.android.suumo.legacy.api.service.rent.PropertyDetailApi
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiBookmarkDao
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KrDetailRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyDetailRequestDto
@@ -356,7 +357,7 @@ class MylistPropertyRepository(
     /**
      * The list mixes bookmark types, so callers must filter by class, as the find methods do.
      */
-    fun getAllBookmarks(): ArrayList<*> {
+    fun getAllBookmarks(): ArrayList<BookmarkDto> {
         return MylistUtil.loadAllBookmarks(context)
     }
 }

@@ -27,7 +27,8 @@ class BuyPhotoSlideView @JvmOverloads constructor(
         inflater.inflate(R.layout.ui_buy_buyphotoslideview, this)
     }
 
-    private val viewPager: ViewPager =
+    @JvmField
+    val viewPager: ViewPager =
         findViewById(R.id.ui_buy_buyphotoslideview_viewpager)
     private val pageTextView: TextView =
         findViewById(R.id.ui_buy_buyphotoslideview_page_textview)

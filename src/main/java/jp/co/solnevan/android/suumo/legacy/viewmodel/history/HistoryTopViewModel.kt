@@ -138,7 +138,7 @@ class HistoryTopViewModel(
     /**
      * Suspends until the repository emits its first non-null result. Null emissions are ignored.
      */
-    private suspend fun suspendLoadProperties(dto: PropertyListRequestDto): Result {
+    private suspend fun suspendLoadProperties(dto: PropertyListRequestDto): Result<PropertyListResponseDto> {
         return suspendCoroutine {
             val data = historyPropertyRepository.loadProperties(dto)
             data.observeForever { result ->
@@ -255,10 +255,10 @@ class HistoryTopViewModel(
                         // shubetsu decides which repository gets the update. Updating one item per
                         // call keeps the display-date order set by sortedBy, where entries with no
                         // stored history (a null date) sort first.
-                        if (PropertyType.fromValue(it.first().shubetsu).isRent()) {
-                            historyRepository.updateRent(listOf(it.first()))
+                        if (PropertyType.fromValue(it.first.shubetsu).isRent()) {
+                            historyRepository.updateRent(listOf(it.first))
                         } else {
-                            buyHistoryRepository.updateBuy(listOf(it.first()))
+                            buyHistoryRepository.updateBuy(listOf(it.first))
                         }
                     }
 
@@ -458,18 +458,18 @@ class HistoryTopViewModel(
         // The tutorial shows only while the stored status is 0 and the first active history is not
         // in the matching mylist. With no active history, or one of another type, the `?: true`
         // and `else -> true` branches make this false.
-        return preferenceConfig.get("history_top_tutorial_status", 0) == 0 &&
+        return preferenceConfig.preferences.getInt("history_top_tutorial_status", 0) == 0 &&
                 !(historyRepository.getHistories3(17)
                         .find { "0" == it.contractFlg }
                         ?.let {
                             when (it) {
                                 is ChintaiHistoryDto -> {
-                                    mylistRepository.getMylistItems(1)
+                                    mylistRepository.listMylists(1)
                                             .filterIsInstance<ChintaiBookmarkDto>()
                                             .map { it.bukkenCd }.contains(it.bukkenCd)
                                 }
                                 is BaibaiHistoryDto -> {
-                                    mylistRepository.getMylistItems(2)
+                                    mylistRepository.listMylists(2)
                                             .filterIsInstance<BaibaiBookmarkDto>()
                                             .map { it.projectCd }.contains(it.projectCd)
                                 }

@@ -107,7 +107,7 @@ class InquiryHistoryViewModel(
     /**
      * 物件詳細情報の非同期処理
      */
-    private suspend fun suspendLoadProperties(dto: PropertyListRequestDto): Result {
+    private suspend fun suspendLoadProperties(dto: PropertyListRequestDto): Result<PropertyListResponseDto> {
         // Suspends until the repository LiveData delivers its first non-null Result; null
         // emissions are ignored. If no non-null value ever arrives, the coroutine stays suspended
         // until the scope is cancelled.
@@ -135,7 +135,7 @@ class InquiryHistoryViewModel(
                 // units, use the unit text style.
                 PriceTextUtil.SectionType.NUMERIC,
                 PriceTextUtil.SectionType.WAVY_LINE -> {
-                    SuumoViewUtil.appendBoldMonospace(getApplication(), spannableStringBuilder, priceStringGroup.first)
+                    SuumoViewUtil.appendBoldMonospace(spannableStringBuilder, priceStringGroup.first)
                 }
                 else -> {
                     SuumoViewUtil.appendTextAppearance(getApplication(), spannableStringBuilder,
@@ -432,17 +432,17 @@ class InquiryHistoryViewModel(
                     val pictXs = buildPicts("040", rentItem.sJoho, rentItem.raihouyoyakuDispFlg, null)
 
                     val item = InquiryHistoryFragment.RentPropertyItemVariable(
-                        tYPE = mediaKindText,
-                        regdt = dateText,
-                        bkCd = propertyCode,
-                        bkNm = propertyName,
-                        mainImage = mainImageSrc,
-                        gAKU = rentUnitPrice,
-                        sHIKIKIN = shikikinString,
-                        rEIKIN = reikinString,
-                        mADORIMENSEKI = layoutString,
-                        jUSHO = addressString,
-                        teicdstr = pictXs)
+                        typeName = mediaKindText,
+                        displayDate = dateText,
+                        propertyCd = propertyCode,
+                        propertyName = propertyName,
+                        propertyImageUrl = mainImageSrc,
+                        rentAndManagementExpense = rentUnitPrice,
+                        deposit = shikikinString,
+                        keyMoney = reikinString,
+                        roomLayoutAndOccupiedArea = layoutString,
+                        address = addressString,
+                        featurePicts = pictXs)
                     fragmentItems.add(item)
                 }
             }
@@ -464,15 +464,15 @@ class InquiryHistoryViewModel(
                         buyItem.kakaku.orDash()
                     }
                     val mediaKindText = when (buyItem.shubetsu) {
-                        "010" ->{ getViewModelString(this,
+                        "010" ->{ getViewModelString(
                             R.string.label_inquiryhistory_inquriyhistorytop_new_mansion)}
-                        "011" ->{ getViewModelString(this,
+                        "011" ->{ getViewModelString(
                             R.string.label_inquiryhistory_inquriyhistorytop_used_mansion)}
-                        "020" ->{ getViewModelString(this,
+                        "020" ->{ getViewModelString(
                             R.string.label_inquiryhistory_inquriyhistorytop_new_house)}
-                        "021" ->{ getViewModelString(this,
+                        "021" ->{ getViewModelString(
                             R.string.label_inquiryhistory_inquriyhistorytop_used_house)}
-                        "030" ->{ getViewModelString(this,
+                        "030" ->{ getViewModelString(
                             R.string.label_inquiryhistory_inquriyhistorytop_land)}
 
                         else -> {""}

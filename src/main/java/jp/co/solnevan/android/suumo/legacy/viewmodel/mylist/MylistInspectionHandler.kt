@@ -7,22 +7,22 @@ package jp.co.solnevan.android.suumo.legacy.viewmodel.mylist
  */
 class MylistInspectionHandler(
     private val viewModel: jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel,
-    private val unique_key_list: ArrayList<Any?>,
+    private val unique_key_list: ArrayList<String>,
     private val bair_select_list: List<String>,
     private val index: Int,
-    private val itemList: ArrayList<Any?>
+    private val itemList: ArrayList<String>
 ) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
-        if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error<*>) {
-            viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
-            viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
+        if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
+            viewModel.loadingEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+            viewModel.errorEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
         } else if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Success<*>) {
             @Suppress("UNCHECKED_CAST")
             (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>).also { resultList ->
                 resultList.data.also { response ->
-                    response.item.let inspect@{ properties ->
+                    response?.item.let inspect@{ properties ->
                         if (properties == null) return@inspect
                         // A null item list ends the handler with no message and no next-page
                         // request.
@@ -45,17 +45,17 @@ class MylistInspectionHandler(
                                 // so a null kikaku also stops the page.
                                 if (property.kikaku?.contains("N021001") != false) break
                                 isObiExist = true
-                                errcode = viewModel.mylistPropertyRepository.addProperty(property)
-                                viewModel._showProperty.add(property)
-                                viewModel.state2 = 2
+                                errcode = viewModel.mylistPropertyRepository.addBaibaiItem(property)
+                                viewModel.cachedBuyItems.add(property)
+                                viewModel.listStatus = 2
                                 break
                             } else {
                                 isObiExist = true
                                 // The return code is not kept, so errcode stays 0 and no error
                                 // message follows on this path.
-                                viewModel.mylistPropertyRepository.addProperty(property)
-                                viewModel._showProperty.add(property)
-                                viewModel.state2 = 2
+                                viewModel.mylistPropertyRepository.addBaibaiItem(property)
+                                viewModel.cachedBuyItems.add(property)
+                                viewModel.listStatus = 2
                                 break
                             }
                         }
@@ -63,23 +63,23 @@ class MylistInspectionHandler(
                         // reaches this point with isObiExist false and moves on as if it had no
                         // match.
                         if (isObiExist) {
-                            viewModel.refreshMylist(false)
+                            viewModel.rebuildList(false)
                             if (errcode != 0) {
                                 when (errcode) {
                                     1 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_mylist_exist
                                             )
                                         )
                                     2 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_common_mylist_limit_dialog_body
                                             )
                                         )
                                     3 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_unknown
                                             )
@@ -91,21 +91,21 @@ class MylistInspectionHandler(
                         // Example: with 4 items, index 3 is the last page. Which message is shown
                         // depends on whether "010" is selected.
                         if (index == itemList.size - 1) {
-                            viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                            viewModel.loadingEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
                             if (bair_select_list.contains("010"))
-                                viewModel.notifyMessage.postValue(
+                                viewModel.messageEvent.postValue(
                                     jp.co.solnevan.android.suumo.legacy.util.Event(
                                         jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_ms_no_image
                                     )
                                 )
                             else
-                                viewModel.notifyMessage.postValue(
+                                viewModel.messageEvent.postValue(
                                     jp.co.solnevan.android.suumo.legacy.util.Event(
                                         jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_kr_no_image
                                     )
                                 )
                         } else {
-                            viewModel.inspectWithoutImage(
+                            viewModel.addPropertiesByCityTypes(
                                 bair_select_list,
                                 unique_key_list,
                                 itemList,

@@ -71,7 +71,7 @@ open class MylistMapCarouselViewModel(
             val type = PriceTextUtil.SectionType.NUMERIC
             // Numeric parts and ranges are styled apart from unit text
             if (sectionType != type && sectionType != PriceTextUtil.SectionType.WAVY_LINE) {
-                SuumoViewUtil.appendTextAppearance(application, spannable, sectionText, R.style.ui_historytopcardview_price_unit_textview)
+                SuumoViewUtil.appendTextAppearance(getApplication(), spannable, sectionText, R.style.ui_historytopcardview_price_unit_textview)
             } else {
                 SuumoViewUtil.appendBoldMonospace(spannable, sectionText)
             }
@@ -179,7 +179,7 @@ open class MylistMapCarouselViewModel(
             if (mapDto.type == "040") {
                 val kanrihi = mapDto.kanrihi
                 appendPriceText(priceText, orDash(price))
-                val application = application
+                val application = getApplication<Application>()
                 val expenseFormat = getViewModelString(R.string.label_common_rent_list_administrative_expense)
                 val expenseStyle = R.style.ui_historytopcardview_rent_management_expense_textview
                 val format = String.format(expenseFormat, orDash(kanrihi))
@@ -188,7 +188,7 @@ open class MylistMapCarouselViewModel(
                 SuumoViewUtil.appendBoldMonospaceColored(
                     priceText,
                     price,
-                    ContextCompat.getColor(application, R.color.color_gray_3)
+                    ContextCompat.getColor(getApplication(), R.color.color_gray_3)
                 )
             } else {
                 appendPriceText(priceText, price)
@@ -213,7 +213,8 @@ open class MylistMapCarouselViewModel(
             // True for null, empty or whitespace-only access text.
             var isAccessGone = mapDto.access.isNullOrBlank()
             var isDeleteHidden = mapDto.isDeleteHidden
-            val item = MylistMapItemVariable()
+            val item = MylistMapItemVariable(type = type, typeName = typeName, propertyCd = propertyCd,
+                    propertyName = propertyName, buttonType = buttonType)
             item.isChecked = contains
             item.type = type
             item.typeName = typeName
@@ -251,7 +252,7 @@ open class MylistMapCarouselViewModel(
      * changed here, so call publishItems afterwards to show the result.
      */
     fun clearDeleteHiddenFlags() {
-        val bookmarkList = mylistPropertyRepository.getBookmarkList()
+        val bookmarkList = mylistPropertyRepository.getAllBookmarks()
         var count = 0
         for (bookmarkDto in bookmarkList) {
             if (bookmarkDto is ChintaiBookmarkDto) {

@@ -135,6 +135,7 @@ open class MylistRentGalleryViewModel(
             Event(
                 TransitionData(
                     RentInquiryInputParamDto(
+                        propertyCds = listOf(propertyCd),
                         jukoTopPropertyCds = listOf(propertyCd),
                         contentKey = contentKey.contentKey,
                         otherRequest = contentKey.other,

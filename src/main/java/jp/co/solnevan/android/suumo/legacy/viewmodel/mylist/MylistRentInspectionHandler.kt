@@ -7,21 +7,21 @@ package jp.co.solnevan.android.suumo.legacy.viewmodel.mylist
  */
 class MylistRentInspectionHandler(
     private val index: Int,
-    private val itemList: ArrayList<Any?>,
-    private val unique_key_list: ArrayList<Any?>,
+    private val itemList: ArrayList<String>,
+    private val unique_key_list: ArrayList<String>,
     private val viewModel: jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel
 ) :
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
-        if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error<*>) {
-            viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
-            viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
+        if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
+            viewModel.loadingEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+            viewModel.errorEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
         } else if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Success<*>) {
             @Suppress("UNCHECKED_CAST")
             (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>).also { resultList ->
                 resultList.data.also { response ->
-                    response.item.let inspect@{ properties ->
+                    response?.item.let inspect@{ properties ->
                         if (properties == null) return@inspect
                         // A null item list ends the handler with no message and no next-page
                         // request.
@@ -39,35 +39,35 @@ class MylistRentInspectionHandler(
                                 // The map has a single entry, so exactly one rent is added per
                                 // call.
                                 val res =
-                                    jp.co.solnevan.android.suumo.legacy.util.MylistUtil.Wrapper.addRents(
+                                    jp.co.solnevan.android.suumo.legacy.util.MylistUtil.Wrapper.addRentBookmarks(
                                         repository.context,
                                         mapOf(jukoInfo to property)
                                     )
                                 errcode = res.resultCode
-                                viewModel._showRentProperty.add(property)
-                                viewModel.state2 = 2
+                                viewModel.cachedRentItems.add(property)
+                                viewModel.listStatus = 2
                                 // This break leaves only the inner loop. The check below then
                                 // returns from invoke, so later properties are never examined.
                                 break
                             }
                             if (isJukoInfoExist) {
-                                viewModel.refreshMylist(false)
+                                viewModel.rebuildList(false)
                                 if (errcode != 0) {
                                     when (errcode) {
                                         1 ->
-                                            viewModel.notifyMessage.postValue(
+                                            viewModel.messageEvent.postValue(
                                                 jp.co.solnevan.android.suumo.legacy.util.Event(
                                                     jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_mylist_exist
                                                 )
                                             )
                                         2 ->
-                                            viewModel.notifyMessage.postValue(
+                                            viewModel.messageEvent.postValue(
                                                 jp.co.solnevan.android.suumo.legacy.util.Event(
                                                     jp.co.solnevan.android.suumo.R.string.label_common_mylist_limit_dialog_body
                                                 )
                                             )
                                         3 ->
-                                            viewModel.notifyMessage.postValue(
+                                            viewModel.messageEvent.postValue(
                                                 jp.co.solnevan.android.suumo.legacy.util.Event(
                                                     jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_unknown
                                                 )
@@ -80,14 +80,14 @@ class MylistRentInspectionHandler(
                         // Example: with 3 items, index 2 is the last page and ends with the
                         // no-rent message, while index 0 or 1 moves on to index + 1.
                         if (index == itemList.size - 1) {
-                            viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
-                            viewModel.notifyMessage.postValue(
+                            viewModel.loadingEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                            viewModel.messageEvent.postValue(
                                 jp.co.solnevan.android.suumo.legacy.util.Event(
                                     jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_rent_no_image
                                 )
                             )
                         } else {
-                            viewModel.inspectRentWithoutImage(
+                            viewModel.addPropertiesByCity(
                                 unique_key_list,
                                 itemList,
                                 index + 1

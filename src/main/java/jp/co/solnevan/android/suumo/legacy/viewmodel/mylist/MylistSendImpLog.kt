@@ -3,6 +3,6 @@ package jp.co.solnevan.android.suumo.legacy.viewmodel.mylist
 class MylistSendImpLog {
     companion object {
         @JvmField
-        val sentImpLogs = ArrayList<Long>()
+        val sentImpLogs = ArrayList<String>()
     }
 }

@@ -44,6 +44,7 @@ import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.RidRepository
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistPropertyRepository
@@ -62,6 +63,7 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.legacy.ws.SuumoUrl
+import org.apache.commons.lang3.StringUtils
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -879,7 +881,7 @@ class MylistViewModel(
                     if (item is RentPropertyItemVariable) {
                         InquiryHistoryUtil.recordInquiryHistory(getApplication<Application>(), "040", item.propertyCd)
                     } else if (item is BuyProjectItemVariable) {
-                        InquiryHistoryUtil.recordInquiryHistory(getApplication<Application>(), item.shubetsu, item.projectCd)
+                        InquiryHistoryUtil.recordInquiryHistory(getApplication<Application>(), item.projectType, item.projectCd)
                     }
                 }
                 rebuildList(false)
@@ -1085,12 +1087,14 @@ class MylistViewModel(
     }
 
     /**
-     * The LiveData from loadProperties must deliver a single value. The observer resumes the
+     * The LiveData from fetchProperties must deliver a single value. The observer resumes the
      * continuation on every emission, and suspendCoroutine rejects a second resume.
      */
     private suspend fun loadPropertiesSuspend(request: PropertyListRequestDto): List<PropertyListResponseDto.Item> =
             suspendCoroutine { continuation ->
-                mylistPropertyRepository.loadProperties(request).observeForever { items -> continuation.resume(items) }
+                mylistPropertyRepository.fetchProperties(request).observeForever { result ->
+                    continuation.resume((result as? Result.Success<PropertyListResponseDto>)?.data?.item.orEmpty())
+                }
             }
 
     /**
@@ -1262,7 +1266,7 @@ class MylistViewModel(
      */
     fun showComparisonTutorialIfNeeded() {
         // Shown only while the status is still 0 and at least 3 active bookmarks exist.
-        if (preferenceConfig.getInt("my_list_comparison_tutorial_status", 0) == 0 && countActiveBookmarks() >= 3) {
+        if (preferenceConfig.preferences.getInt("my_list_comparison_tutorial_status", 0) == 0 && countActiveBookmarks() >= 3) {
             comparisonTutorialEvent.postValue(Event(Unit))
         }
     }
@@ -1443,7 +1447,7 @@ class MylistViewModel(
                 continue
             }
             getApplication<Application>()
-            SuumoViewUtil.appendNumericText(spannableStringBuilder, text as String)
+            SuumoViewUtil.appendBoldMonospace(spannableStringBuilder, text as String)
         }
     }
 
@@ -1598,19 +1602,19 @@ class MylistViewModel(
                         ?: cachedRentItems.find { bm.bukkenCd == it.bukkenCd }
                 ComparisonDto(
                         type = "040",
-                        code = bm.bukkenCd,
-                        name = bm.bukkenNm,
-                        imageUrl = bm.kanigazo,
-                        shikikin = bm.shikikin.orDash(),
-                        reikin = bm.reikin.orDash(),
+                        propertyCd = bm.bukkenCd,
+                        propertyName = bm.bukkenNm,
+                        propertyImageUrl = bm.kanigazo,
+                        deposit = bm.shikikin.orDash(),
+                        keyMoney = bm.reikin.orDash(),
                         price = bm.getsugaku,
                         kanrihi = bm.kanrihi,
-                        kotsuList = listOfNotNull(item?.kotsu, item?.kotsu2, item?.kotsu3),
-                        madori = bm.madori,
-                        chikunen = item?.chikugonensu,
-                        menseki = bm.menseki,
-                        madoCd = if (SuumoStringUtil.isAllNotEmpty(item?.kaishaCd, item?.madoCd)) "${item?.kaishaCd}${item?.madoCd}" else "",
-                        inquiryStatus = 1
+                        access = listOfNotNull(item?.kotsu, item?.kotsu2, item?.kotsu3),
+                        roomLayout = bm.madori,
+                        buildingAge = item?.chikugonensu,
+                        occupiedArea = bm.menseki,
+                        kissCd = if (StringUtils.isNoneEmpty(item?.kaishaCd, item?.madoCd)) "${item?.kaishaCd}${item?.madoCd}" else "",
+                        buttonType = 1
                 )
             } else if (bm is BaibaiBookmarkDto) {
                 val item = buyProjects.find { bm.projectCd == it.projectCd }
@@ -1622,7 +1626,7 @@ class MylistViewModel(
                 // 0=なし, 1=資料請求可, 2=来場予約可
                 var inquiryStatus = 0
                 if (!bm.isObi()) {
-                    val inquiredCodes = inquiryHistoryRepository.getInquiryHistories().map { it.code }
+                    val inquiredCodes = inquiryHistoryRepository.getAllInquiryHistories2().map { it.code }
                     if (bm.shubetsu == "010" && inquiredCodes.contains(bm.projectCd)) {
                         if (bm.raihouyoyakuDispFlg == "1" || projectStatusMap.containsKey(bm.projectCd)) {
                             inquiryStatus = 2
@@ -1633,26 +1637,26 @@ class MylistViewModel(
                 }
                 ComparisonDto(
                         type = bm.shubetsu,
-                        code = bm.projectCd,
-                        name = bm.bukkenNm,
-                        imageUrl = bm.kanigazo,
+                        propertyCd = bm.projectCd,
+                        propertyName = bm.bukkenNm,
+                        propertyImageUrl = bm.kanigazo,
                         price = bm.kakaku,
                         kanrihi = item?.kanrihi,
-                        kotsuList = listOfNotNull(item?.kotsu, item?.kotsu2, item?.kotsu3),
-                        hanbaiki = bm.hanbaiki,
-                        madori = bm.madori,
-                        chikunen = if (bm.shubetsu == "020") "-" else item?.chikugonensu,
-                        menseki = bm.menseki,
-                        tochiMenseki = bm.tochiMenseki,
+                        access = listOfNotNull(item?.kotsu, item?.kotsu2, item?.kotsu3),
+                        salePeriod = bm.hanbaiki,
+                        roomLayout = bm.madori,
+                        buildingAge = if (bm.shubetsu == "020") "-" else item?.chikugonensu,
+                        occupiedArea = bm.menseki,
+                        landArea = bm.tochiMenseki,
                         todofuken = bm.todofuken,
                         shigunku = bm.shigunku,
                         choson = bm.choson,
-                        visitReserve = visitInfo,
-                        inquiryStatus = inquiryStatus,
+                        quickVisitUrl = visitInfo,
+                        buttonType = inquiryStatus,
                         isMs = bm.isMs(),
                         isFrk = bm.isFrk(),
                         isObi = bm.isObi(),
-                        isKenchikujoken = isKenchikuJoken(bm.shubetsu, bm.projectCd)
+                        isConditionalLand = isKenchikuJoken(bm.shubetsu, bm.projectCd)
                 )
             } else {
                 null
@@ -1752,21 +1756,21 @@ class MylistViewModel(
                 if (item != null) {
                     // Turns the free labels from buildDepositText back into "-". This relies on
                     // those exact label strings.
-                    val shikikin = if (variable.shikikin.toString() == "敷金無料") "-" else variable.shikikin.toString()
-                    val reikin = if (variable.reikin.toString() == "礼金無料") "-" else variable.reikin.toString()
+                    val shikikin = if (variable.deposit.toString() == "敷金無料") "-" else variable.deposit.toString()
+                    val reikin = if (variable.keyMoney.toString() == "礼金無料") "-" else variable.keyMoney.toString()
                     dto = MylistMapDto(
                             isChecked = variable.isChecked,
                             type = "040",
-                            code = variable.propertyCd,
-                            name = variable.bukkenNm,
-                            imageUrl = variable.kanigazo,
-                            shikikin = shikikin,
-                            reikin = reikin,
+                            propertyCd = variable.propertyCd,
+                            propertyName = variable.propertyName,
+                            propertyImageUrl = variable.propertyImageUrl,
+                            deposit = shikikin,
+                            keyMoney = reikin,
                             price = item.getsugaku,
                             kanrihi = item.kanrihi,
-                            madori = item.madori,
-                            menseki = item.menseki,
-                            madoCd = if (SuumoStringUtil.isAllNotEmpty(item.kaishaCd, item.madoCd)) "${item.kaishaCd}${item.madoCd}" else "",
+                            roomLayout = item.madori,
+                            occupiedArea = item.menseki,
+                            kissCd = if (StringUtils.isNoneEmpty(item.kaishaCd, item.madoCd)) "${item.kaishaCd}${item.madoCd}" else "",
                             longitude = item.lg,
                             latitude = item.lt,
                             isDeleteHidden = variable.isDeleteHidden
@@ -1796,23 +1800,23 @@ class MylistViewModel(
                     dto = MylistMapDto(
                             isChecked = selectedCodes.contains(variable.projectCd),
                             type = item.shubetsu,
-                            code = variable.projectCd,
-                            name = variable.bukkenNm,
-                            imageUrl = variable.kanigazo,
+                            propertyCd = variable.projectCd,
+                            propertyName = variable.projectName,
+                            propertyImageUrl = variable.projectImageUrl,
                             price = price,
-                            hanbaiki = item.hanbaiki.orDash().trim(),
-                            madori = item.madori,
-                            menseki = item.menseki.orDash().replace("平米", "㎡"),
-                            tochiMenseki = item.tochiMenseki.orDash().replace("平米", "㎡"),
-                            chikunen = item.chikunen.orDash(),
-                            inquiryStatus = inquiryStatus,
-                            kotsu = item.kotsu.orDash(),
-                            visitReserve = projectStatusMap[variable.projectCd],
+                            salePeriod = item.hanbaiki.orDash().trim(),
+                            roomLayout = item.madori,
+                            occupiedArea = item.menseki.orDash().replace("平米", "㎡"),
+                            landArea = item.tochiMenseki.orDash().replace("平米", "㎡"),
+                            buildingAge = item.chikunen.orDash(),
+                            buttonType = inquiryStatus,
+                            access = item.kotsu.orDash(),
+                            quickVisitUrl = projectStatusMap[variable.projectCd],
                             longitude = item.lg,
                             latitude = item.lt,
                             isMs = hasKubun(item.kKubun),
                             isObi = variable.isObi,
-                            isKenchikujoken = isKenchikuJoken(item.shubetsu, variable.projectCd),
+                            isConditionalLand = isKenchikuJoken(item.shubetsu, variable.projectCd),
                             isDeleteHidden = variable.isDeleteHidden
                     )
                 }
@@ -1850,30 +1854,30 @@ class MylistViewModel(
         val kaiso = bookmarkDto.kaisoDisp.orDash()
         val raihouyoyakuDispFlg = bookmarkDto.raihouyoyakuDispFlg
         val type = "040"
-        val codes = ParseUtil.parseCommaSeparated(bookmarkDto.sJoho)
+        val codes = ParseUtil.splitIntoChunksOfThree(bookmarkDto.sJoho)
         val picts = ArrayList<PictsView.PictX>()
         if (type == "040") {
             if (raihouyoyakuDispFlg == "1") {
-                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_visit), PictsView.Pict.VISIT))
+                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_visit), PictsView.Pict.ORANGE))
             }
             if (codes.contains("061") || codes.contains("003")) {
-                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_doga), PictsView.Pict.MOVIE))
+                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_doga), PictsView.Pict.BLUE))
             }
             if (codes.contains("080")) {
-                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_panorama), PictsView.Pict.PANORAMA))
+                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_panorama), PictsView.Pict.BLUE_PANORAMA))
             }
         } else {
             if (type != "010" && codes.contains("071")) {
-                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_3d_view), PictsView.Pict.VIEW_3D))
+                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_3d_view), PictsView.Pict.PURPLE))
             }
             if (type != "010" && codes.contains("061")) {
-                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_movie), PictsView.Pict.MOVIE))
+                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_movie), PictsView.Pict.BLUE))
             }
             if (raihouyoyakuDispFlg == "1") {
-                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_visit), PictsView.Pict.VISIT))
+                picts.add(PictsView.PictX(getViewModelString(R.string.label_common_property_feature_pict_visit), PictsView.Pict.ORANGE))
             }
         }
-        val presetFlags = listOf(inquiryPresetRepository.hasFirstPreset(), inquiryPresetRepository.hasSecondPreset())
+        val presetFlags = listOf(inquiryPresetRepository.isNameAndMailValid(), inquiryPresetRepository.isAddressValid())
         // Both presets present gives the "unnecessary" label, none gives "two items", and exactly
         // one gives "one item".
         val presetLabel = when {

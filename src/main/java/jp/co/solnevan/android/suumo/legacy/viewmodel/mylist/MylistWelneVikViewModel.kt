@@ -148,7 +148,7 @@ open class MylistWelneVikViewModel(
             type = "010"
             this.projectCd = projectCd
         }
-        val flowData = BeaconFlowData().domain(dto.type)
+        val flowData = BeaconFlowData().apply { pageType = dto.type }
         detailNavigationEvent.value = Event(TransitionData(dto, flowData))
     }
 

@@ -65,13 +65,13 @@ class RentConditionsEventHandler(
             }
             3 -> {
                 AlertDialogFragmentX.Manager(
-                        requestTag = "confirm",
+                        tag = "confirm",
                         title = "",
                         message = activity.getString(R.string.msg_common_conditions_clear_dialog_body)
                 ).apply {
                     // OK resets the conditions through type 0 of RentConditionsCallback.
-                    setPositiveButton("OK", RentConditionsCallback(activity, 0))
-                    setNegativeButton("キャンセル", ConditionModalLoader(3))
+                    setPositiveButton("OK") { RentConditionsCallback(activity, 0).invoke() }
+                    setNegativeButton("キャンセル") { ConditionModalLoader(3).invoke() }
                 }.show(activity)
             }
             4 -> {
@@ -86,7 +86,8 @@ class RentConditionsEventHandler(
                 }
             }
             6 -> {
-                showDialogFragment(RentConditionSaveDialogFragment(), activity, "rent_condition_save", true)
+                RentConditionSaveDialogFragment().showDialogFragment(activity, "rent_condition_save", true)
+
             }
             7 -> {
                 val dto = event as RentStationParamDto

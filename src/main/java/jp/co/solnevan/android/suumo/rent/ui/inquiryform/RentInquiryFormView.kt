@@ -350,7 +350,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         }
 
         // 起動時初期値セット処理
-        viewModel?.loadFormData()
+        viewModel?.resetForm()
     }
 
     /**
@@ -415,10 +415,10 @@ class RentInquiryFormView @JvmOverloads constructor(
                 // first matching key wins. If no label matches, contentCd is "".
                 it.value == binding.spinnerFirst.selectedItem
             }?.key ?: "",
-            name = binding.name?.value ?: "",
-            tel = binding.tel?.value ?: "",
-            mail = binding.mail?.value ?: "",
-            other = binding.other?.value ?: ""
+            name = binding.name?.text ?: "",
+            tel = binding.tel?.text ?: "",
+            mail = binding.mail?.text ?: "",
+            other = binding.other?.text ?: ""
     )
 
     /**
@@ -453,8 +453,8 @@ class RentInquiryFormView @JvmOverloads constructor(
                     val intArray = IntArray(2)
                     getLocationInWindow(intArray)
                     val offsetX = intArray[0] + width
-                    val wid = DisplayUtil.dpToPx(274, activity)
-                    val hgh = DisplayUtil.dpToPx(44, activity)
+                    val wid = DisplayUtil.dpToPx(274, context)
+                    val hgh = DisplayUtil.dpToPx(44, context)
 
                     // Width and height of -1 keep the popup's current size. The popup's right edge
                     // lines up with the mail field's right edge, and -hgh lifts it 44dp. Example:
@@ -472,7 +472,7 @@ class RentInquiryFormView @JvmOverloads constructor(
     fun setOtherRequest(text: String?) {
         (viewModel?.otherVariableLiveData?.value as RentInquiryFormView.OtherVariable?)?.apply {
             // Does nothing when there is no view model or no current OtherVariable.
-            value = text
+            this.text = text
             // Tells bound views that a property changed, by its data binding field id.
             notifyPropertyChanged(323)
         }

@@ -48,7 +48,7 @@ public class BuyBulkTypeConditionActivity extends BaseActivity implements Choice
         final ArrayList<ChoiceItemDto> choices = ConditionUtil.toChoiceItems(PropertyListConditionConstants.landTypeOptions);
         FragmentManager fragmentManager = getSupportFragmentManager();
         ChoiceFragment choiceFragment = (ChoiceFragment) fragmentManager.findFragmentById(R.id.fragment_choice);
-        choiceFragment.choiceMode = 2;
+        choiceFragment.choiceType = 2;
         choiceFragment.setupButtons(1, false);
         choiceFragment.setButtonLabel(1, getString(R.string.label_common_set_button));
         choiceFragment.buttonsVisible = true;
@@ -74,6 +74,14 @@ public class BuyBulkTypeConditionActivity extends BaseActivity implements Choice
         // The dto is also put explicitly under its canonical class-name key.
         intent.putExtra(ConditionResultDto.class.getCanonicalName(), conditionDto);
         setResult(Activity.RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * The header's back icon closes the screen.
+     */
+    @Override
+    public void onNavigationIconClick() {
         finish();
     }
 }

@@ -49,16 +49,16 @@ public class BuyCityConditionActivity extends BaseActivity implements ChoiceFrag
 
         // 市区町村の選択フラグメント.
         CityChoiceFragment choiceFragment = (CityChoiceFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_citychoice);
-        choiceFragment.choiceMode = 2;
+        choiceFragment.choiceType = 2;
         choiceFragment.setupButtons(1, consecutiveFlag);
         choiceFragment.setButtonLabel(1, getString(R.string.label_common_set_button));
-        // Choices are loaded using the flow id and the request. The codes in dto.values are
+        // Choices are loaded using the prefecture code and the request. The codes in dto.values are
         // pre-checked.
-        choiceFragment.loadCityChoices(beaconFlowData.flowId, dto.values, dto.propertyListRequestDto);
+        choiceFragment.loadCityChoices(beaconFlowData.prefectureCode, dto.values, dto.propertyListRequestDto);
 
         // BeaconLog送信
         BeaconData beaconData = new BeaconData(getClass());
-        beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
+        beaconData.replacePageIdSegment(beaconFlowData.screenId);
         BeaconTracker.trackView(this, beaconData, 0);
     }
 
@@ -94,4 +94,11 @@ public class BuyCityConditionActivity extends BaseActivity implements ChoiceFrag
         return true;
     }
 
+    /**
+     * The header's back icon closes the screen.
+     */
+    @Override
+    public void onNavigationIconClick() {
+        finish();
+    }
 }

@@ -96,7 +96,7 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
 
         // BeaconLog送信
         BeaconData beaconData = new BeaconData(getClass());
-        beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
+        beaconData.replacePageIdSegment(beaconFlowData.screenId);
         BeaconTracker.trackView(this, beaconData, 0);
     }
 
@@ -202,5 +202,13 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
         public void onCancelled() {
             searchTask = null;
         }
+    }
+
+    /**
+     * The header's close button closes the screen.
+     */
+    @Override
+    public void onClose() {
+        finish();
     }
 }

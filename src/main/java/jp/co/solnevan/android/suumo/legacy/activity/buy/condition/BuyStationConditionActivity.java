@@ -61,7 +61,7 @@ public class BuyStationConditionActivity extends BaseActivity implements Station
 	}
 	
     @Override
-    public final void onStationsConfirmed(int listType, ArrayList<String> values) {
+    public final void onChoiceButtonClick(int listType, ArrayList values) {
         // Exactly 50 stations are accepted. With 51 the alert body gets 51, and the screen stays
         // open with the selection kept.
         if (values.size() > 50) {
@@ -106,4 +106,11 @@ public class BuyStationConditionActivity extends BaseActivity implements Station
 		return true;
 	}
 
+    /**
+     * The header's back icon closes the screen.
+     */
+    @Override
+    public void onNavigationIconClick() {
+        finish();
+    }
 }

@@ -61,7 +61,7 @@ public class BuyBusRouteActivity extends BaseActivity implements DetailMapFragme
             // The property marker is drawn only when canPlot is true. The camera and the bus stop
             // request use only the bus stop coordinates, so the map still works without a property
             // position.
-            fragment.showSelectedMarker(mParam.propertyLatitude, mParam.propertyLongitude, mParam.isGenchiPin ? 4 : 2, mParam.propertyName, mParam.propertyAddress);
+            fragment.showTargetMarker(mParam.propertyLatitude, mParam.propertyLongitude, mParam.isGenchiPin ? 4 : 2, mParam.propertyName, mParam.propertyAddress);
         }
 
         // バス停を中心にカメラを向ける

@@ -135,7 +135,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
 
             // Both member callbacks, success and error, end in loadVisitPage, so the page loads on
             // either path.
-            if (RidUtil.isLoggedIn(getApplicationContext()) && StringUtil.isBlank(RidUtil.getLoginInfo(getApplicationContext()).cusUserId)) {
+            if (RidUtil.isLoggedIn(getApplicationContext()) && StringUtil.isBlank(RidUtil.getLoginInfo(getApplicationContext()).memberId)) {
                 // 会員取得API実行
                 if (memberTask == null) {
                     MemberRequestDto memberRequestDto = new MemberRequestDto();
@@ -223,7 +223,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         // ログイン済の場合
         if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(activity))) {
             // kid is added only when an access token is stored and cusUserId is not blank.
-            String cusUserId = RidUtil.getLoginInfo(activity).cusUserId;
+            String cusUserId = RidUtil.getLoginInfo(activity).memberId;
             if (StringUtil.isNotBlank(cusUserId)) {
                 paramDtoList.add(new KeyValue<>("kid", cusUserId));
             }

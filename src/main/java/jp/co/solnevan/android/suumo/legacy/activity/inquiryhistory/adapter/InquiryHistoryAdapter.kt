@@ -78,7 +78,7 @@ class InquiryHistoryAdapter(
             // アダプタ内のデータリストから対応するアイテムのVariableを取得
             val item = getItem(position) as? InquiryHistoryFragment.DateDividerItemVariable ?: return
             // 日付を設定
-            binding.dateText.text = item.dateText
+            binding.dateDividerTextView.text = item.dateText
             // リスト先頭以外では上部スペースを表示
             binding.dateDividerTopSpace.visibility = if (position > 0) View.VISIBLE else View.GONE
         }
@@ -88,11 +88,11 @@ class InquiryHistoryAdapter(
             // アダプタ内のデータリストから対応するアイテムのVariableを取得
             val item = getItem(position) as? InquiryHistoryFragment.RentPropertyItemVariable ?: return
             // アイテムのVariableをテーブルに設定
-            binding.setItem(item)
+            binding.setVariable(item)
             // Viewsをクリア
             binding.picturesView.clear()
             // 画像URLはまとめて指定
-            binding.picturesView.addPicts(item.featurePicturesList)
+            binding.picturesView.addPicts(item.featurePicts)
             // Viewsの有効無効をリストの個数に連動させる
             binding.picturesView.visibility = if(binding.picturesView.count > 0) View.VISIBLE else View.GONE
             // クリックイベント登録
@@ -107,7 +107,7 @@ class InquiryHistoryAdapter(
             var isFrk:Boolean = item.isFrk
             // Frk items hide both the card and the thumbnail, but the image below is still loaded
             // into the hidden view.
-            binding.thumbnailCardView.visibility = if(isFrk) View.GONE else View.VISIBLE
+            binding.thumbnailCardview.visibility = if(isFrk) View.GONE else View.VISIBLE
             binding.thumbnail.visibility = if(isFrk) View.GONE else View.VISIBLE
 
             // 物件画像
@@ -121,69 +121,69 @@ class InquiryHistoryAdapter(
             // shown for a previous item's type would stay visible. Labels are reset to VISIBLE
             // because "011" hides occupiedAreaLabel. An unknown projectType leaves all of these
             // rows hidden.
-            binding.salePeriodRow.visibility = View.GONE
-            binding.occupiedAreaRow.visibility = View.GONE
-            binding.occupiedAreaLabel.visibility = View.VISIBLE
-            binding.landAreaRow.visibility = View.GONE
-            binding.landAreaLabel.visibility = View.VISIBLE
-            binding.buildingAreaRow.visibility = View.GONE
-            binding.roomLayoutRow.visibility = View.GONE
-            binding.builtYearRow.visibility = View.GONE
+            binding.salePeriodLayout.visibility = View.GONE
+            binding.occupiedAreaLayout.visibility = View.GONE
+            binding.occupiedAreaHeadText.visibility = View.VISIBLE
+            binding.landAreaLayout.visibility = View.GONE
+            binding.landAreaHeadText.visibility = View.VISIBLE
+            binding.buildingAreaLayout.visibility = View.GONE
+            binding.roomLayoutLayout.visibility = View.GONE
+            binding.builtYearLayout.visibility = View.GONE
 
             // 物件種別コードごとに表示する行と内容を設定
             when (item.projectType) {
                 "010" -> {
                     // "010" shows sale period, occupied area and room layout.
-                    binding.salePeriodRow.visibility = View.VISIBLE
-                    binding.salePeriodLabel.text = context.getString(R.string.label_common_buy_list_sale_period)
+                    binding.salePeriodLayout.visibility = View.VISIBLE
+                    binding.salePeriodHeadText.text = context.getString(R.string.label_common_buy_list_sale_period)
                     binding.salePeriodText.text = item.salePeriod
-                    binding.occupiedAreaRow.visibility = View.VISIBLE
-                    binding.occupiedAreaLabel.text = context.getString(R.string.label_common_buy_list_occupied_area)
+                    binding.occupiedAreaLayout.visibility = View.VISIBLE
+                    binding.occupiedAreaHeadText.text = context.getString(R.string.label_common_buy_list_occupied_area)
                     binding.occupiedAreaText.text = item.occupiedArea
-                    binding.roomLayoutRow.visibility = View.VISIBLE
-                    binding.roomLayoutLabel.text = context.getString(R.string.label_common_buy_list_room_layout)
+                    binding.roomLayoutLayout.visibility = View.VISIBLE
+                    binding.roomLayoutHeadText.text = context.getString(R.string.label_common_buy_list_room_layout)
                     binding.roomLayoutText.text = item.roomLayout
                 }
                 "011" -> {
                     // "011" shows occupied area without its label, plus room layout and built
                     // year.
-                    binding.occupiedAreaRow.visibility = View.VISIBLE
-                    binding.occupiedAreaLabel.visibility = View.GONE
+                    binding.occupiedAreaLayout.visibility = View.VISIBLE
+                    binding.occupiedAreaHeadText.visibility = View.GONE
                     binding.occupiedAreaText.text = item.occupiedArea
-                    binding.roomLayoutRow.visibility = View.VISIBLE
-                    binding.roomLayoutLabel.text = context.getString(R.string.label_common_buy_list_room_layout)
+                    binding.roomLayoutLayout.visibility = View.VISIBLE
+                    binding.roomLayoutHeadText.text = context.getString(R.string.label_common_buy_list_room_layout)
                     binding.roomLayoutText.text = item.roomLayout
-                    binding.builtYearRow.visibility = View.VISIBLE
-                    binding.builtYearLabel.text = context.getString(R.string.label_common_buy_list_built_year)
+                    binding.builtYearLayout.visibility = View.VISIBLE
+                    binding.builtYearHeadText.text = context.getString(R.string.label_common_buy_list_built_year)
                     binding.builtYearText.text = item.buildingAge
                 }
                 "020" -> {
                     // "020" reuses salePeriodRow for land area, occupiedAreaRow for building area
                     // and landAreaRow for room layout. The row names do not match the content
                     // shown here.
-                    binding.salePeriodRow.visibility = View.VISIBLE
-                    binding.salePeriodLabel.text = context.getString(R.string.label_common_buy_land)
+                    binding.salePeriodLayout.visibility = View.VISIBLE
+                    binding.salePeriodHeadText.text = context.getString(R.string.label_common_buy_land)
                     binding.salePeriodText.text = item.landArea
-                    binding.occupiedAreaRow.visibility = View.VISIBLE
-                    binding.occupiedAreaLabel.text = context.getString(R.string.label_common_buy_building)
+                    binding.occupiedAreaLayout.visibility = View.VISIBLE
+                    binding.occupiedAreaHeadText.text = context.getString(R.string.label_common_buy_building)
                     binding.occupiedAreaText.text = item.occupiedArea
-                    binding.landAreaRow.visibility = View.VISIBLE
-                    binding.landAreaLabel.text = context.getString(R.string.label_common_buy_list_room_layout)
+                    binding.landAreaLayout.visibility = View.VISIBLE
+                    binding.landAreaHeadText.text = context.getString(R.string.label_common_buy_list_room_layout)
                     binding.landAreaText.text = item.roomLayout
                 }
                 "021" -> {
                     // "021" shows land, building, room layout and built year in their own rows.
-                    binding.landAreaRow.visibility = View.VISIBLE
-                    binding.landAreaLabel.text = context.getString(R.string.label_common_buy_land)
+                    binding.landAreaLayout.visibility = View.VISIBLE
+                    binding.landAreaHeadText.text = context.getString(R.string.label_common_buy_land)
                     binding.landAreaText.text = item.landArea
-                    binding.buildingAreaRow.visibility = View.VISIBLE
-                    binding.buildingAreaLabel.text = context.getString(R.string.label_common_buy_building)
+                    binding.buildingAreaLayout.visibility = View.VISIBLE
+                    binding.buildingAreaHeadText.text = context.getString(R.string.label_common_buy_building)
                     binding.buildingAreaText.text = item.occupiedArea
-                    binding.roomLayoutRow.visibility = View.VISIBLE
-                    binding.roomLayoutLabel.text = context.getString(R.string.label_common_buy_list_room_layout)
+                    binding.roomLayoutLayout.visibility = View.VISIBLE
+                    binding.roomLayoutHeadText.text = context.getString(R.string.label_common_buy_list_room_layout)
                     binding.roomLayoutText.text = item.roomLayout
-                    binding.builtYearRow.visibility = View.VISIBLE
-                    binding.builtYearLabel.text = context.getString(R.string.label_common_buy_list_built_year)
+                    binding.builtYearLayout.visibility = View.VISIBLE
+                    binding.builtYearHeadText.text = context.getString(R.string.label_common_buy_list_built_year)
                     binding.builtYearText.text = item.buildingAge
                 }
                 "030" -> {
@@ -194,7 +194,7 @@ class InquiryHistoryAdapter(
             }
             // 画像URLはまとめて指定
             binding.featurePictsView.clear()
-            binding.featurePictsView.addPicts(item.featurePicturesList)
+            binding.featurePictsView.addPicts(item.featurePicts)
             // Viewsの有効無効をリストの個数に連動させる
             binding.featurePictsView.visibility = if(binding.featurePictsView.count > 0) View.VISIBLE else View.GONE
             // クリックイベント登録

@@ -14,6 +14,7 @@ import android.widget.TextView
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.mycondition.MyconditionActivity
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.MyconditionDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.legacy.ui.odan.MyconditionMaedashiView
@@ -37,17 +38,17 @@ class MyconditionAdapter(
      *
      * <p>キーはマイ条件のID, 値は条件の表示用キャッシュ</p>
      */
-    private val conditionCache = mutableMapOf<String, ConditionDisplayCache>()
+    private val conditionCache = mutableMapOf<Long, ConditionDisplayCache>()
 
     /**
      * キーはマイ条件のID, 値は新着件数
      */
-    var newArrivalCounts: Map<String, Int> = emptyMap()
+    var newArrivalCounts: Map<Long, Int> = emptyMap()
 
     /**
      * キーはマイ条件のID, 値は前出物件のリスト
      */
-    var maedashiItems: Map<String, List<Any>> = emptyMap()
+    var maedashiItems: Map<Long, List<PropertyListResponseDto.Item>> = emptyMap()
 
     private val scrollStates = mutableMapOf<Int, Parcelable?>()
 
@@ -151,7 +152,7 @@ class MyconditionAdapter(
                 parseDto.request.sort = dto.sort
                 // The fourth argument is true when the request has more than one property type,
                 // the same test that sets typeLabel and multipleTypes.
-                it.conditionTexts = ConditionTextUtil.getTexts(context, parseDto.request, parseDto.prefectureCode, parseDto.request.type.size > 1, false).toMutableList()
+                it.conditionTexts = ConditionTextUtil.buildConditionStrings(context, parseDto.request, parseDto.prefectureCode, parseDto.request.type.size > 1, false).toMutableList()
                 it.typeLabel = if (parseDto.request.type.size > 1) {
                     "まとめて検索"
                 } else {

@@ -16,7 +16,6 @@ import jp.co.solnevan.android.suumo.databinding.MylistActivityPublishHeaderItemB
 import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding
 import jp.co.solnevan.android.suumo.databinding.MylistCounterFooterBinding
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivitySetAdapterListener
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -28,7 +27,7 @@ import calvizo.core.util.DisplayUtil
 
 class MylistAdapter(
     val context: MylistActivity,
-    val listener: MylistActivitySetAdapterListener,
+    val listener: ActionListener,
     val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<MylistActivity.ItemVariable, BindingViewHolder<out ViewDataBinding>>(
     DiffCallback()
@@ -44,7 +43,23 @@ class MylistAdapter(
         val COUNTER_FOOTER = 4
     }
 
-    interface ActionListener
+    /**
+     * The rows' taps and impressions, handed on to the screen.
+     */
+    interface ActionListener {
+        val activity: MylistActivity
+        fun onPropertyChecked(propertyCd: String): Boolean
+        fun onItemImpression(item: MylistActivity.ItemVariable)
+        fun onItemClick(item: MylistActivity.ItemVariable)
+        fun onThumbnailClick(item: MylistActivity.ItemVariable)
+        fun onFrameClick(item: MylistActivity.ItemVariable)
+        fun onCheckClick(item: MylistActivity.ItemVariable)
+        fun onDeleteClick(item: MylistActivity.ItemVariable)
+        fun onDetailClick(item: MylistActivity.ItemVariable)
+        fun onRemoveClick()
+        fun onUpperClick()
+        fun onLowerClick()
+    }
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     // Set when the user touches a checkbox, so only user-initiated check changes update the item
@@ -435,13 +450,13 @@ class MylistAdapter(
                     val id = vo.projectCd
                     if (id != null) {
                         val model = listener
-                            .activity.viewModel2
-                        val `val` = model.getKoshinjohoType(id)
-                        // The beacon is sent only when getKoshinjohoType returns a non-blank value
+                            .activity.viewModel
+                        val `val` = model.getKoshinjoho(id)
+                        // The beacon is sent only when getKoshinjoho returns a non-blank value
                         // for this code. It is also skipped when the code is already in
                         // sentImpLogs.
                         if (`val` != null && !`val`.isBlank()) {
-                            val type = model.getKoshinjohoType(id)
+                            val type = model.getKoshinjoho(id)
                             if (!MylistSendImpLog.sentImpLogs.contains(id)) {
                                 val data = BeaconData(model::class.java)
                                 m.w("koshinjoho_type", type, data)

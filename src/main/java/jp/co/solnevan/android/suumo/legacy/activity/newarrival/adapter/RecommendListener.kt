@@ -7,7 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.odan.NewArrivalRecommendView
  * おすすめ物件カセットの[NewArrivalRecommendView.ActionListener].
  */
 internal class RecommendListener(
-        private val adapter: NewArrivalListAdapter,
+        val adapter: NewArrivalListAdapter,
         private val dto: NewArrivalDto,
         private val position: Int
 ) : NewArrivalRecommendView.ActionListener

@@ -177,7 +177,7 @@ public class SearchHistoryAdapter extends ArrayAdapter<SearchHistoryAdapter.Sear
         // A station is assumed when the converted list request has no city. Any other history type
         // keeps the area icon and label.
         if(jokenHistory instanceof ChintaiJokenHistoryDto) {
-            hasStation = ConditionHistoryUtil.toRentListParam((Activity)view.getContext(), (ChintaiJokenHistoryDto)jokenHistory).listRequestDto.city.isEmpty();
+            hasStation = ConditionHistoryUtil.toRentListParam((Activity)view.getContext(), (ChintaiJokenHistoryDto)jokenHistory).getPropertyListRequestDto().city.isEmpty();
         } else if(jokenHistory instanceof BaibaiJokenHistoryDto) {
             hasStation = ConditionHistoryUtil.toBuyListParam((Activity)view.getContext(), (BaibaiJokenHistoryDto)jokenHistory).propertyListRequestDto.city.isEmpty();
         }
@@ -188,8 +188,8 @@ public class SearchHistoryAdapter extends ArrayAdapter<SearchHistoryAdapter.Sear
             viewHolder.stationAreaIcon.setImageResource(R.drawable.ic_fragment_searchhistory_searchhistory_area);
             viewHolder.stationAreaLabel.setText("エリア");
         }
-        SuumoViewUtil.setText(viewHolder.stationAreaText, item.labels[1]);
-        SuumoViewUtil.setText(viewHolder.conditionText, item.labels[2]);
+        SuumoViewUtil.setTextOrDash(viewHolder.stationAreaText, item.labels[1]);
+        SuumoViewUtil.setTextOrDash(viewHolder.conditionText, item.labels[2]);
 
         // 条件保存ボタン作成
         viewHolder.saveConditionText.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class SearchHistoryAdapter extends ArrayAdapter<SearchHistoryAdapter.Sear
                 // time.
                 int position = (Integer)v.getTag();
                 JokenHistoryDto jokenHistoryDto = getItem(position).jokenHistory;
-                this.fragment.registerNewArrivalNotice(jokenHistoryDto);
+                this.fragment.openMyCondition(jokenHistoryDto);
                 break;
         }
     }

@@ -117,7 +117,7 @@ public class KrConditionsRadioButtonView extends FrameLayout implements AdapterV
 
         Context context = this.getContext();
 
-        List<KrConditionsRadioButtonAdapter.KrConditionsRadioButtonAdapterItemDto> items = new ArrayList<>();
+        ArrayList<KrConditionsRadioButtonAdapter.KrConditionsRadioButtonAdapterItemDto> items = new ArrayList<>();
         for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) viewData.items.entrySet()) {
             KrConditionsRadioButtonAdapter.KrConditionsRadioButtonAdapterItemDto item =
                     new KrConditionsRadioButtonAdapter.KrConditionsRadioButtonAdapterItemDto();

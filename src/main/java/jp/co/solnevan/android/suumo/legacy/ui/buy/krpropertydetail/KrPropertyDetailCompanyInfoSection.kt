@@ -105,5 +105,7 @@ class KrPropertyDetailCompanyInfoSection @JvmOverloads constructor(context: Cont
         }
     }
 
-    companion object
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -83,8 +83,9 @@ class MsPropertyListMapActivity : BaseActivity() {
 
     /** カルーセルVIEW */
     val carouselView: MsPropertyListMapCarouselView by lazy {
-        binding.carouselView.root
+        binding.carouselView
     }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

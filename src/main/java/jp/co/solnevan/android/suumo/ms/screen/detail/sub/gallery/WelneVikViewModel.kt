@@ -24,6 +24,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.legacy.ws.RentBuyUrl
@@ -62,6 +63,20 @@ open class WelneVikViewModel(
     var firstVisible = true
 
     var selectedIndex = -1
+
+    /** The photo last tapped in the gallery. */
+    val selectedPhoto = MutableLiveData<MsPhotoDto>()
+
+    /** Posted when adding the property to the mylist fails. */
+    val addMylistErrorEvent = MutableLiveData<Event<Unit>>()
+
+    /** The page's beacon identity, built as the tap beacons below build theirs. */
+    val beaconInfo: BeaconData
+        get() = BeaconData(javaClass).apply {
+            pageId = flowData.sortType
+            pageName = flowData.transition
+            addParam(flowData.ncParam)
+        }
 
     fun logHankyoTap(hankyoType: String) {
         val beanFlowData: BeaconFlowData = flowData

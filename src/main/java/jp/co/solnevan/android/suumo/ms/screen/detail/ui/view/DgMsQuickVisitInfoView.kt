@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.ui.view
 
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -51,7 +52,7 @@ class DgMsQuickVisitInfoView @JvmOverloads constructor(
 
     init {
         binding.itemsLayout.columnCount = 7
-        binding.clickHandler = View.OnClickListener { onOtherDateLinkClick(this) }
+        binding.setVisitListener(ViewClickListener(this, 2))
     }
 
     fun setActionListener(listener: ActionListener) {
@@ -127,7 +128,7 @@ class DgMsQuickVisitInfoView @JvmOverloads constructor(
                 // Only statuses "1" and "2" respond to taps. Any other code, including one missing
                 // from statusIconResIds, leaves the cell disabled.
                 if (linkableStatuses.contains(item.reservedStatus)) {
-                    setClickHandler(View.OnClickListener {
+                    setClickListener(View.OnClickListener {
                         // The suffix is read when the cell is tapped, not when it is bound, so it
                         // sees the value assigned at the end of setup.
                         frameLayout.setTag(R.integer.common_buy_ms_hankyo_type_tag, "soku${this@DgMsQuickVisitInfoView.dateHankyoSufixTag}")

@@ -94,9 +94,7 @@ class MsUpdateInfoView @JvmOverloads constructor(
                 countLayout.visibility = View.VISIBLE
                 val itemsStr = "(${items.size}件)"
                 countTextView.text = itemsStr
-                clickListener = View.OnClickListener {
-                    updateInfoClickListener?.onInfoClicked(items[DEFAULT_INDEX])
-                }
+                setClickListener(ClickDispatchListener(4, this@MsUpdateInfoView, items[DEFAULT_INDEX]))
             }
         }
     }

@@ -104,6 +104,6 @@ class RentKarteView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -176,12 +176,8 @@ class MsPropertyListMapCarouselView(
         })
 
         setBulkButtonAnimation(true)
-        binding.listener = View.OnClickListener {
-            when (it.id) {
-                R.id.close_btn -> listener.onClose()
-                R.id.clear_btn -> listener.onClear()
-            }
-        }
+        binding.setCarouselListener(CarouselClickListener(this, 1))
+
     }
 
     /**

@@ -77,8 +77,8 @@ class WelneVikPagerAdapter(
             itemBinding.inquiryBinding.root.visibility = View.GONE
             itemBinding.mylistBinding.root.visibility = View.GONE
 
-            itemBinding.setMylistHandler(GalleryActionListener(this, 2))
-            itemBinding.setQuickVisitHandler(GalleryActionListener(this, 3))
+            itemBinding.setMylistHandler(GalleryActionListener(this@WelneVikPagerAdapter, 2))
+            itemBinding.setQuickVisitHandler(GalleryActionListener(this@WelneVikPagerAdapter, 3))
 
             // Bookmark state is read once, when the page is inflated; the mylist label stays as it
             // is until the page is instantiated again.
@@ -166,7 +166,7 @@ class WelneVikPagerAdapter(
                     )
 
                     updateMylistButton(itemBinding.visitBinding.mylistTextview, isMylisted)
-                    itemBinding.setVisitHandler(GalleryActionListener(this, 3))
+                    itemBinding.setVisitHandler(GalleryActionListener(this@WelneVikPagerAdapter, 3))
                 }
                 PageType.INQUIRY -> { // 問い合わせ
                     itemBinding.inquiryBinding.root.visibility = View.VISIBLE
@@ -182,7 +182,7 @@ class WelneVikPagerAdapter(
 
 
                     updateMylistButton(itemBinding.inquiryBinding.mylistTextview, isMylisted)
-                    itemBinding.setInquiryHandler(GalleryActionListener(this, 4))
+                    itemBinding.setInquiryHandler(GalleryActionListener(this@WelneVikPagerAdapter, 4))
                 }
                 else -> {
                     // マイリストのみの場合
@@ -276,7 +276,7 @@ class WelneVikPagerAdapter(
                 visibility = View.VISIBLE
                 // Position for the caption click
                 tag = position
-                itemBinding.setPhotoClickListener(GalleryActionListener(this, 0))
+                itemBinding.setPhotoClickListener(GalleryActionListener(this@WelneVikPagerAdapter, 0))
             }
 
             // The footer depends only on the subtitle and caption; the category row does not keep

@@ -49,10 +49,10 @@ class RalvoVelInputCancelPopupDialogFragment : DialogFragment(), DialogInterface
         contentView?.let { view ->
             dialog.setContentView(view)
             (DataBindingUtil.bind<RalvoVelInputCancelPopupDialogFragmentBinding>(view, DataBindingUtil.getDefaultComponent()))?.apply {
-                confirmListener = View.OnClickListener {
+                setConfirmListener(View.OnClickListener {
                     listener?.onCancelInput()
                     dismiss()
-                }
+                })
                 cancelHandler = View.OnClickListener {
                     listener?.onKeepInputting()
                     dismiss()

@@ -90,7 +90,7 @@ class MsRoomMapConditionDialogFragment : DialogFragment() {
         val binding = DataBindingUtil.bind<MsRoomMapConditionDialogFragmentBinding>(view)
         if (binding != null) {
             val listener = RoomMapConditionClickListener(this, 1)
-            binding.setCloseListener(listener)
+            binding.setCancelClickListener(listener)
 
             arrayOf(
                 binding.layoutCheckBox1,
