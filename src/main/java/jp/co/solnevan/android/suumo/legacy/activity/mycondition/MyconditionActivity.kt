@@ -214,8 +214,8 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         adapter = MyconditionAdapter(this, ArrayList<MyconditionDto>(), this, viewModelFactory)
         val spaceView: View = SuumoViewUtil.createSpaceLayout(0, getApplicationContext(), DisplayUtil.dpToPx(10, getApplicationContext()))
         // The footer is a non-selectable 10dp spacer below the last card.
-        binding.myConditionListview.addFooterView(spaceView, null, false)
-        binding.myConditionListview.setAdapter(adapter)
+        binding.listView.addFooterView(spaceView, null, false)
+        binding.listView.setAdapter(adapter)
         binding.searchButton.setOnClickListener(MyconditionClickListener(this, 0))
         binding.searchCardView.setOnClickListener(MyconditionClickListener(this, 1))
         // The menu positions follow this list. The six type labels take positions 0–5 in
@@ -370,15 +370,15 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         // history, or the list itself. Each state sends its own impression beacon, except the list
         // state, which sends none.
         if (adapterCount == 0 && emptySearchText) {
-            binding.myConditionEmptyView.visibility = View.VISIBLE
-            binding.myConditionSearchConditionEmptyView.visibility = View.GONE
-            binding.myConditionListview.visibility = View.GONE
+            binding.emptyView.visibility = View.VISIBLE
+            binding.searchConditionEmptyView.visibility = View.GONE
+            binding.listView.visibility = View.GONE
             binding.toolbar.setTitle(getString(R.string.label_mycondition_mycondition_empty_title))
             BeaconTracker.trackEvent(this, "ImpSavedConditionSearch", BeaconData(javaClass), 0)
         } else if (adapterCount == 0) {
-            binding.myConditionEmptyView.visibility = View.GONE
-            binding.myConditionSearchConditionEmptyView.visibility = View.VISIBLE
-            binding.myConditionListview.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
+            binding.searchConditionEmptyView.visibility = View.VISIBLE
+            binding.listView.visibility = View.GONE
             binding.toolbar.setTitle(getString(R.string.label_mycondition_mycondition_empty_title))
             var beaconData = BeaconData(javaClass)
             // The type code comes from the first search text, so a text with several types falls
@@ -387,9 +387,9 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             beaconData.params.add(param)
             BeaconTracker.trackEvent(this, "ImpSearchCondition", beaconData, 0)
         } else {
-            binding.myConditionEmptyView.visibility = View.GONE
-            binding.myConditionSearchConditionEmptyView.visibility = View.GONE
-            binding.myConditionListview.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
+            binding.searchConditionEmptyView.visibility = View.GONE
+            binding.listView.visibility = View.VISIBLE
             binding.toolbar.setTitle(getString(R.string.label_mycondition_mycondition_title, Integer.valueOf(adapterCount)))
         }
         adapter.notifyDataSetChanged()
@@ -440,7 +440,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
                 if ("0" == dto.readFlag) {
                     var isRental = MyconditionUtil.extractSeCodes(dto.conditionUrl).contains("040")
                     val responseDto = MyconditionUtil.parseMyconditionDto(this, dto)
-                    var request = responseDto.requestDto
+                    var request = responseDto.request
                     request.newFlag = "1"
                     // Rental requests ask for 20 items because their items are shown in the list.
                     // Other requests ask for 1 because only the total is used.
@@ -486,7 +486,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         val responseDto = MyconditionUtil.parseMyconditionDto(this, condition)
         // Without a prefecture code no list screen is opened and a parameter-error alert is shown
         // instead.
-        if (responseDto.prefectureCd.isBlank()) {
+        if (responseDto.prefectureCode.isBlank()) {
             DialogUtil.showAlertDialog(
                 supportFragmentManager,
                 null,
@@ -497,7 +497,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             return
         }
         if (isRental) {
-            val request = responseDto.requestDto
+            val request = responseDto.request
             val paramDto = RentListParamDto(propertyListRequestDto = request)
             // listType is 1 when no city is set and 2 when any city is set. The beacon session id
             // is derived from it.
@@ -519,7 +519,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
                 paramDto
             )
             val beaconData = BeaconFlowData()
-            beaconData.sourceId = responseDto.prefectureCd
+            beaconData.sourceId = responseDto.prefectureCode
             // The rental flow beacon uses the prefecture code for both sourceId and searchType.
             beaconData.searchType = beaconData.sourceId
             beaconData.sessionId = BeaconUtil.searchSortCode(paramDto.listType)
@@ -528,7 +528,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             return
         }
         val paramDto = BuyListParamDto()
-        paramDto.propertyListRequestDto = responseDto.requestDto
+        paramDto.propertyListRequestDto = responseDto.request
         if (paramDto.propertyListRequestDto.city.size == 0) {
             // searchType is 6 without cities and 7 with cities. More than one property type makes
             // it a bulk search.
@@ -567,7 +567,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         beaconData.screenId = BeaconUtil.normalizeCategoryCodes(
             paramDto.propertyListRequestDto.type
         )
-        beaconData.sourceId = responseDto.prefectureCd
+        beaconData.sourceId = responseDto.prefectureCode
         BeaconFlowManager.putClearData(intent, beaconData)
         this.startActivity(intent)
     }

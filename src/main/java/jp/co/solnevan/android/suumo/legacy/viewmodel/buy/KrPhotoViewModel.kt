@@ -136,7 +136,7 @@ open class KrPhotoViewModel(
 
     inner class ResizeUrlCallback : AsyncTaskCallback<String> {
 
-        override fun onSuccess(o: Any?) {
+        override fun onSuccess(o: String?) {
 
             val resizeTask = resizeTask
             // State is posted only while this task is still the current one and not cancelled.

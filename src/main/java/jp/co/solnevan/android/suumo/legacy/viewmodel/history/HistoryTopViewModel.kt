@@ -258,7 +258,7 @@ class HistoryTopViewModel(
                         if (PropertyType.fromValue(it.first.shubetsu).isRent()) {
                             historyRepository.updateRent(listOf(it.first))
                         } else {
-                            buyHistoryRepository.updateBuy(listOf(it.first))
+                            buyHistoryRepository.updateBuy(listOf(it.first()))
                         }
                     }
 

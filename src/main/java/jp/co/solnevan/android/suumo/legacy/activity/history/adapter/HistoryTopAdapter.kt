@@ -294,13 +294,13 @@ class HistoryTopAdapter(
 
                 // チェックボックス
                 vh.cardView.setCheckVisibility(if (checkBoxHidden) View.GONE else View.VISIBLE)
-                vh.cardView.setCheckBoxStatus(item.checked)
+                vh.cardView.setCheckBoxStatus(item.isChecked)
 
                 // 共通パーツ
-                vh.cardView.setPublishEnd(!item.published)
-                vh.cardView.setTitle(item.title)
+                vh.cardView.setPublishEnd(!item.isNotContracted)
+                vh.cardView.setTitle(item.propertyName)
 
-                val isMylisted = rentMylistCodes.contains(item.propertyCode)
+                val isMylisted = rentMylistCodes.contains(item.propertyCd)
                 setMylistIcon(isMylisted, vh.mylistButton)
                 val historyVisitCount = context.getString(R.string.label_history_historytop_history_count_rentinquiry)
                 // Rent cards always show a count of 0 with the rent-inquiry label.
@@ -308,11 +308,11 @@ class HistoryTopAdapter(
 
                 // サムネイル画像
                 val imageUtil = ImageViewUtil()
-                imageUtil.loadImage(vh.thumbnailImageView, item.thumbnailUrl)
+                imageUtil.loadImage(vh.thumbnailImageView, item.propertyImageUrl)
                 // With a thumbnail, the card is clickable with a ripple foreground and radius
                 // DisplayUtil.dpToPx(8). Without one, the ripple is cleared and radius DisplayUtil.dpToPx(4)
                 // is used, so recycled cards do not keep the previous state.
-                if (!item.thumbnailUrl.isNullOrEmpty()) {
+                if (!item.propertyImageUrl.isNullOrEmpty()) {
                     vh.zoomImageView.visibility = View.VISIBLE
                     vh.thumbnailCardView.radius = DisplayUtil.dpToPx(8, context).toFloat()
                     vh.thumbnailCardView.isClickable = true
@@ -338,7 +338,7 @@ class HistoryTopAdapter(
 
                 // 特徴アイコン
                 vh.featurePictGrid.removeAllPicts()
-                vh.featurePictGrid.addPicts(item.features)
+                vh.featurePictGrid.addPicts(item.featurePicts)
                 vh.featurePictGrid.visibility = if (vh.featurePictGrid.count > 0) View.VISIBLE else View.GONE
 
                 vh.bodyLayout.viewTreeObserver.addOnGlobalLayoutListener(
@@ -452,18 +452,18 @@ class HistoryTopAdapter(
 
                 // チェックボックス
                 vh.cardView.setCheckVisibility(if (checkBoxHidden) View.GONE else View.VISIBLE)
-                vh.cardView.setCheckBoxStatus(item.checked)
+                vh.cardView.setCheckBoxStatus(item.isChecked)
 
                 // 共通パーツ
-                vh.cardView.setTitle(item.title)
-                val projectCode = item.projectCode
+                vh.cardView.setTitle(item.projectName)
+                val projectCode = item.projectCd
                 val isMylisted = buyMylistCodes.contains(projectCode)
                 setMylistIcon(isMylisted, vh.mylistButton)
 
                 setMylistIcon(isMylisted, vh.visitInquiryLayoutMylistButton)
 
                 val isVisitCompleted = 3 == item.visitKbn
-                val prefKbn = item.typeCode
+                val prefKbn = item.type
                 val isVisited = InquiryHistoryUtil.getInquiredCodes(context, prefKbn).contains(projectCode)
 
                 // 履歴件数のラベル
@@ -482,7 +482,7 @@ class HistoryTopAdapter(
                 val countHistoryVisitCount =
                     if ((isVisited && !isVisitCompleted) || item.isRestricted
                         || ("010" == prefKbn && !item.countEnabled)
-                        || !item.published
+                        || !item.isNotContracted
                     ) {
                         0
                     } else {
@@ -492,7 +492,7 @@ class HistoryTopAdapter(
                     historyVisitCountString2)
 
                 // サムネイル画像
-                val thumbnailUrl = item.thumbnailUrl
+                val thumbnailUrl = item.projectImageUrl
                 // Restricted items get a non-clickable thumbnail even when a URL exists. The image
                 // itself is still loaded below.
                 if (!item.isRestricted && thumbnailUrl != null && thumbnailUrl.count() != 0) {
@@ -511,7 +511,7 @@ class HistoryTopAdapter(
                 }
                 // 各フィールド
                 val imageUtil = ImageViewUtil()
-                imageUtil.loadImage(vh.thumbnailImageView, item.thumbnailUrl)
+                imageUtil.loadImage(vh.thumbnailImageView, item.projectImageUrl)
                 vh.priceTextView.setText(item.price)
                 vh.addressTextView.setText(item.address)
 
@@ -534,7 +534,7 @@ class HistoryTopAdapter(
                 vh.roomLayoutTextView.visibility = View.GONE
 
                 // 物件種別ごとの表示
-                val catalogId = item.typeCode
+                val catalogId = item.type
                 val buildingArea = item.area
                 val roomLayout = item.roomLayout
                 val propertyArea = item.landArea
@@ -591,7 +591,7 @@ class HistoryTopAdapter(
 
                 // 特徴アイコン
                 vh.featurePictGrid.removeAllPicts()
-                vh.featurePictGrid.addPicts(item.features)
+                vh.featurePictGrid.addPicts(item.featurePicts)
                 vh.featurePictGrid.visibility = if (vh.featurePictGrid.count > 0) View.VISIBLE else View.GONE
 
                 // 問い合わせ・見学ボタン
@@ -611,7 +611,7 @@ class HistoryTopAdapter(
                     vh.bodyLayout.viewTreeObserver.addOnGlobalLayoutListener(InquiryViewLayoutListener(vh, this, ViewType.BUY))
                 }
 
-                vh.cardView.setPublishEnd(!item.published)
+                vh.cardView.setPublishEnd(!item.isNotContracted)
 
                 return view
             }
@@ -683,24 +683,24 @@ class HistoryTopAdapter(
 
                 // チェックボックス
                 vh.cardView.setCheckVisibility(if (checkBoxHidden) View.GONE else View.VISIBLE)
-                vh.cardView.setCheckBoxStatus(item.checked)
+                vh.cardView.setCheckBoxStatus(item.isChecked)
 
                 // 共通パーツ
-                vh.cardView.setTitle(item.title)
+                vh.cardView.setTitle(item.projectName)
 
                 // マイリストアイコン
-                val projectCode = item.projectCode
+                val projectCode = item.projectCd
                 val mylistIconCodes = buyMylistCodes
                 val isMylisted = mylistIconCodes.contains(projectCode)
                 setMylistIcon(isMylisted, vh.myListButton)
 
                 // 問い合わせ件数の表示
                 val historyVisitCountString = context.getString(R.string.label_history_historytop_history_count_inquiry)
-                val prefKbn = item.typeCode
+                val prefKbn = item.type
                 val isVisited = InquiryHistoryUtil.getInquiredCodes(context, prefKbn).contains(projectCode)
                 // Unlike the BUY branch, any inquiry-history match hides the count regardless of
                 // visitKbn.
-                val historyVisitCountInt = if (!isVisited && !item.isRestricted && !("010" == prefKbn && !item.countEnabled) && item.published) {
+                val historyVisitCountInt = if (!isVisited && !item.isRestricted && !("010" == prefKbn && !item.countEnabled) && item.isNotContracted) {
                     item.historyCount
                 } else {
                     0
@@ -717,7 +717,7 @@ class HistoryTopAdapter(
                 vh.priceTextView.setText(item.price)
 
                 // 物件種別ごとの表示
-                val catalogId = item.typeCode
+                val catalogId = item.type
                 val roomLayout = item.roomLayout
                 val buildingArea = item.area
 
@@ -757,7 +757,7 @@ class HistoryTopAdapter(
 
                 // 特徴アイコン
                 vh.featurePictGrid.removeAllPicts()
-                vh.featurePictGrid.addPicts(item.features)
+                vh.featurePictGrid.addPicts(item.featurePicts)
                 vh.featurePictGrid.visibility = if (vh.featurePictGrid.count > 0) View.VISIBLE else View.GONE
 
                 // 問い合わせボタン
@@ -768,7 +768,7 @@ class HistoryTopAdapter(
 
                 vh.inquiryButton.visibility = frkInquiryVisiblity
 
-                vh.cardView.setPublishEnd(!item.published)
+                vh.cardView.setPublishEnd(!item.isNotContracted)
 
                 return view
             }
@@ -847,10 +847,10 @@ class HistoryTopAdapter(
         val propertyCode: String
         when (item) {
             is RentPropertyItemVariable -> {
-                propertyCode = item.propertyCode
+                propertyCode = item.propertyCd
             }
             is BuyProjectItemVariable -> {
-                propertyCode = item.projectCode
+                propertyCode = item.projectCd
             }
             else -> return
         }
@@ -919,10 +919,10 @@ class HistoryTopAdapter(
         val cassetteId: String
         when (item) {
             is RentPropertyItemVariable -> {
-                cassetteId = item.propertyCode
+                cassetteId = item.propertyCd
             }
             is BuyProjectItemVariable -> {
-                cassetteId = item.projectCode
+                cassetteId = item.projectCd
             }
             else -> return
         }
@@ -986,11 +986,11 @@ class HistoryTopAdapter(
         when (item) {
             is RentPropertyItemVariable -> {
                 mylistCodes = rentMylistCodes
-                propertyCode = item.propertyCode
+                propertyCode = item.propertyCd
             }
             is BuyProjectItemVariable -> {
                 mylistCodes = buyMylistCodes
-                propertyCode = item.projectCode
+                propertyCode = item.projectCd
             }
             else -> return
         }
@@ -1032,9 +1032,9 @@ class HistoryTopAdapter(
                 item is BuyProjectItemVariable -> { // 売買物件の場合
                     if (isMylisted) {
                         // マイリストから除去します。
-                        MylistUtil.removeBaibaiBookmark(fragment.context, item.projectCode)
+                        MylistUtil.removeBaibaiBookmark(fragment.context, item.projectCd)
                     } else {
-                        val projectCode = item.projectCode
+                        val projectCode = item.projectCd
                         historyDto = fragment.viewModel.getHistoryDto(16, projectCode)
 
                         if (historyDto is BaibaiHistoryDto) {
@@ -1065,7 +1065,7 @@ class HistoryTopAdapter(
                     } else if (item is BuyProjectItemVariable) {
                         // For buy items the project code is logged only when the type code maps to
                         // an isKr property type; otherwise it stays null.
-                        if (PropertyType.from(adCd).isKr) bcParamValue = item.projectCode
+                        if (PropertyType.from(adCd).isKr) bcParamValue = item.projectCd
                     }
 
                     fragment.viewModel.logAddMylistFromHistory(pvCount, adCd, bcParamValue)
@@ -1129,7 +1129,7 @@ class HistoryTopAdapter(
                 if (item is RentPropertyItemVariable) {
                     val fragment = listener
 
-                    val cassetteId = item.propertyCode
+                    val cassetteId = item.propertyCd
                     val deposit = item.deposit
                     val keyMoney = item.keyMoney
                     fragment.viewModel.logHankyoFromHistory(cassetteId, deposit, keyMoney)
@@ -1180,7 +1180,7 @@ class HistoryTopAdapter(
                     // QUICK見学に対応しているコード一覧
                     val canQuickKengaku = quickVisitInfo
 
-                    val projectCode = item.projectCode
+                    val projectCode = item.projectCd
 
                     // Only the keys of quickVisitInfo are checked. Projects listed there open the
                     // quick-visit screen with the URL from the fragment's quickVisitUrls, and all

@@ -431,7 +431,7 @@ class MylistAdapter(
                 footer.lowerClickListener = View.OnClickListener { listener.onLowerClick() }
             }
         }
-        binding?.h()
+        binding?.executePendingBindings()
     }
 
     /**
@@ -439,7 +439,7 @@ class MylistAdapter(
      * beacon. Both rent and buy rows with a bound item are then reported to the listener's
      * onItemImpression.
      */
-    override fun o(holder: BindingViewHolder<out ViewDataBinding>) {
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<out ViewDataBinding>) {
         val binding = holder.binding
         val isBuy = binding is MylistActivityBuyItemBinding
         if (isBuy) {

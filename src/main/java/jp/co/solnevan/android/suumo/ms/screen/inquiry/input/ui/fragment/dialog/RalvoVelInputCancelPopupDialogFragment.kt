@@ -53,10 +53,10 @@ class RalvoVelInputCancelPopupDialogFragment : DialogFragment(), DialogInterface
                     listener?.onCancelInput()
                     dismiss()
                 })
-                cancelHandler = View.OnClickListener {
+                setCancelHandler(View.OnClickListener {
                     listener?.onKeepInputting()
                     dismiss()
-                }
+                })
             }
         }
         return dialog
