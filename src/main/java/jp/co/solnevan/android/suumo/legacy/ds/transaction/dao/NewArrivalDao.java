@@ -67,6 +67,18 @@ public class NewArrivalDao {
     }
 
     /**
+     * 用途: 一覧取得 (newest first)
+     */
+    public final ArrayList<NewArrivalDto> findAll() {
+        DaoUtil.QueryParam<NewArrivalDto> p = createQueryParam();
+        p.whereClause = null;
+        p.bindVariables = null;
+        p.sortOrder = "regist_date desc";
+
+        return DaoUtil.queryList(p);
+    }
+
+    /**
      * 用途:種別ごとに新着情報を取得
      */
 	public final ArrayList<NewArrivalDto> findByCategory(long category) {
