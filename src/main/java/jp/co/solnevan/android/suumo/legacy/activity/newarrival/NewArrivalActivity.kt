@@ -1,6 +1,6 @@
-package jp.co.solnevan.android.suumo.activity.newarrival
+package jp.co.solnevan.android.suumo.legacy.activity.newarrival
 
-import adapter.NewArrivalAdapter
+import jp.co.solnevan.android.suumo.legacy.activity.newarrival.adapter.NewArrivalListAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,125 +13,118 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.i_2
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import api.ApiClient
-import api.ApiRequest
-import api.ApiRequest.ApiCallback
-import beacon.BeaconIntents
-import beacon.BeaconParams
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconSender
-import beacon.BeaconValues
-import beaconparam.BeaconParameter
+import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import common.ReadFlagUtil
-import dao.MyconditionDao
-import dao.NewArrivalDao
-import database.DbHelper
-import dialog.ConfirmDialogHelper
-import dialog.ProgressDialogHelper
-import helper.DisplayUtil
-import helper.StringUtil
-import inspection.InspectionMenuItem
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ConfirmDialogFragment
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragment
+import calvizo.core.util.DisplayUtil
+import calvizo.core.util.StringUtil
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.SuumoApplication
-import jp.co.solnevan.android.suumo.activity.BaseActivity
-import jp.co.solnevan.android.suumo.activity.announce.AnnounceTopActivity
-import jp.co.solnevan.android.suumo.activity.buy.BuyPropertyDetailActivity
-import jp.co.solnevan.android.suumo.activity.buy.BuyPropertyListActivity
-import jp.co.solnevan.android.suumo.activity.buy.KrPropertyDetailActivity
-import jp.co.solnevan.android.suumo.activity.buy.MsPropertyDetailActivity
-import jp.co.solnevan.android.suumo.activity.buy.MsPropertyListActivity
-import jp.co.solnevan.android.suumo.activity.buy.detail.BuyInquiryInputActivity
-import jp.co.solnevan.android.suumo.activity.mycondition.MyconditionActivity
-import jp.co.solnevan.android.suumo.activity.mylist.MylistRentGalleryActivity
-import jp.co.solnevan.android.suumo.activity.recommend.RecommendListActivity
-import jp.co.solnevan.android.suumo.activity.rent.RentPropertyDetailActivity
-import jp.co.solnevan.android.suumo.activity.rent.RentPropertyListActivity
-import jp.co.solnevan.android.suumo.activity.rent.detail.RentInquiryInputActivity
-import jp.co.solnevan.android.suumo.activity.setting.SettingNoticeActivity
-import jp.co.solnevan.android.suumo.activity.verticalphoto.VerticalPhotoActivity
-import jp.co.solnevan.android.suumo.constants.PropertyType
-import jp.co.solnevan.android.suumo.dto.app.PhotoDto
-import jp.co.solnevan.android.suumo.dto.ds.transaction.MyconditionDto
-import jp.co.solnevan.android.suumo.dto.ds.transaction.NewArrivalDto
-import jp.co.solnevan.android.suumo.dto.param.announce.AnnounceDto
-import jp.co.solnevan.android.suumo.dto.param.buy.BuyDetailParamDto
-import jp.co.solnevan.android.suumo.dto.param.buy.BuyInquiryInputParamDto
-import jp.co.solnevan.android.suumo.dto.param.buy.BuyListParamDto
-import jp.co.solnevan.android.suumo.dto.param.mycondition.MyconditionParamDto
-import jp.co.solnevan.android.suumo.dto.param.mylist.MylistRentGalleryParamDto
-import jp.co.solnevan.android.suumo.dto.param.newarrival.NewArrivalParamDto
-import jp.co.solnevan.android.suumo.dto.param.recommend.RecommendListParamDto
-import jp.co.solnevan.android.suumo.dto.param.rent.RentDetailParamDto
-import jp.co.solnevan.android.suumo.dto.param.rent.RentInquiryInputParamDto
-import jp.co.solnevan.android.suumo.dto.param.rent.RentListParamDto
-import jp.co.solnevan.android.suumo.dto.verticalphoto.VerticalPhotoParamDto
-import jp.co.solnevan.android.suumo.dto.ws.request.KrDetailRequestDto
-import jp.co.solnevan.android.suumo.dto.ws.request.PropertyDetailRequestDto
-import jp.co.solnevan.android.suumo.dto.ws.request.PropertyListRequestDto
-import jp.co.solnevan.android.suumo.dto.ws.response.KrDetailResponseDto
-import jp.co.solnevan.android.suumo.dto.ws.response.PropertyDetailResponseDto
-import jp.co.solnevan.android.suumo.dto.ws.response.PropertyListResponseDto
-import jp.co.solnevan.android.suumo.fragment.dialog.AlertDialogFragmentX
-import jp.co.solnevan.android.suumo.fragment.dialog.ProgressDialogFragmentX
-import jp.co.solnevan.android.suumo.log.beacon.BeaconFlowData
-import jp.co.solnevan.android.suumo.log.beacon.param.KissParam
-import jp.co.solnevan.android.suumo.log.beacon.param.NcParam
-import jp.co.solnevan.android.suumo.log.beacon.param.Param
-import jp.co.solnevan.android.suumo.ui.InspectionView
-import jp.co.solnevan.android.suumo.ui.odan.NewArrivalListView
-import jp.co.solnevan.android.suumo.ui.odan.NewArrivalTabItemView
-import jp.co.solnevan.android.suumo.ui.odan.OdanGallerySpecView
-import krdetail.KrDetailApi
-import kubun.KKubun
-import propertydetail.PropertyListApi
-import propertysearch.PropertySearchApi
-import recommend.BukkenCdComparator
-import recommend.ProjectCdComparator
-import recommend.RecommendSaveCallback
-import repository.InquiryPresetRepository
-import text.StringUtils
-import user.UserInfoStore
-import util.BuildUtil
-import util.DialogUtil
-import util.GalleryPhotoUtil
-import util.MyconditionParser
-import util.MyconditionSyncHelper
-import util.MylistUtil
-import util.PreferenceUtil
-import util.RequestUtil
-import util.ScreenUtil
-import util.ToastUtil
-import viewmodel.ViewModelFactory
+import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.activity.announce.AnnounceTopActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyListActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
+import jp.co.solnevan.android.suumo.legacy.activity.mycondition.MyconditionActivity
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistRentGalleryActivity
+import jp.co.solnevan.android.suumo.legacy.activity.recommend.RecommendListActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
+import jp.co.solnevan.android.suumo.legacy.activity.setting.SettingNoticeActivity
+import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity
+import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
+import jp.co.solnevan.android.suumo.legacy.dto.app.PhotoDto
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.MyconditionDto
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.NewArrivalDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.announce.AnnounceDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.mycondition.MyconditionParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistRentGalleryParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.newarrival.NewArrivalParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.recommend.RecommendListParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.verticalphoto.VerticalPhotoParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KrDetailRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyDetailRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrDetailResponseDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.ui.InspectionView
+import jp.co.solnevan.android.suumo.legacy.ui.odan.NewArrivalListView
+import jp.co.solnevan.android.suumo.legacy.ui.odan.NewArrivalTabItemView
+import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanGallerySpecView
+import jp.co.solnevan.android.suumo.legacy.constants.ApiResponseConstants
+import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
+import jp.co.solnevan.android.suumo.legacy.api.service.buy.KrPropertyDetailApi
+import jp.co.solnevan.android.suumo.legacy.api.service.rent.PropertyDetailApi
+import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
+import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
+import jp.co.solnevan.android.suumo.legacy.util.DialogUtil
+import jp.co.solnevan.android.suumo.legacy.util.DetailViewUtil
+import jp.co.solnevan.android.suumo.legacy.util.MyconditionUtil
+import jp.co.solnevan.android.suumo.legacy.util.NoticeClient
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
+import jp.co.solnevan.android.suumo.legacy.util.TaskUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import java.util.Collections
+import javax.inject.Inject
 import java.util.Random
 
 class NewArrivalActivity : BaseActivity(),
-                           NewArrivalAdapter.Listener,
-                           ConfirmDialogHelper.Listener,
-                           ProgressDialogHelper.Listener,
+                           NewArrivalListAdapter.Listener,
+                           ConfirmDialogFragment.DialogListener,
+                           ProgressDialogFragment.DialogListener,
                            Toolbar.OnMenuItemClickListener {
 
-    val detailApi: PropertyListApi by lazy { PropertyListApi(this) }
+    val detailApi: PropertyDetailApi by lazy { PropertyDetailApi(this) }
 
-    val krDetailApi: KrDetailApi by lazy { KrDetailApi(this) }
+    val krDetailApi: KrPropertyDetailApi by lazy { KrPropertyDetailApi(this) }
 
-    lateinit var viewModelFactory: ViewModelFactory
+    @Inject
+    lateinit var viewModelFactory: SuumoViewModelFactory
     lateinit var inspectionMenuList: ArrayList<InspectionMenuItem>
 
     lateinit var recommendListView: NewArrivalListView
 
     lateinit var notificationListView: NewArrivalListView
 
-    lateinit var recommendAdapter: NewArrivalAdapter
+    lateinit var recommendAdapter: NewArrivalListAdapter
 
-    lateinit var notificationAdapter: NewArrivalAdapter
+    lateinit var notificationAdapter: NewArrivalListAdapter
 
     lateinit var tabLayout: TabLayout
 
@@ -139,7 +132,8 @@ class NewArrivalActivity : BaseActivity(),
 
     lateinit var networkErrorView: ScrollView
 
-    var presenter: MyconditionSyncHelper? = null
+    @JvmField
+    var noticeClient: NoticeClient? = null
 
     /**
      * Uses the same tag as the sync progress dialog shown through DialogUtil.
@@ -159,13 +153,13 @@ class NewArrivalActivity : BaseActivity(),
     // 再同期が必要か
     var needsSync: Boolean = true
     // タブスワイプによるタブ変更か
-    var tabSwiped: Boolean = false
+    var pendingFlag: Boolean = false
     // 問い合わせ事前入力の状態
     val inquiryPresetRepo: InquiryPresetRepository = InquiryPresetRepository(this)
     // ギャラリー表示用の物件詳細リクエスト
-    var detailRequest: ApiRequest<PropertyDetailResponseDto>? = null
+    var detailRequest: ApiTask<*>? = null
     // 並列リクエスト管理
-    val pendingRequests = ArrayList<ApiRequest<PropertyListResponseDto>>()
+    val pendingRequests = ArrayList<ApiTask<*>>()
     // pushId または conditionId ごとの物件一覧
     val itemsByPushId = LinkedHashMap<String?, List<PropertyListResponseDto.Item>>()
 
@@ -235,19 +229,16 @@ class NewArrivalActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as SuumoApplication).appComponent?.let { component ->
-            viewModelFactory = component.viewModelFactory()
-        }
-        ScreenUtil.setUp(this)
+        (application as SuumoApplication).appComponent?.injectNewArrivalActivity(this)
         // パラメータ取得
-        val param = i_2.k(this, NewArrivalParamDto::class.java) as NewArrivalParamDto?
+        val param = IntentUtil.getParamDto(intent, NewArrivalParamDto::class.java)
         vos = param?.vos
         // 通知から起動された場合は対象の画面へ遷移して終了する
         if (param != null && param.newArrivalRowId != -1L) {
-            val query = NewArrivalDao(this).newQuery()
-            query.selection = "_id = ? AND regist_date = ?"
-            query.selectionArgs = arrayOf(param.newArrivalRowId.toString(), param.newArrivalRegistDate.toString())
-            val newArrivalDto = DbHelper.selectOne(query) as NewArrivalDto?
+            val query = NewArrivalDao(this).createQueryParam()
+            query.whereClause = "_id = ? AND regist_date = ?"
+            query.bindVariables = arrayOf(param.newArrivalRowId.toString(), param.newArrivalRegistDate.toString())
+            val newArrivalDto = DaoUtil.queryObject(query) as NewArrivalDto?
             if (newArrivalDto != null) {
 
                 // When the row has no recommendation content, onCreate returns here before the
@@ -258,16 +249,16 @@ class NewArrivalActivity : BaseActivity(),
                 val shisakuId = recommendProperty.shisakuId
 
                 // for beacon
-                val beaconParam = BeaconParams(NewArrivalActivity::class.java).apply {
+                val beaconParam = BeaconData(NewArrivalActivity::class.java).apply {
                     if (pushId != null && shisakuId != null) {
                         addParam(Param("PUSHID", pushId))
                         addParam(Param("PUSHTYPE", shisakuId))
                     }
                 }
-                BeaconSender.send(this, "OpenRecommendNotification", beaconParam, 0)
+                BeaconTracker.trackEvent(this, "OpenRecommendNotification", beaconParam, 0)
 
                 // first() throws on an empty recommendList; a null list yields false. "010" is the
-                // code typeLabels shows for new mansions.
+                // code propertyTypeLabels shows for new mansions.
                 val isNewMansion = recommendProperty.recommendList?.first()?.shubetsu == "010"
 
                 // おすすめ物件が1件以下かつ新築MS以外の場合は詳細に遷移
@@ -291,69 +282,28 @@ class NewArrivalActivity : BaseActivity(),
                 return
             }
         }
-        setContentLayout(R.layout.newarrival_newarrival)
+        setContentView(R.layout.newarrival_newarrival)
         findViewById<Toolbar>(R.id.newarrival_newarrival_toolbar).apply {
             setTitle(R.string.label_newarrival_newarrival_title)
             inflateMenu(R.menu.menu_newarrival_newarrival)
             setOnMenuItemClickListener(this@NewArrivalActivity)
             // Only the right padding is changed, to 12 dp; the other sides keep their current
             // values.
-            setPadding(paddingLeft, paddingTop, DisplayUtil.dpToPx(this@NewArrivalActivity, 12), paddingBottom)
+            setPadding(paddingLeft, paddingTop, DisplayUtil.dpToPx(12, this@NewArrivalActivity), paddingBottom)
         }
         emptyScrollView = findViewById(R.id.newarrival_newarrival_empty_scrollview)
         networkErrorView = findViewById(R.id.newarrival_newarrival_network_error)
-        findViewById<TextView>(R.id.newarrival_network_error_button).apply {
-            setOnClickListener {
-                refreshNewArrivals(false)
-            }
-        }
+        findViewById<TextView>(R.id.newarrival_network_error_button).setOnClickListener(NewArrivalClickListener(this))
 
-        recommendListView = NewArrivalListView(this, NewArrivalListView.TabType.Recommend, object : NewArrivalListView.OnImpListener {
-            override fun onImp(item: ItemVariable) {
-                when (item) {
-                    is NewArrivalItemVariable -> {
-                        val type = item.myconditionDto.type
-                        BeaconSender.send(this@NewArrivalActivity, "InfoNewImp", BeaconParams(NewArrivalActivity::class.java).apply {
-                            addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.Imp, PropertyType.values().firstOrNull { it.code == type } ?: PropertyType.None))
-                        }, 0)
-                    }
-                    is RecommendItemVariable -> {
-                        val shubetsu = item.apiResults.firstOrNull()?.shubetsu
-                        BeaconSender.send(this@NewArrivalActivity, "InfoRecommendImp", BeaconParams(NewArrivalActivity::class.java).apply {
-                            addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.Imp, PropertyType.values().firstOrNull { it.code == shubetsu } ?: PropertyType.None))
-                        }, 0)
-                    }
-                    is IncompleteItemVariable -> {
-                        val shubetsu = item.apiResults.firstOrNull()?.shubetsu
-                        BeaconSender.send(this@NewArrivalActivity, "InfoFormRidatsuImp", BeaconParams(NewArrivalActivity::class.java).apply {
-                            addParam(ActionType(ActionType.Cassette.Incomplete, ActionType.Action.Imp, PropertyType.values().firstOrNull { it.code == shubetsu } ?: PropertyType.None))
-                        }, 0)
-                    }
-                }
-            }
-        })
+        recommendListView = NewArrivalListView(this, NewArrivalListView.TabType.Recommend, NewArrivalActivityOnCreate5(this))
         recommendListView.isSelected = true
-        notificationListView = NewArrivalListView(this, NewArrivalListView.TabType.Notification, object : NewArrivalListView.OnImpListener {
-            override fun onImp(item: ItemVariable) {
-                // On the notification tab, only announcements (category 5) send an impression
-                // beacon.
-                if (item.newArrivalDto.category == 5L) {
-                    val announceContent = parseAnnounce(item.newArrivalDto)
-                    val domainType = announceContent?.url?.let { Uri.parse(it).getQueryParameter("vos") }
-                    BeaconSender.send(this@NewArrivalActivity, "ImpAnnounce", BeaconParams(NewArrivalActivity::class.java).apply {
-                        if (domainType != null) {
-                            addParam(Param("domain_type", domainType))
-                        }
-                    }, 0)
-                }
-            }
-        })
+        notificationListView = NewArrivalListView(this, NewArrivalListView.TabType.Notification, NewArrivalActivityOnCreate6(this))
 
         val recommendList = arrayListOf<ItemVariable>()
-        recommendAdapter = NewArrivalAdapter(this, recommendList, this, viewModelFactory)
+        recommendAdapter = NewArrivalListAdapter(this, recommendList, this, viewModelFactory)
 
         val notificationList = arrayListOf<ItemVariable>()
-        notificationAdapter = NewArrivalAdapter(this, notificationList, this, viewModelFactory)
+        notificationAdapter = NewArrivalListAdapter(this, notificationList, this, viewModelFactory)
 
         recommendListView.listView.adapter = recommendAdapter
         notificationListView.listView.adapter = notificationAdapter
@@ -367,167 +317,45 @@ class NewArrivalActivity : BaseActivity(),
         tabLayout.setupWithViewPager(viewPager)
         val tabItemTitles = listOf("おすすめ・新着", "お知らせ")
         tabItemTitles.forEachIndexed { index: Int, title: String ->
-            tabLayout.getTabAt(index)?.setCustomView(NewArrivalTabItemView(this, title))
+            tabLayout.getTabAt(index)?.setCustomView(NewArrivalTabItemView(title, this))
         }
 
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageScrollStateChanged(state: Int) {
-                // tabSwiped is set when a drag starts and is reset after every onPageSelected.
-                // This lets the tab beacon tell a swipe from a tap on the tab strip.
-                if (ViewPager.SCROLL_STATE_DRAGGING == state) {
-                    tabSwiped = true
-                }
-            }
+        viewPager.addOnPageChangeListener(NewArrivalActivityOnCreate8(this))
 
-            override fun onPageSelected(position: Int) {
-                if (position == 0) {
-                    BeaconSender.send(this@NewArrivalActivity, "ImpRecommendTab", BeaconParams(NewArrivalActivity::class.java).apply {
-                        addParam(Param("action_type", if (tabSwiped) "imp_swipe" else "imp_tap"))
-                    }, 0)
-                    recommendListView.isSelected = true
-                    notificationListView.isSelected = false
-                    // Refreshing the adapter of the newly selected tab lets its rows react to the
-                    // changed isSelected state.
-                    recommendAdapter.notifyDataSetChanged()
-                } else {
-                    BeaconSender.send(this@NewArrivalActivity, "ImpNoticeTab", BeaconParams(NewArrivalActivity::class.java).apply {
-                        addParam(Param("action_type", if (tabSwiped) "imp_swipe" else "imp_tap"))
-                    }, 0)
-                    notificationListView.isSelected = true
-                    recommendListView.isSelected = false
-                    notificationAdapter.notifyDataSetChanged()
-                }
-                tabSwiped = false
-            }
-        })
-
-        presenter = MyconditionSyncHelper(this)
+        noticeClient = NoticeClient(this)
 
         // 検品メニュー
         val inspectionView = findViewById<InspectionView>(R.id.inspection_view)
-        // The inspection menu exists only in non-release builds; in release builds it keeps
+        // The inspection menu exists only outside the product configuration; there it keeps
         // whatever visibility the layout gives it.
-        if (!BuildUtil.isRelease(this)) {
+        if (!UrlCheckUtil.isProductUrlConfigValid(this)) {
 
             inspectionMenuList = ArrayList()
             // 種別ごとのおすすめ登録
-            for (entry in typeLabels.entries) {
-                // typeLabels is a LinkedHashMap, so the menu entries follow its declaration order.
-                inspectionMenuList.add(InspectionMenuItem(String.format(getString(R.string.label_newarrival_inspection_add_recommend), entry.value)) {
-                    requestPropertyListByType(entry.key)
-                })
+            for (entry in propertyTypeLabels.entries) {
+                // propertyTypeLabels is a LinkedHashMap, so the menu entries follow its declaration order.
+                inspectionMenuList.add(InspectionMenuItem(String.format(getString(R.string.label_newarrival_inspection_add_recommend), entry.value), NewArrivalActionLambda(0, this, entry)))
             }
-            // 入力途中離脱
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_incomplete_add)) {
-                val propertyListRequestDto = PropertyListRequestDto()
-                propertyListRequestDto.count = "1"
-                propertyListRequestDto.type.add("010")
-                propertyListRequestDto.city.add("13109")
-                requestPropertyList(propertyListRequestDto, NewArrivalSaveCallback())
-                DialogUtil.showProgress(supportFragmentManager, null, "progress")
-            })
-            // 入力途中離脱（賃貸）
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_incomplete_rent)) {
-                val propertyListRequestDto = PropertyListRequestDto()
-                propertyListRequestDto.count = "1"
-                propertyListRequestDto.type.add("040")
-                propertyListRequestDto.city.add("13109")
-                requestPropertyList(propertyListRequestDto, NewArrivalSaveCallback())
-                DialogUtil.showProgress(supportFragmentManager, null, "progress")
-            })
-            // 入力途中離脱（購入）
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_incomplete_kr)) {
-                val propertyListRequestDto = PropertyListRequestDto()
-                propertyListRequestDto.count = "1"
-                propertyListRequestDto.type.add("021")
-                propertyListRequestDto.city.add("13109")
-                requestPropertyList(propertyListRequestDto, NewArrivalSaveCallback())
-                DialogUtil.showProgress(supportFragmentManager, null, "progress")
-            })
-            // Webお知らせ
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_web_add)) {
-                val newArrivalDto = NewArrivalDto().apply {
-                    category = 99L
-                    title = ""
-                    content = ""
-                    url = "https://web.example/?wk_a=1"
-                    registDate = System.currentTimeMillis()
-                    readFlg = "0"
-                }
-                // The test web notice carries wk_a so that onNormalItemTap's query rewrite can be
-                // exercised.
-                NewArrivalDao(this).insert(newArrivalDto)
-                refreshNewArrivals(false)
-            })
-            // 新着
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_newarrival_add)) {
-                syncMyconditionsAndRefresh()
-            })
-            // お知らせ
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_announce_add)) {
-                val newArrivalDto = NewArrivalDto().apply {
-                    category = 5L
-                    title = ""
-                    content = "{\n" +
-                            "    \"registDate\": 1565319600000,\n" +
-                            "    \"title\": \"テストイメージ画像のサンプル\",\n" +
-                            "    \"url\": \"https://img.example/sample.png\",\n" +
-                            "    \"shubetsu\": \"040\"\n" +
-                            "}"
-                    url = ""
-                    registDate = System.currentTimeMillis()
-                    readFlg = "0"
-                }
-                NewArrivalDao(this).insert(newArrivalDto)
-                refreshNewArrivals(false)
-            })
-            // 賃貸おすすめ通知
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_rent_recommend_notification_add)) {
-                val type = "040"
-                val propertyListRequestDto = PropertyListRequestDto()
-                propertyListRequestDto.count = "1"
-                propertyListRequestDto.type.add(type)
-                propertyListRequestDto.city.add("13101")
-                requestPropertyList(propertyListRequestDto, RecommendSaveCallback(type, this))
-                DialogUtil.showProgress(supportFragmentManager, null, "progress")
-            })
-            // 中古マンションおすすめ通知
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_used_mansion_recommend_notification_add)) {
-                val type = "011"
-                val propertyListRequestDto = PropertyListRequestDto()
-                propertyListRequestDto.count = "1"
-                propertyListRequestDto.type.add(type)
-                propertyListRequestDto.city.add("13101")
-                requestPropertyList(propertyListRequestDto, RecommendSaveCallback(type, this))
-                DialogUtil.showProgress(supportFragmentManager, null, "progress")
-            })
-            // 新築マンションおすすめ通知
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_new_mansion_recommend_notification_add)) {
-                val type = "010"
-                val propertyListRequestDto = PropertyListRequestDto()
-                propertyListRequestDto.count = "1"
-                propertyListRequestDto.type.add(type)
-                propertyListRequestDto.city.add("13101")
-                requestPropertyList(propertyListRequestDto, RecommendSaveCallback(type, this))
-                DialogUtil.showProgress(supportFragmentManager, null, "progress")
-            })
-            // まとめて削除
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_delete_notification)) {
-                NewArrivalDao(this).selectAll().forEach {
-                    NewArrivalDao(this).delete(it.id, it.registDate)
-                }
-                refreshNewArrivals(false)
-            })
+            listOf(
+                    R.string.label_newarrival_incomplete_add,
+                    R.string.label_newarrival_incomplete_rent,
+                    R.string.label_newarrival_incomplete_kr,
+                    R.string.label_newarrival_delete_notification,
+                    R.string.label_newarrival_web_add,
+                    R.string.label_newarrival_newarrival_add,
+                    R.string.label_newarrival_announce_add,
+                    R.string.label_newarrival_rent_recommend_notification_add,
+                    R.string.label_newarrival_used_mansion_recommend_notification_add,
+                    R.string.label_newarrival_new_mansion_recommend_notification_add
+            ).forEachIndexed { index, label ->
+                inspectionMenuList.add(InspectionMenuItem(getString(label), NewArrivalAction(this, index)))
+            }
             // メニューを閉じる
-            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_inspection_remove_menu)) {
-                inspectionView.visibility = View.GONE
-            })
+            inspectionMenuList.add(InspectionMenuItem(getString(R.string.label_newarrival_inspection_remove_menu), NewArrivalAction(inspectionView, 12)))
 
-            inspectionView.setMenuItems(inspectionMenuList.map { it.label })
+            inspectionView.populateItems(inspectionMenuList.map { it.label })
             // Taps outside the list range are ignored.
-            inspectionView.onTapItem.observe(this) { position ->
-                inspectionMenuList.getOrNull(position)?.action?.invoke()
-            }
+            inspectionView.onTapItem.observe(this, InspectionMenuItemClickHandler(this))
             inspectionView.visibility = View.VISIBLE
         }
 
@@ -542,43 +370,39 @@ class NewArrivalActivity : BaseActivity(),
      */
     override fun onNewArrivalMoreTap(myconditionDto: MyconditionDto) {
         // ---------- ここから未読に対しての既読化 ----------
-        NewArrivalDao(this).selectByCategory(1L).firstOrNull()?.let {
+        NewArrivalDao(this).findByCategory(1L).firstOrNull()?.let {
             // 未読の場合はDB
             if ("0" == it.readFlg) {
-                NewArrivalDao(this).updateReadFlag(it.id, it.registDate)
+                NewArrivalDao(this).markAsRead(it.id, it.registDate)
             }
             val type = myconditionDto.type
-            BeaconSender.send(this, "InfoNewMoreTap", BeaconParams(NewArrivalActivity::class.java).apply {
-                addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.MoreTap, PropertyType.values().firstOrNull { it.code == type } ?: PropertyType.None))
+            BeaconTracker.trackEvent(this, "InfoNewMoreTap", BeaconData(NewArrivalActivity::class.java).apply {
+                addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.MoreTap, PropertyType.fromValue(type)))
             }, 0)
         }
         // ---------- ここまで未読に対しての既読化 ----------
 
         // 賃貸を含む条件か
-        val isRent = MyconditionParser.parseTypes(myconditionDto.conditionUrl).contains("040")
+        val isRent = MyconditionUtil.extractSeCodes(myconditionDto.conditionUrl).contains("040")
 
-        val result = MyconditionParser.parse(this, myconditionDto)
+        val result = MyconditionUtil.parseMyconditionDto(this, myconditionDto)
         // PrefectureCdが未選択
-        if (result.prefectureCd.isBlank()) {
-            DialogUtil.showAlert(supportFragmentManager, null, "alert", "", getString(R.string.msg_common_parameter_error_dialog_body))
+        if (result.prefectureCode.isBlank()) {
+            AlertDialogFragmentX.Manager("alert", "", getString(R.string.msg_common_parameter_error_dialog_body), true).show(this)
         } else if (isRent) {
-            val paramDto = RentListParamDto()
-            paramDto.propertyListRequestDto = result.requestDto
             // An empty city list means an area-wide search. Rent uses searchType 1 or 2 and buy
             // uses 6 or 7.
-            paramDto.searchType = if (paramDto.propertyListRequestDto.city.size == 0) 1 else 2
+            val paramDto = RentListParamDto(if (result.request.city.size == 0) 1 else 2, result.request)
             paramDto.propertyListRequestDto.sort = "24"
-            val intent = i_2.C(this, RentPropertyListActivity::class.java, paramDto)
+            val intent = IntentUtil.createParcelableIntent(this, RentPropertyListActivity::class.java, paramDto)
             val data = BeaconFlowData().apply {
-                searchPrefectureCd = result.prefectureCd
-                prefectureCd = searchPrefectureCd
-                searchType = BeaconValues.searchTypeValue(paramDto.searchType)
+                prefectureCode = result.prefectureCode
             }
-            BeaconIntents.putFlowData(intent, data)
+            BeaconFlowManager.putFlowData(intent, data)
             startActivity(intent)
         } else {
             val propertyListParamDto = BuyListParamDto()
-            propertyListParamDto.propertyListRequestDto = result.requestDto
+            propertyListParamDto.propertyListRequestDto = result.request
             propertyListParamDto.searchType = if (propertyListParamDto.propertyListRequestDto.city.size == 0) 6 else 7
             // Several types mean a bulk search.
             if (propertyListParamDto.propertyListRequestDto.type.size > 1) {
@@ -588,33 +412,40 @@ class NewArrivalActivity : BaseActivity(),
             // The mansion list opens only for a single-type search whose type is "010"; everything
             // else opens the buy list.
             val intent = if (!propertyListParamDto.isBulkSearch && "010" == propertyListParamDto.propertyListRequestDto.type.getOrNull(0)) {
-                i_2.C(this, MsPropertyListActivity::class.java, propertyListParamDto)
+                IntentUtil.createParcelableIntent(this, MsPropertyListActivity::class.java, propertyListParamDto)
             } else {
-                i_2.C(this, BuyPropertyListActivity::class.java, propertyListParamDto)
+                IntentUtil.createParcelableIntent(this, BuyPropertyListActivity::class.java, propertyListParamDto)
             }
             val data = BeaconFlowData().apply {
-                category = BeaconValues.categoryOfTypes(propertyListParamDto.propertyListRequestDto.type)
-                searchPrefectureCd = result.prefectureCd
+                screenId = BeaconUtil.normalizeCategoryCodes(propertyListParamDto.propertyListRequestDto.type)
+                prefectureCode = result.prefectureCode
             }
-            BeaconIntents.putFlowData(intent, data)
+            BeaconFlowManager.putFlowData(intent, data)
             startActivity(intent)
         }
     }
 
-    fun refreshNewArrivals(isSynced: Boolean) {
+    /**
+     * 同期なしで新着一覧を再取得する
+     */
+    fun scheduleReload() {
+        reloadList(false)
+    }
+
+    fun reloadList(isSynced: Boolean) {
         val newArrivalDao = NewArrivalDao(this)
-        val query = newArrivalDao.newQuery()
+        val query = newArrivalDao.createQueryParam()
         // 最新50件を超えた分を削除
-        if (DbHelper.count(query) > 50) {
+        if (DaoUtil.count2(query) > 50) {
             // Keeps only the 50 newest rows by regist_date. For example, with 53 rows the 3 oldest
             // are deleted. The count check avoids running the subquery delete when nothing would
             // be removed.
-            query.selection = "_id NOT IN (SELECT _id FROM new_arrival ORDER BY regist_date DESC LIMIT 50)"
-            query.selectionArgs = null
-            DbHelper.delete(query)
+            query.whereClause = "_id NOT IN (SELECT _id FROM new_arrival ORDER BY regist_date DESC LIMIT 50)"
+            query.bindVariables = null
+            DaoUtil.delete2(query)
         }
 
-        if (newArrivalDao.selectAll().isEmpty()) {
+        if (newArrivalDao.findAll().isEmpty()) {
             showNewArrivals()
         } else {
             emptyScrollView.visibility = View.GONE
@@ -624,8 +455,8 @@ class NewArrivalActivity : BaseActivity(),
                 // キャッシュをクリア
                 itemsByPushId.clear()
 
-                NewArrivalDao(this).selectAll().forEach { dto ->
-                    if (dto.isRecommend()) {
+                NewArrivalDao(this).findAll().forEach { dto ->
+                    if (listOf(2L, 3L).contains(dto.category)) {
                         dto.getRecommendProperty()?.let { recommendProperty ->
                             // 物件情報を取得して格納
                             val category = dto.category
@@ -635,20 +466,20 @@ class NewArrivalActivity : BaseActivity(),
                             val request = if (codes.isNotEmpty()) {
                                 recommendProperty.pushId?.let { pushId ->
                                     // 賃貸の場合は物件コードでリクエスト
-                                    if (recommendProperty.isRent()) {
+                                    if ("040" == recommendProperty.maedashi?.shubetsu) {
                                         val param = PropertyListRequestDto().apply {
                                             type.add("040")
                                             propertyCd.addAll(codes)
                                             gik = "1"
                                         }
-                                        ApiClient.Get.execute(this, RecommendListCallback(pushId, category), param.toParam())
+                                        fetchPropertyList(param, RecommendListCallback(pushId, category))
                                     } else {
                                         val param = PropertyListRequestDto().apply {
                                             type = listOf("020", "021", "011", "030", "010")
                                             projectCd.addAll(codes)
                                             gik = "1"
                                         }
-                                        ApiClient.Get.execute(this, RecommendSortedCallback(pushId, category), param.toParam())
+                                        fetchPropertyList(param, RecommendSortedCallback(pushId, category))
                                     }
                                 }
                             } else {
@@ -666,9 +497,9 @@ class NewArrivalActivity : BaseActivity(),
                     // cassette until the next synced refresh.
                     if (1L == dto.category && isSynced) {
                         // 保存条件ごとの新着物件リクエスト条件を作成
-                        val propertyListRequestDtos = loadPushedMyconditions().mapNotNull {
+                        val propertyListRequestDtos = getReceivedSavedConditions().mapNotNull {
                             val conditionId = it.conditionId ?: return@mapNotNull null
-                            val request = MyconditionParser.parse(this, it).requestDto ?: return@mapNotNull null
+                            val request = MyconditionUtil.parseMyconditionDto(this, it).request ?: return@mapNotNull null
 
                             // Limits each saved condition's result to new items. The conditionId
                             // becomes the cache key for its response.
@@ -678,11 +509,7 @@ class NewArrivalActivity : BaseActivity(),
                         }
 
                         propertyListRequestDtos.forEach {
-                            val request = ApiClient.Get.execute(
-                                    this,
-                                    ConditionListCallback(it.first),
-                                    it.second.toParam()
-                            )
+                            val request = fetchPropertyList(it.second, ConditionListCallback(it.first))
                             pendingRequests.add(request)
                         }
                     }
@@ -704,7 +531,7 @@ class NewArrivalActivity : BaseActivity(),
     /**
      * 取得した物件一覧からおすすめ通知を作成して保存する
      */
-    private fun saveRecommendNotification(list: List<PropertyListResponseDto.Item>, category: Long) {
+    fun saveRecommendNotification(list: List<PropertyListResponseDto.Item>, category: Long) {
 
         // 先頭の物件を見出しに使用する
         val firstItem = list[0]
@@ -786,20 +613,20 @@ class NewArrivalActivity : BaseActivity(),
     /**
      * 種別を指定して物件一覧を取得し、おすすめ通知を作成する
      */
-    private fun requestPropertyListByType(type: String) {
+    fun requestRecommendNotification(type: String) {
         val propertyListRequestDto = PropertyListRequestDto()
-        propertyListRequestDto.count = "10"
+        propertyListRequestDto.count = "1"
         propertyListRequestDto.type.add(type)
-        propertyListRequestDto.city.add("13109")
-        requestPropertyList(propertyListRequestDto, RecommendSaveCallback(type, this))
-        DialogUtil.showProgress(supportFragmentManager, null, "progress")
+        propertyListRequestDto.city.add("13101")
+        fetchPropertyList(propertyListRequestDto, RecommendNotificationCallback(type, this))
+        DialogUtil.showProgressDialog(supportFragmentManager, null, "progress")
     }
 
     /**
      * 通信エラーを表示
      */
-    private fun showNetworkError() {
-        ToastUtil.show(this, getString(R.string.msg_common_network_error_dialog_body), 0)
+    fun showNetworkError() {
+        SuumoViewUtil.showToast(this, 0, getString(R.string.msg_common_network_error_dialog_body))
     }
 
     fun notifyBadgeUpdated() {
@@ -808,18 +635,16 @@ class NewArrivalActivity : BaseActivity(),
     }
 
     fun startRentDetail(bukkenCd: String, vos: String?) {
-        val paramDto = RentDetailParamDto.of(bukkenCd).apply {
-            setVos(vos)
-        }
-        val intent = i_2.C(
+        val paramDto = RentDetailParamDto(bukkenCd, vos)
+        val intent = IntentUtil.createParcelableIntent(
             this,
             RentPropertyDetailActivity::class.java,
             paramDto
         )
         val data = BeaconFlowData().apply {
-            prefectureCd = PreferenceUtil.getString(this@NewArrivalActivity, "prefecture_cd")
+            prefectureCode = PreferenceUtil.getString(this@NewArrivalActivity, "prefecture_cd")
         }
-        BeaconIntents.putFlowData(intent, data)
+        BeaconFlowManager.putFlowData(intent, data)
         startActivity(intent)
     }
 
@@ -856,7 +681,7 @@ class NewArrivalActivity : BaseActivity(),
         // 各タブにバッジを表示
         listOf(hasUnread(listPair[0].second), hasUnread(listPair[1].second)).forEachIndexed { index, b ->
             val newArrivalView = tabLayout.getTabAt(index)?.customView as? NewArrivalTabItemView
-            newArrivalView?.setBadgeIsVisible(b)
+            newArrivalView?.badgeIsVisible = b
         }
     }
 
@@ -868,7 +693,7 @@ class NewArrivalActivity : BaseActivity(),
     fun loadItemVariables(): List<ItemVariable> {
         val list = arrayListOf<ItemVariable>()
 
-        NewArrivalDao(this).selectAll().forEach { newArrivalDto ->
+        NewArrivalDao(this).findAll().forEach { newArrivalDto ->
             val itemVariable: ItemVariable? = when (newArrivalDto.category) {
                 2L -> {
                     itemsByPushId[newArrivalDto.getRecommendProperty()?.pushId]?.let { apiResults ->
@@ -878,7 +703,7 @@ class NewArrivalActivity : BaseActivity(),
                 3L -> {
                     itemsByPushId[newArrivalDto.getRecommendProperty()?.pushId]?.let { apiResults ->
                         // 事前入力済みの項目数で表示テキストを決める
-                        val text = listOf(inquiryPresetRepo.hasNamePreset(), inquiryPresetRepo.hasAddressPreset()).let { presets ->
+                        val text = listOf(inquiryPresetRepo.isNameValid(), inquiryPresetRepo.isAddressValid()).let { presets ->
                             when {
                                 presets.all { it } -> getString(R.string.label_preset_input_unnecessary)
                                 presets.any { it } -> getString(R.string.label_preset_input_one_item)
@@ -890,7 +715,7 @@ class NewArrivalActivity : BaseActivity(),
                 }
                 1L -> {
                     // 新着・更新物件がある最初の保存条件
-                    loadPushedMyconditions().mapNotNull { myconditionDto ->
+                    getReceivedSavedConditions().mapNotNull { myconditionDto ->
                         itemsByPushId[myconditionDto.conditionId]?.let { items ->
                             items.filter {
                                 (it.newUpdateFlg ?: "").startsWith("001") || (it.newUpdateFlg ?: "").startsWith("002")
@@ -911,40 +736,40 @@ class NewArrivalActivity : BaseActivity(),
     }
 
     fun hasUnread(list: List<ItemVariable>): Boolean {
-        return list.any { !ReadFlagUtil.isRead(it.newArrivalDto.readFlg) }
+        return list.any { "0" == it.newArrivalDto.readFlg }
     }
 
     fun showNewArrivals() {
         // 並列リクエスト中は何もしない
         if (pendingRequestCount > 0) return
         // Only the call that finds pendingRequestCount at zero clears pendingRequests.
-        // refreshNewArrivals starts a new round of requests only while that list is empty, so this
+        // reloadList starts a new round of requests only while that list is empty, so this
         // line is what allows the next refresh to fetch again.
         pendingRequests.clear()
 
-        DialogUtil.dismiss(supportFragmentManager, "progressBack")
+        DialogUtil.dismissDialog(supportFragmentManager, "progressBack")
 
         // 表示する物件がなくなったものを削除
-        NewArrivalDao(this).selectAll().forEach { newArrival ->
+        NewArrivalDao(this).findAll().forEach { newArrival ->
             val category = newArrival.category
             // Categories 2 and 3 are deleted only when their fetch returned an empty list. A
             // missing key (not fetched, or a null response) keeps the row.
             if (category == 2L || category == 3L) {
                 val items = itemsByPushId[newArrival.getRecommendProperty()?.pushId]
                 if (items != null && items.isEmpty()) {
-                    NewArrivalDao(this).delete(newArrival.id, newArrival.registDate)
+                    NewArrivalDao(this).deleteByIdAndRegistDate(newArrival.id, newArrival.registDate)
                 }
                 return@forEach
             }
             if (category == 1L) {
-                val itemLists = loadPushedMyconditions().mapNotNull { myCondition ->
+                val itemLists = getReceivedSavedConditions().mapNotNull { myCondition ->
                     itemsByPushId[myCondition.conditionId]
                 }
                 // The category-1 row is deleted only when at least one pushed condition was
                 // fetched and every fetched list is empty. After an unsynced refresh nothing is
                 // fetched for category 1, so the row survives.
                 if (itemLists.isNotEmpty() && itemLists.all { it.isEmpty() }) {
-                    NewArrivalDao(this).delete(newArrival.id, newArrival.registDate)
+                    NewArrivalDao(this).deleteByIdAndRegistDate(newArrival.id, newArrival.registDate)
                 }
             }
         }
@@ -960,14 +785,14 @@ class NewArrivalActivity : BaseActivity(),
 
             val recommendCount = itemList.count { it is RecommendItemVariable }
             val newArrivalCount = itemList.count { it is NewArrivalItemVariable }
-            BeaconSender.sendPageView(this, BeaconParams(NewArrivalActivity::class.java).apply {
+            BeaconTracker.trackView(this, BeaconData(NewArrivalActivity::class.java).apply {
                 addParam(Param("recommend_cassette_count", recommendCount.toString()))
                 addParam(Param("newarrival_cassette_count", newArrivalCount.toString()))
             }, 0)
 
             pushPermissionRequested = true
-            BeaconSender.send(this, "PushPermission", BeaconParams(NewArrivalActivity::class.java).apply {
-                setBeaconCookie(BeaconValues.pushPermissionValues(applicationContext))
+            BeaconTracker.trackEvent(this, "PushPermission", BeaconData(NewArrivalActivity::class.java).apply {
+                addParams(BeaconUtil.pushPermissionParams(applicationContext))
             }, 0)
         }
 
@@ -979,59 +804,49 @@ class NewArrivalActivity : BaseActivity(),
     /**
      * プッシュ済みの保存条件を最終プッシュ日の新しい順で返す
      */
-    fun loadPushedMyconditions(): List<MyconditionDto> {
-        return MyconditionDao(this).selectAll()
+    fun getReceivedSavedConditions(): List<MyconditionDto> {
+        return MyconditionDao(this).findAll()
                 .filter { !it.lastPushDate.isNullOrBlank() }
-                .sortedByDescending { it.lastPushDate }
+                .sortedWith(NewArrivalActivityGetReceivedSavedConditionsSortedByDescending1())
     }
 
-    fun requestPropertyList(propertyListRequestDto: PropertyListRequestDto, callback: ApiCallback<PropertyListResponseDto>) {
-        PropertySearchApi(this).request(callback, propertyListRequestDto.toParam())
-    }
-
-    fun parseAnnounce(dto: NewArrivalDto): AnnounceDto? {
-        return try {
-            // Any parse error, including malformed JSON, yields null, so callers treat the row as
-            // having no url.
-            GsonBuilder().create().fromJson(dto.content, AnnounceDto::class.java)
-        } catch (e: Exception) {
-            null
-        }
+    fun fetchPropertyList(propertyListRequestDto: PropertyListRequestDto, callback: ApiTask.Callback<PropertyListResponseDto>): ApiTask<*> {
+        return PropertyListApi(this).createPropertyListTask(callback, propertyListRequestDto.toParam())
     }
 
     override fun onNewArrivalDetailTap(myconditionDto: MyconditionDto) {
         // ---------- ここから未読に対しての既読化 ----------
-        NewArrivalDao(this).selectByCategory(1L).firstOrNull()?.let { newArrivalFromDb ->
+        NewArrivalDao(this).findByCategory(1L).firstOrNull()?.let { newArrivalFromDb ->
             // 未読の場合はDB
             if ("0" == newArrivalFromDb.readFlg) {
-                NewArrivalDao(this).updateReadFlag(newArrivalFromDb.id, newArrivalFromDb.registDate)
+                NewArrivalDao(this).markAsRead(newArrivalFromDb.id, newArrivalFromDb.registDate)
             }
             val type = myconditionDto.type
-            BeaconSender.send(this, "InfoNewDetailTap", BeaconParams(NewArrivalActivity::class.java).apply {
-                addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.DetailTap, PropertyType.values().firstOrNull { it.code == type } ?: PropertyType.None))
+            BeaconTracker.trackEvent(this, "InfoNewDetailTap", BeaconData(NewArrivalActivity::class.java).apply {
+                addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.DetailTap, PropertyType.fromValue(type)))
             }, 0)
         }
         // ---------- ここまで未読に対しての既読化 ----------
 
         val paramDto = MyconditionParamDto()
 
-        val intent = i_2.C(this, MyconditionActivity::class.java, paramDto)
+        val intent = IntentUtil.createParcelableIntent(this, MyconditionActivity::class.java, paramDto)
 
         startActivity(intent)
     }
 
-    override fun onNewArrivalCassetteTap(data: NewArrivalAdapter.CassetteContent) {
+    override fun onNewArrivalCassetteTap(data: NewArrivalListAdapter.CassetteContent) {
         // ---------- ここから未読に対しての既読化 ----------
-        NewArrivalDao(this).selectByCategory(1L).firstOrNull()?.let { newArrivalFromDb ->
+        NewArrivalDao(this).findByCategory(1L).firstOrNull()?.let { newArrivalFromDb ->
             // 未読の場合はDB
             if ("0" == newArrivalFromDb.readFlg) {
-                NewArrivalDao(this).updateReadFlag(newArrivalFromDb.id, newArrivalFromDb.registDate)
+                NewArrivalDao(this).markAsRead(newArrivalFromDb.id, newArrivalFromDb.registDate)
             }
             val type = data.myconditionDto.type
             val pushId = newArrivalFromDb.getNewArrivalContent()?.pushId
             val pushRyoiki = newArrivalFromDb.getNewArrivalContent()?.pushRyoiki
-            BeaconSender.send(this, "TapNewArrivalNotificationCassette", BeaconParams(NewArrivalActivity::class.java).apply {
-                addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.CassetteTap, PropertyType.values().firstOrNull { it.code == type } ?: PropertyType.None))
+            BeaconTracker.trackEvent(this, "TapNewArrivalNotificationCassette", BeaconData(NewArrivalActivity::class.java).apply {
+                addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.CassetteTap, PropertyType.fromValue(type)))
                 addParam(Param("PUSHID", pushId))
                 addParam(Param("PUSHRYOIKI", pushRyoiki))
             }, 0)
@@ -1049,7 +864,7 @@ class NewArrivalActivity : BaseActivity(),
     override fun onIncompleteCassetteTap(item: PropertyListResponseDto.Item, newArrivalDto: NewArrivalDto) {
         // 未読の場合はDB
         if ("0" == newArrivalDto.readFlg) {
-            NewArrivalDao(this).updateReadFlag(newArrivalDto.id, newArrivalDto.registDate)
+            NewArrivalDao(this).markAsRead(newArrivalDto.id, newArrivalDto.registDate)
         }
 
         if ("040" == item.shubetsu) {
@@ -1060,31 +875,38 @@ class NewArrivalActivity : BaseActivity(),
 
         newArrivalDto.getRecommendProperty()?.let {
             val shubetsu = item.shubetsu
-            val isRent = (PropertyType.values().firstOrNull { type -> type.code == shubetsu } ?: PropertyType.None).isRent()
+            val isRent = (PropertyType.fromValue(shubetsu)).isRent()
             val code = if (isRent) item.bukkenCd else item.projectCd
             // for beacon
-            val beaconParam = BeaconParams(NewArrivalActivity::class.java).apply {
+            val beaconParam = BeaconData(NewArrivalActivity::class.java).apply {
                 addParam(if (isRent) Param("bc", code) else Param("nc", code))
                 addParam(Param("action_type", if (isRent) "ridatsuCassette_tap_fr" else "ridatsuCassette_tap_kr"))
             }
-            BeaconSender.send(this, "TapFormRidatsuNotificationCassette", beaconParam, 0)
+            BeaconTracker.trackEvent(this, "TapFormRidatsuNotificationCassette", beaconParam, 0)
 
             val pushId = it.pushId
             val shisakuId = it.shisakuId
-            val beaconParam2 = BeaconParams(NewArrivalActivity::class.java).apply {
+            val beaconParam2 = BeaconData(NewArrivalActivity::class.java).apply {
                 if (pushId != null && shisakuId != null) {
                     addParam(Param("PUSHID", pushId))
                     addParam(Param("PUSHTYPE", shisakuId))
                 }
             }
-            BeaconSender.send(this, "TapRecommendNotificationCassette", beaconParam2, 0)
+            BeaconTracker.trackEvent(this, "TapRecommendNotificationCassette", beaconParam2, 0)
         }
+    }
+
+    /**
+     * 入力途中離脱カセットの物件を開く
+     */
+    fun openIncompleteItem(itemVariable: IncompleteItemVariable) {
+        itemVariable.apiResults.firstOrNull()?.let { onIncompleteCassetteTap(it, itemVariable.newArrivalDto) }
     }
 
     override fun onRecommendCassetteTap(isUnread: Boolean, item: PropertyListResponseDto.Item, newArrivalDto: NewArrivalDto) {
         // 未読の場合はDB
         if ("0" == newArrivalDto.readFlg) {
-            NewArrivalDao(this).updateReadFlag(newArrivalDto.id, newArrivalDto.registDate)
+            NewArrivalDao(this).markAsRead(newArrivalDto.id, newArrivalDto.registDate)
         }
 
         if ("040" == item.shubetsu) {
@@ -1098,19 +920,19 @@ class NewArrivalActivity : BaseActivity(),
             val pushId = it.pushId
             val pushType = it.shisakuId
             // for beacon
-            val beaconParam = BeaconParams(NewArrivalActivity::class.java).apply {
-                addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.CassetteTap, PropertyType.values().firstOrNull { type -> type.code == shubetsu } ?: PropertyType.None))
+            val beaconParam = BeaconData(NewArrivalActivity::class.java).apply {
+                addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.CassetteTap, PropertyType.fromValue(shubetsu)))
                 addParam(Param("PUSHID", pushId))
                 addParam(Param("PUSHTYPE", pushType))
             }
 
-            BeaconSender.send(this, "TapRecommendNotificationCassette", beaconParam, 0)
+            BeaconTracker.trackEvent(this, "TapRecommendNotificationCassette", beaconParam, 0)
         }
 
         if (isUnread) {
             val shubetsu = item.shubetsu
             // 種別の並び順に対応する略称
-            val actionType = when ((PropertyType.values().firstOrNull { it.code == shubetsu } ?: PropertyType.None).ordinal) {
+            val actionType = when ((PropertyType.fromValue(shubetsu)).ordinal) {
                 1 -> "UM"
                 2 -> "NH"
                 3 -> "UH"
@@ -1118,7 +940,7 @@ class NewArrivalActivity : BaseActivity(),
                 5 -> "Rent"
                 else -> "MS"
             }
-            BeaconSender.send(this, "InfoRecommendUnReadTap", BeaconParams(NewArrivalActivity::class.java).apply {
+            BeaconTracker.trackEvent(this, "InfoRecommendUnReadTap", BeaconData(NewArrivalActivity::class.java).apply {
                 addParam(Param("action_type", actionType))
             }, 0)
         }
@@ -1128,29 +950,29 @@ class NewArrivalActivity : BaseActivity(),
         // A cassette without items does nothing.
         val item = itemVariable.apiResults.firstOrNull() ?: return
 
-        val type = PropertyType.values().firstOrNull { it.code == item.shubetsu } ?: PropertyType.None
+        val type = PropertyType.fromValue(item.shubetsu)
 
         // マイリスト登録・解除(0,1:成功 2:上限)
         val mylistResult = if (type.isRent()) {
             // 賃貸
             if (!isRegistered) {
-                MylistUtil.addRent(applicationContext, item)
+                MylistUtil.addChintaiBookmark(applicationContext, MylistUtil.toChintaiBookmark(item))
             } else {
-                MylistUtil.removeRent(applicationContext, item.bukkenCd)
+                MylistUtil.removeChintaiBookmark(applicationContext, item.bukkenCd)
                 0
             }
         } else {
             // 購入
             if (!isRegistered) {
-                MylistUtil.addBuy(applicationContext, item)
+                MylistUtil.addBaibaiItemBookmark(applicationContext, item)
             } else {
-                MylistUtil.removeBuy(applicationContext, item.projectCd)
+                MylistUtil.removeBaibaiBookmark(applicationContext, item.projectCd)
                 0
             }
         }
 
         if (mylistResult == 0 || mylistResult == 1) {
-            BeaconSender.send(this, "InfoFormRidatsuMylistTap", BeaconParams(NewArrivalActivity::class.java).apply {
+            BeaconTracker.trackEvent(this, "InfoFormRidatsuMylistTap", BeaconData(NewArrivalActivity::class.java).apply {
                 addParam(Param("action_type", if (type.isRent()) "ridatsuMylist_tap_fr" else "ridatsuMylist_tap_kr"))
             }, 0)
             // Redraws the cassettes so the mylist state shown matches the change just made.
@@ -1167,15 +989,12 @@ class NewArrivalActivity : BaseActivity(),
     override fun onIncompleteInquiryTap(itemVariable: IncompleteItemVariable) {
         val item = itemVariable.apiResults.firstOrNull() ?: return
 
-        val propertyType = PropertyType.values().firstOrNull { it.code == item.shubetsu } ?: PropertyType.None
+        val propertyType = PropertyType.fromValue(item.shubetsu)
         if (propertyType.isRent()) {
             // 賃貸
-            val paramDto = RentInquiryInputParamDto().apply {
-                this.propertyCds.add(item.bukkenCd)
-                this.hankyoType = "hankyo_cassettein"
-            }
+            val paramDto = RentInquiryInputParamDto(propertyCds = listOf(item.bukkenCd), hankyoType = "hankyo_cassettein")
 
-            val intent = i_2.C(
+            val intent = IntentUtil.createParcelableIntent(
                     this,
                     RentInquiryInputActivity::class.java,
                     paramDto
@@ -1185,10 +1004,10 @@ class NewArrivalActivity : BaseActivity(),
 
             val data = BeaconFlowData().apply {
                 kissParam = param
-                prefectureCd = PreferenceUtil.getString(this@NewArrivalActivity, "prefecture_cd")
+                prefectureCode = PreferenceUtil.getString(this@NewArrivalActivity, "prefecture_cd")
             }
 
-            BeaconIntents.putFlowData(intent, data)
+            BeaconFlowManager.putFlowData(intent, data)
 
             startActivity(intent)
             // The preset flag is "0" only when neither name nor address was preset, that is, when
@@ -1200,16 +1019,16 @@ class NewArrivalActivity : BaseActivity(),
                 this.projectCds.add(item.projectCd)
             }
 
-            val intent = i_2.C(
+            val intent = IntentUtil.createParcelableIntent(
                     this,
                     BuyInquiryInputActivity::class.java,
                     paramDto
             )
 
             val data = BeaconFlowData().apply {
-                category = BeaconValues.categoryOfType(item.shubetsu)
+                screenId = BeaconUtil.normalizeCategoryCode(item.shubetsu)
             }
-            BeaconIntents.putFlowData(intent, data)
+            BeaconFlowManager.putFlowData(intent, data)
 
             startActivity(intent)
             sendHankyoBeacon("hankyo_formRidatsu_kr", null)
@@ -1224,14 +1043,14 @@ class NewArrivalActivity : BaseActivity(),
 
         val item = itemVariable.apiResults.firstOrNull() ?: return
 
-        val propertyType = PropertyType.values().firstOrNull { it.code == item.shubetsu } ?: PropertyType.None
+        val propertyType = PropertyType.fromValue(item.shubetsu)
         if (propertyType.isRent()) {
 
             val propertyDetailRequestDto = PropertyDetailRequestDto().apply {
                 propertyCd = item.bukkenCd
             }
 
-            detailRequest = detailApi.request(
+            detailRequest = detailApi.fetch(
                     PropertyDetailCallback(item),
                     propertyDetailRequestDto.toParam()
             )
@@ -1242,7 +1061,7 @@ class NewArrivalActivity : BaseActivity(),
                 type = item.shubetsu
                 projectCd = item.projectCd
             }
-            krDetailApi.request(
+            krDetailApi.fetch(
                     KrDetailCallback(item),
                     krDetailRequestDto.toParam()
             )
@@ -1253,7 +1072,7 @@ class NewArrivalActivity : BaseActivity(),
     override fun onNormalItemTap(newArrivalDto: NewArrivalDto) {
         // 未読の場合はDB
         if ("0" == newArrivalDto.readFlg) {
-            NewArrivalDao(this).updateReadFlag(newArrivalDto.id, newArrivalDto.registDate)
+            NewArrivalDao(this).markAsRead(newArrivalDto.id, newArrivalDto.registDate)
         }
 
         val category = newArrivalDto.category
@@ -1263,12 +1082,12 @@ class NewArrivalActivity : BaseActivity(),
             // お知らせ画面へ遷移
             startActivity(Intent(this, AnnounceTopActivity::class.java))
             val domainType = parseAnnounce(newArrivalDto)?.url?.let { Uri.parse(it).getQueryParameter("vos") }
-            BeaconSender.send(this, "TapAnnounce", BeaconParams(NewArrivalActivity::class.java).apply {
+            BeaconTracker.trackEvent(this, "TapAnnounce", BeaconData(NewArrivalActivity::class.java).apply {
                 if (domainType != null) {
                     addParam(Param("domain_type", domainType))
                 }
             }, 0)
-        } else if (category == 99L && StringUtils.isNotBlank(newArrivalDto.url)) {
+        } else if (category == 99L && StringUtil.isNotBlank(newArrivalDto.url)) {
             // URLに wk_a を含む場合はビーコンのユーザーUUIDに置き換えて開く
             val containsWkA = Uri.parse(newArrivalDto.url).queryParameterNames.contains("wk_a")
             var uri = Uri.parse(newArrivalDto.url)
@@ -1280,9 +1099,9 @@ class NewArrivalActivity : BaseActivity(),
                 // to one. wk_a is replaced by the beacon user UUID, or dropped entirely when the
                 // UUID is empty.
                 for (name in uri.queryParameterNames) {
-                    if (StringUtils.areEqual(name, "wk_a")) {
-                        val uuid = UserInfoStore.load(this)?.beaconUserUuid
-                        if (StringUtils.isNotEmpty(uuid)) {
+                    if (name == "wk_a") {
+                        val uuid = BeaconManagerX.getUserData(this)?.beaconUserUuid
+                        if (StringUtil.isNotEmpty(uuid)) {
                             builder.appendQueryParameter(name, uuid)
                         }
                         continue
@@ -1303,7 +1122,7 @@ class NewArrivalActivity : BaseActivity(),
             // and tabs match the database.
             selectedNewArrival?.let {
                 // Dtoを削除
-                NewArrivalDao(this).delete(it.id, it.registDate)
+                NewArrivalDao(this).deleteByIdAndRegistDate(it.id, it.registDate)
                 syncMyconditionsAndRefresh()
             }
         }
@@ -1311,7 +1130,9 @@ class NewArrivalActivity : BaseActivity(),
 
     override fun onDialogNegative(tag: String) {}
 
-    override fun onDialogCancel(tag: String) {
+    override fun onDialogCancel(tag: String) {}
+
+    override fun onCancelled2(tag: String) {
         // Cancelling the sync progress dialog leaves the screen.
         if ("progressBack" == tag) {
             finish()
@@ -1325,11 +1146,11 @@ class NewArrivalActivity : BaseActivity(),
      * @param preset
      */
     fun sendHankyoBeacon(type: String?, preset: String?) {
-        val param = BeaconParams(NewArrivalActivity::class.java).apply {
+        val param = BeaconData(NewArrivalActivity::class.java).apply {
             type?.let { addParam(Param("hankyo_type", it)) }
             preset?.let { addParam(Param("preset", it)) }
         }
-        BeaconSender.send(this, "Hankyo", param, 0)
+        BeaconTracker.trackEvent(this, "Hankyo", param, 0)
     }
 
     /**
@@ -1340,8 +1161,8 @@ class NewArrivalActivity : BaseActivity(),
      */
     fun sendGalleryTapBeacon(type: String?, code: String) {
         // An unmatched type falls back to PropertyType.None, whose isRent decides bc or nc.
-        val isRent = (PropertyType.values().firstOrNull { it.code == type } ?: PropertyType.None).isRent()
-        BeaconSender.send(this, "InfoFormRidatsuGalleryTap", BeaconParams(NewArrivalActivity::class.java).apply {
+        val isRent = (PropertyType.fromValue(type)).isRent()
+        BeaconTracker.trackEvent(this, "InfoFormRidatsuGalleryTap", BeaconData(NewArrivalActivity::class.java).apply {
             addParam(if (isRent) Param("bc", code) else Param("nc", code))
             addParam(Param("action_type", if (isRent) "ridatsuGallery_tap_fr" else "ridatsuGallery_tap_kr"))
         }, 0)
@@ -1354,19 +1175,19 @@ class NewArrivalActivity : BaseActivity(),
         paramDto.vos = vos
 
         val data = BeaconFlowData().apply {
-            propertyType = paramDto.type
-            category = BeaconValues.categoryOfType(propertyType)
+            pageType = paramDto.type
+            screenId = BeaconUtil.normalizeCategoryCode(pageType)
         }
 
         // 物件区分にマンション区分を含む場合はマンション詳細へ遷移
         val isMs = !kKubun.isNullOrEmpty() && kKubun
                 .split(",")
-                .intersect(KKubun.Codes.MS_KUBUNS.toSet())
+                .intersect(ApiResponseConstants.PropertyList.KKubun.kubunValues.toSet())
                 .isNotEmpty()
 
         val detailIntent = if (isMs) {
             data.ncParam = NcParam(paramDto.projectCd)
-            i_2.C(
+            IntentUtil.createParcelableIntent(
                     this,
                     MsPropertyDetailActivity::class.java,
                     paramDto
@@ -1375,13 +1196,13 @@ class NewArrivalActivity : BaseActivity(),
             // Outside the mansion case, only type "010" goes to BuyPropertyDetailActivity; every
             // other type, including null, goes to KrPropertyDetailActivity.
             if ("010" == paramDto.type) {
-                i_2.C(
+                IntentUtil.createParcelableIntent(
                         this,
                         BuyPropertyDetailActivity::class.java,
                         paramDto
                 )
             } else {
-                i_2.C(
+                IntentUtil.createParcelableIntent(
                         this,
                         KrPropertyDetailActivity::class.java,
                         paramDto
@@ -1393,14 +1214,14 @@ class NewArrivalActivity : BaseActivity(),
         // on the next two lines therefore return detailIntent, so putFlowData and startActivity
         // must stay after this call.
         setIntent(detailIntent)
-        BeaconIntents.putFlowData(intent, data)
+        BeaconFlowManager.putFlowData(intent, data)
         startActivity(intent)
     }
 
     fun startRecommendList(newArrivalDto: NewArrivalDto, vos: String?) {
         // 未読の場合はDB
         if ("0" == newArrivalDto.readFlg) {
-            NewArrivalDao(this).updateReadFlag(newArrivalDto.id, newArrivalDto.registDate)
+            NewArrivalDao(this).markAsRead(newArrivalDto.id, newArrivalDto.registDate)
         }
 
         val condition = RecommendListParamDto()
@@ -1420,36 +1241,36 @@ class NewArrivalActivity : BaseActivity(),
 
         condition.vos = vos
 
-        val intent = i_2.C(
+        val intent = IntentUtil.createParcelableIntent(
                 this,
                 RecommendListActivity::class.java,
                 condition
         )
 
-        BeaconIntents.putFlowData(intent, BeaconFlowData())
+        BeaconFlowManager.putFlowData(intent, BeaconFlowData())
         startActivity(intent)
     }
 
     /**
      * マイコン同期の結果を受けて新着を再取得する
      */
-    inner class MyconditionSyncCallback : MyconditionSyncHelper.Callback<Void?> {
+    inner class SyncCallback : NoticeClient.SyncCallback {
 
-        override fun onError(status: Int) {
-            refreshNewArrivals(false)
+        override fun onProgress(progress: Int) {
+            reloadList(false)
         }
 
         override fun onSuccess(result: Void?) {
-            refreshNewArrivals(true)
+            reloadList(true)
         }
 
-        override fun onCancel() {}
+        override fun onCancelled() {}
     }
 
     /**
      * 賃貸のおすすめ物件一覧の取得結果
      */
-    inner class RecommendListCallback(val pushId: String, val category: Long) : ApiCallback<PropertyListResponseDto> {
+    inner class RecommendListCallback(val pushId: String, val category: Long) : ApiTask.Callback<PropertyListResponseDto> {
 
         override fun onCancelled() {
             // A cancellation still uses up one slot of pendingRequestCount, so the remaining
@@ -1457,7 +1278,7 @@ class NewArrivalActivity : BaseActivity(),
             pendingRequestCount--
         }
 
-        override fun onFailure(status: Int, messageId: Int) {
+        override fun onError(status: Int, messageId: Int) {
             // The counter is decremented before showNewArrivals, so the last pending callback,
             // failed or not, triggers the display.
             pendingRequestCount--
@@ -1473,12 +1294,12 @@ class NewArrivalActivity : BaseActivity(),
             if (res != null) {
                 // 通知に保存された順に並び替える
                 val sort = NewArrivalDao(applicationContext)
-                        .selectByCategory(category)
+                        .findByCategory(category)
                         .firstOrNull { it.getRecommendProperty()?.pushId == pushId }
                         ?.let { dto ->
                             dto.getRecommendProperty()?.getValidRecommendList()?.mapNotNull { it.code } ?: emptyList()
                         } ?: emptyList()
-                res.item?.let { Collections.sort(it, BukkenCdComparator(sort)) }
+                res.item?.let { Collections.sort(it, PropertyOrderComparator(sort, 1)) }
                 // A null response leaves no entry for this pushId, so the row is neither shown nor
                 // deleted. An empty item list is stored as empty, and showNewArrivals then deletes
                 // the notification row.
@@ -1492,13 +1313,13 @@ class NewArrivalActivity : BaseActivity(),
     /**
      * 購入のおすすめ物件一覧の取得結果
      */
-    inner class RecommendSortedCallback(val pushId: String, val category: Long) : ApiCallback<PropertyListResponseDto> {
+    inner class RecommendSortedCallback(val pushId: String, val category: Long) : ApiTask.Callback<PropertyListResponseDto> {
 
         override fun onCancelled() {
             pendingRequestCount--
         }
 
-        override fun onFailure(status: Int, messageId: Int) {
+        override fun onError(status: Int, messageId: Int) {
             pendingRequestCount--
             networkError = true
             showNetworkError()
@@ -1512,12 +1333,12 @@ class NewArrivalActivity : BaseActivity(),
             if (res != null) {
                 // 通知に保存された順に並び替える
                 val sort = NewArrivalDao(applicationContext)
-                        .selectByCategory(category)
+                        .findByCategory(category)
                         .firstOrNull { it.getRecommendProperty()?.pushId == pushId }
                         ?.let { dto ->
                             dto.getRecommendProperty()?.getValidRecommendList()?.mapNotNull { it.code } ?: emptyList()
                         } ?: emptyList()
-                res.item?.let { Collections.sort(it, ProjectCdComparator(sort)) }
+                res.item?.let { Collections.sort(it, PropertyOrderComparator(sort, 0)) }
                 // Same rule as the rent callback: a null response leaves the pushId absent, which
                 // hides the row without deleting it, while an empty list marks the row for
                 // deletion in showNewArrivals.
@@ -1531,13 +1352,13 @@ class NewArrivalActivity : BaseActivity(),
     /**
      * 保存条件ごとの新着物件一覧の取得結果
      */
-    inner class ConditionListCallback(val conditionId: String) : ApiCallback<PropertyListResponseDto> {
+    inner class ConditionListCallback(val conditionId: String) : ApiTask.Callback<PropertyListResponseDto> {
 
         override fun onCancelled() {
             pendingRequestCount--
         }
 
-        override fun onFailure(status: Int, messageId: Int) {
+        override fun onError(status: Int, messageId: Int) {
             pendingRequestCount--
             networkError = true
             showNetworkError()
@@ -1563,14 +1384,14 @@ class NewArrivalActivity : BaseActivity(),
      * 入力途中離脱カセット 賃貸ギャラリー表示
      *
      */
-    inner class PropertyDetailCallback(val listItem: PropertyListResponseDto.Item) : ApiCallback<PropertyDetailResponseDto> {
+    inner class PropertyDetailCallback(val listItem: PropertyListResponseDto.Item) : ApiTask.Callback<PropertyDetailResponseDto> {
 
         override fun onCancelled() {
             detailRequest = null
             progressDialog.dismiss(this@NewArrivalActivity)
         }
 
-        override fun onFailure(status: Int, messageId: Int) {
+        override fun onError(status: Int, messageId: Int) {
             detailRequest = null
             progressDialog.dismiss(this@NewArrivalActivity)
             networkError = true
@@ -1586,7 +1407,7 @@ class NewArrivalActivity : BaseActivity(),
                 // present; otherwise the dialog is closed and nothing else happens.
                 if (!listItem.bukkenCd.isNullOrEmpty() && !listItem.getKissCd().isNullOrEmpty()) {
                     // 画像リストを取得
-                    val gazoList = GalleryPhotoUtil.getRentPropertyGalleryPhotoList(res)
+                    val gazoList = res.resultList.firstOrNull()?.let { DetailViewUtil.buildPhotoList(it) } ?: arrayListOf()
 
                     val detail = MylistRentGalleryParamDto(
                             "040",
@@ -1594,7 +1415,7 @@ class NewArrivalActivity : BaseActivity(),
                             gazoList,
                             OdanGallerySpecView.SpecVariable(listItem)
                     )
-                    val intent = i_2.C(
+                    val intent = IntentUtil.createParcelableIntent(
                             this@NewArrivalActivity,
                             MylistRentGalleryActivity::class.java,
                             detail
@@ -1604,9 +1425,9 @@ class NewArrivalActivity : BaseActivity(),
 
                     val data = BeaconFlowData().apply {
                         kissParam = param
-                        prefectureCd = PreferenceUtil.getString(this@NewArrivalActivity, "prefecture_cd")
+                        prefectureCode = PreferenceUtil.getString(this@NewArrivalActivity, "prefecture_cd")
                     }
-                    BeaconIntents.putFlowData(intent, data)
+                    BeaconFlowManager.putFlowData(intent, data)
 
                     startActivity(intent)
                 }
@@ -1621,13 +1442,13 @@ class NewArrivalActivity : BaseActivity(),
      *
      * @param listItem
      */
-    inner class KrDetailCallback(val listItem: PropertyListResponseDto.Item) : ApiCallback<KrDetailResponseDto> {
+    inner class KrDetailCallback(val listItem: PropertyListResponseDto.Item) : ApiTask.Callback<KrDetailResponseDto> {
 
         override fun onCancelled() {
             progressDialog.dismiss(this@NewArrivalActivity)
         }
 
-        override fun onFailure(status: Int, messageId: Int) {
+        override fun onError(status: Int, messageId: Int) {
             progressDialog.dismiss(this@NewArrivalActivity)
             networkError = true
             showNetworkError()
@@ -1664,16 +1485,16 @@ class NewArrivalActivity : BaseActivity(),
                             photoList,
                             specVariable = OdanGallerySpecView.SpecVariable(listItem)
                     )
-                    val intent = i_2.C(
+                    val intent = IntentUtil.createParcelableIntent(
                             this@NewArrivalActivity,
                             VerticalPhotoActivity::class.java,
                             detail
                     )
 
                     val data = BeaconFlowData().apply {
-                        prefectureCd = PreferenceUtil.getString(this@NewArrivalActivity, "prefecture_cd")
+                        prefectureCode = PreferenceUtil.getString(this@NewArrivalActivity, "prefecture_cd")
                     }
-                    BeaconIntents.putFlowData(intent, data)
+                    BeaconFlowManager.putFlowData(intent, data)
 
                     startActivity(intent)
                 }
@@ -1687,11 +1508,11 @@ class NewArrivalActivity : BaseActivity(),
      * 取得した物件一覧を入力途中離脱カセットとして保存する
      *
      */
-    inner class NewArrivalSaveCallback : ApiCallback<PropertyListResponseDto> {
+    inner class AddIncompleteCallback : ApiTask.Callback<PropertyListResponseDto> {
 
-        override fun onFailure(status: Int, messageId: Int) {
+        override fun onError(status: Int, messageId: Int) {
             showNetworkError()
-            DialogUtil.dismiss(supportFragmentManager, "progress")
+            DialogUtil.dismissDialog(supportFragmentManager, "progress")
             syncMyconditionsAndRefresh()
         }
 
@@ -1705,7 +1526,7 @@ class NewArrivalActivity : BaseActivity(),
             } else {
                 showNetworkError()
             }
-            DialogUtil.dismiss(supportFragmentManager, "progress")
+            DialogUtil.dismissDialog(supportFragmentManager, "progress")
             syncMyconditionsAndRefresh()
         }
 
@@ -1714,18 +1535,17 @@ class NewArrivalActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.cancel()
         // Cancels every list request still pending so that no callback touches this activity after
         // destruction.
-        pendingRequests.forEach { RequestUtil.cancel(it) }
+        pendingRequests.forEach { TaskUtil.cancel(it) }
         detailRequest?.cancel()
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_newarrival_newarrival_setting_notice) {
-            BeaconSender.send(this, "TapSetting", BeaconParams(NewArrivalActivity::class.java), 0)
+            BeaconTracker.trackEvent(this, "TapSetting", BeaconData(NewArrivalActivity::class.java), 0)
             val intent = Intent(this, SettingNoticeActivity::class.java)
-            BeaconIntents.putFlowData(intent, BeaconFlowData())
+            BeaconFlowManager.putFlowData(intent, BeaconFlowData())
             startActivity(intent)
         }
         return true
@@ -1758,27 +1578,20 @@ class NewArrivalActivity : BaseActivity(),
      */
     fun syncMyconditionsAndRefresh() {
 
-        // The tag "progressBack" links this dialog to onDialogCancel, which finishes the activity,
+        // The tag "progressBack" links this dialog to onCancelled2, which finishes the activity,
         // and to showNewArrivals, which dismisses it by the same tag.
-        DialogUtil.showProgress(supportFragmentManager, null, "progressBack")
+        DialogUtil.showProgressDialog(supportFragmentManager, null, "progressBack")
 
         // The preference defaults to true, so a missing value is treated as "sync required". The
         // sync itself is delayed 1200 ms so the progress dialog stays visible for at least that
         // long.
         if (PreferenceManager.getDefaultSharedPreferences(applicationContext).getBoolean("mycondition_sync_required_flag_3", true)) {
             // 同期が必要な場合はプログレスを一定時間表示してから同期する
-            Handler(Looper.getMainLooper()).postDelayed(
-                    {
-                        presenter?.sync(MyconditionSyncCallback())
-                    },
-                    1200L
-            )
+            Handler(Looper.getMainLooper()).postDelayed(NewArrivalDelayedTask(this, 0), 1200L)
         } else {
             // Even without a sync, the refresh is posted rather than run inline, so it runs after
             // the progress dialog request above has been handled.
-            Handler(Looper.getMainLooper()).post {
-                refreshNewArrivals(true)
-            }
+            Handler(Looper.getMainLooper()).post(NewArrivalDelayedTask(this, 1))
         }
     }
 
@@ -1789,15 +1602,15 @@ class NewArrivalActivity : BaseActivity(),
         val recommendProperty = newArrivalDto.getRecommendProperty()
         if (recommendProperty != null) {
             val shubetsu = recommendProperty.maedashi?.shubetsu
-            BeaconSender.send(this, "InfoRecommendMoreTap", BeaconParams(NewArrivalActivity::class.java).apply {
-                addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.MoreTap, PropertyType.values().firstOrNull { it.code == shubetsu } ?: PropertyType.None))
+            BeaconTracker.trackEvent(this, "InfoRecommendMoreTap", BeaconData(NewArrivalActivity::class.java).apply {
+                addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.MoreTap, PropertyType.fromValue(shubetsu)))
             }, 0)
             isNewMansion = recommendProperty.maedashi?.shubetsu == "010"
         }
 
         // 未読の場合はDB
         if ("0" == newArrivalDto.readFlg) {
-            NewArrivalDao(this).updateReadFlag(newArrivalDto.id, newArrivalDto.registDate)
+            NewArrivalDao(this).markAsRead(newArrivalDto.id, newArrivalDto.registDate)
         }
 
         // vos is forwarded only when the heading property is "010".
@@ -1813,16 +1626,16 @@ class NewArrivalActivity : BaseActivity(),
         val recommendProperty = newArrivalDto.getRecommendProperty()
         if (recommendProperty != null) {
             val shubetsu = recommendProperty.maedashi?.shubetsu
-            val type = PropertyType.values().firstOrNull { it.code == shubetsu } ?: PropertyType.None
+            val type = PropertyType.fromValue(shubetsu)
             // Category 2 sends the recommend beacon and may forward vos; other categories send the
             // incomplete-inquiry beacon and never forward vos.
             if (newArrivalDto.category == 2L) {
-                BeaconSender.send(this, "InfoRecommendDetailTap", BeaconParams(NewArrivalActivity::class.java).apply {
+                BeaconTracker.trackEvent(this, "InfoRecommendDetailTap", BeaconData(NewArrivalActivity::class.java).apply {
                     addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.DetailTap, type))
                 }, 0)
                 isNewMansion = recommendProperty.maedashi?.shubetsu == "010"
             } else {
-                BeaconSender.send(this, "InfoFormRidatsuDetailTap", BeaconParams(NewArrivalActivity::class.java).apply {
+                BeaconTracker.trackEvent(this, "InfoFormRidatsuDetailTap", BeaconData(NewArrivalActivity::class.java).apply {
                     addParam(Param("action_type", if (type.isRent()) "ridatsuDetail_tap_fr" else "ridatsuDetail_tap_kr"))
                 }, 0)
             }
@@ -1830,7 +1643,7 @@ class NewArrivalActivity : BaseActivity(),
 
         // 未読の場合はDB
         if ("0" == newArrivalDto.readFlg) {
-            NewArrivalDao(this).updateReadFlag(newArrivalDto.id, newArrivalDto.registDate)
+            NewArrivalDao(this).markAsRead(newArrivalDto.id, newArrivalDto.registDate)
         }
 
         startRecommendList(newArrivalDto, if (isNewMansion) vos else null)
@@ -1843,7 +1656,7 @@ class NewArrivalActivity : BaseActivity(),
         // confirms.
         selectedNewArrival = itemVariable.newArrivalDto
         val message = getString(R.string.label_newarrival_newarrival_delete_dialog)
-        DialogUtil.showConfirm(
+        DialogUtil.showSimpleConfirmDialog(
                 supportFragmentManager,
                 null,
                 "confirm",
@@ -1855,22 +1668,22 @@ class NewArrivalActivity : BaseActivity(),
             // 新着
             is NewArrivalItemVariable -> {
                 val type = itemVariable.myconditionDto.type
-                BeaconSender.send(this, "InfoNewCloseTap", BeaconParams(NewArrivalActivity::class.java).apply {
-                    addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.CloseTap, PropertyType.values().firstOrNull { it.code == type } ?: PropertyType.None))
+                BeaconTracker.trackEvent(this, "InfoNewCloseTap", BeaconData(NewArrivalActivity::class.java).apply {
+                    addParam(ActionType(ActionType.Cassette.NewArrival, ActionType.Action.CloseTap, PropertyType.fromValue(type)))
                 }, 0)
             }
             // おすすめ
             is RecommendItemVariable -> {
                 val shubetsu = itemVariable.apiResults.firstOrNull()?.shubetsu
-                BeaconSender.send(this, "InfoRecommendCloseTap", BeaconParams(NewArrivalActivity::class.java).apply {
-                    addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.CloseTap, PropertyType.values().firstOrNull { it.code == shubetsu } ?: PropertyType.None))
+                BeaconTracker.trackEvent(this, "InfoRecommendCloseTap", BeaconData(NewArrivalActivity::class.java).apply {
+                    addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.CloseTap, PropertyType.fromValue(shubetsu)))
                 }, 0)
             }
             // 入力途中離脱
             is IncompleteItemVariable -> {
                 val shubetsu = itemVariable.apiResults.firstOrNull()?.shubetsu
-                val isRent = (PropertyType.values().firstOrNull { it.code == shubetsu } ?: PropertyType.None).isRent()
-                BeaconSender.send(this, "InfoFormRidatsuCloseTap", BeaconParams(NewArrivalActivity::class.java).apply {
+                val isRent = (PropertyType.fromValue(shubetsu)).isRent()
+                BeaconTracker.trackEvent(this, "InfoFormRidatsuCloseTap", BeaconData(NewArrivalActivity::class.java).apply {
                     addParam(Param("action_type", if (isRent) "ridatsuClose_tap_fr" else "ridatsuClose_tap_kr"))
                 }, 0)
             }
@@ -1878,16 +1691,16 @@ class NewArrivalActivity : BaseActivity(),
     }
 
     override fun onRecommendMylistTap(type: String) {
-        val param = BeaconParams(NewArrivalActivity::class.java).apply {
-            addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.MylistTap, PropertyType.values().firstOrNull { it.code == type } ?: PropertyType.None))
+        val param = BeaconData(NewArrivalActivity::class.java).apply {
+            addParam(ActionType(ActionType.Cassette.Recommend, ActionType.Action.MylistTap, PropertyType.fromValue(type)))
         }
-        BeaconSender.send(this, "InfoRecommendMylistTap", param, 0)
+        BeaconTracker.trackEvent(this, "InfoRecommendMylistTap", param, 0)
     }
 
     companion object {
         // 検品メニュー用 key: 種別コード, value: 表示名
         @JvmField
-        var typeLabels: LinkedHashMap<String, String> = linkedMapOf(
+        var propertyTypeLabels: LinkedHashMap<String, String> = linkedMapOf(
                 "040" to "賃貸",
                 "011" to "中古MS",
                 "020" to "新築戸建て",
@@ -1895,6 +1708,24 @@ class NewArrivalActivity : BaseActivity(),
                 "030" to "土地",
                 "010" to "新築MS"
         )
+
+        @JvmStatic
+        fun showNetworkError(activity: NewArrivalActivity) = activity.showNetworkError()
+
+        @JvmStatic
+        fun saveRecommendNotification(activity: NewArrivalActivity, list: List<PropertyListResponseDto.Item>, category: Long) =
+                activity.saveRecommendNotification(list, category)
+
+        @JvmStatic
+        fun parseAnnounce(dto: NewArrivalDto): AnnounceDto? {
+            return try {
+                // Any parse error, including malformed JSON, yields null, so callers treat the row as
+                // having no url.
+                GsonBuilder().create().fromJson(dto.content, AnnounceDto::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        }
     }
 
     /**
@@ -1904,8 +1735,8 @@ class NewArrivalActivity : BaseActivity(),
      * @property action
      * @property type
      */
-    data class ActionType(val cassette: Cassette, val action: Action, val type: PropertyType?) : BeaconParameter {
-        override fun getResult(): String {
+    data class ActionType(val cassette: Cassette, val action: Action, val type: PropertyType?) : IParam {
+        override fun toParams(): String {
             // A null type produces an empty string rather than a key=value pair. Callers in this
             // class always pass a non-null type by falling back to PropertyType.None.
             return type?.let {

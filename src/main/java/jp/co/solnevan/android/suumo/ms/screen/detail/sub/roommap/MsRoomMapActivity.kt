@@ -1,4 +1,4 @@
-package jp.co.solnevan.android.suumo.legacy.activity.buy.detail
+package jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap
 
 import android.os.Bundle
 import android.os.Handler
@@ -26,17 +26,17 @@ import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto.Ballo
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto.LayoutGroup
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto.RoomMapInfo
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto.RoomMapInfo.Layout.Piece
-import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.MsBalloonDialogFragment
-import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.MsLayoutGroupDialogFragment
-import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.MsRoomMapConditionDialogFragment
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsBalloonDialogFragment
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsLayoutGroupDialogFragment
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsRoomMapConditionDialogFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
-import jp.co.solnevan.android.suumo.legacy.fragment.dialog.TutrialDialogFragment
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsRoomMapTutrialDialogFragment
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.MsParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
-import jp.co.solnevan.android.suumo.legacy.ui.buy.ZoomLayout
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.view.MsRoomMapZoomLayout
 import jp.co.solnevan.android.suumo.legacy.util.DialogUtil
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
 import jp.co.solnevan.android.suumo.legacy.util.TaskUtil
@@ -48,12 +48,12 @@ import kotlin.math.abs
 
 import calvizo.core.util.DisplayUtil
 
-class MsRoomMapActivity : BaseActivity(), ZoomLayout.OnLayoutChangeListener, MsLayoutGroupDialogFragment.DialogListener, MsRoomMapConditionDialogFragment.DialogListener, MsBalloonDialogFragment.DialogListener {
+class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeListener, MsLayoutGroupDialogFragment.DialogListener, MsRoomMapConditionDialogFragment.DialogListener, MsBalloonDialogFragment.DialogListener {
 
     private val contentLayout: LinearLayout by lazy { binding.contentLayout }
     private val groupSelectButton: Button by lazy { binding.groupSelectButton }
     private val conditionButton: Button by lazy { binding.conditionButton }
-    private val zoomLayout: ZoomLayout by lazy { binding.zoomLayout }
+    private val zoomLayout: MsRoomMapZoomLayout by lazy { binding.zoomLayout }
     private val rulerXLayout: LinearLayout by lazy { binding.rulerXLayout }
     private val rulerYLayout: LinearLayout by lazy { binding.rulerYLayout }
     private val zoomButtonLayout: LinearLayout by lazy { binding.zoomButtonLayout }
@@ -309,7 +309,7 @@ class MsRoomMapActivity : BaseActivity(), ZoomLayout.OnLayoutChangeListener, MsL
         return rulerYLayout
     }
 
-    fun getZoomLayout(): ZoomLayout {
+    fun getZoomLayout(): MsRoomMapZoomLayout {
         return zoomLayout
     }
 
@@ -342,7 +342,7 @@ class MsRoomMapActivity : BaseActivity(), ZoomLayout.OnLayoutChangeListener, MsL
                     val timeMillis = PreferenceUtil.getLong(applicationContext, "ms_room_map_tutrial_showed_at")
                     // show the tutorial again after 90 days
                     if (System.currentTimeMillis() - timeMillis > 7776000000L) {
-                        val fragment = TutrialDialogFragment().apply {
+                        val fragment = MsRoomMapTutrialDialogFragment().apply {
                             arguments = Bundle().apply {
                                 putInt("img", R.drawable.bg_buy_detail_msroommap_tutrial)
                             }
@@ -370,7 +370,7 @@ class MsRoomMapActivity : BaseActivity(), ZoomLayout.OnLayoutChangeListener, MsL
             val message = activity.getString(R.string.msg_common_communication_error_alert_dialog_body)
             // Both cancelling and OK finish the activity, so the error dialog always leaves this
             // screen.
-            AlertDialogFragmentX.Manager("alertBack", "", message, 8).apply {
+            AlertDialogFragmentX.Manager("alertBack", "", message).apply {
                 setOnCancelListener { activity.finish() }
                 setPositiveButton("OK") { activity.finish() }
             }.show(activity)

@@ -1,20 +1,19 @@
-package jp.co.solnevan.android.suumo.dto.ws.request
+package jp.co.solnevan.android.suumo.rent.api.rentrecommendInquiry
 
 import android.content.Context
-import api.ApiRequest
-import jp.co.solnevan.android.suumo.api.service.rent.RentRecommendInquiryApi
-import jp.co.solnevan.android.suumo.dto.RequestDto
-import json.FromJson
-import json.JsonName
-import json.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.ToJson
+import jp.co.solnevan.android.suumo.legacy.dto.RequestDto
+import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 
 data class RentRecommendInquiryRequestDto(
-    @JsonName(name = "uu_id") val uuId: String?,
-    @JsonName(name = "page_id") val pageId: String,
-    @JsonName(name = "input_bukkens") val inputBukkens: List<InputBukkensItem>,
-    @Transient val screenType: ScreenTypeInterface = ScreenType.ERROR,
-    @JsonName(name = "count_parameters") val countParameters: List<CountParametersItem> = screenType.countParameters(),
-    @JsonName(name = "filter_parameters") val filterParameters: List<String> = listOf(),
+    @Json(name = "uu_id") val uuId: String?,
+    @Json(name = "page_id") val pageId: String,
+    @Json(name = "input_bukkens") val inputBukkens: List<InputBukkensItem>,
+    @Transient val screenType: ScreenTypeInterface,
+    @Json(name = "count_parameters") val countParameters: List<CountParametersItem> = screenType.countParameters(),
+    @Json(name = "filter_parameters") val filterParameters: List<String> = listOf(),
 ) : RequestDto {
     enum class ScreenType(val pageId: String, private val rawCountAndControllerList: List<CountAndController>) : ScreenTypeInterface{
         CONFIRM(
@@ -33,10 +32,6 @@ data class RentRecommendInquiryRequestDto(
                 CountAndController(RentRecommendInquiryApi.ContentsType.HISTORY, 2, 0, 0),
             )
         ),
-        /**
-         * Empty page id and entry list, so its count parameters and controller are both empty.
-         */
-        ERROR("", listOf())
         ;
 
         companion object {
@@ -62,16 +57,16 @@ data class RentRecommendInquiryRequestDto(
     }
 
     data class InputBukkensItem(
-        @JsonName(name = "bukken_type") val bukkenType: BukkenType,
-        @JsonName(name = "bukkens") val bukkens: List<BukkensItem>?
+        @Json(name = "bukken_type") val bukkenType: BukkenType,
+        @Json(name = "bukkens") val bukkens: List<BukkensItem>?
     ) {
         /**
          * Lets Java callers omit the trailing defaulted arguments.
          */
         data class BukkensItem @JvmOverloads constructor(
-            @JsonName(name = "bc") val bc: String,
-            @JsonName(name = "mylist_register_datetime") val mylistRegisterDatetime: String? = null,
-            @JsonName(name = "se") val se: String = "040",
+            @Json(name = "bc") val bc: String,
+            @Json(name = "mylist_register_datetime") val mylistRegisterDatetime: String? = null,
+            @Json(name = "se") val se: String = "040",
         )
     }
 
@@ -82,18 +77,18 @@ data class RentRecommendInquiryRequestDto(
 
         object TypeAdapter {
             @ToJson fun toJson(bukkenType: BukkenType): String = bukkenType.rawValue
-            @FromJson fun fromJson(jsonValue: String): RentRecommendInquiryApi.ContentsType = RentRecommendInquiryApi.ContentsType.values().find { it.value == jsonValue } ?: RentRecommendInquiryApi.ContentsType.ERROR
+            @FromJson fun fromJson(jsonValue: String): BukkenType = BukkenType.values().find { it.rawValue == jsonValue } ?: BukkenType.ERROR
         }
     }
 
     data class CountParametersItem(
-        @JsonName(name = "contents_type") val contentsType: RentRecommendInquiryApi.ContentsType,
-        @JsonName(name = "count") val count: String,
-        @JsonName(name = "priority") val priority: String,
+        @Json(name = "contents_type") val contentsType: RentRecommendInquiryApi.ContentsType,
+        @Json(name = "count") val count: String,
+        @Json(name = "priority") val priority: String,
     )
 
     data class Controller(
-        @JsonName(name = "count") val count: List<String>,
+        @Json(name = "count") val count: List<String>,
     )
 
     data class CountAndController(
@@ -153,21 +148,17 @@ data class RentRecommendInquiryRequestDto(
         }
     )
 
-    override fun toParam(): List<ApiRequest.Param2> {
-        // ERROR is the default screen type, so it marks a request built without one. The ad-hoc
-        // screen type from the secondary constructor is not ERROR and passes this check.
-        if (screenType == ScreenType.ERROR) throw UninitializedPropertyAccessException("screenType")
+    override fun toParam(): List<ApiTask.Param> {
         val moshi = Companion.createMoshi()
         return listOf(
-            ApiRequest.Param2("query", moshi.adapter(RentRecommendInquiryRequestDto::class.java).toJson(this)),
-            ApiRequest.Param2("controller", moshi.adapter(Controller::class.java).toJson(screenType.controller())),
+            ApiTask.Param("query", moshi.adapter(RentRecommendInquiryRequestDto::class.java).toJson(this)),
+            ApiTask.Param("controller", moshi.adapter(Controller::class.java).toJson(screenType.controller())),
         )
     }
 
     /** 終わったら消す */
     @Deprecated("終わったら消す")
     fun toParamDebug(): List<String> {
-        if (screenType == ScreenType.ERROR) throw UninitializedPropertyAccessException("screenType")
         val moshi = Companion.createMoshi()
         return listOf(
             "query=" + moshi.adapter(RentRecommendInquiryRequestDto::class.java).toJson(this),
@@ -180,6 +171,5 @@ data class RentRecommendInquiryRequestDto(
     /**
      * True only when no uu_id is set.
      */
-    @Suppress("KotlinConstantConditions")
-    val isInvalid get() = uuId == null
+    fun isInvalid() = uuId == null
 }

@@ -1,9 +1,10 @@
-package jp.co.solnevan.android.suumo.activity.history
+package jp.co.solnevan.android.suumo.legacy.activity.history
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 import androidx.viewpager.widget.ViewPager
 import android.content.Intent
 import android.os.Bundle
@@ -13,19 +14,20 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
-import binding.HistoryListBinding
-import component.BindingComponent
-import factory.ViewModelFactory
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.SuumoApplication
-import jp.co.solnevan.android.suumo.activity.BaseActivity
-import jp.co.solnevan.android.suumo.fragment.history.HistoryTopFragment
-import jp.co.solnevan.android.suumo.fragment.history.SearchHistoryFragment
-import jp.co.solnevan.android.suumo.fragment.history.InquiryHistoryFragment
-import jp.co.solnevan.android.suumo.log.beacon.param.Param
-import jp.co.solnevan.android.suumo.repository.BkRepository
-import jp.co.solnevan.android.suumo.ui.odan.HistoryListTabItemView
-import jp.co.solnevan.android.suumo.viewmodel.history.HistoryListViewModel
+import androidx.databinding.DataBindingUtil
+import jp.co.solnevan.android.suumo.databinding.ActivityxHistoryListBinding
+import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.fragment.history.HistoryTopFragment
+import jp.co.solnevan.android.suumo.legacy.fragment.history.SearchHistoryFragment
+import jp.co.solnevan.android.suumo.legacy.fragment.history.InquiryHistoryFragment
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.ui.odan.HistoryListTabItemView
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.legacy.viewmodel.history.HistoryListViewModel
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 
 class HistoryListActivity : BaseActivity() {
@@ -34,9 +36,11 @@ class HistoryListActivity : BaseActivity() {
       const val DEFAULT_TAB = 0
    }
 
-   lateinit var binding: HistoryListBinding
+   lateinit var binding: ActivityxHistoryListBinding
 
-   lateinit var viewModelFactory: ViewModelFactory
+   @Inject
+
+   lateinit var viewModelFactory: SuumoViewModelFactory
 
    lateinit var viewModel: HistoryListViewModel
    var coachMarkView: View? = null
@@ -48,37 +52,34 @@ class HistoryListActivity : BaseActivity() {
    var tabSwiped = false
 
    var progressView: View? = null
-   var bindingComponent = BindingComponent()
+   var bindingComponent = SuumoBindingComponent()
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      val appComponent = (application as SuumoApplication).appComponent
-      if (appComponent != null) {
-         viewModelFactory = appComponent.viewModelFactory()
-      }
-      binding = setContentViewWithTabX(R.layout.activityx_history_list, bindingComponent) as HistoryListBinding
-      // viewModelFactory is only assigned when appComponent is non-null. Otherwise reading the
+      (application as SuumoApplication).appComponent?.injectHistoryListActivity(this)
+      binding = DataBindingUtil.setContentView(this, R.layout.activityx_history_list, bindingComponent)
+      // viewModelFactory is only injected when appComponent is non-null. Otherwise reading the
       // lateinit here throws UninitializedPropertyAccessException.
       viewModel = ViewModelProvider(this, viewModelFactory).get(HistoryListViewModel::class.java)
       viewModel.initialize(this, null)
 
-      binding.toolbar.setTitle(R.string.label_history_title)
+      binding.historyListToolbar.setTitle(R.string.label_history_title)
       // This order must match the tab labels below and the position-to-HistoryType mapping in the
       // page listener: 0 history, 1 search, 2 inquiry.
       val fragments = listOf(HistoryTopFragment(), SearchHistoryFragment(), InquiryHistoryFragment())
-      binding.viewPager.adapter = FragmentTabAdapter(supportFragmentManager, fragments)
-      binding.tabLayout.setupWithViewPager(binding.viewPager)
+      binding.historyListViewpager.adapter = FragmentTabAdapter(supportFragmentManager, fragments)
+      binding.historyListTablayout.setupWithViewPager(binding.historyListViewpager)
 
       listOf("閲覧履歴", "検索履歴", "お問い合わせ履歴").forEachIndexed { index, label ->
-         binding.tabLayout.getTabAt(index)?.b(HistoryListTabItemView(this, label))
+         binding.historyListTablayout.getTabAt(index)?.setCustomView(HistoryListTabItemView(this, label))
       }
 
       // 指定タブをチェック。指定がない場合は0番目のタブ
       val item = intent?.getIntExtra("selectHistoryTab", DEFAULT_TAB)
       // With no "selectHistoryTab" extra, tab 0 is shown.
-      item?.let { binding.viewPager.currentItem = it }
-      binding.viewPager.b(object : ViewPager.m_2() {
-         override fun D1(state: Int) {
+      item?.let { binding.historyListViewpager.currentItem = it }
+      binding.historyListViewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+         override fun onPageScrollStateChanged(state: Int) {
             // ドラッグが始まった場合はスワイプによるタブ切替とみなす
             val SCROLL_STATE_DRAGGING = 1
             if (SCROLL_STATE_DRAGGING == state) {
@@ -86,7 +87,7 @@ class HistoryListActivity : BaseActivity() {
             }
          }
 
-         override fun w(position: Int) {
+         override fun onPageSelected(position: Int) {
             // Any position other than 0 or 1 is treated as INQUIRY.
             val type = when(position) {
                 0 -> HistoryListViewModel.HistoryType.HISTORY
@@ -97,9 +98,9 @@ class HistoryListActivity : BaseActivity() {
             val data = BeaconData(HistoryListViewModel::class.java)
             data.addParam(Param("action_type", if (tabSwiped) "imp_swipe" else "imp_tap"))
             when (type) {
-               HistoryListViewModel.HistoryType.HISTORY -> model.bkRepository.trackEvent("ImpHistoryTab", data)
-               HistoryListViewModel.HistoryType.SEARCH -> model.bkRepository.trackEvent("ImpSearchHistoryTab", data)
-               else -> model.bkRepository.trackEvent("ImpInquiryHistoryTab", data)
+               HistoryListViewModel.HistoryType.HISTORY -> BkRepository.trackEventBeacon(model.bkRepository, "ImpHistoryTab", data)
+               HistoryListViewModel.HistoryType.SEARCH -> BkRepository.trackEventBeacon(model.bkRepository, "ImpSearchHistoryTab", data)
+               else -> BkRepository.trackEventBeacon(model.bkRepository, "ImpInquiryHistoryTab", data)
             }
             // The flag is cleared after each report, so the next one counts as a tap unless
             // another drag begins first.
@@ -122,11 +123,11 @@ class HistoryListActivity : BaseActivity() {
       }
    }
 
-   override fun onNewIntent(intent: Intent?) {
+   override fun onNewIntent(intent: Intent) {
       super.onNewIntent(intent)
       intent?.apply {
          // A reused activity switches tabs here. A new intent with no extra resets to tab 0.
-         binding.viewPager.currentItem = this.getIntExtra("selectHistoryTab", DEFAULT_TAB)
+         binding.historyListViewpager.currentItem = this.getIntExtra("selectHistoryTab", DEFAULT_TAB)
       }
    }
 
@@ -134,7 +135,7 @@ class HistoryListActivity : BaseActivity() {
     * コーチマークを表示
     */
    fun showCoachMark() {
-      findViewById<View>(R.id.history_top_myList_coach_mark_layout).let {
+      findViewById<View>(R.id.history_top_myList_coach_mark_layout)?.let {
          // Timeline: fade in with a 20px slide up over 0–400ms, hold 400–2400ms, fade out
          // 2400–2700ms.
          val fadeInAnimation: Animation = AlphaAnimation(0f, 1.0f)
@@ -169,6 +170,13 @@ class HistoryListActivity : BaseActivity() {
    }
 
    /**
+    * Taps on the coach mark's areas (HistoryListClickListener) close it.
+    */
+   fun handleActionClick() {
+      closeMylistTutorial()
+   }
+
+   /**
     * コーチマーククローズ時の処理
     */
    fun closeMylistTutorial() {
@@ -180,11 +188,11 @@ class HistoryListActivity : BaseActivity() {
    }
 
    // 1: 表示中のFragmentのみRESUMEDにする
-   class FragmentTabAdapter(fm: FragmentManager, val fragments: List<Fragment>): j0_2(fm, 1) {
+   class FragmentTabAdapter(fm: FragmentManager, val fragments: List<Fragment>): FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
       /**
        * position must be below fragments.size, which is three here, matching the three tab labels.
        */
-      override fun p(position: Int): Fragment = fragments[position]
-      override fun c(): Int = fragments.size
+      override fun getItem(position: Int): Fragment = fragments[position]
+      override fun getCount(): Int = fragments.size
    }
 }
