@@ -149,10 +149,7 @@ public class StandInServerSearchTest {
     }
 
     private static Object[] await(Object[] result) throws InterruptedException {
-        for (int i = 0; i < 500 && result[1] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> result[1] != null);
         return result;
     }
 
