@@ -59,11 +59,8 @@ public final class Inquiry {
         List<String> cds = p.getOrDefault("siryo_fu_cd", Collections.emptyList());
         int known = 0;
         for (String cd : cds) {
-            for (RentData.Property r : RentData.PROPERTIES) {
-                if (r.bukkenCd.equals(cd)) {
-                    known++;
-                    break;
-                }
+            if (RentData.find(cd) != null) {
+                known++;
             }
         }
         String requestNo = RentSearch.first(p, "request_no");

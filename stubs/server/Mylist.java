@@ -62,7 +62,7 @@ public final class Mylist {
     /** Counts the rent property bc up or down (not below 0); {@code {"additionalData":{"bukkenCd":bc}}}. */
     private static synchronized ApiServer.Response favourite(Map<String, List<String>> p, int by) {
         String bc = RentSearch.first(p, "bc");
-        if (RentData.PROPERTIES.stream().noneMatch(r -> r.se.equals("040") && r.bukkenCd.equals(bc))) {
+        if (RentData.find("040", bc) == null) {
             return error("ERROR_001");
         }
         RENT_FAVOURITES.put(bc, Math.max(0, RENT_FAVOURITES.getOrDefault(bc, 0) + by));
@@ -97,14 +97,13 @@ public final class Mylist {
                 return added(e.getKey());
             }
         }
-        for (RentData.Property r : RentData.PROPERTIES) {
-            if (r.se.equals(se) && r.bukkenCd.equals(code)) {
-                String seqNo = String.valueOf(SEQ.incrementAndGet());
-                mylist.put(seqNo, new Entry(r, new SimpleDateFormat("yyyy/MM/dd", Locale.JAPAN).format(new Date())));
-                return added(seqNo);
-            }
+        RentData.Property r = RentData.find(se, code);
+        if (r == null) {
+            return error("ERROR_001");
         }
-        return error("ERROR_001");
+        String seqNo = String.valueOf(SEQ.incrementAndGet());
+        mylist.put(seqNo, new Entry(r, new SimpleDateFormat("yyyy/MM/dd", Locale.JAPAN).format(new Date())));
+        return added(seqNo);
     }
 
     private static ApiServer.Response added(String seqNo) {

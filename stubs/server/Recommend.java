@@ -79,8 +79,7 @@ final class Recommend {
         List<RentData.Property> found = new ArrayList<>();
         drop.addAll(targets);
         for (String code : targets) {
-            RentData.Property target = RentData.PROPERTIES.stream().filter(r -> r.bukkenCd.equals(code)).findFirst()
-                    .orElse(null);
+            RentData.Property target = RentData.find(code);
             if (target == null) {
                 continue;
             }

@@ -198,4 +198,20 @@ final class RentData {
         }
         PROPERTIES = Collections.unmodifiableList(all);
     }
+
+    /** The property of kind {@code se} with {@code code}; null when there is none. */
+    static Property find(String se, String code) {
+        Property r = find(code);
+        return r != null && r.se.equals(se) ? r : null;
+    }
+
+    /** The property with {@code code}, of any kind; null when there is none. */
+    static Property find(String code) {
+        for (Property r : PROPERTIES) {
+            if (r.bukkenCd.equals(code)) {
+                return r;
+            }
+        }
+        return null;
+    }
 }

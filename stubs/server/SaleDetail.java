@@ -22,7 +22,7 @@ final class SaleDetail {
 
     private static ApiServer.Response ms(Map<String, List<String>> p) {
         Json results = Json.array();
-        RentData.Property r = find("010", RentDetail.filterValue(p, "projectCd"));
+        RentData.Property r = RentData.find("010", RentDetail.filterValue(p, "projectCd"));
         if (r != null) {
             results.add(Json.object()
                     .put("projectCd", r.bukkenCd)
@@ -37,7 +37,7 @@ final class SaleDetail {
 
     private static ApiServer.Response kr(Map<String, List<String>> p) {
         Json results = Json.array();
-        RentData.Property r = find(RentDetail.filterValue(p, "serviceShuCd"), RentDetail.filterValue(p, "projectCd"));
+        RentData.Property r = RentData.find(RentDetail.filterValue(p, "serviceShuCd"), RentDetail.filterValue(p, "projectCd"));
         if (r != null && !r.se.equals("010")) {
             results.add(Json.object()
                     .put("projectCd", r.bukkenCd)
@@ -48,14 +48,5 @@ final class SaleDetail {
                     .put("shiryoSeikyuFlg", "1"));
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
-    }
-
-    private static RentData.Property find(String se, String code) {
-        for (RentData.Property r : RentData.PROPERTIES) {
-            if (r.se.equals(se) && r.bukkenCd.equals(code)) {
-                return r;
-            }
-        }
-        return null;
     }
 }
