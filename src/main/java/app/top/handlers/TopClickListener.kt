@@ -30,8 +30,8 @@ class TopClickListener(
                     // The tap is logged only after the Play Services check passes, so a failed
                     // check sends no TapMap action.
                     val model = activity.viewModel
-                    val beaconData = BeaconData(model.javaClass).setPageIdDomain(model.pageSetting.pageIdDomain)
-                    BkRepository.sendAction(model.bkRepository, "TapMap", beaconData)
+                    val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                    BkRepository.trackEventBeacon(model.bkRepository, "TapMap", beaconData)
                     // The cast is to non-null LatLng, so a prefecture code without a LatLng entry
                     // in capitals throws here instead of falling back.
                     val latLng = PrefecturalCapitals.capitals[model.pageSetting.prefectureCode] as LatLng
@@ -49,8 +49,8 @@ class TopClickListener(
             }
             1 -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).setPageIdDomain(model.pageSetting.pageIdDomain)
-                BkRepository.sendAction(model.bkRepository, "TapRailwayMap", beaconData)
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                BkRepository.trackEventBeacon(model.bkRepository, "TapRailwayMap", beaconData)
                 val transitions = model.railwayMapTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 10
@@ -58,8 +58,8 @@ class TopClickListener(
             }
             2 -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).setPageIdDomain(model.pageSetting.pageIdDomain)
-                BkRepository.sendAction(model.bkRepository, "TapKeyword", beaconData)
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                BkRepository.trackEventBeacon(model.bkRepository, "TapKeyword", beaconData)
                 val transitions = model.keywordTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 24
@@ -72,14 +72,14 @@ class TopClickListener(
                 val transitions = model.prefectureTransition
                 val param = model.createPrefectureParam()
                 val flowData = BeaconFlowData()
-                flowData.targetPrefecture = ""
+                flowData.prefectureCode = ""
                 val transitionData = TransitionData(param, flowData)
                 transitions.setValue(Event(transitionData))
             }
             4 -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).setPageIdDomain(model.pageSetting.pageIdDomain)
-                BkRepository.sendAction(model.bkRepository, "TapStation", beaconData)
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                BkRepository.trackEventBeacon(model.bkRepository, "TapStation", beaconData)
                 val transitions = model.stationTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 6
@@ -87,21 +87,21 @@ class TopClickListener(
             }
             5 -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).setPageIdDomain(model.pageSetting.pageIdDomain)
-                BkRepository.sendAction(model.bkRepository, "TapArea", beaconData)
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                BkRepository.trackEventBeacon(model.bkRepository, "TapArea", beaconData)
                 val transitions = model.areaTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 7
                 // Only this branch and kind 3 attach BeaconFlowData; here it carries the current
                 // prefecture code as targetPrefecture.
                 val flowData = BeaconFlowData()
-                flowData.targetPrefecture = model.pageSetting.prefectureCode
+                flowData.prefectureCode = model.pageSetting.prefectureCode
                 m.z(TransitionData(dto, flowData), transitions)
             }
             else -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).setPageIdDomain(model.pageSetting.pageIdDomain)
-                BkRepository.sendAction(model.bkRepository, "TapCommute", beaconData)
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                BkRepository.trackEventBeacon(model.bkRepository, "TapCommute", beaconData)
                 val transitions = model.commuteTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 8

@@ -39,7 +39,7 @@ class TopTransitionHandler(
                 // The choice rests only on the flow data's targetPrefecture: codes in
                 // MsMitaTixActivity.prefectureCodes open MsMitaTixActivity, all others open
                 // MsCityActivity.
-                val intent = if (MsMitaTixActivity.prefectureCodes.contains(beaconFlowData.targetPrefecture)) {
+                val intent = if (MsMitaTixActivity.prefectureCodes.contains(beaconFlowData.prefectureCode)) {
                     IntentUtil.createParcelableIntent(activity, MsMitaTixActivity::class.java, dto)
                 } else {
                     IntentUtil.createParcelableIntent(activity, MsCityActivity::class.java, dto)

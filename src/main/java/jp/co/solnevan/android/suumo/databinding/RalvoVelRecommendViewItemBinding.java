@@ -29,6 +29,7 @@ public abstract class RalvoVelRecommendViewItemBinding extends ViewDataBinding {
     public RalvoVelRecommendClickListener mStationHandler;
     public RalvoVelRecommendClickListener mDetailClickListener;
     public RalvoVelRecommendClickListener mAreaHandler;
+    public ViewClickListener mCheckClickListener;
     public final TextView addressView;
     public final TextView areaView;
     public final TextView buildingAgeView;
@@ -90,6 +91,10 @@ public abstract class RalvoVelRecommendViewItemBinding extends ViewDataBinding {
 
     public View.OnClickListener getDetailClickListener() {
         return mDetailClickListener;
+    }
+
+    public View.OnClickListener getCheckClickListener() {
+        return mCheckClickListener;
     }
 
     public RalvoVelRecommendClickListener getStationHandler() {

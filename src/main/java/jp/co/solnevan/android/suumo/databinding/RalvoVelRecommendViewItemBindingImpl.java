@@ -67,7 +67,7 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     // reference.
     this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
     this.mboundView0.setTag(null);
-    this.distanceView.setTag(null);
+    this.stationView.setTag(null);
     this.dateView.setTag(null);
     setRootTag(root);
     // m() sets only 0x40, and every mask in f() contains 0x40, so the first pass through f()
@@ -197,7 +197,7 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
       mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, checkClickListener);
     }
     if (onClickListener) {
-      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.distanceView, stationHandler);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.stationView, stationHandler);
     }
     if (callback) {
       mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.dateView, areaHandler);

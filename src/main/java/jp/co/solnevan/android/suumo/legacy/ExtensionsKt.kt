@@ -110,6 +110,14 @@ internal fun String?.orDash(): String {
 @JvmName("orDashValue")
 internal fun orDash(value: String?): String = value.orDash()
 
+/**
+ * The text a view shows for a value from the API: a missing or empty value shows "-".
+ */
+internal fun String?.toDisplayText(): String = orDash()
+
+@JvmName("toDisplayTextValue")
+internal fun toDisplayText(value: String?): String = value.orDash()
+
 inline fun <T : Any?> LiveData<T>.observeLiveData(
     owner: LifecycleOwner, crossinline observer: (t: T) -> Unit
 ) {

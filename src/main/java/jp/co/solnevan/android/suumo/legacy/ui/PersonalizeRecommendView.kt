@@ -57,19 +57,22 @@ class PersonalizeRecommendView @JvmOverloads constructor(
         viewModel.cassetteType = cassetteType
 
         val recommendAdapter = PersonalizeRecommendViewAdapter(activity, dataBindingComponent, null)
-        val viewAdapter = PersonalizeRecommendViewAdapter(activity, dataBindingComponent, object : PersonalizeRecommendViewAdapter.ActionListener {})
+        val viewAdapter = PersonalizeRecommendViewAdapter(activity, dataBindingComponent, object : PersonalizeRecommendViewAdapter.ActionListener {
+            override val view = this@PersonalizeRecommendView
+            override val params: List<Param> = params
+        })
         val binding: PersonalizeRecommendViewBinding
 
         with(DataBindingUtil.inflate<PersonalizeRecommendViewBinding>(LayoutInflater.from(activity), R.layout.ui_personalizerecommendsview, this, true, dataBindingComponent)) {
 
-            with(recommendsview) {
+            with(firstRecyclerView) {
                 layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
                 itemAnimator = null
                 adapter = recommendAdapter
                 recommendAdapter.submitList(listOf(RecommendItemVariable("", "", "", "", "", "", "", 0, "", "", 0, 0, 0)))
             }
 
-            with(recommendmsview) {
+            with(secondRecyclerView) {
                 layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
                 itemAnimator = null
                 adapter = viewAdapter
@@ -82,7 +85,7 @@ class PersonalizeRecommendView @JvmOverloads constructor(
         val impressedPropertyCds = mutableSetOf<String>()
         var previousPropertyCds: List<String?> = emptyList()
         // 表示された物件ごとにインプレッションビーコンを一度だけ送信する
-        binding.recommendmsview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.secondRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val currentPropertyCds = (recyclerView.adapter as? PersonalizeRecommendViewAdapter)
                     ?.currentList
@@ -113,8 +116,8 @@ class PersonalizeRecommendView @JvmOverloads constructor(
                     if (propertyCd in impressedPropertyCds) continue
 
                     val beaconData = buildBeaconData(listOf())
-                    val reqId = viewModel.recommendData.reqId
-                    val recId = viewModel.recommendData.recId
+                    val reqId = viewModel.recommendData.requestId
+                    val recId = viewModel.recommendData.ruleId
                     // Only NH, LA, UH, UM and NEW have a name. Any other type falls back to an
                     // empty name, and the check below then sends nothing for it.
                     val value = mapOf(
@@ -170,7 +173,7 @@ class PersonalizeRecommendView @JvmOverloads constructor(
     /**
      * Every impression beacon is tagged with the hosting activity's class.
      */
-    private fun buildBeaconData(params: List<Param>): BeaconData = BeaconData(this.activity::class.java).apply {
+    fun buildBeaconData(params: List<Param>): BeaconData = BeaconData(this.activity::class.java).apply {
         this.params.addAll(params)
     }
 

@@ -16,6 +16,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiHistoryDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.HistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
@@ -420,6 +421,35 @@ public class HistoryUtil {
         dto.jukatsuSengenFlg = itemDto.jukatsuSengenFlg;
         dto.chikugonen = itemDto.chikugonensu;
 
+        return dto;
+    }
+
+    /**
+     * Builds a rent history row from a list item, without dates or visit counts, the same way
+     * HistoryRepository builds one from a detail response. newFlg 0 maps to "" and a blank
+     * chintaiBukkenNm falls back to kotsu.
+     */
+    public static ChintaiHistoryDto toChintaiHistory(PropertyListResponseDto.Item itemDto) {
+        ChintaiHistoryDto dto = new ChintaiHistoryDto();
+        dto.contractFlg = "0";
+        dto.bukkenCd = itemDto.bukkenCd;
+        dto.getsugaku = itemDto.getsugaku;
+        dto.kanrihi = itemDto.kanrihi;
+        dto.shikikin = itemDto.shikikin;
+        dto.reikin = itemDto.reikin;
+        dto.madori = itemDto.madori;
+        dto.menseki = itemDto.menseki;
+        dto.kanigazo = itemDto.kanigazoB;
+        dto.flgNew = (itemDto.newFlg != 0) ? String.valueOf(itemDto.newFlg) : "";
+        dto.bukkenNm = StringUtil.isNotBlank(itemDto.chintaiBukkenNm) ? itemDto.chintaiBukkenNm : itemDto.kotsu;
+        dto.todofuken = itemDto.todofuken;
+        dto.shigunku = itemDto.shigunku;
+        dto.choson = itemDto.choson;
+        dto.raihouyoyakuDispFlg = itemDto.raihouyoyakuDispFlg;
+        dto.sJoho = itemDto.sJoho;
+        dto.dogaUrl = itemDto.dogaUrl;
+        dto.kaishaCd = itemDto.kaishaCd;
+        dto.madoCd = itemDto.madoCd;
         return dto;
     }
 

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.util
 
+import android.content.Intent
 import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.odan.broadcast.MylistSyncCancelBroadcast
@@ -13,17 +14,17 @@ class MylistSyncObserver constructor(
 ) {
     private val activity: BaseActivity = lifecycleOwner
     private var registered = false
-    var onUpdateMyList: (args: Unit) -> Any = {}
+    var onUpdateMyList: (args: Intent) -> Any = {}
 
     /**
-     * Any sync-finish event calls the stored callback.
+     * Any sync-finish event calls the stored callback with the result Intent.
      */
-    private val syncFinishListener = Observer<Unit> {
-        onUpdateMyList(Unit)
+    private val syncFinishListener = Observer<Intent> {
+        onUpdateMyList(it)
     }
 
     @Synchronized
-    fun observe(onUpdateMyList: (args: Unit) -> Any) {
+    fun observe(onUpdateMyList: (args: Intent) -> Any) {
         // Stored before the registered check, so a repeat observe only swaps the callback.
         this.onUpdateMyList = onUpdateMyList
         if (registered) return

@@ -99,6 +99,10 @@ public class SuumoViewUtil {
         loadImage(imageView, url, R.drawable.ic_common_no_image);
     }
 
+    public static void setText(TextView textView, String text) {
+        textView.setText(text);
+    }
+
     public static void setTextOrHide(TextView textView, String text) {
         if (StringUtil.isBlank(text)) {
             textView.setVisibility(View.GONE);

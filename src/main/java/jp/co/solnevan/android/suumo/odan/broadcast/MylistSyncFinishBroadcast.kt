@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.broadcast
 
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -11,5 +12,5 @@ object MylistSyncFinishBroadcast {
     /**
      * マイリスト同期処理が終わったことを各画面に通知するための LiveData
      */
-    val mylistSyncFinished: MutableLiveData<Unit> = MutableLiveData()
+    val mylistSyncFinished: MutableLiveData<Intent> = MutableLiveData()
 }

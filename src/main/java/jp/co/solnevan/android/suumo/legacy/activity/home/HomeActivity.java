@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         MemberUpdateBroadcast.Companion.register(this, new HomeActivityObserver(this, 0));
-        MylistSyncFinishBroadcast.Companion.register(this, new HomeActivityObserver(this, 1));
+        MylistSyncFinishBroadcast.INSTANCE.getMylistSyncFinished().observe(this, new HomeActivityObserver(this, 1));
 
         toolbar = findViewById(R.id.home_toolbar);
         toolbar.inflateMenu(R.menu.menu_common_top);
@@ -365,7 +365,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         TaskUtil.cancel(reviewPopupTask, noticeUserTask);
 
         MemberUpdateBroadcast.Companion.unregister(this);
-        MylistSyncFinishBroadcast.Companion.unregister(this);
+        MylistSyncFinishBroadcast.INSTANCE.getMylistSyncFinished().removeObservers(this);
     }
 
     /**

@@ -242,7 +242,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                     getString(R.string.label_recommend_list_remove_menu)
                 )
             )
-            observeLiveData(inspectionView.onTapItem, this) {
+            inspectionView.onTapItem.observeLiveData(this) {
                 adapter.submitList(buildItemVariables(propertyItems))
             }
             inspectionView.setVisibility(View.VISIBLE)

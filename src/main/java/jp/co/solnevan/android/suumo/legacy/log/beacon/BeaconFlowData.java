@@ -78,6 +78,44 @@ public class BeaconFlowData implements Parcelable {
     public BeaconFlowData() {
     }
 
+    /** The category code ("010" ...) goes to pageType, which the screens read as the page domain. */
+    public BeaconFlowData domain(String categoryCode) {
+        this.pageType = categoryCode;
+        return this;
+    }
+
+    public BeaconFlowData propertyType(String categoryCode) {
+        return domain(categoryCode);
+    }
+
+    public BeaconFlowData type(String categoryCode) {
+        return domain(categoryCode);
+    }
+
+    public BeaconFlowData nc(String projectCd) {
+        this.ncParam = new NcParam(projectCd);
+        return this;
+    }
+
+    public BeaconFlowData prefecture(String prefectureCode) {
+        this.prefectureCode = prefectureCode;
+        return this;
+    }
+
+    public BeaconFlowData targetPrefecture(String prefectureCode) {
+        return prefecture(prefectureCode);
+    }
+
+    public BeaconFlowData kiss(KissParam kissParam) {
+        this.kissParam = kissParam;
+        return this;
+    }
+
+    public BeaconFlowData rentSearchType(String searchType) {
+        this.searchType = searchType;
+        return this;
+    }
+
     /**
      * All fourteen fields take part. When adding a field, keep equals, hashCode, writeToParcel and
      * createFromParcel in step.

@@ -67,7 +67,14 @@ class HistoryRepository {
             kaishaCd = propertyListDetailResponseDto.kaishaCd
             madoCd = propertyListDetailResponseDto.madoCd
         }
+        saveHistory(dto, addVisit, visitCount)
+    }
 
+    /**
+     * 履歴を追加する。Returns whether the row was inserted or updated.
+     */
+    fun saveHistory(dto: ChintaiHistoryDto, addVisit: Boolean, visitCount: Boolean): Boolean {
+        val saved: Boolean
         // Shadows the injected DAO; every read and write below goes through this one.
         @Suppress("NAME_SHADOWING") val chintaiHistoryDao = ChintaiHistoryDao(context)
         // One row per bukkenCd: a miss inserts, and a hit updates the existing row.
@@ -84,7 +91,7 @@ class HistoryRepository {
             // detail visit.
             dto.visitCount = if (visitCount) 1 else 0
             dto.detailVisitCount = if (!visitCount) 1 else 0
-            StringUtil.isNotBlank(DaoUtil.insert2(param, dto.toContentValues()))
+            saved = StringUtil.isNotBlank(DaoUtil.insert2(param, dto.toContentValues()))
         } else {
             // dto is built fresh from the response, so each branch must carry the counters over
             // from oldDto.
@@ -117,6 +124,7 @@ class HistoryRepository {
             }
 
             chintaiHistoryDao.touch(dto)
+            saved = true
         }
 
         // 最大50件の履歴を保持する。
@@ -150,6 +158,7 @@ class HistoryRepository {
         }
         // 物件画像を保存する
         EternalWebImageView.downloadToCache(context, dto.kanigazo, "history/${dto.bukkenCd}.jpg")
+        return saved
     }
 
     /**

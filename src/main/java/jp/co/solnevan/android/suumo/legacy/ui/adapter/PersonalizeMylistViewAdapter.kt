@@ -14,6 +14,7 @@ import jp.co.solnevan.android.suumo.databinding.PersonalizeMylistViewMoreListIte
 import jp.co.solnevan.android.suumo.databinding.PersonalizeMylistViewPropertyListItemBinding
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeMylistView
+import app.listeners.ClickDispatcher
 import calvizo.core.util.DisplayUtil
 
 /**
@@ -42,12 +43,14 @@ class PersonalizeMylistViewAdapter(
         }
     }
 
+    /**
+     * The cassette that owns the list; the taps on its property rows are handled by
+     * [MylistCassetteClickListener], and the "more" row calls [onClick] through ClickDispatcher
+     * kind 16.
+     */
     interface ActionListener {
-        fun onInquiryClick(item: PersonalizeMylistView.PropertyItemVariable)
-        fun onItemClick(item: PersonalizeMylistView.PropertyItemVariable)
-        fun onVisitClick(item: PersonalizeMylistView.PropertyItemVariable)
-        fun onDetailClick(item: PersonalizeMylistView.PropertyItemVariable)
-        fun onMoreClick()
+        val view: PersonalizeMylistView
+        fun onClick()
     }
 
     class DiffCallback : DiffUtil.ItemCallback<PersonalizeMylistView.ItemVariable>() {
@@ -123,7 +126,7 @@ class PersonalizeMylistViewAdapter(
         } else if (binding is PersonalizeMylistViewPropertyListItemBinding) {
             val item: PersonalizeMylistView.PropertyItemVariable
                     = getItem(position) as? PersonalizeMylistView.PropertyItemVariable ?: return
-            binding.item = item
+            binding.setItem(item)
 
             binding.cardView.run {
                 (layoutParams as ViewGroup.MarginLayoutParams).let {
@@ -137,20 +140,20 @@ class PersonalizeMylistViewAdapter(
                 }
             }
 
-            binding.setInquiryClickListener { listener.onInquiryClick(item) }
+            binding.setInquiryListener(MylistCassetteClickListener(this, item, MylistCassetteClickListener.ACTION_TYPE_INQUIRY))
 
             // Show only the button layout matching the item's button type
             when (item.buttonType) {
                 // Values other than 0, 1 and 2 change no visibility, so a recycled holder keeps
                 // what its previous item set.
                 0 -> {
-                    binding.mylistLayout.visibility = View.VISIBLE
-                    binding.inquiryLayout.visibility = View.GONE
+                    binding.propertyLayout.visibility = View.VISIBLE
+                    binding.visitLayout.visibility = View.GONE
                     binding.priceLayout.visibility = View.GONE
                 }
                 1 -> {
-                    binding.mylistLayout.visibility = View.GONE
-                    binding.inquiryLayout.visibility = View.VISIBLE
+                    binding.propertyLayout.visibility = View.GONE
+                    binding.visitLayout.visibility = View.VISIBLE
                     binding.priceLayout.visibility = View.GONE
 
                     // Type "040" picks the rent label; any other type gets the general inquiry
@@ -163,17 +166,17 @@ class PersonalizeMylistViewAdapter(
                             }
                 }
                 2 -> {
-                    binding.mylistLayout.visibility = View.GONE
-                    binding.inquiryLayout.visibility = View.GONE
+                    binding.propertyLayout.visibility = View.GONE
+                    binding.visitLayout.visibility = View.GONE
                     binding.priceLayout.visibility = View.VISIBLE
                 }
             }
 
             // Listeners are reassigned on each bind, so a recycled holder reports its current
             // item.
-            binding.setPropertyClickListener { listener.onItemClick(item) }
-            binding.setVisitClickListener { listener.onVisitClick(item) }
-            binding.setDetailClickListener { listener.onDetailClick(item) }
+            binding.setPropertyListener(MylistCassetteClickListener(this, item, MylistCassetteClickListener.ACTION_TYPE_BUILDING))
+            binding.setVisitListener(MylistCassetteClickListener(this, item, 3))
+            binding.setDetailListener(MylistCassetteClickListener(this, item, MylistCassetteClickListener.ACTION_TYPE_FAVORITE))
 
         } else if (binding is PersonalizeMylistViewMoreListItemBinding) {
             val item = getItem(position)
@@ -181,7 +184,7 @@ class PersonalizeMylistViewAdapter(
                 return
             }
 
-            binding.setClickListener { listener.onMoreClick() }
+            binding.setClickDispatcher(ClickDispatcher(this, 16))
         }
 
         // Applies the binding now, so the row is measured with this item's data in the current

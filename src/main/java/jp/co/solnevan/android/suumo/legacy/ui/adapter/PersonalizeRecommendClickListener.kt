@@ -31,7 +31,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailPa
  * mylist toggle, 2 and 3 the Ms/LA/UH/UM property and hankyo taps. Any other value falls through
  * to the Ms hankyo (visit) handler.
  */
-class PersonalizeRecommendClickListener(
+internal class PersonalizeRecommendClickListener(
         val adapter: PersonalizeRecommendViewAdapter,
         val itemVariable: PersonalizeRecommendView.RecommendItemVariable,
         val action: Int
@@ -78,9 +78,9 @@ class PersonalizeRecommendClickListener(
                 recommendPictId = pictId
             }
             val flowData = BeaconFlowData().apply {
-                searchType = PreferenceUtil.getString(viewModel.context, "prefecture_cd")
+                searchType = PreferenceUtil.getString(viewModel.getApplication<android.app.Application>(), "prefecture_cd")
             }
-            viewModel.transitionLiveData.setValue(Event(TransitionData(transitionParam, flowData)))
+            viewModel.headerLiveData.setValue(Event(TransitionData(transitionParam, flowData)))
         } else {
             viewModel.onPropertyClick(type, pictId, code)
         }
@@ -108,9 +108,9 @@ class PersonalizeRecommendClickListener(
 
         // The casts throw ClassCastException if history type 1 or 16 returns another DTO class.
         val loadedList = if (isRent) {
-            history.getHistories(1).map { it as ChintaiHistoryDto }.map { it.bukkenCd }
+            history.getHistories3(1).map { it as ChintaiHistoryDto }.map { it.bukkenCd }
         } else {
-            history.getHistories(16).map { it as BaibaiHistoryDto }.map { it.projectCd }
+            history.getHistories3(16).map { it as BaibaiHistoryDto }.map { it.projectCd }
         }
 
         if (!loadedList.contains(code)) {
@@ -142,13 +142,13 @@ class PersonalizeRecommendClickListener(
         val data = BeaconData(view.activity.javaClass)
         val cassetteType = view.cassetteType
         val isRent = type == "040"
-        val isShin = PropertyType.fromCode(type).isKr
+        val isShin = PropertyType.fromValue(type).isKr()
 
         val mylistRepository = viewModel.buyMylistRepository
         val rentMylistRepository = viewModel.mylistRepository
 
         val myList: List<String?> = if (isRent) {
-            rentMylistRepository.getMylistsByType(1).map { it as ChintaiBookmarkDto }.map { it.bukkenCd }
+            rentMylistRepository.listMylists(1).map { it as ChintaiBookmarkDto }.map { it.bukkenCd }
         } else {
             mylistRepository.getBaibaiMylists().map { it as BaibaiBookmarkDto }.map { it.projectCd }
         }
@@ -158,7 +158,7 @@ class PersonalizeRecommendClickListener(
 
         if (alreadyMylist) {
             if (isRent) {
-                rentMylistRepository.removeMylist(code)
+                rentMylistRepository.removeChintai(code)
                 // Only RENT and NEW have a removal key; other rent cassettes send an empty
                 // mylist_type. Buy removals send no beacon at all.
                 val key = when(cassetteType) {
@@ -184,7 +184,7 @@ class PersonalizeRecommendClickListener(
             val status = if (isRent) {
                 //マイリスト追加結果
                 viewModel.recommendData.items.first { it.bukkenCd == code }
-                        .let { rentMylistRepository.getItemMylistStatus(it) }
+                        .let { rentMylistRepository.addChintaiItem(it) }
             } else {
                 //マイリスト追加結果
                 viewModel.recommendData.items.first { it.projectCd == code }
@@ -299,7 +299,7 @@ class PersonalizeRecommendClickListener(
                                     buttonPreset = "hankyo_cassettein"
                             ),
                             beaconFlowData = BeaconFlowData().also {
-                                it.kissParam = KissParam(code, item.kissCd)
+                                it.kissParam = KissParam(code, item.jukoInfoList?.firstOrNull { juko -> juko.bukkenCd == code }?.kissCd)
                                 // An unset prefecture yields an empty searchType.
                                 it.searchType = viewModel.preferenceConfig.getString("prefecture_cd", "")
                             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewListItemBinding
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeRecommendView
 import calvizo.core.util.DisplayUtil
 
@@ -19,18 +20,19 @@ import calvizo.core.util.DisplayUtil
 internal class PersonalizeRecommendViewAdapter(
     private val context: Context,
     private val bindingComponent: DataBindingComponent,
-    private val listener: ActionListener?)
+    val listener: ActionListener?)
     : ListAdapter<PersonalizeRecommendView.RecommendItemVariable,
         BindingViewHolder<out PersonalizeRecommendViewListItemBinding>>(DiffCallback())  {
 
     private val inflater = LayoutInflater.from(context)
 
+    /**
+     * The cassette that owns the list, and the beacon params its taps carry; the taps are handled
+     * by [PersonalizeRecommendClickListener].
+     */
     interface ActionListener {
-        fun onInquiryClick(item: PersonalizeRecommendView.RecommendItemVariable)
-        fun onDetailClick(item: PersonalizeRecommendView.RecommendItemVariable)
-        fun onFavoriteClick(item: PersonalizeRecommendView.RecommendItemVariable)
-        fun onItemClick(item: PersonalizeRecommendView.RecommendItemVariable)
-        fun onVisitClick(item: PersonalizeRecommendView.RecommendItemVariable)
+        val view: PersonalizeRecommendView
+        val params: List<Param>
     }
 
     class DiffCallback : DiffUtil.ItemCallback<PersonalizeRecommendView.RecommendItemVariable>() {
@@ -106,12 +108,13 @@ internal class PersonalizeRecommendViewAdapter(
             }
         }
 
-        // Handlers are set on every bind so they capture the current item.
-        binding.setInquiryListener { listener?.onInquiryClick(item) }
-        binding.setDetailListener { listener?.onDetailClick(item) }
-        binding.setFavoriteListener { listener?.onFavoriteClick(item) }
-        binding.setCardListener { listener?.onItemClick(item) }
-        binding.setVisitListener { listener?.onVisitClick(item) }
+        // Handlers are set on every bind so they capture the current item; a null listener makes
+        // them no-ops.
+        binding.setInquiryListener(PersonalizeRecommendClickListener(this, item, 3))
+        binding.setDetailListener(PersonalizeRecommendClickListener(this, item, 2))
+        binding.setFavoriteListener(PersonalizeRecommendClickListener(this, item, 1))
+        binding.setCardListener(PersonalizeRecommendClickListener(this, item, 0))
+        binding.setVisitListener(PersonalizeRecommendClickListener(this, item, 4))
 
         // Applies the binding now, so the card is measured with this item's data in the current
         // layout pass.

@@ -289,11 +289,11 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
             })
         binding.carouselViewPager.addOnPageChangeListener(this)
         binding.carouselViewPager.adapter = adapter
-        observeLiveData(viewModel.itemsData, activity, ::handleItemsChanged)
+        viewModel.itemsData.observeLiveData(activity, ::handleItemsChanged)
         // Carousel visibility follows whether anything is selected.
-        observeLiveData(viewModel.hasSelection, activity, listener::onCarouselVisibilityChanged)
+        viewModel.hasSelection.observeLiveData(activity, listener::onCarouselVisibilityChanged)
         // true makes the view GONE, removing it from layout rather than just hiding it.
-        observeLiveData(viewModel.loadingState, activity) { isGone ->
+        viewModel.loadingState.observeLiveData(activity) { isGone ->
             visibility = if (isGone) View.GONE else View.VISIBLE
         }
         viewModel.selectionLimitEvent.observe(activity, EventObserver { showSelectionLimitDialog() })

@@ -187,7 +187,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             selectedMarker = null
         }
         // The no-latlng layout shows only while no pin is selected.
-        binding.noLatlngLayout.visibility = if (marker != null) {
+        binding.noLatlngLayout?.visibility = if (marker != null) {
             GONE
         } else {
             VISIBLE
@@ -198,7 +198,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * ビーコン計測(表示時)
      */
     fun sendDefaultBeacon() {
-        BkRepository.trackPvBeacon(viewModel.mylistPropertyRepository, BeaconData(viewModel::class.java))
+        BkRepository.trackPvBeacon(viewModel.bkRepository, BeaconData(viewModel::class.java))
     }
 
     /**
@@ -207,7 +207,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     fun trackShareCount(checkCount: Long) {
         val beaconData = BeaconData(viewModel::class.java)
         beaconData.addParam(Param("check_count", checkCount.toString()))
-        BkRepository.trackEventBeacon(viewModel.mylistPropertyRepository, "ShareCount", beaconData)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "ShareCount", beaconData)
     }
 
     /**
@@ -215,12 +215,12 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     fun trackMatometeCheckOff() {
         val data = BeaconData(viewModel::class.java)
-        BkRepository.trackEventBeacon(viewModel.mylistPropertyRepository, "MatometeCheckOff", data)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "MatometeCheckOff", data)
     }
 
     fun trackMatometeCheckOn() {
         val data = BeaconData(viewModel::class.java)
-        BkRepository.trackEventBeacon(viewModel.mylistPropertyRepository, "MatometeCheckOn", data)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "MatometeCheckOn", data)
     }
 
     /**
@@ -228,7 +228,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     fun trackTapCompare() {
         val data = BeaconData(viewModel::class.java)
-        BkRepository.trackEventBeacon(viewModel.mylistPropertyRepository, "TapCompare", data)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "TapCompare", data)
     }
 
     /**
@@ -237,7 +237,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     fun trackTapList() {
         val beaconData = BeaconData(viewModel::class.java)
 
-        BkRepository.trackEventBeacon(viewModel.mylistPropertyRepository, "TapList", beaconData)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "TapList", beaconData)
     }
 
     /**
@@ -245,7 +245,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     fun trackTapShare() {
         val data = BeaconData(viewModel::class.java)
-        BkRepository.trackEventBeacon(viewModel.mylistPropertyRepository, "MyList_TapShare", data)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "MyList_TapShare", data)
     }
 
     /**
@@ -264,7 +264,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
         val data = BeaconData(viewModel::class.java)
         m.w("sort_type", sortStr, data)
-        BkRepository.trackEventBeacon(viewModel.mylistPropertyRepository, "ChangeSort", data)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "ChangeSort", data)
     }
 
     /**
@@ -439,7 +439,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     private fun handleMarkerTap(marker: Marker) {
         // ビーコン計測(マップピンタップ時)
         val data = BeaconData(viewModel::class.java)
-        BkRepository.trackEventBeacon(viewModel.mylistPropertyRepository, "TapPin", data)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "TapPin", data)
 
         // A pin without ids yields an empty list, which is still passed to the listener.
         val itemIds = markerItemIds[marker] ?: mutableListOf()

@@ -64,11 +64,11 @@ open class PersonalizeRecommendViewModel constructor(
     private val personalizeRecommendRepository = personalizeRecommendRepository
     private val myconditionRepository = myconditionRepository
     private val searchHistoryRepository = searchHistoryRepository
-    private val historyRepository = historyRepository
+    val historyRepository = historyRepository
     private val inquiryHistoryRepository = inquiryHistoryRepository
-    private val mylistRepository = mylistRepository
-    private val buyMylistRepository = buyMylistRepository
-    private val preferenceConfig = preferenceConfig
+    val mylistRepository = mylistRepository
+    val buyMylistRepository = buyMylistRepository
+    val preferenceConfig = preferenceConfig
     private val beaconRepository = beaconRepository
     val bkRepository = bkRepository
 
@@ -82,22 +82,22 @@ open class PersonalizeRecommendViewModel constructor(
      * Holds Loading while a request runs, otherwise Success with a list of items, possibly empty.
      */
     val resultLiveData = MutableLiveData<Result<*>>()
-    val listLiveData = MutableLiveData<Any?>()
-    val headerLiveData = MutableLiveData<Any?>()
+    val listLiveData = MutableLiveData<Event<Any?>>()
+    val headerLiveData = MutableLiveData<Event<Any?>>()
 
     // 詳細遷移
     // マンション系
-    val msTransitionLiveData = MutableLiveData<Any?>()
-    val kotoTransitionLiveData = MutableLiveData<Any?>()
+    val msTransitionLiveData = MutableLiveData<Event<Any?>>()
+    val kotoTransitionLiveData = MutableLiveData<Event<Any?>>()
     // その他物件種別
-    val otherTransitionLiveData = MutableLiveData<Any?>()
+    val otherTransitionLiveData = MutableLiveData<Event<Any?>>()
 
-    val beaconLiveData = MutableLiveData<Any?>()
+    val beaconLiveData = MutableLiveData<Event<Any?>>()
 
-    val emptyStateLiveData = MutableLiveData<Any?>()
-    val errorLiveData = MutableLiveData<Any?>()
-    val loadingLiveData = MutableLiveData<Any?>()
-    val updateLiveData = MutableLiveData<Any?>()
+    val emptyStateLiveData = MutableLiveData<Event<Any?>>()
+    val errorLiveData = MutableLiveData<Event<Any?>>()
+    val loadingLiveData = MutableLiveData<Event<Any?>>()
+    val updateLiveData = MutableLiveData<Event<Any?>>()
 
     /**
      * ビーコン送信

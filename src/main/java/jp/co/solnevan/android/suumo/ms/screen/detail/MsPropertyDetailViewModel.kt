@@ -187,7 +187,7 @@ class MsPropertyDetailViewModel(
                             nearbyRecommend.forEach {
                                 // Removes already inquired projects from each group in place,
                                 // changing the response object itself.
-                                it.bukkens.removeAll { bukken -> bukken.projectCd in inquiryHistoryList }
+                                (it.bukkens as MutableList<MsDetailNearbyRecommendResponseDto.Content.Bukken>).removeAll { bukken -> bukken.projectCd in inquiryHistoryList }
                                 cnt += it.bukkens.size
                             }
                             // A successful response where every property was removed is reported

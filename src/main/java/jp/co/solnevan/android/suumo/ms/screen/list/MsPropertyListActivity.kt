@@ -140,7 +140,7 @@ class MsPropertyListActivity : BaseActivity() {
         ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.fixedMenuView.setUp(viewModelFactory, paramDto, MsPropertyListMenuView.MenuType.FIXEDMENU)
         // Initialize cover of tutorial tab
-        val tutorialListener = MapTutorialListener(binding)
+        val tutorialListener = MsPropertyListMapTutorialActionListener(binding)
         binding.mapTutorialView.apply {
             this.listener = tutorialListener
             val tutorialBinding = DataBindingUtil.inflate<MsPropertyListMapTutorialViewBinding>(
@@ -154,18 +154,18 @@ class MsPropertyListActivity : BaseActivity() {
             tutorialBinding.setSecondaryClickListener(ContentsBindingClickListener(tutorialListener, 1))
             this.binding = tutorialBinding
         }
-        adapter = MsPropertyListAdapter(this, viewModelFactory, AdapterCallback(this),
+        adapter = MsPropertyListAdapter(this, viewModelFactory, MsPropertyListAdapterActionListener(this),
                 bindingComponent, paramDto)
         // With no item animator, rebuilding or changing items runs no add, remove or change
         // animations.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(ScrollCallback(this))
+        binding.recyclerView.addOnScrollListener(ScrollListener(this))
         binding.setInquiryClickListener(InquiryClickListener(this))
         footerShowAnim = AnimationUtils.loadAnimation(this, R.anim.common_property_list_footer_show_translate)
-        footerShowAnim.setAnimationListener(FooterShowListener(this))
+        footerShowAnim.setAnimationListener(FooterShowAnimationListener(this))
         footerHideAnim = AnimationUtils.loadAnimation(this, R.anim.common_property_list_footer_hide_translate)
-        footerHideAnim.setAnimationListener(FooterHideListener(this))
+        footerHideAnim.setAnimationListener(FooterHideAnimationListener(this))
 
         // Commute station set but no station condition -> show the no property dialog
         val commuteStationNm = (viewModel.paramDto as BuyListParamDto).commuteStationNm

@@ -61,9 +61,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
      * 条件モーダル
      */
     val conditionModalView by lazy {
-        MatchingPropertyListConditionModalView(this).apply {
-            actionListener = MatchingPropertyListConditionModalListener(this@MatchingPropertyListActivity)
-        }
+        MatchingPropertyListConditionModalView(this, MatchingPropertyListConditionModalListener(this))
     }
 
     /**
@@ -99,7 +97,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
         viewModel.fetchList(false)
         // The request is only saved when it exists. This happens after the fetch has been started.
         viewModel.requestDto?.let {
-            viewModel.useCase.saveRequestDto(it)
+            viewModel.useCase.saveMatchingCondition(it)
         }
 
         viewModel.analytics.trackEventBeaconChangeSort(value)
@@ -311,7 +309,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
         // 一覧の取得
         viewModel.fetchList(false)
 
-        observeLiveData(viewModel.itemList, this, MatchingPropertyListActivityCallback(this, 14))
+        viewModel.itemList.observeLiveData(this, MatchingPropertyListActivityCallback(this, 14))
         viewModel.transitionEvent.observe(this,
             EventObserver(
                 MatchingPropertyListActivityCallback(this, 15)
@@ -332,19 +330,15 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 MatchingPropertyListActivityCallback(this, 1)
             )
         )
-        observeLiveData(viewModel.totalCount, this, MatchingPropertyListActivityCallback(this, 2))
+        viewModel.totalCount.observeLiveData(this, MatchingPropertyListActivityCallback(this, 2))
 
         binding.conditionsView.apply {
             visibility = View.VISIBLE
         }
-        observeLiveData(
-            viewModel.conditionItems,
-            this,
+        viewModel.conditionItems.observeLiveData(this,
             MatchingPropertyListActivityCallback(this, 11)
         )
-        observeLiveData(
-            viewModel.conditionText,
-            this,
+        viewModel.conditionText.observeLiveData(this,
             MatchingPropertyListActivityCallback(this, 12)
         )
         binding.conditionsView.actionListener = object : MatchingPropertyListConditionsView.ActionListener {
@@ -388,9 +382,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 viewModel.goToMatchingPropertyConditionsAreaActivity()
             }
         }
-        observeLiveData(
-            viewModel.conditionModal,
-            this,
+        viewModel.conditionModal.observeLiveData(this,
             MatchingPropertyListActivityCallback(
                 this,
                 13
@@ -407,7 +399,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
             EventObserver(MatchingPropertyListActivityCallback(this, 7)))
         viewModel.startSearchEvent.observe(this,
             EventObserver(MatchingPropertyListActivityCallback(this, 8)))
-        observeLiveData(viewModel.isLoading, this, MatchingPropertyListActivityCallback(this, 10))
+        viewModel.isLoading.observeLiveData(this, MatchingPropertyListActivityCallback(this, 10))
 
         // ダイアログ用
         viewModel.masterUpdateErrorEvent.observe(this,

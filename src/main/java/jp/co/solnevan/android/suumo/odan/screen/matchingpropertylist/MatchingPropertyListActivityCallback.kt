@@ -161,7 +161,7 @@ class MatchingPropertyListActivityCallback(
             }
             13 -> {
                 val list = o as Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>
-                activity.conditionModalView.value.showWithConditions(list.first, list.second)
+                activity.conditionModalView.showWithConditions(list.first, list.second)
             }
             14 -> {
                 val list = o as List<IMatchingPropertyListUiModel>

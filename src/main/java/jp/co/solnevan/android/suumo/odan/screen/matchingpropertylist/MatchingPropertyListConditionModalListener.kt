@@ -6,5 +6,5 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmo
  * Holds the activity strongly and is created together with its condition modal.
  */
 class MatchingPropertyListConditionModalListener(
-    val activity: MatchingPropertyListActivity
+    override val activity: MatchingPropertyListActivity
 ) : MatchingPropertyListConditionModalView.ActionListener

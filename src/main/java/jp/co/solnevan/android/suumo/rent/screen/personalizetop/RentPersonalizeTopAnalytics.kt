@@ -4,6 +4,8 @@ import com.salesforce.marketingcloud.m
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconConstants
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.rent.api.rentcontentsorder.RentContentsOrderResponseDto
@@ -64,5 +66,39 @@ class RentPersonalizeTopAnalytics(val bkRepository: BkRepository) {
             val beaconVaue = it.beaconValue ?: ""
             Param(key, beaconVaue)
         }?.let { listOf(it) } ?: listOf()
+    }
+
+    fun trackPv() {
+        val beaconData = createBeaconData()
+        beaconData.addParams(getMetaBeaconParams())
+        bkRepository.trackPvBeacon(beaconData)
+    }
+
+    fun trackHankyoRequest(prefectureCd: String?, propertyCd: String, kissCd: String?, hankyoType: String) {
+        val beaconData = createBeaconData()
+        beaconData.addParams(BeaconUtil.prefectureParams(prefectureCd))
+        beaconData.addParam(KissParam(propertyCd, kissCd))
+        beaconData.addParam(Param("hankyo_type", hankyoType))
+        bkRepository.trackEventBeacon("Hankyo", beaconData)
+    }
+
+    fun trackMylistAdded(mylistType: String, propertyCd: String) {
+        val beaconData = createBeaconData()
+        beaconData.addParam(Param("bc", propertyCd))
+        beaconData.addParam(Param("mylist_type", mylistType))
+        bkRepository.trackEventBeacon("AddMylist", beaconData)
+    }
+
+    fun trackMylistRemoved(mylistType: String, propertyCd: String) {
+        val beaconData = createBeaconData()
+        beaconData.addParam(Param("bc", propertyCd))
+        beaconData.addParam(Param("mylist_type", mylistType))
+        bkRepository.trackEventBeacon("RemoveMylist", beaconData)
+    }
+
+    fun trackCassetteCreated(cassetteType: String) {
+        val beaconData = createBeaconData()
+        beaconData.addParam(Param("cassette_type", cassetteType))
+        bkRepository.trackEventBeacon("TabHome_CassetteCreated", beaconData)
     }
 }

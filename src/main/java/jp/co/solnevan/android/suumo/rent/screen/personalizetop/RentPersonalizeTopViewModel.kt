@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
@@ -169,10 +169,10 @@ class RentPersonalizeTopViewModel(
             mylistPropertyCds: ArrayList<String>
         ) : this(
             // 問い合わせ済み・お気に入り済みの物件を除いたカード
-            recommendData.items
+            recommendData.listItems
                 .filter { item -> !(inquiredPropertyCds + mylistPropertyCds).contains(item.bukkenCd) }
                 .ifEmpty { null },
-            recommendData.copy(recommends = recommendData.recommends.take(10)),
+            recommendData.copy(recommendItems = recommendData.recommendItems.take(10)),
             recommendData.ruleId
         )
     }
@@ -190,7 +190,7 @@ class RentPersonalizeTopViewModel(
 
         // The cast assumes every mylist entry is a ChintaiBookmarkDto. Any other type throws
         // ClassCastException.
-        val mylistDtos = mylistRepository.getMylistItems(1).map { it as ChintaiBookmarkDto }
+        val mylistDtos = mylistRepository.listMylists(1).map { it as ChintaiBookmarkDto }
         val mylistCds = mylistDtos.filter { it.contractFlg == "0" }.map { it.bukkenCd }
         val historyDtos = historyRepository.getHistories3(1).map { it as ChintaiHistoryDto }.filter { it.contractFlg == "0" }
         val historyCds = historyDtos.map { it.bukkenCd }
@@ -218,7 +218,7 @@ class RentPersonalizeTopViewModel(
         // delivers. The observer is registered with observeForever, so no lifecycle owner is
         // needed.
         val resource = suspendCoroutine<Resource<PropertyListResponseDto>> { continuation ->
-            rentPropertyRepository.loadPropertiesSuspend(requestDto).observeForever { continuation.resume(it) }
+            rentPropertyRepository.getProperties(requestDto).observeForever { continuation.resume(it) }
         }
         // 1: 取得成功
         if (resource.status != 1) {
@@ -238,7 +238,7 @@ class RentPersonalizeTopViewModel(
         // with contractFlg "0", so a marked entry drops out of later requests.
         val remainingCds: ArrayList<String> = ArrayList<String>(responses.map<PropertyListResponseDto.Item, String> { item -> item.bukkenCd })
         for (cd in mylistCds.filter { !remainingCds.contains(it) }) {
-            mylistRepository.deleteHistory(cd)
+            mylistRepository.removeChintai(cd)
         }
         for (cd in historyCds.filter { !remainingCds.contains(it) }) {
             historyRepository.markContracted(cd)
@@ -253,7 +253,7 @@ class RentPersonalizeTopViewModel(
             .take(20)
 
         val retentionItem = responses.firstOrNull { item -> item.bukkenCd == currentRetentionCd }
-        val inquiredCds = inquiryHistoryRepository.allValidInquiryHistories.map { it.code }
+        val inquiredCds = inquiryHistoryRepository.getAllValidInquiryHistories2().map { it.code }
 
         // Only the first 20 history items are searched, so a property viewed three or more times
         // that falls outside them is never picked. It also excludes the retention pickup and
@@ -301,8 +301,8 @@ class RentPersonalizeTopViewModel(
         RentPersonalizeTopTab.MYLIST -> findItemByBukkenCd(propertyCd, mylistItems)
         // Searches the full tab items rather than the filtered cards, so a property that was
         // dropped from the cards can still be found here.
-        RentPersonalizeTopTab.RECOMMEND -> recommend?.tab?.items?.let { findItemByBukkenCd(propertyCd, it) }
-        RentPersonalizeTopTab.NEW_RECOMMEND -> newRecommendData?.items?.let { findItemByBukkenCd(propertyCd, it) }
+        RentPersonalizeTopTab.RECOMMEND -> recommend?.tab?.listItems?.let { findItemByBukkenCd(propertyCd, it) }
+        RentPersonalizeTopTab.NEW_RECOMMEND -> newRecommendData?.listItems?.let { findItemByBukkenCd(propertyCd, it) }
     }
 
     fun openMovingCampaign() {
@@ -326,7 +326,7 @@ class RentPersonalizeTopViewModel(
         existingPhoto: RentJukoCassetteViewHolder.PhotoVariable?
     ): RentPersonalizePickupVariable {
         return RentPersonalizePickupVariable(
-            getFlowData(),
+            getApplication(),
             pickup,
             items.contains(pickup.item.bukkenCd),
             labelType
@@ -355,7 +355,7 @@ class RentPersonalizeTopViewModel(
                     searchType = searchType,
                     referrer = referrer
                 ),
-                BeaconFlowData().apply { prefecture = preferenceConfig.getString("prefecture_cd", "") }
+                BeaconFlowData().apply { prefectureCode = preferenceConfig.getString("prefecture_cd", "") }
             )
         )
     }
@@ -375,9 +375,9 @@ class RentPersonalizeTopViewModel(
         inquiryInputEvent.value = Event(
             TransitionData(
                 RentInquiryInputParamDto(
-                    propertyCdList = listOf(property.bukkenCd),
-                    attrId = attr.first,
-                    attrValue = attr.second,
+                    propertyCds = listOf(property.bukkenCd),
+                    contentKey = attr.first,
+                    otherRequest = attr.second,
                     hankyoType = hankyoType,
                 ),
                 BeaconFlowData().apply {
@@ -386,7 +386,7 @@ class RentPersonalizeTopViewModel(
                     }
                     // The Elvis operator turns a null prefecture from preferences into an empty
                     // string.
-                    prefecture = prefectureCd ?: ""
+                    prefectureCode = prefectureCd ?: ""
                 }
             ) to sendBeacon
         )
@@ -405,7 +405,7 @@ class RentPersonalizeTopViewModel(
                     RentListPhotoParamDto(
                         propertyCd = item.bukkenCd,
                         gazoList = gazoList,
-                        property = RentListPhotoParamDto.PropertySummary(
+                        propertySummary = RentListPhotoParamDto.PropertySummary(
                             item.kanigazoB,
                             item.madorigazoB,
                             item.getsugaku,
@@ -413,13 +413,13 @@ class RentPersonalizeTopViewModel(
                             jushoTotalDisp
                         ),
                         flow = RentListPhotoParamDto.Flow.Normal(item),
-                        selectedPhotoIndex = RentJukoUtil.findOriginalIndex(index, propertyDetails[item.bukkenCd]?.gazoList),
-                        isFromDetail = isFromDetail,
+                        index = RentJukoUtil.findOriginalIndex(index, propertyDetails[item.bukkenCd]?.gazoList),
+                        isShowDetail = isFromDetail,
                         logParams = RentListPhotoParamDto.LogParams.PERSONALIZE
                     ),
                     BeaconFlowData().apply {
                         kissParam = BeaconUtil.buildKissParam(listOf(item))
-                        prefecture = preferenceConfig.getString("prefecture_cd", "")
+                        prefectureCode = preferenceConfig.getString("prefecture_cd", "")
                     }
                 )
             )
@@ -431,8 +431,8 @@ class RentPersonalizeTopViewModel(
         val history = searchHistory ?: return
         val flow = BeaconFlowData().apply {
             sourceId = history.prefectureCd
-            prefecture = history.prefectureCd
-            rentSearchType = BeaconUtil.searchMethodParam(param.listType)
+            prefectureCode = history.prefectureCd
+            searchType = BeaconUtil.searchMethodParam(param.listType).value
         }
         searchResultEvent.value = Event(TransitionData(param, flow))
     }
@@ -466,7 +466,7 @@ class RentPersonalizeTopViewModel(
 
     fun toggleMylist(item: PropertyListResponseDto.Item, mylistType: String) {
 
-        val mylistState = mylistRepository.getMylistState(item)
+        val mylistState = mylistRepository.addChintaiItem(item)
 
         when (mylistState) {
             // 追加
@@ -480,7 +480,7 @@ class RentPersonalizeTopViewModel(
 
             // 削除
             1 -> {
-                mylistRepository.removeMylist(item.bukkenCd)
+                mylistRepository.removeChintai(item.bukkenCd)
                 mylistItems = mylistItems.filter { it.bukkenCd != item.bukkenCd }
                 refreshCassettes()
                 analytics.trackMylistRemoved(mylistType, item.bukkenCd)
@@ -498,7 +498,7 @@ class RentPersonalizeTopViewModel(
     fun refreshCassettes() {
         // Reads the stored mylist codes fresh each time, so the mylist flag on every cassette
         // matches storage after a toggle.
-        val mylistCds = mylistRepository.getMylistItems(1).mapTo(ArrayList<String>()) { (it as ChintaiBookmarkDto).bukkenCd }
+        val mylistCds = mylistRepository.listMylists(1).mapTo(ArrayList<String>()) { (it as ChintaiBookmarkDto).bukkenCd }
         updatePickupCassettes(mylistCds)
         updateMylistCassette()
         updateHistoryCassette(mylistCds)
@@ -537,7 +537,7 @@ class RentPersonalizeTopViewModel(
     fun updateMylistCassette() {
         val variables = mylistItems.map { item ->
             RentPersonalizePropertyListItemVariable(
-                getFlowData(),
+                getApplication(),
                 item,
                 null,
                 true,
@@ -559,7 +559,7 @@ class RentPersonalizeTopViewModel(
     fun updateHistoryCassette(mylistCds: ArrayList<String>) {
         val variables = historyItems.map { item ->
             RentPersonalizePropertyListItemVariable(
-                getFlowData(),
+                getApplication(),
                 item,
                 null,
                 mylistCds.contains(item.bukkenCd),
@@ -577,12 +577,12 @@ class RentPersonalizeTopViewModel(
 
     fun updateRecommendCassettes(mylistCds: List<String>) {
         val recs = recommend
-        val recommendVariables = recs?.tab?.recommends?.map { recommendItemDto ->
+        val recommendVariables = recs?.tab?.recommendItems?.map { recommendItemDto ->
             RentPersonalizePropertyListItemVariable(
-                getFlowData(),
-                recommendItemDto.item,
-                recommendItemDto.bukken?.pictNm(),
-                mylistCds.contains(recommendItemDto.item.bukkenCd),
+                getApplication(),
+                recommendItemDto.listResponseItem,
+                recommendItemDto.recommendItem?.pictNm(),
+                mylistCds.contains(recommendItemDto.listResponseItem.bukkenCd),
                 false
             ).apply {
                 val cd = propertyCd
@@ -595,9 +595,9 @@ class RentPersonalizeTopViewModel(
         if (recommendVariables.isNotEmpty()) reportCassetteCreated("RentRecommendCassette")
         recommendCassetteLiveData.postValue(recommendVariables)
 
-        val newRecommendVariables = newRecommendData?.items?.map { item ->
+        val newRecommendVariables = newRecommendData?.listItems?.map { item ->
             RentPersonalizePropertyListItemVariable(
-                getFlowData(),
+                getApplication(),
                 item,
                 null,
                 mylistCds.contains(item.bukkenCd),
@@ -667,7 +667,7 @@ class RentPersonalizeTopViewModel(
                 loadingPhotoCds.add(propertyCd)
                 // Resources without data are ignored. Only a result with data is stored in
                 // propertyDetails, where openPhotoList later reads the photo list and address.
-                rentPropertyRepository.getInquiryCount(propertyCd).observeForever { resource ->
+                rentPropertyRepository.getPropertyDetail(propertyCd).observeForever { resource ->
                     val result = resource.data ?: return@observeForever
                     propertyDetails[propertyCd] = result
                     if (RentJukoUtil.hasNoImageUrls(result.gazoList)) {
@@ -722,15 +722,15 @@ class RentPersonalizeTopViewModel(
         }
     }
 
-    override fun initialize(activity: BaseActivity, data: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, data: Parcelable?) {
         // The incoming data is not passed on to the base class.
         super.initialize(activity, null)
 
         val sources: List<LiveData<Boolean>> = listOf(
-            Transformations.map(detailLiveData) { true },
-            Transformations.map(pickupsLiveData) { true },
+            detailLiveData.map { true },
+            pickupsLiveData.map { true },
         ) + listOf(mylistCassetteLiveData, historyCassetteLiveData, recommendCassetteLiveData, newRecommendCassetteLiveData)
-            .map { Transformations.map(it) { true } }
+            .map { it.map { true } }
         // 各カセットLiveData を監視対象に
         sources.forEach { source ->
             cassettesLiveData.addSource(source) {
@@ -748,10 +748,18 @@ class RentPersonalizeTopViewModel(
         launch {
             val propertyInfo = requestProperties() // 閲覧履歴、お気に入りから物件情報を取得する
 
+            // 各ピックアップ物件の問い合わせ人数 (取得できなければ 0)
+            val pickupCds = listOfNotNull(propertyInfo.retentionItem, propertyInfo.threeVisitItem, propertyInfo.pickupMylistItem)
+                .map { it.bukkenCd }
+            val inquiryCounts = if (pickupCds.isNotEmpty()) inquiryCountRepository.getInquiryCount(pickupCds) else null
+            val countOf = { item: PropertyListResponseDto.Item ->
+                inquiryCounts?.resultList?.firstOrNull { it.bukkenCd == item.bukkenCd }?.jukoHankyoCnt ?: 0
+            }
+
             // A pickup is null when its type is hidden or no property qualified.
-            retentionPickup = propertyInfo.retentionItem?.let { RentPersonalizePickup(it) }
-            threeVisitPickup = propertyInfo.threeVisitItem?.let { RentPersonalizePickup(it) }
-            mylistPickup = propertyInfo.pickupMylistItem?.let { RentPersonalizePickup(it) }
+            retentionPickup = propertyInfo.retentionItem?.let { RentPersonalizePickup(it, countOf(it)) }
+            threeVisitPickup = propertyInfo.threeVisitItem?.let { RentPersonalizePickup(it, countOf(it)) }
+            mylistPickup = propertyInfo.pickupMylistItem?.let { RentPersonalizePickup(it, countOf(it)) }
 
             mylistItems = propertyInfo.mylistItem
             historyItems = propertyInfo.historyItem

@@ -36,9 +36,12 @@ import jp.co.solnevan.android.suumo.rent.repository.RentPropertyRepository
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
 import jp.co.solnevan.android.suumo.rent.screen.movie.data.RentMovieParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.constant.RentPropertyDetailTelButtonType
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.MylistButtonVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.MylistToggleVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailInviewedSection
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailTogglableSection
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentPropertyDetailVariables
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.repository.RentDetailOpenedSectionsRepository
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.repository.RentDetailRecommendRepository
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentInquiryBalloonButtonView
@@ -93,21 +96,23 @@ open class RentPropertyDetailViewModel constructor(
     val mylistStateLiveData = MutableLiveData<Event<String>>()
     val mylistRemovedLiveData = MutableLiveData<Event<Unit>>()
     val snackbarLiveData = MutableLiveData<Event<Boolean>>()
-    val navigationLiveData = MutableLiveData<TransitionData<*>>()
+    val navigationLiveData = MutableLiveData<Event<Unit>>()
     val shareLiveData = MutableLiveData<Event<Any>>()
     val telDialogEvent = MutableLiveData<Event<Pair<RentTelDialogParamDto, String>>>()
     val dialogLiveData = MutableLiveData<Event<Pair<String, String>>>()
     val loadedLiveData = MutableLiveData<Boolean>()
     val sectionOpenLiveData = MutableLiveData<Event<Any>>()
     val photoLiveData = MutableLiveData<Event<Int>>()
+    val photoEvent = MutableLiveData<Set<RentDetailTogglableSection>>()
     val floorPlanLiveData = MutableLiveData<Event<Unit>>()
     val mylistToggleLiveData = MutableLiveData<MylistToggleVariable>()
+    val mylistButtonLiveData = MutableLiveData<MylistButtonVariable>()
     val mylistRegisteredLiveData = MutableLiveData<Boolean>()
     val inquiryCountLiveData = MutableLiveData<Event<Unit>>()
     val balloonTextLiaveData = MutableLiveData<RentInquiryBalloonButtonView.InquiryBalloonButtonVariable>()
-    val toastLiveData = MutableLiveData<Event<String>>()
+    val toastLiveData = MutableLiveData<RentPropertyDetailVariables.InquiryCountAppealVariable>()
     val inquiryNavLiveData = MutableLiveData<TransitionData<RentInquiryInputParamDto>>()
-    val inquiryInputLiveData = MutableLiveData<Event<Any>>()
+    val inquiryInputLiveData = MutableLiveData<TransitionData<*>>()
     val visitNavLiveData = MutableLiveData<TransitionData<RentVisitParamDto>>()
     val errorDialogLiveData = MutableLiveData<Event<Boolean>>()
 
@@ -136,15 +141,15 @@ open class RentPropertyDetailViewModel constructor(
     /**
      * Its logParam is sent with every hankyo log from openInquiry.
      */
-    private var currentSection: RentDetailInviewedSection = RentDetailInviewedSection.FIRSTVIEW
-    var openedSections: Set<RentDetailInviewedSection> = emptySet()
+    var currentSection: RentDetailInviewedSection = RentDetailInviewedSection.FIRSTVIEW
+    var openedSections: Set<RentDetailTogglableSection> = emptySet()
 
     var property: RentPropertyRepository.Property? = null
 
     var isLoaded = false
 
     var isFirstLoad = false
-    private var isMylistPending = false
+    var isMylistPending = false
     var recommendDetail: RentRecommendDetailResponseDto? = null
 
     override fun initialize(activity: BaseActivity?, dto: RentDetailParamDto?) {
@@ -198,8 +203,8 @@ open class RentPropertyDetailViewModel constructor(
             propertyRequest.nayoseKbn = if (paramDto.isJukoTop) "3" else "0"
             // Each non-null emission replaces property and starts a new inquiry-count fetch. Null
             // emissions are ignored, so the last loaded property stays in place.
-            propertyRepository.loadProperty(propertyRequest).observeForever { loaded ->
-                val p = loaded ?: return@observeForever
+            propertyRepository.getProperty(propertyRequest).observeForever { loaded ->
+                val p = loaded?.data ?: return@observeForever
                 property = p
                 viewModelScope.launch {
                     // With a null response, jukoHankyoCount keeps its old value and no event is
@@ -292,8 +297,8 @@ open class RentPropertyDetailViewModel constructor(
         // jukoTopPropertyCdList is filled only for juko-top entries. telSuggestInfo stays null
         // while isTelAvailable is false. A null inquiryCount is passed on as null, not as "null".
         val inquiryInput = RentInquiryInputParamDto(
-            multiPropertyCdList = listOf(p.basic.bukkenCd),
-            jukoTopPropertyCdList =
+            propertyCds = listOf(p.basic.bukkenCd),
+            jukoTopPropertyCds =
                 if (inquiryParam.isJukoTop)
                     listOf(p.basic.bukkenCd)
                 else
@@ -303,12 +308,12 @@ open class RentPropertyDetailViewModel constructor(
                     RentTelDialogParamDto.fromDetail(p.basic, p.detail)
                 else
                     null,
-            isFromMap = inquiryParam.prTypeFrom,
-            feature = inquiryFeature,
-            balloonTextString = balloonLabel,
+            prTypeFrom = inquiryParam.prTypeFrom,
+            contentKey = inquiryFeature,
+            otherRequest = balloonLabel,
             hankyoType = hankyoType,
-            inquiryCount = inquiryCount?.toString(),
-            inputParam = RentPropertyListInquiryInputResponseDto(
+            buttonPreset = inquiryCount?.toString(),
+            property = RentPropertyListInquiryInputResponseDto(
                 listOf(
                     RentPropertyListInquiryInputResponseDto.Item(
                         bukkenCd = p.basic.bukkenCd,
@@ -333,7 +338,7 @@ open class RentPropertyDetailViewModel constructor(
                         madori = p.basic.madori,
                         menseki = p.basic.menseki,
                         kaisoDisp = p.basic.kaisoDisp,
-                        chikugoNensu = p.basic.chikugoNensu
+                        chikugonensuDisp = p.basic.chikugoNensu
                     )
                 )
             )
@@ -351,8 +356,8 @@ open class RentPropertyDetailViewModel constructor(
         val inquiryParam = paramDto
         val movieParam = RentMovieParamDto(
             propertyCd = p.basic.bukkenCd,
-            movieUrl = movieUrl,
-            isSmapic = inquiryParam.prTypeFrom == RentListPrType.SMAPIC,
+            url = movieUrl,
+            fromSmapic = inquiryParam.prTypeFrom == RentListPrType.SMAPIC,
             isJukoTop = inquiryParam.isJukoTop
         )
         val beaconData = BeaconFlowData()
@@ -372,24 +377,24 @@ open class RentPropertyDetailViewModel constructor(
         val shopParam = CalsaDexParamDto(
             propertyCd = p.basic.bukkenCd,
             kissCd = p.basic.kissCd,
-            shopName = p.basic.kaishaNm,
-            address = p.basic.kaishaJusho,
-            menkyoNumber = p.basic.menkyobango,
-            tpRule = p.basic.torihikitaiyo,
-            tel = b.toiawaseTel,
-            telSuppotType = b.telYusenKbn,
-            eigyoTiem = b.eigyoJikan,
-            holiday = b.toiawaseTeikyubi,
-            storefrontAddress = b.tenpoJusho,
-            companyList = p.company,
-            isFromMap = inquiryParam.prTypeFrom,
-            isJukoTop = inquiryParam.isJukoTop,
-            carousel = listOf(p.basic.kanigazoB, p.basic.madorigazoB).find { !it.isNullOrBlank() },
-            moveInPrice = p.basic.getsugaku,
-            maintenanceCost = p.basic.kanrihi,
-            address2 = b.jushoTotalDisp,
-            loopTime = inquiryParam.detailLoopCount,
-            rentTelDialogParamDto = RentTelDialogParamDto.fromDetail(p.basic, b)
+            companyName = p.basic.kaishaNm,
+            companyAddress = p.basic.kaishaJusho,
+            licenseNumber = p.basic.menkyobango,
+            tradingAspect = p.basic.torihikitaiyo,
+            telNumber = b.toiawaseTel,
+            telKbn = b.telYusenKbn,
+            businessHours = b.eigyoJikan,
+            regularHoliday = b.toiawaseTeikyubi,
+            shopAddress = b.tenpoJusho,
+            companyResponseDto = p.companyItem,
+            prTypeFrom = inquiryParam.prTypeFrom,
+            fromJukoTop = inquiryParam.isJukoTop,
+            propertyThumbnailUrl = listOf(p.basic.kanigazoB, p.basic.madorigazoB).find { !it.isNullOrBlank() },
+            propertyRent = p.basic.getsugaku,
+            propertyExpense = p.basic.kanrihi,
+            propertyAddress = b.jushoTotalDisp,
+            detailLoopCount = inquiryParam.detailLoopCount,
+            telDialogParamDto = RentTelDialogParamDto.fromDetail(p.basic, b)
         )
         val beaconData = BeaconFlowData()
         beaconData.kissParam = KissParam(p.basic.bukkenCd, p.basic.kissCd)
@@ -423,13 +428,13 @@ open class RentPropertyDetailViewModel constructor(
         val type = paramDto.prTypeFrom
         val mapParam = RentPropertyMapParamDto(
             propertyCd = propertyD,
-            propertyKiss = propertyKiss,
+            kissCd = propertyKiss,
             address = address,
             propertyName = propertyName,
-            lat = lat,
-            lon = lon,
-            isJukoTopOld = isJukoTop,
-            isSmapic = type,
+            latitude = lat,
+            longitude = lon,
+            fromJukoTop = isJukoTop,
+            prTypeFrom = type
         )
         val data = BeaconFlowData()
         data.kissParam = KissParam(p.basic.bukkenCd, p.basic.kissCd)
@@ -446,9 +451,9 @@ open class RentPropertyDetailViewModel constructor(
 
         // The Tel beacon goes out before the dialog event, so it is logged even if the dialog
         // never shows.
-        val bData = analytics.createBeaconData(1)
+        val bData = RentPropertyDetailAnalytics.buildBeacon(analytics, 1)
         bData.params.add(Param(BEACON_KIND_HANKYO_TYPE, telLogLabel))
-        analytics.bkRepository.trackEventBeacon("Tel", bData, BkRepository.Target.BEACON_KINESIS)
+        analytics.bkRepository.trackEvent("Tel", bData, BkRepository.Target.BEACON_KINESIS)
         telDialogEvent.value = Event(telDialogParam to type.tag)
     }
 
@@ -478,27 +483,27 @@ open class RentPropertyDetailViewModel constructor(
      * posts mylistRemovedLiveData. Any other value does nothing.
      */
     fun toggleMylist(mylistType: String) {
-        if (mylistRepository.isAvailable()) {
+        if (mylistRepository.isActionAllowed()) {
             val basic = property?.basic ?: return
-            val result = mylistRepository.add(basic)
+            val result = mylistRepository.addChintaiDetail(basic)
             var showMylistSuccessDialog = false
             when (result) {
                 0 -> {
-                    val bData = analytics.createBeaconData(1)
+                    val bData = RentPropertyDetailAnalytics.buildBeacon(analytics, 1)
                     bData.params.add(Param(BEACON_KIND_MYLIST_TYPE, mylistType))
                     analytics.bkRepository.trackEventBeacon("AddMylist", bData)
-                    appsFlyerRepository.logAddMylist("040", basic)
-                    mylistToggleLiveData.value = MylistToggleVariable(showMyList = true, isPropertyDetail = true)
+                    appsFlyerRepository.logAddToWishlist("040", basic)
+                    mylistToggleLiveData.value = MylistToggleVariable(isMylist = true, withAnimation = true)
                     showMylistSuccessDialog = true
                 }
                 1 -> {
                     val bukkenCd = basic.bukkenCd
-                    mylistRepository.remove(bukkenCd)
-                    val bData = analytics.createBeaconData(2)
+                    mylistRepository.removeChintai(bukkenCd)
+                    val bData = RentPropertyDetailAnalytics.buildBeacon(analytics, 2)
                     bData.params.add(Param(BEACON_KIND_MYLIST_TYPE, mylistType))
                     bData.params.add(Param(BEACON_KIND_BC, analytics.kissBukkenCd))
                     analytics.bkRepository.trackEventBeacon("RemoveMylist", bData)
-                    mylistToggleLiveData.value = MylistToggleVariable(showMyList = false, isPropertyDetail = true)
+                    mylistToggleLiveData.value = MylistToggleVariable(isMylist = false, withAnimation = true)
                     mylistStateLiveData.value =
                             Event(getViewModelString(R.string.msg_common_mylist_delete_registered_dialog_body))
                 }
@@ -531,18 +536,18 @@ open class RentPropertyDetailViewModel constructor(
         // The formatted count wins whenever RentUtil.formatPeopleCount returns non-null. Otherwise
         // state 2 shows the noinput text and every other state shows the 1-minute text.
         val sub = if (peopleCount != null) {
-            context.getString(R.string.label_uix_rentinquiryballoonbuttonview_balloon_inquirycount)
+            getViewModelString(R.string.label_uix_rentinquiryballoonbuttonview_balloon_inquirycount)
                 .format(peopleCount)
         } else {
             if (inquiryState == 2) {
-                context.getString(R.string.label_uix_rentinquiryballoonbuttonview_balloon_noinput)
+                getViewModelString(R.string.label_uix_rentinquiryballoonbuttonview_balloon_noinput)
             } else {
-                context.getString(R.string.label_uix_rentinquiryballoonbuttonview_balloon_1minutes)
+                getViewModelString(R.string.label_uix_rentinquiryballoonbuttonview_balloon_1minutes)
             }
         }
         balloonTextLiaveData.value = RentInquiryBalloonButtonView.InquiryBalloonButtonVariable(
-            main = mainRes?.let { context.getString(it) },
-            sub = sub
+            subTitle = mainRes?.let { getViewModelString(it) },
+            appeal = sub
         )
     }
 

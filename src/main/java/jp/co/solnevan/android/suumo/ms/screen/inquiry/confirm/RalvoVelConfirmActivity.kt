@@ -835,7 +835,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
         }
     }
 
-    override fun onNavigationIconClick2() {
+    override fun onNavigationIconClick() {
         // do nothing.
     }
 
@@ -844,7 +844,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
      * Keeps both company-info lists in step: every block added to the top layout is also added to
      * the bottom one.
      */
-    override fun onPropertyAdded(projectCd: String, bukkenNm: String, kaishaJoho: String) {
+    override fun onBukkenChecked(projectCd: String, bukkenNm: String, kaishaJoho: String) {
         // 会社情報がない場合会社情報枠を出さない
         if (kaishaJoho.isNotEmpty()) {
             addCompanyInfo(propertyLayout, projectCd, bukkenNm, kaishaJoho)
@@ -852,7 +852,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
         }
     }
 
-    override fun onPropertyRemoved(projectCd: String) {
+    override fun onBukkenUnchecked(projectCd: String) {
         // findViewWithTag returns the first match only, so if a projectCd was added twice, each
         // call removes one copy from each layout. A property added with empty company info has no
         // view, and the null checks cover that.
@@ -868,7 +868,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
 
     /**
      * Inflates against propertyLayout only to get layout params, never attaching it, and adds to
-     * the given layout instead. Tagging the root with projectCd is what lets onPropertyRemoved
+     * the given layout instead. Tagging the root with projectCd is what lets onBukkenUnchecked
      * find the block again; a null layout adds nothing.
      */
     private fun addCompanyInfo(layout: LinearLayout?, projectCd: String, propertyName: String, companyInfo: String?) {
@@ -930,15 +930,15 @@ class RalvoVelConfirmActivity : BaseActivity(),
 
     }
 
-    override fun onRecommendFailed() {
+    fun onRecommendFailed() {
         // do nothing.
     }
 
-    override fun onPropertyInfoLoaded(bukkenNm: String, kaishaJoho: String) {
+    override fun onBukkenDetailClick(bukkenNm: String, kaishaJoho: String) {
         // do nothing.
     }
 
-    override fun onPropertyChecked(property: RalvoVelRecommendView.Property) {
+    override fun onBukkenClick(property: RalvoVelRecommendView.Property) {
         // do nothing.
     }
 }

@@ -85,19 +85,19 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
     private val progressDialog = ProgressDialogFragmentX.Manager(TAG_PROGRESS_DIALOG, "", false)
     private val bindingComponent = SuumoBindingComponent()
 
-    override fun openRuleUrl() {
+    override fun onTermsClick() {
         startActivity(IntentUtil.createWebIntent(getString(R.string.rule_url)))
     }
 
-    override fun openPrivacyPolicyUrl() {
+    override fun onHelpClick() {
         startActivity(IntentUtil.createWebIntent(getString(R.string.privacy_policy_url)))
     }
 
-    override fun showPropertyAndCompany(bukkenNm: String, kaishaJoho: String) {
+    override fun onBukkenDetailClick(bukkenNm: String, kaishaJoho: String) {
         binding.privacyPolicyView.setupCompanyAndPropertyName(bukkenNm, kaishaJoho)
     }
 
-    override fun sendInquiry(property: RalvoVelRecommendView.Property) {
+    override fun onBukkenClick(property: RalvoVelRecommendView.Property) {
         // Only one inquiry can be in flight at a time. apiTask goes back to null in onSuccess,
         // onError and onCancelled, and only then can another request start.
         if (apiTask != null) return
@@ -190,7 +190,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         savePresetCheckState()
     }
 
-    override fun onProjectSelected(projectCd: String) {
+    override fun onBukkenUnchecked(projectCd: String) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -471,16 +471,16 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             }
         }
         override fun onCancelled() {
-            // Clearing apiTask lets a later sendInquiry run after a cancel.
+            // Clearing apiTask lets a later onBukkenClick run after a cancel.
             activity.apiTask = null
         }
     }
 
-    override fun onRecommendItemClick(projectCd: String, bukkenNm: String, kaishaJoho: String) {
+    override fun onBukkenChecked(projectCd: String, bukkenNm: String, kaishaJoho: String) {
         //何もしない
     }
 
-    override fun trackRecommendImpression(dto: RalvoVelRecommendResponseDto?) {
+    override fun onRecommendLoaded(dto: RalvoVelRecommendResponseDto?) {
         val ncParam = NcParam()
         val inquiryRecommendParam = RalvoVelRecommendParam()
         inquiryRecommendParam.setRecId(dto?.meta?.recommendId)

@@ -859,14 +859,14 @@ class RalvoVelInputActivity : BaseActivity(),
 
     override fun onInputTextChanged(text: String) {}
 
-    override fun onPropertyChecked(property: RalvoVelRecommendView.Property) {}
+    override fun onBukkenClick(property: RalvoVelRecommendView.Property) {}
 
 
-    override fun onCompanyInfoClick(bukkenNm: String, kaishaJoho: String) {}
+    override fun onBukkenDetailClick(bukkenNm: String, kaishaJoho: String) {}
 
-    override fun onInquiryInfoClick(projectCd: String, bukkenNm: String, kaishaJoho: String) {}
+    override fun onBukkenChecked(projectCd: String, bukkenNm: String, kaishaJoho: String) {}
 
-    override fun onPropertyDetailClick(projectCd: String) {}
+    override fun onBukkenUnchecked(projectCd: String) {}
 
     override fun onQuestionCompleted(
         recommendResponse: RalvoVelRecommendResponseDto?,

@@ -90,8 +90,8 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
 
                     // 地方名
                     when (this) {
-                        "040" -> getViewModelString(viewModel, R.string.label_matching_property_conditions_area_hokuriku_koshinetsu_text)
-                        "090" -> getViewModelString(viewModel, R.string.label_matching_property_conditions_area_kyushu_okinawa_text)
+                        "040" -> viewModel.getViewModelString(R.string.label_matching_property_conditions_area_hokuriku_koshinetsu_text)
+                        "090" -> viewModel.getViewModelString(R.string.label_matching_property_conditions_area_kyushu_okinawa_text)
                         else -> viewModel.useCase.getAreaNm(this)
                     }.run { viewModel.cityStepEvent.postValue(Event(this)) }
 

@@ -9,7 +9,7 @@ class BuildingAgeChangeListener(private val view: MatchingPropertyListConditionM
         // value is an index into buildingAgeItems. An out-of-range index is ignored, leaving the
         // condition, label and count untouched.
         val choice = vm.buildingAgeItems.value.getOrNull(value) ?: return
-        item.setTopMaxText(choice.label)
+        item.topMaxText = choice.label
         vm.conditions.buildingAge = choice.code
         vm._buildingAgeLabel.value = item
         vm.scheduleHitCountUpdate()

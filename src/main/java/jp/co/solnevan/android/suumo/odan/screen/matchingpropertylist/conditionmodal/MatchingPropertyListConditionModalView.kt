@@ -20,8 +20,11 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
-import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalRoomLayoutView
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalTypeView
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalSingleSliderView
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalSliderView
 
@@ -30,78 +33,162 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmo
  * result back through the view model's search LiveData.
  */
 class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, val listener: ActionListener) : ConstraintLayout(activity, null) {
-    interface ActionListener
-
-    private val binding = DataBindingUtil.inflate<MatchingPropertyListConditionModalViewBinding>(LayoutInflater.from(context), R.layout.ui_matchingpropertylist_condition_modalview, this, true)
     /**
-     * Must stay lazy: viewModelFactory is lateinit and is only injected in init, so reading the
-     * view model any earlier would throw.
+     * Hands the modal its list screen, whose view model takes the searched conditions.
      */
-    private val viewModel by lazy { ViewModelProvider(activity, viewModelFactory)[MatchingPropertyListConditionModalViewModel::class.java] }
+    interface ActionListener {
+        val activity: MatchingPropertyListActivity
+    }
+
+    val binding = DataBindingUtil.inflate<MatchingPropertyListConditionModalViewBinding>(LayoutInflater.from(context), R.layout.ui_matchingpropertylist_condition_modalview, this, true)
+    /**
+     * Built with the list screen's injected factory, which is set before the screen makes this
+     * view.
+     */
+    private val viewModel by lazy { ViewModelProvider(activity, listener.activity.viewModelFactory)[MatchingPropertyListConditionModalViewModel::class.java] }
     private val onBackCallBack by lazy { ConditionModalBackCallback(this) }
-    lateinit var viewModelFactory: SuumoViewModelFactory
 
     init {
         (activity.application as SuumoApplication).appComponent?.injectMatchingPropertyListConditionModalView(this)
-        observeLiveData(viewModel.title, activity) { binding.titleTV.text = it }
-        observeLiveData(viewModel.modalType, activity) { binding.type = it }
+        viewModel.title.observeLiveData(activity) { binding.setSummary(it) }
+        viewModel.modalType.observeLiveData(activity) { showPanel(it) }
         // The callback is registered disabled and is turned on only while the modal is shown. Back
         // presses otherwise reach the activity as usual.
         activity.onBackPressedDispatcher.addCallback(onBackCallBack)
 
-        observeLiveData(viewModel.typeItems, activity) { binding.typeView.item = it }
+        viewModel.typeItems.observeLiveData(activity) { showTypes(it) }
         binding.typeView.setActionListener(TypeActionListener(this))
         // Slider positions are indexes into priceItems, so 8 items give positions 0 to 7.
         binding.priceSliderView.setupSlider(MatchingPropertyListConditionModalSliderView.SliderSetUpItem(
-                max = (viewModel.priceItems.size - 1).toFloat(),
-                topMinLabel = context.getString(R.string.label_matching_property_conditions_price_slider_min),
-                topMedLabel = context.getString(R.string.label_matching_property_conditions_price_slider_medium),
-                topMaxLabel = context.getString(R.string.label_matching_property_conditions_price_slider_max)
+                choicesSize = (viewModel.priceItems.size - 1).toFloat(),
+                bottomMinBotText = context.getString(R.string.label_matching_property_conditions_price_slider_min),
+                bottomMediumText = context.getString(R.string.label_matching_property_conditions_price_slider_medium),
+                bottomMaxText = context.getString(R.string.label_matching_property_conditions_price_slider_max)
         ))
         binding.priceSliderView.setActionListener(PriceChangeListener(this))
-        observeLiveData(viewModel.priceLabel, activity) { binding.priceSliderView.setSliderValue(it) }
-        observeLiveData(viewModel.priceSlider, activity) { binding.priceSliderView.setSliderItem(it) }
+        viewModel.priceLabel.observeLiveData(activity) {
+            binding.priceSliderView.binding.minLabel.text = it.topMinText
+            binding.priceSliderView.binding.maxLabel.text = it.topMaxText
+        }
+        viewModel.priceSlider.observeLiveData(activity) { binding.priceSliderView.setSliderValues(it) }
         binding.occupiedAreaSliderView.setupSlider(MatchingPropertyListConditionModalSliderView.SliderSetUpItem(
-                max = (viewModel.occupiedAreaItems.size - 1).toFloat(),
-                topMinLabel = context.getString(R.string.label_matching_property_conditions_occupied_area_slider_min),
-                topMedLabel = context.getString(R.string.label_matching_property_conditions_occupied_area_slider_medium),
-                topMaxLabel = context.getString(R.string.label_matching_property_conditions_occupied_area_slider_max)
+                choicesSize = (viewModel.occupiedAreaItems.size - 1).toFloat(),
+                bottomMinBotText = context.getString(R.string.label_matching_property_conditions_occupied_area_slider_min),
+                bottomMediumText = context.getString(R.string.label_matching_property_conditions_occupied_area_slider_medium),
+                bottomMaxText = context.getString(R.string.label_matching_property_conditions_occupied_area_slider_max)
         ))
         binding.occupiedAreaSliderView.setActionListener(OccupiedAreaChangeListener(this))
-        observeLiveData(viewModel.occupiedAreaLabel, activity) { binding.occupiedAreaSliderView.setSliderValue(it) }
-        observeLiveData(viewModel.occupiedAreaSlider, activity) { binding.occupiedAreaSliderView.setSliderItem(it) }
-        observeLiveData(viewModel.roomLayout, activity) { binding.roomLayoutView.item = it }
+        viewModel.occupiedAreaLabel.observeLiveData(activity) {
+            binding.occupiedAreaSliderView.binding.minLabel.text = it.topMinText
+            binding.occupiedAreaSliderView.binding.maxLabel.text = it.topMaxText
+        }
+        viewModel.occupiedAreaSlider.observeLiveData(activity) { binding.occupiedAreaSliderView.setSliderValues(it) }
+        viewModel.roomLayout.observeLiveData(activity) { showRoomLayout(it) }
         binding.roomLayoutView.setActionListener(RoomLayoutActionListener(this))
         // 駅距離
         binding.walkTimeView.setupSlider(MatchingPropertyListConditionModalSingleSliderView.SingleSliderSetUpItem(
-                max = (viewModel.walkTimeItems.value.size - 1).toFloat(),
-                topMinLabel = context.getString(R.string.label_matching_property_conditions_walk_slider_min),
-                topMedLabel = context.getString(R.string.label_matching_property_conditions_walk_slider_medium),
-                topMaxLabel = context.getString(R.string.label_matching_property_conditions_walk_slider_max)
+                choicesSize = (viewModel.walkTimeItems.value.size - 1).toFloat(),
+                bottomMinBotText = context.getString(R.string.label_matching_property_conditions_walk_slider_min),
+                bottomMediumText = context.getString(R.string.label_matching_property_conditions_walk_slider_medium),
+                bottomMaxText = context.getString(R.string.label_matching_property_conditions_walk_slider_max)
         ))
         binding.walkTimeView.setActionListener(WalkTimeChangeListener(this))
-        observeLiveData(viewModel.walkTimeLabel, activity) { binding.walkTimeView.setSliderValue(it) }
-        observeLiveData(viewModel.walkTimeSlider, activity) { binding.walkTimeView.setSliderItem(it) }
-        binding.walkTimeToggleView.setActionListener(WalkTimeToggleListener(this))
-        observeLiveData(viewModel.bus, activity) { binding.walkTimeToggleView.item = it }
-        binding.buildingAgeSliderView.setupSlider(MatchingPropertyListConditionModalSingleSliderView.SingleSliderSetUpItem(
-                max = (viewModel.buildingAgeItems.value.size - 1).toFloat(),
-                topMinLabel = context.getString(R.string.label_matching_property_conditions_building_age_slider_min),
-                topMedLabel = context.getString(R.string.label_matching_property_conditions_building_age_slider_medium),
-                topMaxLabel = context.getString(R.string.label_matching_property_conditions_building_age_slider_max)
+        viewModel.walkTimeLabel.observeLiveData(activity) { binding.walkTimeView.binding.label.text = it.topMaxText }
+        viewModel.walkTimeSlider.observeLiveData(activity) { binding.walkTimeView.binding.slider.setValues(listOf(it.maxIndex)) }
+        binding.busToggle.setActionListener(WalkTimeToggleListener(this))
+        viewModel.bus.observeLiveData(activity) {
+            binding.busToggle.binding.checkbox.setBackgroundResource(
+                if (it) R.drawable.odan_icon_on_off_24px_checkbox_checkbox_active
+                else R.drawable.odan_icon_on_off_24px_checkbox_checkbox_inactive
+            )
+        }
+        binding.buildingAgeView.setupSlider(MatchingPropertyListConditionModalSingleSliderView.SingleSliderSetUpItem(
+                choicesSize = (viewModel.buildingAgeItems.value.size - 1).toFloat(),
+                bottomMinBotText = context.getString(R.string.label_matching_property_conditions_building_age_slider_min),
+                bottomMediumText = context.getString(R.string.label_matching_property_conditions_building_age_slider_medium),
+                bottomMaxText = context.getString(R.string.label_matching_property_conditions_building_age_slider_max)
         ))
-        binding.buildingAgeSliderView.setActionListener(BuildingAgeChangeListener(this))
-        observeLiveData(viewModel.buildingAgeLabel, activity) { binding.buildingAgeSliderView.setSliderValue(it) }
-        observeLiveData(viewModel.buildingAgeSlider, activity) { binding.buildingAgeSliderView.setSliderItem(it) }
+        binding.buildingAgeView.setActionListener(BuildingAgeChangeListener(this))
+        viewModel.buildingAgeLabel.observeLiveData(activity) { binding.buildingAgeView.binding.label.text = it.topMaxText }
+        viewModel.buildingAgeSlider.observeLiveData(activity) { binding.buildingAgeView.binding.slider.setValues(listOf(it.maxIndex)) }
 
-        binding.layoutClickListener = View.OnClickListener { onCloseTapped(this) }
-        observeLiveData(viewModel.searchEnabled, activity) { binding.searchBt.isEnabled = it }
-        observeLiveData(viewModel.count, activity) { binding.hitCount.text = it }
+        // The background closes the modal, and the search row searches.
+        binding.setModalClickListener(MatchingPropertyListConditionModalClickListener(this, 0))
+        binding.setLayoutClickListener(MatchingPropertyListConditionModalClickListener(this, 1))
+        viewModel.enabled.observeLiveData(activity) {
+            // Setting both isEnabled and isClickable keeps a disabled row from reacting to taps,
+            // and the gray text marks it as disabled.
+            binding.layoutContainer.isEnabled = it
+            binding.layoutContainer.isClickable = it
+            binding.searchTextView.setTextColor(context.getColor(if (it) R.color.gl_white else R.color.gl_gray3))
+        }
+        viewModel.count.observeLiveData(activity) { binding.searchTextView.text = it }
         // Search and the close event both end in the same animated close. The view is removed only
         // when the exit animation ends.
-        observeLiveData(viewModel.search, activity) { close() }
-        binding.modalClickListener = View.OnClickListener { onSearchTapped(this) }
-        observeLiveData(viewModel.closeEvent, activity) { close() }
+        viewModel.search.observeLiveData(activity) { onSearch(it) }
+        viewModel.closeEvent.observeLiveData(activity) { close() }
+    }
+
+    /**
+     * Only the panel for the selected type is visible; the bus toggle goes with the walk time.
+     */
+    private fun showPanel(type: MatchingPropertyListConditionModalType) {
+        fun visibleFor(vararg types: MatchingPropertyListConditionModalType) = if (type in types) View.VISIBLE else View.GONE
+        binding.typeView.visibility = visibleFor(MatchingPropertyListConditionModalType.Type)
+        binding.priceSliderView.visibility = visibleFor(MatchingPropertyListConditionModalType.Price)
+        binding.occupiedAreaSliderView.visibility = visibleFor(MatchingPropertyListConditionModalType.OccupiedArea)
+        binding.roomLayoutView.visibility = visibleFor(MatchingPropertyListConditionModalType.RoomLayout)
+        binding.walkTimeView.visibility = visibleFor(MatchingPropertyListConditionModalType.WalkTime)
+        binding.busToggle.visibility = visibleFor(MatchingPropertyListConditionModalType.WalkTime)
+        binding.buildingAgeView.visibility = visibleFor(MatchingPropertyListConditionModalType.BuildAge)
+    }
+
+    private fun showTypes(typeItem: MatchingPropertyListConditionModalTypeView.TypeItem) {
+        val typeView = binding.typeView
+        fun show(item: MatchingPropertyListConditionModalTypeView.TypeItem.Item, box: View, color: View) {
+            box.setBackgroundResource(
+                if (item.isSelected) R.drawable.odan_icon_on_off_24px_checkbox_checkbox_active
+                else R.drawable.odan_icon_on_off_24px_checkbox_checkbox_inactive
+            )
+            color.setBackgroundColor(typeView.getSelectedColor(item.isSelected))
+            (color.parent as View).tag = item.code
+        }
+        show(typeItem.usedMansion, typeView.binding.usedMansionBox, typeView.binding.usedMansionColor)
+        show(typeItem.newHouse, typeView.binding.newHouseBox, typeView.binding.newHouseColor)
+        show(typeItem.usedHouse, typeView.binding.usedHouseBox, typeView.binding.usedHouseColor)
+        show(typeItem.land, typeView.binding.landBox, typeView.binding.landColor)
+    }
+
+    private fun showRoomLayout(roomLayoutItem: MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem) {
+        val roomLayoutView = binding.roomLayoutView
+        fun show(item: MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item, box: View, color: View) {
+            box.setBackgroundResource(MatchingPropertyListConditionModalRoomLayoutView.getCheckboxDrawable(item.isSelected))
+            color.setBackgroundColor(roomLayoutView.getSelectionColor(item.isSelected))
+            (color.parent as View).tag = item.code
+        }
+        with(roomLayoutView.binding) {
+            show(roomLayoutItem.oneRoomRoom, oneRoomBox, oneRoomColor)
+            show(roomLayoutItem.oneRoom, twoRoomBox, twoRoomColor)
+            show(roomLayoutItem.twoRoom, threeRoomBox, threeRoomColor)
+            show(roomLayoutItem.threeRoom, fourRoomBox, fourRoomColor)
+            show(roomLayoutItem.fourRoom, busToggleBox, busToggleColor)
+            show(roomLayoutItem.fiveRoom, busBox, busColor)
+        }
+    }
+
+    /**
+     * The list screen takes the searched conditions, restarts at page 1 and saves them; the modal
+     * closes last.
+     */
+    private fun onSearch(conditions: MatchingPropertyListRequestDto) {
+        val listViewModel = listener.activity.viewModel
+        listViewModel.requestDto = conditions
+        conditions.page = "1"
+        listViewModel.updateItems(ArrayList())
+        listViewModel.clearListEvent.value = Event(Unit)
+        listViewModel.fetchList(false)
+        listViewModel.useCase.saveMatchingCondition(conditions)
+        close()
     }
 
     /**
@@ -119,7 +206,7 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
         viewModel._title.value = when (type) {
             MatchingPropertyListConditionModalType.Type -> {
                 viewModel.publishTypes()
-                getViewModelString(viewModel, R.string.label_ui_matchingpropertylist_condition_modal_type)
+                viewModel.getViewModelString(R.string.label_ui_matchingpropertylist_condition_modal_type)
             }
             MatchingPropertyListConditionModalType.Price -> {
                 val item = MatchingPropertyListConditionModalSliderView.SliderLabelItem()
@@ -130,86 +217,86 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
                 // 3.
                 viewModel.priceItems.firstOrNull { it.code == viewModel.conditions.priceLow }?.also { low ->
                     if (low.code == "1") {
-                        item.setTopMinText(low.label)
+                        item.topMinText = low.label
                     } else {
-                        item.setTopMinText(low.label + getViewModelString(viewModel, R.string.label_matching_property_conditions_over))
+                        item.topMinText = low.label + viewModel.getViewModelString(R.string.label_matching_property_conditions_over)
                     }
                     viewModel.priceItems.firstOrNull { it.code == viewModel.conditions.priceHigh }?.also { high ->
                         if (high.code == "9999999") {
-                            item.setTopMaxText(high.label)
+                            item.topMaxText = high.label
                         } else {
-                            item.setTopMaxText(high.label + getViewModelString(viewModel, R.string.label_matching_property_conditions_under))
+                            item.topMaxText = high.label + viewModel.getViewModelString(R.string.label_matching_property_conditions_under)
                         }
                         viewModel._priceLabel.value = item
                         val sliderItem = MatchingPropertyListConditionModalSliderView.SliderItem(
-                                min = viewModel.priceItems.indexOfFirst { it.code == viewModel.conditions.priceLow }.toFloat(),
-                                max = viewModel.priceItems.indexOfFirst { it.code == viewModel.conditions.priceHigh }
+                                minIndex = viewModel.priceItems.indexOfFirst { it.code == viewModel.conditions.priceLow }.toFloat(),
+                                maxIndex = viewModel.priceItems.indexOfFirst { it.code == viewModel.conditions.priceHigh }.toFloat()
                         )
                         viewModel._priceSlider.value = sliderItem
                     }
                 }
 
-                getViewModelString(viewModel, R.string.label_ui_matchingpropertylist_condition_modal_price)
+                viewModel.getViewModelString(R.string.label_ui_matchingpropertylist_condition_modal_price)
             }
             MatchingPropertyListConditionModalType.RoomLayout -> {
                 viewModel.publishRoomLayout()
-                getViewModelString(viewModel, R.string.label_ui_matchingpropertylist_condition_modal_room_layout)
+                viewModel.getViewModelString(R.string.label_ui_matchingpropertylist_condition_modal_room_layout)
             }
             MatchingPropertyListConditionModalType.WalkTime -> {
                 val item = MatchingPropertyListConditionModalSingleSliderView.SingleSliderLabelItem()
                 // A walkTime code that matches no item is labelled with the last item.
-                item.setTopMaxText((viewModel.walkTimeItems.value).firstOrNull { it.code == viewModel.conditions.walkTime }?.label
-                        ?: (viewModel.walkTimeItems.value).last().label)
+                item.topMaxText = (viewModel.walkTimeItems.value).firstOrNull { it.code == viewModel.conditions.walkTime }?.label
+                        ?: (viewModel.walkTimeItems.value).last().label
                 viewModel._walkTimeLabel.value = item
                 val sliderItem = MatchingPropertyListConditionModalSingleSliderView.SingleSliderItem(
-                        value = viewModel.walkTimeItems.value.indexOfFirst { it.code == viewModel.conditions.walkTime }
+                        maxIndex = viewModel.walkTimeItems.value.indexOfFirst { it.code == viewModel.conditions.walkTime }.toFloat()
                 )
                 viewModel._walkTimeSlider.value = sliderItem
                 // bus is a string flag, and only "1" turns the toggle on.
                 viewModel._bus.value = viewModel.conditions.bus == "1"
-                getViewModelString(viewModel, R.string.label_ui_matchingpropertylist_condition_modal_walk_time)
+                viewModel.getViewModelString(R.string.label_ui_matchingpropertylist_condition_modal_walk_time)
             }
             MatchingPropertyListConditionModalType.BuildAge -> {
                 val item = MatchingPropertyListConditionModalSingleSliderView.SingleSliderLabelItem()
-                item.setTopMaxText((viewModel.buildingAgeItems.value).firstOrNull { it.code == viewModel.conditions.buildingAge }?.label
-                        ?: (viewModel.buildingAgeItems.value).last().label)
+                item.topMaxText = (viewModel.buildingAgeItems.value).firstOrNull { it.code == viewModel.conditions.buildingAge }?.label
+                        ?: (viewModel.buildingAgeItems.value).last().label
                 viewModel._buildingAgeLabel.value = item
                 val sliderItem = MatchingPropertyListConditionModalSingleSliderView.SingleSliderItem(
-                        value = viewModel.buildingAgeItems.value.indexOfFirst { it.code == viewModel.conditions.buildingAge }
+                        maxIndex = viewModel.buildingAgeItems.value.indexOfFirst { it.code == viewModel.conditions.buildingAge }.toFloat()
                 )
                 viewModel._buildingAgeSlider.value = sliderItem
-                getViewModelString(viewModel, R.string.label_ui_matchingpropertylist_condition_modal_build_age)
+                viewModel.getViewModelString(R.string.label_ui_matchingpropertylist_condition_modal_build_age)
             }
             MatchingPropertyListConditionModalType.OccupiedArea -> {
                 val item = MatchingPropertyListConditionModalSliderView.SliderLabelItem()
                 // Same rule as price, except the bare low end is code "0".
                 viewModel.occupiedAreaItems.firstOrNull { it.code == viewModel.conditions.menMin }?.also { low ->
                     if (low.code == "0") {
-                        item.setTopMinText(low.label)
+                        item.topMinText = low.label
                     } else {
-                        item.setTopMinText(low.label + getViewModelString(viewModel, R.string.label_matching_property_conditions_over))
+                        item.topMinText = low.label + viewModel.getViewModelString(R.string.label_matching_property_conditions_over)
                     }
                     viewModel.occupiedAreaItems.firstOrNull { it.code == viewModel.conditions.menMax }?.also { high ->
                         if (high.code == "9999999") {
-                            item.setTopMaxText(high.label)
+                            item.topMaxText = high.label
                         } else {
-                            item.setTopMaxText(high.label + getViewModelString(viewModel, R.string.label_matching_property_conditions_under))
+                            item.topMaxText = high.label + viewModel.getViewModelString(R.string.label_matching_property_conditions_under)
                         }
                         viewModel._occupiedAreaLabel.value = item
                         val sliderItem = MatchingPropertyListConditionModalSliderView.SliderItem(
-                                min = viewModel.occupiedAreaItems.indexOfFirst { it.code == viewModel.conditions.menMin }.toFloat(),
-                                max = viewModel.occupiedAreaItems.indexOfFirst { it.code == viewModel.conditions.menMax }
+                                minIndex = viewModel.occupiedAreaItems.indexOfFirst { it.code == viewModel.conditions.menMin }.toFloat(),
+                                maxIndex = viewModel.occupiedAreaItems.indexOfFirst { it.code == viewModel.conditions.menMax }.toFloat()
                         )
                         viewModel._occupiedAreaSlider.value = sliderItem
                     }
                 }
-                getViewModelString(viewModel, R.string.label_ui_matchingpropertylist_condition_modal_area)
+                viewModel.getViewModelString(R.string.label_ui_matchingpropertylist_condition_modal_area)
             }
             else -> ""
         }
 
         // Shows "-" until scheduleHitCountUpdate delivers a count.
-        viewModel._count.value = getViewModelFormattedString(viewModel, R.string.label_ui_matchingpropertylist_condition_modal_count, "-")
+        viewModel._count.value = viewModel.getViewModelFormattedString(R.string.label_ui_matchingpropertylist_condition_modal_count, "-")
         viewModel.scheduleHitCountUpdate()
 
         val impressionType = type.logName
@@ -220,7 +307,7 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
         binding.modalView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.common_activity_animation_pull_open_enter))
         val animation = AlphaAnimation(0.0F, 1.0F)
         animation.duration = 300
-        binding.backgroundView.startAnimation(animation)
+        binding.rootLayout.startAnimation(animation)
         activity.addContentView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // Enabled only after the view is attached, so back closes the modal from here on.
         onBackCallBack.isEnabled = true
@@ -237,7 +324,7 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
 
         val animation = AlphaAnimation(1.0F, 0.0F)
         animation.duration = 300
-        binding.backgroundView.startAnimation(animation)
+        binding.rootLayout.startAnimation(animation)
         // Disabled at once, so a back press during the exit animation goes to the activity.
         onBackCallBack.isEnabled = false
     }
@@ -248,6 +335,7 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
          */
         fun viewModelOf(view: MatchingPropertyListConditionModalView) = view.viewModel
 
+        @JvmStatic
         fun onCloseTapped(view: MatchingPropertyListConditionModalView) {
             val vm = viewModelOf(view)
             val type = vm.type.logName
@@ -260,6 +348,7 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
             }, 1000)
         }
 
+        @JvmStatic
         fun onSearchTapped(view: MatchingPropertyListConditionModalView) {
             val vm = viewModelOf(view)
             val type = vm.type.logName

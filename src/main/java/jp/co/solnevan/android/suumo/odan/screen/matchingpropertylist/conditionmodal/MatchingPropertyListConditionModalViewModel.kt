@@ -6,10 +6,15 @@ import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
+import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
+import jp.co.solnevan.android.suumo.legacy.repository.Result
+import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
-import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylistcount.MatchingPropertyListCountDto
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalRoomLayoutView
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalSingleSliderView
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalSliderView
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalTypeView
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListCountRepository
 import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil
@@ -22,7 +27,7 @@ class MatchingPropertyListConditionModalViewModel(
 
     companion object {
         /**
-         * Marks the no-choice entry that ends the price and walk time lists.
+         * Stands in for the hit count until one arrives.
          */
         private const val DEFAULT_VALUE = "-"
     }
@@ -52,76 +57,84 @@ class MatchingPropertyListConditionModalViewModel(
         arrayOf(
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
                 code = "1",
-                checked = false
+                isSelected = false
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
                 code = "2",
-                checked = false
+                isSelected = false
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
                 code = "3",
-                checked = false
+                isSelected = false
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
                 code = "4",
-                checked = false
+                isSelected = false
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
                 code = "5",
-                checked = false
+                isSelected = false
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
                 code = "6",
-                checked = false
+                isSelected = false
             )
         ).toList()
     }
 
     /**
-     * Every real price uses code "0", and only the trailing no-choice entry carries DEFAULT_VALUE.
-     * The list has 37 + 7 + 10 + 2 + 1 = 57 entries, from 0万円 to 1000万円.
+     * Slider choices, in the order of the condition constants. Slider positions are indexes into
+     * these lists.
      */
-    private val priceChoices by lazy {
-        (0..36).map { PriceItem("0", "$it万円") }
-            .plus((40..100 step 10).map { PriceItem("0", "$it万円") })
-            .plus((150..600 step 50).map { PriceItem("0", "$it万円") })
-            .plus(listOf(PriceItem("0", "750万円"), PriceItem("0", "1000万円")))
-            .plus(PriceItem(DEFAULT_VALUE, MatchingPropertyListConditionModalView.NO_CHOICE))
+    val priceItems: List<PriceItem> by lazy {
+        MatchingPropertyListConditionConstants.priceRanges.map { (code, label) -> PriceItem(code, label) }
     }
+    val occupiedAreaItems: List<OccupiedAreaItem> by lazy {
+        MatchingPropertyListConditionConstants.floorAreas.map { (code, label) -> OccupiedAreaItem(code, label) }
+    }
+    val walkTimeItems = lazy {
+        MatchingPropertyListConditionConstants.walkMinutes.map { (code, label) -> WalkTimeItem(code, label) }
+    }
+    @Suppress("UNCHECKED_CAST")
+    val buildingAgeItems = lazy { ConditionModalLoader(0).invoke() as List<BuildingAgeItem> }
 
-    /**
-     * Every real walk time uses code "0", and only the last entry carries DEFAULT_VALUE. The list
-     * has 20 + 6 + 1 = 27 entries.
-     */
-    private val walkTimeChoices by lazy {
-        ((1..20).map { WalkTimeItem("0", "$it分") } +
-            listOf(
-                WalkTimeItem("0", "25分"),
-                WalkTimeItem("0", "30分"),
-                WalkTimeItem("0", "35分"),
-                WalkTimeItem("0", "40分"),
-                WalkTimeItem("0", "45分"),
-                WalkTimeItem("0", "60分")
-            )).plus(
-            WalkTimeItem(
-                DEFAULT_VALUE,
-                MatchingPropertyListConditionModalView.NO_CHOICE
-            )
-        )
-    }
     /**
      * Both must be assigned before any publish method or the hit count task runs. Reading them
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var conditionModalType: MatchingPropertyListConditionModalType
+    lateinit var type: MatchingPropertyListConditionModalType
     lateinit var conditions: MatchingPropertyListRequestDto
     var defaultValue = DEFAULT_VALUE
+    var isSearchCurrentLocation = false
+    /**
+     * The last hit count as text, "-" until a count arrives.
+     */
+    var totalHit = DEFAULT_VALUE
 
-    private val mutableBuildingAgeItems = MutableLiveData<List<BuildingAgeItem>>()
-    val buildingAgeItems: LiveData<List<BuildingAgeItem>> = mutableBuildingAgeItems
-
-    private val mutableOccupiedAreaItems = MutableLiveData<List<OccupiedAreaItem>>()
-    val occupiedAreaItems: LiveData<List<OccupiedAreaItem>> = mutableOccupiedAreaItems
+    val _modalType = MutableLiveData<MatchingPropertyListConditionModalType>()
+    val modalType: LiveData<MatchingPropertyListConditionModalType> = _modalType
+    val _priceLabel = MutableLiveData<MatchingPropertyListConditionModalSliderView.SliderLabelItem>()
+    val priceLabel: LiveData<MatchingPropertyListConditionModalSliderView.SliderLabelItem> = _priceLabel
+    val _priceSlider = MutableLiveData<MatchingPropertyListConditionModalSliderView.SliderItem>()
+    val priceSlider: LiveData<MatchingPropertyListConditionModalSliderView.SliderItem> = _priceSlider
+    val _occupiedAreaLabel = MutableLiveData<MatchingPropertyListConditionModalSliderView.SliderLabelItem>()
+    val occupiedAreaLabel: LiveData<MatchingPropertyListConditionModalSliderView.SliderLabelItem> = _occupiedAreaLabel
+    val _occupiedAreaSlider = MutableLiveData<MatchingPropertyListConditionModalSliderView.SliderItem>()
+    val occupiedAreaSlider: LiveData<MatchingPropertyListConditionModalSliderView.SliderItem> = _occupiedAreaSlider
+    val _walkTimeLabel = MutableLiveData<MatchingPropertyListConditionModalSingleSliderView.SingleSliderLabelItem>()
+    val walkTimeLabel: LiveData<MatchingPropertyListConditionModalSingleSliderView.SingleSliderLabelItem> = _walkTimeLabel
+    val _walkTimeSlider = MutableLiveData<MatchingPropertyListConditionModalSingleSliderView.SingleSliderItem>()
+    val walkTimeSlider: LiveData<MatchingPropertyListConditionModalSingleSliderView.SingleSliderItem> = _walkTimeSlider
+    val _bus = MutableLiveData<Boolean>()
+    val bus: LiveData<Boolean> = _bus
+    val _buildingAgeLabel = MutableLiveData<MatchingPropertyListConditionModalSingleSliderView.SingleSliderLabelItem>()
+    val buildingAgeLabel: LiveData<MatchingPropertyListConditionModalSingleSliderView.SingleSliderLabelItem> = _buildingAgeLabel
+    val _buildingAgeSlider = MutableLiveData<MatchingPropertyListConditionModalSingleSliderView.SingleSliderItem>()
+    val buildingAgeSlider: LiveData<MatchingPropertyListConditionModalSingleSliderView.SingleSliderItem> = _buildingAgeSlider
+    val _search = MutableLiveData<MatchingPropertyListRequestDto>()
+    val search: LiveData<MatchingPropertyListRequestDto> = _search
+    val _closeEvent = MutableLiveData<Unit>()
+    val closeEvent: LiveData<Unit> = _closeEvent
 
     private val mutableTypeItems = MutableLiveData<MatchingPropertyListConditionModalTypeView.TypeItem>()
     val typeItems: LiveData<MatchingPropertyListConditionModalTypeView.TypeItem> = mutableTypeItems
@@ -129,8 +142,8 @@ class MatchingPropertyListConditionModalViewModel(
     val hitCount: LiveData<Int> = mutableHitCount
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
-    private val mutableCount = MutableLiveData<Int>()
-    val count: LiveData<Int> = mutableCount
+    val _count = MutableLiveData<String>()
+    val count: LiveData<String> = _count
     val mutableEnabled = MutableLiveData<Boolean>()
     val enabled: LiveData<Boolean> = mutableEnabled
     private val mutableRoomLayout =
@@ -148,16 +161,14 @@ class MatchingPropertyListConditionModalViewModel(
     val walkTimeSelection: LiveData<WalkTimeItem> = mutableWalkTimeSelection
     private val mutableBuildingAgeSelection = MutableLiveData<BuildingAgeItem>()
     val buildingAgeSelection: LiveData<BuildingAgeItem> = mutableBuildingAgeSelection
-    private val mutableTitle = MutableLiveData<String>()
-    val title: LiveData<String> = mutableTitle
+    val _title = MutableLiveData<String>()
+    val title: LiveData<String> = _title
     val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
     private val mutableError = MutableLiveData<Boolean>()
     val error: LiveData<Boolean> = mutableError
     private val mutableResult = MutableLiveData<Boolean>()
     val result: LiveData<Boolean> = mutableResult
-    private val mutablePriceItems = MutableLiveData<List<PriceItem>>()
-    val priceItems: LiveData<List<PriceItem>> = mutablePriceItems
 
     /** Handler on main thread. */
     private val handler = Handler(Looper.getMainLooper())
@@ -203,28 +214,28 @@ class MatchingPropertyListConditionModalViewModel(
     fun publishRoomLayout() {
         val choices = arrayOf(
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
-                "1",
-                conditions.roomLayout.contains("1")
+                isSelected = conditions.roomLayout.contains("1"),
+                code = "1"
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
-                "2",
-                conditions.roomLayout.contains("2")
+                isSelected = conditions.roomLayout.contains("2"),
+                code = "2"
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
-                "3",
-                conditions.roomLayout.contains("3")
+                isSelected = conditions.roomLayout.contains("3"),
+                code = "3"
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
-                "4",
-                conditions.roomLayout.contains("4")
+                isSelected = conditions.roomLayout.contains("4"),
+                code = "4"
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
-                "5",
-                conditions.roomLayout.contains("5")
+                isSelected = conditions.roomLayout.contains("5"),
+                code = "5"
             ),
             MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem.Item(
-                "6",
-                conditions.roomLayout.contains("6")
+                isSelected = conditions.roomLayout.contains("6"),
+                code = "6"
             )
         )
 
@@ -272,27 +283,31 @@ class MatchingPropertyListConditionModalViewModel(
     /**
      * Loading is cleared on every path: success, error and a thrown exception.
      */
-    private fun parse(response: Result<MatchingPropertyListCountDto>) {
+    private fun parse(response: Result<Int>) {
         try {
-            response.inSuccessOrError(
-                success = {
+            when (response) {
+                is Result.Success -> {
+                    val count = response.data ?: 0
                     mutableLoading.value = false
-                    mutableCount.value = it.count
-                    mutableEnabled.value = (it.count > 0)
-                },
-                error = {
+                    totalHit = count.toString()
+                    mutableHitCount.value = count
+                    _count.value = getViewModelFormattedString(R.string.label_ui_matchingpropertylist_condition_modal_count, totalHit)
+                    mutableEnabled.value = (count > 0)
+                }
+                is Result.Error -> {
                     mutableLoading.value = false
                     mutableEnabled.value = false
                 }
-            )
+                else -> Unit
+            }
         } catch (ignored: Exception) {
             // An exception thrown while handling the result becomes a failed result and a title.
             // The title ends with the error's message, or with the response itself when that
             // message is missing.
             mutableLoading.value = false
             mutableResult.value = false
-            mutableTitle.value =
-                "正しい応答を取得できませんでした${(response as? Result.Error)?.throwable?.message ?: response}"
+            _title.value =
+                "正しい応答を取得できませんでした${response}"
         }
     }
 }

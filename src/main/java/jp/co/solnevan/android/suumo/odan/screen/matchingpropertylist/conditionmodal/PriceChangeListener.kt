@@ -13,16 +13,16 @@ class PriceChangeListener(private val view: MatchingPropertyListConditionModalVi
         // show the bare label.
         vm.priceItems.getOrNull(min)?.also { low ->
             if (low.code == "1") {
-                item.setTopMinText(low.label)
+                item.topMinText = low.label
             } else {
-                item.setTopMinText(low.label + getViewModelString(vm, R.string.label_matching_property_conditions_over))
+                item.topMinText = low.label + vm.getViewModelString(R.string.label_matching_property_conditions_over)
             }
             vm.conditions.priceLow = low.code
             vm.priceItems.getOrNull(max)?.also { high ->
                 if (high.code == "9999999") {
-                    item.setTopMaxText(high.label)
+                    item.topMaxText = high.label
                 } else {
-                    item.setTopMaxText(high.label + getViewModelString(vm, R.string.label_matching_property_conditions_under))
+                    item.topMaxText = high.label + vm.getViewModelString(R.string.label_matching_property_conditions_under)
                 }
                 vm.conditions.priceHigh = high.code
                 vm._priceLabel.value = item

@@ -9,7 +9,7 @@ class WalkTimeChangeListener(private val view: MatchingPropertyListConditionModa
         // value is an index into walkTimeItems. An out-of-range index is ignored, leaving the
         // condition, label and count untouched.
         val choice = vm.walkTimeItems.value.getOrNull(value) ?: return
-        item.setTopMaxText(choice.label)
+        item.topMaxText = choice.label
         vm.conditions.walkTime = choice.code
         vm._walkTimeLabel.value = item
         vm.scheduleHitCountUpdate()

@@ -15,6 +15,10 @@ open class RentListParamDto(
     var hasPickup: Boolean = false
 ) : Parcelable {
 
+    var commuteStationNm: String? = null
+    var commuteTime: String? = null
+    var transferNumber: String? = null
+
     final override fun describeContents(): Int {
         return 0
     }
@@ -32,6 +36,9 @@ open class RentListParamDto(
         // The flag travels as a one-element boolean array, which createFromParcel unpacks at index
         // 0.
         dest.writeBooleanArray(booleanArrayOf(hasPickup))
+        dest.writeString(commuteStationNm)
+        dest.writeString(commuteTime)
+        dest.writeString(transferNumber)
     }
 
     companion object {
@@ -51,6 +58,9 @@ open class RentListParamDto(
                         referrer = p.readString(),
                         hasPickup = p.createBooleanArray()?.get(0) ?: false
                 )
+                    r.commuteStationNm = p.readString()
+                    r.commuteTime = p.readString()
+                    r.transferNumber = p.readString()
                     return r
                 }
 

@@ -83,7 +83,7 @@ class RalvoVelRecommendCheckedChangeListener(
                 // unticked row returns early and leaves the bulk box as it was.
                 for (index in 0 until binding.recommendListLayout.childCount) {
                     val child = binding.recommendListLayout.getChildAt(index)
-                    if (!child.findViewById<CheckBox>(R.id.checkBox).isChecked) return binding.setOnBulkCheckedChangeListener(
+                    if (!child.findViewById<CheckBox>(R.id.checkBox).isChecked) return binding.setCheckedChangeListener(
                         RalvoVelRecommendCheckedChangeListener(view, ACTION_ALL_FROM_ITEM))
                 }
                 this.isChecked = true
@@ -94,7 +94,7 @@ class RalvoVelRecommendCheckedChangeListener(
             }
             // Reattached on every path except the early return above, which installs
             // ACTION_ALL_FROM_ITEM instead.
-            binding.setOnBulkCheckedChangeListener(
+            binding.setCheckedChangeListener(
                 RalvoVelRecommendCheckedChangeListener(view, ACTION_ITEM_FROM_ALL))
         }
     }

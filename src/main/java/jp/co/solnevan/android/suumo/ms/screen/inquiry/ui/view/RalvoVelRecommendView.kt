@@ -80,13 +80,13 @@ class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     interface ActionListener {
-        fun onBulkCheckChanged()
-        fun onRecommendItemClicked(projectCd: String, recommendId: String, recommendType: String)
-        fun onPropertyClicked(property: Property)
-        fun onSendLog(label: String, uuid: String)
-        fun onRecommendShown(recommendId: String)
+        fun onHelpClick() {}
+        fun onTermsClick() {}
+        fun onBukkenDetailClick(bukkenNm: String, companyId: String)
+        fun onBukkenClick(property: Property)
+        fun onBukkenChecked(projectCd: String, bukkenNm: String, companyId: String)
+        fun onBukkenUnchecked(projectCd: String)
         fun onRecommendLoaded(recommendResponseDto: RalvoVelRecommendResponseDto?)
-        fun onItemCheckChanged()
     }
 
     fun getRecommendResponseDto() = recommendResponse
@@ -212,7 +212,7 @@ class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: A
                 itemView.checkClickListener = ViewClickListener(itemView, 10)
                 itemView.checkBox.visibility = View.VISIBLE
                 itemView.itemHandler = RalvoVelRecommendCheckedChangeListener(this, 1)
-                itemView.contentLayout.visibility = View.GONE
+                itemView.stationlayout.visibility = View.GONE
                 itemView.titleView.visibility = View.GONE
                 itemView.detailButton.visibility = View.GONE
             } else {
@@ -223,7 +223,7 @@ class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: A
                 }
                 itemView.detailButton.text = message
                 itemView.detailButton.visibility = View.VISIBLE
-                itemView.contentLayout.visibility = View.VISIBLE
+                itemView.stationlayout.visibility = View.VISIBLE
                 itemView.titleView.visibility = View.VISIBLE
             }
             // 物件名
@@ -240,7 +240,7 @@ class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: A
                     visibility = View.VISIBLE
                 }
             }
-            SuumoViewUtil.loadImage(itemView.thumbnailView, it.kanigazo, R.drawable.ic_ui_buy_msinquiryrecommendview_no_image)
+            SuumoViewUtil.loadImage(itemView.saleImageView, it.kanigazo, R.drawable.ic_ui_buy_msinquiryrecommendview_no_image)
             // 価格／交通
             itemView.stationView.apply {
                 // A blank access string hides the view rather than showing an empty line.

@@ -94,22 +94,22 @@ open class MsPropertyDetailSubActionViewModel constructor(
             sendKengakuBeacon(beaconData, true)
             val url = quickVisitInfo?.sokujiYoyakuUrl ?: return
             m.z(TransitionData(
-                param = MsQuickVisitParamDto().apply {
+                paramDto = MsQuickVisitParamDto().apply {
                     this.projectCd = projectCd
                     type = "010"
-                    this.url = RentBuyUrl.buildYoyakuUrl(url, context)
+                    this.url = RentBuyUrl.buildYoyakuUrl(url, null)
                 }
             ), quickVisitLiveData)
 
         } else {
             sendKengakuBeacon(beaconData, false)
             m.z(TransitionData(
-                param = BuyVisitParamDto().apply {
+                paramDto = BuyVisitParamDto().apply {
                     this.projectCd = projectCd
                     from = 1
                     this.type = "010"
                 },
-                beaconFlowData = BeaconFlowData().apply {
+                flow = BeaconFlowData().apply {
                     pageType = "010"
                     ncParam = NcParam(projectCd)
                 }

@@ -95,22 +95,22 @@ open class MsPropertyDetailSubFooterViewModel constructor(
             sendKengakuBeacon(beaconData, true)
             val url = quickVisitInfo?.sokujiYoyakuUrl ?: return
             m.z(TransitionData(
-                    param = MsQuickVisitParamDto().apply {
+                    paramDto = MsQuickVisitParamDto().apply {
                         this.projectCd = projectCd
                         type = "010"
-                        this.url = RentBuyUrl.buildYoyakuUrl(url, context)
+                        this.url = RentBuyUrl.buildYoyakuUrl(url, null)
                     }
             ), quickVisitLiveData)
 
         } else {
             sendKengakuBeacon(beaconData, false)
             m.z(TransitionData(
-                    param = BuyVisitParamDto().apply {
+                    paramDto = BuyVisitParamDto().apply {
                         this.projectCd = projectCd
                         from = 1
                         this.type = "010"
                     },
-                    beaconFlowData = BeaconFlowData().apply {
+                    flow = BeaconFlowData().apply {
                         pageType = "010"
                         ncParam = NcParam(projectCd)
                     }
@@ -154,8 +154,8 @@ open class MsPropertyDetailSubFooterViewModel constructor(
 
 
         // "010" is the same code passed as type and pageType in startVisitTransition.
-        val isTelHistory = inquiryHistoryRepository.getValidInquiryHistoryCodes("010").any { it == detailResponse?.projectCd }
-        val buyHistory = buyHistoryRepository.getHistories().filterIsInstance<BaibaiHistoryDto>()
+        val isTelHistory = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").any { it == detailResponse?.projectCd }
+        val buyHistory = buyHistoryRepository.getHistories2().filterIsInstance<BaibaiHistoryDto>()
                 .first { (it.isMs && it.projectCd == detailResponse?.projectCd) }
         // A suggestion needs at least one action offered and a visitCount of 2 or more. When no
         // visit is offered, an earlier phone inquiry also suppresses it; for example, brochure
