@@ -7,6 +7,7 @@ import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPr
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistAdapter
 import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.ms.screen.detail.ComparisonSectionListener
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.adapter.MsPropertyListAdapter
@@ -45,15 +46,15 @@ class CheckedChangeHandler(
                                     it.add(
                                         MatchingConditionArea.MatchingConditionPrefecture(
                                             prefectureCode,
-                                            viewModel.useCase.jushoMasterDao.findPrefecture(prefectureCode)
+                                            viewModel.useCase.jushoMasterDao.findByKukuri1Cd(prefectureCode)
                                                 .shikugunKukuri1DispSeq,
                                             null
                                         )
                                     )
 
                                     // Re-sort after the append so prefectureList stays ordered by
-                                    // order.
-                                    it.sortBy { it.order }
+                                    // prefectureSeqCode.
+                                    it.sortBy { it.prefectureSeqCode }
                                 }
                             }
                             // The event carries whether any prefecture is still selected after
@@ -64,7 +65,7 @@ class CheckedChangeHandler(
                                 // Removes every entry with this code, and does nothing when the
                                 // prefecture was not selected.
                                 it.removeIf { it.prefectureCode == prefectureCode }
-                                it.sortBy { it.order }
+                                it.sortBy { it.prefectureSeqCode }
                             }
                             viewModel.cityListEvent.value = Event(viewModel.selectedArea.prefectureList.isNotEmpty())
                         }
@@ -92,7 +93,7 @@ class CheckedChangeHandler(
                         // and that call must find the flag off and do nothing.
                         it.pendingFlag = false
                         (item as MylistActivity.RentPropertyItemVariable).let { rentItem ->
-                            view.setChecked(it.listener.onCheckedChange(rentItem.propertyCd))
+                            view.setChecked(it.listener.onPropertyChecked(rentItem.propertyCd))
                         }
                     }
                 }
@@ -104,15 +105,14 @@ class CheckedChangeHandler(
                     if (it.pendingFlag) {
                         it.pendingFlag = false
                         (item as MylistActivity.BuyProjectItemVariable).let { projectItem ->
-                            view.setChecked(it.listener.onCheckedChange(projectItem.projectCd))
+                            view.setChecked(it.listener.onPropertyChecked(projectItem.projectCd))
                         }
                     }
                 }
             }
             3 -> {
-                MsPropertyDetailComparisonView.onHistoryTabSelected(
-                    binding as MsPropertyDetailComparisonView,
-                    item as MsPropertyDetailComparisonView.Listener,
+                (binding as MsPropertyDetailComparisonView).onHistoryTabSelected(
+                    item as ComparisonSectionListener?,
                     isChecked
                 )
             }

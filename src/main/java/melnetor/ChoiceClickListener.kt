@@ -1,6 +1,7 @@
 package melnetor
 
 import android.view.View
+import android.widget.ExpandableListView
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionStationGroupItemBinding
@@ -20,6 +21,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquire
 import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.ui.adapter.MsMitaTixChoiceAdapter
 import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.ui.view.MsMitaTixChoiceView
 import jp.co.solnevan.android.suumo.ms.screen.search.station.ui.adapter.MsStationChoiceAdapter
+import jp.co.solnevan.android.suumo.ms.screen.search.station.ui.fragment.StationChoiceViewGetter
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.adapter.MatchingConditionStationAdapter
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionEnsenItem
 
@@ -40,7 +42,7 @@ class ChoiceClickListener(
             // 市区郡選択 view
             0 -> {
                 val adapter = adapter as MsMitaTixChoiceAdapter
-                val mitaTixChoiceGroupDto = adapter.groups[position] as MsMitaTixChoiceView.CityGroup
+                val mitaTixChoiceGroupDto = adapter.mGroups[position] as MsMitaTixChoiceView.CityGroup
                 val groupItemBinding = binding as MsMitaTixChoiceGroupItemBinding
                 // The checkbox's current state is copied to every city in the group, so the group
                 // check overrides individual choices.
@@ -50,12 +52,12 @@ class ChoiceClickListener(
 
                 for (cityItem in cities) {
                     // 詳細の区市一覧全てにチェック変更を反映
-                    cityItem.checked = isChecked
+                    cityItem.isChecked = isChecked
                 }
                 // リスト再描画（チェックボタンのON/OFF)
                 adapter.notifyDataSetChanged()
                 //開閉処理と、位置の更新
-                val mitaTixChoiceView = adapter.choiceView
+                val mitaTixChoiceView = adapter.mChoiceView
                 // The list is redrawn before expanding, so the rows shown after expansion already
                 // carry the new check state.
                 mitaTixChoiceView?.expandGroupAndNotify(position, isChecked)
@@ -82,7 +84,7 @@ class ChoiceClickListener(
                     // Checking expands the group. Unchecking leaves it open or closed as it was.
                     // Button states are refreshed in both cases.
                     if (isChecked) {
-                        val listView = it.getListView()
+                        val listView = StationChoiceViewGetter(it, 3).invoke() as ExpandableListView
                         listView.expandGroup(position)
                     }
                     it.updateButtonStates()
@@ -121,11 +123,12 @@ class ChoiceClickListener(
 
                     // トラッキング（位置は 1 始まり）
                     val beaconData = BeaconData(msPropertyListNaviViewModel.javaClass)
-                    beaconData.setFlowInfo(msPropertyListNaviViewModel.flowData.beaconInfo)
-                    BkRepository.sendBeacon(
+                    beaconData.setPageIdSegment(msPropertyListNaviViewModel.flowData.pageType)
+                    beaconData.addParam(Param("position", (position + 1).toString()))
+                    BkRepository.trackEventBeacon(
                         msPropertyListNaviViewModel.repository,
                         "TapInquiredPropertyCassette",
-                        beaconData.addParam(Param("position", (position + 1).toString())),
+                        beaconData,
                     )
 
                     val paramDto =
@@ -154,7 +157,7 @@ class ChoiceClickListener(
                     // != uses equals, so any group equal to the tapped one is also left out of the
                     // count.
                     if (eachGroup != checkedGroupItem) {
-                        otherGroups.add(eachGroup)
+                        otherGroups.add(eachGroup as MatchingConditionEnsenItem)
                     }
                 }
 

@@ -21,6 +21,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.repository.PersonalizeOrderRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Resource
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrConceptRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailRepository
@@ -111,11 +112,11 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 // gives "P | a, b", and an empty cities text gives just "P".
                 val prefecture = p1 as MatchingConditionDto.Prefecture
                 val util = e as MatchingPropertyListConditionTextUtil
-                val name = util.jushoMasterDao.findNameByCode(prefecture.code)
+                val name = util.jushoMasterDao.getKukuri1Name(prefecture.code)
                 // isNullOrEmpty treats a null list and an empty list the same, so either one falls
                 // through to the stations check.
                 return if (!prefecture.cities.isNullOrEmpty()) {
-                    val citiesText = util.createCitiesText(prefecture.code, prefecture.cities ?: emptyList())
+                    val citiesText = util.getCityNames(prefecture.code, prefecture.cities ?: emptyList())
                     "$name${" | $citiesText".takeIf { citiesText.isNotEmpty() } ?: ""}"
                 } else if (!prefecture.stations.isNullOrEmpty()) {
                     val code = prefecture.code
@@ -123,17 +124,15 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     var cityNames = ""
                     if (stations.isNotEmpty()) {
                         // 駅の市区郡コードから市区郡名を引く
-                        val cityCodes = ArrayList(util.ensenEkiMasterDao.selectByStations(stations).map { it.shikugunKukuri3Cd }.toSet())
+                        val cityCodes = ArrayList((util.ensenEkiMasterDao.findByEkiCodes(ArrayList(stations)) as List<EnsenEkiMasterDto>).map { it.shikugunKukuri3Cd }.toSet())
                         // The stations branch always includes " | ", so stations whose cities all
                         // fail to resolve give "P | " with nothing after it.
-                        cityNames = util.jushoMasterDao.findByCodes(cityCodes, code).joinToString(", ") { it.shikugunNm }
+                        cityNames = util.jushoMasterDao.findByKukuri3CdList(cityCodes, code).joinToString(", ") { it.shikugunKukuri3Nm }
                     }
                     "$name | $cityNames"
                 } else {
-                    // Requires that findNameByCode finds a name. A null name throws
-                    // NullPointerException here, while the other two branches would embed the text
-                    // "null".
-                    name!!
+                    // getKukuri1Name gives "" when no name is found.
+                    name
                 }
             }
             5 -> {
@@ -194,7 +193,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 val resource = p1 as Resource<*>? ?: return Unit
                 val e0 = e as PersonalizeTopViewModel
                 when (resource.status) {
-                    -1 -> { e0.resultLiveData.setValue(Resource.ofStatus(-1)) }
+                    -1 -> { e0.resultLiveData.setValue(Resource.ofStatus<Any>(-1)) }
                     1 -> { val datas = resource.data as PersonalizeOrderRepository.ContentsOrderDto? ?: return Unit; e0.resultLiveData.setValue(Resource.ofData(datas.contentsOrderResponseDto)) }
                 }
             }
@@ -216,7 +215,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     val html = (result.data as KrConceptRepository.ConceptPageData).htmlString.replace("{\$KR_PREMIUM_DOMAIN}", model.getViewModelString(R.string.suumo_url))
                     // The page is wrapped in a fixed-scale viewport with user zoom disabled, and
                     // the body gets bottom padding of dpToPx(52) pixels.
-                    model.unusedEventK.m(
+                    model.conceptPage.value = (
                         """
             <html>
                 <head>
@@ -229,10 +228,10 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
             """.trimIndent()
                     )
                 } else {
-                    // Only Result.Error fires unusedEventX. Any other non-success result, such as
+                    // Only Result.Error fires errorEvent. Any other non-success result, such as
                     // loading, is ignored.
-                    if (result !is Result.Error<*>) return Unit
-                    model.unusedEventX.setValue(Event(Unit))
+                    if (result !is Result.Error) return Unit
+                    model.errorEvent.setValue(Event(Unit))
                 }
             }
             15 -> return handleDetailResource(p1)
@@ -318,9 +317,8 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // keep their previous values.
                     val model = viewModel.addressLiveData.getValue() ?: MsInputQuestionOneAnswerFormView.AddressVariable()
                     model.addressEditable = true
-                    // townAddressEdited is the inverse of addressVerified at the moment of the
-                    // search.
-                    model.townAddressEdited = !model.addressVerified
+                    // townAddressEdited is the inverse of isSearched at the moment of the search.
+                    model.townAddressEdited = !model.isSearched
                     // townAddress is replaced only when ooaza is non-empty. A null chome adds
                     // nothing, so ooaza "X" with chome "1" gives "X1" and with null gives "X".
                     if (!datas.ooaza.isNullOrEmpty()) model.townAddress = datas.ooaza + (datas.chome ?: "")
@@ -345,7 +343,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // Status -100 deliberately shows no message. The -201 message substitutes the
                     // number 20 into the resource's format argument, so that resource must keep
                     // exactly one such argument.
-                    1 -> { model.propertyCount.setValue(Event(true)) }
+                    1 -> { model.conditionAvailable.setValue(Event(true)) }
                 }
             }
             23 -> {
@@ -366,7 +364,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
             }
             24 -> { val it = p1 as String; (e as MsPersonalizeCounterView).activity.startActivity(IntentUtil.createWebIntent(it)) }
             25 -> {
-                val it = p1 as TransitionData
+                val it = p1 as TransitionData<*>
                 val view = e as MsPersonalizeRecommendReportView
                 val intent = IntentUtil.createParcelableIntent(view.activity, MsPropertyDetailActivity::class.java, it.paramDto)
                 // Flow data must be put on the intent before startActivity, or the started screen
@@ -388,24 +386,24 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 val l = model.resultData
                 // Loading results are forwarded unchanged and stop here, before the success check
                 // below.
-                if (it is Result.Loading<*>) { l.postValue(it); return Unit }
+                if (it is Result.Loading) { l.postValue(it); return Unit }
                 when {
                     // Recommend items are built only when both properties and items are non-empty.
                     // Every other case, errors included, is reported as a success with an empty
                     // list, so observers never receive an error result from here.
                     it is Result.Success<*> && (it.data as MsPersonalizeRecommendRepository.RecommendData).properties.isNotEmpty() && (it.data as MsPersonalizeRecommendRepository.RecommendData).items.isNotEmpty() -> { model.recommendData = it.data as MsPersonalizeRecommendRepository.RecommendData; val d = model.createRecommendItems(model.recommendData); l.setValue(Result.Success(d)) }
-                    else -> { l.setValue(Result.Success(emptyList<Any>())) }
+                    else -> { l.setValue(Result.Success(emptyList())) }
                 }
             }
             else -> {
                 val it = p1 as Result<*>
                 val model = e as MsPersonalizeSearchHistoryViewModel
-                val l = model.searchHistoryLiveData
+                val l = model._searchHistoryLiveData
                 if (it is Result.Success<*>) {
                     val h = it.data as MsPersonalizeSearchHistoryView.SearchHistory
                     // loaded is cleared only when the history is selected. Any non-success result
                     // passes null.
-                    if (model.loaded && h.isSelected) model.loaded = false
+                    if (model.loaded && h.selected) model.loaded = false
                     l.postValue(h)
                 } else {
                     l.postValue(null)
@@ -428,9 +426,8 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 // Mylist and history removal runs only when projectCd is set. landEvent is emitted
                 // in either case.
                 viewModel.projectCd?.also {
-                    val param = viewModel.ridRepository.hasRid()
-                    viewModel.buyMylistRepository.removeMylist(it, param)
-                    viewModel.buyHistoryRepository.removeHistory(it)
+                    viewModel.buyMylistRepository.removeMylist(it)
+                    viewModel.buyHistoryRepository.deleteHistory(it)
                 }
                 viewModel.landEvent.setValue(Event(Unit))
             }
@@ -1149,9 +1146,9 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                         // are passed as null instead of blank strings.
                         detail.tenpoLogoGazoUrl.isNullOrBlank() && detail.tenpoNm.isNullOrBlank() && detail.tenpoCatch.isNullOrBlank() -> null
                         else -> KrRecommendPropertyDetailShopInfoSection.ViewData.TopInformation(
-                            logoImageUrl = detail.tenpoLogoGazoUrl,
-                            name = detail.tenpoNm?.takeIf(String::isNotBlank),
-                            catchPhrase = detail.tenpoCatch?.takeIf(String::isNotBlank)
+                            shopLogoImageUrl = detail.tenpoLogoGazoUrl,
+                            shopName = detail.tenpoNm?.takeIf(String::isNotBlank),
+                            shopCatch = detail.tenpoCatch?.takeIf(String::isNotBlank)
                         )
                     }
                     val contactInformation = KrRecommendPropertyDetailShopInfoSection.ViewData.ContactInformation(
@@ -1160,14 +1157,14 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                             // plus block "A" plus block "B" gives "123AB". Null blocks are dropped
                             // by listOfNotNull.
                             KrRecommendPropertyDetailShopInfoSection.ViewData.ContactInformation.Contact(
-                                body = listOfNotNull(
+                                no = listOfNotNull(
                                     detail.toiawaseTelDisp?.removePrefix("TEL：")?.takeIf(String::isNotBlank),
                                     detail.toiawaseTelDaihyoBlock,
                                     detail.toiawaseTelFreeBlock
                                 ).joinToString("")
                             )
                         },
-                        additionals = detail.tenpoHosoku.orDash()
+                        openingHoursAndRegularHoliday = detail.tenpoHosoku.orDash()
                     )
                     // Only feature labels listed in featureLabels survive the filter, and an empty
                     // result becomes null. The whole ShopFeature is dropped when it has neither a
@@ -1175,28 +1172,28 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     val shopFeatureAndQuality = KrRecommendPropertyDetailShopInfoSection.ViewData.ShopFeature(
                         review = detail.tempoKuchikomiDispFlg.takeIf { it == "1" && !propertyListDetail.isFrk }?.let {
                             KrRecommendPropertyDetailShopInfoSection.ViewData.ShopFeature.Review(
-                                score = detail.tempoSogoScore?.toFloatOrNull()?.takeIf { it != 0.0f }?.toString() ?: "-",
+                                scoreText = detail.tempoSogoScore?.toFloatOrNull()?.takeIf { it != 0.0f }?.toString() ?: "-",
                             )
                         },
-                        shopFeatureItems = detail.tenpoTokuchoList?.filter { e -> shopAvailableFeatures.contains(e) }.takeIf { e -> !e.isNullOrEmpty() }
-                    ).takeIf { it.review != null || !it.shopFeatureItems.isNullOrEmpty() }
+                        features = detail.tenpoTokuchoList?.filter { e -> shopAvailableFeatures.contains(e) }.takeIf { e -> !e.isNullOrEmpty() }?.let { ArrayList(it) }
+                    ).takeIf { it.review != null || !it.features.isNullOrEmpty() }
 
                     // Coordinates are kept only when they parse and pass isValidLatLng. Otherwise
                     // latLng is null and the map cannot be drawn from them.
                     val latLng = GeoUtil.parseAndConvertLatLng(detail.tenpoIdo, detail.tenpoKeido)
                         .takeIf { latLng -> latLng != null && GeoUtil.isValidLatLng(latLng.latitude, latLng.longitude) }
                     val shopAccess = KrRecommendPropertyDetailShopInfoSection.ViewData.ShopAccess(
-                        mapCaption = detail.tenpoShozaichi,
-                        location = detail.tenpoMoyoriEki,
-                        surroundingsPhoto = detail.tenpoKoikichizuGazoUrl,
-                        detailsPhoto = detail.tenpoShosaichizuGazoUrl,
-                        latLng = latLng
+                        location = detail.tenpoShozaichi,
+                        station = detail.tenpoMoyoriEki,
+                        wideMapImage = detail.tenpoKoikichizuGazoUrl,
+                        detailMapImage = detail.tenpoShosaichizuGazoUrl,
+                        shopDetailMap = latLng
                     ).takeIf {
                         // ShopAccess is kept when at least one text or photo field is non-blank or
                         // a valid latLng exists. With nothing to show, the access block becomes
                         // null.
-                        !it.mapCaption.isNullOrBlank() || !it.location.isNullOrBlank() ||
-                                !it.surroundingsPhoto.isNullOrBlank() || !it.detailsPhoto.isNullOrBlank() ||
+                        !it.location.isNullOrBlank() || !it.station.isNullOrBlank() ||
+                                !it.wideMapImage.isNullOrBlank() || !it.detailMapImage.isNullOrBlank() ||
                                 latLng != null
                     }
                     // The staff block requires a non-empty name. The age is appended as " / age"
@@ -1204,16 +1201,16 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // blank age leaves "Name".
                     val propertyStaff = detail.tantoshaNm.takeIf { !it.isNullOrEmpty() }?.let { name ->
                         KrRecommendPropertyDetailShopInfoSection.ViewData.PropertyStaff(
-                            photoUrl = detail.tantoshaGazoUrl,
-                            nameWithAge = name.plus(detail.tantoshaNenrei?.takeIf { it.isNotBlank() }?.let { " / $it" }.orEmpty()),
-                            rank = detail.tantoshaGyokaiKeiken?.takeIf(String::isNotBlank),
-                            speciality = detail.tantoshaBaikyakuJissekiSu?.takeIf(String::isNotBlank),
-                            stuffTalkPR = detail.tantoshaComment?.takeIf(String::isNotBlank),
-                            stuffTalkRecommendation = detail.tantoshaBukkenComment?.takeIf(String::isNotBlank)
+                            imageUrl = detail.tantoshaGazoUrl,
+                            nameAndAge = name.plus(detail.tantoshaNenrei?.takeIf { it.isNotBlank() }?.let { " / $it" }.orEmpty()),
+                            experience = detail.tantoshaGyokaiKeiken?.takeIf(String::isNotBlank),
+                            salesResult = detail.tantoshaBaikyakuJissekiSu?.takeIf(String::isNotBlank),
+                            staffComment = detail.tantoshaComment?.takeIf(String::isNotBlank),
+                            aboutProperty = detail.tantoshaBukkenComment?.takeIf(String::isNotBlank)
                         )
                     }
                     KrRecommendPropertyDetailShopInfoSection.ViewData(
-                        shopInformation = shopInformation,
+                        topInformation = shopInformation,
                         contactInformation = contactInformation,
                         shopFeature = shopFeatureAndQuality,
                         shopAccess = shopAccess,
@@ -1271,8 +1268,8 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
             propertyFeatureArray?.let { features ->
                 BuyPropertyFeatures.groupFeaturesByCategory(features.toTypedArray()).map { (key, value) ->
                     KrRecommendPropertyDetailInfoTable.TextRow(
-                        head = key,
-                        body = StringUtils.join(value, "、")
+                        head = key as String,
+                        body = StringUtils.join(value as Iterable<*>, "、")
                     )
                 }
             }

@@ -60,7 +60,7 @@ class CheckedChangeDispatcher(
 					if (isChecked) {
 						val viewModel = fragment.viewModel
 						val prefectureIndex = fragment.prefectureIndex
-						val area = viewModel.currentArea()
+						val area = viewModel.selectedArea
 						// Works on a copy; null cities start as an empty list, and the copy
 						// replaces the stored list afterwards.
 						val cities = area.prefectureList[prefectureIndex].cities?.toMutableList() ?: ArrayList()
@@ -69,20 +69,20 @@ class CheckedChangeDispatcher(
 							cities.add(code)
 						}
 						area.prefectureList[prefectureIndex].cities = cities
-						val selectedCities = viewModel.currentArea().prefectureList[prefectureIndex].cities
+						val selectedCities = viewModel.selectedArea.prefectureList[prefectureIndex].cities
 						// The event carries whether this prefecture still has any selected city.
-						viewModel.citySelectedEvent.postValue(Event(!selectedCities.isNullOrEmpty()))
-						viewModel.onAreaChanged()
+						viewModel.hitCountEvent.postValue(Event(!selectedCities.isNullOrEmpty()))
+						viewModel.scheduleHitCountUpdate()
 					} else {
 						val viewModel = fragment.viewModel
 						val prefectureIndex = fragment.prefectureIndex
-						val area = viewModel.currentArea()
+						val area = viewModel.selectedArea
 						val cities = area.prefectureList[prefectureIndex].cities?.toMutableList() ?: ArrayList()
 						cities.removeIf { it == areaItemVariable.code }
 						area.prefectureList[prefectureIndex].cities = cities
-						val selectedCities = viewModel.currentArea().prefectureList[prefectureIndex].cities
-						viewModel.citySelectedEvent.postValue(Event(!selectedCities.isNullOrEmpty()))
-						viewModel.onAreaChanged()
+						val selectedCities = viewModel.selectedArea.prefectureList[prefectureIndex].cities
+						viewModel.hitCountEvent.postValue(Event(!selectedCities.isNullOrEmpty()))
+						viewModel.scheduleHitCountUpdate()
 					}
 					// The colour follows the checkbox's current state, read back from the binding.
 					val cbChecked = binding.checkBox.isChecked
@@ -162,10 +162,11 @@ class CheckedChangeDispatcher(
 					val viewModel = fragment.viewModel
 					val prefectureIndex = fragment.prefectureIndex
 					val analytics = viewModel.analytics
-					val data = MatchingConditionAnalytics.beaconData(MatchingConditionPageType.City(prefectureIndex))
-					BkRepository.sendBeacon(analytics.repository, "ExceededOfNumberShow", data)
+					val data = MatchingConditionAnalytics.createBeaconData(MatchingConditionPageType.City(prefectureIndex))
+					BkRepository.trackEventBeacon(analytics.repository, "ExceededOfNumberShow", data)
 					val view = adapter.recyclerView ?: return
-					view.post(androidx.constraintlayout.motion.widget.a_2(28, adapter, binding))
+					// The row at position is re-bound once this callback has returned.
+					view.post { adapter.notifyItemChanged(position) }
 				} else {
 					// This count is the insert index that keeps cities in list order. With checked
 					// items at positions 1 and 4, tapping position 3 gives 1, so its code goes in
@@ -181,7 +182,7 @@ class CheckedChangeDispatcher(
 					if (isChecked) {
 						val viewModel = fragment.viewModel
 						val prefectureIndex = fragment.prefectureIndex
-						val dto = viewModel.currentCondition()
+						val dto = viewModel.dto
 						val prefecture = dto.prefectures[prefectureIndex]
 						// A null list becomes an empty one so the insert below has a list to add
 						// to.
@@ -193,28 +194,28 @@ class CheckedChangeDispatcher(
 							// keeps the selected cities in list order
 							(prefecture.cities as? MutableList<String>)?.add(preceedingCheckedAmount, cityCode)
 						}
-						viewModel.conditionEvent.postValue(Event(viewModel.currentCondition()))
-						viewModel.refreshPrefecture(prefectureIndex)
+						viewModel.dtoData.postValue(Event(viewModel.dto))
+						viewModel.publishPrefectureSelection(prefectureIndex)
 						val binding2 = fragment.binding
-						val undecided = MatchingConditionStationAndCityUndecided(2, false, false)
-						binding2.undecided = undecided
+						val undecided = MatchingConditionStationAndCityUndecided(false)
+						binding2.setUndecided(undecided)
 					} else {
 						val viewModel = fragment.viewModel
 						val prefectureIndex = fragment.prefectureIndex
-						val dto = viewModel.currentCondition()
+						val dto = viewModel.dto
 						val prefecture = dto.prefectures[prefectureIndex]
 						(prefecture.cities as? MutableList<String>)?.remove(cityCode)
 						// An empty selection is stored as null, not as an empty list.
 						if (prefecture.cities.isNullOrEmpty()) {
 							prefecture.cities = null
 						}
-						viewModel.conditionEvent.postValue(Event(viewModel.currentCondition()))
-						viewModel.refreshPrefecture(prefectureIndex)
+						viewModel.dtoData.postValue(Event(viewModel.dto))
+						viewModel.publishPrefectureSelection(prefectureIndex)
 						val binding2 = fragment.binding
 						val prefectureIndex1 = fragment.prefectureIndex
 						val prefectureEmpty = fragment.viewModel.isPrefectureEmpty(prefectureIndex1)
-						val undecided = MatchingConditionStationAndCityUndecided(2, prefectureEmpty, false)
-						binding2.undecided = undecided
+						val undecided = MatchingConditionStationAndCityUndecided(prefectureEmpty)
+						binding2.setUndecided(undecided)
 					}
 				}
 			}

@@ -53,7 +53,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             // The tag must be a non-null String here, or the cast throws. Kinds 19 and 21 ignore a
             // missing tag instead.
             4 -> (target as MatchingPropertyListConditionModalRoomLayoutView)
-                .listener.onCodeSelected(view.tag as String)
+                .actionListener?.onCodeSelected(view.tag as String)
             // With no listener set, the click does nothing.
             5 -> (target as MatchingPropertyListConditionModalToggleView)
                 .actionListener?.onToggle()
@@ -64,11 +64,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             9 -> (target as MsStationConditionActivity).finish()
             10 -> (target as SingleChoiceDialogFragmentX).dismiss()
             11 -> {
-                val model = (target as ComparisonActivity).comparisonViewModel()
+                val model = (target as ComparisonActivity).viewModel
                 val beaconData = BeaconData(model.javaClass)
                 // The beacon is sent before the reset, so it is logged even if the reload fails.
-                BkRepository.sendBeacon(model.bkRepository, "TapReset", beaconData)
-                (model.currentParam() as ComparisonParamDto).mylistData = model.defaultMylistData.toMutableList()
+                BkRepository.trackEventBeacon(model.bkRepository, "TapReset", beaconData)
+                (model.paramDto as ComparisonParamDto).mylistData = model.mylistItems.toMutableList()
                 // Reloads with the reset list so the screen shows the default comparison.
                 model.load()
             }
@@ -100,7 +100,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // A tag that is missing or of another type makes the click a no-op.
                 val imageData = view.tag as? KrPropertyDetailDecorationViewSection.ImageData
                 if (imageData != null) {
-                    (target as KrPropertyDetailDecorationViewSection.ActionListener).onItemSelected(imageData.position)
+                    (target as KrPropertyDetailDecorationViewSection.ActionListener).onItemSelected(imageData.index)
                 }
             }
             22 -> {
@@ -112,14 +112,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Assigning layoutParams back makes the view request a new layout. Changing the
                 // height field alone would not resize the view.
                 imageContainer.layoutParams = layoutParams
-                section.binding.moreButton.visibility = View.GONE
+                section.binding.expandButtonArea.visibility = View.GONE
             }
             23 -> (target as KrPropertyDetailMylistButtonView.ActionListener).onMylistButtonClick()
             24 -> (target as KrPropertyDetailPremiumBannerView.ActionListener).onAction()
-            25 -> (target as KrPropertyListConditionTextView).conditionClickListener?.onConditionClick()
+            25 -> (target as KrPropertyListConditionTextView).conditionClickListener?.onConditionClicked()
             26 -> (target as KrPropertyListMylistButtonView.ActionListener).onMylistClicked()
             27 -> (target as KrPropertyListMylistNarrowButtonView.ActionListener).onMylistClicked()
-            else -> (target as KrPropertyListSortButtonView).actionListener?.onSortClick()
+            else -> (target as KrPropertyListSortButtonView).actionListener?.onSortClicked()
         }
     }
 }

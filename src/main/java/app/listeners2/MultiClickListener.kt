@@ -25,7 +25,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.InspectionView
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
-import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.BuyPropertyListCloseListener
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.LeadCloseAnimatorListener
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.BuyPropertyListMatchingConditionLeadView
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.ms.data.param.MsPropertyListGalleryParamDto
@@ -36,13 +36,16 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.ui.adapter.DgMsCharmsSlideA
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.adapter.MsCharmsSlideAdapter
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.adapter.MsPhotoSlidePagerAdapter
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.adapter.MsPriceListPhotoSlidePagerAdapter
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsCharmsSlideView
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsCharmsSlideView
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsColumnView
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsImageTabGridView
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.adapter.MsPropertyListAdapter
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.adapter.MsPropertyListRoomLayoutAdapter
 import jp.co.solnevan.android.suumo.rent.screen.city.ui.adapter.RentCityAdapter
+import jp.co.solnevan.android.suumo.rent.screen.shopdetail.CalsaDexInfoTableListener
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexInfoTable
-import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexPhotoSetItemsHandler
+import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.adapter.CalsaDexPhotoSlidePagerAdapter
 import jp.co.solnevan.android.suumo.rent.screen.station.ui.adapter.RentStationAdapter
 import jp.co.solnevan.android.suumo.rent.ui.RentPhotoSlideView
 
@@ -79,10 +82,10 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                                 companyName = tenpoNm
                                 // A null or blank `toiawaseTelFreeBlock` gives false; any
                                 // non-blank text gives true.
-                                isFreePhonePrinted = !toiawaseTelFreeBlock.isNullOrBlank()
+                                telFree = !toiawaseTelFreeBlock.isNullOrBlank()
                                 remarks = tantoshaGazoUrl
-                                openingHour = tenpoHosoku
-                                isExpanded = false
+                                businessHours = tenpoHosoku
+                                hasDetailedHours = false
                             }
                         }
                     } else {
@@ -92,19 +95,19 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
 
                 // The tapped position becomes the initially selected photo of the full photo list.
                 val nextParamDto = KrPhotoParamDto(
-                    photoItem = paramDto.photos,
-                    selectIndex = position,
-                    isAddPhotoNum = true,
-                    isSlideVideo = true,
-                    buyInquiryParamDto = inputParamDto,
-                    pageType = paramDto.type,
-                    propertySubset = paramDto.property,
+                    photoList = paramDto.photos,
+                    position = position,
+                    isResize = true,
+                    isDispActionButton = true,
+                    inquiryPramDto = inputParamDto,
+                    type = paramDto.type,
+                    property = paramDto.property,
                     areaCd = paramDto.areaCd,
                     bukkenCd = paramDto.bukkenCd,
                     krSnetId = paramDto.krSnetId,
                     projectCd = paramDto.projectCd,
                     isReservation = paramDto.isReservation,
-                    isReservationImmediate = paramDto.isReservationImmediate
+                    isShowReservationBalloon = paramDto.isReservationImmediate
                 )
 
                 val krSnetParam = KrSnetParam(
@@ -112,7 +115,7 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                     paramDto.krSnetId,
                     paramDto.projectCd
                 ).apply {
-                    isNCIncluded = true
+                    ncIncluded = true
                 }
                 val eventData = BeaconFlowData().apply {
                     sortType = "06-HON-XXX-OTHX-0014"
@@ -124,7 +127,7 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
             }
             3 -> { // VerticalPhotoAdapter
                 val adapter = target as VerticalPhotoAdapter
-                val beforeViewModel = adapter.listener.owner.requireViewModel()
+                val beforeViewModel = adapter.context.viewModel
                 val paramDto = beforeViewModel.paramDto as VerticalPhotoParamDto
 
                 // The tap beacon is sent first, for both the MS and the non-MS case, before any
@@ -176,11 +179,11 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
             }
             5 -> { // BuyPropertyListMatchingConditionLeadView
                 val view = target as BuyPropertyListMatchingConditionLeadView
-                val propertyCloseListener: BuyPropertyListCloseListener = BuyPropertyListCloseListener(view, position)
+                val propertyCloseListener: LeadCloseAnimatorListener = LeadCloseAnimatorListener(view, position)
                 // Animates from the content layout's current measured height down to 0 over 50 ms.
                 // Each step is written into the view's own layout params, and the close listener
                 // receives `position` through the animator callbacks.
-                val heightAnimator = ValueAnimator.ofInt(view.binding.contentLayout.measuredHeight, 0)
+                val heightAnimator = ValueAnimator.ofInt(view.binding.rootLayout.measuredHeight, 0)
                 heightAnimator.addUpdateListener { valueAnimator ->
                     val params = view.layoutParams
                     // The value is always an Int because the animator was built with `ofInt`.
@@ -239,9 +242,8 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                     this.actionListener?.onImageClick(this, position)
                 }
             }
-            13 -> { // MsPropertyListRoomLayoutAdapter
-                val adapter = target as MsPropertyListRoomLayoutAdapter
-                adapter.roomClickListener?.run {
+            13 -> { // MsPropertyListRoomLayoutAdapter's room click callback
+                (target as androidx.work.b_2).run {
                     // `e` must be an MsPropertyListAdapter and `f` the property code String;
                     // either cast fails otherwise.
                     val fragment = ((this.e as MsPropertyListAdapter).listener)
@@ -278,15 +280,15 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                     val highlightRoomNumber = position
 
                     val nextParams = MsPropertyListGalleryParamDto(
-                        propertyCd = propertyCd,
-                        propertySubsetJson = subsetJson,
-                        isSeisanSanka = isSeisanSanka,
-                        isRainDayReserve = isRainDayReserve,
-                        isPremiumSheetVisible = isPremiumSheetVisible,
+                        projectCd = propertyCd,
+                        propertyListResponseDtoItemString = subsetJson,
+                        canInquiry = isSeisanSanka,
+                        canVisit = isRainDayReserve,
+                        canQuickVisit = isPremiumSheetVisible,
                         quickVisitUrl = quickVisitUrl,
-                        premiumSheetBalloonResourceId = balloonResId,
-                        requireSee4 = requireSee4,
-                        highlightRoomNumber = highlightRoomNumber,
+                        quickBalloonResourceId = balloonResId,
+                        isRoomLayout = requireSee4,
+                        startPosition = highlightRoomNumber,
                     )
 
                     val eventData = BeaconFlowData().apply {
@@ -298,11 +300,8 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                     bus.setValue(Event(TransitionData(nextParams, eventData)))
                 }
             }
-            14 -> { // CalsaDexPhotoSetItemsHandler
-                val photoSetItemsHandler = (target as CalsaDexPhotoSetItemsHandler)
-                val outer = photoSetItemsHandler.outer
-
-                outer.listener.onItemClick(position)
+            14 -> { // CalsaDexPhotoSlidePagerAdapter.ActionListener
+                (target as CalsaDexPhotoSlidePagerAdapter.ActionListener).onPhotoClick(position)
             }
             15 -> { // RentPhotoSlideView
                 val listener = (target as RentPhotoSlideView).actionListener
@@ -321,7 +320,7 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
             }
             18 -> { // MsPremiumSheetPhotoSlidePagerAdapter
                 val slideView = (target as MsPremiumSheetPhotoSlidePagerAdapter).listener
-                slideView.listener.onPhotoClick(slideView, position)
+                slideView.listener?.onPhotoClick(slideView, position)
             }
             19 -> { // MsPhotoGridView
                 val view = target as MsPhotoGridView
@@ -329,23 +328,23 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
             }
             else -> { // CalsaDexInfoTable
                 // Without a listener the click is ignored and no beacon is sent.
-                val outer = (target as CalsaDexInfoTable).listener ?: return
+                val outer = (target as CalsaDexInfoTable).listener as? CalsaDexInfoTableListener ?: return
                 val fragment = outer.activity.viewModel
                 val analytics = fragment.analytics
 
                 // The beacon is sent before the URL lookup, so the tap is tracked even when no
                 // link is found below.
-                val beaconData = analytics.createBeaconData(true)
-                val kissParam = KissParam(analytics.kissKey, analytics.kissValue)
-                beaconData.paramList.add(kissParam)
-                BkRepository.trackEventBeacon(analytics.bkRepository, "ShopWebLink", beaconData)
+                val beaconData = analytics.buildBeacon(true)
+                val kissParam = KissParam(analytics.kissPageId, analytics.kissPageTitle)
+                beaconData.params.add(kissParam)
+                BkRepository.trackEventBeacon(analytics.repository, "ShopWebLink", beaconData)
 
                 val sectionVariable = fragment.shopInfoLiveData.getValue() ?: return
                 // Only the first HomePageRow is used, and `position` indexes its links. A missing
                 // row, an out-of-range index or a null URL ends the click without navigating.
                 val row = sectionVariable.rows?.filterIsInstance<CalsaDexInfoTable.HomePageRow>()?.firstOrNull() ?: return
-                val link = row.links?.getOrNull(position) ?: return
-                val url = link.url ?: return
+                val link = row.link.getOrNull(position) ?: return
+                val url = link.url
 
                 fragment.extraLiveData.postValue(Event(url))
             }

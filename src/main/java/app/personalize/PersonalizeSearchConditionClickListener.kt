@@ -2,6 +2,7 @@ package app.personalize
 
 import android.view.View
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
@@ -22,7 +23,7 @@ internal class PersonalizeSearchConditionClickListener(
                 // Nothing happens without a search history or when its request is null. In that
                 // case no beacon is sent either.
                 viewModel.searchHistory?.let {
-                    val request = it.request
+                    val request = it.propertyListRequestDto
                     if (request != null) {
                         val analytics = viewModel.analytics
                         val data = RentPersonalizeTopAnalytics.createBeaconData()
@@ -30,8 +31,11 @@ internal class PersonalizeSearchConditionClickListener(
                         analytics.bkRepository.send("ConditionButton", data)
                         val searchType = it.searchType
                         val param = RentConditionsParamDto(request, searchType, false)
-                        // The same searchType feeds both the conditions param and the flow data.
-                        val flowData = BeaconFlowData().searchId(it.searchId).rentSearchType(searchType)
+                        // The same searchType feeds both the conditions param and the flow data;
+                        // the flow carries the history's prefecture as its source, as
+                        // openSearchResults does.
+                        val flowData = BeaconFlowData().apply { sourceId = it.prefectureCd }
+                            .rentSearchType(BeaconUtil.searchMethodParam(searchType).value)
                         viewModel.conditionsTransition.setValue(Event(TransitionData(param, flowData)))
                     }
                 }
@@ -73,7 +77,7 @@ internal class PersonalizeSearchConditionClickListener(
                     // action 1 keeps the request's own sort.
                     if (param != null) {
                         // 新着カセット用の並び順を指定
-                        param.request.sort = "24"
+                        param.propertyListRequestDto.sort = "24"
                         val analytics = viewModel.analytics
                         val data = RentPersonalizeTopAnalytics.createBeaconData()
                             .addParams(analytics.baseParams())

@@ -31,7 +31,7 @@ class TransitionHandler(val activity: VerticalPhotoActivity, val index: Int) :
                 // p1 must be a non-null Boolean. True shows the progress dialog with a cancel
                 // action; false dismisses it.
                 if (p1 as Boolean) {
-                    manager.cancelListener = DeferredAction(activity, 11)
+                    manager.cancelListener = { DeferredAction(activity, 11).invoke() }
                     manager.show(activity)
                 } else {
                     manager.dismiss(activity)
@@ -40,12 +40,12 @@ class TransitionHandler(val activity: VerticalPhotoActivity, val index: Int) :
             1 -> {
                 // The cast does not check element types, so a mismatch only surfaces later inside
                 // the adapter. The footer is hidden once a list is submitted.
-                activity.adapter.submitList(p1 as List<Any>)
+                activity.photoAdapter.submitList(p1 as List<Nothing>)
                 activity.binding.setFooterVisible(false)
             }
             // Indices 2 and 3 open gallery screens and leave this activity on the back stack.
             2 -> {
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 val intent: Intent = IntentUtil.createParcelableIntent(
                     activity, MylistKrGalleryActivity::class.java, transitionData.paramDto)
                 // Beacon flow data is attached to the intent before the launch.
@@ -53,14 +53,14 @@ class TransitionHandler(val activity: VerticalPhotoActivity, val index: Int) :
                 activity.startActivity(intent)
             }
             3 -> {
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 val intent: Intent = IntentUtil.createParcelableIntent(
                     activity, MylistWelneVikActivity::class.java, transitionData.paramDto)
                 BeaconFlowManager.putClearData(intent, transitionData.flow)
                 activity.startActivity(intent)
             }
             4 -> {
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 val intent: Intent = IntentUtil.createParcelableIntent(
                     activity, BuyPropertyDetailActivity::class.java, transitionData.paramDto)
                 BeaconFlowManager.putClearData(intent, transitionData.flow)
@@ -69,7 +69,7 @@ class TransitionHandler(val activity: VerticalPhotoActivity, val index: Int) :
                 activity.finish()
             }
             5 -> {
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 val intent: Intent = IntentUtil.createParcelableIntent(
                     activity, KrPropertyDetailActivity::class.java, transitionData.paramDto)
                 BeaconFlowManager.putClearData(intent, transitionData.flow)
@@ -77,26 +77,26 @@ class TransitionHandler(val activity: VerticalPhotoActivity, val index: Int) :
                 activity.finish()
             }
             6 -> {
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 val intent: Intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, transitionData.paramDto)
                 BeaconFlowManager.putClearData(intent, transitionData.flow)
                 activity.startActivity(intent)
                 activity.finish()
             }
             7 -> {
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 val intent: Intent = IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, transitionData.paramDto)
                 BeaconFlowManager.putClearData(intent, transitionData.flow)
                 activity.startActivity(intent)
             }
             8 -> {
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 // Unlike the other inquiry and visit screens, this launch attaches no beacon flow
                 // data.
                 activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, transitionData.paramDto))
             }
             9 -> {
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 val intent: Intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, transitionData.paramDto)
                 BeaconFlowManager.putClearData(intent, transitionData.flow)
                 activity.startActivity(intent)
@@ -104,7 +104,7 @@ class TransitionHandler(val activity: VerticalPhotoActivity, val index: Int) :
             else -> {
                 // Any index outside 0 to 9, including a negative one, ends up here and opens the
                 // quick visit screen.
-                val transitionData = p1 as TransitionData
+                val transitionData = p1 as TransitionData<*>
                 activity.startActivity(IntentUtil.createParcelableIntent(
                     activity, MsQuickVisitActivity::class.java, transitionData.paramDto))
             }

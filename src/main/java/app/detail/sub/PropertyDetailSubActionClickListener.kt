@@ -19,30 +19,30 @@ class PropertyDetailSubActionClickListener(
         // Types 0 and 1 both record a visit click, 2 is the telephone button, and any other value
         // is the inquiry button.
         when (actionType) {
-            0 -> actionView.viewModel.onVisitClick(BeaconData(actionView.hostContext.javaClass))
-            1 -> actionView.viewModel.onVisitClick(BeaconData(actionView.hostContext.javaClass))
+            0 -> actionView.viewModel.startVisitTransition(BeaconData(actionView.context.javaClass))
+            1 -> actionView.viewModel.startVisitTransition(BeaconData(actionView.context.javaClass))
             2 -> {
                 // Telephone button
                 val viewModel = actionView.viewModel
-                val data = BeaconData(actionView.hostContext.javaClass)
-                // The same BeaconData instance goes to both m.w and sendActionLog.
-                m.w("hankyo_type", android.support.v4.media.a_2.C("tel", viewModel.hankyoTypeSuffix()), data)
-                BkRepository.sendActionLog(viewModel.repository, "Tel", data)
+                val data = BeaconData(actionView.context.javaClass)
+                // The same BeaconData instance goes to both m.w and trackEventBeacon.
+                m.w("hankyo_type", android.support.v4.media.a_2.C("tel", viewModel.hankyoSufixTag), data)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "Tel", data)
                 val detailResponse = viewModel.detailResponse
                 // With no detail response, no telephone event is posted, but the beacon and action
                 // log above have already been sent.
                 if (detailResponse != null) {
-                    val type = android.support.v4.media.a_2.C("tel", viewModel.hankyoTypeSuffix())
-                    viewModel.telActionEvent.setValue(Event(Pair(detailResponse, type)))
+                    val type = android.support.v4.media.a_2.C("tel", viewModel.hankyoSufixTag)
+                    viewModel.telLiveData.setValue(Event(Pair(detailResponse, type)))
                 }
             }
             else -> {
                 // Inquiry button
                 val viewModel = actionView.viewModel
-                val data = BeaconData(actionView.hostContext.javaClass)
-                m.w("hankyo_type", android.support.v4.media.a_2.C("hankyo", viewModel.hankyoTypeSuffix()), data)
-                BkRepository.sendActionLog(viewModel.repository, "Hankyo", data)
-                val inquiryTransition = viewModel.inquiryTransition
+                val data = BeaconData(actionView.context.javaClass)
+                m.w("hankyo_type", android.support.v4.media.a_2.C("hankyo", viewModel.hankyoSufixTag), data)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "Hankyo", data)
+                val inquiryTransition = viewModel.inquiryLiveData
                 val dto = RalvoVelInputParamDto()
                 val detailResponse = viewModel.detailResponse
                 // A null detail response still gives a one-element list holding null, not an empty

@@ -30,11 +30,11 @@ class TopClickListener(
                     // The tap is logged only after the Play Services check passes, so a failed
                     // check sends no TapMap action.
                     val model = activity.viewModel
-                    val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                    val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.flowData.pageType) }
                     BkRepository.trackEventBeacon(model.bkRepository, "TapMap", beaconData)
                     // The cast is to non-null LatLng, so a prefecture code without a LatLng entry
                     // in capitals throws here instead of falling back.
-                    val latLng = PrefecturalCapitals.capitals[model.pageSetting.prefectureCode] as LatLng
+                    val latLng = PrefecturalCapitals.capitalLatLngs[model.flowData.prefectureCode] as LatLng
                     val transitions = model.currentLocationMapTransition
                     val dto = MsTopViewModel.createBuyListParam()
                     // searchType differs per branch: 9 map, 10 railway, 24 keyword, 6 station, 7
@@ -49,7 +49,7 @@ class TopClickListener(
             }
             1 -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.flowData.pageType) }
                 BkRepository.trackEventBeacon(model.bkRepository, "TapRailwayMap", beaconData)
                 val transitions = model.railwayMapTransition
                 val dto = MsTopViewModel.createBuyListParam()
@@ -58,7 +58,7 @@ class TopClickListener(
             }
             2 -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.flowData.pageType) }
                 BkRepository.trackEventBeacon(model.bkRepository, "TapKeyword", beaconData)
                 val transitions = model.keywordTransition
                 val dto = MsTopViewModel.createBuyListParam()
@@ -78,7 +78,7 @@ class TopClickListener(
             }
             4 -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.flowData.pageType) }
                 BkRepository.trackEventBeacon(model.bkRepository, "TapStation", beaconData)
                 val transitions = model.stationTransition
                 val dto = MsTopViewModel.createBuyListParam()
@@ -87,7 +87,7 @@ class TopClickListener(
             }
             5 -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.flowData.pageType) }
                 BkRepository.trackEventBeacon(model.bkRepository, "TapArea", beaconData)
                 val transitions = model.areaTransition
                 val dto = MsTopViewModel.createBuyListParam()
@@ -95,12 +95,12 @@ class TopClickListener(
                 // Only this branch and kind 3 attach BeaconFlowData; here it carries the current
                 // prefecture code as targetPrefecture.
                 val flowData = BeaconFlowData()
-                flowData.prefectureCode = model.pageSetting.prefectureCode
+                flowData.prefectureCode = model.flowData.prefectureCode
                 m.z(TransitionData(dto, flowData), transitions)
             }
             else -> {
                 val model = activity.viewModel
-                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.pageSetting.pageIdDomain) }
+                val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.flowData.pageType) }
                 BkRepository.trackEventBeacon(model.bkRepository, "TapCommute", beaconData)
                 val transitions = model.commuteTransition
                 val dto = MsTopViewModel.createBuyListParam()

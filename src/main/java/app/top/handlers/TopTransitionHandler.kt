@@ -26,7 +26,7 @@ class TopTransitionHandler(
         // Kinds outside 0 to 6, negatives included, all open SearchTopPrefectureActivity.
         when (kind) {
             // Kind 0 only swaps the header image and never starts an activity.
-            0 -> activity.binding.headerImage.setImageResource((data as MsTopActivity.ImageData).imageResId)
+            0 -> activity.binding.iconImageView.setImageResource((data as MsTopActivity.ImageData).imageResId)
             1 -> {
                 // MsStationActivity
                 val (dto, _) = data as TransitionData<*>

@@ -18,8 +18,8 @@ internal class MsPhotoBottomClickListener(
                 // Without nc the tap does nothing, and nothing is tracked either.
                 if (nc != null) {
                     val model = activity.viewModel
-                    model.trackInquiryTap("hankyo_photo_bottom")
-                    model.requestInquiry(nc)
+                    model.logHankyoTap("hankyo_photo_bottom")
+                    model.startInquiry(nc)
                 }
             }
             else -> {
@@ -27,13 +27,13 @@ internal class MsPhotoBottomClickListener(
                 if (nc != null) {
                     val model = activity.viewModel
                     // The label is "soku_photo_bottom" or "kengaku_photo_bottom". It reads
-                    // canQuickVisit from model.param, not from dto, and the cast throws if param
+                    // canQuickVisit from model.paramDto, not from dto, and the cast throws if param
                     // isn't an MsPhotoParamDto.
-                    model.trackVisitTap(
-                        (if ((model.param as MsPhotoParamDto).canQuickVisit) "soku" else "kengaku")
+                    model.logKengakuTap(
+                        (if ((model.paramDto as MsPhotoParamDto).canQuickVisit) "soku" else "kengaku")
                             .plus("_photo_bottom"),
                     )
-                    model.requestVisit(nc)
+                    model.startVisit(nc)
                 }
             }
         }

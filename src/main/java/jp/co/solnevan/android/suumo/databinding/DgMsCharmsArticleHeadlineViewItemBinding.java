@@ -8,17 +8,15 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickDispatcher;
 
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;
 
 /**
- * The listener field is a ClickDispatcher while setListener accepts any View.OnClickListener. An
- * implementation has to narrow the argument.
+ * The listener field and setListener both take any View.OnClickListener.
  */
 public abstract class DgMsCharmsArticleHeadlineViewItemBinding extends ViewDataBinding {
-    public ClickDispatcher listener;
-    public final LinearLayout root;
+    public View.OnClickListener listener;
+    public final LinearLayout columnTitleLayout;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView headlineText;
@@ -27,10 +25,10 @@ public abstract class DgMsCharmsArticleHeadlineViewItemBinding extends ViewDataB
     public final TextView bodyText;
 
     public DgMsCharmsArticleHeadlineViewItemBinding(DataBindingComponent bindingComponent, View _root,
-            LinearLayout root, TextView titleText, TextView subtitleText, TextView headlineText,
+            LinearLayout columnTitleLayout, TextView titleText, TextView subtitleText, TextView headlineText,
             ImageView imageView, PictView pictView, TextView bodyText) {
         super(bindingComponent, _root, 0);
-        this.root = root;
+        this.columnTitleLayout = columnTitleLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.headlineText = headlineText;

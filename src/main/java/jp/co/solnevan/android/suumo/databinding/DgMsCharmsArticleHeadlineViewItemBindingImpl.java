@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickDispatcher;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;
@@ -39,7 +38,7 @@ public class DgMsCharmsArticleHeadlineViewItemBindingImpl extends DgMsCharmsArti
 
     private DgMsCharmsArticleHeadlineViewItemBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // Field names do not follow the view ids. root is columTitleLayout (4), titleText,
+        // Field names do not follow the view ids. columnTitleLayout is columTitleLayout (4), titleText,
         // subtitleText and headlineText are headlineView1 to 3 (5 to 7), and bodyText is textView
         // (2).
         super(bindingComponent, root, (LinearLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[6],
@@ -73,8 +72,7 @@ public class DgMsCharmsArticleHeadlineViewItemBindingImpl extends DgMsCharmsArti
 
     @Override
     public final void setListener(View.OnClickListener Listener) {
-        // Only a ClickDispatcher or null may be passed; any other listener fails this cast.
-        this.listener = (ClickDispatcher) Listener;
+        this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +92,7 @@ public class DgMsCharmsArticleHeadlineViewItemBindingImpl extends DgMsCharmsArti
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ClickDispatcher listener = this.listener;
+        View.OnClickListener listener = this.listener;
         // 0x3 is the listener bit 0x1 plus full rebind 0x2, so the root's click handler is
         // reapplied on either one.
         if ((dirtyFlags & 0x3L) != 0L) {

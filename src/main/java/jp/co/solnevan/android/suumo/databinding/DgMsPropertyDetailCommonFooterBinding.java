@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
@@ -33,6 +34,8 @@ public abstract class DgMsPropertyDetailCommonFooterBinding extends ViewDataBind
     public final LinearLayout bannerLayout;
     public final LinearLayout quickVisitLayout;
     public final Space bannerTopSpace;
+    public final FrameLayout charm;
+    public final ImageView bannerImageView;
 
     /**
      * Several parameters share a type: three LinearLayouts (bannerLayout, quickVisitLayout,
@@ -41,7 +44,7 @@ public abstract class DgMsPropertyDetailCommonFooterBinding extends ViewDataBind
      * passed up means no observed fields.
      */
     public DgMsPropertyDetailCommonFooterBinding(DataBindingComponent bindingComponent, View root
-        , TextView charmTextView
+        , TextView annotationTextView
         , AspectImageView mapView
         , LinearLayout bannerLayout
         , Space bannerTopSpace
@@ -54,9 +57,11 @@ public abstract class DgMsPropertyDetailCommonFooterBinding extends ViewDataBind
         , LinearLayout quickVisitLayoutBody
         , DgMsQuickVisitInfoView quickVisitInfoView
         , MsQuickVisitMenuView quickVisitMenuView
+        , FrameLayout charm
+        , ImageView bannerImageView
         ) {
         super(bindingComponent, root, 0);
-        this.charmTextView = charmTextView;
+        this.charmTextView = annotationTextView;
         this.mapView = mapView;
         this.bannerLayout = bannerLayout;
         this.bannerTopSpace = bannerTopSpace;
@@ -69,5 +74,7 @@ public abstract class DgMsPropertyDetailCommonFooterBinding extends ViewDataBind
         this.quickVisitLayoutBody = quickVisitLayoutBody;
         this.quickVisitInfoView = quickVisitInfoView;
         this.quickVisitMenuView = quickVisitMenuView;
+        this.charm = charm;
+        this.bannerImageView = bannerImageView;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
@@ -51,13 +52,14 @@ public class DgMsPropertyDetailCommonFooterBindingImpl extends DgMsPropertyDetai
     public long mDirtyFlags;
 
     public DgMsPropertyDetailCommonFooterBindingImpl(DataBindingComponent bindingComponent, View root,
-            TextView charmTextView, AspectImageView mapView, LinearLayout bannerLayout, Space bannerTopSpace,
+            TextView annotationTextView, AspectImageView mapView, LinearLayout bannerLayout, Space bannerTopSpace,
             Button button, FrameLayout quickVisitInfoLayout, View infoTableBorderView, DgMsInfoTable infoTable,
             View topBorderView, LinearLayout quickVisitLayout, LinearLayout quickVisitLayoutBody,
-            DgMsQuickVisitInfoView quickVisitInfoView, MsQuickVisitMenuView quickVisitMenuView) {
-        super(bindingComponent, root, charmTextView, mapView, bannerLayout, bannerTopSpace, button,
+            DgMsQuickVisitInfoView quickVisitInfoView, MsQuickVisitMenuView quickVisitMenuView,
+            FrameLayout charm, ImageView bannerImageView) {
+        super(bindingComponent, root, annotationTextView, mapView, bannerLayout, bannerTopSpace, button,
                 quickVisitInfoLayout, infoTableBorderView, infoTable, topBorderView, quickVisitLayout,
-                quickVisitLayoutBody, quickVisitInfoView, quickVisitMenuView);
+                quickVisitLayoutBody, quickVisitInfoView, quickVisitMenuView, charm, bannerImageView);
     }
 
     /**

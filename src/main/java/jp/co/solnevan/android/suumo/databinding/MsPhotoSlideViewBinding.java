@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPhotoSlideViewPager;
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.PhotoSlideViewClickListener;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.PhotoSlideClickListener;
 
 /**
  * Holds the photo slider's pager, page counter, preview image and previous/next buttons. The two
@@ -16,11 +16,11 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.PhotoSlideViewClick
  */
 public abstract class MsPhotoSlideViewBinding extends ViewDataBinding {
     public final ImageView nextButton;
-    public PhotoSlideViewClickListener nextListener;
+    public PhotoSlideClickListener mNextListener;
     public final TextView pageCountText;
     public final ImageView photoImage;
     public final ImageView previousButton;
-    public PhotoSlideViewClickListener previousListener;
+    public PhotoSlideClickListener mPreviousListener;
     public final MsPhotoSlideViewPager viewPager;
 
     /**
@@ -37,7 +37,7 @@ public abstract class MsPhotoSlideViewBinding extends ViewDataBinding {
     }
 
     /**
-     * Takes a plain OnClickListener, but nextListener is typed PhotoSlideViewClickListener, so an
+     * Takes a plain OnClickListener, but mNextListener is typed PhotoSlideClickListener, so an
      * implementation has to narrow it.
      */
     public abstract void setNextClickListener(View.OnClickListener clickListener);

@@ -31,16 +31,16 @@ public abstract class MsPropertyListItemPropertyBinding extends ViewDataBinding 
     public final ImageView favoriteIcon;
     public final ImageView mapIcon;
     public final ImageView photoImage;
-    public final AspectImageView thumbnailImage;
+    public final AspectImageView reportImagevView;
     public final RecyclerView tagList;
     public final View divider;
     public final CardView cardView;
-    public final ImageView shareIcon;
+    public final ImageView thumbnailImageView;
 
     public MsPropertyListItemPropertyBinding(DataBindingComponent component, View view, ImageView arrowIcon,
             CheckBox selectCheckBox, ImageView favoriteIcon, ImageView mapIcon, ImageView photoImage,
-            AspectImageView thumbnailImage, RecyclerView tagList, View divider, CardView cardView,
-            ImageView shareIcon) {
+            AspectImageView reportImagevView, RecyclerView tagList, View divider, CardView cardView,
+            ImageView thumbnailImageView) {
         // 0 means no observable fields are tracked. The views are stored as passed in.
         super(component, view, 0);
         this.arrowIcon = arrowIcon;
@@ -48,11 +48,11 @@ public abstract class MsPropertyListItemPropertyBinding extends ViewDataBinding 
         this.favoriteIcon = favoriteIcon;
         this.mapIcon = mapIcon;
         this.photoImage = photoImage;
-        this.thumbnailImage = thumbnailImage;
+        this.reportImagevView = reportImagevView;
         this.tagList = tagList;
         this.divider = divider;
         this.cardView = cardView;
-        this.shareIcon = shareIcon;
+        this.thumbnailImageView = thumbnailImageView;
     }
 
     public abstract void setPropertyItem(MsPropertyListActivity.PropertyItemVariable propertyItem);

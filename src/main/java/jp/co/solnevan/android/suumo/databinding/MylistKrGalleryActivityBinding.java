@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
@@ -49,25 +50,25 @@ public abstract class MylistKrGalleryActivityBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    @Nullable
+    @NonNull
     public final MylistGalleryViewPager viewPager;
-    @Nullable
+    @NonNull
     public final OdanGallerySpecView specView;
-    @Nullable
+    @NonNull
     public final LinearLayout actionFooterLayout;
-    @Nullable
+    @NonNull
     public final LinearLayout footerLayout;
-    @Nullable
+    @NonNull
     public final FrameLayout navigationLayout;
-    @Nullable
+    @NonNull
     public final FrameLayout pageLayout;
-    @Nullable
+    @NonNull
     public final CardView pageCardView;
-    @Nullable
+    @NonNull
     public final TextView pageTextView;
-    @Nullable
+    @NonNull
     public final FrameLayout photoLayout;
-    @Nullable
+    @NonNull
     public final FrameLayout specLayout;
     /**
      * This is a boxed Boolean, so null is a third state besides true and false. The subclass

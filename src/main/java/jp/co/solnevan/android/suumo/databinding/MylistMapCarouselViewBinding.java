@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -24,9 +25,9 @@ public abstract class MylistMapCarouselViewBinding extends ViewDataBinding {
         this.carouselViewPager = carouselViewPager;
     }
 
-    @Nullable
+    @NonNull
     public final LinearLayout carouselLayout;
-    @Nullable
+    @NonNull
     public final MylistMapCarouselViewPager carouselViewPager;
     /**
      * This is a boxed Boolean, so null is passed on as is alongside true and false.

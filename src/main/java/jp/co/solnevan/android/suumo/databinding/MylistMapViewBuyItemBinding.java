@@ -86,7 +86,7 @@ public abstract class MylistMapViewBuyItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView elementTitleText;
 
-    @Nullable
+    @NonNull
     public final CheckBox favoriteCheck;
 
     @NonNull

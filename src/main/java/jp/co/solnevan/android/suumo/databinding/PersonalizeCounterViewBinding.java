@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.ui.CassetteClickListener;
@@ -12,11 +13,13 @@ import jp.co.solnevan.android.suumo.legacy.ui.CassetteClickListener;
  */
 public abstract class PersonalizeCounterViewBinding extends ViewDataBinding {
 
-    public CassetteClickListener increaseItem;
-    public CassetteClickListener minItem;
-    public Boolean showCount;
-    public CassetteClickListener maxItem;
-    public CassetteClickListener decreaseItem;
+    // The four cassette cards in layout order: decrease (MS), increase (BUILD), min (MOVING) and
+    // max (SALE).
+    public CassetteClickListener mIncreaseItem;
+    public CassetteClickListener mMinItem;
+    public Boolean mShowCount;
+    public CassetteClickListener mMaxItem;
+    public CassetteClickListener mDecreaseItem;
 
     /**
      * Setters only record state. Views update on the next binding pass.
@@ -25,13 +28,13 @@ public abstract class PersonalizeCounterViewBinding extends ViewDataBinding {
 
     public abstract void setMaxItem(CassetteClickListener maxItem);
 
-    public abstract void setDecreaseClickHandler(View.OnClickListener decreaseClickHandler);
+    public abstract void setDecreaseItem(CassetteClickListener decreaseItem);
 
-    public abstract void setIncreaseClickHandler(View.OnClickListener increaseClickHandler);
+    public abstract void setIncreaseItem(View.OnClickListener increaseItem);
 
-    public abstract void setMinItem(CassetteClickListener minItem);
+    public abstract void setMinItem(View.OnClickListener minItem);
 
-    public PersonalizeCounterViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public PersonalizeCounterViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
-import jp.co.solnevan.android.suumo.rent.ui.RentPhotoViewPager;
+import jp.co.solnevan.android.suumo.legacy.ui.PhotoViewPager;
 
 import app.rent.photo.PhotoPagerClickListener;
 
@@ -20,7 +20,7 @@ import app.rent.photo.PhotoPagerClickListener;
  */
 public abstract class RentListPhotoBinding extends ViewDataBinding {
     public final LinearLayout footer;
-    public final RentPhotoViewPager viewPager;
+    public final PhotoViewPager viewPager;
     public PhotoPagerClickListener thumbnailClickListener;
     public PhotoPagerClickListener iconClickListener;
     public Boolean thumbnailVisible;
@@ -36,7 +36,7 @@ public abstract class RentListPhotoBinding extends ViewDataBinding {
     public String photoName;
     public InquiryConfirmClickListener firstClickListener;
 
-    public RentListPhotoBinding(DataBindingComponent component, View view, LinearLayout footer, RentPhotoViewPager viewPager) {
+    public RentListPhotoBinding(DataBindingComponent component, View view, LinearLayout footer, PhotoViewPager viewPager) {
         super(component, view, 0);
         this.footer = footer;
         this.viewPager = viewPager;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
-import jp.co.solnevan.android.suumo.rent.ui.RentPhotoViewPager;
+import jp.co.solnevan.android.suumo.legacy.ui.PhotoViewPager;
 
 import app.rent.photo.PhotoPagerClickListener;
 
@@ -55,7 +55,7 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
     private RentListPhotoBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
         // The footer and pager are passed to the base constructor, so they are taken from the
         // array before the other views are assigned.
-        super(component, view, (LinearLayout) bindings[12], (RentPhotoViewPager) bindings[11]);
+        super(component, view, (LinearLayout) bindings[12], (PhotoViewPager) bindings[11]);
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];

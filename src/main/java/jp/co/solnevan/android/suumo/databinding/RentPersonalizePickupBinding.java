@@ -7,35 +7,35 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds three pickup cards, numbered 1 to 3. Each card is a LinearLayout plus its own list-item
+ * Holds the three pickup cards: retention, three-visit and mylist. Each card is a LinearLayout plus its own list-item
  * binding.
  */
 public abstract class RentPersonalizePickupBinding extends ViewDataBinding {
-  public final LinearLayout itemLayout1;
+  public final LinearLayout retentionContainer;
 
-  public final RentPersonalizePickupListItemBinding mItemBinding1;
+  public final RentPersonalizePickupListItemBinding retentionItem;
 
-  public final LinearLayout itemLayout2;
+  public final LinearLayout threeVisitContainer;
 
-  public final RentPersonalizePickupListItemBinding mItemBinding2;
+  public final RentPersonalizePickupListItemBinding threeVisitItem;
 
-  public final LinearLayout itemLayout3;
+  public final LinearLayout mylistContainer;
 
-  public final RentPersonalizePickupListItemBinding mItemBinding3;
+  public final RentPersonalizePickupListItemBinding mylistItem;
 
   public RentPersonalizePickupBinding(DataBindingComponent _bindingComponent,
-      View _root, LinearLayout itemLayout1,
-      RentPersonalizePickupListItemBinding itemBinding1, LinearLayout itemLayout2,
-      RentPersonalizePickupListItemBinding itemBinding2, LinearLayout itemLayout3,
+      View _root, LinearLayout retentionContainer,
+      RentPersonalizePickupListItemBinding itemBinding1, LinearLayout threeVisitContainer,
+      RentPersonalizePickupListItemBinding itemBinding2, LinearLayout mylistContainer,
       RentPersonalizePickupListItemBinding itemBinding3) {
     // 3 is the local field count, one observed slot per nested item binding. It must match the
     // three cases in the subclass's onFieldChange.
     super(_bindingComponent, _root, 3);
-    this.itemLayout1 = itemLayout1;
-    this.mItemBinding1 = itemBinding1;
-    this.itemLayout2 = itemLayout2;
-    this.mItemBinding2 = itemBinding2;
-    this.itemLayout3 = itemLayout3;
-    this.mItemBinding3 = itemBinding3;
+    this.retentionContainer = retentionContainer;
+    this.retentionItem = itemBinding1;
+    this.threeVisitContainer = threeVisitContainer;
+    this.threeVisitItem = itemBinding2;
+    this.mylistContainer = mylistContainer;
+    this.mylistItem = itemBinding3;
   }
 }

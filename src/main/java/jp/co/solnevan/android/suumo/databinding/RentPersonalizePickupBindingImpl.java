@@ -22,10 +22,10 @@ public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBindi
     }
 
     public RentPersonalizePickupBindingImpl(DataBindingComponent bindingComponent, View root,
-            LinearLayout itemLayout1, RentPersonalizePickupListItemBinding itemBinding1,
-            LinearLayout itemLayout2, RentPersonalizePickupListItemBinding itemBinding2,
-            LinearLayout itemLayout3, RentPersonalizePickupListItemBinding itemBinding3) {
-        super(bindingComponent, root, itemLayout1, itemBinding1, itemLayout2, itemBinding2, itemLayout3, itemBinding3);
+            LinearLayout retentionContainer, RentPersonalizePickupListItemBinding itemBinding1,
+            LinearLayout threeVisitContainer, RentPersonalizePickupListItemBinding itemBinding2,
+            LinearLayout mylistContainer, RentPersonalizePickupListItemBinding itemBinding3) {
+        super(bindingComponent, root, retentionContainer, itemBinding1, threeVisitContainer, itemBinding2, mylistContainer, itemBinding3);
     }
 
     @Override
@@ -37,9 +37,9 @@ public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBindi
         }
         // The children are invalidated too, so a full refresh reaches every card and not just this
         // container.
-        mItemBinding2.invalidateAll();
-        mItemBinding3.invalidateAll();
-        mItemBinding1.invalidateAll();
+        threeVisitItem.invalidateAll();
+        mylistItem.invalidateAll();
+        retentionItem.invalidateAll();
         requestRebind();
     }
 
@@ -51,13 +51,13 @@ public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBindi
             }
         }
         // Bindings are pending if this container or any of the three cards has unbound changes.
-        if (mItemBinding2.hasPendingBindings()) {
+        if (threeVisitItem.hasPendingBindings()) {
             return true;
         }
-        if (mItemBinding3.hasPendingBindings()) {
+        if (mylistItem.hasPendingBindings()) {
             return true;
         }
-        if (mItemBinding1.hasPendingBindings()) {
+        if (retentionItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,9 +114,9 @@ public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBindi
             // on every pass, whichever bit was set.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(mItemBinding2);
-        executeBindingsOn(mItemBinding3);
-        executeBindingsOn(mItemBinding1);
+        executeBindingsOn(threeVisitItem);
+        executeBindingsOn(mylistItem);
+        executeBindingsOn(retentionItem);
     }
     // dirty flag
     public long mDirtyFlags;

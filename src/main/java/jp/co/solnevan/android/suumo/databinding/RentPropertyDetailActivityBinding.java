@@ -44,9 +44,9 @@ import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertySurroundingSecti
  * included bindings, and mutable variables that the setters below feed into binding.
  */
 public abstract class RentPropertyDetailActivityBinding extends ViewDataBinding {
-  public final LinearLayout mainLayout;
+  public final LinearLayout surroundingsVisibilityLayout;
 
-  public final LinearLayout bottomLayout;
+  public final LinearLayout shopAppealSectionLayout;
 
   /**
    * These m-prefixed variables are public but are meant to be written through the matching
@@ -54,35 +54,35 @@ public abstract class RentPropertyDetailActivityBinding extends ViewDataBinding 
    * flag and requests a rebind. Assigning the field directly skips both, so the views keep showing
    * the old value.
    */
-  public FooterSectionVariable mFooterVariable;
+  public FooterSectionVariable mFooterSection;
 
-  public LinkSectionVariable mLinkVariable;
+  public LinkSectionVariable mLinkSection;
 
-  public PanoramaSectionVariable mPanoramaVariable;
+  public PanoramaSectionVariable mPanoramaSection;
 
-  public SummarySectionVariable mSummaryVariable;
+  public SummarySectionVariable mSummarySection;
 
-  public ShopButtonSectionsVariable mShopButtonVariable;
+  public ShopButtonSectionsVariable mShopButtonSections;
 
-  public MylistButtonVariable mMylistButtonVariable;
+  public MylistButtonVariable mMylistButton;
 
-  public SpannedString mSpannedText;
+  public SpannedString mMylistAppealText;
 
   /**
    * The flags are boxed Boolean, so null is a possible state distinct from false. Any code that
    * unboxes them must handle null first.
    */
-  public Boolean mSurroundingsInfoGone;
+  public Boolean mFavoriteVisible;
 
-  public Boolean mFeatureInfoGone;
+  public Boolean mShopAppealVisible;
 
-  public RecommendSectionVariable mRecommendVariable;
+  public RecommendSectionVariable mRecommendSection;
 
-  public MovieSectionVariable mMovieVariable;
+  public MovieSectionVariable mMovieSection;
 
-  public Boolean mSurroundingsMapGone;
+  public Boolean mSurroundingsVisible;
 
-  public VisitButtonSectionVariable mVisitButtonVariable;
+  public VisitButtonSectionVariable mVisitButtonSection;
 
   /**
    * Section objects are held alongside the plain section variables. Each has its own setter, so
@@ -96,13 +96,13 @@ public abstract class RentPropertyDetailActivityBinding extends ViewDataBinding 
    * These two are nested Variable types, not the outer section classes. Passing the outer type
    * will not compile.
    */
-  public TopSectionVariable.Variable mTopVariable;
+  public TopSectionVariable.Variable mTopSection;
 
-  public ShopAppealSectionVariable.Variable mShopAppealVariable;
+  public ShopAppealSectionVariable.Variable mShopAppealSection;
 
   /**
    * Five fields share the RentDetailSectionHeaderBinding type: basicInfoHeader, descriptionHeader,
-   * featureHeader, shopHeader and summaryHeader. Only their position in the constructor tells them
+   * featureHeader, shopInfoHeader and surroundingsHeader. Only their position in the constructor tells them
    * apart.
    */
   public final RentDetailSectionHeaderBinding basicInfoHeader;
@@ -117,57 +117,57 @@ public abstract class RentPropertyDetailActivityBinding extends ViewDataBinding 
 
   public final RentPropertyFeatureBinding featureView;
 
-  public final LinearLayout mapContainer;
+  public final LinearLayout footerSectionInquiryButton;
 
-  public final FrameLayout photoFrame;
+  public final FrameLayout footerFrameLayout;
 
-  public final TextView titleText;
+  public final TextView footerSectionInquiryTextView;
 
-  public final LinearLayout balloonContainer;
+  public final LinearLayout footerInquiryLayout;
 
-  public final TextView balloonText;
+  public final TextView footerSectionTelTextView;
 
-  public final RentButtonView mapButton;
+  public final RentButtonView formSectionConfirmButtonView;
 
   /**
    * Two RentInquiryFormView and two RentPropertyDetailInquiryTitleView instances exist, a primary
    * and a secondary set. They are separate views, and updating one leaves the other untouched.
    */
-  public final RentInquiryFormView inquiryFormView;
+  public final RentInquiryFormView formSectionInquiryFormView;
 
-  public final RentPropertyDetailInquiryTitleView inquiryTitleView;
+  public final RentPropertyDetailInquiryTitleView formSectionInquiryTitleView;
 
-  public final LinearLayout inquiryContainer;
+  public final LinearLayout formSectionLayout;
 
-  public final ImageView shopImage;
+  public final ImageView inquiryCountCloseButton;
 
-  public final FrameLayout movieFrame;
+  public final FrameLayout inquiryCountContainerview;
 
-  public final View dividerView;
+  public final View linkSectionDividerView;
 
-  public final TextView shopNameText;
+  public final TextView linkSectionCustomerPropertyContractTextView;
 
-  public final TextView shopTelText;
+  public final TextView linkSectionCustomerPropertyMistakeTextView;
 
-  public final TextView shopAddressText;
+  public final TextView linkSectionMistakeTextView;
 
-  public final TextView shopHoursText;
+  public final TextView linkSectionContractTextView;
 
-  public final TextView shopCaptionText;
+  public final TextView linkSectionShopPropertyMistakeTextView;
 
   /**
-   * ribbonImage and mylistImage are SelectableImageView, not plain ImageView. Retyping them in the
+   * movieSectionImageView and panoramaSectionImageView are SelectableImageView, not plain ImageView. Retyping them in the
    * layout breaks this field's type.
    */
-  public final SelectableImageView ribbonImage;
+  public final SelectableImageView movieSectionImageView;
 
-  public final ImageView thumbnailImage;
+  public final ImageView mylistAppealButtonImage;
 
-  public final ImageView mapImage;
+  public final ImageView mylistAppealClose;
 
-  public final LinearLayout mylistContainer;
+  public final LinearLayout mylistAppealMylistButton;
 
-  public final SelectableImageView mylistImage;
+  public final SelectableImageView panoramaSectionImageView;
 
   public final ProgressBar progressBar;
 
@@ -181,101 +181,101 @@ public abstract class RentPropertyDetailActivityBinding extends ViewDataBinding 
 
   public final AutoScrollSwitchScrollView scrollView;
 
-  public final LinearLayout tabContainer;
+  public final LinearLayout shopAppealSectionItemContainer;
 
-  public final LinearLayout bottomButtonContainer;
+  public final LinearLayout shopButtonBottomSectionLayout;
 
-  public final TextView bottomButtonText;
+  public final TextView shopButtonBottomSectionInquiryTextView;
 
-  public final RentButtonView telButton;
+  public final RentButtonView shopButtonBottomSectionSelectShopButtonView;
 
-  public final LinearLayout shopDetailContainer;
+  public final LinearLayout shopButtonSectionLayout;
 
-  public final TextView shopDetailText;
+  public final TextView shopButtonSectionInquiryTextView;
 
-  public final RentButtonView shopSelectButton;
+  public final RentButtonView shopButtonSectionSelectShopButtonView;
 
-  public final TextView shopSelectText;
+  public final TextView shopButtonSectionVisitTextView;
 
-  public final RentDetailSectionHeaderBinding shopHeader;
+  public final RentDetailSectionHeaderBinding shopInfoHeader;
 
-  public final FrameLayout shopFrame;
+  public final FrameLayout shopInfoSectionVisitButtonView;
 
   public final RentPropertyShopInfoViewBinding shopInfoView;
 
-  public final TextView bottomTelText;
+  public final TextView summaryInquiryAvailableCountTextView;
 
-  public final TextView bottomAddressText;
+  public final TextView summaryShopConciergeTextView;
 
-  public final RentPropertyDetailVerticalInquiryButtonsView verticalInquiryView;
+  public final RentPropertyDetailVerticalInquiryButtonsView summarySectionAdvanceExtraButtonsView;
 
-  public final TextView linkText;
+  public final TextView summaryEquipmentTitleTextView;
 
-  public final TextView linkSubText;
+  public final TextView summaryKonshinTextView;
 
-  public final TextView recommendTitleText;
+  public final TextView summaryKonshinTitleTextView;
 
-  public final TextView recommendCaptionText;
+  public final TextView summaryKonshinDateTextView;
 
-  public final RentButtonView recommendButton;
+  public final RentButtonView summarySectionConfirmButtonView;
 
-  public final TextView panoramaText;
+  public final TextView summaryRangeTextView;
 
-  public final TextView movieText;
+  public final TextView summaryShopLandTextView;
 
-  public final TextView footerText;
+  public final TextView summaryConciergeTextView;
 
-  public final Button footerButton;
+  public final Button summaryButton;
 
-  public final RentPropertyDetailInquiryButtonsView inquiryButtonsView;
+  public final RentPropertyDetailInquiryButtonsView summarySectionInquiryButtonsView;
 
-  public final RentInquiryFormView secondaryInquiryFormView;
+  public final RentInquiryFormView summarySectionInquiryFormView;
 
-  public final RentPropertyDetailInquiryTitleView secondaryInquiryTitleView;
+  public final RentPropertyDetailInquiryTitleView summarySectionInquiryTitleView;
 
-  public final LinearLayout secondaryContainer;
+  public final LinearLayout summarySectionLayout;
 
-  public final TextView secondaryText;
+  public final TextView summaryBaseTextView;
 
-  public final RentMapbuttonBinding mapButtonBinding;
+  public final RentMapbuttonBinding mapButton;
 
-  public final LinearLayout mapButtonContainer;
+  public final LinearLayout summarySectionMylistLayout;
 
-  public final TextView mapButtonText;
+  public final TextView summaryRemarksTextView;
 
-  public final TextView footerCaptionText;
+  public final TextView summaryInsuranceTextView;
 
-  public final RentPropertyDetailPropertySummaryView propertySummaryView;
+  public final RentPropertyDetailPropertySummaryView summarySectionPropertySummaryView;
 
-  public final TextView summaryTitleText;
+  public final TextView summaryShopCityTextView;
 
-  public final TextView summarySubText;
+  public final TextView summaryRoomPlanTextView;
 
-  public final LinearLayout summaryContainer;
+  public final LinearLayout visitButtonSectionLayout;
 
-  public final RentDetailSectionHeaderBinding summaryHeader;
+  public final RentDetailSectionHeaderBinding surroundingsHeader;
 
-  public final RentPropertySurroundingsViewBinding surroundingsViewBinding;
+  public final RentPropertySurroundingsViewBinding surroundingsView;
 
   public final Toolbar toolbar;
 
   /**
-   * freeGreenButtonBinding and freeGreenButtonBinding2 are two includes of the same layout. They
+   * inquiryAvailableButton and visitButton are two includes of the same layout. They
    * differ only by constructor position.
    */
-  public final UixRentpropertyFreeGreenBorderButtonBinding freeGreenButtonBinding;
+  public final UixRentpropertyFreeGreenBorderButtonBinding inquiryAvailableButton;
 
-  public final View topDivider;
+  public final View topSectionBorderView;
 
-  public final RentInquiryBalloonButtonView balloonButtonView;
+  public final RentInquiryBalloonButtonView topSectionInquiryButtonView;
 
-  public final RentPhotoSlideView photoSlideView;
+  public final RentPhotoSlideView topSectionPhotoSlideView;
 
-  public final TextView photoPageText;
+  public final TextView topSectionCaptionTextView;
 
-  public final UixRentpropertyFreeGreenBorderButtonBinding freeGreenButtonBinding2;
+  public final UixRentpropertyFreeGreenBorderButtonBinding visitButton;
 
-  public final View bottomDivider;
+  public final View topSpaceView;
 
   /**
    * Parameters are assigned purely by position. Many neighbours share a type (TextView,
@@ -283,153 +283,153 @@ public abstract class RentPropertyDetailActivityBinding extends ViewDataBinding 
    * wires the wrong view to the field.
    */
   public RentPropertyDetailActivityBinding(DataBindingComponent _bindingComponent, View _root,
-      LinearLayout mainLayout, LinearLayout bottomLayout, RentDetailSectionHeaderBinding basicInfoHeader,
+      LinearLayout surroundingsVisibilityLayout, LinearLayout shopAppealSectionLayout, RentDetailSectionHeaderBinding basicInfoHeader,
       RentPropertyBasicInfoViewBinding basicInfoView, RentDetailSectionHeaderBinding descriptionHeader,
       UixRentpropertydescriptionviewBinding descriptionView, RentDetailSectionHeaderBinding featureHeader,
-      RentPropertyFeatureBinding featureView, LinearLayout mapContainer, FrameLayout photoFrame,
-      TextView titleText, LinearLayout balloonContainer, TextView balloonText, RentButtonView mapButton,
-      RentInquiryFormView inquiryFormView, RentPropertyDetailInquiryTitleView inquiryTitleView,
-      LinearLayout inquiryContainer, ImageView shopImage, FrameLayout movieFrame, View dividerView,
-      TextView shopNameText, TextView shopTelText, TextView shopAddressText, TextView shopHoursText,
-      TextView shopCaptionText, SelectableImageView ribbonImage, ImageView thumbnailImage, ImageView mapImage,
-      LinearLayout mylistContainer, SelectableImageView mylistImage, ProgressBar progressBar,
+      RentPropertyFeatureBinding featureView, LinearLayout footerSectionInquiryButton, FrameLayout footerFrameLayout,
+      TextView footerSectionInquiryTextView, LinearLayout footerInquiryLayout, TextView footerSectionTelTextView, RentButtonView formSectionConfirmButtonView,
+      RentInquiryFormView formSectionInquiryFormView, RentPropertyDetailInquiryTitleView formSectionInquiryTitleView,
+      LinearLayout formSectionLayout, ImageView inquiryCountCloseButton, FrameLayout inquiryCountContainerview, View linkSectionDividerView,
+      TextView linkSectionCustomerPropertyContractTextView, TextView linkSectionCustomerPropertyMistakeTextView, TextView linkSectionMistakeTextView, TextView linkSectionContractTextView,
+      TextView linkSectionShopPropertyMistakeTextView, SelectableImageView movieSectionImageView, ImageView mylistAppealButtonImage, ImageView mylistAppealClose,
+      LinearLayout mylistAppealMylistButton, SelectableImageView panoramaSectionImageView, ProgressBar progressBar,
       RentPropertyDetailRecommendView recommendView, SoftInputDetectableLinearLayout rootLayout,
-      AutoScrollSwitchScrollView scrollView, LinearLayout tabContainer, LinearLayout bottomButtonContainer,
-      TextView bottomButtonText, RentButtonView telButton, LinearLayout shopDetailContainer,
-      TextView shopDetailText, RentButtonView shopSelectButton, TextView shopSelectText,
-      RentDetailSectionHeaderBinding shopHeader, FrameLayout shopFrame, RentPropertyShopInfoViewBinding shopInfoView,
-      TextView bottomTelText, TextView bottomAddressText, RentPropertyDetailVerticalInquiryButtonsView verticalInquiryView,
-      TextView linkText, TextView linkSubText, TextView recommendTitleText, TextView recommendCaptionText,
-      RentButtonView recommendButton, TextView panoramaText, TextView movieText, TextView footerText,
-      Button footerButton, RentPropertyDetailInquiryButtonsView inquiryButtonsView,
-      RentInquiryFormView secondaryInquiryFormView, RentPropertyDetailInquiryTitleView secondaryInquiryTitleView,
-      LinearLayout secondaryContainer, TextView secondaryText, RentMapbuttonBinding mapButtonBinding,
-      LinearLayout mapButtonContainer, TextView mapButtonText, TextView footerCaptionText,
-      RentPropertyDetailPropertySummaryView propertySummaryView, TextView summaryTitleText, TextView summarySubText,
-      LinearLayout summaryContainer, RentDetailSectionHeaderBinding summaryHeader, RentPropertySurroundingsViewBinding surroundingsViewBinding,
-      Toolbar toolbar, UixRentpropertyFreeGreenBorderButtonBinding freeGreenButtonBinding, View topDivider,
-      RentInquiryBalloonButtonView balloonButtonView, RentPhotoSlideView photoSlideView,
-      TextView photoPageText, UixRentpropertyFreeGreenBorderButtonBinding freeGreenButtonBinding2,
-      View bottomDivider) {
+      AutoScrollSwitchScrollView scrollView, LinearLayout shopAppealSectionItemContainer, LinearLayout shopButtonBottomSectionLayout,
+      TextView shopButtonBottomSectionInquiryTextView, RentButtonView shopButtonBottomSectionSelectShopButtonView, LinearLayout shopButtonSectionLayout,
+      TextView shopButtonSectionInquiryTextView, RentButtonView shopButtonSectionSelectShopButtonView, TextView shopButtonSectionVisitTextView,
+      RentDetailSectionHeaderBinding shopInfoHeader, FrameLayout shopInfoSectionVisitButtonView, RentPropertyShopInfoViewBinding shopInfoView,
+      TextView summaryInquiryAvailableCountTextView, TextView summaryShopConciergeTextView, RentPropertyDetailVerticalInquiryButtonsView summarySectionAdvanceExtraButtonsView,
+      TextView summaryEquipmentTitleTextView, TextView summaryKonshinTextView, TextView summaryKonshinTitleTextView, TextView summaryKonshinDateTextView,
+      RentButtonView summarySectionConfirmButtonView, TextView summaryRangeTextView, TextView summaryShopLandTextView, TextView summaryConciergeTextView,
+      Button summaryButton, RentPropertyDetailInquiryButtonsView summarySectionInquiryButtonsView,
+      RentInquiryFormView summarySectionInquiryFormView, RentPropertyDetailInquiryTitleView summarySectionInquiryTitleView,
+      LinearLayout summarySectionLayout, TextView summaryBaseTextView, RentMapbuttonBinding mapButton,
+      LinearLayout summarySectionMylistLayout, TextView summaryRemarksTextView, TextView summaryInsuranceTextView,
+      RentPropertyDetailPropertySummaryView summarySectionPropertySummaryView, TextView summaryShopCityTextView, TextView summaryRoomPlanTextView,
+      LinearLayout visitButtonSectionLayout, RentDetailSectionHeaderBinding surroundingsHeader, RentPropertySurroundingsViewBinding surroundingsView,
+      Toolbar toolbar, UixRentpropertyFreeGreenBorderButtonBinding inquiryAvailableButton, View topSectionBorderView,
+      RentInquiryBalloonButtonView topSectionInquiryButtonView, RentPhotoSlideView topSectionPhotoSlideView,
+      TextView topSectionCaptionTextView, UixRentpropertyFreeGreenBorderButtonBinding visitButton,
+      View topSpaceView) {
     // The 13 is the count of observable local fields reserved in the base class. It must match the
     // number of observable fields the implementation registers.
     super(_bindingComponent, _root, 13);
     // Every final field is set exactly once here, and none is reassigned later. A null argument
     // leaves that field null for the binding's lifetime.
-    this.mainLayout = mainLayout;
-    this.bottomLayout = bottomLayout;
+    this.surroundingsVisibilityLayout = surroundingsVisibilityLayout;
+    this.shopAppealSectionLayout = shopAppealSectionLayout;
     this.basicInfoHeader = basicInfoHeader;
     this.basicInfoView = basicInfoView;
     this.descriptionHeader = descriptionHeader;
     this.descriptionView = descriptionView;
     this.featureHeader = featureHeader;
     this.featureView = featureView;
-    this.mapContainer = mapContainer;
-    this.photoFrame = photoFrame;
-    this.titleText = titleText;
-    this.balloonContainer = balloonContainer;
-    this.balloonText = balloonText;
-    this.mapButton = mapButton;
-    this.inquiryFormView = inquiryFormView;
-    this.inquiryTitleView = inquiryTitleView;
-    this.inquiryContainer = inquiryContainer;
-    this.shopImage = shopImage;
-    this.movieFrame = movieFrame;
-    this.dividerView = dividerView;
-    this.shopNameText = shopNameText;
-    this.shopTelText = shopTelText;
-    this.shopAddressText = shopAddressText;
-    this.shopHoursText = shopHoursText;
-    this.shopCaptionText = shopCaptionText;
-    this.ribbonImage = ribbonImage;
-    this.thumbnailImage = thumbnailImage;
-    this.mapImage = mapImage;
-    this.mylistContainer = mylistContainer;
-    this.mylistImage = mylistImage;
+    this.footerSectionInquiryButton = footerSectionInquiryButton;
+    this.footerFrameLayout = footerFrameLayout;
+    this.footerSectionInquiryTextView = footerSectionInquiryTextView;
+    this.footerInquiryLayout = footerInquiryLayout;
+    this.footerSectionTelTextView = footerSectionTelTextView;
+    this.formSectionConfirmButtonView = formSectionConfirmButtonView;
+    this.formSectionInquiryFormView = formSectionInquiryFormView;
+    this.formSectionInquiryTitleView = formSectionInquiryTitleView;
+    this.formSectionLayout = formSectionLayout;
+    this.inquiryCountCloseButton = inquiryCountCloseButton;
+    this.inquiryCountContainerview = inquiryCountContainerview;
+    this.linkSectionDividerView = linkSectionDividerView;
+    this.linkSectionCustomerPropertyContractTextView = linkSectionCustomerPropertyContractTextView;
+    this.linkSectionCustomerPropertyMistakeTextView = linkSectionCustomerPropertyMistakeTextView;
+    this.linkSectionMistakeTextView = linkSectionMistakeTextView;
+    this.linkSectionContractTextView = linkSectionContractTextView;
+    this.linkSectionShopPropertyMistakeTextView = linkSectionShopPropertyMistakeTextView;
+    this.movieSectionImageView = movieSectionImageView;
+    this.mylistAppealButtonImage = mylistAppealButtonImage;
+    this.mylistAppealClose = mylistAppealClose;
+    this.mylistAppealMylistButton = mylistAppealMylistButton;
+    this.panoramaSectionImageView = panoramaSectionImageView;
     this.progressBar = progressBar;
     this.recommendView = recommendView;
     this.rootLayout = rootLayout;
     this.scrollView = scrollView;
-    this.tabContainer = tabContainer;
-    this.bottomButtonContainer = bottomButtonContainer;
-    this.bottomButtonText = bottomButtonText;
-    this.telButton = telButton;
-    this.shopDetailContainer = shopDetailContainer;
-    this.shopDetailText = shopDetailText;
-    this.shopSelectButton = shopSelectButton;
-    this.shopSelectText = shopSelectText;
-    this.shopHeader = shopHeader;
-    this.shopFrame = shopFrame;
+    this.shopAppealSectionItemContainer = shopAppealSectionItemContainer;
+    this.shopButtonBottomSectionLayout = shopButtonBottomSectionLayout;
+    this.shopButtonBottomSectionInquiryTextView = shopButtonBottomSectionInquiryTextView;
+    this.shopButtonBottomSectionSelectShopButtonView = shopButtonBottomSectionSelectShopButtonView;
+    this.shopButtonSectionLayout = shopButtonSectionLayout;
+    this.shopButtonSectionInquiryTextView = shopButtonSectionInquiryTextView;
+    this.shopButtonSectionSelectShopButtonView = shopButtonSectionSelectShopButtonView;
+    this.shopButtonSectionVisitTextView = shopButtonSectionVisitTextView;
+    this.shopInfoHeader = shopInfoHeader;
+    this.shopInfoSectionVisitButtonView = shopInfoSectionVisitButtonView;
     this.shopInfoView = shopInfoView;
-    this.bottomTelText = bottomTelText;
-    this.bottomAddressText = bottomAddressText;
-    this.verticalInquiryView = verticalInquiryView;
-    this.linkText = linkText;
-    this.linkSubText = linkSubText;
-    this.recommendTitleText = recommendTitleText;
-    this.recommendCaptionText = recommendCaptionText;
-    this.recommendButton = recommendButton;
-    this.panoramaText = panoramaText;
-    this.movieText = movieText;
-    this.footerText = footerText;
-    this.footerButton = footerButton;
-    this.inquiryButtonsView = inquiryButtonsView;
-    this.secondaryInquiryFormView = secondaryInquiryFormView;
-    this.secondaryInquiryTitleView = secondaryInquiryTitleView;
-    this.secondaryContainer = secondaryContainer;
-    this.secondaryText = secondaryText;
-    this.mapButtonBinding = mapButtonBinding;
-    this.mapButtonContainer = mapButtonContainer;
-    this.mapButtonText = mapButtonText;
-    this.footerCaptionText = footerCaptionText;
-    this.propertySummaryView = propertySummaryView;
-    this.summaryTitleText = summaryTitleText;
-    this.summarySubText = summarySubText;
-    this.summaryContainer = summaryContainer;
-    this.summaryHeader = summaryHeader;
-    this.surroundingsViewBinding = surroundingsViewBinding;
+    this.summaryInquiryAvailableCountTextView = summaryInquiryAvailableCountTextView;
+    this.summaryShopConciergeTextView = summaryShopConciergeTextView;
+    this.summarySectionAdvanceExtraButtonsView = summarySectionAdvanceExtraButtonsView;
+    this.summaryEquipmentTitleTextView = summaryEquipmentTitleTextView;
+    this.summaryKonshinTextView = summaryKonshinTextView;
+    this.summaryKonshinTitleTextView = summaryKonshinTitleTextView;
+    this.summaryKonshinDateTextView = summaryKonshinDateTextView;
+    this.summarySectionConfirmButtonView = summarySectionConfirmButtonView;
+    this.summaryRangeTextView = summaryRangeTextView;
+    this.summaryShopLandTextView = summaryShopLandTextView;
+    this.summaryConciergeTextView = summaryConciergeTextView;
+    this.summaryButton = summaryButton;
+    this.summarySectionInquiryButtonsView = summarySectionInquiryButtonsView;
+    this.summarySectionInquiryFormView = summarySectionInquiryFormView;
+    this.summarySectionInquiryTitleView = summarySectionInquiryTitleView;
+    this.summarySectionLayout = summarySectionLayout;
+    this.summaryBaseTextView = summaryBaseTextView;
+    this.mapButton = mapButton;
+    this.summarySectionMylistLayout = summarySectionMylistLayout;
+    this.summaryRemarksTextView = summaryRemarksTextView;
+    this.summaryInsuranceTextView = summaryInsuranceTextView;
+    this.summarySectionPropertySummaryView = summarySectionPropertySummaryView;
+    this.summaryShopCityTextView = summaryShopCityTextView;
+    this.summaryRoomPlanTextView = summaryRoomPlanTextView;
+    this.visitButtonSectionLayout = visitButtonSectionLayout;
+    this.surroundingsHeader = surroundingsHeader;
+    this.surroundingsView = surroundingsView;
     this.toolbar = toolbar;
-    this.freeGreenButtonBinding = freeGreenButtonBinding;
-    this.topDivider = topDivider;
-    this.balloonButtonView = balloonButtonView;
-    this.photoSlideView = photoSlideView;
-    this.photoPageText = photoPageText;
-    this.freeGreenButtonBinding2 = freeGreenButtonBinding2;
-    this.bottomDivider = bottomDivider;
+    this.inquiryAvailableButton = inquiryAvailableButton;
+    this.topSectionBorderView = topSectionBorderView;
+    this.topSectionInquiryButtonView = topSectionInquiryButtonView;
+    this.topSectionPhotoSlideView = topSectionPhotoSlideView;
+    this.topSectionCaptionTextView = topSectionCaptionTextView;
+    this.visitButton = visitButton;
+    this.topSpaceView = topSpaceView;
   }
 
   /**
    * Each setter stores its argument in the matching m-field. It is the only supported way to
    * change what is bound.
    */
-  public abstract void setFooterVariable(FooterSectionVariable footerVariable);
+  public abstract void setFooterSection(FooterSectionVariable footerSection);
 
-  public abstract void setLinkVariable(LinkSectionVariable linkVariable);
+  public abstract void setLinkSection(LinkSectionVariable linkSection);
 
-  public abstract void setPanoramaVariable(PanoramaSectionVariable panoramaVariable);
+  public abstract void setPanoramaSection(PanoramaSectionVariable panoramaSection);
 
-  public abstract void setSummaryVariable(SummarySectionVariable summaryVariable);
+  public abstract void setSummarySection(SummarySectionVariable summarySection);
 
-  public abstract void setShopButtonVariable(ShopButtonSectionsVariable shopButtonVariable);
+  public abstract void setShopButtonSections(ShopButtonSectionsVariable shopButtonSections);
 
-  public abstract void setMylistButtonVariable(MylistButtonVariable mylistButtonVariable);
+  public abstract void setMylistButton(MylistButtonVariable mylistButton);
 
-  public abstract void setSpannedText(SpannedString spannedText);
+  public abstract void setMylistAppealText(SpannedString mylistAppealText);
 
   /**
    * The three visibility-related setters take boxed Boolean, so callers may pass null.
    */
-  public abstract void setSurroundingsInfoGone(Boolean surroundingsInfoGone);
+  public abstract void setFavoriteVisible(Boolean favoriteVisible);
 
-  public abstract void setFeatureInfoGone(Boolean featureInfoGone);
+  public abstract void setShopAppealVisible(Boolean shopAppealVisible);
 
-  public abstract void setRecommendVariable(RecommendSectionVariable recommendVariable);
+  public abstract void setRecommendSection(RecommendSectionVariable recommendSection);
 
-  public abstract void setMovieVariable(MovieSectionVariable movieVariable);
+  public abstract void setMovieSection(MovieSectionVariable movieSection);
 
-  public abstract void setSurroundingsMapGone(Boolean surroundingsMapGone);
+  public abstract void setSurroundingsVisible(Boolean surroundingsVisible);
 
-  public abstract void setVisitButtonVariable(VisitButtonSectionVariable visitButtonVariable);
+  public abstract void setVisitButtonSection(VisitButtonSectionVariable visitButtonSection);
 
   /**
    * The section setters take RentPropertySurroundingSection and RentPropertyFeatureSection
@@ -439,7 +439,27 @@ public abstract class RentPropertyDetailActivityBinding extends ViewDataBinding 
 
   public abstract void setFeatureSection(RentPropertyFeatureSection featureSection);
 
-  public abstract void setTopVariable(TopSectionVariable.Variable topVariable);
+  public abstract void setTopSection(TopSectionVariable.Variable topSection);
 
-  public abstract void setShopAppealVariable(ShopAppealSectionVariable.Variable shopAppealVariable);
+  public abstract void setShopAppealSection(ShopAppealSectionVariable.Variable shopAppealSection);
+
+  /**
+   * Button states and the mylist popup flag that the screen hands to this layout. The layout has
+   * no expression that reads them yet, so the implementation only stores them.
+   */
+  public Boolean mIsInquiryEnabled;
+
+  public Boolean mIsTelEnabled;
+
+  public Boolean mIsVisitEnabled;
+
+  public Boolean mIsPopupOpen;
+
+  public abstract void setIsInquiryEnabled(Boolean isInquiryEnabled);
+
+  public abstract void setIsTelEnabled(Boolean isTelEnabled);
+
+  public abstract void setIsVisitEnabled(Boolean isVisitEnabled);
+
+  public abstract void setIsPopupOpen(Boolean isPopupOpen);
 }

@@ -582,6 +582,26 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         requestRebind();
     }
 
+    @Override
+    public final void setIsInquiryEnabled(Boolean isInquiryEnabled) {
+        this.mIsInquiryEnabled = isInquiryEnabled;
+    }
+
+    @Override
+    public final void setIsTelEnabled(Boolean isTelEnabled) {
+        this.mIsTelEnabled = isTelEnabled;
+    }
+
+    @Override
+    public final void setIsVisitEnabled(Boolean isVisitEnabled) {
+        this.mIsVisitEnabled = isVisitEnabled;
+    }
+
+    @Override
+    public final void setIsPopupOpen(Boolean isPopupOpen) {
+        this.mIsPopupOpen = isPopupOpen;
+    }
+
     /**
      * Only groups whose mask hits the snapshot are recomputed and written. Every mask includes
      * 0x40000000, so after invalidateAll every group is rewritten. A local computed under one mask

@@ -82,7 +82,7 @@ public class MasterUpdateActivity
 
 			MasterUpdateManager manager = new MasterUpdateManager(this,
 					getApplicationContext(), progressDialogFragment, new Handler(Looper.getMainLooper()));
-			manager.startUpdate(0);
+			manager.onResult(0);
 
 		} else if (masterUpdateStatus == 2) {
 			// マスタデータの更新(アセットからロード)
@@ -126,7 +126,7 @@ public class MasterUpdateActivity
 						// If the dialog is not yet created, the worker waits 500 ms once before
 						// loading. loadMaster reads the dialog for progress and treats a null
 						// dialog as a cancel.
-						if (progressDialogFragment.isDialogCreated) {
+						if (progressDialogFragment.dialogCreated) {
 							loadMaster(MasterUpdateActivity.this);
 						} else {
 							Thread.sleep(500);
@@ -180,7 +180,7 @@ public class MasterUpdateActivity
 				@Override
 				public void run() {
 					try {
-						if (progressDialogFragment.isDialogCreated) {
+						if (progressDialogFragment.dialogCreated) {
 							loadMaster(MasterUpdateActivity.this);
 						} else {
 							Thread.sleep(500);
@@ -271,14 +271,20 @@ public class MasterUpdateActivity
 
 
 	@Override
-	public final void onDialogCancel() {
+	public final void onCancelled2(String tag) {
+		// Cancelling the progress dialog cancels the update.
+		onFailure();
+	}
+
+	@Override
+	public final void onFailure() {
 		// マスタ更新キャンセル
 		setResult(403);
 		finish();
 	}
 
 	@Override
-	public final void onDialogAction(int which) {
+	public final void onComplete(int which) {
 		// Action 0 bumps the bar by one and starts manager step 1 with the same dialog. Action 1
 		// stamps the current time and finishes with success.
 		if (which == 0) {
@@ -292,7 +298,7 @@ public class MasterUpdateActivity
 			Handler handler = new Handler(Looper.getMainLooper());
 			MasterUpdateManager manager = new MasterUpdateManager(this,
 					getApplicationContext(), progressDialogFragment, handler);
-			manager.startUpdate(1);
+			manager.onResult(1);
 
 		} else if (which == 1) {
 			PreferenceUtil.putLong(getApplicationContext(),

@@ -176,7 +176,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// Whenever the broadcast fires, the welcome message is hidden and the count is ignored.
 		// The next updateWelcomeMessage in onResume may show it again.
-		MemberUpdateBroadcast.memberUpdated.observe(this, myconditionsCount -> welcomeMessageView.setVisibility(View.GONE));
+		MemberUpdateBroadcast.INSTANCE.getMemberUpdated().observe(this, myconditionsCount -> welcomeMessageView.setVisibility(View.GONE));
 
 		// Production builds return here, so the inspection menu below is only set up and shown in
 		// non-production builds.
@@ -207,7 +207,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		MemberUpdateBroadcast.memberUpdated.removeObservers(this);
+		MemberUpdateBroadcast.INSTANCE.getMemberUpdated().removeObservers(this);
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// MemberService starts only when an access token exists and the stored
 		// "profile_update_required_flag" is true. A missing flag counts as false.
-		if (!TextUtils.isEmpty(RidAuthLoginManager.getAccessToken(this)) &&
+		if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(this)) &&
 				PreferenceManager.getDefaultSharedPreferences(this).getBoolean("profile_update_required_flag", false)) {
 			Intent intent = new Intent(this, MemberService.class);
 			// ContextCompat picks startForegroundService or startService depending on the API
@@ -248,7 +248,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// Null means no matching condition is stored yet. Otherwise the value is used as epoch
 		// milliseconds for Date.
-		Long matchingConditionLastYMD = m_matchingConditionUtil.getLastUpdateTime();
+		Long matchingConditionLastYMD = m_matchingConditionUtil.updatedDate();
 		if (matchingConditionLastYMD == null) {
 			this.matchingDescriptionView.setText("※賃貸物件・新築マンションは対象外です");
 			this.matchingNotAnsweredView.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 		// Login here is judged by RidUtil, while updateLoginLogoutViews checks the access token.
 		if (RidUtil.isLoggedIn(context)) {
-			String nickName = RidUtil.getMemberInfo(context).nickname;
+			String nickName = RidUtil.getLoginInfo(context).nickname;
 			if (StringUtil.isNotEmpty(nickName)) {
 				list.add(getString(R.string.home_welcome_user, nickName));
 			} else {
@@ -316,7 +316,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 	 * non-empty.
 	 */
 	public final void updateLoginLogoutViews() {
-		if (!TextUtils.isEmpty(RidAuthLoginManager.getAccessToken(this))) {
+		if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(this))) {
 			// ログインしている時の処理
 
 			// ログイン導線を消す
@@ -352,14 +352,15 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
 			// Read again on each tap instead of reusing the onResume value, so routing follows the
 			// current stored state.
-			Long updateLong = m_matchingConditionUtil.getLastUpdateTime();
+			Long updateLong = m_matchingConditionUtil.updatedDate();
 			if (updateLong == null) {
 				BeaconTracker.trackEvent(this, "TapMatchingConditionNotAnswered", new BeaconData(this.getClass()), INITIAL_VALUE);
 				// マッチング条件
 				Intent intent = IntentUtil.createParcelableIntent(this, MatchingConditionActivity.class,
 						new MatchingConditionParamDto(
 								MatchingConditionParamDto.AnswerStatus.Unanswered,
-								MatchingConditionParamDto.FromScreenName.Menu));
+								MatchingConditionParamDto.FromScreenName.Menu,
+								null, null, 0, 0, 0, 0, null));
 				startActivity(intent);
 				// The custom pull transition is applied only below API 34.
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -64,12 +64,12 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
         get() = Dispatchers.Main + supervisorJob
 
     /** 検索種別  */
-    private var searchType: Int = DEFAULT_INDEX
+    var searchType: Int = DEFAULT_INDEX
     /** チュートリアル表示用ビュー  */
     private var tutorialView: View? = null
     /** チュートリアル表示用ビュー2  */
     private var tutorialSecondView: View? = null
-    private var itemVariables: String? = null
+    var itemVariables: String? = null
 
     /**
      * Cancelling the progress dialog closes the whole screen.
@@ -79,7 +79,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
     }
     
     private lateinit var contentLayout: ViewGroup
-    private lateinit var searchHistoryView: PersonalizeSearchHistoryView
+    lateinit var searchHistoryView: PersonalizeSearchHistoryView
     private lateinit var retentionView: PersonalizeRetentionView
     private lateinit var historyView: PersonalizeHistoryView
     private lateinit var mylistView: PersonalizeMylistView

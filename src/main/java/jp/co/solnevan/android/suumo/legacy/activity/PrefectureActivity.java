@@ -176,7 +176,7 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
         }
         // リスト選択を外す
         PrefectureAdapter adapter = ((PrefectureFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_prefecturelist)).adapter;
-        adapter.isFixed = isChecked;
+        adapter.highlightSelected = isChecked;
         adapter.notifyDataSetChanged();
     }
 
@@ -203,11 +203,11 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
         updateToolbarTitle();
 
         // 選択肢リスト
-        List<PrefectureDto> prefectureList = new ArrayList<>();
+        ArrayList<PrefectureDto> prefectureList = new ArrayList<>();
 
-        String initialSelectPrefectureCd = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getString("prefecture_cd", "");
+        String initialSelectPrefectureCd = PreferenceManager.getDefaultSharedPreferences(this).getString("prefecture_cd", "");
 
-        boolean isFixed = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getBoolean("prefecture_fix_flg", false);
+        boolean isFixed = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("prefecture_fix_flg", false);
 
         int selectPosition = 0;
 
@@ -215,7 +215,7 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
         // one. A saved code found at table index 13 gives selectPosition 12. With no saved code,
         // or one that matches nothing, selectPosition stays 0.
         for (int i1 = 1; i1 < Prefectures.prefectures.size(); i1++) {
-            Prefectures.Prefecture current = Prefectures.prefectures.get(i1);
+            Prefectures.Prefecture current = (Prefectures.Prefecture) Prefectures.prefectures.get(i1);
 
             PrefectureDto prefectureDto = new PrefectureDto();
             prefectureDto.areaCd = current.areaCode;
@@ -271,7 +271,7 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
             // Offset that puts the saved item near the middle: half the display height minus the
             // header height. For example, a 1920 px display and a 168 px header give 960 - 168 =
             // 792 px.
-            int moveToMiddleOfScreen = DisplayUtil.getDisplaySize(activity).getHeight() / 2
+            int moveToMiddleOfScreen = DisplayUtil.getScreenHeight(activity) / 2
                     - prefectureFragment.getResources().getDimensionPixelSize(R.dimen.framgment_prefecture_header_height);
             prefectureFragment.listView.setSelectionFromTop(selectPosition, moveToMiddleOfScreen);
         }
@@ -319,7 +319,7 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
             // several keys match, the last one iterated wins; with no match, no URL is built.
             if (categoryName != null) {
                 categoryName = null;
-                for (Map.Entry<String, String> entry : AppIndexingConstants.categoryCodes.entrySet()) {
+                for (Map.Entry<String, String> entry : ((Map<String, String>) AppIndexingConstants.categoryCodes).entrySet()) {
                     if (entry.getValue().equals(AppIndexingUtil.toTypeCode(flowTypeParam.flowType))) {
                         categoryName = entry.getKey();
                     }

@@ -31,4 +31,10 @@ public class SearchTopPrefectureActivity
         super.startActivity(intent);
         finish();
     }
+
+    // The header's close button closes the screen.
+    @Override
+    public final void onClose() {
+        finish();
+    }
 }

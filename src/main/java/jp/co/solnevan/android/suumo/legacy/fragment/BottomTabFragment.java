@@ -347,14 +347,14 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
         super.onStart();
 
         // マイリスト更新時の更新
-        MylistUpdatedBroadcast.Companion.registerMylistUpdatedObserver(this,
+        MylistUpdatedBroadcast.INSTANCE.getMylistUpdated().observe(this,
                 new BottomTabFragmentObserver(this, 0));
 
         // マイリスト同期時の更新
-        MylistSyncFinishBroadcast.Companion.registerMylistSyncFinishedObserver(
+        MylistSyncFinishBroadcast.INSTANCE.getMylistSyncFinished().observe(
                 this, new BottomTabFragmentObserver(this, 1));
 
-        NewArrivalBadgeUpdatedBroadcast.Companion.registerNewArrivalBadgeUpdatedObserver(
+        NewArrivalBadgeUpdatedBroadcast.INSTANCE.getNewArrivalBadgeUpdated().observe(
                 this, new BottomTabFragmentObserver(this, 2));
     }
 
@@ -363,9 +363,9 @@ public class BottomTabFragment extends BaseFragment implements View.OnClickListe
         super.onStop();
         // All three observer types must be removed here to match the three registrations in
         // onStart.
-        MylistUpdatedBroadcast.Companion.unregisterMylistUpdatedObservers(this);
-        MylistSyncFinishBroadcast.Companion.unregisterMylistSyncFinishedObservers(this);
-        NewArrivalBadgeUpdatedBroadcast.Companion.unregisterNewArrivalBadgeUpdatedObservers(this);
+        MylistUpdatedBroadcast.INSTANCE.getMylistUpdated().removeObservers(this);
+        MylistSyncFinishBroadcast.INSTANCE.getMylistSyncFinished().removeObservers(this);
+        NewArrivalBadgeUpdatedBroadcast.INSTANCE.getNewArrivalBadgeUpdated().removeObservers(this);
     }
 
 }

@@ -12,9 +12,8 @@ import jp.co.solnevan.android.suumo.common.log.teresa.repository.TeresaDatabaseR
 import jp.co.solnevan.android.suumo.common.log.teresa.repository.TeresaDatabaseRepository_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideIODispatcherFactory;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Factory for BkRepository. It takes three values through the constructor and sets two more on
@@ -54,12 +53,10 @@ public final class BkRepository_Factory implements Factory<BkRepository> {
         KnRepository knRepository = (KnRepository) knRepositoryProvider.get();
         // Null check on the module.
         ioDispatcherProvider.module.getClass();
-        // Initializes Dispatchers.
-        DefaultScheduler defaultScheduler = Dispatchers.a;
-        // The dispatcher passed on is always DefaultIoScheduler.INSTANCE. The ioDispatcherProvider
-        // is used only for the module null check above.
-        DefaultIoScheduler ioDispatcher = DefaultIoScheduler.INSTANCE;
-        Preconditions.c(ioDispatcher);
+        // The dispatcher passed on is always Dispatchers.IO (DefaultIoScheduler). The
+        // ioDispatcherProvider is used only for the module null check above.
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(ioDispatcher);
         // The Teresa fields are assigned after the constructor returns. Code in the BkRepository
         // constructor therefore sees them unset.
         BkRepository instance = new BkRepository(beaconRepository, knRepository, ioDispatcher);

@@ -98,12 +98,12 @@ public class MemberService extends IntentService {
         final String url = DefaultDomainService.AUTHENTICATION_PLATFORM.getStringResource(R.string.member_url, context);
         final ApiTask<MemberResponseDto> apiTask = new ApiTask<MemberResponseDto>(method,
                 url, params, new MemberParser());
-        final ApiTask.ResultSync<MemberResponseDto> result = apiTask.executeSync();
+        final ApiTask.ResultSync<Object> result = apiTask.executeSync();
 
-        final int errorCode = result.errorCode;
+        final int errorCode = result.getErrorCode();
         // Zero means success, and result.data is dereferenced only on this branch.
         if (errorCode == 0) {
-            final MemberResponseDto dto = result.data;
+            final MemberResponseDto dto = (MemberResponseDto) result.getData();
 
             // cus_user_id の取得
             if (!profileUpdateRequiredFlg && StringUtils.isNotEmpty(dto.cusUserId)) {
@@ -123,7 +123,7 @@ public class MemberService extends IntentService {
             // 会員情報の更新を通知
             if (StringUtil.isNotBlank(dto.cusUserId)) {
                 // The update is broadcast only for a non-blank user ID.
-                MemberUpdateBroadcast.INSTANCE.post(Unit.INSTANCE);
+                MemberUpdateBroadcast.INSTANCE.getMemberUpdated().postValue(Unit.INSTANCE);
             }
         } else if (RidUtil.isAuthErrorCode(errorCode)) { // 認証エラーの場合
             // ログインエラーコードを保存
@@ -136,18 +136,19 @@ public class MemberService extends IntentService {
             final boolean ridAfterLogin = defaultSharedPref.getBoolean("rid_after_login", false);
             // Diagnostics need both the after-login flag and a parsed response body. An auth error
             // with no body logs nothing.
-            if (ridAfterLogin && result.data != null) {
+            if (ridAfterLogin && result.getData() != null) {
+                final MemberResponseDto errorDto = (MemberResponseDto) result.getData();
                 StringBuilder errorData = new StringBuilder();
                 errorData.append("RIDログイン時に即ログアウトになるケースの検証のために実装（#35130）");
                 errorData.append("\n");
                 errorData.append("リクエストID：");
-                errorData.append(result.data.requestId);
+                errorData.append(errorDto.requestId);
                 errorData.append("\n");
                 errorData.append("エラーコード：");
-                errorData.append(result.data.errorCode);
+                errorData.append(errorDto.errorCode);
                 errorData.append("\n");
                 errorData.append("エラーメッセージ：");
-                errorData.append(result.data.errorMessage);
+                errorData.append(errorDto.errorMessage);
                 FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
                 instance.log(errorData.toString());
                 instance.recordException(new Exception());

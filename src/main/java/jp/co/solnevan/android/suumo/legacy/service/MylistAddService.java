@@ -55,7 +55,7 @@ public class MylistAddService extends IntentService {
         if (targetType == 1) {
             for (String chintaiCd : targetCds) {
                 ChintaiBookmarkDao dao = new ChintaiBookmarkDao(context);
-                ChintaiBookmarkDto dto = dao.findByCd(chintaiCd, true);
+                ChintaiBookmarkDto dto = dao.findByBukkenCd(chintaiCd, true);
                 // Missing rows, and rows with any other status, are skipped with no pause.
                 if (dto != null && dto.syncStatus == 1) {
 
@@ -73,12 +73,12 @@ public class MylistAddService extends IntentService {
                     mylistAddRequestDto.areaCd = areaCode;
                     mylistAddRequestDto.prjBknCd = dto.bukkenCd;
                     ApiTask.ResultSync<MylistAddResponseDto> response = RentBuyApi.MylistAdd.executeMylistAdd(context, mylistAddRequestDto.toParam());
-                    int errorCode = response.errorCode;
+                    int errorCode = response.getErrorCode();
                     if (errorCode == 0) {
                         dto.syncStatus = 0;
                         // seqNo from the server is kept because MylistDeleteService sends it to
                         // delete this entry.
-                        dto.seqNo = response.data.seqNo;
+                        dto.seqNo = ((MylistAddResponseDto) response.getData()).seqNo;
                         dto.registDate = MylistUtil.getTodayEndMillis();
                         dto.displayDate = MylistUtil.getTodayEndMillis();
                         dto.updateDate = MylistUtil.getTodayEndMillis();
@@ -95,7 +95,7 @@ public class MylistAddService extends IntentService {
         } else if (targetType == 2) {
             for (String baibaiCd : targetCds) {
                 BaibaiBookmarkDao dao = new BaibaiBookmarkDao(context);
-                BaibaiBookmarkDto dto = dao.findByCd(baibaiCd, true);
+                BaibaiBookmarkDto dto = dao.findByProjectCode(baibaiCd, true);
                 if (dto != null && dto.syncStatus == 1) {
 
                     // 更新対象になっている売買ブックマークを同期する
@@ -113,10 +113,10 @@ public class MylistAddService extends IntentService {
                     mylistAddRequestDto.areaCd = areaCode;
                     mylistAddRequestDto.prjBknCd = dto.projectCd;
                     ApiTask.ResultSync<MylistAddResponseDto> response = RentBuyApi.MylistAdd.executeMylistAdd(context, mylistAddRequestDto.toParam());
-                    int errorCode = response.errorCode;
+                    int errorCode = response.getErrorCode();
                     if (errorCode == 0) {
                         dto.syncStatus = 0;
-                        dto.seqNo = response.data.seqNo;
+                        dto.seqNo = ((MylistAddResponseDto) response.getData()).seqNo;
                         dto.registDate = MylistUtil.getTodayEndMillis();
                         dto.displayDate = MylistUtil.getTodayEndMillis();
                         dto.updateDate = MylistUtil.getTodayEndMillis();
@@ -162,10 +162,11 @@ public class MylistAddService extends IntentService {
         }
 
         ApiTask.ResultSync<PropertyListResponseDto> response = RentBuyApi.PropertyList.executePropertyList(context, propertyListRequestDto.toParam());
-        if (response.errorCode == 0) {
-            if (!ArrayUtil.isNullOrEmpty(response.data.item)) {
+        if (response.getErrorCode() == 0) {
+            PropertyListResponseDto data = (PropertyListResponseDto) response.getData();
+            if (!ArrayUtil.isNullOrEmpty(data.item)) {
                 // Only the first item is used.
-                return ParseUtil.extractArzId(response.data.item.get(0).link);
+                return ParseUtil.extractArzId(data.item.get(0).link);
             }
         }
         return null;

@@ -44,7 +44,7 @@ public class MylistDeleteService extends IntentService {
         if (targetType == 1) {
             for (String chintaiCd : targetCds) {
                 ChintaiBookmarkDao dao = new ChintaiBookmarkDao(context);
-                ChintaiBookmarkDto dto = dao.findByCd(chintaiCd, true);
+                ChintaiBookmarkDto dto = dao.findByBukkenCd(chintaiCd, true);
                 if (dto != null && dto.syncStatus == 2) {
                     // 賃貸ブックマークのサーバー同期
                     MylistDeleteRequestDto mylistDeleteRequestDto = new MylistDeleteRequestDto();
@@ -53,10 +53,10 @@ public class MylistDeleteService extends IntentService {
                     mylistDeleteRequestDto.seqNo = dto.seqNo;
                     // The local row is removed only after the server confirms, so a failed delete
                     // stays pending.
-                    int errorCode = (RentBuyApi.MylistDelete.executeMylistDelete(context, mylistDeleteRequestDto.toParam())).errorCode;
+                    int errorCode = (RentBuyApi.MylistDelete.executeMylistDelete(context, mylistDeleteRequestDto.toParam())).getErrorCode();
                     if (errorCode == 0) {
                         // サーバー側の削除が正常に終了したら、ローカルからも削除する
-                        dao.deleteByCd(chintaiCd, true);
+                        dao.deleteByBukkenCd(chintaiCd, true);
                     } else if (RidUtil.isAuthErrorCode(errorCode)) { // 認証エラーの場合
                         return errorCode;
                     }
@@ -72,17 +72,17 @@ public class MylistDeleteService extends IntentService {
         } else if (targetType == 2) {
             for (String baibaiCd : targetCds) {
                 BaibaiBookmarkDao dao = new BaibaiBookmarkDao(context);
-                BaibaiBookmarkDto dto = dao.findByCd(baibaiCd, true);
+                BaibaiBookmarkDto dto = dao.findByProjectCode(baibaiCd, true);
                 if (dto != null && dto.syncStatus == 2) {
 
                     // 売買ブックマークのサーバー同期
                     MylistDeleteRequestDto mylistDeleteRequestDto = new MylistDeleteRequestDto();
                     mylistDeleteRequestDto.accessToken = accessToken;
                     mylistDeleteRequestDto.seqNo = dto.seqNo;
-                    int errorCode = (RentBuyApi.MylistDelete.executeMylistDelete(context, mylistDeleteRequestDto.toParam())).errorCode;
+                    int errorCode = (RentBuyApi.MylistDelete.executeMylistDelete(context, mylistDeleteRequestDto.toParam())).getErrorCode();
                     if (errorCode == 0) {
                         // サーバー側の削除が正常に終了したら、ローカルからも削除する
-                        dao.deleteByCd(baibaiCd, true);
+                        dao.deleteByProjectCode(baibaiCd, true);
                     } else if (RidUtil.isAuthErrorCode(errorCode)) { // 認証エラーの場合
                         return errorCode;
                     }

@@ -34,6 +34,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.NewArrivalDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.mycondition.MyconditionParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.newarrival.NewArrivalParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker;
 import calvizo.core.util.IOUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
@@ -168,11 +169,11 @@ public class SuumoMessagingService extends LegacyMessagingService {
 
                     // 新着通知をDBに登録
                     NewArrivalDto newArrivalDto = new NewArrivalDto();
-                    newArrivalDto.setCategory(1L);
-                    newArrivalDto.setReadFlg("0");
-                    newArrivalDto.setTitle(getString(R.string.label_newarrival_newarrival_property_title));
-                    newArrivalDto.setContent(text);
-                    newArrivalDto.setRegistDate(System.currentTimeMillis());
+                    newArrivalDto.category = 1L;
+                    newArrivalDto.readFlg = "0";
+                    newArrivalDto.title = getString(R.string.label_newarrival_newarrival_property_title);
+                    newArrivalDto.content = text;
+                    newArrivalDto.registDate = System.currentTimeMillis();
                     dao.insert(newArrivalDto);
 
                     // バッジ数を保存
@@ -184,9 +185,9 @@ public class SuumoMessagingService extends LegacyMessagingService {
                     // When pushId is blank, the param DTO is passed on empty and no receive beacon
                     // is sent.
                     if (StringUtil.isNotBlank(dto.pushId)) {
-                        mpDto.setPushId(dto.pushId);
-                        mpDto.setPushRyoiki(dto.pushRyoiki);
-                        mpDto.setVos(vos);
+                        mpDto.pushId = dto.pushId;
+                        mpDto.pushRyoiki = dto.pushRyoiki;
+                        mpDto.vos = vos;
                     }
                     // pending intent sets
                     Intent resultIntent = IntentUtil.createParcelableIntent(this, myconditionActivityClass, mpDto);
@@ -209,8 +210,10 @@ public class SuumoMessagingService extends LegacyMessagingService {
 
                     if (StringUtil.isNotBlank(dto.pushId)) {
                         // PUSH:RECEIVE_NEW_ARRIVAL_PUSH
-                        BeaconTracker.trackEvent(getApplicationContext(), "ReceiveNewArrivalNotification", new BeaconData(HomeActivity.class)
-                                .addParam("PUSHID", dto.pushId).addParam("PUSHRYOIKI", dto.pushRyoiki), 0);
+                        BeaconData receiveBeaconData = new BeaconData(HomeActivity.class);
+                        receiveBeaconData.addParam(new Param("PUSHID", dto.pushId));
+                        receiveBeaconData.addParam(new Param("PUSHRYOIKI", dto.pushRyoiki));
+                        BeaconTracker.trackEvent(getApplicationContext(), "ReceiveNewArrivalNotification", receiveBeaconData, 0);
                     }
 
                     // Must run before mBuilder.build(), because it stores the channel id in the
@@ -274,13 +277,13 @@ public class SuumoMessagingService extends LegacyMessagingService {
 
                 long registDate = System.currentTimeMillis();
                 NewArrivalDto newArrivalDto = new NewArrivalDto();
-                newArrivalDto.setCategory(categoryMapRetail.get(data.get("category")));
-                newArrivalDto.setRegistDate(registDate);
-                newArrivalDto.setReadFlg("0");
-                newArrivalDto.setTitle("");
-                newArrivalDto.setContent(data.get("data"));
+                newArrivalDto.category = categoryMapRetail.get(data.get("category"));
+                newArrivalDto.registDate = registDate;
+                newArrivalDto.readFlg = "0";
+                newArrivalDto.title = "";
+                newArrivalDto.content = data.get("data");
                 // For recommendation rows, the url column holds the pushId.
-                newArrivalDto.setUrl(dto.pushId);
+                newArrivalDto.url = dto.pushId;
 
                 NewArrivalDao dao = new NewArrivalDao(this);
                 long rowId = dao.insert(newArrivalDto);
@@ -288,9 +291,9 @@ public class SuumoMessagingService extends LegacyMessagingService {
 
                 NewArrivalParamDto paramDto = new NewArrivalParamDto();
                 // The row id and regist date let NewArrivalActivity find the row just inserted.
-                paramDto.setNewArrivalRowId(rowId);
-                paramDto.setNewArrivalRegistDate(registDate);
-                paramDto.setVos(vos);
+                paramDto.newArrivalRowId = rowId;
+                paramDto.newArrivalRegistDate = registDate;
+                paramDto.vos = vos;
 
                 Intent notificationIntent = IntentUtil.createParcelableIntent(this, NewArrivalActivity.class, paramDto);
                 notificationIntent.setFlags(notificationIntent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -365,10 +368,11 @@ public class SuumoMessagingService extends LegacyMessagingService {
 
                 if (StringUtils.isNotEmpty(dto.pushId)) {
                     // PUSH:RECEIVE_RECOMMEND_NOTIFICATION
-                    BeaconTracker.trackEvent(this, "ReceiveRecommendNotification", new BeaconData(HomeActivity.class)
-                            .addParam("PUSHID", dto.pushId)
-                            .addParam("PUSHTYPE", dto.shisakuId)
-                            .addParam("PUSHDESIGNID", pushDesignId), 0);
+                    BeaconData receiveBeaconData = new BeaconData(HomeActivity.class);
+                    receiveBeaconData.addParam(new Param("PUSHID", dto.pushId));
+                    receiveBeaconData.addParam(new Param("PUSHTYPE", dto.shisakuId));
+                    receiveBeaconData.addParam(new Param("PUSHDESIGNID", pushDesignId));
+                    BeaconTracker.trackEvent(this, "ReceiveRecommendNotification", receiveBeaconData, 0);
                 }
 
                 createNotificationChannel(this, builder, ChannelKey.RECOMMEND);

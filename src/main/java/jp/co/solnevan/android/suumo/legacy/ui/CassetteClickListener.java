@@ -36,18 +36,18 @@ public final class CassetteClickListener implements View.OnClickListener {
         // Any type other than 0, 1 or 2 falls through to SALE.
         switch (type) {
         case 0:
-            view.getViewModel().loadPropertiesSuspend(PersonalizeCounterView.CassetteType.MS, view.createBeaconData());
+            view.getViewModel().openCassetteLink(PersonalizeCounterView.CassetteType.MS, view.createBeaconData());
             break;
         case 1:
-            view.getViewModel().loadPropertiesSuspend(PersonalizeCounterView.CassetteType.BUILD, view.createBeaconData());
+            view.getViewModel().openCassetteLink(PersonalizeCounterView.CassetteType.BUILD, view.createBeaconData());
             break;
         case 2:
             // MOVING and SALE build beacon data from the activity class alone, while MS and BUILD
             // use the view's createBeaconData.
-            view.getViewModel().loadPropertiesSuspend(PersonalizeCounterView.CassetteType.MOVING, new BeaconData(view.activity.getClass()));
+            view.getViewModel().openCassetteLink(PersonalizeCounterView.CassetteType.MOVING, new BeaconData(view.getActivity().getClass()));
             break;
         default:
-            view.getViewModel().loadPropertiesSuspend(PersonalizeCounterView.CassetteType.SALE, new BeaconData(view.activity.getClass()));
+            view.getViewModel().openCassetteLink(PersonalizeCounterView.CassetteType.SALE, new BeaconData(view.getActivity().getClass()));
             break;
         }
     }

@@ -117,7 +117,7 @@ class DispatchClickListener(
             }
             5 -> {
                 val self = owner as MsImageTabGridView
-                self.properties?.onMoreClick()
+                self.actionListener?.onMoreClick()
                 val list = payload as List<MsImageTabGridView.Image>
                 // 先頭 39 件より後の画像を追加する
                 for (i in 39 until list.size) {
@@ -127,16 +127,16 @@ class DispatchClickListener(
                 // The button is hidden after use, and the layout's bottom margin becomes 30dp
                 // converted to pixels.
                 v.visibility = View.GONE
-                self.binding.moreLayout.setViewMargins(bottom = DisplayUtil.dpToPx(30, v.context))
+                self.binding.containerLayout.setViewMargins(bottom = DisplayUtil.dpToPx(30, v.context))
             }
             6 -> {
                 // location[1] is the image's y in window coordinates. It is passed with the
                 // photo's visibility.
                 val location = IntArray(2)
                 (owner as RentJukoCassetteViewHolder).binding.apply {
-                    ivImg.getLocationInWindow(location)
+                    photoCarouselView.getLocationInWindow(location)
                     val itemState = extra as RentJukoCassetteViewHolder.JukoVariable
-                    (payload as RentJukoCassetteViewHolder.ActionListener).onItemStateChanged(location[1], itemState.photo.isVisible)
+                    (payload as RentJukoCassetteViewHolder.ActionListener).onItemStateChanged(location[1], !itemState.photo.isGone)
                 }
             }
             else -> {

@@ -84,7 +84,7 @@ public class NewArrivalActionView extends FrameLayout implements View.OnClickLis
 		noticeBadgeImageView.setVisibility((new NewArrivalDao(getContext().getApplicationContext()).countUnread() == 0) ? View.GONE:View.VISIBLE);
 		// The badge is hidden only when the unread count is exactly 0. The broadcast goes out on
 		// every call, even when visibility did not change.
-		NewArrivalBadgeUpdatedBroadcast.notifyBadgeUpdated();
+		NewArrivalBadgeUpdatedBroadcast.INSTANCE.notifyBadgeUpdated();
 	}
 
 	@Override

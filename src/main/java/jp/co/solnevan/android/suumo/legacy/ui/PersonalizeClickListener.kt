@@ -48,7 +48,7 @@ class PersonalizeClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 val model = target.viewModel
                 val data = BeaconData(target.activity.javaClass)
                 model.bkRepository.trackEventBeacon("TapMylistALL", data)
-                model.refreshState.setValue(Event(BeaconFlowData()))
+                model.mylistTransition.setValue(Event(BeaconFlowData()))
             }
             else -> {
                 // Every kind other than 0 to 3 lands here, so target must then be a

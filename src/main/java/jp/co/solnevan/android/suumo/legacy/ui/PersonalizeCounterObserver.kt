@@ -41,8 +41,8 @@ class PersonalizeCounterObserver(val view: PersonalizeCounterView, val kind: Int
             else -> {
                 val show = value as Boolean
                 PersonalizeCounterView.DEFAULT_VALUE
-                // The value is inverted: true gives setIsVisible(false).
-                view.binding.setIsVisible(!show)
+                // The value is inverted: true gives setShowCount(false).
+                view.binding.setShowCount(!show)
             }
         }
     }

@@ -32,8 +32,8 @@ class PersonalizeHistoryImpressionAction(val view: PersonalizeHistoryView, val k
                 view.sendImpressions(recyclerView, view.impressedPropertyCds, view.viewModel)
             }
             else -> {
-                // Items are reloaded only while view.enabled is false.
-                if (!view.enabled) {
+                // Items are reloaded only once the first non-empty list has been shown.
+                if (!view.isFirstLoad) {
                     view.viewModel.loadHistoryItems(false)
                 }
             }

@@ -80,7 +80,6 @@ class PersonalizeHistoryNavigator(val view: PersonalizeHistoryView, val kind: In
                     "alert",
                     title,
                     message,
-                    8
                 ).show(view.activity)
             }
             8 -> {

@@ -30,7 +30,7 @@ class PersonalizeMylistNavigator(
     override fun invoke(param: Any) {
         when (type) {
             0 -> {
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(view.activity, KrPropertyDetailActivity::class.java, transition.paramDto)
                 // The flow goes onto the intent before startActivity, because extras added after
                 // the launch never reach the started screen.
@@ -38,7 +38,7 @@ class PersonalizeMylistNavigator(
                 view.activity.startActivity(intent)
             }
             1 -> {
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(view.activity, RentInquiryInputActivity::class.java, transition.paramDto)
                 BeaconFlowManager.putClearData(intent, transition.flow)
                 view.activity.startActivity(intent)
@@ -46,24 +46,24 @@ class PersonalizeMylistNavigator(
             2 -> {
                 // This branch and type 5 attach no beacon flow, so the opened screen gets only
                 // paramDto.
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(view.activity, RalvoVelInputActivity::class.java, transition.paramDto)
                 view.activity.startActivity(intent)
             }
             3 -> {
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(view.activity, BuyInquiryInputActivity::class.java, transition.paramDto)
                 BeaconFlowManager.putClearData(intent, transition.flow)
                 view.activity.startActivity(intent)
             }
             4 -> {
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(view.activity, BuyVisitActivity::class.java, transition.paramDto)
                 BeaconFlowManager.putClearData(intent, transition.flow)
                 view.activity.startActivity(intent)
             }
             5 -> {
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 view.activity.startActivity(
                     IntentUtil.createParcelableIntent(
                         view.activity,
@@ -90,13 +90,13 @@ class PersonalizeMylistNavigator(
                 view.activity.startActivity(intent)
             }
             8 -> {
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(view.activity, RentPropertyDetailActivity::class.java, transition.paramDto)
                 BeaconFlowManager.putClearData(intent, transition.flow)
                 view.activity.startActivity(intent)
             }
             9 -> {
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(view.activity, MsPropertyDetailActivity::class.java, transition.paramDto)
                 BeaconFlowManager.putClearData(intent, transition.flow)
                 view.activity.startActivity(intent)
@@ -104,7 +104,7 @@ class PersonalizeMylistNavigator(
             else -> {
                 // Every type outside 0 to 9, negatives included, lands here and opens the buy
                 // property detail.
-                val transition = param as TransitionData
+                val transition = param as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(view.activity, BuyPropertyDetailActivity::class.java, transition.paramDto)
                 BeaconFlowManager.putClearData(intent, transition.flow)
                 view.activity.startActivity(intent)

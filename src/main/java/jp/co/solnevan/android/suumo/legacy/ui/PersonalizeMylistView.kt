@@ -3,19 +3,30 @@ package jp.co.solnevan.android.suumo.legacy.ui
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.PersonalizeMylistViewBinding
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ui.adapter.PersonalizeMylistViewAdapter
+import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.util.ImpressionObserver
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.PersonalizeMylistViewModel
 
 /**
@@ -42,13 +53,60 @@ open class PersonalizeMylistView @JvmOverloads constructor(
 
   var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
 
-  private var isFirstLoad = true
+  // Cleared on the first non-empty list, so the cassette beacon and impression tracking run once.
+  var isFirstLoad = true
 
   // 送信済みのインプレッション物件コード
   val impressedPropertyCds = LinkedHashSet<String>()
 
-  private fun createBeaconData(params: List<Param>): BeaconData =
+  fun createBeaconData(params: List<Param>): BeaconData =
     BeaconData(activity.javaClass).apply { addParams(params) }
+
+  /**
+   * Hidden until the first non-empty mylist arrives. Observers use the activity as lifecycle
+   * owner, so init runs once per view.
+   */
+  fun init(
+    viewModelFactory: SuumoViewModelFactory,
+    params: ArrayList<Param>,
+    impressionObserver: ImpressionObserver
+  ) {
+    gbParams = params
+    visibility = GONE
+    viewModel = ViewModelProvider(activity, viewModelFactory)[PersonalizeMylistViewModel::class.java]
+    viewModel.initialize(context as BaseActivity, null)
+
+    val viewAdapter = PersonalizeMylistViewAdapter(activity, dataBindingComponent, object : PersonalizeMylistViewAdapter.ActionListener {
+      override val view = this@PersonalizeMylistView
+
+      override fun onClick() = PersonalizeClickListener(view, 3).onClick(view)
+    })
+    binding = DataBindingUtil.inflate(
+      LayoutInflater.from(activity), R.layout.ui_personalizemylistview, this, true, dataBindingComponent)
+    binding.setClickListener(PersonalizeClickListener(this, 3))
+    binding.recyclerView.apply {
+      layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+      // アイテムが入れ変わった時にアニメーションしないようにする
+      itemAnimator = null
+      adapter = viewAdapter
+    }
+
+    val itemsCallback = PersonalizeUiCallback(0, this, impressionObserver, viewAdapter)
+    viewModel.propertyItems.observeLiveData(activity) { itemsCallback(it) }
+    viewModel.newBuildingTransition.observe(activity, EventObserver<TransitionData<BuyDetailParamDto>>(PersonalizeMylistNavigator(this, 0)))
+    viewModel.rentInquiryEvents.observe(activity, EventObserver<Any>(PersonalizeMylistNavigator(this, 1)))
+    viewModel.ralvoVelEvents.observe(activity, EventObserver<Any>(PersonalizeMylistNavigator(this, 2)))
+    viewModel.buyInquiryEvents.observe(activity, EventObserver<Any>(PersonalizeMylistNavigator(this, 3)))
+    viewModel.errorEvents.observe(activity, EventObserver<Any>(PersonalizeMylistNavigator(this, 4)))
+    viewModel.toastEvents.observe(activity, EventObserver<Any>(PersonalizeMylistNavigator(this, 5)))
+    viewModel.mylistTransition.observe(activity, EventObserver<BeaconFlowData>(PersonalizeMylistNavigator(this, 7)))
+    viewModel.mylistSyncEvents.observe(activity, EventObserver<Any>(PersonalizeMylistNavigator(this, 8)))
+    viewModel.detailTransition.observe(activity, EventObserver<TransitionData<BuyDetailParamDto>>(PersonalizeMylistNavigator(this, 9)))
+    viewModel.otherTransition.observe(activity, EventObserver<TransitionData<BuyDetailParamDto>>(PersonalizeMylistNavigator(this, 10)))
+
+    // ViewModelに対してライフサイクルを通知する
+    activity.lifecycle.addObserver(viewModel)
+  }
 
   /**
    * 表示中のカセットのうち未送信の物件についてインプレッションを送信する

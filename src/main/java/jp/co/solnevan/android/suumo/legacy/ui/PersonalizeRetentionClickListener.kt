@@ -75,7 +75,7 @@ class PersonalizeRetentionClickListener private constructor(
                 if (code == "040") {
                     val dto = RentDetailParamDto(cd)
                     val dFlow = BeaconFlowData()
-                    dFlow.prefecture(PreferenceUtil.getString(vModel.context(), "prefecture_cd"))
+                    dFlow.prefecture(PreferenceUtil.getString(vModel.getApplication<android.app.Application>(), "prefecture_cd"))
                     vModel.retentionLiveData.setValue(TransitionData(dto, dFlow))
                     return
                 }
@@ -86,23 +86,23 @@ class PersonalizeRetentionClickListener private constructor(
                 // inquiry. This means flag wins over that check.
                 if (flag) {
                     val dFlow1 = BeaconFlowData()
-                    dFlow1.setPageType(code)
+                    dFlow1.pageType = code
                     dFlow1.domain(BeaconUtil.normalizeCategoryCode(code))
                     // Only the flag branch adds the property code as NcParam.
-                    dFlow1.setNcParam(NcParam(cd))
+                    dFlow1.ncParam = NcParam(cd)
                     vModel.historyLiveData.setValue(TransitionData(dto1, dFlow1))
                     return
                 }
                 if (StringUtils.equals(code, "010")) {
                     val dFlow2 = BeaconFlowData()
-                    dFlow2.setPageType(code)
+                    dFlow2.pageType = code
                     dFlow2.domain(BeaconUtil.normalizeCategoryCode(code))
                     vModel.bookmarkLiveData.setValue(TransitionData(dto1, dFlow2))
                     return
                 }
                 // This is reached only when flag is false and the check above failed.
                 val dFlow3 = BeaconFlowData()
-                dFlow3.setPageType(code)
+                dFlow3.pageType = code
                 dFlow3.domain(BeaconUtil.normalizeCategoryCode(code))
                 vModel.inquiryLiveData.setValue(TransitionData(dto1, dFlow3))
             }
@@ -145,7 +145,7 @@ class PersonalizeRetentionClickListener private constructor(
                     }
                     val rentInquiryLiveData = vModel.rentInquiryLiveData
                     val beaconFlowData = BeaconFlowData()
-                    beaconFlowData.setKissParam(kiss)
+                    beaconFlowData.kissParam = kiss
                     // A missing prefecture falls back to an empty string.
                     beaconFlowData.prefectureCode = vModel.preferenceConfig.getString("prefecture_cd", "") ?: ""
                     rentInquiryLiveData.setValue(TransitionData(dto1, beaconFlowData))
@@ -195,9 +195,9 @@ class PersonalizeRetentionClickListener private constructor(
                     dto.type = "010"
                     val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, dto)
                     val beaconFlowData = BeaconFlowData()
-                    beaconFlowData.setPageType("010")
+                    beaconFlowData.pageType = "010"
                     val cd = dto.projectCd
-                    beaconFlowData.setNcParam(NcParam(cd))
+                    beaconFlowData.ncParam = NcParam(cd)
                     // Flow data is attached only on this path; the quick visit intent carries
                     // none.
                     BeaconFlowManager.putClearData(intent, beaconFlowData)

@@ -63,17 +63,17 @@ class PersonalizeRetentionView @JvmOverloads constructor(context: Context, attrs
         // observeForever ignores lifecycle state, so impressions are notified on every list
         // change, even while the activity is stopped.
         viewModel.propertyListLiveData.observeForever {
-            impressionObserver.notifyDataChanged()
+            impressionObserver.updateImpressions()
         }
 
         // LiveDataイベントの取得
-        viewModel.retentionLiveData.observeLiveData(activity, TransitionStarter(this, 0))
+        viewModel.rentInquiryLiveData.observeLiveData(activity, TransitionStarter(this, 0))
         viewModel.etsuranLiveData.observeLiveData(activity, TransitionStarter(this, 1))
         viewModel.mylistLiveData.observeLiveData(activity, TransitionStarter(this, 2))
-        viewModel.msLiveData.observeLiveData(activity, TransitionStarter(this, 3))
-        viewModel.historyLiveData.observeLiveData(activity, TransitionStarter(this, 4))
-        viewModel.bookmarkLiveData.observeLiveData(activity, TransitionStarter(this, 5))
-        viewModel.inquiryLiveData.observeLiveData(activity, TransitionStarter(this, 6))
+        viewModel.retentionLiveData.observeLiveData(activity, TransitionStarter(this, 3))
+        viewModel.bookmarkLiveData.observeLiveData(activity, TransitionStarter(this, 4))
+        viewModel.inquiryLiveData.observeLiveData(activity, TransitionStarter(this, 5))
+        viewModel.historyLiveData.observeLiveData(activity, TransitionStarter(this, 6))
         viewModel.rentLiveData.observeLiveData(activity, TransitionStarter(this, 7))
         viewModel.searchLiveData.observeLiveData(activity, TransitionStarter(this, 8))
 

@@ -58,6 +58,11 @@ class PersonalizeSearchHistoryView @JvmOverloads constructor(context: Context, a
 
         // The latest history is cached here. It stays null until the first emission and is updated
         // even while the activity is stopped.
+        // Binds each history to the cassette and reports it to the activity (PersonalizeUiCallback
+        // kind 1). It is registered before the cache below, so it runs first and still sees the
+        // previous history.
+        val historyCallback = PersonalizeUiCallback(1, this, listener, gbParams)
+        viewModel.searchHistoryLiveData.observeLiveData(activity) { historyCallback(it) }
         viewModel.searchHistoryLiveData.observeForever {
             searchHistory = it
         }

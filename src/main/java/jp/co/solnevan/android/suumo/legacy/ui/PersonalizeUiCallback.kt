@@ -77,20 +77,20 @@ class PersonalizeUiCallback(
         val items = value as List<Nothing>
         val bookmark = owner as PersonalizeMylistView
         if (items.isNotEmpty()) {
-          // protectSendBeaconFlag limits the beacon and impression tracking to the first non-empty
-          // list per view.
-          if (bookmark.protectSendBeaconFlag) {
-            bookmark.protectSendBeaconFlag = false
+          // isFirstLoad limits the beacon and impression tracking to the first non-empty list per
+          // view.
+          if (bookmark.isFirstLoad) {
+            bookmark.isFirstLoad = false
             val viewModel = bookmark.viewModel
             val beaconData = bookmark.createBeaconData(bookmark.gbParams)
             com.salesforce.marketingcloud.m.w("cassette_type", "MylistCassette", beaconData)
-            viewModel.bkRepository.sendBeacon(
+            viewModel.bkRepository.trackEvent(
                 "TabHome_CassetteCreated",
                 beaconData,
                 BkRepository.Target.BEACON_KINESIS,
             )
             (firstArg as ImpressionObserver)
-                .trackImpressionBySpecialId(
+                .trackImpression(
                     bookmark,
                     PersonalizeImpressionAction(bookmark, 1),
                 )
@@ -120,15 +120,15 @@ class PersonalizeUiCallback(
               val beaconData = BeaconData(personalizeSearchHistoryView.context.javaClass)
               beaconData.addParams(beaconParams)
               beaconData.addParam(Param("cassette_type", "SearchHistoryCassette"))
-              viewModel.bkRepository.sendBeacon(
+              viewModel.mBkRepository.trackEvent(
                   "TabHome_CassetteCreated",
                   beaconData,
                   BkRepository.Target.BEACON_KINESIS,
               )
             }
             personalizeSearchHistoryView.searchHistory = searchHistory
-            personalizeSearchHistoryView.binding.setIsEmpty(false)
-            personalizeSearchHistoryView.binding.setTitle(
+            personalizeSearchHistoryView.binding.setShowDeleteButton(false)
+            personalizeSearchHistoryView.binding.setTitleText(
                 personalizeSearchHistoryView.context.getString(
                     when {
                       searchHistory.enabled -> R.string.label_ui_personalizesearchhistoryview_search_history_title
@@ -142,7 +142,7 @@ class PersonalizeUiCallback(
                 ?.type
                 ?.also { type ->
                   val buildConditionParts =
-                      ConditionTextUtil.buildConditionParts(
+                      ConditionTextUtil.buildConditionStrings(
                           personalizeSearchHistoryView.context,
                           searchHistory.propertyListRequest,
                           searchHistory.keyword,
@@ -151,8 +151,8 @@ class PersonalizeUiCallback(
                       )
                   // buildConditionParts is indexed 0 to 2 here, so it must return at least three
                   // parts.
-                  personalizeSearchHistoryView.binding.setConditionTitle(buildConditionParts[0])
-                  personalizeSearchHistoryView.binding.setSearchTypeIcon(
+                  personalizeSearchHistoryView.binding.setConditionText(buildConditionParts[0])
+                  personalizeSearchHistoryView.binding.iconImage.setImageResource(
                       when (searchHistory.pageIndex) {
                         // Page index 2 or 7 shows the area icon; every other index shows the
                         // station icon.
@@ -162,37 +162,37 @@ class PersonalizeUiCallback(
                         else -> R.drawable.ic_ui_mypagesearchhistoryview_search_station
                       },
                   )
-                  personalizeSearchHistoryView.binding.setConditionSubtitle(buildConditionParts[1])
-                  personalizeSearchHistoryView.binding.setConditionDetail(buildConditionParts[2].orDash())
+                  personalizeSearchHistoryView.binding.setAreaText(buildConditionParts[1])
+                  personalizeSearchHistoryView.binding.setKeyword(buildConditionParts[2].orDash())
                   when {
                     // More than one type always takes the rent label. With a single type, "040"
                     // selects rent and anything else selects buy.
                     type.size > 1 ->
-                        personalizeSearchHistoryView.binding.setNewArrivalsLabel(
+                        personalizeSearchHistoryView.binding.setPriceText(
                             personalizeSearchHistoryView.context.resources.getString(
                                 R.string.label_ui_personalizesearchhistoryview_new_arrivals_rent,
                             ),
                         )
                     TextUtils.equals("040", searchHistory.propertyListRequest?.type?.get(0)) ->
-                        personalizeSearchHistoryView.binding.setNewArrivalsLabel(
+                        personalizeSearchHistoryView.binding.setPriceText(
                             personalizeSearchHistoryView.context.resources.getString(
                                 R.string.label_ui_personalizesearchhistoryview_new_arrivals_rent,
                             ),
                         )
                     else ->
-                        personalizeSearchHistoryView.binding.setNewArrivalsLabel(
+                        personalizeSearchHistoryView.binding.setPriceText(
                             personalizeSearchHistoryView.context.resources.getString(
                                 R.string.label_ui_personalizesearchhistoryview_new_arrivals_buy,
                             ),
                         )
                   }
-                  personalizeSearchHistoryView.binding.setNewArrivalsCount(searchHistory.count.toString())
+                  personalizeSearchHistoryView.binding.setCountText(searchHistory.count)
                 }
             when {
               // A pending load hides new arrivals even when count is above zero.
               personalizeSearchHistoryView.viewModel.hasPendingLoad ->
-                  personalizeSearchHistoryView.binding.setIsNewArrivalsHidden(true)
-              else -> personalizeSearchHistoryView.binding.setIsNewArrivalsHidden(searchHistory.count == 0)
+                  personalizeSearchHistoryView.binding.setShowInquiryButton(false)
+              else -> personalizeSearchHistoryView.binding.setShowInquiryButton(searchHistory.count != 0)
             }
             val queryViewModel = personalizeSearchHistoryView.viewModel
             val queryBeaconData = BeaconData(personalizeSearchHistoryView.context.javaClass)
@@ -212,7 +212,7 @@ class PersonalizeUiCallback(
                   if (builder.build().query != null) URLEncoder.encode(builder.build().query, "UTF-8")
                   else null
               queryBeaconData.addParam(Param("search_param", query))
-              queryViewModel.bkRepository.sendBeacon("SearchQuery", queryBeaconData)
+              queryViewModel.mBkRepository.trackEventBeacon("SearchQuery", queryBeaconData)
             } catch (e: UnsupportedEncodingException) {
               // the query beacon is skipped
             }
@@ -225,20 +225,20 @@ class PersonalizeUiCallback(
                   if (!searchHistory.enabled) "imp_HistoryCassette_Condition"
                   else "imp_HistoryCassette_history"
               newArrivalBeaconData.addParam(Param("action_type", actionType))
-              newArrivalViewModel.bkRepository.sendBeacon(
+              newArrivalViewModel.mBkRepository.trackEvent(
                   "TabHome_ExistsNewArrival",
                   newArrivalBeaconData,
                   BkRepository.Target.BEACON_KINESIS,
               )
             }
             // Listener codes: 1 opens search detail, 2 the new list, 0 the map.
-            personalizeSearchHistoryView.binding.setOnSearchDetailListClick(
+            personalizeSearchHistoryView.binding.setDetailListener(
                 SearchHistoryClickListener(personalizeSearchHistoryView, beaconParams, 1),
             )
-            personalizeSearchHistoryView.binding.setOnNewListClick(
+            personalizeSearchHistoryView.binding.setSearchListener(
                 SearchHistoryClickListener(personalizeSearchHistoryView, beaconParams, 2),
             )
-            personalizeSearchHistoryView.binding.setOnMapListClick(
+            personalizeSearchHistoryView.binding.setDeleteListener(
                 SearchHistoryClickListener(personalizeSearchHistoryView, beaconParams, 0),
             )
           }
@@ -246,7 +246,7 @@ class PersonalizeUiCallback(
             // The empty cassette is hidden while any bookmark has contractFlg "0"
             val hasUncontractedBookmark =
                 personalizeSearchHistoryView.viewModel.mylistRepository
-                    .findBookmarks(3)
+                    .listMylists(3)
                     .any { "0" == (it as BookmarkDto).contractFlg }
             when {
               // With an uncontracted bookmark present, the view is hidden and no DisplayEmpty
@@ -255,9 +255,9 @@ class PersonalizeUiCallback(
               else -> {
                 val viewModel = personalizeSearchHistoryView.viewModel
                 val beaconData = BeaconData(personalizeSearchHistoryView.context.javaClass)
-                viewModel.bkRepository.sendBeacon("DisplayEmpty", beaconData)
-                personalizeSearchHistoryView.binding.setIsEmpty(true)
-                personalizeSearchHistoryView.binding.setOnConditionSettingClick(
+                viewModel.mBkRepository.trackEventBeacon("DisplayEmpty", beaconData)
+                personalizeSearchHistoryView.binding.setShowDeleteButton(true)
+                personalizeSearchHistoryView.binding.setOpenListener(
                     PersonalizeClickListener(personalizeSearchHistoryView, 4),
                 )
               }
@@ -270,8 +270,8 @@ class PersonalizeUiCallback(
         val activity = firstArg as PersonalizeTopActivity
         val currentSearchHistory = activity.searchHistoryView.searchHistory
         if (currentSearchHistory != null) {
-          activity.searchPageIndex = currentSearchHistory.pageIndex
-          activity.searchKeyword = currentSearchHistory.keyword
+          activity.searchType = currentSearchHistory.pageIndex
+          activity.itemVariables = currentSearchHistory.keyword
         }
       }
       2 -> {
@@ -332,7 +332,7 @@ class PersonalizeUiCallback(
             val beaconData = BeaconData(it.javaClass)
             it.beaconParams?.let { params -> beaconData.addParams(params) }
             com.salesforce.marketingcloud.m.w("cassette_type", "CounterCassette", beaconData)
-            it.bkRepository.sendBeacon(
+            it.bkRepository.trackEvent(
                 "TabHome_CassetteCreated",
                 beaconData,
                 BkRepository.Target.BEACON_KINESIS,
@@ -369,7 +369,7 @@ class PersonalizeUiCallback(
             val beaconData = BeaconData(viewModel.javaClass)
             viewModel.projectCds?.let { beaconData.addParams(it) }
             com.salesforce.marketingcloud.m.w("cassette_type", "HistoryCassette", beaconData)
-            viewModel.bkRepository.sendBeacon(
+            viewModel.bkRepository.trackEvent(
                 "TabHome_CassetteCreated",
                 beaconData,
                 BkRepository.Target.BEACON_KINESIS,
@@ -426,7 +426,7 @@ class PersonalizeUiCallback(
               val beaconData = BeaconData(viewModel.javaClass)
               viewModel.selectedConditions?.let { beaconData.addParams(it) }
               com.salesforce.marketingcloud.m.w("cassette_type", "SearchHistoryCassette", beaconData)
-              viewModel.bkRepository.sendBeacon(
+              viewModel.bkRepository.trackEvent(
                   "TabHome_CassetteCreated",
                   beaconData,
                   BkRepository.Target.BEACON_KINESIS,
@@ -524,7 +524,7 @@ class PersonalizeUiCallback(
               val queryBeaconData = BeaconData(queryViewModel.javaClass)
               queryViewModel.selectedConditions?.let { queryBeaconData.addParams(it) }
               queryBeaconData.addParam(Param("search_param", query))
-              queryViewModel.bkRepository.sendBeacon("SearchQuery", queryBeaconData)
+              queryViewModel.bkRepository.trackEventBeacon("SearchQuery", queryBeaconData)
             } catch (e: UnsupportedEncodingException) {
               // the query beacon is skipped
             }
@@ -536,7 +536,7 @@ class PersonalizeUiCallback(
               val newArrivalBeaconData = BeaconData(newArrivalViewModel.javaClass)
               newArrivalBeaconData.addParam(Param("action_type", actionType))
               // This beacon is sent without the Kinesis target that kind 1 uses.
-              newArrivalViewModel.bkRepository.sendBeacon("TabHome_ExistsNewArrival", newArrivalBeaconData)
+              newArrivalViewModel.bkRepository.trackEventBeacon("TabHome_ExistsNewArrival", newArrivalBeaconData)
             }
             searchHistoryView.binding.setOnSearchDetailListClick(
                 MsPersonalizeSearchHistoryClickListener(searchHistoryView, 1),
@@ -552,7 +552,7 @@ class PersonalizeUiCallback(
           else -> {
             val viewModel = searchHistoryView.viewModel
             val beaconData = BeaconData(viewModel.javaClass)
-            viewModel.bkRepository.sendBeacon("DisplayEmpty", beaconData)
+            viewModel.bkRepository.trackEventBeacon("DisplayEmpty", beaconData)
             searchHistoryView.binding.setIsEmpty(true)
             searchHistoryView.binding.setOnConditionSettingClick(
                 MsPersonalizeSearchHistoryClickListener(searchHistoryView, 0),
@@ -639,7 +639,7 @@ class PersonalizeUiCallback(
                                   this.isGone = isGone
                                 }
                                 isMylistGone = variable.isMylistGone
-                                photoUrlList = RentJukoUtil.getSortedPhotoUrls(detail?.gazoList)
+                                photoUrlList = RentJukoUtil.getSortedPhoto(detail?.gazoList)
                                 gazoList = detail?.gazoList
                                 jushoTotalDisp = detail?.jushoTotalDisp
                               }
@@ -674,7 +674,7 @@ class PersonalizeUiCallback(
             photo.isGone = isGone
           }
           photo.isMylistGone = pickup.isMylist
-          val photoUrlList = RentJukoUtil.getSortedPhotoUrls(detail?.gazoList)
+          val photoUrlList = RentJukoUtil.getSortedPhoto(detail?.gazoList)
           photo.photoUrlList = photoUrlList
           photo.gazoList = detail?.gazoList
           photo.jushoTotalDisp = detail?.jushoTotalDisp
@@ -722,7 +722,7 @@ class PersonalizeUiCallback(
         val activity = firstArg as RentPropertyDetailActivity
         // The follow-up is posted so it runs after the visibility changes above have been queued
         // on the container.
-        activity.binding.sectionsContainer.post(
+        activity.binding.scrollView.post(
             androidx.constraintlayout.motion.widget.a_2(25, activity, secondArg as List<*>),
         )
       }

@@ -9,6 +9,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportView
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewBinding
 import jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewBinding
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.ui.adapter.PersonalizeRecommendViewAdapter
@@ -54,7 +55,8 @@ class RecommendResultHandler(
                         view.ready = false
 
                         val viewModel = view.viewModel
-                        val beaconData = view.createBeaconData(extra as ArrayList<*>)
+                        @Suppress("UNCHECKED_CAST")
+                        val beaconData = view.buildBeaconData(extra as List<Param>)
 
                         val rentName = "RentRecommendCassette"
                         val nhName = "NHRecommendCassette"
@@ -87,7 +89,7 @@ class RecommendResultHandler(
                     }
 
                     (adapter as PersonalizeRecommendViewBinding).run {
-                        tviewRecommendCategory.visibility = View.VISIBLE
+                        titleText.visibility = View.VISIBLE
                         val titleMap = mapOf(
                             PersonalizeRecommendView.CassetteType.RENT to
                                 view.context.getString(R.string.label_ui_personalizerecommendview_title_rent),
@@ -106,12 +108,13 @@ class RecommendResultHandler(
                         val titleMapDefault = titleMap.withDefault { "" }
                         val cassetteType = view.cassetteType
                         val title = titleMapDefault.getValue(cassetteType)
-                        tviewRecommendCategory.text = title
+                        titleText.text = title
 
-                        containerSubTitle.visibility = View.GONE
+                        container.visibility = View.GONE
                     }
-                    val data = result.data as List<*>
-                    (observer as PersonalizeRecommendViewAdapter).update(data)
+                    @Suppress("UNCHECKED_CAST")
+                    val data = result.data as List<PersonalizeRecommendView.RecommendItemVariable>
+                    (observer as PersonalizeRecommendViewAdapter).submitList(data)
 
                     view.visibility = View.VISIBLE
                 } else if (result is Result.Loading) {
@@ -155,7 +158,7 @@ class RecommendResultHandler(
                         // codes than shown items.
                         val projectCdList: List<String> = data.mapNotNull { it.projectCd }
                         val actionListener = extra as MsPersonalizeRecommendReportView.ActionListener
-                        actionListener.onProjectsDropped(projectCdList)
+                        actionListener.onProjectsDropped(ArrayList(projectCdList))
 
                         val impressionObserver = observer as MsImpressionObserver
                         // The post runs after this invoke returns. By then the adapter update and
@@ -183,15 +186,15 @@ class RecommendResultHandler(
                         Pair("", "")
                     }.getValue(view.cassetteType)
                     (binding as MsPersonalizeRecommendReportViewBinding).run {
-                        tviewMainTitle.visibility = View.VISIBLE
-                        tviewMainTitle.text = title.first
+                        topTitleTextview.visibility = View.VISIBLE
+                        topTitleTextview.text = title.first
 
-                        tviewSubTitle.visibility = View.VISIBLE
-                        tviewSubTitle.text = title.second
+                        bottomTitleTextview.visibility = View.VISIBLE
+                        bottomTitleTextview.text = title.second
 
-                        containerAction.visibility = View.GONE
+                        progress.visibility = View.GONE
                     }
-                    (adapter as MsPersonalizeRecommendReportViewAdapter).update(data)
+                    (adapter as MsPersonalizeRecommendReportViewAdapter).submitList(data)
 
                     view.visibility = View.VISIBLE
                 } else if (result is Result.Loading) {
@@ -239,7 +242,7 @@ class RecommendResultHandler(
                         )
 
                         val projectCdList: List<String> = orderList.mapNotNull { it.projectCd }
-                        listener.onProjectsDropped(projectCdList)
+                        listener.onProjectsDropped(ArrayList(projectCdList))
 
                         val impressionObserver = observer as MsImpressionObserver
                         Handler(Looper.getMainLooper()).postDelayed(
@@ -250,18 +253,18 @@ class RecommendResultHandler(
                         )
                     }
                     (binding as MsPersonalizeRecommendViewBinding).run {
-                        tviewRecommendCategory.visibility = View.VISIBLE
+                        titleTextview.visibility = View.VISIBLE
                         val title = mapOf(
                             MsPersonalizeRecommendView.CassetteType.NEW to
                                 view.context.getString(R.string.label_ui_buy_mspersonalizerecommendview_title_new),
                         ).withDefault {
                             ""
                         }.getValue(view.cassetteType)
-                        tviewRecommendCategory.text = title
+                        titleTextview.text = title
 
-                        containerSubTitle.visibility = View.GONE
+                        progress.visibility = View.GONE
                     }
-                    (adapter as MsPersonalizeRecommendViewAdapter).update(orderList)
+                    (adapter as MsPersonalizeRecommendViewAdapter).submitList(orderList)
 
                     view.visibility = View.VISIBLE
                 } else if (result is Result.Loading) {
@@ -306,7 +309,7 @@ class RecommendResultHandler(
                         } else {
                             // Removing the param drops this suggestion from the list. A kept type
                             // 3 count skips this check entirely.
-                            viewModel.suggestParamList.remove(paramDto)
+                            viewModel.suggestParams.remove(paramDto)
                         }
                     }
 

@@ -33,13 +33,13 @@ class SearchHistoryClickListener(
                     val data = BeaconData(context::class.java).apply { params.addAll(beaconParams) }
                     // The event is sent before the history is checked, so it is sent even when no
                     // transition follows.
-                    BkRepository.trackEventBeacon(viewModel.bkRepository, "ConditionButton", data)
+                    BkRepository.trackEventBeacon(viewModel.mBkRepository, "ConditionButton", data)
                     // With no history value or no propertyListRequest, only the event is sent.
                     viewModel.searchHistoryLiveData.value?.propertyListRequest?.apply {
                         // 賃貸の検索条件画面へ遷移
                         if (type.contains("040")) {
                             viewModel.searchHistoryLiveData.value?.let { history ->
-                                viewModel.rentConditionsLiveData.setValue(TransitionData(RentConditionsParamDto(this@apply, history.pageIndex, false), BeaconFlowData().apply {
+                                viewModel.searchHistoryLiveData2.setValue(TransitionData(RentConditionsParamDto(this@apply, history.pageIndex, false), BeaconFlowData().apply {
                                     searchType = history.keyword
                                     sourceId = history.keyword
                                     sessionId = BeaconUtil.searchSortCode(history.pageIndex)
@@ -49,10 +49,10 @@ class SearchHistoryClickListener(
                             // 購入の一覧画面へ遷移
                             viewModel.searchHistoryLiveData.value?.let {
                                 val buyListParamDto = viewModel.createBuyListParam(it, false)
-                                viewModel.buyListLiveData.setValue(TransitionData(buyListParamDto, BeaconFlowData().apply {
-                                    // The category code comes from the built param's request type,
-                                    // not the history directly.
-                                    categoryCode = BeaconUtil.normalizeCategoryCode(buyListParamDto.propertyListRequestDto.type)
+                                viewModel.searchHistoryLiveData3.setValue(TransitionData(buyListParamDto, BeaconFlowData().apply {
+                                    // The screen id comes from the built param's request type, not
+                                    // the history directly.
+                                    screenId = BeaconUtil.normalizeCategoryCodes(buyListParamDto.propertyListRequestDto.type)
                                     sourceId = it.keyword
                                 }))
                             }

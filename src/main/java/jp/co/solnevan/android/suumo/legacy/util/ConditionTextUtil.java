@@ -669,5 +669,10 @@ public class ConditionTextUtil {
         return HistoryUtil.stripLastComma(builder.toString()).toString();
     }
 
-    public static class Wrapper {}
+    public static class Wrapper {
+        public String buildConditionTitle(Context ctx, PropertyListRequestDto propertyListRequestDto, String todofukenCd,
+                                          boolean isMultipleType, boolean stationHeader) {
+            return ConditionTextUtil.buildConditionTitle(ctx, propertyListRequestDto, todofukenCd, isMultipleType, stationHeader);
+        }
+    }
 }

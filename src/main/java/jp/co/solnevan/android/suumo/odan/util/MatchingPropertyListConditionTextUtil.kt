@@ -5,6 +5,8 @@ import android.text.TextUtils
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
+import jp.co.solnevan.android.suumo.legacy.constants.SuumoConstants
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
@@ -26,9 +28,9 @@ class MatchingPropertyListConditionTextUtil(
             // and longer codes in the address master. An unknown code gives an empty name. Cities
             // are matched to the code by prefix.
             if (it.length <= 3) {
-                MatchingPropertyListConditionConstants.prefectures[it] ?: ""
+                SuumoConstants.prefectureNames[it] as String? ?: ""
             } else {
-                jushoMasterDao.findByKukuri3Cd(it)
+                jushoMasterDao.findByKukuri1AndKukuri3Cd(it.take(2), it.takeLast(3))
                     ?.let { m -> "${m.shikugunKukuri3Nm} " } ?: ""
             } + requestDto.cities.filter { city ->
                 city.startsWith(it)
@@ -146,11 +148,11 @@ class MatchingPropertyListConditionTextUtil(
     }
 
     /**
-     * The last three characters of the DAO result are the key into the prefectures table in
-     * describeCondition.
+     * The area name of the prefecture's railway lines, from the first line of the station master
+     * (its ens_homen_cd is the prefecture code padded to three digits).
      */
     private fun lineStationName(prefecturesCd: String) =
-        ensenEkiMasterDao.findByPrefectureCd(prefecturesCd).takeLast(3)
+        (ensenEkiMasterDao.findByHomenCode(prefecturesCd).firstOrNull() as EnsenEkiMasterDto?)?.ensHomenNm
 
     /**
      * 条件文字列の生成
@@ -163,9 +165,9 @@ class MatchingPropertyListConditionTextUtil(
 
         //area
         val areaLabel = dto.prefectures.joinToString(separator = "、") { prefNo ->
-            val prefectureName = MatchingPropertyListConditionConstants.prefectureWithMapPinCode[prefNo] ?: return@joinToString ""
+            val prefectureName = SuumoConstants.prefectureNames[prefNo.code] as String? ?: return@joinToString ""
             val prefectureName2 =
-                MatchingPropertyListConditionConstants.prefectures[lineStationName(prefNo)] ?: return@joinToString ""
+                lineStationName(prefNo.code) ?: return@joinToString ""
             "$prefectureName2 $prefectureName 沿線"
         }
 

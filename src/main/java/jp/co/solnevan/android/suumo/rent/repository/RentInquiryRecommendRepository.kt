@@ -131,6 +131,11 @@ class RentInquiryRecommendRepository(
                             .asSequence()
                             .mapNotNull(ViewCallback(recommendResponseList, 7))
                             .mapNotNull(RecommendFilterFunction(22))
+                            .map {
+                                // Mode 22 gives the item's bukkens paired with its contents type.
+                                @Suppress("UNCHECKED_CAST")
+                                it as List<Pair<RentRecommendInquiryApi.ContentsType, ContentsItem.BukkensItem>>
+                            }
                             .flatten()
                             .take(count - excludeCds.size)
                             .groupBy({ it.first }, { it.second })

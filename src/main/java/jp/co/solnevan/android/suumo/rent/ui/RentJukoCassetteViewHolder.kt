@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.ui
 
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import android.app.Application
 import android.graphics.Typeface
 import android.os.Parcelable
@@ -195,7 +196,7 @@ class RentJukoCassetteViewHolder(
         var isGone: Boolean = true,
         var isMylistGone: Boolean = false,
         var photoUrlList: List<String>? = null,
-        var gazoList: List<String>? = null,
+        var gazoList: List<PropertyDetailResponseDto.Result.Gazo>? = null,
         var jushoTotalDisp: String? = null
     )
 

@@ -134,6 +134,17 @@ class RentPhotoSlideView : FrameLayout, RentPhotoSlidePagerAdapter.ActionListene
         actionListener?.onLoupeClicked()
     }
 
+    /**
+     * Shows a new mylist state on the action page: the adapter's flag changes and its pages are
+     * rebuilt.
+     */
+    fun changeMylistState(isMylist: Boolean) {
+        adapter?.let {
+            it.mylisted = isMylist
+            it.notifyDataSetChanged()
+        }
+    }
+
     /////////////////////////////////////////////////////////////////////////////////////////////////////////
 
 

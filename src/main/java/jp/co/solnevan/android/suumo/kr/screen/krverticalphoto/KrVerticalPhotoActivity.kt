@@ -25,6 +25,7 @@ import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.setViewMargins
@@ -51,7 +52,7 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
         // current paramDto. The intent is read only when nothing was saved.
         val paramDto: KrVerticalPhotoParamDto = savedInstanceState?.getParcelableCompat<KrVerticalPhotoParamDto>(KrVerticalPhotoParamDto::class.java)
 			?: intent.getParamDto(KrVerticalPhotoParamDto::class.java)
-		val isNewHouse = PropertyType.from(paramDto.type) == PropertyType.NewHouse
+		val isNewHouse = PropertyType.fromValue(paramDto.type) == PropertyType.NewHouse
 		
 		viewModel = ViewModelProvider(this, viewModelFactory).get(KrVerticalPhotoViewModel::class.java)
         viewModel.initialize(this, paramDto)
@@ -129,7 +130,7 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
                 // An immediate reservation shows the balloon and pushes the label and the button
                 // layout down 8dp. Otherwise both tops are 0.
                 val margin = DisplayUtil.dpToPx(if (paramDto.isReservationImmediate) 8 else 0, this)
-                body.buttonFreeLabel.setViewMargins(top = margin)
+                body.buttonTextView.setViewMargins(top = margin)
                 body.buttonLayout.setViewMargins(top = margin)
 			}
         }
@@ -141,15 +142,15 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-                val firstPosition = manager.c1()
-                val lastPosition = manager.e1() - 1
+                val firstPosition = manager.findFirstVisibleItemPosition()
+                val lastPosition = manager.findLastVisibleItemPosition() - 1
                 // the first callback is only marked, not logged
                 if (dx <= 0 && !initialScrollDone) {
                     initialScrollDone = true
                     return
                 }
                 for (position in firstPosition..lastPosition) {
-                    val holder = recyclerView.J(position) ?: continue
+                    val holder = recyclerView.findViewHolderForAdapterPosition(position) ?: continue
                     // Holders that are attached but not on screen are not counted as impressions.
                     if (!holder.itemView.getGlobalVisibleRect(Rect())) continue
                     val model = viewModel
@@ -187,16 +188,16 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
         })
         lifecycle.addObserver(viewModel)
         window.statusBarColor = Color.parseColor("#FFFFFF")
-        WindowInsetsControllerCompat(window, binding.root).d(true)
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = true
         // Observers are registered after the binding and adapter exist, because their callbacks
         // write to both.
-        viewModel.itemList.observeLiveData(this, ParamObserver(this, paramDto, 0))
-        viewModel.inquiryEvent.observe(this, EventObserver(ActivityObserver(this, 0)))
-        viewModel.reservationEvent.observe(this, EventObserver(ActivityObserver(this, 1)))
-        viewModel.mylistEvent.observe(this, EventObserver(ActivityObserver(this, 2)))
-        viewModel.messageEvent.observe(this, EventObserver(ActivityObserver(this, 3)))
-        viewModel.actionItem.observeLiveData(this, ParamObserver(this, paramDto, 1))
-        viewModel.myListAdded.observeLiveData(this, ActivityObserver(this, 4))
+        viewModel.photoItems.observeLiveData(this, PhotoListObserver(this, paramDto, 0))
+        viewModel.transitionLiveData.observeLiveData(this, KrVerticalPhotoEventHandler(this, 0))
+        viewModel.pendingLiveData.observe(this, EventObserver(KrVerticalPhotoEventHandler(this, 1)))
+        viewModel.photoLiveData.observe(this, EventObserver(KrVerticalPhotoEventHandler(this, 2)))
+        viewModel.detailLiveData.observe(this, EventObserver(KrVerticalPhotoEventHandler(this, 3)))
+        viewModel.reservationLiveData.observeLiveData(this, PhotoListObserver(this, paramDto, 1))
+        viewModel.errorLiveData.observe(this, EventObserver(KrVerticalPhotoEventHandler(this, 4)))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

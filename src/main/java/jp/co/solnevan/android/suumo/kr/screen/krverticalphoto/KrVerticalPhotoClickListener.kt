@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.kr.screen.krverticalphoto
 
+import android.app.Application
 import android.view.View
 import android.widget.Toast
 import jp.co.solnevan.android.suumo.R
@@ -26,7 +27,7 @@ class KrVerticalPhotoClickListener(
                 val viewModel = adapter.context.viewModel
                 // When the action is not allowed, this returns with no toast, beacon or LiveData
                 // update.
-                if (!MylistUtil.isActionAllowed(viewModel.application)) return
+                if (!MylistUtil.isActionAllowed(viewModel.getApplication<Application>())) return
                 val paramDto = viewModel.paramDto
                 if (paramDto.property == null) return
 
@@ -60,7 +61,7 @@ class KrVerticalPhotoClickListener(
                 property.chikugoNensu = paramDto.property?.chikugoNensu
 
                 // お気に入りへ登録/削除
-                val result = MylistUtil.addBaibaiDetailBookmark(viewModel.application, property)
+                val result = MylistUtil.addBaibaiDetailBookmark(viewModel.getApplication<Application>(), property)
                 val liveData = viewModel.photoLiveData
                 // Only results 0, 1 and 2 are handled; any other result leaves the screen
                 // unchanged.
@@ -72,19 +73,19 @@ class KrVerticalPhotoClickListener(
                         val beaconData = viewModel.createBeaconData()
                         // The flow parameter is appended to the beacon data before tracking, so
                         // the sent beacon includes it.
-                        val param = viewModel.getFlowData().krSnetParam
+                        val param = viewModel.flowData.krSnetParam
                         beaconData.params.add(param)
                         BkRepository.trackEventBeacon(bkRepository, "AddMylistPhotoLastPage", beaconData)
                         // With a null paramDto.type only this tracking call is skipped; the
                         // beacon, toast and LiveData update still run.
                         paramDto.type?.let {
-                            viewModel.appsFlyerRepository.trackMylistRegistration(
+                            viewModel.appsFlyerRepository.logAddToWishlist(
                                 it,
                                 property
                             )
                         }
                         SuumoViewUtil.showToast(
-                            viewModel.application,
+                            viewModel.getApplication<Application>(),
                             Toast.LENGTH_SHORT,
                             viewModel.getViewModelString(R.string.msg_common_mylist_success_dialog_body)
                         )
@@ -95,9 +96,9 @@ class KrVerticalPhotoClickListener(
                     // 削除成功
                     1 -> {
                         // Removal is keyed only by the projectCd copied above.
-                        MylistUtil.removeBaibaiBookmark(viewModel.application, property.projectCd)
+                        MylistUtil.removeBaibaiBookmark(viewModel.getApplication<Application>(), property.projectCd)
                         SuumoViewUtil.showToast(
-                            viewModel.application,
+                            viewModel.getApplication<Application>(),
                             Toast.LENGTH_SHORT,
                             viewModel.getViewModelString(R.string.msg_common_mylist_delete_registered_dialog_body)
                         )

@@ -23,13 +23,13 @@ class KrVerticalPhotoEventHandler(
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                val data = value as TransitionData
+                val data = value as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, data.paramDto)
                 )
             }
             1 -> {
-                val data = value as TransitionData
+                val data = value as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, KrPhotoActivity::class.java, data.paramDto)
                 // The rewrite data goes onto the intent before startActivity, so the started
                 // screen receives the intent already carrying the flow.
@@ -52,7 +52,7 @@ class KrVerticalPhotoEventHandler(
             }
             3 -> {
                 val property = activity.viewModel.paramDto.property
-                MylistUtil.showMylistDialog(activity.supportFragmentManager, property?.shubetsu, null)
+                MylistUtil.showCleaningDialog(activity.supportFragmentManager, property?.shubetsu, null)
             }
             else -> {
                 val title = activity.getString(R.string.label_common_kenpin_shiryo_seikyu_title)

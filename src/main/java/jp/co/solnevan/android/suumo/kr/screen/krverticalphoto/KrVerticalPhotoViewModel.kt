@@ -24,6 +24,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
@@ -45,7 +46,7 @@ class KrVerticalPhotoViewModel(
     val bkRepository: BkRepository,
     preferenceConfig: PreferenceConfig,
     private val beaconRepository: BeaconRepository,
-    private val appsFlyerRepository: AppsFlyerRepository
+    val appsFlyerRepository: AppsFlyerRepository
 ) : BaseViewModel<KrVerticalPhotoParamDto>(application), LifecycleObserver, CoroutineScope {
 
     /**
@@ -53,7 +54,7 @@ class KrVerticalPhotoViewModel(
      */
     val photoItems = MutableLiveData<List<Any>>()
 
-    val pendingLiveData = MutableLiveData<Unit>()
+    val pendingLiveData = MutableLiveData<Event<TransitionData<KrPhotoParamDto>>>()
     val transitionLiveData = MutableLiveData<TransitionData<BuyInquiryInputParamDto>>()
     val reservationLiveData = MutableLiveData<Event<Parcelable>>()
 
@@ -71,14 +72,20 @@ class KrVerticalPhotoViewModel(
         coroutineContext.cancel()
     }
 
-    private val photoLiveData = MutableLiveData<List<KrVerticalPhotoActivity.PhotoItemVariable>>()
-    private val detailLiveData = MutableLiveData<Any>()
-    private val errorLiveData = MutableLiveData<Event<Unit>>()
+    // Event(true) when the property was added to the mylist, Event(false) when it was removed
+    val photoLiveData = MutableLiveData<Event<Boolean>>()
+    // The mylist is full
+    val detailLiveData = MutableLiveData<Event<Unit>>()
+    // The inquiry URL check failed
+    val errorLiveData = MutableLiveData<Event<Unit>>()
+
+    /** Photo positions whose impression beacon was sent. */
+    val loggedPositions = mutableSetOf<Int>()
     /**
      * Created on first use and then reused, so every page-view beacon from this instance carries
      * the same id.
      */
-    private val pageViewId by lazy {
+    val propertyPvId = lazy {
         UUID.randomUUID().toString()
     }
     private val itemList = ArrayList<Any>()
@@ -163,6 +170,11 @@ class KrVerticalPhotoViewModel(
                 })
     }
 
+    /** The inquiry after the inquiry URL check failed and the user confirmed. */
+    fun onKenpinConfirmed() {
+        navigateToInquiry(false)
+    }
+
     @VisibleForTesting
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
@@ -231,7 +243,7 @@ class KrVerticalPhotoViewModel(
         // ビーコン送信
         val data = createBeaconData().apply {
             // Ties this page view to the id held for the life of this instance.
-            params.add(Param("bukken_pv_id", pageViewId))
+            params.add(Param("bukken_pv_id", propertyPvId.value))
         }
         BkRepository.trackPvBeacon(bkRepository, data)
     }

@@ -17,23 +17,16 @@ class PhotoListObserver(
     private val activity: KrVerticalPhotoActivity,
     private val dto: KrVerticalPhotoParamDto,
     private val kind: Int
-) : Function1<Any?, Any> {
-    override fun invoke(arg: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val items = arg as List<Any>
-                // Runs once the adapter has committed the list. Swipe is turned back on only after
-                // DISABLING_SWIPE_TIME has passed.
-                val disposeAction = Runnable {
-                    activity.binding.root.postDelayed({
-                        activity.binding.setSwipeable(true)
-                    }, KrVerticalPhotoActivity.DISABLING_SWIPE_TIME)
-                }
-                activity.adapter.submitList(items, disposeAction)
+                val items = arg as List<KrVerticalPhotoActivity.ItemVariable>
+                activity.adapter?.submitList(items)
 
                 // ラベルは常に非表示
-                activity.binding.setInquiryVisible(false)
+                activity.binding.setIsInquiryVisible(false)
             }
             else -> {
                 // A wrong arg type here throws ClassCastException.
@@ -54,7 +47,5 @@ class PhotoListObserver(
                 activity.startActivity(intent)
             }
         }
-        // Always returns Unit, whatever the kind.
-        return Unit
     }
 }

@@ -125,7 +125,7 @@ class BuyBulkTopActivity : BaseActivity() {
             val type = prl.type
             // A search event is sent only when the request has a non-null type.
             if (type != null)
-                viewModel.searchEventLogger.sendSearchEvent(viewModel.flowData.prefectureCode, type)
+                viewModel.appsFlyerRepository.logSearchForTypes(viewModel.flowData.prefectureCode, type)
         }
     }
 
@@ -163,7 +163,7 @@ class BuyBulkTopActivity : BaseActivity() {
         // MatchingConditionInfo is sent on every resume. onb_type is "yes" only when an onboarding
         // condition exists.
         matchingData.addParam(
-            Param("onb_type", if (matchingConditionUtil.getOnboardingCondition() != null) "yes" else "no")
+            Param("onb_type", if (matchingConditionUtil.updatedDate() != null) "yes" else "no")
         )
         for (param in matchingConditionUtil.buildParams()) {
             matchingData.addParam(param)
@@ -175,7 +175,7 @@ class BuyBulkTopActivity : BaseActivity() {
         binding.topSearchHistory.conditionHistory = null
         val histories = ConditionHistoryUtil.loadConditionHistories(
             16,
-            binding.topSearchHistory.viewContext
+            binding.topSearchHistory.context
         )
         if (ArrayUtil.isNotEmpty(histories)) {
             // Only the first history whose searchCategory contains a comma is shown. If none has

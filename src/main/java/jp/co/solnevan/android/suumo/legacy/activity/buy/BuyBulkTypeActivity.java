@@ -51,7 +51,7 @@ public class BuyBulkTypeActivity extends BaseActivity implements ChoiceFragment.
         choiceFragment.buttonsVisible = true;
 
         // 選択リスト設定
-        ArrayList<ChoiceItemDto> choices = ConditionUtil.toChoiceItems(PropertyListConditionConstants.landTypeOptions);
+        ArrayList<ChoiceItemDto> choices = ConditionUtil.toChoiceItems(PropertyListConditionConstants.bukkenshubestoOptions);
         choiceFragment.setChoices(choices, null, false);
 
         // スクリーントラッキング

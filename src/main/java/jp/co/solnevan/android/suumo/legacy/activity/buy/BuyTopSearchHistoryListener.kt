@@ -34,9 +34,8 @@ class BuyTopSearchHistoryListener(
         val myActivity = activity as BuyBulkTopActivity
         val viewModel = myActivity.viewModel
         val jokenHistoryDto = dto!!
-        val searchHistoryRepository = viewModel.searchHistoryRepository
         val buyListParamDto =
-            ConditionHistoryUtil.newBuyListParamDto(searchHistoryRepository.context, jokenHistoryDto)
+            ConditionHistoryUtil.toBuyListParam(myActivity, jokenHistoryDto)
         // 通勤エリアが無ければ都道府県コードを2桁で使う
         val commutingAreaCd = if (StringUtil.isNotEmpty(jokenHistoryDto.commutingAreaCd)) {
             jokenHistoryDto.commutingAreaCd
@@ -45,9 +44,9 @@ class BuyTopSearchHistoryListener(
             String.format(Locale.getDefault(), "%02d", jokenHistoryDto.todofukenCd)
         }
         val flowData = BeaconFlowData()
-        flowData.propertyType = BeaconUtil.toPropertyType(buyListParamDto.propertyListRequestDto.type)
-        flowData.targetPrefecture = commutingAreaCd
-        viewModel.transitionEvent.setValue(Event(TransitionData(buyListParamDto, flowData)))
+        flowData.screenId = BeaconUtil.normalizeCategoryCodes(buyListParamDto.propertyListRequestDto.type)
+        flowData.sourceId = commutingAreaCd
+        viewModel.listTransitionEvent.setValue(Event(TransitionData(buyListParamDto, flowData)))
         BkRepository.trackEventBeacon(
             viewModel.bkRepository,
             "SearchHistoryButton",

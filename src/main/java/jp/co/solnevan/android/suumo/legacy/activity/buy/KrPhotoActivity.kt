@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy
 
 import android.annotation.SuppressLint
+import android.app.Application
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -30,6 +31,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.KrPhotoItemFragment
 import jp.co.solnevan.android.suumo.legacy.fragment.mylist.MylistCleaningFragment
+import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
@@ -73,7 +75,7 @@ class KrPhotoActivity : BaseActivity(),
         viewModel = ViewModelProvider(this, viewModelFactory)[KrPhotoViewModel::class.java]
         // ParamDto
         val dto = savedInstanceState?.getParcelableCompat(KrPhotoParamDto::class.java)
-            ?: intent.getParamDto<KrPhotoParamDto>()
+            ?: intent.getParamDto(KrPhotoParamDto::class.java)
         // This must run before the observers and before the paramDto read for the page-count
         // margin below. viewModel.onCreate at the end of this method then works on the initialized
         // state.
@@ -106,7 +108,7 @@ class KrPhotoActivity : BaseActivity(),
                 R.string.label_ui_buy_buyembedactionview_inquiry_button,
                 5,
                 ButtonsView.Tag.inquiryTag,
-                KrPhotoClickListener(this, KrPhotoClickListener.Type.INQUIRY)
+                KrPhotoClickListener(this, 0)
             )
         }
         // クイック見学ボタン
@@ -132,7 +134,7 @@ class KrPhotoActivity : BaseActivity(),
             }
             // The text's top margin is based on 8 when the balloon image is shown and 0 otherwise.
             // This keeps the text clear of the balloon.
-            rbindingButton.buttonTextview.setViewMargins(
+            rbindingButton.button.setViewMargins(
                 top = DisplayUtil.dpToPx(
                     if (dto.isShowReservationBalloon) {
                         8
@@ -145,7 +147,7 @@ class KrPhotoActivity : BaseActivity(),
             inquiryButtonsView.addViewGroup(
                 rbindingButton.root as ViewGroup,
                 ButtonsView.Tag.quickVisitTag,
-                KrPhotoClickListener(this, KrPhotoClickListener.Type.RESERVATION)
+                KrPhotoClickListener(this, 2)
             )
         }
         inquiryButtonsView.gravity = Gravity.BOTTOM
@@ -155,23 +157,23 @@ class KrPhotoActivity : BaseActivity(),
             binding.footerLinearLayout.setViewMargins(bottom = 0)
         }
         // LiveData
-        viewModel.adapterLiveData.observeLiveData(this, KrPhotoEventHandler(this, dto))
-        viewModel.resizingLiveData.observeLiveData(this, KrPhotoActivityHandler(this)::resizing)
-        viewModel.photoListLiveData.observe(
+        viewModel.photosLiveData.observeLiveData(this, KrPhotoEventHandler(this, dto, 0))
+        viewModel.resizingLiveData.observeLiveData(this, KrPhotoActivityHandler(this, 3))
+        viewModel.liveData2.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::updatePhotoList)
+            EventObserver(KrPhotoActivityHandler(this, 4))
         )
-        viewModel.photoPositionLiveData.observe(
+        viewModel.liveData3.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::setPhotoPosition)
+            EventObserver(KrPhotoActivityHandler(this, 5))
         )
         viewModel.categoryLiveData.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::categoryName)
+            EventObserver(KrPhotoActivityHandler(this, 6))
         )
         viewModel.photoEndLiveData.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::phototEnd)
+            EventObserver(KrPhotoActivityHandler(this, 7))
         )
         // The page counter sits closer to the footer, using 4 instead of 12, only when both the
         // reservation flag and the reservation balloon flag are set.
@@ -187,43 +189,43 @@ class KrPhotoActivity : BaseActivity(),
         )
         viewModel.navigationLiveData.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::navigation)
+            EventObserver(KrPhotoActivityHandler(this, 8))
         )
-        viewModel.pagerItemLiveData.observe(
+        viewModel.enabledLiveData.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::setPagerItem)
+            EventObserver(KrPhotoActivityHandler(this, 9))
         )
-        viewModel.overlayVisibleLiveData.observe(
+        viewModel.photoPageActiveLiveData.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::isOverlayVisible)
+            EventObserver(KrPhotoActivityHandler(this, 10))
         )
         viewModel.indexLiveData.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::index)
+            EventObserver(KrPhotoActivityHandler(this, 0))
         )
-        viewModel.pageSwipeLiveData.observe(
+        viewModel.liveData6.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::setPageSwipe)
+            EventObserver(KrPhotoActivityHandler(this, 1))
         )
         viewModel.inquiryEnabledLiveData.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::setInquiryEnabled)
+            EventObserver(KrPhotoActivityHandler(this, 2))
         )
-        viewModel.mylistLoginAlertLiveData.observe(
+        viewModel.liveData7.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::showMylistLoginAlert)
+            EventObserver(KrPhotoActivityHandler(this, 11))
         )
         viewModel.transitionLiveData.observe(
             this,
-            EventObserver(KrPhotoActivityHandler(this)::transition)
+            EventObserver(KrPhotoActivityHandler(this, 12))
         )
         viewModel.urlErrorLiveData.observeLiveData(
             this,
-            KrPhotoActivityHandler(this)::showURLErrorDialog
+            KrPhotoActivityHandler(this, 13)
         )
         viewModel.reservationLiveData.observeLiveData(
             this,
-            KrPhotoEventHandler(this, dto, KrPhotoEventHandler::reservationLogin)
+            KrPhotoEventHandler(this, dto, 1)
         )
         // ページャーリスナー
         binding.photoViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -247,14 +249,14 @@ class KrPhotoActivity : BaseActivity(),
         binding.previousArrowImageView.setOnClickListener(
             KrPhotoClickListener(
                 this,
-                KrPhotoClickListener.Type.PREV
+                1
             )
         )
         // 画像送り次ボタンクリックリスナー
         binding.nextArrowImageView.setOnClickListener(
             KrPhotoClickListener(
                 this,
-                KrPhotoClickListener.Type.NEXT
+                3
             )
         )
         // ViewModelのOnCreateを呼ぶ
@@ -267,7 +269,7 @@ class KrPhotoActivity : BaseActivity(),
         if (viewModel.resized) {
             val dto: KrPhotoParamDto = viewModel.paramDto
             dto.photoList = viewModel.photoList
-            dto.resize = false
+            dto.isResize = false
         }
 
         val dto: KrPhotoParamDto = viewModel.paramDto
@@ -282,6 +284,10 @@ class KrPhotoActivity : BaseActivity(),
         // This reapplies the current page's state when a configuration change reaches the activity
         // without recreating it.
         viewModel.onPhotoSelected(binding.photoViewPager.currentItem)
+    }
+
+    override fun onReservationClicked() {
+        viewModel.onReservationClicked()
     }
 
     override fun onBalloonDismissed() {
@@ -306,7 +312,7 @@ class KrPhotoActivity : BaseActivity(),
         val dto: KrPhotoParamDto = viewModel.paramDto
         // Nothing happens unless the mylist action is allowed and the DTO carries a property. The
         // property's fields are copied one by one into a fresh response DTO for the bookmark call.
-        if (MylistUtil.isActionAllowed(viewModel.application) && dto.property != null) {
+        if (MylistUtil.isActionAllowed(viewModel.getApplication<Application>()) && dto.property != null) {
             val paramPropertyDto = dto.property
             // 物件データ作成
             val propertyDto = PropertyListDetailResponseDto().apply {
@@ -336,7 +342,7 @@ class KrPhotoActivity : BaseActivity(),
                 this.chikugoNensu = paramPropertyDto?.chikugoNensu
             }
             val result = MylistUtil.addBaibaiDetailBookmark(
-                viewModel.application,
+                viewModel.getApplication<Application>(),
                 propertyDto
             )
             val liveData = viewModel.inquiryEnabledLiveData
@@ -353,11 +359,11 @@ class KrPhotoActivity : BaseActivity(),
                     // Tracking needs the DTO type, so it is skipped when the type is null. The
                     // beacon and the toast still go out.
                     if (type != null) {
-                        viewModel.appsFlyerRepository.trackAddMylist(type, propertyDto)
+                        viewModel.appsFlyerRepository.logAddToWishlist(type, propertyDto)
                     }
                     // マイリスト登録時のトースト
                     SuumoViewUtil.showToast(
-                        viewModel.application,
+                        viewModel.getApplication<Application>(),
                         Toast.LENGTH_SHORT,
                         viewModel.getViewModelString(R.string.msg_common_mylist_success_dialog_body)
                     )
@@ -367,19 +373,19 @@ class KrPhotoActivity : BaseActivity(),
                 1 -> {
                     // 登録されていたのを解除
                     MylistUtil.removeBaibaiBookmark(
-                        viewModel.application,
+                        viewModel.getApplication<Application>(),
                         propertyDto.projectCd
                     )
                     // マイリスト解除時のトースト
                     SuumoViewUtil.showToast(
-                        viewModel.application,
+                        viewModel.getApplication<Application>(),
                         Toast.LENGTH_SHORT,
                         viewModel.getViewModelString(R.string.msg_common_mylist_delete_registered_dialog_body)
                     )
                     liveData.value = Event(false)
                 }
                 2 -> {
-                    viewModel.mylistLoginAlertLiveData.value = Event(Unit)
+                    viewModel.liveData7.value = Event(Unit)
                 }
             }
         }
@@ -458,14 +464,14 @@ class KrPhotoActivity : BaseActivity(),
         const val defaultPosition = 0
     }
 
-    override fun togglePagerSwipeEnabled() {
+    fun togglePagerSwipeEnabled() {
         // This does nothing while the param DTO has no photo list. Each call flips the flag, so
         // two calls restore it.
         val photoList = viewModel.paramDto.photoList
         if (photoList != null) {
             viewModel.enabled = !viewModel.enabled
             viewModel.updateNavigation(photoList.size)
-            viewModel.pageSwipeLiveData.value =
+            viewModel.liveData6.value =
                 Event(Pair(photoList.size, viewModel.enabled))
         }
     }
@@ -478,7 +484,7 @@ class KrPhotoActivity : BaseActivity(),
         val position = binding.photoViewPager.currentItem
         viewModel.enabled = enabled
         viewModel.updateNavigation(position)
-        viewModel.pageSwipeLiveData.value =
+        viewModel.liveData6.value =
             Event(Pair(position, enabled))
     }
 

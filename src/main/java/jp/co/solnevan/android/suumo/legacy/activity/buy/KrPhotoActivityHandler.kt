@@ -21,13 +21,13 @@ import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
 class KrPhotoActivityHandler(
     val activity: KrPhotoActivity,
     val caseId: Int
-) : Function1<Any?, Any> {
+) : (Any?) -> Unit {
 
     /**
      * The type of value depends on caseId, and each branch casts it directly, so the wrong type
-     * throws ClassCastException. The result is always Unit.
+     * throws ClassCastException.
      */
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         when (caseId) {
             0 -> {
                 val position = value as Int
@@ -219,6 +219,5 @@ class KrPhotoActivityHandler(
                 dialog.show(activity)
             }
         }
-        return Unit
     }
 }

@@ -34,7 +34,7 @@ class KrPhotoClickListener(
             }
             1 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
-                viewModel.draftClickEvent.setValue(Event(Unit))
+                viewModel.liveData3.setValue(Event(Unit))
             }
             2 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
@@ -48,13 +48,13 @@ class KrPhotoClickListener(
             }
             3 -> {
                 val viewModel: KrPhotoViewModel = (activity as KrPhotoActivity).viewModel
-                viewModel.bukkenAnnaiClickEvent.setValue(Event(Unit))
+                viewModel.liveData2.setValue(Event(Unit))
             }
             else -> {
                 val viewModel = (activity as KrPropertyDetailActivity).viewModel
-                viewModel.onContactButtonClick()
+                viewModel.sendKengakuImpression()
 
-                // onContactButtonClick has already run in both branches. When the URL check fails,
+                // sendKengakuImpression has already run in both branches. When the URL check fails,
                 // an event is raised for observers; otherwise the visit reservation opens
                 // directly.
                 if (!UrlCheckUtil.isBuyKrVisitUrlSame(viewModel.getApplication<Application>())) {

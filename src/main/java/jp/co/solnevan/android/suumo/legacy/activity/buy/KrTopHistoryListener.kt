@@ -25,10 +25,10 @@ class KrTopHistoryListener(private val activity: KrTopActivity) : BuyHistorySlid
     }
 
     /**
-     * The count label and the slide view are shown or hidden together.
+     * The history label and the slide view are shown or hidden together.
      */
     override fun onLoaded(isValid: Boolean) {
-        activity.binding.saveCountText.visibility = if (isValid) View.VISIBLE else View.GONE
-        activity.binding.historySlideView.visibility = if (isValid) View.VISIBLE else View.GONE
+        activity.binding.historyText.visibility = if (isValid) View.VISIBLE else View.GONE
+        activity.binding.historyList.visibility = if (isValid) View.VISIBLE else View.GONE
     }
 }

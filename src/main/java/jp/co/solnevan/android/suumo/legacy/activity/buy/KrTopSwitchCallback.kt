@@ -125,7 +125,7 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
                 val intent = IntentUtil.createParcelableIntent(activity, KrPropertyDetailActivity::class.java, t.paramDto)
                 val flowData = BeaconFlowData()
                 val type = t.paramDto!!.type
-                flowData.propertyType = type
+                flowData.propertyType(type)
                 flowData.pageType = BeaconUtil.normalizeCategoryCode(type)
                 BeaconFlowManager.putFlowData(intent, flowData)
 

@@ -174,7 +174,7 @@ class MsPropertyDetailActivity : BaseActivity(),
                 // throws if it was never set on the calling activity.
                 loopCount = activity.detailParamDto.loopCount + 1
             }
-            activity.startActivity(IntentUtil.f(activity, MsPropertyDetailActivity::class.java, detailParamDto))
+            activity.startActivity(IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, detailParamDto))
 
         }
 

@@ -75,6 +75,7 @@ import jp.co.solnevan.android.suumo.legacy.ws.parser.ReviewPopupParser;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity;
 import jp.co.solnevan.android.suumo.odan.broadcast.MemberUpdateBroadcast;
 import jp.co.solnevan.android.suumo.odan.broadcast.MylistSyncFinishBroadcast;
+import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylistcount.MatchingPropertyListCountApi;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylistcount.MatchingPropertyListCountRequestDto;
@@ -165,9 +166,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         saveConditionUtil = new MatchingPropertySaveConditionUtil(this);
 
         // RemoteConfigからレイアウトバリアントを取得（ODAN_34668）
-        isLayoutVariantB = "b".equals(remoteConfig.getRemoteString("ODAN_34668"));
+        isLayoutVariantB = "b".equals(remoteConfig.getString("ODAN_34668"));
         // RemoteConfigから条件表示バリアントを取得（ODAN_34681）
-        isConditionVariantB = "B".equals(remoteConfig.getRemoteString("ODAN_34681"));
+        isConditionVariantB = "B".equals(remoteConfig.getString("ODAN_34681"));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // API 34以上でのみ実行
             c.s(this);
@@ -183,7 +184,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             skipTabPv = savedInstanceState.getBoolean("skipTabPv", false);
         }
 
-        MemberUpdateBroadcast.Companion.register(this, new HomeActivityObserver(this, 0));
+        MemberUpdateBroadcast.INSTANCE.getMemberUpdated().observe(this, new HomeActivityObserver(this, 0));
         MylistSyncFinishBroadcast.INSTANCE.getMylistSyncFinished().observe(this, new HomeActivityObserver(this, 1));
 
         toolbar = findViewById(R.id.home_toolbar);
@@ -262,9 +263,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // registered and no request is in flight.
         if(!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_notice_user_registered", false)) {
             final PusnaRsManager manager = PusnaRsManager.Companion.create(this);
-            if(PusnaUtil.isRegistered(this) && noticeUserTask == null) {
+            if(PusnaUtil.Companion.isRegistered(this) && noticeUserTask == null) {
                 NoticeUserRequestDto requestDto = new NoticeUserRequestDto();
-                requestDto.deviceId = PusnaRsPreference.getDeviceId(manager.context);
+                requestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(manager.getContext());
                 ApiTask task = new ApiTask("get"
                         , getApplicationContext().getResources().getString(R.string.notice_user_url)
                         , requestDto.toParam()
@@ -333,7 +334,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (!skipWelcome) {
                 jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto paramDto = new jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto(
                         jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto.AnswerStatus.FirstResponse,
-                        jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto.FromScreenName.Welcome);
+                        jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto.FromScreenName.Welcome,
+                        null, null, 0, 0, 0, 0, null);
                 Intent welcomeIntent = IntentUtil.createParcelableIntent(this, MatchingConditionActivity.class, paramDto);
                 welcomeIntent.putExtra(SplashActivity.class.getCanonicalName(), true);
                 welcomeIntent.setFlags(welcomeIntent.getFlags()| Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -364,7 +366,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         TaskUtil.cancel(reviewPopupTask, noticeUserTask);
 
-        MemberUpdateBroadcast.Companion.unregister(this);
+        MemberUpdateBroadcast.INSTANCE.getMemberUpdated().removeObservers(this);
         MylistSyncFinishBroadcast.INSTANCE.getMylistSyncFinished().removeObservers(this);
     }
 
@@ -398,7 +400,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         final PusnaRsManager manager = PusnaRsManager.Companion.create(this);
 
         if (PusnaRsState.REGISTERED == PusnaRsStateController.currentState) {
-            PusnaRsPreference.getSenderId(manager.context);
+            PusnaRsPreference.INSTANCE.getSenderId(manager.getContext());
         }
 
         // skipPv keeps the page view and push permission events to one per visit. onNewIntent
@@ -432,9 +434,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // LinkedHashMap keeps insertion order, so the joined abtestResult string always lists
             // its keys in the order written here.
             Map<String, String> abTestMap = new LinkedHashMap<>();
-            abTestMap.put("ODAN_MATCHING_PROPERTY_VISIBILITY", remoteConfig.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY"));
-            abTestMap.put("ODAN_34681", remoteConfig.getRemoteString("ODAN_34681"));
-            abTestMap.put("ODAN_34668", remoteConfig.getRemoteString("ODAN_34668"));
+            abTestMap.put("ODAN_MATCHING_PROPERTY_VISIBILITY", remoteConfig.getString("ODAN_MATCHING_PROPERTY_VISIBILITY"));
+            abTestMap.put("ODAN_34681", remoteConfig.getString("ODAN_34681"));
+            abTestMap.put("ODAN_34668", remoteConfig.getString("ODAN_34668"));
             beaconData.addParam(new Param("abtestResult", BeaconUtil.joinKeyValues(abTestMap)));
             BeaconTracker.trackView(this, beaconData, 0);
 
@@ -501,16 +503,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         updateWelcomeMessage();
 
         if (!skipResumeLogic) {
-            // The matching condition block appears only when isKenchikuJoken() is true and the
+            // The matching condition block appears only when hasTypes() is true and the
             // remote value is exactly "SHOW". In that case the toolbar and welcome text are
             // hidden, even though updateWelcomeMessage above may have just shown the welcome text.
-            boolean hasKenchikuJokenInfo = matchingConditionUtil.isKenchikuJoken()
-                    && "SHOW".equals(remoteConfig.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY"));
+            boolean hasKenchikuJokenInfo = matchingConditionUtil.hasTypes()
+                    && "SHOW".equals(remoteConfig.getString("ODAN_MATCHING_PROPERTY_VISIBILITY"));
             if (hasKenchikuJokenInfo) {
                 toolbar.setVisibility(View.GONE);
                 welcomeTextView.setVisibility(View.GONE);
 
-                String condition = matchingConditionUtil.getCondition();
+                MatchingConditionDto condition = matchingConditionUtil.load();
                 MatchingPropertyListConditionTextUtil conditionTextHelper = new MatchingPropertyListConditionTextUtil(
                         this,
                         new JushoMasterDao(this),
@@ -527,12 +529,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     matchingConditionTitle.setText("物件を探す");
                 }
 
-                MatchingConditionParamDto param = propertyConditionUtil.getPreviousCondition();
+                MatchingConditionParamDto param = propertyConditionUtil.loadCondition();
                 // Previous-condition cards exist only in condition variant B. onScrollChange uses
                 // the same rule to decide which impressions to log, so the two places must change
                 // together.
                 boolean hasPreviousCondition = isConditionVariantB && param != null;
-                boolean hasSavedCondition = saveConditionUtil.getSavedCondition() != null;
+                boolean hasSavedCondition = saveConditionUtil.loadCondition() != null;
                 if(hasPreviousCondition) {
                     MatchingPropertyListCountApi api = new MatchingPropertyListCountApi(getApplicationContext());
                     MatchingPropertyListCountRequestDto requestDto = MatchingPropertyConditionUtil.Companion.toCountRequest(param.getMatchingPropertyListRequestDto());
@@ -614,11 +616,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             topTapBeaconData.addParam(
                     new Param(
                             "onb_type"
-                            , matchingConditionUtil.getOnboardingCondition() != null ? "yes" : "no"
+                            , matchingConditionUtil.updatedDate() != null ? "yes" : "no"
                     )
             );
             // 検索条件 params
-            for(Param param: (ArrayList<Param>) matchingConditionUtil.getParams()) {
+            for(Param param: matchingConditionUtil.buildParams()) {
                 topTapBeaconData.addParam(param);
             }
             BeaconTracker.trackEvent(this, "MatchingConditionInfo", topTapBeaconData, 0);
@@ -795,7 +797,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 url = getString(R.string.reform_top_smp_url);
             }
             String vos_query = getString(R.string.vos_home_reform_new_counter);
-            startActivity(IntentUtil.createWebIntent(SuumoUrl.createUrl(this, url, getString(R.string.url_param_vos_query, vos_query))));
+            startActivity(IntentUtil.createWebIntent(SuumoUrl.appendBeaconUserParam(this, url, getString(R.string.url_param_vos_query, vos_query))));
             return;
         } else if(v.getId() == R.id.home_reform_adviser_button) {
             //リフォーム相談会
@@ -820,7 +822,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             BeaconTracker.trackEvent(this, "TapCounterMS", beaconData, 0);
             final String vos_query = getString(R.string.vos_home_counter_mansion_new_counter);
             final String url = getString(R.string.counter_mansion_smp_url);
-            startActivity(IntentUtil.createWebIntent(SuumoUrl.createUrl(this, url, getString(R.string.url_param_vos_query, vos_query))));
+            startActivity(IntentUtil.createWebIntent(SuumoUrl.appendBeaconUserParam(this, url, getString(R.string.url_param_vos_query, vos_query))));
             return;
         } else if (v.getId() == R.id.home_counter_build) {
 
@@ -828,7 +830,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             BeaconTracker.trackEvent(this, "TapCounterBuild", beaconData, 0);
             final String vos_query = getString(R.string.vos_home_counter_build_new_counter);
             final String url = getString(R.string.counter_build_smp_url);
-            startActivity(IntentUtil.createWebIntent(SuumoUrl.createUrl(this, url, getString(R.string.url_param_vos_query, vos_query))));
+            startActivity(IntentUtil.createWebIntent(SuumoUrl.appendBeaconUserParam(this, url, getString(R.string.url_param_vos_query, vos_query))));
             return;
         } else if (v.getId() == R.id.home_baikyaku) {
             beaconData = new BeaconData(this.getClass());
@@ -851,7 +853,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     return;
         } else if (v.getId() == R.id.home_previous_matching_condition_cardview) {
                     trackMatchingSearchTap("PreCondition");
-                    MatchingConditionParamDto paramDto = propertyConditionUtil.getPreviousCondition();
+                    MatchingConditionParamDto paramDto = propertyConditionUtil.loadCondition();
                     // If the stored condition is gone by the time of the tap, the tap is logged
                     // and nothing opens.
                     if (paramDto != null) {
@@ -863,7 +865,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     return;
         } else if (v.getId() == R.id.saved_condition_card) {
                     trackMatchingSearchTap("MyCondition");
-                    MatchingConditionParamDto paramDto = saveConditionUtil.getSavedCondition();
+                    MatchingConditionParamDto paramDto = saveConditionUtil.loadCondition();
                     if (paramDto != null) {
                         Intent intentProperty =  new Intent(this, MatchingPropertyListActivity.class);
                         intentProperty.putExtra(MatchingPropertyListRequestDto.class.getCanonicalName(), paramDto.getMatchingPropertyListRequestDto());
@@ -877,14 +879,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             BeaconTracker.trackEvent(this, "TapCounterMS", beaconData, 0);
             final String vos_query = getString(R.string.vos_home_counter_mansion_new_counter_x);
             final String url = getString(R.string.counter_mansion_smp_x_url);
-            startActivity(IntentUtil.createWebIntent(SuumoUrl.createUrl(this, url, getString(R.string.url_param_vos_query, vos_query))));
+            startActivity(IntentUtil.createWebIntent(SuumoUrl.appendBeaconUserParam(this, url, getString(R.string.url_param_vos_query, vos_query))));
             return;
         } else if (v.getId() == R.id.home_counter_build_x) {
             beaconData = new BeaconData(this.getClass());
             BeaconTracker.trackEvent(this, "TapCounterBuild", beaconData, 0);
             final String vos_query = getString(R.string.vos_home_counter_build_new_counter_x);
             final String url = getString(R.string.counter_build_smp_x_url);
-            startActivity(IntentUtil.createWebIntent(SuumoUrl.createUrl(this, url, getString(R.string.url_param_vos_query, vos_query))));
+            startActivity(IntentUtil.createWebIntent(SuumoUrl.appendBeaconUserParam(this, url, getString(R.string.url_param_vos_query, vos_query))));
             return;
         } else {
             return;
@@ -948,7 +950,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             // ポップアップ表示
-            DialogUtil.showDialog(getSupportFragmentManager(), null, DialogTag.REVIEW_POPUP, ReviewPopupDialogFragment.class, new Object[]{"", resultData.message});
+            DialogUtil.showDialogByClass(getSupportFragmentManager(), null, DialogTag.REVIEW_POPUP, ReviewPopupDialogFragment.class, new Object[]{"", resultData.message});
         }
 
         @Override
@@ -1018,6 +1020,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onCancelled2(String dialogTag) {}
 
+    // The master update confirm dialog (status 3) answers through ConfirmDialogFragment; its
+    // positive button is handled like the alert's.
+    @Override
+    public final void onDialogPositive(String dialogTag) {
+        onPositiveClick(dialogTag);
+    }
+
+    @Override
+    public final void onDialogNegative(String dialogTag) {}
+
+    @Override
+    public final void onDialogCancel(String dialogTag) {}
+
     /**
      * Only a logged-in user gets a message: the nickname when one is set, otherwise the default
      * greeting. The text is joined with newlines and starts with a single space. With no message
@@ -1026,8 +1041,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public final void updateWelcomeMessage () {
         final List<String> messages = new ArrayList<>();
         Context context = getApplicationContext();
-        if(RidUtil.isRidLoggedIn(context)) {
-            String nickname = RidUtil.getMember(context).nickname;
+        if(RidUtil.isLoggedIn(context)) {
+            String nickname = RidUtil.getLoginInfo(context).nickname;
             if(StringUtil.isNotEmpty(nickname)) {
                 messages.add(getString(R.string.home_welcome_user, nickname));
             } else {
@@ -1091,11 +1106,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Each type is logged at most once until the next onPause, and only while isKenchikuJoken()
+     * Each type is logged at most once until the next onPause, and only while hasTypes()
      * holds.
      */
     public final void trackMatchingImpression(String type) {
-        if(trackedImpressions.contains(type) || !matchingConditionUtil.isKenchikuJoken()) {
+        if(trackedImpressions.contains(type) || !matchingConditionUtil.hasTypes()) {
             return;
         }
 
@@ -1126,11 +1141,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onScrollChange(View view, int i, int i1, int i2, int i3) {
         trackMatchingImpression("onbo");
-        MatchingConditionParamDto paramDto = propertyConditionUtil.getPreviousCondition();
+        MatchingConditionParamDto paramDto = propertyConditionUtil.loadCondition();
         boolean hasPreviousCondition = isConditionVariantB && paramDto != null;
         if(hasPreviousCondition) {
             trackMatchingImpression("PreCondition");
-            if(saveConditionUtil.getSavedCondition() != null) {
+            if(saveConditionUtil.loadCondition() != null) {
                 trackMatchingImpression("MyCondition");
             }
         }

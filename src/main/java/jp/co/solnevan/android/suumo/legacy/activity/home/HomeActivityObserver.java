@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import jp.co.solnevan.android.suumo.legacy.ui.NewArrivalActionView;
 
 /**
- * One observer class for HomeActivity. kind 0 reacts to condition changes; any other value
+ * One observer class for HomeActivity. kind 0 reacts to member updates (welcome message); any other value
  * refreshes the new-arrival view.
  */
 public final class HomeActivityObserver implements Observer {
@@ -22,13 +22,13 @@ public final class HomeActivityObserver implements Observer {
         HomeActivity homeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                homeActivity.onConditionChanged();
+                homeActivity.updateWelcomeMessage();
                 return;
             default:
                 NewArrivalActionView newArrivalActionView = homeActivity.newArrivalActionView;
                 // The new-arrival view may be null; the update is then skipped.
                 if (newArrivalActionView != null) {
-                    newArrivalActionView.update();
+                    newArrivalActionView.updateBadge();
                 }
                 return;
         }

@@ -20,11 +20,11 @@ public final class HomeTrackingRunnable implements Runnable {
         homeActivity = this.activity;
         // "onbo" is always sent. "MyCondition" is sent only together with "PreCondition", so
         // hasMyCondition alone adds nothing.
-        homeActivity.trackEvent("onbo");
+        homeActivity.trackMatchingImpression("onbo");
         if (hasPreCondition) {
-            homeActivity.trackEvent("PreCondition");
+            homeActivity.trackMatchingImpression("PreCondition");
             if (hasMyCondition) {
-                homeActivity.trackEvent("MyCondition");
+                homeActivity.trackMatchingImpression("MyCondition");
             }
         }
     }

@@ -221,11 +221,11 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         // The menu positions follow this list. The six type labels take positions 0–5 in
         // typeLabels insertion order, then remove-all is at 6 and remove-menu is at 7.
         if (!UrlCheckUtil.isProductUrlConfigValid(this)) {
-            binding.inspectionView.itemListItems =
+            binding.inspectionView.populateItems(
                 typeLabels.values.map { String.format(getString(R.string.label_mycondition_inspection_add_20), it) } + listOf(
                     getString(R.string.label_mycondition_inspection_remove_all_condition),
                     getString(R.string.label_mycondition_inspection_remove_menu)
-                )
+                ))
             binding.inspectionView.onTapItem.observe(this, MyconditionMenuHandler(this))
             binding.inspectionView.visibility = View.VISIBLE
         }

@@ -62,11 +62,11 @@ class MyconditionClickListener(
                         propertyListParam
                     )
                     val flowData = BeaconFlowData()
-                    flowData.areaCode = areaCode
-                    flowData.searchAreaCode = areaCode
+                    flowData.searchType = areaCode
+                    flowData.sourceId = areaCode
                     // The sort code is derived from the list type of the converted params, not
                     // from the history.
-                    flowData.sortCode = BeaconUtil.searchSortCode(propertyListParam.listType)
+                    flowData.sessionId = BeaconUtil.searchSortCode(propertyListParam.listType)
                     BeaconFlowManager.putClearData(intent, flowData)
                     this.activity.startActivity(intent)
                 } else if (lastHistory is BaibaiJokenHistoryDto) {
@@ -82,10 +82,10 @@ class MyconditionClickListener(
                             IntentUtil.createParcelableIntent(this.activity, MsPropertyListActivity::class.java, propertyListParam)
 
                     val flowData = BeaconFlowData()
-                    // Unlike the rent branch, buy flow data carries a category code and no sort or
-                    // search area code.
-                    flowData.categoryCode = BeaconUtil.normalizeCategoryCodes(propertyListParam.propertyListRequestDto.type)
-                    flowData.areaCode = areaCode
+                    // Unlike the rent branch, buy flow data carries the category code as screen id
+                    // and no sort code.
+                    flowData.screenId = BeaconUtil.normalizeCategoryCodes(propertyListParam.propertyListRequestDto.type)
+                    flowData.sourceId = areaCode
                     BeaconFlowManager.putClearData(intent, flowData)
                     this.activity.startActivity(intent)
                 }

@@ -18,6 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
 import jp.co.solnevan.android.suumo.legacy.dto.app.mylist.ComparisonDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.ComparisonParamDto
+import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
@@ -194,7 +195,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         val dividerItemDecoration = getDrawable(R.drawable.shape_comparison_list_divider)
         if (dividerItemDecoration != null) {
             val linearDecoration = DividerItemDecoration(this)
-            linearDecoration.a = dividerItemDecoration
+            linearDecoration.setDrawable(dividerItemDecoration)
             recyclerView.addItemDecoration(linearDecoration)
         }
 
@@ -265,7 +266,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
                 val beaconData = BeaconData(viewmodelXBk::class.java)
                 viewmodelXBk.bkRepository.trackEventBeacon("TapHidden", beaconData)
 
-                val list = viewmodelXBk.getParamDto()!!.mylistData
+                val list = viewmodelXBk.paramDto.mylistData
                 val selectList = ArrayList<Any>()
 
                 // Every entry with the same propertyCd is collected, so duplicates are removed
@@ -277,7 +278,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
                 }
 
                 if (selectList.isNotEmpty()) {
-                    viewmodelXBk.getParamDto()!!.mylistData.removeAll(selectList)
+                    viewmodelXBk.paramDto.mylistData.removeAll(selectList)
                 }
 
                 // Reloads after the removal so the list reflects the shorter data.
@@ -324,7 +325,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         super.onSaveInstanceState(outState)
 
         // ビュー状態をBundleに保持させる
-        outState.putParcelable(ComparisonParamDto::class.java.canonicalName, viewModel.getParamDto())
+        outState.putParcelable(ComparisonParamDto::class.java.canonicalName, viewModel.paramDto)
         // Written under the same "sort" key that onCreate reads on recreation.
         outState.putString("sort", viewModel.sortValue)
     }

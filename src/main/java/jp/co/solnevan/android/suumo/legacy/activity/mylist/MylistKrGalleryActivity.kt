@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistKrGalleryPagerAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistKrGalleryParamDto
+import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
@@ -40,7 +41,7 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // A saved bundle takes precedence over the launch intent, so a recreated activity keeps
         // the paramDto saved in onSaveInstanceState.
         val paramDto: MylistKrGalleryParamDto = savedInstanceState?.getParcelableCompat(MylistKrGalleryParamDto::class.java)
-            ?: m.f(intent, MylistKrGalleryParamDto::class.java, "getParamDto(...)") as MylistKrGalleryParamDto
+            ?: intent.getParamDto(MylistKrGalleryParamDto::class.java)
 
         binding = DataBindingUtil.setContentView<MylistKrGalleryActivityBinding>(this, R.layout.activityx_mylist_krgallery, bindingComponent)
             .apply {
@@ -78,7 +79,7 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         window.statusBarColor = Color.parseColor("#FFFFFF")
         WindowInsetsControllerCompat(window, binding.root)
-            .d(true)
+            .setAppearanceLightStatusBars(true)
 
         // The adapter is rebuilt on every emission, so isLastPage and updatePageIndicator must run
         // only after it is assigned; reading the lateinit field earlier throws.

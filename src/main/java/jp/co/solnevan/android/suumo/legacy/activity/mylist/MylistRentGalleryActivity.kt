@@ -13,6 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistRentGalleryPagerAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistRentGalleryParamDto
+import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
@@ -43,7 +44,7 @@ class MylistRentGalleryActivity :
         // Prefer the restored state, fall back to the launching intent
         val paramDto: MylistRentGalleryParamDto =
             savedInstanceState?.getParcelableCompat(MylistRentGalleryParamDto::class.java)
-                ?: intent.getParamDto()
+                ?: intent.getParamDto(MylistRentGalleryParamDto::class.java)
         binding = DataBindingUtil.setContentView<MylistRentGalleryActivityBinding>(
             this,
             R.layout.activityx_mylist_mylistrentgallery,
@@ -93,7 +94,7 @@ class MylistRentGalleryActivity :
         super.onSaveInstanceState(outState)
         // Saves the view model's current param DTO so that a recreated activity restores it in
         // onCreate instead of rereading the launching intent.
-        outState.putParcelable(MylistRentGalleryParamDto::class.java.canonicalName, viewModel.getParamDto())
+        outState.putParcelable(MylistRentGalleryParamDto::class.java.canonicalName, viewModel.paramDto)
     }
 
     override fun onPageSelected(position: Int) {
@@ -157,7 +158,7 @@ class MylistRentGalleryActivity :
     }
 
     private fun updateRoomLayoutButton(position: Int) {
-        val paramDto = viewModel.getParamDto()
+        val paramDto = viewModel.paramDto
         // Pager positions index into paramDto.photos. A position past the photos, such as an
         // action page, gives null and hides the button.
         val rentGalleryPhoto = paramDto.photos.getOrNull(position)

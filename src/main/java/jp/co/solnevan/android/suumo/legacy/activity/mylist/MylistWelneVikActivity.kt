@@ -18,6 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistWelneVikPagerAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistWelneVikParamDto
+import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver

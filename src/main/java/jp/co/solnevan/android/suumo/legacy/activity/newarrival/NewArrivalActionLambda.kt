@@ -14,12 +14,14 @@ import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView
 import jp.co.solnevan.android.suumo.legacy.util.DialogUtil
 import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizePickUpView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeSearchHistoryView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.RecommendFilterFunction
 import jp.co.solnevan.android.suumo.ms.screen.search.commutecondition.MelmeNiaConditionActivity
 import jp.co.solnevan.android.suumo.ms.screen.search.commutecondition.data.MelmeNiaConditionVariables
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionAnalytics
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionViewModel
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionPageType
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment
@@ -71,26 +73,26 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                 val view = target as MsPersonalizePickUpView
                 val viewModel = view.viewModel
                 val builder = BeaconData(viewModel.javaClass)
-                builder.addParam(Param("action_type", viewModel.actionType()))
+                builder.addParam(Param("action_type", viewModel.getActionType()))
                 builder.addParam(Param("nc", projectCd))
                 if (item.isShowVisit) {
-                    builder.addParam(Param("parts_type", viewModel.balloonRepository.getQuickVisitBalloonKey(item.quickVisitBalloonId)))
+                    builder.addParam(Param("parts_type", MsBalloonRepository.getQuickVisitBalloonKey(item.quickVisitBalloonId)))
                 }
                 if (item.isShowInquiry) {
-                    builder.addParam(Param("parts_type", viewModel.balloonRepository.getInquiryBalloonKey(item.inquiryBalloonId)))
+                    builder.addParam(Param("parts_type", MsBalloonRepository.getInquiryBalloonKey(item.inquiryBalloonId)))
                 }
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "ImpRetention", builder)
                 return Unit
             }
             3 -> {
                 // Only Result.Success is accepted; any other Result subtype fails the cast.
-                val responseList = (payload as Result.Success<List<MsPersonalizeRecommendView.RecommendItemVariable>>).data
+                val responseList = (payload as Result.Success<List<MsPersonalizeRecommendView.RecommendItemVariable>>).data.orEmpty()
                 val view = target as MsPersonalizeRecommendView
                 val viewModel = view.viewModel
                 // Cassette types without an entry fall back to the default function
                 val clickCassetteType = mapOf(MsPersonalizeRecommendView.CassetteType.NEW to "NewArrivalRecommendCassette")
                     .withDefault(RecommendFilterFunction(10))
-                    .getValue(viewModel.clickCassetteType())
+                    .getValue(viewModel.cassetteType) as String
                 val clickControlRecommend = viewModel.javaClass
                 val builder = BeaconData(clickControlRecommend)
                 // Adds one nc param per recommended property, in list order, so the beacon can
@@ -119,10 +121,10 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                     // item.
                     val detailBalloonId = variable.buttonType
                     val detailBalloonType = if (detailBalloonId != null && detailBalloonId == 2) {
-                        viewModel.balloonRepository.getInquiryBalloonKey(variable.inquiryBalloonId)
+                        MsBalloonRepository.getInquiryBalloonKey(variable.inquiryBalloonId)
                     } else {
                         if (detailBalloonId != null && detailBalloonId == 3) {
-                            viewModel.balloonRepository.getQuickVisitBalloonKey(variable.quickVisitBalloonId)
+                            MsBalloonRepository.getQuickVisitBalloonKey(variable.quickVisitBalloonId)
                         } else {
                             if (detailBalloonId != null && detailBalloonId == 1) {
                                 "detail"
@@ -169,7 +171,7 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                 val onBack = payload as StationAndCityCallback
                 val fragment = target as MatchingConditionStationAndCityFragment
                 // onCancelNo runs for every prefectureIndex, before the branch below.
-                fragment.viewModel.onCancelNo(fragment.prefectureIndex)
+                fragment.viewModel.onCancelNo(MatchingConditionPageType.City(fragment.prefectureIndex))
                 // At index 0 the caller's callback handles going back. Otherwise the Station tab
                 // is selected, and pageIndex is reset to stepCount, with the same value posted as
                 // an Event.
@@ -183,17 +185,17 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                     viewModel.pageIndexData.postValue(Event(it))
                 }
                 // The adapter is set again on both paths, after the branch.
-                fragment.binding.stationListView.setAdapter(fragment.adapter)
+                fragment.binding.stationListView.setAdapter(fragment.stationAdapter)
                 val analytics = fragment.viewModel.analytics
-                val builder = analytics.createBeaconData(MatchingConditionPageType.City(fragment.prefectureIndex))
-                BkRepository.trackEventBeacon(analytics.bkRepository, "TapReset", builder)
+                val builder = MatchingConditionAnalytics.createBeaconData(MatchingConditionPageType.City(fragment.prefectureIndex))
+                BkRepository.trackEventBeacon(analytics.repository, "TapReset", builder)
                 return Unit
             }
             7 -> {
                 val onBack = payload as StationAndCityCallback
                 val fragment = target as MatchingConditionStationAndCityFragment
                 // Mirrors kind 6, but selects the City tab instead of the Station tab.
-                fragment.viewModel.onCancelNo(fragment.prefectureIndex)
+                fragment.viewModel.onCancelNo(MatchingConditionPageType.City(fragment.prefectureIndex))
                 if (fragment.prefectureIndex == 0) {
                     onBack.invoke()
                 } else {
@@ -203,10 +205,10 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                     viewModel.pageIndex = it
                     viewModel.pageIndexData.postValue(Event(it))
                 }
-                fragment.binding.cityRecyclerView.m0(0)
+                fragment.binding.cityRecyclerView.scrollToPosition(0)
                 val analytics = fragment.viewModel.analytics
-                val builder = analytics.createBeaconData(MatchingConditionPageType.City(fragment.prefectureIndex))
-                BkRepository.trackEventBeacon(analytics.bkRepository, "TapReset", builder)
+                val builder = MatchingConditionAnalytics.createBeaconData(MatchingConditionPageType.City(fragment.prefectureIndex))
+                BkRepository.trackEventBeacon(analytics.repository, "TapReset", builder)
                 return Unit
             }
             8 -> {

@@ -1483,7 +1483,10 @@ class NewArrivalActivity : BaseActivity(),
                             shubetsu,
                             projectCd,
                             photoList,
-                            specVariable = OdanGallerySpecView.SpecVariable(listItem)
+                            // Button type 0 shows no action buttons, so no inquiry and no Ms visit.
+                            isMs = false,
+                            specVariable = OdanGallerySpecView.SpecVariable(listItem),
+                            canInquiry = false
                     )
                     val intent = IntentUtil.createParcelableIntent(
                             this@NewArrivalActivity,

@@ -204,9 +204,9 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             insets
         }
         val controller = WindowInsetsControllerCompat(window, window.decorView)
-        controller.d(false)
+        controller.setAppearanceLightStatusBars(false)
         val lightController = WindowInsetsControllerCompat(window, window.decorView)
-        lightController.c(true)
+        lightController.setAppearanceLightNavigationBars(true)
         window.setNavigationBarContrastEnforced(false)
 
         // The count shows "-" until PropertyListApiTask replaces the title with the real count.

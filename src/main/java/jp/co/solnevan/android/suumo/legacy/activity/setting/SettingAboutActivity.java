@@ -395,4 +395,10 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
 	public boolean animationIdle = true;
 	/** 前回タップしたView */
 	public int lastTappedId;
+
+	// The header's close button closes the screen.
+	@Override
+	public final void onClose() {
+		finish();
+	}
 }

@@ -85,4 +85,10 @@ public class SettingInfoActivity extends BaseActivity implements HeaderView.OnNa
 			startActivity(IntentUtil.createWebIntent(getString(R.string.terms_info_kr_url)));
 		}
 	}
+
+	// The header's back icon closes the screen.
+	@Override
+	public final void onNavigationIconClick() {
+		finish();
+	}
 }

@@ -81,7 +81,7 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 		newArrivalSwitch.setOnCheckedChangeListener(this);
 
 		// 総合パーソナライズ通知
-		final Boolean isPushEnabled = SalesforceUtil.isPushEnabled();
+		final Boolean isPushEnabled = SalesforceUtil.isPushEnabled2();
 		// A null result hides the recommend row and leaves recommendSwitch null. Its branch in
 		// onCheckedChanged is reached only from that switch, so the null field is never used.
 		if(isPushEnabled == null){
@@ -98,7 +98,7 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 	}
 
 	@Override
-	public final void onDialogCancelled(final String tag) {
+	public final void onCancelled2(final String tag) {
 		// Cancel時何もしない
 	}
 
@@ -127,20 +127,20 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 			// The same callback handles the availability failure below as well as the request
 			// result.
 			final ControlCallback callback = new ControlCallback();
-			noticeClient.requestType = 105;
-			noticeClient.enabled = isChecked;
+			noticeClient.pendingAction = 105;
+			noticeClient.noticeEnabled = isChecked;
 			noticeClient.callback = callback;
 			final Context context = noticeClient.context;
-			if(!PusnaUtil.isAvailable(context)){
+			if(!PusnaUtil.Companion.isRegistered(context)){
 				// Without push support the error path runs at once. The switch returns to the
 				// stored value, the progress dialog is removed and the network error alert is
 				// shown.
-				callback.onError(-1);
+				callback.onProgress(-1);
 				return;
 			}
 			// 未登録の場合は登録から行う
 			if(!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_notice_user_registered", false)){
-				noticeClient.registerUser();
+				noticeClient.sendUserRequest();
 				return;
 			}
 			noticeClient.sendControlRequest();
@@ -162,7 +162,7 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 					// gives "True".
 					sdk.getRegistrationManager().
 						edit().
-							setAttribute("Optout01", BooleanUtils.isTrue(SalesforceUtil.isPushEnabled()) ? "False" : "True").
+							setAttribute("Optout01", BooleanUtils.isTrue(SalesforceUtil.isPushEnabled2()) ? "False" : "True").
 							commit();
 				}
 			}
@@ -170,7 +170,7 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 			// The listener is detached while the switch is set so the programmatic change does not
 			// re-enter this method.
 			recommendSwitch.setOnCheckedChangeListener(null);
-			recommendSwitch.setChecked(BooleanUtils.isTrue(SalesforceUtil.isPushEnabled()));
+			recommendSwitch.setChecked(BooleanUtils.isTrue(SalesforceUtil.isPushEnabled2()));
 			recommendSwitch.setOnCheckedChangeListener(this);
 
 			trackPushPermission();
@@ -203,8 +203,9 @@ public class SettingNoticeActivity extends BaseActivity implements CompoundButto
 	/** コントロールコールバック */
 	public class ControlCallback implements NoticeClient.ControlCallback {
 
+		// NoticeClient reports a failed request through onProgress with the error code.
 		@Override
-		public final void onError(final int errorCode) {
+		public final void onProgress(final int errorCode) {
 			// Detaching the listener keeps the rollback from starting another request.
 			newArrivalSwitch.setOnCheckedChangeListener(null);
 			newArrivalSwitch.setChecked(MyconditionUtil.isNoticeEnabled(SettingNoticeActivity.this));

@@ -111,7 +111,7 @@ public class SettingTopActivity extends BaseActivity implements
     public MasterUpdateManager masterUpdateManager;
     public boolean destroyed; // onDestroy後
     /**
-     * The dialog advanced by onMasterUpdateStep. Its getDialog() is cast to ProgressDialog there,
+     * The dialog advanced by onComplete. Its getDialog() is cast to ProgressDialog there,
      * so it must be assigned before the manager starts.
      */
     public HorizontalProgressDialogFragment progressDialog;
@@ -199,8 +199,8 @@ public class SettingTopActivity extends BaseActivity implements
 
     /**
      * Callbacks from the master update can still arrive after destruction. Marking the activity
-     * destroyed and flagging the manager as cancelled makes onMasterUpdateStep and
-     * onMasterUpdateFailed return early instead of touching dialogs.
+     * destroyed and flagging the manager as cancelled makes onComplete and
+     * onFailure return early instead of touching dialogs.
      */
     @Override
     public final void onDestroy() {
@@ -238,7 +238,7 @@ public class SettingTopActivity extends BaseActivity implements
      * @param step マスター更新ステップ
      */
     @Override
-    public final void onMasterUpdateStep(final int step) {
+    public final void onComplete(final int step) {
         // Steps posted after onDestroy are dropped, so the fragment manager of a dead activity is
         // never used.
         if (this.destroyed) { // 破棄済み
@@ -279,8 +279,8 @@ public class SettingTopActivity extends BaseActivity implements
      * マスター更新失敗
      */
     @Override
-    public final void onMasterUpdateFailed() {
-        // Same early return as in onMasterUpdateStep, for failures that arrive after destruction.
+    public final void onFailure() {
+        // Same early return as in onComplete, for failures that arrive after destruction.
         if (this.destroyed) { // 破棄済み
             return;
         }
@@ -427,11 +427,22 @@ public class SettingTopActivity extends BaseActivity implements
     public final void onDialogNegative(String tag) {
     }
 
+    // The confirm dialogs (master update, input info and history deletion) answer through
+    // ConfirmDialogFragment; their positive button is handled in onPositiveClick.
+    @Override
+    public final void onDialogPositive(String tag) {
+        onPositiveClick(tag);
+    }
+
+    @Override
+    public final void onDialogCancel(String tag) {
+    }
+
     /**
      * マスター更新日の表示
      */
     public final void showMasterUpdateDate() {
-        // Milliseconds since the epoch, as written in onMasterUpdateStep with
+        // Milliseconds since the epoch, as written in onComplete with
         // System.currentTimeMillis().
         long updateDate = PreferenceUtil.getLong(getApplicationContext(),
                 "master_update_date");
@@ -475,8 +486,8 @@ public class SettingTopActivity extends BaseActivity implements
             // 賃貸の場合
             ChintaiHistoryDao chintaiHistoryDao = new ChintaiHistoryDao(context.getApplicationContext());
             DaoUtil.QueryParam chintaiHistoryQueryParam = chintaiHistoryDao.createQueryParam();
-            chintaiHistoryQueryParam.selection = null;
-            chintaiHistoryQueryParam.selectionArgs = null;
+            chintaiHistoryQueryParam.whereClause = null;
+            chintaiHistoryQueryParam.bindVariables = null;
             ArrayList<ChintaiHistoryDto> chintaiHistoryList = DaoUtil.queryList(chintaiHistoryQueryParam);
             for (ChintaiHistoryDto dto : chintaiHistoryList) {
                 // 画像キャッシュも削除
@@ -487,9 +498,9 @@ public class SettingTopActivity extends BaseActivity implements
 
             // 売買の場合
             BaibaiHistoryDao baibaiHistoryDao = new BaibaiHistoryDao(context.getApplicationContext());
-            DaoUtil.QueryParam baibaiHistoryQueryParam = baibaiHistoryDao.createQueryParam();
-            baibaiHistoryQueryParam.selection = null;
-            baibaiHistoryQueryParam.selectionArgs = null;
+            DaoUtil.QueryParam baibaiHistoryQueryParam = baibaiHistoryDao.buildQueryParam();
+            baibaiHistoryQueryParam.whereClause = null;
+            baibaiHistoryQueryParam.bindVariables = null;
             ArrayList<BaibaiHistoryDto> baibaiHistoryList = DaoUtil.queryList(baibaiHistoryQueryParam);
             for (BaibaiHistoryDto dto : baibaiHistoryList) {
                 // 画像キャッシュも削除
@@ -500,8 +511,8 @@ public class SettingTopActivity extends BaseActivity implements
             // 賃貸検索条件履歴の場合
             ChintaiJokenHistoryDao chintaiJokenHistoryDao = new ChintaiJokenHistoryDao(context.getApplicationContext());
             DaoUtil.QueryParam chintaiJokenHistoryQueryParam = chintaiJokenHistoryDao.createQueryParam();
-            chintaiJokenHistoryQueryParam.selection = null;
-            chintaiJokenHistoryQueryParam.selectionArgs = null;
+            chintaiJokenHistoryQueryParam.whereClause = null;
+            chintaiJokenHistoryQueryParam.bindVariables = null;
             ArrayList<ChintaiJokenHistoryDto> chintaiJokenHistoryList = DaoUtil.queryList(chintaiJokenHistoryQueryParam);
             for (ChintaiJokenHistoryDto dto : chintaiJokenHistoryList) {
                 long id = dto.id;
@@ -509,8 +520,8 @@ public class SettingTopActivity extends BaseActivity implements
                 // not carry over to the next.
                 DaoUtil.QueryParam queryParam = chintaiJokenHistoryDao.createQueryParam();
                 if (id > 0) {
-                    queryParam.selection = "id=?";
-                    queryParam.selectionArgs = new String[]{String.valueOf(id)};
+                    queryParam.whereClause = "id=?";
+                    queryParam.bindVariables = new String[]{String.valueOf(id)};
                 }
                 DaoUtil.delete2(queryParam);
             }
@@ -518,15 +529,15 @@ public class SettingTopActivity extends BaseActivity implements
             // 売買検索条件履歴の場合
             BaibaiJokenHistoryDao baibaiJokenHistoryDao = new BaibaiJokenHistoryDao(context.getApplicationContext());
             DaoUtil.QueryParam baibaiJokenHistoryQueryParam = baibaiJokenHistoryDao.createQueryParam();
-            baibaiJokenHistoryQueryParam.selection = null;
-            baibaiJokenHistoryQueryParam.selectionArgs = null;
+            baibaiJokenHistoryQueryParam.whereClause = null;
+            baibaiJokenHistoryQueryParam.bindVariables = null;
             ArrayList<BaibaiJokenHistoryDto> baibaiJokenHistoryList = DaoUtil.queryList(baibaiJokenHistoryQueryParam);
             for (BaibaiJokenHistoryDto dto : baibaiJokenHistoryList) {
                 long id = dto.id;
                 DaoUtil.QueryParam queryParam = baibaiJokenHistoryDao.createQueryParam();
                 if (id > 0) {
-                    queryParam.selection = "id=?";
-                    queryParam.selectionArgs = new String[]{String.valueOf(id)};
+                    queryParam.whereClause = "id=?";
+                    queryParam.bindVariables = new String[]{String.valueOf(id)};
                 }
                 DaoUtil.delete2(queryParam);
             }
@@ -534,8 +545,8 @@ public class SettingTopActivity extends BaseActivity implements
             // 最近見た物件の場合
             BrowsedDao browsedDao = new BrowsedDao(context.getApplicationContext());
             DaoUtil.QueryParam browsedParam = browsedDao.createQueryParam();
-            browsedParam.selection = null;
-            browsedParam.selectionArgs = null;
+            browsedParam.whereClause = null;
+            browsedParam.bindVariables = null;
             // Browsed rows are never read or filtered first. A single delete with no selection is
             // issued.
             DaoUtil.delete2(browsedParam);
@@ -543,8 +554,8 @@ public class SettingTopActivity extends BaseActivity implements
             // 問合履歴の場合
             InquiryHistoryDao inquiryHistoryDao = new InquiryHistoryDao(context.getApplicationContext());
             DaoUtil.QueryParam inquiryHistoryQueryParam = inquiryHistoryDao.createQueryParam();
-            inquiryHistoryQueryParam.selection = null;
-            inquiryHistoryQueryParam.selectionArgs = null;
+            inquiryHistoryQueryParam.whereClause = null;
+            inquiryHistoryQueryParam.bindVariables = null;
             // Inquiry history is cleared the same way as browsed rows: one delete with no
             // selection.
             DaoUtil.delete2(inquiryHistoryQueryParam);

@@ -25,7 +25,9 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.verticalphoto.VerticalPhotoViewModel
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.ActivityTransitions
 import app.transition.TransitionHandler
+import app.listeners2.MultiClickListener
 import app.transition.VerticalPhotoClickListener
+import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.adapter.VerticalPhotoClickListener as AdapterClickListener
 
 /**
  * Full-screen photo gallery for one property. Which header, footer, icons and labels show depends
@@ -70,6 +72,15 @@ class VerticalPhotoActivity : BaseActivity() {
 
         photoAdapter = VerticalPhotoAdapter(this,
                 object : VerticalPhotoAdapter.VerticalPhotoListener {
+                    // Each click runs the listener that the adapter binds to that button.
+                    override fun onClickPhoto(position: Int) = MultiClickListener(position, photoAdapter, 3).onClick(null)
+
+                    override fun onClickFirstAction() = AdapterClickListener(photoAdapter, 0).onClick(null)
+
+                    override fun onClickSecondAction() = AdapterClickListener(photoAdapter, 1).onClick(null)
+
+                    override fun onClickThirdAction() = AdapterClickListener(photoAdapter, 2).onClick(null)
+
                     override fun setFooterVisible(visible: Boolean) {
                         //ImpLastGalleryのBKイベントトラッキング（初回のみ）
                         with(viewModel) {

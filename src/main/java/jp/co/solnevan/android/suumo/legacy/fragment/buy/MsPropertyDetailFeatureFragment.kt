@@ -379,7 +379,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 // and the appeal is shown.
                 if ((!TextUtils.isEmpty(fragment.detailResponseDto.mainCatch) && fragment.detailResponseDto.mainCatch.isNotBlank()) && fragment.detailActivity.shouldShowAppeal(false)) {
                     var link = contentActionView.findViewById<LinearLayout>(R.id.link_layout)
-                    link.setPadding(link.paddingLeft, link.paddingTop, link.paddingRight, DisplayUtil.a(24, fragment.context))
+                    link.setPadding(link.paddingLeft, link.paddingTop, link.paddingRight, DisplayUtil.dpToPx(24, fragment.context))
                 }
 
                 actionLayout.addView(contentActionView)
@@ -1396,7 +1396,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
             var params = topMarginView!!.getLayoutParams()
 
             if (params != null) {
-                params.height = DisplayUtil.a(topMarginDp, appContext)
+                params.height = DisplayUtil.dpToPx(topMarginDp, appContext)
             }
             if (topMarginView != null) {
                 topMarginView!!.setLayoutParams(params)

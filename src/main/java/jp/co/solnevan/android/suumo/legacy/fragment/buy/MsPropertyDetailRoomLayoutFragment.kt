@@ -92,7 +92,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
         val recyclerView = this.recyclerView
         val context = recyclerView.context
         val layout = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        layout.t1(RecyclerView.VERTICAL)
+        layout.orientation = RecyclerView.VERTICAL
         recyclerView.layoutManager = layout
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = ContentAdapter()
@@ -140,7 +140,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                                 false,
                                 bindingComponent
                             )
-                        itemView = itemBinding.h
+                        itemView = itemBinding.root
                     }
                 1 -> {
                     itemView = getRoomLayoutSectionView(this@MsPropertyDetailRoomLayoutFragment, RoomLayoutGroup.T1R)
@@ -165,7 +165,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                         itemView = SuumoViewUtil.createSpaceLayout(
                             -1,
                             context,
-                            DisplayUtil.a(22, parent.context)
+                            DisplayUtil.dpToPx(22, parent.context)
                         )
                             .apply {
                                 setBackgroundColor(
@@ -204,7 +204,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                         // between the madori map and the plan map lists.
                         roomLayoutBinding.setOnMadoriMapClickListener(RoomMapClickListener(0))
                         roomLayoutBinding.setOnPlanMapClickListener(RoomMapClickListener(1))
-                        itemView = roomLayoutBinding.h
+                        itemView = roomLayoutBinding.root
                     }
                 }
                 // The charm action view appears here only when there is no madori list but the
@@ -259,7 +259,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                         )
                         )
 
-                        itemView = priceListSectionBinding.h
+                        itemView = priceListSectionBinding.root
                     }
                 }
                 12 -> {
@@ -278,7 +278,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                         reportView.binding.reportHeaderTextView.visibility = View.GONE
                         reportView.items = charms
                         reportView.setOnCharmClickListener(this@MsPropertyDetailRoomLayoutFragment)
-                        itemView = itemBinding.h
+                        itemView = itemBinding.root
                     }
                 }
                 13 -> {
@@ -298,7 +298,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                             "1" == detailResponseDto.premiumTabSpDispFlg
                         ) {
                             setPadding(paddingStart,
-                                DisplayUtil.a(32, context),
+                                DisplayUtil.dpToPx(32, context),
                                 paddingEnd, paddingBottom)
                         }
 
@@ -512,7 +512,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                         val roomLayoutSection = roomLayoutBinding.sectionLayout
                         roomLayoutSection.setPadding(
                             roomLayoutSection.paddingStart,
-                            DisplayUtil.a(20, roomLayoutSection.context),
+                            DisplayUtil.dpToPx(20, roomLayoutSection.context),
                             roomLayoutSection.paddingEnd,
                             roomLayoutSection.paddingBottom
                         )
@@ -544,7 +544,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
                     } else {
                         seeAllButton.visibility = View.GONE
                     }
-                    itemView = roomLayoutBinding.h
+                    itemView = roomLayoutBinding.root
                 }
             }
             return itemView

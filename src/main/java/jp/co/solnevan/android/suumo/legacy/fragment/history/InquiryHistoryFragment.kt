@@ -8,25 +8,32 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
-import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.InquiryHistoryFragmentBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity
 import jp.co.solnevan.android.suumo.legacy.activity.inquiryhistory.adapter.InquiryHistoryAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.inquiryhistory.InquiryHistoryViewModel
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 
 class InquiryHistoryFragment : BaseFragment() {
 
@@ -48,6 +55,13 @@ class InquiryHistoryFragment : BaseFragment() {
         })
     }
 
+    /** Opens a property detail screen with the tapped card's parameters and beacon flow. */
+    private fun openDetail(activityClass: Class<*>, data: TransitionData<*>) {
+        val intent = IntentUtil.createParcelableIntent(context, activityClass, data.paramDto)
+        BeaconFlowManager.putFlowData(intent, data.flow)
+        startActivity(intent)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_history_inquiryhistory, container, false)
 
@@ -59,97 +73,56 @@ class InquiryHistoryFragment : BaseFragment() {
         // viewModelFactory is filled by the injection just above. Reading it earlier would throw,
         // since it is lateinit.
         viewModel = ViewModelProvider(this, viewModelFactory).get(InquiryHistoryViewModel::class.java)
-        viewModel.initialize(baseActivity, null)
+        viewModel.initialize(activity as? BaseActivity, null)
 
         // These lambdas read adapter only when a value arrives. The adapter is assigned further
         // down and must exist before the first delivery.
-        observeLiveData(viewModel.m, this) {
-            adapter.items = it
-            adapter.submitList(it)
+        viewModel.items.observeLiveData(this) {
+            adapter.submitList(it.filterIsInstance<ItemVariable>())
         }
-        observeLiveData(viewModel.n, this) {
-            adapter.setLoadMoreStatus(it)
+        viewModel.contentVisible.observeLiveData(this) {
+            binding.recyclerView.visibility = if (it) View.VISIBLE else View.GONE
         }
-        observeLiveData(viewModel.o, this) { hasError ->
-            adapter.setLoadErrorStatus(hasError)
-            SpannableStringBuilder(getString(R.string.transition_error_get_favorite)).let {
-                // The error text shows only when the list is empty and the load failed. Any loaded
-                // items, or no error, hide and clear it.
-                if (adapter.itemCount <= 0 && hasError) {
-                    binding.emptyTextview.visibility = View.VISIBLE
-                    binding.emptyTextview.text = it
-                } else {
-                    binding.emptyTextview.visibility = View.GONE
-                    binding.emptyTextview.text = null
-                }
-            }
+        // Loading that ends with no history shows the search button instead of the list.
+        viewModel.loadingVisible.observeLiveData(this) {
+            binding.searchButton.visibility = if (it) View.GONE else View.VISIBLE
         }
-
-        viewModel.p.observe(viewLifecycleOwner, EventObserver { event ->
-
-            // ホームヘ遷移
-            with(viewModel.isViewBouncing) {
-                // Same as get() != true. The flag is set before navigating, so repeated events
-                // open home only once. Nothing here clears it.
-                if (get() == null || (get() != null && get() != true)) {
-                    set(true)
-
-                    openHome()
-                }
-            }
-
-        })
-
-        viewModel.q.observe(viewLifecycleOwner, EventObserver { event ->
-            // 再読み込み
-            Handler(Looper.getMainLooper()).postDelayed({
-                viewModel.refresh(true)
-            }, 500)
-        })
-        viewModel.r.observe(viewLifecycleOwner, EventObserver { event ->
-            // スナックバー表示
-            binding.root.let {
-                Snackbar.make(it, getString(R.string.custom_get_error_favorite), Snackbar.LENGTH_LONG)
-                        .show()
+        viewModel.progressEvent.observe(viewLifecycleOwner, EventObserver<Boolean> { isLoading ->
+            val progressDialogManager = ProgressDialogFragmentX.Manager()
+            if (isLoading) {
+                progressDialogManager.show(requireActivity())
+            } else {
+                progressDialogManager.dismiss(requireActivity())
             }
         })
-        viewModel.s.observe(viewLifecycleOwner, EventObserver { event ->
-            // ホームヘ遷移
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+            Toast.makeText(context, getString(R.string.msg_common_network_error_dialog_body), Toast.LENGTH_SHORT).show()
+        })
+
+        // 物件詳細へ遷移
+        viewModel.rentLiveData.observe(viewLifecycleOwner, EventObserver<TransitionData<*>> {
+            openDetail(RentPropertyDetailActivity::class.java, it)
+        })
+        viewModel.ncLiveData.observe(viewLifecycleOwner, EventObserver<TransitionData<*>> {
+            openDetail(MsPropertyDetailActivity::class.java, it)
+        })
+        viewModel.domainLiveData.observe(viewLifecycleOwner, EventObserver<TransitionData<*>> {
+            openDetail(BuyPropertyDetailActivity::class.java, it)
+        })
+        viewModel.otherLiveData.observe(viewLifecycleOwner, EventObserver<TransitionData<*>> {
+            openDetail(KrPropertyDetailActivity::class.java, it)
+        })
+
+        // ホームヘ遷移
+        viewModel.searchEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
             openHome()
         })
-        viewModel.t.observe(viewLifecycleOwner, EventObserver { _ ->
-        })
-        viewModel.u.observe(viewLifecycleOwner, EventObserver { _ ->
-        })
-        viewModel.v.observe(viewLifecycleOwner, EventObserver { event ->
-            findNavController().navigate(InquiryHistoryFragmentDirections.actionInquiryHistoryFragmentToKodawariSearchGraph())
-        })
-
-        // Acts only on true while the fragment is resumed. The current destination's route picks
-        // the action. Any other route, or no destination, navigates nowhere.
-        observeLiveData(viewModel.w, this@InquiryHistoryFragment) {
-            if (it) {
-                if (isResumed) {
-                    findNavController().currentDestination?.apply {
-                        val action = when (route) {
-                            "suumo://view/favorites" -> R.id.action_applicationFragment_to_favoriteHistoryFragment
-                            "suumo://view/transition" -> R.id.action_applicationFragment_to_transitionHistoryFragment
-                            "suumo://view/favoriteMembersComplete" -> R.id.action_favoriteMembersCompleteFragment_to_favoriteHistoryFragment
-                            else -> null
-                        }
-                        action?.let {
-                            findNavController().navigate(it)
-                        }
-                    }
-                }
-            }
-        }
 
         // アダプター生成
         adapter = InquiryHistoryAdapter(
             requireContext(),
             object : InquiryHistoryAdapter.ActionListener {
-
+                override val inquiryHistoryFragment = this@InquiryHistoryFragment
             },
             bindingComponent
         )
@@ -179,12 +152,12 @@ class InquiryHistoryFragment : BaseFragment() {
     }
 
     /**
-     * Every launch through this fragment marks the list for refresh on return; openHome calls
-     * super.startActivity, so going home leaves shouldRefresh unchanged.
+     * Every launch through this fragment keeps the reload on return from sending another page
+     * beacon; openHome calls super.startActivity, so going home leaves the flag unchanged.
      */
     override fun startActivity(intent: Intent) {
         super.startActivity(intent)
-        viewModel.shouldRefresh = true
+        viewModel.isBeaconSuppressed = true
     }
 
     /**

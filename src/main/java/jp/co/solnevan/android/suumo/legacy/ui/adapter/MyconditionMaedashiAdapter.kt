@@ -21,7 +21,7 @@ import calvizo.core.util.DisplayUtil
 class MyconditionMaedashiAdapter(
     private val context: FragmentActivity,
     private val bindingComponent: DataBindingComponent,
-    val listener: ActionListener) : ListAdapter<MyconditionMaedashiView.ItemVariable, BindingViewHolder<out ViewDataBinding?>?>(DiffCallback()) {
+    val listener: ActionListener) : ListAdapter<MyconditionMaedashiView.ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
 
@@ -40,7 +40,7 @@ class MyconditionMaedashiAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<out ViewDataBinding?>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<out ViewDataBinding>, position: Int) {
         val binding = holder.binding
         when {
             binding is MycondtionMaedashiViewPropertyListItemBinding -> {
@@ -49,7 +49,7 @@ class MyconditionMaedashiAdapter(
                 val itemVariable = getItem(position) as? MyconditionMaedashiView.PropertyItemVariable ?: return
 
                 binding.let {
-                    it.setVariable(itemVariable)
+                    it.setData(itemVariable)
                     // When the list ends with a more item, every card gets a 12dp right margin.
                     // Otherwise only the last card gets 0. Example: three cards, no more item,
                     // gives 12, 12, 0.
@@ -78,17 +78,17 @@ class MyconditionMaedashiAdapter(
         binding?.executePendingBindings()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding?> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding> {
         val db = bindingComponent
         val inflater = inflater
         return when (viewType) {
             ViewType.PROPERTY -> {
                 val rootView = inflater.inflate(R.layout.ui_mycondition_maedashi_property_listitem, parent, false)
-                BindingViewHolder<ViewDataBinding?>(rootView, db)
+                BindingViewHolder<ViewDataBinding>(rootView, db)
             }
             ViewType.MORE -> {
                 val rootView = inflater.inflate(R.layout.ui_mycondition_maedashi_more_listitem, parent, false)
-                BindingViewHolder<ViewDataBinding?>(rootView, db)
+                BindingViewHolder<ViewDataBinding>(rootView, db)
             }
             else -> throw IllegalStateException()
         }
@@ -123,5 +123,9 @@ class MyconditionMaedashiAdapter(
         }
     }
 
-    interface ActionListener
+    interface ActionListener {
+        fun onMoreSeeNewArrival()
+        fun onItemImpressClicked(propertyCd: String)
+        fun onItemSaveClicked(propertyCd: String)
+    }
 }

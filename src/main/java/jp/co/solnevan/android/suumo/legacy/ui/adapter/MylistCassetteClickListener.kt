@@ -50,14 +50,14 @@ class MylistCassetteClickListener(
                 val isRent = type == "040"
                 // Rent cassettes report the code under "bc" and all others under "nc", so the key
                 // must follow isRent.
-                data.add(Param(if (isRent) "bc" else "nc", propertyCd))
+                data.addParam(Param(if (isRent) "bc" else "nc", propertyCd))
                 viewModel.bkRepository.trackEvent("TabHome_TapMylistCassette", data, BkRepository.Target.BEACON_KINESIS)
                 if (isRent) {
-                    val detailParam = RentDetailParamDto.Companion.create(propertyCd)
-                    val beaconFlow = BeaconFlowData().prefecture(PreferenceUtil.getString(viewModel.f(), "prefecture_cd"))
+                    val detailParam = RentDetailParamDto.fromPropertyCd(propertyCd)
+                    val beaconFlow = BeaconFlowData().prefecture(PreferenceUtil.getString(viewModel.getApplication<android.app.Application>(), "prefecture_cd"))
                     viewModel.mylistSyncEvents.setValue(Event(TransitionData(detailParam, beaconFlow)))
                 } else {
-                    viewModel.openDetail(type, propertyCd, propertyItem.isMs)
+                    viewModel.navigateToDetail(type, propertyCd, propertyItem.isMs)
                 }
             }
             ACTION_TYPE_FAVORITE -> {
@@ -66,7 +66,7 @@ class MylistCassetteClickListener(
                 val viewModel = listener.view.viewModel
                 // Every bookmark returned here is cast to BaibaiBookmarkDto, so any other element
                 // type throws ClassCastException before the match is searched.
-                val baibaiBookmark = viewModel.mylistRepository.getBookmarks(126)
+                val baibaiBookmark = viewModel.mylistRepository.listMylists(126)
                         .map { it as BaibaiBookmarkDto }
                         .firstOrNull { it.projectCd == propertyCd }
                 // When no bookmark matches propertyCd, the tap does nothing: no beacon is sent and
@@ -76,9 +76,9 @@ class MylistCassetteClickListener(
                     // example "action_MylistCassette_kr".
                     val category: String = if (baibaiBookmark.shubetsu == "010") "ms" else "kr"
                     val b1 = BeaconData(viewModel.javaClass)
-                    b1.add(Param("action_type", "action_MylistCassette_$category"))
+                    b1.addParam(Param("action_type", "action_MylistCassette_$category"))
                     viewModel.bkRepository.trackEvent("TapDetail", b1, BkRepository.Target.BEACON_KINESIS)
-                    viewModel.openDetail(baibaiBookmark.shubetsu, propertyCd, baibaiBookmark.isMs())
+                    viewModel.navigateToDetail(baibaiBookmark.shubetsu, propertyCd, baibaiBookmark.isMs())
                 }
             }
             ACTION_TYPE_INQUIRY -> {
@@ -91,25 +91,25 @@ class MylistCassetteClickListener(
                 if (isRent) {
                     // The safe cast means a missing bookmark, or one of another type, skips both
                     // the beacon and the inquiry.
-                    val result = viewModel.mylistRepository.getBookmark(1, propertyCd) as? ChintaiBookmarkDto
+                    val result = viewModel.mylistRepository.findBookmark(1, propertyCd) as? ChintaiBookmarkDto
                     result?.let {
-                        viewModel.sendInquiryBeacon("fr", propertyCd)
+                        viewModel.sendHankyoBeacon("fr", propertyCd)
                         val rentInquiryParamDto = RentInquiryInputParamDto(
                                 propertyCds = listOf(propertyCd),
                                 buttonPreset = "hankyo_cassettein"
                         )
                         viewModel.rentInquiryEvents.setValue(Event(TransitionData(rentInquiryParamDto, BeaconFlowData()
                                 .kiss(KissParam(propertyCd, result.getKissCd()))
-                                .prefecture(viewModel.preferences.getString("prefecture_cd", "")))))
+                                .prefecture(viewModel.preferenceConfig.getString("prefecture_cd", "")))))
                     }
                 } else {
-                    val result = viewModel.mylistRepository.getBookmark(2, propertyCd) as? BaibaiBookmarkDto
+                    val result = viewModel.mylistRepository.findBookmark(2, propertyCd) as? BaibaiBookmarkDto
                     result?.let {
 
                         // The beacon label comes from shubetsu, while the inquiry screen below is
                         // chosen by isMs(), so the two are decided separately.
-                        if (it.shubetsu == "010") viewModel.sendInquiryBeacon("ms", propertyCd)
-                        else viewModel.sendInquiryBeacon("kr", propertyCd)
+                        if (it.shubetsu == "010") viewModel.sendHankyoBeacon("ms", propertyCd)
+                        else viewModel.sendHankyoBeacon("kr", propertyCd)
 
                         if (it.isMs()) {
                             // Only the non-MS inquiry gets a BeaconFlowData, with its domain taken
@@ -121,7 +121,7 @@ class MylistCassetteClickListener(
                         } else {
                             m.z(TransitionData(BuyInquiryInputParamDto().apply {
                                 projectCds = listOf(propertyCd)
-                            }, BeaconFlowData().domain(BeaconUtil.getDomain(type))), viewModel.buyInquiryEvents)
+                            }, BeaconFlowData().domain(BeaconUtil.normalizeCategoryCode(type))), viewModel.buyInquiryEvents)
                         }
                     }
                 }
@@ -131,8 +131,8 @@ class MylistCassetteClickListener(
                 val propertyCd = propertyItem.propertyCd
                 val viewModel = listener.view.viewModel
                 val b1 = BeaconData(viewModel.javaClass)
-                b1.add(Param("hankyo_type", "kengaku_MylistCassette_ms"))
-                b1.add(Param("nc", propertyCd))
+                b1.addParam(Param("hankyo_type", "kengaku_MylistCassette_ms"))
+                b1.addParam(Param("nc", propertyCd))
                 // The visit beacon is sent before the reservation lookup, so it fires in both
                 // branches.
                 viewModel.bkRepository.trackEvent("Kengaku", b1, BkRepository.Target.BEACON_KINESIS)
@@ -148,8 +148,8 @@ class MylistCassetteClickListener(
                     }), viewModel.toastEvents)
                 } else {
                     val b2 = BeaconFlowData()
-                            .shubetsu("010")
-                            .nc(NcParam(propertyCd))
+                            .domain("010")
+                            .nc(propertyCd)
                     m.z(TransitionData(BuyVisitParamDto().apply {
                         projectCd = propertyCd
                         from = 7

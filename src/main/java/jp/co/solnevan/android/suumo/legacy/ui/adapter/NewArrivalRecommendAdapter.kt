@@ -21,7 +21,7 @@ import calvizo.core.util.DisplayUtil
 class NewArrivalRecommendAdapter(
     private val context: FragmentActivity,
     private val bindingComponent: DataBindingComponent,
-    val listener: ActionListener) : ListAdapter<NewArrivalRecommendView.ItemVariable, BindingViewHolder<out ViewDataBinding?>?>(DiffCallback()) {
+    val listener: ActionListener) : ListAdapter<NewArrivalRecommendView.ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
 
@@ -40,7 +40,7 @@ class NewArrivalRecommendAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<out ViewDataBinding?>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<out ViewDataBinding>, position: Int) {
         val binding = holder.binding
         when {
             binding is NewArrivalRecommendViewPropertyListItemBinding -> {
@@ -78,17 +78,17 @@ class NewArrivalRecommendAdapter(
         binding?.executePendingBindings()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding?> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding> {
         val db = bindingComponent
         val inflater = inflater
         return when (viewType) {
             ViewType.PROPERTY -> {
                 val rootView = inflater.inflate(R.layout.ui_newarrival_recommend_property_listitem, parent, false)
-                BindingViewHolder<ViewDataBinding?>(rootView, db)
+                BindingViewHolder<ViewDataBinding>(rootView, db)
             }
             ViewType.MORE -> {
                 val rootView = inflater.inflate(R.layout.ui_newarrival_recommend_more_listitem, parent, false)
-                BindingViewHolder<ViewDataBinding?>(rootView, db)
+                BindingViewHolder<ViewDataBinding>(rootView, db)
             }
             else -> throw IllegalStateException()
         }
@@ -123,5 +123,13 @@ class NewArrivalRecommendAdapter(
         }
     }
 
-    interface ActionListener
+    /**
+     * Card taps pass the adapter position (NewArrivalRecommendClickListener); the "more" card calls
+     * [onClick] through ClickDispatcher kind 15.
+     */
+    interface ActionListener {
+        fun onThumbnailClicked(position: Int)
+        fun onMylistClicked(position: Int)
+        fun onClick()
+    }
 }

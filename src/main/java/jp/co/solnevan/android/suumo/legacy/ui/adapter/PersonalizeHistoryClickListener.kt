@@ -59,7 +59,7 @@ class PersonalizeHistoryClickListener(
                 val paramDto = RentDetailParamDto.fromPropertyCd(propertyCd)
                 val beaconFlowData = BeaconFlowData()
                 beaconFlowData.searchType = PreferenceUtil.getString(
-                    viewModel.context,
+                    viewModel.getApplication<android.app.Application>(),
                     "prefecture_cd"
                 )
                 viewModel.navigationLiveData.setValue(Event(TransitionData(paramDto, beaconFlowData)))
@@ -69,7 +69,7 @@ class PersonalizeHistoryClickListener(
             // Rental taps are logged under "bc" and every other type under "nc".
             val key = if (type == "040") "bc" else "nc"
             beaconData.addParam(Param(key, propertyCd))
-            viewModel.bkRepository.sendBeacon("TabHome_TapHistoryCassette", beaconData, BkRepository.Target.BEACON_KINESIS)
+            viewModel.bkRepository.trackEvent("TabHome_TapHistoryCassette", beaconData, BkRepository.Target.BEACON_KINESIS)
         }
     }
 
@@ -80,27 +80,27 @@ class PersonalizeHistoryClickListener(
         with(listener.view) {
             val beaconData = BeaconData(activity.javaClass)
             val isChintai = StringUtils.equals(type, "040")
-            val isKr = PropertyType.fromCode(type).isKr
+            val isKr = PropertyType.fromValue(type).isKr()
             val result: Int
             if (isChintai) {
-                val bukkenCds = viewModel.mylistRepository.getMylists(1).map { (it as ChintaiBookmarkDto).bukkenCd }
+                val bukkenCds = viewModel.mylistRepository.listMylists(1).map { (it as ChintaiBookmarkDto).bukkenCd }
                 // Tapping an item already in the mylist toggles it off: it is removed, the list
                 // reloads, and the early return skips the add path and the AddMylist beacon.
                 if (propertyCd in bukkenCds) {
-                    viewModel.mylistRepository.removeMylist(propertyCd)
+                    viewModel.mylistRepository.removeChintai(propertyCd)
                     viewModel.loadHistoryItems(false)
                     beaconData.params.add(Param("mylist_type", "History"))
                     beaconData.addParam(Param("bc", propertyCd))
-                    viewModel.bkRepository.sendBeacon("RemoveMylist", beaconData)
+                    viewModel.bkRepository.trackEventBeacon("RemoveMylist", beaconData)
                     return
                 }
                 // `first` throws if no chintai history entry has this bukkenCd, and every entry is
                 // cast to ChintaiHistoryDto, so the item must still be in history when tapped.
-                val historyDto = viewModel.historyRepository.getHistories(1)
+                val historyDto = viewModel.historyRepository.getHistories3(1)
                     .first { StringUtils.equals(propertyCd, (it as ChintaiHistoryDto).bukkenCd) } as ChintaiHistoryDto
-                result = MylistUtil.addChintaiHistoryBookmark(viewModel.mylistRepository.context, historyDto)
+                result = MylistUtil.addChintaiHistoryBookmark(viewModel.mylistRepository.mContext, historyDto)
             } else {
-                val projectCds = viewModel.mylistRepository.getMylists(126).map { (it as BaibaiBookmarkDto).projectCd }
+                val projectCds = viewModel.mylistRepository.listMylists(126).map { (it as BaibaiBookmarkDto).projectCd }
                 // Already bookmarked: remove, reload and return before any add logic runs.
                 if (propertyCd in projectCds) {
                     viewModel.buyMylistRepository.removeMylist(propertyCd)
@@ -108,7 +108,7 @@ class PersonalizeHistoryClickListener(
                     return
                 }
                 // Throws if the buy history has no entry with this projectCd.
-                val historyDto = viewModel.buyHistoryRepository.getHistories()
+                val historyDto = viewModel.buyHistoryRepository.getHistories2()
                     .first { StringUtils.equals(propertyCd, (it as BaibaiHistoryDto).projectCd) } as BaibaiHistoryDto
                 result = MylistUtil.addBaibaiHistoryBookmark(viewModel.buyMylistRepository.context, historyDto)
             }
@@ -123,14 +123,14 @@ class PersonalizeHistoryClickListener(
                     isKr -> propertyCd
                     else -> null
                 }
-                val kr = PropertyType.fromCode(type).isKr
+                val kr = PropertyType.fromValue(type).isKr()
                 m.w("mylist_type", "History", beaconData)
                 if (beaconPropertyCd != null) {
                     // kr codes are logged under "nc", all others under "bc".
                     val key = if (kr) "nc" else "bc"
                     beaconData.addParam(Param(key, beaconPropertyCd))
                 }
-                viewModel.bkRepository.sendBeacon("AddMylist", beaconData)
+                viewModel.bkRepository.trackEventBeacon("AddMylist", beaconData)
             } else if (result == 2) {
                 viewModel.progressLiveData.setValue(Event(Unit))
             }
@@ -143,7 +143,7 @@ class PersonalizeHistoryClickListener(
         with(listener.view) {
             // Only buy history is searched. If no entry matches, nothing is logged and nothing
             // opens.
-            val dto = viewModel.buyHistoryRepository.getHistories()
+            val dto = viewModel.buyHistoryRepository.getHistories2()
                 .map { it as BaibaiHistoryDto }
                 .firstOrNull { it.projectCd == propertyCd }
             if (dto != null) {
@@ -153,7 +153,7 @@ class PersonalizeHistoryClickListener(
 
                 val beaconData = BeaconData(viewModel.javaClass)
                 beaconData.addParam(Param("action_type", "action_HistoryCassette_$action"))
-                viewModel.bkRepository.sendBeacon("TapDetail", beaconData, BkRepository.Target.BEACON_KINESIS)
+                viewModel.bkRepository.trackEvent("TapDetail", beaconData, BkRepository.Target.BEACON_KINESIS)
                 // The detail screen takes the type and ms flag from the stored history entry, not
                 // from historyItem.
                 viewModel.openPropertyDetail(dto.shubetsu, propertyCd, dto.isMs())
@@ -167,21 +167,21 @@ class PersonalizeHistoryClickListener(
         val type = historyItem.type
         with(listener.view) {
             if (type == "040") {
-                val dto = viewModel.historyRepository.getHistories(1)
+                val dto = viewModel.historyRepository.getHistories3(1)
                     .map { it as ChintaiHistoryDto }
                     .firstOrNull { it.bukkenCd == propertyCd } ?: return
                 viewModel.sendHankyoBeacon("fr", propertyCd)
                 viewModel.chintaiTransitionLiveData.setValue(Event(TransitionData(
                     RentInquiryInputParamDto(
                         listOf(propertyCd),
-                        fromType = "hankyo_cassettein"), BeaconFlowData().apply {
+                        buttonPreset = "hankyo_cassettein"), BeaconFlowData().apply {
                             kissParam = KissParam(propertyCd, dto.kissCd)
                             // A missing prefecture_cd becomes an empty search type.
                             searchType = viewModel.preferenceConfig.getString("prefecture_cd", "")
                         }
                 )))
             } else {
-                val dto = viewModel.buyHistoryRepository.getHistories()
+                val dto = viewModel.buyHistoryRepository.getHistories2()
                     .map { it as BaibaiHistoryDto }
                     .firstOrNull { it.projectCd == propertyCd } ?: return
                 // The beacon label follows shubetsu, while the route below follows isMs(). The two
@@ -202,7 +202,7 @@ class PersonalizeHistoryClickListener(
                             projectCds = listOf(propertyCd)
                         },
                         BeaconFlowData().apply {
-                            screenId = BeaconUtil.toDomain(type)
+                            screenId = BeaconUtil.normalizeCategoryCode(type)
                         }
                     ), viewModel.visitEventLiveData)
                 }
@@ -218,7 +218,7 @@ class PersonalizeHistoryClickListener(
             val beaconData = BeaconData(viewModel.javaClass)
             beaconData.addParam(Param("hankyo_type", "kengaku_HistoryCassette_ms"))
             beaconData.addParam(Param("nc", propertyCd))
-            viewModel.bkRepository.sendBeacon("Kengaku", beaconData, BkRepository.Target.BEACON_KINESIS)
+            viewModel.bkRepository.trackEvent("Kengaku", beaconData, BkRepository.Target.BEACON_KINESIS)
             // A stored URL for this project leads to the quick-visit screen. Without one, the
             // regular visit form opens.
             val reservedUrl = viewModel.reservedProjectMap[propertyCd] as String?

@@ -20,18 +20,18 @@ import calvizo.core.util.DisplayUtil
 class PersonalizeHistoryViewAdapter(
     private val context: Context,
     private val bindingComponent: DataBindingComponent,
-    private val listener: ActionListener)
+    val listener: ActionListener)
     : ListAdapter<PersonalizeHistoryView.HistoryItemVariable,
         BindingViewHolder<out PersonalizeHistoryViewListItemBinding>>(DiffCallback())  {
 
     private val inflater = LayoutInflater.from(context)
 
+    /**
+     * The cassette that owns the list; every tap on a card is handled by
+     * [PersonalizeHistoryClickListener] with this view.
+     */
     interface ActionListener {
-        fun onItemClick(item: PersonalizeHistoryView.HistoryItemVariable)
-        fun onPriceClick(item: PersonalizeHistoryView.HistoryItemVariable)
-        fun onDetailClick(item: PersonalizeHistoryView.HistoryItemVariable)
-        fun onMylistClick(item: PersonalizeHistoryView.HistoryItemVariable)
-        fun onInquiryClick(item: PersonalizeHistoryView.HistoryItemVariable)
+        val view: PersonalizeHistoryView
     }
 
     class DiffCallback : DiffUtil.ItemCallback<PersonalizeHistoryView.HistoryItemVariable>() {
@@ -72,10 +72,10 @@ class PersonalizeHistoryViewAdapter(
                 it.rightMargin = if (position == itemCount - 1) DisplayUtil.dpToPx(16, this@PersonalizeHistoryViewAdapter.context) else 0
                 layoutParams = it
             }
-            setOnClickListener { listener.onItemClick(item) }
+            setOnClickListener(PersonalizeHistoryClickListener(this@PersonalizeHistoryViewAdapter, item, 0))
         }
 
-        binding.priceLayout.setOnClickListener { listener.onPriceClick(item) }
+        binding.priceLayout.setOnClickListener(PersonalizeHistoryClickListener(this, item, 4))
 
         // Show only the button layout matching the item's button type
         when (item.buttonType) {
@@ -105,7 +105,8 @@ class PersonalizeHistoryViewAdapter(
         }
 
         // Set again on every bind, for this bind's item. The binding casts its listeners to
-        // PersonalizeHistoryClickListener: 1 mylist, 2 detail, 3 inquiry.
+        // PersonalizeHistoryClickListener: 1 mylist, 2 detail, 3 inquiry; the card is 0 and
+        // the price area 4 (kengaku).
         binding.setDetailListener(PersonalizeHistoryClickListener(this, item, 2))
         binding.setMylistListener(PersonalizeHistoryClickListener(this, item, 1))
         binding.setInquiryListener(PersonalizeHistoryClickListener(this, item, 3))

@@ -298,7 +298,7 @@ internal class PersonalizeRecommendClickListener(
                                     propertyCds = listOf(code),
                                     buttonPreset = "hankyo_cassettein"
                             ),
-                            beaconFlowData = BeaconFlowData().also {
+                            flow = BeaconFlowData().also {
                                 it.kissParam = KissParam(code, item.jukoInfoList?.firstOrNull { juko -> juko.bukkenCd == code }?.kissCd)
                                 // An unset prefecture yields an empty searchType.
                                 it.searchType = viewModel.preferenceConfig.getString("prefecture_cd", "")
@@ -332,7 +332,7 @@ internal class PersonalizeRecommendClickListener(
                                 paramDto = BuyInquiryInputParamDto().also {
                                     it.projectCds = listOf(code)
                                 },
-                                beaconFlowData = BeaconFlowData().also { flow ->
+                                flow = BeaconFlowData().also { flow ->
                                     flow.screenId = BeaconUtil.normalizeCategoryCode(type)
 
                                 }
@@ -389,7 +389,7 @@ internal class PersonalizeRecommendClickListener(
                                 it.from = 7
                                 it.type = "010"
                             },
-                            beaconFlowData = BeaconFlowData().also {
+                            flow = BeaconFlowData().also {
                                 it.pageType = "010"
                                 it.ncParam = NcParam(propertyCd)
                             }

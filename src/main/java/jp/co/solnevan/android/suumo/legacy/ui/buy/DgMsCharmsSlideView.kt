@@ -92,7 +92,7 @@ class DgMsCharmsSlideView : RecyclerView,
         adapter.setOnItemClickListener(this)
 
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.t1(0)
+        layoutManager.scrollToPosition(0)
 
         this.layoutManager = layoutManager
         setAdapter(adapter)

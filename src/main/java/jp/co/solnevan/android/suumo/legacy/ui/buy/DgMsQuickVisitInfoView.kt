@@ -204,7 +204,7 @@ class DgMsQuickVisitInfoView @JvmOverloads constructor(context: Context, attrs: 
                         }
                         headerItemBinding.x.setTextColor(textColor)
                         // ヘッダのカラム設定を７カラムに設定
-                        headerItemBinding.h.apply {
+                        headerItemBinding.root.apply {
                             layoutParams = (layoutParams as GridLayout.LayoutParams).apply {
                                 width = 0
                                 columnSpec = GridLayout.spec(index, 1f)
@@ -212,7 +212,7 @@ class DgMsQuickVisitInfoView @JvmOverloads constructor(context: Context, attrs: 
                                 rowSpec = GridLayout.spec(1)
                             }
                         }
-                        itemsLayout.addView(headerItemBinding.h)
+                        itemsLayout.addView(headerItemBinding.root)
                     }
                     // ボディ項目
                     val month = visitItem.date[Calendar.MONTH] + 1
@@ -260,7 +260,7 @@ class DgMsQuickVisitInfoView @JvmOverloads constructor(context: Context, attrs: 
                     }
                     // アイテムの設定
                     val rowCount = ceil((index + 1)/7f).toInt()
-                    bodyItemBinding.h.apply {
+                    bodyItemBinding.root.apply {
                         layoutParams = (layoutParams as GridLayout.LayoutParams).apply {
                             width = 0
                             columnSpec = GridLayout.spec(index - (7 * (rowCount - 1)), 1f)

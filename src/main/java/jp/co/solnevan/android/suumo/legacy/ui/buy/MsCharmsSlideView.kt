@@ -93,9 +93,9 @@ class MsCharmsSlideView @JvmOverloads constructor(context: Context, attrs: Attri
         slideAdapter = MsCharmsSlideAdapter(context, emptyList())
         slideAdapter.itemClickListener = this
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.t1(DEFAULT_INDEX)
+        layoutManager.scrollToPosition(DEFAULT_INDEX)
         setLayoutManager(layoutManager)
-        m(FrameSpaceItemDecoration(itemSpacing))
+        addItemDecoration(FrameSpaceItemDecoration(itemSpacing))
         setAdapter(slideAdapter)
         setFocusable(false)
     }

@@ -105,7 +105,7 @@ class MsPhotoSlideView @JvmOverloads constructor(context: Context, attrs: Attrib
         adapter = MsPhotoSlidePagerAdapter(context, displayItems, this, canInquiry, canVisit, canQuickVisit, quickVisitBalloonResourceId, inquiryBalloonResourceId, isMylist)
 
         binding?.viewPager?.adapter = adapter
-        binding?.viewPager?.b(this)
+        binding?.viewPager?.addOnPageChangeListener(this)
         binding?.counterTextView?.visibility = View.VISIBLE
         binding?.counterBackgroundImageView?.visibility = View.VISIBLE
 
@@ -132,14 +132,14 @@ class MsPhotoSlideView @JvmOverloads constructor(context: Context, attrs: Attrib
         listener.onActionItemClicked()
     }
 
-    override fun S2(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun L(position: Int) {
+    override fun onPageSelected(position: Int) {
         updateCounter()
     }
 
-    override fun o2(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

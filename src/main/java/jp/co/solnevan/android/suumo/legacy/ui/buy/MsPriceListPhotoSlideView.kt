@@ -95,15 +95,15 @@ class MsPriceListPhotoSlideView : FrameLayout, MsPriceListPhotoSlidePagerAdapter
         pagerAdapter = MsPriceListPhotoSlidePagerAdapter(context, items.toList(), this)
         pager.adapter = pagerAdapter
         // Only L acts on page changes. It refreshes the arrows and forwards the new position.
-        pager.b(object : ViewPager.OnPageChangeListener {
-            override fun S2(i: Int, v: Float) {}
+        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(i: Int, v: Float, px: Int) {}
 
-            override fun L(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateArrowVisibility()
                 actionListener?.onPageSelected(position)
             }
 
-            override fun o2(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         // Called here so the arrows match the first page before any page change.
         updateArrowVisibility()

@@ -246,11 +246,11 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
             dataBindingComponent
         )
         bottomSheet = BottomSheetBehavior.from(binding.carouselLayout).apply {
-            a(BottomSheetBehavior.STATE_EXPANDED)
-            y(object : BottomSheetBehavior.BottomSheetCallback() {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
-                override fun c(newState: Int, bottomSheet: View) {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
                         BottomSheetBehavior.STATE_EXPANDED -> {
                             // A tap that expands the sheet already logs in handleBottomSheetTouch
@@ -334,7 +334,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     fun setMylistItems(mylist: List<MylistMapDto>) {
         viewModel.clearAndSetMylistMapData(mylist)
         viewModel.publishItems(true, true)
-        adapter.i()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -357,7 +357,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     fun updatePropertyChecked(propertyCd: String, isChecked: Boolean) {
         viewModel.toggleSelection(propertyCd, isChecked, true)
         viewModel.publishItems(false, false)
-        adapter.i()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -381,7 +381,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         val index = adapter.indexOfPropertyCd(deleteCode)
         val isLast = index == adapter.items.size - 1
         val page = adapter.instantiateItem(binding.carouselViewPager, index)
-        adapter.a(binding.carouselViewPager, index, page)
+        adapter.destroyItem(binding.carouselViewPager, index, page)
         val itemIndex = adapter.items.indexOfFirst {
             TextUtils.equals(it.propertyCd, deleteCode)
         }
@@ -455,7 +455,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         viewModel.selectedPropertyCds = checkedPropertyCds.toMutableList()
         viewModel.clearAndSetMylistMapData(mylist)
         viewModel.publishItems(isAdjustLevel, isMoveCenter)
-        adapter.i()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -463,7 +463,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
      *
      * @param position ポジション
      */
-    override fun B(position: Int) {
+    override fun onPageSelected(position: Int) {
         val item = adapter.getItem(position)
         // Position and code are stored before the listeners run, so callbacks already see the new
         // current property.
@@ -485,10 +485,10 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         }, 500L)
     }
 
-    override fun Q1(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun t2(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
     /**
@@ -499,7 +499,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         adapter.apply {
             this.items.clear()
             this.items.addAll(scroll.first)
-            this.i()
+            this.notifyDataSetChanged()
         }
         // true discards the current property and position. false returns the pager to the current
         // property's page in the freshly replaced list.

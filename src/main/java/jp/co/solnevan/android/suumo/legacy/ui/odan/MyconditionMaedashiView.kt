@@ -2,14 +2,20 @@ package jp.co.solnevan.android.suumo.legacy.ui.odan
 
 import android.app.Application
 import android.content.Context
+import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MyconditionMaedashiViewBinding
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
@@ -19,14 +25,20 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.ui.adapter.MyconditionMaedashiAdapter
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.MyconditionMaedashiViewModel
 
-internal class MyconditionMaedashiView(
+class MyconditionMaedashiView(
   context: Context, attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
-  interface ActionListener
+  interface ActionListener {
+    fun onMoreSeeNewArrival()
+  }
 
   /**
    * Throws ClassCastException when the view is inflated outside a FragmentActivity.
@@ -46,14 +58,60 @@ internal class MyconditionMaedashiView(
     private const val initialCount = 0
   }
 
+  /** The properties shown, with the total count that decides the "more" row. */
+  private var shownItems: MutableList<PropertyListResponseDto.Item> = mutableListOf()
+  private var shownCount = initialCount
+
+  /**
+   * Builds the horizontal list of [items] ([count] properties in all) and restores its scroll
+   * position from [scrollState].
+   */
+  fun init(
+    viewModelFactory: SuumoViewModelFactory,
+    items: List<PropertyListResponseDto.Item>,
+    count: Int,
+    scrollState: Parcelable?,
+    listener: ActionListener
+  ) {
+    viewModel = ViewModelProvider(activity, viewModelFactory)[MyconditionMaedashiViewModel::class.java]
+    binding = DataBindingUtil.inflate(
+      LayoutInflater.from(activity), R.layout.ui_mycondition_maedashi, this, true, dataBindingComponent)
+    maedashiAdapter = MyconditionMaedashiAdapter(activity, dataBindingComponent, object : MyconditionMaedashiAdapter.ActionListener {
+      override fun onMoreSeeNewArrival() = listener.onMoreSeeNewArrival()
+
+      // A tapped card opens that property's detail.
+      override fun onItemImpressClicked(propertyCd: String) {
+        activity.startActivity(
+          IntentUtil.createParcelableIntent(activity, RentPropertyDetailActivity::class.java, RentDetailParamDto(propertyCd)))
+      }
+
+      // The save button adds the property to the mylist, or removes it when it is there already.
+      override fun onItemSaveClicked(propertyCd: String) {
+        val item = shownItems.firstOrNull { it.bukkenCd == propertyCd } ?: return
+        if (viewModel.mylistRepository.addChintaiItem(item) == 1) {
+          viewModel.mylistRepository.removeChintai(propertyCd)
+        }
+        updateItems(shownCount, shownItems)
+      }
+    })
+    binding.recyclerView.apply {
+      layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+      adapter = maedashiAdapter
+      layoutManager?.onRestoreInstanceState(scrollState)
+    }
+    updateItems(count, items.toMutableList())
+  }
+
   fun updateItems(
     count: Int,
     items: MutableList<PropertyListResponseDto.Item>
   ) {
     // Builds one row per item, in the given order, plus an optional trailing "more" row.
+    shownItems = items
+    shownCount = count
     val variables = ArrayList<ItemVariable>()
     // Each bookmark is cast to ChintaiBookmarkDto; any other type throws.
-    val bookmarks = viewModel.mylistRepository.getBookmarks(1)
+    val bookmarks = viewModel.mylistRepository.listMylists(1)
       .map { (it as ChintaiBookmarkDto).bukkenCd }
     val historyCodes = viewModel.getChintaiHistoryBukkenCodes()
 
@@ -67,7 +125,7 @@ internal class MyconditionMaedashiView(
           priceText = SpannableStringBuilder().apply {
             // Missing rent or management fee values show as a dash.
             SuumoViewUtil.appendBoldMonospace(this, orDash(item.getsugaku))
-            SuumoViewUtil.appendAfterSpace(
+            SuumoViewUtil.appendTextAppearance(
               viewModel.getApplication<Application>(),
               this,
               viewModel.getViewModelString(R.string.label_common_rent_list_administrative_expense)
@@ -80,9 +138,7 @@ internal class MyconditionMaedashiView(
           ),
           roomLayoutAndOccupiedArea = "${orDash(item.madori)} / ${
             orDash(
-              shortenSquareMeters(
-                item.menseki
-              )
+              item.menseki.shortenSquareMeters()
             )
           }",
           access = item.kotsu,
@@ -113,13 +169,13 @@ internal class MyconditionMaedashiView(
   /**
    * A row of the list is either a property or the "more" row.
    */
-  internal sealed class ItemVariable
+  sealed class ItemVariable
 
-  internal data class MoreItemVariable(
+  data class MoreItemVariable(
     val isShow: Boolean = true,
   ) : ItemVariable()
 
-  internal data class PropertyItemVariable(
+  data class PropertyItemVariable(
     val propertyCd: String,
     val propertyName: String,
     val imageUrl: String?,

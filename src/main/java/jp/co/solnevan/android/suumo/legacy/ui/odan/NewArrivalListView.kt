@@ -42,7 +42,7 @@ class NewArrivalListView(
     )
     // The 12dp spacer footer is not selectable; the scroll listener excludes it when counting
     // rows.
-    listView = binding.listview
+    listView = binding.listView
 
     // for footer layout.
     listView.addFooterView(
@@ -60,7 +60,7 @@ class NewArrivalListView(
    */
   fun updateVisibility(visible: Boolean) {
     // The list and the empty layout for this tab are always shown opposite to each other.
-    binding.listview.visibility = if (visible) View.VISIBLE else View.GONE
+    binding.listView.visibility = if (visible) View.VISIBLE else View.GONE
     when (type) {
       NewArrivalListView.TabType.Recommend ->
         binding.emptyRecommendLayout.visibility = if (visible) View.GONE else View.VISIBLE

@@ -15,13 +15,13 @@ import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil
 
 class BuyBulkTopViewModel(
     application: Application,
-    private val appsFlyerRepository: AppsFlyerRepository,
+    val appsFlyerRepository: AppsFlyerRepository,
     val bkRepository: BkRepository,
     private val buySearchHistoryRepository: BuySearchHistoryRepository,
     val matchingConditionUtil: MatchingConditionUtil
     ) : BaseViewModel<BuyListParamDto>(application){
 
-    val liveData1 = MutableLiveData<Any>()
+    val cityName = MutableLiveData<String?>()
     val prefectureTransitionEvent = MutableLiveData<Event<Any>>()
     val listTransitionEvent = MutableLiveData<Event<Any>>()
     val stationTransitionEvent = MutableLiveData<Event<Any>>()
@@ -30,7 +30,7 @@ class BuyBulkTopViewModel(
     val mapTransitionEvent = MutableLiveData<Event<Any>>()
     val liveData8 = MutableLiveData<Event<Any>>()
     val railwayTransitionEvent = MutableLiveData<Event<Any>>()
-    val liveData10 = MutableLiveData<Any>()
+    val noRailwayMap = MutableLiveData<Boolean>()
     internal var bulkSearchFlag = false
 
     /**

@@ -37,40 +37,40 @@ open class KrPhotoViewModel(
         val appsFlyerRepository: AppsFlyerRepository
 ) : BaseViewModel<KrPhotoParamDto>(application) {
 
-    val photosLiveData = MutableLiveData<Any>()
+    val photosLiveData = MutableLiveData<Pair<List<PhotoDto>?, Int>>()
 
-    val resizingLiveData = MutableLiveData<Any>()
+    val resizingLiveData = MutableLiveData<Boolean>()
 
-    val liveData2 = MutableLiveData<Any>()
+    val liveData2 = MutableLiveData<Event<Unit>>()
 
-    val liveData3 = MutableLiveData<Any>()
+    val liveData3 = MutableLiveData<Event<Unit>>()
 
-    val categoryLiveData = MutableLiveData<Any>()
+    val categoryLiveData = MutableLiveData<Event<String>>()
 
-    val photoEndLiveData = MutableLiveData<Any>()
+    val photoEndLiveData = MutableLiveData<Event<Unit>>()
 
-    val navigationLiveData = MutableLiveData<Any>()
+    val navigationLiveData = MutableLiveData<Event<Pair<Boolean, Boolean>>>()
 
-    val enabledLiveData = MutableLiveData<Any>()
+    val enabledLiveData = MutableLiveData<Event<Boolean>>()
 
-    val photoPageActiveLiveData = MutableLiveData<Any>()
+    val photoPageActiveLiveData = MutableLiveData<Event<Boolean>>()
 
-    val indexLiveData = MutableLiveData<Any>()
+    val indexLiveData = MutableLiveData<Event<Int>>()
 
-    val liveData6 = MutableLiveData<Any>()
+    val liveData6 = MutableLiveData<Event<Pair<Int, Boolean>>>()
 
-    val inquiryEnabledLiveData = MutableLiveData<Any>()
+    val inquiryEnabledLiveData = MutableLiveData<Event<Boolean>>()
 
-    val liveData7 = MutableLiveData<Any>()
+    val liveData7 = MutableLiveData<Event<Unit>>()
 
-    val transitionLiveData = MutableLiveData<Any>()
+    val transitionLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
-    val urlErrorLiveData = MutableLiveData<Any>()
+    val urlErrorLiveData = MutableLiveData<Event<Unit>>()
 
-    val reservationLiveData = MutableLiveData<Any>()
+    val reservationLiveData = MutableLiveData<Event<KrPropertyDetailReservationWebViewParamDto>>()
 
 
-    internal var photoList: List<PhotoDto?>? = null
+    internal var photoList: List<PhotoDto>? = null
 
     var resized: Boolean = false
 

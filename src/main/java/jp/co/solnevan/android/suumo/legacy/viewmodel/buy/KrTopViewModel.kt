@@ -288,7 +288,7 @@ class KrTopViewModel(
     val it: Boolean
     // Matching is shown only when it is available and the remote flag is exactly "SHOW"; a null or
     // unfetched flag hides it.
-    if (matchingConditionUtil.isMatchingAvailable() && "SHOW" == matchingPropertyVisibilityFlag.value) {
+    if (matchingConditionUtil.hasTypes() && "SHOW" == matchingPropertyVisibilityFlag.value) {
       it = true
     } else {
       it = false
@@ -349,7 +349,7 @@ class KrTopViewModel(
 
     // onb_type records only whether an onboarding result exists: "no" when it is null, "yes"
     // otherwise.
-    if (this.matchingConditionUtil.getOnboardingResult() == null) {
+    if (this.matchingConditionUtil.updatedDate() == null) {
       conditionInfoData.addParam(Param("onb_type", "no"))
     } else {
       conditionInfoData.addParam(Param("onb_type", "yes"))

@@ -26,6 +26,8 @@ import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.inquiryhistory.InquiryHistoryPropertyRepository
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil
 import jp.co.solnevan.android.suumo.legacy.util.ParseUtil
 import jp.co.solnevan.android.suumo.legacy.util.PriceTextUtil
@@ -54,16 +56,20 @@ class InquiryHistoryViewModel(
     val bkRepository : BkRepository,
     val preferenceConfig : PreferenceConfig
 ) : BaseViewModel<Parcelable>(application), LifecycleObserver, CoroutineScope {
-    val liveData1 = MutableLiveData<Any>()
-    val liveData2 = MutableLiveData<Any>()
-    val liveData3 = MutableLiveData<Any>()
-    val liveData4 = MutableLiveData<Any>()
-    val liveData5 = MutableLiveData<Any>()
-    val liveData6 = MutableLiveData<Any>()
-    val liveData7 = MutableLiveData<Any>()
-    val liveData8 = MutableLiveData<Any>()
-    val liveData9 = MutableLiveData<Any>()
-    val liveData10 = MutableLiveData<Any>()
+    // Posted from [state]: the list is shown unless loading failed
+    val contentVisible = MutableLiveData<Boolean>()
+    // Event(true) while loading, Event(false) otherwise
+    val progressEvent = MutableLiveData<Event<Boolean>>()
+    // False once loading ends with no history, which shows the search button
+    val loadingVisible = MutableLiveData<Boolean>()
+    val items = MutableLiveData<List<Any>>()
+    val errorEvent = MutableLiveData<Event<Unit>>()
+    // Transitions of a tapped card: rent, new condominium, new house ("010") and the other types
+    val rentLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val ncLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val domainLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val otherLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val searchEvent = MutableLiveData<Event<Unit>>()
     
     val state = MutableLiveData<State>()
     var isBeaconSuppressed = false
@@ -518,6 +524,11 @@ class InquiryHistoryViewModel(
             fragmentItems.add(footer)
         }
         state.value = State.SUCCESS(items = fragmentItems)
+    }
+
+    /** The search button of the empty list opens the home screen. */
+    fun searchButtonAction() {
+        searchEvent.value = Event(Unit)
     }
 
     /**

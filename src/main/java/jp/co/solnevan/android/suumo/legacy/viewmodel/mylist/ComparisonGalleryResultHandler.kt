@@ -61,7 +61,7 @@ class ComparisonGalleryResultHandler(
                         // on codeState, kr on urlState.
                         vm.locationState.setValue(Event(TransitionData(param, flowData)))
                     }
-                } else if (result is Result.Error<*>) {
+                } else if (result is Result.Error) {
                     vm.detailsState.setValue(Event(Unit))
                 }
             }
@@ -138,7 +138,7 @@ class ComparisonGalleryResultHandler(
                         }
                         vm.codeState.setValue(Event(TransitionData(param, flowData)))
                     }
-                } else if (result is Result.Error<*>) {
+                } else if (result is Result.Error) {
                     vm.detailsState.setValue(Event(Unit))
                 }
             }
@@ -203,7 +203,7 @@ class ComparisonGalleryResultHandler(
                         }
                         vm.urlState.setValue(Event(TransitionData(param, flowData)))
                     }
-                } else if (result is Result.Error<*>) {
+                } else if (result is Result.Error) {
                     vm.detailsState.setValue(Event(Unit))
                 }
             }

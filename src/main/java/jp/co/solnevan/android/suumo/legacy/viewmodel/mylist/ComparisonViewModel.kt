@@ -171,7 +171,7 @@ class ComparisonViewModel(
             gik = "1"
         }
 
-        comparisonRepository.getProperties(request).g(
+        comparisonRepository.getProperties(request).observeForever(
             MylistResultHandler(
                 1,
                 itemVariable,
@@ -190,7 +190,7 @@ class ComparisonViewModel(
         // The ms path needs only the code. The other path also needs itemVariable.type.
         if (isMs) {
             comparisonRepository.getMsDetail(propertyCd)
-                .g(
+                .observeForever(
                     ComparisonGalleryResultHandler(
                         this,
                         itemVariable,
@@ -200,7 +200,7 @@ class ComparisonViewModel(
                 )
         } else {
             comparisonRepository.getKrDetail(itemVariable.type, propertyCd)
-                .g(
+                .observeForever(
                     ComparisonGalleryResultHandler(
                         this,
                         itemVariable,
@@ -402,7 +402,7 @@ class ComparisonViewModel(
         // This must run first, because this.paramDto is read by every step below.
         super.initialize(activity, paramDto)
 
-        state.observeForever(DispatchingObserver(this))
+        state.observeForever(DispatchingObserver(this, 6))
 
         mylistItems = this.paramDto.mylistData.toMutableList()
 
@@ -418,7 +418,7 @@ class ComparisonViewModel(
         // BK
         val beaconData = BeaconData(javaClass)
         // The screen beacon is sent whether the rows came from load or from requestSort.
-        bkRepository.sendScreenBeacon(beaconData)
+        bkRepository.trackPvBeacon(beaconData)
     }
 
     fun resolveRentItem(itemVariable: ComparisonActivity.ItemVariable) {
@@ -430,7 +430,7 @@ class ComparisonViewModel(
         }
         if (rentItem != null) {
             comparisonRepository.getPropertyDetail(itemVariable.propertyCd)
-                .g(ComparisonGalleryResultHandler(
+                .observeForever(ComparisonGalleryResultHandler(
                     this,
                     itemVariable,
                     rentItem,
@@ -448,7 +448,7 @@ class ComparisonViewModel(
             gik = "1"
         }
 
-        comparisonRepository.getProperties(request).g(
+        comparisonRepository.getProperties(request).observeForever(
             MylistResultHandler(
                 0,
                 itemVariable,

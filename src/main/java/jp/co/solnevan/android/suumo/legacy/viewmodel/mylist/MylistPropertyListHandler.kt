@@ -36,7 +36,7 @@ class MylistPropertyListHandler(
                         if (!isInspection) {
 
                             // マイリストのマンション物件（contractFlg が "0"）の projectCd を取得する
-                            val contractList = viewModel.mylistPropertyRepository.getBookmarkList()
+                            val contractList = viewModel.mylistPropertyRepository.getAllBookmarks()
                                 .filter { item -> item.contractFlg == "0" }
                                 .filter { item -> item is BaibaiBookmarkDto && item.isMs() }.map {
                                     // projectCds of bookmarked Ms items whose contractFlg is "0";
@@ -89,22 +89,17 @@ class MylistPropertyListHandler(
 
                             // マイリストのマンション物件（contractFlg が "0"）の projectCd を取得する
                             val repository = viewModel.mylistPropertyRepository
-                            val contractList = repository.getBookmarkList()
+                            val contractList = repository.getAllBookmarks()
                                 .filter { item -> item.contractFlg == "0" }
                                 .filter { item -> item is BaibaiBookmarkDto && item.isMs() }.map {
                                     return@map (it as BaibaiBookmarkDto).projectCd
                                 }
 
                             val callback =
-                                PersonalizeUiCallback(
-                                    type = 2,
-                                    contractList = contractList,
-                                    dto = dto,
-                                    viewModel = viewModel
-                                )
+                                PersonalizeUiCallback(2, contractList, dto, viewModel)
                             repository.fetchQuickVisitInfo(
                                 QuickVisitInfoRequestDto(projectCds)
-                            ).g(callback)
+                            ).observeForever(callback::invoke)
                         }
                     }
                     else -> Unit

@@ -45,7 +45,7 @@ class MylistResultHandler(
                             .observeProperty(itemVal.propertyCd)
                             .observeForever(Observer<Any?>(ComparisonGalleryResultHandler(vm, itemVal, dto, 0)))
                     }
-                } else if (result is Result.Error<*>) {
+                } else if (result is Result.Error) {
                     vm.progressEvent.setValue(Event(false))
                     vm.detailsState.setValue(Event(Unit))
                 }
@@ -57,7 +57,7 @@ class MylistResultHandler(
                     data.item?.firstOrNull()?.let {
                         vm.fetchDetail(captured as ComparisonActivity.ItemVariable, it)
                     }
-                } else if (result is Result.Error<*>) {
+                } else if (result is Result.Error) {
                     vm.progressEvent.setValue(Event(false))
                     vm.detailsState.setValue(Event(Unit))
                 }
@@ -68,7 +68,7 @@ class MylistResultHandler(
                 vm.progressEvent.value = Event(false)
                 val detailError = vm.detailErrorEvent
                 if (result !is Result.Success<*>) {
-                    if (result is Result.Error<*>) {
+                    if (result is Result.Error) {
                         detailError.value = Event(Unit)
                     }
                 } else {

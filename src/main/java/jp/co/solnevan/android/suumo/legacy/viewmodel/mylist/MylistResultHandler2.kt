@@ -43,7 +43,7 @@ class MylistResultHandler2(
                 // A null result, or one that is neither Error nor Success, matches no branch, so
                 // nothing happens and there is no refresh.
                 val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
-                if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error<*>) {
+                if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
                     viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
                     viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                 } else if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Success<*>) {
@@ -134,7 +134,7 @@ class MylistResultHandler2(
             // contains the token "8" instead of isObi.
             2 -> {
                 val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
-                if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error<*>) {
+                if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
                     viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
                     viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                 } else if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Success<*>) {
@@ -216,7 +216,7 @@ class MylistResultHandler2(
             // Kind 3 adds every property on the page as a chintai bookmark, with no skip list.
             3 -> {
                 val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
-                if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error<*>) {
+                if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
                     viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
                     viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                 } else {
@@ -246,7 +246,7 @@ class MylistResultHandler2(
             // this branch shows no error message.
             4 -> {
                 val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
-                if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error<*>) {
+                if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
                     viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
                     viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                 } else {

@@ -12,6 +12,8 @@ import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository
 import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 
 @OpenForTesting
@@ -24,7 +26,7 @@ open class PersonalizeChangeTypeViewModel(
 ) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
     val visibleLiveData = MutableLiveData<Boolean>()
-    val counterLiveData = MutableLiveData<Boolean>()
+    val counterLiveData = MutableLiveData<Event<BeaconFlowData>>()
     var isReady: Boolean = true
 
     /**

@@ -60,29 +60,29 @@ import org.apache.commons.lang3.StringUtils
 class PersonalizeHistoryViewModel(
     application: Application,
     private val personalizeHistoryRepository: PersonalizeHistoryRepository,
-    private val historyRepository: HistoryRepository,
-    private val buyHistoryRepository: BuyHistoryRepository,
-    private val mylistRepository: MylistRepository,
-    private val buyMylistRepository: BuyMylistRepository,
+    val historyRepository: HistoryRepository,
+    val buyHistoryRepository: BuyHistoryRepository,
+    val mylistRepository: MylistRepository,
+    val buyMylistRepository: BuyMylistRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
     private val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
-    private val preferenceConfig: PreferenceConfig,
+    val preferenceConfig: PreferenceConfig,
     val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), CoroutineScope, LifecycleObserver {
 
     val historyItemsLiveData = MutableLiveData<List<PersonalizeHistoryView.HistoryItemVariable>>()
-    val progressLiveData = MutableLiveData<Boolean>()
-    val errorLiveData = MutableLiveData<Any>()
-    val navigationLiveData = MutableLiveData<Any>()
+    val progressLiveData = MutableLiveData<Event<Any>>()
+    val errorLiveData = MutableLiveData<Event<Any>>()
+    val navigationLiveData = MutableLiveData<Event<Any>>()
     val ncTransitionLiveData = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
     val typeTransitionLiveData = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
     val baibaiTransitionLiveData = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
     val chintaiTransitionLiveData = MutableLiveData<Event<TransitionData<*>>>()
-    val bukkenEventLiveData = MutableLiveData<Any>()
-    val visitEventLiveData = MutableLiveData<Any>()
-    val refreshLiveData = MutableLiveData<Any>()
-    val emptyStateLiveData = MutableLiveData<Any>()
+    val bukkenEventLiveData = MutableLiveData<Event<Any>>()
+    val visitEventLiveData = MutableLiveData<Event<Any>>()
+    val refreshLiveData = MutableLiveData<Event<Any>>()
+    val emptyStateLiveData = MutableLiveData<Event<Any>>()
 
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the scope, so later resumes can

@@ -69,10 +69,10 @@ class PersonalizeMylistViewModel(
     application: Application,
     private val personalizeMylistRepository: PersonalizeMylistRepository,
     private val ridRepository: RidRepository,
-    private val mylistRepository: MylistRepository,
+    val mylistRepository: MylistRepository,
     private val buyMylistRepository: BuyMylistRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
-    private val preferenceConfig: PreferenceConfig,
+    val preferenceConfig: PreferenceConfig,
     val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), CoroutineScope, LifecycleObserver {
 
@@ -83,17 +83,20 @@ class PersonalizeMylistViewModel(
     val propertyItems = MutableLiveData<List<PersonalizeMylistView.ItemVariable>>()
     val initialItems = MutableLiveData<List<PersonalizeMylistView.ItemVariable>>()
     val refreshState = MutableLiveData<Boolean>()
-    val mylistSyncEvents = MutableLiveData<MutableList<Event<Any>>>()
+    val mylistSyncEvents = MutableLiveData<Event<Any>>()
+    // Tap on the cassette's "all" link: opens the mylist screen with this flow data.
+    val mylistTransition = MutableLiveData<Event<BeaconFlowData>>()
     val detailTransition = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
     val newBuildingTransition = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
     val otherTransition = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
-    val filterState = MutableLiveData<Boolean>()
-    val sortState = MutableLiveData<Boolean>()
-    val loadingState = MutableLiveData<Boolean>()
+    val rentInquiryEvents = MutableLiveData<Event<Any>>()
+    val ralvoVelEvents = MutableLiveData<Event<Any>>()
+    val buyInquiryEvents = MutableLiveData<Event<Any>>()
     val errorEvents = MutableLiveData<Event<Any>>()
     val toastEvents = MutableLiveData<Event<Any>>()
 
-    private val reservedProjects = mutableMapOf<String, Boolean>()
+    // Quick-visit URL by project, for projects that take quick visit reservations.
+    val reservedProjects = mutableMapOf<String, String>()
     /**
      * SupervisorJob keeps one failed load from cancelling the scope or its other loads.
      */
@@ -191,7 +194,9 @@ class PersonalizeMylistViewModel(
                     // On failure the reservation map stays empty, but the items are still rebuilt.
                     if (result is Result.Success) {
                         reservedProjects.putAll(
-                            result.data?.resultList.orEmpty().filter { it.projectCd != null }.associate { it.projectCd!! to true }
+                            result.data?.resultList.orEmpty()
+                                .filter { "1" == it.sokujiYoyakuFlg && !it.projectCd.isNullOrEmpty() && !it.sokujiYoyakuUrl.isNullOrEmpty() }
+                                .associate { it.projectCd!! to it.sokujiYoyakuUrl!! }
                         )
                     }
                     buildPropertyItems()

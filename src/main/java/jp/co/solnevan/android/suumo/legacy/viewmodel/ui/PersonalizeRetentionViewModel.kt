@@ -9,6 +9,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
@@ -48,16 +49,17 @@ class PersonalizeRetentionViewModel(
     var skipLoad: Boolean = false // trueの場合はレコメンドを実行しない
 
     val propertyListLiveData: MutableLiveData<PersonalizeRetentionView.RetentionData?> = MutableLiveData()
-    private val retentionLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    private val etsuranLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    private val mylistLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    private val msLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
+    // Transitions started from the cassette's buttons; the view opens one screen per LiveData.
+    val retentionLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
+    val etsuranLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
+    val mylistLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
+    val rentInquiryLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
 
-    private val historyLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    private val bookmarkLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    private val inquiryLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    val searchLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
-    val rentLiveData: MutableLiveData<List<Parcelable>?> = MutableLiveData()
+    val historyLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
+    val bookmarkLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
+    val inquiryLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
+    val searchLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
+    val rentLiveData: MutableLiveData<TransitionData<*>> = MutableLiveData()
 
 
     /**

@@ -35,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
@@ -380,8 +381,8 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 val obi = activity.propertyListDetail?.isObi() ?: false
                 if (!obi) {
                     // Wait for the jukatsu campaign before building the content
-                    activity.msJukatsuRepository.getCampaignLiveData().observeForever(Observer<MsJukatsuCampaignResponseDto?> { campaign ->
-                        activity.jukatsuCampaign = campaign
+                    activity.msJukatsuRepository.getCampaignLiveData().observeForever(Observer<Result<MsJukatsuCampaignResponseDto>> { campaign ->
+                        activity.jukatsuCampaign = (campaign as? Result.Success)?.data
                         activity.setupContent()
                     })
                     // Returning here keeps setupContent from also running straight away without
@@ -550,14 +551,14 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
             }
             // The phone link's visibility is set independently of the buttons, so it can show
             // beside a single button.
-            telLink.visibility = if (hasTel) View.VISIBLE else View.GONE
-            telLink.text = if ("1" == detailResponse?.netToiawaseMuryo)
+            priceTextView.visibility = if (hasTel) View.VISIBLE else View.GONE
+            priceTextView.text = if ("1" == detailResponse?.netToiawaseMuryo)
                 getString(R.string.label_buy_mspropertydetail_action_tel_text_free) else getString(
                 R.string.label_buy_mspropertydetail_action_tel_text)
             setAnnotationListener(ClickDispatcher(23, hankyoSufixTag, this@MsPropertyDetailActivity))
             // Every inflated action view adds its phone link here, including hidden ones, so the
             // list grows with each call.
-            telLinks.add(telLink)
+            telLinks.add(priceTextView)
             if (showLinkSection) {
                 linkLayout.visibility = View.VISIBLE
                 if (hasJukatsu) {
@@ -724,7 +725,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                             it.kotsu.orEmpty().trim(),
                             orDash(it.msIchiranNyukyoJikiDisp),
                             orDash(it.kaishaNm),
-                            basicSankakuKbn = it.basicSankakuKbn
+                            baseKbn = it.basicSankakuKbn
                         )
                     }
                 } else null
@@ -1106,7 +1107,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 false,
                 SuumoBindingComponent()
         )
-        binding.recommendView.show(tabType, RecommendSectionAction(this))
+        binding.recommendView.show(tabType, RecommendActionListener(this))
         val recommend = recommendDetail
         val recommendViewModel = binding.recommendView.viewModel
         // A fresh list is always posted. When no Rec contents exist, the view receives an empty
@@ -1192,7 +1193,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                     detailResponse?.shiryoSeikyuFlg == "1"
 
     fun hasVisibleLinks(hasModal: Boolean): Boolean {
-        val isDetailAvailable = MsDetailUtil.isDetailAvailable(detailResponse)
+        val isDetailAvailable = MsDetailUtil.isVisitAvailable(detailResponse)
         val isQuickVisitAvailable = MsDetailUtil.isQuickVisitAvailable(quickVisitInfo)
         val hasDetailLinkTextShown = isDetailAvailable || isQuickVisitAvailable
         // Free paper needs either detail or quick visit to be available, and no modal present.
@@ -1451,7 +1452,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                     if (photoSlideView != null && photoSlideView.visibility == View.VISIBLE) {
                         it.photoSlideView.adapter?.let { adapter ->
                             adapter.mylistAdded = mylisted
-                            adapter.refreshItems()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -1562,12 +1563,12 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
             val projectCdUrl = dto.shikugunKukuri1Cd
             val shikugunCd = dto.shikugunKukuri3Cd
             val projectCd = dto.projectCd
-            // The URL has the form feature_url +
+            // The URL has the form baseUri +
             // "mansion/<slug>/sc_<shikugunKukuri3Cd>/pj_<projectCd>/?appindexingapi=1".
             // shikugunKukuri1Cd must match a code known to Prefectures, because the lookup result
             // is dereferenced with !!.
             val appIndexUrl = StringBuilder()
-            appIndexUrl.append(AppIndexingConstants.feature_url)
+            appIndexUrl.append(AppIndexingConstants.baseUri.toString())
             appIndexUrl.append("mansion/")
             appIndexUrl.append(Prefectures.findByCode(projectCdUrl)!!.slug + "/")
             appIndexUrl.append("sc_").append(shikugunCd).append("/")

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.ms.screen.detail
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView
 
 /**
- * With no overrides, only the interface's default members apply.
+ * Hands the recommend section the detail screen that opens a tapped recommendation.
  */
-class RecommendActionListener(private val activity: MsPropertyDetailActivity) : MsPropertyDetailRecommendView.ActionListener {
+class RecommendActionListener(override val activity: MsPropertyDetailActivity) : MsPropertyDetailRecommendView.ActionListener {
 }

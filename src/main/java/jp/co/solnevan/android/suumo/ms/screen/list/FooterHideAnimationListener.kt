@@ -13,7 +13,7 @@ class FooterHideAnimationListener(private val activity: MsPropertyListActivity) 
      */
     override fun onAnimationEnd(animation: Animation) {
         // 非表示
-        activity.binding.footerView.visibility = View.GONE
+        activity.binding.actionButton.visibility = View.GONE
 
         // paddingを戻す
         activity.updateRecyclerPadding()

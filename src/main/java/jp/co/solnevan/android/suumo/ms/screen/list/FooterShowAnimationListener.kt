@@ -8,10 +8,10 @@ import android.view.animation.Animation
 class FooterShowAnimationListener(private val activity: MsPropertyListActivity) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) {
         // フッター高さ
-        val footerHeight = activity.binding.footerView.height
+        val footerHeight = activity.binding.actionButton.height
 
         // paddingを加算
-        activity.binding.listView.also {
+        activity.binding.recyclerView.also {
             // Saves the padding from before the footer is added so it can be restored.
             activity.bottomPadding = it.paddingBottom
             it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, it.paddingBottom + footerHeight)

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 class InquiryClickListener(private val activity: MsPropertyListActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
 
         val propertiesList = viewModel.bookmarkedProjects.toSortedMap().values
         // 取得したリストからお気に入り物件だけを集める
@@ -24,7 +24,7 @@ class InquiryClickListener(private val activity: MsPropertyListActivity) : View.
         // limit below. Duplicates are only dropped when the code list is built.
         val bookmarkProjects = loadedBookmarkProjects + rebsBookmarkProjects
         // ヒットビーコン送信
-        viewModel.sendHankyoBeacon(bookmarkProjects, "_bottom", loadedBookmarkProjects.map { it.projectCd }, viewModel.lastLoadedProjectCd, rebsBookmarkProjects.map { it.projectCd })
+        viewModel.sendHankyoBeacon(bookmarkProjects, "_bottom", loadedBookmarkProjects.map { it.projectCd }, viewModel.lastLoadedProjectCd, ArrayList(rebsBookmarkProjects.map { it.projectCd }))
         // 対象の物件が10件を超える場合は問い合わせ画面へ遷移しない
         if (bookmarkProjects.size > 10) {
             viewModel.navigateEvent.setValue(Event(Unit))

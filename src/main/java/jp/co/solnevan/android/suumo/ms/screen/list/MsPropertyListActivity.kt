@@ -138,9 +138,9 @@ class MsPropertyListActivity : BaseActivity() {
         binding = inflateTabBinding(R.layout.buy_mspropertylist, bindingComponent)
                 as MsPropertyListActivityBinding
         ToolbarHelper.setUpNavigation(binding.toolbar, this)
-        binding.fixedMenuView.setUp(viewModelFactory, paramDto, MsPropertyListMenuView.MenuType.FIXEDMENU)
+        binding.fixedMenuView.initialize(viewModelFactory, paramDto, MsPropertyListMenuView.MenuType.FIXEDMENU)
         // Initialize cover of tutorial tab
-        val tutorialListener = MsPropertyListMapTutorialActionListener(binding)
+        val tutorialListener = MsPropertyListMapTutorialActionListener(this)
         binding.mapTutorialView.apply {
             this.listener = tutorialListener
             val tutorialBinding = DataBindingUtil.inflate<MsPropertyListMapTutorialViewBinding>(
@@ -150,8 +150,8 @@ class MsPropertyListActivity : BaseActivity() {
                     SuumoBindingComponent()
             )
             // Both buttons report to the same listener and are told apart by index 0 and 1.
-            tutorialBinding.setPrimaryClickListener(ContentsBindingClickListener(tutorialListener, 0))
-            tutorialBinding.setSecondaryClickListener(ContentsBindingClickListener(tutorialListener, 1))
+            tutorialBinding.setPrimaryListener(ContentsBindingClickListener(tutorialListener, 0))
+            tutorialBinding.setSecondaryListener(ContentsBindingClickListener(tutorialListener, 1))
             this.binding = tutorialBinding
         }
         adapter = MsPropertyListAdapter(this, viewModelFactory, MsPropertyListAdapterActionListener(this),
@@ -161,7 +161,7 @@ class MsPropertyListActivity : BaseActivity() {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(ScrollListener(this))
-        binding.setInquiryClickListener(InquiryClickListener(this))
+        binding.setClickListener(InquiryClickListener(this))
         footerShowAnim = AnimationUtils.loadAnimation(this, R.anim.common_property_list_footer_show_translate)
         footerShowAnim.setAnimationListener(FooterShowAnimationListener(this))
         footerHideAnim = AnimationUtils.loadAnimation(this, R.anim.common_property_list_footer_hide_translate)
@@ -191,7 +191,7 @@ class MsPropertyListActivity : BaseActivity() {
         }
 
         // Property list
-        MsPropertyListViewModel.reload(viewModel, 2)
+        viewModel.reload(isFirst = true)
         viewModel.itemsLiveData.observeLiveData(this, MsPropertyListActivityCallback(this,0))
         viewModel.conditionEvent.observe(this, EventObserver(
                 MsPropertyListActivityCallback(this,9)
@@ -327,7 +327,7 @@ class MsPropertyListActivity : BaseActivity() {
      *
      * @param message transition data holding the parameters
      */
-    fun openBuyConditions(message: TransitionData) {
+    fun openBuyConditions(message: TransitionData<*>) {
         // Request code 2 is one of the two codes that onActivityResult reloads on.
         val intent = IntentUtil.createParcelableIntent(this, BuyConditionsActivity::class.java, message.paramDto)
         intent.putExtra("fromList", true)
@@ -346,8 +346,8 @@ class MsPropertyListActivity : BaseActivity() {
         updateRecyclerPadding()
         paramDto.propertyListRequestDto.sort = sugguestion
         viewModel.checkConditions()
-        this@MsPropertyListActivity.viewModel.rebuildItemList(null, ArrayList(), null, null, ArrayList())
-        MsPropertyListViewModel.reload(this@MsPropertyListActivity.viewModel, 3)
+        this@MsPropertyListActivity.viewModel.rebuildItemList(zeroItem = null, pairItems = ArrayList(), inquiredPropertyItem = null, footerItem = null, pairRecommendItems = ArrayList())
+        this@MsPropertyListActivity.viewModel.reload()
         this@MsPropertyListActivity.viewModel.conditionEvent.value = Event(true)
         isRequestPending = false
         sortTabPosition = -1
@@ -385,13 +385,13 @@ class MsPropertyListActivity : BaseActivity() {
                 // gets true as the last argument.
                 if (10 == requestCode && afterSort != beforeSort) {
                     val fixedVisible = binding.fixedMenuView.visibility == View.VISIBLE
-                    val position = if (fixedVisible) binding.fixedMenuView.sortTabScrollX else it.sortTabScrollX
+                    val position = if (fixedVisible) binding.fixedMenuView.getSortTabScrollX() else it.getSortTabScrollX()
                     binding.fixedMenuView.selectSort(position, afterSort!!, fixedVisible)
                     it.selectSort(position, afterSort, !fixedVisible)
                 }
             }
             // Reload
-            MsPropertyListViewModel.reload(viewModel, 1)
+            viewModel.reload(cancelJobs = true)
             // Reset together with the reload, back to the fields' initial values.
             isRequestPending = false
             sortTabPosition = -1

@@ -44,7 +44,7 @@ class MsPropertyListActivityCallback(
                 val errorDialogData = any as MsPropertyListActivity.AlertBackDialogVariable
                 val a = activity
                 AlertDialogFragmentX.Manager("alertBack", errorDialogData.title, errorDialogData.message).apply {
-                    setCancelListener(MsPropertyListFinishAction(a, 2))
+                    cancelListener = MsPropertyListFinishAction(a, 2)
                     setPositiveButton("OK", MsPropertyListFinishAction(a, 3))
                 }.show(a)
             }
@@ -78,12 +78,12 @@ class MsPropertyListActivityCallback(
                 AlertDialogFragmentX.Manager("alert", "", message).show(a)
             }
             6 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 a.openBuyConditions(data)
             }
             7 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 // The map opens only when the helper returns false. Otherwise it has shown its own
                 // error dialog, tagged "googlePlayServicesError".
@@ -96,7 +96,7 @@ class MsPropertyListActivityCallback(
                 }
             }
             8 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 val intent = IntentUtil.createParcelableIntent(a, MsPropertyDetailActivity::class.java, data.paramDto)
                 // Unlike the inquiry and quick-visit branches, the detail, gallery and visit
@@ -111,50 +111,50 @@ class MsPropertyListActivityCallback(
                 activity.adapter.repeatView?.updateCassette()
             }
             10 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 val intent = IntentUtil.createParcelableIntent(a, BuyPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 a.startActivity(intent)
             }
             11 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 val intent = IntentUtil.createParcelableIntent(a, KrPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 a.startActivity(intent)
             }
             12 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 val intent = IntentUtil.createParcelableIntent(a, MsPropertyListGalleryActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 a.startActivity(intent)
             }
             13 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 a.startActivity(IntentUtil.createParcelableIntent(a, RalvoVelInputActivity::class.java, data.paramDto))
             }
             14 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 a.startActivity(IntentUtil.createParcelableIntent(a, BuyInquiryInputActivity::class.java, data.paramDto))
             }
             15 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 val intent = IntentUtil.createParcelableIntent(a, BuyVisitActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 a.startActivity(intent)
             }
             16 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 a.startActivity(IntentUtil.createParcelableIntent(a, MsQuickVisitActivity::class.java, data.paramDto))
             }
             17 -> {
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 a.openBuyConditions(data)
             }
@@ -188,7 +188,7 @@ class MsPropertyListActivityCallback(
                 val a = activity
                 // Same dialog as case 1, but cancel and OK finish through actions 0 and 1.
                 AlertDialogFragmentX.Manager("alertBack", errorDialogData.title, errorDialogData.message).apply {
-                    setCancelListener(MsPropertyListFinishAction(a, 0))
+                    cancelListener = MsPropertyListFinishAction(a, 0)
                     setPositiveButton("OK", MsPropertyListFinishAction(a, 1))
                 }.show(a)
             }
@@ -199,19 +199,19 @@ class MsPropertyListActivityCallback(
                 // Animate the footer in or out when its visibility actually changes
                 when {
                     // View.isShown is false if the footer or any ancestor is not visible.
-                    isLoading.not() && binding.footerView.isShown.not() -> {
-                        binding.footerView.startAnimation(activity.footerShowAnim)
+                    isLoading.not() && binding.actionButton.isShown.not() -> {
+                        binding.actionButton.startAnimation(activity.footerShowAnim)
                         // Showing the footer clears the empty state.
-                        binding.isEmpty = false
+                        binding.setIsEmpty(false)
                     }
-                    isLoading && binding.footerView.isShown -> {
+                    isLoading && binding.actionButton.isShown -> {
                         // The hide branch leaves isEmpty unchanged.
-                        binding.footerView.startAnimation(activity.footerHideAnim)
+                        binding.actionButton.startAnimation(activity.footerHideAnim)
                     }
                     else -> {
                         // Reached when the footer already matches the loading state, so the
                         // loading flag itself becomes the empty flag.
-                        binding.isEmpty = b
+                        binding.setIsEmpty(b)
                     }
                 }
             }
@@ -220,7 +220,7 @@ class MsPropertyListActivityCallback(
                 if (isLoading.not()) {
                     // The delayed hide is requested only when loading ends. Starting to load does
                     // not cancel it here.
-                    activity.binding.mapTutorialView.setDelayHide(activity.paramDto, activity.flowData, 10000)
+                    activity.binding.mapTutorialView.setDelayHide(activity.paramDto, activity.beaconFlowData, 10000)
                 }
                 // The flag is set after the tutorial call on both paths.
                 activity.binding.isLoading = isLoading
@@ -233,7 +233,7 @@ class MsPropertyListActivityCallback(
                 val manager = ProgressDialogFragmentX.Manager()
                 if (showing) {
                     // Cancelling the progress dialog finishes through action 5.
-                    manager.setCancelListener(MsPropertyListFinishAction(a, 5))
+                    manager.cancelListener = MsPropertyListFinishAction(a, 5)
                     manager.show(a)
                 } else {
                     manager.dismiss(a)
@@ -268,7 +268,7 @@ class MsPropertyListActivityCallback(
             }
             else -> {
                 // Handles every index outside 0..28, with the same action as cases 6 and 17.
-                val data = any as TransitionData
+                val data = any as TransitionData<*>
                 val a = activity
                 a.openBuyConditions(data)
             }

@@ -107,13 +107,13 @@ class MsPropertyListAdapterActionListener(
 
         // Only the enableKiyaku beacon carries the project code.
         if (enableKiyaku) {
-            viewModel.sendHankyoBeaconDefault(
-                code = "_recommend-cassette",
-                projectCds = listOf(projectCd),
+            viewModel.sendHankyoBeacon(
+                position = "_recommend-cassette",
+                recIds = listOf(projectCd),
             )
         } else {
-            viewModel.sendHankyoBeaconDefault(
-                code = "_cassette",
+            viewModel.sendHankyoBeacon(
+                position = "_cassette",
             )
         }
 
@@ -133,11 +133,11 @@ class MsPropertyListAdapterActionListener(
             val batoLoadedCode = viewModel.lastLoadedProjectCd
             // リコメンドのタップ測定
             viewModel.bkRepository.trackEventBeacon(
-                eventName = "RecommendTap",
+                event = "RecommendTap",
                 beaconData = BeaconData(viewModel.javaClass).apply {
                     replacePageIdSegment(viewModel.flowData.screenId)
-                    params.add(NcParam(kkmkcd = projectCd))
-                    params.add(Param(field = "recid", value = batoLoadedCode))
+                    params.add(NcParam(projectCd))
+                    params.add(Param("recid", batoLoadedCode))
                 },
             )
         }
@@ -158,7 +158,7 @@ class MsPropertyListAdapterActionListener(
                 paramDto,
                 BeaconFlowData().apply {
                     this.pageType = pageType
-                    ncParam = NcParam(kkmkcd = projectCd)
+                    ncParam = NcParam(projectCd)
                 },
             ))
             pageType == "010" -> viewModel.bookmarkEvent.value = Event(TransitionData(
@@ -188,7 +188,7 @@ class MsPropertyListAdapterActionListener(
         // An existing bookmark is removed without looking up the list item.
         if (bookmark != null) {
             repo.removeMylist(projectCd)
-            viewModel.refreshMylistState(projectCd)
+            viewModel.updateBookmarkedProjects(projectCd)
             return false
         } else {
             val item = viewModel.findItemByProjectCd(projectCd, enableKiyaku)
@@ -196,10 +196,10 @@ class MsPropertyListAdapterActionListener(
                 when (repo.getItemMylistStatus(item)) {
                     // Status 0 is the only path that sends "AddMylist" and returns true.
                     0 -> {
-                        viewModel.refreshMylistState(projectCd)
+                        viewModel.updateBookmarkedProjects(projectCd)
                         // Beacon測定
                         viewModel.bkRepository.trackEventBeacon(
-                            eventName = "AddMylist",
+                            event = "AddMylist",
                             beaconData = BeaconData(viewModel.javaClass).apply {
                                 replacePageIdSegment(viewModel.flowData.screenId)
                                 params.add(BeaconUtil.buildKrSnetParamFromItem(item))
@@ -212,7 +212,7 @@ class MsPropertyListAdapterActionListener(
                     // does.
                     1 -> {
                         repo.removeMylist(projectCd)
-                        viewModel.refreshMylistState(projectCd)
+                        viewModel.updateBookmarkedProjects(projectCd)
                         return false
                     }
                     2 -> {
@@ -236,13 +236,13 @@ class MsPropertyListAdapterActionListener(
         // Each flag is true only for the exact string "1"; null or any other value gives false.
         // With no quick-visit data, the URL is "" and balloonResourceId is 0.
         val paramDto = MsPropertyListGalleryParamDto(
-            mukey = projectCd,
-            json = GsonBuilder().create().toJson(item),
-            shiryoSanFlg = item.shiryoSanFlg == "1",
-            raihouYoyakuFlg = item.raihouyoyakuDispFlg == "1",
-            quickVisitFlg = quickVisitItem != null,
+            projectCd = projectCd,
+            propertyListResponseDtoItemString = GsonBuilder().create().toJson(item),
+            canInquiry = item.shiryoSanFlg == "1",
+            canVisit = item.raihouyoyakuDispFlg == "1",
+            canQuickVisit = quickVisitItem != null,
             quickVisitUrl = quickVisitItem?.quickVisitUrl.orEmpty(),
-            balloonResourceId = quickVisitItem?.balloonResourceId ?: 0,
+            quickBalloonResourceId = quickVisitItem?.balloonResourceId ?: 0,
         )
 
         viewModel.mapEvent.value = Event(TransitionData(
@@ -299,7 +299,7 @@ class MsPropertyListAdapterActionListener(
                 },
                 BeaconFlowData().apply {
                     this.pageType = pageType
-                    ncParam = NcParam(kkmkcd = projectCd)
+                    ncParam = NcParam(projectCd)
                 },
             ), viewModel.layoutEvent)
         }

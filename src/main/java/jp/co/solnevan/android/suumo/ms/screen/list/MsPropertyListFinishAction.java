@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * No-argument callback for the list activity, where kind picks the action.
  */
-public final class MsPropertyListFinishAction implements Function0 {
+public final class MsPropertyListFinishAction implements Function0<Unit> {
     // Selects which of the shared actions this instance runs.
     public final int kind;
     public final MsPropertyListActivity activity;
@@ -20,7 +20,7 @@ public final class MsPropertyListFinishAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         BaseActivity activity = this.activity;
         switch (this.kind) {
             case 0:

@@ -41,6 +41,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.buy.BuySearchHistoryReposi
 import jp.co.solnevan.android.suumo.legacy.shortenSquareMeters
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.util.ConditionTextUtil
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.MasterUpdateUtil
 import jp.co.solnevan.android.suumo.legacy.util.PriceTextUtil
@@ -111,43 +112,43 @@ open class MsPropertyListViewModel(
 
     val itemsLiveData = MutableLiveData<List<ItemVariable>>()
 
-    val conditionEvent = MutableLiveData<Event<Unit>>()
+    val conditionEvent = MutableLiveData<Event<Boolean>>()
 
-    val scrollEvent = MutableLiveData<Event<Unit>>()
+    val scrollEvent = MutableLiveData<Event<Int>>()
 
     val refreshEvent = MutableLiveData<Event<Boolean>>()
 
     val mapTutorialEvent = MutableLiveData<Event<Boolean>>()
 
-    val toastEvent = MutableLiveData<Event<String>>()
+    val toastEvent = MutableLiveData<Event<Boolean>>()
 
     val errorEvent = MutableLiveData<Event<Unit>>()
 
     val navigateEvent = MutableLiveData<Event<Any>>()
 
-    val dialogEvent = MutableLiveData<Event<Any>>()
+    val dialogEvent = MutableLiveData<Event<MsPropertyListActivity.AlertBackDialogVariable>>()
 
     val reloadEvent = MutableLiveData<Event<Unit>>()
 
-    val busyEvent = MutableLiveData<Event<Boolean>>()
+    val busyEvent = MutableLiveData<Event<Unit>>()
 
-    val loadedEvent = MutableLiveData<Event<Unit>>()
+    val loadedEvent = MutableLiveData<Event<TransitionData<*>>>()
 
-    val selectedEvent = MutableLiveData<Event<String>>()
+    val selectedEvent = MutableLiveData<Event<TransitionData<*>>>()
 
-    val bookmarkEvent = MutableLiveData<Event<String>>()
+    val bookmarkEvent = MutableLiveData<Event<TransitionData<*>>>()
 
-    val inquiryEvent = MutableLiveData<Event<Any>>()
+    val inquiryEvent = MutableLiveData<Event<TransitionData<*>>>()
 
-    val mapEvent = MutableLiveData<Event<String>>()
+    val mapEvent = MutableLiveData<Event<TransitionData<*>>>()
 
-    val filterEvent = MutableLiveData<Event<Unit>>()
+    val filterEvent = MutableLiveData<Event<TransitionData<*>>>()
 
-    val sortEvent = MutableLiveData<Event<Unit>>()
+    val sortEvent = MutableLiveData<Event<TransitionData<*>>>()
 
-    val layoutEvent = MutableLiveData<Event<Unit>>()
+    val layoutEvent = MutableLiveData<Event<TransitionData<*>>>()
 
-    val footerEvent = MutableLiveData<Event<Unit>>()
+    val footerEvent = MutableLiveData<Event<TransitionData<*>>>()
 
     @VisibleForTesting
     sealed class State {
@@ -210,7 +211,7 @@ open class MsPropertyListViewModel(
     /**
      * Linked maps keep entries in insertion order.
      */
-    val bookmarkedProjects = linkedMapOf<String, String?>()
+    val bookmarkedProjects = linkedMapOf<Int, String?>()
     val loadedItems = mutableListOf<PropertyListResponseDto.Item>()
     val quickVisitMap = linkedMapOf<String, QuickVisitData?>()
     val recommendItems = mutableListOf<PropertyListResponseDto.Item>()
@@ -289,7 +290,7 @@ open class MsPropertyListViewModel(
     }
 
     fun hasRalvoVelHistory(): Boolean {
-        return inquiryHistoryRepository.getInquiryHistories().any { it.type == "010" }
+        return inquiryHistoryRepository.getAllInquiryHistories2().any { it.type == "010" }
     }
 
     /**
@@ -306,20 +307,20 @@ open class MsPropertyListViewModel(
             when (item) {
                 is PropertyItemVariable -> {
                     item.copy(
-                        isBookmarked = mylistProjectCodes.contains(item.projectCd),
-                        isNew = false,
-                        isViewed = browsedProjectCodes.contains(item.projectCd),
-                        inquiryStatus = findItemByProjectCd(item.projectCd, false)?.let { getItemStatus(it, false) } ?: 0,
-                        quickVisitBalloonImageResourceId = getQuickVisitBalloonId(item.projectCd, false)
+                        isMylisted = mylistProjectCodes.contains(item.projectCd),
+                        isAnimMylist = false,
+                        isBrowsed = browsedProjectCodes.contains(item.projectCd),
+                        buttonType = findItemByProjectCd(item.projectCd, false)?.let { getItemStatus(it, false) } ?: 0,
+                        quickVisitBalloonId = getQuickVisitBalloonId(item.projectCd, false)
                     )
                 }
                 is RecommendItemVariable ->
                     item.copy(
-                        isBookmarked = mylistProjectCodes.contains(item.projectCd),
-                        isNew = false,
-                        isViewed = browsedProjectCodes.contains(item.projectCd),
-                        inquiryStatus = findItemByProjectCd(item.projectCd, true)?.let { getItemStatus(it, true) } ?: 0,
-                        quickVisitBalloonImageResourceId = getQuickVisitBalloonId(item.projectCd, true)
+                        isMylisted = mylistProjectCodes.contains(item.projectCd),
+                        isAnimMylist = false,
+                        isBrowsed = browsedProjectCodes.contains(item.projectCd),
+                        buttonType = findItemByProjectCd(item.projectCd, true)?.let { getItemStatus(it, true) } ?: 0,
+                        quickVisitBalloonId = getQuickVisitBalloonId(item.projectCd, true)
                     )
                 else -> item
             }
@@ -393,13 +394,13 @@ open class MsPropertyListViewModel(
                 when (item) {
                     is PropertyItemVariable ->
                         item.copy(
-                            isBookmarked = bookmarkedCodes.contains(item.projectCd),
-                            isNew = projectCd == item.projectCd
+                            isMylisted = bookmarkedCodes.contains(item.projectCd),
+                            isAnimMylist = projectCd == item.projectCd
                         )
                     is RecommendItemVariable ->
                         item.copy(
-                            isBookmarked = bookmarkedCodes.contains(item.projectCd),
-                            isNew = projectCd == item.projectCd
+                            isMylisted = bookmarkedCodes.contains(item.projectCd),
+                            isAnimMylist = projectCd == item.projectCd
                         )
                     else -> item
                 }
@@ -412,8 +413,8 @@ open class MsPropertyListViewModel(
         // codes.
         itemsLiveData.value = itemsLiveData.value?.map { item ->
             when (item) {
-                is PropertyItemVariable -> item.copy(isSelected = bookmarkedProjects.containsValue(item.projectCd))
-                is RecommendItemVariable -> item.copy(isSelected = bookmarkedProjects.containsValue(item.projectCd))
+                is PropertyItemVariable -> item.copy(isChecked = bookmarkedProjects.containsValue(item.projectCd))
+                is RecommendItemVariable -> item.copy(isChecked = bookmarkedProjects.containsValue(item.projectCd))
                 else -> item
             }
         }
@@ -475,7 +476,7 @@ open class MsPropertyListViewModel(
     ): Result<PropertyListResponseDto> {
         // Suspends until the repository's LiveData emits, then returns that result.
         return suspendCoroutine { cont ->
-            propertyRepository.getPropertyList(propertyListRequestDto).observeForever { result ->
+            MsPropertyRepository.fetchPropertyList(propertyRepository, propertyListRequestDto, 0).observeForever { result ->
                 cont.resume(result)
             }
         }
@@ -499,7 +500,7 @@ open class MsPropertyListViewModel(
             pl.msDefaultSortEnabled = true
             // toParam output depends on msDefaultSortEnabled, so the flag is on only while SORT is
             // read and must be reset after the read.
-            val sort = pl.toParam().find { it.key == "SORT" }?.value
+            val sort = pl.toParam().find { it.name == "SORT" }?.value
             pl.msDefaultSortEnabled = false
 
             val prefecture = Prefectures.findByCode(flowData.prefectureCode)
@@ -507,29 +508,29 @@ open class MsPropertyListViewModel(
             // the list has fewer entries. includeProblematicPrice is "1" only when the
             // undecided-price option exists and is selected.
             SearchQuery(
-                propertyType = "010",
-                kentoCode = prefecture.areaCode,
-                prefecture = prefecture.code,
-                cityCode = pl.city.ifEmpty { null },
-                rnek = pl.station.ifEmpty { null }?.map { s -> s.replace(":", "") },
-                freeword = if (pl.query.isEmpty()) {
+                se = "010",
+                ar = prefecture.areaCode,
+                ta = prefecture.code,
+                sc = pl.city.ifEmpty { null },
+                e = pl.station.ifEmpty { null }?.map { s -> s.replace(":", "") },
+                fw = if (pl.query.isEmpty()) {
                     null
                 } else {
                     pl.query.joinToString(" ")
                 },
                 sort = sort,
-                priceLower = pl.price.getOrNull(0),
-                priceUpper = pl.price.getOrNull(1),
-                includeProblematicPrice = if (pl.hasPriceUndecided && pl.priceUndecided) "1" else "0",
-                buildingAreaLower = pl.area.getOrNull(0),
-                buildingAreaUpper = pl.area.getOrNull(1),
-                madori = pl.roomLayout.ifEmpty { null },
-                walk = pl.walkTime,
-                hasBusCondition = if (pl.includeBus) "1" else "0",
-                propertyStatus = pl.propertyStatus.ifEmpty { null },
-                completionYearMonth = pl.occupancyDate,
-                otherCondition = pl.others.ifEmpty { null },
-                bukkenCount = totalHits.toString()
+                kamin = pl.price.getOrNull(0),
+                kamax = pl.price.getOrNull(1),
+                km = if (pl.hasPriceUndecided && pl.priceUndecided) "1" else "0",
+                menmin = pl.area.getOrNull(0),
+                menmax = pl.area.getOrNull(1),
+                m = pl.roomLayout.ifEmpty { null },
+                et = pl.walkTime,
+                bf = if (pl.includeBus) "1" else "0",
+                jokyo = pl.propertyStatus.ifEmpty { null },
+                nyukyo = pl.occupancyDate,
+                sjoken = pl.others.ifEmpty { null },
+                totalhit = totalHits.toString()
             )
         }
 
@@ -545,10 +546,10 @@ open class MsPropertyListViewModel(
         val beaconUserData = BeaconManagerX.getUserData(beaconRepository.mContext)
         // レコメンド物件情報の取得
         val param = MsPropertyListRecommendRequestDto(
-            beaconUserId = beaconUserData?.beaconUserUuid ?: "",
-            inputBukken = listOf(InputBukken(bukken = bukkens)),
-            searchConditionQueries = listOf(search),
-            filterParameter = listOf(FilterParameter(flyCodes))
+            uuId = beaconUserData?.beaconUserUuid ?: "",
+            inputBukkens = listOf(InputBukken(bukkens = bukkens)),
+            searchQueries = listOf(search),
+            filterParameters = listOf(FilterParameter(flyCodes))
         )
         // Only an error is handled here, and it clears isLoadingRecommend.
         propertyRepository.getRecommendLiveData(param).observeForever { result ->
@@ -566,7 +567,7 @@ open class MsPropertyListViewModel(
         // errorCode 2 maps to ERROR and every other error code to FAILED. A failure on page "1"
         // also sends an InitialFetch beacon with -1 hits; later pages send none.
         if (result is Result.Error) {
-            if (result.errorCode == 2) {
+            if (result.code == 2) {
                 stateLiveData.postValue(State.ERROR)
             } else {
                 stateLiveData.postValue(State.FAILED)
@@ -587,7 +588,7 @@ open class MsPropertyListViewModel(
             return
         }
 
-        val responseDto = result.data
+        val responseDto = result.data!!
         val list = responseDto.item
         val hit = responseDto.totalhits
         // Read before addAll, so this is the absolute index of this page's first item, and
@@ -608,8 +609,8 @@ open class MsPropertyListViewModel(
                 else -> MsParam.PARAM_27.copyParams()
             }
             val beaconData = BeaconData(javaClass).apply {
-                setPageIdDomain(flowData.pageIdSegment)
-                addParam(param.also { it.setValueFromPropertyListResult(responseDto) })
+                replacePageIdSegment(flowData.screenId)
+                addParam(param.also { it.setPropertyImpressions(responseDto) })
                 addParam(BeaconUtil.buildKrSnetParam(responseDto.item, false))
             }
             bkRepository.trackEvent("SarayomiProperty", beaconData, BkRepository.Target.BEACON_KINESIS)
@@ -622,7 +623,7 @@ open class MsPropertyListViewModel(
             Uri.Builder().apply {
                 paramDto.propertyListRequestDto?.let {
                     it.toParam().forEach { param ->
-                        appendQueryParameter(param.key, param.value)
+                        appendQueryParameter(param.name, param.value)
                     }
                     val prefectureCode = flowData.prefectureCode
                     // TA falls back to "00" when the prefecture code is null or empty. Each
@@ -646,7 +647,7 @@ open class MsPropertyListViewModel(
                     }
 
                     val beaconData = BeaconData(javaClass).apply {
-                        setPageIdDomain(flowData.pageIdSegment)
+                        replacePageIdSegment(flowData.screenId)
                         addParam(Param("search_param", query))
                     }
                     bkRepository.trackEvent("SearchQuery", beaconData, BkRepository.Target.BEACON_KINESIS)
@@ -656,7 +657,7 @@ open class MsPropertyListViewModel(
 
             sendInitialFetchBeacon(hit)
             // type must hold at least one entry, or index 0 throws.
-            appsFlyerRepository.sendSearchEvent(
+            appsFlyerRepository.logListView(
                 propertyListRequestDto.type[0],
                 flowData.prefectureCode,
                 propertyListRequestDto,
@@ -689,8 +690,8 @@ open class MsPropertyListViewModel(
                 // 速訪URLの取得
                 propertyRepository.getQuickVisitInfoLiveData(
                     QuickVisitInfoRequestDto(
-                        huminCdList = msItems.map { it.projectCd },
-                        saySyubetu = QuickVisitInfoRequestDto.TWO_WEEK
+                        projectCds = msItems.map { it.projectCd },
+                        daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                     )
                 ).observeForever {
                     // The emitted value is not read here. This observer only delays adding the
@@ -813,7 +814,7 @@ open class MsPropertyListViewModel(
             else -> MsParam.PARAM_3.copyParams()
         }
         val beaconData = BeaconData(javaClass).apply {
-            setPageIdDomain(flowData.pageIdSegment)
+            replacePageIdSegment(flowData.screenId)
             addParam(param)
         }
         bkRepository.trackPv(beaconData, BkRepository.Target.BEACON_KINESIS)
@@ -935,13 +936,11 @@ open class MsPropertyListViewModel(
                 null
             }
             if (borderText != null) {
-                items.add(BorderItemVariable().apply {
-                    text = borderText
-                })
+                items.add(BorderItemVariable(borderText))
             }
 
             val bookmark = buyMylistRepository.findBookmarkByCode(item.projectCd)
-            val isViewed = browsedRepository.getBrowseds2("020").any { it == item.projectCd }
+            val isBrowsed = browsedRepository.getBrowseds2("020").any { it == item.projectCd }
             val isSelected = bookmarkedProjects.containsValue(item.projectCd)
             // Null, empty, "未定" and "価格未定" all display as "価格未定". The room-layout prices below
             // follow the same rule.
@@ -999,7 +998,7 @@ open class MsPropertyListViewModel(
                     false,
                     item.isMs() && !item.isObi(),
                     item.bukkenNm,
-                    isViewed,
+                    isBrowsed,
                     item.kanigazoB,
                     buildPriceText(
                         if (isPriceUndecided) "価格未定" else item.msIchiranKakakuDisp, item.hanbaiki?.trim()
@@ -1038,9 +1037,9 @@ open class MsPropertyListViewModel(
         recommendRecIds: ArrayList<String>? = null
     ) {
         val beaconData = BeaconData(javaClass)
-        beaconData.setPageIdDomain(flowData.pageIdSegment)
+        beaconData.replacePageIdSegment(flowData.screenId)
         if (!items.isNullOrEmpty()) {
-            beaconData.addEventParam(BeaconUtil.buildKrSnetParam(items, false))
+            beaconData.addParam(BeaconUtil.buildKrSnetParam(items, false))
         }
         // ncIds merges recIds and recommendRecIds. When both are null or empty it is null, and no
         // NcParam is added.
@@ -1051,7 +1050,7 @@ open class MsPropertyListViewModel(
         if (ncIds != null) {
             val ncParam = NcParam()
             ncIds.map { ncParam.add(NcParam.Entry(it)) }
-            beaconData.addEventParam(ncParam)
+            beaconData.addParam(ncParam)
         }
         // recid entries are added only when items is non-null. Each recIds entry adds one with an
         // empty value, and each recommendRecIds entry adds one with recId.
@@ -1064,7 +1063,33 @@ open class MsPropertyListViewModel(
             }
         }
         m.w("hankyo_type", "hankyo_list$position", beaconData)
-        bkRepository.trackEvent("Hankyo", beaconData)
+        bkRepository.trackEventBeacon("Hankyo", beaconData)
+    }
+
+    /**
+     * Sent when the recommend header comes into view, with the codes of the recommended items.
+     */
+    fun sendBeaconEventRecommendImpression() {
+        val beaconData = BeaconData(javaClass)
+        beaconData.replacePageIdSegment(flowData.screenId)
+        recommendItems.forEach { item ->
+            item.projectCd?.let { beaconData.addParam(NcParam(it)) }
+        }
+        bkRepository.trackEventBeacon("RecommendImpression", beaconData)
+    }
+
+    /**
+     * Sent once for each recommend row that comes into view. position counts from 1 at the first
+     * recommend row; visiblePicts are the pict texts the row shows.
+     */
+    fun sendBeaconEventRecommendPosition(position: Int, visiblePicts: List<String>?) {
+        val beaconData = BeaconData(javaClass)
+        beaconData.replacePageIdSegment(flowData.screenId)
+        beaconData.addParam(Param("position", position.toString()))
+        if (!visiblePicts.isNullOrEmpty()) {
+            beaconData.addParam(Param("picts", visiblePicts.joinToString(",")))
+        }
+        bkRepository.trackEventBeacon("RecommendPosition", beaconData)
     }
 
     /**
@@ -1072,10 +1097,10 @@ open class MsPropertyListViewModel(
      */
     fun sendInitialFetchBeacon(hits: Int) {
         val beaconData = BeaconData(javaClass).apply {
-            setPageIdDomain(flowData.pageIdSegment)
+            replacePageIdSegment(flowData.screenId)
             addParam(Param("totalHits", hits.toString()))
         }
-        bkRepository.trackEvent("InitialFetch", beaconData)
+        bkRepository.trackEventBeacon("InitialFetch", beaconData)
     }
 
     /**
@@ -1084,12 +1109,12 @@ open class MsPropertyListViewModel(
      */
     fun sendKengakuBeacon(action: String, position: String, recId: String?) {
         val beaconData = BeaconData(javaClass)
-        beaconData.setPageIdDomain(flowData.pageIdSegment)
+        beaconData.replacePageIdSegment(flowData.screenId)
         if (recId != null) {
-            beaconData.addEventParam(NcParam(recId))
+            beaconData.addParam(NcParam(recId))
         }
         m.w("hankyo_type", "${action}_list$position", beaconData)
-        bkRepository.trackEvent("Kengaku", beaconData)
+        bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 
     /**
@@ -1100,9 +1125,9 @@ open class MsPropertyListViewModel(
         preferenceConfig.getBoolean("ms_propertylist_map_tutorial_showed", false).takeUnless { it }?.also {
             // マップチュートリアル表示イベント
             val beaconData = BeaconData(javaClass).apply {
-                setPageIdDomain(flowData.pageIdSegment)
+                replacePageIdSegment(flowData.screenId)
             }
-            bkRepository.trackEvent("MapTutorial", beaconData)
+            bkRepository.trackEventBeacon("MapTutorial", beaconData)
             mapTutorialEvent.value = Event(false)
 
             // 表示済みとして保存

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.list
 
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
@@ -14,8 +15,8 @@ import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVar
  */
 class QuickVisitHandler : (Any) -> Unit {
     val kind: Int
-    val viewModel: BaseViewModel
-    val items: List<*>
+    val viewModel: BaseViewModel<*>
+    val items: List<PropertyListResponseDto.Item>
     val offset: Int
     val limit: Int
     val refresh: Boolean
@@ -28,7 +29,7 @@ class QuickVisitHandler : (Any) -> Unit {
     constructor(
         refresh: Boolean,
         viewModel: MsPropertyListViewModel,
-        items: List<*>,
+        items: List<PropertyListResponseDto.Item>,
         offset: Int,
         limit: Int,
         flag: Boolean
@@ -45,7 +46,7 @@ class QuickVisitHandler : (Any) -> Unit {
 
     constructor(
         viewModel: MsPropertyListMapViewModel,
-        items: List<*>,
+        items: List<PropertyListResponseDto.Item>,
         offset: Int,
         limit: Int,
         refresh: Boolean,
@@ -110,13 +111,13 @@ class QuickVisitHandler : (Any) -> Unit {
                             // Same rule as the list path: non-empty code and URL, and a flag of
                             // exactly "1".
                             target.quickVisitData[it.projectCd] =
-                                MsPropertyListMapVariables.QuickVisitData().apply {
-                                    quickVisitUrl = it.sokujiYoyakuUrl
+                                MsPropertyListMapVariables.QuickVisitData(
+                                    quickVisitUrl = it.sokujiYoyakuUrl,
                                     balloonResourceId = MsBalloonRepository.getProjectBalloonIcon(
                                         it.projectCd,
                                         quickVisitInfo
                                     )
-                                }
+                                )
                         }
                     }
 

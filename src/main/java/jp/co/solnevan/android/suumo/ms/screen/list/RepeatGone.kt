@@ -4,5 +4,5 @@ package jp.co.solnevan.android.suumo.ms.screen.list
  * Hiding the repeat item only rebuilds the header items.
  */
 fun MsPropertyListViewModel.repeatGone() {
-    refreshHeaderItems()
+    updateItems(repeatItem = null)
 }

@@ -36,12 +36,13 @@ class ScrollListener(val activity: MsPropertyListActivity) : RecyclerView.OnScro
                         // 追加読み込み中の状態にして次ページを取得
                         liveData.value = MsPropertyListViewModel.State.LOADMORE
                         // Throws if paramDto is not a BuyListParamDto or its request is null.
-                        viewModel.loadItems((viewModel.paramDto as BuyListParamDto).propertyListRequestDto!!, first = false, loadMore = true)
+                        viewModel.loadItems((viewModel.paramDto as BuyListParamDto).propertyListRequestDto!!, isFirst = false, isQuickVisitLoad = true)
                     } else if (state.count >= 11 || viewModel.inquiredPropertyItem == null) {
                         // 最終ページでは、件数が11件以上か問い合わせ物件がなければおすすめ物件を読み込む
                         viewModel.loadRecommendItems()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -97,7 +98,7 @@ class ScrollListener(val activity: MsPropertyListActivity) : RecyclerView.OnScro
                             // The pictures view is null when the holder is absent or is not a
                             // recommend row.
                             val pictsView = recyclerView.findViewHolderForAdapterPosition(sectionIndex + position)?.let { viewHolder ->
-                                (viewHolder as? BindingViewHolder)?.binding?.let { binding ->
+                                (viewHolder as? BindingViewHolder<*>)?.binding?.let { binding ->
                                     (binding as? MsPropertyListItemRecommendBinding)?.pictsView
                                 }
                             }
@@ -123,13 +124,13 @@ class ScrollListener(val activity: MsPropertyListActivity) : RecyclerView.OnScro
                     sortTab.conditionSaveButtonEnabled = menu.conditionSaveButtonEnabled
                     sortTab.showMapButtonEnabled = menu.showMapButtonEnabled
                     val tabVisibility = menu.showSortTab
-                    sortTab.selectSort(menu.sortTabScrollX, menu.selectSortValue, tabVisibility)
+                    sortTab.selectSort(menu.getSortTabScrollX(), menu.selectSortValue, tabVisibility)
                 } else if (ffv <= 0 && sortTab.visibility == View.VISIBLE) {
                     // 先頭要素が見えたら、固定メニューを隠して状態を戻す
                     sortTab.visibility = View.INVISIBLE
                     menu.conditionSaveButtonEnabled = sortTab.conditionSaveButtonEnabled
                     val tabVisibility = sortTab.showSortTab
-                    menu.selectSort(sortTab.sortTabScrollX, sortTab.selectSortValue, tabVisibility)
+                    menu.selectSort(sortTab.getSortTabScrollX(), sortTab.selectSortValue, tabVisibility)
                 }
             }
         }

@@ -54,7 +54,7 @@ class MsTopActivity : BaseActivity() {
     private var appIndexTitle: String? = null
 
     private val bindingComponent = SuumoBindingComponent()
-    private lateinit var binding: MsTopActivityBinding
+    lateinit var binding: MsTopActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class MsTopActivity : BaseActivity() {
             topSearchHistoryView.bind(viewModelFactory)
             jukatsuCampaignView.init(viewModelFactory, impressionObserver)
             // タイトル
-            val landTypeLabel = ConditionUtil.getLabel("010", PropertyListConditionConstants.landTypeOptions)
+            val landTypeLabel = ConditionUtil.getLabel("010", PropertyListConditionConstants.bukkenshubestoOptions)
             val prefecture = Prefectures.findByCode(beaconFlowData.prefectureCode)
             SpannableStringBuilder().apply {
                 // Both !! throw if targetPrefecture matches no Prefectures entry or that entry has
@@ -137,22 +137,22 @@ class MsTopActivity : BaseActivity() {
                 imageLayout.visibility = View.VISIBLE
             }
             // リスナーを設定
-            stationListener = TopClickListener(this@MsTopActivity, 4)
-            areaListener = TopClickListener(this@MsTopActivity, 5)
-            commuteListener = TopClickListener(this@MsTopActivity, 6)
-            locationListener = TopClickListener(this@MsTopActivity, 0)
-            lineListener = TopClickListener(this@MsTopActivity, 1)
-            cardListener = TopClickListener(this@MsTopActivity, 2)
-            campaignListener = TopClickListener(this@MsTopActivity, 3)
+            setStationListener(TopClickListener(this@MsTopActivity, 4))
+            setAreaListener(TopClickListener(this@MsTopActivity, 5))
+            setCommuteListener(TopClickListener(this@MsTopActivity, 6))
+            setLocationListener(TopClickListener(this@MsTopActivity, 0))
+            setLineListener(TopClickListener(this@MsTopActivity, 1))
+            setCardListener(TopClickListener(this@MsTopActivity, 2))
+            setCampaignListener(TopClickListener(this@MsTopActivity, 3))
 
             viewModel.imageData.observeLiveData(this@MsTopActivity, TopTransitionHandler(this@MsTopActivity, 0))
-            viewModel.searchData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 1)))
-            viewModel.clickData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 2)))
-            viewModel.closeData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 3)))
-            viewModel.loadingData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 4)))
-            viewModel.errorData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 5)))
-            viewModel.visibilityData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 6)))
-            viewModel.menuData.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 7)))
+            viewModel.stationTransition.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 1)))
+            viewModel.areaTransition.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 2)))
+            viewModel.commuteTransition.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 3)))
+            viewModel.currentLocationMapTransition.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 4)))
+            viewModel.railwayMapTransition.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 5)))
+            viewModel.keywordTransition.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 6)))
+            viewModel.prefectureTransition.observe(this@MsTopActivity, EventObserver(TopTransitionHandler(this@MsTopActivity, 7)))
         }
 
         // 検索イベントをAppsFlyer送信
@@ -222,14 +222,14 @@ class MsTopActivity : BaseActivity() {
         // 13dp when there are no retention cards and one of the 16 fetched history entries has
         // category "010"; otherwise 16dp. Each entry is cast to BaibaiJokenHistoryDto, so another
         // type would throw.
-        val bottomSpacing = if (viewModel.retentionRepository.retentionList.isEmpty()
-                    && viewModel.searchHistoryRepository.getSearchHistoryList(16).any {
+        val bottomSpacing = if (viewModel.retentionRepository.getRetainedProjectCds().isEmpty()
+                    && viewModel.searchHistoryRepository.loadConditionHistories(16).any {
                         (it as BaibaiJokenHistoryDto).searchCategory == "010"
                     }) 13 else 16
         binding.prefectureLayout.setViewMargins(bottom = DisplayUtil.dpToPx(bottomSpacing, applicationContext))
     }
 
-    data class ImageData(val iconResource: Int)
+    data class ImageData(val imageResId: Int)
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -18,6 +18,8 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.ms.repository.MsRetentionRepository
 
@@ -27,7 +29,7 @@ class MsTopViewModel(
     val context: Context,
     val retentionRepository: MsRetentionRepository,
     val searchHistoryRepository: SearchHistoryRepository,
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) : BaseViewModel<FlowTypeParamDto>(application), DefaultLifecycleObserver {
 
     val imageData = MutableLiveData<MsTopActivity.ImageData>()
@@ -46,13 +48,13 @@ class MsTopViewModel(
             "K5環境の即時見学予約ダミーページへ遷移（アンケートなし）",
             "検品メニューを消す")
 
-    val searchData = MutableLiveData<String>()
-    val clickData = MutableLiveData<String>()
-    val closeData = MutableLiveData<String>()
-    val loadingData = MutableLiveData<Any>()
-    val errorData = MutableLiveData<Any>()
-    val visibilityData = MutableLiveData<Any>()
-    val menuData = MutableLiveData<String?>()
+    val stationTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val areaTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val commuteTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val currentLocationMapTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val railwayMapTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val keywordTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val prefectureTransition = MutableLiveData<Event<TransitionData<*>>>()
 
     init {
         // 未使用のLiveData
@@ -73,14 +75,14 @@ class MsTopViewModel(
         if (!hasSentBeacon) {
             // PV
             BeaconData(javaClass).apply {
-                setPageIdDomain(flowData.pageIdDomain)
+                setPageIdSegment(flowData.pageType)
             }.also {
                 bkRepository.trackPvBeacon(it)
             }
 
             // プッシュ許可
             BeaconData(javaClass).apply {
-                setPageIdDomain(flowData.pageIdDomain)
+                setPageIdSegment(flowData.pageType)
                 addParams(beaconWrapper.pushPermissionParams(context))
             }.also {
                 bkRepository.trackEventBeacon("PushPermission", it)
@@ -100,6 +102,15 @@ class MsTopViewModel(
             // それ以外(夜)
             else -> imageData.value = MsTopActivity.ImageData(R.drawable.ic_common_searchtop_night_image)
         }
+    }
+
+    /**
+     * The prefecture screen is opened for the new-condominium flow (flow type 2).
+     */
+    fun createPrefectureParam(): FlowTypeParamDto {
+        val param = FlowTypeParamDto()
+        param.flowType = 2
+        return param
     }
 
     companion object {

@@ -26,22 +26,22 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
-import jp.co.solnevan.android.suumo.legacy.getString
+import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
-import jp.co.solnevan.android.suumo.legacy.orEmptyString
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.toDisplayText
-import jp.co.solnevan.android.suumo.legacy.toMensekiText
+import jp.co.solnevan.android.suumo.legacy.normalizeParentheses
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.ConditionTextUtil
 import jp.co.solnevan.android.suumo.legacy.util.DateProvider
@@ -84,8 +84,8 @@ class KrPersonalizeTopViewModel(
     private val historyRepository: BuyHistoryRepository,
     private val searchHistoryRepository: KrPersonalizeTopSearchHistoryRepository,
     val analytics: KrPersonalizeTopAnalytics,
-    private val myListRepository: BuyMylistRepository,
-    private val browsedRepository: BrowsedRepository,
+    val myListRepository: BuyMylistRepository,
+    val browsedRepository: BrowsedRepository,
     private val permissionWrapper: PermissionUtilWrapper,
     private val remoteConfig: RemoteConfig,
     private val matchingConditionUtil: MatchingConditionUtil,
@@ -127,8 +127,8 @@ class KrPersonalizeTopViewModel(
     val myListLiveData: MutableLiveData<List<PropertyListResponseDto.Item>> = MutableLiveData()
     val matchingCountLiveData: MutableLiveData<Int?> = MutableLiveData()
     val showInspectionMenu: MutableLiveData<Event<Boolean>> = MutableLiveData()
-    private val _cassetteUpdatedEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
-    val cassetteUpdatedEvent: LiveData<Event<Unit>> = _cassetteUpdatedEvent
+    val mylistUpdatedEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val cassetteUpdatedEvent: LiveData<Event<Unit>> = mylistUpdatedEvent
     private val _matchingFloatText: MutableLiveData<Event<String?>> = MutableLiveData()
     val matchingFloatText: LiveData<Event<String?>> = _matchingFloatText
     private val _matchingConditionItem: MutableLiveData<Event<KrPersonalizeTopMatchingConditionViewX.Item>> =
@@ -141,11 +141,11 @@ class KrPersonalizeTopViewModel(
     val searchHistoryItem: LiveData<KrPersonalizeTopSearchHistoryView.SearchHistoryItem?> = _searchHistoryItem
     val permissionEvent: MutableLiveData<Event<Any>> = MutableLiveData()
 
-    private val loggedCassetteNames = mutableListOf<String>()
+    val loggedCassetteNames = mutableListOf<String>()
     private val floatLogNames = mutableListOf<String>()
-    private val historyItems = ArrayList<PropertyListResponseDto.Item>()
+    val historyItems = ArrayList<PropertyListResponseDto.Item>()
     private val loggedRecommendCodes = LinkedHashSet<String>()
-    private val myListItems = ArrayList<PropertyListResponseDto.Item>()
+    val myListItems = ArrayList<PropertyListResponseDto.Item>()
     private val cassetteKinds = mutableListOf<String>()
     private val oneFeedRecommendItems = ArrayList<RecommendItem>()
     private val itemVariables = ArrayList<KrPersonalizeTopActivity.RecommendItemVariable>()
@@ -164,9 +164,9 @@ class KrPersonalizeTopViewModel(
     /**
      * Remote config values are read once per view model, on first use.
      */
-    private val oneFeedRecommendPattern by lazy { remoteConfig.getOneFeedRecommendPattern() }
-    private val recommendPattern: String by lazy { remoteConfig.getRecommendPattern() }
-    private val matchingConditionPattern: String by lazy { remoteConfig.getMatchingConditionPattern() }
+    private val oneFeedRecommendPattern: String by lazy { RemoteConfig.getRemoteString("ODAN_34681") }
+    private val recommendPattern: String by lazy { RemoteConfig.getRemoteString("AKRTP03_LOGIC_EH") }
+    private val matchingConditionPattern: String by lazy { RemoteConfig.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY") }
 
     var initialLoaded = ""
 
@@ -192,9 +192,9 @@ class KrPersonalizeTopViewModel(
 
         val cassetteTypesResult = MutableLiveData<List<KrPersonalizeTopActivity.CassetteTypeEnum>>()
         val apiResult = MutableLiveData<List<KrPersonalizeTopActivity.CassetteTypeEnum>>()
-        val histories = useCase.historyRepository.getHistories2()
+        val histories = useCase.historyRepository.getKrHistories()
         // Only inquiries whose PropertyType is isKr are passed to the cassette load.
-        val inquiries = useCase.inquiryHistoryRepository.getInquiries().filter {
+        val inquiries = useCase.inquiryHistoryRepository.getAllValidInquiryHistories2().filter {
             PropertyType.fromValue(it.type).isKr()
         }
         useCase.personalizeTopRepository.load(histories, inquiries).observeForever { types -> apiResult.setValue(types) }
@@ -206,32 +206,32 @@ class KrPersonalizeTopViewModel(
             showLoading.setValue(Event(false))
         }
 
-        val beaconUserData = BeaconManagerX.getUserData(beaconRepository.dataSource)
+        val beaconUserData = BeaconManagerX.getUserData(beaconRepository.mContext)
         val userUuid = beaconUserData?.beaconUserUuid
         // page_load_id is the beacon user UUID followed by epoch seconds. Example: UUID "u1" at
         // second 1000 gives "u11000". Without a UUID only the seconds remain. Each load() makes a
         // new one that all later beacons reuse.
         val unixTime = Date().toInstant().epochSecond
         initialLoaded = (userUuid ?: "") + unixTime
-        analytics.sendPageLoad(initialLoaded)
+        analytics.sendLoadCassettes(initialLoaded)
     }
 
     fun loadMatchingCondition() {
         val useCase = useCase
-        val preCondition = useCase.preConditionRepository.get()
+        val preCondition = useCase.matchingPropertyConditionUtil.loadCondition()
         val isPatternB = "B" == matchingConditionPattern
-        val conditionTextUtil = useCase.conditionTextUtil
+        val conditionTextUtil = useCase.matchingPropertyListConditionTextUtil
         val bukkenTypeUtil = useCase.matchingConditionUtil
         val model = analytics
 
         // Pattern B shows the condition item and counts for the pre-condition. Other patterns fall
         // back to the float text. With matching disabled the float text is cleared and its
         // impression re-armed.
-        if (isPatternB && bukkenTypeUtil.isMatchingEnabled()) {
+        if (isPatternB && bukkenTypeUtil.hasTypes()) {
             val matchingFloatItem = KrPersonalizeTopMatchingConditionViewX.Item(
-                conditionTextUtil.getConditionText(bukkenTypeUtil.getCondition()),
+                conditionTextUtil.describeCondition(bukkenTypeUtil.load()),
                 preCondition != null,
-                matchingPropertySaveConditionUtil.getSavedCondition() != null
+                matchingPropertySaveConditionUtil.loadCondition() != null
             )
 
             _matchingConditionItem.postValue(Event(matchingFloatItem))
@@ -241,25 +241,25 @@ class KrPersonalizeTopViewModel(
                 val countRequest =
                     MatchingPropertyConditionUtil.toCountRequest(preCondition.matchingPropertyListRequestDto)
                 countRequest.updatedRange = "8"
-                useCase.matchingCountRepository.load(countRequest).observeForever { count -> countResult.setValue(count) }
+                useCase.matchingPropertyListCountRepository.fetchCount(countRequest).observeForever { result -> countResult.setValue((result as? Result.Success)?.data) }
                 countResult.observeForever { count -> matchingCountLiveData.setValue(count) }
             }
 
             // "onbo" is logged on every call. The other two impressions depend on which conditions
             // exist.
-            model.sendMatchingImpression(initialLoaded, "onbo")
+            model.sendMatchingSearchImpression(initialLoaded, "onbo")
             if (preCondition != null) {
-                model.sendMatchingImpression(initialLoaded, "PreCondition")
+                model.sendMatchingSearchImpression(initialLoaded, "PreCondition")
             }
-            if (matchingPropertySaveConditionUtil.getSavedCondition() != null) {
-                model.sendMatchingImpression(initialLoaded, "MyCondition")
+            if (matchingPropertySaveConditionUtil.loadCondition() != null) {
+                model.sendMatchingSearchImpression(initialLoaded, "MyCondition")
             }
             return
         }
-        if (bukkenTypeUtil.isMatchingEnabled()) {
-            val bukkenType = conditionTextUtil.getConditionText(bukkenTypeUtil.getCondition())
+        if (bukkenTypeUtil.hasTypes()) {
+            val bukkenType = conditionTextUtil.describeCondition(bukkenTypeUtil.load())
             _matchingFloatText.postValue(Event(bukkenType))
-            model.sendMatchingImpression(initialLoaded, "onbo")
+            model.sendMatchingSearchImpression(initialLoaded, "onbo")
             return
         }
         _matchingFloatText.postValue(Event(null))
@@ -271,7 +271,7 @@ class KrPersonalizeTopViewModel(
         val resultLiveData = MutableLiveData<List<PropertyListResponseDto.Item>>()
         // Contracted bookmarks are skipped. With no codes left no request is sent, and the list is
         // refreshed from an empty result.
-        val myListResult = useCase.myListRepository.getBookmarks().filterNot { it.contractFlg == "1" }
+        val myListResult = useCase.mylistRepository.getBaibaiBookmarks().filterNot { it.contractFlg == "1" }
         val projectCodes = myListResult.map { it.projectCd }
 
         if (projectCodes.isEmpty()) {
@@ -287,7 +287,8 @@ class KrPersonalizeTopViewModel(
             }
             // Results follow the bookmark order. An item whose code is not in projectCodes has
             // index -1 and sorts first.
-            useCase.propertyListRepository.load(request).observeForever { items ->
+            useCase.personalizeHistoryRepository.loadProperties(request).observeForever { result ->
+                val items = (result as? Result.Success)?.data?.item.orEmpty()
                 resultLiveData.setValue(items.sortedBy { projectCodes.indexOf(it.projectCd) })
             }
         }
@@ -301,7 +302,7 @@ class KrPersonalizeTopViewModel(
     fun loadHistory() {
         val useCase = useCase
         val resultLiveData = MutableLiveData<List<PropertyListResponseDto.Item>>()
-        val rirekiResult = useCase.historyRepository.getHistories2().filterNot { it.contractFlg == "1" }
+        val rirekiResult = useCase.historyRepository.getKrHistories().filterNot { it.contractFlg == "1" }
         val projectCodes = rirekiResult.map { it.projectCd }
 
         val request = PropertyListRequestDto().also {
@@ -312,7 +313,8 @@ class KrPersonalizeTopViewModel(
             it.priceUndecided = true
         }
 
-        useCase.propertyListRepository.load(request).observeForever { items ->
+        useCase.personalizeHistoryRepository.loadProperties(request).observeForever { result ->
+            val items = (result as? Result.Success)?.data?.item.orEmpty()
             resultLiveData.setValue(items.sortedBy { projectCodes.indexOf(it.projectCd) })
         }
 
@@ -337,8 +339,9 @@ class KrPersonalizeTopViewModel(
         )
 
         val realPropertyCodes = bukkens.map { it.nc }
-        useCase.recommendPropertyRepository.load(realPropertyCodes, loadKarigurashiPropertyType).observeForever { items ->
-            loadKarigurashiResult.setValue(items)
+        useCase.krPersonalizeTopRecommendRepository.loadCassetteData(ArrayList<String?>(realPropertyCodes), loadKarigurashiPropertyType).observeForever { result ->
+            @Suppress("UNCHECKED_CAST")
+            loadKarigurashiResult.setValue((result as? Result.Success<List<PropertyListResponseDto.Item>>)?.data.orEmpty())
         }
         // A rent cassette replaces the single recommendItem, and any other cassette is appended to
         // recommendItems. The cassette list is rebuilt even when the cassette is null.
@@ -361,17 +364,17 @@ class KrPersonalizeTopViewModel(
         BeaconFlowManager.putFlowData(intent, BeaconFlowData())
         intent.putExtra("key_from_screen_name", "Plcm2_personalize")
         activity.startActivity(intent)
-        analytics.sendMatchingTap(initialLoaded, "onbo")
+        analytics.sendMatchingSearchTap(initialLoaded, "onbo")
     }
 
     fun showMvModal(_propertyId: Long) {
         viewModelScope.launch {
             _mvModalEvent.setValue(Event(_propertyId))
         }
-        PreferenceUtil.putBoolean(getContext(), "mv_modal", true)
+        PreferenceUtil.putBoolean(appContext, "mv_modal", true)
         val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
         // The impression beacon is sent on every call, after the preference flag is stored.
-        analytics.bkRepository.send("MVBannerImpression", data)
+        analytics.bkRepository.trackEventBeacon("MVBannerImpression", data)
     }
 
     /**
@@ -396,7 +399,7 @@ class KrPersonalizeTopViewModel(
         // logged again. A different item re-arms it. item is non-null in this branch because it
         // equals a non-null current value.
         if (current != null && current == item) {
-            item.isReselected = true
+            item.isSameData = true
         } else {
             floatLogNames.remove("FloatButton")
         }
@@ -410,13 +413,13 @@ class KrPersonalizeTopViewModel(
         val isSameCondition =
             matchingConditionParam?.matchingPropertyListRequestDto == dto.matchingPropertyListRequestDto
         matchingConditionParam = dto
-        val currentType = _searchHistoryItem.value?.type
+        val currentType = _searchHistoryItem.value?.historyType
         if (currentType == KrPersonalizeTopSearchHistoryView.SearchHistoryType.MATCHING) {
             if (isSameCondition) {
-                analytics.sendMatchingSearchQuery(dto.matchingPropertyListRequestDto)
+                analytics.sendSearchQuery(dto.matchingPropertyListRequestDto)
                 val cassetteType = KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE
                 if (!loggedCassetteNames.contains(cassetteType.label)) {
-                    analytics.sendCassetteImpression(cassetteType.label, initialLoaded)
+                    analytics.sendCassetteCreated(cassetteType.label, initialLoaded)
                     loggedCassetteNames.add(cassetteType.label)
                 }
                 updateSearchHistoryItem(_searchHistoryItem.value)
@@ -432,27 +435,27 @@ class KrPersonalizeTopViewModel(
         // texts must hold at least three entries. The third may be null and then becomes an empty
         // string.
         val item = KrPersonalizeTopSearchHistoryView.SearchHistoryItem(type, 7)
-        val texts = useCase.conditionTextUtil.getConditionTexts(requestDto)
-        item.type = type
-        item.searchType = 7
-        item.isMatchingSearch = true
+        val texts = useCase.matchingPropertyListConditionTextUtil.describeRequest(requestDto)
+        item.historyType = type
+        item.requestType = 7
+        item.isAreaSearch = true
         val context = useCase.context
-        item.title = context.getString(R.string.label_ui_personalizesearchhistoryview_search_history_title)
-        item.floatTitle = context.getString(R.string.label_ui_personalizenewarrivalfloatview_search_history_title)
-        item.logName = "PreCondition"
-        item.mainCondition = texts[0]
-        item.subCondition = texts[1]
-        item.detailCondition = texts[2].orEmptyString()
+        item.titleText = context.getString(R.string.label_ui_personalizesearchhistoryview_search_history_title)
+        item.titleTextForFloat = context.getString(R.string.label_ui_personalizenewarrivalfloatview_search_history_title)
+        item.floatType = "PreCondition"
+        item.typeText = texts[0]
+        item.areaText = texts[1]
+        item.conditionText = texts[2].orEmpty()
 
         val countResult = MutableLiveData<Int?>()
         // Same updatedRange value as the pre-condition count in loadMatchingCondition.
         val request = requestDto.copy(updatedRange = "8")
-        useCase.matchingPropertyListRepository.load(request).observeForever { count -> countResult.setValue(count) }
+        useCase.matchingPropertyListCountRepository.fetchCount(MatchingPropertyConditionUtil.toCountRequest(request)).observeForever { result -> countResult.setValue((result as? Result.Success)?.data) }
         countResult.observeForever { count ->
             item.newArrivalCount = count ?: 0
-            item.hasNewArrivals = (count ?: 0) != 0
+            item.isShowNewArrival = (count ?: 0) != 0
             updateSearchHistoryItem(item)
-            analytics.sendMatchingSearchQuery(dto.matchingPropertyListRequestDto)
+            analytics.sendSearchQuery(dto.matchingPropertyListRequestDto)
         }
     }
 
@@ -460,81 +463,81 @@ class KrPersonalizeTopViewModel(
         selectedSearchHistory = history
         // With no item shown yet the type counts as MATCHING, so the viewed flag is reset. The
         // reset must come before the check below, which zeroes the count on the passed-in history.
-        val currentType = _searchHistoryItem.value?.type
+        val currentType = _searchHistoryItem.value?.historyType
             ?: KrPersonalizeTopSearchHistoryView.SearchHistoryType.MATCHING
         if (currentType == KrPersonalizeTopSearchHistoryView.SearchHistoryType.MATCHING ||
-            isNewArrivalsViewed && history.isViewed
+            isNewArrivalsViewed && history.pinned
         ) {
             isNewArrivalsViewed = false
         }
         if (isNewArrivalsViewed) {
-            history.newArrivalCount = 0
+            history.count = 0
         }
 
         val useCase = useCase
         val item = KrPersonalizeTopSearchHistoryView.SearchHistoryItem(
             KrPersonalizeTopSearchHistoryView.SearchHistoryType.SEARCH,
-            history.searchType
+            history.sortOrder
         )
-        item.type = if (history.isSearchHistory) {
+        item.historyType = if (history.enabled) {
             KrPersonalizeTopSearchHistoryView.SearchHistoryType.SEARCH
         } else {
             KrPersonalizeTopSearchHistoryView.SearchHistoryType.SAVE
         }
         val context = useCase.context
-        item.title = context.getString(
-            if (history.isSearchHistory) R.string.label_ui_personalizesearchhistoryview_search_history_title
+        item.titleText = context.getString(
+            if (history.enabled) R.string.label_ui_personalizesearchhistoryview_search_history_title
             else R.string.label_ui_personalizesearchhistoryview_mycondition_title
         )
-        item.floatTitle = context.getString(
-            if (history.isSearchHistory) R.string.label_ui_personalizenewarrivalfloatview_search_history_title
+        item.titleTextForFloat = context.getString(
+            if (history.enabled) R.string.label_ui_personalizenewarrivalfloatview_search_history_title
             else R.string.label_ui_personalizenewarrivalfloatview_mycondition_title
         )
-        item.logName = if (history.isSearchHistory) "PreCondition" else "MyCondition"
+        item.floatType = if (history.enabled) "PreCondition" else "MyCondition"
 
-        val types = history.request?.type
+        val types = history.requestDto?.type
         if (types != null) {
             val size = types.size
-            val texts = ConditionTextUtil.getConditionTexts(
+            val texts = ConditionTextUtil.buildConditionStrings(
                 context,
-                history.request,
-                history.searchName,
+                history.requestDto,
+                history.label,
                 size > 1,
                 false
             )
-            item.mainCondition = texts[0]
-            item.isMatchingSearch = history.searchType == 2 || history.searchType == 7
-            item.subCondition = texts[1]
-            item.detailCondition = texts[2].orEmptyString()
+            item.typeText = texts[0]
+            item.isAreaSearch = history.sortOrder == 2 || history.sortOrder == 7
+            item.areaText = texts[1]
+            item.conditionText = texts[2].orEmpty()
             // 一括検索または賃貸(040)の場合は賃貸用の文言
             val isRentLabel = if (size > 1) {
                 true
             } else {
-                TextUtils.equals("040", history.request?.type?.get(0))
+                TextUtils.equals("040", history.requestDto?.type?.get(0))
             }
             if (isRentLabel) {
-                item.newArrivalsLabel = context.resources
+                item.newArrivalText = context.resources
                     .getString(R.string.label_ui_personalizesearchhistoryview_new_arrivals_rent)
-                item.floatNewArrivalsLabel = context.resources
+                item.newArrivalTextForFloat = context.resources
                     .getString(R.string.label_ui_personalizenewarrivalfloatview_new_arrivals_rent)
             } else {
-                item.newArrivalsLabel = context.resources
+                item.newArrivalText = context.resources
                     .getString(R.string.label_ui_personalizesearchhistoryview_new_arrivals_buy)
-                item.floatNewArrivalsLabel = context.resources
+                item.newArrivalTextForFloat = context.resources
                     .getString(R.string.label_ui_personalizenewarrivalfloatview_new_arrivals_buy)
             }
-            item.newArrivalCount = history.newArrivalCount
+            item.newArrivalCount = history.count
         }
         // Set from the history even when request.type is null and the count was not copied into
         // the item.
-        item.hasNewArrivals = history.newArrivalCount != 0
+        item.isShowNewArrival = history.count != 0
         updateSearchHistoryItem(item)
 
-        val request = history.request
+        val request = history.requestDto
         if (request != null) {
             val builder = Uri.Builder()
             for (param in request.toParam()) {
-                builder.appendQueryParameter(param.key, param.value)
+                builder.appendQueryParameter(param.name, param.value)
             }
             try {
                 // Query is null when the request yields no parameters. The search_param beacon is
@@ -544,18 +547,18 @@ class KrPersonalizeTopViewModel(
                 } else null
                 val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
                 data.addParam(Param("search_param", query))
-                analytics.bkRepository.send("SearchQuery", data)
+                analytics.bkRepository.trackEventBeacon("SearchQuery", data)
             } catch (e: UnsupportedEncodingException) {
             }
         }
-        if (history.newArrivalCount > 0) {
-            analytics.sendNewArrivalImpression(initialLoaded, history.isSearchHistory)
+        if (history.count > 0) {
+            analytics.sendExistsNewArrival(initialLoaded, history.enabled)
         }
         val cassetteType = KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE
         // The search-history impression is sent at most once per view model, shared with the
         // matching path above.
         if (!loggedCassetteNames.contains(cassetteType.label)) {
-            analytics.sendCassetteImpression(cassetteType.label, initialLoaded)
+            analytics.sendCassetteCreated(cassetteType.label, initialLoaded)
             loggedCassetteNames.add(cassetteType.label)
         }
     }
@@ -566,7 +569,7 @@ class KrPersonalizeTopViewModel(
      */
     fun getHeaderCassette(): KrPersonalizeTopActivity.CassetteTypeEnum? {
         when {
-            useCase.matchingConditionUtil.isMatchingEnabled() ->
+            useCase.matchingConditionUtil.hasTypes() ->
                 return KrPersonalizeTopActivity.CassetteTypeEnum.NONE
             !PreferenceUtil.getBoolean(appContext, "house_registration_appeal_banner", false) ->
                 return KrPersonalizeTopActivity.CassetteTypeEnum.REGISTRATION_APPEAL
@@ -575,7 +578,7 @@ class KrPersonalizeTopViewModel(
     }
 
     fun getConfirmConditionCassette(): KrPersonalizeTopActivity.CassetteTypeEnum? {
-        if (!useCase.matchingConditionUtil.isMatchingEnabled()) {
+        if (!useCase.matchingConditionUtil.hasTypes()) {
             return null
         }
         if (!isRecommendLoaded) {
@@ -596,11 +599,11 @@ class KrPersonalizeTopViewModel(
     fun createHistoryItems(
         items: List<PropertyListResponseDto.Item>
     ): List<Pair<PropertyListResponseDto.Item, Boolean>> {
-        val bookmarkCodes = myListRepository.getBookmarks().map { it.projectCd }
+        val bookmarkCodes = myListRepository.getBaibaiBookmarks().map { it.projectCd }
         // Order and selection follow the history repository, not the API result. Contracted
         // entries are skipped, histories with no returned item are dropped, at most 20 are kept,
         // and each is paired with whether it is bookmarked.
-        return historyRepository.getHistories2().asSequence()
+        return historyRepository.getKrHistories().asSequence()
             .filter { it.contractFlg != "1" }
             .mapNotNull { history -> items.firstOrNull { it.projectCd == history.projectCd } }
             .take(20)
@@ -614,11 +617,11 @@ class KrPersonalizeTopViewModel(
         val isMatching = logInfo[0].second == "Plcm2Search"
         if (isMatching) {
             if (!floatLogNames.contains("MatchingFloatButton")) {
-                analytics.sendFloatButtonImpression(logInfo[0].second, logInfo[1].second)
+                analytics.sendSearchFloatImpression(logInfo[0].second, logInfo[1].second)
                 floatLogNames.add("MatchingFloatButton")
             }
         } else if (!floatLogNames.contains("FloatButton")) {
-            analytics.sendFloatButtonImpression(logInfo[0].second, logInfo[1].second)
+            analytics.sendSearchFloatImpression(logInfo[0].second, logInfo[1].second)
             floatLogNames.add("FloatButton")
             floatLogNames.remove("MatchingFloatButton")
         }
@@ -638,17 +641,17 @@ class KrPersonalizeTopViewModel(
         // not a one-feed cassette gives -1, so getOrNull returns null.
         val variable = itemVariablesList.getOrNull(oneFeedPositions.indexOf(position))
         if (variable is KrPersonalizeTopOneFeedRecommendPropertyItemView.PropertyItemVariable) {
-            variable.isMyList = myListRepository.findBookmark(variable.projectCode) != null
-            val isBrowsed = browsedRepository.getProjectCodes("020").any { it == variable.projectCode }
+            variable.isMyListed = myListRepository.findBookmarkByCode(variable.projectCd) != null
+            val isBrowsed = browsedRepository.getBrowseds2("020").any { it == variable.projectCd }
             // isNew is read from the label currently stored on the variable. Once a browsed item
             // has been relabelled as viewed, later calls never bring the new label back.
-            val isNew = variable.labelResId == R.drawable.odan_label_new
+            val isNew = variable.tagResourceId == R.drawable.odan_label_new
             val label = when {
                 isBrowsed -> R.drawable.odan_label_viewed
                 isNew -> R.drawable.odan_label_new
                 else -> null
             }
-            variable.labelResId = label
+            variable.tagResourceId = label
             variable.isLabelHidden = label == null
         }
         return variable
@@ -656,18 +659,18 @@ class KrPersonalizeTopViewModel(
 
     fun priceText(text: String): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        getContext()
+        appContext
         SuumoViewUtil.appendText(
             builder,
-            if (StringUtils.equals("未定", text)) TARGET_TEXT else text.orEmptyString()
+            if (StringUtils.equals("未定", text)) TARGET_TEXT else text.orEmpty()
         )
         return builder
     }
 
     fun priceColor(text: String): Int {
         return if (StringUtils.equals("未定", text) || StringUtils.equals(TARGET_TEXT, text)) {
-            ContextCompat.getColor(getContext(), R.color.color_gray_3)
-        } else ContextCompat.getColor(getContext(), R.color.color_red_1)
+            ContextCompat.getColor(appContext, R.color.color_gray_3)
+        } else ContextCompat.getColor(appContext, R.color.color_red_1)
     }
 
     fun getRecommendItemVariable(
@@ -689,8 +692,8 @@ class KrPersonalizeTopViewModel(
             val items = recommendItem.items
             val cassetteBukkens = a.cassetteBukkens
             val isBuyC = "C" == recommendPattern.substringAfter("_")
-            val groupedMylist = myListRepository.getBookmarks().map { it.projectCd }
-            val history = browsedRepository.getProjectCodes("020")
+            val groupedMylist = myListRepository.getBaibaiBookmarks().map { it.projectCd }
+            val history = browsedRepository.getBrowseds2("020")
             val variables = items.map { item ->
                 val pair = findMainImage(item, cassetteBukkens.firstOrNull { it.nc == item.projectCd })
                 KrPersonalizeTopRecommendView.ItemVariable(
@@ -720,8 +723,8 @@ class KrPersonalizeTopViewModel(
             // is the opposite of the per-item boolean passed in each ItemVariable.
             return Triple(a, variables, false)
         }
-        val groupedMylist = myListRepository.getBookmarks().map { it.projectCd }
-        val history = browsedRepository.getProjectCodes("020")
+        val groupedMylist = myListRepository.getBaibaiBookmarks().map { it.projectCd }
+        val history = browsedRepository.getBrowseds2("020")
 
         val variables = recommendItem.items.map {
             KrPersonalizeTopRecommendView.ItemVariable(
@@ -792,9 +795,9 @@ class KrPersonalizeTopViewModel(
         return if (item.shubetsu == "030") {
             ""
         } else if (item.shubetsu == "020") {
-            item.madori.toDisplayText().orEmptyString()
+            item.madori.toDisplayText().orEmpty()
         } else {
-            val madori = item.madori.toDisplayText().orEmptyString()
+            val madori = item.madori.toDisplayText().orEmpty()
             val chikunen = if (item.chikunen.isNullOrBlank()) {
                 "-"
             } else {
@@ -832,22 +835,22 @@ class KrPersonalizeTopViewModel(
     fun areaText(it: PropertyListResponseDto.Item): String {
         return when (it.shubetsu) {
             "011" -> {
-                it.menseki.toMensekiText().toDisplayText().orEmptyString()
+                it.menseki.normalizeParentheses().toDisplayText().orEmpty()
                     .convertBukkenTypeForAnalyticValue()
             }
             "030" -> {
-                it.tochiMenseki.toMensekiText().toDisplayText()
-                    .orEmptyString().convertBukkenTypeForAnalyticValue()
+                it.tochiMenseki.normalizeParentheses().toDisplayText()
+                    .orEmpty().convertBukkenTypeForAnalyticValue()
             }
             else -> {
                 "${
-                    if (it.menseki.isNullOrBlank()) "-" else it.menseki.toMensekiText().toDisplayText()
-                        .orEmptyString().convertBukkenTypeForAnalyticValue()
+                    if (it.menseki.isNullOrBlank()) "-" else it.menseki.normalizeParentheses().toDisplayText()
+                        .orEmpty().convertBukkenTypeForAnalyticValue()
                 }/${
                     if (it.tochiMenseki.isNullOrBlank()) "-" else "土地${
-                        it.tochiMenseki.toMensekiText()
+                        it.tochiMenseki.normalizeParentheses()
                             .toDisplayText()
-                            .orEmptyString().convertBukkenTypeForAnalyticValue()
+                            .orEmpty().convertBukkenTypeForAnalyticValue()
                     }"
                 }"
             }
@@ -855,7 +858,7 @@ class KrPersonalizeTopViewModel(
     }
 
     fun accessText(it: PropertyListResponseDto.Item): String {
-        val kotsu = it.kotsu.orEmptyString()
+        val kotsu = it.kotsu.orEmpty()
         // When ekiCd1 is "99999" the raw text is returned unchanged.
         if (it.ekiCd1 != "99999") {
             // 「駅名」が1組だけの場合は「駅名駅 残り」の形式にする
@@ -877,13 +880,13 @@ class KrPersonalizeTopViewModel(
 
     fun inspectionMenuItems(): List<String> {
         return listOf(
-            getString(R.string.label_ui_krpersonalizetop_inspection_condition_save),
-            getString(R.string.label_ui_krpersonalizetop_inspection_condition_delete),
-            getString(R.string.label_ui_krpersonalizetop_inspection_mvbanner),
-            getString(R.string.label_ui_krpersonalizetop_inspection_appeal),
-            getString(R.string.label_ui_krpersonalizetop_inspection_remoteconfig),
-            getString(R.string.label_ui_krpersonalizetop_inspection_onbo_reset),
-            getString(R.string.label_ui_krpersonalizetop_inspection_remove_menu)
+            getViewModelString(R.string.label_ui_krpersonalizetop_inspection_condition_save),
+            getViewModelString(R.string.label_ui_krpersonalizetop_inspection_condition_delete),
+            getViewModelString(R.string.label_ui_krpersonalizetop_inspection_mvbanner),
+            getViewModelString(R.string.label_ui_krpersonalizetop_inspection_appeal),
+            getViewModelString(R.string.label_ui_krpersonalizetop_inspection_remoteconfig),
+            getViewModelString(R.string.label_ui_krpersonalizetop_inspection_onbo_reset),
+            getViewModelString(R.string.label_ui_krpersonalizetop_inspection_remove_menu)
         )
     }
 
@@ -894,6 +897,19 @@ class KrPersonalizeTopViewModel(
 
     inner class HistoryViewActionListener : KrPersonalizeTopHistoryView.ActionListener {
         val loggedProjectCodes = LinkedHashSet<String>()
+        val viewModel: KrPersonalizeTopViewModel get() = this@KrPersonalizeTopViewModel
+
+        /**
+         * Sends each property's impression once; position is one-based.
+         */
+        fun onHistoryItemImpression(projectCode: String, position: Int) {
+            if (!loggedProjectCodes.add(projectCode)) return
+            val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
+            data.addParam(Param("nc", projectCode))
+            data.addParam(Param("cassette_position", position.toString()))
+            data.addParam(Param("page_load_id", initialLoaded))
+            analytics.bkRepository.trackEvent("HistoryBukkenImpression", data, BkRepository.Target.BEACON_KINESIS)
+        }
     }
 
     inner class KrPersonalizeTopOneFeedRecommendViewAdapterListener :
@@ -919,18 +935,18 @@ class KrPersonalizeTopViewModel(
                 data.addParam(Param("gazo_id", gazoId))
             }
             data.addParam(Param("page_load_id", initialLoaded))
-            analytics.bkRepository.send(
+            analytics.bkRepository.trackEvent(
                 "TabHome_TapPlcm2RecommendCassette",
                 data,
                 BkRepository.Target.BEACON_KINESIS
             )
-            if (!browsedRepository.getProjectCodes("020").contains(item.projectCd)) {
-                analytics.sendUnreadRecommendTap(initialLoaded)
+            if (!browsedRepository.getBrowseds2("020").contains(item.projectCd)) {
+                analytics.sendNoreadTap(initialLoaded)
             }
             val flowData = BeaconFlowData()
-            flowData.propertyType = item.shubetsu
-            flowData.propertyKind = BeaconUtil.toPropertyKind(flowData.propertyType)
-            router.transitToDetail(TransitionData(param, flowData))
+            flowData.propertyType(item.shubetsu)
+            flowData.domain(BeaconUtil.normalizeCategoryCode(item.shubetsu))
+            router.openPropertyDetail(TransitionData(param, flowData))
             // Set only after the detail transition has been started.
             isTransitioned = true
         }
@@ -939,7 +955,7 @@ class KrPersonalizeTopViewModel(
     inner class MatchingConditionSearchHistoryViewActionListener : KrPersonalizeTopSearchHistoryView.ActionListener {
         fun createBuyListParam(history: KrPersonalizeTopSearchHistory, withNewArrivals: Boolean): BuyListParamDto {
             val param = BuyListParamDto()
-            val request = ParamUtil.copyRequest(history.request)
+            val request = ParamUtil.copyPropertyListRequestDto(history.requestDto)
             param.propertyListRequestDto = request
             if (request != null && withNewArrivals) {
                 // The new-arrival code is added only for single-type requests and never twice.
@@ -954,23 +970,39 @@ class KrPersonalizeTopViewModel(
                     }
                 }
             }
-            param.searchType = history.searchType
+            param.searchType = history.sortOrder
             param.isBulkSearch = param.propertyListRequestDto.type.size > 1
             // Commute fields are copied only for searchType 8.
             if (8 == param.searchType) {
-                param.commuteStationNm = history.commuteStationNm
-                param.commuteTime = history.commuteTime
-                param.transferNumber = history.transferNumber
+                param.commuteStationNm = history.recordedAt
+                param.commuteTime = history.keyword
+                param.transferNumber = history.areaCode
             }
             return param
         }
     }
 
-    inner class MyListViewActionListener : KrPersonalizeTopMyListView.ActionListener
+    inner class MyListViewActionListener : KrPersonalizeTopMyListView.ActionListener {
+        val loggedProjectCodes = LinkedHashSet<String>()
+        val viewModel: KrPersonalizeTopViewModel get() = this@KrPersonalizeTopViewModel
 
-    inner class OneFeedRecommendViewActionListener : KrPersonalizeTopOneFeedRecommendTitleView.ActionListener
+        /**
+         * Sends each property's impression once; listPosition is one-based.
+         */
+        fun sendBeaconIfNeeded(listPosition: Int, projectCode: String) {
+            if (loggedProjectCodes.add(projectCode)) {
+                analytics.sendMylistBukkenImpression(listPosition, projectCode, initialLoaded)
+            }
+        }
+    }
 
-    inner class RecommendViewActionListener : KrPersonalizeTopRecommendView.ActionListener
+    inner class OneFeedRecommendViewActionListener : KrPersonalizeTopOneFeedRecommendTitleView.ActionListener {
+        val viewModel: KrPersonalizeTopViewModel get() = this@KrPersonalizeTopViewModel
+    }
+
+    inner class RecommendViewActionListener : KrPersonalizeTopRecommendView.ActionListener {
+        val viewModel: KrPersonalizeTopViewModel get() = this@KrPersonalizeTopViewModel
+    }
 
     companion object {
         private const val TARGET_TEXT = "価格未定"
@@ -1026,7 +1058,7 @@ class KrPersonalizeTopViewModel(
          * accepts it only if it is exactly four digits. Example: "a/b_1234_x.jpg" gives "1234",
          * and "b_12.jpg" gives "". The result is never null, so callers test isNotEmpty.
          */
-        private fun data_kodawari_id(_gazoUri: String?): String {
+        fun data_kodawari_id(_gazoUri: String?): String {
             if (_gazoUri != null) {
                 // ファイル名を取り出す
                 val uriList = File(_gazoUri).nameWithoutExtension.split("_")

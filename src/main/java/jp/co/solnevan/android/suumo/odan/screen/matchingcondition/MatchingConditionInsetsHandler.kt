@@ -37,9 +37,9 @@ class MatchingConditionInsetsHandler(
                 bottom = bars.bottom
             )
         } else {
-            // While p() is true, the buttons are hidden and the separator gets a touch listener;
-            // otherwise the listener is cleared.
-            val isVisible = insets.p()
+            // While the keyboard is shown, the buttons are hidden and the separator gets a touch
+            // listener; otherwise the listener is cleared.
+            val isVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
             with(activity.binding.buttonsView) {
                 visibility = if (isVisible) View.GONE else View.VISIBLE
             }

@@ -37,6 +37,6 @@ class MatchingConditionPeopleViewModel_Factory(
       useCase: MatchingConditionUseCase,
       analytics: MatchingConditionAnalytics
     ): MatchingConditionPeopleViewModel = MatchingConditionPeopleViewModel(application, useCase,
-        analytics, RemoteConfig(application = application))
+        analytics, RemoteConfig(application))
   }
 }

@@ -37,6 +37,6 @@ class MatchingConditionPriceViewModel_Factory(
       useCase: MatchingConditionUseCase,
       analytics: MatchingConditionAnalytics
     ): MatchingConditionPriceViewModel = MatchingConditionPriceViewModel(application, useCase,
-        analytics, RemoteConfig(application = application))
+        analytics, RemoteConfig(application))
   }
 }

@@ -106,7 +106,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
     /**
      * Close events from other dialogs are ignored.
      */
-    override fun onChoiceClosed(key: String?) {
+    override fun onCancelled2(key: String?) {
         if (choiceKey != key) {
             return
         }
@@ -178,16 +178,16 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
         )
 
         val animator = object : DefaultItemAnimator() {
-            override fun k(): Long {
+            override fun getMoveDuration(): Long {
                 return 300
             }
 
-            override fun n(holder: RecyclerView.ViewHolder): Boolean {
-                h(holder)
+            override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
+                dispatchAnimationFinished(holder)
                 return false
             }
 
-            override fun o(
+            override fun animateChange(
                 oldHolder: RecyclerView.ViewHolder,
                 newHolder: RecyclerView.ViewHolder,
                 fromX: Int,
@@ -195,8 +195,8 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 toX: Int,
                 toY: Int
             ): Boolean {
-                h(oldHolder)
-                h(newHolder)
+                dispatchAnimationFinished(oldHolder)
+                dispatchAnimationFinished(newHolder)
                 return false
             }
         }
@@ -209,17 +209,17 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
             adapter = this@MatchingPropertyListActivity.adapter
             // impression送信と下スクロール時の追加読み込み処理
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The layout manager must stay a LinearLayoutManager, because this cast throws
                     // ClassCastException for any other kind.
                     val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val lastPosition = linearLayoutManager.e1()
+                    val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
                     val firstPosition =
                         linearLayoutManager.findFirstVisibleItemPosition()
 
                     // 表示個所のサジェスト/プロパティを取得する
                     val displayedIndexes = IntRange(firstPosition, lastPosition).filter {
-                        val view = linearLayoutManager.B(it)
+                        val view = linearLayoutManager.findViewByPosition(it)
                         if (view == null) {
                             return@filter false
                         }
@@ -346,7 +346,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 // 条件削除ボタン
                 val viewModel = viewModel
                 viewModel.analytics.trackEventBeaconSearchConditionTapDeleteButton(
-                    MatchingPropertyListConditionModalType.fromIndex(index).logName
+                    MatchingPropertyListConditionModalType.fromOrdinal(index).logName
                 )
             }
 
@@ -360,7 +360,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
             override fun onClickConditionParts(index: Int) {
                 val viewModel = viewModel
                 val type: MatchingPropertyListConditionModalType =
-                    MatchingPropertyListConditionModalType.fromIndex(index)
+                    MatchingPropertyListConditionModalType.fromOrdinal(index)
 
                 // 詳細条件を開く
                 viewModel.requestDto?.let {
@@ -423,7 +423,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                     val disabledGoogleMapService = MapUtil.showPlayServicesErrorIfUnavailable(this@MatchingPropertyListActivity, "googlePlayServicesError")
                     if (disabledGoogleMapService) return
 
-                    val isValidSearchIndexDb = MasterUpdateUtil.isMasterAvailable(applicationContext)
+                    val isValidSearchIndexDb = MasterUpdateUtil.isForcedMasterUpdateRequired(applicationContext)
                     // When the master data is missing, the error dialog is requested instead of
                     // saving.
                     if (!isValidSearchIndexDb) {

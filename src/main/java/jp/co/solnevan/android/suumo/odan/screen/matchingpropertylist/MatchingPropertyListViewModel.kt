@@ -105,7 +105,7 @@ class MatchingPropertyListViewModel(
         }
         state.value = if (more) State.LOADMORE else State.LOADING
         isLoading.value = Event(!more)
-        useCase.fetchMatchingPropertyList(request).observeForever(Observer { onResult(it) })
+        useCase.fetchMatchingPropertyList(request).observeForever(Observer { applyResult(it) })
     }
 
     /**
@@ -117,7 +117,7 @@ class MatchingPropertyListViewModel(
         fetchList(true)
     }
 
-    private fun onResult(result: Any?) {
+    fun applyResult(result: Any?) {
         isLoading.value = Event(false)
         if (result !is Result.Success<*>) {
             state.value = State.ERROR

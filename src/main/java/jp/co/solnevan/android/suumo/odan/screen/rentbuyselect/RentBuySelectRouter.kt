@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.rentbuyselect
 
+import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.inputmethod.a_2
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 
 class RentBuySelectRouter(val activity: BaseActivity) {
@@ -12,8 +12,12 @@ class RentBuySelectRouter(val activity: BaseActivity) {
      * being created.
      */
     val launcher = activity.registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        a_2(this, 19)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        // Any result code other than RESULT_OK, such as a cancel, leaves the activity open.
+        if (result.resultCode == Activity.RESULT_OK) {
+            activity.finish()
+        }
+    }
 
 }

@@ -1,6 +1,9 @@
 package jp.co.solnevan.android.suumo.rent.api.rentrecommendInquiry
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.jvm.JvmField
 
 data class RentRecommendInquiryResponseDto(
@@ -85,4 +88,17 @@ data class RentRecommendInquiryResponseDto(
      */
     companion object;
 
+}
+
+/**
+ * Extension on the companion, so callers write RentRecommendInquiryResponseDto.createMoshi(). The
+ * ContentsType adapter is added before KotlinJsonAdapterFactory, so Moshi tries it first for that
+ * type.
+ */
+fun RentRecommendInquiryResponseDto.Companion.createMoshi(): JsonAdapter<RentRecommendInquiryResponseDto> {
+    val moshi = Moshi.Builder()
+        .add(RentRecommendInquiryApi.ContentsType.TypeAdapter)
+        .add(KotlinJsonAdapterFactory())
+        .build()
+    return moshi.adapter(RentRecommendInquiryResponseDto::class.java)
 }

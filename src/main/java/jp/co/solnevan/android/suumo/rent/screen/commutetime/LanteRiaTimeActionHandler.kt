@@ -39,8 +39,8 @@ class LanteRiaTimeActionHandler(val target: Any, val caseIndex: Int) : Function1
             0 -> {
                 val enabled = p1 as Boolean
                 with(target as LanteRiaTimeActivity) {
-                    binding.rentSearchFlowFooter.stationListLayout.isEnabled = enabled
-                    binding.rentSearchFlowFooter.inputTransferCardView.isEnabled = enabled
+                    binding.rentSearchFlowFooter.searchButton.isEnabled = enabled
+                    binding.rentSearchFlowFooter.conditionButton.isEnabled = enabled
                 }
             }
             // The listener is built from variable.index while the view is appended last; case 2

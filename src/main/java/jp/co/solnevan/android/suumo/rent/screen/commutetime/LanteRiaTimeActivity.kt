@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.commutetime
 
+import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.rent.screen.commutetime.ui.view.LanteRiaTimeDestinationView
 import android.app.Activity
 import android.content.Intent
@@ -65,7 +66,7 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
         // activity was recreated are kept. onSaveInstanceState writes this value under the class's
         // canonical name.
         val paramDto = savedInstanceState?.getParcelableCompat(LanteRiaTimeParamDto::class.java)
-                ?: getParamDto(intent, LanteRiaTimeParamDto::class.java)
+                ?: intent.getParamDto(LanteRiaTimeParamDto::class.java)
         binding = inflateTabBinding(R.layout.rent_commutetime, bindingComponent = bindingComponent)
         //ViewModel
         viewModel = ViewModelProvider(this, viewModelFactory).get(LanteRiaTimeViewModel::class.java)
@@ -85,12 +86,12 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
                 return true
             }
         })
-        binding.rentSearchFlowFooter.destinationContainerLayout.isVisible = true
-        binding.rentSearchFlowFooter.addStationButtonCardView.isGone = true
-        binding.rentSearchFlowFooter.stationListLayout.setOnClickListener(
+        binding.rentSearchFlowFooter.buttonsForSearch.isVisible = true
+        binding.rentSearchFlowFooter.buttonsForConfigure.isGone = true
+        binding.rentSearchFlowFooter.searchButton.setOnClickListener(
                 LanteRiaTimeClickListener(this, 0)
         )
-        binding.rentSearchFlowFooter.addStationLayout.setOnClickListener(
+        binding.rentSearchFlowFooter.conditionButton.setOnClickListener(
                 LanteRiaTimeClickListener(this, 1)
         )
         binding.addStationButtonCardView.setOnClickListener(
@@ -162,7 +163,7 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
             DialogTag.CHANGE_LOACTION -> {
                 viewModel.analytics.apply {
                     // The count is one-based: destinationIndex 0 sends "1".
-                    val beaconData = createBeaconData().addParam(Param("tt_cnt", (destinationIndex + 1).toString()))
+                    val beaconData = createBeaconData().apply { addParam(Param("tt_cnt", (destinationIndex + 1).toString())) }
                     BkRepository.trackEventBeacon(bkRepository, "TapNorikae", beaconData)
                 }
                 viewModel.apply {
@@ -224,8 +225,8 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
             // With no target prefecture, finish does nothing beyond super.finish().
             val targetPref = targetPrefecture ?: return@apply
             val sourceBeaconData = BeaconFlowData().apply {
-                targetPrefectureCd = targetPref
-                sourcePrefectureCd = targetPref
+                searchType = targetPref
+                sourceId = targetPref
             }
             val flowTypeParamDto = FlowTypeParamDto().apply {
                 flowType = 1

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.commutetime
 
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.R
@@ -102,24 +103,24 @@ class LanteRiaTimeViewModel(
      */
     val destinationVariableData = MutableLiveData<Event<LanteRiaTimeVariables.DestinationVariable>>()
 
-    val stationsData = MutableLiveData<Any>()
+    val stationsData = MutableLiveData<Event<Any?>>()
 
-    val timeConditionData = MutableLiveData<Any>()
+    val timeConditionData = MutableLiveData<Event<Any?>>()
 
-    val transferConditionData = MutableLiveData<Any>()
+    val transferConditionData = MutableLiveData<Event<Any?>>()
 
-    val destinationErrorData = MutableLiveData<Any>()
+    val destinationErrorData = MutableLiveData<Event<Any?>>()
 
-    val conditionDialogData = MutableLiveData<Any>()
+    val conditionDialogData = MutableLiveData<Event<Any?>>()
 
     /**
      * 通信中の表示
      */
     val loadingData = MutableLiveData<Event<Boolean>>()
 
-    val networkErrorData = MutableLiveData<Any>()
+    val networkErrorData = MutableLiveData<Event<Any?>>()
 
-    val selectedStationData = MutableLiveData<Any>()
+    val selectedStationData = MutableLiveData<Event<Any?>>()
 
     /**
      * 都道府県変更ダイアログ
@@ -342,9 +343,9 @@ class LanteRiaTimeViewModel(
             // sorted by time, take(50) keeps the 50 fastest stations that lie in the chosen
             // prefecture, falling back to the flow's prefecture.
             val top50 = if (all.size > 50) {
-                val entries = ensenEkiMasterDao.findByTodofukenCd(
+                val entries = (ensenEkiMasterDao.findByHomenCode(
                     targetPrefecture ?: flowData.prefectureCode
-                ).map { it.ekiCd }
+                ) as List<EnsenEkiMasterDto>).map { it.ekiCd }
 
                 val www = all.filter {
                     entries.contains(it)

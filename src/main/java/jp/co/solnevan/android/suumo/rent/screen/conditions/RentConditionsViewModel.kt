@@ -196,15 +196,11 @@ class RentConditionsViewModel(
      */
     private val hiddenExpands = LinkedHashSet<RentConditionCountDto.ExpandParam>()
 
-    override fun initialize(activity: BaseActivity, extraTarget: Parcelable?) {
-        throw NullPointerException()
-    }
+    override fun initialize(activity: BaseActivity?, extraTarget: RentConditionsParamDto?) {
+        super.initialize(activity, extraTarget)
 
-    fun initializeAnalytics(activity: RentConditionsActivity, dto: RentConditionsParamDto) {
-        super.initialize(activity, dto)
-
-        analytics.pageName = flowData.pageName
-        analytics.routeType = flowData.routeType
+        analytics.pageName = flowData.prefectureCode
+        analytics.routeType = flowData.sessionId
     }
 
     init {

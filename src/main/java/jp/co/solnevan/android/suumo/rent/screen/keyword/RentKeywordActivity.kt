@@ -14,6 +14,7 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
 import jp.co.solnevan.android.suumo.rent.screen.keyword.ui.adapter.RentKeywordAdapter
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto
 
@@ -54,7 +55,7 @@ class RentKeywordActivity : BaseActivity() {
             }
 
             override fun onSearchClick() {
-                model.search()
+                model.onSearch()
             }
         })
         // With no item animator, replacing adapter data on each emission redraws rows without
@@ -95,9 +96,7 @@ class RentKeywordActivity : BaseActivity() {
             )
         )
         // Clears the entered keyword
-        binding.clickListener = View.OnClickListener {
-            binding.editText.setText("")
-        }
+        binding.clickListener = InquiryConfirmClickListener(binding, 2)
 
         val titleId = R.string.label_common_keyword_search_title
         binding.toolbar.setTitle(titleId)

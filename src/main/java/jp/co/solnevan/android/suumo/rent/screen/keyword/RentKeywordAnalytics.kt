@@ -7,7 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
  * Plain holder for the typed keyword and its station-form variant.
  */
 class RentKeywordAnalytics @Inject constructor(
-    private val bkRepository: BkRepository
+    val bkRepository: BkRepository
 ) {
     var keyword: String? = null
     var keywordEki: String? = null

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.keyword
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
@@ -12,15 +13,19 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.JushoMasterDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyCountResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.util.ParamUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.rent.repository.RentCityStationCountRepository
 import jp.co.solnevan.android.suumo.rent.repository.RentCityStationCountRepository.Axis
 import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItemVariable
 import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItems
 import jp.co.solnevan.android.suumo.rent.screen.keyword.repository.RentKeywordCountRepository
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -53,6 +58,8 @@ class RentKeywordViewModel(
     val itemsLiveData: MutableLiveData<RentKeywordItems> = MutableLiveData()
 
     val statusLiveData: MutableLiveData<Any> = MutableLiveData()
+
+    val transitionLiveData: MutableLiveData<Intent> = MutableLiveData()
 
     private var cityCountResult: GetCountResult = GetCountResult.StandBy.STAND_BY
 
@@ -87,7 +94,7 @@ class RentKeywordViewModel(
                     // Null while the counts are loading, not yet fetched or unavailable, or when
                     // the code is not in the response.
                     val count = cityCountResult.countsByCode?.get(it.shikugunKukuri3Cd)
-                    RentKeywordItemVariable.CityOrStation(count, name, keywords)
+                    RentKeywordItemVariable.CityOrStation(name, count, keywords, it.shikugunKukuri1Cd + it.shikugunKukuri3Cd)
                 }
                 // 有効な市区町村の入力がないときは「市区町村名で検索していないことを知らせる箱」を追加する
                 else -> listOf(RentKeywordItemVariable.Empty(keywords, RentKeywordItemVariable.Empty.Label.CITY))
@@ -113,7 +120,7 @@ class RentKeywordViewModel(
                     }
                     val name = "${it.ekiNm}駅$label"
                     val count = stationCountResult.countsByCode?.get(it.ekiCd)
-                    RentKeywordItemVariable.CityOrStation(count, name, result.keywordsForStation)
+                    RentKeywordItemVariable.CityOrStation(name, count, result.keywordsForStation, it.ensenCd + ":" + it.ekiCd)
                 }
             } else {
                 listOf(RentKeywordItemVariable.Empty(keywords, RentKeywordItemVariable.Empty.Label.STATION))
@@ -125,7 +132,7 @@ class RentKeywordViewModel(
             } else {
                 null
             })
-            val propertyCount = RentKeywordItemVariable.PropertyName(result.propertyCount, name, keywords)
+            val propertyCount = RentKeywordItemVariable.PropertyName(keywords, result.propertyCount, name)
 
             itemsLiveListItems = RentKeywordItems(cityItems, stationItems, propertyCount)
         } else {
@@ -143,7 +150,7 @@ class RentKeywordViewModel(
         }
     }
 
-    private suspend fun countProperties(result: Result) {
+    suspend fun countProperties(result: Result) {
         val keywords = result.getValidKeywords()
         val conditionSelect = flowData.prefectureCode
         val propertyCount = keywordCountRepository.getCounts(keywords, conditionSelect)
@@ -189,11 +196,11 @@ class RentKeywordViewModel(
     }
 
     override fun initialize(
-        activity: BaseActivity,
-        paramDto: RentListParamDto
+        activity: BaseActivity?,
+        paramDto: RentListParamDto?
     ) {
         super.initialize(activity, paramDto)
-        val request = param.propertyListRequestDto
+        val request = this.paramDto.propertyListRequestDto
         request.sort = "19"
         request.prefectureCd = flowData.prefectureCode
         listRequest = request
@@ -201,14 +208,49 @@ class RentKeywordViewModel(
         // City and station counts are requested at start-up, before any keyword is entered.
         getCityAndStationCountIfNeeded()
 
-        val keyword = flowData.keyword
-        val keywordEki = flowData.keywordEki
+        // The flow carries the prefecture code and, in sessionId, the search route.
+        val keyword = flowData.prefectureCode
+        val keywordEki = flowData.sessionId
         analytics.keyword = keyword
         analytics.keywordEki = keywordEki
         val data = BeaconData(RentKeywordAnalytics::class.java)
-        data.params.addAll(BeaconUtil.createParams(analytics.keyword))
+        data.params.addAll(BeaconUtil.prefectureParams(analytics.keyword))
         data.params.add(Param("dousen", analytics.keywordEki))
-        BkRepository.send(analytics.context, data)
+        BkRepository.trackPvBeacon(analytics.bkRepository, data)
+    }
+
+    /**
+     * 市区郡の行をタップ: その市区郡で物件一覧へ
+     */
+    fun onCityClicked(city: String, cityCode: String?, keywords: ArrayList<String>) {
+        val code = cityCode ?: return
+        openPropertyList { it.city = listOf(code) }
+    }
+
+    /**
+     * 駅の行をタップ: その駅 (沿線コード:駅コード) で物件一覧へ
+     */
+    fun onStationClicked(station: String, stationCode: String?, keywords: ArrayList<String>) {
+        val code = stationCode ?: return
+        openPropertyList { it.station = listOf(code) }
+    }
+
+    /**
+     * 物件名の行をタップ: 入力したキーワードで物件一覧へ
+     */
+    fun onSpecificPropertyNameClicked() {
+        val keywords = searchResult?.getValidKeywords() ?: return
+        openPropertyList { it.query = keywords }
+    }
+
+    private fun openPropertyList(update: (PropertyListRequestDto) -> Unit) {
+        // Each tap starts from the request set up in initialize, so one tap's condition does not
+        // carry over to the next.
+        val request = ParamUtil.copyPropertyListRequestDto(listRequest ?: paramDto.propertyListRequestDto).also(update)
+        paramDto.propertyListRequestDto = request
+        val intent = IntentUtil.createParcelableIntent(getApplication(), RentPropertyListActivity::class.java, paramDto)
+        BeaconFlowManager.putClearData(intent, flowData)
+        transitionLiveData.value = intent
     }
 
     /**
@@ -267,7 +309,7 @@ class RentKeywordViewModel(
             group: (PropertyCountResponseDto.Item) -> String
         ): GetCountResult {
             // Throws NullPointerException when no area code was found for the prefecture.
-            val response = vm.stationCityCountRepository.fetchCount(areaCode!!, conditionSelect, axis)
+            val response = vm.stationCityCountRepository.fetchCount(areaCode!!, conditionSelect, axis) as PropertyCountResponseDto?
 
             val items = response?.item
             if (items != null) {

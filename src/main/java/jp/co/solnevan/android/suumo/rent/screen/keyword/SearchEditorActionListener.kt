@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.legacy.util.KeywordStringUtil
 import java.util.Locale
 import java.util.regex.Pattern
@@ -34,16 +35,18 @@ class SearchEditorActionListener(
             } else {
                 // Strip a trailing "駅" so station names match with or without it
                 val keywordEkis = keywords.map { Regex("^(.+)駅$").replace(it) { match -> match.groupValues[1] } }
-                val cities = viewModel.jushoMasterDao.findByKeyword(viewModel.flowData.areaCode, keywords)
+                val cities = viewModel.jushoMasterDao.searchByKukuri3Name(viewModel.flowData.prefectureCode, keywords)
                 // keywordEkis stays index-aligned with keywords. For example, "新宿駅" becomes "新宿",
                 // while a lone "駅" is kept because .+ needs a character.
-                val ekis = viewModel.ensenEkiMasterDao.findByKeywordEki(viewModel.flowData.areaCode, keywordEkis.toTypedArray())
-                val searchResult = RentKeywordViewModel.Result(keywords, keywordEkis, cities, ekis)
+                val ekis = keywordEkis
+                    .flatMap { (viewModel.ensenEkiMasterDao.searchByEkiName(it) ?: arrayListOf<EnsenEkiMasterDto>()).filterIsInstance<EnsenEkiMasterDto>() }
+                    .distinctBy { it.ensenCd + ":" + it.ekiCd }
+                val searchResult = RentKeywordViewModel.Result(ArrayList(keywords), ArrayList(keywordEkis), cities, ArrayList(ekis))
                 viewModel.searchResult = searchResult
                 viewModel.configureList()
                 // The property count is fetched only when at least one keyword is valid.
                 if (searchResult.getValidKeywords().isNotEmpty()) {
-                    viewModel.launch { viewModel.fetchPropertyCount(searchResult) }
+                    viewModel.launch { viewModel.countProperties(searchResult) }
                 }
                 viewModel.getCityAndStationCountIfNeeded()
             }

@@ -140,10 +140,10 @@ class RentListPhotoActivity : BaseActivity() {
                 binding.setVisibleFlagC(binding.visibleFlagC != true)
             }
         }
-        binding.viewPager.b(object : ViewPager.OnPageChangeListener {
-            override fun t2(position: Int, positionOffset: Float) {}
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun B(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // The flag is cleared on every page selection before the new page state is
                 // applied.
                 binding.setVisibleFlagC(false)
@@ -151,7 +151,7 @@ class RentListPhotoActivity : BaseActivity() {
                 updateFooterVisibility(binding, this@RentListPhotoActivity, pagerAdapter)
             }
 
-            override fun Q1(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         viewModel.photoVariableLiveData.observeLiveData(this) { variable ->

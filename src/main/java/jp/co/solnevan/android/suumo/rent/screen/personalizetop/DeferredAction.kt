@@ -64,7 +64,7 @@ class DeferredAction(val target: Any?, val index: Int) : Function0<Any?> {
      */
     override fun invoke(): Any? = when (index) {
         0 -> {
-            (target as RentPersonalizeTopActivity).finishIfTopLevelScreen()
+            (target as RentPersonalizeTopActivity).finish()
         }
         1 -> {
             val activity = target as RentTopActivity

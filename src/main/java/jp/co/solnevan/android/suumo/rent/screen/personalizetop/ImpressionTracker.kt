@@ -24,12 +24,12 @@ class ImpressionTracker(
      * This runs on every scroll offset change, so each beacon below is guarded by a view model
      * flag or set to fire once.
      */
-    override fun onOffsetChanged(verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // 表示インプレッション：選択中タブの物件リストへオフセット変化時に通知
         val currentIndex = activity.binding.viewPager.currentItem
         // currentIndex indexes tabs directly. The pager adapter is built from the same list, so
         // positions match.
-        tabs[currentIndex].second.notifyFirstPropertyVisible()
+        tabs[currentIndex].second.checkFirstPropertyShown()
 
         // ピックアップカラム表示インプレッション（種別ごとに一度だけ送信）
         val pickupBinding = pickupView.binding
@@ -42,7 +42,7 @@ class ImpressionTracker(
             // getLocalVisibleRect is true when any part of the view is on screen, so a partly
             // visible item counts.
             if (bindingPair.root.getLocalVisibleRect(Rect())) {
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 val impressedPickupTypes = viewModel.impressedPickupTypes
                 // The set lives on the view model, so each pickup type is sent at most once while
                 // that set is kept.
@@ -51,7 +51,7 @@ class ImpressionTracker(
                     val analytics = viewModel.analytics
                     val impressionEventType = pickupType.impressionEventType
                     val data = RentPersonalizeTopAnalytics.createBeaconData()
-                    analytics.bkRepository.sendBeacon(impressionEventType, data)
+                    analytics.bkRepository.trackEventBeacon(impressionEventType, data)
                 }
             }
         }
@@ -59,7 +59,7 @@ class ImpressionTracker(
         // 検索条件カセットの表示インプレッション
         val searchConditionRect = Rect()
         if (searchConditionView.getLocalVisibleRect(searchConditionRect)) {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             // With no search history, the rest of the callback returns early. Tab and pickup
             // notifications above have already run.
             val searchHistory = viewModel.searchHistory ?: return
@@ -70,11 +70,11 @@ class ImpressionTracker(
             // changes.
             if (isHistory && !viewModel.isRecommendLoaded) {
                 val data = RentPersonalizeTopAnalytics.createBeaconData()
-                analytics.bkRepository.sendBeacon("TabHome_ImpPreConditionCassette", data)
+                analytics.bkRepository.trackEventBeacon("TabHome_ImpPreConditionCassette", data)
                 viewModel.isRecommendLoaded = true
             } else if (!isHistory && !viewModel.isHistoryLoaded) {
                 val data = RentPersonalizeTopAnalytics.createBeaconData()
-                analytics.bkRepository.sendBeacon("TabHome_ImpMyConditionCassette", data)
+                analytics.bkRepository.trackEventBeacon("TabHome_ImpMyConditionCassette", data)
                 viewModel.isHistoryLoaded = true
             }
         }

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.personalizetop
 
+import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopTab
@@ -34,13 +35,13 @@ class PersonalizeTabsSetup(
         val tabs = availableTabs
             .mapNotNull { viewByTab[it] }
 
-        activity.pagerAdapter = RentPersonalizeTopActivity.StaticPagerAdapter(tabs.map { it.second })
+        activity.pagerAdapter = RentPersonalizeTopActivity.StaticPagerAdapter(ArrayList<ViewGroup>(tabs.map { it.second }))
         activity.binding.viewPager.adapter = activity.pagerAdapter
 
         activity.binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // 選択されたタブの物件リストへ通知
-                tabs[position].second.notifyFirstPropertyVisible()
+                tabs[position].second.checkFirstPropertyShown()
             }
         })
 
@@ -58,6 +59,6 @@ class PersonalizeTabsSetup(
         }
 
         // 先頭タブの物件リストへ通知
-        tabs.firstOrNull()?.second?.notifyFirstPropertyVisible()
+        tabs.firstOrNull()?.second?.checkFirstPropertyShown()
     }
 }

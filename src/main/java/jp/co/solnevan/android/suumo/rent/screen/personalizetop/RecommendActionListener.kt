@@ -13,7 +13,7 @@ class RecommendActionListener(val activity: RentPersonalizeTopActivity) : RentPe
         activity.viewModel.trackTapPropertyRentRecommendCassette(propertyCd)
 
         // タップされた物件の先頭写真ID
-        val photoId = activity.viewModel.recommend?.recommendData?.recommendItems
+        val photoId = activity.viewModel.recommend?.tab?.recommendItems
                 ?.firstOrNull { it.recommendItem?.bc == propertyCd }
                 ?.recommendItem?.picts?.get(0)?.id
 
@@ -29,7 +29,7 @@ class RecommendActionListener(val activity: RentPersonalizeTopActivity) : RentPe
             propertyCd: String
     ) {
         with(activity.viewModel) {
-            recommend?.recommendData?.let {
+            recommend?.tab?.let {
                 // The source label "mypage_rent_recommend" identifies this cassette in the toggle.
                 toggleMylist(findItemByBukkenCd(propertyCd, it.listItems), "mypage_rent_recommend")
             }
@@ -50,7 +50,7 @@ class RecommendActionListener(val activity: RentPersonalizeTopActivity) : RentPe
 
     override fun onPropertyHideClick(propertyCd: String) {
         with(activity.viewModel) {
-            recommend?.recommendData?.let {
+            recommend?.tab?.let {
                 openInquiryInput(
                         items = findItemByBukkenCd(propertyCd, it.listItems),
                         eventSrcId = "hankyo_rent_personalize_top__recommend_cassette_kengaku",
@@ -75,7 +75,7 @@ class RecommendActionListener(val activity: RentPersonalizeTopActivity) : RentPe
 
     override fun onPropertyCompareClick(propertyCd: String) {
         with(activity.viewModel) {
-            recommend?.recommendData?.let {
+            recommend?.tab?.let {
                 openInquiryInput(
                         items = findItemByBukkenCd(propertyCd, it.listItems),
                         eventSrcId = "hankyo_rent_personalize_top__recommend_cassette"
@@ -86,7 +86,7 @@ class RecommendActionListener(val activity: RentPersonalizeTopActivity) : RentPe
 
     override fun onListEndReached() {
         val initViewModel = activity.viewModel
-        val recommendData = initViewModel.recommend?.recommendData
+        val recommendData = initViewModel.recommend?.tab
         // The impression is sent once, and only after recommendData exists. An earlier end-reach
         // leaves the flag unset.
         if (recommendData != null && !initViewModel.isNewRecommendLoaded) {

@@ -28,8 +28,6 @@ import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.ui.NewArrivalActionView
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
-import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.overrideRentPersonalizeTopCloseTransition
-import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.overrideRentPersonalizeTopTransition
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopTab
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizePickupView
@@ -60,7 +58,7 @@ class RentPersonalizeTopActivity : BaseActivity() {
      * holds this activity instance. It is dismissed in onDestroy.
      */
     val progressDialogManager = ProgressDialogFragmentX.Manager("progressBack", "", true).apply {
-        setCancelListener(DeferredAction(this@RentPersonalizeTopActivity, 0))
+        cancelListener = { finish() }
     }
 
     /**
@@ -93,7 +91,7 @@ class RentPersonalizeTopActivity : BaseActivity() {
             // target there is the same tab.
             val tabs = binding.tabLayout.getChildAt(0) as? LinearLayout
             tabs?.let { it.getChildAt(target).isEnabled = enabled }
-            val tabView = binding.tabLayout.getTabAt(target)?.e as? RentPersonalizeTabItemView
+            val tabView = binding.tabLayout.getTabAt(target)?.customView as? RentPersonalizeTabItemView
             tabView?.setEnabled(enabled)
             if (enabled) {
                 // With an Int list, Kotlin's remove takes the value, not an index, so this drops
@@ -111,12 +109,12 @@ class RentPersonalizeTopActivity : BaseActivity() {
                 contents
                         .indices
                         .firstOrNull { !disabledPages.contains(it) }
-                        ?.let { index -> binding.tabLayout.getTabAt(index)?.a() }
+                        ?.let { index -> binding.tabLayout.getTabAt(index)?.select() }
             }
             // Comparing sizes works only because the entries are unique indices within contents.
             val allDisabled = disabledPages.size == contents.size
             binding.tabLayout.isVisible = !allDisabled
-            (binding.contentLayout.layoutParams as? AppBarLayout.LayoutParams)?.a = if (allDisabled) {
+            (binding.contentLayout.layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags = if (allDisabled) {
                 0
             } else {
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
@@ -172,8 +170,8 @@ class RentPersonalizeTopActivity : BaseActivity() {
         viewModel.initialize(this, null)
         // The transition overrides are applied only on API 34 (UPSIDE_DOWN_CAKE) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            overrideRentPersonalizeTopTransition()
-            overrideRentPersonalizeTopCloseTransition()
+            overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
+            overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
         }
 
         // インフレート
@@ -190,7 +188,7 @@ class RentPersonalizeTopActivity : BaseActivity() {
                 setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
                 dividerDrawable = GradientDrawable().apply {
                     setColor(ContextCompat.getColor(context, R.color.rentpersonalizetop_tab_separator))
-                    val size = DisplayUtil.a(1, context)
+                    val size = DisplayUtil.dpToPx(1, context)
                     setSize(size, size)
                 }
             }
@@ -209,21 +207,21 @@ class RentPersonalizeTopActivity : BaseActivity() {
                 // bottom.
                 setLayerInset(0, -borderSize, 0, -borderSize, -borderSize)
             }
-            a(RentPersonalizeTopTabListener(this@RentPersonalizeTopActivity))
+            addOnTabSelectedListener(RentPersonalizeTopTabListener(this@RentPersonalizeTopActivity))
         }
 
         // 検索条件カセット
-        binding.alertClickListener = InquiryConfirmClickListener(this, 4)
+        binding.setButtonClickListener(InquiryConfirmClickListener(this, 4))
         val conditionView = RentPersonalizeSearchConditionView(
                 context = this,
-                actionListener = SearchHistoryActionListener(this)
+                listener = SearchHistoryActionListener(this)
         )
         binding.contentLayout.addView(conditionView)
 
         // ピックアップカセット
         val pickupView = RentPersonalizePickupView(
                 context = this,
-                actionListener = PickupActionListener(this)
+                listener = PickupActionListener(this)
         )
         binding.contentLayout.addView(pickupView)
 
@@ -231,26 +229,26 @@ class RentPersonalizeTopActivity : BaseActivity() {
         val historyView = RentPersonalizePropertyListView(
                 title = getString(R.string.label_rent_rentpersonalizetop_history_title),
                 context = this,
-                actionListener = HistoryActionListener(this)
+                listener = HistoryActionListener(this)
         )
         val mylistView = RentPersonalizePropertyListView(
                 title = getString(R.string.label_rent_rentpersonalizetop_mylist_title),
                 context = this,
-                actionListener = MylistActionListener(this)
+                listener = MylistActionListener(this)
         )
 
         // おすすめ物件カセット
         val recommendView = RentPersonalizePropertyListView(
                 title = getString(R.string.label_rent_rentpersonalizetop_recommend_title),
                 context = this,
-                actionListener = RecommendActionListener(this)
+                listener = RecommendActionListener(this)
         )
 
         // 新着おすすめ物件カセット
         val newRecommendView = RentPersonalizePropertyListView(
                 title = getString(R.string.label_rent_rentpersonalizetop_new_recommend_title),
                 context = this,
-                actionListener = NewRecommendActionListener(this)
+                listener = NewRecommendActionListener(this)
         )
 
 
@@ -265,17 +263,17 @@ class RentPersonalizeTopActivity : BaseActivity() {
         viewModel.historyCassetteLiveData.observeLiveData(this, RentPersonalizeTopListUpdater(historyView, this, 1))
         viewModel.recommendCassetteLiveData.observeLiveData(this, RentPersonalizeTopListUpdater(recommendView, this, 2))
         viewModel.newRecommendCassetteLiveData.observeLiveData(this, RentPersonalizeTopListUpdater(newRecommendView, this, 3))
-        viewModel.loadingState.observeLiveData(this, RentPersonalizeTopNavigator(this@RentPersonalizeTopActivity, 5))
+        viewModel.loadingLiveData.observeLiveData(this, RentPersonalizeTopNavigator(this@RentPersonalizeTopActivity, 5))
 
         val tabsSetup =
             PersonalizeTabsSetup(
-                historyView = historyView,
+                historyListView = historyView,
                 mylistView = mylistView,
-                recommendView = recommendView,
-                newRecommendView = newRecommendView,
+                recommendListView = recommendView,
+                newRecommendListView = newRecommendView,
                 activity = this,
                 pickupView = pickupView,
-                conditionView = conditionView,
+                searchConditionView = conditionView,
                 tabLayout = binding.tabLayout
             )
         viewModel.pickupItemsState.observeForever {
@@ -293,6 +291,8 @@ class RentPersonalizeTopActivity : BaseActivity() {
         viewModel.detailLiveData.observe(this, EventObserver(RentPersonalizeTopNavigator(this@RentPersonalizeTopActivity, 1)))
         viewModel.mylistToastEvent.observe(this, EventObserver(RentPersonalizeTopNavigator(this@RentPersonalizeTopActivity, 2)))
         viewModel.campaignUrlEvent.observe(this, EventObserver(RentPersonalizeTopNavigator(this@RentPersonalizeTopActivity, 3)))
+        viewModel.conditionsTransition.observe(this, EventObserver(RentPersonalizeTopNavigator(this@RentPersonalizeTopActivity, 12)))
+        viewModel.transitionLiveData.observe(this, EventObserver(RentPersonalizeTopNavigator(this@RentPersonalizeTopActivity, 13)))
 
     }
 
@@ -300,7 +300,7 @@ class RentPersonalizeTopActivity : BaseActivity() {
     override fun onDestroy() {
         progressDialogManager.dismiss(this)
         super.onDestroy()
-        viewModelStore.a()
+        viewModelStore.clear()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -326,9 +326,9 @@ class RentPersonalizeTopActivity : BaseActivity() {
         val init = viewModel
         // While pickupItemsState.e() is null, a resume only tracks and updates the badge. History
         // and properties are not reloaded.
-        if (init.pickupItemsState.e() == null) { return }
+        if (init.pickupItemsState.value == null) { return }
         init.loadHistory()
-        init.loadingState.postValue(true)
+        init.loadingLiveData.postValue(true)
         init.loadProperties()
     }
 
@@ -350,19 +350,19 @@ class RentPersonalizeTopActivity : BaseActivity() {
             val contents: ArrayList<ViewGroup>
             ) : PagerAdapter() {
 
-        override fun c(): Int = contents.size
+        override fun getCount(): Int = contents.size
 
         /**
          * The key returned for a page is the view itself, so a page matches only its own view.
          */
-        override fun h(view: View, `object`: Any): Boolean = view === `object`
+        override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
 
-        override fun g(container: ViewPager, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             container.addView(contents[position])
             return contents[position]
         }
 
-        override fun a(container: ViewPager, position: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             container.removeView(`object` as View)
         }
 
@@ -387,8 +387,8 @@ class RentPersonalizeTopActivity : BaseActivity() {
             conditionView: RentPersonalizeSearchConditionView
         ) {
             // Only GONE counts as hidden here. An INVISIBLE cassette still keeps showSpace false.
-            activity.binding.showSpace =  conditionView.visibility == View.GONE &&
-                    pickupView.visibility == View.GONE
+            activity.binding.setShowSpace(conditionView.visibility == View.GONE &&
+                    pickupView.visibility == View.GONE)
         }
     }
 

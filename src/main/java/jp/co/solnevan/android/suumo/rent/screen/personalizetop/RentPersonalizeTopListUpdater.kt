@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.personalizetop
 
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizePropertyListItemVariable
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizePropertyListView
 
 /**
@@ -8,28 +9,36 @@ import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPerso
  */
 class RentPersonalizeTopListUpdater(
     private val propertyListView: RentPersonalizePropertyListView,
-    private val activity: RentPersonalizeTopActivity) {
+    private val activity: RentPersonalizeTopActivity,
+    private val index: Int) : (List<RentPersonalizePropertyListItemVariable>) -> Unit {
 
-    val updateRetentionList = { it: List<RentPropertyVariable> ->
-        propertyListView.updateItems(it)
+    /**
+     * index 0: mylist, 1: history, 2: recommend, 3: new recommend.
+     */
+    override fun invoke(items: List<RentPersonalizePropertyListItemVariable>) {
+        listOf(updateMyListList, updateRetentionList, updateKindList, updateFmList)[index](items)
+    }
+
+    val updateRetentionList = { it: List<RentPersonalizePropertyListItemVariable> ->
+        propertyListView.submitItems(it)
         activity.updateTabEnabled(it, propertyListView)
         Unit
     }
 
-    val updateMyListList = { it: List<RentPropertyVariable> ->
-        propertyListView.updateItems(it)
+    val updateMyListList = { it: List<RentPersonalizePropertyListItemVariable> ->
+        propertyListView.submitItems(it)
         activity.updateTabEnabled(it, propertyListView)
         Unit
     }
 
-    val updateKindList = { it: List<RentPropertyVariable> ->
-        propertyListView.updateItems(it)
+    val updateKindList = { it: List<RentPersonalizePropertyListItemVariable> ->
+        propertyListView.submitItems(it)
         activity.updateTabEnabled(it, propertyListView)
         Unit
     }
 
-    val updateFmList = { it: List<RentPropertyVariable> ->
-        propertyListView.updateItems(it)
+    val updateFmList = { it: List<RentPersonalizePropertyListItemVariable> ->
+        propertyListView.submitItems(it)
         activity.updateTabEnabled(it, propertyListView)
         Unit
     }

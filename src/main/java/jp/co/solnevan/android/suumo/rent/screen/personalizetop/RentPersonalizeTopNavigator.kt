@@ -18,16 +18,41 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListAct
 /**
  * Activity transition patterns.
  */
-class RentPersonalizeTopNavigator(private val activity: RentPersonalizeTopActivity) {
+class RentPersonalizeTopNavigator(
+    private val activity: RentPersonalizeTopActivity,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    /**
+     * Runs the transition chosen by kind with the observed value: 0 property list, 1, 6, 10 and 11
+     * property detail, 2 mylist limit, 3 web page, 4 and 5 progress, 7 inquiry input, 8 property
+     * cards, 9 photo list, 12 conditions, anything else home.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> showPropertyList(value as TransitionData<*>)
+            1, 6, 10, 11 -> showPropertyDetail(value as TransitionData<*>)
+            2 -> mylistLimit(Unit)
+            3 -> showWeb(value as String)
+            4, 5 -> showProgress(value as Boolean)
+            7 -> showInquiryInput(value as Pair<TransitionData<*>, Boolean>)
+            8 -> showRecentlyViewedProperties(value as TransitionData<*>)
+            9 -> showPropertyPhotoList(value as TransitionData<*>)
+            12 -> showConditions(value as TransitionData<*>)
+            else -> showHome(value as TransitionData<*>)
+        }
+    }
+
     // Show condition input screen
-    val showConditions = { it: TransitionData ->
+    val showConditions = { it: TransitionData<*> ->
         val intent = IntentUtil.createParcelableIntent(activity, RentConditionsActivity::class.java, it.paramDto)
         BeaconFlowManager.putClearData(intent, it.flow)
         activity.startActivityForResult(intent, 100)
     }
 
     // Show property list
-    val showPropertyList = { it: TransitionData ->
+    val showPropertyList = { it: TransitionData<*> ->
         val intent = IntentUtil.createParcelableIntent(activity, RentPropertyListActivity::class.java, it.paramDto)
         BeaconFlowManager.putClearData(intent, it.flow)
         activity.startActivity(intent)
@@ -35,14 +60,14 @@ class RentPersonalizeTopNavigator(private val activity: RentPersonalizeTopActivi
     }
 
     // Show property detail
-    val showPropertyDetail = { it: TransitionData ->
+    val showPropertyDetail = { it: TransitionData<*> ->
         val intent = IntentUtil.createParcelableIntent(activity, RentPropertyDetailActivity::class.java, it.paramDto)
         BeaconFlowManager.putClearData(intent, it.flow)
         activity.startActivity(intent)
     }
 
     // Show inquiry input
-    val showInquiryInput = { (it, showInput): Pair<TransitionData, Boolean> ->
+    val showInquiryInput = { (it, showInput): Pair<TransitionData<*>, Boolean> ->
         val intent = IntentUtil.createParcelableIntent(activity, RentInquiryInputActivity::class.java, it.paramDto)
         BeaconFlowManager.putClearData(intent, it.flow)
         if (showInput) {
@@ -58,13 +83,13 @@ class RentPersonalizeTopNavigator(private val activity: RentPersonalizeTopActivi
      * Only paramDto goes into this intent. Unlike the other transitions, no flow data is attached
      * here.
      */
-    val showRecentlyViewedProperties = { it: TransitionData ->
+    val showRecentlyViewedProperties = { it: TransitionData<*> ->
         val intent = IntentUtil.createParcelableIntent(activity, RentPropertyCardsActivity::class.java, it.paramDto)
         activity.startActivity(intent)
         Unit
     }
 
-    val showPropertyPhotoList = { it: TransitionData ->
+    val showPropertyPhotoList = { it: TransitionData<*> ->
         val intent = IntentUtil.createParcelableIntent(activity, RentListPhotoActivity::class.java, it.paramDto)
         BeaconFlowManager.putClearData(intent, it.flow)
         activity.startActivity(intent)
@@ -73,7 +98,7 @@ class RentPersonalizeTopNavigator(private val activity: RentPersonalizeTopActivi
     /**
      * paramDto is ignored; HomeActivity gets only the "TabTransition" extra and the flow data.
      */
-    val showHome = { it: TransitionData ->
+    val showHome = { it: TransitionData<*> ->
         val intent = Intent(activity, HomeActivity::class.java).putExtra("TabTransition", 0)
         BeaconFlowManager.putClearData(intent, it.flow)
         activity.startActivity(intent)
@@ -86,7 +111,7 @@ class RentPersonalizeTopNavigator(private val activity: RentPersonalizeTopActivi
     }
 
     @Suppress("unused")
-    val showAppBar = { it: Boolean -> activity.binding.showAppBar = it; Unit }
+    val showAppBar = { it: Boolean -> activity.binding.setShowAppBar(it); Unit }
 
     /**
      * Once the activity is destroyed, both show and dismiss are skipped, so the dialog manager is

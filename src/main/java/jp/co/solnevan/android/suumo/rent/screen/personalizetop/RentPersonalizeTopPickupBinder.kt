@@ -10,7 +10,19 @@ class RentPersonalizeTopPickupBinder(
     private val pickupView: RentPersonalizePickupView,
     private val activity: RentPersonalizeTopActivity,
     private val searchConditionView: RentPersonalizeSearchConditionView
-) {
+) : (Any?) -> Unit {
+
+    /**
+     * The observed value picks the binding: a pickup ItemVariable binds the pickup section, and
+     * anything else (a search condition variable or null) binds the search condition card.
+     */
+    override fun invoke(value: Any?) {
+        if (value is RentPersonalizePickupView.ItemVariable) {
+            bindPickup(value)
+        } else {
+            bindSearchCondition(value as RentPersonalizeSearchConditionVariable?)
+        }
+    }
     /**
      * This takes the same three views in reverse order and delegates to the primary constructor.
      * The parameter types differ, so each call resolves to only one of the two.
@@ -27,7 +39,7 @@ class RentPersonalizeTopPickupBinder(
     val bindSearchCondition = { it: RentPersonalizeSearchConditionVariable? ->
         if (it != null) {
             searchConditionView.visibility = View.VISIBLE
-            searchConditionView.binding.variable = it
+            searchConditionView.binding.setVariable(it)
         } else {
             searchConditionView.visibility = View.GONE
         }
@@ -37,9 +49,9 @@ class RentPersonalizeTopPickupBinder(
 
     val bindPickup = { it: RentPersonalizePickupView.ItemVariable ->
         with(pickupView) {
-            bindItem(it.retention, binding.retentionProperty, binding.retentionContainer, RentPersonalizeTopPickupType.RETENTION)
-            bindItem(it.threeVisit, binding.threeVisitProperty, binding.threeVisitContainer, RentPersonalizeTopPickupType.THREE_VISIT)
-            bindItem(it.mylist, binding.mylistProperty, binding.mylistContainer, RentPersonalizeTopPickupType.MYLIST)
+            RentPersonalizePickupView.bindItem(this, it.retention, binding.retentionItem, binding.retentionContainer, RentPersonalizeTopPickupType.RETENTION)
+            RentPersonalizePickupView.bindItem(this, it.threeVisit, binding.threeVisitItem, binding.threeVisitContainer, RentPersonalizeTopPickupType.THREE_VISIT)
+            RentPersonalizePickupView.bindItem(this, it.mylist, binding.mylistItem, binding.mylistContainer, RentPersonalizeTopPickupType.MYLIST)
 
             // The section stays visible while at least one pickup item is non-null; all three null
             // hides it.

@@ -10,19 +10,19 @@ class RentPersonalizeTopTabListener(
         val activity: RentPersonalizeTopActivity
 ) : TabLayout.OnTabSelectedListener {
 
-    override fun N2(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         /* NOP */
     }
 
-    override fun u0(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         /* NOP */
     }
 
-    override fun m1(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
 
             // 選択されたタブから選択された内容を表示
-            activity.binding.viewPager.setCurrentItem(tab.d)
+            activity.binding.viewPager.setCurrentItem(tab.position)
         }
     }
 }

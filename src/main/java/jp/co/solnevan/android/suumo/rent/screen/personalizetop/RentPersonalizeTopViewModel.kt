@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.personalizetop
 
 import android.app.Application
+import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -21,6 +22,13 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseD
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.repository.Result
+import jp.co.solnevan.android.suumo.legacy.toDisplayText
+import jp.co.solnevan.android.suumo.legacy.util.ConditionTextUtil
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizeSearchConditionVariable
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Resource
@@ -89,22 +97,30 @@ class RentPersonalizeTopViewModel(
     val mylistSourceLiveData = MutableLiveData<Any>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val cassettesLiveData = MediatorLiveData<Boolean>()
-    val recommendDetailEvent = MutableLiveData<Any>()
+    val recommendDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
     val mylistToastEvent = MutableLiveData<Event<Unit>>()
-    val detailLiveData = MutableLiveData<Any>()
+    val detailLiveData = MutableLiveData<Event<TransitionData<*>>>()
     val pickupsLiveData = MutableLiveData<RentPersonalizePickupView.ItemVariable>()
     val mylistCassetteLiveData = MutableLiveData<List<RentPersonalizePropertyListItemVariable>>()
     val historyCassetteLiveData = MutableLiveData<List<RentPersonalizePropertyListItemVariable>>()
     val recommendCassetteLiveData = MutableLiveData<List<RentPersonalizePropertyListItemVariable>>()
     val newRecommendCassetteLiveData = MutableLiveData<List<RentPersonalizePropertyListItemVariable>>()
-    val historyDetailEvent = MutableLiveData<Any>()
+    val historyDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
     val searchResultEvent = MutableLiveData<Event<TransitionData<*>>>()
-    val mylistDetailEvent = MutableLiveData<Any>()
+    val mylistDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
     val propertyDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
     val inquiryInputEvent = MutableLiveData<Event<Pair<TransitionData<*>, Boolean>>>()
     val transitionEvent = MutableLiveData<Any>()
     val photoListEvent = MutableLiveData<Event<TransitionData<*>>>()
     val campaignUrlEvent = MutableLiveData<Event<String>>()
+    val transitionLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val conditionsTransition = MutableLiveData<Event<TransitionData<*>>>()
+
+    /** 表示するタブ (コンテンツ順序) */
+    val pickupItemsState = MutableLiveData<List<RentPersonalizeTopTab>>()
+
+    /** インプレッション送信済みのピックアップ種別 */
+    val impressedPickupTypes = LinkedHashSet<RentPersonalizeTopPickupType>()
 
     var searchHistory: RentPersonalizeSearchHistoryRepository.SearchHistory? = null
     var retentionPickup: RentPersonalizePickup? = null
@@ -343,17 +359,17 @@ class RentPersonalizeTopViewModel(
 
     fun openPropertyDetail(
         propertyCd: String,
-        hankyoType: String? = null,
-        searchType: String? = null,
-        referrer: String? = null
+        recommendRuleId: String? = null,
+        recommendPictId: String? = null,
+        pageType: String? = null
     ) {
         propertyDetailEvent.value = Event(
             TransitionData(
                 RentDetailParamDto(
                     propertyCd = propertyCd,
-                    hankyoType = hankyoType,
-                    searchType = searchType,
-                    referrer = referrer
+                    recommendRuleId = recommendRuleId,
+                    recommendPictId = recommendPictId,
+                    pageType = pageType
                 ),
                 BeaconFlowData().apply { prefectureCode = preferenceConfig.getString("prefecture_cd", "") }
             )
@@ -361,11 +377,15 @@ class RentPersonalizeTopViewModel(
     }
 
     fun openInquiryInput(
-        property: PropertyListResponseDto.Item,
-        hankyoType: String,
-        attr: Pair<String, String?> = "01" to null,
+        items: PropertyListResponseDto.Item?,
+        eventSrcId: String,
+        propsSuf: Pair<String, String?> = "01" to null,
         sendBeacon: Boolean = false,
     ) {
+        // An unknown property (not in the cassette's items) opens nothing.
+        val property = items ?: return
+        val hankyoType = eventSrcId
+        val attr = propsSuf
         val prefectureCd = preferenceConfig.getString("prefecture_cd", "")
         val propertyCd = property.bukkenCd
         val kissCd = property.getKissCd()
@@ -462,9 +482,27 @@ class RentPersonalizeTopViewModel(
         toggleMylist(item, tab.mylistTypeCarousel)
     }
 
+    // ---- cassette tap ----
+
+    fun trackTapPropertyHistoryCassette(propertyCd: String) = trackTapCassette(RentPersonalizeTopTab.HISTORY, propertyCd)
+
+    fun trackTapPropertyMylistCassette(propertyCd: String) = trackTapCassette(RentPersonalizeTopTab.MYLIST, propertyCd)
+
+    fun trackTapPropertyRentRecommendCassette(propertyCd: String) = trackTapCassette(RentPersonalizeTopTab.RECOMMEND, propertyCd)
+
+    fun trackTapPropertyNewRecommendCassette(propertyCd: String) = trackTapCassette(RentPersonalizeTopTab.NEW_RECOMMEND, propertyCd)
+
+    private fun trackTapCassette(tab: RentPersonalizeTopTab, propertyCd: String) {
+        val data = RentPersonalizeTopAnalytics.createBeaconData()
+        data.addParam(Param("cassette_type", tab.cassetteType.value))
+        data.addParam(Param("bc", propertyCd))
+        analytics.bkRepository.trackEventBeacon("TapCassette", data)
+    }
+
     // ---- mylist ----
 
-    fun toggleMylist(item: PropertyListResponseDto.Item, mylistType: String) {
+    fun toggleMylist(target: PropertyListResponseDto.Item?, mylistType: String) {
+        val item = target ?: return
 
         val mylistState = mylistRepository.addChintaiItem(item)
 
@@ -670,7 +708,7 @@ class RentPersonalizeTopViewModel(
                 rentPropertyRepository.getPropertyDetail(propertyCd).observeForever { resource ->
                     val result = resource.data ?: return@observeForever
                     propertyDetails[propertyCd] = result
-                    if (RentJukoUtil.hasNoImageUrls(result.gazoList)) {
+                    if (RentJukoUtil.hasNoImageUrls(result.gazoList.orEmpty())) {
                         showListPhoto()
                     } else {
                         configurePhotoCarousel(true)
@@ -742,7 +780,17 @@ class RentPersonalizeTopViewModel(
         }
         // Starts as true before any source has emitted.
         cassettesLiveData.postValue(true)
+        // タブはコンテンツ順序が取得できるまで既定の並び
+        pickupItemsState.value = RentPersonalizeTopActivity.tabs
+        loadHistory()
         loadingLiveData.postValue(true)
+        loadProperties()
+    }
+
+    /**
+     * 閲覧履歴・お気に入りから物件を取得し、ピックアップと各カセットを作り直す.
+     */
+    fun loadProperties(): Job =
         // Pickups and lists are replaced only after requestProperties returns, and then every
         // cassette is rebuilt together.
         launch {
@@ -765,6 +813,79 @@ class RentPersonalizeTopViewModel(
             historyItems = propertyInfo.historyItem
 
             refreshCassettes()
+            loadingLiveData.postValue(false)
+        }
+
+    /**
+     * 検索条件履歴の読み込み.
+     */
+    fun loadHistory(): Job = launch {
+        // The previous searchHistory is passed in and replaced with the fetched data on success.
+        when (val result = personalizeSearchHistoryRepository.getSearchHistory(searchHistory)) {
+            is Result.Success -> {
+                val history = result.data
+                searchHistory = history
+                if (history == null) {
+                    mylistSourceLiveData.value = null
+                    return@launch
+                }
+                // Builds a query string from the request parameters; a null query is sent as a
+                // null search_param.
+                val propertyDtoParams = Uri.Builder().apply {
+                    history.propertyListRequestDto?.toParam()?.forEach {
+                        appendQueryParameter(it.name, it.value)
+                    }
+                }
+                try {
+                    // The already-built query is encoded once more as a single value for the
+                    // beacon.
+                    val param = propertyDtoParams.build().query?.let { URLEncoder.encode(it, "UTF-8") }
+                    analytics.bkRepository.trackEventBeacon(
+                        "SearchQuery",
+                        RentPersonalizeTopAnalytics.createBeaconData().apply { addParam(Param("search_param", param)) }
+                    )
+                } catch (e: UnsupportedEncodingException) {
+                    // 検索パラメータの送信に失敗、この場合は送信せず無視する
+                }
+                reportCassetteCreated("SearchHistoryCassette")
+
+                val context = getApplication<Application>()
+                val conditionTexts = ConditionTextUtil.buildConditionStrings(
+                    context,
+                    history.propertyListRequestDto,
+                    history.prefectureCd,
+                    false,
+                    false
+                )
+                val title = context.getString(
+                    if (history.isHistory) R.string.label_rent_rentpersonalizetop_search_history_title
+                    else R.string.label_rent_rentpersonalizetop_mycondition_title
+                )
+                // 検索種別 2 はエリア、それ以外は沿線・駅のアイコン
+                mylistSourceLiveData.value = RentPersonalizeSearchConditionVariable(
+                    title,
+                    if (history.searchType == 2) R.drawable.rent_lv_1_icon_normal_18_px_area
+                    else R.drawable.rent_lv_1_icon_normal_18_px_station,
+                    conditionTexts[1],
+                    toDisplayText(conditionTexts[2]),
+                    history.newArrivalCount.toString(),
+                    history.newArrivalCount == 0
+                )
+                // isSearchLoaded limits this beacon to the first load with a nonzero count.
+                if (history.newArrivalCount != 0 && !isSearchLoaded) {
+                    analytics.bkRepository.trackEventBeacon(
+                        "TabHome_ExistsNewArrival",
+                        RentPersonalizeTopAnalytics.createBeaconData()
+                    )
+                    isSearchLoaded = true
+                }
+            }
+            // 取得できなければ null.
+            else -> {
+                // On failure, both the stored history and the shown cassette are cleared.
+                searchHistory = null
+                mylistSourceLiveData.value = null
+            }
         }
     }
 

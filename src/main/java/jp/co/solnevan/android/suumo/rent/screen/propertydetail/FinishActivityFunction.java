@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kotlin no-argument callback that finishes the held activity and returns Unit.
  */
-public final class FinishActivityFunction implements Function0 {
+public final class FinishActivityFunction implements Function0<Unit> {
 
     public final int caseIndex;
 
@@ -18,7 +18,7 @@ public final class FinishActivityFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Indexes 0, 1, 2 and any other value all take the same path, so the index given at
         // construction never changes behaviour.
         switch (this.caseIndex) {

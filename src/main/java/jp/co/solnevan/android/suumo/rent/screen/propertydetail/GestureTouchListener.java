@@ -19,7 +19,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int i = RentPropertyDetailActivity.REQUEST_CODE_UNUSED;
-        return this.gestureDetector.a.onTouchEvent(event);
+        return this.gestureDetector.onTouchEvent(event);
     }
 
 }

@@ -15,7 +15,7 @@ class PhotoSlideActionListener(
     override fun onPhotoClicked(currentPosition: Int) {
         val viewModel = activity.viewModel
         // Clicks are ignored until detail has loaded.
-        val detail = viewModel.detail ?: return
+        val detail = viewModel.property ?: return
         val basic = detail.basic
         val sharedTransitionData = BeaconFlowData().also {
             it.kissParam = KissParam(
@@ -25,30 +25,30 @@ class PhotoSlideActionListener(
         }
 
         val creator = viewModel.transitionCreator
-        val photoList = DetailViewUtil.buildPhotoList(detail.images)
+        val photoList = DetailViewUtil.buildPhotoList(detail.detail)
         val url = basic.dogaUrl
         // A movie thumbnail entry is added only when dogaUrl is present.
-        val movieUrl = url?.let { RentBuyUrl.buildMovieThumbnailUrl(creator.application, it) }
+        val movieUrl = url?.let { RentBuyUrl.buildMovieThumbnailUrl(creator.context, it) }
         val moviePhotoList = if (movieUrl == null) {
             emptyList()
         } else {
-            listOf(PhotoDto(movieUrl, isInsertFront = true))
+            listOf(PhotoDto(movieUrl, isMoviePage = true))
         }
         // The movie entry is appended after the photos, so 5 photos plus a movie give 6 entries
         // with the movie at index 5, flagged isInsertFront.
         val allList = photoList.plus(moviePhotoList)
         val paramDto = IxmeNexParamDto(
-                originProperty = basic,
+                property = basic,
                 photoList = allList,
-                movieThumbnailUrl = basic.dogaUrl,
-                initialPosition = currentPosition,
-                isMovieFreeToPlay = true,
+                dogaUrl = basic.dogaUrl,
+                position = currentPosition,
+                canAction = true,
                 prTypeFrom = viewModel.paramDto.prTypeFrom,
-                bukkenCd = basic.bukkenCd,
-                suumoSampleBukkenCd = if (viewModel.paramDto.isJukoTop) basic.bukkenCd else null,
+                propertyCd = basic.bukkenCd,
+                jukoTopPropertyCd = if (viewModel.paramDto.isJukoTop) basic.bukkenCd else null,
                 kissCd = basic.kissCd,
-                isJukoPage = viewModel.paramDto.isJukoTop,
-                pageInfos = if (viewModel.paramDto.isJukoTop) IxmeNexParamDto.PageInfos.juko else IxmeNexParamDto.PageInfos.normal
+                isJukoTop = viewModel.paramDto.isJukoTop,
+                pageInfo = if (viewModel.paramDto.isJukoTop) IxmeNexParamDto.PageInfos.topPage else IxmeNexParamDto.PageInfos.propertyPage
         )
         viewModel.sectionStateLiveData.value = TransitionData(paramDto, sharedTransitionData)
 
@@ -59,7 +59,7 @@ class PhotoSlideActionListener(
     }
 
     override fun onMovieClicked() {
-        activity.viewModel.logHankyo(
+        activity.viewModel.openInquiry(
                 "hankyo_photo_last",
                 "001"
         )

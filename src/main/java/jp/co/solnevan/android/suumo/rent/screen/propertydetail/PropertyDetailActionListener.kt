@@ -35,10 +35,10 @@ class PropertyDetailActionListener(
             val property = model.property
             // With no property loaded, no share event is posted, but the click is still consumed.
             if (property != null) {
-                val detail = property.detail
+                val detail = property.basic
                 // A null name is shared as an empty string; the first two texts form the pair.
-                val texts = SuumoStringUtil.createShareTexts(detail.chintaiBukkenNm ?: "", detail.smpLink)
-                model.shareEvent.setValue(texts[0] to texts[1])
+                val texts = SuumoStringUtil.buildShareText(detail.chintaiBukkenNm ?: "", detail.smpLink)
+                model.scrollLiveData.setValue(texts[0] to texts[1])
             }
             true
         }

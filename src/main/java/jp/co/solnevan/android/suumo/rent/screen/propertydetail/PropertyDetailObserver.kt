@@ -35,7 +35,7 @@ class PropertyDetailObserver(
     override fun invoke(state: Any) {
         when (index) {
             0 -> {
-                val data = state as TransitionData
+                val data = state as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, RentMovieActivity::class.java, data.paramDto)
                 // The beacon flow is attached to the intent before it is started, so the target
                 // screen receives it with the parameters.
@@ -44,14 +44,14 @@ class PropertyDetailObserver(
             }
 
             1 -> {
-                val data = state as TransitionData
+                val data = state as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, RentPanoramaActivity::class.java, data.paramDto)
                 BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
             }
 
             2 -> {
-                val data = state as TransitionData
+                val data = state as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, RentShopMistakeReportActivity::class.java, data.paramDto)
                 BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
@@ -71,14 +71,14 @@ class PropertyDetailObserver(
 
             5 -> {
                 val variable = state as RentPropertyDetailVariables.InquiryCountAppealVariable
-                activity.binding.setInquiryCountAppeal(variable.appealText)
+                activity.binding.setMylistAppealText(variable.appealText)
                 val fadeInAnimation = AlphaAnimation(0f, 1f).apply {
                     duration = 500
                 }
                 val fadeOutAnimation = AlphaAnimation(1f, 0f).apply {
                     duration = 500
                 }
-                val appealView = activity.binding.inquiryCountAppealLayout
+                val appealView = activity.binding.inquiryCountContainerview
                 // A new controller is built for every emission, tied to this view and these two
                 // 500 ms fades.
                 val controller = VisibilityAnimationController(
@@ -100,8 +100,8 @@ class PropertyDetailObserver(
                 }
                 // The close button is rebound on each emission to the controller just created,
                 // with id 26.
-                activity.binding.inquiryCountAppealCloseButton.setOnClickListener(
-                    PropertyDetailClickListener(controller, 26)
+                activity.binding.inquiryCountCloseButton.setOnClickListener(
+                    RentPropertyDetailClickListener(controller, 26)
                 )
             }
 
@@ -145,7 +145,7 @@ class PropertyDetailObserver(
                 // The photo slider is filled only when photoData is non-null; otherwise it keeps
                 // what it had.
                 variable.photoData?.let { photoData ->
-                    activity.binding.photoSlideView.apply {
+                    activity.binding.topSectionPhotoSlideView.apply {
                         actionListener = PhotoSlideActionListener(activity)
                         setItems(
                             photoData,
@@ -155,38 +155,38 @@ class PropertyDetailObserver(
                     }
                 }
 
-                activity.binding.shareButton.setOnClickListener(
-                    PropertyDetailClickListener(activity, 8))
-                activity.binding.visitHeaderButton.root.setOnClickListener(PropertyDetailClickListener(activity,
+                activity.binding.topSectionInquiryButtonView.setOnClickListener(
+                    RentPropertyDetailClickListener(activity, 8))
+                activity.binding.visitButton.root.setOnClickListener(RentPropertyDetailClickListener(activity,
                     9))
-                activity.binding.inquiryHeaderButton.root.setOnClickListener(
-                    PropertyDetailClickListener(activity, 10))
+                activity.binding.inquiryAvailableButton.root.setOnClickListener(
+                    RentPropertyDetailClickListener(activity, 10))
             }
 
             10 -> {
                 val summarySectionVariable = state as SummarySectionVariable
                 activity.binding.setSummarySection(summarySectionVariable)
 
-                activity.binding.propertyTypeLayout.setOnPropertyTypeClick(PropertyDetailClickListener(activity, 18))
-                activity.binding.featurePointButton.setOnClickListener(PropertyDetailClickListener(activity, 19))
+                activity.binding.summaryRoomPlanTextView.setOnClickListener(RentPropertyDetailClickListener(activity, 18))
+                activity.binding.summaryButton.setOnClickListener(RentPropertyDetailClickListener(activity, 19))
             }
 
             11 -> {
                 val section = state as RentPropertyFeatureSection
                 activity.binding.setFeatureSection(section)
-                activity.binding.featureSection.featurePictsView.setItems(section.featurePicts)
-                activity.binding.featureSection.featureInfoTable.addRows(section.featureInfo, FeatureInfoTableListener(activity))
+                activity.binding.featureView.featureSectionFeaturePictsView.setItems(section.featurePicts)
+                activity.binding.featureView.featureSectionInfoTable.addRows(section.featureInfo, TenancyConditionInfoTableListener(activity))
             }
 
             12 -> {
                 val section = state as RentPropertyBasicSection
-                activity.binding.basicSection.basicInfoTable.addRows(section.rows, BasicInfoTableListener(activity))
-                activity.binding.basicSection.basicInquiryButton.apply {
+                activity.binding.basicInfoView.basicSectionInfoTable.addRows(section.basicInfo, PropertyAddressInfoTableListener(activity))
+                activity.binding.basicInfoView.basicSectionInquiryButtonsView.apply {
                     // The basic inquiry button becomes visible only once the basic section
                     // arrives.
                     visibility = View.VISIBLE
                     setOnClickListener(
-                        PropertyDetailClickListener(activity, 23)
+                        RentPropertyDetailClickListener(activity, 23)
                     )
                 }
             }
@@ -195,8 +195,8 @@ class PropertyDetailObserver(
                 val movieSectionVariable = state as MovieSectionVariable
                 activity.binding.setMovieSection(movieSectionVariable)
 
-                activity.binding.movieButton.setOnClickListener(
-                    PropertyDetailClickListener(activity, 20)
+                activity.binding.movieSectionImageView.setOnClickListener(
+                    RentPropertyDetailClickListener(activity, 20)
                 )
             }
 
@@ -205,13 +205,13 @@ class PropertyDetailObserver(
                 // for the footer button.
                 val valid = state as Boolean?
 
-                activity.binding.inquiryForm.viewModel?.saveInput()
-                activity.binding.inquirySubmitButton.isEnabled = valid!!
-                activity.binding.footerInquiryButton.isEnabled = valid
+                activity.binding.formSectionInquiryFormView.formViewModel?.saveInput()
+                activity.binding.formSectionConfirmButtonView.isEnabled = valid!!
+                activity.binding.footerSectionInquiryButton.isEnabled = valid
 
                 activity.updateInquiryTitles()
                 // Tel is unavailable when the form has no viewModel.
-                activity.viewModel.isTelAvailable = activity.binding.inquiryForm.viewModel?.isAllValid() ?: false
+                activity.viewModel.isTelAvailable = activity.binding.formSectionInquiryFormView.formViewModel?.isAllValid() ?: false
             }
 
             15 -> {
@@ -220,27 +220,27 @@ class PropertyDetailObserver(
 
                 // Old appeal views are removed first, so a repeated emission does not duplicate
                 // them.
-                activity.binding.shopAppealPointContainer.removeAllViews()
-                for (point in variable.variable.appealPoints) {
-                    val container = activity.binding.shopAppealPointContainer
+                activity.binding.shopAppealSectionItemContainer.removeAllViews()
+                for (point in variable.variable?.items.orEmpty()) {
+                    val container = activity.binding.shopAppealSectionItemContainer
                     val view = RentShopAppealPointView(activity, null)
-                    view.binding.setAppealPoint(point)
+                    view.binding.setAppealPoint(point as RentShopAppealPointView.AppealPoint)
                     // Each "more" button dispatches id 21 with its own appeal view.
-                    view.binding.moreButton.setOnClickListener(ClickDispatchListener(21, view, null))
+                    view.binding.bottomLayout.setOnClickListener(ClickDispatchListener(21, view, null))
                     container.addView(view)
                 }
             }
 
             16 -> {
                 val shopInfoSection = state as RentPropertyShopInfoSection
-                activity.binding.shopInfoSection.setSection(shopInfoSection)
-                activity.binding.shopInfoSection.shopInfoTable.addRows(shopInfoSection.shopInfo, ShopInfoTableListener(activity))
+                activity.binding.shopInfoView.setSection(shopInfoSection)
+                activity.binding.shopInfoView.infoTable.addRows(shopInfoSection.shopInfo, ShopAddressInfoTableListener(activity))
 
-                activity.binding.shopInfoSection.shopDetailButton.setOnClickListener(
-                    PropertyDetailClickListener(activity, 6)
+                activity.binding.shopInfoView.shopDetailButton.setOnClickListener(
+                    RentPropertyDetailClickListener(activity, 6)
                 )
-                activity.binding.shopInfoSection.mistakeReportButton.root.setOnClickListener(
-                    PropertyDetailClickListener(activity, 7)
+                activity.binding.shopInfoView.mistakeReportButton.root.setOnClickListener(
+                    RentPropertyDetailClickListener(activity, 7)
                 )
             }
 
@@ -249,11 +249,11 @@ class PropertyDetailObserver(
                 val variable = state as VisitButtonSectionVariable
                 activity.binding.setVisitButtonSection(variable)
 
-                activity.binding.visitRequestButton.setOnClickListener(
-                    PropertyDetailClickListener(activity, 21)
+                activity.binding.visitButtonSectionLayout.setOnClickListener(
+                    RentPropertyDetailClickListener(activity, 21)
                 )
-                activity.binding.visitReserveButton.setOnClickListener(
-                    PropertyDetailClickListener(activity, 22)
+                activity.binding.shopInfoSectionVisitButtonView.setOnClickListener(
+                    RentPropertyDetailClickListener(activity, 22)
                 )
             }
         }

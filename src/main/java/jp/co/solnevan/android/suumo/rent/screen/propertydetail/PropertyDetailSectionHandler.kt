@@ -55,23 +55,23 @@ class PropertyDetailSectionHandler(
                 activity.binding.setLinkSection(arg)
                 // Link buttons map in order to click kinds 15, 16 and 17.
                 val footerListener = RentPropertyDetailClickListener(activity, 15)
-                activity.binding.linkFirstButton.setOnClickListener(footerListener)
-                activity.binding.linkSecondButton.setOnClickListener(RentPropertyDetailClickListener(activity, 16))
-                activity.binding.linkThirdButton.setOnClickListener(RentPropertyDetailClickListener(activity, 17))
+                activity.binding.linkSectionCustomerPropertyMistakeTextView.setOnClickListener(footerListener)
+                activity.binding.linkSectionCustomerPropertyContractTextView.setOnClickListener(RentPropertyDetailClickListener(activity, 16))
+                activity.binding.linkSectionShopPropertyMistakeTextView.setOnClickListener(RentPropertyDetailClickListener(activity, 17))
             }
             1 -> {
                 arg as RecommendSectionVariable
                 activity.binding.setRecommendSection(arg)
                 val recommendView = activity.binding.recommendView
                 val recommendList = arg.recommendList
-                val listener = activity.recommendItemClickListener
+                val listener = RecommendActionListener(activity)
                 recommendView.addSubViewOf(recommendList, listener)
             }
             2 -> {
                 arg as FooterSectionVariable
                 activity.binding.setFooterSection(arg)
 
-                val inquiryView = activity.binding.footerInquiryButtonText
+                val inquiryView = activity.binding.footerSectionInquiryTextView
                 inquiryView.text = SpannableStringBuilder().also {
                     // Three segments go into one builder. The middle one uses the second-line
                     // style, and the outer two use the first-line style.
@@ -81,25 +81,25 @@ class PropertyDetailSectionHandler(
                 }
 
 
-                val telView = activity.binding.footerTelButtonText
+                val telView = activity.binding.footerSectionTelTextView
                 telView.text = SpannableStringBuilder().also {
                     SuumoViewUtil.appendTextAppearance(activity, it, activity.getString(R.string.label_common_tel_button_first_line_brake_line), R.style.ui_rent_rentbuttonview_text_first_line)
                     SuumoViewUtil.appendTextAppearance(activity, it, activity.getString(R.string.label_common_tel_button_second_line), R.style.ui_rent_rentbuttonview_text_second_line)
                 }
                 // Both footer inquiry buttons share click kind 4, so they behave the same.
-                listOf(activity.binding.footerInquiryButton, activity.binding.footerSubInquiryButton).forEach {
+                listOf(activity.binding.footerSectionInquiryButton, activity.binding.footerInquiryLayout).forEach {
                     it.setOnClickListener(RentPropertyDetailClickListener(activity, 4))
                 }
-                activity.binding.footerTelButton.setOnClickListener(RentPropertyDetailClickListener(activity, 5))
+                activity.binding.footerSectionTelTextView.setOnClickListener(RentPropertyDetailClickListener(activity, 5))
             }
             3 -> {
                 arg as RentPropertyDetailPropertySummaryView.PropertyVariable
                 // The same variable is bound to all four summary views so they always show one
                 // property. The list returned by map is not used.
-                listOf(activity.binding.propertySummaryView,
-                        activity.binding.overviewSection.propertySummaryView,
-                        activity.binding.infoSection.propertySummaryView,
-                        activity.binding.surroundingSection.propertySummaryView).map {
+                listOf(activity.binding.summarySectionPropertySummaryView,
+                        activity.binding.featureView.featureSectionPropertySummaryView,
+                        activity.binding.basicInfoView.basicSectionPropertySummaryView,
+                        activity.binding.surroundingsView.surroundingsSectionPropertySummaryView).map {
                     it.binding.setPropertyVariable(arg)
                 }
 
@@ -108,25 +108,25 @@ class PropertyDetailSectionHandler(
                 arg as ShopButtonSectionsVariable
                 activity.binding.setShopButtonSections(arg)
                 // Shop buttons map top to bottom onto click kinds 12, 13 and 14.
-                activity.binding.shopTopButton.setOnClickListener(RentPropertyDetailClickListener(activity, 12))
-                activity.binding.shopMiddleButton.setOnClickListener(RentPropertyDetailClickListener(activity, 13))
-                activity.binding.shopBottomButton.setOnClickListener(RentPropertyDetailClickListener(activity, 14))
+                activity.binding.shopButtonSectionLayout.setOnClickListener(RentPropertyDetailClickListener(activity, 12))
+                activity.binding.shopButtonSectionSelectShopButtonView.setOnClickListener(RentPropertyDetailClickListener(activity, 13))
+                activity.binding.shopButtonBottomSectionSelectShopButtonView.setOnClickListener(RentPropertyDetailClickListener(activity, 14))
             }
             5 -> {
                 arg as PanoramaSectionVariable
                 activity.binding.setPanoramaSection(arg)
                 val panoramaViewListener = RentPropertyDetailClickListener(activity, 11)
-                activity.binding.panoramaView.setOnClickListener(panoramaViewListener)
+                activity.binding.panoramaSectionImageView.setOnClickListener(panoramaViewListener)
             }
             6 -> {
                 arg as Boolean
                 // GONE rather than INVISIBLE, so a hidden loading view takes no layout space.
-                activity.binding.loadingView.visibility = if (arg) View.VISIBLE else View.GONE
+                activity.binding.progressBar.visibility = if (arg) View.VISIBLE else View.GONE
             }
             7 -> {
                 arg as MylistButtonVariable
                 activity.binding.setMylistButton(arg)
-                activity.binding.mylistButton.setOnClickListener(RentPropertyDetailClickListener(activity, 25))
+                activity.binding.summarySectionMylistLayout.setOnClickListener(RentPropertyDetailClickListener(activity, 25))
             }
             8 -> {
                 arg as Boolean
@@ -137,7 +137,7 @@ class PropertyDetailSectionHandler(
             }
             9 -> {
                 arg as MylistToggleVariable
-                activity.binding.photoSlideView.changeMylistState(arg.isMylist)
+                activity.binding.topSectionPhotoSlideView.changeMylistState(arg.isMylist)
                 activity.binding.toolbar.menu.findItem(R.id.menu_common_detail_mylist).apply {
                     setIcon(if (arg.isMylist) R.drawable.btn_common_mylist_selected else R.drawable.ic_common_menu_mylist_normal)
                     // Only a change into the mylist state with withAnimation set plays the scale
@@ -148,7 +148,7 @@ class PropertyDetailSectionHandler(
                         root.startAnimation(anim)
                     }
                 }
-                activity.binding.mylistIconView.setImageResource(if (arg.isMylist)
+                activity.binding.mylistAppealButtonImage.setImageResource(if (arg.isMylist)
                     R.drawable.rent_lv_1_icon_on_off_24_px_favorite_active
                 else
                     R.drawable.rent_lv_1_icon_on_off_24_px_favorite_inactive_blue
@@ -174,8 +174,7 @@ class PropertyDetailSectionHandler(
                 AlertDialogFragmentX.Manager(
                         "alert",
                         activity.getString(R.string.label_common_mylist_limit_dialog_title),
-                        activity.getString(R.string.label_common_mylist_limit_dialog_body),
-                        8
+                        activity.getString(R.string.label_common_mylist_limit_dialog_body)
                 ).show(activity
                 )
             }
@@ -187,7 +186,7 @@ class PropertyDetailSectionHandler(
             }
             14 -> {
                 arg as RentInquiryBalloonButtonView.InquiryBalloonButtonVariable
-                activity.binding.inquiryBalloonButton.run {
+                activity.binding.topSectionInquiryButtonView.run {
                     val subTitleTextView = findViewById<TextView>(R.id.inquiry_button_subtitle)
                     // A null subtitle hides the view with GONE. Any non-null value, even an empty
                     // one, is shown.
@@ -213,18 +212,19 @@ class PropertyDetailSectionHandler(
                 activity.binding.setSurroundingSection(arg)
                 // The surrounding items are set from the same section that was just bound, so the
                 // list and the bound fields stay in step.
-                activity.binding.surroundingSection.surroundingListView.setItems(arg.surroundings)
+                activity.binding.surroundingsView.surroundingsSectionSurroundingsView.setItems(arg.surroundings)
                 val photoListener = RentPropertyDetailClickListener(activity, 24)
 
-                activity.binding.surroundingSection.surroundingMoreButton.setOnClickListener(photoListener)
+                activity.binding.surroundingsView.surroundingMoreButton.setOnClickListener(photoListener)
             }
             17 -> {
                 arg as RentInquirySuggestDialogFragment.PropertyInfo
                 val bundle = Bundle().also { bundle ->
                     bundle.putParcelable(RentInquirySuggestDialogFragment.PropertyInfo::class.java.canonicalName, arg)
                 }
-                showDialogFragment(RentInquirySuggestDialogFragment()
-                        .apply { arguments = bundle },
+                RentInquirySuggestDialogFragment()
+                        .apply { arguments = bundle }
+                        .showDialogFragment(
                         activity,
                         "rent_inquiry_suggest",
                         true)
@@ -289,7 +289,7 @@ class PropertyDetailSectionHandler(
             }
             26 -> {
                 arg as RentPropertyDescriptionSection
-                activity.binding.descriptionSection.descriptionTable.addItems(arg.rows, null)
+                activity.binding.descriptionView.descriptionInfoTable.addRows(arg.descriptionInfo, null)
             }
 
             27 -> {

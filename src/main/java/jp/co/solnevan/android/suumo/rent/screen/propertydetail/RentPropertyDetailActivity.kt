@@ -36,6 +36,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailPa
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailTogglableSection
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentPropertyDetailVariables
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.dialog.RentInquirySuggestDialogFragment
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.dialog.RentInquirySuggestDialogFragment.Companion.setResultListener
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailInquiryButtonsView
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailInquiryTitleView
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailVerticalInquiryButtonsView
@@ -59,7 +60,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
         fun onScrollSectionsChanged(activity: RentPropertyDetailActivity,
                                     sections: List<Triple<RentDetailInviewedSection, View, View?>>) {
             val binding = activity.binding
-            val scrollView = binding.scrollview
+            val scrollView = binding.scrollView
             // Either form counts. The result is written to favoriteLiveData on every scroll, even
             // when it has not changed.
             val isFavorite = isInquiryFormInView(activity, scrollView, binding.formSectionInquiryFormView) ||
@@ -69,7 +70,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
             // Visible when the appeal section is shown and the container's window y lies above the
             // scroll view's height.
             val hankyoVisible = binding.shopAppealSectionItemContainer.let {
-                binding.appealPointSection.visibility == View.VISIBLE &&
+                binding.shopAppealSectionLayout.visibility == View.VISIBLE &&
                         IntArray(2).apply { it.getLocationInWindow(this) }[1] < scrollView.height
             }
 
@@ -85,7 +86,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
                 )
             }
 
-            val recommendVisible = binding.recommendSectionRecommendsView.let {
+            val recommendVisible = binding.recommendView.let {
                 it.visibility == View.VISIBLE &&
                         IntArray(2).apply { it.getLocationInWindow(this) }[1] < scrollView.height
             }
@@ -95,10 +96,10 @@ open class RentPropertyDetailActivity : BaseActivity() {
             // and is read by finish().
             if (recommendVisible) activity.viewModel.let { viewModel ->
                 val recommendDetail = viewModel.recommendDetail
-                if (viewModel.detail != null && recommendDetail != null) {
+                if (viewModel.property != null && recommendDetail != null) {
                     viewModel.isFirstView = false
-                    if (!viewModel.isLoadedRecommend) {
-                        viewModel.isLoadedRecommend = true
+                    if (!viewModel.isLoaded) {
+                        viewModel.isLoaded = true
                         // Only the first contents entry's bukkens are reported. If contents is
                         // null or empty, nothing is sent, but isLoadedRecommend stays true, so it
                         // is not retried.
@@ -114,14 +115,14 @@ open class RentPropertyDetailActivity : BaseActivity() {
             // getLocalVisibleRect returns false when no part of the trigger is on screen. The
             // count appeal toast then shows once, guarded by mylistPending, and only for a
             // positive count.
-            if (!binding.inquiryCountAppealTrigger.getLocalVisibleRect(Rect())) {
+            if (!binding.topSectionBorderView.getLocalVisibleRect(Rect())) {
                 val viewModel = activity.viewModel
                 val appealCount = viewModel.jukoHankyoCount
-                if (appealCount > 0 && !viewModel.mylistPending) {
-                    viewModel.mylistPending = true
+                if (appealCount > 0 && !viewModel.isMylistPending) {
+                    viewModel.isMylistPending = true
                     viewModel.toastLiveData.value = RentPropertyDetailVariables.InquiryCountAppealVariable(
                         appealCount,
-                        viewModel.isDualBuySellFloorPlanExist()
+                        viewModel.getApplication()
                     )
                 }
             }
@@ -138,8 +139,8 @@ open class RentPropertyDetailActivity : BaseActivity() {
                     // inviewedSection only moves forward in enum order. Scrolling back up never
                     // lowers it, so finish() and submitInquiry() report the furthest section
                     // reached.
-                    if (it.first.ordinal > viewModel.inviewedSection.ordinal) {
-                        viewModel.inviewedSection = it.first
+                    if (it.first.ordinal > viewModel.currentSection.ordinal) {
+                        viewModel.currentSection = it.first
                     }
                 }
             }
@@ -188,10 +189,10 @@ open class RentPropertyDetailActivity : BaseActivity() {
         get() = binding.formSectionInquiryFormView.run {
             val requireCount = validRequireCount
             val formViewModel = formViewModel ?: return 0
-            val tel = formViewModel.telLiveData.value?.text ?: ""
+            val tel = (formViewModel.telVariableLiveData.value as? RentInquiryFormView.TelVariable)?.text ?: ""
             if (formViewModel.validator.validateTel(tel) != null) return 0
-            val otherFormViewModel = binding.formSectionInquiryFormView.formViewModel ?: return 0
-            val other = otherFormViewModel.otherLiveData.value?.text ?: ""
+            val otherFormViewModel = this@RentPropertyDetailActivity.binding.formSectionInquiryFormView.formViewModel ?: return 0
+            val other = (otherFormViewModel.otherVariableLiveData.value as? RentInquiryFormView.OtherVariable)?.text ?: ""
             if (otherFormViewModel.validator.validateOther(other) == null) {
                 requireCount
             } else {
@@ -209,38 +210,38 @@ open class RentPropertyDetailActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView<RentPropertyDetailActivityBinding>(
             this, R.layout.activityx_rentpropertydetail, bindingComponent
         )
-        binding.historyButton.setOnClickListener(RentPropertyDetailClickListener(this, 0))
-        binding.shareButton.setOnClickListener(RentPropertyDetailClickListener(this, 1))
+        binding.topSpaceView.setOnClickListener(RentPropertyDetailClickListener(this, 0))
+        binding.mylistAppealMylistButton.setOnClickListener(RentPropertyDetailClickListener(this, 1))
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(RentPropertyDetailViewModel::class.java)
 
         // Both forms must be set up before inquiryRequireCount is read, because it needs
         // formViewModel.
         binding.formSectionInquiryFormView.apply {
-            setup(this@RentPropertyDetailActivity, viewModelFactory)
-            binding.setVisibilityVariable(
-                RentInquiryFormView.VisibilityVariable(
-                    false,
-                    true,
-                    false
-                )
+            initView(this@RentPropertyDetailActivity, viewModelFactory)
+            binding.setVisibility(
+                RentInquiryFormView.VisibilityVariable().apply {
+                    firstVisible = false
+                    secondVisible = true
+                    thirdVisible = false
+                }
             )
         }
 
         // The summary form runs in DETAIL_SUMMARY mode with all three visibility flags on.
         binding.summarySectionInquiryFormView.apply {
-            setup(
+            initView(
                 this@RentPropertyDetailActivity,
                 viewModelFactory,
                 true,
                 RentInquiryFormView.DisplayMode.DETAIL_SUMMARY
             )
-            binding.setVisibilityVariable(
-                RentInquiryFormView.VisibilityVariable(
-                    true,
-                    true,
-                    true
-                )
+            binding.setVisibility(
+                RentInquiryFormView.VisibilityVariable().apply {
+                    firstVisible = true
+                    secondVisible = true
+                    thirdVisible = true
+                }
             )
         }
 
@@ -265,15 +266,15 @@ open class RentPropertyDetailActivity : BaseActivity() {
         // Listed top to bottom in enum order, because findLast relies on that order to pick the
         // lowest section on screen. A null third element means the header alone decides.
         val detailSummarySection = listOf<Triple<RentDetailInviewedSection, View, View?>>(
-                Triple(RentDetailInviewedSection.SUMMARY, binding.summarySection, null),
-                Triple(RentDetailInviewedSection.FEATURE, binding.featureSectionHeader.root, binding.featureSectionContent.root),
-                Triple(RentDetailInviewedSection.BASIC, binding.basicSectionHeader.root, binding.basicSectionContent.root),
-                Triple(RentDetailInviewedSection.SURROUNDING, binding.surroundingSectionHeader.root, binding.surroundingSectionContent.root),
-                Triple(RentDetailInviewedSection.DESCRIPTION, binding.descriptionSectionHeader.root, binding.descriptionSectionContent.root),
-                Triple(RentDetailInviewedSection.SHOP, binding.shopSectionHeader.root, null)
+                Triple(RentDetailInviewedSection.SUMMARY, binding.summarySectionLayout, null),
+                Triple(RentDetailInviewedSection.FEATURE, binding.featureHeader.root, binding.featureView.root),
+                Triple(RentDetailInviewedSection.BASIC, binding.basicInfoHeader.root, binding.basicInfoView.root),
+                Triple(RentDetailInviewedSection.SURROUNDING, binding.surroundingsHeader.root, binding.surroundingsView.root),
+                Triple(RentDetailInviewedSection.DESCRIPTION, binding.descriptionHeader.root, binding.descriptionView.root),
+                Triple(RentDetailInviewedSection.SHOP, binding.shopInfoHeader.root, null)
         )
 
-        binding.scrollview.apply {
+        binding.scrollView.apply {
             // Any scroll gesture updates mail validity on both forms and hides the keyboard. It
             // returns false when either event is null, because the super call needs both.
             val detector = object : GestureDetector.SimpleOnGestureListener() {
@@ -297,7 +298,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
             val gestureDetector = GestureDetectorCompat(this@RentPropertyDetailActivity, detector)
             // The scroll-change listener drives section tracking. The touch listener feeds the
             // gesture detector so onScroll above runs.
-            setOnScrollChangedListener {
+            setOnScrollChangedListener { _, _, _, _ ->
                 onScrollSectionsChanged(
                     this@RentPropertyDetailActivity,
                     detailSummarySection
@@ -325,8 +326,8 @@ open class RentPropertyDetailActivity : BaseActivity() {
         viewModel.basicLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 16))
         viewModel.loadingLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 26))
 
-        binding.inquiryButton.setOnClickListener(RentPropertyDetailClickListener(this, 2))
-        binding.telButton.setOnClickListener(RentPropertyDetailClickListener(this, 3))
+        binding.formSectionConfirmButtonView.setOnClickListener(RentPropertyDetailClickListener(this, 2))
+        binding.summarySectionConfirmButtonView.setOnClickListener(RentPropertyDetailClickListener(this, 3))
 
         binding.formSectionInquiryFormView.requiredInputValidLive.observeLiveData(this, PropertyDetailObserver(this, 14))
         viewModel.errorLiveData.observeLiveData(this, PropertyDetailObserver(this, 15))
@@ -338,7 +339,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
         viewModel.shopListLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 3))
         viewModel.movieLiveData.observeLiveData(
             this,
-            androidx.lifecycle.b_2(28, this, advanceInquiryActionListener)
+            InquiryButtonsSectionsObserver(28, this, advanceInquiryActionListener)
         )
 
         val inquiryButtonsSectionActionListener = object : RentPropertyDetailVerticalInquiryButtonsView.ActionListener {
@@ -353,7 +354,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
 
         viewModel.inquiryLiveData.observeLiveData(
             this,
-            androidx.lifecycle.b_2(29, this, inquiryButtonsSectionActionListener)
+            InquiryButtonsSectionsObserver(29, this, inquiryButtonsSectionActionListener)
         )
         viewModel.mylistToastLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 4))
 
@@ -361,23 +362,23 @@ open class RentPropertyDetailActivity : BaseActivity() {
         // section also hides its footer with the body.
         val toggleSections = listOf(
             Triple(
-                listOf(binding.featureSectionContent.root),
-                binding.featureSectionHeader,
+                listOf(binding.featureView.root),
+                binding.featureHeader,
                 RentDetailTogglableSection.FEATURE
             ),
             Triple(
-                listOf(binding.basicSectionContent.root),
-                binding.basicSectionHeader,
+                listOf(binding.basicInfoView.root),
+                binding.basicInfoHeader,
                 RentDetailTogglableSection.BASIC
             ),
             Triple(
-                listOf(binding.surroundingSectionContent.root),
-                binding.surroundingSectionHeader,
+                listOf(binding.surroundingsView.root),
+                binding.surroundingsHeader,
                 RentDetailTogglableSection.SURROUNDING
             ),
             Triple(
-                listOf(binding.descriptionSectionContent.root, binding.descriptionSectionFooter),
-                binding.descriptionSectionHeader,
+                listOf(binding.descriptionView.root, binding.linkSectionDividerView),
+                binding.descriptionHeader,
                 RentDetailTogglableSection.DESCRIPTION
             )
         )
@@ -387,22 +388,21 @@ open class RentPropertyDetailActivity : BaseActivity() {
             )
         }
 
-        viewModel.toggleVariableLiveData.observeLiveData(
-            this, PersonalizeUiCallback(
+        val toggleCallback = PersonalizeUiCallback(
                 10,
                 toggleSections,
                 this@RentPropertyDetailActivity,
                 detailSummarySection
             )
-        )
+        viewModel.photoEvent.observeLiveData(this) { toggleCallback(it) }
         viewModel.snackbarLiveData.observe(this, EventObserver(PropertyDetailSectionHandler(this, 6)))
         viewModel.mylistButtonLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 7))
         viewModel.mylistToggleLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 9))
-        viewModel.isMylistRegisteredLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 10))
+        viewModel.mylistRegisteredLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 10))
         viewModel.mylistStateLiveData.observe(this, EventObserver(PropertyDetailSectionHandler(this, 11)))
         viewModel.mylistRemovedLiveData.observe(this, EventObserver(PropertyDetailSectionHandler(this, 12)))
         viewModel.inquiryCountLiveData.observe(this, EventObserver(PropertyDetailSectionHandler(this, 13)))
-        viewModel.balloonTextLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 14))
+        viewModel.balloonTextLiaveData.observeLiveData(this, PropertyDetailSectionHandler(this, 14))
         viewModel.telDialogEvent.observe(this, EventObserver(PropertyDetailSectionHandler(this, 15)))
         viewModel.dialogLiveData.observe(this, EventObserver(PropertyDetailSectionHandler(this, 17)))
 
@@ -410,12 +410,12 @@ open class RentPropertyDetailActivity : BaseActivity() {
             object : RentInquirySuggestDialogFragment.DialogListener {
 
             }
-        RentInquirySuggestDialogFragment.setDialogListener(this, inquirySuggestDialogListener)
+        setResultListener(RentInquirySuggestDialogFragment.ResultKey.DISMISS) { }
 
         viewModel.loadedLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 18))
         viewModel.favoriteLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 19))
-        viewModel.hankyoNavLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 20))
-        viewModel.hankyoFormLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 21))
+        viewModel.inquiryNavLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 20))
+        viewModel.inquiryInputLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 21))
         viewModel.visitNavLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 22))
         viewModel.errorDialogLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 23))
         viewModel.sectionStateLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 24))
@@ -448,20 +448,20 @@ open class RentPropertyDetailActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.detail != null) {
+        if (viewModel.property != null) {
             val bukkenCd = viewModel.paramDto.propertyCd
-            val isMylist = viewModel.mylistRepository.findMylist(1, bukkenCd) != null
+            val isMylist = viewModel.mylistRepository.findBookmark(1, bukkenCd) != null
             val toggleVariable = viewModel.mylistToggleLiveData.value
             if (toggleVariable == null || isMylist != toggleVariable.isMylist) {
                 viewModel.mylistToggleLiveData.value = MylistToggleVariable(isMylist, false)
-                viewModel.detail?.let {
+                viewModel.property?.let {
                     viewModel.mylistButtonLiveData.value =
-                        MylistButtonVariable.create(viewModel.isDualBuySellFloorPlanExist(), isMylist, it.basic)
+                        MylistButtonVariable.create(viewModel.getApplication(), isMylist, it.basic)
                 }
             }
             // This only ever sets registration to true and never clears it.
             if (isMylist) {
-                viewModel.isMylistRegisteredLiveData.value = true
+                viewModel.mylistRegisteredLiveData.value = true
             }
         }
         // The bottom form is reset on every resume, and the titles are then recomputed from its
@@ -475,8 +475,8 @@ open class RentPropertyDetailActivity : BaseActivity() {
      * loaded.
      */
     override fun finish() {
-        if (viewModel.detail != null) {
-            val sectionParam = viewModel.inviewedSection.logParam
+        if (viewModel.property != null) {
+            val sectionParam = viewModel.currentSection.logParam
             val analytics = viewModel.analytics
             val beaconData = RentPropertyDetailAnalytics.buildBeacon(analytics, 3)
             beaconData.params.add(Param("inview_type", sectionParam))
@@ -501,13 +501,12 @@ open class RentPropertyDetailActivity : BaseActivity() {
     fun submitInquiry(mailOptional: Boolean) {
         run {
             if (mailOptional) {
-                binding.formSectionInquiryFormView.otherRequest = null
+                binding.formSectionInquiryFormView.setOtherRequest(null)
             }
-            val isAllValid = binding.formSectionInquiryFormView.formViewModel?.isAllValid ?: false
+            val isAllValid = binding.formSectionInquiryFormView.formViewModel?.isAllValid() ?: false
             if (!isAllValid) {
                 val alertDialog = AlertDialogFragmentX.Manager("alert",
-                        "", getString(R.string.label_rentinquiry_form_error),
-                        8)
+                        "", getString(R.string.label_rentinquiry_form_error))
                 alertDialog.show(this)
                 // run is inline, so this return exits submitInquiry before anything is recorded or
                 // sent.
@@ -515,20 +514,20 @@ open class RentPropertyDetailActivity : BaseActivity() {
             }
         }
         // The property cd is stored in inquiry retention before the confirm screen opens.
-        viewModel.detail?.also {
+        viewModel.property?.also {
             it.basic?.also {
                 it.bukkenCd?.also {
-                    viewModel.inquiryRetentionRepository.add(it)
+                    viewModel.inquiryRetentionRepository.addRetainedPropertyCd(it)
                 }
             }
         }
         val guest = binding.formSectionInquiryFormView
-        val formData = guest.formData
+        val formData = guest.getFormData()
         val viewModel = viewModel
-        val detail = viewModel.detail ?: return
+        val detail = viewModel.property ?: return
         val valueRoot = if (mailOptional) "hankyo_in_summary_form" else "hankyo_form"
-        val inviewedSection = viewModel.inviewedSection.logParam
-        viewModel.analytics.sendHankyoClick(valueRoot, inviewedSection, null)
+        val inviewedSection = viewModel.currentSection.logParam
+        viewModel.analytics.sendHankyoLog(valueRoot, inviewedSection, null)
         val originProperty = detail.basic
         // Blank parts are dropped and the rest joined with no separator; for example "A", "B",
         // null gives "AB".
@@ -556,14 +555,14 @@ open class RentPropertyDetailActivity : BaseActivity() {
 
         val prType = viewModel.paramDto.prTypeFrom
         val name = formData.name
-        val mailAddress = formData.mailAddress
-        val user = formData.user
+        val mailAddress = formData.mail
+        val user = formData.contentCd
         val personPhone = formData.tel
-        val request = formData.request
+        val request = formData.other
         val paramDto = RentInquiryConfirmParamDto(
+            user,
             name,
             mailAddress,
-            user,
             personPhone,
             request,
             properties,
@@ -576,7 +575,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
         )
         val transitionData = viewModel.transitionCreator.createFlowData(detail)
         // Navigation to the confirm screen is triggered through hankyoFormLiveData.
-        viewModel.hankyoFormLiveData.value = TransitionData(paramDto, transitionData)
+        viewModel.inquiryInputLiveData.value = TransitionData(paramDto, transitionData)
 
     }
 
@@ -588,18 +587,18 @@ open class RentPropertyDetailActivity : BaseActivity() {
         val inquiryRequireCount = inquiryRequireCount
         viewModel.updateInquiryBalloon(inquiryRequireCount)
         listOf(
-            binding.summaryInquiryTitle,
-            binding.featureSectionContent.inquiryTitle,
-            binding.basicSectionContent.inquiryTitle,
-            binding.surroundingSectionContent.inquiryTitle,
-            binding.formSectionInquiryTitle
+            binding.summarySectionInquiryTitleView,
+            binding.featureView.featureSectionInquiryTitleView,
+            binding.basicInfoView.basicSectionInquiryTitleView,
+            binding.surroundingsView.surroundingsSectionInquiryTitleView,
+            binding.formSectionInquiryTitleView
         ).forEach {
             it.binding.apply {
                 setTitle(
                     RentPropertyDetailInquiryTitleView.InquiryTitleVariable(
                         inquiryRequireCount,
                         it.context
-                    ).title
+                    ).appeal
                 )
             }
         }

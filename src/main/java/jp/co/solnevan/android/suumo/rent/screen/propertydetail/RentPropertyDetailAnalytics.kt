@@ -37,6 +37,17 @@ class RentPropertyDetailAnalytics(val bkRepository: BkRepository) {
         bkRepository.trackEventBeacon("Kengaku", params)
     }
 
+    /**
+     * Impression of the recommend section: one "bc" per recommended property, and the recommend
+     * id when there is one.
+     */
+    fun sendRentDetailRecommendImp(bukkenCds: List<String>, recommendId: String?) {
+        val params = buildBeacon(this, 1)
+        bukkenCds.forEach { params.addParam(Param("bc", it)) }
+        recommendId?.let { params.addParam(Param("recid", it)) }
+        bkRepository.trackEventBeacon("RecommendImpression", params)
+    }
+
     companion object {
         private const val HANKYO_TYPE = "hankyo_type"
 

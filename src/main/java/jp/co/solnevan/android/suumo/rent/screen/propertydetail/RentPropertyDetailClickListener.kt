@@ -43,20 +43,20 @@ class RentPropertyDetailClickListener(val ctx: Any, val type: Int) : View.OnClic
             // TYPE_IMAGE and TYPE_OPEN_IMAGE do the same thing, as do the two shop detail types
             // and the two shop list types. They are kept as separate values.
             TYPE_IMAGE -> {
-                (ctx as RentPropertyDetailActivity).viewModel.openImage()
+                PhotoSlideActionListener(ctx as RentPropertyDetailActivity).onPhotoClicked(0)
             }
             TYPE_OPEN_IMAGE -> {
-                (ctx as RentPropertyDetailActivity).viewModel.openImage()
+                PhotoSlideActionListener(ctx as RentPropertyDetailActivity).onPhotoClicked(0)
             }
             TYPE_PANORAMA -> {
                 val vm = (ctx as RentPropertyDetailActivity).viewModel
-                // The tap does nothing when the property, its detail or the panorama URL is null.
+                // The tap does nothing when the property or its panorama URL is null.
                 // paramDto must be a RentDetailParamDto, or the cast throws.
-                vm.property?.detail?.panoramaUrl?.let { panoramaUrl ->
+                vm.property?.basic?.panoramaUrl?.let { panoramaUrl ->
                     val isJukoTop = (vm.paramDto as RentDetailParamDto).isJukoTop
                     // 住戸TOP 経由かどうかでページ ID を切り替える
                     val pageId = if (isJukoTop) "06-HON-040-OTHX-0027" else "06-HON-040-OTHX-0002"
-                    vm.panoramaTransition.setValue(TransitionData(RentPanoramaParamDto(panoramaUrl, pageId)))
+                    vm.shareNavLiveData.setValue(TransitionData(RentPanoramaParamDto(panoramaUrl, pageId)))
                 }
             }
             TYPE_TEL_IN_MENU -> {
@@ -103,24 +103,24 @@ class RentPropertyDetailClickListener(val ctx: Any, val type: Int) : View.OnClic
             }
             TYPE_CUSTOMER_PROPERTY_MISTAKE -> {
                 val vm = (ctx as RentPropertyDetailActivity).viewModel
-                // With no detail loaded, neither the beacon nor the transition happens. The beacon
+                // With no property loaded, neither the beacon nor the transition happens. The beacon
                 // is sent before the transition.
-                vm.property?.detail?.let {
+                vm.property?.basic?.let {
                     val analytics = vm.analytics
                     analytics.bkRepository.trackEventBeacon("CustomerPropertyMistake",
                         RentPropertyDetailAnalytics.buildBeacon(analytics, 1))
-                    vm.customerContactTransition.setValue(
-                        vm.buildCustomerContactUrl(it, RentPropertyDetailViewModel.CustomerContactType.MISTAKE))
+                    vm.historyLiveData.setValue(
+                        vm.createCustomerContactUrl(it, RentPropertyDetailViewModel.CustomerContactType.MISTAKE))
                 }
             }
             TYPE_CUSTOMER_PROPERTY_CONTRACTED -> {
                 val vm = (ctx as RentPropertyDetailActivity).viewModel
-                vm.property?.detail?.let {
+                vm.property?.basic?.let {
                     val analytics = vm.analytics
                     analytics.bkRepository.trackEventBeacon("CustomerPropertyContracts",
                         RentPropertyDetailAnalytics.buildBeacon(analytics, 1))
-                    vm.customerContactTransition.setValue(
-                        vm.buildCustomerContactUrl(it, RentPropertyDetailViewModel.CustomerContactType.CONTRACTED))
+                    vm.historyLiveData.setValue(
+                        vm.createCustomerContactUrl(it, RentPropertyDetailViewModel.CustomerContactType.CONTRACTED))
                 }
             }
             TYPE_SHOP_PROPERTY_MISTAKE -> {
@@ -132,12 +132,12 @@ class RentPropertyDetailClickListener(val ctx: Any, val type: Int) : View.OnClic
                     analytics.bkRepository.trackEventBeacon("ShopPropertyMistake",
                         RentPropertyDetailAnalytics.buildBeacon(analytics, 1))
                     val dto = RentShopMistakeReportParamDto()
-                    val detail = it.detail
+                    val detail = it.basic
                     dto.propertyCd = detail.bukkenCd ?: ""
                     dto.url = detail.smpLink ?: ""
                     val flowData = BeaconFlowData()
                     flowData.kissParam = KissParam(detail.bukkenCd, detail.kissCd)
-                    vm.shopMistakeReportTransition.setValue(TransitionData(dto, flowData))
+                    vm.browseLiveData.setValue(TransitionData(dto, flowData))
                 }
             }
             else -> (ctx as VisibilityAnimationController)

@@ -116,16 +116,16 @@ open class RentPropertyDetailViewModel constructor(
     val visitNavLiveData = MutableLiveData<TransitionData<RentVisitParamDto>>()
     val errorDialogLiveData = MutableLiveData<Event<Boolean>>()
 
-    val sectionStateLiveData = MutableLiveData<Event<Int>>()
+    val sectionStateLiveData = MutableLiveData<TransitionData<*>>()
     val mapNavLiveData = MutableLiveData<TransitionData<RentPropertyMapParamDto>>()
-    val reviewLiveData = MutableLiveData<Event<Unit>>()
+    val reviewLiveData = MutableLiveData<TransitionData<*>>()
     val shopListNavLiveData = MutableLiveData<TransitionData<RentShopListParamDto>>()
     val shopNavLiveData = MutableLiveData<TransitionData<CalsaDexParamDto>>()
     val movieNavLiveData = MutableLiveData<TransitionData<RentMovieParamDto>>()
     val shareNavLiveData = MutableLiveData<TransitionData<*>>()
-    val browseLiveData = MutableLiveData<Event<Any>>()
-    val historyLiveData = MutableLiveData<Event<Unit>>()
-    val scrollLiveData = MutableLiveData<Event<Unit>>()
+    val browseLiveData = MutableLiveData<TransitionData<*>>()
+    val historyLiveData = MutableLiveData<String>()
+    val scrollLiveData = MutableLiveData<Pair<String, String>>()
     val refreshLiveData = MutableLiveData<Event<Unit>>()
 
     var isFirstView = true
@@ -521,6 +521,14 @@ open class RentPropertyDetailViewModel constructor(
                 }
             }
         }
+    }
+
+    /**
+     * Rebuilds the mylist button for the loaded property. Nothing happens before the first load.
+     */
+    fun updateMylistButton(isMylist: Boolean) {
+        val p = property ?: return
+        mylistButtonLiveData.value = MylistButtonVariable.create(getApplication(), isMylist, p.basic)
     }
 
     fun updateInquiryBalloon(inquiryState: Int) {

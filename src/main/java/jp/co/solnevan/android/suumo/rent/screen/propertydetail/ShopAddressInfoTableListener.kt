@@ -13,8 +13,8 @@ class ShopAddressInfoTableListener(private val activity: RentPropertyDetailActiv
             "shopAddress" -> {
                 // The click is ignored unless detail, company, lt and gt are all present.
                 activity.viewModel.let { viewModel ->
-                    viewModel.detail?.let { detail ->
-                        detail.company?.let { c ->
+                    viewModel.property?.let { detail ->
+                        detail.companyItem?.let { c ->
                             c.lt?.also { lt ->
                                 c.gt?.also { gt ->
                                     val basic = detail.basic
@@ -26,7 +26,7 @@ class ShopAddressInfoTableListener(private val activity: RentPropertyDetailActiv
                                         basic.kaishaJusho,
                                         viewModel.paramDto.isJukoTop,
                                         viewModel.paramDto.prTypeFrom,
-                                        if (viewModel.paramDto.isJukoTop) RentShopMapParamDto.PageInfos.juko else RentShopMapParamDto.PageInfos.normal
+                                        RentShopMapParamDto.PageInfos.propertyInfoPage
                                     )
                                     val flowData = BeaconFlowData().also {
                                         it.kissParam = KissParam(

@@ -9,7 +9,7 @@ class TenancyConditionInfoTableListener(private val activity: RentPropertyDetail
      */
     override fun onRowButtonClick(type: String?) {
         when (type) {
-            "featuresTenacyCondition" -> activity.viewModel.logHankyo(
+            "featuresTenacyCondition" -> activity.viewModel.openInquiry(
                 "hankyo_in_room_nyukyokano",
                 "402"
             )

@@ -143,7 +143,7 @@ class RentPropertyListViewModel(
      * banners; a missing value leaves them off.
      */
     val no1BannerEnabled =
-        "B" == remoteConfig.getRemoteString("RENT_LIST_NO1_ANDROID")
+        "B" == remoteConfig.getString("RENT_LIST_NO1_ANDROID")
 
     val observers = arrayListOf<LifecycleObserver>()
 
@@ -178,7 +178,7 @@ class RentPropertyListViewModel(
      * type throws ClassCastException.
      */
     private fun getBookmarkedCds(): List<String> {
-        return mylistRepository.getMylistItems(1)
+        return mylistRepository.listMylists(1)
             .map { (it as ChintaiBookmarkDto).bukkenCd }
     }
 
@@ -629,7 +629,7 @@ class RentPropertyListViewModel(
 
             val params = LinkedHashMap<String, String?>()
 
-            params.put("RENT_LIST_NO1_ANDROID", analytics.remoteConfig.getRemoteString("RENT_LIST_NO1_ANDROID") ?: "")
+            params.put("RENT_LIST_NO1_ANDROID", analytics.remoteConfig.getString("RENT_LIST_NO1_ANDROID") ?: "")
 
             if (params.isNotEmpty()) {
                 addParam(Param("abtestResult", BeaconUtil.joinKeyValues(params)))
@@ -799,7 +799,7 @@ class RentPropertyListViewModel(
         propertyCd: String,
         prType: RentListPrType?,
         administrativeFeesInclusions: Boolean
-    ): TransitionData<*> = RentDetailParamDto(propertyCd, prType == null, prType, administrativeFeesInclusions && prType == null, null, null, 0, null).run {
+    ): TransitionData<*> = RentDetailParamDto(propertyCd, isJukoTop = prType == null, prTypeFrom = prType, infeedEnabled = administrativeFeesInclusions && prType == null, recommendRuleId = null, recommendPictId = null, detailLoopCount = 0, pageType = null).run {
         TransitionData(this)
     }
 

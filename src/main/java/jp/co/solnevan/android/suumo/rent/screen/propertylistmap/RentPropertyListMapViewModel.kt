@@ -97,9 +97,9 @@ class RentPropertyListMapViewModel(
         get() = Dispatchers.Main + job
 
     fun buildItems(list: List<PropertyListResponseDto.Item>): ArrayList<PropertyItemVariable> {
-        val context = getContext()
+        val context = getApplication<Application>()
         val mylistCodes =
-            mylistRepository.getMylistItems(1).map { (it as ChintaiBookmarkDto).bukkenCd }
+            mylistRepository.listMylists(1).map { (it as ChintaiBookmarkDto).bukkenCd }
         val browsedCodes = browsedRepository.getBrowseds2("010")
         return list.mapTo(ArrayList(list.size)) {
             val jukoList = it.jukoInfoList
@@ -227,12 +227,12 @@ class RentPropertyListMapViewModel(
         get() = paramDto.propertyListRequestDto
 
     override fun initialize(
-        activity: BaseActivity,
-        dto: RentListParamDto,
+        activity: BaseActivity?,
+        dto: RentListParamDto?,
     ) {
         super.initialize(activity, dto)
-        val gazou = flowData.pageName
-        val mapSearchMode = flowData.searchMode
+        val gazou = flowData.prefectureCode
+        val mapSearchMode = flowData.sessionId
         analytics.pageName = gazou
         analytics.searchMode = mapSearchMode
         val requestDto = requestDto
@@ -297,17 +297,17 @@ class RentPropertyListMapViewModel(
                         5 -> "ap_fr_railway_0099"
                         else -> ""
                     }
-                    dto.uuid = BeaconManagerX.getUserData(getContext())?.beaconUserUuid ?: ""
+                    dto.uuid = BeaconManagerX.getUserData(getApplication())?.beaconUserUuid ?: ""
                 }
                 // The request copy asks for the page after the stored one: reloadItems stores "0",
                 // so page "1" is fetched. A missing or non-numeric page counts as 0.
                 val nextPage = (requestDto.page?.toIntOrNull() ?: 0) + 1
                 dto.page = "$nextPage"
-                val liveData = propertyRepository.loadPropertyList(dto)
+                val liveData = propertyRepository.getProperties(dto)
                 // Suspends until the repository LiveData emits its first non-null Resource; null
                 // emissions are skipped, so the coroutine stays suspended until a real result
                 // arrives.
-                suspendCoroutine<Resource> { continuation ->
+                suspendCoroutine<Resource<PropertyListResponseDto>> { continuation ->
                     liveData.observeForever {
                         if (it != null) {
                             continuation.resume(it)

@@ -142,7 +142,7 @@ class CalsaDexActionHandler(
             }
             6 -> {
                 data as ShopInfoSectionVariable
-                activity.binding.infoTable.bindRows(data.rows, ShopInfoClickHandler(activity))
+                activity.binding.infoTable.bindRows(data.rows, CalsaDexInfoTableListener(activity))
             }
             7 -> {
                 // first must be a RentTelDialogParamDto and second a String; any other types throw

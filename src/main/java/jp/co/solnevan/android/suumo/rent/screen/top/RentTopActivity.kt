@@ -21,7 +21,9 @@ import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistor
 import jp.co.solnevan.android.suumo.legacy.ui.NewArrivalActionView
 import jp.co.solnevan.android.suumo.legacy.util.ConditionTextUtil
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.MasterUpdateUtil
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.rent.screen.city.RentCityActivity
@@ -76,7 +78,7 @@ class RentTopActivity : BaseActivity() {
             newArrivalActionView?.updateBadge()
         }
 
-        val dto: FlowTypeParamDto = getParamDto(intent, FlowTypeParamDto::class.java)
+        val dto: FlowTypeParamDto = IntentUtil.getParamDto(intent, FlowTypeParamDto::class.java)
         // Must run before flowTypeParam is read and before the binding receives the view model.
         viewModel.initialize(this, dto)
 
@@ -85,34 +87,35 @@ class RentTopActivity : BaseActivity() {
         binding.viewModel = viewModel
 
         // The railway map entry is only offered where a map exists for the mapped prefecture
-        val areaCd = viewModel.flowTypeParam.areaCd
-        val mapping = viewModel.areaTodofukenMappingRepository.findByAreaCd(areaCd)
+        // (the prefecture chosen on the prefecture screen is kept in the preferences).
+        val areaCd = viewModel.preferenceConfig.getString("prefecture_cd", "") ?: ""
+        val mapping = viewModel.areaTodofukenMappingDao.findByTodofukenCd(areaCd)
         // An area with no prefecture mapping is treated as having no railway map.
         val hasRailwayMap = if (mapping != null) {
-            RailwayMapBaseActivity.railwayMapByPrefecture.containsKey(mapping.prefectureCd)
+            RailwayMapBaseActivity.areaIdsByPrefecture.containsKey(mapping.prefectureCd)
         } else {
             false
         }
         viewModel.railwayMapDisabled.value = !hasRailwayMap
-        viewModel.prefectureLabel.value = Prefectures.of(viewModel.flowTypeParam.areaCd).label
-        val prefecture = viewModel.flowTypeParam.prefecture
-        viewModel.prefectureRepository.savePrefecture("040", prefecture)
-        val prefectureCd = viewModel.flowTypeParam.prefecture
+        viewModel.prefectureLabel.value = Prefectures.findByCode(areaCd)?.name
+        val prefecture = areaCd
+        PreferenceUtil.putString(this, "prefecture_cd", prefecture)
+        val prefectureCd = prefecture
         // This fills the lateinit field that the page-view beacon in onResume reads. It must be
         // set here, before the first onResume.
         viewModel.analytics.prefectureCd = prefectureCd
 
         // Station and city screens open with clearTop. Only the property list closes this screen
         // after opening.
-        viewModel.resourceLiveData.observe(this, createNavigationObserver(RentStationActivity::class.java, clearTop = true))
-        viewModel.errorLiveData.observe(this, createNavigationObserver(RentCityActivity::class.java, clearTop = true))
+        viewModel.resourceLiveData.observe(this, createNavigationObserver(RentStationActivity::class.java, useFlag = true))
+        viewModel.errorLiveData.observe(this, createNavigationObserver(RentCityActivity::class.java, useFlag = true))
         viewModel.searchResultLiveData.observe(this, createNavigationObserver(LanteRiaTimeActivity::class.java))
         viewModel.countLiveData.observe(this, createNavigationObserver(RentRailwayMapActivity::class.java))
         viewModel.visibilityLiveData.observe(this, createNavigationObserver(RentTraceMapActivity::class.java))
         viewModel.navigationLiveData.observe(this, createNavigationObserver(RentKeywordActivity::class.java))
         viewModel.clickEventLiveData.observe(this, createNavigationObserver(SearchTopPrefectureActivity::class.java))
         viewModel.dialogLiveData.observe(this, createNavigationObserver(RentInquiryInputActivity::class.java))
-        viewModel.propertyListLiveData.observe(this, createNavigationObserver(RentPropertyListActivity::class.java, finishSelf = true))
+        viewModel.propertyListLiveData.observe(this, createNavigationObserver(RentPropertyListActivity::class.java, clearData = true))
         viewModel.titleLiveData.observe(this, EventObserver {
             supportActionBar?.title = it
         })
@@ -137,7 +140,7 @@ class RentTopActivity : BaseActivity() {
         // With the flag off or no stored ids, the retention area is GONE. Otherwise it stays
         // DISABLED while updateRetention runs for the first stored id.
         val propertyId = if (viewModel.preferenceConfig.getBoolean("rent_top_retention_show_flag", false)) {
-            viewModel.retentionRepository.loadPropertyIds().firstOrNull()
+            viewModel.retentionRepository.loadRetainedPropertyCds().firstOrNull()
         } else {
             null
         }
@@ -151,7 +154,7 @@ class RentTopActivity : BaseActivity() {
         // Cleared on every resume and refilled only when the forced master update check passes.
         viewModel.jokenHistory = null
         viewModel.searchHistoryJob?.cancel()
-        if (MasterUpdateUtil.isForcedMasterUpdateRequired(viewModel.application)) {
+        if (MasterUpdateUtil.isForcedMasterUpdateRequired(viewModel.getApplication())) {
             val repository: SearchHistoryRepository = viewModel.searchHistoryRepository
             val jokenHistoryDto =
                 repository.loadConditionHistories(1).firstOrNull() as? ChintaiJokenHistoryDto
@@ -160,10 +163,10 @@ class RentTopActivity : BaseActivity() {
             if (jokenHistoryDto == null) {
                 viewModel.searchHistoryItem.value = null
             } else {
-                val request: PropertyListRequestDto = repository.toRentListParam(jokenHistoryDto).propertyListRequest
-                val area = resolveAreaCode(jokenHistoryDto)
+                val request: PropertyListRequestDto = repository.toRentListParam(jokenHistoryDto).propertyListRequestDto
+                val area = jokenHistoryDto.resolveAreaCode()
                 val subTitle = ConditionTextUtil.buildConditionTitle(
-                    viewModel.application, request, area, false, false
+                    viewModel.getApplication(), request, area, false, false
                 )
                 val title = viewModel.getViewModelFormattedString(
                     R.string.label_ui_rent_renttopsearchhistoryview_text, "-"
@@ -205,14 +208,14 @@ class RentTopActivity : BaseActivity() {
 
     private fun createNavigationObserver(
         nextActivityClass: Class<*>,
-        finishSelf: Boolean = false,
-        clearTop: Boolean = false
+        clearData: Boolean = false,
+        useFlag: Boolean = false
     ) = EventObserver(
         RentTopTransitionHandler(
-            sourceActivity = this,
-            nextActivityClass = nextActivityClass,
-            clearTop = clearTop,
-            finishSelf = finishSelf
+            activity = this,
+            targetClass = nextActivityClass,
+            useFlag = useFlag,
+            clearData = clearData
         )
     )
 }

@@ -28,4 +28,11 @@ class RentTopAnalytics(
             this.params.addAll(prefectureParams)
         }
     }
+
+    /**
+     * 最近見た物件ピックアップの表示インプレッション
+     */
+    fun trackImpression() {
+        bkRepository.trackEventBeacon("RetentionImpression", baseBeaconDataWithPrefecture())
+    }
 }

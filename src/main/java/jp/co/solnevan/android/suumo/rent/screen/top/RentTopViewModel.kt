@@ -49,29 +49,35 @@ class RentTopViewModel(
         val retentionRepository: RentInquiryRetentionRepository,
         private val rentPropertyRepository: RentPropertyRepository,
         val searchHistoryRepository: SearchHistoryRepository,
-        private val areaTodofukenMappingDao: AreaTodofukenMappingDao,
+        val areaTodofukenMappingDao: AreaTodofukenMappingDao,
         private val dateProvider: DateProvider,
         private val masterUpdateUtil: MasterUpdateUtil.Wrapper,
         val preferenceConfig: PreferenceConfig,
         val analytics: RentTopAnalytics,
 ) : BaseViewModel<FlowTypeParamDto>(application), CoroutineScope {
 
-    val propertyListLiveData = MutableLiveData<Event<Unit?>>()
+    val propertyListLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
-    val resourceLiveData = MutableLiveData<Event<Resource<PropertyListResponseDto>?>>()
+    val resourceLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
-    val errorLiveData = MutableLiveData<Event<Unit?>>()
+    val errorLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
-    val searchResultLiveData = MutableLiveData<Event<Unit?>>()
+    val searchResultLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
-    val visibilityLiveData = MutableLiveData<Event<Unit?>>()
+    val visibilityLiveData = MutableLiveData<Event<TransitionData<*>>>()
     val titleLiveData = MutableLiveData<Event<String?>>()
-    val countLiveData = MutableLiveData<Event<Int?>>()
+    val countLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
-    val navigationLiveData = MutableLiveData<Event<TransitionData<RentListParamDto>?>>()
-    val clickEventLiveData = MutableLiveData<Event<Unit?>>()
+    val navigationLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val clickEventLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
-    val dialogLiveData = MutableLiveData<Event<Unit?>>()
+    val dialogLiveData = MutableLiveData<Event<TransitionData<*>>>()
+
+    /** 選択中の都道府県名 */
+    val prefectureLabel = MutableLiveData<String?>()
+
+    /** 選択中の都道府県に路線図がないとき true */
+    val railwayMapDisabled = MutableLiveData<Boolean>()
 
     /** リテンションセクションの状態変更を通知するLiveData */
     val retentionState = MutableLiveData<RetentionState>()
@@ -79,10 +85,10 @@ class RentTopViewModel(
     /** 履歴セクションの状態変更を通知するLiveData */
     val searchHistoryItem = MutableLiveData<SearchHistoryItemVariable>()
 
-    val bannerLiveData = MutableLiveData<Event<Unit?>>()
+    val bannerLiveData = MutableLiveData<Int>()
 
-    val messageLiveData = MutableLiveData<Event<Int?>>()
-    val progressLiveData = MutableLiveData<Event<Unit?>>()
+    val messageLiveData = MutableLiveData<String>()
+    val progressLiveData = MutableLiveData<Boolean>()
 
     /** 選択物件 */
     var selectedProperty: PropertyListResponseDto.Item? = null
@@ -154,7 +160,7 @@ class RentTopViewModel(
         }
 
     /** リテンションを更新する */
-    fun updateRetention(propertyCd: String) {
+    fun updateRetention(propertyCd: String): Job =
         launch {
             // リテンション登録済物件の物件検索を行う
             val request =
@@ -192,10 +198,9 @@ class RentTopViewModel(
                 retentionImpressionSent = true
             }
         }
-    }
 
     /** 検索履歴を更新する */
-    fun updateSearchHistory(request: PropertyListRequestDto, criteria: String?) {
+    fun updateSearchHistory(request: PropertyListRequestDto, criteria: String?): Job =
         launch {
             val response = suspendLoadProperties(request)
             // On failure or a missing total, nothing is posted and searchHistoryItem keeps its
@@ -211,5 +216,4 @@ class RentTopViewModel(
                         totalJukoDaihyo.toString(),
                     ), criteria!!)
         }
-    }
 }

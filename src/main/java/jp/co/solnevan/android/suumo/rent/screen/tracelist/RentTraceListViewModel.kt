@@ -106,7 +106,7 @@ open class RentTraceListViewModel(
         get() = arrayListOf<String>().apply {
             // Every level-1 mylist item is cast to ChintaiBookmarkDto. Any other type throws
             // ClassCastException.
-            addAll(mylistRepository.getMylistItems(1).map { (it as ChintaiBookmarkDto).bukkenCd })
+            addAll(mylistRepository.listMylists(1).map { (it as ChintaiBookmarkDto).bukkenCd })
         }
 
     /**

@@ -134,7 +134,7 @@ class RentTraceMapActivity : BaseActivity(),
     lateinit var traceButtonCardView: CardView
     lateinit var traceCloseButtonCardView: CardView
 
-    lateinit var bottomSheetBehavior: RentTraceMapBottomSheetBehavior
+    lateinit var bottomSheetBehavior: RentTraceMapBottomSheetBehavior<View>
     lateinit var closeImageView: ImageView
     lateinit var headerBarView: View
     lateinit var errorLayout: LinearLayout
@@ -447,11 +447,11 @@ class RentTraceMapActivity : BaseActivity(),
         mapFragment.getMapAsync(this)
 
         val bottomSheet = findViewById<View>(R.id.rent_renttracemap_bottomsheet_layout)
-        bottomSheetBehavior = BottomSheetBehavior.F(bottomSheet) as RentTraceMapBottomSheetBehavior
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet) as RentTraceMapBottomSheetBehavior<View>
         bottomSheetBehavior.setHideable(true)
         hideBottomSheet()
-        bottomSheetBehavior.y(TraceBottomSheetCallback())
-        bottomSheetBehavior.headerView = findViewById<View>(R.id.rent_renttracemap_bottomsheet_header)
+        bottomSheetBehavior.addBottomSheetCallback(TraceBottomSheetCallback())
+        bottomSheetBehavior.anchorView = findViewById<View>(R.id.rent_renttracemap_bottomsheet_header)
         findViewById<View>(R.id.rent_renttracemap_bottomsheet_header).setOnClickListener(InquiryConfirmClickListener(this, 9))
         closeImageView = findViewById<ImageView>(R.id.rent_renttracemap_bottomsheet_close_imageview)
         closeImageView.setOnClickListener(this)

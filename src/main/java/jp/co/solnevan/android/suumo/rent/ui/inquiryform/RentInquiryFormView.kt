@@ -58,6 +58,10 @@ class RentInquiryFormView @JvmOverloads constructor(
      */
     private var viewModel: RentInquiryFormViewModel? = null
 
+    /** The form's view model as the hosting screen reads it; null before initView. */
+    val formViewModel: RentInquiryFormViewModel?
+        get() = viewModel
+
     /** [RentMailDomainSuggestPopupWindow]. */
     lateinit var mailDomainSuggestPopupWindow: RentMailDomainSuggestPopupWindow
 

@@ -40,7 +40,7 @@ class RentPropertyFeatureSection(
         ApiResponseConstants.PropertyList.equipmentNames.forEach {
             featurePicts.add(
                 RentPropertyDetailFeaturePictsView.Pict(
-                    it.value,
+                    it.value as String,
                     sJohos.contains(it.key)
                 )
             )

@@ -45,7 +45,7 @@ public class BuyBulkTypeConditionActivity extends BaseActivity implements Choice
         ConditionParamDto conditionParamDto = intent.getParcelableExtra(ConditionParamDto.class.getCanonicalName());
 
         // 選択フラグメント.
-        final ArrayList<ChoiceItemDto> choices = ConditionUtil.toChoiceItems(PropertyListConditionConstants.landTypeOptions);
+        final ArrayList<ChoiceItemDto> choices = ConditionUtil.toChoiceItems(PropertyListConditionConstants.bukkenshubestoOptions);
         FragmentManager fragmentManager = getSupportFragmentManager();
         ChoiceFragment choiceFragment = (ChoiceFragment) fragmentManager.findFragmentById(R.id.fragment_choice);
         choiceFragment.choiceType = 2;

@@ -60,7 +60,7 @@ import calvizo.core.util.StringUtil
 
 class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollChangedListener, View.OnClickListener, HeaderView.OnNavigationIconClickListener, BuyInquiryRecommendsView.ActionListener, ProgressDialogFragment.DialogListener {
 
-    private lateinit var finishParam: BuyInquiryFinishParamDto
+    lateinit var finishParam: BuyInquiryFinishParamDto
     private lateinit var navigationImageView: ImageView
     private lateinit var informationLayout: ViewGroup
     private lateinit var surveyBannerLayout: ViewGroup
@@ -291,14 +291,10 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
             val beaconUuid = if (beaconUserDataDto != null) beaconUserDataDto.beaconUserUuid else ""
             val consentApiType = if (SuumoDisplayUtil.isTablet(this)) "SP_00103" else "SP_00102"
             val hankyoDataList = ArrayList<KrInquiryBannerRequestDto.HankyoData>()
-            // Properties without an inquiry ID are left out of the request. If none have one, no
-            // request is made and the default views and recommends are shown at once.
-            finishParam.properties.forEach { property ->
-                val inquiryId = property.inquiryId
-                if (inquiryId != null) {
-                    hankyoDataList.add(KrInquiryBannerRequestDto.HankyoData(inquiryId, property.propertyCd))
-                }
-            }
+            // Properties without a company, counter or property code are left out of the request.
+            // If none has all three, no request is made and the default views and recommends are
+            // shown at once.
+            finishParam.properties.forEach(HankyoDataCollector(this, hankyoDataList))
             if (hankyoDataList.isEmpty()) {
                 navigationImageView.visibility = View.VISIBLE
                 informationLayout.visibility = View.VISIBLE

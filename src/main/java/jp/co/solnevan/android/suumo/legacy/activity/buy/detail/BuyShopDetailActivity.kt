@@ -76,7 +76,7 @@ class BuyShopDetailActivity : BaseActivity() {
         mViewModel.actionEvent.observe(this, EventObserver(BuyShopDetailHandler(this, 14)))
         mViewModel.telConfirmEvent.observe(this, EventObserver(BuyShopDetailHandler(this, 15)))
 
-        ViewModelProvider(this).b<BuyTelDialogViewModel>(BuyTelDialogViewModel::class.java, "tel").apply {
+        ViewModelProvider(this).get("tel", BuyTelDialogViewModel::class.java).apply {
             telEvent.observe(this@BuyShopDetailActivity, EventObserver(BuyShopDetailHandler(this@BuyShopDetailActivity, 10)))
             inquiryEvent.observe(this@BuyShopDetailActivity, EventObserver(BuyShopDetailHandler(this@BuyShopDetailActivity, 16)))
             closeEvent.observe(this@BuyShopDetailActivity, EventObserver(BuyShopDetailHandler(this@BuyShopDetailActivity, 17)))
@@ -85,7 +85,7 @@ class BuyShopDetailActivity : BaseActivity() {
         mViewModel.shiryoRequestEvent.observe(this, EventObserver(BuyShopDetailHandler(this, 18)))
         mViewModel.shiryoAvailableEvent.observe(this, EventObserver(BuyShopDetailHandler(this, 19)))
 
-        ViewModelProvider(this).b<BuyInquirySuggestDialogViewModel>(BuyInquirySuggestDialogViewModel::class.java, "inquirySuggest").apply {
+        ViewModelProvider(this).get("inquirySuggest", BuyInquirySuggestDialogViewModel::class.java).apply {
             inquiryEvent.observe(this@BuyShopDetailActivity, EventObserver(BuyShopDetailHandler(this@BuyShopDetailActivity, 20)))
             telEvent.observe(this@BuyShopDetailActivity, EventObserver(BuyShopDetailHandler(this@BuyShopDetailActivity, 21)))
         }
@@ -220,13 +220,13 @@ class BuyShopDetailActivity : BaseActivity() {
                 // stands, even if its other fields are empty, and slot 2 is never shown.
                 ShopEventSectionVariable(
                     shopEventCatch = orDash(shopDetailDto?.tenpoEventCatch2),
-                    shopEventImageUrl = SuumoUrl.resizeImageUrl(context, 400, 300, shopDetailDto?.tenpoEventGazoUrl2),
+                    shopEventImageUrl = SuumoUrl.resizeImageUrl(this@BuyShopDetailActivity, 400, 300, shopDetailDto?.tenpoEventGazoUrl2),
                     shopEventCaption = shopDetailDto?.tenpoEventCaption2
                 )
             } else {
                 ShopEventSectionVariable(
                     shopEventCatch = orDash(shopDetailDto?.tenpoEventCatch1),
-                    shopEventImageUrl = SuumoUrl.resizeImageUrl(context, 400, 300, shopDetailDto?.tenpoEventGazoUrl1),
+                    shopEventImageUrl = SuumoUrl.resizeImageUrl(this@BuyShopDetailActivity, 400, 300, shopDetailDto?.tenpoEventGazoUrl1),
                     shopEventCaption = shopDetailDto?.tenpoEventCaption1
                 )
             }
@@ -273,7 +273,7 @@ class BuyShopDetailActivity : BaseActivity() {
                 ?.filter { !it.staffNm.isNullOrBlank() }
                 ?.mapTo(ArrayList<StaffSection.StaffIntroductionVariable>()) { staff ->
                     StaffSection.StaffIntroductionVariable(
-                        imageUrl = SuumoUrl.resizeImageUrl(context, 180, 120, staff.staffGazoUrl),
+                        imageUrl = SuumoUrl.resizeImageUrl(this@BuyShopDetailActivity, 180, 120, staff.staffGazoUrl),
                         name = staff.staffNm,
                         age = staff.staffNenrei,
                         experience = staff.staffGyokaiKeiken
@@ -281,7 +281,7 @@ class BuyShopDetailActivity : BaseActivity() {
                 }
 
             val staffSectionVariable = StaffSection.Variable(
-                staffImageUrl = SuumoUrl.resizeImageUrl(context, 180, 120, shopDetailDto?.tantoshaGazoUrl),
+                staffImageUrl = SuumoUrl.resizeImageUrl(this@BuyShopDetailActivity, 180, 120, shopDetailDto?.tantoshaGazoUrl),
                 staffName = shopDetailDto?.tantoshaNm,
                 staffAge = shopDetailDto?.tantoshaNenrei,
                 staffExperience = shopDetailDto?.tantoshaGyokaiKeiken,
@@ -329,7 +329,7 @@ class BuyShopDetailActivity : BaseActivity() {
             val isNewMansion = "010" == mViewModel.flowData.pageType
             // This uses the same non-blank test on toiawaseTelDisp as the tel row. The call button
             // also needs the device to report telephony support.
-            val isTelEnabled = !shopDetailDto?.toiawaseTelDisp.isNullOrBlank() && IntentUtil.hasTelephonyFeature(context)
+            val isTelEnabled = !shopDetailDto?.toiawaseTelDisp.isNullOrBlank() && IntentUtil.hasTelephonyFeature(this@BuyShopDetailActivity)
             // Business hours are checked once here, when the screen is created.
             mViewModel.footerData.setValue(Footer(isInquiryEnabled, isNewMansion, isTelEnabled, BuyDateUtil.isWithinBuyHours()))
 
@@ -341,7 +341,7 @@ class BuyShopDetailActivity : BaseActivity() {
             beaconData.params.add(mViewModel.flowData.krSnetParam)
             // One page-view beacon is sent per onCreate, so it is sent again when the activity is
             // recreated.
-            mViewModel.repository.trackPvBeacon(beaconData)
+            mViewModel.bkRepository.trackPvBeacon(beaconData)
         }
     }
 

@@ -29,10 +29,10 @@ class BuyShopDetailClickListener(
                 val viewModel = activity.mViewModel
                 // The click beacon is sent before the shop detail URL is opened.
                 val data = BeaconData(viewModel.javaClass)
-                data.addParams(BeaconUtil.createParams(viewModel.logParam.beaconKey))
-                data.params.add(viewModel.logParam.snetParam)
-                BkRepository.sendClickBeacon(viewModel.repository, "ShopDetailLink", data)
-                viewModel.openUrlEvent.setValue(Event(viewModel.paramDto.krDetailResponseDto.tenpoShosaiUrl))
+                data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
+                data.params.add(viewModel.flowData.krSnetParam)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "ShopDetailLink", data)
+                viewModel.openEvent.setValue(Event(viewModel.paramDto.krDetailResponseDto?.tenpoShosaiUrl ?: ""))
             }
             1 -> {
                 // Modes 1 and the fallback both open reviews and differ only in page id.
@@ -42,11 +42,11 @@ class BuyShopDetailClickListener(
                 val viewModel = activity.mViewModel
                 // The log and the started flag are set before validation, so they also happen when
                 // the URL is rejected.
-                viewModel.sendInquiryLog()
-                viewModel.isInquiryStarted = true
+                viewModel.sendHankyoBeacon()
+                viewModel.telSuggestEnabled = true
                 // URLが不正な場合は通知のみ行う
-                if (!UrlUtil.isValidUrl(viewModel.inquiryUrl())) {
-                    viewModel.invalidUrlEvent.setValue(Event(Unit))
+                if (!UrlCheckUtil.isInquiryUrlSame(viewModel.getApplication())) {
+                    viewModel.actionEvent.setValue(Event(Unit))
                 } else {
                     viewModel.openInquiry()
                 }
@@ -73,7 +73,7 @@ class BuyShopDetailClickListener(
                 data.transition = viewModel.getViewModelString(
                     R.string.label_buy_detail_buyshopdetail_pv_title_photo_shop_event_info_in_shop
                 )
-                viewModel.openPhotoViewerEvent.setValue(Event(TransitionData(dto, data)))
+                viewModel.showEvent.setValue(Event(TransitionData(dto, data)))
             }
             else -> {
                 activity.mViewModel.openReview("06-HON-XXX-DTLX-0015")

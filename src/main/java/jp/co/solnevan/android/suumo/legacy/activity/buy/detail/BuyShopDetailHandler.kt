@@ -82,14 +82,14 @@ class BuyShopDetailHandler(
         activity.mBinding.setShopInfoVariable(section.variable)
 
         val binding = this.activity.mBinding
-        val shopInfoTable = binding.buyDetailBuyshopdetailShopInfoSectionInfotable
+        val shopInfoTable = binding.shopInfoTable
         // The row action listener is installed before any rows are added.
         shopInfoTable.setOnTableRowActionListener(BuyShopDetailListener(this.activity, 1))
 
         // 口コミ行（表示する場合のみ作成）
         val reviewRow = section.reviewRow
         val reviewCustomRow: InfoTable.CustomRow?
-        if (!reviewRow.isVisible) {
+        if (!reviewRow.canDispReview) {
             // A hidden review row becomes null here and is dropped from the row list below.
             reviewCustomRow = null
         } else {
@@ -99,12 +99,12 @@ class BuyShopDetailHandler(
                 null,
                 false
             )
-            reviewBinding.scoreView.setScore(reviewRow.score, false)
+            reviewBinding.reviewStarView.setScore(reviewRow.reviewScore, false)
             val commentLabel = activity.getString(
                 R.string.label_buy_buyshopdetail_review_row_show_comment,
-                reviewRow.commentCount
+                reviewRow.reviewCommentCount
             )
-            val commentText = reviewBinding.showCommentText
+            val commentText = reviewBinding.showCommentTextView
             commentText.text = commentLabel
             // A tap on the comment count line goes to the activity's click listener with this
             // row's code.
@@ -118,14 +118,14 @@ class BuyShopDetailHandler(
         // listOfNotNull drops absent rows, so missing sections leave no gap. The table keeps this
         // order: tel row, then the review row, then the remaining rows.
         val rowList = listOfNotNull<InfoTable.Row>(
-            section.telRow,
+            section.telNumberRow,
             reviewCustomRow,
-            section.thirdRow,
-            section.fourthRow,
-            section.fifthRow,
-            section.sixthRow,
-            section.seventhRow,
-            section.eighthRow
+            section.shopAddressRow,
+            section.nearestStationRow,
+            section.businessHoursRow,
+            section.regularHolidayRow,
+            section.shopFeatureRow,
+            section.licenseNumberRow
         )
         // A row of any type not matched below adds nothing to the table.
         for (row in rowList) {
@@ -142,11 +142,11 @@ class BuyShopDetailHandler(
                 )
             } else if (row is InfoTable.ButtonRow) {
                 // 見出しもボタンも空のボタン行を追加する
-                val rowView = shopInfoTable.inflateRow(R.layout.ui_infotable_button_row, null)
+                val rowView = shopInfoTable.createRow(R.layout.ui_infotable_button_row, null)
                 // For a button row, the head text is cleared and a single unlabeled button is
                 // added in the disabled state.
                 rowView.findViewWithTag<TextView>(
-                    shopInfoTable.tableContext.getString(R.string.tag_ui_infotable_head)
+                    shopInfoTable.context.getString(R.string.tag_ui_infotable_head)
                 ).setText(null)
                 val rowButtonsView =
                     rowView.findViewById<ButtonsView>(R.id.ui_infotable_button_row_buttonsView)
@@ -162,7 +162,7 @@ class BuyShopDetailHandler(
         }
 
         // 店舗詳細を見るボタン作成
-        val buttonsView = binding.shopDetailButtons
+        val buttonsView = binding.seeDetailButtons
         val address = section.shopAddress
         // The shop detail button is added only when the address has non-whitespace text. A null or
         // blank address adds no button.
@@ -170,7 +170,7 @@ class BuyShopDetailHandler(
             buttonsView.addButtonFromResourceNoWeight(
                 R.string.label_buy_detail_buyshopdetail_see_shop_detail,
                 4,
-                ButtonsView.Tag.SHOP_DETAIL,
+                ButtonsView.Tag.other1Tag,
                 BuyShopDetailClickListener(this.activity, 0)
             )
         }
@@ -208,19 +208,18 @@ class BuyShopDetailHandler(
     private fun callTel(tel: String) {
         // 電話発信
         this.activity.startActivity(IntentUtil.createDialIntent(tel))
-        // The dial intent is started first. The "TelOK" beacon and telCalledEvent follow whether
+        // The dial intent is started first. The "TelOK" beacon and shiryoRequestEvent follow whether
         // or not the dialer is actually used.
         val viewModel = activity.mViewModel
         val beaconData = BeaconData(viewModel.javaClass)
         val params = beaconData.params
-        // Parameter order is type code, then primary, then secondary. All three come from the same
-        // getBeaconInfo() call pattern.
-        beaconData.addParam(BeaconUtil.toBeaconParam(viewModel.getBeaconInfo().typeCode))
-        params.add(viewModel.getBeaconInfo().primaryParam)
-        params.add(viewModel.getBeaconInfo().secondaryParam)
+        // The page id follows the property type; the snet and kiss parameters follow.
+        beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
+        params.add(viewModel.flowData.krSnetParam)
+        params.add(viewModel.flowData.kissParam)
         BkRepository.trackEventBeacon(viewModel.bkRepository, "TelOK", beaconData)
         // Observers are notified only after the beacon has been sent.
-        viewModel.telCalledEvent.setValue(Event(Unit))
+        viewModel.shiryoRequestEvent.setValue(Event(Unit))
     }
 
     private fun bindAccess(section: BuyShopDetailActivity.AccessSection) {
@@ -238,7 +237,7 @@ class BuyShopDetailHandler(
         }
         // The embed map listener and point are set only when the detail map section is visible.
         if (!variable.isShopDetailMapSectionGone) {
-            val embedMapView = activity.mBinding.mapView
+            val embedMapView = activity.mBinding.embedMapView
             embedMapView.setEmbedMapListener(BuyShopDetailListener(activity, 4))
             embedMapView.setPoint(section.latLng)
         }
@@ -249,7 +248,7 @@ class BuyShopDetailHandler(
         // The variable is bound even when every field is empty. Only the click setup is skipped.
         if (variable.isAllEmpty) return
         if (!variable.isImageUrlEmpty) {
-            activity.mBinding.shopEventView
+            activity.mBinding.shopEventLayout
                 .setOnClickListener(BuyShopDetailClickListener(activity, 4))
         }
     }
@@ -258,12 +257,12 @@ class BuyShopDetailHandler(
         activity.mBinding.setReviewVariable(section.variable)
 
         // レビュー詳細
-        activity.mBinding.reviewDetailView
+        activity.mBinding.reviewSectionLayout
             .setOnClickListener(BuyShopDetailClickListener(activity, 1))
 
         val binding = this.activity.mBinding
         // 総合評価
-        binding.reviewScoreView.setScore(section.averageScore, false)
+        binding.reviewStarView.setScore(section.averageScore, false)
         // レビュー
         val variable = section.variable
         // The review comment is set only when both the new-arrival comment and the review are
@@ -275,7 +274,7 @@ class BuyShopDetailHandler(
 
     private fun suggestTel() {
         val viewModel = activity.mViewModel
-        val bsdParamDto = viewModel.getParamDto() as BuyShopDetailParamDto
+        val bsdParamDto = viewModel.paramDto as BuyShopDetailParamDto
         val detailResponseDto = bsdParamDto.krDetailResponseDto
         // With no detail response or no displayable number, no suggestion event is fired.
         if (detailResponseDto == null) return
@@ -284,7 +283,7 @@ class BuyShopDetailHandler(
         if (telNumber == null) return
 
         // The trimmed display number is what observers receive.
-        viewModel.serviceButtonTelSuggestEvent.setValue(Event(telNumber))
+        viewModel.transitionEvent.setValue(Event(telNumber))
     }
 
     private fun bindStaff(staffSection: BuyShopDetailActivity.StaffSection) {
@@ -295,7 +294,7 @@ class BuyShopDetailHandler(
         // 担当者
         if (!variable.isStaffSectionGone) {
             // アイコン
-            val staffPictGrid = binding.buyDetailBuyshopdetailStaffInChargeSectionPictgrid
+            val staffPictGrid = binding.staffPictGrid
             // アイコンには、担当者が保持する有効な免許のみ表示する。
             // アイコンは以下で表す。情報が登録されている場合、以下の順にアイコンをレイアウトする。
             // 宅建取引士
@@ -372,9 +371,9 @@ class BuyShopDetailHandler(
                     // Fails with NullPointerException if inflation returns no binding.
                     cellBinding!!.setStaffIntroductionVariable(variable)
                     if (first) {
-                        cellBinding.dividerView.visibility = ViewGroup.VISIBLE
+                        cellBinding.staffSeperator.visibility = ViewGroup.VISIBLE
                     } else {
-                        cellBinding.dividerView.visibility = ViewGroup.GONE
+                        cellBinding.staffSeperator.visibility = ViewGroup.GONE
                     }
                     layout.addView(cellBinding.root)
                     first = false
@@ -436,8 +435,9 @@ class BuyShopDetailHandler(
 
         // The dialog is registered under the tag "kenpinInquiry".
         val manager = AlertDialogFragmentX.Manager("kenpinInquiry", title, message)
-        manager.setPositiveButton("OK", BuyShopDetailDialogCallback(activity, 0))
-        manager.setNegativeButton("キャンセル", androidx.room.g(7))
+        // OK opens the inquiry without the URL check that failed.
+        manager.setPositiveButton("OK") { activity.mViewModel.openInquiry() }
+        manager.setNegativeButton("キャンセル") {}
         manager.show(activity)
     }
 
@@ -471,7 +471,7 @@ class BuyShopDetailHandler(
     private fun removeTelDialog() {
         // Removes whatever fragment is currently registered under "tel". It is expected to be the
         // dialog shown by showTelDialog.
-        removeFragment(activity, "tel")
+        activity.removeFragment("tel")
     }
 
     private fun showInquirySuggestDialog() {
@@ -480,28 +480,28 @@ class BuyShopDetailHandler(
 
     private fun handleServiceButton() {
         val viewModel = activity.mViewModel
-        // The cancel event fires first. The service button is then reset, and tel suggestion is
+        // The suggestion dialog closes first. The hankyo beacon is then sent, and tel suggestion is
         // turned off before branching.
-        viewModel.serviceButtonCancelEvent.setValue(Event(Unit))
-        viewModel.resetServiceButton()
-        viewModel.serviceButtonTelSuggestEnabled = false
-        // When the inquiry URL differs, the message-and-go-mall event fires. Only a matching URL
-        // proceeds to onServiceButtonOk.
-        if (!UrlCheckUtil.isInquiryUrlSame(viewModel.getInquiryUrl())) {
-            viewModel.serviceButtonInquiryMessageAndGoMallEvent.setValue(Event(Unit))
+        viewModel.clickEvent.setValue(Event(Unit))
+        viewModel.sendHankyoBeacon()
+        viewModel.telSuggestEnabled = false
+        // When the inquiry URL differs, the kenpin confirmation is asked for. Only a matching URL
+        // opens the inquiry.
+        if (!UrlCheckUtil.isInquiryUrlSame(viewModel.getApplication())) {
+            viewModel.actionEvent.setValue(Event(Unit))
         } else {
-            viewModel.onServiceButtonOk()
+            viewModel.openInquiry()
         }
     }
 
     private fun closeServiceButton() {
         val vm = activity.mViewModel
-        vm.serviceButtonCancelEvent.setValue(Event(Unit))
+        vm.clickEvent.setValue(Event(Unit))
     }
 
     private fun removeInquirySuggestDialog() {
         // Removes the fragment registered under "inquirySuggest".
-        removeFragment(activity, "inquirySuggest")
+        activity.removeFragment("inquirySuggest")
     }
 
     private fun openInquiryInput(data: TransitionData<*>) {

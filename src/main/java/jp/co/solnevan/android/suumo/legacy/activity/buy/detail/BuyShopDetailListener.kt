@@ -25,7 +25,7 @@ class BuyShopDetailListener(
     BuyEmbedMapView.OnLargeMapButtonClickListener {
 
     override fun onNavigationIconClick() {
-        activity.mViewModel.openBackPageEvent.setValue(Event(Unit))
+        activity.mViewModel.launchEvent.setValue(Event(Unit))
     }
 
     /**
@@ -63,7 +63,7 @@ class BuyShopDetailListener(
                 data.transition = viewModel.getViewModelString(
                     R.string.label_buy_detail_buyshopdetail_pv_title_photo_handling_shop_photo
                 )
-                viewModel.openPhotoViewerEvent.setValue(Event(TransitionData(dto, data)))
+                viewModel.showEvent.setValue(Event(TransitionData(dto, data)))
             }
             else -> {
                 // 窓口内見取り図
@@ -77,7 +77,7 @@ class BuyShopDetailListener(
                 data.transition = viewModel.getViewModelString(
                     R.string.label_buy_detail_buyshopdetail_pv_title_photo_handling_shop_map_in_shop
                 )
-                viewModel.openPhotoViewerEvent.setValue(Event(TransitionData(dto, data)))
+                viewModel.showEvent.setValue(Event(TransitionData(dto, data)))
             }
         }
     }

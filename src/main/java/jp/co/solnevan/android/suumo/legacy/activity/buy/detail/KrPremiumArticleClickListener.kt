@@ -39,9 +39,9 @@ internal class KrPremiumArticleClickListener(private val activity: KrPremiumArti
 
                 val beaconData = BeaconData(viewModel::class.java)
                 beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
-                // Only rcName is added here, while the "TelOK" beacon after dialing adds rcName
-                // and rcCode.
-                beaconData.params.add(viewModel.flowData.rcName)
+                // Only krSnetParam is added here, while the "TelOK" beacon after dialing adds
+                // krSnetParam and kissParam.
+                beaconData.params.add(viewModel.flowData.krSnetParam)
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "Tel", beaconData)
 
                 // The free-call flag is true only when toiawaseTelFreeBlock holds non-blank text.

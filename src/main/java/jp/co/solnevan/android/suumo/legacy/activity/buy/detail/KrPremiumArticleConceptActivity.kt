@@ -114,16 +114,16 @@ class KrPremiumArticleConceptActivity : BaseActivity() {
         webView.setOnScrollChangeListener(KrPremiumArticleScrollListener(this))
 
         // Googleアトリビューション
-        viewModel.attributionEvent.observe(this, Observer(KrPremiumArticleConceptObserver(this, 3)))
+        viewModel.conceptPage.observe(this, Observer(KrPremiumArticleConceptObserver(this, 3)))
 
         // フッター
         viewModel.footerEvent.observeLiveData(this, KrPremiumArticleConceptObserver(this, 4))
 
         // ローディング
-        viewModel.loadingEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 5)))
+        viewModel.inquiryUnavailableEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 5)))
 
         // エラー
-        viewModel.errorEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 6)))
+        viewModel.errorEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 1)))
 
         // 電話用ダイアログ
         val telDialogViewModel = ViewModelProvider(this).get("tel", BuyTelDialogViewModel::class.java)
@@ -146,16 +146,19 @@ class KrPremiumArticleConceptActivity : BaseActivity() {
         inquirySuggestDialogViewModel.telEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 13)))
 
         // 電話確認ダイアログ
-        viewModel.telConfirmEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 14)))
+        viewModel.telConfirmEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 6)))
 
         // 問い合わせ
         viewModel.inquiryNavigation.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 15)))
 
-        // 電話
-        viewModel.telNavigation.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 16)))
+        // 問い合わせおすすめダイアログを閉じる
+        viewModel.dismissEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 14)))
 
-        // TOP API 終了
-        viewModel.topApiEndEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 17)))
+        // 画面を閉じる
+        viewModel.closeEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 16)))
+
+        // 電話
+        viewModel.telCallEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 17)))
 
         // WebViewコンテンツ作成
         viewModel.createEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 18)))
@@ -165,9 +168,6 @@ class KrPremiumArticleConceptActivity : BaseActivity() {
 
         // WebViewの読み込み率
         viewModel.readRatioEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 0)))
-
-        // Web画面
-        viewModel.webNavigation.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 1)))
 
         // WebViewページ読み込み中の外部リンク
         viewModel.externalUrlEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 2)))
@@ -225,7 +225,7 @@ class KrPremiumArticleConceptActivity : BaseActivity() {
         val telNumber: String?,
         val isFree: Boolean,
         val contactName: String?,
-        private val hours: String?,
+        val hours: String?,
         private val holiday: String? = null
     )
 }

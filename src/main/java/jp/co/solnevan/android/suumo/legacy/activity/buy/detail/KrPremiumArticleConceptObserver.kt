@@ -77,24 +77,24 @@ internal class KrPremiumArticleConceptObserver(private val activity: KrPremiumAr
             5 -> {
                 val title = activity.getString(R.string.label_common_kenpin_shiryo_seikyu_title)
                 val message = activity.getString(R.string.msg_common_kenpin_shiryo_seikyu)
-                val manager = AlertDialogFragmentX.Manager("kenpinInquiry", title, message, 8)
-                manager.setPositiveButton("OK", KrPremiumArticleDialogListener(activity, 1))
-                manager.setNegativeButton("\u30ad\u30e3\u30f3\u30bb\u30eb", androidx.room.g(8))
+                val manager = AlertDialogFragmentX.Manager("kenpinInquiry", title, message, true)
+                // OK opens the inquiry without the URL check that failed.
+                manager.setPositiveButton("OK") { activity.viewModel.openInquiry() }
+                manager.setNegativeButton("\u30ad\u30e3\u30f3\u30bb\u30eb") {}
                 manager.show(activity)
             }
             6 -> {
                 val confirm = value as KrPremiumArticleConceptActivity.TelConfirm
                 val builder = BuyTelDialogFragment.Builder()
-                builder.uniqueTag = "tel"
+                builder.tag = "tel"
                 // A null number or contact name becomes an empty string; hours are passed through
                 // unchanged.
                 builder.telNumber = confirm.telNumber ?: ""
-                builder.isFree = confirm.isFree
+                builder.freeFrag = confirm.isFree
                 builder.contactName = confirm.contactName ?: ""
-                builder.telHours = confirm.hours
-                builder.title = null
-                builder.pattern = BuyTelDialogFragment.Pattern.BUY
-                builder.build(activity)
+                builder.businessHours = confirm.hours
+                builder.displayType = BuyTelDialogFragment.Pattern.BUY
+                builder.show(activity)
             }
             7 -> {
                 val viewModel = activity.viewModel
@@ -155,10 +155,10 @@ internal class KrPremiumArticleConceptObserver(private val activity: KrPremiumAr
 
                 val viewModel = activity.viewModel
                 val beaconData = BeaconData(viewModel::class.java)
-                beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.requestCd))
-                beaconData.params.add(viewModel.flowData.rcName)
-                beaconData.params.add(viewModel.flowData.rcCode)
-                BkRepository.trackEventBeacon(viewModel.repository, "TelOK", beaconData)
+                beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
+                beaconData.params.add(viewModel.flowData.krSnetParam)
+                beaconData.params.add(viewModel.flowData.kissParam)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TelOK", beaconData)
 
                 viewModel.shiryoEvent.value = Event(Unit)
             }

@@ -37,8 +37,9 @@ class KrPremiumArticleReportCallback(
 					activity.getString(R.string.label_common_kenpin_shiryo_seikyu_title),
 					activity.getString(R.string.msg_common_kenpin_shiryo_seikyu)
 				).apply {
-					setPositiveButton("OK", KrPremiumArticleReportDialogAction(activity, 2))
-					setNegativeButton("キャンセル", androidx.room.g(9))
+					// OK opens the inquiry without the URL check that failed.
+					setPositiveButton("OK") { activity.viewModel.startInquiry() }
+					setNegativeButton("キャンセル") {}
 				}.show(activity)
 			}
 			1 -> {
@@ -65,11 +66,11 @@ class KrPremiumArticleReportCallback(
 			}
 			3 -> {
 				arg as Unit
-				activity.viewModel.proceedInquiry()
+				activity.viewModel.onShiryoSeikyuCheck()
 			}
 			4 -> {
 				arg as Unit
-				activity.viewModel.proceedInquiry()
+				activity.viewModel.onShiryoSeikyuCheck()
 			}
 			5 -> {
 				arg as Unit
@@ -82,12 +83,12 @@ class KrPremiumArticleReportCallback(
 			7 -> {
 				arg as Unit
 				val viewModel = activity.viewModel
-				// isFromPremiumArticle is cleared before the inquiry decision, so the name event
+				// isTelSuggestEnabled is cleared before the inquiry decision, so the name event
 				// or startInquiry sees false here. The footer inquiry button sets it to true
 				// instead.
-				viewModel.dismissEvent.value = Event(Unit)
+				viewModel.dialogEvent.value = Event(Unit)
 				viewModel.sendHankyoBeacon()
-				viewModel.isFromPremiumArticle = false
+				viewModel.isTelSuggestEnabled = false
 				// When the inquiry URL check fails, nameEvent is raised instead of starting the
 				// inquiry directly.
 				if (!UrlCheckUtil.isInquiryUrlSame(viewModel.getApplication())) {
@@ -99,7 +100,7 @@ class KrPremiumArticleReportCallback(
 			}
 			8 -> {
 				arg as Unit
-				activity.viewModel.dismissEvent.value = Event(Unit)
+				activity.viewModel.dialogEvent.value = Event(Unit)
 			}
 			9 -> {
 				arg as Unit
@@ -137,22 +138,21 @@ class KrPremiumArticleReportCallback(
 			}
 			13 -> {
 				val it = arg as String
-				// Dialing starts first. The TelOK beacon and telCalledEvent follow in the same
-				// call.
+				// Dialing starts first. The TelOK beacon and reportEvent follow in the same call.
 				activity.startActivity(IntentUtil.createDialIntent(it))
 				val viewModel = activity.viewModel
 				val beaconData = BeaconData(viewModel.javaClass).apply {
 					replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
 					params.add(viewModel.flowData.krSnetParam)
-					params.add(viewModel.beaconFlowData.extraParam)
+					params.add(viewModel.flowData.kissParam)
 				}
 				BkRepository.trackEventBeacon(viewModel.bkRepository, "TelOK", beaconData)
-				viewModel.telCalledEvent.value = Event(Unit)
+				viewModel.reportEvent.value = Event(Unit)
 				Unit
 			}
 			14 -> {
 				val it = arg as KrPremiumArticleReportActivity.Footer
-				activity.binding.activityxBuyDetailKrpremiumarticlereportFooter
+				activity.binding.footerView
 					.findViewById<ButtonsView>(R.id.buy_buypropertydetail_footer_buttonsview)
 					.apply {
 						addButtonFromResourceNoWeight(
@@ -188,7 +188,7 @@ class KrPremiumArticleReportCallback(
 			else -> {
 				// Any other index treats arg as the report items shown in the point list.
 				val it = arg as List<Any>
-				with(activity.binding.activityxBuyDetailKrpremiumarticlereportPoint) {
+				with(activity.binding.reportRecyclerView) {
 					adapter = KrPremiumArticleReportAdapter(activity, it, ImageActionListener(activity))
 					layoutManager = LinearLayoutManager(context)
 				}

@@ -32,7 +32,7 @@ class KrPremiumArticleReportClickListener(
 				BkRepository.trackEventBeacon(viewModel.bkRepository, "HankyoPremiumArticle", beaconData)
 				// This is set before the inquiry decision, so the following name event or
 				// startInquiry sees it as true.
-				viewModel.isFromPremiumArticle = true
+				viewModel.isTelSuggestEnabled = true
 				if (!UrlCheckUtil.isInquiryUrlSame(viewModel.getApplication())) {
 					viewModel.nameEvent.value = Event(Unit)
 				} else {
@@ -44,7 +44,7 @@ class KrPremiumArticleReportClickListener(
 				val beaconData = BeaconData(viewModel.javaClass).apply {
 					replacePageIdSegment(BeaconUtil.normalizeCategoryCode(viewModel.flowData.pageType))
 					params.add(viewModel.flowData.krSnetParam)
-					params.add(viewModel.beaconFlowData.extraParam)
+					params.add(viewModel.flowData.kissParam)
 				}
 				BkRepository.trackEventBeacon(viewModel.bkRepository, "Tel", beaconData)
 				// No dialog is shown here. A TelConfirm is posted on addressEvent instead, and

@@ -133,7 +133,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
             if (detailMapFragment != null) {
                 // The alert is hidden before the search, so it does not cover the results.
                 detailMapFragment!!.alertAnimationController?.hideWithAnimation()
-                detailMapFragment!!.searchBusAround()
+                detailMapFragment!!.onClick(detailMapFragment!!.busAroundSearchButton)
             }
         }
 
@@ -194,9 +194,8 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         // 電話ボタンのセット
         val listener = View.OnClickListener {
             // 電話ボタンを押したら、電話確認ダイアログを出す
-            val tel = mParamDto.telPrimary
-            val disp = mParamDto.telDisp
-            DialogUtil.showTelDialog(supportFragmentManager, DialogTag.telConfirm, DialogTag.telConfirm, tel, disp, null, tel)
+            DialogUtil.showTelDialog(supportFragmentManager, null, DialogTag.telConfirm, mParamDto.telDisp, mParamDto.isFree,
+                    mParamDto.shopNm, mParamDto.shopComplement, null, 2)
 
             // KISS
             val beaconData = BeaconData(KrPropertyMapActivity::class.java)
@@ -230,7 +229,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         // 100 is the same request code passed to requestPermissions in onCheckedChanged and
         // onClosed.
         if (requestCode == 100) {
-            if (!PermissionUtil.isAllGranted(grantResults)) {
+            if (!PermissionUtil.anyGranted(grantResults)) {
                 // Only the first permission is checked for a rationale. If the system still allows
                 // asking, a confirm dialog is shown, and closing it asks again through onClosed.
                 // Otherwise the denial is final and only a toast is shown.
@@ -368,6 +367,17 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
     }
 
     override fun onCancelled2(tag: String) {
+        // 何もしない
+    }
+
+    // The confirm dialog's OK asks for the location permission again, as closing it does.
+    override fun onDialogPositive(tag: String) = onClosed(tag)
+
+    override fun onDialogNegative(tag: String) {
+        // 何もしない
+    }
+
+    override fun onDialogCancel(tag: String) {
         // 何もしない
     }
 

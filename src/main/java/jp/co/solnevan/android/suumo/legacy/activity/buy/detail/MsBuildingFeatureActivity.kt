@@ -97,25 +97,25 @@ class MsBuildingFeatureActivity : BaseActivity(),
     override fun onDialogShown(tag: String) {
         // Both the shown and dismissed callbacks send the cancel beacon. Only the hidden callback
         // sends the OK beacon.
-        if (tag.i(actionTag)) {
+        if ((tag == actionTag)) {
             actionLayout.sendTelCancelBeacon()
-        } else if (tag.i(footerTag)) {
+        } else if ((tag == footerTag)) {
             footerLayout.sendTelCancelBeacon()
         }
     }
 
     override fun onDialogDismissed(tag: String) {
-        if (tag.i(actionTag)) {
+        if ((tag == actionTag)) {
             actionLayout.sendTelCancelBeacon()
-        } else if (tag.i(footerTag)) {
+        } else if ((tag == footerTag)) {
             footerLayout.sendTelCancelBeacon()
         }
     }
 
     override fun onDialogHidden(tag: String) {
-        if (tag.i(actionTag)) {
+        if ((tag == actionTag)) {
             actionLayout.sendTelOkBeacon()
-        } else if (tag.i(footerTag)) {
+        } else if ((tag == footerTag)) {
             footerLayout.sendTelOkBeacon()
         }
     }

@@ -266,22 +266,22 @@ class MsEnvironmentActivity : BaseActivity(), MsColumnsView.OnPhotoClickListener
      */
     override fun onDialogShow(tag: String) {
         when {
-            tag.i(actionLayoutTag) -> actionLayout.sendTelCancelBeacon()
-            tag.i(footerLayoutTag) -> footerLayout.sendTelCancelBeacon()
+            (tag == actionLayoutTag) -> actionLayout.sendTelCancelBeacon()
+            (tag == footerLayoutTag) -> footerLayout.sendTelCancelBeacon()
         }
     }
 
     override fun onDialogDismiss(tag: String) {
         when {
-            tag.i(actionLayoutTag) -> actionLayout.sendTelCancelBeacon()
-            tag.i(footerLayoutTag) -> footerLayout.sendTelCancelBeacon()
+            (tag == actionLayoutTag) -> actionLayout.sendTelCancelBeacon()
+            (tag == footerLayoutTag) -> footerLayout.sendTelCancelBeacon()
         }
     }
 
     override fun onDialogCancel(tag: String) {
         when {
-            tag.i(actionLayoutTag) -> actionLayout.sendTelOkBeacon()
-            tag.i(footerLayoutTag) -> footerLayout.sendTelOkBeacon()
+            (tag == actionLayoutTag) -> actionLayout.sendTelOkBeacon()
+            (tag == footerLayoutTag) -> footerLayout.sendTelOkBeacon()
         }
     }
 }

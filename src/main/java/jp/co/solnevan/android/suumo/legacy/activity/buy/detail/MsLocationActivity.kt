@@ -306,17 +306,17 @@ class MsLocationActivity : BaseActivity(),
     override fun onTagOpened(tag: String) {
         // Events are routed by comparing the tag with the tags given to bind(); tags that match
         // neither are ignored.
-        if (tag.i(actionTag)) {
+        if ((tag == actionTag)) {
             actionLayout.onTagOpened()
-        } else if (tag.i(footerTag)) {
+        } else if ((tag == footerTag)) {
             footerLayout.onTagOpened()
         }
     }
 
     override fun onTagClosed(tag: String) {
-        if (tag.i(actionTag)) {
+        if ((tag == actionTag)) {
             actionLayout.onTagClosed()
-        } else if (tag.i(footerTag)) {
+        } else if ((tag == footerTag)) {
             footerLayout.onTagClosed()
         }
     }
@@ -325,9 +325,9 @@ class MsLocationActivity : BaseActivity(),
      * A hidden tag is handled the same way as a closed one.
      */
     override fun onTagHidden(tag: String) {
-        if (tag.i(actionTag)) {
+        if ((tag == actionTag)) {
             actionLayout.onTagClosed()
-        } else if (tag.i(footerTag)) {
+        } else if ((tag == footerTag)) {
             footerLayout.onTagClosed()
         }
     }

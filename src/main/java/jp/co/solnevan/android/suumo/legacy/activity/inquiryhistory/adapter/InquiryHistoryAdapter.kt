@@ -43,7 +43,9 @@ class InquiryHistoryAdapter(
     /**
      * リストアイテムでのイベント通知リスナー
      */
-    interface ActionListener
+    interface ActionListener {
+        val inquiryHistoryFragment: InquiryHistoryFragment
+    }
 
     val context: Context = context
     val inflater: LayoutInflater = LayoutInflater.from(context)

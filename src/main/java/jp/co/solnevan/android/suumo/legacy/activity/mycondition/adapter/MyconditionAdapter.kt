@@ -266,7 +266,10 @@ class MyconditionAdapter(
             // 前出物件未構築時は表示しない
             val newPropertyItems = maedashiItems[dto.id] ?: return view
 
-            val maedashiListener = object : MyconditionMaedashiView.ActionListener {}
+            // The "more" row opens the new arrivals of this condition.
+            val maedashiListener = object : MyconditionMaedashiView.ActionListener {
+                override fun onMoreSeeNewArrival() = listener.openNewArrivalCondition(dto, true)
+            }
 
             holder.newPropertyItemView.visibility = View.VISIBLE
             // Recycled rows may still hold children from a previous item, so they are removed

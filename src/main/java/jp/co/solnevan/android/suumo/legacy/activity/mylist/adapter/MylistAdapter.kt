@@ -491,7 +491,7 @@ class MylistAdapter(
          * isDeleteHidden. Headers compare hasSpace and isDeleteHidden. A change confined to any
          * other field returns true. Footers and mixed types always return false.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: MylistActivity.ItemVariable,
             newItem: MylistActivity.ItemVariable
         ): Boolean {
@@ -515,7 +515,7 @@ class MylistAdapter(
          * Rent rows match on propertyCd and buy rows on projectCd. Any other pairing, including
          * two headers or two footers, returns false.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: MylistActivity.ItemVariable,
             newItem: MylistActivity.ItemVariable
         ): Boolean {

@@ -1,11 +1,11 @@
 package jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import app.listeners2.MultiClickListener
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.VerticalPhotoActionBinding
 import jp.co.solnevan.android.suumo.databinding.VerticalPhotoItemBinding
@@ -21,7 +21,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
  * @param bindingComponent バインディングに必要な依存注入
  */
 class VerticalPhotoAdapter(
-    context: VerticalPhotoActivity,
+    val context: VerticalPhotoActivity,
     val listener: VerticalPhotoListener, // action有り無しでfooterの出し分けが必要
     private val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
@@ -51,15 +51,15 @@ class VerticalPhotoAdapter(
                     (getItem(position) as? PhotoItemVariable)?.let { item ->
                         binding.photoItem = item
                         // The listener reports the position passed to this bind call.
-                        binding.clickListener = View.OnClickListener { listener.onClickPhoto(position) }
+                        binding.clickListener = MultiClickListener(position, this, 3)
                     }
                 }
                 is VerticalPhotoActionBinding -> {
                     (getItem(position) as? ActionItemVariable)?.let { item ->
                         binding.actionItem = item
-                        binding.firstClickListener = View.OnClickListener { listener.onClickFirstAction() }
-                        binding.secondClickListener = View.OnClickListener { listener.onClickSecondAction() }
-                        binding.setActionItemListener(View.OnClickListener { listener.onClickThirdAction() })
+                        binding.firstClickListener = VerticalPhotoClickListener(this, 0)
+                        binding.secondClickListener = VerticalPhotoClickListener(this, 1)
+                        binding.setActionItemListener(VerticalPhotoClickListener(this, 2))
                     }
                 }
             }

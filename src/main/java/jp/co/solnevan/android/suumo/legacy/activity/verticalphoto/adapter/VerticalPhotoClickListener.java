@@ -28,19 +28,19 @@ public final class VerticalPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                VerticalPhotoViewModel viewModel = this.adapter.listener.activity.getViewModel();
+                VerticalPhotoViewModel viewModel = this.adapter.getContext().getViewModel();
                 // In each branch the beacon is logged before the target screen is opened.
                 viewModel.logHankyoBeacon(true);
                 viewModel.openInquiry();
                 return;
             case 1:
-                VerticalPhotoViewModel quickVisitViewModel = this.adapter.listener.activity.getViewModel();
+                VerticalPhotoViewModel quickVisitViewModel = this.adapter.getContext().getViewModel();
                 quickVisitViewModel.logKengakuBeacon(true);
                 quickVisitViewModel.openQuickVisit();
                 return;
             // Any kind other than 0 or 1 ends up here and opens the detail screen.
             default:
-                VerticalPhotoViewModel detailViewModel = this.adapter.listener.activity.getViewModel();
+                VerticalPhotoViewModel detailViewModel = this.adapter.getContext().getViewModel();
                 // The project code is added under "nc" to the page beacon. The cast assumes the
                 // param DTO is a VerticalPhotoParamDto.
                 Param param = new Param("nc", ((VerticalPhotoParamDto) detailViewModel.getParamDto()).getProjectCd());

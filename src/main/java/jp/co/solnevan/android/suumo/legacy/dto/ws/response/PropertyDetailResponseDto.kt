@@ -263,7 +263,13 @@ data class PropertyDetailResponseDto(
             @SerializedName("shuhenKankyoNm")
             @JvmField
             val shuhenKankyoNm: String? = null
-        )
+        ) {
+            /** アプリで表示する周辺環境か (名称のあるものだけ表示する) */
+            fun isUsedInApplication(): Boolean = !shuhenKankyoNm.isNullOrBlank()
+
+            /** 表示用に名称の前後の空白を除いたもの */
+            fun formatOutput(): ShuhenKankyo = copy(shuhenKankyoNm = shuhenKankyoNm?.trim())
+        }
 
         companion object {
             /**

@@ -96,7 +96,7 @@ class MsPropertyDetailComparisonViewAdapter(
         })
 
         // バインディングのバリアブルの変更を画面に通知
-        binding.i()
+        binding.executePendingBindings()
 
     }
 

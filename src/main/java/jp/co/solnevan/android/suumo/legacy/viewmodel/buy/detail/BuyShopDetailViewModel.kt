@@ -24,7 +24,7 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 @OpenForTesting
 class BuyShopDetailViewModel(
     application: Application,
-    private val mBkRepository: BkRepository
+    val bkRepository: BkRepository
 ) : BaseViewModel<BuyShopDetailParamDto>(application) {
 
     val beaconEvent = MutableLiveData<Any>()
@@ -33,19 +33,25 @@ class BuyShopDetailViewModel(
     val reviewEvent = MutableLiveData<Any>()
     val mapEvent = MutableLiveData<Any>()
     val telEvent = MutableLiveData<Any>()
-    val shopInfo = MutableLiveData<Any>()
-    val reviewInfo = MutableLiveData<Any>()
+    val footerData = MutableLiveData<Any>()
     val telConfirmEvent = MutableLiveData<Event<Any>>()
     val shiryoRequestEvent = MutableLiveData<Event<Any>>()
     val shiryoAvailableEvent = MutableLiveData<Event<Any>>()
-    val loadingEvent = MutableLiveData<Any>()
     val inquiryNavigation = MutableLiveData<Event<Any>>()
     val reviewNavigation = MutableLiveData<Event<Any>>()
     val mapNavigation = MutableLiveData<Event<Any>>()
-    val errorEvent = MutableLiveData<Any>()
-    val retryEvent = MutableLiveData<Any>()
-    val snackbarEvent = MutableLiveData<Any>()
-    val finishEvent = MutableLiveData<Any>()
+    // The inquiry URL check failed
+    val actionEvent = MutableLiveData<Event<Any>>()
+    // Closes the inquiry suggestion dialog
+    val clickEvent = MutableLiveData<Event<Any>>()
+    // A web page to open
+    val openEvent = MutableLiveData<Event<Any>>()
+    // Photos to show in the photo viewer
+    val showEvent = MutableLiveData<Event<Any>>()
+    // Leaves the screen
+    val launchEvent = MutableLiveData<Event<Any>>()
+    // A number to dial
+    val transitionEvent = MutableLiveData<Event<Any>>()
 
     val displayDataCreator = DisplayDataCreator(application)
 
@@ -61,7 +67,7 @@ class BuyShopDetailViewModel(
             replacePageIdSegment(BeaconUtil.normalizeCategoryCode(flowData.pageType))
             params.add(flowData.krSnetParam)
         }
-        mBkRepository.trackEventBeacon("Hankyo", hankyoBeacon)
+        bkRepository.trackEventBeacon("Hankyo", hankyoBeacon)
     }
 
     fun checkShiryoRequest() {
@@ -141,7 +147,7 @@ class BuyShopDetailViewModel(
             replacePageIdSegment(BeaconUtil.normalizeCategoryCode(flowData.pageType))
             params.add(flowData.krSnetParam)
         }
-        mBkRepository.trackEventBeacon("KaishaMap", mapBeaconData)
+        bkRepository.trackEventBeacon("KaishaMap", mapBeaconData)
 
         val mapParam = BuyShopMapParamDto().apply {
             projectCd = paramDto.krDetailResponseDto?.projectCd
@@ -166,7 +172,7 @@ class BuyShopDetailViewModel(
             replacePageIdSegment(BeaconUtil.normalizeCategoryCode(flowData.pageType))
             params.add(flowData.krSnetParam)
         }
-        mBkRepository.trackEventBeacon("Tel", shopTelBeacon)
+        bkRepository.trackEventBeacon("Tel", shopTelBeacon)
         // Argument order is number, free-call flag, shop name, business hours, regular holiday.
         // The free flag follows the same non-blank rule as openInquiry.
         telConfirmEvent.value = Event(BuyShopDetailActivity.TelConfirm(

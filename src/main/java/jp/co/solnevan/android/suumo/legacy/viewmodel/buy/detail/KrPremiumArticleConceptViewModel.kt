@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.viewmodel.buy.detail
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.callbacks.ResultDispatcher
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleConceptActivity
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.KrPremiumArticleConceptParamDto
@@ -11,6 +12,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrConceptRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
@@ -31,19 +33,19 @@ class KrPremiumArticleConceptViewModel(
 
     val conceptPage = MutableLiveData<Any>()
     val footerEvent = MutableLiveData<Any>()
-    val loadingEvent = MutableLiveData<Event<Any>>()
+    val inquiryUnavailableEvent = MutableLiveData<Event<Any>>()
     val errorEvent = MutableLiveData<Event<Any>>()
     val shiryoEvent = MutableLiveData<Event<Any>>()
     val shiryoAvailableEvent = MutableLiveData<Event<Any>>()
-    val telEvent = MutableLiveData<Any>()
+    val telCallEvent = MutableLiveData<Event<Any>>()
     val inquiryNavigation = MutableLiveData<Event<Any>>()
-    val webViewEvent = MutableLiveData<Any>()
-    val shareEvent = MutableLiveData<Any>()
+    val externalUrlEvent = MutableLiveData<Event<Any>>()
+    val telConfirmEvent = MutableLiveData<Event<Any>>()
     val createEvent = MutableLiveData<Event<Any>>()
-    val retryEvent = MutableLiveData<Any>()
-    val snackbarEvent = MutableLiveData<Any>()
-    val dialogEvent = MutableLiveData<Any>()
-    val finishEvent = MutableLiveData<Any>()
+    val pageFinishedEvent = MutableLiveData<Event<Any>>()
+    val readRatioEvent = MutableLiveData<Event<Any>>()
+    val dismissEvent = MutableLiveData<Event<Any>>()
+    val closeEvent = MutableLiveData<Event<Any>>()
 
     var telSuggestEnabled = true
 
@@ -54,6 +56,16 @@ class KrPremiumArticleConceptViewModel(
             params.add(flowData.krSnetParam)
         }
         bkRepository.trackEventBeacon("Hankyo", hankyoBeacon)
+    }
+
+    /** The page never navigates itself: every link it loads opens outside the app. */
+    fun challengeExternalUrlLoading(url: String) {
+        externalUrlEvent.value = Event(url)
+    }
+
+    /** The fetched concept page becomes [conceptPage]; a failed fetch posts [errorEvent]. */
+    private fun handleDetailResource(result: Result<KrConceptRepository.ConceptPageData>?) {
+        ResultDispatcher(this, 14)(result)
     }
 
     fun checkShiryoRequest() {

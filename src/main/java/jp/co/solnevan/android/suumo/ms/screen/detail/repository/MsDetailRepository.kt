@@ -49,10 +49,10 @@ open class MsDetailRepository(
       detailNearbyRecommendApi.get(DetailNearbyRecommendTaskCallback(), MsDetailNearbyRecommendRequestDto(
           uuid,
           listOf(MsDetailNearbyRecommendRequestDto.InputBukken(
-              bukken = listOf(
+              bukkens = listOf(
                   MsDetailNearbyRecommendRequestDto.InputBukken.Bukken(
-                      projectCd = projectCd,
-                      areaCd = areaCd
+                      nc = projectCd,
+                      ar = areaCd
                   )
               )
           )),
@@ -99,7 +99,7 @@ open class MsDetailRepository(
       detailRecommendApi.post(DetailRecommendTaskCallback(), MsPropertyDetailRecommendRequestDto(
               uuid,
               listOf(MsPropertyDetailRecommendRequestDto.InputBukken(
-                  bukken = listOf(
+                  bukkens = listOf(
                       MsPropertyDetailRecommendRequestDto.InputBukken.Bukken(
                           projectCd,
                           areaCd,

@@ -291,7 +291,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         TaskUtil.cancel(apiTask)
     }
 
-    private fun trackHankyoComplete(ncCode: String, isSoku: Boolean) {
+    fun trackHankyoComplete(ncCode: String, isSoku: Boolean) {
         val data = BeaconData(RalvoVelFinishActivity::class.java).apply {
             params.add(NcParam(ncCode))
             // This yields "soku_hankyo-complete_top" or "kengaku_hankyo-complete_top".

@@ -86,7 +86,7 @@ open class MsPersonalizePickUpRepository(
                                 QuickVisitInfoTaskCallback(propertyListResponseDto)
                             val dto = QuickVisitInfoRequestDto(
                                 projectCds,
-                                term = QuickVisitInfoRequestDto.TWO_WEEK
+                                daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                             )
                             quickVisitInfoApi.createQuickVisitInfoTask(taskCallback, dto.toParam())
                         } else {

@@ -26,8 +26,8 @@ class CommuteConditionAction(
                     // The model is changed first, then the view is told to drop the same index,
                     // and the footer is recomputed from the shortened list.
                     it.destinations.removeAt(index)
-                    it.destinationRemovedEvent.value = Event(index)
-                    it.updateFooter()
+                    it.removeDestinationLiveData.value = Event(index)
+                    it.refreshDestinations()
                 }
             }
         }

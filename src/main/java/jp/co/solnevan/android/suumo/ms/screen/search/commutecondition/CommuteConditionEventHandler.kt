@@ -213,7 +213,7 @@ class CommuteConditionEventHandler(
                 val viewModel = target as MelmeNiaConditionViewModel
                 // postValue is applied later on the main thread, so observers may see
                 // navigateEvent or errorEvent, which are set directly, before loading is hidden.
-                viewModel.loadingEvent.postValue(Event(false))
+                viewModel.loadingLiveData.postValue(Event(false))
                 when (result) {
                     is Result.Success<*> -> {
                         val listResponseDto = result.data as PropertyListResponseDto
@@ -222,7 +222,7 @@ class CommuteConditionEventHandler(
                         if (listResponseDto.totalhits > 0) {
                             (viewModel.paramDto as BuyListParamDto).commuteStationNm = viewModel.destinations[0].station?.ekiNm
                             (viewModel.paramDto as BuyListParamDto).commuteTime = viewModel.destinations[0].time.value
-                            (viewModel.paramDto as BuyListParamDto).transferNumber = viewModel.destinations[0].transferNumber.value
+                            (viewModel.paramDto as BuyListParamDto).transferNumber = viewModel.destinations[0].transfer.value
                             // The view model's prefecture takes precedence, and the flow data's
                             // prefecture is used only when it is null.
                             val targetPrefecture = viewModel.targetPrefecture ?: viewModel.flowData.prefectureCode
@@ -230,16 +230,16 @@ class CommuteConditionEventHandler(
                                 searchType = targetPrefecture
                                 sourceId = targetPrefecture
                             }
-                            viewModel.navigateEvent.value = Event(TransitionData(viewModel.paramDto, flowData))
+                            viewModel.propertyListLiveData.value = Event(TransitionData(viewModel.paramDto, flowData))
                         } else {
-                            viewModel.showNoHitsError()
+                            viewModel.showChangePrefectureDialog()
                         }
                     }
 
                     else -> {
                         // Any result other than Success, including null, shows the network error
                         // with an empty title.
-                        viewModel.errorEvent.value = Event(
+                        viewModel.alertDialogLiveData.value = Event(
                             AlertDialogVariable(
                                 "",
                                 viewModel.getViewModelString(R.string.msg_common_network_error_dialog_body)

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.ms.screen.search.commutecondition
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.room.g
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.dto.app.CommuteStationDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
@@ -45,7 +46,7 @@ class DestinationViewActionListener(
                 } else {
                     // Each match is copied into a CommuteStationDto, with the ensHomen fields
                     // mapped onto ensenHomen.
-                    val stations = stationRepository.searchStations(keyword)!!.map {
+                    val stations = (ensenEkiMasterDao.searchByEkiName(keyword) as List<EnsenEkiMasterDto>).map {
                         CommuteStationDto().apply {
                             ekiCd = it.ekiCd
                             ekiNm = it.ekiNm
@@ -60,7 +61,7 @@ class DestinationViewActionListener(
                     if (stations.isEmpty()) {
                         destinations[position].station = null
                         refreshDestinations()
-                        alertEvent.setValue(Event(MelmeNiaConditionVariables.AlertDialogVariable(
+                        alertDialogLiveData.setValue(Event(MelmeNiaConditionVariables.AlertDialogVariable(
                             getViewModelString(R.string.msg_common_error),
                             getViewModelString(R.string.msg_mscommutecondition_no_find_stations)
                         )))
@@ -68,7 +69,7 @@ class DestinationViewActionListener(
                         destinations[position].station = stations[0]
                         refreshDestinations()
                     } else {
-                        stationListEvent.setValue(Event(TransitionData(MelmeNiaStationListParamDto(stations))))
+                        stationSelectLiveData.setValue(Event(TransitionData(MelmeNiaStationListParamDto(stations))))
                     }
                 }
             }
@@ -83,7 +84,7 @@ class DestinationViewActionListener(
         activity.destinationIndex = position
         with(activity.viewModel) {
             destinations[position].let {
-                clearInputEvent.setValue(Event(it.clearHandler.position))
+                transferSelectLiveData.setValue(Event(it.transfer.value))
             }
         }
     }
@@ -94,8 +95,7 @@ class DestinationViewActionListener(
         AlertDialogFragmentX.Manager(
             "deleteDestinationConfirm",
             "",
-            activity.getString(R.string.msg_mscommutecondition_confirm_delete_destination_message),
-            8
+            activity.getString(R.string.msg_mscommutecondition_confirm_delete_destination_message)
         ).apply {
             setPositiveButton(
                 activity.getString(R.string.msg_mscommutecondition_confirm_delete_destination_button),
@@ -115,7 +115,7 @@ class DestinationViewActionListener(
         activity.destinationIndex = position
         with(activity.viewModel) {
             destinations[position].let {
-                confirmEvent.setValue(Event(it.confirmHandler.position))
+                timeSelectLiveData.setValue(Event(it.time.value))
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Kotlin function object whose kind picks one of two view-model actions; invoke() always returns
  * Unit.
  */
-public final class MelmeNiaConditionAction implements Function0 {
+public final class MelmeNiaConditionAction implements Function0<Unit> {
   public MelmeNiaConditionAction(MelmeNiaConditionViewModel viewModel,
       int id) {
     kind = id;
@@ -18,18 +18,18 @@ public final class MelmeNiaConditionAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     switch(kind) {
     // Any kind other than 0 refetches the commute data.
     default: {
     MelmeNiaConditionViewModel viewModel = this.viewModel;
-    viewModel.fetchCommute();
+    viewModel.fetchProperties();
     return Unit.INSTANCE;
     }
     // Posts the current parameter DTO, wrapped in TransitionData and Event, on transitionLiveData.
     case 0: {
     MelmeNiaConditionViewModel viewModel = this.viewModel;
-    viewModel.transitionLiveData.setValue(new Event<>(new TransitionData<>(viewModel.getParamDto())));
+    viewModel.getConditionChangeLiveData().setValue(new Event<>(new TransitionData<>(viewModel.getParamDto())));
     return Unit.INSTANCE;
     }
     }

@@ -26,6 +26,7 @@ import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
@@ -67,9 +68,9 @@ class MelmeNiaConditionActivity : BaseActivity() {
                 searchType = prefectureCode
             }
             FlowTypeParamDto().also {
-                it.flowType = viewModel.flowParam.flowType
+                it.flowType = viewModel.flowTypeParamDto.flowType
             }.let {
-                m.z(TransitionData(it, flowData), viewModel.transitionEvent)
+                viewModel.noPropertyLiveData.setValue(Event(TransitionData(it, flowData)))
             }
         }
     }
@@ -103,7 +104,7 @@ class MelmeNiaConditionActivity : BaseActivity() {
             requestCode == 2 && data != null -> {
                 data.getParcelableExtraCompat(PropertyListRequestDto::class.java)?.let { request ->
                     (viewModel.paramDto as BuyListParamDto).propertyListRequestDto = request
-                    viewModel.refreshSearchParams()
+                    viewModel.fetchProperties()
                 }
                 return
             }
@@ -158,21 +159,21 @@ class MelmeNiaConditionActivity : BaseActivity() {
         binding.addStationButtonCardView.setOnClickListener(MelmeNiaConditionClickListener(this, 2))
         // Each handler number selects the reaction to the stream it is paired with. Keep every
         // number matched to its stream.
-        observeLiveData(viewModel.destinationsData, this, CommuteConditionEventHandler(this, 0))
-        observeLiveData(viewModel.footerData, this, CommuteConditionEventHandler(this, 1))
-        viewModel.prefectureSelectEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 2)))
-        viewModel.stationSelectEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 3)))
-        viewModel.searchEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 4)))
-        viewModel.stationListEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 5)))
-        viewModel.filterEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 6)))
-        viewModel.transitionEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 7)))
-        viewModel.confirmEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 8)))
-        viewModel.clearInputEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 9)))
-        viewModel.removeEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 10)))
-        viewModel.deleteEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 11)))
-        viewModel.alertEvent.observe(this, EventObserver(CommuteConditionEventHandler(this, 12)))
+        viewModel.destinationListLiveData.observeLiveData(this, CommuteConditionEventHandler(this, 0))
+        viewModel.hasStationLiveData.observeLiveData(this, CommuteConditionEventHandler(this, 1))
+        viewModel.addDestinationLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 2)))
+        viewModel.removeDestinationLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 3)))
+        viewModel.conditionChangeLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 4)))
+        viewModel.stationSelectLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 5)))
+        viewModel.propertyListLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 6)))
+        viewModel.noPropertyLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 7)))
+        viewModel.timeSelectLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 8)))
+        viewModel.transferSelectLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 9)))
+        viewModel.loadingLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 10)))
+        viewModel.prefectureDialogLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 11)))
+        viewModel.alertDialogLiveData.observe(this, EventObserver(CommuteConditionEventHandler(this, 12)))
         // Runs after every observer is registered, so events raised during setup are not missed.
-        viewModel.setup(this, defaultValue)
+        viewModel.initialize(this, defaultValue)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -196,7 +197,7 @@ class MelmeNiaConditionActivity : BaseActivity() {
         binding.footerLayout.visibility = if (open) View.GONE else View.VISIBLE
 
         // Replaced on every keyboard change so the listener always carries the current open state.
-        binding.commutingFilterView.setOnTouchListener(FilterViewTouchListener(this, open, 0))
+        binding.commutingFilterView.setOnTouchListener(CommuteConditionTouchListener(this, open, 0))
     }
 
     companion object {

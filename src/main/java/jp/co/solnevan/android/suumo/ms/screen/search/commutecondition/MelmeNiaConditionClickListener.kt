@@ -14,12 +14,12 @@ class MelmeNiaConditionClickListener(private val activity: MelmeNiaConditionActi
         when (action) {
             0 -> {
                 with(activity.viewModel) {
-                    fetchStationList(MelmeNiaConditionAction(this, 1))
+                    fetchStationList(this, MelmeNiaConditionAction(this, 1))
                 }
             }
             1 -> {
                 with(activity.viewModel) {
-                    fetchStationList(MelmeNiaConditionAction(this, 0))
+                    fetchStationList(this, MelmeNiaConditionAction(this, 0))
                 }
             }
             else -> {
@@ -29,7 +29,7 @@ class MelmeNiaConditionClickListener(private val activity: MelmeNiaConditionActi
                     // The index is read after the add, so the event carries the new item's
                     // position.
                     val index = destinations.lastIndex
-                    _destinationEvent.value = Event(MelmeNiaConditionVariables.DestinationVariable(index, destinations[index]))
+                    addDestinationLiveData.value = Event(MelmeNiaConditionVariables.DestinationVariable(index, destinations[index]))
                 }
             }
         }

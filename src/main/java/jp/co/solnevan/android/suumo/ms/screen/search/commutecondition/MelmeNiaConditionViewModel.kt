@@ -55,19 +55,19 @@ class MelmeNiaConditionViewModel(
     var destinations: MutableList<Destination> = ArrayList()
     val destinationListLiveData = MutableLiveData<List<DestinationVariable>>()
     val hasStationLiveData = MutableLiveData<Boolean>()
-    val addDestinationLiveData = MutableLiveData<Any?>()
-    val removeDestinationLiveData = MutableLiveData<Any?>()
-    val stationSelectLiveData = MutableLiveData<Any?>()
-    val timeSelectLiveData = MutableLiveData<Any?>()
-    val transferSelectLiveData = MutableLiveData<Any?>()
-    val conditionChangeLiveData = MutableLiveData<Any?>()
+    val addDestinationLiveData = MutableLiveData<Event<Any?>>()
+    val removeDestinationLiveData = MutableLiveData<Event<Any?>>()
+    val stationSelectLiveData = MutableLiveData<Event<Any?>>()
+    val timeSelectLiveData = MutableLiveData<Event<Any?>>()
+    val transferSelectLiveData = MutableLiveData<Event<Any?>>()
+    val conditionChangeLiveData = MutableLiveData<Event<Any?>>()
 
-    val loadingLiveData = MutableLiveData<Any?>()
-    val propertyListLiveData = MutableLiveData<Any?>()
-    val noPropertyLiveData = MutableLiveData<Any?>()
+    val loadingLiveData = MutableLiveData<Event<Any?>>()
+    val propertyListLiveData = MutableLiveData<Event<Any?>>()
+    val noPropertyLiveData = MutableLiveData<Event<Any?>>()
 
-    val prefectureDialogLiveData = MutableLiveData<Any?>()
-    val alertDialogLiveData = MutableLiveData<Any?>()
+    val prefectureDialogLiveData = MutableLiveData<Event<Any?>>()
+    val alertDialogLiveData = MutableLiveData<Event<Any?>>()
 
     var targetPrefecture: String? = null
 
@@ -105,7 +105,8 @@ class MelmeNiaConditionViewModel(
     }
 
     private fun onFetchPropertyCount(value: Any?) {
-        loadingLiveData.postValue(Event(false))
+        // Hides the loading and goes on to the list, or reports no hits or the error.
+        CommuteConditionEventHandler(this, 13).invoke(value)
     }
 
     fun showChangePrefectureDialog() {

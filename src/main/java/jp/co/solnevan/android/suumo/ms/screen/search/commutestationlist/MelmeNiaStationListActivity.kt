@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.search.commutestationlist
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.os.Bundle
 
@@ -89,14 +90,15 @@ class MelmeNiaStationListActivity : BaseActivity() {
         // Sends a page-view beacon on every onCreate, including recreation after a configuration
         // change.
         BkRepository(
-            beaconRepository = BeaconRepository(
-                context = this@MelmeNiaStationListActivity
+            mBeaconRepository = BeaconRepository(
+                mContext = this@MelmeNiaStationListActivity
             ),
-            knRepository = KnRepository(this@MelmeNiaStationListActivity)
+            mKnRepository = KnRepository(this@MelmeNiaStationListActivity),
+            ioDispatcher = Dispatchers.IO
         ).apply {
             teresaDatabaseRepository = TeresaDatabaseRepository(
                 context = this@MelmeNiaStationListActivity,
-                teresaDao = TeresaDatabase.get(this@MelmeNiaStationListActivity).teresaDao
+                teresaDao = TeresaDatabase.getInstance(this@MelmeNiaStationListActivity).teresaDao()
             )
             teresaManager = TeresaManager(this@MelmeNiaStationListActivity)
             trackPvBeacon(

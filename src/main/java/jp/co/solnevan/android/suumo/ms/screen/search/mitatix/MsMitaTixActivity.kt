@@ -26,7 +26,7 @@ import jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView
 public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListener {
 
     companion object {
-        private val prefectureCodes = listOf("13", "14", "11", "12", "27", "26", "28")
+        val prefectureCodes = listOf("13", "14", "11", "12", "27", "26", "28")
     }
 
     val choiceView: MsMitaTixChoiceView by lazy {
@@ -61,23 +61,17 @@ public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListe
         // Unlike the condition screen, no earlier selection is passed here, so the list opens with
         // nothing preselected.
         choiceView.loadCities(beaconFlowData.prefectureCode, null, paramDto.propertyListRequestDto)
-        choiceView.setActionListener(this)
+        choiceView.actionListener = this
 
         buttonView.addButton(getString(R.string.label_common_search_button), 2,
                 1f, MsButtonView.Tag.searchKey,
                 View.OnClickListener {
                     // 物件一覧へ
-                    val checkedCodes = choiceView.getCheckedItems().keys
-                    // Only five codes fit the request: index 0 goes to cityCd1 and indexes 1 to 4
-                    // go to cityCd201 to cityCd204, in the key set's iteration order. Any further
-                    // checked codes are dropped, and slots with no code are set to null. If
+                    val checkedCodes = choiceView.checkedItems.map { it.code }
+                    // The checked city codes replace the request's cities, in list order. If
                     // propertyListRequestDto is null, nothing is written but the list still opens.
                     paramDto.propertyListRequestDto?.let { it ->
-                        it.cityCd1 = checkedCodes.firstOrNull()
-                        it.cityCd201 = checkedCodes.elementAtOrNull(1)
-                        it.cityCd202 = checkedCodes.elementAtOrNull(2)
-                        it.cityCd203 = checkedCodes.elementAtOrNull(3)
-                        it.cityCd204 = checkedCodes.elementAtOrNull(4)
+                        it.city = ArrayList(checkedCodes)
                     }
                     startActivity(IntentUtil.createParcelableIntent(
                             this@MsMitaTixActivity, MsPropertyListActivity::class.java, paramDto))
@@ -86,17 +80,16 @@ public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListe
         buttonView.addButton(getString(R.string.label_common_add_condition_button), 3,
                 1f, MsButtonView.Tag.conditionKey,
                 View.OnClickListener {
-                    val checkedCodes = choiceView.getCheckedItems().keys
+                    val checkedCodes = choiceView.checkedItems.map { it.code }
                     paramDto.propertyListRequestDto?.let { it ->
-                        it.cityCd1 = checkedCodes.firstOrNull()
-                        it.cityCd201 = checkedCodes.elementAtOrNull(1)
-                        it.cityCd202 = checkedCodes.elementAtOrNull(2)
-                        it.cityCd203 = checkedCodes.elementAtOrNull(3)
-                        it.cityCd204 = checkedCodes.elementAtOrNull(4)
+                        it.city = ArrayList(checkedCodes)
                     }
-                    // The condition screen gets every checked code, even past five, along with the
-                    // request that was just updated.
-                    val conditionParam = CityConditionParamDto(checkedCodes.toList(), paramDto.propertyListRequestDto)
+                    // The condition screen gets every checked code along with the request that was
+                    // just updated.
+                    val conditionParam = CityConditionParamDto().apply {
+                        values = checkedCodes.toList()
+                        propertyListRequestDto = paramDto.propertyListRequestDto
+                    }
 
                     // Request code 2 must match the branch in onActivityResult.
                     startActivityForResult(IntentUtil.createParcelableIntent(
@@ -114,7 +107,7 @@ public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListe
     }
 
     private fun updateButtonsEnabled() {
-        val checked = choiceView.getCheckedItems().isNotEmpty()
+        val checked = choiceView.checkedItems.isNotEmpty()
         buttonView.setButtonEnabled(MsButtonView.Tag.searchKey, checked)
         buttonView.setButtonEnabled(MsButtonView.Tag.conditionKey, checked)
     }

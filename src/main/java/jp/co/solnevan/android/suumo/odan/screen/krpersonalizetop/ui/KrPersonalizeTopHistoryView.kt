@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopHistoryViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopViewModel
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopHistoryViewAdapter
 
@@ -69,18 +70,18 @@ class KrPersonalizeTopHistoryView(
         viewAdapter = KrPersonalizeTopHistoryViewAdapter(
             activity,
             dataBindingComponent,
-            object : KrPersonalizeTopHistoryViewAdapter.ActionListener {}
+            object : KrPersonalizeTopHistoryViewAdapter.ActionListener {
+                override val historyView = this@KrPersonalizeTopHistoryView
+            }
         )
         val inflater = LayoutInflater.from(activity)
         // The layout is attached to this view at once, so binding is usable for the rest of init.
         binding = DataBindingUtil.inflate(inflater, R.layout.ui_krpersonalizetophistoryview, this, true, dataBindingComponent)
 
-        binding.historyClickListener = View.OnClickListener {
-            actionListener.onHistoryMoreButtonClick()
-        }
+        binding.setHistoryClickListener(ViewClickListener(this, 20))
 
-        LinearLayoutManager(1).also { manager ->
-            manager.u1(0)
+        LinearLayoutManager(context).also { manager ->
+            manager.orientation = 0
             binding.historyRecyclerView.layoutManager = manager
             binding.historyRecyclerView.adapter = viewAdapter
             binding.historyRecyclerView.itemAnimator = null
@@ -99,8 +100,8 @@ class KrPersonalizeTopHistoryView(
                     if (dx > 0 || firstScrolled) {
                         // Report an impression for every history item currently on screen.
                         (recyclerView.layoutManager as? LinearLayoutManager)?.apply {
-                            for (i in c1()..findLastVisibleItemPosition()) {
-                                val projectCode = viewAdapter.g.f[i].projectCode
+                            for (i in findFirstVisibleItemPosition()..findLastVisibleItemPosition()) {
+                                val projectCode = viewAdapter.currentList[i].projectCode
                                 // Positions are reported 1-based, so index 0 is reported as 1.
                                 actionListener.onHistoryItemImpression(projectCode, i + 1)
                             }
@@ -113,6 +114,6 @@ class KrPersonalizeTopHistoryView(
         }
 
         // The cassette starts hidden, whatever the layout declares.
-        binding.KrPersonalizeTopHistoryViewCassette.visibility = GONE
+        binding.rootLayout.visibility = GONE
     }
 }

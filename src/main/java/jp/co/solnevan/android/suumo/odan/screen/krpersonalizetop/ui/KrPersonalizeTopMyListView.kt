@@ -14,6 +14,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopMyListViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopViewModel
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopMyListViewAdapter
 
@@ -31,7 +32,7 @@ class KrPersonalizeTopMyListView(
         const val DEFAULT_POSITION = 0
     }
 
-    internal interface ActionListener
+    interface ActionListener
 
     private val bindingComponent = SuumoBindingComponent()
     val dataBindingComponent: DataBindingComponent
@@ -48,6 +49,7 @@ class KrPersonalizeTopMyListView(
             context as FragmentActivity,
             dataBindingComponent,
             object : KrPersonalizeTopMyListViewAdapter.ActionListener {
+                override val myListView = this@KrPersonalizeTopMyListView
             },
         )
 
@@ -67,19 +69,17 @@ class KrPersonalizeTopMyListView(
             true,
             dataBindingComponent,
         )
-        binding.setClickListener {
-            actionListener.startAll()
-        }
+        binding.setClickListener(ViewClickListener(this, 22))
 
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(1).apply {
-                u1(DEFAULT_POSITION)
+            layoutManager = LinearLayoutManager(context).apply {
+                orientation = DEFAULT_POSITION
             }
             adapter = this@KrPersonalizeTopMyListView.viewAdapter
             // With no item animator, list changes are applied without animation.
             itemAnimator = null
 
-            k(
+            addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(
                         recyclerView: RecyclerView,
@@ -112,7 +112,7 @@ class KrPersonalizeTopMyListView(
             )
         }
 
-        binding.KrPersonalizeTopMyListViewCassette.isVisible = false
+        binding.container.isVisible = false
     }
 
     internal data class MyListItemVariable(

@@ -23,7 +23,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPe
 @OpenForTesting
 class KrPersonalizeTopRecommendView(
         context: Context,
-        private val actionListener: KrPersonalizeTopViewModel.RecommendViewActionListener
+        val actionListener: KrPersonalizeTopViewModel.RecommendViewActionListener
 ) : FrameLayout(context, null) {
 
     val dataBindingComponent: DataBindingComponent
@@ -52,11 +52,12 @@ class KrPersonalizeTopRecommendView(
         // RecyclerView. bindingComponent is declared above this init block, so it is already set
         // when dataBindingComponent is read here.
         this.viewAdapter = KrPersonalizeTopRecommendViewAdapter(activity, dataBindingComponent, object : KrPersonalizeTopRecommendViewAdapter.ActionListener {
+            override val recommendView = this@KrPersonalizeTopRecommendView
         })
 
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.ui_krpersonalizetoprecommendview, this, true, dataBindingComponent)
         this.binding.recyclerView.run {
-            layoutManager = LinearLayoutManager(context).apply { u1(LinearLayoutManager.HORIZONTAL) }
+            layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.HORIZONTAL }
             adapter = viewAdapter
             // 変更アニメーションなし
             itemAnimator = null

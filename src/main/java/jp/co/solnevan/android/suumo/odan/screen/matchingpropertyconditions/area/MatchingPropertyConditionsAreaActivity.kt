@@ -121,7 +121,7 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
         super.onCreate(savedInstanceState)
         (application as SuumoApplication).appComponent?.injectMatchingPropertyConditionsAreaActivity(this)
 
-        val conditions = intent.getParcelableExtraCompat<MatchingPropertyListRequestDto>()
+        val conditions = intent.getParcelableExtraCompat(MatchingPropertyListRequestDto::class.java)
 
         // The ViewModel can outlive a recreated activity, so conditions, selectedArea and router
         // are assigned again on every onCreate.
@@ -179,7 +179,7 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                 setNavigationOnClickListener {
                     viewModel.onClickBack()
                 }
-                n(R.menu.menu_matching_property_conditions_area)
+                inflateMenu(R.menu.menu_matching_property_conditions_area)
                 setOnMenuItemClickListener {
                     viewModel.onClickArea()
                     true
@@ -203,9 +203,9 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                 // Swiping is off. Pages only move through setCurrentItem from nextData and
                 // backData.
                 isUserInputEnabled = false
-                c(
+                registerOnPageChangeCallback(
                     object : ViewPager2.OnPageChangeCallback() {
-                        override fun c(position: Int) {
+                        override fun onPageSelected(position: Int) {
                             if (MatchingPropertyConditionsAreaPageType.Prefecture == pagerAdapter.pageTypes[position]) {
                                 // 都道府県ページ
                                 toolbarTitleView.text = getString(R.string.label_matching_property_conditions_area_prefecture_title)
@@ -404,13 +404,13 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
             // compares against newTypes.
             val diff = DiffUtil.calculateDiff(
                 object : DiffUtil.Callback() {
-                    override fun d(): Int = newTypes.size
+                    override fun getNewListSize(): Int = newTypes.size
 
-                    override fun e(): Int = pageTypes.size
+                    override fun getOldListSize(): Int = pageTypes.size
 
-                    override fun a(oi: Int, ni: Int): Boolean = pageTypes[oi] == newTypes[ni]
+                    override fun areItemsTheSame(oi: Int, ni: Int): Boolean = pageTypes[oi] == newTypes[ni]
 
-                    override fun b(oi: Int, ni: Int): Boolean = pageTypes[oi] == newTypes[ni]
+                    override fun areContentsTheSame(oi: Int, ni: Int): Boolean = pageTypes[oi] == newTypes[ni]
                 },
             )
 

@@ -42,7 +42,7 @@ class MatchingPropertyConditionsSingleSliderView(
             it.bottomMediumTextView.text = sliderSetUpItem.bottomMediumText
             it.bottomMaxTextView.text = sliderSetUpItem.bottomMaxText
             // Report the selected index when the user moves the thumb
-            it.slider.E { slider, _, fromUser ->
+            it.slider.addOnChangeListener { slider, _, fromUser ->
                 if (fromUser) {
                     // The thumb value is a Float and toInt truncates it, so 3.0 reports 3 and 3.7
                     // would also report 3.

@@ -44,7 +44,7 @@ class MatchingPropertyConditionsSliderView(
             it.bottomMediumTextView.text = sliderSetUpItem.bottomMediumText
             it.bottomMaxTextView.text = sliderSetUpItem.bottomMaxText
             // Report the selected range when the user moves a thumb
-            it.slider.E { slider, _, fromUser ->
+            it.slider.addOnChangeListener { slider, _, fromUser ->
                 if (fromUser) {
                     val values = slider.values
                     conditionChangeListener?.onIndexRangeChanged(

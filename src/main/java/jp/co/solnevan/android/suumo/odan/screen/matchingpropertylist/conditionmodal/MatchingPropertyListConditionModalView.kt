@@ -67,8 +67,8 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
         ))
         binding.priceSliderView.setActionListener(PriceChangeListener(this))
         viewModel.priceLabel.observeLiveData(activity) {
-            binding.priceSliderView.binding.minLabel.text = it.topMinText
-            binding.priceSliderView.binding.maxLabel.text = it.topMaxText
+            binding.priceSliderView.binding.topTextViewFrom.text = it.topMinText
+            binding.priceSliderView.binding.topTextViewTo.text = it.topMaxText
         }
         viewModel.priceSlider.observeLiveData(activity) { binding.priceSliderView.setSliderValues(it) }
         binding.occupiedAreaSliderView.setupSlider(MatchingPropertyListConditionModalSliderView.SliderSetUpItem(
@@ -79,8 +79,8 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
         ))
         binding.occupiedAreaSliderView.setActionListener(OccupiedAreaChangeListener(this))
         viewModel.occupiedAreaLabel.observeLiveData(activity) {
-            binding.occupiedAreaSliderView.binding.minLabel.text = it.topMinText
-            binding.occupiedAreaSliderView.binding.maxLabel.text = it.topMaxText
+            binding.occupiedAreaSliderView.binding.topTextViewFrom.text = it.topMinText
+            binding.occupiedAreaSliderView.binding.topTextViewTo.text = it.topMaxText
         }
         viewModel.occupiedAreaSlider.observeLiveData(activity) { binding.occupiedAreaSliderView.setSliderValues(it) }
         viewModel.roomLayout.observeLiveData(activity) { showRoomLayout(it) }
@@ -93,11 +93,11 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
                 bottomMaxText = context.getString(R.string.label_matching_property_conditions_walk_slider_max)
         ))
         binding.walkTimeView.setActionListener(WalkTimeChangeListener(this))
-        viewModel.walkTimeLabel.observeLiveData(activity) { binding.walkTimeView.binding.label.text = it.topMaxText }
+        viewModel.walkTimeLabel.observeLiveData(activity) { binding.walkTimeView.binding.topTextViewCenter.text = it.topMaxText }
         viewModel.walkTimeSlider.observeLiveData(activity) { binding.walkTimeView.binding.slider.setValues(listOf(it.maxIndex)) }
         binding.busToggle.setActionListener(WalkTimeToggleListener(this))
         viewModel.bus.observeLiveData(activity) {
-            binding.busToggle.binding.checkbox.setBackgroundResource(
+            binding.busToggle.binding.checkboxImageView.setBackgroundResource(
                 if (it) R.drawable.odan_icon_on_off_24px_checkbox_checkbox_active
                 else R.drawable.odan_icon_on_off_24px_checkbox_checkbox_inactive
             )
@@ -109,7 +109,7 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
                 bottomMaxText = context.getString(R.string.label_matching_property_conditions_building_age_slider_max)
         ))
         binding.buildingAgeView.setActionListener(BuildingAgeChangeListener(this))
-        viewModel.buildingAgeLabel.observeLiveData(activity) { binding.buildingAgeView.binding.label.text = it.topMaxText }
+        viewModel.buildingAgeLabel.observeLiveData(activity) { binding.buildingAgeView.binding.topTextViewCenter.text = it.topMaxText }
         viewModel.buildingAgeSlider.observeLiveData(activity) { binding.buildingAgeView.binding.slider.setValues(listOf(it.maxIndex)) }
 
         // The background closes the modal, and the search row searches.
@@ -153,10 +153,10 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
             color.setBackgroundColor(typeView.getSelectedColor(item.isSelected))
             (color.parent as View).tag = item.code
         }
-        show(typeItem.usedMansion, typeView.binding.usedMansionBox, typeView.binding.usedMansionColor)
-        show(typeItem.newHouse, typeView.binding.newHouseBox, typeView.binding.newHouseColor)
-        show(typeItem.usedHouse, typeView.binding.usedHouseBox, typeView.binding.usedHouseColor)
-        show(typeItem.land, typeView.binding.landBox, typeView.binding.landColor)
+        show(typeItem.usedMansion, typeView.binding.usedMansionCheckboxImageView, typeView.binding.usedMansionLayout)
+        show(typeItem.newHouse, typeView.binding.newHouseCheckboxImageView, typeView.binding.newHouseLayout)
+        show(typeItem.usedHouse, typeView.binding.usedHouseCheckboxImageView, typeView.binding.usedHouseLayout)
+        show(typeItem.land, typeView.binding.landCheckboxImageView, typeView.binding.landLayout)
     }
 
     private fun showRoomLayout(roomLayoutItem: MatchingPropertyListConditionModalRoomLayoutView.RoomLayoutItem) {
@@ -167,12 +167,12 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
             (color.parent as View).tag = item.code
         }
         with(roomLayoutView.binding) {
-            show(roomLayoutItem.oneRoomRoom, oneRoomBox, oneRoomColor)
-            show(roomLayoutItem.oneRoom, twoRoomBox, twoRoomColor)
-            show(roomLayoutItem.twoRoom, threeRoomBox, threeRoomColor)
-            show(roomLayoutItem.threeRoom, fourRoomBox, fourRoomColor)
-            show(roomLayoutItem.fourRoom, busToggleBox, busToggleColor)
-            show(roomLayoutItem.fiveRoom, busBox, busColor)
+            show(roomLayoutItem.oneRoomRoom, oneRoomRoomCheckBox, oneRoomRoomLayout)
+            show(roomLayoutItem.oneRoom, oneRoomCheckBox, oneRoomLayout)
+            show(roomLayoutItem.twoRoom, twoRoomCheckBox, twoRoomLayout)
+            show(roomLayoutItem.threeRoom, threeRoomCheckBox, threeRoomLayout)
+            show(roomLayoutItem.fourRoom, fourRoomCheckBox, fourRoomLayout)
+            show(roomLayoutItem.fiveRoom, fiveRoomCheckBox, fiveRoomLayout)
         }
     }
 

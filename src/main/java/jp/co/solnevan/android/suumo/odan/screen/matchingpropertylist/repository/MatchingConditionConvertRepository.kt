@@ -65,7 +65,7 @@ class MatchingConditionConvertRepository(
                     priceLow,
                     priceHigh,
                     types,
-                    matchingConditionUtil.cityCodes(this).map { MatchingConditionConvertRequestDto.CityCodes(it.first,it.second) }.ifEmpty { null },
+                    matchingConditionUtil.toCityCodes(this).map { MatchingConditionConvertRequestDto.CityCodes(it.first,it.second) }.ifEmpty { null },
                     peopleKodomo,
                     peopleOtona,
                     apiPrefCodes
@@ -76,7 +76,7 @@ class MatchingConditionConvertRepository(
                     request,
                     uuId,
                     authParam.third,
-                    RidUtil.getLoginInfo(context).cusUserId
+                    RidUtil.getLoginInfo(context).memberId
                 )
                 matchingConditionConvertApi.post(object : ApiTask.Callback<MatchingConditionConvertResponseDto> {
                     // Cancellation writes nothing, so observers get no value for this call.

@@ -52,11 +52,11 @@ class MatchingPropertySuggestRepository(
                 // layout become null, an empty bus becomes "0", and walkTime and buildingAge
                 // become null. For example, menMin "" and menMax "abc" send 0 and 9999999, and
                 // priceLow "" and priceHigh "" send 1 and 9999999. index goes as a decimal string,
-                // so 3 becomes "3".
+                // so 3 becomes "3", as the request id.
                 MatchingPropertySuggestRequestDto(
                     uuId,
                     cusUserId = cusUserId,
-                    index = index.toString(),
+                    requestId = index.toString(),
                     searchQuery = MatchingPropertySuggestRequestDto.SearchQuery(
                         types,
                         prefectures,

@@ -17,7 +17,7 @@ sealed class RentKeywordItemVariable {
     /**
      * 市区郡または駅
      */
-    data class CityOrStation(val item: String, val count: Int?, val keywords: ArrayList<String>) : RentKeywordItemVariable()
+    data class CityOrStation(val item: String, val count: Int?, val keywords: ArrayList<String>, val code: String? = null) : RentKeywordItemVariable()
 
     /**
      * 市区郡がないときと、駅名がないとき

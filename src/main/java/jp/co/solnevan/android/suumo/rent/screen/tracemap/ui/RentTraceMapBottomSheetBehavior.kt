@@ -15,14 +15,14 @@ class RentTraceMapBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs)
 
-    override fun m(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
         // タッチ位置がanchorView内かどうかを親クラスの判定に渡す
         anchorView?.let {
-            // N is updated only while anchorView is set. With no anchor, N keeps whatever value it
-            // had before.
-            N = parent.isPointInChildBounds(it, event.x.toInt(), event.y.toInt())
+            // The flag is updated only while anchorView is set. With no anchor, it keeps whatever
+            // value it had before.
+            isDraggable = parent.isPointInChildBounds(it, event.x.toInt(), event.y.toInt())
         }
-        // N must be assigned before this call so the parent class sees the current touch.
-        return super.m(parent, child, event)
+        // The flag must be set before this call so the parent class sees the current touch.
+        return super.onInterceptTouchEvent(parent, child, event)
     }
 }

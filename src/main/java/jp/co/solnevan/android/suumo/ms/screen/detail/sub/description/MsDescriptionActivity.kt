@@ -378,8 +378,8 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
         val beaconData = BeaconData(MsDescriptionActivity::class.java)
         beaconData.params.add(NcParam(msDetail?.projectCd))
         val msParam = MsParam.PARAM_10.copyParams()
-        msParam.withActivity(this)
-        msParam.withTarget(this)
+        msParam.setKid(this)
+        msParam.setRnmFromActivity(this)
         beaconData.params.add(msParam)
         BeaconTracker.trackView(this, beaconData, 0)
     }

@@ -1,6 +1,13 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery
 
 import android.animation.LayoutTransition
+import app.listeners.ClickDispatcher
+import app.welnevik.click.GalleryPagerClickListener
+import app.welnevik.click.MsPhotoBottomClickListener
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -18,7 +25,6 @@ import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
@@ -139,45 +145,41 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         binding.summaryFooterLayout.visibility = if (paramDto.canVisit || paramDto.canQuickVisit) View.VISIBLE else View.GONE
 
         if (paramDto.canQuickVisit) {
-            binding.balloonImageView.apply {
+            binding.visitBalloonImageView.apply {
                 setImageResource(paramDto.balloonResourceId)
                 visibility = View.VISIBLE
             }
         } else {
             // Without quick visit there is no balloon to show.
-            binding.balloonImageView.visibility = View.GONE
+            binding.visitBalloonImageView.visibility = View.GONE
         }
 
-        binding.setActionListener { finish() }
+        binding.setActionListener(ClickDispatcher(this, 7))
 
         /**
          * Visit steps back one page and inquiry steps forward one; ViewPager clamps at either end.
          */
-        binding.setVisitListener {
-            binding.viewPager.currentItem = binding.viewPager.currentItem - 1
-        }
+        binding.setVisitListener(GalleryPagerClickListener(binding, 0))
 
-        binding.setInquiryListener {
-            binding.viewPager.currentItem = binding.viewPager.currentItem + 1
-        }
+        binding.setInquiryListener(GalleryPagerClickListener(binding, 1))
 
-        binding.setMylistListener { viewModel.onClickMylist(paramDto) }
+        binding.setMylistListener(MsPhotoBottomClickListener(paramDto, this, 0))
 
-        binding.setQuickVisitListener { viewModel.onClickQuickVisit(paramDto) }
+        binding.setQuickVisitListener(MsPhotoBottomClickListener(paramDto, this, 1))
 
 
         /**
          * Listeners above read viewModel only when clicked, so assigning it after them is enough.
          */
         viewModel = ViewModelProvider(this, viewModelFactory).get(WelneVikViewModel::class.java)
-        viewModel.loadGallery(this, paramDto)
+        viewModel.initialize(this, paramDto)
 
         viewModel.summaryLiveData.observeLiveData(this) { binding.setSummaryVariable(it) }
 
         viewModel.photoListLiveData.observeLiveData(this) { itemVariables ->
             totalPages = itemVariables.size
             // totalPages is set first because updatePageIndicator prints it in the page counter.
-            adapter = WelneVikPagerAdapter(itemVariables, PrefectureFlagListener(this, paramDto))
+            adapter = WelneVikPagerAdapter(this, itemVariables.filterIsInstance<ItemVariable>(), PrefectureFlagListener(this, paramDto))
             binding.viewPager.adapter = adapter
             binding.viewPager.addOnPageChangeListener(this)
             updatePageIndicator()
@@ -186,7 +188,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // 物件ハイライトバルーン
         viewModel.balloonLiveData.observe(
-                this, EventObserver { binding.balloonImageView.setImageResource(it) })
+                this, EventObserver { binding.inquiryBalloonImageView.setImageResource(it) })
 
         viewModel.loadedLiveData.observe(
                 this, EventObserver {
@@ -198,13 +200,17 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // 画面UI
         viewModel.inquiryLiveData.observe(
-                this, EventObserver { startActivity(it) })
+                this, EventObserver { startActivity(IntentUtil.createParcelableIntent(this, RalvoVelInputActivity::class.java, it.paramDto)) })
 
         viewModel.visitLiveData.observe(
-                this, EventObserver { startActivity(it) })
+                this, EventObserver {
+                    val intent = IntentUtil.createParcelableIntent(this, BuyVisitActivity::class.java, it.paramDto)
+                    BeaconFlowManager.putClearData(intent, it.flow)
+                    startActivity(intent)
+                })
 
         viewModel.quickVisitLiveData.observe(
-                this, EventObserver { startActivity(it) })
+                this, EventObserver { startActivity(IntentUtil.createParcelableIntent(this, MsQuickVisitActivity::class.java, it.paramDto)) })
 
 
         viewModel.eventLiveData.observeLiveData(this) { finish() }
@@ -296,10 +302,10 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 // scrolling back never resends. With 10 pages, reaching index 3 sends "4_9".
                 if (this.selectedIndex < selectedIndex && selectedIndex < lastIndex) {
                     val data = BeaconData(javaClass)
-                    data.primaryKey = beaconInfo.primaryKey
-                    data.secondaryKey = beaconInfo.secondaryKey
+                    data.pageId = beaconInfo.pageId
+                    data.pageName = beaconInfo.pageName
                     data.addParam(Param("PhotoScrollNo", "${selectedIndex + 1}_${lastIndex}"))
-                    BkRepository.sendBeacon(bkRepository, "PhotoScrollNo", data)
+                    bkRepository.trackEventBeacon("PhotoScrollNo", data)
                     this.selectedIndex = selectedIndex
                 }
             }
@@ -312,9 +318,9 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 // Sent at most once per ViewModel, however often the last page is reached.
                 if (!loaded) {
                     val data = BeaconData(javaClass)
-                    data.primaryKey = beaconInfo.primaryKey
-                    data.secondaryKey = beaconInfo.secondaryKey
-                    BkRepository.sendBeacon(bkRepository, "PhotoCtaImpression", data)
+                    data.pageId = beaconInfo.pageId
+                    data.pageName = beaconInfo.pageName
+                    bkRepository.trackEventBeacon("PhotoCtaImpression", data)
                     loaded = true
                 }
             }

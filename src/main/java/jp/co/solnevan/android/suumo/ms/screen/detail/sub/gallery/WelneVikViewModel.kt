@@ -54,7 +54,7 @@ open class WelneVikViewModel(
     val summaryLiveData = MutableLiveData<WelneVikActivity.SummaryVariable>()
     val photoListLiveData = MutableLiveData<ArrayList<Any>>()
     val balloonLiveData = MutableLiveData<Event<Int>>()
-    val loadedLiveData = MutableLiveData<Any>()
+    val loadedLiveData = MutableLiveData<Event<Boolean>>()
     val inquiryLiveData = MutableLiveData<Event<TransitionData<RalvoVelInputParamDto>>>()
     val visitLiveData = MutableLiveData<Event<TransitionData<BuyVisitParamDto>>>()
     val quickVisitLiveData = MutableLiveData<Event<TransitionData<MsQuickVisitParamDto>>>()
@@ -135,7 +135,7 @@ open class WelneVikViewModel(
             SuumoViewUtil.appendBoldMonospaceColored(
                 priceSb,
                 "価格未定",
-                ContextCompat.getColor(application, R.color.color_gray_3)
+                ContextCompat.getColor(getApplication(), R.color.color_gray_3)
             )
         } else {
             SuumoViewUtil.appendBoldMonospace(priceSb, msIchiranKakakuDisp)
@@ -144,7 +144,7 @@ open class WelneVikViewModel(
         // hanbaiki "  Y " becomes "X (Y)".
         if (!responseDto.hanbaiki.isNullOrEmpty()) {
             SuumoViewUtil.appendTextAppearance(
-                application,
+                getApplication(),
                 priceSb,
                 " (${responseDto.hanbaiki.trim()})",
                 R.style.activityx_buy_detail_welnevik_price_textview
@@ -168,12 +168,12 @@ open class WelneVikViewModel(
         // ["3LDK", "70m²", "東京都港区"] gives "3LDK | 70m² | 東京都港区".
         val subText = subList.joinToString(" | ")
 
-        summaryLiveData.value = WelneVikActivity.SummaryVariable().apply {
-            this.imageUrl = kanigazoUrl
-            this.projectName = projectName
-            this.price = priceSb
-            this.subText = subText
-        }
+        summaryLiveData.value = WelneVikActivity.SummaryVariable(
+            imageUrl = kanigazoUrl,
+            projectName = projectName,
+            price = priceSb,
+            subText = subText
+        )
 
 
         val list = arrayListOf<Any>()
@@ -182,7 +182,7 @@ open class WelneVikViewModel(
         if (paramDto.msPhotoDtos.isEmpty()) {
             // With no photos, a single placeholder item with empty strings and no corporate flag
             // is shown, and no action item is appended.
-            list.add(WelneVikActivity.PhotoItemVariable(false, "", "", "", "", ""))
+            list.add(WelneVikActivity.PhotoItemVariable("", "", "", "", "", false))
             photoListLiveData.value = list
         } else {
             //写真
@@ -192,11 +192,11 @@ open class WelneVikViewModel(
                 list.add(
                     WelneVikActivity.PhotoItemVariable(
                         corporateAdvertisingFlag = it?.corporateAdvertisingFlag ?: false,
-                        url = it?.url,
-                        categoryNm = it?.categoryNm,
+                        imageUrl = it?.url,
+                        category = it?.categoryNm,
                         categoryCd = it?.categoryCd,
                         caption = it?.caption,
-                        kkkCd = it?.kkkCd,
+                        planCd = it?.kkkCd,
                     )
                 )
             }
@@ -204,19 +204,19 @@ open class WelneVikViewModel(
             paramDto.nc?.let { nc ->
                 list.add(
                     WelneVikActivity.ActionItemVariable(
-                        nc = nc,
+                        projectCd = nc,
                         canInquiry = paramDto.canInquiry,
                         canVisit = paramDto.canVisit,
                         canQuickVisit = paramDto.canQuickVisit,
-                        callIcon = paramDto.balloonResourceId,
-                        inquiryIcon = balloonRepository.getInquiryBalloonIcon(true),
-                        msQuickVisitInfoResponseDto = paramDto.msQuickVisitInfoResponseDto
+                        quickVisitBalloonResourceId = paramDto.balloonResourceId,
+                        inquiryBalloonResourceId = balloonRepository.getInquiryBalloonIcon(true),
+                        quickVisitInfoResponseDto = paramDto.msQuickVisitInfoResponseDto
                     )
                 )
                 photoListLiveData.value = list
             }
         }
-        setPageView(activity)
+        activity?.let { setPageView(it) }
     }
 
     /**
@@ -232,8 +232,8 @@ open class WelneVikViewModel(
         // Works on a copy rather than on MS_04_05 itself, because the activity and context values
         // are applied to this instance.
         val msParam = MsParam.PARAM_13.copyParams()
-        msParam.applyActivity(activity)
-        msParam.applyContext(activity)
+        msParam.setKid(activity)
+        msParam.setRnmFromActivity(activity)
         data.addParam(msParam)
         bkRepository.trackPvBeacon(data)
     }
@@ -263,7 +263,7 @@ open class WelneVikViewModel(
                     type = "010"
                     // The booking URL is built for the chosen date; a missing quickVisitUrl is
                     // passed as an empty string.
-                    url = RentBuyUrl.buildYoyakuUrl(application, paramDto.quickVisitUrl.orEmpty(), targetDate)
+                    url = RentBuyUrl.buildYoyakuUrl(paramDto.quickVisitUrl.orEmpty(), targetDate)
                 }
             )
         )

@@ -86,8 +86,8 @@ class MsPanoramaActivity : BaseActivity() {
         beaconData.params.add(ncParam)
         // マンション新築詳細（パノラマ画像画面） ログ用param追加
         val msParam = MsParam.PARAM_14.copyParams()
-        msParam.setCommonParams(this)
-        msParam.setPageParams(this)
+        msParam.setKid(this)
+        msParam.setRnmFromActivity(this)
         beaconData.params.add(msParam)
         // Sent only when the param was present and the network was connected.
         BeaconTracker.trackView(this, beaconData, 0)

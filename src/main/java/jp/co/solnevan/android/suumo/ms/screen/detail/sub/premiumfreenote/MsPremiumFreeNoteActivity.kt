@@ -33,7 +33,7 @@ class MsPremiumFreeNoteActivity : BaseActivity()
 
         val data = BeaconData(MsPremiumFreeNoteActivity::class.java)
         val msParam = MsParam.PARAM_19.copyParams()
-        msParam.attach(this)
+        msParam.setKid(this)
         data.params.add(msParam)
         // The beacon is sent on every onCreate, so it is sent again whenever the activity is
         // recreated, for example after rotation.

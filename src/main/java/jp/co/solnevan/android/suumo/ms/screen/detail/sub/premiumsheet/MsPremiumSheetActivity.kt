@@ -388,7 +388,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
         if (charms.isEmpty()) {
             binding.actionLayout.visibility = View.GONE
         } else {
-            binding.charmsView.binding.headerView.visibility = View.GONE
+            binding.charmsView.binding.titleText.visibility = View.GONE
             binding.charmsView.apply {
                 setItems(charms)
                 setOnCharmClickListener(this@MsPremiumSheetActivity)

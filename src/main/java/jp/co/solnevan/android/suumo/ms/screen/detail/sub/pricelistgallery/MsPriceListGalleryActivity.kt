@@ -47,7 +47,7 @@ class MsPriceListGalleryActivity : BaseActivity() {
     private lateinit var binding: MsPriceListGalleryActivityBinding
 
     /** viewPager  */
-    private val viewPager by lazy { findViewById<WelneVikViewPager>(R.id.pager_view) }
+    val viewPager by lazy { findViewById<WelneVikViewPager>(R.id.pager_view) }
 
     /** previewContainer  */
     private val previewContainer by lazy { findViewById<LinearLayout>(R.id.preview_container) }
@@ -84,9 +84,9 @@ class MsPriceListGalleryActivity : BaseActivity() {
             R.layout.activityx_buy_detail_mspricelistgallery,
             bindingComponent
         )
-        binding.photoClickListener = GalleryClickListener(this, 0)
-        binding.layoutClickListener = GalleryClickListener(this, 1)
-        binding.nextClickListener = GalleryClickListener(this, 2)
+        binding.setPhotoClickListener(GalleryClickListener(this, 0))
+        binding.setLayoutClickListener(GalleryClickListener(this, 1))
+        binding.setNextClickListener(GalleryClickListener(this, 2))
 
         //ViewModel生成
         viewModel = ViewModelProvider(this, viewModelFactory).get(
@@ -95,10 +95,8 @@ class MsPriceListGalleryActivity : BaseActivity() {
         // This runs on every creation, including after a restore, so the list is rebuilt and the
         // page-view beacon is sent again each time.
         viewModel.loadPhotoItems(this, dto)
-        viewModel.itemsLiveData.observeLiveData(
-            this,
-            RentPropertyListDispatcher(8, this, dto)
-        )
+        val itemsDispatcher = RentPropertyListDispatcher(8, this, dto)
+        viewModel.itemsLiveData.observeLiveData(this) { itemsDispatcher(it) }
     }
 
     /**

@@ -76,9 +76,9 @@ class MsPropertyMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
 
         val msParam = MsParam.PARAM_16.copyParams()
         // 画面上の物件ID
-        msParam.putDisplayedPropertyIds(this)
+        msParam.setKid(this)
         // 強調物件ID
-        msParam.putHighlightedPropertyIds(this)
+        msParam.setRnmFromActivity(this)
 
         beaconData.params.add(msParam)
         // Sends the MS_04_07 beacon with the project code and the displayed and highlighted

@@ -325,8 +325,8 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
             directNums.add(String.format("%s_%s_%s", "04", projectCd, charm.planCd))
         }
         msParam.directNumList = directNums.joinToString(",")
-        msParam.putContextValues(this)
-        msParam.putActivityValues(this)
+        msParam.setKid(this)
+        msParam.setRnmFromActivity(this)
         beaconData.params.add(msParam)
 
         // A page-view beacon is sent for every accepted page change, including the first page

@@ -33,7 +33,7 @@ class MsRoomMapNoteActivity : BaseActivity() {
         // Common params are added before the param is attached, so they are part of the tracked
         // beacon.
         val msParam = MsParam.PARAM_18.copyParams()
-        msParam.putCommonParams(this)
+        msParam.setKid(this)
         beaconData.params.add(msParam)
         // This runs on every onCreate, so recreating the activity sends the beacon again.
         BeaconTracker.trackView(this, beaconData, DEFAULT_CODE)

@@ -22,7 +22,7 @@ import calvizo.core.util.DisplayUtil
 /**
  * 画像スライダーのアダプタ。
  */
-internal class MsPhotoSlidePagerAdapter(
+class MsPhotoSlidePagerAdapter(
         val context: Context,
         val photos: List<MsPhotoDto>,
         val listener: MsPhotoSlideView,
@@ -31,31 +31,6 @@ internal class MsPhotoSlidePagerAdapter(
     private val inflater = LayoutInflater.from(context)
 
     interface ActionListener {
-    }
-
-    /**
-     * ページのクリックリスナ。
-     *
-     */
-    private inner class PageClickListener(position: Int) : MultiClickListener(position) {
-        override fun onMultiClick(v: View?, position: Int) {
-            listener.listener.onPhotoClick(photos[position], position, v)
-        }
-    }
-
-    /**
-     * アクションクリックリスナ。
-     *
-     */
-    private inner class ActionViewClickListener(val type: Int, position: Int = NO_POSITION) : MultiClickListener(position){
-        override fun onMultiClick(v: View?, position: Int) {
-            when (type) {
-                // The inquiry callback always receives 1.
-                TYPE_INQUIRY -> listener.listener.onInquiryClick(1)
-                TYPE_VISIT -> listener.listener.onFlatOrParkingVisitClick()
-                TYPE_MYLIST -> listener.listener.onMylistClick(v)
-            }
-        }
     }
 
     /**
@@ -85,7 +60,7 @@ internal class MsPhotoSlidePagerAdapter(
             // 画像
             photo.pageType -> {
                 val binding = DataBindingUtil.inflate<MsPhotoSlidePagerPageItemBinding>(inflater, R.layout.ui_buy_msphotoslidepager_page_item, container, false)
-                binding.setPageClickListener(PageClickListener(position))
+                binding.setPageClickListener(MultiClickListener(position, this@MsPhotoSlidePagerAdapter, 9))
 
                 ImageViewUtil().loadImage(binding.itemImage, photo.url)
                 binding.advertisingText.visibility = if (photo.corporateAdvertisingFlag) View.VISIBLE else View.GONE
@@ -134,7 +109,7 @@ internal class MsPhotoSlidePagerAdapter(
                         visitItem.root.visibility = View.VISIBLE
                         visitItem.root.setViewMargins(right = DisplayUtil.dpToPx(-2, context))
 
-                        binding.setVisitClickListener(ActionViewClickListener(TYPE_VISIT))
+                        binding.setVisitClickListener(PhotoSlideClickListener(this@MsPhotoSlidePagerAdapter, 1))
                     }
                     // 問い合わせ
                     MsPhotoSlideView.PageType.INQUIRY -> {
@@ -145,7 +120,7 @@ internal class MsPhotoSlidePagerAdapter(
                             inquiryItem.balloonImageView.setImageResource(it)
                         }
 
-                        binding.setInquiryClickListener(ActionViewClickListener(TYPE_INQUIRY))
+                        binding.setInquiryClickListener(PhotoSlideClickListener(this@MsPhotoSlidePagerAdapter, 0))
                     }
                     // マイリスト
                     else -> {
@@ -166,7 +141,7 @@ internal class MsPhotoSlidePagerAdapter(
                         // The icon goes on the left only. 0 means no drawable on the other sides.
                         mylistItem.mylistTextView.setCompoundDrawablesWithIntrinsicBounds(resDrawableId, 0, 0, 0)
 
-                        binding.setMylistClickListener(ActionViewClickListener(TYPE_MYLIST))
+                        binding.setMylistClickListener(PhotoSlideClickListener(this@MsPhotoSlidePagerAdapter, 2))
                     }
                 }
                 binding.root
@@ -182,17 +157,5 @@ internal class MsPhotoSlidePagerAdapter(
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
-    }
-
-    companion object {
-
-        /**
-         * These values only tell ActionViewClickListener which callback to fire.
-         */
-        private val TYPE_VISIT = 0
-
-        private val TYPE_INQUIRY = 1
-
-        private val TYPE_MYLIST = 2
     }
 }

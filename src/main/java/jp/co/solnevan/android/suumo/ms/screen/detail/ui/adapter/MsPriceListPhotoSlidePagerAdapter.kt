@@ -45,8 +45,8 @@ internal class MsPriceListPhotoSlidePagerAdapter(
 
         // The page is inflated without attaching. It is added to the container explicitly below.
         val binding = DataBindingUtil.inflate<MsPriceListPhotoSlidePagerPageItemBinding>(LayoutInflater.from(context), R.layout.ui_buy_mspricelistphotoslidepager_page_item, container, false)
-        // Every page fires the same callback. The position and view are not passed on.
-        binding.setClickListener(MultiClickListener(position) { view, _ -> listener.actionListener.onPhotoClick() })
+        // Every page fires the same callback with its position.
+        binding.setClickListener(MultiClickListener(position, this, 10))
 
         // FIT_CENTER shows the whole photo, letterboxed if the aspect ratios differ.
         binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER

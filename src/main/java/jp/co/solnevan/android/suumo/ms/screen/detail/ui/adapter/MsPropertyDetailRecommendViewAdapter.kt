@@ -3,7 +3,6 @@ package jp.co.solnevan.android.suumo.ms.screen.detail.ui.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.a_2
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -13,6 +12,7 @@ import jp.co.solnevan.android.suumo.databinding.MsDetailRecommendViewItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.ms.screen.detail.data.MsPropertyDetailRecommendVariable
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView
 import calvizo.core.util.DisplayUtil
 
 /**
@@ -20,13 +20,14 @@ import calvizo.core.util.DisplayUtil
  */
 class MsPropertyDetailRecommendViewAdapter(private val context: Context,
                                            private val bindingComponent: SuumoBindingComponent,
-                                           val listener: a_2
+                                           val listener: ActionListener
 
 ) : ListAdapter<MsPropertyDetailRecommendVariable.Item, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
 
     interface ActionListener {
+        val view: MsPropertyDetailRecommendView
     }
 
 

@@ -42,7 +42,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
         /**
          * Labels for categoryCd values in sonotaGazoList, used only by otherImages.
          */
-        private val imageCategoryNames = mutableMapOf(
+        val imageCategoryNames = mutableMapOf(
             "01" to "間取り図",
             "04" to "取材レポート",
             "05" to "取材レポート",
@@ -352,18 +352,18 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
     private var hasPhotoHeader = false
     private var bannerImageView: View? = null
 
-    private var countView: TextView? = null
-    private var gridView: MsImageTabGridView? = null
+    var countView: TextView? = null
+    var gridView: MsImageTabGridView? = null
     private var comparisonContainer: ViewGroup? = null
 
-    private var allImages: ArrayList<MsImageTabGridView.Image> = ArrayList()
+    var allImages: ArrayList<MsImageTabGridView.Image> = ArrayList()
     var buildingImages: List<MsImageTabGridView.Image> = listOf()
     var interiorImages: List<MsImageTabGridView.Image> = listOf()
     var surroundingImages: List<MsImageTabGridView.Image> = listOf()
     var locationImages: List<MsImageTabGridView.Image> = listOf()
     var otherImages: List<MsImageTabGridView.Image> = listOf()
 
-    private var CategoryFlag: Int = 0
+    var CategoryFlag: Int = 0
 
     inner class ContentAdapter : RecyclerView.Adapter<ContentAdapter.ViewHolder>() {
 
@@ -413,7 +413,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
                     )
                     // The radio group comes from the category row, so categoryRadioGroup is
                     // uninitialized until that row is created. onMoreClick depends on it.
-                    categoryRadioGroup = categoryBinding.img
+                    categoryRadioGroup = categoryBinding.categoryRadioGroup
                     categoryRadioGroup.setOnCheckedChangeListener(
                         EditApiCheckedChangeListener(
                             this@MsPropertyDetailImageFragment,
@@ -441,7 +441,7 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
                     )
                     gridView = gridBinding.imageTabGridView
                     gridBinding.imageTabGridView.setItems(allImages, false)
-                    gridBinding.imageTabGridView.setActionListener(this@MsPropertyDetailImageFragment)
+                    gridBinding.imageTabGridView.actionListener = this@MsPropertyDetailImageFragment
                     view = gridBinding.root
                 }
                 TYPE_HEADER -> {

@@ -29,7 +29,7 @@ class DgMsCharmsArticleHeadlineView @JvmOverloads constructor(
    */
   private val itemsLayout: LinearLayout by lazy { binding.root.findViewById<LinearLayout>(R.id.itemsLayout) }
   private val bindingComponent = SuumoBindingComponent()
-  private val binding =
+  val binding =
     DataBindingUtil.inflate(
       inflater,
       R.layout.ui_buy_dg_mscharmsarticleheadlineview,
@@ -55,9 +55,9 @@ class DgMsCharmsArticleHeadlineView @JvmOverloads constructor(
       // Kept in a named val because inside the click lambda below, it refers to the clicked View,
       // not the Charm.
       val charm = it
-      childBinding.clickListener = View.OnClickListener {
+      childBinding.setListener(View.OnClickListener {
         charmClickListener?.onCharmClicked(charm)
-      }
+      })
       ImageViewUtil().loadImage(childBinding.imageView, it.imageUrl)
       childBinding.bodyText.text = it.text.orDash()
 

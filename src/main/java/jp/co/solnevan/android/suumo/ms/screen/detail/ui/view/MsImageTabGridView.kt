@@ -97,7 +97,7 @@ class MsImageTabGridView @JvmOverloads constructor(context: Context,
                 View.VISIBLE
             }
             // The bottom margin is 32dp when the more button is visible and 30dp otherwise.
-            binding.moreLayout.setViewMargins(bottom = if (binding.moreButton.visibility == View.VISIBLE) {
+            binding.containerLayout.setViewMargins(bottom = if (binding.moreButton.visibility == View.VISIBLE) {
                 DisplayUtil.dpToPx(32, this@MsImageTabGridView.context)
             } else {
                 DisplayUtil.dpToPx(30, this@MsImageTabGridView.context)

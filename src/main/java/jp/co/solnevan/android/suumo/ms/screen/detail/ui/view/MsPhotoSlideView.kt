@@ -32,12 +32,12 @@ class MsPhotoSlideView @JvmOverloads constructor(
         R.layout.ui_buy_msphotoslideview,
         this, true, SuumoBindingComponent()
     ).apply {
-        nextClickListener =
-            PhotoSlideClickListener(this, 0)
-        previousClickListener =
+        setNextClickListener(
+            PhotoSlideClickListener(this, 0))
+        setPreviousClickListener(
             PhotoSlideClickListener(this,
                 1
-            )
+            ))
     }
 
     /**
@@ -152,7 +152,7 @@ class MsPhotoSlideView @JvmOverloads constructor(
 
         // The pager always ends with one non-photo action page after the photos. With no photos,
         // it holds only this page.
-        this.items.add(MsPhotoDto(type = lastPageType))
+        this.items.add(MsPhotoDto(pageType = lastPageType))
 
         // The adapter gets a snapshot via toList(), so later changes to items do not reach it.
         adapter = MsPhotoSlidePagerAdapter(
@@ -207,21 +207,22 @@ class MsPhotoSlideView @JvmOverloads constructor(
         binding.nextButton.visibility = if (page == itemCount + 1) View.GONE else View.VISIBLE
     }
 
-    override fun Q1(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
     /**
      * Recomputes the counter and button visibility from the pager's current item.
      */
-    override fun B(position: Int) {
+    override fun onPageSelected(position: Int) {
         updatePageCounter()
     }
 
-    override fun t2(
-        position: Int,
-        positionOffset: Float,
-    ) {
+    override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
 
         // The next page counts as current once more than 60% of it is showing. For example,
         // position 2 with offset 0.7 gives 3, while offset 0.5 stays at 2.

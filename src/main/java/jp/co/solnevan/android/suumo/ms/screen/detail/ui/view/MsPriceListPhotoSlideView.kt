@@ -69,7 +69,7 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(
     /**
      * リスナー
      */
-    private var listener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     /**
      * フォトのスライドViewPager
@@ -128,7 +128,7 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(
      * @param listener リスナー
      */
     fun setActionListener(listener: ActionListener) {
-        this.listener = listener
+        this.actionListener = listener
     }
 
     /**
@@ -197,18 +197,19 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Arrows are updated before the listener is notified. The listener is optional and
             // skipped when unset.
-            override fun B(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateArrows()
-                listener?.onPageChanged(position)
+                actionListener?.onPageChanged(position)
             }
 
-            override fun Q1(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun t2(
+            override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
+                positionOffsetPixels: Int
             ) {
 
             }

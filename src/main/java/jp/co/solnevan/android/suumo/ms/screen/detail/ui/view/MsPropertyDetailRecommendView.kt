@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
-import jp.co.solnevan.android.suumo.ms.screen.detail.RecommendSectionCallback
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.adapter.MsPropertyDetailRecommendViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.viewmodel.MsPropertyDetailRecommendViewModel
 
@@ -37,7 +37,7 @@ class MsPropertyDetailRecommendView @JvmOverloads constructor(
     /**
      * レコメンド情報取得
      */
-    private var recommendCallback: RecommendSectionCallback? = null
+    var listener: ActionListener? = null
 
     /**
      * Construction throws ClassCastException unless the context is itself a FragmentActivity. A
@@ -45,7 +45,9 @@ class MsPropertyDetailRecommendView @JvmOverloads constructor(
      */
     private val activity: FragmentActivity = context as FragmentActivity
 
-    interface ActionListener
+    interface ActionListener {
+        val activity: MsPropertyDetailActivity
+    }
 
     /**
      * レコメンドを表示するタブ
@@ -104,7 +106,7 @@ class MsPropertyDetailRecommendView @JvmOverloads constructor(
      * @param type 表示するタブ
      * @param callback コールバック処理
      */
-    fun show(type: TabType, callback: RecommendSectionCallback?) {
+    fun show(type: TabType, callback: ActionListener?) {
         (activity.application as SuumoApplication).appComponent
             ?.injectMsPropertyDetailRecommendView(this)
 
@@ -118,7 +120,7 @@ class MsPropertyDetailRecommendView @JvmOverloads constructor(
         viewModel.initialize(activity as? BaseActivity, null)
 
         // The callback may be null.
-        recommendCallback = callback
+        listener = callback
 
         //Viewの準備
         adapter = MsPropertyDetailRecommendViewAdapter(activity, bindingComponent,
@@ -131,6 +133,7 @@ class MsPropertyDetailRecommendView @JvmOverloads constructor(
         recyclerView.adapter = adapter
 
         //レコメンド情報の監視
-        viewModel.getRecommendLiveData.observe(activity, ResultDispatcher(this))
+        val dispatcher = ResultDispatcher(this, 18)
+        viewModel.recommendLiveData.observe(activity) { dispatcher(it) }
     }
 }

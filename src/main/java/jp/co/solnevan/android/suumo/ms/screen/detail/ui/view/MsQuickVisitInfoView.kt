@@ -113,7 +113,7 @@ class MsQuickVisitInfoView @JvmOverloads constructor(
     private val itemsLayout: GridLayout
     private val remarksLayout: LinearLayout
     val otherDateTextView: TextView
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
     var dateHankyoSufixTag: String? = null
     var otherDateHankyoSufixTag: String? = null
 
@@ -133,7 +133,7 @@ class MsQuickVisitInfoView @JvmOverloads constructor(
         // One column per weekday; the column and row arithmetic in setup assumes exactly 7.
         itemsLayout.columnCount = 7
         this.remarksLayout = binding.remarksLayout
-        this.otherDateTextView = binding.otherdateTextView
+        this.otherDateTextView = binding.titleTextView
         binding.sheetClickHandler = ViewClickListener(this, 6)
     }
 

@@ -81,7 +81,7 @@ class MsQuickVisitMenuView @JvmOverloads constructor(
     /**
      * Safe to read lazily because binding is assigned in init before any access.
      */
-    private val arrowImageView: TextView by lazy { binding.arrowTextView }
+    private val arrowImageView: TextView by lazy { binding.headerTextView }
     private val itemsLayout: LinearLayout by lazy { binding.itemsLayout }
     private val bottomSpaceView: Space by lazy { binding.bottomSpaceView }
     private val bindingComponent: SuumoBindingComponent
@@ -163,10 +163,10 @@ class MsQuickVisitMenuView @JvmOverloads constructor(
                 if (!dto.dialogCaption.isNullOrEmpty() && dto.dialogBody.isNullOrEmpty()) {
                     it.catchCopyTextView.setViewMargins(bottom = DisplayUtil.dpToPx(13, context))
                 }
-                SuumoViewUtil.setTextOrHide(it.descriptionTextView, dto.dialogBody)
+                SuumoViewUtil.setTextOrHide(it.timeTextView, dto.dialogBody)
                 // Only the last row of a list of three or fewer drops its border; with four or
                 // more, every row keeps one.
-                it.border.visibility = if (index == items.size - 1 && items.size <= 3) View.GONE else View.VISIBLE
+                it.borderView.visibility = if (index == items.size - 1 && items.size <= 3) View.GONE else View.VISIBLE
             }
             binding.root.apply {
                 // toggleExpanded reads this tag to find rows at or past position 3.

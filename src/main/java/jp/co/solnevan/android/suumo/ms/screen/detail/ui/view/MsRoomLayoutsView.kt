@@ -124,7 +124,7 @@ class MsRoomLayoutsView @JvmOverloads constructor(
             binding.priceTextView.setText(orDash(item.type))
             ImageViewUtil().loadImage(
                 binding.imageView,
-                SuumoUrl.createBuyResizeImageUrlSch(
+                SuumoUrl.resizeImageUrl(
                     context,
                     context.resources.getInteger(R.integer.common_buy_ms_resize_248),
                     0,

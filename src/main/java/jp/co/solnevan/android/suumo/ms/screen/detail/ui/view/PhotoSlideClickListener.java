@@ -25,7 +25,7 @@ public final class PhotoSlideClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    ViewPager pager = msPhotoSlideViewBinding.photoPager;
+                    ViewPager pager = msPhotoSlideViewBinding.viewPager;
                     // On the first page this asks for item -1. ViewPager clamps that to 0, so the
                     // click does nothing. Past the last page it clamps the same way.
                     pager.setCurrentItem(pager.getCurrentItem() - 1);
@@ -33,7 +33,7 @@ public final class PhotoSlideClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    ViewPager pager = msPhotoSlideViewBinding.photoPager;
+                    ViewPager pager = msPhotoSlideViewBinding.viewPager;
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                     return;
                 }

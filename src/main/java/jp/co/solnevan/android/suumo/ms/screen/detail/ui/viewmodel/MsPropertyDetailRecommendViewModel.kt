@@ -7,6 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.ms.screen.detail.data.MsPropertyDetailRecommendVariable
 
 @OpenForTesting
 open class MsPropertyDetailRecommendViewModel(application: Application,
@@ -19,13 +20,13 @@ open class MsPropertyDetailRecommendViewModel(application: Application,
      * a subclass.
      */
     class FactoryKey{
-        open class FEATURE protected constructor() : MsPropertyDetailRecommendViewModel(mock(),
-            mock()
+        open class FEATURE protected constructor() : MsPropertyDetailRecommendViewModel(null!!,
+            null!!
         )
     }
 
     /**
      * Holds the recommend item that observers of this view model read.
      */
-    val recommendLiveData = MutableLiveData<RecommendItemVariable>()
+    val recommendLiveData = MutableLiveData<List<MsPropertyDetailRecommendVariable.Item>>()
 }

@@ -8,6 +8,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -44,7 +45,6 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener
-import jp.co.solnevan.android.suumo.ms.screen.list.ContentsBindingCallback
 import jp.co.solnevan.android.suumo.ms.screen.list.ListResultHandler
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity.BorderItemVariable
@@ -61,7 +61,6 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity.Repeat
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity.ZeroItemVariable
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivityCallback
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListMenuCallback
-import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.InquiredScrollListener
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListClickHandler
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListConditionTextView
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquiredPropertyEventHandler
@@ -87,7 +86,7 @@ import app.touch.TouchDispatchListener
 class MsPropertyListAdapter(
     val context: MsPropertyListActivity,
     val viewModelFactory: SuumoViewModelFactory,
-    val listener: ContentsBindingCallback,
+    val listener: ActionListener,
     val bindingComponent: SuumoBindingComponent,
     val paramDto: BuyListParamDto
 ) :
@@ -97,7 +96,21 @@ class MsPropertyListAdapter(
     MsPropertyListReadMoreView.ActionListener,
     MsPropertyListInquiredPropertyView.ActionListener {
 
-    interface ActionListener
+    interface ActionListener {
+        fun getInquiredIndex(): Int?
+        fun getHasInquiredProperty(): Boolean?
+        fun getHasRecommendHeaderItem(): Boolean?
+        fun getHasRepeatItem(): Boolean?
+        fun getHasZeroItem(): Boolean?
+        fun doInquiry(position: Int, projectCd: String): Boolean
+        fun doAfterInquiry(doBook: Boolean)
+        fun doInquiryInput(projectCd: String, enableKiyaku: Boolean)
+        fun doProjectDetail(projectCd: String, enableKiyaku: Boolean)
+        fun doMylist(projectCd: String, enableKiyaku: Boolean): Boolean
+        fun doGallery(projectCd: String, enableKiyaku: Boolean)
+        fun doHiddenAdItem()
+        fun doQuickVisit(projectCd: String, enableKiyaku: Boolean)
+    }
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -183,7 +196,7 @@ class MsPropertyListAdapter(
                 // The click listener is set only on the first bind. Setting it on every bind would
                 // replace it each time with an identical handler for no benefit.
                 val isFirst = conditionTextView == null
-                val conditionTextView = conditionTextView ?: binding.conditionTextView.also {
+                val conditionTextView = conditionTextView ?: binding.conditionText.also {
                     conditionTextView = it
                 }
                 if (isFirst) {
@@ -221,7 +234,7 @@ class MsPropertyListAdapter(
 
                 val item = getItem(position) as? MenuItemVariable
                 item?.let {
-                    menuView.setShowSortTab(it.isShowSortTab)
+                    menuView.updateSortTabVisibility(it.isShowSortTab)
                     // Posted as a new Event on every bind. This is skipped when either viewModel
                     // or historyResult is null.
                     menuView.viewModel?.historyResult?.value = Event(item.isMapEnable)
@@ -237,7 +250,7 @@ class MsPropertyListAdapter(
                 // activity lives.
                 if (isFirst) {
                     val rooView = repeatView
-                    rooView.setActionListener(this)
+                    rooView.actionListener = this
                     val lifecycleOwner = rooView.activity
                     rooView.viewModel = ViewModelProvider(lifecycleOwner, viewModelFactory)
                         .get(MsPropertyListRepeatViewModel::class.java)
@@ -280,7 +293,7 @@ class MsPropertyListAdapter(
             is MsPropertyListItemBulkInquiryBinding -> {
                 // リサイクルでもbindされることがあるため二重登録に注意
                 if (bulkInquiryTextView == null){
-                    bulkInquiryTextView = binding.bulkInquiryTextView
+                    bulkInquiryTextView = binding.bulkInquiryText
                 }
                 // Recomputed on every bind because the margin depends on whether a repeat row is
                 // present, and that can change between submits.
@@ -303,18 +316,18 @@ class MsPropertyListAdapter(
                     if (item.isAnimMylist) {
                         item.isAnimMylist = false
                     }
-                    MsImageUtil.loadImageWithDefaults(binding.thumbnailImageView, item.propertyImageUrl)
+                    MsImageUtil.loadImage(binding.thumbnailImageView, item.propertyImageUrl, ContextCompat.getColor(context, R.color.gl_gray2), 0)
 
                     // The divider shows only under the last item. With an open counter of 11 or
                     // more, a following recommend header hides it. Below 11, an inquired section
                     // also hides it. Example: counter 12, last item, inquired section but no
                     // header gives VISIBLE; counter 5 with the same items gives GONE. A null
                     // answer from the listener counts as false.
-                    val showSize = context.viewModel.getOpenMansionCounter()
+                    val showSize = context.viewModel.totalHits
                     binding.divider.visibility = if (showSize >= 11) {
-                        if (!item.isLast || listener.hasRecommendHeader() == true) GONE else VISIBLE
+                        if (!item.isLast || listener.getHasRecommendHeaderItem() == true) GONE else VISIBLE
                     } else if (!item.isLast) GONE
-                    else if (listener.hasInquiredProperty() == true || listener.hasRecommendHeader() == true) GONE
+                    else if (listener.getHasInquiredProperty() == true || listener.getHasRecommendHeaderItem() == true) GONE
                     else VISIBLE
                     val roomLayoutList = item.roomLayoutItems
                     // Nested horizontal list of room layouts. It gets a fresh layout manager and
@@ -353,7 +366,7 @@ class MsPropertyListAdapter(
                     }
                     // Unlike the favorite icon, a null id hides this icon.
                     val shareIcon: Int? = item.quickVisitBalloonId
-                    binding.shareIcon.apply {
+                    binding.photoImage.apply {
                         if (shareIcon != null) {
                             visibility = VISIBLE
                             setImageResource(shareIcon)
@@ -376,7 +389,10 @@ class MsPropertyListAdapter(
                     // with post, so it runs after the card is attached and laid out. Otherwise the
                     // card is made clickable with a ripple foreground and 8dp corners.
                     if(!item.isMs || item.propertyImageUrl.isNullOrEmpty()){
-                        cardView.post(androidx.constraintlayout.motion.widget.a_2(19, binding, this))
+                        cardView.post {
+                            cardView.isClickable = false
+                            cardView.foreground = null
+                        }
                     }else{
                         cardView.isClickable = true
                         cardView.foreground = AppCompatResources.getDrawable(this.context, R.drawable.bg_ms_selectable_item_background)
@@ -465,8 +481,8 @@ class MsPropertyListAdapter(
                     binding.item = it
                     binding.handler = ClickDispatchListener(10, item, this)
                     // Top margin is 40dp when a repeat row is in the list, 47dp otherwise.
-                    val originPixelOffset = if (listener.hasRepeatItem() == true) 40 else 47
-                    binding.zeroLayout.setViewMargins(top = DisplayUtil.dpToPx(originPixelOffset, context))
+                    val originPixelOffset = if (listener.getHasRepeatItem() == true) 40 else 47
+                    binding.rootLayout.setViewMargins(top = DisplayUtil.dpToPx(originPixelOffset, context))
                 }
             }
             is MsPropertyListItemInquiredPropertyBinding -> {
@@ -479,7 +495,7 @@ class MsPropertyListAdapter(
                     // The initialized flag lives on the view, so this setup (view model, nested
                     // list, observers) runs once per view instance even across rebinds. The item
                     // animator is disabled for the nested list.
-                    if (!governView.initialized) {
+                    if (!governView.isInitialized) {
                         governView.adapter = this
                         val baseActivity = governView.activity
                         governView.viewModel = ViewModelProvider(baseActivity, viewModelFactory)
@@ -494,7 +510,7 @@ class MsPropertyListAdapter(
                             }
                             itemAnimator = null
                             adapter = governView.inquiredPropertyAdapter
-                            addOnScrollListener(InquiredScrollListener(governView))
+                            addOnScrollListener(MsPropertyListInquiredPropertyView.ScrollListener(governView))
                         }
                         governView.viewModel.resultLiveData.observeLiveData(baseActivity,
                             MsPropertyListInquiredPropertyEventHandler(governView, 0))
@@ -504,18 +520,18 @@ class MsPropertyListAdapter(
                             MsPropertyListInquiredPropertyEventHandler(governView, 2)))
                         governView.viewModel.beaconLiveData.observe(baseActivity, EventObserver(
                             MsPropertyListInquiredPropertyEventHandler(governView, 3)))
-                        governView.initialized = true
+                        governView.isInitialized = true
                     }
                     // isLoad is a one-shot flag cleared on the item, so the load runs only on the
                     // first bind after it is set. Later rebinds, such as scrolling back, restore
                     // the saved horizontal position from the view model instead.
                     if (it.isLoad) {
-                        val hasZeroItem = listener.hasZeroItem() == true
-                        val isBottom = it.isBottom && listener.hasRecommendHeader() != true
+                        val hasZeroItem = listener.getHasZeroItem() == true
+                        val isBottom = it.isBottom && listener.getHasRecommendHeaderItem() != true
                         // Top margin is 48dp when the zero row is shown, 20dp otherwise. Bottom
                         // margin is 16dp when this is the bottom section with no recommend header
                         // after it, 14dp otherwise.
-                        childBinding.rootLayout.setViewMargins(
+                        childBinding.inquiredLayout.setViewMargins(
                             top = DisplayUtil.dpToPx(if(hasZeroItem)48 else 20,context),
                             bottom = DisplayUtil.dpToPx(if(isBottom)16 else 14,context)
                         )
@@ -534,25 +550,25 @@ class MsPropertyListAdapter(
                 // inquired row at index 4 gives nextIndex 5, so loading at index 5 gives 0dp and
                 // at index 7 gives 13dp. A missing inquired index counts as 0, so nextIndex is 1.
                 // A null item list counts as index 0.
-                val hasZeroItem = listener.hasZeroItem() == true
-                val hasInquiredProperty = listener.hasInquiredProperty() == true
-                val nextIndex = (listener.findInquiredPropertyIndex() ?: 0) + 1
-                val loadingIndex = context.viewModel.itemVariables.value
+                val hasZeroItem = listener.getHasZeroItem() == true
+                val hasInquiredProperty = listener.getHasInquiredProperty() == true
+                val nextIndex = (listener.getInquiredIndex() ?: 0) + 1
+                val loadingIndex = context.viewModel.itemsLiveData.value
                     ?.indexOfFirst { it is RecommendLoadingItemVariable }
                 val topMargin = if (hasZeroItem && !hasInquiredProperty) 48
                     else if (nextIndex != (loadingIndex ?: 0)) 13 else 0
-                binding.progressLayout.setViewMargins(top = DisplayUtil.dpToPx(topMargin, context))
+                binding.loadingLayout.setViewMargins(top = DisplayUtil.dpToPx(topMargin, context))
             }
             is MsPropertyListItemRecommendHeaderBinding -> {
-                val hasZeroItem = listener.hasZeroItem() == true
-                val hasInquiredProperty = listener.hasInquiredProperty() == true
-                val nextIndex = (listener.findInquiredPropertyIndex() ?: 0) + 1
-                // Same margin rule as the loading row, but the index compared is sumUp(), with 0
+                val hasZeroItem = listener.getHasZeroItem() == true
+                val hasInquiredProperty = listener.getHasInquiredProperty() == true
+                val nextIndex = (listener.getInquiredIndex() ?: 0) + 1
+                // Same margin rule as the loading row, but the index compared is the recommend header index, with 0
                 // used when it is null.
-                val headerIndex = context.viewModel.sumUp()?.toInt() ?: 0
+                val headerIndex = context.viewModel.recommendHeaderIndex ?: 0
                 val topMargin = if (hasZeroItem && !hasInquiredProperty) 48
                     else if (nextIndex != headerIndex) 13 else 0
-                binding.headerLayout.setViewMargins(top = DisplayUtil.dpToPx(topMargin, context))
+                binding.rootLayout.setViewMargins(top = DisplayUtil.dpToPx(topMargin, context))
             }
             is MsPropertyListItemRecommendBinding -> {
                 val item = getItem(position) as? RecommendItemVariable
@@ -563,7 +579,7 @@ class MsPropertyListAdapter(
                     if (item.isAnimMylist) {
                         item.isAnimMylist = false
                     }
-                    MsImageUtil.loadImageWithDefaults(binding.thumbnailImageView,item.propertyImageUrl)
+                    MsImageUtil.loadImage(binding.thumbnailView, item.propertyImageUrl, ContextCompat.getColor(context, R.color.gl_gray2), 0)
                     // The extra space appears only under the last recommend item.
                     binding.spaceView.visibility = if(item.isLast) VISIBLE else GONE
 
@@ -580,7 +596,7 @@ class MsPropertyListAdapter(
                             visibility = GONE
                         }
                     }
-                    binding.setOnMainClickListener(RecommendItemClickListener(this@MsPropertyListAdapter,
+                    binding.setMainListener(RecommendItemClickListener(this@MsPropertyListAdapter,
                         item, 4))
                     val isExistImage = !item.propertyImageUrl.isNullOrEmpty()
                     binding.recommendCard.apply {
@@ -589,10 +605,13 @@ class MsPropertyListAdapter(
                             foreground = AppCompatResources.getDrawable(this@MsPropertyListAdapter.context, R.drawable.bg_ms_selectable_item_background)
                             radius = DisplayUtil.dpToPx(8, this@MsPropertyListAdapter.context).toFloat()
                             binding.favoriteIcon.setImageResource(R.drawable.ic_ms_gallery_badge_viewed)
-                            binding.setOnCardClickListener(RecommendItemClickListener(this@MsPropertyListAdapter,
+                            binding.setCardListener(RecommendItemClickListener(this@MsPropertyListAdapter,
                                 item, 0))
                         } else {
-                            post(androidx.constraintlayout.motion.widget.a_2(18, binding, this@MsPropertyListAdapter))
+                            post {
+                                isClickable = false
+                                foreground = null
+                            }
                         }
                     }
 
@@ -685,11 +704,11 @@ class MsPropertyListAdapter(
                             item
                         ))
                     }
-                    binding.setOnReportClickListener(RecommendItemClickListener(this@MsPropertyListAdapter,
+                    binding.setReportListener(RecommendItemClickListener(this@MsPropertyListAdapter,
                         item, 1))
-                    binding.setOnQuickVisitClickListener(RecommendItemClickListener(this@MsPropertyListAdapter,
+                    binding.setQuickVisitListener(RecommendItemClickListener(this@MsPropertyListAdapter,
                         item, 2))
-                    binding.setOnMylistClickListener(RecommendItemClickListener(this@MsPropertyListAdapter,
+                    binding.setMylistListener(RecommendItemClickListener(this@MsPropertyListAdapter,
                         item, 3))
 
                 }
@@ -777,7 +796,7 @@ class MsPropertyListAdapter(
         }
     }
 
-    fun setBulkInquiryEnabled(v: Boolean) { listener.onInquiryComplete(v)}
+    fun setBulkInquiryEnabled(v: Boolean) { listener.doAfterInquiry(v)}
 
     var bulkInquiryTextView: TextView? = null;
 
@@ -786,7 +805,7 @@ class MsPropertyListAdapter(
      */
     override fun onEmpty() {
         updateBulkInquiryPadding()
-        listener.hideRepeatItem()
+        listener.doHiddenAdItem()
     }
 
     var bulkInquiryChecked = false
@@ -796,7 +815,7 @@ class MsPropertyListAdapter(
      * row has been bound once.
      */
     fun updateBulkInquiryPadding() {
-        val dpMarginBuyPaddingTop = if (listener.hasRepeatItem() == true) 5 else 12
+        val dpMarginBuyPaddingTop = if (listener.getHasRepeatItem() == true) 5 else 12
         bulkInquiryTextView?.let { it.setViewMargins(top = DisplayUtil.dpToPx(dpMarginBuyPaddingTop, context)) }
     }
 }

@@ -79,8 +79,8 @@ class MsPropertyListInquiredPropertyViewAdapter(
                         cardView.layoutParams = this
                     }
                 }
-                binding.itemClickListener = View.OnClickListener { }
-                binding.detailClickListener = View.OnClickListener { }
+                binding.setItemClickListener(View.OnClickListener { })
+                binding.setDetailClickListener(View.OnClickListener { })
                 // Applies the bindings now, so the row shows this item before it is measured.
                 binding.executePendingBindings()
             }

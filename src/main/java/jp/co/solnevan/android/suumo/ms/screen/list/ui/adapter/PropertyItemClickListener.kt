@@ -42,20 +42,20 @@ class PropertyItemClickListener(private val adapter: MsPropertyListAdapter,
 
     override fun onClick(view: View) {
         // Any value other than 0–4 falls to the else branch and opens quick visit. Every call
-        // passes projectCd, and every call except showReport also passes false.
+        // passes projectCd, and every call passes false; the report icon opens the detail.
         when (clickType) {
-            CLICK_TITLE_LAYOUT -> adapter.listener.openPropertyDetail(variable.projectCd, false)
-            CLICK_IMAGE -> adapter.listener.openGallery(variable.projectCd, false)
+            CLICK_TITLE_LAYOUT -> adapter.listener.doProjectDetail(variable.projectCd, false)
+            CLICK_IMAGE -> adapter.listener.doGallery(variable.projectCd, false)
             CLICK_FAVORITE_ICON -> {
                 // The toggle runs only when MylistUtil allows the action for the adapter's
                 // activity. Otherwise the click does nothing.
-                if (MylistUtil.isActionAllowed(adapter.activity)) {
-                    adapter.listener.toggleMylist(variable.projectCd, false)
+                if (MylistUtil.isActionAllowed(adapter.context)) {
+                    adapter.listener.doMylist(variable.projectCd, false)
                 }
             }
-            CLICK_REPORT_ICON -> adapter.listener.showReport(variable.projectCd)
-            CLICK_INQUIRY -> adapter.listener.openInquiryInput(variable.projectCd, false)
-            else -> adapter.listener.openQuickVisit(variable.projectCd, false)
+            CLICK_REPORT_ICON -> adapter.listener.doProjectDetail(variable.projectCd, false)
+            CLICK_INQUIRY -> adapter.listener.doInquiryInput(variable.projectCd, false)
+            else -> adapter.listener.doQuickVisit(variable.projectCd, false)
         }
     }
 }

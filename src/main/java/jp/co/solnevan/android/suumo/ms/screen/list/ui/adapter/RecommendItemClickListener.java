@@ -34,31 +34,31 @@ public final class RecommendItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 String projectCd = recommendItem.projectCd;
-                adapter.listener.onRecommendItemClicked(projectCd, true);
+                adapter.getListener().doProjectDetail(projectCd, true);
                 return;
             }
             case 1: {
-                // A mylist click is dropped without any callback when canAddToMylist reports false
+                // A mylist click is dropped without any callback when isActionAllowed reports false
                 // for the adapter's context.
-                if (MylistUtil.canAddToMylist(adapter.context)) {
+                if (MylistUtil.isActionAllowed(adapter.getContext())) {
                     String projectCd = recommendItem.projectCd;
-                    adapter.listener.onRecommendMylistClicked(projectCd, true);
+                    adapter.getListener().doMylist(projectCd, true);
                 }
                 return;
             }
             case 2: {
                 String projectCd = recommendItem.projectCd;
-                adapter.listener.onRecommendImageClicked(projectCd, true);
+                adapter.getListener().doGallery(projectCd, true);
                 return;
             }
             case 3: {
                 String projectCd = recommendItem.projectCd;
-                adapter.listener.onRecommendDetailClicked(projectCd, true);
+                adapter.getListener().doProjectDetail(projectCd, true);
                 return;
             }
             default: {
                 String projectCd = recommendItem.projectCd;
-                adapter.listener.onRecommendInquiryClicked(projectCd, true);
+                adapter.getListener().doInquiryInput(projectCd, true);
                 return;
             }
         }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
-import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity$setUpContentsBinding$1$1;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListMapTutorialActionListener;
 
 /**
  * Type 0 closes the tutorial through the binding callback. Any other type sends a beacon for
- * MsPropertyListActivity through the activity binding's view model.
+ * MsPropertyListActivity through the activity's view model.
  */
 public final class ContentsBindingClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public final MsPropertyListActivity$setUpContentsBinding$1$1 bindingCallback;
+    public final MsPropertyListMapTutorialActionListener bindingCallback;
 
-    public ContentsBindingClickListener(MsPropertyListActivity$setUpContentsBinding$1$1 bindingCallback, int type) {
+    public ContentsBindingClickListener(MsPropertyListMapTutorialActionListener bindingCallback, int type) {
         this.type = type;
         this.bindingCallback = bindingCallback;
     }
@@ -28,7 +28,7 @@ public final class ContentsBindingClickListener implements View.OnClickListener 
                 bindingCallback.onTutorialClosed();
                 return;
             default:
-                bindingCallback.activity.binding.getViewModel().sendBeacon(new BeaconData(MsPropertyListActivity.class));
+                bindingCallback.getActivity().viewModel.getBkRepository().trackPvBeacon(new BeaconData(MsPropertyListActivity.class));
                 return;
         }
     }

@@ -22,7 +22,7 @@ class MsPropertyListConditionTextView @JvmOverloads constructor(context: Context
      * component during inflation. Assigning it later does not affect the already inflated layout.
      */
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
-    private val binding: MsConditionTextViewBinding = binding()
+    val binding: MsConditionTextViewBinding = binding()
 
     private fun binding(): MsConditionTextViewBinding {
         return DataBindingUtil.inflate(

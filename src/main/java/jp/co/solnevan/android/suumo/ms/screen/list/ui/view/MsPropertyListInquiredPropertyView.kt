@@ -38,7 +38,7 @@ class MsPropertyListInquiredPropertyView @JvmOverloads constructor(context: Cont
     val binding: MsPropertyListInquiredPropertyViewBinding = binding()
     val inquiredPropertyAdapter = MsPropertyListInquiredPropertyViewAdapter(activity, SuumoBindingComponent(), object : MsPropertyListInquiredPropertyViewAdapter.ActionListener {
     })
-    private var isInitialized = false
+    var isInitialized = false
     var adapter: MsPropertyListAdapter? = null
     lateinit var viewModel: MsPropertyListInquiredPropertyViewModel
 
@@ -99,7 +99,7 @@ class MsPropertyListInquiredPropertyView @JvmOverloads constructor(context: Cont
             // cancelled and can still run after this.
             binding.setEnabled(false)
             if (isScrolling) {
-                binding.dummyLayout.visibility = View.GONE
+                binding.inquiredOverlay.visibility = View.GONE
                 // The frame's layout params object is assigned to this view with its height set to
                 // WRAP_CONTENT, so both views share one params object.
                 val lp = binding.inquiredFrame.layoutParams

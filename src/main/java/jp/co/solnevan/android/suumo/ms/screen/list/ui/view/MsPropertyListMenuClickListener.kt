@@ -33,7 +33,7 @@ class MsPropertyListMenuClickListener(private val view: MsPropertyListMenuView, 
                             isEnabled = false
                         }
 
-                        viewModel.sortEvent.setValue(Event(selectSortValue))
+                        viewModel.dialogResult.setValue(Event(selectSortValue))
                         // checkedSortValue advances only after the sort event is raised.
                         checkedSortValue = selectSortValue
 
@@ -46,14 +46,14 @@ class MsPropertyListMenuClickListener(private val view: MsPropertyListMenuView, 
             }
             1 -> view.viewModel.run {
                 // This beacon is keyed by the activity class, not the view model class.
-                val beaconData = BeaconData(activity::class.java).setPageIdDomain(pageInfo.pageIdDomain)
-                BkRepository.sendClickBeacon(bkRepository, "ConditionButton", beaconData)
-                conditionTransitionEvent.setValue(Event(TransitionData(paramDto)))
+                val beaconData = BeaconData(activity::class.java).apply { replacePageIdSegment(flowData.screenId) }
+                BkRepository.trackEventBeacon(bkRepository, "ConditionButton", beaconData)
+                errorResult.setValue(Event(TransitionData(paramDto)))
             }
             2 -> view.viewModel.run {
-                val beaconData = BeaconData(activity::class.java).setPageIdDomain(pageInfo.pageIdDomain)
-                BkRepository.sendClickBeacon(bkRepository, "AddCondition", beaconData)
-                addConditionEvent.setValue(Event(true))
+                val beaconData = BeaconData(activity::class.java).apply { replacePageIdSegment(flowData.screenId) }
+                BkRepository.trackEventBeacon(bkRepository, "AddCondition", beaconData)
+                navigationResult.setValue(Event(true))
             }
             else -> view.viewModel.sendMapBeacon(BeaconData(activity::class.java))
         }

@@ -53,11 +53,11 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
         dataBindingComponent
     )
 
-    private val conditionSaveLayout: LinearLayout by lazy { binding.layConditionSave }
-    private val conditionSaveTextView: TextView by lazy { binding.tvConditionSave }
-    private val showMapLayout: LinearLayout by lazy { binding.layDisplayMap }
-    private val showMapTextView: TextView by lazy { binding.tvDisplayMap }
-    private val sortTabLayout: FrameLayout by lazy { binding.layoutListSortTab }
+    private val conditionSaveLayout: LinearLayout by lazy { binding.conditionSaveLayout }
+    private val conditionSaveTextView: TextView by lazy { binding.conditionSaveText }
+    private val showMapLayout: LinearLayout by lazy { binding.showMapLayout }
+    private val showMapTextView: TextView by lazy { binding.showMapText }
+    private val sortTabLayout: FrameLayout by lazy { binding.sortTabLayout }
     private val sortScrollView: HorizontalScrollView by lazy { binding.sortScrollView }
     private val sortRadioGroup: RadioGroup by lazy { binding.sortRadioGroup }
     val sortButtons = mutableListOf<RadioButton>()
@@ -67,7 +67,6 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
      * tap has not yet been applied.
      */
     var selectSortValue: String = "0"
-        private set
     var checkedSortValue: String = "0"
     lateinit var paramDto: BuyListParamDto
     lateinit var viewModel: MsPropertyListMenuViewModel
@@ -154,7 +153,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
             // The value is set before observe() so that the callback receives it once the activity
             // is active. An empty or null sort falls back to "0".
             viewModel.propertyListResult.value = SortData(
-                PropertyListConditionConstants.SORT_ORDER_ROOM_COUNT_OPTIONS,
+                PropertyListConditionConstants.sortOrderRoomCountOptions,
                 if (sortValue.isNullOrEmpty()) "0" else sortValue
             )
 
@@ -165,9 +164,9 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
             viewModel.historyResult.observe(this, EventObserver(::historyResultCallback))
 
             binding.apply {
-                primaryListener = OnClickListener { onSortClick() }
-                secondaryListener = OnClickListener { onShowMapClick() }
-                tertiaryListener = OnClickListener { onSaveConditionClick() }
+                setPrimaryListener(OnClickListener { onSortClick() })
+                setSecondaryListener(OnClickListener { onShowMapClick() })
+                setTertiaryListener(OnClickListener { onSaveConditionClick() })
             }
 
             // ライフサイクル登録
@@ -247,7 +246,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
         // A null map adds no buttons.
         sortData.keyValue?.forEach { (key, value) ->
             // 表示名を設定
-            var sortText: String = value.value
+            var sortText: String = value.text
             // Only these two labels are shortened. All other labels are shown as received.
             sortText = if (sortText == "価格高い順") {
                 "高い順"

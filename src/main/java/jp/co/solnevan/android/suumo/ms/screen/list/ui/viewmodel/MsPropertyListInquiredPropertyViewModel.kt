@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.MutableLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -60,11 +61,11 @@ class MsPropertyListInquiredPropertyViewModel(
     )
 
     val resultLiveData = MutableLiveData<Result<List<MsPropertyListInquiredPropertyView.ItemVariable>>>()
-    val itemsLiveData = MutableLiveData<List<MsPropertyListInquiredPropertyView.ItemVariable>>()
+    val itemsLiveData = MutableLiveData<Event<TransitionData<*>>>()
     var savedState: Parcelable? = null
 
-    val beaconLiveData = MutableLiveData<Event<Unit>>()
-    val balloonLiveData = MutableLiveData<Event<Unit>>()
+    val beaconLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val balloonLiveData = MutableLiveData<Event<TransitionData<*>>>()
     /**
      * Keys are nullable because an item's projectCd may be null. The map is var so load() can swap
      * in a fresh one.

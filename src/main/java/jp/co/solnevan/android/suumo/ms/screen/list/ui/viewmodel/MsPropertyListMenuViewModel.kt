@@ -15,6 +15,8 @@ import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.ParamUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity
+import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListMenuView
 
 @OpenForTesting
 open class MsPropertyListMenuViewModel(
@@ -23,18 +25,18 @@ open class MsPropertyListMenuViewModel(
     val bkRepository: BkRepository
 ) : BaseViewModel<BuyListParamDto>(application), DefaultLifecycleObserver {
 
-    val propertyListResult = MutableLiveData<Any>()
+    val propertyListResult = MutableLiveData<MsPropertyListMenuView.SortData>()
     val conditionCheckResult = MutableLiveData<Event<Boolean>>()
 
     val loadingState = MutableLiveData<Event<Boolean>>()
-    val shareResult = MutableLiveData<Any>()
-    val bookmarkResult = MutableLiveData<Any>()
-    val historyResult = MutableLiveData<Any>()
-    val errorResult = MutableLiveData<Any>()
+    val shareResult = MutableLiveData<Event<Boolean>>()
+    val bookmarkResult = MutableLiveData<Event<String>>()
+    val historyResult = MutableLiveData<Event<Boolean>>()
+    val errorResult = MutableLiveData<Event<TransitionData<*>>>()
 
-    val transitionEvent = MutableLiveData<Any>()
-    val navigationResult = MutableLiveData<Any>()
-    val dialogResult = MutableLiveData<Any>()
+    val transitionEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val navigationResult = MutableLiveData<Event<Boolean>>()
+    val dialogResult = MutableLiveData<Event<String>>()
 
     /**
      * Works on a copy, so the request inside paramDto keeps its own sort. A null or blank sort
@@ -55,14 +57,34 @@ open class MsPropertyListMenuViewModel(
         val requestDto = withDefaultSort(paramDto.propertyListRequestDto)
 
         val targetPrefecture = flowData.prefectureCode
-        myconditionRepository.addCondition(targetPrefecture, requestDto).observeForever(ResultDispatcher(this, 23))
+        myconditionRepository.addCondition(targetPrefecture, requestDto).observeForever { ResultDispatcher(this, 23).invoke(it) }
     }
 
     fun sendMapBeacon(beaconData: BeaconData) {
-        beaconData.setPageIdDomain(flowData.targetCd)
+        beaconData.replacePageIdSegment(flowData.screenId)
         bkRepository.trackEventBeacon("MapView", beaconData)
         // The beacon is tracked first, then the transition event carries the whole paramDto.
         transitionEvent.value = Event(TransitionData(paramDto))
+    }
+
+    /**
+     * The sort in paramDto has already been changed by the caller; the host applies it and
+     * searches again.
+     */
+    fun restartSearch() {
+        dialogResult.value = Event(paramDto.propertyListRequestDto.sort)
+    }
+
+    fun showMap() {
+        sendMapBeacon(BeaconData(MsPropertyListActivity::class.java))
+    }
+
+    /**
+     * Asks the host to save the current conditions. The pair holds the selected sort and whether
+     * it differs from the default sort "0".
+     */
+    fun applySearchCondition(sortPair: Pair<String, Boolean>) {
+        navigationResult.value = Event(sortPair.second)
     }
 
     // 保存検索

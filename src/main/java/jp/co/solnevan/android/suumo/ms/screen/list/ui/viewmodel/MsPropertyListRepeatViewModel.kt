@@ -3,6 +3,8 @@ package jp.co.solnevan.android.suumo.ms.screen.list.ui.viewmodel
 import android.app.Application
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
@@ -33,11 +35,11 @@ open class MsPropertyListRepeatViewModel(
 ) :
     BaseViewModel<Parcelable>(application) {
 
-    val propertyList = MutableLiveData<Any>()
-    val quickVisitResult = MutableLiveData<Any>()
-    val sokujiYoyakuResult = MutableLiveData<Any>()
-    val loadingState = MutableLiveData<Any>()
-    val errorState = MutableLiveData<Any>()
+    val propertyList = MutableLiveData<Any?>()
+    val quickVisitResult = MutableLiveData<Event<TransitionData<*>>>()
+    val sokujiYoyakuResult = MutableLiveData<Event<TransitionData<*>>>()
+    val loadingState = MutableLiveData<Event<TransitionData<*>>>()
+    val errorState = MutableLiveData<Event<TransitionData<*>>>()
 
     /**
      * The prefix depends on the view. isMapView=true gives hankyo_type "soku_list_pickup", and
@@ -47,7 +49,7 @@ open class MsPropertyListRepeatViewModel(
         val prefix = if (isMapView) "soku" else "kengaku"
         val value = "${prefix}_list_pickup"
         val data = BeaconData(this.javaClass).apply {
-            setPageIdDomain(flowData.targetCd)
+            replacePageIdSegment(flowData.screenId)
             addParam(Param("retention_type", "$retentionType".toString()))
             addParam(Param("hankyo_type", value))
             if (balloonId != null) {
@@ -56,7 +58,7 @@ open class MsPropertyListRepeatViewModel(
             }
         }
         bkRepository.trackEventBeacon(
-            targetDirectory = "Kengaku",
+            event = "Kengaku",
             beaconData = data
         )
     }
@@ -69,7 +71,7 @@ open class MsPropertyListRepeatViewModel(
     fun getHistoryProjectCodes(): List<String> {
         val inquiredCodes = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010")
 
-        val list = buyHistoryRepository.histories.map { it as BaibaiHistoryDto }.filter { history ->
+        val list = buyHistoryRepository.getHistories2().map { it as BaibaiHistoryDto }.filter { history ->
             "1" != history.contractFlg &&
                 history.isMs &&
                 !history.isObi &&
@@ -129,6 +131,6 @@ open class MsPropertyListRepeatViewModel(
 
         // The three source lists are passed to the handler as separate lists, alongside the
         // request.
-        msPropertyRepository.fetchPropertyList(propertyListRequestDto, 6).observeForever(MsPropertyListResultHandler(this, retentionCodes, bookmarkCodes, historyCodes))
+        MsPropertyRepository.fetchPropertyList(msPropertyRepository, propertyListRequestDto, 6).observeForever(MsPropertyListResultHandler(this, retentionCodes, bookmarkCodes, historyCodes))
     }
 }

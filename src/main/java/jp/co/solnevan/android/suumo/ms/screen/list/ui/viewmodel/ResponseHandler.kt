@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.ui.viewmodel
 
+import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquiredPropertyView
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -60,8 +61,8 @@ class ResponseHandler : Function1<Any?, Unit> {
 
                             if (codes.isNotEmpty()) {
                                 val requestDto = QuickVisitInfoRequestDto(
-                                    projectCd = codes,
-                                    type = QuickVisitInfoRequestDto.TWO_WEEK
+                                    projectCds = codes,
+                                    daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                                 )
                                 viewModel.propertyRepository.getQuickVisitInfoLiveData(requestDto).observeForever(ResponseHandler(viewModel, found))
                             } else {
@@ -73,7 +74,7 @@ class ResponseHandler : Function1<Any?, Unit> {
                             }
                         }
                 } else {
-                    val list = emptyList<MsPropertyListInquiredPropertyViewModel.ItemVariable>()
+                    val list = emptyList<MsPropertyListInquiredPropertyView.ItemVariable>()
                     viewModel.resultLiveData.postValue(Result.Success(list))
                 }
             }

@@ -12,6 +12,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository
@@ -33,7 +34,7 @@ open class MsPersonalizeCounterViewModel(
     val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), LifecycleObserver {
     // extra parameters for the counter cassette beacon
-    var beaconParams: ArrayList<Any>? = null
+    var beaconParams: ArrayList<IParam>? = null
     var isLoaded = false
     // when set, the counter cassette visibility is not updated
     var isHidden = false
@@ -47,7 +48,7 @@ open class MsPersonalizeCounterViewModel(
      * Each cassette type sends its own beacon and then posts a URL. Only MS adds beaconParams, and
      * it uses the vos query where MOVING uses the suit query.
      */
-    fun openCassette(cassetteType: MsPersonalizeCounterView.CassetteType) {
+    internal fun openCassette(cassetteType: MsPersonalizeCounterView.CassetteType) {
         when (cassetteType) {
             MsPersonalizeCounterView.CassetteType.MS -> {
                 // send beacon
@@ -57,7 +58,7 @@ open class MsPersonalizeCounterViewModel(
                 bkRepository.trackEvent("TabHome_TapCounterCassette", removeParamDto, BkRepository.Target.BEACON_KINESIS)
 
                 // open counter mansion
-                val context: Context = getContext()
+                val context: Context = getApplication<Application>()
                 urlLiveData.setValue(
                     SuumoUrl.appendBeaconUserParam(
                         context,
@@ -74,7 +75,7 @@ open class MsPersonalizeCounterViewModel(
                 BkRepository.trackEventBeacon(bkRepository, "TapMoving", removeParamDto)
 
                 // open moving url
-                val context: Context = getContext()
+                val context: Context = getApplication<Application>()
                 urlLiveData.setValue(
                     SuumoUrl.appendBeaconUserParam(
                         context,

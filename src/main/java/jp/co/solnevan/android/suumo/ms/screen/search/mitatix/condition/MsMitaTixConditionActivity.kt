@@ -14,7 +14,6 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.CityConditionParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
-import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.MitaTixConstants
 import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.ui.view.MsMitaTixChoiceView
 import jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView
 
@@ -50,22 +49,21 @@ class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.ActionLis
                 beaconFlowData.prefectureCode,
                 param.values,
                 param.propertyListRequestDto)
-        choiceView.setActionListener(this)
+        choiceView.actionListener = this
 
         buttonView.addButton(this.getString(R.string.label_common_set_button), 2,
                 1f, MsButtonView.Tag.setKey,
                 View.OnClickListener {
-                    val checkedCodes = choiceView.getCheckedItems().keys
-                    // This writes the same five-slot mapping as the search screen, directly into
-                    // the request carried by param, before it is returned.
+                    val checkedCodes = choiceView.checkedItems.map { it.code }
+                    // This writes the checked cities as the search screen does, directly into the
+                    // request carried by param, before it is returned.
                     param.propertyListRequestDto?.let { it ->
-                        it.cityCd1 = checkedCodes.firstOrNull()
-                        it.cityCd201 = checkedCodes.elementAtOrNull(1)
-                        it.cityCd202 = checkedCodes.elementAtOrNull(2)
-                        it.cityCd203 = checkedCodes.elementAtOrNull(3)
-                        it.cityCd204 = checkedCodes.elementAtOrNull(4)
+                        it.city = ArrayList(checkedCodes)
                     }
-                    val paramDto = CityConditionParamDto(checkedCodes.toList(), param.propertyListRequestDto)
+                    val paramDto = CityConditionParamDto().apply {
+                        values = checkedCodes.toList()
+                        propertyListRequestDto = param.propertyListRequestDto
+                    }
                     // The result goes back on the launching intent itself, under the canonical
                     // class name of CityConditionParamDto.
                     getIntent().putExtra(CityConditionParamDto::class.java.canonicalName, paramDto)
@@ -94,7 +92,7 @@ class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.ActionLis
      * Clear is disabled along with Set whenever nothing is checked.
      */
     private fun updateButtonsEnabled() {
-        val checked = choiceView.getCheckedItems().isNotEmpty()
+        val checked = choiceView.checkedItems.isNotEmpty()
         buttonView.setButtonEnabled(MsButtonView.Tag.setKey, checked)
         buttonView.setButtonEnabled(MsButtonView.Tag.clearKey, checked)
     }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.squareup.picasso.Picasso
 
 import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.databinding.MsJukatsuViewBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
@@ -64,24 +65,25 @@ internal class MsTopJukatsuCampaignView @JvmOverloads constructor(
         val layoutInflater = LayoutInflater.from(context)
         val component = SuumoBindingComponent()
         binding = DataBindingUtil.inflate(layoutInflater, layoutResId, this, true, component)
-        // Uses the latest campaign value; a click does nothing until data has arrived.
-        binding.clickHandler = View.OnClickListener {
-            viewModel.campaignData.value?.let { data -> openLink(data) }
-        }
+        // A tap sends the tap beacon and sets campaignStatus, which opens the link below.
+        binding.setPremiumSheet(ViewClickListener(this, 16))
 
         // Each emission starts a new image load, and the view is only revealed from its callback.
         viewModel.campaignData.observe(
             activity,
-            Observer<CampaignData> { data ->
+            Observer<Any?> { value ->
+                val data = value as? CampaignData ?: return@Observer
+                binding.annotationTextView.text = data.annotation
                 Picasso.get().load(data.topBannerPath).into(binding.imageView,
                     CampaignImageCallback(data, this@MsTopJukatsuCampaignView, impressionObserver))
             }
         )
 
+        // Uses the latest campaign value; a tap does nothing until data has arrived.
         viewModel.campaignStatus.observe(
             activity,
             Observer {
-                binding.data = it
+                (viewModel.campaignData.value as? CampaignData)?.let { data -> openLink(data) }
             })
     }
 

@@ -2,11 +2,22 @@ package jp.co.solnevan.android.suumo.ms.screen.top.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsTopSearchHistoryViewBinding
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.util.ConditionTextUtil
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.ms.screen.top.ui.viewmodel.MsTopSearchHistoryViewModel
@@ -32,6 +43,35 @@ open class MsTopSearchHistoryView @JvmOverloads constructor(
 
     init {
         this.dataBindingComponent = SuumoBindingComponent()
+    }
+
+    /**
+     * Must run before the view is detached, because viewModel and binding are lateinit. The view
+     * model is scoped to the activity, so every instance of this view in one activity shares it.
+     */
+    fun bind(viewModelFactory: SuumoViewModelFactory) {
+        viewModel = ViewModelProvider(activity, viewModelFactory).get(MsTopSearchHistoryViewModel::class.java)
+        if (activity is BaseActivity) {
+            viewModel.initialize(activity, null)
+        }
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ui_buy_mstopsearchhistoryview, this, true, dataBindingComponent)
+        binding.setPremiumSheetItem(ViewClickListener(this, 18))
+        // No "010" history hides the section. The count shows the default label until the hit
+        // count arrives.
+        viewModel.searchHistoryData.observe(activity) { data ->
+            visibility = if (data == null) View.GONE else View.VISIBLE
+            if (data != null) {
+                binding.conditionTextView.text = ConditionTextUtil.buildConditionTitle(context,
+                        data.propertyListRequestDto, data.prefectureCd, false, false)
+                binding.countTextView.text = if (data.totalhits != null) {
+                    context.getString(R.string.label_common_hits_count, data.totalhits)
+                } else {
+                    context.getString(R.string.label_common_hits_count_default)
+                }
+            }
+        }
+        viewModel.searchHistoryStatus.observe(activity, EventObserver<TransitionData<*>> { ViewCallback(this, 1).invoke(it) })
+        activity.lifecycle.addObserver(viewModel)
     }
 
     final override fun onDetachedFromWindow() {

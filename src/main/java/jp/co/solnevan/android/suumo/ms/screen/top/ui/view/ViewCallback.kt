@@ -154,7 +154,7 @@ class ViewCallback(
                 buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
                     SerialKind.CONTEXTUAL,
-                    builder = { PersonalizeTopFunction(16).invoke(it) },
+                    builder = { PersonalizeTopFunction(16).invoke(this) },
                 ),
             )
             builder.annotations = serializer._annotations

@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -26,7 +28,7 @@ open class MsTopRetentionViewModel(
         val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
     internal val retentionData = MutableLiveData<MsTopRetentionView.RetentionData?>()
-    val retentionStatus = MutableLiveData<Any?>()
+    val retentionStatus = MutableLiveData<Event<TransitionData<*>>>()
 
     /**
      * 画面復帰時に保持中の物件コードから物件一覧を取得する

@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import java.util.Locale
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
@@ -27,7 +29,7 @@ open class MsTopSearchHistoryViewModel(
         val bkRepository: BkRepository) : BaseViewModel<Parcelable>(application), LifecycleObserver {
 
     val searchHistoryData = MutableLiveData<MsTopSearchHistoryView.SearchHistoryData?>()
-    val searchHistoryStatus = MutableLiveData<Any?>()
+    val searchHistoryStatus = MutableLiveData<Event<TransitionData<*>>>()
     var buyListParam: BuyListParamDto? = null
 
     /**
@@ -52,12 +54,12 @@ open class MsTopSearchHistoryViewModel(
                 return
             }
             baibaiData?.run {
-                ConditionHistoryUtil.toBuyListParam(searchHistoryRepository.context, this).also {
+                ConditionHistoryUtil.toBuyListParam(getApplication<Application>(), this).also {
                     val requestDto = it.propertyListRequestDto
                     when (searchKind) {
                         // Only searchKind 8 overrides prefectureCd, using the commuting area.
                         // Other kinds keep whatever toBuyListParam set.
-                        8 -> {
+                        "8" -> {
                             requestDto.prefectureCd = commutingAreaCd
                         }
                     }
@@ -70,9 +72,9 @@ open class MsTopSearchHistoryViewModel(
                     // Published with a null total first; the hit count arrives through the
                     // callback.
                     searchHistoryData.value = MsTopSearchHistoryView.SearchHistoryData(null, requestDto, prefectureCd)
-                    propertyRepository.fetchPropertyList(requestDto).observeForever(
-                            PersonalizeUiCallback(6, this@MsTopSearchHistoryViewModel, requestDto, prefectureCd)
-                    )
+                    MsPropertyRepository.fetchPropertyList(propertyRepository, requestDto, 0).observeForever {
+                            PersonalizeUiCallback(6, this@MsTopSearchHistoryViewModel, requestDto, prefectureCd).invoke(it)
+                    }
                 }
             }
         } else {

@@ -23,7 +23,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
  * detail, 1 toggles the mylist bookmark, 2 is the detail button, and any other value is the
  * inquiry button.
  */
-class KrPersonalizeTopHistoryItemClickListener(
+internal class KrPersonalizeTopHistoryItemClickListener(
     private val adapter: KrPersonalizeTopHistoryViewAdapter,
     private val itemVariable: KrPersonalizeTopHistoryView.ItemVariable,
     private val actionType: Int
@@ -37,25 +37,25 @@ class KrPersonalizeTopHistoryItemClickListener(
                 // Items are matched by project code. If the list no longer holds that code, the
                 // tap does nothing.
                 viewModel.historyItems.find { it.projectCd == cd }?.let {
-                    val pageLoadId = viewModel.pageLoadId
+                    val pageLoadId = viewModel.initialLoaded
                     val analytics = viewModel.analytics
                     val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
                     m.w("nc", it.projectCd, data)
-                    data.add(analytics.commonParam)
+                    data.addParam(analytics.commonParam)
                     // The page load id is attached only when known. When it is null, the key is
                     // left out of the beacon.
                     if (pageLoadId != null) {
                         m.w("page_load_id", pageLoadId, data)
                     }
-                    analytics.bkRepository.send("TabHome_TapHistoryCassette", data, BkRepository.Target.BEACON_KINESIS)
+                    analytics.bkRepository.trackEvent("TabHome_TapHistoryCassette", data, BkRepository.Target.BEACON_KINESIS)
                     val dto = BuyDetailParamDto()
                     dto.type = it.shubetsu
                     dto.projectCd = it.projectCd
                     dto.recommnendRuleId = analytics.recommendData.recommendRuleId
                     val flowData = BeaconFlowData()
-                    flowData.shubetsu = it.shubetsu
-                    flowData.domain = BeaconUtil.toDomain(it.shubetsu)
-                    viewModel.router.toBuyDetail(TransitionData(dto, flowData))
+                    flowData.propertyType(it.shubetsu)
+                    flowData.domain(BeaconUtil.normalizeCategoryCode(it.shubetsu))
+                    viewModel.router.openPropertyDetail(TransitionData(dto, flowData))
                     // Set only after the transition is requested, and only when a matching item
                     // was found.
                     viewModel.isTransitioned = true
@@ -67,12 +67,12 @@ class KrPersonalizeTopHistoryItemClickListener(
                 val viewModel = adapter.listener.historyView.actionListener.viewModel
                 // If there is no bookmark for this code, an add is tried. Otherwise the bookmark
                 // is removed.
-                if (viewModel.historyRepository.findBookmarkByCode(cd) == null) {
+                if (viewModel.myListRepository.findBookmarkByCode(cd) == null) {
                     viewModel.historyItems.find { it.projectCd == cd }?.let {
                         // 0: 追加できた場合, 2: 上限に達した場合
-                        when (viewModel.historyRepository.getItemMylistStatus(it)) {
+                        when (viewModel.myListRepository.getItemMylistStatus(it)) {
                             0 -> {
-                                viewModel.analytics.trackAddMylist(
+                                viewModel.analytics.sendAddMylist(
                                     "History",
                                     it.projectCd,
                                     KrPersonalizeTopActivity.CassetteTypeEnum.HISTORY_CASSETTE.label,
@@ -88,11 +88,11 @@ class KrPersonalizeTopHistoryItemClickListener(
                         }
                     }
                 } else {
-                    viewModel.historyRepository.removeMylist(cd)
+                    viewModel.myListRepository.removeMylist(cd)
                 }
                 // Rebuilds every item variable from historyItems so the bookmark mark redraws.
                 // This runs even when no item matched the code.
-                viewModel.historyItemVariables.m(viewModel.toHistoryItemVariables(viewModel.historyItems))
+                viewModel.historyLiveData.value = viewModel.createHistoryItems(viewModel.historyItems)
                 viewModel.mylistUpdatedEvent.postValue(Event(Unit))
             }
             2 -> {
@@ -105,15 +105,15 @@ class KrPersonalizeTopHistoryItemClickListener(
                     m.w("action_type", "action_HistoryCassette", data)
                     // Unlike the cassette tap, this beacon goes through sendDefault and carries no
                     // common params or page load id.
-                    BkRepository.sendDefault(analytics.bkRepository, "TapDetail", data)
+                    BkRepository.trackEventBeacon(analytics.bkRepository, "TapDetail", data)
                     val dto = BuyDetailParamDto()
                     dto.type = it.shubetsu
                     dto.projectCd = it.projectCd
                     dto.recommnendRuleId = analytics.recommendData.recommendRuleId
                     val flowData = BeaconFlowData()
-                    flowData.shubetsu = it.shubetsu
-                    flowData.domain = BeaconUtil.toDomain(it.shubetsu)
-                    viewModel.router.toBuyDetail(TransitionData(dto, flowData))
+                    flowData.propertyType(it.shubetsu)
+                    flowData.domain(BeaconUtil.normalizeCategoryCode(it.shubetsu))
+                    viewModel.router.openPropertyDetail(TransitionData(dto, flowData))
                     viewModel.isTransitioned = true
                 }
             }
@@ -124,15 +124,15 @@ class KrPersonalizeTopHistoryItemClickListener(
                 viewModel.historyItems.find { it.projectCd == cd }?.let {
                     val analytics = viewModel.analytics
                     val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
-                    data.add(Param("hankyo_type", "hankyo_HistoryCassette"))
-                    data.add(Param("nc", it.projectCd))
-                    data.add(analytics.commonParam)
-                    BkRepository.sendDefault(analytics.bkRepository, "Hankyo", data)
+                    data.addParam(Param("hankyo_type", "hankyo_HistoryCassette"))
+                    data.addParam(Param("nc", it.projectCd))
+                    data.addParam(analytics.commonParam)
+                    BkRepository.trackEventBeacon(analytics.bkRepository, "Hankyo", data)
                     val router = viewModel.router
                     val dto = BuyInquiryInputParamDto()
                     dto.projectCds = listOf(it.projectCd)
                     val flowData = BeaconFlowData()
-                    flowData.domain = BeaconUtil.toDomain(it.shubetsu)
+                    flowData.domain(BeaconUtil.normalizeCategoryCode(it.shubetsu))
                     // The inquiry screen is started straight from the router's activity, with the
                     // flow data put on the intent. Here the flow data carries only the domain, not
                     // the type.

@@ -91,7 +91,9 @@ internal class KrPersonalizeTopHistoryViewAdapter(
     /**
      * リスト要素のアクションリスナー
      */
-    interface ActionListener
+    interface ActionListener {
+        val historyView: KrPersonalizeTopHistoryView
+    }
 
     /**
      * リストの内容更新differ

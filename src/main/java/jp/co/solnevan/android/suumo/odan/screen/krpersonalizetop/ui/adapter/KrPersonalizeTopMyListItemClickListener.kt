@@ -20,7 +20,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
  * Handles one tap on a mylist cassette item. actionType 0 (cassette tap) and 1 (detail button) do
  * the same thing, and any other value is the inquiry button.
  */
-class KrPersonalizeTopMyListItemClickListener(
+internal class KrPersonalizeTopMyListItemClickListener(
     private val adapter: KrPersonalizeTopMyListViewAdapter,
     private val itemVariable: KrPersonalizeTopMyListView.MyListItemVariable,
     private val actionType: Int
@@ -40,13 +40,13 @@ class KrPersonalizeTopMyListItemClickListener(
                     dto.type = it.shubetsu
                     dto.projectCd = it.projectCd
                     val flowData = BeaconFlowData()
-                    flowData.shubetsu = it.shubetsu
-                    flowData.domain = BeaconUtil.toDomain(it.shubetsu)
-                    viewModel.router.toBuyDetail(TransitionData(dto, flowData))
+                    flowData.propertyType(it.shubetsu)
+                    flowData.domain(BeaconUtil.normalizeCategoryCode(it.shubetsu))
+                    viewModel.router.openPropertyDetail(TransitionData(dto, flowData))
                     viewModel.isTransitioned = true
                     // Tracking runs after the transition is requested, with a page load id that
                     // may be null.
-                    viewModel.analytics.trackMyListCassetteTap(cd, viewModel.pageLoadId)
+                    viewModel.analytics.sendMylistCassetteTap(cd, viewModel.initialLoaded)
                 }
             }
             1 -> {
@@ -58,11 +58,11 @@ class KrPersonalizeTopMyListItemClickListener(
                     dto.type = it.shubetsu
                     dto.projectCd = it.projectCd
                     val flowData = BeaconFlowData()
-                    flowData.shubetsu = it.shubetsu
-                    flowData.domain = BeaconUtil.toDomain(it.shubetsu)
-                    viewModel.router.toBuyDetail(TransitionData(dto, flowData))
+                    flowData.propertyType(it.shubetsu)
+                    flowData.domain(BeaconUtil.normalizeCategoryCode(it.shubetsu))
+                    viewModel.router.openPropertyDetail(TransitionData(dto, flowData))
                     viewModel.isTransitioned = true
-                    viewModel.analytics.trackMyListCassetteTap(cd, viewModel.pageLoadId)
+                    viewModel.analytics.sendMylistCassetteTap(cd, viewModel.initialLoaded)
                 }
             }
             else -> {
@@ -76,7 +76,7 @@ class KrPersonalizeTopMyListItemClickListener(
                     // tapped project.
                     dto.projectCds = listOf(it.projectCd)
                     val flowData = BeaconFlowData()
-                    flowData.domain = BeaconUtil.toDomain(it.shubetsu)
+                    flowData.domain(BeaconUtil.normalizeCategoryCode(it.shubetsu))
                     val activity = router.activity
                     val intent = IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, dto)
                     // Flow data carries only the domain and has to be on the intent before
@@ -85,16 +85,16 @@ class KrPersonalizeTopMyListItemClickListener(
                     activity.startActivity(intent)
                     // The hankyo beacon is sent after the inquiry screen is started. It leaves out
                     // the common params that the history cassette adds.
-                    val pageLoadId = viewModel.pageLoadId
+                    val pageLoadId = viewModel.initialLoaded
                     val analytics = viewModel.analytics
                     val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
-                    data.add(Param("hankyo_type", "hankyo_MylistCassette_kr"))
-                    data.add(Param("nc", it.projectCd))
+                    data.addParam(Param("hankyo_type", "hankyo_MylistCassette_kr"))
+                    data.addParam(Param("nc", it.projectCd))
                     // page_load_id is added only when known.
                     if (pageLoadId != null) {
                         m.w("page_load_id", pageLoadId, data)
                     }
-                    BkRepository.sendDefault(analytics.bkRepository, "Hankyo", data)
+                    BkRepository.trackEventBeacon(analytics.bkRepository, "Hankyo", data)
                 }
             }
         }

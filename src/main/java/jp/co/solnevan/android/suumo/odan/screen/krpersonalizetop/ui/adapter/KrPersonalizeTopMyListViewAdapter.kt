@@ -120,7 +120,9 @@ internal class KrPersonalizeTopMyListViewAdapter(
     /**
      * リスト要素のアクションリスナー
      */
-    interface ActionListener
+    interface ActionListener {
+        val myListView: KrPersonalizeTopMyListView
+    }
 
     /**
      * リストの内容更新differ

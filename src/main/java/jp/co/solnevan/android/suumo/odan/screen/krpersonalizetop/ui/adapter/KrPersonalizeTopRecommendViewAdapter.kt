@@ -67,7 +67,9 @@ internal class KrPersonalizeTopRecommendViewAdapter(
     /**
      * リスト要素のアクションリスナー
      */
-    interface ActionListener
+    interface ActionListener {
+        val recommendView: KrPersonalizeTopRecommendView
+    }
 
     /**
      * リストの内容更新differ

@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTo
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopViewModel
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopRecommendView
 
-class RecommendClickListener(
+internal class RecommendClickListener(
         private val adapter: KrPersonalizeTopRecommendViewAdapter,
         private val item: KrPersonalizeTopRecommendView.ItemVariable,
         private val action: Int) : View.OnClickListener {
@@ -34,7 +34,7 @@ class RecommendClickListener(
         when (action) {
             CLICK_RECOMMEND -> {
                 val cassetteBukken = findCassetteBukken(cassette, propertyItem) ?: return
-                val showSGazo = KrPersonalizeTopViewModel.getGazoInfo(propertyItem, cassetteBukken)
+                val showSGazo = vm.findMainImage(propertyItem, cassetteBukken)
                 // ログ: タップ
                 val nc = propertyItem.projectCd
                 // A null cassetteSe is sent as an empty string.
@@ -43,7 +43,7 @@ class RecommendClickListener(
                 val uuid = vm.initialLoaded
                 // The gazo ID comes from the cassette bukken when the S image is shown, otherwise
                 // from propertyItem.kanigazoB; an empty ID is logged as "none".
-                val gazoId = if (showSGazo.second) cassetteBukken.gazoId else KrPersonalizeTopViewModel.extractGazoId(propertyItem.kanigazoB)
+                val gazoId = if (showSGazo.second) cassetteBukken.gazoId else KrPersonalizeTopViewModel.data_kodawari_id(propertyItem.kanigazoB)
                 val sGazoB = showSGazo.second
                 val analytics = vm.analytics
                 val beaconData = BeaconData(KrPersonalizeTopAnalytics::class.java)
@@ -60,7 +60,7 @@ class RecommendClickListener(
                 beaconData.addParam(Param("gazo_type", if (sGazoB) "s_gazo" else "kanigazo"))
                 analytics.bkRepository.trackEvent("TabHome_TapPlcm2RecommendCassette", beaconData, BkRepository.Target.BEACON_KINESIS)
                 // ログ: noread計測
-                if (!vm.remoteConfig.getCodeList("020").contains(propertyItem.projectCd)) {
+                if (!vm.browsedRepository.getBrowseds2("020").contains(propertyItem.projectCd)) {
                     analytics.sendNoreadTap(vm.initialLoaded)
                 }
                 // 詳細へ遷移
@@ -71,7 +71,7 @@ class RecommendClickListener(
                 }
                 val flowData = BeaconFlowData().apply {
                     pageType = propertyItem.shubetsu
-                    category = BeaconUtil.getCategory(pageType)
+                    domain(BeaconUtil.normalizeCategoryCode(pageType))
                 }
                 vm.router.openPropertyDetail(TransitionData(param, flowData))
                 vm.isTransitioned = true
@@ -81,9 +81,9 @@ class RecommendClickListener(
                 when {
                     // A bookmarked property is removed without sending an add-mylist log;
                     // otherwise the mylist status decides what happens.
-                    vm.historyRepository.findBookmarkByCode(nc) != null -> vm.historyRepository.removeMylist(propertyItem.projectCd)
+                    vm.myListRepository.findBookmarkByCode(nc) != null -> vm.myListRepository.removeMylist(propertyItem.projectCd)
                     else -> {
-                        val status = vm.historyRepository.getItemMylistStatus(propertyItem)
+                        val status = vm.myListRepository.getItemMylistStatus(propertyItem)
                         // Status 0 sends the add log and status 2 shows the limit dialog; any
                         // other status goes straight to the refresh with no log.
                         if (status == 0) {
@@ -113,7 +113,7 @@ class RecommendClickListener(
      */
     private fun findCassetteItem(vm: KrPersonalizeTopViewModel, cassette: KrPersonalizeTopApiCommonData.Cassette) = vm.recommendItems.firstOrNull { cassette.key == it.cassette.key }
 
-    private fun findPropertyItem(cassetteItem: KrPersonalizeTopViewModel.RecommendItem) = cassetteItem.properties.firstOrNull { it.projectCd == item.projectCode }
+    private fun findPropertyItem(cassetteItem: KrPersonalizeTopViewModel.RecommendItem) = cassetteItem.items.firstOrNull { it.projectCd == item.projectCode }
 
     private fun findCassetteBukken(cassette: KrPersonalizeTopApiCommonData.Cassette, propertyItem: PropertyListResponseDto.Item) = cassette.cassetteBukkens.firstOrNull { propertyItem.projectCd == it.nc }
 

@@ -34,7 +34,7 @@ class MatchingConditionPropertyTypeFragment: BaseFragment() {
         private val innerSpace = context?.let { DisplayUtil.dpToPx(6, it) } ?: 0
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = RecyclerView.O(view)
+            val position = parent.getChildAdapterPosition(view)
             // This assumes the two-span grid set below, with every item taking one span. Left
             // column gets 12 on the outer edge and 6 inside, right column the reverse. The centre
             // gap is 6 + 6 = 12, matching the outer edges.

@@ -103,7 +103,7 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
             context,
             bindingComponent,
             object : MatchingConditionCityAdapter.ActionListener {
-            
+                override val fragment = this@MatchingConditionStationAndCityFragment
             },
         )
         binding.cityRecyclerView.let { recyclerView ->

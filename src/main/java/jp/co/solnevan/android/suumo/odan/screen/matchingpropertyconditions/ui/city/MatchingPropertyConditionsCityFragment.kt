@@ -25,7 +25,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.ci
 class MatchingPropertyConditionsCityFragment : BaseFragment() {
 
     /** ViewModel */
-    private val viewModel: MatchingPropertyConditionsAreaViewModel by activityViewModels()
+    val viewModel: MatchingPropertyConditionsAreaViewModel by activityViewModels()
 
     private val bindingComponent = SuumoBindingComponent()
     private lateinit var binding: MatchingPropertyConditionsCityFragmentBinding
@@ -33,7 +33,7 @@ class MatchingPropertyConditionsCityFragment : BaseFragment() {
      * Defaults to 0. It indexes prefectureList in onResume, so it must stay within that list's
      * range.
      */
-    private var prefectureIndex: Int = 0
+    var prefectureIndex: Int = 0
 
     companion object {
         const val ARGUMENT_PREFECTURE_INDEX = "prefectureIndex"
@@ -60,7 +60,7 @@ class MatchingPropertyConditionsCityFragment : BaseFragment() {
         }
 
         binding.recyclerView.adapter = MatchingPropertyConditionsAreaCityAdapter(requireContext(), bindingComponent, object: MatchingPropertyConditionsAreaCityAdapter.ActionListener {
-
+            override val fragment = this@MatchingPropertyConditionsCityFragment
         })
 
         viewModel.resetData.observeLiveData(this) {
@@ -89,7 +89,7 @@ class MatchingPropertyConditionsCityFragment : BaseFragment() {
         val adapter = binding.recyclerView.adapter as? MatchingPropertyConditionsAreaCityAdapter ?: return
         // Null means nothing is selected, so every row starts unchecked.
         val cities = prefecture.cities ?: listOf()
-        val wards = viewModel.useCase.jushoMasterDao.findByTodofukenCd(prefecture.prefectureCode)
+        val wards = viewModel.useCase.jushoMasterDao.findKukuri3ListByCode(prefecture.prefectureCode)
         // A row is checked when its code appears in the selected cities. Each row scans that list,
         // so the cost is rows × selected cities.
         val list = wards.map { MatchingPropertyConditionsAreaActivity.AreaItemVariable(it.shikugunKukuri3Cd, it.shikugunKukuri3Nm, cities.any { city -> city == it.shikugunKukuri3Cd }) }

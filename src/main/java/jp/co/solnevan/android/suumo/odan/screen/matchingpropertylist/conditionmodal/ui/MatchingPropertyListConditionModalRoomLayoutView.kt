@@ -28,7 +28,7 @@ class MatchingPropertyListConditionModalRoomLayoutView @JvmOverloads constructor
         SuumoBindingComponent()
     )
 
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     init {
         // Each clickable view's tag is its layout code. A view with no tag reports the string

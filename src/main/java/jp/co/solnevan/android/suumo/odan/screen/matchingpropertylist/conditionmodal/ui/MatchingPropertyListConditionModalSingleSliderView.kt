@@ -59,14 +59,12 @@ class MatchingPropertyListConditionModalSingleSliderView @JvmOverloads construct
         binding.slider.setMinSeparationValue(1f)
 
         // setup labels
-        binding.maxBottomText.text = sliderSetUpItem.bottomMinBotText
-        // bottomMinBotText goes into maxBottomText, so keep this pairing when renaming either
-        // side.
-        binding.mediumBottomText.text = sliderSetUpItem.bottomMediumText
-        binding.multiMaxText.text = sliderSetUpItem.bottomMaxText
+        binding.bottomMinLabel.text = sliderSetUpItem.bottomMinBotText
+        binding.bottomMidLabel.text = sliderSetUpItem.bottomMediumText
+        binding.bottomMaxLabel.text = sliderSetUpItem.bottomMaxText
 
         // listeners
-        binding.slider.E(
+        binding.slider.addOnChangeListener(
             RangeSlider.OnChangeListener { _, value, _ ->
                 onValueChanged(maxIndex = value.toInt())
             }

@@ -74,12 +74,12 @@ class MatchingPropertyListConditionModalSliderView @JvmOverloads constructor(
         binding.slider.setMinSeparationValue(1f)
 
         // setup labels
-        binding.maxBottomText.text = sliderSetUpItem.bottomMinBotText
-        binding.mediumBottomText.text = sliderSetUpItem.bottomMediumText
-        binding.multiMaxText.text = sliderSetUpItem.bottomMaxText
+        binding.bottomMinLabel.text = sliderSetUpItem.bottomMinBotText
+        binding.bottomMidLabel.text = sliderSetUpItem.bottomMediumText
+        binding.bottomMaxLabel.text = sliderSetUpItem.bottomMaxText
 
         // listeners
-        binding.slider.E(
+        binding.slider.addOnChangeListener(
             RangeSlider.OnChangeListener { slider, _, _ ->
                 onRangeChanged(
                     minIndex = slider.values[0].toInt(),

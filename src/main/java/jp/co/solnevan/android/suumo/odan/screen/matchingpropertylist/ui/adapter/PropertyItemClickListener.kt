@@ -131,10 +131,10 @@ class PropertyItemClickListener(
                                 dto.chikunen = propertyItem.chikunen
                                 dto.kotsu = propertyItem.kotsu
                                 dto.shubetsu = propertyItem.shubetsu
-                                dto.bukkenNm = StringUtil.a(propertyItem.bukkenNm, "")
+                                dto.bukkenNm = StringUtil.defaultIfEmpty(propertyItem.bukkenNm, "")
                                 dto.todofuken = propertyItem.todofuken
                                 dto.shigunku = propertyItem.shigunku
-                                dto.choson = StringUtil.a(propertyItem.choson, "")
+                                dto.choson = StringUtil.defaultIfEmpty(propertyItem.choson, "")
                                 dto.kakaku = propertyItem.kakaku
                                 dto.tochiMenseki = propertyItem.tochiMenseki
                                 dto.projectCd = propertyItem.projectCd

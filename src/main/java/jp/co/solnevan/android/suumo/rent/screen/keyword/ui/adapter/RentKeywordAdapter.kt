@@ -20,7 +20,7 @@ import jp.co.solnevan.android.suumo.databinding.RentKeywordListItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
-import jp.co.solnevan.android.suumo.rent.screen.keyword.KeywordAdapterListener
+import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItems
 import jp.co.solnevan.android.suumo.rent.screen.keyword.RentKeywordActivity
 import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItemVariable
 import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItemVariable.CityOrStation
@@ -31,7 +31,7 @@ import jp.co.solnevan.android.suumo.rent.util.RentSearchFlowUtil
 class RentKeywordAdapter(
         private val context: RentKeywordActivity,
         private val bindingComponent: SuumoBindingComponent,
-        val listener: KeywordAdapterListener
+        val listener: Listener
 ) : ListAdapter<RentKeywordAdapter.Item, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
@@ -58,7 +58,43 @@ class RentKeywordAdapter(
         ) : Item(ViewType.ITEM)
     }
 
-    interface Listener
+    interface Listener {
+        fun onCityClick(city: String, cityCode: String?, keywords: ArrayList<String>)
+
+        fun onStationClick(station: String, stationCode: String?, keywords: ArrayList<String>)
+
+        fun onSpecificPropertyNameClick()
+
+        fun onSearchClick()
+    }
+
+    /**
+     * 駅・市区郡・物件名の順に見出しと行を並べる。該当なしの行と、エラーのある物件名の行はタップできない。
+     */
+    var data: RentKeywordItems? = null
+        set(value) {
+            field = value
+            val list = mutableListOf<Item>()
+            if (value != null) {
+                if (value.stations.isNotEmpty()) {
+                    list.add(Item.Header("駅検索結果"))
+                    value.stations.mapTo(list) { item ->
+                        Item.Result(item, (item as? CityOrStation)?.let { { listener.onStationClick(it.item, it.code, it.keywords) } })
+                    }
+                }
+                if (value.cities.isNotEmpty()) {
+                    list.add(Item.Header("市区郡検索結果"))
+                    value.cities.mapTo(list) { item ->
+                        Item.Result(item, (item as? CityOrStation)?.let { { listener.onCityClick(it.item, it.code, it.keywords) } })
+                    }
+                }
+                value.property?.let {
+                    list.add(Item.Header("物件名検索結果"))
+                    list.add(Item.Result(it, if (it.error == null) { { listener.onSpecificPropertyNameClick() } } else null))
+                }
+            }
+            submitList(list)
+        }
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BindingViewHolder<out ViewDataBinding>, position: Int) {
@@ -90,7 +126,7 @@ class RentKeywordAdapter(
                         val hitCount = keywordItem.count
 
                         // A null count shows the default hits label instead of a number.
-                        val notspan = RentSearchFlowUtil.createNoteSpannable(context, R.color.gl_black, if(hitCount != null) context.getString(R.string.label_common_hits_count, hitCount) else context.getString(R.string.label_common_hits_count_default))
+                        val notspan = RentSearchFlowUtil.getNote(context, R.color.gl_black, if(hitCount != null) context.getString(R.string.label_common_hits_count, hitCount) else context.getString(R.string.label_common_hits_count_default))
 
                         spannable.append(notspan)
                     } to item.onClick
@@ -112,7 +148,7 @@ class RentKeywordAdapter(
 
                         val hitCount = keywordItem.count
 
-                        val notspan = RentSearchFlowUtil.createNoteSpannable(context, colorRes, if (hitCount != null) context.getString(R.string.label_common_hits_count, hitCount) else context.getString(R.string.label_common_hits_count_default))
+                        val notspan = RentSearchFlowUtil.getNote(context, colorRes, if (hitCount != null) context.getString(R.string.label_common_hits_count, hitCount) else context.getString(R.string.label_common_hits_count_default))
 
                         append(notspan)
 
@@ -151,7 +187,7 @@ class RentKeywordAdapter(
             binding.text = pair.first
             // A row without a click action gets no listener and is disabled on the next line.
             binding.clickListener = onClick?.let { InquiryConfirmClickListener(it, 3) }
-            binding.isEnabled = onClick != null
+            binding.setEnabled(onClick != null)
             // Set for the last row of the list and for a row directly followed by a header
             binding.favorite = position == itemCount - 1 || getItemViewType(position + 1) == ViewType.HEADER.ordinal
         }

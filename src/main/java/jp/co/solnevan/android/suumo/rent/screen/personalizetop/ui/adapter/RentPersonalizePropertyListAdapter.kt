@@ -36,7 +36,7 @@ class RentPersonalizePropertyListAdapter(
      * Carousel scroll states keyed by property code, so a recycled holder restores the photo
      * position of the property it now shows, not the one it showed before.
      */
-    private val scrollStates = mutableMapOf<String, Parcelable>()
+    val scrollStates = mutableMapOf<String, Parcelable>()
 
     /**
      * The enum ordinal is the view type, and onCreateViewHolder maps it back through
@@ -57,7 +57,7 @@ class RentPersonalizePropertyListAdapter(
     }
 
     private fun BindingViewHolder<*>.bindTitleVH(item: Item.Title) {
-        (binding as RentPersonalizePropertyListTitleBinding).title = item.text
+        (binding as RentPersonalizePropertyListTitleBinding).setTitle(item.text)
     }
 
     private fun BindingViewHolder<*>.bindPropertyVH(vh: Item.Property) {
@@ -73,11 +73,10 @@ class RentPersonalizePropertyListAdapter(
         vhBinding.detailClickListener = RentPersonalizePropertyClickListener(this@RentPersonalizePropertyListAdapter, vh, 4)
 
         // Null photos are treated as an empty list.
-        val photos = vh.item.photo.photos ?: listOf()
+        val photos = vh.item.photo.photoUrlList ?: listOf()
         val state = scrollStates[vh.item.propertyCd]
-        val auroraBucket = vh.item.photo.auroraBucket
 
-        vhBinding.photoCarousel.bindPhotos(photos, state, vh.item.isMylist, auroraBucket)
+        vhBinding.photoCarousel.bindItem(photos, state, vh.item.isMylist, false)
         vhBinding.photoCarousel.setBottomPadding(false)
         vhBinding.photoCarousel.setActionListener(object : RentPropertyListPhotoCarouselView.ActionListener {
             override fun onPhotoClicked() {

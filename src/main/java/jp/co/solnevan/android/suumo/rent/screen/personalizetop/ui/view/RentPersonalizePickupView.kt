@@ -12,7 +12,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupBinding
 import jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupListItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.rent.screen.personalizetop.PickupPropertyListener
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.PickupActionListener
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.RentPersonalizeTopActivity
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopPickupType
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizePickupVariable
@@ -25,7 +25,7 @@ import app.personalize.PersonalizePickupClickListener
  */
 class RentPersonalizePickupView(
     context: RentPersonalizeTopActivity,
-    val listener: PickupPropertyListener
+    val listener: PickupActionListener
 ) : FrameLayout(context, null) {
 
     val scrollStates = mutableMapOf<String, Parcelable?>()
@@ -68,11 +68,11 @@ class RentPersonalizePickupView(
                 binding.photoCarousel.apply {
                     // Null photos become an empty list. The restored state is null for a property
                     // not yet scrolled, or after a clear.
-                    bindPhotos(variable.photo.photos ?: emptyList(), view.scrollStates[variable.propertyCd], variable.isMylist, variable.photo.hasMore)
+                    bindItem(variable.photo.photoUrlList ?: emptyList(), view.scrollStates[variable.propertyCd], variable.isMylist, false)
                     setBottomPadding(false)
                     // A new listener per bind captures this variable, so its saved state lands
                     // under this propertyCd.
-                    actionListener = PickupCarouselActionListener(view, type, variable)
+                    setActionListener(PickupCarouselActionListener(view, type, variable))
                 }
                 layout.visibility = View.VISIBLE
             } else {

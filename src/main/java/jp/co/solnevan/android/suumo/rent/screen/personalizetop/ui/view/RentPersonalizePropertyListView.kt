@@ -54,7 +54,7 @@ class RentPersonalizePropertyListView(
             // the row is fully clipped. In both cases no callback fires.
             val view = manager.findViewByPosition(position)
             if (view != null && view.getLocalVisibleRect(Rect())) {
-                listener.onFirstPropertyShown()
+                listener.onListEndReached()
             }
         }
     }
@@ -70,11 +70,11 @@ class RentPersonalizePropertyListView(
         // Read from currentList before submitList replaces it.
         val shownCds = adapter.currentList
             .filterIsInstance<RentPersonalizePropertyListAdapter.Item.Property>()
-            .map { it.variable.propertyCd }
-        val newCds = propertyItems.map { it.variable.propertyCd }
+            .map { it.item.propertyCd }
+        val newCds = propertyItems.map { it.item.propertyCd }
         // States of properties that drop out of the list are discarded
         for (propertyCd in shownCds.minus(newCds)) {
-            adapter.itemStates.remove(propertyCd)
+            adapter.scrollStates.remove(propertyCd)
         }
         // Three items give five rows: title, three properties, banner.
         adapter.submitList(titleItems + propertyItems + RentPersonalizePropertyListAdapter.Item.Banner)
@@ -91,7 +91,7 @@ class RentPersonalizePropertyListView(
 
         fun onPropertyClick(propertyCd: String)
 
-        fun onFirstPropertyShown()
+        fun onListEndReached()
 
         fun onPropertyShareClick(propertyCd: String)
 

@@ -10,7 +10,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPersonalizeSearchHistoryViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.RentPersonalizeTopActivity
-import jp.co.solnevan.android.suumo.rent.screen.personalizetop.SearchHistoryListener
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.SearchHistoryActionListener
 
 import app.personalize.PersonalizeSearchConditionClickListener
 
@@ -20,7 +20,7 @@ import app.personalize.PersonalizeSearchConditionClickListener
  */
 class RentPersonalizeSearchConditionView(
     context: RentPersonalizeTopActivity,
-    val listener: SearchHistoryListener
+    val listener: SearchHistoryActionListener
 ) : FrameLayout(context, null) {
 
     val binding: RentPersonalizeSearchHistoryViewBinding = DataBindingUtil.inflate(
@@ -32,9 +32,9 @@ class RentPersonalizeSearchConditionView(
     )
 
     init {
-        binding.deleteClickListener = PersonalizeSearchConditionClickListener(this, 0)
-        binding.editClickListener = PersonalizeSearchConditionClickListener(this, 1)
-        binding.titleClickListener = PersonalizeSearchConditionClickListener(this, 2)
+        binding.setDeleteClickListener(PersonalizeSearchConditionClickListener(this, 0))
+        binding.setEditClickListener(PersonalizeSearchConditionClickListener(this, 1))
+        binding.setTitleClickListener(PersonalizeSearchConditionClickListener(this, 2))
         // INVISIBLE rather than GONE, so the card keeps its layout space while hidden.
         visibility = View.INVISIBLE
     }

@@ -298,9 +298,9 @@ class RentPropertyListAdapter(
                                             TransitionData(
                                                 RentDetailParamDto(
                                                     propertyCd = propertyCd,
-                                                    ruleId = mainInfeed?.ruleId
+                                                    recommendRuleId = mainInfeed?.ruleId
                                                 ),
-                                                flowData = BeaconFlowData().apply { referrer = null }
+                                                flow = BeaconFlowData()
                                             )
                                         )
                                     )

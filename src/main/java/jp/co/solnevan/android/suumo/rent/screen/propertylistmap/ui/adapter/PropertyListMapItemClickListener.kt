@@ -34,7 +34,7 @@ class PropertyListMapItemClickListener(
         // Any actionType other than 0, 1 or 2 opens the unit list.
         when (actionType) {
             0 -> { // 物件詳細へ遷移
-                viewModel.countLiveData.postValue(Event(TransitionData(destination = RentDetailParamDto(property.item.propertyCd, true))))
+                viewModel.countLiveData.postValue(Event(TransitionData(RentDetailParamDto(property.item.propertyCd, isJukoTop = true))))
             }
             1 -> { // 問い合わせ入力へ遷移
                 val propertyCd = property.item.propertyCd

@@ -55,5 +55,6 @@ class CalsaDexPhotoSlidePagerAdapter(val imageUrls: List<String?>, val inflater:
     }
 
     interface ActionListener {
+        fun onPhotoClick(position: Int)
     }
 }

@@ -16,7 +16,10 @@ class CalsaDexPhotoSlideView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     interface ActionListener {
-        fun onPhotoChange(position: Int)
+        fun onPhotoClick(position: Int)
+
+        /** Page changes are optional for a listener; the default ignores them. */
+        fun onPhotoChange(position: Int) {}
     }
 
     val inflater = LayoutInflater.from(context)
@@ -52,7 +55,11 @@ class CalsaDexPhotoSlideView @JvmOverloads constructor(
             adapter = CalsaDexPhotoSlidePagerAdapter(listOf(null), inflater, null)
             pageText.visibility = View.GONE
         } else {
-            adapter = CalsaDexPhotoSlidePagerAdapter(urls, inflater, object: CalsaDexPhotoSlidePagerAdapter.ActionListener{})
+            adapter = CalsaDexPhotoSlidePagerAdapter(urls, inflater, object: CalsaDexPhotoSlidePagerAdapter.ActionListener {
+                override fun onPhotoClick(position: Int) {
+                    listener.onPhotoClick(position)
+                }
+            })
         }
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {

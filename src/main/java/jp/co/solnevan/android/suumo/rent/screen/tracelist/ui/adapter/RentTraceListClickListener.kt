@@ -29,7 +29,7 @@ class RentTraceListClickListener(
             0 -> {
                 val bukkenCd = property.propertyCd
                 val viewModel = adapter.context.viewModel
-                val paramDto = RentDetailParamDto(bukkenCd, true, null, false, null, null, 0, null)
+                val paramDto = RentDetailParamDto(bukkenCd, isJukoTop = true, prTypeFrom = null, infeedEnabled = false, recommendRuleId = null, recommendPictId = null, detailLoopCount = 0, pageType = null)
                 val data = TransitionData(paramDto, BeaconFlowData())
                 // Navigation is handed to the view model's LiveData instead of being started from
                 // the list row.
@@ -42,27 +42,27 @@ class RentTraceListClickListener(
                 val myListRepository = viewModel.mylistRepository
                 // Tapping does nothing while the mylist repository is unavailable or the property
                 // is not among the loaded items.
-                if (!myListRepository.isAvailable()) return
+                if (!myListRepository.isActionAllowed()) return
                 val propertyDigest = viewModel.loadedItems.firstOrNull { it.bukkenCd == bukkenCd } ?: return
                 val analytics = viewModel.analytics
                 // Statuses 0 and 1 both log the change and refresh row states, 2 reports the
                 // registration limit, and any other status is ignored.
-                when (myListRepository.getStatus(propertyDigest)) {
+                when (myListRepository.addChintaiItem(propertyDigest)) {
                     // 追加された場合
                     0 -> {
                         val beaconData = analytics.buildBeaconData()
-                        beaconData.params.add(BeaconUtil.buildKissParam(propertyDigest))
+                        beaconData.params.add(BeaconUtil.buildKissParamFromItem(propertyDigest))
                         beaconData.params.add(Param("mylist_type", "mylist_nazotte_list_cassette"))
-                        BkRepository.trackEvent(analytics.tracker, "AddMylist", beaconData)
+                        BkRepository.trackEventBeacon(analytics.bkRepository, "AddMylist", beaconData)
                         viewModel.refreshItemStates()
                     }
                     // 登録済みの場合、削除する
                     1 -> {
-                        myListRepository.removeMylist(propertyDigest.bukkenCd)
+                        myListRepository.removeChintai(propertyDigest.bukkenCd)
                         val beaconData = analytics.buildBeaconData()
                         beaconData.params.add(Param("bc", bukkenCd))
                         beaconData.params.add(Param("mylist_type", "mylist_nazotte_list_cassette"))
-                        BkRepository.trackEvent(analytics.tracker, "RemoveMylist", beaconData)
+                        BkRepository.trackEventBeacon(analytics.bkRepository, "RemoveMylist", beaconData)
                         viewModel.refreshItemStates()
                     }
                     // 登録上限に達している場合

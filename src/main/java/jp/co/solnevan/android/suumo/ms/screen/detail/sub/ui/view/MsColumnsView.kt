@@ -14,7 +14,7 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.ws.SuumoUrl
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
-import jp.co.solnevan.android.suumo.ms.util.MsImageUtil
+import jp.co.solnevan.android.suumo.legacy.util.buy.MsImageUtil
 import java.util.LinkedList
 
 /**
@@ -98,7 +98,7 @@ class MsColumnsView @JvmOverloads constructor(
                                 val imageView = view1.findViewById<ImageView>(R.id.photo)
 
                                 MsImageUtil.loadImage(
-                                    imageView = imageView, imageUrl = u.imageUrl
+                                    imageView = imageView, url = u.imageUrl
                                 )
                             }
                         }
@@ -144,7 +144,7 @@ class MsColumnsView @JvmOverloads constructor(
                                     // imageUrl unchanged.
                                     ImageViewUtil().loadImage(
                                         imageView = imageView,
-                                        imageUrl = SuumoUrl.resizeImageUrl(
+                                        uri = SuumoUrl.resizeImageUrl(
                                             context,
                                             context.resources.getInteger(R.integer.common_buy_ms_resize_320),
                                             0,

@@ -202,7 +202,7 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
             }
         }
 
-        binding.visitButton.let {
+        binding.closeButton.let {
             // The visit button is visible only for VISIT, so NOT_VISIT leaves just the inquiry
             // button.
             val visitButtonVisibility = if (visitType == VisitType.VISIT) View.VISIBLE else View.GONE

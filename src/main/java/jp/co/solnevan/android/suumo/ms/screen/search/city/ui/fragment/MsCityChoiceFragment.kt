@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ListView
+import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsCityChoiceFragmentBinding
@@ -35,7 +36,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
      * earlier throws UninitializedPropertyAccessException.
      */
     private val listView: Lazy<ListView> = lazy { binding.listView }
-    private val headerLayout = lazy { binding.headerLayout }
+    private val headerLayout: Lazy<LinearLayout> = lazy { binding.footerLayout }
     private val footerButton: Lazy<MsButtonView> = lazy { binding.footerButton }
 
     private lateinit var adapter: MsCityChoiceListAdapter
@@ -289,7 +290,7 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener, AdapterView.O
             this.addListFooter()
         } else {
             //ヘッダーを表示しない
-            headerLayout.value.setVisibility(View.GONE)
+            headerLayout.value.visibility = View.GONE
         }
     }
 

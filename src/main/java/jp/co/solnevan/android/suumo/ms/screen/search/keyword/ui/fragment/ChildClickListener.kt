@@ -23,7 +23,7 @@ internal class ChildClickListener(
     when (kind) {
       0 -> {
         val fragment = owner as MsKeywordSearchListFragment
-        val dto = fragment.adapter.keywordListDtos[groupPosition] as KeywordListDto
+        val dto = fragment.adapter.groups[groupPosition] as KeywordListDto
         val itemDto = fragment.adapter.getChild(groupPosition, childPosition) as KeywordListItemDto
         // Children of non-searchable groups are ignored.
         if (dto.searchable) {
@@ -102,12 +102,12 @@ internal class ChildClickListener(
       }
       else -> {
         val viewModel = (owner as RentStationActivity).viewModel
-        val lines = viewModel.lines.value
+        val lines = viewModel.stationLines.value
         if (lines != null) {
-          // The station's check state is toggled, then the whole line list goes to updateLines.
+          // The station's check state is toggled, then the whole line list goes to setStationLines.
           val checked = !lines[groupPosition].stations[childPosition].isChecked
           lines[groupPosition].stations[childPosition].isChecked = checked
-          viewModel.updateLines(lines)
+          viewModel.setStationLines(lines)
         }
         // Unlike the other kinds, this branch consumes the click.
         return true

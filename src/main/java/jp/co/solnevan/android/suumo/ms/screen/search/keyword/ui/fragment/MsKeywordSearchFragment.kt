@@ -102,7 +102,7 @@ class MsKeywordSearchFragment : BaseFragment() {
 
     val searchEditText: EditText by lazy { binding!!.editText }
     private val clearButton: ImageView by lazy { binding!!.clearImageView }
-    private val searchButton: View by lazy { binding!!.searchButton }
+    private val searchButton: View by lazy { binding!!.clearView }
     private val voiceButton: ImageView by lazy { binding!!.voiceImageView }
     // 物件一覧リクエストパラメータ
     lateinit var propertyListRequestDto: PropertyListRequestDto

@@ -79,6 +79,8 @@ public class MsMitaTixChoiceAdapter(
             }
             // The full redraw also refreshes the child rows and this group's background.
             notifyDataSetChanged()
+            // A checked group is opened, and the choice view reports the new selection.
+            mChoiceView?.expandGroupAndNotify(groupPosition, checked)
         }
         binding.checkBox.setText(group.label)
         binding.expandImageView.setImageResource(if (isExpanded)
@@ -113,10 +115,10 @@ public class MsMitaTixChoiceAdapter(
         view.setBackgroundColor(ContextCompat.getColor(
                 mContext, if (group.isChecked) R.color.gl_green2 else R.color.gl_white))
         binding.checkBox.setChecked(group.isChecked)
-        binding.nameText.setText(group.label)
+        binding.labelTextView.setText(group.label)
         // A negative count means no hit count is known, so the default text is shown instead of a
         // number.
-        binding.countText.setText(
+        binding.countTextView.setText(
                 if (group.count < 0)
                     mContext.getString(R.string.label_common_hits_count_default)
                 else
@@ -144,7 +146,7 @@ public class MsMitaTixChoiceAdapter(
     }
 
     interface ActionListener {
-
+        fun expandGroupAndNotify(groupPosition: Int, isExpanded: Boolean)
     }
 
     init {

@@ -87,7 +87,8 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
                     // "1" binds as "01", and a non-numeric value throws NumberFormatException.
                     qp.bindVariables = arrayOf(String.format(Locale.JAPAN, "%02d", prefectureCd.toInt()))
                     qp.sortOrder = "shikugun_kukuri2_cd asc, shikugun_kukuri3_disp_seq asc"
-                    DaoUtil.queryList(qp)
+                    @Suppress("UNCHECKED_CAST")
+                    (DaoUtil.queryList(qp) as List<JushoMasterDto>)
                 }
 
         val groups = ArrayList<CityGroup>()

@@ -9,6 +9,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionCityItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionCityItem
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
 import app.listeners.CheckedChangeDispatcher
@@ -32,6 +33,7 @@ class MatchingConditionCityAdapter(
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     interface ActionListener {
+        val fragment: MatchingConditionStationAndCityFragment
     }
 
     override fun getItemCount(): Int {

@@ -150,6 +150,8 @@ class MatchingConditionStationAdapter(
         return true
     }
 
-    interface OnGroupCheckClickListener
+    interface OnGroupCheckClickListener {
+        fun onGroupCheckClick(groupPosition: Int, checked: Boolean, overLimit: Boolean)
+    }
 
 }

@@ -12,6 +12,7 @@ import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPr
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaActivity
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.city.MatchingPropertyConditionsCityFragment
 
 /**
  * 都道府県の「市」選択画面のアダプタ.
@@ -37,6 +38,7 @@ class MatchingPropertyConditionsAreaCityAdapter(
     var items: List<MatchingPropertyConditionsAreaActivity.AreaItemVariable> = listOf()
 
     interface ActionListener {
+        val fragment: MatchingPropertyConditionsCityFragment
     }
 
     override fun getItemCount(): Int {

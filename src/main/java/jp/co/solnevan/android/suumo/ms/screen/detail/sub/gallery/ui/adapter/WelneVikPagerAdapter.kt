@@ -175,7 +175,7 @@ class WelneVikPagerAdapter(
                     )
 
                     scope.inquiryBalloonResourceId?.let {
-                        itemBinding.inquiryBinding.balloonImageView.setImageResource(
+                        itemBinding.inquiryBinding.inquiryBalloonImageView.setImageResource(
                             it
                         )
                     }
@@ -216,7 +216,7 @@ class WelneVikPagerAdapter(
                 setOnViewTapListener { _, _, _ -> listener.onPrefectureFlagClicked() }
             }
 
-            itemBinding.advertisingTextView.visibility =
+            itemBinding.titleTextView.visibility =
                 if (photoItem.corporateAdvertisingFlag) View.VISIBLE else View.GONE
 
             itemBinding.photoFrameLayout.apply {

@@ -86,7 +86,7 @@ class ViewClickListener : View.OnClickListener {
             0 -> {
                 // When no listener is set, the tap is ignored.
                 val premiumSheetView = target as MsPremiumSheetView
-                premiumSheetView.listener?.onPremiumSheetClick()
+                premiumSheetView.premiumSheetListener?.onSummaryClick(v)
             }
             1 -> {
                 val dialog = target as ComponentDialog
@@ -159,7 +159,7 @@ class ViewClickListener : View.OnClickListener {
                 msQuickVisitInfoView.otherDateTextView.setTag(
                     R.integer.common_buy_ms_hankyo_type_tag,
                     "soku${msQuickVisitInfoView.otherDateHankyoSufixTag}")
-                msQuickVisitInfoView.listener.onOtherDateClick(otherDateTextView)
+                msQuickVisitInfoView.actionListener?.onOtherDateClick(otherDateTextView)
             }
             7 -> {
                 MsQuickVisitMenuView.toggleExpanded(target as MsQuickVisitMenuView)

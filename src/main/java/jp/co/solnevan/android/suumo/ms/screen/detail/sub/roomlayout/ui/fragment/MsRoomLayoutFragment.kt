@@ -115,7 +115,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
         )
 
         // 価格
-        binding.priceTextView.text = SpannableStringBuilder().apply {
+        binding.priceRangeTextView.text = SpannableStringBuilder().apply {
             // A null list and an empty list both show "価格未定".
             if (madori?.hanbaikiList.isNullOrEmpty()) {
                 append("価格未定")
@@ -126,12 +126,12 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
                         SuumoViewUtil.appendTextAppearance(context, separator, "、", R.style.ms_mspropertydetail_roomlayout_priod_textview)
                         append(separator)
                     }
-                    append(MsRoomLayoutsView.formatPrice(appContext, hanbaiki.kakakuDisp, hanbaiki.bukkenNm2))
+                    append(MsRoomLayoutsView.buildPriceText(appContext, hanbaiki.kakakuDisp, hanbaiki.bukkenNm2))
                 }
             }
         }
 
-        binding.priceTextView.setLineSpacing(DisplayUtil.dpToPx(4, context).toFloat(), 1.0f)
+        binding.priceRangeTextView.setLineSpacing(DisplayUtil.dpToPx(4, context).toFloat(), 1.0f)
 
         // 保証金
         val madoriRoomLayoutNote = StringBuilder()
@@ -375,10 +375,10 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
         if (charmList.isEmpty()) {
             binding.headlineReportSection.root.visibility = View.GONE
         } else {
-            val headlineView = binding.headlineReportSection.headlineView
+            val headlineView = binding.headlineReportSection.charmsView
 
             // MSの間取り画面では表示しない
-            headlineView.binding.headerView.visibility = View.GONE
+            headlineView.binding.titleText.visibility = View.GONE
 
             headlineView.setItems(charmList)
             headlineView.setOnCharmClickListener(this)
