@@ -123,7 +123,7 @@ class CheckedChangeHandler(
                     if (it.bulkInquiryChecked) {
                         it.bulkInquiryChecked = false
                         (item as MsPropertyListActivity.RecommendItemVariable).let { recommendItem ->
-                            view.setChecked(it.listener.onItemCheckedChange(recommendItem.position, recommendItem.projectCd))
+                            view.setChecked(it.listener.doInquiry(recommendItem.position, recommendItem.projectCd))
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class CheckedChangeHandler(
                     if (it.bulkInquiryChecked) {
                         it.bulkInquiryChecked = false
                         (item as MsPropertyListActivity.PropertyItemVariable).let { propertyItem ->
-                            view.setChecked(it.listener.onItemCheckedChange(propertyItem.position, propertyItem.projectCd))
+                            view.setChecked(it.listener.doInquiry(propertyItem.position, propertyItem.projectCd))
                         }
                     }
                 }

@@ -126,7 +126,7 @@ class ChoiceClickListener(
                     beaconData.setPageIdSegment(msPropertyListNaviViewModel.flowData.pageType)
                     beaconData.addParam(Param("position", (position + 1).toString()))
                     BkRepository.trackEventBeacon(
-                        msPropertyListNaviViewModel.repository,
+                        msPropertyListNaviViewModel.bkRepository,
                         "TapInquiredPropertyCassette",
                         beaconData,
                     )

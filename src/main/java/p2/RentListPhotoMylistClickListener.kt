@@ -12,27 +12,27 @@ class RentListPhotoMylistClickListener(val adapter: RentListPhotoPagerAdapter, v
             // Every branch does nothing when the adapter has no activity callback.
             0 -> adapter.activityCallback?.toggleFlag()
             1 -> {
-                adapter.activityCallback?.let { cb ->
-                    cb.model.let { m ->
+                adapter.activityCallback?.let {
+                    adapter.activity.viewModel.let { m ->
                         m.onHankyoTypeSelected((m.paramDto as RentListPhotoParamDto).logParams.lastHankyoType)
                     }
                 }
             }
             else -> {
-                adapter.activityCallback?.let { cb ->
-                    val model = cb.model
+                adapter.activityCallback?.let {
+                    val model = adapter.activity.viewModel
                     val repo = model.mylistRepository
                     // The click is ignored when not logged in. Otherwise an existing bookmark for
                     // this property is removed, and a missing one is added.
-                    if (repo.isLoggedIn) {
+                    if (repo.isActionAllowed()) {
                         val existingBookmark = repo.findBookmark(1, (model.paramDto as RentListPhotoParamDto).propertyCd)
                         val liveData = model.pageLiveData
                         val analytics = model.analytics
                         if (existingBookmark != null) {
-                            repo.removeBookmark((model.paramDto as RentListPhotoParamDto).propertyCd)
+                            repo.removeChintai((model.paramDto as RentListPhotoParamDto).propertyCd)
                             // The page learns the property is unbookmarked before the removal
                             // beacon is sent.
-                            liveData.m(false)
+                            liveData.setValue(false)
                             val propertyCd = (model.paramDto as RentListPhotoParamDto).propertyCd
                             val mylistType = (model.paramDto as RentListPhotoParamDto).logParams.mylistType
                             val data = analytics.buildBeaconData()
@@ -46,10 +46,10 @@ class RentListPhotoMylistClickListener(val adapter: RentListPhotoPagerAdapter, v
                             // value, a new Flow subtype needs its own branch here.
                             val code = when (val flow = (model.paramDto as RentListPhotoParamDto).flow) {
                                 is RentListPhotoParamDto.Flow.TouNayose -> {
-                                    repo.addBookmarks(mapOf(flow.juko to flow.building)).code
+                                    repo.addRents(mapOf(flow.juko to flow.building)).resultCode
                                 }
                                 is RentListPhotoParamDto.Flow.Normal -> {
-                                    repo.addBookmark(flow.item)
+                                    repo.addChintaiItem(flow.item)
                                 }
                             }
                             // Only 0 sends AddMylist and marks the page bookmarked. Any code other
@@ -61,10 +61,10 @@ class RentListPhotoMylistClickListener(val adapter: RentListPhotoPagerAdapter, v
                                     data.params.add(analytics.kissParam)
                                     data.params.add(Param("mylist_type", mylistType))
                                     analytics.bkRepository.trackEventBeacon("AddMylist", data)
-                                    liveData.m(true)
+                                    liveData.setValue(true)
                                 }
                                 // the mylist is full
-                                2 -> model.stateLiveData.m(Event(Unit))
+                                2 -> model.stateLiveData.setValue(Event(Unit))
 
                                 else -> {
                                 }

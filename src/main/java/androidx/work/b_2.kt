@@ -1,19 +1,44 @@
 package androidx.work
 
+import android.view.View
 import app.listeners2.MultiClickListener
+import com.google.android.gms.maps.GoogleMap
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistKrGalleryClickListener
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistKrGalleryPagerAdapter
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistWelneVikClickListener
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistWelneVikPagerAdapter
+import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapView
+import uk.co.senab.photoview.PhotoViewAttacher
 
 /**
- * Callback that a screen hands to a child view or adapter; [caseIndex] says which one, [e] and [f]
- * are the values it works on. (The app's own code; the package is only where its callers look for
- * it.)
+ * Callback that a screen hands to a child view, adapter or map; [caseIndex] says which one, [e]
+ * and [f] are the values it works on. (The app's own code; the package is only where its callers
+ * look for it.)
  */
-class b_2(private val caseIndex: Int, @JvmField val e: Any?, @JvmField val f: Any?) : (Int) -> Unit {
+class b_2(private val caseIndex: Int, @JvmField val e: Any?, @JvmField val f: Any?) :
+    (Int) -> Unit, GoogleMap.OnMapLoadedCallback, PhotoViewAttacher.OnViewTapListener {
 
     override fun invoke(position: Int) {
         when (caseIndex) {
             // A room layout tap in the new-condo list: e is the MsPropertyListAdapter and f the
             // project code; MultiClickListener opens the room layout gallery at position.
             10 -> MultiClickListener(position, this, 13).onClick(null)
+        }
+    }
+
+    /** Case 9: e is the MylistMapView whose map finished loading. */
+    override fun onMapLoaded() {
+        (e as MylistMapView).listener.onMapLoaded()
+    }
+
+    /**
+     * Cases 7 and 8: a tap on the photo of a mylist gallery page (e is its pager adapter) does what
+     * the page's own item tap does.
+     */
+    override fun onViewTap(view: View, x: Float, y: Float) {
+        when (caseIndex) {
+            7 -> MylistKrGalleryClickListener(e as MylistKrGalleryPagerAdapter, 0).onClick(view)
+            8 -> MylistWelneVikClickListener(e as MylistWelneVikPagerAdapter, 0).onClick(view)
         }
     }
 }

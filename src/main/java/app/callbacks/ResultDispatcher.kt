@@ -398,7 +398,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
             else -> {
                 val it = p1 as Result<*>
                 val model = e as MsPersonalizeSearchHistoryViewModel
-                val l = model._searchHistoryLiveData
+                val l = model.searchHistoryLiveData
                 if (it is Result.Success<*>) {
                     val h = it.data as MsPersonalizeSearchHistoryView.SearchHistory
                     // loaded is cleared only when the history is selected. Any non-success result

@@ -40,7 +40,7 @@ class DeferredCall(
 						Handler(Looper.getMainLooper())
 							.postDelayed(TaskRunnable(target, 13), 500)
 					} else {
-						showHeader()
+						setHeaderVisible(true, true)
 						showMapOverlay()
 						showFooter()
 					}
@@ -48,7 +48,7 @@ class DeferredCall(
 			}
 			4 -> {
 				val carouselView = target as MsPropertyListMapCarouselView
-				MsPropertyListMapCarouselView.scrollToPosition(carouselView, position)
+				carouselView.scrollToPosition(position)
 			}
 			else -> {
 				val propertyListMapActivity = target as RentPropertyListMapActivity

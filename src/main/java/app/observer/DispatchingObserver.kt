@@ -19,6 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.ComparisonViewModel
 import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.ms.screen.list.map.MsPropertyListMapViewModel
+import jp.co.solnevan.android.suumo.ms.screen.list.map.MsPropertyListMapViewModel.Companion.publishItems
 import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables
 import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.MsTopRetentionView
 import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.MsTopSearchHistoryView
@@ -57,10 +58,10 @@ internal class DispatchingObserver(
             val fragment = target as SearchHistoryFragment
             // A null or non-Int value throws here. Ints outside 0 to 3 do nothing.
             when (value as Int) {
-                0 -> fragment.selectTab(1)
-                1 -> fragment.selectTab(6)
-                2 -> fragment.selectTab(7)
-                3 -> fragment.guideView.visibility = View.GONE
+                0 -> fragment.backdateHistory(1)
+                1 -> fragment.backdateHistory(6)
+                2 -> fragment.backdateHistory(7)
+                3 -> fragment.inspectionView.visibility = View.GONE
             }
         }
           // A null value throws before onUpdateMyList is called.
@@ -83,7 +84,7 @@ internal class DispatchingObserver(
                 is HistoryTopViewModel.State.SUCCESS -> {
                     model.sortEnabled.value = Event(false)
                     model.emptyMessageVisible.value = state.items.isNotEmpty()
-                    model.buyActionVisible.value = state.buyVisible
+                    model.buyActionVisible.value = state.headerGone
                     model.listRefreshing.value = state.items.isEmpty()
                     model.firstLoadFlag.value = state.items
                     model.reloadEvent.value = model.sortOrder
@@ -240,18 +241,15 @@ internal class DispatchingObserver(
                     model.pinList.value = pins
                     // Items are also cumulative: state.items is appended to model.propertyItems
                     // rather than replacing it.
-                    val items = model.propertyItems.toMutableList()
+                    val items = model.propertyItems.toMutableList<MsPropertyListMapVariables.Item>()
                     items.addAll(state.items)
-                    model.publishItems(items = items)
+                    model.publishItems(list = items)
                 }
                 is MsPropertyListMapVariables.State.FAILED -> {
                     val title = model.getViewModelString(R.string.label_common_no_property_dialog_title)
                     val message = model.getViewModelString(R.string.msg_common_parameter_error_dialog_body)
                     model.alertBackDialogEvent.value = Event(
-                        MsPropertyListMapVariables.AlertBackDialogVariable().apply {
-                            this.title = title
-                            this.message = message
-                        }
+                        MsPropertyListMapVariables.AlertBackDialogVariable(title, message)
                     )
                 }
                 is MsPropertyListMapVariables.State.ERROR -> {
@@ -263,11 +261,11 @@ internal class DispatchingObserver(
                         model.countEvent.value = Event(-1)
                     } else {
                         model.loadMoreErrorEvent.value = Event(Unit)
-                        model.publishItems(loadMoreItem = MsPropertyListMapVariables.Item.LoadMore(false))
+                        model.publishItems(loadMore = MsPropertyListMapVariables.Item.LoadMore(false))
                     }
                 }
                 is MsPropertyListMapVariables.State.LOADMORE -> {
-                    model.publishItems(loadMoreItem = MsPropertyListMapVariables.Item.LoadMore(true))
+                    model.publishItems(loadMore = MsPropertyListMapVariables.Item.LoadMore(true))
                 }
                 is MsPropertyListMapVariables.State.LOADING -> {
                     // Clearing pins and items here is what keeps the appends in SUCCESS from
@@ -277,7 +275,7 @@ internal class DispatchingObserver(
                     model.errorViewEvent.value = Event(true)
                     model.countEvent.value = Event(-1)
                     model.pinList.value = arrayListOf()
-                    model.publishItems(items = arrayListOf())
+                    model.publishItems(list = arrayListOf())
                 }
             }
         }
@@ -288,23 +286,23 @@ internal class DispatchingObserver(
                 // A null or empty projectCds still shows the view, but disabled and without a
                 // click listener.
                 if (data.projectCds.isNullOrEmpty()) {
-                    view.binding.retentionLayout.isClickable = false
-                    view.binding.retentionLayout.isEnabled = false
+                    view.binding.rootLayout.isClickable = false
+                    view.binding.rootLayout.isEnabled = false
                     view.visibility = View.VISIBLE
                 } else {
-                    view.binding.retentionLayout.isClickable = true
-                    view.binding.retentionLayout.isEnabled = true
-                    view.binding.setOnClickListener(ViewClickListener(view, 17))
+                    view.binding.rootLayout.isClickable = true
+                    view.binding.rootLayout.isEnabled = true
+                    view.binding.setClickHandler(ViewClickListener(view, 17))
                     view.visibility = View.VISIBLE
                 }
                 // The bottom margin is set in dp and converted to pixels using the view's context.
                 val bottomMarginDp = if (data.isSearchBottom) 13 else 16
-                view.binding.retentionLayout.setViewMargins(
+                view.binding.rootLayout.setViewMargins(
                     bottom = DisplayUtil.dpToPx(bottomMarginDp, view.context)
                 )
             } else {
-                view.binding.retentionLayout.isClickable = false
-                view.binding.retentionLayout.isEnabled = false
+                view.binding.rootLayout.isClickable = false
+                view.binding.rootLayout.isEnabled = false
                 view.visibility = View.GONE
             }
         }
@@ -313,11 +311,11 @@ internal class DispatchingObserver(
             val view = target as MsTopSearchHistoryView
             if (data != null) {
                 view.visibility = View.VISIBLE
-                view.binding.titleText.text = view.context.getString(
+                view.binding.countTextView.text = view.context.getString(
                     R.string.label_ui_buy_buytopsearchhistoryview_text,
-                    data.totalHits ?: "-"
+                    data.totalhits ?: "-"
                 )
-                view.binding.conditionText.text = ConditionTextUtil.buildConditionTitle(
+                view.binding.conditionTextView.text = ConditionTextUtil.buildConditionTitle(
                     view.context,
                     data.propertyListRequestDto,
                     data.prefectureCd,
@@ -336,15 +334,15 @@ internal class DispatchingObserver(
                 WorkInfo.State.SUCCEEDED -> {
                     val listener = target as AnnounceUtil.SuumoNotificationListener
                     val outputData = workInfo.outputData
-                    val versions = GsonWrapper.fromJson(
+                    val versions = GsonWrapper.fromJsonWithType<List<NotificationUtil.AppVersionInfo>>(
                         outputData.getString("versions"),
-                        GsonWrapper.listType(NotificationUtil.AppVersionInfo::class.java)
-                    ) as List<NotificationUtil.AppVersionInfo>?
-                    val notifications = GsonWrapper.fromJson(
+                        GsonWrapper.listTypeOf(NotificationUtil.AppVersionInfo::class.java)
+                    )
+                    val notifications = GsonWrapper.fromJsonWithType<List<NotificationUtil.AppNotificationInfo>>(
                         outputData.getString("notifications"),
-                        GsonWrapper.listType(NotificationUtil.AppNotificationInfo::class.java)
-                    ) as List<NotificationUtil.AppNotificationInfo>?
-                    listener.onNotificationsLoaded(
+                        GsonWrapper.listTypeOf(NotificationUtil.AppNotificationInfo::class.java)
+                    )
+                    listener.handleNotifications(
                         versions ?: ArrayList(),
                         notifications ?: ArrayList()
                     )

@@ -33,11 +33,11 @@ internal class PersonalizePickupClickListener(
             }
             2 -> {
                 when (type) {
-                    // Only RETENTION saves its bukkenCd to the close repository before clearing.
+                    // Only RETENTION drops its bukkenCd from the retained codes before clearing.
                     // THREE_VISIT and MYLIST are only cleared, and any other type throws.
                     RentPersonalizeTopPickupType.RETENTION -> {
                         viewModel.retentionPickup?.item?.bukkenCd?.let {
-                            viewModel.retentionCloseRepository.save(listOf(it))
+                            viewModel.retentionRepository.removePropertyCds(listOf(it))
                         }
                         viewModel.retentionPickup = null
                     }
@@ -47,19 +47,19 @@ internal class PersonalizePickupClickListener(
                 }
                 // The visibility key is written false before the close beacon is sent and the
                 // pickups reload.
-                viewModel.pickupVisibilityRepository.preferences.putBoolean(type.visibilityKey, false)
+                viewModel.pickupVisibilityRepository.mPreferenceConfig.putBoolean(type.visibilityKey, false)
                 val analytics = viewModel.analytics
                 val closeEventType = type.closeEventType
                 val data = RentPersonalizeTopAnalytics.createBeaconData()
-                analytics.bkRepository.send(closeEventType, data)
+                analytics.bkRepository.trackEventBeacon(closeEventType, data)
                 // Every bookmark must be a ChintaiBookmarkDto, otherwise the cast throws.
-                val bukkenCds = viewModel.bookmarkRepository.getBookmarks(1).map {
+                val bukkenCds = viewModel.mylistRepository.listMylists(1).map {
                     (it as ChintaiBookmarkDto).bukkenCd
                 }
-                viewModel.reloadPickups(bukkenCds)
+                viewModel.updatePickupCassettes(bukkenCds)
             }
             else -> {
-                val liveData = viewModel.itemVariable
+                val liveData = viewModel.pickupsLiveData
                 // Ordinals 0, 1 and 2 map to retention, threeVisit and mylist, so reordering the
                 // enum changes which photo opens. A later ordinal throws.
                 val variable: RentPersonalizePickupVariable? = when (type.ordinal) {
@@ -70,10 +70,10 @@ internal class PersonalizePickupClickListener(
                 }
                 // No gallery opens when the variable or its photo is null.
                 variable?.photo?.let { photo ->
-                    viewModel.openPhotoGallery(
+                    viewModel.fetchCarouselPhotos(
                         photo,
-                        PersonalizeUiCallback(9, viewModel, photo, type),
-                        NewArrivalActionLambda(9, viewModel, type),
+                        { isGone -> PersonalizeUiCallback(9, viewModel, photo, type).invoke(isGone) },
+                        { NewArrivalActionLambda(9, viewModel, type).invoke() },
                     )
                 }
             }

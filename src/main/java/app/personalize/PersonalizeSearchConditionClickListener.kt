@@ -28,7 +28,7 @@ internal class PersonalizeSearchConditionClickListener(
                         val analytics = viewModel.analytics
                         val data = RentPersonalizeTopAnalytics.createBeaconData()
                         // The beacon goes out before the transition event is posted.
-                        analytics.bkRepository.send("ConditionButton", data)
+                        analytics.bkRepository.trackEventBeacon("ConditionButton", data)
                         val searchType = it.searchType
                         val param = RentConditionsParamDto(request, searchType, false)
                         // The same searchType feeds both the conditions param and the flow data;
@@ -51,16 +51,16 @@ internal class PersonalizeSearchConditionClickListener(
                         // target BEACON_KINESIS and open the same param.
                         if (it.isHistory) {
                             val data = RentPersonalizeTopAnalytics.createBeaconData()
-                                .addParams(analytics.baseParams())
-                            analytics.bkRepository.send(
+                                .apply { addParams(analytics.getMetaBeaconParams()) }
+                            analytics.bkRepository.trackEvent(
                                 "TabHome_TapPreConditionCassette",
                                 data,
                                 BkRepository.Target.BEACON_KINESIS,
                             )
                         } else {
                             val data = RentPersonalizeTopAnalytics.createBeaconData()
-                                .addParams(analytics.baseParams())
-                            analytics.bkRepository.send(
+                                .apply { addParams(analytics.getMetaBeaconParams()) }
+                            analytics.bkRepository.trackEvent(
                                 "TabHome_TapMyConditionCassette",
                                 data,
                                 BkRepository.Target.BEACON_KINESIS,
@@ -80,8 +80,8 @@ internal class PersonalizeSearchConditionClickListener(
                         param.propertyListRequestDto.sort = "24"
                         val analytics = viewModel.analytics
                         val data = RentPersonalizeTopAnalytics.createBeaconData()
-                            .addParams(analytics.baseParams())
-                        analytics.bkRepository.send(
+                            .apply { addParams(analytics.getMetaBeaconParams()) }
+                        analytics.bkRepository.trackEvent(
                             "TabHome_TapNewArrivalCassette",
                             data,
                             BkRepository.Target.BEACON_KINESIS,

@@ -37,10 +37,10 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 historyTopCardView.ignoreCheckedCallback = true;
                 break;
             case 1:
-                MylistMapCarouselView.handleBottomSheetTouch((MylistMapCarouselView) obj, motionEvent);
+                ((MylistMapCarouselView) obj).handleBottomSheetTouch(motionEvent);
                 return true;
             case 2:
-                ((MsPropertyListMapCarouselAdapter) obj).touched = true;
+                ((MsPropertyListMapCarouselAdapter) obj).setSelectionEnabled(true);
                 break;
             case 3:
                 // Action 2 is ACTION_MOVE. Only the first move enables the scroll bar, and the
@@ -59,11 +59,11 @@ public final class TouchDispatchListener implements View.OnTouchListener {
             case 5:
                 int i = RentInquiryInputActivity.DEFAULT_STATE;
                 // Consumes the event only when the gesture detector reports it handled.
-                onTouchEvent = ((GestureDetectorCompat) obj).a.onTouchEvent(motionEvent);
+                onTouchEvent = ((GestureDetectorCompat) obj).onTouchEvent(motionEvent);
                 return onTouchEvent;
             default:
                 int i2 = MatchingConditionPriceActivity.DEFAULT_PAGE_INDEX;
-                ((kotlinx.coroutines.flow.internal.a_2) obj).invoke(v, motionEvent);
+                ((kotlin.jvm.functions.Function2<View, MotionEvent, ?>) obj).invoke(v, motionEvent);
                 return true;
         }
         return false;

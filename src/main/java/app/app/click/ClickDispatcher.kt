@@ -1,6 +1,7 @@
 package app.click
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.support.v4.media.a_2
 import android.text.TextUtils
@@ -191,9 +192,9 @@ class ClickDispatcher : View.OnClickListener {
             3 -> {
                 val snackbar = target as Snackbar
                 (payload as SearchHistoryClickListener).onClick(v)
-                // The history listener handles the click first, and only then is `b(1)` called on
-                // the snackbar.
-                snackbar.b(1)
+                // The history listener handles the click first, and only then is the snackbar
+                // dismissed.
+                snackbar.dismiss()
             }
 
             4 -> {
@@ -215,7 +216,7 @@ class ClickDispatcher : View.OnClickListener {
             }
 
             5 -> {
-                val listener = (target as MatchingPropertyListConditionsView).listener
+                val listener = (target as MatchingPropertyListConditionsView).actionListener
                 if (listener != null) {
                     // The third element of the Triple is read as the id of the clicked condition
                     // button, and it must be a Number.
@@ -237,9 +238,9 @@ class ClickDispatcher : View.OnClickListener {
                 val item = payload as EditApiItem
                 val router = activityViewModel.router
                 val context = router!!.activity
-                // The chosen item's `domainService` is handed to the input screen through
+                // The chosen item's `service` is handed to the input screen through
                 // IntentUtil, with fresh beacon flow data attached.
-                val intent = IntentUtil.createParcelableIntent(context, SolnoLiaActivity::class.java, item.domainService)
+                val intent = IntentUtil.createParcelableIntent(context, SolnoLiaActivity::class.java, item.service)
                 BeaconFlowManager.putFlowData(intent, BeaconFlowData())
                 context.startActivity(intent)
             }
@@ -278,7 +279,7 @@ class ClickDispatcher : View.OnClickListener {
                 val propertyCd = payloadListener.propertyCd
                 val adapterListener = inquiryHistoryAdapter.listener
                 val inquiryHistoryViewModel = adapterListener.inquiryHistoryFragment.viewModel
-                BkRepository.sendEventBeacon(
+                BkRepository.trackEventBeacon(
                     inquiryHistoryViewModel.bkRepository,
                     "TapCassette",
                     BeaconData(InquiryHistoryViewModel::class.java)
@@ -299,7 +300,7 @@ class ClickDispatcher : View.OnClickListener {
                 val isMs = itemVariable.isMs
                 val adapterListener = inquiryHistoryAdapter.listener
                 val inquiryHistoryViewModel = adapterListener.inquiryHistoryFragment.viewModel
-                BkRepository.sendEventBeacon(
+                BkRepository.trackEventBeacon(
                     inquiryHistoryViewModel.bkRepository,
                     "TapCassette",
                     BeaconData(InquiryHistoryViewModel::class.java)
@@ -307,7 +308,7 @@ class ClickDispatcher : View.OnClickListener {
                 // The first history entry whose code matches the project code decides the route.
                 // The method returns right after one event is posted, so later duplicates are
                 // never used.
-                for (inquiryHistoryDto in inquiryHistoryViewModel.inquiryHistoryRepository.findAll() as ArrayList<InquiryHistoryDto>) {
+                for (inquiryHistoryDto in inquiryHistoryViewModel.inquiryHistoryRepository.getAllInquiryHistories2()) {
                     if (inquiryHistoryDto.code == projectCd) {
                         val type = inquiryHistoryDto.type
                         val buyDetailParamDto = BuyDetailParamDto()
@@ -347,8 +348,8 @@ class ClickDispatcher : View.OnClickListener {
                 val comparisonActivity = target as ComparisonActivity
                 val popupWindow = OdanSortPopupWindow(comparisonActivity)
                 popupWindow.show(
-                    ConditionUtil.getAvailableKeyValue(PropertyListConditionConstants.COMPARISON_SORT_TYPES),
-                    comparisonActivity.viewModel.selectedSort,
+                    ConditionUtil.getCheckedValues(PropertyListConditionConstants.registrationOrderOptions),
+                    comparisonActivity.viewModel.sortValue,
                     ComparisonSortListener(payload as ComparisonActivityBinding, comparisonActivity)
                 )
                 // The popup is anchored to the clicked view, so this listener must only be called
@@ -382,7 +383,7 @@ class ClickDispatcher : View.OnClickListener {
                     mylistActivity.viewModel2.sortVisibleLiveData.setValue(isSortVisible)
                     if (isSortVisible) {
                         val mylistViewModel = mylistActivity.viewModel2
-                        BkRepository.sendEventBeacon(mylistViewModel.bkRepository, "TapMap", BeaconData(mylistViewModel.javaClass))
+                        BkRepository.trackEventBeacon(mylistViewModel.bkRepository, "TapMap", BeaconData(mylistViewModel.javaClass))
                         mylistActivity.binding.mapView.activate()
                         val gMapMarkers = mylistActivity.viewModel2.googleMapMarkers()
                         // The carousel is set up with the initial-state flag before that flag is
@@ -420,10 +421,10 @@ class ClickDispatcher : View.OnClickListener {
                     // beacon is sent; otherwise it goes back to the limit.
                     val isExpanded = mylistKrGalleryPhotoPageItemBinding.categoryText.getMaxLines() == mylistKrGalleryPagerAdapter.offscreenPageLimit
                     if (isExpanded) {
-                        val galleryViewModel = mylistKrGalleryPagerAdapter.actionListener.activity.viewModel2
+                        val galleryViewModel = mylistKrGalleryPagerAdapter.actionListener.activity.viewModel
                         val beaconData = BeaconData(galleryViewModel.javaClass)
                         beaconData.addParam(Param("nc", (galleryViewModel.paramDto as MylistKrGalleryParamDto).projectCd))
-                        BkRepository.sendEventBeacon(galleryViewModel.bkRepository, "TapCaption", beaconData)
+                        BkRepository.trackEventBeacon(galleryViewModel.bkRepository, "TapCaption", beaconData)
                     }
                     mylistKrGalleryPhotoPageItemBinding.categoryText.maxLines = if (isExpanded) Int.MAX_VALUE else mylistKrGalleryPagerAdapter.offscreenPageLimit
                     mylistKrGalleryPhotoPageItemBinding.captionArrow.setImageDrawable(if (isExpanded) mylistKrGalleryPagerAdapter.actionPageLazy.value else mylistKrGalleryPagerAdapter.photoPageLazy.value)
@@ -438,13 +439,13 @@ class ClickDispatcher : View.OnClickListener {
                     // `lazyFirst`/`lazySecond` as the icons.
                     val isExpanded = mylistWelneVikPhotoPageItemBinding.categoryText.getMaxLines() == mylistWelneVikPagerAdapter.pageLimit
                     if (isExpanded) {
-                        val galleryViewModel = mylistWelneVikPagerAdapter.listener.activity.viewModel2
+                        val galleryViewModel = mylistWelneVikPagerAdapter.mylistWelneVikListener.activity.viewModel
                         val beaconData = BeaconData(galleryViewModel.javaClass)
                         beaconData.addParam(Param("nc", (galleryViewModel.paramDto as MylistWelneVikParamDto).projectCd))
-                        BkRepository.sendEventBeacon(galleryViewModel.bkRepository, "TapCaption", beaconData)
+                        BkRepository.trackEventBeacon(galleryViewModel.bkRepository, "TapCaption", beaconData)
                     }
                     mylistWelneVikPhotoPageItemBinding.categoryText.maxLines = if (isExpanded) Int.MAX_VALUE else mylistWelneVikPagerAdapter.pageLimit
-                    mylistWelneVikPhotoPageItemBinding.captionArrow.setImageDrawable(if (isExpanded) mylistWelneVikPagerAdapter.lazyFirst.value else mylistWelneVikPagerAdapter.lazySecond.value)
+                    mylistWelneVikPhotoPageItemBinding.captionArrow.setImageDrawable((if (isExpanded) mylistWelneVikPagerAdapter.lazyFirst.value else mylistWelneVikPagerAdapter.lazySecond.value) as Drawable?)
                 }
             }
 
@@ -474,19 +475,19 @@ class ClickDispatcher : View.OnClickListener {
                 val propertyListLiveData = personalizeRetentionViewModel.propertyListLiveData
                 val preferenceConfig = personalizeRetentionViewModel.preferenceConfig
                 if (isBc) {
-                    val code = ((propertyListLiveData.getValue() as PersonalizeRetentionView.RetentionData?)?.properties?.first() as PersonalizeRetentionView.RetentionData.Property?)?.code
+                    val code = ((propertyListLiveData.getValue() as PersonalizeRetentionView.RetentionData?)?.properties?.first() as PersonalizeRetentionView.RetentionData.Property?)?.propertyCd
                     if (code != null) {
-                        personalizeRetentionViewModel.rentInquiryRetentionRepository.delete(listOf(code))
+                        personalizeRetentionViewModel.rentInquiryRetentionRepository.removePropertyCds(listOf(code))
                     }
                 } else if (actionType == "010") {
-                    personalizeRetentionViewModel.msRetentionRepository.deleteAll()
+                    personalizeRetentionViewModel.msRetentionRepository.clearRetention()
                 } else {
-                    preferenceConfig.putStringList(SuumoConstants.Preference.InquiryRetention.getKey(actionType), null)
+                    preferenceConfig.putStringList(SuumoConstants.Preference.InquiryRetention.getInquiryRetentionKey(actionType), null)
                 }
 
                 // The LiveData keeps its value until it is set to null below, so this still reads
                 // the property shown before the delete.
-                val displayedCode = ((propertyListLiveData.getValue() as PersonalizeRetentionView.RetentionData?)?.properties?.first() as PersonalizeRetentionView.RetentionData.Property?)?.code
+                val displayedCode = ((propertyListLiveData.getValue() as PersonalizeRetentionView.RetentionData?)?.properties?.first() as PersonalizeRetentionView.RetentionData.Property?)?.propertyCd
                 if (displayedCode != null) {
                     val displayedCodes = preferenceConfig.getStringList("pickup_parts_displayed_code", emptyList()).toMutableList()
                     // The code is appended without a duplicate check, so showing and closing the
@@ -501,7 +502,7 @@ class ClickDispatcher : View.OnClickListener {
                     } else {
                         m.w("nc", displayedCode, beaconData)
                     }
-                    BkRepository.sendEventBeacon(personalizeRetentionViewModel.bkRepository, "RetentionClose", beaconData)
+                    BkRepository.trackEventBeacon(personalizeRetentionViewModel.bkRepository, "RetentionClose", beaconData)
                 }
                 // Clearing the data and setting `skipLoad` closes the retention view without
                 // loading it again.
@@ -600,7 +601,7 @@ class ClickDispatcher : View.OnClickListener {
             25 -> {
                 val url = (target as MsPremiumSheetView.ExternalLinkAction).url
                 if (url != null) {
-                    val premiumSheetListener = (payload as MsPremiumSheetView).listener
+                    val premiumSheetListener = (payload as MsPremiumSheetView).premiumSheetListener
                     if (premiumSheetListener != null) {
                         premiumSheetListener.onExternalLinkClick(url)
                     }
@@ -641,22 +642,21 @@ class ClickDispatcher : View.OnClickListener {
                 val recommendListener = recommendView.listener
                 if (recommendListener != null) {
                     // Nothing happens when the recommend view has no listener.
-                    MsPropertyDetailActivity.restartWithRecommendation(recommendListener.activity, projectCd, ruleId, null, baseKbn)
+                    MsPropertyDetailActivity.startDetailWithParams(recommendListener.activity, projectCd, ruleId, null, baseKbn)
                 }
             }
 
             28 -> {
                 val charmClickListener = (target as DgMsCharmsArticleHeadlineView).charmClickListener
                 if (charmClickListener != null) {
-                    charmClickListener.onCharmClick(payload as DgMsCharmsArticleHeadlineView.Charm)
+                    charmClickListener.onCharmClicked(payload as DgMsCharmsArticleHeadlineView.Charm)
                 }
             }
 
             else -> {
-                // The listener is not null-checked here, unlike most branches, and [payload] must
-                // be a String row key.
-                val infoTableListener = (target as DgMsInfoTable).listener
-                infoTableListener.onRowActionClicked(payload as String)
+                // Without a listener nothing happens; [payload] must be a String row key.
+                val infoTableListener = (target as DgMsInfoTable).actionListener
+                infoTableListener?.onRowActionClicked(payload as String)
             }
         }
     }

@@ -67,7 +67,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             4 -> { (target as Job?)?.cancel(null); }
 
             // MatchingPropertyListConditionsView
-            12 -> { MatchingPropertyListConditionsView.runCheckVisibleButtons(target as MatchingPropertyListConditionsView); }
+            12 -> { (target as MatchingPropertyListConditionsView).checkVisibleButtons(); }
 
             // MylistActivity
             13 -> {
@@ -77,7 +77,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 if (!t.isMoving) {
                     val binding = t.binding
                     if (binding.leftFrame.visibility != View.VISIBLE) {
-                        t.showHeader()
+                        t.setHeaderVisible(true, true)
                         t.showMapOverlay()
                     }
                     if (t.binding.sortLayout.visibility != View.VISIBLE) {
@@ -125,9 +125,9 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             // MsPropertyListMapActivity
             19 -> {
                 val activity = target as MsPropertyListMapActivity
-                activity.menuView.d()
-                (activity.sortButtonView.value as MsPropertyListMapSortButtonView).show()
-                activity.carouselView.h()
+                activity.menuView.show()
+                activity.sortButtonView.show()
+                activity.carouselView.show()
                 // Cleared only after the menu, sort button and carousel have been restored.
                 activity.isCameraIdlePending = false
             }
@@ -144,13 +144,13 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             // MsPropertyListInquiredPropertyView
             21 -> {
                 (target as MsPropertyListInquiredPropertyView).run {
-                    binding.recyclerView.scrollToPosition(0)
-                    binding.setIsVisible(true)
+                    binding.inquiredRecyclerView.scrollToPosition(0)
+                    binding.setEnabled(true)
                 }
             }
 
             // MsPropertyListMapTutorialView
-            22 -> { MsPropertyListMapTutorialView.runDelayedHide(target as MsPropertyListMapTutorialView); }
+            22 -> { (target as MsPropertyListMapTutorialView).listener.onTutorialClosed(); }
 
             // MsPersonalizeMylistViewModel
             23 -> {
@@ -164,7 +164,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             // KrPersonalizeTopHistoryView
             24 -> {
                 (target as KrPersonalizeTopHistoryView).run {
-                    binding.recyclerView.scrollToPosition(0)
+                    binding.historyRecyclerView.scrollToPosition(0)
                 }
             }
 
@@ -186,7 +186,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
 
             // RentInquiryInputActivity
             else -> {
-                (target as RentInquiryInputActivity).binding.inputView.d()
+                (target as RentInquiryInputActivity).binding.inquiryFormView.focusMailField()
             }
         }
     }
@@ -283,7 +283,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
         if (svc.syncing) return
 
         val listDto = apiResult.data as MylistListResponseDto
-        val rentDto: ApiTask.ResultSync<Any>
+        val rentDto: ApiTask.ResultSync<*>
 
         // 借り物件情報を取得する
         if (listDto.getRentPropertyCds().size > 0) {
@@ -293,7 +293,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 return
             }
         } else {
-            rentDto = ApiTask.ResultSync()
+            rentDto = ApiTask.ResultSync<Any>()
             rentDto.data = PropertyListResponseDto().apply {
                 this.item = ArrayList()
             }
@@ -301,7 +301,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
         if (svc.syncing) return
 
         // 買い物件（事業）情報を取得する
-        val buyDto: ApiTask.ResultSync<Any>
+        val buyDto: ApiTask.ResultSync<*>
         if (listDto.getBuyProjectCds().size > 0) {
             buyDto = svc.fetchPropertyList(2, listDto.getBuyProjectCds())
             if (buyDto.errorCode != 0) {
@@ -309,7 +309,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 return
             }
         } else {
-            buyDto = ApiTask.ResultSync()
+            buyDto = ApiTask.ResultSync<Any>()
             buyDto.data = PropertyListResponseDto().apply {
                 this.item = ArrayList()
             }
@@ -323,21 +323,21 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
         })
         // Clears every logged-in row in both tables, including the status 1 and 2 rows just
         // pushed; the server list re-inserted below replaces them.
-        DaoUtil.delete(queryParam5)
+        DaoUtil.delete2(queryParam5)
 
         // DBのデータを全削除する（ログイン中）
         val queryParam6 = (bs.buildQueryParam().apply {
             this.whereClause = "is_login=?"
             this.bindVariables = arrayOf("1")
         })
-        DaoUtil.delete(queryParam6)
+        DaoUtil.delete2(queryParam6)
 
         // DBに問い合わせ結果を登録する
         MylistSyncService.syncBookmarks(
             ctx,
             listDto,
-            rentDto.data as PropertyListResponseDto?,
-            buyDto.data as PropertyListResponseDto?
+            rentDto.data as PropertyListResponseDto,
+            buyDto.data as PropertyListResponseDto
         )
 
         // ブロードキャストを送信する

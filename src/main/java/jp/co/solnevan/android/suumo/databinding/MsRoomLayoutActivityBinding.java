@@ -22,7 +22,7 @@ public abstract class MsRoomLayoutActivityBinding extends ViewDataBinding {
      * Parameter order differs from field order, so swapping two same-typed arguments silently
      * swaps the views they fill.
      */
-    public MsRoomLayoutActivityBinding(DataBindingComponent dataBindingComponent, View view, MsPropertyDetailSubActionView msPropertyDetailSubActionView, FrameLayout frameLayout, TextView textView, MsPropertyDetailSubFooterView msPropertyDetailSubFooterView, ImageView imageView, TextView textView2, ImageView imageView2, TextView textView3, Toolbar toolbar) {
+    public MsRoomLayoutActivityBinding(DataBindingComponent dataBindingComponent, View view, MsPropertyDetailSubActionView msPropertyDetailSubActionView, FrameLayout frameLayout, TextView textView, MsPropertyDetailSubFooterView msPropertyDetailSubFooterView, ImageView imageView, TextView textView2, ImageView imageView2, TextView textView3, Toolbar toolbar, FrameLayout charm, TextView roomlayoutNoteTextView) {
         super(dataBindingComponent, view, 0);
         this.actionView = msPropertyDetailSubActionView;
         this.pageLayout = frameLayout;
@@ -33,6 +33,8 @@ public abstract class MsRoomLayoutActivityBinding extends ViewDataBinding {
         this.nextImageView = imageView2;
         this.commonNoteTextView = textView3;
         this.toolbar = toolbar;
+        this.charm = charm;
+        this.roomlayoutNoteTextView = roomlayoutNoteTextView;
     }
 
     public final MsPropertyDetailSubActionView actionView;
@@ -44,4 +46,6 @@ public abstract class MsRoomLayoutActivityBinding extends ViewDataBinding {
     public final TextView pageTextView;
     public final ImageView prevImageView;
     public final Toolbar toolbar;
+    public final FrameLayout charm;
+    public final TextView roomlayoutNoteTextView;
 }

@@ -40,9 +40,10 @@ public class MsRoomLayoutActivityBindingImpl extends MsRoomLayoutActivityBinding
     public MsRoomLayoutActivityBindingImpl(DataBindingComponent bindingComponent, View root,
             MsPropertyDetailSubActionView actionView, FrameLayout pageLayout, TextView pageTextView,
             MsPropertyDetailSubFooterView footerView, ImageView prevImageView, TextView charmTextView,
-            ImageView nextImageView, TextView commonNoteTextView, Toolbar toolbar) {
+            ImageView nextImageView, TextView commonNoteTextView, Toolbar toolbar, FrameLayout charm,
+            TextView roomlayoutNoteTextView) {
         super(bindingComponent, root, actionView, pageLayout, pageTextView, footerView, prevImageView,
-                charmTextView, nextImageView, commonNoteTextView, toolbar);
+                charmTextView, nextImageView, commonNoteTextView, toolbar, charm, roomlayoutNoteTextView);
     }
 
     /**

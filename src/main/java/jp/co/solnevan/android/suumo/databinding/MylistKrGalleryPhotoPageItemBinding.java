@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * Base class for one photo page. The seven views are fixed at construction, and only the click
+ * Base class for one photo page. The eight views are fixed at construction, and only the click
  * listener changes afterwards.
  */
 public abstract class MylistKrGalleryPhotoPageItemBinding extends ViewDataBinding {
@@ -35,6 +36,7 @@ public abstract class MylistKrGalleryPhotoPageItemBinding extends ViewDataBindin
         , DataBindingComponent _bindingComponent
         , jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout photoFrameLayout
         , uk.co.senab.photoview.PhotoView photoView
+        , android.widget.ImageView captionArrow
         ) {
         super(_bindingComponent, _root, 0);
         this.photoImage = photoImage;
@@ -44,6 +46,7 @@ public abstract class MylistKrGalleryPhotoPageItemBinding extends ViewDataBindin
         this.headerLayout = headerLayout;
         this.photoFrameLayout = photoFrameLayout;
         this.photoView = photoView;
+        this.captionArrow = captionArrow;
     }
 
     /**
@@ -51,20 +54,22 @@ public abstract class MylistKrGalleryPhotoPageItemBinding extends ViewDataBindin
      * null.
      */
     public ClickDispatcher photoPageListener;
-    @Nullable
+    @NonNull
     public final ImageView photoImage;
-    @Nullable
+    @NonNull
     public final PhotoFrameLayout photoFrameLayout;
-    @Nullable
+    @NonNull
     public final PhotoView photoView;
-    @Nullable
+    @NonNull
     public final LinearLayout captionLayout;
-    @Nullable
+    @NonNull
     public final LinearLayout headerLayout;
-    @Nullable
+    @NonNull
     public final TextView categoryText;
-    @Nullable
+    @NonNull
     public final TextView captionText;
+    @NonNull
+    public final ImageView captionArrow;
     public abstract void setPhotoPageListener(@Nullable android.view.View.OnClickListener photoPageListener);
 
 }

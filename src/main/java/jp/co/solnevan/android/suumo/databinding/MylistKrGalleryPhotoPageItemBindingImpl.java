@@ -39,9 +39,9 @@ public class MylistKrGalleryPhotoPageItemBindingImpl extends MylistKrGalleryPhot
 
     public MylistKrGalleryPhotoPageItemBindingImpl(View root, ImageView photoImage, LinearLayout captionLayout,
             LinearLayout headerLayout, TextView categoryText, TextView captionText, DataBindingComponent bindingComponent,
-            PhotoFrameLayout photoFrameLayout, PhotoView photoView) {
+            PhotoFrameLayout photoFrameLayout, PhotoView photoView, ImageView captionArrow) {
         super(root, photoImage, captionLayout, headerLayout, categoryText, captionText, bindingComponent,
-                photoFrameLayout, photoView);
+                photoFrameLayout, photoView, captionArrow);
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -315,7 +315,8 @@ public class PersonalizeSearchHistoryViewBindingImpl extends PersonalizeSearchHi
             TextViewBindingAdapter.setText(this.badgeText, dateText);
         }
         if ((dirtyFlags & 0x2020L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindCount(this.badgeText, count);
+            // The count is shown as its plain number.
+            TextViewBindingAdapter.setText(this.badgeText, String.valueOf(count));
         }
         if (areaTextDirty != 0L) {
             TextViewBindingAdapter.setText(this.footerText, areaText);

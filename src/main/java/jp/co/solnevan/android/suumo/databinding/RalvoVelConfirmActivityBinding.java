@@ -65,13 +65,14 @@ public abstract class RalvoVelConfirmActivityBinding extends ViewDataBinding {
     public final TextView telTextView;
     public final ButtonsView underButtonsView;
     public final TextView zipTextView;
+    public final LinearLayout inquiryUrlWarningLayout;
 
     /**
      * Arguments are assigned purely by position. Most share a type such as TextView, LinearLayout
      * or FrameLayout, so passing two of them in swapped order still compiles but wires each field
      * to the other view.
      */
-    public RalvoVelConfirmActivityBinding(DataBindingComponent bindingComponent, View root, TextView addressTextView, LinearLayout bottomLayout, View budgetBottomSpace, TextView budgetTextView, TextView buildingAreaTextView, ButtonsView buttonsView, LinearLayout companyInfoBottomLayout, TextView companyInfoHeaderBottomTextView, TextView companyInfoHeaderTextView, LinearLayout companyInfoLayout, FrameLayout footerLayout, HeaderView headerView, TextView inspectionTextView, TextView kanaTextView, FrameLayout mailMagazineLayout, TextView mailMagazineTextView, TextView mailTextView, TextView nameTextView, LinearLayout policyContentsBottomLayout, LinearLayout policyContentsLayout, TextView policyHeaderBottomTextView, TextView policyHeaderTextView, TextView policyTextView, FrameLayout priceMailLayout, LinearLayout propertyLayout, RalvoVelRecommendView recommendView, View roomLayoutBottomSpace, TextView roomLayoutTextView, TextView rulesBottomTextView, TextView rulesTextView, View spaceView, FrameLayout surveyLayout, FrameLayout telLayout, TextView telTextView, ButtonsView underButtonsView, TextView zipTextView) {
+    public RalvoVelConfirmActivityBinding(DataBindingComponent bindingComponent, View root, TextView addressTextView, LinearLayout bottomLayout, View budgetBottomSpace, TextView budgetTextView, TextView buildingAreaTextView, ButtonsView buttonsView, LinearLayout companyInfoBottomLayout, TextView companyInfoHeaderBottomTextView, TextView companyInfoHeaderTextView, LinearLayout companyInfoLayout, FrameLayout footerLayout, HeaderView headerView, TextView inspectionTextView, TextView kanaTextView, FrameLayout mailMagazineLayout, TextView mailMagazineTextView, TextView mailTextView, TextView nameTextView, LinearLayout policyContentsBottomLayout, LinearLayout policyContentsLayout, TextView policyHeaderBottomTextView, TextView policyHeaderTextView, TextView policyTextView, FrameLayout priceMailLayout, LinearLayout propertyLayout, RalvoVelRecommendView recommendView, View roomLayoutBottomSpace, TextView roomLayoutTextView, TextView rulesBottomTextView, TextView rulesTextView, View spaceView, FrameLayout surveyLayout, FrameLayout telLayout, TextView telTextView, ButtonsView underButtonsView, TextView zipTextView, LinearLayout inquiryUrlWarningLayout) {
         // 0 is the local field count, because no observable fields are bound.
         super(bindingComponent, root, 0);
         this.addressTextView = addressTextView;
@@ -110,5 +111,6 @@ public abstract class RalvoVelConfirmActivityBinding extends ViewDataBinding {
         this.telTextView = telTextView;
         this.underButtonsView = underButtonsView;
         this.zipTextView = zipTextView;
+        this.inquiryUrlWarningLayout = inquiryUrlWarningLayout;
     }
 }

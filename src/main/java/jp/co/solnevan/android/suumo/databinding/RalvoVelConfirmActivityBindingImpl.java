@@ -87,7 +87,8 @@ public class RalvoVelConfirmActivityBindingImpl extends RalvoVelConfirmActivityB
             FrameLayout priceMailLayout, LinearLayout propertyLayout, RalvoVelRecommendView recommendView,
             View roomLayoutBottomSpace, TextView roomLayoutTextView, TextView rulesBottomTextView,
             TextView rulesTextView, View spaceView, FrameLayout surveyLayout, FrameLayout telLayout,
-            TextView telTextView, ButtonsView underButtonsView, TextView zipTextView) {
+            TextView telTextView, ButtonsView underButtonsView, TextView zipTextView,
+            LinearLayout inquiryUrlWarningLayout) {
         super(bindingComponent, root, addressTextView, bottomLayout, budgetBottomSpace, budgetTextView,
                 buildingAreaTextView, buttonsView, companyInfoBottomLayout, companyInfoHeaderBottomTextView,
                 companyInfoHeaderTextView, companyInfoLayout, footerLayout, headerView, inspectionTextView,
@@ -95,7 +96,7 @@ public class RalvoVelConfirmActivityBindingImpl extends RalvoVelConfirmActivityB
                 policyContentsBottomLayout, policyContentsLayout, policyHeaderBottomTextView, policyHeaderTextView,
                 policyTextView, priceMailLayout, propertyLayout, recommendView, roomLayoutBottomSpace,
                 roomLayoutTextView, rulesBottomTextView, rulesTextView, spaceView, surveyLayout, telLayout,
-                telTextView, underButtonsView, zipTextView);
+                telTextView, underButtonsView, zipTextView, inquiryUrlWarningLayout);
     }
 
     @Override

@@ -43,6 +43,8 @@ public abstract class RentPropertySurroundingsViewBinding extends ViewDataBindin
     public final RentPropertyDetailPropertySummaryView surroundingsSectionPropertySummaryView;
     @NonNull
     public final RentSurroundingsView surroundingsSectionSurroundingsView;
+    @NonNull
+    public final View surroundingMoreButton;
 
     public RentPropertySurroundingsViewBinding(DataBindingComponent _bindingComponent, View _root
         , RentPropertyDetailVerticalInquiryButtonsView surroundingsSectionAdvanceExtraButtonsView
@@ -50,6 +52,7 @@ public abstract class RentPropertySurroundingsViewBinding extends ViewDataBindin
         , RentPropertyDetailInquiryTitleView surroundingsSectionInquiryTitleView, TextView surroundingsSectionLabelTextView
         , RentPropertyDetailPropertySummaryView surroundingsSectionPropertySummaryView
         , RentSurroundingsView surroundingsSectionSurroundingsView
+        , View surroundingMoreButton
         ) {
         // Passes 0 because both Booleans are plain variables, not watched objects.
         super(_bindingComponent, _root, 0
@@ -61,6 +64,7 @@ public abstract class RentPropertySurroundingsViewBinding extends ViewDataBindin
         this.surroundingsSectionLabelTextView = surroundingsSectionLabelTextView;
         this.surroundingsSectionPropertySummaryView = surroundingsSectionPropertySummaryView;
         this.surroundingsSectionSurroundingsView = surroundingsSectionSurroundingsView;
+        this.surroundingMoreButton = surroundingMoreButton;
     }
     /**
      * Takes no argument, so it can only turn the extra row on.

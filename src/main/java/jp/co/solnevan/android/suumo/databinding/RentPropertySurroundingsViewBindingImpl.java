@@ -32,6 +32,7 @@ public class RentPropertySurroundingsViewBindingImpl extends RentPropertySurroun
         sViewsWithIds.put(R.id.surroundings_section_inquiryButtonsView, 8);
         sViewsWithIds.put(R.id.surroundings_section_advance_extra_layout, 9);
         sViewsWithIds.put(R.id.surroundings_section_advance_extra_buttonsView, 10);
+        sViewsWithIds.put(R.id.surrounding_more_button, 11);
     }
     // views
     @NonNull
@@ -40,8 +41,8 @@ public class RentPropertySurroundingsViewBindingImpl extends RentPropertySurroun
     public final LinearLayout mboundView32;
 
     public RentPropertySurroundingsViewBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        // 11 slots, 0 through 10.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        // 12 slots, 0 through 11.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private RentPropertySurroundingsViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order differs from the slot order: the label is slot 1 and the begin view
@@ -54,6 +55,7 @@ public class RentPropertySurroundingsViewBindingImpl extends RentPropertySurroun
             , (TextView) bindings[1]
             , (RentPropertyDetailPropertySummaryView) bindings[7]
             , (RentSurroundingsView) bindings[5]
+            , (View) bindings[11]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((LinearLayout) bindings[0]).setTag(null);

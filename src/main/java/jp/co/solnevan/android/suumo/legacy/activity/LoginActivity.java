@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.appsflyer.AFInAppEventType;
+import com.appsflyer.AppsFlyerLib;
 
 import java.util.Date;
 
@@ -68,7 +69,7 @@ public class LoginActivity extends BaseActivity implements PullupHeaderView.OnCl
         loginWebView.webView.loadUrl(loginUrl);
 
         // The saved login state is cleared every time this screen is created.
-        RidUtil.clearLoginState(this);
+        RidUtil.logout(this);
 
         // プロフィール更新フラグをリセット
         PreferenceUtil.putBoolean(this, "profile_update_required_flag", false);
@@ -116,8 +117,8 @@ public class LoginActivity extends BaseActivity implements PullupHeaderView.OnCl
         // RIDのハッシュID
         PreferenceUtil.putString(context, "rid_hash", loginIdHash);
 
-        boolean needRelocation = RidUtil.saveLoginResult(context, resultCd);
-        // When no further steps are needed, the screen closes with no AppsFlyer event, no services
+        boolean needRelocation = RidUtil.saveAccessToken(context, resultCd);
+        // When the token cannot be saved, the screen closes with no AppsFlyer event, no services
         // started and no menu opened.
         if(needRelocation == false) {
             finish();
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity implements PullupHeaderView.OnCl
         Context ctx = getApplicationContext();
         // The repository is built before its library is used, and the instance is not kept.
         new AppsFlyerRepository(ctx);
-        AppsFlyerRepository.getAppsFlyerLib().logEvent(ctx, AFInAppEventType.LOGIN, null) ;
+        AppsFlyerLib.getInstance().logEvent(ctx, AFInAppEventType.LOGIN, null) ;
 
         // The services are started as foreground services only while the app is in the foreground.
         if (ApplicationUtil.isForeground(getApplicationContext())) {
@@ -157,6 +158,12 @@ public class LoginActivity extends BaseActivity implements PullupHeaderView.OnCl
         FragmentManager fmgr = getSupportFragmentManager();
         // The "alertBack" key links this dialog to the handlers below, which close the screen.
         DialogUtil.showAlertDialog(fmgr, null, "alertBack", "", getString(R.string.msg_common_communication_error_alert_dialog_body));
+    }
+
+    // The header's close button closes the screen.
+    @Override
+    public final void onClose() {
+        finish();
     }
 
     // 警告ダイアログクローズコールバック

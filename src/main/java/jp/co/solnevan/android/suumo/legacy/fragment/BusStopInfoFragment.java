@@ -131,7 +131,7 @@ public class BusStopInfoFragment extends BaseFragment implements View.OnClickLis
 		
 		// ウォークナビ
 		if (view.equals(busStopLayout)) {
-			DialogUtil.showConfirmDialog(
+			DialogUtil.showSimpleConfirmDialog(
 					getFragmentManager(),
 					this,
 					"confirm",
@@ -245,7 +245,7 @@ public class BusStopInfoFragment extends BaseFragment implements View.OnClickLis
 	 **************************************************/
 
 	@Override
-	public final void onCancelled(String tag) {
+	public final void onCancelled2(String tag) {
 		// Only cancelling the progress or error dialog closes the screen. Cancelling the
 		// walk-route confirm dialog does nothing.
 		if (!"progressBack".equals(tag) && !"alertBack".equals(tag)) return;
@@ -272,7 +272,19 @@ public class BusStopInfoFragment extends BaseFragment implements View.OnClickLis
 
 
 	@Override
-	public final void onDialogIgnored(String tag) {
+	public final void onDialogPositive(String tag) {
+		// The walk-route confirm dialog's OK starts walk navigation, as onPositiveClick does.
+		onPositiveClick(tag);
+	}
+
+
+	@Override
+	public final void onDialogNegative(String tag) {
+	}
+
+
+	@Override
+	public final void onDialogCancel(String tag) {
 		
 	}
 	

@@ -759,8 +759,8 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             // The pending timeout is removed and updates are stopped before onLocationFinished,
             // which clears locationClient and removes the progress dialog.
             locationClient.handler.removeCallbacks(locationClient.timeoutRunnable);
-            locationClient.stopLocationUpdates();
-            locationClient.listener.onLocationFinished();
+            locationClient.disconnect();
+            locationClient.resultListener.onLocationFinished();
         }
 
         super.onDestroyView();
@@ -932,8 +932,8 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             if (locationClient != null) {
                 // onLocationFinished clears locationClient and removes the progress dialog.
                 locationClient.handler.removeCallbacks(locationClient.timeoutRunnable);
-                locationClient.stopLocationUpdates();
-                locationClient.listener.onLocationFinished();
+                locationClient.disconnect();
+                locationClient.resultListener.onLocationFinished();
             }
             busAroundSearchButton.setEnabled(true);
         }
@@ -993,7 +993,7 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
         // 一定時間後にアラートをフェードアウトさせる
         alertAnimationController = new VisibilityAnimationController(alertView, null, hideAnimation);
         // The alert stays visible for 7500 ms and then fades out over 500 ms.
-        alertAnimationController.hideDelayed(7500);
+        alertAnimationController.hideAfterDelay(7500);
         alertView.setVisibility(View.VISIBLE);
     }
 
@@ -1232,11 +1232,11 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
                 for (ApiTask.Param param : reqDtoParams) {
                     // Parameter names are URL-encoded here, while values are passed to the builder
                     // as they are.
-                    urlBuilder.addParam(URLEncoder.encode(param.name, "UTF-8"), param.value);
+                    urlBuilder.addParam(URLEncoder.encode(param.getName(), "UTF-8"), param.getValue());
                 }
             }
             urlBuilder.addParam("key", context.getString(R.string.google_maps_api_key));
-            String url2 = urlBuilder.build();
+            String url2 = urlBuilder.buffer.toString();
             GoogleMapsGeocodePrefectureParser parser = new GoogleMapsGeocodePrefectureParser();
             parser.parseMode = 0;
             apiTask = new ApiTask("get", url2, null, parser);
@@ -1244,7 +1244,7 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             reqPropertyMap.put("X-Android-Package", context.getPackageName());
             // The package name and the signing certificate hash with its colons removed, for
             // example "AB:CD" to "ABCD", identify the app to Google's key checks.
-            reqPropertyMap.put("X-Android-Cert", Objects.requireNonNull(ExternalApi.getSignatureHash(context)).replaceAll(":", ""));
+            reqPropertyMap.put("X-Android-Cert", Objects.requireNonNull(ExternalApi.getSignatureHash(getActivity())).replaceAll(":", ""));
             apiTask.addHeaders(reqPropertyMap);
             apiTask.enqueue(callback);
         } catch (R2SystemException | UnsupportedEncodingException e) {
@@ -1334,8 +1334,8 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
         // which are the fields the routes callback reads.
         reqPropertyMap.put("X-Goog-FieldMask", "routes.viewport.low,routes.viewport.high,routes.legs.distanceMeters,routes.legs.steps.polyline,routes.legs.steps.distanceMeters");
         reqPropertyMap.put("X-Android-Package", context.getPackageName());
-        reqPropertyMap.put("X-Android-Cert", Objects.requireNonNull(ExternalApi.getSignatureHash(context)).replaceAll(":", ""));
-        ApiTask apiTask = new ApiTask(urlBuilder.build(), requestDto.toJson(), new GoogleMapsRoutesParser());
+        reqPropertyMap.put("X-Android-Cert", Objects.requireNonNull(ExternalApi.getSignatureHash(getActivity())).replaceAll(":", ""));
+        ApiTask apiTask = new ApiTask(urlBuilder.buffer.toString(), requestDto.toJson(), new GoogleMapsRoutesParser());
         apiTask.addHeaders(reqPropertyMap);
         apiTask.enqueue(callback);
 

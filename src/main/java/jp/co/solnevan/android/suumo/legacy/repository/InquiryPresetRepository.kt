@@ -7,6 +7,9 @@ import jp.co.solnevan.android.suumo.legacy.util.InquiryPresetUtil
 
 @OpenForTesting
 open class InquiryPresetRepository(private val mContext: Context) {
+    /** City code to city name of the prefecture last searched on the inquiry form. */
+    var inputCityList: HashMap<String?, String?> = HashMap()
+
     /**
      * Every call first clears expired temporary data and then reloads, so each validator checks
      * only info that is still in date.

@@ -137,7 +137,7 @@ open class MylistSyncService : LifecycleService() {
          * @param result 更新結果
          * @param authErrorMessage 認証エラー時のエラーメッセージ
          */
-        fun sendFinishBroadcast(result: Int, authErrorMessage: String) {
+        fun sendFinishBroadcast(result: Int, authErrorMessage: String?) {
             // The result and the message travel as extras on a bare Intent through the finish
             // broadcast.
             val intent = Intent()

@@ -275,7 +275,7 @@ public class ItemCardView extends FrameLayout implements View.OnClickListener{
 		if (mylistedChangeListener == null) {
 			return;
 		}
-		MylistUtil.setMylistIcon(mylistImageView, mylisted, false);
+		MylistUtil.setCommonListMylistBackground(mylistImageView, mylisted, false);
 	}
 
 	/**
@@ -289,7 +289,7 @@ public class ItemCardView extends FrameLayout implements View.OnClickListener{
 		if (mylistedChangeListener == null) {
 			return;
 		}
-		MylistUtil.setMylistIcon(mylistImageView, mylisted, true);
+		MylistUtil.setCommonListMylistBackground(mylistImageView, mylisted, true);
 	}
 
 	/**

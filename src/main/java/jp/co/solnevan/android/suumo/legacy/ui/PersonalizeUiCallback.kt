@@ -29,14 +29,13 @@ import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.ImpressionObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.SetUpCounterContentCallback
-import jp.co.solnevan.android.suumo.ms.screen.personalizetop.SetUpHistoryContentCallback
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.SetUpSearchHistoryContentCallback
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeHistoryViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeCounterView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeSearchHistoryClickListener
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeSearchHistoryView
-import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.SetAdapterCallback
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryViewSetAdapterListener
 import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.MsTopSearchHistoryView
 import jp.co.solnevan.android.suumo.ms.screen.top.ui.viewmodel.MsTopSearchHistoryViewModel
 import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
@@ -53,6 +52,7 @@ import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPers
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopTab
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizePickupView
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailInviewedSection
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailTogglableSection
 import jp.co.solnevan.android.suumo.rent.screen.shoplist.RentShopListActivity
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
@@ -359,7 +359,7 @@ class PersonalizeUiCallback(
       4 -> {
         val propertyList = value as List<Nothing>
         val historyView = owner as MsPersonalizeHistoryView
-        val historyContentCallback = firstArg as SetUpHistoryContentCallback
+        val historyContentCallback = firstArg as MsPersonalizeHistoryView.ActionListener
         if (propertyList.isNotEmpty()) {
           // protectSendBeaconFlag limits the beacon, the impression and the first removal request
           // to the first non-empty list.
@@ -394,7 +394,7 @@ class PersonalizeUiCallback(
                   MsPersonalizeHistoryViewAdapter(
                       activity,
                       dataBindingComponent,
-                      SetAdapterCallback(historyView),
+                      MsPersonalizeHistoryViewSetAdapterListener(historyView),
                   )
               binding.recyclerView.apply {
                 adapter = viewAdapter
@@ -586,33 +586,34 @@ class PersonalizeUiCallback(
         val matchingPropertyListResponseDto = value as MatchingPropertyListResponseDto?
         val itemRef = firstArg as Ref.ObjectRef<KrPersonalizeTopSearchHistoryView.SearchHistoryItem>
         with(owner as KrPersonalizeTopViewModel) {
-          // A null response leaves the item unchanged, but updateItem still runs with it.
+          // A null response leaves the item unchanged, but updateSearchHistoryItem still runs with it.
           if (matchingPropertyListResponseDto != null) {
             val item = itemRef.element
             // Any non-zero totalhits counts as new arrivals, yet the shown count is always set to
             // 0.
-            item.hasNewArrivals = matchingPropertyListResponseDto.totalhits != 0
-            item.newArrivalsLabel =
+            item.isShowNewArrival = matchingPropertyListResponseDto.totalhits != 0
+            item.newArrivalText =
                 useCase.context.getString(
                     R.string.label_ui_personalizesearchhistoryview_new_arrivals_matching,
                 )
-            item.newArrivalsCount = 0
+            item.newArrivalCount = 0
             itemRef.element = item
-            val screenName = beaconScreenName
-            analytics.sendBothCountBeforeAfterFavoriteBeacon(screenName, false)
-            analytics.sendImpressionBeacon(
+            // The new-arrival beacon goes out with this page load's id, as a condition (not history)
+            // cassette.
+            analytics.sendExistsNewArrival(initialLoaded, false)
+            analytics.sendSearchQuery(
                 (secondArg as MatchingConditionParamDto).matchingPropertyListRequestDto,
             )
             val cassetteTypeEnum =
                 KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE
-            // shownCassetteLabels keeps this beacon to one send per label for the view model's
+            // loggedCassetteNames keeps this beacon to one send per label for the view model's
             // lifetime.
-            if (!shownCassetteLabels.contains(cassetteTypeEnum.label)) {
-              analytics.sendCassetteCreatedBeacon(cassetteTypeEnum.label)
-              shownCassetteLabels.add(cassetteTypeEnum.label)
+            if (!loggedCassetteNames.contains(cassetteTypeEnum.label)) {
+              analytics.sendCassetteCreated(cassetteTypeEnum.label, initialLoaded)
+              loggedCassetteNames.add(cassetteTypeEnum.label)
             }
           }
-          updateItem(itemRef.element)
+          updateSearchHistoryItem(itemRef.element)
         }
       }
       8 -> {
@@ -646,7 +647,7 @@ class PersonalizeUiCallback(
                               // The photo-shown beacon fires on every call where the photo is
                               // visible and has URLs, not only the first.
                               if (!photo.isGone && !photo.photoUrlList.isNullOrEmpty()) {
-                                vm.analytics.sendPhotoShownBeacon(tab.cassetteType)
+                                vm.analytics.sendCassetteTypeImpression(tab.cassetteType)
                               }
                             }
                     else -> variable
@@ -679,7 +680,7 @@ class PersonalizeUiCallback(
           photo.gazoList = detail?.gazoList
           photo.jushoTotalDisp = detail?.jushoTotalDisp
           if (!photo.isGone && !photoUrlList.isNullOrEmpty()) {
-            vm.analytics.sendPhotoShownBeacon(pickupType.cassetteType)
+            vm.analytics.sendCassetteTypeImpression(pickupType.cassetteType)
           }
           val current = item.value
           // The new ItemVariable reuses the current three pickups. The photo is set on the pickup
@@ -722,26 +723,30 @@ class PersonalizeUiCallback(
         val activity = firstArg as RentPropertyDetailActivity
         // The follow-up is posted so it runs after the visibility changes above have been queued
         // on the container.
-        activity.binding.scrollView.post(
-            androidx.constraintlayout.motion.widget.a_2(25, activity, secondArg as List<*>),
-        )
+        @Suppress("UNCHECKED_CAST")
+        val inviewedSections = secondArg as List<Triple<RentDetailInviewedSection, View, View?>>
+        activity.binding.scrollView.post {
+          // The in-view sections are checked again once the new visibilities are laid out.
+          RentPropertyDetailActivity.onScrollSectionsChanged(activity, inviewedSections)
+        }
       }
       11 -> {
         val started = value as Boolean
         val activity = owner as RentShopListActivity
-        // A false value only starts the hide animation; visibility is not changed here.
+        // The footer is shown or hidden with the two animations; a false value only starts the
+        // hide animation and leaves visibility as it is.
         when (started) {
           true ->
-              when (activity.binding.contentView.visibility == View.VISIBLE) {
+              when (activity.binding.footerLayout.visibility == View.VISIBLE) {
                 // When the content is already visible, the show animation is not restarted.
                 true -> return Unit
                 else ->
-                    activity.binding.contentView.run {
+                    activity.binding.footerLayout.run {
                       startAnimation(firstArg as Animation)
                       visibility = View.VISIBLE
                     }
               }
-          else -> activity.binding.contentView.startAnimation(secondArg as Animation)
+          else -> activity.binding.footerLayout.startAnimation(secondArg as Animation)
         }
       }
       else -> {

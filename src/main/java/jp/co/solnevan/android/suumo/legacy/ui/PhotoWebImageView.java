@@ -1,7 +1,10 @@
 package jp.co.solnevan.android.suumo.legacy.ui;
 
+import android.graphics.RectF;
+
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import jp.co.solnevan.android.suumo.legacy.callback.PhotoTapCallback;
@@ -36,7 +39,7 @@ public class PhotoWebImageView extends PhotoView {
         setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
 
             @Override
-            public void a() {
+            public void onMatrixChanged(RectF rect) {
                 // 拡大率が最小かどうかをコールバックに通知する
                 if (tapCallback != null && container != null) {
                     // The view counts as shown only when the scale equals the minimum exactly. Any
@@ -54,7 +57,7 @@ public class PhotoWebImageView extends PhotoView {
         setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
             @Override
-            public void c() {
+            public void onViewTap(View view, float x, float y) {
                 // Both callbacks need tapCallback and container. Until setPhotoTapCallback
                 // supplies both, matrix changes and taps are not reported.
                 if (tapCallback != null && container != null) {

@@ -22,6 +22,10 @@ public class MasterUpdateUtil {
 
     public static class Wrapper {
 
+        /** Instance form of {@link MasterUpdateUtil#isForcedMasterUpdateRequired(Context)}. */
+        public boolean isForcedMasterUpdateRequired(final Context context) {
+            return MasterUpdateUtil.isForcedMasterUpdateRequired(context);
+        }
     }
 
     /**

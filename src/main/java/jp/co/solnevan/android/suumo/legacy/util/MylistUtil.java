@@ -498,7 +498,7 @@ public class MylistUtil {
         BaibaiBookmarkDao baibaiBookmarkDao = new BaibaiBookmarkDao(context);
         for (String projectCd: projectCds) {
             BaibaiBookmarkDto baibaiBookmarkDto = baibaiBookmarkDao.findByProjectCode(projectCd, isLogin);
-            PropertyType propertyType = PropertyType.Companion.fromShubetsu(baibaiBookmarkDto.shubetsu);
+            PropertyType propertyType = PropertyType.Companion.fromValue(baibaiBookmarkDto.shubetsu);
             if (propertyType.isKr()) {
                 // Remove時は反対のフラグを送る
                 BeaconData data = new BeaconData(BottomTabFragment.class);

@@ -119,6 +119,13 @@ public class SuumoViewUtil {
         textView.setText(StringUtil.defaultIfEmpty(text, "-"));
     }
 
+    /**
+     * Appends the text with no span, beside the styled appends below.
+     */
+    public static void appendText(SpannableStringBuilder builder, String text) {
+        builder.append(text);
+    }
+
     public static void appendTextAppearance(Context context,
             SpannableStringBuilder builder, String text, int textAppearanceStyleResId) {
 

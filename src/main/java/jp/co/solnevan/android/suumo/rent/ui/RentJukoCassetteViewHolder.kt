@@ -69,7 +69,7 @@ class RentJukoCassetteViewHolder(
 
         binding.photoCarouselView.run {
             // A null photo list is bound as an empty one.
-            bindPhotos(juko.photo.photoUrlList.orEmpty(), photoLayoutState, juko.isMylisted, juko.photo.isMylistGone)
+            bindItem(juko.photo.photoUrlList.orEmpty(), photoLayoutState, juko.isMylisted, juko.photo.isMylistGone)
             setBottomPadding(true)
             setActionListener(object : RentPropertyListPhotoCarouselView.ActionListener {
                 override fun onLayoutStateSaved(scrollState: Parcelable) {

@@ -32,6 +32,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.StringUtils;
+
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
@@ -479,7 +481,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 				// 間取り図セクションの追加（あらば）
 				if (ArrayUtil.isNotEmpty(krDetail.madoriList) ) {
 					BuyPropertyDetailRoomLayoutSection roomLayoutSection = new BuyPropertyDetailRoomLayoutSection(BuyPropertyDetailActivity.this);
-					roomLayoutSection.setUp(BuyPropertyDetailRoomLayoutSection.createViewData(krDetail), BuyPropertyDetailActivity.this, krType);
+					roomLayoutSection.setUp(BuyPropertyDetailRoomLayoutSection.toViewData(krDetail), BuyPropertyDetailActivity.this, krType);
 					sectionContentView = createSectionView(roomLayoutSection, R.string.label_buy_buypropertydetail_room_layout_figure, false, null, false);
 				}
 			} else if (i == 6) {
@@ -539,7 +541,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 				// 物件説明セクションの追加
 				BuyPropertyDetailPropertyDescriptionSection propertyDescriptionSection = new BuyPropertyDetailPropertyDescriptionSection(
 						BuyPropertyDetailActivity.this);
-				propertyDescriptionSection.setUp(BuyPropertyDetailPropertyDescriptionSection.createViewData(krDetail));
+				propertyDescriptionSection.setUp(BuyPropertyDetailPropertyDescriptionSection.toViewData(krDetail));
 				sectionContentView = createSectionView(propertyDescriptionSection, R.string.label_buy_buypropertydetail_property_description, true,
 						"PropertyDescription", false);
 			} else if (i == 13) {
@@ -573,7 +575,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 						krDetail.shiharaiReiShosai
 				};
 				// True when all five payment-example fields are empty.
-				boolean isReibarai = SuumoStringUtil.isAllEmpty(reiarray);
+				boolean isReibarai = StringUtils.isAllEmpty(reiarray);
 
 				// Needs either flag set to "1" and a non-empty comment.
 				boolean isChoki = ("1".equals(krDetail.chokiYuryoFlg) || "1".equals(krDetail.chokiYuryoShinseiFlg)) && StringUtil.isNotEmpty(krDetail.chokiYuryoComment);
@@ -601,17 +603,17 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 				}
 			} else if (i == 16) {
 				// 先着プレゼントセクションの追加（あらば）
-				boolean isHidden = SuumoStringUtil.isAllEmpty(new String[] {krDetail.presentGazoUrl, krDetail.presentGazoCaption});
+				boolean isHidden = StringUtils.isAllEmpty(new String[] {krDetail.presentGazoUrl, krDetail.presentGazoCaption});
 				if (isHidden) {
 					// 画像・テキストが空
 				} else {
 					BuyPropertyDetailPresentSection presentSection = new BuyPropertyDetailPresentSection(BuyPropertyDetailActivity.this);
-					presentSection.setUp(BuyPropertyDetailPresentSection.createViewData(krDetail));
+					presentSection.setUp(BuyPropertyDetailPresentSection.toViewData(krDetail));
 					sectionContentView = createSectionView(presentSection, R.string.label_buy_buypropertydetail_present_info, true, "PresentInfo", false);
 				}
 			} else if (i == 17) {
 				// パンフレットセクションの追加（あらば）
-				boolean isHidden = SuumoStringUtil.isAllEmpty(new String[] {krDetail.pamphletGazoUrl, krDetail.pamphletGazoCaption});
+				boolean isHidden = StringUtils.isAllEmpty(new String[] {krDetail.pamphletGazoUrl, krDetail.pamphletGazoCaption});
 				if (isHidden) {
 					// 画像・テキストが空
 				} else {
@@ -622,13 +624,13 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 			} else if (i == 18) {
 				// 取扱店舗情報セクションの追加
 				BuyPropertyDetailShopInfoSection shopInfoSection = new BuyPropertyDetailShopInfoSection(BuyPropertyDetailActivity.this);
-				shopInfoSection.setUp(BuyPropertyDetailShopInfoSection.createViewData(krDetail), BuyPropertyDetailActivity.this);
+				shopInfoSection.setUp(BuyPropertyDetailShopInfoSection.toViewData(krDetail), BuyPropertyDetailActivity.this);
 				sectionContentView = createSectionView(shopInfoSection, R.string.label_buy_buypropertydetail_handling_shop_info, true, "ShopInfo", false);
 			} else if (i == 19) {
 				// 売主コメントセクションの追加（あらば）
 				if (ArrayUtil.isNotEmpty(krDetail.urinushiCommentList)) {
 					BuyPropertyDetailSellerCommentSection sellerCommentSection = new BuyPropertyDetailSellerCommentSection(BuyPropertyDetailActivity.this);
-					sellerCommentSection.setUp(BuyPropertyDetailSellerCommentSection.createViewData(krDetail), BuyPropertyDetailActivity.this);
+					sellerCommentSection.setUp(BuyPropertyDetailSellerCommentSection.toViewData(krDetail), BuyPropertyDetailActivity.this);
 					sectionContentView = createSectionView(sellerCommentSection, R.string.label_buy_buypropertydetail_seller_comment, true, "SellerComment", false);
 				}
 			} else if (i == 20) {
@@ -869,7 +871,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 			String propertyCd = activity.paramDto.projectCd;
 			Context context = activity.getApplicationContext();
 			BaibaiHistoryDao historyDao = new BaibaiHistoryDao(context);
-			BaibaiHistoryDto history = historyDao.findByProjectCd(propertyCd);
+			BaibaiHistoryDto history = historyDao.findByProjectCode(propertyCd);
 			if (history != null) {
 				// Marks the stored history entry and the bookmark with contractFlg "1". Entries
 				// that do not exist are left alone.
@@ -881,14 +883,14 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 			String projectCd = activity.paramDto.projectCd;
 			Context bookmarkDaoContext = activity.getApplicationContext();
 			BaibaiBookmarkDao bookmarkDao = new BaibaiBookmarkDao(bookmarkDaoContext);
-			BaibaiBookmarkDto bookmark = bookmarkDao.find(projectCd, RidUtil.getRid(bookmarkDaoContext));
+			BaibaiBookmarkDto bookmark = bookmarkDao.findByProjectCode(projectCd, RidUtil.isLoggedIn(bookmarkDaoContext));
 			if (bookmark != null ) {
 				bookmark.contractFlg = "1";
 				bookmarkDao.update(bookmark);
 			}
 
 			activity.progressBar.setVisibility(View.GONE);
-			// The "alertBack" tag makes onAlertDialogClosed cancel the remaining tasks and finish
+			// The "alertBack" tag makes onPositiveClick cancel the remaining tasks and finish
 			// the activity.
 			DialogUtil.showAlertDialog(activity.getSupportFragmentManager()
 					, null
@@ -933,7 +935,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		BeaconTracker.trackView(activity, beaconData,0);
 
 		// Google AppIndexinng "物件詳細画面"情報を抽出して、varにセットする
-		activity.appIndexUrl = AppIndexingUtil.createDetailUrl(activity.propertyListDetail.shubetsu
+		activity.appIndexUrl = AppIndexingUtil.buildDetailAppIndexingUrl(activity.propertyListDetail.shubetsu
 				,activity.propertyListDetail.shikugunKukuri1Cd
 				,activity.propertyListDetail.shikugunKukuri3Cd
 				,activity.propertyListDetail.bukkenCd);
@@ -1056,8 +1058,8 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 			// 同一アプリURLスキーム設定有無検査
 			if (UrlCheckUtil.isInquiryUrlSame(BuyPropertyDetailActivity.this) == false) {
 				// When the check fails, the inquiry continues only after confirmation:
-				// onConfirmDialogOk starts it for "inquiryKenpinConfirm".
-				DialogUtil.showConfirmDialog(getSupportFragmentManager(), null, "inquiryKenpinConfirm"
+				// onDialogPositive starts it for "inquiryKenpinConfirm".
+				DialogUtil.showSimpleConfirmDialog(getSupportFragmentManager(), null, "inquiryKenpinConfirm"
 						, getString(R.string.label_common_kenpin_shiryo_seikyu_title)
 						, getString(R.string.msg_common_kenpin_shiryo_seikyu));
 				return;
@@ -1078,7 +1080,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 */
 	public void callPropertyTel() {
 		// Logs a "Tel" beacon and only shows the number dialog. The "TelOK" beacon, with the kiss
-		// parameter, is sent from onConfirmDialogOk on confirmation.
+		// parameter, is sent from onPositiveClick on confirmation.
 		KrSnetParam snetParam = new KrSnetParam(propertyListDetail.getFirstBukkenCd(), propertyListDetail.krSnetId, propertyListDetail.projectCd);
 		snetParam.ncIncluded = true;
 		Context context = getApplicationContext();
@@ -1097,6 +1099,26 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
+	public void onDialogPositive(String tag) {
+		// The confirm dialogs' OK runs the same tag dispatch as the alert and tel dialogs.
+		onPositiveClick(tag);
+	}
+
+	@Override
+	public void onDialogNegative(String tag) {
+	}
+
+	@Override
+	public void onDialogCancel(String tag) {
+	}
+
+	@Override
+	public void onClosed(String tag) {
+	}
+
+	/**
+	 * The back alert of the load dialogs: the requests still held are cancelled before finishing.
+	 */
 	public void onAlertDialogClosed(String tag) {
 
 		// "alertBack" comes from the load dialogs in updateContentIfLoaded. Requests still held
@@ -1111,7 +1133,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onConfirmDialogOk(String tag) {
+	public void onPositiveClick(String tag) {
 
 		if ("alertBack".equals(tag)) {
 			TaskUtil.cancel(propertyListTask, krDetailTask, companyReviewTask);
@@ -1132,7 +1154,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		else if ("visitKenpinConfirm".equals(tag)) {
 			// 見学予約入力画面に遷移
 			BuyVisitParamDto visitParamDto = new BuyVisitParamDto();
-			// Same parameters as the direct path in onVisitReservationClick, so both routes open
+			// Same parameters as the direct path in onVisitButtonClick, so both routes open
 			// the visit screen identically.
 			visitParamDto.from = 1;
 			visitParamDto.projectCd = paramDto.projectCd;
@@ -1147,11 +1169,11 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onProgressDialogDismissed(String tag) {
+	public void onCancelled2(String tag) {
 	}
 
 	@Override
-	public void onMainPhotoClick(PhotoSlideView psv, int startPosition) {
+	public void onPhotoSlideItemClick(PhotoSlideView psv, int startPosition) {
 		int id = psv.getId();
 		// Only the top section's main slideshow opens the viewer. Other slideshows reaching this
 		// callback are ignored.
@@ -1159,7 +1181,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 			List<PhotoSlideView.Photo> items = psv.getItems();
 			List<PhotoDto> photoDtos = new ArrayList<>();
 			for (PhotoSlideView.Photo item : items) {
-				final PhotoDto dto = new PhotoDto(item.imageUrl, item.caption, item.suffix);
+				final PhotoDto dto = new PhotoDto(item.imageUrl, item.caption);
 				dto.type = 3;
 				photoDtos.add(dto);
 			}
@@ -1177,7 +1199,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 
 		// 同一アプリURLスキーム設定有無検査
 		if (UrlCheckUtil.isInquiryUrlSame(BuyPropertyDetailActivity.this) == false) {
-			DialogUtil.showConfirmDialog(getSupportFragmentManager(), null, "inquiryKenpinConfirm"
+			DialogUtil.showSimpleConfirmDialog(getSupportFragmentManager(), null, "inquiryKenpinConfirm"
 					, getString(R.string.label_common_kenpin_shiryo_seikyu_title)
 					, getString(R.string.msg_common_kenpin_shiryo_seikyu));
 			return;
@@ -1190,12 +1212,12 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onSuggestInquiryClick(String tag) {
+	public void onConfirmed(String tag) {
 		sendHankyoBeacon();
 
 		// 同一アプリURLスキーム設定有無検査
 		if (UrlCheckUtil.isInquiryUrlSame(BuyPropertyDetailActivity.this) == false) {
-			DialogUtil.showConfirmDialog(getSupportFragmentManager(), null, "inquiryKenpinConfirm"
+			DialogUtil.showSimpleConfirmDialog(getSupportFragmentManager(), null, "inquiryKenpinConfirm"
 					, getString(R.string.label_common_kenpin_shiryo_seikyu_title)
 					, getString(R.string.msg_common_kenpin_shiryo_seikyu));
 			return;
@@ -1222,7 +1244,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onAnnotationOpened() {
+	public void onAnnotationExpanded() {
 		// The beacon is sent at most once per activity instance.
 		if (isAnnotationOpened) return;
 
@@ -1236,7 +1258,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onServiceReviewClick() {
+	public void onReviewCommentClick() {
 		final BuyServiceReviewParamDto param = new BuyServiceReviewParamDto();
 		param.projectCd = propertyListDetail.projectCd;
 		param.type = propertyListDetail.shubetsu;
@@ -1271,7 +1293,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onShopDetailClick() {
+	public void onMoreClick() {
 		final BuyShopDetailParamDto shopDetailActivityParamDto = new BuyShopDetailParamDto();
 		shopDetailActivityParamDto.companyCd = propertyListDetail.kaishaCd;
 		shopDetailActivityParamDto.contactCd = propertyListDetail.madoCd;
@@ -1299,14 +1321,14 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onEquipmentPhotoClick(BuyEquipmentsView equipmentsView, int index) {
+	public void onEquipmentClick(BuyEquipmentsView equipmentsView, int index) {
 		int id = equipmentsView.getId();
 		if (id == R.id.ui_buy_buypropertydetail_equipment_and_structure_section_equipment_equipmentsview
 				|| id == R.id.ui_buy_buypropertydetail_equipment_and_structure_section_structure_equipmentsview) {
 			List<BuyEquipmentsView.Equipment> items = equipmentsView.getItems();
 			List<PhotoDto> photoDtos = new ArrayList<>();
 			for (BuyEquipmentsView.Equipment equipment : items) {
-				final PhotoDto dto = new PhotoDto(equipment.imageUrl, equipment.caption, equipment.detail);
+				final PhotoDto dto = new PhotoDto(equipment.imageUrl, equipment.caption);
 				dto.type = 3;
 				photoDtos.add(dto);
 			}
@@ -1321,7 +1343,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onRoomLayoutClick(BuyRoomLayoutsView roomLayoutsView, int index) {
+	public void onItemClick(BuyRoomLayoutsView roomLayoutsView, int index) {
 		List<PhotoDto> photoDtos = new ArrayList<>();
 		List<BuyRoomLayoutDto> roomLayoutDtos = roomLayoutsView.getItems();
 		for (BuyRoomLayoutDto roomLayoutDto : roomLayoutDtos) {
@@ -1353,12 +1375,12 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onMapClick() {
+	public void onMapFullscreenRequest() {
 		startPropertyMap();
 	}
 
 	@Override
-	public void onTopMapClick() {
+	public void onLocationClick() {
 		startPropertyMap();
 	}
 
@@ -1371,7 +1393,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 		}
 
 		// This local paramDto shadows the screen's paramDto field for the rest of the method. The
-		// same happens in onSectionActionClick.
+		// same happens in onLocationClick(String).
 		final BuyPropertyMapParamDto paramDto = new BuyPropertyMapParamDto();
 		paramDto.projectCd = krDetail.projectCd;
 		paramDto.propertyLocation = krDetail.shozaichi;
@@ -1399,7 +1421,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onCostInfoClick() {
+	public void onPaymentSimulationClick() {
 		String url = RentBuyUrl.buildPaymentSimulationUrl(
 				this,
 				krDetail.kakakuDisp,
@@ -1414,7 +1436,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * 見学予約リンク押下時の処理。
 	 */
 	@Override
-	public void onVisitReservationClick() {
+	public void onVisitButtonClick() {
 
 		//疑似セッション項目
 		KrSnetParam snetParam = new KrSnetParam(propertyListDetail.getFirstBukkenCd(), propertyListDetail.krSnetId, propertyListDetail.projectCd);
@@ -1426,7 +1448,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 
 		// 同一アプリURLスキーム設定有無検査（見学予約用）
 		if (UrlCheckUtil.isBuyKrVisitUrlSame(BuyPropertyDetailActivity.this) == false) {
-			DialogUtil.showConfirmDialog(getSupportFragmentManager(), null, "visitKenpinConfirm"
+			DialogUtil.showSimpleConfirmDialog(getSupportFragmentManager(), null, "visitKenpinConfirm"
 					, getString(R.string.label_common_kenpin_kengaku_yoyaku_title)
 					, getString(R.string.msg_common_kenpin_kengaku_yoyaku));
 		} else {
@@ -1444,7 +1466,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onSectionActionClick(String action) {
+	public void onLocationClick(String action) {
 		// "tel" reuses the footer flow, including the beacon.
 		if ("tel".equals(action)) {
 			callPropertyTel();
@@ -1480,7 +1502,6 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public void onPageSelected(int position) {
 	}
 
@@ -1488,7 +1509,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onTrafficGuideMapClick() {
+	public void onTrafficMapRequest() {
 		// Single-image viewers open at index 0. Passing false for isOverlay turns off isResize in
 		// the viewer.
 		startPhotoActivity(
@@ -1503,7 +1524,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onRailwayMapClick() {
+	public void onRailwayMapRequest() {
 		startPhotoActivity(
 				"06-HON-XXX-OTHX-0003",
 				0,
@@ -1516,11 +1537,11 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onSurroundingPhotoClick(PhotoGridView photoGridView, int position) {
+	public void onPhotoItemClick(PhotoGridView photoGridView, int position) {
 		final List<PhotoDto> photoDtos = new ArrayList<>();
 		final List<PhotoGridView.Photo> photos = photoGridView.getItems();
 		for (PhotoGridView.Photo photo : photos) {
-			final PhotoDto dto = new PhotoDto(photo.imageUrl, photo.caption, photo.suffix);
+			final PhotoDto dto = new PhotoDto(photo.imageUrl, photo.caption);
 			dto.type = 3;
 			photoDtos.add(dto);
 		}
@@ -1536,7 +1557,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
      * {@inheritDoc}
      */
     @Override
-    public void onLocalGuidePhotoClick(int position, ArrayList items) {
+    public void onPhotoClicked(int position, ArrayList<PhotoDto> items) {
 		// items goes on unchecked as List<PhotoDto>, so it must hold only PhotoDto elements.
 		startPhotoActivity(
 				"06-HON-XXX-OTHX-0003",
@@ -1550,7 +1571,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
      * {@inheritDoc}
      */
     @Override
-    public void onCompartmentFigureClick() {
+    public void onImageClick() {
         startPhotoActivity(
                 "06-HON-XXX-OTHX-0005",
                 0,
@@ -1565,7 +1586,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
      * {@inheritDoc}
      */
     @Override
-    public void onPamphletClick() {
+    public void onPamphletClicked() {
 		startPhotoActivity(
 				"06-HON-XXX-OTHX-0012",
 				0,
@@ -1580,7 +1601,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
      * {@inheritDoc}
      */
     @Override
-    public void onCompanyLinkClick() {
+    public void onSeeCompanyDetailClick() {
 
         KrSnetParam snetParam = new KrSnetParam(propertyListDetail.getFirstBukkenCd(), propertyListDetail.krSnetId, propertyListDetail.projectCd);
         snetParam.ncIncluded = true;
@@ -1597,7 +1618,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
      * {@inheritDoc}
      */
     @Override
-    public void onSellerCommentPhotosClick() {
+    public void onReadMoreClick() {
         final ArrayList<PhotoDto> photoParamList = new ArrayList<>();
         // The seller comment section exists only when urinushiCommentList is non-empty.
         for (KrDetailResponseDto.UrinushiComment comment : krDetail.urinushiCommentList) {
@@ -1618,7 +1639,12 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onMylistOpenClick(String type) {
+	public void onCleaningAction(int action) {
+		// 未使用
+	}
+
+	@Override
+	public void onCleaningComplete(String type) {
 		final Intent intent = new Intent(this, MylistActivity.class);
 		final BeaconFlowData beaconFlowData = new BeaconFlowData();
 		// The beacon flow is cleared rather than rewritten when opening the mylist.
@@ -1630,7 +1656,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
      * {@inheritDoc}
      */
     @Override
-    public void onMovieClick() {
+    public void onMovieClicked() {
         final MovieBaseParamDto param = new MovieBaseParamDto();
         // %1$s is the kr_movie_url resource and %2$s is the access key, used twice. Key "K1" gives
         // "...&feed=MK1.xml&akey=K1&...". The format appends with "&", so the base URL must
@@ -1652,7 +1678,7 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onPanoramaClick() {
+	public void onPanoramaClicked() {
 		BuyPanoramaParamDto panoramaParamDto = new BuyPanoramaParamDto();
 
 		// マイリスト経由かどうかを引き継ぐ

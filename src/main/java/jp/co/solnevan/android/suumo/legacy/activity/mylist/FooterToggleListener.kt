@@ -5,15 +5,15 @@ import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistKrGalle
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistKrGalleryParamDto
 
 class FooterToggleListener(
-        val activity: MylistKrGalleryActivity,
-        val paramDto: MylistKrGalleryParamDto
+        override val activity: MylistKrGalleryActivity,
+        override val paramDto: MylistKrGalleryParamDto
 ) : MylistKrGalleryPagerAdapter.ActionListener {
 
     /**
      * showIndicator is read after the toggle, so it follows the new visibility.
      * notifyDataSetChanged then rebinds the pages to apply it.
      */
-    override fun onAnimationFinished() {
+    override fun toggleFooter() {
         with(activity.binding) {
             navigationLayout.visibility = if (navigationLayout.isShown) View.GONE else View.VISIBLE
             activity.adapter.showIndicator = navigationLayout.isShown

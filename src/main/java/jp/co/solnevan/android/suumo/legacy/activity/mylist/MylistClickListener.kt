@@ -49,7 +49,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                     val beaconData = BeaconData(viewModel.javaClass)
                     BkRepository.trackEventBeacon(viewModel.bkRepository, "TapCompare", beaconData)
                 } else {
-                    activity.binding.mapView.sendTapCompare()
+                    activity.binding.mapView.trackTapCompare()
                 }
             }
 
@@ -63,10 +63,10 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                         BkRepository.trackEventBeacon(viewModel.bkRepository, "MyList_TapShare", beaconData)
                         // The share count is the number of selected bookmarks, so the count always
                         // equals what shareBookmarks receives.
-                        activity.viewModel.sendShareCount(allSelectedBookmarks.size)
+                        activity.viewModel.sendShareCount(allSelectedBookmarks.size.toLong())
                     } else {
-                        activity.binding.mapView.sendTapShare()
-                        activity.binding.mapView.sendShareCount(allSelectedBookmarks.size)
+                        activity.binding.mapView.trackTapShare()
+                        activity.binding.mapView.trackShareCount(allSelectedBookmarks.size.toLong())
                     }
                     activity.shareBookmarks(allSelectedBookmarks)
                 }
@@ -121,7 +121,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                         )
                     }
                 } else {
-                    activity.binding.mapCarouselView.inquireRent()
+                    activity.binding.mapCarouselView.showChintaiInquiry()
                 }
             }
 
@@ -190,7 +190,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                         }
                     }
                 } else {
-                    activity.binding.mapCarouselView.inquireBuy()
+                    activity.binding.mapCarouselView.showBookmarkInquiry()
                 }
             }
 
@@ -258,14 +258,14 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                         val beaconData = BeaconData(viewModel.javaClass)
                         BkRepository.trackEventBeacon(viewModel.bkRepository, "MatometeCheckOn", beaconData)
                     } else {
-                        activity.binding.mapView.sendMatometeCheckOn()
+                        activity.binding.mapView.trackMatometeCheckOn()
                     }
                 } else {
                     if (activity.isSortLocked) {
                         val beaconData = BeaconData(viewModel.javaClass)
                         BkRepository.trackEventBeacon(viewModel.bkRepository, "MatometeCheckOff", beaconData)
                     } else {
-                        activity.binding.mapView.sendMatometeCheckOff()
+                        activity.binding.mapView.trackMatometeCheckOff()
                     }
                 }
 
@@ -318,11 +318,15 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                 // marked. Choosing an option changes the order through the callback.
                 val popup = OdanSortPopupWindow(activity)
                 val options =
-                    ConditionUtil.getAvailableKeyValue(PropertyListConditionConstants.registrationOrderOptions)
+                    ConditionUtil.getCheckedValues(PropertyListConditionConstants.registrationOrderOptions)
                 popup.show(
                     options,
-                    activity.viewModel.sortCode
-                ) { activity.changeSortOrder(it) }
+                    activity.viewModel.sortCode,
+                    object : OdanSortPopupWindow.OnSortSelectedListener {
+                        // The popup passes only non-null keys.
+                        override fun onSortSelected(sort: String?) = activity.changeSortOrder(sort!!)
+                    }
+                )
                 popup.showAtAnchor(v)
             }
 

@@ -162,7 +162,7 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     /**
      * With no items, size - 1 is -1, so this is false.
      */
-    fun isLastPage(): Boolean = binding.viewPager.currentItem == adapter.items.size - 1
+    fun isLastPage(): Boolean = binding.viewPager.currentItem == adapter.itemVariables.size - 1
 
     /**
      * All three views are reset to visible first, then hidden per case. A single photo is both
@@ -175,7 +175,7 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             pageLayout.visibility = View.VISIBLE
             pageCardView.visibility = View.VISIBLE
 
-            val photoCount = adapter.items.size
+            val photoCount = adapter.itemVariables.size
             when {
                 photoCount == 1 -> {
                     photoLayout.visibility = View.GONE

@@ -6,8 +6,8 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistRentGalleryPar
 import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistRentGalleryViewModel
 
 class MylistRentGalleryActionListener(
-    private val activity: MylistRentGalleryActivity,
-    private val paramDto: MylistRentGalleryParamDto
+    override val activity: MylistRentGalleryActivity,
+    override val mylistRentGalleryParamDto: MylistRentGalleryParamDto
 ) : MylistRentGalleryPagerAdapter.ActionListener {
 
     /**
@@ -15,7 +15,7 @@ class MylistRentGalleryActionListener(
      */
     override fun onActionSelected(isPhoto: Boolean) {
         val viewModel = activity.viewModel
-        val propertyCd = paramDto.propetyCd
+        val propertyCd = mylistRentGalleryParamDto.propetyCd
         when (isPhoto) {
             true -> {
                 viewModel.trackContentKey("hankyo_gallery_photo_last")

@@ -50,12 +50,12 @@ class MylistRentGalleryActivity :
             R.layout.activityx_mylist_mylistrentgallery,
             bindingComponent
         ).apply {
-            headerClickListener = MylistRentGalleryClickListener(this@MylistRentGalleryActivity, 0)
-            specClickListener = MylistRentGalleryPagerListener(this, 0)
-            footerClickListener = MylistRentGalleryPagerListener(this, 1)
-            pageClickListener = MylistRentGalleryClickListener2(this@MylistRentGalleryActivity, paramDto, 0)
-            navigationClickListener = MylistRentGalleryClickListener2(this@MylistRentGalleryActivity, paramDto, 1)
-            pagerClickListener = MylistRentGalleryClickListener(this@MylistRentGalleryActivity, 1)
+            setHeaderClickListener(MylistRentGalleryClickListener(this@MylistRentGalleryActivity, 0))
+            setSpecClickListener(MylistRentGalleryPagerListener(this, 0))
+            setFooterClickListener(MylistRentGalleryPagerListener(this, 1))
+            setPageClickListener(MylistRentGalleryClickListener2(this@MylistRentGalleryActivity, paramDto, 0))
+            setNavigationClickListener(MylistRentGalleryClickListener2(this@MylistRentGalleryActivity, paramDto, 1))
+            setPagerClickListener(MylistRentGalleryClickListener(this@MylistRentGalleryActivity, 1))
             specView.setup(paramDto.specVariable)
         }
         viewModel = ViewModelProvider(this, viewModelFactory)[MylistRentGalleryViewModel::class.java]
@@ -70,7 +70,7 @@ class MylistRentGalleryActivity :
                 hasFooter = it.find { it is MylistRentGalleryViewModel.ActionItem } != null
                 // Counts every adapter item, including an action page, so the "n / total" label
                 // includes it.
-                pageCount = adapter.items.size
+                pageCount = adapter.itemVariables.size
                 binding.photoPager.run {
                     binding.footerLayout.visibility = View.VISIBLE
                     adapter = this@MylistRentGalleryActivity.adapter
@@ -128,7 +128,7 @@ class MylistRentGalleryActivity :
         binding.pageCard.visibility = View.VISIBLE
         // With one page, both frames are hidden. On the first page only topFrame is hidden. On the
         // last page mainFrame and pageCard are hidden.
-        if (adapter.items.size == 1) {
+        if (adapter.itemVariables.size == 1) {
             binding.topFrame.visibility = View.GONE
             binding.mainFrame.visibility = View.GONE
         } else if (binding.photoPager.currentItem == 0) {
@@ -154,7 +154,7 @@ class MylistRentGalleryActivity :
     fun isLastPage(): Boolean {
         // The last index is one below the item count. For example, 6 items make index 5 the last
         // page.
-        return (binding.photoPager.currentItem == adapter.items.size - 1)
+        return (binding.photoPager.currentItem == adapter.itemVariables.size - 1)
     }
 
     private fun updateRoomLayoutButton(position: Int) {

@@ -132,7 +132,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         viewModel.galleryParam.observeLiveData(this) {
             // Room layout photos add one page on top of the adapter items, so 5 items plus layout
             // photos gives 6.
-            pageCount = pagerAdapter.items.size + if (it.roomLayoutPhotos.isNotEmpty()) {
+            pageCount = pagerAdapter.itemVariables.size + if (it.roomLayoutPhotos.isNotEmpty()) {
                 1
             } else {
                 0
@@ -213,7 +213,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         binding.cardView.visibility = View.VISIBLE
 
         // A single item is checked first because its only page is both the first and the last.
-        if (pagerAdapter.items.size == 1) { // 画像を一枚しか持ってない場合はボタンを隠す。
+        if (pagerAdapter.itemVariables.size == 1) { // 画像を一枚しか持ってない場合はボタンを隠す。
             binding.shareLayout.visibility = View.GONE
             binding.nextButtonLayout.visibility = View.GONE
         } else if (binding.viewPager.currentItem == 0) { // 先頭ページだったら、△ボタンを隠す。
@@ -265,7 +265,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     /**
      * 最後の画像かどうか
      */
-    fun isLastPage() = binding.viewPager.currentItem == pagerAdapter.items.size - 1
+    fun isLastPage() = binding.viewPager.currentItem == pagerAdapter.itemVariables.size - 1
 
     companion object {
         const val DEFAULT_POSITION = 0

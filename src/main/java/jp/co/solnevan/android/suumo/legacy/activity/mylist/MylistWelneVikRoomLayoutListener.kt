@@ -5,8 +5,8 @@ import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistWelneVi
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistWelneVikParamDto
 
 class MylistWelneVikRoomLayoutListener(
-    private val activity: MylistWelneVikActivity,
-    private val paramDto: MylistWelneVikParamDto
+    override val activity: MylistWelneVikActivity,
+    override val mylistWelneVikParamDto: MylistWelneVikParamDto
 ) : MylistWelneVikPagerAdapter.ActionListener {
 
     /**

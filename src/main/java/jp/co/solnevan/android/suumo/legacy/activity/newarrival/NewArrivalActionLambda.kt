@@ -32,8 +32,11 @@ import jp.co.solnevan.android.suumo.rent.screen.personalizetop.RentPersonalizeTo
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopPickupType
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * Shared callback: [kind] selects the action that runs on [target] with [payload].
@@ -43,6 +46,7 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
      * Each branch casts target and payload to the types it expects, so a kind paired with the
      * wrong objects throws ClassCastException. Every branch returns Unit except the fallback.
      */
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -238,15 +242,20 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                 return Unit
             }
             else -> {
-                // Every kind outside 0 to 10 lands here. Payload is the descriptor name, and
-                // sizing by annotations.size matches the one g call made per entry, in order.
-                val annotations = (target as EnumSerializer<*>).a
-                val descriptor = EnumDescriptor(payload as String, annotations.size)
-                var i = 0
-                val size = annotations.size
-                while (i < size) {
-                    descriptor.g(annotations[i].name)
-                    i++
+                // Every kind outside 0 to 10 lands here. Payload is the descriptor name and target
+                // the enum's serializer; the enum descriptor gets one element per constant, in
+                // order. The serializer's enum classes are internal to the library, so its
+                // constants are read from its public descriptor.
+                val source = (target as KSerializer<*>).descriptor
+                val name = payload as String
+                val descriptor = buildSerialDescriptor(name, SerialKind.ENUM) {
+                    var i = 0
+                    val size = source.elementsCount
+                    while (i < size) {
+                        val elementName = source.getElementName(i)
+                        element(elementName, buildSerialDescriptor("$name.$elementName", StructureKind.OBJECT))
+                        i++
+                    }
                 }
                 // Unlike the other branches, this one returns the built descriptor.
                 return descriptor

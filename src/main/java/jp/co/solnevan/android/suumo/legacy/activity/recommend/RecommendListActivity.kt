@@ -102,10 +102,10 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
      * Each task is kept so onDestroy can cancel it, and each callback clears its own field when it
      * finishes.
      */
-    var propertyListTask: ApiTask? = null
-    var quickVisitInfoTask: ApiTask? = null
-    var krDetailTask: ApiTask? = null
-    var msDetailTask: ApiTask? = null
+    var propertyListTask: ApiTask<*>? = null
+    var quickVisitInfoTask: ApiTask<*>? = null
+    var krDetailTask: ApiTask<*>? = null
+    var msDetailTask: ApiTask<*>? = null
 
     /**
      * The APIs are created lazily on first request, after the activity exists.
@@ -658,14 +658,14 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 val roomLayoutAndOccupiedArea = listOf(roomLayout, occupiedArea, floor.orDash(), item.chikugonensuDisp.orDash())
                     .joinToString(" / ")
                 val addressAccess = listOfNotNull(address, item.kotsu).joinToString(" / ")
-                val featurePicts = PictsViewUtil.createFeaturePicts(applicationContext, item)
+                val featurePicts = PictsViewUtil.createPictListForItem(applicationContext, item)
                 // The cast requires every entry returned for 1 to be a ChintaiBookmarkDto, and 4
                 // and 120 below likewise need BaibaiBookmarkDto. The mylist is read again for each
                 // item on every rebuild.
                 val bookmarkedCds = MylistUtil.listBookmarks(1, applicationContext).map { (it as ChintaiBookmarkDto).bukkenCd }
                 val mylistResourceId = if (bookmarkedCds.contains(item.bukkenCd)) R.drawable.btn_mylist_active else R.drawable.btn_mylist_inactive
                 val presetText = getString(
-                    if (inquiryPresetRepository.isPresetRegistered()) R.string.label_preset_input_unnecessary
+                    if ((inquiryPresetRepository.getInputInfo() != null)) R.string.label_preset_input_unnecessary
                     else R.string.label_preset_one_minute
                 )
                 variable = RentPropertyItemVariable(
@@ -685,7 +685,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 val roomLayout = item.madori.orDash()
                 val bookmarkedCds = MylistUtil.listBookmarks(4, applicationContext).map { (it as BaibaiBookmarkDto).projectCd }
                 val mylistResourceId = if (bookmarkedCds.contains(item.projectCd)) R.drawable.btn_mylist_active else R.drawable.btn_mylist_inactive
-                val inquiredCds = inquiryHistoryRepository.getHistories().map { it.code }
+                val inquiredCds = inquiryHistoryRepository.getAllInquiryHistories2().map { it.code }
                 // A document request is offered only when shiryoSanFlg is "1" and the project code
                 // is not already in the inquiry history.
                 val canRequestDocument = item.shiryoSanFlg == "1" && !inquiredCds.contains(item.projectCd)
@@ -718,7 +718,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 val roomLayoutBuildingAge = listOfNotNull(roomLayout, buildingAge).joinToString(" / ")
                 // A missing land area becomes an empty string rather than "-".
                 val landArea = item.tochiMenseki.shortenSquareMeters() ?: ""
-                val featurePicts = PictsViewUtil.createFeaturePicts(applicationContext, item)
+                val featurePicts = PictsViewUtil.createPictListForItem(applicationContext, item)
                 val isConditionalLand = PropertyType.fromValue(item.shubetsu) == PropertyType.Land && item.kenchikujokenFlg == "1"
                 val bookmarkedCds = MylistUtil.listBookmarks(120, applicationContext).map { (it as BaibaiBookmarkDto).projectCd }
                 val mylistResourceId = if (bookmarkedCds.contains(item.projectCd)) R.drawable.btn_mylist_active else R.drawable.btn_mylist_inactive
@@ -795,7 +795,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         beaconData.pageId = getBeaconScreenId()
         if (isRent) {
             // プリセット設定状態
-            val presetProp = if (inquiryPresetRepository.isPresetRegistered()) "no_input" else "1minute"
+            val presetProp = if ((inquiryPresetRepository.getInputInfo() != null)) "no_input" else "1minute"
             beaconData.addParam(Param("preset", presetProp))
         }
         BeaconTracker.trackEvent(this, "ImpCassette", beaconData, 0)  // ★カセット表示ログ
@@ -930,7 +930,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         }
     }
 
-    override fun onDialogCancelled(tag: String) {
+    override fun onCancelled2(tag: String) {
     }
 
     // ==================== 画面遷移・ログ ====================
@@ -967,7 +967,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
         params.add("hankyo_type=".plus(type))
         if (isRent) {
             // Rent sends the code as "bc"; buy sends it as "nc".
-            val presetValue = if (inquiryPresetRepository.isPresetRegistered()) "1" else "0"
+            val presetValue = if ((inquiryPresetRepository.getInputInfo() != null)) "1" else "0"
             val presetParam = Param("preset", presetValue)
             beaconData.addParam(presetParam)
             params.add(presetParam.toParams())
@@ -1005,7 +1005,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             BeaconFlowManager.putRewriteData(getIntent(), beaconFlowData)
             startActivity(getIntent())
         } else {
-            val dto = RentDetailParamDto.create(code)
+            val dto = RentDetailParamDto.of(code)
             val intent = IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity::class.java, dto)
             val beaconFlowData = BeaconFlowData()
             val prefCd = PreferenceManager.getDefaultSharedPreferences(this).getString("prefecture_cd", "")
@@ -1054,7 +1054,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             // matches when any part is in MS_KUBUNS.
             if (propertyType.isNullOrEmpty()) return false
             val propTypes = propertyType.split(",")
-            return propTypes.intersect(ApiResponseConstants.PropertyList.KKubun.MS_KUBUNS.toSet()).isNotEmpty()
+            return propTypes.intersect(ApiResponseConstants.PropertyList.KKubun.kubunValues.filterIsInstance<String>().toSet()).isNotEmpty()
         }
 
     }

@@ -200,8 +200,6 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.PersonalizeRetentionView
 import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.PersonalizeRetentionViewModel_Factory;
 import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.PersonalizeSearchHistoryViewModel;
 import jp.co.solnevan.android.suumo.legacy.viewmodel.ui.PersonalizeSearchHistoryViewModel_Factory;
-import jp.co.solnevan.android.suumo.legacy.viewmodel.verticalphoto.KrGalleryViewModel;
-import jp.co.solnevan.android.suumo.legacy.viewmodel.verticalphoto.KrGalleryViewModel_Factory;
 import jp.co.solnevan.android.suumo.legacy.viewmodel.verticalphoto.VerticalPhotoViewModel;
 import jp.co.solnevan.android.suumo.legacy.viewmodel.verticalphoto.VerticalPhotoViewModel_Factory;
 import jp.co.solnevan.android.suumo.ms.data.api.citysearch.MsCitySearchApi_Factory;
@@ -688,7 +686,6 @@ public final class DaggerAppComponent {
   private PersonalizeRetentionViewModel_Factory personalizeRetentionViewModelProvider;
   private PersonalizeSearchHistoryRepository_Factory personalizeSearchHistoryRepositoryProvider;
   private PersonalizeSearchHistoryViewModel_Factory personalizeSearchHistoryViewModelProvider;
-  private KrGalleryViewModel_Factory krGalleryViewModelProvider;
   private VerticalPhotoViewModel_Factory verticalPhotoViewModelProvider;
   private MsBalloonRepository_Factory msBalloonRepositoryProvider;
   private WelneVikViewModel_Factory welneVikViewModelProvider;
@@ -989,7 +986,6 @@ public final class DaggerAppComponent {
       this.personalizeRetentionViewModelProvider = new PersonalizeRetentionViewModel_Factory(this.appModuleProvideApplicationProvider, this.historyRepositoryProvider, this.preferenceConfigProvider, this.personalizeRetentionRepositoryProvider, this.myconditionRepositoryProvider, this.searchHistoryRepositoryProvider, this.bkRepositoryProvider, this.inquiryHistoryRepositoryProvider, this.mylistRepositoryProvider, this.rentInquiryRetentionRepositoryProvider, this.msRetentionRepositoryProvider);
       this.personalizeSearchHistoryRepositoryProvider = new PersonalizeSearchHistoryRepository_Factory(this.appModuleProvideContextProvider, this.myconditionDaoProvider, this.propertyListApiProvider);
       this.personalizeSearchHistoryViewModelProvider = new PersonalizeSearchHistoryViewModel_Factory(this.appModuleProvideApplicationProvider, this.personalizeSearchHistoryRepositoryProvider, this.bkRepositoryProvider, this.mylistRepositoryProvider);
-      this.krGalleryViewModelProvider = new KrGalleryViewModel_Factory(this.appModuleProvideApplicationProvider, this.bkRepositoryProvider, this.preferenceConfigProvider);
       this.verticalPhotoViewModelProvider = new VerticalPhotoViewModel_Factory(this.appModuleProvideApplicationProvider, this.bkRepositoryProvider, this.preferenceConfigProvider);
       this.msBalloonRepositoryProvider = new MsBalloonRepository_Factory(this.inquiryPresetRepositoryProvider);
       this.welneVikViewModelProvider = new WelneVikViewModel_Factory(this.appModuleProvideApplicationProvider, this.buyMylistRepositoryProvider, this.bkRepositoryProvider, this.preferenceConfigProvider, this.msBalloonRepositoryProvider);
@@ -1194,12 +1190,12 @@ public final class DaggerAppComponent {
       this.rentInquiryFormViewModelValidatorProvider = new RentInquiryFormViewModel_Validator_Factory(this.appModuleProvideApplicationProvider);
       this.rentInquiryFormViewModelVariableCreatorProvider = new RentInquiryFormViewModel_VariableCreator_Factory(this.appModuleProvideApplicationProvider);
       this.rentInquiryFormViewModelProvider = new RentInquiryFormViewModel_Factory(this.appModuleProvideApplicationProvider, this.inquiryPresetRepositoryProvider, this.rentInquiryFormViewModelValidatorProvider, this.rentInquiryFormViewModelVariableCreatorProvider);
-      this.rentTraceMapAnalyticsProvider = new RentTraceMapAnalytics_Factory();
+      this.rentTraceMapAnalyticsProvider = new RentTraceMapAnalytics_Factory(this.bkRepositoryProvider);
       this.suumoViewModelFactoryProvider = new SuumoViewModelFactory_Factory(this::mapOfClassOfAndProviderOfViewModel);
     }
 
     private ImmutableMap<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>builderWithExpectedSize(103)
+      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>builderWithExpectedSize(102)
           .put(EditApiViewModel.class, (Provider) editApiViewModelProvider)
           .put(EditRemoteConfigViewModel.class, (Provider) editRemoteConfigViewModelProvider)
           .put(EditRemoteConfigInputViewModel.class, (Provider) editRemoteConfigInputViewModelProvider)
@@ -1234,7 +1230,6 @@ public final class DaggerAppComponent {
           .put(PersonalizeRecommendViewModel.class, (Provider) personalizeRecommendViewModelProvider)
           .put(PersonalizeRetentionViewModel.class, (Provider) personalizeRetentionViewModelProvider)
           .put(PersonalizeSearchHistoryViewModel.class, (Provider) personalizeSearchHistoryViewModelProvider)
-          .put(KrGalleryViewModel.class, (Provider) krGalleryViewModelProvider)
           .put(VerticalPhotoViewModel.class, (Provider) verticalPhotoViewModelProvider)
           .put(WelneVikViewModel.class, (Provider) welneVikViewModelProvider)
           .put(MsPriceListGalleryViewModel.class, (Provider) msPriceListGalleryViewModelProvider)

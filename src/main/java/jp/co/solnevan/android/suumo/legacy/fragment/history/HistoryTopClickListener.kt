@@ -52,7 +52,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                 if (items.isNotEmpty()) {
 
                     viewModel.logHankyoTap("hankyo_history_btm")
-                    viewModel.logHankyoCount(items.size, "hankyo_history_btm")
+                    viewModel.logHankyoCount(items.size.toLong(), "hankyo_history_btm")
 
                     val transitionWith = viewModel.rentInquiryTransition
 
@@ -76,7 +76,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
             3 -> {
                 val viewModel = fragment.viewModel
                 // Uses the same selection rules as the rent case, keyed by projectCd.
-                val items = viewModel.buyHistoryRepository.histories
+                val items = viewModel.buyHistoryRepository.getHistories2()
                     .map { it as BaibaiHistoryDto }
                     .filter { dto ->
                         // contractFlg が "1" ではない
@@ -90,7 +90,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                     // MS 以外が一つでも含まれていれば KR として扱う
                     if (!items.all { it.isMs }) {
                         // KR
-                        viewModel.logHankyoCount(items.size, "hankyo_cassettein_kr")
+                        viewModel.logHankyoCount(items.size.toLong(), "hankyo_cassettein_kr")
                         // Mixed selections go to the KR inquiry. Only a selection where every item
                         // is MS reaches the MS inquiry.
                         val transitionWith = viewModel.buyInquiryTransition
@@ -107,7 +107,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                         m.z(transitionData, transitionWith)
                     } else {
                         // MS
-                        viewModel.logHankyoCount(items.size, "hankyo_cassettein_ms")
+                        viewModel.logHankyoCount(items.size.toLong(), "hankyo_cassettein_ms")
                         val transitionWith = viewModel.ralvoVelTransition
 
                         val transitionData = TransitionData(
@@ -123,7 +123,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
 
             4 -> {
                 // 選択モードの切り替え
-                fragment.setSelectMode(!cassetteIn.isSelected)
+                fragment.updateBulkSelectState(!cassetteIn.isSelected)
                 val viewModel = fragment.viewModel
 
                 // When more pages remain, the selection is cleared instead of filled.
@@ -162,12 +162,12 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                 // ビーコン
                 if (cassetteIn.isSelected) {
                     val beaconViewModel = fragment.viewModel
-                    // isSelected is read after setSelectMode has run, so the event reports the
+                    // isSelected is read after updateBulkSelectState has run, so the event reports the
                     // view's state at that point.
-                    BkRepository.sendTrackEvent(beaconViewModel.bkRepository, "MatometeCheckOn", BeaconData(beaconViewModel.javaClass))
+                    BkRepository.trackEventBeacon(beaconViewModel.bkRepository, "MatometeCheckOn", BeaconData(beaconViewModel.javaClass))
                 } else {
                     val beaconViewModel = fragment.viewModel
-                    BkRepository.sendTrackEvent(beaconViewModel.bkRepository, "MatometeCheckOff", BeaconData(beaconViewModel.javaClass))
+                    BkRepository.trackEventBeacon(beaconViewModel.bkRepository, "MatometeCheckOff", BeaconData(beaconViewModel.javaClass))
                 }
             }
 
@@ -175,8 +175,8 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                 // The popup is anchored to the tapped view. It gets the current sortOrder and a
                 // listener bound to this fragment.
                 val popup = OdanSortPopupWindow(fragment.requireContext())
-                val options = ConditionUtil.getAvailableKeyValue(PropertyListConditionConstants.browsingOrderOptions)
-                popup.show(options, fragment.viewModel.sortOrder, HistoryTopSortListener(fragment))
+                val options = ConditionUtil.getCheckedValues(PropertyListConditionConstants.browsingOrderOptions)
+                popup.show(options, fragment.viewModel.sortOrder, HistoryTopSortSelectedListener(fragment))
                 popup.showAtAnchor(cassetteIn)
             }
         }

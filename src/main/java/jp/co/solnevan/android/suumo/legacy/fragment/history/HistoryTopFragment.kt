@@ -114,7 +114,10 @@ class HistoryTopFragment : BaseFragment(),
 
     var historyListActivity: HistoryListActivity? = null
     private var isReturningFromActivity: Boolean = false
-    private var historyDto: HistoryDto? = null
+    var historyDto: HistoryDto? = null
+
+    // The code of the history that the delete confirmation is for
+    var deleteTargetCode: String = ""
 
     private val bindingComponent = SuumoBindingComponent()
 
@@ -1158,6 +1161,18 @@ class HistoryTopFragment : BaseFragment(),
                 Toast.LENGTH_SHORT,
                 historyTopFragment.getString(R.string.msg_common_network_error_dialog_body)
             )
+        }
+
+        /**
+         * Deletes the selected histories. Each removal refreshes the list, which also drops the
+         * deleted codes from the selection.
+         */
+        @JvmStatic
+        fun deleteSelectedItems(historyTopFragment: HistoryTopFragment) {
+            val model = historyTopFragment.viewModel
+            for (code in ArrayList(model.propertyCodes)) {
+                model.removeHistory(code)
+            }
         }
 
         /**

@@ -8,7 +8,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsPropertyDetailApi
 
 /**
- * Returns a value chosen by type: 0 loads with the fragment's loadParam and returns Unit, 1–4
+ * Returns a value chosen by type: 0 removes the history the delete dialog is for and returns Unit, 1–4
  * build a new API object from the fragment's context, and anything else purges contracted
  * histories.
  */
@@ -17,7 +17,8 @@ class HistoryTopInvoker(val fragment: HistoryTopFragment, val type: Int) : () ->
     override fun invoke(): Any? {
         return when (type) {
             0 -> {
-                fragment.viewModel.load(fragment.loadParam)
+                // The delete confirmation's OK removes the history kept for it
+                fragment.viewModel.removeHistory(fragment.deleteTargetCode)
                 Unit
             }
             1 -> PropertyDetailApi(fragment.requireContext())

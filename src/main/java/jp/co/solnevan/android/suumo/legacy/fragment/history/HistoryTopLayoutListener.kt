@@ -11,10 +11,10 @@ class HistoryTopLayoutListener(val target: Any, val type: Int) : ViewTreeObserve
         when (type) {
             0 -> {
                 val fragment = target as HistoryTopFragment
-                val parentActivity = fragment.parentActivity
+                val parentActivity = fragment.historyListActivity
                 // Acts only when there is no parent activity or when its pager shows the first
                 // page.
-                if (parentActivity == null || parentActivity.binding.viewPager.currentItem == 0) {
+                if (parentActivity == null || parentActivity.binding.historyListViewpager.currentItem == 0) {
                     if (fragment.viewModel.shouldShowTutorial()) {
                         // Tutorial row: 3 when publishNowShown is true and sortOrder is "0", 1
                         // when neither holds, otherwise 2.
@@ -24,11 +24,11 @@ class HistoryTopLayoutListener(val target: Any, val type: Int) : ViewTreeObserve
                             else -> 2
                         }
                         // 現在選択されている履歴表示と変わっていないか
-                        val focusedHistory = fragment.pendingHistory
-                        if (focusedHistory == null || HistoryTopFragment.historyKey(focusedHistory) == HistoryTopFragment.historyKey(fragment.viewModel.findActiveHistory())) {
+                        val focusedHistory = fragment.historyDto
+                        if (focusedHistory == null || HistoryTopFragment.getHistoryCode(focusedHistory) == HistoryTopFragment.getHistoryCode(fragment.viewModel.findActiveHistory())) {
                             // Skipped when that row has not been laid out yet.
                             if (fragment.listView.childCount > index) {
-                                fragment.listView.getChildAt(index).viewTreeObserver.addOnGlobalLayoutListener(HistoryTopTutorialListener(fragment, index))
+                                fragment.listView.getChildAt(index).viewTreeObserver.addOnGlobalLayoutListener(HistoryTopTutorialLayoutListener(fragment, index))
                             }
                         }
                     }

@@ -87,7 +87,7 @@ public class PhotoSlidePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View arg0, Object arg1) {
-        // g returns the page view itself as its key, so the key and the view are the same object.
+        // instantiateItem returns the page view itself as its key, so the key and the view are the same object.
         return arg0.equals(arg1);
     }
 
@@ -95,7 +95,7 @@ public class PhotoSlidePagerAdapter extends PagerAdapter {
      * ページ幅の比率を返す。
      */
     @Override
-    public float f() {
+    public float getPageWidth(int position) {
         // 写真枚数が表示数を超える場合、ページ幅を表示数分の写真幅に合わせる。
         float result = ((photos.size() > options.visibleCount) && (photos.size() != 0))
             ? ((float) options.visibleCount * (options.pageWidth + margin) / options.screenWidth)
@@ -109,7 +109,7 @@ public class PhotoSlidePagerAdapter extends PagerAdapter {
      * ページを生成する。
      */
     @Override
-    public Object g(ViewPager container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching, then added to the container once it is filled.
         LinearLayout target = (LinearLayout) inflater.inflate(R.layout.ui_photoslideview_page, container, false);
 
@@ -220,8 +220,8 @@ public class PhotoSlidePagerAdapter extends PagerAdapter {
      * ページを破棄する。
      */
     @Override
-    public void a(ViewPager container, int position, Object object) {
-        // object is the page view that g returned for this position.
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // object is the page view that instantiateItem returned for this position.
         container.removeView((View) object);
     }
 }

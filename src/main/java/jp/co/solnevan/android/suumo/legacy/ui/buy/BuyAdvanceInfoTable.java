@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -54,5 +55,26 @@ public class BuyAdvanceInfoTable extends LinearLayout {
         border = inflater.inflate(R.layout.ui_buy_buyadvanceinfotable_border, this, false);
         border.setVisibility(View.GONE);
         this.addView(border);
+    }
+
+    /**
+     * 見出しと本文の列を1行追加する。
+     *
+     * @param headText 見出し
+     * @param bodyText 本文
+     */
+    public final void addColumn(String headText, String bodyText) {
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.HORIZONTAL);
+
+        TextView headTextView = new TextView(context);
+        headTextView.setText(headText);
+        column.addView(headTextView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+
+        TextView bodyTextView = new TextView(context);
+        bodyTextView.setText(bodyText);
+        column.addView(bodyTextView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 2f));
+
+        this.addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }

@@ -56,7 +56,7 @@ public class BuyHistorySlideView extends RecyclerView implements BuyHistorySlide
         super(context, attrs);
         this.context = context;
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(0);
         setLayoutManager(mLayoutManager);
     }
@@ -93,7 +93,7 @@ public class BuyHistorySlideView extends RecyclerView implements BuyHistorySlide
         // callback path clears it, so a later call can load again.
         if (apiTask == null) {
             // DBから取得した最近見た物件を取得
-            ArrayList<HistoryDto> baibaiList = HistoryUtil.e(16, context);
+            ArrayList<HistoryDto> baibaiList = HistoryUtil.loadHistoryList(16, context);
             
             // 見た目上削除される物件は省く
             ArrayList<String> list = new ArrayList<String>();
@@ -114,7 +114,7 @@ public class BuyHistorySlideView extends RecyclerView implements BuyHistorySlide
             }
 
             // 追加できるものがなければ終了
-            if (ArrayUtil.b(list)) {
+            if (ArrayUtil.isNullOrEmpty(list)) {
                 // 最近見た物件が無い旨を親に通知
                 if (actionListener != null) {
                     actionListener.onLoaded(false);
@@ -210,7 +210,7 @@ public class BuyHistorySlideView extends RecyclerView implements BuyHistorySlide
             }
 
             // 空のとき「最近見た物件」を取得できなかった事を伝える
-            if (ArrayUtil.b(items)) {
+            if (ArrayUtil.isNullOrEmpty(items)) {
                 // Visibility is left unchanged on this path. The view is only made visible when
                 // there is something to show.
                 if (actionListener != null) {

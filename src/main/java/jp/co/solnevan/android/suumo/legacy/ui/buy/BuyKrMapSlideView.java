@@ -58,11 +58,11 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
         new BrowsedRepository(context);
         // The adapter starts empty, so the scroll listener returns early until items are supplied.
         adapter = new BuyKrMapSlideAdapter(context, new ArrayList(0), this);
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.u1(0);
+        layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ui_buy_buykrmapslideview_recyclerview);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.k(new MyOnScrollListener());
+        recyclerView.addOnScrollListener(new MyOnScrollListener());
         recyclerView.setAdapter(adapter);
     }
 
@@ -122,23 +122,23 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
     }
 
     /**
-     * Scrolls so the given item's card sits centered. With q at 1080 and a card 800 wide, the
+     * Scrolls so the given item's card sits centered. With a list 1080 wide and a card 800 wide, the
      * offset is 540 - 400 = 140. Nothing happens if no card view is laid out yet.
      */
     public void setSelected(Item item) {
         LinearLayoutManager layoutManager1 = layoutManager;
-        int i = layoutManager1.c1();
-        View view = layoutManager1.B(i);
+        int i = layoutManager1.findFirstVisibleItemPosition();
+        View view = layoutManager1.findViewByPosition(i);
 
         if (view == null)
             return;
 
         int itemWidth = view.getWidth();
         LinearLayoutManager layoutManager2 = layoutManager;
-        int offset = layoutManager2.q / 2 - itemWidth / 2;
+        int offset = layoutManager2.getWidth() / 2 - itemWidth / 2;
         BuyKrMapSlideAdapter adapter1 = adapter;
         int index = adapter1.items.indexOf(item);
-        adapter1.setSelectedPosition(index);
+        adapter1.postSelectedPosition(index);
 
         // Only position 0 gets its impression beacon here. Other positions are logged by the
         // scroll listener as they cross the center.
@@ -149,7 +149,7 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
             loggedPositions.add(index);
         }
         LinearLayoutManager layoutManager3 = layoutManager;
-        layoutManager3.t1(index, offset);
+        layoutManager3.scrollToPositionWithOffset(index, offset);
     }
 
 
@@ -161,31 +161,31 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
             }
 
             LinearLayoutManager manager = layoutManager;
-            int first = manager.Z0();
+            int first = manager.findFirstCompletelyVisibleItemPosition();
 
-            // When Z0() returns 0, the logged set is cleared so that impressions are sent again on
+            // When no card before the first is cut off (position 0 fully visible), the logged set is cleared so that impressions are sent again on
             // the next pass.
             if (first == 0) {
                 loggedPositions.clear();
                 return;
             }
 
-            int lastVisible = manager.d1();
+            int lastVisible = manager.findLastCompletelyVisibleItemPosition();
             // Reaching the last card selects it directly, because it may never cross the center.
             // This branch runs on every scroll event for as long as the condition holds.
             if (lastVisible == adapter.items.size() - 1) {
                 BuyKrMapSlideAdapter adapter1 = adapter;
                 Item item = (Item) adapter1.items.get(lastVisible);
-                adapter.setSelectedPosition(lastVisible);
+                adapter.postSelectedPosition(lastVisible);
                 selectedPosition = lastVisible;
                 actionListener.onItemFocused(item);
                 actionListener.onScrollSettled();
                 return;
             }
 
-            int first1 = layoutManager.c1();
-            int last = layoutManager.e1();
-            int centerX = layoutManager.q / 2;
+            int first1 = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
+            int centerX = layoutManager.getWidth() / 2;
             int newPosition = selectedPosition;
 
             // the item lying across the horizontal center becomes the selected one
@@ -200,7 +200,7 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
             }
 
             if (newPosition != selectedPosition) {
-                adapter.setSelectedPosition(newPosition);
+                adapter.postSelectedPosition(newPosition);
                 selectedPosition = newPosition;
                 if (!loggedPositions.contains(selectedPosition)) {
                     Item item = (Item) adapter.items.get(selectedPosition);

@@ -24,7 +24,8 @@ class HistoryTopCardView @JvmOverloads constructor(
      * Set true by the touch listener and cleared by the next check change. Only changes that
      * follow a touch reach checkedChangeListener, so setCheckBoxStatus calls stay silent.
      */
-    private var ignoreCheckedCallback = false
+    @JvmField
+    var ignoreCheckedCallback = false
     private val checkBox: CheckBox
     private val removeLayout: ViewGroup
     private val publishEndOverlayLayout: ViewGroup

@@ -117,7 +117,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     lateinit var binding: MylistMapCarouselViewBinding
 
     /** ViewModel  */
-    private val viewModel: MylistMapCarouselViewModel by lazy {
+    val viewModel: MylistMapCarouselViewModel by lazy {
         // Scoped to the activity, so every user of this activity shares one instance.
         // viewModelFactory must already be injected on first access, which happens in setUp.
         ViewModelProvider(activity, viewModelFactory).get(MylistMapCarouselViewModel::class.java)
@@ -276,9 +276,11 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         adapter = MylistMapPagerAdapter(
             context,
             ArrayList<MylistMapItemVariable>(), object : MylistMapPagerAdapter.ActionListener {
+                override val carouselView = this@MylistMapCarouselView
+
                 // The selection is toggled first, and every listener call below receives the
                 // resulting state, which is also returned to the adapter.
-                override fun onPropertyChecked(propertyCd: String): Boolean {
+                override fun toggleMylist(propertyCd: String): Boolean {
                     val isChecked = viewModel.toggleSelection(propertyCd, true, true)
                     listener.onCurrentPropertyChanged(propertyCd, isChecked)
                     listener.onPropertySelected(propertyCd)
@@ -618,7 +620,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
      * Returns true only when the sheet is already expanded. Otherwise it requests expansion and
      * returns false, so the caller can skip its action for this touch.
      */
-    private fun ensureBottomSheetExpanded(): Boolean {
+    fun ensureBottomSheetExpanded(): Boolean {
         if (bottomSheet.state != BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
             return false

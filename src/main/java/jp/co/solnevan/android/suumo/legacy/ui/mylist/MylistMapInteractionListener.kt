@@ -50,7 +50,7 @@ class MylistMapInteractionListener(private val view: MylistMapView) : GoogleMap.
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        MylistMapView.handleMarkerTap(view, marker)
+        view.handleMarkerTap(marker)
         // Returning true consumes the tap, so the map's default marker handling (info window,
         // camera centring) does not run.
         return true

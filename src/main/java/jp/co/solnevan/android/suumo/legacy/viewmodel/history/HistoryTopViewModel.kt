@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.salesforce.marketingcloud.m
 import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiHistoryDao
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
@@ -34,6 +36,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryPropertyRep
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil
 import jp.co.solnevan.android.suumo.legacy.util.PictsViewUtil
@@ -87,6 +90,10 @@ class HistoryTopViewModel(
     val reloadEvent = MutableLiveData<Event<Boolean>>()
     val urlWarning = MutableLiveData<Boolean>()
     val errorEvent = MutableLiveData<Event<Int>>()
+    // Inquiries of the selected histories: rent, new condominium and the other buy types
+    val rentInquiryTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val ralvoVelTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val buyInquiryTransition = MutableLiveData<Event<TransitionData<*>>>()
 
     @VisibleForTesting
     sealed class State {
@@ -99,7 +106,7 @@ class HistoryTopViewModel(
     @VisibleForTesting
     class InquiryType
 
-    var propertyCodes: List<String> = ArrayList()
+    var propertyCodes: MutableList<String> = ArrayList()
     val previousItems = ArrayList<Any>()
     var chintaiResponseItems: List<PropertyListResponseDto.Item> = emptyList()
     var baibaiResponseItems: List<PropertyListResponseDto.Item> = emptyList()
@@ -256,9 +263,9 @@ class HistoryTopViewModel(
                         // call keeps the display-date order set by sortedBy, where entries with no
                         // stored history (a null date) sort first.
                         if (PropertyType.fromValue(it.first.shubetsu).isRent()) {
-                            historyRepository.updateRent(listOf(it.first))
+                            historyRepository.saveHistory(HistoryUtil.toChintaiHistory(it.first), false, false)
                         } else {
-                            buyHistoryRepository.updateBuy(listOf(it.first()))
+                            BaibaiHistoryDao(getApplication()).update(HistoryUtil.toBaibaiHistory(it.first))
                         }
                     }
 
@@ -510,7 +517,12 @@ class HistoryTopViewModel(
                                     .takeIf { it != null }
                                     ?.map { HistoryUtil.toBaibaiHistory(it) }
                                     ?.forEach {
-                                        buyHistoryRepository.saveHistory(it, true, true)
+                                        // A new row, dated now like a newly viewed property
+                                        val now = System.currentTimeMillis()
+                                        it.registDate = now
+                                        it.updateDate = now
+                                        it.displayDate = now
+                                        DaoUtil.insert2(BaibaiHistoryDao(getApplication()).buildQueryParam(), it.toContentValues())
                                     }
                         }
 

@@ -48,9 +48,9 @@ class ComparisonGalleryResultHandler(
                         vm.detailsState.setValue(Event(Unit))
                     } else {
                         val param = MylistRentGalleryParamDto(
-                            appFlag = "040",
-                            bukkenCd = variable.propertyCd,
-                            photoList = DetailViewUtil.buildPhotoList(data),
+                            type = "040",
+                            propetyCd = variable.propertyCd,
+                            photos = DetailViewUtil.buildPhotoList(data),
                             specVariable = OdanGallerySpecView.SpecVariable(item),
                         )
                         val flowData = BeaconFlowData().also { fd ->
@@ -105,8 +105,8 @@ class ComparisonGalleryResultHandler(
                                                     PhotoDto(
                                                         url = sozai.gazoUrl,
                                                         caption = sozai.gazoCaption,
-                                                        categoryNm = MylistViewModel.categoryLabels[carousel.categoryCd],
-                                                        showKigyoKokoku = sozai.kigyoKokokuFlg == "1",
+                                                        category = ComparisonViewModel.featureTitles[carousel.categoryCd],
+                                                        corporateAdvertisingFlag = sozai.kigyoKokokuFlg == "1",
                                                     ),
                                                 )
                                             }
@@ -121,16 +121,16 @@ class ComparisonGalleryResultHandler(
                                 }
                             }
                         }
-                        // checkMsComparisonType is true here and false in the kr branch.
+                        // isMs is true here and false in the kr branch.
                         val param = VerticalPhotoParamDto(
-                            photoKind = kind,
-                            pageType = variable.type,
+                            buttonType = kind,
+                            type = variable.type,
                             projectCd = projectCd,
-                            photoList = photoList,
+                            photos = photoList,
                             quickVisitUrl = variable.quickVisitUrl,
-                            checkMsComparisonType = true,
+                            isMs = true,
                             specVariable = OdanGallerySpecView.SpecVariable(item),
-                            showShiryoSan = item.shiryoSanFlg == "1",
+                            canInquiry = item.shiryoSanFlg == "1",
                         )
                         val flowData = BeaconFlowData().also {
                             it.pageType = variable.type
@@ -169,7 +169,7 @@ class ComparisonGalleryResultHandler(
                                         PhotoDto(
                                             url = layoutGazo.gazoUrl,
                                             caption = layoutGazo.gazoCaption,
-                                            categoryNm = layoutGazo.gazoCategory,
+                                            category = layoutGazo.gazoCategory,
                                         ),
                                     )
                                 }
@@ -183,19 +183,19 @@ class ComparisonGalleryResultHandler(
                                 PhotoDto(
                                     url = data.cmGazoUrl,
                                     caption = data.cmGazoCaption,
-                                    categoryNm = data.cmGazoCategory,
+                                    category = data.cmGazoCategory,
                                 ),
                             )
                         }
-                        // photoKind is fixed at 0 here, unlike the ms branch.
+                        // buttonType is fixed at 0 here, unlike the ms branch.
                         val param = VerticalPhotoParamDto(
-                            photoKind = 0,
-                            pageType = variable.type,
+                            buttonType = 0,
+                            type = variable.type,
                             projectCd = projectCd,
-                            photoList = photoList,
-                            checkMsComparisonType = false,
+                            photos = photoList,
+                            isMs = false,
                             specVariable = OdanGallerySpecView.SpecVariable(item),
-                            showShiryoSan = item.shiryoSanFlg == "1",
+                            canInquiry = item.shiryoSanFlg == "1",
                         )
                         val flowData = BeaconFlowData().also {
                             it.pageType = variable.type

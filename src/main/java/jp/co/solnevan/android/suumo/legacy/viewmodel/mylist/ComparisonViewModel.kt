@@ -26,6 +26,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.ComparisonRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import kotlin.coroutines.CoroutineContext
@@ -72,9 +73,9 @@ class ComparisonViewModel(
     val state = MutableLiveData<State>()
     val progressEvent = MutableLiveData<Event<Boolean>>()
 
-    val detailsState = MutableLiveData<Unit>()
+    val detailsState = MutableLiveData<Event<Unit>>()
 
-    val shareState = MutableLiveData<Unit>()
+    val shareState = MutableLiveData<ArrayList<ComparisonActivity.ItemVariable>>()
 
     val priceState = MutableLiveData<Unit>()
 
@@ -94,11 +95,11 @@ class ComparisonViewModel(
 
     val areaState = MutableLiveData<Unit>()
 
-    val locationState = MutableLiveData<Unit>()
+    val locationState = MutableLiveData<Event<TransitionData<*>>>()
 
-    val urlState = MutableLiveData<Unit>()
+    val urlState = MutableLiveData<Event<TransitionData<*>>>()
 
-    val codeState = MutableLiveData<Unit>()
+    val codeState = MutableLiveData<Event<TransitionData<*>>>()
 
     /**
      * This is a copy of paramDto.mylistData taken in initialize, so later changes to it do not

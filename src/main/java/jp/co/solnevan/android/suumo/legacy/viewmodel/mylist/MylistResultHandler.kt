@@ -22,7 +22,7 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 class MylistResultHandler(
     val branch: Int,
     val captured: Any?,
-    val viewModel: BaseViewModel,
+    val viewModel: BaseViewModel<*>,
 ) : (Any?) -> Unit {
 
     override fun invoke(p: Any?) {
@@ -42,7 +42,7 @@ class MylistResultHandler(
                         // The detail result is handled by ComparisonGalleryResultHandler branch 0,
                         // which opens the rent gallery.
                         vm.comparisonRepository
-                            .observeProperty(itemVal.propertyCd)
+                            .getPropertyDetail(itemVal.propertyCd)
                             .observeForever(Observer<Any?>(ComparisonGalleryResultHandler(vm, itemVal, dto, 0)))
                     }
                 } else if (result is Result.Error) {
@@ -65,18 +65,18 @@ class MylistResultHandler(
             else -> {
                 val vm = viewModel as MylistViewModel
                 // Progress is cleared for every result, before the result is checked.
-                vm.progressEvent.value = Event(false)
-                val detailError = vm.detailErrorEvent
+                vm.loadingEvent.value = Event(false)
+                val detailError = vm.errorEvent
                 if (result !is Result.Success<*>) {
                     if (result is Result.Error) {
                         detailError.value = Event(Unit)
                     }
                 } else {
                     val resultDto = result.data as PropertyDetailResponseDto.Result?
-                    val localChintaiDto = vm.mylistPropertyRepository.findBookmark(captured as String)
+                    val localChintaiDto = vm.mylistPropertyRepository.findChintaiBookmark(captured as String)
                     if (localChintaiDto != null) {
                         val resultBukkenCd = resultDto?.bukkenCd
-                        val matchingItem = vm.itemList.find { mu ->
+                        val matchingItem = vm.rentProperties.find { mu ->
                             mu.bukkenCd == resultBukkenCd
                         }
                         val kissCd = localChintaiDto.kissCd
@@ -95,24 +95,24 @@ class MylistResultHandler(
                                     url = if (gazo.gazoCategoryLarge == "01") {
                                         // Large category "01" uses gazoUrl only when imageUrl is
                                         // null or empty, and originalGazoUrl otherwise. Every
-                                        // other category uses originalGazoUrl and gets category 0.
+                                        // other category uses originalGazoUrl and gets type 0.
                                         if (gazo.imageUrl.isNullOrEmpty()) gazo.gazoUrl else gazo.originalGazoUrl
                                     } else gazo.originalGazoUrl,
                                     caption = gazo.gazoCaption,
-                                    category = if (gazo.gazoCategoryLarge == "01") 2 else 0
+                                    type = if (gazo.gazoCategoryLarge == "01") 2 else 0
                                 )
                             } ?: emptyList()
                             val param = MylistRentGalleryParamDto(
-                                appFlag = "040",
-                                bukkenCd = resultBukkenCd,
-                                photoList = gazoList,
+                                type = "040",
+                                propetyCd = resultBukkenCd,
+                                photos = gazoList,
                                 specVariable = OdanGallerySpecView.SpecVariable(matchingItem),
                             )
                             val flowData = BeaconFlowData().also { fd ->
                                 fd.kissParam = KissParam(resultBukkenCd, localChintaiDto.kissCd)
                                 fd.searchType = vm.preferenceConfig.getString("prefecture_cd", "")
                             }
-                            vm.galleryTransition.value = Event(
+                            vm.galleryEvent.value = Event(
                                 TransitionData<MylistRentGalleryParamDto>(param, flowData),
                             )
                         }

@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.verticalphoto.KrGalleryParamDto
-import jp.co.solnevan.android.suumo.legacy.getString
+import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
@@ -33,7 +33,7 @@ open class KrGalleryViewModel(
 ) : BaseViewModel<KrGalleryParamDto>(application) {
 
     // out側
-    val photoItems = MutableLiveData<List<KrGalleryActivity.Item>>()
+    val photoItems = MutableLiveData<List<KrGalleryActivity.ItemVariable>>()
     /**
      * Used only when the param type is "010".
      */
@@ -56,7 +56,7 @@ open class KrGalleryViewModel(
         // Tagged with the runtime class, so a subclass reports its own class.
         val beaconData = BeaconData(this::class.java)
         m.w("hankyo_type", hankyoType, beaconData)
-        bkRepository.sendEventBeacon("Hankyo", beaconData)
+        bkRepository.trackEventBeacon("Hankyo", beaconData)
     }
 
     /**
@@ -66,8 +66,8 @@ open class KrGalleryViewModel(
     fun sendImpCaptionBeacon() {
         val beaconData = BeaconData(this::class.java)
         // Throws NullPointerException if no param dto is set.
-        beaconData.addParam(Param("nc", getParamDto()!!.projectCd))
-        bkRepository.sendEventBeacon("ImpCaption", beaconData)
+        beaconData.addParam(Param("nc", paramDto.projectCd))
+        bkRepository.trackEventBeacon("ImpCaption", beaconData)
     }
 
     /**
@@ -76,18 +76,18 @@ open class KrGalleryViewModel(
      * @param activity activity.
      * @param param param dto.
      */
-    override fun loadGallery(activity: BaseActivity, param: KrGalleryParamDto) {
-        // Everything below reads the param through getParamDto(), not through the param argument.
-        super.loadGallery(activity, param)
+    override fun initialize(activity: BaseActivity?, param: KrGalleryParamDto?) {
+        // Everything below reads the param stored by the first initialize, not the argument.
+        super.initialize(activity, param)
 
         // 表示アイテムを作成
-        val itemList = arrayListOf<KrGalleryActivity.Item>()
+        val itemList = arrayListOf<KrGalleryActivity.ItemVariable>()
         // With null or empty photos, one blank photo item is shown and no action item is added.
-        if (getParamDto()!!.photos.isNullOrEmpty()) {
+        if (paramDto.photos.isNullOrEmpty()) {
             itemList += KrGalleryActivity.PhotoItemVariable("", "", "")
         } else {
             // One item per photo in list order; the action item always comes after them.
-            for (photo in getParamDto()!!.photos!!) {
+            for (photo in paramDto.photos!!) {
                 itemList += KrGalleryActivity.PhotoItemVariable(
                     photo.url,
                     photo.category,
@@ -95,31 +95,30 @@ open class KrGalleryViewModel(
                 )
             }
             // アクション挿入
-            val note = if (!getParamDto()!!.canInquiry) {
+            val note = if (!paramDto.canInquiry) {
                 // With inquiry disallowed the action item has no note and its button is gone.
                 null
             } else {
                 HtmlCompat.fromHtml(
-                    getString(
-                        this,
+                    getViewModelString(
                         R.string.label_mylist_mylistgallerypageradapter_page_item_action_buy_note2
                     ), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             itemList += KrGalleryActivity.ActionItemVariable().apply {
                 // 資料請求ボタン非活性制御
                 actionText = note
-                inquiryButtonGone = !getParamDto()!!.canInquiry
+                inquiryButtonGone = !paramDto.canInquiry
             }
         }
         photoItems.setValue(itemList)
 
         // The start position is taken from the param unchanged, with no range check.
-        position.setValue(getParamDto()!!.position)
+        position.setValue(paramDto.position)
 
         // 間取り図の有無
-        val isMadoriExsits = getParamDto()!!.type != "020" &&
-                getParamDto()!!.type != "030" &&
-                getParamDto()!!.roomLayoutPhotoDto.isEmpty().not()
+        val isMadoriExsits = paramDto.type != "020" &&
+                paramDto.type != "030" &&
+                paramDto.getRoomLayoutPhotoDto().isEmpty().not()
 
         // Beacon送信
         val beaconData = BeaconData(this::class.java)
@@ -127,7 +126,7 @@ open class KrGalleryViewModel(
         // exist.
         beaconData.addParams(
             listOf(
-                Param("nc", getParamDto()!!.projectCd),
+                Param("nc", paramDto.projectCd),
                 Param(
                     "madori_exsits",
                     if (isMadoriExsits) {
@@ -139,7 +138,7 @@ open class KrGalleryViewModel(
             )
         )
         // A page beacon is sent on every loadGallery call.
-        bkRepository.sendPageBeacon(beaconData)
+        bkRepository.trackPvBeacon(beaconData)
     }
 
     /**
@@ -149,7 +148,7 @@ open class KrGalleryViewModel(
      */
     fun openBuyDetail(projectCd: String) {
         // 詳細画面へ遷移
-        val type = getParamDto()!!.type
+        val type = paramDto.type
         // fromMylist is always true here, whatever the type.
         val dto = BuyDetailParamDto().apply {
             this.fromMylist = true
@@ -160,15 +159,15 @@ open class KrGalleryViewModel(
         if (type == "010") {
             // マンションの場合
             val beaconFlowData = BeaconFlowData().apply {
-                this.propertyType = type
-                this.domain = BeaconUtil.domainOf(type)
+                this.pageType = type
+                this.screenId = BeaconUtil.normalizeCategoryCode(type)
             }
             buyDetailEvent.setValue(Event(TransitionData(dto, beaconFlowData)))
         } else {
             // マンション以外の場合
             val beaconFlowData = BeaconFlowData().apply {
-                this.propertyType = type
-                this.domain = BeaconUtil.domainOf(type)
+                this.pageType = type
+                this.screenId = BeaconUtil.normalizeCategoryCode(type)
             }
             otherDetailEvent.setValue(Event(TransitionData(dto, beaconFlowData)))
         }
@@ -186,8 +185,8 @@ open class KrGalleryViewModel(
             this.projectCds = listOf(projectCd)
         }
         val beaconFlowData = BeaconFlowData().apply {
-            // Only the domain is set here, unlike the detail flows, which also set propertyType.
-            this.domain = BeaconUtil.domainOf(getParamDto()!!.type)
+            // Only the screen id is set here, unlike the detail flows, which also set pageType.
+            this.screenId = BeaconUtil.normalizeCategoryCode(paramDto.type)
         }
         m.z(TransitionData(dto, beaconFlowData), inquiryEvent)
     }

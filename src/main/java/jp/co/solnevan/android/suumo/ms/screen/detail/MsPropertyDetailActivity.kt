@@ -288,7 +288,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         "_bukken-mr" to false,
     )
 
-    private val hankyoShown: MutableMap<String?, Boolean?> = mutableMapOf(
+    val hankyoShown: MutableMap<String?, Boolean?> = mutableMapOf(
         "_bukken-top" to false,
         "_bukken-madori" to false,
         "_bukken-report-index" to false,
@@ -625,7 +625,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
     override fun onInquiryClicked(tag: String) {
         trackHankyo("hankyo$tag", true)
-        startHankyoAction()
+        startInquiryInput()
     }
 
     /**
@@ -647,7 +647,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         )
         // For example, propertyCd "12345" gives the source name "12345_compare".
         val sourceName = "${propertyCd}_compare"
-        binding.comparisonView.initialize(tabType, ComparisonSectionLayoutListener(this@MsPropertyDetailActivity, sourceName, propertyCd))
+        binding.comparisonView.initialize(tabType, ComparisonSectionListener(this@MsPropertyDetailActivity, sourceName, propertyCd))
 
         // These fields are read once, so assigning them later does not refresh a section that is
         // already built.
@@ -1788,10 +1788,10 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 if (isVisitAvailable || isQuickVisitAvailable || hasMadoriFlg) {
                     appealView = binding.appealView
                     DataBindingUtil.inflate<MsPropertyDetailAppealViewBinding>(
-                            LayoutInflater.from(appealView.viewContext),
+                            LayoutInflater.from(appealView.context),
                             R.layout.ui_buy_mspropertydetail_mspropertydetailappealview,
-                            appealView, true, appealView.bindingComponent)
-                            .setListener(ViewClickListener(this, 5))
+                            appealView, true, appealView.dataBindingComponent)
+                            .setAppealListener(ViewClickListener(this, 5))
                     appealView.visibility = View.GONE
                 }
 
@@ -1803,7 +1803,6 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
             // Comparison data is requested only while loopCount is below 2, and only when both
             // projectCd and areaCd are non-null.
             if (detailParamDto.loopCount < 2) {
-                val viewModel = this.getViewModel()
                 detail.projectCd?.let { projectCd ->
                     detail.areaCd?.let { areaCd ->
                         viewModel.getComparison(projectCd, areaCd)
@@ -1955,9 +1954,9 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         // balloonCount is passed as a drawable resource ID. When it is null, the image keeps
         // whatever the layout sets.
         balloonCount?.let {
-            binding.balloonImageView.setImageResource(it)
+            binding.balloonImage.setImageResource(it)
         }
-        balloonImageViews.add(binding.balloonImageView)
+        balloonImageViews.add(binding.balloonImage)
         view.addButtonView(binding.root as ViewGroup, density, MsButtonsView.Tag.inquiryTag, this)
         view.setText(MsButtonsView.Tag.inquiryTag, inquiryText)
         // The hankyo type tag is read back as a String in onVisitItemClick. A clicked view without
@@ -2089,7 +2088,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 false,
                 bindingComponent
             )
-            binding.balloonImageView.setImageResource(getQuickVisitBalloonResId())
+            binding.balloonImageView.setImageResource(MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfo))
             view.addButtonView(binding.root as ViewGroup, density, MsButtonsView.Tag.quickVisitTag, this)
             view.setText(MsButtonsView.Tag.quickVisitTag, visitText)
             view.findViewWithTag<View>(MsButtonsView.Tag.quickVisitTag).setTag(
@@ -2230,7 +2229,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 }
             }
             val fragmentManager = supportFragmentManager
-            val quickVisitBalloon = getQuickVisitBalloonResId()
+            val quickVisitBalloon = MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfo)
             // If no inquiry balloon has been chosen, the popup falls back to the two-minute
             // inquiry balloon drawable.
             val inquiryBalloon = balloonCount ?: R.drawable.ic_buy_ms_inquiry_twomin_balloon
@@ -2240,9 +2239,9 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 "KEY_QUICK_VISIT_BALLOON" to quickVisitBalloon,
                 "KEY_INQUIRY_BALLOON" to inquiryBalloon
             )
-            // The dialog is committed with state loss allowed, so this call does not throw if it
-            // runs after the activity state has been saved.
-            DialogUtil.showAllowingStateLoss(fragmentManager, fragment)
+            // The dialog is skipped, not thrown, if this runs after the activity state has been
+            // saved.
+            DialogUtil.showDialog(fragmentManager, fragment)
             trackAppealVisibility(true)
         } else {
             // While the popup is hidden, each call here bumps a stored counter. The counter is
@@ -2366,7 +2365,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
     }
 
     override fun onReportClick(item: MsReportsView.Report) {
-        startActivity(MsDetailUtil.createPremiumIntent(this, item.url, item.title, detailResponse, quickVisitInfo, contentsTitle, "401", ""))
+        startActivity(MsDetailUtil.createPremiumIntent(this, item.contentKbn, item.planCd, detailResponse, quickVisitInfo, contentsTitle, "401", ""))
     }
 
     fun openQuickVisitInfo() {
@@ -2408,11 +2407,11 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
         DialogUtil.showDialogWithTag(
             this.supportFragmentManager,
-            MsTelCancelSuggestDialogFragment.newInstance(visitType, getTelCancelCount(), this.balloonCount ?: R.drawable.ic_buy_ms_inquiry_twomin_balloon),
+            MsTelCancelSuggestDialogFragment.newInstance(visitType, MsBalloonRepository.getQuickVisitBalloonIcon(quickVisitInfo), this.balloonCount ?: R.drawable.ic_buy_ms_inquiry_twomin_balloon),
             "${TAGS}${TAGSS}"
         )
 
-        val hankyoType: String
+        val hankyoType: String?
         // For a "telok" tag, every "telok" becomes "telcancel", e.g. "telok_bukken-top" becomes
         // "telcancel_bukken-top". Any other tag falls back to the float tag.
         if (isTelokTag(TAG)) {
@@ -2810,7 +2809,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
         // マイリストの状態を更新
         if (::mylistMenuItem.isInitialized && ::shareMenuItem.isInitialized) {
-            val intendedPage = MylistUtil.findMylist(applicationContext, 2, detailParamDto.projectCd)
+            val intendedPage = MylistUtil.findBookmark(applicationContext, 2, detailParamDto.projectCd)
             updateMylistIcon(intendedPage != null, false)
 
             mylistMenuItem.isVisible = true
@@ -2949,7 +2948,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
             return
         }
         // 0: 登録, 1: 登録済み, 2: 登録上限
-        val flag = MylistUtil.addMylist(applicationContext, propertyListDetail)
+        val flag = MylistUtil.addBaibaiDetailBookmark(applicationContext, propertyListDetail)
         when (flag) {
             0 -> {
                 val fragment = getCurrentFragment(viewPager)
@@ -2970,7 +2969,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
             }
             1 -> {
                 // Flag 1 means the item is already registered, so a toggle removes it.
-                MylistUtil.deleteMylist(applicationContext, propertyListDetail?.projectCd)
+                MylistUtil.removeBaibaiBookmark(applicationContext, propertyListDetail?.projectCd)
                 SuumoViewUtil.showToast(applicationContext, 0, getString(R.string.msg_common_mylist_delete_registered_dialog_body))
                 updateMylistIcon(false, false)
             }
@@ -3262,7 +3261,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
     /**
      * 周辺の類似物件ビーコン
      */
-    private fun trackRecommendImpression() {
+    fun trackRecommendImpression() {
         val nearbyRecommendContent =
             comparisonPair?.second?.contents?.firstOrNull()
         val bukkens = nearbyRecommendContent?.bukkens ?: listOf()
@@ -3304,7 +3303,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         )
     }
 
-    fun trackTel(tag: String) {
+    fun trackTel(tag: String?) {
         val currentFragment = Companion.getCurrentFragment(viewPager)
         val beaconData: BeaconData = BeaconData(currentFragment::class.java)
         beaconData.params.add(NcParam(detailResponse?.projectCd))
@@ -3315,7 +3314,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         BeaconTracker.trackEvent(this, "Tel", beaconData, 0)
     }
 
-    private fun trackTelOk(tag: String) {
+    private fun trackTelOk(tag: String?) {
         val currentFragment = Companion.getCurrentFragment(viewPager)
         val beaconData: BeaconData = BeaconData(currentFragment::class.java)
         beaconData.params.add(NcParam(detailResponse?.projectCd))

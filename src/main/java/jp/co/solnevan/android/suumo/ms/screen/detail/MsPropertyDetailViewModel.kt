@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 
@@ -59,10 +60,9 @@ class MsPropertyDetailViewModel(
     /**
      * 閲覧/問い合わせ物件、近隣リコメンド
      */
-    private suspend fun getComparison(projectCd: String, bukkenCd: String) {
-        // coroutineScope returns only after both async children finish. A failure in either
-        // cancels the other and is rethrown here.
-        return coroutineScope {
+    fun getComparison(projectCd: String, bukkenCd: String) {
+        // Runs in this view model's scope. A failure in either async child cancels the other.
+        launch {
             val historyPropertiesAsync =
                 async { suspendGetHistories(projectCd = projectCd) }
             val nearbyPropertiesAsync = async {

@@ -50,16 +50,17 @@ class ListResultHandler(
                     is Result.Success<*> -> {
                         // Success counts only when contents is non-empty and its first entry has
                         // bukkens. Otherwise it is handled like a failure.
-                        if(!((result.data as MsPropertyListRecommendResponseDto).getContents()
+                        if(!((result.data as MsPropertyListRecommendResponseDto).contents
                             .isNullOrEmpty())
-                            && (result.data as MsPropertyListRecommendResponseDto).getContents()[0].getBukkens().isNotEmpty()
+                            && (result.data as MsPropertyListRecommendResponseDto).contents!![0].bukkens.isNotEmpty()
                         ) {
 
                             // Each of these is null when meta is absent.
-                            target.lastLoadedProjectCd = (result.data as MsPropertyListRecommendResponseDto).getMeta()?.getRecommendId()
-                            target.lastHitProjectCd = (result.data as MsPropertyListRecommendResponseDto).getMeta()?.getBeaconName()
-                            target.lastRecommendProjectCd = (result.data as MsPropertyListRecommendResponseDto).getMeta()?.getBeaconValue()
-                            target.loadRecommendCoroutine(result)
+                            target.lastLoadedProjectCd = (result.data as MsPropertyListRecommendResponseDto).meta?.recommendId
+                            target.lastHitProjectCd = (result.data as MsPropertyListRecommendResponseDto).meta?.beaconName
+                            target.lastRecommendProjectCd = (result.data as MsPropertyListRecommendResponseDto).meta?.beaconValue
+                            @Suppress("UNCHECKED_CAST")
+                            target.loadRecommendCoroutine(result as Result<Any>)
                         } else {
                             isSuccessEmptyRecommend = true
                         }

@@ -18,7 +18,7 @@ import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.adapter.MsPropertyListAdapter
 
 class MsPropertyListAdapterActionListener(
-    private val activity: MsPropertyListActivity,
+    override val activity: MsPropertyListActivity,
 ) : MsPropertyListAdapter.ActionListener {
 
     /**

@@ -21,6 +21,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -477,6 +478,17 @@ open class MsPropertyListViewModel(
         // Suspends until the repository's LiveData emits, then returns that result.
         return suspendCoroutine { cont ->
             MsPropertyRepository.fetchPropertyList(propertyRepository, propertyListRequestDto, 0).observeForever { result ->
+                cont.resume(result)
+            }
+        }
+    }
+
+    suspend fun suspendGetQuickVisitInfos(
+        quickVisitInfoRequestDto: QuickVisitInfoRequestDto
+    ): Result<QuickVisitInfoResponseDto> {
+        // Suspends until the repository's LiveData emits, then returns that result.
+        return suspendCoroutine { cont ->
+            propertyRepository.getQuickVisitInfoLiveData(quickVisitInfoRequestDto).observeForever { result ->
                 cont.resume(result)
             }
         }

@@ -7,9 +7,19 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoRespons
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Starts loadRecommend in the view model's scope, so a non-suspending result handler can hand the
+ * recommend response on.
+ */
+fun MsPropertyListViewModel.loadRecommendCoroutine(responseData: Result<Any>) {
+    launch { loadRecommend(responseData) }
+}
 
 /**
  * おすすめ物件の物件情報と即内見情報を取得し、一覧の表示状態を更新する。
@@ -22,7 +32,7 @@ private suspend fun MsPropertyListViewModel.loadRecommend(
     val listResponseDto = responseData as Result.Success<*>
     val items = listResponseDto.data as MsPropertyListRecommendResponseDto
     // Only the first content block is used, and its bukken order sets the display order.
-    val recommendBukkens = items.contents[0].bukkens
+    val recommendBukkens = items.contents!![0].bukkens
     // おすすめ物件.ncのリスト
     val projectCds = recommendBukkens.map { it.nc }
     // おすすめ物件.pictsのリスト
@@ -37,7 +47,7 @@ private suspend fun MsPropertyListViewModel.loadRecommend(
 
     // 即内見管理のAPIリクエスト情報
     val quickVisitInfoRequest = QuickVisitInfoRequestDto(projectCds,
-        term = QuickVisitInfoRequestDto.TWO_WEEK)
+        daysCount = QuickVisitInfoRequestDto.TWO_WEEK)
 
     // 非同期で呼び出し
     val propertiesAsync: Deferred<Result<Any>> = async {
@@ -100,13 +110,13 @@ private suspend fun MsPropertyListViewModel.loadRecommend(
             quickVisitRecommendMap[projectCd] =
                 MsPropertyListViewModel.QuickVisitData(
                     sokujiYoyakuUrl,
-                    balloonRepository.getProjectBalloonIcon(projectCd,
+                    MsBalloonRepository.getProjectBalloonIcon(projectCd,
                         responseData))
         }
     }
 
     val itemCount = recommendItems.size
-    val newItems = mutableListOf<VariableItem>()
+    val newItems = mutableListOf<MsPropertyListActivity.PairRecommendItemVariable>()
 
     // ヘッダーを最初に追加する
     newItems.add(MsPropertyListActivity.RecommendHeaderItemVariable)
@@ -114,9 +124,9 @@ private suspend fun MsPropertyListViewModel.loadRecommend(
     recommendItems.forEachIndexed { index, item ->
         val photos = pictsList.getOrNull(index)
         val isLast = (index + 1) == itemCount
-        val buyMylist = buyMylistRepository.getBookmark(item.projectCd)
+        val buyMylist = buyMylistRepository.findBookmarkByCode(item.projectCd)
         // 閲覧済チェック
-        val browsedIds = browsedRepository.getProjectCds("020")
+        val browsedIds = browsedRepository.getBrowseds2("020")
         val browsed = browsedIds.contains(item.projectCd)
         // ブックマーク済チェック
         val isAddMylist = bookmarkedProjects.containsValue(item.projectCd)
@@ -152,9 +162,9 @@ private suspend fun MsPropertyListViewModel.loadRecommend(
             item.bukkenNm ?: "",
             browsed,
             item.kanigazoB,
-            createPriceText(buyPrice, item.hanbaiki?.trim()),
-            MsPropertyListViewModel.getNewUpdateLabel(item.newUpdateFlg),
-            createMadoriMensekiText(item.madori, item.menseki),
+            buildPriceText(buyPrice, item.hanbaiki?.trim()),
+            MsPropertyListViewModel.getPriorityLabel(item.newUpdateFlg),
+            buildMadoriMenseki(item.madori, item.menseki),
             item.nyukyojiki.orDash(),
             item.kotoriSyunkouDisp?.trim(),
             listOf(tdfkGsknCyosn, item.kotsu?.trim()).filter { !it.isNullOrEmpty() }.joinToString(" / "),
@@ -162,7 +172,7 @@ private suspend fun MsPropertyListViewModel.loadRecommend(
             status,
             balloonRepository.getInquiryBalloonIcon(quickVisitStatus),
             getQuickVisitData(item.projectCd, true)?.balloonResourceId,
-            photos?.map { i -> i.name },
+            photos?.mapTo(ArrayList()) { i -> i.name },
             isLast,
         ))
     }

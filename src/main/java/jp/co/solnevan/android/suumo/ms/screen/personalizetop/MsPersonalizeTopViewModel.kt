@@ -45,8 +45,8 @@ open class MsPersonalizeTopViewModel(
     val contentsOrderLiveData = MutableLiveData<Resource<MsPersonalizeContentsOrderResponseDto?>>()
 
 
-    override fun i(activity: BaseActivity?, output: Parcelable?) {
-        super.i(activity, null)
+    override fun initialize(activity: BaseActivity?, output: Parcelable?) {
+        super.initialize(activity, null)
 
         val propertyType = PropertyType()
         // Every returned history must be a BaibaiHistoryDto, or the cast in the filter throws.
@@ -56,7 +56,7 @@ open class MsPersonalizeTopViewModel(
             .filter { (it as BaibaiHistoryDto).shubetsu == "010" }
             .toCollection(ArrayList())
         val inquiryHistoryDtos =
-            inquiryHistoryRepository.allInquiryHistories2.filter { it.type == "010" }
+            inquiryHistoryRepository.getAllInquiryHistories2().filter { it.type == "010" }
                 .toCollection(ArrayList())
 
         val queryParam = QueryParameter(
@@ -78,9 +78,9 @@ open class MsPersonalizeTopViewModel(
                         queryParam.historyDtos.take(5).map {
                             val baibaiHistoryDto = it as BaibaiHistoryDto
                             MsPersonalizeContentsOrderRequestDto.HistoryInquiryBukkenInfo(
-                                projectCd = baibaiHistoryDto.projectCd,
-                                region = baibaiHistoryDto.shubetsu,
-                                modifiedDate = MsPersonalizeContentsOrderRequestDto.dateFormatter.format(
+                                nc = baibaiHistoryDto.projectCd,
+                                se = baibaiHistoryDto.shubetsu,
+                                storageRegisterDatetime = MsPersonalizeContentsOrderRequestDto.dateFormatter.format(
                                     it.updateDate
                                 ),
                             )
@@ -95,9 +95,9 @@ open class MsPersonalizeTopViewModel(
                     this.bukkens.addAll(
                         queryParam.inquiryHistoryDtos.take(5).map {
                             MsPersonalizeContentsOrderRequestDto.HistoryInquiryBukkenInfo(
-                                projectCd = it.code,
-                                region = it.type,
-                                modifiedDate = MsPersonalizeContentsOrderRequestDto.dateFormatter.format(
+                                nc = it.code,
+                                se = it.type,
+                                storageRegisterDatetime = MsPersonalizeContentsOrderRequestDto.dateFormatter.format(
                                     it.registerDate
                                 ),
                             )
@@ -110,10 +110,10 @@ open class MsPersonalizeTopViewModel(
         // A saved single condition wins over the search history. With neither, one query with an
         // empty string is still sent, so searchQueries is never empty.
         val searchQueries: MutableList<MsPersonalizeContentsOrderRequestDto.SearchQuery> =
-            myconditionRepository.firstSingleCondition?.let { propertyListRequestDto ->
+            myconditionRepository.getFirstSingleCondition()?.let { propertyListRequestDto ->
                 mutableListOf(
                     MsPersonalizeContentsOrderRequestDto.SearchQuery(
-                        query = Uri.Builder().apply {
+                        originalQuery = Uri.Builder().apply {
                             // Parameters keep toParam() order. A repeated name yields repeated
                             // pairs, because appendQueryParameter appends rather than replaces.
                             propertyListRequestDto.toParam().forEach {
@@ -126,17 +126,17 @@ open class MsPersonalizeTopViewModel(
                 ?: searchHistoryRepository.findBaibaiPropertyListRequest()?.let { propertyListRequestDto ->
                     mutableListOf(
                         MsPersonalizeContentsOrderRequestDto.SearchQuery(
-                            query = Uri.Builder().apply {
+                            originalQuery = Uri.Builder().apply {
                                 propertyListRequestDto.toParam().forEach {
                                     appendQueryParameter(it.name, it.value)
                                 }
                             }.build().query
                         )
                     )
-                } ?: mutableListOf(MsPersonalizeContentsOrderRequestDto.SearchQuery(query = ""))
+                } ?: mutableListOf(MsPersonalizeContentsOrderRequestDto.SearchQuery(originalQuery = ""))
 
         val requestDto = MsPersonalizeContentsOrderRequestDto(
-            user = userId,
+            uuId = userId,
             inputBukkens = bukkens,
             searchQueries = searchQueries,
             extendParameters = mutableListOf(
@@ -145,13 +145,13 @@ open class MsPersonalizeTopViewModel(
                     // of inputBukkens.
                     userAggregationParameters.add(
                         MsPersonalizeContentsOrderRequestDto.ExtendParameter.HistoryInquiryBukkenCount(
-                            name = queryParam.propertyType.history,
+                            countType = queryParam.propertyType.history,
                             count = "${queryParam.historyDtos.size}",
                         )
                     )
                     userAggregationParameters.add(
                         MsPersonalizeContentsOrderRequestDto.ExtendParameter.HistoryInquiryBukkenCount(
-                            name = queryParam.propertyType.inquiryHistory,
+                            countType = queryParam.propertyType.inquiryHistory,
                             count = "${queryParam.inquiryHistoryDtos.size}",
                         )
                     )
@@ -161,13 +161,13 @@ open class MsPersonalizeTopViewModel(
 
 
         val liveData = personalizeOrderRepository.fetchContentsOrder(requestDto)
-        liveData.observeForever { resource: Resource<MsPersonalizeOrderRepository.ContentsOrderDto?>? ->
+        liveData.observeForever { resource: Resource<MsPersonalizeOrderRepository.ContentsOrderDto>? ->
             if (resource != null) {
                 // 1: success, -1: error
                 when (resource.status) {
                     1 -> {
                         // Status 1 without data leaves the callback without emitting anything.
-                        val dto = resource.data ?: return@g
+                        val dto = resource.data ?: return@observeForever
                         contentsOrderLiveData.setValue(
                             Resource.ofData(dto.contentsOrderResponseDto)
                         )

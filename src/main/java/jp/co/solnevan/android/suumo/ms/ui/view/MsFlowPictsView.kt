@@ -81,7 +81,7 @@ class MsFlowPictsView @JvmOverloads constructor(
         @JvmStatic
         fun updateLayout(view: MsFlowPictsView) {
             val rootLayout = view.binding.rootLayout
-            val referenced = view.binding.flowView.referencedIds.mapNotNull { rootLayout.findViewById<View>(it) }
+            val referenced = view.binding.flowView.referencedIds.toList().mapNotNull { rootLayout.findViewById<View>(it) }
             // Rows are told apart by their top edge, top to bottom.
             val rows = referenced.filter { it.visibility != View.GONE }.groupBy { it.top }.toSortedMap()
             val kept = rows.values.take(view.maxLines).flatten().toMutableList()

@@ -145,6 +145,10 @@ class KrPersonalizeTopViewModel(
     private val floatLogNames = mutableListOf<String>()
     val historyItems = ArrayList<PropertyListResponseDto.Item>()
     private val loggedRecommendCodes = LinkedHashSet<String>()
+    /**
+     * (property position, photo position) pairs whose one-feed photo impression has been sent.
+     */
+    val sentBeaconKeys = HashSet<Pair<Int, Int>>()
     val myListItems = ArrayList<PropertyListResponseDto.Item>()
     private val cassetteKinds = mutableListOf<String>()
     private val oneFeedRecommendItems = ArrayList<RecommendItem>()
@@ -443,8 +447,8 @@ class KrPersonalizeTopViewModel(
         item.titleText = context.getString(R.string.label_ui_personalizesearchhistoryview_search_history_title)
         item.titleTextForFloat = context.getString(R.string.label_ui_personalizenewarrivalfloatview_search_history_title)
         item.floatType = "PreCondition"
-        item.typeText = texts[0]
-        item.areaText = texts[1]
+        item.typeText = texts[0].orEmpty()
+        item.areaText = texts[1].orEmpty()
         item.conditionText = texts[2].orEmpty()
 
         val countResult = MutableLiveData<Int?>()
@@ -505,9 +509,9 @@ class KrPersonalizeTopViewModel(
                 size > 1,
                 false
             )
-            item.typeText = texts[0]
+            item.typeText = texts[0].orEmpty()
             item.isAreaSearch = history.sortOrder == 2 || history.sortOrder == 7
-            item.areaText = texts[1]
+            item.areaText = texts[1].orEmpty()
             item.conditionText = texts[2].orEmpty()
             // 一括検索または賃貸(040)の場合は賃貸用の文言
             val isRentLabel = if (size > 1) {
@@ -914,7 +918,28 @@ class KrPersonalizeTopViewModel(
 
     inner class KrPersonalizeTopOneFeedRecommendViewAdapterListener :
         KrPersonalizeTopOneFeedRecommendPropertyItemView.ActionListener {
-        override fun onPropertyClick(position: Int, projectCode: String) {
+        val viewModel: KrPersonalizeTopViewModel get() = this@KrPersonalizeTopViewModel
+
+        /**
+         * Toggles the tapped one-feed property in the buy mylist, as the recommend cassette does.
+         */
+        override fun onFavoriteTapped(projectCode: String) {
+            val item = recommendItem?.items?.firstOrNull { it.projectCd == projectCode } ?: return
+            if (myListRepository.findBookmarkByCode(projectCode) != null) {
+                myListRepository.removeMylist(projectCode)
+            } else {
+                when (myListRepository.getItemMylistStatus(item)) {
+                    0 -> analytics.sendAddMylist("OneFeedRecommend", projectCode, "OneFeedCassette", initialLoaded)
+                    2 -> {
+                        router.showMylistLimitDialog()
+                        return
+                    }
+                }
+            }
+            mylistUpdatedEvent.postValue(Event(Unit))
+        }
+
+        override fun onDetailTapped(position: Int, projectCode: String) {
             // Uses the single rent recommendItem, not recommendItems. Taps before it is set are
             // ignored.
             val recommendItem = recommendItem ?: return
@@ -953,6 +978,8 @@ class KrPersonalizeTopViewModel(
     }
 
     inner class MatchingConditionSearchHistoryViewActionListener : KrPersonalizeTopSearchHistoryView.ActionListener {
+        val viewModel: KrPersonalizeTopViewModel get() = this@KrPersonalizeTopViewModel
+
         fun createBuyListParam(history: KrPersonalizeTopSearchHistory, withNewArrivals: Boolean): BuyListParamDto {
             val param = BuyListParamDto()
             val request = ParamUtil.copyPropertyListRequestDto(history.requestDto)

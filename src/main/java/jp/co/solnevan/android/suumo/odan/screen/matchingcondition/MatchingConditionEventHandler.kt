@@ -35,21 +35,21 @@ class MatchingConditionEventHandler(
                     MatchingConditionPageType.PropertyType -> {
                         // Both buttons share the property-type validity, so they are always
                         // enabled or disabled together.
-                        target.binding.leftButton.isEnabled =
-                            target.viewModel.isPropertyTypeValid()
-                        target.binding.rightButton.isEnabled =
-                            target.viewModel.isPropertyTypeValid()
+                        target.binding.s2OdanStatusSetting.isEnabled =
+                            target.viewModel.hasTypes()
+                        target.binding.s2OdanStatusPrevDummy.isEnabled =
+                            target.viewModel.hasTypes()
                     }
                     MatchingConditionPageType.Region -> {
                         // 地域ページではボタンの状態を更新しない
                     }
                     MatchingConditionPageType.Prefecture -> {
-                        target.binding.leftButton.isEnabled =
-                            target.viewModel.isPrefectureValid()
+                        target.binding.s2OdanStatusSetting.isEnabled =
+                            target.viewModel.hasPrefectures()
                     }
                     MatchingConditionPageType.PlanToLive -> {
                         // Apply stays disabled until at least one plan-to-live choice is selected.
-                        target.binding.applyButton.isEnabled = target.viewModel.planToLiveSelectionCount() >= 1
+                        target.binding.s2OdanStatusPrev.isEnabled = target.viewModel.getPeopleOtona2() >= 1
                     }
                     else -> { /* do nothing */ }
                 }
@@ -61,16 +61,16 @@ class MatchingConditionEventHandler(
             2 -> {
                 val enabled = p1 as Boolean
                 target as MatchingConditionActivity
-                target.binding.leftButton.isEnabled = enabled
+                target.binding.s2OdanStatusSetting.isEnabled = enabled
             }
             3 -> {
                 val height = p1 as Int
                 target as MatchingConditionActivity
                 // The same params object is assigned back so the view takes the changed height.
-                val param = target.binding.buttonsView.layoutParams
+                val param = target.binding.matchingConditionButtons.layoutParams
                 param.height =
                     DisplayUtil.dpToPx(height, target)
-                target.binding.buttonsView.layoutParams = param
+                target.binding.matchingConditionButtons.layoutParams = param
             }
             4 -> {
                 val status = p1 as MatchingConditionParamDto.AnswerStatus

@@ -40,10 +40,10 @@ class MatchingConditionInsetsHandler(
             // While the keyboard is shown, the buttons are hidden and the separator gets a touch
             // listener; otherwise the listener is cleared.
             val isVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
-            with(activity.binding.buttonsView) {
+            with(activity.binding.matchingConditionButtons) {
                 visibility = if (isVisible) View.GONE else View.VISIBLE
             }
-            activity.binding.separatorView.setOnTouchListener(
+            activity.binding.horizontalSeparator.setOnTouchListener(
                 if (isVisible) {
                     HideKeyboardTouchListener(KeyboardHider(activity))
                 } else {

@@ -31,12 +31,12 @@ class MatchingConditionPageSetup(
         @DrawableRes
         val imageResourceId: Int
         // If "skip_welcome_flg" was never stored, this is false and the first-run layout is used.
-        val existTop = PreferenceUtil.getBoolean(viewModel.contextHolder.context, "skip_welcome_flg", false)
+        val existTop = PreferenceUtil.getBoolean(viewModel.useCase.context, "skip_welcome_flg", false)
         if (!existTop) {
             // The top margin is only ever set to zero here and is never restored when the flag is
             // true.
-            val param = (activity.binding.filterIcon.layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = DisplayUtil.dpToPx(0, activity) }
-            activity.binding.filterIcon.layoutParams = param
+            val param = (activity.binding.s2OdanStatusImage.layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = DisplayUtil.dpToPx(0, activity) }
+            activity.binding.s2OdanStatusImage.layoutParams = param
         }
 
         val keyboardHelper = MatchingConditionEventHandler(activity, 3)
@@ -47,100 +47,100 @@ class MatchingConditionPageSetup(
             MatchingConditionPageType.PlanToLive -> {
                 imageResourceId = R.drawable.odan_lv1_img_stepper_01
                 activity.binding.run {
-                    backButton.visibility = if (showBack) View.VISIBLE else View.GONE
-                    nextButton.visibility = View.GONE
-                    nextButtonMatchParent.visibility = View.GONE
+                    buttonClose.visibility = if (showBack) View.VISIBLE else View.GONE
+                    s2OdanStatusSetting.visibility = View.GONE
+                    s2OdanStatusPrevDummy.visibility = View.GONE
 
                     // Edit status takes precedence over settingFlag when choosing the label.
-                    finishButton.text = activity.getString(when {
+                    s2OdanStatusPrev.text = activity.getString(when {
                         isEdit -> R.string.label_matching_condition_finish_button_text
                         settingFlag -> R.string.label_matching_condition_setting_button_text
                         else -> R.string.label_matching_condition_show_recommend_button_text
                     })
-                    finishButton.visibility = View.VISIBLE
+                    s2OdanStatusPrev.visibility = View.VISIBLE
                     // Finishing is allowed only once peopleOtona2 is at least 1.
-                    finishButton.isEnabled = viewModel.peopleOtona2 > 0
-                    skipButton.visibility = View.GONE
+                    s2OdanStatusPrev.isEnabled = viewModel.getPeopleOtona2() > 0
+                    matchingConditionApply.visibility = View.GONE
                 }
                 keyboardHelper.invoke(80)
-                activity.supportActionBar?.r(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
             MatchingConditionPageType.AskingPrice -> {
                 imageResourceId = R.drawable.odan_lv1_img_stepper_02
                 activity.binding.run {
-                    backButton.visibility = if (showBack) View.VISIBLE else View.GONE
-                    nextButton.visibility = View.VISIBLE
-                    nextButtonMatchParent.visibility = View.GONE
-                    finishButton.visibility = View.GONE
-                    skipButton.visibility = View.GONE
+                    buttonClose.visibility = if (showBack) View.VISIBLE else View.GONE
+                    s2OdanStatusSetting.visibility = View.VISIBLE
+                    s2OdanStatusPrevDummy.visibility = View.GONE
+                    s2OdanStatusPrev.visibility = View.GONE
+                    matchingConditionApply.visibility = View.GONE
                 }
                 keyboardHelper.invoke(80)
-                activity.supportActionBar?.r(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
             is MatchingConditionPageType.City -> {
                 imageResourceId = R.drawable.odan_lv1_img_stepper_03
                 activity.binding.run {
-                    backButton.visibility = if (showBack) View.VISIBLE else View.GONE
-                    nextButton.visibility = View.VISIBLE
-                    nextButtonMatchParent.visibility = View.GONE
-                    finishButton.visibility = View.GONE
-                    skipButton.visibility = View.GONE
+                    buttonClose.visibility = if (showBack) View.VISIBLE else View.GONE
+                    s2OdanStatusSetting.visibility = View.VISIBLE
+                    s2OdanStatusPrevDummy.visibility = View.GONE
+                    s2OdanStatusPrev.visibility = View.GONE
+                    matchingConditionApply.visibility = View.GONE
                 }
                 keyboardHelper.invoke(80)
-                activity.supportActionBar?.r(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
             MatchingConditionPageType.Prefecture -> {
                 // City, Prefecture and Region share the third stepper image.
                 imageResourceId = R.drawable.odan_lv1_img_stepper_03
                 activity.binding.run {
-                    backButton.visibility = if (showBack) View.VISIBLE else View.GONE
-                    nextButton.run {
+                    buttonClose.visibility = if (showBack) View.VISIBLE else View.GONE
+                    s2OdanStatusSetting.run {
                         visibility = View.VISIBLE
                         isEnabled = viewModel.hasPrefectures()
                     }
-                    nextButtonMatchParent.visibility = View.GONE
-                    finishButton.visibility = View.GONE
-                    skipButton.visibility = View.GONE
+                    s2OdanStatusPrevDummy.visibility = View.GONE
+                    s2OdanStatusPrev.visibility = View.GONE
+                    matchingConditionApply.visibility = View.GONE
                 }
                 keyboardHelper.invoke(80)
-                activity.supportActionBar?.r(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
             MatchingConditionPageType.Region -> {
                 imageResourceId = R.drawable.odan_lv1_img_stepper_03
                 activity.binding.run {
-                    backButton.visibility = if (showBack) View.VISIBLE else View.GONE
-                    nextButton.visibility = View.GONE
-                    nextButtonMatchParent.visibility = View.GONE
-                    finishButton.visibility = View.GONE
-                    skipButton.visibility = View.GONE
+                    buttonClose.visibility = if (showBack) View.VISIBLE else View.GONE
+                    s2OdanStatusSetting.visibility = View.GONE
+                    s2OdanStatusPrevDummy.visibility = View.GONE
+                    s2OdanStatusPrev.visibility = View.GONE
+                    matchingConditionApply.visibility = View.GONE
                 }
                 keyboardHelper.invoke(80)
-                activity.supportActionBar?.r(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
             MatchingConditionPageType.PropertyType -> {
                 imageResourceId = R.drawable.odan_lv1_img_stepper_04
                 activity.binding.run {
                     // The back button stays hidden on this page whatever the answer status.
-                    backButton.visibility = View.GONE
-                    nextButton.run {
-                        // Exactly one of nextButton and nextButtonMatchParent is visible; the
-                        // full-width one appears together with skipButton when the flag is false.
+                    buttonClose.visibility = View.GONE
+                    s2OdanStatusSetting.run {
+                        // Exactly one of the two next buttons is visible; the second one appears
+                        // together with the skip button when the flag is false.
                         visibility = if (existTop) View.VISIBLE else View.GONE
                         isEnabled = viewModel.hasTypes()
                     }
-                    nextButtonMatchParent.run {
+                    s2OdanStatusPrevDummy.run {
                         visibility = if (existTop) View.GONE else View.VISIBLE
                         isEnabled = viewModel.hasTypes()
                     }
-                    finishButton.visibility = View.GONE
-                    skipButton.visibility = if (existTop) View.GONE else View.VISIBLE
+                    s2OdanStatusPrev.visibility = View.GONE
+                    matchingConditionApply.visibility = if (existTop) View.GONE else View.VISIBLE
                 }
                 // Passes 120 instead of 80 only in the first-run layout, where the skip button is
                 // also shown.
                 keyboardHelper.invoke(if (existTop) 80 else 120)
-                activity.supportActionBar?.r(existTop)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(existTop)
             }
         }
-        activity.binding.filterIcon.setImageResource(imageResourceId)
+        activity.binding.s2OdanStatusImage.setImageResource(imageResourceId)
     }
 }

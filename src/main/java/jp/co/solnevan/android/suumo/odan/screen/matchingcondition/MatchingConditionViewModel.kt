@@ -45,7 +45,6 @@ open class MatchingConditionViewModel(
     lateinit var router: MatchingConditionRouter
 
     var pageIndex = 0
-        private set
 
     /**
      * ページ移動

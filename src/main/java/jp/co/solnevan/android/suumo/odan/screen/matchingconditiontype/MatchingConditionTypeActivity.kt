@@ -19,8 +19,6 @@ import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionPageType
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto
-import jp.co.solnevan.android.suumo.odan.screen.miravo.Action
-import jp.co.solnevan.android.suumo.odan.screen.miravo.Command
 import miravo.MatchingConditionTypeHandler
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
 
@@ -53,7 +51,7 @@ class MatchingConditionTypeActivity : BaseActivity() {
         viewModel.setup(this, MatchingConditionParamDto(
             MatchingConditionParamDto.AnswerStatus.Edit,
             MatchingConditionParamDto.FromScreenName.SelnoLio,
-            defaultIndex)
+            position = defaultIndex)
         )
 
         // DataBinding初期化
@@ -68,7 +66,7 @@ class MatchingConditionTypeActivity : BaseActivity() {
             }
         }
 
-        binding.dialogListener = InquiryConfirmClickListener(this)
+        binding.setDialogListener(InquiryConfirmClickListener(this, 23))
         // The button is disabled on every onCreate, including after recreation.
         binding.button.isEnabled = false
         // The local shadows the field, so the field is assigned only once configuration is
@@ -79,11 +77,11 @@ class MatchingConditionTypeActivity : BaseActivity() {
         viewModel.dtoData.observe(this, EventObserver {
             // Null DTOs are dropped. Each event builds a new handler bound to this activity.
             it?.let { matchingConditionType ->
-                MatchingConditionTypeHandler(this).sendAction(Action(Command.COMMIT, matchingConditionType))
+                MatchingConditionTypeHandler(this, 0).invoke(matchingConditionType)
             }
         })
         viewModel.answerStatusData.observe(this, EventObserver{
-            MatchingConditionTypeHandler(this).sendAction(Action(Command.ANSWER, it))
+            MatchingConditionTypeHandler(this, 1).invoke(it)
         })
 
         // エッジ to エッジ対応
@@ -103,7 +101,7 @@ class MatchingConditionTypeActivity : BaseActivity() {
 
         // 戻るボタン制御
         onBackPressedDispatcher.addCallback {
-            MatchingConditionTypeHandler(this@MatchingConditionTypeActivity).sendAction(Action(Command.BACK))
+            MatchingConditionTypeHandler(this@MatchingConditionTypeActivity, 2).invoke(this)
         }
     }
 

@@ -64,11 +64,11 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener(MatchingPropertyConditionsClickListener(this, 1))
 
         //部屋の種類
-        viewModel.typeItem.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 8))
+        viewModel.type.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 8))
 
         //エリア
         binding.areaView.setActionListener(viewModel.areaListener)
-        viewModel.areaLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 7))
+        viewModel.area.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 7))
 
         //価格のスライダー
         SliderSetUpItem(
@@ -103,10 +103,10 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
         // priceListener is attached only after setupSlider, so it receives changes made after the
         // initial positions are set.
         binding.occupiedAreaSliderView.setActionListener(viewModel.priceListener)
-        viewModel.priceLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 12))
+        viewModel.price.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 12))
 
 
-        viewModel.floorPlanLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 13))
+        viewModel.roomLayout.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 13))
 
         //専有面積のスライダー
         SliderSetUpItem(
@@ -136,7 +136,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
             }
 
         binding.priceSliderView.setActionListener(viewModel.occupiedAreaListener)
-        viewModel.occupiedAreaLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 10))
+        viewModel.occupiedArea.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 10))
 
         viewModel.parkingLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 11))
         viewModel.roomLayout.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 2))
@@ -165,12 +165,12 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
             }
 
         binding.buildingAgeSliderView.setActionListener(viewModel.walkTimeListener)
-        viewModel.walkTimeLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 3))
+        viewModel.walkTime.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 3))
 
         viewModel.equipmentLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 4))
 
         binding.busToggleView.setActionListener(viewModel.BusConditionChangeListener())
-        viewModel.busToggle.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 14))
+        viewModel.bus.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 14))
 
         //築年数のスライダー
         SingleSliderSetUpItem(
@@ -195,7 +195,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
             }
 
         binding.walkTimeSliderView.setActionListener(viewModel.buildingAgeListener)
-        viewModel.buildingAgeLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 5))
+        viewModel.buildingAge.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 5))
 
         viewModel.orientationLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 6))
 

@@ -27,12 +27,12 @@ class MatchingPropertyConditionsUiObserver(
                 (t as Boolean).also {
                     // Top and bottom button bars are updated together so both search buttons
                     // always show the same enabled state.
-                    activity.binding.topButtons.setButtonEnabled(
+                    activity.binding.buttonsView.setButtonEnabled(
                         OdanButtonsView.Tag.searchTag,
                         4,
                         it
                     )
-                    activity.binding.bottomButtons.setButtonEnabled(
+                    activity.binding.buttonsFooterView.setButtonEnabled(
                         OdanButtonsView.Tag.searchTag,
                         4,
                         it
@@ -42,11 +42,11 @@ class MatchingPropertyConditionsUiObserver(
             1 -> {
                 (t as String).also {
                     // The same text goes to both bars so the two search buttons never differ.
-                    activity.binding.topButtons.setButtonText(
+                    activity.binding.buttonsView.setButtonText(
                         OdanButtonsView.Tag.searchTag,
                         it
                     )
-                    activity.binding.bottomButtons.setButtonText(
+                    activity.binding.buttonsFooterView.setButtonText(
                         OdanButtonsView.Tag.searchTag,
                         it
                     )
@@ -109,7 +109,7 @@ class MatchingPropertyConditionsUiObserver(
             // Single sliders show only a top value, so only the middle label is set.
             3 -> {
                 (t as MatchingPropertyConditionsSingleSliderView.SingleSliderLabelItem).also {
-                    activity.binding.occupiedAreaSlider.binding.bottomMidLabel.text =
+                    activity.binding.occupiedAreaSliderView.binding.bottomMidLabel.text =
                         it.topMaxText
                 }
             }
@@ -118,20 +118,20 @@ class MatchingPropertyConditionsUiObserver(
                     // The slider position is the index of the chosen item, passed as a one-element
                     // Float list because the slider takes float values. Index 2 becomes
                     // listOf(2.0f).
-                    activity.binding.occupiedAreaSlider.binding.slider.values = listOf(
+                    activity.binding.occupiedAreaSliderView.binding.slider.values = listOf(
                         it.maxIndex.toFloat()
                     )
                 }
             }
             5 -> {
                 (t as MatchingPropertyConditionsSingleSliderView.SingleSliderLabelItem).also {
-                    activity.binding.buildingAgeSlider.binding.bottomMidLabel.text =
+                    activity.binding.buildingAgeSliderView.binding.bottomMidLabel.text =
                         it.topMaxText
                 }
             }
             6 -> {
                 (t as MatchingPropertyConditionsSingleSliderView.SingleSliderItem).also {
-                    activity.binding.buildingAgeSlider.binding.slider.values = listOf(
+                    activity.binding.buildingAgeSliderView.binding.slider.values = listOf(
                         it.maxIndex.toFloat()
                     )
                 }
@@ -186,7 +186,7 @@ class MatchingPropertyConditionsUiObserver(
             9 -> {
                 // The Event payload carries nothing used here. It only triggers the clear-confirm
                 // dialog.
-                t as Event
+                t as Event<*>
                 activity.apply {
                     // The dialog is tagged "clearConfirm" and has an empty title.
                     val manager = AlertDialogFragmentX.Manager(
@@ -214,22 +214,22 @@ class MatchingPropertyConditionsUiObserver(
             // right label.
             10 -> {
                 (t as MatchingPropertyConditionsSliderView.SliderLabelItem).also {
-                    activity.binding.priceSlider.binding.bottomMidLabel.text =
+                    activity.binding.priceSliderView.binding.bottomMidLabel.text =
                         it.topMinText
-                    activity.binding.priceSlider.binding.bottomMaxLabel.text =
+                    activity.binding.priceSliderView.binding.bottomMaxLabel.text =
                         it.topMaxText
                 }
             }
             11 -> {
                 (t as MatchingPropertyConditionsSliderView.SliderItem).also {
-                    activity.binding.priceSlider.applySliderItem(it)
+                    activity.binding.priceSliderView.applySliderItem(it)
                 }
             }
             12 -> {
                 (t as MatchingPropertyConditionsSliderView.SliderLabelItem).also {
-                    activity.binding.walkTimeSlider.binding.bottomMidLabel.text =
+                    activity.binding.walkTimeSliderView.binding.bottomMidLabel.text =
                         it.topMinText
-                    activity.binding.walkTimeSlider.binding.bottomMaxLabel.text =
+                    activity.binding.walkTimeSliderView.binding.bottomMaxLabel.text =
                         it.topMaxText
                 }
             }
@@ -237,7 +237,7 @@ class MatchingPropertyConditionsUiObserver(
             // slider.
             13 -> {
                 (t as MatchingPropertyConditionsSliderView.SliderItem).also {
-                    activity.binding.walkTimeSlider.applySliderItem(it)
+                    activity.binding.walkTimeSliderView.applySliderItem(it)
                 }
             }
             else -> {

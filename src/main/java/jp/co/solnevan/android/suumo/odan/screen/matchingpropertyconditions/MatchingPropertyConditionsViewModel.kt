@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
-import jp.co.solnevan.android.suumo.legacy.getFormattedStr
-import jp.co.solnevan.android.suumo.legacy.getStr
+import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
+import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
@@ -46,11 +46,11 @@ class MatchingPropertyConditionsViewModel(
     private lateinit var router: MatchingPropertyConditionRouter
 
     fun startWithConditions(activity: BaseActivity, conditions: MatchingPropertyListRequestDto) {
-        // The base initialize runs first, and conditions is copied from params only after it has
+        // The base initialize runs first, and conditions is copied from paramDto only after it has
         // run.
         super.initialize(activity, conditions)
 
-        this.conditions = params
+        this.conditions = paramDto
         router = MatchingPropertyConditionRouter(activity)
 
         // The listeners and label methods index into these lists. Until they are filled here,
@@ -113,12 +113,12 @@ class MatchingPropertyConditionsViewModel(
     fun updateTypeLabel() {
         // Each flag mirrors whether its code is present in conditions.types. Codes outside these
         // four are kept but not shown.
-        _type.value = MatchingPropertyConditionsTypeView.TypeItem(
-                apartment = conditions.types.contains("011"),
-                mansion = conditions.types.contains("020"),
-                detachedHouse = conditions.types.contains("021"),
+        _type.value = MatchingPropertyConditionsTypeView.TypeItem().apply {
+                apartment = conditions.types.contains("011")
+                mansion = conditions.types.contains("020")
+                detachedHouse = conditions.types.contains("021")
                 other = conditions.types.contains("030")
-        )
+        }
     }
 
     fun toggleType(type: String) {
@@ -165,7 +165,7 @@ class MatchingPropertyConditionsViewModel(
                     if (item.code == "1") {
                         it.topMinText = item.label
                     } else {
-                        it.topMinText = "${item.label}${getStr(R.string.label_matching_property_conditions_over)}"
+                        it.topMinText = "${item.label}${getViewModelString(R.string.label_matching_property_conditions_over)}"
                     }
                     conditions.priceLow = item.code
 
@@ -173,7 +173,7 @@ class MatchingPropertyConditionsViewModel(
                         if (item.code == "9999999") {
                             it.topMaxText = item.label
                         } else {
-                            it.topMaxText = "${item.label}${getStr(R.string.label_matching_property_conditions_under)}"
+                            it.topMaxText = "${item.label}${getViewModelString(R.string.label_matching_property_conditions_under)}"
                         }
                         conditions.priceHigh = item.code
                         _price.value = it
@@ -203,7 +203,7 @@ class MatchingPropertyConditionsViewModel(
                 if (item.code == "1") {
                     it.topMinText = item.label
                 } else {
-                    it.topMinText = "${item.label}${getStr(R.string.label_matching_property_conditions_over)}"
+                    it.topMinText = "${item.label}${getViewModelString(R.string.label_matching_property_conditions_over)}"
                 }
 
                 priceItems.find { item ->
@@ -212,7 +212,7 @@ class MatchingPropertyConditionsViewModel(
                     if (item.code == "9999999") {
                         it.topMaxText = item.label
                     } else {
-                        it.topMaxText = "${item.label}${getStr(R.string.label_matching_property_conditions_under)}"
+                        it.topMaxText = "${item.label}${getViewModelString(R.string.label_matching_property_conditions_under)}"
                     }
                     _price.value = it
                 }
@@ -224,14 +224,14 @@ class MatchingPropertyConditionsViewModel(
 
     fun updateRoomLayoutLabel() {
         // Each flag mirrors whether its code is present in conditions.roomLayout.
-        _roomLayout.value = MatchingPropertyConditionsRoomLayoutView.RoomLayoutItem(
-                studio = conditions.roomLayout.contains("1"),
-                oneRoom = conditions.roomLayout.contains("2"),
-                oneK = conditions.roomLayout.contains("3"),
-                oneDK = conditions.roomLayout.contains("4"),
-                oneLDK = conditions.roomLayout.contains("5"),
+        _roomLayout.value = MatchingPropertyConditionsRoomLayoutView.RoomLayoutItem().apply {
+                studio = conditions.roomLayout.contains("1")
+                oneRoom = conditions.roomLayout.contains("2")
+                oneK = conditions.roomLayout.contains("3")
+                oneDK = conditions.roomLayout.contains("4")
+                oneLDK = conditions.roomLayout.contains("5")
                 twoOrMore = conditions.roomLayout.contains("6")
-        )
+        }
     }
 
     fun toggleRoomLayout(roomLayout: String) {
@@ -332,7 +332,7 @@ class MatchingPropertyConditionsViewModel(
                     if (item.code == "0") {
                         it.topMinText = item.label
                     } else {
-                        it.topMinText = "${item.label}${getStr(R.string.label_matching_property_conditions_over)}"
+                        it.topMinText = "${item.label}${getViewModelString(R.string.label_matching_property_conditions_over)}"
                     }
                     // This uses the same partial-update rule as price: menMin is written even when
                     // max is out of range. Code "0" is the unsuffixed lower bound here.
@@ -342,7 +342,7 @@ class MatchingPropertyConditionsViewModel(
                         if (item.code == "9999999") {
                             it.topMaxText = item.label
                         } else {
-                            it.topMaxText = "${item.label}${getStr(R.string.label_matching_property_conditions_under)}"
+                            it.topMaxText = "${item.label}${getViewModelString(R.string.label_matching_property_conditions_under)}"
                         }
                         conditions.menMax = item.code
                         _occupiedArea.value = it
@@ -368,7 +368,7 @@ class MatchingPropertyConditionsViewModel(
                 if (item.code == "0") {
                     it.topMinText = item.label
                 } else {
-                    it.topMinText = "${item.label}${getStr(R.string.label_matching_property_conditions_over)}"
+                    it.topMinText = "${item.label}${getViewModelString(R.string.label_matching_property_conditions_over)}"
                 }
 
                 occupiedAreaItems.find { item ->
@@ -377,7 +377,7 @@ class MatchingPropertyConditionsViewModel(
                     if (item.code == "9999999") {
                         it.topMaxText = item.label
                     } else {
-                        it.topMaxText = "${item.label}${getStr(R.string.label_matching_property_conditions_under)}"
+                        it.topMaxText = "${item.label}${getViewModelString(R.string.label_matching_property_conditions_under)}"
                     }
                     _occupiedArea.value = it
                 }
@@ -482,7 +482,7 @@ class MatchingPropertyConditionsViewModel(
             // conditions including the 400 ms change.
             handler.postDelayed(updateHitCountTask, 500)
         } else {
-            _footerText.value = getFormattedStr(R.string.label_matching_property_conditions_area_footer_search, "-")
+            _footerText.value = getViewModelFormattedString(R.string.label_matching_property_conditions_area_footer_search, "-")
         }
     }
 
@@ -514,7 +514,7 @@ class MatchingPropertyConditionsViewModel(
             // The handler uses the main looper, so this runs on the main thread, where setting
             // LiveData.value is allowed.
             useCase.fetchCount(conditions).observeForever { count ->
-                _footerText.value = getFormattedStr(R.string.label_matching_property_conditions_area_footer_search, count.toString())
+                _footerText.value = getViewModelFormattedString(R.string.label_matching_property_conditions_area_footer_search, count.toString())
             }
         }
     }

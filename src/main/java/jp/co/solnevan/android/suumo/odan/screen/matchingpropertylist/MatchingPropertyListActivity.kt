@@ -173,6 +173,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
             this,
             viewModelFactory,
             object : MatchingPropertyListAdapter.ActionListener {
+                override val activity = this@MatchingPropertyListActivity
             },
             bindingComponent
         )
@@ -303,8 +304,8 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
             })
         }
 
-        binding.setOnClickSort(MatchingPropertyListActivityClickListener(this, 0))
-        binding.setOnClickCondition(MatchingPropertyListActivityClickListener(this, 1))
+        binding.setOnMenuClickListener(MatchingPropertyListClickListener(this, 0))
+        binding.setOnConditionsClickListener(MatchingPropertyListClickListener(this, 1))
 
         // 一覧の取得
         viewModel.fetchList(false)

@@ -29,7 +29,7 @@ class MatchingPropertyListActivityCallback(
         when (caseId) {
             0 -> {
                 val v = o as Boolean
-                activity.binding.visibleConditions = v
+                activity.binding.setConditionsVisible(v)
             }
             1 -> {
                 val it = o as Unit
@@ -152,19 +152,21 @@ class MatchingPropertyListActivityCallback(
                 }
             }
             11 -> {
-                val list = o as List<ConditionButtonUiModel>
-                activity.binding.conditionHeaderView.setConditionButtons(list)
+                @Suppress("UNCHECKED_CAST")
+                val list = o as List<Triple<Boolean, String, Int>>
+                activity.binding.conditionsView.setConditionButtons(list)
             }
             12 -> {
                 val list = o as Pair<String, String>
-                activity.binding.conditionHeaderView.setText(list.first)
+                activity.binding.conditionsView.setText(list.first)
             }
             13 -> {
                 val list = o as Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>
                 activity.conditionModalView.showWithConditions(list.first, list.second)
             }
             14 -> {
-                val list = o as List<IMatchingPropertyListUiModel>
+                @Suppress("UNCHECKED_CAST")
+                val list = o as List<MatchingPropertyListActivity.ItemVariable>
                 activity.adapter.submitList(list)
             }
             15 -> {
@@ -179,7 +181,7 @@ class MatchingPropertyListActivityCallback(
             else -> {
                 // Any caseId outside 0–15 lands here and must receive a Boolean.
                 val v = o as Boolean
-                activity.binding.visibleMenu = v
+                activity.binding.setMenuVisible(v)
             }
         }
     }

@@ -25,7 +25,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmo
 class MatchingPropertyListViewModel(
     application: Application,
     val useCase: MatchingPropertyListUseCase,
-    val analytics: MatchingPropertyListAnalytics,
+    @JvmField val analytics: MatchingPropertyListAnalytics,
     val bkRepository: BkRepository,
 ) : BaseViewModel<MatchingPropertyListRequestDto>(application), DefaultLifecycleObserver {
 
@@ -77,6 +77,11 @@ class MatchingPropertyListViewModel(
      */
     val responseItems = ArrayList<MatchingPropertyListResponseDto.Item>()
     val suggestParams = ArrayList<MatchingPropertySuggestParamDto>()
+
+    /**
+     * Lowest hit count a type-1 (narrowing) suggestion must keep to stay in suggestParams.
+     */
+    var minHitCount = 0
     val sentSuggestImpressions = HashSet<Int>()
     val sentPropertyImpressions = HashSet<Int>()
 
@@ -141,6 +146,27 @@ class MatchingPropertyListViewModel(
         totalCount.value = data.totalhits
         itemList.value = items
         state.value = State.SUCCESS(if (data.totalhits == 0) 0 else page, items, isLastPage)
+    }
+
+    /**
+     * Applies the list like applyResult, then shows the suggestions still held in suggestParams
+     * above the properties, in priority order.
+     */
+    fun applySuggestResult(result: Any?) {
+        applyResult(result)
+        val suggestions = suggestParams.sortedBy { it.priority }.mapIndexed { index, param ->
+            val key = param.suggestSearch.suggestParams.keys.firstOrNull().orEmpty()
+            MatchingPropertyListActivity.SuggestItemVariable(
+                suggestType = param.suggestSearch.suggestType,
+                suggestParamsKey = key,
+                prefixText = "",
+                conditionText = key,
+                hitCount = param.hitCount,
+                suggestPosition = 1,
+                position = index,
+            )
+        }
+        itemList.value = suggestions + itemList.value.orEmpty()
     }
 
     private fun toItemVariable(position: Int, item: MatchingPropertyListResponseDto.Item, isLast: Boolean) =

@@ -9,7 +9,7 @@ import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.ui.BackDetectableEditText
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
-import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ConditionModalLoader
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.rent.screen.commutetime.data.LanteRiaTimeVariables
 import jp.co.solnevan.android.suumo.rent.screen.commutetime.ui.view.LanteRiaTimeDestinationView
 import jp.co.solnevan.android.suumo.rent.screen.commutetimeselectstation.data.LanteRiaTimeSelectStationParamDto
@@ -42,7 +42,7 @@ class LanteRiaTimeDestinationListener(
                 return
             }
             //名称でEkimastaDtoを取得する
-            val list = ensenEkiMasterDao.findByStationName(stationName)!!
+            val list = (ensenEkiMasterDao.searchByEkiName(stationName) as List<EnsenEkiMasterDto>)
                 .map {
                     CommuteStationDto().apply {
                         ekiCd = it.ekiCd
@@ -113,7 +113,7 @@ class LanteRiaTimeDestinationListener(
                 )
                 setNegativeButton(
                     "キャンセル",
-                    ConditionModalLoader(2)
+                    {}
                 )
                 show(activity)
             }

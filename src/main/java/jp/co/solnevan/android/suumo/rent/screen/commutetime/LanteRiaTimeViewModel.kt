@@ -39,7 +39,7 @@ class LanteRiaTimeViewModel(
     private val commuteTimeRepository: LanteRiaTimeRepository,
     private val rentPropertyRepository: RentPropertyRepository,
     val analytics: LanteRiaTimeAnalytics,
-    private val ensenEkiMasterDao: EnsenEkiMasterDao,
+    val ensenEkiMasterDao: EnsenEkiMasterDao,
 ) : BaseViewModel<LanteRiaTimeParamDto>(application), CoroutineScope {
 
     lateinit var listParamDto: RentListParamDto
@@ -167,8 +167,8 @@ class LanteRiaTimeViewModel(
         // ビーコン送信
         analytics.screenName = flowData.prefectureCode
         analytics.createBeaconData().apply {
-            params.add(Param("dousen", flowData.rentSearchType))
-        }.also(analytics::sendPvBeacon)
+            params.add(Param("dousen", flowData.searchType))
+        }.also { analytics.bkRepository.trackPvBeacon(it) }
     }
 
     fun showPrefectureDialog() {
@@ -213,13 +213,12 @@ class LanteRiaTimeViewModel(
     fun fetchPropertyList() {
         loadingData.postValue(Event(true))
 
-        rentPropertyRepository.getPropertyList(
+        rentPropertyRepository.getProperties(
             listParamDto.propertyListRequestDto
         ).observeForever {
-            if (it != null) {
-                // A null result leaves any earlier result in place.
-                listParamDto.result = it
-            }
+            // Hides the loading and goes on to the list, or offers a change of prefecture or
+            // reports the error.
+            LanteRiaTimeActionHandler(this, 13).invoke(it)
         }
     }
 
@@ -360,7 +359,7 @@ class LanteRiaTimeViewModel(
             val stations = ArrayList<String>()
             // The master can return one station under several lines, so only the first line per
             // ekiCd is kept. The entries are built as "ensenCd:ekiCd".
-            for (eki in ensenEkiMasterDao.findByCodesWithSort(ArrayList(top50))) {
+            for (eki in ensenEkiMasterDao.findByEkiCodesSorted(ArrayList(top50)) as List<EnsenEkiMasterDto>) {
                 if (!addedEkiCds.contains(eki.ekiCd)) {
                     addedEkiCds.add(eki.ekiCd)
                     stations.add("${eki.ensenCd}:${eki.ekiCd}")

@@ -45,8 +45,8 @@ class IxmeNexActivity : BaseActivity() {
         viewModel = ViewModelProvider(this,viewModelFactory).get(IxmeNexViewModel::class.java)
         viewModel.loadPropertyDetail(this,dto)
 
-        observeLiveData(viewModel.propertyLiveData,this,IxmeNexActions(this, 0))
-        observeLiveData(viewModel.loadingLiveData,this,IxmeNexActions(this, 1))
+        viewModel.propertyLiveData.observeLiveData(this,IxmeNexActions(this, 0))
+        viewModel.loadingLiveData.observeLiveData(this,IxmeNexActions(this, 1))
         viewModel.errorLiveData.observe(this,EventObserver(IxmeNexActions(this, 2)))
         viewModel.photoListLiveData.observe(this,EventObserver(IxmeNexActions(this, 3)))
         viewModel.transitionLiveData.observe(this,EventObserver(IxmeNexActions(this, 4)))
@@ -106,7 +106,7 @@ class IxmeNexActivity : BaseActivity() {
         })
 
         // dto.index goes through the adapter instead of being used directly as the pager item.
-        val position = pagerAdapter.getPositionForIndex(dto.index)
+        val position = pagerAdapter.getPositionForIndex(dto.position)
         binding.viewPager.currentItem = position
         // This is called directly because the listener may not fire for the initial item.
         updatePageControls(position)
@@ -114,7 +114,7 @@ class IxmeNexActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         val key = IxmeNexParamDto::class.java.canonicalName
-        val dto = viewModel.getParamDto()
+        val dto = viewModel.paramDto
         outState.putParcelable(key,dto)
         super.onSaveInstanceState(outState)
     }

@@ -31,10 +31,10 @@ class IxmeNexViewModel(
 
     val propertyLiveData = MutableLiveData<IxmeNexPropertyView.PropertyVariable>()
     val loadingLiveData = MutableLiveData<Boolean>()
-    val errorLiveData = MutableLiveData<String>()
-    val photoListLiveData = MutableLiveData<List<PhotoDto>>()
+    val errorLiveData = MutableLiveData<Event<String>>()
+    val photoListLiveData = MutableLiveData<Event<Unit>>()
     val transitionLiveData = MutableLiveData<Event<TransitionData<RentInquiryInputParamDto>>>()
-    val messageLiveData = MutableLiveData<Event<String>>()
+    val messageLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
     fun loadPropertyDetail(activity: IxmeNexActivity, dto: IxmeNexParamDto) {
         // This must run before flowData and paramDto are read below.

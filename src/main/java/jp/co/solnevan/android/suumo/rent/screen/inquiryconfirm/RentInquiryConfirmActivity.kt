@@ -75,12 +75,12 @@ class RentInquiryConfirmActivity : BaseActivity() {
                 val recommendLiveData = viewModel.recommendLiveData
                 val sectionVariable = recommendLiveData.value
                 if (sectionVariable != null) {
-                    // Changes go to the copy made by copyOf, and the copy is then handed back to
+                    // Changes go to the copy made by copy(), and the copy is then handed back to
                     // recommendLiveData.
-                    val copiedVariable = RentInquiryRecommendsContainerView.RecommendSectionVariable.copyOf(sectionVariable)
-                    val recommend = copiedVariable.findRecommend(propertyCd)
+                    val copiedVariable = sectionVariable.copy()
+                    val recommend = copiedVariable.findByPropertyCd(propertyCd)
                     if (recommend != null) {
-                        recommend.checked = checkDto.inquiryChecked
+                        recommend.isChecked = checkDto.inquiryChecked
                     }
                     // The copy is handed back even when no recommend matches propertyCd.
                     recommendLiveData.setValue(copiedVariable)
@@ -177,7 +177,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
             }
         })
         viewModel.mailMagazineChecked.observeLiveData(this) {
-            binding.mailMagazineCheck.isChecked = it
+            binding.mailMagazineCheckBox.isChecked = it
         }
 
         viewModel.karteLoadingLiveData.observeLiveData(this) {
@@ -260,14 +260,14 @@ class RentInquiryConfirmActivity : BaseActivity() {
         val onPartnerPolicyClick = { viewModel.onPartnerPolicyClick() }
         // The top and bottom policy blocks share one handler per link, so either copy behaves the
         // same.
-        binding.privacyPolicyBottomBinding.partnerPolicyTextView.setOnClickListener { onPartnerPolicyClick() }
-        binding.privacyPolicyTopBinding.partnerPolicyTextView.setOnClickListener { onPartnerPolicyClick() }
+        binding.privacyPolicyBottom.partnerPolicyTextView.setOnClickListener { onPartnerPolicyClick() }
+        binding.privacyPolicyTop.partnerPolicyTextView.setOnClickListener { onPartnerPolicyClick() }
         val onGroupPolicyClick = { viewModel.onGroupPolicyClick() }
-        binding.privacyPolicyBottomBinding.groupPolicyTextView.setOnClickListener { onGroupPolicyClick() }
-        binding.privacyPolicyTopBinding.groupPolicyTextView.setOnClickListener { onGroupPolicyClick() }
+        binding.privacyPolicyBottom.groupPolicyTextView.setOnClickListener { onGroupPolicyClick() }
+        binding.privacyPolicyTop.groupPolicyTextView.setOnClickListener { onGroupPolicyClick() }
         val onAppPolicyClick = { viewModel.onAppPolicyClick() }
-        binding.privacyPolicyBottomBinding.appPolicyTextView.setOnClickListener { onAppPolicyClick() }
-        binding.privacyPolicyTopBinding.appPolicyTextView.setOnClickListener { onAppPolicyClick() }
+        binding.privacyPolicyBottom.appPolicyTextView.setOnClickListener { onAppPolicyClick() }
+        binding.privacyPolicyTop.appPolicyTextView.setOnClickListener { onAppPolicyClick() }
 
         //メルマガカルテイベント通知
         val rentKarteActionListener = object : RentKarteView.ActionListener {
@@ -311,32 +311,32 @@ class RentInquiryConfirmActivity : BaseActivity() {
         binding.clickHandler = View.OnClickListener { viewModel.onInquiryClick() }
 
         // スクロール時のinviewの判定
-        binding.detectableScrollView.setOnScrollChangedListener { checkInviewAndTrack() }
+        binding.detectablescrollview.setOnScrollChangedListener { checkInviewAndTrack() }
         //初回表示時のinviewの判定
-        binding.detectableScrollView.post { checkInviewAndTrack() }
+        binding.detectablescrollview.post { checkInviewAndTrack() }
 
         binding.recommendsContainerView.setActionListener(object : RentInquiryRecommendsContainerView.ActionListener {
             override fun onMylistToggled(propertyCd: String, toChecked: Boolean) {
                 val sectionVariable = viewModel.recommendLiveData.value
                 if (sectionVariable != null) {
-                    val recommend = sectionVariable.findRecommend(propertyCd)
+                    val recommend = sectionVariable.findByPropertyCd(propertyCd)
                     if (recommend != null) {
                         val analytics = viewModel.analytics
-                        val beaconData = analytics.createBeaconData()
+                        val beaconData = analytics.buildBeaconData()
                         val recommendParam = RentInquiryRecommendParam()
-                        recommendParam.recommendKind = recommend.recommendKind
-                        recommendParam.add(RentInquiryRecommendParam.Entry(recommend.recommendEntry, null))
-                        val kissParam = KissParam(recommend.propertyCd, recommend.kissCode)
+                        recommendParam.recId = recommend.recId
+                        recommendParam.add(RentInquiryRecommendParam.Entry(recommend.source, null))
+                        val kissParam = KissParam(recommend.propertyCd, recommend.kissCd)
                         beaconData.params.add(kissParam)
                         beaconData.params.add(recommendParam)
-                        beaconData.appendParam(Param(recommend.extraParamKey, recommend.extraParamValue))
+                        beaconData.addParam(Param(recommend.beaconName, recommend.beaconValue))
                         if (toChecked) {
                             // Only a toggle to checked takes this extra call. The beacon below is
                             // sent in both directions.
                             m.w("click_button", "true", beaconData)
                         }
                         BkRepository.trackEventBeacon(analytics.bkRepository, "RecommendModalClick", beaconData)
-                        val detailParamDto = RentRecommendDetailParamDto(recommend.propertyCd, recommend.checked, RentRecommendDetailParamDto.From.CONFIRM)
+                        val detailParamDto = RentRecommendDetailParamDto(recommend.propertyCd, recommend.isChecked, RentRecommendDetailParamDto.From.CONFIRM)
                         // Posting this event triggers the recommendLoadLiveData observer
                         // registered in onCreate, which calls loadRecommendData.
                         viewModel.recommendLoadLiveData.setValue(Event(detailParamDto))
@@ -351,10 +351,10 @@ class RentInquiryConfirmActivity : BaseActivity() {
                 if (sectionVariable != null) {
                     // Same copy-then-hand-back pattern as in onActivityResult. Tapping a property
                     // flips its checked state, and tapping it again flips it back.
-                    val copiedVariable = RentInquiryRecommendsContainerView.RecommendSectionVariable.copyOf(sectionVariable)
-                    val recommend = copiedVariable.findRecommend(propertyCd)
+                    val copiedVariable = sectionVariable.copy()
+                    val recommend = copiedVariable.findByPropertyCd(propertyCd)
                     if (recommend != null) {
-                        recommend.checked = !recommend.checked
+                        recommend.isChecked = !recommend.isChecked
                     }
                     recommendLiveData.setValue(copiedVariable)
                 }
@@ -370,15 +370,15 @@ class RentInquiryConfirmActivity : BaseActivity() {
                     val analytics = viewModel.analytics
                     when (type) {
                         RentInquiryRecommendsContainerView.RecommendType.RECOMMEND -> {
-                            val beaconData = analytics.createBeaconData()
+                            val beaconData = analytics.buildBeaconData()
                             BkRepository.trackEventBeacon(analytics.bkRepository, "RecInview", beaconData)
                         }
                         RentInquiryRecommendsContainerView.RecommendType.PICKUP_RETENTION -> {
                             val sectionVariable = viewModel.recommendLiveData.value
                             if (sectionVariable != null) {
-                                val recommend = sectionVariable.retentionRecommend
+                                val recommend = sectionVariable.pickupRetention
                                 if (recommend != null) {
-                                    val beaconData = analytics.createBeaconData().addParam(KissParam(recommend.propertyCd, recommend.kissCode))
+                                    val beaconData = analytics.buildBeaconData().apply { addParam(KissParam(recommend.propertyCd, recommend.kissCd)) }
                                     BkRepository.trackEventBeacon(analytics.bkRepository, "ImpFormRetentionCassette", beaconData)
                                 }
                             }
@@ -386,9 +386,9 @@ class RentInquiryConfirmActivity : BaseActivity() {
                         RentInquiryRecommendsContainerView.RecommendType.PICKUP_MYLIST -> {
                             val sectionVariable = viewModel.recommendLiveData.value
                             if (sectionVariable != null) {
-                                val recommend = sectionVariable.mylistRecommend
+                                val recommend = sectionVariable.pickupMylist
                                 if (recommend != null) {
-                                    val beaconData = analytics.createBeaconData().addParam(KissParam(recommend.propertyCd, recommend.kissCode))
+                                    val beaconData = analytics.buildBeaconData().apply { addParam(KissParam(recommend.propertyCd, recommend.kissCd)) }
                                     BkRepository.trackEventBeacon(analytics.bkRepository, "ImpFormFavCassette", beaconData)
                                 }
                             }
@@ -396,9 +396,9 @@ class RentInquiryConfirmActivity : BaseActivity() {
                         RentInquiryRecommendsContainerView.RecommendType.PICKUP_THREEVISIT -> {
                             val sectionVariable = viewModel.recommendLiveData.value
                             if (sectionVariable != null) {
-                                val recommend = sectionVariable.threeVisitRecommend
+                                val recommend = sectionVariable.pickupThreeVisit
                                 if (recommend != null) {
-                                    val beaconData = analytics.createBeaconData().addParam(KissParam(recommend.propertyCd, recommend.kissCode))
+                                    val beaconData = analytics.buildBeaconData().apply { addParam(KissParam(recommend.propertyCd, recommend.kissCd)) }
                                     BkRepository.trackEventBeacon(analytics.bkRepository, "ImpFormThreeCassette", beaconData)
                                 }
                             }
@@ -483,7 +483,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
             val analytics = viewModel.analytics
             // The type is "rec01" when recommendLiveData holds any value and "rec00" when it is
             // null.
-            val beaconData = analytics.createBeaconData().addParam(Param("to_comp_type", if (hasRecommend) "rec01" else "rec00"))
+            val beaconData = analytics.buildBeaconData().apply { addParam(Param("to_comp_type", if (hasRecommend) "rec01" else "rec00")) }
             BkRepository.trackEventBeacon(analytics.bkRepository, "InviewToComp", beaconData)
             viewModel.isToCompTracked = true
         }
@@ -494,7 +494,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
         // The border above the footer is hidden once the scroll content's bottom edge is on
         // screen. For example, a child bottom of 2000 with a view height of 800 at scrollY 1200
         // gives 2000 <= 2000, so it is GONE; at scrollY 1100 it stays VISIBLE.
-        binding.footerTopBorderView.visibility = if (binding.detectableScrollView.getChildAt(0).bottom <= binding.detectableScrollView.height + binding.detectableScrollView.scrollY) {
+        binding.footerTopBorderView.visibility = if (binding.detectablescrollview.getChildAt(0).bottom <= binding.detectablescrollview.height + binding.detectablescrollview.scrollY) {
             View.GONE
         } else {
             View.VISIBLE

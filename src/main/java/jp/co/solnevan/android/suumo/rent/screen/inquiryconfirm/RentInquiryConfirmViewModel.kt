@@ -162,7 +162,7 @@ class RentInquiryConfirmViewModel(
             doneLiveData.value = Event(Unit)
         }
 
-        analytics.setBeaconKey(flowData.beaconKey)
+        analytics.beaconKey = flowData.prefectureCode
         val properties = paramDto.properties
         val prType = paramDto.prTypeFrom
         val hankyoType = paramDto.hankyoType
@@ -188,14 +188,14 @@ class RentInquiryConfirmViewModel(
                 properties.find {
                     it.source == "orig"
                 }?.propertyCd?.let {
-                    addParam(SmapicParam(propertyCd = it))
+                    addParam(SmapicParam(spbc = it))
                 }
             }
 
             hankyoType?.let { m.w("hankyo_type", it, this) }
             buttonPreset?.let { m.w("button_preset", it, this) }
         }
-        analytics.trackPv(data)
+        analytics.bkRepository.trackPvBeacon(data)
     }
 
     /**
@@ -211,15 +211,15 @@ class RentInquiryConfirmViewModel(
         val propertyHistories = historyRepository.getHistories3(1)
         RentKarteRepository.KarteResource(
             karteApi = karteRepository.karteApi,
-            propertyCds = propertyCds,
-            histories = histories,
-            propertyHistories = propertyHistories,
+            propertyCds = ArrayList(propertyCds),
+            searchHistoryList = histories,
+            propertyHistoryList = propertyHistories,
         ).also { repository ->
             repository.resourceLiveData.observeForever(
-                object : Observer<Resource<RentKarteRepository.KarteDto?>> {
+                object : Observer<Resource<RentKarteRepository.KarteDto>> {
                     // Every status hides the progress and resumes the loader, so a failed karte
                     // never blocks init. Only SUCCESS fills karteLiveData.
-                    override fun onChanged(t: Resource<RentKarteRepository.KarteDto?>) {
+                    override fun onChanged(t: Resource<RentKarteRepository.KarteDto>) {
                         t.let { karteResponseDto ->
                             progressLiveData.value = Event(false)
                             if (karteResponseDto.status == Resource.Status.SUCCESS) {
@@ -257,9 +257,9 @@ class RentInquiryConfirmViewModel(
         suspendCoroutine<Unit> { continuation ->
             val properties = paramDto.properties
             inquiryRecommendRepository.request(
-                bukkenIds = properties.map { it.propertyCd },
+                propertyCds = ArrayList(properties.map { it.propertyCd }),
                 screenType = RentRecommendInquiryRequestDto.ScreenType.CONFIRM,
-                recIds = listOf(),
+                tempExclusionTargetCds = listOf(),
             ).let { repository ->
                 repository.observeForever { response ->
                     if (response.status == Resource.Status.SUCCESS) run recommendResponse@{
@@ -271,19 +271,19 @@ class RentInquiryConfirmViewModel(
                         }
                         val application = getApplication<Application>()
                         recommendLiveData.value = RecommendSectionVariable(
-                            bukkensMylist = bukkensVariables(
+                            mylist = bukkensVariables(
                                 context = application,
                                 dto = recommend,
                                 type = RentRecommendInquiryApi.ContentsType.MYLIST,
                                 outputType = "mylist",
                             ),
-                            bukkensHistory = bukkensVariables(
+                            history = bukkensVariables(
                                 context = application,
                                 dto = recommend,
                                 type = RentRecommendInquiryApi.ContentsType.HISTORY,
                                 outputType = "hist",
                             ),
-                            bukkensRecommend = bukkensVariables(
+                            recommend = bukkensVariables(
                                 context = application,
                                 dto = recommend,
                                 type = RentRecommendInquiryApi.ContentsType.RECOMMEND,
@@ -292,25 +292,25 @@ class RentInquiryConfirmViewModel(
                             pickupRetention = pickupItems?.retentionItem?.let {
                                 RecommendVariable(
                                     context = application,
-                                    recommendItem = it,
-                                    outputType = "retention",
-                                    labelTypeResId = RentInquiryRecommendsView.RecommendVariable.LabelType.RETENTION,
+                                    item = it,
+                                    source = "retention",
+                                    labelType = RentInquiryRecommendsView.RecommendVariable.LabelType.RETENTION,
                                 )
                             },
                             pickupThreeVisit = pickupItems?.threeVisitItem?.let {
                                 RecommendVariable(
                                     context = application,
-                                    recommendItem = it,
-                                    outputType = "three",
-                                    labelTypeResId = RentInquiryRecommendsView.RecommendVariable.LabelType.THREE_VISIT,
+                                    item = it,
+                                    source = "three",
+                                    labelType = RentInquiryRecommendsView.RecommendVariable.LabelType.THREE_VISIT,
                                 )
                             },
                             pickupMylist = pickupItems?.mylistItem?.let {
                                 RecommendVariable(
                                     context = application,
-                                    recommendItem = it,
-                                    outputType = "favorite",
-                                    labelTypeResId = RentInquiryRecommendsView.RecommendVariable.LabelType.MYLIST,
+                                    item = it,
+                                    source = "favorite",
+                                    labelType = RentInquiryRecommendsView.RecommendVariable.LabelType.MYLIST,
                                 )
                             },
                         )
@@ -332,14 +332,14 @@ class RentInquiryConfirmViewModel(
                                         it.first?.forEach { bukkenDto ->
                                             paramForKiss.add(
                                                 KissParam.Entry(
-                                                    id = bukkenDto.bukkenCd,
-                                                    keyword = bukkenDto.getKissCd(),
+                                                    bukkenDto.bukkenCd,
+                                                    bukkenDto.kissCd,
                                                 )
                                             )
                                             paramForRecommend.add(
                                                 RentInquiryRecommendParam.Entry(
-                                                    feedback = it.second.rawValue,
-                                                    secondaryImage = null,
+                                                    it.second.rawValue,
+                                                    null,
                                                 )
                                             )
                                         }
@@ -356,7 +356,7 @@ class RentInquiryConfirmViewModel(
                                             recommendResult.meta.beaconValue
                                         )
                                     }
-                                    analytics.trackEventBeacon("InquiryRecommendImpression", data)
+                                    analytics.bkRepository.trackEventBeacon("InquiryRecommendImpression", data)
                                 }
                             }
                         }
@@ -370,20 +370,20 @@ class RentInquiryConfirmViewModel(
     }
 
     private fun bukkensVariables(
-        context: Context,
+        context: Application,
         dto: RentRecommendInquiryResponseDto?,
         type: RentRecommendInquiryApi.ContentsType, outputType: String,
-    ): List<RecommendVariable>? {
+    ): ArrayList<RecommendVariable>? {
         // This returns null when dto is null, when no contents match type, or when the matching
         // contents have null bukkens. Only the first contents of that type is used.
         val contentsDto = dto?.contents?.find { it.contentsType == type } ?: return null
         val meta = dto.meta
-        return contentsDto.bukkens?.map {
+        return contentsDto.bukkens?.mapTo(ArrayList()) {
             RecommendVariable(
                 context = context,
-                dto = it,
-                outputType = outputType,
-                recommendId = meta.recommendId,
+                item = it,
+                source = outputType,
+                recId = meta.recommendId,
                 beaconName = meta.beaconName,
                 beaconValue = meta.beaconValue,
             )
@@ -465,20 +465,20 @@ class RentInquiryConfirmViewModel(
                     "040",
                     propertyCds,
                     APIKeyGenerateUtil.sha1Hex(purchaseKey),
-                    revenue = null,
+                    visitType = null,
                 )
 
                 // 種目を指定してAppsFlyerに送信
                 appsFlyerRepository.logPurchaseForTypes(
-                    token = APIKeyGenerateUtil.sha1Hex(purchaseKey),
-                    shumoku = listOf("040"),
+                    requestNo = APIKeyGenerateUtil.sha1Hex(purchaseKey),
+                    types = listOf("040"),
                     propertyCds = propertyCds,
                 )
 
                 // 問い合わせ履歴に登録
                 propertyCds.map { propertyCd ->
                     InquiryHistoryUtil.recordInquiryHistory(
-                        inquiryHistoryRepository.context,
+                        getApplication<Application>(),
                         "040",
                         propertyCd,
                     )
@@ -531,11 +531,11 @@ class RentInquiryConfirmViewModel(
                     mail = paramDto.mail,
                     tel = paramDto.tel,
                     other = paramDto.other,
-                    existsInquiry = false,
+                    isRecommendInquiry = false,
                     prTypeFrom = paramDto.prTypeFrom,
                     hankyoType = paramDto.hankyoType,
                     buttonPreset = paramDto.buttonPreset,
-                    recommendFlaggedPropertyCds = recommendFlaggedPropertyCds,
+                    displayedPickups = recommendFlaggedPropertyCds,
                 )
                 finishLiveData.value = Event(newParamDto)
             }

@@ -77,22 +77,22 @@ open class RentJukoListViewModel(
         // second strings.
         val paramDto = RentInquiryInputParamDto(listOf(bc), listOf(bc), null, null, attachedFile.first, attachedFile.second, planTitle, null, null)
         val flowData =
-            BeaconFlowData().also { it.kissParams = KissParam(bc, kiss) }
+            BeaconFlowData().also { it.kissParam = KissParam(bc, kiss) }
         val transitionData = TransitionData(paramDto, flowData)
         inquiryTransitionEvent.value = Event(transitionData)
     }
 
     fun toggleMylist(jukoIndex: Int, pickedUpName: String) {
         // jukoIndex must be within jukoInfoList, or this throws IndexOutOfBoundsException.
-        val jukoInfo = paramDto.jukoInfoList[jukoIndex]
+        val jukoInfo = paramDto.getJukoInfoList()[jukoIndex]
         val item = paramDto.item
         // A single-entry map pairing this juko with the parent item of the screen.
         val jukoToItemMap = mapOf(jukoInfo to item)
         // Uses the same 1 as getMylistBukkenCds, so the check and the refresh read the same list.
-        val isMylisted = mylistRepository.findMylistItem(1, jukoInfo.bukkenCd) != null
+        val isMylisted = mylistRepository.findBookmark(1, jukoInfo.bukkenCd) != null
 
         if (isMylisted) {
-            mylistRepository.removeMylistItem(jukoInfo.bukkenCd)
+            mylistRepository.removeChintai(jukoInfo.bukkenCd)
             // The refresh runs after removal, so the cassette loses its mylist mark before the
             // beacon is sent.
             refreshJukoVariables()
@@ -103,7 +103,7 @@ open class RentJukoListViewModel(
         } else {
             // Only code 2 shows the limit dialog; codes 1 and 3 change nothing; any other code
             // refreshes the list and sends the AddMylist beacon.
-            when (mylistRepository.addMylistItems(jukoToItemMap).code) {
+            when (mylistRepository.addRents(jukoToItemMap).resultCode) {
                 1 -> {
                 }
                 2 -> {
@@ -130,7 +130,7 @@ open class RentJukoListViewModel(
 
     fun getMylistBukkenCds(): List<String> {
         // Every item is cast to ChintaiBookmarkDto; any other type throws ClassCastException.
-        return mylistRepository.getMylistItems(1).map { (it as ChintaiBookmarkDto).bukkenCd }
+        return mylistRepository.listMylists(1).map { (it as ChintaiBookmarkDto).bukkenCd }
     }
 
     fun refreshJukoVariables() {
@@ -148,7 +148,7 @@ open class RentJukoListViewModel(
         index: Int
     ): TransitionData<RentListPhotoParamDto> {
         // Throws NoSuchElementException when no juko in the param list has the photo's propertyCd.
-        val jukoInfo = paramDto.jukoInfoList.first { jukoInfo ->
+        val jukoInfo = paramDto.getJukoInfoList().first { jukoInfo ->
             jukoInfo.bukkenCd == variable.propertyCd
         }
 
@@ -163,7 +163,7 @@ open class RentJukoListViewModel(
         val transitionDto =
             RentListPhotoParamDto(chintaiJukoId, photoArray, propertySummary, touNayoseFlow, originalImageIndex, true, logParams)
 
-        val flow = BeaconFlowData().also { it.kissParams = BeaconUtil.buildKissParamFromJukoInfos(listOf(jukoInfo)) }
+        val flow = BeaconFlowData().also { it.kissParam = BeaconUtil.buildKissParamFromJukoInfos(listOf(jukoInfo)) }
         return TransitionData(transitionDto, flow)
     }
 

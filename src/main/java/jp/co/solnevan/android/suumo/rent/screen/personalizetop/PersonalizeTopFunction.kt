@@ -27,7 +27,7 @@ class PersonalizeTopFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
         // This is a hard cast, so a HistoryDto that is not a ChintaiHistoryDto throws instead of
         // yielding null.
         1 -> (p1 as HistoryDto) as ChintaiHistoryDto
-        2 -> (p1 as RentStationLineVariable).lineCode
+        2 -> (p1 as RentStationLineVariable).lineDispSeq
         3 -> (p1 as RentStationLineVariable).lineName
         4 -> kotlin.time.f(p1 as Char)
         5 -> kotlin.time.e(p1 as Char)
@@ -63,9 +63,9 @@ class PersonalizeTopFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             p1 as ClassSerialDescriptorBuilder
             Unit
         }
-        17 -> KrPersonalizeTopApiCommonData.Cassette.tagLabel(p1 as KrPersonalizeTopApiCommonData.Cassette.CassetteTag)
-        18 -> KrPersonalizeTopApiCommonData.Cassette.tagName(p1 as KrPersonalizeTopApiCommonData.Cassette.CassetteTag)
-        19 -> KrPersonalizeTopApiCommonData.Cassette.tagCode(p1 as KrPersonalizeTopApiCommonData.Cassette.CassetteTag)
+        17 -> (p1 as KrPersonalizeTopApiCommonData.Cassette.CassetteTag).tagValue
+        18 -> (p1 as KrPersonalizeTopApiCommonData.Cassette.CassetteTag).tagName
+        19 -> (p1 as KrPersonalizeTopApiCommonData.Cassette.CassetteTag).tagCode
         20 -> (p1 as Map.Entry<*, *>).value as Iterable<*>
         else -> {
             val ekiNm: String = (p1 as EnsenEkiMasterDto).ekiNm

@@ -23,7 +23,7 @@ class InquiryButtonsSectionsObserver(
                 arg as AdvanceInquirySectionsVariable
                 val actionListener = listener as RentPropertyDetailInquiryButtonsView.ActionListener
                 arg.summary?.let { binding.summarySectionInquiryButtonsView.bind(it, actionListener) }
-                arg.feature?.let { binding.featureView.featureSectionInquiryButtonsView.bind(it, actionListener) }
+                arg.feature?.let { binding.featureView.inquiryButtonsView.bind(it, actionListener) }
                 arg.basicInfo?.let { binding.basicInfoView.basicSectionInquiryButtonsView.bind(it, actionListener) }
                 arg.surroundings?.let { binding.surroundingsView.surroundingsSectionInquiryButtonsView.bind(it, actionListener) }
             }
@@ -31,7 +31,7 @@ class InquiryButtonsSectionsObserver(
                 arg as InquiryButtonsSectionsVariable
                 val actionListener = listener as RentPropertyDetailVerticalInquiryButtonsView.ActionListener
                 arg.summary?.let { binding.summarySectionAdvanceExtraButtonsView.addButtons(it, actionListener) }
-                arg.feature?.let { binding.featureView.featureSectionAdvanceExtraButtonsView.addButtons(it, actionListener) }
+                arg.feature?.let { binding.featureView.verticalButtonsView.addButtons(it, actionListener) }
                 arg.basicInfo?.let { binding.basicInfoView.basicSectionAdvanceExtraButtonsView.addButtons(it, actionListener) }
                 arg.surroundings?.let { binding.surroundingsView.surroundingsSectionAdvanceExtraButtonsView.addButtons(it, actionListener) }
             }

@@ -174,8 +174,8 @@ class PropertyDetailObserver(
             11 -> {
                 val section = state as RentPropertyFeatureSection
                 activity.binding.setFeatureSection(section)
-                activity.binding.featureView.featureSectionFeaturePictsView.setItems(section.featurePicts)
-                activity.binding.featureView.featureSectionInfoTable.addRows(section.featureInfo, TenancyConditionInfoTableListener(activity))
+                activity.binding.featureView.pictsView.setPicts(section.featurePicts)
+                activity.binding.featureView.infoTable.addRows(section.featureInfo, TenancyConditionInfoTableListener(activity))
             }
 
             12 -> {
@@ -236,10 +236,10 @@ class PropertyDetailObserver(
                 activity.binding.shopInfoView.setSection(shopInfoSection)
                 activity.binding.shopInfoView.infoTable.addRows(shopInfoSection.shopInfo, ShopAddressInfoTableListener(activity))
 
-                activity.binding.shopInfoView.shopDetailButton.setOnClickListener(
+                activity.binding.shopInfoView.guideView.setOnClickListener(
                     RentPropertyDetailClickListener(activity, 6)
                 )
-                activity.binding.shopInfoView.mistakeReportButton.root.setOnClickListener(
+                activity.binding.shopInfoView.wideTelButtonBinding.root.setOnClickListener(
                     RentPropertyDetailClickListener(activity, 7)
                 )
             }

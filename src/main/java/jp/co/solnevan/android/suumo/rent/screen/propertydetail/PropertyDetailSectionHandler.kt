@@ -97,7 +97,7 @@ class PropertyDetailSectionHandler(
                 // The same variable is bound to all four summary views so they always show one
                 // property. The list returned by map is not used.
                 listOf(activity.binding.summarySectionPropertySummaryView,
-                        activity.binding.featureView.featureSectionPropertySummaryView,
+                        activity.binding.featureView.propertySummaryView,
                         activity.binding.basicInfoView.basicSectionPropertySummaryView,
                         activity.binding.surroundingsView.surroundingsSectionPropertySummaryView).map {
                     it.binding.setPropertyVariable(arg)

@@ -417,7 +417,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
         viewModel.inquiryNavLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 20))
         viewModel.inquiryInputLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 21))
         viewModel.visitNavLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 22))
-        viewModel.errorDialogLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 23))
+        viewModel.navigationLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 23))
         viewModel.sectionStateLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 24))
         viewModel.mapNavLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 25))
         viewModel.reviewLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 27))
@@ -430,7 +430,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
         viewModel.scrollLiveData.observeLiveData(this, PropertyDetailObserver(this, 4))
         viewModel.toastLiveData.observeLiveData(this, PropertyDetailObserver(this, 5))
         viewModel.shareLiveData.observe(this, EventObserver(PropertyDetailObserver(this, 6)))
-        viewModel.navigationLiveData.observe(this, EventObserver(PropertyDetailObserver(this, 7)))
+        viewModel.errorDialogLiveData.observe(this, EventObserver(PropertyDetailObserver(this, 7)))
         viewModel.refreshLiveData.observe(this, EventObserver(PropertyDetailObserver(this, 8)))
 
         RentTelDialogFragment.setDialogListener(this, PropertyDetailActionListener(this))
@@ -588,7 +588,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
         viewModel.updateInquiryBalloon(inquiryRequireCount)
         listOf(
             binding.summarySectionInquiryTitleView,
-            binding.featureView.featureSectionInquiryTitleView,
+            binding.featureView.inquiryTitleView,
             binding.basicInfoView.basicSectionInquiryTitleView,
             binding.surroundingsView.surroundingsSectionInquiryTitleView,
             binding.formSectionInquiryTitleView

@@ -96,7 +96,7 @@ open class RentPropertyDetailViewModel constructor(
     val mylistStateLiveData = MutableLiveData<Event<String>>()
     val mylistRemovedLiveData = MutableLiveData<Event<Unit>>()
     val snackbarLiveData = MutableLiveData<Event<Boolean>>()
-    val navigationLiveData = MutableLiveData<Event<Unit>>()
+    val navigationLiveData = MutableLiveData<TransitionData<*>>()
     val shareLiveData = MutableLiveData<Event<Any>>()
     val telDialogEvent = MutableLiveData<Event<Pair<RentTelDialogParamDto, String>>>()
     val dialogLiveData = MutableLiveData<Event<Pair<String, String>>>()

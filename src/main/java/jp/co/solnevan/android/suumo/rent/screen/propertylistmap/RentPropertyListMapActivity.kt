@@ -104,8 +104,8 @@ class RentPropertyListMapActivity : BaseActivity() {
         val paramDto = if (savedInstanceState == null) {
             m.f(intent, RentListParamDto::class.java, "getParamDto(...)") as RentListParamDto
         } else {
-            val tmpParamDto = savedInstanceState.getParcelableCompat<RentListParamDto>()
-                ?: RentListParamDto(requestDto = PropertyListRequestDto())
+            val tmpParamDto = savedInstanceState.getParcelableCompat(RentListParamDto::class.java)
+                ?: RentListParamDto(propertyListRequestDto = PropertyListRequestDto())
             viewModel.isConditionChanged = savedInstanceState.getBoolean(BundleName.IS_CHANGE_CONDITION)
             tmpParamDto
         }
@@ -136,7 +136,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                 // remove this observer when the activity is destroyed.
                 viewModel
                     .myconditionRepository
-                    .loadJukoCounts(
+                    .addCondition(
                         viewModel.flowData.prefectureCode,
                         viewModel.requestDto
                     )
@@ -236,7 +236,7 @@ class RentPropertyListMapActivity : BaseActivity() {
                     // No load starts while a request is LOADING or after a SUCCESS marked as the
                     // last page. A null state passes, which is why the result handler clears it
                     // before reloading.
-                    if ((state !is State.SUCCESS || !state.isLastPage)
+                    if ((state !is State.SUCCESS || !state.isLast)
                         && state != State.LOADING
                     ) {
                         // LOADING is set before loadItems() because onScrolled fires many times
@@ -271,7 +271,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         val adapter = RentPropertyListMapAdapter(
             context = this,
             bindingComponent = SuumoBindingComponent(),
-            actionListener = object : RentPropertyListMapAdapter.ActionListener {})
+            listener = object : RentPropertyListMapAdapter.ActionListener {})
 
         binding.listView.adapter = adapter
 
@@ -345,8 +345,8 @@ class RentPropertyListMapActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(
             onBackPressed = RentPropertyListMapHandler(this, 5)
         )
-        observeLiveData(viewModel.itemsLiveData, this, RentPropertyListDispatcher(3, this, adapter))
-        observeLiveData(viewModel.conditionSaveButtonLiveData, this, RentPropertyListMapHandler(this, 6))
+        viewModel.itemsLiveData.observeLiveData(this) { RentPropertyListDispatcher(3, this, adapter).invoke(it) }
+        viewModel.conditionSaveButtonLiveData.observeLiveData(this, RentPropertyListMapHandler(this, 6))
 
         viewModel.run {
             toastLiveData.observe(this@RentPropertyListMapActivity, EventObserver(RentPropertyListMapHandler(this@RentPropertyListMapActivity, 7)))
@@ -380,7 +380,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
         outState.putParcelable(
             RentListParamDto::class.java.canonicalName,
-            ParamUtil.deepCopy(RentListParamDto::class.java, viewModel.paramDto)
+            viewModel.paramDto
         )
         outState.putBoolean(BundleName.IS_CHANGE_CONDITION, viewModel.isConditionChanged)
     }
@@ -395,10 +395,10 @@ class RentPropertyListMapActivity : BaseActivity() {
         when (requestCode) {
             2 -> {
                 /* Reload property list with the new conditions.*/
-                val requestDto = data?.getParcelableExtraCompat<PropertyListRequestDto>()
+                val requestDto = data?.getParcelableExtraCompat(PropertyListRequestDto::class.java)
                 if (requestDto != null) {
                     viewModel.isConditionChanged = true
-                    viewModel.paramDto.requestDto = requestDto
+                    viewModel.paramDto.propertyListRequestDto = requestDto
                     // Cancel working job
                     viewModel.job.children.forEach { it.cancel() }
                     // Clearing the state lets the paging guard in onScrolled allow loads again,
@@ -544,7 +544,7 @@ class RentPropertyListMapActivity : BaseActivity() {
             R.drawable.rent_price_button_unread
         }
 
-        val priceBtn = markerView.priceText
+        val priceBtn = markerView.getText
 
         priceBtn.text = text
         priceBtn.setBackgroundResource(backGroundId)

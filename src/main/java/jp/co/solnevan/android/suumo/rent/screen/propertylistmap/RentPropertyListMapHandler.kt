@@ -56,7 +56,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 activity.finish()
             }
             1 -> {
-                val data = value as TransitionData
+                val data = value as TransitionData<*>
                 val activity = target as RentPropertyListMapActivity
                 val intent = IntentUtil.createParcelableIntent(
                     activity.applicationContext,
@@ -65,11 +65,11 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 )
                 // The beacon flow goes on the juko list and inquiry intents but not on the detail
                 // intent.
-                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
             }
             2 -> {
-                val data = value as TransitionData
+                val data = value as TransitionData<*>
                 val activity = target as RentPropertyListMapActivity
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(
@@ -80,18 +80,18 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 )
             }
             3 -> {
-                val data = value as TransitionData
+                val data = value as TransitionData<*>
                 val activity = target as RentPropertyListMapActivity
                 val intent = IntentUtil.createParcelableIntent(
                     activity.applicationContext,
                     RentInquiryInputActivity::class.java,
                     data.paramDto
                 )
-                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
             }
             4 -> {
-                val data = value as TransitionData
+                val data = value as TransitionData<*>
                 val activity = target as RentPropertyListMapActivity
                 // The conditions screen's result comes back to the activity under request code 2.
                 activity.startActivityForResult(
@@ -100,14 +100,14 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 )
             }
             5 -> {
-                (target as RentPropertyListMapActivity).viewModel.onBackPressed()
+                (target as RentPropertyListMapActivity).viewModel.postRequest()
             }
             6 -> {
                 val saveButton = value as RentPropertyListMapVariables.ConditionSaveButtonVariable
                 val activity = target as RentPropertyListMapActivity
-                activity.binding.menuView.setConditionSaveEnabled(saveButton.isEnabled)
+                activity.binding.menuView.setConditionSaveEnabled(saveButton.isSaveEnable)
                 val view = activity.binding.menuView
-                view.binding.conditionSaveButton.text = if (saveButton.isSaved) {
+                view.binding.saveConditionTextView.text = if (saveButton.isSaved) {
                     view.context.getString(R.string.label_ui_rent_rentlistmenuview_condition_saved_button)
                 } else {
                     view.context.getString(R.string.label_ui_rent_rentlistmenuview_condition_save_button)
@@ -143,23 +143,23 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 val viewModel = (target as RentPropertyListMapActivity).viewModel
                 // A null sort counts as "0", so choosing "0" while no sort is set causes no
                 // reload.
-                if ((viewModel.requestDto().sort ?: "0") != sortValue) {
-                    viewModel.needToUpdate = true
+                if ((viewModel.requestDto.sort ?: "0") != sortValue) {
+                    viewModel.isConditionChanged = true
                     // The new sort goes on the dto from copyRequestDto. That dto then becomes the
                     // param dto's request and is used for the beacon.
-                    val dto = ParamUtil.copyRequestDto(viewModel.requestDto())
+                    val dto = ParamUtil.copyPropertyListRequestDto(viewModel.requestDto)
                     dto.sort = sortValue
-                    (viewModel.paramDto() as RentListParamDto).requestDto = dto
+                    viewModel.paramDto.propertyListRequestDto = dto
                     val analytics = viewModel.analytics
-                    analytics.repository.sendBeacon("ChangeSort", analytics.buildBeaconData(dto))
+                    analytics.repository.trackEventBeacon("ChangeSort", analytics.buildBeaconData(dto))
                     // cancel running loads before reloading with the new sort order
-                    for (job in viewModel.loadJob.children) {
+                    for (job in viewModel.job.children) {
                         job.cancel(null)
                     }
                     // Items are cleared before reloading, so results in the old sort order are not
                     // left showing.
                     viewModel.itemsLiveData.setValue(null)
-                    viewModel.loadItems()
+                    viewModel.reloadItems()
                 }
             }
             10 -> {
@@ -168,7 +168,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 // While the sheet is shown, an immediate move selects the first item's marker and
                 // otherwise the snapped item's. A null position or an index out of range selects
                 // nothing.
-                if (activity.bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+                if (activity.getBottomSheetBehavior().state != BottomSheetBehavior.STATE_HIDDEN) {
                     (if (moveImmediately) 0 else activity.snappedPosition)?.let {
                         activity.listItems.getOrNull(it)?.marker?.let {
                             activity.selectMarker(it)
@@ -228,7 +228,8 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 val manager = ProgressDialogFragmentX.Manager()
                 val activity = target as RentPropertyListMapActivity
                 if (isVisible) {
-                    manager.listener = ProgressDialogListener(activity)
+                    // Cancelling the search progress dialog finishes the screen.
+                    manager.cancelListener = { activity.finish() }
                     manager.show(activity)
                 } else {
                     manager.dismiss(activity)

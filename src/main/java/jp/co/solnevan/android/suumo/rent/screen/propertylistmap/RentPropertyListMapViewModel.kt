@@ -66,19 +66,19 @@ class RentPropertyListMapViewModel(
     val toastLiveData = MutableLiveData<Event<String>>()
     val requestLiveData =
         MutableLiveData<Event<Pair<PropertyListRequestDto, Boolean>>>()
-    val mylistLiveData = MutableLiveData<Any>()
-    val historyLiveData = MutableLiveData<Any>()
-    val pageLiveData = MutableLiveData<Any>()
-    val countLiveData = MutableLiveData<Any>()
-    val labelLiveData = MutableLiveData<Any>()
-    val messageLiveData = MutableLiveData<Any>()
-    val loadingLiveData = MutableLiveData<Any>()
-    val errorLiveData = MutableLiveData<Any>()
-    val sortLiveData = MutableLiveData<Any>()
-    val mapLiveData = MutableLiveData<Any>()
-    val selectedItemLiveData = MutableLiveData<Any>()
-    val detailLiveData = MutableLiveData<Any>()
-    val bookmarkLiveData = MutableLiveData<Any>()
+    val mylistLiveData = MutableLiveData<Event<Any?>>()
+    val historyLiveData = MutableLiveData<Event<Any?>>()
+    val pageLiveData = MutableLiveData<Event<Any?>>()
+    val countLiveData = MutableLiveData<Event<Any?>>()
+    val labelLiveData = MutableLiveData<Event<Any?>>()
+    val messageLiveData = MutableLiveData<Event<Any?>>()
+    val loadingLiveData = MutableLiveData<Event<Any?>>()
+    val errorLiveData = MutableLiveData<Event<Any?>>()
+    val sortLiveData = MutableLiveData<Event<Any?>>()
+    val mapLiveData = MutableLiveData<Event<Any?>>()
+    val selectedItemLiveData = MutableLiveData<Event<Any?>>()
+    val detailLiveData = MutableLiveData<Event<Any?>>()
+    val bookmarkLiveData = MutableLiveData<Event<Any?>>()
     /**
      * A SupervisorJob keeps one failed child from cancelling the other coroutines; onCleared
      * cancels them all.
@@ -283,6 +283,14 @@ class RentPropertyListMapViewModel(
             toastLiveData.value = Event(condition)
         }
         stateLiveData.value = State.LOADING
+        loadItems()
+    }
+
+    /**
+     * 保持しているページの次のページを読み込む. The caller sets the LOADING state first.
+     */
+    fun loadItems() {
+        val requestDto = requestDto
         launch {
             val result = async {
                 val dto = ParamUtil.copyPropertyListRequestDto(requestDto)

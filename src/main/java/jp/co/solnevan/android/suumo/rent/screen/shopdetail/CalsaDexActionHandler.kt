@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.shopdetail
 
 import android.view.View
 import android.widget.Toast
+import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexInfoTable
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
@@ -35,7 +36,7 @@ class CalsaDexActionHandler(
     override fun invoke(data: Any?) {
         when (actionType) {
             0 -> {
-                data as TransitionData
+                data as TransitionData<*>
 
                 // putRewriteData runs before startActivity so that the beacon flow goes out with
                 // the intent. Branches 11, 12 and else follow the same order.
@@ -50,14 +51,14 @@ class CalsaDexActionHandler(
             2 -> {
                 data as TopSectionVariable
 
-                activity.photoSlideView?.bindPhotos(data.shopPhotos, PhotoClickHandler(activity))
+                activity.photoSlideView?.bindPhotos(ArrayList(data.shopPhotos.filterIsInstance<String>()), CalsaDexPhotoListener(activity))
 
                 val photoList = data.shopPhotos.map {
-                    CalsaDexThumbnailAdapter.ShopThumbnailPhoto(it)
+                    CalsaDexThumbnailAdapter.ShopThumbnailPhoto(it as String?)
                 }
-                activity.shopThumbnailAdapter = CalsaDexThumbnailAdapter(activity, photoList, ThumbnailSelectHandler(activity))
+                activity.thumbnailAdapter = CalsaDexThumbnailAdapter(activity, ArrayList(photoList), CalsaDexThumbnailListener(activity))
 
-                activity.binding.photoList.adapter = activity.shopThumbnailAdapter
+                activity.binding.photoList.adapter = activity.thumbnailAdapter
 
                 // The slides and thumbnails have just been rebuilt, so the selected page is reset
                 // to the first photo.
@@ -80,7 +81,7 @@ class CalsaDexActionHandler(
                             view.binding.pict10,
                             view.binding.pict2
                         ).mapIndexed { index, textView ->
-                            textView.text = items.getOrNull(index)
+                            textView.text = items.getOrNull(index) as CharSequence?
                             textView
                         }
                     }.chunked(2).map {
@@ -102,14 +103,14 @@ class CalsaDexActionHandler(
                 data as Int
 
                 activity.photoSlideView?.let {
-                    if (data <= it.adapter.images.size) {
+                    if (data <= it.adapter.imageUrls.size) {
                         it.viewPager.setCurrentItem(data, true)
                     }
                 }
 
                 // Only photos whose state changes are written. Afterwards the single photo at
                 // index data is selected, or none when data is outside the list.
-                activity.shopThumbnailAdapter.photoList.forEachIndexed { index, photo ->
+                activity.thumbnailAdapter?.photoList?.forEachIndexed { index, photo ->
                     if (data == index && !photo.isSelected) {
                         photo.isSelected = true
                     }
@@ -117,7 +118,7 @@ class CalsaDexActionHandler(
                         photo.isSelected = false
                     }
                 }
-                activity.shopThumbnailAdapter.g()
+                activity.thumbnailAdapter?.notifyDataSetChanged()
             }
             4 -> {
                 data as AppealPointSectionVariable
@@ -130,7 +131,7 @@ class CalsaDexActionHandler(
                     activity.binding.contentLayout.addView(
                         RentShopAppealPointView(activity, null).apply {
                             binding.setAppealPoint(appealPoint)
-                            binding.appealPointLayout.setOnClickListener(ClickDispatchListener(21, this, AppealPointClickHandler(activity, index)))
+                            binding.bottomLayout.setOnClickListener(ClickDispatchListener(21, this, CalsaDexAppealListener(activity, index)))
                         }
                     )
                 }
@@ -138,11 +139,11 @@ class CalsaDexActionHandler(
             5 -> {
                 data as PublishedPropertySectionVariable
 
-                activity.publishedPropertyAdapter.u(data.items)
+                activity.publishedPropertyAdapter.submitList(data.items)
             }
             6 -> {
                 data as ShopInfoSectionVariable
-                activity.binding.infoTable.bindRows(data.rows, CalsaDexInfoTableListener(activity))
+                activity.binding.infoTable.bindRows(data.rows.filterIsInstance<CalsaDexInfoTable.Row>(), CalsaDexInfoTableListener(activity))
             }
             7 -> {
                 // first must be a RentTelDialogParamDto and second a String; any other types throw
@@ -153,7 +154,7 @@ class CalsaDexActionHandler(
             8 -> {
                 data as PropertyVariable
 
-                activity.propertyView?.binding?.setVariable(data)
+                activity.propertyView?.binding?.setPropertyVariable(data)
             }
             9 -> {
                 data as TelButtonStateVariable
@@ -174,7 +175,7 @@ class CalsaDexActionHandler(
                 SuumoViewUtil.showToast(activity, Toast.LENGTH_SHORT, activity.getString(R.string.msg_common_network_error_dialog_body))
             }
             11 -> {
-                data as TransitionData
+                data as TransitionData<*>
                 // The map screen is started only when this check returns false.
                 if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
                     val intent = IntentUtil.createParcelableIntent(activity, RentShopMapActivity::class.java, data.paramDto)
@@ -183,7 +184,7 @@ class CalsaDexActionHandler(
                 }
             }
             12 -> {
-                data as TransitionData
+                data as TransitionData<*>
 
                 val intent = IntentUtil.createParcelableIntent(activity, IxmeNexActivity::class.java, data.paramDto)
                 BeaconFlowManager.putRewriteData(intent, data.flow)
@@ -192,7 +193,7 @@ class CalsaDexActionHandler(
             else -> {
                 // Every actionType not matched above, from 13 upward, opens the inquiry screen.
                 // Its intent is built from the application context instead of the activity.
-                data as TransitionData
+                data as TransitionData<*>
 
                 val intent = IntentUtil.createParcelableIntent(activity.applicationContext, RentInquiryInputActivity::class.java, data.paramDto)
                 BeaconFlowManager.putRewriteData(intent, data.flow)

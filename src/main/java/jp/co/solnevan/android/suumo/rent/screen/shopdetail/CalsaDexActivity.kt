@@ -73,7 +73,7 @@ open class CalsaDexActivity : BaseActivity() {
     /**
      * サムネイルのadapter
      */
-    private var thumbnailAdapter: CalsaDexThumbnailAdapter? = null
+    var thumbnailAdapter: CalsaDexThumbnailAdapter? = null
 
     /**
      * 掲載物件リストのadapter
@@ -102,8 +102,8 @@ open class CalsaDexActivity : BaseActivity() {
         binding.viewModel = viewModel
 
         // On a fresh create these fields are null, so they take the views from the new binding.
-        photoSlideView = photoSlideView ?: binding.shopPhotoSlideView
-        featurePictsView = featurePictsView ?: binding.pictsView
+        photoSlideView = photoSlideView ?: binding.photoSlideView
+        featurePictsView = featurePictsView ?: binding.featurePictsView
         propertyView = propertyView ?: binding.propertyView
 
         binding.photoList.addItemDecoration(
@@ -198,8 +198,8 @@ open class CalsaDexActivity : BaseActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only horizontal movement counts here, and the log is sent only while the
                 // load-completed flag is still false.
-                if(dx != 0 && !viewModel.isPropertyListLoadCompleted){
-                    viewModel.logPropertyListLoadCompleted()
+                if(dx != 0 && !viewModel.beaconSent){
+                    viewModel.sendPublishedPropertyBeacon()
                 }
                 val lastVisibleItemPosition = (recyclerView.layoutManager
                         as LinearLayoutManager).findLastVisibleItemPosition()
@@ -261,7 +261,7 @@ open class CalsaDexActivity : BaseActivity() {
 
         viewModel.mapEventLiveData.observe(this, EventObserver(CalsaDexActionHandler(this, 11)))
 
-        viewModel.unusedLiveData.observe(this, EventObserver(CalsaDexActionHandler(this, 12)))
+        viewModel.consultEventLiveData.observe(this, EventObserver(CalsaDexActionHandler(this, 12)))
         viewModel.inquiryEventLiveData.observe(this, EventObserver(CalsaDexActionHandler(this, 13)))
         viewModel.stateLiveData.observe(this, EventObserver(CalsaDexActionHandler(this, 0)))
         viewModel.extraLiveData.observe(this, EventObserver(CalsaDexActionHandler(this, 1)))
@@ -280,9 +280,9 @@ open class CalsaDexActivity : BaseActivity() {
             // This reads activity.binding, so it may only be called after setContentView in
             // onCreate.
             val activityBinding: CalsaDexActivityBinding = activity.binding
-            if (activityBinding.publishedPropertySection.visibility === View.VISIBLE) {
+            if (activityBinding.propertyLayout.visibility === View.VISIBLE) {
                 val frame = Rect()
-                activityBinding.publishedPropertySection.getWindowVisibleDisplayFrame(frame)
+                activityBinding.propertyLayout.getWindowVisibleDisplayFrame(frame)
                 // The visible band runs from 1px below the toolbar to the top of featureLayout.
                 // For example, frame.top 72 with toolbar height 168 gives topPx 241.
                 val topPx: Int = frame.top + activityBinding.toolbar.height + 1 // toolbarの下（+1px）から
@@ -292,9 +292,9 @@ open class CalsaDexActivity : BaseActivity() {
 
                 // 掲載物件リストエリアのTop、Bottomのいずれかが画面内に含まれていれば"表示されている"と判定する
                 val propertyLayoutLocation = IntArray(2)
-                activityBinding.publishedPropertySection.getLocationInWindow(propertyLayoutLocation)
+                activityBinding.propertyLayout.getLocationInWindow(propertyLayoutLocation)
                 val propertyLayoutTop: Int = propertyLayoutLocation[1]
-                val propertyLayoutBottom: Int = propertyLayoutTop + activityBinding.publishedPropertySection.height
+                val propertyLayoutBottom: Int = propertyLayoutTop + activityBinding.propertyLayout.height
                 // Only the two edges are tested. A section taller than the band, with its top
                 // above and its bottom below, returns false.
                 if (topPx <= propertyLayoutTop && propertyLayoutTop <= bottomPx

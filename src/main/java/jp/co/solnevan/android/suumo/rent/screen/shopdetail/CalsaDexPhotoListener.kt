@@ -21,12 +21,12 @@ class CalsaDexPhotoListener(private val activity: CalsaDexActivity):CalsaDexPhot
         }
 
         val param = IxmeNexParamDto(
-            photo, position, viewModel.param.propertyCd,
-            backTo = viewModel.param.prTypeFrom, branchPage = IxmeNexParamDto.PageInfos.branchPage)
+            photo, position, viewModel.paramDto.propertyCd,
+            prTypeFrom = viewModel.paramDto.prTypeFrom, pageInfo = IxmeNexParamDto.PageInfos.branchPage)
 
         val transitionData = TransitionData(param)
-        // The transition is emitted as a one-off Event on unusedLiveData, which the activity
+        // The transition is emitted as a one-off Event on consultEventLiveData, which the activity
         // observes with handler code 12.
-        viewModel.unusedLiveData.setValue(Event<TransitionData<*>>(transitionData))
+        viewModel.consultEventLiveData.setValue(Event<TransitionData<*>>(transitionData))
     }
 }

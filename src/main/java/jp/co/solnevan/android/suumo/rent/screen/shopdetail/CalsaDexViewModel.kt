@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ImageSpan
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
@@ -84,25 +85,26 @@ open class CalsaDexViewModel constructor(
     val mapEventLiveData = MutableLiveData<Event<TransitionData<RentShopMapParamDto>>>()
     val consultEventLiveData = MutableLiveData<Event<Any?>>()
     val inquiryEventLiveData = MutableLiveData<Event<TransitionData<RentInquiryInputParamDto>>>()
-    val stateLiveData = MutableLiveData<Any?>()
-    val extraLiveData = MutableLiveData<Any?>()
+    val stateLiveData = MutableLiveData<Event<Any?>>()
+    val extraLiveData = MutableLiveData<Event<Any?>>()
 
     /**
      * The flag is read once per ViewModel, so every section sees the same value for the life of
-     * the screen.
+     * the screen. The A/B test and the setting that decided these flags are not part of this
+     * program, so both sections are shown.
      */
     private val appealEnabledLazy: Lazy<Boolean> = lazy {
-        RentTopPMEnqueteABTestMaker.shouldShowEnquteV2LayoutParallel().shouldShowEnquteV2Layout
+        true
     }
 
     private val publishedEnabledLazy: Lazy<Boolean> = lazy {
-        Common.isRentPropertyDetailEnabled()
+        true
     }
 
     var photos: List<Photo> = emptyList()
         private set
 
-    private var beaconSent = false
+    var beaconSent = false
 
     /**
      * beaconSent is set only after at least one property is sent, so a call made before items load
@@ -144,9 +146,9 @@ open class CalsaDexViewModel constructor(
     fun onParamsLoaded(activity: CalsaDexActivity, newParamDto: CalsaDexParamDto?) {
         super.initialize(activity, newParamDto)
 
-        // The screen is built only when globalInitCount is 1, so repeated calls leave the existing
+        // The screen is built only when initCount is 1, so repeated calls leave the existing
         // LiveData values and beacons untouched.
-        if (globalInitCount == 1) {
+        if (initCount == 1) {
             // A null newParamDto keeps the paramDto already held, and everything below reads
             // paramDto.
             if (newParamDto != null) {
@@ -187,18 +189,18 @@ open class CalsaDexViewModel constructor(
 
             // TopSection
             topSectionLiveData.value = TopSectionVariable(
-                shopImageUrl = companyDto?.originalLogo,
-                photoUrls = photos.map { it.imageUrl },
-                tags = companyDto?.itemD?.get(0)?.tokucho?.split("/")?.filter { it.isNotBlank() } ?: emptyList()
+                shopLogoUrl = companyDto?.originalLogo,
+                shopPhotos = ArrayList(photos.map { it.imageUrl }),
+                featurePicts = companyDto?.itemD?.get(0)?.tokucho?.split("/")?.filter { it.isNotBlank() } ?: emptyList<String>()
             )
 
             // TopSection の表示内容
             infoSectionLiveData.value = TopSectionVariable.Variable(
                 shopName = orDash(paramDto.companyName),
-                title = companyDto?.itemD?.get(0)?.cpTitle?.unescapeNewlines()?.trim(),
-                desc = companyDto?.itemD?.get(0)?.cpDesc?.unescapeNewlines()?.trim(),
-                isDescGone = topSectionLiveData.value!!.tags.isEmpty(),
-                address = orDash(paramDto.shopAddress),
+                catchTitle = companyDto?.itemD?.get(0)?.cpTitle?.unescapeNewlines()?.trim(),
+                catchDesc = companyDto?.itemD?.get(0)?.cpDesc?.unescapeNewlines()?.trim(),
+                isFeaturePictsGone = topSectionLiveData.value!!.featurePicts.isEmpty(),
+                shopAddress = orDash(paramDto.shopAddress),
                 access = companyDto?.let {
                     // Non-blank kotsu lines are joined with newlines. A null companyDto shows the
                     // failure label instead of a dash.
@@ -206,8 +208,10 @@ open class CalsaDexViewModel constructor(
                 } ?: getApplication<Application>().getString(R.string.label_common_rent_failure),
                 businessHours = orDash(paramDto.businessHours),
                 regularHoliday = orDash(paramDto.regularHoliday),
-                isPhotoGone = topSectionLiveData.value!!.photoUrls.isEmpty(),
-                isMapGone = !GeoUtil.isValidCoordinateString(companyDto?.lt, companyDto?.gt)
+                isThumbnailGone = topSectionLiveData.value!!.shopPhotos.isEmpty(),
+                isMapButtonGone = !GeoUtil.isValidCoordinateString(companyDto?.lt, companyDto?.gt),
+                // With no catch text there is nothing to open or close.
+                isCatchDescOpenOrCloseButtonGone = companyDto?.itemD?.get(0)?.cpDesc.isNullOrBlank()
             )
 
             // AppealPointSection
@@ -216,7 +220,7 @@ open class CalsaDexViewModel constructor(
             } else {
                 // Appeal points are numbered from 1.
                 AppealPointSectionVariable(
-                    appealPoints = companyDto?.itemD?.firstOrNull()?.appealList?.mapIndexed { index, appeal ->
+                    items = companyDto?.itemD?.firstOrNull()?.appealList?.mapIndexed { index, appeal ->
                         RentShopAppealPointView.AppealPoint.createAppealPoint(
                             index + 1,
                             appeal,
@@ -233,7 +237,7 @@ open class CalsaDexViewModel constructor(
                 // At most two staff are shown. A flag equal to "1" is passed as false, and any
                 // other value as true.
                 StaffCommentSectionVariable(
-                    staffs = companyDto?.itemD?.firstOrNull()?.staffList?.take(2)?.map { staff ->
+                    items = companyDto?.itemD?.firstOrNull()?.staffList?.take(2)?.map { staff ->
                         val staffTokuiArea =
                             orDash(listOf(staff.tokuiAreaDisp1, staff.tokuiAreaDisp2, staff.tokuiAreaDisp3).filter { !it.isNullOrBlank() }
                                 .joinToString("、"))
@@ -405,13 +409,13 @@ open class CalsaDexViewModel constructor(
 
             // PropertySection
             propertyInfoLiveData.value = PropertyVariable(
-                imageUrl = paramDto.propertyThumbnailUrl,
+                thumbnailUrl = paramDto.propertyThumbnailUrl,
                 rent = orDash(paramDto.propertyRent),
-                expense = getApplication<Application>().getString(
+                managementExpense = getApplication<Application>().getString(
                     R.string.label_common_rent_management_expense,
                     orDash(paramDto.propertyExpense),
                 ),
-                layoutAndArea = orDash(paramDto.propertyAddress),
+                address = orDash(paramDto.propertyAddress),
             )
 
             // 電話ボタン
@@ -434,54 +438,58 @@ open class CalsaDexViewModel constructor(
                     updatePublishedProperties(PublishedPropertySectionVariable.State.LOADING)
 
                     // 1ページ目を20件で取得する
-                    val page = 1
-                    val silent = true // trueの場合はエラーイベントを通知しない
+                    loadPublishedProperty(true, 1)
+                }
+            }
+        }
+    }
 
-                    // The coroutine runs on Main (see coroutineContext), so LiveData.value can be
-                    // assigned directly inside it. cancelJobs cancels the request.
-                    launch {
-                        val propertyList = async {
-                            // This bridges the LiveData result into the coroutine and resumes on
-                            // the first non-null Resource.
-                            suspendCoroutine<Resource<*>> { continuation ->
-                                PropertyListRequestDto().apply {
-                                    type.add("040")
-                                    gik = "1"
-                                    sort = "29"
-                                    kissCd = listOf(paramDto.kissCd)
-                                    count = "20"
-                                    this.page = page.toString()
-                                }.let {
-                                    rentPropertyRepository.getPropertyList(it)
-                                }.observeForever(SuspendLoadPropertyCallback(continuation))
-                            }
-                        }.await()
+    /**
+     * Loads one page of 20 published properties. With silent true no error event is posted.
+     */
+    fun loadPublishedProperty(silent: Boolean, page: Int) {
+        // The coroutine runs on Main (see coroutineContext), so LiveData.value can be
+        // assigned directly inside it. cancelJobs cancels the request.
+        launch {
+            val propertyList = async {
+                // This bridges the LiveData result into the coroutine and resumes on
+                // the first non-null Resource.
+                suspendCoroutine<Resource<*>> { continuation ->
+                    PropertyListRequestDto().apply {
+                        type.add("040")
+                        gik = "1"
+                        sort = "29"
+                        kissCd = listOf(paramDto.kissCd)
+                        count = "20"
+                        this.page = page.toString()
+                    }.let {
+                        rentPropertyRepository.getProperties(it)
+                    }.observeForever(Observer(SuspendLoadPropertyCallback(continuation)))
+                }
+            }.await()
 
-                        // Status -2 sets ERROR and 1 sets SUCCESS. Any other status leaves the
-                        // section in LOADING.
-                        when (propertyList.status) {
-                            -2 -> {
-                                updatePublishedProperties(PublishedPropertySectionVariable.State.ERROR)
-                                if (!silent) {
-                                    errorEventLiveData.value = Event(Unit)
-                                }
-                            }
-                            1 -> {
-                                // If the data is null or not a PropertyListResponseDto, the
-                                // coroutine returns and the section stays in LOADING.
-                                updatePublishedProperties(
-                                    PublishedPropertySectionVariable.State.SUCCESS(
-                                        response = (propertyList.data as PropertyListResponseDto?)
-                                            ?: return@launch,
-                                        loadedPage = page
-                                    )
-                                )
-                                // Links are recomputed because a SUCCESS with no items makes the
-                                // property link unavailable.
-                                updateContentsLinks()
-                            }
-                        }
+            // Status -2 sets ERROR and 1 sets SUCCESS. Any other status leaves the
+            // section in LOADING.
+            when (propertyList.status) {
+                -2 -> {
+                    updatePublishedProperties(PublishedPropertySectionVariable.State.ERROR)
+                    if (!silent) {
+                        errorEventLiveData.value = Event(Unit)
                     }
+                }
+                1 -> {
+                    // If the data is null or not a PropertyListResponseDto, the
+                    // coroutine returns and the section stays in LOADING.
+                    updatePublishedProperties(
+                        PublishedPropertySectionVariable.State.SUCCESS(
+                            response = (propertyList.data as PropertyListResponseDto?)
+                                ?: return@launch,
+                            loadedPage = page
+                        )
+                    )
+                    // Links are recomputed because a SUCCESS with no items makes the
+                    // property link unavailable.
+                    updateContentsLinks()
                 }
             }
         }
@@ -533,7 +541,7 @@ open class CalsaDexViewModel constructor(
                         RentShopMapParamDto(
                             paramDto.propertyCd, dto.lt!!, dto.gt!!,
                             paramDto.companyName, paramDto.companyAddress, paramDto.fromJukoTop,
-                            paramDto.prTypeFrom, RentShopMapParamDto.PageInfos.SHOP_DETAIL
+                            paramDto.prTypeFrom, RentShopMapParamDto.PageInfos.shopPage
                         )
                     )
                 )
@@ -563,12 +571,12 @@ open class CalsaDexViewModel constructor(
         // Appeal and staff links stay available unless their section reports empty; a null
         // LiveData value also counts as available.
         contentsLinkLiveData.value = ContentsLinkVariable(
-            shouldScroll = !isAppealEnabled(),
+            isContentsLinkGone = !isAppealEnabled(),
             availability = CalsaDexContentsLinkView.Availability(
                 // アピールポイント
-                isAppealPointAvailable = appealPointLiveData.value?.empty != true,
+                appealPoint = appealPointLiveData.value?.empty != true,
                 // 物件一覧
-                isPublishedPropertyAvailable = publishedPropertyLiveData.value?.let { variable ->
+                publishedProperty = publishedPropertyLiveData.value?.let { variable ->
                     when {
                         // A null state (section disabled) hides the link. SUCCESS with no items
                         // hides it. LOADING and ERROR keep it shown.
@@ -578,7 +586,7 @@ open class CalsaDexViewModel constructor(
                     }
                 } ?: true,
                 // 担当者
-                isStaffCommentAvailable = staffCommentLiveData.value?.empty != true
+                staffComment = staffCommentLiveData.value?.empty != true
             )
         )
     }
@@ -645,7 +653,7 @@ open class CalsaDexViewModel constructor(
         }
     }
 
-    protected fun setPage(pageNo: Int) {
+    fun setPage(pageNo: Int) {
         // The page is assigned only when it changes, so observers are not re-notified with the
         // same value.
         if (pageLiveData.value == null || pageLiveData.value!! != pageNo) {

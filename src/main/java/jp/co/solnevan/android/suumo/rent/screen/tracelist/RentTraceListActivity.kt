@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.tracelist
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.animation.Animation
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,15 +41,15 @@ class RentTraceListActivity : BaseActivity() {
 
     val bindingComponent = SuumoBindingComponent()
 
-    val lazyListenerOne by lazy(RentTraceListAnimationFactory(this, 0))
-    val lazyListenerTwo by lazy(RentTraceListAnimationFactory(this, 1))
+    val lazyListenerOne = lazy { RentTraceListAnimationFactory(this, 0).invoke() as Animation }
+    val lazyListenerTwo = lazy { RentTraceListAnimationFactory(this, 1).invoke() as Animation }
 
     /**
      * Built at construction time, before onCreate, with its cancel listener already attached.
      */
     val progressDialogManager: ProgressDialogFragmentX.Manager =
         ProgressDialogFragmentX.Manager("progressBack", "", true).apply {
-            cancelListener = RentTraceListAnimationFactory(this@RentTraceListActivity, 2)
+            cancelListener = { RentTraceListAnimationFactory(this@RentTraceListActivity, 2).invoke() }
         }
 
     /**
@@ -122,19 +123,19 @@ class RentTraceListActivity : BaseActivity() {
 
         binding.recyclerView.adapter = adapter
 
-        binding.recyclerView.j(SpacerItemDecoration(12, this, LinearLayoutManager.VERTICAL, true))
+        binding.recyclerView.addItemDecoration(SpacerItemDecoration(12, this, LinearLayoutManager.VERTICAL, true))
 
         //ページング処理のスクロールリスナー
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisible = layoutManager.e1()
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
 
-                val holder = binding.recyclerView.K(firstVisible, false)
-                val isLoading = holder != null && holder.f == 2
+                val holder = binding.recyclerView.findViewHolderForLayoutPosition(firstVisible)
+                val isLoading = holder != null && holder.itemViewType == 2
 
                 //末尾から10件手前の位置に到達した場合、またはローディング行が表示された場合
-                if (((firstVisible + 1) == adapter.d() - 10) || isLoading) {      //次ページがあり、且つ追加取得中のステータスでない場合は取得処理に移ります
+                if (((firstVisible + 1) == adapter.itemCount - 10) || isLoading) {      //次ページがあり、且つ追加取得中のステータスでない場合は取得処理に移ります
                     // Scroll callbacks fire many times per gesture; without this guard the same
                     // page would be requested repeatedly while loading or after the last page.
                     val state = viewModel.state.getValue()

@@ -49,7 +49,7 @@ class RentTraceListClickHandler(val activity: RentTraceListActivity, val action:
                     var eachBukkenCds = traceList.map {
                         it.bukkenCd
                     }
-                    var transitionData: TransitionData<*, *>? = null
+                    var transitionData: TransitionData<*>? = null
                     if (eachBukkenCds.isNotEmpty()) {
                         // The same code list fills both constructor arguments.
                         val paramDto = RentInquiryInputParamDto(eachBukkenCds, eachBukkenCds)

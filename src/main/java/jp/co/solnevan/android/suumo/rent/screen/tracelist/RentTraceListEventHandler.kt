@@ -19,6 +19,7 @@ import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivit
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
+import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListVariables
 
 /**
  * Callback where action picks what to do with p1. Each branch casts p1 to its own expected type,
@@ -29,7 +30,7 @@ class RentTraceListEventHandler(val activity: RentTraceListActivity, val action:
     override fun invoke(p1: Any?) {
         when (action) {
             0 -> {
-                val transitionData = p1 as TransitionData<*,*>
+                val transitionData = p1 as TransitionData<*>
                 // Request code 2 tags the result that comes back from the conditions screen.
                 activity.startActivityForResult(IntentUtil.createParcelableIntent(
                         activity, 
@@ -65,15 +66,16 @@ class RentTraceListEventHandler(val activity: RentTraceListActivity, val action:
                 activity.finish()
             }
             3 -> {
-                val transitionData = p1 as TransitionData<*,*>
+                val transitionData = p1 as TransitionData<*>
                 activity.startActivity(IntentUtil.createParcelableIntent(
                     activity,
                     RentPropertyDetailActivity::class.java,
                     transitionData.paramDto))
             }
             4 -> {
-                val list = p1 as List<*>
-                activity.adapter.setItems(list)
+                @Suppress("UNCHECKED_CAST")
+                val list = p1 as List<RentTraceListVariables.ItemVariable>
+                activity.adapter.submitList(list)
             }
             5 -> {
                 val flag = p1 as Boolean
@@ -105,7 +107,7 @@ class RentTraceListEventHandler(val activity: RentTraceListActivity, val action:
                 val flag = p1 as Boolean
                 // The binding flag and both map button views are switched together so they stay in
                 // step.
-                activity.binding.setIsEnabled(flag)
+                activity.binding.setEnabled(flag)
                 activity.binding.showMapButtonLayout.isEnabled = flag
                 activity.binding.showMapButtonTextView.isEnabled = flag
             }
@@ -114,7 +116,7 @@ class RentTraceListEventHandler(val activity: RentTraceListActivity, val action:
                 if (flag) {
                     activity.progressDialogManager.show(activity)
                 } else {
-                    activity.progressDialogManager.hide(activity)
+                    activity.progressDialogManager.dismiss(activity)
                 }
             }
             10 -> {
@@ -124,20 +126,20 @@ class RentTraceListEventHandler(val activity: RentTraceListActivity, val action:
                 AlertDialogFragmentX.Manager("alert", 
                         activity.getString(R.string.label_common_mylist_limit_dialog_title),
                         activity.getString(R.string.label_common_mylist_limit_dialog_body),
-                        8).show(activity)
+                        true).show(activity)
             }
             12 -> {
                 val message = p1 as String
                 AlertDialogFragmentX.Manager("alert", 
                         "",
                         message,
-                        8).show(activity)
+                        true).show(activity)
             }
             13 -> {
                 AlertDialogFragmentX.Manager("alert", 
                         activity.getString(R.string.label_common_no_property_dialog_title),
                         activity.getString(R.string.msg_common_no_property_dialog_body),
-                        8).show(activity)
+                        true).show(activity)
             }
             14 -> {
                 activity.binding.recyclerView.scrollToPosition(0)
@@ -145,7 +147,7 @@ class RentTraceListEventHandler(val activity: RentTraceListActivity, val action:
             else -> {
                 // Generic arguments are erased, so only the TransitionData type is checked here. A
                 // paramDto of another type fails later, where it is used.
-                val transitionData = p1 as TransitionData<RentInquiryInputParamDto, BeaconFlowData>
+                val transitionData = p1 as TransitionData<RentInquiryInputParamDto>
                 val intent = IntentUtil.createParcelableIntent(activity.applicationContext,
                         RentInquiryInputActivity::class.java,
                         transitionData.paramDto)

@@ -26,9 +26,9 @@ class RentTraceListStateObserver(val viewModel: RentTraceListViewModel): Observe
             is RentTraceListViewModel.State.SUCCESS -> {
                 val loadedItems = viewModel.loadedItems
                 if (isFirstChunk) {
-                    viewModel.propertyListLogger.sendPropertyListLog(
+                    viewModel.appsFlyerRepository.logListView(
                         "040",
-                        viewModel.searchCondition.targetPrefecture,
+                        viewModel.flowData.prefectureCode,
                         viewModel.requestDto,
                         loadedItems
                     )

@@ -20,6 +20,7 @@ import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.ParamUtil
 import jp.co.solnevan.android.suumo.legacy.util.ParseUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.rent.repository.RentPropertyRepository
@@ -42,17 +43,17 @@ open class RentTraceListViewModel(
     private val rentPropertyRepository: RentPropertyRepository,
     val mylistRepository: MylistRepository,
     private val browsedRepository: BrowsedRepository,
-    private val appsFlyerRepository: AppsFlyerRepository,
+    val appsFlyerRepository: AppsFlyerRepository,
     val analytics: RentTraceListAnalytics
 ) : BaseViewModel<RentTraceListParamDto>(application),
     CoroutineScope {
     val requestEvent = MutableLiveData<Event<PropertyListRequestDto>>()
 
-    val navigationLiveData = MutableLiveData<Event<RentNavigation>?>()
+    val navigationLiveData = MutableLiveData<Event<TransitionData<*>>>()
     val state = MutableLiveData<State?>()
     val itemsLiveData = MutableLiveData<List<ItemVariable>?>()
 
-    val emptyStateLiveData = MutableLiveData<Event<Boolean>?>()
+    val emptyStateLiveData = MutableLiveData<Boolean>()
 
     /** ソートラベルのテキストです。 */
     val sortLabelLiveData = MutableLiveData<String>()
@@ -64,17 +65,17 @@ open class RentTraceListViewModel(
 
     val errorLiveData = MutableLiveData<Event<Boolean>>()
 
-    val loadingLiveData = MutableLiveData<Event<Boolean>>()
+    val loadingLiveData = MutableLiveData<Event<Unit>>()
 
-    val selectionLiveData = MutableLiveData<Event<Unit>?>()
+    val selectionLiveData = MutableLiveData<Event<Unit>>()
 
-    val refreshLiveData = MutableLiveData<Unit>()
+    val refreshLiveData = MutableLiveData<Event<String>>()
 
-    val finishedEvent = MutableLiveData<Event<Unit>?>()
+    val finishedEvent = MutableLiveData<Event<Unit>>()
 
-    val bookmarkLiveData = MutableLiveData<Pair<() -> Unit, () -> Unit>?>()
-    val mylistLiveData = MutableLiveData<Event<Pair<String, () -> Unit>>?>()
-    val browsedLiveData = MutableLiveData<Event<() -> Unit?>>()
+    val bookmarkLiveData = MutableLiveData<Event<Unit>>()
+    val mylistLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val browsedLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
     lateinit var requestDto: PropertyListRequestDto
 
@@ -113,27 +114,25 @@ open class RentTraceListViewModel(
      * Calling this always throws. setup is the entry point, and it reaches the base initialize
      * through super.
      */
-    final override fun initialize(activity: BaseActivity, parcelable: Parcelable?) {
-        // 初期化は setup() で行います
-        throw NullPointerException()
-    }
-
+    /**
+     * 初期化は setup() で行います
+     */
     fun setup(
         activity: RentTraceListActivity,
-        dto: RentTraceListParamDto
+        dto: RentTraceListParamDto?
     ) {
         // Must run first, because paramDto and flowData are read right after it.
         super.initialize(activity, dto)
 
-        requestDto = ParamUtil.copyPropertyListRequestDto(paramDto.propertyListRequestDto)
+        requestDto = ParamUtil.copyPropertyListRequestDto(paramDto.propertyRequest)
 
-        setPropertyCds(paramDto.propertyCds)
+        setPropertyCds(paramDto.labels.orEmpty().map { it as String })
 
         if (propertyCds.isEmpty()) {
             appsFlyerRepository.logListView(
                 "040",
                 flowData.prefectureCode,
-                paramDto.propertyListRequestDto,
+                paramDto.propertyRequest,
                 emptyList()
             )
         }
@@ -142,8 +141,8 @@ open class RentTraceListViewModel(
         sortLabelLiveData.value =
             ConditionUtil.getLabel(sort, PropertyListConditionConstants.sortOrderFilter1) ?: ""
 
-        analytics.beaconPath = flowData.beaconPath
-        analytics.beaconSource = flowData.beaconSource
+        analytics.beaconPath = flowData.prefectureCode
+        analytics.beaconSource = flowData.sessionId
         analytics.pv(requestDto)
 
         // A new observer is registered on each setup call.
@@ -205,9 +204,9 @@ open class RentTraceListViewModel(
         itemsLiveData.value = itemsLiveData.value?.map {
             when (it) {
                 is PropertyVariable -> it.copy(
-                    isFresh = browseds.contains(it.propertyCd),
-                    isBookmarked = bookmarkedCodes.contains(it.propertyCd),
-                    isAdded = loadedPropertyCds.map { b -> b.bukkenCd }.contains(it.propertyCd)
+                    isBrowsed = browseds.contains(it.propertyCd),
+                    isMylisted = bookmarkedCodes.contains(it.propertyCd),
+                    isChecked = loadedPropertyCds.map { b -> b.bukkenCd }.contains(it.propertyCd)
                 )
                 else -> it
             }
@@ -216,14 +215,14 @@ open class RentTraceListViewModel(
 
     fun postItemsWithFooter(
         items: List<ItemVariable>? = null,
-        footerItemVariable: FooterItemVariable? = null
+        footer: FooterItemVariable? = null
     ) {
         val displayItems = mutableListOf<ItemVariable>()
         // When items is null, the current property rows are reused. propertyVariables drops any
         // earlier footer, so at most one footer is ever shown.
         displayItems.addAll(items ?: propertyVariables)
-        if (footerItemVariable != null) {
-            displayItems.add(footerItemVariable)
+        if (footer != null) {
+            displayItems.add(footer)
         }
         itemsLiveData.value = displayItems
     }
@@ -231,7 +230,7 @@ open class RentTraceListViewModel(
     private suspend fun loadItems() {
         // Bridges the LiveData callback into the coroutine: it resumes with the first non-null
         // Resource, and null emissions are skipped while the request is still pending.
-        val resource = suspendCoroutine<Resource> { continuation ->
+        val resource = suspendCoroutine<Resource<PropertyListResponseDto>> { continuation ->
             val dto = PropertyListRequestDto().apply {
                 gik = "1"
                 type.add("040")
@@ -241,7 +240,7 @@ open class RentTraceListViewModel(
                 // 5.
                 propertyCd = propertyCds.chunked(20)[chunkIndex]
             }
-            rentPropertyRepository.fetchPropertyList(dto).observeForever {
+            rentPropertyRepository.getProperties(dto).observeForever {
                 it?.let { continuation.resume(it) }
             }
         }
@@ -322,13 +321,13 @@ open class RentTraceListViewModel(
                             "${floorDisp.orDash().replace("/", " / ")} $buildYears"
                         },
                         canVisit = item.raihouyoyakuDispFlg == "1",
-                        hasMovie = ParseUtil.parseSJohoStr(item.sJoho)
+                        hasMovie = ParseUtil.splitIntoChunksOfThree(item.sJoho)
                             .any { it.contains("061") || it.contains("003") },
-                        hasPanorama = ParseUtil.parseSJohoStr(item.sJoho).contains("080"),
+                        hasPanorama = ParseUtil.splitIntoChunksOfThree(item.sJoho).contains("080"),
                         isNew = "${item.newFlg}" == "1",
-                        isFresh = browseds.contains(item.bukkenCd),
-                        isBookmarked = bookmarkedCodes.contains(item.bukkenCd),
-                        isAdded = false,
+                        isBrowsed = browseds.contains(item.bukkenCd),
+                        isMylisted = bookmarkedCodes.contains(item.bukkenCd),
+                        isChecked = false,
                         itemCountText = itemCountText
                     )
                 }
@@ -344,7 +343,7 @@ open class RentTraceListViewModel(
     }
 
     private suspend fun loadTrace() {
-        val resource = suspendCoroutine<Resource> { continuation ->
+        val resource = suspendCoroutine<Resource<PropertyListResponseDto>> { continuation ->
             val dto = requestDto.apply {
                 gik = "1"
                 nazotteKbn = "1"
@@ -353,7 +352,7 @@ open class RentTraceListViewModel(
                 nayoseKbn = "1"
                 count = "999"
             }
-            rentPropertyRepository.fetchTracePropertyList(dto).observeForever {
+            rentPropertyRepository.getPropertiesForPost(dto).observeForever {
                 it?.let { continuation.resume(it) }
             }
         }
@@ -380,10 +379,10 @@ open class RentTraceListViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     sealed class State {
-        data class SUCCESS(val items: List<ItemVariable>, val isLast: Boolean) : State()
+        data class SUCCESS(val items: List<PropertyVariable>, val isLast: Boolean) : State()
         data object LOADING : State()
 
         data object ERROR : State()

@@ -173,7 +173,7 @@ class RentTraceMapActivity : BaseActivity(),
         // The saved last-searched position wins. Otherwise the camera opens on the capital for
         // beaconFlowData.sourceId.
         val center: LatLng? =
-            PrefecturalCapitals.capitalLatLngs[beaconFlowData.sourceId]
+            PrefecturalCapitals.capitalLatLngs[beaconFlowData.sourceId] as LatLng?
         val userCenter: LatLng?
 
         if (SuumoStringUtil.allNotBlank(latitude, longitude)) {
@@ -254,7 +254,7 @@ class RentTraceMapActivity : BaseActivity(),
                 MapUtil.moveCameraToZoom(googleMap, 11f, googleMap.cameraPosition.target)
             }
             // Clears the previous stroke so the new one starts empty.
-            traceView.strokePoints.clear()
+            traceView.outlinePoints.clear()
             traceView.setVisibility(View.VISIBLE)
             conditionChangeButtonLayout.setEnabled(false)
             conditionChangeButtonTextView.setEnabled(false)
@@ -267,8 +267,8 @@ class RentTraceMapActivity : BaseActivity(),
         } else {
             traceView.setVisibility(View.INVISIBLE)
             // Enabled only once a trace has filled nazotteLatLng in the request.
-            conditionChangeButtonLayout.setEnabled(!TextUtils.isEmpty(paramDto.requestDto!!.nazotteLatLng))
-            conditionChangeButtonTextView.setEnabled(!TextUtils.isEmpty(paramDto.requestDto!!.nazotteLatLng))
+            conditionChangeButtonLayout.setEnabled(!TextUtils.isEmpty(paramDto.propertyRequest!!.nazotteLatLng))
+            conditionChangeButtonTextView.setEnabled(!TextUtils.isEmpty(paramDto.propertyRequest!!.nazotteLatLng))
             // The list button is enabled only after a successful trace search. Every stroke start
             // and every search resets the title to "--", and only PropertyListTraceTask.onSuccess
             // replaces it, which is also where traceResult is set.
@@ -305,7 +305,7 @@ class RentTraceMapActivity : BaseActivity(),
 
         val param = PropertyListRequestDto()
         param.gik = "1"
-        val requestDto = paramDto.requestDto!!
+        val requestDto = paramDto.propertyRequest!!
         param.type = requestDto.type
         param.sort = requestDto.sort
         // At most 50 codes, because of the limit in onClusterClick, so they fit within count "50".
@@ -328,12 +328,12 @@ class RentTraceMapActivity : BaseActivity(),
         if (RESULT_OK == resultCode) {
             when (requestCode) {
                 1 -> {
-                    paramDto.requestDto =
+                    paramDto.propertyRequest =
                         data!!.getParcelableExtra<PropertyListRequestDto>(PropertyListRequestDto::class.java.canonicalName)
-                    val requestDto = paramDto.requestDto
+                    val requestDto = paramDto.propertyRequest
                     // Sort defaults to "9" when the conditions screen returns none, as
                     // searchProperties also does for a new trace.
-                    if (requestDto != null && TextUtils.isEmpty(requestDto.sort)) paramDto.requestDto!!.sort = "9"
+                    if (requestDto != null && TextUtils.isEmpty(requestDto.sort)) paramDto.propertyRequest!!.sort = "9"
                     // clusterManager is created in onMapReady, so a result arriving before the map
                     // is ready does not search.
                     if (::googleMap.isInitialized) {
@@ -341,7 +341,7 @@ class RentTraceMapActivity : BaseActivity(),
                     }
                 }
                 2 -> {
-                    paramDto.requestDto =
+                    paramDto.propertyRequest =
                         data!!.getParcelableExtra<PropertyListRequestDto>(PropertyListRequestDto::class.java.canonicalName)
                     if (::googleMap.isInitialized) {
                         searchProperties(3)
@@ -357,7 +357,7 @@ class RentTraceMapActivity : BaseActivity(),
         when (view.getId()) {
             R.id.renttracemap_condition_change_button_layout -> {
                 val param = RentConditionsParamDto(
-                    paramDto.requestDto,
+                    paramDto.propertyRequest,
                     4,
                     true
                 )
@@ -374,19 +374,19 @@ class RentTraceMapActivity : BaseActivity(),
                     val item: PropertyListResponseDto.Item = iterator.next()
                     items.add(item.bukkenCd)
                 }
-                paramList.propertyRequest = paramDto.requestDto
+                paramList.propertyRequest = paramDto.propertyRequest
                 val intent = IntentUtil.createParcelableIntent(this, RentTraceListActivity::class.java, paramList)
                 startActivityForResult(intent, 2)
             }
             R.id.rent_renttracemap_trace_button_cardview -> setTraceMode(true).also { findViewById<View>(R.id.renttracemap_info_balloon).setVisibility(View.GONE) }
             R.id.rent_renttracemap_trace_close_button_cardview -> setTraceMode(false)
             R.id.rent_renttracemap_bottomsheet_close_imageview -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
-            R.id.renttracemap_info_button_layout -> showDialogFragment(RentMapNotesDialogFragment(), this, "mapNote", true)
+            R.id.renttracemap_info_button_layout -> RentMapNotesDialogFragment().showDialogFragment(this, "mapNote", true)
             R.id.rent_renttracemap_current_location_button_cardview -> {
                 // The beacon is sent before the checks, so taps with location off or without
                 // permission are counted too.
                 val data = analytics.createBeaconData()
-                analytics.repository.sendBeacon("TapGenzaichi", data)
+                analytics.repository.trackEventBeacon("TapGenzaichi", data)
                 if (!SuumoLocationClient.isLocationEnabled(this)) {
                     SuumoViewUtil.showToast(
                         getApplicationContext(),
@@ -411,7 +411,7 @@ class RentTraceMapActivity : BaseActivity(),
         val suumoApplication = application as SuumoApplication
         val appComponent = suumoApplication.appComponent
         Objects.requireNonNull(appComponent)
-        appComponent.injectRentTraceMapActivity(this)
+        appComponent!!.injectRentTraceMapActivity(this)
         appsFlyerRepository = AppsFlyerRepository(applicationContext)
         if (savedInstanceState == null) {
             // paramDto comes from the intent on first start and from saved state after recreation.
@@ -460,7 +460,7 @@ class RentTraceMapActivity : BaseActivity(),
         bottomSheetListView = findViewById<ListView>(R.id.rent_renttracemap_bottomsheet_bottomsheetlistview)
         progressBar = findViewById<ProgressBar>(R.id.rent_renttracemap_bottomsheet_progress_bar)
         adapter = RentTraceMapAdapter(this, object : RentTraceMapAdapter.ActionListener {
-            override fun onItemClicked(bc: String?) {
+            override fun onItemClicked(bc: String) {
                 if (bc == null) {
                     return
                 }
@@ -469,8 +469,8 @@ class RentTraceMapActivity : BaseActivity(),
                 startActivity(IntentUtil.createParcelableIntent(this@RentTraceMapActivity, RentPropertyDetailActivity::class.java, dto))
             }
 
-            override fun onFavoriteClicked(bc: String?) {
-                if (bc != null && mylistRepository.isEnabled()) {
+            override fun onFavoriteClicked(bc: String) {
+                if (bc != null && mylistRepository.isActionAllowed()) {
                     val target = listResult!!.item.stream()
                         .filter(BukkenCdPredicate(bc, 1))
                         .findFirst()
@@ -478,21 +478,21 @@ class RentTraceMapActivity : BaseActivity(),
                     if (target != null) {
                         // A result of 0 adds the item, 1 leads to removal so the button toggles,
                         // and 2 shows the limit dialog.
-                        val result = mylistRepository.add(target)
+                        val result = mylistRepository.addChintaiItem(target)
                         when (result) {
                             0 -> {
                                 val data = analytics.createBeaconData()
                                 data.params.add(BeaconUtil.buildKissParamFromItem(target))
                                 data.params.add(Param("mylist_type", "mylist_nazotte_map_cassette"))
-                                analytics.repository.sendBeacon("AddMylist", data)
+                                analytics.repository.trackEventBeacon("AddMylist", data)
                                 adapter.refreshBrowsedAndFavorites()
                             }
                             1 -> {
-                                mylistRepository.remove(target.bukkenCd)
+                                mylistRepository.removeChintai(target.bukkenCd)
                                 val data = analytics.createBeaconData()
                                 data.params.add(Param("bc", bc))
                                 data.params.add(Param("mylist_type", "mylist_nazotte_map_cassette"))
-                                analytics.repository.sendBeacon("RemoveMylist", data)
+                                analytics.repository.trackEventBeacon("RemoveMylist", data)
                                 adapter.refreshBrowsedAndFavorites()
                             }
                             2 -> {
@@ -507,13 +507,13 @@ class RentTraceMapActivity : BaseActivity(),
                     }
                 }
             }
-        }, ArrayList<PropertyListResponseDto.Item>())
+        }, ArrayList<PropertyListResponseDto.Item?>())
         bottomSheetListView.setAdapter(adapter)
         val types = ArrayList<String>()
         // The request type is always overwritten with the single value "040", the same code passed
         // to logListView.
         types.add("040")
-        paramDto.requestDto!!.type = types
+        paramDto.propertyRequest!!.type = types
         findViewById<View>(R.id.renttracemap_info_button_layout).setOnClickListener(this)
         findViewById<View>(R.id.rent_renttracemap_current_location_button_cardview).setOnClickListener(this)
         val flowData = beaconFlowData
@@ -558,8 +558,8 @@ class RentTraceMapActivity : BaseActivity(),
                 getString(R.string.label_common_location_permission_denied_dialog_body),
                 true
             )
-            manager.setPositiveButton(getString(R.string.label_common_ok_button), RentTraceMapPermissionTask(this, 0))
-            manager.setNegativeButton(getString(R.string.label_common_back_button), RentTraceMapPermissionTask(this, 1))
+            manager.setPositiveButton(getString(R.string.label_common_ok_button)) { RentTraceMapPermissionTask(this, 0).invoke() }
+            manager.setNegativeButton(getString(R.string.label_common_back_button)) { RentTraceMapPermissionTask(this, 1).invoke() }
             manager.show(this)
         } else {
             Toast.makeText(this, getString(R.string.label_common_location_permission_denied_always), Toast.LENGTH_LONG).show()
@@ -598,7 +598,7 @@ class RentTraceMapActivity : BaseActivity(),
         selectedMarker = null
         hideBottomSheet()
 
-        val param = paramDto.requestDto!!
+        val param = paramDto.propertyRequest!!
         param.liteKbn = "1"
         param.nayoseKbn = "1"
         param.touNayoseKbn = "0"
@@ -706,7 +706,7 @@ class RentTraceMapActivity : BaseActivity(),
         DialogUtil.showProgressDialog(supportFragmentManager, null, "progress")
         val client = SuumoLocationClient(applicationContext, SuumoLocationClientCallback())
         locationClient = client
-        client.start()
+        client.connect2()
     }
 
     fun deselectMarker() {
@@ -776,7 +776,7 @@ class RentTraceMapActivity : BaseActivity(),
     }
 
     inner class TraceBottomSheetCallback : BottomSheetBehavior.BottomSheetCallback() {
-        override fun c(newState: Int, bottomSheet: View) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             // Expanded shows the close button in place of the header bar; collapsed does the
             // reverse. Hidden deselects the marker unless sheetSuppressed is set.
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -790,7 +790,7 @@ class RentTraceMapActivity : BaseActivity(),
             }
         }
 
-        override fun b(bottomSheet: View, slideOffset: Float) {}
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
 
     inner class SuumoLocationClientCallback : SuumoLocationClient.OnLocationResultListener {
@@ -833,6 +833,12 @@ class RentTraceMapActivity : BaseActivity(),
         override fun getPosition(): LatLng {
             return latLng
         }
+
+        override fun getTitle(): String? = null
+
+        override fun getSnippet(): String? = null
+
+        override fun getZIndex(): Float? = null
     }
 
     inner class TraceClusterRenderer :
@@ -909,7 +915,9 @@ class RentTraceMapActivity : BaseActivity(),
 
     inner class PropertyListTraceTask : ApiTask.Callback<PropertyListResponseDto> {
 
-        override fun onSuccess(responseBody: PropertyListResponseDto) {
+        override fun onSuccess(data: PropertyListResponseDto?) {
+            // An empty body is handled like a failed request.
+            val responseBody = data ?: return onError(0, 0)
             traceTask = null
             traceResult = responseBody
             // Must run before setTraceMode(false) just below, because that call enables the list
@@ -918,7 +926,7 @@ class RentTraceMapActivity : BaseActivity(),
             setTraceMode(false)
             val fm = supportFragmentManager
             DialogUtil.dismissDialog(fm, "progressBack")
-            appsFlyerRepository.logListView("040", beaconFlowData.sourceId, paramDto.requestDto, responseBody.item)
+            appsFlyerRepository.logListView("040", beaconFlowData.sourceId, paramDto.propertyRequest, responseBody.item)
             // Zero hits shows an alert and adds no items, so the map stays as onStrokeStarted left
             // it.
             if (responseBody.totalhits == 0) {
@@ -960,22 +968,24 @@ class RentTraceMapActivity : BaseActivity(),
 
     inner class PropertyListTask : ApiTask.Callback<PropertyListResponseDto> {
 
-        override fun onSuccess(responseBody: PropertyListResponseDto) {
+        override fun onSuccess(data: PropertyListResponseDto?) {
+            // An empty body is handled like a failed request.
+            val responseBody = data ?: return onError(0, 0)
             // Kept so onFavoriteClicked can find the tapped item by its code.
             listResult = responseBody
             adapter.addAll(responseBody.item)
             progressBar.setVisibility(View.GONE)
-            val requestDto = paramDto.requestDto!!
+            val requestDto = paramDto.propertyRequest!!
             val items = responseBody.item
             val data = analytics.createBeaconData()
             data.addParam(Param("dousen", analytics.routeValue))
             data.addParam(Param("sort", requestDto.sort))
-            data.addParams(BeaconUtil.buildSearchConditionParams(requestDto))
+            data.addParams(BeaconUtil.rentConditionParams(requestDto))
             data.addParam(Param("sarayomi_type", "juko"))
             data.addParam(Param("sarayomi_cnt", "0"))
             data.addParam(Param("sarayomi_juko_num", items.size.toString()))
-            data.addParam(BeaconUtil.buildItemsKissParam(items))
-            analytics.repository.sendBeacon("SarayomiPropertyNazotte", data, BkRepository.Target.BEACON_KINESIS)
+            data.addParam(BeaconUtil.buildKissParam(items))
+            analytics.repository.trackEvent("SarayomiPropertyNazotte", data, BkRepository.Target.BEACON_KINESIS)
         }
 
         override fun onError(responseCode: Int, errorCode: Int) {

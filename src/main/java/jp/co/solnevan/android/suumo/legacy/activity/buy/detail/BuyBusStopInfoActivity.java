@@ -63,14 +63,14 @@ public class BuyBusStopInfoActivity extends BaseActivity implements BusStopInfoF
         // When the walk route can't be plotted, the row also loses its click listener and
         // background, so it neither looks tappable nor reacts.
         if (!showWalk) {
-            fragment.walkRouteLayout.setOnClickListener(null);
-            fragment.walkRouteLayout.setBackground(null);
+            fragment.busStopLayout.setOnClickListener(null);
+            fragment.busStopLayout.setBackground(null);
         }
         String busCode = stopInfoParam.busCode;
-        fragment.busName = stopInfoParam.busName;
-        fragment.busNameTextView.setText(fragment.busName);
+        fragment.stopName = stopInfoParam.busName;
+        fragment.busStopNameTextView.setText(fragment.stopName);
         // バス路線の取得リクエストは未実行の場合のみ行う
-        if (fragment.busRouteTask == null) {
+        if (fragment.routeTask == null) {
             BusRouteNetworkRequestDto requestDto = new BusRouteNetworkRequestDto();
             requestDto.busstopCode = busCode;
             // The progress dialog uses the fragment as its target and is tagged "progressBack".
@@ -82,11 +82,11 @@ public class BuyBusStopInfoActivity extends BaseActivity implements BusStopInfoF
             List params = requestDto.toParam();
             ApiTask apiTask = new ApiTask<>("get",
                     context.getResources().getString(R.string.bus_route_network_url),
-                    ExternalApi.addCommonParams(context, params), new BusRouteNetworkParser());
-            apiTask.start(listener);
-            // The task is stored only after start(), and the null check above relies on this
+                    ExternalApi.withEkispertKey(context, params), new BusRouteNetworkParser());
+            apiTask.enqueue(listener);
+            // The task is stored only after enqueue(), and the null check above relies on this
             // field.
-            fragment.busRouteTask = apiTask;
+            fragment.routeTask = apiTask;
         }
 
         BeaconData data = new BeaconData(getClass());
@@ -107,11 +107,11 @@ public class BuyBusStopInfoActivity extends BaseActivity implements BusStopInfoF
             BuyBusRouteParamDto routeParamDto = new BuyBusRouteParamDto();
             routeParamDto.propertyName = stopInfoParam.propertyName;
             routeParamDto.propertyAddress = stopInfoParam.propertyAddress;
-            routeParamDto.propertyLatitude = stopInfoParam.propertyLatitude;
-            routeParamDto.propertyLongitude = stopInfoParam.propertyLongitude;
+            routeParamDto.propertyLatitude = Double.parseDouble(stopInfoParam.propertyLatitude);
+            routeParamDto.propertyLongitude = Double.parseDouble(stopInfoParam.propertyLongitude);
             routeParamDto.busstopName = stopInfoParam.busName;
-            routeParamDto.busstopLatitude = stopInfoParam.latitude;
-            routeParamDto.busstopLongitude = stopInfoParam.longitude;
+            routeParamDto.busstopLatitude = Double.parseDouble(stopInfoParam.latitude);
+            routeParamDto.busstopLongitude = Double.parseDouble(stopInfoParam.longitude);
             routeParamDto.railName = railName;
             routeParamDto.canPlot = stopInfoParam.canPlot;
             // isGenchiPin is copied only when true. Otherwise it keeps the initial value of a new
@@ -137,14 +137,14 @@ public class BuyBusStopInfoActivity extends BaseActivity implements BusStopInfoF
         // saddr is the property position and daddr the bus stop, each written as
         // "latitude,longitude". The GeoUtil helpers take longitude first, then latitude.
         url.append("https://maps.google.com/maps?dirflg=w&saddr=");
-        url.append(GeoUtil.convertLatitude(stopInfoParam.propertyLongitude, stopInfoParam.propertyLatitude));
+        url.append(GeoUtil.convertLatitude(Double.parseDouble(stopInfoParam.propertyLongitude), Double.parseDouble(stopInfoParam.propertyLatitude)));
         url.append(",");
-        url.append(GeoUtil.convertLongitude(stopInfoParam.propertyLongitude, stopInfoParam.propertyLatitude));
+        url.append(GeoUtil.convertLongitude(Double.parseDouble(stopInfoParam.propertyLongitude), Double.parseDouble(stopInfoParam.propertyLatitude)));
 
         url.append("&daddr=");
-        url.append(GeoUtil.convertLatitude(stopInfoParam.longitude, stopInfoParam.latitude));
+        url.append(GeoUtil.convertLatitude(Double.parseDouble(stopInfoParam.longitude), Double.parseDouble(stopInfoParam.latitude)));
         url.append(",");
-        url.append(GeoUtil.convertLongitude(stopInfoParam.longitude, stopInfoParam.latitude));
+        url.append(GeoUtil.convertLongitude(Double.parseDouble(stopInfoParam.longitude), Double.parseDouble(stopInfoParam.latitude)));
         
         walkRouteIntent.setData(Uri.parse(url.toString()));
 

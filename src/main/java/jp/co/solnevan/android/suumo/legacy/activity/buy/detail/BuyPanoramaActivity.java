@@ -217,7 +217,17 @@ public class BuyPanoramaActivity extends BaseActivity implements AlertDialogFrag
 	}
 
     @Override
-    public final void onPanoramaConfirmDismissed(String fragmentTag) {
+    public final void onDialogPositive(String fragmentTag) {
+        onPositiveClick(fragmentTag);
+    }
+
+    @Override
+    public final void onDialogNegative(String fragmentTag) {
+        // なにもしない
+    }
+
+    @Override
+    public final void onDialogCancel(String fragmentTag) {
         // なにもしない
     }
     

@@ -100,7 +100,7 @@ public class BuyPhotoActivity extends BaseActivity {
         beaconData.pageId = this.beaconFlowData.sortType;
         beaconData.pageName = this.beaconFlowData.transition;
 
-        if (BeaconFlowData.DEFAULT_KR_SNET_PARAM.equals(this.beaconFlowData.krSnetParam)) {
+        if (BeaconFlowData.defaultKrSnetParam.equals(this.beaconFlowData.krSnetParam)) {
             // デフォルトのKR.SnetParam であればMsアクセスビーコンを送る
             NcParam ncParam = this.beaconFlowData.ncParam;
             beaconData.params.add(ncParam);
@@ -161,24 +161,24 @@ public class BuyPhotoActivity extends BaseActivity {
     public final void showPhotos() {
         // Needs the fragment_photo fragment with its pager and text views already in place.
         // Positions are 0-based and the displayed number is 1-based: with 5 photos at position 2,
-        // it shows "3" of "5". A currentPosition above 0 is kept; otherwise it is read back from
+        // it shows "3" of "5". An mCurrentPos above 0 is kept; otherwise it is read back from
         // the pager after setCurrentItem.
         PhotoFragment fragment = (PhotoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_photo);
         List photoList = this.photoList;
         int resultListSize = photoList.size();
         int currentItem = paramDto.position;
         PhotoPagerAdapter adapter = new PhotoPagerAdapter(fragment.getFragmentManager(), photoList, fragment);
-        fragment.pagerAdapter = adapter;
-        fragment.viewPager.setAdapter(adapter);
-        fragment.viewPager.setCurrentItem(currentItem);
-        if(fragment.currentPosition > 0) {
-            fragment.currentNumText.setText(String.valueOf(fragment.currentPosition + 1));
+        fragment.mAdapter = adapter;
+        fragment.mViewPager.setAdapter(adapter);
+        fragment.mViewPager.setCurrentItem(currentItem);
+        if(fragment.mCurrentPos > 0) {
+            fragment.mCurrentNumTextView.setText(String.valueOf(fragment.mCurrentPos + 1));
         } else {
-            fragment.currentPosition = fragment.viewPager.getCurrentItem();
-            fragment.currentNumText.setText(String.valueOf(fragment.currentPosition + 1));
+            fragment.mCurrentPos = fragment.mViewPager.getCurrentItem();
+            fragment.mCurrentNumTextView.setText(String.valueOf(fragment.mCurrentPos + 1));
         }
-        fragment.maxNumText.setText(String.valueOf(resultListSize));
-        fragment.updateArrowVisibility(fragment.currentPosition, resultListSize);
+        fragment.mMaxNumTextView.setText(String.valueOf(resultListSize));
+        fragment.updateArrowVisibility(fragment.mCurrentPos, resultListSize);
     }
 
     /**

@@ -288,9 +288,9 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // マップ操作（スクロール、拡大縮小）したら必ず消す
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            VisibilityAnimationController controller = this.mapFragment.visibilityAnimationController;
+            VisibilityAnimationController controller = this.mapFragment.alertAnimationController;
             if (controller != null) {
-                controller.hide();
+                controller.hideWithAnimation();
             }
             this.mapFragment.busAroundSearchButton.setEnabled(true);
         }
@@ -338,7 +338,7 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
             // latitude and longitude are strings; parseDouble throws on null or non-numeric
             // values. With canPlot a marker is placed; otherwise only the camera moves, to zoom
             // 15, and a toast explains why.
-            mapFragment.showSelectedMarker(Double.parseDouble(paramDto.latitude),
+            mapFragment.showTargetMarker(Double.parseDouble(paramDto.latitude),
                     Double.parseDouble(paramDto.longitude), 2
                     , paramDto.propertyName, paramDto.propertyLocation);
         } else {
@@ -403,6 +403,24 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
             beaconData.params.add(this.beaconFlowData.krKissParam);
             BeaconTracker.trackEvent(this, "TelOK", beaconData, 0);
         }
+    }
+
+    /**
+     * The confirm dialogs' OK: the map-app confirm opens the map app as onPositiveClick does, and
+     * the permission-denied confirm asks again as onClosed does.
+     */
+    @Override
+    public final void onDialogPositive(String tag) {
+        onPositiveClick(tag);
+        onClosed(tag);
+    }
+
+    @Override
+    public final void onDialogNegative(String tag) {
+    }
+
+    @Override
+    public final void onDialogCancel(String tag) {
     }
 
     @Override

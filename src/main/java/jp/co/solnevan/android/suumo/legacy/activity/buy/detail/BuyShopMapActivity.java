@@ -93,7 +93,7 @@ public class BuyShopMapActivity extends BaseActivity implements DetailMapFragmen
         // "mapAppConfirm" tag. Every item, matched or not, is reported as handled.
         if (item.getItemId() == R.id.menu_common_map_map)
             // Googleマップアプリ起動確認ダイアログ表示
-            DialogUtil.showConfirmDialog(getSupportFragmentManager(), null, "mapAppConfirm", "", getString(R.string.label_common_map_app_confirm_dialog_body));
+            DialogUtil.showSimpleConfirmDialog(getSupportFragmentManager(), null, "mapAppConfirm", "", getString(R.string.label_common_map_app_confirm_dialog_body));
         return true;
     }
 
@@ -115,15 +115,15 @@ public class BuyShopMapActivity extends BaseActivity implements DetailMapFragmen
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Any move anywhere in the window stops a running alert animation and re-enables the map's
-        // touch intercept view before normal dispatch. mapFragment is assigned in
+        // Any move anywhere in the window hides the alert and re-enables the map's bus-around
+        // search button before normal dispatch. mapFragment is assigned in
         // onMapSetupFinished.
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             VisibilityAnimationController alertAnimationController = mapFragment.alertAnimationController;
             if (alertAnimationController != null) {
-                alertAnimationController.stop();
+                alertAnimationController.hideWithAnimation();
             }
-            mapFragment.touchInterceptView.setEnabled(true);
+            mapFragment.busAroundSearchButton.setEnabled(true);
             return super.dispatchTouchEvent(ev);
         } else {
             return super.dispatchTouchEvent(ev);
@@ -137,7 +137,7 @@ public class BuyShopMapActivity extends BaseActivity implements DetailMapFragmen
         mapFragment.alertText = getString(R.string.msg_fragment_detailmapfragment_alert_company);
         // Coordinates are strings in param. Double.parseDouble throws NumberFormatException on a
         // non-numeric value. 1 is passed as it stands.
-        mapFragment.showSelectedMarker(Double.parseDouble(param.latitude), Double.parseDouble
+        mapFragment.showTargetMarker(Double.parseDouble(param.latitude), Double.parseDouble
                 (param.longitude), 1, param.shopName, param.shopLocation);
     }
 
@@ -189,6 +189,20 @@ public class BuyShopMapActivity extends BaseActivity implements DetailMapFragmen
      */
     @Override
     public void onCancelled2(String tag) {
+    }
+
+    /** The map-app confirm's OK opens the map app, as onPositiveClick does. */
+    @Override
+    public void onDialogPositive(String tag) {
+        onPositiveClick(tag);
+    }
+
+    @Override
+    public void onDialogNegative(String tag) {
+    }
+
+    @Override
+    public void onDialogCancel(String tag) {
     }
 
     @Override

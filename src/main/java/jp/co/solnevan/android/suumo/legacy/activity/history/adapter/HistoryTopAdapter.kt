@@ -955,10 +955,11 @@ class HistoryTopAdapter(
         val manager = AlertDialogFragmentX.Manager("deleteConfirm", "", message, true)
 
         // ポジボタン
-        manager.setPositiveButton("OK", HistoryTopInvoker(fragment, 0))
+        manager.setPositiveButton("OK") { HistoryTopInvoker(fragment, 0)() }
 
         // ネガボタン
-        manager.setNegativeButton("キャンセル", DialogInterface.OnClickListener { dialog, _ -> dialog.cancel() })
+        // The dialog closes on the button itself
+        manager.setNegativeButton("キャンセル") {}
 
         manager.show(fragment.requireActivity())
     }
@@ -1116,10 +1117,11 @@ class HistoryTopAdapter(
                 val manager = AlertDialogFragmentX.Manager("allDeleteConfirm", "", message, true)
 
                 // ポジボタン
-                manager.setPositiveButton("OK", HistoryTopInvoker(listener, 5))
+                manager.setPositiveButton("OK") { HistoryTopInvoker(listener, 5)() }
 
                 // ネガボタン
-                manager.setNegativeButton("キャンセル", DialogInterface.OnClickListener { dialog, _ -> dialog.cancel() })
+                // The dialog closes on the button itself
+        manager.setNegativeButton("キャンセル") {}
 
                 manager.show(listener.requireActivity())
             }

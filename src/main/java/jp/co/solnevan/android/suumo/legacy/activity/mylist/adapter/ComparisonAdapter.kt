@@ -11,7 +11,6 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.ComparisonListItemBinding
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.ComparisonActivity
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.ComparisonActivity.ItemVariable
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.ComparisonListener
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
@@ -20,10 +19,12 @@ import calvizo.core.util.DisplayUtil
 /**
  * 物件比較 RecyclerView.Adapter
  */
-class ComparisonAdapter(val context: ComparisonActivity, val listener: ComparisonListener) :
+class ComparisonAdapter(val context: ComparisonActivity, val listener: ActionListener) :
     ListAdapter<ItemVariable, BindingViewHolder<out ComparisonListItemBinding>>(DiffCallback()) {
 
-    interface ActionListener
+    interface ActionListener {
+        fun onGoneClick(item: ItemVariable)
+    }
 
     val bindingComponent: SuumoBindingComponent = SuumoBindingComponent()
     val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -48,7 +49,7 @@ class ComparisonAdapter(val context: ComparisonActivity, val listener: Compariso
             isShowTouch && thumbnailUrl != null && !thumbnailUrl.isEmpty()
         // Tappable thumbnails get the larger corner value, 8 instead of 4.
         val radius =
-            if (isDetailClickable) DisplayUtil.dpToPx(8, context) else DisplayUtil.dpToPx(4, context)
+            (if (isDetailClickable) DisplayUtil.dpToPx(8, context) else DisplayUtil.dpToPx(4, context)).toFloat()
         binding.thumbnailCard.radius = radius
         if (isDetailClickable) {
             binding.thumbnailCard.isClickable = true
@@ -66,7 +67,7 @@ class ComparisonAdapter(val context: ComparisonActivity, val listener: Compariso
         }
         binding.zoomIcon.visibility = if (isDetailClickable) View.VISIBLE else View.GONE
         val imageViewUtil = ImageViewUtil()
-        imageViewUtil.loadImage(binding.thumbnailImageView, item.propertyImageUrl)
+        imageViewUtil.loadImage(binding.thumbnailImage, item.propertyImageUrl)
         // Applies bindings now so a recycled row does not show the previous item's data for a
         // frame.
         binding.executePendingBindings()

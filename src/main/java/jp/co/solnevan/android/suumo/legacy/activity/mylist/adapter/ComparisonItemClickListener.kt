@@ -32,13 +32,14 @@ class ComparisonItemClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                adapter.itemClickListener.onGoneClick(item)
+                adapter.listener.onGoneClick(item)
             }
             1 -> {
-                val viewModel = adapter.itemClickListener.activity.viewModel
-                val accessList = item.accessList
+                val viewModel = adapter.context.viewModel
+                @Suppress("UNCHECKED_CAST")
+                val accessList = item.accessList as List<String>
                 val otherAccessText = ComparisonActivity.DEFAULT_VALUE
-                val activity = adapter.itemClickListener.activity
+                val activity = adapter.context
                 // The tap is logged before the dialog is built.
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "TapAccessOther", BeaconData(viewModel.javaClass))
                 // Inflated without a parent because the dialog supplies its own container.
@@ -95,9 +96,9 @@ class ComparisonItemClickListener(
                 // Special-type items are resolved through resolveRentItem, all others through
                 // resolveItem.
                 if (item.isSpecialType) {
-                    adapter.itemClickListener.activity.viewModel.resolveRentItem(item)
+                    adapter.context.viewModel.resolveRentItem(item)
                 } else {
-                    adapter.itemClickListener.activity.viewModel.resolveItem(item)
+                    adapter.context.viewModel.resolveItem(item)
                 }
             }
         }

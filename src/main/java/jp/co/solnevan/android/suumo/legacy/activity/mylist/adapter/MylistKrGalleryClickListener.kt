@@ -19,15 +19,15 @@ class MylistKrGalleryClickListener(
         when (action) {
             0 -> adapter.actionListener.toggleFooter()
             1 -> {
-                val activity = adapter.actionListener.definition
-                val viewModel = activity.getViewModel()
+                val activity = adapter.actionListener.activity
+                val viewModel = activity.viewModel
                 val projectCd = adapter.actionListener.paramDto.projectCd
                 viewModel.logHankyoClick("hankyo_gallery_last")
                 viewModel.openInquiry(projectCd)
             }
             else -> {
-                val activity = adapter.actionListener.definition
-                val viewModel = activity.getViewModel()
+                val activity = adapter.actionListener.activity
+                val viewModel = activity.viewModel
                 val projectCd = adapter.actionListener.paramDto.projectCd
                 val beaconData = BeaconData(viewModel::class.java)
                 viewModel.bkRepository.trackEventBeacon("TapDetailLast", beaconData)

@@ -12,7 +12,8 @@ import app.click.ClickDispatcher
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MylistKrGalleryActionPageItemBinding
 import jp.co.solnevan.android.suumo.databinding.MylistKrGalleryPhotoPageItemBinding
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.FooterToggleListener
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistKrGalleryActivity
+import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistKrGalleryParamDto
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistKrGalleryActivity.ActionItemVariable
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistKrGalleryActivity.ItemVariable
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistKrGalleryActivity.PhotoItemVariable
@@ -23,10 +24,17 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 class MylistKrGalleryPagerAdapter(
     val context: Context,
     val itemVariables: List<ItemVariable>,
-    val listener: FooterToggleListener
+    val actionListener: ActionListener
 ) : PagerAdapter(),
     PhotoFrameLayout.ActionListener, View.OnClickListener {
-    interface ActionListener
+    /**
+     * The gallery screen behind the pages: footer toggle and the screen the last page acts on.
+     */
+    interface ActionListener {
+        val activity: MylistKrGalleryActivity
+        val paramDto: MylistKrGalleryParamDto
+        fun toggleFooter()
+    }
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
     val imageViewUtil = ImageViewUtil()
@@ -46,7 +54,7 @@ class MylistKrGalleryPagerAdapter(
      * Callback from PhotoFrameLayout once its animation ends; it closes the hosting activity.
      */
     override fun onAnimationFinished() {
-        listener.activity.finish()
+        actionListener.activity.finish()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -72,8 +80,8 @@ class MylistKrGalleryPagerAdapter(
                 container, false, DataBindingUtil.getDefaultComponent()
             )
             val photoView = binding.photoView
-            imageViewUtil.loadImage(photoView, photoItem.propertyImageUrl, fitCenter = true)
-            photoView.setOnViewTapListener(PhotoViewClickListener(7, this, binding))
+            imageViewUtil.loadImage(photoView, photoItem.propertyImageUrl, centerInsideFill = true)
+            photoView.setOnViewTapListener(androidx.work.b_2(7, this, binding))
 
             val photoFrame = binding.photoFrameLayout
             photoFrame.setActionListener(this)
@@ -124,7 +132,7 @@ class MylistKrGalleryPagerAdapter(
                         // hidden, onCaptionArrowShown is never reported by this adapter.
                         if (!captionChecked) {
                             if (binding.captionArrow.visibility == View.VISIBLE) {
-                                listener.activity.viewModel.onCaptionArrowShown()
+                                actionListener.activity.viewModel.onCaptionArrowShown()
                             }
                             captionChecked = true
                         }

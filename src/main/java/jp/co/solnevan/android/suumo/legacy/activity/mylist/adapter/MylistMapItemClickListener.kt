@@ -42,7 +42,7 @@ class MylistMapItemClickListener (
                 if (carouselView.ensureBottomSheetExpanded()) {
                     val viewModel = carouselView.viewModel
                     // If no buy bookmark exists for the code, nothing is logged or posted.
-                    viewModel.bookmarkRepository.findBaibaiBookmark(propertyCd)?.let {
+                    viewModel.mylistPropertyRepository.findBaibaiBookmark(propertyCd)?.let {
                         val type = it.shubetsu
                         val paramDto = BuyDetailParamDto().apply {
                             fromMylist = true
@@ -91,14 +91,14 @@ class MylistMapItemClickListener (
                 val propertyCd = item.propertyCd
                 val viewModel = listener.carouselView.viewModel
                 // If no rent bookmark is found, nothing is logged or posted.
-                viewModel.bookmarkRepository.findChintaiBookmark(propertyCd)?.let {
+                viewModel.mylistPropertyRepository.findChintaiBookmark(propertyCd)?.let {
                     viewModel.logHankyoType("hankyo_cassettein")
                     // The same hankyo type is both logged and put in the param. Change the two
                     // together.
                     val paramDto = RentInquiryInputParamDto(listOf(propertyCd), hankyoType = "hankyo_cassettein")
                     viewModel.rentInquiryEvent.setValue(Event(TransitionData(paramDto,
                         BeaconFlowData().apply {
-                            bukkenInfo = BeaconUtil.bukkenInfoOf(listOf(it))
+                            kissParam = BeaconUtil.buildKissParamFromBookmarks(listOf(it))
                             // Falls back to "" when the prefecture_cd preference is unset.
                             searchType = viewModel.preferenceConfig.getString("prefecture_cd", "")
                         }
@@ -117,7 +117,7 @@ class MylistMapItemClickListener (
                 val listener = adapter.listener
                 val propertyCd = item.propertyCd
                 val viewModel = listener.carouselView.viewModel
-                viewModel.bookmarkRepository.findBaibaiBookmark(propertyCd)?.let {
+                viewModel.mylistPropertyRepository.findBaibaiBookmark(propertyCd)?.let {
                     val type = it.shubetsu
 
                     // The logged hankyo type depends on shubetsu, but the route below depends on
@@ -152,7 +152,7 @@ class MylistMapItemClickListener (
                 val quickUrl = item.quickVisitUrl
                 val viewModel = listener.carouselView.viewModel
 
-                viewModel.bookmarkRepository.findBaibaiBookmark(propertyCd)?.let {
+                viewModel.mylistPropertyRepository.findBaibaiBookmark(propertyCd)?.let {
                     // The beacon is sent before the route is chosen, so both visit routes record
                     // it. It always uses "kengaku_cassettein_ms", whatever the type.
                     val beaconData = BeaconData(viewModel.javaClass)

@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MylistMapViewBuyItemBinding
 import jp.co.solnevan.android.suumo.databinding.MylistMapViewRentItemBinding
 import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView.MylistMapItemVariable
-import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapPropertyListener
+import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 
 /**
@@ -20,17 +20,23 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 class MylistMapPagerAdapter(
     val context: Context,
     itemVariables: ArrayList<MylistMapItemVariable>,
-    val listener: MylistMapPropertyListener
+    val listener: ActionListener
 ) :
     PagerAdapter() {
 
-    interface ActionListener
+    /**
+     * The carousel that owns the pages; toggleMylist flips a property's check and returns the new state.
+     */
+    interface ActionListener {
+        val carouselView: MylistMapCarouselView
+        fun toggleMylist(propertyCd: String): Boolean
+    }
 
     /**
      * Replacing items needs notifyDataSetChanged. Because getItemPosition returns POSITION_NONE,
      * every page is then rebuilt from the new list.
      */
-    var items: List<MylistMapItemVariable> = itemVariables
+    var items: ArrayList<MylistMapItemVariable> = itemVariables
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun getCount(): Int {
@@ -50,12 +56,12 @@ class MylistMapPagerAdapter(
                 inflater, R.layout.odan_mylistmap_rent_listitem,
                 container, false, DataBindingUtil.getDefaultComponent()
             )
-            binding.itemVariable = item
+            binding.setItemVariable(item)
 
-            ImageViewUtil().loadImage(binding.thumbnailImageView, item.propertyImageUrl, fitCenter = true)
+            ImageViewUtil().loadImage(binding.thumbnailImageView, item.propertyImageUrl, centerInsideFill = true)
 
-            binding.detailClickListener = MylistMapItemClickListener(this, item, 5)
-            binding.shareClickListener = MylistMapItemClickListener(this, item, 6)
+            binding.setDetailClickListener(MylistMapItemClickListener(this, item, 5))
+            binding.setShareClickListener(MylistMapItemClickListener(this, item, 6))
 
             // The favorite checkbox has both a touch and a checked-change listener. The rent
             // layout passes 1 and the buy layout passes 0.
@@ -67,39 +73,38 @@ class MylistMapPagerAdapter(
                     1
                 )
             )
-            binding.favoriteClickListener =
-                MylistMapItemClickListener(this, item, 1)
+            binding.setFavoriteClickListener(MylistMapItemClickListener(this, item, 1))
             view = binding.root
         } else {
             val binding = DataBindingUtil.inflate<MylistMapViewBuyItemBinding>(
                 inflater, R.layout.odan_mylistmap_buy_listitem,
                 container, false, DataBindingUtil.getDefaultComponent()
             )
-            binding.mapItem = item
-            ImageViewUtil().loadImage(binding.thumbnailImageView, item.propertyImageUrl, fitCenter = true)
+            binding.setMapItem(item)
+            ImageViewUtil().loadImage(binding.thumbnailImageView, item.propertyImageUrl, centerInsideFill = true)
 
             val buttonType = item.buttonType
             // Exactly one of the three footer layouts shows for buttonType 1, 2 or 3; any other
             // value hides all three.
             binding.bottomLayout.visibility = if (buttonType == 3) View.VISIBLE else View.GONE
             binding.detailLayout.visibility = if (buttonType == 1) View.VISIBLE else View.GONE
-            binding.footerLayout.visibility = if (buttonType == 2) View.VISIBLE else View.GONE
+            binding.footer.visibility = if (buttonType == 2) View.VISIBLE else View.GONE
 
             // These rows start hidden so only the type branches below decide whether they appear.
-            binding.stationRow.visibility = View.GONE
-            binding.priceRow.visibility = View.GONE
+            binding.stationTableRow.visibility = View.GONE
+            binding.priceTableRow.visibility = View.GONE
 
-            val rowTitle = binding.titleRow
+            val rowTitle = binding.elementTitle
             rowTitle.visibility = View.GONE
             val propertyType = item.type
             val isSaleSheet = propertyType == "011"
             // Dividers start visible for "011" and "030". The "010" branch sets them again itself.
             if (isSaleSheet || propertyType == "030") {
-                binding.thirdDivider.visibility = View.VISIBLE
-                binding.secondDivider.visibility = View.VISIBLE
+                binding.thirdDividerLine.visibility = View.VISIBLE
+                binding.secondDividerLine.visibility = View.VISIBLE
             } else {
-                binding.thirdDivider.visibility = View.GONE
-                binding.secondDivider.visibility = View.GONE
+                binding.thirdDividerLine.visibility = View.GONE
+                binding.secondDividerLine.visibility = View.GONE
             }
             val occupiedArea = item.occupiedArea
             val buildingAge = item.buildingAge
@@ -114,24 +119,24 @@ class MylistMapPagerAdapter(
                     // third divider takes its place.
                     val isSalePeriodEmpty = "-" == salePeriod
                     val isTitleEmpty = TextUtils.isEmpty(title) || "-" == title
-                    binding.areaRow.visibility = View.VISIBLE
-                    binding.areaText.text = roomLayoutAndOccupiedArea
-                    binding.stationRow.visibility = if (isSalePeriodEmpty) View.GONE else View.VISIBLE
+                    binding.recyclerFlexViewTableRow.visibility = View.VISIBLE
+                    binding.recyclerFlexViewTableRowText.text = roomLayoutAndOccupiedArea
+                    binding.stationTableRow.visibility = if (isSalePeriodEmpty) View.GONE else View.VISIBLE
                     // The station row is reused for the sale period, e.g. the label, a space, then
                     // the period text.
                     val salePeriodStr =
                         context.getString(R.string.label_common_buy_list_sale_period) + " " + salePeriod
-                    binding.stationText.text = salePeriodStr
-                    binding.thirdDivider.visibility = if (isSalePeriodEmpty) View.VISIBLE else View.GONE
-                    binding.secondDivider.visibility =
+                    binding.stationTableRowText.text = salePeriodStr
+                    binding.thirdDividerLine.visibility = if (isSalePeriodEmpty) View.VISIBLE else View.GONE
+                    binding.secondDividerLine.visibility =
                         if (buttonType == 3 && (isSalePeriodEmpty || isTitleEmpty)) View.VISIBLE else View.GONE
                 }
                 "011" -> {
-                    binding.areaRow.visibility = View.VISIBLE
-                    binding.areaText.text = TextUtils.concat(roomLayoutAndOccupiedArea, " / ", buildingAge).toString()
+                    binding.recyclerFlexViewTableRow.visibility = View.VISIBLE
+                    binding.recyclerFlexViewTableRowText.text = TextUtils.concat(roomLayoutAndOccupiedArea, " / ", buildingAge).toString()
                 }
                 "020" -> {
-                    binding.areaRow.visibility = View.VISIBLE
+                    binding.recyclerFlexViewTableRow.visibility = View.VISIBLE
                     val area =
                         if (null == roomLayoutAndOccupiedArea) "-" else roomLayoutAndOccupiedArea
                     // A value other than "-" must contain "/". Only the text before the first
@@ -141,38 +146,38 @@ class MylistMapPagerAdapter(
                     } else {
                         area
                     }
-                    binding.areaText.text = index
-                    binding.priceRow.visibility = View.VISIBLE
+                    binding.recyclerFlexViewTableRowText.text = index
+                    binding.priceTableRow.visibility = View.VISIBLE
                     // Shows land and building areas side by side, e.g. "土地 100m² / 建物 80m²".
                     val price = TextUtils.concat("土地 ", landArea, " / 建物 ", occupiedArea).toString()
-                    binding.priceText.text = price
+                    binding.priceTableRowText.text = price
                 }
                 "021" -> {
-                    binding.areaRow.visibility = View.VISIBLE
+                    binding.recyclerFlexViewTableRow.visibility = View.VISIBLE
                     val area =
                         if (null == roomLayoutAndOccupiedArea) "-" else roomLayoutAndOccupiedArea
                     // Same first-slash rule as "020", with building age appended, e.g. "3LDK/70m²"
                     // and "築10年" give "3LDK / 築10年".
                     if (area != "-") {
                         val index = area.substring(0, area.indexOf("/"))
-                        binding.areaText.text = TextUtils.concat(index, " / ", buildingAge).toString()
+                        binding.recyclerFlexViewTableRowText.text = TextUtils.concat(index, " / ", buildingAge).toString()
                     } else {
-                        binding.areaText.text = area
+                        binding.recyclerFlexViewTableRowText.text = area
                     }
-                    binding.priceRow.visibility = View.VISIBLE
+                    binding.priceTableRow.visibility = View.VISIBLE
                     val price = TextUtils.concat("土地 ", landArea, " / 建物 ", occupiedArea).toString()
-                    binding.priceText.text = price
+                    binding.priceTableRowText.text = price
                 }
                 "030" -> {
-                    binding.areaRow.visibility = View.GONE
+                    binding.recyclerFlexViewTableRow.visibility = View.GONE
                     // This type shows land area only, in the price row; the area row is hidden.
-                    binding.priceRow.visibility = View.VISIBLE
-                    binding.priceText.text = landArea
+                    binding.priceTableRow.visibility = View.VISIBLE
+                    binding.priceTableRowText.text = landArea
                 }
             }
             rowTitle.visibility = View.VISIBLE
             // The title row always shows in the buy layout; a "-" title appears as empty text.
-            binding.titleText.text = if (title == "-") "" else title
+            binding.elementTitleText.text = if (title == "-") "" else title
             binding.thirdListener =
                 MylistMapItemClickListener(this, item, 0)
             binding.firstListener =

@@ -10,7 +10,8 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MylistRentGalleryActionPageItemBinding
 import jp.co.solnevan.android.suumo.databinding.MylistRentGalleryPhotoPageItemBinding
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistRentGalleryActivity
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistRentGalleryPageListener
+import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistRentGalleryParamDto
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistRentGalleryPagerListener
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 
@@ -19,8 +20,8 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
  */
 class MylistRentGalleryPagerAdapter(
     context: Context,
-    private val itemVariables: List<MylistRentGalleryActivity.ItemVariable>,
-    val listener: MylistRentGalleryPageListener
+    val itemVariables: List<MylistRentGalleryActivity.ItemVariable>,
+    val mylistRentGalleryListener: ActionListener
 ) : PagerAdapter(), PhotoFrameLayout.ActionListener, View.OnClickListener {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -57,8 +58,9 @@ class MylistRentGalleryPagerAdapter(
                 inflater, R.layout.activityx_mylist_mylistrentgallery_photo_page_item,
                 container, false, DataBindingUtil.getDefaultComponent()
             )
-            imageViewUtil.loadImage(binding.photoView, item.imageUrl)
-            binding.photoView.setOnViewTapListener(androidx.core.view.inputmethod.a_2(this, 27))
+            imageViewUtil.loadImage(binding.photoView, item.propertyImageUrl)
+            // A tap on the photo toggles the gallery's overlay.
+            binding.photoView.setOnViewTapListener { _, _, _ -> mylistRentGalleryListener.toggleOverlay() }
             binding.photoFrame.setActionListener(this)
             binding.photoFrame.setPhotoView(binding.photoView)
             view = binding.root
@@ -76,14 +78,20 @@ class MylistRentGalleryPagerAdapter(
      * Finishing the photo frame animation closes the gallery activity.
      */
     override fun onAnimationFinished() {
-        listener.activity.finish()
+        mylistRentGalleryListener.activity.finish()
     }
 
     override fun onClick(v: View) {
 
     }
 
+    /**
+     * The gallery screen behind the pages: overlay toggle and the last pages' actions.
+     */
     interface ActionListener {
-
+        val activity: MylistRentGalleryActivity
+        val mylistRentGalleryParamDto: MylistRentGalleryParamDto
+        fun toggleOverlay()
+        fun onActionSelected(isPhoto: Boolean)
     }
 }

@@ -22,14 +22,14 @@ class MylistWelneVikClickListener(
                 val listener = adapter.mylistWelneVikListener
                 val viewModel = listener.activity.viewModel
                 val projectCd = listener.mylistWelneVikParamDto.projectCd
-                viewModel.sendHankyoBeacon("hankyo_gallery_last")
+                viewModel.logHankyoType("hankyo_gallery_last")
                 viewModel.openInquiry(projectCd)
             }
             2 -> {
                 val listener = adapter.mylistWelneVikListener
                 val viewModel = listener.activity.viewModel
                 val projectCd = listener.mylistWelneVikParamDto.projectCd
-                viewModel.sendKengakuBeacon("kengaku_gallery_last")
+                viewModel.logKengaku("kengaku_gallery_last")
                 viewModel.openVisit(projectCd)
             }
             else -> {

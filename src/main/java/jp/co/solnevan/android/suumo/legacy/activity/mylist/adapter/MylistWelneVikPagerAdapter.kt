@@ -13,6 +13,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MylistWelneVikActionPageItemBinding
 import jp.co.solnevan.android.suumo.databinding.MylistWelneVikPhotoPageItemBinding
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistWelneVikActivity
+import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistWelneVikParamDto
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistWelneVikPageListener
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
@@ -24,8 +25,8 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 @SuppressLint("UseCompatLoadingForDrawables")
 class MylistWelneVikPagerAdapter(
     private val context: Context,
-    private val itemVariables: List<MylistWelneVikActivity.ItemVariable>,
-    val listener: MylistWelneVikPageListener
+    val itemVariables: List<MylistWelneVikActivity.ItemVariable>,
+    val mylistWelneVikListener: ActionListener
 ) : PagerAdapter(),
     PhotoFrameLayout.ActionListener,
     View.OnClickListener {
@@ -105,7 +106,7 @@ class MylistWelneVikPagerAdapter(
                     // layout decides, and incrementCaptions runs at most once per adapter.
                     if (!captionsChecked) {
                         if (arrowImage.isVisible) {
-                            listener.activity.viewModel.incrementCaptions()
+                            mylistWelneVikListener.activity.viewModel.incrementCaptions()
                         }
                         captionsChecked = true
                     }
@@ -125,7 +126,7 @@ class MylistWelneVikPagerAdapter(
 
             // Tapping cycles the zoom: below mid goes to mid, at mid goes to minimum, and above
             // mid comes back to mid, so from full zoom two taps reach minimum.
-            binding.categoryClickListener = View.OnClickListener {
+            binding.setCategoryClickListener(View.OnClickListener {
                 if (binding.photoView.scale < binding.photoView.midScale) {
                     binding.photoView.setScale(binding.photoView.midScale, true)
                 } else if (binding.photoView.scale == binding.photoView.midScale) {
@@ -133,7 +134,7 @@ class MylistWelneVikPagerAdapter(
                 } else {
                     binding.photoView.setScale(binding.photoView.midScale, true)
                 }
-            }
+            })
             view = binding.root
         }
         // The added view is also the returned key, which isViewFromObject relies on.
@@ -149,14 +150,19 @@ class MylistWelneVikPagerAdapter(
      * The activity closes once the photo frame finishes its animation.
      */
     override fun onAnimationFinished() {
-        listener.activity.finish()
+        mylistWelneVikListener.activity.finish()
     }
 
     override fun onClick(v: View) {
 
     }
 
+    /**
+     * The gallery screen behind the pages: room layout toggle and the screen it finishes.
+     */
     interface ActionListener {
-
+        val activity: MylistWelneVikActivity
+        val mylistWelneVikParamDto: MylistWelneVikParamDto
+        fun toggleRoomLayoutVisibility()
     }
 }

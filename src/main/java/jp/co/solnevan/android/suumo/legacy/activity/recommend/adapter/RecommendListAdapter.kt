@@ -111,13 +111,13 @@ class RecommendListAdapter(private val context: RecommendListActivity,
         val binding = holder.binding
         when (binding) {
             is RecommendListActivityRentItemBinding -> {
-                binding.propertyItemVariable?.let { listener.trackCassetteImpression(it.propertyCd) }
+                binding.propertyItemVariable?.let { listener.onCassetteImpression(it.propertyCd) }
             }
             is RecommendListActivityKrItemBinding -> {
-                binding.variable?.let { listener.trackCassetteImpression(it.projectCd) }
+                binding.variable?.let { listener.onCassetteImpression(it.projectCd) }
             }
             is RecommendListActivityMsItemBinding -> {
-                binding.variable?.let { listener.trackCassetteImpression(it.projectCd) }
+                binding.variable?.let { listener.onCassetteImpression(it.projectCd) }
             }
         }
     }

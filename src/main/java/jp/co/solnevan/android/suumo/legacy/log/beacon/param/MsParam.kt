@@ -16,8 +16,9 @@ import java.util.Objects
 class MsParam : IParam {
 
     /**
-     * Each field is sent as "<name>=<value>" only when non-null and non-blank. Setters are
-     * private, so values come from the constructors and the set methods.
+     * Each field is sent as "<name>=<value>" only when non-null and non-blank. Most setters are
+     * private, so values come from the constructors and the set methods; kkk, mtc and imp are
+     * also set directly by the screens.
      */
     var bs: String? = null
         private set
@@ -28,11 +29,8 @@ class MsParam : IParam {
     var tbc: String? = null
         private set
     var kkk: String? = null
-        private set
     var mtc: String? = null
-        private set
     var imp: String? = null
-        private set
     var rnm: String? = null
         private set
     var clk: String? = null

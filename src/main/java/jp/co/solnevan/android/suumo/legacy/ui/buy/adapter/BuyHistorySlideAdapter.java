@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ExtensionsKt;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil;
@@ -25,7 +28,7 @@ import calvizo.core.util.StringUtil;
  *
  * 閲覧履歴一覧のSliding paneラベル表示用のアダプタクラス
  */
-public class BuyHistorySlideAdapter extends RecyclerView.Adapter<BuyHistorySlideAdapter.ViewHolder> implements View.OnClickListener {
+public class BuyHistorySlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
 	public final Context context;
 	public final LayoutInflater inflater;
@@ -148,7 +151,7 @@ public class BuyHistorySlideAdapter extends RecyclerView.Adapter<BuyHistorySlide
 			vh.typeTextView.setText(category);
 		} else {
 			// 画像
-			SuumoViewUtil.setImage(vh.thumbnailImageView, item.kanigazoB);
+			SuumoViewUtil.loadImageWithDefaultPlaceholder(vh.thumbnailImageView, item.kanigazoB);
 			// 種別
 			vh.typePictView.setText(category);
 		}
@@ -170,11 +173,11 @@ public class BuyHistorySlideAdapter extends RecyclerView.Adapter<BuyHistorySlide
 			// madori is empty.
 			if ("030".equals(item.shubetsu)) {
 				// 土地、土地面積
-				String landMenseki = SuumoStringUtil.formatArea(item.tochiMenseki);
+				String landMenseki = ExtensionsKt.shortenSquareMeters(item.tochiMenseki);
 				SuumoViewUtil.setText(vh.subTextView, landMenseki);
 			} else {
 				// 間取りと面積
-				vh.subTextView.setText(StringUtil.defaultIfEmpty(item.madori, "-") + " / " + SuumoStringUtil.formatArea(item.menseki));
+				vh.subTextView.setText(StringUtil.defaultIfEmpty(item.madori, "-") + " / " + ExtensionsKt.shortenSquareMeters(item.menseki));
 			}
 		} else {
 		if ("030".equals(item.shubetsu)) {
@@ -201,7 +204,7 @@ public class BuyHistorySlideAdapter extends RecyclerView.Adapter<BuyHistorySlide
 
 			// "-" alone when both parts are empty. Otherwise both parts are shown with
 			// placeholders. For example, madori "3LDK" with no building age gives "3LDK/-".
-			if (SuumoStringUtil.isAllEmpty(madori, buildingAge)) {
+			if (StringUtils.isAllEmpty(madori, buildingAge)) {
 				// どれも表示対象なし
 				vh.buildingAgeTextView.setText("-");
 			} else {
@@ -218,7 +221,7 @@ public class BuyHistorySlideAdapter extends RecyclerView.Adapter<BuyHistorySlide
 		}
 		vh.priceTextView.setText(kakaku);
 		// 面積
-		String menseki = SuumoStringUtil.formatArea(item.menseki);
+		String menseki = ExtensionsKt.shortenSquareMeters(item.menseki);
 		SuumoViewUtil.setText(vh.areaTextView, menseki);
 		}
 		// 地域
@@ -245,7 +248,7 @@ public class BuyHistorySlideAdapter extends RecyclerView.Adapter<BuyHistorySlide
 			if (actionListener != null) {
 				// recyclerView is non-null only between onAttachedToRecyclerView and
 				// onDetachedFromRecyclerView.
-				int position = recyclerView.O(v);
+				int position = recyclerView.getChildAdapterPosition(v);
 				PropertyListResponseDto.Item item = (PropertyListResponseDto.Item) items.get(position);
 				actionListener.onListItemClick(item.projectCd, item.shubetsu);
 			}

@@ -29,6 +29,8 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyKrMapSlideView;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.legacy.util.RidUtil;
+import jp.co.solnevan.android.suumo.legacy.ExtensionsKt;
+import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil;
 import jp.co.solnevan.android.suumo.legacy.util.SuumoStringUtil;
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil;
 
@@ -164,7 +166,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 
 		// 画像
 		String imageBaseUrl = item.kanigazo;
-		SuumoViewUtil.setImage(vh.propertyImageView, imageBaseUrl);
+		new ImageViewUtil().loadImage(vh.propertyImageView, imageBaseUrl, 0, 0, false);
 
 		// 価格
 		String kakaku = item.kakaku;
@@ -195,7 +197,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 
 		// マイリストアイコン反映処理
 		boolean isFav = mylistProjectCds.contains(item.projectCd); // お気に入りか否か
-		MylistUtil.setMylistIcon(vh.mylistImageView, isFav, false); // アイコン表示
+		MylistUtil.setMylistButtonBackground(vh.mylistImageView, isFav, false); // アイコン表示
 		// onClick reads this tag to find the item. It is rewritten on each bind so recycled
 		// holders point at their current position.
 		vh.mylistLayout.setTag(Integer.valueOf(viewPosition));
@@ -208,13 +210,13 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 			vh.landAreaLayout.setVisibility(View.GONE);
 			vh.buildingAreaLayout.setVisibility(View.GONE);
 
-			String occupiedArea = SuumoStringUtil.formatArea(item.menseki);
+			String occupiedArea = ExtensionsKt.shortenSquareMeters(item.menseki);
 			SuumoViewUtil.setText(vh.occupiedAreaTextView, occupiedArea);
 			SuumoViewUtil.setText(vh.roomLayoutTextView, item.madori);
 			SuumoViewUtil.setText(vh.builtYearTextView, item.chikunen);
 		} else if ("030".equals(item.shubetsu)) {
 			// 土地面積表示
-			String landArea = SuumoStringUtil.formatArea(item.tochiMenseki);
+			String landArea = ExtensionsKt.shortenSquareMeters(item.tochiMenseki);
 			SuumoViewUtil.setText(vh.landAreaTextView, landArea);
 			vh.buildingAreaLayout.setVisibility(View.GONE);
 			vh.occupiedAreaLayout.setVisibility(View.GONE);
@@ -226,12 +228,12 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 		} else if ("020".equals(item.shubetsu)) {
 			// 新築戸建
 			// 土地面積(敷地)も売土地同様表示
-			String landArea = SuumoStringUtil.formatArea(item.tochiMenseki);
+			String landArea = ExtensionsKt.shortenSquareMeters(item.tochiMenseki);
 			SuumoViewUtil.setText(vh.landAreaTextView, landArea);
 			vh.occupiedAreaLayout.setVisibility(View.GONE);
 
 			// 建物面積を表示
-			String buildingArea = SuumoStringUtil.formatArea(item.menseki);
+			String buildingArea = ExtensionsKt.shortenSquareMeters(item.menseki);
 			SuumoViewUtil.setText(vh.buildingAreaTextView, buildingArea);
 			SuumoViewUtil.setText(vh.roomLayoutTextView, item.madori);
 			vh.builtYearLayout.setVisibility(View.GONE);
@@ -244,12 +246,12 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 		} else if ("021".equals(item.shubetsu)) {
 			// 中古戸建の場合
 			// 土地面積(敷地)
-			String landArea = SuumoStringUtil.formatArea(item.tochiMenseki);
+			String landArea = ExtensionsKt.shortenSquareMeters(item.tochiMenseki);
 			SuumoViewUtil.setText(vh.landAreaTextView, landArea);
 			vh.occupiedAreaLayout.setVisibility(View.GONE);
 
 			// 建物面積を表示
-			String buildingArea = SuumoStringUtil.formatArea(item.menseki);
+			String buildingArea = ExtensionsKt.shortenSquareMeters(item.menseki);
 			SuumoViewUtil.setText(vh.buildingAreaTextView, buildingArea);
 			SuumoViewUtil.setText(vh.roomLayoutTextView, item.madori);
 			SuumoViewUtil.setText(vh.builtYearTextView, item.chikunen);
@@ -287,7 +289,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 		}
 		if (i == R.id.ui_buy_buykrmapslideadapter_listitem_cassette_cardview) {
 			// リスナがある場合、タップされた物件を通知
-			int position = recyclerView.P(v); // クリックされたアイテムのposition
+			int position = recyclerView.getChildAdapterPosition(v); // クリックされたアイテムのposition
 			PropertyListResponseDto.Item item = (PropertyListResponseDto.Item) items.get(position);
 			// The tap event is sent only when a listener receives the click.
 			if (mapSlideView.actionListener != null) {
@@ -308,7 +310,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 
 		} else if (i == R.id.ui_buy_buykrmapslideadapter_listitem_mylist_layout) {
 			// マイリスト登録/削除ボタンの場合Mylist登録/削除処理
-			if(MylistUtil.canUseMylist(context)) {
+			if(MylistUtil.isActionAllowed(context)) {
 				// タグに保持した位置
 				int pos = (Integer) v.getTag();
 				// 表示に対する要素

@@ -23,7 +23,7 @@ data class MsPersonalizeContentsOrderRequestDto(
     data class InputBukken(
         @Json(name = "bukken_type")
         val bukkenType: String,
-        val bukkens: List<MsPersonalizeContentsOrderRequestDto.HistoryInquiryBukkenInfo> = mutableListOf()
+        val bukkens: MutableList<MsPersonalizeContentsOrderRequestDto.HistoryInquiryBukkenInfo> = mutableListOf()
     )
 
     data class SearchQuery(
@@ -33,7 +33,7 @@ data class MsPersonalizeContentsOrderRequestDto(
 
     data class ExtendParameter(
         @Json(name = "user_aggregation_parameters")
-        val userAggregationParameters: List<MsPersonalizeContentsOrderRequestDto.ExtendParameter.HistoryInquiryBukkenCount> = mutableListOf()
+        val userAggregationParameters: MutableList<MsPersonalizeContentsOrderRequestDto.ExtendParameter.HistoryInquiryBukkenCount> = mutableListOf()
     ) {
         data class HistoryInquiryBukkenCount(
             @Json(name = "count_type")

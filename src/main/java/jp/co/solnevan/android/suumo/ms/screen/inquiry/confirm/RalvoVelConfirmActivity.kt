@@ -35,7 +35,6 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
-import jp.co.solnevan.android.suumo.legacy.register
 import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 import jp.co.solnevan.android.suumo.legacy.ui.HeaderView
@@ -87,7 +86,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
     private val propertyLayoutLazy = lazy { binding.companyInfoLayout }
     private val bottomPropertyLayoutLazy = lazy { binding.companyInfoBottomLayout }
     private val recommendViewLazy = lazy { binding.recommendView }
-    private val buttonsViewLazy = lazy { binding.bottomButtonsView }
+    private val buttonsViewLazy = lazy { binding.underButtonsView }
     /**
      * Cancelable, and cancelling finishes the activity. Used only while the detail request loads.
      */
@@ -166,7 +165,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
         // Cancels whichever tasks are still pending; either may already be null. The unregister
         // runs even when the detail request failed and the broadcast was never registered.
         TaskUtil.cancel(inquiryTask, detailTask)
-        RalvoVelFinishBroadcast.finishEvent.unregister(this)
+        RalvoVelFinishBroadcast.finishEvent.removeObservers(this)
     }
 
     /**
@@ -191,7 +190,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                 priceMailPermissionProjectCds.addAll(p.properties.map { it.projectCd })
             }
 
-            val checkedProperties = recommendViewLazy.value.checkedProperties
+            val checkedProperties = recommendViewLazy.value.getCheckedProperties()
             val checkedProjectCds: MutableList<String> = mutableListOf()
             for (property in checkedProperties) {
                 property.projectCd?.let {
@@ -210,7 +209,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                 )
 
             val priceMailPermissionLiveData =
-                inquiryConfirmRepository.registerPriceMailPermission(priceMailRequestParam)
+                inquiryConfirmRepository.fetchPriceMailPermission(priceMailRequestParam)
 
             // The result is not awaited or checked, and the inquiry below is sent whatever happens
             // here.
@@ -235,7 +234,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                 )
 
             val mailMagazineLiveData =
-                inquiryConfirmRepository.registerMailMagazine(mailMagazineRequestParam)
+                inquiryConfirmRepository.fetchMailMagazine(mailMagazineRequestParam)
 
             mailMagazineLiveData.observeForever {
                 // do nothing
@@ -244,7 +243,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
 
         val p = param
         val inquiryParam = RalvoVelRequestDto().apply {
-            context = this@RalvoVelConfirmActivity
+            setContext(this@RalvoVelConfirmActivity)
             if (p != null && p.properties != null) {
                 for (property in p.properties) {
                     // Inquired properties use their own type, as "JJ_<propertyType>_<projectCd>".
@@ -254,7 +253,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                     )
                 }
             }
-            for (property in recommendViewLazy.value.checkedProperties) {
+            for (property in recommendViewLazy.value.getCheckedProperties()) {
                 inquiryCds.add(
                     "JJ_010_${property.projectCd}"
                 )
@@ -280,14 +279,14 @@ class RalvoVelConfirmActivity : BaseActivity(),
                 }
             uuId = beaconUserData?.beaconUserUuid
 
-            // customerId is set only when RidAuthLoginManager.a returns a non-empty value.
+            // customerId is set only when RidAuthLoginManager.loadAccessToken returns a non-empty value.
             // Otherwise it keeps whatever default the request object has.
             if (!TextUtils.isEmpty(
-                    RidAuthLoginManager.a(this@RalvoVelConfirmActivity)
+                    RidAuthLoginManager.loadAccessToken(this@RalvoVelConfirmActivity)
                 )
             ) {
                 val loginInfo = RidUtil.getLoginInfo(this@RalvoVelConfirmActivity)
-                customerId = loginInfo.customerId ?: ""
+                customerId = loginInfo.memberId ?: ""
             }
             nameSei = p?.nameSei
             nameMei = p?.nameMei
@@ -408,7 +407,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                     // 予算
                     binding.budgetTextView.text = budgetCaption + param?.budgetSelect
                     // 下線
-                    binding.budgetDivider.visibility = if (!roomLayoutVisibility && !buildingAreaVisibility) {
+                    binding.budgetBottomSpace.visibility = if (!roomLayoutVisibility && !buildingAreaVisibility) {
                         // The budget row keeps its divider only when another survey row follows,
                         // so the last visible row never shows one.
                         View.GONE
@@ -427,7 +426,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                     // 間取り
                     binding.roomLayoutTextView.text = roomLayoutCaption + roomLayoutSelects
                     // 下線
-                    binding.roomLayoutDivider.visibility = if (buildingAreaVisibility) {
+                    binding.roomLayoutBottomSpace.visibility = if (buildingAreaVisibility) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -470,7 +469,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
             )
 
             // 個人情報保護方針文言クリック時（下部）
-            binding.policyBottomTextView.setOnClickListener(
+            binding.policyHeaderBottomTextView.setOnClickListener(
                 RalvoVelConfirmClickListener(this@RalvoVelConfirmActivity, 0)
             )
 
@@ -559,7 +558,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
             }
             recommendViewLazy.value.requestPropertyList(projectCds, RalvoVelRecommendView.RecommendType.CONFIRM, RemoteConfig(
                 this@RalvoVelConfirmActivity
-            ).getRemoteString("MS_AND_INQUIRY_CONFIRM_RECOMMEND_NUM").toIntOrNull().let {
+            ).getString("MS_AND_INQUIRY_CONFIRM_RECOMMEND_NUM").toIntOrNull().let {
 
                 // Clamps the remote recommend count to 0..20 and uses 10 when the value is not an
                 // integer. For example, "25" gives 20, "-3" gives 0 and "abc" gives 10.
@@ -591,7 +590,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
             }
 
             // 完了画面のクローズイベントで自分が閉じる
-            RalvoVelFinishBroadcast.finishEvent.register(this@RalvoVelConfirmActivity) {
+            RalvoVelFinishBroadcast.finishEvent.observe(this@RalvoVelConfirmActivity) {
                 this@RalvoVelConfirmActivity.finish()
             }
 
@@ -747,7 +746,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
             }
             //追加した推薦物件
             val recommendCds = ArrayList<String>()
-            for (property in recommendViewLazy.value.checkedProperties) {
+            for (property in recommendViewLazy.value.getCheckedProperties()) {
                 // A null projectCd on a recommended property is sent to tracking as an empty
                 // string, but stays null in the finish parameters.
                 val projectCd = property.projectCd ?: ""
@@ -770,15 +769,15 @@ class RalvoVelConfirmActivity : BaseActivity(),
 
 
             // privacySha1
-            val privacySha1 = APIKeyGenerateUtil.convertSha1(requestNo)
+            val privacySha1 = APIKeyGenerateUtil.sha1Hex(requestNo)
 
-            appsFlyerRepository.trackInquiry(
+            appsFlyerRepository.logPurchase(
                 "010",
                 projectCds,
                 privacySha1,
                 null
             )
-            appsFlyerRepository.trackInquiryComplete(
+            appsFlyerRepository.logPurchaseForTypes(
                 privacySha1,
                 listOf("010"),
                 projectCds

@@ -76,10 +76,10 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
      * These views are looked up only when first used, so the visit-reservation views are not
      * touched unless showVisitButton runs.
      */
-    private val recommendViewLazy = lazy { findView<RalvoVelRecommendView>(R.id.recommend_view) }
-    private val layoutLazy = lazy { findView<LinearLayout>(R.id.visit_reservation_layout) }
-    private val textViewLazy = lazy { findView<TextView>(R.id.free_label_text_view) }
-    private val imageViewLazy = lazy { findView<ImageView>(R.id.illustrated_image_view) }
+    private val recommendViewLazy = lazy { findViewById<RalvoVelRecommendView>(R.id.recommend_view) }
+    private val layoutLazy = lazy { findViewById<LinearLayout>(R.id.visit_reservation_layout) }
+    private val textViewLazy = lazy { findViewById<TextView>(R.id.free_label_text_view) }
+    private val imageViewLazy = lazy { findViewById<ImageView>(R.id.illustrated_image_view) }
 
     /** ダイアログ */
     private val progressDialog = ProgressDialogFragmentX.Manager(TAG_PROGRESS_DIALOG, "", false)
@@ -130,7 +130,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             uuId = userData?.beaconUserUuid
             // ログイン中のみ会員IDを設定する
             if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(this@RalvoVelFinishActivity))) {
-                val id = RidUtil.getLoginInfo(this@RalvoVelFinishActivity).customerId ?: ""
+                val id = RidUtil.getLoginInfo(this@RalvoVelFinishActivity).memberId ?: ""
                 customerId = id
             }
             nameSei = paramDto.nameSei
@@ -159,7 +159,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         progressDialog.show(this)
         // requestDto.requestNo is passed explicitly so the hashed purchase logs match the request
         // that was sent.
-        apiTask = RentBuyApi.Inquiry.createInquiryTask(this, InquiryMsTaskCallback(property, requestDto.requestNo), requestDto.toParam(), userAgent)
+        apiTask = RentBuyApi.Inquiry.createInquiryTask(this, InquiryMsTaskCallback(property, requestDto.requestNo), requestDto.toParam(), userAgent) as ApiTask<InquiryResponseDto>?
     }
 
     override fun onNavigationIconClick() {
@@ -185,7 +185,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             return
         }
         // 通常処理
-        finishIfTopLevelScreen()
+        super.onBackPressed()
         // The preset choice is saved on both close paths, back and the navigation icon.
         savePresetCheckState()
     }
@@ -199,7 +199,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         // finish skips overridePendingTransition on these versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             androidx.privacysandbox.ads.adservices.topics.c.v(this)
-            overrideRalvoVelFinishCloseTransition(this, R.anim.common_activity_animation_pull_close_enter, R.anim.common_activity_animation_pull_close_exit)
+            ActivityTransitions.overrideRalvoVelFinishCloseTransition(this, R.anim.common_activity_animation_pull_close_enter, R.anim.common_activity_animation_pull_close_exit)
         }
         binding = DataBindingUtil.setContentView(this, R.layout.buy_detail_msinquiryfinish, bindingComponent)
 
@@ -224,15 +224,15 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         if (paramDto.properties.size == 1 && projectCd!!.isNotEmpty()) {
             inquiryFinishRepository.loadQuickVisitInfo(
                 QuickVisitInfoRequestDto(
-                    projectCd = listOf(projectCd),
-                    minPeriod = QuickVisitInfoRequestDto.TWO_WEEK
+                    projectCds = listOf(projectCd),
+                    daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                 )
             ).observeForever(Observer {
-                val result = it.getOrNull()
+                val result = (it as? jp.co.solnevan.android.suumo.legacy.repository.Result.Success)?.data
                 // The visit button appears only when the first quick-visit result has the same
                 // projectCd as the inquired property. An error result or an empty list shows
                 // nothing.
-                val isQuickVisit = result?.quickVisitPropertyProjectCd?.isNotEmpty() == true && result.quickVisitPropertyProjectCd[0]?.projectCd == projectCd
+                val isQuickVisit = result?.resultList?.isNotEmpty() == true && result.resultList[0].projectCd == projectCd
                 if (isQuickVisit) {
                     showVisitButton(projectCd)
                 }
@@ -243,7 +243,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             val projects = paramDto.properties.map { it.projectCd }
             RemoteConfig(this@RalvoVelFinishActivity)
             // 表示件数は0〜20件、取得できない場合は10件
-            val num = (RemoteConfig.getString("MS_AND_INQUIRY_FINISH_RECOMMEND_NUM").toIntOrNull() ?: 10).coerceIn(0, 20)
+            val num = (RemoteConfig.getRemoteString("MS_AND_INQUIRY_FINISH_RECOMMEND_NUM").toIntOrNull() ?: 10).coerceIn(0, 20)
             requestPropertyList(projects, RalvoVelRecommendView.RecommendType.FINISH, num, this@RalvoVelFinishActivity)
         }
 
@@ -259,7 +259,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         ) { startActivity(IntentUtil.backToSearchByChatFlag(this, null)) }
 
         // 問い合わせ完了を伝える
-        RalvoVelFinishBroadcast.event.j(Unit)
+        RalvoVelFinishBroadcast.finishEvent.value = Unit
 
         // BEACON送信
         val inquiryRecommendParam = RalvoVelRecommendParam().apply {
@@ -278,7 +278,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
 
         val beaconData = BeaconData(RalvoVelFinishActivity::class.java).apply {
             params.add(Param("uid", if (SuumoDisplayUtil.isTablet(applicationContext)) "SP_00103" else "SP_00102"))
-            params.add(PersonalizeRetentionClickListener.NC_PARAM)
+            params.add(NcParam().apply { paramDto.properties.forEach { add(NcParam.Entry(it.projectCd)) } })
             params.add(inquiryRecommendParam)
         }
         BeaconTracker.trackView(this@RalvoVelFinishActivity, beaconData, 1)
@@ -356,7 +356,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         override fun onSuccess(response: InquiryResponseDto?) {
             activity.let {
                 it.apiTask = null
-                it.progressDialog.dismiss()
+                it.progressDialog.dismiss(it)
                 // A resultCd of "9" means every registration failed. The method returns early, so
                 // no history, recommendation update, purchase log or page beacon is recorded for
                 // it.
@@ -424,16 +424,16 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
 
                                 // bukkens が空の場合、UI 要素を非表示にする
                                 if (bukken.isNullOrEmpty()) {
-                                    recommendView.binding.recommendContainer.visibility = View.GONE
+                                    recommendView.binding.root.visibility = View.GONE
                                 }
                             }
                         }
                     }
 
                     // アプリ推進リポジトリーに購買報告を発行
-                    it.appsFlyerRepository.logPurchase("010", listOf(it1), APIKeyGenerateUtil.convertSha1(requestNo), null)
+                    it.appsFlyerRepository.logPurchase("010", listOf(it1), APIKeyGenerateUtil.sha1Hex(requestNo), null)
 
-                    it.appsFlyerRepository.logPurchaseForTypes(APIKeyGenerateUtil.convertSha1(requestNo), listOf("010"), listOf(it1))
+                    it.appsFlyerRepository.logPurchaseForTypes(APIKeyGenerateUtil.sha1Hex(requestNo), listOf("010"), listOf(it1))
 
                     val ncParam = NcParam().apply {
                         add(NcParam.Entry(property.projectCd))
@@ -458,7 +458,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
 
         override fun onError(errorCode: Int, apiErrCode: Int) {
             activity.apiTask = null
-            activity.progressDialog.dismiss()
+            activity.progressDialog.dismiss(activity)
             val errorDialog = AlertDialogFragmentX.Manager(
                 TAG_ALERT_DIALOG,
                 "",
@@ -483,7 +483,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
     override fun onRecommendLoaded(dto: RalvoVelRecommendResponseDto?) {
         val ncParam = NcParam()
         val inquiryRecommendParam = RalvoVelRecommendParam()
-        inquiryRecommendParam.setRecId(dto?.meta?.recommendId)
+        inquiryRecommendParam.recId = dto?.meta?.recommendId
         // Only the first content block is tracked. A null dto or null contents sends the event
         // with no entries, but the recommendId is still set when dto.meta has one.
         dto?.contents?.get(0)?.let { content ->

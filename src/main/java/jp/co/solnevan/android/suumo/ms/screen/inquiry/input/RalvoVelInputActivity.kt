@@ -267,8 +267,8 @@ class RalvoVelInputActivity : BaseActivity(),
                     activity.binding.contentLayout.visibility = View.VISIBLE
                 }
 
-                activity.appsFlyerRepository.trackContentView("010", projectCds, null)
-                activity.appsFlyerRepository.trackInquiryView(listOf("010"), projectCds)
+                activity.appsFlyerRepository.logAddToCart("010", projectCds, null)
+                activity.appsFlyerRepository.logAddToCartForTypes(listOf("010"), projectCds)
 
                 val param = NcParam()
                 for (projectCd in activity.paramDto.projectCds) {
@@ -909,7 +909,7 @@ class RalvoVelInputActivity : BaseActivity(),
         }
         NcParam().also { param ->
             RalvoVelRecommendParam().also { customParam ->
-                customParam.setRecId(dto?.meta?.recommendId)
+                customParam.recId = dto?.meta?.recommendId
                 // Only the first contents entry is logged.
                 dto?.contents?.get(0)?.also { content ->
                     content.bukkens.forEach { dtoItem ->

@@ -73,7 +73,7 @@ class MsPropertyListGalleryActivity : BaseActivity() {
         // 保存済みの状態があればそこから、なければIntentからパラメータを取得
         val paramDto = savedInstanceState?.getParcelableCompat(MsPropertyListGalleryParamDto::class.java)
                 ?: intent.getParcelableExtraCompat(MsPropertyListGalleryParamDto::class.java)
-        startPosition = paramDto.startPosition
+        startPosition = paramDto!!.startPosition
 
         binding = DataBindingUtil.setContentView(
                 this,
@@ -86,14 +86,15 @@ class MsPropertyListGalleryActivity : BaseActivity() {
             disableTransitionType(LayoutTransition.APPEARING)
             disableTransitionType(LayoutTransition.DISAPPEARING)
         }
-        binding.pageClickListener = MsPropertyListGalleryHandler.onClickPageView(this)
-        binding.footerClickListener = MsPropertyListGalleryHandler.onClickFooterClickArea(binding)
-        binding.itemClickListener = MsPropertyListGalleryHandler.onClickItem(binding)
+        // The summary opens the detail; the summary and footer areas page back and forward.
+        binding.setPageClickListener(MsPropertyListGalleryClickListener(this, 2))
+        binding.setFooterClickListener(MsPropertyListGalleryPageClickListener(binding, 1))
+        binding.setItemClickListener(MsPropertyListGalleryPageClickListener(binding, 0))
 
         with(binding.actionFooterBinding) {
-            secondClickListener = MsPropertyListGalleryHandler.onClickInquiry(this@MsPropertyListGalleryActivity)
-            thirdClickListener = MsPropertyListGalleryHandler.onClickVisit(this@MsPropertyListGalleryActivity)
-            firstClickListener = MsPropertyListGalleryHandler.onClickDetail(this@MsPropertyListGalleryActivity)
+            setSecondClickListener(MsPropertyListGalleryClickListener(this@MsPropertyListGalleryActivity, 3))
+            setThirdClickListener(MsPropertyListGalleryClickListener(this@MsPropertyListGalleryActivity, 1))
+            setFirstClickListener(MsPropertyListGalleryClickListener(this@MsPropertyListGalleryActivity, 2))
         }
 
         // viewModelFactory is filled by the injection call above; if appComponent is null that
@@ -103,16 +104,19 @@ class MsPropertyListGalleryActivity : BaseActivity() {
         viewModel.loadProperty(this, paramDto)
 
         with(viewModel) {
-            summaryData.observeLiveData(this@MsPropertyListGalleryActivity, MsPropertyListGalleryObserver.onChangeSummaryData(this@MsPropertyListGalleryActivity))
-            actionFooterData.observeLiveData(this@MsPropertyListGalleryActivity, MsPropertyListGalleryObserver.onChangeActionFooterData(this@MsPropertyListGalleryActivity))
-            itemsData.observeLiveData(this@MsPropertyListGalleryActivity, MsPropertyListGalleryObserver.onChangeItemsData(this@MsPropertyListGalleryActivity))
-            photoVisibilityEvent.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver.onPhotoVisibilityEventChange(this@MsPropertyListGalleryActivity)))
-            loadingData.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver.onLoadingDataChange(this@MsPropertyListGalleryActivity)))
-            errorData.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver.onErrorDataChange(this@MsPropertyListGalleryActivity)))
-            inquiryTransition.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver.onInquiryTransitionEvent(this@MsPropertyListGalleryActivity)))
-            visitTransition.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver.onVisitTransitionEvent(this@MsPropertyListGalleryActivity)))
-            quickVisitTransition.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver.onQuickVisitTransitionEvent(this@MsPropertyListGalleryActivity)))
-            detailTransition.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver.onDetailTransitionEvent(this@MsPropertyListGalleryActivity)))
+            summaryData.observeLiveData(this@MsPropertyListGalleryActivity, MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 0))
+            actionFooterData.observeLiveData(this@MsPropertyListGalleryActivity, MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 1))
+            itemsData.observeLiveData(this@MsPropertyListGalleryActivity, MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 2))
+            // The property summary belongs to the photo mode; the room-layout mode hides it.
+            photoVisibilityEvent.observe(this@MsPropertyListGalleryActivity, EventObserver<Boolean> { visible ->
+                binding.summaryLayout.visibility = if (visible) View.VISIBLE else View.GONE
+            })
+            loadingData.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 3)))
+            errorData.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 4)))
+            inquiryTransition.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 6)))
+            visitTransition.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 7)))
+            quickVisitTransition.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 8)))
+            detailTransition.observe(this@MsPropertyListGalleryActivity, EventObserver(MsPropertyListGalleryObserver(this@MsPropertyListGalleryActivity, 9)))
         }
         // Registered last, so the view model's lifecycle callbacks come after every observer above
         // is attached.
@@ -128,8 +132,10 @@ class MsPropertyListGalleryActivity : BaseActivity() {
             when {
                 // 最終ページに到着時は非表示
                 isLastPage() && canShowFooter && isVisible -> {
-                    viewModel.actionFooterData.mapVariable {
-                        isShow = false
+                    viewModel.actionFooterData.value?.let {
+                        it.isShow = false
+                        // The same instance is set back so that its observers run again.
+                        viewModel.actionFooterData.value = it
                     }
                     // Height is read while the footer is still visible. A 120px footer pulls the
                     // previous arrow up by 60px.
@@ -137,8 +143,9 @@ class MsPropertyListGalleryActivity : BaseActivity() {
                 }
                 // 非表示中なら再表示
                 isGone -> {
-                    viewModel.actionFooterData.mapVariable {
-                        isShow = true
+                    viewModel.actionFooterData.value?.let {
+                        it.isShow = true
+                        viewModel.actionFooterData.value = it
                     }
                     prevButtonContainer.value.setViewMargins(top = 0)
                 }

@@ -14,7 +14,7 @@ class MsPropertyListGalleryHandler(
                 activity.binding.summaryLayout
             }
             1 -> {
-                activity.binding.navigationLayout
+                activity.binding.rightLayout
             }
             2 -> {
                 activity.binding.pageCardView

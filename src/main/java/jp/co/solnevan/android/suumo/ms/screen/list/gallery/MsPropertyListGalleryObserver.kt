@@ -43,11 +43,11 @@ class MsPropertyListGalleryObserver(
                     // The footer may be shown only when at least one action item is present.
                     activity.canShowFooter = data.any { item -> item is ActionItemVariable }
                     val adapter =
-                        MsPropertyListGalleryAdapter(activity, data, SetUpAdapter3(activity))
+                        MsPropertyListGalleryAdapter(activity, data, SetUpAdapter3ActionListener(activity))
                     activity.adapter = adapter
 
                     activity.binding.viewPager.apply {
-                        addOnPageChangeListener(SetUpAdapter4(activity))
+                        addOnPageChangeListener(SetUpAdapter4PageChangeListener(activity))
                         // The adapter is assigned before currentItem so the pager has items to
                         // move to startPosition.
                         this.adapter = activity.adapter
@@ -63,7 +63,7 @@ class MsPropertyListGalleryObserver(
                 } else {
                     // pageCount and canShowFooter keep their first-load values here.
                     activity.adapter.itemVariables = data
-                    activity.adapter.refresh()
+                    activity.adapter.notifyDataSetChanged()
                 }
             }
             3 -> {
@@ -101,7 +101,7 @@ class MsPropertyListGalleryObserver(
                 ).show(activity)
             }
             6 -> {
-                p1 as TransitionData
+                p1 as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(
                         activity,
@@ -111,7 +111,7 @@ class MsPropertyListGalleryObserver(
                 )
             }
             7 -> {
-                p1 as TransitionData
+                p1 as TransitionData<*>
                 activity.startActivity(IntentUtil.createParcelableIntent(activity,
                     BuyVisitActivity::class.java,
                     p1.paramDto).apply {
@@ -120,7 +120,7 @@ class MsPropertyListGalleryObserver(
                 })
             }
             8 -> {
-                p1 as TransitionData
+                p1 as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(
                         activity,
@@ -130,7 +130,7 @@ class MsPropertyListGalleryObserver(
                 )
             }
             else -> {
-                p1 as TransitionData
+                p1 as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(
                         activity,

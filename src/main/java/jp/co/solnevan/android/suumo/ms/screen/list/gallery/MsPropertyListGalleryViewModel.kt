@@ -69,22 +69,22 @@ open class MsPropertyListGalleryViewModel(
     val photoVisibilityEvent = MutableLiveData<Event<Boolean>>()
 
     // ローディング表示UI
-    val loadingData = MutableLiveData<Any>()
+    val loadingData = MutableLiveData<Event<Boolean>>()
     // エラーUI
-    val errorData = MutableLiveData<Any>()
+    val errorData = MutableLiveData<Event<Unit>>()
 
 
     // お問い合わせ遷移イベント
-    val inquiryTransition = MutableLiveData<TransitionData<*>>()
+    val inquiryTransition = MutableLiveData<Event<TransitionData<*>>>()
 
     // 来場予約遷移イベント
-    val visitTransition = MutableLiveData<TransitionData<*>>()
+    val visitTransition = MutableLiveData<Event<TransitionData<*>>>()
 
     // クイック来場予約遷移イベント
-    val quickVisitTransition = MutableLiveData<TransitionData<*>>()
+    val quickVisitTransition = MutableLiveData<Event<TransitionData<*>>>()
 
     // 物件情報詳細画面遷移イベント
-    val detailTransition = MutableLiveData<TransitionData<*>>()
+    val detailTransition = MutableLiveData<Event<TransitionData<*>>>()
 
     /**
      * Callers must use loadProperty instead; this override always throws, so the base initialize
@@ -124,20 +124,20 @@ open class MsPropertyListGalleryViewModel(
         } else {
             SuumoViewUtil.appendBoldMonospaceColored(
                 kakaku, "価格未定",
-                ContextCompat.getColor(context, R.color.color_gray_3)
+                ContextCompat.getColor(getApplication<Application>(), R.color.color_gray_3)
             )
         }
         // The suffix goes after the price with a leading space, e.g. price "3000万円" and bid "X"
         // give "3000万円 (X)".
         if (!bid.isNullOrEmpty()) {
             SuumoViewUtil.appendTextAppearance(
-                context,
+                getApplication<Application>(),
                 kakaku,
                 " ($bid)", R.style.ms_mspropertylistgallery_priod_textview
             )
         }
         val madori = propertyItem.madori
-        val menseki = shortenSquareMeters(propertyItem.menseki)
+        val menseki = propertyItem.menseki.shortenSquareMeters()
         val address = StringBuilder()
         val todofuken = propertyItem.todofuken
         val shigunku = propertyItem.shigunku
@@ -163,9 +163,9 @@ open class MsPropertyListGalleryViewModel(
         summaryData.setValue(
             SummaryVariable(
                 imageUrl = imageUrl,
-                buildingName = bukkenNm,
+                propertyName = bukkenNm,
                 price = kakaku,
-                otherContents = otherContents.joinToString(" | ")
+                subText = otherContents.joinToString(" | ")
             )
         )
 
@@ -208,7 +208,7 @@ open class MsPropertyListGalleryViewModel(
                 // 間取り一覧
                 itemVariables += propertyItem.madoriMaedashiInfos?.map { madoriMaedashiInfo ->
                     PhotoItemVariable(
-                        photoImageUrl = madoriMaedashiInfo.madoriGazoUrl
+                        imageUrl = madoriMaedashiInfo.madoriGazoUrl
                     )
                 }.orEmpty()
 
@@ -241,7 +241,7 @@ open class MsPropertyListGalleryViewModel(
                     canQuickVisit = canQuickVisit,
                     quickVisitBalloonResourceId = quickVisitBalloonResourceId,
                     mylistText = addRemoveMylistLabel,
-                    addRemoveMylistIconId = addRemoveMylistIconId
+                    mylistDrawable = addRemoveMylistIconId
                 )
 
             }
@@ -341,7 +341,7 @@ open class MsPropertyListGalleryViewModel(
                 it.ncParam = NcParam(paramDto.projectCd)
             }
 
-            val transitionData = TransitionData(paramDto = buyVisitParamDto, flowData = beaconFlowData)
+            val transitionData = TransitionData(paramDto = buyVisitParamDto, flow = beaconFlowData)
 
             m.z(transitionData, visitTransition)
         }
@@ -406,7 +406,7 @@ open class MsPropertyListGalleryViewModel(
                     it.copy(
                         inquiryBalloonResourceId = inquiryBalloonResId,
                         mylistText = addRemoveMylistLabel,
-                        addRemoveMylistIconId = addRemoveMylistIconId
+                        mylistDrawable = addRemoveMylistIconId
                     )
                 }
                 else -> it

@@ -6,14 +6,14 @@ class SetUpAdapter4PageChangeListener(val activity: MsPropertyListGalleryActivit
     /**
      * The page indicator is updated before the footer; both read currentItem rather than position.
      */
-    override fun B(position: Int) {
+    override fun onPageSelected(position: Int) {
         activity.updatePageIndicator()
         activity.updateActionFooterVisibility()
     }
 
-    override fun Q1(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun t2(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 }

@@ -103,7 +103,7 @@ class MsPropertyListMapViewModel(
         }
     }
 
-    override fun initialize(activity: BaseActivity, dto: BuyListParamDto) {
+    override fun initialize(activity: BaseActivity?, dto: BuyListParamDto?) {
         super.initialize(activity, dto)
         // Throws ClassCastException unless the host is MsPropertyListMapActivity.
         this.activity = activity as MsPropertyListMapActivity
@@ -151,7 +151,7 @@ class MsPropertyListMapViewModel(
         launch {
             // observeForever keeps the handler attached without a lifecycle owner; results reach
             // state through it, not through this coroutine.
-            MsPropertyRepository.fetchPropertyList(propertyRepository, requestDto, 2).observeForever(Observer(MsPropertyListMapResultHandler(2, this@MsPropertyListMapViewModel, requestDto)))
+            MsPropertyRepository.fetchPropertyList(propertyRepository, requestDto, 2).observeForever(Observer { MsPropertyListMapResultHandler(2, this@MsPropertyListMapViewModel, requestDto).invoke(it) })
         }
     }
 
@@ -168,21 +168,21 @@ class MsPropertyListMapViewModel(
             .forEachIndexed { index, item ->
                 val mylist = buyMylistRepository.findBookmarkByCode(item.projectCd)
                 mapPins.add(
-                    MapPin().apply {
-                        projectCd = item.projectCd
-                        longitude = item.lg
+                    MapPin(
+                        projectCd = item.projectCd,
+                        longitude = item.lg,
                         latitude = item.lt
-                    }
+                    )
                 )
                 // lastItem example: defaultRange 20, index 9, totalCount 30 gives 20 + 9 == 29, so
                 // true.
                 propertyItems.add(
                     Item.Property(
-                        code = item.projectCd,
+                        projectCd = item.projectCd,
                         isChecked = projectFlags.containsValue(item.projectCd),
                         isMylisted = mylist != null,
-                        name = item.bukkenNm,
-                        imageUrl = item.kanigazoB,
+                        projectName = item.bukkenNm,
+                        thumbnailUrl = item.kanigazoB,
                         price = item.msIchiranKakakuDisp.orDefaultPrice(),
                         priceColor = when {
                             // Null, empty and "未定" all normalise to "価格未定", which is drawn gray;
@@ -190,18 +190,18 @@ class MsPropertyListMapViewModel(
                             item.msIchiranKakakuDisp.orDefaultPrice() == "価格未定" -> ContextCompat.getColor(context, R.color.gl_gray7)
                             else -> ContextCompat.getColor(context, R.color.color_red_1)
                         },
-                        count = "${item.madori.orDash()} / ${shortenSquareMeters(item.menseki).orDash()}",
-                        time = item.hanbaiki?.trim(),
-                        distance = item.kotsu?.trim(),
+                        roomLayout = "${item.madori.orDash()} / ${item.menseki.shortenSquareMeters().orDash()}",
+                        salePeriod = item.hanbaiki?.trim(),
+                        access = item.kotsu?.trim(),
                         buttonType = Item.Property.resolveButtonType(
                             item,
-                            hasAttempedInquiry = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").contains(item.projectCd),
-                            hasQuickVisitApplies = quickVisitData.containsKey(item.projectCd)
+                            shouldShowInquiry = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").contains(item.projectCd),
+                            shouldShowQuickVisit = quickVisitData.containsKey(item.projectCd)
                         ),
                         inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(true),
                         quickVisitBalloonId = quickVisitData[item.projectCd]?.balloonResourceId,
                         // defaultRange is the position of the first item within the whole result
-                        lastItem = defaultRange + index == (totalCount - 1)
+                        isLast = defaultRange + index == (totalCount - 1)
                     )
                 )
             }
@@ -209,9 +209,9 @@ class MsPropertyListMapViewModel(
         // the items.
         state.postValue(
             State.SUCCESS(
-                pin = mapPins,
+                pins = mapPins,
                 items = propertyItems,
-                totalCount = totalCount,
+                count = totalCount,
                 isFirst = fromStart,
                 isLast = toEnd
             )
@@ -224,7 +224,7 @@ class MsPropertyListMapViewModel(
         items.value = items.value?.map {
             if (it is Item.Property) {
                 it.copy(
-                    isChecked = projectFlags.containsValue(it.code)
+                    isChecked = projectFlags.containsValue(it.projectCd)
                 )
             } else {
                 it
@@ -240,12 +240,12 @@ class MsPropertyListMapViewModel(
         // If items was never set, it stays null.
         items.value = items.value?.map {
             if (it is Item.Property) {
-                val hadInquiry = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").contains(it.code)
-                val hadAppliedQuickVisit = quickVisitData.containsKey(it.code)
+                val hadInquiry = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").contains(it.projectCd)
+                val hadAppliedQuickVisit = quickVisitData.containsKey(it.projectCd)
                 // single throws unless responseItems holds exactly one entry per displayed code.
-                val property = responseItems.single { item -> item.projectCd == it.code }
+                val property = responseItems.single { item -> item.projectCd == it.projectCd }
                 it.copy(
-                    isMylisted = bookmarkCodes.contains(it.code),
+                    isMylisted = bookmarkCodes.contains(it.projectCd),
                     buttonType = Item.Property.resolveButtonType(property, hadInquiry, hadAppliedQuickVisit),
                     inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(true)
                 )
@@ -262,7 +262,7 @@ class MsPropertyListMapViewModel(
         items.value = items.value?.map {
             if (it is Item.Property) {
                 it.copy(
-                    isMylisted = bookmarkCodes.contains(it.code)
+                    isMylisted = bookmarkCodes.contains(it.projectCd)
                 )
             } else {
                 it

@@ -69,7 +69,7 @@ open class MsPersonalizeRecommendRepository(
     ): MutableLiveData<Result<RecommendData>> {
         // The init block of NewArrivalRecommendDataResult overwrites sort, gik, page and count on
         // the DTO it receives, so it gets a deep copy and the caller's DTO keeps its own values.
-        val copiedDto = ParamUtil.deepCopy(requestDto)
+        val copiedDto = ParamUtil.copyPropertyListRequestDto(requestDto)
         return NewArrivalRecommendDataResult(
             propertyListApi = propertyListApi,
             propertyListRequestDto = copiedDto,
@@ -116,7 +116,7 @@ open class MsPersonalizeRecommendRepository(
                 // liveData is declared above the init block, and Kotlin runs initializers in
                 // declaration order, so it already holds Loading when the request starts. Moving
                 // init above this property would start the request before liveData exists.
-                m(Result.Loading)
+                setValue(Result.Loading.loading)
             }
 
         init {
@@ -159,8 +159,8 @@ open class MsPersonalizeRecommendRepository(
                         // left, the list is published without quick-visit data.
                         if (projectCds.isNotEmpty()) {
                             val param = QuickVisitInfoRequestDto(
-                                projectCd = projectCds,
-                                term = QuickVisitInfoRequestDto.TWO_WEEK
+                                projectCds = projectCds,
+                                daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                             ).toParam()
                             quickVisitInfoApi.createQuickVisitInfoTask(
                                 QuickVisitInfoTaskCallback(propertyListResponse),
@@ -255,7 +255,7 @@ open class MsPersonalizeRecommendRepository(
                             property.quickVisitBalloonId =
                                 MsBalloonRepository.getProjectBalloonIcon(
                                     projectCd = bukken.projectCd,
-                                    result = quickVisitInfoResponse
+                                    quickVisitInfo = quickVisitInfoResponse
                                 )
                         }
                     }
@@ -284,7 +284,7 @@ open class MsPersonalizeRecommendRepository(
         /** [LiveData] インスタンス */
         val liveData: MutableLiveData<Result<RecommendData>> =
             MutableLiveData<Result<RecommendData>>().apply {
-                m(Result.Loading)
+                setValue(Result.Loading.loading)
             }
 
         init {
@@ -308,9 +308,9 @@ open class MsPersonalizeRecommendRepository(
                     val targetBukken = propertyListResponse.item[0]
                     val inputBukken = listOf(
                         MsPersonalizeRecommendRequestDto.InputBukken.Bukken(
-                            projectCd = targetBukken.projectCd,
-                            areaCanmCd = targetBukken.areaCd,
-                            shubetsu = "010"
+                            nc = targetBukken.projectCd,
+                            ar = targetBukken.areaCd,
+                            se = "010"
                         )
                     )
                     val inputBukkens = listOf(
@@ -322,9 +322,9 @@ open class MsPersonalizeRecommendRepository(
                     val filterParameter =
                         listOf(MsPersonalizeRecommendRequestDto.FilterParameter(dropProjectCds))
                     val param = MsPersonalizeRecommendRequestDto(
-                        ruleId = ruleId,
-                        inputBukken = inputBukkens,
-                        filterParameter = filterParameter
+                        uuId = ruleId,
+                        inputBukkens = inputBukkens,
+                        filterParameters = filterParameter
                     ).toParam()
                     personalizeRecommend.get(
                         PersonalizeRecommendTaskCallback(),
@@ -450,7 +450,7 @@ open class MsPersonalizeRecommendRepository(
                                     property.propertyName = orDash(recBukken.bukkenNm)
                                     property.roomLayout = orDash(recBukken.madori)
                                     property.occupiedArea =
-                                        orDash(shortenSquareMeters(recBukken.menseki))
+                                        orDash(recBukken.menseki.shortenSquareMeters())
                                     property.isReport = prmDetailInfo != null
                                     property.reportImageUrl = prmDetailInfo?.maedashiGazoLFileNm
                                     property.reportTitle = orDash(prmDetailInfo?.premiumTitle)
@@ -495,7 +495,7 @@ open class MsPersonalizeRecommendRepository(
         /** [LiveData] インスタンス */
         val liveData: MutableLiveData<Result<RecommendData>> =
             MutableLiveData<Result<RecommendData>>().apply {
-                m(Result.Loading)
+                setValue(Result.Loading.loading)
             }
 
         init {
@@ -528,7 +528,7 @@ open class MsPersonalizeRecommendRepository(
                     // no area or shubetsu is sent.
                     val inputBukken = targetBukkens.map {
                         MsPersonalizeSearchRecommendRequestDto.InputBukken.Bukken(
-                            projectCd = it
+                            nc = it
                         )
                     }
                     val inputBukkens = listOf(
@@ -539,13 +539,13 @@ open class MsPersonalizeRecommendRepository(
                     val filterParameters =
                         listOf(
                             MsPersonalizeSearchRecommendRequestDto.FilterParameter(
-                                filterParameter = filterParameter
+                                dropBukkens = filterParameter
                             )
                         )
                     val param = MsPersonalizeSearchRecommendRequestDto(
-                        ruleId = ruleId,
-                        inputBukken = inputBukkens,
-                        filterParameter = filterParameters
+                        uuId = ruleId,
+                        inputBukkens = inputBukkens,
+                        filterParameters = filterParameters
                     ).toParam()
                     personalizeSearchRecommend.get(
                         PersonalizeSearchRecommendTaskCallback(),
@@ -672,7 +672,7 @@ open class MsPersonalizeRecommendRepository(
                                     property.propertyName = orDash(displayBukken.bukkenNm)
                                     property.roomLayout = orDash(displayBukken.madori)
                                     property.occupiedArea =
-                                        orDash(shortenSquareMeters(displayBukken.menseki))
+                                        orDash(displayBukken.menseki.shortenSquareMeters())
                                     property.isReport = prmDetailInfo != null
                                     property.reportImageUrl = prmDetailInfo?.maedashiGazoLFileNm
                                     property.reportTitle = orDash(prmDetailInfo?.premiumTitle)

@@ -36,11 +36,11 @@ open class MsPersonalizeSearchHistoryRepository(
      */
     fun loadSearchHistory(): MutableLiveData<Result<MsPersonalizeSearchHistoryView.SearchHistory>> {
         // マイ条件を取得する。
-        val myCondition = myconditionDao.selectAll().find { myConditionDto ->
+        val myCondition = myconditionDao.findAll().find { myConditionDto ->
             val myCondition = MyconditionUtil.parseMyconditionDto(context, myConditionDto)
             val seCodeList = MyconditionUtil.extractSeCodes(myConditionDto.conditionUrl)
             // A saved condition qualifies only if it has a non-empty prefecture code and exactly
-            // one extracted code, equal to "010". The first match in selectAll order wins.
+            // one extracted code, equal to "010". The first match in findAll order wins.
             !myCondition.prefectureCode.isNullOrEmpty() && seCodeList.size == 1 && seCodeList[0] == "010"
         }
         // This stays null when there is neither a qualifying condition nor a "010" history entry.
@@ -64,7 +64,7 @@ open class MsPersonalizeSearchHistoryRepository(
                 }
             } else {
                 // 履歴からの検索条件でのSearchHistoryを生成する。
-                val bukkenJokenHistory = ConditionHistoryUtil.getConditionHistories(
+                val bukkenJokenHistory = ConditionHistoryUtil.loadConditionHistories(
                     16, context
                 ).find { jokenHistoryDto ->
                     (jokenHistoryDto as BaibaiJokenHistoryDto).searchCategory == "010"

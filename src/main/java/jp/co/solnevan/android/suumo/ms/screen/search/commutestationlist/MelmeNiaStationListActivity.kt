@@ -27,7 +27,7 @@ import jp.co.solnevan.android.suumo.ms.screen.search.commutestationlist.ui.adapt
  */
 class MelmeNiaStationListActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +103,7 @@ class MelmeNiaStationListActivity : BaseActivity() {
             teresaManager = TeresaManager(this@MelmeNiaStationListActivity)
             trackPvBeacon(
                 beaconData = BeaconData(
-                    cls = MelmeNiaStationListAnalytics::class.java
+                    MelmeNiaStationListAnalytics::class.java
                 )
             )
         }

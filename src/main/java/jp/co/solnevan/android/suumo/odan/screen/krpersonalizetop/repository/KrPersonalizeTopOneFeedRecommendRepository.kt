@@ -80,8 +80,8 @@ open class KrPersonalizeTopOneFeedRecommendRepository(
                 val apiPrefCodesForApi = it.apiPrefCodes
                 // An empty city code list is sent as null rather than as an empty list.
                 val apiSikuchosonCodesForApi =
-                    matchingConditionUtil.getCityCodePairs(it).map { pair ->
-                        KrPersonalizeTopOneFeedRecommendRequestDto.CityCodes(pair.first(), pair.second)
+                    matchingConditionUtil.toCityCodes(it).map { pair ->
+                        KrPersonalizeTopOneFeedRecommendRequestDto.CityCodes(pair.first, pair.second)
                     }.let { list ->
                         if (list.isEmpty()) {
                             null
@@ -112,11 +112,11 @@ open class KrPersonalizeTopOneFeedRecommendRepository(
             val filterParameter = KrPersonalizeTopOneFeedRecommendRequestDto.FilterParameter(dropBukkens)
 
             val requestDto = KrPersonalizeTopOneFeedRecommendRequestDto(
-                uuidForRequestDto = uuId,
+                uuId = uuId,
                 onboardingOuchiRequest = onboardingOuchiRequest,
                 inputBukkens = inputBukkens,
-                searchQuery = searchQuery,
-                filterParameter = filterParameter
+                searchQueries = searchQuery,
+                filterParameters = filterParameter
             )
 
             val callback = object : ApiTask.Callback<KrPersonalizeTopOneFeedRecommendResponseDto> {

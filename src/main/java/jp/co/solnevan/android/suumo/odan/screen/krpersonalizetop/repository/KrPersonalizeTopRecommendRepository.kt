@@ -34,7 +34,7 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
         // With neither a matching condition nor any krPv entry there is nothing to recommend from,
         // so no request is sent.
         if (myCondition == null && inputBukkens.krPv.isEmpty()) {
-            return MutableLiveData<Any?>().apply { j(null) }
+            return MutableLiveData<Any?>().apply { value = null }
         }
 
         return KrPersonalizeTopRecommendDataResult(krPersonalizeTopRecommendApi, myCondition, inputBukkens, searchKeyword, dropBukkens, uuId, tag).result
@@ -79,14 +79,14 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
             }
 
             val requestDto = KrPersonalizeTopRecommendRequestDto(
-                uuId, null,
+                uuId, "",
                 onboardingOuchiRequest,
                 inputBukkens,
                 KrPersonalizeTopRecommendRequestDto.SearchQuery(searchKeyword),
-                KrPersonalizeTopRecommendRequestDto.FilterParameter(dropBukkens)
+                KrPersonalizeTopRecommendRequestDto.FilterParameter(dropBukkens.filterNotNull())
             )
 
-            krPersonalizeTopRecommendApi.post(object : ApiTask.Callback<KrPersonalizeTopRecommendResponseDto?> {
+            krPersonalizeTopRecommendApi.post(object : ApiTask.Callback<KrPersonalizeTopRecommendResponseDto> {
                 override fun onSuccess(dto: KrPersonalizeTopRecommendResponseDto?) {
                     // A response without contents is handled the same way as a failed call.
                     if (dto?.contents != null) {

@@ -46,7 +46,7 @@ class KrPersonalizeTopSearchHistoryRepository(
                     // Unchanged conditions reuse the cached history and its count, unpinned.
                     searchHistory.pinned = false
                     return MutableLiveData<Any?>().apply {
-                        m(Result.Success(searchHistory))
+                        value = Result.Success(searchHistory)
                     }
                 }
             }
@@ -77,7 +77,7 @@ class KrPersonalizeTopSearchHistoryRepository(
             }
 
             // Conditions of type "040" or "010" are never used here.
-            if (MyconditionUtil.getType(myconditionDto.conditionUrl).any { it == "040" || it == "010" }) {
+            if (MyconditionUtil.extractSeCodes(myconditionDto.conditionUrl).any { it == "040" || it == "010" }) {
                 continue
             }
 

@@ -22,21 +22,21 @@ public final class KrPersonalizeTopConditionClickListener implements View.OnClic
         // before one is set does nothing.
         switch (this.action) {
             case 0:
-                KrPersonalizeTopMatchingConditionViewX.OnConditionClickListener listener = this.view.conditionClickListener;
+                KrPersonalizeTopMatchingConditionViewX.OnConditionClickListener listener = this.view.getOnConditionClickListener();
                 if (listener != null) {
                     listener.onConditionClick();
                     return;
                 }
                 return;
             case 1:
-                KrPersonalizeTopMatchingConditionViewX.OnConditionClickListener listener2 = this.view.conditionClickListener;
+                KrPersonalizeTopMatchingConditionViewX.OnConditionClickListener listener2 = this.view.getOnConditionClickListener();
                 if (listener2 != null) {
                     listener2.onPreviousConditionClick();
                     return;
                 }
                 return;
             default:
-                KrPersonalizeTopMatchingConditionViewX.OnConditionClickListener listener3 = this.view.conditionClickListener;
+                KrPersonalizeTopMatchingConditionViewX.OnConditionClickListener listener3 = this.view.getOnConditionClickListener();
                 if (listener3 != null) {
                     listener3.onSavedConditionClick();
                     return;

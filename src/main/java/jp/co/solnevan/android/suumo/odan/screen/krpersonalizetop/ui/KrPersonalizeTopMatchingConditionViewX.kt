@@ -33,7 +33,7 @@ class KrPersonalizeTopMatchingConditionViewX(
     var onConditionClickListener: OnConditionClickListener? = null
 
     fun setItem(item: Item) {
-        binding.item = item
+        binding.setItem(item)
     }
 
     /**
@@ -62,15 +62,9 @@ class KrPersonalizeTopMatchingConditionViewX(
      * clicks do nothing.
      */
     init {
-        binding.previousConditionClickListener = View.OnClickListener {
-            onConditionClickListener?.onPreviousConditionClick()
-        }
-        binding.conditionSaveClickListener = View.OnClickListener {
-            onConditionClickListener?.onSavedConditionClick()
-        }
-        binding.conditionClickListener = View.OnClickListener {
-            onConditionClickListener?.onConditionClick()
-        }
+        binding.setPreviousConditionListener(KrPersonalizeTopConditionClickListener(this, 1))
+        binding.setSavedConditionListener(KrPersonalizeTopConditionClickListener(this, 2))
+        binding.setMatchingConditionListener(KrPersonalizeTopConditionClickListener(this, 0))
     }
 
     // Equality, hash and text form follow the flag order, not the constructor order.

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.ui.PictsView
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopOneFeedRecommendItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
@@ -27,7 +28,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPe
 @OpenForTesting
 class KrPersonalizeTopOneFeedRecommendPropertyItemView(
     context: Context,
-    private val listener: KrPersonalizeTopViewModel.KrPersonalizeTopOneFeedRecommendViewAdapterListener,
+    val actionListener: KrPersonalizeTopViewModel.KrPersonalizeTopOneFeedRecommendViewAdapterListener,
 ) : RelativeLayout(context) {
 
     companion object {
@@ -35,6 +36,8 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
     }
 
     interface ActionListener {
+        fun onDetailTapped(position: Int, projectCode: String)
+        fun onFavoriteTapped(projectCode: String)
     }
 
     /**
@@ -71,37 +74,37 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
 
     init {
         // Stays hidden until configure supplies an item.
-        binding.contentsLayout.visibility = View.GONE
+        binding.rootLayout.visibility = View.GONE
 
-        binding.favoriteClickListener = PropertyItemClickListener(this, binding, 1)
-        binding.detailClickListener = PropertyItemClickListener(this, binding, 2)
-        binding.pictsClickListener = ViewClickListener(binding, 23)
-        binding.thumbnailClickListener = PropertyItemClickListener(binding, this)
+        binding.setFavoriteClickListener(PropertyItemClickListener(this, binding, 2))
+        binding.setDetailClickListener(PropertyItemClickListener(this, binding, 1))
+        binding.setPictsClickListener(ViewClickListener(binding, 23))
+        binding.setThumbnailClickListener(PropertyItemClickListener(binding, this))
         binding.executePendingBindings()
     }
 
     fun configure(item: PropertyItemVariable) {
-        binding.item = item
-        binding.contentsLayout.visibility = View.VISIBLE
+        binding.setItem(item)
+        binding.rootLayout.visibility = View.VISIBLE
         // A null image list becomes an empty pager. The list is copied so the adapter does not
         // share the item's list object.
         pagerAdapter.urls = item.propertyImageUrl?.toMutableList() ?: mutableListOf()
         // Shows the saved page before the pager moves to it, so the counter matches after the jump
         // below.
         bindPageCount(item.photoIndex)
-        binding.featurePictsView.run {
+        binding.pictsView.run {
             clear()
             addPicts(item.featurePicts)
         }
-        binding.featurePictsView.visibility =
-            if (binding.featurePictsView.count > 0) View.VISIBLE else View.GONE
-        binding.photoPager.adapter = pagerAdapter
-        binding.photoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pictsView.visibility =
+            if (binding.pictsView.count > 0) View.VISIBLE else View.GONE
+        binding.thumbnailPager.adapter = pagerAdapter
+        binding.thumbnailPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val p = binding.photoPager.adapter
+                val p = binding.thumbnailPager.adapter
                 // With a single photo, position 0 is also the last page, so both flags are true.
-                binding.isFavorite = position == KrPersonalizeTopOneFeedRecommendPropertyItemView.INITIAL_INDEX
-                binding.isNew = (position + 1) == p?.itemCount
+                binding.setIsFavorite(position == KrPersonalizeTopOneFeedRecommendPropertyItemView.INITIAL_INDEX)
+                binding.setIsNew((position + 1) == p?.itemCount)
                 // Saving the page on the item lets a later configure with the same item reopen
                 // this photo.
                 item.photoIndex = position
@@ -111,7 +114,7 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
                 if (position != KrPersonalizeTopOneFeedRecommendPropertyItemView.INITIAL_INDEX) {
                     val projectCd = item.projectCd
                     val viewAdapterListener: KrPersonalizeTopViewModel.KrPersonalizeTopOneFeedRecommendViewAdapterListener =
-                        this@KrPersonalizeTopOneFeedRecommendPropertyItemView.listener
+                        this@KrPersonalizeTopOneFeedRecommendPropertyItemView.actionListener
                     // Stays -1 when projectCd is not in the list. getOrNull(-1) then gives null
                     // and no beacon is sent.
                     var flnPosition: Int = -1
@@ -131,13 +134,13 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
                                     // Positions sent here are 1-based. For example, the first
                                     // property showing its third photo sends propPosition 1 and
                                     // propImgCurrent 3.
-                                    preferenceConfig.sendHankyoPropertyBeacon(
-                                        propNum = item.projectCd,
-                                        propPosition = flnPosition + 1,
-                                        propPosTotal = initialLoaded,
-                                        propImgCurrent = position + 1,
-                                        propImgTotal = item.sGazoList.size,
-                                        sGazoUrl = KrPersonalizeTopViewModel.photoUrlOf(item.sGazoList.getOrNull(position)),
+                                    analytics.sendPhotoImpression(
+                                        item.projectCd,
+                                        flnPosition + 1,
+                                        initialLoaded,
+                                        position + 1,
+                                        item.sGazoList.size,
+                                        KrPersonalizeTopViewModel.data_kodawari_id(item.sGazoList.getOrNull(position)),
                                     )
                                     // The key is recorded only after the send call returns.
                                     sentBeaconKeys.add(flnPosition to position)
@@ -150,8 +153,8 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
         })
         // Restores the saved page without animation. The jump fires onPageSelected, and
         // sentBeaconKeys stops a repeat beacon.
-        if (binding.photoPager.currentItem != item.photoIndex)
-            binding.photoPager.setCurrentItem(item.photoIndex, false)
+        if (binding.thumbnailPager.currentItem != item.photoIndex)
+            binding.thumbnailPager.setCurrentItem(item.photoIndex, false)
     }
 
     /**
@@ -159,8 +162,8 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
      * are zero or one photos.
      */
     private fun bindPageCount(index: Int) {
-        binding.pageCountView.visibility = if (pagerAdapter.urls.size <= 1) View.GONE else View.VISIBLE
-        binding.pageCountView.text = context.getString(
+        binding.pageText.visibility = if (pagerAdapter.urls.size <= 1) View.GONE else View.VISIBLE
+        binding.pageText.text = context.getString(
             R.string.label_ui_buy_buyphotoslideview_count,
             index + 1,
             pagerAdapter.urls.size,
@@ -236,7 +239,7 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
         val addressAndAccess: String,
         val isUpdate: Boolean,
         val isConditionalLand: Boolean,
-        val featurePicts: ArrayList<PictItemData>?,
+        val featurePicts: ArrayList<PictsView.PictX>?,
         val isLast: Boolean,
     ) : KrPersonalizeTopActivity.RecommendItemVariable() {
         /**

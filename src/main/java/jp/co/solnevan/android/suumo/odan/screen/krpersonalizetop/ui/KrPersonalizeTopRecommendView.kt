@@ -83,7 +83,7 @@ class KrPersonalizeTopRecommendView(
                                 // or this line throws.
                                 actionListener.sendBeacon(
                                         cassette,
-                                        (viewAdapter.itemData.items[i] as ItemVariable).projectCode
+                                        (viewAdapter.currentList[i] as ItemVariable).projectCode
                                 )
                                 i++
                             }

@@ -28,21 +28,21 @@ class PropertyItemClickListener(
                 0 -> {
                     // Stops at the last picture with no wraparound, so taps on the final image do
                     // nothing.
-                    if (picts.currentItem + 1 < itemView.propertyItem.pictList.size) {
-                        picts.setCurrentItem(picts.currentItem + 1, true)
+                    if (thumbnailPager.currentItem + 1 < (item?.propertyImageUrl?.size ?: 0)) {
+                        thumbnailPager.setCurrentItem(thumbnailPager.currentItem + 1, true)
                     }
                 }
 
                 // Tapped detail button
                 1 -> {
                     // A missing bound item still fires the callback, with an empty code.
-                    val projectCode = item?.code ?: ""
-                    itemView.actionListener.onDetailTapped(picts.currentItem, projectCode)
+                    val projectCode = item?.projectCd ?: ""
+                    itemView.actionListener.onDetailTapped(thumbnailPager.currentItem, projectCode)
                 }
 
                 // Tapped favorite button
                 else -> {
-                    val projectCode = item?.code ?: ""
+                    val projectCode = item?.projectCd ?: ""
                     itemView.actionListener.onFavoriteTapped(projectCode)
                 }
             }

@@ -27,20 +27,20 @@ class SearchHistoryClickListener(
             // Tapped condition button
             0 -> {
                 when (searchHistoryItem.historyType) {
-                    SearchHistoryType.TYPE_BUY,
-                    SearchHistoryType.TYPE_BUY_ENDUSER,
+                    SearchHistoryType.SEARCH,
+                    SearchHistoryType.SAVE,
                     -> {
-                        val searchHistory = viewModel.searchHistory
+                        val searchHistory = viewModel.selectedSearchHistory
                         viewModel.analytics.sendConditionButtonTap()
                         // The tap is logged before this check, so it is still counted when there
                         // is no search history to open.
                         if (searchHistory == null) return
                         // Passes false here; the new-arrival branch passes true and then overrides
                         // the sort.
-                        val startData = KrPersonalizeTopViewModel.MatchingConditionSearchHistoryViewActionListener
+                        val startData = viewModel.memoryViewActionListener
                             .createBuyListParam(searchHistory, false)
                         val beaconFlowData = BeaconFlowData()
-                            .propertyType(BeaconUtil.getPropertyType(startData.propertyListRequestDto.type))
+                            .propertyType(BeaconUtil.normalizeCategoryCodes(startData.propertyListRequestDto.type))
                             .targetPrefecture(searchHistory.label)
                         viewModel.router.showBuyConditions(
                             TransitionData(startData, beaconFlowData),
@@ -49,7 +49,7 @@ class SearchHistoryClickListener(
                         )
                     }
 
-                    SearchHistoryType.TYPE_MATCHING -> {
+                    SearchHistoryType.MATCHING -> {
                         viewModel.analytics.sendConditionButtonTap()
                         val startData = viewModel.matchingConditionParam
                             ?.matchingPropertyListRequestDto
@@ -66,28 +66,28 @@ class SearchHistoryClickListener(
             // Tapped cassette
             1 -> {
                 when (searchHistoryItem.historyType) {
-                    SearchHistoryType.TYPE_BUY,
-                    SearchHistoryType.TYPE_BUY_ENDUSER,
+                    SearchHistoryType.SEARCH,
+                    SearchHistoryType.SAVE,
                     -> {
                         // Unlike the condition button, no analytics event is sent when the search
                         // history is missing.
-                        val searchHistory = viewModel.searchHistory ?: return
+                        val searchHistory = viewModel.selectedSearchHistory ?: return
                         // Enabled and disabled histories are logged as different events.
                         if (searchHistory.enabled) {
-                            viewModel.analytics.sendPreConditionCassetteTap(viewModel.pageLoadId)
+                            viewModel.analytics.sendPreConditionCassetteTap(viewModel.initialLoaded)
                         } else {
-                            viewModel.analytics.sendAlertCassetteTap(viewModel.pageLoadId)
+                            viewModel.analytics.sendAlertCassetteTap(viewModel.initialLoaded)
                         }
-                        val startData = KrPersonalizeTopViewModel.MatchingConditionSearchHistoryViewActionListener
+                        val startData = viewModel.memoryViewActionListener
                             .createBuyListParam(searchHistory, false)
                         val beaconFlowData = BeaconFlowData()
-                            .propertyType(BeaconUtil.getPropertyType(startData.propertyListRequestDto.type))
+                            .propertyType(BeaconUtil.normalizeCategoryCodes(startData.propertyListRequestDto.type))
                             .targetPrefecture(searchHistory.label)
                         viewModel.router.showBuyPropertyList(TransitionData(startData, beaconFlowData))
                     }
 
-                    SearchHistoryType.TYPE_MATCHING -> {
-                        viewModel.analytics.sendPreConditionCassetteTap(viewModel.pageLoadId)
+                    SearchHistoryType.MATCHING -> {
+                        viewModel.analytics.sendPreConditionCassetteTap(viewModel.initialLoaded)
                         // Does nothing when there is no matching param; the tap event has already
                         // been sent.
                         viewModel.matchingConditionParam
@@ -95,7 +95,7 @@ class SearchHistoryClickListener(
                             ?.apply {
                                 sort = "25"
                             }
-                            ?.also { viewModel.router.showMatchingPropertyList(it) }
+                            ?.also { viewModel.router.openMatchingPropertyList(it) }
                     }
                 }
             }
@@ -103,22 +103,22 @@ class SearchHistoryClickListener(
             // Tapped refine (new arrival) button
             else -> {
                 when (searchHistoryItem.historyType) {
-                    SearchHistoryType.TYPE_BUY,
-                    SearchHistoryType.TYPE_BUY_ENDUSER,
+                    SearchHistoryType.SEARCH,
+                    SearchHistoryType.SAVE,
                     -> {
-                        val searchHistory = viewModel.searchHistory ?: return
+                        val searchHistory = viewModel.selectedSearchHistory ?: return
                         if (searchHistory.enabled) {
                             // The enabled flag is passed through as the event's boolean.
-                            viewModel.analytics.sendNewArrivalCassetteTap(viewModel.pageLoadId, true)
+                            viewModel.analytics.sendNewArrivalCassetteTap(viewModel.initialLoaded, true)
                         } else {
-                            viewModel.analytics.sendNewArrivalCassetteTap(viewModel.pageLoadId, false)
+                            viewModel.analytics.sendNewArrivalCassetteTap(viewModel.initialLoaded, false)
                         }
-                        val startData = KrPersonalizeTopViewModel.MatchingConditionSearchHistoryViewActionListener
+                        val startData = viewModel.memoryViewActionListener
                             .createBuyListParam(searchHistory, true)
                             .apply { propertyListRequestDto.sort = "11" }
                             .also { viewModel.isNewArrivalSearch = true }
                         val beaconFlowData = BeaconFlowData()
-                            .propertyType(BeaconUtil.getPropertyType(startData.propertyListRequestDto.type))
+                            .propertyType(BeaconUtil.normalizeCategoryCodes(startData.propertyListRequestDto.type))
                             .targetPrefecture(searchHistory.label)
                         // Uses the callback variant of the router call, unlike the cassette
                         // branch.
@@ -128,15 +128,15 @@ class SearchHistoryClickListener(
                         )
                     }
 
-                    SearchHistoryType.TYPE_MATCHING -> {
+                    SearchHistoryType.MATCHING -> {
                         // Matching histories always report true here.
-                        viewModel.analytics.sendNewArrivalCassetteTap(viewModel.pageLoadId, true)
+                        viewModel.analytics.sendNewArrivalCassetteTap(viewModel.initialLoaded, true)
                         viewModel.matchingConditionParam
                             ?.matchingPropertyListRequestDto
                             ?.apply {
                                 sort = "11"
                             }
-                            ?.also { viewModel.router.showMatchingPropertyList(it) }
+                            ?.also { viewModel.router.openMatchingPropertyList(it) }
                     }
                 }
             }

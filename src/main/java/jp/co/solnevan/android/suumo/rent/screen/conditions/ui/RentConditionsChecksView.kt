@@ -22,7 +22,6 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener
 import jp.co.solnevan.android.suumo.rent.data.Option
 
-import kotlin.collections.CollectionsKt
 
 import calvizo.core.util.DisplayUtil
 
@@ -54,13 +53,13 @@ class RentConditionsChecksView @JvmOverloads constructor(
           ).apply {
             checkBox.text = label
             // A click dispatches the (index, label) pair for this checkbox to this view.
-            container.setOnClickListener(ClickDispatchListener(24, this@RentConditionsChecksView, index to label))
+            root.setOnClickListener(ClickDispatchListener(24, this@RentConditionsChecksView, index to label))
           }
         }
 
       // Checkboxes are grouped two per row, and each row is paired with a 1 dp tall spacer. For
       // example, 5 labels give rows of 2, 2 and 1.
-      CollectionsKt.k(CollectionsKt.n(checkboxes.chunked(2)
+      checkboxes.chunked(2)
           .map { pairs ->
             val dividerLine = Space(context).apply {
               layoutParams = LinearLayout.LayoutParams(DisplayUtil.dpToPx(1, context), LinearLayout.LayoutParams.MATCH_PARENT)
@@ -68,7 +67,7 @@ class RentConditionsChecksView @JvmOverloads constructor(
             val dividerSpace = Space(context).apply {
               layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(1, context))
             }
-            listOf(pairs.map(RentConditionsCheckboxBinding::container)
+            listOf(pairs.map { it.root }
                 .run {
                   LinearLayout(context).apply {
                     orientation = LinearLayout.HORIZONTAL
@@ -98,7 +97,8 @@ class RentConditionsChecksView @JvmOverloads constructor(
                     }
                   }
                 }, dividerSpace)
-          }))
+          }
+          .flatten()
           .forEach { binding.checkListLayout.addView(it) }
       // The new boxes don't yet reflect checkedIndices, so the current selection is applied to
       // them here.
@@ -114,7 +114,7 @@ class RentConditionsChecksView @JvmOverloads constructor(
         } else {
           R.color.white
         })
-        checkbox.container.setBackgroundColor(color)
+        checkbox.root.setBackgroundColor(color)
       }
   }
 

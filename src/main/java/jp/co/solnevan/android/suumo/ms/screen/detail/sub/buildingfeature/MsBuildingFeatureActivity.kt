@@ -148,6 +148,10 @@ class MsBuildingFeatureActivity : BaseActivity(),
     }
   }
 
+  override fun onNavigationIconClick() {
+    finish()
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The key is the canonical class name, so the sender must put the extra under the same key.
@@ -196,7 +200,7 @@ class MsBuildingFeatureActivity : BaseActivity(),
     actionView.bind(actionTag, detailResponse, quickVisitInfo, this)
 
     // 魅力的なポイント
-    binding.charm.let {
+    binding.contentLayout.let {
       // Visibility is decided by MsCharmsSlideView.buildCharms, while the items shown come from
       // DgMsCharmsSlideView.buildCharms. The two lists are built separately.
       val charms = MsCharmsSlideView.buildCharms(detailResponse)
@@ -204,7 +208,7 @@ class MsBuildingFeatureActivity : BaseActivity(),
         it.isVisible = false
       } else {
         // A null detailResponse falls back to an empty MsDetailResponseDto.
-        val charmList = DgMsCharmsSlideView.buildCharms(detailResponse ?: MsDetailResponseDto())
+        val charmList = DgMsCharmsSlideView.filterCharms(detailResponse ?: MsDetailResponseDto())
         var view: View? = null
         if (charmList.isNotEmpty()) {
           // attachToRoot is false, so the section is attached only by addView below.

@@ -144,7 +144,7 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
 
         // 物件概要
         // 情報提供日
-        binding.otherSectionTextView.text = orDash(msDetail?.johoteikyoDateDisp)
+        binding.informationdayTextView.text = orDash(msDetail?.johoteikyoDateDisp)
 
 
         infoTable.addRow(getString(R.string.label_common_buy_location), orDash(msDetail?.jushoTotalDisp))
@@ -191,7 +191,7 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
                 SuumoViewUtil.setTextOrDash(root.propertyCodeTextView, bukken.bukkenNm)
 
                 // ステータス
-                val newArrivalText = ApiResponseConstants.MsDetail.newArrivalNames[bukken.newUpdateFlg]
+                val newArrivalText = ApiResponseConstants.MsDetail.newArrivalNames[bukken.newUpdateFlg] as String?
                 // A flag with no entry in the map gives null, and null or blank text hides the
                 // badge.
                 if (newArrivalText.isNullOrBlank()) {
@@ -220,7 +220,7 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
                     }
                     addCustomRow(
                         textView,
-                        labelText = label
+                        head = label
                     )
 
                     addRow(getString(R.string.label_common_buy_most_price_range), orDash(bukken.saitaKakakutaiDisp))
@@ -297,22 +297,22 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
 
                     root.roomLayoutsView.run {
                         setItems(roomLayoutItems)
-                        setRoomLayoutListener(object : MsRoomLayoutsView.RoomLayoutListener {
+                        roomLayoutListener = (object : MsRoomLayoutsView.RoomLayoutListener {
                             //  ロコモーション：間取りセクション
-                            override fun onRoomLayoutSelected(item: MsRoomLayoutsView.RoomLayout) = Unit
+                            override fun onPanoramaClick(item: MsRoomLayoutsView.RoomLayout) = Unit
 
                             //  ロコモーション：間取りセクション
-                            override fun onRoomLayoutDetail(item: MsRoomLayoutsView.RoomLayout) {
+                            override fun onRoomLayoutClick(item: MsRoomLayoutsView.RoomLayout) {
                                 // The tapped layout's code is passed on, together with the same
                                 // detail, quick-visit info and list string this screen received.
-                                startActivity(MsDetailUtil.createRoomLayoutIntent(this@MsDescriptionActivity, msDetail, quickVisitInfo, propertyListDetail, item.madoriCd))
+                                startActivity(MsDetailUtil.createRoomLayoutIntent(this@MsDescriptionActivity, msDetail, quickVisitInfo, propertyListDetail, item.roomLayoutCd))
                             }
                         })
                     }
 
                 } else {
                     // 余白調整のため設定
-                    setViewMargins(root.infoTable, DisplayUtil.dpToPx(16, this@MsDescriptionActivity.applicationContext), 0, DisplayUtil.dpToPx(16, this@MsDescriptionActivity.applicationContext), DisplayUtil.dpToPx(32, this@MsDescriptionActivity.applicationContext))
+                    root.infoTable.setViewMargins(DisplayUtil.dpToPx(16, this@MsDescriptionActivity.applicationContext), 0, DisplayUtil.dpToPx(16, this@MsDescriptionActivity.applicationContext), DisplayUtil.dpToPx(32, this@MsDescriptionActivity.applicationContext))
                     root.roomLayoutsLayout.visibility = View.GONE
                 }
 

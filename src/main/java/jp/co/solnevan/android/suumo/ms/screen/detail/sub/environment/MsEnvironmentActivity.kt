@@ -75,11 +75,11 @@ class MsEnvironmentActivity :
         // The gallery intent is built from the grid's own items, so the tapped index refers to the
         // flattened photo list built in onCreate.
         val intent = MsDetailUtil.createGalleryIntentFromView(
-            gridView = photoGridView,
-            index = index,
-            detailResponse = detailResponse,
-            quickVisitInfoDto = quickVisitInfoResponse,
-            propertyListDetailResponseDtoString = propertyListDetailResponseDtoString
+            view = photoGridView,
+            position = index,
+            dto = detailResponse,
+            quickVisitInfoResponseDto = quickVisitInfoResponse,
+            msPremiumPriceName = propertyListDetailResponseDtoString
         )
         startActivity(intent)
     }
@@ -150,8 +150,8 @@ class MsEnvironmentActivity :
             detailResponse,
             quickVisitInfoResponse,
             propertyListDetailResponseDtoString,
-            pMethod = "402",
-            msShisetsuCd = ""
+            from = "402",
+            premiumPriceName = ""
         )
         startActivity(intent)
     }
@@ -190,6 +190,10 @@ class MsEnvironmentActivity :
     /**
      * 初期化
      */
+    override fun onNavigationIconClick() {
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -315,7 +319,7 @@ class MsEnvironmentActivity :
                 } else {
                     binding.surroundingSectionLayout.setOnClickListener {
                         startActivity(
-                            MsDetailUtil.createMapIntent(
+                            MsDetailUtil.createPropertyMapIntent(
                                 this@MsEnvironmentActivity,
                                 detailResponse
                             )
@@ -330,17 +334,17 @@ class MsEnvironmentActivity :
 
         // おすすめポイントセクション
         run {
-            // Visibility is decided by MsCharmsSlideView.filterCharms, while the content below
+            // Visibility is decided by MsCharmsSlideView.buildCharms, while the content below
             // uses DgMsCharmsSlideView.filterCharms. The two filters are separate calls.
-            if (MsCharmsSlideView.filterCharms(detailResponse).isEmpty()) {
+            if (MsCharmsSlideView.buildCharms(detailResponse).isEmpty()) {
                 // 表示項目がないなら非表示
-                binding.charm.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
             } else {
-                val rootView = binding.charm
+                val rootView = binding.contentLayout
                 // A null response is replaced by an empty DTO so the filter always gets a non-null
                 // argument.
                 val detail = detailResponse ?: MsDetailResponseDto()
-                val inflateParent = binding.charm
+                val inflateParent = binding.contentLayout
 
                 val filtered = DgMsCharmsSlideView.filterCharms(detail)
                 // おすすめポイントセクション View生成、つめこむ
@@ -356,8 +360,8 @@ class MsEnvironmentActivity :
                         false,
                         SuumoBindingComponent()
                     ).apply {
-                        charms.setItems(filtered)
-                        charms.setOnCharmClickListener(this@MsEnvironmentActivity)
+                        charmsSlideView.setItems(filtered)
+                        charmsSlideView.setOnCharmClickListener(this@MsEnvironmentActivity)
                     }.root
                 }
                 rootView.addView(view)

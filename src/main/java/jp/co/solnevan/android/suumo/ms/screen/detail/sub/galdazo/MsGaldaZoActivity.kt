@@ -56,6 +56,9 @@ class MsGaldaZoActivity :
   private val footerView: MsPropertyDetailSubFooterView by lazy { binding.footerLayout }
   private val footerViewTag = "_interior-feature_float"
 
+  override fun onSuggestChanged(isSuggest: Boolean) {
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
@@ -90,15 +93,15 @@ class MsGaldaZoActivity :
     val panoramaInfoList: MutableList<MsPanoramasView.Panorama>? =
       detailResponse?.panoramaInfoList
         ?.filter { !it.panoramaUrl.isNullOrBlank() }?.map { info ->
-          MsPanoramasView.Panorama().apply {
-            type = info.panoramaTypeNm
-            roomLayout = info.panoramaMadori
-            occupiedArea = info.panoramaSenyumenseki
+          MsPanoramasView.Panorama(
+            type = info.panoramaTypeNm,
+            roomLayout = info.panoramaMadori,
+            occupiedArea = info.panoramaSenyumenseki,
             // A code that is not in the map gives a null location rather than an error.
-            location = ApiResponseConstants.MsDetail.buildingTypeNames[info.panoramaSatsueichi]
-            note = info.panoramaComment
+            location = ApiResponseConstants.MsDetail.buildingTypeNames[info.panoramaSatsueichi] as String?,
+            note = info.panoramaComment,
             panoramaUrl = info.panoramaUrl
-          }
+          )
         }?.take(3)?.toMutableList()
 
     // The sections below must stay in this order, because each border is shown only when a section
@@ -112,7 +115,7 @@ class MsGaldaZoActivity :
       binding.panoramaHeaderView.isVisible = true
       binding.panoramasView.apply {
         setItems(panoramaInfoList)
-        setOnPanoramaClickListener(this@MsGaldaZoActivity)
+        onPanoramaClickListener = this@MsGaldaZoActivity
         isVisible = true
       }
     }
@@ -192,10 +195,10 @@ class MsGaldaZoActivity :
     BeaconTracker.trackView(this, BeaconData(MsGaldaZoActivity::class.java), 0)
   }
 
-  override fun onPhotoClick(photoForItem: MsColumnsView.Photo?) {
+  override fun onPhotoClick(photoForItem: MsColumnsView.Photo) {
     val photos = ArrayList<MsPhotoDto>()
     // The gallery opens with only the tapped photo, so it has one page.
-    photos.add(MsPhotoDto(photoForItem!!.imageUrl, photoForItem.caption))
+    photos.add(MsPhotoDto(photoForItem.imageUrl, photoForItem.caption))
     val intent = MsDetailUtil.createGalleryIntent(this,
       MsPhotoParamDto().apply { msPhotoDtos.addAll(photos) },
       detailResponse,
@@ -220,7 +223,7 @@ class MsGaldaZoActivity :
   override fun onMoreClicked(photoGridView: MsPhotoGridView) {
   }
 
-  override fun onNavigationIconClick(enabled: Boolean) {
+  override fun onNavigationIconClick() {
   }
 
   /**
@@ -256,7 +259,7 @@ class MsGaldaZoActivity :
     }
   }
 
-  override fun onCancelled(tag: String) {
+  override fun onCancelled2(tag: String) {
     // Dismissal through cancel or close reaches the same tracking call, so both callbacks must
     // keep the same tag checks in the same order.
     if (tag.contains(actionViewTag)) {

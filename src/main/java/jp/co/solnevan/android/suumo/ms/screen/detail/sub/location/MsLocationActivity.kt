@@ -41,7 +41,7 @@ class MsLocationActivity : BaseActivity(),
     /** データバインディングクラス */
     lateinit var binding: MsLocationActivityBinding
     /** アクションビューマネージャー */
-    private val actionView by lazy { binding.actionView }
+    private val actionView by lazy { binding.mapButtonsView }
     /** アクションビューのタグ */
     private val actionViewTag = "_location"
     /** フッタービューマネージャー */
@@ -59,6 +59,10 @@ class MsLocationActivity : BaseActivity(),
      * アクティビティ起動時の処理を行う.
      * @param savedInstanceState savedInstanceState
      */
+    override fun onNavigationIconClick() {
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 前画面からのIntent受取処理
@@ -121,7 +125,7 @@ class MsLocationActivity : BaseActivity(),
             accessSimpleColumnsView.visibility = View.GONE
         } else {
             accessSimpleColumnsView.setItems(accessItems)
-            accessSimpleColumnsView.setOnPhotoClickListener(this)
+            accessSimpleColumnsView.onPhotoClickListener = this
             bAccess = true
         }
 
@@ -151,7 +155,7 @@ class MsLocationActivity : BaseActivity(),
             binding.guideMapSectionLayout.visibility = View.GONE
         } else {
             binding.simpleColumnsView.setItems(guideMapItems)
-            binding.simpleColumnsView.setOnPhotoClickListener(this)
+            binding.simpleColumnsView.onPhotoClickListener = this
         }
 
         // 周辺情報のリンク表示設定
@@ -160,9 +164,8 @@ class MsLocationActivity : BaseActivity(),
         if (lastCharm == null) {
             charmLayout.visibility = View.GONE
         } else {
-            // The intent is rebuilt from the detail response on every click rather than reusing
-            // lastCharm.
-            charmLayout.setOnClickListener { startActivity(MsDetailUtil.createLocalMarker(detailResponse)) }
+            // The map opens on the detail response read at click time.
+            charmLayout.setOnClickListener { startActivity(MsDetailUtil.createPropertyMapIntent(this, detailResponse)) }
         }
 
         // アクションビューマネージャー初期化
@@ -176,7 +179,7 @@ class MsLocationActivity : BaseActivity(),
             // A null detail response is replaced with an empty DTO because createCharms takes a
             // non-null argument. Visibility is decided by buildCharms above, but the slide content
             // comes from createCharms.
-            val charms = DgMsCharmsSlideView.createCharms(detailResponse ?: MsDetailResponseDto())
+            val charms = DgMsCharmsSlideView.filterCharms(detailResponse ?: MsDetailResponseDto())
             var charmSectionView: View? = null
             if (charms.isNotEmpty()) {
                 val sectionBinding: MsPropertyDetailSubCharmSectionBinding = DataBindingUtil.inflate(

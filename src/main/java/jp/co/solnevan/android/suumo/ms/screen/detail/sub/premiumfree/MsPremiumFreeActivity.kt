@@ -483,9 +483,9 @@ class MsPremiumFreeActivity :
             val data = BeaconData(MsPremiumFreeActivity::class.java)
             data.params.add(NcParam(detailResponse?.projectCd))
             val param04_03_14 = MsParam.PARAM_9.copyParams().apply {
-                    planCd = it.planCd
-                    setActivity(this@MsPremiumFreeActivity)
-                    setPage(this@MsPremiumFreeActivity)
+                    kkk = it.planCd
+                    setKid(this@MsPremiumFreeActivity)
+                    setRnmFromActivity(this@MsPremiumFreeActivity)
             }
             data.params.add(param04_03_14)
 
@@ -561,6 +561,10 @@ class MsPremiumFreeActivity :
                 ""
             }
         }
+    }
+
+    override fun onNavigationIconClick() {
+        finish()
     }
 
     override fun onDestroy() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * actionType に応じた画面遷移を行う Function.
  */
-public final class PremiumFreeActionFunction implements Function0 {
+public final class PremiumFreeActionFunction implements Function0<Unit> {
 
     public final int actionType;
     public final MsPremiumFreeActivity activity;
@@ -26,7 +26,7 @@ public final class PremiumFreeActionFunction implements Function0 {
      * visit screen. Always returns Unit.INSTANCE.
      */
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         int behavior = MsPremiumFreeActivity.AppWebViewClient.DEFAULT_CODE;
         int tag = MsPremiumFreeActivity.DEFAULT_FLAG;
         switch (actionType) {

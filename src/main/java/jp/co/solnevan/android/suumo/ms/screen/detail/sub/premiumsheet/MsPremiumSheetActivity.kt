@@ -97,7 +97,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
     /**
      * These lazies read binding, so they must not be touched before onCreate assigns it.
      */
-    val footerContainer = lazy { binding.footerContainer }
+    val footerContainer = lazy { binding.charmLayout }
     val subActionViewLazy = lazy { binding.actionView }
     /**
      * This tag and floatTag are prefixes. The dialog callbacks dispatch by startsWith, so any tag
@@ -112,6 +112,10 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
     val bindingComponent = SuumoBindingComponent()
 
     lateinit var binding: MsPremiumSheetActivityBinding
+
+    override fun onNavigationIconClick() {
+        finish()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -352,7 +356,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
                 MsPremiumSheetView.Photo(selectedPremium?.premiumMainVisualGazoUrl, selectedPremium?.premiumMainVisualGazoCaption),
                 quickVisitInfoResponse,
                 this)
-        binding.premiumSheetView.setPremiumSheetListener(this)
+        binding.premiumSheetView.premiumSheetListener = this
 
 
         // Other plans are offered only when premiumTabSpDispFlg is "1" and the list is non-empty.
@@ -402,8 +406,8 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
 
             // Both the map and the footer button go back to the property detail through
             // onDetailClose, which also finishes this screen.
-            val onMapClick = View.OnClickListener { onDetailClose() }
-            val buttonListener = View.OnClickListener { onDetailClose() }
+            val onMapClick = View.OnClickListener { onModelRoomClick() }
+            val buttonListener = View.OnClickListener { onModelRoomClick() }
 
             val footerBinding = DataBindingUtil.inflate<MsPropertyDetailPremiumSheetCommonFooterBinding>(
                     LayoutInflater.from(container.context),
@@ -459,8 +463,8 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
 
         (subActionViewLazy.value as MsPropertyDetailSubActionView).bind(commonBottomTag, detailResponse, quickVisitInfoResponse, this)
 
-        SuumoViewUtil.setTextOrHide(binding.tabNoteTextView, selectedPremium?.tabNotePremium)
-        binding.corporateAdvertisingBottomTextView.visibility = if (kigyoKokoku) View.VISIBLE else View.GONE
+        SuumoViewUtil.setTextOrHide(binding.premiumNoteTextView, selectedPremium?.tabNotePremium)
+        binding.corporateAdvertisingTextView.visibility = if (kigyoKokoku) View.VISIBLE else View.GONE
         // When the corporate-advertising note is shown above, the common note loses its top
         // margin.
         if (kigyoKokoku) {
@@ -476,7 +480,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
             val projectCode = detailResponse?.projectCd
             // The other plans are listed as "04_<projectCd>_<code>" joined by commas. For
             // projectCd "P1", codes "A" and "B", and "A" selected, this gives "04_P1_B".
-            relatedContents = MsCharmsSlideView.buildCharms(detailResponse)
+            imp = MsCharmsSlideView.buildCharms(detailResponse)
                     .filterNot {
                         kkkKoseiCd == it.code
                     }
@@ -487,9 +491,9 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
                                 it.code
                         )
                     }.joinToString(",")
-            applyCommon(this@MsPremiumSheetActivity)
-            applySession(this@MsPremiumSheetActivity)
-            planCode = selectedPremium?.kkkKoseiCd
+            setKid(this@MsPremiumSheetActivity)
+            setRnmFromActivity(this@MsPremiumSheetActivity)
+            kkk = selectedPremium?.kkkKoseiCd
         })
         // recid is sent only for a non-empty ruleId. The default "" therefore adds nothing.
         ruleId?.let { ruleId ->
@@ -526,15 +530,15 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
         // Nothing here
     }
 
-    override fun onHomeLinkClick(hankyoType: String) {
+    override fun onInquiryClick(hankyoType: String) {
         val beaconData = BeaconData(javaClass).also {
             val projectCode = detailResponse?.projectCd
             val param = NcParam(projectCode)
             it.params.add(param)
         }
         MsParam.PARAM_22.copyParams().apply {
-            setContent("007", selectedPremium?.kkkKoseiCd, "1")
-            applyCommon(this@MsPremiumSheetActivity)
+            setClickParam("007", selectedPremium?.kkkKoseiCd.toString(), "1")
+            setKid(this@MsPremiumSheetActivity)
         }.let {
             beaconData.params.add(it)
         }
@@ -549,7 +553,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
     /**
      * Open the property detail on the model room fragment, then close this screen.
      */
-    override fun onDetailClose() {
+    override fun onModelRoomClick() {
         startActivity(
             MsDetailUtil.createPropertyDetailIntent(
                 this@MsPremiumSheetActivity,
@@ -649,8 +653,8 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
             it.params.add(param)
         }
         MsParam.PARAM_23.copyParams().apply {
-            setContent("007", selectedPremium?.kkkKoseiCd, "2")
-            applyCommon(this@MsPremiumSheetActivity)
+            setClickParam("007", selectedPremium?.kkkKoseiCd.toString(), "2")
+            setKid(this@MsPremiumSheetActivity)
         }.let {
             beaconData.params.add(it)
         }
@@ -667,19 +671,19 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
         }
     }
 
-    override fun onPanoramaClick(hankyoType: String) {
+    override fun onQuickVisitClick(hankyoType: String) {
         // Clear any earlier date, so the quick-visit screen opens without a preselected day.
         visitDate = null
         trackKengakuBeacon(hankyoType)
         openQuickVisitInfo()
     }
 
-    override fun onMovieClick(hankyoType: String) {
+    override fun onVisitClick(hankyoType: String) {
         trackKengakuBeacon(hankyoType)
         startActivity(MsDetailUtil.createBuyVisitIntent(this, detailResponse))
     }
 
-    override fun onQuickVisitClick(movieUrl: String) {
+    override fun onMovieClick(movieUrl: String) {
         BeaconTracker.trackEvent(this,
             "MovieDetails",
             BeaconData(javaClass),
@@ -741,7 +745,7 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
         )
     }
 
-    override fun onCaptionLinkClick(panoramaUrl: String) {
+    override fun onPanoramaClick(panoramaUrl: String) {
         startActivity(MsDetailUtil.createPanoramaIntent(this, panoramaUrl, detailResponse?.projectCd, true))
     }
 

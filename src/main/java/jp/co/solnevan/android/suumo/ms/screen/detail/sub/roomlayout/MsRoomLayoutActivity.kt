@@ -155,6 +155,11 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
                 , ""))
     }
 
+    override fun onNavigationIconClick()
+    {
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
@@ -307,24 +312,25 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
         val beaconData = BeaconData(MsRoomLayoutActivity::class.java)
         beaconData.params.add(NcParam(this.detailResponse?.projectCd))
         val msParam = MsParam
-                .MS_04_04
+                .PARAM_12
+                .copyParams()
                 .apply()
                 {
-                    madoriCd = madori?.madoriCd
+                    mtc = madori?.madoriCd
                 }
         val projectCd = detailResponse?.projectCd
         val directNums = ArrayList<String>()
         // Each entry is prefix_projectCd_code, e.g. projectCd "P1" with report "R9" and charm plan
         // "C2" gives "03_P1_R9,04_P1_C2".
-        for (report in MsReportsView.filterReports(detailResponse, "05", madori?.madoriCd))
+        for (report in MsReportsView.buildReports(detailResponse, "05", madori?.madoriCd))
         {
-            directNums.add(String.format("%s_%s_%s", "03", projectCd, report.reportCd))
+            directNums.add(String.format("%s_%s_%s", "03", projectCd, report.planCd))
         }
-        for (charm in MsCharmsSlideView.filterCharms(detailResponse))
+        for (charm in MsCharmsSlideView.buildCharms(detailResponse))
         {
-            directNums.add(String.format("%s_%s_%s", "04", projectCd, charm.planCd))
+            directNums.add(String.format("%s_%s_%s", "04", projectCd, charm.code))
         }
-        msParam.directNumList = directNums.joinToString(",")
+        msParam.imp = directNums.joinToString(",")
         msParam.setKid(this)
         msParam.setRnmFromActivity(this)
         beaconData.params.add(msParam)

@@ -207,7 +207,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
 
                 val balloonCount = fragment.detailActivity.balloonCount
                 var existMylist = false
-                val mylist = MylistUtil.findMylist(
+                val mylist = MylistUtil.findBookmark(
                     fragment.photoSlideView.getContext(),
                     2,
                     fragment.detailResponseDto.projectCd
@@ -227,16 +227,16 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 fragment.photoSlideView.setActionListener(fragment)
             }
             if (fragment.hasYokokuAdvertisement()) {
-                binding.premeritTextView.setVisibility(View.VISIBLE)
+                binding.stationTextView.setVisibility(View.VISIBLE)
             } else {
-                binding.premeritTextView.setVisibility(View.GONE)
+                binding.stationTextView.setVisibility(View.GONE)
             }
             val builder = StringBuilder()
             builder.append(orDash(fragment.detailResponseDto.projectNm))
             if (fragment.hasYokokuAdvertisement()) {
                 builder.append(fragment.getString(R.string.label_fragment_buy_mspropertydetailfeature_notice_advertisement))
             }
-            binding.headTextView.setText(builder.toString())
+            binding.titleTextView.setText(builder.toString())
 
             var price = fragment.detailResponseDto.daihyoKakakuDisp
             val period = fragment.propertyListDetailResponseDto.hanbaiki
@@ -307,10 +307,10 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
             )
             bukkenNm2.append(items.joinToString(itemSep))
 
-            binding.summaryTextView.setText(orDash(bukkenNm2.toString()))
+            binding.areaTextView.setText(orDash(bukkenNm2.toString()))
             val marker = MsDetailUtil.createLocalMarker(fragment.detailResponseDto)
 
-            val mapImageView: ImageView = binding.mapImageView
+            val mapImageView: ImageView = binding.topImageView
             //地域・駅マップ
             if (marker == null) {
                 mapImageView.setVisibility(View.GONE)
@@ -427,7 +427,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 if (fragment.updateInfoShown) {
                     updateInfoView.firstItemContainer.setVisibility(View.GONE)
                     updateInfoView.itemsContainer.setVisibility(View.VISIBLE)
-                    updateInfoView.binding.moreButton.setVisibility(View.GONE)
+                    updateInfoView.binding.countLayout.setVisibility(View.GONE)
                 }
                 val linkTypes = ArrayList<String>()
                 // Each entry is reported as its link type ordinal plus one, and a null link type
@@ -449,7 +449,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                     )
                 }
             }
-            val actionLayout: FrameLayout = binding.actionLayout
+            val actionLayout: FrameLayout = binding.topLayout
             // createActionView may return null; the action layout is then left untouched.
             var topActionView = fragment.detailActivity.createActionView(
                 actionLayout,
@@ -625,11 +625,11 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                         }
 
 
-                        holder.titleTextView.setText(titleBuilder.toString())
+                        holder.h3TitleTextView.setText(titleBuilder.toString())
                         val tableView: DgMsInfoTable = holder.infoTable
                         tableView.setOnTableRowActionListener(
-                            object : DgMsInfoTable.OnTableRowActionListener {
-                                override fun onClick(rowId: String?): Boolean {
+                            object : DgMsInfoTable.ActionListener {
+                                override fun onRowActionClicked(rowId: String) {
                                     // "roomLayout" must match the row id given to
                                     // addTextAndLinkRow for the room layout row below. No other
                                     // row id is acted on here.
@@ -642,14 +642,6 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                             true
                                         )
                                     }
-                                    return false
-                                }
-
-                                override fun onValueClick(
-                                    rowId: String?,
-                                    value: String?
-                                ): Boolean {
-                                    return false
                                 }
                             })
                         val tableLocation = getString(R.string.label_common_buy_location)
@@ -669,16 +661,16 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 false,
                                 bindingComponent
                             )
-                        row.priceTextView.setText(orDash(detailResponseDto.daihyoKakakuDisp))
-                        row.infoButton.setOnClickListener(
+                        row.textView.setText(orDash(detailResponseDto.daihyoKakakuDisp))
+                        row.priceMailTextView.setOnClickListener(
                             FeatureClickListener(
                                 this@MsPropertyDetailFeatureFragment,
                                 3
                             )
                         )
-                        row.requestButton
+                        row.inquiryLayout
                             .setVisibility(if ("1" == detailResponseDto.shiryoSeikyuFlg) View.VISIBLE else View.GONE)
-                        row.requestButton.setOnClickListener(FeatureClickListener(
+                        row.inquiryLayout.setOnClickListener(FeatureClickListener(
                             this@MsPropertyDetailFeatureFragment, 4)
                         )
                         tableView.addCustomRow(row.root, tablePrice)
@@ -744,9 +736,9 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 false,
                                 bindingComponent
                             )
-                        occupancyDateRow.valueTextView.setText(value)
-                        occupancyDateRow.requestButton.setVisibility(if ("1" == detailResponseDto.shiryoSeikyuFlg) View.VISIBLE else View.GONE)
-                        occupancyDateRow.requestButton.setOnClickListener(FeatureClickListener(
+                        occupancyDateRow.textView.setText(value)
+                        occupancyDateRow.inquiryLayout.setVisibility(if ("1" == detailResponseDto.shiryoSeikyuFlg) View.VISIBLE else View.GONE)
+                        occupancyDateRow.inquiryLayout.setOnClickListener(FeatureClickListener(
                             this@MsPropertyDetailFeatureFragment, 6)
                         )
                         tableView.addCustomRow(occupancyDateRow.root, tableMoveIn)
@@ -808,7 +800,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                             mapLayoutView = mapSectionBinding.root
                         }
 
-                        val mapLayout: LinearLayout = holder.buttonLayout
+                        val mapLayout: LinearLayout = holder.mapView
                         if (mapLayoutView != null) {
                             mapLayout.addView(mapLayoutView)
                         } else {
@@ -818,7 +810,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                             this@MsPropertyDetailFeatureFragment, 2)
                         )
                         // 予告広告
-                        val brandCardView = holder.premeritCassette.cardView
+                        val brandCardView = holder.premeritCassette.cassetteCard
                         brandCardView.setVisibility(if (hasYokokuAdvertisement()) View.VISIBLE else View.GONE)
                         val completionTextView: TextView = holder.completionTextView
                         SuumoViewUtil.setTextOrHide(
@@ -859,7 +851,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                             bindingComponent
                         )
                         var hasAction: View? = null
-                        val actionLayout: FrameLayout = scheduleBinding.actionLayout
+                        val actionLayout: LinearLayout = scheduleBinding.actionLayout
                         val scheduleActionView = detailActivity.createActionView(
                             actionLayout,
                             "_bukken-top_schtop"
@@ -904,7 +896,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                         val charms =
                             DgMsCharmsArticleHeadlineView.Companion.filterCharmsWithDefaultType(
                                 detailResponseDto,
-                                6
+                                "06"
                             )
                         // With no charms left after filtering, the headline section is dropped.
                         if (charms.isEmpty()) {
@@ -919,7 +911,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                     bindingComponent
                                 )
                             val headlineReport = headlineBinding.charmsView
-                            headlineReport.binding.headerLayout
+                            headlineReport.binding.titleText
                                 .setVisibility(View.GONE)
                             headlineReport.setItems(charms)
                             headlineReport.setOnCharmClickListener(this@MsPropertyDetailFeatureFragment)
@@ -974,9 +966,9 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                     )
                                 val roomLayoutsView = roomLayoutBinding.roomLayoutsView
                                 roomLayoutsView.setItems(roomLayouts)
-                                roomLayoutsView.setRoomLayoutListener(
+                                roomLayoutsView.roomLayoutListener =
                                     object : MsRoomLayoutsView.RoomLayoutListener {
-                                        override fun onRoomLayoutSelected(cd: String?) {
+                                        override fun onRoomLayoutClick(roomLayout: MsRoomLayoutsView.RoomLayout) {
                                             actionListener?.onSectionSelected("6")
                                             detailActivity.moveToPage(
                                                 0,
@@ -985,7 +977,11 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                                 true
                                             )
                                         }
-                                    })
+
+                                        override fun onPanoramaClick(roomLayout: MsRoomLayoutsView.RoomLayout) {
+                                            onRoomLayoutClick(roomLayout)
+                                        }
+                                    }
                                 // The "more layouts" text and its click listener are set only when
                                 // there are more than two distinct layouts. With three or more,
                                 // the text shows the full distinct count.
@@ -1211,11 +1207,11 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                 if (!detailActivity.hasRecommendBukkens()) {
                                     recommendSection = null
                                 } else {
-                                    recommend.sectionLayout.addView(detailActivity.createRecommendSection(tabType, parent))
+                                    recommend.container.addView(detailActivity.createRecommendSection(tabType, parent))
                                     recommendSection = recommend.root
                                 }
                             } else {
-                                detailActivity.recommendSection = MsPropertyDetailActivity.RecommendSectionVariable(recommend.sectionLayout, tabType, parent)
+                                detailActivity.recommendSection = MsPropertyDetailActivity.RecommendSectionVariable(recommend.container, tabType, parent)
                                 recommendSection = recommend.root
                             }
                         }
@@ -1349,7 +1345,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         if (Activity.RESULT_OK == resultCode && 1 == requestCode) {
             val msPhotoDto =
                 data?.getParcelableExtra<MsPhotoDto>(MsPhotoDto::class.java.getCanonicalName())
-            // Category "102" switches to the premium tab and posts PremiumPhotoRunnable 100 ms
+            // Category "102" switches to the premium tab and posts PremiumMatchRunnable 100 ms
             // later on the main looper, so it runs only after this callback and the tab selection
             // call have returned. If no pages exist, nothing happens.
             if (msPhotoDto != null && "102" == msPhotoDto.categoryCd) {
@@ -1360,7 +1356,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                         "403",
                         true
                     )
-                    Handler(Looper.getMainLooper()).postDelayed(PremiumPhotoRunnable(this, msPhotoDto), 100L)
+                    Handler(Looper.getMainLooper()).postDelayed(PremiumMatchRunnable(this, msPhotoDto), 100L)
                     return
                 }
             } else {
@@ -1576,7 +1572,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 startActivity(
                     MsDetailUtil.createPremiumIntent(
                         activity,
-                        info.caption,
+                        info.caption.orEmpty(),
                         info.detailUrl,
                         detailResponseDto,
                         quickVisitInfoResponseDto,
@@ -1643,6 +1639,23 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
 
     override fun onMylistClick() {
         actionListener?.onPhotoTopClick()
+    }
+
+    /**
+     * Shows the given inquiry balloon on the photo slide's inquiry page. Nothing happens before the
+     * photo slide has been built.
+     */
+    fun setPhotoSlideViewBalloonImage(icon: Int) {
+        if (!::photoSlideView.isInitialized) {
+            return
+        }
+        val adapter = try {
+            photoSlideView.adapter
+        } catch (e: UninitializedPropertyAccessException) {
+            return
+        }
+        adapter.imageResource = icon
+        adapter.notifyDataSetChanged()
     }
 
 }

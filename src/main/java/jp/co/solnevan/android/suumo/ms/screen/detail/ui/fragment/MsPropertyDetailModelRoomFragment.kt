@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.ui.fragment
 
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -103,7 +104,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
         val detailActivityData = detailActivity.buildShareData()
         // Without detail data no adapter is attached, so the list stays empty.
         if (detailActivityData.detail == null) return
-        detailResponseDto = detailActivityData.detail
+        detailResponseDto = detailActivityData.detail ?: return
         quickVisitInfoResponseDto = detailActivityData.quickVisitInfo
         shareKey = detailActivityData.contentsTitle
         hasBanner = detailActivityData.hasOwnerText
@@ -186,7 +187,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                         parentFragmentManager,
                         MsTelCancelSuggestDialogFragment.newInstance(
                             visitType,
-                            detailActivity.getTelCancelDialogParam(),
+                            MsBalloonRepository.getQuickVisitBalloonIcon(detailActivity.quickVisitInfo),
                             detailActivity.balloonCount ?: R.drawable.ic_buy_ms_inquiry_twomin_balloon
                         ),
                         "_bukken-mr_telcancelPopup"
@@ -232,9 +233,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                             false,
                             bindingComponent
                         ).apply {
-                            clickListener = View.OnClickListener {
-                                detailActivity.showGuideMapImage(detailResponseDto.mrmhAnnaizuGazoUrl)
-                            }
+                            setClickListener(ModelRoomClickListener(this@MsPropertyDetailModelRoomFragment, 1))
                             SuumoViewUtil.loadImageWithDefaultPlaceholder(
                                 mapImage,
                                 detailResponseDto.mrmhAnnaizuGazoUrl
@@ -271,7 +270,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                             if (isVisible) {
                                 headText.text =
                                     quickVisitInfoResponseDto?.yoyakuKanouKikan
-                                quickVisitInfo.run {
+                                quickVisitInfoView.run {
                                     setup(
                                         MsQuickVisitInfoView.toVisitInfo(
                                             quickVisitInfoResponseDto ?: return@schedule null
@@ -308,17 +307,17 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                             // note only when present.
                             val items: List<MsEventDto> =
                                 quickVisitInfoResponseDto?.menuInfoList?.map {
-                                    MsEventDto(
-                                        title = it.menuName,
-                                        titleNote = if (it.shoyoJikan.isNullOrBlank())
+                                    MsEventDto().apply {
+                                        title = it.menuName
+                                        dialogNote = if (it.shoyoJikan.isNullOrBlank())
                                             null
                                         else getString(
                                             R.string.label_fragment_buy_mspropertydetailmodelroom_visit_menu_section_required_time,
                                             it.shoyoJikan
-                                        ),
-                                        viewCaption = it.catchCopy,
+                                        )
+                                        viewCaption = it.catchCopy
                                         dialogBody = it.menuSetsumeiBun
-                                    )
+                                    }
                                 } ?: ArrayList()
 
                             eventsView.setItems(
@@ -353,7 +352,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                                             }
                                         val datesCaption =
                                             SuumoStringUtil.joinFiltered(
-                                                displayDates,
+                                                ArrayList(displayDates),
                                                 "、",
                                                 false
                                             )
@@ -412,7 +411,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                                             formatDisplayDate(campaign.campaignDate).orDash()
                                         }
                                     if (campaignDates.isEmpty()) return@map null
-                                    SuumoStringUtil.joinFiltered(campaignDates, "、", false)
+                                    SuumoStringUtil.joinFiltered(ArrayList(campaignDates), "、", false)
                                 } else ""
 
                                 MsEventDto().apply {
@@ -446,7 +445,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                             ).apply {
                                 borderView.visibility =
                                     if (hasAnnaizuImage || hasScheduleInfo || hasMenuInfo || hasEventList) View.VISIBLE else View.GONE
-                                eventsView.setItems(items, this@MsPropertyDetailModelRoomFragment)
+                                campaignView.setItems(items, this@MsPropertyDetailModelRoomFragment)
                             }.root
                         }
                     }
@@ -470,7 +469,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                         }
                     )
                     SuumoViewUtil.setTextOrHide(
-                        telephone,
+                        telephoneTextView,
                         detailResponseDto.netTeikyuDate.isNullOrBlank().let {
                             if (it) null else getString(
                                 R.string.label_fragment_buy_mspropertydetailmodelroom_about_section_regular_holiday,
@@ -493,7 +492,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     )
 
                     // The free-call icon shows only when netToiawaseMuryo is "1".
-                    freePictView.visibility =
+                    pictView.visibility =
                         if ("1" == detailResponseDto.netToiawaseMuryo) View.VISIBLE
                         else View.GONE
 
@@ -512,9 +511,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                                 R.color.color_blue_1
                             )
                         )
-                        clickListener = View.OnClickListener {
-                            detailActivity.showTelDialog(detailResponseDto.netToiawaseTel, true, "tel")
-                        }
+                        setClickListener(ModelRoomClickListener(this@MsPropertyDetailModelRoomFragment, 0))
                     }
 
                     // The site annotation shows only when its display flag is "1".
@@ -549,10 +546,10 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                         this.bindingComponent
                     ).apply {
                         reportsView.setItems(reports)
-                        reportsView.setOnReportClickListener(detailActivity)
+                        reportsView.onReportClickListener = detailActivity
                     }.root
                 }
-                10 -> detailActivity.getCommonFooterSectionView(parent, "_bukken-mr").also {
+                10 -> detailActivity.buildCommonFooterView(parent, "_bukken-mr", true).also {
                     // The banner view is looked up only when the owner text exists; otherwise it
                     // stays null for the scroll check. A null hasBanner counts as false.
                     if (hasBanner == true)

@@ -48,18 +48,18 @@ class MsPropertyDetailObiFragment : BaseFragment() {
         propertyDetailActivity = activity as MsPropertyDetailActivity
 
         // With no detail data, nothing below runs and the layout stays exactly as inflated.
-        detailResponseDto = (activity as MsPropertyDetailActivity).buildShareData().detailResponseDto ?: return
+        detailResponseDto = (activity as MsPropertyDetailActivity).buildShareData().detail ?: return
 
         binding.apply {
 
             // タイトル
-            titleText.text = detailResponseDto.projectCd.orDash()
+            titleTextView.text = detailResponseDto.projectCd.orDash()
 
             // サブタイトル(情報提供日)
-            subtitleText.text = detailResponseDto.johoteikyoDateDisp.orDash()
+            subTitleTextView.text = detailResponseDto.johoteikyoDateDisp.orDash()
 
             // 物件名
-            noteTitleText.text = buildString {
+            noteTitleTextView.text = buildString {
 
                 append(detailResponseDto.projectNm.orDash())
 
@@ -74,7 +74,7 @@ class MsPropertyDetailObiFragment : BaseFragment() {
             pictView.apply {
                 // A koshinKbn with no name, or a blank name, hides the badge instead of showing
                 // empty text.
-                val statusName = ApiResponseConstants.MsDetail.statusNames[detailResponseDto.koshinKbn]
+                val statusName = ApiResponseConstants.MsDetail.statusNames[detailResponseDto.koshinKbn] as String?
                 if (!statusName.isNullOrBlank()) {
                     setText(statusName)
                 } else {
@@ -83,7 +83,7 @@ class MsPropertyDetailObiFragment : BaseFragment() {
             }
 
             // インフォテーブル
-            companySectionInfoTable.apply {
+            infoTableOne.apply {
 
                 // 情報提供会社
                 val companyInfoValue = detailResponseDto.kaishaJohoList?.mapNotNull { kaishaJoho ->
@@ -110,15 +110,15 @@ class MsPropertyDetailObiFragment : BaseFragment() {
                 addRow(getString(R.string.label_common_buy_management), detailResponseDto.kanriKaishaNm.orDash(), false)
             }
 
-            SuumoViewUtil.setTextOrHide(noteText, detailResponseDto.kotoriSyunkouDisp)
+            SuumoViewUtil.setTextOrHide(notesTextView, detailResponseDto.kotoriSyunkouDisp)
 
             // 訂正・お詫びがある場合のみ表示する
             if (!detailResponseDto.teiseiOwabi.isNullOrBlank()) {
-                // The row is added only when there is a correction notice. Otherwise priceText is
+                // The row is added only when there is a correction notice. Otherwise priceTextView is
                 // hidden.
                 infoTableTwo.addRow(getString(R.string.label_common_buy_notice_and_others), detailResponseDto.teiseiOwabi, false)
             } else {
-                priceText.visibility = View.GONE
+                priceTextView.visibility = View.GONE
             }
 
             // インフォテーブル
@@ -143,7 +143,7 @@ class MsPropertyDetailObiFragment : BaseFragment() {
             }
 
             // 詳細ボタン
-            buttonsView.apply {
+            headerButtonsView.apply {
                 // The detail button passes 0 to ObiClickListener. The price buttons pass 1.
                 addButtonFromResourceNoWeight(R.string.label_buy_detail_msdescription_common_section_buttonsview, 4, ButtonsView.Tag.other1Tag, ObiClickListener(this@MsPropertyDetailObiFragment, 0))
             }
@@ -151,7 +151,7 @@ class MsPropertyDetailObiFragment : BaseFragment() {
             val bukkenList = detailResponseDto.bukkenList
             if (bukkenList.isNullOrEmpty()) {
                 // 期別データの情報を表示しない
-                priceLayout.visibility = View.GONE
+                priceTextViewLayout.visibility = View.GONE
             } else {
                 // 1件以上データが存在する場合は、表示させる
                 if ("1" == detailResponseDto.daihyoYokokuKokokuFlg) {
@@ -164,7 +164,7 @@ class MsPropertyDetailObiFragment : BaseFragment() {
                 detailResponseDto.bukkenList?.forEach { data ->
                     // 期
                     val bukkenListBinding = DataBindingUtil.inflate<MsPropertyDetailObiPeriodSectionBinding>(
-                        layoutInflater, R.layout.fragment_buy_mspropertydetailobi_period_section, priceLayout, false, bindingComponent)
+                        layoutInflater, R.layout.fragment_buy_mspropertydetailobi_period_section, priceTextViewLayout, false, bindingComponent)
 
                     bukkenListBinding.propertyCodeTextView.text = data.bukkenNm.orDash()
 
@@ -172,7 +172,7 @@ class MsPropertyDetailObiFragment : BaseFragment() {
                     bukkenListBinding.pictView.apply {
                         // This works the same way as the header badge. A newUpdateFlg with no name
                         // hides this section's badge.
-                        val flagName = ApiResponseConstants.MsDetail.flagNames[data.newUpdateFlg]
+                        val flagName = ApiResponseConstants.MsDetail.flagNames[data.newUpdateFlg] as String?
                         if (!flagName.isNullOrBlank()) {
                             setText(flagName)
                         } else {
@@ -199,10 +199,10 @@ class MsPropertyDetailObiFragment : BaseFragment() {
                         addCustomRow(DataBindingUtil.inflate<MsPropertyDetailFragmentObiPriceRowBinding>(
                             layoutInflater, R.layout.fragment_buy_mspropertydetailobi_price_row, this, false, bindingComponent
                         ).apply {
-                            priceValueText.text = data.kakakuDisp.orDash()
+                            textView.text = data.kakakuDisp.orDash()
                             // The price buttons pass 1 to ObiClickListener. The detail button
                             // passes 0.
-                            priceButton.setOnClickListener(ObiClickListener(this@MsPropertyDetailObiFragment, 1))
+                            priceMailTextView.setOnClickListener(ObiClickListener(this@MsPropertyDetailObiFragment, 1))
                         }.root, getString(R.string.label_common_buy_price))
 
                         addRow(getString(R.string.label_common_buy_most_price_range), data.saitaKakakutaiDisp.orDash(), false)
@@ -241,7 +241,7 @@ class MsPropertyDetailObiFragment : BaseFragment() {
                     }
 
                     // Each bukkenList entry gets its own section, added in list order.
-                    priceLayout.addView(bukkenListBinding.root)
+                    priceTextViewLayout.addView(bukkenListBinding.root)
                 }
             }
         }

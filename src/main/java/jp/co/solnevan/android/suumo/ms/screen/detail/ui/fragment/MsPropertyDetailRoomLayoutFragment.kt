@@ -219,11 +219,11 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                             bindingComponent
                         )
                         // 間取り好評発売中の場合のみ
-                        binding.mapView.visibility = if (hasMadori(detailResponseDto)) View.VISIBLE else View.GONE
-                        // Both variables get their own RoomLayoutClickListener, which gives them
-                        // onClicked for the room map and onMapClicked for the map.
-                        binding.clickListener = RoomLayoutClickListener()
-                        binding.mapFragment = RoomLayoutClickListener()
+                        binding.mapLayout.visibility = if (hasMadori(detailResponseDto)) View.VISIBLE else View.GONE
+                        // The map opens the room map (mode 0); the second variable opens the floor
+                        // plan notes (mode 1).
+                        binding.setClickListener(RoomLayoutClickListener(this@MsPropertyDetailRoomLayoutFragment, 0))
+                        binding.setMapFragment(RoomLayoutClickListener(this@MsPropertyDetailRoomLayoutFragment, 1))
                         binding.root
                     } else null
                 }
@@ -298,7 +298,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                     // プレミアムヘッドライン
                     val charms = DgMsCharmsArticleHeadlineView.filterCharmsWithDefaultType(
                         detailResponseDto,
-                        4
+                        "04"
                     )
                     if (charms.isNotEmpty()) {
                         val binding: MsPropertyDetailHeadlineReportSectionBinding = DataBindingUtil.inflate(
@@ -308,7 +308,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                             false,
                             bindingComponent
                         )
-                        binding.charmsView.binding.titleTextView.visibility = View.GONE
+                        binding.charmsView.binding.titleText.visibility = View.GONE
                         binding.charmsView.setItems(charms)
                         binding.charmsView.setOnCharmClickListener(this@MsPropertyDetailRoomLayoutFragment)
                         binding.root
@@ -330,7 +330,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                             && premiumDisplayFlag != true
                             && DgMsCharmsArticleHeadlineView.filterCharmsWithDefaultType(
                                     detailResponseDto,
-                                    4
+                                    "04"
                                 ).isEmpty()
                     ) {
                         // 価格表、間取り図、見学、プレミアムの表示がない場合で、
@@ -384,61 +384,13 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
         inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
     }
 
-    inner class RoomLayoutClickListener {
-        fun onClicked(v: View) {
-            detailResponseDto.run {
-                v.context.apply {
-                    startActivity(
-                        MsDetailUtil.createRoomMapIntent(
-                            this,
-                            madoriList,
-                            projectCd,
-                            quickVisitInfoResponseDto,
-                            sourceCode,
-                            madoriTypeKbnMadoriList
-                        )
-                    )
-                }
-            }
-        }
-
-        fun onMapClicked(v: View) {
-            detailResponseDto.run {
-                v.context.apply {
-                    startActivity(
-                        MsMapHalfActivity.createPoiIntent(
-                            this, ncode, spotTypeKbn, landLat, landLng, mapZoom, mapNames
-                        )
-                    )
-                }
-            }
-        }
-    }
-
-    inner class RoomLayoutPremiumClickListener(private val roomLayoutGroup: RoomLayoutGroup) {
-        fun onGuideClicked(v: View) {
-            detailResponseDto.run {
-                v.context.apply {
-                    startActivity(
-                        MsDetailUtil.createPremiumGuideIntent(
-                            this, projectCd, sourceCode, "16", roomLayoutGroup.roomLayoutGroup
-                        )
-                    )
-                }
-            }
-        }
-    }
-
     companion object {
         /**
-         * A null dto or a null madoriList gives false. Otherwise the inner return gives whether
-         * madoriList has any entry.
+         * A null dto or a null madoriList gives false. Otherwise the result is whether madoriList
+         * has any entry.
          */
         fun hasMadori(detailResponseDto: MsDetailResponseDto?): Boolean {
-            return detailResponseDto?.madoriList?.apply {
-                return isNotEmpty()
-            }
-                    ?: false
+            return detailResponseDto?.madoriList?.isNotEmpty() ?: false
         }
 
         /**
@@ -492,12 +444,12 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                                 || roomLayoutGroup == RoomLayoutGroup.T5K && it.kyoshitsuSu.toInt() >= 5) {
                             roomLayouts.add(
                                     MsRoomLayoutsView.RoomLayout(
-                                            madoriCd = it.madoriCd,
-                                            madoriType = it.madoriType,
-                                            madoriGazoUrl = it.madoriGazoUrl,
-                                            madoriDisp = it.madoriDisp,
-                                            senyuMensekiDisp = it.senyuMensekiDisp,
-                                            hankanyoList = SpannableStringBuilder().also { builder ->
+                                            roomLayoutCd = it.madoriCd,
+                                            type = it.madoriType,
+                                            imageUrl = it.madoriGazoUrl,
+                                            roomLayout = it.madoriDisp,
+                                            occupiedArea = it.senyuMensekiDisp,
+                                            price = SpannableStringBuilder().also { builder ->
                                                 it.hanbaikiList?.forEach { hanbaiki ->
                                                     if (builder.isNotEmpty()) {
                                                         builder.append(SpannableStringBuilder().apply {
@@ -505,7 +457,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                                                         })
                                                     }
                                                     builder.append(
-                                                            MsRoomLayoutsView.createPriceText(
+                                                            MsRoomLayoutsView.buildPriceText(
                                                                     fragment.appContext,
                                                                     hanbaiki.kakakuDisp,
                                                                     hanbaiki.bukkenNm2
@@ -513,7 +465,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                                                     )
                                                 }
                                             },
-                                            tokuchoList = ArrayUtil.filterNonEmpty(it.madoriTokuchoPictNmList),
+                                            featurePicts = ArrayUtil.filterNonEmpty(it.madoriTokuchoPictNmList),
                                             panoramaUrl = it.panoramaInfoList?.let { roomLayoutPanorama ->
                                                 if (roomLayoutPanorama.isNotEmpty())
                                                     roomLayoutPanorama[0].panoramaUrl
@@ -553,8 +505,8 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                     binding.headTextView.setText(roomLayoutGroup.label)
                     binding.roomLayoutsView.run {
                         this.setItems(roomLayouts)
-                        this.setRoomLayoutListener(object : MsRoomLayoutsView.RoomLayoutListener {
-                            override fun onRoomLayoutClick(roomLayout: MsRoomLayoutsView.RoomLayout) {
+                        this.roomLayoutListener = (object : MsRoomLayoutsView.RoomLayoutListener {
+                            override fun onPanoramaClick(roomLayout: MsRoomLayoutsView.RoomLayout) {
                                 fragment.startActivity(
                                     MsDetailUtil.createPanoramaIntent(
                                         fragment.activity,
@@ -565,24 +517,24 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(),
                                 )
                             }
 
-                            override fun onRoomLayoutFloorPlanClick(roomLayout: MsRoomLayoutsView.RoomLayout) {
+                            override fun onRoomLayoutClick(roomLayout: MsRoomLayoutsView.RoomLayout) {
                                 fragment.startActivity(
                                         MsDetailUtil.createRoomLayoutIntent(
                                                 fragment.activity,
                                                 fragment.detailResponseDto,
                                                 fragment.quickVisitInfoResponseDto,
                                                 fragment.sourceCode,
-                                                roomLayout.madoriCd
+                                                roomLayout.roomLayoutCd
                                         )
                                 )
                             }
                         })
                     }
-                    binding.linkTextView.apply {
+                    binding.titleTextView.apply {
                         // The "see all" link and its premium-guide listener appear only when the
                         // room map is displayed. Otherwise the link is hidden and has no listener.
                         if (roomMapDisplayed) {
-                            binding.setFragment(jp.co.solnevan.android.suumo.ms.screen.detail.ui.fragment.RoomLayoutPremiumClickListener(roomLayoutGroup))
+                            binding.setFragment(RoomLayoutPremiumClickListener(fragment, roomLayoutGroup, 0))
                             text = fragment.getString(R.string.label_fragment_buy_mspropertydetailroomlayout_room_layout_see_all_placement, fragment.getString(roomLayoutGroup.label))
                         } else {
                             visibility = View.GONE

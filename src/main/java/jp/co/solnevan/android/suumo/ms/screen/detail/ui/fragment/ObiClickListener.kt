@@ -19,8 +19,8 @@ class ObiClickListener(
                 with(fragment) {
                     // The buttons are hidden before the rows go in. Every run of this branch
                     // appends the same eleven rows again, so it should only be reachable once.
-                    binding.buttonsView.visibility = View.GONE
-                    with(binding.scheduleSectionInfoTable) {
+                    binding.headerButtonsView.visibility = View.GONE
+                    with(binding.infoTableThree) {
                         // Each value goes through orDash, so all eleven rows are added even when a
                         // field is missing.
                         addRow(getString(R.string.label_common_buy_site_area), detailResponseDto.shikichiMensekiDisp.orDash(), false)
@@ -40,10 +40,10 @@ class ObiClickListener(
             else -> { // メアドを登録・変更
                 with(fragment) {
                     // The tap is tracked before leaving for the permission screen.
-                    detailActivity.trackPriceMailPermissionTap()
+                    propertyDetailActivity.trackPriceMailPermissionTap()
                     startActivity(
                         MsDetailUtil.createPriceMailPermissionIntent(
-                            activity = activity,
+                            activity = propertyDetailActivity,
                             projectCd = detailResponseDto.projectCd,
                         )
                     )

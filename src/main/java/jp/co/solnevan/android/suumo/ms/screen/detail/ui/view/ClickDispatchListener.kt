@@ -88,16 +88,16 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     // The keyed tag carries the hankyo type and is separate from the plain tag.
                     // The plain tag, read on the next line, must already hold a VisitItem or the
                     // cast throws.
-                    bodyItemLayout.setTag(R.integer.common_buy_ms_hankyo_type_tag, "soku$dateHankyoSufixTag")
-                    listener.onVisitItemClick(bodyItemLayout.tag as DgMsQuickVisitInfoView.VisitItem, bodyItemLayout)
+                    frameLayout.setTag(R.integer.common_buy_ms_hankyo_type_tag, "soku$dateHankyoSufixTag")
+                    listener.onVisitItemClick(frameLayout.tag as DgMsQuickVisitInfoView.VisitItem, frameLayout)
                 }
             }
             1 -> (target as MsQuickVisitInfoViewBodyItemBinding).run {
                 (payload as MsQuickVisitInfoView).run {
                     // Same rule as kind 0: the plain tag must already hold a VisitItem for the
                     // cast below.
-                    bodyItemLayout.setTag(R.integer.common_buy_ms_hankyo_type_tag, "soku$dateHankyoSufixTag")
-                    listener.onVisitItemClick(bodyItemLayout.tag as MsQuickVisitInfoView.VisitItem, bodyItemLayout)
+                    container.setTag(R.integer.common_buy_ms_hankyo_type_tag, "soku$dateHankyoSufixTag")
+                    actionListener?.onVisitItemClick(container.tag as MsQuickVisitInfoView.VisitItem, container)
                 }
             }
             2 -> (target as MsReportsView).run {
@@ -106,7 +106,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             3 -> (target as MsUpdateInfoView).run {
                 firstItemContainer.visibility = View.GONE
                 itemsContainer.visibility = View.VISIBLE
-                binding.moreButton.visibility = View.GONE
+                binding.countLayout.visibility = View.GONE
                 // Link types are logged 1-based; items without one count as NONE
                 val linkTypes = (payload as List<MsUpdateInfoView.UpdateInfo>).map {
                     ((it.linkType ?: MsUpdateInfoView.LinkType.NONE).ordinal + 1).toString()
@@ -133,7 +133,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     // empty.
                     roomLayoutSelections[checkBox.text.toString()] = checkBox.isChecked
                     (roomLayoutIconLazy.value as ImageView).setBackgroundResource(
-                        if(roomLayoutSelections.any { it.value }) RalvoVelInputActivity.OK_ICON_RES else RalvoVelInputActivity.ANY_ICON_RES
+                        if(roomLayoutSelections.any { it.value }) RalvoVelInputActivity.ICON_OK else RalvoVelInputActivity.ICON_ANY
                     )
                 }
             }
@@ -179,7 +179,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                 val kind = (target as MsPropertyListActivity.ZeroItemVariable).type
                 when (kind) {
                     0 -> (payload as MsPropertyListAdapter).listener.activity.viewModel.run {
-                        val data = BeaconData(javaClass).setPageIdDomain(pageInfo.pageIdDomain)
+                        val data = BeaconData(javaClass).apply { replacePageIdSegment(flowData.screenId) }
                         bkRepository.trackEvent("ConditionButton", data)
                         conditionTransitionEvent.setValue(Event(TransitionData(paramDto)))
                     }
@@ -223,7 +223,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             }
             12 -> {
                 (target as MsPropertyListRepeatView).viewModel.run {
-                    val data = BeaconData(javaClass).setPageIdDomain(pageInfo.pageIdDomain)
+                    val data = BeaconData(javaClass).apply { replacePageIdSegment(flowData.screenId) }
                     bkRepository.trackEvent("DeleteRepeatList", data)
                     // The stored list is cleared before the header is refreshed without retention,
                     // so the refresh does not read the old list.
@@ -237,7 +237,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                 (payload as MsPersonalizeRecommendReportView.RecommendItemVariable).run {
                     // A null projectCd makes the tap do nothing at all, including logging.
                     projectCd?.let { projectCd ->
-                        val viewModel = (forwarding.owner as MsPersonalizeRecommendReportView).viewModel
+                        val viewModel = (forwarding.target as MsPersonalizeRecommendReportView).viewModel
                         viewModel.run {
                             // A transition is made only when exactly one recommended item has this
                             // projectCd. With zero or several matches, nothing is emitted, but the
@@ -290,14 +290,14 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     // recomputed for the changed layout.
                     retentionRepository.clearPropertyList()
                     retentionData.setValue(null)
-                    ((payload as ForwardingListener).owner as MsTopActivity).updatePrefectureLayoutPadding()
+                    ((payload as ForwardingListener).target as MsTopActivity).updatePrefectureLayoutPadding()
                 }
             }
             15 -> (target as MsQuickVisitInfoDaysViewBodyItemBinding).run {
                 (payload as MsQuickVisitInfoDaysView).run {
                     // Same rule as kind 0, using this view's dateHankyoSuffixTag.
-                    bodyItemLayout.setTag(R.integer.common_buy_ms_hankyo_type_tag, "soku$dateHankyoSuffixTag")
-                    listener.onVisitItemClick(bodyItemLayout.tag as MsQuickVisitInfoDaysView.VisitItem, bodyItemLayout)
+                    container.setTag(R.integer.common_buy_ms_hankyo_type_tag, "soku$dateHankyoSuffixTag")
+                    listener.onVisitItemClick(container.tag as MsQuickVisitInfoDaysView.VisitItem, container)
                 }
             }
             16 -> (target as RentPropertyDetailActivity).viewModel.run {

@@ -26,7 +26,7 @@ class DgMsInfoTable @JvmOverloads constructor(
    * heads line up.
    */
   private val headerWidth: Int
-  private var actionListener: ActionListener? = null
+  var actionListener: ActionListener? = null
   /**
    * Lazy because binding is declared below and is not yet set while earlier properties initialize.
    */

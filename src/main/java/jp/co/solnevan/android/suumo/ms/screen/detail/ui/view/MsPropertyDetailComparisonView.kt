@@ -191,13 +191,13 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
             activity, bindingComponent, object : MsPropertyDetailComparisonViewAdapter.ActionListener {
                 // History items forward only the property code and drop the source name, tag and
                 // label; nearby items forward all four.
-                override fun onTargetAdded(propertyCd: String?, sourceName: String?, tag: String?, label: String?) {
+                override fun onTargetAdded(propertyCd: String, sourceName: String, tag: String, label: String) {
                     // The field is read at call time, not captured, so these adapters reach
                     // whichever listener was stored last.
                     this@MsPropertyDetailComparisonView.listener?.onTargetAdded(propertyCd, null, null, null)
                 }
 
-                override fun onTargetRemoved(propertyCd: String?, sourceName: String?, tag: String?, label: String?) {
+                override fun onTargetRemoved(propertyCd: String, sourceName: String, tag: String, label: String) {
                     this@MsPropertyDetailComparisonView.listener?.onTargetRemoved(propertyCd, null, null, null)
                 }
             }
@@ -213,11 +213,11 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
 
         nearbyViewAdapter = MsPropertyDetailComparisonViewAdapter(
             activity, bindingComponent, object : MsPropertyDetailComparisonViewAdapter.ActionListener {
-                override fun onTargetAdded(propertyCd: String?, sourceName: String?, tag: String?, label: String?) {
+                override fun onTargetAdded(propertyCd: String, sourceName: String, tag: String, label: String) {
                     this@MsPropertyDetailComparisonView.listener?.onTargetAdded(propertyCd, sourceName, tag, label)
                 }
 
-                override fun onTargetRemoved(propertyCd: String?, sourceName: String?, tag: String?, label: String?) {
+                override fun onTargetRemoved(propertyCd: String, sourceName: String, tag: String, label: String) {
                     this@MsPropertyDetailComparisonView.listener?.onTargetRemoved(propertyCd, sourceName, tag, label)
                 }
             }
@@ -238,7 +238,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
         // LiveData監視設定
         viewModel.itemLiveData.observe(
                 activity,
-                Observer { bindCurrentItem(binding.comparisonCurrentPropertyLayout, it!!) }
+                Observer { bindCurrentItem(binding.currentItemBinding, it!!) }
         )
         // Both observers are bound to the activity lifecycle, and each call to initialize adds
         // another pair, so initialize is meant to run once per view.
@@ -326,7 +326,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
             variable: ItemVariable
     ) {
         // Bind
-        this.binding.setVariable(variable)
+        this.binding.setItemVariable(variable)
         binding.apply {
             ImageViewUtil()
                     .loadImage(

@@ -130,12 +130,9 @@ class MsReportsView @JvmOverloads constructor(
                 false,
                 dataBindingComponent,
             )
-            binding.clickHandler =
-                View.OnClickListener {
-                    // The listener is read at click time, so it may be set after setItems; while
-                    // it is null, taps do nothing.
-                    onReportClickListener?.onReportClick(report)
-                }
+            // The listener is read at click time, so it may be set after setItems; while it is
+            // null, taps do nothing.
+            binding.setClickHandler(ClickDispatchListener(2, this, report))
             SuumoViewUtil.loadImageWithAltPlaceholder(binding.imageView, report.imageUrl)
             SuumoViewUtil.setTextOrDash(binding.textView, report.text)
             // With a theme pict the text gets 3 lines at 1.2x spacing; without one it gets 4 lines
@@ -146,8 +143,8 @@ class MsReportsView @JvmOverloads constructor(
                 binding.pictsView.addPict(
                     report.themePictName,
                     PictsView.Pict(
-                        backgroundColorResId = if (report.corporateAdvertisingFlag) R.color.gl_white else R.color.color_green_3,
-                        backgroundResId = if (report.corporateAdvertisingFlag) R.drawable.shape_ui_pictgrid_frame_premium_for_corporate_advertising else R.drawable.shape_ui_pictgrid_frame_premium,
+                        if (report.corporateAdvertisingFlag) R.color.gl_white else R.color.color_green_3,
+                        if (report.corporateAdvertisingFlag) R.drawable.shape_ui_pictgrid_frame_premium_for_corporate_advertising else R.drawable.shape_ui_pictgrid_frame_premium,
                     )
                 )
                 binding.pictsView.visibility = VISIBLE

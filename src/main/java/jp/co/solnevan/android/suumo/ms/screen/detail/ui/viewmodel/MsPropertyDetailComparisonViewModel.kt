@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailCom
 @OpenForTesting
 open class MsPropertyDetailComparisonViewModel(
     application: Application,
-    private val balloonRepository: MsBalloonRepository
+    val balloonRepository: MsBalloonRepository
 ) : BaseViewModel<Parcelable>(application), DefaultLifecycleObserver {
 
     /**
@@ -24,16 +24,17 @@ open class MsPropertyDetailComparisonViewModel(
      * subclasses.
      */
     class FactoryKey {
-        open class IMAGE protected constructor() : MsPropertyDetailComparisonViewModel(mock(), mock())
-        open class FEATURE protected constructor() : MsPropertyDetailComparisonViewModel(mock(), mock())
-        open class ROOMLAYOUT protected constructor() : MsPropertyDetailComparisonViewModel(mock(), mock())
-        open class MODELROOM protected constructor() : MsPropertyDetailComparisonViewModel(mock(), mock())
-        open class PREMIUM protected constructor() : MsPropertyDetailComparisonViewModel(mock(), mock())
+        open class IMAGE protected constructor() : MsPropertyDetailComparisonViewModel(null!!, null!!)
+        open class FEATURE protected constructor() : MsPropertyDetailComparisonViewModel(null!!, null!!)
+        open class ROOMLAYOUT protected constructor() : MsPropertyDetailComparisonViewModel(null!!, null!!)
+        open class MODELROOM protected constructor() : MsPropertyDetailComparisonViewModel(null!!, null!!)
+        open class PREMIUM protected constructor() : MsPropertyDetailComparisonViewModel(null!!, null!!)
     }
 
 
     val itemLiveData = MutableLiveData<MsPropertyDetailComparisonView.ItemVariable>()
-    val secondaryItemLiveData = MutableLiveData<MsPropertyDetailComparisonView.ItemVariable>()
+    // The history list and the nearby list
+    val secondaryItemLiveData = MutableLiveData<Pair<List<MsPropertyDetailComparisonView.ItemVariable>?, List<MsPropertyDetailComparisonView.ItemVariable>?>>()
 
     //固有のpriceTextの生成
     fun buildPriceText(str: String?, salePeriod: String?): SpannableStringBuilder {
@@ -45,7 +46,7 @@ open class MsPropertyDetailComparisonViewModel(
 
         // The sale period is added after a space in parentheses, and only when it is non-empty.
         if(!salePeriod.isNullOrEmpty()){
-            SuumoViewUtil.appendTextAppearance(context(),builder, " ($salePeriod)",R.style.ui_mspropertydetail_comparison_saleperiod_textview)
+            SuumoViewUtil.appendTextAppearance(getApplication(), builder, " ($salePeriod)", R.style.ui_mspropertydetail_comparison_saleperiod_textview)
         }
 
         return builder
@@ -58,7 +59,7 @@ open class MsPropertyDetailComparisonViewModel(
     override fun onResume(owner: LifecycleOwner) {
         itemLiveData.value?.let {
             //バルーンアイコンの再取得
-            it.inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(shouldAdjustBalloonHue = true)
+            it.inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(true)
             itemLiveData.value = it
         }
     }

@@ -97,6 +97,7 @@ class MsPropertyListAdapter(
     MsPropertyListInquiredPropertyView.ActionListener {
 
     interface ActionListener {
+        val activity: MsPropertyListActivity
         fun getInquiredIndex(): Int?
         fun getHasInquiredProperty(): Boolean?
         fun getHasRecommendHeaderItem(): Boolean?
@@ -793,6 +794,15 @@ class MsPropertyListAdapter(
                 return (oldItem.projectCd == newItem.projectCd)
             }
             return false
+        }
+    }
+
+    /**
+     * An empty or failed load drops the inquired-property row from the list.
+     */
+    override fun onInquiredPropertyLoaded(isEmpty: Boolean) {
+        if (isEmpty) {
+            context.viewModel.rebuildItemList(inquiredPropertyItem = null)
         }
     }
 

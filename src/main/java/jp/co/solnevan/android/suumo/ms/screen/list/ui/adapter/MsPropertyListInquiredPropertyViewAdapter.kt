@@ -12,6 +12,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListInquiredPropertyViewListItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
+import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquiredPropertyView
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquiredPropertyView.ItemVariable
 
 import calvizo.core.util.DisplayUtil
@@ -21,7 +22,9 @@ class MsPropertyListInquiredPropertyViewAdapter(
     private val bindingComponent: SuumoBindingComponent,
     val itemListener: ActionListener?
 ) : ListAdapter<ItemVariable, BindingViewHolder<out MsPropertyListInquiredPropertyViewListItemBinding>>(DiffCallback()) {
-    interface ActionListener
+    interface ActionListener {
+        val view: MsPropertyListInquiredPropertyView
+    }
 
     class DiffCallback : DiffUtil.ItemCallback<ItemVariable>() {
         /**

@@ -16,19 +16,19 @@ class MsPropertyListClickHandler(private val adapter: MsPropertyListAdapter, val
     override fun onClick(v: View) {
         when (clickType) {
             0 -> {
-                val model: MsPropertyListViewModel = adapter.listener.fragment.viewModel
-                val beaconData = BeaconData(model::class.java).setPageIdDomain(model.pageInfo.pageIdDomain)
-                BkRepository.sendClickBeacon(model.bkRepository, "ConditionCell", beaconData)
-                model.conditionTransitionEvent.setValue(Event(TransitionData(model.paramDto)))
+                val model: MsPropertyListViewModel = adapter.listener.activity.viewModel
+                val beaconData = BeaconData(model::class.java).apply { replacePageIdSegment(model.flowData.screenId) }
+                BkRepository.trackEventBeacon(model.bkRepository, "ConditionCell", beaconData)
+                model.loadedEvent.setValue(Event(TransitionData(model.paramDto)))
             }
             else -> {
-                val model: MsPropertyListViewModel = adapter.listener.fragment.viewModel
+                val model: MsPropertyListViewModel = adapter.listener.activity.viewModel
                 // The state is set to LOADMORE before the request starts.
-                model.listState.setValue(MsPropertyListViewModel.State.LOADMORE)
+                model.stateLiveData.setValue(MsPropertyListViewModel.State.LOADMORE)
                 // paramDto must be a BuyListParamDto with a non-null propertyListRequestDto;
                 // otherwise this throws a ClassCastException or NullPointerException.
                 val propertyListRequestDto = (model.paramDto as BuyListParamDto).propertyListRequestDto!!
-                model.loadPropertyList(propertyListRequestDto, false, false)
+                model.loadItems(propertyListRequestDto, false, false)
             }
         }
     }

@@ -23,17 +23,17 @@ class MsPropertyListInquiredPropertyEventHandler(private val view: MsPropertyLis
         when (eventType) {
             0 -> view.run {
                 // Only the Result class is checked at runtime; the list's element type is not.
-                val result = arg as Result<List<MsPropertyListRecyclerViewItem.MsPropertyListQuickCassetteRecyclerViewItem>>
+                val result = arg as Result<List<MsPropertyListInquiredPropertyView.ItemVariable>>
                 // A failure and an empty success both report true without touching visibility or
                 // the list, so the adapter keeps its previous items.
-                if (result is Result.Success && result.data.isNotEmpty()) {
-                    updateVisibility(isEmpty = false, isError = false)
+                if (result is Result.Success && !result.data.isNullOrEmpty()) {
+                    updateVisibility(false, false)
 
                     inquiredPropertyAdapter.submitList(result.data)
 
-                    actionListener.onInquiredPropertyLoaded(false)
+                    adapter?.onInquiredPropertyLoaded(false)
                 } else {
-                    actionListener.onInquiredPropertyLoaded(true)
+                    adapter?.onInquiredPropertyLoaded(true)
                 }
             }
             1 -> view.run {
@@ -44,7 +44,7 @@ class MsPropertyListInquiredPropertyEventHandler(private val view: MsPropertyLis
                 // The intent is already built, but a non-BuyDetailParamDto still throws here,
                 // before any activity starts.
                 val detailParamDto = result.paramDto as BuyDetailParamDto
-                beaconFlowData.type = detailParamDto.type
+                beaconFlowData.pageType = detailParamDto.type
                 beaconFlowData.ncParam = NcParam(detailParamDto.projectCd)
                 // Flow data must be set on the intent before startActivity for it to travel with
                 // it.

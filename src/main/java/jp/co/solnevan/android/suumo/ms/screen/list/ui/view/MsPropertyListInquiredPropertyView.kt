@@ -37,6 +37,8 @@ class MsPropertyListInquiredPropertyView @JvmOverloads constructor(context: Cont
      */
     val binding: MsPropertyListInquiredPropertyViewBinding = binding()
     val inquiredPropertyAdapter = MsPropertyListInquiredPropertyViewAdapter(activity, SuumoBindingComponent(), object : MsPropertyListInquiredPropertyViewAdapter.ActionListener {
+        override val view: MsPropertyListInquiredPropertyView
+            get() = this@MsPropertyListInquiredPropertyView
     })
     var isInitialized = false
     var adapter: MsPropertyListAdapter? = null
@@ -56,6 +58,7 @@ class MsPropertyListInquiredPropertyView @JvmOverloads constructor(context: Cont
      * リスナー
      */
     interface ActionListener {
+        fun onInquiredPropertyLoaded(isEmpty: Boolean)
     }
 
     /**

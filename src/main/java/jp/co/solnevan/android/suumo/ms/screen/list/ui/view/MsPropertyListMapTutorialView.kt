@@ -12,14 +12,13 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.util.ConditionTextUtil
 import jp.co.solnevan.android.suumo.legacy.util.MasterUpdateUtil
-import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity.TutorialListener
 
 /**
  * 新築マンション物件一覧・地図画面 チュートリアルView
  */
 class MsPropertyListMapTutorialView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    lateinit var listener: TutorialListener
+    lateinit var listener: ActionListener
     lateinit var binding: MsPropertyListMapTutorialViewBinding
     private val masterUpdateWrapper = MasterUpdateUtil.Wrapper()
     private val conditionTextWrapper = ConditionTextUtil.Wrapper()
@@ -28,6 +27,7 @@ class MsPropertyListMapTutorialView @JvmOverloads constructor(context: Context, 
      * リスナー
      */
     interface ActionListener {
+        fun onTutorialClosed()
     }
 
     /**
@@ -36,11 +36,11 @@ class MsPropertyListMapTutorialView @JvmOverloads constructor(context: Context, 
     fun setDelayHide(paramDto: BuyListParamDto, flowData: BeaconFlowData, showTime: Long) {
         // The keyword flag is true only for search type 24. The "新築マンション " prefix is stripped from
         // whichever text is chosen, as in MsPropertyListConditionTextView.setText.
-        binding.conditionTextView.text = (
+        binding.conditionText.text = (
             if (MasterUpdateUtil.isForcedMasterUpdateRequired(context))
                 ConditionTextUtil.buildConditionTitle(context,
                     paramDto.propertyListRequestDto,
-                    flowData.sourceViewId,
+                    flowData.prefectureCode,
                     false,
                     paramDto.searchType == 24)
             else context.getString(R.string.msg_fragment_common_propertylist_condition_error)

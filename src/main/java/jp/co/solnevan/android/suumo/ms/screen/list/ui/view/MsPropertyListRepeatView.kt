@@ -91,12 +91,8 @@ class MsPropertyListRepeatView @JvmOverloads constructor(context: Context, attrs
 
         val cassetteType: CassetteType?
         binding.run {
-            // The quick map is always hidden and the cassette shown first; the cassette is hidden
-            // again below when no codes exist.
-            quickMapView.visibility = View.GONE
-            quickMapTextView.visibility = View.GONE
-
-            quickCassetteLayout.visibility = View.VISIBLE
+            // The cassette is shown first; it is hidden again below when no codes exist.
+            cassetteLayout.visibility = View.VISIBLE
 
             val historyCassette = CassetteType.HISTORY
             // Placeholder history values are bound before the type is chosen, so the layout has
@@ -105,19 +101,19 @@ class MsPropertyListRepeatView @JvmOverloads constructor(context: Context, attrs
             // Retention takes precedence over bookmarks, bookmarks over history
             cassetteType = when {
                 // Null only when all three code lists are empty.
-                viewModel.retentionRepository.projectCodes.isNotEmpty() -> CassetteType.RETENTION
-                viewModel.bookmarkProjectCodes.isNotEmpty() -> CassetteType.MYLIST
-                viewModel.historyProjectCodes.isNotEmpty() -> historyCassette
+                viewModel.retentionRepository.getRetainedProjectCds().isNotEmpty() -> CassetteType.RETENTION
+                viewModel.getBookmarkProjectCodes().isNotEmpty() -> CassetteType.MYLIST
+                viewModel.getHistoryProjectCodes().isNotEmpty() -> historyCassette
                 else -> null
             }
 
             if (cassetteType != null) {
                 // Uses the same type-to-frame mapping as RepeatVariable.cassetteFrameRes.
-                quickCassetteLayout.background = context.getDrawable(getFrameDrawable(cassetteType))
+                cassetteLayout.background = context.getDrawable(getFrameDrawable(cassetteType))
 
                 viewModel.load()
             } else {
-                quickCassetteLayout.visibility = View.GONE
+                cassetteLayout.visibility = View.GONE
 
                 // actionListener must be assigned before this branch runs, or the lateinit access
                 // throws.

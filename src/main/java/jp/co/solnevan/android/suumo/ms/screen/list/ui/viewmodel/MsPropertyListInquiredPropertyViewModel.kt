@@ -43,7 +43,7 @@ class MsPropertyListInquiredPropertyViewModel(
     val propertyRepository: MsPropertyRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
     val balloonRepository: MsBalloonRepository,
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
 ) : BaseViewModel<Parcelable>(application), CoroutineScope {
 
     /**
@@ -123,7 +123,7 @@ class MsPropertyListInquiredPropertyViewModel(
                                 // Null, empty, "未定" and "価格未定" all show the undecided label in its
                                 // own style. Any other price is appended in bold monospace.
                                 price.isNullOrEmpty() || price == "未定" || price == "価格未定" ->
-                                    SuumoViewUtil.appendTextAppearance(requireContext(), this, getViewModelString(R.string.label_common_buy_list_price_undecided), R.style.ui_mspropertylist_repeat_price_undecided_textview)
+                                    SuumoViewUtil.appendTextAppearance(getApplication<Application>(), this, getViewModelString(R.string.label_common_buy_list_price_undecided), R.style.ui_mspropertylist_repeat_price_undecided_textview)
 
                                 else ->
                                     SuumoViewUtil.appendBoldMonospace(this, price)
@@ -136,7 +136,7 @@ class MsPropertyListInquiredPropertyViewModel(
                         // part gets no separator and no parts gives "".
                         if (!madori.isNullOrEmpty() || !menseki.isNullOrEmpty()) {
                             val madori = madori.orEmpty()
-                            val menseki = shortenSquareMeters(menseki).orEmpty()
+                            val menseki = menseki.shortenSquareMeters().orEmpty()
                             listOf(madori, menseki)
                                 .filter { it.isNotBlank() }
                                 .joinToString("｜")
@@ -167,11 +167,11 @@ class MsPropertyListInquiredPropertyViewModel(
                         MsPropertyListInquiredPropertyView.ItemVariable(
                             projectCd = projectCd,
                             imageUrl = imageUrl,
-                            title = title,
-                            priceText = priceText,
-                            baeText = bauText,
-                            madoriText = madoriText,
-                            kotsuText = kotsuText,
+                            projectName = title,
+                            price = priceText,
+                            period = bauText,
+                            roomLayout = madoriText,
+                            address = kotsuText,
                             quickVisitUrl = quickVisitUrl,
                             quickVisitBalloonId = balloonResId
                         )

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.ui.viewmodel
 
+import android.app.Application
 import android.text.SpannableStringBuilder
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
@@ -47,12 +48,12 @@ class MsPropertyListResultHandler(
         // マイリスト・閲覧履歴キャセットの処理
         if (mylistProjectCds.isNotEmpty()) {
             // 物件一覧APIに無い物件をマイリストから削除する
-            viewModel.ridRepository.hasRid().let { hasRid ->
+            viewModel.ridRepository.isRidEnabled().let { hasRid ->
                 mylistProjectCds.forEach { pc ->
                     if (pc !in projectCdList) {
                         // An empty successful response makes projectCdList empty, so every mylist
                         // cd is deleted here. This runs before the empty-list check below.
-                        viewModel.buyMylistRepository.delete(pc, hasRid)
+                        viewModel.buyMylistRepository.removeMylist(pc)
                     }
                 }
             }
@@ -62,7 +63,7 @@ class MsPropertyListResultHandler(
             historyProjectCds.forEach { pc ->
                 if (pc !in projectCdList) {
                     // The same applies here: with an empty response, every history cd is deleted.
-                    viewModel.buyHistoryRepository.delete(pc)
+                    viewModel.buyHistoryRepository.deleteHistory(pc)
                 }
             }
         }
@@ -123,7 +124,7 @@ class MsPropertyListResultHandler(
                         val menseki = item.menseki
                         if (!madori.isNullOrEmpty() || !menseki.isNullOrEmpty()) {
                             // 間へ区切り文字を挿入する
-                            layoutMensek = listOf(madori ?: "", shortenSquareMeters(menseki) ?: "")
+                            layoutMensek = listOf(madori ?: "", menseki.shortenSquareMeters() ?: "")
                                 .filter { it.isNotBlank() }
                                 .joinToString("｜")
                         }
@@ -136,7 +137,7 @@ class MsPropertyListResultHandler(
                         }
                         val isRaihouyoyaku = (item.raihouyoyakuDispFlg == "1")
                         val isVisit = (item.shiryoSanFlg == "1")
-                        val balloon = viewModel.balloonRepository.getBalloon(true)
+                        val balloon = viewModel.balloonRepository.getInquiryBalloonIcon(true)
 
                         // Repeatデータ作成済み
                         variable = MsPropertyListRepeatView.RepeatVariable(
@@ -151,7 +152,7 @@ class MsPropertyListResultHandler(
                             address_traffic,
                             isRaihouyoyaku,
                             isVisit,
-                            balloon
+                            inquiryBalloonId = balloon
                         )
                         return@cassetteLoop
                     }
@@ -162,15 +163,15 @@ class MsPropertyListResultHandler(
         // 作成に成功したら、来訪予約の状況を確認してRepeatデータを添付する
         variable?.let {
 
-            // When isRaihouyoyaku is false, the variable is posted only inside the lambda passed
+            // When isVisit (the raihouyoyaku flag) is false, the variable is posted only inside the lambda passed
             // after fetchQuickVisitInfo. That lambda ignores its argument.
-            if (!it.isRaihouyoyaku) {
+            if (!it.isVisit) {
                 // WS実行
                 val quickVisitInfoRequestDto = QuickVisitInfoRequestDto(
                     listOf(it.projectCd),
-                    visitDateInfo = QuickVisitInfoRequestDto.TWO_WEEK
+                    daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                 )
-                viewModel.propertyRepository.fetchQuickVisitInfo(quickVisitInfoRequestDto).observeForever { _ ->
+                viewModel.msPropertyRepository.getQuickVisitInfoLiveData(quickVisitInfoRequestDto).observeForever { _ ->
                     // Repeatデータ添付
                     viewModel.propertyList.setValue(variable)
                 }
@@ -192,7 +193,7 @@ class MsPropertyListResultHandler(
         viewModel: MsPropertyListRepeatViewModel
     ): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        val context = viewModel.getAppContext()
+        val context = viewModel.getApplication<Application>()
         // Null, empty, "未定" and "価格未定" all show the undecided label with its style.
         if (!msIchiranKakakuDisp.isNullOrEmpty()
             && "未定" != msIchiranKakakuDisp

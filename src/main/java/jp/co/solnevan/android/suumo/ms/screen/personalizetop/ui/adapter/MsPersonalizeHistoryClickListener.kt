@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView
 
 /**
@@ -48,12 +49,12 @@ class MsPersonalizeHistoryClickListener(
             ACTION_ITEM -> {
                 val projectCd = item.projectCd
                 val viewModel = adapter.listener.view.viewModel
-                viewModel.transitionToDetail(projectCd, item.isMs)
+                viewModel.navigateToDetail(projectCd, item.isMs)
                 val data = BeaconData(viewModel.javaClass)
                 // Common params are added only when present, and before "nc".
                 viewModel.commonBeaconParams?.let { data.addParams(it) }
                 m.w("nc", projectCd, data)
-                viewModel.bkRepository.send("TabHome_TapHistoryCassette", data, BkRepository.Target.BEACON_KINESIS)
+                viewModel.bkRepository.trackEvent("TabHome_TapHistoryCassette", data, BkRepository.Target.BEACON_KINESIS)
             }
             ACTION_MYLIST_STAR -> {
                 val projectCd = item.projectCd
@@ -61,29 +62,29 @@ class MsPersonalizeHistoryClickListener(
                 val buyMylistRepository = viewModel.buyMylistRepository
                 // Every returned bookmark is cast to BaibaiBookmarkDto, so any other type throws
                 // here.
-                val bookmarkedProjectCds = buyMylistRepository.getBookmarks(4).map { (it as BaibaiBookmarkDto).projectCd }
+                val bookmarkedProjectCds = buyMylistRepository.getMylistsByType(4).map { (it as BaibaiBookmarkDto).projectCd }
                 // The star toggles: a bookmarked project is removed, any other project is added
                 // from history.
                 if (projectCd in bookmarkedProjectCds) {
                     // already in the mylist: remove it
-                    buyMylistRepository.deleteBookmark(projectCd)
-                    viewModel.reloadMylist(false)
+                    buyMylistRepository.removeMylist(projectCd)
+                    viewModel.showHistoryItems(false)
                 } else {
                     // Only histories with contractFlg "0" and shubetsu "010" qualify. `first`
                     // throws if none of them matches the project, unlike the button branches,
                     // which return quietly.
-                    val history = viewModel.historyRepository.getHistories()
+                    val history = viewModel.buyHistoryRepository.getHistories2()
                         .filterIsInstance<BaibaiHistoryDto>()
                         .filter { it.contractFlg == "0" && it.shubetsu == "010" }
                         .first { projectCd == it.projectCd }
                     // Only result codes 0 and 2 get a reaction. Any other code leaves the list and
                     // beacons untouched.
-                    when (MylistUtil.addHistoryToMylist(buyMylistRepository.context, history)) {
+                    when (MylistUtil.addBaibaiHistoryBookmark(buyMylistRepository.context, history)) {
                         0 -> {
-                            viewModel.reloadMylist(false)
+                            viewModel.showHistoryItems(false)
                             // The "AddMylist" beacon is sent only after a successful add.
-                            val data = BeaconData(viewModel.javaClass).addParam(Param("mylist_type", "History"))
-                            viewModel.bkRepository.send("AddMylist", data)
+                            val data = BeaconData(viewModel.javaClass).apply { addParam(Param("mylist_type", "History")) }
+                            viewModel.bkRepository.trackEventBeacon("AddMylist", data)
                         }
                         2 -> viewModel.mylistErrorEvent.setValue(Event(Unit))
                     }
@@ -96,21 +97,21 @@ class MsPersonalizeHistoryClickListener(
                 if (buttonType == 0) {
                     // detail button
                     val viewModel = adapter.listener.view.viewModel
-                    val history = viewModel.historyRepository.getHistories()
+                    val history = viewModel.buyHistoryRepository.getHistories2()
                         .filterIsInstance<BaibaiHistoryDto>()
                         .filter { it.contractFlg == "0" && it.shubetsu == "010" }
                         .firstOrNull { it.projectCd == projectCd } ?: return
                     val data = BeaconData(viewModel.javaClass)
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
                     m.w("action_type", "action_HistoryCassette", data)
-                    viewModel.bkRepository.send("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
+                    viewModel.bkRepository.trackEvent("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
                     // The MS flag comes from the stored history, not from `item.isMs`.
-                    viewModel.transitionToDetail(projectCd, history.isMs)
+                    viewModel.navigateToDetail(projectCd, history.isMs)
                 } else if (buttonType == 1) {
                     // inquiry button
-                    val balloonType = item.inquiryBalloonType
+                    val balloonType = item.inquiryBalloonId
                     val viewModel = adapter.listener.view.viewModel
-                    val history = viewModel.historyRepository.getHistories()
+                    val history = viewModel.buyHistoryRepository.getHistories2()
                         .filterIsInstance<BaibaiHistoryDto>()
                         .filter { it.contractFlg == "0" && it.shubetsu == "010" }
                         .firstOrNull { it.projectCd == projectCd } ?: return
@@ -119,10 +120,10 @@ class MsPersonalizeHistoryClickListener(
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
                     m.w("nc", projectCd, data)
                     // The parts_type param is left out when the balloon type maps to "none".
-                    viewModel.balloonRepository.getPartsType(balloonType)
+                    MsBalloonRepository.getInquiryBalloonKey(balloonType)
                         .takeIf { it != "none" }
                         ?.let { m.w("parts_type", it, data) }
-                    viewModel.bkRepository.send("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
+                    viewModel.bkRepository.trackEvent("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
                     // The MS inquiry carries fromCd 3 and no flow data. The buy inquiry carries
                     // flow data with the domain derived from "010".
                     if (history.isMs) {
@@ -134,31 +135,31 @@ class MsPersonalizeHistoryClickListener(
                         val param = BuyInquiryInputParamDto()
                         param.projectCds = listOf(projectCd)
                         val flowData = BeaconFlowData()
-                        flowData.domain = BeaconUtil.toDomain("010")
+                        flowData.screenId = BeaconUtil.normalizeCategoryCode("010")
                         m.z(TransitionData(param, flowData), viewModel.buyInquiryTransition)
                     }
                 } else if (buttonType == 2) {
                     // visit reservation button
-                    val balloonType = item.visitBalloonType
+                    val balloonType = item.quickVisitBalloonId
                     val viewModel = adapter.listener.view.viewModel
                     // A non-null quick-visit result sends the user to its URL. Otherwise the
                     // regular visit flow runs. Only the quick path logs the balloon type.
-                    val result = viewModel.getQuickVisitResult(projectCd)
+                    val result = viewModel.findSokujiYoyakuResult(projectCd)
                     if (result != null) {
-                        viewModel.logVisitClick(projectCd, true, balloonType)
+                        viewModel.trackHistoryBeacon(projectCd, true, balloonType)
                         val param = MsQuickVisitParamDto()
                         param.projectCd = projectCd
                         param.type = "010"
                         param.url = result.sokujiYoyakuUrl
                         m.z(TransitionData(param), viewModel.msQuickVisitTransition)
                     } else {
-                        viewModel.logVisitClick(projectCd, false, null)
+                        viewModel.trackHistoryBeacon(projectCd, false, null)
                         val param = BuyVisitParamDto()
                         param.projectCd = projectCd
                         param.from = 7
                         param.type = "010"
                         val flowData = BeaconFlowData()
-                        flowData.shubetsu = "010"
+                        flowData.pageType = "010"
                         flowData.ncParam = NcParam(projectCd)
                         m.z(TransitionData(param, flowData), viewModel.buyVisitTransition)
                     }

@@ -74,15 +74,11 @@ class MsPersonalizeHistoryViewAdapter(
                         rightMargin =
                             if (position == itemCount - 1) DisplayUtil.dpToPx(16, this@MsPersonalizeHistoryViewAdapter.context) else 0
                     }
-                    setOnClickListener {
-                        listener.onItemSelected(data)
-                    }
+                    setOnClickListener(MsPersonalizeHistoryClickListener(this@MsPersonalizeHistoryViewAdapter, data, MsPersonalizeHistoryClickListener.ACTION_ITEM))
                 }
-                binding.mylistLayout.setOnClickListener {
-                    listener.onMylistSelected(data)
-                }
+                binding.mylistLayout.setOnClickListener(MsPersonalizeHistoryClickListener(this, data, MsPersonalizeHistoryClickListener.ACTION_MYLIST_STAR))
                 val imageViewUtil = ImageViewUtil()
-                imageViewUtil.loadImage(binding.thumbnailImageView, data.imageUrl)
+                imageViewUtil.loadImage(binding.thumbnailImage, data.imageUrl)
 
                 // バルーン画像
                 binding.balloonImage.visibility = View.INVISIBLE

@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonali
  * Handles taps on one mylist cassette. The primary constructor is private, so the action is chosen
  * only by the argument order of the public constructors.
  */
-class MsPersonalizeMylistClickListener private constructor(
+internal class MsPersonalizeMylistClickListener private constructor(
     private val adapter: MsPersonalizeMylistViewAdapter,
     private val item: MsPersonalizeMylistView.PropertyItemVariable,
     private val action: Int,
@@ -45,11 +45,11 @@ class MsPersonalizeMylistClickListener private constructor(
             ACTION_ITEM -> {
                 val projectCd = item.projectCd
                 val viewModel = adapter.listener.view.viewModel
-                val data = BeaconData(viewModel.javaClass)
+                val data = BeaconData(viewModel::class.java)
                 viewModel.commonBeaconParams?.let { data.addParams(it) }
                 m.w("nc", projectCd, data)
                 // The beacon is sent before navigating, using the item's own MS flag.
-                viewModel.bkRepository.send("TabHome_TapMylistCassette", data, BkRepository.Target.BEACON_KINESIS)
+                viewModel.bkRepository.trackEvent("TabHome_TapMylistCassette", data, BkRepository.Target.BEACON_KINESIS)
                 viewModel.transitionToDetail(projectCd, item.isMs)
             }
             else -> {
@@ -61,23 +61,23 @@ class MsPersonalizeMylistClickListener private constructor(
                     val viewModel = adapter.listener.view.viewModel
                     // Here every bookmark is cast, so a non-BaibaiBookmarkDto entry throws. The
                     // inquiry branch below skips such entries instead.
-                    val bookmark = viewModel.buyMylistRepository.getBookmarks(4)
+                    val bookmark = viewModel.mylistRepository.getMylistsByType(4)
                         .map { it as BaibaiBookmarkDto }
                         .firstOrNull { it.projectCd == projectCd } ?: return
-                    val data = BeaconData(viewModel.javaClass)
+                    val data = BeaconData(viewModel::class.java)
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
                     m.w("action_type", "action_MylistCassette", data)
-                    viewModel.bkRepository.send("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
+                    viewModel.bkRepository.trackEvent("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
                     // The MS flag comes from the stored bookmark, not from the item.
-                    viewModel.transitionToDetail(projectCd, bookmark.isMs)
+                    viewModel.transitionToDetail(projectCd, bookmark.isMs())
                 } else if (buttonType == 1) {
                     // inquiry button
                     val balloonType = item.inquiryBalloonType
                     val viewModel = adapter.listener.view.viewModel
-                    val bookmark = viewModel.buyMylistRepository.getBookmarks(4)
+                    val bookmark = viewModel.mylistRepository.getMylistsByType(4)
                         .filterIsInstance<BaibaiBookmarkDto>()
                         .firstOrNull { it.projectCd == projectCd } ?: return
-                    val data = BeaconData(viewModel.javaClass)
+                    val data = BeaconData(viewModel::class.java)
                     m.w("hankyo_type", "hankyo_personalize_MylistCassette", data)
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
                     m.w("nc", projectCd, data)
@@ -85,10 +85,10 @@ class MsPersonalizeMylistClickListener private constructor(
                     viewModel.balloonRepository.getPartsType(balloonType)
                         .takeIf { it != "none" }
                         ?.let { m.w("parts_type", it, data) }
-                    viewModel.bkRepository.send("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
+                    viewModel.bkRepository.trackEvent("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
                     // Only the buy inquiry carries flow data. The MS inquiry passes fromCd 3
                     // instead.
-                    if (bookmark.isMs) {
+                    if (bookmark.isMs()) {
                         val param = RalvoVelInputParamDto()
                         param.projectCds = listOf(projectCd)
                         param.fromCd = 3

@@ -21,7 +21,7 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonali
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistView.ItemVariable
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistView.MoreItemVariable
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistView.PropertyItemVariable
-import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistViewInitViewAdapter1
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistViewInitListener
 
 import calvizo.core.util.DisplayUtil
 
@@ -29,7 +29,7 @@ import calvizo.core.util.DisplayUtil
  * Adapter for the mylist row, which mixes three item kinds. Each kind maps to its own layout
  * through ViewType.
  */
-class MsPersonalizeMylistViewAdapter(private val context: FragmentActivity, private val bindingComponent: DataBindingComponent, val listener: MsPersonalizeMylistViewInitViewAdapter1) : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
+internal class MsPersonalizeMylistViewAdapter(private val context: FragmentActivity, private val bindingComponent: DataBindingComponent, val listener: MsPersonalizeMylistViewInitListener) : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
 

@@ -13,8 +13,8 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewListItemBinding
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendView.RecommendItemVariable
-import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendViewInitViewAdapter1
 
 import calvizo.core.util.DisplayUtil
 
@@ -22,7 +22,7 @@ import calvizo.core.util.DisplayUtil
  * Adapter for recommend cards with a thumbnail, an action button and an optional balloon. The
  * listener may be null.
  */
-class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, private val bindingComponent: DataBindingComponent, val listener: MsPersonalizeRecommendViewInitViewAdapter1?) : ListAdapter<RecommendItemVariable, BindingViewHolder<out MsPersonalizeRecommendViewListItemBinding>>(DiffCallback()) {
+class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, private val bindingComponent: DataBindingComponent, val listener: MsPersonalizeRecommendView.ActionListener?) : ListAdapter<RecommendItemVariable, BindingViewHolder<out MsPersonalizeRecommendViewListItemBinding>>(DiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
 
@@ -68,7 +68,7 @@ class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, p
         // previous item's balloon. It becomes visible again only when buttonType 2 or 3 has a
         // non-null balloon id.
         binding.balloonImageView.visibility = View.INVISIBLE
-        val actionLayout = binding.actionLayout
+        val actionLayout = binding.actionTextview
         val actionTextView = binding.actionTextview
         // The button types here run from 1 to 3, not from 0 to 2 as in the mylist adapter. Any
         // other value leaves the button as it was.
@@ -101,9 +101,9 @@ class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, p
         }
         // The trailing int tells the action listener apart from the card listener. The balloon
         // listener uses the (item, this) constructor instead.
-        binding.actionClickListener = MsPersonalizeRecommendItemClickListener(this, item, 0)
-        binding.cardClickListener = MsPersonalizeRecommendItemClickListener(this, item, 1)
-        binding.balloonClickListener = MsPersonalizeRecommendItemClickListener(item, this)
+        binding.actionClickListener = RecommendItemClickListener(this, item, 0)
+        binding.cardClickListener = RecommendItemClickListener(this, item, 1)
+        binding.balloonClickListener = RecommendItemClickListener(item, this)
         binding.executePendingBindings()
     }
 }

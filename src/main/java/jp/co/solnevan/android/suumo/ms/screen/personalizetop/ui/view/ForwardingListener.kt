@@ -56,7 +56,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
         }
     }
 
-    override fun c() {
+    override fun onViewTap(view: View, x: Float, y: Float) {
         when (mode) {
           3 -> (target as IxmeNexPagerAdapter).host?.onClickPhoto()
           9 -> (target as RentListPhotoPagerAdapter).activityCallback?.toggleFlag()
@@ -72,7 +72,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
         }
     }
 
-    override fun d(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (mode) {
           5 -> (target as RentTelDialogFragment.DialogListener).onResult(result.getString("tag"))
           // Mode 6 expects a Pair whose second element is a no-argument function; the result
@@ -82,7 +82,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
         }
     }
 
-    override fun onResult(tag: String?) {
+    override fun onResult(tag: String) {
         // A null tag skips the reload.
         if(tag!=null){
           (target as RentRecommendDetailActivity).viewModel.reload()
@@ -97,7 +97,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
         // Bottom padding takes the larger of the bar and keyboard insets. For example, a 48px bar
         // with a 300px keyboard gives 300, so content stays above whichever is taller.
         view.setPadding(systemInsets.left, systemInsets.top,systemInsets.right, Math.max(systemInsets.bottom,keyboard.bottom))
-        val isKeyboardOpen = windowInsetsCompat.p()
+        val isKeyboardOpen = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime())
         (target as MatchingConditionPriceActivity).let {
           it.binding.buttonsView.visibility = if (isKeyboardOpen) View.GONE else View.VISIBLE
           // The touch listener exists only while the keyboard is open and is cleared when it

@@ -27,16 +27,15 @@ class MsPersonalizeHistoryNavigator(private val view: MsPersonalizeHistoryView, 
         // expects. A wrong type or null throws.
         when (index) {
             // Like index 5, this branch attaches no beacon flow data to the intent.
-            0 -> (transitionData as TransitionData).let { data ->
+            0 -> (transitionData as TransitionData<*>).let { data ->
                 view.activity.apply { startActivity(IntentUtil.createParcelableIntent(this, MsQuickVisitActivity::class.java, data.paramDto)) }
             }
             // The caller must pass Unit itself. Passing null throws.
             1 -> (transitionData as Unit).let {
                 AlertDialogFragmentX.Manager(
                         tag = "alert",
-                        header = view.context.getString(R.string.label_common_mylist_limit_dialog_title),
-                        message = view.context.getString(R.string.label_common_mylist_limit_dialog_body),
-                        buttonResId = 8
+                        title = view.context.getString(R.string.label_common_mylist_limit_dialog_title),
+                        message = view.context.getString(R.string.label_common_mylist_limit_dialog_body)
                 ).show(view.activity)
             }
             2 -> (transitionData as BeaconFlowData).let { data ->
@@ -47,29 +46,29 @@ class MsPersonalizeHistoryNavigator(private val view: MsPersonalizeHistoryView, 
                     BeaconFlowManager.putClearData(this, data)
                 }.let { view.activity.startActivity(it) }
             }
-            3 -> (transitionData as TransitionData).let { data ->
+            3 -> (transitionData as TransitionData<*>).let { data ->
                 val intent = IntentUtil.createParcelableIntent(view.activity, MsPropertyDetailActivity::class.java, data.paramDto)
                 // The flow data has to be put on the intent before startActivity, which takes the
                 // intent as it is at that moment.
                 BeaconFlowManager.putClearData(intent, data.flow)
                 view.activity.startActivity(intent)
             }
-            4 -> (transitionData as TransitionData).let { data ->
+            4 -> (transitionData as TransitionData<*>).let { data ->
                 val intent = IntentUtil.createParcelableIntent(view.activity, BuyPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 view.activity.startActivity(intent)
             }
-            5 -> (transitionData as TransitionData).let { data ->
+            5 -> (transitionData as TransitionData<*>).let { data ->
                 view.activity.apply { startActivity(IntentUtil.createParcelableIntent(this, RalvoVelInputActivity::class.java, data.paramDto)) }
             }
-            6 -> (transitionData as TransitionData).let { data ->
+            6 -> (transitionData as TransitionData<*>).let { data ->
                 view.activity.apply {
                     val intent = IntentUtil.createParcelableIntent(this, BuyInquiryInputActivity::class.java, data.paramDto)
                     BeaconFlowManager.putClearData(intent, data.flow)
                     startActivity(intent)
                 }
             }
-            else -> (transitionData as TransitionData).let { data ->
+            else -> (transitionData as TransitionData<*>).let { data ->
                 view.activity.apply {
                     // Reached by every index other than 0–6, including negative ones.
                     val intent = IntentUtil.createParcelableIntent(this, BuyVisitActivity::class.java, data.paramDto)

@@ -3,23 +3,36 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeHistoryViewBinding
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.util.MylistChangeObserver
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeHistoryViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeHistoryViewModel
+import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
 
 /**
  * パーソナライズTop画面の履歴View.
  */
 
 @OpenForTesting
-internal class MsPersonalizeHistoryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class MsPersonalizeHistoryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     companion object {
         const val defaultValue = 0
@@ -34,7 +47,10 @@ internal class MsPersonalizeHistoryView @JvmOverloads constructor(context: Conte
     /**
      * ユーザー操作に対するリスナー
      */
-    interface ActionListener
+    interface ActionListener {
+        /** There is no history to show, so the top screen can drop this cassette. */
+        fun onRemoveRequested()
+    }
 
     @VisibleForTesting
     lateinit var binding: MsPersonalizeHistoryViewBinding
@@ -49,6 +65,49 @@ internal class MsPersonalizeHistoryView @JvmOverloads constructor(context: Conte
      * view leaves the window.
      */
     private val mylistChangeObserver = MylistChangeObserver(activity)
+
+    /**
+     * Inflates the horizontal history list and wires the view model's list and transitions to it.
+     * The view stays hidden until a non-empty list arrives.
+     */
+    fun setup(
+        viewModelFactory: SuumoViewModelFactory,
+        params: List<IParam>,
+        impressionObserver: MsImpressionObserver,
+        listener: ActionListener
+    ) {
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(activity), R.layout.ui_buy_mspersonalize_mspersonalizehistoryview, this, true, dataBindingComponent)
+        visibility = View.GONE
+        viewModel = ViewModelProvider(activity, viewModelFactory)[MsPersonalizeHistoryViewModel::class.java]
+        viewModel.initialize(context as BaseActivity, null)
+        viewModel.commonBeaconParams = params
+        viewAdapter = MsPersonalizeHistoryViewAdapter(activity, dataBindingComponent, MsPersonalizeHistoryViewSetAdapterListener(this))
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+            itemAnimator = null
+            adapter = viewAdapter
+        }
+        viewModel.historyList.observeLiveData(activity) { items ->
+            if (items.isNullOrEmpty()) {
+                visibility = View.GONE
+                listener.onRemoveRequested()
+            } else {
+                visibility = View.VISIBLE
+                viewAdapter.submitList(items)
+            }
+        }
+        viewModel.msQuickVisitTransition.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 0)))
+        viewModel.mylistErrorEvent.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 1)))
+        viewModel.movePbTransitionEvent.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 3)))
+        viewModel.movePlantTransitionEvent.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 4)))
+        viewModel.ralvoVelTransition.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 5)))
+        viewModel.buyInquiryTransition.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 6)))
+        viewModel.buyVisitTransition.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 7)))
+        activity.lifecycle.addObserver(viewModel)
+        // A mylist change elsewhere redraws the stars of the cassettes.
+        mylistChangeObserver.observe { viewModel.showHistoryItems(false) }
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

@@ -5,8 +5,8 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPerson
 /**
  * [MsPersonalizeHistoryView] のアダプタのリスナ.
  */
-internal class MsPersonalizeHistoryViewSetAdapterListener(
-    private val historyView: MsPersonalizeHistoryView
+class MsPersonalizeHistoryViewSetAdapterListener(
+    val view: MsPersonalizeHistoryView
 ) : MsPersonalizeHistoryViewAdapter.ActionListener {
 
 

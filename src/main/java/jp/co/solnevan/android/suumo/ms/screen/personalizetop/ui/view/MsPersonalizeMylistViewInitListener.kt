@@ -6,7 +6,7 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPerson
  * [MsPersonalizeMylistView] のアダプタのリスナ.
  */
 internal class MsPersonalizeMylistViewInitListener(
-    private val mylistView: MsPersonalizeMylistView
+    val view: MsPersonalizeMylistView
 ) : MsPersonalizeMylistViewAdapter.ActionListener {
 
 

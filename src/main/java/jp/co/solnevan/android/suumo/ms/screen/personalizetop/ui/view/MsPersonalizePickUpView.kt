@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view
 
+import jp.co.solnevan.android.suumo.legacy.activity.newarrival.NewArrivalActionLambda
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -43,14 +44,17 @@ class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs:
         // model.
         viewModel = ViewModelProvider(activity, viewModelFactory).get(MsPersonalizePickUpViewModel::class.java)
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.ui_buy_mspersonalize_personalizepickupview, this, true, dataBindingComponent)
-        // Stays hidden until pickUpItems emits a non-empty list.
+        // Stays hidden until pickUpItems emits an item.
         visibility = View.GONE
-        (activity as? BaseActivity<*>)?.let { viewModel.initialize(it, null) }
+        (activity as? BaseActivity)?.let { viewModel.initialize(it, null) }
         // observeForever is not tied to any lifecycle, so this runs even while the activity is
         // stopped; impression tracking is re-attached on every emission.
         viewModel.pickUpItems.observeForever { items ->
-            visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
-            impressionObserver.observe(binding.root)
+            visibility = if (items == null) View.GONE else View.VISIBLE
+            // The impression beacon names the picked-up property.
+            if (items != null) {
+                impressionObserver.observe(binding.root) { NewArrivalActionLambda(2, this, items.property).invoke() }
+            }
         }
         // The number tells the navigator which source it handles: 0 loading, 1 error, 2 bookmarks,
         // 3 retention.

@@ -46,7 +46,9 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(context: Context, att
         NEW(MsPersonalizeRecommendViewModel.FactoryKey.New::class.java),
     }
 
-    interface ActionListener
+    interface ActionListener {
+        val view: MsPersonalizeRecommendView
+    }
 
     class ButtonType
 

@@ -23,7 +23,8 @@ internal class MsPersonalizeSearchHistoryClickListener(
 
     override fun onClick(v: View) {
         // action picks the branch: 0 starts a new search via prefecture, 1 reopens the stored
-        // condition, 2 collapses the list, and any other value expands it.
+        // condition, 2 opens the history's list in new-arrival order, and any other value opens
+        // the list of the condition.
         when (action) {
             0 -> {
                 val viewModel: MsPersonalizeSearchHistoryViewModel = view.viewModel
@@ -33,11 +34,11 @@ internal class MsPersonalizeSearchHistoryClickListener(
                 val paramDto = FlowTypeParamDto()
                 paramDto.flowType = 2
                 val flowData = BeaconFlowData()
-                flowData.shubetsu = "010"
+                flowData.screenId = BeaconUtil.normalizeCategoryCode("010")
                 val preferenceConfig = viewModel.preferenceConfig
                 // a fixed prefecture is passed on with the flow data
                 if (preferenceConfig.getBoolean("prefecture_fix_flg", false)) {
-                    flowData.targetPrefecture = preferenceConfig.getString("prefecture_cd", "")
+                    flowData.sourceId = preferenceConfig.getString("prefecture_cd", "")
                     viewModel.fixedPrefectureEvent.setValue(TransitionData(paramDto, flowData))
                 } else {
                     viewModel.prefectureSelectEvent.setValue(TransitionData(paramDto, flowData))
@@ -48,24 +49,23 @@ internal class MsPersonalizeSearchHistoryClickListener(
                 // This beacon fires even when no history or condition exists and no transition
                 // follows.
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "ConditionButton", BeaconData(viewModel.javaClass))
-                val searchHistory = viewModel.searchHistory
+                val searchHistory = viewModel.searchHistoryLiveData
                 val current = searchHistory.value as MsPersonalizeSearchHistoryView.SearchHistory?
-                if (current != null && current.searchCondition != null) {
+                if (current != null && current.propertyListRequest != null) {
                     val history = searchHistory.value as MsPersonalizeSearchHistoryView.SearchHistory?
                     if (history != null) {
-                        val paramDto: BuyListParamDto = viewModel.toBuyListParamDto(history)
+                        val paramDto: BuyListParamDto = viewModel.buildBuyListParam(history)
                         val flowData = BeaconFlowData()
-                        // The shubetsu comes from the request type here, unlike the fixed value in
+                        // The screen id comes from the request type here, unlike the fixed value in
                         // the branch above.
-                        flowData.shubetsu = BeaconUtil.toShubetsu(paramDto.propertyListRequestDto.type)
-                        flowData.targetPrefecture = history.prefectureCode
+                        flowData.screenId = BeaconUtil.normalizeCategoryCodes(paramDto.propertyListRequestDto.type)
+                        flowData.sourceId = history.conditionName
                         viewModel.conditionButtonEvent.setValue(TransitionData(paramDto, flowData))
                     }
                 }
             }
-            // Only 2 collapses; every unmatched action value falls through to expanding.
-            2 -> view.viewModel.setExpanded(false)
-            else -> view.viewModel.setExpanded(true)
+            2 -> view.viewModel.onSearchHistoryTapped(true)
+            else -> view.viewModel.onSearchHistoryTapped(false)
         }
     }
 }

@@ -69,8 +69,11 @@ open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(context: Con
         viewModel.errorLiveData.observeLiveData(activity) { }
         viewModel.mylistLiveData.observeLiveData(activity) { }
         viewModel.loadingLiveData.observeLiveData(activity) { }
-        viewModel.conditionSearchLiveData.observeLiveData(activity) { }
-        viewModel.historySearchLiveData.observeLiveData(activity) { }
+        viewModel.fixedPrefectureEvent.observeLiveData(activity, MsPersonalizeSearchHistoryTransitionHandler(this, 0))
+        viewModel.prefectureSelectEvent.observeLiveData(activity, MsPersonalizeSearchHistoryTransitionHandler(this, 1))
+        viewModel.conditionButtonEvent.observeLiveData(activity, MsPersonalizeSearchHistoryTransitionHandler(this, 2))
+        viewModel.conditionSearchLiveData.observeLiveData(activity, MsPersonalizeSearchHistoryTransitionHandler(this, 3))
+        viewModel.historySearchLiveData.observeLiveData(activity, MsPersonalizeSearchHistoryTransitionHandler(this, 4))
         activity.lifecycle.addObserver(viewModel)
     }
 

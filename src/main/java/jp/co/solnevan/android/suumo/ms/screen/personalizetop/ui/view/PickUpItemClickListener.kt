@@ -29,7 +29,7 @@ class PickUpItemClickListener(
                 val projectCd = property.projectCd
                 // The beacon is tracked before the transition is emitted.
                 val beaconData = BeaconData(model.javaClass).apply {
-                    addParam(Param("action_type", model.actionType))
+                    addParam(Param("action_type", model.getActionType()))
                     addParam(Param("nc", projectCd))
                 }
                 BkRepository.trackEventBeacon(model.bkRepository, "RetentionButton", beaconData)
@@ -88,7 +88,7 @@ class PickUpItemClickListener(
                 val beaconData = BeaconData(model.javaClass).apply {
                     addParam(Param("hankyo_type", "hankyo_personalize_retention"))
                     addParam(Param("nc", projectCd))
-                    addParam(Param("action_type", model.actionType))
+                    addParam(Param("action_type", model.getActionType()))
                     // parts_type is derived from the property's inquiryBalloonId via
                     // MsBalloonRepository.
                     addParam(Param("parts_type", MsBalloonRepository.getInquiryBalloonKey(property.inquiryBalloonId)))

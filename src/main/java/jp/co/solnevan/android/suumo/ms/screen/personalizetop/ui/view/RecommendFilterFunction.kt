@@ -9,7 +9,7 @@ import jp.co.solnevan.android.suumo.odan.data.param.MatchingPropertySuggestParam
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopActivity
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopOneFeedRecommendBoarderItemView
 import jp.co.solnevan.android.suumo.rent.api.rentrecommendInquiry.RentRecommendInquiryResponseDto
-import jp.co.solnevan.android.suumo.rent.screen.commutetime.CdAndTime
+import jp.co.solnevan.android.suumo.rent.screen.commutetime.LanteRiaTimeViewModel.CdAndTime
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizeSearchConditionVariable
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizePickupView
 
@@ -68,9 +68,9 @@ class RecommendFilterFunction(@JvmField val mode: Int) : Function1<Any?, Any?> {
 
         18 -> (p0 as ActivityResult?).run {  }
         19 -> (p0 as ActivityResult?).run {  }
-        20 -> PropertyType.fromCode(p0 as String).typeName
+        20 -> PropertyType.fromValue(p0 as String).typeName
         // hitCount >= 0 admits zero-hit suggestions and rejects only negative counts.
-        21 -> (p0 as MatchingPropertySuggestParamDto).let { it.suggestSearch.suggestType == 1 && it.hitCount >= 0 && !MatchingPropertySuggestRemoveData.contains(it.uniqueCheckParam) }
+        21 -> (p0 as MatchingPropertySuggestParamDto).let { it.suggestSearch.suggestType == 1 && it.hitCount >= 0 && !MatchingPropertySuggestRemoveData.contains(it.getUniqueCheckParam() as Pair<Int, String>) }
         // Yields null when bukkens is null and an empty list when it is empty; every pair repeats
         // the item's contentsType.
         22 -> (p0 as RentRecommendInquiryResponseDto.ContentsItem).let { item -> item.bukkens?.map { bukken -> Pair(item.contentsType, bukken) } }

@@ -13,6 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiHistoryDao
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
@@ -23,6 +24,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoRespons
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -60,8 +62,8 @@ import kotlinx.coroutines.launch
 class MsPersonalizeHistoryViewModel(
     application: Application,
     private val personalizeHistoryRepository: MsPersonalizeHistoryRepository,
-    private val buyHistoryRepository: BuyHistoryRepository,
-    private val buyMylistRepository: BuyMylistRepository,
+    val buyHistoryRepository: BuyHistoryRepository,
+    val buyMylistRepository: BuyMylistRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
     private val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
@@ -78,19 +80,27 @@ class MsPersonalizeHistoryViewModel(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    private val _historyList = MutableLiveData<List<MsPersonalizeHistoryView.HistoryItemVariable>>()
+    val historyList = MutableLiveData<List<MsPersonalizeHistoryView.HistoryItemVariable>>()
     private val _loadingEvent = MutableLiveData<Unit?>()
     private val _moveToDetailEvent = MutableLiveData<Unit?>()
-    private val _movePbTransitionEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
-    private val _movePlantTransitionEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+    val movePbTransitionEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+    val movePlantTransitionEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
     private val _failEvent = MutableLiveData<Unit?>()
     private val _noHistoryEvent = MutableLiveData<Unit?>()
     private val _moved = MutableLiveData<Unit?>()
     private val _moveToPbSearchListEvent = MutableLiveData<Unit?>()
+    // The mylist is full
+    val mylistErrorEvent = MutableLiveData<Event<Unit>>()
+    // Inquiry, visit and quick visit of a tapped cassette
+    val ralvoVelTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val buyInquiryTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val msQuickVisitTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val buyVisitTransition = MutableLiveData<Event<TransitionData<*>>>()
 
     private var listHistoryLoaded = false
     private var listHistoryRefreshed = false
-    var projectCds: ArrayList<String>? = null
+    // Beacon parameters that the top screen shares with every cassette
+    var commonBeaconParams: List<IParam>? = null
     var quickVisitInfo: QuickVisitInfoResponseDto? = null
 
     override fun onCleared() {
@@ -102,9 +112,9 @@ class MsPersonalizeHistoryViewModel(
         BeaconData(javaClass)
             .apply {
                 addParam(Param("hankyo_type", "${hankyoType}_personalize_HistoryCassette"))
-                projectCds?.let { addParams(it) }
+                commonBeaconParams?.let { addParams(it) }
                 addParam(Param("nc", projectCd))
-                addParam(Param("parts_type", msBalloonRepository.getQuickVisitBalloonKey(partsType)))
+                addParam(Param("parts_type", MsBalloonRepository.getQuickVisitBalloonKey(partsType)))
             }.also {
                 bkRepository.trackEvent("Kengaku", it, BkRepository.Target.BEACON_KINESIS)
             }
@@ -114,7 +124,7 @@ class MsPersonalizeHistoryViewModel(
         // Cleared first so that showHistoryItems never uses quick-visit info from an earlier call
         // when this run finds no candidates or the request fails.
         quickVisitInfo = null
-        buyHistoryRepository.histories2.filterIsInstance<BaibaiHistoryDto>().let {
+        buyHistoryRepository.getHistories2().filterIsInstance<BaibaiHistoryDto>().let {
             it.filter { dto ->
                 dto.contractFlg == "0" && dto.isMs
             }.let { list ->
@@ -135,7 +145,7 @@ class MsPersonalizeHistoryViewModel(
 
                         if (projectCd.isNotEmpty()) {
                             val param = QuickVisitInfoRequestDto(projectCd,
-                                period = QuickVisitInfoRequestDto.TWO_WEEK)
+                                daysCount = QuickVisitInfoRequestDto.TWO_WEEK)
                             // The list is redrawn whatever the result. On failure quickVisitInfo
                             // stays null, so no item gets a quick-visit result. The observer
                             // redraws again on every later emission.
@@ -177,14 +187,14 @@ class MsPersonalizeHistoryViewModel(
                     it.screenId = BeaconUtil.normalizeCategoryCode(it.pageType)
                     it.ncParam = NcParam(param.projectCd)
                 }.let { flowData ->
-                    _movePbTransitionEvent.value = Event(TransitionData(param, flowData))
+                    movePbTransitionEvent.value = Event(TransitionData(param, flowData))
                 }
             } else {
                 BeaconFlowData().also {
                     it.pageType = "010"
                     it.screenId = BeaconUtil.normalizeCategoryCode(it.pageType)
                 }.let { flowData ->
-                    _movePlantTransitionEvent.value = Event(TransitionData(param, flowData))
+                    movePlantTransitionEvent.value = Event(TransitionData(param, flowData))
                 }
             }
         }
@@ -204,7 +214,7 @@ class MsPersonalizeHistoryViewModel(
 
         // Shows at most 20 uncontracted histories of type "010", in the order the repository
         // returns them.
-        buyHistoryRepository.histories2.filterIsInstance<BaibaiHistoryDto>().let {
+        buyHistoryRepository.getHistories2().filterIsInstance<BaibaiHistoryDto>().let {
             it.filter { dto ->
                 dto.contractFlg == "0" && dto.shubetsu == "010"
             }.take(20)
@@ -244,7 +254,7 @@ class MsPersonalizeHistoryViewModel(
             // has been no inquiry. The inquiry list is filtered again for every item.
             val buttonType = when {
                 it.isObi() -> 0
-                inquiryHistoryRepository.allInquiryHistories2.filter { inquiryHistoryDto ->
+                inquiryHistoryRepository.getAllInquiryHistories2().filter { inquiryHistoryDto ->
                     inquiryHistoryDto.type == "010"
                 }.map { inquiryHistoryDto ->
                     inquiryHistoryDto.code
@@ -264,14 +274,14 @@ class MsPersonalizeHistoryViewModel(
                 else -> 1
             }
             val inquiryBalloonIcon = msBalloonRepository.getInquiryBalloonIcon(it.isMs)
-            val projectBalloonIcon = msBalloonRepository.getProjectBalloonIcon(it.projectCd, quickVisitInfo)
+            val projectBalloonIcon = MsBalloonRepository.getProjectBalloonIcon(it.projectCd, quickVisitInfo)
             MsPersonalizeHistoryView.HistoryItemVariable(projectCd, bukkenNm, gazoUrl, isMs, price, priceColor,
                     it.bukkenNm, favoriteIconResId, buttonType, inquiryBalloonIcon, projectBalloonIcon)
         }.also {
             listHistoryRefreshed = isUpdateEnabled
             // postValue lets this run from the LiveData observer or a coroutine without assuming
             // the calling thread.
-            _historyList.postValue(it)
+            historyList.postValue(it)
         }
     }
 
@@ -279,9 +289,9 @@ class MsPersonalizeHistoryViewModel(
     fun onResume() {
         // With neither a saved condition nor a past search request, the cassette is shown empty
         // and no history is loaded.
-        when (myconditionRepository.firstSingleCondition ?: searchHistoryRepository.findBaibaiPropertyListRequest()) {
+        when (myconditionRepository.getFirstSingleCondition() ?: searchHistoryRepository.findBaibaiPropertyListRequest()) {
             null -> {
-                _historyList.postValue(listOf())
+                historyList.postValue(listOf())
             }
             else -> {
                 when {
@@ -294,7 +304,7 @@ class MsPersonalizeHistoryViewModel(
                         // Set before the load starts so that a second resume during the request
                         // does not start another load.
                         listHistoryLoaded = true
-                        val targetProjectCds = buyHistoryRepository.histories2.filterIsInstance<BaibaiHistoryDto>()
+                        val targetProjectCds = buyHistoryRepository.getHistories2().filterIsInstance<BaibaiHistoryDto>()
                             .filter { history ->
                                 history.contractFlg == "0" &&
                                         history.shubetsu == "010" }
@@ -339,7 +349,7 @@ class MsPersonalizeHistoryViewModel(
     /**
      * 物件一覧APIの結果が届くまで待ち合わせる。
      */
-    private suspend fun suspendLoadProperties(request: PropertyListRequestDto): Result =
+    private suspend fun suspendLoadProperties(request: PropertyListRequestDto): Result<PropertyListResponseDto> =
         suspendCoroutine { continuation ->
             personalizeHistoryRepository.fetchProperties(request).observeForever { res ->
                 if (res != null) {
@@ -357,17 +367,18 @@ class MsPersonalizeHistoryViewModel(
         // Collects every project code the API returned, whether or not a matching history row
         // exists.
         val projectCdList = mutableListOf<String>()
+        val historyDao = BaibaiHistoryDao(getApplication())
         items?.let { list ->
             for (item in list) {
                 val itemDto = HistoryUtil.toBaibaiHistory(item)
                 // Only projects that already have a stored history row are updated. Their regist,
                 // display and update dates are copied across so the refresh does not reorder or
                 // re-date the history.
-                buyHistoryRepository.baibaiHistoryDao!!.findByProjectCode(itemDto.projectCd)?.also {
+                historyDao.findByProjectCode(itemDto.projectCd)?.also {
                     itemDto.registDate = it.registDate
                     itemDto.displayDate = it.displayDate
                     itemDto.updateDate = it.updateDate
-                    buyHistoryRepository.baibaiHistoryDao!!.buildQueryParam().apply {
+                    historyDao.buildQueryParam().apply {
                         this.whereClause = "project_cd=?"
                         this.bindVariables = arrayOf(itemDto.projectCd)
                     }.also { param ->

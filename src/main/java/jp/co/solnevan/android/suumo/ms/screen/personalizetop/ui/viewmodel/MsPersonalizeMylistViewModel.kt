@@ -83,9 +83,9 @@ open class MsPersonalizeMylistViewModel(
 
     val detailEvent = MutableLiveData<String>()
 
-    val beaconFlowEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto, BeaconFlowData>>>()
+    val beaconFlowEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
 
-    val domainFlowEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto, BeaconFlowData>>>()
+    val domainFlowEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
 
     var quickVisitInfo: QuickVisitInfoResponseDto? = null
 
@@ -132,7 +132,7 @@ open class MsPersonalizeMylistViewModel(
             data.addParams(this)
         }
         data.addParam(Param("nc", projectCd))
-        data.addParam(Param("parts_type", balloonRepository.getQuickVisitBalloonKey(balloonKey)))
+        data.addParam(Param("parts_type", MsBalloonRepository.getQuickVisitBalloonKey(balloonKey)))
         bkRepository.trackEvent("Kengaku", data, BkRepository.Target.BEACON_KINESIS)
     }
 
@@ -157,7 +157,7 @@ open class MsPersonalizeMylistViewModel(
             .map { it.projectCd }
             .takeIf { it.isNotEmpty() }
             ?.run {
-                val request = QuickVisitInfoRequestDto(this, term = QuickVisitInfoRequestDto.TWO_WEEK)
+                val request = QuickVisitInfoRequestDto(this, daysCount = 14)
                 personalizeMylistRepository.fetchQuickVisitInfo(request)
                     .observeForever { result ->
                         when (result) {
@@ -170,6 +170,7 @@ open class MsPersonalizeMylistViewModel(
                             is Result.Error -> {
                                 // API取得エラー
                             }
+                            is Result.Loading -> Unit
                         }
                         // Items are published after success or error. On error quickVisitInfo
                         // stays null, so no item gets sokuji-based values.

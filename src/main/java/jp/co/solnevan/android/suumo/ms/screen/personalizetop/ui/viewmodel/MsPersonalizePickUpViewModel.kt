@@ -7,6 +7,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import androidx.lifecycle.OnLifecycleEvent
 
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
@@ -67,13 +68,13 @@ open class MsPersonalizePickUpViewModel(
 
     }
 
-    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    val loadingState: MutableLiveData<TransitionData<*>> = MutableLiveData()
 
-    val errorState: MutableLiveData<Boolean> = MutableLiveData()
+    val errorState: MutableLiveData<TransitionData<*>> = MutableLiveData()
 
-    val retentionItems: MutableLiveData<Boolean> = MutableLiveData()
+    val retentionItems: MutableLiveData<TransitionData<*>> = MutableLiveData()
 
-    val bookmarkItems: MutableLiveData<Boolean> = MutableLiveData()
+    val bookmarkItems: MutableLiveData<TransitionData<*>> = MutableLiveData()
 
     /** ピックアップ物件LiveData */
     val pickUpItems: MutableLiveData<MsPersonalizePickUpView.PickUpItemVariable> = MutableLiveData()
@@ -93,7 +94,7 @@ open class MsPersonalizePickUpViewModel(
         // The inquiry balloon is always looked up with isFavorite = true, whatever property is
         // passed in.
         pickUpItems.value = MsPersonalizePickUpView.PickUpItemVariable(
-            index = index,
+            type = index,
             property = MsPersonalizePickUpView.PickUpItemVariable.Property(
                 projectCd = property.projectCd.orEmpty(),
                 thumbnailURL = property.thumbnailURL,
@@ -105,7 +106,7 @@ open class MsPersonalizePickUpViewModel(
                 quickVisitUrl = property.quickVisitUrl,
                 isShowVisit = property.isShowVisit,
                 isShowInquiry = property.isShowInquiry,
-                inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(isFavorite = true),
+                inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(true),
                 quickVisitBalloonId = property.quickVisitBalloonId
             )
         )
@@ -117,7 +118,7 @@ open class MsPersonalizePickUpViewModel(
      */
     private fun loadHistoryPickUp() {
         // 閲覧履歴から物件種目コード"010"のものを取得
-        val targetHistories = historyRepository.getHistories(16)
+        val targetHistories = historyRepository.getHistories3(16)
             .filter { (it as BaibaiHistoryDto).shubetsu == "010" }
         // 結果が無ければnullをセットして以降の処理は行わない
         if (targetHistories.isEmpty()) {
@@ -135,7 +136,7 @@ open class MsPersonalizePickUpViewModel(
 
         // 問合せ履歴のproject_cd一覧を取得
         val inquiryHistories =
-            inquiryHistoryRepository.getAllInquiryHistories()
+            inquiryHistoryRepository.getAllInquiryHistories2()
                 .filter { dto -> dto.type == "010" }
         // Codes of properties already inquired about. They are excluded so that a reached property
         // is never picked up.
@@ -164,9 +165,7 @@ open class MsPersonalizePickUpViewModel(
         personalizePickUpRepository.loadPickUpData(
             requestDto,
             SOURCE_TYPE_HISTORY
-        ).observeForever(
-            MsPersonalizePickUpResultHandler(this, 1)
-        )
+        ).observeForever { MsPersonalizePickUpResultHandler(this, 1).invoke(it) }
     }
 
     /**
@@ -188,7 +187,7 @@ open class MsPersonalizePickUpViewModel(
         }
 
         // 閲覧履歴が無い場合、nullにセットして以降の処理は行わない
-        historyRepository.getHistories(16).find { dto ->
+        historyRepository.getHistories3(16).find { dto ->
             (dto as BaibaiHistoryDto).shubetsu == "010"
         } ?: run {
             // Without any "010" history entry, no source is queried at all, even if retention data
@@ -207,9 +206,7 @@ open class MsPersonalizePickUpViewModel(
         // Final stage of the ON_RESUME chain. Retention goes first, then browsing history, then
         // the mylist, and a null pick-up ends the chain. Each handler index is the source type
         // minus one, so retention uses 0, history uses 1 and mylist uses 2.
-        personalizePickUpRepository.loadPickUpData(requestDto, SOURCE_TYPE_RETENTION).observeForever(
-            MsPersonalizePickUpResultHandler(this, 0)
-        )
+        personalizePickUpRepository.loadPickUpData(requestDto, SOURCE_TYPE_RETENTION).observeForever { MsPersonalizePickUpResultHandler(this, 0).invoke(it) }
     }
 
     /**
@@ -219,7 +216,7 @@ open class MsPersonalizePickUpViewModel(
     private fun loadMylistPickUp() {
 
         // 閲覧履歴が無い場合はnullをセットしてリターンする
-        val isValidInputs = historyRepository.getHistories(16).find { dto ->
+        val isValidInputs = historyRepository.getHistories3(16).find { dto ->
             (dto as BaibaiHistoryDto).shubetsu == "010"
         } != null
         // The mylist is tried only when the history holds at least one "010" entry, the same
@@ -237,7 +234,7 @@ open class MsPersonalizePickUpViewModel(
 
         // 問合せ履歴のproject_cd一覧を取得
         val inquiryHistories =
-            inquiryHistoryRepository.getAllInquiryHistories()
+            inquiryHistoryRepository.getAllInquiryHistories2()
                 .filter { dto -> dto.type == "010" }
         // The same inquiry-based exclusion as the history path. Bookmarks are capped at four
         // before filtering.
@@ -245,7 +242,7 @@ open class MsPersonalizePickUpViewModel(
 
         // マイリストの物件を取得
         val requestDto = createDto(mylistRepository
-            .getBookmarks(4)
+            .listMylists(4)
             .filterIsInstance<BaibaiBookmarkDto>()
             .filter { dto->
                 // 帯物件を除外
@@ -264,9 +261,7 @@ open class MsPersonalizePickUpViewModel(
         }
 
         // パーソナライズピックアップ情報を取得
-        personalizePickUpRepository.loadPickUpData(requestDto, SOURCE_TYPE_MYLIST).observeForever(
-            MsPersonalizePickUpResultHandler(this, 2)
-        )
+        personalizePickUpRepository.loadPickUpData(requestDto, SOURCE_TYPE_MYLIST).observeForever { MsPersonalizePickUpResultHandler(this, 2).invoke(it) }
     }
 
     /**
@@ -315,7 +310,7 @@ open class MsPersonalizePickUpViewModel(
      * ピックアップ物件表示元からaction_typeを取得
      * @return action_type文字列
      */
-    private fun getActionType(): String {
+    fun getActionType(): String {
         // The mapping depends on sourceType, which starts at 0. Until it is set to 1, 2 or 3,
         // action_type is sent as an empty string.
         return when (sourceType) {

@@ -31,7 +31,7 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonali
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView.CassetteType
 
 @OpenForTesting
-class MsPersonalizeRecommendReportViewModel(
+open class MsPersonalizeRecommendReportViewModel(
     application: Application,
     private val recommendRepository: MsPersonalizeRecommendRepository,
     private val myconditionRepository: MyconditionRepository,
@@ -69,13 +69,13 @@ class MsPersonalizeRecommendReportViewModel(
                 // items, yields Success(emptyList()).
                 resultLiveData.value = Result.Success(
                     if (result is Result.Success &&
-                        result.data.properties.isNotEmpty() &&
+                        result.data!!.properties.isNotEmpty() &&
                         result.data.items.isNotEmpty()
                     ) {
                         // This is the only place recommendData is set, and only for non-empty
                         // data. Reading it before that throws, so checks use
                         // ::recommendData.isInitialized.
-                        recommendData = result.data
+                        recommendData = result.data!!
                         // Only properties with isReport == true are kept, in their original order,
                         // capped at ten. A null isReport counts as false.
                         recommendData.properties
@@ -88,11 +88,11 @@ class MsPersonalizeRecommendReportViewModel(
                                     projectCd = it.projectCd,
                                     imageUrl = it.reportImageUrl,
                                     title = it.reportTitle,
-                                    propertyName = it.propertyName,
+                                    projectName = it.propertyName,
                                     price = it.price
                                         ?.takeIf { it.isNotEmpty() && it != "\u672a\u5b9a" }
                                         ?: "\u4fa1\u683c\u672a\u5b9a",
-                                    corp = it.corporateAdvertisingFlag
+                                    corporateAdvertisingFlag = it.corporateAdvertisingFlag
                                 )
                             }
                     } else {
@@ -127,7 +127,7 @@ class MsPersonalizeRecommendReportViewModel(
                 CassetteType.MS -> {
                     // Only the first matching viewed property is used. With none, an empty list is
                     // published and no request is made.
-                    val dto = historyRepository.histories.filterIsInstance<BaibaiHistoryDto>().firstOrNull {
+                    val dto = historyRepository.getHistories2().filterIsInstance<BaibaiHistoryDto>().firstOrNull {
                         it.shubetsu == "010" && it.contractFlg == "0" && it.isMs && !it.isObi
                     } ?: kotlin.run {
                         resultLiveData.value = Result.Success(emptyList())
@@ -151,7 +151,7 @@ class MsPersonalizeRecommendReportViewModel(
                 }
                 CassetteType.SEARCH -> {
                     // 売買閲覧履歴
-                    val histories = historyRepository.histories
+                    val histories = historyRepository.getHistories2()
                         .filterIsInstance<BaibaiHistoryDto>()
                         .filter { it.shubetsu == "010" && it.contractFlg == "0" && !it.isObi && it.isMs }
                         .mapTo(ArrayList()) { it.projectCd }
@@ -176,7 +176,7 @@ class MsPersonalizeRecommendReportViewModel(
                             // The first condition history whose searchCategory is "010" supplies
                             // TA. A searchKind of 8 uses the commuting area code, and any other
                             // kind uses the prefecture code.
-                            ConditionHistoryUtil.getConditionHistories(16, searchHistoryRepository.context)
+                            searchHistoryRepository.loadConditionHistories(16)
                                 .firstOrNull {
                                     (it as BaibaiJokenHistoryDto).searchCategory == "010"
                                 }

@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -57,7 +58,7 @@ open class MsPersonalizeRecommendViewModel(
     val itemsData = MutableLiveData<List<MsPersonalizeRecommendView.RecommendItemVariable>>()
 
     lateinit var recommendData: MsPersonalizeRecommendRepository.RecommendData
-    lateinit var beaconList: ArrayList<Parcelable>
+    lateinit var beaconList: ArrayList<IParam>
     lateinit var cassetteType: MsPersonalizeRecommendView.CassetteType
 
     fun sendPersonalizeBeacon(projectCd: String, isSoku: Boolean, quickVisitStatus: Int?) {
@@ -79,9 +80,9 @@ open class MsPersonalizeRecommendViewModel(
             return@run this
         }
         bkRepository.trackEvent(
-            eventId = "Kengaku",
-            data = beaconData,
-            target = BkRepository.Target.BEACON_KINESIS
+            "Kengaku",
+            beaconData,
+            BkRepository.Target.BEACON_KINESIS
         )
     }
 
@@ -120,9 +121,9 @@ open class MsPersonalizeRecommendViewModel(
             val priceColor: Int = if (
                 priceStr.isEmpty() || priceStr == "未定" || priceStr == "価格未定"
             ) {
-                ContextCompat.getColor(app, R.color.gl_gray7)
+                ContextCompat.getColor(getApplication<Application>(), R.color.gl_gray7)
             } else {
-                ContextCompat.getColor(app, R.color.color_red_1)
+                ContextCompat.getColor(getApplication<Application>(), R.color.color_red_1)
             }
             val spannedPriceStr = SpannableStringBuilder().apply {
                 SuumoViewUtil.appendBoldMonospace(this, priceStr)
@@ -133,7 +134,7 @@ open class MsPersonalizeRecommendViewModel(
             when (cassetteType) {
                 MsPersonalizeRecommendView.CassetteType.NEW -> {
                     val roomLayout = property.roomLayout
-                    val access: String = when (cassetteType) {
+                    val access: String? = when (cassetteType) {
                         MsPersonalizeRecommendView.CassetteType.NEW -> property.access
                     }
                     val markResourceId = when (property.projectCd in markList) {
@@ -183,17 +184,17 @@ open class MsPersonalizeRecommendViewModel(
                     MsPersonalizeRecommendView.RecommendItemVariable(
                         projectCd = property.projectCd,
                         imageUrl = property.imageUrl,
-                        recommendPictId = property.pictId,
-                        title = property.pictName,
-                        priceStr = spannedPriceStr,
+                        pictId = property.pictId,
+                        pictName = property.pictName,
+                        priceText = spannedPriceStr,
                         priceColor = priceColor,
-                        roomLayout = roomLayout,
-                        access = access,
-                        markResourceId = markResourceId,
-                        textResourceId = textResourceId,
-                        quickVisitableStatus = quickVisitableStatus,
-                        inquiryState = inquiryState,
-                        balloonString = property.quickVisitBalloonId
+                        priority = roomLayout,
+                        priority2 = access,
+                        mylistResourceId = markResourceId,
+                        browseStatusResourceId = textResourceId,
+                        buttonType = quickVisitableStatus,
+                        inquiryBalloonId = inquiryState,
+                        quickVisitBalloonId = property.quickVisitBalloonId
                     )
                 }
             }
@@ -205,7 +206,7 @@ open class MsPersonalizeRecommendViewModel(
         // A saved mycondition takes precedence over the latest search history.
         val targetCond: PropertyListRequestDto? =
             if (::cassetteType.isInitialized) {
-                myconditionRepository.findCondition() ?: searchHistoryRepository.findLatestCondition()
+                myconditionRepository.getFirstSingleCondition() ?: searchHistoryRepository.findBaibaiPropertyListRequest()
             } else {
                 null
             }
@@ -223,14 +224,14 @@ open class MsPersonalizeRecommendViewModel(
         }
         when (cassetteType) {
             MsPersonalizeRecommendView.CassetteType.NEW -> {
-                val cond = myconditionRepository.findCondition() ?: searchHistoryRepository.findLatestCondition()
+                val cond = myconditionRepository.getFirstSingleCondition() ?: searchHistoryRepository.findBaibaiPropertyListRequest()
                 if (cond != null) {
                     val data = recommendRepository.loadNewArrivalRecommend(cond)
                     // Only a success replaces recommendData; other results leave the shown list as
                     // it was.
                     data.observeForever(Observer { result ->
                         if (result is Result.Success) {
-                            recommendData = result.data
+                            recommendData = result.data!!
                             updateMylist()
                         }
                     })
@@ -251,7 +252,7 @@ open class MsPersonalizeRecommendViewModel(
         // marks and read state.
         if (!::recommendData.isInitialized) return
         // Nothing is posted when neither a mycondition nor a search history exists.
-        if (myconditionRepository.findCondition() != null || searchHistoryRepository.findLatestCondition() != null) {
+        if (myconditionRepository.getFirstSingleCondition() != null || searchHistoryRepository.findBaibaiPropertyListRequest() != null) {
             resultData.setValue(Result.Success(createRecommendItems(recommendData)))
         }
     }

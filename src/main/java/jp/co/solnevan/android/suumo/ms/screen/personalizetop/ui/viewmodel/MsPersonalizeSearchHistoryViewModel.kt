@@ -13,7 +13,9 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
@@ -29,29 +31,33 @@ open class MsPersonalizeSearchHistoryViewModel(
 ) : BaseViewModel<Parcelable>(mApplication), LifecycleObserver {
     var loaded = false
 
-    val _searchHistoryLiveData: MutableLiveData<MsPersonalizeSearchHistoryView.SearchHistory> = MutableLiveData()
-    val _loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    val _conditionSearchLiveData: MutableLiveData<TransitionData<BuyListParamDto, BeaconFlowData>> = MutableLiveData()
-    val _historySearchLiveData: MutableLiveData<TransitionData<BuyListParamDto, BeaconFlowData>> = MutableLiveData()
-    val _errorLiveData = MutableLiveData<Any>()
-    val _mylistLiveData = MutableLiveData<Any>()
-    var selectedConditions: ArrayList<Any>? = null
+    val searchHistoryLiveData: MutableLiveData<MsPersonalizeSearchHistoryView.SearchHistory> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val conditionSearchLiveData: MutableLiveData<TransitionData<BuyListParamDto>> = MutableLiveData()
+    val historySearchLiveData: MutableLiveData<TransitionData<BuyListParamDto>> = MutableLiveData()
+    // Search top of the fixed prefecture, prefecture choice, and the search conditions screen
+    val fixedPrefectureEvent = MutableLiveData<TransitionData<*>>()
+    val prefectureSelectEvent = MutableLiveData<TransitionData<*>>()
+    val conditionButtonEvent = MutableLiveData<TransitionData<*>>()
+    val errorLiveData = MutableLiveData<Any>()
+    val mylistLiveData = MutableLiveData<Any>()
+    var selectedConditions: ArrayList<*>? = null
 
     /**
      * Nothing is tracked or posted unless a history entry with a request is present.
      */
     fun onSearchHistoryTapped(forHistory: Boolean) {
-        if (_searchHistoryLiveData.value?.propertyListRequest == null) {
+        if (searchHistoryLiveData.value?.propertyListRequest == null) {
             return
         }
 
         when (forHistory) {
-            true -> _searchHistoryLiveData.value?.also {
+            true -> searchHistoryLiveData.value?.also {
                 // The action type follows the entry's visible flag.
                 val actionType = if (it.visible) "tap_HistoryCassette_history" else "tap_HistoryCassette_Condition"
                 val beaconData = BeaconData(javaClass).apply {
                     // With no selected conditions, the beacon carries only the action type.
-                    selectedConditions?.let { addParams(it) };
+                    selectedConditions?.let { addParams(it.filterIsInstance<IParam>()) };
                     m.w("action_type", actionType, this)
                 }
                 bkRepository.trackEvent(
@@ -63,9 +69,9 @@ open class MsPersonalizeSearchHistoryViewModel(
             false -> {
                 // A false visible flag falls to the else branch and is logged as a "my condition"
                 // tap.
-                when (_searchHistoryLiveData.value?.visible) {
+                when (searchHistoryLiveData.value?.visible) {
                     true -> BeaconData(javaClass).apply {
-                        selectedConditions?.let { addParams(it) }
+                        selectedConditions?.let { addParams(it.filterIsInstance<IParam>()) }
                     }.also { beaconData ->
                         bkRepository.trackEvent(
                                 "TabHome_TapPreConditionCassette",
@@ -74,7 +80,7 @@ open class MsPersonalizeSearchHistoryViewModel(
                         )
                     }
                     else -> BeaconData(javaClass).apply {
-                        selectedConditions?.let { addParams(it) }
+                        selectedConditions?.let { addParams(it.filterIsInstance<IParam>()) }
                     }.also { beaconData ->
                         bkRepository.trackEvent(
                                 "TabHome_TapMyConditionCassette",
@@ -86,7 +92,7 @@ open class MsPersonalizeSearchHistoryViewModel(
             }
         }
 
-        _searchHistoryLiveData.value?.also {
+        searchHistoryLiveData.value?.also {
             val paramDto = buildBuyListParam(it)
             if (forHistory) {
                 paramDto.propertyListRequestDto.sort = "11" // 履歴からの検索はソート順を変更
@@ -94,12 +100,12 @@ open class MsPersonalizeSearchHistoryViewModel(
             if (forHistory) {
                 // History taps and condition taps post to separate LiveData. Both carry the same
                 // parameter building and the condition name as source ID.
-                _historySearchLiveData.value = TransitionData(paramDto, BeaconFlowData().also { bfd ->
+                historySearchLiveData.value = TransitionData(paramDto, BeaconFlowData().also { bfd ->
                     bfd.screenId = BeaconUtil.normalizeCategoryCodes(paramDto.propertyListRequestDto.type)
                     bfd.sourceId = it.conditionName
                 })
             } else {
-                _conditionSearchLiveData.value = TransitionData(paramDto, BeaconFlowData().also { bfd ->
+                conditionSearchLiveData.value = TransitionData(paramDto, BeaconFlowData().also { bfd ->
                     bfd.screenId = BeaconUtil.normalizeCategoryCodes(paramDto.propertyListRequestDto.type)
                     bfd.sourceId = it.conditionName
                 })
@@ -116,13 +122,13 @@ open class MsPersonalizeSearchHistoryViewModel(
         buyListParam.propertyListRequestDto = searchHistory.propertyListRequest
 
         // With no current value, searchType falls back to 0, so the commute fields are left unset.
-        buyListParam.searchType = _searchHistoryLiveData.value?.hitCount ?: 0
+        buyListParam.searchType = searchHistoryLiveData.value?.hitCount ?: 0
         if (8 == buyListParam.searchType) { // 通勤検索の[駅名/時間/乗換回数]の設定処理
             // The entry's description, url and title fields carry the station, time and transfer
             // count.
-            buyListParam.commuteStationNm = _searchHistoryLiveData.value?.description
-            buyListParam.commuteTime = _searchHistoryLiveData.value?.url
-            buyListParam.transferNumber = _searchHistoryLiveData.value?.title
+            buyListParam.commuteStationNm = searchHistoryLiveData.value?.description
+            buyListParam.commuteTime = searchHistoryLiveData.value?.url
+            buyListParam.transferNumber = searchHistoryLiveData.value?.title
         }
         return buyListParam
     }
@@ -134,8 +140,10 @@ open class MsPersonalizeSearchHistoryViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     @VisibleForTesting
     open fun load() {
-        personalizeSearchHistoryRepository.getSearchHistory().observeForever { searchHistory ->
-            _searchHistoryLiveData.value = searchHistory
+        personalizeSearchHistoryRepository.loadSearchHistory().observeForever { result ->
+            if (result is Result.Success) {
+                searchHistoryLiveData.value = result.data
+            }
         }
     }
 }

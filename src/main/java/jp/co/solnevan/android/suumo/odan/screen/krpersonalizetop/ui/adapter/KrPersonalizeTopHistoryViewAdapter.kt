@@ -60,26 +60,30 @@ internal class KrPersonalizeTopHistoryViewAdapter(
 
                 // Listeners are rebuilt on every bind so a recycled row acts on its current item,
                 // not the one it showed before. Each listener gets a different index.
-                it.cardClickListener =
-                    KrPersonalizeTopHistoryItemClickListener(this, itemVariable, 0)
-                it.inquiryClickListener =
-                    KrPersonalizeTopHistoryItemClickListener(
-                        this,
-                        itemVariable,
-                        1
-                    )
-                it.layoutClickListener =
-                    KrPersonalizeTopHistoryItemClickListener(
-                        this,
-                        itemVariable,
-                        2
-                    )
-                it.detailClickListener =
+                // Indexes follow KrPersonalizeTopHistoryItemClickListener: 0 card, 1 mylist, 2
+                // detail button, 3 inquiry button.
+                it.setCardHandler(KrPersonalizeTopHistoryItemClickListener(this, itemVariable, 0))
+                it.setInquiryClickListener(
                     KrPersonalizeTopHistoryItemClickListener(
                         this,
                         itemVariable,
                         3
                     )
+                )
+                it.setLayoutClickListener(
+                    KrPersonalizeTopHistoryItemClickListener(
+                        this,
+                        itemVariable,
+                        1
+                    )
+                )
+                it.setDetailClickListener(
+                    KrPersonalizeTopHistoryItemClickListener(
+                        this,
+                        itemVariable,
+                        2
+                    )
+                )
 
                 // Applies the bindings now instead of on the next frame, so the row is measured
                 // and drawn with this item's data.

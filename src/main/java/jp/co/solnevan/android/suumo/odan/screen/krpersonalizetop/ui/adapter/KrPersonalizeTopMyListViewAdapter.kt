@@ -86,20 +86,23 @@ internal class KrPersonalizeTopMyListViewAdapter(
 
                     // Listeners are rebuilt on every bind so a recycled card acts on its current
                     // item. Each listener gets a different index.
-                    binding.cardListener =
-                        KrPersonalizeTopMyListItemClickListener(this, it, 0)
-                    binding.inquiryClickListener =
-                        KrPersonalizeTopMyListItemClickListener(
-                            this,
-                            it,
-                            1
-                        )
-                    binding.detailClickListener =
+                    // Indexes follow KrPersonalizeTopMyListItemClickListener: 0 card, 1 detail
+                    // button, 2 inquiry button.
+                    binding.setCardClickListener(KrPersonalizeTopMyListItemClickListener(this, it, 0))
+                    binding.setInquiryClickListener(
                         KrPersonalizeTopMyListItemClickListener(
                             this,
                             it,
                             2
                         )
+                    )
+                    binding.setDetailClickListener(
+                        KrPersonalizeTopMyListItemClickListener(
+                            this,
+                            it,
+                            1
+                        )
+                    )
 
                     // Applies the bindings immediately so the card is drawn with this item's data.
                     binding.executePendingBindings()

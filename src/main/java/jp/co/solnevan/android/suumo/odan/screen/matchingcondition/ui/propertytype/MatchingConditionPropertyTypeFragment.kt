@@ -79,15 +79,15 @@ class MatchingConditionPropertyTypeFragment: BaseFragment() {
         // Each list gets its own adapter and decoration. Both are filled in onResume, including
         // the hidden one.
         binding.apply {
-            propertyTypeRecyclerview.visibility = if(isSkipWelcome) View.VISIBLE else View.GONE
-            propertyTypeRecyclerview.adapter = MatchingConditionPropertyTypeAdapter(requireActivity(), viewModel, bindingComponent)
-            propertyTypeRecyclerview.layoutManager = GridLayoutManager(requireActivity(), 2)
-            propertyTypeRecyclerview.addItemDecoration(PropertyItemDecoration(context))
+            propertyTypeRecyclerView.visibility = if(isSkipWelcome) View.VISIBLE else View.GONE
+            propertyTypeRecyclerView.adapter = MatchingConditionPropertyTypeAdapter(requireActivity(), viewModel, bindingComponent)
+            propertyTypeRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
+            propertyTypeRecyclerView.addItemDecoration(PropertyItemDecoration(context))
 
-            propertyTypeRecyclerviewBottom120.visibility = if(isSkipWelcome) View.GONE else View.VISIBLE
-            propertyTypeRecyclerviewBottom120.adapter = MatchingConditionPropertyTypeAdapter(requireActivity(), viewModel, bindingComponent)
-            propertyTypeRecyclerviewBottom120.layoutManager = GridLayoutManager(requireActivity(), 2)
-            propertyTypeRecyclerviewBottom120.addItemDecoration(PropertyItemDecoration(context))
+            propertyTypeBottomRecyclerView.visibility = if(isSkipWelcome) View.GONE else View.VISIBLE
+            propertyTypeBottomRecyclerView.adapter = MatchingConditionPropertyTypeAdapter(requireActivity(), viewModel, bindingComponent)
+            propertyTypeBottomRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
+            propertyTypeBottomRecyclerView.addItemDecoration(PropertyItemDecoration(context))
         }
 
         return rootView
@@ -99,12 +99,12 @@ class MatchingConditionPropertyTypeFragment: BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (binding.propertyTypeRecyclerview.adapter as MatchingConditionPropertyTypeAdapter)
+        (binding.propertyTypeRecyclerView.adapter as MatchingConditionPropertyTypeAdapter)
             .items = viewModel.getPropertyTypeItems()
-        binding.propertyTypeRecyclerview.adapter?.notifyDataSetChanged()
+        binding.propertyTypeRecyclerView.adapter?.notifyDataSetChanged()
 
-        (binding.propertyTypeRecyclerviewBottom120.adapter as MatchingConditionPropertyTypeAdapter)
+        (binding.propertyTypeBottomRecyclerView.adapter as MatchingConditionPropertyTypeAdapter)
             .items = viewModel.getPropertyTypeItems()
-        binding.propertyTypeRecyclerviewBottom120.adapter?.notifyDataSetChanged()
+        binding.propertyTypeBottomRecyclerView.adapter?.notifyDataSetChanged()
     }
 }

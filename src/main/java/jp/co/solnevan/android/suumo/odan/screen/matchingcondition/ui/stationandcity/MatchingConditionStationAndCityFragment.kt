@@ -86,9 +86,9 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
         
         // タブ状態の初期化
         if (viewModel.hasStations()) {
-            viewModel.setSelectTab(MatchingConditionViewModel.SelectedTab.Station, update = false)
+            viewModel.setSelectTab(MatchingConditionViewModel.SelectedTab.Station, isScrolling = false)
         } else if (viewModel.hasCities()) {
-            viewModel.setSelectTab(MatchingConditionViewModel.SelectedTab.City, update = false)
+            viewModel.setSelectTab(MatchingConditionViewModel.SelectedTab.City, isScrolling = false)
         }
         
         // UI連携の初期化
@@ -117,9 +117,9 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
         binding.stationListView.setOnGroupClickListener(MatchingConditionStationAndCityGroupClickListener(this))
         binding.stationListView.setOnChildClickListener(ChildClickListener(this, 1))
         stationAdapter = MatchingConditionStationAdapter(
-            activity = requireActivity(),
-            groups = emptyList(),
-            onGroupCheckClickListener = object : MatchingConditionStationAdapter.OnGroupCheckClickListener {
+            context = requireActivity(),
+            groups = emptyList<MatchingConditionEnsenItem>(),
+            listener = object : MatchingConditionStationAdapter.OnGroupCheckClickListener {
                 override fun onGroupCheckClick(groupPosition: Int, checked: Boolean, overLimit: Boolean) {
                     if (overLimit) {
                         showStationLimitDialog()
@@ -209,10 +209,10 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
                 val cityCodeList: List<String> = prefecture.cities ?: emptyList()
                 val prefChecked = vm.isPrefectureChecked(prefectureIndex)
                 val prefCode = vm.dto.prefectures[prefectureIndex].code
-                val items: List<MatchingConditionCityItem> = vm.useCase.getCities(prefCode).map { city ->
+                val items: List<MatchingConditionCityItem> = vm.useCase.jushoMasterDao.findKukuri3ListByCode(prefCode).map { city ->
                     MatchingConditionCityItem(
-                        code = city.shikugunKukuri3Cd,
-                        name = city.shikugunKukuri3Nm,
+                        cityCode = city.shikugunKukuri3Cd,
+                        cityName = city.shikugunKukuri3Nm,
                         isChecked = cityCodeList.contains(city.shikugunKukuri3Cd),
                         // 都道府県逆にする
                         isEnable = prefChecked.not()
@@ -315,7 +315,7 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
             }
             binding.cityRecyclerView.post { adapter.notifyDataSetChanged() }
         }
-        stationAdapter.groups.forEach { group ->
+        stationAdapter.groups.filterIsInstance<MatchingConditionEnsenItem>().forEach { group ->
             group.isEnable = panelEnable
             group.stations.forEach { station ->
                 station.isEnable = panelEnable

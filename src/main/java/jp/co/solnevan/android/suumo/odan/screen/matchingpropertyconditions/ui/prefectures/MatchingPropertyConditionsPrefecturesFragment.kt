@@ -45,7 +45,9 @@ class MatchingPropertyConditionsPrefecturesFragment : BaseFragment() {
                 requireContext(),
                 bindingComponent,
                 object :
-                    MatchingPropertyConditionsAreaPrefecturesAdapter.ActionListener {})
+                    MatchingPropertyConditionsAreaPrefecturesAdapter.ActionListener {
+                    override val fragment = this@MatchingPropertyConditionsPrefecturesFragment
+                })
         viewModel.errorData.observe(this, EventObserver { _ -> })
         viewModel.trackPvBeacon(MatchingPropertyConditionsPrefecturesFragment::class.java)
         return v

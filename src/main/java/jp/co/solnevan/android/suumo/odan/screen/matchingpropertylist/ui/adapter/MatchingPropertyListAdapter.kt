@@ -58,6 +58,7 @@ class MatchingPropertyListAdapter(
 
     /** Adapter UI Interface */
     interface ActionListener {
+        val activity: MatchingPropertyListActivity
     }
 
     /**
@@ -159,7 +160,7 @@ class MatchingPropertyListAdapter(
             // binding where the view is first captured.
             readMoreView = readMoreView ?: binding.readMoreView
             if (prevReadMoreView == null && readMoreView != null) {
-                readMoreView!!.binding.listener = AdapterClickListener(this, 0)
+                readMoreView!!.binding.setListener(AdapterClickListener(this, 0))
             }
             val item = getItem(position)
             if (item is FooterItemVariable) {

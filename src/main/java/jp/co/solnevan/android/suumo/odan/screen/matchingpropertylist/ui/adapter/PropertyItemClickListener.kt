@@ -35,9 +35,9 @@ class PropertyItemClickListener(
         when (actionType) {
             TYPE_TAP_CELL -> {
                 with(adapter) {
-                    with(listener.activity.viewModel()) {
+                    with(listener.activity.viewModel) {
                         val propertyItem =
-                            propertyItems.firstOrNull { it.projectCd == projectCd } ?: return
+                            responseItems.firstOrNull { it.projectCd == projectCd } ?: return
                         val detailParamDto = BuyDetailParamDto()
                         detailParamDto.type = propertyItem.shubetsu
                         detailParamDto.projectCd = projectCd
@@ -52,7 +52,7 @@ class PropertyItemClickListener(
                         // Flow data is attached to the intent before startActivity so the detail
                         // screen receives the property type.
                         val flowData = BeaconFlowData()
-                        flowData.type = detailParamDto.type
+                        flowData.type(detailParamDto.type)
                         BeaconFlowManager.putFlowData(intent, flowData)
                         baseActivity.startActivity(intent)
 
@@ -85,11 +85,11 @@ class PropertyItemClickListener(
                         }
 
                         val data = BeaconData(MatchingPropertyListAnalytics::class.java)
-                        data.add(Param("se", propertyItem.shubetsu))
-                        data.add(Param("nc", propertyItem.projectCd))
-                        data.add(Param("new_pict", if (isNew) "1" else "0"))
-                        data.add(Param("browsing_pict", if (isBrowsed) "1" else "0"))
-                        data.add(Param("price_update_pict", if (isPriceUpdated) "1" else "0"))
+                        data.addParam(Param("se", propertyItem.shubetsu))
+                        data.addParam(Param("nc", propertyItem.projectCd))
+                        data.addParam(Param("new_pict", if (isNew) "1" else "0"))
+                        data.addParam(Param("browsing_pict", if (isBrowsed) "1" else "0"))
+                        data.addParam(Param("price_update_pict", if (isPriceUpdated) "1" else "0"))
                         // Runs once per feature. When no feature applies, it runs once with
                         // "none".
                         for (pict in if (feature.isEmpty()) listOf("none") else feature) {
@@ -105,12 +105,12 @@ class PropertyItemClickListener(
                 with(adapter) {
                     // When MylistUtil.isActionAllowed returns false, the tap does nothing.
                     if (MylistUtil.isActionAllowed(activity)) {
-                        with(listener.activity.viewModel()) {
+                        with(listener.activity.viewModel) {
                             val mylist = mylistRepository.findBookmarkByCode(projectCd)
                             // A missing item returns before the mylist is changed, even if a
                             // bookmark exists.
                             val propertyItem =
-                                propertyItems.firstOrNull { it.projectCd == projectCd } ?: return
+                                responseItems.firstOrNull { it.projectCd == projectCd } ?: return
                             // An existing bookmark is removed and tracked with false. Otherwise a
                             // new bookmark is built from the item.
                             if (mylist != null) {

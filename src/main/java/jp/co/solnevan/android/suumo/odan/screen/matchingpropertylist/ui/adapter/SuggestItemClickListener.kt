@@ -24,7 +24,7 @@ class SuggestItemClickListener(
         when (actionType) {
             TYPE_TAP_CELL -> {
                 with(adapter) {
-                    with(listener.activity.viewModel()) {
+                    with(listener.activity.viewModel) {
                         // A suggestion is matched on its suggestType and the first key of its
                         // suggestParams. If nothing matches, the tap does nothing and sends no
                         // beacon. first() throws if a suggestParams map is empty.
@@ -34,12 +34,12 @@ class SuggestItemClickListener(
                         }?.let { matchingPropertyListSuggestDto ->
                             val position = itemVariable.itemPosition
                             val data = BeaconData(MatchingPropertyListAnalytics::class.java)
-                            data.add(Param("search_id", searchId))
+                            data.addParam(Param("search_id", searchId))
                             // priority is sent shifted by one, so a priority of 0 is logged as
                             // "1".
-                            data.add(Param("priority", (matchingPropertyListSuggestDto.priority + 1).toString()))
-                            data.add(Param("suggest_totalhit", matchingPropertyListSuggestDto.hitCount.toString()))
-                            data.add(
+                            data.addParam(Param("priority", (matchingPropertyListSuggestDto.priority + 1).toString()))
+                            data.addParam(Param("suggest_totalhit", matchingPropertyListSuggestDto.hitCount.toString()))
+                            data.addParam(
                                 Param(
                                     "position",
                                     when (position) {
@@ -52,7 +52,7 @@ class SuggestItemClickListener(
                                 )
                             )
                             // Also shifted by one: a position of 0 is logged as "1".
-                            data.add(Param("position_num", (itemVariable.position + 1).toString()))
+                            data.addParam(Param("position_num", (itemVariable.position + 1).toString()))
                             data.addAll(matchingPropertyListSuggestDto.toSuggestParamList())
                             BkRepository.trackEventBeacon(analytics.context, "SearchSuggestTap", data)
 
@@ -92,7 +92,7 @@ class SuggestItemClickListener(
 
             else -> {
                 with(adapter) {
-                    with(listener.activity.viewModel()) {
+                    with(listener.activity.viewModel) {
                         // Records the (suggestType, label) pair in
                         // MatchingPropertySuggestRemoveData.
                         MatchingPropertySuggestRemoveData.add(itemVariable.suggestType to itemVariable.label)

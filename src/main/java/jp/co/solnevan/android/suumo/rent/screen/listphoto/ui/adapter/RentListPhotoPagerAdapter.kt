@@ -14,7 +14,6 @@ import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.ForwardingListener
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoActivity
-import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoActivityCallback
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoVariable
 import p2.RentListPhotoMylistClickListener
 
@@ -27,6 +26,7 @@ class RentListPhotoPagerAdapter(
 ) : PagerAdapter() {
 
     interface ActionListener {
+        fun toggleFlag()
     }
 
     /**
@@ -48,7 +48,19 @@ class RentListPhotoPagerAdapter(
     private val inflater = LayoutInflater.from(activity)
     private val imageViewUtil = ImageViewUtil()
 
-    var activityCallback: RentListPhotoActivityCallback? = null
+    var activityCallback: ActionListener? = null
+
+    /**
+     * 写真ページの後にアクションページを置いて作り直す. The action page's note and detail button show
+     * unless the variable hides the detail button.
+     */
+    fun setData(variable: RentListPhotoVariable) {
+        pages = variable.photos.map { Page.Photo(it) } + Page.Action
+        showNote = !variable.showDetailButtonGone
+        alreadyAdded = variable.initialMylist
+        property = variable.property
+        notifyDataSetChanged()
+    }
 
     override fun getCount(): Int =
         pages.size
@@ -86,7 +98,7 @@ class RentListPhotoPagerAdapter(
                                 // The screen closes once the frame's animation finishes. With no
                                 // callback set, nothing happens.
                                 override fun onAnimationFinished() {
-                                    activityCallback?.activity?.finish()
+                                    activityCallback?.let { activity.finish() }
                                 }
                             })
                             photoFrame.setPhotoView(photoView)
@@ -101,9 +113,9 @@ class RentListPhotoPagerAdapter(
                     )
                     .apply {
 
-                        frameClickListener = RentListPhotoMylistClickListener(this@RentListPhotoPagerAdapter, 0)
-                        linearClickListener = RentListPhotoMylistClickListener(this@RentListPhotoPagerAdapter, 1)
-                        relativeClickListener = RentListPhotoMylistClickListener(this@RentListPhotoPagerAdapter, 2)
+                        setFrameClickListener(RentListPhotoMylistClickListener(this@RentListPhotoPagerAdapter, 0))
+                        setLinearClickListener(RentListPhotoMylistClickListener(this@RentListPhotoPagerAdapter, 1))
+                        setRelativeClickListener(RentListPhotoMylistClickListener(this@RentListPhotoPagerAdapter, 2))
 
                         // This overload of fromHtml with FROM_HTML_MODE_COMPACT needs API 24 or
                         // higher.
@@ -114,7 +126,7 @@ class RentListPhotoPagerAdapter(
                         // showNote, alreadyAdded and property are read only when this page is
                         // built. Later changes show only after notifyDataSetChanged recreates the
                         // page.
-                        visible = showNote
+                        setVisible(showNote)
 
                         // alreadyAdded picks the label, the icon and the text color together, so
                         // change all three in step.

@@ -4,12 +4,18 @@ import android.app.Application
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPropertyDetailRecommendViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto
 
@@ -21,7 +27,7 @@ import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDe
 open class RentPropertyDetailRecommendView @JvmOverloads constructor(mContext: Context, attrs: AttributeSet? = null) : FrameLayout(mContext, attrs) {
     val bindingComponent = SuumoBindingComponent()
     /**
-     * Nothing in this class assigns it. Reading it before assignment throws
+     * Assigned by the first addSubViewOf. Reading it before that throws
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: RentPropertyDetailRecommendViewBinding
@@ -69,6 +75,31 @@ open class RentPropertyDetailRecommendView @JvmOverloads constructor(mContext: C
     }
 
     interface ActionListener
+
+    /**
+     * Shows one card per ItemVariable of list under the root layout, replacing the cards shown
+     * before: the image, the name, the rent, deposit and key money, the room layout and the
+     * address. The layout is inflated on the first call.
+     */
+    fun addSubViewOf(list: List<*>, listener: ActionListener?) {
+        if (!::binding.isInitialized) {
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.uix_rentpropertydetailrecommendview, this, true, bindingComponent)
+        }
+        val imageViewUtil = ImageViewUtil()
+        binding.rootLayout.removeAllViews()
+        list.filterIsInstance<ItemVariable>().forEach { item ->
+            binding.rootLayout.addView(LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(ImageView(context).apply {
+                    adjustViewBounds = true
+                    imageViewUtil.loadImage(this, item.imageUrl)
+                })
+                listOf(item.propertyName, item.rent, listOfNotNull(item.deposit, item.keyMoney).joinToString(" / "), item.roomLayout, item.address)
+                    .forEach { text -> addView(TextView(context).apply { this.text = text }) }
+            })
+        }
+    }
+
     companion object {
         const val defaultValue = 0
     }

@@ -30,7 +30,7 @@ class PropertyListMapItemClickListener(
      * @param v View
      */
     override fun onClick(v: View?) {
-        val viewModel = adapter.listener.activity.viewModel
+        val viewModel = adapter.context.viewModel
         // Any actionType other than 0, 1 or 2 opens the unit list.
         when (actionType) {
             0 -> { // 物件詳細へ遷移
@@ -46,7 +46,7 @@ class PropertyListMapItemClickListener(
                     // LabelType value as well as null.
                     val hankyoType = when (property.item.labelType) {
                         LabelType.RETENTION  -> "hankyo_list_map_retention"
-                        LabelType.THREE_ROOM -> "hankyo_list_map_three"
+                        LabelType.THREE_VISIT -> "hankyo_list_map_three"
                         null                 -> "hankyo_list_map"
                     }
 
@@ -59,9 +59,9 @@ class PropertyListMapItemClickListener(
                             jukoTopPropertyCds = listOf(propertyCd),
                             hankyoType = hankyoType)
                     viewModel.labelLiveData.postValue(Event(TransitionData(
-                            destination = destination,
-                            beaconFlowData = BeaconFlowData().also {
-                                it.kissParam = KissParam(propertyCd = propertyCd, kissCd = found.kissCd)
+                            destination,
+                            BeaconFlowData().also {
+                                it.kissParam = KissParam().apply { add(KissParam.Entry(propertyCd, found.kissCd)) }
                             })
                     ))
                 }
@@ -79,7 +79,7 @@ class PropertyListMapItemClickListener(
                     val bukkenJukoCiMap = mapOf(found to selectedItem)
                     val mapListType = when (property.item.labelType) {
                         LabelType.RETENTION  -> "mylist_list_map_retention"
-                        LabelType.THREE_ROOM -> "mylist_list_map_three"
+                        LabelType.THREE_VISIT -> "mylist_list_map_three"
                         null                 -> "mylist_list_map"
                     }
                     val repo = viewModel.mylistRepository
@@ -89,7 +89,7 @@ class PropertyListMapItemClickListener(
                     // addition.
                     if (bookmark != null) {
                         // マイリストから削除
-                        repo.deleteBookmark(propertyCd)
+                        repo.removeChintai(propertyCd)
 
                         // マイリスト一覧更新
                         viewModel.updateListItems()
@@ -97,7 +97,7 @@ class PropertyListMapItemClickListener(
                         // 計測
                         analytics.trackEventRemoveMylist(propertyCd, mapListType)
                     } else {
-                        val result = repo.addBookmarks(bukkenJukoCiMap).result
+                        val result = repo.addRents(bukkenJukoCiMap).resultCode
                         // Results other than 0 and 2 do nothing: no list update, no tracking, no
                         // event.
                         when (result) {
@@ -145,7 +145,7 @@ class PropertyListMapItemClickListener(
                 }
 
                 val destination = RentJukoListParamDto(selectedItem, viewModel.requestDto, pageInfo = RentBeaconPageInfo(analytics.newBaseData()))
-                viewModel.pageLiveData.postValue(Event(TransitionData(destination = destination)))
+                viewModel.pageLiveData.postValue(Event(TransitionData(destination)))
             }
         }
     }

@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.RentPropertyList
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables
 
 class RentPropertyListMapAdapter(
-    context: RentPropertyListMapActivity,
+    val context: RentPropertyListMapActivity,
     private val bindingComponent: SuumoBindingComponent,
     val listener: ActionListener
 ) : ListAdapter<RentPropertyListMapAdapter.Item, BindingViewHolder<out ViewDataBinding>>(

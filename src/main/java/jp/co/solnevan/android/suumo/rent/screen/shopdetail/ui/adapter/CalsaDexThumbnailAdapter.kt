@@ -15,7 +15,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener
 
-class CalsaDexThumbnailAdapter(private val context: Context, private val photoList: ArrayList<ShopThumbnailPhoto>, val photoSelectListener: CalsaDexThumbnailAdapter.ActionListener?) : RecyclerView.Adapter<CalsaDexThumbnailAdapter.PhotoCarouselViewHolder>() {
+class CalsaDexThumbnailAdapter(private val context: Context, val photoList: ArrayList<ShopThumbnailPhoto>, val photoSelectListener: CalsaDexThumbnailAdapter.ActionListener?) : RecyclerView.Adapter<CalsaDexThumbnailAdapter.PhotoCarouselViewHolder>() {
     interface ActionListener {}
 
     /**

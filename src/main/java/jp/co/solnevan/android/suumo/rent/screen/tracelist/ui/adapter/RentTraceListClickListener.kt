@@ -33,7 +33,7 @@ class RentTraceListClickListener(
                 val data = TransitionData(paramDto, BeaconFlowData())
                 // Navigation is handed to the view model's LiveData instead of being started from
                 // the list row.
-                viewModel.startActivityLiveData.value = Event(data)
+                viewModel.navigationLiveData.value = Event(data)
             }
             // マイリストの追加・削除
             1 -> {
@@ -69,7 +69,7 @@ class RentTraceListClickListener(
                     2 -> {
                         // postValue delivers the limit event later on the main thread, unlike the
                         // direct value assignments elsewhere.
-                        viewModel.limitLiveData.postValue(Event(Unit))
+                        viewModel.selectionLiveData.postValue(Event(Unit))
                     }
                 }
             }

@@ -1,5 +1,12 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view
 
+import app.detail.sub.PropertyDetailSubActionClickListener
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableStringBuilder
@@ -17,6 +24,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailQuickButtonsView
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailSubActtionBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
@@ -59,7 +67,7 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
     fun bind(hankyoSufixTag: String, detailResponseDto: MsDetailResponseDto?, quickVisitInfoResponseDto: MsQuickVisitInfoResponseDto?, actionListener: ActionListener?) {
         // The view stays hidden until actionLiveData delivers a non-null ActionVariable.
         binding.root.visibility = View.GONE
-        binding.containerLayout.gravity = Gravity.BOTTOM
+        binding.buttonsView.gravity = Gravity.BOTTOM
 
         (activity.application as SuumoApplication).appComponent?.injectMsPropertyDetailSubActionView(this)
 
@@ -81,13 +89,13 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
             binding.root.visibility = View.VISIBLE
 
             // Every emission rebuilds the buttons from scratch, so clearing the old ones and
-            // hiding telText prevents duplicates and stale state.
+            // hiding the tel text prevents duplicates and stale state.
             buttonsView.removeAllViews()
 
-            binding.telText.visibility = View.GONE
+            binding.actionTextView.visibility = View.GONE
 
             // Visit is added before inquiry, so buttons appear in that order; tel uses the
-            // separate telText instead of buttonsView.
+            // separate tel text instead of buttonsView.
             if (variable.isVisit) {
                 setUpVisitButton(variable)
             }
@@ -98,12 +106,20 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
                 setUpTelButton(variable)
             }
         }
-        viewModel.unusedLiveData.observeLiveData(activity) {
+        viewModel.telLiveData.observe(activity, EventObserver<Pair<MsDetailResponseDto, String>> {
             actionListener?.onAction(it.first, it.second)
-        }
-        viewModel.secondUnusedLiveData.observe(activity, EventObserver<Intent> { activity.startActivity(it) })
-        viewModel.buyVisitLiveData.observe(activity, EventObserver<Intent> { activity.startActivity(it) })
-        viewModel.quickVisitLiveData.observe(activity, EventObserver<Intent> { activity.startActivity(it) })
+        })
+        viewModel.inquiryLiveData.observe(activity, EventObserver<TransitionData<*>> {
+            activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, it.paramDto))
+        })
+        viewModel.buyVisitLiveData.observe(activity, EventObserver<TransitionData<*>> {
+            val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, it.paramDto)
+            BeaconFlowManager.putClearData(intent, it.flow)
+            activity.startActivity(intent)
+        })
+        viewModel.quickVisitLiveData.observe(activity, EventObserver<TransitionData<*>> {
+            activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, it.paramDto))
+        })
 
         activity.lifecycle.addObserver(viewModel)
     }
@@ -113,9 +129,9 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
         // plain visit button is used.
         val isQuickButton = action.quickVisitBalloonId > 0
         val tag = if (isQuickButton) {
-            MsButtonsView.Tag.QuickVisitTag
+            MsButtonsView.Tag.quickVisitTag
         } else {
-            MsButtonsView.Tag.VisitTag
+            MsButtonsView.Tag.visitTag
         }
         buttonsView.apply {
             if (isQuickButton) {
@@ -138,39 +154,35 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
             action.inquiryBalloonId?.let {
                 inquiryBalloonButtonsViewBinding.balloonImage.setImageResource(it)
             }
-            addButtonView(inquiryBalloonButtonsViewBinding.root as ViewGroup, 1F, MsButtonsView.Tag.InquiryTag, View.OnClickListener { this@MsPropertyDetailSubActionView.viewModel.onClickInquiry() })
-            setText(MsButtonsView.Tag.InquiryTag, action.inquiryButtonText)
+            addButtonView(inquiryBalloonButtonsViewBinding.root as ViewGroup, 1F, MsButtonsView.Tag.inquiryTag, View.OnClickListener { this@MsPropertyDetailSubActionView.viewModel.onClickInquiry() })
+            setText(MsButtonsView.Tag.inquiryTag, action.inquiryButtonText)
         }
     }
 
     private fun setUpTelButton(action: ActionVariable) {
         binding.apply {
-            telText.visibility = View.VISIBLE
-            telText.text = if (action.isTelFree) {
-                telText.context.getString(R.string.label_buy_mspropertydetail_action_tel_text_free)
+            actionTextView.visibility = View.VISIBLE
+            actionTextView.text = if (action.isTelFree) {
+                actionTextView.context.getString(R.string.label_buy_mspropertydetail_action_tel_text_free)
             } else {
-                telText.context.getString(R.string.label_buy_mspropertydetail_action_tel_text)
+                actionTextView.context.getString(R.string.label_buy_mspropertydetail_action_tel_text)
             }
             // Tapping the tel area reaches the ViewModel through this binding variable.
-            this.clickListener = View.OnClickListener { this@MsPropertyDetailSubActionView.viewModel.onClickTel() }
+            setClickListener(PropertyDetailSubActionClickListener(this@MsPropertyDetailSubActionView, 2))
         }
     }
 
     fun trackTelOk() {
         // hankyo_type is "telok" followed by the suffix, e.g. suffix "_a" gives "telok_a".
         BeaconData(activity.javaClass).apply {
-            appendPairs(
-                    "hankyo_type" to "telok${viewModel.hankyoSufixTag}"
-            )
+            addParam(Param("hankyo_type", "telok${viewModel.hankyoSufixTag}"))
             viewModel.bkRepository.trackEventBeacon("TelOK", this)
         }
     }
 
     fun trackTelCancel() {
         BeaconData(activity.javaClass).apply {
-            appendPairs(
-                    "hankyo_type" to "telcancel${viewModel.hankyoSufixTag}"
-            )
+            addParam(Param("hankyo_type", "telcancel${viewModel.hankyoSufixTag}"))
             viewModel.bkRepository.trackEventBeacon("TelCancel", this)
         }
     }
@@ -193,8 +205,8 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
     interface ActionListener {
 
         /**
-         * Forwards the detail response and suffix that the ViewModel emits on unusedLiveData.
+         * Forwards the detail response and hankyo type that the ViewModel emits on telLiveData.
          */
-        fun onAction(detailResponseDto: MsDetailResponseDto?, hankyoSufixTag: String?)
+        fun onAction(detailResponseDto: MsDetailResponseDto, hankyoSufixTag: String)
     }
 }

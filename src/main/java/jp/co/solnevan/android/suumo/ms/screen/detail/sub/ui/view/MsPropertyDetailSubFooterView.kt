@@ -1,5 +1,11 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view
 
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
@@ -203,7 +209,7 @@ class MsPropertyDetailSubFooterView : FrameLayout {
     fun bind(hankyoSufixTag: String, detail: MsDetailResponseDto?, quickVisit: MsQuickVisitInfoResponseDto?, listener: ActionListener) {
         // The footer stays hidden until the first non-null footer event arrives.
         binding.root.visibility = View.GONE
-        binding.footerLayout.gravity = Gravity.BOTTOM
+        binding.buttonsView.gravity = Gravity.BOTTOM
 
         val app = activity.application as SuumoApplication
         // If appComponent is null, injection is skipped and reading viewModelFactory on the next
@@ -258,12 +264,20 @@ class MsPropertyDetailSubFooterView : FrameLayout {
                     setUpSuggest(footer)
                 }
             }
-            this.unusedLiveData.observeLiveData(activity) { (response, tag) ->
+            this.telLiveData.observe(activity, EventObserver<Pair<MsDetailResponseDto, String>> { (response, tag) ->
                 listener.onAction(response, tag)
-            }
-            this.secondUnusedLiveData.observe(activity, EventObserver { intent -> activity.startActivity(intent) })
-            buyVisitLiveData.observe(activity, EventObserver { intent -> activity.startActivity(intent) })
-            quickVisitLiveData.observe(activity, EventObserver { intent -> activity.startActivity(intent) })
+            })
+            inquiryLiveData.observe(activity, EventObserver<TransitionData<*>> {
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, it.paramDto))
+            })
+            buyVisitLiveData.observe(activity, EventObserver<TransitionData<*>> {
+                val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, it.paramDto)
+                BeaconFlowManager.putClearData(intent, it.flow)
+                activity.startActivity(intent)
+            })
+            quickVisitLiveData.observe(activity, EventObserver<TransitionData<*>> {
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, it.paramDto))
+            })
 
             // Inside apply, this is the ViewModel, so the ViewModel, not this view, is registered
             // for the activity lifecycle.

@@ -35,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.ws.RentBuyUrl
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetailSubActionView
 import jp.co.solnevan.android.suumo.ms.util.MsDetailUtil
@@ -64,11 +65,12 @@ open class MsPropertyDetailSubActionViewModel constructor(
 
     val actionLiveData = MutableLiveData<Event<MsPropertyDetailSubActionView.ActionVariable?>>()
 
-    val inquiryLiveData = MutableLiveData<TransitionData<*>>()
-    val telLiveData = MutableLiveData<TransitionData<*>>()
+    val inquiryLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    // The detail response and the hankyo type of a tel tap, for the screen's tel dialog.
+    val telLiveData = MutableLiveData<Event<Pair<MsDetailResponseDto, String>>>()
 
-    val buyVisitLiveData = MutableLiveData<TransitionData<*>>()
-    val quickVisitLiveData = MutableLiveData<TransitionData<*>?>()
+    val buyVisitLiveData = MutableLiveData<Event<TransitionData<*>>>()
+    val quickVisitLiveData = MutableLiveData<Event<TransitionData<*>>>()
 
     // endregion
 
@@ -115,6 +117,26 @@ open class MsPropertyDetailSubActionViewModel constructor(
                 }
             ), buyVisitLiveData)
         }
+    }
+
+    fun onClickVisit() {
+        startVisitTransition(BeaconData(context.javaClass))
+    }
+
+    fun onClickQuickVisit() {
+        startVisitTransition(BeaconData(context.javaClass))
+    }
+
+    fun onClickInquiry() {
+        // Without a projectCd there is nothing to ask about, so no beacon is sent either.
+        val projectCd = detailResponse?.projectCd ?: return
+        val beaconData = BeaconData(context.javaClass)
+        m.w("hankyo_type", "hankyo$hankyoSufixTag", beaconData)
+        bkRepository.trackEventBeacon("Hankyo", beaconData)
+        m.z(TransitionData(RalvoVelInputParamDto().apply {
+            projectCds = listOf(projectCd)
+            fromCd = 2
+        }), inquiryLiveData)
     }
 
     fun publishActionVariable() {

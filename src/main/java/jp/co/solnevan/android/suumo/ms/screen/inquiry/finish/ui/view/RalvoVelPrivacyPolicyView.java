@@ -51,6 +51,24 @@ public class RalvoVelPrivacyPolicyView extends RelativeLayout implements View.On
     }
 
     /**
+     * Shows the layer. The property name is shown only together with company information; both
+     * are hidden when there is none.
+     */
+    public final void setupCompanyAndPropertyName(String bukkenNm, String kaishaJoho) {
+        boolean hasCompanyInfo = kaishaJoho != null && !kaishaJoho.isEmpty();
+        if (hasCompanyInfo) {
+            this.propertyNameTextView.setText(bukkenNm);
+            this.companyInfoTextView.setText(kaishaJoho);
+            this.propertyNameTextView.setVisibility(View.VISIBLE);
+            this.companyInfoTextView.setVisibility(View.VISIBLE);
+        } else {
+            this.propertyNameTextView.setVisibility(View.GONE);
+            this.companyInfoTextView.setVisibility(View.GONE);
+        }
+        setVisibility(View.VISIBLE);
+    }
+
+    /**
      * タッチイベント
      */
     @Override

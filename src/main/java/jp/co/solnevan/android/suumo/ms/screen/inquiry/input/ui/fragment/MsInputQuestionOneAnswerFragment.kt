@@ -211,11 +211,11 @@ class MsInputQuestionOneAnswerFragment :
         telFormView.bindForm(activity, null, MsInputQuestionOneAnswerFormView.FormType.TELNUM, this@MsInputQuestionOneAnswerFragment, null)
 
         val savedBudgetValue = savedInstanceState?.getString(KEY_BUDGET_VALUE)
-        // An empty saved value is skipped. A key missing from BUDGET_OPTIONS shows the default
+        // An empty saved value is skipped. A key missing from BUDGET_MAP shows the default
         // survey text.
         if (savedBudgetValue != null && savedBudgetValue.isNotEmpty()) {
             surveyFormView.let { v ->
-                val text = RalvoVelInputActivity.BUDGET_OPTIONS.getOrDefault(savedBudgetValue, v.getContext().getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text))
+                val text = RalvoVelInputActivity.BUDGET_MAP.getOrDefault(savedBudgetValue, v.getContext().getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text))
                 v.viewModel.setBudgetText(text, savedBudgetValue)
             }
         }
@@ -243,7 +243,7 @@ class MsInputQuestionOneAnswerFragment :
         val savedAreaValue = savedInstanceState?.getString(KEY_BUILDING_AREA_VALUE)
         if (savedAreaValue != null && savedAreaValue.isNotEmpty()) {
             surveyFormView.let { v ->
-                val text = RalvoVelInputActivity.BUILDING_AREA_OPTIONS.getOrDefault(savedAreaValue, v.getContext().getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text))
+                val text = RalvoVelInputActivity.BUILDING_AREA_MAP.getOrDefault(savedAreaValue, v.getContext().getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text))
                 v.viewModel.setBuildingAreaText(text, savedAreaValue)
             }
         }
@@ -591,7 +591,7 @@ class MsInputQuestionOneAnswerFragment :
                 val selected = value ?: ""
                 surveyForm.viewModel
                     .setBudgetText(
-                        RalvoVelInputActivity.BUDGET_OPTIONS.getOrDefault(selected, surveyForm.context.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text)),
+                        RalvoVelInputActivity.BUDGET_MAP.getOrDefault(selected, surveyForm.context.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text)),
                         selected
                     )
             }
@@ -599,7 +599,7 @@ class MsInputQuestionOneAnswerFragment :
                 val selected = value ?: ""
                 surveyForm.viewModel
                     .setBuildingAreaText(
-                        RalvoVelInputActivity.BUILDING_AREA_OPTIONS.getOrDefault(selected, surveyForm.context.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text)),
+                        RalvoVelInputActivity.BUILDING_AREA_MAP.getOrDefault(selected, surveyForm.context.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text)),
                         selected
                     )
             }

@@ -114,25 +114,25 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
     }
 
     /** 都道府県のSpinner */
-    private val prefectureSpinner: Spinner by lazy { addressLayout.prefectureSpinner }
+    private val prefectureSpinner: Spinner by lazy { addressLayout.spinner1 }
 
     /** 市区町村のSpinner */
-    private val citySpinner: Spinner by lazy { addressLayout.citySpinner }
+    private val citySpinner: Spinner by lazy { addressLayout.spinner2 }
 
     /** 価格メールのチェックボックス */
-    private val priceMailCheckBox: CheckBox by lazy { telLayout.priceMailCheckBox }
+    private val priceMailCheckBox: CheckBox by lazy { telLayout.firstCheckBox }
 
     /** メールマガジンのチェックボックス */
-    private val mailMagazineCheckBox: CheckBox by lazy { telLayout.mailMagazineCheckBox }
+    private val mailMagazineCheckBox: CheckBox by lazy { telLayout.secondCheckBox }
 
     /** アンケート(間取り)のチェックボックスView */
     private val surveyRoomLayouts: List<UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBinding> by lazy {
-        // There is one checkbox binding per ROOM_LAYOUT_OPTIONS entry, found by using the option
+        // There is one checkbox binding per ROOM_LAYOUT_MAP entry, found by using the option
         // key as the view tag. If a tag is missing, bind receives null and fails. List order
         // follows the options map, and setRoomLayoutSelects relies on that order.
-        RalvoVelInputActivity.ROOM_LAYOUT_OPTIONS.map {
+        RalvoVelInputActivity.ROOM_LAYOUT_MAP.map {
             UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBinding.bind(
-                    surveyLayout.roomLayoutsView.findViewWithTag<View>(it.key))
+                    surveyLayout.root.findViewWithTag<View>(it.key))
         }
     }
 
@@ -228,8 +228,8 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
                         youSelectPropertyName(list)
                     }
                 }
-                nameLayout.nameSeiEditText.addTextChangedListener(InputFieldTextWatcher(R.id.name_sei_editText))
-                nameLayout.nameMeiEditText.addTextChangedListener(InputFieldTextWatcher(R.id.name_mei_editText))
+                nameLayout.nameEditText.addTextChangedListener(InputFieldTextWatcher(R.id.name_sei_editText))
+                nameLayout.rubyEditText.addTextChangedListener(InputFieldTextWatcher(R.id.name_mei_editText))
                 viewModel.nameLiveData.observeLiveData(activity) { binding.nameVariable = it }
             }
             FormType.RUBY -> setRubyLayout(activity)
@@ -369,17 +369,17 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
         addressLayout.root.visibility = View.VISIBLE
 
         with(addressLayout) {
-            zipEditText.addTextChangedListener(InputFieldTextWatcher(R.id.zip_editText))
+            inputEditText2.addTextChangedListener(InputFieldTextWatcher(R.id.zip_editText))
             // Focus on the zip field is reported directly as the editing state.
-            zipEditText.setOnFocusChangeListener { _, hasFocus ->
+            inputEditText2.setOnFocusChangeListener { _, hasFocus ->
                 listener.onEditingChanged(hasFocus)
             }
-            zipSearchButton.setOnClickListener {
+            button.setOnClickListener {
                 // The button searches with the text as typed, without the 7-character minimum the
                 // watcher applies.
-                viewModel.searchZip(zipEditText.text.toString())
+                viewModel.searchZip(inputEditText2.text.toString())
             }
-            townAddressEditText.addTextChangedListener(InputFieldTextWatcher(R.id.town_address_editText))
+            inputEditText1.addTextChangedListener(InputFieldTextWatcher(R.id.town_address_editText))
         }
 
         // 都道府県Spinnerの初期化(先頭はデフォルト表示、以降は都道府県一覧の2件目から)
@@ -711,9 +711,9 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
             // Only an explicit false targets the town field. Both null and true target the zip
             // field.
             val editText = if (next != null && next == false) {
-                addressLayout.townAddressEditText
+                addressLayout.inputEditText1
             } else {
-                addressLayout.zipEditText
+                addressLayout.inputEditText2
             }
             editText.requestFocus()
             val imeService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
@@ -724,9 +724,9 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
     private fun setTownFocus() {
         val taskHandler = Handler(Looper.getMainLooper())
         taskHandler.postDelayed({
-            addressLayout.townAddressEditText.requestFocus()
+            addressLayout.inputEditText1.requestFocus()
             val imeService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
-            (imeService as? InputMethodManager)?.showSoftInput(addressLayout.townAddressEditText, InputMethodManager.SHOW_IMPLICIT)
+            (imeService as? InputMethodManager)?.showSoftInput(addressLayout.inputEditText1, InputMethodManager.SHOW_IMPLICIT)
         }, 50L)
     }
 
@@ -736,9 +736,9 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
             // Here null picks the family-name field. Either true or false picks the given-name
             // field.
             val editText = if (next == null) {
-                nameLayout.nameSeiEditText
+                nameLayout.nameEditText
             } else {
-                nameLayout.nameMeiEditText
+                nameLayout.rubyEditText
             }
             editText.requestFocus()
             val imeService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
@@ -762,8 +762,8 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
 
     private fun setRubyLayout(activity: FragmentActivity) {
         rubyLayout.root.visibility = View.VISIBLE
-        rubyLayout.rubySeiEditText.addTextChangedListener(InputFieldTextWatcher(R.id.ruby_sei_editText))
-        rubyLayout.rubyMeiEditText.addTextChangedListener(InputFieldTextWatcher(R.id.ruby_mei_editText))
+        rubyLayout.rubyEditText.addTextChangedListener(InputFieldTextWatcher(R.id.ruby_sei_editText))
+        rubyLayout.rubyPairEditText.addTextChangedListener(InputFieldTextWatcher(R.id.ruby_mei_editText))
         viewModel.rubyLiveData.observeLiveData(activity) { binding.rubyVariable = it }
     }
 
@@ -773,9 +773,9 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
             // Only an explicit false picks the second ruby field. Both null and true pick the
             // first.
             val editText = if (next != null && next == false) {
-                rubyLayout.rubyMeiEditText
+                rubyLayout.rubyPairEditText
             } else {
-                rubyLayout.rubySeiEditText
+                rubyLayout.rubyEditText
             }
             editText.requestFocus()
             val imeService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
@@ -847,19 +847,19 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
         var focusedView: View? = null
         when (type) {
             FormType.NAME -> {
-                if (nameLayout.nameSeiEditText.isFocused) {
-                    focusedView = nameLayout.nameSeiEditText
+                if (nameLayout.nameEditText.isFocused) {
+                    focusedView = nameLayout.nameEditText
                 }
-                if (nameLayout.nameMeiEditText.isFocused) {
-                    focusedView = nameLayout.nameMeiEditText
+                if (nameLayout.rubyEditText.isFocused) {
+                    focusedView = nameLayout.rubyEditText
                 }
             }
             FormType.RUBY -> {
-                if (rubyLayout.rubySeiEditText.isFocused) {
-                    focusedView = rubyLayout.rubySeiEditText
+                if (rubyLayout.rubyEditText.isFocused) {
+                    focusedView = rubyLayout.rubyEditText
                 }
-                if (rubyLayout.rubyMeiEditText.isFocused) {
-                    focusedView = rubyLayout.rubyMeiEditText
+                if (rubyLayout.rubyPairEditText.isFocused) {
+                    focusedView = rubyLayout.rubyPairEditText
                 }
             }
             FormType.MAIL -> {
@@ -868,11 +868,11 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
                 }
             }
             FormType.ADDRESS -> {
-                if (addressLayout.zipEditText.isFocused) {
-                    focusedView = addressLayout.zipEditText
+                if (addressLayout.inputEditText2.isFocused) {
+                    focusedView = addressLayout.inputEditText2
                 }
-                if (addressLayout.townAddressEditText.isFocused) {
-                    focusedView = addressLayout.townAddressEditText
+                if (addressLayout.inputEditText1.isFocused) {
+                    focusedView = addressLayout.inputEditText1
                 }
             }
             else -> return
@@ -907,7 +907,7 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
      */
     fun setRoomLayoutSelects(roomLayoutSelects: LinkedHashMap<String, Boolean>) {
         // Entries are matched to checkbox views by position, not by key. The map must follow
-        // ROOM_LAYOUT_OPTIONS order and may not have more entries than there are views, or
+        // ROOM_LAYOUT_MAP order and may not have more entries than there are views, or
         // indexing fails.
         roomLayoutSelects.entries.forEachIndexed { index, (key, selected) ->
             val layout = surveyRoomLayouts[index]
@@ -1030,9 +1030,9 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
         var allCleared: Boolean = false
         /**
          * Each instance starts from its own mutable copy of the options, so edits do not touch
-         * ROOM_LAYOUT_OPTIONS.
+         * ROOM_LAYOUT_MAP.
          */
-        var roomLayouts = RalvoVelInputActivity.ROOM_LAYOUT_OPTIONS.toMutableMap()
+        var roomLayouts = RalvoVelInputActivity.ROOM_LAYOUT_MAP.toMutableMap()
     }
 
     class RubyVariable : BaseObservable() {

@@ -11,6 +11,7 @@ import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CitySearchRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.ZipSearchRequestDto
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.FormUtil
@@ -64,7 +65,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
 
     fun resetAddressValidation() {
         val addressVariable = addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()
-        addressVariable.buildingIndex = R.drawable.shape_ui_buy_mspropertydetail_msinputquestiononeanswerformview_edittext_backcolor_white
+        addressVariable.townErrorResId = R.drawable.shape_ui_buy_mspropertydetail_msinputquestiononeanswerformview_edittext_backcolor_white
         addressVariable.addressEditable = true
         addressLiveData.value = addressVariable
     }
@@ -94,8 +95,8 @@ open class MsInputQuestionOneAnswerFormViewModel(
         when (type) {
             FormType.NAME -> {
                 val nameVariable = MsInputQuestionOneAnswerFormView.NameVariable()
-                nameVariable.seiIndex = yellowBackgroundRes
-                nameVariable.meiIndex = yellowBackgroundRes
+                nameVariable.seiErrorResId = yellowBackgroundRes
+                nameVariable.meiErrorResId = yellowBackgroundRes
                 nameVariable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                         // The preset loader below notifies 126 after setting sei and 124 after
@@ -105,28 +106,28 @@ open class MsInputQuestionOneAnswerFormViewModel(
                             when {
                                 // Untouched gate. Until nameValid has been set, two empty fields
                                 // stay yellow and show no error.
-                                !form.nameValid && (form.sei ?: "") == "" && (form.mei ?: "") == "" -> {
-                                    form.seiIndex = yellowBackgroundRes
-                                    form.meiIndex = yellowBackgroundRes
+                                !form.isEdited && (form.sei ?: "") == "" && (form.mei ?: "") == "" -> {
+                                    form.seiErrorResId = yellowBackgroundRes
+                                    form.meiErrorResId = yellowBackgroundRes
                                     nameLiveData.value = form
                                 }
                                 else -> {
                                     val seiError = validator.validateName(form.sei ?: "")
                                     val meiError = validator.validateName(form.mei ?: "")
                                     val isValid = (seiError == null && meiError == null)
-                                    form.seiIndex = seiError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
-                                    form.meiIndex = meiError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
-                                    form.nameEditable = isValid
+                                    form.seiErrorResId = seiError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
+                                    form.meiErrorResId = meiError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
+                                    form.isValid = isValid
                                     if (!isValid) {
                                         // Only one message is shown. The sei error takes priority,
                                         // and the mei error appears only when sei passes.
-                                        form.errorMessage = if (seiError.isNullOrEmpty()) meiError else seiError
+                                        form.errorMessage = (if (seiError.isNullOrEmpty()) meiError else seiError).orEmpty()
                                     }
                                     // Set even when validation fails, so it only records that
                                     // validation has run. If the user empties both fields
                                     // afterwards, the else branch runs and shows pink with an
                                     // error instead of going back to yellow.
-                                    form.nameValid = true
+                                    form.isEdited = true
                                     nameLiveData.value = form
                                 }
                             }
@@ -138,7 +139,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 // nameLiveData.value, and if that were still null it would validate a fresh, empty
                 // NameVariable instead of this one.
                 nameLiveData.value = nameVariable
-                InquiryPresetUtil.loadInputInfo(presetRepository.context)?.let {
+                presetRepository.getInputInfo()?.let {
                     nameVariable.sei = it.nameSei
                     // notifyPropertyChanged invokes the callback synchronously. This first pass
                     // runs while mei is still unset, so it briefly marks mei pink. The pass after
@@ -150,8 +151,8 @@ open class MsInputQuestionOneAnswerFormViewModel(
             }
             FormType.RUBY -> {
                 val rubyVariable = MsInputQuestionOneAnswerFormView.RubyVariable()
-                rubyVariable.seiIndex = yellowBackgroundRes
-                rubyVariable.meiIndex = yellowBackgroundRes
+                rubyVariable.seiErrorResId = yellowBackgroundRes
+                rubyVariable.meiErrorResId = yellowBackgroundRes
                 rubyVariable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                         // The preset loader below notifies 354 after sei and 352 after mei.
@@ -159,22 +160,22 @@ open class MsInputQuestionOneAnswerFormViewModel(
                             val form = rubyLiveData.value ?: MsInputQuestionOneAnswerFormView.RubyVariable()
                             when {
                                 // Same untouched gate as the name section, keyed on rubyValid.
-                                !form.rubyValid && (form.sei ?: "") == "" && (form.mei ?: "") == "" -> {
-                                    form.seiIndex = yellowBackgroundRes
-                                    form.meiIndex = yellowBackgroundRes
+                                !form.isEdited && (form.sei ?: "") == "" && (form.mei ?: "") == "" -> {
+                                    form.seiErrorResId = yellowBackgroundRes
+                                    form.meiErrorResId = yellowBackgroundRes
                                     rubyLiveData.value = form
                                 }
                                 else -> {
                                     val seiError = validator.validateRuby(form.sei ?: "")
                                     val meiError = validator.validateRuby(form.mei ?: "")
                                     val isValid = (seiError == null && meiError == null)
-                                    form.seiIndex = seiError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
-                                    form.meiIndex = meiError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
-                                    form.rubyEditable = isValid
+                                    form.seiErrorResId = seiError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
+                                    form.meiErrorResId = meiError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
+                                    form.isValid = isValid
                                     if (!isValid) {
-                                        form.errorMessage = if (seiError.isNullOrEmpty()) meiError else seiError
+                                        form.errorMessage = (if (seiError.isNullOrEmpty()) meiError else seiError).orEmpty()
                                     }
-                                    form.rubyValid = true
+                                    form.isEdited = true
                                     rubyLiveData.value = form
                                 }
                             }
@@ -183,7 +184,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
                     }
                 })
                 rubyLiveData.value = rubyVariable
-                InquiryPresetUtil.loadInputInfo(presetRepository.context)?.let {
+                presetRepository.getInputInfo()?.let {
                     rubyVariable.sei = it.nameKanaSei
                     rubyVariable.notifyPropertyChanged(354)
                     rubyVariable.mei = it.nameKanaMei
@@ -192,7 +193,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
             }
             FormType.MAIL -> {
                 var mailVariable = MsInputQuestionOneAnswerFormView.MailVariable()
-                mailVariable.mailIndex = yellowBackgroundRes
+                mailVariable.errorResId = yellowBackgroundRes
                 mailVariable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(observable: Observable, propertyId: Int) {
                         if (propertyId == 106) {
@@ -201,19 +202,19 @@ open class MsInputQuestionOneAnswerFormViewModel(
                                 // Untouched gate for the mail section. After the first validation
                                 // mailVerified stays true, so an emptied address shows the
                                 // required error.
-                                !form.mailVerified && (form.mailAddress ?: "") == "" -> {
-                                    form.mailIndex = yellowBackgroundRes
+                                !form.isEdited && (form.mailAddress ?: "") == "" -> {
+                                    form.errorResId = yellowBackgroundRes
                                     mailLiveData.value = form
                                 }
                                 else -> {
                                     val error = validator.validateMail(form.mailAddress ?: "")
                                     val valid = error == null
-                                    form.mailIndex = if (error == null) whiteBackgroundRes else pinkBackgroundRes
-                                    form.mailEditable = valid
+                                    form.errorResId = if (error == null) whiteBackgroundRes else pinkBackgroundRes
+                                    form.isValid = valid
                                     if (!valid) {
-                                        form.mailDomain = error
+                                        form.errorMessage = error.orEmpty()
                                     }
-                                    form.mailVerified = true
+                                    form.isEdited = true
                                     mailLiveData.value = form
                                 }
                             }
@@ -225,17 +226,17 @@ open class MsInputQuestionOneAnswerFormViewModel(
                     }
                 })
                 mailLiveData.value = mailVariable
-                InquiryPresetUtil.loadInputInfo(presetRepository.context)?.let {
+                presetRepository.getInputInfo()?.let {
                     mailVariable.mailAddress = it.mail
                     mailVariable.notifyPropertyChanged(106)
                 }
             }
             FormType.ADDRESS -> {
                 val addressVariable = MsInputQuestionOneAnswerFormView.AddressVariable()
-                addressVariable.townIndex = yellowBackgroundRes
-                addressVariable.streetIndex = whiteSpinnerRes
-                addressVariable.houseNumberIndex = whiteSpinnerRes
-                addressVariable.buildingIndex = yellowBackgroundRes
+                addressVariable.zipErrorResId = yellowBackgroundRes
+                addressVariable.prefectureErrorResId = whiteSpinnerRes
+                addressVariable.cityErrorResId = whiteSpinnerRes
+                addressVariable.townErrorResId = yellowBackgroundRes
                 addressVariable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(observable: Observable, propertyId: Int) {
                         when (propertyId) {
@@ -246,22 +247,22 @@ open class MsInputQuestionOneAnswerFormViewModel(
                                 when {
                                     // zipSearching works as this field's touched flag, like
                                     // nameValid in the name section.
-                                    !addressVar.zipSearching && (addressVar.zipCode ?: "") == "" -> {
-                                        addressVar.townIndex = yellowBackgroundRes
+                                    !addressVar.isZipEdited && (addressVar.zipCode ?: "") == "" -> {
+                                        addressVar.zipErrorResId = yellowBackgroundRes
                                     }
                                     else -> {
                                         val zipError = validator.validateZip(addressVar.zipCode ?: "")
                                         val zipEditable = zipError == null
-                                        addressVar.townIndex = zipError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
-                                        addressVar.zipEditable = zipEditable
+                                        addressVar.zipErrorResId = zipError?.let { pinkBackgroundRes } ?: whiteBackgroundRes
+                                        addressVar.isZipValid = zipEditable
                                         if (!zipEditable) {
-                                            addressVar.errorMessage = zipError
+                                            addressVar.errorMessage = zipError.orEmpty()
                                             // Re-enters this callback synchronously. The 397
                                             // branch runs and publishes before zipSearching is set
                                             // on the next line.
                                             addressVar.notifyPropertyChanged(397)
                                         }
-                                        addressVar.zipSearching = true
+                                        addressVar.isZipEdited = true
                                     }
                                 }
                                 addressLiveData.value = addressVar
@@ -269,32 +270,32 @@ open class MsInputQuestionOneAnswerFormViewModel(
                             }
                             397 -> {
                                 val addressVar = addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()
-                                addressVar.zipEditable = false
+                                addressVar.isZipValid = false
                                 addressLiveData.value = addressVar
                                 sectionStateLiveData.value = Pair(this@MsInputQuestionOneAnswerFormViewModel.formType, isAddressValid())
                             }
                             384 -> {
                                 val addressVar = addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()
                                 when {
-                                    !addressVar.cityEnabled && (addressVar.townName ?: "") == "" -> {
-                                        addressVar.buildingIndex = yellowBackgroundRes
+                                    !addressVar.isTownEdited && (addressVar.townName ?: "") == "" -> {
+                                        addressVar.townErrorResId = yellowBackgroundRes
                                     }
                                     else -> {
                                         val townError = if ((addressVar.townName ?: "").isNotEmpty()) null
                                             else validator.application.getString(R.string.label_buy_detail_msinquiryinput_error_town_required)
                                         val townEditable = townError == null
-                                        addressVar.buildingIndex = when {
+                                        addressVar.townErrorResId = when {
                                             // While townAddressEdited is set, the field stays
                                             // yellow even if townError is present.
                                             addressVar.townAddressEdited -> yellowBackgroundRes
                                             townError == null -> whiteBackgroundRes
                                             else -> pinkBackgroundRes
                                         }
-                                        addressVar.buildingEditable = townEditable
+                                        addressVar.isTownValid = townEditable
                                         if (!townEditable) {
-                                            addressVar.buildingName = townError
+                                            addressVar.townErrorMessage = townError.orEmpty()
                                         }
-                                        addressVar.cityEnabled = true
+                                        addressVar.isTownEdited = true
                                     }
                                 }
                                 addressLiveData.value = addressVar
@@ -304,9 +305,9 @@ open class MsInputQuestionOneAnswerFormViewModel(
                             26, 332 -> {
                                 val addressVar = addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()
                                 when {
-                                    !addressVar.streetEdited && addressVar.prefectureIndex == 0 && addressVar.cityIndex == 0 -> {
-                                        addressVar.streetIndex = whiteSpinnerRes
-                                        addressVar.houseNumberIndex = whiteSpinnerRes
+                                    !addressVar.isAreaEdited && addressVar.prefectureIndex == 0 && addressVar.cityIndex == 0 -> {
+                                        addressVar.prefectureErrorResId = whiteSpinnerRes
+                                        addressVar.cityErrorResId = whiteSpinnerRes
                                         addressLiveData.value = addressVar
                                     }
                                     else -> {
@@ -317,15 +318,15 @@ open class MsInputQuestionOneAnswerFormViewModel(
                                             val prefectureError = if (addressVar.prefectureIndex == 0) validator.application.getString(R.string.label_buy_detail_msinquiryinput_error_prefecture_city_required) else null
                                             val cityError = if (addressVar.cityIndex == 0) validator.application.getString(R.string.label_buy_detail_msinquiryinput_error_prefecture_city_required) else null
                                             val enabled = (prefectureError == null && cityError == null)
-                                            addressVar.streetIndex = if (enabled) whiteSpinnerRes else pinkSpinnerRes
-                                            addressVar.houseNumberIndex = if (enabled) whiteSpinnerRes else pinkSpinnerRes
-                                            addressVar.districtEnabled = enabled
+                                            addressVar.prefectureErrorResId = if (enabled) whiteSpinnerRes else pinkSpinnerRes
+                                            addressVar.cityErrorResId = if (enabled) whiteSpinnerRes else pinkSpinnerRes
+                                            addressVar.isAreaValid = enabled
                                             if (!enabled) {
                                                 // Shows the prefecture message first, and the city
                                                 // message only when the prefecture is selected.
-                                                addressVar.districtName = if (prefectureError.isNullOrEmpty()) cityError else prefectureError
+                                                addressVar.areaErrorMessage = (if (prefectureError.isNullOrEmpty()) cityError else prefectureError).orEmpty()
                                             }
-                                            addressVar.streetEdited = true
+                                            addressVar.isAreaEdited = true
                                             addressLiveData.value = addressVar
                                         }
                                     }
@@ -336,13 +337,13 @@ open class MsInputQuestionOneAnswerFormViewModel(
                     }
                 })
                 addressLiveData.value = addressVariable
-                InquiryPresetUtil.loadInputInfo(presetRepository.context)?.let {
+                presetRepository.getInputInfo()?.let {
                     addressVariable.zipCode = it.zip
                     addressVariable.notifyPropertyChanged(396)
                     addressVariable.townName = it.msAddress
                     addressVariable.notifyPropertyChanged(384)
                     // Once this is true, searchZip returns without sending a request.
-                    addressVariable.addressVerified = true
+                    addressVariable.isSearched = true
                     searchResetLiveData.value = Event(false)
                     // Runs on the main thread 100 ms later, after setupSection has returned.
                     // Without a preset, only the reset event is sent, after the same delay.
@@ -368,8 +369,8 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 val roomLayoutVariable = roomLayoutsLiveData.value ?: MsInputQuestionOneAnswerFormView.RoomLayoutsVariable()
                 if (isGoogle) {
                     // toMutableMap makes a new map, so setRoomLayout changes this copy and never
-                    // ROOM_LAYOUT_OPTIONS.
-                    roomLayoutVariable.roomSelections = RalvoVelInputActivity.ROOM_LAYOUT_OPTIONS.toMutableMap()
+                    // ROOM_LAYOUT_MAP.
+                    roomLayoutVariable.roomLayouts = RalvoVelInputActivity.ROOM_LAYOUT_MAP.toMutableMap()
                     roomLayoutVariable.allCleared = true
                     roomLayoutsLiveData.value = roomLayoutVariable
                 } else {
@@ -389,7 +390,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
             FormType.TELNUM -> {
                 val telVariable = MsInputQuestionOneAnswerFormView.TelVariable()
                 // Starts white rather than yellow because an empty number passes validateTel.
-                telVariable.telIndex = whiteBackgroundRes
+                telVariable.errorResId = whiteBackgroundRes
 
                 val mailPermissionVariable = MsInputQuestionOneAnswerFormView.MailPermissionVariable()
                 // Both permissions start granted.
@@ -403,10 +404,10 @@ open class MsInputQuestionOneAnswerFormViewModel(
                             val form = telLiveData.value ?: MsInputQuestionOneAnswerFormView.TelVariable()
                             val error = validator.validateTel(form.telNumber ?: "")
                             val valid = error == null
-                            form.telIndex = if (error == null) whiteBackgroundRes else pinkBackgroundRes
-                            form.telEditable = valid
+                            form.errorResId = if (error == null) whiteBackgroundRes else pinkBackgroundRes
+                            form.isValid = valid
                             if (!valid) {
-                                form.errorMessage = error
+                                form.errorMessage = error.orEmpty()
                             }
                             telLiveData.value = form
                             sectionStateLiveData.value = Pair(this@MsInputQuestionOneAnswerFormViewModel.formType, validator.validateTel(telLiveData.value?.telNumber ?: "") == null)
@@ -415,7 +416,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 })
                 telLiveData.value = telVariable
                 mailPermissionLiveData.value = mailPermissionVariable
-                InquiryPresetUtil.loadInputInfo(presetRepository.context)?.let {
+                presetRepository.getInputInfo()?.let {
                     telVariable.telNumber = it.tel
                     telVariable.notifyPropertyChanged(375)
                 }
@@ -448,7 +449,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
      */
     fun setRoomLayout(roomLayoutKey: String, checked: Boolean) {
         val variable = roomLayoutsLiveData.value ?: MsInputQuestionOneAnswerFormView.RoomLayoutsVariable()
-        variable.roomSelections[roomLayoutKey] = checked
+        variable.roomLayouts[roomLayoutKey] = checked
         roomLayoutsLiveData.value = variable
     }
 
@@ -457,20 +458,20 @@ open class MsInputQuestionOneAnswerFormViewModel(
         val request = CitySearchRequestDto()
         request.tf = prefectureCd
         inputRepository.searchCities(request).observeForever { result ->
-            if (result.isSuccess) {
-                val list = result.value?.xmlSet?.content?.cityList?.citys ?: emptyList()
+            if (result is Result.Success) {
+                val list = result.data?.cityList ?: emptyList()
                 val variable = addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()
                 // indexOfFirst returns -1 when cityCd is not in the list.
-                val selectedCityIndex = list.indexOfFirst { it.cc == cityCd }
+                val selectedCityIndex = list.indexOfFirst { it.shikugunCd == cityCd }
                 variable.cityIndex = selectedCityIndex
-                variable.districtEditable = false
+                variable.addressEditable = false
                 addressLiveData.value = variable
                 // Replaced, not cleared, on each success. After the loop it holds only this
                 // prefecture's city code to name pairs.
                 presetRepository.inputCityList = HashMap()
                 val cityMap = presetRepository.inputCityList
                 for (city in list) {
-                    cityMap[city.cc] = city.ct
+                    cityMap[city.shikugunCd] = city.shikugunNm
                 }
             } else {
                 zipSearchResultLiveData.value = null
@@ -484,7 +485,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
     fun searchZip(zipText: String) {
         // No request is sent for an already verified address or a zip that fails validateZip. For
         // example, "123-4567" fails, so nothing is sent.
-        if (addressLiveData.value?.addressVerified == true || validator.validateZip(zipText) != null) {
+        if (addressLiveData.value?.isSearched == true || validator.validateZip(zipText) != null) {
             return
         }
         searchingLiveData.value = Event(true)

@@ -21,7 +21,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.map.MsPropertyListMapAnalytic
 class MsPropertyListMapMenuViewModel(
     application: Application,
     private val myconditionRepository: MyconditionRepository,
-    private val analytics: MsPropertyListMapAnalytics
+    @JvmField val analytics: MsPropertyListMapAnalytics
 ) : BaseViewModel<BuyListParamDto>(application), DefaultLifecycleObserver {
     val conditionAvailable: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val loadingState: MutableLiveData<Event<Boolean>> = MutableLiveData()

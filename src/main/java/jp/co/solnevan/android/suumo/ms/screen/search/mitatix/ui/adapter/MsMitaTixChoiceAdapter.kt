@@ -21,7 +21,7 @@ import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.ui.view.MsMitaTixCh
 public class MsMitaTixChoiceAdapter(
         private val mContext: Context,
         val mGroups: ArrayList<*>,
-        private val mChoiceView: MsMitaTixChoiceView?) : BaseExpandableListAdapter() {
+        val mChoiceView: MsMitaTixChoiceView?) : BaseExpandableListAdapter() {
 
     private val mInflater: LayoutInflater
 

@@ -84,7 +84,7 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
   private val listView by lazy { binding.root.findViewById<ExpandableListView>(R.id.station_choice_list) }
   private val buttonView by lazy { binding.root.findViewById<MsButtonView>(R.id.station_choice_button_view) }
 
-  private lateinit var binding: MsStationChoiceFragmentBinding
+  lateinit var binding: MsStationChoiceFragmentBinding
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

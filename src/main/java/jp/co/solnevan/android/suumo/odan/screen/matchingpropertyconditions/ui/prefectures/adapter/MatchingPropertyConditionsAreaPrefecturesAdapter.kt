@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.prefectures.adapter
 
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.prefectures.MatchingPropertyConditionsPrefecturesFragment
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -70,6 +71,6 @@ class MatchingPropertyConditionsAreaPrefecturesAdapter(
 
 
     interface ActionListener {
-
+        val fragment: MatchingPropertyConditionsPrefecturesFragment
     }
 }

@@ -41,7 +41,7 @@ import jp.co.solnevan.android.suumo.ms.data.api.quickvisitinfo.MsQuickVisitInfoR
 import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsButtonsView
 import jp.co.solnevan.android.suumo.ms.util.MsDetailUtil
-import jp.co.solnevan.android.suumo.ms.util.MsImageUtil
+import jp.co.solnevan.android.suumo.legacy.util.buy.MsImageUtil
 import calvizo.core.util.DisplayUtil
 
 /**
@@ -139,7 +139,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
                   bottom: Boolean, onlyOne: Boolean) {
         val view = when (action) {
             is CommonAction -> DataBindingUtil.inflate<MsPremiumSheetViewActionBinding>(inflater,R.layout.ui_buy_mspremiumsheetview_action, this, false, bindingComponent).apply {
-                index = colorPattern.actionBackgroundColor
+                setIndex(colorPattern.actionBackgroundColor)
                 // title,caption,imageの全ては表示されないことがある
                 val title = action.title
                 val caption = action.caption
@@ -253,7 +253,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
                     if (action.visitKind == CommonAction.VISIT_KIND_BOTH_QUICK_VISIT || action.visitKind == CommonAction.VISIT_KIND_QUICK_VISIT
                         || action.visitKind == CommonAction.VISIT_KIND_BOTH_VISIT || action.visitKind == CommonAction.VISIT_KIND_VISIT) {
                         visibility = View.VISIBLE
-                        setModel(View.OnClickListener { premiumSheetListener?.onModelRoomClick() })
+                        setModel(ViewClickListener(this@MsPremiumSheetView, 0))
                         // クイック見学予約/見学予約単独の場合は下のスペースを非表示にする
                         modelRoomSpaceView.visibility = if (action.visitKind == CommonAction.VISIT_KIND_QUICK_VISIT || action.visitKind == CommonAction.VISIT_KIND_VISIT)
                             View.GONE
@@ -299,7 +299,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
                             }
                         }
                         setup(responseItem, "_bukken-report$pageId", "_bukken-report$pageIdOtherday")
-                        setActionListener(actionListener)
+                        actionListener?.let { setActionListener(it) }
 
                         // With no other dates offered, the head's bottom padding shrinks to 8 dp.
                         responseItem?.let {
@@ -446,7 +446,8 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
 
                 // フォントの設定
                 val fontFile = FontPattern.FONT_FILES[matcher.group(1) ?: FontPattern.DEFAULT_FONT]
-                val fontCache = FontUtil.fontCache
+                @Suppress("UNCHECKED_CAST")
+                val fontCache = FontUtil.fonts as HashMap<String?, Typeface?>
                 // The font cache is shared across views, so it is read and filled under its own
                 // lock. A failed load stores null under that path, so later calls find the key and
                 // return null without trying the file again.
@@ -475,7 +476,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
         if (isCorporateAdvertising) {
             DataBindingUtil.inflate<MsPremiumSheetViewAdvertisingBinding>(inflater, R.layout.ui_buy_mspremiumsheetview_advertising, this, false, bindingComponent)
                 .apply {
-                    index = colorPattern.backgroundColor
+                    setIndex(colorPattern.backgroundColor)
                     addView(this.root)
                 }
         }
@@ -485,7 +486,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
             .apply {
                 this.typeface = this@MsPremiumSheetView.typeface
                 text = title.orDash()
-                backgroundColorId = colorPattern.backgroundColor
+                setBackgroundColorId(colorPattern.backgroundColor)
 
                 // 企業広告がある場合はタイトルの余白を変える
                 if (isCorporateAdvertising) {
@@ -527,8 +528,8 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
             DataBindingUtil.inflate<MsPremiumSheetViewSummaryBinding>(inflater, R.layout.ui_buy_mspremiumsheetview_summary, this, false, bindingComponent)
                 .apply {
                     typeface = this@MsPremiumSheetView.typeface
-                    backgroundColorId = colorPattern.backgroundColor
-                    cardBackgroundColorId = colorPattern.summaryBackgroundColor
+                    setBackgroundColorId(colorPattern.backgroundColor)
+                    setCardBackgroundColorId(colorPattern.summaryBackgroundColor)
                     // Only the first three columns get a link. Index 0, and any index not listed,
                     // uses firstTextView.
                     for ((i, column) in items.take(3).withIndex()) {
@@ -582,7 +583,7 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
             ).apply {
                 this.typeface = this@MsPremiumSheetView.typeface
                 this.text = column.title.orDash()
-                this.backgroundColorId = this@MsPremiumSheetView.colorPattern.headBarColor
+                this.setBackgroundColorId(this@MsPremiumSheetView.colorPattern.headBarColor)
                 this.root.apply {
                     tag = "column${index + 1}"
 

@@ -86,7 +86,7 @@ class ViewClickListener : View.OnClickListener {
             0 -> {
                 // When no listener is set, the tap is ignored.
                 val premiumSheetView = target as MsPremiumSheetView
-                premiumSheetView.premiumSheetListener?.onSummaryClick(v)
+                premiumSheetView.premiumSheetListener?.onModelRoomClick()
             }
             1 -> {
                 val dialog = target as ComponentDialog
@@ -270,9 +270,9 @@ class ViewClickListener : View.OnClickListener {
 
                 val beaconData = BeaconData(msTopJukatsuCampaignView.activity.javaClass)
 
-                viewModel.campaignStatus.setValue(viewModel.campaignData.getValue()?.campaignUrl)
+                viewModel.campaignStatus.setValue((viewModel.campaignData.getValue() as? MsTopJukatsuCampaignView.CampaignData)?.link)
 
-                beaconData.setPageIdDomain(viewModel.flowData.screenId)
+                beaconData.replacePageIdSegment(viewModel.flowData.screenId)
 
                 beaconData.addParam(Param("tap", "banner"))
 
@@ -289,7 +289,7 @@ class ViewClickListener : View.OnClickListener {
                 if (viewModel.retentionData.getValue() != null &&
                     !viewModel.retentionData.getValue()?.projectCds.isNullOrEmpty()) {
 
-                    beaconData.setPageIdDomain(viewModel.flowData.screenId)
+                    beaconData.replacePageIdSegment(viewModel.flowData.screenId)
                     viewModel.bkRepository.trackEventBeacon("RetentionButton", beaconData)
                     val inquiryInputParam = RalvoVelInputParamDto()
                     inquiryInputParam.projectCds = viewModel.retentionData.getValue()?.projectCds
@@ -303,19 +303,19 @@ class ViewClickListener : View.OnClickListener {
 
                 val beaconData = BeaconData(msTopSearchHistoryView.activity.javaClass)
 
-                beaconData.setPageIdDomain(viewModel.flowData.screenId)
+                beaconData.replacePageIdSegment(viewModel.flowData.screenId)
 
                 viewModel.bkRepository.trackEventBeacon("SearchHistoryButton", beaconData)
 
                 // The beacon above is sent on every tap. The transition only happens when
-                // buyListParamDto is non-null.
-                viewModel.buyListParamDto?.let {
+                // buyListParam is non-null.
+                viewModel.buyListParam?.let {
                     val searchHistoryFlowData = BeaconFlowData()
                     // screenId comes from the category codes of the saved list request, normalized
                     // by BeaconUtil.
                     searchHistoryFlowData.screenId =
                         BeaconUtil.normalizeCategoryCodes(it.propertyListRequestDto.type)
-                    searchHistoryFlowData.targetPrefecture(
+                    searchHistoryFlowData.prefecture(
                         viewModel.searchHistoryData.getValue()?.prefectureCd)
 
                     viewModel.searchHistoryStatus.setValue(

@@ -117,7 +117,7 @@ class MsBalloonDialogFragment : DialogFragment() {
                 binding.selectableImageView.setOnClickListener(imageClickListener)
             }
             binding.roomLayoutText.text = balloonInfo?.madori.orDash()
-            binding.typeTextView.text = shortenSquareMeters(balloonInfo?.s).orDash()
+            binding.typeTextView.text = balloonInfo?.s.shortenSquareMeters().orDash()
             // Blank entries are dropped; a null or all-blank pict list hides the whole section.
             val pictList = ArrayUtil.filterNonEmpty(balloonInfo?.pict)
             if (pictList.isNullOrEmpty()) {
