@@ -5,8 +5,13 @@ import android.view.MotionEvent
 import android.view.View
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity
-import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SwipeAnimationEndListener
-import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SwipeAnimationStartListener
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SkipEndListener
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SkipStartListener
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SwipeEndListener
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SwipeStartListener
 import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -36,7 +41,7 @@ class CardSwipeTouchListener(
     /**
      * Every branch returns false, so the view's own touch handling still runs.
      */
-    override fun onTouch(v: View, event: MotionEvent): Boolean = when (event.action) {
+    override fun onTouch(v: View, event: MotionEvent): Boolean { return when (event.action) {
         MotionEvent.ACTION_DOWN -> {
             startX.element = event.rawX
             false
@@ -76,7 +81,7 @@ class CardSwipeTouchListener(
                 abs(min(deltaX, 0f))
             } else {
                 max(deltaX, 0f)
-            }) / activity.swipeDistance.value.toFloat()
+            }) / activity.swipeDistance
 
             // アニメーションの進行度を変更
             animator.element?.let {
@@ -92,8 +97,15 @@ class CardSwipeTouchListener(
                 // アニメーションの再開（最後の移動方向がスワイプ方向と一致するかで継続か逆再生かを分けている）
                 if (swipeLeft.element == success) {
                     animator.element?.let { animator ->
-                        animator.addListener(SwipeAnimationStartListener(activity))
-                        animator.addListener(SwipeAnimationEndListener(activity, swipeLeft))
+                        // buildStackAnimation(left) is the keep animation for a left drag and the
+                        // skip animation otherwise (as CardButtonClickListener types 1 and 0).
+                        if (swipeLeft.element) {
+                            animator.addListener(SwipeStartListener(activity))
+                            animator.addListener(SwipeEndListener(activity))
+                        } else {
+                            animator.addListener(SkipStartListener(activity))
+                            animator.addListener(SkipEndListener(activity))
+                        }
                         animator.resume()
                     }
                 } else {
@@ -113,17 +125,19 @@ class CardSwipeTouchListener(
             activity.viewModel.let {
                 // An index outside properties does nothing beyond touchEnabled being cleared.
                 it.properties.getOrNull(it.currentIndex)?.let { property ->
-                    it.analytics.trackUserSwipe(
-                        _type = "RecommendModalClick",
-                        source = property.source.value,
-                        propertyCd = property.bukkenCd,
-                        kissCd = property.kissCd,
-                        ruleId = property.ruleId,
-                        type = "swipe",
-                        beaconKey = property.beaconKey,
-                        beaconValue = property.beaconValue,
+                    BkRepository.trackEventBeacon(
+                        it.analytics.bkRepository,
+                        "RecommendModalClick",
+                        it.analytics.createBeaconData().apply {
+                            params.add(KissParam(property.bukkenCd, property.kissCd))
+                            params.add(Param("recinfo", property.source.value))
+                            if (!property.source.isPickup()) {
+                                params.add(Param("recid", property.ruleId))
+                            }
+                            params.add(Param("type", "swipe"))
+                        }
                     )
-                    it.finishEvent.setValue(
+                    it.detailEvent.setValue(
                         Event(
                             RentRecommendDetailParamDto(
                                 property.bukkenCd,
@@ -137,5 +151,6 @@ class CardSwipeTouchListener(
             false
         }
         else -> false
+    }
     }
 }

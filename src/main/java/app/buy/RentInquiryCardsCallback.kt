@@ -96,8 +96,8 @@ class RentInquiryCardsCallback(
                 // and disables the button in gray, while 3 clears it, enables a green button and
                 // sets the text to "3".
                 val empty = value <= 0
-                activity.binding.isVisible = empty
-                activity.binding.messageText = value.toString()
+                activity.binding.setVisible(empty)
+                activity.binding.setMessageText(value.toString())
 
                 activity.binding.actionButton.isEnabled = !empty
                 activity.binding.actionButton.setTextColor(

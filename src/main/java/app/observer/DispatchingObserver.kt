@@ -86,8 +86,8 @@ internal class DispatchingObserver(
                     model.emptyMessageVisible.value = state.items.isNotEmpty()
                     model.buyActionVisible.value = state.headerGone
                     model.listRefreshing.value = state.items.isEmpty()
-                    model.firstLoadFlag.value = state.items
-                    model.reloadEvent.value = model.sortOrder
+                    model.historyItems.value = state.items
+                    model.sortOrderLiveData.value = model.sortOrder
                 }
             }
         }

@@ -54,7 +54,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 }
                 break;
             case 4:
-                ((MsStationChoiceFragment) obj).pending = true;
+                ((MsStationChoiceFragment) obj).setPending(true);
                 break;
             case 5:
                 int i = RentInquiryInputActivity.DEFAULT_STATE;

@@ -366,35 +366,35 @@ class ClickDispatcher : View.OnClickListener {
 
                 val mylistActivity = payload as MylistActivity
                 if (isFilterVisible != null) {
-                    mylistActivity.viewModel2.editModeLiveData.setValue(!isFilterVisible)
-                    mylistActivity.viewModel2.sortVisibleLiveData.setValue(!isFilterVisible)
+                    mylistActivity.viewModel.editModeLiveData.setValue(!isFilterVisible)
+                    mylistActivity.viewModel.sortVisibleLiveData.setValue(!isFilterVisible)
                     // When the filter is visible, the map is turned off, the selected marker is
                     // cleared and map mode is left, before the underline is updated.
                     if (isFilterVisible) {
                         mylistActivity.binding.mapView.deactivate()
-                        mylistActivity.viewModel2.selectMarker(null)
-                        mylistActivity.viewModel2.setMapMode(false)
+                        mylistActivity.viewModel.selectMarker(null)
+                        mylistActivity.viewModel.setMapMode(false)
                         mylistActivity.updateBulkSelectUnderline()
                     }
                 }
                 val isSortVisible: Boolean? = mylistActivityBinding.isSortVisible
                 if (isSortVisible != null) {
-                    mylistActivity.viewModel2.mapVisibleLiveData.setValue(!isSortVisible)
-                    mylistActivity.viewModel2.sortVisibleLiveData.setValue(isSortVisible)
+                    mylistActivity.viewModel.mapVisible.setValue(!isSortVisible)
+                    mylistActivity.viewModel.sortVisibleLiveData.setValue(isSortVisible)
                     if (isSortVisible) {
-                        val mylistViewModel = mylistActivity.viewModel2
+                        val mylistViewModel = mylistActivity.viewModel
                         BkRepository.trackEventBeacon(mylistViewModel.bkRepository, "TapMap", BeaconData(mylistViewModel.javaClass))
                         mylistActivity.binding.mapView.activate()
-                        val gMapMarkers = mylistActivity.viewModel2.googleMapMarkers()
+                        val gMapMarkers = mylistActivity.viewModel.getMapItems()
                         // The carousel is set up with the initial-state flag before that flag is
                         // cleared, so only the first map opening is treated as the initial one.
-                        mylistActivity.binding.mapCarouselView.setUp(mylistActivity.viewModel2.bulkItems, gMapMarkers, mylistActivity.isMapLoaded, mylistActivity.isInitialState)
+                        mylistActivity.binding.mapCarouselView.setUp(mylistActivity.viewModel.bulkItems, gMapMarkers, mylistActivity.isMapLoaded, mylistActivity.isInitialState)
                         if (mylistActivity.isInitialState) {
                             mylistActivity.isInitialState = false
                         }
                         // The carousel is allowed to show only when there is at least one marker.
                         if (gMapMarkers.isNotEmpty()) {
-                            mylistActivity.binding.mapCarouselView.carouselGoneLive = false
+                            mylistActivity.binding.mapCarouselView.setCarouselGoneLive(false)
                         }
                         // 0 is View.VISIBLE.
                         mylistActivity.binding.mylistBulkSelectUnderline.visibility = 0
@@ -417,8 +417,8 @@ class ClickDispatcher : View.OnClickListener {
                     val mylistKrGalleryPagerAdapter = payload as MylistKrGalleryPagerAdapter
                     // `isExpanded` is true when the caption is currently held at the
                     // `offscreenPageLimit` line count. In that case the caption is opened to
-                    // unlimited lines, the `actionPageLazy` icon is shown and the "TapCaption"
-                    // beacon is sent; otherwise it goes back to the limit.
+                    // unlimited lines, the up arrow is shown and the "TapCaption" beacon is sent;
+                    // otherwise it goes back to the limit with the down arrow.
                     val isExpanded = mylistKrGalleryPhotoPageItemBinding.categoryText.getMaxLines() == mylistKrGalleryPagerAdapter.offscreenPageLimit
                     if (isExpanded) {
                         val galleryViewModel = mylistKrGalleryPagerAdapter.actionListener.activity.viewModel
@@ -427,7 +427,7 @@ class ClickDispatcher : View.OnClickListener {
                         BkRepository.trackEventBeacon(galleryViewModel.bkRepository, "TapCaption", beaconData)
                     }
                     mylistKrGalleryPhotoPageItemBinding.categoryText.maxLines = if (isExpanded) Int.MAX_VALUE else mylistKrGalleryPagerAdapter.offscreenPageLimit
-                    mylistKrGalleryPhotoPageItemBinding.captionArrow.setImageDrawable(if (isExpanded) mylistKrGalleryPagerAdapter.actionPageLazy.value else mylistKrGalleryPagerAdapter.photoPageLazy.value)
+                    mylistKrGalleryPhotoPageItemBinding.captionArrow.setImageDrawable(mylistKrGalleryPagerAdapter.context.getDrawable(if (isExpanded) R.drawable.ic_common_arrow_blue_up else R.drawable.ic_common_arrow_blue_down))
                 }
             }
 
@@ -560,7 +560,7 @@ class ClickDispatcher : View.OnClickListener {
                         val actionListener = krRecommendPropertyDetailPhotoSlidePagerAdapter.actionListener
                         if (actionListener != null) {
                             val slideView = actionListener.slideView
-                            val slideViewListener = slideView.listener
+                            val slideViewListener = slideView.actionListener
                             if (slideViewListener != null) {
                                 slideViewListener.onItemClicked(slideView, position)
                             }
@@ -590,7 +590,7 @@ class ClickDispatcher : View.OnClickListener {
             }
 
             24 -> {
-                val bodyItemLayout = (target as DgMsQuickVisitInfoViewBodyItemBinding).bodyItemLayout
+                val bodyItemLayout = (target as DgMsQuickVisitInfoViewBodyItemBinding).frameLayout
                 val visitInfoView = payload as MsPremiumSheetQuickVisitInfoView
                 // This keyed tag is separate from the view's plain tag. The listener receives the
                 // plain tag, which must already hold a VisitItem.

@@ -3,7 +3,6 @@ package app.rent.photo;
 import android.view.View;
 
 import jp.co.solnevan.android.suumo.databinding.RentListPhotoBinding;
-import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoActivity;
 
 public final class PhotoPagerClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,13 +25,11 @@ public final class PhotoPagerClickListener implements View.OnClickListener {
         RentListPhotoBinding rentListPhotoBinding2 = this.targetBinding;
         switch (this.kind) {
             case 0:
-                int i = RentListPhotoActivity.DEFAULT_VALUE;
                 // Kind 0 steps forward with animation and other kinds step back; the first and
                 // last pages are left to setCurrentItem.
                 rentListPhotoBinding2.viewPager.setCurrentItem(rentListPhotoBinding.viewPager.getCurrentItem() + 1, true);
                 return;
             default:
-                int i2 = RentListPhotoActivity.DEFAULT_VALUE;
                 rentListPhotoBinding2.viewPager.setCurrentItem(rentListPhotoBinding.viewPager.getCurrentItem() - 1, true);
                 return;
         }

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.fragment.history.HistoryTopClickListener;
 import jp.co.solnevan.android.suumo.legacy.ui.InspectionView;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
@@ -24,7 +26,7 @@ public abstract class HistoryTopFragmentBinding extends ViewDataBinding {
     public Boolean mOdanTopVisible;
     public Boolean mFooterVisible;
     public Boolean mListVisible;
-    public HistoryTopClickListener mSubmitListener;
+    public View.OnClickListener mSubmitListener;
     public HistoryTopClickListener mTitleListener;
     public final LinearLayout footerLayout;
     public final ScrollView scrollView;
@@ -35,6 +37,14 @@ public abstract class HistoryTopFragmentBinding extends ViewDataBinding {
     public final LinearLayout errorLayout;
     public final OdanButtonsView odanButtonsBottom;
     public final InspectionView inspectionView;
+    public final View buyMsViewContainer;
+    public final TextView emptyMessageTextView;
+    public final View fixHeaderLayout;
+    public final ImageView tutorialHeaderImage;
+    public final View tabListDeleteButton;
+    public final View bulkSelect;
+    public final TextView btnBulkSelect;
+    public final View systemStatusView;
 
     public HistoryTopFragmentBinding(DataBindingComponent bindingComponent, View root,
             LinearLayout footerLayout, ScrollView scrollView,
@@ -54,6 +64,14 @@ public abstract class HistoryTopFragmentBinding extends ViewDataBinding {
         this.errorLayout = errorLayout;
         this.odanButtonsBottom = odanButtonsBottom;
         this.inspectionView = inspectionView;
+        this.buyMsViewContainer = root.findViewById(R.id.buyMsViewContainer);
+        this.emptyMessageTextView = root.findViewById(R.id.emptyMessageTextView);
+        this.fixHeaderLayout = root.findViewById(R.id.fixHeaderLayout);
+        this.tutorialHeaderImage = root.findViewById(R.id.tutorialHeaderImage);
+        this.tabListDeleteButton = root.findViewById(R.id.tabListDeleteButton);
+        this.bulkSelect = root.findViewById(R.id.bulkSelect);
+        this.btnBulkSelect = root.findViewById(R.id.btnBulkSelect);
+        this.systemStatusView = root.findViewById(R.id.systemStatusView);
     }
 
     /**
@@ -72,5 +90,5 @@ public abstract class HistoryTopFragmentBinding extends ViewDataBinding {
 
     public abstract void setTitleListener(HistoryTopClickListener titleListener);
 
-    public abstract void setSubmitListener(HistoryTopClickListener submitListener);
+    public abstract void setSubmitListener(View.OnClickListener submitListener);
 }

@@ -129,7 +129,7 @@ public class HistoryTopFragmentBindingImpl extends HistoryTopFragmentBinding {
     }
 
     @Override
-    public final void setSubmitListener(HistoryTopClickListener submitListener) {
+    public final void setSubmitListener(View.OnClickListener submitListener) {
         this.mSubmitListener = submitListener;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -159,7 +159,7 @@ public class HistoryTopFragmentBindingImpl extends HistoryTopFragmentBinding {
         HistoryTopClickListener titleListener = mTitleListener;
         Boolean errorVisible = mErrorVisible;
         Boolean listVisible = mListVisible;
-        HistoryTopClickListener submitListener = mSubmitListener;
+        View.OnClickListener submitListener = mSubmitListener;
 
         if ((dirtyFlags & 0x82L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.footerLayout, footerVisible);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.fragment.history.HistoryTopClickListener;
 
 /**
@@ -25,6 +26,11 @@ public abstract class HistoryTopHeaderBinding extends ViewDataBinding {
     public final TextView bulkSelectTextView;
     public final LinearLayout bulkLayout;
     public final FrameLayout frameLayout;
+    public final View secondLayout;
+    public final TextView headerLabelTextView;
+    public final TextView headerTextView;
+    public final View headerArrow;
+    public final View firstText;
 
     public HistoryTopHeaderBinding(DataBindingComponent bindingComponent, View root,
             LinearLayout headerLayout, TextView bulkSelectTextView,
@@ -34,6 +40,11 @@ public abstract class HistoryTopHeaderBinding extends ViewDataBinding {
         this.bulkSelectTextView = bulkSelectTextView;
         this.bulkLayout = bulkLayout;
         this.frameLayout = frameLayout;
+        this.secondLayout = root.findViewById(R.id.secondLayout);
+        this.headerLabelTextView = root.findViewById(R.id.headerLabelTextView);
+        this.headerTextView = root.findViewById(R.id.headerTextView);
+        this.headerArrow = root.findViewById(R.id.headerArrow);
+        this.firstText = root.findViewById(R.id.firstText);
     }
 
     public abstract void setHeaderVisible(Boolean headerVisible);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.solnevan.android.suumo.R;
+
 public abstract class MsPropertyDetailReportSectionBinding extends ViewDataBinding {
 
     // views

@@ -16,12 +16,12 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.view.MsRoomM
  */
 public abstract class MsRoomMapActivityBinding extends ViewDataBinding {
     /**
-     * Parameter order differs from field order. The first Button becomes zoomOutButton and the
+     * Parameter order differs from field order. The first Button becomes conditionButton and the
      * second groupSelectButton, so swapping the arguments swaps the buttons.
      */
     public MsRoomMapActivityBinding(DataBindingComponent dataBindingComponent, View view, Button button, LinearLayout linearLayout, Button button2, SelectableImageView selectableImageView, LinearLayout linearLayout2, LinearLayout linearLayout3, SelectableImageView selectableImageView2, LinearLayout linearLayout4, MsRoomMapZoomLayout msRoomMapZoomLayout) {
         super(dataBindingComponent, view, 0);
-        this.zoomOutButton = button;
+        this.conditionButton = button;
         this.contentLayout = linearLayout;
         this.groupSelectButton = button2;
         this.wideImageView = selectableImageView;
@@ -40,5 +40,5 @@ public abstract class MsRoomMapActivityBinding extends ViewDataBinding {
     public final LinearLayout zoomButtonLayout;
     public final MsRoomMapZoomLayout zoomLayout;
     public final SelectableImageView wideImageView;
-    public final Button zoomOutButton;
+    public final Button conditionButton;
 }

@@ -34,6 +34,7 @@ public abstract class MylistKrGalleryActivityBinding extends ViewDataBinding {
         , android.widget.FrameLayout specLayout
         , jp.co.solnevan.android.suumo.legacy.ui.odan.OdanGallerySpecView specView
         , jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistGalleryViewPager viewPager
+        , android.widget.FrameLayout roomLayoutButton
         ) {
         // The local field count of 0 means no observable fields are tracked, which matches
         // onFieldChange always returning false in the subclass.
@@ -48,6 +49,7 @@ public abstract class MylistKrGalleryActivityBinding extends ViewDataBinding {
         this.specLayout = specLayout;
         this.specView = specView;
         this.viewPager = viewPager;
+        this.roomLayoutButton = roomLayoutButton;
     }
 
     @NonNull
@@ -70,6 +72,8 @@ public abstract class MylistKrGalleryActivityBinding extends ViewDataBinding {
     public final FrameLayout photoLayout;
     @NonNull
     public final FrameLayout specLayout;
+    @NonNull
+    public final FrameLayout roomLayoutButton;
     /**
      * This is a boxed Boolean, so null is a third state besides true and false. The subclass
      * passes it on unconverted.

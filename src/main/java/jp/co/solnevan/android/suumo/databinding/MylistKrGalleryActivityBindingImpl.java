@@ -60,6 +60,7 @@ public class MylistKrGalleryActivityBindingImpl extends MylistKrGalleryActivityB
             , (android.widget.FrameLayout) bindings[4]
             , (jp.co.solnevan.android.suumo.legacy.ui.odan.OdanGallerySpecView) bindings[12]
             , (jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistGalleryViewPager) bindings[7]
+            , (android.widget.FrameLayout) bindings[6]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         android.widget.LinearLayout _root = (android.widget.LinearLayout) bindings[0];

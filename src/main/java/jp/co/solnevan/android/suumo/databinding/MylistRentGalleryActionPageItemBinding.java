@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistRentGalleryActionClickListener;
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistRentGalleryClickListener;
 
 /**
  * Abstract base for the rent gallery action page. The four listener fields are filled only by the
@@ -12,22 +12,22 @@ import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistRentGal
  */
 public abstract class MylistRentGalleryActionPageItemBinding extends ViewDataBinding {
     // bind variables
-    public MylistRentGalleryActionClickListener vacancyListener;
-    public MylistRentGalleryActionClickListener rootListener;
-    public MylistRentGalleryActionClickListener photoListener;
-    public MylistRentGalleryActionClickListener frameListener;
+    public MylistRentGalleryClickListener vacancyListener;
+    public MylistRentGalleryClickListener rootListener;
+    public MylistRentGalleryClickListener photoListener;
+    public MylistRentGalleryClickListener frameListener;
 
     /**
-     * The implementation casts this argument to MylistRentGalleryActionClickListener, so other
+     * The implementation casts this argument to MylistRentGalleryClickListener, so other
      * listener types throw.
      */
     public abstract void setFrameClickListener(View.OnClickListener FrameClickListener);
 
     public abstract void setRootClickListener(View.OnClickListener RootClickListener);
 
-    public abstract void setPhotoListener(MylistRentGalleryActionClickListener PhotoListener);
+    public abstract void setPhotoListener(MylistRentGalleryClickListener PhotoListener);
 
-    public abstract void setVacancyListener(MylistRentGalleryActionClickListener VacancyListener);
+    public abstract void setVacancyListener(MylistRentGalleryClickListener VacancyListener);
 
     /**
      * localFieldCount is passed through unchanged. The implementation passes 0.

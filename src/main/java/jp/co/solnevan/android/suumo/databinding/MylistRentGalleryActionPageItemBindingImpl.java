@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistRentGalleryActionClickListener;
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistRentGalleryClickListener;
 
 /**
  * Binding for the rent gallery action page: two included button bindings plus click targets on
@@ -91,9 +91,9 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
 
     @Override
     public final void setFrameClickListener(View.OnClickListener FrameClickListener) {
-        // The argument has to be a MylistRentGalleryActionClickListener or null, otherwise the
+        // The argument has to be a MylistRentGalleryClickListener or null, otherwise the
         // cast throws.
-        this.frameListener = (MylistRentGalleryActionClickListener) FrameClickListener;
+        this.frameListener = (MylistRentGalleryClickListener) FrameClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -102,7 +102,7 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
     }
     @Override
     public final void setRootClickListener(View.OnClickListener RootClickListener) {
-        this.rootListener = (MylistRentGalleryActionClickListener) RootClickListener;
+        this.rootListener = (MylistRentGalleryClickListener) RootClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
         super.requestRebind();
     }
     @Override
-    public final void setPhotoListener(MylistRentGalleryActionClickListener PhotoListener) {
+    public final void setPhotoListener(MylistRentGalleryClickListener PhotoListener) {
         this.photoListener = PhotoListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -119,7 +119,7 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
         super.requestRebind();
     }
     @Override
-    public final void setVacancyListener(MylistRentGalleryActionClickListener VacancyListener) {
+    public final void setVacancyListener(MylistRentGalleryClickListener VacancyListener) {
         this.vacancyListener = VacancyListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -137,10 +137,10 @@ public class MylistRentGalleryActionPageItemBindingImpl extends MylistRentGaller
             // the next pass.
             mDirtyFlags = 0L;
         }
-        MylistRentGalleryActionClickListener vacancyListener = this.vacancyListener;
-        MylistRentGalleryActionClickListener rootListener = this.rootListener;
-        MylistRentGalleryActionClickListener photoListener = this.photoListener;
-        MylistRentGalleryActionClickListener frameListener = this.frameListener;
+        MylistRentGalleryClickListener vacancyListener = this.vacancyListener;
+        MylistRentGalleryClickListener rootListener = this.rootListener;
+        MylistRentGalleryClickListener photoListener = this.photoListener;
+        MylistRentGalleryClickListener frameListener = this.frameListener;
         // Mask is one listener bit plus 0x10, e.g. 0x12 = rootListener 0x2 | invalidate all 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
                 mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, rootListener);

@@ -26,155 +26,157 @@ import jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendV
  */
 public abstract class RalvoVelInputActivityBinding extends ViewDataBinding {
     public final ImageView addressImageView;
-    /**
-     * bottomButtonsView, footerButtonsView and topButtonsView are three separate ButtonsView
-     * instances; none mirrors another.
-     */
-    public final ButtonsView bottomButtonsView;
-    public final ImageView kanaImageView;
-    public final LinearLayout mailLayout;
-    public final TextView addressLabelTextView;
-    public final ImageView mailImageView;
-    public final LinearLayout nameLayout;
-    public final TextView budgetLabelTextView;
-    public final ButtonsView footerButtonsView;
-    /**
-     * areaSpinner and prefectureSpinner are distinct spinners; a selection on one does not update
-     * the other.
-     */
-    public final Spinner areaSpinner;
-    public final TextView buildingLabelTextView;
-    /**
-     * budget, extra, inspection, mailMagazine, room and tel each hold their own instance of the
-     * same nested checkbox item binding type, so setting a state on one leaves the others
-     * unchanged.
-     */
-    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding budgetCheckboxItem;
-    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding extraCheckboxItem;
-    public final HeaderView headerView;
-    public final RelativeLayout contentLayout;
-    public final FrameLayout footerLayout;
-    public final TextView mailHintTextView;
-    /**
-     * All free-text inputs use TextInputEditText from the Material components library, so code
-     * reading them gets an Editable that may be empty but goes through that widget's API.
-     */
-    public final TextInputEditText addressEditText;
-    public final TextInputEditText buildingEditText;
-    public final TextInputEditText kanaEditText;
-    public final TextView mailLabelTextView;
-    public final ImageView mailLabelImageView;
-    /**
-     * privacyCheckBox and saveCheckBox are separate check boxes, and each keeps its own checked
-     * state.
-     */
-    public final CheckBox privacyCheckBox;
-    public final TextView nameLabelTextView;
-    public final ImageView nameImageView;
-    public final TextInputEditText mailEditText;
-    public final TextInputEditText nameEditText;
-    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding inspectionCheckboxItem;
+    public final ButtonsView addressSearchButtonsView;
+    public final ImageView budgetAnyImageView;
+    public final LinearLayout budgetLayout;
+    public final TextView budgetTextView;
+    public final ImageView buildingAreaAnyImageView;
+    public final LinearLayout buildingAreaLayout;
+    public final TextView buildingAreaTextView;
+    public final ButtonsView buttonsView;
+    public final Spinner citySpinner;
+    public final TextView deleteTextView;
+    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding telCheckboxItem;
     public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding mailMagazineCheckboxItem;
-    public final TextView remarksLabelTextView;
+    public final HeaderView headerView;
+    public final RelativeLayout inputAllLayout;
+    public final FrameLayout inputQuestionLayout;
+    public final TextView kanaErrorTextView;
+    public final TextInputEditText kanaMeiEditText;
+    public final TextInputEditText kanaSeiEditText;
+    public final TextInputEditText mailEditText;
+    public final TextView mailErrorTextView;
+    public final ImageView mailImageView;
+    public final CheckBox mailMagazineCheckBox;
+    public final TextView nameErrorTextView;
+    public final ImageView nameImageView;
+    public final TextInputEditText nameMeiEditText;
+    public final TextInputEditText nameSeiEditText;
+    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding budgetCheckboxItem;
+    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding roomCheckboxItem;
+    public final TextView prefectureCityAddressErrorTextView;
     public final Spinner prefectureSpinner;
-    public final CheckBox saveCheckBox;
-    public final LinearLayout privacyLayout;
+    public final CheckBox priceMailCheckBox;
+    public final LinearLayout propertyLayout;
     public final RalvoVelRecommendView recommendView;
-    public final ImageView recommendImageView;
-    /**
-     * rootLayout and scrollView are typed as the project's own SoftInputDetectableLinearLayout and
-     * AutoScrollSwitchScrollView, so code using their extra methods depends on these exact types.
-     */
+    public final ImageView roomlayoutAnyImageView;
     public final SoftInputDetectableLinearLayout rootLayout;
     public final AutoScrollSwitchScrollView scrollView;
-    public final TextInputEditText remarksEditText;
-    public final TextView roomLabelTextView;
-    public final ImageView remarksImageView;
-    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding roomCheckboxItem;
     public final TextInputEditText telEditText;
-    public final TextView telLabelTextView;
-    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding telCheckboxItem;
-    public final ButtonsView topButtonsView;
+    public final TextView telErrorTextView;
+    public final ImageView telImageView;
+    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding inspectionCheckboxItem;
+    public final TextInputEditText townAddressEditText;
+    public final TextView townAddressErrorTextView;
+    public final UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding extraCheckboxItem;
+    public final ButtonsView underButtonsView;
     public final TextInputEditText zipEditText;
-    public final TextView zipLabelTextView;
+    public final TextView zipErrorTextView;
     public final ImageView zipImageView;
 
     /**
-     * Fields are assigned by position. There are seven TextInputEditText, several TextView and
-     * ImageView, and six nested binding parameters of one type, so a swapped argument compiles and
-     * silently connects a field to the wrong view.
+     * Fields are assigned by position, in the order RalvoVelInputActivityBindingImpl passes them.
+     * Many neighbours share a type (seven TextInputEditText, six nested checkbox item bindings),
+     * so a swapped argument compiles and silently connects a field to the wrong view.
      */
-    public RalvoVelInputActivityBinding(DataBindingComponent bindingComponent, View root, ImageView addressImageView,
-            ButtonsView bottomButtonsView, ImageView kanaImageView, LinearLayout mailLayout,
-            TextView addressLabelTextView, ImageView mailImageView, LinearLayout nameLayout,
-            TextView budgetLabelTextView, ButtonsView footerButtonsView, Spinner areaSpinner,
-            TextView buildingLabelTextView,
-            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding budgetCheckboxItem,
-            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding extraCheckboxItem, HeaderView headerView,
-            RelativeLayout contentLayout, FrameLayout footerLayout, TextView mailHintTextView,
-            TextInputEditText addressEditText, TextInputEditText buildingEditText, TextInputEditText kanaEditText,
-            TextView mailLabelTextView, ImageView mailLabelImageView, CheckBox privacyCheckBox,
-            TextView nameLabelTextView, ImageView nameImageView, TextInputEditText mailEditText,
-            TextInputEditText nameEditText,
-            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding inspectionCheckboxItem,
+    public RalvoVelInputActivityBinding(DataBindingComponent bindingComponent, View root,
+            ImageView addressImageView,
+            ButtonsView addressSearchButtonsView,
+            ImageView budgetAnyImageView,
+            LinearLayout budgetLayout,
+            TextView budgetTextView,
+            ImageView buildingAreaAnyImageView,
+            LinearLayout buildingAreaLayout,
+            TextView buildingAreaTextView,
+            ButtonsView buttonsView,
+            Spinner citySpinner,
+            TextView deleteTextView,
+            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding telCheckboxItem,
             UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding mailMagazineCheckboxItem,
-            TextView remarksLabelTextView, Spinner prefectureSpinner, CheckBox saveCheckBox,
-            LinearLayout privacyLayout, RalvoVelRecommendView recommendView, ImageView recommendImageView,
-            SoftInputDetectableLinearLayout rootLayout, AutoScrollSwitchScrollView scrollView,
-            TextInputEditText remarksEditText, TextView roomLabelTextView, ImageView remarksImageView,
-            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding roomCheckboxItem, TextInputEditText telEditText,
-            TextView telLabelTextView, UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding telCheckboxItem,
-            ButtonsView topButtonsView, TextInputEditText zipEditText, TextView zipLabelTextView,
+            HeaderView headerView,
+            RelativeLayout inputAllLayout,
+            FrameLayout inputQuestionLayout,
+            TextView kanaErrorTextView,
+            TextInputEditText kanaMeiEditText,
+            TextInputEditText kanaSeiEditText,
+            TextInputEditText mailEditText,
+            TextView mailErrorTextView,
+            ImageView mailImageView,
+            CheckBox mailMagazineCheckBox,
+            TextView nameErrorTextView,
+            ImageView nameImageView,
+            TextInputEditText nameMeiEditText,
+            TextInputEditText nameSeiEditText,
+            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding budgetCheckboxItem,
+            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding roomCheckboxItem,
+            TextView prefectureCityAddressErrorTextView,
+            Spinner prefectureSpinner,
+            CheckBox priceMailCheckBox,
+            LinearLayout propertyLayout,
+            RalvoVelRecommendView recommendView,
+            ImageView roomlayoutAnyImageView,
+            SoftInputDetectableLinearLayout rootLayout,
+            AutoScrollSwitchScrollView scrollView,
+            TextInputEditText telEditText,
+            TextView telErrorTextView,
+            ImageView telImageView,
+            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding inspectionCheckboxItem,
+            TextInputEditText townAddressEditText,
+            TextView townAddressErrorTextView,
+            UiBuyMspropertydetailMsinquiryinputCheckboxItemBinding extraCheckboxItem,
+            ButtonsView underButtonsView,
+            TextInputEditText zipEditText,
+            TextView zipErrorTextView,
             ImageView zipImageView) {
-        // 6 is the local field count given to ViewDataBinding.
+        // 6 is the local field count given to ViewDataBinding: the six nested checkbox item bindings.
         super(bindingComponent, root, 6);
         this.addressImageView = addressImageView;
-        this.bottomButtonsView = bottomButtonsView;
-        this.kanaImageView = kanaImageView;
-        this.mailLayout = mailLayout;
-        this.addressLabelTextView = addressLabelTextView;
-        this.mailImageView = mailImageView;
-        this.nameLayout = nameLayout;
-        this.budgetLabelTextView = budgetLabelTextView;
-        this.footerButtonsView = footerButtonsView;
-        this.areaSpinner = areaSpinner;
-        this.buildingLabelTextView = buildingLabelTextView;
-        this.budgetCheckboxItem = budgetCheckboxItem;
-        this.extraCheckboxItem = extraCheckboxItem;
-        this.headerView = headerView;
-        this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
-        this.mailHintTextView = mailHintTextView;
-        this.addressEditText = addressEditText;
-        this.buildingEditText = buildingEditText;
-        this.kanaEditText = kanaEditText;
-        this.mailLabelTextView = mailLabelTextView;
-        this.mailLabelImageView = mailLabelImageView;
-        this.privacyCheckBox = privacyCheckBox;
-        this.nameLabelTextView = nameLabelTextView;
-        this.nameImageView = nameImageView;
-        this.mailEditText = mailEditText;
-        this.nameEditText = nameEditText;
-        this.inspectionCheckboxItem = inspectionCheckboxItem;
+        this.addressSearchButtonsView = addressSearchButtonsView;
+        this.budgetAnyImageView = budgetAnyImageView;
+        this.budgetLayout = budgetLayout;
+        this.budgetTextView = budgetTextView;
+        this.buildingAreaAnyImageView = buildingAreaAnyImageView;
+        this.buildingAreaLayout = buildingAreaLayout;
+        this.buildingAreaTextView = buildingAreaTextView;
+        this.buttonsView = buttonsView;
+        this.citySpinner = citySpinner;
+        this.deleteTextView = deleteTextView;
+        this.telCheckboxItem = telCheckboxItem;
         this.mailMagazineCheckboxItem = mailMagazineCheckboxItem;
-        this.remarksLabelTextView = remarksLabelTextView;
+        this.headerView = headerView;
+        this.inputAllLayout = inputAllLayout;
+        this.inputQuestionLayout = inputQuestionLayout;
+        this.kanaErrorTextView = kanaErrorTextView;
+        this.kanaMeiEditText = kanaMeiEditText;
+        this.kanaSeiEditText = kanaSeiEditText;
+        this.mailEditText = mailEditText;
+        this.mailErrorTextView = mailErrorTextView;
+        this.mailImageView = mailImageView;
+        this.mailMagazineCheckBox = mailMagazineCheckBox;
+        this.nameErrorTextView = nameErrorTextView;
+        this.nameImageView = nameImageView;
+        this.nameMeiEditText = nameMeiEditText;
+        this.nameSeiEditText = nameSeiEditText;
+        this.budgetCheckboxItem = budgetCheckboxItem;
+        this.roomCheckboxItem = roomCheckboxItem;
+        this.prefectureCityAddressErrorTextView = prefectureCityAddressErrorTextView;
         this.prefectureSpinner = prefectureSpinner;
-        this.saveCheckBox = saveCheckBox;
-        this.privacyLayout = privacyLayout;
+        this.priceMailCheckBox = priceMailCheckBox;
+        this.propertyLayout = propertyLayout;
         this.recommendView = recommendView;
-        this.recommendImageView = recommendImageView;
+        this.roomlayoutAnyImageView = roomlayoutAnyImageView;
         this.rootLayout = rootLayout;
         this.scrollView = scrollView;
-        this.remarksEditText = remarksEditText;
-        this.roomLabelTextView = roomLabelTextView;
-        this.remarksImageView = remarksImageView;
-        this.roomCheckboxItem = roomCheckboxItem;
         this.telEditText = telEditText;
-        this.telLabelTextView = telLabelTextView;
-        this.telCheckboxItem = telCheckboxItem;
-        this.topButtonsView = topButtonsView;
+        this.telErrorTextView = telErrorTextView;
+        this.telImageView = telImageView;
+        this.inspectionCheckboxItem = inspectionCheckboxItem;
+        this.townAddressEditText = townAddressEditText;
+        this.townAddressErrorTextView = townAddressErrorTextView;
+        this.extraCheckboxItem = extraCheckboxItem;
+        this.underButtonsView = underButtonsView;
         this.zipEditText = zipEditText;
-        this.zipLabelTextView = zipLabelTextView;
+        this.zipErrorTextView = zipErrorTextView;
         this.zipImageView = zipImageView;
     }
 }

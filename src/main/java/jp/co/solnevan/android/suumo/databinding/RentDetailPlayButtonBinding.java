@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.databinding;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ public abstract class RentDetailPlayButtonBinding extends ViewDataBinding {
 
     public String mLabel;
 
+    public Drawable mIcon;
+
     public final FrameLayout container;
 
     public final TextView labelTextView;
@@ -26,4 +29,7 @@ public abstract class RentDetailPlayButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setLabel(String label);
+
+    /** Shown at the start of the label. */
+    public abstract void setIcon(Drawable icon);
 }

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.databinding;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * 0x1 is the label, 0x2 a full rebind.
+ * 0x1 is the label or the icon, 0x2 a full rebind.
  */
 public class RentDetailPlayButtonBindingImpl extends RentDetailPlayButtonBinding {
 
@@ -57,6 +58,15 @@ public class RentDetailPlayButtonBindingImpl extends RentDetailPlayButtonBinding
     }
 
     @Override
+    public final void setIcon(Drawable value) {
+        this.mIcon = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
@@ -65,6 +75,7 @@ public class RentDetailPlayButtonBindingImpl extends RentDetailPlayButtonBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.labelTextView, mLabel);
+            this.labelTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(mIcon, null, null, null);
         }
     }
 

@@ -9,11 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Header of a rent detail section: a title and an open/close icon that the screens rotate.
+ * Header of a rent detail section: a title, an open/close icon that the screens rotate and an
+ * optional divider line above.
  */
 public abstract class RentDetailSectionHeaderBinding extends ViewDataBinding {
 
     public String mTitle;
+
+    public Boolean mShowDivider;
 
     public final LinearLayout container;
 
@@ -21,13 +24,19 @@ public abstract class RentDetailSectionHeaderBinding extends ViewDataBinding {
 
     public final ImageView icon;
 
+    public final View divider;
+
     public RentDetailSectionHeaderBinding(DataBindingComponent bindingComponent, View root, LinearLayout container,
-            TextView titleTextView, ImageView icon) {
+            TextView titleTextView, ImageView icon, View divider) {
         super(bindingComponent, root, 0);
         this.container = container;
         this.titleTextView = titleTextView;
         this.icon = icon;
+        this.divider = divider;
     }
 
     public abstract void setTitle(String title);
+
+    /** A line above the header; a null flag counts as false. */
+    public abstract void setShowDivider(Boolean showDivider);
 }

@@ -10,21 +10,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * 0x1 is the title, 0x2 a full rebind.
+ * 0x1 is the title or the divider flag, 0x2 a full rebind.
  */
 public class RentDetailSectionHeaderBindingImpl extends RentDetailSectionHeaderBinding {
 
     public long mDirtyFlags = -1L;
 
     public RentDetailSectionHeaderBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private RentDetailSectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LinearLayout) bindings[0], (TextView) bindings[1], (ImageView) bindings[2]);
+        super(bindingComponent, root, (LinearLayout) bindings[0], (TextView) bindings[1], (ImageView) bindings[2], (View) bindings[3]);
         this.container.setTag(null);
         this.titleTextView.setTag(null);
         this.icon.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,6 +60,15 @@ public class RentDetailSectionHeaderBindingImpl extends RentDetailSectionHeaderB
     }
 
     @Override
+    public final void setShowDivider(Boolean value) {
+        this.mShowDivider = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
@@ -67,6 +77,7 @@ public class RentDetailSectionHeaderBindingImpl extends RentDetailSectionHeaderB
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleTextView, mTitle);
+            this.divider.setVisibility(Boolean.TRUE.equals(mShowDivider) ? View.VISIBLE : View.GONE);
         }
     }
 

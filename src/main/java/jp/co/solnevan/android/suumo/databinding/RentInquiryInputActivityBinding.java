@@ -49,6 +49,8 @@ public abstract class RentInquiryInputActivityBinding extends ViewDataBinding  {
     public Boolean required;
     public Integer errorCode;
     public Boolean showProgress;
+    /** Set once the stored input preset was cleared; no layout expression reads it. */
+    public Boolean presetDeleted;
 
     public RentInquiryInputActivityBinding(DataBindingComponent component, View view, RentButtonView firstButton, ImageView iconImage, RentButtonView secondButton, RentInquiryFormView inquiryFormView, SoftInputDetectableLinearLayout softInputLayout, LinearLayout bottomLayout, LinearLayout middleLayout, FrameLayout overlayLayout, TextView titleView, RentInquiryFormView secondInquiryForm, RentButtonView submitButton, ProgressBar loadingBar, RentInquiryPropertyContainerView propertyContainer, ProgressBar progressBar, AutoScrollSwitchScrollView scrollView) {
         // 0 observable local fields: none of this binding's variables are watched for property
@@ -86,4 +88,8 @@ public abstract class RentInquiryInputActivityBinding extends ViewDataBinding  {
     public abstract void setErrorCode(Integer n);
 
     public abstract void setMessage(String str);
+
+    public void setPresetDeleted(Boolean presetDeleted) {
+        this.presetDeleted = presetDeleted;
+    }
 }

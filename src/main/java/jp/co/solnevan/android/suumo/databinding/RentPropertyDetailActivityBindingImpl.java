@@ -642,15 +642,15 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         // A null surroundingSection with its bit set still writes: both the gone flag and
         // shouldLoadImage become false.
         if ((dirtyFlags & 0x40002000L) != 0L && surroundingSection != null) {
-            surroundingSectionLayoutGone = surroundingSection.isLayoutGone;
-            surroundingSectionShouldLoadImage = surroundingSection.shouldLoadImage;
+            surroundingSectionLayoutGone = surroundingSection.getSurroundingsInfoGone();
+            surroundingSectionShouldLoadImage = !surroundingSection.getSurroundingsMapGone();
         } else {
             surroundingSectionShouldLoadImage = false;
             surroundingSectionLayoutGone = false;
         }
         boolean visitButtonSectionGone;
         if ((dirtyFlags & 0x40008000L) != 0L && visitButtonSection != null) {
-            visitButtonSectionGone = visitButtonSection.isSectionGone;
+            visitButtonSectionGone = visitButtonSection.getVisitButtonSectionGone();
         } else {
             visitButtonSectionGone = false;
         }
@@ -658,9 +658,9 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         boolean linkSectionCustomerPropertyMistakeGone;
         String linkSectionCustomerPropertyMistakeText;
         if ((dirtyFlags & 0x40010000L) != 0L && linkSection != null) {
-            linkSectionCustomerPropertyMistakeText = linkSection.customerPropertyMistakeText;
-            linkSectionCustomerPropertyMistakeGone = linkSection.isCustomerPropertyMistakeGone;
-            linkSectionCustomerPropertyContractText = linkSection.customerPropertyContractText;
+            linkSectionCustomerPropertyMistakeText = linkSection.getPropertyCode();
+            linkSectionCustomerPropertyMistakeGone = linkSection.getBorderAbovePropertyGone();
+            linkSectionCustomerPropertyContractText = linkSection.getShopCode();
         } else {
             linkSectionCustomerPropertyMistakeText = null;
             linkSectionCustomerPropertyContractText = null;
@@ -668,13 +668,13 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         }
         String topSectionCaptionText;
         if ((dirtyFlags & 0x40020000L) != 0L && topSection != null) {
-            topSectionCaptionText = topSection.captionText;
+            topSectionCaptionText = topSection.getPropertyName();
         } else {
             topSectionCaptionText = null;
         }
         boolean shopAppealSectionShouldShowFrameLayout;
         if ((dirtyFlags & 0x40040000L) != 0L && shopAppealSection != null) {
-            shopAppealSectionShouldShowFrameLayout = shopAppealSection.shouldShowFrameLayout;
+            shopAppealSectionShouldShowFrameLayout = shopAppealSection.getSectionGone();
         } else {
             shopAppealSectionShouldShowFrameLayout = false;
         }
@@ -689,10 +689,10 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
             Integer icon;
             Integer textSize;
             if (mylistButton != null) {
-                icon = mylistButton.icon;
-                textColor = mylistButton.textColor;
-                mylistButtonText = mylistButton.text;
-                textSize = mylistButton.textSize;
+                icon = mylistButton.getResourceId();
+                textColor = mylistButton.getTextColor();
+                mylistButtonText = mylistButton.getText();
+                textSize = mylistButton.getTextSize();
             } else {
                 icon = null;
                 mylistButtonText = null;
@@ -711,15 +711,15 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         boolean panoramaSectionGone;
         String panoramaSectionImageUrl;
         if ((dirtyFlags & 0x40100000L) != 0L && panoramaSection != null) {
-            panoramaSectionImageUrl = panoramaSection.panoramaImageUrl;
-            panoramaSectionGone = panoramaSection.isSectionGone;
+            panoramaSectionImageUrl = panoramaSection.getPanoramaThumbnailUrl();
+            panoramaSectionGone = panoramaSection.getPanoramaGone();
         } else {
             panoramaSectionImageUrl = null;
             panoramaSectionGone = false;
         }
         boolean recommendSectionGone;
         if ((dirtyFlags & 0x40200000L) != 0L && recommendSection != null) {
-            recommendSectionGone = recommendSection.isRecommendGone;
+            recommendSectionGone = recommendSection.getRecommendGone();
         } else {
             recommendSectionGone = false;
         }
@@ -746,35 +746,35 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         String summaryRangeText;
         if (summaryDirty != 0L) {
             if (summarySection != null) {
-                summaryRangeText = summarySection.rangeText;
-                summaryConcierge = summarySection.concierge;
-                String konshinDate = summarySection.konshinDate;
+                summaryRangeText = summarySection.getRent();
+                summaryConcierge = summarySection.getAccess();
+                String konshinDate = summarySection.getNextUpdateDay();
                 // Null and whitespace-only both count as blank: null, "" and " " are blank, and
                 // "x" is not.
                 konshinDateBlank = konshinDate == null || StringsKt.isBlank(konshinDate);
-                summaryBase = summarySection.base;
-                summaryInsurance = summarySection.insurance;
-                summaryShopCity = summarySection.shopCity;
-                summaryShopConcierge = summarySection.shopConcierge;
-                summaryKonshinTitle = summarySection.konshinTitle;
-                summaryKonshinText = summarySection.konshinText;
-                summaryRoomPlan = summarySection.roomPlan;
-                summaryInquiryAvailableCount = summarySection.inquiryAvailableCount;
-                summaryShouldShowButton = summarySection.shouldShowSurroundingsVisibleButton;
+                summaryBase = summarySection.getManagementExpense();
+                summaryInsurance = summarySection.getDepositAndKeyMoney();
+                summaryShopCity = summarySection.getAddress();
+                summaryShopConcierge = summarySection.getType();
+                summaryKonshinTitle = summarySection.getInformationDay();
+                summaryKonshinText = summarySection.getComment();
+                summaryRoomPlan = summarySection.getRoomLayout();
+                summaryInquiryAvailableCount = summarySection.getCaption();
+                summaryShouldShowButton = !summarySection.getMapButtonGone();
                 // isHorizontal true gives 1, so the orientation becomes 1 ^ 1 = 0 and
                 // summaryButton gets a gone flag of true. A null summarySection gives 0,
                 // orientation 1 and a gone flag of false.
-                summaryHorizontal = summarySection.isHorizontal ? 1 : 0;
-                summaryShopLand = summarySection.shopLand;
-                summaryEquipmentTitle = summarySection.equipmentTitle;
-                summaryKonshinDate = summarySection.konshinDate;
+                summaryHorizontal = summarySection.getInitialCostGone() ? 1 : 0;
+                summaryShopLand = summarySection.getOccupiedArea();
+                summaryEquipmentTitle = summarySection.getBuildingAge();
+                summaryKonshinDate = summarySection.getNextUpdateDay();
                 konshinTitleBlank = summaryKonshinTitle == null || StringsKt.isBlank(summaryKonshinTitle);
-                summaryRemarks = summarySection.remarks;
-                String konshinTitle = summarySection.konshinTitle;
+                summaryRemarks = summarySection.getFloor();
+                String konshinTitle = summarySection.getInformationDay();
                 // True only when both the title and the date are blank. A title of " " with a date
                 // of "x" gives false. This flag alone drives the gone state of mboundView22.
                 if (konshinTitle == null || StringsKt.isBlank(konshinTitle)) {
-                    String date = summarySection.konshinDate;
+                    String date = summarySection.getNextUpdateDay();
                     if (date == null || StringsKt.isBlank(date)) {
                         konshinTitleAndDateBlank = true;
                     } else {
@@ -839,9 +839,9 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         if (footerDirty != 0L) {
             boolean enablePhone;
             if (footerSection != null) {
-                footerInquiryEnabled = footerSection.inquiryButtonEnableInquiry;
-                enablePhone = footerSection.inquiryButtonEnablePhone;
-                footerShowLayout = footerSection.showFooterLayout;
+                footerInquiryEnabled = footerSection.isTelEnabled();
+                enablePhone = footerSection.isTelEnabled();
+                footerShowLayout = !footerSection.isTelGone();
             } else {
                 enablePhone = false;
                 footerShowLayout = false;
@@ -862,7 +862,7 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         long featureDirty = dirtyFlags & 0x41000000L;
         boolean featureSectionHasFeatureText;
         if (featureDirty != 0L && featureSection != null) {
-            featureSectionHasFeatureText = featureSection.hasFeatureText;
+            featureSectionHasFeatureText = !featureSection.getFeatureInfoGone();
         } else {
             featureSectionHasFeatureText = false;
         }
@@ -872,10 +872,10 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         String shopButtonSectionsVisitButtonText;
         SpannableStringBuilder shopButtonSectionsInquiryButtonText;
         if (shopButtonsDirty != 0L && shopButtonSections != null) {
-            shopButtonSectionsShowInquiryButton = shopButtonSections.showInquiryButton;
-            shopButtonSectionsVisitButtonText = shopButtonSections.visitButtonText;
-            shopButtonSectionsInquiryButtonText = shopButtonSections.inquiryButtonText;
-            shopButtonSectionsShowButtonSection = shopButtonSections.showButtonSection;
+            shopButtonSectionsShowInquiryButton = shopButtonSections.getShopDetailGone();
+            shopButtonSectionsVisitButtonText = shopButtonSections.getShopDetailName();
+            shopButtonSectionsInquiryButtonText = shopButtonSections.getShopSelectText();
+            shopButtonSectionsShowButtonSection = shopButtonSections.getShopSelectButtonGone();
         } else {
             shopButtonSectionsInquiryButtonText = null;
             shopButtonSectionsVisitButtonText = null;
@@ -891,8 +891,8 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         boolean movieSectionShouldShowMovie;
         String movieSectionMovieUrl;
         if (movieDirty != 0L && movieSection != null) {
-            movieSectionShouldShowMovie = movieSection.shouldShowMovie;
-            movieSectionMovieUrl = movieSection.movieUrl;
+            movieSectionShouldShowMovie = movieSection.getMovieGone();
+            movieSectionMovieUrl = movieSection.getMovieThumbnailUrl();
         } else {
             movieSectionMovieUrl = null;
             movieSectionShouldShowMovie = false;
@@ -942,13 +942,13 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
             surroundingsHeader.setShowDivider(falseValue);
             surroundingsHeader.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_surroundings_title));
             inquiryAvailableButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_rent_inquiry_button_residents));
-            inquiryAvailableButton.setLabel(getRoot().getResources()
+            inquiryAvailableButton.setText(getRoot().getResources()
                     .getString(R.string.label_activityx_rentpropertydetail_inquiry_available_break_line));
             visitButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_rent_inquiry_button_visit));
-            visitButton.setLabel(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_visit_button));
+            visitButton.setText(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_visit_button));
         }
         if (featureDirty != 0L) {
-            featureView.setHasFeatureText(featureSectionHasFeatureText);
+            featureView.setInfoTableVisible(featureSectionHasFeatureText);
         }
         if (footerDirty != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(footerFrameLayout, footerLayoutHidden);
@@ -977,7 +977,7 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
             TextViewBindingAdapter.setText(summaryConciergeTextView, summaryConcierge);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(summaryButton, summaryHorizontal != 0);
             TextViewBindingAdapter.setText(summaryBaseTextView, summaryBase);
-            mapButton.setShowButton(summaryShouldShowButton);
+            mapButton.setVisibleFlag(summaryShouldShowButton);
             TextViewBindingAdapter.setText(summaryRemarksTextView, summaryRemarks);
             TextViewBindingAdapter.setText(summaryInsuranceTextView, summaryInsurance);
             TextViewBindingAdapter.setText(summaryShopCityTextView, summaryShopCity);
@@ -1027,7 +1027,7 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(recommendView, recommendSectionGone);
         }
         if (shopAppealVisibleDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setAutoScrollEnabled(scrollView, shopAppealVisible);
+            scrollView.setAutoScrollEnabled(Boolean.TRUE.equals(shopAppealVisible));
         }
         if ((dirtyFlags & 0x40020000L) != 0L) {
             TextViewBindingAdapter.setText(topSectionCaptionTextView, topSectionCaptionText);

@@ -71,5 +71,9 @@ public abstract class RentPropertySurroundingsViewBinding extends ViewDataBindin
      */
     public abstract void setExtraVisible();
     public abstract void setNoticeVisible(@Nullable Boolean NoticeVisible);
+    /**
+     * Set by the detail screen: whether the section's images may load (only while it is shown).
+     */
+    public abstract void setShouldLoadImage(boolean ShouldLoadImage);
 
 }

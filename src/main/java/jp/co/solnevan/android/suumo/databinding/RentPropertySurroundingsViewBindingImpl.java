@@ -108,6 +108,15 @@ public class RentPropertySurroundingsViewBindingImpl extends RentPropertySurroun
         super.requestRebind();
     }
 
+    /**
+     * Stored only: no view of this layout loads an image yet.
+     */
+    public boolean mShouldLoadImage;
+    @Override
+    public final void setShouldLoadImage(boolean ShouldLoadImage) {
+        this.mShouldLoadImage = ShouldLoadImage;
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

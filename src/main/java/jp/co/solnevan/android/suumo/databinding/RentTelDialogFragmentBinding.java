@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
 
@@ -14,7 +13,7 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.Inquiry
  */
 public abstract class RentTelDialogFragmentBinding extends ViewDataBinding {
 
-    public DetailViewClickListener mClickListener;
+    public View.OnClickListener mClickListener;
 
     public InquiryConfirmClickListener mInquiryListener;
 
@@ -29,10 +28,6 @@ public abstract class RentTelDialogFragmentBinding extends ViewDataBinding {
 
     public abstract void setEnabled(Boolean enabled);
 
-    /**
-     * The implementation casts the argument to DetailViewClickListener, so any other listener type
-     * throws ClassCastException.
-     */
     public abstract void setClickListener(View.OnClickListener clickListener);
 
     public abstract void setInquiryListener(InquiryConfirmClickListener inquiryListener);

@@ -12,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
 
@@ -82,7 +81,7 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        mClickListener = (DetailViewClickListener) clickListener;
+        mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -128,7 +127,7 @@ public class RentTelDialogFragmentBindingImpl extends RentTelDialogFragmentBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = mClickListener;
         InquiryConfirmClickListener inquiryListener = mInquiryListener;
         Boolean enabledValue = mEnabled;
         RentTelDialogParamDto param = mParam;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
 
 /**
@@ -13,7 +12,7 @@ import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
  */
 public abstract class RentTelSuggestDialogFragmentBinding extends ViewDataBinding {
 
-    public DetailViewClickListener mClickListener;
+    public View.OnClickListener mClickListener;
 
     public View.OnClickListener mInquiryListener;
 
@@ -30,10 +29,6 @@ public abstract class RentTelSuggestDialogFragmentBinding extends ViewDataBindin
 
     public abstract void setSuggestText(String suggestText);
 
-    /**
-     * The implementation casts the argument to DetailViewClickListener, so any other listener type
-     * throws ClassCastException.
-     */
     public abstract void setClickListener(View.OnClickListener clickListener);
 
     /**

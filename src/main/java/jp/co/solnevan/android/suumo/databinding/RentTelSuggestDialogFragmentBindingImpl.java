@@ -12,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DetailViewClickListener;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
 
 /**
@@ -86,7 +85,7 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        mClickListener = (DetailViewClickListener) clickListener;
+        mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -141,7 +140,7 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = mClickListener;
         View.OnClickListener inquiryListener = mInquiryListener;
         View.OnClickListener suggestListener = mRentTelSuggestListener;
         String suggestText = mSuggestText;

@@ -128,14 +128,14 @@ public abstract class CommuteConditionsBaseActivity extends BaseActivity impleme
 
         // This is the row number from 1 to 3. Times ten it becomes the station request code, so
         // row 2 gives 20.
-        int index = this.conditionsFragment.getRowNumber(edittext, R.id.commuting_input_eki_text);
+        int index = this.conditionsFragment.indexOfPartView(edittext, R.id.commuting_input_eki_text);
 
         // 駅一覧
         ArrayList<CommuteStationDto> stationList = new ArrayList<>();
         EnsenEkiMasterDao ekiDao = new EnsenEkiMasterDao(getApplicationContext());
 
         // 駅マスターDB検索
-        final ArrayList<EnsenEkiMasterDto> ekiList = ekiDao.searchByStationName(text);
+        final ArrayList<EnsenEkiMasterDto> ekiList = ekiDao.searchByEkiName(text);
         for (EnsenEkiMasterDto eki : ekiList) {
             CommuteStationDto station = new CommuteStationDto();
             station.ekiCd = eki.ekiCd;
@@ -168,7 +168,7 @@ public abstract class CommuteConditionsBaseActivity extends BaseActivity impleme
             // A single match is filled in directly and the picker screen is skipped.
             CommuteStationDto station = stationList.get(0);
             // 入力された駅情報をセット
-            this.conditionsFragment.stationSelected = true;
+            this.conditionsFragment.suppressTextWatcher = true;
             edittext.setText(station.ekiNm);
             edittext.setTag(station.ekiCd);
             // ボタン更新
@@ -234,7 +234,7 @@ public abstract class CommuteConditionsBaseActivity extends BaseActivity impleme
                     CommuteStationDto station = (CommuteStationDto) data.getParcelableExtra(CommuteStationDto.class
                             .getCanonicalName());
                     // 入力された駅情報をセット
-                    this.conditionsFragment.stationSelected = true;
+                    this.conditionsFragment.suppressTextWatcher = true;
                     stationTextView.setText(station.ekiNm);
                     stationTextView.setTag(station.ekiCd);
                     // ボタン更新

@@ -473,8 +473,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 			// The dialog is tagged "confirm". OK runs LogoutAction and Cancel does nothing.
 			AlertDialogFragmentX.Manager mgr = new AlertDialogFragmentX.Manager("confirm", getString(R.string.msg_rid_logout_confirm_dialog_title), getString(R.string.msg_rid_logout_confirm_dialog_body), true);
 			mgr.setPositiveButton(getString(R.string.label_common_ok_button), new LogoutAction(MenuActivity.this, 0));
-			mgr.setNegativeButton(getString(R.string.label_common_cancel_button), (alertDialogFragmentBase, view) -> {
-			});
+			mgr.setNegativeButton(getString(R.string.label_common_cancel_button), () -> kotlin.Unit.INSTANCE);
 			mgr.show(this);
 			return;
 		}

@@ -285,6 +285,14 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
         }
     }
 
+    /**
+     * Rebuilds the cassettes with the current contents order (LogoutAction calls this after a
+     * logout so that the member-dependent cassettes are set up again).
+     */
+    fun reloadContents() {
+        setupOrderableContents()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

@@ -602,7 +602,7 @@ public class CommuteConditionsFragment extends BaseFragment
 	}
 
 	@Override
-	public final void onDialogDismiss(String tag) {
+	public final void onDialogNegative(String tag) {
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -32,6 +33,7 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.SetUpCounterContent
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.SetUpSearchHistoryContentCallback
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeHistoryViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeCounterView
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryCallback
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeSearchHistoryClickListener
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeSearchHistoryView
@@ -293,12 +295,12 @@ class PersonalizeUiCallback(
                     item.projectCd == info.projectCd
                   }
               if (itemDto != null) {
-                checkResult = viewModel.quickVisitChecker.check(itemDto)
+                checkResult = viewModel.mylistPropertyRepository.addBaibaiItem(itemDto)
                 // The item is added and the URL stored whatever checkResult says; checkResult only
                 // chooses the message shown below.
                 viewModel.addedItems.add(itemDto)
-                viewModel.insertState = 2
-                viewModel.sokujiYoyakuUrls[info.projectCd] = info.sokujiYoyakuUrl
+                viewModel.dialogType = 2
+                viewModel.projectStatusMap[info.projectCd] = info.sokujiYoyakuUrl
                 found = true
                 break
               }
@@ -306,7 +308,7 @@ class PersonalizeUiCallback(
           }
         }
         // Loading is cleared on every outcome, including a non-success Result.
-        viewModel.setLoading(false)
+        viewModel.loadingEvent.postValue(Event(false))
         val messageEvent = viewModel.messageEvent
         // A failed Result also ends up here, because found stays false.
         if (!found) {
@@ -344,11 +346,13 @@ class PersonalizeUiCallback(
         if (counterView.visibility == View.VISIBLE) {
           Handler(Looper.getMainLooper())
               .postDelayed(
-                  androidx.constraintlayout.motion.widget.a_2(
-                      20,
-                      secondArg as MsImpressionObserver,
-                      counterView,
-                  ),
+                  // Once the counter is seen, its impression (MovingImpression) is sent.
+                  Runnable {
+                    (secondArg as MsImpressionObserver).observe(counterView) {
+                      val vm = counterView.viewModel
+                      BkRepository.trackEventBeacon(vm.bkRepository, "MovingImpression", BeaconData(vm.javaClass))
+                    }
+                  },
                   100L,
               )
         }
@@ -367,7 +371,7 @@ class PersonalizeUiCallback(
             historyView.protectSendBeaconFlag = false
             val viewModel = historyView.viewModel
             val beaconData = BeaconData(viewModel.javaClass)
-            viewModel.projectCds?.let { beaconData.addParams(it) }
+            viewModel.commonBeaconParams?.let { beaconData.addParams(it) }
             com.salesforce.marketingcloud.m.w("cassette_type", "HistoryCassette", beaconData)
             viewModel.bkRepository.trackEvent(
                 "TabHome_CassetteCreated",
@@ -376,11 +380,12 @@ class PersonalizeUiCallback(
             )
             Handler(Looper.getMainLooper())
                 .postDelayed(
-                    androidx.constraintlayout.motion.widget.a_2(
-                        21,
-                        secondArg as MsImpressionObserver,
-                        historyView,
-                    ),
+                    // Once the cassette is seen, the history impression beacon is sent.
+                    Runnable {
+                      (secondArg as MsImpressionObserver).observe(historyView) {
+                        MsPersonalizeHistoryCallback(historyView, 0).invoke()
+                      }
+                    },
                     100L,
                 )
             // onRemoveRequested runs on the first non-empty list and again on every empty list.
@@ -419,32 +424,23 @@ class PersonalizeUiCallback(
         searchHistoryView.visibility = View.VISIBLE
         when {
           searchHistory != null -> {
-            // The beacon and the delayed impression run only while the view has no search history
-            // yet. Both must stay ahead of the assignment below, or they never fire.
+            // The beacon runs only while the view has no search history yet. It must stay ahead of
+            // the assignment below, or it never fires. (The delayed impression this cassette had
+            // has no job in the ms package: no beacon is known for it, so the post was dropped.)
             if (searchHistoryView.searchHistory == null) {
               val viewModel = searchHistoryView.viewModel
               val beaconData = BeaconData(viewModel.javaClass)
-              viewModel.selectedConditions?.let { beaconData.addParams(it) }
+              viewModel.selectedConditions?.let { beaconData.addParams(it.filterIsInstance<IParam>()) }
               com.salesforce.marketingcloud.m.w("cassette_type", "SearchHistoryCassette", beaconData)
               viewModel.bkRepository.trackEvent(
                   "TabHome_CassetteCreated",
                   beaconData,
                   BkRepository.Target.BEACON_KINESIS,
               )
-              Handler(Looper.getMainLooper())
-                  .postDelayed(
-                      androidx.work.impl.b_2(
-                          13,
-                          secondArg as MsImpressionObserver,
-                          searchHistoryView,
-                          searchHistory,
-                      ),
-                      100L,
-                  )
             }
             searchHistoryView.searchHistory = searchHistory
-            searchHistoryView.binding.setIsEmpty(false)
-            searchHistoryView.binding.setTitle(
+            searchHistoryView.binding.setEnabledFlag(true)
+            searchHistoryView.binding.setUrlText(
                 searchHistoryView.context.getString(
                     when {
                       searchHistory.visible -> R.string.label_ui_buy_mspersonalize_mspersonalizesearchhistoryview_search_history_title
@@ -458,7 +454,7 @@ class PersonalizeUiCallback(
                 ?.type
                 ?.also { type ->
                   val buildConditionParts =
-                      ConditionTextUtil.buildConditionParts(
+                      ConditionTextUtil.buildConditionStrings(
                           searchHistoryView.context,
                           searchHistory.propertyListRequest,
                           searchHistory.conditionName,
@@ -467,8 +463,8 @@ class PersonalizeUiCallback(
                       )
                   searchHistoryView
                       .binding
-                      .setConditionTitle(buildConditionParts[0])
-                  searchHistoryView.binding.setSearchTypeIcon(
+                      .setTitleText(buildConditionParts[0])
+                  searchHistoryView.binding.setHistoryCount(
                       when {
                         // Only hitCount 7 shows the area icon here, unlike the page-index rule in
                         // kind 1.
@@ -480,13 +476,13 @@ class PersonalizeUiCallback(
                   )
                   searchHistoryView
                       .binding
-                      .setConditionSubtitle(buildConditionParts[1])
+                      .setSubtitleText(buildConditionParts[1])
                   searchHistoryView
                       .binding
-                      .setConditionDetail(buildConditionParts[2].orDash())
+                      .setDescriptionText(buildConditionParts[2].orDash())
                   searchHistoryView
                       .binding
-                      .setNewArrivalsLabel(
+                      .setKeywordText(
                           searchHistoryView
                               .context
                               .resources
@@ -498,14 +494,14 @@ class PersonalizeUiCallback(
                   // The new-arrivals count is shown from position.
                   searchHistoryView
                       .binding
-                      .setNewArrivalsCount(searchHistory.position.toString())
+                      .setHistoryText(searchHistory.position.toString())
                 }
             when {
               // Once loaded, new arrivals stay hidden whatever position is.
               searchHistoryView.viewModel.loaded ->
-                  searchHistoryView.binding.setIsNewArrivalsHidden(true)
+                  searchHistoryView.binding.setVisibleFlag(true)
               else ->
-                  searchHistoryView.binding.setIsNewArrivalsHidden(
+                  searchHistoryView.binding.setVisibleFlag(
                       searchHistory.position == 0,
                   )
             }
@@ -522,7 +518,7 @@ class PersonalizeUiCallback(
                   else null
               // The query beacon also carries selectedConditions when present.
               val queryBeaconData = BeaconData(queryViewModel.javaClass)
-              queryViewModel.selectedConditions?.let { queryBeaconData.addParams(it) }
+              queryViewModel.selectedConditions?.let { queryBeaconData.addParams(it.filterIsInstance<IParam>()) }
               queryBeaconData.addParam(Param("search_param", query))
               queryViewModel.bkRepository.trackEventBeacon("SearchQuery", queryBeaconData)
             } catch (e: UnsupportedEncodingException) {
@@ -538,14 +534,14 @@ class PersonalizeUiCallback(
               // This beacon is sent without the Kinesis target that kind 1 uses.
               newArrivalViewModel.bkRepository.trackEventBeacon("TabHome_ExistsNewArrival", newArrivalBeaconData)
             }
-            searchHistoryView.binding.setOnSearchDetailListClick(
+            searchHistoryView.binding.setFirstClickListener(
                 MsPersonalizeSearchHistoryClickListener(searchHistoryView, 1),
             )
-            searchHistoryView.binding.setOnNewListClick(
+            searchHistoryView.binding.setFourthClickListener(
                 MsPersonalizeSearchHistoryClickListener(searchHistoryView, 2),
             )
             // Listener codes: 1 detail, 2 new list, 3 map; 0 is used by the empty state.
-            searchHistoryView.binding.setOnMapListClick(
+            searchHistoryView.binding.setThirdClickListener(
                 MsPersonalizeSearchHistoryClickListener(searchHistoryView, 3),
             )
           }
@@ -553,8 +549,8 @@ class PersonalizeUiCallback(
             val viewModel = searchHistoryView.viewModel
             val beaconData = BeaconData(viewModel.javaClass)
             viewModel.bkRepository.trackEventBeacon("DisplayEmpty", beaconData)
-            searchHistoryView.binding.setIsEmpty(true)
-            searchHistoryView.binding.setOnConditionSettingClick(
+            searchHistoryView.binding.setEnabledFlag(false)
+            searchHistoryView.binding.setSecondClickListener(
                 MsPersonalizeSearchHistoryClickListener(searchHistoryView, 0),
             )
           }
@@ -562,9 +558,9 @@ class PersonalizeUiCallback(
         val activity = (firstArg as SetUpSearchHistoryContentCallback).activity
         val currentSearchHistory = activity.searchHistoryView.searchHistory
         if (currentSearchHistory != null) {
-          // The page index is taken from hitCount and the keyword from conditionName.
-          activity.searchPageIndex = currentSearchHistory.hitCount
-          activity.searchKeyword = currentSearchHistory.conditionName
+          // The search type is taken from hitCount and the prefecture code from conditionName.
+          activity.searchType = currentSearchHistory.hitCount
+          activity.prefectureCd = currentSearchHistory.conditionName
         }
         // onCassetteLoaded runs for both the filled and the empty cassette.
         activity.onCassetteLoaded(null, "SearchHistoryCassette")

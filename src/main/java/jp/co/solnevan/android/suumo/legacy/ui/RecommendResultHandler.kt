@@ -9,6 +9,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportView
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewBinding
 import jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewBinding
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
@@ -146,7 +147,8 @@ class RecommendResultHandler(
                         }.getValue(viewModel.cassetteType)
 
                         val beaconData = BeaconData(viewModel.javaClass)
-                        viewModel.selectedItems?.let { beaconData.addParams(it) }
+                        // The selected project codes go into the beacon as nc params.
+                        viewModel.selectedItems?.let { codes -> beaconData.addParams(codes.map { NcParam(it) }) }
                         com.salesforce.marketingcloud.m.w("cassette_type", cassetteName, beaconData)
                         viewModel.bkRepository.trackEvent(
                             "TabHome_CassetteCreated",

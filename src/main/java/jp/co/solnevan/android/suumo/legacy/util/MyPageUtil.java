@@ -118,9 +118,9 @@ public class MyPageUtil {
     public static boolean isKrPersonalizeTopTarget(Context context) {
         boolean kr;
         MatchingConditionUtil match10 = new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context));
-        // A non-null matching condition is enough on its own; history is read only when it is
-        // null.
-        if (match10.getMatchingCondition() != null) {
+        // A saved matching condition (it has an update date) is enough on its own; history is
+        // read only when there is none.
+        if (match10.updatedDate() != null) {
             // 検索条件があれば対象
             kr = true;
         } else {

@@ -32,9 +32,9 @@ object MsImageUtil {
      * @param imageView ロード完了後画像貼り付けをするView
      * @param uri　画像のパス。Picassoに渡す
      * @param defaultBackgroundColorId なし画像用の背景色を指定
-     * @param imageKind 表示方法を指定するフラグ
+     * @param imageKind 表示方法を指定するフラグ (0, plain, when omitted)
      */
-    fun loadImage(imageView: ImageView, uri: String?, defaultBackgroundColorId: Int, imageKind: Int) {
+    fun loadImage(imageView: ImageView, uri: String?, defaultBackgroundColorId: Int, imageKind: Int = 0) {
         var backgroundColorId = defaultBackgroundColorId
         // Bit 4 forces color 0, which is fully transparent, so the placeholder shows no
         // background.

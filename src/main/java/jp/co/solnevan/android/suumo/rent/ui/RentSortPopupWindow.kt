@@ -25,6 +25,10 @@ class RentSortPopupWindow(
     val binding = DataBindingUtil.inflate<RentSortpopupwindowBinding>(LayoutInflater.from(context), R.layout.rent_sortpopupwindow, null, false)
     var showing = false
 
+    // Set once the bottom padding has been fitted to the screen, so the layout pass it causes
+    // does not fit it again
+    var isPaddingAdjusted = false
+
     init {
         binding.listView.let { listView ->
             val context = listView.context

@@ -38,7 +38,6 @@ class EditApiCheckedChangeListener(
             }
 
             2 -> {
-                val placeholder = BuyInquirySaleIntentionView.UNSET
                 // A null target is allowed, and the change is then ignored.
                 val actionListener = target as BuyInquirySaleIntentionView.ActionListener?
                 actionListener?.onSaleIntentionChanged()

@@ -40,7 +40,7 @@ class EditRemoteConfigInputActivity : AppCompatActivity() {
 
     private lateinit var key: String
 
-    private lateinit var inputEditText: TextInputEditText
+    lateinit var inputEditText: TextInputEditText
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

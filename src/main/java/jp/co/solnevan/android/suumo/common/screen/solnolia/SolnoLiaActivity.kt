@@ -30,7 +30,7 @@ class SolnoLiaActivity : AppCompatActivity() {
 	 * Lazy because viewModelFactory is only injected in onCreate; touching viewModel before
 	 * injection throws UninitializedPropertyAccessException.
 	 */
-	private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[SolnoLiaViewModel::class.java] }
+	val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[SolnoLiaViewModel::class.java] }
 
 	private lateinit var valueText: TextView
 

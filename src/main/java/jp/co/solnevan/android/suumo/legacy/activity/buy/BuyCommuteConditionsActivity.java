@@ -105,7 +105,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
         }
 
         BeaconData beaconData = new BeaconData(getClass());
-        beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
+        beaconData.replacePageIdSegment(beaconFlowData.pageType);
         BeaconTracker.trackView(this, beaconData, 0);
     }
 
@@ -176,7 +176,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
         commuteStationName = str;
 
         // 鉄道路線検索APIを呼び出します。
-        String areaCd = beaconFlowData.areaCd;
+        String areaCd = beaconFlowData.prefectureCode;
         String areaNm =  new JushoMasterDao(getApplicationContext()).getKukuri1Name(areaCd);
 
         if(searchParam == null){
@@ -235,13 +235,13 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
         commuteStationName = str;
 
         // 鉄道路線検索APIを呼び出します。
-        String areaCd = beaconFlowData.areaCd;
+        String areaCd = beaconFlowData.prefectureCode;
         String areaNm =  new JushoMasterDao(getApplicationContext()).getKukuri1Name(areaCd);
 
         // KrConditionsActivity is used only when it is not a bulk search, the first type is not
         // "010", and the remote value KR_CONDITION_RENEWAL is anything but "DEFAULT".
         if (!searchParam.isBulkSearch && !"010".equals(searchParam.propertyListRequestDto.type.get(0))
-                && !"DEFAULT".equals(mRemoteConfig.getRemoteString("KR_CONDITION_RENEWAL"))) {
+                && !"DEFAULT".equals(mRemoteConfig.getString("KR_CONDITION_RENEWAL"))) {
             nextIntent = new Intent(this, KrConditionsActivity.class);
         } else {
             nextIntent = new Intent(this, BuyConditionsActivity.class);
@@ -444,7 +444,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
                 }
 
                 ensens = dao
-                        .findByEkiCodesSorted(wkEkis);
+                        .findByEkiCodesSorted(new ArrayList<>(wkEkis));
             } else if (commuteHash.size() >= 50) {
                 // 通勤時間順に並び替え
                 List<EnsenEkiMasterDto> midashiEkis = dao.findByHomenCode(commuteRequest.areaCd);
@@ -508,7 +508,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
                     }
                 }
 
-                ensens = dao.findByEkiCodesSorted(wkEkis);
+                ensens = dao.findByEkiCodesSorted(new ArrayList<>(wkEkis));
                 DialogUtil.dismissDialog(getSupportFragmentManager(),
                         "progress");
             }

@@ -62,7 +62,7 @@ public class BuyCommuteStationActivity extends BaseActivity implements CommuteSt
         mFragment.listView.setAdapter(adapter);
 
         BeaconData beaconData = new BeaconData(getClass());
-        beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
+        beaconData.replacePageIdSegment(beaconFlowData.pageType);
         BeaconTracker.trackView(this, beaconData, 0);
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.Map;
 
+import jp.co.solnevan.android.suumo.legacy.util.Value;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity;
 import jp.co.solnevan.android.suumo.legacy.constants.CommutingTimeConstants;
@@ -27,7 +28,7 @@ import calvizo.core.util.StringUtil;
 public class BuyCommuteTimeActivity extends BaseActivity implements ChoiceFragment.ChoiceListener, HeaderView.OnNavigationIconClickListener {
 
     /** 通勤時間 コードとラベルの対応 */
-    public final Map<String, String> commutingTimes = CommutingTimeConstants.timeLabelMap;
+    public final Map<String, Value> commutingTimes = CommutingTimeConstants.timeLabelMap;
 
     /**
      * {@link android.app.Activity#onCreate(Bundle)}<br>
@@ -65,7 +66,7 @@ public class BuyCommuteTimeActivity extends BaseActivity implements ChoiceFragme
         final FragmentManager fm = getSupportFragmentManager();
         final ChoiceFragment choiceFragment = (ChoiceFragment) fm.findFragmentById(R.id.fragment_choice);
         // 選択モード
-        choiceFragment.choiceMode = 1;
+        choiceFragment.choiceType = 1;
         choiceFragment.setupButtons(1, false);
         choiceFragment.setButtonLabel(1, getString(R.string.label_common_set_button));
         
@@ -116,6 +117,12 @@ public class BuyCommuteTimeActivity extends BaseActivity implements ChoiceFragme
         setResult(RESULT_OK, intent);
 
         // 画面を閉じて前の画面に戻る
+        finish();
+    }
+
+    /** The header's back icon closes the screen. */
+    @Override
+    public void onNavigationIconClick() {
         finish();
     }
 }

@@ -297,7 +297,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 * リストのロード状態変更時
 	 */
 	@Override
-	public final void onListLoadingChanged(boolean isLoading) {
+	public final void onLoadError(boolean isLoading) {
 
 		if (!isLoading) { // loading完了
 			// 再検索ボタン表示
@@ -309,7 +309,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			// 遷移トラッキング
 			if (this.isBuySearch) {
 				// -1 is sent as totalHits when loading ends, apart from the count sent from
-				// onPropertyListLoaded.
+				// onHitCountUpdated.
 				this.trackInitialFetch(-1);
 			}
 		}
@@ -319,7 +319,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 * 物件詳細画面を開く
 	 */
 	@Override
-	public final void openDetailScreen(BuyDetailParamDto param) {
+	public final void onInquiryRequested(BuyDetailParamDto param) {
 		startActivity(IntentUtil.createParcelableIntent(this, MsPropertyDetailActivity.class, param));
 	}
 
@@ -402,7 +402,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			BeaconTracker.trackEvent(this, "Sort", beaconData, 0);
 
 			// ソートダイアログを開く
-			Map<String, String> sortConditions = BuyConditionsActivity.getSortConditions(listParam.searchType, listParam.propertyListRequestDto.type, listParam.isBulkSearch);
+			Map sortConditions = BuyConditionsActivity.getSortConditions(listParam.searchType, listParam.propertyListRequestDto.type, listParam.isBulkSearch);
 
 			DialogUtil.showSingleChoiceDialog(getSupportFragmentManager(), null, SORT_DIALOG_TAG,
 					getString(R.string.label_buy_buycurrentlocationmap_sort),
@@ -419,7 +419,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 * リストロード完了時. {@inheritDoc}
 	 */
 	@Override
-	public final void onPropertyListLoaded(int page, int propertyListSize) {
+	public final void onHitCountUpdated(int page, int propertyListSize) {
 		
 		// 物件リスト表示時のBeacon送信
 		if (propertyListSize > 0) {
@@ -444,8 +444,9 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			if (isBuySearch) {
 				if (mapType == 2) {
 					// Ms
-					MsParam param = MsParam.MS_EMPTY_ALT.copy();
-					param.setPropertyList(this.propertyListFragment.propertyListResponseDto);
+					// The second of the two all-blank params (PARAM_3 / PARAM_27), as the Ms list sends it.
+					MsParam param = MsParam.Companion.getPARAM_27().copyParams();
+					param.setPropertyImpressions(this.propertyListFragment.propertyListResponseDto);
 					beaconData.addParam(param);
 				}
 			}
@@ -478,7 +479,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 				String.valueOf(propertyListSize)));
 		
 		PropertyListResponseDto res = propertyListFragment.propertyListResponseDto;
-		List<List<Item>> resList = ListUtil.groupItems(res);
+		List<? extends List<Item>> resList = ListUtil.groupItems(res);
 
 		// 物件のまとまりごとにピンを表示する
 		for (List<Item> vItem : resList) {
@@ -550,7 +551,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		
 	}
 	@Override
-	public final void openDetail(String type, String projectCd, boolean isMs) {
+	public final void openPropertyDetail(String type, String projectCd, boolean isMs) {
 		BuyDetailParamDto param = new BuyDetailParamDto();
 		param.projectCd = projectCd;
 		param.type = type;
@@ -573,7 +574,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	}
 
 	@Override
-	public final void onBulkInquiryRequested(ArrayList<Item> items) {
+	public final void onInquiryListSubmitted(ArrayList items) {
 		
 		// Beacon
 		final BeaconData beaconData = new BeaconData(this.getClass());
@@ -607,6 +608,23 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 *
 	 * @param tag
 	 */
+	/**
+	 * Positive button of the confirm dialogs (TAG_LOCATION is shown as a ConfirmDialogFragment);
+	 * handled like the alert dialogs' positive button.
+	 */
+	@Override
+	public final void onDialogPositive(String tag) {
+		onPositiveClick(tag);
+	}
+
+	/**
+	 * Cancel of a confirm dialog: nothing to do, as for the other dialogs (onCancelled2).
+	 */
+	@Override
+	public final void onDialogCancel(String tag) {
+
+	}
+
 	@Override
 	public final void onDialogNegative(String tag) {
 		// The negative button asks for permission again, and only if it is still missing.
@@ -623,7 +641,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 * 検索結果をAppsFlyerへ送信.
 	 */
 	@Override
-	public final void onSearchResultReceived(List items) {
+	public final void onItemsLoaded(List items) {
 		// Exactly one type uses the single-type log call and several use the multi-type call. An
 		// empty type list sends nothing.
 		if (listParam.propertyListRequestDto.type.size() == 1) {
@@ -641,7 +659,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 * プログレスダイアログのキャンセル.
 	 */
 	@Override
-	public final void onProgressCancelled() {
+	public final void onRefreshRequested() {
 		
 	}
 
@@ -649,7 +667,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 * マイリストボタン押下時.
 	 */
 	@Override
-	public final boolean onMylistClicked(Item item, boolean isRegistered) {
+	public final boolean onCompareItemToggled(Item item, boolean isRegistered) {
 
 		// 登録済みなら削除
 		if (isRegistered) {
@@ -1290,10 +1308,10 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	public final void updateSortButton() {
 
 		// ソートボタンのタイトル変更
-		Map<String, String> sortConditions = BuyConditionsActivity.getSortConditions(listParam.searchType, listParam.propertyListRequestDto.type, listParam.isBulkSearch);
+		Map sortConditions = BuyConditionsActivity.getSortConditions(listParam.searchType, listParam.propertyListRequestDto.type, listParam.isBulkSearch);
 
 		// 選択されているものを取得
-		String selectedLabel = ConditionUtil.getCheckedValues(sortConditions).get(
+		String selectedLabel = (String) ConditionUtil.getCheckedValues(sortConditions).get(
 				listParam.propertyListRequestDto.sort);
 
 		// タイトル変更
@@ -1312,7 +1330,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 */
 	public final void searchProperties() {
 		
-		// Hidden while a search runs; onListLoadingChanged shows it again when loading ends.
+		// Hidden while a search runs; onLoadError shows it again when loading ends.
 		researchButton.setVisibility(View.GONE);
 
 		toolbar.setTitle(getResources().getString(R.string.label_buy_buycurrentlocationmap_map_title_with_number, "-"));
@@ -1416,7 +1434,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			String type = this.items.get(which).type;
 			boolean isMs = this.items.get(which).isMs;
 			
-			BuyCurrentLocationMapActivity.this.openDetail(type, projectCd, isMs);
+			BuyCurrentLocationMapActivity.this.openPropertyDetail(type, projectCd, isMs);
 
 			BitmapDescriptor markerImage = BitmapDescriptorFactory.fromResource(R.drawable.ic_activity_buy_current_propertylist_pin_normal);
 			marker.setIcon(markerImage);

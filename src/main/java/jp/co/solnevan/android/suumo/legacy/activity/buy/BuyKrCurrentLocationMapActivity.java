@@ -443,7 +443,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void onDetailSelected(@NonNull String type, @NonNull String projectCd, boolean b) {
+    public final void openPropertyDetail(String type, String projectCd, boolean b) {
         openDetail(projectCd, type);
     }
 
@@ -514,12 +514,13 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
 
     @Override
     public final void onItemClicked(@NonNull PropertyListResponseDto.Item item) {
+        trackTapCassette(item);
         openDetail(item.projectCd, item.shubetsu);
     }
 
     @Override
-    public final boolean onItemToggled2(@NonNull PropertyListResponseDto.Item item, boolean isMylist) {
-        return addToMylist(item, isMylist);
+    public final boolean onItemToggled(@NonNull PropertyListResponseDto.Item item, boolean isMylist) {
+        return onCompareItemToggled(item, isMylist);
     }
 
     @Override
@@ -533,11 +534,11 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void onDetailParamReceived(BuyDetailParamDto buyDetailParamDto) {
+    public final void onInquiryRequested(BuyDetailParamDto buyDetailParamDto) {
     }
 
     @Override
-    public final void onSearchResult(int loadedItemCount, int totalHits) {
+    public final void onHitCountUpdated(int loadedItemCount, int totalHits) {
         PropertyListResponseDto data = propertyListFragment.propertyListResponseDto;
         //検索結果を受け取る
         searchPaused = false;
@@ -640,7 +641,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void onLoadingStateChanged(boolean loading) {
+    public final void onLoadError(boolean loading) {
         // When loading ends, the search is marked paused, the re-search button is shown and the
         // title count is cleared. onSearchResult undoes all three when a result arrives.
         if (!loading) {
@@ -1012,7 +1013,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void onPermissionDialogConfirmed(final String tag) {
+    public final void onDialogPositive(final String tag) {
         if ("permissionDeniedConfirm".equals(tag)) {
             if (!PermissionUtil.hasAllPermissions(this, PermissionUtil.LOCATION_PERMISSIONS.toArray(new String[0]))) {
                 ActivityCompat.requestPermissions(this, PermissionUtil.LOCATION_PERMISSIONS.toArray(new String[0]), 100);
@@ -1021,7 +1022,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final boolean addToMylist(PropertyListResponseDto.Item item, boolean addToMylist) {
+    public final boolean onCompareItemToggled(PropertyListResponseDto.Item item, boolean addToMylist) {
         // A true addToMylist means the item is already bookmarked, so it is removed and false is
         // returned. Only a successful add returns true.
         if (addToMylist) {
@@ -1058,7 +1059,6 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         return beaconData;
     }
 
-    @Override
     public final void onCassetteImpression(@NonNull PropertyListResponseDto.Item item, int i) {
         // タップログ
         String location = String.valueOf(i);
@@ -1080,8 +1080,10 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         BeaconTracker.trackEvent(this, "SerpsImpression", beaconData, 0);
     }
 
-    @Override
-    public final void onCassetteTapped(@NonNull PropertyListResponseDto.Item item) {
+    /**
+     * TapCassette log of a tapped property (the source held it as a second onItemClicked).
+     */
+    private void trackTapCassette(@NonNull PropertyListResponseDto.Item item) {
         // The new and price-down flags hold the property type code followed by "001" or "002".
         final boolean newUpdateFlg = Objects.equals(item.newUpdateFlg, ExtensionsKt.orDash(item.shubetsu) + "001");
         final boolean priceDownFlg = Objects.equals(item.newUpdateFlg, ExtensionsKt.orDash(item.shubetsu) + "002");
@@ -1142,17 +1144,22 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         }
     }
 
+    /**
+     * Search appeal in the list (KrPropertyListListener): opens the condition change, as the
+     * empty-list button does. The source held an empty second onScrollSettled here.
+     */
     @Override
-    public final void onListScrolled() {
-    }
-
-    @Override
-    public final void onConditionChangeRequested() {
+    public final void onSearchAppealClicked() {
         onMenuItemClicked(3);
     }
 
     @Override
-    public final void onEmptyConditionButtonClicked() {
+    public final void onRefreshRequested() {
+        onMenuItemClicked(3);
+    }
+
+    @Override
+    public final void onEmptyButtonClicked() {
         // タップログ
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.replacePageIdSegment(beaconFlowData.screenId);
@@ -1161,12 +1168,12 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void onSearchAppealImpression() {
+    public final void onSearchAppealVisible() {
         BeaconTracker.trackEvent(this, "SearchAppealImpression", createBeaconData(), 0);
     }
 
     @Override
-    public final void onDeselectRequested() {
+    public final void onSwipeDown() {
         clearSelection();
     }
 
@@ -1181,7 +1188,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void onHankyoRequested(ArrayList arrayList) {
+    public final void onInquiryListSubmitted(ArrayList arrayList) {
         // 反響リクエストタップ
         BeaconData beaconData = new BeaconData(getClass());
         beaconData.pageId = "06-HON-XXX-LIST-0000";
@@ -1233,7 +1240,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
      * nothing.
      */
     @Override
-    public final void onInquiryRequested(@NonNull List<PropertyListResponseDto.Item> target) {
+    public final void onItemsLoaded(List target) {
         // 問い合わせリクエストの通知
         if (listParam.propertyListRequestDto.type.size() == 1) {
             appsFlyerRepository.logListView(
@@ -1260,7 +1267,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public final void openMylist(String kind) {
+    public final void onCleaningComplete(String kind) {
         Intent intent = new Intent(this, MylistActivity.class);
         BeaconFlowManager.putClearData(intent, new BeaconFlowData());
         startActivity(intent);
@@ -1268,6 +1275,18 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
 
     @Override
     public final void onCancelled2(String kind) {
+    }
+
+    /**
+     * Negative button and cancel of a confirm dialog: nothing to do (the permission confirm acts
+     * on its positive button only).
+     */
+    @Override
+    public final void onDialogNegative(String tag) {
+    }
+
+    @Override
+    public final void onDialogCancel(String tag) {
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BuyTransferNumberActivity extends BaseActivity implements ChoiceFra
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         ChoiceFragment choiceFragment = (ChoiceFragment) fragmentManager.findFragmentById(R.id.fragment_choice);
-        choiceFragment.choiceMode = 1;
+        choiceFragment.choiceType = 1;
         choiceFragment.setupButtons(1, false);
         choiceFragment.setButtonLabel(1, getString(R.string.label_common_set_button));
         final ArrayList<ChoiceItemDto> choices = ConditionUtil.toChoiceItems(constantMap);
@@ -67,7 +67,7 @@ public class BuyTransferNumberActivity extends BaseActivity implements ChoiceFra
         // BeaconLog送信
         BeaconData beaconData = new BeaconData(getClass());
         // The flow's page id segment must be set before tracking so the sent beacon carries it.
-        beaconData.replacePageIdSegment(beaconFlowData.pageIdSegment);
+        beaconData.replacePageIdSegment(beaconFlowData.pageType);
         BeaconTracker.trackView(this, beaconData, 0);
     }
 
@@ -93,4 +93,9 @@ public class BuyTransferNumberActivity extends BaseActivity implements ChoiceFra
         finish();
     }
 
+    /** The header's back icon closes the screen. */
+    @Override
+    public void onNavigationIconClick() {
+        finish();
+    }
 }

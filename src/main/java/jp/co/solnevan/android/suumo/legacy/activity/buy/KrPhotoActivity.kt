@@ -347,8 +347,8 @@ class KrPhotoActivity : BaseActivity(),
             )
             val liveData = viewModel.inquiryEnabledLiveData
             // The result is 0 when the bookmark was added and 1 when it was already registered, in
-            // which case it is removed, so this acts as a toggle. A result of 2 asks for login,
-            // and any other value changes nothing.
+            // which case it is removed, so this acts as a toggle. A result of 2 (mylist full) opens
+            // the cleaning dialog, and any other value changes nothing.
             when (result) {
                 0 -> {
                     // 登録成功

@@ -43,7 +43,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
             }
 
             3, 8 -> {
-                activity.viewModel.compareSelectedBookmarks()
+                activity.viewModel.openComparison()
                 if (activity.isSortLocked) {
                     val viewModel = activity.viewModel
                     val beaconData = BeaconData(viewModel.javaClass)
@@ -75,7 +75,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
             5 -> {
                 if (activity.isSortLocked) {
                     val viewModel = activity.viewModel
-                    val bookmarks = viewModel.bookmarkStore.getBookmarks()
+                    val bookmarks = viewModel.mylistPropertyRepository.getAllBookmarks()
 
                     val chintaiBookmarks: MutableList<ChintaiBookmarkDto> = ArrayList()
                     for (bookmark in bookmarks) {
@@ -99,25 +99,25 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                     // codes passed on are then per property: selected bookmarks A, A, B give 2.
                     val duplicatedRemovedBookmarks: List<ChintaiBookmarkDto> =
                         inquirableBookmarks.distinctBy { bookmark -> bookmark.bukkenCd }
-                    val inquirableBknCds: MutableList<String?> = ArrayList()
+                    val inquirableBknCds: MutableList<String> = ArrayList()
                     for (inquirableBookmark in duplicatedRemovedBookmarks) {
                         inquirableBknCds.add(inquirableBookmark.bukkenCd)
                     }
                     // With nothing inquirable, no pre-inquiry, count beacon or transition happens.
                     if (duplicatedRemovedBookmarks.isNotEmpty()) {
                         // Rent codes go in the first code list, and the project list stays null.
-                        MylistViewModel.preInquiry(4, inquirableBknCds, null, viewModel)
-                        viewModel.sendInquiryCount(
-                            duplicatedRemovedBookmarks.size,
+                        viewModel.sendHankyoListBeacon(propertyCodeList = inquirableBknCds)
+                        viewModel.sendHankyoCount(
+                            duplicatedRemovedBookmarks.size.toLong(),
                             "hankyo_cassettein"
                         )
                         val paramDto = RentInquiryInputParamDto(duplicatedRemovedBookmarks.map { it.bukkenCd })
                         val flowData = BeaconFlowData()
-                        flowData.bukkenCds = BeaconUtil.getBukkenCds(duplicatedRemovedBookmarks)
-                        flowData.prefecture = viewModel.beaconSender.getString("prefecture_cd", "")
+                        flowData.kissParam = BeaconUtil.buildKissParamFromBookmarks(duplicatedRemovedBookmarks)
+                        flowData.prefectureCode = viewModel.preferenceConfig.getString("prefecture_cd", "")
                         com.salesforce.marketingcloud.m.z(
                             TransitionData(paramDto, flowData),
-                            viewModel.galvaTo
+                            viewModel.navigationEvent
                         )
                     }
                 } else {
@@ -128,7 +128,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
             9 -> {
                 if (activity.isSortLocked) {
                     val viewModel = activity.viewModel
-                    val bookmarks = viewModel.bookmarkStore.getBookmarks()
+                    val bookmarks = viewModel.mylistPropertyRepository.getAllBookmarks()
 
                     val baibaiBookmarks: MutableList<BaibaiBookmarkDto> = ArrayList()
                     for (bookmark in bookmarks) {
@@ -148,20 +148,20 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                     }
                     val duplicatedRemovedBookmarks: List<BaibaiBookmarkDto> =
                         inquirableBookmarks.distinctBy { bookmark -> bookmark.projectCd }
-                    val inquirableProjCds: MutableList<String?> = ArrayList()
+                    val inquirableProjCds: MutableList<String> = ArrayList()
                     for (inquirableBookmark in duplicatedRemovedBookmarks) {
                         inquirableProjCds.add(inquirableBookmark.projectCd)
                     }
                     if (duplicatedRemovedBookmarks.isNotEmpty()) {
                         // Buy codes go in the second code list, and the property list stays null.
-                        MylistViewModel.preInquiry(2, null, inquirableProjCds, viewModel)
+                        viewModel.sendHankyoListBeacon(projectCodeList = inquirableProjCds)
 
                         // The list is non-empty here, so this is true only when every bookmark
                         // isMs. A single non-isMs bookmark sends the whole batch down the other
                         // path.
                         if (duplicatedRemovedBookmarks.all { bookmarkDto -> bookmarkDto.isMs }) {
-                            viewModel.sendInquiryCount(
-                                duplicatedRemovedBookmarks.size,
+                            viewModel.sendHankyoCount(
+                                duplicatedRemovedBookmarks.size.toLong(),
                                 "hankyo_cassettein_ms"
                             )
                             val paramDto = RalvoVelInputParamDto()
@@ -169,11 +169,11 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                             paramDto.fromCd = 3
                             com.salesforce.marketingcloud.m.z(
                                 TransitionData(paramDto),
-                                viewModel.updateSelectedItems
+                                viewModel.navigationEvent
                             )
                         } else {
-                            viewModel.sendInquiryCount(
-                                duplicatedRemovedBookmarks.size,
+                            viewModel.sendHankyoCount(
+                                duplicatedRemovedBookmarks.size.toLong(),
                                 "hankyo_cassettein_kr"
                             )
 
@@ -182,10 +182,10 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                             val flowData = BeaconFlowData()
                             // Index 0 exists because of the emptiness check above. The domain
                             // comes from the first bookmark's shubetsu alone.
-                            flowData.domain = BeaconUtil.getDomain(duplicatedRemovedBookmarks[0].shubetsu)
+                            flowData.domain(duplicatedRemovedBookmarks[0].shubetsu)
                             com.salesforce.marketingcloud.m.z(
                                 TransitionData(paramDto, flowData),
-                                viewModel.buyInquiryTransition
+                                viewModel.navigationEvent
                             )
                         }
                     }
@@ -216,7 +216,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                 val viewModel: MylistViewModel = activity.viewModel
 
                 // 全選択でなければ一覧の物件を上限まで選択し、全選択なら選択を解除する
-                if (!viewModel.isAllSelected()) {
+                if (!viewModel.canSelectAll()) {
 
                     val selectedItems: List<MylistActivity.ItemVariable> = viewModel.selectedItems
 
@@ -251,7 +251,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                 }
 
                 // The selection is redrawn once, after all codes are added or cleared.
-                viewModel.refreshSelection(false)
+                viewModel.rebuildList(false)
 
                 if (v.isSelected) {
                     if (activity.isSortLocked) {
@@ -271,8 +271,8 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
 
                 // The carousel is fed only when the map is loaded.
                 if (activity.isMapLoaded) {
-                    activity.binding.mapCarouselView.setItems(viewModel.selectedItems)
-                    activity.binding.mapCarouselView.refresh(true, true)
+                    activity.binding.mapCarouselView.addBulkCheckedItems(viewModel.selectedItems)
+                    activity.binding.mapCarouselView.refreshCarousel(true, true)
                 }
             }
 
@@ -291,10 +291,10 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                 activity.viewModel.sendTapCassetteBeacon.m(false)
                 activity.binding.mapView.sendCloseBulkSelect()
 
-                val selectedItems = activity.viewModel.getCarouselItems()
-                // updateItems receives isInitialState before it is cleared below, so only the
+                val selectedItems = activity.viewModel.getMapItems()
+                // setCheckedAndMylist receives isInitialState before it is cleared below, so only the
                 // first close passes true.
-                activity.binding.mapCarouselView.updateItems(
+                activity.binding.mapCarouselView.setCheckedAndMylist(
                     activity.viewModel.selectedCodes,
                     selectedItems,
                     activity.isMapLoaded,

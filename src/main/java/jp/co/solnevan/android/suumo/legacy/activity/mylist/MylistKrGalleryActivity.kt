@@ -45,29 +45,13 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         binding = DataBindingUtil.setContentView<MylistKrGalleryActivityBinding>(this, R.layout.activityx_mylist_krgallery, bindingComponent)
             .apply {
-                navigationListener = View.OnClickListener { finish() }
+                navigationListener = MylistKrGalleryActivityClickListener(this@MylistKrGalleryActivity, 0)
                 // ViewPager clamps the index, so pressing this on the first page stays on page 0.
-                footerListener = View.OnClickListener { viewPager.currentItem = viewPager.currentItem - 1 }
-                actionListener = View.OnClickListener { viewPager.currentItem = viewPager.currentItem + 1 }
-                // Index photos.size is one past the last photo; ViewPager clamps it to its last
-                // page.
-                pageListener = View.OnClickListener { binding.viewPager.currentItem = paramDto.photos.size }
-                photoListener = View.OnClickListener {
-                    // Jump to the first room layout photo in the gallery
-                    paramDto.roomLayoutPhotoDto?.firstOrNull()?.let { photo ->
-                        val index = paramDto.photos.indexOf(photo)
-                        // indexOf gives -1 when the room layout photo is not among the photos;
-                        // without this check the pager would be sent to an invalid index.
-                        if (index >= 0) {
-                            binding.viewPager.currentItem = index
-                        }
-                    }
-                }
-                specListener = View.OnClickListener {
-                    // isShown is also false while an ancestor is hidden, so the toggle then makes
-                    // the view visible.
-                    binding.specView.visibility = if (binding.specView.isShown) View.GONE else View.VISIBLE
-                }
+                footerListener = MylistKrGalleryPagerListener(this, 0)
+                actionListener = MylistKrGalleryPagerListener(this, 1)
+                pageListener = MylistKrGalleryPageClickListener(this@MylistKrGalleryActivity, paramDto, 0)
+                photoListener = MylistKrGalleryPageClickListener(this@MylistKrGalleryActivity, paramDto, 1)
+                specListener = MylistKrGalleryActivityClickListener(this@MylistKrGalleryActivity, 1)
 
                 specView.setup(paramDto.specVariable)
 
@@ -84,7 +68,7 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // The adapter is rebuilt on every emission, so isLastPage and updatePageIndicator must run
         // only after it is assigned; reading the lateinit field earlier throws.
         viewModel.photosData.observeLiveData(this) { photos ->
-            adapter = MylistKrGalleryPagerAdapter(binding, paramDto, photos, FooterToggleListener(this, paramDto))
+            adapter = MylistKrGalleryPagerAdapter(this, photos.filterIsInstance<ItemVariable>(), FooterToggleListener(this, paramDto))
             footerEnabled = !paramDto.canInquiry
             pageCount = photos.size
             binding.viewPager.apply {
@@ -99,23 +83,14 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
         }
 
-        viewModel.buyDetailNavigation.observe(this,
-            EventObserver() { routeData ->
-                startActivity(routeData.intent)
-            })
+        viewModel.buyDetailNavigation.observe(this, EventObserver(MylistKrGalleryNavigator(this, 2)))
 
-        viewModel.otherDetailNavigation.observe(this,
-            EventObserver() { routeData ->
-                startActivity(routeData.intent)
-            })
+        viewModel.otherDetailNavigation.observe(this, EventObserver(MylistKrGalleryNavigator(this, 3)))
 
-        viewModel.inquiryNavigation.observe(this,
-            EventObserver() { routeData ->
-                startActivity(routeData.intent)
-            })
+        viewModel.inquiryNavigation.observe(this, EventObserver(MylistKrGalleryNavigator(this, 0)))
 
         viewModel.positionData.observeLiveData(this) { position ->
-            binding.viewPager.currentItem = position
+            position?.let { MylistKrGalleryNavigator(this, 1).invoke(it) }
         }
     }
 

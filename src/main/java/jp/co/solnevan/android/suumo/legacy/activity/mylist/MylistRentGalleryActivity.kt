@@ -60,14 +60,14 @@ class MylistRentGalleryActivity :
         }
         viewModel = ViewModelProvider(this, viewModelFactory)[MylistRentGalleryViewModel::class.java]
         viewModel.apply {
-            setupGallery(activity = this@MylistRentGalleryActivity, paramDto = paramDto)
+            setupGallery(activity = this@MylistRentGalleryActivity, dto = paramDto)
         }.also { viewModel ->
             viewModel.photosLiveData.observeLiveData(this) {
                 viewModel.notifyImagesLoaded()
-                adapter.update(it, paramDto.specVariable, paramDto)
+                adapter = MylistRentGalleryPagerAdapter(this@MylistRentGalleryActivity, it.filterIsInstance<ItemVariable>(), MylistRentGalleryActionListener(this@MylistRentGalleryActivity, paramDto))
                 // True when any item is an ActionItem. This gates the footer slide-out and the
                 // last-page beacon.
-                hasFooter = it.find { it is MylistRentGalleryViewModel.ActionItem } != null
+                hasFooter = it.find { it is RentActionItemVariable } != null
                 // Counts every adapter item, including an action page, so the "n / total" label
                 // includes it.
                 pageCount = adapter.itemVariables.size
@@ -75,7 +75,7 @@ class MylistRentGalleryActivity :
                     binding.footerLayout.visibility = View.VISIBLE
                     adapter = this@MylistRentGalleryActivity.adapter
                     addOnPageChangeListener(this@MylistRentGalleryActivity)
-                    currentItem = viewModel.getCurrentIndex()
+                    currentItem = viewModel.selectedPhotoIndex.value ?: 0
                     // Deferred until the pager has applied the new adapter and currentItem, so the
                     // indicator and the room-layout button read the restored position, not page 0.
                     post {
@@ -86,7 +86,7 @@ class MylistRentGalleryActivity :
             }
             viewModel.detailEventLiveData.observe(this, EventObserver(MylistRentGalleryNavigator(this, 0)))
             viewModel.contactEventLiveData.observe(this, EventObserver(MylistRentGalleryNavigator(this, 1)))
-            viewModel.inquiryEventLiveData.observeLiveData(this, MylistRentGalleryNavigator(this, 2))
+            viewModel.selectedPhotoIndex.observeLiveData(this, MylistRentGalleryNavigator(this, 2))
         }
     }
 
@@ -139,10 +139,10 @@ class MylistRentGalleryActivity :
             if (hasFooter) {
                 val model = viewModel
                 // The last-page beacon is sent only once
-                if (model.needsLastPageBeacon) {
+                if (model.isFirst) {
                     val data = BeaconData(model.javaClass)
                     BkRepository.trackEventBeacon(model.bkRepository, "GalleryPageLast", data)
-                    model.needsLastPageBeacon = false
+                    model.isFirst = false
                 }
             }
         }
@@ -163,7 +163,7 @@ class MylistRentGalleryActivity :
         // action page, gives null and hides the button.
         val rentGalleryPhoto = paramDto.photos.getOrNull(position)
         // Shown only when layout photos exist and the current photo is not one of them.
-        binding.roomLayoutButton.visibility =
+        binding.bottomFrame.visibility =
             if (rentGalleryPhoto != null && paramDto.roomLayoutPhotos.isNotEmpty() && !paramDto.roomLayoutPhotos.contains(rentGalleryPhoto)
             ) View.VISIBLE else View.GONE
     }

@@ -35,17 +35,16 @@ public final class MylistRentGalleryClickListener implements View.OnClickListene
                 BeaconData data = new BeaconData(viewModel.getClass());
                 // This gallery sends the property code under "bc", where the other galleries send
                 // a project code.
-                data.add(new Param("bc", ((MylistRentGalleryParamDto) viewModel.getParam()).getPropetyCd()));
-                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapRoomLayout", data);
+                data.addParam(new Param("bc", viewModel.getParamDto().getPropetyCd()));
+                BkRepository.Companion.trackEventBeacon(viewModel.getBkRepository(), "TapRoomLayout", data);
                 // 間取り写真の先頭へ移動
-                PhotoDto photo = CollectionsKt.firstOrNull(((MylistRentGalleryParamDto) viewModel.getParam())
-                        .getRoomLayoutPhotos());
+                PhotoDto photo = CollectionsKt.firstOrNull(viewModel.getParamDto().getRoomLayoutPhotos());
                 // firstOrNull gives null for an empty room-layout list; the selection then stays
                 // unchanged.
                 if (photo != null) {
                     // The index comes from the full photo list. If the photo is absent there,
                     // indexOf returns -1 and -1 is set.
-                    viewModel.selectedPhotoIndex.set(((MylistRentGalleryParamDto) viewModel.getParam()).getPhotos().indexOf(photo));
+                    viewModel.getSelectedPhotoIndex().setValue(viewModel.getParamDto().getPhotos().indexOf(photo));
                 }
                 return;
         }

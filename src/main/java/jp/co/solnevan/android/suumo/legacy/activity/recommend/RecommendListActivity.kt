@@ -581,7 +581,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                                         it.gazoUrl,
                                         it.gazoCaption,
                                         categorySourceMap[items.categoryCd],
-                                        isKigyoKoukokuFlg = "1" == it.kigyoKokokuFlg
+                                        corporateAdvertisingFlag = "1" == it.kigyoKokokuFlg
                                     )
                                 }
                             }
@@ -1005,7 +1005,7 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             BeaconFlowManager.putRewriteData(getIntent(), beaconFlowData)
             startActivity(getIntent())
         } else {
-            val dto = RentDetailParamDto.of(code)
+            val dto = RentDetailParamDto(code)
             val intent = IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity::class.java, dto)
             val beaconFlowData = BeaconFlowData()
             val prefCd = PreferenceManager.getDefaultSharedPreferences(this).getString("prefecture_cd", "")

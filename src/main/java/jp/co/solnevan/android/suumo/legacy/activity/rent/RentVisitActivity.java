@@ -55,7 +55,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
     public boolean telSuggestShown;
 
     @Override // jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragment.DialogListener
-    public void onCancelled(String str) {
+    public void onCancelled2(String str) {
         // Cancelling the loading dialog closes the screen, because nothing can be shown without
         // the property data.
         if ("progressBack".equals(str)) {
@@ -121,7 +121,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
             }
         }
         BeaconData beaconData = new BeaconData(getClass());
-        beaconData.params.addAll(BeaconUtil.prefectureParams(this.beaconFlowData.prefectures));
+        beaconData.params.addAll(BeaconUtil.prefectureParams(this.beaconFlowData.prefectureCode));
         beaconData.params.add(this.beaconFlowData.kissParam);
         BeaconTracker.trackView(this, beaconData, 1);
     }
@@ -157,7 +157,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
             RentVisitActivity.this.propertyListResponse = propertyListResponseDto;
             // Member info is fetched only when logged in with no stored userId, so the form can
             // still carry kid. In every other case the page opens at once.
-            if (RidUtil.isLoggedIn(RentVisitActivity.this.getApplicationContext()) && StringUtil.isBlank(RidUtil.getLoginInfo(RentVisitActivity.this.getApplicationContext()).userId)) {
+            if (RidUtil.isLoggedIn(RentVisitActivity.this.getApplicationContext()) && StringUtil.isBlank(RidUtil.getLoginInfo(RentVisitActivity.this.getApplicationContext()).memberId)) {
                 // A member request already running will open the page from its own callback, so
                 // nothing more happens here.
                 if (RentVisitActivity.this.memberTask == null) {
@@ -223,7 +223,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
         arrayList.add(new KeyValue("uid", SuumoDisplayUtil.isTablet(rentVisitActivity.getApplicationContext()) ? "SP_00103" : "SP_00102"));
         // kid is sent only when an access token exists and the stored userId is not blank.
         if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(rentVisitActivity))) {
-            String d = RidUtil.getLoginInfo(rentVisitActivity).userId;
+            String d = RidUtil.getLoginInfo(rentVisitActivity).memberId;
             if (StringUtil.isNotBlank(d)) {
                 arrayList.add(new KeyValue("kid", d));
             }
@@ -261,9 +261,9 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
             if (stringBuffer.length() > 0) {
                 stringBuffer.append("&");
             }
-            stringBuffer.append(keyValue.key);
+            stringBuffer.append(keyValue.a);
             stringBuffer.append("=");
-            stringBuffer.append((String) keyValue.value);
+            stringBuffer.append((String) keyValue.b);
         }
         String stringBuffer2 = stringBuffer.toString();
         suumoWebView.loadFinished = false;
@@ -288,7 +288,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
      */
     public final void showTelSuggestDialog() {
         BeaconData beaconData = new BeaconData(getClass());
-        beaconData.params.addAll(BeaconUtil.prefectureParams(this.beaconFlowData.prefectures));
+        beaconData.params.addAll(BeaconUtil.prefectureParams(this.beaconFlowData.prefectureCode));
         beaconData.params.add(this.beaconFlowData.kissParam);
         BeaconTracker.trackEvent(this, "TelSuggest", beaconData, 0);
         RentTelSuggestDialogFragment.Companion.show(this, this.param.telSuggestInfo, RentTelSuggestDialogFragment.Flow.VISIT);
@@ -296,7 +296,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
 
     public static void sendCloseTelSuggestBeacon(RentVisitActivity rentVisitActivity) {
         BeaconData beaconData = new BeaconData(rentVisitActivity.getClass());
-        beaconData.params.addAll(BeaconUtil.prefectureParams(rentVisitActivity.beaconFlowData.prefectures));
+        beaconData.params.addAll(BeaconUtil.prefectureParams(rentVisitActivity.beaconFlowData.prefectureCode));
         beaconData.params.add(rentVisitActivity.beaconFlowData.kissParam);
         BeaconTracker.trackEvent(rentVisitActivity, "CloseTelSuggest", beaconData, 0);
     }

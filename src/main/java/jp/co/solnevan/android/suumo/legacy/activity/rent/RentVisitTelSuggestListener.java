@@ -25,7 +25,7 @@ class RentVisitTelSuggestListener implements RentTelSuggestDialogFragment.Dialog
     public void onTel() {
         RentVisitActivity rentVisitActivity = this.activity;
         BeaconData beaconData = new BeaconData(rentVisitActivity.getClass());
-        beaconData.params.addAll(BeaconUtil.prefectureParams(rentVisitActivity.beaconFlowData.prefectures));
+        beaconData.params.addAll(BeaconUtil.prefectureParams(rentVisitActivity.beaconFlowData.prefectureCode));
         beaconData.params.add(rentVisitActivity.beaconFlowData.kissParam);
         // Only TelOK carries hankyo_type. The other results send CloseTelSuggest instead.
         beaconData.params.add(new Param("hankyo_type", "telOk_suggest_kengaku"));

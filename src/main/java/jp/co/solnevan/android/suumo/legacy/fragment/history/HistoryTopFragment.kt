@@ -21,6 +21,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.HistoryTopFragmentBinding
 import jp.co.solnevan.android.suumo.databinding.HistoryTopHeaderBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
@@ -107,10 +108,10 @@ class HistoryTopFragment : BaseFragment(),
     lateinit var listView: ListView
     private lateinit var historyHeader: View
 
-    private var quickVisitTask: ApiTask? = null
-    private var rentDetailTask: ApiTask? = null
-    private var msDetailTask: ApiTask? = null
-    private var krDetailTask: ApiTask? = null
+    private var quickVisitTask: ApiTask<*>? = null
+    private var rentDetailTask: ApiTask<*>? = null
+    private var msDetailTask: ApiTask<*>? = null
+    private var krDetailTask: ApiTask<*>? = null
 
     var historyListActivity: HistoryListActivity? = null
     private var isReturningFromActivity: Boolean = false
@@ -121,12 +122,12 @@ class HistoryTopFragment : BaseFragment(),
 
     private val bindingComponent = SuumoBindingComponent()
 
-    private val rentPropertyDetailApi by lazy { PropertyDetailApi(context) }
-    private val msPropertyDetailApi by lazy { MsPropertyDetailApi(context) }
-    private val krPropertyDetailApi by lazy { KrPropertyDetailApi(context) }
-    private val quickVisitInfoApi by lazy { QuickVisitInfoApi(context) }
+    private val rentPropertyDetailApi by lazy { PropertyDetailApi(requireContext()) }
+    private val msPropertyDetailApi by lazy { MsPropertyDetailApi(requireContext()) }
+    private val krPropertyDetailApi by lazy { KrPropertyDetailApi(requireContext()) }
+    private val quickVisitInfoApi by lazy { QuickVisitInfoApi(requireContext()) }
 
-    private val quickVisitInfoMap = LinkedHashMap<String, String>()
+    val quickVisitInfoMap = LinkedHashMap<String, String>()
     private var selectedValue: String = ""
 
 
@@ -141,11 +142,11 @@ class HistoryTopFragment : BaseFragment(),
         binding = DataBindingUtil.bind<HistoryTopFragmentBinding>(view, bindingComponent)
             ?: return view
 
-        (activity?.application as SuumoApplication).appComponent?.inject(this)
+        (activity?.application as SuumoApplication).appComponent?.injectHistoryTopFragment(this)
         // The injected factory must be set by the inject call above before the ViewModel is
         // created.
         viewModel = ViewModelProvider(this, viewModelFactory)[HistoryTopViewModel::class.java]
-        viewModel.initialize(screenInfo, null)
+        viewModel.initialize(activity as? BaseActivity, null)
         viewModel.rentHeaderVisible.observeLiveData(this) { bo ->
             bo ?: return@observeLiveData
             // 8 and 0 are View.GONE and View.VISIBLE. The buy/ms container is hidden whenever the
@@ -159,13 +160,13 @@ class HistoryTopFragment : BaseFragment(),
             binding.scrollView.setVisibility(if (bo) 8 else 0)
         }
         viewModel.buyButtonVisible.observeLiveData(this) { i ->
-            binding.setBuyButtonVisible(i ?: return@observeLiveData)
+            binding.setOdanTopVisible(i ?: return@observeLiveData)
         }
         viewModel.rentButtonVisible.observeLiveData(this) { i ->
-            binding.setRentButtonVisible(i ?: return@observeLiveData)
+            binding.setBottomVisible(i ?: return@observeLiveData)
         }
         viewModel.listRefreshing.observeLiveData(this) { i ->
-            binding.setListRefreshing(i ?: return@observeLiveData)
+            binding.setErrorVisible(i ?: return@observeLiveData)
         }
         viewModel.hasProperties.observeLiveData(this) { bo ->
             bo ?: return@observeLiveData
@@ -173,21 +174,21 @@ class HistoryTopFragment : BaseFragment(),
             binding.fixHeaderLayout.visibility = visibility
             binding.footerLayout.visibility = visibility
         }
-        viewModel.contentVisibility.observeLiveData(this) { bo ->
-            bo ?: return@observeLiveData
-            listView.visibility = if (bo) View.VISIBLE else View.GONE
+        viewModel.contentVisibility.observeLiveData(this) { visibility ->
+            visibility ?: return@observeLiveData
+            listView.visibility = visibility
         }
         // ListView wraps the adapter in a HeaderViewListAdapter once headers or footers exist, so
         // the header count is read from that wrapper. Without it the count falls back to 0.
         viewModel.loadMoreVisible.observeLiveData(this) { i ->
             val visible = i ?: return@observeLiveData
-            binding.setLoadMoreFooterEnabled(visible == View.VISIBLE)
+            binding.setFooterVisible(visible)
             val adapterObject = listView.adapter
             val adapterObject2 = if (adapterObject is HeaderViewListAdapter) adapterObject else null
             val adapterCount = adapterObject2?.headersCount ?: 0
             // When load-more is gone, the load-more footer is swapped for a spacer footer sized
             // from the header count. The spacer is not selectable.
-            if (visible == View.GONE) {
+            if (!visible) {
                 listView.removeFooterView(binding.footerLayout)
                 listView.addFooterView(
                     SuumoViewUtil.createSpaceLayout(0, requireContext(), adapterCount),
@@ -197,7 +198,8 @@ class HistoryTopFragment : BaseFragment(),
             }
         }
         viewModel.emptyMessageVisible.observeLiveData(this) { i ->
-            binding.emptyMessageTextView.setVisibility(i ?: return@observeLiveData)
+            val visible = i ?: return@observeLiveData
+            binding.emptyMessageTextView.visibility = if (visible) View.VISIBLE else View.GONE
         }
         // When sorting is disabled, the header's second layout stops taking taps and its label,
         // text and arrow are dimmed to 0.2 alpha.
@@ -217,17 +219,14 @@ class HistoryTopFragment : BaseFragment(),
         viewModel.firstLoadFlag.observeLiveData(this) { bo ->
             bo ?: return@observeLiveData
             if (bo) {
-                viewModel.refreshList()
+                viewModel.refreshItems()
             }
         }
         // The event is handled once and then marked, so a re-delivered value does not refresh the
         // list twice.
-        viewModel.reloadEvent.observeLiveData(this) { i ->
-            val event = i ?: return@observeLiveData
-            if (!event.shouldProcess) return@observeLiveData
-            event.markProcessed()
-            viewModel.refreshList()
-        }
+        viewModel.reloadEvent.observe(viewLifecycleOwner, EventObserver<Boolean> {
+            viewModel.refreshItems()
+        })
         viewModel.tutorialVisible.observe(viewLifecycleOwner, EventObserver({ bo ->
             val visibility = if (bo) View.VISIBLE else View.GONE
             binding.tutorialHeaderImage.visibility = visibility
@@ -260,9 +259,13 @@ class HistoryTopFragment : BaseFragment(),
         viewModel.editEnabled.observe(viewLifecycleOwner, EventObserver({ bo ->
             binding.btnBulkSelect.setEnabled(bo)
         }))
+        // The inspection menu is shown only while the flag is false.
         viewModel.urlWarning.observeLiveData(this) { url ->
             val warningUrl = url ?: return@observeLiveData
-            binding.urlWarningView.setUrl(warningUrl)
+            if (!warningUrl) {
+                binding.inspectionView.populateItems(viewModel.getInspectionLabels())
+            }
+            binding.inspectionView.visibility = if (warningUrl) View.GONE else View.VISIBLE
         }
         // The progress view belongs to HistoryListActivity. Under any other host activity nothing
         // is shown or hidden.
@@ -275,10 +278,10 @@ class HistoryTopFragment : BaseFragment(),
                 hideProgressView()
             }
         }))
-        val historyList: List<ItemVariable> = ArrayList()
+        val historyList = ArrayList<ItemVariable>()
         adapter = HistoryTopAdapter(
             requireContext(),
-            historyList as List<ItemVariable?>?,
+            historyList,
             quickVisitInfoMap,
             this
         )
@@ -306,49 +309,41 @@ class HistoryTopFragment : BaseFragment(),
         binding.setSubmitListener {
             openHomeTab(this)
         }
-        binding.setFooterListener {
-            adapter.deleteCheckedItems()
-        }
+        binding.tabListDeleteButton.setOnClickListener(HistoryTopClickListener(this, 0))
         binding.odanButtonsBottom.addButtonFromStringRes(
             R.string.label_history_historytop_rent_inquiry_button,
             3,
             0.64f,
-            OdanButtonsView.Tag.INQUIRY
-        ) {
-            viewModel.updateInquiry()
-        }
+            OdanButtonsView.Tag.inquiryTag,
+            HistoryTopClickListener(this, 2)
+        )
         binding.odanButtons.addButtonFromStringRes(
             R.string.label_history_historytop_buy_inquiry_button,
             3,
             0.64f,
-            OdanButtonsView.Tag.INQUIRY
-        ) {
-            viewModel.buyMsStartInquiry()
-        }
+            OdanButtonsView.Tag.inquiryTag,
+            HistoryTopClickListener(this, 3)
+        )
 
-        headerBinding.setFirstListener {
-            viewModel.toggleBulkSelect()
-        }
+        headerBinding.setFirstListener(HistoryTopClickListener(this, 4))
         // The title stays unset when the saved sort order has no matching browsing option.
         val orderOption =
-            PropertyListConditionConstants.BROWSING_ORDER_OPTIONS[viewModel.sortOrder]
+            PropertyListConditionConstants.browsingOrderOptions[viewModel.sortOrder]
         if (orderOption != null) {
             headerBinding.setTitle(orderOption.text)
         }
-        headerBinding.setSecondListener {
-            viewModel.updateSortOrder()
-        }
+        headerBinding.setSecondListener(HistoryTopClickListener(this, 5))
         observeErrorEvent()
         historyListActivity = activity as? HistoryListActivity
-        // systemStatusHeight tracks how far the first visible child has scrolled above the list
+        // The status view's height tracks how far the first visible child has scrolled above the list
         // top. A top of -40 gives 40, and a top of 12 gives 0.
         listView.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             val headerView = listView.getChildAt(0)
             if (headerView == null) {
-                binding.systemStatusView.systemStatusHeight = 0
+                binding.systemStatusView.minimumHeight = 0
             } else {
                 val top = headerView.getTop()
-                binding.systemStatusView.systemStatusHeight = abs(min(top.toDouble(), 0.0)).toInt()
+                binding.systemStatusView.minimumHeight = abs(min(top.toDouble(), 0.0)).toInt()
             }
         })
         listView.setOnScrollListener(object : AbsListView.OnScrollListener {
@@ -371,9 +366,10 @@ class HistoryTopFragment : BaseFragment(),
     }
 
     private fun observeErrorEvent() {
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver({ _ ->
-            showNetworkError(this)
-        }))
+        // The event carries the id of the message to show.
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver<Int> { messageId ->
+            SuumoViewUtil.showToast(context, Toast.LENGTH_SHORT, getString(messageId))
+        })
     }
 
     /**
@@ -416,9 +412,10 @@ class HistoryTopFragment : BaseFragment(),
         if (item2 != null) {
             if (item2 is RentPropertyItemVariable) {
                 val item3 = item2
-                val data = BeaconData(viewModel.javaClass)
-                    .addParam(Param("bc", item3.propertyCd))
-                    .addParam(HistoryTopViewModel.createCostParam(item3.deposit, item3.keyMoney))
+                val data = BeaconData(viewModel.javaClass).apply {
+                    addParam(Param("bc", item3.propertyCd))
+                    addParam(HistoryTopViewModel.createCostParam(item3.deposit, item3.keyMoney))
+                }
                 // TapCassette carries the property code and the deposit/key-money cost param, and
                 // is sent before the detail screen opens.
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "TapCassette", data)
@@ -522,7 +519,7 @@ class HistoryTopFragment : BaseFragment(),
             if (params.isNotEmpty()) {
                 data.addParams(params)
             }
-            BkRepository.sendPageView(viewModel.bkRepository, data)
+            BkRepository.trackPvBeacon(viewModel.bkRepository, data)
         }
         if (viewModel.shouldScrollToTop()) {
             listView.setSelection(0)
@@ -635,9 +632,9 @@ class HistoryTopFragment : BaseFragment(),
                         quickVisitInfoMap.put(projectCd, reservationCd)
                     }
                 }
-                // The fragment's own map is filled in place and handed over before
-                // requestPropertyList, so the list request runs with the codes already set.
-                viewModel.quickVisitInfos = quickVisitInfoMap
+                // A copy of the filled map is handed over before requestPropertyList, so the list
+                // request runs with the codes already set.
+                viewModel.reservedProjects = LinkedHashMap<String, Any>(quickVisitInfoMap)
             }
             viewModel.requestPropertyList(null)
         }
@@ -652,7 +649,7 @@ class HistoryTopFragment : BaseFragment(),
         outState.putString(KEY_SORT_VALUE, viewModel.sortOrder)
         outState.putStringArray(
             KEY_CHECKED_PROPERTY_CDS,
-            viewModel.checkedPropertyCds.toTypedArray()
+            viewModel.propertyCodes.toTypedArray()
         )
     }
 
@@ -665,11 +662,11 @@ class HistoryTopFragment : BaseFragment(),
         // The checked set is replaced only when an array was stored; otherwise the ViewModel's
         // current set is kept.
         if (propertyCodes != null) {
-            viewModel.checkedPropertyCds.clear()
-            viewModel.checkedPropertyCds.addAll(propertyCodes)
+            viewModel.propertyCodes.clear()
+            viewModel.propertyCodes.addAll(propertyCodes)
         }
         // The ViewModel is marked dirty after any restore, even if neither key was present.
-        viewModel.isDirty = true
+        viewModel.dirty = true
     }
 
     override fun onPositiveClick(tag: String) {}
@@ -845,7 +842,7 @@ class HistoryTopFragment : BaseFragment(),
             for (next in HistoryUtil.loadHistoryList(1, this@HistoryTopFragment.context).filterNotNull()) {
                 if (result2.bukkenCd == (next as? ChintaiHistoryDto)?.bukkenCd) {
                     val h = (next as? ChintaiHistoryDto) ?: return
-                    val cassette = viewModel.chintaiItems
+                    val cassette = viewModel.chintaiResponseItems
                         .firstOrNull { k: PropertyListResponseDto.Item -> k.bukkenCd == h.bukkenCd }
                     // The gallery opens only when the list cassette and both bukkenCd and kissCd
                     // are present; otherwise the tap does nothing.
@@ -865,9 +862,10 @@ class HistoryTopFragment : BaseFragment(),
                     // TapGallery is sent only when the code, shikikin and reikin are all non-null.
                     // The gallery still opens without the event.
                     if (h.bukkenCd != null && h.shikikin != null && h.reikin != null) {
-                        val data = BeaconData(viewModel.javaClass)
-                            .addParam(Param("bc", h.bukkenCd))
-                            .addParam(HistoryTopViewModel.createCostParam(h.shikikin, h.reikin))
+                        val data = BeaconData(viewModel.javaClass).apply {
+                            addParam(Param("bc", h.bukkenCd))
+                            addParam(HistoryTopViewModel.createCostParam(h.shikikin, h.reikin))
+                        }
                         BkRepository.trackEventBeacon(viewModel.bkRepository, "TapGallery", data)
                     }
 
@@ -896,7 +894,7 @@ class HistoryTopFragment : BaseFragment(),
     @Target(AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
     annotation class BuyItemButtonType
 
-    private inner class MsDetailTaskCallback : ApiTask.Callback<MsDetailResponseDto?> {
+    private inner class MsDetailTaskCallback : ApiTask.Callback<MsDetailResponseDto> {
 
         override fun onError(statusCode: Int, dataErrorCode: Int) {
             this@HistoryTopFragment.msDetailTask = null
@@ -922,7 +920,7 @@ class HistoryTopFragment : BaseFragment(),
             for (next in HistoryUtil.loadHistoryList(16, this@HistoryTopFragment.context).filterNotNull()) {
                 if (msDetailResponseDto2.projectCd == (next as? BaibaiHistoryDto)?.projectCd) {
                     val dto = (next as? BaibaiHistoryDto) ?: return
-                    val cassette = viewModel.baibaiItems
+                    val cassette = viewModel.baibaiResponseItems
                         .firstOrNull { k: PropertyListResponseDto.Item ->
                             k.projectCd == dto.projectCd
                         }
@@ -972,7 +970,7 @@ class HistoryTopFragment : BaseFragment(),
                                             it.gazoUrl,
                                             it.gazoCaption,
                                             mappingSozai[mainCarouselSozai.categoryCd],
-                                            isCompanyAd = "1" == it.kigyoKokokuFlg
+                                            corporateAdvertisingFlag = "1" == it.kigyoKokokuFlg
                                         )
                                     }
                                     photoDto?.let { add(it) }
@@ -1052,7 +1050,7 @@ class HistoryTopFragment : BaseFragment(),
             for (next in HistoryUtil.loadHistoryList(16, this@HistoryTopFragment.context).filterNotNull()) {
                 if (krDetailResponseDto2.projectCd == (next as? BaibaiHistoryDto)?.projectCd) {
                     val dto = (next as? BaibaiHistoryDto) ?: return
-                    val cassette = viewModel.baibaiItems
+                    val cassette = viewModel.baibaiResponseItems
                         .firstOrNull { k: PropertyListResponseDto.Item ->
                             k.projectCd == dto.projectCd
                         }
@@ -1105,7 +1103,7 @@ class HistoryTopFragment : BaseFragment(),
                         layoutPhotoList,
                         isMs = false,
                         specVariable = OdanGallerySpecView.SpecVariable(cassette),
-                        isShiryoSan = "1" == cassette.shiryoSanFlg
+                        canInquiry = "1" == cassette.shiryoSanFlg
                     )
                     BkRepository.trackEventBeacon(viewModel.bkRepository, "TapGallery", BeaconData(viewModel.javaClass))
                     val intent = IntentUtil.createParcelableIntent(

@@ -30,7 +30,7 @@ class MapCameraAdjuster(
                 // height minus the overlays. For example, width 1080, screen 2000 and offset 400
                 // give (540, 800).
                 val point = Point(
-                    view.binding.mapLayout.width / 2,
+                    view.binding.mapLayout!!.width / 2,
                     (DisplayUtil.getScreenHeight(view.context) - offset) / 2,
                 )
                 val screenLocation = googleMap.projection.toScreenLocation(latLngBounds.northeast)
@@ -52,7 +52,7 @@ class MapCameraAdjuster(
                 if (!checkBounds || !latLngBounds2.contains(marker.position)) {
                     val screenLocation3 = googleMap.projection.toScreenLocation(marker.position)
                     val point3 = Point(
-                        view.binding.mapLayout.width / 2,
+                        view.binding.mapLayout!!.width / 2,
                         (DisplayUtil.getScreenHeight(view.context) - offset) / 2,
                     )
                     if (animate) {

@@ -591,7 +591,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun handleBottomSheetTouch(event: MotionEvent): Boolean {
+    fun handleBottomSheetTouch(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = event.y

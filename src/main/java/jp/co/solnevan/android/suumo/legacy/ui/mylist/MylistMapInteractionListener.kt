@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.ui.mylist
 
-import android.view.View
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -14,7 +13,8 @@ class MylistMapInteractionListener(private val view: MylistMapView) : GoogleMap.
 
     /**
      * Moves are ignored until the map is ready. The stored reason is passed on later when the
-     * camera goes idle. Only user gestures dismiss the view, but any move hides the info window.
+     * camera goes idle. Only user gestures dismiss the view. (The map layout has no info-window
+     * view to hide; MylistMapView shows the selection through its marker icons.)
      */
     override fun onCameraMoveStarted(reason: Int) {
         if (view.mapReady) {
@@ -22,12 +22,10 @@ class MylistMapInteractionListener(private val view: MylistMapView) : GoogleMap.
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
                 view.listener.onViewDismissed()
             }
-            view.binding.infoWindow.visibility = View.GONE
         }
     }
 
     override fun onMapClick(latLng: LatLng) {
-        val noMoveReason = MylistMapView.noMoveReason
         // 選択中のマーカーの選択を解除
         val currentMarker = view.selectedMarker
         if (currentMarker != null) {

@@ -21,7 +21,6 @@ class MylistMapReadyCallback(
     override fun onMapReady(googleMap: GoogleMap) {
         when (branch) {
             0 -> {
-                val noMoveReason = MylistMapView.noMoveReason
                 val view = layout as MylistMapView
                 // The map is stored first so the listeners registered below can reach it through
                 // the view.
@@ -50,7 +49,6 @@ class MylistMapReadyCallback(
                 MapUtil.moveCameraToZoom(googleMap, 5.0f, latLng)
             }
             else -> {
-                val defaultIndex = MsPropertyListMapView.DEFAULT_INDEX
                 val view = layout as MsPropertyListMapView
                 view.googleMap = googleMap
                 googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL

@@ -436,7 +436,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     /**
      * Map: マーカータップ時
      */
-    private fun handleMarkerTap(marker: Marker) {
+    fun handleMarkerTap(marker: Marker) {
         // ビーコン計測(マップピンタップ時)
         val data = BeaconData(viewModel::class.java)
         BkRepository.trackEventBeacon(viewModel.bkRepository, "TapPin", data)

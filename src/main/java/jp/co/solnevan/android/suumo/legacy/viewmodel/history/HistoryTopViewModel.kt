@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.salesforce.marketingcloud.m
+import app.observer.DispatchingObserver
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiHistoryDao
@@ -27,6 +28,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseD
 import jp.co.solnevan.android.suumo.legacy.fragment.history.HistoryTopFragment
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -79,14 +81,17 @@ class HistoryTopViewModel(
     val buyButtonVisible = MutableLiveData<Boolean>()
     val rentButtonVisible = MutableLiveData<Boolean>()
     val contentVisibility = MutableLiveData<Int>()
-    val tutorialVisible = MutableLiveData<Boolean>()
+    val tutorialVisible = MutableLiveData<Event<Boolean>>()
     val loadMoreVisible = MutableLiveData<Boolean>()
-    val deleteEnabled = MutableLiveData<Boolean>()
-    val selectMode = MutableLiveData<Boolean>()
-    val editEnabled = MutableLiveData<Boolean>()
+    val deleteEnabled = MutableLiveData<Event<Boolean>>()
+    val selectMode = MutableLiveData<Event<Boolean>>()
+    val editEnabled = MutableLiveData<Event<Boolean>>()
     val state = MutableLiveData<State>()
     val progressShown = MutableLiveData<Event<Boolean>>()
-    val sortEnabled = MutableLiveData<Boolean>()
+    val sortEnabled = MutableLiveData<Event<Boolean>>()
+    // The list rows of a loaded state and the sort order they are shown in
+    val historyItems = MutableLiveData<List<Any>>()
+    val sortOrderLiveData = MutableLiveData<String>()
     val reloadEvent = MutableLiveData<Event<Boolean>>()
     val urlWarning = MutableLiveData<Boolean>()
     val errorEvent = MutableLiveData<Event<Int>>()
@@ -134,7 +139,7 @@ class HistoryTopViewModel(
         historyEmptyVisible.postValue(true)
         hasProperties.postValue(false)
         listRefreshing.postValue(true)
-        state.observeForever { }
+        state.observeForever(DispatchingObserver(this, 4))
 
         // urlWarning is posted only when an activity is given and its inquiry URL differs.
         if (activity != null && !UrlCheckUtil.isInquiryUrlSame(activity)) {
@@ -688,6 +693,51 @@ class HistoryTopViewModel(
         bkRepository.trackEventBeacon("HankyoCount", beComm)
     }
 
+    /** The delete button of a history row was tapped. */
+    fun logTapHistoryDelete() {
+        bkRepository.trackEventBeacon("TapHistoryDelete", BeaconData(javaClass))
+    }
+
+    /** A rent history was taken off the mylist from its row. */
+    fun logRemoveMylistFromHistory(propertyCd: String) {
+        val beaconData = BeaconData(javaClass)
+        beaconData.addParam(Param("mylist_type", "History"))
+        beaconData.addParam(Param("bc", propertyCd))
+        bkRepository.trackEventBeacon("RemoveMylist", beaconData)
+    }
+
+    /**
+     * A history was added to the mylist from its row; [count] is the buy history's view count
+     * (0 for rent) and [bc] the code logged with it, when there is one.
+     */
+    fun logAddMylistFromHistory(count: Int, type: String?, bc: String?) {
+        val beaconData = BeaconData(javaClass)
+        beaconData.addParam(Param("mylist_type", "History"))
+        beaconData.addParam(Param("pv_type", formatDisplayCount(count)))
+        type?.let { beaconData.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(it)) }
+        bc?.let { beaconData.addParam(Param("bc", it)) }
+        bkRepository.trackEventBeacon("AddMylist", beaconData)
+    }
+
+    /** The rent inquiry button of a history row was tapped. */
+    fun logHankyoFromHistory(propertyCd: String, deposit: String, keyMoney: String) {
+        val beaconData = BeaconData(javaClass)
+        beaconData.addParam(Param("hankyo_type", "hankyo_cassettein"))
+        beaconData.addParam(Param("bc", propertyCd))
+        beaconData.addParam(createCostParam(deposit, keyMoney))
+        bkRepository.trackEventBeacon("Hankyo", beaconData)
+    }
+
+    /** A history row was checked for the bulk actions. */
+    fun logHistoryCheckOn() {
+        bkRepository.trackEventBeacon("HistoryCheckOn", BeaconData(javaClass))
+    }
+
+    /** A history row was unchecked. */
+    fun logHistoryCheckOff() {
+        bkRepository.trackEventBeacon("HistoryCheckOff", BeaconData(javaClass))
+    }
+
     fun logKengakuPageView(count: Int) {
         val pvType = Param("pv_type", formatDisplayCount(count))
         val beaconData = BeaconData(this.javaClass)
@@ -696,6 +746,16 @@ class HistoryTopViewModel(
         params.add(hankyoTypeParam)
         params.add(pvType)
         bkRepository.trackEventBeacon("Kengaku", beaconData)
+    }
+
+    // The sort order the list was in when the screen last resumed
+    private var shownSortOrder: String? = null
+
+    /** True when the sort order changed since the screen last resumed, so the list starts at its top. */
+    fun shouldScrollToTop(): Boolean {
+        val changed = shownSortOrder != null && shownSortOrder != sortOrder
+        shownSortOrder = sortOrder
+        return changed
     }
 
     fun findActiveHistory(): HistoryDto? = historyRepository.getHistories3(17).firstOrNull { "0" == it.contractFlg }
@@ -827,6 +887,17 @@ class HistoryTopViewModel(
     fun canLoadMore() = propertyCodes.size == 10 || propertyCodes.size == previousItems.size
 
     companion object {
+        /**
+         * Whether a rent history has deposit and key money: "shikikin_reikin" with "0" for none
+         * ("-") and "1" otherwise, deposit first, for example "0_1".
+         */
+        @JvmStatic
+        fun createCostParam(deposit: String, keyMoney: String): Param {
+            val shikikinParam = if (deposit == "-") "0" else "1"
+            val reikinParam = if (keyMoney == "-") "0" else "1"
+            return Param("shikikin_reikin", "${shikikinParam}_$reikinParam")
+        }
+
         /**
          * City codes sent with every inspection request built here.
          */

@@ -33,20 +33,19 @@ class MylistDetailResultHandler(
         when (type) {
             0 -> {
                 val result = p1 as Result<*>
-                viewModel.loading.setValue(Event(false))
+                viewModel.loadingEvent.setValue(Event(false))
                 if (result is Result.Success) {
                     val dto = result.data as MsDetailResponseDto?
                     val projectCd = dto?.projectCd
                     // A null body or a null or empty projectCd shows the error screen rather than
                     // an empty gallery.
                     if (dto != null && !projectCd.isNullOrEmpty()) {
-                        val shiryoData = viewModel.shiryoDataMap[projectCd]
+                        val shiryoData = viewModel.projectStatusMap[projectCd]
                         // 来場予約済みの判定
                         val visitStatus = when {
-                            // Having the projectCd as a key in shiryoDataMap wins over the
-                            // reservation flag, even when the stored value is null, so visitStatus
-                            // can be 2 while shiryoData is null.
-                            viewModel.shiryoDataMap.containsKey(projectCd) -> 2
+                            // Having the projectCd as a key in projectStatusMap (its quick-visit
+                            // URL) wins over the reservation flag.
+                            viewModel.projectStatusMap.containsKey(projectCd) -> 2
                             dto.raijoYoyakuFlg == "1" -> 1
                             else -> 0
                         }
@@ -63,7 +62,7 @@ class MylistDetailResultHandler(
                                 sozaiData.mainCarouselSozaiList.forEach {
                                     // Categories missing from CATEGORY_NAME_MAP are skipped whole,
                                     // so category is never null here.
-                                    if (MylistViewModel.CATEGORY_NAME_MAP.containsKey(it.categoryCd)
+                                    if (CATEGORY_NAME_MAP.containsKey(it.categoryCd)
                                         && !it.sozaiList.isNullOrEmpty()
                                     ) {
                                         it.sozaiList.forEach { sozai ->
@@ -71,8 +70,8 @@ class MylistDetailResultHandler(
                                                 PhotoDto(
                                                     url = sozai.gazoUrl,
                                                     caption = sozai.gazoCaption,
-                                                    category = MylistViewModel.CATEGORY_NAME_MAP[it.categoryCd],
-                                                    isDmPhotoKigyouFlg = sozai.kigyoKokokuFlg == "1"
+                                                    category = CATEGORY_NAME_MAP[it.categoryCd],
+                                                    corporateAdvertisingFlag = sozai.kigyoKokokuFlg == "1"
                                                 )
                                             )
                                         }
@@ -114,7 +113,7 @@ class MylistDetailResultHandler(
                                 madoriGazoUrl,
                                 text,
                                 "間取り図",
-                                categoryType = 2
+                                type = 2
                             )
                         }.let {
                             // Floor plans go in at index min(size, 1): after the first photo, or
@@ -125,17 +124,17 @@ class MylistDetailResultHandler(
 
                         // 遷移データを生成する
                         var transitionData = TransitionData(
-                            param = VerticalPhotoParamDto(
-                                visitStatus = visitStatus,
-                                beaconFlowId = flowId,
-                                title = targetTitle,
-                                photoList = photoList,
-                                shiryoData = shiryoData,
-                                isReserveVisit = true,
+                            paramDto = VerticalPhotoParamDto(
+                                buttonType = visitStatus,
+                                type = flowId,
+                                projectCd = targetTitle,
+                                photos = photoList,
+                                quickVisitUrl = shiryoData,
+                                isMs = true,
                                 specVariable = OdanGallerySpecView.SpecVariable(item),
-                                needShowShiryouRequest = item.shiryoSanFlg == "1"
+                                canInquiry = item.shiryoSanFlg == "1"
                             ),
-                            beaconData = BeaconFlowData().apply {
+                            flow = BeaconFlowData().apply {
                                 pageType = flowId
                                 // pageType keeps the raw flow id; screenId gets its normalized
                                 // form.
@@ -144,7 +143,7 @@ class MylistDetailResultHandler(
                         )
 
                         // 遷移イベントを発行する
-                        viewModel.msPhotoTransitionEvent.setValue(Event(transitionData))
+                        viewModel.photoEvent.setValue(Event(transitionData))
 
                     } else {
                         // エラー画面を表示するイベント発行
@@ -157,7 +156,7 @@ class MylistDetailResultHandler(
             }
             else -> {
                 val result = p1 as Result<*>
-                viewModel.loading.setValue(Event(false))
+                viewModel.loadingEvent.setValue(Event(false))
                 if (result is Result.Success) {
                     val dto = result.data as KrDetailResponseDto?
                     val projectCd = dto?.projectCd
@@ -200,23 +199,23 @@ class MylistDetailResultHandler(
 
                         // 遷移データを生成する
                         var transitionData = TransitionData(
-                            param = VerticalPhotoParamDto(
-                                visitStatus = 0,
-                                beaconFlowId = flowId,
-                                title = targetTitle,
-                                photoList = photoList,
-                                isReserveVisit = false,
+                            paramDto = VerticalPhotoParamDto(
+                                buttonType = 0,
+                                type = flowId,
+                                projectCd = targetTitle,
+                                photos = photoList,
+                                isMs = false,
                                 specVariable = OdanGallerySpecView.SpecVariable(item),
-                                needShowShiryouRequest = item.shiryoSanFlg == "1"
+                                canInquiry = item.shiryoSanFlg == "1"
                             ),
-                            beaconData = BeaconFlowData().apply {
+                            flow = BeaconFlowData().apply {
                                 pageType = flowId
                                 screenId = BeaconUtil.normalizeCategoryCode(flowId)
                             }
                         )
 
                         // 遷移イベントを発行する
-                        viewModel.krPhotoTransitionEvent.setValue(Event(transitionData))
+                        viewModel.photoEvent.setValue(Event(transitionData))
 
                     } else {
                         // エラー画面を表示するイベント発行
@@ -228,5 +227,19 @@ class MylistDetailResultHandler(
                 }
             }
         }
+    }
+
+    companion object {
+        /**
+         * Main carousel category codes that are shown, with the label each photo gets ("100" has
+         * an empty label); the same table as the recommend list's gallery.
+         */
+        val CATEGORY_NAME_MAP = mapOf(
+            "100" to "",
+            "102" to "取材レポート",
+            "105" to "建物の特徴",
+            "106" to "室内の特徴",
+            "107" to "周辺環境の特徴"
+        )
     }
 }

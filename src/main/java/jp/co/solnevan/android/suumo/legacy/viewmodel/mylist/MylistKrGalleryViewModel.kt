@@ -32,7 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 @OpenForTesting
 open class MylistKrGalleryViewModel(
     application: Application,
-    private val bkRepository: BkRepository,
+    val bkRepository: BkRepository,
     preferenceConfig: PreferenceConfig,
 ) : BaseViewModel<MylistKrGalleryParamDto>(application) {
 
@@ -68,6 +68,10 @@ open class MylistKrGalleryViewModel(
             this.addParam(Param("nc", this@MylistKrGalleryViewModel.paramDto.projectCd))
         }
         BkRepository.trackEventBeacon(bkRepository, "ImpCaption", action)
+    }
+
+    fun logPageLast() {
+        BkRepository.trackEventBeacon(bkRepository, "GalleryPageLast", BeaconData(this.javaClass))
     }
 
     /**

@@ -25,7 +25,7 @@ class MylistPropertyListHandler(
 
         when {
             result is Result.Error -> {
-                viewModel.loading.setValue(Event(false))
+                viewModel.loadingEvent.setValue(Event(false))
                 viewModel.errorEvent.setValue(Event(Unit))
             }
             result is Result.Success -> {
@@ -60,7 +60,7 @@ class MylistPropertyListHandler(
                                 // The status picks the message below: 1, 2 and 3 each have one,
                                 // and any other value shows none. added is set whatever the status
                                 // is.
-                                status = viewModel.mylistPropertyRepository.addBookmark(item)
+                                status = viewModel.mylistPropertyRepository.addBaibaiItem(item)
                                 viewModel.addedItems.add(item)
                                 viewModel.dialogType = 2
                                 added = true
@@ -68,7 +68,7 @@ class MylistPropertyListHandler(
                             }
                             // Reloads whether or not anything was added, before any message is
                             // posted.
-                            viewModel.reload(false)
+                            viewModel.rebuildList(false)
 
                             // 点検結果のメッセージを表示する
                             val messageEvent = viewModel.messageEvent

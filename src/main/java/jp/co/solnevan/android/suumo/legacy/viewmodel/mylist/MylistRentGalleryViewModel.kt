@@ -36,6 +36,8 @@ open class MylistRentGalleryViewModel(
     val stateLiveData = MutableLiveData<Any>()
     val detailEventLiveData = MutableLiveData<Event<Any>>()
     val contactEventLiveData = MutableLiveData<Event<Any>>()
+    /** Page the gallery jumps to (the room-layout button sets the first room-layout photo). */
+    val selectedPhotoIndex = MutableLiveData<Int>()
     var isFirst = true
 
     /**

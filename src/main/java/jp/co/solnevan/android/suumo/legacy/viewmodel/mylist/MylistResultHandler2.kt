@@ -26,10 +26,10 @@ class MylistResultHandler2(
                             viewModel._notifyReLogin.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                             jp.co.solnevan.android.suumo.legacy.util.RidUtil.saveLoginError(
                                 0,
-                                viewModel.contextProvider.context
+                                viewModel.getApplication<android.app.Application>()
                             )
                         }
-                        viewModel.state.postValue(jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel.State.ERROR)
+                        viewModel.resultState.postValue(jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel.State.ERROR)
                     } else {
                         // Any other value, including 0 and positives, counts as a finished sync.
                         viewModel.onMylistSynced()
@@ -44,13 +44,13 @@ class MylistResultHandler2(
                 // nothing happens and there is no refresh.
                 val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
                 if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
-                    viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
-                    viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
+                    viewModel.loadingEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                    viewModel.errorEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                 } else if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Success<*>) {
                     @Suppress("UNCHECKED_CAST")
                     val resultList =
                         result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>
-                    resultList.data.let { response ->
+                    resultList.data?.let { response ->
                         response.item.let inspect@{ properties ->
                             if (properties == null) return@inspect
                             // A null item list returns from the let block before the refresh or
@@ -64,7 +64,7 @@ class MylistResultHandler2(
                                 ArrayList<jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BookmarkDto>()
                             // Only bookmarks with contractFlg "0" count as existing.
                             last_inspect_mylist_filter_list =
-                                viewModel.mylistPropertyRepository.getBookmarkList().filter { ent ->
+                                viewModel.mylistPropertyRepository.getAllBookmarks().filter { ent ->
                                     ent.contractFlg == "0"
                                 }.toMutableList()
                             // Of those, only BaibaiBookmarkDto entries with isMs true are kept.
@@ -87,15 +87,15 @@ class MylistResultHandler2(
                                 // errcode reflects that single addProperty call.
                                 if (!property.isObi) continue
                                 isObiExist = true
-                                errcode = viewModel.mylistPropertyRepository.addProperty(property)
-                                viewModel._showProperty.add(property)
-                                viewModel.state2 = 2
+                                errcode = viewModel.mylistPropertyRepository.addBaibaiItem(property)
+                                viewModel.addedItems.add(property)
+                                viewModel.dialogType = 2
                                 break
                             }
                             // The refresh runs whether or not a property was added.
-                            viewModel.refreshMylist(false)
+                            viewModel.rebuildList(false)
                             if (!isObiExist) {
-                                viewModel.notifyMessage.postValue(
+                                viewModel.messageEvent.postValue(
                                     jp.co.solnevan.android.suumo.legacy.util.Event(
                                         jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_obi
                                     )
@@ -106,19 +106,19 @@ class MylistResultHandler2(
                             if (errcode != 0) {
                                 when (errcode) {
                                     1 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_mylist_exist
                                             )
                                         )
                                     2 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_common_mylist_limit_dialog_body
                                             )
                                         )
                                     3 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_unknown
                                             )
@@ -135,13 +135,13 @@ class MylistResultHandler2(
             2 -> {
                 val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
                 if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
-                    viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
-                    viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
+                    viewModel.loadingEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                    viewModel.errorEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                 } else if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Success<*>) {
                     @Suppress("UNCHECKED_CAST")
                     val resultList =
                         result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>
-                    resultList.data.let { response ->
+                    resultList.data?.let { response ->
                         response.item.let inspect@{ properties ->
                             if (properties == null) return@inspect
                             var errcode = 0
@@ -151,7 +151,7 @@ class MylistResultHandler2(
                             var last_inspect_mylist_filter_list: MutableList<jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BookmarkDto> =
                                 ArrayList<jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BookmarkDto>()
                             last_inspect_mylist_filter_list =
-                                viewModel.mylistPropertyRepository.getBookmarkList().filter { ent ->
+                                viewModel.mylistPropertyRepository.getAllBookmarks().filter { ent ->
                                     ent.contractFlg == "0"
                                 }.toMutableList()
                             last_inspect_mylist_filter_list =
@@ -173,14 +173,14 @@ class MylistResultHandler2(
                                 if (!property.kKubun!!.split(",").toTypedArray().contains("8"))
                                     continue
                                 isKomaExist = true
-                                errcode = viewModel.mylistPropertyRepository.addProperty(property)
-                                viewModel._showProperty.add(property)
-                                viewModel.state2 = 2
+                                errcode = viewModel.mylistPropertyRepository.addBaibaiItem(property)
+                                viewModel.addedItems.add(property)
+                                viewModel.dialogType = 2
                                 break
                             }
-                            viewModel.refreshMylist(false)
+                            viewModel.rebuildList(false)
                             if (!isKomaExist) {
-                                viewModel.notifyMessage.postValue(
+                                viewModel.messageEvent.postValue(
                                     jp.co.solnevan.android.suumo.legacy.util.Event(
                                         jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_no_koma
                                     )
@@ -189,19 +189,19 @@ class MylistResultHandler2(
                             if (errcode != 0) {
                                 when (errcode) {
                                     1 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_mylist_exist
                                             )
                                         )
                                     2 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_common_mylist_limit_dialog_body
                                             )
                                         )
                                     3 ->
-                                        viewModel.notifyMessage.postValue(
+                                        viewModel.messageEvent.postValue(
                                             jp.co.solnevan.android.suumo.legacy.util.Event(
                                                 jp.co.solnevan.android.suumo.R.string.label_mylist_inspection_error_unknown
                                             )
@@ -217,15 +217,15 @@ class MylistResultHandler2(
             3 -> {
                 val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
                 if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
-                    viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
-                    viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
+                    viewModel.loadingEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                    viewModel.errorEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>).also { resultList ->
                         resultList.data.also { response ->
-                            for (property in response.item) {
+                            for (property in response?.item.orEmpty()) {
                                 val repository = viewModel.mylistPropertyRepository
-                                jp.co.solnevan.android.suumo.legacy.util.MylistUtil.addBookmark(
+                                jp.co.solnevan.android.suumo.legacy.util.MylistUtil.addChintaiBookmark(
                                     repository.context,
                                     jp.co.solnevan.android.suumo.legacy.util.MylistUtil.toChintaiBookmark(
                                         property
@@ -235,8 +235,8 @@ class MylistResultHandler2(
                                 viewModel._showRentProperty.add(property)
                             }
                             // state2 and the refresh happen even when the page holds no items.
-                            viewModel.state2 = 2
-                            viewModel.refreshMylist(false)
+                            viewModel.dialogType = 2
+                            viewModel.rebuildList(false)
                         }
                     }
                 }
@@ -247,19 +247,19 @@ class MylistResultHandler2(
             4 -> {
                 val result = p1 as jp.co.solnevan.android.suumo.legacy.repository.Result<*>?
                 if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
-                    viewModel.showLoadingDialog.m(jp.co.solnevan.android.suumo.legacy.util.Event(false))
-                    viewModel.notifyError.m(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
+                    viewModel.loadingEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                    viewModel.errorEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>).also { resultList ->
                         resultList.data.also { response ->
-                            for (property in response.item) {
-                                viewModel.mylistPropertyRepository.addProperty(property)
-                                viewModel._showProperty.add(property)
+                            for (property in response?.item.orEmpty()) {
+                                viewModel.mylistPropertyRepository.addBaibaiItem(property)
+                                viewModel.addedItems.add(property)
                             }
                             // state2 and the refresh happen even when the page holds no items.
-                            viewModel.state2 = 2
-                            viewModel.refreshMylist(false)
+                            viewModel.dialogType = 2
+                            viewModel.rebuildList(false)
                         }
                     }
                 }
@@ -273,7 +273,7 @@ class MylistResultHandler2(
                     @Suppress("UNCHECKED_CAST")
                     (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto>).also { resultList ->
                         resultList.data.also { response ->
-                            for (it in response.resultList) {
+                            for (it in response?.resultList.orEmpty()) {
                                 //物件即時予約フラグが1なら、予約用URLを保存する
                                 if (it.sokujiYoyakuFlg != "1") continue
                                 // Entries without a projectCd or URL are skipped, so the map never
@@ -282,14 +282,14 @@ class MylistResultHandler2(
                                 if (it.sokujiYoyakuUrl.isNullOrEmpty()) continue
                                 // The map is keyed by projectCd, so a later entry with the same
                                 // projectCd replaces the earlier URL.
-                                viewModel.mapQuickVisitUrls[it.projectCd] =
+                                viewModel.projectStatusMap[it.projectCd] =
                                     it.sokujiYoyakuUrl
                             }
                         }
                     }
                 }
                 // Runs for every outcome of this branch, including Error.
-                viewModel.refreshMylist(false)
+                viewModel.rebuildList(false)
             }
         }
     }

@@ -260,6 +260,12 @@ class MylistViewModel(
     /** プロジェクトコードごとの情報 map */
     val projectStatusMap = LinkedHashMap<String, String>()
 
+    /** Items the quick-visit inspection added to the mylist. */
+    val addedItems = ArrayList<PropertyListResponseDto.Item>()
+
+    /** Kind of dialog the inspection result asks for (2 after an item was added). */
+    var dialogType = 0
+
     private val viewModelJob: CompletableJob = SupervisorJob()
 
     /** A/Bテストグループ */

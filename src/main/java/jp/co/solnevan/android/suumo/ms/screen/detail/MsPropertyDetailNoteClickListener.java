@@ -25,11 +25,11 @@ public final class MsPropertyDetailNoteClickListener
     {
     case 0:
       this.binding.closedNoteLayout.setVisibility(View.GONE);
-      this.binding.closeLayout.setVisibility(View.VISIBLE);
+      this.binding.openedNoteLayout.setVisibility(View.VISIBLE);
       return;
     default:
       this.binding.closedNoteLayout.setVisibility(View.VISIBLE);
-      this.binding.closeLayout.setVisibility(View.GONE);
+      this.binding.openedNoteLayout.setVisibility(View.GONE);
       return;
     }
   }

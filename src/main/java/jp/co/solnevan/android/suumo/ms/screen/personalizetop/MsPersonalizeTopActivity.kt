@@ -26,8 +26,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.NewArrivalActionView
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.data.api.personalizecontentsorder.MsPersonalizeContentsOrderResponseDto
-import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.overrideMsPersonalizeTopCloseTransition
-import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.overrideMsPersonalizeTopTransition
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.ActivityTransitions
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizeOrderRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeCounterView
@@ -50,7 +49,7 @@ import kotlin.coroutines.CoroutineContext
 
 class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, CoroutineScope {
 
-    private val progressManager: ProgressDialogFragmentX.Manager =
+    val progressManager: ProgressDialogFragmentX.Manager =
         ProgressDialogFragmentX.Manager("progressBack", "", true).apply {
             // Nothing is shown before the order arrives, so cancelling the wait closes the screen.
             cancelListener = { finish() }
@@ -70,23 +69,23 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
     private lateinit var binding: MsPersonalizeTopActivityBinding
 
     // Cassette表示ステート
-    private var contentsOrder: MsPersonalizeContentsOrderResponseDto? = null
+    var contentsOrder: MsPersonalizeContentsOrderResponseDto? = null
     /**
      * This is the default order used until the LiveData delivers one.
      */
-    private var orderableContents: List<String> = MsPersonalizeOrderRepository.cassetteNames
+    var orderableContents: List<String> = MsPersonalizeOrderRepository.cassetteNames
 
     // 保留中のRecommend系cassetteリスト（FIFO順）
-    private var pendingCassettes: MutableList<String> = ArrayList()
+    var pendingCassettes: MutableList<String> = ArrayList()
 
     // ロード済みcassetteのリスト
     private val loadedCassettes = ArrayList<String>()
 
     // カウンターcassetteの表示前に完了を待つcassetteのリスト
-    private val counterPendingKeys = ArrayList<String>()
+    val counterPendingKeys = ArrayList<String>()
 
     // Recommend系cassetteから蓄積したrecommendParams
-    private val recommendParams = ArrayList<Any>()
+    private val recommendParams = ArrayList<String>()
 
     private var beaconSent: Boolean = false
 
@@ -101,12 +100,12 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
     val job: CompletableJob = SupervisorJob()
 
     // 物件種別.
-    private var searchType: Int = 0
+    var searchType: Int = 0
 
     /**
      * 地域コード.
      */
-    private var prefectureCd: String? = null
+    var prefectureCd: String? = null
 
     /**
      * 新着物件アクションビュー.
@@ -114,7 +113,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
     private lateinit var newArrivalActionView: NewArrivalActionView
 
     // 検索履歴Cassette
-    private lateinit var searchHistoryView: MsPersonalizeSearchHistoryView
+    lateinit var searchHistoryView: MsPersonalizeSearchHistoryView
 
     // PickUp Cassette
     private lateinit var pickupView: MsPersonalizePickUpView
@@ -141,7 +140,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
     /**
      * Lazy, so binding is not read before onCreate assigns it.
      */
-    private val container: Lazy<ViewGroup> = lazy { binding.messageView }
+    private val container: Lazy<ViewGroup> = lazy { binding.contentLayout }
 
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -198,8 +197,9 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
                     viewModelFactory,
                     MsPersonalizeRecommendView.CassetteType.NEW,
                     buildBeaconParams(),
-                    impressionObserver
-                ) { params -> onCassetteLoaded(params, "NewArrivalRecommendCassette") }
+                    impressionObserver,
+                    MsPersonalizeTopCassetteListener(this, 0)
+                )
                 // A view that still has a parent throws IllegalStateException on addView, so it is
                 // removed first. Re-adding also moves it to the end, so the container's child
                 // order follows orderableContents.
@@ -212,8 +212,9 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
                     MsPersonalizeRecommendReportView.CassetteType.MS,
                     buildBeaconParams(),
                     impressionObserver,
-                    pendingCassettes.contains("MSRecommendCassette")
-                ) { params -> onCassetteLoaded(params, "MSRecommendCassette") }
+                    pendingCassettes.contains("MSRecommendCassette"),
+                    MsPersonalizeTopCassetteListener(this, 1)
+                )
                 container.value.removeView(msRecommendView)
                 container.value.addView(msRecommendView)
             }
@@ -223,8 +224,9 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
                     MsPersonalizeRecommendReportView.CassetteType.SEARCH,
                     buildBeaconParams(),
                     impressionObserver,
-                    pendingCassettes.contains("MSRecommendCassette02")
-                ) { params -> onCassetteLoaded(params, "MSRecommendCassette02") }
+                    pendingCassettes.contains("MSRecommendCassette02"),
+                    MsPersonalizeTopCassetteListener(this, 2)
+                )
                 container.value.removeView(searchRecommendView)
                 container.value.addView(searchRecommendView)
             }
@@ -233,13 +235,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
                     viewModelFactory,
                     buildBeaconParams(),
                     impressionObserver,
-                    object : MsPersonalizeMylistView.ActionListener {
-                        override fun onRemoveRequested() {
-                            // A removal is reported with a null result, so it counts toward the
-                            // counter wait just like a finished load.
-                            this@MsPersonalizeTopActivity.onCassetteLoaded(null, "MylistCassette")
-                        }
-                    }
+                    MyListContentListener(this)
                 )
                 container.value.removeView(mylistView)
                 container.value.addView(mylistView)
@@ -263,13 +259,12 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
                     viewModelFactory,
                     buildBeaconParams(),
                     impressionObserver,
-                    object : MsPersonalizeSearchHistoryView.ActionListener {
-                    }
+                    SetUpSearchHistoryContentCallback(this)
                 )
                 container.value.removeView(searchHistoryView)
                 container.value.addView(searchHistoryView)
                 // PickUp カセット
-                pickupView.setup(viewModelFactory, impressionObserver)
+                pickupView.initialize(viewModelFactory, impressionObserver)
                 container.value.removeView(pickupView)
                 container.value.addView(pickupView)
             }
@@ -282,8 +277,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
                     buildBeaconParams(),
                     impressionObserver,
                     showLoadingState,
-                    object : MsPersonalizeCounterView.ActionListener {
-                    }
+                    SetUpCounterContentCallback(this)
                 )
                 container.value.removeView(counterView)
                 container.value.addView(counterView)
@@ -291,7 +285,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
         }
     }
 
-    private fun setupOrderableContents() {
+    fun setupOrderableContents() {
         launch {
             // 先頭3件は150ms、以降は50ms待ってから順にcassetteを表示する
             var lastDelay = 0
@@ -375,8 +369,8 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
         this.viewModel = ViewModelProvider(this, viewModelFactory)[MsPersonalizeTopViewModel::class.java]
         viewModel.initialize(this, null)
         if (Build.VERSION.SDK_INT >= 34) {
-            overrideMsPersonalizeTopTransition()
-            overrideMsPersonalizeTopCloseTransition()
+            ActivityTransitions.overrideMsPersonalizeTopTransition(this)
+            ActivityTransitions.overrideMsPersonalizeTopCloseTransition(this)
         }
         binding = inflateTabBinding(R.layout.buy_mspersonalize_top, SuumoBindingComponent())
 
@@ -400,16 +394,12 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
         // activity.
         progressManager.show(this)
 
-        // With observeForever, delivery does not depend on the lifecycle state. The first value
-        // also dismisses the progress dialog shown above.
+        // With observeForever, delivery does not depend on the lifecycle state. Each value sets
+        // the cassette order, launches setupOrderableContents again (a later emission may overlap
+        // one that is still running) and dismisses the progress dialog shown above.
+        val contentsOrderCallback = ResourceCallback(0, this)
         viewModel.contentsOrderLiveData.observeForever { contentsOrder ->
-            this.contentsOrder = contentsOrder
-            orderableContents = MsPersonalizeOrderRepository.resolveCurrentCassetteNames()
-
-            // Each emission launches a new coroutine. A later emission re-runs every setupContent
-            // and may overlap one that is still running.
-            setupOrderableContents()
-            progressManager.dismiss(this@MsPersonalizeTopActivity)
+            contentsOrderCallback(contentsOrder)
         }
     }
 
@@ -420,7 +410,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
      *    対応するRecommendレポートをリロードする。
      * 2. カウンターcassette: 待機中のcassetteがすべて完了したら counterView を表示する。
      */
-    private fun onCassetteLoaded(result: ArrayList<Any>?, cassetteName: String) {
+    fun onCassetteLoaded(result: ArrayList<String>?, cassetteName: String) {
         // 既に処理済みのcassetteは無視する
         if (loadedCassettes.contains(cassetteName)) return
 
@@ -444,9 +434,9 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
                 if (callbackName == "MSRecommendCassette") {
                     // The whole accumulated list is passed, so each reload sees the results of
                     // every earlier Recommend cassette.
-                    msRecommendView.reloadWithDroppedProjections(recommendParams as ArrayList<Any>)
+                    msRecommendView.reloadWithDroppedProjects(recommendParams)
                 } else if (callbackName == "MSRecommendCassette02") {
-                    searchRecommendView.reloadWithDroppedProjections(recommendParams as ArrayList<Any>)
+                    searchRecommendView.reloadWithDroppedProjects(recommendParams)
                 }
             }
         }

@@ -26,13 +26,13 @@ public final class MsPersonalizeTopCassetteListener implements
         switch (type) {
             case 0:
                 // The list is passed through unchanged, including when it is empty.
-                activity.onRecommendProjectsDropped(projectInfoList, "NewArrivalRecommendCassette");
+                activity.onCassetteLoaded(projectInfoList, "NewArrivalRecommendCassette");
                 return;
             case 1:
-                activity.onRecommendProjectsDropped(projectInfoList, "MSRecommendCassette");
+                activity.onCassetteLoaded(projectInfoList, "MSRecommendCassette");
                 return;
             default:
-                activity.onRecommendProjectsDropped(projectInfoList, "MSRecommendCassette02");
+                activity.onCassetteLoaded(projectInfoList, "MSRecommendCassette02");
                 return;
         }
     }

@@ -20,16 +20,16 @@ class ResourceCallback(private val kind: Int, private val owner: Any) : Function
                 // 1: success
                 if (resource != null && resource.status == 1) {
                     resource.data?.let { dto ->
-                        activity.contentsOrderResponseDto = dto as MsPersonalizeContentsOrderResponseDto
+                        activity.contentsOrder = dto as MsPersonalizeContentsOrderResponseDto
                         // Only the first content's cassettes count. orderableContents keeps just
                         // those named in cassetteNames, in the order received.
-                        activity.contentsOrderResponseDto.contents?.get(0)?.cassettes?.also { cassettes ->
+                        activity.contentsOrder?.contents?.get(0)?.cassettes?.also { cassettes ->
                             activity.orderableContents = cassettes.filter {
                                 MsPersonalizeOrderRepository.cassetteNames.contains(it)
                             }
                             activity.viewModel.run {
                                 bkRepository.trackEvent(
-                                    key = "TabHome_CassetteOrder",
+                                    event = "TabHome_CassetteOrder",
                                     beaconData = BeaconData(javaClass).apply {
                                         dto.meta?.also { meta ->
                                             addParam(
@@ -86,7 +86,7 @@ class ResourceCallback(private val kind: Int, private val owner: Any) : Function
                 activity.setupOrderableContents()
 
                 if (activity.isDestroyed.not()) {
-                    activity.progressManager.a(activity)
+                    activity.progressManager.dismiss(activity)
                 }
             }
             else -> {

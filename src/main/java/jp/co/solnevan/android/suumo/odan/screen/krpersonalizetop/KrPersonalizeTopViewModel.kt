@@ -656,7 +656,7 @@ class KrPersonalizeTopViewModel(
                 else -> null
             }
             variable.tagResourceId = label
-            variable.isLabelHidden = label == null
+            variable.isTagless = label == null
         }
         return variable
     }

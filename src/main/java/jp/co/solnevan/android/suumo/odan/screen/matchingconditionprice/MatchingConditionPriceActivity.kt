@@ -30,7 +30,7 @@ import app.matchingcondition.price.PriceConditionHandler
 class MatchingConditionPriceActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_PAGE_INDEX = 0
+        const val DEFAULT_PAGE_INDEX = 0
     }
 
     lateinit var binding: MatchingConditionPriceBinding

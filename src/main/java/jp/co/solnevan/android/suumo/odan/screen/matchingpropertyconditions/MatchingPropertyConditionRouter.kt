@@ -4,13 +4,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 
-class MatchingPropertyConditionRouter(private val activity: BaseActivity) {
+class MatchingPropertyConditionRouter(val activity: BaseActivity) {
 
     /**
      * Registration must happen before the activity reaches STARTED, so this router has to be built
      * early, for example in onCreate.
      */
-    private val launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         resultHandler(it)
     }
 
@@ -18,7 +18,7 @@ class MatchingPropertyConditionRouter(private val activity: BaseActivity) {
      * Read when a result arrives, so replacing it later takes effect. By default results are
      * ignored.
      */
-    private var resultHandler: (ActivityResult) -> Unit = {
+    var resultHandler: (ActivityResult) -> Unit = {
         // 初期化時
     }
 }

@@ -106,7 +106,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
         viewModel.price.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 12))
 
 
-        viewModel.roomLayout.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 13))
+        viewModel.priceIndex.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 13))
 
         //専有面積のスライダー
         SliderSetUpItem(
@@ -138,7 +138,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
         binding.priceSliderView.setActionListener(viewModel.occupiedAreaListener)
         viewModel.occupiedArea.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 10))
 
-        viewModel.parkingLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 11))
+        viewModel.occupiedAreaIndex.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 11))
         viewModel.roomLayout.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 2))
 
 
@@ -167,7 +167,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
         binding.buildingAgeSliderView.setActionListener(viewModel.walkTimeListener)
         viewModel.walkTime.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 3))
 
-        viewModel.equipmentLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 4))
+        viewModel.walkTimeIndex.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 4))
 
         binding.busToggleView.setActionListener(viewModel.BusConditionChangeListener())
         viewModel.bus.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 14))
@@ -197,7 +197,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
         binding.walkTimeSliderView.setActionListener(viewModel.buildingAgeListener)
         viewModel.buildingAge.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 5))
 
-        viewModel.orientationLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 6))
+        viewModel.buildingAgeIndex.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 6))
 
         // Both search buttons get the same label with "-" as the format argument. They differ only
         // in view and listener code.
@@ -223,7 +223,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
         viewModel.typesSelected.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 0))
         viewModel.footerText.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 1))
 
-        viewModel.keywordLabel.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 9))
+        viewModel.clearConditionsEvent.observeLiveData(this, MatchingPropertyConditionsUiObserver(this, 9))
 
         //ViewModelをセットする。
         binding.typeView.setupViewModel(viewModel)

@@ -2,13 +2,14 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions
 
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 
 /**
  * Sends beacons for user actions on the condition screen through bkRepository.
  */
-class MatchingPropertyConditionsAnalytics @Inject constructor(private val bkRepository: BkRepository) {
+class MatchingPropertyConditionsAnalytics @Inject constructor(val bkRepository: BkRepository) {
 
     /**
      * Logs one "TapConditionClearDialog" event. action_type is "ok" when confirmed and "cancel"
@@ -40,5 +41,24 @@ class MatchingPropertyConditionsAnalytics @Inject constructor(private val bkRepo
 
             }
 
+    }
+
+    fun trackPvBeacon() =
+        BkRepository.trackPvBeacon(bkRepository, BeaconData(MatchingPropertyConditionsAnalytics::class.java))
+
+    fun trackArea() =
+        bkRepository.trackEventBeacon("TapArea", BeaconData(MatchingPropertyConditionsAnalytics::class.java))
+
+    fun trackClearDialogImpression() =
+        bkRepository.trackEventBeacon("ConditionClearDialogImpression", BeaconData(MatchingPropertyConditionsAnalytics::class.java))
+
+    /**
+     * Logs one "TapSearch" event; button_position tells the footer button from the top one.
+     */
+    fun trackSearch(conditions: MatchingPropertyListRequestDto, footer: Boolean) {
+        val beaconData = BeaconData(MatchingPropertyConditionsAnalytics::class.java)
+        beaconData.addParam(Param("button_position", if (footer) "footer" else "top"))
+        beaconData.addParam(Param("se", conditions.types.joinToString(",")))
+        bkRepository.trackEventBeacon("TapSearch", beaconData)
     }
 }

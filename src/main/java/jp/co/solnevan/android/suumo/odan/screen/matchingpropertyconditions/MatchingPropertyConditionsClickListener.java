@@ -29,31 +29,27 @@ public final class MatchingPropertyConditionsClickListener implements View.OnCli
         MatchingPropertyConditionsActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int clearMarker = MatchingPropertyConditionsActivity.MARKER;
                 MatchingPropertyConditionsViewModel viewModel = activity.getViewModel();
                 MatchingPropertyConditionsAnalytics analytics = viewModel.analytics;
                 BeaconData beaconData = new BeaconData(MatchingPropertyConditionsAnalytics.class);
                 // The tap is tracked before the clear event is posted. Both steps use the same
                 // view model instance.
-                BkRepository.trackEvent(analytics.repository, "TapConditionClear", beaconData);
+                analytics.getBkRepository().trackEventBeacon("TapConditionClear", beaconData);
                 viewModel.clearConditionsEvent.postValue(new Event<>(Unit.INSTANCE));
                 return;
             case 1:
-                int closeMarker = MatchingPropertyConditionsActivity.MARKER;
                 MatchingPropertyConditionsAnalytics analytics2 = activity.getViewModel().analytics;
                 BeaconData beaconData2 = new BeaconData(MatchingPropertyConditionsAnalytics.class);
                 // The close tap is tracked before finish() is called.
-                BkRepository.trackEvent(analytics2.repository, "TapClose", beaconData2);
+                analytics2.getBkRepository().trackEventBeacon("TapClose", beaconData2);
                 activity.finish();
                 return;
             case 2:
-                int searchMarker = MatchingPropertyConditionsActivity.MARKER;
                 activity.getViewModel().search(false);
                 return;
             // Any mode outside 0 to 2 lands here, so an unexpected value still triggers
             // search(true) rather than doing nothing.
             default:
-                int searchAllMarker = MatchingPropertyConditionsActivity.MARKER;
                 activity.getViewModel().search(true);
                 return;
         }

@@ -11,7 +11,7 @@ class MatchingPropertyConditionsResetAction(
 ) : (() -> Unit) {
     override fun invoke() {
         activity.viewModel.apply {
-            when (type) {
+            when (this@MatchingPropertyConditionsResetAction.type) {
                 // Each slider goes back to its last index, the far end of its item list. An empty
                 // item list would give index -1.
                 0 -> {
@@ -21,29 +21,29 @@ class MatchingPropertyConditionsResetAction(
                     // their new values.
                     updatePriceLabel()
                     priceSliderState.value =
-                        MatchingPropertyConditionsSliderView.SliderItem(priceItems.size - 1)
+                        MatchingPropertyConditionsSliderView.SliderItem((priceItems.size - 1).toFloat())
                     conditions.menMin = "0"
                     conditions.menMax = "9999999"
                     updateOccupiedAreaLabel()
                     occupiedAreaSliderState.value =
-                        MatchingPropertyConditionsSliderView.SliderItem(occupiedAreaItems.size - 1)
+                        MatchingPropertyConditionsSliderView.SliderItem((occupiedAreaItems.size - 1).toFloat())
 
-                    conditions.roomLayout = MatchingApiRequestConstants.MValue.items
+                    conditions.roomLayout = MatchingApiRequestConstants.MValue.items.map { it.toString() }
                     updateRoomLayoutLabel()
 
                     conditions.walkTime = ""
                     updateWalkTimeLabel()
                     walkTimeSliderState.value =
-                        MatchingPropertyConditionsSingleSliderView.SingleSliderItem(walkTimeItems.size - 1)
+                        MatchingPropertyConditionsSingleSliderView.SingleSliderItem((walkTimeItems.size - 1).toFloat())
 
                     conditions.bus = "0"
                     // This is always false here, because bus was just set to "0".
-                    busState.value = conditions.bus == "1"
+                    busToggleState.value = conditions.bus == "1"
 
                     conditions.buildingAge = ""
-                    updateBuiltYearLabel()
+                    updateBuildingAgeLabel()
                     buildingAgeSliderState.value =
-                        MatchingPropertyConditionsSingleSliderView.SingleSliderItem(buildingAgeItems.size - 1)
+                        MatchingPropertyConditionsSingleSliderView.SingleSliderItem((buildingAgeItems.size - 1).toFloat())
 
                     // This runs once, after every condition has been reset, so a single count
                     // covers the whole reset instead of one per field.

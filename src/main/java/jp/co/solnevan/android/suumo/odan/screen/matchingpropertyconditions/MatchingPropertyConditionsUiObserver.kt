@@ -109,7 +109,7 @@ class MatchingPropertyConditionsUiObserver(
             // Single sliders show only a top value, so only the middle label is set.
             3 -> {
                 (t as MatchingPropertyConditionsSingleSliderView.SingleSliderLabelItem).also {
-                    activity.binding.occupiedAreaSliderView.binding.bottomMidLabel.text =
+                    activity.binding.buildingAgeSliderView.binding.bottomMidLabel.text =
                         it.topMaxText
                 }
             }
@@ -118,20 +118,20 @@ class MatchingPropertyConditionsUiObserver(
                     // The slider position is the index of the chosen item, passed as a one-element
                     // Float list because the slider takes float values. Index 2 becomes
                     // listOf(2.0f).
-                    activity.binding.occupiedAreaSliderView.binding.slider.values = listOf(
+                    activity.binding.buildingAgeSliderView.binding.slider.values = listOf(
                         it.maxIndex.toFloat()
                     )
                 }
             }
             5 -> {
                 (t as MatchingPropertyConditionsSingleSliderView.SingleSliderLabelItem).also {
-                    activity.binding.buildingAgeSliderView.binding.bottomMidLabel.text =
+                    activity.binding.walkTimeSliderView.binding.bottomMidLabel.text =
                         it.topMaxText
                 }
             }
             6 -> {
                 (t as MatchingPropertyConditionsSingleSliderView.SingleSliderItem).also {
-                    activity.binding.buildingAgeSliderView.binding.slider.values = listOf(
+                    activity.binding.walkTimeSliderView.binding.slider.values = listOf(
                         it.maxIndex.toFloat()
                     )
                 }
@@ -139,7 +139,7 @@ class MatchingPropertyConditionsUiObserver(
             7 -> {
                 (t as String).also {
                     val areaView: MatchingPropertyConditionsAreaView = activity.binding.areaView
-                    areaView.binding.areaText.text = it
+                    areaView.binding.areaTextView.text = it
                 }
             }
             8 -> {
@@ -156,7 +156,7 @@ class MatchingPropertyConditionsUiObserver(
                                 )
                             )
 
-                            bn.mansionCheck.isChecked = it.mansion
+                            bn.newHouseCheck.isChecked = it.mansion
                             bn.newHouseLayout.setBackgroundColor(
                                 ContextCompat.getColor(
                                     view.context,
@@ -172,8 +172,8 @@ class MatchingPropertyConditionsUiObserver(
                                 )
                             )
 
-                            bn.otherCheck.isChecked = it.other
-                            bn.otherLayout.setBackgroundColor(
+                            bn.landCheck.isChecked = it.other
+                            bn.landLayout.setBackgroundColor(
                                 ContextCompat.getColor(
                                     view.context,
                                     if (it.other) R.color.gl_green2 else R.color.white
@@ -227,23 +227,22 @@ class MatchingPropertyConditionsUiObserver(
             }
             12 -> {
                 (t as MatchingPropertyConditionsSliderView.SliderLabelItem).also {
-                    activity.binding.walkTimeSliderView.binding.bottomMidLabel.text =
+                    activity.binding.occupiedAreaSliderView.binding.bottomMidLabel.text =
                         it.topMinText
-                    activity.binding.walkTimeSliderView.binding.bottomMaxLabel.text =
+                    activity.binding.occupiedAreaSliderView.binding.bottomMaxLabel.text =
                         it.topMaxText
                 }
             }
-            // The walk-time range slider applies its item through the same call as the price
-            // slider.
+            // The second range slider applies its item through the same call as the first.
             13 -> {
                 (t as MatchingPropertyConditionsSliderView.SliderItem).also {
-                    activity.binding.walkTimeSliderView.applySliderItem(it)
+                    activity.binding.occupiedAreaSliderView.applySliderItem(it)
                 }
             }
             else -> {
                 (t as Boolean).also {
-                    // Any type outside 0 to 13 lands here and is treated as the parking Boolean.
-                    activity.binding.parkingView.binding.parkingCheckBox.isChecked = it
+                    // Any type outside 0 to 13 lands here and is treated as the bus toggle Boolean.
+                    activity.binding.busToggleView.binding.busSwitch.isChecked = it
                 }
             }
         }

@@ -11,9 +11,13 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
+import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants
+import jp.co.solnevan.android.suumo.odan.data.MatchingConditionArea
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaActivity
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.MatchingPropertyConditionsAreaView
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.MatchingPropertyConditionsRoomLayoutView
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.MatchingPropertyConditionsSingleSliderView
@@ -188,8 +192,8 @@ class MatchingPropertyConditionsViewModel(
     var priceItems = arrayListOf<PriceItem>()
     private val _price = MutableLiveData<SliderLabelItem>()
     val price: LiveData<SliderLabelItem> = _price
-    private val _priceIndex = MutableLiveData<Pair<Int, Int>>()
-    val priceIndex: LiveData<Pair<Int, Int>> = _priceIndex
+    val priceSliderState = MutableLiveData<MatchingPropertyConditionsSliderView.SliderItem>()
+    val priceIndex: LiveData<MatchingPropertyConditionsSliderView.SliderItem> = priceSliderState
 
     /**
      * This only refreshes the label. It does not change conditions or request a count, and it
@@ -309,8 +313,8 @@ class MatchingPropertyConditionsViewModel(
     val walkTimeListener = WalkTimeConditionChangeListener()
     private val _walkTime = MutableLiveData<SingleSliderLabelItem>()
     val walkTime: LiveData<SingleSliderLabelItem> = _walkTime
-    private val _walkTimeIndex = MutableLiveData<Int>()
-    val walkTimeIndex: LiveData<Int> = _walkTimeIndex
+    val walkTimeSliderState = MutableLiveData<MatchingPropertyConditionsSingleSliderView.SingleSliderItem>()
+    val walkTimeIndex: LiveData<MatchingPropertyConditionsSingleSliderView.SingleSliderItem> = walkTimeSliderState
 
     // ---------- OccupiedArea
 
@@ -357,8 +361,8 @@ class MatchingPropertyConditionsViewModel(
     val occupiedAreaListener = OccupiedAreaConditionChangeListener()
     private val _occupiedArea = MutableLiveData<SliderLabelItem>()
     val occupiedArea: LiveData<SliderLabelItem> = _occupiedArea
-    private val _occupiedAreaIndex = MutableLiveData<Pair<Int, Int>>()
-    val occupiedAreaIndex: LiveData<Pair<Int, Int>> = _occupiedAreaIndex
+    val occupiedAreaSliderState = MutableLiveData<MatchingPropertyConditionsSliderView.SliderItem>()
+    val occupiedAreaIndex: LiveData<MatchingPropertyConditionsSliderView.SliderItem> = occupiedAreaSliderState
 
     fun updateOccupiedAreaLabel() {
         SliderLabelItem().also {
@@ -437,8 +441,8 @@ class MatchingPropertyConditionsViewModel(
     val buildingAgeListener = BuildingAgeConditionChangeListener()
     private val _buildingAge = MutableLiveData<SingleSliderLabelItem>()
     val buildingAge: LiveData<SingleSliderLabelItem> = _buildingAge
-    private val _buildingAgeIndex = MutableLiveData<Int>()
-    val buildingAgeIndex: LiveData<Int> = _buildingAgeIndex
+    val buildingAgeSliderState = MutableLiveData<MatchingPropertyConditionsSingleSliderView.SingleSliderItem>()
+    val buildingAgeIndex: LiveData<MatchingPropertyConditionsSingleSliderView.SingleSliderItem> = buildingAgeSliderState
 
     // ---------- Bus
 
@@ -466,6 +470,11 @@ class MatchingPropertyConditionsViewModel(
 
     private val _bus = MutableLiveData<Boolean>()
     val bus: LiveData<Boolean> = _bus
+    /** Posted by the clear button; the activity then asks to confirm the reset. */
+    val clearConditionsEvent = MutableLiveData<Event<Unit>>()
+
+    /** The activity and the reset action set the bus state through this. */
+    val busToggleState: MutableLiveData<Boolean> get() = _bus
 
     // ---------- Messages
 
@@ -520,4 +529,21 @@ class MatchingPropertyConditionsViewModel(
     }
 
     companion object
+}
+
+/**
+ * Opens the area screen with the conditions; when it returns RESULT_OK with the chosen area,
+ * [onSelected] receives the prefecture codes of that area.
+ */
+fun MatchingPropertyConditionRouter.openArea(conditions: MatchingPropertyListRequestDto, onSelected: (List<String>) -> Unit) {
+    resultHandler = { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.getParcelableExtraCompat(MatchingConditionArea::class.java)?.let { area ->
+                onSelected(area.prefectureList.map { it.prefectureCode })
+            }
+        }
+    }
+    val intent = Intent(activity, MatchingPropertyConditionsAreaActivity::class.java)
+    intent.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, conditions)
+    launcher.launch(intent)
 }

@@ -60,7 +60,7 @@ class RentConditionsActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(RentConditionsViewModel::class.java)
 
-        // initialize comes before initialState and paramDto are read below.
+        // initialize comes before paramDto is read below.
         viewModel.initialize(this, paramDto)
 
         val binding = DataBindingUtil.setContentView<RentRentconditionsBinding>(this, R.layout.rent_rentconditions, SuumoBindingComponent())
@@ -74,10 +74,6 @@ class RentConditionsActivity : BaseActivity() {
         toolbar.setTitle(titleResId)
 
         toolbar.setNavigationOnClickListener(RentConditionsCloseClickListener(this))
-
-        val initialState = viewModel.initialState
-
-        viewModel.stateLiveData.setValue(initialState)
 
         // A dto restored from saved state takes priority, so edits survive recreation. Without
         // one, the caller's request dto is passed through ParamUtil.copyPropertyListRequestDto.
@@ -98,17 +94,19 @@ class RentConditionsActivity : BaseActivity() {
 
         viewModel.displaysLiveData.setValue(displays)
 
-        viewModel.rentExpandLiveData.observeForever(ExpandChangeObserver(viewModel, ExpandParam.RENT))
+        // Each expand offer belongs to one condition: rent, occupied area, walk time (access) and
+        // building age.
+        viewModel.rentSelectionLive.observeForever(RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.RENT))
 
-        viewModel.occupiedAreaExpandLiveData.observeForever(ExpandChangeObserver(viewModel, ExpandParam.OCCUPIED_AREA))
+        viewModel.rentAreaSelection.observeForever(RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.OCCUPIED_AREA))
 
-        viewModel.accessExpandLiveData.observeForever(ExpandChangeObserver(viewModel, ExpandParam.ACCESS))
+        viewModel.walkTimeIndex.observeForever(RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.ACCESS))
 
-        viewModel.buildingAgeExpandLiveData.observeForever(ExpandChangeObserver(viewModel, ExpandParam.BUILDING_AGE))
+        viewModel.buildingAgeIndex.observeForever(RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.BUILDING_AGE))
 
         viewModel.setLoading(false)
 
-        viewModel.dtoLiveData.observeForever(RentConditionsObserver(viewModel, 0))
+        viewModel.dtoLiveData.observeForever { RentConditionsObserver(viewModel, 0).invoke(it) }
 
         // onCreate runs again after every recreation, so the page-view beacon is sent each time.
         val dto = viewModel.currentRequestDto()
@@ -119,13 +117,13 @@ class RentConditionsActivity : BaseActivity() {
 
         analytics.repository.trackPvBeacon(beaconData)
 
-        viewModel.observerLiveData.observeLiveData(this, RentConditionsObserver(binding, 2))
+        viewModel.saveButtonLive.observeLiveData(this) { RentConditionsObserver(binding, 2).invoke(it) }
 
-        viewModel.alertLiveData.observe(this, EventObserver(RentConditionsEventHandler(this, 4)))
+        viewModel.errorMessageEvent.observe(this, EventObserver(RentConditionsEventHandler(this, 4)))
 
-        viewModel.progressLiveData.observe(this, EventObserver(RentConditionsEventHandler(this, 5)))
+        viewModel.progressEvent.observe(this, EventObserver(RentConditionsEventHandler(this, 5)))
 
-        viewModel.saveDialogLiveData.observe(this, EventObserver(RentConditionsEventHandler(this, 6)))
+        viewModel.completeEvent.observe(this, EventObserver(RentConditionsEventHandler(this, 6)))
 
         viewModel.stationLiveData.observe(this, EventObserver(RentConditionsEventHandler(this, 7)))
 

@@ -77,13 +77,16 @@ class RentConditionsCallback(
                 // Other types get the location list only when the current coordinates pass
                 // GeoUtil.isValidLatLng, and the doubles are passed as strings, e.g. 0.0 becomes
                 // "0.0".
+                // The rent lists pick the same maps (PropertyListStateObserver, ListMapClickListener):
+                // recommended order without coordinates, sortOrderFilter1 with them; the rent-price
+                // list (keys 9/10, the reset sort "9") for the current-location search.
                 when (searchType) {
-                    4 -> PropertyListConditionConstants.SORT_ITEMS_ALTERNATIVE
-                    23 -> PropertyListConditionConstants.SORT_ITEMS_WITH_LOCATION
-                    else -> if (GeoUtil.isValidLatLng(condition.latitude.toString(), condition.longitude.toString())) {
-                        PropertyListConditionConstants.SORT_ITEMS_WITH_LOCATION
+                    4 -> PropertyListConditionConstants.sortOrderRentOptions
+                    23 -> PropertyListConditionConstants.sortOrderFilter1
+                    else -> if (GeoUtil.isValidCoordinateString(condition.latitude.toString(), condition.longitude.toString())) {
+                        PropertyListConditionConstants.sortOrderFilter1
                     } else {
-                        PropertyListConditionConstants.SORT_ITEMS
+                        PropertyListConditionConstants.sortOrderRecommendedOptions
                     }
                 }.toOptions()
             }

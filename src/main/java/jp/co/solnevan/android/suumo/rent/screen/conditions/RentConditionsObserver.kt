@@ -38,54 +38,54 @@ class RentConditionsObserver(
 
     private fun dtoLiveData(dto: PropertyListRequestDto, model: RentConditionsViewModel) {
         model.stationNameDisplay.value = dto.station.firstOrNull()?.split(":")?.let { param ->
-            model.ensenEkiRepository.findEnsenEki(param.getOrNull(0), param.getOrNull(1))
+            model.ensenEkiRepository.findByEnsenAndEki(param.getOrNull(0), param.getOrNull(1))
         }?.ekiNm?.let { "$it${if (dto.station.size > 1) "　他" else ""}" } ?: "指定なし"
         // The first two characters go in as prefCode and the rest as code, e.g. "12345" becomes
         // "12" and "345".
         model.cityNameDisplay.value = dto.city.firstOrNull()?.let { code ->
             code.take(2) to code.drop(2)
         }?.let { (prefCode, code) ->
-            model.jushoRepository.findJusho(prefCode, code)
+            model.jushoRepository.findByKukuri1AndKukuri3Cd(prefCode, code)
         }?.shikugunKukuri3Nm?.let { "$it${if (dto.city.size > 1) "　他" else ""}" } ?: "指定なし"
         // Order follows optionList, not dto.others, so the first option in optionList order
         // supplies the label.
         val selectedOthers = model.optionList.map { it.code }.filter { code -> dto.others.contains(code) }
         model.othersNameLive.value =
             selectedOthers.firstOrNull()
-                ?.let { findOption(it, model.optionList) }?.label?.let { label ->
+                ?.let { model.optionList.findOption(it) }?.label?.let { label ->
                     "$label${if (selectedOthers.size > 1) "　他" else ""}"
                 } ?: "指定なし"
         val sortCodes = dto.sort?.let { code -> listOf(code) } ?: emptyList()
         model.sortNameLive.value =
             sortCodes.firstOrNull()
-                ?.let { findOption(it, model.sortOptionsLiveData.value) }?.label?.let { label ->
+                ?.let { model.sortOptionsLiveData.value?.findOption(it) }?.label?.let { label ->
                     "$label${if (sortCodes.size > 1) "　他" else ""}"
                 } ?: "指定なし"
-        model.rentSelectionLive.value = model.rentRangedSelectionOf(model.options.rentOptions, dto.rent)
-        model.rentConditionIndexes.value =
+        model.rentSelectionLive.setValue(model.rentRangedSelectionOf(model.options.rentOptions, dto.rent))
+        model.rentConditionIndexes.setValue(
             model.options.allOptions.mapIndexed { index, rentConditionOption -> index to rentConditionOption }.filter { (_, option) ->
                 when (option) {
                     is RentConditionsViewModel.Options.RentConditionOption.Normal -> dto.rentConditions
                     is RentConditionsViewModel.Options.RentConditionOption.Other -> dto.others
                 }?.contains(option.option.code) ?: false
-            }.map { (index, _) -> index }
-        model.othersIndexLive.value =
+            }.map { (index, _) -> index })
+        model.othersIndexLive.setValue(
             model.options.layoutOptions.mapIndexed { index, layoutOption -> index to layoutOption }.filter { (_, option) ->
                 dto.others.contains(option.code)
-            }.map { (index, _) -> index }
-        model.rentRoomLayoutIndexes.value =
-            model.indexListOf(model.options.rentRoomLayoutOptions, dto.rentRoomLayout)
-        model.buildingTypeIndexes.value =
-            model.indexListOf(model.options.buildingTypeOptions, dto.buildingType)
-        model.structureIndexes.value =
-            model.indexListOf(model.options.structureOptions, dto.structure)
+            }.map { (index, _) -> index })
+        model.rentRoomLayoutIndexes.setValue(
+            model.indexListOf(model.options.rentRoomLayoutOptions, dto.rentRoomLayout))
+        model.buildingTypeIndexes.setValue(
+            model.indexListOf(model.options.buildingTypeOptions, dto.buildingType))
+        model.structureIndexes.setValue(
+            model.indexListOf(model.options.structureOptions, dto.structure))
         model.walkTimeIndex.value = model.indexOf(model.options.walkTimeOptions, dto.walkTime)
-        model.rentAreaSelection.value =
-            model.rentRangedSelectionOf(model.options.rentAreaOptions, dto.rentArea)
+        model.rentAreaSelection.setValue(
+            model.rentRangedSelectionOf(model.options.rentAreaOptions, dto.rentArea))
         model.buildingAgeIndex.value =
             model.indexOf(model.options.buildingAgeOptions, dto.buildingAge)
-        model.orientationIndexes.value =
-            model.indexListOf(model.options.orientationOptions, dto.orientation)
+        model.orientationIndexes.setValue(
+            model.indexListOf(model.options.orientationOptions, dto.orientation))
         model.refreshConditions()
         // The count is only fetched when not yet loaded. Running children are cancelled before the
         // new request so an older count cannot land afterwards.

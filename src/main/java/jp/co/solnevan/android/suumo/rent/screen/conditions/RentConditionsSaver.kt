@@ -19,7 +19,7 @@ class RentConditionsSaver(
                 // Only codes belonging to Other options are dropped before the new ones are added,
                 // so codes set elsewhere, such as layout codes, survive.
                 dtoLiveData.value?.others = dtoLiveData.value?.others.orEmpty().filterNot { code ->
-                    viewModel.options.allOptions.mapNotNull { (it as? RentConditionsViewModel.Options.RentConditionOption.Other)?.option }.containsOption(code)
+                    viewModel.options.allOptions.mapNotNull { (it as? RentConditionsViewModel.Options.RentConditionOption.Other)?.option }.any { it.code == code }
                 } + other.map { it.option.code }
                 // The DTO was changed in place, so it must be set again for observers to fire.
                 dtoLiveData.value = dtoLiveData.value

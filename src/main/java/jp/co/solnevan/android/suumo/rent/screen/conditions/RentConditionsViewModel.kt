@@ -32,6 +32,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import jp.co.solnevan.android.suumo.rent.screen.city.data.RentCityParamDto
+import jp.co.solnevan.android.suumo.rent.screen.otherconditions.data.RentOtherConditionsParamDto
+import jp.co.solnevan.android.suumo.rent.screen.station.data.RentStationParamDto
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -42,8 +46,8 @@ class RentConditionsViewModel(
         application: Application,
         val countRepository: RentConditionsCountRepository,
         val myconditionRepository: MyconditionRepository,
-        val jushoMasterDao: JushoMasterDao,
-        val ensenEkiMasterDao: EnsenEkiMasterDao,
+        val jushoRepository: JushoMasterDao,
+        val ensenEkiRepository: EnsenEkiMasterDao,
         val analytics: RentConditionsAnalytics
 ) : BaseViewModel<RentConditionsParamDto>(application), CoroutineScope {
 
@@ -70,7 +74,12 @@ class RentConditionsViewModel(
 
         val usefulOptions = RentConditionsOptions.usefulConditionsOptions
 
+        /** The useful-conditions checks (the observer and RentConditionsSaver mode 1 read this name). */
+        val layoutOptions = usefulOptions
+
         val roomLayoutOptions = RentConditionsOptions.roomLayoutOptions
+
+        val rentRoomLayoutOptions = roomLayoutOptions
 
         val buildingTypeOptions = RentConditionsOptions.buildingTypeOptions
 
@@ -97,7 +106,7 @@ class RentConditionsViewModel(
      * that expand is hidden. updateExpandCounts then drops it, and the next getCount call receives
      * it.
      */
-    private class ExpandChangeObserver<T>(
+    class ExpandChangeObserver<T>(
             private val viewModel: RentConditionsViewModel,
             private val expandParam: RentConditionCountDto.ExpandParam
     ) : Observer<T> {
@@ -125,49 +134,82 @@ class RentConditionsViewModel(
 
     val conditionOptions = Options
 
-    val displayLive = MutableLiveData<Displays>()
+    /** Same object as [conditionOptions]; the observer and the savers read it under this name. */
+    val options = Options
 
-    val sortOptionsLive = MutableLiveData<List<String>>()
+    /** The other-condition options of every category, flattened in category order. */
+    val optionList: ArrayList<Option>
+        get() = otherConditionOptions
 
-    val conditionsLive = ModifyCheckLiveData<List<String>>()
+    val displaysLiveData = MutableLiveData<Displays>()
 
-    val usefulConditionsLive = ModifyCheckLiveData<List<String>>()
+    /** Sort choices for the current request (RentConditionsCallback kind 1 builds them). */
+    val sortOptionsLiveData = MutableLiveData<List<Option>>()
 
-    val otherConditionsLive = ModifyCheckLiveData<List<String>>()
+    // Display texts of the picked station / city / other conditions / sort ("指定なし" when none).
+    val stationNameDisplay = MutableLiveData<String>()
 
-    val checkedOptionsLive = ModifyCheckLiveData<List<String>>()
+    val cityNameDisplay = MutableLiveData<String>()
 
-    val cityLive = ModifyCheckLiveData<City>()
+    val othersNameLive = MutableLiveData<String>()
 
-    val stationLive = ModifyCheckLiveData<List<String>>()
+    val sortNameLive = MutableLiveData<String>()
 
-    val rentLive = ModifyCheckLiveData<RangedSelection>()
+    // Selections as indexes into the option lists. RentConditionsObserver fills them from the
+    // request; the views write them back; the sources added in init write them into the request.
+    // ModifyCheckLiveData drops equal values, which ends the request -> selection -> request round.
+    val rentSelectionLive = ModifyCheckLiveData<RangedSelection>()
 
-    val roomLayoutLive = ModifyCheckLiveData<List<String>>()
+    /** Indexes into [Options.allOptions] (Normal -> rentConditions, Other -> others). */
+    val rentConditionIndexes = ModifyCheckLiveData<List<Int>>()
 
-    val buildingTypeLive = ModifyCheckLiveData<List<String>>()
+    /** Indexes into [Options.layoutOptions] (useful conditions, kept in others). */
+    val othersIndexLive = ModifyCheckLiveData<List<Int>>()
 
-    val structureLive = ModifyCheckLiveData<List<String>>()
+    val rentRoomLayoutIndexes = ModifyCheckLiveData<List<Int>>()
 
-    val orientationLive = ModifyCheckLiveData<List<String>>()
+    val buildingTypeIndexes = ModifyCheckLiveData<List<Int>>()
 
-    val walkTimeLive = ModifyCheckLiveData<RangedSelection>()
+    val structureIndexes = ModifyCheckLiveData<List<Int>>()
 
-    val rentAreaLive = ModifyCheckLiveData<RangedSelection>()
+    val orientationIndexes = ModifyCheckLiveData<List<Int>>()
 
-    val buildingAgeLive = ModifyCheckLiveData<RangedSelection>()
+    val walkTimeIndex = ModifyCheckLiveData<Int?>()
 
-    val requestMediatorLive = MediatorLiveData<PropertyListRequestDto>()
+    val rentAreaSelection = ModifyCheckLiveData<RangedSelection>()
 
-    val searchStartEvent = MutableLiveData<Event<Boolean>>()
+    val buildingAgeIndex = ModifyCheckLiveData<Int?>()
 
-    val countLive = MutableLiveData<RentConditionCountDto?>()
+    /** The request being edited. */
+    val dtoLiveData = MediatorLiveData<PropertyListRequestDto>()
 
-    val sortLive = MutableLiveData<RentConditionCountDto.SortSet?>()
+    /** Progress dialog while a condition is saved (true = show). */
+    val progressEvent = MutableLiveData<Event<Boolean>>()
 
-    val expandsLive = MutableLiveData<Map<RentConditionCountDto.ExpandParam, Long>>()
+    /** The condition was saved (the activity shows the save dialog). */
+    val completeEvent = MutableLiveData<Event<Unit>>()
+
+    /** Alert dialog message. */
+    val errorMessageEvent = MutableLiveData<Event<String>>()
+
+    // Screen transitions, one per RentConditionsEventHandler kind.
+    val sortLiveData = MutableLiveData<Event<Pair<List<String>, Int>>>()
+
+    val otherConditionsLiveData = MutableLiveData<Event<RentOtherConditionsParamDto>>()
+
+    val resultLiveData = MutableLiveData<Event<PropertyListRequestDto>>()
+
+    val clearDialogLiveData = MutableLiveData<Event<Unit>>()
+
+    val stationLiveData = MutableLiveData<Event<RentStationParamDto>>()
+
+    val cityLiveData = MutableLiveData<Event<RentCityParamDto>>()
 
     val isCountLoadingLive = MutableLiveData<Boolean>()
+
+    /** Loading flag of the hit count (the layout shows the count as loading while true). */
+    val loadingLive: MutableLiveData<Boolean>
+        get() = isCountLoadingLive
 
     val expandCountsLive = MutableLiveData<Map<RentConditionCountDto.ExpandParam, Long>?>()
 
@@ -175,19 +217,9 @@ class RentConditionsViewModel(
 
     val searchButtonLive = MutableLiveData<SearchButtonVariable>()
 
-    val lowerLive = MutableLiveData<Option>()
-
-    val upperLive = MutableLiveData<Option>()
-
-    val rangeLive = MutableLiveData<RangedSelection>()
-
-    val otherLive = MutableLiveData<List<Option>?>()
-
-    val resultLive = MutableLiveData<List<String>?>()
-
     val otherConditionOptions = ArrayList<Option>()
 
-    private val callback by lazy(RentConditionsCallback(this, 1))
+    private val sortOptionsCallback = RentConditionsCallback(this, 1)
 
     var openMansionCounter: RentConditionCountDto? = null
 
@@ -207,25 +239,25 @@ class RentConditionsViewModel(
         // Every condition LiveData feeds the same request. A change to any one of them updates
         // requestMediatorLive. Each source is added only once, because MediatorLiveData rejects
         // re-adding a source with a different observer.
-        requestMediatorLive.addSource(rentLive, DtoFieldWriter(requestMediatorLive, PropertyListRequestDto::rent, Options.rentOptions, 1))
+        dtoLiveData.addSource(rentSelectionLive, DtoFieldWriter(dtoLiveData, PropertyListRequestDto::rent, Options.rentOptions, 1))
 
-        requestMediatorLive.addSource(cityLive, RentConditionsSaver(requestMediatorLive, this, 0))
+        dtoLiveData.addSource(rentConditionIndexes, RentConditionsSaver(dtoLiveData, this, 0))
 
-        requestMediatorLive.addSource(stationLive, RentConditionsSaver(requestMediatorLive, this, 1))
+        dtoLiveData.addSource(othersIndexLive, RentConditionsSaver(dtoLiveData, this, 1))
 
-        requestMediatorLive.addSource(roomLayoutLive, DtoFieldWriter(requestMediatorLive, PropertyListRequestDto::rentRoomLayout, Options.roomLayoutOptions, 2))
+        dtoLiveData.addSource(rentRoomLayoutIndexes, DtoFieldWriter(dtoLiveData, PropertyListRequestDto::rentRoomLayout, Options.roomLayoutOptions, 2))
 
-        requestMediatorLive.addSource(buildingTypeLive, DtoFieldWriter(requestMediatorLive, PropertyListRequestDto::buildingType, Options.buildingTypeOptions, 2))
+        dtoLiveData.addSource(buildingTypeIndexes, DtoFieldWriter(dtoLiveData, PropertyListRequestDto::buildingType, Options.buildingTypeOptions, 2))
 
-        requestMediatorLive.addSource(structureLive, DtoFieldWriter(requestMediatorLive, PropertyListRequestDto::structure, Options.structureOptions, 2))
+        dtoLiveData.addSource(structureIndexes, DtoFieldWriter(dtoLiveData, PropertyListRequestDto::structure, Options.structureOptions, 2))
 
-        requestMediatorLive.addSource(walkTimeLive, DtoFieldWriter(requestMediatorLive, PropertyListRequestDto::walkTime, Options.walkTimeOptions, 0))
+        dtoLiveData.addSource(walkTimeIndex, DtoFieldWriter(dtoLiveData, PropertyListRequestDto::walkTime, Options.walkTimeOptions, 0))
 
-        requestMediatorLive.addSource(rentAreaLive, DtoFieldWriter(requestMediatorLive, PropertyListRequestDto::rentArea, Options.rentAreaOptions, 1))
+        dtoLiveData.addSource(rentAreaSelection, DtoFieldWriter(dtoLiveData, PropertyListRequestDto::rentArea, Options.rentAreaOptions, 1))
 
-        requestMediatorLive.addSource(buildingAgeLive, DtoFieldWriter(requestMediatorLive, PropertyListRequestDto::buildingAge, Options.buildingAgeOptions, 0))
+        dtoLiveData.addSource(buildingAgeIndex, DtoFieldWriter(dtoLiveData, PropertyListRequestDto::buildingAge, Options.buildingAgeOptions, 0))
 
-        requestMediatorLive.addSource(orientationLive, DtoFieldWriter(requestMediatorLive, PropertyListRequestDto::orientation, Options.orientationOptions, 2))
+        dtoLiveData.addSource(orientationIndexes, DtoFieldWriter(dtoLiveData, PropertyListRequestDto::orientation, Options.orientationOptions, 2))
 
         // Flattens all categories into one list, in category order. This runs once per ViewModel,
         // so entries are not appended twice.
@@ -245,9 +277,9 @@ class RentConditionsViewModel(
     fun updateExpandCounts() {
         // Example: expands {A=10, B=5} with hidden {B} gives {A=10}. With no counter, the value
         // becomes null.
-        expandCountsLive.value = openMansionCounter?.expands?.filterKeys { key ->
-            key !in hiddenExpands
-        }
+        @Suppress("UNCHECKED_CAST")
+        expandCountsLive.value = (openMansionCounter?.expands as Map<RentConditionCountDto.ExpandParam, Long>?)
+                ?.filterKeys { key -> key !in hiddenExpands }
     }
 
     fun updateSaveButton() {
@@ -257,7 +289,7 @@ class RentConditionsViewModel(
         val variable = SaveConditionVariable(
                 getApplication(),
                 !myconditionRepository.isDuplicate(
-                        ParamUtil.copyPropertyListRequestDto(currentRequest()).apply {
+                        ParamUtil.copyPropertyListRequestDto(currentRequestDto()).apply {
                             // Sets the same gik and count values as saveFilter, so the duplicate
                             // check compares the request in the form it would be saved.
                             gik = "1"
@@ -308,7 +340,7 @@ class RentConditionsViewModel(
      * Falls back to a new, empty DTO while the mediator has no value. Changes made to that
      * fallback are not kept.
      */
-    fun currentRequest(): PropertyListRequestDto = requestMediatorLive.value ?: PropertyListRequestDto()
+    fun currentRequestDto(): PropertyListRequestDto = dtoLiveData.value ?: PropertyListRequestDto()
 
     fun isCurrentLocationSearch(): Boolean =
             paramDto.searchType == 4
@@ -320,25 +352,25 @@ class RentConditionsViewModel(
             !isCurrentLocationSearch()
                     && paramDto.searchType != 23
                     && !GeoUtil.isValidCoordinateString(
-                    currentRequest().latitude.toString(),
-                    currentRequest().longitude.toString()
+                    currentRequestDto().latitude.toString(),
+                    currentRequestDto().longitude.toString()
             )
 
     /**
      * The search-start event fires before the save begins. The beacon is built from
-     * currentRequest(), not from saveRequest.
+     * currentRequestDto(), not from saveRequest.
      */
     fun saveFilter() {
-        searchStartEvent.value = Event(true)
+        progressEvent.value = Event(true)
 
-        val saveRequest = ParamUtil.copyPropertyListRequestDto(currentRequest()).apply {
+        val saveRequest = ParamUtil.copyPropertyListRequestDto(currentRequestDto()).apply {
             gik = "1"
             count = "20"
         }
 
         myconditionRepository.addCondition(flowData.prefectureCode, saveRequest)
                 .observeForever(RentConditionsObserver(this, 1))
-        val requestDto = currentRequest()
+        val requestDto = currentRequestDto()
         val beaconData = analytics.createBeaconData(requestDto).apply {
             params.addAll(BeaconUtil.rentConditionParams(requestDto))
         }
@@ -371,12 +403,93 @@ class RentConditionsViewModel(
         isCountLoadingLive.value = false
     }
 
+    /** Sort list in rent-price order (current-location search, RentConditionsCallback kind 1). */
+    fun isRentSortMode(): Boolean = isCurrentLocationSearch()
+
+    /**
+     * True when the request carries no location (coordinate) condition, so it can be saved as a
+     * condition; the activity hides the save row otherwise (same test as [hasInvalidCoordinates]).
+     */
+    fun isEmptyConditions(): Boolean = hasInvalidCoordinates()
+
+    /** Re-reads what depends on the whole request: sort choices, save button, search button. */
+    fun refreshConditions() {
+        @Suppress("UNCHECKED_CAST")
+        sortOptionsLiveData.value = sortOptionsCallback.invoke() as List<Option>
+        updateSaveButton()
+        updateSearchButton(isCountLoadingLive.value == true)
+    }
+
+    /** The count is fetched again after every change of the request (fetchCountAfterDelay debounces). */
+    fun isCountLoaded(): Boolean = false
+
+    fun resetCount() {
+        openMansionCounter = null
+        updateExpandCounts()
+    }
+
+    fun setCountLoading(isLoading: Boolean) {
+        updateSearchButton(isLoading)
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        isCountLoadingLive.value = isLoading
+        updateSearchButton(isLoading)
+    }
+
+    fun getCount(request: PropertyListRequestDto) {
+        launch { fetchCountAfterDelay(request) }
+    }
+
+    fun rentRangedSelectionOf(options: ArrayList<Option>, codes: List<String>?): RangedSelection =
+            rangeSelection(options, codes)
+
+    fun indexListOf(options: ArrayList<Option>, codes: List<String>?): List<Int> =
+            indicesMatching(options, codes)
+
+    fun indexOf(options: ArrayList<Option>, code: String?): Int? = indexOfOption(options, code)
+
+    // Click handlers of the layout (RentRentconditionsBindingImpl.onViewClicked).
+    fun onSearchClicked() {
+        val search = ParamUtil.copyPropertyListRequestDto(currentRequestDto()).apply {
+            page = ""
+            count = ""
+        }
+        resultLiveData.value = Event(search)
+    }
+
+    fun onStationClicked() {
+        stationLiveData.value = Event(RentStationParamDto(currentRequestDto(), RentStationParamDto.Mode.CONFIGURE))
+    }
+
+    fun onCityClicked() {
+        cityLiveData.value = Event(RentCityParamDto(currentRequestDto(), RentCityParamDto.Mode.CONFIGURE))
+    }
+
+    fun onClearClicked() {
+        clearDialogLiveData.value = Event(Unit)
+    }
+
+    fun onOtherConditionsClicked() {
+        otherConditionsLiveData.value = Event(RentOtherConditionsParamDto(currentRequestDto(), true))
+    }
+
+    fun onSortClicked() {
+        val options = sortOptionsLiveData.value.orEmpty()
+        val selected = options.indexOfFirst { it.code == currentRequestDto().sort }
+        sortLiveData.value = Event(options.map { it.label } to selected)
+    }
+
+    fun onSaveConditionClicked() {
+        saveFilter()
+    }
+
     companion object {
 
         /**
          * Returns null instead of -1 when no option has the given code.
          */
-        private fun indexOfOption(options: ArrayList<Option>, code: String?): Int? {
+        fun indexOfOption(options: ArrayList<Option>, code: String?): Int? {
             val index = options.indexOfFirst { it.code == code }
             return if (index < 0) null else index
         }

@@ -6,8 +6,10 @@ class SortOptionListener(
     private val activity: RentConditionsActivity
 ) : SingleChoiceDialogFragmentX.DialogListener {
     override fun onItemSelected(position: Int) {
-        activity.viewModel.paramDto.sort = activity.viewModel.sortOptionsLiveData.value[position].code
+        val viewModel = activity.viewModel
+        val option = viewModel.sortOptionsLiveData.value?.getOrNull(position) ?: return
+        viewModel.currentRequestDto().sort = option.code
         // Reassigning the same mutated object is what makes dtoLiveData notify its observers.
-        activity.viewModel.dtoLiveData.value = activity.viewModel.paramDto
+        viewModel.dtoLiveData.value = viewModel.currentRequestDto()
     }
 }

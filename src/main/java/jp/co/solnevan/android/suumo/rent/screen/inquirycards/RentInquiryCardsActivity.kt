@@ -51,6 +51,9 @@ import kotlin.math.pow
 
 import calvizo.core.util.DisplayUtil
 
+import app.buy.CardButtonClickListener
+import app.buy.RentInquiryCardsCallback
+
 /**
  * Each card tap and the back gesture reuse the dialog listener methods below, so the dialog and
  * this screen share one set of close and confirm behaviour.
@@ -71,7 +74,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
      * Index 0 is the top card; the others follow in stack order, and the list size is shown as the
      * remaining count.
      */
-    val cardViews = ArrayList<Pair<View, Pair<Int, Int>>>()
+    val cardViews = ArrayList<Pair<View, Int>>()
 
     // 1カードのスワイプ量
     val swipeDistance : Float by lazy { resources.displayMetrics.widthPixels.toFloat() }
@@ -86,7 +89,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rentinquirycards, SuumoBindingComponent())
 
         // 背景
-        val contentLayout = binding.contentLayout
+        val contentLayout = binding.rootLayout
         // Below API 31 there is no cross-window blur, so the background is always the solid
         // colour.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -124,24 +127,24 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
         // The status bar uses the same colour as the solid background.
         window.statusBarColor = ContextCompat.getColor(this, R.color.rentswipecards_background)
 
-        binding.setSecondCardClickListener(View.OnClickListener { onDismissRequested() })
-        binding.setFirstCardClickListener(View.OnClickListener { onConfirmClicked() })
-        binding.setImageClickListener(View.OnClickListener { viewModel.onImageTapped() })
-        binding.setButtonClickListener(View.OnClickListener { onCloseClicked() })
+        // The binding's four listeners are CardButtonClickListeners (its Impl casts them):
+        // 0 skips the top card, 1 keeps it, 2 closes and any other type opens the confirm screen.
+        binding.setFirstCardClickListener(CardButtonClickListener(this, 0))
+        binding.setSecondCardClickListener(CardButtonClickListener(this, 1))
+        binding.setImageClickListener(CardButtonClickListener(this, 2))
+        binding.setButtonClickListener(CardButtonClickListener(this, 3))
 
         // Eventの購読
-        viewModel.openEvent.observeLiveData(this) { rentProperties ->
-            binding.setItems(rentProperties)
-            updateRemainingCount()
-        }
-        viewModel.nextCardEvent.observe(this, EventObserver { buildStackAnimation(false).start() })
+        val openCallback = RentInquiryCardsCallback(this, 8)
+        viewModel.openEvent.observeLiveData(this) { rentProperties -> openCallback(rentProperties) }
+        viewModel.nextCardEvent.observe(this, EventObserver(RentInquiryCardsCallback(this, 0)))
         viewModel.finishEvent.observe(this, EventObserver { finish() })
-        viewModel.confirmEvent.observe(this, EventObserver { paramDto -> navigator.navigateToRentInquiryCardsConfirmActivity(this, this, paramDto, ActivityRequestCode::class.java) })
-        viewModel.favEvent.observe(this, EventObserver { cds -> navigator.navigateToRentInquiryConfirmFavoriteActivity(this, this, cds, ActivityRequestCode::class.java) })
-        viewModel.noFavEvent.observe(this, EventObserver { onSwipe -> navigator.navigateToRentInquiryDoneActivity(this, RentInquiryCardsFinishBroadcast.FlowType.CARDS, onSwipe, ActivityRequestCode::class.java) })
-        viewModel.favCountLiveData.observeLiveData(this){ count ->
-            binding.confirmButtonLabelTextView.text = count.toString()
-        }
+        viewModel.detailEvent.observe(this, EventObserver(RentInquiryCardsCallback(this, 1)))
+        viewModel.confirmEvent.observe(this, EventObserver(RentInquiryCardsCallback(this, 2)))
+        viewModel.favEvent.observe(this, EventObserver(RentInquiryCardsCallback(this, 3)))
+        viewModel.noFavEvent.observe(this, EventObserver(RentInquiryCardsCallback(this, 7)))
+        val favCountCallback = RentInquiryCardsCallback(this, 5)
+        viewModel.favCountLiveData.observeLiveData(this) { count -> favCountCallback(count) }
 
         if (!UrlCheckUtil.isInquiryUrlSame(this)) {
             binding.inspectionTextView.visibility = View.VISIBLE
@@ -153,7 +156,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
         // fresh start.
         savedInstanceState?.getStringArray("interest_property_cds")?.toMutableList()?.also{ list-> viewModel.favoritedCds = list }?: ArrayList<String>().also { list -> viewModel.favoritedCds = list }
 
-        viewModel.analytics.beaconParamKey = viewModel.flowData.beaconParamKey
+        viewModel.analytics.beaconParamKey = viewModel.flowData.prefectureCode
         // This throws if the activity was started with a different parameter type.
         viewModel.properties = (viewModel.paramDto as RentInquiryCardsParamDto ).properties
         // Cards already passed are skipped. For example, 5 properties with index 2 show 3 cards.
@@ -173,7 +176,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
         // nothing once state is saved.
         onBackPressedDispatcher.addCallback {
             if (!supportFragmentManager.isStateSaved) {
-                onDismissRequested()
+                RentInquiryCardsCallback(this@RentInquiryCardsActivity, 6).invoke(this)
             }
         }
 
@@ -268,7 +271,7 @@ class RentInquiryCardsActivity : BaseActivity(), RentInquiryCardsPreventionDialo
 
                 // Touch stays off until the animation ends. The view model is told of the swipe
                 // only after that.
-                if (dto?.isInquiryChecked == true) {
+                if (dto?.inquiryChecked == true) {
                     // アニメーションで結果を表示
                     buildStackAnimation(false).apply {
                         doOnStart { touchEnabled = false }

@@ -67,7 +67,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
         // Only an OK result that carries data updates the checks, so a cancelled return leaves the
         // recommend list as it was.
         if (requestCode == ActivityRequestCode.red && resultCode == Activity.RESULT_OK && data != null) {
-            val checkDto = getParcelableExtraCompat(data, RentRecommendCheckDto::class.java)
+            val checkDto = data.getParcelableExtraCompat(RentRecommendCheckDto::class.java)
 
             if (checkDto != null) {
                 // オススメ詳細画面でのチェック状態を反映する
@@ -143,9 +143,9 @@ class RentInquiryConfirmActivity : BaseActivity() {
         viewModel.progressLiveData.observe(this, EventObserver { isProgressVisible ->
             progressManager.apply {
                 if (isProgressVisible) {
-                    show(supportFragmentManager)
+                    show(this@RentInquiryConfirmActivity)
                 } else {
-                    dismiss(supportFragmentManager)
+                    dismiss(this@RentInquiryConfirmActivity)
                 }
             }
         })
@@ -186,8 +186,8 @@ class RentInquiryConfirmActivity : BaseActivity() {
         }
 
         viewModel.karteMailMagazineChecked.observeLiveData(this) {
-            binding.bottomKarteView.setMailMagazineChecked(it)
-            binding.topKarteView.setMailMagazineChecked(it)
+            binding.bottomKarteView.setSendKarteChecked(it)
+            binding.topKarteView.setSendKarteChecked(it)
         }
 
         viewModel.karteLiveData.observeLiveData(this) {
@@ -197,7 +197,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
 
         viewModel.recommendLiveData.observeLiveData(this) { variable ->
             //オススメの変更
-            binding.recommendsContainerView.setContent(variable)
+            binding.recommendsContainerView.setupContent(variable)
         }
 
         //ツールバーのセットアップ
@@ -295,12 +295,12 @@ class RentInquiryConfirmActivity : BaseActivity() {
 
         // Both karte views share one listener, and every karte observer above updates both views,
         // so they always show the same state.
-        binding.bottomKarteView.setListener(rentKarteActionListener)
-        binding.topKarteView.setListener(rentKarteActionListener)
+        binding.bottomKarteView.listener = rentKarteActionListener
+        binding.topKarteView.listener = rentKarteActionListener
 
         // Starting expanded means the first in-view check does not depend on where the top inquiry
         // button is.
-        binding.checked = true
+        binding.setCheckedFlag(true)
         // 開閉フラグを展開状態にする
         binding.expandedFlag = true
 
@@ -311,7 +311,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
         binding.clickHandler = View.OnClickListener { viewModel.onInquiryClick() }
 
         // スクロール時のinviewの判定
-        binding.detectablescrollview.setOnScrollChangedListener { checkInviewAndTrack() }
+        binding.detectablescrollview.setOnScrollChangedListener { _, _, _, _ -> checkInviewAndTrack() }
         //初回表示時のinviewの判定
         binding.detectablescrollview.post { checkInviewAndTrack() }
 

@@ -50,9 +50,9 @@ public final class RentInquiryFinishClickListener implements View.OnClickListene
                 {
                     int defaultCode = RentInquiryFinishActivity.defaultCode;
                     RentInquiryFinishViewModel model = activity.getViewModel();
-                    // Resends using the properties from the screen parameter. getParam() must
+                    // Resends using the properties from the screen parameter. getParamDto() must
                     // return a RentInquiryFinishParamDto, or the cast throws.
-                    model.resendEvent.setValue(new Event<>(((RentInquiryFinishParamDto) model.getParam()).properties));
+                    model.resendEvent.setValue(new Event<>(((RentInquiryFinishParamDto) model.getParamDto()).getProperties()));
                     return;
                 }
             case 2:

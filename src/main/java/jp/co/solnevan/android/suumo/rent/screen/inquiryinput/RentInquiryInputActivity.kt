@@ -17,8 +17,6 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.android.material.search.e
-
 import javax.inject.Inject
 
 import jp.co.solnevan.android.suumo.R
@@ -28,6 +26,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.observeOnce
 import jp.co.solnevan.android.suumo.legacy.util.Event
@@ -47,41 +46,41 @@ class RentInquiryInputActivity : BaseActivity() {
 
     @JvmStatic
     fun setupNamePage(activity: RentInquiryInputActivity) {
-      activity.binding.message = activity.applicationContext.getString(
-          R.string.label_rentinquiryinput_form_title_name)
-      activity.binding.rentInquiryInputNext.setOnClickListener(
+      activity.binding.setMessage(activity.applicationContext.getString(
+          R.string.label_rentinquiryinput_form_title_name))
+      activity.binding.firstButton.setOnClickListener(
           RentInquiryInputClickHandler(
               activity, RentInquiryInputClickHandler.ClickEventType.CLICK_NEXT
           )
       )
       // Enabled only when isNameValid is exactly true; null counts as invalid.
-      activity.binding.rentInquiryInputNext.isEnabled =
-          activity.inquiryFormViewModel.isNameValid == true
+      activity.binding.firstButton.isEnabled =
+          activity.inquiryFormViewModel.isNameValid()
       // The name page shows progress without the required label; the contact page reverses both.
-      activity.binding.required = false
-      activity.binding.showProgress = true
+      activity.binding.setRequired(false)
+      activity.binding.setShowProgress(true)
     }
 
     @JvmStatic
     fun setupContactPage(activity: RentInquiryInputActivity) {
-      activity.binding.message = activity.applicationContext.getString(
-          R.string.label_rentinquiryinput_form_title_contact)
-      activity.binding.rentInquiryInputBack.setOnClickListener(
+      activity.binding.setMessage(activity.applicationContext.getString(
+          R.string.label_rentinquiryinput_form_title_contact))
+      activity.binding.secondButton.setOnClickListener(
           RentInquiryInputClickHandler(
               activity, RentInquiryInputClickHandler.ClickEventType.CLICK_BACK
           )
       )
-      activity.binding.rentInquiryInputSubmit.setOnClickListener(
+      activity.binding.submitButton.setOnClickListener(
           RentInquiryInputClickHandler(
               activity,
               RentInquiryInputClickHandler.ClickEventType.CLICK_SUBMIT
           )
       )
       // A LiveData that has not emitted yet gives null here, which leaves Submit disabled.
-      activity.binding.rentInquiryInputSubmit.isEnabled =
-          activity.binding.contactInquiryFormView.requiredInputValidLive.value == true
-      activity.binding.required = true
-      activity.binding.showProgress = false
+      activity.binding.submitButton.isEnabled =
+          activity.binding.secondInquiryForm.requiredInputValidLive.value == true
+      activity.binding.setRequired(true)
+      activity.binding.setShowProgress(false)
     }
   }
 
@@ -107,103 +106,97 @@ class RentInquiryInputActivity : BaseActivity() {
     if (savedInstanceState != null) {
       // ViewModelProvider hands back the same view model after recreation, so a restored instance
       // flags the input as skipped on it. A first launch leaves the flag untouched.
-      inquiryInputViewModel.isInputSkipped = true
+      inquiryInputViewModel.inputSkipped = true
     }
     //UI処理
     binding = DataBindingUtil.setContentView(
         this, R.layout.rent_inquiryinput, SuumoBindingComponent()
     )
     // The footer starts hidden, and the back callback reads this visibility.
-    binding.rentInquiryInputFooter.visibility = View.INVISIBLE
+    binding.middleLayout.visibility = View.INVISIBLE
     //TouchViewのイベント制御
-    binding.rentInquiryInputTouchView.setOnTouchListener(
-        e(2)
-    )
-    binding.rentInquiryInputTouchViewEnd.setOnTouchListener(
-        e(2)
-    )
+    // A touch outside the form closes the soft keyboard; the touch itself goes on.
+    binding.overlayLayout.setOnTouchListener { v, _ ->
+      (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+          .hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+      false
+    }
     //名前入力
-    binding.nameInquiryFormView.setup(
-        this, viewModelFactory,
-        ActivityRequestCode.REQUEST_RENT_INQUIRY_FORM_SPINNER_ITEM
-    )
-    binding.nameInquiryFormView.setVisibilityVaiable(
+    binding.inquiryFormView.initView(this, viewModelFactory)
+    binding.inquiryFormView.binding.setVisibility(
         RentInquiryFormView.VisibilityVariable().apply {
-          hankyoDesired = true
-          nameVisible = true
-          mailVisible = true
-          telVisible = true
-          loginContractVisibility = true
-          appAccountInputVisibility = true
+          firstVisible = true
+          secondVisible = true
+          thirdVisible = true
+          fourthVisible = true
+          fifthVisible = true
+          sixthVisible = true
         }
     )
     observeLiveData(
-        binding.nameInquiryFormView.requiredNameInputValidLive, this,
+        binding.inquiryFormView.requiredNameInputValidLive, this,
         RentInquiryInputHandler(
             this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_NAME_INPUT_VALID_LIVE
         )
     )
     //連絡先入力
-    binding.contactInquiryFormView.setup(
-        this, viewModelFactory,
-        ActivityRequestCode.REQUEST_RENT_INQUIRY_FORM_SPINNER_ITEM
-    )
-    binding.contactInquiryFormView.setVisibilityVaiable(
+    binding.secondInquiryForm.initView(this, viewModelFactory)
+    binding.secondInquiryForm.binding.setVisibility(
         RentInquiryFormView.VisibilityVariable().apply {
-          hankyoDesired = true
-          spinnerItemVisible = true
-          telVisible = false
-          loginContractVisibility = false
-          appAccountInputVisibility = true
-          extraInputVisible = false
+          firstVisible = true
+          seventhVisible = true
+          fourthVisible = false
+          fifthVisible = false
+          sixthVisible = true
+          eighthVisible = false
         }
     )
     observeLiveData(
-        binding.contactInquiryFormView.requiredInputValidLive, this,
+        binding.secondInquiryForm.requiredInputValidLive, this,
         RentInquiryInputHandler(
             this,
             RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_CONTACT_INPUT_VALID_LIVE
         )
     )
     observeLiveData(
-        binding.contactInquiryFormView.remainderStepLive, this,
+        binding.secondInquiryForm.remainderStepLive, this,
         RentInquiryInputHandler(
             this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_REMAINDER_STEP_LIVE
         )
     )
     // The spinner and the other-request text are applied only when the DTO supplies them.
-    paramDto?.currentContentKey?.let {
+    paramDto?.contentKey?.let {
       val contentKey = it
-      binding.contactInquiryFormView.setSpinner(contentKey)
+      binding.secondInquiryForm.setSpinner(contentKey)
     }
     paramDto?.otherRequest?.let {
       val otherRequest = it
-      binding.contactInquiryFormView.setOtherRequest(otherRequest)
+      binding.secondInquiryForm.setOtherRequest(otherRequest)
     }
-    binding.required = true
-    binding.showProgress = true
+    binding.setRequired(true)
+    binding.setShowProgress(true)
     //一括問合ボタンの制御。全項目未入力の場合は一括問合だけ利用可能
     val nameVariable = inquiryFormViewModel.nameVariableLiveData.value
     //氏名の入力がある場合は一括問合を無効にする。
-    val enabled = nameVariable?.nameText == null || nameVariable.nameText!!.isEmpty()
+    val enabled = (nameVariable as RentInquiryFormView.NameVariable?)?.text.isNullOrEmpty()
     if (enabled) {
       //メールの入力がある場合は一括問合を無効化
       val mailVariable = inquiryFormViewModel.mailVariableLiveData.value
-      val enabled2 = mailVariable?.mailText == null || mailVariable.mailText!!.isEmpty()
+      val enabled2 = (mailVariable as RentInquiryFormView.MailVariable?)?.text.isNullOrEmpty()
       if (enabled2) {
         //電話番号の入力がある場合は一括問合を無効化
         val telVariable = inquiryFormViewModel.telVariableLiveData.value
-        val enabled3 = telVariable?.telText == null || telVariable.telText!!.isEmpty()
-        binding.enabled = enabled3
+        val enabled3 = (telVariable as RentInquiryFormView.TelVariable?)?.text.isNullOrEmpty()
+        binding.setEnabled(enabled3)
       } else {
-        binding.enabled = false
+        binding.setEnabled(false)
       }
     } else {
-      binding.enabled = false
+      binding.setEnabled(false)
     }
     // Set before initInquiry is called, so the view model already holds it then.
     inquiryInputViewModel.isInputSkip =
-        (inquiryFormViewModel.isAllValid)
+        (inquiryFormViewModel.isAllValid())
     inquiryInputViewModel.initInquiry(this, paramDto)
     //イベントハンドラ設定
     inquiryInputViewModel.loadingState.observe(this, EventObserver(
@@ -211,14 +204,14 @@ class RentInquiryInputActivity : BaseActivity() {
                 this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_LOADING_STATE_EVENT
             )
         ))
-    observeLiveData(inquiryInputViewModel.propertyListState, this, RentInquiryInputHandler(
+    inquiryInputViewModel.propertyListState.observeLiveData(this, RentInquiryInputHandler(
             this,
             RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_PROPERTY_LIST_STATE
         ))
-    observeLiveData(inquiryInputViewModel.emptyEvent, this, RentInquiryInputHandler(
+    inquiryInputViewModel.emptyEvent.observeLiveData(this, RentInquiryInputHandler(
             this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_EMPTY_EVENT
         ))
-    observeLiveData(inquiryInputViewModel.loadingFlag, this, RentInquiryInputHandler(
+    inquiryInputViewModel.loadingFlag.observeLiveData(this, RentInquiryInputHandler(
             this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_LOADING_FLAG
         ))
     inquiryInputViewModel.telDialogEvent.observe(this, EventObserver(
@@ -227,20 +220,20 @@ class RentInquiryInputActivity : BaseActivity() {
             )
         ))
     //一括問合せボタン
-    binding.rentInquiryInputAllInauiryBtn.setOnClickListener(
+    binding.bottomLayout.setOnClickListener(
         RentInquiryInputClickHandler(
             this, RentInquiryInputClickHandler.ClickEventType.CLICK_ALL_INQUIRY
         )
     )
-    observeLiveData(inquiryFormViewModel.errorCount, this, RentInquiryInputHandler(
+    inquiryFormViewModel.errorCount.observeLiveData(this, RentInquiryInputHandler(
         this,
         RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_ERROR_COUNT
     ))
-    observeLiveData(inquiryInputViewModel.transitionEvent, this, RentInquiryInputHandler(
+    inquiryInputViewModel.transitionEvent.observeLiveData(this, RentInquiryInputHandler(
         this,
         RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_TRANSITION_EVENT
     ))
-    observeLiveData(inquiryInputViewModel.formState, this, RentInquiryInputHandler(
+    inquiryInputViewModel.formState.observeLiveData(this, RentInquiryInputHandler(
         this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_FORM_STATE
     ))
     inquiryInputViewModel.telSuggestEvent.observe(this, EventObserver(
@@ -249,7 +242,7 @@ class RentInquiryInputActivity : BaseActivity() {
             )
         ))
     //TouchEventのイベントを横取りする
-    val contactView = binding.rentInquiryInputContact
+    val contactView = binding.scrollView
     val detector = GestureDetectorCompat(
         contactView.context,
         object : GestureDetector.SimpleOnGestureListener() {
@@ -258,7 +251,7 @@ class RentInquiryInputActivity : BaseActivity() {
                 e2: MotionEvent?,
                 distanceX: Float, distanceY: Float
             ): Boolean {
-                binding.contactInquiryFormView.viewModel?.updateMailValidity(true)
+                binding.secondInquiryForm.formViewModel?.updateMailValidity(true)
                 // SimpleOnGestureListener.onScroll returns false, so this always returns false and
                 // the touch is never consumed; the contact view keeps scrolling normally, and the
                 // mail validity update still runs on every scroll callback.
@@ -269,26 +262,25 @@ class RentInquiryInputActivity : BaseActivity() {
     )
     contactView.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
     // True unless showPropertyInfo is true; a missing DTO or flag counts as false.
-    binding.valid = !(paramDto?.showPropertyInfo ?: false)
-    observeLiveData(inquiryInputViewModel.itemVariableEvent, this, RentInquiryInputHandler(
+    binding.setValid(!(paramDto?.showPropertyInfo ?: false))
+    inquiryInputViewModel.itemVariableEvent.observeLiveData(this, RentInquiryInputHandler(
             this,
             RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_ITEM_VARIABLE_EVENT
         ))
-    binding.rentInquiryInputLog.setOnClickListener(
+    binding.iconImage.setOnClickListener(
         RentInquiryInputClickHandler(
             this, RentInquiryInputClickHandler.ClickEventType.CLICK_TSUMIKI
         )
     )
-    observeLiveData(inquiryInputViewModel.errorState, this, RentInquiryInputHandler(
+    inquiryInputViewModel.errorState.observeLiveData(this, RentInquiryInputHandler(
             this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_ERROR_STATE
         ))
     if (!UrlCheckUtil.isInquiryUrlSame(this)) {
-      binding.rentInquiryInputDomainWarning.visibility = View.VISIBLE
+      binding.titleView.visibility = View.VISIBLE
     }
     // finishEvent lives in a companion object and outlives this activity, so its observer is also
     // removed in onDestroy.
-    observeOnce(
-        RentInquiryFinishBroadcast.Companion.finishEvent,
+    RentInquiryFinishBroadcast.finishEvent.observeOnce(
         this,
         RentInquiryInputHandler(
             this,
@@ -298,7 +290,7 @@ class RentInquiryInputActivity : BaseActivity() {
     // The footer is visible only after handleBackNavigation(false). Back then just hides it again,
     // and any other state finishes the activity.
     onBackPressedDispatcher.addCallback {
-      if (binding.rentInquiryInputFooter.visibility == View.VISIBLE) {
+      if (binding.middleLayout.visibility == View.VISIBLE) {
         handleBackNavigation(isNamePage = true)
       } else {
         finish()
@@ -314,7 +306,9 @@ class RentInquiryInputActivity : BaseActivity() {
       }
 
       override fun onFinish() {
-        inquiryInputViewModel.analytics.sendTelOK(Param("hankyo_type", "telOk_suggest"))
+        inquiryInputViewModel.analytics.apply {
+          bkRepository.trackEventBeacon("TelOK", createBeaconData().also { it.addParam(Param("hankyo_type", "telOk_suggest")) })
+        }
         inquiryInputViewModel.telSuggestEvent.value = Event(false)
       }
 
@@ -332,14 +326,18 @@ class RentInquiryInputActivity : BaseActivity() {
   fun handleBackNavigation(isNamePage: Boolean) {
     // With isNamePage true, this only hides the footer and recounts errors. With false, it shows
     // the footer and also picks a page.
-    binding.rentInquiryInputFooter.visibility = if (isNamePage) View.INVISIBLE else View.VISIBLE
+    binding.middleLayout.visibility = if (isNamePage) View.INVISIBLE else View.VISIBLE
     inquiryFormViewModel.updateErrorCount()
     if (!isNamePage) {
-        if (inquiryFormViewModel.isNameValid == true) {
-          inquiryInputViewModel.analytics.sendImpInputModalContactPage()
+        if (inquiryFormViewModel.isNameValid()) {
+          inquiryInputViewModel.analytics.apply {
+            BkRepository.trackEventBeacon(bkRepository, "ImpInputModalContactPage", createBeaconData())
+          }
           transitionToContactPage(false)
         } else {
-          inquiryInputViewModel.analytics.sendImpInputModalNamePage()
+          inquiryInputViewModel.analytics.apply {
+            BkRepository.trackEventBeacon(bkRepository, "ImpInputModalNamePage", createBeaconData())
+          }
           transitionToNamePage(false)
         }
     }
@@ -348,7 +346,7 @@ class RentInquiryInputActivity : BaseActivity() {
   override fun onDestroy() {
     super.onDestroy()
     // Drops this owner's observers from the shared finishEvent.
-    RentInquiryFinishBroadcast.Companion.finishEvent.removeObservers(this)
+    RentInquiryFinishBroadcast.finishEvent.removeObservers(this)
   }
 
   /**
@@ -361,7 +359,7 @@ class RentInquiryInputActivity : BaseActivity() {
 
   fun finishWithResult(finishAfterShowPropertyCd: Boolean) {
     (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-      .hideSoftInputFromWindow(binding.rentInquiryInputFooter.windowToken,
+      .hideSoftInputFromWindow(binding.middleLayout.windowToken,
         InputMethodManager.HIDE_NOT_ALWAYS)
 
     var resultIntent: Intent? = null
@@ -382,8 +380,8 @@ class RentInquiryInputActivity : BaseActivity() {
   }
 
   fun transitionToNamePage(isBack: Boolean) {
-    val contactView = binding.contactInquiryFormView
-    val nameView = binding.nameInquiryFormView
+    val contactView = binding.secondInquiryForm
+    val nameView = binding.inquiryFormView
 
     nameView.requestFocusToNameInput()
 
@@ -398,8 +396,8 @@ class RentInquiryInputActivity : BaseActivity() {
   }
 
   fun transitionToContactPage(isForward: Boolean) {
-    val nameView = binding.nameInquiryFormView
-    val contactView = binding.contactInquiryFormView
+    val nameView = binding.inquiryFormView
+    val contactView = binding.secondInquiryForm
 
     // Without the forward flag, the contact page is configured at once and focus leaves the name
     // form 500 ms later on the main thread.
@@ -407,7 +405,7 @@ class RentInquiryInputActivity : BaseActivity() {
       setupContactPage(this)
 
       Handler(Looper.getMainLooper()).postDelayed({
-        binding.nameInquiryFormView.clearFocus()
+        binding.inquiryFormView.clearFocus()
       }, 500L)
       return
     }

@@ -11,6 +11,15 @@ import jp.co.solnevan.android.suumo.legacy.util.InquiryPresetUtil
 
 class RentInquiryInputClickHandler(val activity: RentInquiryInputActivity, val caseIndex: Int) : View.OnClickListener {
 
+    /** The case each of the screen's buttons is wired with. */
+    object ClickEventType {
+        const val CLICK_ALL_INQUIRY = 0
+        const val CLICK_BACK = 1
+        const val CLICK_SUBMIT = 2
+        const val CLICK_NEXT = 3
+        const val CLICK_TSUMIKI = 4
+    }
+
     override fun onClick(v: View?) {
         when (caseIndex) {
             0 -> {

@@ -9,6 +9,8 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.repository.Resource
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListInquiryInputResponseDto
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto
@@ -22,15 +24,34 @@ import jp.co.solnevan.android.suumo.rent.ui.RentTelSuggestDialogFragment
  */
 class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIndex: Int) : (Any?) -> Unit {
 
+    /** The case each of the screen's LiveData is observed with. */
+    object OwnerLiveData {
+        const val ON_CHANGE_RENT_INQUIRY_FINISH = 0
+        const val ON_CHANGE_FORM_STATE = 1
+        const val ON_CHANGE_CONTACT_INPUT_VALID_LIVE = 2
+        const val ON_CHANGE_NAME_INPUT_VALID_LIVE = 3
+        const val ON_CHANGE_REMAINDER_STEP_LIVE = 4
+        const val ON_CHANGE_LOADING_STATE_EVENT = 5
+        const val ON_CHANGE_EMPTY_EVENT = 7
+        const val ON_CHANGE_LOADING_FLAG = 8
+        const val ON_CHANGE_TEL_DIALOG_EVENT = 9
+        const val ON_CHANGE_ERROR_COUNT = 10
+        const val ON_CHANGE_TRANSITION_EVENT = 11
+        const val ON_CHANGE_TEL_SUGGEST_EVENT = 12
+        const val ON_CHANGE_ITEM_VARIABLE_EVENT = 14
+        const val ON_CHANGE_PROPERTY_LIST_STATE = 15
+        const val ON_CHANGE_ERROR_STATE = 16
+    }
+
     override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
                 activity.finishWithResult(false)
             }
             1 -> {
-                // Only an explicit false moves to the name page. A null isNamePage is treated like
-                // being on the name page and requests the tel suggestion.
-                if (activity.binding.isNamePage != null && activity.binding.isNamePage == false) {
+                // On the contact page (binding variable required = true, see setupContactPage) this
+                // goes back to the name page; otherwise it requests the tel suggestion.
+                if (activity.binding.required == true) {
                     activity.transitionToNamePage(true)
                 } else {
                     activity.inquiryInputViewModel.requestTelSuggest()
@@ -38,20 +59,20 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
             }
             2 -> {
                 val v = value as Boolean
-                activity.binding.confirmButton.isEnabled = v
+                activity.binding.submitButton.isEnabled = v
             }
             3 -> {
                 val v = value as Boolean
-                activity.binding.nextButton.isEnabled = v
+                activity.binding.firstButton.isEnabled = v
             }
             4 -> {
                 val v = value as Int
-                activity.binding.setRemainingCount(v)
+                activity.binding.setErrorCode(v)
                 // progress fills up as the remaining count goes from 3 down to 0
                 val nextProgress = (3 - v) * 100 / 3
                 // Integer division, e.g. v = 1 gives 2 * 100 / 3 = 66 and v = 0 gives 100. The
                 // animation is skipped only for INVISIBLE, so a GONE layout is still animated.
-                if (activity.binding.progressLayout.visibility != View.INVISIBLE) {
+                if (activity.binding.progressBar.visibility != View.INVISIBLE) {
                     ObjectAnimator.ofInt(activity.binding.progressBar, "progress", nextProgress).apply {
                         duration = 1000
                         interpolator = AccelerateDecelerateInterpolator()
@@ -63,7 +84,7 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 val v = value as Boolean
                 // Stops before touching the binding once the activity is destroyed.
                 if (activity.isDestroyed) return
-                activity.binding.loadingView.visibility = if (v) View.VISIBLE else View.INVISIBLE
+                activity.binding.loadingBar.visibility = if (v) View.VISIBLE else View.INVISIBLE
             }
             6 -> {
                 // Both error dialogs share the tag "alertBack". Cancel and OK get separate
@@ -93,8 +114,8 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
             11 -> {
                 val transitionData = value as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, RentInquiryConfirmActivity::class.java, transitionData.paramDto)
-                // Clears sourceData in the beacon rewrite data attached to the confirm intent.
-                BeaconFlowManager.putRewriteData(intent, BeaconFlowData().apply { sourceData = null })
+                // Clears sourceId in the beacon rewrite data attached to the confirm intent.
+                BeaconFlowManager.putRewriteData(intent, BeaconFlowData().apply { sourceId = null })
                 activity.startActivityForResult(intent, 12)
             }
             12 -> {
@@ -107,7 +128,21 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
             }
             14 -> {
                 val v = value as Event<*>
-                activity.binding.propertyContainerView.setupContent(v.content as RentInquiryPropertyContainerView.ItemVariable)
+                activity.binding.propertyContainer.setupContent(v.content as RentInquiryPropertyContainerView.ItemVariable)
+            }
+            15 -> {
+                // The property list result: a success keeps the response for the submission and
+                // ends the loading state (case 8 then shows the footer and picks the page); a
+                // failure shows the network error dialog (case 6).
+                @Suppress("UNCHECKED_CAST")
+                val resource = value as Resource<RentPropertyListInquiryInputResponseDto>?
+                val data = resource?.data
+                if (resource != null && resource.status == Resource.Status.SUCCESS && data != null) {
+                    activity.inquiryInputViewModel.inquiryInputResponse = data
+                    activity.inquiryInputViewModel.loadingFlag.value = false
+                } else {
+                    RentInquiryInputHandler(activity, 6).invoke(null)
+                }
             }
             else -> {
                 activity.inquiryFormViewModel.resetForm()

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Type 0 calls d() on binding.inputSkipped. Types 1, 2 and 3 and any other value, including
+ * Type 0 takes the focus off the name form (as transitionToContactPage does without animation). Types 1, 2 and 3 and any other value, including
  * negatives, finish the activity with result false.
  */
-public final class RentInquiryInputHideCallback implements Function0 {
+public final class RentInquiryInputHideCallback implements Function0<Unit> {
     public final int type;
     public final RentInquiryInputActivity activity;
 
@@ -17,13 +17,13 @@ public final class RentInquiryInputHideCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         RentInquiryInputActivity activity = this.activity;
         switch (type) {
             case 0:
                 {
                     int defaultState = RentInquiryInputActivity.DEFAULT_STATE;
-                    activity.getBinding().inputSkipped.d();
+                    activity.getBinding().inquiryFormView.clearFocus();
                     return Unit.INSTANCE;
                 }
             case 1:

@@ -1,6 +1,15 @@
 package jp.co.solnevan.android.suumo.rent.screen.listphoto
 
 import android.os.Bundle
+import android.text.SpannedString
+import app.rent.photo.PhotoPagerClickListener
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
@@ -26,6 +35,7 @@ import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoPara
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoVariable
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.ui.adapter.RentListPhotoPagerAdapter
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 
 class RentListPhotoActivity : BaseActivity() {
     companion object {
@@ -75,15 +85,17 @@ class RentListPhotoActivity : BaseActivity() {
             pagerAdapter: RentListPhotoPagerAdapter,
             position: Int
         ) {
-            binding.setIsFirstPage(position == 0)
-            binding.setIsLastPage(isLastPage(binding, pagerAdapter))
-            binding.setIsEndReached(isLastPage(binding, pagerAdapter))
+            // Previous (icon) and next (thumbnail) buttons; the overlay to the detail shows on the
+            // last page.
+            binding.setIconVisible(position != 0)
+            binding.setThumbnailVisible(!isLastPage(binding, pagerAdapter))
+            binding.setOverlayVisible(isLastPage(binding, pagerAdapter))
 
             val totalPageNum = pagerAdapter.pages.size - 1
             // Shown numbers are 1-based. For example, with 5 pages on index 2 the label reads "3"
             // and "4".
             val curPageNum = binding.viewPager.currentItem + 1
-            binding.setPageText(
+            binding.setPhotoLabel(
                 activity.getString(
                     R.string.label_rent_rentlistphoto_page_textview,
                     curPageNum.toString(),
@@ -96,8 +108,8 @@ class RentListPhotoActivity : BaseActivity() {
             // Non-photo pages and missing captions both give an empty string, which also sets
             // isCaptionEmpty.
             val caption = (page as? RentListPhotoPagerAdapter.Page.Photo)?.item?.caption ?: ""
-            binding.setCaption(caption)
-            binding.setIsCaptionEmpty(caption.isEmpty())
+            binding.setCaptionText(SpannedString(caption))
+            binding.setVisibleFlagA(caption.isNotEmpty())
         }
     }
 
@@ -118,21 +130,26 @@ class RentListPhotoActivity : BaseActivity() {
 
         val viewModel = ViewModelProvider(this, viewModelFactory).get(RentListPhotoViewModel::class.java)
         viewModel.initialize(this, paramDto)
-        viewModel.pageLiveData.observeLiveData(this) { pagerAdapter.notifyDataSetChanged() }
+        viewModel.pageLiveData.observeLiveData(this) {
+            // The action page's mylist label follows the new bookmark state.
+            (it as? Boolean)?.let { added -> pagerAdapter.alreadyAdded = added }
+            pagerAdapter.notifyDataSetChanged()
+        }
         viewModel.stateLiveData.observe(this, EventObserver<Any> { setState(it) })
-        viewModel.messageLiveData.observe(this, EventObserver<Any> { showMessage(it) })
+        viewModel.messageEvent.observe(this, EventObserver<Any> { showMessage(it) })
         viewModel.transitionLiveData.observe(this, EventObserver<TransitionData<RentInquiryInputParamDto>> { transition(it) })
 
         // Placeholder label shown until the first photo data arrives.
-        binding.setPageText(getString(R.string.label_rent_rentlistphoto_page_textview, "-", "-"))
+        binding.setPhotoLabel(getString(R.string.label_rent_rentlistphoto_page_textview, "-", "-"))
+        binding.setVisibleFlagB(true)
 
-        binding.setOnClickClose { finish() }
+        binding.setFirstClickListener(InquiryConfirmClickListener({ finish() }, 3))
         // ViewPager clamps the requested item to the adapter range, so these buttons cannot step
         // past either end.
-        binding.setOnClickPrev { binding.viewPager.currentItem = binding.viewPager.currentItem - 1 }
-        binding.setOnClickNext { binding.viewPager.currentItem = binding.viewPager.currentItem + 1 }
-        binding.setOnClickInquiry { showDialog(viewModel::onHankyoTypeSelected) }
-        binding.setOnClickMore { viewModel.messageLiveData.setValue(Event<Any>(Unit)) }
+        binding.setIconClickListener(PhotoPagerClickListener(binding, binding, 1))
+        binding.setThumbnailClickListener(PhotoPagerClickListener(binding, binding, 0))
+        binding.setBottomClickListener(InquiryConfirmClickListener({ viewModel.onHankyoTypeSelected(viewModel.paramDto.logParams.footerHankyoType) }, 3))
+        binding.setOverlayClickListener(ClickDispatchListener(28, viewModel, this))
 
         pagerAdapter.activityCallback = object : RentListPhotoPagerAdapter.ActionListener {
             override fun toggleFlag() {
@@ -169,10 +186,10 @@ class RentListPhotoActivity : BaseActivity() {
         val propertyList = viewModel.getApplication<android.app.Application>()
         val initValues = RentListPhotoVariable(
             propertyList,
-            viewModel.paramDto.gazoList,
+            viewModel.paramDto.gazoList.filterIsInstance<PropertyDetailResponseDto.Result.Gazo>(),
             viewModel.paramDto.propertySummary,
             viewModel.paramDto.isShowDetail,
-            isChecked = viewModel.mylistRepository.find(1, viewModel.paramDto.propertyCd) != null,
+            initialMylist = viewModel.mylistRepository.findBookmark(1, viewModel.paramDto.propertyCd) != null,
             index = viewModel.paramDto.index
         )
         viewModel.photoVariableLiveData.setValue(initValues)
@@ -181,6 +198,36 @@ class RentListPhotoActivity : BaseActivity() {
         // param.
         val data = viewModel.analytics.buildBeaconData()
         data.params.add(viewModel.analytics.kissParam)
-        viewModel.analytics.bkRepository.send(data, BkRepository.Target.BEACON)
+        viewModel.analytics.bkRepository.trackPv(data, BkRepository.Target.BEACON)
+    }
+
+    /**
+     * マイリスト登録上限 (the mylist click listener posts this when the list is full)
+     */
+    private fun setState(@Suppress("UNUSED_PARAMETER") state: Any) {
+        AlertDialogFragmentX.Manager(
+            "alert",
+            getString(R.string.label_common_mylist_limit_dialog_title),
+            getString(R.string.label_common_mylist_limit_dialog_body)
+        ).show(this)
+    }
+
+    /**
+     * 物件詳細へ (posted by the overlay click, ClickDispatchListener kind 28)
+     */
+    private fun showMessage(data: Any) {
+        val transitionData = data as TransitionData<*>
+        val intent = IntentUtil.createParcelableIntent(this, RentPropertyDetailActivity::class.java, transitionData.paramDto)
+        BeaconFlowManager.putRewriteData(intent, transitionData.flow)
+        startActivity(intent)
+    }
+
+    /**
+     * 問い合わせ入力へ
+     */
+    private fun transition(data: TransitionData<RentInquiryInputParamDto>) {
+        val intent = IntentUtil.createParcelableIntent(this, RentInquiryInputActivity::class.java, data.paramDto)
+        BeaconFlowManager.putRewriteData(intent, data.flow)
+        startActivity(intent)
     }
 }

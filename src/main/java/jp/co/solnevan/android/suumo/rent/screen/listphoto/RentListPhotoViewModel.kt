@@ -21,7 +21,7 @@ class RentListPhotoViewModel(
     val photoVariableLiveData = MutableLiveData<RentListPhotoVariable>()
     val pageLiveData = MutableLiveData<Any?>()
     val stateLiveData = MutableLiveData<Event<Any>>()
-    val messageLiveData = MutableLiveData<Event<Any>>()
+    val messageEvent = MutableLiveData<Event<Any>>()
     val transitionLiveData = MutableLiveData<Event<TransitionData<RentInquiryInputParamDto>>>()
 
     override fun initialize(activity: BaseActivity?, dto: RentListPhotoParamDto?) {

@@ -23,13 +23,20 @@ import java.util.function.Consumer
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPropertyCardsBinding
-import jp.co.solnevan.android.suumo.databinding.RentPropertyCardsItemBinding
+import jp.co.solnevan.android.suumo.databinding.RentPropertyCardsCardBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.data.RentPropertyCardsItemVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.data.RentPropertyCardsParamDto
@@ -102,7 +109,7 @@ class RentPropertyCardsActivity : BaseActivity() {
         this.binding = DataBindingUtil.setContentView(this, R.layout.rent_rentpropertycards, SuumoBindingComponent())
 
         // 画面の背景色をセット
-        val contentLayout = binding.contentLayout
+        val contentLayout = binding.rootLayout
         // Before Android 12 (S) there is no cross-window blur listener, so the background is
         // always fully opaque (alpha 255).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -144,10 +151,18 @@ class RentPropertyCardsActivity : BaseActivity() {
         binding.imageClickListener = View.OnClickListener { viewModel.onDetailTapped(cards[0].second) }
 
         // LiveDeta Observe
-        observeLiveData(this.viewModel.loadEvent, this, this::setItems)
-        this.viewModel.swipeEvent.observe(this, EventObserver(this::handleSwipe))
-        this.viewModel.detailEvent.observe(this, EventObserver(this::handleClickImage))
-        this.viewModel.inquiryEvent.observe(this, EventObserver(this::handleInquiry))
+        this.viewModel.loadEvent.observeLiveData(this, this::setItems)
+        // true (to trash: a skipped or already inquired card) fades the top card out; false moves
+        // it out to the left, the skip direction of a fling.
+        this.viewModel.swipeEvent.observe(this, EventObserver<Boolean> { isToTrash ->
+            handleSwipe(if (isToTrash) TopCardAnimationType.FADEOUT else TopCardAnimationType.SWIPE_LEFT)
+        })
+        this.viewModel.detailEvent.observe(this, EventObserver<TransitionData<RentDetailParamDto>> {
+            handleClickImage(createTransitionIntent(RentPropertyDetailActivity::class.java, it))
+        })
+        this.viewModel.inquiryEvent.observe(this, EventObserver<TransitionData<RentInquiryInputParamDto>> {
+            handleInquiry(createTransitionIntent(RentInquiryInputActivity::class.java, it))
+        })
         this.viewModel.closeEvent.observe(this, EventObserver(this::handleClose))
 
         // トラッキング用リコメンドIDをセット
@@ -204,7 +219,7 @@ class RentPropertyCardsActivity : BaseActivity() {
             ?: return
 
         // 問い合わせをしたカードならスキップする
-        val hasInquiried = viewModel.inquiryHistoryRepository.findBukkenCds("040").contains(targetCard.bukkenCd)
+        val hasInquiried = viewModel.inquiryHistoryRepository.getValidInquiryHistoryCodes2("040").contains(targetCard.bukkenCd)
         if(hasInquiried) {
             // An inquired last card closes the screen; any other inquired card advances to the
             // next one.
@@ -344,9 +359,10 @@ class RentPropertyCardsActivity : BaseActivity() {
         // Each card is paired with its item index so later lookups survive removing cards from the
         // front.
         items.forEachIndexed { index, item ->
-            val cardBinding = RentPropertyCardsItemBinding.inflate(layoutInflater, binding.cardContainer, false)
+            val cardBinding = DataBindingUtil.inflate<RentPropertyCardsCardBinding>(
+                layoutInflater, R.layout.rent_rentpropertycards_card, binding.cardContainer, false, SuumoBindingComponent())
             cardBinding.item = item
-            val card = cardBinding.root
+            val card: View = cardBinding.root
 
             // 一番上のカードだけ操作できる
             card.isClickable = index == 0
@@ -388,6 +404,13 @@ class RentPropertyCardsActivity : BaseActivity() {
             addListener(CreateAnimationStartListener(this@RentPropertyCardsActivity))
             addListener(CreateAnimationEndListener(this@RentPropertyCardsActivity))
         }.start()
+    }
+
+    /** The beacon flow goes with the intent to the next screen. */
+    private fun createTransitionIntent(target: Class<*>, transition: TransitionData<*>): Intent {
+        val intent = IntentUtil.createParcelableIntent(this, target, transition.paramDto)
+        BeaconFlowManager.putClearData(intent, transition.flow)
+        return intent
     }
 
     private fun handleInquiry(intent: Intent) {

@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.RentPersonalizeTopAnalytics
+import jp.co.solnevan.android.suumo.rent.screen.propertycards.data.RentPropertyCardsItemVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.data.RentPropertyCardsParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 
@@ -32,7 +33,7 @@ internal class RentPropertyCardsViewModel(
     val analytics: RentPropertyCardsAnalytics,
 ) : BaseViewModel<RentPropertyCardsParamDto>(application = application) {
 
-    val loadEvent = MutableLiveData<Event<*>>()
+    val loadEvent = MutableLiveData<List<RentPropertyCardsItemVariable>>()
     val swipeEvent = MutableLiveData<Event<Boolean>>()
     val detailEvent = MutableLiveData<Event<TransitionData<RentDetailParamDto>>>()
     val inquiryEvent = MutableLiveData<Event<TransitionData<RentInquiryInputParamDto>>>()
@@ -97,5 +98,20 @@ internal class RentPropertyCardsViewModel(
         val param = RentInquiryInputParamDto(propertyCds = listOf(item.bukkenCd), hankyoType = hankyoType)
         // The flow goes with the transition to the inquiry input screen.
         inquiryEvent.value = Event(TransitionData(paramDto = param, flow = flow))
+    }
+
+    /** 画像タップ時。物件詳細へ遷移する（詳細を見た物件はスキップのbkを送らない） */
+    fun onDetailTapped(position: Int) {
+        val item = items.getOrNull(position) ?: return
+        seenBukkenCds.add(item.bukkenCd)
+        val param = RentDetailParamDto(propertyCd = item.bukkenCd, recommendRuleId = paramDto.ruleId)
+        detailEvent.value = Event(TransitionData(paramDto = param, flow = BeaconFlowData()))
+    }
+
+    /** 戻る操作。閉じるボタンと同じbkを送って閉じる */
+    fun onBackPressed() {
+        val data = BeaconData(RentPersonalizeTopAnalytics::class.java)
+        analytics.bkRepository.trackEventBeacon("TapCloseLaunchRecommend", data)
+        closeEvent.value = Event(Unit)
     }
 }

@@ -1,5 +1,10 @@
 package jp.co.solnevan.android.suumo.rent.screen.shopdetail
 
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -188,7 +193,17 @@ open class CalsaDexActivity : BaseActivity() {
         binding.propertyCountText.setOnClickListener(
             CalsaDexClickListener(this, 0)
         )
-        publishedPropertyAdapter = CalsaDexPublishedPropertyAdapter(this, bindingComponent, object : CalsaDexPublishedPropertyAdapter.ActionListener {})
+        publishedPropertyAdapter = CalsaDexPublishedPropertyAdapter(this, bindingComponent, object : CalsaDexPublishedPropertyAdapter.ActionListener {
+            // A tapped card opens that property's detail screen (handler 0), keyed by its codes.
+            override fun onPropertyClick(propertyCd: String, kissCd: String) {
+                viewModel.stateLiveData.value = Event(
+                    TransitionData(
+                        RentDetailParamDto(propertyCd),
+                        BeaconFlowData().apply { kissParam = KissParam(propertyCd, kissCd) }
+                    )
+                )
+            }
+        })
         binding.propertyList.apply {
             adapter = publishedPropertyAdapter
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.constant.CalsaDexTelButtonType;
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.data.PublishedPropertySectionVariable;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shared click handler for the shop detail screen. The id fixed at construction selects the
@@ -36,7 +35,7 @@ public final class CalsaDexClickListener implements View.OnClickListener {
                     // The state is set to LOADING before the load is launched. The guard above
                     // relies on that state to reject repeated taps.
                     viewModel.updatePublishedProperties(PublishedPropertySectionVariable.State.LOADING.INSTANCE);
-                    BuildersKt.c(viewModel, null, null, new CalsaDexViewModel$loadPublishedProperty$1(viewModel, false, 1, null), 3);
+                    viewModel.loadPublishedProperty(false, 1);
                     break;
                 }
                 break;

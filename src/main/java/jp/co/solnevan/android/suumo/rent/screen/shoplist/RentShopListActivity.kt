@@ -16,7 +16,12 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeUiCallback
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.rent.screen.shoplist.data.RentShopListParamDto
@@ -30,7 +35,7 @@ class RentShopListActivity : BaseActivity() {
     lateinit var binding: RentShopListActivityBinding
 
     private var paramDto: RentShopListParamDto? = null
-    private var adapter: RentShopListAdapter? = null
+    internal var adapter: RentShopListAdapter? = null
 
     private val bindingComponent = SuumoBindingComponent()
 
@@ -54,7 +59,7 @@ class RentShopListActivity : BaseActivity() {
 
         // The adapter is still null here and is created further down, so a list delivered before
         // then is dropped by the safe call.
-        observeLiveData(viewModel.shopList, this) { shopInfoList ->
+        viewModel.shopList.observeLiveData(this) { shopInfoList ->
             adapter?.submitList(shopInfoList)
         }
 
@@ -71,7 +76,7 @@ class RentShopListActivity : BaseActivity() {
                     0,
                     0,
                     0,
-                    binding.footer.height
+                    binding.footerLayout.height
                 )
             }
 
@@ -89,7 +94,7 @@ class RentShopListActivity : BaseActivity() {
             // visible while animating.
             override fun onAnimationEnd(animation: Animation) {
                 binding.recyclerView.setPadding(0, 0, 0, 0)
-                binding.footer.visibility = View.GONE
+                binding.footerLayout.visibility = View.GONE
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -98,18 +103,13 @@ class RentShopListActivity : BaseActivity() {
 
         // The company data decides whether the footer is shown or hidden, using the two animations
         // built above.
-        observeLiveData(
-            viewModel.companyData, this,
-            PersonalizeUiCallback(
+        val footerCallback = PersonalizeUiCallback(
                 11, this,
                 footerShowAnim, footerHideAnim
             )
-        )
-        // Loading state drives the adapter's footer row. Like the list, it is dropped while the
-        // adapter is null.
-        observeLiveData(viewModel.loading, this) { loading ->
-            adapter?.setFooterLoading(loading)
-        }
+        // Loading state: the list is hidden while a load runs (RentShopListLambda case 5).
+        val contentCallback = RentShopListLambda(this, 5)
+        viewModel.loading.observeLiveData(this) { loading -> contentCallback(loading) }
 
         viewModel.errorState.observe(this, EventObserver {
             // エラー発生時の処理
@@ -118,13 +118,8 @@ class RentShopListActivity : BaseActivity() {
         viewModel.emptyState.observe(this, EventObserver {
             // 一覧0件時の処理
         })
-        viewModel.progressEvent.observe(this, EventObserver { show ->
-            if (show) {
-                showProgress()
-            } else {
-                hideProgress()
-            }
-        })
+        // Shows or hides the progress dialog (RentShopListLambda case 8).
+        viewModel.progressEvent.observe(this, EventObserver(RentShopListLambda(this, 8)))
 
         RentTelDialogFragment.setDialogListener(
             this,
@@ -133,6 +128,7 @@ class RentShopListActivity : BaseActivity() {
 
         viewModel.navigationEvent.observe(this, EventObserver {
             // 画面遷移時の処理
+            RentShopListLambda(this, 3).invoke(it)
         })
 
         viewModel.messageEvent.observe(this, EventObserver {
@@ -145,6 +141,10 @@ class RentShopListActivity : BaseActivity() {
 
         viewModel.dialogEvent.observe(this, EventObserver {
             // ダイアログ表示の処理
+            when (it) {
+                is RentTelDialogParamDto -> RentShopListLambda(this, 1).invoke(it)
+                else -> RentShopListLambda(this, 4).invoke(it)
+            }
         })
 
         binding.toolbar.setTitle(R.string.label_rent_rentshoplist_title)
@@ -152,19 +152,44 @@ class RentShopListActivity : BaseActivity() {
         ToolbarHelper.setUpNavigation(binding.toolbar, this)
 
         val listener = object : RentShopListAdapter.RentShopListListener {
+            // A checked shop is added to the selection, a second tap removes it; the footer with
+            // the inquiry button shows while anything is selected (PersonalizeUiCallback kind 11).
+            override fun onClickCheck(propertyCd: String) {
+                val buffer = viewModel.itemBuffer
+                if (!buffer.remove(propertyCd)) buffer.add(propertyCd)
+                footerCallback(buffer.isNotEmpty())
+            }
 
+            override fun onClickDetail(propertyCd: String) {
+                viewModel.navigationEvent.value =
+                    Event(TransitionData(RentDetailParamDto(propertyCd), viewModel.flowData))
+            }
+
+            override fun onClickInquiry(propertyCd: String) {
+                viewModel.dialogEvent.value = Event(
+                    TransitionData(RentInquiryInputParamDto(listOf(propertyCd)), viewModel.flowData)
+                )
+            }
+
+            override fun onClickTel(propertyCd: String) {
+                val item = viewModel.propertyItems.find { it.bukkenCd == propertyCd } ?: return
+                val dto = RentTelDialogParamDto.create(
+                    item.kaishaNm, item.toiawaseTel, item.eigyoujikan, item.teikyubi,
+                    item.kaishaTelYusenKbn
+                ) ?: return
+                viewModel.dialogEvent.value = Event(dto)
+            }
         }
 
         adapter =
             RentShopListAdapter(this, listener, bindingComponent)
         binding.recyclerView.adapter = adapter
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.footer.setOnClickListener {
+        binding.footerLayout.setOnClickListener {
             // AAfooter page
         }
-        binding.actionButton.setOnClickListener {
-            // AAfooterTel
-        }
+        // The footer's inquiry button sends every selected shop (RentShopListClickListener case 0).
+        binding.inquiryButton.setOnClickListener(RentShopListClickListener(this, 0))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -33,7 +33,7 @@ internal class RentShopListClickListener(
                         propertyList.add(it)
                     }
                 }
-                v.analytics.inquiryTrackBeacon(propertyList)
+                v.analytics.sendBeacon(propertyList)
                 // The whole buffer goes to the inquiry screen, not just the matched items.
                 val paramDto = RentInquiryInputParamDto(buffer)
                 val beaconFlowData = BeaconFlowData()
@@ -43,7 +43,7 @@ internal class RentShopListClickListener(
             }
             else -> {
                 val viewModel = activity.viewModel
-                viewModel.reload()
+                viewModel.requestSameJuko()
                 return
             }
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Kotlin Function0 that closes the given activity; the result is always Unit.INSTANCE, as Kotlin
  * callers expect.
  */
-public final class RentShopListFinishAction implements Function0 {
+public final class RentShopListFinishAction implements Function0<Unit> {
     /**
      * Any int is accepted; values other than 0 and 1 fall to the default branch, which behaves the
      * same.
@@ -23,7 +23,7 @@ public final class RentShopListFinishAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         BaseActivity activity = this.activity;
         // Every kind of action closes the screen.
         switch (kind) {

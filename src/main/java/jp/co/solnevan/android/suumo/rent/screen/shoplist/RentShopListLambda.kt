@@ -15,6 +15,7 @@ import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto
+import jp.co.solnevan.android.suumo.rent.screen.shoplist.data.RentShopListVariables
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 import jp.co.solnevan.android.suumo.rent.ui.RentTelDialogFragment
@@ -33,11 +34,11 @@ internal class RentShopListLambda(
     override fun invoke(params: Any?) {
         when (caseIndex) {
             0 -> {
-                val list = params as List<RentPropertyListShopResponseDto.Item>
+                val list = params as List<RentShopListVariables.ItemVariable>
                 val activity = owner as RentShopListActivity
                 // The list is shown before submitting. If the adapter is null, the list becomes
                 // visible but stays unfilled.
-                activity.binding.shopListView.visibility = View.VISIBLE
+                activity.binding.recyclerView.visibility = View.VISIBLE
                 activity.adapter?.submitList(list)
                 return
             }
@@ -76,7 +77,7 @@ internal class RentShopListLambda(
             5 -> {
                 // True hides the content layout and false shows it.
                 val flag = params as Boolean
-                (owner as RentShopListActivity).binding.contentLayout.visibility =
+                (owner as RentShopListActivity).binding.recyclerView.visibility =
                         if (flag) View.GONE else View.VISIBLE
                 return
             }
@@ -94,8 +95,8 @@ internal class RentShopListLambda(
                 )
                 // Cancelling goes to listener case 1 and OK goes to case 2, so the two exits can
                 // be handled differently.
-                manager.setCancelListener(RentShopListDialogListener(activity, 1))
-                manager.setPositiveButton("OK", RentShopListDialogListener(activity, 2))
+                manager.cancelListener = RentShopListFinishAction(activity, 1)
+                manager.setPositiveButton("OK", RentShopListFinishAction(activity, 2))
                 manager.show(activity)
                 return
             }
@@ -106,7 +107,7 @@ internal class RentShopListLambda(
                 val activity = owner as RentShopListActivity
                 if (show) {
                     // Cancelling the progress dialog goes to listener case 0.
-                    manager.setCancelListener(RentShopListDialogListener(activity, 0))
+                    manager.cancelListener = RentShopListFinishAction(activity, 0)
                     manager.show(activity)
                 } else {
                     manager.dismiss(activity)
@@ -126,7 +127,8 @@ internal class RentShopListLambda(
                         // onPropertyListLoaded runs inside a coroutine launched on the view model,
                         // not on the calling thread.
                         viewModel.launch {
-                            viewModel.onPropertyListLoaded(resource)
+                            @Suppress("UNCHECKED_CAST")
+                            viewModel.requestPropertyList(viewModel, resource as Resource<RentPropertyListShopResponseDto>)
                         }
                     } else {
                         // The empty path hides progress but, unlike the failure path, does not

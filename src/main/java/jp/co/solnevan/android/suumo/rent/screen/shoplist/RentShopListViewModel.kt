@@ -39,7 +39,7 @@ class RentShopListViewModel(
     val analytics: RentShopListAnalytics
 ) : BaseViewModel<RentShopListParamDto>(application), CoroutineScope {
 
-    private val itemBuffer: MutableList<Any> = mutableListOf()
+    val itemBuffer: MutableList<String> = mutableListOf()
 
     var selectedItem: RentPropertyListShopResponseDto.Item? = null
 
@@ -55,11 +55,11 @@ class RentShopListViewModel(
         get() = Dispatchers.Main + job
     // endregion
 
-    val shopList = MutableLiveData<List<Any>>()
+    val shopList = MutableLiveData<List<RentShopListVariables.ItemVariable>>()
     val companyData = MutableLiveData<List<CompanyResponseDto.ItemH>>()
     val loading = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<Boolean>()
-    val emptyState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<Event<Unit>>()
+    val emptyState = MutableLiveData<Event<Unit>>()
     val progressEvent = MutableLiveData<Event<Boolean>>()
     val navigationEvent = MutableLiveData<Event<Any>>()
     val messageEvent = MutableLiveData<Event<String>>()
@@ -75,7 +75,7 @@ class RentShopListViewModel(
         throw NullPointerException()
     }
 
-    fun loadScreen(activity: RentShopListActivity, dto: RentShopListParamDto) {
+    fun loadScreen(activity: RentShopListActivity, dto: RentShopListParamDto?) {
         super.initialize(activity, dto)
         requestSameJuko()
         analytics.screenName = flowData.prefectureCode
@@ -94,7 +94,7 @@ class RentShopListViewModel(
             .observeForever { resource -> launch { requestPropertyList(this@RentShopListViewModel, resource) } }
     }
 
-    private suspend fun requestPropertyList(
+    internal suspend fun requestPropertyList(
         viewModel: RentShopListViewModel,
         resource: Resource<RentPropertyListShopResponseDto>
     ) {
@@ -187,7 +187,7 @@ class RentShopListViewModel(
                 isTenpoHasTel, false
             )
         }.let { variables ->
-            val shopItems = ArrayList<Any>()
+            val shopItems = ArrayList<RentShopListVariables.ItemVariable>()
             // The header always sits at index 0; shop rows follow in the same order as dto.item.
             shopItems.add(RentShopListVariables.HeaderVariable(viewModel.getApplication<Application>(), dto))
             shopItems.addAll(variables)

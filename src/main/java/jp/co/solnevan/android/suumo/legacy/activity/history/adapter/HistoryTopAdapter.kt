@@ -328,16 +328,16 @@ class HistoryTopAdapter(
                 }
 
                 // 物件価格（賃料）
-                vh.priceTextView.text = item.price
+                vh.priceTextView.text = item.rentAndManagementExpense
                 vh.depositTextView.text = item.deposit // 敷金
                 vh.keyMoneyTextView.text = item.keyMoney // 礼金
-                vh.roomLayoutTextView.text = item.roomLayout
+                vh.roomLayoutTextView.text = item.roomLayoutAndOccupiedArea
 
                 // 住所
                 vh.addressTextView.text = item.address
 
                 // 特徴アイコン
-                vh.featurePictGrid.removeAllPicts()
+                vh.featurePictGrid.clear()
                 vh.featurePictGrid.addPicts(item.featurePicts)
                 vh.featurePictGrid.visibility = if (vh.featurePictGrid.count > 0) View.VISIBLE else View.GONE
 
@@ -462,26 +462,26 @@ class HistoryTopAdapter(
 
                 setMylistIcon(isMylisted, vh.visitInquiryLayoutMylistButton)
 
-                val isVisitCompleted = 3 == item.visitKbn
+                val isVisitCompleted = 3 == item.buttonType
                 val prefKbn = item.type
-                val isVisited = InquiryHistoryUtil.getInquiredCodes(context, prefKbn).contains(projectCode)
+                val isVisited = InquiryHistoryUtil.loadInquiryHistory(context, prefKbn).contains(projectCode)
 
                 // 履歴件数のラベル
                 val historyVisitCountString: String
                 // The label switches to the visit wording only when the code is in the stored
-                // inquiry history and visitKbn is 3. Otherwise the inquiry wording is used.
+                // inquiry history and buttonType is 3. Otherwise the inquiry wording is used.
                 if (isVisited && isVisitCompleted) {
                     historyVisitCountString = context.getString(R.string.label_history_historytop_history_count_visit)
                 } else {
                     historyVisitCountString = context.getString(R.string.label_history_historytop_history_count_inquiry)
                 }
                 val historyVisitCountString2 = historyVisitCountString
-                // The count is hidden (0) if the item was inquired about but visitKbn is not 3, if
+                // The count is hidden (0) if the item was inquired about but buttonType is not 3, if
                 // it is restricted, if it is type "010" with counting disabled, or if it is no
                 // longer published.
                 val countHistoryVisitCount =
-                    if ((isVisited && !isVisitCompleted) || item.isRestricted
-                        || ("010" == prefKbn && !item.countEnabled)
+                    if ((isVisited && !isVisitCompleted) || item.isObi
+                        || ("010" == prefKbn && !item.isMs)
                         || !item.isNotContracted
                     ) {
                         0
@@ -495,7 +495,7 @@ class HistoryTopAdapter(
                 val thumbnailUrl = item.projectImageUrl
                 // Restricted items get a non-clickable thumbnail even when a URL exists. The image
                 // itself is still loaded below.
-                if (!item.isRestricted && thumbnailUrl != null && thumbnailUrl.count() != 0) {
+                if (!item.isObi && thumbnailUrl != null && thumbnailUrl.count() != 0) {
                     vh.zoomImageView.visibility = View.VISIBLE
                     vh.thumbnailCardView.radius = DisplayUtil.dpToPx(8, context).toFloat()
                     vh.thumbnailCardView.isClickable = true
@@ -535,10 +535,10 @@ class HistoryTopAdapter(
 
                 // 物件種別ごとの表示
                 val catalogId = item.type
-                val buildingArea = item.area
+                val buildingArea = item.occupiedArea
                 val roomLayout = item.roomLayout
                 val propertyArea = item.landArea
-                val roomLayoutCodeArea = item.roomLayoutNote
+                val roomLayoutCodeArea = item.occupiedArea
                 when (catalogId) {
                     "010" -> {
                         vh.typePictsView.text = context.getString(R.string.label_common_type_pict_new_mansion_x)
@@ -590,12 +590,12 @@ class HistoryTopAdapter(
                 }
 
                 // 特徴アイコン
-                vh.featurePictGrid.removeAllPicts()
+                vh.featurePictGrid.clear()
                 vh.featurePictGrid.addPicts(item.featurePicts)
                 vh.featurePictGrid.visibility = if (vh.featurePictGrid.count > 0) View.VISIBLE else View.GONE
 
                 // 問い合わせ・見学ボタン
-                val visitKbn = item.visitKbn
+                val visitKbn = item.buttonType
                 // visitKbn picks the button layout. 3 shows the combined visit/inquiry layout;
                 // otherwise the single layout is shown with the inquiry button for 1, the visit
                 // button for 2, and only the margin view for 0.
@@ -697,10 +697,10 @@ class HistoryTopAdapter(
                 // 問い合わせ件数の表示
                 val historyVisitCountString = context.getString(R.string.label_history_historytop_history_count_inquiry)
                 val prefKbn = item.type
-                val isVisited = InquiryHistoryUtil.getInquiredCodes(context, prefKbn).contains(projectCode)
+                val isVisited = InquiryHistoryUtil.loadInquiryHistory(context, prefKbn).contains(projectCode)
                 // Unlike the BUY branch, any inquiry-history match hides the count regardless of
                 // visitKbn.
-                val historyVisitCountInt = if (!isVisited && !item.isRestricted && !("010" == prefKbn && !item.countEnabled) && item.isNotContracted) {
+                val historyVisitCountInt = if (!isVisited && !item.isObi && !("010" == prefKbn && !item.isMs) && item.isNotContracted) {
                     item.historyCount
                 } else {
                     0
@@ -719,7 +719,7 @@ class HistoryTopAdapter(
                 // 物件種別ごとの表示
                 val catalogId = item.type
                 val roomLayout = item.roomLayout
-                val buildingArea = item.area
+                val buildingArea = item.occupiedArea
 
                 if ("010" == catalogId) {
                     vh.typePictsView.text = context.getString(R.string.label_common_type_pict_new_mansion_x)
@@ -737,7 +737,7 @@ class HistoryTopAdapter(
                     vh.moveInTextView.text = item.moveIn
                 } else if ("011" == catalogId) {
                     vh.typePictsView.text = context.getString(R.string.label_common_type_pict_used_mansion_x)
-                    vh.roomLayoutTextView.text = "$roomLayout / ${item.roomLayoutNote}"
+                    vh.roomLayoutTextView.text = "$roomLayout / ${item.occupiedArea}"
                     vh.occupiedAreaTextView.text = buildingArea
                     vh.occupiedAreaTextView.maxLines = 2
                 }
@@ -756,12 +756,12 @@ class HistoryTopAdapter(
                 }
 
                 // 特徴アイコン
-                vh.featurePictGrid.removeAllPicts()
+                vh.featurePictGrid.clear()
                 vh.featurePictGrid.addPicts(item.featurePicts)
                 vh.featurePictGrid.visibility = if (vh.featurePictGrid.count > 0) View.VISIBLE else View.GONE
 
                 // 問い合わせボタン
-                val visitKbn = item.visitKbn
+                val visitKbn = item.buttonType
                 // INVISIBLE rather than GONE keeps the button's space, so the row layout does not
                 // shift for items without an inquiry button.
                 val frkInquiryVisiblity = if (visitKbn == 1 || visitKbn == 3) View.VISIBLE else View.INVISIBLE
@@ -800,10 +800,11 @@ class HistoryTopAdapter(
                 // The listener is set on every bind, so the remove label stays clickable even if
                 // it was hidden for a previous header.
                 vh.removeTextView.setTag(R.id.ui_historytop_publishheader_item_remove_textview, position)
-                vh.spaceView.visibility = if (variable.showSpace) View.VISIBLE else View.GONE
-                vh.dateSpaceView.visibility = if (variable.showDateSpace) View.VISIBLE else View.GONE
-                vh.statusTextView.text = variable.status
-                vh.removeTextView.visibility = if (variable.removeHidden) View.GONE else View.VISIBLE
+                vh.spaceView.visibility = if (variable.hasSpace) View.VISIBLE else View.GONE
+                vh.dateSpaceView.visibility = if (variable.hasDateSpace) View.VISIBLE else View.GONE
+                vh.statusTextView.text = variable.label
+                // Only the ended section's header offers removing all of its rows.
+                vh.removeTextView.visibility = if (variable.isPublish) View.GONE else View.VISIBLE
                 vh.removeTextView.setOnClickListener(this)
 
                 return view
@@ -830,7 +831,7 @@ class HistoryTopAdapter(
                 val item = getItem(position)
                 val variable = item as? DateItemVariable ?: return view
 
-                vh.dateTextView.text = variable.date
+                vh.dateTextView.text = variable.label
 
                 return view
             }
@@ -874,7 +875,7 @@ class HistoryTopAdapter(
                     isCurrentEditCheck = true
                 } else {
                     // 選択できる上限を超えた場合
-                    model.tutorialVisible.setValue(Event(Unit))
+                    model.errorEvent.setValue(Event(R.string.msg_common_property_inquiry_limit_dialog_body))
                 }
             } else {
                 if (model.propertyCodes.contains(propertyCode)) {
@@ -894,7 +895,7 @@ class HistoryTopAdapter(
             model.loadMoreVisible.setValue(model.canLoadMore())
 
             model.refreshItems()
-            fragment.onSelectionChanged(model.canLoadMore())
+            fragment.updateBulkSelectState(model.canLoadMore())
 
             if (isCurrentEditCheck) {
                 model.logHistoryCheckOn()
@@ -1014,12 +1015,12 @@ class HistoryTopAdapter(
                     val variable = item as RentPropertyItemVariable
                     if (isMylisted) {
                         // マイリストから除去します。
-                        MylistUtil.removeChintaiBookmark(fragment.context, variable.propertyCode)
-                        fragment.viewModel.logRemoveMylistFromHistory(variable.propertyCode)
+                        MylistUtil.removeChintaiBookmark(fragment.context, variable.propertyCd)
+                        fragment.viewModel.logRemoveMylistFromHistory(variable.propertyCd)
                     } else {
                         // マイリストに登録しようとしたときの処理
-                        val propertyCode2 = variable.propertyCode
-                        historyDto = fragment.viewModel.getHistoryDto(1, propertyCode2)
+                        val propertyCode2 = variable.propertyCd
+                        historyDto = fragment.viewModel.historyRepository.getHistory(1, propertyCode2)
 
                         if (historyDto is ChintaiHistoryDto) {
                             result = MylistUtil.addChintaiHistoryBookmark(fragment.context, historyDto)
@@ -1036,7 +1037,7 @@ class HistoryTopAdapter(
                         MylistUtil.removeBaibaiBookmark(fragment.context, item.projectCd)
                     } else {
                         val projectCode = item.projectCd
-                        historyDto = fragment.viewModel.getHistoryDto(16, projectCode)
+                        historyDto = fragment.viewModel.historyRepository.getHistory(16, projectCode)
 
                         if (historyDto is BaibaiHistoryDto) {
                             result = MylistUtil.addBaibaiHistoryBookmark(fragment.context, historyDto)
@@ -1058,21 +1059,21 @@ class HistoryTopAdapter(
                 // other values are treated as failure.
                 if (result == 0 || result == 1) {
                     registrationSuccess = true
-                    val adCd = (item as? BuyProjectItemVariable)?.typeCode
+                    val adCd = (item as? BuyProjectItemVariable)?.type
                     var bcParamValue: String? = null
 
                     if (isRentProperty) {
-                        bcParamValue = (item as RentPropertyItemVariable).propertyCode
+                        bcParamValue = (item as RentPropertyItemVariable).propertyCd
                     } else if (item is BuyProjectItemVariable) {
                         // For buy items the project code is logged only when the type code maps to
                         // an isKr property type; otherwise it stays null.
-                        if (PropertyType.from(adCd).isKr) bcParamValue = item.projectCd
+                        if (PropertyType.fromValue(adCd).isKr()) bcParamValue = item.projectCd
                     }
 
                     fragment.viewModel.logAddMylistFromHistory(pvCount, adCd, bcParamValue)
                 } else if (result == 2) {
                     // マイリストの登録上限に達している場合
-                    val adCD = if (isRentProperty) "040" else (item as BuyProjectItemVariable).typeCode
+                    val adCD = if (isRentProperty) "040" else (item as BuyProjectItemVariable).type
                     MylistUtil.showCleaningDialog(fragment.requireActivity().supportFragmentManager, adCD, fragment)
                 }
             }
@@ -1136,7 +1137,7 @@ class HistoryTopAdapter(
                     val keyMoney = item.keyMoney
                     fragment.viewModel.logHankyoFromHistory(cassetteId, deposit, keyMoney)
 
-                    val historyDto = fragment.viewModel.getHistoryDto(1, cassetteId)
+                    val historyDto = fragment.viewModel.historyRepository.getHistory(1, cassetteId)
 
                     // Without a stored history entry there is no kissCd for the beacon, so the
                     // inquiry screen is not opened.
@@ -1147,7 +1148,7 @@ class HistoryTopAdapter(
                         // the inquiry screen starts without it.
                         val rentCD = (historyDto as ChintaiHistoryDto).kissCd
                         val cassetteIds = listOf(cassetteId)
-                        val paramDto = RentInquiryInputParamDto(cassetteIds = cassetteIds, pagePosition = "hankyo_cassettein")
+                        val paramDto = RentInquiryInputParamDto(propertyCds = cassetteIds, hankyoType = "hankyo_cassettein")
                         val inquiryIntent = IntentUtil.createParcelableIntent(fragment.context, RentInquiryInputActivity::class.java, paramDto)
 
                         // ビーコン用の遷移データ
@@ -1169,7 +1170,7 @@ class HistoryTopAdapter(
             R.id.ui_historytopcardview_item_frk_inquiry_button,
             -> {
                 if (item is BuyProjectItemVariable) {
-                    listener.onClickBuyInquiry(item)
+                    listener.startInquiry(item)
                 }
             }
             // 見学
@@ -1185,7 +1186,7 @@ class HistoryTopAdapter(
                     val projectCode = item.projectCd
 
                     // Only the keys of quickVisitInfo are checked. Projects listed there open the
-                    // quick-visit screen with the URL from the fragment's quickVisitUrls, and all
+                    // quick-visit screen with the URL from the fragment's quickVisitInfoMap, and all
                     // others open the regular visit screen with beacon data.
                     if (canQuickKengaku.containsKey(projectCode)) {
                         // QUICK見学の場合
@@ -1193,9 +1194,9 @@ class HistoryTopAdapter(
 
                         val paramDto = MsQuickVisitParamDto()
                         paramDto.projectCd = projectCode
-                        // A project key present in quickVisitInfo but missing from quickVisitUrls
+                        // A project key present in quickVisitInfo but missing from quickVisitInfoMap
                         // yields a null url.
-                        paramDto.url = fragment.quickVisitUrls[projectCode] as String?
+                        paramDto.url = fragment.quickVisitInfoMap[projectCode]
                         paramDto.type = "010"
                         val intent = IntentUtil.createParcelableIntent(fragment.context, MsQuickVisitActivity::class.java, paramDto)
                         fragment.startActivity(intent)
@@ -1221,21 +1222,21 @@ class HistoryTopAdapter(
             // 見学・問い合わせ併記レイアウトの問い合わせ
             R.id.ui_historytopcardview_item_buy_visit_inquiry_view_inquiry_button -> {
                 if (item is BuyProjectItemVariable) {
-                    listener.onClickBuyInquiry(item)
+                    listener.startInquiry(item)
                 }
             }
 
             // 賃貸のサムネイル
             R.id.ui_historytopcardview_item_rent_thumbnail_cardview -> {
                 if (item is RentPropertyItemVariable) {
-                    listener.onClickRentThumbnail(item)
+                    listener.openRentDetail(item)
                 }
             }
 
             // 売買のサムネイル
             R.id.ui_historytopcardview_item_buy_thumbnail_cardview -> {
                 if (item is BuyProjectItemVariable) {
-                    listener.onClickBuyThumbnail(item)
+                    listener.openDetail(item)
                 }
             }
 

@@ -33,12 +33,12 @@ class BuyProjectClickListener(
         when (action) {
             0 -> {
                 val activity = adapter.listener.activity
-                val viewModel = activity.viewModel2
+                val viewModel = activity.viewModel
                 viewModel.toggleBookmark(item.projectCd)
             }
 
             1 -> { // 詳細画面への遷移
-                val viewModel = adapter.listener.activity.viewModel2
+                val viewModel = adapter.listener.activity.viewModel
                 val bookmarkDto = viewModel.mylistPropertyRepository.findBaibaiBookmark(item.projectCd)
 
                 // Every branch except 0 needs a bookmark for projectCd and does nothing without
@@ -90,7 +90,7 @@ class BuyProjectClickListener(
 
             2 -> { // contractFlg が "1" 以外なら確認イベント、"1" ならお気に入りから削除
                 val activity = adapter.listener.activity
-                val viewModel = activity.viewModel2
+                val viewModel = activity.viewModel
                 val repository = viewModel.mylistPropertyRepository
                 val bookmarkDto = repository.findBaibaiBookmark(item.projectCd)
 
@@ -109,7 +109,7 @@ class BuyProjectClickListener(
             }
 
             3 -> { // 問い合わせ入力画面への遷移
-                val viewModel = adapter.listener.activity.viewModel2
+                val viewModel = adapter.listener.activity.viewModel
                 val bookmarkDto = viewModel.mylistPropertyRepository.findBaibaiBookmark(item.projectCd)
 
                 bookmarkDto?.let { dto ->
@@ -118,16 +118,16 @@ class BuyProjectClickListener(
                     // The tracked hankyo type follows shubetsu, while the destination below
                     // follows isMs; the two are decided independently.
                     if (pageType == "010") {
-                        viewModel.trackInquiryEvent(
+                        viewModel.sendHankyoBeacon(
                             "hankyo_cassettein_ms",
                             mode,
-                            projectCd = dto.projectCd ?: ""
+                            projectCode = dto.projectCd ?: ""
                         )
                     } else {
-                        viewModel.trackInquiryEvent(
+                        viewModel.sendHankyoBeacon(
                             "hankyo_cassettein_kr",
                             mode,
-                            projectCd = dto.projectCd ?: ""
+                            projectCode = dto.projectCd ?: ""
                         )
                     }
 
@@ -139,7 +139,7 @@ class BuyProjectClickListener(
 
                         com.salesforce.marketingcloud.m.z(
                             TransitionData(paramDto),
-                            viewModel.ralvoVelNavigation
+                            viewModel.navigationEvent
                         )
                     } else {
                         val paramDto = BuyInquiryInputParamDto().apply {
@@ -150,14 +150,14 @@ class BuyProjectClickListener(
                             TransitionData(paramDto, BeaconFlowData().apply {
                                 screenId = BeaconUtil.normalizeCategoryCode(pageType)
                             }),
-                            viewModel.buyInquiryNavigation
+                            viewModel.navigationEvent
                         )
                     }
                 }
             }
 
             else -> { // 見学予約への遷移
-                val viewModel = adapter.listener.activity.viewModel2
+                val viewModel = adapter.listener.activity.viewModel
                 val bookmarkDto = viewModel.mylistPropertyRepository.findBaibaiBookmark(item.projectCd)
 
                 bookmarkDto?.let { dto ->
@@ -173,7 +173,7 @@ class BuyProjectClickListener(
                     val type = dto.shubetsu
                     // The lookup is keyed by the bookmark's projectCd. A stored URL selects the
                     // quick-visit screen; otherwise the regular visit screen opens.
-                    val visitUrl = viewModel.quickVisitUrls[dto.projectCd]
+                    val visitUrl = viewModel.projectStatusMap[dto.projectCd]
 
                     if (visitUrl != null) {
                         val paramDto = MsQuickVisitParamDto().apply {
@@ -183,7 +183,7 @@ class BuyProjectClickListener(
                         }
                         com.salesforce.marketingcloud.m.z(
                             TransitionData(paramDto),
-                            viewModel.quickVisitNavigation
+                            viewModel.navigationEvent
                         )
                     } else {
                         val paramDto = BuyVisitParamDto().apply {
@@ -196,7 +196,7 @@ class BuyProjectClickListener(
                                 pageType = type
                                 ncParam = NcParam(item.projectCd)
                             }),
-                            viewModel.buyVisitNavigation
+                            viewModel.navigationEvent
                         )
                     }
                 }

@@ -129,10 +129,10 @@ class MylistKrGalleryPagerAdapter(
                         // without laying the page out again.
                         captionVisibility[position] = binding.captionArrow.visibility == View.VISIBLE
                         // Only the first page to finish layout decides this. If its arrow is
-                        // hidden, onCaptionArrowShown is never reported by this adapter.
+                        // hidden, logImpCaption is never called by this adapter.
                         if (!captionChecked) {
                             if (binding.captionArrow.visibility == View.VISIBLE) {
-                                actionListener.activity.viewModel.onCaptionArrowShown()
+                                actionListener.activity.viewModel.logImpCaption()
                             }
                             captionChecked = true
                         }

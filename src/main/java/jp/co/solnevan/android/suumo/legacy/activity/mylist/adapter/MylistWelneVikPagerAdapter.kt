@@ -14,7 +14,6 @@ import jp.co.solnevan.android.suumo.databinding.MylistWelneVikActionPageItemBind
 import jp.co.solnevan.android.suumo.databinding.MylistWelneVikPhotoPageItemBinding
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistWelneVikActivity
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistWelneVikParamDto
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistWelneVikPageListener
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 
@@ -86,11 +85,11 @@ class MylistWelneVikPagerAdapter(
             binding.photoFrame.setPhotoView(binding.photoView)
 
             val category = item.category
-            binding.captionText.text = category
+            binding.categoryText.text = category
 
             val caption = item.caption
             val isCaptionAlive = !caption.isNullOrEmpty()
-            val captionText = binding.captionTextView
+            val captionText = binding.captionText
             captionText.text = caption
             captionText.isVisible = isCaptionAlive
             // Ellipsis can only be read after the text is laid out, so the check waits for a
@@ -99,14 +98,14 @@ class MylistWelneVikPagerAdapter(
                 override fun onGlobalLayout() {
                     val arrowImage = binding.captionArrow
                     // 2行目が省略されていれば矢印を表示する
-                    val ellipsisCount = binding.captionTextView.layout?.getEllipsisCount(1) ?: 0
+                    val ellipsisCount = binding.captionText.layout?.getEllipsisCount(1) ?: 0
                     binding.captionArrow.isVisible = ellipsisCount > 0
                     ellipsisByPosition[position] = arrowImage.isVisible
                     // captionsChecked is shared by all pages, so only the first page to finish
-                    // layout decides, and incrementCaptions runs at most once per adapter.
+                    // layout decides, and logImpCaption runs at most once per adapter.
                     if (!captionsChecked) {
                         if (arrowImage.isVisible) {
-                            mylistWelneVikListener.activity.viewModel.incrementCaptions()
+                            mylistWelneVikListener.activity.viewModel.logImpCaption()
                         }
                         captionsChecked = true
                     }

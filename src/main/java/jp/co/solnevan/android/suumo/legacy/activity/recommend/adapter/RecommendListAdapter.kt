@@ -111,7 +111,7 @@ class RecommendListAdapter(private val context: RecommendListActivity,
         val binding = holder.binding
         when (binding) {
             is RecommendListActivityRentItemBinding -> {
-                binding.propertyItemVariable?.let { listener.onCassetteImpression(it.propertyCd) }
+                binding.propertyItem?.let { listener.onCassetteImpression(it.propertyCd) }
             }
             is RecommendListActivityKrItemBinding -> {
                 binding.variable?.let { listener.onCassetteImpression(it.projectCd) }
@@ -137,7 +137,7 @@ class RecommendListAdapter(private val context: RecommendListActivity,
                 // The view type and the item should match. On a mismatch the bind returns without
                 // binding rather than throwing ClassCastException.
                 val propertyItem = getItem(position) as? RentPropertyItemVariable ?: return
-                binding.setPropertyItemVariable(propertyItem)
+                binding.setPropertyItem(propertyItem)
 
                 binding.featurePictsView.apply {
                     // clear() comes before addPicts because a recycled view still holds the
@@ -195,23 +195,23 @@ class RecommendListAdapter(private val context: RecommendListActivity,
                         foreground = null
                     }
                 }
-                binding.zoomIconImageView.visibility = if (noImage) View.GONE else View.VISIBLE
+                binding.zoomIcon.visibility = if (noImage) View.GONE else View.VISIBLE
                 // frkの時はサムネイル画像を隠しtypeFrkPictViewのみ表示
-                binding.thumbnailLinearLayout.visibility = if (propertyItem.isFrk) View.GONE else View.VISIBLE
+                binding.thumbnailLayout.visibility = if (propertyItem.isFrk) View.GONE else View.VISIBLE
                 // The two views are toggled as a pair, so exactly one of the thumbnail row and the
                 // frk picture is shown.
-                binding.typeFrkPictView.visibility = if (propertyItem.isFrk) View.VISIBLE else View.GONE
+                binding.typePictView.visibility = if (propertyItem.isFrk) View.VISIBLE else View.GONE
 
                 // サムネイル
-                ImageViewUtil().loadImage(binding.thumbnailImageView, imageUrl)
+                ImageViewUtil().loadImage(binding.thumbnailImage, imageUrl)
 
                 // 物件種別によってテキスト、テキストエリアの有無を設定
                 val projectType = propertyItem.projectType
-                val landAreaLayout = binding.landAreaLayout
-                val buildingAreaLayout = binding.buildingAreaLayout
-                val occupiedAreaTextView = binding.occupiedAreaTextView
-                val topLandAreaTextView = binding.topLandAreaTextView
-                val roomLayoutTextView = binding.roomLayoutTextView
+                val landAreaLayout = binding.landAreaRow
+                val buildingAreaLayout = binding.buildingAreaRow
+                val occupiedAreaTextView = binding.occupiedAreaText
+                val topLandAreaTextView = binding.landAreaDetailText
+                val roomLayoutTextView = binding.roomLayoutText
                 // Each listed type sets all five views, because a reused holder keeps the
                 // visibility from its last bind.
                 when (projectType) {
@@ -289,10 +289,10 @@ class RecommendListAdapter(private val context: RecommendListActivity,
                         foreground = null
                     }
                 }
-                binding.zoomIconImageView.visibility = if (noImage) View.GONE else View.VISIBLE
+                binding.zoomIcon.visibility = if (noImage) View.GONE else View.VISIBLE
 
                 // サムネイル
-                ImageViewUtil().loadImage(binding.thumbnailImageView, imageUrl)
+                ImageViewUtil().loadImage(binding.thumbnailImage, imageUrl)
 
                 // クリックイベント
                 binding.setFooterClickListener(MsItemClickListener(this, propertyItem, 1))

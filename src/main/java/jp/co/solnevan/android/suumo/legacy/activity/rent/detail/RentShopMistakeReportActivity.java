@@ -76,4 +76,10 @@ public class RentShopMistakeReportActivity extends BaseActivity implements Heade
 
 	/** WebView */
 	public SuumoWebView webView;
+
+	/** The header's back icon closes the screen. */
+	@Override
+	public void onNavigationIconClick() {
+		finish();
+	}
 }

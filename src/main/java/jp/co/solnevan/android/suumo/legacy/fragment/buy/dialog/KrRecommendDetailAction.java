@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Removes the fragment whose tag is stored under "tag" in the dialog's arguments.
  */
-public final class KrRecommendDetailAction implements Function0 {
+public final class KrRecommendDetailAction implements Function0<Unit> {
     public final int which;
     public final KrRecommendPropertyDetailDialogFragment fragment;
     public final FragmentActivity activity;
@@ -22,7 +22,7 @@ public final class KrRecommendDetailAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both branches do the same thing, so which does not change the result. Nothing is removed
         // when the tag is absent, and Unit is always returned.
         switch (this.which) {

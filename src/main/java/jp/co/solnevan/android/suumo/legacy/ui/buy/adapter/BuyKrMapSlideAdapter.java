@@ -197,7 +197,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 
 		// マイリストアイコン反映処理
 		boolean isFav = mylistProjectCds.contains(item.projectCd); // お気に入りか否か
-		MylistUtil.setMylistButtonBackground(vh.mylistImageView, isFav, false); // アイコン表示
+		MylistUtil.setCommonListMylistBackground(vh.mylistImageView, isFav, false); // アイコン表示
 		// onClick reads this tag to find the item. It is rewritten on each bind so recycled
 		// holders point at their current position.
 		vh.mylistLayout.setTag(Integer.valueOf(viewPosition));

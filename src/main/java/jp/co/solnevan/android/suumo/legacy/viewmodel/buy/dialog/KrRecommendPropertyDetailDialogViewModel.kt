@@ -41,7 +41,8 @@ class KrRecommendPropertyDetailDialogViewModel(
     var propertyType: String? = null
     var photoLoaded: Boolean = false
 
-    val loadingEvent = MutableLiveData<Event<Boolean>>()
+    // The detail sections' view data, posted when the detail has loaded
+    val loadingEvent = MutableLiveData<Event<Any>>()
     val photoEvent = MutableLiveData<Event<Any?>>()
     val detailEvent = MutableLiveData<Event<Any?>>()
 

@@ -256,7 +256,13 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
             R.string.label_buy_detail_msinquiryfinish_continue,
             4,
             ButtonsView.Tag.other1Tag
-        ) { startActivity(IntentUtil.backToSearchByChatFlag(this, null)) }
+        ) {
+            // IntentUtil.backToSearchByChatFlag exists nowhere; "continue searching" closes the
+            // screen like the sibling BuyInquiryFinishActivity's continue button (save the preset
+            // choice, finish), which returns to the screen the inquiry was started from.
+            savePresetCheckState()
+            finish()
+        }
 
         // 問い合わせ完了を伝える
         RalvoVelFinishBroadcast.finishEvent.value = Unit

@@ -14,7 +14,7 @@ class AutoScrollSoftInputListener(
      * off again.
      */
     override fun onSoftInputVisibilityChanged(visible: Boolean) {
-        activity.rootScrollView.run {
+        activity.scrollView.run {
             if (visible) {
                 // キーボードが出てるときはスクロールOK
                 setAutoScrollEnabled(true)

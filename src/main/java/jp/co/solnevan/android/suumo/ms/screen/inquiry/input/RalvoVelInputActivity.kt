@@ -46,7 +46,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.MsParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
-import jp.co.solnevan.android.suumo.legacy.observeEvent
+import jp.co.solnevan.android.suumo.legacy.observeOnce
 import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository
 import jp.co.solnevan.android.suumo.legacy.ui.AutoScrollSwitchScrollView
@@ -73,7 +73,7 @@ import jp.co.solnevan.android.suumo.ms.data.log.RalvoVelRecommendParam
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelConfirmParamDto
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.repository.MsRetentionRepository
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.RoomLayoutClickListener
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.confirm.RalvoVelConfirmActivity
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.fragment.MsInputQuestionOneAnswerFragment
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.fragment.dialog.RalvoVelInputCancelPopupDialogFragment
@@ -220,7 +220,7 @@ class RalvoVelInputActivity : BaseActivity(),
                         else R.string.msg_common_printing_end_property_dialog_body
                     )
                     AlertDialogFragmentX.Manager("alertBack", "", message).apply {
-                        setCancelListener(ActionClickListener(activity, 6))
+                        cancelListener = ActionClickListener(activity, 6)
                         setPositiveButton("OK", ActionClickListener(activity, 7))
                     }.show(activity)
                     return
@@ -234,8 +234,8 @@ class RalvoVelInputActivity : BaseActivity(),
                 // one-question-at-a-time fragment is shown in the footer and the full form is
                 // hidden.
                 if (activity.inputState != InputState.ALL) {
-                    activity.binding.footerLayout.visibility = View.VISIBLE
-                    activity.binding.contentLayout.visibility = View.GONE
+                    activity.binding.inputQuestionLayout.visibility = View.VISIBLE
+                    activity.binding.inputAllLayout.visibility = View.GONE
                     // The fragment is added only when the container is empty, so a recreated
                     // activity that already restored the fragment does not get a second one.
                     if (fragment == null) {
@@ -247,8 +247,8 @@ class RalvoVelInputActivity : BaseActivity(),
                                 activity.getRecommendNum(),
                                 activity.inputState
                             ).bundle
-                            k(questionFragment, R.id.input_question_layout)
-                            e()
+                            add(R.id.input_question_layout, questionFragment)
+                            commit()
                         }
                     }
                     activity.isQuestionShown = true
@@ -258,13 +258,13 @@ class RalvoVelInputActivity : BaseActivity(),
                     // again.
                     if (fragment != null) {
                         activity.supportFragmentManager.beginTransaction().apply {
-                            j(fragment)
-                            d()
+                            remove(fragment)
+                            commit()
                         }
                     }
                     activity.restoreInput(false)
-                    activity.binding.footerLayout.visibility = View.GONE
-                    activity.binding.contentLayout.visibility = View.VISIBLE
+                    activity.binding.inputQuestionLayout.visibility = View.GONE
+                    activity.binding.inputAllLayout.visibility = View.VISIBLE
                 }
 
                 activity.appsFlyerRepository.logAddToCart("010", projectCds, null)
@@ -274,16 +274,16 @@ class RalvoVelInputActivity : BaseActivity(),
                 for (projectCd in activity.paramDto.projectCds) {
                     param.add(NcParam.Entry(projectCd))
                 }
-                param.isAppend = false
+                param.commaJoined = true
                 BeaconTracker.trackView(activity, BeaconData(RalvoVelInputActivity::class.java).also {
                     it.params.add(param)
-                    it.params.add(MsParam.newInstance().apply {
-                        setScreenParams(activity)
-                        setMemberParams(activity)
+                    it.params.add(MsParam().apply {
+                        setKid(activity)
+                        setRnmFromActivity(activity)
                     })
                 }, 0)
 
-                param.isAppend = false
+                param.commaJoined = true
                 val uid =
                     if (SuumoDisplayUtil.isTablet(activity.applicationContext)) "SP_00103" else "SP_00102"
                 val uidParam = Param("uid", uid)
@@ -294,7 +294,7 @@ class RalvoVelInputActivity : BaseActivity(),
 
                 // Saves the filtered properties, not the raw response, so only the ones listed
                 // below are kept.
-                MsRetentionRepository(PreferenceConfig(activity.applicationContext)).saveProperties(activity.inquiryProperties)
+                MsRetentionRepository(PreferenceConfig(activity.applicationContext)).saveRetentionItems(activity.inquiryProperties)
 
                 val propertyLayout: ViewGroup = activity.binding.propertyLayout
                 // The layout is not cleared first. Rows are added only once because of the
@@ -315,7 +315,7 @@ class RalvoVelInputActivity : BaseActivity(),
                 // is set up in onActivityResult from the response handed back through
                 // onQuestionCompleted.
                 if (activity.inputState == InputState.ALL) {
-                    activity.recommendsView.load(
+                    activity.recommendsView.requestPropertyList(
                         activity.paramDto.projectCds,
                         RalvoVelRecommendView.RecommendType.INPUT,
                         activity.getRecommendNum(),
@@ -332,8 +332,8 @@ class RalvoVelInputActivity : BaseActivity(),
     lateinit var inquiryPresetRepository: InquiryPresetRepository
     lateinit var appsFlyerRepository: AppsFlyerRepository
 
-    var propertyListTask: ApiTask<PropertyListResponseDto>? = null
-    var memberTask: ApiTask<MemberResponseDto>? = null
+    var propertyListTask: ApiTask<*>? = null
+    var memberTask: ApiTask<*>? = null
     var zipSearchTask: ApiTask<ZipSearchResponseDto>? = null
     var citySearchTask: ApiTask<CitySearchResponseDto>? = null
 
@@ -373,7 +373,7 @@ class RalvoVelInputActivity : BaseActivity(),
     lateinit var gestureDetector: GestureDetectorCompat
 
     val progressBackManager = ProgressDialogFragmentX.Manager("progressBack", "", true).apply {
-        setCancelListener(ActionClickListener(this@RalvoVelInputActivity, 12))
+        cancelListener = ActionClickListener(this@RalvoVelInputActivity, 12)
     }
     val progressManager = ProgressDialogFragmentX.Manager("progress", "", false)
 
@@ -394,7 +394,7 @@ class RalvoVelInputActivity : BaseActivity(),
     val inquiryProperties = ArrayList<PropertyListResponseDto.Item>()
     lateinit var paramDto: RalvoVelInputParamDto
 
-    var recommendProperties = listOf<PropertyListResponseDto.Item>()
+    var recommendProperties = listOf<RalvoVelRecommendView.Property>()
     var recommendResponse: RalvoVelRecommendResponseDto? = null
 
     // 設問フラグメントからの受取パラメータ
@@ -468,11 +468,11 @@ class RalvoVelInputActivity : BaseActivity(),
         }
 
         // soft keyboard
-        binding.rootLayout.setOnSoftInputVisible(SoftInputVisibleListener(this))
+        binding.rootLayout.setOnSoftInputVisible(AutoScrollSoftInputListener(this))
 
         // scroll
         scrollView = binding.scrollView.apply {
-            setOnTouchListener(ScrollTouchListener(this@RalvoVelInputActivity))
+            setOnTouchListener(GestureTouchListener(this@RalvoVelInputActivity))
         }
 
         val listener = GestureDetectorListener()
@@ -487,7 +487,7 @@ class RalvoVelInputActivity : BaseActivity(),
         meiEditText = binding.nameMeiEditText.apply {
             addTextChangedListener(InputFieldTextWatcher(R.id.name_mei_editText))
         }
-        seiMeiErrorTextView = binding.seiMeiErrorTextView
+        seiMeiErrorTextView = binding.nameErrorTextView
 
         // フリガナ
         kanaSeiEditText = binding.kanaSeiEditText.apply {
@@ -496,7 +496,7 @@ class RalvoVelInputActivity : BaseActivity(),
         kanaMeiEditText = binding.kanaMeiEditText.apply {
             addTextChangedListener(InputFieldTextWatcher(R.id.kana_mei_editText))
         }
-        kanaSeiMeiErrorTextView = binding.kanaSeiMeiErrorTextView
+        kanaSeiMeiErrorTextView = binding.kanaErrorTextView
 
         // メールアドレス
         mailImageView = binding.mailImageView
@@ -504,7 +504,7 @@ class RalvoVelInputActivity : BaseActivity(),
         mailEditText = binding.mailEditText.apply {
             addTextChangedListener(InputFieldTextWatcher(R.id.mail_editText))
             // suggest
-            setOnClickListener(ClickDispatchListener(this@RalvoVelInputActivity, 2))
+            setOnClickListener(RalvoVelInputClickListener(this@RalvoVelInputActivity, 2))
             setOnFocusChangeListener(MailDomainFocusListener(this@RalvoVelInputActivity))
         }
         mailErrorTextView = binding.mailErrorTextView
@@ -524,12 +524,12 @@ class RalvoVelInputActivity : BaseActivity(),
 
         // 住所検索ボタン
         binding.addressSearchButtonsView.apply {
-            addTextButton(
+            addButton(
                 getString(R.string.label_buy_detail_msinquiryinput_address_search),
                 4,
                 1.2f,
-                ButtonsView.Tag.ADDRESS_SEARCH,
-                ClickDispatchListener(this@RalvoVelInputActivity, 0))
+                ButtonsView.Tag.searchTag,
+                RalvoVelInputClickListener(this@RalvoVelInputActivity, 0))
         }
 
         addressImageView = binding.addressImageView
@@ -540,10 +540,10 @@ class RalvoVelInputActivity : BaseActivity(),
                     .also { aa -> // 都道府県spinner
                         aa.add(getString(R.string.label_buy_detail_msinquiryinput_prefecture_spinner_default))
                         // The first Prefectures entry is replaced by the placeholder. For i of 1
-                        // and up, adapter position i holds PREFECTURES[i], and position 0 means no
+                        // and up, adapter position i holds prefectures[i], and position 0 means no
                         // prefecture.
-                        Prefectures.PREFECTURES.drop(1).forEach {
-                            aa.add(it.name)
+                        Prefectures.prefectures.drop(1).forEach {
+                            aa.add((it as Prefectures.Prefecture).name)
                         }
                         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     }
@@ -569,13 +569,13 @@ class RalvoVelInputActivity : BaseActivity(),
             onItemSelectedListener = this@RalvoVelInputActivity
         }
 
-        prefectureCityErrorTextView = binding.prefectureCityErrorTextView
+        prefectureCityErrorTextView = binding.prefectureCityAddressErrorTextView
 
-        townEditText = binding.addressEditText.apply {
+        townEditText = binding.townAddressEditText.apply {
             addTextChangedListener(InputFieldTextWatcher(R.id.town_address_editText))
         }
 
-        townErrorTextView = binding.townErrorTextView
+        townErrorTextView = binding.townAddressErrorTextView
 
         // 予算
         budgetSelect = getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text)
@@ -583,7 +583,7 @@ class RalvoVelInputActivity : BaseActivity(),
 
         updateBudgetView()
 
-        (budgetLayoutLazy.value).setOnClickListener(ClickDispatchListener(this, 3))
+        (budgetLayoutLazy.value).setOnClickListener(RalvoVelInputClickListener(this, 3))
 
         // 間取り
         listOf(
@@ -594,7 +594,7 @@ class RalvoVelInputActivity : BaseActivity(),
             fourKCheckboxLazy.value,
             fiveKCheckboxLazy.value).forEach { itemBinding ->
             itemBinding.cardView.setOnClickListener(
-                RoomLayoutClickListener(5, itemBinding, this)
+                ClickDispatchListener(5, itemBinding, this)
             ) }
 
         roomLayoutImageViewLazy.value.setBackgroundResource(ICON_ANY)
@@ -605,7 +605,7 @@ class RalvoVelInputActivity : BaseActivity(),
 
         updateBuildingAreaView()
 
-        buildingAreaLayoutLazy.value.setOnClickListener(ClickDispatchListener(this, 4))
+        buildingAreaLayoutLazy.value.setOnClickListener(RalvoVelInputClickListener(this, 4))
 
         // 電話番号
         telImageView = binding.telImageView
@@ -617,18 +617,18 @@ class RalvoVelInputActivity : BaseActivity(),
         telErrorTextView = binding.telErrorTextView
 
         deleteTextView = binding.deleteTextView.apply {
-            setOnClickListener(ClickDispatchListener(this@RalvoVelInputActivity, 5))
+            setOnClickListener(RalvoVelInputClickListener(this@RalvoVelInputActivity, 5))
         }
 
         // ボタンエリア
         binding.buttonsView.apply {
             // 問い合わせ
-            addButton(
+            addButtonFromResourceNoWeight(
                 R.string.label_buy_detail_msinquiryinput_button,
                 5,
-                ButtonsView.Tag.INQUIRY,
-                ClickDispatchListener(this@RalvoVelInputActivity, 6))
-            setButtonEnabled(ButtonsView.Tag.INQUIRY, false)
+                ButtonsView.Tag.inquiryTag,
+                RalvoVelInputClickListener(this@RalvoVelInputActivity, 6))
+            setButtonEnabled(ButtonsView.Tag.inquiryTag, false)
             buttonsView = this
         }
 
@@ -637,12 +637,12 @@ class RalvoVelInputActivity : BaseActivity(),
         // ボタンエリア
         binding.underButtonsView.apply {
             // 問い合わせ
-            addButton(
+            addButtonFromResourceNoWeight(
                 R.string.label_buy_detail_msinquiryinput_button,
                 5,
-                ButtonsView.Tag.INQUIRY,
-                ClickDispatchListener(this@RalvoVelInputActivity, 1))
-            setButtonEnabled(ButtonsView.Tag.INQUIRY, false)
+                ButtonsView.Tag.inquiryTag,
+                RalvoVelInputClickListener(this@RalvoVelInputActivity, 1))
+            setButtonEnabled(ButtonsView.Tag.inquiryTag, false)
             underButtonsView = this
         }
 
@@ -652,14 +652,14 @@ class RalvoVelInputActivity : BaseActivity(),
         // with prefecture and city, street address, phone. Example: name, kana and mail saved but
         // no zip gives ADDRESS. Everything saved but the phone gives TELNUM. All saved gives ALL,
         // and the question flow is skipped.
-        inputState = if (repository.hasNameSei() && repository.hasNameMei()) {
-            if (repository.hasKanaSei() && repository.hasKanaMei()) {
-                if (!repository.hasMail()) {
+        inputState = if (repository.isNameSeiValid() && repository.isNameMeiValid()) {
+            if (repository.isNameKanaSeiValid() && repository.isNameKanaMeiValid()) {
+                if (!repository.isMailValid()) {
                     InputState.MAIL
-                } else if (repository.hasZip() && repository.hasPrefectureCity()) {
+                } else if (repository.isZipValid() && repository.isAddressValid()) {
                     if ((repository.getInputInfo()?.msAddress ?: "").isBlank()) {
                         InputState.ADDRESS
-                    } else if (!repository.hasTel()) {
+                    } else if (repository.getInputInfo()?.tel.isNullOrBlank()) {
                         InputState.TELNUM
                     } else {
                         InputState.ALL
@@ -712,15 +712,16 @@ class RalvoVelInputActivity : BaseActivity(),
             } else {
                 val msg = getString(R.string.msg_common_printing_end_property_dialog_body)
                 AlertDialogFragmentX.Manager("alertBack", "", msg).apply {
-                    setCancelListener(ActionClickListener(this@RalvoVelInputActivity, 8))
+                    cancelListener = ActionClickListener(this@RalvoVelInputActivity, 8)
                     setPositiveButton("OK", ActionClickListener(this@RalvoVelInputActivity, 9))
                 }.show(this)
             }
         }
 
-        val liveDataEventHandler = LiveDataEventHandler(this)
-        RalvoVelFinishBroadcast.observeEvent(this, liveDataEventHandler)
-        RalvoVelConfirmErrorBroadcast.observeEvent(this, liveDataEventHandler)
+        // Both broadcasts hold a seed value; observeOnce drops it, so only a later post closes the
+        // screen: the finished inquiry, or a failed send on the confirm screen.
+        RalvoVelFinishBroadcast.finishEvent.observeOnce(this) { finish() }
+        RalvoVelConfirmErrorBroadcast.confirmErrorEvent.observeOnce(this) { finish() }
 
     }
 
@@ -730,8 +731,8 @@ class RalvoVelInputActivity : BaseActivity(),
         // Cancels any pending request. Each callback's onCancelled clears its own task field.
         TaskUtil.cancel(propertyListTask, memberTask, zipSearchTask, citySearchTask)
 
-        RalvoVelFinishBroadcast.unregister(this)
-        RalvoVelConfirmErrorBroadcast.unregister(this)
+        RalvoVelFinishBroadcast.finishEvent.removeObservers(this)
+        RalvoVelConfirmErrorBroadcast.confirmErrorEvent.removeObservers(this)
     }
 
     override fun onBackPressed() {
@@ -740,11 +741,12 @@ class RalvoVelInputActivity : BaseActivity(),
         if (isQuestionShown) {
             val fragment = questionFragment()
             if (fragment.inputState != InputState.NAME) {
-                fragment.back()
+                fragment.goBack()
                 return
             }
         }
-        closeActivity()
+        // finish() shows the cancel popup first while the question flow is unanswered.
+        finish()
         // Input is saved on every close so the next visit can start at the first missing step.
         saveInput()
 
@@ -785,15 +787,15 @@ class RalvoVelInputActivity : BaseActivity(),
         // While questions are shown the fragment's form holds the answers, so they are read from
         // it. Both branches write the same keys that onRestoreInstanceState reads.
         if (isQuestionShown) {
-            val formView = questionFragment().formView()
+            val formView = questionFragment().surveyFormView
             outState.apply {
                 val budgetVariable = formView.budgetVariable
-                putString("BUDGET_SELECT_KEY", budgetVariable?.selectLabel)
-                putString("BUDGET_VALUE_KEY", budgetVariable?.selectValue)
+                putString("BUDGET_SELECT_KEY", budgetVariable?.minBudget)
+                putString("BUDGET_VALUE_KEY", budgetVariable?.maxBudget)
 
                 // Keys and values come from the same map, so the two arrays stay in matching
                 // order. An empty map writes neither array.
-                formView.roomLayoutsVariable?.selections?.also { e ->
+                formView.roomLayoutsVariable?.roomLayouts?.also { e ->
                     if (e.isNotEmpty()) {
                         val keysArray = e.keys.toTypedArray()
                         val valuesArray = e.values.toBooleanArray()
@@ -803,8 +805,8 @@ class RalvoVelInputActivity : BaseActivity(),
                 }
 
                 val buildingAreaVariable = formView.buildingAreaVariable
-                putString("BUILDING_AREA_SELECT_KEY", buildingAreaVariable?.selectLabel)
-                putString("BUILDING_AREA_VALUE_KEY", buildingAreaVariable?.selectValue)
+                putString("BUILDING_AREA_SELECT_KEY", buildingAreaVariable?.minArea)
+                putString("BUILDING_AREA_VALUE_KEY", buildingAreaVariable?.maxArea)
             }
         } else {
             outState.apply {
@@ -827,7 +829,7 @@ class RalvoVelInputActivity : BaseActivity(),
     // region listener
 
 
-    override fun onFinishClick() {
+    override fun onCancelInput() {
         // Set before finish() so the overridden finish lets this call through instead of showing
         // the popup again.
         isCancelPopupAnswered = true
@@ -842,7 +844,7 @@ class RalvoVelInputActivity : BaseActivity(),
     }
 
 
-    override fun onContinueClick() {
+    override fun onKeepInputting() {
         isCancelPopupAnswered = true
 
         BeaconTracker.trackEvent(this, "InquiryCancelPopup",
@@ -853,11 +855,11 @@ class RalvoVelInputActivity : BaseActivity(),
     }
 
 
-    override fun onCancelPopupDismiss() {}
+    fun onCancelPopupDismiss() {}
 
-    override fun onSingleChoiceCancel() {}
+    override fun onCancelled2(tag: String?) {}
 
-    override fun onInputTextChanged(text: String) {}
+    fun onInputTextChanged(text: String) {}
 
     override fun onBukkenClick(property: RalvoVelRecommendView.Property) {}
 
@@ -868,15 +870,22 @@ class RalvoVelInputActivity : BaseActivity(),
 
     override fun onBukkenUnchecked(projectCd: String) {}
 
-    override fun onQuestionCompleted(
-        recommendResponse: RalvoVelRecommendResponseDto?,
-        properties: List<PropertyListResponseDto.Item>,
-        priceMailChecked: Boolean,
-        mailMagazineChecked: Boolean,
-        budgetSelect: String,
-        roomLayoutSelects: List<String>,
-        buildingAreaSelect: String
+    override fun onConfirmInput(
+        response: RalvoVelRecommendResponseDto?,
+        checkedProperties: List<RalvoVelRecommendView.Property>,
+        isPriceMailChecked: Boolean,
+        isMailMagazineChecked: Boolean,
+        minBudget: String,
+        layouts: List<String>,
+        areas: String
     ) {
+        val recommendResponse = response
+        val properties = checkedProperties
+        val priceMailChecked = isPriceMailChecked
+        val mailMagazineChecked = isMailMagazineChecked
+        val budgetSelect = minBudget
+        val roomLayoutSelects = layouts
+        val buildingAreaSelect = areas
         this.recommendResponse = recommendResponse
         recommendProperties = properties
         this.priceMailChecked = priceMailChecked
@@ -903,8 +912,8 @@ class RalvoVelInputActivity : BaseActivity(),
             val fragment = questionFragment()
             fragment.isRecommendLoaded = true
             if (fragment.inputState == InputState.TELNUM) {
-                fragment.nextButton().visibility = View.VISIBLE
-                fragment.nextButton().isEnabled = fragment.isNextEnabled()
+                fragment.nextButton.visibility = View.VISIBLE
+                fragment.nextButton.isEnabled = fragment.isInputValid()
             }
         }
         NcParam().also { param ->
@@ -952,8 +961,8 @@ class RalvoVelInputActivity : BaseActivity(),
             updateRoomLayoutViews()
             updateBuildingAreaView()
 
-            binding.privacyCheckBox.isChecked = priceMailChecked
-            binding.saveCheckBox.isChecked = mailMagazineChecked
+            binding.priceMailCheckBox.isChecked = priceMailChecked
+            binding.mailMagazineCheckBox.isChecked = mailMagazineChecked
             inputState = InputState.ALL
             // isQuestionShown is cleared before restoreInput so that it fills the activity's own
             // fields instead of handing off to the question fragment. restoreInput(true) also
@@ -962,8 +971,8 @@ class RalvoVelInputActivity : BaseActivity(),
 
             restoreInput(true)
 
-            binding.footerLayout.visibility = View.GONE
-            binding.contentLayout.visibility = View.VISIBLE
+            binding.inputQuestionLayout.visibility = View.GONE
+            binding.inputAllLayout.visibility = View.VISIBLE
         }
     }
 
@@ -998,8 +1007,8 @@ class RalvoVelInputActivity : BaseActivity(),
                 }
 
                 val isValid = validateAll(R.id.prefecture_spinner)
-                buttonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, isValid)
-                underButtonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, isValid)
+                buttonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, isValid)
+                underButtonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, isValid)
             }
             R.id.city_spinner -> {
                 // The first city event is ignored only if it is the placeholder. A saved city that
@@ -1012,8 +1021,8 @@ class RalvoVelInputActivity : BaseActivity(),
                     }
                 }
                 val isValid = validateAll(R.id.city_spinner)
-                buttonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, isValid)
-                underButtonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, isValid)
+                buttonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, isValid)
+                underButtonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, isValid)
             }
         }
     }
@@ -1022,7 +1031,7 @@ class RalvoVelInputActivity : BaseActivity(),
 
 
     override fun onSuggestClick(suggest: String) {
-        MailDomainSuggestPopupWindow.applySuggest(mailEditText, suggest)
+        MailDomainSuggestPopupWindow.replaceMailDomain(mailEditText, suggest)
     }
 
     /**
@@ -1045,7 +1054,7 @@ class RalvoVelInputActivity : BaseActivity(),
      * An unknown or null value falls back to the default label. The value itself is stored as
      * given, so updateBudgetView shows ICON_OK for any non-empty value.
      */
-    override fun onSingleChoiceSelected(tag: String?, selectValue: String?) {
+    override fun onChoiceConfirmed(tag: String?, selectValue: String?) {
         if (tag == "budgetSingleSelect") {
             val value: String = selectValue ?: ""
 
@@ -1083,7 +1092,7 @@ class RalvoVelInputActivity : BaseActivity(),
             CitySearchParser()
         )
         citySearchTask = task.apply {
-            execute(CitySearchTaskCallback(selectCityCd))
+            enqueue(CitySearchTaskCallback(selectCityCd))
         }
     }
 
@@ -1107,7 +1116,7 @@ class RalvoVelInputActivity : BaseActivity(),
     fun saveInput() {
         // During the question flow the fragment holds the inputs, so saving is handed to it.
         if (isQuestionShown) {
-            questionFragment().saveInput()
+            questionFragment().saveInputInfo()
         } else {
             val repository = inquiryPresetRepository
             // The stored preset is loaded and updated rather than replaced, so InputInfo fields
@@ -1142,7 +1151,7 @@ class RalvoVelInputActivity : BaseActivity(),
         if (info != null) {
             // The delete link is shown whenever any saved field is non-empty, even in the question
             // flow.
-            if (!SuumoStringUtil.isAllEmpty(
+            if (listOf(
                     info.nameSei,
                     info.nameMei,
                     info.nameKanaSei,
@@ -1152,7 +1161,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     info.zip,
                     info.prefectureCd,
                     info.cityCd,
-                    info.msAddress)) {
+                    info.msAddress).any { !it.isNullOrEmpty() }) {
                 deleteTextView.visibility = View.VISIBLE
             }
 
@@ -1160,8 +1169,7 @@ class RalvoVelInputActivity : BaseActivity(),
             // stay untouched.
             if (isQuestionShown) {
                 // アンケートpage
-                val fragment = questionFragment()
-                fragment.restoreInput(false)
+                // The fragment's forms read the saved input themselves when they are bound.
                 return
             }
             // Blank saved values leave the field as it is. Each setText fires
@@ -1227,7 +1235,7 @@ class RalvoVelInputActivity : BaseActivity(),
         val min: Int
         val max: Int
         RemoteConfig(this)
-        val i: Int? = RemoteConfig.getValue(VALUE_MS_AND_INQUIRY_INPUT_RECOMMEND_NUM).toIntOrNull()
+        val i: Int? = RemoteConfig.getRemoteString(VALUE_MS_AND_INQUIRY_INPUT_RECOMMEND_NUM).toIntOrNull()
 
         max = i ?: 10
         min = if (max > 20) {
@@ -1263,7 +1271,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     params.add(Param("hankyo_type", hankyoType))
                 }, 0)
             saveInput()
-            val checkedProperties = recommendsView.checkedProperties
+            val checkedProperties = recommendsView.getCheckedProperties()
             val confirmParamDto = RalvoVelConfirmParamDto()
             confirmParamDto.nameSei = seiEditText.text.toString()
             confirmParamDto.nameMei = meiEditText.text.toString()
@@ -1317,7 +1325,7 @@ class RalvoVelInputActivity : BaseActivity(),
             confirmParamDto.buildingAreaSelect = buildingAreaSelect
             confirmParamDto.buildingAreaValue = buildingAreaValue
 
-            confirmParamDto.isPriceMailChecked = binding.privacyCheckBox.isChecked
+            confirmParamDto.isPriceMailChecked = binding.priceMailCheckBox.isChecked
             // Checkbox states are logged as "1" or "0".
             val priceMailChecked = (if (confirmParamDto.isPriceMailChecked) 1 else 0).toString()
             BeaconTracker.trackEvent(this, "PriceMailPermission",
@@ -1325,7 +1333,7 @@ class RalvoVelInputActivity : BaseActivity(),
                     params.add(Param("checked", priceMailChecked))
                 }, 0)
 
-            confirmParamDto.isMailMagazineChecked = binding.saveCheckBox.isChecked
+            confirmParamDto.isMailMagazineChecked = binding.mailMagazineCheckBox.isChecked
             val mailMagazineChecked = (if (confirmParamDto.isMailMagazineChecked) 1 else 0).toString()
             BeaconTracker.trackEvent(this, "MailMagazinePermission",
                 BeaconData(RalvoVelInputActivity::class.java).apply {
@@ -1343,7 +1351,7 @@ class RalvoVelInputActivity : BaseActivity(),
             for (property in checkedProperties) {
                 ncParam.add(NcParam.Entry(property.projectCd))
             }
-            ncParam.isAppend = false
+            ncParam.commaJoined = true
             flowData.ncParam = ncParam
             BeaconFlowManager.putFlowData(intent, flowData)
             startActivity(intent)
@@ -1739,7 +1747,7 @@ class RalvoVelInputActivity : BaseActivity(),
 
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
             // Each scroll callback posts its own ScrollEndRunnable, 300 ms later.
-            Handler(Looper.getMainLooper()).postDelayed(ScrollEndRunnable(this@RalvoVelInputActivity, 0), 300L)
+            Handler(Looper.getMainLooper()).postDelayed(RalvoVelInputDelayedAction(this@RalvoVelInputActivity, RalvoVelInputDelayedActionType.HIDE_GUIDE), 300L)
             if (e1 != null && e2 != null) {
                 return super.onScroll(e1, e2, distanceX, distanceY)
             }
@@ -1763,8 +1771,8 @@ class RalvoVelInputActivity : BaseActivity(),
                 return
             }
             val isValid = validateAll(viewId)
-            buttonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, isValid)
-            underButtonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY, isValid)
+            buttonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, isValid)
+            underButtonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, isValid)
         }
     }
 
@@ -1792,9 +1800,9 @@ class RalvoVelInputActivity : BaseActivity(),
             memberTask = null
             // On a login error the stored login info is cleared. Loading still finishes, so the
             // screen is not left on the progress dialog.
-            if (RidUtil.isRidError(i)) {
-                RidUtil.handleError(i, applicationContext)
-                RidUtil.clear(applicationContext)
+            if (RidUtil.isAuthErrorCode(i)) {
+                RidUtil.saveLoginError(i, applicationContext)
+                RidUtil.logout(applicationContext)
             }
             finishLoadingIfReady(this@RalvoVelInputActivity)
         }
@@ -1802,7 +1810,7 @@ class RalvoVelInputActivity : BaseActivity(),
         override fun onSuccess(dto: MemberResponseDto?) {
             memberTask = null
             if (dto != null) {
-                RidUtil.saveMember(applicationContext, dto.cusUserId, dto.cusNicname)
+                RidUtil.saveMemberInfo(applicationContext, dto.cusUserId, dto.cusNicname)
             }
             finishLoadingIfReady(this@RalvoVelInputActivity)
         }
@@ -1821,7 +1829,7 @@ class RalvoVelInputActivity : BaseActivity(),
             progressBackManager.dismiss(this@RalvoVelInputActivity)
             val message = getString(R.string.msg_common_network_error_dialog_body)
             AlertDialogFragmentX.Manager("alertBack", "", message).apply {
-                setCancelListener(ActionClickListener(this@RalvoVelInputActivity, 18))
+                cancelListener = ActionClickListener(this@RalvoVelInputActivity, 18)
                 setPositiveButton("OK", ActionClickListener(this@RalvoVelInputActivity, 19))
             }.show(this@RalvoVelInputActivity)
         }
@@ -1831,8 +1839,8 @@ class RalvoVelInputActivity : BaseActivity(),
             propertyListResponse = dto
             // A logged-in user without a stored userId needs member info first.
             // finishLoadingIfReady then runs from MemberTaskCallback instead of here.
-            if (RidUtil.isLogin(applicationContext)) {
-                val userId = RidUtil.getLoginInfo(applicationContext).userId
+            if (RidUtil.isLoggedIn(applicationContext)) {
+                val userId = RidUtil.getLoginInfo(applicationContext).memberId
                 if (userId.isNullOrBlank()) {
                     // 会員情報を取得してから表示する
                     if (memberTask != null) {

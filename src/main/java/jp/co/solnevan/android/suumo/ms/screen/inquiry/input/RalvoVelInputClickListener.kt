@@ -46,13 +46,13 @@ class RalvoVelInputClickListener(private val activity: RalvoVelInputActivity, pr
 
             // 送信ボタン下側
             Actions.POST_BOTTOM -> {
-                activity.submitInput("hankyo_hankyo-input_bottom")
+                activity.toConfirm("hankyo_hankyo-input_bottom")
             }
 
             // メールドメインサジェストボタン
             Actions.MAIL_DOMAIN_SUGGEST -> {
                 // サジェスト候補表示
-                activity.mailDomainSuggestPopupWindow.showSuggestions(activity.mailEditText)
+                activity.suggestPopup.showSuggestions(activity.mailEditText)
             }
 
             // 予算 単一選択ボタン
@@ -61,7 +61,7 @@ class RalvoVelInputClickListener(private val activity: RalvoVelInputActivity, pr
                 val dialogTitle = activity.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_budget_title)
                 DialogUtil.showSingleChoiceDialog(
                     activity.supportFragmentManager, null, tag, dialogTitle,
-                    activity.budgetValue, RalvoVelInputActivity.BUDGET_OPTIONS, null,
+                    activity.budgetValue, RalvoVelInputActivity.BUDGET_MAP, null,
                 )
             }
 
@@ -71,20 +71,20 @@ class RalvoVelInputClickListener(private val activity: RalvoVelInputActivity, pr
                 val dialogTitle = activity.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_budget_title)
                 DialogUtil.showSingleChoiceDialog(
                     activity.supportFragmentManager, null, tag, dialogTitle,
-                    activity.buildingAreaValue, RalvoVelInputActivity.BUILDING_AREA_OPTIONS, null,
+                    activity.buildingAreaValue, RalvoVelInputActivity.BUILDING_AREA_MAP, null,
                 )
             }
 
             // [入力情報取消]ボタン
             Actions.DELETE_INFO -> {
                 // 取消実施
-                if (InquiryPresetUtil.clearInputInfo(activity.inquiryPresetRepository.context)) {
+                if (InquiryPresetUtil.clearInputInfo(activity.applicationContext)) {
                     // 設問表示中の場合は設問の選択を全て外す
-                    if (activity.isQuestionFlowShown) {
+                    if (activity.isQuestionShown) {
                         // While the question flow is shown, only its selections are cleared. The
                         // input fields keep their text and no toast is shown.
-                        val question = activity.questionFragment
-                        question.clearSelections(true)
+                        val question = activity.questionFragment()
+                        question.resetForms(true)
                     } else {
                         // 設問非表示の場合は入力項目を空にする
                         activity.seiEditText.setText("")
@@ -96,60 +96,60 @@ class RalvoVelInputClickListener(private val activity: RalvoVelInputActivity, pr
                         activity.zipEditText.setText("")
                         // Raised before setSelection(0) so the flag is already set when the
                         // resulting selection change arrives. Keep this order.
-                        activity.ignoreFirstPrefectureSelection = true
+                        activity.isFirstPrefectureSelection = true
                         activity.prefectureSpinner.setSelection(0)
                         // Same ordering rule as the prefecture spinner.
-                        activity.ignoreFirstCitySelection = true
+                        activity.isFirstCitySelection = true
                         activity.citySpinner.setSelection(0)
                         activity.townEditText.setText("")
                         activity.budgetSelect = activity.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text)
                         activity.budgetValue = ""
                         // toMutableMap makes a fresh copy, so later edits to the selections never
                         // change the shared ROOM_LAYOUT_OPTIONS defaults.
-                        activity.roomLayoutSelections = RalvoVelInputActivity.ROOM_LAYOUT_OPTIONS.toMutableMap()
+                        activity.roomLayouts = RalvoVelInputActivity.ROOM_LAYOUT_MAP.toMutableMap()
                         activity.buildingAreaSelect =
                             activity.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text)
                         activity.buildingAreaValue = ""
                         // 項目リセットに伴うバリデーションエラー解除
-                        activity.nameImageView.setBackgroundResource(RalvoVelInputActivity.REQUIRED_ICON_RES)
+                        activity.nameImageView.setBackgroundResource(RalvoVelInputActivity.ICON_REQUIRED)
                         // Error highlights are cleared along with the values, so the emptied
                         // fields do not keep showing a failed validation.
-                        activity.seiEditText.setBackgroundResource(RalvoVelInputActivity.WHITE_BACKGROUND_RES)
-                        activity.meiEditText.setBackgroundResource(RalvoVelInputActivity.WHITE_BACKGROUND_RES)
+                        activity.seiEditText.setBackgroundResource(RalvoVelInputActivity.BACKGROUND_NORMAL)
+                        activity.meiEditText.setBackgroundResource(RalvoVelInputActivity.BACKGROUND_NORMAL)
                         activity.seiMeiErrorTextView.visibility = View.GONE
-                        activity.kanaSeiEditText.setBackgroundResource(RalvoVelInputActivity.WHITE_BACKGROUND_RES)
-                        activity.kanaMeiEditText.setBackgroundResource(RalvoVelInputActivity.WHITE_BACKGROUND_RES)
+                        activity.kanaSeiEditText.setBackgroundResource(RalvoVelInputActivity.BACKGROUND_NORMAL)
+                        activity.kanaMeiEditText.setBackgroundResource(RalvoVelInputActivity.BACKGROUND_NORMAL)
                         activity.kanaSeiMeiErrorTextView.visibility = View.GONE
-                        activity.mailImageView.setBackgroundResource(RalvoVelInputActivity.REQUIRED_ICON_RES)
-                        activity.mailEditText.setBackgroundResource(RalvoVelInputActivity.WHITE_BACKGROUND_RES)
+                        activity.mailImageView.setBackgroundResource(RalvoVelInputActivity.ICON_REQUIRED)
+                        activity.mailEditText.setBackgroundResource(RalvoVelInputActivity.BACKGROUND_NORMAL)
                         activity.mailErrorTextView.visibility = View.GONE
-                        activity.zipImageView.setBackgroundResource(RalvoVelInputActivity.REQUIRED_ICON_RES)
+                        activity.zipImageView.setBackgroundResource(RalvoVelInputActivity.ICON_REQUIRED)
                         activity.zipErrorTextView.visibility = View.GONE
-                        activity.zipEditText.setBackgroundResource(RalvoVelInputActivity.WHITE_BACKGROUND_RES)
-                        activity.addressImageView.setBackgroundResource(RalvoVelInputActivity.REQUIRED_ICON_RES)
+                        activity.zipEditText.setBackgroundResource(RalvoVelInputActivity.BACKGROUND_NORMAL)
+                        activity.addressImageView.setBackgroundResource(RalvoVelInputActivity.ICON_REQUIRED)
                         activity.prefectureSpinner.setBackgroundResource(R.drawable.shape_buy_detail_buyinquiryinput_address_spinner)
                         activity.citySpinner.setBackgroundResource(R.drawable.shape_buy_detail_buyinquiryinput_address_spinner)
                         activity.prefectureCityErrorTextView.visibility = View.GONE
-                        activity.townEditText.setBackgroundResource(RalvoVelInputActivity.WHITE_BACKGROUND_RES)
+                        activity.townEditText.setBackgroundResource(RalvoVelInputActivity.BACKGROUND_NORMAL)
                         activity.townErrorTextView.visibility = View.GONE
                         // Run after the values above are reset, so these views show the defaults
                         // rather than the old choices.
                         activity.updateBudgetView()
                         activity.updateRoomLayoutViews()
                         activity.updateBuildingAreaView()
-                        activity.telImageView.setBackgroundResource(RalvoVelInputActivity.ANY_ICON_RES)
-                        activity.telEditText.setBackgroundResource(RalvoVelInputActivity.WHITE_BACKGROUND_RES)
+                        activity.telImageView.setBackgroundResource(RalvoVelInputActivity.ICON_ANY)
+                        activity.telEditText.setBackgroundResource(RalvoVelInputActivity.BACKGROUND_NORMAL)
                         activity.telErrorTextView.visibility = View.GONE
                         activity.deleteTextView.visibility = View.GONE
                         // 完了のメッセージ
-                        val msg: CharSequence = activity.getString(R.string.label_buy_detail_msinquiryinput_delete_success)
+                        val msg: String = activity.getString(R.string.label_buy_detail_msinquiryinput_delete_success)
                         SuumoViewUtil.showToast(activity.applicationContext, Toast.LENGTH_SHORT, msg)
                         // 最上部にスクロールする
                         Handler(Looper.getMainLooper()).post(RalvoVelInputDelayedAction(activity, RalvoVelInputDelayedActionType.SCROLL_TOP))
                     }
                 } else {
                     // 取消に失敗したメッセージ
-                    val msg: CharSequence = activity.getString(R.string.label_buy_detail_msinquiryinput_delete_error)
+                    val msg: String = activity.getString(R.string.label_buy_detail_msinquiryinput_delete_error)
                     // When clearInputInfo fails, nothing on screen is reset. Only this message is
                     // shown.
                     SuumoViewUtil.showToast(activity.applicationContext, Toast.LENGTH_SHORT, msg)
@@ -160,7 +160,7 @@ class RalvoVelInputClickListener(private val activity: RalvoVelInputActivity, pr
             else -> {
                 // Covers the top submit button and every unmatched action value. The string passed
                 // here tells this submit apart from the bottom one.
-                activity.submitInput("hankyo_hankyo-input_top")
+                activity.toConfirm("hankyo_hankyo-input_top")
             }
         }
     }

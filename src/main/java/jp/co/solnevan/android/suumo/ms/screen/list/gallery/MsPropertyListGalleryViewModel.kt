@@ -44,9 +44,9 @@ import jp.co.solnevan.android.suumo.legacy.shortenSquareMeters
 open class MsPropertyListGalleryViewModel(
     application: Application,
     private val propertyRepository: MsPropertyRepository,
-    private val mylistRepository: BuyMylistRepository,
-    private val bkRepository: BkRepository,
-    private val preferenceConfig: PreferenceConfig,
+    val mylistRepository: BuyMylistRepository,
+    val bkRepository: BkRepository,
+    val preferenceConfig: PreferenceConfig,
     private val balloonRepository: MsBalloonRepository
 ) : BaseViewModel<MsPropertyListGalleryParamDto>(application),
     DefaultLifecycleObserver {

@@ -464,9 +464,9 @@ class MsPropertyListMapActivity : BaseActivity() {
 
         // 設定メニューViewのイベント
         val menuViewModel = menuView.viewModel
-        menuViewModel.refreshEvent.observe(this, EventObserver(MsPropertyListMapResultHandler(0, this, menuViewModel)))
+        menuViewModel.refreshEvent.observe(this, EventObserver<Any?> { MsPropertyListMapResultHandler(0, this, menuViewModel).invoke(it) })
         menuViewModel.loadingState.observe(this, EventObserver(::handleLoadingState))
-        menuViewModel.propertyCount.observe(this, EventObserver(MsPropertyListMapResultHandler(1, this, menuViewModel)))
+        menuViewModel.propertyCount.observe(this) { MsPropertyListMapResultHandler(1, this, menuViewModel).invoke(it) }
         menuViewModel.mapCenter.observe(this, EventObserver(::handleMapCenter))
         menuViewModel.errorEvent.observe(this, EventObserver(::handleMenuError))
         menuViewModel.menuVisible.observe(this, EventObserver(::handleMenuVisible))

@@ -88,14 +88,14 @@ class MsPropertyListMapResultHandler(
                         // Page is compared as a string, so only a page of exactly "1" reports the
                         // -1 count.
                         if (requestDto.page == "1") {
-                            analytics.sendCount(-1)
+                            analytics.sendInitialFetch(-1)
                         }
                     }
                     is Result.Success -> {
                         val response = result.data as PropertyListResponseDto
                         val items = response.item
                         val totalhits = response.totalhits
-                        val properties = viewModel.properties
+                        val properties = viewModel.responseItems
                         // Taken before this page's items are appended, so it marks where they
                         // begin in properties.
                         val previousSize = properties.size
@@ -105,16 +105,18 @@ class MsPropertyListMapResultHandler(
                         // response.item may be null here even with hits, which leaves the NcParam
                         // without entries.
                         if (totalhits > 0) {
-                            val beaconData = MsPropertyListMapAnalytics.newBeaconData().addParam(
-                                NcParam().apply {
-                                    response.item?.map { add(NcParam.Entry(it.projectCd)) }
-                                }
-                            )
-                            BkRepository.sendBeacon(analytics.repository, "SarayomiProperty", beaconData)
+                            val beaconData = MsPropertyListMapAnalytics.createBeaconData().apply {
+                                addParam(
+                                    NcParam().apply {
+                                        response.item?.map { add(NcParam.Entry(it.projectCd)) }
+                                    }
+                                )
+                            }
+                            BkRepository.trackEventBeacon(analytics.bkRepository, "SarayomiProperty", beaconData)
                         }
                         val isFirst: Boolean
                         if (requestDto.page == "1") {
-                            val ta = viewModel.currentCondition().ta ?: ""
+                            val ta = viewModel.flowData.prefectureCode ?: ""
                             // rebuild the request as a query string for the search log
                             val builder = Uri.Builder()
                             for (param in requestDto.toParam()) {
@@ -135,15 +137,15 @@ class MsPropertyListMapResultHandler(
                                 } else {
                                     null
                                 }
-                                val repository = analytics.repository
-                                val beaconData = MsPropertyListMapAnalytics.newBeaconData()
-                                    .addParam(Param("search_param", query))
-                                BkRepository.sendBeacon(repository, "SearchQuery", beaconData)
+                                val repository = analytics.bkRepository
+                                val beaconData = MsPropertyListMapAnalytics.createBeaconData()
+                                    .apply { addParam(Param("search_param", query)) }
+                                BkRepository.trackEventBeacon(repository, "SearchQuery", beaconData)
                             } catch (e: UnsupportedEncodingException) {
                                 // the search query is not logged
                             }
                             // The total hit count is reported only for the first page.
-                            analytics.sendCount(totalhits)
+                            analytics.sendInitialFetch(totalhits)
                             isFirst = true
                         } else {
                             isFirst = false
@@ -176,7 +178,7 @@ class MsPropertyListMapResultHandler(
                                     QuickVisitHandler(viewModel, items, totalhits, previousSize, isFirst, isLast)
                                 quickVisitInfo.observeForever(Observer { quickVisitHandler(it) })
                             } else {
-                                viewModel.postSuccess(items, totalhits, previousSize, isFirst, isLast)
+                                viewModel.buildSuccessState(items, totalhits, previousSize, isFirst, isLast)
                             }
                         } else {
                             // An empty page still carries totalhits and the page flags, with no
@@ -196,7 +198,7 @@ class MsPropertyListMapResultHandler(
                         // Any other Result subtype is treated like error code 2.
                         state.postValue(MsPropertyListMapVariables.State.ERROR)
                         if (requestDto.page == "1") {
-                            analytics.sendCount(-1)
+                            analytics.sendInitialFetch(-1)
                         }
                     }
                 }

@@ -13,7 +13,7 @@ class MatchingPropertyConditionsSingleSliderView(
     context: Context?,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-    private val binding: MatchingPropertyConditionsSingleSliderBinding =
+    val binding: MatchingPropertyConditionsSingleSliderBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.matching_property_conditions_single_slider,
@@ -38,9 +38,9 @@ class MatchingPropertyConditionsSingleSliderView(
                 values = listOf(sliderSetUpItem.defaultMaxIndex)
                 setMinSeparationValue(1F)
             }
-            it.bottomMinTextView.text = sliderSetUpItem.bottomMinBotText
-            it.bottomMediumTextView.text = sliderSetUpItem.bottomMediumText
-            it.bottomMaxTextView.text = sliderSetUpItem.bottomMaxText
+            it.bottomMinLabel.text = sliderSetUpItem.bottomMinBotText
+            it.bottomMidLabel.text = sliderSetUpItem.bottomMediumText
+            it.bottomMaxLabel.text = sliderSetUpItem.bottomMaxText
             // Report the selected index when the user moves the thumb
             it.slider.addOnChangeListener { slider, _, fromUser ->
                 if (fromUser) {

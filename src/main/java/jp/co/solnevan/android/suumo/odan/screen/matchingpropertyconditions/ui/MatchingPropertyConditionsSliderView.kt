@@ -13,7 +13,7 @@ class MatchingPropertyConditionsSliderView(
     context: Context?,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-    private val binding: MatchingPropertyConditionsSliderBinding =
+    val binding: MatchingPropertyConditionsSliderBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.matching_property_conditions_slider,
@@ -40,9 +40,9 @@ class MatchingPropertyConditionsSliderView(
                 values = listOf(sliderSetUpItem.defaultMinIndex, sliderSetUpItem.defaultMaxIndex)
                 setMinSeparationValue(1F)
             }
-            it.bottomMinTextView.text = sliderSetUpItem.bottomMinBotText
-            it.bottomMediumTextView.text = sliderSetUpItem.bottomMediumText
-            it.bottomMaxTextView.text = sliderSetUpItem.bottomMaxText
+            it.bottomMinLabel.text = sliderSetUpItem.bottomMinBotText
+            it.bottomMidLabel.text = sliderSetUpItem.bottomMediumText
+            it.bottomMaxLabel.text = sliderSetUpItem.bottomMaxText
             // Report the selected range when the user moves a thumb
             it.slider.addOnChangeListener { slider, _, fromUser ->
                 if (fromUser) {

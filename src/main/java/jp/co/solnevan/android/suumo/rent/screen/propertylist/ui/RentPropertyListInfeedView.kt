@@ -29,7 +29,7 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
         fun onLoadMore()
     }
 
-    private var actionListener: ActionListener? = null
+    var listener: ActionListener? = null
     private val items = ArrayList<RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable>()
     private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private val imageViewUtil = ImageViewUtil()
@@ -39,7 +39,7 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
         orientation = VERTICAL
         addView(ImageView(context).apply {
             setImageResource(R.drawable.ic_buy_mstop_close)
-            setOnClickListener { actionListener?.onLoadMore() }
+            setOnClickListener { listener?.onLoadMore() }
         }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { gravity = android.view.Gravity.END })
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = ItemAdapter()
@@ -47,7 +47,7 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Reported only when scrolling comes to rest, once per stop.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    layoutManager.onSaveInstanceState()?.let { actionListener?.onScrollStateSaved(it) }
+                    layoutManager.onSaveInstanceState()?.let { listener?.onScrollStateSaved(it) }
                 }
             }
         })
@@ -68,7 +68,7 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
     }
 
     fun setActionListener(listener: ActionListener?) {
-        actionListener = listener
+        this.listener = listener
     }
 
     private inner class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -90,7 +90,7 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
             imageViewUtil.loadImage(card.getChildAt(0) as ImageView, item.propertyImageUrl)
             listOf(item.propertyName, item.rentAndManagementExpense, "${item.deposit} / ${item.keyMoney}", item.roomLayoutAndOccupiedArea, item.address)
                 .forEachIndexed { index, text -> (card.getChildAt(index + 1) as TextView).text = text }
-            card.setOnClickListener(View.OnClickListener { actionListener?.onPropertyClick(item.propertyCd) })
+            card.setOnClickListener(View.OnClickListener { listener?.onPropertyClick(item.propertyCd) })
         }
     }
 }

@@ -40,7 +40,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.view.MsRoomM
 import jp.co.solnevan.android.suumo.legacy.util.DialogUtil
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
 import jp.co.solnevan.android.suumo.legacy.util.TaskUtil
-import jp.co.solnevan.android.suumo.legacy.util.buy.MsDetailUtil
+import jp.co.solnevan.android.suumo.ms.util.MsDetailUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import jp.co.solnevan.android.suumo.legacy.ws.RentBuyApi
 
@@ -53,7 +53,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
     private val contentLayout: LinearLayout by lazy { binding.contentLayout }
     private val groupSelectButton: Button by lazy { binding.groupSelectButton }
     private val conditionButton: Button by lazy { binding.conditionButton }
-    private val zoomLayout: MsRoomMapZoomLayout by lazy { binding.zoomLayout }
+    internal val zoomLayout: MsRoomMapZoomLayout by lazy { binding.zoomLayout }
     private val rulerXLayout: LinearLayout by lazy { binding.rulerXLayout }
     private val rulerYLayout: LinearLayout by lazy { binding.rulerYLayout }
     private val zoomButtonLayout: LinearLayout by lazy { binding.zoomButtonLayout }
@@ -138,7 +138,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
      * This adds the views in list order. It touches the view hierarchy, so it has to run on the
      * main thread.
      */
-    internal class AddViewRunner(layout: FrameLayout, views: ArrayList<View>) : Runnable {
+    internal class AddViewRunner(layout: FrameLayout, views: List<View>) : Runnable {
         val container: ViewGroup = layout
         val views: List<View> = views
 
@@ -154,29 +154,29 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
      * response.
      */
     val progressManager = ProgressDialogFragmentX.Manager("progressBack", "", true).apply {
-        setOnCancelListener { finish() }
+        cancelListener = { finish() }
     }
 
     internal class Condition {
-        var roomLayoutGroups: MutableList<String> = arrayListOf<String>()
-        var occupiedAreaGroups: MutableList<String> = arrayListOf<String>()
+        var selectedLayoutGroups: MutableList<String> = arrayListOf<String>()
+        var selectedOccupiedAreas: MutableList<String> = arrayListOf<String>()
         var madoriType: String? = null
     }
 
-    private val condition = Condition()
+    internal val filterCondition = Condition()
 
     val bindingComponent = SuumoBindingComponent()
     lateinit var binding: MsRoomMapActivityBinding
     lateinit var paramDto: MsRoomMapParamDto
     lateinit var inflater: LayoutInflater
-    private var unitWidth: Int = DEFAULT_VALUE
-    private var unitHeight: Int = DEFAULT_VALUE
-    private var apiTask: ApiTask? = null
-    private var detailResponse: MsDetailResponseDto? = null
-    private lateinit var targetRoomMapInfo: RoomMapInfo
+    internal var unitWidth: Int = DEFAULT_VALUE
+    internal var unitHeight: Int = DEFAULT_VALUE
+    private var apiTask: ApiTask<*>? = null
+    internal var detailResponse: MsDetailResponseDto? = null
+    internal lateinit var targetRoomMapInfo: RoomMapInfo
     private var propertyListDetailJson: String? = null
-    private var selectedMadoriType: String? = null
-    private var zoomedOut: Boolean = false
+    internal var selectedMadoriType: String? = null
+    internal var showingSimpleView: Boolean = false
     lateinit var zoomContentLayout: FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,7 +189,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
         // A blank group name is ignored, so it never acts as a filter value.
         paramDto.roomLayoutGroup?.let {
             if (!it.isBlank()) {
-                condition.roomLayoutGroups.add(it)
+                filterCondition.selectedLayoutGroups.add(it)
             }
         }
         // One grid unit is 120 by 80 dp, converted to pixels once.
@@ -217,9 +217,9 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
         ////////////////////////////////////////////////////
         val data = BeaconData(MsRoomMapActivity::class.java)
         data.params.add(NcParam(paramDto.msDetailResponseDto.projectCd))
-        data.params.add(MsParam.ROOM_MAP.create().apply {
-            setPageParams(this@MsRoomMapActivity)
-            setCommonParams(this@MsRoomMapActivity)
+        data.params.add(MsParam.PARAM_21.copyParams().apply {
+            setKid(this@MsRoomMapActivity)
+            setRnmFromActivity(this@MsRoomMapActivity)
         })
         BeaconTracker.trackView(this, data, 0)
     }
@@ -267,7 +267,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
             // "F" is appended, so "3" becomes "3F".
             val no = when (it.no.isNullOrBlank()) {
                 true -> ""
-                false -> if (it.no.f("-")) it.no.u("-", "B") else "${it.no}F"
+                false -> it.no.orEmpty().let { no -> if (no.startsWith("-")) no.replace("-", "B") else "${no}F" }
             }
             val view = inflater.inflate(R.layout.buy_detail_msroommap_ruler_y, getRulerYLayout(), false) as TextView
             view.text = no
@@ -294,10 +294,10 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
 
         // Mode 0 runs on a new thread. Mode 1 is posted to the main looper, so it runs only after
         // setupRoomMap has returned.
-        val runner1 = RoomMapRunnable(this, 0)
+        val runner1 = RoomMapViewBuilder(this, 0)
         Thread(runner1).start()
 
-        val runner2 = RoomMapRunnable(this, 1)
+        val runner2 = RoomMapViewBuilder(this, 1)
         Handler(Looper.getMainLooper()).postDelayed(runner2, 0)
     }
 
@@ -314,12 +314,12 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
     }
 
     inner class MsDetailRoomMapTaskCallback : ApiTask.Callback<MsDetailResponseDto> {
-        override fun onFinish() {
+        override fun onCancelled() {
             progressManager.dismiss(this@MsRoomMapActivity)
             apiTask = null
         }
 
-        override fun onError(resultCode: Int, requestId: Int) {
+        override fun onError(errorCode: Int, httpCode: Int) {
             progressManager.dismiss(this@MsRoomMapActivity)
             apiTask = null
             showErrorDialog(this@MsRoomMapActivity)
@@ -371,7 +371,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
             // Both cancelling and OK finish the activity, so the error dialog always leaves this
             // screen.
             AlertDialogFragmentX.Manager("alertBack", "", message).apply {
-                setOnCancelListener { activity.finish() }
+                cancelListener = { activity.finish() }
                 setPositiveButton("OK") { activity.finish() }
             }.show(activity)
         }
@@ -403,7 +403,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
         // The gap between 0.2 and 0.21 keeps the views from flipping back and forth while a pinch
         // hovers at one threshold. The switch to the simple layouts happens below 0.2, and the
         // switch back happens only above 0.21.
-        if (zoomValue < 0.2 && !zoomedOut || zoomValue > 0.21 && zoomedOut) {
+        if (zoomValue < 0.2 && !showingSimpleView || zoomValue > 0.21 && showingSimpleView) {
             (0 until zoomContentLayout.childCount)
                 .forEach {
                     zoomContentLayout.getChildAt(it).run {
@@ -411,10 +411,10 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
                         // setupRoomMap has no tag and is skipped.
                         if (tag as Piece? != null) {
                             val viewInfo = getTag(R.id.buy_detail_msroommap_room_layout) as ViewHolder
-                            // This branch reads zoomedOut before it is toggled below. False means
+                            // This branch reads showingSimpleView before it is toggled below. False means
                             // the map is being zoomed out, so the simple layouts are shown and the
                             // bodies hidden.
-                            when (zoomedOut) {
+                            when (showingSimpleView) {
                                 true -> {
                                     viewInfo.simpleLayout?.visibility = View.INVISIBLE
                                     viewInfo.bodyLayout?.visibility = View.VISIBLE
@@ -429,7 +429,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
                 }
             // The flag is toggled only after every room has been switched, so the branch above
             // always sees the previous state.
-            zoomedOut = !zoomedOut
+            showingSimpleView = !showingSimpleView
         }
     }
 
@@ -441,17 +441,18 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
                 // Picking the group already shown does nothing. A different group clears every
                 // condition and the zoom flag before the map is rebuilt.
                 if (!TextUtils.equals(group?.layoutGroupId, targetRoomMapInfo.layoutGroupId)) {
-                    condition.roomLayoutGroups.clear()
-                    condition.occupiedAreaGroups.clear()
-                    condition.madoriType = null
-                    zoomedOut = false
+                    filterCondition.selectedLayoutGroups.clear()
+                    filterCondition.selectedOccupiedAreas.clear()
+                    filterCondition.madoriType = null
+                    showingSimpleView = false
                     targetRoomMapInfo = it
                     setupRoomMap()
                 }
             }
     }
 
-    override fun onBalloonChosen(info: BalloonInfo?, roomTitle: String?) {
+    override fun onBalloonSelected(balloonInfo: BalloonInfo?, roomTitle: String?) {
+        val info = balloonInfo
         startActivity(MsDetailUtil.createRoomLayoutIntent(
             this,
             paramDto.msDetailResponseDto,
@@ -464,35 +465,39 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
         ////////////////////////////////////////////////////
         val data = BeaconData(MsRoomMapActivity::class.java)
         data.params.add(NcParam(paramDto.msDetailResponseDto.projectCd))
-        data.params.add(MsParam.ROOM_MAP_BALLOON.create().apply {
-            setBalloonParams("002", info?.madoriId, roomTitle)
-            setCommonParams(this@MsRoomMapActivity)
+        data.params.add(MsParam.PARAM_21.copyParams().apply {
+            setClickParam("002", info?.madoriId.toString(), roomTitle.toString())
+            setKid(this@MsRoomMapActivity)
+            setRnmFromActivity(this@MsRoomMapActivity)
         })
         BeaconTracker.trackEvent(this, "RoomMapBalloon", data, 0)
     }
 
-    override fun onConditionsSelected(selectRoomLayoutGroups: ArrayList<String>, selectoOccupiedAreaGroups: ArrayList<String>, madoriType: String?) {
+    override fun onConditionSubmit(type: String?, layouts: ArrayList<String>, areas: ArrayList<String>) {
+        val selectRoomLayoutGroups = layouts
+        val selectoOccupiedAreaGroups = areas
+        val madoriType = type
         // The dialog lists are copied into new mutable lists.
-        condition.roomLayoutGroups = selectRoomLayoutGroups.toMutableList()
-        condition.occupiedAreaGroups = selectoOccupiedAreaGroups.toMutableList()
-        condition.madoriType = madoriType
-        updateRoomColors()
-        scrollToBestRoom()
+        filterCondition.selectedLayoutGroups = selectRoomLayoutGroups.toMutableList()
+        filterCondition.selectedOccupiedAreas = selectoOccupiedAreaGroups.toMutableList()
+        filterCondition.madoriType = madoriType
+        refreshPieceColors()
+        scrollToBestMatch()
     }
 
-    override fun onDialogCancel() {
+    override fun onBalloonCancelled() {
         selectedMadoriType = null
-        updateRoomColors()
+        refreshPieceColors()
     }
 
-    private fun updateRoomColors() {
+    internal fun refreshPieceColors() {
         (0 until zoomContentLayout.childCount)
             .forEach {
-                updateRoomViewColor(zoomContentLayout.getChildAt(it))
+                updatePieceColor(zoomContentLayout.getChildAt(it))
             }
     }
 
-    private fun updateRoomViewColor(view: View) {
+    internal fun updatePieceColor(view: View) {
         val piece = view.tag as Piece? ?: return
 
         // The order sets the priority: status "0" always shows as disabled, even for the current
@@ -519,12 +524,12 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
     private fun matchesCondition(piece: Piece?): Boolean {
         piece ?: return false
         // With no condition at all, nothing counts as a match, so no room gets the MATCH color.
-        if (condition.roomLayoutGroups.isEmpty() && condition.occupiedAreaGroups.isEmpty() && condition.madoriType == null)
+        if (filterCondition.selectedLayoutGroups.isEmpty() && filterCondition.selectedOccupiedAreas.isEmpty() && filterCondition.madoriType == null)
             return false
         // An empty list or a null type acts as a wildcard. Every criterion that is set must hold.
-        return (condition.roomLayoutGroups.isEmpty() || condition.roomLayoutGroups.contains(piece.madori.group))
-            && (condition.occupiedAreaGroups.isEmpty() || condition.occupiedAreaGroups.contains(piece.madori.sgroup))
-            && (condition.madoriType == null || condition.madoriType == piece.madori.type)
+        return (filterCondition.selectedLayoutGroups.isEmpty() || filterCondition.selectedLayoutGroups.contains(piece.madori.group))
+            && (filterCondition.selectedOccupiedAreas.isEmpty() || filterCondition.selectedOccupiedAreas.contains(piece.madori.sgroup))
+            && (filterCondition.madoriType == null || filterCondition.madoriType == piece.madori.type)
     }
 
     /**
@@ -532,7 +537,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
      * smaller x. For example, (1, 2) loses to (0, 2) because 3 > 2. (1, 1) and (0, 2) both sum to
      * 2, so (0, 2) wins on x. When both sum and x tie, the earlier child is kept.
      */
-    private fun scrollToBestRoom() {
+    internal fun scrollToBestMatch() {
         var view: View? = null
         (0 until zoomContentLayout.childCount)
             .forEach {
@@ -554,6 +559,6 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
             }
         // Nothing is scrolled when no room matches, which includes the case where no condition is
         // set.
-        view?.let { getZoomLayout().animateBy(-it.left, true, -it.top) }
+        view?.let { getZoomLayout().animateMove(-it.left, true, -it.top) }
     }
 }

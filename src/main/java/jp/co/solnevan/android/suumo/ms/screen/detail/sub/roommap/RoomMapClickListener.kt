@@ -94,9 +94,9 @@ internal class RoomMapClickListener(
             fragment.setArguments(args)
             DialogUtil.showDialog(fragmentManager, fragment)
         } else if (2 == action) {
-            activity.getZoomLayout().zoomBy(1)
+            activity.getZoomLayout().animateScale(1)
         } else if (3 == action) {
-            activity.getZoomLayout().zoomBy(-1)
+            activity.getZoomLayout().animateScale(-1)
         } else {
             // The tag may be null; the beacon then carries null id and title, and the balloon
             // lookup matches only a balloon whose madoriId is also null.
@@ -112,8 +112,8 @@ internal class RoomMapClickListener(
                     params.add(NcParam(projectCd))
                     // Piece values are set on this copy rather than on MS_010_J itself.
                     val msParam = MsParam.PARAM_21.copyParams()
-                    msParam.setPieceParams(VALUE_PIECE_APP_VIEW, piece?.madori?.id, piece?.title)
-                    msParam.attachTo(activity)
+                    msParam.setClickParam(VALUE_PIECE_APP_VIEW, piece?.madori?.id.toString(), piece?.title.toString())
+                    msParam.setKid(activity)
                     params.add(msParam)
                     BeaconTracker.trackEvent(activity, "RoomMap", data, 0)
                 }

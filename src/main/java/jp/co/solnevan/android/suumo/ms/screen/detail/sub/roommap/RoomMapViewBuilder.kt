@@ -124,7 +124,7 @@ class RoomMapViewBuilder(val activity: MsRoomMapActivity, val mode: Int) : Runna
                         val viewHolder = MsRoomMapActivity.ViewHolder()
                         viewHolder.simpleLayout = view.findViewById(R.id.buy_detail_msroommap_room_simple_layout) as ViewGroup
                         viewHolder.bodyLayout = view.findViewById(R.id.buy_detail_msroommap_room_content_layout) as ViewGroup
-                        viewHolder.headerTextView = view.findViewById(R.id.buy_detail_msroommap_room_head_textview) as TextView
+                        viewHolder.headLayout = view.findViewById(R.id.buy_detail_msroommap_room_head_textview) as TextView
                         viewHolder.bodyTextView = view.findViewById(R.id.buy_detail_msroommap_room_type_textview) as TextView
                         viewHolder.bodySubTextView =
                             view.findViewById(R.id.buy_detail_msroommap_room_occupied_area_textview) as TextView
@@ -138,10 +138,10 @@ class RoomMapViewBuilder(val activity: MsRoomMapActivity, val mode: Int) : Runna
                             // Only unconnected headers get the title text. Other headers keep the
                             // text from the inflated layout.
                             if (piece.connect == "0") {
-                                viewHolder.headerTextView?.text = orDash(piece.title)
+                                viewHolder.headLayout?.text = orDash(piece.title)
                             }
                         } else {
-                            viewHolder.headerTextView?.visibility = View.GONE
+                            viewHolder.headLayout?.visibility = View.GONE
                         }
                         if (piece.connect == "0") {
                             viewHolder.bodyTextView?.text = orDash(piece.madori.type)
@@ -196,7 +196,7 @@ class RoomMapViewBuilder(val activity: MsRoomMapActivity, val mode: Int) : Runna
 
                 //位置、倍率を初期化
                 val zoomLayout = activity.zoomLayout
-                zoomLayout.setOffsett(0.0f, 0.0f)
+                zoomLayout.setOffset(0.0f, 0.0f)
                 // Scale and move are applied only when content is present. The offset is reset
                 // either way.
                 if (zoomLayout.contentView != null) {

@@ -7,7 +7,6 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.CameraPosition
-import app.click.ClickDispatcher
 import jp.co.solnevan.android.suumo.legacy.ui.BusStopAroundMarkerHandler
 import jp.co.solnevan.android.suumo.legacy.ui.PropertyMarkerHandler
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.surroundingmap.ui.view.MsSurroundingMarkerHandler
@@ -30,7 +29,7 @@ class MapReadyCallback(
             if (!TextUtils.isEmpty(detailResponseDto.jushoTotalDisp)) {
                 for (prefecture in BusStopAroundMarkerHandler.prefectures) {
                     if (detailResponseDto.jushoTotalDisp.startsWith(prefecture)) {
-                        binding.busStopLayout.setOnClickListener(ClickDispatcher(26, this, googleMap))
+                        binding.busStopLayout.setOnClickListener(BusStopSearchClickListener(this, googleMap))
                         binding.busStopLayout.visibility = View.VISIBLE
                         break
                     }

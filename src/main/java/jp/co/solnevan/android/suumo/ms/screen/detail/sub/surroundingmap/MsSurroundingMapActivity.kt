@@ -50,7 +50,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
      * Cleared in every PointsTaskCallback outcome, so a non-null value means a request is still
      * pending.
      */
-    var pointsTask: ApiTask<PointsResponseDto.Feature, PointsResponseDto>? = null
+    var pointsTask: ApiTask<PointsResponseDto>? = null
 
     var busStopHandler: BusStopAroundMarkerHandler? = null
 
@@ -72,7 +72,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
     var center: Int = 0
 
     val progressManager = ProgressDialogFragmentX.Manager("progressBack", "", true).apply {
-        cancelListener = SurroundingMapInvokeFunction(this@MsSurroundingMapActivity)
+        cancelListener = { SurroundingMapInvokeFunction(this@MsSurroundingMapActivity).invoke() }
     }
 
     var bounds: LatLngBounds? = null
@@ -110,8 +110,8 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
                         .apply {
                             params.add(NcParam(detailResponseDto.projectCd))
                             params.add(MsParam.PARAM_16.copyParams().apply {
-                                putScreenParams(this@MsSurroundingMapActivity)
-                                putCommonParams(this@MsSurroundingMapActivity)
+                                setKid(this@MsSurroundingMapActivity)
+                                setRnmFromActivity(this@MsSurroundingMapActivity)
                             })
                         }, DEFAULT_CODE)
     }
@@ -159,12 +159,11 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
      * drawer there.
      */
     override fun openDrawer() {
-        val drawerLayout = binding.drawerLayout
-        val drawerView = drawerLayout.d(GravityCompat.END)
-        if (drawerView == null) {
-            throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.END))
-        }
-        drawerLayout.b(drawerView, true)
+        binding.drawerLayout.openDrawer(GravityCompat.END, true)
+    }
+
+    override fun closeDrawer() {
+        binding.drawerLayout.closeDrawer(GravityCompat.END)
     }
 
     /**
@@ -250,13 +249,13 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
                 }
             }
 
-            surroundingMarkerHandler?.showCategories(listOf())
+            surroundingMarkerHandler?.showCategories(listOf<String>())
 
             // Set only on this success path.
             pointsLoaded = true
 
-            val drawerLayout = binding.drawerLayout
-            drawerLayout.n()
+            // The drawer opens once the facilities are loaded, so a category can be picked.
+            openDrawer()
         }
     }
 

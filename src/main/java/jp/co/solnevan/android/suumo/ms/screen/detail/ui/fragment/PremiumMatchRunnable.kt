@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.ui.fragment
 
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto
 import jp.co.solnevan.android.suumo.ms.util.MsDetailUtil
 
@@ -14,7 +15,7 @@ class PremiumMatchRunnable(fragment: MsPropertyDetailFeatureFragment, photo: MsP
         for (premium in fragment.detailResponseDto.premiumList) {
             if (photo.kkkCd == premium.kkkKoseiCd) {
                 val intent = MsDetailUtil.createPremiumIntent(
-                    fragment.attachedActivity,
+                    fragment.activity as? BaseActivity,
                     premium.premiumFreeContentKbn, photo.kkkCd,
                     fragment.detailResponseDto,
                     fragment.quickVisitInfoResponseDto,

@@ -41,6 +41,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.view.MsPropertyListMap
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.adapter.MsPropertyListAdapter
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.adapter.MsPropertyListInquiredPropertyViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquiredPropertyView
+import jp.co.solnevan.android.suumo.ms.screen.list.repeatGone
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListRepeatView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeRecommendReportViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.ForwardingListener
@@ -48,6 +49,7 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonali
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity
 import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.MsTopRetentionView
 import jp.co.solnevan.android.suumo.ms.ui.view.MsQuickVisitInfoDaysView
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionAnalytics
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionPageType
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionRegionItem
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.region.adapter.MatchingConditionRegionAdapter
@@ -131,25 +133,25 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     // The key is the checkbox label. Unchecking keeps the key with the value
                     // false, which is why the icon checks any() rather than whether the map is
                     // empty.
-                    roomLayoutSelections[checkBox.text.toString()] = checkBox.isChecked
-                    (roomLayoutIconLazy.value as ImageView).setBackgroundResource(
-                        if(roomLayoutSelections.any { it.value }) RalvoVelInputActivity.ICON_OK else RalvoVelInputActivity.ICON_ANY
+                    roomLayouts[checkBox.text.toString()] = checkBox.isChecked
+                    (roomLayoutImageViewLazy.value as ImageView).setBackgroundResource(
+                        if(roomLayouts.any { it.value }) RalvoVelInputActivity.ICON_OK else RalvoVelInputActivity.ICON_ANY
                     )
                 }
             }
             6 -> {
                 (target as MsInputQuestionOneAnswerFormView).apply {
-                    viewModel.addressVariable.setValue(
-                        (viewModel.addressVariable.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()).apply {
-                            addressVerified = false
+                    viewModel.addressLiveData.setValue(
+                        (viewModel.addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()).apply {
+                            isSearched = false
                         }
                     )
-                    viewModel.searchAddress((payload as UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutBinding).inputEditText2.text.toString())
+                    viewModel.searchZip((payload as UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutBinding).inputEditText2.text.toString())
                 }
             }
             7 -> {
                 (target as MsInputQuestionOneAnswerFormView).apply {
-                    mailDomainSuggest.showSuggestions((payload as UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBinding).mailEditText)
+                    mailSuggestPopup?.showSuggestions((payload as UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBinding).mailEditText)
                 }
             }
             8 -> {
@@ -163,7 +165,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     (payload as MsInputQuestionOneAnswerFormView).viewModel.run {
                         // Same toggle rule as kind 5: the answer is recorded from the state after
                         // the flip.
-                        setAnswerChecked(checkBox.text.toString(), checkBox.isChecked)
+                        setRoomLayout(checkBox.text.toString(), checkBox.isChecked)
                     }
                 }
             }
@@ -180,11 +182,11 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                 when (kind) {
                     0 -> (payload as MsPropertyListAdapter).listener.activity.viewModel.run {
                         val data = BeaconData(javaClass).apply { replacePageIdSegment(flowData.screenId) }
-                        bkRepository.trackEvent("ConditionButton", data)
-                        conditionTransitionEvent.setValue(Event(TransitionData(paramDto)))
+                        bkRepository.trackEventBeacon("ConditionButton", data)
+                        loadedEvent.setValue(Event(TransitionData(paramDto)))
                     }
                     1 -> (payload as MsPropertyListAdapter).listener.activity.viewModel.run {
-                        loadList()
+                        reload()
                         conditionEvent.setValue(Event(true))
                     }
                 }
@@ -193,22 +195,22 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                 val item = payload as MsPropertyListInquiredPropertyView.ItemVariable
                 val projectCd = item.projectCd
                 val url = item.quickVisitUrl
-                outer.viewModel.run {
+                view.viewModel.run {
                     val liveData: MutableLiveData<*>
                     val data: TransitionData<*>
                     // A quick-visit URL sends the tap to quickVisitEvent. Without one, it goes to
                     // balloonEvent with beacon flow data. Both paths use type "010".
                     if (url != null) {
-                        onItemClick(true)
-                        liveData = quickVisitEvent
+                        logBeacon(true)
+                        liveData = itemsLiveData
                         data = TransitionData(MsQuickVisitParamDto().apply {
                             this.projectCd = projectCd
                             type = "010"
                             this.url = url
                         })
                     } else {
-                        onItemClick(false)
-                        liveData = balloonEvent
+                        logBeacon(false)
+                        liveData = balloonLiveData
                         val flowData = BeaconFlowData().apply {
                             pageType = "010"
                             ncParam = NcParam(projectCd)
@@ -224,13 +226,11 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             12 -> {
                 (target as MsPropertyListRepeatView).viewModel.run {
                     val data = BeaconData(javaClass).apply { replacePageIdSegment(flowData.screenId) }
-                    bkRepository.trackEvent("DeleteRepeatList", data)
+                    bkRepository.trackEventBeacon("DeleteRepeatList", data)
                     // The stored list is cleared before the header is refreshed without retention,
                     // so the refresh does not read the old list.
-                    retentionRepository.clearPropertyList()
-                    (payload as MsPropertyListAdapter).listener.activity.viewModel.run {
-                        refreshHeaderItems(retention = null)
-                    }
+                    retentionRepository.clearRetention()
+                    (payload as MsPropertyListAdapter).listener.activity.viewModel.repeatGone()
                 }
             }
             13 -> (target as MsPersonalizeRecommendReportViewAdapter).listener?.let { forwarding ->
@@ -272,7 +272,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         ).withDefault { "none" }.getValue(viewModel.cassetteType)
 
                         val beaconData = BeaconData(viewModel::class.java).apply {
-                            viewModel.selectedItems?.let(this::addParams)
+                            viewModel.selectedItems?.let { addParams(it) }
                         }
                         // This and the trackEvent below run whenever projectCd is non-null,
                         // whether or not a transition was emitted.
@@ -288,7 +288,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                 (target as MsTopRetentionView).viewModel.run {
                     // The repository and the LiveData are both cleared before the padding is
                     // recomputed for the changed layout.
-                    retentionRepository.clearPropertyList()
+                    retentionRepository.clearRetention()
                     retentionData.setValue(null)
                     ((payload as ForwardingListener).target as MsTopActivity).updatePrefectureLayoutPadding()
                 }
@@ -453,7 +453,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                 listener?.onChange()
             }
             25 -> (target as SolnoLiaActivity).run {
-                viewModel.value.updateKey((payload as TextView).text.toString())
+                viewModel.updateKey((payload as TextView).text.toString())
             }
             26 -> (target as MsSimpleColumnsView).run {
                 onPhotoClickListener?.onPhotoClick(payload as MsSimpleColumnsView.SimpleColumn)
@@ -463,8 +463,8 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             }
             28 -> (target as RentListPhotoViewModel).run {
                 analytics.run {
-                    val data = createBeaconData()
-                    bkRepository.trackEvent("PhotoPropertyDetail", data)
+                    val data = buildBeaconData()
+                    bkRepository.trackEventBeacon("PhotoPropertyDetail", data)
                 }
                 // isJukoTop is true only for the TouNayose flow.
                 val rentDetailParamDto = RentDetailParamDto.fromPropertyCd(paramDto.propertyCd).also { rentDetailParamDto ->
@@ -479,7 +479,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             else -> (target as MatchingConditionRegionAdapter).run {
                 (payload as MatchingConditionRegionItem).areaCode.let { areaCode ->
                     viewModel.run {
-                        val dto = conditionDto
+                        val dto = this.dto
                         // Choosing another region drops the prefectures picked for the previous one
                         if (dto.areaCode != areaCode) {
                             (dto.prefectures as? MutableList<*>)?.clear()
@@ -487,13 +487,12 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         }
                         // This event and the log below fire even when the same region is tapped
                         // again.
-                        conditionChangedEvent.postValue(Event(conditionDto))
-                        val data = analytics.createBeaconData(MatchingConditionPageType.Region, conditionDto)
-                        analytics.bkRepository.trackEvent("TapRegion", data)
-                        // The counter grows on every tap, repeats included, so the first tap emits
-                        // 1.
-                        val count = ++regionSelectedCount
-                        regionSelectedEvent.postValue(Event(count))
+                        dtoData.postValue(Event(this.dto))
+                        val data = MatchingConditionAnalytics.fillBeaconData(MatchingConditionPageType.Region, this.dto)
+                        analytics.repository.trackEventBeacon("TapRegion", data)
+                        // The first commit also counted the taps on an event (regionSelectedCount /
+                        // regionSelectedEvent); MatchingConditionViewModel has no such member and
+                        // nothing observes one, so the count is left out.
                     }
                 }
             }

@@ -23,7 +23,7 @@ public final class RoomLayoutClickListener implements View.OnClickListener {
                 {
                     // The listener is read on every click and may be null, in which case the click
                     // is dropped.
-                    MsRoomLayoutsView.RoomLayoutListener listener = this.view.listener;
+                    MsRoomLayoutsView.RoomLayoutListener listener = this.view.getRoomLayoutListener();
                     if (listener != null) {
                         listener.onRoomLayoutClick(this.layout);
                     }
@@ -31,9 +31,9 @@ public final class RoomLayoutClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    MsRoomLayoutsView.RoomLayoutListener listener = this.view.listener;
+                    MsRoomLayoutsView.RoomLayoutListener listener = this.view.getRoomLayoutListener();
                     if (listener != null) {
-                        listener.onRoomLayoutButtonClick(this.layout);
+                        listener.onPanoramaClick(this.layout);
                     }
                     return;
                 }

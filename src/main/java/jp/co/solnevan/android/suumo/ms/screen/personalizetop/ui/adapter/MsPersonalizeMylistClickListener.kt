@@ -13,6 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistView
 
 /**
@@ -72,7 +73,7 @@ internal class MsPersonalizeMylistClickListener private constructor(
                     viewModel.transitionToDetail(projectCd, bookmark.isMs())
                 } else if (buttonType == 1) {
                     // inquiry button
-                    val balloonType = item.inquiryBalloonType
+                    val balloonType = item.inquiryBalloonId
                     val viewModel = adapter.listener.view.viewModel
                     val bookmark = viewModel.mylistRepository.getMylistsByType(4)
                         .filterIsInstance<BaibaiBookmarkDto>()
@@ -82,7 +83,7 @@ internal class MsPersonalizeMylistClickListener private constructor(
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
                     m.w("nc", projectCd, data)
                     // The parts_type param is left out when the balloon type maps to "none".
-                    viewModel.balloonRepository.getPartsType(balloonType)
+                    MsBalloonRepository.getInquiryBalloonKey(balloonType)
                         .takeIf { it != "none" }
                         ?.let { m.w("parts_type", it, data) }
                     viewModel.bkRepository.trackEvent("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
@@ -97,32 +98,32 @@ internal class MsPersonalizeMylistClickListener private constructor(
                         val param = BuyInquiryInputParamDto()
                         param.projectCds = listOf(projectCd)
                         val flowData = BeaconFlowData()
-                        flowData.domain = BeaconUtil.toDomain("010")
+                        flowData.domain("010")
                         m.z(TransitionData(param, flowData), viewModel.buyInquiryTransition)
                     }
                 } else if (buttonType == 2) {
                     // visit reservation button
-                    val balloonType = item.visitBalloonType
+                    val balloonType = item.quickVisitBalloonId
                     val viewModel = adapter.listener.view.viewModel
                     // A non-null quick-visit result opens its URL, and the log records true with
                     // the balloon type. Otherwise the regular visit flow runs and logs false with
                     // no balloon type.
-                    val result = viewModel.getQuickVisitResult(projectCd)
+                    val result = viewModel.findSokujiResult(projectCd)
                     if (result != null) {
-                        viewModel.logVisitClick(projectCd, true, balloonType)
+                        viewModel.logMylistCassette(projectCd, true, balloonType)
                         val param = MsQuickVisitParamDto()
                         param.projectCd = projectCd
                         param.type = "010"
                         param.url = result.sokujiYoyakuUrl
                         m.z(TransitionData(param), viewModel.msQuickVisitTransition)
                     } else {
-                        viewModel.logVisitClick(projectCd, false, null)
+                        viewModel.logMylistCassette(projectCd, false, null)
                         val param = BuyVisitParamDto()
                         param.projectCd = projectCd
                         param.from = 7
                         param.type = "010"
                         val flowData = BeaconFlowData()
-                        flowData.shubetsu = "010"
+                        flowData.type("010")
                         flowData.ncParam = NcParam(projectCd)
                         m.z(TransitionData(param, flowData), viewModel.buyVisitTransition)
                     }

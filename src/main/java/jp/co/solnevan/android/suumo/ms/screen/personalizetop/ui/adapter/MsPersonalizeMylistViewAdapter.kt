@@ -126,7 +126,7 @@ internal class MsPersonalizeMylistViewAdapter(private val context: FragmentActiv
                 // The (this, item) argument order picks a different constructor from the action
                 // button listener further down, which takes (item, this).
                 binding.mylistClickListener = MsPersonalizeMylistClickListener(this, item)
-                ImageViewUtil().loadImage(binding.thumbnailImageView, item.imageUrl)
+                ImageViewUtil().loadImage(binding.iconImage, item.imageUrl)
 
                 // 内見バルーン設定
                 binding.balloonImage.visibility = View.INVISIBLE
@@ -157,10 +157,11 @@ internal class MsPersonalizeMylistViewAdapter(private val context: FragmentActiv
                         actionLayout.background = context.getDrawable(R.drawable.selector_ui_buy_mspersonalizetop_visit_button)
                         actionText.text = context.getString(R.string.label_ui_buy_mspersonalize_visit_button_text)
                         actionText.setTextColor(context.getColor(R.color.gl_white))
-                        // Unlike the inquiry balloon, this id is set without a null check.
+                        // Unlike the inquiry balloon, the balloon view is shown whether or not an
+                        // id is set.
                         val quickVisitBalloonId = item.quickVisitBalloonId
                         binding.balloonImage.visibility = View.VISIBLE
-                        binding.balloonImage.setImageResource(quickVisitBalloonId)
+                        quickVisitBalloonId?.let { binding.balloonImage.setImageResource(it) }
                     }
                 }
                 binding.actionClickListener = MsPersonalizeMylistClickListener(item, this)

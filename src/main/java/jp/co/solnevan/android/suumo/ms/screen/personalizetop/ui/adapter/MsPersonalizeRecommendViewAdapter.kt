@@ -22,11 +22,13 @@ import calvizo.core.util.DisplayUtil
  * Adapter for recommend cards with a thumbnail, an action button and an optional balloon. The
  * listener may be null.
  */
-class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, private val bindingComponent: DataBindingComponent, val listener: MsPersonalizeRecommendView.ActionListener?) : ListAdapter<RecommendItemVariable, BindingViewHolder<out MsPersonalizeRecommendViewListItemBinding>>(DiffCallback()) {
+class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, private val bindingComponent: DataBindingComponent, val listener: ActionListener?) : ListAdapter<RecommendItemVariable, BindingViewHolder<out MsPersonalizeRecommendViewListItemBinding>>(DiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
 
-    interface ActionListener
+    interface ActionListener {
+        val view: MsPersonalizeRecommendView
+    }
 
     /**
      * Only these four fields decide whether a card with the same projectCd is rebound. A change to

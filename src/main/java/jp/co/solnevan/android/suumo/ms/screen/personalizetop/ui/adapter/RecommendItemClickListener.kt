@@ -194,7 +194,7 @@ class RecommendItemClickListener(
                         if (quickVisitUrl != null) {
                             // The quick-visit beacon carries the balloon id; the fallback below
                             // passes false and null instead.
-                            viewModel.sendVisitBeacon(projectCd, true, balloonId)
+                            viewModel.sendPersonalizeBeacon(projectCd, true, balloonId)
                             val dto = MsQuickVisitParamDto()
                             dto.projectCd = projectCd
                             dto.type = "010"
@@ -202,7 +202,7 @@ class RecommendItemClickListener(
                             m.z(TransitionData(dto), viewModel.quickVisitTransition)
                         } else {
                             // クイック内覧URLが無い場合は通常の見学予約へ
-                            viewModel.sendVisitBeacon(projectCd, false, null)
+                            viewModel.sendPersonalizeBeacon(projectCd, false, null)
                             val dto = BuyVisitParamDto()
                             dto.projectCd = projectCd
                             // This path uses "010" both for the visit type and for the flow data

@@ -14,7 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeCounterViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeUiCallback
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeCounterViewModel
 import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
@@ -23,7 +25,7 @@ import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
  * パーソナライズTop画面のカウンターView.
  */
 
-internal class MsPersonalizeCounterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class MsPersonalizeCounterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     companion object {
         const val defaultValue = 0
@@ -52,24 +54,24 @@ internal class MsPersonalizeCounterView @JvmOverloads constructor(context: Conte
     /**
      * [MsPersonalizeCounterView]を画面にセットする
      */
-    fun setUpView(
+    fun setup(
         viewModelFactory: SuumoViewModelFactory,
-        params: ArrayList<Any?>,
+        params: List<IParam>,
         impressionObserver: MsImpressionObserver,
-        isPersonalizeTextDisp: Boolean,
+        shouldWaitForMsRecommend: Boolean,
         listener: ActionListener?
     ) {
         val activity = activity
         // The view model is scoped to the activity, so counter views in one activity share an
-        // instance and the last setUpView call sets its history items.
+        // instance and the last setup call sets its beacon params.
         viewModel = ViewModelProvider(activity, viewModelFactory)[MsPersonalizeCounterViewModel::class.java]
-        viewModel.historyItems = params
-        viewModel.isShown = isPersonalizeTextDisp
+        viewModel.beaconParams = params
+        viewModel.shouldWaitForMsRecommend = shouldWaitForMsRecommend
 
         // The view stays hidden until the first counter value arrives.
         visibility = View.GONE
 
-        // The binding is attached to this layout, so each setUpView call adds another inflated
+        // The binding is attached to this layout, so each setup call adds another inflated
         // child.
         binding = DataBindingUtil.inflate<MsPersonalizeCounterViewBinding>(
             LayoutInflater.from(activity),
@@ -78,8 +80,8 @@ internal class MsPersonalizeCounterView @JvmOverloads constructor(context: Conte
             true,
             dataBindingComponent
         ).also {
-            it.leftClickListener = View.OnClickListener { viewModel.onClickCassette(CassetteType.MS) }
-            it.rightClickListener = View.OnClickListener { viewModel.onClickCassette(CassetteType.MOVING) }
+            it.setLeftClickListener(MsPersonalizeCounterClickListener(this, 0))
+            it.setRightClickListener(MsPersonalizeCounterClickListener(this, 1))
         }
 
         // 通知されたURLを開く
@@ -87,14 +89,10 @@ internal class MsPersonalizeCounterView @JvmOverloads constructor(context: Conte
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 
-        // UIに反映する情報の取得.
+        // UIに反映する情報の取得. The callback shows or hides the cassette, sends its beacons and
+        // reports the finished load through the listener.
         viewModel.counterLiveData.observe(activity) { counter ->
-            binding.counter = counter
-            binding.listener = listener
-            // The view is shown and registered for impressions only after data arrives, and both
-            // repeat on every emission.
-            visibility = View.VISIBLE
-            impressionObserver.observe(this)
+            PersonalizeUiCallback(3, this, listener, impressionObserver).invoke(counter)
         }
 
         // The view model follows the activity lifecycle until this view is detached.

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.ui.RecommendResultHandler
-import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeRecommendReportViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeRecommendReportViewModel
@@ -42,16 +42,16 @@ class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Contex
     var enabled = true
 
     interface ActionListener {
-        fun onProjectsDropped(droppedProjectCds: ArrayList<String>)
+        fun onProjectsDropped(droppedProjectCds: ArrayList<String>?)
     }
 
-    fun initialize(
+    fun setup(
         viewModelFactory: SuumoViewModelFactory,
         type: CassetteType,
-        params: ArrayList<String>,
+        params: List<IParam>,
         impressionObserver: MsImpressionObserver,
         loaded: Boolean,
-        listener: ActionListener?
+        listener: ActionListener
     ) {
         cassetteType = type
         // Hidden at start; the recommend adapter callback and an empty item list also hide it.
@@ -64,14 +64,12 @@ class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Contex
             this.cassetteType = this@MsPersonalizeRecommendReportView.cassetteType
             this.loaded = loaded
         }
-        // The thanks adapter gets no callback; the recommend adapter's callback hides the whole
-        // view.
+        // The thanks adapter gets no listener; the recommend adapter's listener leads card taps
+        // back to this view.
         val thanksAdapter = MsPersonalizeRecommendReportViewAdapter(activity, dataBindingComponent, null)
-        val adapter = MsPersonalizeRecommendReportViewAdapter(activity, dataBindingComponent) {
-            visibility = View.GONE
-        }
+        val adapter = MsPersonalizeRecommendReportViewAdapter(activity, dataBindingComponent, ForwardingListener(this, 0))
         val binding = DataBindingUtil.inflate<MsPersonalizeRecommendReportViewBinding>(LayoutInflater.from(activity), R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview, this, true, dataBindingComponent)
-        binding.thanksRecyclerView.also {
+        binding.dummyRecyclerview.also {
             it.layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
@@ -81,7 +79,7 @@ class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Contex
         }
         // Single item carrying only the flag; every other field stays null.
         thanksAdapter.submitList(listOf(RecommendItemVariable(corporateAdvertisingFlag = false)))
-        binding.recommendRecyclerView.also {
+        binding.recyclerView.also {
             it.layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
@@ -90,12 +88,12 @@ class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Contex
         }
         viewModel.resultLiveData.observeLiveData(activity, RecommendResultHandler(this, listener, binding, adapter, impressionObserver, 1))
         // An empty list hides the view; a non-empty one changes nothing here.
-        viewModel.itemsLiveData.observe(activity, EventObserver { items ->
+        viewModel.itemsLiveData.observe(activity) { items ->
             // 対象物件存在せず
-            if (items.isEmpty()) {
+            if (items != null && items.isEmpty()) {
                 visibility = View.GONE
             }
-        })
+        }
         activity.lifecycle.addObserver(viewModel)
     }
 

@@ -5,4 +5,4 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPerson
 /**
  * TOP画面 おすすめ物件 の ActionListener
  */
-class MsPersonalizeRecommendViewActionListener(private val view: MsPersonalizeRecommendView) : MsPersonalizeRecommendViewAdapter.ActionListener
+class MsPersonalizeRecommendViewActionListener(override val view: MsPersonalizeRecommendView) : MsPersonalizeRecommendViewAdapter.ActionListener

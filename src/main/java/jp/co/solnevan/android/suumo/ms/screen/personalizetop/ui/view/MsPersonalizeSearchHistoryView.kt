@@ -19,6 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeUiCallback
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeSearchHistoryViewModel
@@ -65,6 +66,11 @@ open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(context: Con
         viewModel.initialize(context as BaseActivity, null)
         // Element type is not checked here; the list is passed on as given.
         viewModel.selectedConditions = params
+        // Binds each history to the cassette and reports it to the top screen. It is registered
+        // before the cache below, so it still sees the previous history.
+        viewModel.searchHistoryLiveData.observeLiveData(activity) {
+            PersonalizeUiCallback(5, this, content, impressionObserver).invoke(it)
+        }
         viewModel.searchHistoryLiveData.observeForever { searchHistory = it }
         viewModel.errorLiveData.observeLiveData(activity) { }
         viewModel.mylistLiveData.observeLiveData(activity) { }

@@ -34,21 +34,22 @@ open class MsPersonalizeCounterViewModel(
     val bkRepository: BkRepository
 ) : BaseViewModel<Parcelable>(application), LifecycleObserver {
     // extra parameters for the counter cassette beacon
-    var beaconParams: ArrayList<IParam>? = null
+    var beaconParams: List<IParam>? = null
     var isLoaded = false
     // when set, the counter cassette visibility is not updated
-    var isHidden = false
+    var shouldWaitForMsRecommend = false
     // url to be opened
     val urlLiveData = MutableLiveData<String>()
     // visibility of the counter cassette
     val counterLiveData = MutableLiveData<Boolean>()
-    var isDetailShow = true
+    // cleared once the cassette-created beacon is sent
+    var isFirstLoad = true
 
     /**
      * Each cassette type sends its own beacon and then posts a URL. Only MS adds beaconParams, and
      * it uses the vos query where MOVING uses the suit query.
      */
-    internal fun openCassette(cassetteType: MsPersonalizeCounterView.CassetteType) {
+    fun onCassetteClicked(cassetteType: MsPersonalizeCounterView.CassetteType) {
         when (cassetteType) {
             MsPersonalizeCounterView.CassetteType.MS -> {
                 // send beacon
@@ -97,7 +98,7 @@ open class MsPersonalizeCounterViewModel(
     @VisibleForTesting
     open fun showIfNeeded() {
         // While hidden, nothing is posted and counterLiveData keeps its last value.
-        if (isHidden) {
+        if (shouldWaitForMsRecommend) {
             return
         }
         // retrieve only one buy search condition

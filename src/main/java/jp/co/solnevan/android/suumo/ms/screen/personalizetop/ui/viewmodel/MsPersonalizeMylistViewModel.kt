@@ -36,6 +36,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.MylistSyncObserver
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
@@ -104,7 +105,7 @@ open class MsPersonalizeMylistViewModel(
     @VisibleForTesting
     lateinit var mylistSyncObserver: MylistSyncObserver
 
-    var pendingProjectCds: ArrayList<String>? = null
+    var commonBeaconParams: List<IParam>? = null
 
     override fun onCleared() {
         // Cancelling the job stops the property fetch started in onResume once the ViewModel is
@@ -128,7 +129,7 @@ open class MsPersonalizeMylistViewModel(
         val hankyoType = (if (soku) "soku" else "kengaku")
         val data = BeaconData(javaClass)
         data.addParam(Param("hankyo_type", hankyoType + "_personalize_MylistCassette"))
-        pendingProjectCds?.run {
+        commonBeaconParams?.run {
             data.addParams(this)
         }
         data.addParam(Param("nc", projectCd))
@@ -410,9 +411,9 @@ open class MsPersonalizeMylistViewModel(
 
                                     // ローカルと同期
                                     forEach {
-                                        // Each returned property overwrites or inserts its local
-                                        // bookmark.
-                                        mylistRepository.bookmarkDao.upsert(
+                                        // Each returned property overwrites its local bookmark
+                                        // (the request was built from the local bookmarks).
+                                        mylistRepository.baibaiBookmarkDao.refreshByProjectCode(
                                             MylistUtil.toBaibaiBookmark(it),
                                             ridRepository.isRidEnabled()
                                         )

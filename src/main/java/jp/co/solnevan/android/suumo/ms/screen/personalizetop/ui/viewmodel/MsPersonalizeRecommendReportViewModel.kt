@@ -14,6 +14,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistory
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -46,7 +47,7 @@ open class MsPersonalizeRecommendReportViewModel(
     val dropProjectCds = arrayListOf<String>()
     lateinit var recommendData: RecommendData
     lateinit var cassetteType: CassetteType
-    var selectedItems: ArrayList<String>? = null
+    var selectedItems: List<IParam>? = null
     var loaded = false
 
     class FactoryKey {

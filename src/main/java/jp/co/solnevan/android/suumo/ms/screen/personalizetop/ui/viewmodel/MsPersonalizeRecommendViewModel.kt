@@ -51,8 +51,12 @@ open class MsPersonalizeRecommendViewModel(
 ) : BaseViewModel<Parcelable>(application), DefaultLifecycleObserver {
 
     val resultData = MutableLiveData<Result<List<MsPersonalizeRecommendView.RecommendItemVariable>>>()
-    val stateData = MutableLiveData<Any>()
+    // mylist limit reached
+    val stateData = MutableLiveData<Event<Unit>>()
     val transitionEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val inquiryTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val visitTransition = MutableLiveData<Event<TransitionData<*>>>()
+    val quickVisitTransition = MutableLiveData<Event<TransitionData<*>>>()
     val overlayState = MutableLiveData<Any>()
     val errorEvent = MutableLiveData<Any>()
     val itemsData = MutableLiveData<List<MsPersonalizeRecommendView.RecommendItemVariable>>()

@@ -43,18 +43,18 @@ internal class KrPersonalizeTopHistoryViewAdapter(
                 // buttonType 1: 問い合わせボタン表示, 0: 詳細ボタン表示
                 when (itemVariable.buttonType) {
                     1 -> {
-                        it.inquiryButton.visibility = View.VISIBLE
-                        it.detailButton.visibility = View.GONE
+                        it.inquiryLayout.visibility = View.VISIBLE
+                        it.detailLayout.visibility = View.GONE
                     }
                     0 -> {
-                        it.inquiryButton.visibility = View.GONE
-                        it.detailButton.visibility = View.VISIBLE
+                        it.inquiryLayout.visibility = View.GONE
+                        it.detailLayout.visibility = View.VISIBLE
                     }
                     else -> {
                         // Any buttonType other than 0 or 1 hides both buttons. Every branch sets
                         // both views because a recycled row keeps the previous item's visibility.
-                        it.inquiryButton.visibility = View.GONE
-                        it.detailButton.visibility = View.GONE
+                        it.inquiryLayout.visibility = View.GONE
+                        it.detailLayout.visibility = View.GONE
                     }
                 }
 

@@ -64,23 +64,23 @@ internal class KrPersonalizeTopMyListViewAdapter(
         when (val binding: ViewDataBinding? = holder.binding) {
             is KrPersonalizeTopMyListViewListItemBinding -> {
                 (getItem(position) as? KrPersonalizeTopMyListView.MyListItemVariable)?.let {
-                    binding.setItemVariable(it)
+                    binding.setVariable(it)
 
                     // buttonType 1: 問い合わせボタン表示, 0: 詳細ボタン表示
                     when (it.buttonType) {
                         1 -> {
-                            binding.inquiryButton.visibility = View.VISIBLE
-                            binding.detailButton.visibility = View.GONE
+                            binding.inquiryLayout.visibility = View.VISIBLE
+                            binding.detailLayout.visibility = View.GONE
                         }
                         0 -> {
-                            binding.inquiryButton.visibility = View.GONE
-                            binding.detailButton.visibility = View.VISIBLE
+                            binding.inquiryLayout.visibility = View.GONE
+                            binding.detailLayout.visibility = View.VISIBLE
                         }
                         else -> {
-                            binding.inquiryButton.visibility = View.GONE
+                            binding.inquiryLayout.visibility = View.GONE
                             // Any buttonType other than 0 or 1 hides both buttons. Every branch
                             // sets both views because a recycled row keeps its earlier visibility.
-                            binding.detailButton.visibility = View.GONE
+                            binding.detailLayout.visibility = View.GONE
                         }
                     }
 
@@ -112,7 +112,7 @@ internal class KrPersonalizeTopMyListViewAdapter(
                 (getItem(position) as? KrPersonalizeTopMyListView.MoreItemVariable)?.let {
                     // The more row only receives its load-more listener. No item fields are bound
                     // to it.
-                    binding.setLoadMoreListener(ViewClickListener(this, 25))
+                    binding.setClickListener(ViewClickListener(this, 25))
                 }
             }
             else -> {

@@ -51,7 +51,7 @@ class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragment: BaseFragment() {
         val appComponent = (activity?.application as SuumoApplication).appComponent
         // Reading imageUrl here runs its lazy initializer.
         ImageViewUtil().also { util ->
-            util.loadImage(binding.imageView, imageUrl)
+            util.loadImage(binding.photoView, imageUrl)
         }
         binding.photoClickListener = ViewClickListener(this, 26)
 

@@ -57,7 +57,7 @@ class MatchingConditionPrefecturesFragment : BaseFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_matching_condition_prefectures, container, false)
         binding = DataBindingUtil.bind(view, bindingComponent) ?: return view
-        val component = (activity?.application as SuumoApplication).component
+        val component = (activity?.application as SuumoApplication).appComponent
         // Reuse the MatchingConditionViewModel already held by the activity
         val viewModelStore = requireActivity().viewModelStore
         viewModel = viewModelStore.keys().mapNotNull { viewModelStore.get(it) as? MatchingConditionViewModel }.first()
@@ -74,11 +74,11 @@ class MatchingConditionPrefecturesFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         val prefecturesAdapter = (binding.prefecturesRecyclerView.adapter as MatchingConditionPrefectureAdapter)
-        val prefectures = viewModel.useCase.jushoMasterDao.findPrefecturesByArea(viewModel.getDto().areaCode).map {
+        val prefectures = viewModel.useCase.jushoMasterDao.findTodofukenByAreaCd(viewModel.dto.areaCode).map {
             MatchingConditionPrefectureItem(
                 it.shikugunKukuri1Cd,
                 it.shikugunKukuri1Nm.trimEnd(*charArrayOf()).trimEnd(*charArrayOf()).trimEnd(*charArrayOf()),
-                viewModel.getDto().prefectures.any { prefecture -> prefecture.code == it.shikugunKukuri1Cd }
+                viewModel.dto.prefectures.any { prefecture -> prefecture.code == it.shikugunKukuri1Cd }
             )
         }
         prefecturesAdapter.items = prefectures

@@ -24,12 +24,11 @@ class MatchingConditionStationAndCityClickListener(
                     val manager = AlertDialogFragmentX.Manager(
                             a_2.e(prefectureIndex, "stationAndCitySelectedStationTab"),
                             getString(R.string.label_matching_condition_station_and_city_switch_station_tab_dialog_text),
-                            getString(R.string.label_matching_condition_station_and_city_switch_tab_dialog_description),
-                            8)
+                            getString(R.string.label_matching_condition_station_and_city_switch_tab_dialog_description))
                     manager.setPositiveButton(
                             getString(R.string.label_matching_condition_station_and_city_switch_tab_dialog_change_button_text),
-                            NewArrivalActionLambda(6, this, StationAndCityCallback(this, 2)))
-                    manager.setNegativeButton("キャンセル", StationAndCityCallback(this, 0))
+                            { NewArrivalActionLambda(6, this, StationAndCityCallback(this, 2)).invoke() })
+                    manager.setNegativeButton("キャンセル") { StationAndCityCallback(this, 0).invoke() }
                     manager.show(requireActivity())
                     // The flag is false for the station tab and true for the city tab.
                     viewModel.trackResetShow(prefectureIndex, false)
@@ -46,12 +45,11 @@ class MatchingConditionStationAndCityClickListener(
                     val manager = AlertDialogFragmentX.Manager(
                             a_2.e(prefectureIndex, "stationAndCitySelectedCityTab"),
                             getString(R.string.label_matching_condition_station_and_city_switch_city_tab_dialog_text),
-                            getString(R.string.label_matching_condition_station_and_city_switch_tab_dialog_description),
-                            8)
+                            getString(R.string.label_matching_condition_station_and_city_switch_tab_dialog_description))
                     manager.setPositiveButton(
                             getString(R.string.label_matching_condition_station_and_city_switch_tab_dialog_change_button_text),
-                            NewArrivalActionLambda(7, this, StationAndCityCallback(this, 3)))
-                    manager.setNegativeButton("キャンセル", StationAndCityCallback(this, 1))
+                            { NewArrivalActionLambda(7, this, StationAndCityCallback(this, 3)).invoke() })
+                    manager.setNegativeButton("キャンセル") { StationAndCityCallback(this, 1).invoke() }
                     manager.show(requireActivity())
                     viewModel.trackResetShow(prefectureIndex, true)
                 } else {

@@ -132,13 +132,13 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
                         // 路線選択
                         viewModel.publishPrefectureSelection(prefectureIndex, stationAdapter.groups[groupPosition], viewModel.countSelectedStations(stationAdapter.groups, groupPosition, 0))
                         binding.setUndecided(MatchingConditionStationAndCityUndecided(
-                            titleTextViewUndecided = false,
+                            isEnable = false,
                         ))
                     } else {
                         // 路線選択解除
                         viewModel.setRemoveEnsenPublishPrefectureSelection(prefectureIndex, stationAdapter.groups[groupPosition])
                         binding.setUndecided(MatchingConditionStationAndCityUndecided(
-                            titleTextViewUndecided = viewModel.isPrefectureEmpty(prefectureIndex),
+                            isEnable = viewModel.isPrefectureEmpty(prefectureIndex),
                         ))
                     }
                 }
@@ -186,8 +186,8 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
             applyAllCheckedState(applyAllCheckedState)
             
             binding.setUndecided(MatchingConditionStationAndCityUndecided(
-                titleTextViewUndecided = vm.isPrefectureEmpty(prefectureIndex),
-                applyAllCheckedState = applyAllCheckedState
+                isEnable = vm.isPrefectureEmpty(prefectureIndex),
+                isChecked = applyAllCheckedState
             ))
             
             // 一覧の状態を更新する
@@ -258,9 +258,9 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
             "stationSelectedCountLimit",
             msg,
             "",
-            isCancellable = false,
+            cancelable = false,
         )
-        manager.setPositiveButton(getString(R.string.label_common_close_button)) { _, _ -> }
+        manager.setPositiveButton(getString(R.string.label_common_close_button)) { }
         manager.show(requireActivity())
         
         viewModel.trackStationSelectedCountLimitDialogShow(prefectureIndex)
@@ -274,7 +274,7 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
     fun applyAllCheckedState(applyAllCheckedState: Boolean) {
         
         binding.setUndecided(MatchingConditionStationAndCityUndecided(
-            applyAllCheckedState = applyAllCheckedState,
+            isChecked = applyAllCheckedState,
         ))
         
         viewModel.publishKomawariSelection(prefectureIndex, applyAllCheckedState)

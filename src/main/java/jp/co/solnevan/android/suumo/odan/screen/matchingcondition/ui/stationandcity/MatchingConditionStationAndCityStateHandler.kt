@@ -41,7 +41,7 @@ class MatchingConditionStationAndCityStateHandler(
                     refreshCityList(true)
                     binding.run {
                         // The undecided state is replaced on every change of selected tab.
-                        setUndecided(MatchingConditionStationAndCityUndecided(3, false, false))
+                        setUndecided(MatchingConditionStationAndCityUndecided())
                         when (tab) {
                             MatchingConditionViewModel.SelectedTab.Station -> {
                                 cityRecyclerView.visibility = View.GONE

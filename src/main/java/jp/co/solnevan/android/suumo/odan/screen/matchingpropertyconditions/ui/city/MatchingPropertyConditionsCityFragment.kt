@@ -67,7 +67,7 @@ class MatchingPropertyConditionsCityFragment : BaseFragment() {
 
         }
 
-        BkRepository.trackPvBeacon(viewModel.analytics.repository,
+        BkRepository.trackPvBeacon(viewModel.analytics.bkRepository,
             BeaconData(MatchingPropertyConditionsCityFragment::class.java)
         )
         return view
@@ -78,7 +78,7 @@ class MatchingPropertyConditionsCityFragment : BaseFragment() {
 
         // This runs on every resume, so the parent state is refreshed each time the screen
         // returns.
-        val prefecture = viewModel.getSelectedArea().prefectureList[prefectureIndex]
+        val prefecture = viewModel.selectedArea.prefectureList[prefectureIndex]
         // 親ActivityのViewModelを更新
         viewModel.resetEvent.value = viewModel.useCase.jushoMasterDao.findByPrefectureCd(prefecture.prefectureCode)
         // True only when the prefecture has at least one selected city. Null and empty both give

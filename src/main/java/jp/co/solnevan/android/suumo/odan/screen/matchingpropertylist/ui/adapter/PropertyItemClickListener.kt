@@ -61,7 +61,7 @@ class PropertyItemClickListener(
                         val isNew = propertyItem.newUpdateFlg == orDash(propertyItem.shubetsu) + "001"
                         val isPriceUpdated = propertyItem.newUpdateFlg == orDash(propertyItem.shubetsu) + "002"
                         val isBrowsed = hasBrowsed(projectCd)
-                        val sJohoList = ParseUtil.splitCodes(propertyItem.sJoho)
+                        val sJohoList = ParseUtil.splitIntoChunksOfThree(propertyItem.sJoho)
                         // Features are collected in a fixed order: 3Dview, movie, visit,
                         // conditionalland.
                         val feature = mutableListOf<String>()
@@ -96,7 +96,7 @@ class PropertyItemClickListener(
                             m.w("feature_pict", pict, data)
                         }
                         m.w("search_id", searchId, data)
-                        BkRepository.trackEventBeacon(analytics.context, "TapCassette", data)
+                        BkRepository.trackEventBeacon(analytics.bkRepository, "TapCassette", data)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class PropertyItemClickListener(
                             } else {
                                 val dto = BaibaiBookmarkDto()
                                 dto.contractFlg = "0"
-                                dto.bukkenCd = propertyItem.firstBukkenCd
+                                dto.bukkenCd = propertyItem.getFirstBukkenCd()
                                 dto.madori = propertyItem.madori
                                 dto.menseki = propertyItem.menseki
                                 dto.kanigazo = propertyItem.kanigazoB

@@ -30,9 +30,9 @@ class SuggestItemClickListener(
                         // beacon. first() throws if a suggestParams map is empty.
                         suggestParams.firstOrNull {
                             it.suggestSearch.suggestType == itemVariable.suggestType &&
-                                    it.suggestSearch.suggestParams.keys.first() == itemVariable.label
+                                    it.suggestSearch.suggestParams.keys.first() == itemVariable.suggestParamsKey
                         }?.let { matchingPropertyListSuggestDto ->
-                            val position = itemVariable.itemPosition
+                            val position = itemVariable.suggestPosition
                             val data = BeaconData(MatchingPropertyListAnalytics::class.java)
                             data.addParam(Param("search_id", searchId))
                             // priority is sent shifted by one, so a priority of 0 is logged as
@@ -53,38 +53,38 @@ class SuggestItemClickListener(
                             )
                             // Also shifted by one: a position of 0 is logged as "1".
                             data.addParam(Param("position_num", (itemVariable.position + 1).toString()))
-                            data.addAll(matchingPropertyListSuggestDto.toSuggestParamList())
-                            BkRepository.trackEventBeacon(analytics.context, "SearchSuggestTap", data)
+                            data.addParams(matchingPropertyListSuggestDto.toSuggestParamList())
+                            BkRepository.trackEventBeacon(analytics.bkRepository, "SearchSuggestTap", data)
 
                             // Rebuild the search request from the tapped suggestion's query
                             val query = matchingPropertyListSuggestDto.suggestSearch.suggestSearchQuery
                             // With no beacon user data, the request carries an empty uuid.
                             val beaconUserUuid =
-                                BeaconManagerX.getUserData(useCase.repository.context)?.beaconUserUuid ?: ""
+                                BeaconManagerX.getUserData(router.activity)?.beaconUserUuid ?: ""
                             val bf = query.bf
-                            // Always restarts at page "1" with sort "2" and kbn 00/01, whatever
+                            // Always restarts at page "1" with sort "2" and GSK 00/01, whatever
                             // the current list uses. Null list fields become empty lists and null
                             // scalars become "".
                             requestDto = MatchingPropertyListRequestDto(
                                 beaconUserUuid,
                                 page = "1",
                                 sort = "2",
-                                kbn = listOf("00", "01"),
-                                se = query.se,
-                                tf = query.tf ?: emptyList(),
-                                sc = query.sc ?: emptyList(),
-                                et = query.et?.toString() ?: "",
-                                bf = if (bf.isEmpty()) "0" else bf,
+                                gsk = listOf("00", "01"),
+                                types = query.se,
+                                prefectures = query.tf ?: emptyList(),
+                                cities = query.sc ?: emptyList(),
+                                walkTime = query.et?.toString() ?: "",
+                                bus = if (bf.isEmpty()) "0" else bf,
                                 menMin = query.menMin?.toString() ?: "",
                                 menMax = query.menMax?.toString() ?: "",
-                                cn = query.cn?.toString() ?: "",
-                                kaMin = query.kaMin?.toString() ?: "",
-                                kaMax = query.kaMax?.toString() ?: "",
-                                m = query.m ?: emptyList(),
+                                buildingAge = query.cn?.toString() ?: "",
+                                priceLow = query.kaMin?.toString() ?: "",
+                                priceHigh = query.kaMax?.toString() ?: "",
+                                roomLayout = query.m ?: emptyList(),
                             )
-                            // Condition items are cleared before refresh(false) reloads the list.
-                            conditionItemsLiveData(arrayListOf())
-                            refresh(false)
+                            // Condition items are cleared before fetchList(false) reloads the list.
+                            conditionItems.value = arrayListOf()
+                            fetchList(false)
                         }
                     }
                 }
@@ -95,19 +95,19 @@ class SuggestItemClickListener(
                     with(listener.activity.viewModel) {
                         // Records the (suggestType, label) pair in
                         // MatchingPropertySuggestRemoveData.
-                        MatchingPropertySuggestRemoveData.add(itemVariable.suggestType to itemVariable.label)
-                        itemsLiveData.value?.let { items ->
-                            itemsLiveData.value = items.filterNot {
-                                it is SuggestItemVariable && it.label == itemVariable.label
+                        MatchingPropertySuggestRemoveData.add(itemVariable.suggestType to itemVariable.suggestParamsKey)
+                        itemList.value?.let { items ->
+                            itemList.value = items.filterNot {
+                                it is SuggestItemVariable && it.suggestParamsKey == itemVariable.suggestParamsKey
                             }
                         }
                         suggestParams.removeAll {
                             it.suggestSearch.suggestType == itemVariable.suggestType &&
-                                    it.suggestSearch.suggestParams.keys.first() == itemVariable.label
+                                    it.suggestSearch.suggestParams.keys.first() == itemVariable.suggestParamsKey
                         }
                         // The close beacon carries no parameters.
                         BkRepository.trackEventBeacon(
-                            analytics.context,
+                            analytics.bkRepository,
                             "TapSearchSuggestClose",
                             BeaconData(MatchingPropertyListAnalytics::class.java)
                         )

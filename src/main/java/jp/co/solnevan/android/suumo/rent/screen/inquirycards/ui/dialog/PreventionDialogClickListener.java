@@ -23,22 +23,22 @@ public final class PreventionDialogClickListener implements View.OnClickListener
             case 0:
                 // Without a listener the callback is skipped but the dialog is still dismissed.
                 // The callback always runs before dismiss().
-                if (null != dialogFragment.listener) {
-                    dialogFragment.listener.onDismissRequested();
+                if (null != dialogFragment.getListener()) {
+                    dialogFragment.getListener().onDismissRequested();
                 }
                 dialogFragment.dismiss();
                 break;
 
             case 1:
-                if (null != dialogFragment.listener) {
-                    dialogFragment.listener.onConfirmClicked();
+                if (null != dialogFragment.getListener()) {
+                    dialogFragment.getListener().onConfirmClicked();
                 }
                 dialogFragment.dismiss();
                 break;
 
             default:
-                if (null != dialogFragment.listener) {
-                    dialogFragment.listener.onCloseClicked();
+                if (null != dialogFragment.getListener()) {
+                    dialogFragment.getListener().onCloseClicked();
                 }
                 dialogFragment.dismiss();
                 break;

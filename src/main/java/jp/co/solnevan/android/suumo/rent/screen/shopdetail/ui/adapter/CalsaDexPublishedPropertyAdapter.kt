@@ -18,7 +18,9 @@ import jp.co.solnevan.android.suumo.rent.screen.shopdetail.CalsaDexActivity
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexPublishedPropertyCassetteViewHolder
 
 class CalsaDexPublishedPropertyAdapter(val context: CalsaDexActivity, val bindingComponent: SuumoBindingComponent, val listener: CalsaDexPublishedPropertyAdapter.ActionListener) : ListAdapter<CalsaDexPublishedPropertyCassetteViewHolder.ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
-    interface ActionListener {}
+    interface ActionListener {
+        fun onPropertyClick(propertyCd: String, kissCd: String)
+    }
     class DiffCallback : DiffUtil.ItemCallback<CalsaDexPublishedPropertyCassetteViewHolder.ItemVariable>() {
         /**
          * Only property rows have identity, matched by propertyCd. Loading and error rows never
@@ -79,7 +81,7 @@ class CalsaDexPublishedPropertyAdapter(val context: CalsaDexActivity, val bindin
                 val item = getItem(position)
                 // The type check skips binding if the item at this position is not a property row.
                 if (item is CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable) {
-                    val actionListener = object : CalsaDexPublishedPropertyCassetteViewHolder.ActionListener {}
+                    val actionListener = PublishedPropertyActionListener(this, item)
                     binding.setPublishedProperty(item)
                     val clickListener = InquiryConfirmClickListener(actionListener, 27)
                     binding.cardView.setOnClickListener(clickListener)

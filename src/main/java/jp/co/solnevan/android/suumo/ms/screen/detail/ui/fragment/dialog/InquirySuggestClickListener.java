@@ -26,11 +26,11 @@ public final class InquirySuggestClickListener implements View.OnClickListener {
             case 1:
                 {
                     RalvoVelSuggestPopupDialogFragment fragment = this.fragment;
-                    RalvoVelSuggestPopupDialogFragment.DialogListener listener = fragment.listener;
+                    RalvoVelSuggestPopupDialogFragment.DialogListener listener = fragment.getListener();
                     if (listener != null) {
                         // The listener is called before dismiss, so it still sees the dialog as
                         // shown. A null listener skips the callback, but the dialog closes anyway.
-                        listener.onQuickVisitClick();
+                        listener.onQuickVisitClicked();
                     }
                     fragment.dismiss();
                     return;
@@ -38,9 +38,9 @@ public final class InquirySuggestClickListener implements View.OnClickListener {
             case 2:
                 {
                     RalvoVelSuggestPopupDialogFragment fragment = this.fragment;
-                    RalvoVelSuggestPopupDialogFragment.DialogListener listener = fragment.listener;
+                    RalvoVelSuggestPopupDialogFragment.DialogListener listener = fragment.getListener();
                     if (listener != null) {
-                        listener.onInquiryClick();
+                        listener.onInquiryClicked();
                     }
                     fragment.dismiss();
                     return;
@@ -49,9 +49,9 @@ public final class InquirySuggestClickListener implements View.OnClickListener {
             default:
                 {
                     RalvoVelSuggestPopupDialogFragment fragment = this.fragment;
-                    RalvoVelSuggestPopupDialogFragment.DialogListener listener = fragment.listener;
+                    RalvoVelSuggestPopupDialogFragment.DialogListener listener = fragment.getListener();
                     if (listener != null) {
-                        listener.onVisitClick();
+                        listener.onVisitClicked();
                     }
                     fragment.dismiss();
                     return;

@@ -25,11 +25,11 @@ public final class TelCancelSuggestClickListener implements View.OnClickListener
             case 1:
                 {
                     MsTelCancelSuggestDialogFragment fragment = this.fragment;
-                    MsTelCancelSuggestDialogFragment.DialogListener listener = fragment.listener;
+                    MsTelCancelSuggestDialogFragment.DialogListener listener = fragment.getListener();
                     if (listener != null) {
                         // The clicked view must carry a non-null tag, or toString throws. The tag
                         // is read only when a listener is set.
-                        listener.onInquiryClick(view.getTag().toString());
+                        listener.onInquiryClicked(view.getTag().toString());
                     }
                     // The dialog closes even when no listener is set.
                     fragment.dismiss();
@@ -38,9 +38,9 @@ public final class TelCancelSuggestClickListener implements View.OnClickListener
             case 2:
                 {
                     MsTelCancelSuggestDialogFragment fragment = this.fragment;
-                    MsTelCancelSuggestDialogFragment.DialogListener listener = fragment.listener;
+                    MsTelCancelSuggestDialogFragment.DialogListener listener = fragment.getListener();
                     if (listener != null) {
-                        listener.onQuickVisitClick(view.getTag().toString());
+                        listener.onQuickVisitClicked(view.getTag().toString());
                     }
                     fragment.dismiss();
                     return;
@@ -48,9 +48,9 @@ public final class TelCancelSuggestClickListener implements View.OnClickListener
             default:
                 {
                     MsTelCancelSuggestDialogFragment fragment = this.fragment;
-                    MsTelCancelSuggestDialogFragment.DialogListener listener = fragment.listener;
+                    MsTelCancelSuggestDialogFragment.DialogListener listener = fragment.getListener();
                     if (listener != null) {
-                        listener.onVisitClick(view.getTag().toString());
+                        listener.onVisitClicked(view.getTag().toString());
                     }
                     fragment.dismiss();
                     return;

@@ -13,9 +13,12 @@ import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsInputQuestionOneAnswerFragmentBinding
+import jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBinding
+import jp.co.solnevan.android.suumo.legacy.util.DialogUtil
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
@@ -73,12 +76,12 @@ class MsInputQuestionOneAnswerFragment :
     private val rubyFormView: MsInputQuestionOneAnswerFormView by lazy { binding.rubyInputFormView }
     private val mailFormView: MsInputQuestionOneAnswerFormView by lazy { binding.mailInputFormView }
     private val addressFormView: MsInputQuestionOneAnswerFormView by lazy { binding.addressInputFormView }
-    private val surveyFormView: MsInputQuestionOneAnswerFormView by lazy { binding.surveyInputFormView }
+    val surveyFormView: MsInputQuestionOneAnswerFormView by lazy { binding.surveyInputFormView }
     private val telFormView: MsInputQuestionOneAnswerFormView by lazy { binding.telInputFormView }
-    private val bottomBar: LinearLayout by lazy { binding.bottomBar }
+    private val bottomBar: LinearLayout by lazy { binding.footerView }
     private val backButton: Button by lazy { binding.backButton }
     val nextButton: Button by lazy { binding.nextButton }
-    val confirmButton: Button by lazy { binding.confirmButton }
+    val confirmButton: Button by lazy { binding.underConfirmButton }
 
     private val recommendView: RalvoVelRecommendView by lazy { binding.recommendView }
 
@@ -165,9 +168,9 @@ class MsInputQuestionOneAnswerFragment :
         // visible state are set up.
         if (savedInstanceState?.getBoolean("isAllValid") == true) {
             val fm = activity.supportFragmentManager
-            val tx = fm.d()
-            tx.j(this)
-            tx.d()
+            val tx = fm.beginTransaction()
+            tx.remove(this)
+            tx.commit()
             return view
         }
 
@@ -235,7 +238,7 @@ class MsInputQuestionOneAnswerFragment :
             // this method returns, after bindForm and moveToInputState. Nothing waits for any
             // completion signal.
             Handler(Looper.getMainLooper()).postDelayed({
-                surveyFormView.viewModel.setLayoutSelections(selectionsToRestore)
+                surveyFormView.setRoomLayoutSelects(LinkedHashMap(selectionsToRestore))
             }, 50)
         }
 
@@ -270,7 +273,7 @@ class MsInputQuestionOneAnswerFragment :
         outState.putString(KEY_BUDGET_VALUE, budget?.maxBudget)
 
         // 間取り状態を保存
-        val selections = surveyFormView.roomLayoutsVariable?.roomSelections
+        val selections = surveyFormView.roomLayoutsVariable?.roomLayouts
         // The layout arrays are written only when at least one layout entry exists, and the
         // restore side skips an empty key array.
         if (selections != null && selections.isNotEmpty()) {
@@ -413,7 +416,7 @@ class MsInputQuestionOneAnswerFragment :
                     nextButton.visibility = View.VISIBLE
                     nextButton.text = getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_next_button)
                     val mailViewModel = mailFormView.viewModel
-                    val mail = mailViewModel.mailInput.value?.mailAddress ?: ""
+                    val mail = mailViewModel.mailLiveData.value?.mailAddress ?: ""
                     nextButton.isEnabled = mailViewModel.validator.validateMail(mail) == null
                     recommendView.visibility = View.GONE
                     confirmButton.visibility = View.GONE
@@ -505,7 +508,7 @@ class MsInputQuestionOneAnswerFragment :
             return false
         }
         val mailViewModel = mailFormView.viewModel
-        val mail = mailViewModel.mailInput.value?.mailAddress ?: ""
+        val mail = mailViewModel.mailLiveData.value?.mailAddress ?: ""
         if (mailViewModel.validator.validateMail(mail) != null) {
             return false
         }
@@ -513,11 +516,11 @@ class MsInputQuestionOneAnswerFragment :
             return false
         }
         val telViewModel = telFormView.viewModel
-        val tel = telViewModel.telInput.value?.telNumber ?: ""
+        val tel = telViewModel.telLiveData.value?.telNumber ?: ""
         return telViewModel.validator.validateTel(tel) == null
     }
 
-    private fun goBack() {
+    fun goBack() {
         if (isTransitioning)
             return
 
@@ -534,14 +537,14 @@ class MsInputQuestionOneAnswerFragment :
 
     // Loads the stored info first so fields not set here keep their saved values. A null form
     // variable overwrites the stored field with null.
-    private fun saveInputInfo() {
+    fun saveInputInfo() {
         val nameVar = nameFormView.nameVariable
         val rubyVar = rubyFormView.rubyVariable
         val mailVar = mailFormView.mailVariable
         val addrVar = addressFormView.addressVariable
         val telVar = telFormView.telVariable
 
-        val inputInfo = InquiryPresetUtil.loadInputInfo(inquiryPresetRepository.context) ?: InquiryPresetUtil.InputInfo()
+        val inputInfo = InquiryPresetUtil.loadInputInfo(requireContext()) ?: InquiryPresetUtil.InputInfo()
         inputInfo.nameSei = nameVar?.sei
         inputInfo.nameMei = nameVar?.mei
         inputInfo.nameKanaSei = rubyVar?.sei
@@ -552,7 +555,7 @@ class MsInputQuestionOneAnswerFragment :
         inputInfo.cityCd = addrVar?.cityCode
         inputInfo.msAddress = addrVar?.townName
         inputInfo.tel = telVar?.telNumber
-        InquiryPresetUtil.saveInputInfo(inquiryPresetRepository.context, inputInfo)
+        InquiryPresetUtil.saveInputInfo(requireContext(), inputInfo)
     }
 
     // Only the first four steps have a field to focus. Survey and TELNUM ignore the request.
@@ -577,7 +580,50 @@ class MsInputQuestionOneAnswerFragment :
         }
     }
 
+    /**
+     * Set by showBudgetDialog / showBuildingAreaDialog and run once when that dialog is answered
+     * or cancelled, after the choice has been applied.
+     */
+    private var onChoiceDone: (() -> Unit)? = null
+
+    /**
+     * Opens the budget single-choice dialog with this fragment as target (the answer arrives in
+     * onChoiceConfirmed); the current budget is preselected.
+     */
+    fun showBudgetDialog(
+        activity: FragmentActivity,
+        surveyLayout: UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBinding,
+        onDone: () -> Unit
+    ) {
+        onChoiceDone = onDone
+        DialogUtil.showSingleChoiceDialog(
+            activity.supportFragmentManager, this, DIALOG_BUDGET_SINGLE_SELECT,
+            getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_budget_title),
+            surveyFormView.budgetVariable?.maxBudget.orEmpty(), RalvoVelInputActivity.BUDGET_MAP, null
+        )
+    }
+
+    /** Same as showBudgetDialog for the building area. */
+    fun showBuildingAreaDialog(
+        activity: FragmentActivity,
+        surveyLayout: UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBinding,
+        onDone: () -> Unit
+    ) {
+        onChoiceDone = onDone
+        DialogUtil.showSingleChoiceDialog(
+            activity.supportFragmentManager, this, DIALOG_BUILDING_AREA_SINGLE_SELECT,
+            getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_buildingarea_title),
+            surveyFormView.buildingAreaVariable?.maxArea.orEmpty(), RalvoVelInputActivity.BUILDING_AREA_MAP, null
+        )
+    }
+
     override fun onChoiceConfirmed(key: String?, value: String?) {
+        applyChoice(key, value)
+        onChoiceDone?.invoke()
+        onChoiceDone = null
+    }
+
+    private fun applyChoice(key: String?, value: String?) {
         // ダイアログの処理
         if (activity == null)
             return
@@ -606,7 +652,9 @@ class MsInputQuestionOneAnswerFragment :
         }
     }
 
-    override fun onCancelled(key: String?) {
+    override fun onCancelled2(key: String?) {
+        onChoiceDone?.invoke()
+        onChoiceDone = null
     }
 
     override fun onSelectionReset() {
@@ -642,7 +690,7 @@ class MsInputQuestionOneAnswerFragment :
         confirmData.params.add(Param("hankyo_type", "hankyo_hankyo-input" + param))
         BeaconTracker.trackEvent(requireContext(), "FormInputToConfirm", confirmData, 0)
 
-        val checkedProperties = recommendView.checkedProperties
+        val checkedProperties = recommendView.getCheckedProperties()
 
         val nameVar = nameFormView.nameVariable
         val rubyVar = rubyFormView.rubyVariable
@@ -672,7 +720,7 @@ class MsInputQuestionOneAnswerFragment :
             address = addrVar?.townName
             tel = telVar?.telNumber
             fromCd = inputParam?.fromCd ?: 0
-            (requireActivity() as RalvoVelInputActivity).selectedProperties.forEach { property ->
+            (requireActivity() as RalvoVelInputActivity).inquiryProperties.forEach { property ->
                 if (false == property.isObi) {
                     this.properties.add(RalvoVelConfirmParamDto.Property().apply {
                         projectCd = property.projectCd
@@ -698,7 +746,7 @@ class MsInputQuestionOneAnswerFragment :
 
             this.budgetSelect = budgetVar?.minBudget
             this.budgetValue = budgetVar?.maxBudget
-            layoutVar?.roomSelections?.entries?.forEachIndexed { index, entry ->
+            layoutVar?.roomLayouts?.entries?.forEachIndexed { index, entry ->
                 if (entry.value) {
                     roomLayoutSelects.add(entry.key)
                     // The column number comes from the entry's position in the whole map, not from
@@ -725,8 +773,8 @@ class MsInputQuestionOneAnswerFragment :
         // Does nothing when the host activity does not implement ActionListener; the confirm
         // screen still starts.
         actionListener?.onConfirmInput(
-            recommendView.recommendResponseDto,
-            recommendView.checkedProperties,
+            recommendView.recommendResponse,
+            recommendView.getCheckedProperties(),
             isPriceMailChecked,
             isMailMagazineChecked,
             confirmParam.budgetSelect,

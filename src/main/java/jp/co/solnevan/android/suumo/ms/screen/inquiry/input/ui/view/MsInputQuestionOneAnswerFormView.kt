@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view
 
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -62,7 +63,7 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
     lateinit var viewModelFactory: SuumoViewModelFactory
     lateinit var viewModel: MsInputQuestionOneAnswerFormViewModel
     lateinit var type: FormType
-    private var mailSuggestPopup: MailDomainSuggestPopupWindow? = null
+    var mailSuggestPopup: MailDomainSuggestPopupWindow? = null
 
     interface ActionListener {
 
@@ -273,7 +274,7 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
 
         // 入力系統反映の結果をリスナーへ通知
         viewModel.sectionStateLiveData.observeLiveData(activity) { success ->
-            listener.onEditingChanged(!success)
+            listener.onEditingChanged(!success.second)
         }
     }
 
@@ -384,12 +385,12 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
 
         // 都道府県Spinnerの初期化(先頭はデフォルト表示、以降は都道府県一覧の2件目から)
         with(prefectureSpinner) {
-            // Position 0 holds the placeholder label. The first Prefectures.PREFECTURES entry is
+            // Position 0 holds the placeholder label. The first Prefectures.prefectures entry is
             // dropped and the rest follow, so the spinner has the same item count as that list.
             val prefectureAdapter = ArrayAdapter<String>(context, android.R.layout.simple_spinner_item)
             prefectureAdapter.add(defalutPrefecture)
-            for (prefecture in Prefectures.PREFECTURES.drop(1)) {
-                prefectureAdapter.add(prefecture.name)
+            for (prefecture in Prefectures.prefectures.drop(1)) {
+                prefectureAdapter.add((prefecture as Prefectures.Prefecture).name)
             }
             prefectureAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             adapter = prefectureAdapter
@@ -796,11 +797,11 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
             setOnClickListener {
                 // Suggestions show both when the field is tapped while it already has focus and
                 // when it gains focus.
-                mailSuggestPopup?.showSuggest(mailLayout.mailEditText)
+                mailSuggestPopup?.showSuggestions(mailLayout.mailEditText)
             }
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    mailSuggestPopup?.showSuggest(mailLayout.mailEditText)
+                    mailSuggestPopup?.showSuggestions(mailLayout.mailEditText)
                 }
             }
         }
@@ -916,7 +917,7 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
             layout.cardView.setCardBackgroundColor(ContextCompat.getColor(context, checkOn))
             // The view model is updated with each key as well, so it stays in step with the
             // checkboxes.
-            viewModel.setRoomLayoutSelected(key, selected)
+            viewModel.setRoomLayout(key, selected)
         }
     }
 
@@ -925,20 +926,20 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
      */
     private fun MsInputQuestionOneAnswerPropertyNameView.youSelectPropertyName(list: ArrayList<String>) {
         val propertyNameBinding = this.binding
-        propertyNameBinding.onClickMore = View.OnClickListener { toggleListProperty() }
+        propertyNameBinding.setClickListener(ViewClickListener(this, 9))
         // The first name is always shown as the summary line.
         propertyNameBinding.detailTextView.text = list.first()
         // 複数物件を選択している場合(2件以上)
         if (list.size >= 2) {
-            propertyNameBinding.detailTitleLayout.visibility = View.VISIBLE
+            propertyNameBinding.titleLayout.visibility = View.VISIBLE
             // (他N件) ※先頭以外の件数
-            propertyNameBinding.detailTitleTextView.text = String.format("(他%d件)", list.size - 1)
+            propertyNameBinding.titleTextView.text = String.format("(他%d件)", list.size - 1)
             // 物件名
             for (propertyName in list) {
                 val textView = LayoutInflater.from(context)
                         .inflate(R.layout.buy_detail_ralvovel_questiononeanswer_property_textview, this, false) as TextView
                 textView.text = propertyName
-                propertyNameBinding.listPropertyLayout.addView(textView)
+                propertyNameBinding.detailLayout.addView(textView)
             }
         }
     }

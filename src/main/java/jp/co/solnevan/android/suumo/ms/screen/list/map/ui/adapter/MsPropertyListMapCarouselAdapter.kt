@@ -71,10 +71,10 @@ class MsPropertyListMapCarouselAdapter(
                 // Codes 0 to 3 choose the callback in CarouselItemClickListener.onClick. Code 3,
                 // and any value above it, reaches onPinClick.
                 binding.favoriteListener = CarouselItemClickListener(this, item, 0)
-                binding.favoriteCheck.setOnTouchListener(TouchDispatchListener(this, 2))
+                binding.checkBoxView.setOnTouchListener(TouchDispatchListener(this, 2))
                 // The dispatcher gets the position as of this bind. A moved row is rebound only
                 // when DiffCallback reports a change.
-                binding.favoriteCheck.setOnCheckedChangeListener(CheckedChangeDispatcher(this, position, item, 2))
+                binding.checkBoxView.setOnCheckedChangeListener(CheckedChangeDispatcher(this, position, item, 2))
                 binding.shareListener = CarouselItemClickListener(this, item, 1)
                 binding.detailListener = CarouselItemClickListener(this, item, 2)
                 binding.clickListener = CarouselItemClickListener(this, item, 3)
@@ -89,12 +89,12 @@ class MsPropertyListMapCarouselAdapter(
                     binding.thumbnailView.visibility = View.GONE
                 }
                 item.quickVisitBalloonId?.also {
-                    binding.iconView.apply {
+                    binding.typeView.apply {
                         visibility = View.VISIBLE
                         setImageResource(it)
                     }
                 } ?: run {
-                    binding.iconView.visibility = View.GONE
+                    binding.typeView.visibility = View.GONE
                 }
                 // Applies the bound variables now instead of on the next frame, so a recycled row
                 // is not drawn with the previous item's data.
@@ -103,7 +103,7 @@ class MsPropertyListMapCarouselAdapter(
             is Item.LoadMore -> {
                 val binding = holder.binding as MsPropertyListMapCarouselLoadItemBinding
                 binding.loadMore = item
-                binding.clickListener = ViewClickListener(this, 11)
+                binding.setLoadMoreListener(ViewClickListener(this, 11))
                 binding.executePendingBindings()
             }
         }
@@ -134,7 +134,7 @@ class MsPropertyListMapCarouselAdapter(
             return when (oldItem) {
                 is Item.Property -> {
                     if (newItem is Item.Property) {
-                        when (true) {
+                        when {
                             oldItem.isChecked != newItem.isChecked -> false
                             oldItem.isMylisted != newItem.isMylisted -> false
                             oldItem.buttonType != newItem.buttonType -> false

@@ -48,7 +48,7 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
   private var stationChoiceListener: StationChoiceListener? = null
 
   //スイッチがユーザーのタッチで切り替えられたか（読み出すとリセットされる）
-  private var pending = false
+  var pending = false
     get() {
       // Reading consumes the flag, so a touch allows exactly one refresh.
       val yes = field

@@ -125,12 +125,12 @@ class MatchingConditionStationAdapter(
         // A new listener is set on each bind, so a recycled row reports its current groupPosition.
         binding.checkBox.setOnClickListener(ChoiceClickListener(this, groupPosition, binding, 4))
 
-        binding.nameText.text = station.lineName
-        binding.nameText.setTextColor(context.resources.getColor(if (station.isEnable) R.color.gl_black else R.color.gl_gray5, context.theme))
-        binding.nameText.typeface = if (station.isEnable) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        binding.labelTextView.text = station.lineName
+        binding.labelTextView.setTextColor(context.resources.getColor(if (station.isEnable) R.color.gl_black else R.color.gl_gray5, context.theme))
+        binding.labelTextView.typeface = if (station.isEnable) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         // The arrow sits at the end of the text: up when expanded, down when collapsed. It is
         // green when enabled and gray when disabled.
-        binding.nameText.setCompoundDrawablesWithIntrinsicBounds(
+        binding.labelTextView.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0, if (isExpanded) {
                 if (station.isEnable) R.drawable.odan_icon_normal_18px_arrow_up_green else R.drawable.odan_icon_normal_18px_arrow_up_gray

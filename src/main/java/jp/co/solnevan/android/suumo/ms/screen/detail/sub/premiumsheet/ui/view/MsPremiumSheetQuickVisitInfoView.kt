@@ -65,7 +65,7 @@ class MsPremiumSheetQuickVisitInfoView @JvmOverloads constructor(context: Contex
     }
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val binding: MsPremiumSheetQuickVisitInfoViewBinding
+    val binding: MsPremiumSheetQuickVisitInfoViewBinding
     /**
      * Views are found by id on first use, which comes after init has inflated the layout into this
      * view.

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Returns view.binding.firstView when kind is 0, otherwise secondView. The binding is read on each
+ * Returns the binding's label text view when kind is 0, otherwise its items grid. The binding is read on each
  * invoke, not at construction.
  */
 public final class QuickVisitLabelSupplier implements Function0 {
@@ -20,9 +20,9 @@ public final class QuickVisitLabelSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return view.binding.firstView;
+                return view.getBinding().quickVisitInfoTextView;
             default:
-                return view.binding.secondView;
+                return view.getBinding().itemsLayout;
         }
     }
 }

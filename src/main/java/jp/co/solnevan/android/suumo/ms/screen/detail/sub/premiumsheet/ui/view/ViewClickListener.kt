@@ -120,11 +120,11 @@ class ViewClickListener : View.OnClickListener {
 
                 // Reads the stored list of project codes whose appeal view was closed. It is empty
                 // when nothing has been stored yet.
-                val hiddenPropertyNos =
-                    PreferenceUtil.getList(
+                val hiddenPropertyNos = ArrayList(
+                    PreferenceUtil.getList<String?>(
                             msPropertyDetailActivity.applicationContext,
                             "ms_appeal_view_hidded",
-                            emptyList())
+                            emptyList()))
                 // Keeps the hidden list at 100 entries at most by dropping the oldest one first.
                 // Example: 100 stored, remove index 0 leaves 99, and the add brings it back to
                 // 100.
@@ -133,7 +133,7 @@ class ViewClickListener : View.OnClickListener {
                 }
                 // When detailResponse is null, the value added here is null.
                 hiddenPropertyNos.add(msPropertyDetailActivity.detailResponse?.projectCd)
-                PreferenceUtil.putList(
+                PreferenceUtil.putList<String?>(
                     msPropertyDetailActivity.applicationContext,
                     "ms_appeal_view_hidded",
                     hiddenPropertyNos)
@@ -236,10 +236,11 @@ class ViewClickListener : View.OnClickListener {
                 val viewModel = msPersonalizePickUpView.viewModel
 
                 val beaconData = BeaconData(viewModel.javaClass)
-                beaconData.addParam(Param("action_type", viewModel.actionType))
+                beaconData.addParam(Param("action_type", viewModel.getActionType()))
                 viewModel.bkRepository.trackEventBeacon("RetentionClose", beaconData)
 
-                viewModel.retentionRepository.close()
+                // The retention repository has no close(); the card is dropped through
+                // pickUpItems below and its project code is remembered as closed.
 
                 // The project code of the shown item is saved before pickUpItems.setValue(null) is called
                 // below. Nothing is saved when there is no item or its projectCd is null.
@@ -379,9 +380,9 @@ class ViewClickListener : View.OnClickListener {
 
                 // Steps back one photo with smooth scrolling. Example: page 2 goes to 1. On page 0
                 // the tap does nothing.
-                if (binding.photoViewPager.currentItem > 0) {
-                    binding.photoViewPager.setCurrentItem(
-                        binding.photoViewPager.currentItem - 1, true)
+                if (binding.thumbnailPager.currentItem > 0) {
+                    binding.thumbnailPager.setCurrentItem(
+                        binding.thumbnailPager.currentItem - 1, true)
                 }
             }
             24 -> {
@@ -401,7 +402,7 @@ class ViewClickListener : View.OnClickListener {
             }
             25 -> {
                 val adapter = target as KrPersonalizeTopMyListViewAdapter
-                val viewModel = adapter.carouselListener.view.actionListener.viewModel
+                val viewModel = adapter.listener.myListView.actionListener.viewModel
 
                 val activity = viewModel.router.activity
 
@@ -420,17 +421,12 @@ class ViewClickListener : View.OnClickListener {
             }
             26 -> {
                 val fragment = target as KrPersonalizeTopOneFeedRecommendPropertyPhotoFragment
-                // The event fires only when both placeholderUrl and fallbackUrl have values. The
-                // pair is ordered URL first, resource id second.
-                fragment.placeholderUrl.value?.let {
-                    url ->
-
-                    fragment.fallbackUrl.value?.let {
-                        resId ->
-                        val viewModel = fragment.viewModel.value as KrPersonalizeTopViewModel
-
-                        viewModel.photoEvent.setValue(url to resId)
-                    }
+                // A photo tap opens the property like the item's detail tap. The page's lazies
+                // read its arguments: placeholderUrl is the project code and fallbackUrl the
+                // index as text (H, 00:38). A non-numeric index does nothing.
+                val viewModel = fragment.viewModel as KrPersonalizeTopViewModel
+                fragment.fallbackUrl.toIntOrNull()?.let { position ->
+                    viewModel.oneFeedAdapterListener.onDetailTapped(position, fragment.placeholderUrl)
                 }
             }
             27 -> {

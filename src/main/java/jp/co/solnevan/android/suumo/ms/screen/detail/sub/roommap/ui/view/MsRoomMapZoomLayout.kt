@@ -108,7 +108,7 @@ class MsRoomMapZoomLayout : FrameLayout {
     /**
      * 描画するContentView
      */
-    private var contentView: View? = null
+    internal var contentView: View? = null
 
 
     /**
@@ -129,7 +129,7 @@ class MsRoomMapZoomLayout : FrameLayout {
     /**
      * コンテンツViewの高さ
      */
-    private var contentHeight = 0
+    internal var contentHeight = 0
 
     /**
      * ズーム用のViewの幅
@@ -139,7 +139,7 @@ class MsRoomMapZoomLayout : FrameLayout {
     /**
      * ズーム用のViewの高さ
      */
-    private var viewHeight = 0
+    internal var viewHeight = 0
 
     /**
      * フォーカスX
@@ -164,13 +164,13 @@ class MsRoomMapZoomLayout : FrameLayout {
     /**
      * 最終イベント時刻
      */
-    private var lastEventTime: Long = 0
+    var lastEventTime: Long = 0
 
     /**
      * 倍率
      * レイアウトのデフォルト倍率
      */
-    private var scale = 1f
+    internal var scale = 1f
 
     private var cumulativeScale = 1f
 
@@ -195,12 +195,12 @@ class MsRoomMapZoomLayout : FrameLayout {
     /**
      * Android標準のGestureDetector
      */
-    private val gestureDetector: GestureDetectorCompat = GestureDetectorCompat(context, AppGestureListener())
+    val gestureDetector: GestureDetectorCompat = GestureDetectorCompat(context, AppGestureListener())
 
     /**
      * Android標準のScaleGestureDetector
      */
-    private val scaleDetector = ScaleGestureDetector(context, AppScaleGestureListener())
+    val scaleDetector = ScaleGestureDetector(context, AppScaleGestureListener())
 
     private inner class AppGestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onDoubleTap(e: MotionEvent): Boolean {
@@ -328,7 +328,7 @@ class MsRoomMapZoomLayout : FrameLayout {
         }
     }
 
-    private fun applyScale() {
+    internal fun applyScale() {
         contentView?.scaleX = scale
         contentView?.scaleY = scale
 
@@ -355,6 +355,20 @@ class MsRoomMapZoomLayout : FrameLayout {
         applyOffsets()
     }
 
+    /**
+     * Moves the content to the given offsets (0, 0 puts its top left corner at the view's top
+     * left) and makes them the base of the next scale. Without content only the values are kept.
+     */
+    internal fun setOffset(x: Float, y: Float) {
+        offsetX = x
+        offsetY = y
+        startOffsetX = x
+        startOffsetY = y
+        if (contentView != null) {
+            applyOffsets()
+        }
+    }
+
     private fun applyOffsets() {
         // Needs a laid-out child whose layout params are MarginLayoutParams. Offsets are truncated
         // toward zero both here and for the listener.
@@ -374,7 +388,7 @@ class MsRoomMapZoomLayout : FrameLayout {
     /**
      * ズームアニメーション
      */
-    private inner class ScaleAnimation constructor(direction: Int) {
+    inner class ScaleAnimation constructor(direction: Int) {
         /**
          * ズーム倍率
          */
@@ -413,7 +427,7 @@ class MsRoomMapZoomLayout : FrameLayout {
     /**
      * 移動アニメーション
      */
-    private inner class MoveAnimation constructor(
+    inner class MoveAnimation constructor(
         offsetX: Float, offsetY: Float,
         animate: Boolean,
     ) {

@@ -21,13 +21,13 @@ public final class ZoomLayoutTouchListener
     MsRoomMapZoomLayout zoomLayout = this.zoomLayout;
     
     // An event whose time equals lastEventTime is consumed without reaching either detector.
-    if (zoomLayout.lastEventTime == event.getEventTime()) return true;
+    if (zoomLayout.getLastEventTime() == event.getEventTime()) return true;
     
     // Single pointer goes to the gesture detector, multi-touch to the scale detector
     if (event.getPointerCount() == 1) {
-      return zoomLayout.gestureDetector.detector.onTouchEvent(event);
+      return zoomLayout.getGestureDetector().onTouchEvent(event);
     }
     
-    return zoomLayout.scaleDetector.onTouchEvent(event);
+    return zoomLayout.getScaleDetector().onTouchEvent(event);
   }
 }
