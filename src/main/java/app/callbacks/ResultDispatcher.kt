@@ -303,9 +303,9 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 // Searching ends before the outcome is checked, so the indicator clears on failure
                 // too.
                 viewModel.searchingLiveData.setValue(Event(false))
-                // A non-success result fires zipSearchResultLiveData and leaves the address
+                // A non-success result fires prefectureResetLiveData and leaves the address
                 // untouched.
-                if (l !is Result.Success<*>) { viewModel.zipSearchResultLiveData.setValue(Event(Unit)); return Unit }
+                if (l !is Result.Success<*>) { viewModel.prefectureResetLiveData.setValue(Event(Unit)); return Unit }
                 val datas = l.data as ZipSearchResponseDto
                 val err = datas.errMsg
                 // A non-empty errMsg reports failure through surveyStateLiveData and skips the

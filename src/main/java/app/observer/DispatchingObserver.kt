@@ -343,8 +343,8 @@ internal class DispatchingObserver(
                         GsonWrapper.listTypeOf(NotificationUtil.AppNotificationInfo::class.java)
                     )
                     listener.handleNotifications(
-                        versions ?: ArrayList(),
-                        notifications ?: ArrayList()
+                        versions ?: ArrayList<NotificationUtil.AppVersionInfo>(),
+                        notifications ?: ArrayList<NotificationUtil.AppNotificationInfo>()
                     )
                 }
                 else -> {

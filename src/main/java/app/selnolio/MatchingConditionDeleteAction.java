@@ -30,13 +30,13 @@ public final class MatchingConditionDeleteAction implements Function0<Unit> {
             case 0:
                 int i = SelnoLioActivity.initialValue;
                 SelnoLioViewModel viewModel = selnoLioActivity.getViewModel();
-                SelnoLioAnalytics selnoLioAnalytics = viewModel.analytics;
+                SelnoLioAnalytics selnoLioAnalytics = viewModel.getAnalytics();
                 // Throws if analytics is null, before any beacon is sent.
                 selnoLioAnalytics.getClass();
                 // The yes beacon is sent before the delete, so it is recorded even if the delete
                 // throws.
-                BkRepository.trackEventBeacon(selnoLioAnalytics.bkRepository, "ConditionDeleteYes", new BeaconData(SelnoLioAnalytics.class));
-                viewModel.useCase.matchingConditionUtil.clear();
+                BkRepository.Companion.trackEventBeacon(selnoLioAnalytics.getBkRepository(), "ConditionDeleteYes", new BeaconData(SelnoLioAnalytics.class));
+                viewModel.getUseCase().getMatchingConditionUtil().clear();
                 // The screen is finished before the toast is shown. The toast string is still read
                 // from the finishing activity.
                 selnoLioActivity.finish();
@@ -45,10 +45,10 @@ public final class MatchingConditionDeleteAction implements Function0<Unit> {
             default:
                 int i2 = SelnoLioActivity.initialValue;
                 SelnoLioViewModel viewModel2 = selnoLioActivity.getViewModel();
-                SelnoLioAnalytics selnoLioAnalytics2 = viewModel2.analytics;
+                SelnoLioAnalytics selnoLioAnalytics2 = viewModel2.getAnalytics();
                 selnoLioAnalytics2.getClass();
                 // The no path only logs. The condition and the screen are left as they are.
-                BkRepository.trackEventBeacon(selnoLioAnalytics2.bkRepository, "ConditionDeleteNo", new BeaconData(SelnoLioAnalytics.class));
+                BkRepository.Companion.trackEventBeacon(selnoLioAnalytics2.getBkRepository(), "ConditionDeleteNo", new BeaconData(SelnoLioAnalytics.class));
                 return Unit.INSTANCE;
         }
     }

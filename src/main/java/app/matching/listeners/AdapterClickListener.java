@@ -48,8 +48,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // event. Each beacon gets its own BeaconData.
                 BeaconData tapSortData = new BeaconData(MatchingPropertyListAnalytics.class);
                 BkRepository repository = analytics.getBkRepository();
-                BkRepository.trackEventBeacon(repository, "TapSort", tapSortData);
-                BkRepository.trackEventBeacon(repository, "ImpressionModalSort", new BeaconData(MatchingPropertyListAnalytics.class));
+                BkRepository.Companion.trackEventBeacon(repository, "TapSort", tapSortData);
+                BkRepository.Companion.trackEventBeacon(repository, "ImpressionModalSort", new BeaconData(MatchingPropertyListAnalytics.class));
                 MatchingPropertyListRequestDto requestDto = viewModel.getRequestDto();
                 String sort = requestDto != null ? requestDto.getSort() : null;
                 // Fall back to the default sort code when no request or sort is set

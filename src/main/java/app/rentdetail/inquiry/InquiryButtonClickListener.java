@@ -27,30 +27,30 @@ public final class InquiryButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = RentPropertyDetailInquiryButtonsView.noBackgroundRes;
-                String str = viewData.tag;
-                RentPropertyDetailInquiryButtonsView.ButtonVariable buttonVariable = viewData.firstButton;
+                String str = viewData.getTag();
+                RentPropertyDetailInquiryButtonsView.ButtonVariable buttonVariable = viewData.getFirstButton();
                 // A missing button still fires onAction with the tag and a null content key, so
                 // the listener must accept null.
-                actionListener.onAction(str, buttonVariable != null ? buttonVariable.contentKey : null);
+                actionListener.onAction(str, buttonVariable != null ? buttonVariable.getContentKey() : null);
                 return;
             case 1:
                 int i2 = RentPropertyDetailInquiryButtonsView.noBackgroundRes;
-                String str2 = viewData.tag;
-                RentPropertyDetailInquiryButtonsView.ButtonVariable buttonVariable2 = viewData.secondButton;
-                actionListener.onAction(str2, buttonVariable2 != null ? buttonVariable2.contentKey : null);
+                String str2 = viewData.getTag();
+                RentPropertyDetailInquiryButtonsView.ButtonVariable buttonVariable2 = viewData.getSecondButton();
+                actionListener.onAction(str2, buttonVariable2 != null ? buttonVariable2.getContentKey() : null);
                 return;
             case 2:
                 int i3 = RentPropertyDetailInquiryButtonsView.noBackgroundRes;
-                String str3 = viewData.tag;
-                RentPropertyDetailInquiryButtonsView.ButtonVariable buttonVariable3 = viewData.thirdButton;
-                actionListener.onAction(str3, buttonVariable3 != null ? buttonVariable3.contentKey : null);
+                String str3 = viewData.getTag();
+                RentPropertyDetailInquiryButtonsView.ButtonVariable buttonVariable3 = viewData.getThirdButton();
+                actionListener.onAction(str3, buttonVariable3 != null ? buttonVariable3.getContentKey() : null);
                 return;
             default:
                 int i4 = RentPropertyDetailInquiryButtonsView.noBackgroundRes;
-                String str4 = viewData.tag;
+                String str4 = viewData.getTag();
                 // Any kind outside 0 to 2, including negative ones, lands on the fourth button.
-                RentPropertyDetailInquiryButtonsView.ButtonVariable buttonVariable4 = viewData.fourthButton;
-                actionListener.onAction(str4, buttonVariable4 != null ? buttonVariable4.contentKey : null);
+                RentPropertyDetailInquiryButtonsView.ButtonVariable buttonVariable4 = viewData.getFourthButton();
+                actionListener.onAction(str4, buttonVariable4 != null ? buttonVariable4.getContentKey() : null);
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import listeners.ClickHandler;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.odan.ComparisonActionButtonsView;
  * Assigning a field directly updates no view.
  */
 public abstract class ComparisonActivityBinding extends ViewDataBinding {
-    public ClickHandler listener;
+    public View.OnClickListener listener;
     public String title;
     public ClickDispatcher clickListener;
     public final ComparisonActionButtonsView actionButtons;
@@ -37,7 +36,7 @@ public abstract class ComparisonActivityBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setListener(ClickHandler listener);
+    public abstract void setListener(View.OnClickListener listener);
 
     /**
      * The parameter is wider than the ClickDispatcher field. The implementation casts it, so any

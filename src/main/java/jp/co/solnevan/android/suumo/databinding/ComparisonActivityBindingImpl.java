@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import listeners.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -72,7 +71,7 @@ public class ComparisonActivityBindingImpl extends ComparisonActivityBinding {
     }
 
     @Override
-    public final void setListener(ClickHandler Listener) {
+    public final void setListener(View.OnClickListener Listener) {
         this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -117,7 +116,7 @@ public class ComparisonActivityBindingImpl extends ComparisonActivityBinding {
             mDirtyFlags = 0L;
         }
         ClickDispatcher clickListener = this.clickListener;
-        ClickHandler listener = this.listener;
+        View.OnClickListener listener = this.listener;
         String title = this.title;
         // Each mask is one variable bit plus full rebind 0x8. So 0xa is listener (0x2) | 0x8, 0xc
         // is title (0x4) | 0x8, and 0x9 is clickListener (0x1) | 0x8.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity;
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.RentItemClickListener;
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.RentPropertyClickListener;
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView;
 
@@ -22,9 +22,9 @@ import jp.co.solnevan.android.suumo.legacy.ui.PictsView;
  */
 public abstract class MylistActivityRentItemBinding extends ViewDataBinding {
     public MylistActivity.RentPropertyItemVariable variable;
-    public RentItemClickListener cardClickListener;
-    public RentItemClickListener checkClickListener;
-    public RentItemClickListener frameClickListener;
+    public RentPropertyClickListener cardClickListener;
+    public RentPropertyClickListener checkClickListener;
+    public RentPropertyClickListener frameClickListener;
     public final TextView nameTextView;
     public final View cardViewBorder;
     public final CheckBox checkBox;
@@ -92,7 +92,7 @@ public abstract class MylistActivityRentItemBinding extends ViewDataBinding {
 
     /**
      * Listeners are typed as View.OnClickListener here. The subclass casts each one to
-     * RentItemClickListener, so other listener types throw ClassCastException.
+     * RentPropertyClickListener, so other listener types throw ClassCastException.
      */
     public abstract void setCheckClickListener(View.OnClickListener checkClickListener);
 

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity;
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.RentItemClickListener;
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.RentPropertyClickListener;
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView;
 
@@ -115,11 +115,11 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
     }
 
     /**
-     * Only a RentItemClickListener or null is accepted; other types throw ClassCastException.
+     * Only a RentPropertyClickListener or null is accepted; other types throw ClassCastException.
      */
     @Override
     public final void setCheckClickListener(View.OnClickListener listener) {
-        checkClickListener = (RentItemClickListener) listener;
+        checkClickListener = (RentPropertyClickListener) listener;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -129,7 +129,7 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
 
     @Override
     public final void setFrameClickListener(View.OnClickListener listener) {
-        frameClickListener = (RentItemClickListener) listener;
+        frameClickListener = (RentPropertyClickListener) listener;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -139,7 +139,7 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
 
     @Override
     public final void setCardClickListener(View.OnClickListener listener) {
-        cardClickListener = (RentItemClickListener) listener;
+        cardClickListener = (RentPropertyClickListener) listener;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -159,9 +159,9 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
             this.mDirtyFlags = 0L;
         }
         MylistActivity.RentPropertyItemVariable variable = this.variable;
-        RentItemClickListener cardClickListener = this.cardClickListener;
-        RentItemClickListener frameClickListener = this.frameClickListener;
-        RentItemClickListener checkClickListener = this.checkClickListener;
+        RentPropertyClickListener cardClickListener = this.cardClickListener;
+        RentPropertyClickListener frameClickListener = this.frameClickListener;
+        RentPropertyClickListener checkClickListener = this.checkClickListener;
         // 0x11 is the item bit combined with the full-rebind bit 0x10.
         long variableDirty = dirtyFlags & 0x11L;
         String name = null;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.legacy.activity.recommend.RecommendListActivity;
-import jp.co.solnevan.android.suumo.legacy.activity.recommend.adapter.RentItemClickListener;
+import jp.co.solnevan.android.suumo.legacy.activity.recommend.adapter.RecommendItemClickListener2;
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView;
 
 /**
@@ -20,11 +20,11 @@ public abstract class RecommendListActivityRentItemBinding extends ViewDataBindi
 
   public RecommendListActivity.RentPropertyItemVariable propertyItem;
 
-  public RentItemClickListener detailClickListener;
+  public RecommendItemClickListener2 detailClickListener;
 
-  public RentItemClickListener shareClickListener;
+  public RecommendItemClickListener2 shareClickListener;
 
-  public RentItemClickListener featureClickListener;
+  public RecommendItemClickListener2 featureClickListener;
 
   public final TextView detailText;
 
@@ -72,7 +72,7 @@ public abstract class RecommendListActivityRentItemBinding extends ViewDataBindi
   public abstract void setPropertyItem(RecommendListActivity.RentPropertyItemVariable propertyItem);
 
   /**
-   * Takes a View.OnClickListener, but the implementation casts it to RentItemClickListener, so any
+   * Takes a View.OnClickListener, but the implementation casts it to RecommendItemClickListener2, so any
    * other listener type fails at runtime. The same applies to the detail and share setters.
    */
   public abstract void setFeatureClickListener(View.OnClickListener featureClickListener);

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.recommend.RecommendListActivity;
-import jp.co.solnevan.android.suumo.legacy.activity.recommend.adapter.RentItemClickListener;
+import jp.co.solnevan.android.suumo.legacy.activity.recommend.adapter.RecommendItemClickListener2;
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView;
 
@@ -98,9 +98,9 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
 
     @Override
     public final void setFeatureClickListener(View.OnClickListener listener) {
-        // Only a RentItemClickListener or null is accepted; other types throw ClassCastException
+        // Only a RecommendItemClickListener2 or null is accepted; other types throw ClassCastException
         // on this cast.
-        this.featureClickListener = (RentItemClickListener) listener;
+        this.featureClickListener = (RecommendItemClickListener2) listener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -110,7 +110,7 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
 
     @Override
     public final void setDetailClickListener(View.OnClickListener listener) {
-        this.detailClickListener = (RentItemClickListener) listener;
+        this.detailClickListener = (RecommendItemClickListener2) listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
 
     @Override
     public final void setShareClickListener(View.OnClickListener listener) {
-        this.shareClickListener = (RentItemClickListener) listener;
+        this.shareClickListener = (RecommendItemClickListener2) listener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -136,9 +136,9 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
             mDirtyFlags = 0L;
         }
         RecommendListActivity.RentPropertyItemVariable item = propertyItem;
-        RentItemClickListener detailListener = detailClickListener;
-        RentItemClickListener shareListener = shareClickListener;
-        RentItemClickListener featureListener = featureClickListener;
+        RecommendItemClickListener2 detailListener = detailClickListener;
+        RecommendItemClickListener2 shareListener = shareClickListener;
+        RecommendItemClickListener2 featureListener = featureClickListener;
         // 0x11 is the item bit 0x1 or the invalidate-all bit 0x10.
         long itemDirty = 0x11L & dirtyFlags;
         String comment = null;

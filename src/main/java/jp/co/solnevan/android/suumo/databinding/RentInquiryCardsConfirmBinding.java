@@ -17,16 +17,16 @@ public abstract class RentInquiryCardsConfirmBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView titleView;
     // variables
+    public RentInquiryCardsConfirmClickListener nameClickListener;
     public String headerText;
-    public String footerText;
-    public RentInquiryCardsConfirmClickListener overwriteHandler;
-    public Boolean showCheckbox;
-    public RentInquiryCardsConfirmClickListener detailHandler;
-    public RentInquiryCardsConfirmClickListener editHandler;
-    public RentInquiryCardsConfirmClickListener deleteHandler;
+    public RentInquiryCardsConfirmClickListener addressClickListener;
+    public RentInquiryCardsConfirmClickListener checkListener;
+    public RentInquiryCardsConfirmClickListener iconClickListener;
     public Boolean checkedState;
-    public RentInquiryCardsConfirmClickListener mapHandler;
-    public RentInquiryCardsConfirmClickListener cardHandler;
+    public RentInquiryCardsConfirmClickListener stationClickListener;
+    public String footerText;
+    public Boolean showCheckbox;
+    public RentInquiryCardsConfirmClickListener editListener;
 
     /**
      * Unlike the other bindings here, the root comes first and the binding component last. The
@@ -38,27 +38,27 @@ public abstract class RentInquiryCardsConfirmBinding extends ViewDataBinding {
         this.container = container;
     }
 
+    public abstract void setNameClickListener(RentInquiryCardsConfirmClickListener listener);
+
     public abstract void setHeaderText(String headerText);
 
-    public abstract void setFooterText(String footerText);
-
-    public abstract void setOverwriteHandler(RentInquiryCardsConfirmClickListener overwriteHandler);
-
-    public abstract void setShowCheckbox(Boolean showCheckbox);
-
-    public abstract void setDetailHandler(RentInquiryCardsConfirmClickListener detailHandler);
+    public abstract void setAddressClickListener(RentInquiryCardsConfirmClickListener listener);
 
     /**
-     * The edit and delete setters take a View.OnClickListener, while their fields hold
+     * The check and edit setters take a View.OnClickListener, while their fields hold
      * RentInquiryCardsConfirmClickListener. An implementation has to convert between the two.
      */
-    public abstract void setEditHandler(View.OnClickListener editHandler);
+    public abstract void setCheckListener(View.OnClickListener listener);
 
-    public abstract void setDeleteHandler(View.OnClickListener deleteHandler);
+    public abstract void setIconClickListener(RentInquiryCardsConfirmClickListener listener);
 
     public abstract void setCheckedState(Boolean checkedState);
 
-    public abstract void setMapHandler(RentInquiryCardsConfirmClickListener mapHandler);
+    public abstract void setStationClickListener(RentInquiryCardsConfirmClickListener listener);
 
-    public abstract void setCardHandler(RentInquiryCardsConfirmClickListener cardHandler);
+    public abstract void setFooterText(String footerText);
+
+    public abstract void setShowCheckbox(Boolean showCheckbox);
+
+    public abstract void setEditListener(View.OnClickListener listener);
 }

@@ -209,11 +209,11 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
                 dirtyFlags = dirtyFlags or if (showCheckboxValue) 0x155000L else 0xaa800L
             }
             if (dirtyFlags and 0x500L != 0L) {
-                addressTextColor = j(if (showCheckboxValue) R.color.gl_gray3 else R.color.gl_white, this.addressTextView)
-                priceTextColor = j(if (showCheckboxValue) R.color.gl_gray3 else R.color.gl_white, this.priceTextView)
-                actionBackgroundColor = j(if (showCheckboxValue) R.color.gl_gray5 else R.color.gl_orange3, this.actionFrame)
-                titleTextColor = j(if (showCheckboxValue) R.color.gl_gray3 else R.color.gl_white, this.titleTextView)
-                addressBackgroundColor = j(if (showCheckboxValue) R.color.gl_gray6 else R.color.ui_rent_red_orange, this.addressTextView)
+                addressTextColor = getColorFromResource(this.addressTextView, if (showCheckboxValue) R.color.gl_gray3 else R.color.gl_white)
+                priceTextColor = getColorFromResource(this.priceTextView, if (showCheckboxValue) R.color.gl_gray3 else R.color.gl_white)
+                actionBackgroundColor = getColorFromResource(this.actionFrame, if (showCheckboxValue) R.color.gl_gray5 else R.color.gl_orange3)
+                titleTextColor = getColorFromResource(this.titleTextView, if (showCheckboxValue) R.color.gl_gray3 else R.color.gl_white)
+                addressBackgroundColor = getColorFromResource(this.addressTextView, if (showCheckboxValue) R.color.gl_gray6 else R.color.ui_rent_red_orange)
             }
             // One value drives both noteTextView visibility and action frame clickability.
             // showCheckbox true means the frame is not clickable.
@@ -259,7 +259,7 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
         if (dirtyFlags and 0x508L != 0L) {
             val adapter: SuumoBindingAdapterImpl = mBindingComponent.getSuumoBindingAdapterImpl()
             val view: View = this.actionFrame
-            adapter.bindClickListener(view, checkListener)
+            adapter.safeClick(view, checkListener)
             view.setClickable(actionClickable)
         }
     }

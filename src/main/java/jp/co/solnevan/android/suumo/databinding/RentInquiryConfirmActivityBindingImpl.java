@@ -406,7 +406,7 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         if ((dirtyFlags & 0x300L) != 0) {
                 // 0x300 is checkedFlag plus invalidate-all. The boxed value is passed here, so it
                 // may be null.
-                mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.expandToggleTextView, checkedFlag);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.expandToggleTextView, checkedFlag);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             // puts the arrow as the right compound drawable
@@ -423,14 +423,14 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
             view.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3]);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.topKarteView, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag1);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topKarteView, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag1);
         }
         if ((dirtyFlags & 0x220L) != 0) {
             // summaryLayout and mboundView2 get the inverse of summaryVisibleFlag, where null
             // counts as false. mboundView5 gets the boxed flag itself.
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.summaryLayout, androidxDatabindingViewDataBindingSafeUnboxSummaryVisibleFlagInverse);
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxSummaryVisibleFlagInverse);
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.mboundView5, summaryVisibleFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.summaryLayout, androidxDatabindingViewDataBindingSafeUnboxSummaryVisibleFlagInverse);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxSummaryVisibleFlagInverse);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, summaryVisibleFlag);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             // mboundView1 gets !collapsedFlag, so a null collapsedFlag yields true.
@@ -439,8 +439,8 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
         if ((dirtyFlags & 0x320L) != 0) {
             // The same derived value, checkedFlag or summaryVisibleFlag, is given to both
             // mboundView4 and bottomKarteView.
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag2);
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.bottomKarteView, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag2);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag2);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.bottomKarteView, androidxDatabindingViewDataBindingSafeUnboxExpandedFlag2);
         }
 
         executeBindingsOn(privacyPolicyBottom);

@@ -141,7 +141,7 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
         }
         // 0x6 is dividerVisible plus invalidate-all. The boxed value is passed, so it may be null.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setViewState(this.dividerView, dividerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.dividerView, dividerVisible);
         }
     }
     // dirty flag

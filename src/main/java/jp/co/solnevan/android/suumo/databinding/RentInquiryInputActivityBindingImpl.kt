@@ -43,10 +43,10 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
      {
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java)
         this.submitButton.setTag(null)
-        this.cancelButton.setTag(null)
-        this.formView.setTag(null)
-        this.buttonLayout.setTag(null)
-        this.headerLayout.setTag(null)
+        this.firstButton.setTag(null)
+        this.inquiryFormView.setTag(null)
+        this.bottomLayout.setTag(null)
+        this.overlayLayout.setTag(null)
         (bindings[0] as FrameLayout).setTag(null)
         this.placeholderView = bindings[11] as View
         this.placeholderView.setTag(null)
@@ -56,9 +56,9 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
         this.titleTextView.setTag(null)
         this.messageTextView = bindings[7] as TextView
         this.messageTextView.setTag(null)
-        this.extraFormView.setTag(null)
-        this.secondaryButton.setTag(null)
-        this.propertyContainerView.setTag(null)
+        this.secondInquiryForm.setTag(null)
+        this.secondButton.setTag(null)
+        this.propertyContainer.setTag(null)
         setRootTag(view)
         // invalidate
         invalidateAll()
@@ -164,24 +164,24 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
             errorCodeString = errorCode.toString()
         }
         if (dirtyFlags and 0xa0L != 0L) {
-            // valid drives submitButton, cancelButton and formView together.
+            // valid drives submitButton, firstButton and inquiryFormView together.
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.submitButton, valid)
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.cancelButton, valid)
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.formView, valid)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.firstButton, valid)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.inquiryFormView, valid)
         }
         if (dirtyFlags and 0x81L != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.buttonLayout, enabled)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.bottomLayout, enabled)
         }
         if (dirtyFlags and 0xc0L != 0L) {
             // only the adapter lookup remains of this binding
             mBindingComponent.getSuumoBindingAdapterImpl()
         }
         if (dirtyFlags and 0x88L != 0L) {
-            // placeholderView gets the negated, null-safe value, but propertyContainerView gets
+            // placeholderView gets the negated, null-safe value, but propertyContainer gets
             // raw showProgress. A null showProgress therefore reaches the adapter as null for the
             // container.
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.placeholderView, progressHidden)
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.propertyContainerView, showProgress)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.propertyContainer, showProgress)
         }
         if (dirtyFlags and 0x90L != 0L) {
             TextViewBindingAdapter.setText(this.headerTextView, errorCodeString)
@@ -191,9 +191,9 @@ class RentInquiryInputActivityBindingImpl : RentInquiryInputActivityBinding {
             TextViewBindingAdapter.setText(this.messageTextView, message)
         }
         if (dirtyFlags and 0x82L != 0L) {
-            // required drives extraFormView and secondaryButton together.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.extraFormView, required)
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.secondaryButton, required)
+            // required drives secondInquiryForm and secondButton together.
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.secondInquiryForm, required)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.secondButton, required)
         }
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.solnevan.android.suumo.R;
+
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
 import app.rentdetail.RentDetailClickListener;
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.solnevan.android.suumo.R;
+
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
 
 /**

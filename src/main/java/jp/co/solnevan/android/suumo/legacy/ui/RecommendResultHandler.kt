@@ -9,7 +9,6 @@ import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportView
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewBinding
 import jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewBinding
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
-import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
@@ -147,8 +146,7 @@ class RecommendResultHandler(
                         }.getValue(viewModel.cassetteType)
 
                         val beaconData = BeaconData(viewModel.javaClass)
-                        // The selected project codes go into the beacon as nc params.
-                        viewModel.selectedItems?.let { codes -> beaconData.addParams(codes.map { NcParam(it) }) }
+                        viewModel.selectedItems?.let { beaconData.addParams(it) }
                         com.salesforce.marketingcloud.m.w("cassette_type", cassetteName, beaconData)
                         viewModel.bkRepository.trackEvent(
                             "TabHome_CassetteCreated",

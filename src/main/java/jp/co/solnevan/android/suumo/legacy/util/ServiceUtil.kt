@@ -10,6 +10,7 @@ class ServiceUtil {
      * Starts a foreground notification
      */
     companion object {
+        @JvmStatic
         fun startForegroundNotification(service: Service) {
             val channelInfo = SuumoMessagingService.channelInfos["service"]
                     ?: SuumoMessagingService.channelInfos["service"]

@@ -66,11 +66,11 @@ public class BuyCityActivity extends BaseActivity implements ChoiceFragment.Choi
         choiceFragment.setButtonLabel(2, getString(R.string.label_common_add_condition_button));
 
         // 選択リスト設定
-        choiceFragment.loadCityChoices(searchState.prefecturesCode, null, listParam.propertyListRequestDto);
+        choiceFragment.loadCityChoices(beaconFlowData.prefectureCode, null, listParam.propertyListRequestDto);
 
         // スクリーントラッキング
         BeaconData beaconData = new BeaconData(getClass());
-        beaconData.replacePageIdSegment(searchState.caseIndex);
+        beaconData.replacePageIdSegment(beaconFlowData.screenId);
         BeaconTracker.trackView(this, beaconData, 0);
     }
 
@@ -112,7 +112,7 @@ public class BuyCityActivity extends BaseActivity implements ChoiceFragment.Choi
             if (listParam.isBulkSearch || "010".equals(listParam.propertyListRequestDto.type.get(0))) {
                 intent = IntentUtil.createParcelableIntent(this, BuyConditionsActivity.class, listParam);
             } else {
-                if (!"DEFAULT".equals(RemoteConfig.getValue("KR_CONDITION_RENEWAL"))) {
+                if (!"DEFAULT".equals(remoteConfig.getString("KR_CONDITION_RENEWAL"))) {
                     intent = IntentUtil.createParcelableIntent(this, KrConditionsActivity.class, listParam);
                 } else {
                     intent = IntentUtil.createParcelableIntent(this, BuyConditionsActivity.class, listParam);

@@ -166,8 +166,8 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
         conditionsFragment.hitsCountTextView.setVisibility(View.VISIBLE);
 
         String btnText = getString(R.string.label_common_search_button);
-        conditionsFragment.headerButtonsView.setButtonText(ButtonsView.Tag.SEARCH, btnText);
-        conditionsFragment.footerButtonsView.setButtonText(ButtonsView.Tag.SEARCH, btnText);
+        conditionsFragment.buttonsView.setButtonText(ButtonsView.Tag.searchTag, btnText);
+        conditionsFragment.footerButtonsView.setButtonText(ButtonsView.Tag.searchTag, btnText);
         conditionsFragment.updateHitsCount(-1);
 
         // 条件リスト構築
@@ -478,9 +478,9 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
                     if ("030".equals(area_cd)) {
                         otherCodes = PropertyListConditionConstants.equipmentOptions;
                     } else if (!("040".equals(area_cd) || "050".equals(area_cd))) {
-                        otherCodes = PropertyListConditionConstants.equipmentFilter2;
+                        otherCodes = PropertyListConditionConstants.newMansionFeatureFilter2;
                     } else {
-                        otherCodes = PropertyListConditionConstants.equipmentFilter1;
+                        otherCodes = PropertyListConditionConstants.newMansionFeatureFilter1;
                     }
                 }
 
@@ -584,11 +584,11 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
         final List<ApiTask.Param> params = requestDto.toParam();
         // 緯度経度を変換してリクエストに設定
         for (ApiTask.Param param : params) {
-            if ("LT".equalsIgnoreCase(param.name)) {
-                param.value = String.valueOf(GeoUtil.inverseConvertLatitude(requestDto.longitude, requestDto.latitude));
+            if ("LT".equalsIgnoreCase(param.getName())) {
+                param.setValue(String.valueOf(GeoUtil.inverseConvertLatitude(requestDto.longitude, requestDto.latitude)));
             }
-            if ("LG".equalsIgnoreCase(param.name)) {
-                param.value = String.valueOf(GeoUtil.inverseConvertLongitude(requestDto.longitude, requestDto.latitude));
+            if ("LG".equalsIgnoreCase(param.getName())) {
+                param.setValue(String.valueOf(GeoUtil.inverseConvertLongitude(requestDto.longitude, requestDto.latitude)));
             }
         }
 
@@ -607,6 +607,14 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
         intent.putExtra(PropertyListRequestDto.class.getCanonicalName(), requestDto);
 
         setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * The header's close button closes the screen without a result.
+     */
+    @Override
+    public final void onClose() {
         finish();
     }
 

@@ -213,7 +213,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		int id = v.getId();
 
 		if (id == R.id.buy_buycurrentlocationmap_next_search_button) {
-			propertyListFragment.reloadList(true); // 次の物件
+			propertyListFragment.loadPage(true); // 次の物件
 			return;
 		}
 		if (id == R.id.buy_buycurrentlocationmap_search_button) { // 検索ボタン
@@ -424,7 +424,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		// 物件リスト表示時のBeacon送信
 		if (propertyListSize > 0) {
 			
-			final PropertyListResponseDto dto = this.propertyListFragment.propertyListResponseDto;
+			final PropertyListResponseDto dto = this.propertyListFragment.responseDto;
 			final BeaconData beaconData = new BeaconData(this.getClass());
 			if (mapType == 2) {
 				beaconData.pageId = "06-HON-XXX-LIST-0000";
@@ -446,7 +446,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 					// Ms
 					// The second of the two all-blank params (PARAM_3 / PARAM_27), as the Ms list sends it.
 					MsParam param = MsParam.Companion.getPARAM_27().copyParams();
-					param.setPropertyImpressions(this.propertyListFragment.propertyListResponseDto);
+					param.setPropertyImpressions(this.propertyListFragment.responseDto);
 					beaconData.addParam(param);
 				}
 			}
@@ -478,7 +478,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 				R.string.label_buy_buycurrentlocationmap_map_title_with_number,
 				String.valueOf(propertyListSize)));
 		
-		PropertyListResponseDto res = propertyListFragment.propertyListResponseDto;
+		PropertyListResponseDto res = propertyListFragment.responseDto;
 		List<? extends List<Item>> resList = ListUtil.groupItems(res);
 
 		// 物件のまとまりごとにピンを表示する
@@ -1035,7 +1035,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	@Override
 	public final void onBackPressed() {
 		// Cancels pending list work before the activity goes back.
-		this.propertyListFragment.cancelPending();
+		this.propertyListFragment.cancelTask();
 
         super.onBackPressed();
 	}

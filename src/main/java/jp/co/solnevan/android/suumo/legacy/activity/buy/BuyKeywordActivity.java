@@ -84,7 +84,7 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
 	 *  キーワード検索結果
 	 */
 	@Override
-	public final void onKeywordResults(final ArrayList<KeywordListDto> result, final List<String> query) {
+	public final void onKeywordResults(final ArrayList result, final List query) {
 		keywordListFragment.showResults(result, query);
 	}
     
@@ -144,7 +144,7 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
 	 * @see KeywordSearchFragment.KeywordSearchListener
 	 */
 	@Override
-	public final void onPropertyListTotal(final int total, final List<String> keywords) {
+	public final void onPropertyListTotal(final int total, final List keywords) {
 		// 準備、物件数表示
 		if (keywordListFragment.adapter == null) {
 			return;
@@ -194,7 +194,7 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
 	 * @see KeywordSearchFragment.KeywordSearchListener
 	 */
     @Override
-    public final void onKeywordError(ArrayList<KeywordListDto> dataList, List<String> keywords, int errorMessageId) {
+    public final void onKeywordError(ArrayList dataList, List keywords, int errorMessageId) {
     	// The results are shown first, so the error text appears over the list that was just set.
     	keywordListFragment.showResults(dataList, keywords);
     	keywordListFragment.errorTextView.setText(errorMessageId);
@@ -209,7 +209,7 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
 	 * @see KeywordSearchFragment.KeywordSearchListener
 	 */
     @Override
-    public final void onHitCounts(final Map<String, Integer> hitsMap) {
+    public final void onHitCounts(final Map hitsMap) {
     	// Counts that arrive before the adapter exists are discarded.
     	if (keywordListFragment.adapter == null) {
     		return;

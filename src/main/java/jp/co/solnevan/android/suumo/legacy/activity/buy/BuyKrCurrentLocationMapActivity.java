@@ -539,7 +539,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
 
     @Override
     public final void onHitCountUpdated(int loadedItemCount, int totalHits) {
-        PropertyListResponseDto data = propertyListFragment.propertyListResponseDto;
+        PropertyListResponseDto data = propertyListFragment.responseDto;
         //検索結果を受け取る
         searchPaused = false;
         //再検索ボタンを非表示
@@ -789,7 +789,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                 mapContainer.setVisibility(View.VISIBLE);
                 subHeaderBorderView.setVisibility(View.GONE);
             } else {
-                propertyListFragment.listAdapter.notifyDataSetChanged();
+                propertyListFragment.propertyAdapter.notifyDataSetChanged();
                 listContainer.setVisibility(View.VISIBLE);
                 mapContainer.setVisibility(View.GONE);
                 subHeaderBorderView.setVisibility(View.VISIBLE);

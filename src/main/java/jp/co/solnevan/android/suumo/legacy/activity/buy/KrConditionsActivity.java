@@ -781,6 +781,14 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
     }
 
     /**
+     * The header's close icon closes the screen without a result.
+     */
+    @Override
+    public final void onNavigationIconClick() {
+        finish();
+    }
+
+    /**
      * The literal codes 1 and 2 are ActivityRequestCode.CITY and ActivityRequestCode.STATION. Any
      * result other than RESULT_OK leaves the conditions unchanged.
      */

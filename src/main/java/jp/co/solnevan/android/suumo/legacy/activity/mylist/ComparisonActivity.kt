@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickDispatcher
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.ComparisonActivityBinding
@@ -173,16 +174,14 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         }
         var titlestring = getString(R.string.label_comparison_title)
         binding.headerView.setLeftTile(titlestring)
-        binding.listener = View.OnClickListener {
+        binding.setListener(View.OnClickListener {
             viewModel.load()
-        }
-        binding.clickListener = View.OnClickListener { view ->
-            // 並び替えポップアップを表示し、選択結果をリスナーで受け取る
-            OdanSortPopupWindow(this, ComparisonSortListener(binding, this)).showAsDropDown(view)
-        }
+        })
+        // 並び替えポップアップを表示し、選択結果をリスナーで受け取る (ClickDispatcher kind 12)
+        binding.setClickListener(ClickDispatcher(12, this, binding))
         // If sortValue matches no option, the title is left unchanged.
         PropertyListConditionConstants.registrationOrderOptions[paramDto.sortValue]?.let { value ->
-            binding.title = value.text
+            binding.setTitle(value.text)
         }
 
         val recyclerView = binding.recyclerView

@@ -22,13 +22,13 @@ public final class MylistRentGalleryPagerListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                ViewPager pager = this.binding.viewPager;
+                ViewPager pager = this.binding.photoPager;
                 // At either end the target is out of range; ViewPager clamps it to a valid page.
                 pager.setCurrentItem(pager.getCurrentItem() - 1, true);
                 return;
             }
             default: {
-                ViewPager pager = this.binding.viewPager;
+                ViewPager pager = this.binding.photoPager;
                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                 return;
             }

@@ -35,16 +35,16 @@ public final class MylistWelneVikClickListener implements View.OnClickListener {
                 MylistWelneVikViewModel viewModel = mylistWelneVikActivity.getViewModel();
                 BeaconData data = new BeaconData(viewModel.getClass());
                 // The beacon carries the project code under "nc".
-                data.add(new Param("nc", ((MylistWelneVikParamDto) viewModel.getParam()).getProjectCd()));
-                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapRoomLayout", data);
+                data.addParam(new Param("nc", viewModel.getParamDto().getProjectCd()));
+                BkRepository.Companion.trackEventBeacon(viewModel.getBkRepository(), "TapRoomLayout", data);
                 // 間取り写真の先頭へ移動
-                PhotoDto photo = CollectionsKt.firstOrNull(((MylistWelneVikParamDto) viewModel.getParam()).getRoomLayoutPhotos());
+                PhotoDto photo = CollectionsKt.firstOrNull(viewModel.getParamDto().getRoomLayoutPhotos());
                 // firstOrNull gives null for an empty room-layout list; the selection then stays
                 // unchanged.
                 if (photo != null) {
                     // The index comes from the full photo list. If the photo is absent there,
                     // indexOf returns -1 and -1 is set.
-                    viewModel.selectedPhotoIndex.set(((MylistWelneVikParamDto) viewModel.getParam()).getPhotos().indexOf(photo));
+                    viewModel.getGalleryPosition().setValue(viewModel.getParamDto().getPhotos().indexOf(photo));
                 }
                 return;
         }

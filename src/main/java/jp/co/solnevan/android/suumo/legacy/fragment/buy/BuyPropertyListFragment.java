@@ -11,12 +11,14 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,6 +32,8 @@ import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.legacy.ui.ConditionTextView;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.BuyPropertyListMatchingConditionCompleteView;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.BuyPropertyListMatchingConditionLeadView;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.KrPropertyListConditionTextView;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.KrPropertyListMenuButtonsView;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.KrPropertyListSortButtonView;
@@ -120,6 +124,32 @@ public class BuyPropertyListFragment extends BaseFragment
 
     public boolean isSearchAppealShown = false;
 
+    /**
+     * True while the host shows the list together with a map (the current-location map screens
+     * set it). The loading indicator stays hidden then, as the map screen shows its own state.
+     */
+    public boolean mapMode;
+
+    /**
+     * Set by the list screen once it has replaced the list header with the kr header views.
+     */
+    public boolean isKrList;
+
+    /**
+     * True for a commute-station search (search type 24).
+     */
+    public boolean isCommuteStationSearch;
+
+    /**
+     * Indicator shown over the list while a request runs (not in map mode).
+     */
+    public ProgressBar loadingView;
+
+    /**
+     * Hit count line at the top of the list.
+     */
+    public TextView itemCountView;
+
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -139,11 +169,11 @@ public class BuyPropertyListFragment extends BaseFragment
     @Override
     public final void onClick(View v) {
         String tag = (String) v.getTag();
-        if (ButtonsView.Tag.COMPARE.equals(tag)) {
+        if (ButtonsView.Tag.inquiryTag.equals(tag)) {
 
             // Copy and sort the selected positions so the items reach the listener in list order,
             // whatever order they were selected in.
-            ArrayList<Integer> positions = new ArrayList<>(propertyAdapter.selectedPositions);
+            ArrayList<Integer> positions = new ArrayList<>((Collection<Integer>) (Collection) propertyAdapter.getCheckedKeys());
             Collections.sort(positions);
 
             ArrayList<PropertyListResponseDto.Item> listingItems = new ArrayList<PropertyListResponseDto.Item>();
@@ -155,7 +185,7 @@ public class BuyPropertyListFragment extends BaseFragment
                     // nothing is sent rather than a partial list.
                     return;
                 }
-                listingItems.add(propertyListItem.listingItem);
+                listingItems.add(propertyListItem.getDto());
             }
 
             propertyListListener.onInquiryListSubmitted(listingItems);
@@ -168,7 +198,7 @@ public class BuyPropertyListFragment extends BaseFragment
 
     @Override
     public final boolean checkCompareLimit() {
-        ArrayList<Integer> positions = new ArrayList<>(propertyAdapter.selectedPositions);
+        ArrayList<Integer> positions = new ArrayList<>((Collection<Integer>) (Collection) propertyAdapter.getCheckedKeys());
 
         // More than 10 selections shows the limit alert and returns false, without touching the
         // footer.
@@ -218,6 +248,8 @@ public class BuyPropertyListFragment extends BaseFragment
         conditionTextView.setOnConditionClickListner(this);
         inquiryTextView = (TextView) listHeaderView
             .findViewById(R.id.fragment_buy_buypropertylist_listheader_inquiry_text);
+        itemCountView = new TextView(getActivity());
+        ((ViewGroup) listHeaderView).addView(itemCountView, 0);
 
         // init list view
         listView = (ListView) retView
@@ -226,8 +258,14 @@ public class BuyPropertyListFragment extends BaseFragment
         listView.addHeaderView(listHeaderView, null, false);
         listView.setOnItemClickListener(this);
 
+        // The host supplies the matching-condition row listeners when it implements them (the
+        // list screen does; the map screens insert no such rows).
+        Activity host = getActivity();
         propertyAdapter = new BuyPropertyListAdapter(getActivity(),
-            new ArrayList<BuyPropertyListAdapter.ListItem>(0), this);
+            new ArrayList<BuyPropertyListAdapter.ListItem>(0), this,
+            host instanceof BuyPropertyListAdapter.OnMatchingConditionShowListener ? (BuyPropertyListAdapter.OnMatchingConditionShowListener) host : null,
+            host instanceof BuyPropertyListMatchingConditionLeadView.ActionListener ? (BuyPropertyListMatchingConditionLeadView.ActionListener) host : null,
+            host instanceof BuyPropertyListMatchingConditionCompleteView.ActionListener ? (BuyPropertyListMatchingConditionCompleteView.ActionListener) host : null);
         listView.setAdapter(propertyAdapter);
 
         listView.setOnScrollListener(this);
@@ -244,7 +282,7 @@ public class BuyPropertyListFragment extends BaseFragment
         ButtonsView compareButtons = (ButtonsView) retView
             .findViewById(R.id.fragment_buy_buypropertylist_footer_buttonsview);
         compareButtons.addButton("\u307e\u3068\u3081\u3066\u8cc7\u6599\u8acb\u6c42(\u7121\u6599)",
-            5, ButtonsView.Tag.COMPARE, this);
+            5, ButtonsView.Tag.inquiryTag, this);
 
         // footer animation
         showFooterAnimation = AnimationUtils.loadAnimation(getActivity(),
@@ -259,6 +297,10 @@ public class BuyPropertyListFragment extends BaseFragment
         krHeaderMenuButtonsView = new KrPropertyListMenuButtonsView(getContext());
         krSortButtonView = new KrPropertyListSortButtonView(getContext());
 
+        loadingView = new ProgressBar(getActivity());
+        loadingView.setVisibility(View.GONE);
+        ((ViewGroup) retView).addView(loadingView);
+
         return retView;
     }
 
@@ -266,7 +308,7 @@ public class BuyPropertyListFragment extends BaseFragment
     public final void onResume() {
         super.onResume();
 
-        propertyAdapter.refresh();
+        propertyAdapter.loadBookmarks();
     }
 
     @Override
@@ -357,9 +399,9 @@ public class BuyPropertyListFragment extends BaseFragment
             if (listItem instanceof BuyPropertyListAdapter.PropertyListItem) {
                 BuyPropertyListAdapter.PropertyListItem propertyItem = (BuyPropertyListAdapter.PropertyListItem) listItem;
                 propertyListListener.openPropertyDetail(
-                    propertyItem.listingItem.shubetsu,
-                    propertyItem.listingItem.projectCd,
-                    propertyItem.listingItem.isMs()
+                    propertyItem.getDto().shubetsu,
+                    propertyItem.getDto().projectCd,
+                    propertyItem.getDto().isMs()
                 );
             }
         }
@@ -388,7 +430,7 @@ public class BuyPropertyListFragment extends BaseFragment
     }
 
     @Override
-    public final void onDialogButtonClicked(String tag) {
+    public final void onCancelled2(String tag) {
         // The back buttons on the progress and alert dialogs cancel the request and close the
         // activity.
         if ("progressBack".equals(tag) || "alertBack".equals(tag)) {
@@ -398,7 +440,7 @@ public class BuyPropertyListFragment extends BaseFragment
     }
 
     @Override
-    public final void onDialogDismissed(String tag) {
+    public final void onPositiveClick(String tag) {
     }
 
     public final void applyRequest(PropertyListRequestDto dto, boolean isSpecialList, boolean isFirstLoad) {
@@ -429,6 +471,46 @@ public class BuyPropertyListFragment extends BaseFragment
         loadPage(false);
     }
 
+    /**
+     * Starts a new search for the given request (the same as applyRequest): the special-list
+     * flag is the bulk search flag, and the condition text flag is the commute-station search.
+     */
+    public final void load(PropertyListRequestDto dto, boolean isBulkSearch, boolean isCommuteStationSearch) {
+        this.isCommuteStationSearch = isCommuteStationSearch;
+        applyRequest(dto, isBulkSearch, isCommuteStationSearch);
+    }
+
+    /**
+     * The initial search of the kr map screen; the same as load.
+     */
+    public final void isKenchikuJoken(PropertyListRequestDto dto, boolean isBulkSearch, boolean isCommuteStationSearch) {
+        load(dto, isBulkSearch, isCommuteStationSearch);
+    }
+
+    /**
+     * Keeps the request and shows its condition text without loading (the list screen re-applies
+     * it on resume).
+     */
+    public final void setSearchCondition(PropertyListRequestDto dto, boolean isCommuteStationSearch) {
+        requestDto = dto;
+        this.isCommuteStationSearch = isCommuteStationSearch;
+        updateConditionText(dto, isCommuteStationSearch);
+    }
+
+    /**
+     * Loads the next page ("show next" / "read more" of the map screens).
+     */
+    public final void canSelectAll(boolean isReload) {
+        loadPage(isReload);
+    }
+
+    /**
+     * Reloads the mylist and browsed marks of the logged-in user and redraws the rows.
+     */
+    public final void countLoggedInBookmarks() {
+        propertyAdapter.loadBookmarks();
+    }
+
 
     public final void loadPage(boolean isReload) {
         // apiTask stays non-null from execute until the callback clears it, so this keeps one
@@ -445,7 +527,10 @@ public class BuyPropertyListFragment extends BaseFragment
         // The progress dialog appears only for page 1 unless showProgressEveryPage is set.
         // onSuccess dismisses it under the same condition.
         if (pageNumber == 1 || showProgressEveryPage) {
-            DialogUtil.showProgressDialog(this, getFragmentManager(), "progressBack");
+            DialogUtil.showProgressDialog(getFragmentManager(), this, "progressBack");
+        }
+        if (!mapMode) {
+            loadingView.setVisibility(View.VISIBLE);
         }
 
         // Reset the read-more footer to its first child. onError switches it to the second child.
@@ -504,13 +589,17 @@ public class BuyPropertyListFragment extends BaseFragment
 
     public class PropertyListTaskCallback implements ApiTask.Callback<PropertyListResponseDto> {
         @Override
-        public final void onFinished() {
+        public final void onCancelled() {
             apiTask = null;
+            loadingView.setVisibility(View.GONE);
         }
 
         @Override
         public final void onSuccess(PropertyListResponseDto dto) {
             apiTask = null;
+            loadingView.setVisibility(View.GONE);
+            itemCountView.setText(getString(R.string.label_buy_buypropertylist_title_with_number,
+                String.valueOf(dto.totalhits)));
 
             responseDto = dto;
 
@@ -577,7 +666,7 @@ public class BuyPropertyListFragment extends BaseFragment
 
                 if (!requestDto.type.contains("010")) {
                     ((ViewGroup.MarginLayoutParams)inquiryTextView.getLayoutParams()).leftMargin =
-                        DisplayUtil.dpToPx(12, context);
+                        DisplayUtil.dpToPx(12, getContext());
                 }
             }
 
@@ -594,6 +683,7 @@ public class BuyPropertyListFragment extends BaseFragment
         @Override
         public final void onError(int errorType, int statusCode) {
             apiTask = null;
+            loadingView.setVisibility(View.GONE);
             // For this error type, only the parameter alert is shown. The network toast and
             // onLoadError are skipped.
             if (errorType == -4) {
@@ -647,11 +737,11 @@ public class BuyPropertyListFragment extends BaseFragment
      * update condition text view
      */
     public final void updateConditionText(PropertyListRequestDto dto, boolean isFirstLoad) {
-        if (!MasterUpdateUtil.isMasterAvailable(context)) {
+        if (!MasterUpdateUtil.isMasterAvailable(getContext())) {
             conditionTextView
-                .setText(context.getString(R.string.msg_fragment_common_propertylist_condition_error));
+                .setText(getString(R.string.msg_fragment_common_propertylist_condition_error));
             krConditionTextView
-                .setText(context.getString(R.string.msg_fragment_common_propertylist_condition_error));
+                .setText(getString(R.string.msg_fragment_common_propertylist_condition_error));
         } else {
             conditionTextView
                 .setRequest(dto, isFirstLoad);

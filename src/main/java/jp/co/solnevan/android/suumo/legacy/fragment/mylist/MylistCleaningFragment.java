@@ -136,9 +136,9 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
                 ChintaiBookmarkDao dao = new ChintaiBookmarkDao(this.getContext());
                 DaoUtil.QueryParam queryParam = dao.createQueryParam();
                 // Only bookmarks with sync_status 0 or 1 are read, newest first.
-                queryParam.where = "sync_status IN(0,1)";
-                queryParam.order = "regist_date desc";
-                ArrayList<ChintaiBookmarkDto> bookmarks = DaoUtil.select(queryParam);
+                queryParam.whereClause = "sync_status IN(0,1)";
+                queryParam.sortOrder = "regist_date desc";
+                ArrayList<ChintaiBookmarkDto> bookmarks = DaoUtil.queryList(queryParam);
                 for (ChintaiBookmarkDto b : bookmarks) {
                     // Drops repeated codes, so each code is sent once and can be reported missing
                     // at most once.
@@ -164,10 +164,10 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
 
                 //guest 全掃描
                 BaibaiBookmarkDao buyGuestDao = new BaibaiBookmarkDao(this.getContext());
-                DaoUtil.QueryParam buyQueryParam = buyGuestDao.createQueryParam();
-                buyQueryParam.where = "sync_status IN(0,1)";
-                buyQueryParam.order = "regist_date desc";
-                ArrayList<BaibaiBookmarkDto> guestList = DaoUtil.select(buyQueryParam);
+                DaoUtil.QueryParam buyQueryParam = buyGuestDao.buildQueryParam();
+                buyQueryParam.whereClause = "sync_status IN(0,1)";
+                buyQueryParam.sortOrder = "regist_date desc";
+                ArrayList<BaibaiBookmarkDto> guestList = DaoUtil.queryList(buyQueryParam);
                 for (BaibaiBookmarkDto b : guestList) {
                     // Rows with isLogin == 1 go into the login request. Every other value goes
                     // into the guest request.
@@ -223,6 +223,23 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
         else if (DialogTag.CLEANING_EMPTY.equals(tag)) {
             closeFragment();
         }
+    }
+
+    // The CLEANING_EMPTY result is a ConfirmDialogFragment; its answers go to the same handlers
+    // as the cleaning dialog's.
+    @Override
+    public void onDialogPositive(String tag) {
+        onPositiveClicked(tag);
+    }
+
+    @Override
+    public void onDialogNegative(String tag) {
+        onNegativeClicked(tag);
+    }
+
+    @Override
+    public void onDialogCancel(String tag) {
+        onCancelled2(tag);
     }
 
     @Override
@@ -398,8 +415,8 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
             } else {
                 // Deletion works from the collected lists, and both calls run even when one list
                 // is empty.
-                MylistUtil.deleteRentBookmarks(target.getContext(), target.missingRentCodes);
-                MylistUtil.deleteBuyBookmarks(target.getContext(), target.missingBuyCodes);
+                MylistUtil.removeChintaiBookmarks(target.getContext(), target.missingRentCodes);
+                MylistUtil.removeBaibaiBookmarks(target.getContext(), target.missingBuyCodes);
 
                 final String text = target.getString(R.string.label_fragment_mylist_mylistcleaning_delete_message);
                 SuumoViewUtil.showToast(target.getContext(), Toast.LENGTH_SHORT, text);

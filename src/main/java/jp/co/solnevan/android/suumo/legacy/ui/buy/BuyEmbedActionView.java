@@ -190,7 +190,7 @@ public class BuyEmbedActionView extends LinearLayout implements View.OnClickList
         String contactLabel = context.getString(R.string.label_ui_buy_buyembedactionview_contact);
 
         // 電話番号行
-        View telRow = infoTable.addCustomRow(R.layout.ui_infotable_tel_row, RowTag.TEL);
+        View telRow = infoTable.createRow(R.layout.ui_infotable_tel_row, RowTag.TEL);
         ((TextView) telRow.findViewWithTag(infoTable.context.getString(R.string.tag_ui_infotable_head))).setText(contactLabel);
         TextView telTextView = (TextView) telRow.findViewById(R.id.ui_infotable_tel_row_number_textview);
         telTextView.setText(toiawaseTelVal + toiawaseTelFree);

@@ -70,6 +70,7 @@ class BuyInquirySaleIntentionView @JvmOverloads constructor(context: Context, at
             return null
         }
 
+    @JvmField
     val binding: BuyInquirySaleIntentionViewBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ui_buy_buyinquirysaleintentionview, this, true)
 

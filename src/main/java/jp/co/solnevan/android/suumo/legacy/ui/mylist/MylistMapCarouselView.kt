@@ -25,16 +25,28 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MylistMapCarouselViewBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistMapPagerAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.app.mylist.MylistMapDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistMapParamDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistMapCarouselViewModel
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 
 /**
  * Must be hosted in a FragmentActivity, and setUp must run before any other member is used.
@@ -299,29 +311,23 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
             visibility = if (isGone) View.GONE else View.VISIBLE
         }
         viewModel.selectionLimitEvent.observe(activity, EventObserver { showSelectionLimitDialog() })
-        viewModel.cassetteEvent.observe(activity, EventObserver { propertyCd ->
-            updatePropertyChecked(propertyCd, true)
+        // A cassette's remove button asks first: rent (sent with its beacon) and buy bookmarks.
+        viewModel.cassetteEvent.observe(activity, EventObserver {
+            showDeleteConfirmDialog("RentDeleteConfirmMap") { removeCurrentMylistItemWithBeacon() }
         })
-        viewModel.errorMessage.observe(activity, EventObserver { resId -> showErrorDialog(resId) })
-        // Both this event and mapCenter only move the pager to the given position.
-        viewModel.selectedItemPosition.observe(activity, EventObserver { position -> binding.carouselViewPager.currentItem = position })
-        viewModel.mapCenter.observe(activity, EventObserver { position -> binding.carouselViewPager.currentItem = position })
-        viewModel.zoomLevel.observe(activity, EventObserver { isZoom ->
-            this.listener.onBulkItemsUpdated(viewModel.selectedPropertyCds.size, ArrayList(viewModel.selectedPropertyCds), isZoom, true)
+        viewModel.errorMessage.observe(activity, EventObserver {
+            showDeleteConfirmDialog("BuyDeleteConfirmMap") { removeCurrentMylistItem() }
         })
-        viewModel.cameraMoveEvent.observe(activity, EventObserver { newItem ->
-            this.listener.onPropertyCheckedChanged(newItem.first(), newItem.second)
-        })
-        viewModel.detailNavigationEvent.observe(activity, EventObserver { transitionData -> transitionData.start(activity) })
-        viewModel.inquiryEvent.observe(activity, EventObserver { transitionData -> transitionData.start(activity) })
-        viewModel.visitEvent.observe(activity, EventObserver { transitionData -> transitionData.start(activity) })
-        viewModel.toastEvent.observe(activity, EventObserver { message ->
-            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
-        })
-        // The checked state applies to whichever property is current when the event arrives.
-        viewModel.bookmarkState.observe(activity, EventObserver { checked ->
-            updatePropertyChecked(currentPropertyCd, checked)
-        })
+        // The cassettes' transitions: details by kind, inquiries and visits.
+        viewModel.selectedItemPosition.observe(activity, EventObserver { startTransition(RentPropertyDetailActivity::class.java, it) })
+        viewModel.mapCenter.observe(activity, EventObserver { startTransition(MsPropertyDetailActivity::class.java, it) })
+        viewModel.zoomLevel.observe(activity, EventObserver { startTransition(BuyPropertyDetailActivity::class.java, it) })
+        viewModel.cameraMoveEvent.observe(activity, EventObserver { startTransition(KrPropertyDetailActivity::class.java, it) })
+        viewModel.detailNavigationEvent.observe(activity, EventObserver { startTransition(RentInquiryInputActivity::class.java, it) })
+        viewModel.inquiryEvent.observe(activity, EventObserver { startTransition(RalvoVelInputActivity::class.java, it) })
+        viewModel.visitEvent.observe(activity, EventObserver { startTransition(BuyInquiryInputActivity::class.java, it) })
+        viewModel.toastEvent.observe(activity, EventObserver { startTransition(BuyVisitActivity::class.java, it) })
+        viewModel.bookmarkState.observe(activity, EventObserver { startTransition(MsQuickVisitActivity::class.java, it) })
         activity.lifecycle.addObserver(viewModel)
     }
 
@@ -375,7 +381,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         // An unknown code leaves mylistMapData and the selection untouched. The adapter-side
         // removal below is still attempted.
         if (removeIndex >= 0) {
-            mylistMapData.removeAt(removeIndex)
+            viewModel.paramDto.mylistMapData = mylistMapData.filterIndexed { i, _ -> i != removeIndex }
             viewModel.toggleSelection(deleteCode, false, true)
         }
         // index and isLast are taken before the item leaves adapter.items, but the getItem calls
@@ -496,16 +502,16 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     /**
      * アダプターにアイテムデータを設定する。
      */
-    private fun handleItemsChanged(scroll: Pair<List<MylistMapItemVariable>, Boolean>) {
+    private fun handleItemsChanged(scroll: MylistMapCarouselViewModel.ItemsData) {
         val viewPager = binding.carouselViewPager
         adapter.apply {
             this.items.clear()
-            this.items.addAll(scroll.first)
+            this.items.addAll(scroll.list)
             this.notifyDataSetChanged()
         }
         // true discards the current property and position. false returns the pager to the current
         // property's page in the freshly replaced list.
-        when (scroll.second) {
+        when (scroll.isSelectedPage) {
             true -> {
                 currentPropertyCd = ""
                 currentPosition = DEFAULT_VALUE
@@ -528,7 +534,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     private fun showErrorDialog(@StringRes resId: Int) {
         val alert = AlertDialogFragmentX.Manager("OneButtonSimpleDialog", "", context.getString(resId), false)
         // Pressing OK re-publishes the carousel after an error.
-        alert.setPositiveButton("OK") { _ ->
+        alert.setPositiveButton("OK") {
             refreshCarousel(true, false)
         }
         alert.show(activity)
@@ -540,7 +546,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     private fun showSelectionLimitDialog() {
         val message = context.getString(R.string.msg_mylist_limit)
         val alert = AlertDialogFragmentX.Manager(DialogTag::class.java.name, "", message, false)
-        alert.setPositiveButton("OK") { _ -> }
+        alert.setPositiveButton("OK") { }
         alert.show(activity)
     }
 
@@ -569,7 +575,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
                 listener.onNoMylistItems()
                 val message = context.getString(R.string.label_mylist_map_no_mylist)
                 val dialog = AlertDialogFragmentX.Manager("NoMyListMap", "", message, true)
-                dialog.setPositiveButton("OK") { _ -> listener.onPropertyScrolled(cd, false) }
+                dialog.setPositiveButton("OK") { listener.onPropertyScrolled(cd, false) }
                 dialog.show(activity)
             }
             else -> {
@@ -589,6 +595,23 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
                 listener.onPropertyScrolled(cd, true)
             }
         }
+    }
+
+    /**
+     * Confirms removing the current cassette's property from the mylist; OK runs remove.
+     */
+    private fun showDeleteConfirmDialog(tag: String, remove: () -> Unit) {
+        val message = context.getString(R.string.label_mylist_mylist_delete_property_dialog)
+        AlertDialogFragmentX.Manager(tag, "", message, true).apply {
+            setPositiveButton("OK") { remove() }
+            setNegativeButton("キャンセル") { }
+        }.show(activity)
+    }
+
+    private fun startTransition(activityClass: Class<*>, transitionData: TransitionData<*>) {
+        val intent = IntentUtil.createParcelableIntent(activity, activityClass, transitionData.paramDto)
+        BeaconFlowManager.putClearData(intent, transitionData.flow)
+        activity.startActivity(intent)
     }
 
     fun handleBottomSheetTouch(event: MotionEvent): Boolean {
@@ -630,13 +653,13 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
 
     private fun removeCurrentMylistItem() {
         val cd = viewModel.sortOrder
-        viewModel.buyMylistRepository.delete(cd)
+        viewModel.buyMylistRepository.removeMylist(cd)
         val mylistMapData = viewModel.paramDto.mylistMapData
         val removeIndex = mylistMapData.indexOfFirst {
             TextUtils.equals(it.propertyCd, cd)
         }
         // removeAt(-1) throws, so cd must be present in mylistMapData.
-        mylistMapData.removeAt(removeIndex)
+        viewModel.paramDto.mylistMapData = mylistMapData.toMutableList().apply { removeAt(removeIndex) }
         viewModel.clearDeleteHiddenFlags()
         viewModel.toggleSelection(cd, false, false)
         selectPropertyAfterRemoval(cd)
@@ -644,13 +667,13 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
 
     private fun removeCurrentMylistItemWithBeacon() {
         val cd = viewModel.searchKeyword
-        viewModel.mylistPropertyRepository.delete(cd)
+        viewModel.mylistPropertyRepository.removeBookmark(cd)
         val mylistMapData = viewModel.paramDto.mylistMapData
         val removeIndex = mylistMapData.indexOfFirst {
             TextUtils.equals(it.propertyCd, cd)
         }
         // removeAt(-1) throws, so cd must be present in mylistMapData.
-        mylistMapData.removeAt(removeIndex)
+        viewModel.paramDto.mylistMapData = mylistMapData.toMutableList().apply { removeAt(removeIndex) }
         viewModel.clearDeleteHiddenFlags()
         viewModel.toggleSelection(cd, false, false)
         viewModel.logRemoveMylist(cd)

@@ -6,6 +6,19 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.R
+import com.google.android.gms.maps.model.LatLng
+import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity
+import jp.co.solnevan.android.suumo.legacy.dto.app.mylist.MylistMapDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto
@@ -37,21 +50,35 @@ open class MylistMapCarouselViewModel(
     val preferenceConfig: PreferenceConfig
 ) : BaseViewModel<MylistMapParamDto>(application), LifecycleObserver {
     val itemsData = MutableLiveData<ItemsData>()
-    val loadingState = MutableLiveData<Any>()
+    /** true hides the whole carousel */
+    val loadingState = MutableLiveData<Boolean>()
     val selectionLimitEvent = MutableLiveData<Event<Unit>>()
-    val cassetteEvent = MutableLiveData<Any>()
+    /** Asks to confirm removing the rent bookmark [searchKeyword] from the mylist */
+    val cassetteEvent = MutableLiveData<Event<Unit>>()
     var searchKeyword: String = ""
-    val errorMessage = MutableLiveData<Any>()
+    /** Asks to confirm removing the buy bookmark [sortOrder] from the mylist */
+    val errorMessage = MutableLiveData<Event<Unit>>()
     var sortOrder: String = ""
-    val selectedItemPosition = MutableLiveData<Any>()
-    val mapCenter = MutableLiveData<Any>()
-    val zoomLevel = MutableLiveData<Any>()
-    val cameraMoveEvent = MutableLiveData<Any>()
-    val detailNavigationEvent = MutableLiveData<Any>()
-    val inquiryEvent = MutableLiveData<Any>()
-    val visitEvent = MutableLiveData<Any>()
-    val toastEvent = MutableLiveData<Any>()
-    val bookmarkState = MutableLiveData<Any>()
+    /** Rent detail of a tapped cassette */
+    val selectedItemPosition = MutableLiveData<Event<TransitionData<RentDetailParamDto>>>()
+    /** New-condo (MS) detail of a tapped cassette */
+    val mapCenter = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+    /** Buy detail of a tapped "010" cassette that is not MS */
+    val zoomLevel = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+    /** Buy detail of any other tapped buy cassette */
+    val cameraMoveEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+    /** Rent inquiry form */
+    val detailNavigationEvent = MutableLiveData<Event<TransitionData<RentInquiryInputParamDto>>>()
+    /** New-condo (MS) inquiry form */
+    val inquiryEvent = MutableLiveData<Event<TransitionData<RalvoVelInputParamDto>>>()
+    /** Buy inquiry form */
+    val visitEvent = MutableLiveData<Event<TransitionData<BuyInquiryInputParamDto>>>()
+    /** Buy visit reservation */
+    val toastEvent = MutableLiveData<Event<TransitionData<BuyVisitParamDto>>>()
+    /** New-condo quick visit */
+    val bookmarkState = MutableLiveData<Event<TransitionData<MsQuickVisitParamDto>>>()
+    /** The carousel's current property and where it stands, for the map to center on */
+    val centerRequest = MutableLiveData<Event<Pair<String, LatLng>>>()
     /**
      * Holds codes in the order they were selected. toggleSelection never adds a duplicate and
      * never lets it grow past 10 entries.
@@ -145,6 +172,99 @@ open class MylistMapCarouselViewModel(
         }
         beaconData.addParam(Param("cassette_type", cassetteType))
         bkRepository.trackEventBeacon("TapCassette", beaconData)
+    }
+
+    fun logCloseCassetteArea() {
+        bkRepository.trackEventBeacon("CloseCassetteArea", BeaconData(javaClass))
+    }
+
+    fun logCheckBoxOn() {
+        bkRepository.trackEventBeacon("CheckBoxOn", BeaconData(javaClass))
+    }
+
+    fun logCheckBoxOff() {
+        bkRepository.trackEventBeacon("CheckBoxOff", BeaconData(javaClass))
+    }
+
+    fun logRemoveMylist(propertyCd: String) {
+        val beaconData = BeaconData(javaClass)
+        beaconData.addParam(Param("bc", propertyCd))
+        bkRepository.trackEventBeacon("RemoveMylist", beaconData)
+    }
+
+    fun centerPropertyRequest(propertyCd: String, latLng: LatLng) {
+        centerRequest.value = Event(propertyCd to latLng)
+    }
+
+    /**
+     * Replaces the map entries; publishItems shows them.
+     */
+    fun clearAndSetMylistMapData(mylist: List<MylistMapDto>) {
+        paramDto.mylistMapData = mylist.toMutableList()
+    }
+
+    /**
+     * Selects the bulk-selected rows up to the limit of 10. When the selection is already full,
+     * or already holds as many codes as there are rows, it is cleared instead.
+     */
+    fun addInitialSelectedItems(bulkItems: List<MylistActivity.ItemVariable>) {
+        if (selectedPropertyCds.size == 10 || selectedPropertyCds.size == bulkItems.size) {
+            selectedPropertyCds.clear()
+            return
+        }
+        for (item in bulkItems) {
+            val code = when (item) {
+                is MylistActivity.RentPropertyItemVariable -> item.propertyCd
+                is MylistActivity.BuyProjectItemVariable -> item.projectCd
+                else -> continue
+            }
+            if (!selectedPropertyCds.contains(code)) selectedPropertyCds.add(code)
+            if (selectedPropertyCds.size >= 10) return
+        }
+    }
+
+    /**
+     * Inquiry for the selected, not contracted buy bookmarks: MS only goes to the MS form, any
+     * other mix to the buy form.
+     */
+    fun showBookmarkInquiry() {
+        val bookmarks = buyMylistRepository.getBaibaiMylists().filterIsInstance<BaibaiBookmarkDto>()
+            .filter { !it.projectCd.isNullOrBlank() && selectedPropertyCds.contains(it.projectCd) }
+            .filterNot { it.contractFlg == "1" }
+            .distinctBy { it.projectCd }
+        if (bookmarks.isEmpty()) return
+        logHankyoType("hankyo_mylist_btm")
+        val projectCds = bookmarks.map { it.projectCd }
+        if (bookmarks.all { it.isMs() }) {
+            logHankyoCount(bookmarks.size.toLong(), "hankyo_cassettein_ms")
+            inquiryEvent.value = Event(TransitionData(RalvoVelInputParamDto().also {
+                it.projectCds = projectCds
+                it.fromCd = 3
+            }))
+        } else {
+            logHankyoCount(bookmarks.size.toLong(), "hankyo_cassettein_kr")
+            visitEvent.value = Event(TransitionData(BuyInquiryInputParamDto().also { it.projectCds = projectCds },
+                BeaconFlowData().also { it.screenId = BeaconUtil.normalizeCategoryCode(bookmarks[0].shubetsu) }))
+        }
+    }
+
+    /**
+     * Inquiry for the selected, not contracted rent bookmarks.
+     */
+    fun showChintaiInquiry() {
+        val bookmarks = mylistPropertyRepository.getAllBookmarks().filterIsInstance<ChintaiBookmarkDto>()
+            .filter { !it.bukkenCd.isNullOrBlank() && selectedPropertyCds.contains(it.bukkenCd) }
+            .filterNot { it.contractFlg == "1" }
+            .distinctBy { it.bukkenCd }
+        if (bookmarks.isEmpty()) return
+        logHankyoType("hankyo_mylist_btm")
+        logHankyoCount(bookmarks.size.toLong(), "hankyo_cassettein")
+        detailNavigationEvent.value = Event(TransitionData(
+            RentInquiryInputParamDto(bookmarks.map { it.bukkenCd }, hankyoType = "hankyo_cassettein"),
+            BeaconFlowData().also {
+                it.kissParam = BeaconUtil.buildKissParamFromBookmarks(bookmarks)
+                it.searchType = preferenceConfig.getString("prefecture_cd", "")
+            }))
     }
 
     /**

@@ -36,6 +36,14 @@ open class MylistRentGalleryViewModel(
     val stateLiveData = MutableLiveData<Any>()
     val detailEventLiveData = MutableLiveData<Event<Any>>()
     val contactEventLiveData = MutableLiveData<Event<Any>>()
+    /**
+     * Called when a new photo list arrives: arms the once-per-load "GalleryPageLast" beacon
+     * (isFirst, which the activity clears after sending it).
+     */
+    fun notifyImagesLoaded() {
+        isFirst = true
+    }
+
     /** Page the gallery jumps to (the room-layout button sets the first room-layout photo). */
     val selectedPhotoIndex = MutableLiveData<Int>()
     var isFirst = true

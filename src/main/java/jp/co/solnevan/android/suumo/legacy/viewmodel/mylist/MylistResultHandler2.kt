@@ -23,7 +23,7 @@ class MylistResultHandler2(
                         // Only -2 raises the re-login event and records a login error, before the
                         // ERROR state shared with -1 is set.
                         if (result == -2) {
-                            viewModel._notifyReLogin.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
+                            viewModel.reLoginEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
                             jp.co.solnevan.android.suumo.legacy.util.RidUtil.saveLoginError(
                                 0,
                                 viewModel.getApplication<android.app.Application>()
@@ -32,7 +32,7 @@ class MylistResultHandler2(
                         viewModel.resultState.postValue(jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel.State.ERROR)
                     } else {
                         // Any other value, including 0 and positives, counts as a finished sync.
-                        viewModel.onMylistSynced()
+                        viewModel.fetchRemote()
                     }
                 }
             }
@@ -232,7 +232,7 @@ class MylistResultHandler2(
                                     )
                                 )
                                 // Each added property is also queued for display, in page order.
-                                viewModel._showRentProperty.add(property)
+                                viewModel.addedRentItems.add(property)
                             }
                             // state2 and the refresh happen even when the page holds no items.
                             viewModel.dialogType = 2

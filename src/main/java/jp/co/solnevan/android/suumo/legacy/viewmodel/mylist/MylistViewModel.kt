@@ -263,6 +263,12 @@ class MylistViewModel(
     /** Items the quick-visit inspection added to the mylist. */
     val addedItems = ArrayList<PropertyListResponseDto.Item>()
 
+    /** Rent items a bulk add put into the mylist (queued for display like addedItems). */
+    val addedRentItems = ArrayList<PropertyListResponseDto.Item>()
+
+    /** Posted when the mylist sync reports an expired login (-2). */
+    val reLoginEvent = MutableLiveData<Event<Unit>>()
+
     /** Kind of dialog the inspection result asks for (2 after an item was added). */
     var dialogType = 0
 

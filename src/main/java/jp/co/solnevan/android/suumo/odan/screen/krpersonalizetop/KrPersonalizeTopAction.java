@@ -38,13 +38,13 @@ public final class KrPersonalizeTopAction implements Function0 {
                 return unit;
             case 1:
                 ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
-                return RemoteConfig.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY");
+                return RemoteConfig.Companion.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY");
             case 2:
                 ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
-                return RemoteConfig.getRemoteString("AKRTP03_LOGIC_EH");
+                return RemoteConfig.Companion.getRemoteString("AKRTP03_LOGIC_EH");
             case 3:
                 ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
-                return RemoteConfig.getRemoteString("ODAN_34681");
+                return RemoteConfig.Companion.getRemoteString("ODAN_34681");
             case 4:
                 KrPersonalizeTopViewModel krPersonalizeTopViewModel2 = (KrPersonalizeTopViewModel) obj;
                 krPersonalizeTopViewModel2.isModalBlocked = false;

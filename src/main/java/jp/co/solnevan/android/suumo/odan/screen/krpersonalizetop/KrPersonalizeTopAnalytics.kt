@@ -300,4 +300,15 @@ class KrPersonalizeTopAnalytics(
         }
         bkRepository.trackEvent("TabHome_TapPreConditionCassette", param, BkRepository.Target.BEACON_KINESIS)
     }
+
+    // 無効になった条件(アラート)カセットをタップ
+    fun sendAlertCassetteTap(pageLoadId: String?) {
+        val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
+            addParam(commonParam)
+            pageLoadId?.let {
+                m.w("page_load_id", it, this)
+            }
+        }
+        bkRepository.trackEvent("TabHome_TapAlertCassette", param, BkRepository.Target.BEACON_KINESIS)
+    }
 }

@@ -6,15 +6,19 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyListActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.constants.buy.BuyDetailReferer
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.MatchingPropertyConditionsActivity
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity
 
 class KrPersonalizeTopRouter(
@@ -53,6 +57,46 @@ class KrPersonalizeTopRouter(
         i.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, requestDto)
         i.putExtra("key_from_screen_name", "Plcm2_personalize")
         activity.startActivity(i)
+    }
+
+    /**
+     * The buy search conditions for a history's list param; the search type and target prefecture
+     * are the history's own.
+     */
+    fun showBuyConditions(transitionData: TransitionData<BuyListParamDto>, searchType: Int, prefectureCode: String?) {
+        transitionData.paramDto.searchType = searchType
+        val intent = IntentUtil.createParcelableIntent(activity, BuyConditionsActivity::class.java, transitionData.paramDto)
+        BeaconFlowManager.putClearData(intent, transitionData.flow.targetPrefecture(prefectureCode))
+        activity.startActivity(intent)
+    }
+
+    fun showBuyPropertyList(transitionData: TransitionData<BuyListParamDto>) {
+        activity.startActivity(buyPropertyListIntent(transitionData))
+    }
+
+    /**
+     * Opens the buy list and runs onResult when the user comes back from it.
+     */
+    fun showBuyPropertyListWithCallback(transitionData: TransitionData<BuyListParamDto>, onResult: () -> Unit) {
+        callback = { onResult() }
+        activityResultLauncher.launch(buyPropertyListIntent(transitionData))
+    }
+
+    private fun buyPropertyListIntent(transitionData: TransitionData<BuyListParamDto>): Intent {
+        val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyListActivity::class.java, transitionData.paramDto)
+        BeaconFlowManager.putClearData(intent, transitionData.flow)
+        return intent
+    }
+
+    /**
+     * The matching conditions screen for a saved matching request, keyed as openMatchingPropertyList
+     * keys it.
+     */
+    fun showMatchingPropertyConditions(requestDto: MatchingPropertyListRequestDto) {
+        val intent = Intent(activity, MatchingPropertyConditionsActivity::class.java)
+        BeaconFlowManager.putClearData(intent, BeaconFlowData())
+        intent.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, requestDto)
+        activity.startActivity(intent)
     }
 
     fun showMylistLimitDialog() {

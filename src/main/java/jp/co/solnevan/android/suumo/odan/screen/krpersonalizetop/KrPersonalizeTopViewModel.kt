@@ -53,6 +53,7 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.odan.data.KrPersonalizeTopApiCommonData
+import jp.co.solnevan.android.suumo.odan.data.api.krpersonalizetoprecommend.KrPersonalizeTopRecommendResponseDto
 import jp.co.solnevan.android.suumo.odan.data.param.MatchingConditionParamDto
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.data.KrPersonalizeTopSearchHistory
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopOneFeedRecommendRepository
@@ -201,7 +202,26 @@ class KrPersonalizeTopViewModel(
         val inquiries = useCase.inquiryHistoryRepository.getAllValidInquiryHistories2().filter {
             PropertyType.fromValue(it.type).isKr()
         }
-        useCase.personalizeTopRepository.load(histories, inquiries).observeForever { types -> apiResult.setValue(types) }
+        // The cassette order comes from the recommend API, asked with the input properties built
+        // from the histories; each recommend cassette then loads its properties.
+        useCase.inputBukkenRepository.loadInputBukkens(histories, ArrayList(inquiries)).observeForever { bukkensResult ->
+            @Suppress("UNCHECKED_CAST")
+            val inputBukkens = (bukkensResult as? Result.Success<KrPersonalizeTopApiCommonData.InputBukkens>)?.data
+                ?: KrPersonalizeTopApiCommonData.createInputBukkens(emptyList(), emptyList())
+            val condition = if (matchingConditionUtil.hasTypes()) matchingConditionUtil.load() else null
+            krPersonalizeTopRecommendRepository.loadRecommendations(
+                condition, inputBukkens, useCase.buildSearchQuery(), ArrayList(), initialLoaded, null
+            ).observeForever { result ->
+                val response = (result as? Result.Success<*>)?.data as? KrPersonalizeTopRecommendResponseDto
+                val cassettes = response?.contents?.cassettes.orEmpty()
+                isRecommendLoaded = true
+                cassettes.filter { it.cassetteType == KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE.label }
+                    .forEach { loadRecommendProperties(it, it.cassetteBukkens, false) }
+                apiResult.setValue(cassettes.mapNotNull { cassette ->
+                    KrPersonalizeTopActivity.CassetteTypeEnum.values().firstOrNull { it.label == cassette.cassetteType }
+                })
+            }
+        }
         apiResult.observeForever { types ->
             cassetteTypesResult.setValue(types.toMutableList().apply { addMyListCassette() })
         }
@@ -947,7 +967,7 @@ class KrPersonalizeTopViewModel(
             val param = BuyDetailParamDto()
             param.type = item.shubetsu
             param.projectCd = item.projectCd
-            param.recommnendRuleId = analytics.recommendInfo.ruleId
+            param.recommnendRuleId = analytics.recommendParam.value
             // position is the index into sGazoList. scroll_id is 1-based, and gazo_id is sent only
             // when a four-digit id was found.
             val gazoId = data_kodawari_id(item.sGazoList.getOrNull(position))
@@ -1029,6 +1049,30 @@ class KrPersonalizeTopViewModel(
 
     inner class RecommendViewActionListener : KrPersonalizeTopRecommendView.ActionListener {
         val viewModel: KrPersonalizeTopViewModel get() = this@KrPersonalizeTopViewModel
+
+        /**
+         * Sends a recommended property's impression once per project code. tag_position is the
+         * cassette's one-based place among the recommend cassettes, cassette_position the
+         * property's one-based place in its cassette; the image id is picked as the tap does.
+         */
+        fun sendBeacon(cassette: KrPersonalizeTopApiCommonData.Cassette, projectCode: String) {
+            val tagIndex = recommendItems.indexOfFirst { it.cassette.key == cassette.key }
+            val recommendItem = recommendItems.getOrNull(tagIndex) ?: return
+            val propertyItem = recommendItem.items.firstOrNull { it.projectCd == projectCode } ?: return
+            if (!loggedRecommendCodes.add(projectCode)) return
+            val cassetteBukken = cassette.cassetteBukkens.firstOrNull { it.nc == projectCode }
+            val mainImage = findMainImage(propertyItem, cassetteBukken)
+            val gazoId = if (mainImage.second) cassetteBukken?.gazoId.orEmpty() else data_kodawari_id(propertyItem.kanigazoB)
+            analytics.sendRecommendBukkenImpression(
+                projectCode,
+                cassette.tagParam,
+                tagIndex + 1,
+                recommendItem.items.indexOf(propertyItem) + 1,
+                initialLoaded,
+                gazoId,
+                mainImage.second
+            )
+        }
     }
 
     companion object {
@@ -1041,6 +1085,17 @@ class KrPersonalizeTopViewModel(
             res = res.replace("(登記)", "")
             return res.replace("(実測)", "")
         }
+
+        /**
+         * The cassettes that come from the cassette order, i.e. all but the header (appeal /
+         * matching condition) and the confirm cassette that insertCassetteList2 puts back itself.
+         */
+        fun KrPersonalizeTopActivity.CassetteTypeEnum.isApiCassette(): Boolean = this !in listOf(
+            KrPersonalizeTopActivity.CassetteTypeEnum.NONE,
+            KrPersonalizeTopActivity.CassetteTypeEnum.REGISTRATION_APPEAL,
+            KrPersonalizeTopActivity.CassetteTypeEnum.MATCHING_CONDITION,
+            KrPersonalizeTopActivity.CassetteTypeEnum.CONFIRM_CONDITION
+        )
 
         /**
          * My list goes right after the search-history cassette when there is one. Otherwise it

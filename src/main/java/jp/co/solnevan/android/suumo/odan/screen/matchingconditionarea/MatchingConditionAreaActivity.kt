@@ -69,7 +69,7 @@ class MatchingConditionAreaActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
-            t()
+            setHomeButtonEnabled(true)
             setHomeAsUpIndicator(R.drawable.odan_icon_normal_24px_gray_close)
         }
 
@@ -124,9 +124,9 @@ class MatchingConditionAreaActivity : BaseActivity() {
             })
         }
 
-        binding.setLeftClickListener(MatchingConditionAreaClickListener(this, binding, 0))
-        binding.setCenterClickListener(MatchingConditionAreaClickListener(this, binding, 1))
-        binding.setRightClickListener(MatchingConditionAreaClickListener(this, binding, 2))
+        binding.setAllRegionListener(MatchingConditionAreaClickListener(this, binding, 0))
+        binding.setAllStationListener(MatchingConditionAreaClickListener(this, binding, 1))
+        binding.setContinueListener(MatchingConditionAreaClickListener(this, binding, 2))
 
         viewModel.pageIndexData.observe(this, EventObserver(MatchingConditionAreaPageListener(binding, this)))
         // The local binding shadows the property. Assigning it here lets onOptionsItemSelected

@@ -24,7 +24,7 @@ class MatchingConditionAreaEventHandler(
                     // Only the prefecture page ties next to prefecture selection, so other pages
                     // keep their current enabled state.
                     if (pagerAdapter.pages[binding.viewPager.currentItem] == MatchingConditionPageType.Prefecture) {
-                        binding.nextButton.isEnabled = viewModel.getHasPrefectures()
+                        binding.buttonAllStation.isEnabled = viewModel.hasPrefectures()
                     }
                 }
                 // 戻るボタンタップ
@@ -34,8 +34,8 @@ class MatchingConditionAreaEventHandler(
                 // Next and done are always enabled or disabled together.
                 2 -> (data as Boolean).let { enabled ->
                     binding.run {
-                        nextButton.isEnabled = enabled
-                        editDoneButton.isEnabled = enabled
+                        buttonAllStation.isEnabled = enabled
+                        buttonContinue.isEnabled = enabled
                     }
                 }
                 // 編集確認ダイアログを表示する

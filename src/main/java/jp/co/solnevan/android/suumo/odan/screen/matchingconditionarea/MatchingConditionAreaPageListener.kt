@@ -19,19 +19,19 @@ class MatchingConditionAreaPageListener(
     override fun invoke(index: Int) {
         binding.run {
             viewPager.currentItem = index
-            backButton.isVisible = index > 0
-            editDoneButton.isVisible = (activity.pagerAdapter.pages.lastIndex == index)
-            nextButton.run {
+            buttonAllRegion.isVisible = index > 0
+            buttonContinue.isVisible = (activity.pagerAdapter.pages.lastIndex == index)
+            buttonAllStation.run {
                 visibility =
                     when (activity.pagerAdapter.pages[binding.viewPager.currentItem]) {
                         MatchingConditionPageType.Region -> View.GONE
                         // Next stays visible on the prefecture page, but whether it is enabled
-                        // follows getHasPrefectures().
+                        // follows hasPrefectures().
                         MatchingConditionPageType.Prefecture -> {
-                            isEnabled = activity.viewModel.getHasPrefectures()
+                            isEnabled = activity.viewModel.hasPrefectures()
                             View.VISIBLE
                         }
-                        is MatchingConditionPageType.City -> if (editDoneButton.isGone) View.VISIBLE else View.GONE
+                        is MatchingConditionPageType.City -> if (buttonContinue.isGone) View.VISIBLE else View.GONE
                         else -> View.VISIBLE
                     }
             }

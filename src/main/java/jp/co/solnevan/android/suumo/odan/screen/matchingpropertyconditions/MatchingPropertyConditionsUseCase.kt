@@ -7,8 +7,8 @@ import javax.inject.Inject
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
-import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListCountRepository
+import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil
 
 /**
  * Bundles context, jushoMasterDao and the count repository for injection.

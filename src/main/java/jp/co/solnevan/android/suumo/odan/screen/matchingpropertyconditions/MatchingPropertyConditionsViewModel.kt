@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
-import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants

@@ -50,7 +50,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
     /**
      * 並び順選択ダイアログ識別用キー
      */
-    private val choiceKey = "sort"
+    val choiceKey = "sort"
 
     /**
      * BindingComponent
@@ -60,6 +60,11 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
     /**
      * 条件モーダル
      */
+    /**
+     * The notification shown while the list loads; set the first time it is shown.
+     */
+    lateinit var matchingNotificationView: View
+
     val conditionModalView by lazy {
         MatchingPropertyListConditionModalView(this, MatchingPropertyListConditionModalListener(this))
     }
@@ -139,10 +144,10 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 screenName = it
             }
         }
-        // A catgmas value that is already set is kept. It is only derived from the request types
-        // when it is missing.
-        if (beaconFlowData.catgmas == null) {
-            beaconFlowData.catgmas = BeaconUtil.getCatgmas(requestDto?.types)
+        // A category (page type) that is already set is kept. It is only derived from the request
+        // types when it is missing.
+        if (beaconFlowData.pageType == null) {
+            beaconFlowData.propertyType(BeaconUtil.normalizeCategoryCodes(requestDto?.types))
         }
 
         // DI
@@ -331,7 +336,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 MatchingPropertyListActivityCallback(this, 1)
             )
         )
-        viewModel.totalCount.observeLiveData(this, MatchingPropertyListActivityCallback(this, 2))
+        viewModel.totalCount.observeLiveData(this, MatchingPropertyListActivityCallback(this, 15))
 
         binding.conditionsView.apply {
             visibility = View.VISIBLE
@@ -343,22 +348,18 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
             MatchingPropertyListActivityCallback(this, 12)
         )
         binding.conditionsView.actionListener = object : MatchingPropertyListConditionsView.ActionListener {
-            override fun onClickDelete(index: Int) {
-                // 条件削除ボタン
-                val viewModel = viewModel
-                viewModel.analytics.trackEventBeaconSearchConditionTapDeleteButton(
-                    MatchingPropertyListConditionModalType.fromOrdinal(index).logName
-                )
+            // The condition buttons' impressions: this screen sends no beacon for them.
+            override fun onConditionButtonVisible(tag: Int) {
             }
 
-            override fun onClickCondition() {
+            override fun onConditionsClick() {
                 val viewModel = viewModel
                 viewModel.analytics.trackEventBeaconSearchConditionTapConditionPartsOpen(MatchingPropertyListConditionModalType.Condition.logName)
 
                 viewModel.showConditionModal()
             }
 
-            override fun onClickConditionParts(index: Int) {
+            override fun onConditionButtonClick(index: Int) {
                 val viewModel = viewModel
                 val type: MatchingPropertyListConditionModalType =
                     MatchingPropertyListConditionModalType.fromOrdinal(index)
@@ -375,7 +376,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
 
             }
 
-            override fun onClickArea() {
+            override fun onScrollLeft() {
                 val viewModel = viewModel
                 viewModel.analytics.trackEventBeaconSearchConditionTapConditionPartsOpen(MatchingPropertyListConditionModalType.Area.logName)
 
@@ -394,6 +395,9 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
             EventObserver(MatchingPropertyListActivityCallback(this, 3)))
         viewModel.startKnrEvent.observe(this,
             EventObserver(MatchingPropertyListActivityCallback(this, 4)))
+        // The mylist limit reached by a cassette's mylist tap shows the same limit dialog.
+        viewModel.closeEvent.observe(this,
+            EventObserver(MatchingPropertyListActivityCallback(this, 4)))
         viewModel.startKnrUpdateEvent.observe(this,
             EventObserver(MatchingPropertyListActivityCallback(this, 5)))
         viewModel.startDetailEvent.observe(this,
@@ -411,14 +415,14 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
         // メニューボタン
         binding.menuView.apply {
             actionListener = object : MatchingPropertyListMenuView.ActionListener {
-                override fun onClickCondition() {
+                override fun onCloseClick() {
                     // 条件ボタン
                     val viewModel = viewModel
                     viewModel.analytics.trackEventBeaconConditionButton()
                     viewModel.showConditionModal()
                 }
 
-                override fun onClickSaveCondition() {
+                override fun onConfirmClick() {
                     // Saving stops early on a Play Services error and again when the master data
                     // is unavailable. In both cases no add-condition beacon is sent.
                     val disabledGoogleMapService = MapUtil.showPlayServicesErrorIfUnavailable(this@MatchingPropertyListActivity, "googlePlayServicesError")

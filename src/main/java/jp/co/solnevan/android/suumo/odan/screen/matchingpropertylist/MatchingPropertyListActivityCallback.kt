@@ -33,11 +33,11 @@ class MatchingPropertyListActivityCallback(
             }
             1 -> {
                 val it = o as Unit
-                activity.onEventReceived()
+                activity.adapter.submitList(emptyList())
             }
             2 -> {
                 val it = o as Unit
-                activity.binding.llSuggestResult.visibility = View.VISIBLE
+                activity.binding.recyclerView.visibility = View.VISIBLE
             }
             3 -> {
                 val show = o as Boolean
@@ -45,7 +45,7 @@ class MatchingPropertyListActivityCallback(
                 // dismisses the progress dialog.
                 if (show) {
                     ProgressDialogFragmentX.Manager().apply {
-                        cancelListener = MatchingPropertyListActivityListener(activity, 2)
+                        cancelListener = { MatchingPropertyListActivityFunction(activity, 2).invoke() }
                     }.show(activity)
                 } else {
                     ProgressDialogFragmentX.Manager().dismiss(activity)
@@ -63,9 +63,9 @@ class MatchingPropertyListActivityCallback(
             5 -> {
                 val vb = o as MatchingPropertyListActivity.AlertBackDialogVariable
                 // Cancel and OK go to separate listener cases, 3 and 4.
-                AlertDialogFragmentX.Manager("alertBack", null, null).apply {
-                    cancelListener = MatchingPropertyListActivityListener(activity, 3)
-                    setPositiveButton("OK", MatchingPropertyListActivityListener(activity, 4))
+                AlertDialogFragmentX.Manager("alertBack", vb.title, vb.message).apply {
+                    cancelListener = { MatchingPropertyListActivityFunction(activity, 3).invoke() }
+                    setPositiveButton("OK") { MatchingPropertyListActivityFunction(activity, 4).invoke() }
                 }.show(activity)
             }
             6 -> {
@@ -73,7 +73,7 @@ class MatchingPropertyListActivityCallback(
                 AlertDialogFragmentX.Manager("masterUpdateConfirm", "", activity.getString(R.string.msg_setting_settingtop_master_messeage))
                     .apply {
                         // Only the positive button reaches the activity listener, through case 1.
-                        setPositiveButton("OK", MatchingPropertyListActivityListener(activity, 1))
+                        setPositiveButton("OK") { MatchingPropertyListActivityFunction(activity, 1).invoke() }
                         setNegativeButton("キャンセル", androidx.room.g(26))
                     }.show(activity)
             }
@@ -88,7 +88,7 @@ class MatchingPropertyListActivityCallback(
                 DialogUtil.showSingleChoiceDialog(
                     activity.supportFragmentManager,
                     null,
-                    activity.sortDialogListener,
+                    activity.choiceKey,
                     activity.getString(R.string.label_matching_property_list_sort),
                     label as String,
                     items as Map<String, String>,

@@ -28,7 +28,7 @@ public final class MatchingPropertyListActivityFunction implements Function0 {
                 MatchingPropertyListActivity matchingPropertyListActivity = this.this$0;
                 // Each invoke creates a new modal view, so a caller that needs a single instance
                 // must keep the result.
-                return new MatchingPropertyListConditionModalView(matchingPropertyListActivity, new MatchingPropertyListActivity$conditionModalView$2$1(matchingPropertyListActivity));
+                return new MatchingPropertyListConditionModalView(matchingPropertyListActivity, new MatchingPropertyListConditionModalListener(matchingPropertyListActivity));
             case 1:
                 MatchingPropertyListActivity this$0 = this.this$0;
                 MasterUpdateUtil.startMasterUpdate(this$0, null);

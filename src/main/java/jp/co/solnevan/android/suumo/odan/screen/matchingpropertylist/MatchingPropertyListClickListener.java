@@ -27,7 +27,7 @@ public final class MatchingPropertyListClickListener implements View.OnClickList
                 matchingPropertyListAnalytics.getClass();
                 // The beacon is sent before the refetch, so the tap is tracked even if
                 // fetchList throws.
-                BkRepository.trackEventBeacon(matchingPropertyListAnalytics.getBkRepository(), "TapRetry", new BeaconData(MatchingPropertyListAnalytics.class));
+                BkRepository.Companion.trackEventBeacon(matchingPropertyListAnalytics.getBkRepository(), "TapRetry", new BeaconData(MatchingPropertyListAnalytics.class));
                 viewModel.fetchList(false);
                 return;
             default:
@@ -36,7 +36,7 @@ public final class MatchingPropertyListClickListener implements View.OnClickList
                 MatchingPropertyListAnalytics matchingPropertyListAnalytics2 = viewModel2.analytics;
                 matchingPropertyListAnalytics2.getClass();
                 // The event name is sent as written. Changing its spelling changes the beacon key.
-                BkRepository.trackEventBeacon(matchingPropertyListAnalytics2.getBkRepository(), "TapChangCondition", new BeaconData(MatchingPropertyListAnalytics.class));
+                BkRepository.Companion.trackEventBeacon(matchingPropertyListAnalytics2.getBkRepository(), "TapChangCondition", new BeaconData(MatchingPropertyListAnalytics.class));
                 // As in the retry branch, tracking happens before the action runs.
                 viewModel2.showConditionModal();
                 return;

@@ -9,7 +9,9 @@ import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
+import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
@@ -27,6 +29,8 @@ class MatchingPropertyListViewModel(
     val useCase: MatchingPropertyListUseCase,
     @JvmField val analytics: MatchingPropertyListAnalytics,
     val bkRepository: BkRepository,
+    val mylistRepository: BuyMylistRepository,
+    private val browsedRepository: BrowsedRepository,
 ) : BaseViewModel<MatchingPropertyListRequestDto>(application), DefaultLifecycleObserver {
 
     sealed class State {
@@ -73,6 +77,11 @@ class MatchingPropertyListViewModel(
     val saveConditionCompleteEvent = MutableLiveData<Event<Unit>>()
 
     /**
+     * The mylist is full (the add returned 2): the screen shows the limit dialog.
+     */
+    val closeEvent = MutableLiveData<Event<Unit>>()
+
+    /**
      * The fetched properties of the pages shown so far.
      */
     val responseItems = ArrayList<MatchingPropertyListResponseDto.Item>()
@@ -97,6 +106,22 @@ class MatchingPropertyListViewModel(
 
     fun updateItems(items: List<MatchingPropertyListActivity.ItemVariable>) {
         itemList.value = items
+    }
+
+    /**
+     * True when the property is in the buy browsed list.
+     */
+    fun hasBrowsed(projectCd: String): Boolean = browsedRepository.getBrowseds2("020").contains(projectCd)
+
+    private fun isMylisted(projectCd: String): Boolean = mylistRepository.findBookmarkByCode(projectCd) != null
+
+    /**
+     * Re-posts the list with each property's mylist state read again from the bookmarks.
+     */
+    fun updateMylistState() {
+        itemList.value = itemList.value.orEmpty().map {
+            if (it is MatchingPropertyListActivity.PropertyItemVariable) it.copy(isMyListed = isMylisted(it.projectCd)) else it
+        }
     }
 
     /**
@@ -175,7 +200,7 @@ class MatchingPropertyListViewModel(
             item.projectCd,
             item.shubetsu.orEmpty(),
             PropertyType.fromValue(item.shubetsu)?.name.orEmpty(),
-            false,
+            isMylisted(item.projectCd),
             null,
             item.kikaku?.contains("N021001") == true,
             item.bukkenNm.orEmpty(),

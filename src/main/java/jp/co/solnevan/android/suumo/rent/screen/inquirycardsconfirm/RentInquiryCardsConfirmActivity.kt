@@ -57,7 +57,7 @@ class RentInquiryCardsConfirmActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rentinquirycardsconfirm, SuumoBindingComponent())
 
-        binding.setCloseListener(
+        binding.setIconClickListener(
             RentInquiryCardsConfirmClickListener(this,
                 1
             )
@@ -70,19 +70,19 @@ class RentInquiryCardsConfirmActivity : BaseActivity() {
             )
         )
 
-        binding.setHistoryListener(
+        binding.setNameClickListener(
             RentInquiryCardsConfirmClickListener(this,
                 2
             )
         )
 
-        binding.setOrderListener(
+        binding.setAddressClickListener(
             RentInquiryCardsConfirmClickListener(this,
                 3
             )
         )
 
-        binding.setOfferListener(
+        binding.setStationClickListener(
             RentInquiryCardsConfirmClickListener(this,
                 4
             )
@@ -106,13 +106,13 @@ class RentInquiryCardsConfirmActivity : BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.rentswipecards_background);
 
         // オブザーバー設定
-        observeLiveData(viewModel.selectedCountLiveData, this, InquiryCardsConfirmCallback(this, 0))
+        viewModel.selectedCountLiveData.observeLiveData(this, InquiryCardsConfirmCallback(this, 0))
 
         // オブザーバー設定
-        observeLiveData(viewModel.selectedCountEvent, this, InquiryCardsConfirmCallback(this, 1))
+        viewModel.selectedCountEvent.observeLiveData(this, InquiryCardsConfirmCallback(this, 1))
 
         // オブザーバー設定
-        observeLiveData(viewModel.selectionChangedEvent, this, InquiryCardsConfirmCallback(this, 2))
+        viewModel.selectionChangedEvent.observeLiveData(this, InquiryCardsConfirmCallback(this, 2))
 
         viewModel.loadingEvent.observe(
             this,
@@ -169,17 +169,17 @@ class RentInquiryCardsConfirmActivity : BaseActivity() {
         val model = viewModel
         val analytics = model.analytics
         // pageId must be set before buildBeacon below, which reads it for the prefecture params.
-        analytics.pageId = model.getPageInfo().pageId
-        model.cardProperties = (model.getParam() as RentInquiryCardsConfirmParamDto).properties
+        analytics.pageId = model.flowData.prefectureCode
+        model.cards = model.paramDto.properties
         // Every card starts selected: three properties give three ids and a selected count of 3.
-        model.selectedIds = model.cardProperties.map { it.propertyId }.toMutableList()
-        model.selectedCountLiveData.value = model.cardProperties.map {
+        model.selectedCodes = model.cards.map { it.bukkenCd }.toMutableList()
+        model.selectedCountLiveData.value = model.cards.map {
             RentInquiryCardsConfirmVariable(model.getApplication<Application>(), it)
         }
-        model.selectedCountEvent.value = model.selectedIds.size
+        model.selectedCountEvent.value = model.selectedCodes.size
 
         // 表示ビーコン送信
-        val flowType = (model.getParam() as RentInquiryCardsConfirmParamDto).flowType
+        val flowType = model.paramDto.flowType
         val beaconData = analytics.buildBeacon()
         beaconData.params.add(Param("select_type", flowType.value))
         BkRepository.trackEventBeacon(analytics.repository, "ImpConfirmPage", beaconData)
@@ -193,11 +193,11 @@ class RentInquiryCardsConfirmActivity : BaseActivity() {
         if (Activity.RESULT_OK == resultCode && ActivityRequestCode.EDIT == requestCode && data != null) {
             val activityResult = data.getParcelableExtraCompat(RentRecommendCheckDto::class.java)
             activityResult?.let {
-                val propertyId = it.propertyId
+                val propertyId = it.propertyCd
                 // チェック状態が変わった場合のみ選択状態を切り替える
-                if (propertyId != null && it.isChecked != viewModel.selectedIds.contains(propertyId)) {
-                    val index = viewModel.cardProperties.indexOfFirst { property -> property.propertyId == propertyId }
-                    viewModel.changeSelection(index)
+                if (it.inquiryChecked != viewModel.selectedCodes.contains(propertyId)) {
+                    val index = viewModel.cards.indexOfFirst { property -> property.bukkenCd == propertyId }
+                    viewModel.toggleSelection(index)
                 }
             }
         }

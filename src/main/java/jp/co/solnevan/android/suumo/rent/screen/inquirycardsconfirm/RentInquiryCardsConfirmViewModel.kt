@@ -13,6 +13,7 @@ import jp.co.solnevan.android.suumo.rent.broadcast.RentInquiryCardsFinishBroadca
 import jp.co.solnevan.android.suumo.rent.data.rentinquirycards.RentInquiryCardProperty
 import jp.co.solnevan.android.suumo.rent.repository.RentInquiryRepository
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmParamDto
+import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmVariable
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ class RentInquiryCardsConfirmViewModel(
      */
     internal var isSending = false
 
-    val selectedCountLiveData = MutableLiveData<Int>()
+    internal val selectedCountLiveData = MutableLiveData<List<RentInquiryCardsConfirmVariable>>()
 
     val selectedCountEvent = MutableLiveData<Int>()
     val selectionChangedEvent = MutableLiveData<Pair<Int, Boolean>>()
@@ -83,6 +84,18 @@ class RentInquiryCardsConfirmViewModel(
 
         selectedCountEvent.value = selectedCodes.size
         selectionChangedEvent.value = Pair(position, selectedCodes.contains(cards[position].bukkenCd))
+    }
+
+    /**
+     * Back returns the current selection to the cards screen while it can still be reached (as the
+     * selected-list button does); otherwise it closes the card flow.
+     */
+    fun onBackPressed(canBackToSwipe: Boolean) {
+        if (canBackToSwipe) {
+            selectedListEvent.value = Event(ArrayList(selectedCodes))
+        } else {
+            closeAndTrack()
+        }
     }
 
     /**

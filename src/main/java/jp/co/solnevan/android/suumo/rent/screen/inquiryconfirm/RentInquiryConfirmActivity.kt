@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.launch
 import com.salesforce.marketingcloud.m
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
@@ -60,7 +61,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
     private val bindingComponent = SuumoBindingComponent()
 
     //ProgressDialogFragmentX用Manager
-    private val progressManager = ProgressDialogFragmentX.Manager("progress", "", false)
+    internal val progressManager = ProgressDialogFragmentX.Manager("progress", "", false)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -104,40 +105,23 @@ class RentInquiryConfirmActivity : BaseActivity() {
 
         // The current screen is finished after the finish screen starts, so back from there does
         // not return here.
-        viewModel.finishLiveData.observe(this, EventObserver { event ->
-            startActivity(RentActivityManager.makeInquiryFinishIntent(this, true, event))
-            finish()
-        })
+        viewModel.finishLiveData.observe(this, EventObserver(RentInquiryConfirmCallback(this, 0)))
 
-        viewModel.recommendLoadLiveData.observe(this, EventObserver {
-            viewModel.loadRecommendData()
-        })
+        // A recommend's detail screen; its check comes back in onActivityResult.
+        viewModel.recommendLoadLiveData.observe(this, EventObserver(RentInquiryConfirmCallback(this, 1)))
 
         viewModel.karteLoadLiveData.observe(this, EventObserver {
-            viewModel.loadKarteData()
+            viewModel.launch { viewModel.loadKarte() }
         })
 
-        // The content is shown and the spinner hidden on every contentReady emission.
+        // The content is shown on every contentReady emission; the loading itself shows the
+        // progress dialog (progressLiveData).
         viewModel.contentReady.observeLiveData(this) {
-            binding.contentLayout.visibility = View.VISIBLE
-            binding.progressBarLayout.visibility = View.GONE
+            binding.detectablescrollview.visibility = View.VISIBLE
         }
 
-        viewModel.dialogLiveData.observe(this, EventObserver {
-            AlertDialogFragmentX.newInstance(
-                    1,
-                    "",
-                    it.message,
-                    it.positiveMessage,
-                    it.negativeMessage
-            ).apply {
-                // A failed show is logged instead of crashing, since a fragment transaction can
-                // throw once the activity state is saved.
-                runCatching {
-                    this.show(supportFragmentManager, it.tag)
-                }.onFailure { error -> error.printStackTrace() }
-            }
-        })
+        // The karte details (conditions and properties) in a dialog.
+        viewModel.dialogLiveData.observe(this, EventObserver(RentInquiryConfirmCallback(this, 6)))
 
         // One shared progress manager handles both show and dismiss, keyed by the "progress" tag.
         viewModel.progressLiveData.observe(this, EventObserver { isProgressVisible ->
@@ -150,55 +134,28 @@ class RentInquiryConfirmActivity : BaseActivity() {
             }
         })
 
-        viewModel.errorMessageLiveData.observe(this, EventObserver { message ->
-            AlertDialogFragmentX.newInstance(
-                    1,
-                    "",
-                    message,
-                    getString(R.string.common_ok)
-            ).apply {
-                // Same guard as the other dialog: a failed show is only logged.
-                runCatching {
-                    this.show(supportFragmentManager, "error")
-                }.onFailure { error -> error.printStackTrace() }
-            }
-        })
+        viewModel.errorMessageLiveData.observe(this, EventObserver(RentInquiryConfirmCallback(this, 9)))
 
         viewModel.doneLiveData.observe(this, EventObserver {
             //終了処理
             finish()
         })
 
-        viewModel.existsInquiryHistory.observe(this, EventObserver {
-            if (it) {
-                // 問い合わせ履歴あり
-                binding.alertLayout.visibility = View.VISIBLE
-                binding.alertTextView.setText(R.string.label_rentinquiry_already_inquired)
-            }
-        })
-        viewModel.mailMagazineChecked.observeLiveData(this) {
-            binding.mailMagazineCheckBox.isChecked = it
-        }
+        // 問い合わせ履歴あり: the notice above the form (the binding's collapsed flag hides it).
+        val historyCallback = RentInquiryConfirmCallback(this, 5)
+        viewModel.existsInquiryHistory.observeLiveData(this) { historyCallback(!it) }
+        val mailMagazineCallback = RentInquiryConfirmCallback(this, 2)
+        viewModel.mailMagazineChecked.observeLiveData(this) { mailMagazineCallback(it) }
 
-        viewModel.karteLoadingLiveData.observeLiveData(this) {
-            binding.bottomKarteView.loading()
-            binding.topKarteView.loading()
-        }
+        val karteCheckedCallback = RentInquiryConfirmCallback(this, 10)
+        viewModel.karteMailMagazineChecked.observeLiveData(this) { karteCheckedCallback(it) }
 
-        viewModel.karteMailMagazineChecked.observeLiveData(this) {
-            binding.bottomKarteView.setSendKarteChecked(it)
-            binding.topKarteView.setSendKarteChecked(it)
-        }
+        val karteCallback = RentInquiryConfirmCallback(this, 13)
+        viewModel.karteLiveData.observeLiveData(this) { karteCallback(it) }
 
-        viewModel.karteLiveData.observeLiveData(this) {
-            binding.bottomKarteView.result(it)
-            binding.topKarteView.result(it)
-        }
-
-        viewModel.recommendLiveData.observeLiveData(this) { variable ->
-            //オススメの変更
-            binding.recommendsContainerView.setupContent(variable)
-        }
+        //オススメの変更
+        val recommendCallback = RentInquiryConfirmCallback(this, 14)
+        viewModel.recommendLiveData.observeLiveData(this) { variable -> recommendCallback(variable) }
 
         //ツールバーのセットアップ
         binding.toolbar.apply {
@@ -254,20 +211,20 @@ class RentInquiryConfirmActivity : BaseActivity() {
         }
 
         //メルマガレイアウトをタップするとチェックボックスの状態を切り替える
-        binding.mailMagazineLayout.setOnClickListener { viewModel.onMailMagazineLayoutClick() }
+        binding.mailMagazineLayout.setOnClickListener(RentInquiryConfirmClickListener(this, 2))
 
         //プライバシーポリシーのリンク
-        val onPartnerPolicyClick = { viewModel.onPartnerPolicyClick() }
+        val onPartnerPolicyClick = { RentInquiryConfirmCallback(this, 7).invoke(null) }
         // The top and bottom policy blocks share one handler per link, so either copy behaves the
         // same.
-        binding.privacyPolicyBottom.partnerPolicyTextView.setOnClickListener { onPartnerPolicyClick() }
-        binding.privacyPolicyTop.partnerPolicyTextView.setOnClickListener { onPartnerPolicyClick() }
-        val onGroupPolicyClick = { viewModel.onGroupPolicyClick() }
-        binding.privacyPolicyBottom.groupPolicyTextView.setOnClickListener { onGroupPolicyClick() }
-        binding.privacyPolicyTop.groupPolicyTextView.setOnClickListener { onGroupPolicyClick() }
-        val onAppPolicyClick = { viewModel.onAppPolicyClick() }
-        binding.privacyPolicyBottom.appPolicyTextView.setOnClickListener { onAppPolicyClick() }
-        binding.privacyPolicyTop.appPolicyTextView.setOnClickListener { onAppPolicyClick() }
+        binding.privacyPolicyBottom.aboutDirectMailTextView.setOnClickListener { onPartnerPolicyClick() }
+        binding.privacyPolicyTop.aboutDirectMailTextView.setOnClickListener { onPartnerPolicyClick() }
+        val onGroupPolicyClick = { RentInquiryConfirmCallback(this, 3).invoke(R.string.privacy_policy_url) }
+        binding.privacyPolicyBottom.privacyPolicyTextView.setOnClickListener { onGroupPolicyClick() }
+        binding.privacyPolicyTop.privacyPolicyTextView.setOnClickListener { onGroupPolicyClick() }
+        val onAppPolicyClick = { RentInquiryConfirmCallback(this, 3).invoke(R.string.rule_url) }
+        binding.privacyPolicyBottom.rulesTextView.setOnClickListener { onAppPolicyClick() }
+        binding.privacyPolicyTop.rulesTextView.setOnClickListener { onAppPolicyClick() }
 
         //メルマガカルテイベント通知
         val rentKarteActionListener = object : RentKarteView.ActionListener {
@@ -285,7 +242,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
             override fun onCancelClick() {
                 val karteVariable = viewModel.karteLiveData.value
                 if (karteVariable != null) {
-                    val response = karteVariable.response
+                    val response = karteVariable.data
                     if (response != null) {
                         viewModel.dialogLiveData.setValue(Event(response))
                     }
@@ -302,13 +259,11 @@ class RentInquiryConfirmActivity : BaseActivity() {
         // button is.
         binding.setCheckedFlag(true)
         // 開閉フラグを展開状態にする
-        binding.expandedFlag = true
+        binding.setExpandedFlag(true)
 
-        binding.expandToggleTextView.setOnClickListener {
-            viewModel.onExpandToggleClicked()
-        }
+        binding.expandToggleTextView.setOnClickListener(RentInquiryConfirmClickListener(this, 1))
 
-        binding.clickHandler = View.OnClickListener { viewModel.onInquiryClick() }
+        binding.setClickHandler(RentInquiryConfirmClickListener(this, 0))
 
         // スクロール時のinviewの判定
         binding.detectablescrollview.setOnScrollChangedListener { _, _, _, _ -> checkInviewAndTrack() }
@@ -337,8 +292,8 @@ class RentInquiryConfirmActivity : BaseActivity() {
                         }
                         BkRepository.trackEventBeacon(analytics.bkRepository, "RecommendModalClick", beaconData)
                         val detailParamDto = RentRecommendDetailParamDto(recommend.propertyCd, recommend.isChecked, RentRecommendDetailParamDto.From.CONFIRM)
-                        // Posting this event triggers the recommendLoadLiveData observer
-                        // registered in onCreate, which calls loadRecommendData.
+                        // Posting this event opens the recommend's detail screen (the
+                        // recommendLoadLiveData observer registered in onCreate).
                         viewModel.recommendLoadLiveData.setValue(Event(detailParamDto))
                     }
                 }
@@ -435,10 +390,11 @@ class RentInquiryConfirmActivity : BaseActivity() {
         // In-view tracking of recommends runs only while the container is visible.
         if (recommendsContainerView.visibility == View.VISIBLE) {
             val containerBinding = recommendsContainerView.viewBinding
-            listOf(
-                    containerBinding.retentionRecommendsView to RentInquiryRecommendsContainerView.RecommendType.PICKUP_RETENTION,
-                    containerBinding.threeVisitRecommendsView to RentInquiryRecommendsContainerView.RecommendType.PICKUP_THREEVISIT,
-                    containerBinding.mylistRecommendsView to RentInquiryRecommendsContainerView.RecommendType.PICKUP_MYLIST,
+            // The pickup sections are the fifth, sixth and fourth views (setupContent).
+            listOf<Pair<View, RentInquiryRecommendsContainerView.RecommendType>>(
+                    containerBinding.fifthRecommendsView to RentInquiryRecommendsContainerView.RecommendType.PICKUP_RETENTION,
+                    containerBinding.sixthRecommendsView to RentInquiryRecommendsContainerView.RecommendType.PICKUP_THREEVISIT,
+                    containerBinding.fourthRecommendsView to RentInquiryRecommendsContainerView.RecommendType.PICKUP_MYLIST,
                     containerBinding.firstRecommendsView to RentInquiryRecommendsContainerView.RecommendType.RECOMMEND,
                     containerBinding.secondRecommendsView to RentInquiryRecommendsContainerView.RecommendType.RECOMMEND,
                     containerBinding.thirdRecommendsView to RentInquiryRecommendsContainerView.RecommendType.RECOMMEND
@@ -488,6 +444,14 @@ class RentInquiryConfirmActivity : BaseActivity() {
             viewModel.isToCompTracked = true
         }
         updateBottomButtonVisibility()
+    }
+
+    /**
+     * After the recommend sections change size, the in-view state and the footer border are
+     * worked out again.
+     */
+    fun updateRecommendWrapAndSize() {
+        checkInviewAndTrack()
     }
 
     private fun updateBottomButtonVisibility() {

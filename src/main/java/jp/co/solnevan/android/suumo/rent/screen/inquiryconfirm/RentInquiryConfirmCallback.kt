@@ -59,7 +59,7 @@ class RentInquiryConfirmCallback(val activity: RentInquiryConfirmActivity, val c
             }
             5 -> {
                 val visible = p1 as Boolean
-                activity.binding.collapsedFlag = visible
+                activity.binding.setCollapsedFlag(visible)
             }
             6 -> {
                 val response = p1 as RentKarteResponseDto
@@ -133,19 +133,19 @@ class RentInquiryConfirmCallback(val activity: RentInquiryConfirmActivity, val c
                 DialogUtil.showDialog(transaction, fragment)
             }
             7 -> {
-                showDialogFragment(RentAboutDirectMailDialogFragment(), activity, "aboutDirectMail", true)
+                RentAboutDirectMailDialogFragment().showDialogFragment(activity, "aboutDirectMail", true)
             }
             8 -> {
                 val isAgree = p1 as Boolean
                 if (isAgree) {
-                    activity.loadingHelper.show(activity)
+                    activity.progressManager.show(activity)
                 } else {
-                    activity.loadingHelper.hide(activity)
+                    activity.progressManager.dismiss(activity)
                 }
             }
             9 -> {
                 val message = p1 as String
-                AlertDialogFragmentX.Manager("alert", "", message, 8).show(activity)
+                AlertDialogFragmentX.Manager("alert", "", message).show(activity)
             }
             10 -> {
                 val bool = p1 as Boolean
@@ -158,7 +158,7 @@ class RentInquiryConfirmCallback(val activity: RentInquiryConfirmActivity, val c
             }
             12 -> {
                 val visible = p1 as Boolean
-                activity.binding.summaryVisible = visible
+                activity.binding.setSummaryVisibleFlag(visible)
 
                 // The note3 wording depends on whether the summary is visible. Only this middle
                 // part is orange and bold; note2 and note4 stay plain.
@@ -181,7 +181,7 @@ class RentInquiryConfirmCallback(val activity: RentInquiryConfirmActivity, val c
             }
             13 -> {
                 val kinds = p1 as RentKarteView.KarteVariable
-                activity.binding.checked = false
+                activity.binding.setCheckedFlag(false)
             }
             else -> {
                 // Every index not listed above expects a RecommendSectionVariable.

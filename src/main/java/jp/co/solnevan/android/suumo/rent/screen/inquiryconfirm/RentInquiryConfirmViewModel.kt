@@ -36,6 +36,9 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.view.RentInqui
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.view.RentInquiryRecommendsView
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.view.RentInquiryRecommendsView.RecommendVariable
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.view.RentKarteView.KarteVariable
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.view.RentInquiryRecommendsContainerView
+import jp.co.solnevan.android.suumo.rent.api.karte.RentKarteResponseDto
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType
 import kotlin.coroutines.CoroutineContext
@@ -70,16 +73,16 @@ class RentInquiryConfirmViewModel(
     val sectionLiveData: MutableLiveData<Any> = MutableLiveData()
 
     
-    val recommendLoadLiveData: MutableLiveData<Any> = MutableLiveData()
+    val recommendLoadLiveData: MutableLiveData<Event<RentRecommendDetailParamDto>> = MutableLiveData()
 
     
     val contentReady: MutableLiveData<Boolean> = MutableLiveData()
 
     
-    val karteLoadLiveData: MutableLiveData<Any> = MutableLiveData()
+    val karteLoadLiveData: MutableLiveData<Event<Unit>> = MutableLiveData()
 
     
-    val dialogLiveData: MutableLiveData<Any> = MutableLiveData()
+    val dialogLiveData: MutableLiveData<Event<RentKarteResponseDto>> = MutableLiveData()
 
     
     val progressLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
@@ -98,6 +101,17 @@ class RentInquiryConfirmViewModel(
 
     
     val mailMagazineEnabled: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Whether the karte is sent with the inquiry; both karte views' check boxes show it. */
+    val karteMailMagazineChecked: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Recommend sections whose in-view beacon was sent, so each type is sent once. */
+    val trackedRecommendTypes: MutableSet<RentInquiryRecommendsContainerView.RecommendType> = mutableSetOf()
+
+    /** The to-comp in-view beacon is sent once, and only after the content has loaded. */
+    var isToCompTracked: Boolean = false
+    val isToCompTrackable: Boolean
+        get() = loaded
 
     
     val karteLiveData: MutableLiveData<KarteVariable> = MutableLiveData()
@@ -140,6 +154,7 @@ class RentInquiryConfirmViewModel(
         existsInquiryHistory.value = inquiryHistoryRepository
             .getValidInquiryHistoryCodes2("040").isEmpty()
         mailMagazineChecked.value = true
+        karteMailMagazineChecked.value = true
         mailMagazineEnabled.value = true
 
         // コンテンツロードが終わるまで非表示にする
@@ -201,7 +216,7 @@ class RentInquiryConfirmViewModel(
     /**
      * 物件IDを元にカルテ用の情報をロードします。
      */
-    private suspend fun loadKarte() = suspendCoroutine<Unit> { continuation ->
+    internal suspend fun loadKarte() = suspendCoroutine<Unit> { continuation ->
         progressLiveData.value = Event(true)
         val properties = paramDto.properties
         // Only properties with a null or blank recId are sent to the karte request. Recommended

@@ -131,6 +131,10 @@ class RentInquiryFinishActivity : BaseActivity() {
         }
     }
 
-    private val viewModel: RentInquiryFinishViewModel
+    val viewModel: RentInquiryFinishViewModel
         get() = viewModelLazy.value
+
+    companion object {
+        const val defaultCode = 0
+    }
 }

@@ -31,45 +31,46 @@ public final class RentInquiryFinishClickListener implements View.OnClickListene
                 {
                     int defaultCode = RentInquiryFinishActivity.defaultCode;
                     RentInquiryFinishViewModel model = activity.getViewModel();
-                    RentInquiryRecommendRepository.RecommendData recommendData = model.recommendData;
+                    RentInquiryRecommendRepository.RecommendData recommendData = model.getRecommendData();
                     if (recommendData != null) {
-                        RentRecommendInquiryResponseDto response = recommendData.recommend;
-                        // Close shows the send result only when there are recommend contents or
-                        // pickup items. If recommendData or its response is null and there are no
-                        // pickup items, finishEvent is emitted instead.
-                        if ((response != null ? response.contents : null) != null || recommendData.pickupItems != null) {
-                            model.closeSendResult();
-                            model.analytics.sendCloseClick(true);
+                        RentRecommendInquiryResponseDto response = recommendData.getRecommend();
+                        // Close opens the inquiry cards (as back does) only when there are recommend
+                        // contents or pickup items. If recommendData or its response is null and
+                        // there are no pickup items, finishEvent is emitted instead.
+                        if ((response != null ? response.contents : null) != null || recommendData.getPickupItems() != null) {
+                            model.buildInquiryCards();
+                            model.getAnalytics().trackConduct(true);
                             return;
                         }
                     }
-                    model.finishEvent.setValue(new Event<>(Unit.INSTANCE));
+                    model.getFinishEvent().setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
             case 1:
                 {
                     int defaultCode = RentInquiryFinishActivity.defaultCode;
                     RentInquiryFinishViewModel model = activity.getViewModel();
-                    // Resends using the properties from the screen parameter. getParamDto() must
-                    // return a RentInquiryFinishParamDto, or the cast throws.
-                    model.resendEvent.setValue(new Event<>(((RentInquiryFinishParamDto) model.getParamDto()).getProperties()));
+                    // The properties from the screen parameter go to the mail-domain page (event
+                    // handler 0). getParamDto() must return a RentInquiryFinishParamDto, or the
+                    // cast throws.
+                    model.getErrorEvent().setValue(new Event<>(((RentInquiryFinishParamDto) model.getParamDto()).getProperties()));
                     return;
                 }
             case 2:
                 {
                     int defaultCode = RentInquiryFinishActivity.defaultCode;
                     RentInquiryFinishViewModel model = activity.getViewModel();
-                    // Unlike type 0, this always closes the send result, skips the recommend check
-                    // and reports the close click with false.
-                    model.closeSendResult();
-                    model.analytics.sendCloseClick(false);
+                    // Unlike type 0, this always opens the inquiry cards, skips the recommend check
+                    // and reports the conduct with false.
+                    model.buildInquiryCards();
+                    model.getAnalytics().trackConduct(false);
                     return;
                 }
-            // Any type other than 0, 1 or 2 emits closeEvent.
+            // Any type other than 0, 1 or 2 emits finishEvent.
             default:
                 {
                     int defaultCode = RentInquiryFinishActivity.defaultCode;
-                    activity.getViewModel().closeEvent.setValue(new Event<>(Unit.INSTANCE));
+                    activity.getViewModel().getFinishEvent().setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
         }

@@ -133,9 +133,7 @@ class RentInquiryInputActivity : BaseActivity() {
           sixthVisible = true
         }
     )
-    observeLiveData(
-        binding.inquiryFormView.requiredNameInputValidLive, this,
-        RentInquiryInputHandler(
+    binding.inquiryFormView.requiredNameInputValidLive.observeLiveData(this, RentInquiryInputHandler(
             this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_NAME_INPUT_VALID_LIVE
         )
     )
@@ -151,16 +149,12 @@ class RentInquiryInputActivity : BaseActivity() {
           eighthVisible = false
         }
     )
-    observeLiveData(
-        binding.secondInquiryForm.requiredInputValidLive, this,
-        RentInquiryInputHandler(
+    binding.secondInquiryForm.requiredInputValidLive.observeLiveData(this, RentInquiryInputHandler(
             this,
             RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_CONTACT_INPUT_VALID_LIVE
         )
     )
-    observeLiveData(
-        binding.secondInquiryForm.remainderStepLive, this,
-        RentInquiryInputHandler(
+    binding.secondInquiryForm.remainderStepLive.observeLiveData(this, RentInquiryInputHandler(
             this, RentInquiryInputHandler.OwnerLiveData.ON_CHANGE_REMAINDER_STEP_LIVE
         )
     )
@@ -383,7 +377,7 @@ class RentInquiryInputActivity : BaseActivity() {
     val contactView = binding.secondInquiryForm
     val nameView = binding.inquiryFormView
 
-    nameView.requestFocusToNameInput()
+    nameView.focusMailField()
 
     // Without the back flag, the name page is configured at once and nothing is animated.
     if (!isBack) {

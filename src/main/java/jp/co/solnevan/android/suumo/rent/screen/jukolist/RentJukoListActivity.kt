@@ -3,7 +3,6 @@ package jp.co.solnevan.android.suumo.rent.screen.jukolist
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.b_2
 import androidx.recyclerview.widget.SimpleItemAnimator
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
@@ -31,8 +30,8 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
 
     companion object {
         /**
-         * Passed to o0 with the overflow amount when an expanded row would extend past the list's
-         * bottom edge.
+         * The horizontal part of the scroll made when an expanded row would extend past the
+         * list's bottom edge.
          */
         const val DEFAULT_INDEX = 0
     }
@@ -42,7 +41,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
 
     // views
     private lateinit var binding: RentJukoListActivityBinding
-    private lateinit var viewModel: RentJukoListViewModel
+    lateinit var viewModel: RentJukoListViewModel
     lateinit var adapter: RentJukoListAdapter
 
     // data
@@ -56,7 +55,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
         super.onCreate(savedInstanceState)
 
         // inject dependencies so that they are ready for field injections.
-        (this.application as SuumoApplication).appComponent?.inject(this)
+        (this.application as SuumoApplication).appComponent?.injectRentJukoListActivity(this)
 
         // initialize views
         binding = DataBindingUtil.setContentView(this
@@ -71,7 +70,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
         viewModel.initialize(this, paramDto)
 
         // observe
-        observeLiveData(viewModel.jukoVariables, this@RentJukoListActivity, RentJukoListActionHandler(
+        viewModel.jukoVariables.observeLiveData(this@RentJukoListActivity, RentJukoListActionHandler(
             this@RentJukoListActivity, 0))
         // Each stream gets its own number, 0 for jukoVariables through 5 for networkErrorEvent;
         // keep each number paired with its stream.
@@ -100,17 +99,17 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                     val loc = IntArray(2)
                     binding.recyclerView.getLocationInWindow(loc)
                     // Example: 700px full height, a 500px list whose top is at 150px gives 700 -
-                    // 650 = 50; o0 is only called when this is positive.
+                    // 650 = 50; the list is only scrolled when this is positive.
                     val overflow = originHolderFullHeight - (binding.recyclerView.height.toInt() + loc[1])
                     if (overflow > 0) {
-                        binding.recyclerView.o0(DEFAULT_INDEX, false, overflow)
+                        binding.recyclerView.smoothScrollBy(DEFAULT_INDEX, overflow)
                     }
 
                 }
 
                 // position indexes paramDto.jukoInfoList, so the adapter's rows must keep that
                 // list's order.
-                val propertyCd = paramDto.jukoInfoList[position].bukkenCd
+                val propertyCd = paramDto.getJukoInfoList()[position].bukkenCd
                 // An unknown code stops here, after the overflow step above has already run.
                 val oldVariable = viewModel.findJukoVariable(propertyCd) ?: return
 
@@ -122,7 +121,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                 // A load was already started for this row, so only visibility toggles; no second
                 // request is made and isMylistGone is left unchanged.
                 if (hasOpenedThisRowRecently) {
-                    viewModel.jukoListData.postValue(oldPhoto.copy(isGone = !oldPhoto.isGone))
+                    viewModel.updatePhoto(oldPhoto.copy(isGone = !oldPhoto.isGone))
                     return
                 }
 
@@ -134,7 +133,7 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                     if (gazoList == null) {
                         // Opens the row with an empty photo state; recording the code as pending
                         // keeps a later tap from starting another load.
-                        viewModel.jukoListData.postValue(RentJukoCassetteViewHolder.PhotoVariable(
+                        viewModel.updatePhoto(RentJukoCassetteViewHolder.PhotoVariable(
                             propertyCd = propertyCd,
                             isGone = false
                         ))
@@ -143,8 +142,8 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                         viewModel.pendingItems.add(propertyCd)
 
                         // Start data retrieval at model layer
-                        val liveData = viewModel.propertyRepository.loadPropertyPhotos(propertyCd)
-                        liveData.observeForever(b_2(24, viewModel, propertyCd))
+                        val liveData = viewModel.propertyRepository.getPropertyDetail(propertyCd)
+                        liveData.observeForever { viewModel.onPropertyPhotosLoaded(propertyCd, it) }
                         return
                     }
 
@@ -164,21 +163,21 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                 }
 
                 // isMylistGone takes the row's mylist state at the moment of the tap.
-                viewModel.jukoListData.postValue(oldPhoto.copy(
+                viewModel.updatePhoto(oldPhoto.copy(
                     isGone = !oldPhoto.isGone,
                     isMylistGone = oldVariable.isMylisted
                 ))
             }
         }
 
-        adapter = RentJukoListAdapter(context=this@RentJukoListActivity, binding = bindingComponent, listener = itemActionListener)
+        adapter = RentJukoListAdapter(context=this@RentJukoListActivity, bindingComponent = bindingComponent, listener = itemActionListener)
         binding.recyclerView.setAdapter(adapter)
 
-        (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.g = false
+        (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         binding.setHeading(paramDto.item.chintaiBukkenNm)
         // The count comes from the intent list, not from the current LiveData value.
-        binding.setSubheading(getString(R.string.label_ui_rent_rentjukosview_juko_count, paramDto.jukoInfoList.size))
+        binding.setSubheading(getString(R.string.label_ui_rent_rentjukosview_juko_count, paramDto.getJukoInfoList().size))
 
     }
 
@@ -187,12 +186,12 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
 
         // Recomputed on every resume so browsing, mylist and inquiry changes made on other screens
         // appear here.
-        val browsedBukkenCds = viewModel.browsedRepository.getBrowsedBukkenCds("010")
-        val bookmarkedBukkenCds = viewModel.getBookmarkedBukkenCds()
+        val browsedBukkenCds = viewModel.browsedRepository.getBrowseds2("010")
+        val bookmarkedBukkenCds = viewModel.getMylistBukkenCds()
 
         // Properties browsed 3 times or more and not inquired yet
-        val inquiredBukkenCds = viewModel.inquiryHistoryRepository.getInquiredBukkenCds("040")
-        val sortedChintaiHistory = viewModel.historyRepository.getHistories(1)
+        val inquiredBukkenCds = viewModel.inquiryHistoryRepository.getValidInquiryHistoryCodes2("040")
+        val sortedChintaiHistory = viewModel.historyRepository.getHistories3(1)
             .map { it as ChintaiHistoryDto }
             .filter { it.visitCountSum >= 3 }
             .filterNot { inquiredBukkenCds.contains(it.bukkenCd) } // branch to filter only NOT inquired.
@@ -205,11 +204,11 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
         viewModel.jukoVariables.apply {
             // The first resume builds rows from paramDto; later ones copy the existing rows, which
             // keeps every field not reset here.
-            when (e().isNullOrEmpty()) {
-                true -> m(viewModel.paramDto.jukoInfoList.map {
+            when (value.isNullOrEmpty()) {
+                true -> value = viewModel.paramDto.getJukoInfoList().map {
                     RentJukoCassetteViewHolder.JukoVariable(
-                        info = viewModel.createInfeedVariable(),
-                        item = it,
+                        context = application,
+                        juko = it,
                         isBrowsed = when (browsedBukkenCds.contains(it.bukkenCd)) {
                             true -> true
                             else -> false
@@ -222,10 +221,10 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                             true -> true
                             else -> false
                         },
-                        propertyListRequestDto = viewModel.paramDto.propertyListRequestDto
+                        requestDto = viewModel.paramDto.propertyListRequestDto
                     )
-                })
-                else -> m(e()
+                }
+                else -> value = value
                     ?.map {
                         it.copy(
                             isBrowsed = when (browsedBukkenCds.contains(it.propertyCd)) {
@@ -242,7 +241,6 @@ class RentJukoListActivity : BaseActivity(), AlertDialogFragment.DialogListener 
                             }
                         )
                     }
-                )
             }
         }
     }

@@ -9,6 +9,8 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
+import jp.co.solnevan.android.suumo.legacy.repository.Resource
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository
@@ -64,7 +66,7 @@ open class RentJukoListViewModel(
         jukoListData.observeForever { jukoVariables.value = it }
     }
 
-    fun startInquiry(jukoInfo: PropertyListResponseDto.Item.JukoInfo, planTitle: String, attachedFile: Pair<String, String>) {
+    fun startInquiry(jukoInfo: PropertyListResponseDto.Item.JukoInfo, planTitle: String, attachedFile: Pair<String, String?>) {
         val bc = jukoInfo.bukkenCd
         val kiss = jukoInfo.kissCd
 
@@ -167,4 +169,29 @@ open class RentJukoListViewModel(
         return TransitionData(transitionDto, flow)
     }
 
+    /**
+     * Replaces the photo state of the row with the photo's property code; the row is copied so
+     * the list observers see a change.
+     */
+    fun updatePhoto(photo: RentJukoCassetteViewHolder.PhotoVariable) {
+        jukoListData.value = jukoVariables.value?.map {
+            if (it.propertyCd == photo.propertyCd) it.copy(photo = photo) else it
+        }
+    }
+
+    /**
+     * The property detail requested for an opened row: its photos and address go into the row's
+     * photo state. A failed request leaves the photo lists empty.
+     */
+    fun onPropertyPhotosLoaded(propertyCd: String, resource: Resource<PropertyDetailResponseDto.Result>?) {
+        val detail = resource?.data
+        val photo = findJukoVariable(propertyCd)?.photo ?: return
+        updatePhoto(
+            photo.copy(
+                photoUrlList = RentJukoUtil.getSortedPhoto(detail?.gazoList),
+                gazoList = detail?.gazoList,
+                jushoTotalDisp = detail?.jushoTotalDisp
+            )
+        )
+    }
 }

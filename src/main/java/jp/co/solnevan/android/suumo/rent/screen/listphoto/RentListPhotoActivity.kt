@@ -115,6 +115,8 @@ class RentListPhotoActivity : BaseActivity() {
 
     lateinit var viewModelFactory: SuumoViewModelFactory
 
+    lateinit var viewModel: RentListPhotoViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = this.application as SuumoApplication
@@ -128,7 +130,7 @@ class RentListPhotoActivity : BaseActivity() {
 
         val pagerAdapter = RentListPhotoPagerAdapter(this)
 
-        val viewModel = ViewModelProvider(this, viewModelFactory).get(RentListPhotoViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(RentListPhotoViewModel::class.java)
         viewModel.initialize(this, paramDto)
         viewModel.pageLiveData.observeLiveData(this) {
             // The action page's mylist label follows the new bookmark state.

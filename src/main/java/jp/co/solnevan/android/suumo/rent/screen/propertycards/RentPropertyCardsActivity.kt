@@ -361,7 +361,7 @@ class RentPropertyCardsActivity : BaseActivity() {
         items.forEachIndexed { index, item ->
             val cardBinding = DataBindingUtil.inflate<RentPropertyCardsCardBinding>(
                 layoutInflater, R.layout.rent_rentpropertycards_card, binding.cardContainer, false, SuumoBindingComponent())
-            cardBinding.item = item
+            cardBinding.setItem(item)
             val card: View = cardBinding.root
 
             // 一番上のカードだけ操作できる

@@ -524,7 +524,7 @@ class RentPropertyListActivity : BaseActivity() {
         }
     }
 
-    private fun reloadRentList() {
+    internal fun reloadRentList() {
         // A Play services error or outdated master data stops the save before any analytics are
         // sent. Outdated master data requests a refresh instead.
         if (MapUtil.showPlayServicesErrorIfUnavailable(this, "googlePlayServicesError")) return
@@ -541,7 +541,7 @@ class RentPropertyListActivity : BaseActivity() {
             .observeForever(Observer(RentPropertyListResultHandler(viewModel, 3)))
     }
 
-    private fun openConditions() {
+    internal fun openConditions() {
         val conditionsParam = RentConditionsParamDto(viewModel.requestDto, (viewModel.paramDto as RentListParamDto).listType, false)
         TransitionData(conditionsParam)
         startActivityForResult(

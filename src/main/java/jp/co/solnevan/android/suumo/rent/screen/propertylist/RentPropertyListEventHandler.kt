@@ -72,10 +72,10 @@ class RentPropertyListEventHandler(
                 ProgressDialogFragmentX.Manager()
                     .apply {
                         if (value) {
-                            setCancelListener(ActivityActionFunction(activity, 0))
-                            showOnUpdate(activity)
+                            cancelListener = { ActivityActionFunction(activity, 0).invoke() }
+                            show(activity)
                         } else {
-                            dismissOnUpdate(activity)
+                            dismiss(activity)
                         }
                     }
                 // The list is hidden while loading
@@ -98,15 +98,15 @@ class RentPropertyListEventHandler(
           }
             7 -> {
                 val data = value as TransitionData<*>
-                val intent = IntentUtil.createParcelableIntent(activity, RentListPhotoActivity::class.java, data.param)
-                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
+                val intent = IntentUtil.createParcelableIntent(activity, RentListPhotoActivity::class.java, data.paramDto)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
           }
             8 -> {
                 val data = value as TransitionData<*>
                 // The intent is created from the application context, not the activity.
-                val intent = IntentUtil.createParcelableIntent(activity.applicationContext, RentInquiryInputActivity::class.java, data.param)
-                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
+                val intent = IntentUtil.createParcelableIntent(activity.applicationContext, RentInquiryInputActivity::class.java, data.paramDto)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
           }
             9 -> {
@@ -114,25 +114,25 @@ class RentPropertyListEventHandler(
                 // The map screen opens only when showPlayServicesErrorIfNeeded returns false.
                 if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
                     activity.startActivityForResult(
-                        IntentUtil.createParcelableIntent(activity, RentPropertyListMapActivity::class.java, data.param),
+                        IntentUtil.createParcelableIntent(activity, RentPropertyListMapActivity::class.java, data.paramDto),
                         10
                     )
                 }
           }
             10 -> {
                 val data = value as TransitionData<*>
-                val intent = IntentUtil.createParcelableIntent(activity, RentPropertyDetailActivity::class.java, data.param)
+                val intent = IntentUtil.createParcelableIntent(activity, RentPropertyDetailActivity::class.java, data.paramDto)
                 // The cast throws if param is not a RentDetailParamDto. The beacon flow goes on
                 // the intent only for SMAPIC PR items.
-                if ((data.param as RentDetailParamDto).prType == RentListPrType.SMAPIC) {
-                    BeaconFlowManager.putFlowData(intent, data.beaconFlow)
+                if ((data.paramDto as RentDetailParamDto).prTypeFrom == RentListPrType.SMAPIC) {
+                    BeaconFlowManager.putFlowData(intent, data.flow)
                 }
                 activity.startActivityForResult(intent, 11)
           }
             11 -> {
                 val data = value as TransitionData<*>
-                val intent = IntentUtil.createParcelableIntent(activity.applicationContext, RentJukoListActivity::class.java, data.param)
-                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
+                val intent = IntentUtil.createParcelableIntent(activity.applicationContext, RentJukoListActivity::class.java, data.paramDto)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
           }
             12 -> {
@@ -145,9 +145,9 @@ class RentPropertyListEventHandler(
                 // Same show and dismiss toggle as kind 4, but with tag "progress", a body text and
                 // no cancel listener.
                 if (value) {
-                    manager.showOnUpdate(activity)
+                    manager.show(activity)
                 } else {
-                    manager.dismissOnUpdate(activity)
+                    manager.dismiss(activity)
                 }
           }
             13 -> {
@@ -178,8 +178,8 @@ class RentPropertyListEventHandler(
                 ).apply {
                     // OK goes back to the activity through ActivityActionFunction kind 1, and
                     // Cancel goes to ConditionModalLoader(6).
-                    setPositiveButton("OK", ActivityActionFunction(activity, 1))
-                    setNegativeButton("キャンセル", ConditionModalLoader(6))
+                    setPositiveButton("OK") { ActivityActionFunction(activity, 1).invoke() }
+                    setNegativeButton("キャンセル") { ConditionModalLoader(6).invoke() }
                 }.show(activity)
           }
             16 -> {

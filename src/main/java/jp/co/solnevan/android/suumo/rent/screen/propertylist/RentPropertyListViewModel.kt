@@ -115,7 +115,7 @@ class RentPropertyListViewModel(
     val photoTransition = MutableLiveData<Event<TransitionData<*>>>()
     val detailTransition = MutableLiveData<Event<TransitionData<*>>>()
     val retryRequest = MutableLiveData<Event<Unit>>()
-    val nextPageRequest = MutableLiveData<Event<Unit>>()
+    val nextPageRequest = MutableLiveData<Event<TransitionData<*>>>()
     val menuEvent = MutableLiveData<Event<RentPropertyListMenuEvent>>()
 
     val state = MutableLiveData<State>()

@@ -38,8 +38,8 @@ public final class RentRecommendDetailClickListener implements View.OnClickListe
                 RentRecommendDetailViewModel viewModel = this_.getViewModel();
                 // Unlike id 1, this never toggles: checkedState always receives TRUE, and
                 // favoriteAddedEvent receives a new Event wrapping Unit.
-                viewModel.checkedState.setValue(Boolean.TRUE);
-                viewModel.favoriteAddedEvent.setValue(new Event<>(Unit.INSTANCE));
+                viewModel.getCheckedState().setValue(Boolean.TRUE);
+                viewModel.getFavoriteAddedEvent().setValue(new Event<>(Unit.INSTANCE));
                 break;
             }
             default: {

@@ -26,10 +26,10 @@ public final class CalsaDexClickListener implements View.OnClickListener {
                 CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
                 CalsaDexViewModel viewModel = this_.getViewModel();
-                PublishedPropertySectionVariable variable = viewModel.publishedPropertyLiveData.getValue();
+                PublishedPropertySectionVariable variable = viewModel.getPublishedPropertyLiveData().getValue();
                 // A missing value gives a null state, which is not LOADING, so the first tap
                 // always starts a load.
-                PublishedPropertySectionVariable.State state = variable != null ? variable.state : null;
+                PublishedPropertySectionVariable.State state = variable != null ? variable.getState() : null;
                 // Only start a new load when one is not already in progress
                 if (!(state instanceof PublishedPropertySectionVariable.State.LOADING)) {
                     // The state is set to LOADING before the load is launched. The guard above
@@ -52,10 +52,10 @@ public final class CalsaDexClickListener implements View.OnClickListener {
                 CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
                 CalsaDexViewModel viewModel = this_.getViewModel();
-                Boolean loaded = viewModel.loadedLiveData.getValue();
+                Boolean loaded = viewModel.getLoadedLiveData().getValue();
                 // Flips the stored flag. A null current value counts as false, so the first tap
                 // stores TRUE.
-                viewModel.loadedLiveData.setValue(Boolean.valueOf(loaded == null || !loaded.booleanValue()));
+                viewModel.getLoadedLiveData().setValue(Boolean.valueOf(loaded == null || !loaded.booleanValue()));
                 break;
             }
             case 3: {

@@ -3,6 +3,6 @@ package jp.co.solnevan.android.suumo.rent.screen.shopdetail
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.adapter.CalsaDexThumbnailAdapter
 
 /**
- * This class declares no overrides, so every member comes from ActionListener's own defaults.
+ * Hands the screen to the thumbnail tap (ClickDispatchListener kind 20), which selects the photo.
  */
-class CalsaDexThumbnailListener (private val activity: CalsaDexActivity): CalsaDexThumbnailAdapter.ActionListener
+class CalsaDexThumbnailListener (override val activity: CalsaDexActivity): CalsaDexThumbnailAdapter.ActionListener

@@ -595,6 +595,13 @@ open class CalsaDexViewModel constructor(
      * The branch is chosen by whether currentPage is set: no value means first display, a value
      * means paging.
      */
+    /**
+     * A tapped thumbnail: the photo pager and the thumbnails' selection follow pageLiveData.
+     */
+    fun selectPhoto(position: Int) {
+        pageLiveData.value = position
+    }
+
     fun updatePublishedProperties(state: PublishedPropertySectionVariable.State) {
         if (publishedPropertyLiveData.value?.currentPage == null) {
             // 値がない場合は初回表示

@@ -31,7 +31,7 @@ public final class BuyInquiryDetailListener implements BuyInquiryFinishSurveyBan
         // the TRUE from BuyInquiryFinishListener.
         BuyInquiryFinishActivity buyInquiryFinishActivity = ((BuyInquiryFinishActivity.InquiryBanneTaskCallback) this.target).activity;
         buyInquiryFinishActivity.getParent();
-        buyInquiryFinishActivity.startActivity(IntentUtil.createWebIntent(buyInquiryFinishActivity.bannerDestinationUrl));
+        buyInquiryFinishActivity.startActivity(IntentUtil.createWebIntent(buyInquiryFinishActivity.getBannerDestinationUrl()));
         buyInquiryFinishActivity.sendSurveyBannerTap(Boolean.FALSE, buyInquiryFinishActivity.finishParam.isKarteConsent);
     }
 
@@ -63,7 +63,7 @@ public final class BuyInquiryDetailListener implements BuyInquiryFinishSurveyBan
     }
 
     @Override
-    public void d(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         // Target must be a BuyInquiryInputActivity for this callback.
         BuyInquiryInputActivity buyInquiryInputActivity = (BuyInquiryInputActivity) this.target;
         buyInquiryInputActivity.recommendsView.setCheck(bundle.getString("projectCd"), bundle.getBoolean("isChecked"));

@@ -72,7 +72,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
     private lateinit var footerLayout: View
     private lateinit var footerSpaceView: View
     private lateinit var bannerFooterSpaceView: View
-    private lateinit var recommendsView: BuyInquiryRecommendsView
+    lateinit var recommendsView: BuyInquiryRecommendsView
     private var beaconPageId: String? = null
     /**
      * The two flags below limit the recommend and survey-banner impressions to one each per
@@ -84,7 +84,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
     private var backAndMoveLayout: ViewGroup? = null
     private var bannerApiTask: ApiTask<*>? = null
     private var bannerImageUrl: String? = null
-    private var bannerDestinationUrl: String? = null
+    var bannerDestinationUrl: String? = null
     /**
      * This decides which checkbox savePresetCheck reads and which layout onSelectionChanged
      * adjusts.
@@ -116,12 +116,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         // surveyBannerShown is set in onSuccess before loadRecommends runs, so it already holds
         // its final value when the items arrive.
         if (surveyBannerShown) {
-            bottomSurveyBannerView.actionListener = object : BuyInquiryFinishSurveyBannerView.ActionListener {
-                override fun onAction() {
-                    sendSurveyBannerTap(true, finishParam.isKarteConsent)
-                    startActivity(IntentUtil.createWebIntent(bannerDestinationUrl))
-                }
-            }
+            bottomSurveyBannerView.actionListener = BuyInquiryFinishListener(this)
             bottomSurveyBannerView.visibility = View.VISIBLE
             bottomSurveyBannerView.binding.setImageUrl(bannerImageUrl)
         }
@@ -280,9 +275,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         recommendsView = this.findViewById(R.id.buy_detail_buyinquiryfinish_buyinquiryrecommendsview)
         // Results under "isChecked" reach the recommends view only while this activity is at least
         // started, because it is the lifecycle owner.
-        supportFragmentManager.setFragmentResultListener("isChecked", this) { _, result ->
-            recommendsView.setCheck(result.getString("projectCd"), result.getBoolean("isChecked"))
-        }
+        supportFragmentManager.setFragmentResultListener("isChecked", this, BuyInquiryFinishListener(this))
 
         // バナーを調査
         if (bannerApiTask == null) {
@@ -351,7 +344,10 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
      * Every outcome except cancellation ends in loadRecommends, so recommends load once the banner
      * question is settled.
      */
-    private inner class InquiryBanneTaskCallback : ApiTask.Callback<KrInquiryBannerResponseDto> {
+    inner class InquiryBanneTaskCallback : ApiTask.Callback<KrInquiryBannerResponseDto> {
+        @JvmField
+        val activity: BuyInquiryFinishActivity = this@BuyInquiryFinishActivity
+
         override fun onSuccess(data: KrInquiryBannerResponseDto?) {
             DialogUtil.dismissDialog(supportFragmentManager, "progress")
             // Both URLs are required. If either one is missing, the screen falls back to the
@@ -367,12 +363,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
                 // The banner layout has its own save checkbox, initialised from the same
                 // preference as saveCheckBox.
                 messageView.binding.setChecked(presetSaveChecked)
-                topSurveyBannerView.actionListener = object : BuyInquiryFinishSurveyBannerView.ActionListener {
-                    override fun onAction() {
-                        sendSurveyBannerTap(false, finishParam.isKarteConsent)
-                        startActivity(IntentUtil.createWebIntent(bannerDestinationUrl))
-                    }
-                }
+                topSurveyBannerView.actionListener = BuyInquiryDetailListener(this, 0)
                 topSurveyBannerView.visibility = View.VISIBLE
                 topSurveyBannerView.binding.setImageUrl(bannerImageUrl)
                 sendSurveyBannerImpression(false, finishParam.isKarteConsent)
@@ -398,7 +389,7 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         }
     }
 
-    private fun sendSurveyBannerTap(isTop: Boolean, isKarteConsent: Boolean) {
+    fun sendSurveyBannerTap(isTop: Boolean, isKarteConsent: Boolean) {
         val data = BeaconData(javaClass)
         data.replacePageIdSegment(if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType))
         val param = Param("bannerType", "postCvSurvey")

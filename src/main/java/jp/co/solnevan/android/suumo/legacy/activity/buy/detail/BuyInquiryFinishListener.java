@@ -18,14 +18,14 @@ public final class BuyInquiryFinishListener implements BuyInquiryFinishSurveyBan
     public void onAction() {
         BuyInquiryFinishActivity finishActivity = this.activity;
         finishActivity.getParent();
-        finishActivity.startActivity(IntentUtil.createWebIntent(finishActivity.bannerDestinationUrl));
+        finishActivity.startActivity(IntentUtil.createWebIntent(finishActivity.getBannerDestinationUrl()));
         // Reports TRUE here, while the banner callback in BuyInquiryDetailListener reports FALSE
         // for its tap.
         finishActivity.sendSurveyBannerTap(Boolean.TRUE, finishActivity.finishParam.isKarteConsent);
     }
 
     @Override
-    public void d(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         // The keys "projectCd" and "isChecked" must match those the sending fragment puts.
         this.activity.recommendsView.setCheck(bundle.getString("projectCd"), bundle.getBoolean("isChecked"));
     }

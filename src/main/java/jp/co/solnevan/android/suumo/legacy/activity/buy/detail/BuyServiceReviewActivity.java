@@ -175,8 +175,8 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 		// Starts empty. onSuccess fills it a page at a time and clears it only when page 1 is
 		// loaded.
 		mAdapter = new BuyServiceReviewAdapter(this, 0, new ArrayList<>(0));
-		mAdapter.stateList = new ArrayList<>();
-		mAdapter.listener = this;
+		mAdapter.expandedPositions = new ArrayList<>();
+		mAdapter.activity = this;
 
 		// Header and footer are added before setAdapter(), which older ListView versions require.
 		// They are non-selectable.
@@ -208,6 +208,14 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 		TaskUtil.cancel(mSurveyTask);
 	}
 
+	/**
+	 * The header's close button closes the screen.
+	 */
+	@Override
+	public final void onClose() {
+		finish();
+	}
+
 	// ------------------------------------------------------
 	// Click Event Handlers
 	// ------------------------------------------------------
@@ -225,13 +233,13 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 			// dialog is shown instead.
 			sendHankyoBeacon();
 
-			if(UrlCheckUtil.isKenpinUrlAvailable(this)) {
+			if(UrlCheckUtil.isInquiryUrlSame(this)) {
 				openInquiryInput();
 				return;
 			}
 			else {
 				// 建ピンページのURLが使えない場合はエラーを表示
-				DialogUtil.showConfirmDialog(getSupportFragmentManager(), null, TAG_KENPIN_INQUIRY, getString(R.string.label_common_kenpin_shiryo_seikyu_title), getString(R.string.msg_common_kenpin_shiryo_seikyu));
+				DialogUtil.showSimpleConfirmDialog(getSupportFragmentManager(), null, TAG_KENPIN_INQUIRY, getString(R.string.label_common_kenpin_shiryo_seikyu_title), getString(R.string.msg_common_kenpin_shiryo_seikyu));
 				return;
 			}
 		}
@@ -377,7 +385,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 			// After the tel dialog is dismissed, an inquiry is suggested unless the type is "010"
 			// or inquiry is not allowed. onClosed does the same.
 			if(!"010".equals(mParam.type) && mParam.canInquiry) {
-				DialogUtil.showDialogFragment(getSupportFragmentManager(), new BuyInquirySuggestDialogFragment(), TAG_INQUIRY_SUGGEST);
+				DialogUtil.showDialogWithTag(getSupportFragmentManager(), new BuyInquirySuggestDialogFragment(), TAG_INQUIRY_SUGGEST);
 			}
 		}
 	}
@@ -404,6 +412,25 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 		}
 	}
 
+	/**
+	 * The kenpin confirm dialog (ConfirmDialogFragment) answers through the same handlers as the
+	 * alert dialogs: OK opens the inquiry, cancel and close re-enable the tel suggestion.
+	 */
+	@Override
+	public final void onDialogPositive(String tag) {
+		onPositiveClick(tag);
+	}
+
+	@Override
+	public final void onDialogNegative(String tag) {
+		onClosed(tag);
+	}
+
+	@Override
+	public final void onDialogCancel(String tag) {
+		onCancelled2(tag);
+	}
+
 	@Override
 	public final void onClosed(final String tag) {
 		if(TAG_KENPIN_INQUIRY.equals(tag)) {
@@ -411,7 +438,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 		}
 		else if(TAG_TEL.equals(tag)) {
 			if(!"010".equals(mParam.type) && mParam.canInquiry) {
-				DialogUtil.showDialogFragment(getSupportFragmentManager(), new BuyInquirySuggestDialogFragment(), TAG_INQUIRY_SUGGEST);
+				DialogUtil.showDialogWithTag(getSupportFragmentManager(), new BuyInquirySuggestDialogFragment(), TAG_INQUIRY_SUGGEST);
 			}
 		}
 	}
@@ -423,12 +450,12 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 		// If the URL is unavailable, the flag stays false while the kenpin dialog is open. A
 		// positive answer then opens input without tel info, and cancel or close sets it back to
 		// true.
-		if(UrlCheckUtil.isKenpinUrlAvailable(this)) {
+		if(UrlCheckUtil.isInquiryUrlSame(this)) {
 			openInquiryInput();
 		}
 		else {
 			// 建ピンページのURLが使えない場合はエラーを表示
-			DialogUtil.showConfirmDialog(getSupportFragmentManager(), null, TAG_KENPIN_INQUIRY, getString(R.string.label_common_kenpin_shiryo_seikyu_title), getString(R.string.msg_common_kenpin_shiryo_seikyu));
+			DialogUtil.showSimpleConfirmDialog(getSupportFragmentManager(), null, TAG_KENPIN_INQUIRY, getString(R.string.label_common_kenpin_shiryo_seikyu_title), getString(R.string.msg_common_kenpin_shiryo_seikyu));
 			return;
 		}
 	}
@@ -491,8 +518,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 	public class SurveyTaskCallback implements ApiTask.Callback<SurveyResponseDto> {
 
 		@Override
-		public final void onSuccess(Object o) {
-			SurveyResponseDto result = (SurveyResponseDto) o;
+		public final void onSuccess(SurveyResponseDto result) {
 			mSurveyTask = null;
 			mSurveyResponseDto = result;
 

@@ -198,10 +198,10 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         SuumoWebView webView = activity.webView;
         PropertyListResponseDto propertyList = activity.propertyList;
         // URLパラメータ設定
-        List<KeyValue<String, String>> paramDtoList = new ArrayList<>();
+        List<KeyValue> paramDtoList = new ArrayList<>();
         // Only the first list item feeds the URL.
-        paramDtoList.add(new KeyValue<>("ar", ParseUtil.extractArzId(propertyList.item.get(0).link)));
-        paramDtoList.add(new KeyValue<>("bs", propertyList.item.get(0).shubetsu));
+        paramDtoList.add(new KeyValue("ar", ParseUtil.extractArzId(propertyList.item.get(0).link)));
+        paramDtoList.add(new KeyValue("bs", propertyList.item.get(0).shubetsu));
 
         // マンションの場合shubetsu
         if ("010".equals(propertyList.item.get(0).shubetsu)) {
@@ -210,22 +210,22 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
             StringBuffer bsncBuffer = new StringBuffer();
             bsncBuffer.append(propertyList.item.get(0).shubetsu);
             bsncBuffer.append(propertyList.item.get(0).projectCd);
-            paramDtoList.add(new KeyValue<>("bsnc", bsncBuffer.toString()));
+            paramDtoList.add(new KeyValue("bsnc", bsncBuffer.toString()));
         } else {
             StringBuffer bsncBuffer = new StringBuffer();
             bsncBuffer.append(propertyList.item.get(0).projectCd);
-            paramDtoList.add(new KeyValue<>("nc", bsncBuffer.toString()));
+            paramDtoList.add(new KeyValue("nc", bsncBuffer.toString()));
         }
-        paramDtoList.add(new KeyValue<>("senimotokbn", "2"));
+        paramDtoList.add(new KeyValue("senimotokbn", "2"));
         // Large displays send uid SP_00103, others SP_00102.
-        paramDtoList.add(new KeyValue<>("uid", SuumoDisplayUtil.isTablet(activity.getApplicationContext()) ? "SP_00103" : "SP_00102"));
-        paramDtoList.add(new KeyValue<>("uidEncFlg", "0"));
+        paramDtoList.add(new KeyValue("uid", SuumoDisplayUtil.isTablet(activity.getApplicationContext()) ? "SP_00103" : "SP_00102"));
+        paramDtoList.add(new KeyValue("uidEncFlg", "0"));
         // ログイン済の場合
         if (!TextUtils.isEmpty(RidAuthLoginManager.loadAccessToken(activity))) {
             // kid is added only when an access token is stored and cusUserId is not blank.
             String cusUserId = RidUtil.getLoginInfo(activity).memberId;
             if (StringUtil.isNotBlank(cusUserId)) {
-                paramDtoList.add(new KeyValue<>("kid", cusUserId));
+                paramDtoList.add(new KeyValue("kid", cusUserId));
             }
         }
         // ビーコンユーザーUUIDを設定
@@ -236,7 +236,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
 
         // wk_a is left out when there is no user data or the uuid is blank.
         if (StringUtil.isNotBlank(beaconUserUuid)) {
-            paramDtoList.add(new KeyValue<>("wk_a", beaconUserUuid));
+            paramDtoList.add(new KeyValue("wk_a", beaconUserUuid));
         }
 
         StringBuffer sb = new StringBuffer();
@@ -249,20 +249,20 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
         // The first pair gets "?" and the rest get "&", e.g. url?ar=A&bs=B&nc=C. Keys and values
         // are appended as they stand.
         boolean isFirst = true;
-        for (KeyValue<String, String> data : paramDtoList) {
+        for (KeyValue data : paramDtoList) {
             if (isFirst) {
                 sb.append("?");
                 isFirst = false;
             } else {
                 sb.append("&");
             }
-            sb.append(data.key).append("=").append(data.value);
+            sb.append(data.a).append("=").append(data.b);
         }
         // マンションの場合shubetsu
         boolean isMsProject = "010".equals(propertyList.item.get(0).shubetsu);
         String url = sb.toString();
-        // Non-"010" URLs go through UrlUtil.formatUrl. "010" URLs load as built.
-        webView.loadPage(!isMsProject ? UrlUtil.formatUrl(url) : url);
+        // Non-"010" URLs get the visitor id appended. "010" URLs load as built.
+        webView.loadPage(!isMsProject ? UrlUtil.appendVisitorId(url) : url);
 
         // This check uses isMs() on the first item, not the shubetsu string. Each type is compared
         // with its own visit URL check.
@@ -329,6 +329,14 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
             // on.
             appsFlyerRepository.logPurchase("010", projectCdList, APIKeyGenerateUtil.sha1Hex(uuid), AppsFlyerRepository.VisitType.Visit);
         }
+    }
+
+    /**
+     * The header's back icon closes the screen.
+     */
+    @Override
+    public void onNavigationIconClick() {
+        finish();
     }
 
     @Override

@@ -54,7 +54,7 @@ class MylistMapItemClickListener (
                         // whatever its type. Only this route adds NcParam to the flow data.
                         if (it.isMs()) {
                             viewModel.logCassetteTap("010")
-                            viewModel.switchCenterMenu.setValue(Event(TransitionData(paramDto,
+                            viewModel.mapCenter.setValue(Event(TransitionData(paramDto,
                                 BeaconFlowData().apply {
                                     pageType = type
                                     screenId = BeaconUtil.normalizeCategoryCode(type)
@@ -66,7 +66,7 @@ class MylistMapItemClickListener (
                             // Reached only for items that are not isMs and whose type is "010". It
                             // logs the same code as the isMs route.
                             viewModel.logCassetteTap("010")
-                            viewModel.switchZoomLevel.setValue(Event(TransitionData(paramDto,
+                            viewModel.zoomLevel.setValue(Event(TransitionData(paramDto,
                                 BeaconFlowData().apply {
                                     pageType = type
                                     screenId = BeaconUtil.normalizeCategoryCode(type)
@@ -76,7 +76,7 @@ class MylistMapItemClickListener (
                         else {
                             // Every other type logs an empty code.
                             viewModel.logCassetteTap("")
-                            viewModel.moveCamera.setValue(Event(TransitionData(paramDto,
+                            viewModel.cameraMoveEvent.setValue(Event(TransitionData(paramDto,
                                 BeaconFlowData().apply {
                                     pageType = type
                                     screenId = BeaconUtil.normalizeCategoryCode(type)
@@ -96,7 +96,7 @@ class MylistMapItemClickListener (
                     // The same hankyo type is both logged and put in the param. Change the two
                     // together.
                     val paramDto = RentInquiryInputParamDto(listOf(propertyCd), hankyoType = "hankyo_cassettein")
-                    viewModel.rentInquiryEvent.setValue(Event(TransitionData(paramDto,
+                    viewModel.detailNavigationEvent.setValue(Event(TransitionData(paramDto,
                         BeaconFlowData().apply {
                             kissParam = BeaconUtil.buildKissParamFromBookmarks(listOf(it))
                             // Falls back to "" when the prefecture_cd preference is unset.

@@ -81,7 +81,7 @@ class MylistMapPagerAdapter(
                 container, false, DataBindingUtil.getDefaultComponent()
             )
             binding.setMapItem(item)
-            ImageViewUtil().loadImage(binding.thumbnailImageView, item.propertyImageUrl, centerInsideFill = true)
+            ImageViewUtil().loadImage(binding.options_checkfree, item.propertyImageUrl, centerInsideFill = true)
 
             val buttonType = item.buttonType
             // Exactly one of the three footer layouts shows for buttonType 1, 2 or 3; any other

@@ -52,8 +52,8 @@ class BuyPropertyListAdapter constructor(
     , items: ArrayList<BuyPropertyListAdapter.ListItem>
     , val fragment: BuyPropertyListFragment?
     , val matchingConditionShowListener: OnMatchingConditionShowListener?
-    , val leadActionListener: BuyPropertyListMatchingConditionLeadView.ActionListener
-    , val completeActionListener: BuyPropertyListMatchingConditionCompleteView.ActionListener
+    , val leadActionListener: BuyPropertyListMatchingConditionLeadView.ActionListener?
+    , val completeActionListener: BuyPropertyListMatchingConditionCompleteView.ActionListener?
 ) : ArrayAdapter<BuyPropertyListAdapter.ListItem>(activity, 0, items), View.OnClickListener, ItemCardView.OnCheckClickListener,
     ItemCardView.OnMylistedChangeListener,
     KrPropertyListItemCardView.OnCheckClickListener, KrPropertyListItemCardView.OnMylistedChangeListener {
@@ -92,7 +92,7 @@ class BuyPropertyListAdapter constructor(
             checkedKeys.remove(key)
         }
         // 変更可能フラグを確認
-        if (!fragment!!.isUpdatable) {
+        if (!fragment!!.checkCompareLimit()) {
             // 変更不可能なら追加したチェックを取り消す
             if (!checked) checkedKeys.remove(key)
         } else {
@@ -114,7 +114,7 @@ class BuyPropertyListAdapter constructor(
             checkedKeys.remove(key)
         }
         // 変更可能フラグを確認
-        if (!fragment!!.isUpdatable) {
+        if (!fragment!!.checkCompareLimit()) {
             // 変更不可能なら追加したチェックを取り消す
             if (!checked) checkedKeys.remove(key)
         } else {
@@ -131,7 +131,7 @@ class BuyPropertyListAdapter constructor(
         val item = getItem(0) as PropertyListItem?
         if (item != null) {
             val mylisted = mylistedCodes.contains(item.dto.projectCd)
-            if (fragment!!.propertyListener.toggleMylist(item.dto, mylisted)) {
+            if (fragment!!.onCompareItemToggled(item.dto, mylisted)) {
                 // マイリスト状態ON
                 mylistedCodes.add(item.dto.projectCd)
                 cardView.setMylistedWithAnim(true)
@@ -152,9 +152,9 @@ class BuyPropertyListAdapter constructor(
         val item = getItem(itemView.cardMode) as PropertyListItem?
         if (item != null) {
             val mylisted = mylistedCodes.contains(item.dto.projectCd)
-            // toggleMylist returns the resulting state. true adds the code and animates, and
+            // onCompareItemToggled returns the resulting state. true adds the code and animates, and
             // anything else removes it and shows the off state.
-            if (fragment!!.propertyListener.toggleMylist(item.dto, mylisted)) {
+            if (fragment!!.onCompareItemToggled(item.dto, mylisted)) {
                 // マイリスト状態ON
                 mylistedCodes.add(item.dto.projectCd)
                 itemView.setMylistedWithAnim(true)
@@ -366,7 +366,19 @@ class BuyPropertyListAdapter constructor(
         fun onMatchingConditionCompleteShown(updated: Boolean)
     }
 
-    interface BuyPropertyListListener
+    /**
+     * Implemented by the list fragment: the compare/inquiry checks, the mylist toggle, the report
+     * cassette inquiry and the search appeal tap.
+     */
+    interface BuyPropertyListListener {
+        fun checkCompareLimit(): Boolean
+
+        fun onCompareItemToggled(item: PropertyListResponseDto.Item?, isChecked: Boolean): Boolean
+
+        fun onInquiryClicked(projectCd: String?, planCd: String?, contentKbn: String?)
+
+        fun onSearchAppealClicked()
+    }
 
     /**
      * 共通ViewHolderクラス
@@ -1384,7 +1396,7 @@ class BuyPropertyListAdapter constructor(
                     complete.visibility = View.VISIBLE
                     if (item != null) {
                         // Only the completed flag is bound. shown is passed to the listener.
-                        complete.binding.setCompleted(item.completed)
+                        complete.binding.setComplete(item.completed)
                     }
                     if (item != null) {
                         matchingConditionShowListener?.onMatchingConditionCompleteShown(item.shown)
@@ -1420,7 +1432,7 @@ class BuyPropertyListAdapter constructor(
                     // the same "010" code that selects them.
                     dto.type = "010"
                     dto.contentKbn = hetsufreekbn
-                    fragment.propertyListener.showDetail(dto)
+                    fragment.propertyListListener.onInquiryRequested(dto)
                 }
             }
         } else if (view.id == R.id.buy_buypropertylist_border_listitem_search_appeal) {
@@ -1450,7 +1462,7 @@ class BuyPropertyListAdapter constructor(
                 }
 
                 // 変更不可能ならチェックを戻す
-                if (fragment != null && !fragment.isUpdatable) {
+                if (fragment != null && !fragment.checkCompareLimit()) {
                     // setChecked does not go through performClick, so this revert does not
                     // re-enter onClick. The key set and header colour are then put back to match.
                     view.setChecked(!checked)
@@ -1474,16 +1486,16 @@ class BuyPropertyListAdapter constructor(
                     val position = view.getTag() as Int
                     val item = getItem(position) as PropertyListItem?
                     if (item != null) {
-                        // toggleMylist gets the current state and returns the state after the
+                        // onCompareItemToggled gets the current state and returns the state after the
                         // action. mylistedCodes then follows that result, so a refused change
                         // leaves the code set as the listener reports it.
                         val mylisted: Boolean
                         if (mylistedCodes.contains(item.dto.projectCd)) {
                             // マイリスト状態OFF
-                            mylisted = fragment.propertyListener.toggleMylist(item.dto, true)
+                            mylisted = fragment.onCompareItemToggled(item.dto, true)
                         } else {
                             // マイリスト状態ON
-                            mylisted = fragment.propertyListener.toggleMylist(item.dto, false)
+                            mylisted = fragment.onCompareItemToggled(item.dto, false)
                         }
                         if (mylisted) {
                             mylistedCodes.add(item.dto.projectCd)

@@ -27,13 +27,13 @@ public final class KrRecommendDetailAction implements Function0<Unit> {
         // when the tag is absent, and Unit is always returned.
         switch (this.which) {
             case 0:
-                String string = new KrRecommendPropertyDetailDialogFragment.Arguments(this.fragment.getArguments()).bundle.getString("tag");
+                String string = new KrRecommendPropertyDetailDialogFragment.Arguments(this.fragment.getArguments()).getBundle().getString("tag");
                 if (string != null) {
                     ExtensionsKt.removeFragment(this.activity, string);
                 }
                 return Unit.INSTANCE;
             default:
-                String string2 = new KrRecommendPropertyDetailDialogFragment.Arguments(this.fragment.getArguments()).bundle.getString("tag");
+                String string2 = new KrRecommendPropertyDetailDialogFragment.Arguments(this.fragment.getArguments()).getBundle().getString("tag");
                 if (string2 != null) {
                     ExtensionsKt.removeFragment(this.activity, string2);
                 }

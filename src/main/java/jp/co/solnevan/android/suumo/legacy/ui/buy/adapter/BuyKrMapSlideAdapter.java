@@ -138,7 +138,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = inflater.inflate(R.layout.ui_buy_buykrmaplideview_listitem, parent, false);
 		// The item-click branch in onClick runs only when the clicked view's id equals the
 		// cassette card view id.
@@ -147,7 +147,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int viewPosition) {
+	public final void onBindViewHolder(ViewHolder holder, int viewPosition) {
 		ViewHolder vh = (ViewHolder) holder;
 
 		PropertyListResponseDto.Item item = (PropertyListResponseDto.Item) items.get(viewPosition);
@@ -330,7 +330,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 				// マイリストアイコンを変更
 				FrameLayout vg = (FrameLayout)v;
 				ImageView ico = (ImageView)vg.getChildAt(0);
-				MylistUtil.setMylistIcon(ico, isFav, true);
+				MylistUtil.setCommonListMylistBackground(ico, isFav, true);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 
 public final class MatchingConditionCompleteClickListener implements View.OnClickListener {
     public final BuyPropertyListMatchingConditionCompleteView view;
@@ -27,12 +28,16 @@ public final class MatchingConditionCompleteClickListener implements View.OnClic
                 return;
             default:
                 // 表示中の高さから0まで縮めて閉じる
-                ValueAnimator va = ValueAnimator.ofInt(view.binding.collapsibleLayout.getMeasuredHeight(), 0);
-                va.addUpdateListener(new com.google.android.material.motion.b_2(view, 2));
+                ValueAnimator va = ValueAnimator.ofInt(view.getBinding().rootLayout.getMeasuredHeight(), 0);
+                va.addUpdateListener(animation -> {
+                    ViewGroup.LayoutParams params = view.getLayoutParams();
+                    params.height = (Integer) animation.getAnimatedValue();
+                    view.setLayoutParams(params);
+                });
 
                 // The collapse is deliberately short, lasting 50 ms.
                 va.setDuration(50);
-                va.addListener(new BuyPropertyListMatchingConditionCompleteView$close$2(view, index));
+                va.addListener(new CompleteCloseAnimatorListener(view, index));
                 va.start();
         }
     }

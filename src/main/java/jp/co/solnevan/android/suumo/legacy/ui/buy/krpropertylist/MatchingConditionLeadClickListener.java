@@ -31,7 +31,7 @@ public final class MatchingConditionLeadClickListener implements View.OnClickLis
                 int defaultValue = BuyPropertyListMatchingConditionLeadView.DEFAULT_VALUE;
                 // Nothing is reported unless both selected items are Integer. A null selection or
                 // an item of another type drops the click silently.
-                Object secondObject = leadBinding.setLabelText.getSelectedItem();
+                Object secondObject = leadBinding.otonaSpinner.getSelectedItem();
                 Integer first = null;
                 if (secondObject instanceof Integer) {
                     first = (Integer) secondObject;
@@ -39,7 +39,7 @@ public final class MatchingConditionLeadClickListener implements View.OnClickLis
                 if (first != null) {
                     int mFirstFrom = first;
 
-                    secondObject = leadBinding.toSpinner.getSelectedItem();
+                    secondObject = leadBinding.kodomoSpinner.getSelectedItem();
                     if (secondObject instanceof Integer) {
                         to = (Integer) secondObject;
                     }
@@ -59,7 +59,7 @@ public final class MatchingConditionLeadClickListener implements View.OnClickLis
                 // This branch runs the same checks as the first; the values go to the second range
                 // callback with the same index.
                 defaultValue = BuyPropertyListMatchingConditionLeadView.DEFAULT_VALUE;
-                secondObject = leadBinding.setLabelText.getSelectedItem();
+                secondObject = leadBinding.otonaSpinner.getSelectedItem();
                 Integer second = null;
                 if (secondObject instanceof Integer) {
                     second = (Integer) secondObject;
@@ -67,7 +67,7 @@ public final class MatchingConditionLeadClickListener implements View.OnClickLis
                 if (second != null) {
                     int mSecondFrom = second;
 
-                    secondObject = leadBinding.toSpinner.getSelectedItem();
+                    secondObject = leadBinding.kodomoSpinner.getSelectedItem();
                     if (secondObject instanceof Integer) {
                         from = (Integer) secondObject;
                     }

@@ -1,5 +1,13 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.map
 
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -73,7 +81,7 @@ class MsPropertyListMapActivity : BaseActivity() {
 
     /** 並び替えボタンVIEW */
     val sortButtonView: MsPropertyListMapSortButtonView by lazy {
-        binding.sortButton
+        binding.sortButtonView
     }
 
     /** マップVIEW */
@@ -191,7 +199,7 @@ class MsPropertyListMapActivity : BaseActivity() {
 
         // カルーセルの初期化
         carouselView.setUp(object : MsPropertyListMapCarouselView.ActionListener {
-            override fun onReachedEnd() {
+            override fun onScrolledToEnd() {
 
                 // リスト追加読み取りチェックを行う
                 val state = viewModel.state.value
@@ -204,7 +212,7 @@ class MsPropertyListMapActivity : BaseActivity() {
 
                     // 追加読み込み
                     viewModel.state.setValue(State.LOADMORE)
-                    // LOADMORE is set just before this call, so a second onReachedEnd during the
+                    // LOADMORE is set just before this call, so a second onScrolledToEnd during the
                     // fetch finds a non-SUCCESS state and does nothing. The same page is not
                     // requested twice. The request must be non-null here, or the assertion throws.
                     viewModel.loadItems(viewModel.paramDto.propertyListRequestDto!!)
@@ -227,7 +235,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                     // A project code that matches no item, or more than one, returns early above
                     // and the tap is ignored. Only results 0, 1 and 2 are handled; any other
                     // result leaves the bookmark state as it is.
-                    when (viewModel.buyMylistRepository.addMylist(item)) {
+                    when (viewModel.buyMylistRepository.getItemMylistStatus(item)) {
                         0 -> {
                             viewModel.updateBookmarkFlags()
 
@@ -275,7 +283,7 @@ class MsPropertyListMapActivity : BaseActivity() {
             override fun onInquiryClick(projectCd: String) {
 
                 // 1件資問ログ
-                viewModel.analytics.sendHankyoViewLog("_cassette")
+                viewModel.analytics.sendHankyoView("_cassette")
 
                 // 1件資問(Ms)
                 m.z(TransitionData(RalvoVelInputParamDto().apply {
@@ -379,7 +387,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                         .filter { item -> highlightProjectCds.contains(item.projectCd) }
                 // The inquiry log is sent before the limit check, so a rejected close is logged
                 // too.
-                viewModel.analytics.sendHankyoViewLog("_bottom")
+                viewModel.analytics.sendHankyoView("_bottom")
 
                 // チェックが10個を超える場合はエラーダイアログを表示
                 if (items.size > 10) {
@@ -464,12 +472,14 @@ class MsPropertyListMapActivity : BaseActivity() {
 
         // 設定メニューViewのイベント
         val menuViewModel = menuView.viewModel
+        // 強制でないマスタ更新の確認
+        viewModel.masterUpdateEvent.observe(this, EventObserver<Unit> { ListMapActivityFunction1(this, 15).invoke(it) })
         menuViewModel.refreshEvent.observe(this, EventObserver<Any?> { MsPropertyListMapResultHandler(0, this, menuViewModel).invoke(it) })
         menuViewModel.loadingState.observe(this, EventObserver(::handleLoadingState))
         menuViewModel.propertyCount.observe(this) { MsPropertyListMapResultHandler(1, this, menuViewModel).invoke(it) }
-        menuViewModel.mapCenter.observe(this, EventObserver(::handleMapCenter))
-        menuViewModel.errorEvent.observe(this, EventObserver(::handleMenuError))
-        menuViewModel.menuVisible.observe(this, EventObserver(::handleMenuVisible))
+        menuViewModel.mapCenter.observe(this, EventObserver<Any?> { handleMapCenter(Unit) })
+        menuViewModel.errorEvent.observe(this, EventObserver<Any?> { handleMenuError(Unit) })
+        menuViewModel.menuVisible.observe(this) { handleMenuVisible(it) }
 
         // マップピン選択
         viewModel.pinSelectEvent.observe(this, EventObserver(::handlePinSelect))
@@ -518,9 +528,8 @@ class MsPropertyListMapActivity : BaseActivity() {
 
         // 戻るボタンの処理
         onBackPressedDispatcher.addCallback(this) {
-            // peekContent reads the menu visibility without consuming the event, so
-            // handleMenuVisible still receives it. With no value yet, the menu counts as hidden.
-            val menuVisibility = menuView.viewModel.menuVisible.value?.peekContent() ?: false
+            // Reads the menu visibility as it stands. With no value yet, the menu counts as hidden.
+            val menuVisibility = menuView.viewModel.menuVisible.value ?: false
 
             // 設定/お気に入り/カルーセルが表示されている場合は閉じる
             when {
@@ -786,7 +795,7 @@ class MsPropertyListMapActivity : BaseActivity() {
      * @param transitionData MS資問パラメータ
      */
     private fun handleMsContact(transitionData: TransitionData<RalvoVelInputParamDto>) {
-        MsActivityNavigator.startRalvoVelInputActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(RalvoVelInputActivity::class.java, transitionData)
     }
 
     /**
@@ -795,7 +804,7 @@ class MsPropertyListMapActivity : BaseActivity() {
      * @param transitionData パラメータ
      */
     private fun handleMsPropertyDetail(transitionData: TransitionData<BuyDetailParamDto>) {
-        MsActivityNavigator.startMsPropertyDetailActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(MsPropertyDetailActivity::class.java, transitionData)
     }
 
     /**
@@ -804,7 +813,7 @@ class MsPropertyListMapActivity : BaseActivity() {
      * @param transitionData パラメータ
      */
     private fun handlePropertyDetail(transitionData: TransitionData<BuyDetailParamDto>) {
-        BuyActivityNavigator.startBuyPropertyDetailActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(BuyPropertyDetailActivity::class.java, transitionData)
     }
 
     /**
@@ -813,7 +822,7 @@ class MsPropertyListMapActivity : BaseActivity() {
      * @param transitionData パラメータ
      */
     private fun handleContactedPropertyDetail(transitionData: TransitionData<BuyDetailParamDto>) {
-        BuyActivityNavigator.startBuyContactedPropertyDetailActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(BuyPropertyDetailActivity::class.java, transitionData)
     }
 
     /**
@@ -822,7 +831,7 @@ class MsPropertyListMapActivity : BaseActivity() {
      * @param transitionData 1件資問(Ms)パラメータ
      */
     private fun handleRalvoVel(transitionData: TransitionData<RalvoVelInputParamDto>) {
-        MsActivityNavigator.startRalvoVelInputActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(RalvoVelInputActivity::class.java, transitionData)
     }
 
     /**
@@ -831,7 +840,7 @@ class MsPropertyListMapActivity : BaseActivity() {
      * @param transitionData 1件資問(配信)パラメータ
      */
     private fun handleBuyInquiry(transitionData: TransitionData<BuyInquiryInputParamDto>) {
-        BuyActivityNavigator.startBuyInquiryInputActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(BuyInquiryInputActivity::class.java, transitionData)
     }
 
     /**
@@ -840,7 +849,7 @@ class MsPropertyListMapActivity : BaseActivity() {
      * @param transitionData 来店予約パラメータ
      */
     private fun handleVisit(transitionData: TransitionData<BuyVisitParamDto>) {
-        BuyActivityNavigator.startBuyVisitActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(BuyVisitActivity::class.java, transitionData)
     }
 
     /**
@@ -849,7 +858,16 @@ class MsPropertyListMapActivity : BaseActivity() {
      * @param transitionData そっけんパラメータ
      */
     private fun handleQuickVisit(transitionData: TransitionData<MsQuickVisitParamDto>) {
-        QuickVisitActivityNavigator.startQuickVisitActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(MsQuickVisitActivity::class.java, transitionData)
+    }
+
+    /**
+     * Opens [target] with the transition's parameter; the beacon flow goes with the intent.
+     */
+    private fun startTransition(target: Class<*>, transitionData: TransitionData<*>) {
+        val intent = IntentUtil.createParcelableIntent(this, target, transitionData.paramDto)
+        BeaconFlowManager.putClearData(intent, transitionData.flow)
+        startActivity(intent)
     }
 
     /**

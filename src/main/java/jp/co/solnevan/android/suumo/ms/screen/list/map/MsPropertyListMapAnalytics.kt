@@ -34,6 +34,19 @@ class MsPropertyListMapAnalytics(val bkRepository: BkRepository) {
         bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 
+    /** Pin tapped on the map (same event name as the mylist map). */
+    fun sendTapPinLog(projectCd: String) {
+        val beaconData = createBeaconData().apply {
+            params.add(Param("nc", projectCd))
+        }
+        bkRepository.trackEventBeacon("TapPin", beaconData)
+    }
+
+    /** A carousel property was added to the favourites. */
+    fun sendAddMylistLog() {
+        bkRepository.trackEventBeacon("AddMylist", createBeaconData())
+    }
+
     fun sendInitialFetch(totalHits: Int) {
         val beaconData = createBeaconData().apply {
             params.add(Param("totalHits", totalHits.toString()))

@@ -168,12 +168,12 @@ class MsPropertyListMapResultHandler(
                                 val msProjectCds = quickVisitTargets.map { it.projectCd }
                                 val quickVisitRequest = QuickVisitInfoRequestDto(
                                     msProjectCds,
-                                    period = QuickVisitInfoRequestDto.TWO_WEEK
+                                    daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                                 )
                                 // When quick visit info is needed, QuickVisitHandler reports
                                 // success with the same items, counts and flags instead of
                                 // postSuccess.
-                                val quickVisitInfo = viewModel.quickVisitRepository.fetchQuickVisitInfo(quickVisitRequest)
+                                val quickVisitInfo = viewModel.propertyRepository.getQuickVisitInfoLiveData(quickVisitRequest)
                                 val quickVisitHandler =
                                     QuickVisitHandler(viewModel, items, totalhits, previousSize, isFirst, isLast)
                                 quickVisitInfo.observeForever(Observer { quickVisitHandler(it) })

@@ -12,6 +12,12 @@ import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -40,7 +46,7 @@ import kotlinx.coroutines.launch
 class MsPropertyListMapViewModel(
     application: Application,
     private val context: Context,
-    private val propertyRepository: MsPropertyRepository,
+    val propertyRepository: MsPropertyRepository,
     private val buySearchHistoryRepository: BuySearchHistoryRepository,
     val buyMylistRepository: BuyMylistRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
@@ -48,6 +54,35 @@ class MsPropertyListMapViewModel(
     val analytics: MsPropertyListMapAnalytics
 ) : BaseViewModel<BuyListParamDto>(application), DefaultLifecycleObserver, CoroutineScope {
     val navigateToDetailEvent = MutableLiveData<Any>()
+
+    /** Asks the activity to confirm a master update (ListMapActivityFunction1 kind 15). */
+    val masterUpdateEvent = MutableLiveData<Event<Unit>>()
+
+    // Posted by the activity's carousel/pin listeners, handled by its handle* functions.
+    /** The favourite limit was reached. */
+    val mylistOverflowEvent = MutableLiveData<Event<Unit>>()
+
+    /** More than ten properties were checked for a bulk inquiry. */
+    val hankyoCountOverEvent = MutableLiveData<Event<Unit>>()
+
+    val msPropertyDetailEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+
+    val propertyDetailEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+
+    val contactedPropertyDetailEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+
+    /** One-property inquiry (Ms). */
+    val ralvoVelEvent = MutableLiveData<Event<TransitionData<RalvoVelInputParamDto>>>()
+
+    /** Ms contact (bulk inquiry of the checked properties). */
+    val msContactEvent = MutableLiveData<Event<TransitionData<RalvoVelInputParamDto>>>()
+
+    /** One-property inquiry (distributed properties). */
+    val buyInquiryEvent = MutableLiveData<Event<TransitionData<BuyInquiryInputParamDto>>>()
+
+    val visitEvent = MutableLiveData<Event<TransitionData<BuyVisitParamDto>>>()
+
+    val quickVisitEvent = MutableLiveData<Event<TransitionData<MsQuickVisitParamDto>>>()
     val navigateToInquiryEvent = MutableLiveData<Any>()
     val navigateToKengakuEvent = MutableLiveData<Any>()
     val navigateToLoginEvent = MutableLiveData<Any>()
@@ -59,7 +94,7 @@ class MsPropertyListMapViewModel(
     val emptyViewVisible = MutableLiveData<Any>()
     val loadMoreVisible = MutableLiveData<Any>()
     val state = MutableLiveData<State>()
-    val projectFlags = mutableMapOf<String, String>()
+    val projectFlags = mutableMapOf<Int, String>()
     val responseItems = mutableListOf<PropertyListResponseDto.Item>()
     val quickVisitData = mutableMapOf<String, MsPropertyListMapVariables.QuickVisitData>()
     /**

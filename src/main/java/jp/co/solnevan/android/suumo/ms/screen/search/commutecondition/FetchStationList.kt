@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.search.commutecondition
 
 import android.text.TextUtils
 import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.CodeNameSetDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CommuteTimeRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CommuteTimeResponseDto
@@ -110,7 +111,7 @@ fun fetchStationList(
         // 初期の都道府県に所属する駅の駅コード配列
         val prefectureStationList = viewModel.ensenEkiMasterDao.findByHomenCode(
                 viewModel.paramDto.propertyListRequestDto.prefectureCd
-        )!!.map { it.ekiCd }
+        )!!.filterIsInstance<EnsenEkiMasterDto>().map { it.ekiCd }
 
         // 絞り込みされた駅コードと所要時間のリスト
         val newFilterList = arrayListOf<CodeNameSetDto>()
@@ -175,7 +176,7 @@ fun fetchStationList(
         // 駅コードの重複を除いて「路線コード:駅コード」の形式で駅リストに追加する
         val addedKeys = arrayListOf<String>()
         // Rows sharing an ekiCd keep only the first one returned, so each station appears once.
-        viewModel.ensenEkiMasterDao.findByEkiCodesSorted(arrayListcode)!!.forEach {
+        viewModel.ensenEkiMasterDao.findByEkiCodesSorted(arrayListcode)!!.filterIsInstance<EnsenEkiMasterDto>().forEach {
             if (!addedKeys.contains(it.ekiCd)) {
                 addedKeys.add(it.ekiCd)
                 stationList.add("${it.ensenCd}:${it.ekiCd}")
@@ -194,7 +195,7 @@ fun fetchStationList(
         // 50駅未満の場合で、初期の都道府県の駅が含まれるか確認し、含まれない場合は駅を０件とする
         var flg = false
         viewModel.ensenEkiMasterDao.findByHomenCode(
-            viewModel.paramDto.propertyListRequestDto.prefectureCd)!!.forEach {
+            viewModel.paramDto.propertyListRequestDto.prefectureCd)!!.filterIsInstance<EnsenEkiMasterDto>().forEach {
             if (selectItemList.contains(it.ekiCd)) {
                 flg = true
             }
@@ -207,7 +208,7 @@ fun fetchStationList(
 
         // 駅コードの重複を除いて「路線コード:駅コード」の形式で駅リストに追加する
         val addedKeys = arrayListOf<String>()
-        viewModel.ensenEkiMasterDao.findByEkiCodesSorted(selectItemList)!!.forEach {
+        viewModel.ensenEkiMasterDao.findByEkiCodesSorted(selectItemList)!!.filterIsInstance<EnsenEkiMasterDto>().forEach {
             if (!addedKeys.contains(it.ekiCd)) {
                 addedKeys.add(it.ekiCd)
                 stationList.add("${it.ensenCd}:${it.ekiCd}")

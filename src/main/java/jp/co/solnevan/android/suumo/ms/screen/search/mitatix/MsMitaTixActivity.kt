@@ -26,6 +26,7 @@ import jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView
 public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListener {
 
     companion object {
+        @JvmField
         val prefectureCodes = listOf("13", "14", "11", "12", "27", "26", "28")
     }
 

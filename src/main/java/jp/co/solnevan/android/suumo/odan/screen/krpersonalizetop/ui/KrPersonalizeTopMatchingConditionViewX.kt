@@ -37,17 +37,17 @@ class KrPersonalizeTopMatchingConditionViewX(
     }
 
     /**
-     * A zero or negative count hides the label and leaves conditionName unchanged. A positive
+     * A zero or negative count hides the label and leaves its text unchanged. A positive
      * count shows it, so 3 gives "今週の新着 3件".
      */
     fun setNewArrivalText(newArrivalNum: Int) {
         binding.run {
             if (newArrivalNum <= 0) {
-                newArrivalText.visibility = View.GONE
+                conditionText.visibility = View.GONE
                 return
             }
-            newArrivalText.visibility = View.VISIBLE
-            conditionName = "今週の新着 ${newArrivalNum}件"
+            conditionText.visibility = View.VISIBLE
+            setConditionText("今週の新着 ${newArrivalNum}件")
         }
     }
 

@@ -116,7 +116,7 @@ class SearchHistoryClickListener(
                         val startData = viewModel.memoryViewActionListener
                             .createBuyListParam(searchHistory, true)
                             .apply { propertyListRequestDto.sort = "11" }
-                            .also { viewModel.isNewArrivalSearch = true }
+                            .also { viewModel.isNewArrivalsViewed = true }
                         val beaconFlowData = BeaconFlowData()
                             .propertyType(BeaconUtil.normalizeCategoryCodes(startData.propertyListRequestDto.type))
                             .targetPrefecture(searchHistory.label)

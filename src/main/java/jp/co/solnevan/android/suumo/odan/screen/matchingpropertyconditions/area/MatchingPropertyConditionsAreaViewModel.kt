@@ -46,10 +46,11 @@ class MatchingPropertyConditionsAreaViewModel(
     /**
      * 市区町村選択ステップ開始イベント
      *
-     * Param: 都道府県選択画面の市区町村選択状況
+     * Param: the toolbar title of the step (the activity and the prefecture page post it, the
+     * activity shows it)
      */
-    private val _cityStepEvent = MutableLiveData<Event<MatchingConditionArea?>>()
-    val cityStepData: LiveData<Event<MatchingConditionArea?>> = _cityStepEvent
+    val cityStepEvent = MutableLiveData<Event<String>>()
+    val cityStepData: LiveData<Event<String>> = cityStepEvent
 
     /** 選択をクリア */
     private val _resetEvent = MutableLiveData<Event<Unit>>()

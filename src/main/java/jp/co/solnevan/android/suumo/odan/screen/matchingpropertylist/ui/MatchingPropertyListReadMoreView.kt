@@ -18,7 +18,7 @@ class MatchingPropertyListReadMoreView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     interface ActionListener {

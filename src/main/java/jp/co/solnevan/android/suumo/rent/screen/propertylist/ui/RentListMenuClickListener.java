@@ -23,14 +23,14 @@ public final class RentListMenuClickListener implements View.OnClickListener {
       // the click is dropped.
       RentListMenuView.ActionListener actionListener = menuView.actionListener;
       if (actionListener != null) {
-       actionListener.onFirstButtonClick();
+       actionListener.onSaveClick();
       }
       return;
      }
      default: {
       RentListMenuView.ActionListener actionListener = menuView.actionListener;
       if (actionListener != null) {
-       actionListener.onSecondButtonClick();
+       actionListener.onSearchClick();
       }
       return;
      }

@@ -66,7 +66,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailTo
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.adapter.RentPropertyListAdapter
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.adapter.RentPropertyListInfeedAdapter
-import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ShopDetailPhotoCallbacks
+import jp.co.solnevan.android.suumo.rent.screen.shopdetail.CalsaDexAppealListener
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.adapter.CalsaDexThumbnailAdapter
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 import jp.co.solnevan.android.suumo.rent.ui.RentShopAppealPointView
@@ -257,7 +257,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                                         this.contentKbn = prmDetailInfo.premiumFreeContentKbn
                                     }, BeaconFlowData().apply {
                                         this.pageType = "010"
-                                        this.screenId = BeaconUtil.toScreenId("010")
+                                        this.screenId = BeaconUtil.normalizeCategoryCode("010")
                                         ncParam = NcParam(projectCd)
                                     })))
                                 }
@@ -301,13 +301,10 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                 }
             }
             16 -> (target as RentPropertyDetailActivity).viewModel.run {
-                (payload as RentDetailTogglableSection).run {
-                    // Membership is toggled by building a new set each time. The result is saved
-                    // before photoEvent emits it.
-                    openedSections = openedSections.run {
-                        if (contains(this@run)) minus(this@run) else plus(this@run)
-                    }
-                }
+                val section = payload as RentDetailTogglableSection
+                // Membership is toggled by building a new set each time. The result is saved
+                // before photoEvent emits it.
+                openedSections = if (section in openedSections) openedSections - section else openedSections + section
                 openedSectionsRepository.saveOpenedSections(openedSections)
                 photoEvent.setValue(openedSections)
             }
@@ -326,10 +323,10 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         // logged.
                         val jukoNum = (if (i == 0) jukoInfos.size + 3 else jukoInfos.size).toString()
                         val data = analytics.createListBeaconData(request)
-                        data.addParams(BeaconUtil.createRequestParams(request))
+                        data.addParams(BeaconUtil.rentConditionParams(request))
                         data.addParam(Param("sarayomi_type", "juko"))
                         data.addParam(Param("sarayomi_juko_num", jukoNum))
-                        data.addParam(BeaconUtil.buildKissParam(jukoInfos))
+                        data.addParam(BeaconUtil.buildKissParamFromJukoInfos(jukoInfos))
                         RentSortRecommendUtil.addSortRecommendParam(request.sort, data)
                         analytics.bkRepository.trackEvent("SarayomiProperty", data, BkRepository.Target.BEACON_KINESIS)
                     }
@@ -369,14 +366,14 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             }
             19 -> (target as RentPropertyListInfeedAdapter).run {
                 (payload as RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable).run {
-                    listener.onItemClick(this.propertyCd)
+                    listener.onPropertyClick(this.propertyCd)
                 }
             }
             20 -> (target as CalsaDexThumbnailAdapter).run {
                 recyclerView?.run {
                     // The position comes from the clicked view. The photo is selected only while
                     // both recyclerView and photoSelectListener are set.
-                    val position = RecyclerView.O(payload as View)
+                    val position = getChildAdapterPosition(payload as View)
                     photoSelectListener?.run {
                         activity.viewModel.selectPhoto(position)
                     }
@@ -385,13 +382,13 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             21 -> (target as RentShopAppealPointView).run {
                 // The same object is toggled in place and assigned back through the binding. A
                 // null appealPoint stays null and is not toggled.
-                binding.appealPoint = binding.appealPoint?.also {
+                binding.setAppealPoint(binding.mAppealPoint?.also {
                     it.isMainGone = !it.isMainGone
-                }
+                })
                 // Only the change that leaves the main part showing is logged. When appealPoint is
                 // null, the comparison is false and nothing is logged.
-                if (binding.appealPoint?.isMainGone == false) {
-                    (payload as ShopDetailPhotoCallbacks?)?.let { it ->
+                if (binding.mAppealPoint?.isMainGone == false) {
+                    (payload as CalsaDexAppealListener?)?.let { it ->
                         val analytics = it.activity.viewModel.analytics
                         // Positions 0, 1 and 2 log tenpoAppealTap1 to 3. Any other position
                         // returns from onClick itself, after the toggle above has already been
@@ -402,9 +399,9 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                             3 -> "tenpoAppealTap3"
                             else -> return
                         }
-                        val data = analytics.createBeaconData(false)
-                        data.params.add(Param("kiss", analytics.kiss))
-                        analytics.bkRepository.trackEvent(actionName, data)
+                        val data = analytics.buildBeacon(false)
+                        data.params.add(Param("kiss", analytics.kissPageTitle))
+                        BkRepository.trackEventBeacon(analytics.repository, actionName, data)
                     }
                 }
             }
@@ -490,9 +487,10 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         dtoData.postValue(Event(this.dto))
                         val data = MatchingConditionAnalytics.fillBeaconData(MatchingConditionPageType.Region, this.dto)
                         analytics.repository.trackEventBeacon("TapRegion", data)
-                        // The first commit also counted the taps on an event (regionSelectedCount /
-                        // regionSelectedEvent); MatchingConditionViewModel has no such member and
-                        // nothing observes one, so the count is left out.
+                        // The counter grows on every tap, repeats included, so the first tap emits
+                        // 1.
+                        val count = ++regionSelectedCount
+                        regionSelectedEvent.postValue(Event(count))
                     }
                 }
             }

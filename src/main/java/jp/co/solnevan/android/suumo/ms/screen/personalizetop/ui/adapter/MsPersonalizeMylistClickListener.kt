@@ -51,7 +51,7 @@ internal class MsPersonalizeMylistClickListener private constructor(
                 m.w("nc", projectCd, data)
                 // The beacon is sent before navigating, using the item's own MS flag.
                 viewModel.bkRepository.trackEvent("TabHome_TapMylistCassette", data, BkRepository.Target.BEACON_KINESIS)
-                viewModel.transitionToDetail(projectCd, item.isMs)
+                viewModel.openDetail(projectCd, item.isMs)
             }
             else -> {
                 val buttonType = item.buttonType
@@ -70,7 +70,7 @@ internal class MsPersonalizeMylistClickListener private constructor(
                     m.w("action_type", "action_MylistCassette", data)
                     viewModel.bkRepository.trackEvent("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
                     // The MS flag comes from the stored bookmark, not from the item.
-                    viewModel.transitionToDetail(projectCd, bookmark.isMs())
+                    viewModel.openDetail(projectCd, bookmark.isMs())
                 } else if (buttonType == 1) {
                     // inquiry button
                     val balloonType = item.inquiryBalloonId

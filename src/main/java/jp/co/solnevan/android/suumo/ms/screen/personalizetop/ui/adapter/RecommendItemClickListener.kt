@@ -20,6 +20,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizeRecommendRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.RecommendFilterFunction
@@ -46,20 +47,20 @@ class RecommendItemClickListener(
                     item.projectCd?.let { projectCd ->
                         val viewModel = listener.view.viewModel
                         // Navigation starts before the beacon is built and sent.
-                        viewModel.navigateToDetail(item.detailInfo, projectCd)
+                        viewModel.navigateToDetail(item.pictId, projectCd)
                         // The default only applies through getValue. Indexing with `map[key]`
                         // would return null for any type other than NEW.
                         val eventName = mapOf(MsPersonalizeRecommendView.CassetteType.NEW to "TabHome_TapNewArrivalRecommendCassette")
                             .withDefault(RecommendFilterFunction(6))
-                            .getValue(viewModel.cassetteType)
+                            .getValue(viewModel.cassetteType) as String
                         val data = BeaconData(viewModel.javaClass)
-                        viewModel.beaconParams?.let { data.addParams(it) }
+                        data.addParams(viewModel.beaconList)
                         m.w("nc", projectCd, data)
                         val bkRepository = viewModel.bkRepository
-                        bkRepository.send(eventName, data, BkRepository.Target.BEACON_KINESIS)
+                        bkRepository.trackEvent(eventName, data, BkRepository.Target.BEACON_KINESIS)
                         // Only history entries whose shubetsu is "010" count as viewed; other
                         // history types never suppress the unread beacon.
-                        val viewedProjectCds = viewModel.historyRepository.getHistories()
+                        val viewedProjectCds = viewModel.historyRepository.getHistories2()
                             .filterIsInstance<BaibaiHistoryDto>()
                             .filter { it.shubetsu == "010" }
                             .map { it.projectCd }
@@ -71,7 +72,7 @@ class RecommendItemClickListener(
                                 MsPersonalizeRecommendView.CassetteType.NEW -> {
                                     val noreadData = BeaconData(viewModel.javaClass)
                                     m.w("action_type", "New", noreadData)
-                                    bkRepository.send("NoreadTap", noreadData)
+                                    bkRepository.trackEventBeacon("NoreadTap", noreadData)
                                 }
                             }
                         }
@@ -115,10 +116,10 @@ class RecommendItemClickListener(
                                     layout.updateMylist()
                                     val mylistType = mapOf(MsPersonalizeRecommendView.CassetteType.NEW to "NewArrivalRecommendCassette")
                                         .withDefault(RecommendFilterFunction(4))
-                                        .getValue(type)
+                                        .getValue(type) as String
                                     val data = BeaconData(layout.javaClass)
                                     m.w("mylist_type", mylistType, data)
-                                    layout.bkRepository.send("AddMylist", data)
+                                    layout.bkRepository.trackEventBeacon("AddMylist", data)
                                 }
                                 2 -> {
                                     layout.stateData.setValue(Event(Unit))
@@ -144,14 +145,14 @@ class RecommendItemClickListener(
                                 viewModel.recommendData.properties.firstOrNull { it.projectCd == projectCd } ?: return
                             val actionType = mapOf(MsPersonalizeRecommendView.CassetteType.NEW to "NewArrivalRecommendCassette")
                                 .withDefault(RecommendFilterFunction(7))
-                                .getValue(viewModel.cassetteType)
+                                .getValue(viewModel.cassetteType) as String
                             val data = BeaconData(viewModel.javaClass)
-                            // beaconParams go in before action_type here, while the inquiry path
+                            // beaconList goes in before action_type here, while the inquiry path
                             // below adds hankyo_type first.
-                            viewModel.beaconParams?.let { data.addParams(it) }
+                            data.addParams(viewModel.beaconList)
                             data.addParam(Param("action_type", a_2.C("action_", actionType)))
-                            viewModel.bkRepository.send("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
-                            viewModel.navigateToDetail(property.detailInfo, projectCd)
+                            viewModel.bkRepository.trackEvent("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
+                            viewModel.navigateToDetail(property.pictId, projectCd)
                         }
                     }
                     2 -> {
@@ -163,18 +164,18 @@ class RecommendItemClickListener(
                         val viewModel = listener.view.viewModel
                         val hankyoType = mapOf(MsPersonalizeRecommendView.CassetteType.NEW to "NewArrivalRecommendCassette")
                             .withDefault(RecommendFilterFunction(8))
-                            .getValue(viewModel.cassetteType)
+                            .getValue(viewModel.cassetteType) as String
                         val data = BeaconData(viewModel.javaClass)
                         data.addParam(Param("hankyo_type", a_2.C("hankyo_personalize_", hankyoType)))
-                        viewModel.beaconParams?.let { data.addParams(it) }
+                        data.addParams(viewModel.beaconList)
                         m.w("nc", projectCd, data)
                         // A parts type of "none" is treated as absent, so parts_type is left out
                         // of the beacon.
-                        val partsType = viewModel.balloonRepository.getPartsType(balloonId).takeIf { it != "none" }
+                        val partsType = MsBalloonRepository.getInquiryBalloonKey(balloonId).takeIf { it != "none" }
                         if (partsType != null) {
                             m.w("parts_type", partsType, data)
                         }
-                        viewModel.bkRepository.send("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
+                        viewModel.bkRepository.trackEvent("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
                         val dto = RalvoVelInputParamDto()
                         dto.projectCds = listOf(projectCd)
                         dto.fromCd = 3
@@ -210,7 +211,7 @@ class RecommendItemClickListener(
                             dto.from = 7
                             dto.type = "010"
                             val flowData = BeaconFlowData()
-                            flowData.type = "010"
+                            flowData.pageType = "010"
                             flowData.ncParam = NcParam(projectCd)
                             m.z(TransitionData(dto, flowData), viewModel.visitTransition)
                         }

@@ -58,7 +58,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
 
     override fun onViewTap(view: View, x: Float, y: Float) {
         when (mode) {
-          3 -> (target as IxmeNexPagerAdapter).host?.onClickPhoto()
+          3 -> (target as IxmeNexPagerAdapter).actionListener?.onClickPhoto()
           9 -> (target as RentListPhotoPagerAdapter).activityCallback?.toggleFlag()
           else -> (target as MsPriceListGalleryPagerAdapter).listener.activity.let {
                     // Toggle the overlay and refresh the pages

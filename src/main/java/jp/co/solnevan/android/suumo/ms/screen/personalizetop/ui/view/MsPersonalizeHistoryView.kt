@@ -19,6 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeUiCallback
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.util.MylistChangeObserver
@@ -60,6 +61,16 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(context: Context, attrs
     lateinit var viewModel: MsPersonalizeHistoryViewModel
     @VisibleForTesting
     lateinit var viewAdapter: MsPersonalizeHistoryViewAdapter
+
+    /** The adapter once setup has made one, else null. */
+    val currentViewAdapter: MsPersonalizeHistoryViewAdapter?
+        get() = if (::viewAdapter.isInitialized) viewAdapter else null
+
+    /**
+     * True until the first non-empty list arrives; the CassetteCreated beacon and the impression
+     * are sent only then (PersonalizeUiCallback kind 4 clears it).
+     */
+    var protectSendBeaconFlag = true
     /**
      * The observer is bound to the activity when the view is constructed and is stopped when the
      * view leaves the window.
@@ -88,15 +99,9 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(context: Context, attrs
             itemAnimator = null
             adapter = viewAdapter
         }
-        viewModel.historyList.observeLiveData(activity) { items ->
-            if (items.isNullOrEmpty()) {
-                visibility = View.GONE
-                listener.onRemoveRequested()
-            } else {
-                visibility = View.VISIBLE
-                viewAdapter.submitList(items)
-            }
-        }
+        // The list observer (beacon, impression, adapter refresh, visibility) is kind 4.
+        val historyObserver = PersonalizeUiCallback(4, this, listener, impressionObserver)
+        viewModel.historyList.observeLiveData(activity) { historyObserver.invoke(it ?: emptyList<Any>()) }
         viewModel.msQuickVisitTransition.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 0)))
         viewModel.mylistErrorEvent.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 1)))
         viewModel.movePbTransitionEvent.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 3)))

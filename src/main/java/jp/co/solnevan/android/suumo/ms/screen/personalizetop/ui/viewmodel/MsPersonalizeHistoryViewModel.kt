@@ -99,6 +99,9 @@ class MsPersonalizeHistoryViewModel(
 
     private var listHistoryLoaded = false
     private var listHistoryRefreshed = false
+    /** True when the last list was built with updates enabled (the view then makes a new adapter). */
+    val isListRefreshed: Boolean
+        get() = listHistoryRefreshed
     // Beacon parameters that the top screen shares with every cassette
     var commonBeaconParams: List<IParam>? = null
     var quickVisitInfo: QuickVisitInfoResponseDto? = null

@@ -16,12 +16,15 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -36,9 +39,10 @@ import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.MylistSyncObserver
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
-import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizeMylistRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistView
@@ -87,6 +91,15 @@ open class MsPersonalizeMylistViewModel(
     val beaconFlowEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
 
     val domainFlowEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+
+    /** Transitions posted by the mylist cassette's buttons (inquiry, quick visit, visit). */
+    val ralvoVelTransition = MutableLiveData<Event<TransitionData<RalvoVelInputParamDto>>>()
+
+    val buyInquiryTransition = MutableLiveData<Event<TransitionData<BuyInquiryInputParamDto>>>()
+
+    val msQuickVisitTransition = MutableLiveData<Event<TransitionData<MsQuickVisitParamDto>>>()
+
+    val buyVisitTransition = MutableLiveData<Event<TransitionData<BuyVisitParamDto>>>()
 
     var quickVisitInfo: QuickVisitInfoResponseDto? = null
 

@@ -43,7 +43,7 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
                     // to it: 1, 2 or 3 by branch.
                     viewModel.sourceType = 1;
                     Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(1, ((MsPersonalizePickUpRepository.PickUpData) successResult.data).property);
+                    viewModel.addPickUpItem(1, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).property);
                 } else {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
                     viewModel.retentionRepository.reset();
@@ -56,7 +56,7 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
                     viewModel.sourceType = 2;
                     Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(2, ((MsPersonalizePickUpRepository.PickUpData) successResult.data).property);
+                    viewModel.addPickUpItem(2, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).property);
                 } else {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
                     viewModel.loadMylistPickUp();
@@ -68,7 +68,7 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
                     viewModel.sourceType = 3;
                     Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(3, ((MsPersonalizePickUpRepository.PickUpData) successResult.data).property);
+                    viewModel.addPickUpItem(3, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).property);
                 } else {
                     this.viewModel.pickUpItems.setValue(null);
                 }

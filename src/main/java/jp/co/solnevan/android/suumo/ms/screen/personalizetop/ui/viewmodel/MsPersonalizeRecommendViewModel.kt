@@ -42,9 +42,9 @@ open class MsPersonalizeRecommendViewModel(
     private val recommendRepository: MsPersonalizeRecommendRepository,
     private val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
-    private val historyRepository: BuyHistoryRepository,
+    val historyRepository: BuyHistoryRepository,
     private val inquiryHistoryRepository: InquiryHistoryRepository,
-    private val mylistRepository: BuyMylistRepository,
+    val mylistRepository: BuyMylistRepository,
     beaconRepository: BeaconRepository,
     val bkRepository: BkRepository,
     private val balloonRepository: MsBalloonRepository

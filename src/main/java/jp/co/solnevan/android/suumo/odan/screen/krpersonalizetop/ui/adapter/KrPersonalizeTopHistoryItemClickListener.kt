@@ -51,7 +51,7 @@ internal class KrPersonalizeTopHistoryItemClickListener(
                     val dto = BuyDetailParamDto()
                     dto.type = it.shubetsu
                     dto.projectCd = it.projectCd
-                    dto.recommnendRuleId = analytics.recommendData.recommendRuleId
+                    dto.recommnendRuleId = analytics.recommendParam.value
                     val flowData = BeaconFlowData()
                     flowData.propertyType(it.shubetsu)
                     flowData.domain(BeaconUtil.normalizeCategoryCode(it.shubetsu))
@@ -109,7 +109,7 @@ internal class KrPersonalizeTopHistoryItemClickListener(
                     val dto = BuyDetailParamDto()
                     dto.type = it.shubetsu
                     dto.projectCd = it.projectCd
-                    dto.recommnendRuleId = analytics.recommendData.recommendRuleId
+                    dto.recommnendRuleId = analytics.recommendParam.value
                     val flowData = BeaconFlowData()
                     flowData.propertyType(it.shubetsu)
                     flowData.domain(BeaconUtil.normalizeCategoryCode(it.shubetsu))

@@ -67,7 +67,7 @@ internal class RecommendClickListener(
                 val param = BuyDetailParamDto().apply {
                     type = propertyItem.shubetsu
                     projectCd = propertyItem.projectCd
-                    recommnendRuleId = analytics.recommendParam.ruleId
+                    recommnendRuleId = analytics.recommendParam.value
                 }
                 val flowData = BeaconFlowData().apply {
                     pageType = propertyItem.shubetsu
@@ -103,7 +103,7 @@ internal class RecommendClickListener(
                     }
                 }
                 // 表示を更新して通知する
-                vm.recommendCassettes.m(vm.createRecommendCassettes(vm.cassetteData))
+                vm.insertCassetteList2()
                 vm.mylistUpdatedEvent.postValue(Event(Unit))
             }
         }

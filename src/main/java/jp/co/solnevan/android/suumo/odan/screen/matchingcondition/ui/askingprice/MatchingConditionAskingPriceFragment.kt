@@ -72,7 +72,8 @@ class MatchingConditionAskingPriceFragment : BaseFragment() {
         // Observed with the activity as lifecycle owner, so this observer lives as long as the
         // activity.
         viewModel.pendingData.observeLiveData(requireActivity()) { param ->
-            param?.let {
+            @Suppress("UNCHECKED_CAST")
+            (param?.content as? Triple<Int, String, RangedSelection>)?.let {
                 binding.rangedSlider.setMraParameters(it.first.toInt(), it.second, it.third)
             }
         }

@@ -73,7 +73,7 @@ class MatchingConditionPropertyTypeFragment: BaseFragment() {
 
         binding.apply {
             firstQuestionTitleView.visibility = if (isSkipWelcome) View.GONE else View.VISIBLE
-            titleView.visibility = if(isSkipWelcome) View.VISIBLE else View.GONE
+            root.findViewById<View>(R.id.title_view).visibility = if(isSkipWelcome) View.VISIBLE else View.GONE
         }
 
         // Each list gets its own adapter and decoration. Both are filled in onResume, including

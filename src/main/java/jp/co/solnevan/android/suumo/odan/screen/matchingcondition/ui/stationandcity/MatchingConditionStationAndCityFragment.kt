@@ -177,7 +177,7 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
         viewModel.let { vm ->
             val prefecture = vm.dto.prefectures[prefectureIndex]
             val prefCode = prefecture.code
-            val prefName = vm.useCase.getPrefecture(prefCode).trimEnd(*charArrayOf()).trimEnd(*charArrayOf()).trimEnd(*charArrayOf())
+            val prefName = vm.useCase.jushoMasterDao.getKukuri1Name(prefCode).trimEnd(*charArrayOf()).trimEnd(*charArrayOf()).trimEnd(*charArrayOf())
             
             binding.setVariable(MatchingConditionStationAndCityVariable(prefName + vm.getViewModelString(R.string.label_matching_condition_city_title_text)))
             

@@ -38,7 +38,7 @@ public final class StationAndCityCallback implements Function0 {
                 // beacon data is built.
                 matchingConditionAnalytics.getClass();
                 BeaconData data = MatchingConditionAnalytics.createBeaconData(new MatchingConditionPageType.City(i));
-                BkRepository.trackEventBeacon(matchingConditionAnalytics.repository, "TapCancel", data);
+                BkRepository.Companion.trackEventBeacon(matchingConditionAnalytics.repository, "TapCancel", data);
                 return unit;
             case 1:
                 MatchingConditionStationAndCityFragment matchingConditionStationAndCityFragment2 = this.fragment;
@@ -47,7 +47,7 @@ public final class StationAndCityCallback implements Function0 {
                 MatchingConditionAnalytics matchingConditionAnalytics2 = viewModel2.analytics;
                 matchingConditionAnalytics2.getClass();
                 BeaconData data2 = MatchingConditionAnalytics.createBeaconData(new MatchingConditionPageType.City(i2));
-                BkRepository.trackEventBeacon(matchingConditionAnalytics2.repository, "TapCancel", data2);
+                BkRepository.Companion.trackEventBeacon(matchingConditionAnalytics2.repository, "TapCancel", data2);
                 return unit;
             case 2:
                 this.fragment.getViewModel().setSelectTab(MatchingConditionViewModel.SelectedTab.Station, true);

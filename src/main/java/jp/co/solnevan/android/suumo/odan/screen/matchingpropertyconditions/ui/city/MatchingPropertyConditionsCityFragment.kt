@@ -80,7 +80,7 @@ class MatchingPropertyConditionsCityFragment : BaseFragment() {
         // returns.
         val prefecture = viewModel.selectedArea.prefectureList[prefectureIndex]
         // 親ActivityのViewModelを更新
-        viewModel.resetEvent.value = viewModel.useCase.jushoMasterDao.findByPrefectureCd(prefecture.prefectureCode)
+        viewModel.cityStepEvent.value = Event(viewModel.useCase.jushoMasterDao.getKukuri1Name(prefecture.prefectureCode))
         // True only when the prefecture has at least one selected city. Null and empty both give
         // false.
         viewModel.hitCountEvent.value = Event(!prefecture.cities.isNullOrEmpty())

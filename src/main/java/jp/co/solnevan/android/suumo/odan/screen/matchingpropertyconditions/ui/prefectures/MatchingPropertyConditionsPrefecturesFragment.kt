@@ -14,6 +14,8 @@ import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
 import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.JushoMasterDto
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaActivity
@@ -49,7 +51,7 @@ class MatchingPropertyConditionsPrefecturesFragment : BaseFragment() {
                     override val fragment = this@MatchingPropertyConditionsPrefecturesFragment
                 })
         viewModel.errorData.observe(this, EventObserver { _ -> })
-        viewModel.trackPvBeacon(MatchingPropertyConditionsPrefecturesFragment::class.java)
+        BkRepository.trackPvBeacon(viewModel.analytics.bkRepository, BeaconData(MatchingPropertyConditionsPrefecturesFragment::class.java))
         return v
     }
 
@@ -70,13 +72,13 @@ class MatchingPropertyConditionsPrefecturesFragment : BaseFragment() {
             else -> {
                 //  エリア名称取得
                 val areaDao = viewModel.useCase.jushoMasterDao
-                val queryParam: DaoUtil.QueryParam = areaDao.newQueryParam()
+                val queryParam: DaoUtil.QueryParam<JushoMasterDto> = areaDao.newQueryParam()
                 queryParam.whereClause = "area_cd = ?"
                 // The area code is bound to the placeholder rather than spliced into the where
                 // clause.
                 queryParam.bindVariables = arrayOf(areaCode)
-                val jushoMasterDto = DaoUtil.queryObject<JushoMasterDto>(queryParam)
-                (jushoMasterDto.areaNm)
+                val jushoMasterDto = DaoUtil.queryObject(queryParam) as JushoMasterDto?
+                (jushoMasterDto?.areaNm)
             }
         } ?: ""
 
@@ -92,7 +94,7 @@ class MatchingPropertyConditionsPrefecturesFragment : BaseFragment() {
             // Rebuilt from the use case on every resume, replacing any toggled items. A row starts
             // checked only if its shikugunKukuri1Cd is among selectedArea's prefecture codes, e.g.
             // codes {A, B} check just those two rows.
-            it.items = viewModel.useCase.getPrefectures(cd)
+            it.items = viewModel.useCase.jushoMasterDao.findTodofukenByAreaCd(cd)
                 .map {
                     MatchingPropertyConditionsAreaActivity.AreaItemVariable(it.shikugunKukuri1Cd, it.shikugunKukuri1Nm,
                         viewModel.selectedArea.prefectureList.map { it.prefectureCode }

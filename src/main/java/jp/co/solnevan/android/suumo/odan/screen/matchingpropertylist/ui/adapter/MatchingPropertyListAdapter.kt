@@ -97,12 +97,12 @@ class MatchingPropertyListAdapter(
         if (binding is MatchingPropertyListSortBinding) {
             // Only the first sort view ever bound is kept, and later sort holders do not replace
             // it.
-            sortButton = sortButton ?: binding.sortButton
+            sortButton = sortButton ?: binding.titleView
             val item = getItem(position)
             if (item is SortItemVariable) {
                 binding.sortItem = item
                 // ソートボタンのクリックリスナー
-                binding.sortButton.setOnClickListener(AdapterClickListener(this, ViewType.SORT))
+                binding.titleView.setOnClickListener(AdapterClickListener(this, ViewType.SORT))
             }
         } else if (binding is MatchingPropertyListItemBorderBinding) {
             val item = getItem(position)
@@ -123,17 +123,17 @@ class MatchingPropertyListAdapter(
                 // カードのレイアウト後に実行する
                 binding.cardView.post(androidx.work.impl.b_2(15, binding, this, item))
 
-                val pictsView = binding.featurePictsView
+                val pictsView = binding.pictsView
                 // Recycled holders keep earlier picts, so the view is cleared before adding this
                 // item's picts.
                 pictsView.clear()
-                pictsView.addPicts(item.picts)
+                pictsView.addPicts(item.featurePicts)
                 // The picts row is hidden when the item has none.
                 pictsView.visibility = if (pictsView.count > 0) View.VISIBLE else View.GONE
 
                 // 物件お気に入りボタン
                 // マイリストステータス
-                val isMylist = item.isMylist
+                val isMylist = item.isMyListed
                 val mylistImageView = binding.mylistImageView
                 val headerLayout = binding.headerLayout
                 val mylistTextView = binding.mylistTextView
@@ -175,22 +175,22 @@ class MatchingPropertyListAdapter(
                 // もっと見るの下部のマージン調整
                 readMoreView?.apply {
                     // 下部マージン設定
-                    bottomSpace = DisplayUtil.dpToPx(10, this@MatchingPropertyListAdapter.context)
+                    setBottomSpace(DisplayUtil.dpToPx(10, this@MatchingPropertyListAdapter.context))
                 }
             }
         } else if (binding is MatchingPropertyListSuggestBinding) {
             val item = getItem(position)
             if (item is SuggestItemVariable) {
                 // タイプによって表示の変更
-                val type = item.conditionType
-                val subCondition = item.subCondition
+                val type = item.suggestType
+                val subCondition = item.suggestDisplayType
                 // The relief balloon is shown only when both conditionType and subCondition are 3.
                 if (type == 3 && subCondition == 3) {
                     binding.balloonTextView.visibility = View.GONE
-                    binding.balloonTextViewRelief.visibility = View.VISIBLE
+                    binding.titleView.visibility = View.VISIBLE
                 } else {
                     binding.balloonTextView.visibility = View.VISIBLE
-                    binding.balloonTextViewRelief.visibility = View.GONE
+                    binding.titleView.visibility = View.GONE
                 }
                 // タイトル
                 val titleText = if (type == 3) {
@@ -203,9 +203,9 @@ class MatchingPropertyListAdapter(
                 binding.balloonTextView.text = Html.fromHtml(titleText, Html.FROM_HTML_MODE_COMPACT)
 
                 // 変更候補
-                val firstValue = item.firstValue
-                val secondValue = item.secondValue
-                val changeType = item.changeType
+                val firstValue = item.prefixText
+                val secondValue = item.conditionText
+                val changeType = item.suggestDisplayType
                 // A changeType of 1 selects the change wording and button. Any other value selects
                 // the add wording.
                 val balloonText = if (changeType == 1) {
@@ -213,7 +213,7 @@ class MatchingPropertyListAdapter(
                 } else {
                     context.getString(R.string.label_matching_property_suggest_search_condition_add, firstValue, secondValue)
                 }
-                binding.conditionTextView.text = Html.fromHtml(balloonText, Html.FROM_HTML_MODE_COMPACT)
+                binding.subtitleView.text = Html.fromHtml(balloonText, Html.FROM_HTML_MODE_COMPACT)
 
                 // ボタン
                 val buttonText = if (changeType == 1) {
@@ -223,7 +223,7 @@ class MatchingPropertyListAdapter(
                 }
                 binding.suggestButton.text = buttonText
 
-                val count = item.count
+                val count = item.hitCount
                 val appealText = if (type == 1) {
                     context.getString(R.string.label_matching_property_suggest_search_condition_reduce, count)
                 } else {
@@ -281,17 +281,17 @@ class MatchingPropertyListAdapter(
             if (oldItem is SortItemVariable && newItem is SortItemVariable) {
                 // Sort items match by sortType. Their contents always compare equal, so a sort row
                 // with the same sortType is never rebound.
-                return oldItem.sortType == newItem.sortType
+                return oldItem.sort == newItem.sort
             } else if (oldItem is BorderItemVariable && newItem is BorderItemVariable) {
                 return oldItem == newItem
             } else if (oldItem is PropertyItemVariable && newItem is PropertyItemVariable) {
-                return oldItem.isMylist == newItem.isMylist && oldItem.detail == newItem.detail
+                return oldItem.isMyListed == newItem.isMyListed && oldItem.projectCd == newItem.projectCd
             } else if (oldItem is FooterItemVariable && newItem is FooterItemVariable) {
                 // At most one footer is expected, so any two footers count as the same unchanged
                 // item.
                 return true
             } else if (oldItem is SuggestItemVariable && newItem is SuggestItemVariable) {
-                return oldItem.changeType == newItem.changeType
+                return oldItem.suggestDisplayType == newItem.suggestDisplayType
             }
             // Items of different subclasses never match.
             return false
@@ -301,15 +301,15 @@ class MatchingPropertyListAdapter(
             if (oldItem is SortItemVariable && newItem is SortItemVariable) {
                 return true
             } else if (oldItem is BorderItemVariable && newItem is BorderItemVariable) {
-                return oldItem.borderType == newItem.borderType
+                return oldItem.itemCountText == newItem.itemCountText
             } else if (oldItem is PropertyItemVariable && newItem is PropertyItemVariable) {
                 // Contents are compared only by propertyId, so other field changes on a matching
                 // item do not trigger a rebind.
-                return oldItem.propertyId == newItem.propertyId
+                return oldItem.projectCd == newItem.projectCd
             } else if (oldItem is FooterItemVariable && newItem is FooterItemVariable) {
                 return true
             } else if (oldItem is SuggestItemVariable && newItem is SuggestItemVariable) {
-                return oldItem.suggestId == newItem.suggestId
+                return oldItem.suggestParamsKey == newItem.suggestParamsKey
             }
             return false
         }

@@ -104,7 +104,7 @@ class PropertyItemClickListener(
             else -> {
                 with(adapter) {
                     // When MylistUtil.isActionAllowed returns false, the tap does nothing.
-                    if (MylistUtil.isActionAllowed(activity)) {
+                    if (MylistUtil.isActionAllowed(listener.activity)) {
                         with(listener.activity.viewModel) {
                             val mylist = mylistRepository.findBookmarkByCode(projectCd)
                             // A missing item returns before the mylist is changed, even if a

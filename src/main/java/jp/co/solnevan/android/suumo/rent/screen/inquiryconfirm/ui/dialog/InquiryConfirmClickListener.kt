@@ -85,25 +85,19 @@ class InquiryConfirmClickListener(val target: Any, val kind: Int) : View.OnClick
             14 -> (target as RentListPhotoActivity).finish()
             15 -> (target as RentListPhotoViewModel).run {
                 // This throws if paramDto is not a RentListPhotoParamDto.
-                onHankyoTypeSelected((paramDto as RentListPhotoParamDto).logParams.getFooterHankyoType())
+                onHankyoTypeSelected((paramDto as RentListPhotoParamDto).logParams.footerHankyoType)
             }
-            16 -> (target as MatchingConditionCityItemBinding).checkBox.run {
+            16 -> (target as MatchingConditionCityItemBinding).myCheckbox.run {
                 isChecked = !isChecked
             }
             17 -> (target as RentInquirySuggestDialogFragment).dismissWithResult(false)
             18 -> (target as MsRoomLayoutActivity).finish()
-            19 -> (target as MatchingConditionPeopleActivity).viewModel.run {
-                // The dto is stored before analytics and navigation, so the repository already
-                // holds this page's choice when moveNext runs.
-                repository.updateDto(dto)
-                analytics.send(MatchingConditionPageType.PlanToLive)
-                router.moveNext()
-            }
-            20 -> (target as MatchingConditionPriceActivity).viewModel.run {
-                repository.updateDto(dto)
-                analytics.send(MatchingConditionPageType.AskingPrice)
-                router.moveNext()
-            }
+            19 -> (target as MatchingConditionPeopleActivity).viewModel
+                // The next tap's beacon, the answer store and the move to the next page.
+                .onTapNext(MatchingConditionPageType.PlanToLive)
+            20 -> (target as MatchingConditionPriceActivity).viewModel
+                // The next tap's beacon, the answer store and the move to the next page.
+                .onTapNext(MatchingConditionPageType.AskingPrice)
             21 -> (target as RentPropertyMapActivity).run activity@{
                 // "hankyo_map" is used both in this beacon and as hankyoType below, so the two
                 // should stay equal.
@@ -131,11 +125,9 @@ class InquiryConfirmClickListener(val target: Any, val kind: Int) : View.OnClick
                 }
             }
             22 -> (target as MsRoomMapNoteActivity).finish()
-            23 -> (target as MatchingConditionTypeActivity).viewModel.run {
-                repository.updateDto(dto)
-                analytics.send(MatchingConditionPageType.PropertyType)
-                router.moveNext()
-            }
+            23 -> (target as MatchingConditionTypeActivity).viewModel
+                // The next tap's beacon, the answer store and the move to the next page.
+                .onTapNext(MatchingConditionPageType.PropertyType)
             24 -> (target as FeedbackHelpDialogFragment).dismiss()
             25 -> (target as MatchingPropertyConditionsAreaView).actionListener?.onActionRequested()
             26 -> (target as MatchingPropertyConditionsToggleView).actionListener?.onToggled()

@@ -23,6 +23,10 @@ class RentInquiryRecommendsContainerView @JvmOverloads constructor(
     )
     var listener: RentInquiryRecommendsContainerView.ActionListener? = null
 
+    /** The section views, for the screen's in-view checks. */
+    val viewBinding: RentInquiryRecommendsContainerViewBinding
+        get() = binding
+
     enum class RecommendType {
         RECOMMEND,
         PICKUP_RETENTION,

@@ -12,7 +12,6 @@ import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.rent.screen.jukolist.RentJukoListActivity
-import jp.co.solnevan.android.suumo.rent.screen.jukolist.RentJukoListOnCreateListener
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 
@@ -23,7 +22,7 @@ import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 class RentJukoListAdapter(
     private val context: RentJukoListActivity,
     private val bindingComponent: SuumoBindingComponent,
-    private val listener: RentJukoListOnCreateListener
+    private val listener: ActionListener
 ): ListAdapter<RentJukoCassetteViewHolder.JukoVariable, BindingViewHolder<out RentJukoListItemBinding>>(DiffCallback()) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -64,21 +63,21 @@ class RentJukoListAdapter(
                         // Inquiry from the last photo, sent with its own path id, landing mode
                         // "02" and a button label.
                         override fun onVisitRequested() {
-                            with(listener.activity.viewModel) {
+                            with(context.viewModel) {
                                 startInquiry(
-                                    juko = paramDto.jukoInfoList[position],
-                                    pathId = "hankyo_photo_list_last_photo",
-                                    landingButtonMode = "02" to "写真をもっと見たい"
+                                    paramDto.getJukoInfoList()[position],
+                                    "hankyo_photo_list_last_photo",
+                                    "02" to "写真をもっと見たい"
                                 )
                             }
                         }
 
                         override fun onPhotoAreaClick() {
-                            listener.activity.viewModel.run {
-                                val bukkenCd = paramDto.jukoInfoList[position].bukkenCd
+                            context.viewModel.run {
+                                val bukkenCd = paramDto.getJukoInfoList()[position].bukkenCd
                                 detailTransitionEvent.value = Event(
                                     TransitionData(
-                                        RentDetailParamDto(bukkenCd = bukkenCd, openHotelBanner = true)
+                                        RentDetailParamDto(propertyCd = bukkenCd)
                                     )
                                 )
                             }
@@ -86,11 +85,11 @@ class RentJukoListAdapter(
 
                         // Same inquiry flow with its own path id, landing mode "01" and no label.
                         override fun onInfeedScrolled() {
-                            with(listener.activity.viewModel) {
+                            with(context.viewModel) {
                                 startInquiry(
-                                    juko = paramDto.jukoInfoList[position],
-                                    pathId = "hankyo_photo_list_last_kushitsu",
-                                    landingButtonMode = "01" to null
+                                    paramDto.getJukoInfoList()[position],
+                                    "hankyo_photo_list_last_kushitsu",
+                                    "01" to null
                                 )
                             }
                         }
@@ -98,11 +97,11 @@ class RentJukoListAdapter(
                         // Both detail callbacks toggle the mylist entry at this position; only the
                         // source label differs.
                         override fun onDetailClick() {
-                            listener.activity.viewModel.toggleMylist(position, "photo_list_last")
+                            context.viewModel.toggleMylist(position, "photo_list_last")
                         }
 
                         override fun onPropertyDetailClick() {
-                            listener.activity.viewModel.toggleMylist(position, "mylist_list")
+                            context.viewModel.toggleMylist(position, "mylist_list")
                         }
 
                         override fun onItemStateChanged(state: Int, viewByCassette: Boolean) {
@@ -112,9 +111,9 @@ class RentJukoListAdapter(
                         // checked selects the balloon path id and unchecked the cassette one;
                         // landing mode is always "01".
                         override fun onCheckedChanged(checked: Boolean) {
-                            with(listener.activity.viewModel) {
+                            with(context.viewModel) {
                                 startInquiry(
-                                    paramDto.jukoInfoList[position],
+                                    paramDto.getJukoInfoList()[position],
                                     if (checked) "hankyo_list_balloon" else "hankyo_list_cassette",
                                     "01" to null
                                 )
@@ -124,11 +123,11 @@ class RentJukoListAdapter(
                         // The item is looked up by property code; no transition is sent when it is
                         // not found or has no photo.
                         override fun onPhotoPositionChanged(photoPosition: Int) {
-                            listener.run {
-                                val bukkenCd = paramDto.jukoInfoList[position].bukkenCd
-                                activity.viewModel.findJukoVariable(bukkenCd)?.photo?.let {
-                                    activity.viewModel.photoTransitionEvent.value = Event(
-                                        activity.viewModel.createPhotoTransition(it, photoPosition)
+                            context.viewModel.run {
+                                val bukkenCd = paramDto.getJukoInfoList()[position].bukkenCd
+                                findJukoVariable(bukkenCd)?.photo?.let {
+                                    photoTransitionEvent.value = Event(
+                                        createPhotoTransition(it, photoPosition)
                                     )
                                 }
                             }
@@ -139,7 +138,8 @@ class RentJukoListAdapter(
     }
 
     interface ActionListener {
-
+        /** A row's photo area was opened or closed; originHolderHeight is the row's height. */
+        fun onItemExpand(position: Int, isOpened: Boolean, originHolderHeight: Int)
     }
 
     private class DiffCallback: DiffUtil.ItemCallback<RentJukoCassetteViewHolder.JukoVariable>() {

@@ -22,7 +22,7 @@ import p2.RentListPhotoMylistClickListener
  * when its page is instantiated.
  */
 class RentListPhotoPagerAdapter(
-    private val activity: RentListPhotoActivity
+    val activity: RentListPhotoActivity
 ) : PagerAdapter() {
 
     interface ActionListener {

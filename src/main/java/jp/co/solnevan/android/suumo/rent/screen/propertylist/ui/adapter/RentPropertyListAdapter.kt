@@ -30,7 +30,6 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListen
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity
-import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivityListener
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListAnalytics
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentPropertyListOtherPickupType
@@ -51,11 +50,22 @@ import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 
 class RentPropertyListAdapter(
     private val context: RentPropertyListActivity,
-    val listener: RentPropertyListActivityListener,
+    val listener: ActionListener,
     private val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
-    interface ActionListener
+    /**
+     * Row actions the list activity handles (it builds the object in onCreate).
+     */
+    interface ActionListener {
+        fun showSortPopup()
+
+        fun onPropertyClick(propertyCd: String, kissCd: String, listPrType: RentListPrType?, isBalloon: Boolean)
+
+        fun onDetailClick(propertyCd: String)
+
+        fun onCassetteToggle(bottomSpace: Int, jukoCd: String, expand: Boolean)
+    }
 
     /**
      * These constants must stay distinct and in step with both getItemViewType and
@@ -199,7 +209,7 @@ class RentPropertyListAdapter(
                                 }
 
                                 override fun onLastPhotoMylistClick() {
-                                    val activity = listener.activity
+                                    val activity = this@RentPropertyListAdapter.context
                                     val propertyCd = juko.propertyCd
 
                                     val viewModel = activity.viewModel
@@ -219,11 +229,11 @@ class RentPropertyListAdapter(
                                     // The property code is taken from the photo data, not from
                                     // juko.propertyCd.
                                     val propertyCd = juko.photo.propertyCd
-                                    listener.activity.viewModel.onPhotoClicked(position, propertyCd)
+                                    this@RentPropertyListAdapter.context.viewModel.onPhotoClicked(position, propertyCd)
                                 }
 
                                 override fun onVisitRequested() {
-                                    val activity = listener.activity
+                                    val activity = this@RentPropertyListAdapter.context
                                     val propertyCd = juko.propertyCd
                                     val kushitsuCd = juko.kissCd
 
@@ -246,7 +256,7 @@ class RentPropertyListAdapter(
                                 }
 
                                 override fun onPropertyDetailClick() {
-                                    val activity = listener.activity
+                                    val activity = this@RentPropertyListAdapter.context
                                     val propertyCd = juko.propertyCd
 
                                     val viewModel = activity.viewModel
@@ -257,7 +267,7 @@ class RentPropertyListAdapter(
                                 }
 
                                 override fun onInfeedScrolled() {
-                                    val activity = listener.activity
+                                    val activity = this@RentPropertyListAdapter.context
                                     val propertyCd = juko.propertyCd
                                     val kushitsuCd = juko.kissCd
 
@@ -279,13 +289,13 @@ class RentPropertyListAdapter(
                                 }
 
                                 override fun onPropertyClick(propertyCd: String) {
-                                    val viewModel = listener.activity.viewModel
+                                    val viewModel = this@RentPropertyListAdapter.context.viewModel
                                     val data = RentPropertyListAnalytics.createBeaconData().apply {
                                         params.addAll(BeaconUtil.prefectureParams(viewModel.analytics.flowData?.searchType))
                                         params.add(Param("bc", propertyCd))
                                     }
                                     BkRepository.trackEventBeacon(
-                                        viewModel.analytics.context,
+                                        viewModel.analytics.repository,
                                         "TapInfeedRecommendCassette",
                                         data
                                     )
@@ -307,7 +317,7 @@ class RentPropertyListAdapter(
                                 }
 
                                 override fun onLoadMore() {
-                                    val viewModel = listener.activity.viewModel
+                                    val viewModel = this@RentPropertyListAdapter.context.viewModel
                                     // The show flag is written as false before the infeed is
                                     // closed, so the preference already reflects the closed state.
                                     viewModel.preferenceConfig.putBoolean(
@@ -347,7 +357,7 @@ class RentPropertyListAdapter(
                 binding.conditionView.apply {
                     setOnConditionClickListener(object : RentConditionTextView.OnConditionClickListener {
                         override fun onConditionClick() {
-                            RentPropertyListActivity.openConditions(listener.activity)
+                            this@RentPropertyListAdapter.context.openConditions()
                         }
                     })
                     // 検索条件のテキストを設定する
@@ -361,7 +371,7 @@ class RentPropertyListAdapter(
                         setConditionSaveEnabled(isSaveEnable)
                         // The button label follows the saved state, and enablement follows
                         // isSaveEnable.
-                        this@apply.binding.saveButton.text = if (isSaved)
+                        this@apply.binding.saveConditionTextView.text = if (isSaved)
                             this@apply.context.getString(R.string.label_ui_rent_rentlistmenuview_condition_saved_button)
                         else
                             this@apply.context.getString(R.string.label_ui_rent_rentlistmenuview_condition_save_button)
@@ -370,11 +380,11 @@ class RentPropertyListAdapter(
                         override fun onSaveClick() {
                             // Tapping save opens the condition screen, the same as tapping the
                             // condition text.
-                            RentPropertyListActivity.openConditions(listener.activity)
+                            this@RentPropertyListAdapter.context.openConditions()
                         }
 
                         override fun onSearchClick() {
-                            RentPropertyListActivity.reloadRentList(listener.activity)
+                            this@RentPropertyListAdapter.context.reloadRentList()
                         }
                     })
                 }
@@ -382,11 +392,12 @@ class RentPropertyListAdapter(
             is RentPropertyListActivityCountBinding -> {
                 // Keeps the first count header's sort button it sees. Later binds never replace
                 // it, even if a different holder is bound.
-                sortButton = sortButton ?: binding.sortButton
+                // The count row's text view is the sort anchor (the binding has no other view).
+                sortButton = sortButton ?: binding.countTextView
                 val item = getItem(position) as? CountSortItemVariable ?: return
 
                 binding.setCountSortItem(item)
-                binding.sortButton.setOnClickListener(InquiryConfirmClickListener(this, 8))
+                binding.countTextView.setOnClickListener(InquiryConfirmClickListener(this, 8))
             }
 
             is RentPropertyListActivityPrBinding -> {
@@ -398,7 +409,7 @@ class RentPropertyListAdapter(
                 binding.cardView.setOnClickListener(
                     RentPropertyListItemClickListener(this, item.propertyCd, item, 0)
                 )
-                binding.popularConditionPictsView.bindPopularConditionPicts(item.popularConditionPicts)
+                binding.popularConditionPictsView.setPicts(item.popularConditionPicts.filterNotNull())
                 binding.inquiryButton.setOnClickListener(
                     RentPropertyListItemClickListener(this, item.propertyCd, item, 1)
                 )
@@ -411,22 +422,22 @@ class RentPropertyListAdapter(
                 val item = getItem(position) as? OtherPickupItemVariable ?: return
 
                 binding.setOtherPickupVariable(item)
-                binding.popularConditionPictsView.bindPopularConditionPicts(item.popularConditionPicts)
+                binding.pickupTags.setPicts(item.popularConditionPicts.filterNotNull())
                 // Card, layout and image each get their own listener, told apart only by the last
                 // argument.
-                binding.cardView.setOnClickListener(
+                binding.overlappingButton.setOnClickListener(
                     RentPropertyListOtherPickupClickListener(this, item, 0)
                 )
-                binding.layout.setOnClickListener(
+                binding.pickup.setOnClickListener(
                     RentPropertyListOtherPickupClickListener(this, item, 1)
                 )
-                binding.imageView.setOnClickListener(
+                binding.pickupThumbnail.setOnClickListener(
                     RentPropertyListOtherPickupClickListener(this, item, 2)
                 )
             }
             else -> Unit
         }
-        binding?.h()
+        holder.binding.executePendingBindings()
     }
 
     /**

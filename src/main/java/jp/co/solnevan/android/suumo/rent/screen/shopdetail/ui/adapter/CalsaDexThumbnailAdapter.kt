@@ -1,5 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.adapter
 
+import jp.co.solnevan.android.suumo.rent.screen.shopdetail.CalsaDexActivity
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,10 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener
 
 class CalsaDexThumbnailAdapter(private val context: Context, val photoList: ArrayList<ShopThumbnailPhoto>, val photoSelectListener: CalsaDexThumbnailAdapter.ActionListener?) : RecyclerView.Adapter<CalsaDexThumbnailAdapter.PhotoCarouselViewHolder>() {
-    interface ActionListener {}
+    interface ActionListener {
+        /** The screen whose view model selects the tapped photo (ClickDispatchListener kind 20). */
+        val activity: CalsaDexActivity
+    }
 
     /**
      * isSelected is mutable and read at bind time; changing it shows only after the row is

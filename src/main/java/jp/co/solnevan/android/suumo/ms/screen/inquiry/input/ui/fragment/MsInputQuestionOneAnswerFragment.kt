@@ -322,14 +322,14 @@ class MsInputQuestionOneAnswerFragment :
     }
 
     fun resetForms(force: Boolean) {
-        MsInputQuestionOneAnswerFormView.clear(nameFormView)
-        MsInputQuestionOneAnswerFormView.clear(rubyFormView)
-        MsInputQuestionOneAnswerFormView.clear(mailFormView)
-        MsInputQuestionOneAnswerFormView.clear(addressFormView)
-        // The survey form is cleared through its view model and honors force; the other forms use
-        // the shared clear.
-        surveyFormView.viewModel.clear(surveyFormView.type, force)
-        MsInputQuestionOneAnswerFormView.clear(telFormView)
+        // Each section is set up again from its view model: fresh variables, filled from the
+        // saved input (which the delete button has just cleared). The survey keeps its selections
+        // unless force is set, as setupSection's second argument decides for that section.
+        for (form in listOf(nameFormView, rubyFormView, mailFormView, addressFormView)) {
+            form.viewModel.setupSection(form.type, false)
+        }
+        surveyFormView.viewModel.setupSection(surveyFormView.type, force)
+        telFormView.viewModel.setupSection(telFormView.type, false)
     }
 
     // A null forward means initial display, with no animation and an immediate impression.

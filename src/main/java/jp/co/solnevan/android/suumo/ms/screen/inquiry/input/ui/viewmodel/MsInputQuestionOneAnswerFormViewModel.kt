@@ -14,6 +14,8 @@ import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CitySearchResponseDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.ZipSearchResponseDto
 import jp.co.solnevan.android.suumo.legacy.util.FormUtil
 import jp.co.solnevan.android.suumo.legacy.util.InquiryPresetUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
@@ -60,8 +62,16 @@ open class MsInputQuestionOneAnswerFormViewModel(
     val mailPermissionLiveData = MutableLiveData<MsInputQuestionOneAnswerFormView.MailPermissionVariable>()
     val searchResetLiveData = MutableLiveData<Event<Boolean>>()
     val searchingLiveData = MutableLiveData<Event<Boolean>>()
-    val zipSearchResultLiveData = MutableLiveData<Any?>()
-    val citySearchResultLiveData = MutableLiveData<Any?>()
+    /** Zip lookup result for the view: true with the address, or false with the API's errMsg. */
+    val zipSearchResultLiveData = MutableLiveData<Event<Pair<Boolean, ZipSearchResponseDto>>>()
+    /** Cities of the searched prefecture (null when the search failed) and the city code to select. */
+    val citySearchResultLiveData = MutableLiveData<Pair<List<CitySearchResponseDto.City>?, String?>>()
+    /** Saved prefecture and city codes, posted once when the address section restores the preset. */
+    val prefectureDataLiveData = MutableLiveData<Pair<String?, String?>>()
+    /** Validation message of the zip field (the view shows it as the address error). */
+    val zipErrorLiveData = MutableLiveData<String>()
+    /** Posted when the zip lookup fails without a response: the prefecture selection is reset. */
+    val prefectureResetLiveData = MutableLiveData<Event<Unit>>()
 
     fun resetAddressValidation() {
         val addressVariable = addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()
@@ -257,6 +267,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
                                         addressVar.isZipValid = zipEditable
                                         if (!zipEditable) {
                                             addressVar.errorMessage = zipError.orEmpty()
+                                            zipErrorLiveData.value = zipError.orEmpty()
                                             // Re-enters this callback synchronously. The 397
                                             // branch runs and publishes before zipSearching is set
                                             // on the next line.
@@ -347,7 +358,11 @@ open class MsInputQuestionOneAnswerFormViewModel(
                     searchResetLiveData.value = Event(false)
                     // Runs on the main thread 100 ms later, after setupSection has returned.
                     // Without a preset, only the reset event is sent, after the same delay.
-                    Handler(Looper.getMainLooper()).postDelayed({ searchZip(it.zip) }, 100)
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        searchZip(it.zip)
+                        // The saved prefecture and city select the spinners and load the cities.
+                        prefectureDataLiveData.value = Pair(it.prefectureCd, it.cityCd)
+                    }, 100)
                 } ?: run {
                     Handler(Looper.getMainLooper()).postDelayed({ searchResetLiveData.value = Event(true) }, 100)
                 }
@@ -473,8 +488,9 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 for (city in list) {
                     cityMap[city.shikugunCd] = city.shikugunNm
                 }
-            } else {
-                zipSearchResultLiveData.value = null
+                citySearchResultLiveData.value = Pair(list, cityCd)
+            } else if (result is Result.Error) {
+                citySearchResultLiveData.value = Pair(null, null)
             }
             // Runs after both success and failure, so the searching flag is always cleared when a
             // result arrives.
@@ -492,7 +508,16 @@ open class MsInputQuestionOneAnswerFormViewModel(
         val request = ZipSearchRequestDto()
         request.zipcd = zipText
         inputRepository.searchZips(request).observeForever { result ->
-            zipSearchResultLiveData.value = result
+            // Loading carries nothing. A failed request resets the prefecture (the view then tells
+            // the user about the network error); a response without an errMsg is a hit, one with
+            // an errMsg is shown as the zip error.
+            if (result is Result.Loading) return@observeForever
+            val dto = (result as? Result.Success)?.data
+            if (dto == null) {
+                prefectureResetLiveData.value = Event(Unit)
+            } else {
+                zipSearchResultLiveData.value = Event(Pair(dto.errMsg.isNullOrEmpty(), dto))
+            }
             searchingLiveData.value = Event(false)
         }
     }

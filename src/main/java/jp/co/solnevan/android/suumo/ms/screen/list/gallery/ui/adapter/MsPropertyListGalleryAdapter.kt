@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 
+import app.click.ClickDispatcher
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryPhotoPageItemBinding
@@ -79,16 +80,16 @@ class MsPropertyListGalleryAdapter(
                 if (note.isNotEmpty()) {
                     // The note strings are parsed as HTML, so markup in those resources is
                     // rendered.
-                    binding.noteTextView.text =
+                    binding.detailTextView.text =
                         Html.fromHtml(
                             note,
                             Html.FROM_HTML_MODE_LEGACY,
                         )
                 } else {
-                    binding.noteTextView.visibility = View.GONE
+                    binding.detailTextView.visibility = View.GONE
                 }
 
-                binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(itemVariable.mylistDrawable, 0, 0, 0)
+                binding.nameTextView.setCompoundDrawablesWithIntrinsicBounds(itemVariable.mylistDrawable, 0, 0, 0)
 
                 binding.secondClickListener =
                     View.OnClickListener {
@@ -140,7 +141,7 @@ class MsPropertyListGalleryAdapter(
                 }
 
                 // タップ・スワイプリスナー
-                binding.photoFrame.actionListener =
+                binding.photoFrame.setActionListener(
                     object : MsPhotoFrameLayout.ActionListener {
                         override fun onDragStarted() {
                             setCaptionText(binding, itemVariable.category, itemVariable.caption, false)
@@ -161,8 +162,8 @@ class MsPropertyListGalleryAdapter(
                         override fun onDismissed() {
                             listener.onDismissed()
                         }
-                    }
-                binding.photoFrame.setPhotoView(photoView)
+                    })
+                binding.photoFrame.photoView = photoView
 
                 // キャプション
                 val isVisible = preferenceConfig.getBoolean("prefecture_photo_flg", false)
@@ -270,13 +271,8 @@ class MsPropertyListGalleryAdapter(
         binding.photoExpansionImage
             .setImageResource(R.drawable.ic_ms_icon_normal_18px_arrow_down_white)
         binding.photoFrameLayout.visibility = View.VISIBLE
-        // キャプションの展開・折りたたみを切り替える
-        binding.captionClickListener =
-            View.OnClickListener {
-                // This switches between two lines and unlimited lines. The END ellipsis stays set,
-                // so it only shows while collapsed.
-                caption.maxLines = if (caption.maxLines == 2) Integer.MAX_VALUE else 2
-            }
+        // キャプションの展開・折りたたみを切り替える (two lines <-> unlimited, with the arrow)
+        binding.setPhotoPageItemVariable(ClickDispatcher(0, caption, binding))
     }
 
     interface ActionListener {

@@ -33,6 +33,9 @@ class MsPropertyListMapCarouselAdapter(
         fun onInquiryClick(projectCd: String)
         fun onDetailsClick(projectCd: String)
         fun onPinClick(projectCd: String)
+
+        /** Tap on the load-more card (ViewClickListener kind 11). */
+        fun onLoadMoreClick() {}
     }
 
     var selectionEnabled = false

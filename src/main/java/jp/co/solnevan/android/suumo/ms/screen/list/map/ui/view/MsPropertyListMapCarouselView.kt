@@ -32,6 +32,10 @@ class MsPropertyListMapCarouselView(
     lateinit var bottomSheet: BottomSheetBehavior<LinearLayout>
     lateinit var listener: ActionListener
     private var isAnimating = false
+
+    /** True while the show or hide animation runs (the activity skips refreshes then). */
+    val animating: Boolean
+        get() = isAnimating
     private var isScrollPending = false
     private var pendingPosition = -1
 
@@ -109,6 +113,13 @@ class MsPropertyListMapCarouselView(
             override fun onInquiryClick(projectCd: String) = listener.onInquiryClick(projectCd)
             override fun onDetailsClick(projectCd: String) = listener.onDetailsClick(projectCd)
             override fun onPinClick(projectCd: String) = listener.onPinClick(projectCd)
+
+            // Taps are ignored while the carousel is off screen or mid-animation.
+            override fun onLoadMoreClick() {
+                if (isShown && !isAnimating) {
+                    listener.onScrolledToEnd()
+                }
+            }
         }
 
         adapter = MsPropertyListMapCarouselAdapter(context, bindingComponent, optionListener)
@@ -253,7 +264,7 @@ class MsPropertyListMapCarouselView(
         }
     }
 
-    private fun scrollToPosition(position: Int) {
+    fun scrollToPosition(position: Int) {
         isScrollPending = true
         pendingPosition = position
         recyclerView.smoothScrollToPosition(position)

@@ -5,14 +5,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListMapMenuViewBinding
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.viewmodel.MsPropertyListMapMenuViewModel
@@ -65,6 +68,26 @@ class MsPropertyListMapMenuView @JvmOverloads constructor(context: Context?, att
     lateinit var paramDto: BuyListParamDto
 
     /**
+     * Builds the menu's view model from the activity's factory, loads the show/hide animations and
+     * wires the buttons (settings = condition change, condition save = add condition, the third
+     * button = list view; MsPropertyListMapMenuClickListener kinds 0, 1, 2).
+     */
+    fun init(factory: ViewModelProvider.Factory, paramDto: BuyListParamDto) {
+        this.paramDto = paramDto
+        viewModel = ViewModelProvider(activity, factory).get(MsPropertyListMapMenuViewModel::class.java)
+        viewModel.initialize(activity as? BaseActivity, paramDto)
+        showAnim = AnimationUtils.loadAnimation(context, R.anim.mspropertylistmap_menuview_show).apply {
+            setAnimationListener(ShowAnimationListener())
+        }
+        hideAnim = AnimationUtils.loadAnimation(context, R.anim.mspropertylistmap_menuview_hide).apply {
+            setAnimationListener(HideAnimationListener())
+        }
+        binding.setSettingsListener(MsPropertyListMapMenuClickListener(this, 0))
+        binding.setConditionSaveListener(MsPropertyListMapMenuClickListener(this, 1))
+        binding.setSortListener(MsPropertyListMapMenuClickListener(this, 2))
+    }
+
+    /**
      * Disabling also swaps text colour and icon, so the look always matches the click state.
      */
     private fun setConditionSaveButtonEnabled(isEnable: Boolean) {
@@ -96,6 +119,13 @@ class MsPropertyListMapMenuView @JvmOverloads constructor(context: Context?, att
         startAnimation(showAnim)
         visibility = View.VISIBLE
         root.visibility = View.VISIBLE
+    }
+
+    /**
+     * Plays the hide animation; its listener hides the view and root when it ends.
+     */
+    fun hide() {
+        startAnimation(hideAnim)
     }
 
     inner class ShowAnimationListener : Animation.AnimationListener {

@@ -54,6 +54,13 @@ class MsPropertyListMapSortButtonView(context: Context, attrs: AttributeSet?) : 
         root.visibility = View.VISIBLE
     }
 
+    /**
+     * Plays the hide animation; its listener hides the view and root when it ends.
+     */
+    fun hide() {
+        startAnimation(hideAnim)
+    }
+
     fun setUp(listener: ActionListener) {
         this.listener = listener
         binding = DataBindingUtil.inflate<MsPropertyListMapSortButtonViewBinding>(LayoutInflater.from(activity), R.layout.activityx_mspropertylistmap_sort_button, this, true, SuumoBindingComponent())

@@ -24,8 +24,8 @@ public final class KeywordSearchClickListener implements View.OnClickListener {
         // changed.
         default: {
         MsKeywordSearchFragment fragment = this.fragment;
-        if (fragment.listener != null) {
-            MsKeywordSearchFragment.MsKeywordSearchListener listener = fragment.listener;
+        if (fragment.getListener() != null) {
+            MsKeywordSearchFragment.MsKeywordSearchListener listener = fragment.getListener();
             listener.onFocusChanged();
         }
 

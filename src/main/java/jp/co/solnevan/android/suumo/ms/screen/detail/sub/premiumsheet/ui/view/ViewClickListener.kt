@@ -197,16 +197,13 @@ class ViewClickListener : View.OnClickListener {
                 (target as RalvoVelRecommendViewItemBinding).checkBox.performClick()
             }
             11 -> {
-                val adapter = target as MsPropertyListMapCarouselAdapter
-                val carouselView = adapter.adapterClearListener.view
-                // Taps are ignored while the carousel is off screen or mid-animation.
-                if (carouselView.isShown && !carouselView.isAnimating) {
-                    carouselView.listener.onCarouselClick()
-                }
+                // The load-more card: the carousel view answers it only while it is shown and not
+                // animating (its onLoadMoreClick), as C wired the adapter's listener.
+                (target as MsPropertyListMapCarouselAdapter).listener.onLoadMoreClick()
             }
             12 -> {
                 val adapter = target as MsPersonalizeMylistViewAdapter
-                val viewModel = adapter.carouselListener.view.viewModel
+                val viewModel = adapter.listener.view.viewModel
 
                 viewModel.bkRepository.trackEventBeacon(
                     "TapMylistMore", BeaconData(viewModel.javaClass))
