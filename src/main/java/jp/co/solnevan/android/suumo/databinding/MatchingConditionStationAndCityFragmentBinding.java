@@ -50,6 +50,9 @@ public abstract class MatchingConditionStationAndCityFragmentBinding extends Vie
     public abstract void setTitleListener(MatchingConditionStationAndCityClickListener titleListener);
     public abstract void setVariable(MatchingConditionStationAndCityVariable variable);
     public abstract void setUndecided(MatchingConditionStationAndCityUndecided undecided);
+    public MatchingConditionStationAndCityUndecided getUndecided() {
+        return mUndecided;
+    }
     public abstract void setClearListener(MatchingConditionStationAndCityClickListener clearListener);
     /**
      * Takes the wider View.OnClickListener type. The implementation casts it to

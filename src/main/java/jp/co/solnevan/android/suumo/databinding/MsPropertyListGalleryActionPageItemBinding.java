@@ -6,8 +6,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ActionItemClickListener;
-
 import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGalleryActivity;
 
 /**
@@ -20,10 +18,10 @@ public abstract class MsPropertyListGalleryActionPageItemBinding extends ViewDat
 
     public final TextView detailTextView;
 
-    public ActionItemClickListener mFirstClickListener;
-    public ActionItemClickListener mSecondClickListener;
-    public ActionItemClickListener mThirdClickListener;
-    public ActionItemClickListener mFourthClickListener;
+    public View.OnClickListener mFirstClickListener;
+    public View.OnClickListener mSecondClickListener;
+    public View.OnClickListener mThirdClickListener;
+    public View.OnClickListener mFourthClickListener;
     public MsPropertyListGalleryActivity.ActionItemVariable mActionItem;
 
     public MsPropertyListGalleryActionPageItemBinding(DataBindingComponent _bindingComponent, View _root,
@@ -34,8 +32,7 @@ public abstract class MsPropertyListGalleryActionPageItemBinding extends ViewDat
     }
 
     /**
-     * The setters take View.OnClickListener, but the fields are typed ActionItemClickListener, so
-     * the stored value must be one.
+     * The gallery activity passes its MsPropertyListGalleryClickListener instances.
      */
     public abstract void setFirstClickListener(View.OnClickListener FirstClickListener);
 

@@ -95,8 +95,8 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
         // Clears the layout tags that mapBindings used to find these views, so the tags do not
         // stay on the views.
         this.favoriteCheck.setTag(null);
-        this.imageFrame.setTag(null);
-        this.detailLayout.setTag(null);
+        this.elementImage.setTag(null);
+        this.recyclerFlexView.setTag(null);
         this.rootCardView = (CardView) bindings[0];
         this.rootCardView.setTag(null);
         this.infoTextView = (TextView) bindings[3];
@@ -107,10 +107,10 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
         this.firstRowLayout.setTag(null);
         this.secondRowLayout = (LinearLayout) bindings[9];
         this.secondRowLayout.setTag(null);
-        this.areaValueText.setTag(null);
-        this.badgeText.setTag(null);
-        this.fifthText.setTag(null);
-        this.footerLayout.setTag(null);
+        this.recyclerFlexViewTableRowUnit.setTag(null);
+        this.options_regardog.setTag(null);
+        this.fifthDividerLine.setTag(null);
+        this.footer.setTag(null);
         setRootTag(view);
         // The field starts as all ones, and this call replaces it with the single invalidate-all
         // bit, so the first executeBindings applies every binding.
@@ -144,7 +144,7 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
     public final void setMapItem(MylistMapCarouselView.MylistMapItemVariable mapItem) {
         // The field is written outside the lock, and only the dirty bit is set under it.
         // executeBindings takes the flags first and reads the fields afterwards.
-        this.mMapItem = mapItem;
+        this.mapItem = mapItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
     public final void setFirstListener(View.OnClickListener firstListener) {
         // Only null or a MylistMapItemClickListener is accepted; any other View.OnClickListener
         // throws ClassCastException at this cast. The same applies to the other listener setters.
-        this.mFirstListener = (MylistMapItemClickListener) firstListener;
+        this.firstListener = (MylistMapItemClickListener) firstListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -166,7 +166,7 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
 
     @Override
     public final void setSecondListener(View.OnClickListener secondListener) {
-        this.mSecondListener = (MylistMapItemClickListener) secondListener;
+        this.secondListener = (MylistMapItemClickListener) secondListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -176,7 +176,7 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
 
     @Override
     public final void setThirdListener(View.OnClickListener thirdListener) {
-        this.mThirdListener = (MylistMapItemClickListener) thirdListener;
+        this.thirdListener = (MylistMapItemClickListener) thirdListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -186,7 +186,7 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
 
     @Override
     public final void setFourthListener(View.OnClickListener fourthListener) {
-        this.mFourthListener = (MylistMapItemClickListener) fourthListener;
+        this.fourthListener = (MylistMapItemClickListener) fourthListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -205,15 +205,15 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
         }
         // localize variables for thread safety
         // mapItem
-        MylistMapCarouselView.MylistMapItemVariable mapItem = mMapItem;
+        MylistMapCarouselView.MylistMapItemVariable mapItem = this.mapItem;
         // fourthListener
-        MylistMapItemClickListener fourthListener = mFourthListener;
+        MylistMapItemClickListener fourthListener = this.fourthListener;
         // thirdListener
-        MylistMapItemClickListener thirdListener = mThirdListener;
+        MylistMapItemClickListener thirdListener = this.thirdListener;
         // secondListener
-        MylistMapItemClickListener secondListener = mSecondListener;
+        MylistMapItemClickListener secondListener = this.secondListener;
         // firstListener
-        MylistMapItemClickListener firstListener = mFirstListener;
+        MylistMapItemClickListener firstListener = this.firstListener;
         // !mapItem.infoVisible
         boolean infoGone = false;
         // mapItem.areaText
@@ -234,34 +234,34 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
         // hidden because infoGone becomes true.
         if ((dirtyFlags & 0x21L) != 0) {
                 if (mapItem != null) {
-                    mapItemFavoriteGone = mapItem.favoriteGone;
-                    mapItemInfoVisible = mapItem.infoVisible;
-                    mapItemFavorite = mapItem.favorite;
-                    mapItemPictText = mapItem.pictText;
-                    mapItemAreaText = mapItem.areaText;
-                    mapItemAddressText = mapItem.addressText;
+                    mapItemFavoriteGone = mapItem.isDeleteHidden();
+                    mapItemInfoVisible = !mapItem.isAccessGone();
+                    mapItemFavorite = mapItem.isChecked();
+                    mapItemPictText = mapItem.getTypeName();
+                    mapItemAreaText = mapItem.getPrice();
+                    mapItemAddressText = mapItem.getAccess();
                 }
                 // read !mapItem.infoVisible
                 infoGone = !mapItemInfoVisible;
 
             if((dirtyFlags & 0x21L) != 0) {
                 CompoundButtonBindingAdapter.setChecked(this.favoriteCheck, mapItemFavorite);
-                mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.imageFrame, mapItemFavoriteGone);
+                mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.elementImage, mapItemFavoriteGone);
                 mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.infoTextView, infoGone);
                 TextViewBindingAdapter.setText(this.thumbnailPictView, mapItemPictText);
-                TextViewBindingAdapter.setText(this.areaValueText, mapItemAreaText);
-                TextViewBindingAdapter.setText(this.badgeText, mapItemAddressText);
-                TextViewBindingAdapter.setText(this.fifthText, mapItemAddressText);
+                TextViewBindingAdapter.setText(this.recyclerFlexViewTableRowUnit, mapItemAreaText);
+                TextViewBindingAdapter.setText(this.options_regardog, mapItemAddressText);
+                TextViewBindingAdapter.setText(this.fifthDividerLine, mapItemAddressText);
             }
         }
         // Each listener block uses that listener's own bit plus 0x20. For example, firstListener
         // is 0x10 | 0x20 = 0x30, so changing one listener does not rebind the others.
         if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.imageFrame, firstListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.elementImage, firstListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // Both views get the same listener and are rebound together whenever it changes.
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.detailLayout, secondListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.recyclerFlexView, secondListener);
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondRowLayout, secondListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
@@ -269,7 +269,7 @@ public class MylistMapViewBuyItemBindingImpl extends MylistMapViewBuyItemBinding
         }
         if ((dirtyFlags & 0x22L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.firstRowLayout, fourthListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.footerLayout, fourthListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.footer, fourthListener);
         }
     }
     // dirty flag

@@ -424,9 +424,8 @@ class PersonalizeUiCallback(
         searchHistoryView.visibility = View.VISIBLE
         when {
           searchHistory != null -> {
-            // The beacon runs only while the view has no search history yet. It must stay ahead of
-            // the assignment below, or it never fires. (The delayed impression this cassette had
-            // has no job in the ms package: no beacon is known for it, so the post was dropped.)
+            // The beacon and the delayed impression run only while the view has no search history
+            // yet. Both must stay ahead of the assignment below, or they never fire.
             if (searchHistoryView.searchHistory == null) {
               val viewModel = searchHistoryView.viewModel
               val beaconData = BeaconData(viewModel.javaClass)
@@ -437,6 +436,21 @@ class PersonalizeUiCallback(
                   beaconData,
                   BkRepository.Target.BEACON_KINESIS,
               )
+              Handler(Looper.getMainLooper())
+                  .postDelayed(
+                      // Once the cassette is seen: a search history sends the pre-condition
+                      // impression, a saved condition the my-condition one (as the older copy's
+                      // bindImpression does).
+                      Runnable {
+                        (secondArg as MsImpressionObserver).observe(searchHistoryView) {
+                          val name =
+                              if (searchHistory.visible) "TabHome_ImpPreConditionCassette"
+                              else "TabHome_ImpMyConditionCassette"
+                          viewModel.bkRepository.trackEventBeacon(name, BeaconData(viewModel.javaClass))
+                        }
+                      },
+                      100L,
+                  )
             }
             searchHistoryView.searchHistory = searchHistory
             searchHistoryView.binding.setEnabledFlag(true)

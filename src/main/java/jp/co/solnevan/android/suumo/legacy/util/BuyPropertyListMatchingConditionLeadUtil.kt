@@ -5,6 +5,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants
 
@@ -55,7 +56,7 @@ class BuyPropertyListMatchingConditionLeadUtil(
             // two characters. Each city is looked up by its last three characters, and codes that
             // are not found are dropped. The result is "prefecture | cityA, cityB", or only the
             // prefecture name when no city resolves.
-            jushoMasterDao.findPrefectureName(ken).run {
+            jushoMasterDao.getKukuri1Name(ken).run {
                 val shikuguns = requestDto.city.mapNotNull {
                     jushoMasterDao.findByKukuri1AndKukuri3Cd(
                         ken,
@@ -68,12 +69,13 @@ class BuyPropertyListMatchingConditionLeadUtil(
             }
         } ?: run {
             // Stations are used only when the city list is empty.
-            val ekiDtos = ensenEkiMasterDao.selectByStations(requestDto.station)
+            @Suppress("UNCHECKED_CAST")
+            val ekiDtos = ensenEkiMasterDao.findByEkiCodes(ArrayList(requestDto.station)) as List<EnsenEkiMasterDto>
             val jushos = ekiDtos.mapNotNull { it.shikugunKukuri1Cd }
                 .distinct()
                 .flatMap { cd1 ->
                     val dtos2 = ekiDtos.filter { it.shikugunKukuri1Cd == cd1 }
-                    jushoMasterDao.findByCodes(
+                    jushoMasterDao.findByKukuri3CdList(
                         ArrayList(dtos2.mapNotNull { it.shikugunKukuri3Cd }.toSet()),
                         cd1
                     )
@@ -105,7 +107,7 @@ class BuyPropertyListMatchingConditionLeadUtil(
                     // When no station resolves to an address, the name for the prefectureCd
                     // argument is used.
                     if (it.isEmpty()) {
-                        jushoMasterDao.findPrefectureName(prefectureCd)
+                        jushoMasterDao.getKukuri1Name(prefectureCd)
                     } else it
                 }
         }

@@ -48,7 +48,7 @@ public class BuyBulkTypeActivity extends BaseActivity implements ChoiceFragment.
         // Button ids start at 1. The single button is id 1, the id onChoiceOk receives.
         choiceFragment.setupButtons(1, false);
         choiceFragment.setButtonLabel(1, getString(R.string.label_common_set_button));
-        choiceFragment.buttonsVisible = true;
+        choiceFragment.isUnderConstruction = true;
 
         // 選択リスト設定
         ArrayList<ChoiceItemDto> choices = ConditionUtil.toChoiceItems(PropertyListConditionConstants.bukkenshubestoOptions);

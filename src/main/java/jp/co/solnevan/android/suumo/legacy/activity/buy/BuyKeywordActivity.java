@@ -63,15 +63,14 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
     	final KeywordSearchFragment searchFragment = ((KeywordSearchFragment) fm.findFragmentById(R.id.fragment_keywordsearch));
     	// 検索フラグメントに検索条件を設定
     	final PropertyListRequestDto request = listParam.propertyListRequestDto;
-    	// The beacon flow's sourceId is used as the shikugun code. It goes both to the fragment
-    	// and to the address-master lookup on the next line.
-    	final String shikuguns = searchFragment.shikuguns = beaconFlowData.sourceId;
-    	searchFragment.jushoData = new JushoMasterDao(searchFragment.context).find(shikuguns);
-    	searchFragment.request = request;
+    	// The beacon flow's sourceId is used as the prefecture (shikugun kukuri1) code. It goes
+    	// both to the fragment and to the address-master lookup of its area code on the next line.
+    	final String shikuguns = searchFragment.mPrefCode = beaconFlowData.sourceId;
+    	searchFragment.mAreaCode = new JushoMasterDao(this).getAreaCdByShikugunCd(shikuguns);
+    	searchFragment.mPropertyListRequestDto = request;
     	// Only the first entry of request.type is passed on, so the request must hold at least one
     	// property type.
-    	searchFragment.propertyType = request.type.get(0);
-    	searchFragment.updateView();
+    	searchFragment.mShumokuCode = request.type.get(0);
     	this.keywordListFragment = (KeywordSearchListFragment) fm.findFragmentById(R.id.fragment_keywordsearchlist);
 
         BeaconData beaconData = new BeaconData(getClass());
@@ -146,7 +145,7 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
 	@Override
 	public final void onPropertyListTotal(final int total, final List keywords) {
 		// 準備、物件数表示
-		if (keywordListFragment.adapter == null) {
+		if (keywordListFragment.mAdapter == null) {
 			return;
 		}
 		// Only current keywords of two or more characters are compared. For example,
@@ -154,10 +153,10 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
 		// size and order. Otherwise the total belongs to an older query and is dropped.
 		final List<String> keywordList = new ArrayList<String>();
 		// 検索ワードのリストを作成（2文字未満のものは除外）
-		for (int i = 0; i < keywordListFragment.adapter.keywords.size(); i++) {
-			final String keyword = keywordListFragment.adapter.keywords.get(i);
+		for (int i = 0; i < keywordListFragment.mAdapter.keywords.size(); i++) {
+			final String keyword = keywordListFragment.mAdapter.keywords.get(i);
 			if (keyword.length() >= 2) {
-				keywordList.add(keywordListFragment.adapter.keywords.get(i));
+				keywordList.add(keywordListFragment.mAdapter.keywords.get(i));
 			}
 		}
 		// サジェスト結果取得時の検索ワードのリストと2文字以上の検索ワードの数が一致していなかったら処理しない
@@ -171,15 +170,15 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
 			}
 		}
 		// 項目内容の修正
-		for (int i = 0; i < keywordListFragment.adapter.lists.size(); i++) {
-			final KeywordListDto listDto = keywordListFragment.adapter.lists.get(i);
+		for (int i = 0; i < keywordListFragment.mAdapter.lists.size(); i++) {
+			final KeywordListDto listDto = keywordListFragment.mAdapter.lists.get(i);
 			// The total is written only to the first item of each type-4 section. Empty sections
 			// are skipped.
 			if (listDto.searchType == 4 && listDto.items.size() > 0) {
 				listDto.items.get(0).note = keywordListFragment.getString(R.string.label_common_keyword_hits_count, total);
 			}
 		}
-		keywordListFragment.adapter.notifyDataSetChanged();
+		keywordListFragment.mAdapter.notifyDataSetChanged();
 	}
     
 	/**
@@ -197,8 +196,8 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
     public final void onKeywordError(ArrayList dataList, List keywords, int errorMessageId) {
     	// The results are shown first, so the error text appears over the list that was just set.
     	keywordListFragment.showResults(dataList, keywords);
-    	keywordListFragment.errorTextView.setText(errorMessageId);
-    	keywordListFragment.errorTextView.setVisibility(View.VISIBLE);
+    	keywordListFragment.mErrorTextView.setText(errorMessageId);
+    	keywordListFragment.mErrorTextView.setVisibility(View.VISIBLE);
     }
 
 	/**
@@ -211,12 +210,12 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
     @Override
     public final void onHitCounts(final Map hitsMap) {
     	// Counts that arrive before the adapter exists are discarded.
-    	if (keywordListFragment.adapter == null) {
+    	if (keywordListFragment.mAdapter == null) {
     		return;
     	}
-    	final int size = keywordListFragment.adapter.lists.size();
+    	final int size = keywordListFragment.mAdapter.lists.size();
     	for (int i = 0; i < size; i++) {
-    		final KeywordListDto listDto = keywordListFragment.adapter.lists.get(i);
+    		final KeywordListDto listDto = keywordListFragment.mAdapter.lists.get(i);
     		for (final KeywordListItemDto item : listDto.items) {
     			// Only items whose key appears in hitsMap get a new note. The others keep their
     			// previous note.
@@ -225,6 +224,6 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
     			}
     		}
     	}
-    	keywordListFragment.adapter.notifyDataSetChanged();
+    	keywordListFragment.mAdapter.notifyDataSetChanged();
     }
 }

@@ -26,6 +26,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterD
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiJokenHistoryDao
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao
+import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
@@ -70,6 +71,7 @@ import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
+import jp.co.solnevan.android.suumo.legacy.util.Value
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
@@ -266,9 +268,9 @@ class BuyPropertyListActivity :
         if (!buyListParam!!.isBulkSearch) {
             val map = LinkedHashMap<String, String?>()
             map["KR_LIST_SEARCH_APPEAL"] = RemoteConfig.getRemoteString("KR_LIST_SEARCH_APPEAL")
-            data.addParam(Param("abtestResult", BeaconUtil.buildAbTestResult(map)))
+            data.addParam(Param("abtestResult", BeaconUtil.joinKeyValues(map)))
 
-            matchingConditionUtil.getSavedSearchConditionValues().forEach { data.params.add(Param("isSavedSearchCondition", it)) }
+            matchingConditionUtil.load().types.forEach { data.params.add(Param("isSavedSearchCondition", it)) }
         }
         BeaconTracker.trackView(this, data, 1)
     }
@@ -302,39 +304,39 @@ class BuyPropertyListActivity :
 
     /**
      * Menu action codes: 3 changes conditions, 4 saves the condition, 1 opens the sort dialog. All
-     * are dispatched by handleMenuAction.
+     * are dispatched by onMenuItemClicked.
      */
-    override fun onTapCons() {
-        handleMenuAction(3)
+    override fun onRefreshRequested() {
+        onMenuItemClicked(3)
     }
 
-    override fun onTapConditionChange() {
-        handleMenuAction(3)
+    override fun onConditionChangeClicked() {
+        onMenuItemClicked(3)
     }
 
-    override fun onTapSave() {
-        handleMenuAction(4)
+    override fun onConditionSaveClicked() {
+        onMenuItemClicked(4)
     }
 
-    override fun onTapSort() {
-        handleMenuAction(1)
+    override fun onSortClicked() {
+        onMenuItemClicked(1)
     }
 
-    override fun onTapCond() {
+    override fun onConditionClicked() {
         val data = BeaconData(this.javaClass)
         data.replacePageIdSegment(beaconFlowData.screenId)
         BeaconTracker.trackEvent(this, "ConditionCell", data, 0)
         invokeChangeCons()
     }
 
-    override fun onTapEmptyConditionButton() {
+    override fun onEmptyButtonClicked() {
         val data = BeaconData(this.javaClass)
         data.replacePageIdSegment(beaconFlowData.screenId)
         BeaconTracker.trackEvent(this, "EmptyConditionButton", data, 0)
-        handleMenuAction(3)
+        onMenuItemClicked(3)
     }
 
-    override fun onScrollPositionChanged(position: Int) {
+    fun onScrollPositionChanged(position: Int) {
     }
 
     /**
@@ -432,7 +434,7 @@ class BuyPropertyListActivity :
             )
 
         val sortName =
-            ConditionUtil.getCheckedValues(sortConditionMap)[buyListParam!!.propertyListRequestDto.sort] as String?
+            ConditionUtil.getCheckedValues(sortConditionMap as Map<String, Value>)[buyListParam!!.propertyListRequestDto.sort] as String?
 
         buyListMenuView.setSortButton(
             StringUtil.defaultIfEmpty(sortName, getString(R.string.label_buy_buypropertylist_sort)),
@@ -463,7 +465,7 @@ class BuyPropertyListActivity :
         val matchHistoryDto =
             ConditionHistoryUtil.toBuyHistoryDto(
                 this,
-                buyListParam,
+                buyListParam!!,
             )
 
         if (matchHistoryDto != null) {
@@ -475,7 +477,7 @@ class BuyPropertyListActivity :
                 matchHistoryDto.registDate = time
                 matchHistoryDto.updateDate = time
 
-                val result = DaoUtil.insert(param, matchHistoryDto.toContentValues())
+                val result = DaoUtil.insert2(param, matchHistoryDto.toContentValues())
                 StringUtil.isNotBlank(result)
             } else {
                 baibaiJokenHistoryDao.update(matchHistoryDto)
@@ -493,7 +495,7 @@ class BuyPropertyListActivity :
             resources.getString(R.string.label_buy_buypropertylist_title_with_number, "-")
         researchButton.setVisibility(View.GONE)
 
-        propertyListFragment.loadPropertyList(
+        propertyListFragment.load(
             buyListParam!!.propertyListRequestDto,
             buyListParam!!.isBulkSearch,
             buyListParam!!.searchType == 24,
@@ -501,11 +503,11 @@ class BuyPropertyListActivity :
 
         // The list load has already started. Only the search-query beacon is skipped when no query
         // param can be built.
-        val param = BeaconUtil.createSearchQueryParam(buyListParam!!.propertyListRequestDto) ?: return
+        val param = BeaconUtil.searchParamKr(buyListParam!!.propertyListRequestDto) ?: return
         val data = BeaconData(this::class.java)
         data.replacePageIdSegment(beaconFlowData.screenId)
         data.params.add(param)
-        if (!buyListParam!!.isBulkSearch) data.addParam(BeaconUtil.createSearchTypeParam(buyListParam!!.searchType))
+        if (!buyListParam!!.isBulkSearch) data.addParam(BeaconUtil.searchMethodParam(buyListParam!!.searchType))
         BeaconTracker.trackEvent(this, "SearchQueryKr", data, 1)
     }
 
@@ -572,7 +574,7 @@ class BuyPropertyListActivity :
         }
     }
 
-    override fun handleMenuAction(action: Int) {
+    override fun onMenuItemClicked(action: Int) {
         when (action) {
             3 -> {
                 // 条件変更
@@ -598,7 +600,7 @@ class BuyPropertyListActivity :
                     "sort",
                     getString(R.string.label_buy_buypropertylist_sort),
                     buyListParam!!.propertyListRequestDto.sort,
-                    ConditionUtil.getCheckedValues(c),
+                    ConditionUtil.getCheckedValues(c as Map<String, Value>),
                     getString(R.string.label_common_search_button),
                 )
             }
@@ -669,8 +671,8 @@ class BuyPropertyListActivity :
                 val sort = StringUtil.defaultIfEmpty(buyListParam!!.propertyListRequestDto.sort, "0")
 
                 // http形式で保存された条件とも重複判定する
-                if (dao.getConditions(buyPropertyListV2Url, sort).isNotEmpty() ||
-                    dao.getConditions(buyPropertyListV2Url.replace("https", "http").replace("smapi309", "smapi023"), sort).isNotEmpty()
+                if (dao.findByUrlAndSort(buyPropertyListV2Url, sort).isNotEmpty() ||
+                    dao.findByUrlAndSort(buyPropertyListV2Url.replace("https", "http").replace("smapi309", "smapi023"), sort).isNotEmpty()
                 ) {
                     DialogUtil.showAlertDialog(
                         supportFragmentManager,
@@ -695,7 +697,7 @@ class BuyPropertyListActivity :
                 )
 
                 // 保存
-                noticeClient.startAddNotice(
+                noticeClient.addNotice(
                     buyPropertyListUrl,
                     conditionText,
                     buyPropertyListV2Url,
@@ -708,26 +710,26 @@ class BuyPropertyListActivity :
         }
     }
 
-    override fun onPropertyListLoaded(
+    override fun onHitCountUpdated(
         hitCount: Int,
         totalCount: Int,
     ) {
         // The response is read only when there are results. With zero total only the count beacon
         // and title run.
         if (totalCount > 0) {
-            val response: PropertyListResponseDto = propertyListFragment.propertyListResponse
+            val response: PropertyListResponseDto = propertyListFragment.responseDto
 
             // サラヨミデータ送信
             val data = BeaconData(this::class.java)
             data.replacePageIdSegment(beaconFlowData.screenId)
-            data.params.add(BeaconUtil.createKrSnetParam(response.item, false))
+            data.params.add(BeaconUtil.buildKrSnetParam(response.item, false))
 
             if (!buyListParam!!.isBulkSearch) {
-                val sqp = BeaconUtil.createSearchQueryParam(buyListParam!!.propertyListRequestDto)
+                val sqp = BeaconUtil.searchParamKr(buyListParam!!.propertyListRequestDto)
                 if (sqp != null) {
                     data.addParam(sqp)
                 }
-                data.addParam(BeaconUtil.createSearchTypeParam(buyListParam!!.searchType))
+                data.addParam(BeaconUtil.searchMethodParam(buyListParam!!.searchType))
             }
             BeaconTracker.trackEvent(this, "SarayomiProperty", data, 1)
         }
@@ -750,10 +752,10 @@ class BuyPropertyListActivity :
 
     /**
      * At the end of a load the research button is shown and the title reset to "-".
-     * onPropertyListLoaded hides the button and writes the total, so the screen reflects whichever
+     * onHitCountUpdated hides the button and writes the total, so the screen reflects whichever
      * of the two runs last.
      */
-    override fun onLoadingStateChanged(isLoading: Boolean) {
+    override fun onLoadError(isLoading: Boolean) {
         if (!isLoading) {
             researchButton.setVisibility(View.VISIBLE)
             toolbar.title =
@@ -764,16 +766,16 @@ class BuyPropertyListActivity :
     /**
      * 物件カセットをタップした
      */
-    override fun onTapCassette(item: PropertyListResponseDto.Item) {
+    fun onTapCassette(item: PropertyListResponseDto.Item) {
         // New and price-updated flags are the type code followed by "001" or "002". For shubetsu
         // "020", "020001" marks new and "020002" marks a price update.
         val isNew = item.newUpdateFlg == item.shubetsu.orDash() + "001"
         val isPriceUpdated = item.newUpdateFlg == item.shubetsu.orDash() + "002"
         val projectCd = item.projectCd
         // Browsed state is looked up under type "020" for every item, whatever its own shubetsu.
-        val isBrowsed = browsedRepository.getProjectCds("020").any { it == projectCd }
+        val isBrowsed = browsedRepository.getBrowseds2("020").any { it == projectCd }
 
-        val sJohoCodes = ParseUtil.splitCodes(item.sJoho)
+        val sJohoCodes = ParseUtil.splitIntoChunksOfThree(item.sJoho)
         val contents = ArrayList<String>()
         if (sJohoCodes.contains("071")) {
             contents.add("3Dview")
@@ -784,7 +786,7 @@ class BuyPropertyListActivity :
         if (item.raihouyoyakuDispFlg == "1") {
             contents.add("visit")
         }
-        if (PropertyType.fromCode(item.shubetsu) == PropertyType.Land && item.kenchikujokenFlg == "1") {
+        if (PropertyType.fromValue(item.shubetsu) == PropertyType.Land && item.kenchikujokenFlg == "1") {
             contents.add("conditionalland")
         }
 
@@ -802,7 +804,7 @@ class BuyPropertyListActivity :
     /**
      * 物件カセットが表示された
      */
-    override fun onCassetteImpression(item: PropertyListResponseDto.Item, position: Int) {
+    fun onCassetteImpression(item: PropertyListResponseDto.Item, position: Int) {
         val data = BeaconData(this::class.java)
         data.replacePageIdSegment(beaconFlowData.screenId)
         data.params.add(Param("cassette_position", position.toString()))
@@ -813,7 +815,7 @@ class BuyPropertyListActivity :
     /**
      * 物件リストのアイテムを選択した。
      */
-    override fun onPropertySelected(
+    override fun openPropertyDetail(
         type: String?,
         projectCd: String?,
         isMS: Boolean,
@@ -826,10 +828,12 @@ class BuyPropertyListActivity :
         navigateToDetail(dto, isMS)
     }
 
-    override fun invokeOnInquiryItemsChanged(dto: ArrayList<PropertyListResponseDto.Item>) {
+    override fun onInquiryListSubmitted(list: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val dto = list as ArrayList<PropertyListResponseDto.Item>
         val data = BeaconData(this.javaClass)
         data.replacePageIdSegment(beaconFlowData.screenId)
-        val srcItem = BeaconUtil.createKrSnetParam(dto, false)
+        val srcItem = BeaconUtil.buildKrSnetParam(dto, false)
         data.params.add(srcItem)
         BeaconTracker.trackEvent(this, "Hankyo", data, 0)
         // selectedItems must be set before startInquiry, which runs directly here or later from
@@ -851,13 +855,22 @@ class BuyPropertyListActivity :
     /**
      * キャンセルダイアログ
      */
-    override fun onCancelDialog(tag: String) {
+    override fun onDialogNegative(tag: String) {
+    }
+
+    override fun onDialogCancel(tag: String) {
+        onDialogNegative(tag)
     }
 
     /**
      * OKダイアログ
      */
-    override fun onConfirmDialogOk(tag: String) {
+    override fun onPositiveClick(tag: String) {
+        // The alert's OK ("alertBack") and the confirm dialogs' OK are handled alike.
+        onDialogPositive(tag)
+    }
+
+    override fun onDialogPositive(tag: String) {
         // "alertBack" comes from the commute-station alert and closes the screen. "kenpinInquiry"
         // continues the inquiry. "masterUpdateConfirm" comes from the save path.
         if ("alertBack" == tag) {
@@ -923,7 +936,7 @@ class BuyPropertyListActivity :
     /**
      * ダイアログアイテム選択
      */
-    override fun onSingleChoiceSelected(
+    override fun onChoiceConfirmed(
         tag: String,
         selectedItem: String,
     ) {
@@ -944,20 +957,23 @@ class BuyPropertyListActivity :
     /**
      * ダイアログ消す
      */
-    override fun onAlertDismissed(tag: String) {
+    override fun onCancelled2(tag: String) {
         // Dismissing the commute-station alert closes the screen just like pressing OK.
         if ("alertBack" == tag) {
             finish()
         }
     }
 
-    override fun openMylist(tag: String) {
+    override fun onCleaningAction(action: Int) {
+    }
+
+    override fun onCleaningComplete(tag: String) {
         val i = Intent(this, MylistActivity::class.java)
         BeaconFlowManager.putClearData(i, BeaconFlowData())
         startActivity(i)
     }
 
-    override fun openMsPropertyDetail(detailParam: BuyDetailParamDto) {
+    override fun onInquiryRequested(detailParam: BuyDetailParamDto) {
         val intent = IntentUtil.createParcelableIntent(this, MsPropertyDetailActivity::class.java, detailParam)
         val data = BeaconFlowData()
         data.pageType = detailParam.type
@@ -1021,7 +1037,7 @@ class BuyPropertyListActivity :
     /**
      * お気に入りの登録・解除
      */
-    override fun onMylistToggled(
+    override fun onCompareItemToggled(
         item: PropertyListResponseDto.Item,
         isAdded: Boolean,
     ): Boolean {
@@ -1030,7 +1046,7 @@ class BuyPropertyListActivity :
         // and any other result returns false silently.
         if (isAdded) {
             // 登録済
-            MylistUtil.removeMylist(
+            MylistUtil.removeBaibaiBookmark(
                 applicationContext,
                 item.projectCd,
             )
@@ -1038,17 +1054,17 @@ class BuyPropertyListActivity :
         }
 
         // 未登録
-        val result = MylistUtil.addMylist(applicationContext, item)
+        val result = MylistUtil.addBaibaiItemBookmark(applicationContext, item)
 
         if (0 == result || 1 == result) {
             // お気に入り追加ログ出力
             val data = BeaconData(this::class.java)
             data.replacePageIdSegment(beaconFlowData.screenId)
-            data.params.add(BeaconUtil.createKrSnetParamForItem(item))
+            data.params.add(BeaconUtil.buildKrSnetParamFromItem(item))
             BeaconTracker.trackEvent(this, "AddMylist", data, 0)
             return true
         } else if (2 == result) {
-            MylistUtil.showAddMylistErrorDialog(
+            MylistUtil.showCleaningDialog(
                 supportFragmentManager,
                 item.shubetsu,
                 null,
@@ -1126,13 +1142,18 @@ class BuyPropertyListActivity :
         }
     }
 
-    override fun onSearchAppealImpression() {
+    override fun onSearchAppealClicked() {
+        // Opens the condition change, as the empty-list button does.
+        onMenuItemClicked(3)
+    }
+
+    override fun onSearchAppealVisible() {
         val data = BeaconData(this::class.java)
         data.replacePageIdSegment(beaconFlowData.screenId)
         BeaconTracker.trackEvent(this, "SearchAppealImpression", data, 0)
     }
 
-    override fun onMoveToPlcmTop(position: Int?) {
+    override fun onCompleteButtonClick(position: Int?) {
         // 画面位置判定
         val cassettePosition =
             when {
@@ -1162,7 +1183,7 @@ class BuyPropertyListActivity :
     /**
      * 大人人数のタップのトラッキング
      */
-    override fun onTapOnOtonaCount(position: Int?) {
+    override fun onLeadFirstSelected(position: Int?) {
         // 画面位置判定
         val cassettePosition =
             when {
@@ -1179,7 +1200,7 @@ class BuyPropertyListActivity :
     /**
      * 子供人数のタップのトラッキング
      */
-    override fun onTapOnKodomoCount(position: Int?) {
+    override fun onLeadSecondSelected(position: Int?) {
         // 画面位置判定
         val cassettePosition =
             when {
@@ -1193,7 +1214,18 @@ class BuyPropertyListActivity :
         BeaconTracker.trackEvent(this, "Tapkodomo", data, 0)
     }
 
-    override fun onMatchingConditionLeadClosed(position: Int) {
+    /**
+     * Both row views report their close as onClosed; the row type at the position tells which.
+     */
+    override fun onClosed(index: Int) {
+        if (propertyListFragment.propertyAdapter.getItem(index) is BuyPropertyListAdapter.MatchingConditionCompleteListItem) {
+            onMatchingConditionCompleteClosed(index)
+        } else {
+            onMatchingConditionLeadClosed(index)
+        }
+    }
+
+    fun onMatchingConditionLeadClosed(position: Int) {
         // 画面位置判定
         val cassettePosition =
             when {
@@ -1207,14 +1239,14 @@ class BuyPropertyListActivity :
         BeaconTracker.trackEvent(this, "CloseOuchicondition", data, 0)
 
         val fragment = propertyListFragment
-        val item = fragment.adapter.getItem(position)
+        val item = fragment.propertyAdapter.getItem(position)
         // Only a lead row at this position is removed, together with its matching-condition entry
         // and one inserted-item count. The close time is stored so the lead can be held back
         // afterwards.
         if (item is BuyPropertyListAdapter.MatchingConditionListItem) {
             fragment.matchingConditionItems.removeIf { it == item }
-            fragment.adapter.remove(item)
-            fragment.adapter.insertedItemCount--
+            fragment.propertyAdapter.remove(item)
+            fragment.propertyAdapter.pageOffset--
 
             // 誘導カセットが閉じられた時間をpreferenceに保存する
             PreferenceUtil.putLong(
@@ -1225,7 +1257,7 @@ class BuyPropertyListActivity :
         }
 
         // 削除した位置より後ろの位置を詰める
-        val adapter = propertyListFragment.adapter
+        val adapter = propertyListFragment.propertyAdapter
         val shiftedPositions = HashSet<Int>()
         val impressedPositions = adapter.impressedPositions
         // Removing one row moves every later row up by one, so recorded impression positions past
@@ -1245,7 +1277,7 @@ class BuyPropertyListActivity :
     /**
      * 大人・子供人数の入力が完了した
      */
-    override fun onMatchingConditionRequested(
+    override fun onLeadFirstRangeSelected(
         position: Int?,
         otona: Int,
         kodomo: Int,
@@ -1253,8 +1285,8 @@ class BuyPropertyListActivity :
         val propertyListFragment = propertyListFragment
 
         val leadUtil = propertyListFragment.matchingConditionLeadUtil
-        val parentParam = propertyListFragment.propertyListRequestDto
-        val prefectureCd = propertyListFragment.userSetting.area.prefectureCd
+        val parentParam = propertyListFragment.requestDto
+        val prefectureCd = PreferenceUtil.getString(this, "prefecture_cd")
         // Placeholder values only; types, prefectures, prices and people counts are all
         // overwritten below before the save.
         val matchingConditionDto = MatchingConditionDto(ArrayList(), "", ArrayList(), null, null, 0, 0)
@@ -1262,7 +1294,8 @@ class BuyPropertyListActivity :
         matchingConditionDto.types = parentParam.type
 
         if (parentParam.city.isNullOrEmpty()) {
-            val ensenEkiMasterList = leadUtil.ensenEkiMasterDao.selectByStations(parentParam.station)
+            @Suppress("UNCHECKED_CAST")
+            val ensenEkiMasterList = leadUtil.ensenEkiMasterDao.findByEkiCodes(ArrayList(parentParam.station)) as List<EnsenEkiMasterDto>
             // Station search case: distinct() keeps the first-seen order of shikugunKukuri1Cd, and
             // that order decides which prefecture supplies areaCode below.
             val shikugunKukuri1CdList = ensenEkiMasterList.mapNotNull { it.shikugunKukuri1Cd }.distinct()
@@ -1271,13 +1304,13 @@ class BuyPropertyListActivity :
 
                 val shikugunKukuri3Set = ensenEkiMasterListByShikugunKukuri1Cd.mapNotNull { it.shikugunKukuri3Cd }.toSet()
 
-                leadUtil.jushoMasterDao.findByCodes(ArrayList(shikugunKukuri3Set), shikugunKukuri1Cd)
+                leadUtil.jushoMasterDao.findByKukuri3CdList(ArrayList(shikugunKukuri3Set), shikugunKukuri1Cd)
             }
 
             // areaCode comes only from the first address match. If no station maps to an address,
             // areaCode stays unset until the fallback below.
             jushoMasterDtoList.firstOrNull()?.let { jushoMasterDto ->
-                matchingConditionDto.areaCode = leadUtil.jushoMasterDao.findAreaCd(jushoMasterDto.shikugunKukuri1Cd)
+                matchingConditionDto.areaCode = leadUtil.jushoMasterDao.getAreaCdByShikugunCd(jushoMasterDto.shikugunKukuri1Cd)
             }
 
             val prefectures = shikugunKukuri1CdList.map { shikugunKukuri1Cd ->
@@ -1294,7 +1327,7 @@ class BuyPropertyListActivity :
                 // suffix. "13101" gives prefecture "13" and kukuri3 "101". Only the first city's
                 // prefix is used, so every city is grouped under that one prefecture.
                 val prefecture = firstCity.take(2)
-                matchingConditionDto.areaCode = leadUtil.jushoMasterDao.findAreaCd(prefecture)
+                matchingConditionDto.areaCode = leadUtil.jushoMasterDao.getAreaCdByShikugunCd(prefecture)
 
                 val kukuri3CdList = parentParam.city.map { it.takeLast(3) }
                 matchingConditionDto.prefectures = mutableListOf(MatchingConditionDto.Prefecture(prefecture, kukuri3CdList))
@@ -1304,7 +1337,7 @@ class BuyPropertyListActivity :
         // If neither cities nor stations produced a prefecture, the user's own area prefecture is
         // used. This way the saved condition always has at least one prefecture.
         if (matchingConditionDto.prefectures.isEmpty()) {
-            matchingConditionDto.areaCode = leadUtil.jushoMasterDao.findAreaCd(prefectureCd)
+            matchingConditionDto.areaCode = leadUtil.jushoMasterDao.getAreaCdByShikugunCd(prefectureCd)
             matchingConditionDto.prefectures =
                 matchingConditionDto.prefectures + MatchingConditionDto.Prefecture(prefectureCd)
         }
@@ -1317,7 +1350,7 @@ class BuyPropertyListActivity :
         matchingConditionDto.peopleOtona = otona
         matchingConditionDto.peopleKodomo = kodomo
 
-        propertyListFragment.matchingConditionRepository.save(matchingConditionDto)
+        matchingConditionUtil.save(matchingConditionDto)
 
         // 画面位置判定
         val isBottom = propertyListFragment.isLeadAtBottom(position)
@@ -1326,14 +1359,14 @@ class BuyPropertyListActivity :
         data.replacePageIdSegment(beaconFlowData.screenId)
         val cassettePosition = if (isBottom) "Bottom" else "Middle"
         com.salesforce.marketingcloud.m.w("onb_complete_type", "new", data)
-        matchingConditionUtil.getSavedSearchConditionValues().forEach { data.params.add(Param("isSavedSearchCondition", it)) }
+        matchingConditionUtil.load().types.forEach { data.params.add(Param("isSavedSearchCondition", it)) }
         data.params.add(Param("CassettePosition", cassettePosition))
         BeaconTracker.trackEvent(this, "TapOuchicondition", data, 0)
 
         propertyListFragment.showMatchingConditionComplete(position)
     }
 
-    override fun onEditMatchingCondition(position: Int?, otona: Int, kodomo: Int) {
+    override fun onLeadSecondRangeSelected(position: Int?, otona: Int, kodomo: Int) {
         // 画面位置判定
         val cassettePosition =
             when {
@@ -1348,7 +1381,7 @@ class BuyPropertyListActivity :
 
         val propertyListFragment = propertyListFragment
         val leadUtil = propertyListFragment.matchingConditionLeadUtil
-        val parentParam = propertyListFragment.propertyListRequestDto
+        val parentParam = propertyListFragment.requestDto
 
         // Only the first type decides the originating screen. Any code other than the four listed,
         // including an empty type list, maps to BuyPropertyList.
@@ -1364,7 +1397,8 @@ class BuyPropertyListActivity :
         var prefectures: List<MatchingConditionParamDto.Prefecture>? = null
 
         if (parentParam.city.isNullOrEmpty()) {
-            val ensenEkiMasterList = leadUtil.ensenEkiMasterDao.selectByStations(parentParam.station)
+            @Suppress("UNCHECKED_CAST")
+            val ensenEkiMasterList = leadUtil.ensenEkiMasterDao.findByEkiCodes(ArrayList(parentParam.station)) as List<EnsenEkiMasterDto>
             val shikugunKukuri1CdList = ensenEkiMasterList.mapNotNull { it.shikugunKukuri1Cd }.distinct()
 
             val stationPrefectures = shikugunKukuri1CdList.map { shikugunKukuri1Cd ->
@@ -1375,7 +1409,7 @@ class BuyPropertyListActivity :
 
                 MatchingConditionParamDto.Prefecture(
                     shikugunKukuri1Cd,
-                    shikugunKukuri3CdList,
+                    ArrayList(shikugunKukuri3CdList),
                     null,
                 )
             }
@@ -1396,7 +1430,7 @@ class BuyPropertyListActivity :
                 prefectures = mutableListOf(
                     MatchingConditionParamDto.Prefecture(
                         prefecture,
-                        kukuri3CdList,
+                        ArrayList(kukuri3CdList),
                         null,
                     ),
                 )
@@ -1433,7 +1467,7 @@ class BuyPropertyListActivity :
         }
     }
 
-    override fun onMatchingConditionCompleted(isBottom: Boolean) {
+    override fun onMatchingConditionCompleteShown(isBottom: Boolean) {
         // 画面位置判定
         val cassettePosition =
             when {
@@ -1453,7 +1487,7 @@ class BuyPropertyListActivity :
      */
     val shownCassettePositions = ArrayList<String>()
 
-    override fun onMatchingConditionImpression(isBottom: Boolean) {
+    override fun onMatchingConditionShown(isBottom: Boolean) {
         // 画面位置判定
         val cassettePosition = when {
             isBottom -> "Bottom"
@@ -1473,7 +1507,7 @@ class BuyPropertyListActivity :
         shownCassettePositions.add(cassettePosition)
     }
 
-    override fun onMatchingConditionCompleteClosed(position: Int) {
+    fun onMatchingConditionCompleteClosed(position: Int) {
         // 画面位置判定
         val cassettePosition =
             when {
@@ -1487,16 +1521,16 @@ class BuyPropertyListActivity :
         BeaconTracker.trackEvent(this, "CloseOuchiconditionComplete", data, 0)
 
         val fragment = propertyListFragment
-        val item = fragment.adapter.getItem(position)
+        val item = fragment.propertyAdapter.getItem(position)
         // Only a completion row at this position is removed, and the inserted-item count drops
         // with it.
         if (item is BuyPropertyListAdapter.MatchingConditionCompleteListItem) {
-            fragment.adapter.remove(item)
-            fragment.adapter.insertedItemCount--
+            fragment.propertyAdapter.remove(item)
+            fragment.propertyAdapter.pageOffset--
         }
 
         // 削除した位置より後ろの位置を詰める
-        val adapter = propertyListFragment.adapter
+        val adapter = propertyListFragment.propertyAdapter
         val shiftedPositions = HashSet<Int>()
         val impressedPositions = adapter.impressedPositions
         // Same position shift as for the lead row. With {1, 4, 9} and position 4 closed, the set
@@ -1516,10 +1550,12 @@ class BuyPropertyListActivity :
      * One type sends the single-type event and several types send the multi-type event. An empty
      * type list sends nothing.
      */
-    override fun sendAppsFlyerEvent(params: List<Any>) {
+    override fun onItemsLoaded(items: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val params = items as List<PropertyListResponseDto.Item>
         if (buyListParam!!.propertyListRequestDto.type.size == 1) {
             // 単数タイプ送信
-            appsFlyerRepository.sendSingleTypeSearchEvent(
+            appsFlyerRepository.logListView(
                 buyListParam!!.propertyListRequestDto.type[0],
                 beaconFlowData.sourceId,
                 buyListParam!!.propertyListRequestDto,
@@ -1527,7 +1563,7 @@ class BuyPropertyListActivity :
             )
         } else if (buyListParam!!.propertyListRequestDto.type.size > 1) {
             // 複数タイプ送信
-            appsFlyerRepository.sendMultiTypeSearchEvent(
+            appsFlyerRepository.logListViewByTypes(
                 buyListParam!!.propertyListRequestDto.type,
                 beaconFlowData.sourceId,
                 buyListParam!!.propertyListRequestDto,

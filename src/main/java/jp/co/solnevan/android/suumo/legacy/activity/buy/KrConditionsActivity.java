@@ -755,7 +755,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
 
         // ビーコン送信
         BeaconData beaconData = new BeaconData(this.getClass());
-        beaconData.replacePageIdSegment(BeaconPageSegment.KR_CONDITIONS);
+        beaconData.replacePageIdSegment(beaconFlowData.screenId);
         BeaconTracker.trackView(this, beaconData, 0);
     }
 

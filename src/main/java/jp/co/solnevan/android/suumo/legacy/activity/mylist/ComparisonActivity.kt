@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.mylist
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -19,6 +20,11 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
 import jp.co.solnevan.android.suumo.legacy.dto.app.mylist.ComparisonDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.ComparisonParamDto
+import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -132,8 +138,26 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
     }
 
     // ステート監視
-    private fun syncState() {
-        viewModel.running()
+    private fun syncState(items: ArrayList<ItemVariable>) {
+        adapter?.submitList(items)
+    }
+
+    // ローディング表示 (cancelling it closes the screen, as the older copy of this screen does)
+    private fun progress(isShown: Boolean) {
+        val manager = ProgressDialogFragmentX.Manager()
+        if (isShown) {
+            manager.cancelListener = { finish() }
+            manager.show(this)
+        } else {
+            manager.dismiss(this)
+        }
+    }
+
+    // ギャラリー画面へ
+    private fun openGallery(target: Class<*>, data: TransitionData<*>) {
+        val intent = IntentUtil.createParcelableIntent(this, target, data.paramDto)
+        BeaconFlowManager.putRewriteData(intent, data.flow)
+        startActivity(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,7 +176,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ComparisonViewModel::class.java)
         viewModel.initialize(this, paramDto)
-        viewModel.getShareState().observeLiveData(this, this::syncState)
+        viewModel.shareState.observeLiveData(this) { syncState(it) }
         lifecycle.addObserver(viewModel)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activityx_comparison, bindingComponent)
@@ -168,7 +192,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
             //  「画面遷移」ビーコン送信
             val beaconData = BeaconData(activity::class.java)
 
-            viewmodelXBk.bkRepository.trackScreen("prev", beaconData)
+            viewmodelXBk.bkRepository.trackEventBeacon("prev", beaconData)
 
             activity.finish()
         }
@@ -185,7 +209,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         }
 
         val recyclerView = binding.recyclerView
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         layoutManager.setOrientation(0)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = null
@@ -193,68 +217,28 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
 
         val dividerItemDecoration = getDrawable(R.drawable.shape_comparison_list_divider)
         if (dividerItemDecoration != null) {
-            val linearDecoration = DividerItemDecoration(this)
+            val linearDecoration = DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL)
             linearDecoration.setDrawable(dividerItemDecoration)
             recyclerView.addItemDecoration(linearDecoration)
         }
 
-        viewModel.getProgressEvent().observe(this, EventObserver { event ->
-            event.whenExecute(this::progress)
+        viewModel.progressEvent.observe(this, EventObserver { isShown ->
+            progress(isShown)
         })
-        viewModel.getDetailsState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openComparisonDetail)
-                .whenExecute(this::progress)
+        // エラー通知 (the list or a gallery's detail could not be fetched)
+        viewModel.detailsState.observe(this, EventObserver {
+            Toast.makeText(this, getString(R.string.msg_common_communication_error_alert_dialog_body), Toast.LENGTH_SHORT).show()
         })
-        viewModel.getPriceState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openMonthlyPayment, this::paymentBreakdown)
-                .whenExecute(this::progress)
+        // Each gallery type arrives on its own LiveData: rent on locationState, kr on urlState,
+        // ms on codeState (ComparisonGalleryResultHandler).
+        viewModel.locationState.observe(this, EventObserver { data ->
+            openGallery(MylistRentGalleryActivity::class.java, data)
         })
-        viewModel.getManagementFeeState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openMonthlyManagementFee, this::managementBreakdown)
-                .whenExecute(this::progress)
+        viewModel.urlState.observe(this, EventObserver { data ->
+            openGallery(VerticalPhotoActivity::class.java, data)
         })
-        viewModel.getDepositState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openDeposit, this::depositBreakdown)
-                .whenExecute(this::progress)
-        })
-        viewModel.getKeyMoneyState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openKeyMoney, this::keyMoneyBreakdown)
-                .whenExecute(this::progress)
-        })
-        viewModel.getLayoutState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openLayout)
-                .whenExecute(this::progress)
-        })
-        viewModel.getBuildingAgeState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openBuildingAge)
-                .whenExecute(this::progress)
-        })
-        viewModel.getSalePeriodState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openSalePeriod)
-                .whenExecute(this::progress)
-        })
-        // Access updates have no progress handler. An update without a key is passed on with an
-        // empty key.
-        viewModel.getAccessState().observe(this, EventObserver { event ->
-            event.whenUpdate(
-                { dto -> openAccess(dto, "") },
-                { dto, key -> openAccess(dto, key) }
-            )
-        })
-        viewModel.getAreaState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openArea)
-                .whenExecute(this::progress)
-        })
-        viewModel.getLocationState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openLocation)
-                .whenExecute(this::progress)
-        })
-        viewModel.getUrlState().observe(this, EventObserver { event ->
-            event.whenUpdate(this::openUrl)
-                .whenExecute(this::progress)
-        })
-        viewModel.getCodeState().observe(this, EventObserver { event ->
-            event.whenExecute(this::progress)
+        viewModel.codeState.observe(this, EventObserver { data ->
+            openGallery(VerticalPhotoActivity::class.java, data)
         })
         adapter = ComparisonAdapter(this, object : ComparisonAdapter.ActionListener {
             override fun onGoneClick(item: ItemVariable) {
@@ -277,7 +261,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
                 }
 
                 if (selectList.isNotEmpty()) {
-                    viewmodelXBk.paramDto.mylistData.removeAll(selectList)
+                    viewmodelXBk.paramDto.mylistData = viewmodelXBk.paramDto.mylistData.filterNot { selectList.contains(it) }
                 }
 
                 // Reloads after the removal so the list reflects the shorter data.

@@ -18,6 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistWelneVikPagerAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistWelneVikParamDto
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.getParamDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
@@ -121,7 +122,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // viewmodelの作成/処理の設定
         viewModel = ViewModelProvider(this, viewModelFactory).get(MylistWelneVikViewModel::class.java)
-        viewModel.initialize(this, paramDto)
+        viewModel.setupGallery(this, paramDto)
 
         // ステータスバーを白くする
         window.statusBarColor = Color.parseColor("#FFFFFF")
@@ -129,10 +130,15 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             true
 
         // データの取得
-        viewModel.galleryParam.observeLiveData(this) {
+        viewModel.photoItems.observeLiveData(this) { items ->
+            // The adapter is rebuilt for every list, as the other mylist galleries do.
+            pagerAdapter = MylistWelneVikPagerAdapter(this, items.filterIsInstance<ItemVariable>(),
+                MylistWelneVikRoomLayoutListener(this, viewModel.paramDto))
+            binding.viewPager.adapter = pagerAdapter
+            binding.viewPager.addOnPageChangeListener(this)
             // Room layout photos add one page on top of the adapter items, so 5 items plus layout
             // photos gives 6.
-            pageCount = pagerAdapter.itemVariables.size + if (it.roomLayoutPhotos.isNotEmpty()) {
+            pageCount = pagerAdapter.itemVariables.size + if (viewModel.paramDto.roomLayoutPhotos.isNotEmpty()) {
                 1
             } else {
                 0
@@ -149,17 +155,17 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             updateRoomLayoutButton(binding.viewPager.currentItem)
 
             // コンテンツを表示
-            binding.coordinatorLayout.visibility = View.VISIBLE
+            binding.root.visibility = View.VISIBLE
             // Content stays hidden until the first data arrives.
-            hideProgress()
+            ProgressDialogFragmentX.Manager().dismiss(this)
         }
 
-        viewModel.galleryErrorEvent.observe(this, EventObserver(MylistWelneVikNavigator(this, 0)))
-        viewModel.favoriteAddErrorEvent.observe(this, EventObserver(MylistWelneVikNavigator(this, 1)))
-        viewModel.favoriteLimitErrorEvent.observe(this, EventObserver(MylistWelneVikNavigator(this, 2)))
-        viewModel.favoriteDeleteErrorEvent.observe(this, EventObserver(MylistWelneVikNavigator(this, 3)))
+        viewModel.detailNavigationEvent.observe(this, EventObserver(MylistWelneVikNavigator(this, 0)))
+        viewModel.inquiryEvent.observe(this, EventObserver(MylistWelneVikNavigator(this, 1)))
+        viewModel.visitEvent.observe(this, EventObserver(MylistWelneVikNavigator(this, 2)))
+        viewModel.quickVisitEvent.observe(this, EventObserver(MylistWelneVikNavigator(this, 3)))
 
-        viewModel.navigation.observeLiveData(
+        viewModel.galleryPosition.observeLiveData(
             this,
             MylistWelneVikNavigator(
                 this,
@@ -183,7 +189,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // Positions missing from the map count as false.
         if (pagerAdapter.ellipsisByPosition[position] == true) {
-            viewModel.onPageLast()
+            viewModel.logImpCaption()
         }
     }
 
@@ -226,7 +232,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             // data updates, so the beacon can be sent more than once.
             if (isFooterEnabled) {
                 // 最下部に到達したことをビーコンに送信する
-                viewModel.sendBottomBeacon()
+                viewModel.logPageLast()
             }
         }
 
@@ -238,7 +244,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         )
 
         // getOrNull hides the label for positions past the photo list.
-        binding.advertisingTextView.visibility =
+        binding.pageCountTextView.visibility =
             if (viewModel.paramDto.photos.getOrNull(binding.viewPager.currentItem)?.corporateAdvertisingFlag == true) {
                 View.VISIBLE
             } else {
@@ -251,7 +257,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
      * is not itself one of them by equality.
      */
     fun updateRoomLayoutButton(position: Int) {
-        binding.roomLayoutButton.visibility =
+        binding.prevButtonLayout.visibility =
             if (viewModel.paramDto.photos.getOrNull(position)
                     ?.takeIf { viewModel.paramDto.roomLayoutPhotos.isNotEmpty() }
                     ?.takeUnless { it in viewModel.paramDto.roomLayoutPhotos } != null

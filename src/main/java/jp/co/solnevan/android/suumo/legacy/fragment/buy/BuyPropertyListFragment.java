@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.fragment.buy;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
@@ -23,6 +29,8 @@ import java.util.Collections;
 import java.util.List;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
@@ -38,11 +46,14 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.KrPropertyListC
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.KrPropertyListMenuButtonsView;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.KrPropertyListSortButtonView;
 import jp.co.solnevan.android.suumo.legacy.util.DialogUtil;
+import jp.co.solnevan.android.suumo.legacy.util.BuyPropertyListMatchingConditionLeadUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MasterUpdateUtil;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil;
 import jp.co.solnevan.android.suumo.legacy.util.TaskUtil;
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
 import jp.co.solnevan.android.suumo.legacy.ws.RentBuyApi;
+import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 
 import calvizo.core.util.DisplayUtil;
 
@@ -150,6 +161,29 @@ public class BuyPropertyListFragment extends BaseFragment
      */
     public TextView itemCountView;
 
+    /**
+     * Builds the texts of the matching-condition lead row from the request.
+     */
+    public BuyPropertyListMatchingConditionLeadUtil matchingConditionLeadUtil;
+
+    /**
+     * Tells whether a matching condition has been saved.
+     */
+    public MatchingConditionUtil matchingConditionUtil;
+
+    /**
+     * The lead rows in the current list.
+     */
+    public final ArrayList<BuyPropertyListAdapter.MatchingConditionListItem> matchingConditionItems =
+        new ArrayList<BuyPropertyListAdapter.MatchingConditionListItem>();
+
+    /**
+     * Opens the matching-condition screen from a lead row. Its OK result carries the row position,
+     * and that row then shows the completion.
+     */
+    public final ActivityResultLauncher<Intent> matchingConditionLauncher = registerForActivityResult(
+        new ActivityResultContracts.StartActivityForResult(), new MatchingConditionResultCallback());
+
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -164,6 +198,10 @@ public class BuyPropertyListFragment extends BaseFragment
         if (activity instanceof KrPropertyListListener) {
             krPropertyListListener = (KrPropertyListListener) activity;
         }
+        JushoMasterDao jushoMasterDao = new JushoMasterDao(activity);
+        EnsenEkiMasterDao ensenEkiMasterDao = new EnsenEkiMasterDao(activity);
+        matchingConditionLeadUtil = new BuyPropertyListMatchingConditionLeadUtil(activity, jushoMasterDao, ensenEkiMasterDao);
+        matchingConditionUtil = new MatchingConditionUtil(activity, jushoMasterDao, ensenEkiMasterDao);
     }
 
     @Override
@@ -282,7 +320,7 @@ public class BuyPropertyListFragment extends BaseFragment
         ButtonsView compareButtons = (ButtonsView) retView
             .findViewById(R.id.fragment_buy_buypropertylist_footer_buttonsview);
         compareButtons.addButton("\u307e\u3068\u3081\u3066\u8cc7\u6599\u8acb\u6c42(\u7121\u6599)",
-            5, ButtonsView.Tag.inquiryTag, this);
+            5, 1f, ButtonsView.Tag.inquiryTag, this);
 
         // footer animation
         showFooterAnimation = AnimationUtils.loadAnimation(getActivity(),
@@ -551,9 +589,10 @@ public class BuyPropertyListFragment extends BaseFragment
             dto.photo = "2";
         }
 
-        propertyAdapter.isSpecialList = isSpecialList;
-        propertyAdapter.isNewBuildingList = this.requestDto.type.contains("010");
-        propertyAdapter.isUsedList = this.requestDto.type.contains("020");
+        // Special (bulk) lists use the bulk layout; the kr count bands apply to the other lists
+        // that are not new condominiums, as the search appeal does.
+        propertyAdapter.setBulk(isSpecialList);
+        propertyAdapter.setKrAppealEnabled(!isSpecialList && !this.requestDto.type.contains("010"));
 
         dto.page = String.valueOf(pageNumber);
         // The flag is true only while the params are built, so it goes into this request but
@@ -567,6 +606,8 @@ public class BuyPropertyListFragment extends BaseFragment
 
     public final void clearList() {
         propertyAdapter.clear();
+        propertyAdapter.setPageOffset(0);
+        matchingConditionItems.clear();
         listView.removeFooterView(readMoreFooterView);
         listView.removeFooterView(spacerFooterView);
         listView.removeFooterView(searchAppealFooterView);
@@ -604,14 +645,19 @@ public class BuyPropertyListFragment extends BaseFragment
             responseDto = dto;
 
             for (PropertyListResponseDto.Item item : dto.item) {
-                // The adapter count includes earlier border rows, so this adds a border before
+                // The adapter count includes earlier border rows (lead rows are left out through
+                // the page offset), so this adds a border before
                 // every 11th slot. That works out to one border after each 10 properties: at count
                 // 10, 10 + 1 = 11 inserts a border; the next one comes at count 21.
-                if ((propertyAdapter.getCount() + 1) % 11 == 0) {
+                if ((propertyAdapter.getCount() - propertyAdapter.getPageOffset() + 1) % 11 == 0) {
                     propertyAdapter.add(new BuyPropertyListAdapter.BorderListItem());
                 }
 
                 propertyAdapter.add(new BuyPropertyListAdapter.PropertyListItem(item));
+            }
+
+            if (pageNumber == 1 && isMatchingConditionLeadShown(dto)) {
+                addMatchingConditionLead();
             }
 
             // Take the footers off and add them back below so their order stays fixed. The
@@ -718,6 +764,75 @@ public class BuyPropertyListFragment extends BaseFragment
         }
     }
 
+    /**
+     * The lead row asks kr list users for a matching condition: only on a first page with
+     * properties, outside bulk and new-condominium lists, while no matching condition is saved
+     * and the user has not closed the lead before.
+     */
+    public final boolean isMatchingConditionLeadShown(PropertyListResponseDto dto) {
+        return !dto.item.isEmpty()
+            && !isSpecialList
+            && !requestDto.type.contains("010")
+            && !matchingConditionUtil.hasTypes()
+            && PreferenceUtil.getLong(getContext(), "matching_condition_lead_close_time") == 0L;
+    }
+
+    /**
+     * Appends a lead row below the loaded properties. It is not a property, so the count bands
+     * leave it out.
+     */
+    public final void addMatchingConditionLead() {
+        String prefectureCd = PreferenceUtil.getString(getContext(), "prefecture_cd");
+        List<String> texts = matchingConditionLeadUtil.buildLeadTexts(
+            prefectureCd == null ? "" : prefectureCd, requestDto);
+        BuyPropertyListAdapter.MatchingConditionListItem item =
+            new BuyPropertyListAdapter.MatchingConditionListItem(texts.get(0), texts.get(1), texts.get(2), true, true);
+        matchingConditionItems.add(item);
+        propertyAdapter.add(item);
+        propertyAdapter.setPageOffset(propertyAdapter.getPageOffset() + 1);
+    }
+
+    /**
+     * Whether the lead row at the position is the last row of the list.
+     */
+    public final boolean isLeadAtBottom(Integer position) {
+        return position != null && position == propertyAdapter.getCount() - 1
+            && propertyAdapter.getItem(position) instanceof BuyPropertyListAdapter.MatchingConditionListItem;
+    }
+
+    /**
+     * Whether the completion row at the position is the last row of the list.
+     */
+    public final boolean isCompleteAtBottom(Integer position) {
+        return position != null && position == propertyAdapter.getCount() - 1
+            && propertyAdapter.getItem(position) instanceof BuyPropertyListAdapter.MatchingConditionCompleteListItem;
+    }
+
+    /**
+     * Replaces the lead row at the position with the completion row once the condition is saved.
+     */
+    public final void showMatchingConditionComplete(Integer position) {
+        if (position == null || position < 0 || position >= propertyAdapter.getCount()) {
+            return;
+        }
+        BuyPropertyListAdapter.ListItem item = propertyAdapter.getItem(position);
+        if (item instanceof BuyPropertyListAdapter.MatchingConditionListItem) {
+            matchingConditionItems.remove(item);
+            propertyAdapter.remove(item);
+            propertyAdapter.insert(new BuyPropertyListAdapter.MatchingConditionCompleteListItem(true, true), position);
+        }
+    }
+
+    public class MatchingConditionResultCallback implements ActivityResultCallback<ActivityResult> {
+        @Override
+        public final void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null
+                && result.getData().hasExtra("position")) {
+                showMatchingConditionComplete(result.getData().getIntExtra("position", -1));
+            }
+        }
+    }
+
     @Override
     public final boolean onCompareItemToggled(PropertyListResponseDto.Item item, boolean isChecked) {
         return propertyListListener.onCompareItemToggled(item, isChecked);
@@ -737,7 +852,9 @@ public class BuyPropertyListFragment extends BaseFragment
      * update condition text view
      */
     public final void updateConditionText(PropertyListRequestDto dto, boolean isFirstLoad) {
-        if (!MasterUpdateUtil.isMasterAvailable(getContext())) {
+        // The check is true once the first boot is done and the master is at the forced version,
+        // i.e. while the master can be used.
+        if (!MasterUpdateUtil.isForcedMasterUpdateRequired(getContext())) {
             conditionTextView
                 .setText(getString(R.string.msg_fragment_common_propertylist_condition_error));
             krConditionTextView

@@ -137,13 +137,13 @@ public class BuyEquipmentsView extends LinearLayout implements View.OnClickListe
             }
 
             TextView titleTextView = (TextView)itemView.findViewById(R.id.ui_buy_buyequipmentsview_item_title_textview);
-            SuumoViewUtil.m(titleTextView, equipment.title);
+            SuumoViewUtil.setText(titleTextView, equipment.title);
 
             ImageView imageView = (ImageView)itemView.findViewById(R.id.ui_buy_buyequipmentsview_item_imageview);
-            SuumoViewUtil.h(imageView, equipment.imageUrl);
+            SuumoViewUtil.loadImageWithDefaultPlaceholder(imageView, equipment.imageUrl);
 
             TextView captionTextView = (TextView)itemView.findViewById(R.id.ui_buy_buyequipmentsview_item_caption_textview);
-            SuumoViewUtil.m(captionTextView, equipment.caption);
+            SuumoViewUtil.setText(captionTextView, equipment.caption);
 
             itemsLayout.addView(itemView);
         }

@@ -185,7 +185,7 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
         final ArrayAdapter<String> prefectureAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);
         prefectureAdapter.add(context.getString(R.string.label_ui_buy_buyinquiryformview_prefecture_spinner_default));
         for (int i = 1; i < Prefectures.prefectures.size(); i++) {
-            prefectureAdapter.add(Prefectures.prefectures.get(i).name);
+            prefectureAdapter.add(((Prefectures.Prefecture) Prefectures.prefectures.get(i)).name);
         }
         // 都道府県リストレイアウト
         prefectureAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -190,7 +190,7 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
 
             // the item lying across the horizontal center becomes the selected one
             for (int j = first1; j <= last; j++) {
-                View v = layoutManager.B(j);
+                View v = layoutManager.findViewByPosition(j);
                 // The comparisons are strict, so a card whose edge sits exactly on the center does
                 // not match. If no card matches, the previous selection is kept.
                 if (v.getLeft() < centerX && centerX < v.getRight()) {

@@ -36,10 +36,10 @@ open class MylistWelneVikViewModel(
 ) : BaseViewModel<MylistWelneVikParamDto>(application) {
     val photoItems = MutableLiveData<ArrayList<Any>>()
     val galleryPosition = MutableLiveData<Int>()
-    val detailNavigationEvent = MutableLiveData<Any>()
-    val inquiryEvent = MutableLiveData<Any>()
-    val visitEvent = MutableLiveData<Any>()
-    val quickVisitEvent = MutableLiveData<Any>()
+    val detailNavigationEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+    val inquiryEvent = MutableLiveData<Event<TransitionData<RalvoVelInputParamDto>>>()
+    val visitEvent = MutableLiveData<Event<TransitionData<BuyVisitParamDto>>>()
+    val quickVisitEvent = MutableLiveData<Event<TransitionData<MsQuickVisitParamDto>>>()
     var isInitial = true
 
     /**
@@ -59,6 +59,11 @@ open class MylistWelneVikViewModel(
         val beaconData = BeaconData(javaClass)
         beaconData.addParam(Param("nc", paramDto.projectCd))
         bkRepository.trackEventBeacon("ImpCaption", beaconData)
+    }
+
+    /** The last page was reached. */
+    fun logPageLast() {
+        bkRepository.trackEventBeacon("GalleryPageLast", BeaconData(javaClass))
     }
 
     fun logKengaku(hankyoType: String?) {

@@ -36,9 +36,9 @@ public final class MsPropertyListFinishAction implements Function0<Unit> {
                 activity.finish();
                 return Unit.INSTANCE;
             case 4:
-                // Only kind 4 runs the master update check instead of finishing. Every other kind,
+                // Only kind 4 starts the master update instead of finishing. Every other kind,
                 // including unknown values, finishes the activity.
-                MasterUpdateUtil.checkUpdate(activity, null);
+                MasterUpdateUtil.startMasterUpdate(activity, null);
                 // Returns Unit because Function0 must return a value.
                 return Unit.INSTANCE;
             default:

@@ -195,6 +195,58 @@ open class MatchingConditionViewModel(
     }
 
     /**
+     * 路線選択: 路線の駅をすべて選択し、選択有無を通知する
+     * insertPosition is the number of selected stations before the line, so the keys keep the
+     * list's order (as a single station tap inserts its key).
+     */
+    fun publishPrefectureSelection(prefectureIndex: Int, ensen: MatchingConditionEnsenItem, insertPosition: Int) {
+        val prefecture = dto.prefectures[prefectureIndex]
+        val stations = ArrayList(prefecture.stations ?: listOf())
+        val keys = ensen.stations.map { it.ensenCode + ":" + it.stationCode }.filterNot { stations.contains(it) }
+        stations.addAll(insertPosition.coerceIn(0, stations.size), keys)
+        prefecture.stations = stations
+        ensen.stations.forEach { it.isChecked = true }
+        dtoData.value = Event(dto)
+        publishPrefectureSelection(prefectureIndex)
+    }
+
+    /**
+     * 路線選択解除: 路線の駅をすべて外し、選択有無を通知する
+     */
+    fun setRemoveEnsenPublishPrefectureSelection(prefectureIndex: Int, ensen: MatchingConditionEnsenItem) {
+        val prefecture = dto.prefectures[prefectureIndex]
+        val keys = ensen.stations.map { it.ensenCode + ":" + it.stationCode }
+        // No stations is null, never an empty list.
+        prefecture.stations = (prefecture.stations ?: listOf()).filterNot { keys.contains(it) }.ifEmpty { null }
+        ensen.stations.forEach { it.isChecked = false }
+        dtoData.value = Event(dto)
+        publishPrefectureSelection(prefectureIndex)
+    }
+
+    /**
+     * 全域選択: 都道府県全体のチェックを切り替え、選択有無を通知する
+     * A checked prefecture holds no cities or stations (as setup reads a saved condition).
+     */
+    fun publishKomawariSelection(prefectureIndex: Int, checked: Boolean) {
+        val prefecture = dto.prefectures[prefectureIndex]
+        prefectureChecked[prefecture.code] = checked
+        if (checked) {
+            prefecture.cities = null
+            prefecture.stations = null
+        }
+        dtoData.value = Event(dto)
+        publishPrefectureSelection(prefectureIndex)
+    }
+
+    fun trackStationSelectedCountLimitDialogShow(position: Int) {
+        BkRepository.trackEventBeacon(
+            analytics.repository,
+            "StationSelectedCountLimitDialogShow",
+            MatchingConditionAnalytics.createBeaconData(MatchingConditionPageType.City(position))
+        )
+    }
+
+    /**
      * 戻る
      */
     fun onBackPressed(pagePosition: Int, currentPageType: MatchingConditionPageType) {

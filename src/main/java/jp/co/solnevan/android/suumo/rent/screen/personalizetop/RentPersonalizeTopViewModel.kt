@@ -662,6 +662,21 @@ class RentPersonalizeTopViewModel(
         reportedCassetteTypes += cassetteType
     }
 
+    /**
+     * Impression of the mylist / history tab's properties, which the tab's list sends once, on its
+     * first end-reach: one "bc" per property, in list order (the beacons the other personalize
+     * tops send for these cassettes).
+     */
+    fun sendMylistImpression(items: List<PropertyListResponseDto.Item>) = sendPropertiesImpression("MylistImpression", items)
+
+    fun sendHistoryImpression(items: List<PropertyListResponseDto.Item>) = sendPropertiesImpression("HistoryImpression", items)
+
+    private fun sendPropertiesImpression(event: String, items: List<PropertyListResponseDto.Item>) {
+        val data = RentPersonalizeTopAnalytics.createBeaconData()
+        items.forEach { data.params.add(Param("bc", it.bukkenCd)) }
+        analytics.bkRepository.trackEventBeacon(event, data)
+    }
+
     // ---- photo loading ----
 
     fun loadCarouselPhotos(propertyCd: String, tab: RentPersonalizeTopTab) {

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylist
 
+import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendListResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
@@ -17,12 +17,12 @@ import jp.co.solnevan.android.suumo.legacy.util.GeoUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.dialog.AlertDialogViewModel
 import jp.co.solnevan.android.suumo.legacy.viewmodel.dialog.ProgressDialogViewModel
 import jp.co.solnevan.android.suumo.ms.data.param.MsPhotoParamDto
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.ViewPager
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.MsPriceListGalleryActivity
-import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.`MsPriceListGalleryActivity$onCreate$2$1`
-import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.`MsPriceListGalleryActivity$onCreate$2$2`
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.ui.adapter.MsPriceListGalleryPagerAdapter
-import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetailSubFooterView
 import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.RentPropertyListMapActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.ui.adapter.RentPropertyListMapAdapter
@@ -31,27 +31,19 @@ import jp.co.solnevan.android.suumo.rent.screen.station.data.RentStationLineVari
 import jp.co.solnevan.android.suumo.rent.screen.station.ui.adapter.RentStationAdapter
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 import jp.co.solnevan.android.suumo.rent.util.RentJukoUtil
-import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
-import kotlinx.coroutines.android.HandlerContext
 
 // One callback implementation shared by several screens; [kind] selects which callback runs.
+// Kinds 5 (a kotlin.sequences minus lambda) and 6 (kotlinx.coroutines HandlerContext's timeout
+// removal) were copies of library internals that nothing here creates, and are left out. Kind 11,
+// the Ms footer observer, is left out too: its body stands in MsPropertyDetailSubFooterView.bind.
 class RentPropertyListDispatcher(
     val kind: Int,
     val target: Any?,
     val payload: Any?,
 ) : Function1<Any?, Any?> {
     /**
-     * Fixes kind 11, which no branch matches, so it runs the else branch. The listener must also
-     * be a BaseActivity, or this constructor throws ClassCastException.
-     */
-    constructor(footerView: MsPropertyDetailSubFooterView, listener: MsPropertyDetailSubFooterView.ActionListener) :
-        this(kind = 11, target = footerView, payload = listener as BaseActivity)
-
-    /**
      * Each branch casts o, target and payload to the types its kind expects, and a mismatch throws
-     * ClassCastException. Branch 5 and the else branch return their call's result; every other
-     * branch returns Unit.
+     * ClassCastException. Every branch returns Unit.
      */
     override fun invoke(o: Any?): Any? {
         return when (kind) {
@@ -59,7 +51,7 @@ class RentPropertyListDispatcher(
                 val list = o as List<*>
                 val activity = target as RentPropertyListActivity
                 val recyclerView = payload as RecyclerView
-                activity.adapter.u(list)
+                activity.adapter.submitList(list as List<RentPropertyListVariables.ItemVariable>)
                 // Visible positions are read after the adapter receives the new list, so both
                 // impression trackers get the same positions.
                 val visibleItems = activity.getVisibleItemPositions(recyclerView)
@@ -120,11 +112,11 @@ class RentPropertyListDispatcher(
                 if (response != null && response.status == 1) {
                     val data = response.data as PropertyDetailResponseDto.Result?
                     if (data?.gazoList != null && !RentJukoUtil.hasNoImageUrls(data.gazoList)) {
-                        val photoUrlList = RentJukoUtil.getSortedPhotoUrls(data.gazoList)
+                        val photoUrlList = RentJukoUtil.getSortedPhoto(data.gazoList)
                         // A juko with no variable falls back to false for both flags.
                         val isGone = it.findJukoVariable(jukoCd)?.photo?.isGone ?: false
                         val isMylistGone = it.findJukoVariable(jukoCd)?.isMylisted ?: false
-                        photoData.j(
+                        photoData.setValue(
                             RentJukoCassetteViewHolder.PhotoVariable(
                                 jukoCd,
                                 isGone = isGone,
@@ -144,7 +136,7 @@ class RentPropertyListDispatcher(
                             gazoList = null,
                             jushoTotalDisp = data?.jushoTotalDisp,
                         )
-                        photoData.j(photoVar)
+                        photoData.setValue(photoVar)
                         val info = it.findJukoInfo(jukoCd)
                         if (info != null) {
                             it.photoTransition.postValue(
@@ -156,7 +148,7 @@ class RentPropertyListDispatcher(
                     }
                 } else {
                     it.footer.setValue(Event(Unit))
-                    photoData.j(RentJukoCassetteViewHolder.PhotoVariable(jukoCd, isGone = true, photoUrlList = null, gazoList = null))
+                    photoData.setValue(RentJukoCassetteViewHolder.PhotoVariable(jukoCd, isGone = true, photoUrlList = null, gazoList = null))
                 }
                 Unit
             }
@@ -207,17 +199,13 @@ class RentPropertyListDispatcher(
                 val layoutManager = activity2.binding.listView.layoutManager
                 // The first visible position is read before the new items are submitted, and it is
                 // passed along with them.
-                val firstVisibleItemPosition = layoutManager?.s0()
+                val firstVisibleItemPosition = (layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition()
                 // Property rows come first, then any load-more rows.
                 val updatedItems = items3 + loadMoreItem
-                adapter.g.b(
-                    updatedItems,
-                    androidx.constraintlayout.motion.widget.a_2(
-                        26,
-                        activity2,
-                        firstVisibleItemPosition,
-                    ),
-                )
+                // Once the new list is committed the list stays at the position it showed before.
+                adapter.submitList(updatedItems) {
+                    activity2.binding.listView.scrollToPosition(firstVisibleItemPosition ?: 0)
+                }
                 Unit
             }
             4 -> {
@@ -236,16 +224,6 @@ class RentPropertyListDispatcher(
                 }
                 Unit
             }
-            5 -> {
-                `SequencesKt___SequencesKt$minus$1`.a(target as Ref.BooleanRef, payload, o)
-            }
-            6 -> {
-                val deferred = target as HandlerContext
-                val runnable = payload as androidx.constraintlayout.motion.widget.a_2
-                // Removing a runnable that has already run, or was never posted, has no effect.
-                deferred.handler.removeCallbacks(runnable)
-                Unit
-            }
             7 -> {
                 val isOverlayVisible = o as Boolean
                 val activity2 = target as RentInquiryCardsActivity
@@ -253,30 +231,34 @@ class RentPropertyListDispatcher(
                 // The overlay case changes only window attributes. The parent background is set
                 // only when the overlay is hidden.
                 if (isOverlayVisible) {
-                    androidx.core.os.a_2.r(activity2.getWindow().getAttributes())
-                    androidx.core.os.a_2.q(activity2.getWindow())
+                    activity2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
                     activity2.getWindow().setAttributes(activity2.getWindow().getAttributes())
                 } else {
                     val color = ContextCompat.getColor(activity2, R.color.rentswipecards_background)
                     // Alpha is forced to 255, so the background is always opaque.
                     parent.setBackgroundColor(
-                        ColorUtils.e(color, 255),
+                        ColorUtils.setAlphaComponent(color, 255),
                     )
                 }
                 Unit
             }
             8 -> {
-                val photos = o as List<MsPhotoParamDto>
+                val photos = o as List<MsPriceListGalleryActivity.PhotoItemVariable>
                 val count = photos.size
                 val activity2 = target as MsPriceListGalleryActivity
                 val params = payload as MsPhotoParamDto
                 // The page count is set before the pager is built, for the indicator update below.
                 activity2.totalPages = count
-                val listener = `MsPriceListGalleryActivity$onCreate$2$1`(activity2)
-                activity2.pagerAdapter = MsPriceListGalleryPagerAdapter(activity2, photos, listener)
-                activity2.viewPager.b(`MsPriceListGalleryActivity$onCreate$2$2`(activity2))
+                val listener = object : MsPriceListGalleryPagerAdapter.ActionListener {
+                    override fun onActionClose() = activity2.finish()
+                }
+                activity2.adapter = MsPriceListGalleryPagerAdapter(activity2, photos, listener)
+                // Only a page selection refreshes the indicator.
+                activity2.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                    override fun onPageSelected(position: Int) = activity2.updatePageIndicator()
+                })
                 activity2.viewPager.setAdapter(
-                    activity2.pagerAdapter,
+                    activity2.adapter,
                 )
                 // The saved position is applied only after the adapter is attached; before that
                 // the pager has no pages.
@@ -291,22 +273,12 @@ class RentPropertyListDispatcher(
                 (payload as AlertDialogViewModel).messageData.setValue(null)
                 Unit
             }
-            10 -> {
+            else -> {
                 val onCancel = (target as ProgressDialogFragmentX.Manager).cancelListener
                 // The cancel listener runs before the progress data is cleared.
                 onCancel.invoke()
                 (payload as ProgressDialogViewModel).progressData.setValue(null)
                 Unit
-            }
-
-            else -> {
-                val controller = payload as BaseActivity
-                val footerActionListener = o as Event<*>
-                MsPropertyDetailSubFooterView.applyFooterVariable(
-                    target as MsPropertyDetailSubFooterView,
-                    controller as MsPropertyDetailSubFooterView.ActionListener,
-                    footerActionListener,
-                )
             }
         }
     }

@@ -51,7 +51,7 @@ class RentPropertyListEventHandler(
           }
             2 -> {
                 value as Boolean
-                activity.binding.countVisible = value
+                activity.binding.setCountVisible(value)
           }
             3 -> {
                 value as RentPropertyListVariables.ConditionSaveButtonVariable
@@ -59,7 +59,7 @@ class RentPropertyListEventHandler(
                 // is already saved.
                 activity.binding.menuView.setConditionSaveEnabled(value.isSaveEnable)
                 val menuView = activity.binding.menuView
-                menuView.binding.conditionSaveButton.text = if (value.isSaved) {
+                menuView.binding.saveConditionTextView.text = if (value.isSaved) {
                     menuView.context.getString(R.string.label_ui_rent_rentlistmenuview_condition_saved_button)
                 } else {
                     menuView.context.getString(R.string.label_ui_rent_rentlistmenuview_condition_save_button)
@@ -80,13 +80,13 @@ class RentPropertyListEventHandler(
                     }
                 // The list is hidden while loading
                 val visibility = if (value) View.INVISIBLE else View.VISIBLE
-                activity.binding.recyclerVisibility = visibility
+                activity.binding.setRecyclerVisibility(visibility)
                 activity.binding.cardView.visibility = visibility
           }
             5 -> {
                 // Only the arrival of the event matters, because it carries Unit.
                 value as Event<Unit>
-                activity.binding.recyclerView.m0(0)
+                activity.binding.recyclerView.scrollToPosition(0)
           }
             6 -> {
                 value as Event<Unit>
@@ -201,20 +201,20 @@ class RentPropertyListEventHandler(
                 // A null sort counts as "0", so picking "0" while no sort is set does not reload
                 // the list.
                 if ((sort ?: "0") != value) {
-                    // The sort is set on the dto returned by cloneRequestDto, and that dto then
-                    // replaces viewModel.requestDto.
-                    val dto = ParamUtil.cloneRequestDto(viewModel.requestDto)
+                    // The sort is set on a copy of the request, and that copy then replaces
+                    // viewModel.requestDto.
+                    val dto = ParamUtil.copyPropertyListRequestDto(viewModel.requestDto)
                     dto.sort = value
                     viewModel.requestDto = dto
                     val analytics = viewModel.analytics
-                    val data = analytics.createBeaconData(dto)
-                    BkRepository.sendBeacon(analytics.repository, "ChangeSort", data)
-                    // Running children of loadJob are cancelled before load() so an earlier
+                    val data = analytics.buildListBeacon(dto)
+                    BkRepository.trackEventBeacon(analytics.repository, "ChangeSort", data)
+                    // Running loads of the view model are cancelled before load() so an earlier
                     // request does not keep running alongside the new one.
-                    viewModel.loadJob.cancelChildren()
-                    // The list data is set to null before reloading, so the old results are not
-                    // shown under the new sort.
-                    viewModel.propertyListData.m(null)
+                    viewModel.coroutineContext.cancelChildren()
+                    // The list is emptied before reloading, so the old results are not shown
+                    // under the new sort.
+                    viewModel.items.value = emptyList()
                     viewModel.load()
                 }
             }

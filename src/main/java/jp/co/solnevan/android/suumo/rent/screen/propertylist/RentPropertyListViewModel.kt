@@ -12,6 +12,7 @@ import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
 import jp.co.solnevan.android.suumo.legacy.ds.HistoryDaoUtil
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto
@@ -52,6 +53,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyLi
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.repository.RentListRecommendRepository
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.repository.RentPrRepository
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.repository.RentPropertyListOtherPickupVisibilityRepository
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendListResponseDto
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 import jp.co.solnevan.android.suumo.rent.util.RentJukoUtil
 import kotlin.coroutines.CoroutineContext
@@ -102,29 +104,29 @@ class RentPropertyListViewModel(
     val items = MutableLiveData<List<RentPropertyListVariables.ItemVariable>>()
     val scrollToTop = MutableLiveData<Event<Any>>()
     val toast = MutableLiveData<Event<String>>()
-    val sortDialog = MutableLiveData<RentPropertyListVariables.RequestSortVariable.SortDialogData>()
-    val filter = MutableLiveData<RequestVariable.FilterData>()
-    val countSort = MutableLiveData<RequestVariable.CountSortData>()
+    val sortDialog = MutableLiveData<Event<Boolean>>()
+    val filter = MutableLiveData<Event<Boolean>>()
+    val countSort = MutableLiveData<Event<Unit>>()
     val footer = MutableLiveData<State>()
     val mylistAddedEvent = MutableLiveData<Event<Unit>>()
     val mylistError = MutableLiveData<Event<String>>()
     val popularHistory = MutableLiveData<OtherPickupAndPopularHistoryVariables>()
     val refreshRequest = MutableLiveData<Event<Unit>>()
-    val inquiryEvent = MutableLiveData<Event<RentListEvent.InquiryData>>()
-    val selectedPropertyAction = MutableLiveData<Event<RentListEvent.SelectedPropertyAction>>()
+    val inquiryEvent = MutableLiveData<Event<Unit>>()
+    val selectedPropertyAction = MutableLiveData<Event<Unit>>()
     val photoTransition = MutableLiveData<Event<TransitionData<*>>>()
     val detailTransition = MutableLiveData<Event<TransitionData<*>>>()
     val retryRequest = MutableLiveData<Event<Unit>>()
     val nextPageRequest = MutableLiveData<Event<TransitionData<*>>>()
-    val menuEvent = MutableLiveData<Event<RentPropertyListMenuEvent>>()
+    val menuEvent = MutableLiveData<Event<TransitionData<*>>>()
 
     val state = MutableLiveData<State>()
 
     var infeed: Infeed? = null
     val infeedVariable = MutableLiveData<RentJukoCassetteViewHolder.InfeedVariable?>()
-    val inquiryClosed = MutableLiveData<RentPropertyListVariables.InquiryClosedRestoreVariable>()
+    val inquiryClosed = MutableLiveData<OtherPickupAndPopularHistoryVariables>()
 
-    val recommendedData = MutableLiveData<Infeed?>()
+    val recommendedData = MutableLiveData<RentJukoCassetteViewHolder.PhotoVariable>()
 
     var pageNumber = "0"
     private val propertyItems = arrayListOf<PropertyListResponseDto.Item>()
@@ -145,7 +147,8 @@ class RentPropertyListViewModel(
     val no1BannerEnabled =
         "B" == remoteConfig.getString("RENT_LIST_NO1_ANDROID")
 
-    val observers = arrayListOf<LifecycleObserver>()
+    // Property codes whose photo load is in flight (the activity adds, Dispatcher kind 2 removes).
+    val observers = arrayListOf<String>()
 
     /**
      * Cancels every coroutine launched from this scope, including a load still in progress.
@@ -201,14 +204,13 @@ class RentPropertyListViewModel(
      */
     private fun initObserving() {
         state.observeForever(createStateObserver())
-        infeedVariable.observeForever(::onInfeedChanged)
-        inquiryClosed.observeForever(::onInquiryClosed)
-        recommendedData.observeForever(::onRecommendedDataChanged)
+        // PropertyListActionHandler: 0 = infeed closed, 1 = inquiry closed, 2 = photo carousel
+        // state (finishFullScreen).
+        infeedVariable.observeForever { PropertyListActionHandler(this, 0)(it) }
+        inquiryClosed.observeForever { PropertyListActionHandler(this, 1)(it) }
+        recommendedData.observeForever { PropertyListActionHandler(this, 2)(it) }
     }
 
-    private fun onInfeedChanged(infeed: RentJukoCassetteViewHolder.InfeedVariable?) {
-        if (infeed == null) return
-    }
 
     /**
      * A completion toast is shown only when the inquiry completed, completeToast is set and the
@@ -227,10 +229,6 @@ class RentPropertyListViewModel(
         closedAction.closeManager()
     }
 
-    private fun onRecommendedDataChanged(recommendedData: Infeed?) {
-        infeed = recommendedData
-    }
-
     /**
      * The duplicate check runs on a copy with the default sort applied, so a request whose sort is
      * blank compares as sort "25". Saving is enabled only when the area check passes and the
@@ -238,10 +236,10 @@ class RentPropertyListViewModel(
      */
     fun buildConditionSaveButton(): RentPropertyListVariables.ConditionSaveButtonVariable {
         val isDuplicate = myconditionRepository.isDuplicate(applyDefaultSort(requestDto))
-        return RentPropertyListVariables.ConditionSaveButtonVariable().apply {
-            duplicate = isDuplicate
-            isSaveEnable = isSearchAreaValid() && !duplicate
-        }
+        return RentPropertyListVariables.ConditionSaveButtonVariable(
+            isSaveEnable = isSearchAreaValid() && !isDuplicate,
+            isSaved = isDuplicate,
+        )
     }
 
     /**
@@ -268,7 +266,7 @@ class RentPropertyListViewModel(
         history.searchCategory = "040"
         history.searchKind = rentListParam.listType.toString()
         history.todofukenCd = prefectureCd
-        history.shigunkuCd = ConditionHistoryUtil.joinCodes(dto.city)
+        history.shigunkuCd = ConditionHistoryUtil.joinNonBlank(dto.city)
 
         val cityCds = ArrayList<String>()
         for (city in dto.city) {
@@ -276,8 +274,8 @@ class RentPropertyListViewModel(
             // shorter than 2 characters throws.
             cityCds.add(city.substring(2))
         }
-        val context = searchHistoryRepository.context
-        val jushoList = JushoMasterDao(context).findByCityCds(cityCds, prefectureCd)
+        val context = getApplication<Application>()
+        val jushoList = JushoMasterDao(context).findByKukuri3CdList(cityCds, prefectureCd)
         // If any city code has no master row, no history is written.
         if (jushoList.any { it == null }) return
 
@@ -297,7 +295,7 @@ class RentPropertyListViewModel(
             }
             history.areaCd = builder.toString()
         }
-        history.ekiCd = ConditionHistoryUtil.joinCodes(dto.station)
+        history.ekiCd = ConditionHistoryUtil.joinNonBlank(dto.station)
         // List type 3 takes its station name and commute fields from the list parameter and skips
         // the station lookup. Every other type builds ekiNm from station master rows and stops
         // saving if any of them is missing.
@@ -311,37 +309,37 @@ class RentPropertyListViewModel(
                 history.ekiNm = "${stations[0].ekiNm} \u99c5 \u4ed6"
             }
         } else {
-            history.ekiNm = rentListParam.ekiNm
-            history.timeNMinFirst = rentListParam.timeNMinFirst
-            history.changeTimesFirst = rentListParam.changeTimesFirst
+            history.ekiNm = rentListParam.commuteStationNm
+            history.timeNMinFirst = rentListParam.transferNumber
+            history.changeTimesFirst = rentListParam.commuteTime
             history.commutingAreaCd = prefectureCd
         }
         // rent holds [min, max]. With one element only the minimum is stored; null elements are
         // stored as "".
         if (ArrayUtil.isNotEmpty(dto.rent)) {
-            history.getsugakumin = StringUtil.defaultString(dto.rent[0], "")
+            history.getsugakumin = StringUtil.defaultIfEmpty(dto.rent[0], "")
             if (dto.rent.size > 1) {
-                history.getsugakumax = StringUtil.defaultString(dto.rent[1], "")
+                history.getsugakumax = StringUtil.defaultIfEmpty(dto.rent[1], "")
             }
         }
-        history.chinryoJoken = ConditionHistoryUtil.joinCodes(dto.rentConditions)
-        history.cinmadori = ConditionHistoryUtil.joinCodes(dto.rentRoomLayout)
-        history.tshurui = ConditionHistoryUtil.joinCodes(dto.buildingType)
-        history.kozo = ConditionHistoryUtil.joinCodes(dto.structure)
+        history.chinryoJoken = ConditionHistoryUtil.joinNonBlank(dto.rentConditions)
+        history.cinmadori = ConditionHistoryUtil.joinNonBlank(dto.rentRoomLayout)
+        history.tshurui = ConditionHistoryUtil.joinNonBlank(dto.buildingType)
+        history.kozo = ConditionHistoryUtil.joinNonBlank(dto.structure)
         history.ekitoho = dto.walkTime
         // rentArea follows the same [min, max] rule as rent.
         if (ArrayUtil.isNotEmpty(dto.rentArea)) {
-            history.menmin = StringUtil.defaultString(dto.rentArea[0], "")
+            history.menmin = StringUtil.defaultIfEmpty(dto.rentArea[0], "")
             if (dto.rentArea.size > 1) {
-                history.menmax = StringUtil.defaultString(dto.rentArea[1], "")
+                history.menmax = StringUtil.defaultIfEmpty(dto.rentArea[1], "")
             }
         }
         history.chikunen = dto.buildingAge
-        history.houi = ConditionHistoryUtil.joinCodes(dto.orientation)
-        history.kodawari = ConditionHistoryUtil.joinCodes(dto.others)
+        history.houi = ConditionHistoryUtil.joinNonBlank(dto.orientation)
+        history.kodawari = ConditionHistoryUtil.joinNonBlank(dto.others)
         history.sort = dto.sort
 
-        val dao = searchHistoryRepository.chintaiJokenHistoryDao
+        val dao = ChintaiJokenHistoryDao(context)
 
         val shikugunKukuri3Cd = history.shigunkuCd
         val shigunkuParam = dao.createQueryParam()
@@ -350,7 +348,7 @@ class RentPropertyListViewModel(
         val resultItem = if (StringUtil.isNotEmpty(shikugunKukuri3Cd)) {
             shigunkuParam.selection = "shigunku_cd=?"
             shigunkuParam.selectionArgs = arrayOf(shikugunKukuri3Cd)
-            DaoUtil.findOne(shigunkuParam) as ChintaiJokenHistoryDto?
+            DaoUtil.queryObject(shigunkuParam) as ChintaiJokenHistoryDto?
         } else null
 
         if (resultItem == null) {
@@ -359,14 +357,14 @@ class RentPropertyListViewModel(
             val resultItemByEki = if (StringUtil.isNotEmpty(eqEki)) {
                 ekiParam.selection = "eki_cd=?"
                 ekiParam.selectionArgs = arrayOf(eqEki)
-                DaoUtil.findOne(ekiParam) as ChintaiJokenHistoryDto?
+                DaoUtil.queryObject(ekiParam) as ChintaiJokenHistoryDto?
             } else null
 
             if (resultItemByEki == null) {
                 val insertParam = dao.createQueryParam()
                 history.registDate = System.currentTimeMillis()
                 history.updateDate = history.registDate
-                DaoUtil.insert(insertParam, history.toContentValues())
+                DaoUtil.insert2(insertParam, history.toContentValues())
                 HistoryDaoUtil.trimHistory(dao.createQueryParam())
                 return
             }
@@ -385,7 +383,7 @@ class RentPropertyListViewModel(
             existing = if (StringUtil.isNotEmpty(ekiCd)) {
                 ekiParam.selection = "eki_cd=?"
                 ekiParam.selectionArgs = arrayOf(ekiCd)
-                DaoUtil.findOne(ekiParam) as ChintaiJokenHistoryDto?
+                DaoUtil.queryObject(ekiParam) as ChintaiJokenHistoryDto?
             } else null
 
             if (existing == null) {
@@ -404,7 +402,7 @@ class RentPropertyListViewModel(
             existing = if (StringUtil.isNotEmpty(shigunkuCd2)) {
                 shigunkuParam2.selection = "shigunku_cd=?"
                 shigunkuParam2.selectionArgs = arrayOf(shigunkuCd2)
-                DaoUtil.findOne(shigunkuParam2) as ChintaiJokenHistoryDto?
+                DaoUtil.queryObject(shigunkuParam2) as ChintaiJokenHistoryDto?
             } else null
 
             if (existing == null) {
@@ -420,7 +418,7 @@ class RentPropertyListViewModel(
             history.updateDate = System.currentTimeMillis()
             updateParam.selection = updateEki
             updateParam.selectionArgs = eqShigunkuCd
-            DaoUtil.update(updateParam, history.toContentValues())
+            DaoUtil.update2(updateParam, history.toContentValues())
         }
         // Trimming runs after an update as well as after an insert.
         HistoryDaoUtil.trimHistory(dao.createQueryParam())
@@ -808,7 +806,7 @@ class RentPropertyListViewModel(
      * putting this in a hashed collection changes its hash.
      */
     class Infeed(val propertyCd: String) {
-        var items = listOf<RentPropertyListVariables.ItemVariable>()
+        var items = listOf<RentRecommendListResponseDto.Content.Bukken>()
         var ruleId: String? = null
         var shown = false
 

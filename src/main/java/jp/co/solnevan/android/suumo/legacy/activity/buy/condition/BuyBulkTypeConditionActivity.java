@@ -51,7 +51,7 @@ public class BuyBulkTypeConditionActivity extends BaseActivity implements Choice
         choiceFragment.choiceType = 2;
         choiceFragment.setupButtons(1, false);
         choiceFragment.setButtonLabel(1, getString(R.string.label_common_set_button));
-        choiceFragment.buttonsVisible = true;
+        choiceFragment.isUnderConstruction = true;
         // The caller's codes are pre-checked among the land type options.
         choiceFragment.setChoices(choices, conditionParamDto.values, false);
 

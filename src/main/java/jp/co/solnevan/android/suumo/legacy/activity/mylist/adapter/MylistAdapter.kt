@@ -122,11 +122,11 @@ class MylistAdapter(
                 // Only a contractFlg of exactly "0" counts as active. Any other value, including
                 // null, hides the checkbox and title space and collapses the divider.
                 val isActive = item.contractFlg == "0"
-                binding.checkbox.visibility =
+                binding.checkBox.visibility =
                     (if (isActive) View.VISIBLE else View.GONE)
                 // An active row keeps the divider's space as INVISIBLE, while an inactive one
                 // drops it with GONE.
-                binding.dividerView.visibility =
+                binding.dummyCheckbox.visibility =
                     (if (isActive) View.INVISIBLE else View.GONE)
                 binding.titleSpaceView.visibility =
                     (if (isActive) View.VISIBLE else View.GONE)
@@ -167,20 +167,20 @@ class MylistAdapter(
                     visibility =
                         (if (count > 0) View.VISIBLE else View.GONE)
                 }
-                binding.cardClickListener =
-                    View.OnClickListener { listener.onItemClick(item) }
-                binding.checkClickListener =
-                    View.OnClickListener { listener.onCheckClick(item) }
+                binding.setCardClickListener(
+                    View.OnClickListener { listener.onItemClick(item) })
+                binding.setCheckClickListener(
+                    View.OnClickListener { listener.onCheckClick(item) })
 
                 // Returning false leaves the touch unconsumed, so the checkbox still toggles
                 // itself. The flag only marks that the next change came from the user.
-                binding.checkbox.setOnTouchListener { _, _ ->
+                binding.checkBox.setOnTouchListener { _, _ ->
                     pendingFlag = true
                     false
                 }
                 // The listener is replaced on every bind so the change writes to the item now
                 // bound, not to the item this holder showed before.
-                binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
+                binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
                     if (pendingFlag) {
                         pendingFlag = false
                         item.isChecked = isChecked
@@ -189,8 +189,8 @@ class MylistAdapter(
 
                 // The frame click listener is assigned only for active rows.
                 if (isActive) {
-                    binding.frameClickListener =
-                        View.OnClickListener { listener.onFrameClick(item) }
+                    binding.setFrameClickListener(
+                        View.OnClickListener { listener.onFrameClick(item) })
                 }
             }
             is MylistActivityBuyItemBinding -> {
@@ -200,11 +200,11 @@ class MylistAdapter(
                 binding.setBuyProjectItem(item)
 
                 val isActive = item.contractFlg == "0"
-                binding.checkbox.visibility =
+                binding.image1Selected.visibility =
                     if (isActive) View.VISIBLE else View.GONE // 選択CB
-                binding.dimOverlay.visibility =
+                binding.image1Mask.visibility =
                     if (isActive) View.INVISIBLE else View.GONE // Dim
-                binding.titleSpaceView.visibility =
+                binding.buyTypeView.visibility =
                     if (isActive) View.VISIBLE else View.GONE
 
                 // This is true when the item is isObi or has no project image URL. For example, an
@@ -217,12 +217,12 @@ class MylistAdapter(
                 } else {
                     DisplayUtil.dpToPx(8, context).toFloat()
                 }
-                binding.cardViewItem.radius = cornerRadius
+                binding.cardView.radius = cornerRadius
                 if (noImageFlg) {
-                    binding.cardViewItem.foreground = null
-                    binding.cardViewItem.isClickable = false
+                    binding.cardView.foreground = null
+                    binding.cardView.isClickable = false
                 } else {
-                    binding.cardViewItem.isClickable = true
+                    binding.cardView.isClickable = true
                     // タップエフェクトの追加
                     val outValue = TypedValue()
                     context.theme.resolveAttribute(
@@ -230,32 +230,32 @@ class MylistAdapter(
                         outValue,
                         true
                     )
-                    binding.cardViewItem.foreground =
+                    binding.cardView.foreground =
                         AppCompatResources.getDrawable(context, outValue.resourceId)
-                    binding.cardViewItem.setOnClickListener(
+                    binding.cardView.setOnClickListener(
                         View.OnClickListener { listener.onThumbnailClick(item) }
                     )
                 }
-                binding.zoomIconImageView.visibility =
+                binding.arrowImageView.visibility =
                     if (noImageFlg) View.GONE else View.VISIBLE
 
                 if (item.isFrk) {
-                    binding.thumbnailImageviewLayout.visibility = View.GONE
-                    binding.frkPictView.visibility = View.VISIBLE
+                    binding.statusLayout.visibility = View.GONE
+                    binding.image2.visibility = View.VISIBLE
                 } else {
-                    binding.thumbnailImageviewLayout.visibility = View.VISIBLE
-                    binding.frkPictView.visibility = View.GONE
+                    binding.statusLayout.visibility = View.VISIBLE
+                    binding.image2.visibility = View.GONE
                 }
 
                 // 初始化
-                binding.topLandAreaTextView.visibility = View.GONE
-                binding.salePeriodLayout.visibility = View.GONE
-                binding.moveinPeriodLayout.visibility = View.GONE
-                binding.landAreaLayout.visibility = View.GONE
-                binding.landAreaHeadTextView.visibility = View.VISIBLE
-                binding.buildingAreaLayout.visibility = View.GONE
-                binding.builtYearTextView.visibility = View.GONE
-                binding.occupiedAreaTextView.visibility = View.GONE
+                binding.buyTextArea.visibility = View.GONE
+                binding.priceLayout.visibility = View.GONE
+                binding.cardViewWrap.visibility = View.GONE
+                binding.buyNumberLayout.visibility = View.GONE
+                binding.buttonTextView.visibility = View.VISIBLE
+                binding.bukkensyu.visibility = View.GONE
+                binding.roomprice.visibility = View.GONE
+                binding.buyInfoTextView.visibility = View.GONE
 
                 // Each local holds the item field it reads from, regardless of its name. For
                 // example, traffic is occupiedArea and address is nyukyojiki.
@@ -266,78 +266,78 @@ class MylistAdapter(
                 val traffic = item.occupiedArea
                 when (projectType) {
                     "010" -> {
-                        binding.builtYearTextView.visibility = View.VISIBLE
-                        binding.builtYearTextView.text = projectRoom
-                        binding.salePeriodLayout.visibility = View.VISIBLE
-                        binding.subtitleTextView.text = context.getString(jp.co.solnevan.android.suumo.R.string.label_common_buy_list_sale_period) // 販売期間
-                        binding.noteTextView.text = item.salePeriod
-                        binding.moveinPeriodLayout.visibility = View.VISIBLE
+                        binding.roomprice.visibility = View.VISIBLE
+                        binding.roomprice.text = projectRoom
+                        binding.priceLayout.visibility = View.VISIBLE
+                        binding.secondPriceTextView.text = context.getString(jp.co.solnevan.android.suumo.R.string.label_common_buy_list_sale_period) // 販売期間
+                        binding.memoTextView.text = item.salePeriod
+                        binding.cardViewWrap.visibility = View.VISIBLE
                         val address = item.nyukyojiki
-                        binding.addressTextView.text = address
-                        binding.occupiedAreaTextView.visibility = View.VISIBLE
-                        binding.occupiedAreaTextView.text = traffic
+                        binding.bukkenNumTextView.text = address
+                        binding.buyInfoTextView.visibility = View.VISIBLE
+                        binding.buyInfoTextView.text = traffic
                     }
                     "011" -> {
-                        binding.occupiedAreaTextView.visibility = View.VISIBLE
-                        binding.occupiedAreaTextView.text = traffic
-                        binding.builtYearTextView.visibility = View.VISIBLE
-                        binding.builtYearTextView.text =
+                        binding.buyInfoTextView.visibility = View.VISIBLE
+                        binding.buyInfoTextView.text = traffic
+                        binding.roomprice.visibility = View.VISIBLE
+                        binding.roomprice.text =
                             projectRoom + " / " + BuyDateFormatUtil.getBuildingAge(
                                 projectAge
                             )
                     }
                     "020" -> {
-                        binding.builtYearTextView.visibility = View.VISIBLE
-                        binding.builtYearTextView.text = projectRoom
-                        binding.landAreaLayout.visibility = View.VISIBLE
+                        binding.roomprice.visibility = View.VISIBLE
+                        binding.roomprice.text = projectRoom
+                        binding.buyNumberLayout.visibility = View.VISIBLE
                         binding.detailTextView.text = projectArea
-                        binding.buildingAreaLayout.visibility = View.VISIBLE
-                        binding.rentTextView.text = traffic
+                        binding.bukkensyu.visibility = View.VISIBLE
+                        binding.bukkensyu2.text = traffic
                     }
                     "021" -> {
-                        binding.landAreaLayout.visibility = View.VISIBLE
+                        binding.buyNumberLayout.visibility = View.VISIBLE
                         binding.detailTextView.text = projectArea
-                        binding.buildingAreaLayout.visibility = View.VISIBLE
-                        binding.rentTextView.text = traffic
-                        binding.builtYearTextView.visibility = View.VISIBLE
-                        binding.builtYearTextView.text =
+                        binding.bukkensyu.visibility = View.VISIBLE
+                        binding.bukkensyu2.text = traffic
+                        binding.roomprice.visibility = View.VISIBLE
+                        binding.roomprice.text =
                             projectRoom + " / " + BuyDateFormatUtil.getBuildingAge(
                                 projectAge
                             )
                     }
                     "030" -> {
-                        binding.topLandAreaTextView.visibility = View.VISIBLE
-                        binding.topLandAreaTextView.text = projectArea
+                        binding.buyTextArea.visibility = View.VISIBLE
+                        binding.buyTextArea.text = projectArea
                     }
                 }
                 val buttonType = item.buttonType
                 // Exactly one of the three button layouts is shown for buttonType 1, 2 or 3. Any
                 // other value hides all three.
-                binding.layoutBadge.visibility =
+                binding.footerLayout.visibility =
                     if (buttonType == 3) View.VISIBLE else View.GONE
-                binding.layoutTop.visibility =
+                binding.mapPictLayout.visibility =
                     if (buttonType == 1) View.VISIBLE else View.GONE
-                binding.layoutRight.visibility =
+                binding.buttonLayout.visibility =
                     if (buttonType == 2) View.VISIBLE else View.GONE
 
-                binding.setOnCheckClick(
+                binding.setPrimaryBuyProjectHolder(
                     View.OnClickListener { listener.onCheckClick(item) }
                 )
-                binding.setOnItemClick(
+                binding.setSecondaryBuyProjectHolder(
                     View.OnClickListener { listener.onItemClick(item) }
                 )
-                binding.setOnDeleteClick(
+                binding.setTertiaryBuyProjectHolder(
                     View.OnClickListener { listener.onDeleteClick(item) }
                 )
-                binding.setOnDetailClick(
+                binding.setFourthBuyProjectHolder(
                     View.OnClickListener { listener.onDetailClick(item) }
                 )
 
-                binding.checkbox.setOnTouchListener { _, _ ->
+                binding.image1Selected.setOnTouchListener { _, _ ->
                     pendingFlag = true
                     false
                 }
-                binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
+                binding.image1Selected.setOnCheckedChangeListener { _, isChecked ->
                     if (pendingFlag) {
                         pendingFlag = false
                         item.isChecked = isChecked
@@ -354,7 +354,7 @@ class MylistAdapter(
                     // Counts of 5 or more use the appeal text. Counts of 1 to 4 use the plain
                     // count layout with a top padding of 8 instead of 12.
                     if (historyCount > 4) {
-                        binding.historyCountLayout.visibility = View.GONE
+                        binding.image2Layout.visibility = View.GONE
                         // 来場予約の表示制御
                         var isVisit = false
                         val visitHistoryAry =
@@ -365,7 +365,7 @@ class MylistAdapter(
                         // If this project code is in the visit history for its projectType, the
                         // inquiry layout stays visible only for buttonType 3. In that case the
                         // label switches to the visit wording.
-                        binding.inquiryHistoryCountLayout.visibility = if (isVisit && buttonType != 3) View.GONE else View.VISIBLE
+                        binding.myListDateLayout.visibility = if (isVisit && buttonType != 3) View.GONE else View.VISIBLE
                         var label: String
                         // Example: 7 formats as (7, "", label), while 12 formats as (12, "以上",
                         // label). So 10 is the first count that gets the suffix.
@@ -379,21 +379,21 @@ class MylistAdapter(
                             .format(historyCount, suffix,
                                 label)
                         binding.statusTextView.text = Html.fromHtml(status, Html.FROM_HTML_MODE_COMPACT)
-                        binding.constraintRoot.setPadding(
+                        binding.cardViewLayout.setPadding(
                             DisplayUtil.dpToPx(12, context),
                             DisplayUtil.dpToPx(12, context),
                             DisplayUtil.dpToPx(12, context),
                             DisplayUtil.dpToPx(12, context)
                         )
                     } else {
-                        binding.historyCountLayout.visibility = View.VISIBLE
+                        binding.image2Layout.visibility = View.VISIBLE
                         val countString = String.format(
                             context.getString(jp.co.solnevan.android.suumo.R.string.label_history_historytop_history_count_format),
                             historyCount
                         )
-                        binding.labelTextView.text = countString
-                        binding.inquiryHistoryCountLayout.visibility = View.GONE
-                        binding.constraintRoot.setPadding(
+                        binding.managerNameTextView.text = countString
+                        binding.myListDateLayout.visibility = View.GONE
+                        binding.cardViewLayout.setPadding(
                             DisplayUtil.dpToPx(12, context),
                             DisplayUtil.dpToPx(8, context),
                             DisplayUtil.dpToPx(12, context),
@@ -401,9 +401,9 @@ class MylistAdapter(
                         )
                     }
                 } else {
-                    binding.historyCountLayout.visibility = View.GONE
-                    binding.inquiryHistoryCountLayout.visibility = View.GONE
-                    binding.constraintRoot.setPadding(
+                    binding.image2Layout.visibility = View.GONE
+                    binding.myListDateLayout.visibility = View.GONE
+                    binding.cardViewLayout.setPadding(
                         DisplayUtil.dpToPx(12, context),
                         DisplayUtil.dpToPx(12, context),
                         DisplayUtil.dpToPx(12, context),
@@ -417,18 +417,18 @@ class MylistAdapter(
                         ?: return
                 binding.endSpaceView.visibility =
                     if (item.hasSpace) View.VISIBLE else View.GONE
-                binding.removeTextView.visibility =
+                binding.statusTextView.visibility =
                     if (item.isDeleteHidden) View.GONE else View.VISIBLE
                 // The remove listener is bound only when the remove text is visible.
                 if (!item.isDeleteHidden) {
-                    binding.clickListener = View.OnClickListener { listener.onRemoveClick() }
+                    binding.statusTextView.setOnClickListener { listener.onRemoveClick() }
                 }
             }
             is MylistCounterFooterBinding -> {
                 val footer = binding as MylistCounterFooterBinding
 
-                footer.upperClickListener = View.OnClickListener { listener.onUpperClick() }
-                footer.lowerClickListener = View.OnClickListener { listener.onLowerClick() }
+                footer.setUpperClickListener(View.OnClickListener { listener.onUpperClick() })
+                footer.setLowerClickListener(View.OnClickListener { listener.onLowerClick() })
             }
         }
         binding?.executePendingBindings()
@@ -445,7 +445,7 @@ class MylistAdapter(
         if (isBuy) {
             val b = binding as MylistActivityBuyItemBinding?
             if (b != null) {
-                val vo = b.buyProjectItem
+                val vo = b.mBuyProjectItemVariable
                 if (vo != null) {
                     val id = vo.projectCd
                     if (id != null) {
@@ -470,13 +470,13 @@ class MylistAdapter(
         // This runs whether or not the beacon above was sent.
         when (binding) {
             is MylistActivityRentItemBinding -> {
-                val item = binding.rentPropertyItemVariable
+                val item = binding.variable
                 if (item != null) {
                     listener.onItemImpression(item)
                 }
             }
             is MylistActivityBuyItemBinding -> {
-                val item = binding.buyProjectItem
+                val item = binding.mBuyProjectItemVariable
                 if (item != null) {
                     listener.onItemImpression(item)
                 }

@@ -86,8 +86,8 @@ class MylistMapPagerAdapter(
             val buttonType = item.buttonType
             // Exactly one of the three footer layouts shows for buttonType 1, 2 or 3; any other
             // value hides all three.
-            binding.bottomLayout.visibility = if (buttonType == 3) View.VISIBLE else View.GONE
-            binding.detailLayout.visibility = if (buttonType == 1) View.VISIBLE else View.GONE
+            binding.itemCard.visibility = if (buttonType == 3) View.VISIBLE else View.GONE
+            binding.recyclerFlexView.visibility = if (buttonType == 1) View.VISIBLE else View.GONE
             binding.footer.visibility = if (buttonType == 2) View.VISIBLE else View.GONE
 
             // These rows start hidden so only the type branches below decide whether they appear.

@@ -497,12 +497,19 @@ class BuyPropertyListAdapter constructor(
     var pageOffset = ZERO_VALUE
 
     /**
+     * Positions of the rows whose impression has been reported. The host shifts them when it
+     * removes a row.
+     */
+    val impressedPositions = HashSet<Int>()
+
+    /**
      * Checked keys are positions, so they are dropped with the items. Otherwise they would mark
      * rows of the next result set.
      */
     override fun clear() {
         super.clear()
         checkedKeys.clear()
+        impressedPositions.clear()
     }
 
     /**

@@ -20,13 +20,13 @@ public final class InquirySuggestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 sends a new Event to primaryClickEvent; any other value goes to secondaryClickEvent.
+        // 0 is the close button and sends closeEvent; any other value is the inquiry button and sends inquiryEvent.
         switch (this.which) {
             case 0:
-                this.fragment.getViewModel().primaryClickEvent.setValue(new Event(Unit.INSTANCE));
+                this.fragment.getViewModel().getCloseEvent().setValue(new Event(Unit.INSTANCE));
                 return;
             default:
-                this.fragment.getViewModel().secondaryClickEvent.setValue(new Event(Unit.INSTANCE));
+                this.fragment.getViewModel().getInquiryEvent().setValue(new Event(Unit.INSTANCE));
                 return;
         }
     }

@@ -10,6 +10,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import app.listeners2.MultiClickListener
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.BuyPropertyListMatchingConditionLeadBinding
 import jp.co.solnevan.android.suumo.legacy.orDash
@@ -21,7 +22,7 @@ import jp.co.solnevan.android.suumo.legacy.fragment.buy.adapter.BuyPropertyListA
  * listeners are optional.
  */
 class BuyPropertyListMatchingConditionLeadView(context: Context,
-                                               val listener: ActionListener?,
+                                               @JvmField val listener: ActionListener?,
                                                index: Int,
                                                firstSelectedListener: AdapterView.OnItemSelectedListener? = null,
                                                secondSelectedListener: AdapterView.OnItemSelectedListener? = null)
@@ -40,61 +41,27 @@ class BuyPropertyListMatchingConditionLeadView(context: Context,
                 true,
                 dataBindingComponent)
                 .apply {
-                    // The `as Int` casts hold because both adapters below are built only from Int
-                    // ranges and are never empty.
-                    rowItem = View.OnClickListener {
-                        listener?.onLeadFirstRangeSelected(index,
-                                firstSpinner.selectedItem as Int,
-                                secondSpinner.selectedItem as Int)
-                    }
-                    // fades the view out and reports the close when the animation ends
-                    closeListener = View.OnClickListener {
-                        this@BuyPropertyListMatchingConditionLeadView.animate()
-                                .alpha(0f)
-                                .setListener(LeadCloseAnimatorListener(this@BuyPropertyListMatchingConditionLeadView, index))
-                    }
-                    // Reports the same pair of spinner values as rowItem, but through the second
-                    // callback.
-                    appealText = View.OnClickListener {
-                        listener?.onLeadSecondRangeSelected(index,
-                                firstSpinner.selectedItem as Int,
-                                secondSpinner.selectedItem as Int)
-                    }
+                    // The row reports the chosen adult/child counts as the first range (save the
+                    // condition), the header as the second range (edit it on the condition
+                    // screen); the close row shrinks the view and reports onClosed.
+                    setRowItem(MatchingConditionLeadClickListener(this, this@BuyPropertyListMatchingConditionLeadView, index, 0))
+                    setHeaderItem(MatchingConditionLeadClickListener(this, this@BuyPropertyListMatchingConditionLeadView, index, 1))
+                    setClickListener(MultiClickListener(index, this@BuyPropertyListMatchingConditionLeadView, 5))
 
-                    firstSpinner.let {
+                    otonaSpinner.let {
                         // Values are 1..10, so position p holds value p + 1. For example,
                         // setSelection(2) shows 3.
                         it.adapter = ArrayAdapter<Int>(context, android.R.layout.simple_spinner_dropdown_item, (1..10).toList())
-                        // Removing the listener makes onLeadFirstSelected fire on the first touch
-                        // only. Returning false lets the spinner still handle the touch and open.
-                        it.setOnTouchListener {
-                            _, _ ->
-                            run {
-                                listener?.onLeadFirstSelected(index)
-                                //to get hint only on first touch
-                                it.setOnTouchListener(null)
-                                return@setOnTouchListener false
-                            }
-                        }
-                        it.setOnItemSelectedListener(firstSelectedListener)
+                        it.setOnTouchListener(MatchingConditionLeadTouchListener(this@BuyPropertyListMatchingConditionLeadView, index, 0))
+                        it.onItemSelectedListener = firstSelectedListener
                     }
 
-                    secondSpinner.let {
+                    kodomoSpinner.let {
                         // Values are 0..10, so here position equals value, unlike the first
                         // spinner.
                         it.adapter = ArrayAdapter<Int>(context, android.R.layout.simple_spinner_dropdown_item, (0..10).toList())
-                        // Same one-shot pattern as the first spinner. Returning false keeps the
-                        // dropdown working.
-                        it.setOnTouchListener {
-                            _, _ ->
-                            run {
-                                listener?.onLeadSecondSelected(index)
-                                //to get hint only on first touch
-                                it.setOnTouchListener(null)
-                                return@setOnTouchListener false
-                            }
-                        }
-                        it.setOnItemSelectedListener(secondSelectedListener)
+                        it.setOnTouchListener(MatchingConditionLeadTouchListener(this@BuyPropertyListMatchingConditionLeadView, index, 1))
+                        it.onItemSelectedListener = secondSelectedListener
                     }
                 }
 
@@ -110,16 +77,25 @@ class BuyPropertyListMatchingConditionLeadView(context: Context,
 
         item?.let {
             binding.apply {
-                headerItem = it.header.orDash()
-                labelText = it.label.orDash()
-                clickListener = it.clickListener
-                // firstSelection and secondSelection are adapter positions, not values. See the
-                // offset on the first spinner.
-                firstSpinner.setSelection(it.firstSelection)
-                secondSpinner.setSelection(it.secondSelection)
-                descriptionText = it.description
+                setLabelText(it.title.orDash())
+                setDescriptionText(it.subtitle.orDash())
+                // An empty note hides the appeal line.
+                setAppealText(it.note.orEmpty())
+                setVisibleFlag(true)
+                // selectedIndex and selectedSubIndex are spinner positions, not values. See the
+                // offset on the adult spinner.
+                otonaSpinner.setSelection(it.selectedIndex)
+                kodomoSpinner.setSelection(it.selectedSubIndex)
+                executePendingBindings()
             }
         }
+    }
+
+    companion object {
+        /**
+         * Default count read by the lead click and touch listeners (not otherwise used).
+         */
+        const val DEFAULT_VALUE = 0
     }
 
     interface ActionListener {

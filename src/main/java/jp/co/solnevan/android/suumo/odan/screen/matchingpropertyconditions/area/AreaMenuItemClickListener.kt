@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 
 import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.prefectures.MatchingPropertyConditionsPrefecturesFragment
 
 class AreaMenuItemClickListener(private val activity: MatchingPropertyConditionsAreaActivity) :
@@ -39,8 +40,8 @@ class AreaMenuItemClickListener(private val activity: MatchingPropertyConditions
                 }
                 // Both events are sent once the dialog is shown and are tagged with the
                 // prefectures fragment type.
-                activity.viewModel.analytics.trackEventBeaconX<MatchingPropertyConditionsPrefecturesFragment>("TapRegion")
-                activity.viewModel.analytics.trackEventBeaconX<MatchingPropertyConditionsPrefecturesFragment>("RegionDialogImpression")
+                activity.viewModel.analytics.bkRepository.trackEventBeacon("TapRegion", BeaconData(MatchingPropertyConditionsPrefecturesFragment::class.java))
+                activity.viewModel.analytics.bkRepository.trackEventBeacon("RegionDialogImpression", BeaconData(MatchingPropertyConditionsPrefecturesFragment::class.java))
             }
         }
         return true

@@ -20,6 +20,7 @@ import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaAc
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment
 import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
@@ -43,7 +44,7 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
 
     private lateinit var binding: MatchingPropertyConditionsAreaActivityBinding
 
-    private lateinit var viewModel: MatchingPropertyConditionsAreaViewModel
+    lateinit var viewModel: MatchingPropertyConditionsAreaViewModel
 
     @Inject
     lateinit var viewModelFactory: SuumoViewModelFactory
@@ -84,15 +85,11 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                     // matches the region just chosen.
                     viewModel.selectedArea.areaCode = this
 
-                    viewModel.useCase.getShikugunList(this)
-                        .map { AreaItemVariable(code = it.shikugunKukuri1Cd, name = it.shikugunKukuri1Nm, isChecked = false) }
-                        .let { viewModel.errorEvent.postValue(Event(it)) }
-
                     // 地方名
                     when (this) {
                         "040" -> viewModel.getViewModelString(R.string.label_matching_property_conditions_area_hokuriku_koshinetsu_text)
                         "090" -> viewModel.getViewModelString(R.string.label_matching_property_conditions_area_kyushu_okinawa_text)
-                        else -> viewModel.useCase.getAreaNm(this)
+                        else -> viewModel.useCase.jushoMasterDao.findTodofukenByAreaCd(this).firstOrNull()?.areaNm.orEmpty()
                     }.run { viewModel.cityStepEvent.postValue(Event(this)) }
 
                     viewModel.analytics.apply {
@@ -103,7 +100,9 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                 // This runs outside value?.run, so the selected prefectures are cleared even when
                 // the dialog returns a null value.
                 viewModel.selectedArea.prefectureList = mutableListOf()
-                viewModel.cityListEvent.postValue(Event(false))
+                // The pages are built again, so the prefecture page lists the chosen region's
+                // prefectures (it reads them from the master when it resumes).
+                showPrefectureStep()
             }
         }
     }
@@ -137,7 +136,7 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
             // If no area code is found for it, selectedArea keeps the value it already held.
             conditions.prefectures
                 .first()
-                .let(useCase::getAreaCdByShikugunCd)
+                .let(useCase.jushoMasterDao::getAreaCdByShikugunCd)
                 ?.let { areaCd ->
                     selectedArea = MatchingConditionArea(
                         areaCd,
@@ -149,7 +148,7 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                             // under "12" as "345".
                             MatchingConditionArea.MatchingConditionPrefecture(
                                 prefectureCd,
-                                useCase.getPrefecture(prefectureCd).shikugunKukuri1DispSeq,
+                                useCase.jushoMasterDao.findByKukuri1Cd(prefectureCd).shikugunKukuri1DispSeq,
                                 cities.map { it.takeLast(3) }.toMutableList(),
                             )
                         }.toMutableList(),
@@ -177,13 +176,10 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
 
             toolbar.run {
                 setNavigationOnClickListener {
-                    viewModel.onClickBack()
+                    viewModel.onBackPressed()
                 }
                 inflateMenu(R.menu.menu_matching_property_conditions_area)
-                setOnMenuItemClickListener {
-                    viewModel.onClickArea()
-                    true
-                }
+                setOnMenuItemClickListener(AreaMenuItemClickListener(this@MatchingPropertyConditionsAreaActivity))
                 // The area item starts hidden and is shown only when a Prefecture page is
                 // selected.
                 menu.findItem(R.id.area).setVisible(false)
@@ -241,21 +237,20 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
 
             viewModel.nextData.observe(
                 this@MatchingPropertyConditionsAreaActivity,
-                EventObserver { pagerPosition ->
-                    binding.pagerView.setCurrentItem(pagerPosition + 1, true)
+                EventObserver {
+                    binding.pagerView.setCurrentItem(binding.pagerView.currentItem + 1, true)
                 },
             )
             viewModel.backData.observe(
                 this@MatchingPropertyConditionsAreaActivity,
-                EventObserver { pagerPosition ->
-                    binding.pagerView.setCurrentItem(pagerPosition - 1, true)
+                EventObserver {
+                    binding.pagerView.setCurrentItem(binding.pagerView.currentItem - 1, true)
                 },
             )
+            // Back from the first city page: the prefecture page comes back in front.
             viewModel.prefectureStepData.observe(
                 this@MatchingPropertyConditionsAreaActivity,
-                EventObserver { dto ->
-                    prefectureButtonsView.findViewById<TextView>(R.id.ui_odan_odanbuttonsview_textview)?.text = dto.totalHitPropertyCount
-                },
+                EventObserver { showPrefectureStep() },
             )
 
             // The city footer has a single search button with weight 1.0.
@@ -265,24 +260,24 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                 1.0F,
                 OdanButtonsView.Tag.searchTag,
             ) {
-                viewModel.onClickSearch()
+                viewModel.onNextPressed()
             }
 
+            // The selected prefectures changed: one city page per prefecture.
             viewModel.cityListData.observe(
                 this@MatchingPropertyConditionsAreaActivity,
-                EventObserver { dto ->
-                    cityButtonsView.findViewById<TextView>(R.id.ui_odan_odanbuttonsview_textview)?.text = dto.totalHitPropertyCount
-                },
+                EventObserver { pagerAdapter.updateList(viewModel.selectedArea.prefectureList.size) },
             )
 
             // Together with the search button's 0.73F, this sub button's 0.27F fills the
             // prefecture footer width.
-            prefectureButtonsView.addSubButtonFromStringRes(
+            prefectureButtonsView.addButtonFromStringRes(
                 R.string.label_matching_property_conditions_area_footer_prefecture,
-                OdanButtonsView.Tag.backTag,
+                OdanButtonsView.Type.WHITE_BUTTON,
                 0.27F,
+                OdanButtonsView.Tag.backTag,
             ) {
-                viewModel.onClickPrefectureStep(isBack = true)
+                viewModel.onBackPressed()
             }
 
             prefectureButtonsView.addButtonFromStringRes(
@@ -291,15 +286,15 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                 0.73F,
                 OdanButtonsView.Tag.searchTag,
             ) {
-                viewModel.onClickPrefectureStep(isBack = false)
+                viewModel.onNextPressed()
             }
 
             // Both search buttons switch together. They use the normal background when the
             // prefecture step has hits and the gray one otherwise.
             viewModel.hitCountData.observe(
                 this@MatchingPropertyConditionsAreaActivity,
-                EventObserver { dto ->
-                    if (dto.hasHitPropertyAtPrefectureStep()) {
+                EventObserver {
+                    if (viewModel.selectedArea.prefectureList.isNotEmpty()) {
                         prefectureButtonsView.findViewWithTag<FrameLayout>(OdanButtonsView.Tag.searchTag).run {
                             setBackgroundResource(R.drawable.btn_common_std_section2_normal)
                         }
@@ -319,24 +314,24 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                 },
             )
 
+            // The footer's search label (next step, or the hit count on the last one).
             viewModel.footerTextData.observeLiveData(this@MatchingPropertyConditionsAreaActivity) { text ->
-                viewModel.analytics.logC("$text button")
+                prefectureButtonsView.setButtonText(OdanButtonsView.Tag.searchTag, text)
+                cityButtonsView.setButtonText(OdanButtonsView.Tag.searchTag, text)
             }
 
             // post defers this until the footer has been laid out.
-            prefectureButtonsView.post {
-                viewModel.onFooterLaidOut()
-            }
+            prefectureButtonsView.post(MatchingPropertyConditionsAreaFooterTask(this@MatchingPropertyConditionsAreaActivity))
 
             viewModel.loadingData.observe(
                 this@MatchingPropertyConditionsAreaActivity,
                 EventObserver { isLoading ->
                     if (isLoading) {
                         // ローディング表示
-                        binding.progressLayout.visibility = View.VISIBLE
+                        ProgressDialogFragmentX.Manager().show(this@MatchingPropertyConditionsAreaActivity)
                     } else {
                         // ローディング非表示
-                        binding.progressLayout.visibility = View.GONE
+                        ProgressDialogFragmentX.Manager().dismiss(this@MatchingPropertyConditionsAreaActivity)
                     }
                 },
             )
@@ -350,8 +345,16 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
             // 画面を閉じる
             super.onBackPressed()
         } else {
-            viewModel.onClickBack()
+            viewModel.onBackPressed()
         }
+    }
+
+    /**
+     * Builds the pages again with the prefecture page first, and shows it.
+     */
+    fun showPrefectureStep() {
+        pagerAdapter = MatchingPropertyConditionsAreaPagerAdapter(this, false)
+        viewPager.adapter = pagerAdapter
     }
 
     class MatchingPropertyConditionsAreaPagerAdapter(

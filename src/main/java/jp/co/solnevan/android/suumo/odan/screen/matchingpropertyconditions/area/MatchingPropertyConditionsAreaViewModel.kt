@@ -73,16 +73,16 @@ class MatchingPropertyConditionsAreaViewModel(
     val cityListData: LiveData<Event<Unit>> = _cityListEvent
 
     /** ヒットカウント更新開始イベント */
-    private val _hitCountEvent = MutableLiveData<Event<Unit>>()
-    val hitCountData: LiveData<Event<Unit>> = _hitCountEvent
+    val hitCountEvent = MutableLiveData<Event<Boolean>>()
+    val hitCountData: LiveData<Event<Boolean>> = hitCountEvent
 
     /** フッターテキスト更新イベント */
     private val _footerTextEvent = MutableLiveData<String>()
     val footerTextData: LiveData<String> = _footerTextEvent
 
     /** ローディング表示イベント */
-    private val _loadingEvent = MutableLiveData<Event<Unit>>()
-    val loadingData: LiveData<Event<Unit>> = _loadingEvent
+    private val _loadingEvent = MutableLiveData<Event<Boolean>>()
+    val loadingData: LiveData<Event<Boolean>> = _loadingEvent
 
     /** エラー表示イベント */
     private val _errorEvent = MutableLiveData<Event<Unit>>()

@@ -41,7 +41,7 @@ class MsPriceListGalleryActivity : BaseActivity() {
     lateinit var viewModel: MsPriceListGalleryViewModel
 
     /** totalPages  */
-    private var totalPages = 0
+    var totalPages = 0
 
     /** binding  */
     private lateinit var binding: MsPriceListGalleryActivityBinding

@@ -41,7 +41,7 @@ class MsPropertyMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
      * Taken from the intent parameter. onMapReady asserts it non-null when placing the model room
      * marker.
      */
-    private var detailResponse: MsDetailResponseDto? = null
+    var detailResponse: MsDetailResponseDto? = null
     // 2 : モデルルームを中心に表示, 1 : 物件を中心に表示
     private var center: Int = 0
     private lateinit var map: GoogleMap

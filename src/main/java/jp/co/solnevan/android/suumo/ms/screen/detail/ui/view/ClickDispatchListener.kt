@@ -310,7 +310,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             }
             17 -> (target as RentPropertyListAdapter).run {
                 val propertyItem = payload as RentPropertyListVariables.PropertyItemVariable
-                listener.activity.viewModel.run {
+                activity.viewModel.run {
                     // The tapped property must be in propertyItems, because first throws
                     // NoSuchElementException when nothing matches.
                     val item = propertyItems.first { it.bukkenCd == propertyItem.propertyCd }
@@ -341,7 +341,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
             }
             18 -> (target as RentPropertyListAdapter).run {
                 (payload as String).let { propertyCd ->
-                    listener.activity.viewModel.run {
+                    activity.viewModel.run {
                         // A propertyCd that no longer matches an item is ignored.
                         findItemByCd(propertyCd)?.also { property ->
                             when (mylistRepository.tryAdd(property)) {

@@ -3,14 +3,27 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeMylistViewBinding
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeMylistViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeMylistViewModel
+import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
 
 /**
  * パーソナライズTop画面のマイリストView.
@@ -37,9 +50,37 @@ internal class MsPersonalizeMylistView @JvmOverloads constructor(context: Contex
     @VisibleForTesting
     lateinit var binding: MsPersonalizeMylistViewBinding
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
-    private var enabled = true
+    /** True until the first non-empty list (PersonalizeTopObserver kind 0 sends the created beacon once). */
+    var enabled = true
 
     lateinit var viewModel: MsPersonalizeMylistViewModel
+
+    /**
+     * Inflates the cassette, binds the view model the activity's factory gives, and shows its
+     * mylist items through PersonalizeTopObserver kind 0 (as the history cassette's setup does).
+     */
+    fun init(
+        viewModelFactory: SuumoViewModelFactory,
+        params: List<IParam>,
+        impressionObserver: MsImpressionObserver,
+        listener: ActionListener
+    ) {
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(activity), R.layout.ui_buy_mspersonalize_mspersonalizemylistview, this, true, dataBindingComponent)
+        visibility = View.GONE
+        viewModel = ViewModelProvider(activity, viewModelFactory)[MsPersonalizeMylistViewModel::class.java]
+        viewModel.initialize(context as BaseActivity, null)
+        viewModel.commonBeaconParams = params
+        val viewAdapter = MsPersonalizeMylistViewAdapter(activity, dataBindingComponent, MsPersonalizeMylistViewInitListener(this))
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+            itemAnimator = null
+            adapter = viewAdapter
+        }
+        val itemsObserver = PersonalizeTopObserver(0, this, listener, viewAdapter, impressionObserver)
+        viewModel.mylistItems.observeLiveData(activity) { itemsObserver.invoke(it ?: emptyList<Any>()) }
+        activity.lifecycle.addObserver(viewModel)
+    }
 
     /**
      * Every DummyItemVariable equals every other and shares a constant hash, so lists and diffs

@@ -3,7 +3,6 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.constraintlayout.motion.widget.a_2
 import com.salesforce.marketingcloud.m
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -35,7 +34,7 @@ class PersonalizeTopObserver(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val items = value as List<MsPersonalizeMylistView.MylistItemVariable>
+                val items = value as List<MsPersonalizeMylistView.ItemVariable>
                 val view = target as MsPersonalizeMylistView
                 val listener = extra as MyListContentListener
                 // An empty list asks the listener to remove the section and hides the view instead
@@ -51,7 +50,7 @@ class PersonalizeTopObserver(
                         view.enabled = false
                         val viewModel = view.viewModel
                         val beaconData = BeaconData(viewModel.javaClass)
-                        val params = viewModel.beaconParams
+                        val params = viewModel.commonBeaconParams
                         if (params != null) {
                             beaconData.addParams(params)
                         }
@@ -59,10 +58,12 @@ class PersonalizeTopObserver(
                         viewModel.bkRepository.trackEvent("TabHome_CassetteCreated", beaconData, BkRepository.Target.BEACON_KINESIS)
                         // The impression task runs on the main looper 100 ms later, not
                         // synchronously inside this callback.
-                        Handler(Looper.getMainLooper()).postDelayed(
-                            a_2(22, callback as MsImpressionObserver, view),
-                            100L
-                        )
+                        val impressionObserver = callback as MsImpressionObserver
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            impressionObserver.observe(view) {
+                                viewModel.bkRepository.trackEventBeacon("MylistImpression", beaconData)
+                            }
+                        }, 100L)
                         listener.onRemoveRequested()
                     }
                     (consumer as MsPersonalizeMylistViewAdapter).submitList(items)

@@ -130,13 +130,13 @@ class MatchingConditionStationAndCityFragment : BaseFragment() {
                         // ツリーを開く
                         binding.stationListView.expandGroup(groupPosition)
                         // 路線選択
-                        viewModel.publishPrefectureSelection(prefectureIndex, stationAdapter.groups[groupPosition], viewModel.countSelectedStations(stationAdapter.groups, groupPosition, 0))
+                        viewModel.publishPrefectureSelection(prefectureIndex, stationAdapter.groups[groupPosition] as MatchingConditionEnsenItem, MatchingConditionViewModel.countSelectedStations(stationAdapter.groups.filterIsInstance<MatchingConditionEnsenItem>(), groupPosition, 0))
                         binding.setUndecided(MatchingConditionStationAndCityUndecided(
                             isEnable = false,
                         ))
                     } else {
                         // 路線選択解除
-                        viewModel.setRemoveEnsenPublishPrefectureSelection(prefectureIndex, stationAdapter.groups[groupPosition])
+                        viewModel.setRemoveEnsenPublishPrefectureSelection(prefectureIndex, stationAdapter.groups[groupPosition] as MatchingConditionEnsenItem)
                         binding.setUndecided(MatchingConditionStationAndCityUndecided(
                             isEnable = viewModel.isPrefectureEmpty(prefectureIndex),
                         ))

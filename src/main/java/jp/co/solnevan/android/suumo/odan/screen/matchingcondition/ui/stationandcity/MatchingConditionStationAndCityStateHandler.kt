@@ -19,9 +19,9 @@ class MatchingConditionStationAndCityStateHandler(
                 // True makes the station tab active and the city tab inactive.
                 val isActiveLeftTab = p1 as Boolean
                 fragment.run {
-                    val activatingTab = if (isActiveLeftTab) binding.stationTab else binding.cityTab
+                    val activatingTab = if (isActiveLeftTab) binding.clearTextView else binding.headerTextView
                     activateTab(activatingTab)
-                    val deactivatingTab = if (isActiveLeftTab) binding.cityTab else binding.stationTab
+                    val deactivatingTab = if (isActiveLeftTab) binding.headerTextView else binding.clearTextView
                     deactivateTab(deactivatingTab)
                 }
             }
@@ -46,14 +46,14 @@ class MatchingConditionStationAndCityStateHandler(
                             MatchingConditionViewModel.SelectedTab.Station -> {
                                 cityRecyclerView.visibility = View.GONE
                                 stationListView.visibility = View.VISIBLE
-                                activateTab(stationTab)
-                                deactivateTab(cityTab)
+                                activateTab(clearTextView)
+                                deactivateTab(headerTextView)
                             }
                             MatchingConditionViewModel.SelectedTab.City -> {
                                 cityRecyclerView.visibility = View.VISIBLE
                                 stationListView.visibility = View.GONE
-                                activateTab(cityTab)
-                                deactivateTab(stationTab)
+                                activateTab(headerTextView)
+                                deactivateTab(clearTextView)
                             }
                         }
                     }

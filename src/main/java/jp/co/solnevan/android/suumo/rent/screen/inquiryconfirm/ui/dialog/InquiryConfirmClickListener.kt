@@ -67,12 +67,15 @@ class InquiryConfirmClickListener(val target: Any, val kind: Int) : View.OnClick
                     )
                 )
             )
-            5 -> (target as RentPersonalizePropertyListAdapter).actionListener.onClick()
+            // The list-end banner: every ActionListener implements onRetryClick as opening the
+            // moving campaign, which is what the banner shows.
+            5 -> (target as RentPersonalizePropertyListAdapter).actionListener.onRetryClick()
             // When no listener is set, the click does nothing. The same applies to the other ?.
             // calls.
             6 -> (target as RentConditionTextView).listener?.onConditionClick()
             7 -> (target as RentPropertyListInfeedView).listener?.onLoadMore()
-            8 -> (target as RentPropertyListAdapter).listener.onClick()
+            // The count header's sort button opens the sort popup.
+            8 -> (target as RentPropertyListAdapter).listener.showSortPopup()
             // expand the sheet when it is collapsed
             9 -> (target as RentTraceMapActivity).bottomSheetBehavior.run {
                 // Any other state, including already expanded, is left unchanged.

@@ -54,6 +54,10 @@ class RentPropertyListAdapter(
     private val bindingComponent: SuumoBindingComponent
 ) : ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
+    /** The list activity (row click listeners reach its view model through it). */
+    val activity: RentPropertyListActivity
+        get() = context
+
     /**
      * Row actions the list activity handles (it builds the object in onCreate).
      */
@@ -437,7 +441,7 @@ class RentPropertyListAdapter(
             }
             else -> Unit
         }
-        holder.binding.executePendingBindings()
+        holder.binding?.executePendingBindings()
     }
 
     /**

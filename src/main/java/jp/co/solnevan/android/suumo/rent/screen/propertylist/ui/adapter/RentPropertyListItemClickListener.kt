@@ -20,8 +20,7 @@ class RentPropertyListItemClickListener(
     override fun onClick(v: View?) {
         when(kind) {
             0 -> {
-                val listener = adapter.listener
-                val viewModel = listener.viewModel
+                val viewModel = adapter.activity.viewModel
                 val property = viewModel.findItemByCd(propertyCd)
                 // Tracking needs the property from the view model. The transition below is posted
                 // even when the property is not found.

@@ -23,8 +23,7 @@ class RentPropertyListOtherPickupClickListener(
         when(kind) {
 
             0 -> {
-                val listener = adapter.listener
-                val viewModel = listener.viewModel
+                val viewModel = adapter.activity.viewModel
             // The first entry whose bukkenCd matches is used. A tap on an entry no longer in
             // otherPickupList does nothing.
             val target = viewModel.otherPickupList.filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
@@ -45,8 +44,7 @@ class RentPropertyListOtherPickupClickListener(
             }
 
             1 -> {
-                val listener = adapter.listener
-                val viewModel = listener.viewModel
+                val viewModel = adapter.activity.viewModel
                 val target = viewModel.otherPickupList.filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
                 val item = target.item ?: return
                 val mylistRepository = viewModel.mylistRepository
@@ -73,8 +71,7 @@ class RentPropertyListOtherPickupClickListener(
             }
 
             else -> {
-                val listener = adapter.listener
-                val viewModel = listener.viewModel
+                val viewModel = adapter.activity.viewModel
                 val target = viewModel.otherPickupList.filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
 
                 // 保留タイプの物件は保留登録する

@@ -22,7 +22,7 @@ class MsPhotoGridView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private val binding = DataBindingUtil.inflate<MsPhotoGridViewBinding>(
+    val binding = DataBindingUtil.inflate<MsPhotoGridViewBinding>(
         LayoutInflater.from(context),
         R.layout.ui_buy_msphotogridview,
         this,

@@ -41,7 +41,7 @@ class MsPropertyDetailSubActionView @JvmOverloads constructor(
     lateinit var viewModelFactory: SuumoViewModelFactory
     lateinit var viewModel: MsPropertyDetailSubActionViewModel
 
-    private val binding: MsPropertyDetailSubActtionBinding
+    val binding: MsPropertyDetailSubActtionBinding
     /**
      * The constructor throws ClassCastException unless the context is a FragmentActivity.
      */

@@ -52,7 +52,7 @@ class MsPropertyDetailSubFooterView : FrameLayout {
      * FragmentActivity context. The ViewModel scope and the observers below depend on it.
      */
     private val activity: FragmentActivity = context as FragmentActivity
-    private val binding: MsPropertyDetailSubFloatBarBinding
+    val binding: MsPropertyDetailSubFloatBarBinding
     /**
      * Lazy because property initializers run before the constructor body inflates the layout. An
      * eager findViewById would run before buttons_view exists.

@@ -5,6 +5,7 @@ import android.widget.ExpandableListView
 import jp.co.solnevan.android.suumo.legacy.dto.app.KeywordListDto
 import jp.co.solnevan.android.suumo.legacy.dto.app.KeywordListItemDto
 import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionViewModel
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionEnsenItem
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionStationAndCityUndecided
@@ -35,29 +36,29 @@ internal class ChildClickListener(
         val fragment = owner as MatchingConditionStationAndCityFragment
         val undecided = fragment.binding.undecided
         // While the undecided state is set, station taps change nothing.
-        if (undecided == null || !undecided.isUndecided) {
-          val station = fragment.adapter.getChild(groupPosition, childPosition) as MatchingConditionEnsenItem.MatchingConditionStationItem
+        if (undecided == null || !undecided.isChecked) {
+          val station = fragment.stationAdapter.getChild(groupPosition, childPosition) as MatchingConditionEnsenItem.MatchingConditionStationItem
 
           // Number of stations selected other than the clicked one
           var selectedCount = 0
-          for (ensenItem in fragment.adapter.ensenItems) {
-            selectedCount += ensenItem.stations.filter { it != station && it.isSelected }.size
+          for (ensenItem in fragment.stationAdapter.groups.filterIsInstance<MatchingConditionEnsenItem>()) {
+            selectedCount += ensenItem.stations.filter { it != station && it.isChecked }.size
           }
 
           // Deselecting is always allowed. Selecting is refused once 50 other stations are
           // selected, so a 51st tap shows the limit message.
-          if (selectedCount >= 50 && !station.isSelected) {
-            fragment.showStationLimitExceeded()
+          if (selectedCount >= 50 && !station.isChecked) {
+            fragment.showStationLimitDialog()
           } else {
-            val wasSelected = station.isSelected
-            station.isSelected = !wasSelected
+            val wasSelected = station.isChecked
+            station.isChecked = !wasSelected
             val stationCode = station.stationCode
             val ensenCode = station.ensenCode
             if (!wasSelected) {
               val viewModel = fragment.viewModel
               val prefectureIndex = fragment.prefectureIndex
-              val position = fragment.viewModel.stationInsertPosition(fragment.adapter.ensenItems, groupPosition, childPosition)
-              val dto = viewModel.currentCondition()
+              val position = MatchingConditionViewModel.countSelectedStations(fragment.stationAdapter.groups.filterIsInstance<MatchingConditionEnsenItem>(), groupPosition, childPosition)
+              val dto = viewModel.dto
               val prefecture = dto.prefectures[prefectureIndex]
               // The "ensen:station" key must match the string removed in the deselect branch.
               val key = "$ensenCode:$stationCode"
@@ -71,13 +72,13 @@ internal class ChildClickListener(
                 (prefecture.stations as? MutableList<String>)?.add(position, key)
               }
               // The condition event is sent before the prefecture refresh, in both branches.
-              viewModel.conditionEvent.postValue(Event(viewModel.currentCondition()))
-              viewModel.notifyPrefectureChanged(prefectureIndex)
-              fragment.binding.undecided = MatchingConditionStationAndCityUndecided(2, false, false)
+              viewModel.dtoData.postValue(Event(viewModel.dto))
+              viewModel.publishPrefectureSelection(prefectureIndex)
+              fragment.binding.undecided = MatchingConditionStationAndCityUndecided(isEnable = false)
             } else {
               val viewModel = fragment.viewModel
               val prefectureIndex = fragment.prefectureIndex
-              val dto = viewModel.currentCondition()
+              val dto = viewModel.dto
               val prefecture = dto.prefectures[prefectureIndex]
               @Suppress("UNCHECKED_CAST")
               (prefecture.stations as? MutableList<String>)?.remove("$ensenCode:$stationCode")
@@ -87,15 +88,13 @@ internal class ChildClickListener(
               if (remaining == null || remaining.isEmpty()) {
                 prefecture.stations = null
               }
-              viewModel.conditionEvent.postValue(Event(viewModel.currentCondition()))
-              viewModel.notifyPrefectureChanged(prefectureIndex)
+              viewModel.dtoData.postValue(Event(viewModel.dto))
+              viewModel.publishPrefectureSelection(prefectureIndex)
               fragment.binding.undecided = MatchingConditionStationAndCityUndecided(
-                2,
-                fragment.viewModel.isPrefectureUndecided(fragment.prefectureIndex),
-                false,
+                isEnable = fragment.viewModel.isPrefectureEmpty(fragment.prefectureIndex),
               )
             }
-            fragment.adapter.notifyDataSetChanged()
+            fragment.stationAdapter.notifyDataSetChanged()
           }
         }
         return false

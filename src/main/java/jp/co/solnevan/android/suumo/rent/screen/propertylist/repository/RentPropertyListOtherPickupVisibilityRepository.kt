@@ -1,0 +1,12 @@
+package jp.co.solnevan.android.suumo.rent.screen.propertylist.repository
+
+import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
+import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+
+/**
+ * 一覧のその他ピックアップの表示設定
+ */
+@OpenForTesting
+class RentPropertyListOtherPickupVisibilityRepository(
+    val preferenceConfig: PreferenceConfig,
+)
