@@ -141,16 +141,16 @@ internal class DispatchingObserver(
                     // pendingClear is only set by the ERROR branch when emptyFlag is not false.
                     // The next LOADING consumes it and skips the hasMoreVisible update once.
                     if (model.pendingClear.value == null) {
-                        model.hasMoreVisible.value = model.items.value.isNullOrEmpty()
+                        model.hasMoreVisible.value = model.itemVariables.value.isNullOrEmpty()
                     } else {
                         model.pendingClear.value = null
                     }
                     model.countEvent.value = Event(0)
-                    // initialLoad is cleared before the reset, so this block runs at most once per
+                    // initialLoaded is set before the reset, so this block runs at most once per
                     // model.
-                    if (model.initialLoad) {
-                        model.initialLoad = false
-                        model.items.value = emptyList()
+                    if (!model.initialLoaded) {
+                        model.initialLoaded = true
+                        model.itemVariables.value = emptyList()
                         model.emptyFlag.value = false
                         model.refreshEnabled.value = true
                         model.reloadEvent.value = Event(Unit)
@@ -179,7 +179,7 @@ internal class DispatchingObserver(
                         model.firstPageFlag.value = false
                     }
                     model.countEvent.value = Event(state.count)
-                    model.items.value = state.items
+                    model.itemVariables.value = state.items
                 }
                 is MylistViewModel.State.ERROR -> {
                     // Pending items are dropped on every error, before either branch runs.
@@ -201,7 +201,7 @@ internal class DispatchingObserver(
                         model.contentEnabled.value = true
                     }
                     model.countEvent.value = Event(0)
-                    model.items.value = emptyList()
+                    model.itemVariables.value = emptyList()
                 }
             }
         }

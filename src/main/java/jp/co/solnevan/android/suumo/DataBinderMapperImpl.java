@@ -39,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activityx_rentstation_line_item_0", R.layout.activityx_rentstation_line_item);
     LAYOUT_IDS.put("layout/activityx_rentstation_station_item_0", R.layout.activityx_rentstation_station_item);
     LAYOUT_IDS.put("layout/activityx_verticalphoto_krgallery_photo_page_item_0", R.layout.activityx_verticalphoto_krgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/buy_condition_mscityadmincondition_0", R.layout.buy_condition_mscityadmincondition);
     LAYOUT_IDS.put("layout/buy_condition_mscitycondition_0", R.layout.buy_condition_mscitycondition);
     LAYOUT_IDS.put("layout/buy_condition_msstationcondition_0", R.layout.buy_condition_msstationcondition);
     LAYOUT_IDS.put("layout/buy_detail_msinquiryconfirm_property_listitem_0", R.layout.buy_detail_msinquiryconfirm_property_listitem);
@@ -91,6 +92,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_tutorial_location_0", R.layout.fragment_tutorial_location);
     LAYOUT_IDS.put("layout/fragment_tutorial_login_0", R.layout.fragment_tutorial_login);
     LAYOUT_IDS.put("layout/fragment_tutorial_notification_0", R.layout.fragment_tutorial_notification);
+    LAYOUT_IDS.put("layout/fragmentx_buy_krphotoactionitem_0", R.layout.fragmentx_buy_krphotoactionitem);
+    LAYOUT_IDS.put("layout/fragmentx_buy_krphotoitem_0", R.layout.fragmentx_buy_krphotoitem);
     LAYOUT_IDS.put("layout/fragmentx_rent_about_directmail_0", R.layout.fragmentx_rent_about_directmail);
     LAYOUT_IDS.put("layout/fragmentx_rent_conditions_checkbox_listitem_0", R.layout.fragmentx_rent_conditions_checkbox_listitem);
     LAYOUT_IDS.put("layout/fragmentx_rentkartedialog_0", R.layout.fragmentx_rentkartedialog);
@@ -121,6 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/rent_rentinquiryrecommendsview_title_0", R.layout.rent_rentinquiryrecommendsview_title);
     LAYOUT_IDS.put("layout/rent_rentkeyword_listheader_0", R.layout.rent_rentkeyword_listheader);
     LAYOUT_IDS.put("layout/rent_rentlistphoto_page_item_0", R.layout.rent_rentlistphoto_page_item);
+    LAYOUT_IDS.put("layout/rent_rentpropertymap_0", R.layout.rent_rentpropertymap);
     LAYOUT_IDS.put("layout/rent_rentrecommenddetail_inquirycheckview_0", R.layout.rent_rentrecommenddetail_inquirycheckview);
     LAYOUT_IDS.put("layout/rent_rentshoplist_0", R.layout.rent_rentshoplist);
     LAYOUT_IDS.put("layout/rent_sortpopupwindow_0", R.layout.rent_sortpopupwindow);
@@ -128,6 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_buyinquirysaleintentionview_0", R.layout.ui_buy_buyinquirysaleintentionview);
     LAYOUT_IDS.put("layout/ui_buy_buypropertydetail_review_row_0", R.layout.ui_buy_buypropertydetail_review_row);
     LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsarticleheadlineview_0", R.layout.ui_buy_dg_mscharmsarticleheadlineview);
+    LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsarticleheadlineview_item_0", R.layout.ui_buy_dg_mscharmsarticleheadlineview_item);
     LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsview_0", R.layout.ui_buy_dg_mscharmsview);
     LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_0", R.layout.ui_buy_dg_msinfotable);
     LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_custom_row_0", R.layout.ui_buy_dg_msinfotable_custom_row);
@@ -141,6 +146,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0", R.layout.ui_buy_krpropertydetail_krpropertydetalireservationcalendarview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_reservationbuttonview_0", R.layout.ui_buy_krpropertydetail_reservationbuttonview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_visitbuttonview_0", R.layout.ui_buy_krpropertydetail_visitbuttonview);
+    LAYOUT_IDS.put("layout/ui_buy_krrecommendpropertydetail_common_round_table_section_0", R.layout.ui_buy_krrecommendpropertydetail_common_round_table_section);
+    LAYOUT_IDS.put("layout/ui_buy_krrecommendpropertydetail_krrecommendpropertydetailinfotable_view_row_0", R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailinfotable_view_row);
     LAYOUT_IDS.put("layout/ui_buy_mscharmsview_0", R.layout.ui_buy_mscharmsview);
     LAYOUT_IDS.put("layout/ui_buy_mscharmsview_item_0", R.layout.ui_buy_mscharmsview_item);
     LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_0", R.layout.ui_buy_mscityadminchoiceview);
@@ -192,6 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_personalizemylistview_dummy_listitem_0", R.layout.ui_personalizemylistview_dummy_listitem);
     LAYOUT_IDS.put("layout/ui_personalizerecommendsview_0", R.layout.ui_personalizerecommendsview);
     LAYOUT_IDS.put("layout/ui_rent_rentinfotable_text_and_map_button_row_0", R.layout.ui_rent_rentinfotable_text_and_map_button_row);
+    LAYOUT_IDS.put("layout/ui_rent_rentlistmapmenuview_0", R.layout.ui_rent_rentlistmapmenuview);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailfeatureview_0", R.layout.ui_rent_rentshopdetailfeatureview);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailinfotable_homepage_row_0", R.layout.ui_rent_rentshopdetailinfotable_homepage_row);
@@ -259,6 +267,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_rentstation_station_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentStationActivityStationItemBindingImpl(view, view.findViewById(R.id.divider), (android.widget.CheckBox) view.findViewById(R.id.checkbox), (android.widget.LinearLayout) view.findViewById(R.id.layout), (android.widget.TextView) view.findViewById(R.id.textView), component) : invalidTag("activityx_rentstation_station_item", tag);
       case R.layout.activityx_verticalphoto_krgallery_photo_page_item:
         return "layout/activityx_verticalphoto_krgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrGalleryPhotoPageItemBindingImpl(view, component) : invalidTag("activityx_verticalphoto_krgallery_photo_page_item", tag);
+      case R.layout.buy_condition_mscityadmincondition:
+        return "layout/buy_condition_mscityadmincondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsMitaTixConditionActivityBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.search.mitatix.ui.view.MsMitaTixChoiceView) view.findViewById(R.id.choiceView), (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_condition_mscityadmincondition", tag);
       case R.layout.buy_condition_mscitycondition:
         return "layout/buy_condition_mscitycondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityConditionActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_condition_mscitycondition", tag);
       case R.layout.buy_condition_msstationcondition:
@@ -363,6 +373,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_tutorial_login_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialLoginFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_login", tag);
       case R.layout.fragment_tutorial_notification:
         return "layout/fragment_tutorial_notification_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialNotificationFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_notification", tag);
+      case R.layout.fragmentx_buy_krphotoactionitem:
+        return "layout/fragmentx_buy_krphotoactionitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPhotoActionItemFragmentBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2"), (android.widget.TextView) view.findViewById(R.id.titleTextView), (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewWithTag("binding_4"), (jp.co.solnevan.android.suumo.legacy.ui.buy.BuyPhotoSlideActionMylistButton) view.findViewById(R.id.mylist_button), (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewWithTag("binding_6")) : invalidTag("fragmentx_buy_krphotoactionitem", tag);
+      case R.layout.fragmentx_buy_krphotoitem:
+        return "layout/fragmentx_buy_krphotoitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPhotoItemFragmentBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.caption_textView), (android.widget.RelativeLayout) view.findViewById(R.id.pageritem_layout), (jp.co.solnevan.android.suumo.legacy.ui.PhotoWebImageView) view.findViewById(R.id.pageritem_photoWebImageView)) : invalidTag("fragmentx_buy_krphotoitem", tag);
       case R.layout.fragmentx_rent_about_directmail:
         return "layout/fragmentx_rent_about_directmail_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentAboutDirectMailDialogFragmentBindingImpl(component, view, (android.widget.FrameLayout) view.findViewById(R.id.close_button), (android.widget.ScrollView) view.findViewById(R.id.scrollView), view.findViewById(R.id.top_boarder)) : invalidTag("fragmentx_rent_about_directmail", tag);
       case R.layout.fragmentx_rent_conditions_checkbox_listitem:
@@ -423,6 +437,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/rent_rentkeyword_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKeywordListHeaderBindingImpl(view, component) : invalidTag("rent_rentkeyword_listheader", tag);
       case R.layout.rent_rentlistphoto_page_item:
         return "layout/rent_rentlistphoto_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentlistphotoPageItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewWithTag("binding_2"), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("rent_rentlistphoto_page_item", tag);
+      case R.layout.rent_rentpropertymap:
+        return "layout/rent_rentpropertymap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyMapBindingImpl(component, view, (jp.co.solnevan.android.suumo.rent.ui.RentButtonView) view.findViewById(R.id.inquiryButtonview), (android.widget.TextView) view.findViewById(R.id.noticeTextView), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("rent_rentpropertymap", tag);
       case R.layout.rent_rentrecommenddetail_inquirycheckview:
         return "layout/rent_rentrecommenddetail_inquirycheckview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentrecommenddetailInquirycheckviewBindingImpl(view, component) : invalidTag("rent_rentrecommenddetail_inquirycheckview", tag);
       case R.layout.rent_rentshoplist:
@@ -437,6 +453,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_buypropertydetail_review_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyBuypropertydetailReviewRowBindingImpl(component, view, (android.widget.TextView) view.findViewWithTag("binding_2"), (jp.co.solnevan.android.suumo.legacy.ui.buy.BuyReviewStarView) view.findViewWithTag("binding_3")) : invalidTag("ui_buy_buypropertydetail_review_row", tag);
       case R.layout.ui_buy_dg_mscharmsarticleheadlineview:
         return "layout/ui_buy_dg_mscharmsarticleheadlineview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsCharmsArticleHeadlineViewBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout), (android.widget.TextView) view.findViewById(R.id.title_textView), component) : invalidTag("ui_buy_dg_mscharmsarticleheadlineview", tag);
+      case R.layout.ui_buy_dg_mscharmsarticleheadlineview_item:
+        return "layout/ui_buy_dg_mscharmsarticleheadlineview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsCharmsArticleHeadlineViewItemBindingImpl(view, component) : invalidTag("ui_buy_dg_mscharmsarticleheadlineview_item", tag);
       case R.layout.ui_buy_dg_mscharmsview:
         return "layout/ui_buy_dg_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsCharmsViewBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout), (android.widget.TextView) view.findViewById(R.id.title_textView), component) : invalidTag("ui_buy_dg_mscharmsview", tag);
       case R.layout.ui_buy_dg_msinfotable:
@@ -463,6 +481,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_krpropertydetail_reservationbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationButtonViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.balloon_imageView), (android.widget.Button) view.findViewById(R.id.button_textview)) : invalidTag("ui_buy_krpropertydetail_reservationbuttonview", tag);
       case R.layout.ui_buy_krpropertydetail_visitbuttonview:
         return "layout/ui_buy_krpropertydetail_visitbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailVisitButtonViewBindingImpl(component, view, 0) : invalidTag("ui_buy_krpropertydetail_visitbuttonview", tag);
+      case R.layout.ui_buy_krrecommendpropertydetail_common_round_table_section:
+        return "layout/ui_buy_krrecommendpropertydetail_common_round_table_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrRecommendPropertyDetailCommonRoundTableSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailInfoTable) view.findViewById(R.id.table)) : invalidTag("ui_buy_krrecommendpropertydetail_common_round_table_section", tag);
+      case R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailinfotable_view_row:
+        return "layout/ui_buy_krrecommendpropertydetail_krrecommendpropertydetailinfotable_view_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrRecommendPropertyDetailInfoTableViewRowBindingImpl(view, (android.widget.LinearLayout) view.findViewWithTag("binding_1"), (android.widget.TextView) view.findViewById(R.id.title_view), component) : invalidTag("ui_buy_krrecommendpropertydetail_krrecommendpropertydetailinfotable_view_row", tag);
       case R.layout.ui_buy_mscharmsview:
         return "layout/ui_buy_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmsViewBindingImpl(component, view, 0) : invalidTag("ui_buy_mscharmsview", tag);
       case R.layout.ui_buy_mscharmsview_item:
@@ -565,6 +587,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_personalizerecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.titleTextview)) : invalidTag("ui_personalizerecommendsview", tag);
       case R.layout.ui_rent_rentinfotable_text_and_map_button_row:
         return "layout/ui_rent_rentinfotable_text_and_map_button_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentInfoTableTextAndMapButtonRowBindingImpl(component, view, (jp.co.solnevan.android.suumo.databinding.RentMapbuttonBinding) androidx.databinding.DataBindingUtil.bind(view.findViewWithTag("layout/rent_mapbutton_0"), component)) : invalidTag("ui_rent_rentinfotable_text_and_map_button_row", tag);
+      case R.layout.ui_rent_rentlistmapmenuview:
+        return "layout/ui_rent_rentlistmapmenuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.SyleFenMenuViewBindingImpl(view, component) : invalidTag("ui_rent_rentlistmapmenuview", tag);
       case R.layout.ui_rent_rentpropertydetailfeatureview:
         return "layout/ui_rent_rentpropertydetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailFeaturePictsViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.pict1), (android.widget.TextView) view.findViewById(R.id.pict2), (android.widget.TextView) view.findViewById(R.id.pict3), (android.widget.TextView) view.findViewById(R.id.pict4), (android.widget.TextView) view.findViewById(R.id.pict5), (android.widget.TextView) view.findViewById(R.id.pict6), (android.widget.TextView) view.findViewById(R.id.pict7), (android.widget.TextView) view.findViewById(R.id.pict8)) : invalidTag("ui_rent_rentpropertydetailfeatureview", tag);
       case R.layout.ui_rent_rentshopdetailfeatureview:

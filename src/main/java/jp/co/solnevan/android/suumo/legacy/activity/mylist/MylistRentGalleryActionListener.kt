@@ -18,11 +18,11 @@ class MylistRentGalleryActionListener(
         val propertyCd = mylistRentGalleryParamDto.propetyCd
         when (isPhoto) {
             true -> {
-                viewModel.trackContentKey("hankyo_gallery_photo_last")
+                viewModel.sendHankyoLog("hankyo_gallery_photo_last")
                 viewModel.openInquiry(propertyCd, "hankyo_gallery_photo_last", MylistRentGalleryViewModel.ContentKeyAndOther.PHOTO)
             }
             false -> {
-                viewModel.trackContentKey("hankyo_gallery_vacant_last")
+                viewModel.sendHankyoLog("hankyo_gallery_vacant_last")
                 viewModel.openInquiry(propertyCd, "hankyo_gallery_vacant_last", MylistRentGalleryViewModel.ContentKeyAndOther.VACANCY)
             }
         }

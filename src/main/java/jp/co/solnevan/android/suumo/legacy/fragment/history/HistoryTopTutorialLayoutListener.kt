@@ -22,7 +22,7 @@ class HistoryTopTutorialLayoutListener(private val fragment: HistoryTopFragment,
         val childView = listView.getChildAt(position)
         var buttonLoc: List<Int>? = null
         if (childView is HistoryTopCardView) {
-            buttonLoc = childView.myListButtonLocation
+            buttonLoc = childView.getMyListButtonLocation()
         }
 
         val location = IntArray(2)
@@ -68,11 +68,12 @@ class HistoryTopTutorialLayoutListener(private val fragment: HistoryTopFragment,
 
                         val listViewModel = activity.viewModel
                         val data = BeaconData(HistoryListViewModel::class.java)
-                        BkRepository.sendBeacon(listViewModel.bkRepository, "ImpMylistTutorial", data)
+                        BkRepository.trackEventBeacon(listViewModel.bkRepository, "ImpMylistTutorial", data)
                     }
                 }
                 // Saved whenever top is positive, even if no overlay was added.
-                fragment.viewModel.preferenceConfig.saveFlag("history_top_tutorial_status")
+                // Any value but 0 marks the tutorial as shown (the view model shows it while 0).
+                fragment.viewModel.preferenceConfig.preferences.edit().putInt("history_top_tutorial_status", 1).apply()
             }
         }
 

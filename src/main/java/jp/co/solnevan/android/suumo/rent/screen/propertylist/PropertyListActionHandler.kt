@@ -31,7 +31,7 @@ internal class PropertyListActionHandler(
                         }
                         juko.copy(
                             infeed = pair.first,
-                            isGone = pair.second
+                            infeedGone = pair.second
                         )
                     }
                 }
@@ -44,6 +44,7 @@ internal class PropertyListActionHandler(
             if (viewModel.state.value is RentPropertyListViewModel.State.SUCCESS && viewModel.pageNumber != "0") {
                 viewModel.rebuildItems(otherPickupAndPopularHistoryItem = inquiryClosedItem)
             }
+            Unit
         }
 
         2 -> { // finishFullScreen
@@ -68,7 +69,7 @@ internal class PropertyListActionHandler(
         }
 
         else -> {
-            val resource = value as Resource?
+            val resource = value as Resource<*>?
             viewModel.filter.value = Event(false)
             when (resource?.status) {
                 -201 -> {

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylist
 
+import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -124,7 +125,7 @@ class RentPropertyListActivity : BaseActivity() {
                         propertyCd = parentJukoCd,
                         kissCd = parentKissCd,
                         animationFlg = true,
-                        infeedItemList = infeedItems.map {
+                        infeedItemList = infeedItems.mapTo(ArrayList()) {
                             RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable(
                                 propertyCd = it.bukkenCd,
                                 propertyName = it.bukkenNm.orDash(),
@@ -133,14 +134,14 @@ class RentPropertyListActivity : BaseActivity() {
                                 rentAndManagementExpense = it.run {
                                     SpannableStringBuilder().apply {
                                         SuumoViewUtil.appendBoldMonospace(this, kakaku.orDash())
-                                        SuumoViewUtil.appendTextAppearance(viewModel.application,
+                                        SuumoViewUtil.appendTextAppearance(viewModel.getApplication<Application>(),
                                             this,
-                                            String.format(viewModel.application.getString(R.string.label_common_rent_management_expense), kanrihi.orDash()),
+                                            String.format(viewModel.getApplication<Application>().getString(R.string.label_common_rent_management_expense), kanrihi.orDash()),
                                             R.style.rent_rentpropertylistinfeedview_management_expense_textview)
                                     }
                                 },
-                                deposit = RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable.createDisplayText(R.string.label_common_rent_deposit_free, viewModel.application, it.shikikin),
-                                keyMoney = RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable.createDisplayText(R.string.label_common_rent_keymoney_free, viewModel.application, it.reikin),
+                                deposit = RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable.createDisplayText(R.string.label_common_rent_deposit_free, viewModel.getApplication<Application>(), it.shikikin.orDash()),
+                                keyMoney = RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable.createDisplayText(R.string.label_common_rent_keymoney_free, viewModel.getApplication<Application>(), it.reikin.orDash()),
                                 roomLayoutAndOccupiedArea = "${it.madori.orDash()} / ${it.menseki.orDash().replace("平米", "㎡")}",
                                 address = listOf(it.todofuken, it.shigunku, it.choson).filter { it.isNullOrBlank().not() }.joinToString("").orDash(),
                                 isEnabled = it.pictNm().isNullOrBlank()
@@ -211,7 +212,11 @@ class RentPropertyListActivity : BaseActivity() {
                         this@RentPropertyListActivity,
                         options,
                         selectedValue,
-                        RentSortPopupWindow.Listener(handler)
+                        object : RentSortPopupWindow.Listener {
+                            override fun onSortSelected(sortCode: String) {
+                                handler(sortCode)
+                            }
+                        }
                     ).showAtAnchor(anchor)
                 }
 
@@ -237,7 +242,7 @@ class RentPropertyListActivity : BaseActivity() {
                             val infeed = RentPropertyListViewModel.Infeed(propertyCd)
                             viewModel.infeed = infeed
                             viewModel.recommendRepository.loadRecommendList(propertyCd)
-                                .observeForever(Observer(RentPropertyListDispatcher(1, infeed, viewModel)))
+                                .observeForever { RentPropertyListDispatcher(1, infeed, viewModel)(it) }
                         }
                     }
                     val transition = RentPropertyListViewModel.createDetailTransition(propertyCd, null, true)
@@ -258,7 +263,7 @@ class RentPropertyListActivity : BaseActivity() {
                             // example, bottomSpace 1500, itemHeight 400 and a bottom at 1800 give
                             // 100, so the list moves 100px. A delta of 0 or less means the
                             // cassette already fits, and nothing scrolls.
-                            binding.recyclerView.o0(0, false, delta)
+                            binding.recyclerView.smoothScrollBy(0, delta)
                         }
                     }
                     val variable = viewModel.findJukoVariable(jukoCd) ?: return
@@ -282,10 +287,10 @@ class RentPropertyListActivity : BaseActivity() {
                             // before the result arrives takes the first branch.
                             viewModel.recommendedData.postValue(RentJukoCassetteViewHolder.PhotoVariable(propertyCd = jukoCd))
                             viewModel.observers.add(jukoCd)
-                            viewModel.propertyRepository.loadPhotos(jukoCd)
-                                .observeForever(Observer(RentPropertyListDispatcher(2, viewModel, jukoCd)))
+                            viewModel.rentPropertyRepository.getPropertyDetail(jukoCd)
+                                .observeForever { RentPropertyListDispatcher(2, viewModel, jukoCd)(it) }
                         }
-                        photoVariable.isGone && photoVariable.gazoList != null && RentJukoUtil.hasNoImageUrls(photoVariable.gazoList) -> {
+                        photoVariable.isGone && photoVariable.gazoList?.let { RentJukoUtil.hasNoImageUrls(it) } == true -> {
                             // There is a photo list but no image URLs, so this goes to the photo
                             // screen with the default root id instead of expanding.
                             viewModel.onPhotoClicked(DEFAULT_ROOT_ID, jukoCd)
@@ -443,7 +448,7 @@ class RentPropertyListActivity : BaseActivity() {
             }
         })
 
-        viewModel.items.observeLiveData(this, RentPropertyListDispatcher(0, this, binding.recyclerView))
+        viewModel.items.observeLiveData(this) { RentPropertyListDispatcher(0, this, binding.recyclerView)(it) }
         viewModel.scrollToTop.observeLiveData(this, RentPropertyListEventHandler(this, 2))
         viewModel.toast.observeLiveData(this, RentPropertyListEventHandler(this, 3))
         viewModel.sortDialog.observe(this, EventObserver(RentPropertyListEventHandler(this, 4)))
@@ -491,7 +496,7 @@ class RentPropertyListActivity : BaseActivity() {
         // 条件保存ボタンの表示条件を更新
         val conditionSaveButton = viewModel.buildConditionSaveButton()
         viewModel.toast.value = conditionSaveButton
-        viewModel.rebuildItems(menuItemVariable = RentPropertyListVariables.MenuItemVariable(conditionSaveButton))
+        viewModel.rebuildItems(menuItem = RentPropertyListVariables.MenuItemVariable(conditionSaveButton))
 
         // お気に入り状態を更新
         val mylistedCds = viewModel.getRecentBukkenCds()

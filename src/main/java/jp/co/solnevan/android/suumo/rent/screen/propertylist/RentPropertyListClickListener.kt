@@ -19,10 +19,9 @@ class RentPropertyListClickListener(
         when (kind) {
             0 -> {
                 val viewModel = activity.viewModel
-                val featureFlag = viewModel.featureFlag
                 // Other pickups reload only when this preference is set, and it defaults to false.
                 // Items always reload.
-                val flag = featureFlag.preferences.getBoolean("rent_list_other_pickup_show_flag", false)
+                val flag = viewModel.preferenceConfig.getBoolean("rent_list_other_pickup_show_flag", false)
                 if (flag) {
                     viewModel.loadOtherPickup()
                 }
@@ -33,12 +32,12 @@ class RentPropertyListClickListener(
                 val analytics = viewModel.analytics
                 val payload: BeaconData = RentPropertyListAnalytics.createBeaconData()
                 val flowData: BeaconFlowData? = analytics.flowData
-                payload.params.addAll(BeaconUtil.createFlowParams(flowData?.flowValue))
+                payload.params.addAll(BeaconUtil.prefectureParams(flowData?.searchType))
                 // The MapTap beacon is sent before the transition is requested, with flow params
                 // appended even when flowData is null.
                 BkRepository.trackEventBeacon(analytics.repository, "MapTap", payload)
-                val listType = (viewModel.getParamDto() as RentListParamDto).listType
-                val property = viewModel.getRequestDto()
+                val listType = (viewModel.paramDto as RentListParamDto).listType
+                val property = viewModel.requestDto
                 // The map request reuses the current list type and request DTO.
                 val data = TransitionData(RentListParamDto(listType, property, 60))
                 viewModel.retryRequest.postValue(Event(data))

@@ -71,12 +71,12 @@ import calvizo.core.util.StringUtil
 @OpenForTesting
 class RentPropertyListViewModel(
     application: Application,
-    private val rentPropertyRepository: RentPropertyRepository,
+    val rentPropertyRepository: RentPropertyRepository,
     private val prRepository: RentPrRepository,
     val recommendRepository: RentListRecommendRepository,
     val otherPickupVisibilityRepository: RentPropertyListOtherPickupVisibilityRepository,
     private val retentionRepository: RentInquiryRetentionRepository,
-    private val mylistRepository: MylistRepository,
+    val mylistRepository: MylistRepository,
     private val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
     val browsedRepository: BrowsedRepository,
@@ -102,21 +102,21 @@ class RentPropertyListViewModel(
     var hasMore = false
 
     val items = MutableLiveData<List<RentPropertyListVariables.ItemVariable>>()
-    val scrollToTop = MutableLiveData<Event<Any>>()
-    val toast = MutableLiveData<Event<String>>()
+    val scrollToTop = MutableLiveData<Boolean>()
+    val toast = MutableLiveData<RentPropertyListVariables.ConditionSaveButtonVariable>()
     val sortDialog = MutableLiveData<Event<Boolean>>()
     val filter = MutableLiveData<Event<Boolean>>()
     val countSort = MutableLiveData<Event<Unit>>()
-    val footer = MutableLiveData<State>()
+    val footer = MutableLiveData<Event<Unit>>()
     val mylistAddedEvent = MutableLiveData<Event<Unit>>()
     val mylistError = MutableLiveData<Event<String>>()
-    val popularHistory = MutableLiveData<OtherPickupAndPopularHistoryVariables>()
+    val popularHistory = MutableLiveData<Event<Unit>>()
     val refreshRequest = MutableLiveData<Event<Unit>>()
     val inquiryEvent = MutableLiveData<Event<Unit>>()
     val selectedPropertyAction = MutableLiveData<Event<Unit>>()
     val photoTransition = MutableLiveData<Event<TransitionData<*>>>()
     val detailTransition = MutableLiveData<Event<TransitionData<*>>>()
-    val retryRequest = MutableLiveData<Event<Unit>>()
+    val retryRequest = MutableLiveData<Event<TransitionData<*>>>()
     val nextPageRequest = MutableLiveData<Event<TransitionData<*>>>()
     val menuEvent = MutableLiveData<Event<TransitionData<*>>>()
 
@@ -129,7 +129,7 @@ class RentPropertyListViewModel(
     val recommendedData = MutableLiveData<RentJukoCassetteViewHolder.PhotoVariable>()
 
     var pageNumber = "0"
-    private val propertyItems = arrayListOf<PropertyListResponseDto.Item>()
+    val propertyItems = arrayListOf<PropertyListResponseDto.Item>()
     private var otherPickups: List<OtherPickup> = emptyList()
     val pickupItems = arrayListOf<RentPropertyListVariables.ItemVariable>()
 
@@ -157,7 +157,7 @@ class RentPropertyListViewModel(
         coroutineContext.cancel()
     }
 
-    override fun initialize(activity: BaseActivity?, parcelable: Parcelable?) {
+    override fun initialize(activity: BaseActivity?, paramDto: RentListParamDto?) {
         throw NullPointerException()
     }
 
@@ -346,8 +346,8 @@ class RentPropertyListViewModel(
         // Looks for an existing history row by city codes first, then by station codes. If neither
         // matches, a new row is inserted, the table is trimmed and the method ends.
         val resultItem = if (StringUtil.isNotEmpty(shikugunKukuri3Cd)) {
-            shigunkuParam.selection = "shigunku_cd=?"
-            shigunkuParam.selectionArgs = arrayOf(shikugunKukuri3Cd)
+            shigunkuParam.whereClause = "shigunku_cd=?"
+            shigunkuParam.bindVariables = arrayOf(shikugunKukuri3Cd)
             DaoUtil.queryObject(shigunkuParam) as ChintaiJokenHistoryDto?
         } else null
 
@@ -355,8 +355,8 @@ class RentPropertyListViewModel(
             val eqEki = history.ekiCd
             val ekiParam = dao.createQueryParam()
             val resultItemByEki = if (StringUtil.isNotEmpty(eqEki)) {
-                ekiParam.selection = "eki_cd=?"
-                ekiParam.selectionArgs = arrayOf(eqEki)
+                ekiParam.whereClause = "eki_cd=?"
+                ekiParam.bindVariables = arrayOf(eqEki)
                 DaoUtil.queryObject(ekiParam) as ChintaiJokenHistoryDto?
             } else null
 
@@ -381,8 +381,8 @@ class RentPropertyListViewModel(
             val ekiCd = history.ekiCd
             val ekiParam = dao.createQueryParam()
             existing = if (StringUtil.isNotEmpty(ekiCd)) {
-                ekiParam.selection = "eki_cd=?"
-                ekiParam.selectionArgs = arrayOf(ekiCd)
+                ekiParam.whereClause = "eki_cd=?"
+                ekiParam.bindVariables = arrayOf(ekiCd)
                 DaoUtil.queryObject(ekiParam) as ChintaiJokenHistoryDto?
             } else null
 
@@ -400,8 +400,8 @@ class RentPropertyListViewModel(
             val shigunkuCd2 = history.shigunkuCd
             val shigunkuParam2 = dao.createQueryParam()
             existing = if (StringUtil.isNotEmpty(shigunkuCd2)) {
-                shigunkuParam2.selection = "shigunku_cd=?"
-                shigunkuParam2.selectionArgs = arrayOf(shigunkuCd2)
+                shigunkuParam2.whereClause = "shigunku_cd=?"
+                shigunkuParam2.bindVariables = arrayOf(shigunkuCd2)
                 DaoUtil.queryObject(shigunkuParam2) as ChintaiJokenHistoryDto?
             } else null
 
@@ -416,8 +416,8 @@ class RentPropertyListViewModel(
         if (existing != null) {
             history.registDate = existing.registDate
             history.updateDate = System.currentTimeMillis()
-            updateParam.selection = updateEki
-            updateParam.selectionArgs = eqShigunkuCd
+            updateParam.whereClause = updateEki
+            updateParam.bindVariables = eqShigunkuCd
             DaoUtil.update2(updateParam, history.toContentValues())
         }
         // Trimming runs after an update as well as after an insert.
@@ -438,7 +438,7 @@ class RentPropertyListViewModel(
      * this request rather than the one the screen was opened with.
      */
     fun copyRentListParam(): RentListParamDto {
-        return ParamUtil.readParcelableViaCreator(RentListParamDto::class.java, paramDto).apply { propertyListRequestDto = ParamUtil.deepCopy(requestDto) }
+        return ParamUtil.readParcelableViaCreator(RentListParamDto::class.java, paramDto).apply { propertyListRequestDto = ParamUtil.copyPropertyListRequestDto(requestDto) }
     }
 
     /**
@@ -554,7 +554,7 @@ class RentPropertyListViewModel(
      * A null or blank sort becomes "25"; any other sort is kept.
      */
     fun applyDefaultSort(requestDto: PropertyListRequestDto): PropertyListRequestDto {
-        return ParamUtil.deepCopy(requestDto).apply {
+        return ParamUtil.copyPropertyListRequestDto(requestDto).apply {
             sort = if (sort.isNullOrBlank()) "25" else sort
         }
     }
@@ -571,8 +571,8 @@ class RentPropertyListViewModel(
         val item = propertyItems.first { it.jukoInfoList.any { info -> bukkenCd == info.bukkenCd } }
         val map = mapOf(jukoInfo to item)
 
-        if (mylistRepository.bookmarkKind(1, bukkenCd) != null) {
-            mylistRepository.deleteBookmark(bukkenCd)
+        if (mylistRepository.findBookmark(1, bukkenCd) != null) {
+            mylistRepository.removeChintai(bukkenCd)
 
             refreshFavorites()
 
@@ -580,7 +580,7 @@ class RentPropertyListViewModel(
             return
         }
 
-        when (mylistRepository.addBookmarks(map).resultCode) {
+        when (mylistRepository.addRents(map).resultCode) {
             1, 3 -> Unit
 
             2 -> mylistAddedEvent.value = Event(Unit)
@@ -588,12 +588,12 @@ class RentPropertyListViewModel(
             else -> {
                 refreshFavorites()
 
-                val data = analytics.createEventBeacon()
+                val data = RentPropertyListAnalytics.createBeaconData()
                 val params = data.params
-                params.addAll(BeaconUtil.copyParams(analytics.flowData?.flowParams))
+                params.addAll(BeaconUtil.prefectureParams(analytics.flowData?.searchType))
                 params.add(BeaconUtil.buildKissParamFromJukoInfos(listOf(jukoInfo)))
                 params.add(Param("mylist_type", type))
-                analytics.bkRepository.sendEvent("AddMylist", data)
+                analytics.repository.trackEventBeacon("AddMylist", data)
             }
         }
     }
@@ -634,7 +634,7 @@ class RentPropertyListViewModel(
             }
         }
 
-        analytics.bkRepository.send(data, BkRepository.Target.BEACON_KINESIS)
+        analytics.repository.trackPv(data, BkRepository.Target.BEACON_KINESIS)
     }
 
     /**
@@ -645,16 +645,21 @@ class RentPropertyListViewModel(
         val variable = infeedVariable.value ?: return
 
         if (sendLog) {
-            val data = analytics.createEventBeacon()
+            val data = RentPropertyListAnalytics.createBeaconData()
             val params = data.params
-            params.addAll(BeaconUtil.copyParams(analytics.flowData?.flowParams))
+            params.addAll(BeaconUtil.prefectureParams(analytics.flowData?.searchType))
             params.add(Param("parent_kiss", variable.kissCd))
             params.add(Param("parent_bc", variable.propertyCd))
-            analytics.bkRepository.sendEvent("InfeedClose", data)
+            analytics.repository.trackEventBeacon("InfeedClose", data)
         }
 
         infeedVariable.value = null
         infeed = null
+    }
+
+    /** The alert the activity shows for a mylist / saved-condition error (event handler kind 0). */
+    fun showMyListErrorMessage(message: String) {
+        mylistError.value = Event(message)
     }
 
     fun getPrItems(): List<RentPropertyListVariables.PrItemVariable> = items.value?.filterIsInstance<RentPropertyListVariables.PrItemVariable>().orEmpty()
@@ -662,15 +667,10 @@ class RentPropertyListViewModel(
     fun getPropertyItems(): List<RentPropertyListVariables.PropertyItemVariable> = items.value?.filterIsInstance<RentPropertyListVariables.PropertyItemVariable>().orEmpty()
 
     /**
-     * footer mirrors every state, including null and LOADING. Only SUCCESS rebuilds the list.
+     * The state observer that stands is PropertyListStateObserver (footer error event, list
+     * rebuild per state, beacons).
      */
-    private fun createStateObserver(): Observer<State?> = Observer { state ->
-        footer.value = state
-
-        if (state is State.SUCCESS) {
-            rebuildItems(prItems = state.prList, propertyItems = state.items)
-        }
-    }
+    private fun createStateObserver(): Observer<State?> = PropertyListStateObserver(this)
 
     /**
      * Each null argument means "keep the matching rows from the current list". Output order:
@@ -680,11 +680,11 @@ class RentPropertyListViewModel(
     fun rebuildItems(
         conditionItem: RentPropertyListVariables.ConditionItemVariable? = null,
         menuItem: RentPropertyListVariables.MenuItemVariable? = null,
-        countSortValue: RentPropertyListVariables.CountSortItemVariable? = null,
-        prItems: List<RentPropertyListVariables.ItemVariable>? = null,
-        otherPickupVariables: OtherPickupAndPopularHistoryVariables? = null,
-        propertyItems: List<RentPropertyListVariables.ItemVariable>? = null,
-        footerItem: RentPropertyListVariables.FooterItemVariable? = null
+        countSortItem: RentPropertyListVariables.CountSortItemVariable? = null,
+        recommendedProperties: List<RentPropertyListVariables.ItemVariable>? = null,
+        otherPickupAndPopularHistoryItem: OtherPickupAndPopularHistoryVariables? = null,
+        properties: List<RentPropertyListVariables.ItemVariable>? = null,
+        footer: RentPropertyListVariables.FooterItemVariable? = null
     ) {
         val itemVar = conditionItem
             ?: (items.value?.firstOrNull { it is RentPropertyListVariables.ConditionItemVariable }
@@ -696,10 +696,10 @@ class RentPropertyListViewModel(
         val menuVar = menuItem
             ?: (items.value?.firstOrNull { it is RentPropertyListVariables.MenuItemVariable }
             ?: RentPropertyListVariables.MenuItemVariable(buildConditionSaveButton()))
-        val window = countSortValue
+        val window = countSortItem
             ?: items.value?.firstOrNull { it is RentPropertyListVariables.CountSortItemVariable }
-        val size = prItems ?: getPrItems()
-        val window2 = otherPickupVariables
+        val size = recommendedProperties ?: getPrItems()
+        val window2 = otherPickupAndPopularHistoryItem
             ?: items.value?.filterIsInstance<RentPropertyListVariables.OtherPickupItemVariable>()
             .orEmpty()
             .let {
@@ -709,7 +709,7 @@ class RentPropertyListViewModel(
                 )
             }
 
-        val window3 = propertyItems ?: getPropertyItems()
+        val window3 = properties ?: getPropertyItems()
         val args = window2.otherPickups
 
         // The popular history item goes after the second property when other pickups exist, else after the third
@@ -725,7 +725,7 @@ class RentPropertyListViewModel(
                 // unless a footer follows. Lists shorter than 20 get one after the last row. With
                 // 45 rows and no footer, banners follow rows 20 and 40; with 40 rows and no
                 // footer, only row 20; with 15 rows, row 15.
-                if (no1BannerEnabled && ((index % 20 == 19 && (footerItem != null || !isLast)) || window3.size < 20 && isLast)) {
+                if (no1BannerEnabled && ((index % 20 == 19 && (footer != null || !isLast)) || window3.size < 20 && isLast)) {
                     no1Banner = RentPropertyListVariables.No1BannerItemVariable(index)
                 }
 
@@ -754,7 +754,7 @@ class RentPropertyListViewModel(
                 addAll(size)
                 addAll(arrayList)
 
-                if (footerItem != null) add(footerItem)
+                if (footer != null) add(footer)
             }
         }
     }

@@ -84,7 +84,7 @@ class RentPropertyListMapActivity : BaseActivity() {
 
     var bottomPadding = 0
 
-    var listItems: List<ListMapItem> = ArrayList()
+    var listItems: MutableList<ListMapItem> = ArrayList()
 
     val pagerSnapHelper = PagerSnapHelper()
 

@@ -34,7 +34,7 @@ class MylistWelneVikPagerAdapter(
     private val imageViewUtil = ImageViewUtil()
 
     // false のときキャプションを表示しない
-    private var showCaptions = true
+    var showCaptions = true
     private var captionsChecked = false
     val pageLimit = 2
     val lazyFirst = lazy(MylistWelneVikArrowDrawableSupplier(this, 0))

@@ -50,7 +50,7 @@ class RentPropertyClickListener(
      */
     private fun applyCampaignData() {
         val mylistActivity = adapter.listener.activity
-        val viewModel = mylistActivity.viewModel2
+        val viewModel = mylistActivity.viewModel
         // Each flag is "0" only when the displayed text equals the localized "free" label exactly;
         // any other text gives "1". For example, a deposit shown as an amount gives "1".
         viewModel.updateRentPrice(
@@ -64,7 +64,7 @@ class RentPropertyClickListener(
      * 賃貸物件詳細画面へ遷移する
      */
     private fun navigateToRentDetail() {
-        val viewModel = adapter.listener.activity.viewModel2
+        val viewModel = adapter.listener.activity.viewModel
         val pvType = "040"
 
         // 敷金・礼金フラグの算出
@@ -80,7 +80,7 @@ class RentPropertyClickListener(
         // searchType comes from the "prefecture_cd" preference and takes the given default when
         // that key is unset.
         val flowData = BeaconFlowData().apply {
-            searchType = viewModel.preferenceStore.getString("prefecture_cd", "")
+            searchType = viewModel.preferenceConfig.getString("prefecture_cd", "")
         }
         val transitionData = TransitionData(paramDto, flowData)
         viewModel.rentDetailNavigation.setValue(Event(transitionData))
@@ -91,7 +91,7 @@ class RentPropertyClickListener(
      */
     private fun reContract() {
         val mylistActivity = adapter.listener.activity
-        val viewModel = mylistActivity.viewModel2
+        val viewModel = mylistActivity.viewModel
         val bookmarkDto = viewModel.mylistPropertyRepository.findChintaiBookmark(item.propertyCd)
 
         // With no bookmark for this property code, nothing happens: no event is sent and no
@@ -112,7 +112,7 @@ class RentPropertyClickListener(
      * 賃貸問い合わせ入力画面への遷移を開始する
      */
     private fun openRentInquiry() {
-        val viewModel = adapter.listener.activity.viewModel2
+        val viewModel = adapter.listener.activity.viewModel
 
         // フラグ設定
         val depositFlag = if (item.deposit.toString() == adapter.context.getString(R.string.label_common_rent_deposit_free)) "0" else "1"
@@ -142,7 +142,7 @@ class RentPropertyClickListener(
             val flowData = BeaconFlowData().apply {
                 // kissParam is built from a one-element list holding just this bookmark.
                 kissParam = BeaconUtil.buildKissParamFromBookmarks(listOf(dto))
-                searchType = viewModel.preferenceStore.getString("prefecture_cd", "")
+                searchType = viewModel.preferenceConfig.getString("prefecture_cd", "")
             }
             val transitionData = TransitionData(paramDto, flowData)
             viewModel.rentInquiryNavigation.setValue(Event(transitionData))

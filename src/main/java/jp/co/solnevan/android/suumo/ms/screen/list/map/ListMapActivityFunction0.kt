@@ -14,7 +14,7 @@ class ListMapActivityFunction0(
         return when (selector) {
             0 -> activity.binding.toolbar
             1 -> activity.binding.menuView
-            2 -> activity.binding.sortButton
+            2 -> activity.binding.sortButtonView
             3 -> {
                 activity.finish()
             }

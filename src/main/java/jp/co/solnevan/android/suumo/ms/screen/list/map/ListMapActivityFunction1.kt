@@ -32,28 +32,28 @@ class ListMapActivityFunction1(
     override fun invoke(p0: Any?): Any {
         return when (selector) {
             0 -> {
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, data.paramDto)
                 )
                 Unit
             }
             1 -> {
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, data.paramDto)
                 )
                 Unit
             }
             2 -> {
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 activity.startActivity(intent)
                 Unit
             }
             3 -> {
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.paramDto)
                 )
@@ -63,7 +63,7 @@ class ListMapActivityFunction1(
                 // This cast is unchecked, so element types are checked only when a pin is read.
                 val pins = p0 as List<MsPropertyListMapVariables.MapPin>
                 // With few pins the first one is selected, otherwise the carousel's current project stays selected
-                activity.mapView.value.updatePins(
+                activity.mapView.updatePins(
                     if (pins.size <= 20) {
                         // An empty list gives a null selection here instead of throwing.
                         pins.getOrNull(0)?.projectCd
@@ -79,7 +79,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             6 -> {
-                activity.toolbar.value.title =
+                activity.toolbar.title =
                     activity.getString(
                         R.string.label_buy_buypropertylist_title_with_number,
                         p0.let {
@@ -103,7 +103,7 @@ class ListMapActivityFunction1(
                 activity.carouselView.let {
                     // Visibility changes 100 ms later on the main thread, whatever thread
                     // delivered the event.
-                    Handler(Looper.getMainLooper()).postDelayed({ it.show(shouldShow) }, 100L)
+                    Handler(Looper.getMainLooper()).postDelayed({ if (shouldShow) it.show() else it.hide() }, 100L)
                 }
                 Unit
             }
@@ -128,7 +128,7 @@ class ListMapActivityFunction1(
                 } else {
                     // Cancelling this progress dialog finishes the activity through selector 3.
                     manager.cancelListener =
-                        ListMapActivityFunction0(activity, 3)
+                        { ListMapActivityFunction0(activity, 3)() }
                     manager.show(activity)
                 }
                 Unit
@@ -162,10 +162,10 @@ class ListMapActivityFunction1(
                 ).apply {
                     // Cancelling the dialog and pressing OK both finish the activity, through
                     // selectors 4 and 6.
-                    cancelListener = ListMapActivityFunction0(activity, 4)
+                    cancelListener = { ListMapActivityFunction0(activity, 4)() }
                     setPositiveButton(
                         "OK",
-                        ListMapActivityFunction0(activity, 6)
+                        { ListMapActivityFunction0(activity, 6)() }
                     )
                     show(activity)
                 }
@@ -182,7 +182,7 @@ class ListMapActivityFunction1(
                     // confirmation nothing is updated.
                     setPositiveButton(
                         "OK",
-                        ListMapActivityFunction0(activity, 7)
+                        { ListMapActivityFunction0(activity, 7)() }
                     )
                     show(activity)
                 }
@@ -224,7 +224,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             19 -> {
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 // Selectors 19 and 22 both open the conditions screen with request code 2 and the
                 // extra "fromList" set to true. Any change here must be matched in both branches.
                 activity.startActivityForResult(
@@ -242,7 +242,7 @@ class ListMapActivityFunction1(
                 )
             }
             20 -> {
-                p0 as TransitionData
+                p0 as TransitionData<*>
                 // Only the type of p0 is checked; its content is not used.
                 activity.finishWithResult()
                 Unit
@@ -255,7 +255,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             22 -> {
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 activity.startActivityForResult(
                     IntentUtil.createParcelableIntent(
                         activity,
@@ -271,7 +271,7 @@ class ListMapActivityFunction1(
                 )
             }
             23 -> {
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, data.paramDto)
                 // The beacon flow is added to the intent before it starts, so the next screen
                 // receives it. Selectors 2, 24 and 25 do the same.
@@ -280,7 +280,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             24 -> {
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 activity.startActivity(intent)
@@ -289,7 +289,7 @@ class ListMapActivityFunction1(
             else -> {
                 // This covers selector 25 and any other unmatched value. It always opens
                 // KrPropertyDetailActivity.
-                val data = p0 as TransitionData
+                val data = p0 as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, KrPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 activity.startActivity(intent)

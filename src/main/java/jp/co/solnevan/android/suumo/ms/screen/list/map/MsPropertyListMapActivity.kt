@@ -70,7 +70,7 @@ class MsPropertyListMapActivity : BaseActivity() {
     lateinit var binding: MsPropertyListMapActivityBinding
 
     /** ツールバー */
-    private val toolbar: Toolbar by lazy {
+    val toolbar: Toolbar by lazy {
         binding.toolbar
     }
 
@@ -85,7 +85,7 @@ class MsPropertyListMapActivity : BaseActivity() {
     }
 
     /** マップVIEW */
-    private val mapView: MsPropertyListMapView by lazy {
+    val mapView: MsPropertyListMapView by lazy {
         binding.mapView
     }
 

@@ -62,6 +62,7 @@ import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoViewModel
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListAnalytics
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailTogglableSection
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.adapter.RentPropertyListAdapter
@@ -322,19 +323,19 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         // counts are 103, 100 and 47. With three entries or fewer, nothing is
                         // logged.
                         val jukoNum = (if (i == 0) jukoInfos.size + 3 else jukoInfos.size).toString()
-                        val data = analytics.createListBeaconData(request)
+                        val data = analytics.buildListBeacon(request)
                         data.addParams(BeaconUtil.rentConditionParams(request))
                         data.addParam(Param("sarayomi_type", "juko"))
                         data.addParam(Param("sarayomi_juko_num", jukoNum))
                         data.addParam(BeaconUtil.buildKissParamFromJukoInfos(jukoInfos))
                         RentSortRecommendUtil.addSortRecommendParam(request.sort, data)
-                        analytics.bkRepository.trackEvent("SarayomiProperty", data, BkRepository.Target.BEACON_KINESIS)
+                        analytics.repository.trackEvent("SarayomiProperty", data, BkRepository.Target.BEACON_KINESIS)
                     }
                     // The same lookup as above, repeated with find. Once first has succeeded it
                     // cannot return null here.
                     propertyItems.find { it.bukkenCd == propertyItem.propertyCd }?.let { rentPropertyListModel ->
                         menuEvent.postValue(Event(
-                            TransitionData(RentJukoListParamDto(rentPropertyListModel, requestDto, RentBeaconPageInfo(analytics.createBeaconData())))
+                            TransitionData(RentJukoListParamDto(rentPropertyListModel, requestDto, RentBeaconPageInfo(RentPropertyListAnalytics.createBeaconData())))
                         ))
                     }
                 }
@@ -344,9 +345,9 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                     activity.viewModel.run {
                         // A propertyCd that no longer matches an item is ignored.
                         findItemByCd(propertyCd)?.also { property ->
-                            when (mylistRepository.tryAdd(property)) {
+                            when (mylistRepository.addChintaiItem(property)) {
                                 1 -> {
-                                    mylistRepository.remove(propertyCd)
+                                    mylistRepository.removeChintai(propertyCd)
                                     refreshFavorites()
                                     analytics.trackRemoveMylist(propertyCd, "mylist_list")
                                 }
@@ -487,10 +488,9 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         dtoData.postValue(Event(this.dto))
                         val data = MatchingConditionAnalytics.fillBeaconData(MatchingConditionPageType.Region, this.dto)
                         analytics.repository.trackEventBeacon("TapRegion", data)
-                        // The counter grows on every tap, repeats included, so the first tap emits
-                        // 1.
-                        val count = ++regionSelectedCount
-                        regionSelectedEvent.postValue(Event(count))
+                        // The tap moves on to the next page (the prefectures of the chosen region).
+                        val count = ++pageIndex
+                        pageIndexData.postValue(Event(count))
                     }
                 }
             }

@@ -109,6 +109,7 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(context: Context, attrs
         viewModel.ralvoVelTransition.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 5)))
         viewModel.buyInquiryTransition.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 6)))
         viewModel.buyVisitTransition.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 7)))
+        viewModel.propertyListState.observe(activity, EventObserver(MsPersonalizeHistoryNavigator(this, 2)))
         activity.lifecycle.addObserver(viewModel)
         // A mylist change elsewhere redraws the stars of the cassettes.
         mylistChangeObserver.observe { viewModel.showHistoryItems(false) }

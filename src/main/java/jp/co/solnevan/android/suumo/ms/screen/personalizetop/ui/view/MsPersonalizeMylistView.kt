@@ -19,6 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeMylistViewAdapter
@@ -40,7 +41,7 @@ internal class MsPersonalizeMylistView @JvmOverloads constructor(context: Contex
      * The view must be created with a FragmentActivity context; any other context fails this cast
      * during construction.
      */
-    private val activity: FragmentActivity = context as FragmentActivity
+    val activity: FragmentActivity = context as FragmentActivity
 
     /**
      * ユーザー操作に対するリスナー
@@ -79,6 +80,7 @@ internal class MsPersonalizeMylistView @JvmOverloads constructor(context: Contex
         }
         val itemsObserver = PersonalizeTopObserver(0, this, listener, viewAdapter, impressionObserver)
         viewModel.mylistItems.observeLiveData(activity) { itemsObserver.invoke(it ?: emptyList<Any>()) }
+        viewModel.mylistBeaconEvent.observe(activity, EventObserver(MylistNavigator(this, 1)))
         activity.lifecycle.addObserver(viewModel)
     }
 

@@ -13,10 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.IParam
+import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.ui.RecommendResultHandler
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeRecommendReportViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeRecommendReportViewModel
 import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
@@ -94,6 +98,12 @@ class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Contex
                 visibility = View.GONE
             }
         }
+        // A report card tap opens the property's detail screen.
+        viewModel.itemsEvent.observe(activity, EventObserver { transitionData ->
+            val intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, transitionData.paramDto)
+            BeaconFlowManager.putFlowData(intent, transitionData.flow)
+            activity.startActivity(intent)
+        })
         activity.lifecycle.addObserver(viewModel)
     }
 

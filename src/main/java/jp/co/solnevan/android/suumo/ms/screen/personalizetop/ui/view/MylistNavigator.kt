@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
  * Each kind opens one screen from the emitted value. Kind 0 ignores the value and shows an auth
  * error toast, and any kind above 6 or below 0 opens the quick visit screen.
  */
-class MylistNavigator(
+internal class MylistNavigator(
     val view: MsPersonalizeMylistView,
     val kind: Int,
 ) : (Any?) -> Unit {

@@ -95,7 +95,8 @@ class PersonalizeTopObserver(
                         (callback as () -> Unit)()
                     }
                 } else {
-                    viewModel.detailLiveData.setValue(Event(Unit))
+                    // A failed fetch is not reported further: the view model's own photo fetch
+                    // (fetchCarouselPhotos) ignores results without data too.
                     function(true)
                 }
             }

@@ -22,25 +22,25 @@ class RecommendViewLaunchHandler(@JvmField val view: MsPersonalizeRecommendView,
               value as Unit
               val title = view.context.getString(R.string.label_common_mylist_limit_dialog_title)
               val body = view.context.getString(R.string.label_common_mylist_limit_dialog_body)
-              AlertDialogFragmentX.Manager("alert", title, body, 8)
+              AlertDialogFragmentX.Manager("alert", title, body)
                   .show(view.activity)
           }
-          1 ->  (value as TransitionData).let {
+          1 ->  (value as TransitionData<*>).let {
               IntentUtil.createParcelableIntent(view.activity, MsPropertyDetailActivity::class.java, it.paramDto).apply {
                 // Only the detail (mode 1) and visit (mode 3) launches attach beacon flow clear
                 // data; inquiry and quick visit start without it.
                 BeaconFlowManager.putClearData(this, it.flow)
               }.let(view.activity::startActivity)
           }
-          2 -> (value as TransitionData).let {
+          2 -> (value as TransitionData<*>).let {
               IntentUtil.createParcelableIntent(view.activity, RalvoVelInputActivity::class.java, it.paramDto).let(view.activity::startActivity)
           }
-          3 -> (value as TransitionData).let {
+          3 -> (value as TransitionData<*>).let {
               IntentUtil.createParcelableIntent(view.activity, BuyVisitActivity::class.java, it.paramDto).apply {
                 BeaconFlowManager.putClearData(this, it.flow)
               }.let(view.activity::startActivity)
           }
-          else ->  (value as TransitionData).let { view.activity.startActivity(IntentUtil.createParcelableIntent(view.activity, MsQuickVisitActivity::class.java, it.paramDto)) }
+          else ->  (value as TransitionData<*>).let { view.activity.startActivity(IntentUtil.createParcelableIntent(view.activity, MsQuickVisitActivity::class.java, it.paramDto)) }
         }
         // The result is always Unit, whichever mode ran.
         return Unit

@@ -96,6 +96,8 @@ class MsPersonalizeHistoryViewModel(
     val buyInquiryTransition = MutableLiveData<Event<TransitionData<*>>>()
     val msQuickVisitTransition = MutableLiveData<Event<TransitionData<*>>>()
     val buyVisitTransition = MutableLiveData<Event<TransitionData<*>>>()
+    /** The history "all" button: opens the history list with this flow. */
+    val propertyListState = MutableLiveData<Event<BeaconFlowData>>()
 
     private var listHistoryLoaded = false
     private var listHistoryRefreshed = false

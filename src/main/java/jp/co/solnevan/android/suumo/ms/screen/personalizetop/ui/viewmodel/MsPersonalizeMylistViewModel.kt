@@ -100,6 +100,8 @@ open class MsPersonalizeMylistViewModel(
     val msQuickVisitTransition = MutableLiveData<Event<TransitionData<MsQuickVisitParamDto>>>()
 
     val buyVisitTransition = MutableLiveData<Event<TransitionData<BuyVisitParamDto>>>()
+    /** The mylist "more" card: opens the mylist screen with this flow. */
+    val mylistBeaconEvent = MutableLiveData<Event<BeaconFlowData>>()
 
     var quickVisitInfo: QuickVisitInfoResponseDto? = null
 

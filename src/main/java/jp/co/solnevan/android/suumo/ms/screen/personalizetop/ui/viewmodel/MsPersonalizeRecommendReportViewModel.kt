@@ -25,6 +25,9 @@ import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRep
 import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.util.ConditionHistoryUtil
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizeRecommendRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizeRecommendRepository.RecommendData
@@ -44,6 +47,8 @@ open class MsPersonalizeRecommendReportViewModel(
 ) : BaseViewModel<Parcelable>(application), DefaultLifecycleObserver {
     val resultLiveData = MutableLiveData<Result<List<MsPersonalizeRecommendReportView.RecommendItemVariable>?>>()
     val itemsLiveData = MutableLiveData<List<MsPersonalizeRecommendReportView.RecommendItemVariable>?>()
+    /** A tapped report card's detail transition; the view opens the detail screen. */
+    val itemsEvent = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
     val dropProjectCds = arrayListOf<String>()
     lateinit var recommendData: RecommendData
     lateinit var cassetteType: CassetteType

@@ -335,7 +335,7 @@ class RentPropertyListAdapter(
 
                         // バインド時にスクロールステートが保存されていたら復元する
                         scrollStates[juko.propertyCd]?.let { state ->
-                            cb.photoCarouselView.bindPhotos(
+                            cb.photoCarouselView.bindItem(
                                 juko.photo.photoUrlList ?: emptyList(),
                                 state,
                                 juko.isMylisted,

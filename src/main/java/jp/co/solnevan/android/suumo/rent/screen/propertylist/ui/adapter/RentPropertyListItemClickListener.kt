@@ -36,7 +36,7 @@ class RentPropertyListItemClickListener(
                 }
 
                 val transitionData = RentPropertyListViewModel.createDetailTransitionData(propertyCd, prItem.prType, false)
-                viewModel._prDetailTransition.postValue(Event(transitionData))
+                viewModel.detailTransition.postValue(Event(transitionData))
             }
             else -> {
                 adapter.listener.onPropertyClick(

@@ -26,7 +26,7 @@ class RentPropertyListOtherPickupClickListener(
                 val viewModel = adapter.activity.viewModel
             // The first entry whose bukkenCd matches is used. A tap on an entry no longer in
             // otherPickupList does nothing.
-            val target = viewModel.otherPickupList.filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
+            val target = viewModel.getAllOtherPickups().filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
             val item = target.item
             val bukkenCd = item.bukkenCd
             val kissCd = item.getKissCd()
@@ -40,26 +40,26 @@ class RentPropertyListOtherPickupClickListener(
                 val beaconData = BeaconFlowData().apply {
                     this.kissParam = BeaconUtil.buildKissParam(items)
                 }
-            viewModel._detailTransition.postValue(Event(TransitionData(param, beaconData)))
+            viewModel.detailTransition.postValue(Event(TransitionData(param, beaconData)))
             }
 
             1 -> {
                 val viewModel = adapter.activity.viewModel
-                val target = viewModel.otherPickupList.filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
+                val target = viewModel.getAllOtherPickups().filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
                 val item = target.item ?: return
                 val mylistRepository = viewModel.mylistRepository
-                // addItem's result decides the follow-up: 1 removes the item again and tracks a
+                // addChintaiItem's result decides the follow-up: 1 removes the item again and tracks a
                 // removal, 2 raises the added event, 3 does nothing, and any other value refreshes
                 // and tracks an add.
-                val stateTr = mylistRepository.addItem(item)
+                val stateTr = mylistRepository.addChintaiItem(item)
                 when (stateTr) {
                     1 -> {
-                        mylistRepository.removeItem(item.bukkenCd)
+                        mylistRepository.removeChintai(item.bukkenCd)
                         viewModel.refreshFavorites()
                         viewModel.analytics.trackRemoveMylist(otherPickupItem.propertyCd, "mylist_list")
                     }
                     2 -> {
-                        viewModel._mylistAddedEvent.value = Event(Unit)
+                        viewModel.mylistAddedEvent.value = Event(Unit)
                     }
                     3 -> {
                     }
@@ -72,7 +72,7 @@ class RentPropertyListOtherPickupClickListener(
 
             else -> {
                 val viewModel = adapter.activity.viewModel
-                val target = viewModel.otherPickupList.filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
+                val target = viewModel.getAllOtherPickups().filter{otherPickupItem.propertyCd == it.item.bukkenCd}.getOrNull(0) ?: return
 
                 // 保留タイプの物件は保留登録する
                 if (target.type === RentPropertyListOtherPickupType.RETENTION) {
@@ -92,7 +92,7 @@ class RentPropertyListOtherPickupClickListener(
                     .setVisible(false)
 
                 // 空の表示内容を流す
-                viewModel._inquiryClosed.value = RentPropertyListViewModel.OtherPickupAndPopularHistoryVariables.EMPTY
+                viewModel.inquiryClosed.value = RentPropertyListViewModel.OtherPickupAndPopularHistoryVariables.EMPTY
             }
         }
 

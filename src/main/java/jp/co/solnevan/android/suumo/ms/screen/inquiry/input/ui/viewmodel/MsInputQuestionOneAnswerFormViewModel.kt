@@ -72,6 +72,8 @@ open class MsInputQuestionOneAnswerFormViewModel(
     val zipErrorLiveData = MutableLiveData<String>()
     /** Posted when the zip lookup fails without a response: the prefecture selection is reset. */
     val prefectureResetLiveData = MutableLiveData<Event<Unit>>()
+    /** Posted when a zip lookup has filled in the address: the view returns focus to the form. */
+    val addressCompletedLiveData = MutableLiveData<Unit>()
 
     fun resetAddressValidation() {
         val addressVariable = addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()
@@ -517,6 +519,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 prefectureResetLiveData.value = Event(Unit)
             } else {
                 zipSearchResultLiveData.value = Event(Pair(dto.errMsg.isNullOrEmpty(), dto))
+                if (dto.errMsg.isNullOrEmpty()) addressCompletedLiveData.value = Unit
             }
             searchingLiveData.value = Event(false)
         }

@@ -1,5 +1,8 @@
 package jp.co.solnevan.android.suumo.ms.screen.search.station.ui.fragment
 
+import androidx.appcompat.widget.SwitchCompat
+import jp.co.solnevan.android.suumo.R
+
 /**
  * Selectors 0 to 5 return a binding view; 6 checks the check-all switch and returns Unit; any
  * other value unchecks it and refreshes the selection.
@@ -14,13 +17,17 @@ class StationChoiceViewGetter(private val fragment: MsStationChoiceFragment, val
             4 -> fragment.binding.footerLayout
             5 -> fragment.binding.footerButton
             6 -> {
-                fragment.checkAllSwitch.isChecked = true
+                checkAllSwitch().isChecked = true
                 Unit
             }
             else -> {
-                fragment.checkAllSwitch.isChecked = false
+                checkAllSwitch().isChecked = false
                 fragment.refreshSelection(false)
             }
         }
     }
+
+    // The fragment's check-all switch (its own reference is private).
+    private fun checkAllSwitch(): SwitchCompat =
+        fragment.binding.root.findViewById(R.id.station_choice_check_all)
 }
