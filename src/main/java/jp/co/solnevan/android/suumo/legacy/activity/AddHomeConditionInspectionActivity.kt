@@ -14,7 +14,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingC
  * registration flow from its first answer, as the menu does for an unanswered condition, and
  * closes.
  */
-class AddHomeConditionInspectionActivity : BaseActivity() {
+open class AddHomeConditionInspectionActivity : BaseActivity() {
 
     companion object {
         private const val EXTRA_TITLE = "title"
