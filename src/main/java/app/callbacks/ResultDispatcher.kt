@@ -343,7 +343,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     // Status -100 deliberately shows no message. The -201 message substitutes the
                     // number 20 into the resource's format argument, so that resource must keep
                     // exactly one such argument.
-                    1 -> { model.conditionAvailable.setValue(Event(true)) }
+                    1 -> { model.propertyCount.setValue(Event(true)) }
                 }
             }
             23 -> {

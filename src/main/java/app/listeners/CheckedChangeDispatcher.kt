@@ -52,7 +52,7 @@ class CheckedChangeDispatcher(
 					// The loading event fires only when the tapped city is not among the 15
 					// already checked.
 					if (checkedArea.any { it.code == code }.not()) {
-						listener.fragment.viewModel.loadingEvent.postValue(Event(true))
+						listener.fragment.viewModel.cityLimitEvent.postValue(Event(true))
 					}
 				} else {
 					areaItemVariable.isChecked = isChecked
@@ -128,7 +128,7 @@ class CheckedChangeDispatcher(
 				val listener = adapter.listener
 				val carouselView = listener.carouselView
 				var result: Boolean? = null
-				if (carouselView.isShown && carouselView.isAnimating.not()) {
+				if (carouselView.isShown && carouselView.animating.not()) {
 					result = carouselView.listener.onOptionSelected(position, projectCd)
 				}
 				// When the carousel is hidden or animating, result stays null and the button is

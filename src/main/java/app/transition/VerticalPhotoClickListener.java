@@ -31,7 +31,7 @@ public final class VerticalPhotoClickListener implements View.OnClickListener {
                 Param param = new Param("nc", ((VerticalPhotoParamDto) viewModel.getParamDto()).getProjectCd());
                 BeaconData beaconData = viewModel.createPageBeaconData();
                 beaconData.addParams(CollectionsKt.listOf(param));
-                BkRepository.sendBeacon(viewModel.bkRepository, str2, beaconData);
+                BkRepository.Companion.trackEventBeacon(viewModel.getBkRepository(), str2, beaconData);
                 viewModel.openBuyDetail();
                 return;
             case 1:

@@ -148,31 +148,9 @@ class ClickDispatcher : View.OnClickListener {
 
             1 -> {
                 val rentMailDomainSuggestPopupWindow = payload as RentMailDomainSuggestPopupWindow
-                val listener = rentMailDomainSuggestPopupWindow.listener
-                val suggest = (target as TextView).text.toString()
-                val formView = listener.formView
-                val mailEditText = formView.binding.mailEditText
-                var mailText = mailEditText.text.toString()
-                val selectionStart = mailEditText.selectionStart
-                val selectionEnd = mailEditText.selectionEnd
-                // Keep only the part before "@" and append the chosen suggestion
-                if (mailText.contains("@")) {
-                    // Only the text before the first "@" is kept. For example, "taro@gm" becomes
-                    // "taro" and the suggestion is appended to it, so a typed partial domain is
-                    // replaced, not extended.
-                    mailText = mailText.substring(0, mailText.indexOf('@'))
-                }
-                mailEditText.setText(mailText + suggest)
-                val length = mailEditText.text.length
-                // The old selection can lie past the end of the new text. For example, a cursor at
-                // 12 in a 12-character address that becomes 10 characters is moved to 10, because
-                // EditText.setSelection throws for an index beyond the text length.
-                mailEditText.setSelection(
-                    if (length < selectionStart) length else selectionStart,
-                    if (length < selectionEnd) length else selectionEnd
-                )
-                // The suggestion list is hidden in the view model before the popup is dismissed.
-                formView.viewModel?.setSuggestVisible(false)
+                // The form's listener puts the chosen suggestion in place of the typed domain and
+                // moves the cursor; the popup is dismissed after it.
+                rentMailDomainSuggestPopupWindow.listener.selectDomain(target as TextView)
                 rentMailDomainSuggestPopupWindow.dismiss()
             }
 
@@ -360,35 +338,35 @@ class ClickDispatcher : View.OnClickListener {
             13 -> {
                 val mylistActivityBinding = target as MylistActivityBinding
                 // A null binding flag skips its whole block. The filter block runs before the sort
-                // block, so when both flags are set, the sort block's write to
-                // `sortVisibleLiveData` is the one that remains.
+                // block, so when both flags are set, the sort block's write to `sortFlag` is the
+                // one that remains.
                 val isFilterVisible: Boolean? = mylistActivityBinding.isFilterVisible
 
                 val mylistActivity = payload as MylistActivity
                 if (isFilterVisible != null) {
-                    mylistActivity.viewModel.editModeLiveData.setValue(!isFilterVisible)
-                    mylistActivity.viewModel.sortVisibleLiveData.setValue(!isFilterVisible)
-                    // When the filter is visible, the map is turned off, the selected marker is
-                    // cleared and map mode is left, before the underline is updated.
+                    mylistActivity.viewModel.filterFlag.setValue(!isFilterVisible)
+                    mylistActivity.viewModel.sortFlag.setValue(!isFilterVisible)
+                    // When the filter is visible, the back-to-list beacon is sent, the selected
+                    // marker is cleared and the map hidden, before the underline is updated.
                     if (isFilterVisible) {
-                        mylistActivity.binding.mapView.deactivate()
-                        mylistActivity.viewModel.selectMarker(null)
-                        mylistActivity.viewModel.setMapMode(false)
+                        mylistActivity.binding.mapView.trackTapList()
+                        mylistActivity.binding.mapView.selectedMarker = null
+                        mylistActivity.viewModel.mapVisible.setValue(false)
                         mylistActivity.updateBulkSelectUnderline()
                     }
                 }
                 val isSortVisible: Boolean? = mylistActivityBinding.isSortVisible
                 if (isSortVisible != null) {
                     mylistActivity.viewModel.mapVisible.setValue(!isSortVisible)
-                    mylistActivity.viewModel.sortVisibleLiveData.setValue(isSortVisible)
+                    mylistActivity.viewModel.sortFlag.setValue(isSortVisible)
                     if (isSortVisible) {
                         val mylistViewModel = mylistActivity.viewModel
                         BkRepository.trackEventBeacon(mylistViewModel.bkRepository, "TapMap", BeaconData(mylistViewModel.javaClass))
-                        mylistActivity.binding.mapView.activate()
+                        mylistActivity.binding.mapView.sendDefaultBeacon()
                         val gMapMarkers = mylistActivity.viewModel.getMapItems()
                         // The carousel is set up with the initial-state flag before that flag is
                         // cleared, so only the first map opening is treated as the initial one.
-                        mylistActivity.binding.mapCarouselView.setUp(mylistActivity.viewModel.bulkItems, gMapMarkers, mylistActivity.isMapLoaded, mylistActivity.isInitialState)
+                        mylistActivity.binding.mapCarouselView.setCheckedAndMylist(mylistActivity.viewModel.selectedCodes, gMapMarkers, mylistActivity.isMapLoaded, mylistActivity.isInitialState)
                         if (mylistActivity.isInitialState) {
                             mylistActivity.isInitialState = false
                         }
@@ -397,7 +375,7 @@ class ClickDispatcher : View.OnClickListener {
                             mylistActivity.binding.mapCarouselView.setCarouselGoneLive(false)
                         }
                         // 0 is View.VISIBLE.
-                        mylistActivity.binding.mylistBulkSelectUnderline.visibility = 0
+                        mylistActivity.binding.bottomDivider.visibility = 0
                         mylistActivity.alertAnimation = AlphaAnimation(1.0f, 0.0f).apply {
                             this.duration = mylistActivity.animationDuration
                         }
@@ -529,16 +507,9 @@ class ClickDispatcher : View.OnClickListener {
                 if (itemView.getId() == R.id.ui_buy_buyphotoslidepageradapter_page_item_layout) {
                     val position = itemView.getTag() as? Int
                     if (position != null) {
-                        val actionListener = (payload as BuyPhotoSlidePagerAdapter).actionListener
-                        if (actionListener != null) {
-                            val slideView = actionListener.view
-                            if (slideView.listener != null) {
-                                slideView.listener?.onPhotoClick(slideView, position, slideView.photoData)
-                                // `firstPhotoClicked` is cleared only when a listener actually
-                                // received the click.
-                                slideView.firstPhotoClicked = false
-                            }
-                        }
+                        // The slide view's listener passes the tap on as a photo action and, on
+                        // the first photo tap, moves the pager on by one.
+                        (payload as BuyPhotoSlidePagerAdapter).listener?.onAction(position, false)
                     }
                 }
             }

@@ -182,7 +182,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             27 -> { (target as MatchingConditionCityAdapter).notifyDataSetChanged(); }
 
             // MatchingPropertyListConditionModalViewModel
-            28 -> { (target as MatchingPropertyListConditionModalViewModel).mutableMessage.postValue(true); }
+            28 -> { (target as MatchingPropertyListConditionModalViewModel).mutableLoading.postValue(true); }
 
             // RentInquiryInputActivity
             else -> {

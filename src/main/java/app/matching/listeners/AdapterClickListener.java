@@ -34,7 +34,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int readMoreDefault = MatchingPropertyListReadMoreView.DEFAULT_VALUE;
-                MatchingPropertyListViewModel viewModel = adapter.listener.owner.getViewModel();
+                MatchingPropertyListViewModel viewModel = adapter.getListener().getActivity().getViewModel();
                 // The LOADMORE state is handed to the state before loadMore starts, so the
                 // state already shows loading when the load begins.
                 viewModel.getState().setValue(MatchingPropertyListViewModel.State.LOADMORE.INSTANCE);
@@ -42,8 +42,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                MatchingPropertyListViewModel viewModel = adapter.listener.owner.getViewModel();
-                MatchingPropertyListAnalytics analytics = viewModel.getAnalytics();
+                MatchingPropertyListViewModel viewModel = adapter.getListener().getActivity().getViewModel();
+                MatchingPropertyListAnalytics analytics = viewModel.analytics;
                 // TapSort is sent before ImpressionModalSort, and both go out before the modal
                 // event. Each beacon gets its own BeaconData.
                 BeaconData tapSortData = new BeaconData(MatchingPropertyListAnalytics.class);

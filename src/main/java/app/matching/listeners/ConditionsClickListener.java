@@ -23,13 +23,13 @@ public final class ConditionsClickListener implements View.OnClickListener {
         // set, the click does nothing.
         switch (this.action) {
             case 0:
-                MatchingPropertyListConditionsView.ActionListener actionListener0 = this.conditionsView.getActionListener();
+                MatchingPropertyListConditionsView.ActionListener actionListener0 = this.conditionsView.actionListener;
                 if (actionListener0 != null) {
                     actionListener0.onScrollLeft();
                 }
                 break;
             default:
-                MatchingPropertyListConditionsView.ActionListener actionListener1 = this.conditionsView.getActionListener();
+                MatchingPropertyListConditionsView.ActionListener actionListener1 = this.conditionsView.actionListener;
                 if (actionListener1 != null) {
                     actionListener1.onConditionsClick();
                 }

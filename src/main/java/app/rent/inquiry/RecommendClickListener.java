@@ -31,28 +31,28 @@ public final class RecommendClickListener implements View.OnClickListener {
                 // A null listener turns the click into a no-op rather than an error; every branch
                 // repeats this guard.
                 if (actionListener != null) {
-                    actionListener.onItemCheckChanged(recommendVariable.propertyCd, false);
+                    actionListener.onItemCheckChanged(recommendVariable.getPropertyCd(), false);
                     return;
                 }
                 return;
             case 1:
                 int i2 = RentInquiryRecommendsView.DEFAULT_INDEX;
                 if (actionListener != null) {
-                    actionListener.onItemCheckChanged(recommendVariable.propertyCd, true);
+                    actionListener.onItemCheckChanged(recommendVariable.getPropertyCd(), true);
                     return;
                 }
                 return;
             case 2:
                 int i3 = RentInquiryRecommendsView.DEFAULT_INDEX;
                 if (actionListener != null) {
-                    actionListener.onItemDetailClick(recommendVariable.propertyCd);
+                    actionListener.onItemDetailClick(recommendVariable.getPropertyCd());
                     return;
                 }
                 return;
             default:
                 int i4 = RentInquiryRecommendsView.DEFAULT_INDEX;
                 if (actionListener != null) {
-                    actionListener.onItemDetailClick(recommendVariable.propertyCd);
+                    actionListener.onItemDetailClick(recommendVariable.getPropertyCd());
                     return;
                 }
                 return;

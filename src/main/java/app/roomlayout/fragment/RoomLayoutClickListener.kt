@@ -24,7 +24,7 @@ class RoomLayoutClickListener(
                 photoParam.position = owner.madoriIndex
                 owner.startActivity(
                     MsDetailUtil.createGalleryIntent(
-                        owner.attachedActivity, photoParam, owner.msDetail, owner.quickVisitInfo, owner.listingKey
+                        owner.requireActivity(), photoParam, owner.msDetail, owner.quickVisitInfo, owner.listingKey
                     )
                 )
             }

@@ -151,18 +151,18 @@ public class ActivityxBuyMspropertylistgalleryActionFooterBindingImpl extends Ac
             // A null variable hides every conditional view, because all status flags fall back to
             // false. The badge then gets a null resource id.
             if (actionFooterVariable != null) {
-                // read actionFooterVariable.isShow
-                isShow = actionFooterVariable.isShow;
+                // read actionFooterVariable.isShow()
+                isShow = actionFooterVariable.isShow();
                 // read actionFooterVariable.inquiryStatus
-                inquiryStatus = actionFooterVariable.inquiryStatus;
-                // read actionFooterVariable.quickVisitBalloonResourceId
-                quickVisitBalloonResourceId = actionFooterVariable.quickVisitBalloonResourceId;
+                inquiryStatus = actionFooterVariable.getCanInquiry();
+                // read actionFooterVariable.getQuickVisitBalloonResourceId()
+                quickVisitBalloonResourceId = actionFooterVariable.getQuickVisitBalloonResourceId();
                 // read actionFooterVariable.quickVisitStatus
-                quickVisitStatus = actionFooterVariable.quickVisitStatus;
+                quickVisitStatus = actionFooterVariable.getCanQuickVisit();
                 // read actionFooterVariable.visitStatus
-                visitStatus = actionFooterVariable.visitStatus;
-                // read actionFooterVariable.inquiryBalloonResourceId
-                inquiryBalloonResourceId = actionFooterVariable.inquiryBalloonResourceId;
+                visitStatus = actionFooterVariable.getCanVisit();
+                // read actionFooterVariable.getInquiryBalloonResourceId()
+                inquiryBalloonResourceId = actionFooterVariable.getInquiryBalloonResourceId();
             } else {
                 quickVisitBalloonResourceId = 0;
                 quickVisitStatus = false;

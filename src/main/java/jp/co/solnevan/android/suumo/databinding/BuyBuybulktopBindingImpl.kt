@@ -70,8 +70,8 @@ open class BuyBuybulktopBindingImpl private constructor(
     private val areaButtonCallback: OnClickListener
 
     init {
-        searchButton.setTag(null)
-        titleText.setTag(null)
+        button.setTag(null)
+        message.setTag(null)
         setContainedBinding(krTopButton)
         (bindings[0] as NonMultipleLinearLayout).setTag(null)
         (bindings[3] as LinearLayout).setTag(null)
@@ -141,7 +141,7 @@ open class BuyBuybulktopBindingImpl private constructor(
                         // Throws ClassCastException unless paramDto is a BuyListParamDto. type is
                         // null when propertyListRequestDto is null.
                         param.type = (viewModel.paramDto as BuyListParamDto).propertyListRequestDto?.type
-                        viewModel.prefectureTransitionEvent.m(Event(TransitionData(param, BeaconFlowData().targetPrefecture(""))))
+                        viewModel.prefectureTransitionEvent.setValue(Event(TransitionData(param, BeaconFlowData().targetPrefecture(""))))
                     }
                 }
             }
@@ -155,7 +155,7 @@ open class BuyBuybulktopBindingImpl private constructor(
                         // commute and route map, only searchType differs.
                         val param = viewModel.createBulkSearchParam()
                         param.searchType = 7
-                        viewModel.areaTransitionEvent.m(Event(TransitionData(param)))
+                        viewModel.areaTransitionEvent.setValue(Event(TransitionData(param)))
                         // Every tap both fires its transition event and sends a beacon named after
                         // the tap.
                         viewModel.bkRepository.trackEventBeacon("TapArea", BeaconData(BuyBulkTopActivity::class.java))
@@ -170,7 +170,7 @@ open class BuyBuybulktopBindingImpl private constructor(
                     viewModel?.let {
                         val param = viewModel.createBulkSearchParam()
                         param.searchType = 6
-                        viewModel.stationTransitionEvent.m(Event(TransitionData(param)))
+                        viewModel.stationTransitionEvent.setValue(Event(TransitionData(param)))
                         viewModel.bkRepository.trackEventBeacon("TapStation", BeaconData(BuyBulkTopActivity::class.java))
                     }
                 }
@@ -183,7 +183,7 @@ open class BuyBuybulktopBindingImpl private constructor(
                     viewModel?.let {
                         val param = viewModel.createBulkSearchParam()
                         param.searchType = 8
-                        viewModel.commuteTransitionEvent.m(Event(TransitionData(param)))
+                        viewModel.commuteTransitionEvent.setValue(Event(TransitionData(param)))
                         viewModel.bkRepository.trackEventBeacon("TapCommute", BeaconData(BuyBulkTopActivity::class.java))
                     }
                 }
@@ -195,7 +195,7 @@ open class BuyBuybulktopBindingImpl private constructor(
                     val viewModel = mViewModel
                     viewModel?.let {
                         // The map transition carries no param, only Unit.
-                        viewModel.mapTransitionEvent.m(Event(Unit))
+                        viewModel.mapTransitionEvent.setValue(Event(Unit))
                         viewModel.bkRepository.trackEventBeacon("TapMap", BeaconData(BuyBulkTopActivity::class.java))
                     }
                 }
@@ -208,7 +208,7 @@ open class BuyBuybulktopBindingImpl private constructor(
                     viewModel?.let {
                         val param = viewModel.createBulkSearchParam()
                         param.searchType = 10
-                        viewModel.railwayTransitionEvent.m(Event(TransitionData(param)))
+                        viewModel.railwayTransitionEvent.setValue(Event(TransitionData(param)))
                         viewModel.bkRepository.trackEventBeacon("TapRailway", BeaconData(BuyBulkTopActivity::class.java))
                     }
                 }
@@ -228,7 +228,7 @@ open class BuyBuybulktopBindingImpl private constructor(
         }
         var javaLangStringViewModelLabel : String? = null
         var propertyEnableLiveDataValue : Boolean? = null
-        var viewModelLabel : MutableLiveData<String>? = null
+        var viewModelLabel : MutableLiveData<String?>? = null
         var viewModelPropertyEnableLiveData : MutableLiveData<Boolean>? = null
         val viewModel = mViewModel
 
@@ -242,7 +242,7 @@ open class BuyBuybulktopBindingImpl private constructor(
 
                     if (viewModel != null) {
                         // read viewModel.propertyEnableLiveData
-                        viewModelPropertyEnableLiveData = viewModel.propertyEnableLiveData
+                        viewModelPropertyEnableLiveData = viewModel.noRailwayMap
                     }
                     // Slot 0 matches localFieldId 0 in onFieldChange. Passing null when there is
                     // no view model registers no LiveData in that slot.
@@ -250,8 +250,9 @@ open class BuyBuybulktopBindingImpl private constructor(
 
 
                     if (viewModelPropertyEnableLiveData != null) {
-                        // read viewModel.propertyEnableLiveData's current value
-                        propertyEnableLiveDataValue = viewModelPropertyEnableLiveData.e()
+                        // noRailwayMap is true when the prefecture has no railway map, so the
+                        // route-map button is enabled when it is false.
+                        propertyEnableLiveDataValue = viewModelPropertyEnableLiveData.value?.not()
                     }
             }
             // 0x1a = 0x10 | 0x8 | 0x2.
@@ -259,54 +260,54 @@ open class BuyBuybulktopBindingImpl private constructor(
 
                     if (viewModel != null) {
                         // read viewModel.label
-                        viewModelLabel = viewModel.label
+                        viewModelLabel = viewModel.cityName
                     }
                     updateLiveDataRegistration(1, viewModelLabel)
 
 
                     if (viewModelLabel != null) {
                         // read viewModel.label's current value
-                        javaLangStringViewModelLabel = viewModelLabel.e()
+                        javaLangStringViewModelLabel = viewModelLabel.value
                     }
             }
         }
         // Only m() sets 0x10, so listeners, icons, titles and sizes are applied on a full bind and
         // not on LiveData changes.
         if ((dirtyFlags and 0x10L) != 0L) {
-            this.searchButton.setOnClickListener(searchButtonCallback)
+            this.button.setOnClickListener(searchButtonCallback)
             this.krTopButton.setClickListener(mapButtonCallback)
-            this.krTopButton.setIcon(AppCompatResources.a(getRoot().getContext(), R.drawable.ic_buy_krtop_map))
+            this.krTopButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_buy_krtop_map))
             this.krTopButton.setTitle("地図")
             this.krTopButton.setTextSize(16f)
             this.krTopButton.setOrientation(LinearLayout.HORIZONTAL)
             this.krTopButton.setSubtitle("から")
             this.areaButton.setClickListener(areaButtonCallback)
-            this.areaButton.setIcon(AppCompatResources.a(getRoot().getContext(), R.drawable.ic_buy_krtop_area))
+            this.areaButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_buy_krtop_area))
             this.areaButton.setTitle("エリア")
             this.areaButton.setTextSize(16f)
             this.areaButton.setOrientation(LinearLayout.HORIZONTAL)
             this.areaButton.setSubtitle("から")
             this.stationButton.setClickListener(stationButtonCallback)
-            this.stationButton.setIcon(AppCompatResources.a(getRoot().getContext(), R.drawable.ic_buy_krtop_station))
+            this.stationButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_buy_krtop_station))
             this.stationButton.setTitle("駅")
             this.stationButton.setTextSize(16f)
             this.stationButton.setOrientation(LinearLayout.HORIZONTAL)
             this.stationButton.setSubtitle("から")
             this.commuteButton.setClickListener(commuteButtonCallback)
-            this.commuteButton.setIcon(AppCompatResources.a(getRoot().getContext(), R.drawable.ic_buy_krtop_time))
+            this.commuteButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_buy_krtop_time))
             this.commuteButton.setTitle("通勤通学時間")
             this.commuteButton.setTextSize(15f)
             this.commuteButton.setOrientation(LinearLayout.VERTICAL)
             this.commuteButton.setSubtitle("から")
             this.routeMapButton.setClickListener(routeMapButtonCallback)
-            this.routeMapButton.setIcon(AppCompatResources.a(getRoot().getContext(), R.drawable.ic_buy_krtop_route_map))
+            this.routeMapButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_buy_krtop_route_map))
             this.routeMapButton.setTitle("路線図")
             this.routeMapButton.setTextSize(16f)
             this.routeMapButton.setOrientation(LinearLayout.HORIZONTAL)
             this.routeMapButton.setSubtitle("から")
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, javaLangStringViewModelLabel)
+            TextViewBindingAdapter.setText(this.message, javaLangStringViewModelLabel)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
             // The value is null when there is no view model or no value yet, and it is passed on

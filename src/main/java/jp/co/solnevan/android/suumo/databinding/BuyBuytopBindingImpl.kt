@@ -23,6 +23,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.KrTopActivity
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyHistorySlideView
@@ -124,7 +125,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
     val mRouteMapButton3: BuyKrtopButtonBinding
 
     /**
-     * Each listener carries the source id that _internalCallbackOnClick switches on. Several ids
+     * Each listener carries the source id that onViewClicked switches on. Several ids
      * lead to the same view-model call, one per duplicated button.
      */
     @JvmField
@@ -200,12 +201,12 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
         val toolbar = os[41] as Toolbar
         val newArrivalCountSubText = os[49] as TextView
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl::class.java);
-        this.saveLayout.setTag(null);
-        this.searchButton.setTag(null);
-        this.mapCountText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.button.setTag(null);
+        this.historyText.setTag(null);
         this.bottomLayout.setTag(null);
         this.arrowImage.setTag(null);
-        this.descriptionText.setTag(null);
+        this.scoreText.setTag(null);
         this.infoCard.setTag(null);
         // The root is cast to NonMultipleLinearLayout, so the root of the layout must be that
         // class or the cast fails when the binding is created.
@@ -301,7 +302,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
         val routeMapButton3 = os[38] as BuyKrtopButtonBinding
         this.mRouteMapButton3 = routeMapButton3
         setContainedBinding(mRouteMapButton3)
-        this.newarrivalCountText.setTag(null);
+        this.searchText.setTag(null);
         this.bannerCard.setTag(null);
         setRootTag(view);
         // listeners
@@ -580,7 +581,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             // historyAvailable is read at all.
             val searchHistoryFlags = dirtyFlags and 0x341L
             if (searchHistoryFlags != 0L) {
-                val searchHistoryVisibleData = viewModel?.searchHistoryVisible
+                val searchHistoryVisibleData = viewModel?.isMatchingVisible
                 updateLiveDataRegistration(0, searchHistoryVisibleData)
                 // safeUnbox turns a missing view model or an unset value into false. The save
                 // layout is then shown and the search-history layout is gone.
@@ -615,12 +616,12 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
                 }
             }
             if ((dirtyFlags and 0x304L) != 0L) {
-                val matchingConditionTextData = viewModel?.matchingConditionText
+                val matchingConditionTextData = viewModel?.conditionSummary
                 updateLiveDataRegistration(2, matchingConditionTextData)
                 matchingConditionText = matchingConditionTextData?.value
             }
             if ((dirtyFlags and 0x308L) != 0L) {
-                val propertyTypeVisibleData = viewModel?.propertyTypeVisible
+                val propertyTypeVisibleData = viewModel?.hasSavedCondition
                 updateLiveDataRegistration(3, propertyTypeVisibleData)
                 propertyTypeVisible = propertyTypeVisibleData?.value
                 // safeUnbox maps a null propertyTypeVisible to false, so the new-arrival layout is
@@ -630,9 +631,13 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             }
             val newArrivalFlags = dirtyFlags and 0x310L
             if (newArrivalFlags != 0L) {
-                val newArrivalCountData = viewModel?.newArrivalCount
+                val newArrivalCountData = viewModel?.pendingEvent
                 updateLiveDataRegistration(4, newArrivalCountData)
-                newArrivalCount = newArrivalCountData?.value
+                // pendingEvent carries the count request's Result (or the count as text).
+                newArrivalCount = when (val count = newArrivalCountData?.value) {
+                    is Result.Success<*> -> count.data?.toString()
+                    else -> count as? String
+                }
                 // Only the exact string "0" hides the count, divider and banner. A null count is
                 // not equal to "0", so those views stay visible with empty text.
                 val noNewArrival = newArrivalCount == "0"
@@ -642,12 +647,14 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
                 newArrivalCountVisibility = if (noNewArrival) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x320L) != 0L) {
-                val routeMapHighlightedData = viewModel?.routeMapHighlighted
+                val routeMapHighlightedData = viewModel?.pageEvent
                 updateLiveDataRegistration(5, routeMapHighlightedData)
-                routeMapHighlighted = routeMapHighlightedData?.value
+                // pageEvent is true when the prefecture lies outside the railway map, so the
+                // route-map buttons are enabled when it is false.
+                routeMapHighlighted = routeMapHighlightedData?.value?.not()
             }
             if ((dirtyFlags and 0x380L) != 0L) {
-                val mapCountData = viewModel?.mapCount
+                val mapCountData = viewModel?.sessionEvent
                 updateLiveDataRegistration(7, mapCountData)
                 mapCount = mapCountData?.value
             }
@@ -662,7 +669,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
         // historyAvailable is read, and its slot 6 observed, only in this branch. While search
         // history is hidden, changes to it never reach this binding.
         if ((dirtyFlags and 0x8020000L) != 0L) {
-            val historyAvailableData = viewModel?.historyAvailable
+            val historyAvailableData = viewModel?.matchingConditionLoaded
             updateLiveDataRegistration(6, historyAvailableData)
             historyAvailable = ViewDataBinding.safeUnbox(historyAvailableData?.value)
             // The 0x8000000 bit is set only when searchHistoryVisible is true, so retention can be
@@ -712,14 +719,14 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             retentionVisibility = if (retentionVisible) View.VISIBLE else View.GONE
         }
         if ((dirtyFlags and 0x301L) != 0L) {
-            this.saveLayout.setVisibility(saveLayoutVisibility)
+            this.contentLayout.setVisibility(saveLayoutVisibility)
             this.mLayoutSearchHistory.setVisibility(searchHistoryLayoutVisibility)
         }
         // 0x200 is set only by invalidateAll. Listeners and the fixed icon, title, size,
         // orientation and subtitle of each included button are therefore applied on a full
         // refresh, not on every LiveData change.
         if ((dirtyFlags and 0x200L) != 0L) {
-            this.searchButton.setOnClickListener(mCallback1)
+            this.button.setOnClickListener(mCallback1)
             this.bottomLayout.setOnClickListener(mCallback14)
             this.infoCard.setOnClickListener(mCallback19)
             this.mLayoutTop.setOnClickListener(mCallback13)
@@ -801,11 +808,11 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             bannerCard.setOnClickListener(mCallback18)
         }
         if ((dirtyFlags and 0x380L) != 0L) {
-            TextViewBindingAdapter.setText(this.mapCountText, mapCount)
+            TextViewBindingAdapter.setText(this.historyText, mapCount)
         }
         if ((dirtyFlags and 0x302L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.arrowImage, arrowIcon)
-            this.descriptionText.setText(labelText)
+            this.scoreText.setText(labelText)
         }
         if ((dirtyFlags and 0x304L) != 0L) {
             TextViewBindingAdapter.setText(this.mTextMatchingCondition, matchingConditionText)
@@ -815,7 +822,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             // gone when the count is "0".
             this.mDividerView.setVisibility(newArrivalCountVisibility)
             this.mRelativeBanner.setVisibility(newArrivalCountVisibility)
-            TextViewBindingAdapter.setText(this.newarrivalCountText, newArrivalCount)
+            TextViewBindingAdapter.setText(this.searchText, newArrivalCount)
         }
         if ((dirtyFlags and 0x341L) != 0L) {
             this.mLayoutRetention.setVisibility(retentionVisibility)
@@ -828,8 +835,8 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
         if ((dirtyFlags and 0x320L) != 0L) {
             // Only the second and third route-map buttons take the highlight. mRouteMapButton is
             // never highlighted here.
-            mRouteMapButton2.setHighlighted(routeMapHighlighted)
-            mRouteMapButton3.setHighlighted(routeMapHighlighted)
+            mRouteMapButton2.setEnabled(routeMapHighlighted)
+            mRouteMapButton3.setEnabled(routeMapHighlighted)
         }
         // Runs after this binding's own updates. Each included button then applies the values just
         // set on it, such as title, icon and highlight.
@@ -847,7 +854,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
         executeBindingsOn(mRouteMapButton);
     }
     // Listener Stub Implementations
-    override fun _internalCallbackOnClick(sourceId: Int) {
+    override fun onViewClicked(sourceId: Int) {
         // Clicks before setViewModel, or after it was set to null, do nothing. Each sourceId is
         // the id given to the matching mCallback listener in init.
         val viewModel = mViewModel ?: return
@@ -856,7 +863,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
                 // A loadingState event is posted carrying the view model's parameter DTO and fresh
                 // flow data. It is not routed through resultEvent like the matching-search taps.
                 val loadingState = viewModel.loadingState
-                val dto = viewModel.getParamDto()
+                val dto = viewModel.paramDto
                 val beaconFlowData = BeaconFlowData().targetPrefecture("")
                 loadingState.value = Event(TransitionData(dto, beaconFlowData))
             }
@@ -916,7 +923,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             // matchingPropertyConditionUtil, and is logged as "MyCondition". A null result posts
             // Event(null).
             18 -> {
-                val conditionParam = viewModel.matchingPropertySaveConditionUtil.load()
+                val conditionParam = viewModel.matchingPropertySaveConditionUtil.loadCondition()
                 val dto = (if (conditionParam != null) conditionParam.matchingPropertyListRequestDto else null)
                 viewModel.resultEvent.value = Event(dto)
                 viewModel.logTapMatchingSearch("MyCondition")
@@ -935,15 +942,15 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
                 val bkRepository: BkRepository = viewModel.bkRepository
                 if (!isOpen) {
                     val beaconData = BeaconData(KrTopActivity::class.java)
-                    val flowData = viewModel.getFlowData()
-                    val screenId = flowData.screenId
-                    beaconData.setPageIdDomain(screenId)
+                    val flowData = viewModel.flowData
+                    val screenId = flowData.pageType
+                    beaconData.setPageIdSegment(screenId)
                     bkRepository.trackEventBeacon("OpenAccordion", beaconData)
                 } else {
                     val beaconData = BeaconData(KrTopActivity::class.java)
-                    val flowData = viewModel.getFlowData()
-                    val screenId = flowData.screenId
-                    beaconData.setPageIdDomain(screenId)
+                    val flowData = viewModel.flowData
+                    val screenId = flowData.pageType
+                    beaconData.setPageIdSegment(screenId)
                     bkRepository.trackEventBeacon("CloseAccordion", beaconData)
                 }
                 messageEvent.value = toggled
@@ -951,7 +958,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             // The previous matching condition is loaded. A null result still posts Event(null) to
             // resultEvent before the tap is logged.
             15 -> {
-                val conditionParam = viewModel.matchingPropertyConditionUtil.load()
+                val conditionParam = viewModel.matchingPropertyConditionUtil.loadCondition()
                 val dto = (if (conditionParam != null) conditionParam.matchingPropertyListRequestDto else null)
                 viewModel.resultEvent.value = Event(dto)
                 viewModel.logTapMatchingSearch("PreCondition")
@@ -960,7 +967,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
             // it is posted. If no condition or no DTO was loaded, Event(null) is posted, and the
             // tap is still logged as "PreCondition".
             16 -> {
-                val conditionParam = viewModel.matchingPropertyConditionUtil.load()
+                val conditionParam = viewModel.matchingPropertyConditionUtil.loadCondition()
                 var dto: MatchingPropertyListRequestDto? = null
                 if (conditionParam != null) {
                     val matchingPropertyListRequestDto = conditionParam.matchingPropertyListRequestDto
@@ -980,8 +987,7 @@ public class BuyBuytopBindingImpl private constructor(view: View, component: Dat
         }
     }
     companion object {
-        @JvmField
-        val INCLUDES: ViewDataBinding.IncludedLayouts
+        private val INCLUDES: ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray
         /**

@@ -88,21 +88,21 @@ public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends B
             // With a null variable every string stays null and both booleans stay false before
             // binding.
             if (staffIntroductionVariable != null) {
-                role = staffIntroductionVariable.role;
-                isAgeEmpty = staffIntroductionVariable.isAgeEmpty;
-                photoImageUrl = staffIntroductionVariable.photoImageUrl;
-                shopStaffAgeAnd = staffIntroductionVariable.shopStaffAgeAnd;
-                isExperienceEmpty = staffIntroductionVariable.isExperienceEmpty;
-                shopStaffExperience = staffIntroductionVariable.shopStaffExperience;
+                role = staffIntroductionVariable.getName();
+                isAgeEmpty = staffIntroductionVariable.isAgeEmpty();
+                photoImageUrl = staffIntroductionVariable.getImageUrl();
+                shopStaffAgeAnd = staffIntroductionVariable.getAge();
+                isExperienceEmpty = staffIntroductionVariable.isExperienceEmpty();
+                shopStaffExperience = staffIntroductionVariable.getExperience();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setGoneBy(this.buyDetailBuyshopdetailStaffIntroductionSectionLayout, isAgeEmpty);
-            TextViewBindingAdapter.setText(this.buyDetailBuyshopdetailStaffIntroductionSectionTitleText, shopStaffAgeAnd);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGoneBy(this.shopDetailStaffRecruitingInfo, isExperienceEmpty);
-            TextViewBindingAdapter.setText(this.shopDetailStaffExperienceText, shopStaffExperience);
-            TextViewBindingAdapter.setText(this.shopDetailStaffRole, role);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.shopStaffImage, photoImageUrl, null);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffContentLayout, isAgeEmpty);
+            TextViewBindingAdapter.setText(this.name, shopStaffAgeAnd);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffLayout, isExperienceEmpty);
+            TextViewBindingAdapter.setText(this.position, shopStaffExperience);
+            TextViewBindingAdapter.setText(this.staffText, role);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrc(this.image, photoImageUrl, null);
         }
     }
     public long mDirtyFlags;

@@ -29,7 +29,7 @@ public class BuyInquiryFinishMessageBindingImpl extends BuyInquiryFinishMessageB
         java.lang.Boolean checked = mChecked;
         // 0x3 is the checked bit 0x1 plus the rebind bit 0x2. When neither bit is set, the
         // computed value is never applied.
-        boolean checkedValue = (dirtyFlags & 0x3L) != 0 ? ViewDataBinding.u(checked) : false;
+        boolean checkedValue = (dirtyFlags & 0x3L) != 0 ? ViewDataBinding.safeUnbox(checked) : false;
         if ((dirtyFlags & 0x3L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedValue);
         }

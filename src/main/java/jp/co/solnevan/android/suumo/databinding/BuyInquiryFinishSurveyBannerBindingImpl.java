@@ -89,7 +89,7 @@ public class BuyInquiryFinishSurveyBannerBindingImpl extends BuyInquiryFinishSur
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.bannerCard, Listener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().loadImageFitted(this.bannerImage, imageUrl, 0, false);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.bannerImage, imageUrl, 0, false);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

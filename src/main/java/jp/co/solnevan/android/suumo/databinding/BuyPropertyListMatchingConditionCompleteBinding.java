@@ -11,15 +11,14 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertylist.MatchingConditi
 
 /**
  * Holds the icon and root layout views plus the header listener, button listener and completion
- * state. setHeaderListener accepts any View.OnClickListener, but the field stores a
- * MatchingConditionCompleteClickListener.
+ * state.
  */
 public abstract class BuyPropertyListMatchingConditionCompleteBinding extends ViewDataBinding {
     public final ImageView iconView;
 
     public final FrameLayout rootLayout;
 
-    public MatchingConditionCompleteClickListener mHeaderListener;
+    public View.OnClickListener mHeaderListener;
     public MatchingConditionCompleteClickListener mButtonListener;
     public Boolean mComplete;
 

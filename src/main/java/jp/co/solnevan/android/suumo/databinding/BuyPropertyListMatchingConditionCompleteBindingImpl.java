@@ -80,9 +80,7 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
     }
     @Override
     public final void setHeaderListener(View.OnClickListener HeaderListener) {
-        // A listener that is not a MatchingConditionCompleteClickListener makes this cast throw
-        // ClassCastException. A null listener passes through.
-        this.mHeaderListener = (MatchingConditionCompleteClickListener) HeaderListener;
+        this.mHeaderListener = HeaderListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -108,14 +106,14 @@ public class BuyPropertyListMatchingConditionCompleteBindingImpl extends BuyProp
         }
         java.lang.Boolean Complete = mComplete;
         MatchingConditionCompleteClickListener ButtonListener = mButtonListener;
-        MatchingConditionCompleteClickListener HeaderListener = mHeaderListener;
+        View.OnClickListener HeaderListener = mHeaderListener;
         // Starts as 0 (View.VISIBLE). It changes only when complete is false, so true shows the
         // header.
         int completeVisibility = 0;
 
         // 0x9 is the complete bit 0x1 plus the rebind bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            boolean androidBooleanComplete = ViewDataBinding.u(Complete);
+            boolean androidBooleanComplete = ViewDataBinding.safeUnbox(Complete);
             if((dirtyFlags & 0x9L) != 0) {
                 if(androidBooleanComplete) {
                         dirtyFlags |= 0x20L;

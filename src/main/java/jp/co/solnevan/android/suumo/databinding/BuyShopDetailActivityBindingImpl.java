@@ -130,12 +130,12 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
         boolean ShopEventVariableIsCaptionEmpty;
         // A clean section or a null variable leaves every value null or false.
         if (shopEventDirty != 0L && ShopEventVariable != null) {
-            ShopEventVariableIsAllEmpty = ShopEventVariable.isAllEmpty;
-            ShopEventVariableIsCaptionEmpty = ShopEventVariable.isCaptionEmpty;
-            ShopEventVariableShopEventCatch = ShopEventVariable.shopEventCatch;
-            ShopEventVariableShopEventCaption = ShopEventVariable.shopEventCaption;
-            ShopEventVariableIsImageUrlEmpty = ShopEventVariable.isImageUrlEmpty;
-            ShopEventVariableShopEventImageUrl = ShopEventVariable.shopEventImageUrl;
+            ShopEventVariableIsAllEmpty = ShopEventVariable.isAllEmpty();
+            ShopEventVariableIsCaptionEmpty = ShopEventVariable.isCaptionEmpty();
+            ShopEventVariableShopEventCatch = ShopEventVariable.getShopEventCatch();
+            ShopEventVariableShopEventCaption = ShopEventVariable.getShopEventCaption();
+            ShopEventVariableIsImageUrlEmpty = ShopEventVariable.isImageUrlEmpty();
+            ShopEventVariableShopEventImageUrl = ShopEventVariable.getShopEventImageUrl();
         } else {
             ShopEventVariableShopEventImageUrl = null;
             ShopEventVariableShopEventCatch = null;
@@ -149,9 +149,9 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
         boolean AccessVariableIsShopMapSectionGone;
         boolean AccessVariableIsAccessSectionGone;
         if (accessDirty != 0L && AccessVariable != null) {
-            AccessVariableIsAccessSectionGone = AccessVariable.isAccessSectionGone;
-            AccessVariableIsShopDetailMapSectionGone = AccessVariable.isShopDetailMapSectionGone;
-            AccessVariableIsShopMapSectionGone = AccessVariable.isShopMapSectionGone;
+            AccessVariableIsAccessSectionGone = AccessVariable.isAccessSectionGone();
+            AccessVariableIsShopDetailMapSectionGone = AccessVariable.isShopDetailMapSectionGone();
+            AccessVariableIsShopMapSectionGone = AccessVariable.isShopMapSectionGone();
         } else {
             AccessVariableIsShopDetailMapSectionGone = false;
             AccessVariableIsShopMapSectionGone = false;
@@ -166,9 +166,9 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
         if (reviewDirty != 0L) {
             String ReviewVariableCommentCount;
             if (ReviewVariable != null) {
-                ReviewVariableIsNewArrivalCommentGone = ReviewVariable.isNewArrivalCommentGone;
-                ReviewVariableCommentCount = ReviewVariable.commentCount;
-                ReviewVariableIsReviewGone = ReviewVariable.isReviewGone;
+                ReviewVariableIsNewArrivalCommentGone = ReviewVariable.isNewArrivalCommentGone();
+                ReviewVariableCommentCount = ReviewVariable.getCommentCount();
+                ReviewVariableIsReviewGone = ReviewVariable.isReviewGone();
             } else {
                 ReviewVariableIsReviewGone = false;
                 ReviewVariableCommentCount = null;
@@ -197,18 +197,18 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
         boolean StaffVariableIsStaffAchievementEmpty;
         boolean StaffVariableIsStaffIntroductionSectionGone;
         if (staffDirty != 0L && StaffVariable != null) {
-            StaffVariableStaffAchievement = StaffVariable.staffAchievement;
-            StaffVariableIsStaffIntroductionSectionGone = StaffVariable.isStaffIntroductionSectionGone;
-            StaffVariableIsSpecialtyAreaTableGone = StaffVariable.isSpecialtyAreaTableGone;
-            StaffVariableStaffImageUrl = StaffVariable.staffImageUrl;
-            StaffVariableStaffExperience = StaffVariable.staffExperience;
-            StaffVariableIsStaffAchievementEmpty = StaffVariable.isStaffAchievementEmpty;
-            StaffVariableIsStaffSectionGone = StaffVariable.isStaffSectionGone;
-            StaffVariableIsStaffNameEmpty = StaffVariable.isStaffNameEmpty;
-            StaffVariableStaffName = StaffVariable.staffName;
-            StaffVariableIsStaffAgeEmpty = StaffVariable.isStaffAgeEmpty;
-            StaffVariableIsStaffExperienceEmpty = StaffVariable.isStaffExperienceEmpty;
-            StaffVariableStaffAge = StaffVariable.staffAge;
+            StaffVariableStaffAchievement = StaffVariable.getStaffAchievement();
+            StaffVariableIsStaffIntroductionSectionGone = StaffVariable.isStaffIntroductionSectionGone();
+            StaffVariableIsSpecialtyAreaTableGone = StaffVariable.isSpecialtyAreaTableGone();
+            StaffVariableStaffImageUrl = StaffVariable.getStaffImageUrl();
+            StaffVariableStaffExperience = StaffVariable.getStaffExperience();
+            StaffVariableIsStaffAchievementEmpty = StaffVariable.isStaffAchievementEmpty();
+            StaffVariableIsStaffSectionGone = StaffVariable.isStaffSectionGone();
+            StaffVariableIsStaffNameEmpty = StaffVariable.isStaffNameEmpty();
+            StaffVariableStaffName = StaffVariable.getStaffName();
+            StaffVariableIsStaffAgeEmpty = StaffVariable.isStaffAgeEmpty();
+            StaffVariableIsStaffExperienceEmpty = StaffVariable.isStaffExperienceEmpty();
+            StaffVariableStaffAge = StaffVariable.getStaffAge();
         } else {
             StaffVariableStaffImageUrl = null;
             StaffVariableStaffExperience = null;
@@ -226,7 +226,7 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
         long shopPhotoDirty = dirtyFlags & 0x50L;
         boolean ShopPhotoVariableIsShopPhotoSectionGone;
         if (shopPhotoDirty != 0L && ShopPhotoVariable != null) {
-            ShopPhotoVariableIsShopPhotoSectionGone = ShopPhotoVariable.isShopPhotoSectionGone;
+            ShopPhotoVariableIsShopPhotoSectionGone = ShopPhotoVariable.isShopPhotoSectionGone();
         } else {
             ShopPhotoVariableIsShopPhotoSectionGone = false;
         }
@@ -239,13 +239,13 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
         String ShopInfoVariableShopComment;
         boolean ShopInfoVariableIsSeeDetailButtonGone;
         if (shopInfoDirty != 0L && ShopInfoVariable != null) {
-            ShopInfoVariableShopCatch = ShopInfoVariable.shopCatch;
-            ShopInfoVariableShopName = ShopInfoVariable.shopName;
-            ShopInfoVariableIsSeeDetailButtonGone = ShopInfoVariable.isSeeDetailButtonGone;
-            ShopInfoVariableIsShopCommentEmpty = ShopInfoVariable.isShopCommentEmpty;
-            ShopInfoVariableShopComment = ShopInfoVariable.shopComment;
-            ShopInfoVariableIsShopCatchEmpty = ShopInfoVariable.isShopCatchEmpty;
-            ShopInfoVariableIsShopNameEmpty = ShopInfoVariable.isShopNameEmpty;
+            ShopInfoVariableShopCatch = ShopInfoVariable.getShopCatch();
+            ShopInfoVariableShopName = ShopInfoVariable.getShopName();
+            ShopInfoVariableIsSeeDetailButtonGone = ShopInfoVariable.isSeeDetailButtonGone();
+            ShopInfoVariableIsShopCommentEmpty = ShopInfoVariable.isShopCommentEmpty();
+            ShopInfoVariableShopComment = ShopInfoVariable.getShopComment();
+            ShopInfoVariableIsShopCatchEmpty = ShopInfoVariable.isShopCatchEmpty();
+            ShopInfoVariableIsShopNameEmpty = ShopInfoVariable.isShopNameEmpty();
         } else {
             ShopInfoVariableShopCatch = null;
             ShopInfoVariableShopComment = null;

@@ -14,7 +14,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
  * Abstract binding for the BuyTelDialogFragment layout: one variable plus the views exposed by id.
  */
 public abstract class BuyTelDialogFragmentBinding extends ViewDataBinding {
-  public BuyTelDialogFragment.Variable variable;
+  public BuyTelDialogFragment.Variable mVariable;
 
   public final LinearLayout contentLayout;
 
@@ -61,4 +61,8 @@ public abstract class BuyTelDialogFragmentBinding extends ViewDataBinding {
    * Subclasses decide how the variable reaches the views.
    */
   public abstract void setVariable(BuyTelDialogFragment.Variable variable);
+
+  public BuyTelDialogFragment.Variable getVariable() {
+    return mVariable;
+  }
 }

@@ -23,12 +23,37 @@ public class BuyTelDialogFragmentBindingImpl extends BuyTelDialogFragmentBinding
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(R.id.fragment_dialog_teldialog_buttonsview, 10);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_hours_layout, 1);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_title_text, 2);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_buttonsview, 3);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_company_name_text, 4);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_holiday_layout, 5);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_hours_text, 6);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_business_hours_and_regular_holiday_layout, 7);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_holiday_text, 8);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_business_hours_and_regular_holiday_text, 9);
+        sViewsWithIds.put(R.id.fragment_dialog_teldialog_tel_number_text, 10);
+    }
+
+    /**
+     * The views are found by their ids (slots 1 to 10 above, in the base class's argument order).
+     */
+    public BuyTelDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private BuyTelDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[1], (TextView) bindings[2], (ButtonsView) bindings[3],
+                (TextView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6], (LinearLayout) bindings[7],
+                (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * mDirtyFlags starts at 0 and this constructor does not call invalidateAll, so nothing is
-     * pending until setTel or invalidateAll runs.
+     * pending until setVariable or invalidateAll runs.
      */
     public BuyTelDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout freeLayout,
             TextView freeText, ButtonsView buttonsView, TextView headText, LinearLayout noInTelLayout,
@@ -59,10 +84,10 @@ public class BuyTelDialogFragmentBindingImpl extends BuyTelDialogFragmentBinding
     }
 
     @Override
-    public final void setTel(BuyTelDialogFragment.Variable Tel) {
+    public final void setVariable(BuyTelDialogFragment.Variable Tel) {
         // The field is written before its bit is set. If executeBindings has already cleared the
         // flags, the new bit forces one more pass that reads this value.
-        this.tel = Tel;
+        this.mVariable = Tel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +109,7 @@ public class BuyTelDialogFragmentBindingImpl extends BuyTelDialogFragmentBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BuyTelDialogFragment.Variable telVariable = tel;
+        BuyTelDialogFragment.Variable telVariable = mVariable;
         long telDirty = dirtyFlags & 0x3L;
         String timeText;
         String freeText;
@@ -100,16 +125,18 @@ public class BuyTelDialogFragmentBindingImpl extends BuyTelDialogFragmentBinding
         // A dirty pass with a null variable falls through to the defaults. They clear every text,
         // pass false for the three row visibilities and set gravity 0 (Gravity.NO_GRAVITY).
         if (telDirty != 0L && telVariable != null) {
-            timeText = telVariable.timeText;
-            freeText = telVariable.freeText;
-            noInTelText = telVariable.noInTelText;
-            telText = telVariable.telText;
-            headGravity = telVariable.headGravity;
-            noInTelVisible = telVariable.noInTelVisible;
-            officeText = telVariable.officeText;
-            officeVisible = telVariable.officeVisible;
-            headText = telVariable.headText;
-            freeVisible = telVariable.freeVisible;
+            // The title heads the dialog, the company name takes the gravity, and the hours,
+            // holiday and combined rows show unless their gone flags are set.
+            timeText = telVariable.getTitle();
+            freeText = telVariable.getHours();
+            noInTelText = telVariable.getHoliday();
+            telText = telVariable.getTelNumber();
+            headGravity = telVariable.getCompanyNameGravity();
+            noInTelVisible = !telVariable.isHolidayGone();
+            officeText = telVariable.getHoursAndHoliday();
+            officeVisible = !telVariable.isBusinessHoursAndRegularHolidayGone();
+            headText = telVariable.getCompanyName();
+            freeVisible = !telVariable.isHoursGone();
         } else {
             headGravity = 0;
             timeText = null;
@@ -124,16 +151,16 @@ public class BuyTelDialogFragmentBindingImpl extends BuyTelDialogFragmentBinding
         }
         // No view is touched unless the tel bit or the full-rebind bit was set.
         if (telDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fragmentDialogTeldialogFree, freeVisible);
-            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogFreeTxt, freeText);
-            this.fragmentDialogTeldialogHead.setGravity(headGravity);
-            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogHead, headText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fragmentDialogTeldialogNointel, noInTelVisible);
-            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogNointelTxt, noInTelText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fragmentDialogTeldialogOffice, officeVisible);
-            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogOfficeTxt, officeText);
-            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogTel, telText);
-            TextViewBindingAdapter.setText(this.fragmentDialogTeldialogTimeTxt, timeText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contentLayout, freeVisible);
+            TextViewBindingAdapter.setText(this.messageText, freeText);
+            this.subtitleText.setGravity(headGravity);
+            TextViewBindingAdapter.setText(this.subtitleText, headText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mainLayout, noInTelVisible);
+            TextViewBindingAdapter.setText(this.note1Text, noInTelText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.secondLayout, officeVisible);
+            TextViewBindingAdapter.setText(this.note2Text, officeText);
+            TextViewBindingAdapter.setText(this.note3Text, telText);
+            TextViewBindingAdapter.setText(this.titleText, timeText);
         }
     }
 

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexInfoT
  * subclass writes to the views.
  */
 public abstract class CalsaDexInfoTableMapRowBinding extends ViewDataBinding {
-  public CalsaDexInfoTable.MapRow mapRow;
+  public CalsaDexInfoTable.MapRow mMapRow;
   public final CardView cardView;
 
   public CalsaDexInfoTableMapRowBinding(DataBindingComponent _bindingComponent, View _root,
@@ -24,4 +24,8 @@ public abstract class CalsaDexInfoTableMapRowBinding extends ViewDataBinding {
   }
 
   public abstract void setMapRow(CalsaDexInfoTable.MapRow mapRow);
+
+    public CalsaDexInfoTable.MapRow getMapRow() {
+        return mMapRow;
+    }
 }

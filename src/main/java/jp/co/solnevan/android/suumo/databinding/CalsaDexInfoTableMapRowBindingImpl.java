@@ -40,7 +40,7 @@ public class CalsaDexInfoTableMapRowBindingImpl extends CalsaDexInfoTableMapRowB
 
     @Override
     public final void setMapRow(CalsaDexInfoTable.MapRow mapRow) {
-        this.mapRow = mapRow;
+        this.mMapRow = mapRow;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -82,7 +82,7 @@ public class CalsaDexInfoTableMapRowBindingImpl extends CalsaDexInfoTableMapRowB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CalsaDexInfoTable.MapRow mapRow = this.mapRow;
+        CalsaDexInfoTable.MapRow mapRow = this.mMapRow;
         String mapRowBody = null;
         boolean mapRowIsMapButtonGone = false;
 
@@ -90,8 +90,8 @@ public class CalsaDexInfoTableMapRowBindingImpl extends CalsaDexInfoTableMapRowB
             // A null row binds an empty body and passes false as the map-button flag for the card
             // view.
             if (mapRow != null) {
-                mapRowIsMapButtonGone = mapRow.isMapButtonGone;
-                mapRowBody = mapRow.body;
+                mapRowIsMapButtonGone = mapRow.isMapButtonGone();
+                mapRowBody = mapRow.getBody();
             }
 
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.cardView, mapRowIsMapButtonGone);

@@ -11,7 +11,7 @@ import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexInfoT
  * TextViews on rebind.
  */
 public abstract class CalsaDexInfoTableRowBinding extends ViewDataBinding {
-  public CalsaDexInfoTable.TextRow textRow;
+  public CalsaDexInfoTable.TextRow mTextRow;
 
   public abstract void setTextRow(CalsaDexInfoTable.TextRow textRow);
 
@@ -19,4 +19,8 @@ public abstract class CalsaDexInfoTableRowBinding extends ViewDataBinding {
       int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
+
+    public CalsaDexInfoTable.TextRow getTextRow() {
+        return mTextRow;
+    }
 }

@@ -38,7 +38,7 @@ public class CalsaDexInfoTableRowBindingImpl extends CalsaDexInfoTableRowBinding
 
     @Override
     public final void setTextRow(CalsaDexInfoTable.TextRow textRow) {
-        this.textRow = textRow;
+        this.mTextRow = textRow;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -80,15 +80,15 @@ public class CalsaDexInfoTableRowBindingImpl extends CalsaDexInfoTableRowBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CalsaDexInfoTable.TextRow textRow = this.textRow;
+        CalsaDexInfoTable.TextRow textRow = this.mTextRow;
         String textRowHead = null;
         String textRowBody = null;
 
         if ((dirtyFlags & 3L) != 0L) {
             // A null row clears both TextViews.
             if (textRow != null) {
-                textRowHead = textRow.head;
-                textRowBody = textRow.body;
+                textRowHead = textRow.getHead();
+                textRowBody = textRow.getBody();
             }
 
             TextViewBindingAdapter.setText(this.mboundView1, textRowHead);

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.rent.screen.shopdetail.data.TelButtonStateVa
  * its enabled state and a frame's visibility.
  */
 public abstract class CalsaDexInfoTableTelRowBinding extends ViewDataBinding {
-  public TelButtonStateVariable telButtonState;
+  public TelButtonStateVariable mTelButtonState;
   public final LinearLayout container;
 
   public CalsaDexInfoTableTelRowBinding(DataBindingComponent _bindingComponent,
@@ -23,4 +23,8 @@ public abstract class CalsaDexInfoTableTelRowBinding extends ViewDataBinding {
   }
 
   public abstract void setTelButtonState(TelButtonStateVariable telButtonState);
+
+    public TelButtonStateVariable getTelButtonState() {
+        return mTelButtonState;
+    }
 }

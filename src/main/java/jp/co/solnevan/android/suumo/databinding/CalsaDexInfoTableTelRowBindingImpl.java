@@ -48,7 +48,7 @@ public class CalsaDexInfoTableTelRowBindingImpl extends CalsaDexInfoTableTelRowB
 
     @Override
     public final void setTelButtonState(TelButtonStateVariable telButtonState) {
-        this.telButtonState = telButtonState;
+        this.mTelButtonState = telButtonState;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -91,14 +91,14 @@ public class CalsaDexInfoTableTelRowBindingImpl extends CalsaDexInfoTableTelRowB
         }
         boolean isEnableTel = false;
         boolean isFreeTel = false;
-        TelButtonStateVariable telButtonState = this.telButtonState;
+        TelButtonStateVariable telButtonState = this.mTelButtonState;
 
         if ((dirtyFlags & 3L) != 0L) {
             // A null state leaves both flags false, so the container is disabled and the frame
             // call receives true.
             if (telButtonState != null) {
-                isFreeTel = telButtonState.isFreeTel;
-                isEnableTel = telButtonState.isEnableTel;
+                isFreeTel = telButtonState.isFreeTel();
+                isEnableTel = telButtonState.isEnableTel();
             }
 
             // The flag is inverted: isFreeTel true passes false here, and isFreeTel false passes

@@ -96,10 +96,10 @@ public class CalsaDexPropertyViewBindingImpl extends CalsaDexPropertyViewBinding
             // The local names do not follow the fields: First holds rent, Second managementExpense
             // and Third address.
             if (propertyVariable != null) {
-                propertyVariableFirst = propertyVariable.rent;
-                propertyVariableThumbnailUrl = propertyVariable.thumbnailUrl;
-                propertyVariableSecond = propertyVariable.managementExpense;
-                propertyVariableThird = propertyVariable.address;
+                propertyVariableFirst = propertyVariable.getRent();
+                propertyVariableThumbnailUrl = propertyVariable.getThumbnailUrl();
+                propertyVariableSecond = propertyVariable.getManagementExpense();
+                propertyVariableThird = propertyVariable.getAddress();
             }
 
             // With no variable set, the image call gets a null URL.

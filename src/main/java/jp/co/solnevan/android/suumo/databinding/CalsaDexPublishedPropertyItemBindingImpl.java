@@ -113,13 +113,13 @@ public class CalsaDexPublishedPropertyItemBindingImpl extends CalsaDexPublishedP
                 // A null variable leaves every field null. All six texts are cleared and the image
                 // call gets a null URL.
                 if (propertyVariable != null) {
-                    propertyVariableFloorAndStoryAndBuildingAge = propertyVariable.floorAndStoryAndBuildingAge;
-                    propertyVariableThumbnailUrl = propertyVariable.thumbnailUrl;
-                    propertyVariableDeposit = propertyVariable.deposit;
-                    propertyVariableKeyMoney = propertyVariable.keyMoney;
-                    propertyVariableRoomLayoutAndOccupiedArea = propertyVariable.roomLayoutAndOccupiedArea;
-                    propertyVariablePropertyName = propertyVariable.propertyName;
-                    propertyVariableRentAndManagementExpense = propertyVariable.rentAndManagementExpense;
+                    propertyVariableFloorAndStoryAndBuildingAge = propertyVariable.getFloorAndStoryAndBuildingAge();
+                    propertyVariableThumbnailUrl = propertyVariable.getPropertyImageUrl();
+                    propertyVariableDeposit = propertyVariable.getDeposit();
+                    propertyVariableKeyMoney = propertyVariable.getKeyMoney();
+                    propertyVariableRoomLayoutAndOccupiedArea = propertyVariable.getRoomLayoutAndOccupiedArea();
+                    propertyVariablePropertyName = propertyVariable.getPropertyName();
+                    propertyVariableRentAndManagementExpense = propertyVariable.getRentAndManagementExpense();
                 }
         }
         // Uses the same mask on the same snapshot as the read step, so both blocks always run

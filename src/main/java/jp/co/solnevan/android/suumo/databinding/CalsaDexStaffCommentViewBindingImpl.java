@@ -64,7 +64,7 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
         this.mboundView6.setTag(null);
         this.mboundView7 = (TextView) bindings[7];
         this.mboundView7.setTag(null);
-        this.comment.setTag(null);
+        this.commentView.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view.
         setRootTag(root);
         // Forces a full first bind even if setStaff is never called.
@@ -93,7 +93,7 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
 
     @Override
     public final void setStaff(CalsaDexStaffCommentView.Staff Staff) {
-        this.mStaff = Staff;
+        this.staff = Staff;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CalsaDexStaffCommentView.Staff staff = mStaff;
+        CalsaDexStaffCommentView.Staff staff = this.staff;
         boolean staffTakkenGone = false;
         boolean staffFpGone = false;
         String staffImageUrl = null;
@@ -130,15 +130,15 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
         // leaves every flag false and every text null.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (staff != null) {
-                    staffTakkenGone = staff.takkenGone;
-                    staffFpGone = staff.fpGone;
-                    staffImageUrl = staff.imageUrl;
-                    staffExperienceStr = staff.experienceStr;
-                    staffConsultationGone = staff.consultationGone;
-                    staffCommentStr = staff.commentStr;
-                    staffConsultationVisible = staff.consultationVisible;
-                    staffNameStr = staff.nameStr;
-                    staffExperience = staff.experience;
+                    staffTakkenGone = staff.isTakkenGone();
+                    staffFpGone = staff.isFpGone();
+                    staffImageUrl = staff.getStaffImage();
+                    staffExperienceStr = staff.getIndustryExperience();
+                    staffConsultationGone = staff.isConsultingMasterGone();
+                    staffCommentStr = staff.getComment();
+                    staffConsultationVisible = staff.getIndustryExperienceEmpty();
+                    staffNameStr = staff.getStaffName();
+                    staffExperience = staff.getCommentEmpty();
                 }
             if((dirtyFlags & 0x10L) != 0) {
                 if(staffTakkenGone) {
@@ -161,7 +161,7 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
         }
 
         if ((dirtyFlags & 0x8L) != 0 && staff != null) {
-            staffFpGone = staff.fpGone;
+            staffFpGone = staff.isFpGone();
         }
         // the spacer follows consultationGone, or takkenGone together with fpGone
         boolean spaceGone = (dirtyFlags & 0x10L) != 0 && staffTakkenGone ? staffFpGone : false;
@@ -184,8 +184,8 @@ public class CalsaDexStaffCommentViewBindingImpl extends CalsaDexStaffCommentVie
             TextViewBindingAdapter.setText(this.mboundView6, staffNameStr);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView7, staffConsultationVisible);
             TextViewBindingAdapter.setText(this.mboundView7, staffExperienceStr);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.comment, staffExperience);
-            TextViewBindingAdapter.setText(this.comment, staffCommentStr);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.commentView, staffExperience);
+            TextViewBindingAdapter.setText(this.commentView, staffCommentStr);
         }
     }
     /**

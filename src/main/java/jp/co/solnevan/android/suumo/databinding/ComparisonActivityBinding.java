@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.odan.ComparisonActionButtonsView;
  */
 public abstract class ComparisonActivityBinding extends ViewDataBinding {
     public View.OnClickListener listener;
-    public String title;
+    protected String title;
     public ClickDispatcher clickListener;
     public final ComparisonActionButtonsView actionButtons;
     public final HeaderView headerView;
@@ -45,4 +45,8 @@ public abstract class ComparisonActivityBinding extends ViewDataBinding {
     public abstract void setClickListener(View.OnClickListener clickListener);
 
     public abstract void setTitle(String title);
+
+    public String getTitle() {
+        return title;
+    }
 }

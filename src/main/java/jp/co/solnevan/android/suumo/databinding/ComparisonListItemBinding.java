@@ -15,9 +15,9 @@ import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.ComparisonIte
  * itemListener and detailListener share one type but are attached to different views.
  */
 public abstract class ComparisonListItemBinding extends ViewDataBinding {
-    public ComparisonItemClickListener itemListener;
-    public ComparisonItemClickListener detailListener;
-    public ComparisonActivity.ItemVariable item;
+    protected ComparisonItemClickListener mItemListener;
+    protected ComparisonItemClickListener mDetailListener;
+    protected ComparisonActivity.ItemVariable mItem;
     public final CardView thumbnailCard;
     public final ImageView thumbnailImage;
     public final ImageView zoomIcon;
@@ -35,4 +35,16 @@ public abstract class ComparisonListItemBinding extends ViewDataBinding {
     public abstract void setDetailListener(ComparisonItemClickListener detailListener);
 
     public abstract void setItemListener(ComparisonItemClickListener itemListener);
+
+    public ComparisonActivity.ItemVariable getItem() {
+        return mItem;
+    }
+
+    public ComparisonItemClickListener getDetailListener() {
+        return mDetailListener;
+    }
+
+    public ComparisonItemClickListener getItemListener() {
+        return mItemListener;
+    }
 }

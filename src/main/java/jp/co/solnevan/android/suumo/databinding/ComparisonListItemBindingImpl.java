@@ -121,7 +121,7 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
 
     @Override
     public final void setItem(ComparisonActivity.ItemVariable Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -131,7 +131,7 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
 
     @Override
     public final void setDetailListener(ComparisonItemClickListener DetailListener) {
-        this.detailListener = DetailListener;
+        this.mDetailListener = DetailListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,7 +141,7 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
 
     @Override
     public final void setItemListener(ComparisonItemClickListener ItemListener) {
-        this.itemListener = ItemListener;
+        this.mItemListener = ItemListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -163,9 +163,9 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ComparisonActivity.ItemVariable itemVariable = this.item;
-        ComparisonItemClickListener detailListener = this.detailListener;
-        ComparisonItemClickListener itemListener = this.itemListener;
+        ComparisonActivity.ItemVariable itemVariable = this.mItem;
+        ComparisonItemClickListener detailListener = this.mDetailListener;
+        ComparisonItemClickListener itemListener = this.mItemListener;
         // 0x11 is item (0x1) plus full rebind (0x10). Below, 0x18 is itemListener plus full rebind
         // and 0x14 is detailListener plus full rebind.
         boolean itemDirty = (dirtyFlags & 0x11L) != 0L;
@@ -195,21 +195,21 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
             // With a null item every text is cleared, freeLayoutVisibility is 0 (View.VISIBLE) and
             // typeTppVisibility is false. mboundView16 still gets true from the size test.
             if (itemVariable != null) {
-                footStr1 = itemVariable.footStr1;
-                freeLayoutVisibility = itemVariable.freeLayoutVisibility;
-                moneyContent1 = itemVariable.moneyContent1;
-                detailVisibility = itemVariable.detailVisibility;
-                pictList = itemVariable.pictList;
-                routeStr1 = itemVariable.routeStr1;
-                unitPrice = itemVariable.unitPrice;
-                rentOrFeeKind = itemVariable.rentOrFeeKind;
-                typeTppVisibility = itemVariable.typeTppVisibility;
-                stationStr1 = itemVariable.stationStr1;
-                pictText = itemVariable.pictText;
-                moneyContentStr1 = itemVariable.moneyContentStr1;
-                typeMl = itemVariable.typeMl;
-                tag = itemVariable.tag;
-                pactTitle = itemVariable.pactTitle;
+                footStr1 = itemVariable.getBuildingAge();
+                freeLayoutVisibility = itemVariable.getGoneButtonGone();
+                moneyContent1 = itemVariable.getKeymoney();
+                detailVisibility = !itemVariable.getConditionalLandGone();
+                pictList = itemVariable.getAccessList();
+                routeStr1 = itemVariable.getRoomLayout();
+                unitPrice = itemVariable.getMaintenance();
+                rentOrFeeKind = itemVariable.getDeposit();
+                typeTppVisibility = !itemVariable.getDepositKeymoneyGone();
+                stationStr1 = itemVariable.getArea();
+                pictText = itemVariable.getTypeName();
+                moneyContentStr1 = itemVariable.getSalesPeriod();
+                typeMl = itemVariable.getPrice();
+                tag = itemVariable.getPropertyName();
+                pactTitle = itemVariable.getAccessDisp();
             } else {
                 footStr1 = null;
                 tag = null;

@@ -72,8 +72,8 @@ public class DgMsCharmsViewItemBindingImpl extends DgMsCharmsViewItemBinding {
      * 0x1 and keeps a pending 0x2.
      */
     @Override
-    public final void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = (ClickDispatcher) ClickListener;
+    public final void setListener(View.OnClickListener ClickListener) {
+        this.listener = (ClickDispatcher) ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class DgMsCharmsViewItemBindingImpl extends DgMsCharmsViewItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickDispatcher clickListener = mClickListener;
+        ClickDispatcher clickListener = this.listener;
         // rebind the click listener when it changed or on a full rebind
         if ((dirtyFlags & 0x3L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, clickListener);

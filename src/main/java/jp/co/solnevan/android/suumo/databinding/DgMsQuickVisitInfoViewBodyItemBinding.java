@@ -16,7 +16,7 @@ public abstract class DgMsQuickVisitInfoViewBodyItemBinding extends ViewDataBind
     public final FrameLayout frameLayout;
     public final TextView dateTextView;
     public final ImageView statusImageView;
-    public View.OnClickListener clickListener;
+    public View.OnClickListener mClickListener;
 
     /**
      * statusImageView comes before dateTextView here, although the fields are declared the other
@@ -34,4 +34,8 @@ public abstract class DgMsQuickVisitInfoViewBodyItemBinding extends ViewDataBind
         this.statusImageView = statusImageView;
     }
     public abstract void setClickListener(View.OnClickListener listener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

@@ -57,7 +57,7 @@ public class DgMsQuickVisitInfoViewBodyItemBindingImpl extends DgMsQuickVisitInf
      */
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class DgMsQuickVisitInfoViewBodyItemBindingImpl extends DgMsQuickVisitInf
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.frameLayout, clickListener);

@@ -174,22 +174,22 @@ public class InquiryHistoryActivityBuyItemBindingImpl extends InquiryHistoryActi
         String itemStatusText;
         String itemAccess;
         String itemName;
-        String itemPrice;
+        SpannableStringBuilder itemPrice;
         boolean itemStatusVisible;
         String itemProjectName;
-        SpannableStringBuilder itemAddress;
+        String itemAddress;
 
         // With a null item every text becomes null and status visibility becomes false. When
         // itemDirty is 0, these defaults go unused because the text block is skipped.
         if (itemDirty != 0 && item != null) {
-            itemTypeName = item.typeName;
-            itemStatusText = item.statusText;
-            itemAccess = item.access;
-            itemName = item.name;
-            itemPrice = item.price;
-            itemStatusVisible = item.statusVisible;
-            itemProjectName = item.projectName;
-            itemAddress = item.address;
+            itemTypeName = item.getTypeName();
+            itemStatusText = item.getDisplayDate();
+            itemAccess = item.getAccess();
+            itemName = item.getProjectName();
+            itemPrice = item.getPrice();
+            itemStatusVisible = !item.getDisplayDate().isEmpty();
+            itemProjectName = item.getProjectName();
+            itemAddress = item.getAddress();
         } else {
             itemTypeName = null;
             itemStatusVisible = false;
@@ -209,7 +209,7 @@ public class InquiryHistoryActivityBuyItemBindingImpl extends InquiryHistoryActi
             TextViewBindingAdapter.setText(this.nameTextView, itemName);
             TextViewBindingAdapter.setText(this.addressTextView, itemAddress);
             TextViewBindingAdapter.setText(this.priceTextView, itemPrice);
-            // sellerTextView receives item.access and caseTextView receives item.typeName. The
+            // sellerTextView receives item.getAccess() and caseTextView receives item.getTypeName(). The
             // view names do not match the fields, so check both when remapping.
             TextViewBindingAdapter.setText(this.sellerTextView, itemAccess);
             TextViewBindingAdapter.setText(this.caseTextView, itemTypeName);

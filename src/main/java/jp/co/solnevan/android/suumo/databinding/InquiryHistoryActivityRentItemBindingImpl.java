@@ -156,24 +156,24 @@ public class InquiryHistoryActivityRentItemBindingImpl extends InquiryHistoryAct
                 // With a null variable every local stays null, and each text view and the image
                 // are given null.
                 if (variable != null) {
-                    // read variable.keyMoney
-                    variableKeyMoney = variable.keyMoney;
-                    // read variable.propertyImageUrl
-                    variablePropertyImageUrl = variable.propertyImageUrl;
-                    // read variable.address
-                    variableAddress = variable.address;
-                    // read variable.displayDate
-                    variableDisplayDate = variable.displayDate;
-                    // read variable.deposit
-                    variableDeposit = variable.deposit;
-                    // read variable.roomLayoutAndOccupiedArea
-                    variableRoomLayoutAndOccupiedArea = variable.roomLayoutAndOccupiedArea;
-                    // read variable.rentAndManagementExpense
-                    variableRentAndManagementExpense = variable.rentAndManagementExpense;
-                    // read variable.typeName
-                    variableTypeName = variable.typeName;
-                    // read variable.propertyName
-                    variablePropertyName = variable.propertyName;
+                    // read variable.getKeyMoney()
+                    variableKeyMoney = variable.getKeyMoney();
+                    // read variable.getPropertyImageUrl()
+                    variablePropertyImageUrl = variable.getPropertyImageUrl();
+                    // read variable.getAddress()
+                    variableAddress = variable.getAddress();
+                    // read variable.getDisplayDate()
+                    variableDisplayDate = variable.getDisplayDate();
+                    // read variable.getDeposit()
+                    variableDeposit = variable.getDeposit();
+                    // read variable.getRoomLayoutAndOccupiedArea()
+                    variableRoomLayoutAndOccupiedArea = variable.getRoomLayoutAndOccupiedArea();
+                    // read variable.getRentAndManagementExpense()
+                    variableRentAndManagementExpense = variable.getRentAndManagementExpense();
+                    // read variable.getTypeName()
+                    variableTypeName = variable.getTypeName();
+                    // read variable.getPropertyName()
+                    variablePropertyName = variable.getPropertyName();
                 }
         }
 

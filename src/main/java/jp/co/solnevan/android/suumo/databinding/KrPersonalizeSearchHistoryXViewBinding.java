@@ -14,18 +14,18 @@ import androidx.databinding.ViewDataBinding;
 public abstract class KrPersonalizeSearchHistoryXViewBinding extends ViewDataBinding {
 
     // fields
-    public Boolean rootVisible;
-    public String countText;
-    public String newArrivalSubText;
-    public Boolean newArrivalVisible;
-    public String conditionSummary;
-    public android.view.View.OnClickListener conditionClickListener;
-    public android.view.View.OnClickListener newArrivalClickListener;
-    public android.view.View.OnClickListener countClickListener;
-    public String conditionText;
-    public String arrivalCountText;
-    public Integer count;
-    public String titleText;
+    public Boolean mRootVisible;
+    public String mCountText;
+    public String mNewArrivalSubText;
+    public Boolean mNewArrivalVisible;
+    public String mConditionSummary;
+    public android.view.View.OnClickListener mConditionClickListener;
+    public android.view.View.OnClickListener mNewArrivalClickListener;
+    public android.view.View.OnClickListener mCountClickListener;
+    public String mConditionText;
+    public String mArrivalCountText;
+    public Integer mCount;
+    public String mTitleText;
 
     public final ImageView conditionArrow;
     public final ImageView newArrivalArrow;
@@ -68,4 +68,51 @@ public abstract class KrPersonalizeSearchHistoryXViewBinding extends ViewDataBin
         this.newArrivalCountSubText= newArrivalCountSubText;
     }
 
+    public Boolean getRootVisible() {
+        return mRootVisible;
+    }
+
+    public String getCountText() {
+        return mCountText;
+    }
+
+    public String getNewArrivalSubText() {
+        return mNewArrivalSubText;
+    }
+
+    public Boolean getNewArrivalVisible() {
+        return mNewArrivalVisible;
+    }
+
+    public String getConditionSummary() {
+        return mConditionSummary;
+    }
+
+    public android.view.View.OnClickListener getConditionClickListener() {
+        return mConditionClickListener;
+    }
+
+    public android.view.View.OnClickListener getNewArrivalClickListener() {
+        return mNewArrivalClickListener;
+    }
+
+    public android.view.View.OnClickListener getCountClickListener() {
+        return mCountClickListener;
+    }
+
+    public String getConditionText() {
+        return mConditionText;
+    }
+
+    public String getArrivalCountText() {
+        return mArrivalCountText;
+    }
+
+    public Integer getCount() {
+        return mCount;
+    }
+
+    public String getTitleText() {
+        return mTitleText;
+    }
 }

@@ -41,7 +41,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     public KrPersonalizeSearchHistoryXViewBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 13 slots cover indices 0 to 9, assigned below, and 10 to 12 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private KrPersonalizeSearchHistoryXViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -89,7 +89,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
      */
     @Override
     public final void setCountText(String value) {
-        this.countText = value;
+        this.mCountText = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
@@ -100,7 +100,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setRootVisible(Boolean value) {
-        this.rootVisible = value;
+        this.mRootVisible = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
@@ -111,7 +111,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setNewArrivalSubText(String value) {
-        this.newArrivalSubText = value;
+        this.mNewArrivalSubText = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
@@ -122,7 +122,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setNewArrivalVisible(Boolean value) {
-        this.newArrivalVisible = value;
+        this.mNewArrivalVisible = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
@@ -133,7 +133,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setConditionSummary(String value) {
-        this.conditionSummary = value;
+        this.mConditionSummary = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
@@ -144,7 +144,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setConditionClickListener(android.view.View.OnClickListener value) {
-        this.conditionClickListener = value;
+        this.mConditionClickListener = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setNewArrivalClickListener(android.view.View.OnClickListener value) {
-        this.newArrivalClickListener = value;
+        this.mNewArrivalClickListener = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x400L;
@@ -166,7 +166,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setCountClickListener(android.view.View.OnClickListener value) {
-        this.countClickListener = value;
+        this.mCountClickListener = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
@@ -177,7 +177,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setConditionText(String value) {
-        this.conditionText = value;
+        this.mConditionText = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setArrivalCountText(String value) {
-        this.arrivalCountText = value;
+        this.mArrivalCountText = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
@@ -199,7 +199,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setCount(Integer value) {
-        this.count = value;
+        this.mCount = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
 
     @Override
     public final void setTitleText(String value) {
-        this.titleText = value;
+        this.mTitleText = value;
 
         synchronized (this) {
             this.dirtyFlags |= 0x800L;
@@ -242,19 +242,19 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0x0L;
         }
-        final Integer integerCount = this.count;
-        final String stringCountText7 = this.countText;
+        final Integer integerCount = this.mCount;
+        final String stringCountText7 = this.mCountText;
 
-        currentConditionClickListener = this.conditionClickListener;
-        currentConditionText = this.conditionText;
-        currentCountClickListener = this.countClickListener;
-        currentConditionSummary = this.conditionSummary;
-        currentNewArrivalSubText = this.newArrivalSubText;
-        currentNewArrivalVisible = this.newArrivalVisible;
-        currentArrivalCountText = this.arrivalCountText;
-        currentRootVisible = this.rootVisible;
-        currentNewArrivalClickListener = this.newArrivalClickListener;
-        currentTitleText = this.titleText;
+        currentConditionClickListener = this.mConditionClickListener;
+        currentConditionText = this.mConditionText;
+        currentCountClickListener = this.mCountClickListener;
+        currentConditionSummary = this.mConditionSummary;
+        currentNewArrivalSubText = this.mNewArrivalSubText;
+        currentNewArrivalVisible = this.mNewArrivalVisible;
+        currentArrivalCountText = this.mArrivalCountText;
+        currentRootVisible = this.mRootVisible;
+        currentNewArrivalClickListener = this.mNewArrivalClickListener;
+        currentTitleText = this.mTitleText;
 
         currentCount = integerCount;
         currentCountText = stringCountText7;
@@ -275,7 +275,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
         int textViewViewArrivalCountTextViewField;
         // The 0 fallback is never bound, because bindInt below uses the same flag.
         if (flagCount != 0) {
-            textViewViewArrivalCountTextViewField = ViewDataBinding.t(currentCount);
+            textViewViewArrivalCountTextViewField = ViewDataBinding.safeUnbox(currentCount);
         }
         else textViewViewArrivalCountTextViewField = 0;
 
@@ -299,7 +299,7 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
             TextViewBindingAdapter.setText(this.arrivalCountTextView, currentArrivalCountText);
         }
         if (flagCount != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindInt(this.arrivalCountTextView, textViewViewArrivalCountTextViewField);
+            TextViewBindingAdapter.setText(this.arrivalCountTextView, String.valueOf(textViewViewArrivalCountTextViewField));
         }
         if ((flagCountText & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.countTextView, currentCountText);

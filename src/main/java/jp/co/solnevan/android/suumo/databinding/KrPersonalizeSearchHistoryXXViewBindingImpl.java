@@ -267,7 +267,7 @@ public class KrPersonalizeSearchHistoryXXViewBindingImpl extends KrPersonalizeSe
 		// mboundView5 takes both the label text and the icon, each under its own bit, so one can
 		// change without rebinding the other.
 		if ((dirtyFlags & 0x1010L) != 0L) {
-			mBindingComponent.getSuumoBindingAdapterImpl().setIcon(mboundView5, androidxDatabindingViewDataBindingSafeUnboxIconResId);
+			mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(mboundView5, androidxDatabindingViewDataBindingSafeUnboxIconResId);
 		}
 
 		if ((dirtyFlags & 0x1400L) != 0L) {

@@ -75,9 +75,9 @@ public abstract class KrPersonalizeTopHistoryViewListItemBinding extends ViewDat
 	 * Holds the display values for one history item. A null value clears the bound texts and image
 	 * URL.
 	 */
-	public KrPersonalizeTopHistoryView.ItemVariable itemVariable;
+	public KrPersonalizeTopHistoryView.ItemVariable mItemVariable;
 
-	public KrPersonalizeTopHistoryItemClickListener cardHandler;
+	public KrPersonalizeTopHistoryItemClickListener mCardHandler;
 
 	public KrPersonalizeTopHistoryItemClickListener detailHandler;
 
@@ -93,4 +93,11 @@ public abstract class KrPersonalizeTopHistoryViewListItemBinding extends ViewDat
 
 	public abstract void setInquiryClickListener(@Nullable View.OnClickListener inquiryHandlerListener);
 
+    public KrPersonalizeTopHistoryView.ItemVariable getItemVariable() {
+        return mItemVariable;
+    }
+
+    public KrPersonalizeTopHistoryItemClickListener getCardHandler() {
+        return mCardHandler;
+    }
 }

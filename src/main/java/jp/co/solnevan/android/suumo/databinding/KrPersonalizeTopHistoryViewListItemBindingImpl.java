@@ -73,7 +73,7 @@ public class KrPersonalizeTopHistoryViewListItemBindingImpl extends KrPersonaliz
 
 	@Override
 	public final void setItemVariable(@Nullable KrPersonalizeTopHistoryView.ItemVariable ItemVariable) {
-		this.itemVariable = ItemVariable;
+		this.mItemVariable = ItemVariable;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -96,7 +96,7 @@ public class KrPersonalizeTopHistoryViewListItemBindingImpl extends KrPersonaliz
 
 	@Override
 	public final void setCardHandler(@Nullable KrPersonalizeTopHistoryItemClickListener cardHandler) {
-		this.cardHandler = cardHandler;
+		this.mCardHandler = cardHandler;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -133,8 +133,8 @@ public class KrPersonalizeTopHistoryViewListItemBindingImpl extends KrPersonaliz
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopHistoryView.ItemVariable itemVariable = this.itemVariable;
-		jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopHistoryItemClickListener cardHandler = this.cardHandler;
+		jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopHistoryView.ItemVariable itemVariable = this.mItemVariable;
+		jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopHistoryItemClickListener cardHandler = this.mCardHandler;
 		jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopHistoryItemClickListener inquiryHandler = this.inquiryHandler;
 		jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopHistoryItemClickListener layoutHandler = this.layoutHandler;
 		jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopHistoryItemClickListener detailHandler = this.detailHandler;
@@ -151,13 +151,13 @@ public class KrPersonalizeTopHistoryViewListItemBindingImpl extends KrPersonaliz
 		// present. Otherwise the defaults below apply: null texts and URL, and 0 for the color and
 		// resource id.
 		if ((dirtyFlags & 0x21L) != 0L && itemVariable != null) {
-			itemVariableAccess = itemVariable.access;
-			itemVariableImageUrl = itemVariable.imageUrl;
-			itemVariableTypeName = itemVariable.typeName;
-			itemVariableMyListResourceId = itemVariable.myListResourceId;
-			itemVariableSubText = itemVariable.subText;
-			itemVariablePriceText = itemVariable.priceText;
-			itemVariablePriceColor = itemVariable.priceColor;
+			itemVariableAccess = itemVariable.getAccess();
+			itemVariableImageUrl = itemVariable.getImageUrl();
+			itemVariableTypeName = itemVariable.getTypeName();
+			itemVariableMyListResourceId = itemVariable.getMyListResourceId();
+			itemVariableSubText = itemVariable.getSubText();
+			itemVariablePriceText = itemVariable.getPriceText();
+			itemVariablePriceColor = itemVariable.getPriceColor();
 		} else {
 			itemVariableAccess = null;
 			itemVariableSubText = null;

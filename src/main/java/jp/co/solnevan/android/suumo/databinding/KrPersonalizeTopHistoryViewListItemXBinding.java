@@ -18,11 +18,11 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
 public abstract class KrPersonalizeTopHistoryViewListItemXBinding extends ViewDataBinding {
 
     // fields
-    public KrPersonalizeTopHistoryView.ItemVariable itemVariable;
-    public android.view.View.OnClickListener primaryClickListener;
-    public android.view.View.OnClickListener secondaryClickListener;
-    public android.view.View.OnClickListener tertiaryClickListener;
-    public android.view.View.OnClickListener quaternaryClickListener;
+    public KrPersonalizeTopHistoryView.ItemVariable mItemVariable;
+    public android.view.View.OnClickListener mPrimaryClickListener;
+    public android.view.View.OnClickListener mSecondaryClickListener;
+    public android.view.View.OnClickListener mTertiaryClickListener;
+    public android.view.View.OnClickListener mQuaternaryClickListener;
 
     public final CardView cardView;
     public final ImageView imageView;
@@ -61,4 +61,23 @@ public abstract class KrPersonalizeTopHistoryViewListItemXBinding extends ViewDa
         this.subtitleTextView= subtitleTextView;
     }
 
+    public KrPersonalizeTopHistoryView.ItemVariable getItemVariable() {
+        return mItemVariable;
+    }
+
+    public android.view.View.OnClickListener getPrimaryClickListener() {
+        return mPrimaryClickListener;
+    }
+
+    public android.view.View.OnClickListener getSecondaryClickListener() {
+        return mSecondaryClickListener;
+    }
+
+    public android.view.View.OnClickListener getTertiaryClickListener() {
+        return mTertiaryClickListener;
+    }
+
+    public android.view.View.OnClickListener getQuaternaryClickListener() {
+        return mQuaternaryClickListener;
+    }
 }

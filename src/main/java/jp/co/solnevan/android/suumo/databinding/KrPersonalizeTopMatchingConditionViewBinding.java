@@ -18,7 +18,7 @@ public abstract class KrPersonalizeTopMatchingConditionViewBinding extends ViewD
 
     public final ImageView searchIcon;
 
-    public ViewClickListener mClickListener;
+    public View.OnClickListener mClickListener;
 
     public String mConditionText;
 
@@ -29,10 +29,6 @@ public abstract class KrPersonalizeTopMatchingConditionViewBinding extends ViewD
         this.searchIcon = searchIcon;
     }
 
-    /**
-     * The implementation casts the argument to ViewClickListener, so passing any other
-     * OnClickListener throws ClassCastException.
-     */
     public abstract void setClickListener(View.OnClickListener clickListener);
 
     public abstract void setConditionText(String conditionText);

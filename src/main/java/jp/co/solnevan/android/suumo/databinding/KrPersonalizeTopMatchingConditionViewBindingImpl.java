@@ -75,8 +75,7 @@ public class KrPersonalizeTopMatchingConditionViewBindingImpl extends KrPersonal
 
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        // The cast fails with ClassCastException for a plain OnClickListener.
-        this.mClickListener = (ViewClickListener) ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +106,7 @@ public class KrPersonalizeTopMatchingConditionViewBindingImpl extends KrPersonal
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = mClickListener;
         java.lang.String conditionText = mConditionText;
 
         // 0x5 is listener bit 0x1 or invalidation bit 0x4.

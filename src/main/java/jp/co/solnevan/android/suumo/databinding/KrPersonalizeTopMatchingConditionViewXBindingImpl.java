@@ -186,9 +186,9 @@ public class KrPersonalizeTopMatchingConditionViewXBindingImpl extends KrPersona
 
             if (item != null) {
                 // read item.conditionText
-                itemConditionText = item.conditionText;
+                itemConditionText = item.getConditionText();
                 // read item.previousConditionExists
-                itemPreviousConditionExists = item.previousConditionExists;
+                itemPreviousConditionExists = item.getPreviousConditionExists();
             }
             // bits above 0x20 record which branches of the item state are evaluated below
             if ((dirtyFlags & 0x21L) != 0) {
@@ -222,7 +222,7 @@ public class KrPersonalizeTopMatchingConditionViewXBindingImpl extends KrPersona
 
             if (item != null) {
                 // read item.savedConditionExists
-                itemSavedConditionExists = item.savedConditionExists;
+                itemSavedConditionExists = item.getSavedConditionExists();
             }
             if ((dirtyFlags & 0x8000L) != 0) {
 

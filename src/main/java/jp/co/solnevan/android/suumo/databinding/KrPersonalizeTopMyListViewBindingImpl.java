@@ -33,6 +33,8 @@ public class KrPersonalizeTopMyListViewBindingImpl extends KrPersonalizeTopMyLis
     public KrPersonalizeTopMyListViewBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout container,
             RecyclerView recyclerView, TextView moreText) {
         super(bindingComponent, root, container, recyclerView, moreText);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

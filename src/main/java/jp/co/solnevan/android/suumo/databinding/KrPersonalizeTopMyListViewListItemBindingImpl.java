@@ -148,17 +148,17 @@ public class KrPersonalizeTopMyListViewListItemBindingImpl extends KrPersonalize
 
             if (variable != null) {
                 // read variable.subText
-                variableSubText = variable.subText;
+                variableSubText = variable.getSubText();
                 // read variable.imageUrl
-                variableImageUrl = variable.imageUrl;
+                variableImageUrl = variable.getImageUrl();
                 // read variable.access
-                variableAccess = variable.access;
+                variableAccess = variable.getAccess();
                 // read variable.typeName
-                variableTypeName = variable.typeName;
+                variableTypeName = variable.getTypeName();
                 // read variable.priceText
-                variablePriceText = variable.priceText;
+                variablePriceText = variable.getPriceText();
                 // read variable.priceColor
-                variablePriceColor = variable.priceColor;
+                variablePriceColor = variable.getPriceColor();
             }
         }
         // 0x12 is detail listener 0x2 or invalidation 0x10.

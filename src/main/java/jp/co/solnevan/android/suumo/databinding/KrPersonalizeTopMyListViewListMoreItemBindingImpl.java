@@ -11,12 +11,20 @@ public class KrPersonalizeTopMyListViewListMoreItemBindingImpl extends KrPersona
 
     /**
      * Dirty bits are 0x2 for the click listener and 0x4 for full invalidation, and 0x1 is never
-     * set here. The value starts at zero with no invalidateAll in the constructor.
+     * set here. The value starts at zero; the constructor's invalidateAll sets 0x4.
      */
     public long mDirtyFlags;
 
+    public KrPersonalizeTopMyListViewListMoreItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // The card is the layout's root.
+        this(bindingComponent, root, (CardView) root);
+    }
+
     public KrPersonalizeTopMyListViewListMoreItemBindingImpl(DataBindingComponent bindingComponent, View root, CardView card) {
         super(bindingComponent, root, card);
+        this.card.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -267,22 +267,22 @@ public class KrPersonalizeTopOneFeedRecommendItemBindingImpl extends KrPersonali
         if (dirtyFlags_0 != 0) {
             boolean isDividerHidden = false;
             if (item != null) {
-                groupText = item.groupText;
-                isBadgeVisible = item.isBadgeVisible;
-                badgeImageRes = item.badgeImageRes;
-                isDividerHidden = item.isDividerHidden;
-                isLabelVisible = item.isLabelVisible;
-                subText = item.subText;
-                infoText = item.infoText;
-                isInfoVisible = item.isInfoVisible;
-                isSubTextVisible = item.isSubTextVisible;
-                captionText = item.captionText;
-                isGroupVisible = item.isGroupVisible;
-                spannedText = item.spannedText;
-                noteText = item.noteText;
-                summary = item.summary;
-                isNameVisible = item.isNameVisible;
-                itemIsFavorite = item.isFavorite;
+                groupText = item.getBuildingArea();
+                isBadgeVisible = !item.isTagless();
+                badgeImageRes = item.getTagResourceId();
+                isDividerHidden = item.isLast();
+                isLabelVisible = item.isUpdate();
+                subText = item.getRoomLayoutAndBuildingAge();
+                infoText = item.getLandArea();
+                isInfoVisible = item.isLand() || item.isUsedOrNew();
+                isSubTextVisible = !item.isLand();
+                captionText = item.getTypeName();
+                isGroupVisible = item.isUsedOrNew();
+                spannedText = item.getPrice();
+                noteText = item.getAddressAndAccess();
+                summary = item.getPropertyName();
+                isNameVisible = item.isConditionalLand();
+                itemIsFavorite = item.isMyListed();
             }
             // Bits 0x200 and 0x100 live only in this local copy. They record which favorite
             // drawable to use and are never stored back in mDirtyFlags.

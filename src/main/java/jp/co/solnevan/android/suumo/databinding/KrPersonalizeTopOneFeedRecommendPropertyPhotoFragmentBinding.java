@@ -12,7 +12,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.Vi
  * Binding for one photo page: a single ImageView and the click listener set on it.
  */
 public abstract class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBinding extends ViewDataBinding {
-    public ViewClickListener photoClickListener;
+    public ViewClickListener mPhotoClickListener;
     public final ImageView photoView;
 
     public KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBinding(DataBindingComponent bindingComponent,View view, ImageView photoView){super(bindingComponent, view, 0);this.photoView = photoView;
@@ -24,4 +24,7 @@ public abstract class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBindi
      */
     public abstract void setPhotoClickListener(View.OnClickListener photoClickListener);
 
+    public View.OnClickListener getPhotoClickListener() {
+        return mPhotoClickListener;
+    }
 }

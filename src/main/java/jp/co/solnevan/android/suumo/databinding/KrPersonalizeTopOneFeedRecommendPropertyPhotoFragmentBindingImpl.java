@@ -17,6 +17,8 @@ public class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBindingImpl ex
 
     public KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBindingImpl(DataBindingComponent bindingComponent, View root, ImageView photoView) {
         super(bindingComponent, root, photoView);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -42,7 +44,7 @@ public class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBindingImpl ex
     @Override
     public final void setPhotoClickListener(View.OnClickListener photoClickListener) {
         // Throws ClassCastException unless the listener is a ViewClickListener.
-        this.photoClickListener = (ViewClickListener) photoClickListener;
+        this.mPhotoClickListener = (ViewClickListener) photoClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -62,7 +64,7 @@ public class KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBindingImpl ex
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ViewClickListener photoClickListener = this.photoClickListener;
+        ViewClickListener photoClickListener = this.mPhotoClickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.photoView, photoClickListener);

@@ -12,8 +12,8 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.Vi
  * Header row binding: titleTextView shows the title and actionTextView carries the click listener.
  */
 public abstract class KrPersonalizeTopOneFeedRecommendTitleViewBinding extends ViewDataBinding {
-    public ViewClickListener photoClickListener;
-    public String title;
+    public ViewClickListener mPhotoClickListener;
+    public String mTitle;
     public final TextView actionTextView;
     public final TextView titleTextView;
 
@@ -28,4 +28,11 @@ public abstract class KrPersonalizeTopOneFeedRecommendTitleViewBinding extends V
 
     public abstract void setTitle(String title);
 
+    public ViewClickListener getPhotoClickListener() {
+        return mPhotoClickListener;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

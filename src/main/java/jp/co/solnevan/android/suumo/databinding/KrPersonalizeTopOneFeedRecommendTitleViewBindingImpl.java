@@ -27,6 +27,8 @@ public class KrPersonalizeTopOneFeedRecommendTitleViewBindingImpl extends KrPers
 
     public KrPersonalizeTopOneFeedRecommendTitleViewBindingImpl(DataBindingComponent bindingComponent, View root, TextView actionTextView, TextView titleTextView) {
         super(bindingComponent, root, actionTextView, titleTextView);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +52,7 @@ public class KrPersonalizeTopOneFeedRecommendTitleViewBindingImpl extends KrPers
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -60,7 +62,7 @@ public class KrPersonalizeTopOneFeedRecommendTitleViewBindingImpl extends KrPers
 
     @Override
     public final void setPhotoClickListener(ViewClickListener photoClickListener) {
-        this.photoClickListener = photoClickListener;
+        this.mPhotoClickListener = photoClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -80,8 +82,8 @@ public class KrPersonalizeTopOneFeedRecommendTitleViewBindingImpl extends KrPers
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String title = this.title;
-        ViewClickListener photoClickListener = this.photoClickListener;
+        String title = this.mTitle;
+        ViewClickListener photoClickListener = this.mPhotoClickListener;
 
         // 0x6 means the listener changed or a full rebind is due; 0x5 below means the title
         // changed or a full rebind is due. Each view is touched only when its own input changed.

@@ -83,7 +83,7 @@ public class KrPersonalizeTopOneFeedRecommendViewSeparatorItemBindingImpl extend
                 // With a null borderItem the count text is set to null, clearing whatever was
                 // shown before.
                 if (borderItem != null) {
-                    borderItemItemCountTextVariable = borderItem.itemCountText;
+                    borderItemItemCountTextVariable = borderItem.getItemCountText();
                 }
         }
         if (dirtyFlags_0 != 0) {

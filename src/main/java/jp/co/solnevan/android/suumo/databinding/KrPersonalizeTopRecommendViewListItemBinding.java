@@ -26,9 +26,9 @@ public abstract class KrPersonalizeTopRecommendViewListItemBinding extends ViewD
   public final TextView priceTextView;
   public final TextView detailTextView;
 
-  public KrPersonalizeTopRecommendView.ItemVariable itemVariable;
-  public RecommendClickListener cardListener;
-  public RecommendClickListener buttonListener;
+  public KrPersonalizeTopRecommendView.ItemVariable mItemVariable;
+  public RecommendClickListener mCardListener;
+  public RecommendClickListener mButtonListener;
 
   /**
    * The zero passed up means no observable fields are tracked. Only the setters below mark this
@@ -61,4 +61,16 @@ public abstract class KrPersonalizeTopRecommendViewListItemBinding extends ViewD
   public abstract void setCardListener(View.OnClickListener listener);
 
   public abstract void setButtonListener(View.OnClickListener listener);
+
+  public KrPersonalizeTopRecommendView.ItemVariable getItemVariable() {
+    return mItemVariable;
+  }
+
+  public View.OnClickListener getCardListener() {
+    return mCardListener;
+  }
+
+  public View.OnClickListener getButtonListener() {
+    return mButtonListener;
+  }
 }

@@ -85,7 +85,7 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
     public final void setItemVariable(KrPersonalizeTopRecommendView.ItemVariable ItemVariable) {
         // Null is allowed. executeBindings then falls back to empty text, icon 0, colour 0 and
         // isNew true.
-        this.itemVariable = ItemVariable;
+        this.mItemVariable = ItemVariable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
     public final void setCardListener(View.OnClickListener listener) {
         // Casts before the flag is set, so a listener of another type throws ClassCastException
         // and leaves the dirty state unchanged.
-        this.cardListener = (RecommendClickListener) listener;
+        this.mCardListener = (RecommendClickListener) listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -105,7 +105,7 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
     }
     @Override
     public final void setButtonListener(View.OnClickListener listener) {
-        this.buttonListener = (RecommendClickListener) listener;
+        this.mButtonListener = (RecommendClickListener) listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,12 +129,12 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
         }
         // Fields are read after the snapshot, so a value set during the pass is applied now or on
         // the next pass.
-        KrPersonalizeTopRecommendView.ItemVariable itemVariable = this.itemVariable;
+        KrPersonalizeTopRecommendView.ItemVariable itemVariable = this.mItemVariable;
         boolean notIsNew = false;
         String typeName = null;
-        RecommendClickListener buttonListener = this.buttonListener;
+        RecommendClickListener buttonListener = this.mButtonListener;
         String price = null;
-        RecommendClickListener cardListener = this.cardListener;
+        RecommendClickListener cardListener = this.mCardListener;
         int mylistIcon = 0;
         int browseIcon = 0;
         SpannableStringBuilder priceDesc = null;
@@ -147,16 +147,16 @@ public class KrPersonalizeTopRecommendViewListItemBindingImpl extends KrPersonal
         // Mask 0x9 means the itemVariable changed or a full invalidate is pending.
         if ((dirtyFlags & 0x9L) != 0) {
                 if (itemVariable != null) {
-                    notIsNew = itemVariable.notIsNew;
-                    price = itemVariable.price;
-                    thumbnailUrl = itemVariable.thumbnailUrl;
-                    bukkenName = itemVariable.bukkenName;
-                    floorplanName = itemVariable.floorplanName;
-                    mylistIcon = itemVariable.mylistIcon;
-                    typeName = itemVariable.typeName;
-                    browseIcon = itemVariable.browseIcon;
-                    priceDesc = itemVariable.priceDesc;
-                    priceTextColor = itemVariable.priceTextColor;
+                    notIsNew = !itemVariable.isNewTypeNamePosition();
+                    price = itemVariable.getAccess();
+                    thumbnailUrl = itemVariable.getImageUrl();
+                    bukkenName = itemVariable.getSubText();
+                    floorplanName = itemVariable.getMenseki();
+                    mylistIcon = itemVariable.getMyListResourceId();
+                    typeName = itemVariable.getTypeName();
+                    browseIcon = itemVariable.getBrowseStatusResourceId();
+                    priceDesc = itemVariable.getPriceText();
+                    priceTextColor = itemVariable.getPriceColor();
                 }
 
                 // Derived once so the two text views get opposite visibility values. Example:

@@ -36,6 +36,8 @@ public class KrPhotoActionItemFragmentBindingImpl extends KrPhotoActionItemFragm
             BuyPhotoSlideActionMylistButton mylistButton, ButtonsView inquiryButtonsView) {
         super(bindingComponent, root, actionLinearLayout, titleTextView, reservationButtonsView, mylistButton,
                 inquiryButtonsView);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

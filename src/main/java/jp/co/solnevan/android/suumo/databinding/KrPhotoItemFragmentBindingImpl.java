@@ -30,6 +30,7 @@ public class KrPhotoItemFragmentBindingImpl extends KrPhotoItemFragmentBinding {
     public KrPhotoItemFragmentBindingImpl(DataBindingComponent bindingComponent, View root, TextView captionTextView,
             RelativeLayout pagerItemLayout, PhotoWebImageView photoWebImageView) {
         super(bindingComponent, root, captionTextView, pagerItemLayout, photoWebImageView);
+        setRootTag(root);
     }
 
     @Override

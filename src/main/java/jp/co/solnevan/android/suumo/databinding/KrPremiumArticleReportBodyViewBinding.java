@@ -12,7 +12,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.krpremiumarticle.KrPremiumArti
  */
 public abstract class KrPremiumArticleReportBodyViewBinding extends ViewDataBinding{
 
-  public KrPremiumArticleReportBodyView.ViewData viewData;
+  public KrPremiumArticleReportBodyView.ViewData mViewData;
 
   public KrPremiumArticleReportBodyViewBinding(Object bindingComponent, View root,
       int localFieldCount) {
@@ -23,4 +23,8 @@ public abstract class KrPremiumArticleReportBodyViewBinding extends ViewDataBind
    * Nothing in this class reads viewData. Subclasses decide how it reaches the views.
    */
   public abstract void setViewData(KrPremiumArticleReportBodyView.ViewData viewData);
+
+  public KrPremiumArticleReportBodyView.ViewData getViewData() {
+    return mViewData;
+  }
 }

@@ -75,7 +75,7 @@ public class KrPremiumArticleReportBodyViewBindingImpl extends KrPremiumArticleR
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        KrPremiumArticleReportBodyView.ViewData viewData = mViewData;
+        KrPremiumArticleReportBodyView.ViewData viewData = this.mViewData;
         String viewDataHonbun = null;
 
         // Mask 0x3 is the view data bit plus the full-rebind bit, so both cases take the same
@@ -83,7 +83,7 @@ public class KrPremiumArticleReportBodyViewBindingImpl extends KrPremiumArticleR
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewData != null) {
                     // read viewData.honbun
-                    viewDataHonbun = viewData.honbun;
+                    viewDataHonbun = viewData.getHonbun();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -20,6 +20,8 @@ public class KrPremiumArticleReportImageViewBindingImpl extends KrPremiumArticle
     public KrPremiumArticleReportImageViewBindingImpl(View root, ImageView imageView, TextView titleView,
             DataBindingComponent bindingComponent) {
         super(root, imageView, titleView, bindingComponent);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -88,15 +90,15 @@ public class KrPremiumArticleReportImageViewBindingImpl extends KrPremiumArticle
         if ((dirtyFlags & 0x5L) != 0) {
                 if (viewData != null) {
                     // read viewData.caption
-                    viewDataCaption = viewData.caption;
-                    // read viewData.extra
-                    viewDataExtra = viewData.extra;
+                    viewDataCaption = viewData.getCaption();
+                    // read viewData.index
+                    viewDataExtra = viewData.getIndex();
                     // read viewData.imageSource
-                    viewDataImageSource = viewData.imageSource;
+                    viewDataImageSource = viewData.getImageSource();
                     // read viewData.imageEmpty
-                    viewDataImageEmpty = viewData.imageEmpty;
+                    viewDataImageEmpty = viewData.getImageEmpty();
                     // read viewData.captionEmpty
-                    viewDataCaptionEmpty = viewData.captionEmpty;
+                    viewDataCaptionEmpty = viewData.getCaptionEmpty();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -87,9 +87,9 @@ public class KrPremiumArticleReportTitleViewBindingImpl extends KrPremiumArticle
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewData != null) {
                     // read viewData.title
-                    viewDataTitle = viewData.title;
+                    viewDataTitle = viewData.getTitle();
                     // read viewData.midashi
-                    viewDataMidashi = viewData.midashi;
+                    viewDataMidashi = viewData.getMidashi();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

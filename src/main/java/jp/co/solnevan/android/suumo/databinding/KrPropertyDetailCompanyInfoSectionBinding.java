@@ -18,9 +18,9 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDet
  * secondary goes to the mail layout.
  */
 public abstract class KrPropertyDetailCompanyInfoSectionBinding extends ViewDataBinding {
-    public CompanyInfoClickListener mPrimaryClickListener;
+    public View.OnClickListener mPrimaryClickListener;
     public KrPropertyDetailCompanyInfoSection.ViewData mViewData;
-    public CompanyInfoClickListener mSecondaryClickListener;
+    public View.OnClickListener mSecondaryClickListener;
     public final ImageButton callButton;
     public final LinearLayout mailLayout;
     public final TextView phoneText;
@@ -37,10 +37,6 @@ public abstract class KrPropertyDetailCompanyInfoSectionBinding extends ViewData
         this.infoTable = infoTable;
         this.buttons = buttons;
     }
-    /**
-     * The implementation casts to CompanyInfoClickListener, so other listener types throw
-     * ClassCastException.
-     */
     public abstract void setPrimaryClickListener(View.OnClickListener primaryClickListener);
     public abstract void setSecondaryClickListener(View.OnClickListener secondaryClickListener);
     public abstract void setViewData(KrPropertyDetailCompanyInfoSection.ViewData viewData);

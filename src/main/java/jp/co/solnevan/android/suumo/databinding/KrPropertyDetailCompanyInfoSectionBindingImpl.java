@@ -29,6 +29,8 @@ public class KrPropertyDetailCompanyInfoSectionBindingImpl extends KrPropertyDet
         , ImageButton callButton, LinearLayout mailLayout, TextView phoneText, KrPropertyDetailInfoTable infoTable
         , ButtonsView buttons) {
         super(bindingComponent, root, callButton, mailLayout, phoneText, infoTable, buttons);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -53,9 +55,7 @@ public class KrPropertyDetailCompanyInfoSectionBindingImpl extends KrPropertyDet
 
     @Override
     public final void setPrimaryClickListener(View.OnClickListener PrimaryClickListener) {
-        // A listener that is not a CompanyInfoClickListener throws ClassCastException here. null
-        // passes the cast.
-        this.mPrimaryClickListener = (CompanyInfoClickListener) PrimaryClickListener;
+        this.mPrimaryClickListener = PrimaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -73,7 +73,7 @@ public class KrPropertyDetailCompanyInfoSectionBindingImpl extends KrPropertyDet
     }
     @Override
     public final void setSecondaryClickListener(View.OnClickListener SecondaryClickListener) {
-        this.mSecondaryClickListener = (CompanyInfoClickListener) SecondaryClickListener;
+        this.mSecondaryClickListener = SecondaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -93,9 +93,9 @@ public class KrPropertyDetailCompanyInfoSectionBindingImpl extends KrPropertyDet
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CompanyInfoClickListener primaryClickListener = mPrimaryClickListener;
+        View.OnClickListener primaryClickListener = mPrimaryClickListener;
         KrPropertyDetailCompanyInfoSection.ViewData viewData = mViewData;
-        CompanyInfoClickListener secondaryClickListener = mSecondaryClickListener;
+        View.OnClickListener secondaryClickListener = mSecondaryClickListener;
         boolean viewDataIsCompanyDetailButtonGone = false;
         ArrayList viewDataRows = null;
 
@@ -104,9 +104,9 @@ public class KrPropertyDetailCompanyInfoSectionBindingImpl extends KrPropertyDet
         if ((dirtyFlags & 0xaL) != 0) {
                 if (viewData != null) {
                     // read viewData.isCompanyDetailButtonGone
-                    viewDataIsCompanyDetailButtonGone = viewData.isCompanyDetailButtonGone;
+                    viewDataIsCompanyDetailButtonGone = viewData.isCompanyDetailButtonGone();
                     // read viewData.rows
-                    viewDataRows = viewData.rows;
+                    viewDataRows = viewData.getRows();
                 }
         }
         // 0x9 is the primary bit plus bit 3. A primary change never touches the mail layout's

@@ -15,8 +15,16 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDet
  */
 public class KrPropertyDetailDecorationTabItemBindingImpl extends KrPropertyDetailDecorationTabItemBinding  {
 
+    public KrPropertyDetailDecorationTabItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // The layout's only view is its root ToggleButton.
+        this(bindingComponent, root, (ToggleButton) root);
+    }
+
     public KrPropertyDetailDecorationTabItemBindingImpl(DataBindingComponent bindingComponent, View root, ToggleButton button) {
         super(bindingComponent, root, button);
+        this.toggleButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -68,22 +76,22 @@ public class KrPropertyDetailDecorationTabItemBindingImpl extends KrPropertyDeta
         Drawable viewMboundView0GetContextGetDrawabletabItemDataBackgroundColor = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                // With a null item the title stays null.
+                // With a null item the title and background stay null.
                 if (tabItemData != null) {
                     // read tabItemData.title
-                    tabItemDataTitle = tabItemData.a;
+                    tabItemDataTitle = tabItemData.getLabel();
                     // read tabItemData.backgroundColor
-                    tabItemDataBackgroundColor = tabItemData.b;
+                    tabItemDataBackgroundColor = tabItemData.getBackgroundResource();
+                    viewMboundView0GetContextGetDrawabletabItemDataBackgroundColor = getRoot().getContext().getDrawable(tabItemDataBackgroundColor);
                 }
-                viewMboundView0GetContextGetDrawabletabItemDataBackgroundColor = getRoot().getContext().getDrawable(tabItemDataBackgroundColor);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            mboundView0.setBackground(viewMboundView0GetContextGetDrawabletabItemDataBackgroundColor);
-            TextViewBindingAdapter.setText(mboundView0, tabItemDataTitle);
+            toggleButton.setBackground(viewMboundView0GetContextGetDrawabletabItemDataBackgroundColor);
+            TextViewBindingAdapter.setText(toggleButton, tabItemDataTitle);
             // The title is also set as the on and off text, because a ToggleButton replaces its
             // text with one of these when it is toggled.
-            mboundView0.setTextOff(tabItemDataTitle);
-            mboundView0.setTextOn(tabItemDataTitle);
+            toggleButton.setTextOff(tabItemDataTitle);
+            toggleButton.setTextOn(tabItemDataTitle);
         }
     }
     // dirty flag

@@ -208,13 +208,13 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
                 int viewDataBackgroundColorId = 0;
                 if (viewData != null) {
                     // read viewData.textColor
-                    viewDataTextColorId = viewData.b;
+                    viewDataTextColorId = viewData.getTextColor();
                     // read viewData.gaikanArrowImageId
-                    viewDataGaikanArrowImageIdViewDataGaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId = viewData.c;
+                    viewDataGaikanArrowImageIdViewDataGaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId = viewData.getGaikanTitle();
                     // read viewData.naikanArrowImageId
-                    naikanArrowImageIdViewDataNaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId = viewData.f;
+                    naikanArrowImageIdViewDataNaikanArrowImageIdCommonArrowImageIdCommonArrowDownImageId = viewData.getNaikanTitle();
                     // read viewData.backgroundColor
-                    viewDataBackgroundColorId = viewData.a;
+                    viewDataBackgroundColorId = viewData.getBackgroundColor();
                 }
                 // the view data holds colour resource ids
                 viewDataTextColor = getRoot().getContext().getColor(viewDataTextColorId);
@@ -225,18 +225,18 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
                 // with option 0.
                 if (gaikanImageData != null) {
                     // read gaikanImageData.isImageAreaTitleGone
-                    gaikanImageDataIsImageAreaTitleGone = gaikanImageData.e;
+                    gaikanImageDataIsImageAreaTitleGone = gaikanImageData.isGoneCatchText();
                     // read gaikanImageData.mainImage
-                    gaikanImageDataMainImage = gaikanImageData.b;
+                    gaikanImageDataMainImage = gaikanImageData.getMainImage();
                     // read gaikanImageData.imageAreaTitle
-                    gaikanImageDataImageAreaTitle = gaikanImageData.a;
+                    gaikanImageDataImageAreaTitle = gaikanImageData.getCatchText();
                 }
                 // A null main image alone also leaves the url null and option 0, while the title
                 // fields are still read.
                 if (gaikanImageDataMainImage != null) {
                     // read gaikanImageData.mainImage.imageUrl
-                    gaikanImageDataMainImageUrl = gaikanImageDataMainImage.a;
-                    gaikanImageDataMainImageOption = gaikanImageDataMainImage.c;
+                    gaikanImageDataMainImageUrl = gaikanImageDataMainImage.getUrl();
+                    gaikanImageDataMainImageOption = gaikanImageDataMainImage.getErrorImage();
                 }
         }
         if ((dirtyFlags & 0x30L) != 0) {
@@ -244,28 +244,28 @@ public class KrPropertyDetailDecorationViewSectionBindingImpl extends KrProperty
                 // and option 0 for its own view only.
                 if (naikanImageData != null) {
                     // read naikanImageData.mainImage
-                    naikanImageDataMainImage = naikanImageData.b;
+                    naikanImageDataMainImage = naikanImageData.getMainImage();
                     // read naikanImageData.isImageAreaTitleGone
-                    naikanImageDataIsImageAreaTitleGone = naikanImageData.e;
+                    naikanImageDataIsImageAreaTitleGone = naikanImageData.isGoneCatchText();
                     // read naikanImageData.imageAreaTitle
-                    naikanImageDataImageAreaTitle = naikanImageData.a;
+                    naikanImageDataImageAreaTitle = naikanImageData.getCatchText();
                     // read naikanImageData.subImage1
-                    naikanImageDataSubImage1 = naikanImageData.c;
+                    naikanImageDataSubImage1 = naikanImageData.getSmallImagesLeft();
                     // read naikanImageData.subImage2
-                    naikanImageDataSubImage2 = naikanImageData.d;
+                    naikanImageDataSubImage2 = naikanImageData.getSmallImagesRight();
                 }
                 if (naikanImageDataMainImage != null) {
-                    naikanImageDataMainImageOption = naikanImageDataMainImage.c;
+                    naikanImageDataMainImageOption = naikanImageDataMainImage.getErrorImage();
                     // read naikanImageData.mainImage.imageUrl
-                    naikanImageDataMainImageUrl = naikanImageDataMainImage.a;
+                    naikanImageDataMainImageUrl = naikanImageDataMainImage.getUrl();
                 }
                 if (naikanImageDataSubImage1 != null) {
-                    naikanImageDataSubImage1Option = naikanImageDataSubImage1.c;
-                    naikanImageDataSubImage1Url = naikanImageDataSubImage1.a;
+                    naikanImageDataSubImage1Option = naikanImageDataSubImage1.getErrorImage();
+                    naikanImageDataSubImage1Url = naikanImageDataSubImage1.getUrl();
                 }
                 if (naikanImageDataSubImage2 != null) {
-                    naikanImageDataSubImage2Option = naikanImageDataSubImage2.c;
-                    naikanImageDataSubImage2Url = naikanImageDataSubImage2.a;
+                    naikanImageDataSubImage2Option = naikanImageDataSubImage2.getErrorImage();
+                    naikanImageDataSubImage2Url = naikanImageDataSubImage2.getUrl();
                 }
         }
         // gaikanTitleView gets its text here and its colour in the 0x24 group, so a change to one

@@ -16,6 +16,8 @@ public class KrPropertyDetailInfoTableRowBindingImpl extends KrPropertyDetailInf
 
     public KrPropertyDetailInfoTableRowBindingImpl(DataBindingComponent bindingComponent, View root, TextView view1, TextView view2) {
         super(bindingComponent, root, view1, view2);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -67,11 +69,11 @@ public class KrPropertyDetailInfoTableRowBindingImpl extends KrPropertyDetailInf
                 // With a null row both texts are null and the size passed on is 0f.
                 if (textRow != null) {
                     // read textRow.title
-                    textRowHead = textRow.a;
+                    textRowHead = textRow.getHead();
                     // read textRow.bodyFontSizeSp
-                    textRowBodyFontSizeSp = textRow.c;
+                    textRowBodyFontSizeSp = textRow.getBodyFontSizeSp();
                     // read textRow.body
-                    textRowBody = textRow.b;
+                    textRowBody = textRow.getBody();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

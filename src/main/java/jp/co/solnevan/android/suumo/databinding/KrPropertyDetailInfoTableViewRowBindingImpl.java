@@ -52,7 +52,7 @@ public class KrPropertyDetailInfoTableViewRowBindingImpl extends KrPropertyDetai
         // Mask 3 keeps bits 0 and 1: a new row or a full rebind both re-apply the text.
         long changedFlags = dirtyFlags & 3L;
         // A null row clears the title text.
-        String label = changedFlags != 0L && viewRow != null ? viewRow.label : null;
+        String label = changedFlags != 0L && viewRow != null ? viewRow.getHead() : null;
         if (changedFlags != 0L) {
             TextViewBindingAdapter.setText(this.titleView, label);
         }
@@ -83,6 +83,8 @@ public class KrPropertyDetailInfoTableViewRowBindingImpl extends KrPropertyDetai
 
     public KrPropertyDetailInfoTableViewRowBindingImpl(View root, LinearLayout linearLayoutTitleContainer, TextView labelView, DataBindingComponent bindingComponent) {
         super(root, linearLayoutTitleContainer, labelView, bindingComponent);
+        setRootTag(root);
+        invalidateAll();
     }
 
   @Override

@@ -66,10 +66,10 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
     }
 
     @Override
-    public final void setClickListener(View.OnClickListener clickListener) {
+    public final void setOnClick(View.OnClickListener clickListener) {
         // A listener that is not a ClickDispatcher throws ClassCastException at this cast; null
         // passes.
-        this.presenter = (ClickDispatcher)clickListener;
+        this.mPresenter = (ClickDispatcher)clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,7 +97,7 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
         }
         // localize variables for thread safety
         KrPropertyDetailPremiumBannerView.ViewData data = mData;
-        ClickDispatcher clickListener = presenter;
+        ClickDispatcher clickListener = mPresenter;
         // Data bits are set by setData (0x1) or invalidateAll (0x4).
         long dataDirtyFlags = dirtyFlags & 0x5L;
         int placeholderRes;
@@ -112,8 +112,8 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
             placeholderRes = R.drawable.img_common_no_image_12_with_bg;
             boolean reportFlag;
             if (data != null) {
-                blockImageUrl = data.blockImageUrl;
-                reportFlag = data.reportFlag;
+                blockImageUrl = data.getGenchiBlockGazoUrl1();
+                reportFlag = data.getReportFlag();
             } else {
                 reportFlag = false;
                 blockImageUrl = null;
@@ -163,17 +163,17 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
         }
         long listenerDirtyFlags = dirtyFlags & 0x6L;
         // titleText is read only in report style, where data is known to be non-null.
-        String titleText = (dirtyFlags & 0x80L) != 0L && data != null ? data.titleText : null;
+        String titleText = (dirtyFlags & 0x80L) != 0L && data != null ? data.getTitleText() : null;
         String headingLabel;
         if ((dirtyFlags & 0x1000L) != 0L) {
-            int headingLabelRes = data != null ? data.headingLabelRes : 0;
+            int headingLabelRes = data != null ? data.getHeadingLabelRes() : 0;
             headingLabel = getRoot().getContext().getString(headingLabelRes);
         } else {
             headingLabel = null;
         }
         String patternLabel;
         if ((dirtyFlags & 0x400L) != 0L) {
-            int patternLabelRes = data != null ? data.patternLabelRes : 0;
+            int patternLabelRes = data != null ? data.getPatternLabelRes() : 0;
             patternLabel = getRoot().getContext().getString(patternLabelRes);
         } else {
             patternLabel = null;
@@ -205,12 +205,12 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
             View startPaddingView = this.innerLayout;
             // pixelsToDimensionPixelSize rounds to the nearest int and keeps a non-zero size at
             // least one pixel: 12.6f gives 13, 0.3f gives 1. Only the start padding changes.
-            startPaddingView.setPaddingRelative(ViewBindingAdapter.pixelsToDimensionPixelSize(innerStartPadding),
+            startPaddingView.setPaddingRelative(pixelsToDimensionPixelSize(innerStartPadding),
                     startPaddingView.getPaddingTop(), startPaddingView.getPaddingEnd(),
                     startPaddingView.getPaddingBottom());
             ViewBindingAdapter.setPadding(this.contentLayout, contentTopMargin);
             View bottomPaddingView = this.contentLayout;
-            int bottomPadding = ViewBindingAdapter.pixelsToDimensionPixelSize(contentBottomPadding);
+            int bottomPadding = pixelsToDimensionPixelSize(contentBottomPadding);
             // Only the bottom padding is replaced; left, top and right are kept.
             bottomPaddingView.setPadding(bottomPaddingView.getPaddingLeft(), bottomPaddingView.getPaddingTop(),
                     bottomPaddingView.getPaddingRight(), bottomPadding);
@@ -257,4 +257,19 @@ public class KrPropertyDetailPremiumBannerViewBindingImpl extends KrPropertyDeta
     // No variable of this layout is set by id.
     return false;
   }
+
+    /** A padding in pixels as a whole size: rounded, and never 0 for a non-zero value. */
+    private static int pixelsToDimensionPixelSize(float pixels) {
+        int result = (int) (pixels + 0.5f);
+        if (result != 0) {
+            return result;
+        } else if (pixels == 0) {
+            return 0;
+        } else if (pixels > 0) {
+            return 1;
+        } else {
+            return -1;
+        }
+    }
+
 }

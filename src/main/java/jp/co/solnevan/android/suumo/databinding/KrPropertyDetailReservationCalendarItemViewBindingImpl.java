@@ -93,10 +93,10 @@ public class KrPropertyDetailReservationCalendarItemViewBindingImpl extends KrPr
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x5L) != 0) {
                 if(viewData != null) {
-                    presenterViewDataStatusDrawableResId = viewData.statusDrawableResId;
-                    presenterViewDataTextColor = viewData.textColor;
-                    presenterViewDataDayOfWeek = viewData.dayOfWeek;
-                    presenterViewDataDateString = viewData.dateString;
+                    presenterViewDataStatusDrawableResId = viewData.getStatusDrawableResId();
+                    presenterViewDataTextColor = viewData.getTextColor();
+                    presenterViewDataDayOfWeek = viewData.getDayOfWeek();
+                    presenterViewDataDateString = viewData.getDateString();
                 }
                 // textColor is a color resource id resolved through the context, not an ARGB
                 // value. Both text views share the resolved color.
@@ -105,7 +105,7 @@ public class KrPropertyDetailReservationCalendarItemViewBindingImpl extends KrPr
             if ((dirtyFlags & 0x7L) != 0) {
                 if(viewData != null) {
                     // With null viewData the enable flag stays false.
-                    presenterViewDataJavaLangObjectNullPresenterViewDataIsEnableBoolean = viewData.isEnable;
+                    presenterViewDataJavaLangObjectNullPresenterViewDataIsEnableBoolean = viewData.isEnable();
                 }
             }
         }

@@ -26,15 +26,15 @@ public abstract class KrPropertyDetailShopInfoSectionBinding extends ViewDataBin
      * a dirty bit and request a rebind. A direct assignment reaches the views only when a later
      * rebind's mask happens to cover that input.
      */
-    public KrPropertyDetailShopInfoSection.ViewData viewData;
+    public KrPropertyDetailShopInfoSection.ViewData mViewData;
 
-    public ShopInfoClickListener reviewClickListener;
+    public ShopInfoClickListener mReviewClickListener;
 
-    public ShopInfoClickListener shopClickListener;
+    public ShopInfoClickListener mShopClickListener;
 
-    public ShopInfoClickListener accessClickListener;
+    public ShopInfoClickListener mAccessClickListener;
 
-    public ShopInfoClickListener priceClickListener;
+    public ShopInfoClickListener mPriceClickListener;
 
     public final LinearLayout logoImageLayout;
 
@@ -140,5 +140,25 @@ public abstract class KrPropertyDetailShopInfoSectionBinding extends ViewDataBin
 
     public static KrPropertyDetailShopInfoSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.<KrPropertyDetailShopInfoSectionBinding>inflateInternal(inflater, R.layout.ui_buy_krpropertydetail_krpropertydetailshopinfosection, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public KrPropertyDetailShopInfoSection.ViewData getViewData() {
+        return mViewData;
+    }
+
+    public ShopInfoClickListener getReviewClickListener() {
+        return mReviewClickListener;
+    }
+
+    public View.OnClickListener getShopClickListener() {
+        return mShopClickListener;
+    }
+
+    public ShopInfoClickListener getAccessClickListener() {
+        return mAccessClickListener;
+    }
+
+    public ShopInfoClickListener getPriceClickListener() {
+        return mPriceClickListener;
     }
 }

@@ -140,11 +140,11 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
             this.dirtyFlags = 0L;
         }
         // Each input is read once here, and the whole pass uses these local copies.
-        final KrPropertyDetailShopInfoSection.ViewData viewData = this.viewData;
-        ShopInfoClickListener reviewClickListener = this.reviewClickListener;
-        ShopInfoClickListener shopClickListener = this.shopClickListener;
-        ShopInfoClickListener accessClickListener = this.accessClickListener;
-        ShopInfoClickListener priceClickListener = this.priceClickListener;
+        final KrPropertyDetailShopInfoSection.ViewData viewData = this.mViewData;
+        ShopInfoClickListener reviewClickListener = this.mReviewClickListener;
+        ShopInfoClickListener shopClickListener = this.mShopClickListener;
+        ShopInfoClickListener accessClickListener = this.mAccessClickListener;
+        ShopInfoClickListener priceClickListener = this.mPriceClickListener;
         String topInformationShopNameText = null;
         String topInformationShopCatchText = null;
         String contactInformationDescriptionText = null;
@@ -186,63 +186,63 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
             KrPropertyDetailShopInfoSection.ViewData.ShopAccess viewDataShopAccess = null;
             KrPropertyDetailShopInfoSection.ViewData.PropertyStaff viewDataPropertyStaff = null;
             if (viewData != null) {
-                viewDataShopFeature = viewData.shopFeature;
-                viewDataIsHeaderVisible = viewData.isHeaderVisible;
-                viewDataIsPropertyStaffVisible = viewData.isPropertyStaffVisible;
-                viewDataShopAccess = viewData.shopAccess;
-                viewDataIsReservationButtonVisible = viewData.isReservationButtonVisible;
-                viewDataTopInformation = viewData.topInformation;
-                viewDataIsSectionVisible = viewData.isSectionVisible;
-                viewDataPropertyStaff = viewData.propertyStaff;
-                viewDataContactInformation = viewData.contactInformation;
-                viewDataIsShopFeatureVisible = viewData.isShopFeatureVisible;
+                viewDataShopFeature = viewData.getShopFeature();
+                viewDataIsHeaderVisible = viewData.isTopInformationEmpty();
+                viewDataIsPropertyStaffVisible = viewData.isPropertyStaffGone();
+                viewDataShopAccess = viewData.getShopAccess();
+                viewDataIsReservationButtonVisible = viewData.isShopMoreButtonGone();
+                viewDataTopInformation = viewData.getTopInformation();
+                viewDataIsSectionVisible = viewData.isShopAccessEmpty();
+                viewDataPropertyStaff = viewData.getPropertyStaff();
+                viewDataContactInformation = viewData.getContactInformation();
+                viewDataIsShopFeatureVisible = viewData.isShopFeatureGone();
             }
 
             KrPropertyDetailShopInfoSection.ViewData.ShopFeature.Review viewDataShopFeatureReview = null;
             if (viewDataShopFeature != null) {
-                shopFeatureIsReviewVisible = viewDataShopFeature.isReviewVisible;
-                viewDataShopFeatureReview = viewDataShopFeature.review;
-                shopFeatureIsFeatureListVisible = viewDataShopFeature.isFeatureListVisible;
+                shopFeatureIsReviewVisible = viewDataShopFeature.isReviewAbsent();
+                viewDataShopFeatureReview = viewDataShopFeature.getReview();
+                shopFeatureIsFeatureListVisible = viewDataShopFeature.isFeaturesEmpty();
             }
 
             if (viewDataShopAccess != null) {
-                shopAccessStationText = viewDataShopAccess.accessStation;
-                shopAccessIsAccessStationVisible = viewDataShopAccess.isAccessStationVisible;
-                shopAccessLocationText = viewDataShopAccess.location;
-                shopAccessIsButtonVisible = viewDataShopAccess.isButtonVisible;
-                shopAccessIsVisible = viewDataShopAccess.isVisible;
+                shopAccessStationText = viewDataShopAccess.getStation();
+                shopAccessIsAccessStationVisible = viewDataShopAccess.isStationEmpty();
+                shopAccessLocationText = viewDataShopAccess.getLocation();
+                shopAccessIsButtonVisible = viewDataShopAccess.isShopDetailMapMissing();
+                shopAccessIsVisible = viewDataShopAccess.isLocationEmpty();
             }
 
             if (viewDataTopInformation != null) {
-                topInformationShopNameText = viewDataTopInformation.shopName;
-                topInformationIsShopCatchVisible = viewDataTopInformation.isShopCatchVisible;
-                topInformationIsShopNameVisible = viewDataTopInformation.isShopNameVisible;
-                topInformationShopCatchText = viewDataTopInformation.shopCatch;
+                topInformationShopNameText = viewDataTopInformation.getShopName();
+                topInformationIsShopCatchVisible = viewDataTopInformation.isShopCatchEmpty();
+                topInformationIsShopNameVisible = viewDataTopInformation.isShopNameEmpty();
+                topInformationShopCatchText = viewDataTopInformation.getShopCatch();
             }
 
             KrPropertyDetailShopInfoSection.ViewData.ContactInformation.Contact viewDataContactInformationContact = null;
             if (viewDataContactInformation != null) {
-                contactInformationDescriptionText = viewDataContactInformation.description;
-                contactInformationIsContactVisible = viewDataContactInformation.isContactVisible;
-                viewDataContactInformationContact = viewDataContactInformation.contact;
+                contactInformationDescriptionText = viewDataContactInformation.getOpeningHoursAndRegularHoliday();
+                contactInformationIsContactVisible = viewDataContactInformation.isContactAbsent();
+                viewDataContactInformationContact = viewDataContactInformation.getContact();
             }
 
             if (viewDataPropertyStaff != null) {
-                propertyStaffNameText = viewDataPropertyStaff.staffName;
-                propertyStaffIsSalesResultVisible = viewDataPropertyStaff.isSalesResultVisible;
-                propertyStaffIsExperienceVisible = viewDataPropertyStaff.isExperienceVisible;
-                propertyStaffSalesResultText = viewDataPropertyStaff.salesResult;
-                propertyStaffAboutPropertyText = viewDataPropertyStaff.aboutProperty;
-                propertyStaffIsCommentVisible = viewDataPropertyStaff.isCommentVisible;
-                propertyStaffExperienceText = viewDataPropertyStaff.experience;
-                propertyStaffIsAboutPropertyVisible = viewDataPropertyStaff.isAboutPropertyVisible;
-                propertyStaffCommentText = viewDataPropertyStaff.comment;
+                propertyStaffNameText = viewDataPropertyStaff.getNameAndAge();
+                propertyStaffIsSalesResultVisible = viewDataPropertyStaff.isSalesResultEmpty();
+                propertyStaffIsExperienceVisible = viewDataPropertyStaff.isExperienceEmpty();
+                propertyStaffSalesResultText = viewDataPropertyStaff.getSalesResult();
+                propertyStaffAboutPropertyText = viewDataPropertyStaff.getAboutProperty();
+                propertyStaffIsCommentVisible = viewDataPropertyStaff.isStaffCommentEmpty();
+                propertyStaffExperienceText = viewDataPropertyStaff.getExperience();
+                propertyStaffIsAboutPropertyVisible = viewDataPropertyStaff.isAboutPropertyEmpty();
+                propertyStaffCommentText = viewDataPropertyStaff.getStaffComment();
             }
 
             // A missing review counts as 0, so the review text is still formatted. With a
             // commentCount of 12, the format string receives Integer 12.
-            int reviewCommentCount = viewDataShopFeatureReview != null ? viewDataShopFeatureReview.commentCount : 0;
-            contactInformationContactText = viewDataContactInformationContact != null ? viewDataContactInformationContact.text : null;
+            int reviewCommentCount = viewDataShopFeatureReview != null ? viewDataShopFeatureReview.getCommentCount() : 0;
+            contactInformationContactText = viewDataContactInformationContact != null ? viewDataContactInformationContact.getNo() : null;
             // String.format without a locale argument uses the default locale.
             reviewCommentSumText = String.format(reviewText.getResources().getString(R.string.label_ui_buy_krpropertydetail_krpropertydetailshopinfosection_review_row_show_comment), Integer.valueOf(reviewCommentCount));
         }
@@ -335,7 +335,7 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
     @Override
     public final void setShopClickListener(View.OnClickListener shopClickListener) {
         // Throws ClassCastException unless the argument is a ShopInfoClickListener.
-        this.shopClickListener = (ShopInfoClickListener) shopClickListener;
+        this.mShopClickListener = (ShopInfoClickListener) shopClickListener;
         // The field is written before its bit is set, so the rebind requested next reads the new
         // value.
         synchronized (this) {
@@ -348,7 +348,7 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
 
     @Override
     public final void setReviewClickListener(ShopInfoClickListener reviewClickListener) {
-        this.reviewClickListener = reviewClickListener;
+        this.mReviewClickListener = reviewClickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -358,7 +358,7 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
 
     @Override
     public final void setAccessClickListener(ShopInfoClickListener accessClickListener) {
-        this.accessClickListener = accessClickListener;
+        this.mAccessClickListener = accessClickListener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -368,7 +368,7 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
 
     @Override
     public final void setPriceClickListener(ShopInfoClickListener priceClickListener) {
-        this.priceClickListener = priceClickListener;
+        this.mPriceClickListener = priceClickListener;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -378,7 +378,7 @@ public class KrPropertyDetailShopInfoSectionBindingImpl extends KrPropertyDetail
 
     @Override
     public final void setViewData(KrPropertyDetailShopInfoSection.ViewData viewData) {
-        this.viewData = viewData;
+        this.mViewData = viewData;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

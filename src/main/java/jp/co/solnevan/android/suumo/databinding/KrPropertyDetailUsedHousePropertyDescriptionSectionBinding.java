@@ -19,7 +19,7 @@ public abstract class KrPropertyDetailUsedHousePropertyDescriptionSectionBinding
      * Assign through setViewData. Writing this field directly sets no dirty bit and requests no
      * rebind.
      */
-    public KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData;
+    public KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData mViewData;
 
     public final KrPropertyDetailInfoTable infoTable;
 
@@ -49,4 +49,8 @@ public abstract class KrPropertyDetailUsedHousePropertyDescriptionSectionBinding
     }
 
     public abstract void setViewData(KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData);
+
+    public KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData getViewData() {
+        return mViewData;
+    }
 }

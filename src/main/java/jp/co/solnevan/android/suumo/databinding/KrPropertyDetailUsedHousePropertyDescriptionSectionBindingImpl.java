@@ -46,7 +46,7 @@ public class KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl exte
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData = this.viewData;
+        final KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData = this.mViewData;
         String viewDataBuildingArea;
         String viewDataDescription;
         boolean viewDataIsPrivateRoadVisible;
@@ -121,7 +121,7 @@ public class KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl exte
 
     @Override
     public final void setViewData(KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData) {
-        this.viewData = viewData;
+        this.mViewData = viewData;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

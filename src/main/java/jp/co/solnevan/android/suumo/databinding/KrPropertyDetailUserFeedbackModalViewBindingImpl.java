@@ -52,7 +52,7 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
         // The frame is slot 1 because slot 0 is already handed to the superclass.
         this.mboundView0 = (FrameLayout) bindings[1];
         this.mboundView0.setTag(null);
-        this.secondaryFeedbackView.setTag(null);
+        this.submitButton.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
         // The first executeBindings then applies both listeners, even while they are still null.
@@ -80,8 +80,8 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
     }
 
     @Override
-    public final void setFeedbackClickListener(FeedbackClickListener FeedbackClickListener) {
-        this.mFeedbackClickListener = FeedbackClickListener;
+    public final void setPrimaryFeedbackClickListener(FeedbackClickListener FeedbackClickListener) {
+        this.primaryFeedback = FeedbackClickListener;
         synchronized(this) {
             // Bit 0x1 only matches the 0x5 mask, so only the frame and the content layout are
             // rebound.
@@ -91,10 +91,10 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
         requestRebind();
     }
     @Override
-    public final void setSendClickListener(FeedbackClickListener SendClickListener) {
-        this.mSendClickListener = SendClickListener;
+    public final void setSecondaryFeedbackClickListener(FeedbackClickListener SendClickListener) {
+        this.secondaryFeedback = SendClickListener;
         synchronized(this) {
-            // Bit 0x2 only matches the 0x6 mask, so only the secondary feedback view is rebound.
+            // Bit 0x2 only matches the 0x6 mask, so only the submit button is rebound.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(302);
@@ -115,15 +115,15 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedbackClickListener feedbackClickListener = mFeedbackClickListener;
-        FeedbackClickListener sendClickListener = mSendClickListener;
+        FeedbackClickListener feedbackClickListener = primaryFeedback;
+        FeedbackClickListener sendClickListener = secondaryFeedback;
         // 0x5 is the feedback listener bit 0x1 plus the invalidateAll bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, (FeedbackClickListener)feedbackClickListener);
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.contentLayout, (FeedbackClickListener)feedbackClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondaryFeedbackView, (FeedbackClickListener)sendClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.submitButton, (FeedbackClickListener)sendClickListener);
         }
     }
     // dirty flag

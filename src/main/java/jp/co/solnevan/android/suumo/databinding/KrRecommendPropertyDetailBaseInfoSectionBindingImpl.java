@@ -98,11 +98,11 @@ public class KrRecommendPropertyDetailBaseInfoSectionBindingImpl extends KrRecom
 
                 if (data != null) {
                     // read data.infoText
-                    dataInfoText = data.infoText;
+                    dataInfoText = data.getInfoText();
                     // read data.rows
-                    dataRows = data.rows;
+                    dataRows = data.getRows();
                     // read data.isSold
-                    dataIsSold = data.isSold;
+                    dataIsSold = data.isSold();
                 }
 
 

@@ -93,11 +93,11 @@ public class KrRecommendPropertyDetailCommonDescriptionSectionBindingImpl extend
 
                 if (data != null) {
                     // read data.leadText
-                    dataLeadText = data.leadText;
+                    dataLeadText = data.getLeadText();
                     // read data.isLeadTextEmpty
-                    dataIsLeadTextEmpty = data.isLeadTextEmpty;
+                    dataIsLeadTextEmpty = data.isLeadTextEmpty();
                     // read data.rows
-                    dataRows = data.rows;
+                    dataRows = data.getRows();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -16,6 +16,8 @@ public class KrRecommendPropertyDetailCommonRoundTableSectionBindingImpl extends
      */
     public KrRecommendPropertyDetailCommonRoundTableSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrRecommendPropertyDetailInfoTable table) {
         super(bindingComponent, root, table);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -22,17 +22,12 @@ public abstract class KrRecommendPropertyDetailCompanyInfoSectionBinding extends
     public final LinearLayout layout;
     public final TextView labelView;
     public final KrRecommendPropertyDetailInfoTable infoTable;
-    /**
-     * These setters accept any View.OnClickListener, but the implementation casts it to
-     * KrRecommendPropertyDetailCompanyInfoClickListener. Other types throw ClassCastException;
-     * null passes the cast.
-     */
     public abstract void setLayoutClickListener(View.OnClickListener layoutClickListener);
     public abstract void setImageButtonClickListener(View.OnClickListener imageButtonClickListener);
     public abstract void setData(KrRecommendPropertyDetailCompanyInfoSection.ViewData data);
 
-    public KrRecommendPropertyDetailCompanyInfoClickListener mLayoutClickListener;
-    public KrRecommendPropertyDetailCompanyInfoClickListener mImageButtonClickListener;
+    public View.OnClickListener mLayoutClickListener;
+    public View.OnClickListener mImageButtonClickListener;
     public KrRecommendPropertyDetailCompanyInfoSection.ViewData mData;
 
     public KrRecommendPropertyDetailCompanyInfoSectionBinding(DataBindingComponent _bindingComponent, View _root

@@ -25,9 +25,10 @@ public class KrRecommendPropertyDetailCompanyInfoSectionBindingImpl extends KrRe
 
     public KrRecommendPropertyDetailCompanyInfoSectionBindingImpl(DataBindingComponent bindingComponent, View root,
             ImageButton button, LinearLayout layout, TextView labelView, KrRecommendPropertyDetailInfoTable infoTable) {
-        // The views come in directly. mDirtyFlags starts at 0, so nothing is bound until a setter
-        // or invalidateAll runs.
+        // The views come in directly; the closing invalidateAll schedules the first full bind.
         super(bindingComponent, root, button, layout, labelView, infoTable);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -52,8 +53,7 @@ public class KrRecommendPropertyDetailCompanyInfoSectionBindingImpl extends KrRe
 
     @Override
     public final void setLayoutClickListener(View.OnClickListener LayoutClickListener) {
-        // The cast throws ClassCastException for any other listener type. Null is accepted.
-        this.mLayoutClickListener = (KrRecommendPropertyDetailCompanyInfoClickListener) LayoutClickListener;
+        this.mLayoutClickListener = LayoutClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -64,7 +64,7 @@ public class KrRecommendPropertyDetailCompanyInfoSectionBindingImpl extends KrRe
     public final void setImageButtonClickListener(View.OnClickListener ImageButtonClickListener) {
         // The bits do not follow declaration order: image button is 0x1, data is 0x2 and layout is
         // 0x4. The masks below depend on these values.
-        this.mImageButtonClickListener = (KrRecommendPropertyDetailCompanyInfoClickListener) ImageButtonClickListener;
+        this.mImageButtonClickListener = ImageButtonClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,9 +93,9 @@ public class KrRecommendPropertyDetailCompanyInfoSectionBindingImpl extends KrRe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        KrRecommendPropertyDetailCompanyInfoClickListener imageButtonClickListener = mImageButtonClickListener;
+        View.OnClickListener imageButtonClickListener = mImageButtonClickListener;
         ArrayList dataRows = null;
-        KrRecommendPropertyDetailCompanyInfoClickListener layoutClickListener = mLayoutClickListener;
+        View.OnClickListener layoutClickListener = mLayoutClickListener;
         KrRecommendPropertyDetailCompanyInfoSection.ViewData data = mData;
 
         // 0xa is the data bit 0x2 plus 0x8. Null data leaves the rows null.
@@ -105,7 +105,7 @@ public class KrRecommendPropertyDetailCompanyInfoSectionBindingImpl extends KrRe
 
                 if (data != null) {
                     // read data.rows
-                    dataRows = data.rows;
+                    dataRows = data.getRows();
                 }
         }
         // 0x9 is the image button bit 0x1 plus 0x8. A null listener is set as it is.

@@ -17,6 +17,8 @@ public class KrRecommendPropertyDetailInfoTableRowBindingImpl extends KrRecommen
     public KrRecommendPropertyDetailInfoTableRowBindingImpl(DataBindingComponent bindingComponent, View root,
             TextView labelView, TextView valueView) {
         super(bindingComponent, root, labelView, valueView);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -51,7 +53,7 @@ public class KrRecommendPropertyDetailInfoTableRowBindingImpl extends KrRecommen
      */
     @Override
     public final void setRow(KrRecommendPropertyDetailInfoTable.TextRow Row) {
-        this.row = Row;
+        this.mRow = Row;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -72,26 +74,26 @@ public class KrRecommendPropertyDetailInfoTableRowBindingImpl extends KrRecommen
             mDirtyFlags = 0;
         }
         java.lang.String rowLabel = null;
-        float labelTextSize = 0;
-        KrRecommendPropertyDetailInfoTable.TextRow row = this.row;
+        Float labelTextSize = null;
+        KrRecommendPropertyDetailInfoTable.TextRow row = this.mRow;
         java.lang.String rowValue = null;
 
         // A null row leaves both strings null, so both views are cleared rather than keeping text
         // from an earlier row.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (row != null) {
-                    // read row.label
-                    rowLabel = row.label;
-                    // read row.value
-                    rowValue = row.value;
-                    // the label size is only applied while a row is bound
-                    labelTextSize = 14.0F;
+                    // read row.head
+                    rowLabel = row.getHead();
+                    // read row.body
+                    rowValue = row.getBody();
+                    // the body size is only applied while a row is bound
+                    labelTextSize = row.getBodyFontSizeSp();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setTextSizeSp(this.labelView, labelTextSize);
-            TextViewBindingAdapter.setText(this.labelView, rowValue);
-            TextViewBindingAdapter.setText(this.valueView, rowLabel);
+            mBindingComponent.getSuumoBindingAdapterImpl().setTextSizeSp(this.valueView, labelTextSize);
+            TextViewBindingAdapter.setText(this.labelView, rowLabel);
+            TextViewBindingAdapter.setText(this.valueView, rowValue);
         }
     }
     // dirty flag: bit 0 = row changed, bit 1 = full rebind requested

@@ -29,6 +29,8 @@ public class KrRecommendPropertyDetailInfoTableViewRowBindingImpl extends KrReco
     public KrRecommendPropertyDetailInfoTableViewRowBindingImpl(View root, LinearLayout bodyContainer,
             TextView titleView, DataBindingComponent bindingComponent) {
         super(root, bodyContainer, titleView, bindingComponent);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class KrRecommendPropertyDetailLandBaseInfoSectionBinding extend
     public final TextView titleView;
     public final TextView noDataView;
     public final LinearLayout contentLayout;
-    public KrRecommendPropertyDetailLandBaseInfoSection.ViewData data;
+    public KrRecommendPropertyDetailLandBaseInfoSection.ViewData mData;
 
     public KrRecommendPropertyDetailLandBaseInfoSectionBinding(DataBindingComponent _bindingComponent, View _root,
         KrRecommendPropertyDetailInfoTable infoTable, TextView titleView,
@@ -37,5 +37,9 @@ public abstract class KrRecommendPropertyDetailLandBaseInfoSectionBinding extend
 
     public static KrRecommendPropertyDetailLandBaseInfoSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.<KrRecommendPropertyDetailLandBaseInfoSectionBinding>inflateInternal(inflater, R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetaillandbaseinfosection, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public KrRecommendPropertyDetailLandBaseInfoSection.ViewData getData() {
+        return mData;
     }
 }

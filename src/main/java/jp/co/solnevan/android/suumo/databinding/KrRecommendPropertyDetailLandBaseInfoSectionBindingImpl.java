@@ -22,6 +22,8 @@ public class KrRecommendPropertyDetailLandBaseInfoSectionBindingImpl extends KrR
             KrRecommendPropertyDetailInfoTable infoTable, TextView titleView, TextView noDataView,
             LinearLayout contentLayout) {
         super(bindingComponent, root, infoTable, titleView, noDataView, contentLayout);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -48,7 +50,7 @@ public class KrRecommendPropertyDetailLandBaseInfoSectionBindingImpl extends KrR
      */
     @Override
     public final void setData(KrRecommendPropertyDetailLandBaseInfoSection.ViewData Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -70,18 +72,18 @@ public class KrRecommendPropertyDetailLandBaseInfoSectionBindingImpl extends KrR
         }
         boolean dataIsSold = false;
         java.lang.String dataInfoText = null;
-        KrRecommendPropertyDetailLandBaseInfoSection.ViewData data = this.data;
+        KrRecommendPropertyDetailLandBaseInfoSection.ViewData data = this.mData;
         ArrayList dataRows = null;
         boolean dataIsSoldViewBooleanIsVisibleGone = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (data != null) {
                     // read data.isSold
-                    dataIsSold = data.isSold;
+                    dataIsSold = data.isSold();
                     // read data.rows
-                    dataRows = data.rows;
+                    dataRows = data.getRows();
                     // read data.infoText
-                    dataInfoText = data.infoText;
+                    dataInfoText = data.getInfoText();
                 }
                 // This sits outside the null check, so a missing ViewData gives true, the same as
                 // an unsold one. Example: isSold true gives false; isSold false or no data gives

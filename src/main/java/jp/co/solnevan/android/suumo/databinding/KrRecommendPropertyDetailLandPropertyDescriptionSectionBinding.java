@@ -23,7 +23,7 @@ public abstract class KrRecommendPropertyDetailLandPropertyDescriptionSectionBin
     public final TextView zoningValue;
     public final LinearLayout ruleLayout;
     public final TextView ruleValue;
-    public KrRecommendPropertyDetailLandPropertyDescriptionSection.ViewData data;
+    public KrRecommendPropertyDetailLandPropertyDescriptionSection.ViewData mData;
 
     public KrRecommendPropertyDetailLandPropertyDescriptionSectionBinding(DataBindingComponent _bindingComponent,
         View _root, KrRecommendPropertyDetailInfoTable infoTable,
@@ -42,4 +42,8 @@ public abstract class KrRecommendPropertyDetailLandPropertyDescriptionSectionBin
         this.ruleValue = ruleValue;
     }
     public abstract void setData(KrRecommendPropertyDetailLandPropertyDescriptionSection.ViewData data);
+
+    public KrRecommendPropertyDetailLandPropertyDescriptionSection.ViewData getData() {
+        return mData;
+    }
 }

@@ -24,6 +24,8 @@ public class KrRecommendPropertyDetailLandPropertyDescriptionSectionBindingImpl 
             TextView ruleValue) {
         super(bindingComponent, root, infoTable, areaLayout, areaLabel, areaValue, zoningLayout, zoningValue,
                 ruleLayout, ruleValue);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +52,7 @@ public class KrRecommendPropertyDetailLandPropertyDescriptionSectionBindingImpl 
      */
     @Override
     public final void setData(KrRecommendPropertyDetailLandPropertyDescriptionSection.ViewData Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -74,7 +76,7 @@ public class KrRecommendPropertyDetailLandPropertyDescriptionSectionBindingImpl 
         boolean dataShidoFutanDoroBlank = false;
         java.lang.String dataYotoChiiki = null;
         java.lang.String dataShidoFutanDoro = null;
-        KrRecommendPropertyDetailLandPropertyDescriptionSection.ViewData data = this.data;
+        KrRecommendPropertyDetailLandPropertyDescriptionSection.ViewData data = this.mData;
         java.lang.String dataKenpeiRitsuYosekiRitsuDisp = null;
         boolean dataRowsEmpty = false;
         boolean dataKenpeiRitsuYosekiRitsuDispBlank = false;
@@ -89,25 +91,25 @@ public class KrRecommendPropertyDetailLandPropertyDescriptionSectionBindingImpl 
                 // gets false for visibility and empty text in the same pass.
                 if (data != null) {
                     // read data.lead
-                    dataLead = data.lead;
+                    dataLead = data.getLead();
                     // read data.shidoFutanDoroBlank
-                    dataShidoFutanDoroBlank = data.shidoFutanDoroBlank;
+                    dataShidoFutanDoroBlank = data.getShidoFutanDoroBlank();
                     // read data.yotoChiiki
-                    dataYotoChiiki = data.yotoChiiki;
+                    dataYotoChiiki = data.getYotoChiiki();
                     // read data.shidoFutanDoro
-                    dataShidoFutanDoro = data.shidoFutanDoro;
+                    dataShidoFutanDoro = data.getShidoFutanDoro();
                     // read data.kenpeiRitsuYosekiRitsuDisp
-                    dataKenpeiRitsuYosekiRitsuDisp = data.kenpeiRitsuYosekiRitsuDisp;
+                    dataKenpeiRitsuYosekiRitsuDisp = data.getKenpeiRitsuYosekiRitsuDisp();
                     // read data.rowsEmpty
-                    dataRowsEmpty = data.rowsEmpty;
+                    dataRowsEmpty = data.getRowsEmpty();
                     // read data.kenpeiRitsuYosekiRitsuDispBlank
-                    dataKenpeiRitsuYosekiRitsuDispBlank = data.kenpeiRitsuYosekiRitsuDispBlank;
+                    dataKenpeiRitsuYosekiRitsuDispBlank = data.getKenpeiRitsuYosekiRitsuDispBlank();
                     // read data.rows
-                    dataRows = data.rows;
+                    dataRows = data.getRows();
                     // read data.leadBlank
-                    dataLeadBlank = data.leadBlank;
+                    dataLeadBlank = data.getLeadBlank();
                     // read data.yotoChikiBlank
-                    dataYotoChikiBlank = data.yotoChikiBlank;
+                    dataYotoChikiBlank = data.getYotoChiikiBlank();
                 }
         }
         // Pairings: kenpeiRitsuYosekiRitsuDispBlank goes to areaLayout and

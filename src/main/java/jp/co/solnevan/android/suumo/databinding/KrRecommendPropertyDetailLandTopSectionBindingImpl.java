@@ -36,6 +36,8 @@ public class KrRecommendPropertyDetailLandTopSectionBindingImpl extends KrRecomm
             KrRecommendPropertyDetailPhotoSlideView photoSlideView, TextView landAreaView, TextView accessView) {
         super(bindingComponent, root, propertyNameView, catchView, featurePicturesView, priceView, photoSlideView,
                 landAreaView, accessView);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -22,7 +22,7 @@ public abstract class KrRecommendPropertyDetailNewHousePropertyDescriptionSectio
     public final TextView detailView;
     public final LinearLayout detailLayout;
     public final TextView noteView;
-    public KrRecommendPropertyDetailNewHousePropertyDescriptionSection.ViewData data;
+    public KrRecommendPropertyDetailNewHousePropertyDescriptionSection.ViewData mData;
 
     public KrRecommendPropertyDetailNewHousePropertyDescriptionSectionBinding(
         DataBindingComponent _bindingComponent, View _root, LinearLayout titleLayout,
@@ -39,4 +39,8 @@ public abstract class KrRecommendPropertyDetailNewHousePropertyDescriptionSectio
         this.noteView = noteView;
     }
     public abstract void setData(KrRecommendPropertyDetailNewHousePropertyDescriptionSection.ViewData data);
+
+    public KrRecommendPropertyDetailNewHousePropertyDescriptionSection.ViewData getData() {
+        return mData;
+    }
 }

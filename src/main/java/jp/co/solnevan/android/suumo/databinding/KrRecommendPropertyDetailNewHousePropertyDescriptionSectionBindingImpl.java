@@ -24,6 +24,8 @@ public class KrRecommendPropertyDetailNewHousePropertyDescriptionSectionBindingI
         KrRecommendPropertyDetailInfoTable infoTable, TextView detailView, LinearLayout detailLayout,
         TextView noteView) {
         super(bindingComponent, root, titleLayout, titleView, infoTable, detailView, detailLayout, noteView);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +52,7 @@ public class KrRecommendPropertyDetailNewHousePropertyDescriptionSectionBindingI
      */
     @Override
     public final void setData(KrRecommendPropertyDetailNewHousePropertyDescriptionSection.ViewData Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -73,7 +75,7 @@ public class KrRecommendPropertyDetailNewHousePropertyDescriptionSectionBindingI
         java.lang.String dataOccupancyDate = null;
         java.lang.String dataLead = null;
         java.lang.String dataAreaUse = null;
-        KrRecommendPropertyDetailNewHousePropertyDescriptionSection.ViewData data = this.data;
+        KrRecommendPropertyDetailNewHousePropertyDescriptionSection.ViewData data = this.mData;
         boolean dataAreaUseBlank = false;
         boolean dataRowsEmpty = false;
         boolean dataLeadBlank = false;
@@ -85,21 +87,21 @@ public class KrRecommendPropertyDetailNewHousePropertyDescriptionSectionBindingI
         if ((dirtyFlags & 0x3L) != 0) {
                 if (data != null) {
                     // read data.occupancyDate
-                    dataOccupancyDate = data.occupancyDate;
+                    dataOccupancyDate = data.getOccupancyDate();
                     // read data.lead
-                    dataLead = data.lead;
+                    dataLead = data.getLead();
                     // read data.areaUse
-                    dataAreaUse = data.areaUse;
+                    dataAreaUse = data.getAreaUse();
                     // read data.areaUseBlank
-                    dataAreaUseBlank = data.areaUseBlank;
+                    dataAreaUseBlank = data.getAreaUseBlank();
                     // read data.rowsEmpty
-                    dataRowsEmpty = data.rowsEmpty;
+                    dataRowsEmpty = data.getRowsEmpty();
                     // read data.leadBlank
-                    dataLeadBlank = data.leadBlank;
+                    dataLeadBlank = data.getLeadBlank();
                     // read data.rows
-                    dataRows = data.rows;
+                    dataRows = data.getRows();
                     // read data.occupancyDateBlank
-                    dataOccupancyDateBlank = data.occupancyDateBlank;
+                    dataOccupancyDateBlank = data.getOccupancyDateBlank();
                 }
         }
         // Pairings: occupancyDateBlank goes to detailLayout, while occupancyDate fills noteView.

@@ -207,96 +207,96 @@ public class KrRecommendPropertyDetailShopInfoSectionBindingImpl extends KrRecom
 			// The pass below still runs, setting null text and passing false to bindVisibility
 			// instead of skipping the views.
 			if (viewData != null) {
-				shopFeature = viewData.shopFeature;
-				featureLayoutEmpty = viewData.featureLayoutEmpty;
-				shopFeatureLayoutEmpty = viewData.shopFeatureLayoutEmpty;
-				shopAccess = viewData.shopAccess;
-				topInformation = viewData.topInformation;
-				topInformationEmpty = viewData.topInformationEmpty;
-				propertyStaff = viewData.propertyStaff;
-				contactInformation = viewData.contactInformation;
-				topLayoutEmpty = viewData.topLayoutEmpty;
+				shopFeature = viewData.getShopFeature();
+				featureLayoutEmpty = viewData.getPropertyStaffAbsent();
+				shopFeatureLayoutEmpty = viewData.getShopFeatureAbsent();
+				shopAccess = viewData.getShopAccess();
+				topInformation = viewData.getTopInformation();
+				topInformationEmpty = viewData.getTopInformationEmpty();
+				propertyStaff = viewData.getPropertyStaff();
+				contactInformation = viewData.getContactInformation();
+				topLayoutEmpty = viewData.getShopAccessEmpty();
 			}
 
 			if (shopFeature != null) {
-				shopFeatureEmpty = shopFeature.empty;
-				featuresEmpty = shopFeature.featuresEmpty;
+				shopFeatureEmpty = shopFeature.getReviewAbsent();
+				featuresEmpty = shopFeature.getFeaturesEmpty();
 			}
 
 			if (shopAccess != null) {
-				stationAndDistance = shopAccess.stationAndDistance;
-				locationEmpty = shopAccess.locationEmpty;
-				station = shopAccess.station;
-				stationEmpty = shopAccess.stationEmpty;
+				stationAndDistance = shopAccess.getLocation();
+				locationEmpty = shopAccess.getLocationEmpty();
+				station = shopAccess.getStation();
+				stationEmpty = shopAccess.getStationEmpty();
 			}
 
 			if (topInformation != null) {
-				shopName = topInformation.shopName;
-				shopCatchEmpty = topInformation.shopCatchEmpty;
-				shopNameEmpty = topInformation.shopNameEmpty;
-				shopCatch = topInformation.shopCatch;
+				shopName = topInformation.getShopName();
+				shopCatchEmpty = topInformation.getShopCatchEmpty();
+				shopNameEmpty = topInformation.getShopNameEmpty();
+				shopCatch = topInformation.getShopCatch();
 			}
 
-			staffName = propertyStaff != null ? propertyStaff.staffName : null;
+			staffName = propertyStaff != null ? propertyStaff.getNameAndAge() : null;
 
 			KrRecommendPropertyDetailShopInfoSection.ViewData.ContactInformation.Contact contact = null;
 			if (contactInformation != null) {
-				contactInfoText = contactInformation.contactInfoText;
-				contactEmpty = contactInformation.contactEmpty;
-				contact = contactInformation.contact;
+				contactInfoText = contactInformation.getOpeningHoursAndRegularHoliday();
+				contactEmpty = contactInformation.getContactAbsent();
+				contact = contactInformation.getContact();
 			}
 
 			if (propertyStaff != null) {
-				staffRoleEmpty = propertyStaff.staffRoleEmpty;
-				staffNoteEmpty = propertyStaff.staffNoteEmpty;
-				staffRole = propertyStaff.staffRole;
-				staffPhone = propertyStaff.staffPhone;
-				staffCommentEmpty = propertyStaff.staffCommentEmpty;
-				staffNote = propertyStaff.staffNote;
-				staffContactEmpty = propertyStaff.staffContactEmpty;
-				staffComment = propertyStaff.staffComment;
+				staffRoleEmpty = propertyStaff.getExperienceEmpty();
+				staffNoteEmpty = propertyStaff.getAboutPropertyEmpty();
+				staffRole = propertyStaff.getExperience();
+				staffPhone = propertyStaff.getSalesResult();
+				staffCommentEmpty = propertyStaff.getStaffCommentEmpty();
+				staffNote = propertyStaff.getAboutProperty();
+				staffContactEmpty = propertyStaff.getSalesResultEmpty();
+				staffComment = propertyStaff.getStaffComment();
 			}
 
 			if (contact != null) {
-				contactName = contact.name;
+				contactName = contact.getNo();
 			}
 		}
 		// Every view is rebound on each pass; there is no per-field tracking. Any change to
 		// viewData rewrites all texts and visibilities.
 		if ((dirtyFlags & 0x3L) != 0) {
-			// Visibility comes only from the precomputed empty flags, never from the strings
-			// themselves. ViewData has to keep each flag in step with the text it supplies.
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.featureDetailView, featuresEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessLayout, stationEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.shopFeatureLayout, shopFeatureLayoutEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffTitleView, staffNoteEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffNoteView, staffNoteEmpty);
+			// Visibility comes only from the precomputed empty/absent flags, never from the strings
+			// themselves: a view is gone while its flag is set.
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.featureDetailView, featuresEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessLayout, stationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.shopFeatureLayout, shopFeatureLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffTitleView, staffNoteEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffNoteView, staffNoteEmpty);
 			TextViewBindingAdapter.setText(this.staffNoteView, staffNote);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffExtraView, staffRoleEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffContactLayout, staffContactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffExtraView, staffRoleEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffContactLayout, staffContactEmpty);
 			TextViewBindingAdapter.setText(this.staffPhoneView, staffPhone);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contactView, contactEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topLayout, topLayoutEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.featureListView, shopFeatureEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.contactView, contactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.topLayout, topLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.featureListView, shopFeatureEmpty);
 			TextViewBindingAdapter.setText(this.contactInfoTextView, contactInfoText);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.featureRecyclerView, featuresEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.reviewStarView, shopFeatureEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topInformationLayout, topInformationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.featureRecyclerView, featuresEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reviewStarView, shopFeatureEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.topInformationLayout, topInformationEmpty);
 			TextViewBindingAdapter.setText(this.accessTextView, station);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessTitleView, locationEmpty);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessValueView, locationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessTitleView, locationEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessValueView, locationEmpty);
 			TextViewBindingAdapter.setText(this.accessValueView, stationAndDistance);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contactNameView, contactEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.contactNameView, contactEmpty);
 			TextViewBindingAdapter.setText(this.contactNameView, contactName);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topInformationValueView, shopCatchEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.topInformationValueView, shopCatchEmpty);
 			TextViewBindingAdapter.setText(this.topInformationValueView, shopCatch);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topInformationTitleView, shopNameEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.topInformationTitleView, shopNameEmpty);
 			TextViewBindingAdapter.setText(this.topInformationTitleView, shopName);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.featureLayout, featureLayoutEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.featureLayout, featureLayoutEmpty);
 			TextViewBindingAdapter.setText(this.staffNameView, staffName);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffRoleView, staffRoleEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffRoleView, staffRoleEmpty);
 			TextViewBindingAdapter.setText(this.staffRoleView, staffRole);
-			mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.staffCommentView, staffCommentEmpty);
+			mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.staffCommentView, staffCommentEmpty);
 			TextViewBindingAdapter.setText(this.staffCommentView, staffComment);
 		}
 	}

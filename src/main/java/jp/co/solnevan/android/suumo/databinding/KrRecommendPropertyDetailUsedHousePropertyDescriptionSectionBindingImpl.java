@@ -94,23 +94,23 @@ public class KrRecommendPropertyDetailUsedHousePropertyDescriptionSectionBinding
 		if ((dirtyFlags & 0x3L) != 0) {
 			if (viewData != null) {
 				// read viewData.lead
-				viewDataLead = viewData.lead;
+				viewDataLead = viewData.getLead();
 				// read viewData.occupancyDate
-				viewDataOccupancyDate = viewData.occupancyDate;
+				viewDataOccupancyDate = viewData.getOccupancyDate();
 				// read viewData.reform
-				viewDataReform = viewData.reform;
+				viewDataReform = viewData.getReform();
 				// read viewData.privateRoadBurden
-				viewDataPrivateRoadBurden = viewData.privateRoadBurden;
+				viewDataPrivateRoadBurden = viewData.getPrivateRoadBurden();
 				// read viewData.rows
-				viewDataRows = viewData.rows;
+				viewDataRows = viewData.getRows();
 				// read viewData.isReformBlank
-				viewDataIsReformBlank = viewData.isReformBlank;
+				viewDataIsReformBlank = viewData.isReformBlank();
 				// read viewData.isOccupancyDateBlank
-				viewDataIsOccupancyDateBlank = viewData.isOccupancyDateBlank;
+				viewDataIsOccupancyDateBlank = viewData.isOccupancyDateBlank();
 				// read viewData.isLeadBlank
-				viewDataIsLeadBlank = viewData.isLeadBlank;
+				viewDataIsLeadBlank = viewData.isLeadBlank();
 				// read viewData.isRowsEmpty
-				viewDataIsRowsEmpty = viewData.isRowsEmpty;
+				viewDataIsRowsEmpty = viewData.isRowsEmpty();
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

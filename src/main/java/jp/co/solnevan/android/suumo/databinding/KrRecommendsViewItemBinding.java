@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyKrRecommendsView;
  */
 public abstract class KrRecommendsViewItemBinding extends ViewDataBinding {
 	public Boolean selected;
-	public ClickDispatcher actions;
+	public View.OnClickListener actions;
 	public BuyKrRecommendsView.Recommend recommend;
 	public final TextView titleView;
 	public final KrPropertyDetailRecommendTagsView tagsView;

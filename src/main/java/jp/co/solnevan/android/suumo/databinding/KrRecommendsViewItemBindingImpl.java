@@ -129,9 +129,7 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
 
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        // Any listener that is not a ClickDispatcher throws ClassCastException here. Null passes
-        // the cast.
-        this.actions = (ClickDispatcher) ClickListener;
+        this.actions = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,7 +153,7 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
         }
         // localize variables for thread safety
         BuyKrRecommendsView.Recommend recommend = this.recommend;
-        ClickDispatcher clickListener = actions;
+        View.OnClickListener clickListener = actions;
         Boolean selected = this.selected;
         // 0x9 is the recommend bit 0x1 or-ed with the full-invalidation bit 0x8.
         long recommendDirty = 0x9L & dirtyFlags;
@@ -176,15 +174,15 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
             // With a null recommend every text is null and both empty flags stay false. The views
             // stay visible with no text.
             if (recommend != null) {
-                recommendLandArea = recommend.landArea;
-                recommendTags = recommend.tags;
-                recommendRecommendReason = recommend.recommendReason;
-                recommendPropertyImageUrl = recommend.propertyImageUrl;
-                String recommendAddressOrDash = ExtensionsKt.orDash(recommend.address);
+                recommendLandArea = recommend.getLandArea();
+                recommendTags = recommend.getTags();
+                recommendRecommendReason = recommend.getRecommendReason();
+                recommendPropertyImageUrl = recommend.getPropertyImageUrl();
+                String recommendAddressOrDash = ExtensionsKt.orDash(recommend.getAddress());
                 String accessSuffix = null;
                 // Example: address "X" with access "Y" gives "X / Y". With a null access the
                 // result is just "X", and a null address is passed through orDash first.
-                String recommendAccess = recommend.access;
+                String recommendAccess = recommend.getAccess();
                 if (recommendAccess != null) {
                     accessSuffix = " / ".concat(recommendAccess);
                 }
@@ -192,15 +190,15 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
                     accessSuffix = "";
                 }
                 addressText = recommendAddressOrDash.concat(accessSuffix);
-                recommendOccupiedArea = recommend.occupiedArea;
+                recommendOccupiedArea = recommend.getOccupiedArea();
                 // Land properties show landArea. Every other type shows occupiedArea. Both go
                 // through shortenSquareMeters and then orDash.
                 areaText = ExtensionsKt.orDash(ExtensionsKt.shortenSquareMeters(
-                        recommend.propertyType == PropertyType.Land ? recommend.landArea : recommendOccupiedArea));
-                recommendPriceText = recommend.priceText;
+                        recommend.getPropertyType() == PropertyType.Land ? recommend.getLandArea() : recommendOccupiedArea));
+                recommendPriceText = recommend.getPriceText();
                 // propertyType must be non-null here, since ordinal() is called on it directly.
-                int propertyTypeOrdinal = recommend.propertyType.ordinal();
-                String recommendRoomLayout = recommend.roomLayout;
+                int propertyTypeOrdinal = recommend.getPropertyType().ordinal();
+                String recommendRoomLayout = recommend.getRoomLayout();
                 // room layout, for some property types followed by the building age
                 switch (propertyTypeOrdinal) {
                     // This depends on PropertyType declaration order, so reordering the constants
@@ -209,7 +207,7 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
                     case 1:
                     case 3:
                         roomText = a_2.m(ExtensionsKt.orDash(recommendRoomLayout), " / ",
-                                BuyDateFormatUtil.Companion.getBuildingAge(ExtensionsKt.orDash(recommend.builtYear)));
+                                BuyDateFormatUtil.Companion.getBuildingAge(ExtensionsKt.orDash(recommend.getBuiltYear())));
                         break;
                     case 2:
                         roomText = ExtensionsKt.orDash(recommendRoomLayout);
@@ -218,7 +216,7 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
                         roomText = "";
                         break;
                 }
-                recommendPropertyName = recommend.propertyName;
+                recommendPropertyName = recommend.getPropertyName();
             } else {
                 addressText = null;
                 roomText = null;

@@ -18,11 +18,11 @@ import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
  * the implementation uses to mark what needs rebinding.
  */
 public abstract class KrVerticalPhotoActionBinding extends ViewDataBinding {
-  public KrVerticalPhotoActivity.ActionItemVariable actionItem;
+  public KrVerticalPhotoActivity.ActionItemVariable mActionItem;
 
-  public KrVerticalPhotoClickListener inquiryListener;
+  public KrVerticalPhotoClickListener mInquiryListener;
 
-  public KrVerticalPhotoClickListener mylistListener;
+  public KrVerticalPhotoClickListener mMylistListener;
 
   public final ImageView iconImageView;
 
@@ -65,4 +65,16 @@ public abstract class KrVerticalPhotoActionBinding extends ViewDataBinding {
   public abstract void setInquiryListener(View.OnClickListener inquiryListener);
 
   public abstract void setActionItem(KrVerticalPhotoActivity.ActionItemVariable actionItem);
+
+  public KrVerticalPhotoActivity.ActionItemVariable getActionItem() {
+    return mActionItem;
+  }
+
+  public View.OnClickListener getInquiryListener() {
+    return mInquiryListener;
+  }
+
+  public View.OnClickListener getMylistListener() {
+    return mMylistListener;
+  }
 }

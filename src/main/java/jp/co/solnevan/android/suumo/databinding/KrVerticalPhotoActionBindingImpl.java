@@ -86,7 +86,7 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
     public final void setMylistListener(View.OnClickListener MylistListener) {
         // A listener that is not a KrVerticalPhotoClickListener throws ClassCastException. Null
         // passes.
-        this.mylistListener = (KrVerticalPhotoClickListener) MylistListener;
+        this.mMylistListener = (KrVerticalPhotoClickListener) MylistListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -96,7 +96,7 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
 
     @Override
     public final void setInquiryListener(View.OnClickListener InquiryListener) {
-        this.inquiryListener = (KrVerticalPhotoClickListener) InquiryListener;
+        this.mInquiryListener = (KrVerticalPhotoClickListener) InquiryListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
 
     @Override
     public final void setActionItem(KrVerticalPhotoActivity.ActionItemVariable ActionItem) {
-        this.actionItem = ActionItem;
+        this.mActionItem = ActionItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,9 +127,9 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        KrVerticalPhotoActivity.ActionItemVariable actionItem = this.actionItem;
-        KrVerticalPhotoClickListener inquiryListener = this.inquiryListener;
-        KrVerticalPhotoClickListener mylistListener = this.mylistListener;
+        KrVerticalPhotoActivity.ActionItemVariable actionItem = this.mActionItem;
+        KrVerticalPhotoClickListener inquiryListener = this.mInquiryListener;
+        KrVerticalPhotoClickListener mylistListener = this.mMylistListener;
         // 0x11 is the actionItem bit 0x1 plus 0x10.
         long actionItemDirty = 0x11L & dirtyFlags;
         // actionItem.actionText == null
@@ -141,8 +141,8 @@ public class KrVerticalPhotoActionBindingImpl extends KrVerticalPhotoActionBindi
             // For a null actionItem the text stays null, so titleTextView is hidden, while
             // photoActionLayout gets false.
             if (actionItem != null) {
-                actionItemVisitButtonGone = actionItem.visitButtonGone;
-                actionItemActionText = actionItem.actionText;
+                actionItemVisitButtonGone = actionItem.getVisitButtonGone();
+                actionItemActionText = actionItem.getActionText();
             } else {
                 actionItemVisitButtonGone = false;
             }

@@ -16,17 +16,17 @@ import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
  * so the implementation can invalidate, query and execute them along with its own views.
  */
 public abstract class KrVerticalPhotoActivityBinding extends ViewDataBinding {
-  public Boolean isInquiryVisible;
+  public Boolean mIsInquiryVisible;
 
-  public Boolean isReservationVisible;
+  public Boolean mIsReservationVisible;
 
-  public Boolean isLoading;
+  public Boolean mIsLoading;
 
-  public Boolean isBusy;
+  public Boolean mIsBusy;
 
-  public ActionClickListener reservationListener;
+  public ActionClickListener mReservationListener;
 
-  public ActionClickListener inquiryListener;
+  public ActionClickListener mInquiryListener;
 
   public final LinearLayout rootLayout;
 
@@ -71,4 +71,28 @@ public abstract class KrVerticalPhotoActivityBinding extends ViewDataBinding {
   public abstract void setIsLoading(Boolean isLoading);
 
   public abstract void setIsInquiryVisible(Boolean isInquiryVisible);
+
+  public Boolean getIsInquiryVisible() {
+    return mIsInquiryVisible;
+  }
+
+  public Boolean getIsReservationVisible() {
+    return mIsReservationVisible;
+  }
+
+  public Boolean getIsLoading() {
+    return mIsLoading;
+  }
+
+  public Boolean getIsBusy() {
+    return mIsBusy;
+  }
+
+  public View.OnClickListener getReservationListener() {
+    return mReservationListener;
+  }
+
+  public View.OnClickListener getInquiryListener() {
+    return mInquiryListener;
+  }
 }

@@ -36,9 +36,26 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
     // dirty flag
     public long mDirtyFlags;
 
+    public KrVerticalPhotoActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root, 1 the bottom bar, 2 the buttons view holding the two includes (4 and
+        // 5), 3 the list and 6 the toolbar.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private KrVerticalPhotoActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[1], (ButtonsView) bindings[2],
+                (KrVerticalPhotoInquiryButtonViewBinding) bindings[4],
+                (KrVerticalPhotoReservationButtonViewBinding) bindings[5],
+                (RecyclerView) bindings[3], (Toolbar) bindings[6]);
+        ((View) bindings[0]).setTag(null);
+        this.rootLayout.setTag(null);
+        this.buttonsView.setTag(null);
+        this.recyclerView.setTag(null);
+    }
+
     /**
-     * mDirtyFlags starts at 0 and this constructor calls no invalidateAll. This binding's own bits
-     * stay clear until a setter or invalidateAll sets one.
+     * mDirtyFlags starts at 0; the closing invalidateAll sets the full-rebind bit, so the first
+     * pass binds every view.
      */
     public KrVerticalPhotoActivityBindingImpl(DataBindingComponent bindingComponent, View root,
             LinearLayout rootLayout, ButtonsView buttonsView,
@@ -47,6 +64,10 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
             RecyclerView recyclerView, Toolbar toolbar) {
         super(bindingComponent, root, rootLayout, buttonsView, inquiryButtonBinding, reservationButtonBinding,
                 recyclerView, toolbar);
+        setContainedBinding(this.inquiryButtonBinding);
+        setContainedBinding(this.reservationButtonBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -81,7 +102,7 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
     @Override
     public final void setReservationListener(View.OnClickListener ReservationListener) {
         // A listener that is not an ActionClickListener throws ClassCastException. Null passes.
-        this.reservationListener = (ActionClickListener) ReservationListener;
+        this.mReservationListener = (ActionClickListener) ReservationListener;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -91,7 +112,7 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
 
     @Override
     public final void setInquiryListener(View.OnClickListener InquiryListener) {
-        this.inquiryListener = (ActionClickListener) InquiryListener;
+        this.mInquiryListener = (ActionClickListener) InquiryListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -101,7 +122,7 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
 
     @Override
     public final void setIsReservationVisible(Boolean IsReservationVisible) {
-        this.isReservationVisible = IsReservationVisible;
+        this.mIsReservationVisible = IsReservationVisible;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -111,7 +132,7 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
 
     @Override
     public final void setIsBusy(Boolean IsBusy) {
-        this.isBusy = IsBusy;
+        this.mIsBusy = IsBusy;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -121,7 +142,7 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
 
     @Override
     public final void setIsLoading(Boolean IsLoading) {
-        this.isLoading = IsLoading;
+        this.mIsLoading = IsLoading;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -132,7 +153,7 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
     @Override
     public final void setIsInquiryVisible(Boolean IsInquiryVisible) {
         // the passed value is ignored; the flag is always reset to false
-        this.isInquiryVisible = Boolean.FALSE;
+        this.mIsInquiryVisible = Boolean.FALSE;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -180,12 +201,12 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        ActionClickListener inquiryListener = this.inquiryListener;
-        Boolean isBusy = this.isBusy;
-        Boolean isInquiryVisible = this.isInquiryVisible;
-        Boolean isReservationVisible = this.isReservationVisible;
-        Boolean isLoading = this.isLoading;
-        ActionClickListener reservationListener = this.reservationListener;
+        ActionClickListener inquiryListener = this.mInquiryListener;
+        Boolean isBusy = this.mIsBusy;
+        Boolean isInquiryVisible = this.mIsInquiryVisible;
+        Boolean isReservationVisible = this.mIsReservationVisible;
+        Boolean isLoading = this.mIsLoading;
+        ActionClickListener reservationListener = this.mReservationListener;
 
         // Each mask pairs one variable bit with 0x200. For example, 0x220 is 0x20 or-ed with
         // 0x200, and 0x300 is 0x100 or-ed with 0x200.

@@ -3,6 +3,8 @@ package jp.co.solnevan.android.suumo.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import jp.co.solnevan.android.suumo.R;
 
 public class KrVerticalPhotoInquiryButtonViewBindingImpl extends KrVerticalPhotoInquiryButtonViewBinding  {
@@ -20,6 +22,15 @@ public class KrVerticalPhotoInquiryButtonViewBindingImpl extends KrVerticalPhoto
     }
     // dirty flag
     public long mDirtyFlags;
+
+    public KrVerticalPhotoInquiryButtonViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; 1 to 3 are the button's child views found by id.
+        this(bindingComponent, root, 0);
+        mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     /**
      * mDirtyFlags starts at 0 and nothing here calls invalidateAll, so it stays 0 until

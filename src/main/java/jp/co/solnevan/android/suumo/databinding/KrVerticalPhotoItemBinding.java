@@ -15,9 +15,9 @@ import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoAct
  * setters below.
  */
 public abstract class KrVerticalPhotoItemBinding extends ViewDataBinding {
-  public KrVerticalPhotoActivity.PhotoItemVariable photoItem;
+  public KrVerticalPhotoActivity.PhotoItemVariable mPhotoItem;
 
-  public MultiClickListener clickListener;
+  public MultiClickListener mClickListener;
 
   public final ImageView photoImageView;
 
@@ -33,4 +33,12 @@ public abstract class KrVerticalPhotoItemBinding extends ViewDataBinding {
   public abstract void setClickListener(View.OnClickListener clickListener);
 
   public abstract void setPhotoItem(KrVerticalPhotoActivity.PhotoItemVariable photoItem);
+
+  public KrVerticalPhotoActivity.PhotoItemVariable getPhotoItem() {
+    return mPhotoItem;
+  }
+
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
 }

@@ -73,7 +73,7 @@ public class KrVerticalPhotoItemBindingImpl extends KrVerticalPhotoItemBinding  
 
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = (MultiClickListener) ClickListener;
+        this.mClickListener = (MultiClickListener) ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -83,7 +83,7 @@ public class KrVerticalPhotoItemBindingImpl extends KrVerticalPhotoItemBinding  
 
     @Override
     public final void setPhotoItem(KrVerticalPhotoActivity.PhotoItemVariable PhotoItem) {
-        this.photoItem = PhotoItem;
+        this.mPhotoItem = PhotoItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,8 +104,8 @@ public class KrVerticalPhotoItemBindingImpl extends KrVerticalPhotoItemBinding  
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        KrVerticalPhotoActivity.PhotoItemVariable photoItem = this.photoItem;
-        MultiClickListener clickListener = this.clickListener;
+        KrVerticalPhotoActivity.PhotoItemVariable photoItem = this.mPhotoItem;
+        MultiClickListener clickListener = this.mClickListener;
         // 0x5 is the photoItem bit 0x1 plus 0x4.
         long photoItemDirty = 0x5L & dirtyFlags;
         String photoItemCaption = null;
@@ -119,10 +119,10 @@ public class KrVerticalPhotoItemBindingImpl extends KrVerticalPhotoItemBinding  
             // For a null photoItem, caption, category and image URL are all null. The empty flags
             // stay false, so the text views stay visible with no text.
             if (photoItem != null) {
-                photoItemCaption = photoItem.caption;
-                photoItemCategory = photoItem.category;
-                photoItemIsCorporateAdvertisingGone = photoItem.isCorporateAdvertisingGone;
-                photoItemPropertyImageUrl = photoItem.propertyImageUrl;
+                photoItemCaption = photoItem.getCaption();
+                photoItemCategory = photoItem.getCategory();
+                photoItemIsCorporateAdvertisingGone = photoItem.isCorporateAdvertisingGone();
+                photoItemPropertyImageUrl = photoItem.getPropertyImageUrl();
             } else {
                 photoItemIsCorporateAdvertisingGone = false;
                 photoItemPropertyImageUrl = null;

@@ -26,6 +26,18 @@ public class KrVerticalPhotoReservationButtonViewBindingImpl extends KrVerticalP
     // dirty flag: 0x1L requests a full rebind
     public long mDirtyFlags;
 
+    public KrVerticalPhotoReservationButtonViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; 1 to 4 are found by id (slot 3, the free label, has no field).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private KrVerticalPhotoReservationButtonViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (ImageView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[2], bindingComponent);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public KrVerticalPhotoReservationButtonViewBindingImpl(View root, ImageView balloonImageView,
         LinearLayout buttonLayout, TextView buttonTextView, DataBindingComponent bindingComponent) {
         super(root, balloonImageView, buttonLayout, buttonTextView, bindingComponent);

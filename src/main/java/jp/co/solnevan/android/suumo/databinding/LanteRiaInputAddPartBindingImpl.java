@@ -131,21 +131,21 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
             // With a null destination, index-0 stays false and every text is null, so the row is
             // shown as optional.
             if (destination != null) {
-                destinationStation = destination.station;
-                destinationTransferNumber = destination.transferNumber;
+                destinationStation = destination.getStation();
+                destinationTransferNumber = destination.getTransferNumber();
                 // The index is shifted by one before the label is built, so index 0 is passed as
                 // 1.
-                destinationLabel = a_2.e(destination.index + 1, "目的地");
+                destinationLabel = a_2.e(destination.getIndex() + 1, "目的地");
                 // Only the first destination (index 0) counts as required. It shows the icon and
                 // the first text view, a red card and the required label.
-                destinationIndexEq0 = destination.index == 0;
-                destinationTime = destination.time;
+                destinationIndexEq0 = destination.getIndex() == 0;
+                destinationTime = destination.getTime();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 dirtyFlags |= destinationIndexEq0 ? 0x28L : 0x14L;
             }
             // gl_red3 for index 0, gl_gray6 otherwise.
-            cardBackgroundColor = ViewDataBinding.j(destinationIndexEq0 ? R.color.gl_red3 : R.color.gl_gray6, mboundView3);
+            cardBackgroundColor = getColorFromResource(mboundView3, destinationIndexEq0 ? R.color.gl_red3 : R.color.gl_gray6);
             // The string is read from mboundView4's resources: the required label for index 0, the
             // optional one otherwise.
             requirementLabel = mboundView4.getResources().getString(destinationIndexEq0

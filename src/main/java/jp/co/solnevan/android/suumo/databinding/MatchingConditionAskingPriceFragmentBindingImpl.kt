@@ -32,12 +32,12 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
         // A slider change is dropped when there is no view model or modifyCheckData is null.
         override fun onChange() {
                 // Writes the slider's selection back to viewModel.modifyCheckData
-                val callbackArg0 = rangedSlider.getSelection()
+                val callbackArg0 = rangedSlider.selection
                 val viewModel = mViewModel
                 if (viewModel != null) {
                     val viewModelModifyCheckData = viewModel.modifyCheckData
                     if (viewModelModifyCheckData != null) {
-                        viewModelModifyCheckData.m(callbackArg0)
+                        viewModelModifyCheckData.setValue(callbackArg0)
                     }
                 }
             }
@@ -75,7 +75,7 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
             mDirtyFlags = 0
         }
         var androidSelection : RangedSelection? = null
-        var viewModelModifyCheckData : ModifyCheckLiveData? = null
+        var viewModelModifyCheckData : ModifyCheckLiveData<Any>? = null
         val viewModel = mViewModel
 
         // 0xb = 0x8 | 0x2 | 0x1.
@@ -92,18 +92,18 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
                 // The cast below requires the stored value to be a RangedSelection or null.
                 if (viewModelModifyCheckData != null) {
                     // read viewModel.modifyCheckData's current value
-                    androidSelection = viewModelModifyCheckData.e() as RangedSelection?
+                    androidSelection = viewModelModifyCheckData.value as RangedSelection?
                 }
         }
         if ((dirtyFlags and 0xbL) != 0L) {
             // A missing value becomes RangedSelection(null, null), so the slider always receives a
             // non-null selection.
-            this.rangedSlider.setSelection(androidSelection ?: RangedSelection(null,null))
+            this.rangedSlider.selection = androidSelection ?: RangedSelection(null,null)
         }
         if ((dirtyFlags and 0x8L) != 0L) {
             // The change listener is attached only on a full bind (0x8), not on every value
             // change.
-            this.rangedSlider.setChangeListener(rangedSliderandroidSelectionAttrChanged)
+            this.rangedSlider.changeListener = rangedSliderandroidSelectionAttrChanged
         }
     }
 
@@ -129,12 +129,12 @@ open class MatchingConditionAskingPriceFragmentBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelModifyCheckData(`object` as ModifyCheckLiveData, fieldId)
+                return onChangeViewModelModifyCheckData(`object` as ModifyCheckLiveData<*>, fieldId)
             }
         }
         return false
     }
-    private fun onChangeViewModelModifyCheckData(viewModelModifyCheckData: ModifyCheckLiveData, fieldId: Int): Boolean {
+    private fun onChangeViewModelModifyCheckData(viewModelModifyCheckData: ModifyCheckLiveData<*>, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {

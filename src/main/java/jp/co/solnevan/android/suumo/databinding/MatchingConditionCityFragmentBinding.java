@@ -14,7 +14,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.city.data.M
  * the text view.
  */
 public abstract class MatchingConditionCityFragmentBinding extends ViewDataBinding {
-    public MatchingConditionCityVariable variable;
+    public MatchingConditionCityVariable mVariable;
     public final RecyclerView recyclerView;
     public final TextView textView;
 
@@ -28,4 +28,8 @@ public abstract class MatchingConditionCityFragmentBinding extends ViewDataBindi
      * The implementation stores the value and rebinds the title text from it.
      */
     public abstract void setVariable(MatchingConditionCityVariable matchingConditionCityVariable);
+
+    public MatchingConditionCityVariable getVariable() {
+        return mVariable;
+    }
 }

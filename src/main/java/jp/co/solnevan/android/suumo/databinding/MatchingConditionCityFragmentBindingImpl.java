@@ -25,7 +25,7 @@ public class MatchingConditionCityFragmentBindingImpl extends MatchingConditionC
 
     @Override
     public final void setVariable(MatchingConditionCityVariable variable) {
-        this.variable = variable;
+        this.mVariable = variable;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -41,7 +41,7 @@ public class MatchingConditionCityFragmentBindingImpl extends MatchingConditionC
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MatchingConditionCityVariable matchingConditionCityVariable = this.variable;
+        MatchingConditionCityVariable matchingConditionCityVariable = this.mVariable;
         // Mask 3 covers both bits. A null variable sets the text to null, which clears the view.
         if ((dirtyFlags & 3) == 0 || matchingConditionCityVariable == null) {
             str = null;

@@ -115,11 +115,11 @@ public class MatchingConditionCityItemBindingImpl extends MatchingConditionCityI
         if ((dirtyFlags & 0xbL) != 0) {
                 // With a null item, the name stays null and checked stays false.
                 if ((dirtyFlags & 0x9L) != 0 && item != null) {
-                    itemCityName = item.cityName;
-                    itemIsChecked = item.checked;
+                    itemCityName = item.getCityName();
+                    itemIsChecked = item.isChecked();
                 }
                 if (item != null) {
-                    itemIsEnabled = item.enabled;
+                    itemIsEnabled = item.isEnable();
                 }
                 else {
                     // A null item counts as disabled.
@@ -135,7 +135,7 @@ public class MatchingConditionCityItemBindingImpl extends MatchingConditionCityI
                 }
                 if ((dirtyFlags & 0x9L) != 0) {
                     // Enabled gives the gl_black color resource; disabled gives gl_gray5.
-                    nameTextColor = ViewDataBinding.j(itemIsEnabled ? R.color.gl_black : R.color.gl_gray5, this.nameText);
+                    nameTextColor = ViewDataBinding.getColorFromResource(this.nameText, itemIsEnabled ? R.color.gl_black : R.color.gl_gray5);
                     // enabled cities are shown in bold
                     nameTypeface = Typeface.defaultFromStyle(itemIsEnabled ? Typeface.BOLD : Typeface.NORMAL);
                 }

@@ -61,7 +61,7 @@ public class MatchingConditionPeopleBindingImpl extends MatchingConditionPeopleB
         // The cast throws ClassCastException unless the listener is an
         // InquiryConfirmClickListener. Null passes and removes the button's earlier listener on
         // the next bind.
-        this.clickListener = (InquiryConfirmClickListener) ClickListener;
+        this.mClickListener = (InquiryConfirmClickListener) ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class MatchingConditionPeopleBindingImpl extends MatchingConditionPeopleB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InquiryConfirmClickListener clickListener = this.clickListener;
+        InquiryConfirmClickListener clickListener = this.mClickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.okButton.setOnClickListener(clickListener);

@@ -27,13 +27,13 @@ public abstract class MatchingConditionPlanToLiveFragmentBinding extends ViewDat
     /**
      * Listeners are kept here so executeBindings can apply them again after a full rebind.
      */
-    public PlanToLiveStepperListener fourthButtonListener;
+    public PlanToLiveStepperListener mFourthButtonListener;
 
-    public PlanToLiveStepperListener secondButtonListener;
+    public PlanToLiveStepperListener mSecondButtonListener;
 
-    public PlanToLiveStepperListener thirdButtonListener;
+    public PlanToLiveStepperListener mThirdButtonListener;
 
-    public PlanToLiveStepperListener firstButtonListener;
+    public PlanToLiveStepperListener mFirstButtonListener;
 
 
     public MatchingConditionPlanToLiveFragmentBinding(DataBindingComponent bindingComponent, View root,
@@ -68,4 +68,20 @@ public abstract class MatchingConditionPlanToLiveFragmentBinding extends ViewDat
     public abstract void setSecondButtonListener(PlanToLiveStepperListener secondButtonListener);
 
     public abstract void setThirdButtonListener(PlanToLiveStepperListener thirdButtonListener);
+
+    public PlanToLiveStepperListener getFourthButtonListener() {
+        return mFourthButtonListener;
+    }
+
+    public PlanToLiveStepperListener getSecondButtonListener() {
+        return mSecondButtonListener;
+    }
+
+    public PlanToLiveStepperListener getThirdButtonListener() {
+        return mThirdButtonListener;
+    }
+
+    public PlanToLiveStepperListener getFirstButtonListener() {
+        return mFirstButtonListener;
+    }
 }

@@ -68,7 +68,7 @@ public class MatchingConditionPlanToLiveFragmentBindingImpl extends MatchingCond
 
     @Override
     public final void setFourthButtonListener(final PlanToLiveStepperListener FourthButtonListener) {
-        this.fourthButtonListener = FourthButtonListener;
+        this.mFourthButtonListener = FourthButtonListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -78,7 +78,7 @@ public class MatchingConditionPlanToLiveFragmentBindingImpl extends MatchingCond
 
     @Override
     public final void setSecondButtonListener(final PlanToLiveStepperListener SecondButtonListener) {
-        this.secondButtonListener = SecondButtonListener;
+        this.mSecondButtonListener = SecondButtonListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -88,7 +88,7 @@ public class MatchingConditionPlanToLiveFragmentBindingImpl extends MatchingCond
 
     @Override
     public final void setThirdButtonListener(final PlanToLiveStepperListener ThirdButtonListener) {
-        this.thirdButtonListener = ThirdButtonListener;
+        this.mThirdButtonListener = ThirdButtonListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -98,7 +98,7 @@ public class MatchingConditionPlanToLiveFragmentBindingImpl extends MatchingCond
 
     @Override
     public final void setFirstButtonListener(final PlanToLiveStepperListener FirstButtonListener) {
-        this.firstButtonListener = FirstButtonListener;
+        this.mFirstButtonListener = FirstButtonListener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -124,10 +124,10 @@ public class MatchingConditionPlanToLiveFragmentBindingImpl extends MatchingCond
         }
         // The fields are read once, so each button gets the value seen at this point even if a
         // setter runs concurrently.
-        PlanToLiveStepperListener fourthButtonListener = this.fourthButtonListener;
-        PlanToLiveStepperListener secondButtonListener = this.secondButtonListener;
-        PlanToLiveStepperListener thirdButtonListener = this.thirdButtonListener;
-        PlanToLiveStepperListener firstButtonListener = this.firstButtonListener;
+        PlanToLiveStepperListener fourthButtonListener = this.mFourthButtonListener;
+        PlanToLiveStepperListener secondButtonListener = this.mSecondButtonListener;
+        PlanToLiveStepperListener thirdButtonListener = this.mThirdButtonListener;
+        PlanToLiveStepperListener firstButtonListener = this.mFirstButtonListener;
 
         // A null listener removes any earlier click listener from the button.
         if ((dirtyFlags & 0x30L) != 0) {

@@ -22,12 +22,12 @@ public abstract class MatchingConditionPrefectureItemBinding extends ViewDataBin
     public final LinearLayout linearLayout;
     public final TextView textView;
 
-    public PrefectureItemClickListener clickListener;
+    public PrefectureItemClickListener mClickListener;
 
     /**
      * Stored for the row. The bindings shown read only clickListener.
      */
-    public MatchingConditionPrefectureItem prefectureItem;
+    public MatchingConditionPrefectureItem mPrefectureItem;
 
     public MatchingConditionPrefectureItemBinding(View root, ImageView checkImageView,
                                                   LinearLayout linearLayout, TextView textView,
@@ -44,4 +44,12 @@ public abstract class MatchingConditionPrefectureItemBinding extends ViewDataBin
     public abstract void setPrefectureItem(MatchingConditionPrefectureItem prefectureItem);
 
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public MatchingConditionPrefectureItem getPrefectureItem() {
+        return mPrefectureItem;
+    }
 }

@@ -82,14 +82,14 @@ public class MatchingConditionPrefectureItemBindingImpl extends MatchingConditio
     @Override
     public final void setPrefectureItem(MatchingConditionPrefectureItem PrefectureItem) {
         // Only stores the item. No dirty bit is set, so no rebind is requested.
-        this.prefectureItem = PrefectureItem;
+        this.mPrefectureItem = PrefectureItem;
     }
 
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
         // The cast throws ClassCastException for any listener that is not a
         // PrefectureItemClickListener. Null passes.
-        this.clickListener = (PrefectureItemClickListener) ClickListener;
+        this.mClickListener = (PrefectureItemClickListener) ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class MatchingConditionPrefectureItemBindingImpl extends MatchingConditio
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PrefectureItemClickListener clickListener = this.clickListener;
+        PrefectureItemClickListener clickListener = this.mClickListener;
 
         // 0x6 is the listener bit 0x2 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -18,9 +18,9 @@ public abstract class MatchingConditionRegionItemBinding extends ViewDataBinding
     public final ImageView imageView;
     public final TextView textView;
 
-    public ClickDispatchListener clickListener;
+    public ClickDispatchListener mClickListener;
 
-    public MatchingConditionRegionItem regionItem;
+    public MatchingConditionRegionItem mRegionItem;
 
     /**
      * Here root comes first and bindingComponent last, unlike most other binding constructors.
@@ -39,4 +39,11 @@ public abstract class MatchingConditionRegionItemBinding extends ViewDataBinding
 
     public abstract void setClickListener(View.OnClickListener clickListener);
 
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public MatchingConditionRegionItem getRegionItem() {
+        return mRegionItem;
+    }
 }

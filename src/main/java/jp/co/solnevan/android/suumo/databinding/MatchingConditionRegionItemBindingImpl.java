@@ -73,14 +73,14 @@ public class MatchingConditionRegionItemBindingImpl extends MatchingConditionReg
     @Override
     public final void setRegionItem(MatchingConditionRegionItem RegionItem) {
         // Only stores the item. No dirty bit is set and executeBindings never reads it.
-        this.regionItem = RegionItem;
+        this.mRegionItem = RegionItem;
     }
 
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
         // The cast throws ClassCastException unless the listener is a ClickDispatchListener. Null
         // passes.
-        this.clickListener = (ClickDispatchListener) ClickListener;
+        this.mClickListener = (ClickDispatchListener) ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class MatchingConditionRegionItemBindingImpl extends MatchingConditionReg
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickDispatchListener clickListener = this.clickListener;
+        ClickDispatchListener clickListener = this.mClickListener;
 
         // 0x6 is the listener bit 0x2 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -163,7 +163,7 @@ public class MatchingConditionStationAndCityFragmentBindingImpl extends Matching
                 // A null variable leaves the summary text null.
                 if (variable != null) {
                     // read variable.description
-                    variableDescription = variable.description;
+                    variableDescription = variable.getDescription();
                 }
         }
         // 0x10 is in this mask so that a new container listener still receives the current enabled
@@ -171,13 +171,13 @@ public class MatchingConditionStationAndCityFragmentBindingImpl extends Matching
         if ((dirtyFlags & 0x34L) != 0) {
                 if ((dirtyFlags & 0x24L) != 0 && undecided != null) {
                     // read undecided.isChecked
-                    undecidedIsChecked = undecided.isChecked;
+                    undecidedIsChecked = undecided.isChecked();
                 }
                 // Read even when only the container listener changed, because setOnClick below
                 // needs the enabled state.
                 if (undecided != null) {
                     // read undecided.isEnable
-                    undecidedIsEnable = undecided.isEnable;
+                    undecidedIsEnable = undecided.isEnable();
                 }
             if((dirtyFlags & 0x24L) != 0) {
                 if(undecidedIsEnable) {
@@ -190,7 +190,7 @@ public class MatchingConditionStationAndCityFragmentBindingImpl extends Matching
             if ((dirtyFlags & 0x24L) != 0) {
                 // Example: isEnable true gives gl_black and BOLD; isEnable false gives gl_gray5
                 // and NORMAL.
-                undecidedMboundView6AndroidColorGlBlackMboundView6AndroidColorGlGray5 = ViewDataBinding.j(undecidedIsEnable ? R.color.gl_black : R.color.gl_gray5, mboundView6);
+                undecidedMboundView6AndroidColorGlBlackMboundView6AndroidColorGlGray5 = ViewDataBinding.getColorFromResource(mboundView6, undecidedIsEnable ? R.color.gl_black : R.color.gl_gray5);
                 undecidedMboundView6AndroidTypefaceDefaultBoldBoo = Typeface.defaultFromStyle(undecidedIsEnable ? Typeface.BOLD : Typeface.NORMAL);
             }
         }

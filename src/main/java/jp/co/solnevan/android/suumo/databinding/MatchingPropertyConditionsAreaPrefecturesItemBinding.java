@@ -20,9 +20,9 @@ public abstract class MatchingPropertyConditionsAreaPrefecturesItemBinding exten
      * These variables are public fields. Assigning them directly skips the dirty bits, so use the
      * setters for changes that must reach the views.
      */
-    public MatchingPropertyConditionsAreaActivity.AreaItemVariable item;
-    public View.OnClickListener clickListener;
-    public CompoundButton.OnCheckedChangeListener checkedChangeListener;
+    public MatchingPropertyConditionsAreaActivity.AreaItemVariable mItem;
+    public View.OnClickListener mClickListener;
+    public CompoundButton.OnCheckedChangeListener mCheckedChangeListener;
     public final CheckBox checkBox;
     public final LinearLayout container;
     public final TextView nameView;
@@ -38,5 +38,17 @@ public abstract class MatchingPropertyConditionsAreaPrefecturesItemBinding exten
         this.checkBox = checkBox;
         this.container = container;
         this.nameView = nameView;
+    }
+
+    public MatchingPropertyConditionsAreaActivity.AreaItemVariable getItem() {
+        return mItem;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public CompoundButton.OnCheckedChangeListener getCheckedChangeListener() {
+        return mCheckedChangeListener;
     }
 }

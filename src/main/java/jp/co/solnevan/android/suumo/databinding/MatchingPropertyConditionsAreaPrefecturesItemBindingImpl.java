@@ -47,7 +47,7 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
 
     @Override // jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding
     public final void setItem(MatchingPropertyConditionsAreaActivity.AreaItemVariable item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -57,7 +57,7 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
 
     @Override // jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding
     public final void setCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        this.checkedChangeListener = listener;
+        this.mCheckedChangeListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -67,7 +67,7 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
 
     @Override // jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -84,9 +84,9 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MatchingPropertyConditionsAreaActivity.AreaItemVariable item = this.item;
-        View.OnClickListener clickListener = this.clickListener;
-        CompoundButton.OnCheckedChangeListener checkedChangeListener = this.checkedChangeListener;
+        MatchingPropertyConditionsAreaActivity.AreaItemVariable item = this.mItem;
+        View.OnClickListener clickListener = this.mClickListener;
+        CompoundButton.OnCheckedChangeListener checkedChangeListener = this.mCheckedChangeListener;
         String nameView = null;
         boolean checkBox = false;
         // 9 = item bit (1) | rebind bit (8).
@@ -94,15 +94,15 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
             // With a null item, the name stays null and checked stays false. The row then shows no
             // text, an unchecked box and a white background.
             if (item != null) {
-                nameView = item.name;
-                checkBox = item.checked;
+                nameView = item.getName();
+                checkBox = item.isChecked();
             }
             if ((dirtyFlags & 9) != 0) {
                 dirtyFlags |= checkBox ? 32 : 16;
             }
             // Checked rows get gl_green2 and unchecked rows get gl_white.
             int colorResId = checkBox ? R.color.gl_green2 : R.color.gl_white;
-            backgroundColor = ViewDataBinding.j(colorResId, this.container);
+            backgroundColor = ViewDataBinding.getColorFromResource(this.container, colorResId);
         }
         if ((dirtyFlags & 9) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, checkBox);

@@ -6,15 +6,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.DialogClickListener;
 
 /**
- * Binding for the area card. The setter takes View.OnClickListener, but mHandler is typed
- * DialogClickListener.
+ * Binding for the area card; the click handler goes to the card.
  */
 public abstract class MatchingPropertyConditionsAreaViewBinding extends ViewDataBinding {
     public final TextView areaTextView;
-    public DialogClickListener mHandler;
+    public View.OnClickListener mHandler;
 
     public abstract void setClickListener(View.OnClickListener listener);
 

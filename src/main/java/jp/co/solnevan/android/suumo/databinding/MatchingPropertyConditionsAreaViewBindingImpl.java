@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.DialogClickListener;
 
 public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPropertyConditionsAreaViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -69,9 +68,7 @@ public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPrope
 
     @Override // jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaViewBinding
     public final void setClickListener(View.OnClickListener handler) {
-        // Anything other than a DialogClickListener throws ClassCastException. null passes the
-        // cast.
-        this.mHandler = (DialogClickListener) handler;
+        this.mHandler = handler;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -86,7 +83,7 @@ public class MatchingPropertyConditionsAreaViewBindingImpl extends MatchingPrope
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DialogClickListener handler = this.mHandler;
+        View.OnClickListener handler = this.mHandler;
         // 3 = handler bit (1) | rebind bit (2). The handler goes to the CardView mboundView1, not
         // to areaTextView.
         if ((dirtyFlags & 3) != 0) {

@@ -39,7 +39,7 @@ public class MatchingPropertyConditionsRoomLayoutViewBindingImpl extends Matchin
     public final CardView mboundView7;
     public final CardView mboundView9;
     /**
-     * Each listener carries the source id that _internalCallbackOnClick switches on. Field names
+     * Each listener carries the source id that onViewClicked switches on. Field names
      * follow that id, not the view the listener is attached to.
      */
     public final OnClickListener mCallback10;
@@ -183,7 +183,7 @@ public class MatchingPropertyConditionsRoomLayoutViewBindingImpl extends Matchin
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onViewClicked(int sourceId) {
         switch(sourceId) {
             case 1: {
                 // viewModel

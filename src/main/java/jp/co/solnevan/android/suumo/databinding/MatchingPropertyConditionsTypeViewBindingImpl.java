@@ -151,7 +151,7 @@ public class MatchingPropertyConditionsTypeViewBindingImpl extends MatchingPrope
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onViewClicked(int sourceId) {
         // Cases appear in listener-field order, not id order; an id outside 1 to 8 does nothing.
         switch(sourceId) {
             case 8: {

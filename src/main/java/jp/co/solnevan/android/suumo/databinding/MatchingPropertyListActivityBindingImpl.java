@@ -71,7 +71,7 @@ public class MatchingPropertyListActivityBindingImpl extends MatchingPropertyLis
         if( this.errorLayoutBinding != null) {
             setContainedBinding(this.errorLayoutBinding);
         }
-        this.viewList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,10 +110,10 @@ public class MatchingPropertyListActivityBindingImpl extends MatchingPropertyLis
      * visible.
      */
     @Override
-    public final void setMenuClickListener(View.OnClickListener MenuClickListener) {
+    public final void setOnMenuClickListener(View.OnClickListener MenuClickListener) {
         // A listener that is not a MatchingPropertyListClickListener throws ClassCastException
         // here; null passes the cast.
-        this.mMenuClickListener = (MatchingPropertyListClickListener) MenuClickListener;
+        this.mMenuState = (MatchingPropertyListClickListener) MenuClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,8 +130,8 @@ public class MatchingPropertyListActivityBindingImpl extends MatchingPropertyLis
         super.requestRebind();
     }
     @Override
-    public final void setConditionsClickListener(View.OnClickListener ConditionsClickListener) {
-        this.mConditionsClickListener = (MatchingPropertyListClickListener) ConditionsClickListener;
+    public final void setOnConditionsClickListener(View.OnClickListener ConditionsClickListener) {
+        this.mConditionsState = (MatchingPropertyListClickListener) ConditionsClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -157,9 +157,9 @@ public class MatchingPropertyListActivityBindingImpl extends MatchingPropertyLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MatchingPropertyListClickListener menuClickListener = mMenuClickListener;
+        MatchingPropertyListClickListener menuClickListener = mMenuState;
         Boolean conditionsVisible = mConditionsVisible;
-        MatchingPropertyListClickListener conditionsClickListener = mConditionsClickListener;
+        MatchingPropertyListClickListener conditionsClickListener = mConditionsState;
         Boolean menuVisible = mMenuVisible;
         // 0x1a is the full-rebind bit plus both visibility bits, because the list's visibility
         // depends on both values.
@@ -219,7 +219,7 @@ public class MatchingPropertyListActivityBindingImpl extends MatchingPropertyLis
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // viewListVisibility stays 0 (View.VISIBLE) only when both values are true.
-            this.viewList.setVisibility(viewListVisibility);
+            this.recyclerView.setVisibility(viewListVisibility);
         }
         executeBindingsOn(emptyLayoutBinding);
         executeBindingsOn(errorLayoutBinding);

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import app.listeners.ClickDispatcher;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -26,12 +25,8 @@ public abstract class MatchingPropertyListConditionModalRoomLayoutViewBinding ex
     public final LinearLayout threeRoomLayout;
     public final ImageView twoRoomCheckBox;
     public final LinearLayout twoRoomLayout;
-    public ClickDispatcher mRoomClickListener;
+    public View.OnClickListener mRoomClickListener;
 
-    /**
-     * Accepts any View.OnClickListener, but the implementation casts it to ClickDispatcher, so
-     * other listener types throw ClassCastException.
-     */
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
     public MatchingPropertyListConditionModalRoomLayoutViewBinding(DataBindingComponent _bindingComponent, View _root, ImageView fiveRoomCheckBox, LinearLayout fiveRoomLayout, ImageView fourRoomCheckBox, LinearLayout fourRoomLayout, ImageView oneRoomCheckBox, LinearLayout oneRoomLayout, ImageView oneRoomRoomCheckBox, LinearLayout oneRoomRoomLayout, ImageView threeRoomCheckBox, LinearLayout threeRoomLayout, ImageView twoRoomCheckBox, LinearLayout twoRoomLayout) {

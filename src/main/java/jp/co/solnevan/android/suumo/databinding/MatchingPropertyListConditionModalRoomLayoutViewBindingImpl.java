@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import app.listeners.ClickDispatcher;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import jp.co.solnevan.android.suumo.R;
 
 /**
- * One ClickDispatcher is attached to all six room cards; this binding holds no per-room state.
+ * One click listener is attached to all six room cards; this binding holds no per-room state.
  */
 public class MatchingPropertyListConditionModalRoomLayoutViewBindingImpl extends MatchingPropertyListConditionModalRoomLayoutViewBinding {
     /**
@@ -81,7 +80,7 @@ public class MatchingPropertyListConditionModalRoomLayoutViewBindingImpl extends
 
     @Override
     public final void setClickListener(View.OnClickListener roomClickListener) {
-        this.mRoomClickListener = (ClickDispatcher) roomClickListener;
+        this.mRoomClickListener = roomClickListener;
         synchronized (this) {
             // Bit 1 marks the listener and bit 2 a full rebind; executeBindings tests both with
             // mask 3.
@@ -98,7 +97,7 @@ public class MatchingPropertyListConditionModalRoomLayoutViewBindingImpl extends
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ClickDispatcher roomClickListener = this.mRoomClickListener;
+        View.OnClickListener roomClickListener = this.mRoomClickListener;
         // All six cards get the same listener instance; a null listener is passed to each as null.
         if ((dirtyFlags & 3) != 0) {
             this.mboundView1.setOnClickListener(roomClickListener);

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import app.listeners.ClickDispatcher;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,12 +13,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MatchingPropertyListConditionModalToggleViewBinding extends ViewDataBinding {
     public final ImageView checkboxImageView;
-    public ClickDispatcher mClickListener;
+    public View.OnClickListener mClickListener;
 
-    /**
-     * The implementation casts the argument to ClickDispatcher, so other listener types throw
-     * ClassCastException.
-     */
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
     public MatchingPropertyListConditionModalToggleViewBinding(DataBindingComponent _bindingComponent, View _root, ImageView checkboxImageView) {

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import app.listeners.ClickDispatcher;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -44,7 +43,7 @@ public class MatchingPropertyListConditionModalToggleViewBindingImpl extends Mat
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = (ClickDispatcher) clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             // Bit 1 marks the listener and bit 2 a full rebind; mask 3 in executeBindings covers
             // both.
@@ -61,7 +60,7 @@ public class MatchingPropertyListConditionModalToggleViewBindingImpl extends Mat
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ClickDispatcher clickListener = this.mClickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         if ((dirtyFlags & 3) != 0) {
             // The listener goes on the card, not on the check box image.
             this.mboundView1.setOnClickListener(clickListener);

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import app.listeners.ClickDispatcher;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds two condition text views and one click listener. The listener is written only through
- * setClickListener of the concrete binding, which requires a ClickDispatcher.
+ * Holds two condition text views and one click listener, written through setClickListener.
  */
 public abstract class MatchingPropertyListConditionViewBinding extends ViewDataBinding {
 
@@ -18,7 +16,7 @@ public abstract class MatchingPropertyListConditionViewBinding extends ViewDataB
 
 	public final TextView typeConditionTextView;
 
-	public ClickDispatcher mClickListener;
+	public View.OnClickListener mClickListener;
 
 	public MatchingPropertyListConditionViewBinding(DataBindingComponent bindingComponent,
 													   View root,

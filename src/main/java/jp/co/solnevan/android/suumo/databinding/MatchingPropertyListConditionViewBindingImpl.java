@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import app.listeners.ClickDispatcher;
 
 import android.view.View;
 
@@ -66,8 +65,7 @@ public class MatchingPropertyListConditionViewBindingImpl extends MatchingProper
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Any other id returns false. A listener that is not a ClickDispatcher throws
-        // ClassCastException in the setter.
+        // Any other id returns false.
         if (231 == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
@@ -79,7 +77,7 @@ public class MatchingPropertyListConditionViewBindingImpl extends MatchingProper
 
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = (ClickDispatcher) ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +99,7 @@ public class MatchingPropertyListConditionViewBindingImpl extends MatchingProper
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickDispatcher clickListener = mClickListener;
+        View.OnClickListener clickListener = mClickListener;
 
         // 0x3 is the listener bit 0x1 plus the full-rebind bit 0x2. A null listener is passed
         // through as is.

@@ -90,7 +90,7 @@ public class MatchingPropertyListItemBorderBindingImpl extends MatchingPropertyL
 
                 if (borderItem != null) {
                     // read borderItem.title
-                    borderItemTitle = borderItem.title;
+                    borderItemTitle = borderItem.getItemCountText();
                 }
         }
         // Uses the same mask as the read above, so the title is applied only when it was also

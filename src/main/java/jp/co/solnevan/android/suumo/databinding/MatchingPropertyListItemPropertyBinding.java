@@ -37,11 +37,11 @@ public abstract class MatchingPropertyListItemPropertyBinding extends ViewDataBi
     public final ImageView featureIconView;
 
 
-    public MatchingPropertyListActivity.PropertyItemVariable propertyItem;
+    public MatchingPropertyListActivity.PropertyItemVariable mPropertyItem;
 
-    public PropertyItemClickListener featureListener;
+    public PropertyItemClickListener mFeatureListener;
 
-    public PropertyItemClickListener mylistListener;
+    public PropertyItemClickListener mMylistListener;
 
     public MatchingPropertyListItemPropertyBinding(DataBindingComponent bindingComponent, View root, PictsView pictsView, ImageView mylistImageView, FrameLayout headerLayout, TextView mylistTextView, View footerView, ImageView mylistIconView, CardView cardView, ImageView featureImageView, ImageView featureIconView) {
         super(bindingComponent, root, 0);
@@ -67,4 +67,16 @@ public abstract class MatchingPropertyListItemPropertyBinding extends ViewDataBi
     public abstract void setFeatureListener(View.OnClickListener featureListener);
 
     public abstract void setMylistListener(View.OnClickListener mylistListener);
+
+    public MatchingPropertyListActivity.PropertyItemVariable getPropertyItem() {
+        return mPropertyItem;
+    }
+
+    public View.OnClickListener getFeatureListener() {
+        return mFeatureListener;
+    }
+
+    public View.OnClickListener getMylistListener() {
+        return mMylistListener;
+    }
 }

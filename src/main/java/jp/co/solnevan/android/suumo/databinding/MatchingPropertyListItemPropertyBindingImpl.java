@@ -144,7 +144,7 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
 
         // The field is assigned before its bit is raised, so whichever f() pass clears the bit
         // reads the new item.
-        this.propertyItem = PropertyItem;
+        this.mPropertyItem = PropertyItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -154,7 +154,7 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
 
     @Override
     public final void setFeatureListener(View.OnClickListener FeatureListener) {
-        this.featureListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.PropertyItemClickListener) FeatureListener;
+        this.mFeatureListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.PropertyItemClickListener) FeatureListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -164,7 +164,7 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
 
     @Override
     public final void setMylistListener(View.OnClickListener MylistListener) {
-        this.mylistListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.PropertyItemClickListener) MylistListener;
+        this.mMylistListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.PropertyItemClickListener) MylistListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -182,14 +182,14 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MatchingPropertyListActivity.PropertyItemVariable propertyitem = this.propertyItem;
-        PropertyItemClickListener featurelistener = this.featureListener;
+        MatchingPropertyListActivity.PropertyItemVariable propertyitem = this.mPropertyItem;
+        PropertyItemClickListener featurelistener = this.mFeatureListener;
         boolean propertyItemFooterHiddenFlagViewVISIBLEViewGONE = false;
         String propertyItemPriceUnit = null;
         boolean propertyItemFooterHiddenFlag = false;
         String propertyItemPriceValue = null;
         String propertyItemArea = null;
-        PropertyItemClickListener mylistlistener = this.mylistListener;
+        PropertyItemClickListener mylistlistener = this.mMylistListener;
         boolean propertyItemRowVisible = false;
         boolean propertyItemMylistVisible = false;
         String propertyItemDetail2 = null;
@@ -215,42 +215,29 @@ public class MatchingPropertyListItemPropertyBindingImpl extends MatchingPropert
 
                     // With a null item, every string stays null and every flag stays false.
                     if (propertyitem != null) {
-                        // read propertyItem.area
-                        propertyItemArea = propertyitem.area;
-                        // read propertyItem.cardSelected
-                        propertyItemCardSelected = propertyitem.cardSelected;
-                        // read propertyItem.rowValue2
-                        propertyItemRowValue2 = propertyitem.rowValue2;
-                        // read propertyItem.footerHiddenFlag
-                        propertyItemFooterHiddenFlag = propertyitem.footerHiddenFlag;
-                        // read propertyItem.title
-                        propertyItemTitle = propertyitem.title;
-                        // read propertyItem.priceUnit
-                        propertyItemPriceUnit = propertyitem.priceUnit;
-                        // read propertyItem.featureIconVisible
-                        propertyItemFeatureIconVisible = propertyitem.featureIconVisible;
-                        // read propertyItem.detail1Visible
-                        propertyItemDetail1Visible = propertyitem.detail1Visible;
-                        // read propertyItem.detail3
-                        propertyItemDetail3 = propertyitem.detail3;
-                        // read propertyItem.rowVisible
-                        propertyItemRowVisible = propertyitem.rowVisible;
-                        // read propertyItem.imageUrl
-                        propertyItemImageUrl = propertyitem.imageUrl;
-                        // read propertyItem.iconRes
-                        propertyItemIconRes = propertyitem.iconRes;
-                        // read propertyItem.detail2
-                        propertyItemDetail2 = propertyitem.detail2;
-                        // read propertyItem.priceValue
-                        propertyItemPriceValue = propertyitem.priceValue;
-                        // read propertyItem.mylistVisible
-                        propertyItemMylistVisible = propertyitem.mylistVisible;
-                        // read propertyItem.priceVisible
-                        propertyItemPriceVisible = propertyitem.priceVisible;
-                        // read propertyItem.detail4Visible
-                        propertyItemDetail4Visible = propertyitem.detail4Visible;
-                        // read propertyItem.priceUnitVisible
-                        propertyItemPriceUnitVisible = propertyitem.priceUnitVisible;
+                        // The card's rows read the item as follows: room layout / age (not for
+                        // land), building area (not for land or used mansions), land area with the
+                        // address row (land and houses), the type name, the price, the update and
+                        // conditional-land badges, and the tag / FRK icons; the footer space shows
+                        // under the last item.
+                        propertyItemArea = propertyitem.getLandArea();
+                        propertyItemCardSelected = false;
+                        propertyItemRowValue2 = propertyitem.getAddressAndAccess();
+                        propertyItemFooterHiddenFlag = propertyitem.isLast();
+                        propertyItemTitle = propertyitem.getPropertyName();
+                        propertyItemPriceUnit = propertyitem.getBuildingArea();
+                        propertyItemFeatureIconVisible = propertyitem.isFrkHidden();
+                        propertyItemDetail1Visible = propertyitem.isUpdateHidden();
+                        propertyItemDetail3 = propertyitem.getPrice();
+                        propertyItemRowVisible = !(propertyitem.isLand() || propertyitem.isHouse());
+                        propertyItemImageUrl = propertyitem.getPropertyImageUrl();
+                        propertyItemIconRes = propertyitem.getTagResourceId();
+                        propertyItemDetail2 = propertyitem.getTypeName();
+                        propertyItemPriceValue = propertyitem.getRoomLayoutAndBuildingAge();
+                        propertyItemMylistVisible = propertyitem.isTagHidden();
+                        propertyItemPriceVisible = propertyitem.isLand();
+                        propertyItemDetail4Visible = propertyitem.isConditionalLandHidden();
+                        propertyItemPriceUnitVisible = propertyitem.isLandOrUsedMansion();
                     }
 
 

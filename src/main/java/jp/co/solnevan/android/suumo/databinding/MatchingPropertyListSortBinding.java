@@ -15,7 +15,7 @@ public abstract class MatchingPropertyListSortBinding extends ViewDataBinding {
     public final TextView titleView;
 
 
-    public MatchingPropertyListActivity.SortItemVariable sortItem;
+    public MatchingPropertyListActivity.SortItemVariable mSortItem;
 
     public MatchingPropertyListSortBinding(DataBindingComponent bindingComponent, View root, TextView titleView) {
         super(bindingComponent, root, 0);
@@ -24,4 +24,7 @@ public abstract class MatchingPropertyListSortBinding extends ViewDataBinding {
 
     public abstract void setSortItem(MatchingPropertyListActivity.SortItemVariable sortItem);
 
+    public MatchingPropertyListActivity.SortItemVariable getSortItem() {
+        return mSortItem;
+    }
 }

@@ -46,7 +46,7 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
     @Override
     public final void setSortItem(MatchingPropertyListActivity.SortItemVariable SortItem) {
 
-        this.sortItem = SortItem;
+        this.mSortItem = SortItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -61,7 +61,7 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MatchingPropertyListActivity.SortItemVariable sortitem = this.sortItem;
+        MatchingPropertyListActivity.SortItemVariable sortitem = this.mSortItem;
         String sortItemTitle = null;
         // This stays false when the item or its title is null. A missing title and an empty title
         // therefore pass different flags to the same call.
@@ -74,7 +74,7 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
 
                     if (sortitem != null) {
                         // read sortItem.title
-                        sortItemTitle = sortitem.title;
+                        sortItemTitle = sortitem.getSort();
                     }
 
 

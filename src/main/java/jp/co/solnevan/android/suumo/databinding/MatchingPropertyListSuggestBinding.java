@@ -33,9 +33,9 @@ public abstract class MatchingPropertyListSuggestBinding extends ViewDataBinding
     public final CardView suggestCard;
 
 
-    public SuggestItemClickListener suggestListener;
+    public SuggestItemClickListener mSuggestListener;
 
-    public SuggestItemClickListener balloonListener;
+    public SuggestItemClickListener mBalloonListener;
 
     public MatchingPropertyListSuggestBinding(DataBindingComponent bindingComponent, View root, TextView titleView, TextView subtitleView, View triangleView, LinearLayout balloonLayout, TextView balloonTextView, TextView appealTextView, Button suggestButton, CardView suggestCard) {
         super(bindingComponent, root, 0);
@@ -56,4 +56,12 @@ public abstract class MatchingPropertyListSuggestBinding extends ViewDataBinding
     public abstract void setSuggestListener(View.OnClickListener suggestListener);
 
     public abstract void setBalloonListener(View.OnClickListener balloonListener);
+
+    public View.OnClickListener getSuggestListener() {
+        return mSuggestListener;
+    }
+
+    public View.OnClickListener getBalloonListener() {
+        return mBalloonListener;
+    }
 }

@@ -66,7 +66,7 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
 
     @Override
     public final void setSuggestListener(View.OnClickListener SuggestListener) {
-        this.suggestListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.SuggestItemClickListener) SuggestListener;
+        this.mSuggestListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.SuggestItemClickListener) SuggestListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -76,7 +76,7 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
 
     @Override
     public final void setBalloonListener(View.OnClickListener BalloonListener) {
-        this.balloonListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.SuggestItemClickListener) BalloonListener;
+        this.mBalloonListener = (jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.SuggestItemClickListener) BalloonListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -91,8 +91,8 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SuggestItemClickListener suggestlistener = this.suggestListener;
-        SuggestItemClickListener balloonlistener = this.balloonListener;
+        SuggestItemClickListener suggestlistener = this.mSuggestListener;
+        SuggestItemClickListener balloonlistener = this.mBalloonListener;
 
         if ((dirtyFlags & 0xaL) != 0) {
 

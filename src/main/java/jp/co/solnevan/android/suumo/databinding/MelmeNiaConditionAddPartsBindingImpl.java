@@ -140,15 +140,15 @@ public class MelmeNiaConditionAddPartsBindingImpl extends MelmeNiaConditionAddPa
 			// Read from the destination variable.
 			if(destinationVariable != null) {
 				// With a null variable every text stays null and firstDestination stays false.
-				destinationVariableStation = destinationVariable.station;
-				destinationVariableTransferNumber = destinationVariable.transferNumber;
+				destinationVariableStation = destinationVariable.getStation();
+				destinationVariableTransferNumber = destinationVariable.getTransferNumber();
 				// index is zero-based and the title is built from index + 1; for example, index 0
 				// passes 1 and index 2 passes 3.
-				destinationVariableTitle = a_2.e(destinationVariable.index + 1, "\u76ee\u7684\u5730");
+				destinationVariableTitle = a_2.e(destinationVariable.getIndex() + 1, "\u76ee\u7684\u5730");
 				// Only index 0 counts as first: it alone gets the required label and the gl_red3
 				// card color.
-				firstDestination = destinationVariable.index == 0;
-				destinationVariableTime = destinationVariable.time;
+				firstDestination = destinationVariable.getIndex() == 0;
+				destinationVariableTime = destinationVariable.getTime();
 			}
 			// The required mark uses the same condition as the first-destination image, so the two
 			// always agree.
@@ -164,7 +164,7 @@ public class MelmeNiaConditionAddPartsBindingImpl extends MelmeNiaConditionAddPa
 
 			// The first destination is required, the others are optional.
 			labelTextViewText = labelTextView.getResources().getString(firstDestination ? R.string.label_ui_mscommutecondition_destination_label_required : R.string.label_ui_mscommutecondition_destination_label_optional);
-			inputCardViewBackgroundColor = ViewDataBinding.j(firstDestination ? R.color.gl_red3 : R.color.gl_gray6, this.inputCardView);
+			inputCardViewBackgroundColor = getColorFromResource(this.inputCardView, firstDestination ? R.color.gl_red3 : R.color.gl_gray6);
 		}
 
 		// Views are touched only when bit 1 or 2 was set; a pass with neither leaves them as they

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import listeners.ButtonClickListener;
+import app.listeners2.MultiClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -53,9 +53,9 @@ public class MsCharmSlideViewItemBindingImpl extends MsCharmSlideViewItemBinding
     }
 
     @Override
-    public final void setOnCharmClickListener(View.OnClickListener onCharmClickListener) {
-        // Throws ClassCastException unless the listener is a ButtonClickListener.
-        this.mOnCharmClickListener = (ButtonClickListener) onCharmClickListener;
+    public final void setCharmListener(View.OnClickListener onCharmClickListener) {
+        // Throws ClassCastException unless the listener is a MultiClickListener.
+        this.charmListener = (MultiClickListener) onCharmClickListener;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -79,12 +79,12 @@ public class MsCharmSlideViewItemBindingImpl extends MsCharmSlideViewItemBinding
             // bit again and gets its own pass.
             mDirtyFlags = 0;
         }
-        ButtonClickListener onCharmClickListener = mOnCharmClickListener;
+        MultiClickListener onCharmClickListener = charmListener;
 
         // Mask 0x3 rebinds on either bit. After a listener change the flags are 1, after
         // invalidateAll they are 2, and both give a nonzero result.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, onCharmClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(getRoot(), onCharmClickListener);
         }
     }
 

@@ -18,9 +18,9 @@ public abstract class MsDetailRecommendViewItemBinding extends ViewDataBinding {
 
 	// variables
 
-	public MsPropertyDetailRecommendVariable.Item item;
+	protected MsPropertyDetailRecommendVariable.Item mItem;
 
-	public ClickDispatcher recommendActions;
+	protected ClickDispatcher mRecommendActions;
 
 	// views
 	public final CardView cardView;
@@ -36,6 +36,10 @@ public abstract class MsDetailRecommendViewItemBinding extends ViewDataBinding {
 	}
 
 	public abstract void setItem(MsPropertyDetailRecommendVariable.Item item);
+
+	public MsPropertyDetailRecommendVariable.Item getItem() {
+		return mItem;
+	}
 	/**
 	 * The field this sets is a ClickDispatcher, yet the parameter is a View.OnClickListener, so
 	 * any conversion falls to the implementation.

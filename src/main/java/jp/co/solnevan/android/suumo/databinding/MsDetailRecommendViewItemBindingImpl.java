@@ -88,7 +88,7 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
 
     @Override
     public final void setItem(MsPropertyDetailRecommendVariable.Item item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -97,10 +97,10 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
     }
 
     @Override
-    public final void setRecommendActions(View.OnClickListener recommendActions) {
+    public final void setClickListener(View.OnClickListener recommendActions) {
         // Any listener that is not a ClickDispatcher throws ClassCastException here; null passes
         // the cast.
-        this.recommendActions = (ClickDispatcher) recommendActions;
+        this.mRecommendActions = (ClickDispatcher) recommendActions;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -122,8 +122,8 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MsPropertyDetailRecommendVariable.Item item = this.item;
-        ClickDispatcher recommendActions = this.recommendActions;
+        MsPropertyDetailRecommendVariable.Item item = this.mItem;
+        ClickDispatcher recommendActions = this.mRecommendActions;
         boolean nameMissing = false;
         String nameText = null;
         String priceText = null;
@@ -146,19 +146,19 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
             // With a null item the defaults stay: null texts, a null image URI, colour 0 and false
             // for every missing flag.
             if (item != null) {
-                nameMissing = item.nameMissing;
-                dateMissing = item.dateMissing;
-                sizeText = item.sizeText;
-                nameText = item.nameText;
-                priceText = item.priceText;
-                stationText = item.stationText;
-                sizeMissing = item.sizeMissing;
-                infoMissing = item.infoMissing;
-                dateText = item.dateText;
-                imageUri = item.imageUri;
-                titleText = item.titleText;
-                areaText = item.areaText;
-                areaTextColor = item.areaTextColor;
+                nameMissing = item.isNoAddress();
+                dateMissing = item.isNoSalePeriod();
+                sizeText = item.getAccess();
+                nameText = item.getAddress();
+                priceText = item.getPict();
+                stationText = item.getRoomLayoutAndOccupiedArea();
+                sizeMissing = item.isNoAccess();
+                infoMissing = item.isNoPhoto();
+                dateText = item.getSalePeriod();
+                imageUri = item.getThumbnailUrl();
+                titleText = item.getProjectName();
+                areaText = item.getPrice();
+                areaTextColor = item.getPriceColor();
             }
         }
 
@@ -168,7 +168,7 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, recommendActions);
         }
         if (itemChanged) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.nameView, nameMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.nameView, nameMissing);
             TextViewBindingAdapter.setText(this.nameView, nameText);
             TextViewBindingAdapter.setText(this.priceView, priceText);
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, imageUri, 0, false);
@@ -176,11 +176,11 @@ public class MsDetailRecommendViewItemBindingImpl extends MsDetailRecommendViewI
             // Colour 0 is fully transparent ARGB, so with a null item the area text is not
             // visible.
             this.areaView.setTextColor(areaTextColor);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.infoLayout, infoMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.infoLayout, infoMissing);
             TextViewBindingAdapter.setText(this.stationView, stationText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.sizeView, sizeMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.sizeView, sizeMissing);
             TextViewBindingAdapter.setText(this.sizeView, sizeText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.dateView, dateMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.dateView, dateMissing);
             TextViewBindingAdapter.setText(this.dateView, dateText);
             TextViewBindingAdapter.setText(this.titleTextView, titleText);
         }

@@ -12,14 +12,14 @@ public abstract class MsInputQuestionOneAnswerFormViewBinding extends ViewDataBi
      * Bound variables are plain mutable fields. Change them through the setters so the Impl marks
      * the matching dirty bit.
      */
-    public MsInputQuestionOneAnswerFormView.NameVariable nameVariable;
-    public MsInputQuestionOneAnswerFormView.RubyVariable rubyVariable;
-    public MsInputQuestionOneAnswerFormView.MailVariable mailVariable;
-    public MsInputQuestionOneAnswerFormView.AddressVariable addressVariable;
-    public MsInputQuestionOneAnswerFormView.BudgetVariable budgetVariable;
-    public MsInputQuestionOneAnswerFormView.BuildingAreaVariable buildingAreaVariable;
-    public MsInputQuestionOneAnswerFormView.TelVariable telVariable;
-    public MsInputQuestionOneAnswerFormView.MailPermissionVariable mailPermissionVariable;
+    protected MsInputQuestionOneAnswerFormView.NameVariable nameVariable;
+    protected MsInputQuestionOneAnswerFormView.RubyVariable rubyVariable;
+    protected MsInputQuestionOneAnswerFormView.MailVariable mailVariable;
+    protected MsInputQuestionOneAnswerFormView.AddressVariable addressVariable;
+    protected MsInputQuestionOneAnswerFormView.BudgetVariable budgetVariable;
+    protected MsInputQuestionOneAnswerFormView.BuildingAreaVariable buildingAreaVariable;
+    protected MsInputQuestionOneAnswerFormView.TelVariable telVariable;
+    protected MsInputQuestionOneAnswerFormView.MailPermissionVariable mailPermissionVariable;
     /**
      * Included layout bindings are final and fixed at construction.
      */
@@ -62,4 +62,67 @@ public abstract class MsInputQuestionOneAnswerFormViewBinding extends ViewDataBi
 
     public abstract void setMailPermission(MsInputQuestionOneAnswerFormView.MailPermissionVariable mailPermission);
 
+    public MsInputQuestionOneAnswerFormView.NameVariable getNameVariable() {
+        return nameVariable;
+    }
+
+    public void setNameVariable(MsInputQuestionOneAnswerFormView.NameVariable nameVariable) {
+        setName(nameVariable);
+    }
+
+    public MsInputQuestionOneAnswerFormView.RubyVariable getRubyVariable() {
+        return rubyVariable;
+    }
+
+    public void setRubyVariable(MsInputQuestionOneAnswerFormView.RubyVariable rubyVariable) {
+        setRuby(rubyVariable);
+    }
+
+    public MsInputQuestionOneAnswerFormView.MailVariable getMailVariable() {
+        return mailVariable;
+    }
+
+    public void setMailVariable(MsInputQuestionOneAnswerFormView.MailVariable mailVariable) {
+        setMail(mailVariable);
+    }
+
+    public MsInputQuestionOneAnswerFormView.AddressVariable getAddressVariable() {
+        return addressVariable;
+    }
+
+    public void setAddressVariable(MsInputQuestionOneAnswerFormView.AddressVariable addressVariable) {
+        setAddress(addressVariable);
+    }
+
+    public MsInputQuestionOneAnswerFormView.BudgetVariable getBudgetVariable() {
+        return budgetVariable;
+    }
+
+    public void setBudgetVariable(MsInputQuestionOneAnswerFormView.BudgetVariable budgetVariable) {
+        setBudget(budgetVariable);
+    }
+
+    public MsInputQuestionOneAnswerFormView.BuildingAreaVariable getBuildingAreaVariable() {
+        return buildingAreaVariable;
+    }
+
+    public void setBuildingAreaVariable(MsInputQuestionOneAnswerFormView.BuildingAreaVariable buildingAreaVariable) {
+        setBuildingArea(buildingAreaVariable);
+    }
+
+    public MsInputQuestionOneAnswerFormView.TelVariable getTelVariable() {
+        return telVariable;
+    }
+
+    public void setTelVariable(MsInputQuestionOneAnswerFormView.TelVariable telVariable) {
+        setTel(telVariable);
+    }
+
+    public MsInputQuestionOneAnswerFormView.MailPermissionVariable getMailPermissionVariable() {
+        return mailPermissionVariable;
+    }
+
+    public void setMailPermissionVariable(MsInputQuestionOneAnswerFormView.MailPermissionVariable mailPermissionVariable) {
+        setMailPermission(mailPermissionVariable);
+    }
 }

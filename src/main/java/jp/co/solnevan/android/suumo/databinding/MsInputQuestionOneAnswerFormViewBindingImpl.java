@@ -50,14 +50,14 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
     // Each setter registers the variable for change tracking, marks its flag dirty and notifies its property id.
     @Override
     public final void setAddress(MsInputQuestionOneAnswerFormView.AddressVariable address) {
-        // The first argument to z is the local field id. It must equal the q case and the bit
-        // shift, here 4 and 0x10 = 1 << 4.
-        z(4, address);
+        // The first argument to updateRegistration is the local field id. It must equal the
+        // onFieldChange case and the bit shift, here 4 and 0x10 = 1 << 4.
+        updateRegistration(4, address);
         this.addressVariable = address;
         synchronized(this) {
                 dirtyFlags |= 0x10L;
         }
-        // The id passed to d is a separate number from the local field id and does not follow from
+        // The id passed to notifyPropertyChanged is a separate number from the local field id and does not follow from
         // it.
         notifyPropertyChanged(4);
         requestRebind();
@@ -65,9 +65,9 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
 
     @Override
     public final void setBudget(MsInputQuestionOneAnswerFormView.BudgetVariable budget) {
-        // Budget uses local id 0 and bit 0x1 but passes 13 to d, so the two kinds of id are not
+        // Budget uses local id 0 and bit 0x1 but passes 13 to notifyPropertyChanged, so the two kinds of id are not
         // interchangeable.
-        z(0, budget);
+        updateRegistration(0, budget);
         this.budgetVariable = budget;
         synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -79,7 +79,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
     @Override
     public final void setBuildingArea(MsInputQuestionOneAnswerFormView.BuildingAreaVariable buildingArea) {
         // Local id 13 gives bit 1 << 13 = 0x2000, the same bit its change handler sets.
-        z(13, buildingArea);
+        updateRegistration(13, buildingArea);
         this.buildingAreaVariable = buildingArea;
         synchronized(this) {
                 dirtyFlags |= 0x2000L;
@@ -90,7 +90,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
 
     @Override
     public final void setMailPermission(MsInputQuestionOneAnswerFormView.MailPermissionVariable mailPermission) {
-        z(10, mailPermission);
+        updateRegistration(10, mailPermission);
         this.mailPermissionVariable = mailPermission;
         synchronized(this) {
                 dirtyFlags |= 0x400L;
@@ -101,7 +101,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
 
     @Override
     public final void setMail(MsInputQuestionOneAnswerFormView.MailVariable mail) {
-        z(7, mail);
+        updateRegistration(7, mail);
         this.mailVariable = mail;
         synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -112,7 +112,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
 
     @Override
     public final void setName(MsInputQuestionOneAnswerFormView.NameVariable name) {
-        z(12, name);
+        updateRegistration(12, name);
         this.nameVariable = name;
         synchronized(this) {
                 dirtyFlags |= 0x1000L;
@@ -123,7 +123,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
 
     @Override
     public final void setRuby(MsInputQuestionOneAnswerFormView.RubyVariable ruby) {
-        z(5, ruby);
+        updateRegistration(5, ruby);
         this.rubyVariable = ruby;
         synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -134,7 +134,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
 
     @Override
     public final void setTel(MsInputQuestionOneAnswerFormView.TelVariable tel) {
-        z(1, tel);
+        updateRegistration(1, tel);
         this.telVariable = tel;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -378,7 +378,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         // 0x10 plus the full-rebind bit. After only setName the flags are 0x1000, so only the
         // 0x5000 test passes.
         if ((dirtyFlags & 0x4010L) != 0) {
-            this.addressLayout.setVariable(addressVariable);
+            this.addressLayout.setAddressVariable(addressVariable);
         }
         if ((dirtyFlags & 0x4080L) != 0) {
             this.mailLayout.setMailVariable(mailVariable);

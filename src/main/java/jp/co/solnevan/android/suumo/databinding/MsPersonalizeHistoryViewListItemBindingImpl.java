@@ -127,13 +127,13 @@ public class MsPersonalizeHistoryViewListItemBindingImpl extends MsPersonalizeHi
 
             if (item != null) {
                 // read item.name
-                itemName = item.name;
+                itemName = item.getPropertyName();
                 // read item.iconResId
-                itemIconResId = item.iconResId;
+                itemIconResId = item.getMylistResourceId();
                 // read item.price
-                itemPrice = item.price;
-                // read item.priceColor
-                itemPriceColor = item.priceColor;
+                itemPrice = item.getPriceText();
+                // read item.getPriceColor()
+                itemPriceColor = item.getPriceColor();
             }
         }
         // 0x6 is the listener bit 0x2 plus 0x4. Changing only the item leaves the click binding

@@ -130,11 +130,11 @@ public class MsPersonalizeMylistViewPropertyListItemBindingImpl extends MsPerson
 
             if (item != null) {
                 // read item.price
-                itemPrice = item.price;
-                // read item.priceColor
-                itemPriceColor = item.priceColor;
+                itemPrice = item.getPriceText();
+                // read item.getPriceColor()
+                itemPriceColor = item.getPriceColor();
                 // read item.name
-                itemName = item.name;
+                itemName = item.getPropertyName();
             }
         }
         // 0xc is action 0x4 plus full 0x8. Only the action area is rebound when this listener

@@ -64,7 +64,7 @@ public class MsPersonalizePickUpViewBindingImpl extends MsPersonalizePickUpViewB
             );
         // Tags are cleared once mapBindings has located the views, so the views no longer carry
         // the binding markers.
-        this.contentLayout.setTag(null);
+        this.leftLayout.setTag(null);
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
         this.mboundView2 = (android.widget.FrameLayout) bindings[2];
         this.mboundView2.setTag(null);
@@ -114,10 +114,10 @@ public class MsPersonalizePickUpViewBindingImpl extends MsPersonalizePickUpViewB
         super.requestRebind();
     }
     @Override
-    public final void setHeaderClickListener(android.view.View.OnClickListener HeaderClickListener) {
+    public final void setSheetClickListener(android.view.View.OnClickListener HeaderClickListener) {
         // The parameter is View.OnClickListener, but the field is ViewClickListener. A listener of
         // any other type throws ClassCastException here.
-        this.mHeaderClickListener = (jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener) HeaderClickListener;
+        this.mSheetClickListener = (jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener) HeaderClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -125,10 +125,10 @@ public class MsPersonalizePickUpViewBindingImpl extends MsPersonalizePickUpViewB
         super.requestRebind();
     }
     @Override
-    public final void setSheetClickListener(android.view.View.OnClickListener SheetClickListener) {
+    public final void setRightListener(android.view.View.OnClickListener SheetClickListener) {
         // The cast means only a PickUpItemClickListener is accepted. Any other OnClickListener
         // throws ClassCastException.
-        this.mSheetClickListener = (jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener) SheetClickListener;
+        this.mRightListener = (jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener) SheetClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -136,8 +136,8 @@ public class MsPersonalizePickUpViewBindingImpl extends MsPersonalizePickUpViewB
         super.requestRebind();
     }
     @Override
-    public final void setPickUpItemListener(jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener PickUpItemListener) {
-        this.mPickUpItemListener = PickUpItemListener;
+    public final void setLeftListener(jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener PickUpItemListener) {
+        this.mLeftListener = PickUpItemListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -145,9 +145,9 @@ public class MsPersonalizePickUpViewBindingImpl extends MsPersonalizePickUpViewB
         super.requestRebind();
     }
     @Override
-    public final void setLeftClickListener(android.view.View.OnClickListener LeftClickListener) {
+    public final void setHeaderListener(android.view.View.OnClickListener LeftClickListener) {
         // Same cast rule as setSheetClickListener: only a PickUpItemClickListener is accepted.
-        this.mLeftClickListener = (jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener) LeftClickListener;
+        this.mHeaderListener = (jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener) LeftClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -170,10 +170,10 @@ public class MsPersonalizePickUpViewBindingImpl extends MsPersonalizePickUpViewB
             mDirtyFlags = 0;
         }
         jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizePickUpView.PickUpItemVariable.Property item = mItem;
-        jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener pickUpItemListener = mPickUpItemListener;
-        jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener leftClickListener = mLeftClickListener;
-        jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener headerClickListener = mHeaderClickListener;
-        jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener sheetClickListener = mSheetClickListener;
+        jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener pickUpItemListener = mLeftListener;
+        jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener leftClickListener = mHeaderListener;
+        jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener headerClickListener = mSheetClickListener;
+        jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.PickUpItemClickListener sheetClickListener = mRightListener;
         java.lang.String itemPropertyInfo = null;
         java.lang.String itemSalePeriod = null;
         java.lang.String itemPrice = null;
@@ -187,20 +187,20 @@ public class MsPersonalizePickUpViewBindingImpl extends MsPersonalizePickUpViewB
                 // With a null item, all four strings stay null, so the texts are cleared instead
                 // of keeping the old values.
                 if (item != null) {
-                    // read item.propertyInfo
-                    itemPropertyInfo = item.propertyInfo;
-                    // read item.salePeriod
-                    itemSalePeriod = item.salePeriod;
-                    // read item.price
-                    itemPrice = item.price;
-                    // read item.propertyName
-                    itemPropertyName = item.propertyName;
+                    // read item.getPropertyInfo()
+                    itemPropertyInfo = item.getPropertyInfo();
+                    // read item.getSalePeriod()
+                    itemSalePeriod = item.getSalePeriod();
+                    // read item.getPrice()
+                    itemPrice = item.getPrice();
+                    // read item.getPropertyName()
+                    itemPropertyName = item.getPropertyName();
                 }
         }
         // 0x22 means pickUpItemListener changed, or a full rebind.
         if ((dirtyFlags & 0x22L) != 0) {
 
-            this.contentLayout.setOnClickListener(pickUpItemListener);
+            this.leftLayout.setOnClickListener(pickUpItemListener);
         }
         // 0x28 means headerClickListener changed, or a full rebind.
         if ((dirtyFlags & 0x28L) != 0) {

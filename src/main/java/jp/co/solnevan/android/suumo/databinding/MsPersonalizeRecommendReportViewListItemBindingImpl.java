@@ -112,16 +112,16 @@ public class MsPersonalizeRecommendReportViewListItemBindingImpl extends MsPerso
                 // A null item leaves the strings null and the flag false, so the image URL, texts
                 // and mboundView2's visibility are all reset.
                 if (item != null) {
-                    // read item.title
-                    itemTitle = item.title;
-                    // read item.imageUrl
-                    itemImageUrl = item.imageUrl;
-                    // read item.projectName
-                    itemProjectName = item.projectName;
+                    // read item.getTitle()
+                    itemTitle = item.getTitle();
+                    // read item.getImageUrl()
+                    itemImageUrl = item.getImageUrl();
+                    // read item.getProjectName()
+                    itemProjectName = item.getProjectName();
                     // read item.isCorporateAdvertisingFlag
-                    itemIsCorporateAdvertisingFlag = item.isCorporateAdvertisingFlag;
+                    itemIsCorporateAdvertisingFlag = item.getCorporateAdvertisingFlag();
                     // read item.address
-                    itemAddress = item.address;
+                    itemAddress = item.getPrice();
                 }
         }
         // 0x6 means cardClickListener changed, or a full rebind.

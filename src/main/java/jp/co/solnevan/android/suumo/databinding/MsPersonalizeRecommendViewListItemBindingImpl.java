@@ -156,21 +156,21 @@ public class MsPersonalizeRecommendViewListItemBindingImpl extends MsPersonalize
 
                 if (item != null) {
                     // read item.isAd
-                    itemIsAd = item.isAd;
+                    itemIsAd = !item.getPictNameEmpty();
                     // read item.balloonIcon
-                    itemBalloonIcon = item.balloonIcon;
+                    itemBalloonIcon = item.getInquiryBalloonId();
                     // read item.projectName
-                    itemProjectName = item.projectName;
+                    itemProjectName = item.getPictName();
                     // read item.title
-                    itemTitle = item.title;
+                    itemTitle = item.getPriority();
                     // read item.priority2StringId
-                    itemPriority2StringId = item.priority2StringId;
+                    itemPriority2StringId = item.getPriority2();
                     // read item.actionIcon
-                    itemActionIcon = item.actionIcon;
+                    itemActionIcon = item.getMylistResourceId();
                     // read item.content
-                    itemContent = item.content;
+                    itemContent = item.getPriceText();
                     // read item.contentColor
-                    itemContentColor = item.contentColor;
+                    itemContentColor = item.getPriceColor();
                 }
 
 

@@ -52,11 +52,12 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
     public MsPersonalizeSearchHistoryViewBindingImpl(View view, DataBindingComponent bindingComponent) {
         // The 15 must cover every index read below: 0 to 12 for the tagged views, plus 13 and 14
         // from viewIdMap.
-        Object[] bindings = mapBindings(bindingComponent, view, 15, null, viewIdMap);
-        ImageView imageView1 = (ImageView) bindings[13];
-        TextView textView1 = (TextView) bindings[14];
-        super(bindingComponent, view, imageView1);
-        this.e();
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 15, null, viewIdMap));
+    }
+
+    private MsPersonalizeSearchHistoryViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ImageView) bindings[13]);
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.historyLayout = (LinearLayout) bindings[1];
         this.historyLayout.setTag(null);
@@ -93,7 +94,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      */
     @Override
     public final void setHistoryText(String description) {
-        this.titleText = description;
+        this.mHistoryText = description;
         // The bit is set under the lock, before requestRebind(), so a concurrent f() either sees it or leaves
         // it for the next pass.
         synchronized (this) {
@@ -105,7 +106,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
 
     @Override
     public final void setSubtitleText(String urlText) {
-        this.urlText = urlText;
+        this.mSubtitleText = urlText;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -115,7 +116,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
 
     @Override
     public final void setVisibleFlag(Boolean visibleFlag) {
-        this.visibleFlag = visibleFlag;
+        this.mVisibleFlag = visibleFlag;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -128,7 +129,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      */
     @Override
     public final void setTitleText(String keywordText) {
-        this.keywordText = keywordText;
+        this.mTitleText = keywordText;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
@@ -141,7 +142,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      */
     @Override
     public final void setEnabledFlag(Boolean enabledFlag) {
-        this.displayFlag = enabledFlag;
+        this.mEnabledFlag = enabledFlag;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -154,7 +155,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         // Throws ClassCastException for any listener that is not a
         // MsPersonalizeSearchHistoryClickListener. A null passes the cast and is later set on
         // deleteButton.
-        this.firstClickListener = (MsPersonalizeSearchHistoryClickListener) firstClickListener;
+        this.mFirstClickListener = (MsPersonalizeSearchHistoryClickListener) firstClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -164,7 +165,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
 
     @Override
     public final void setSecondClickListener(View.OnClickListener secondClickListener) {
-        this.secondClickListener = (MsPersonalizeSearchHistoryClickListener) secondClickListener;
+        this.mSecondClickListener = (MsPersonalizeSearchHistoryClickListener) secondClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -174,7 +175,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
 
     @Override
     public final void setThirdClickListener(View.OnClickListener thirdClickListener) {
-        this.thirdClickListener = (MsPersonalizeSearchHistoryClickListener) thirdClickListener;
+        this.mThirdClickListener = (MsPersonalizeSearchHistoryClickListener) thirdClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -184,7 +185,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
 
     @Override
     public final void setFourthClickListener(View.OnClickListener fourthClickListener) {
-        this.fourthClickListener = (MsPersonalizeSearchHistoryClickListener) fourthClickListener;
+        this.mFourthClickListener = (MsPersonalizeSearchHistoryClickListener) fourthClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -197,7 +198,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      */
     @Override
     public final void setKeywordText(String historyText) {
-        this.historyText = historyText;
+        this.mKeywordText = historyText;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -210,7 +211,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
      */
     @Override
     public final void setUrlText(String subtitleText) {
-        this.subtitleText = subtitleText;
+        this.mUrlText = subtitleText;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -220,7 +221,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
 
     @Override
     public final void setHistoryCount(Integer historyCount) {
-        this.historyCount = historyCount;
+        this.mHistoryCount = historyCount;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -230,7 +231,7 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
 
     @Override
     public final void setDescriptionText(String descriptionText) {
-        this.descriptionText = descriptionText;
+        this.mDescriptionText = descriptionText;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -251,31 +252,31 @@ public class MsPersonalizeSearchHistoryViewBindingImpl extends MsPersonalizeSear
         }
         // Each field is read once into a local, so a value changing mid-pass cannot reach two
         // views differently.
-        String urlText = this.urlText;
-        MsPersonalizeSearchHistoryClickListener secondClickListener = this.secondClickListener;
-        String historyText = this.historyText;
-        Boolean visibleFlag = this.visibleFlag;
-        MsPersonalizeSearchHistoryClickListener firstClickListener = this.firstClickListener;
-        Integer historyCount = this.historyCount;
-        String subtitleText = this.subtitleText;
-        MsPersonalizeSearchHistoryClickListener fourthClickListener = this.fourthClickListener;
-        Boolean displayFlag = this.displayFlag;
-        MsPersonalizeSearchHistoryClickListener thirdClickListener = this.thirdClickListener;
-        String descriptionText = this.descriptionText;
-        String titleText = this.titleText;
-        String keywordText = this.keywordText;
+        String urlText = this.mSubtitleText;
+        MsPersonalizeSearchHistoryClickListener secondClickListener = this.mSecondClickListener;
+        String historyText = this.mKeywordText;
+        Boolean visibleFlag = this.mVisibleFlag;
+        MsPersonalizeSearchHistoryClickListener firstClickListener = this.mFirstClickListener;
+        Integer historyCount = this.mHistoryCount;
+        String subtitleText = this.mUrlText;
+        MsPersonalizeSearchHistoryClickListener fourthClickListener = this.mFourthClickListener;
+        Boolean displayFlag = this.mEnabledFlag;
+        MsPersonalizeSearchHistoryClickListener thirdClickListener = this.mThirdClickListener;
+        String descriptionText = this.mDescriptionText;
+        String titleText = this.mHistoryText;
+        String keywordText = this.mTitleText;
         boolean hidden = false;
         int historyCountValue = 0;
         // 8224 = 8192 + 32. historyCountValue stays 0 otherwise, but it is only read under the
         // same mask.
         if ((dirtyFlags & 8224) != 0) {
-            historyCountValue = ViewDataBinding.t(historyCount);
+            historyCountValue = safeUnbox(historyCount);
         }
         // 8448 = 8192 + 256. hidden is the negation of the converted displayFlag; countLayout gets
         // displayFlag itself, null included.
         long displayDirty = dirtyFlags & 8448;
         if (displayDirty != 0) {
-            boolean displayed = ViewDataBinding.u(displayFlag);
+            boolean displayed = safeUnbox(displayFlag);
             if (displayDirty != 0) {
                 dirtyFlags |= displayed ? 32768L : 16384L;
             }

@@ -30,11 +30,12 @@ public class MsPhotoSlidePagerPageItemBindingImpl extends MsPhotoSlidePagerPageI
     public MsPhotoSlidePagerPageItemBindingImpl(View view, DataBindingComponent bindingComponent) {
         // Three slots: 0 for the root FrameLayout, 1 for the image, 2 for the advertising text, as
         // cast below.
-        Object[] bindings = mapBindings(bindingComponent, view, 3, null, viewIdMap);
-        TextView textView = (TextView) bindings[2];
-        ImageView imageView = (ImageView) bindings[1];
-        super(view, imageView, textView, bindingComponent);
-        this.e();
+        this(view, bindingComponent, mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    }
+
+    private MsPhotoSlidePagerPageItemBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(view, (ImageView) bindings[1], (TextView) bindings[2], bindingComponent);
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.itemFrame = (FrameLayout) bindings[0];
         this.itemFrame.setTag(null);
         setRootTag(view);

@@ -15,7 +15,7 @@ public abstract class MsPremiumSheetPhotoSlidePagerPageItemBinding extends ViewD
 
     public final ImageView imageView;
 
-    public MultiClickListener mPageListener;
+    public View.OnClickListener mPageListener;
 
     public MsPremiumSheetPhotoSlidePagerPageItemBinding(DataBindingComponent dataBindingComponent, View root,  ImageView imageView  ) {
         super(dataBindingComponent, root, 0);

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import app.listeners2.MultiClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -62,7 +61,7 @@ public class MsPremiumSheetPhotoSlidePagerPageItemBindingImpl extends MsPremiumS
     @Override
     public final void setPageListener(View.OnClickListener PageListener) {
         // Throws ClassCastException for any other listener type. Null is allowed by the cast.
-        this.mPageListener = (MultiClickListener) PageListener;
+        this.mPageListener = PageListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +83,7 @@ public class MsPremiumSheetPhotoSlidePagerPageItemBindingImpl extends MsPremiumS
         }
         // localize variables for thread safety
         // pageListener
-        MultiClickListener pageListener = mPageListener;
+        View.OnClickListener pageListener = mPageListener;
 
         // 0x3 is 0x1 | 0x2: the listener changed or a full rebind was requested.
         if ((dirtyFlags & 0x3L) != 0) {

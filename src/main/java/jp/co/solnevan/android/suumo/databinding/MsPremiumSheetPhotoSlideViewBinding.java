@@ -21,8 +21,8 @@ public abstract class MsPremiumSheetPhotoSlideViewBinding extends ViewDataBindin
     public final ImageView prevImageView;
     public final MsPhotoSlideViewPager viewPager;
 
-    public PhotoSlideNavClickListener mNextListener;
-    public PhotoSlideNavClickListener mPrevListener;
+    public View.OnClickListener mNextListener;
+    public View.OnClickListener mPrevListener;
 
     /**
      * The order is nextImageView, pageTextView, prevImageView, viewPager. The two ImageViews share

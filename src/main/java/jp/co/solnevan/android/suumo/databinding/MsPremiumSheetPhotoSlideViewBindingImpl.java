@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.PhotoSlideNavClickListener;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPhotoSlideViewPager;
 
 public class MsPremiumSheetPhotoSlideViewBindingImpl extends MsPremiumSheetPhotoSlideViewBinding  {
@@ -50,7 +49,7 @@ public class MsPremiumSheetPhotoSlideViewBindingImpl extends MsPremiumSheetPhoto
     public final void setNextListener(View.OnClickListener NextListener) {
         // The cast throws for a listener of any other type. Null passes, and the next pass then
         // sets a null click listener on the arrow.
-        this.mNextListener = (PhotoSlideNavClickListener) NextListener;
+        this.mNextListener = NextListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -59,7 +58,7 @@ public class MsPremiumSheetPhotoSlideViewBindingImpl extends MsPremiumSheetPhoto
     }
     @Override
     public final void setPrevListener(View.OnClickListener PrevListener) {
-        this.mPrevListener = (PhotoSlideNavClickListener) PrevListener;
+        this.mPrevListener = PrevListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -83,9 +82,9 @@ public class MsPremiumSheetPhotoSlideViewBindingImpl extends MsPremiumSheetPhoto
         }
         // localize variables for thread safety
         // nextListener
-        PhotoSlideNavClickListener nextListener = mNextListener;
+        View.OnClickListener nextListener = mNextListener;
         // prevListener
-        PhotoSlideNavClickListener prevListener = mPrevListener;
+        View.OnClickListener prevListener = mPrevListener;
 
         // 0x5 is the next bit 0x1 | the full bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {

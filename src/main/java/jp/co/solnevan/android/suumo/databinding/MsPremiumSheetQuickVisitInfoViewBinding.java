@@ -14,7 +14,7 @@ public abstract class MsPremiumSheetQuickVisitInfoViewBinding extends ViewDataBi
     public final TextView quickVisitInfoTextView;
     public final GridLayout itemsLayout;
 
-    public ShopMapClickListener mListener;
+    public View.OnClickListener mListener;
 
     /**
      * Takes itemsLayout before quickVisitInfoTextView, the reverse of the field declaration order.

@@ -48,7 +48,7 @@ public class MsPremiumSheetQuickVisitInfoViewBindingImpl extends MsPremiumSheetQ
     public final void setListener(View.OnClickListener Listener) {
         // A listener that is not a ShopMapClickListener throws ClassCastException here, before any
         // flag is set.
-        this.mListener = (ShopMapClickListener) Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -70,7 +70,7 @@ public class MsPremiumSheetQuickVisitInfoViewBindingImpl extends MsPremiumSheetQ
         }
         // localize variables for thread safety
         // listener
-        ShopMapClickListener listener = mListener;
+        View.OnClickListener listener = mListener;
 
         // 0x3 is the listener bit 0x1 | the full bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -127,7 +127,7 @@ public class MsPremiumSheetViewActionBindingImpl extends MsPremiumSheetViewActio
 
         // 0x6 is the index bit 0x2 | the full bit 0x4. mIndex is 0 if setIndex was never called.
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindIndex(this.headLayout, index);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(this.headLayout, index);
         }
         // 0x5 is the model bit 0x1 | the full bit 0x4. The model is null if setModel was never
         // called.

@@ -53,9 +53,9 @@ public class MsPremiumSheetViewAdvertisingBindingImpl extends MsPremiumSheetView
     }
 
     @Override
-    public final void setBackgroundColorId(int BackgroundColorId) {
+    public final void setIndex(int BackgroundColorId) {
         // The id is stored before its bit is raised, so a pass that sees 0x1 also reads this id.
-        this.index = BackgroundColorId;
+        this.mIndex = BackgroundColorId;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -72,7 +72,7 @@ public class MsPremiumSheetViewAdvertisingBindingImpl extends MsPremiumSheetView
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int BackgroundColorId = this.index;
+        int BackgroundColorId = this.mIndex;
 
         // 0x3 = 0x1 (color id set) | 0x2 (full rebind).
         if ((dirtyFlags & 0x3L) != 0) {

@@ -102,7 +102,7 @@ public class MsPremiumSheetViewColumnHeadBindingImpl extends MsPremiumSheetViewC
         int BackgroundColorId = this.index;
         String text = this.mText;
         // the color resource is only resolved when its id changed
-        int backgroundColor = (dirtyFlags & 0xaL) != 0 ? h.getContext().getColor(BackgroundColorId) : 0;
+        int backgroundColor = (dirtyFlags & 0xaL) != 0 ? getRoot().getContext().getColor(BackgroundColorId) : 0;
 
         // 0xa = 0x2 | 0x8. With 0x8 set the id is resolved even if it was never set.
         // Context.getColor throws Resources.NotFoundException for an id that names no color, the

@@ -11,7 +11,7 @@ import app.click.ClickDispatcher;
 public abstract class MsPremiumSheetViewExternalLinkBinding extends ViewDataBinding {
 
     public final TextView linkTextView;
-    public ClickDispatcher mClickListener;
+    public View.OnClickListener mClickListener;
 
     /**
      * The Impl casts the listener to ClickDispatcher, so any other OnClickListener fails with

@@ -47,7 +47,7 @@ public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetVie
     public final void setClickListener(View.OnClickListener ClickListener) {
         // Throws ClassCastException for a listener that is not a ClickDispatcher. Null is stored
         // as is.
-        this.mClickListener = (ClickDispatcher) ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -64,7 +64,7 @@ public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetVie
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ClickDispatcher mClickListener = this.mClickListener;
+        View.OnClickListener mClickListener = this.mClickListener;
 
         // 0x3 = 0x1 (listener set) | 0x2 (full rebind).
         if ((dirtyFlags & 0x3L) != 0) {

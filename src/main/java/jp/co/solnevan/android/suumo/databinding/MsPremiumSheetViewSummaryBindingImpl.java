@@ -111,7 +111,7 @@ public class MsPremiumSheetViewSummaryBindingImpl extends MsPremiumSheetViewSumm
         int BackgroundColorId = this.index;
         int CardBackgroundColorId = this.mIndex;
         // the card color resource is only resolved when its id changed
-        int cardBackgroundColor = (dirtyFlags & 0xcL) != 0 ? h.getContext().getColor(CardBackgroundColorId) : 0;
+        int cardBackgroundColor = (dirtyFlags & 0xcL) != 0 ? getRoot().getContext().getColor(CardBackgroundColorId) : 0;
 
         // 0xa = 0x2 | 0x8. The id is passed on without being resolved here.
         if ((dirtyFlags & 0xaL) != 0) {

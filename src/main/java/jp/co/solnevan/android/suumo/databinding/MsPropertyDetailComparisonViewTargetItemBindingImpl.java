@@ -53,7 +53,7 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
         // Index 10 is rootView, 0 is contentLayout and 11 is the thumbnail. Swapping indexes would
         // hand the wrong view to a cast and throw ClassCastException.
         super(bindingComponent, root, (FrameLayout) bindings[10], (LinearLayout) bindings[0], (ImageView) bindings[11]);
-        this.e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Each bound view's tag is cleared to null once the view has been taken from the bindings
         // array.
         this.rootView.setTag((Object) null);
@@ -109,21 +109,21 @@ public class MsPropertyDetailComparisonViewTargetItemBindingImpl extends MsPrope
             // views are not left with the previous item's values.
             if (itemItemVariable != null) {
                 // read item.companyName
-                itemCompanyName = itemItemVariable.companyName;
+                itemCompanyName = itemItemVariable.getCompanyName();
                 // read item.access
-                itemAccess = itemItemVariable.access;
+                itemAccess = itemItemVariable.getAccess();
                 // read item.priceAndSalePeriod
-                itemPriceAndSalePeriod = itemItemVariable.priceAndSalePeriod;
+                itemPriceAndSalePeriod = itemItemVariable.getPriceAndSalePeriod();
                 // read item.address
-                itemAddress = itemItemVariable.address;
+                itemAddress = itemItemVariable.getAddress();
                 // read item.occupiedArea
-                itemOccupiedArea = itemItemVariable.occupiedArea;
+                itemOccupiedArea = itemItemVariable.getOccupiedArea();
                 // read item.occupancyDate
-                itemOccupancyDate = itemItemVariable.occupancyDate;
+                itemOccupancyDate = itemItemVariable.getOccupancyDate();
                 // read item.propertyName
-                itemPropertyName = itemItemVariable.propertyName;
+                itemPropertyName = itemItemVariable.getPropertyName();
                 // read item.roomLayout
-                itemRoomLayout = itemItemVariable.roomLayout;
+                itemRoomLayout = itemItemVariable.getRoomLayout();
             }
         }
 

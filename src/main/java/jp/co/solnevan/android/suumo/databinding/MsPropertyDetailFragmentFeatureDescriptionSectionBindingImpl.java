@@ -45,9 +45,9 @@ public class MsPropertyDetailFragmentFeatureDescriptionSectionBindingImpl extend
                 // outer binding do not skip the include.
                 return!false;}}if(premeritCassette.hasPendingBindings()){return!false;}return!true;}
     @Override public final void executeBindings() {
-        // Flags are cleared before the cassette's g() is called. g() is called on every pass,
+        // Flags are cleared before the cassette's bindings run. They run on every pass,
         // whatever bits were set.
-        synchronized (this){ dirtyFlags = 0L;}premeritCassette.g();}
+        synchronized (this){ dirtyFlags = 0L;}executeBindingsOn(premeritCassette);}
 
     static{
         // IncludedLayouts(12) covers slots 0 to 11: the include takes slot 1 (iif[0]) and

@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.click.ActionItemClickListener;
-
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGalleryActivity;
 
@@ -83,7 +81,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         this.inquiryContainerLayout.setTag(null);
         this.inquiryTextView = (TextView) bindings[9];
         this.inquiryTextView.setTag(null);
-        this.mylistTextView.setTag(null);
+        this.nameTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,7 +108,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
     public final void setActionItem(MsPropertyListGalleryActivity.ActionItemVariable ActionItem) {
         // The field is written before its bit is set, so a pass that sees bit 0x1 also reads the
         // new item.
-        this.actionItem = ActionItem;
+        this.mActionItem = ActionItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,9 +117,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
     }
     @Override
     public final void setFirstClickListener(View.OnClickListener FirstClickListener) {
-        // Narrows to ActionItemClickListener. Any other listener type throws ClassCastException
-        // here, while null passes.
-        this.firstClickListener = (ActionItemClickListener) FirstClickListener;
+        this.mFirstClickListener = FirstClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -130,7 +126,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
     }
     @Override
     public final void setFourthClickListener(View.OnClickListener FourthClickListener) {
-        this.fourthClickListener = (ActionItemClickListener) FourthClickListener;
+        this.mFourthClickListener = FourthClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -139,7 +135,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
     }
     @Override
     public final void setSecondClickListener(View.OnClickListener SecondClickListener) {
-        this.secondClickListener = (ActionItemClickListener) SecondClickListener;
+        this.mSecondClickListener = SecondClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -148,7 +144,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
     }
     @Override
     public final void setThirdClickListener(View.OnClickListener ThirdClickListener) {
-        this.thirdClickListener = (ActionItemClickListener) ThirdClickListener;
+        this.mThirdClickListener = ThirdClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -171,11 +167,11 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
             mDirtyFlags = 0L;
         }
         // Bits 0x1 to 0x10 mark changed variables, 0x20 requests a full rebind.
-        MsPropertyListGalleryActivity.ActionItemVariable actionItem = this.actionItem;
-        ActionItemClickListener fourthClickListener = this.fourthClickListener;
-        ActionItemClickListener thirdClickListener = this.thirdClickListener;
-        ActionItemClickListener secondClickListener = this.secondClickListener;
-        ActionItemClickListener firstClickListener = this.firstClickListener;
+        MsPropertyListGalleryActivity.ActionItemVariable actionItem = this.mActionItem;
+        View.OnClickListener fourthClickListener = this.mFourthClickListener;
+        View.OnClickListener thirdClickListener = this.mThirdClickListener;
+        View.OnClickListener secondClickListener = this.mSecondClickListener;
+        View.OnClickListener firstClickListener = this.mFirstClickListener;
         boolean noActionAvailable = false;
         String actionItemMylistText = null;
         boolean actionItemCanVisit;
@@ -189,12 +185,12 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
             // With a null item, all capability flags are false, both resource ids are 0 and the
             // mylist text stays null.
             if (actionItem != null) {
-                actionItemCanVisit = actionItem.canVisit;
-                actionItemCanInquiry = actionItem.canInquiry;
-                actionItemInquiryBalloonResourceId = actionItem.inquiryBalloonResourceId;
-                actionItemCanQuickVisit = actionItem.canQuickVisit;
-                actionItemMylistText = actionItem.mylistText;
-                actionItemQuickVisitBalloonResourceId = actionItem.quickVisitBalloonResourceId;
+                actionItemCanVisit = actionItem.getCanVisit();
+                actionItemCanInquiry = actionItem.getCanInquiry();
+                actionItemInquiryBalloonResourceId = actionItem.getInquiryBalloonResourceId();
+                actionItemCanQuickVisit = actionItem.getCanQuickVisit();
+                actionItemMylistText = actionItem.getMylistText();
+                actionItemQuickVisitBalloonResourceId = actionItem.getQuickVisitBalloonResourceId();
             } else {
                 actionItemCanInquiry = false;
                 actionItemInquiryBalloonResourceId = 0;
@@ -229,7 +225,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
         // Only reached when canVisit was false. It re-reads canQuickVisit from the same item read
         // above.
         if ((dirtyFlags & 0x400L) != 0L && actionItem != null) {
-            actionItemCanQuickVisit = actionItem.canQuickVisit;
+            actionItemCanQuickVisit = actionItem.getCanQuickVisit();
         }
         long inquiryOrVisitFlags = dirtyFlags & 0x21L;
         boolean canInquiryOrVisit;
@@ -287,7 +283,7 @@ public class MsPropertyListGalleryActionPageItemBindingImpl extends MsPropertyLi
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.visitImage, actionItemQuickVisitBalloonResourceId);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.divider, notInquiryAndVisit);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryFrame, cannotInquiry);
-            TextViewBindingAdapter.setText(this.mylistTextView, actionItemMylistText);
+            TextViewBindingAdapter.setText(this.nameTextView, actionItemMylistText);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryLayout, firstClickListener);

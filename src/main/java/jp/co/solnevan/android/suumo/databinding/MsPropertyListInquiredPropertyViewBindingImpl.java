@@ -69,7 +69,7 @@ public class MsPropertyListInquiredPropertyViewBindingImpl extends MsPropertyLis
         Boolean enabled = this.enabled;
         long enabledFlags = dirtyFlags & 0x3L;
         // Computed only when 0x1 or 0x2 is pending; otherwise left false and unused.
-        boolean notEnabled = enabledFlags != 0L ? !ViewDataBinding.u(enabled) : false;
+        boolean notEnabled = enabledFlags != 0L ? !safeUnbox(enabled) : false;
         if (enabledFlags != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiredContentLayout, notEnabled);
             // Receives the boxed value itself, which may be null, while the content layout gets

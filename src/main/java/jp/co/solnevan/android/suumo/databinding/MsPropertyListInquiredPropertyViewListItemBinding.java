@@ -8,9 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import melnetor.ChoiceClickListener;
 
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener;
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquiredPropertyView;
 
 /**
@@ -18,9 +16,9 @@ import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquire
  */
 public abstract class MsPropertyListInquiredPropertyViewListItemBinding extends ViewDataBinding {
 
-    public MsPropertyListInquiredPropertyView.ItemVariable itemVariable;
-    public ChoiceClickListener itemClickListener;
-    public ClickDispatchListener detailClickListener;
+    protected MsPropertyListInquiredPropertyView.ItemVariable mItemVariable;
+    protected View.OnClickListener mItemClickListener;
+    protected View.OnClickListener mDetailClickListener;
     public final CardView itemCardView;
     public final FrameLayout itemFrame;
     public final ImageView itemImage;
@@ -38,9 +36,12 @@ public abstract class MsPropertyListInquiredPropertyViewListItemBinding extends 
     }
 
     public abstract void setItemVariable(MsPropertyListInquiredPropertyView.ItemVariable ItemVariable);
+
+    public MsPropertyListInquiredPropertyView.ItemVariable getItemVariable() {
+        return mItemVariable;
+    }
     /**
-     * Both listener setters accept View.OnClickListener, while the fields hold ChoiceClickListener
-     * and ClickDispatchListener.
+     * Both listener setters accept View.OnClickListener, the type the list adapter passes.
      */
     public abstract void setItemClickListener(View.OnClickListener ItemClickListener);
     public abstract void setDetailClickListener(View.OnClickListener DetailClickListener);

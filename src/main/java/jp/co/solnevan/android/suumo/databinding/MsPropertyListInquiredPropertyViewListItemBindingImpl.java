@@ -12,9 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import melnetor.ChoiceClickListener;
 
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener;
 import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquiredPropertyView;
 
 /**
@@ -66,7 +64,7 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
         addressText.setTag(null);
         detailFrame = (FrameLayout) bindings[9];
         detailFrame.setTag(null);
-        balloonImage.setTag(null);
+        itemImage.setTag(null);
         setRootTag(view);
         // Sets the invalidate-all bit, so the first executeBindings writes every view.
         invalidateAll();
@@ -84,9 +82,7 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
 
     @Override
     public final void setItemClickListener(View.OnClickListener listener) {
-        // The listener must be a ChoiceClickListener; any other OnClickListener makes this cast
-        // throw ClassCastException.
-        mItemClickListener = (ChoiceClickListener) listener;
+        mItemClickListener = listener;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -96,8 +92,7 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
 
     @Override
     public final void setDetailClickListener(View.OnClickListener listener) {
-        // The listener must be a ClickDispatchListener, or this cast throws ClassCastException.
-        mDetailClickListener = (ClickDispatchListener) listener;
+        mDetailClickListener = listener;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -115,8 +110,8 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
             mDirtyFlags = 0L;
         }
         MsPropertyListInquiredPropertyView.ItemVariable variable = mItemVariable;
-        ClickDispatchListener detailClickListener = mDetailClickListener;
-        ChoiceClickListener itemClickListener = mItemClickListener;
+        View.OnClickListener detailClickListener = mDetailClickListener;
+        View.OnClickListener itemClickListener = mItemClickListener;
         // 9 is the item bit (1) or invalidate-all (8). After setDetailClickListener alone the
         // flags are 2, and 2 & 9 is 0, so no text or image is rewritten.
         long variableFlags = 9L & dirtyFlags;
@@ -134,17 +129,17 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
         // A null variable with its bit set takes the else branch. The texts and images are then
         // cleared to null and every visibility flag is false.
         if (variableFlags != 0L && variable != null) {
-            imageUrl = variable.imageUrl;
-            isAddressEmpty = variable.isAddressEmpty;
-            projectName = variable.projectName;
-            period = variable.period;
-            address = variable.address;
-            isQuickVisitBalloonIdMissing = variable.isQuickVisitBalloonIdMissing;
-            isRoomLayoutEmpty = variable.isRoomLayoutEmpty;
-            isPeriodEmpty = variable.isPeriodEmpty;
-            price = variable.price;
-            roomLayout = variable.roomLayout;
-            quickVisitBalloonId = variable.quickVisitBalloonId;
+            imageUrl = variable.getImageUrl();
+            isAddressEmpty = variable.isAddressEmpty();
+            projectName = variable.getProjectName();
+            period = variable.getPeriod();
+            address = variable.getAddress();
+            isQuickVisitBalloonIdMissing = variable.isQuickVisitIconNull();
+            isRoomLayoutEmpty = variable.isRoomLayoutEmpty();
+            isPeriodEmpty = variable.isPeriodEmpty();
+            price = variable.getPrice();
+            roomLayout = variable.getRoomLayout();
+            quickVisitBalloonId = variable.getQuickVisitBalloonId();
         } else {
             imageUrl = null;
             quickVisitBalloonId = null;
@@ -166,14 +161,14 @@ public class MsPropertyListInquiredPropertyViewListItemBindingImpl
             TextViewBindingAdapter.setText(projectNameText, projectName);
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(thumbnailImage, imageUrl, 0, false);
             TextViewBindingAdapter.setText(priceText, price);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(periodLayout, isPeriodEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(periodLayout, isPeriodEmpty);
             TextViewBindingAdapter.setText(periodText, period);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(roomLayoutText, isRoomLayoutEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(roomLayoutText, isRoomLayoutEmpty);
             TextViewBindingAdapter.setText(roomLayoutText, roomLayout);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(addressText, isAddressEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(addressText, isAddressEmpty);
             TextViewBindingAdapter.setText(addressText, address);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(balloonImage, isQuickVisitBalloonIdMissing);
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(balloonImage, quickVisitBalloonId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(itemImage, isQuickVisitBalloonIdMissing);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(itemImage, quickVisitBalloonId);
         }
         // 0xa is the detail listener bit (2) or invalidate-all (8). A null listener is still
         // passed on, which detaches the previous one.

@@ -36,7 +36,7 @@ public class MsPropertyListItemBorderBindingImpl extends MsPropertyListItemBorde
         MsPropertyListActivity.BorderItemVariable borderItem = this.mBorderItem;
         // Mask 3 covers both bits. With a null item the label text is set to null.
         long itemFlags = dirtyFlags & 3L;
-        String itemCountText = itemFlags != 0L && borderItem != null ? borderItem.itemCountText : null;
+        String itemCountText = itemFlags != 0L && borderItem != null ? borderItem.getItemCountText() : null;
         if (itemFlags != 0L) {
             TextViewBindingAdapter.setText(labelText, itemCountText);
         }

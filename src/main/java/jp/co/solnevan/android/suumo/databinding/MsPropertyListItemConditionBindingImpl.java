@@ -34,7 +34,7 @@ public class MsPropertyListItemConditionBindingImpl extends MsPropertyListItemCo
         MsPropertyListActivity.ConditionItemVariable conditionItem = this.mConditionItem;
         // Either bit rebinds the text. A null item sets the text to null.
         long itemFlags = dirtyFlags & 3L;
-        String text = itemFlags != 0L && conditionItem != null ? conditionItem.conditionText : null;
+        String text = itemFlags != 0L && conditionItem != null ? conditionItem.getConditionText() : null;
         if (itemFlags != 0L) {
             conditionText.setText(text);
         }

@@ -99,7 +99,7 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clearing each tag once the array is built leaves the views without their binding tags.
         this.favoriteIcon.setTag(null);
-        this.checkBox.setTag(null);
+        this.selectCheckBox.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -147,7 +147,7 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.propertyCard.setTag(null);
+        this.cardView.setTag(null);
         // Stores this binding on the root view so it can be fetched from that view later.
         setRootTag(root);
         // Marks everything dirty so the first executeBindings fills every view even if no setter
@@ -194,8 +194,8 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
     }
 
     @Override
-    public final void setInquiryClickListener(View.OnClickListener InquiryClickListener) {
-        this.mInquiryClickListener = (PropertyItemClickListener) InquiryClickListener;
+    public final void setInquiryListener(PropertyItemClickListener InquiryClickListener) {
+        this.mInquiryClickListener = InquiryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -204,7 +204,7 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
     }
 
     @Override
-    public final void setDetailClickListener(View.OnClickListener DetailClickListener) {
+    public final void setCheckClickListener(View.OnClickListener DetailClickListener) {
         this.mDetailClickListener = (PropertyItemClickListener) DetailClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -226,10 +226,8 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
     }
 
     @Override
-    public final void setMapClickListener(PropertyItemClickListener MapClickListener) {
-        // This setter takes PropertyItemClickListener directly, so unlike the others no cast can
-        // fail here.
-        this.mMapClickListener = MapClickListener;
+    public final void setMapClickListener(View.OnClickListener MapClickListener) {
+        this.mMapClickListener = (PropertyItemClickListener) MapClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -238,7 +236,7 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
     }
 
     @Override
-    public final void setThumbClickListener(View.OnClickListener ThumbClickListener) {
+    public final void setThumbnailClickListener(View.OnClickListener ThumbClickListener) {
         this.mThumbClickListener = (PropertyItemClickListener) ThumbClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -309,30 +307,30 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
         // listener blocks are skipped.
         if ((dirtyFlags & 0x81L) != 0) {
                 if (propertyItem != null) {
-                    showExtraText1 = propertyItem.showExtraText1;
-                    showExtraText2 = propertyItem.showExtraText2;
-                    showTags = propertyItem.showTags;
-                    occupancyDate = propertyItem.occupancyDate;
-                    updateInfo = propertyItem.updateInfo;
-                    showLabel = propertyItem.showLabel;
-                    showFavorite = propertyItem.showFavorite;
-                    showSubtitle = propertyItem.showSubtitle;
-                    showInquiry = propertyItem.showInquiry;
-                    roomLayout = propertyItem.roomLayout;
-                    campaignGiftText = propertyItem.campaignGiftText;
-                    showUpdateInfo = propertyItem.showUpdateInfo;
-                    extraText1 = propertyItem.extraText1;
-                    showBadge = propertyItem.showBadge;
-                    showQuickVisit = propertyItem.showQuickVisit;
-                    extraText2 = propertyItem.extraText2;
-                    completionText = propertyItem.completionText;
-                    showRoom = propertyItem.showRoom;
-                    isChecked = propertyItem.checked;
-                    reportCount = propertyItem.reportCount;
-                    price = propertyItem.price;
-                    addressAndAccess = propertyItem.addressAndAccess;
-                    propertyName = propertyItem.propertyName;
-                    showFooter = propertyItem.showFooter;
+                    showExtraText1 = !propertyItem.isPictEmpty();
+                    showExtraText2 = propertyItem.getShowReport();
+                    showTags = !propertyItem.isPictAndUpdateEmpty();
+                    occupancyDate = propertyItem.getOccupancyDate();
+                    updateInfo = propertyItem.getUpdateInfo();
+                    showLabel = !propertyItem.isCampaignGiftEmpty();
+                    showFavorite = propertyItem.getInquiryBalloonId() != null;
+                    showSubtitle = !propertyItem.isCompletionEmpty();
+                    showInquiry = !propertyItem.isButtonTypeNot1Or3();
+                    roomLayout = propertyItem.getRoomLayout();
+                    campaignGiftText = propertyItem.getCampaignGiftText();
+                    showUpdateInfo = !propertyItem.isUpdateInfoEmpty();
+                    extraText1 = propertyItem.getPictText();
+                    showBadge = !propertyItem.isNotCorporateAdvertising();
+                    showQuickVisit = !propertyItem.isButtonTypeNot2Or3();
+                    extraText2 = propertyItem.getReportCapicion();
+                    completionText = propertyItem.getCompletion();
+                    showRoom = !propertyItem.isImageHidden();
+                    isChecked = propertyItem.isChecked();
+                    reportCount = propertyItem.getReportCount();
+                    price = propertyItem.getPrice();
+                    addressAndAccess = propertyItem.getAddressAndAccess();
+                    propertyName = propertyItem.getPropertyName();
+                    showFooter = !propertyItem.isButtonTypeZero();
                 }
         }
 
@@ -340,7 +338,7 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
         // previously bound card is not left behind.
         if ((dirtyFlags & 0x81L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.favoriteIcon, showFavorite);
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, isChecked);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, showQuickVisit);
             TextViewBindingAdapter.setText(this.mboundView13, price);
             TextViewBindingAdapter.setText(this.mboundView14, roomLayout);
@@ -368,8 +366,8 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
         }
         // Each listener block tests its own bit plus 0x80, so replacing one listener rebinds only
         // its own view.
-        if ((dirtyFlags & 0x84L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, thumbClickListener);
+        if ((dirtyFlags & 0xA0L) != 0) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, favoriteClickListener);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView20, shareClickListener);
@@ -383,8 +381,8 @@ public class MsPropertyListItemPropertyBindingImpl extends MsPropertyListItemPro
         if ((dirtyFlags & 0x88L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView4, detailClickListener);
         }
-        if ((dirtyFlags & 0xA0L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.propertyCard, favoriteClickListener);
+        if ((dirtyFlags & 0x84L) != 0) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.cardView, thumbClickListener);
         }
     }
 

@@ -254,24 +254,24 @@ public class MsPropertyListItemRecommendBindingImpl extends MsPropertyListItemRe
         // flags at 0x4. Only the 0x44 block runs and the card's content stays as last bound.
         if ((dirtyFlags & 0x41L) != 0) {
                 if (recommendItem != null) {
-                    showExtraText1 = recommendItem.showExtraText1;
-                    showExtraText2 = recommendItem.showExtraText2;
-                    showTags = recommendItem.showTags;
-                    occupancyDate = recommendItem.occupancyDate;
-                    showFavorite = recommendItem.showFavorite;
-                    showSubtitle = recommendItem.showSubtitle;
-                    showInquiry = recommendItem.showInquiry;
-                    roomLayout = recommendItem.roomLayout;
-                    extraText1 = recommendItem.extraText1;
-                    showBadge = recommendItem.showBadge;
-                    extraText2 = recommendItem.extraText2;
-                    completionText = recommendItem.completionText;
-                    showCard = recommendItem.showCard;
-                    isChecked = recommendItem.checked;
-                    price = recommendItem.price;
-                    addressAndAccess = recommendItem.addressAndAccess;
-                    propertyName = recommendItem.propertyName;
-                    showFooter = recommendItem.showFooter;
+                    showExtraText1 = !recommendItem.isPictEmpty();
+                    showExtraText2 = !recommendItem.isUpdateInfoEmpty();
+                    showTags = !recommendItem.isPictAndUpdateEmpty();
+                    occupancyDate = recommendItem.getOccupancyDate();
+                    showFavorite = recommendItem.getInquiryBalloonId() != null;
+                    showSubtitle = !recommendItem.isCompletionTextEmpty();
+                    showInquiry = !recommendItem.isButtonTypeNot1Or3();
+                    roomLayout = recommendItem.getRoomLayout();
+                    extraText1 = recommendItem.getPictText();
+                    showBadge = !recommendItem.isButtonTypeNot2Or3();
+                    extraText2 = recommendItem.getUpdateInfo();
+                    completionText = recommendItem.getCompletion();
+                    showCard = !recommendItem.isPictsEmpty();
+                    isChecked = recommendItem.isChecked();
+                    price = recommendItem.getPrice();
+                    addressAndAccess = recommendItem.getAddressAndAccess();
+                    propertyName = recommendItem.getPropertyName();
+                    showFooter = !recommendItem.isButtonTypeZero();
                 }
         }
 

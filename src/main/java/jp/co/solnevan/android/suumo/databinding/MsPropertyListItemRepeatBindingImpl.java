@@ -45,7 +45,7 @@ public class MsPropertyListItemRepeatBindingImpl extends MsPropertyListItemRepea
 
     @Override
     public final void setRepeatItem(MsPropertyListActivity.RepeatItemVariable RepeatItem) {
-        this.repeatItem = RepeatItem;
+        this.mRepeatItem = RepeatItem;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -62,10 +62,10 @@ public class MsPropertyListItemRepeatBindingImpl extends MsPropertyListItemRepea
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0L;
         }
-        MsPropertyListActivity.RepeatItemVariable repeatItem = this.repeatItem;
+        MsPropertyListActivity.RepeatItemVariable repeatItem = this.mRepeatItem;
 
         // A null repeatItem reads as false, so the view receives true.
-        boolean dataRepeatItemIsShowRepeat = ((dirtyFlags & 0x3L) != 0) ? ((repeatItem) != null ? repeatItem.isShowRepeat : false) : false;
+        boolean dataRepeatItemIsShowRepeat = ((dirtyFlags & 0x3L) != 0) ? ((repeatItem) != null ? repeatItem.isShowRepeat() : false) : false;
         boolean repeatViewVisible = ((dirtyFlags & 0x3L) != 0) ? !dataRepeatItemIsShowRepeat : false;
         if ((dirtyFlags & 0x3L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.repeatView, repeatViewVisible);

@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
  * setters.
  */
 public abstract class MsPropertyListItemRoomLayoutBinding extends ViewDataBinding {
-    public MsPropertyListActivity.PropertyItemVariable.RoomLayoutItem item;
+    protected MsPropertyListActivity.PropertyItemVariable.RoomLayoutItem item;
     public View.OnClickListener handler;
     public final CardView roomLayoutCard;
     public MsPropertyListItemRoomLayoutBinding(DataBindingComponent bindingComponent, View root, CardView roomLayoutCard) {
@@ -28,4 +28,7 @@ public abstract class MsPropertyListItemRoomLayoutBinding extends ViewDataBindin
         return handler;
     }
 
+    public MsPropertyListActivity.PropertyItemVariable.RoomLayoutItem getItem() {
+        return item;
+    }
 }

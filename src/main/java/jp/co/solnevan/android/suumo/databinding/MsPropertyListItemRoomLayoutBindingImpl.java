@@ -112,12 +112,12 @@ public class MsPropertyListItemRoomLayoutBindingImpl extends MsPropertyListItemR
         // earlier values.
         if ((dirtyFlags & 0x5L) != 0) {
             if(item != null) {
-                itemUrl = item.url;
-                itemPrice = item.price;
-                itemRoomLayout = item.roomLayout;
-                itemBuildingArea = item.buildingArea;
-                itemIsRoomLayoutEmpty = item.isRoomLayoutEmpty;
-                itemIsBuildingAreaEmpty = item.isBuildingAreaEmpty;
+                itemUrl = item.getUrl();
+                itemPrice = item.getPrice();
+                itemRoomLayout = item.getRoomLayout();
+                itemBuildingArea = item.getBuildingArea();
+                itemIsRoomLayoutEmpty = item.isRoomLayoutEmpty();
+                itemIsBuildingAreaEmpty = item.isBuildingAreaEmpty();
             }
         }
 
@@ -131,10 +131,10 @@ public class MsPropertyListItemRoomLayoutBindingImpl extends MsPropertyListItemR
         if ((dirtyFlags & 0x5L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.imageView, itemUrl, 0, false);
             // titleView shows roomLayout, priceView shows buildingArea and descriptionView shows
-            // price. Each empty flag drives the visibility of the view that shows its text.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.titleView, itemIsRoomLayoutEmptyItemRoomLayout);
+            // price. Each empty flag hides the view that shows its text.
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleView, itemIsRoomLayoutEmptyItemRoomLayout);
             TextViewBindingAdapter.setText(this.titleView, itemRoomLayout);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.priceView, itemIsBuildingAreaEmptyItemRoomLayout);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.priceView, itemIsBuildingAreaEmptyItemRoomLayout);
             TextViewBindingAdapter.setText(this.priceView, itemBuildingArea);
             TextViewBindingAdapter.setText(this.descriptionView, itemPrice);
         }

@@ -14,8 +14,8 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
  * passed along with buttonView in the Impl.
  */
 public abstract class MsPropertyListItemZeorBinding extends ViewDataBinding {
-    public MsPropertyListActivity.ZeroItemVariable item;
-    public ClickDispatchListener handler;
+    protected MsPropertyListActivity.ZeroItemVariable item;
+    protected ClickDispatchListener handler;
     public final FrameLayout rootLayout;
     public MsPropertyListItemZeorBinding(DataBindingComponent bindingComponent, View root, FrameLayout rootLayout) {
         super(bindingComponent, root, 0);
@@ -25,4 +25,11 @@ public abstract class MsPropertyListItemZeorBinding extends ViewDataBinding {
 
     public abstract void setHandler(ClickDispatchListener handler);
 
+    public MsPropertyListActivity.ZeroItemVariable getItem() {
+        return item;
+    }
+
+    public ClickDispatchListener getHandler() {
+        return handler;
+    }
 }

@@ -106,10 +106,10 @@ public class MsPropertyListItemZeorBindingImpl extends MsPropertyListItemZeorBin
         // drawable.
         if ((dirtyFlags & 0x5L) != 0) {
             if(item != null) {
-                itemText = item.text;
-                itemTitle = item.title;
-                itemButton = item.button;
-                itemIcon = item.icon;
+                itemText = item.getText();
+                itemTitle = item.getTitle();
+                itemButton = item.getButton();
+                itemIcon = item.getIcon();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

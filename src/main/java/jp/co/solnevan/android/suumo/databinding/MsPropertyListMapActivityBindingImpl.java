@@ -160,32 +160,34 @@ public class MsPropertyListMapActivityBindingImpl extends MsPropertyListMapActiv
             // hasError false gives true, and both true gives false. null counts as false for each.
             emptyLayoutZeroViewVisibility = hasItemsNotHasItemsUnboxEmptyLayoutZeroViewVisibility ? true : hasErrorUnboxHasItemsNot;
         }
+        // The zero layout's title is its button text (with the icon), subtitle and priceText are
+        // its first and second text lines, and `visible` is bound as a gone flag.
         // Resource texts and icons are set only on a full rebind (constructor or invalidateAll),
         // not on each setter call.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.includeEmptyLayout.setButtonText(getRoot().getResources().getString(R.string.label_buy_mspropertylist_empty_button));
-            this.includeEmptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_ms_icon_normal_24px_condition));
-            this.includeEmptyLayout.setText(getRoot().getResources().getString(R.string.label_buy_mspropertylist_empty_text));
-            this.includeEmptyLayout.setTitle(getRoot().getResources().getString(R.string.label_buy_mspropertylist_empty_title));
-            this.includeErrorLayout.setButtonText(getRoot().getResources().getString(R.string.label_common_research));
-            this.includeErrorLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_buy_mspropertylist_retry));
-            this.includeErrorLayout.setText(getRoot().getResources().getString(R.string.label_buy_mspropertylist_network_error_text));
-            this.includeErrorLayout.setTitle(getRoot().getResources().getString(R.string.label_buy_mspropertylist_network_error_title));
+            this.includeEmptyLayout.setTitle(getRoot().getResources().getString(R.string.label_buy_mspropertylist_empty_button));
+            this.includeEmptyLayout.setIconDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_ms_icon_normal_24px_condition));
+            this.includeEmptyLayout.setPriceText(getRoot().getResources().getString(R.string.label_buy_mspropertylist_empty_text));
+            this.includeEmptyLayout.setSubtitle(getRoot().getResources().getString(R.string.label_buy_mspropertylist_empty_title));
+            this.includeErrorLayout.setTitle(getRoot().getResources().getString(R.string.label_common_research));
+            this.includeErrorLayout.setIconDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_buy_mspropertylist_retry));
+            this.includeErrorLayout.setPriceText(getRoot().getResources().getString(R.string.label_buy_mspropertylist_network_error_text));
+            this.includeErrorLayout.setSubtitle(getRoot().getResources().getString(R.string.label_buy_mspropertylist_network_error_title));
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            this.includeEmptyLayout.setButtonClickListener(emptyListener);
+            this.includeEmptyLayout.setClickListener(emptyListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            // setHidden receives the boxed hasItems as it is, null included. Only the container
+            // setVisible (a gone flag) receives the boxed hasItems as it is, null included. Only the container
             // visibility uses the unboxed value.
-            this.includeEmptyLayout.setHidden(hasItems);
+            this.includeEmptyLayout.setVisible(hasItems);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.includeErrorLayout.setButtonClickListener(retryListener);
+            this.includeErrorLayout.setClickListener(retryListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // hasError goes to the error layout the same way, still boxed.
-            this.includeErrorLayout.setHidden(hasError);
+            this.includeErrorLayout.setVisible(hasError);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.zeroContainer, emptyLayoutZeroViewVisibility);

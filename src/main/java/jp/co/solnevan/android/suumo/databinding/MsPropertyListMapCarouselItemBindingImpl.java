@@ -70,8 +70,8 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
             , (TextView) bindings[10]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
-        this.itemCard.setTag(null);
-        this.favoriteCheck.setTag(null);
+        this.rootCard.setTag(null);
+        this.checkBoxView.setTag(null);
         this.mboundView11 = (TextView) bindings[11];
         this.mboundView11.setTag(null);
         this.mboundView12 = (FrameLayout) bindings[12];
@@ -98,7 +98,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
         this.mboundView8.setTag(null);
         this.mboundView9 = (LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.priceText.setTag(null);
+        this.priceView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,7 +125,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
 
     @Override
     public final void setItem(MsPropertyListMapVariables.Item.Property Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
     public final void setDetailListener(View.OnClickListener DetailListener) {
         // Throws ClassCastException for any listener that is not a CarouselItemClickListener. The
         // other three listener setters cast the same way.
-        this.mDetailListener = (CarouselItemClickListener) DetailListener;
+        this.detailListener = (CarouselItemClickListener) DetailListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
     }
     @Override
     public final void setShareListener(View.OnClickListener ShareListener) {
-        this.mShareListener = (CarouselItemClickListener) ShareListener;
+        this.shareListener = (CarouselItemClickListener) ShareListener;
         synchronized(this) {
             // Bits are not in setter order: share is 0x8 and favorite is 0x4.
             mDirtyFlags |= 0x8L;
@@ -155,7 +155,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
     }
     @Override
     public final void setFavoriteListener(View.OnClickListener FavoriteListener) {
-        this.mFavoriteListener = (CarouselItemClickListener) FavoriteListener;
+        this.favoriteListener = (CarouselItemClickListener) FavoriteListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -164,7 +164,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
     }
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = (CarouselItemClickListener) ClickListener;
+        this.clickListener = (CarouselItemClickListener) ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -188,13 +188,13 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
         }
         // localize variables for thread safety
         // item
-        MsPropertyListMapVariables.Item.Property itemValue = mItem;
+        MsPropertyListMapVariables.Item.Property itemValue = item;
         // shareListener
-        CarouselItemClickListener shareListenerValue = mShareListener;
+        CarouselItemClickListener shareListenerValue = shareListener;
         // clickListener
-        CarouselItemClickListener clickListenerValue = mClickListener;
+        CarouselItemClickListener clickListenerValue = clickListener;
         // favoriteListener
-        CarouselItemClickListener favoriteListenerValue = mFavoriteListener;
+        CarouselItemClickListener favoriteListenerValue = favoriteListener;
         // item.hasNoThumbnail
         boolean itemHasNoThumbnail = false;
         // item.projectName
@@ -224,7 +224,7 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
         // item.isChecked
         boolean itemIsChecked = false;
         // detailListener
-        CarouselItemClickListener detailListenerValue = mDetailListener;
+        CarouselItemClickListener detailListenerValue = detailListener;
 
         if ((dirtyFlags & 0x21L) != 0) {
 
@@ -234,33 +234,33 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
                 // card is then emptied rather than keeping the previous values.
                 if (itemValue != null) {
                     // read item.hasNoThumbnail
-                    itemHasNoThumbnail = itemValue.hasNoThumbnail;
+                    itemHasNoThumbnail = itemValue.getHasNoThumbnail();
                     // read item.projectName
-                    itemProjectName = itemValue.projectName;
+                    itemProjectName = itemValue.getProjectName();
                     // read item.salePeriod
-                    itemSalePeriod = itemValue.salePeriod;
+                    itemSalePeriod = itemValue.getSalePeriod();
                     // read item.access
-                    itemAccess = itemValue.access;
+                    itemAccess = itemValue.getAccess();
                     // read item.showsInquiryButton
-                    itemShowsInquiryButton = itemValue.showsInquiryButton;
+                    itemShowsInquiryButton = itemValue.getShowsInquiryButton();
                     // read item.roomLayout
-                    itemRoomLayout = itemValue.roomLayout;
+                    itemRoomLayout = itemValue.getRoomLayout();
                     // read item.hasNoSalePeriod
-                    itemHasNoSalePeriod = itemValue.hasNoSalePeriod;
+                    itemHasNoSalePeriod = itemValue.getHasNoSalePeriod();
                     // read item.priceColor
-                    itemPriceColor = itemValue.priceColor;
+                    itemPriceColor = itemValue.getPriceColor();
                     // read item.showsQuickVisitButton
-                    itemShowsQuickVisitButton = itemValue.showsQuickVisitButton;
+                    itemShowsQuickVisitButton = itemValue.getShowsQuickVisitButton();
                     // read item.hasNoAccess
-                    itemHasNoAccess = itemValue.hasNoAccess;
+                    itemHasNoAccess = itemValue.getHasNoAccess();
                     // read item.mylistIconRes
-                    itemMylistIconRes = itemValue.mylistIconRes;
+                    itemMylistIconRes = itemValue.getMylistIconRes();
                     // read item.thumbnailUrl
-                    itemThumbnailUrl = itemValue.thumbnailUrl;
+                    itemThumbnailUrl = itemValue.getThumbnailUrl();
                     // read item.price
-                    itemPrice = itemValue.price;
+                    itemPrice = itemValue.getPrice();
                     // read item.isChecked
-                    itemIsChecked = itemValue.isChecked;
+                    itemIsChecked = itemValue.isChecked();
                 }
 
 
@@ -269,28 +269,29 @@ public class MsPropertyListMapCarouselItemBindingImpl extends MsPropertyListMapC
         // does not re-run this.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.itemCard, favoriteListenerValue);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootCard, favoriteListenerValue);
         }
         // All item-driven views share the 0x21 test, so any setItem rewrites every one of them,
         // even where the values are unchanged.
         if ((dirtyFlags & 0x21L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.favoriteCheck, itemIsChecked);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView11, itemHasNoAccess);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxView, itemIsChecked);
+            // The hasNo* flags hide the row or image that has nothing to show.
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView11, itemHasNoAccess);
             TextViewBindingAdapter.setText(this.mboundView11, itemAccess);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, itemShowsQuickVisitButton);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView14, itemShowsInquiryButton);
             TextViewBindingAdapter.setText(this.mboundView2, itemProjectName);
-            mBindingComponent.getSuumoBindingAdapterImpl().setIcon(this.mboundView4, itemMylistIconRes);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, itemHasNoThumbnail);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView4, itemMylistIconRes);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView5, itemHasNoThumbnail);
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView6, itemThumbnailUrl, 0, false);
             TextViewBindingAdapter.setText(this.mboundView7, itemPrice);
             // setTextColor takes a color int, not a resource id. A null item gives 0, which is
             // fully transparent.
             this.mboundView7.setTextColor(itemPriceColor);
             TextViewBindingAdapter.setText(this.mboundView8, itemRoomLayout);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView9, itemHasNoSalePeriod);
-            TextViewBindingAdapter.setText(this.priceText, itemSalePeriod);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView9, itemHasNoSalePeriod);
+            TextViewBindingAdapter.setText(this.priceView, itemSalePeriod);
         }
         // 0x22 is detailListener 0x2 plus invalidateAll 0x20.
         if ((dirtyFlags & 0x22L) != 0) {

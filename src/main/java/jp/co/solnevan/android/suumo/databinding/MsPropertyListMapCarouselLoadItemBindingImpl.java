@@ -108,7 +108,7 @@ public class MsPropertyListMapCarouselLoadItemBindingImpl extends MsPropertyList
 
                 if (loadMoreValue != null) {
                     // read loadMore.isProgress
-                    loadMoreisProgress = loadMoreValue.isProgress;
+                    loadMoreisProgress = loadMoreValue.isProgress();
                 }
 
                 // The two views always receive opposite values. For example, isProgress true gives

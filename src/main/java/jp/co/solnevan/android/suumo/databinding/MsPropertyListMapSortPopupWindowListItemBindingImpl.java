@@ -88,7 +88,7 @@ public class MsPropertyListMapSortPopupWindowListItemBindingImpl extends MsPrope
 
     @Override
     public final void setDeselectListener(MsPropertyListMapSortItemClickListener DeselectListener) {
-        this.deselectListener = DeselectListener;
+        this.mDeselectListener = DeselectListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class MsPropertyListMapSortPopupWindowListItemBindingImpl extends MsPrope
     }
     @Override
     public final void setSelectListener(MsPropertyListMapSortItemClickListener SelectListener) {
-        this.selectListener = SelectListener;
+        this.mSelectListener = SelectListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,8 +121,8 @@ public class MsPropertyListMapSortPopupWindowListItemBindingImpl extends MsPrope
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MsPropertyListMapSortItemClickListener DeselectListener = deselectListener;
-        MsPropertyListMapSortItemClickListener SelectListener = selectListener;
+        MsPropertyListMapSortItemClickListener DeselectListener = mDeselectListener;
+        MsPropertyListMapSortItemClickListener SelectListener = mSelectListener;
         // 0x5 is the deselect bit 0x1 plus the rebind-all bit 0x4. The deselect listener goes on
         // mboundView2.
         if ((dirtyFlags & 0x5L) != 0) {

@@ -214,20 +214,20 @@ public class MsPropertyListRepeatViewBindingImpl extends MsPropertyListRepeatVie
         // variable is recomputed together.
         if ((dirtyFlags & 0x28L) != 0) {
                 if (repeatVariable != null) {
-                    repeatVariableQty = repeatVariable.qty;
-                    repeatVariableIsQuickVisitNot = repeatVariable.isQuickVisitNot;
-                    repeatVariableIconDrawableRes = repeatVariable.iconDrawableRes;
-                    repeatVariableIsYearlyInfoEmpty = repeatVariable.isYearlyInfoEmpty;
-                    repeatVariableProjectName = repeatVariable.projectName;
-                    repeatVariableCassetteDrawableRes = repeatVariable.cassetteDrawableRes;
-                    repeatVariableIsVisitNot = repeatVariable.isVisitNot;
-                    repeatVariableIsVisit = repeatVariable.isVisit;
-                    repeatVariableAddress = repeatVariable.address;
-                    repeatVariableInnerPict = repeatVariable.pict;
-                    repeatVariablePeriod = repeatVariable.period;
-                    repeatVariableIsAddressEmpty = repeatVariable.isAddressEmpty;
-                    repeatVariableYearlyInfo = repeatVariable.yearlyInfo;
-                    repeatVariableIsPeriodEmpty = repeatVariable.isPeriodEmpty;
+                    repeatVariableQty = repeatVariable.getPrice();
+                    repeatVariableIsQuickVisitNot = repeatVariable.getQuickVisitUrl() == null;
+                    repeatVariableIconDrawableRes = repeatVariable.getArrowRes();
+                    repeatVariableIsYearlyInfoEmpty = repeatVariable.getRoomLayoutEmpty();
+                    repeatVariableProjectName = repeatVariable.getProjectName();
+                    repeatVariableCassetteDrawableRes = repeatVariable.getCassetteFrameRes();
+                    repeatVariableIsVisitNot = repeatVariable.isNotRetention();
+                    repeatVariableIsVisit = repeatVariable.isVisit();
+                    repeatVariableAddress = repeatVariable.getAddress();
+                    repeatVariableInnerPict = repeatVariable.getPict();
+                    repeatVariablePeriod = repeatVariable.getPeriod();
+                    repeatVariableIsAddressEmpty = repeatVariable.getAddressEmpty();
+                    repeatVariableYearlyInfo = repeatVariable.getRoomLayout();
+                    repeatVariableIsPeriodEmpty = repeatVariable.getPeriodEmpty();
                 }
 
                 // Both are negations of stored flags. With a null variable the flags stay false,
@@ -251,9 +251,9 @@ public class MsPropertyListRepeatViewBindingImpl extends MsPropertyListRepeatVie
                 Integer innerPictColorValue = null;
                 // With no pict, the text stays null, the frame id stays 0 and the color becomes 0.
                 if (repeatVariableInnerPict != null) {
-                    innerPictText = repeatVariableInnerPict.text;
-                    innerPictColorValue = repeatVariableInnerPict.color;
-                    innerPictFrameResId = repeatVariableInnerPict.frameResId;
+                    innerPictText = repeatVariableInnerPict.getText();
+                    innerPictColorValue = repeatVariableInnerPict.getColor();
+                    innerPictFrameResId = repeatVariableInnerPict.getFrameResId();
                 }
                 // a missing color becomes 0
                 innerPictColor = ViewDataBinding.safeUnbox(innerPictColorValue);
@@ -274,16 +274,16 @@ public class MsPropertyListRepeatViewBindingImpl extends MsPropertyListRepeatVie
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, isQuickVisit);
             this.mboundView14.setImageDrawable(iconDrawable);
             // The pict's frame resource, text and color all go to the same view, mboundView2.
-            mBindingComponent.getSuumoBindingAdapterImpl().bindBackground(this.mboundView2, innerPictFrameResId);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(this.mboundView2, innerPictFrameResId);
             TextViewBindingAdapter.setText(this.mboundView2, innerPictText);
             this.mboundView2.setTextColor(innerPictColor);
             TextViewBindingAdapter.setText(this.mboundView3, repeatVariableProjectName);
             TextViewBindingAdapter.setText(this.mboundView4, repeatVariableQty);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, repeatVariableIsPeriodEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView5, repeatVariableIsPeriodEmpty);
             TextViewBindingAdapter.setText(this.mboundView6, repeatVariablePeriod);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7, repeatVariableIsAddressEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView7, repeatVariableIsYearlyInfoEmpty);
             TextViewBindingAdapter.setText(this.mboundView7, repeatVariableYearlyInfo);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8, repeatVariableIsYearlyInfoEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView8, repeatVariableIsAddressEmpty);
             TextViewBindingAdapter.setText(this.mboundView8, repeatVariableAddress);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView9, isNotVisitAndQuickVisit);
         }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener;
 
 /**
  * Holds the item views as final fields, each set once in the constructor. The 0 passed up means no
@@ -24,7 +23,7 @@ public abstract class MsQuickVisitInfoDaysViewBodyItemBinding extends ViewDataBi
      * Writing this field directly sets no dirty flag, so nothing rebinds. Use setClickHandler
      * instead.
      */
-    public ClickDispatchListener clickHandler;
+    public View.OnClickListener clickHandler;
 
     /**
      * The root comes first and the binding component last here, which is not the order the header

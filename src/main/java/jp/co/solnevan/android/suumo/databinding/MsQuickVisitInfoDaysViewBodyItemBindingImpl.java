@@ -40,7 +40,7 @@ public class MsQuickVisitInfoDaysViewBodyItemBindingImpl extends MsQuickVisitInf
      */
     @Override
     public final void setClickHandler(View.OnClickListener clickHandler) {
-        this.clickHandler = (ClickDispatchListener) clickHandler;
+        this.clickHandler = clickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -57,7 +57,7 @@ public class MsQuickVisitInfoDaysViewBodyItemBindingImpl extends MsQuickVisitInf
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickDispatchListener clickHandler = this.clickHandler;
+        View.OnClickListener clickHandler = this.clickHandler;
         // 0x1: click handler changed, 0x2: full rebind
         if ((dirtyFlags & 0x3L) != 0) {
             // Example: after invalidateAll the flags are 0x2, and 0x2 & 0x3 = 0x2, so the

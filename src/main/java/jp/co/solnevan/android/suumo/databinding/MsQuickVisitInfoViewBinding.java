@@ -24,7 +24,7 @@ public abstract class MsQuickVisitInfoViewBinding extends ViewDataBinding {
      * A direct write skips the dirty flag, and the title view keeps its old listener. Use
      * setSheetClickHandler.
      */
-    public ViewClickListener sheetClickHandler;
+    protected ViewClickListener sheetClickHandler;
 
     public MsQuickVisitInfoViewBinding(DataBindingComponent _bindingComponent, View _root,
         GridLayout itemsLayout, TextView titleTextView, LinearLayout remarksLayout) {
@@ -36,4 +36,7 @@ public abstract class MsQuickVisitInfoViewBinding extends ViewDataBinding {
 
     public abstract void setSheetClickHandler(View.OnClickListener sheetClickHandler);
 
+    public View.OnClickListener getSheetClickHandler() {
+        return sheetClickHandler;
+    }
 }

@@ -23,7 +23,7 @@ public abstract class MsQuickVisitInfoViewBodyItemBinding extends ViewDataBindin
     /**
      * Set this through setClickHandler. A direct write marks nothing dirty.
      */
-    public ClickDispatchListener clickHandler;
+    protected ClickDispatchListener clickHandler;
 
     /**
      * Argument order is root, then the three views, then the binding component.
@@ -38,4 +38,7 @@ public abstract class MsQuickVisitInfoViewBodyItemBinding extends ViewDataBindin
 
     public abstract void setClickHandler(View.OnClickListener clickHandler);
 
+    public View.OnClickListener getClickHandler() {
+        return clickHandler;
+    }
 }

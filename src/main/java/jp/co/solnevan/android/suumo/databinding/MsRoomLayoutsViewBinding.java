@@ -41,8 +41,8 @@ public abstract class MsRoomLayoutsViewBinding extends ViewDataBinding {
 
     public abstract void setFrameClickListener(View.OnClickListener callback);
 
-    public RoomLayoutClickListener mCardClickListener;
-    public RoomLayoutClickListener mFrameClickListener;
+    public View.OnClickListener mCardClickListener;
+    public View.OnClickListener mFrameClickListener;
     public final Flow flow;
     public final TextView occupiedAreaTextView;
     public final ConstraintLayout pictContainerLayout;

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ui.AspectImageView;
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.RoomLayoutClickListener;
 
 public class MsRoomLayoutsViewBindingImpl extends MsRoomLayoutsViewBinding   {
     public static final SparseIntArray sViewsWithIds;
@@ -72,8 +71,8 @@ public class MsRoomLayoutsViewBindingImpl extends MsRoomLayoutsViewBinding   {
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        RoomLayoutClickListener frameClickListener = mFrameClickListener;
-        RoomLayoutClickListener cardClickListener = mCardClickListener;
+        View.OnClickListener frameClickListener = mFrameClickListener;
+        View.OnClickListener cardClickListener = mCardClickListener;
 
         // 0x6 is the card bit (0x2) plus the full bit (0x4), and 0x5 is the frame bit (0x1) plus
         // the full bit. For example, setFrameClickListener alone leaves 0x1, so only imageLayout
@@ -108,7 +107,7 @@ public class MsRoomLayoutsViewBindingImpl extends MsRoomLayoutsViewBinding   {
 
     @Override
     public final void setCardClickListener(View.OnClickListener CardClickListener) {
-        this.mCardClickListener = (RoomLayoutClickListener) CardClickListener;
+        this.mCardClickListener = CardClickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -118,7 +117,7 @@ public class MsRoomLayoutsViewBindingImpl extends MsRoomLayoutsViewBinding   {
 
     @Override
     public final void setFrameClickListener(View.OnClickListener FrameClickListener) {
-        this.mFrameClickListener = (RoomLayoutClickListener) FrameClickListener;
+        this.mFrameClickListener = FrameClickListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

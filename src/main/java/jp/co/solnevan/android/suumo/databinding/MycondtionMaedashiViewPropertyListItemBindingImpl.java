@@ -141,13 +141,13 @@ public class MycondtionMaedashiViewPropertyListItemBindingImpl extends Mycondtio
         // When data is null, every value keeps its default: null texts and URL, icon ids of 0, and
         // text color 0.
         if ((dirtyFlags & 9) != 0 && data != null) {
-            dataImageUrl = data.imageUrl;
-            dataTitleText = data.titleText;
-            dataSubtitleText = data.subtitleText;
-            dataFirstIconResId = data.firstIconResId;
-            dataSecondIconResId = data.secondIconResId;
-            dataValueText = data.valueText;
-            dataValueTextColor = data.valueTextColor;
+            dataImageUrl = data.getImageUrl();
+            dataTitleText = data.getPropertyName();
+            dataSubtitleText = data.getRoomLayoutAndOccupiedArea();
+            dataFirstIconResId = data.getBrowseStatusResourceId();
+            dataSecondIconResId = data.getMylistResourceId();
+            dataValueText = data.getPriceText();
+            dataValueTextColor = data.getPriceColor();
         }
         if ((dirtyFlags & 9) != 0) {
             TextViewBindingAdapter.setText(this.titleTextView, dataTitleText);

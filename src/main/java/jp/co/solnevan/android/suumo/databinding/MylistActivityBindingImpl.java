@@ -20,7 +20,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistClickListener;
 import jp.co.solnevan.android.suumo.legacy.ui.InspectionView;
 import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView;
 import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapView;
@@ -51,10 +50,11 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     public final CardView mboundView30;
     public final CardView mboundView31;
     /**
-     * One bit per variable: carouselListener 1, title 2, isLoading 4, isEnabled 8, modelFirst 16,
-     * isEditMode 32, isSelectAll 64, isDeleteMode 128, isSortMode 256, refreshClickListener 512,
-     * cancelClickListener 1024, viewModelThird 2048, isEmpty 4096, isMapVisible 8192, editModeFlag
-     * 16384, isChecked 32768, isSelectList 65536, isInitialized 131072, mapClickListener 262144.
+     * One bit per variable: carouselListener 1, title 2, isLoading 4, isEnabled 8, viewModel 16,
+     * isEditMode 32, isSelectAll 64, isDeleteMode 128, isSortVisible 256, refreshClickListener 512,
+     * filterClickListener 1024, sortClickListener 2048, isEmpty 4096, isMapVisible 8192,
+     * isRefreshing 16384, isChecked 32768, isListVisible 65536, isFilterVisible 131072,
+     * mapClickListener 262144.
      * 524288 is the rebind-all bit, so a new variable cannot take that bit without moving it.
      * Starting at -1 marks everything pending until the constructor's invalidateAll replaces the
      * value.
@@ -88,13 +88,13 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         super(component, root, (LinearLayout) objs[39], (OdanButtonsView) objs[25], (LinearLayout) objs[23], (OdanButtonsView) objs[24], (InspectionView) objs[40], (LinearLayout) objs[13], (TextView) objs[35], (ConstraintLayout) objs[34], (FrameLayout) objs[15], (TextView) objs[36], (MylistMapCarouselView) objs[22], (View) objs[21], (MylistMapView) objs[3], (HorizontalScrollView) objs[4], (View) objs[10], (View) objs[37], (FrameLayout) objs[11], (FrameLayout) objs[19], (ImageView) objs[33], (RadioButton) objs[7], (RadioButton) objs[6], (RadioButton) objs[9], (RadioButton) objs[5], (RadioButton) objs[8], (Button) objs[26], (RecyclerView) objs[20], (FrameLayout) objs[17], (Toolbar) objs[32]);
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clearing the tag leaves it free once mapBindings has used it to place the view in objs.
-        this.editOdanButtonsView.setTag(null);
-        this.loadingLayout.setTag(null);
-        this.odanButtonsView.setTag(null);
-        this.actionLayout.setTag(null);
+        this.sortButtons.setTag(null);
+        this.contentFrame.setTag(null);
+        this.filterButtons.setTag(null);
+        this.leftFrame.setTag(null);
         this.emptyLayout.setTag(null);
         this.mapCarouselView.setTag(null);
-        this.mapAreaView.setTag(null);
+        this.mapDivider.setTag(null);
         this.mapView.setTag(null);
         ((LinearLayout) objs[0]).setTag(null);
         this.mboundView1 = (CardView) objs[1];
@@ -119,18 +119,18 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         this.mboundView30.setTag(null);
         this.mboundView31 = (CardView) objs[31];
         this.mboundView31.setTag(null);
-        this.radioScrollView.setTag(null);
-        this.radioDividerView.setTag(null);
-        this.sortLayout.setTag(null);
-        this.mapFooterLayout.setTag(null);
+        this.tabScrollView.setTag(null);
+        this.topDivider.setTag(null);
+        this.filterLayout.setTag(null);
+        this.rightFrame.setTag(null);
         this.radioButton3.setTag(null);
         this.radioButton2.setTag(null);
         this.radioButton5.setTag(null);
         this.radioButton1.setTag(null);
         this.radioButton4.setTag(null);
-        this.editModeButton.setTag(null);
+        this.refreshButton.setTag(null);
         this.recyclerView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.bottomFrame.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
         // Forces the first executeBindings to push every variable, including those still null.
@@ -139,7 +139,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setIsEnabled(Boolean isEnabled) {
-        this.isEnabled = isEnabled;
+        this.mIsEnabled = isEnabled;
         synchronized (this) {
             // Bit 8 drives only the visibility of mboundView2.
             this.mDirtyFlags |= 8;
@@ -150,7 +150,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setIsLoading(Boolean isLoading) {
-        this.isLoading = isLoading;
+        this.mIsLoading = isLoading;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -160,7 +160,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setIsDeleteMode(Boolean isDeleteMode) {
-        this.isDeleteMode = isDeleteMode;
+        this.mIsDeleteMode = isDeleteMode;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -170,7 +170,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setIsEmpty(Boolean isEmpty) {
-        this.isEmpty = isEmpty;
+        this.mIsEmpty = isEmpty;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
@@ -180,7 +180,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -189,8 +189,8 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
-    public final void setIsSelectList(Boolean isSelectList) {
-        this.isSelectList = isSelectList;
+    public final void setIsListVisible(Boolean isListVisible) {
+        this.mIsListVisible = isListVisible;
         synchronized (this) {
             // Bit 65536 drives the visibility of both mboundView27 and mboundView28.
             this.mDirtyFlags |= 65536;
@@ -200,8 +200,8 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
-    public final void setIsInitialized(Boolean isInitialized) {
-        this.isInitialized = isInitialized;
+    public final void setIsFilterVisible(Boolean isFilterVisible) {
+        this.mIsFilterVisible = isFilterVisible;
         synchronized (this) {
             this.mDirtyFlags |= 131072;
         }
@@ -211,7 +211,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setIsChecked(Boolean isChecked) {
-        this.isChecked = isChecked;
+        this.mIsChecked = isChecked;
         synchronized (this) {
             // Bit 32768 toggles six views together: the carousel, map area, map view, mboundView1,
             // mboundView14 and the map footer.
@@ -223,7 +223,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setCarouselListener(View.OnClickListener listener) {
-        this.carouselListener = listener;
+        this.mCarouselListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -233,7 +233,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setIsEditMode(Boolean isEditMode) {
-        this.isEditMode = isEditMode;
+        this.mIsEditMode = isEditMode;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -243,7 +243,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setIsMapVisible(Boolean isMapVisible) {
-        this.isMapVisible = isMapVisible;
+        this.mIsMapVisible = isMapVisible;
         synchronized (this) {
             this.mDirtyFlags |= 8192;
         }
@@ -253,7 +253,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setIsSelectAll(Boolean isSelectAll) {
-        this.isSelectAll = isSelectAll;
+        this.mIsSelectAll = isSelectAll;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -262,8 +262,8 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
-    public final void setIsSortMode(Boolean isSortMode) {
-        this.isSortMode = isSortMode;
+    public final void setIsSortVisible(Boolean isSortVisible) {
+        this.mIsSortVisible = isSortVisible;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -272,8 +272,8 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
-    public final void setViewModelThird(MylistClickListener viewModelThird) {
-        this.viewModelThird = viewModelThird;
+    public final void setSortClickListener(View.OnClickListener sortClickListener) {
+        this.mViewModel1 = sortClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
@@ -304,8 +304,8 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
-    public final void setEditModeFlag(Boolean isEditModeFlag) {
-        this.editModeFlag = isEditModeFlag;
+    public final void setIsRefreshing(Boolean isRefreshing) {
+        this.mIsRefreshing = isRefreshing;
         synchronized (this) {
             this.mDirtyFlags |= 16384;
         }
@@ -314,10 +314,8 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
-    public final void setModelFirst(View.OnClickListener modelFirst) {
-        // The parameter is declared as View.OnClickListener, but anything other than a
-        // MylistClickListener throws ClassCastException here.
-        this.modelFirst = (MylistClickListener) modelFirst;
+    public final void setViewModel(View.OnClickListener viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -336,25 +334,25 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         }
         // The fields are copied to locals so that each update in this pass uses the values read at
         // its start.
-        View.OnClickListener carouselListener = this.carouselListener;
-        String title = this.title;
-        Boolean isLoading = this.isLoading;
-        Boolean isEnabled = this.isEnabled;
-        MylistClickListener modelFirst = this.modelFirst;
-        Boolean isEditMode = this.isEditMode;
-        Boolean isSelectAll = this.isSelectAll;
-        Boolean isDeleteMode = this.isDeleteMode;
-        Boolean isSortMode = this.isSortMode;
-        MylistClickListener refreshClickListener = this.refreshClickListener;
-        MylistClickListener cancelClickListener = this.cancelClickListener;
-        MylistClickListener viewModelThird = this.viewModelThird;
-        Boolean isEmpty = this.isEmpty;
-        Boolean isMapVisible = this.isMapVisible;
-        Boolean editModeFlag = this.editModeFlag;
-        Boolean isChecked = this.isChecked;
-        Boolean isSelectList = this.isSelectList;
-        Boolean isInitialized = this.isInitialized;
-        MylistClickListener mapClickListener = this.mapClickListener;
+        View.OnClickListener carouselListener = this.mCarouselListener;
+        String title = this.mTitle;
+        Boolean isLoading = this.mIsLoading;
+        Boolean isEnabled = this.mIsEnabled;
+        View.OnClickListener modelFirst = this.mViewModel;
+        Boolean isEditMode = this.mIsEditMode;
+        Boolean isSelectAll = this.mIsSelectAll;
+        Boolean isDeleteMode = this.mIsDeleteMode;
+        Boolean isSortMode = this.mIsSortVisible;
+        View.OnClickListener refreshClickListener = this.mViewModel4;
+        View.OnClickListener cancelClickListener = this.mViewModel2;
+        View.OnClickListener viewModelThird = this.mViewModel1;
+        Boolean isEmpty = this.mIsEmpty;
+        Boolean isMapVisible = this.mIsMapVisible;
+        Boolean editModeFlag = this.mIsRefreshing;
+        Boolean isChecked = this.mIsChecked;
+        Boolean isSelectList = this.mIsListVisible;
+        Boolean isInitialized = this.mIsFilterVisible;
+        View.OnClickListener mapClickListener = this.mViewModel3;
         // Each mask is the variable's bit OR 524288. After setTitle alone the flags are 2, so
         // titleDirty is 2 & 524290 = 2 and the title is set, while isLoadingDirty is 2 & 524292 =
         // 0. After invalidateAll every mask matches.
@@ -378,17 +376,17 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         long isInitializedDirty = taskExecuted & 655360;
         long mapClickListenerDirty = taskExecuted & 786432;
         if (isEditModeDirty != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.editOdanButtonsView, isEditMode);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.sortButtons, isEditMode);
         }
         if (isLoadingDirty != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.loadingLayout, isLoading);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contentFrame, isLoading);
         }
         if (isInitializedDirty != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.odanButtonsView, isInitialized);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.filterButtons, isInitialized);
         }
         if (modelFirstDirty != 0) {
             // The same listener serves both the action layout and the empty layout.
-            this.actionLayout.setOnClickListener(modelFirst);
+            this.leftFrame.setOnClickListener(modelFirst);
             this.emptyLayout.setOnClickListener(modelFirst);
         }
         if (isEmptyDirty != 0) {
@@ -397,11 +395,11 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
         }
         if (isCheckedDirty != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapCarouselView, isChecked);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapAreaView, isChecked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapDivider, isChecked);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapView, isChecked);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, isChecked);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView14, isChecked);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mapFooterLayout, isChecked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rightFrame, isChecked);
         }
         if (carouselListenerDirty != 0) {
             // Both cards share the carousel listener.
@@ -432,32 +430,31 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
             this.mboundView31.setOnClickListener(mapClickListener);
         }
         if (isDeleteModeDirty != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.radioScrollView, isDeleteMode);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.radioDividerView, isDeleteMode);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.tabScrollView, isDeleteMode);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.topDivider, isDeleteMode);
         }
         if (isSortModeDirty != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.sortLayout, isSortMode);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.filterLayout, isSortMode);
         }
         if (viewModelThirdDirty != 0) {
             // One listener is shared by all five radio buttons.
-            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton3, viewModelThird);
-            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton2, viewModelThird);
-            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton5, viewModelThird);
-            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton1, viewModelThird);
-            mBindingComponent.getSuumoBindingAdapterImpl().setListener(this.radioButton4, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.radioButton3, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.radioButton2, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.radioButton5, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.radioButton1, viewModelThird);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.radioButton4, viewModelThird);
         }
         if (editModeFlagDirty != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.editModeButton, editModeFlag);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.refreshButton, editModeFlag);
         }
         if (refreshClickListenerDirty != 0) {
-            this.refreshLayout.setOnClickListener(refreshClickListener);
+            this.bottomFrame.setOnClickListener(refreshClickListener);
         }
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setMapClickListener(View.OnClickListener mapClickListener) {
-        // Anything other than a MylistClickListener throws ClassCastException here.
-        this.mapClickListener = (MylistClickListener) mapClickListener;
+        this.mViewModel3 = mapClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 262144;
         }
@@ -466,9 +463,8 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
     }
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
-    public final void setCancelClickListener(View.OnClickListener cancelClickListener) {
-        // Anything other than a MylistClickListener throws ClassCastException here.
-        this.cancelClickListener = (MylistClickListener) cancelClickListener;
+    public final void setFilterClickListener(View.OnClickListener filterClickListener) {
+        this.mViewModel2 = filterClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -478,8 +474,7 @@ public class MylistActivityBindingImpl extends MylistActivityBinding {
 
     @Override // jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
     public final void setRefreshClickListener(View.OnClickListener refreshClickListener) {
-        // Anything other than a MylistClickListener throws ClassCastException here.
-        this.refreshClickListener = (MylistClickListener) refreshClickListener;
+        this.mViewModel4 = refreshClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,13 +17,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistActivity;
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.BuyItemClickListener;
 import jp.co.solnevan.android.suumo.legacy.ui.PictView;
 
 /**
  * Binds one buy-list item: a BuyProjectItemVariable plus four click listeners. Each setter raises
  * only its own dirty bit. executeBindings touches only the views whose bit, or the full-rebind bit
- * 0x20, is set.
+ * 0x20, is set. The adapter sets the rows' visibilities and type-specific texts itself.
  */
 public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBinding {
 
@@ -32,9 +30,8 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /*
-     * Dirty bits: 0x1 item variable, 0x2 action listener, 0x4 card listener,
-     * 0x8 frame listener, 0x10 check listener, 0x20 full rebind,
-     * 0x40 / 0x80 label present / absent.
+     * Dirty bits: 0x1 item variable, 0x2 primary (detail), 0x4 secondary (remove),
+     * 0x8 tertiary (inquiry), 0x10 fourth (visit), 0x20 full rebind.
      */
     public long mDirtyFlags = -1L;
 
@@ -47,6 +44,12 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
     public final LinearLayout mboundView16;
     public final TextView mboundView4;
     public final TextView mboundView7;
+
+    /** The row's click listeners; the adapter hands in BuyProjectClickListener instances. */
+    private View.OnClickListener primaryListener;
+    private View.OnClickListener secondaryListener;
+    private View.OnClickListener tertiaryListener;
+    private View.OnClickListener fourthListener;
 
     static {
         // Id-only views take slots 21 to 50, after the bound views in slots 0 to 20. The slot
@@ -111,32 +114,32 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
         TextView moveinPeriodHeadTextView = (TextView) bindings[45];
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags were only needed to find the views during mapping, so they are cleared here.
-        priceTextView.setTag(null);
-        areaTextView.setTag(null);
-        pictView.setTag(null);
-        selectCheckBox.setTag(null);
-        pictFrame.setTag(null);
-        mapPictView.setTag(null);
-        layoutTop.setTag(null);
         mboundView0 = (CardView) bindings[0];
         mboundView0.setTag(null);
+        image1Selected.setTag(null);
+        updateTextView.setTag(null);
+        footerLayout.setTag(null);
+        mboundView4 = (TextView) bindings[4];
+        mboundView4.setTag(null);
+        image1.setTag(null);
+        iconImageView.setTag(null);
+        mboundView7 = (TextView) bindings[7];
+        mboundView7.setTag(null);
+        image2.setTag(null);
+        detailTextView.setTag(null);
+        buyTextArea.setTag(null);
+        areaTextView.setTag(null);
+        priceTextView.setTag(null);
+        buttonLayout.setTag(null);
+        mapPictLayout.setTag(null);
         mboundView15 = (LinearLayout) bindings[15];
         mboundView15.setTag(null);
         mboundView16 = (LinearLayout) bindings[16];
         mboundView16.setTag(null);
-        mboundView4 = (TextView) bindings[4];
-        mboundView4.setTag(null);
-        mboundView7 = (TextView) bindings[7];
-        mboundView7.setTag(null);
-        styledTextView.setTag(null);
-        optionalFrame.setTag(null);
-        optionalTextView.setTag(null);
-        thumbnailImageView.setTag(null);
-        titleTextView.setTag(null);
-        headerTitleTextView.setTag(null);
-        infoTextView.setTag(null);
-        noLabelLayout.setTag(null);
-        actionLayout.setTag(null);
+        firstPriceTextView.setTag(null);
+        detailsCountLayout.setTag(null);
+        statusTextView.setTag(null);
+        image1Layout.setTag(null);
         // Links the root view to this binding so the binding can be looked up again from the view.
         setRootTag(view);
         // Replaces the initial all-ones flags with the single full-rebind bit, so the first pass
@@ -148,8 +151,8 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
      * The field is written before the dirty bit is raised, so a pending rebind reads this value.
      */
     @Override
-    public final void setBuyProjectItemVariable(MylistActivity.BuyProjectItemVariable variable) {
-        this.variable = variable;
+    public final void setBuyProjectItem(MylistActivity.BuyProjectItemVariable variable) {
+        this.mBuyProjectItemVariable = variable;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -157,23 +160,32 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
         requestRebind();
     }
 
-    /**
-     * The cast requires a BuyItemClickListener. Any other View.OnClickListener throws
-     * ClassCastException; null passes through and clears the click handler on the next pass.
-     */
+    /** The whole card: the project's detail. */
     @Override
-    public final void setCheckClickListener(View.OnClickListener listener) {
-        checkClickListener = (BuyItemClickListener) listener;
+    public final void setPrimaryBuyProjectHolder(View.OnClickListener listener) {
+        primaryListener = listener;
         synchronized (this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(250);
+        requestRebind();
+    }
+
+    /** The remove button. */
+    @Override
+    public final void setSecondaryBuyProjectHolder(View.OnClickListener listener) {
+        secondaryListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(236);
         requestRebind();
     }
 
+    /** The inquiry buttons (the single one and the one beside the visit button). */
     @Override
-    public final void setFrameClickListener(View.OnClickListener listener) {
-        frameClickListener = (BuyItemClickListener) listener;
+    public final void setTertiaryBuyProjectHolder(View.OnClickListener listener) {
+        tertiaryListener = listener;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -181,21 +193,12 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
         requestRebind();
     }
 
+    /** The visit buttons (the single one and the one beside the inquiry button). */
     @Override
-    public final void setCardClickListener(View.OnClickListener listener) {
-        cardClickListener = (BuyItemClickListener) listener;
+    public final void setFourthBuyProjectHolder(View.OnClickListener listener) {
+        fourthListener = listener;
         synchronized (this) {
-            mDirtyFlags |= 4L;
-        }
-        notifyPropertyChanged(250);
-        requestRebind();
-    }
-
-    @Override
-    public final void setActionClickListener(View.OnClickListener listener) {
-        actionClickListener = (BuyItemClickListener) listener;
-        synchronized (this) {
-            mDirtyFlags |= 2L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(320);
         requestRebind();
@@ -212,149 +215,49 @@ public class MylistActivityBuyItemBindingImpl extends MylistActivityBuyItemBindi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MylistActivity.BuyProjectItemVariable variable = this.variable;
-        BuyItemClickListener actionClickListener = this.actionClickListener;
-        BuyItemClickListener cardClickListener = this.cardClickListener;
-        BuyItemClickListener frameClickListener = this.frameClickListener;
-        BuyItemClickListener checkClickListener = this.checkClickListener;
-        // Item views rebind on the item bit 0x1 or the full-rebind bit 0x20. For example, after
-        // invalidateAll the flags are 0x20, and 0x20 & 0x21 is nonzero, so every item view is set.
-        long variableDirty = dirtyFlags & 0x21L;
-        boolean labelEmpty = true;
-        String label = null;
-        String imageUrl;
-        String area;
-        boolean noticeVisible;
-        int labelNull;
-        boolean pictVisible;
-        String pictText;
-        String price;
-        String title;
-        boolean priceVisible;
-        SpannableStringBuilder styledText;
-        String info;
-        boolean checked;
-        boolean optionalVisible;
-        if (variableDirty != 0L) {
-            boolean noticeHidden;
-            // With a null item, every text becomes null and every flag false. The label stays
-            // null, so noLabelLayout ends up visible and the notice view shown.
+        MylistActivity.BuyProjectItemVariable variable = this.mBuyProjectItemVariable;
+        if ((dirtyFlags & 0x21L) != 0L) {
+            // With a null item every text becomes null and the check box is cleared.
+            String typeName = null;
+            String projectName = null;
+            CharSequence price = null;
+            String address = null;
+            String access = null;
+            String koshinjoho = null;
+            String imageUrl = null;
+            boolean checked = false;
             if (variable != null) {
-                info = variable.info;
-                optionalVisible = variable.optionalVisible;
-                title = variable.title;
-                noticeHidden = variable.noticeHidden;
-                label = variable.label;
-                imageUrl = variable.imageUrl;
-                price = variable.price;
-                area = variable.area;
-                priceVisible = variable.priceVisible;
-                pictVisible = variable.pictVisible;
-                checked = variable.checked;
-                pictText = variable.pictText;
-                styledText = variable.styledText;
-            } else {
-                area = null;
-                info = null;
-                title = null;
-                price = null;
-                pictText = null;
-                imageUrl = null;
-                styledText = null;
-                pictVisible = false;
-                priceVisible = false;
-                optionalVisible = false;
-                noticeHidden = false;
-                checked = false;
+                typeName = variable.getTypeName();
+                projectName = variable.getProjectName();
+                price = variable.getPrice();
+                address = variable.getAddress();
+                access = variable.getAccess();
+                koshinjoho = variable.getKoshinjoho();
+                imageUrl = variable.getProjectImageUrl();
+                checked = variable.isChecked();
             }
-            // The notice view is shown unless the item marks it hidden.
-            noticeVisible = !noticeHidden;
-            if (label == null) {
-                labelNull = 1;
-            } else {
-                labelNull = 0;
-            }
-            if (variableDirty != 0L) {
-                if (labelNull != 0) {
-                    // Bits 0x40 and 0x80 are set only on this local copy; they are never written
-                    // back to mDirtyFlags.
-                    dirtyFlags |= 0x80L;
-                } else {
-                    dirtyFlags |= 0x40L;
-                }
-            }
-        } else {
-            // Nothing item-related changed. These defaults are never applied, because the item
-            // views are only set when 0x21 bits are present.
-            area = null;
-            pictText = null;
-            styledText = null;
-            label = null;
-            info = null;
-            title = null;
-            price = null;
-            imageUrl = null;
-            checked = false;
-            optionalVisible = false;
-            noticeVisible = false;
-            pictVisible = false;
-            priceVisible = false;
-            labelNull = 0;
-        }
-        // Each listener rebinds on its own bit or on full rebind. For example, 0x22 is the action
-        // bit 0x2 combined with 0x20.
-        long actionDirty = dirtyFlags & 0x22L;
-        long cardDirty = dirtyFlags & 0x24L;
-        long frameDirty = dirtyFlags & 0x28L;
-        long checkDirty = dirtyFlags & 0x30L;
-        // isEmpty is only called when the label is non-null, so a null label never throws here.
-        boolean labelIsEmpty = (dirtyFlags & 0x40L) != 0L && label != null ? label.isEmpty() : false;
-        long bindVariable = dirtyFlags & 0x21L;
-        // noLabelLayout is visible when the label is null or empty, and hidden when the label has
-        // text.
-        if (bindVariable != 0L) {
-            if (labelNull == 0) {
-                labelEmpty = labelIsEmpty;
-            }
-        } else {
-            labelEmpty = false;
-        }
-        if (bindVariable != 0L) {
-            // One value can feed two views: title goes to both title views, pictText to pictView
-            // and mapPictView, and optionalVisible to optionalFrame and optionalTextView.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(priceTextView, priceVisible);
+            TextViewBindingAdapter.setText(statusTextView, typeName);
+            TextViewBindingAdapter.setText(mboundView4, projectName);
             TextViewBindingAdapter.setText(priceTextView, price);
-            TextViewBindingAdapter.setText(this.areaTextView, area);
-            TextViewBindingAdapter.setText(pictView, pictText);
-            CompoundButtonBindingAdapter.setChecked(selectCheckBox, checked);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(pictFrame, pictVisible);
-            TextViewBindingAdapter.setText(mapPictView, pictText);
-            TextViewBindingAdapter.setText(mboundView4, label);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView7, noticeVisible);
-            TextViewBindingAdapter.setText(styledTextView, styledText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(optionalFrame, optionalVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(optionalTextView, optionalVisible);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(thumbnailImageView, imageUrl, 0, false);
-            TextViewBindingAdapter.setText(titleTextView, title);
-            TextViewBindingAdapter.setText(headerTitleTextView, title);
-            TextViewBindingAdapter.setText(infoTextView, info);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(noLabelLayout, labelEmpty);
+            TextViewBindingAdapter.setText(areaTextView, address);
+            TextViewBindingAdapter.setText(mboundView7, access);
+            TextViewBindingAdapter.setText(updateTextView, koshinjoho);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(iconImageView, imageUrl, 0, false);
+            CompoundButtonBindingAdapter.setChecked(image1Selected, checked);
         }
-        // The check listener goes on pictFrame, not on selectCheckBox. The frame listener goes on
-        // layoutTop and mboundView16; the action listener on mboundView15 and actionLayout.
-        if (checkDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(pictFrame, checkClickListener);
+        if ((dirtyFlags & 0x22L) != 0L) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView0, primaryListener);
         }
-        if (frameDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(layoutTop, frameClickListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView16, frameClickListener);
+        if ((dirtyFlags & 0x24L) != 0L) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(detailsCountLayout, secondaryListener);
         }
-        if (cardDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView0, cardClickListener);
+        if ((dirtyFlags & 0x28L) != 0L) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mapPictLayout, tertiaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView16, tertiaryListener);
         }
-        if (actionDirty != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView15, actionClickListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(actionLayout, actionClickListener);
+        if ((dirtyFlags & 0x30L) != 0L) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(buttonLayout, fourthListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(mboundView15, fourthListener);
         }
     }
 

@@ -6,14 +6,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistClickListener;
-
 /**
  * Base for the publish header row. It exposes the end spacer and the status text; the subclass
  * setter stores clickListener.
  */
 public abstract class MylistActivityPublishHeaderItemBinding extends ViewDataBinding {
-    public MylistClickListener clickListener;
+    public View.OnClickListener clickListener;
     public final View endSpaceView;
     public final TextView statusTextView;
 
@@ -25,5 +23,5 @@ public abstract class MylistActivityPublishHeaderItemBinding extends ViewDataBin
         this.statusTextView = statusTextView;
     }
 
-    public abstract void setClickListener(MylistClickListener clickListener);
+    public abstract void setClickListener(View.OnClickListener clickListener);
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistClickListener;
 
 /**
  * Binds a single listener onto the status text view.
@@ -25,7 +24,7 @@ public class MylistActivityPublishHeaderItemBindingImpl extends MylistActivityPu
     }
 
     @Override
-    public final void setClickListener(MylistClickListener clickListener) {
+    public final void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {
             // Bit 0x2 is the listener and 0x4 is the full rebind.
@@ -42,7 +41,7 @@ public class MylistActivityPublishHeaderItemBindingImpl extends MylistActivityPu
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MylistClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.clickListener;
         // 6 is 0x2 | 0x4, so the listener is reapplied on either bit. A null listener clears the
         // click handler.
         if ((dirtyFlags & 6L) != 0L) {

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -163,107 +162,60 @@ public class MylistActivityRentItemBindingImpl extends MylistActivityRentItemBin
         RentPropertyClickListener frameClickListener = this.frameClickListener;
         RentPropertyClickListener checkClickListener = this.checkClickListener;
         // 0x11 is the item bit combined with the full-rebind bit 0x10.
-        long variableDirty = dirtyFlags & 0x11L;
-        String name = null;
-        SpannableStringBuilder price;
-        SpannableStringBuilder floor;
-        String area;
-        String pictText;
-        boolean checked;
-        boolean detailVisible;
-        SpannableStringBuilder rentFee;
-        String content;
-        boolean toggleVisible;
-        String headerText;
-        boolean depositKeyVisible;
-        String imageUrl;
-        String address;
-        String buildingName;
-        if (variableDirty != 0L) {
-            // With a null item, all texts become null and toggleVisible false, so the deposit/key
-            // layout is shown.
+        if ((dirtyFlags & 0x11L) != 0L) {
+            // With a null item every text becomes null, the check box is cleared and the remove
+            // button shown.
+            String propertyName = null;
+            CharSequence rentAndManagementExpense = null;
+            CharSequence deposit = null;
+            CharSequence keyMoney = null;
+            String roomLayoutAndOccupiedArea = null;
+            String floor = null;
+            String address = null;
+            String access = null;
+            String typeName = null;
+            String presetText = null;
+            String imageUrl = null;
+            boolean checked = false;
+            boolean deleteHidden = false;
             if (variable != null) {
-                toggleVisible = variable.toggleVisible;
-                price = variable.price;
-                rentFee = variable.rentFee;
-                address = variable.address;
-                floor = variable.floor;
-                imageUrl = variable.imageUrl;
-                name = variable.name;
-                area = variable.area;
-                buildingName = variable.buildingName;
-                detailVisible = variable.detailVisible;
-                headerText = variable.headerText;
-                checked = variable.checked;
-                pictText = variable.pictText;
-                content = variable.content;
-            } else {
-                pictText = null;
-                address = null;
-                floor = null;
-                imageUrl = null;
-                name = null;
-                area = null;
-                price = null;
-                rentFee = null;
-                buildingName = null;
-                headerText = null;
-                content = null;
-                checked = false;
-                detailVisible = false;
-                toggleVisible = false;
+                propertyName = variable.getPropertyName();
+                rentAndManagementExpense = variable.getRentAndManagementExpense();
+                deposit = variable.getDeposit();
+                keyMoney = variable.getKeyMoney();
+                roomLayoutAndOccupiedArea = variable.getRoomLayoutAndOccupiedArea();
+                floor = variable.getFloor();
+                address = variable.getAddress();
+                access = variable.getAccess();
+                typeName = variable.getTypeName();
+                presetText = variable.getPresetText();
+                imageUrl = variable.getPropertyImageUrl();
+                checked = variable.isChecked();
+                deleteHidden = variable.isDeleteHidden();
             }
-            if (variableDirty != 0L) {
-                // Bits 64 and 32 are recorded on the local copy only and never stored back.
-                dirtyFlags |= toggleVisible ? 64L : 32L;
-            }
-            // The deposit/key layout and the toggle views are mutually exclusive: showing one
-            // hides the other.
-            depositKeyVisible = !toggleVisible;
-        } else {
-            pictText = null;
-            rentFee = null;
-            buildingName = null;
-            floor = null;
-            address = null;
-            headerText = null;
-            imageUrl = null;
-            area = null;
-            price = null;
-            content = null;
-            checked = false;
-            detailVisible = false;
-            depositKeyVisible = false;
-            toggleVisible = false;
+            TextViewBindingAdapter.setText(buildingNameTextView, propertyName);
+            TextViewBindingAdapter.setText(rentFeeTextView, rentAndManagementExpense);
+            // The deposit and key money share depositKeyLayout.
+            TextViewBindingAdapter.setText(priceTextView, deposit);
+            TextViewBindingAdapter.setText(nameTextView, keyMoney);
+            TextViewBindingAdapter.setText(areaTextView, roomLayoutAndOccupiedArea);
+            TextViewBindingAdapter.setText(floorTextView, floor);
+            TextViewBindingAdapter.setText(addressTextView, address);
+            TextViewBindingAdapter.setText(contentTextView, access);
+            TextViewBindingAdapter.setText(statusTextView, typeName);
+            // The preset label sits beside the inquiry button (mboundView14).
+            TextViewBindingAdapter.setText(mboundView15, presetText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(zoomImageView, imageUrl, 0, false);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(detailFrameLayout, !deleteHidden);
         }
         // Each listener rebinds on its own bit or on 0x10. For example, 0x12 is the card bit 0x2
         // combined with 0x10.
         long cardDirty = dirtyFlags & 0x12L;
         long frameDirty = dirtyFlags & 0x14L;
         long checkDirty = dirtyFlags & 0x18L;
-        if ((dirtyFlags & 0x11L) != 0L) {
-            TextViewBindingAdapter.setText(nameTextView, name);
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(detailFrameLayout, detailVisible);
-            TextViewBindingAdapter.setText(priceTextView, price);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(depositKeyLayout, depositKeyVisible);
-            TextViewBindingAdapter.setText(areaTextView, area);
-            TextViewBindingAdapter.setText(floorTextView, floor);
-            TextViewBindingAdapter.setText(addressTextView, address);
-            TextViewBindingAdapter.setText(mboundView13, headerText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mboundView15, toggleVisible);
-            TextViewBindingAdapter.setText(thumbnailPictView, pictText);
-            TextViewBindingAdapter.setText(rentFeeTextView, rentFee);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(toggleFrameLayout, toggleVisible);
-            TextViewBindingAdapter.setText(buildingNameTextView, buildingName);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(zoomImageView, imageUrl, 0, false);
-            // content feeds both contentTextView and statusTextView; toggleVisible feeds both
-            // mboundView15 and toggleFrameLayout.
-            TextViewBindingAdapter.setText(contentTextView, content);
-            TextViewBindingAdapter.setText(statusTextView, content);
-        }
-        // The check listener goes on detailFrameLayout, not on checkBox, and the frame listener on
-        // mboundView14.
+        // The check listener (remove) goes on detailFrameLayout, not on checkBox, and the frame
+        // listener (inquiry) on mboundView14.
         if (checkDirty != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(detailFrameLayout, checkClickListener);
         }

@@ -4,15 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistClickListener;
 
 /**
- * Footer with two listeners. The setters take View.OnClickListener, while the fields hold
- * MylistClickListener.
+ * Footer with two listeners.
  */
 public abstract class MylistCounterFooterBinding extends ViewDataBinding {
-    public MylistClickListener upperClickListener;
-    public MylistClickListener lowerClickListener;
+    public View.OnClickListener upperClickListener;
+    public View.OnClickListener lowerClickListener;
 
     public abstract void setUpperClickListener(View.OnClickListener upperClickListener);
 

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistAdapterActionListener;
 
 /**
  * Binds the two cards of the counter footer to click listeners. Dirty bits are 0x1 for the lower
@@ -68,9 +67,7 @@ public class MylistCounterFooterBindingImpl extends MylistCounterFooterBinding  
 
     @Override
     public final void setUpperClickListener(@Nullable View.OnClickListener UpperClickListener) {
-        // Accepts only a MylistAdapterActionListener or null. Any other OnClickListener type
-        // throws ClassCastException here.
-        this.upperClickListener = (MylistAdapterActionListener) UpperClickListener;
+        this.upperClickListener = UpperClickListener;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -79,7 +76,7 @@ public class MylistCounterFooterBindingImpl extends MylistCounterFooterBinding  
     }
     @Override
     public final void setLowerClickListener(@Nullable View.OnClickListener LowerClickListener) {
-        this.lowerClickListener = (MylistAdapterActionListener) LowerClickListener;
+        this.lowerClickListener = LowerClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,8 +93,8 @@ public class MylistCounterFooterBindingImpl extends MylistCounterFooterBinding  
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MylistAdapterActionListener lowerClickListener = this.lowerClickListener;
-        MylistAdapterActionListener upperClickListener = this.upperClickListener;
+        View.OnClickListener lowerClickListener = this.lowerClickListener;
+        View.OnClickListener upperClickListener = this.upperClickListener;
         // 0xc is the upper listener (0x4) plus full rebind (0x8). For example, after only
         // setLowerClickListener the flags are 0x1, so only the second card is touched.
         if ((dirtyFlags & 0xcL) != 0) {

@@ -137,8 +137,8 @@ public class MylistKrGalleryActionPageItemBindingImpl extends MylistKrGalleryAct
         // messageTextGone becomes true and actionItemInquiryButtonGone stays false.
         if ((dirtyFlags & 0x11L) != 0) {
                 if (actionItem != null) {
-                    actionItemActionText = actionItem.actionText;
-                    actionItemInquiryButtonGone = actionItem.inquiryButtonGone;
+                    actionItemActionText = actionItem.getActionText();
+                    actionItemInquiryButtonGone = actionItem.getInquiryButtonGone();
                 }
                 // the message is hidden when the item has no action text
                 if (actionItemActionText == null) {

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -164,8 +163,8 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
         MylistMapItemClickListener shareClickListener = mShareClickListener;
         // itemVariable.roomText
         String itemVariableRoomText = null;
-        // itemVariable.priceText
-        String itemVariablePriceText = null;
+        // itemVariable.price
+        CharSequence itemVariablePriceText = null;
         // favoriteClickListener
         MylistMapItemClickListener favoriteClickListener = mFavoriteClickListener;
         // itemVariable.pictText
@@ -176,10 +175,10 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
         MylistMapCarouselView.MylistMapItemVariable itemVariable = mItemVariable;
         // itemVariable.favoriteGone
         boolean itemVariableFavoriteGone = false;
-        // itemVariable.areaText
-        SpannableStringBuilder itemVariableAreaText = null;
-        // itemVariable.addressText
+        // itemVariable.deposit / keyMoney / access
+        String itemVariableAreaText = null;
         String itemVariableAddressText = null;
+        String itemVariableAccessText = null;
 
         // 0x11 is the itemVariable bit plus invalidate-all. A null itemVariable leaves every value
         // at its default: texts cleared, checkbox unchecked, and favoriteLayout not hidden.
@@ -187,22 +186,15 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
 
 
                 if (itemVariable != null) {
-                    // read itemVariable.titleText
-                    itemVariableTitleText = itemVariable.titleText;
-                    // read itemVariable.roomText
-                    itemVariableRoomText = itemVariable.roomText;
-                    // read itemVariable.priceText
-                    itemVariablePriceText = itemVariable.priceText;
-                    // read itemVariable.favorite
-                    itemVariableFavorite = itemVariable.favorite;
-                    // read itemVariable.pictText
-                    itemVariablePictText = itemVariable.pictText;
-                    // read itemVariable.favoriteGone
-                    itemVariableFavoriteGone = itemVariable.favoriteGone;
-                    // read itemVariable.areaText
-                    itemVariableAreaText = itemVariable.areaText;
-                    // read itemVariable.addressText
-                    itemVariableAddressText = itemVariable.addressText;
+                    itemVariableTitleText = itemVariable.getPropertyName();
+                    itemVariableRoomText = itemVariable.getRoomLayoutAndOccupiedArea();
+                    itemVariablePriceText = itemVariable.getPrice();
+                    itemVariableFavorite = itemVariable.isChecked();
+                    itemVariablePictText = itemVariable.getTypeName();
+                    itemVariableFavoriteGone = itemVariable.isDeleteHidden();
+                    itemVariableAreaText = itemVariable.getDeposit();
+                    itemVariableAddressText = itemVariable.getKeyMoney();
+                    itemVariableAccessText = itemVariable.getAccess();
                 }
 
 
@@ -214,7 +206,7 @@ public class MylistMapViewRentItemBindingImpl extends MylistMapViewRentItemBindi
                     TextViewBindingAdapter.setText(this.thumbnailPictView, itemVariablePictText);
                     TextViewBindingAdapter.setText(this.areaTextView, itemVariableAreaText);
                     TextViewBindingAdapter.setText(this.roomTextView, itemVariableRoomText);
-                    TextViewBindingAdapter.setText(this.stationTextView, itemVariableAddressText);
+                    TextViewBindingAdapter.setText(this.stationTextView, itemVariableAccessText);
                     TextViewBindingAdapter.setText(this.addressTextView, itemVariableAddressText);
                 }
         }

@@ -159,12 +159,10 @@ public class MylistWelneVikActionPageItemBindingImpl extends MylistWelneVikActio
 
 
                 if (itemVariable != null) {
-                    // read itemVariable.inquiryButtonGone
-                    inquiryButtonGone = itemVariable.inquiryButtonGone;
-                    // read itemVariable.visitButtonGone
-                    visitButtonGone = itemVariable.visitButtonGone;
-                    // read itemVariable.message
-                    message = itemVariable.message;
+                    inquiryButtonGone = itemVariable.getInquiryButtonGone();
+                    visitButtonGone = itemVariable.getVisitButtonGone();
+                    // the message is the item's action text
+                    message = itemVariable.getActionText();
                 }
 
 

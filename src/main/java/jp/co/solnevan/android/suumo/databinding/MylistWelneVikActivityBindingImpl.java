@@ -43,6 +43,16 @@ public class MylistWelneVikActivityBindingImpl extends MylistWelneVikActivityBin
         sViewsWithIds.put(R.id.inquiry_textView, 17);
         sViewsWithIds.put(R.id.detail_textView, 18);
     }
+    // variables, typed as the gallery screen builds them
+    private Boolean mapVisible;
+    private Boolean firstPageVisible;
+    private MylistWelneVikClickListener prevClickListener;
+    private MylistWelneVikClickListener detailClickListener;
+    private MylistWelneVikPagerListener favoriteClickListener;
+    private MylistWelneVikPagerListener shareClickListener;
+    private MylistWelneVikClickListener2 backClickListener;
+    private MylistWelneVikClickListener2 closeClickListener;
+    private MylistWelneVikClickListener2 nextClickListener;
     // views
     public final FrameLayout mboundView1;
     public final FrameLayout mboundView5;

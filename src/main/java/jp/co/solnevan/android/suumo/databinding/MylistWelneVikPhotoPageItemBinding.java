@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickDispatcher;
 
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout;
 
@@ -20,7 +19,7 @@ import uk.co.senab.photoview.PhotoView;
  */
 public abstract class MylistWelneVikPhotoPageItemBinding extends ViewDataBinding {
     // bind variables
-    public ClickDispatcher clickHandler;
+    public View.OnClickListener clickHandler;
     // views
     public final ImageView captionArrow;
     public final LinearLayout categoryLayout;

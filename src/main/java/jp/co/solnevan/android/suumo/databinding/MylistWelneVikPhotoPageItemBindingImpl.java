@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.click.ClickDispatcher;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout;
@@ -64,9 +63,7 @@ public class MylistWelneVikPhotoPageItemBindingImpl extends MylistWelneVikPhotoP
 
     @Override
     public final void setCategoryClickListener(View.OnClickListener CategoryClickListener) {
-        // The argument has to be a ClickDispatcher or null, otherwise the cast throws
-        // ClassCastException.
-        this.clickHandler = (ClickDispatcher) CategoryClickListener;
+        this.clickHandler = CategoryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +80,7 @@ public class MylistWelneVikPhotoPageItemBindingImpl extends MylistWelneVikPhotoP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ClickDispatcher clickHandler = this.clickHandler;
+        View.OnClickListener clickHandler = this.clickHandler;
         // Runs on either bit. A null handler removes the listener from categoryLayout.
         if ((dirtyFlags & 0x3L) != 0) {
                 this.categoryLayout.setOnClickListener(clickHandler);

@@ -128,14 +128,14 @@ public class NewArrivalRecommendViewPropertyListItemBindingImpl extends NewArriv
             // With a null item every local keeps its default. The texts are then set to null and
             // both icons get resource id 0.
             if (propertyItem != null) {
-                subTextPropertyItem = propertyItem.subText;
-                imageUrlPropertyItem = propertyItem.imageUrl;
-                roomLayoutAndOccupiedAreaPropertyItem = propertyItem.roomLayoutAndOccupiedArea;
-                recommendTextPropertyItem = propertyItem.recommendText;
-                mylistResourceIdPropertyItem = propertyItem.mylistResourceId;
-                typeNamePropertyItem = propertyItem.typeName;
-                browseStatusResourceIdPropertyItem = propertyItem.browseStatusResourceId;
-                priceTextPropertyItem = propertyItem.priceText;
+                subTextPropertyItem = propertyItem.getSubText();
+                imageUrlPropertyItem = propertyItem.getImageUrl();
+                roomLayoutAndOccupiedAreaPropertyItem = propertyItem.getRoomLayoutAndOccupiedArea();
+                recommendTextPropertyItem = propertyItem.getRecommendText();
+                mylistResourceIdPropertyItem = propertyItem.getMylistResourceId();
+                typeNamePropertyItem = propertyItem.getTypeName();
+                browseStatusResourceIdPropertyItem = propertyItem.getBrowseStatusResourceId();
+                priceTextPropertyItem = propertyItem.getPriceText();
             }
             // Evaluated even for a null item, so in that case the label's setGone flag is true as
             // well.

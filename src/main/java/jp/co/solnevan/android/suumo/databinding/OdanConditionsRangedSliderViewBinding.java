@@ -19,12 +19,12 @@ public abstract class OdanConditionsRangedSliderViewBinding extends ViewDataBind
     /**
      * Boxed Booleans may be null. The implementation unboxes null as false.
      */
-    public Boolean showSpaces;
+    public Boolean mShowSpaces;
     /**
      * Shown as text in valueEditText on the next binding pass.
      */
-    public int sliderValue;
-    public Boolean showAmount;
+    public int mSliderValue;
+    public Boolean mShowAmount;
     public final LinearLayout rootLayout;
     public final TextView amountTextView;
     public final TextView bottomMaxLabel;
@@ -71,4 +71,15 @@ public abstract class OdanConditionsRangedSliderViewBinding extends ViewDataBind
 
     public abstract void setSliderValue(int sliderValue);
 
+    public Boolean getShowSpaces() {
+        return mShowSpaces;
+    }
+
+    public int getSliderValue() {
+        return mSliderValue;
+    }
+
+    public Boolean getShowAmount() {
+        return mShowAmount;
+    }
 }

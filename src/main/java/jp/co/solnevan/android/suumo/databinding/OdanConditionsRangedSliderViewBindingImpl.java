@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.textfield.TextInputEditText;
@@ -79,7 +80,7 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
     @Override
     public final void setShowSpaces(Boolean showSpaces) {
         // Stored before its bit, so a pass that sees the bit also sees the value.
-        this.showSpaces = showSpaces;
+        this.mShowSpaces = showSpaces;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -89,7 +90,7 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
 
     @Override
     public final void setShowAmount(Boolean showAmount) {
-        this.showAmount = showAmount;
+        this.mShowAmount = showAmount;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -99,7 +100,7 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
 
     @Override
     public final void setSliderValue(int sliderValue) {
-        this.sliderValue = sliderValue;
+        this.mSliderValue = sliderValue;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -116,9 +117,9 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean showAmount = this.showAmount;
-        Boolean showSpaces = this.showSpaces;
-        int sliderValue = this.sliderValue;
+        Boolean showAmount = this.mShowAmount;
+        Boolean showSpaces = this.mShowSpaces;
+        int sliderValue = this.mSliderValue;
         // bit 0x1: showAmount, 0x2: showSpaces, 0x4: sliderValue, 0x8: all
         long dirtyFlags_0 = dirtyFlags & 0x9L;
         boolean notShowSpaces = false;
@@ -139,7 +140,7 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
         }
         if (dirtyFlags_2 != 0L) {
             // Each sliderValue change rewrites valueEditText's text.
-            mBindingComponent.getSuumoBindingAdapterImpl().setIntText(this.valueEditText, sliderValue);
+            TextViewBindingAdapter.setText(this.valueEditText, String.valueOf(sliderValue));
         }
         if (dirtyFlags_0 != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.unitTextView, notShowAmount);

@@ -89,15 +89,15 @@ public class OdanGallerySpecViewBindingImpl extends OdanGallerySpecViewBinding  
         String specVariablePropertyName;
         String specVariableManagementExpense;
         if (dirtyFlags_0 != 0L && specVariable != null) {
-            specVariableImageUrl = specVariable.imageUrl;
-            specVariableAccess = specVariable.access;
+            specVariableImageUrl = specVariable.getImageUrl();
+            specVariableAccess = specVariable.getAccess();
             // deposit and keyMoney must be non-null whenever specVariable is; a null one throws
             // NullPointerException. Example: both of length 0 give true, so visibilityLayout's
             // setGone flag is true. If either has any length, the flag is false.
-            depositAndKeyMoneyEmpty = specVariable.deposit.length() == 0 && specVariable.keyMoney.length() == 0;
-            specVariableSpec = specVariable.spec;
-            specVariablePropertyName = specVariable.propertyName;
-            specVariableManagementExpense = specVariable.managementExpense;
+            depositAndKeyMoneyEmpty = specVariable.getDeposit().length() == 0 && specVariable.getKeyMoney().length() == 0;
+            specVariableSpec = specVariable.getSpec();
+            specVariablePropertyName = specVariable.getPropertyName();
+            specVariableManagementExpense = specVariable.getManagementExpense();
         } else {
             // Reached for a null specVariable or when nothing relevant is dirty. Views are only
             // touched when the mask is set.

@@ -154,12 +154,14 @@ public class PersonalizeHistoryViewListItemBindingImpl extends PersonalizeHistor
         // below.
         if ((dirtyFlags & 0x11L) != 0) {
                 if (Item != null) {
-                    itemCaption = Item.caption;
-                    itemImageUrl = Item.imageUrl;
-                    itemIconResId = Item.iconResId;
-                    itemTitle = Item.title;
-                    itemSummary = Item.summary;
-                    itemSummaryColor = Item.summaryColor;
+                    // Caption = the type name, title = the property name, summary = the price in
+                    // its colour, icon = the mylist state.
+                    itemCaption = Item.getTypeName();
+                    itemImageUrl = Item.getImageUrl();
+                    itemIconResId = Item.getMylistResourceId();
+                    itemTitle = Item.getPropertyName();
+                    itemSummary = Item.getPriceText();
+                    itemSummaryColor = Item.getPriceColor();
                 }
         }
         if ((dirtyFlags & 0x11L) != 0) {

@@ -159,11 +159,13 @@ public class PersonalizeMylistViewPropertyListItemBindingImpl extends Personaliz
         // these are still bound below.
         if ((dirtyFlags & 0x21L) != 0) {
                 if (Item != null) {
-                    iVarCaption = Item.caption;
-                    iVarImageUrl = Item.imageUrl;
-                    iVarTitle = Item.title;
-                    iVarSummary = Item.summary;
-                    iVarSummaryColor = Item.summaryColor;
+                    // Caption = the type name, title = the property name, summary = the price in
+                    // its colour.
+                    iVarCaption = Item.getTypeName();
+                    iVarImageUrl = Item.getImageUrl();
+                    iVarTitle = Item.getPropertyName();
+                    iVarSummary = Item.getPriceText();
+                    iVarSummaryColor = Item.getPriceColor();
                 }
         }
         if ((dirtyFlags & 0x28L) != 0) {

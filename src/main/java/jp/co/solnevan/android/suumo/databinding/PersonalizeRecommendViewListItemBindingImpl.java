@@ -180,16 +180,16 @@ public class PersonalizeRecommendViewListItemBindingImpl extends PersonalizeReco
                 // With a null item every value keeps its default: texts are null, resource ids are
                 // 0, pictView is not hidden, and the price color is 0 (fully transparent).
                 if (item != null) {
-                    pictNameBlank = item.pictNameBlank;
-                    itemImageUrl = item.imageUrl;
-                    itemArea = item.area;
-                    itemTitleText = item.pictName;
-                    itemBadgeImageId = item.browseStatusResourceId;
-                    itemPriceText = item.priceText;
-                    itemFavoriteImageId = item.mylistResourceId;
-                    itemTitle = item.access;
-                    itemTypeName = item.typeName;
-                    itemPriceColor = item.priceColor;
+                    pictNameBlank = item.getPictNameBlank();
+                    itemImageUrl = item.getImageUrl();
+                    itemArea = item.getArea();
+                    itemTitleText = item.getPictName();
+                    itemBadgeImageId = item.getBrowseStatusResourceId();
+                    itemPriceText = item.getPriceText();
+                    itemFavoriteImageId = item.getMylistResourceId();
+                    itemTitle = item.getAccess();
+                    itemTypeName = item.getTypeName();
+                    itemPriceColor = item.getPriceColor();
                 }
         }
         if ((dirtyFlags & 0x41L) != 0) {

@@ -181,13 +181,13 @@ public class PersonalizeRetentionViewBindingImpl extends PersonalizeRetentionVie
                 // With a null property all seven values stay null, so every text and the thumbnail
                 // URL are bound as null.
                 if (property != null) {
-                    propertyThumbnailUrl = property.thumbnailUrl;
-                    propertyKeyMoney = property.keyMoney;
-                    propertySalePeriod = property.salePeriod;
-                    propertyDeposit = property.deposit;
-                    propertyPropertyInfo = property.propertyInfo;
-                    propertyPrice = property.price;
-                    propertyPropertyName = property.propertyName;
+                    propertyThumbnailUrl = property.getThumbnailURL();
+                    propertyKeyMoney = property.getKeyMoney();
+                    propertySalePeriod = property.getSalePeriod();
+                    propertyDeposit = property.getDeposit();
+                    propertyPropertyInfo = property.getPropertyInfo();
+                    propertyPrice = property.getPrice();
+                    propertyPropertyName = property.getPropertyName();
                 }
         }
         if ((dirtyFlags & 0x22L) != 0) {

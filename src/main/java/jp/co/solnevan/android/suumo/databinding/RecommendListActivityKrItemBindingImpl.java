@@ -158,16 +158,16 @@ public class RecommendListActivityKrItemBindingImpl extends RecommendListActivit
             // With a null variable, every text binds null, the mylist image gets resource 0, and
             // conditionText is shown.
             if (variable != null) {
-                landArea = variable.landArea;
-                projectName = variable.projectName;
-                address = variable.address;
-                roomLayoutBuildingAge = variable.roomLayoutBuildingAge;
-                inquiryButtonInvisible = variable.inquiryButtonInvisible;
-                conditionalLand = variable.conditionalLand;
-                occupiedArea = variable.occupiedArea;
-                mylistResourceId = variable.mylistResourceId;
-                typeName = variable.typeName;
-                priceShow = variable.priceShow;
+                landArea = variable.getLandArea();
+                projectName = variable.getProjectName();
+                address = variable.getAddressAccess();
+                roomLayoutBuildingAge = variable.getRoomLayoutBuildingAge();
+                inquiryButtonInvisible = variable.isInquiryButtonInvisible();
+                conditionalLand = variable.isConditionalLand();
+                occupiedArea = variable.getOccupiedArea();
+                mylistResourceId = variable.getMylistResourceId();
+                typeName = variable.getTypeName();
+                priceShow = variable.getPrice();
             } else {
                 mylistResourceId = 0;
                 conditionalLand = false;

@@ -73,9 +73,9 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             , (ImageView) bindings[23]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
-        this.linearLayout10.setTag(null);
-        this.linearLayout5.setTag(null);
-        this.linearLayout9.setTag(null);
+        this.areaLayout.setTag(null);
+        this.nameLayout.setTag(null);
+        this.priceLayout.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -119,8 +119,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
     }
 
     @Override
-    public final void setPropertyItem(RecommendListActivity.MsPropertyItemVariable variable) {
-        this.propertyItem = variable;
+    public final void setVariable(RecommendListActivity.MsPropertyItemVariable variable) {
+        this.mVariable = variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,8 +129,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
     }
 
     @Override
-    public final void setFeatureClickListener(View.OnClickListener listener) {
-        this.featureClickListener = (MsItemClickListener) listener;
+    public final void setHeaderClickListener(View.OnClickListener listener) {
+        this.mHeaderClickListener = (MsItemClickListener) listener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -139,8 +139,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
     }
 
     @Override
-    public final void setDetailClickListener(View.OnClickListener listener) {
-        this.detailClickListener = (MsItemClickListener) listener;
+    public final void setFooterClickListener(View.OnClickListener listener) {
+        this.mFooterClickListener = (MsItemClickListener) listener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,8 +149,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
     }
 
     @Override
-    public final void setShareClickListener(View.OnClickListener listener) {
-        this.shareClickListener = (MsItemClickListener) listener;
+    public final void setRowClickListener(View.OnClickListener listener) {
+        this.mRowClickListener = (MsItemClickListener) listener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -159,8 +159,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
     }
 
     @Override
-    public final void setMapClickListener(View.OnClickListener listener) {
-        this.mapClickListener = (MsItemClickListener) listener;
+    public final void setZoomClickListener(View.OnClickListener listener) {
+        this.mZoomClickListener = (MsItemClickListener) listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -175,17 +175,17 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RecommendListActivity.MsPropertyItemVariable item = propertyItem;
-        MsItemClickListener mapListener = mapClickListener;
-        MsItemClickListener detailListener = detailClickListener;
-        MsItemClickListener shareListener = shareClickListener;
-        MsItemClickListener featureListener = featureClickListener;
+        RecommendListActivity.MsPropertyItemVariable item = mVariable;
+        MsItemClickListener mapListener = mZoomClickListener;
+        MsItemClickListener detailListener = mFooterClickListener;
+        MsItemClickListener shareListener = mRowClickListener;
+        MsItemClickListener featureListener = mHeaderClickListener;
         // 0x21 is the item bit 0x1 or the invalidate-all bit 0x20.
         long itemDirty = dirtyFlags & 0x21L;
         String rentMonthPrice = null;
         int displayType;
         String buildingInfo;
-        String price;
+        String address;
         boolean goneUnlessType1;
         boolean isType0;
         boolean goneUnlessType2;
@@ -202,24 +202,24 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
         // branch never reach a view.
         if (itemDirty != 0L) {
             if (item != null) {
-                hideDetail = item.hideDetail;
-                rentMonthPrice = item.rentMonthPrice;
-                displayType = item.balloonDisplayType;
-                buildingInfo = item.buildingInfo;
-                price = item.price;
-                saleText = item.saleText;
-                roomLayout = item.roomLayout;
-                iconResId = item.iconResId;
-                landArea = item.landArea;
-                imageUrl = item.imageUrl;
-                detailPrice = item.detailPrice;
-                propertyName = item.propertyName;
+                hideDetail = item.isVisitBalloonGone();
+                rentMonthPrice = item.getAccess();
+                displayType = item.getButtonType();
+                buildingInfo = item.getRecommendText();
+                address = item.getAddress();
+                saleText = item.getSalePeriod();
+                roomLayout = item.getRoomLayout();
+                iconResId = item.getMylistResourceId();
+                landArea = item.getOccupiedArea();
+                imageUrl = item.getProjectImageUrl();
+                detailPrice = item.getPrice();
+                propertyName = item.getPropertyName();
             } else {
                 landArea = null;
                 saleText = null;
                 roomLayout = null;
                 propertyName = null;
-                price = null;
+                address = null;
                 buildingInfo = null;
                 detailPrice = null;
                 imageUrl = null;
@@ -228,8 +228,8 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
                 displayType = 0;
             }
             // Each flag hides a layout unless displayType matches. Example: type 2 shows
-            // zoomLayout and linearLayout5 but hides linearLayout10 and linearLayout9. Type 3
-            // shows linearLayout9 and hides linearLayout5.
+            // zoomLayout and nameLayout but hides areaLayout and priceLayout. Type 3
+            // shows priceLayout and hides nameLayout.
             goneUnlessType1 = displayType != 1;
             goneUnlessType3 = displayType != 3;
             isType0 = displayType == 0;
@@ -251,7 +251,7 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             saleText = null;
             roomLayout = null;
             landArea = null;
-            price = null;
+            address = null;
             buildingInfo = null;
             hideDetail = false;
             displayType = 0;
@@ -285,9 +285,9 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             typeZeroOrThree = false;
         }
         if (itemRebind != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.linearLayout10, goneUnlessType1);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.linearLayout5, typeZeroOrThree);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.linearLayout9, goneUnlessType3);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.areaLayout, goneUnlessType1);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.nameLayout, typeZeroOrThree);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.priceLayout, goneUnlessType3);
             TextViewBindingAdapter.setText(this.mboundView1, propertyName);
             TextViewBindingAdapter.setText(this.mboundView10, landArea);
             TextViewBindingAdapter.setText(this.mboundView11, roomLayout);
@@ -297,16 +297,16 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.mboundView3, iconResId);
             TextViewBindingAdapter.setText(this.mboundView5, buildingInfo);
             TextViewBindingAdapter.setText(this.mboundView6, detailPrice);
-            TextViewBindingAdapter.setText(this.mboundView7, price);
+            TextViewBindingAdapter.setText(this.mboundView7, address);
             TextViewBindingAdapter.setText(this.mboundView8, rentMonthPrice);
             TextViewBindingAdapter.setText(this.mboundView9, saleText);
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.thumbnailImage, imageUrl, 0, false);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.zoomLayout, goneUnlessType2);
         }
         if (featureDirty != 0L) {
-            // The feature listener goes on linearLayout10, which is visible only for display type
+            // The feature listener goes on areaLayout, which is visible only for display type
             // 1, and on mboundView21.
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.linearLayout10, featureListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.areaLayout, featureListener);
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView21, featureListener);
         }
         if (detailDirty != 0L) {

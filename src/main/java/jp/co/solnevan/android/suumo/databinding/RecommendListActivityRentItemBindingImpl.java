@@ -154,16 +154,16 @@ public class RecommendListActivityRentItemBindingImpl extends RecommendListActiv
         boolean commentEmpty;
         if (itemDirty != 0L) {
             if (item != null) {
-                keyMoneyText = item.keyMoneyText;
-                imageUrl = item.imageUrl;
-                comment = item.comment;
-                rentText = item.rentText;
-                areaInfo = item.areaInfo;
-                stationText = item.stationText;
-                layoutText = item.layoutText;
-                iconResId = item.iconResId;
-                pictText = item.pictText;
-                propertyName = item.propertyName;
+                keyMoneyText = item.getKeyMoney();
+                imageUrl = item.getPropertyImageUrl();
+                comment = item.getPresetText();
+                rentText = item.getRentAndManagementExpense();
+                areaInfo = item.getRoomLayoutAndOccupiedArea();
+                stationText = item.getAddressAccess();
+                layoutText = item.getDeposit();
+                iconResId = item.getMylistResourceId();
+                pictText = item.getTypeName();
+                propertyName = item.getPropertyName();
             } else {
                 keyMoneyText = null;
                 pictText = null;

@@ -74,9 +74,25 @@ public class RentCityActivityBindingImpl extends RentCityActivityBinding {
         return false;
     }
 
+    public RentCityActivityBindingImpl(DataBindingComponent component, View view) {
+        // Slot 0 is the root, 1 the row holding the footer include (2), 3 the toolbar and 4 the
+        // list.
+        this(component, view, mapBindings(component, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    private RentCityActivityBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (RentSearchFlowFooterBinding) bindings[2], (RecyclerView) bindings[4],
+                (Toolbar) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+    }
+
     public RentCityActivityBindingImpl(DataBindingComponent component, View view,
             RentSearchFlowFooterBinding footerBinding, RecyclerView recyclerView, Toolbar toolbar) {
         super(component, view, footerBinding, recyclerView, toolbar);
+        setContainedBinding(this.footerBinding);
+        setRootTag(view);
+        invalidateAll();
     }
 
   @Override

@@ -124,8 +124,10 @@ public class RentConditionTextViewBindingImpl extends RentConditionTextViewBindi
             TextViewBindingAdapter.setText(this.mboundView2, label);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            // safeUnbox turns a null resource id into 0.
-            mBindingComponent.getSuumoBindingAdapterImpl().setTextResId(this.mboundView2, ViewDataBinding.safeUnbox(textResId));
+            // safeUnbox turns a null resource id into 0, which leaves the text as it is.
+            if (ViewDataBinding.safeUnbox(textResId) != 0) {
+                this.mboundView2.setText(ViewDataBinding.safeUnbox(textResId));
+            }
         }
         if ((dirtyFlags & 0x11L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, text);

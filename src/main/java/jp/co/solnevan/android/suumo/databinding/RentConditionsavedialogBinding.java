@@ -24,7 +24,7 @@ public abstract class RentConditionsavedialogBinding extends ViewDataBinding {
     /**
      * Message shown in messageText; null until setText is called.
      */
-    public String text;
+    public String mText;
 
     public final CardView cardView;
 
@@ -45,4 +45,7 @@ public abstract class RentConditionsavedialogBinding extends ViewDataBinding {
 
     public abstract void setText(String text);
 
+    public String getText() {
+        return mText;
+    }
 }

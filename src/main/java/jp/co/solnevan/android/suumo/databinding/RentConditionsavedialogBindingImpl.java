@@ -48,7 +48,7 @@ public class RentConditionsavedialogBindingImpl extends RentConditionsavedialogB
 
     @Override
     public final void setText(String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -70,7 +70,7 @@ public class RentConditionsavedialogBindingImpl extends RentConditionsavedialogB
         }
         // Read after the flags are cleared. A setText that lands in between sets the flag again,
         // so another pass follows.
-        String text = this.text;
+        String text = this.mText;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.messageText, text);
         }

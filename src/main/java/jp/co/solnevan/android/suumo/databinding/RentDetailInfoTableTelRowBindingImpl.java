@@ -90,8 +90,8 @@ public class RentDetailInfoTableTelRowBindingImpl extends RentDetailInfoTableTel
             // A null variable leaves both flags false. The row is then disabled and the frame
             // shown, since the frame is hidden only for a free number.
             if (variable != null) {
-                variableIsFreeTel = variable.isFreeTel;
-                variableIsTelButtonEnabled = variable.isTelButtonEnabled;
+                variableIsFreeTel = variable.isFreeTel();
+                variableIsTelButtonEnabled = variable.isTelButtonEnabled();
             }
             variableIsNotFreeTel = !variableIsFreeTel;
         }

@@ -22,13 +22,13 @@ public abstract class RentInquiryCardsBinding extends ViewDataBinding {
     public final TextView inspectionTextView;
     public final Button actionButton;
     // variables
-    public SpannedString titleText;
-    public String messageText;
-    public CardButtonClickListener buttonClickListener;
-    public CardButtonClickListener secondCardClickListener;
-    public CardButtonClickListener firstCardClickListener;
-    public Boolean visible;
-    public CardButtonClickListener imageClickListener;
+    public SpannedString mTitleText;
+    public String mMessageText;
+    public CardButtonClickListener mButtonClickListener;
+    public CardButtonClickListener mSecondCardClickListener;
+    public CardButtonClickListener mFirstCardClickListener;
+    public Boolean mVisible;
+    public CardButtonClickListener mImageClickListener;
 
     public RentInquiryCardsBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout cardContainer, FrameLayout rootLayout, TextView inspectionTextView, Button actionButton) {
         // 0 local fields: the variables are plain fields, not observed, and only the setters mark
@@ -57,4 +57,32 @@ public abstract class RentInquiryCardsBinding extends ViewDataBinding {
     public abstract void setVisible(Boolean visible);
 
     public abstract void setImageClickListener(View.OnClickListener imageClickListener);
+
+    public SpannedString getTitleText() {
+        return mTitleText;
+    }
+
+    public String getMessageText() {
+        return mMessageText;
+    }
+
+    public CardButtonClickListener getButtonClickListener() {
+        return mButtonClickListener;
+    }
+
+    public View.OnClickListener getSecondCardClickListener() {
+        return mSecondCardClickListener;
+    }
+
+    public CardButtonClickListener getFirstCardClickListener() {
+        return mFirstCardClickListener;
+    }
+
+    public Boolean getVisible() {
+        return mVisible;
+    }
+
+    public View.OnClickListener getImageClickListener() {
+        return mImageClickListener;
+    }
 }

@@ -107,7 +107,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
      */
     @Override
     public final void setTitleText(SpannedString titleText) {
-        this.titleText = titleText;
+        this.mTitleText = titleText;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -116,7 +116,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
     @Override
     public final void setMessageText(String messageText) {
-        this.messageText = messageText;
+        this.mMessageText = messageText;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -125,7 +125,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
     @Override
     public final void setButtonClickListener(CardButtonClickListener buttonClickListener) {
-        this.buttonClickListener = buttonClickListener;
+        this.mButtonClickListener = buttonClickListener;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -134,7 +134,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
     @Override
     public final void setSecondCardClickListener(View.OnClickListener secondCardClickListener) {
-        this.secondCardClickListener = (CardButtonClickListener) secondCardClickListener;
+        this.mSecondCardClickListener = (CardButtonClickListener) secondCardClickListener;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -143,7 +143,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
     @Override
     public final void setFirstCardClickListener(CardButtonClickListener firstCardClickListener) {
-        this.firstCardClickListener = firstCardClickListener;
+        this.mFirstCardClickListener = firstCardClickListener;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -152,7 +152,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
     @Override
     public final void setVisible(Boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -161,7 +161,7 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
     @Override
     public final void setImageClickListener(View.OnClickListener imageClickListener) {
-        this.imageClickListener = (CardButtonClickListener) imageClickListener;
+        this.mImageClickListener = (CardButtonClickListener) imageClickListener;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -180,13 +180,13 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SpannedString titleText = this.titleText;
-        String messageText = this.messageText;
-        CardButtonClickListener buttonClickListener = this.buttonClickListener;
-        CardButtonClickListener secondCardClickListener = this.secondCardClickListener;
-        CardButtonClickListener firstCardClickListener = this.firstCardClickListener;
-        Boolean visible = this.visible;
-        CardButtonClickListener imageClickListener = this.imageClickListener;
+        SpannedString titleText = this.mTitleText;
+        String messageText = this.mMessageText;
+        CardButtonClickListener buttonClickListener = this.mButtonClickListener;
+        CardButtonClickListener secondCardClickListener = this.mSecondCardClickListener;
+        CardButtonClickListener firstCardClickListener = this.mFirstCardClickListener;
+        Boolean visible = this.mVisible;
+        CardButtonClickListener imageClickListener = this.mImageClickListener;
         // Each mask is a variable's own bit OR'd with 0x80, e.g. 0x81 = titleText (1) | full
         // rebind (0x80).
         long dirtyFlagsAnd1 = dirtyFlags & 0x81;

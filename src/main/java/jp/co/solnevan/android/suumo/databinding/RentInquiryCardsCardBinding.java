@@ -16,7 +16,7 @@ public abstract class RentInquiryCardsCardBinding extends ViewDataBinding {
     // views
     public final CardView cardView;
     // variables
-    public RentInquiryCardsItemVariable item;
+    public RentInquiryCardsItemVariable mItem;
 
     public RentInquiryCardsCardBinding(DataBindingComponent _bindingComponent, View _root, CardView cardView) {
         super(_bindingComponent, _root, 0);
@@ -24,4 +24,8 @@ public abstract class RentInquiryCardsCardBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(RentInquiryCardsItemVariable item);
+
+    public RentInquiryCardsItemVariable getItem() {
+        return mItem;
+    }
 }

@@ -98,7 +98,7 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
      */
     @Override
     public final void setItem(RentInquiryCardsItemVariable item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -113,7 +113,7 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RentInquiryCardsItemVariable item = this.item;
+        RentInquiryCardsItemVariable item = this.mItem;
         // 0x3 = item (1) | full rebind (2). Either one redraws all ten views together; there is no
         // per-field tracking.
         long dirtyFlagsAnd3 = dirtyFlags & 0x3;
@@ -132,16 +132,16 @@ public class RentInquiryCardsCardBindingImpl extends RentInquiryCardsCardBinding
         // still pushed to the views below.
         if (dirtyFlagsAnd3 != 0) {
             if (item != null) {
-                imageUrl = item.imageUrl;
-                isLabelVisible = item.isLabelVisible;
-                labelText = item.labelText;
-                feeText = item.feeText;
-                depositText = item.depositText;
-                layoutText = item.layoutText;
-                rentText = item.rentText;
-                accessText = item.accessText;
-                addressText = item.addressText;
-                buildingName = item.buildingName;
+                imageUrl = item.getImageUrl();
+                isLabelVisible = !item.getHasNoAccess();
+                labelText = item.getAccess();
+                feeText = item.getKeyMoney();
+                depositText = item.getDeposit();
+                layoutText = item.getRoomLayoutAndOccupiedArea();
+                rentText = item.getRentAndManagementExpense();
+                accessText = item.getStoryAndBuildingAge();
+                addressText = item.getAddress();
+                buildingName = item.getPropertyName();
             }
         }
 

@@ -12,9 +12,9 @@ import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInq
  * passes 0.
  */
 public abstract class RentInquiryCardsConfirmPropertyItemBinding extends ViewDataBinding {
-  public RentInquiryCardsConfirmVariable item;
-  public PropertyClickListener detailClickListener;
-  public PropertyClickListener editClickListener;
+  public RentInquiryCardsConfirmVariable mItem;
+  public PropertyClickListener mDetailClickListener;
+  public PropertyClickListener mEditClickListener;
 
   public RentInquiryCardsConfirmPropertyItemBinding(Object bindingComponent, View root_,
       int localFieldCount) {
@@ -27,4 +27,16 @@ public abstract class RentInquiryCardsConfirmPropertyItemBinding extends ViewDat
    */
   public abstract void setEditClickListener(View.OnClickListener editClickListener);
   public abstract void setDetailClickListener(View.OnClickListener detailClickListener);
+
+  public RentInquiryCardsConfirmVariable getItem() {
+    return mItem;
+  }
+
+  public View.OnClickListener getDetailClickListener() {
+    return mDetailClickListener;
+  }
+
+  public View.OnClickListener getEditClickListener() {
+    return mEditClickListener;
+  }
 }

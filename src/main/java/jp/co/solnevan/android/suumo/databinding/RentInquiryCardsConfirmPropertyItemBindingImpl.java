@@ -96,7 +96,7 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
 
     @Override
     public final void setItem(RentInquiryCardsConfirmVariable item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
      */
     @Override
     public final void setDetailClickListener(View.OnClickListener detailClickListener) {
-        this.detailClickListener = (PropertyClickListener) detailClickListener;
+        this.mDetailClickListener = (PropertyClickListener) detailClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -118,7 +118,7 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
     }
     @Override
     public final void setEditClickListener(View.OnClickListener editClickListener) {
-        this.editClickListener = (PropertyClickListener) editClickListener;
+        this.mEditClickListener = (PropertyClickListener) editClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,9 +142,9 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RentInquiryCardsConfirmVariable item = this.item;
-        PropertyClickListener editClickListener = this.editClickListener;
-        PropertyClickListener detailClickListener = this.detailClickListener;
+        RentInquiryCardsConfirmVariable item = this.mItem;
+        PropertyClickListener editClickListener = this.mEditClickListener;
+        PropertyClickListener detailClickListener = this.mDetailClickListener;
         String itemAddressText = null;
         String itemLabelText = null;
         CharSequence itemDepositText = null;
@@ -161,16 +161,16 @@ public class RentInquiryCardsConfirmPropertyItemBindingImpl extends RentInquiryC
                 // A null item leaves every local at null or false, and those defaults are still
                 // pushed to the views.
                 if (item != null) {
-                    itemAddressText = item.addressText;
-                    itemLabelText = item.labelText;
-                    itemDepositText = item.depositText;
-                    itemFeeText = item.feeText;
-                    itemLayoutText = item.layoutText;
-                    itemIsLabelVisible = item.isLabelVisible;
-                    itemImageUrl = item.imageUrl;
-                    itemRentText = item.rentText;
-                    itemIsChecked = item.isChecked;
-                    itemBuildingName = item.buildingName;
+                    itemAddressText = item.getCompanyName();
+                    itemLabelText = item.getAccess();
+                    itemDepositText = item.getDeposit();
+                    itemFeeText = item.getKeyMoney();
+                    itemLayoutText = item.getRoomLayoutAndOccupiedArea();
+                    itemIsLabelVisible = !item.getAccessIsBlank();
+                    itemImageUrl = item.getPropertyImageUrl();
+                    itemRentText = item.getRentAndManagementExpense();
+                    itemIsChecked = item.isChecked();
+                    itemBuildingName = item.getPropertyName();
                 }
         }
         // 0xa = edit (2) | full rebind (8). The edit listener refreshes without touching the item

@@ -49,7 +49,7 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
     }
 
     @Override
-    public final void setOkClickListener(View.OnClickListener OkClickListener) {
+    public final void setOkHandler(View.OnClickListener OkClickListener) {
         // The parameter type is View.OnClickListener, but anything that is not a
         // PreventionDialogClickListener throws ClassCastException here.
         this.okHandler = (PreventionDialogClickListener) OkClickListener;
@@ -63,7 +63,7 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
     }
 
     @Override
-    public final void setSecondaryClickListener(PreventionDialogClickListener SecondaryClickListener) {
+    public final void setCloseHandler(PreventionDialogClickListener SecondaryClickListener) {
         this.closeHandler = SecondaryClickListener;
         synchronized(this) {
             // marks the bindings dirty flag.
@@ -75,7 +75,7 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
     }
 
     @Override
-    public final void setPrimaryClickListener(PreventionDialogClickListener PrimaryClickListener) {
+    public final void setCancelHandler(PreventionDialogClickListener PrimaryClickListener) {
         this.cancelHandler = PrimaryClickListener;
         synchronized(this) {
             // marks the bindings dirty flag.

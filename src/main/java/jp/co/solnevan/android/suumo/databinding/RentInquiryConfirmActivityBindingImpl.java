@@ -328,7 +328,7 @@ public class RentInquiryConfirmActivityBindingImpl extends RentInquiryConfirmAct
                 }
             }
                 // expandedFlag ? arrow down : arrow up
-                androidxAppcompatContentResResourcesGetDrawableExpandToggleTextViewContextAndroidxDatabindingViewDataBindingSafeUnboxExpandedFlagDrawableRent_lv_1_icon_normal_14_px_arrow_down_systemblueRent_lv_1_icon_normal_14_px_arrow_up_systemblue = AppCompatResources.a(expandToggleTextView.getContext(),
+                androidxAppcompatContentResResourcesGetDrawableExpandToggleTextViewContextAndroidxDatabindingViewDataBindingSafeUnboxExpandedFlagDrawableRent_lv_1_icon_normal_14_px_arrow_down_systemblueRent_lv_1_icon_normal_14_px_arrow_up_systemblue = AppCompatResources.getDrawable(expandToggleTextView.getContext(),
                         androidxDatabindingViewDataBindingSafeUnboxExpandedFlag ? R.drawable.rent_lv_1_icon_normal_14_px_arrow_down_systemblue
                         : R.drawable.rent_lv_1_icon_normal_14_px_arrow_up_systemblue);
         }

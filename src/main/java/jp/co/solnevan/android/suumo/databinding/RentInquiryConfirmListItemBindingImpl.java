@@ -122,13 +122,13 @@ public class RentInquiryConfirmListItemBindingImpl extends RentInquiryConfirmLis
         if ((dirtyFlags & 0x5L) != 0) {
                 if (property != null) {
                     // read property.imageUrl
-                    propertyImageUrl = property.imageUrl;
+                    propertyImageUrl = property.getImageUrl();
                     // read property.address
-                    propertyAddress = property.address;
+                    propertyAddress = property.getAddress();
                     // read property.company
-                    propertyCompany = property.company;
+                    propertyCompany = property.getCompany();
                     // read property.rent
-                    propertyRent = property.rent;
+                    propertyRent = property.getRent();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

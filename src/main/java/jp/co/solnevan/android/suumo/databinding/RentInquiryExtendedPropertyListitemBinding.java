@@ -11,12 +11,16 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.ui.view.RentInquiry
  * through setItem.
  */
 public abstract class RentInquiryExtendedPropertyListitemBinding extends ViewDataBinding {
-  public RentInquiryPropertyContainerView.ItemVariable item;
+  public RentInquiryPropertyContainerView.ItemVariable mItem;
 
   public abstract void setItem(RentInquiryPropertyContainerView.ItemVariable item);
 
   public RentInquiryExtendedPropertyListitemBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public RentInquiryPropertyContainerView.ItemVariable getItem() {
+    return mItem;
   }
 }

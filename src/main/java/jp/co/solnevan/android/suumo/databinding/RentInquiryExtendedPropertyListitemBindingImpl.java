@@ -66,7 +66,7 @@ public class RentInquiryExtendedPropertyListitemBindingImpl extends RentInquiryE
 
   @Override
   public final void setItem(RentInquiryPropertyContainerView.ItemVariable Item) {
-    this.item = Item;
+    this.mItem = Item;
     // mDirtyFlags is only read or written under this lock, so a bit set here is kept until
     // executeBindings takes its snapshot.
     synchronized(this) {
@@ -94,7 +94,7 @@ public class RentInquiryExtendedPropertyListitemBindingImpl extends RentInquiryE
     CharSequence itemAcessDescription = null;
     CharSequence itemDetail = null;
     boolean itemIsAddressEmpty = false;
-    RentInquiryPropertyContainerView.ItemVariable item = this.item;
+    RentInquiryPropertyContainerView.ItemVariable item = this.mItem;
     String itemAddress = null;
     CharSequence itemPrice = null;
     String itemShopName = null;
@@ -103,30 +103,30 @@ public class RentInquiryExtendedPropertyListitemBindingImpl extends RentInquiryE
     // and both visibility flags as false.
     if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
-                    // read item.name
-                    itemName = item.name;
+                    // read item.propertyName
+                    itemName = item.getPropertyName();
                     // read item.roomLayoutImageUrl
-                    itemRoomLayoutImageUrl = item.roomLayoutImageUrl;
+                    itemRoomLayoutImageUrl = item.getRoomLayoutImageUrl();
                     // read item.isAccessEmpty
-                    itemIsAccessEmpty = item.isAccessEmpty;
+                    itemIsAccessEmpty = item.isAccessEmpty();
                     // read item.access
-                    itemAccess = item.access;
+                    itemAccess = item.getAccess();
                     // read item.roomLayout
-                    itemRoomLayout = item.roomLayout;
+                    itemRoomLayout = item.getRoomLayout();
                     // read item.propertyImageUrl
-                    itemPropertyImageUrl = item.propertyImageUrl;
-                    // read item.acessDescription
-                    itemAcessDescription = item.acessDescription;
-                    // read item.detail
-                    itemDetail = item.detail;
+                    itemPropertyImageUrl = item.getPropertyImageUrl();
+                    // read item.deposit
+                    itemAcessDescription = item.getDeposit();
+                    // read item.keyMoney
+                    itemDetail = item.getKeyMoney();
                     // read item.isAddressEmpty
-                    itemIsAddressEmpty = item.isAddressEmpty;
+                    itemIsAddressEmpty = item.isAddressEmpty();
                     // read item.address
-                    itemAddress = item.address;
-                    // read item.price
-                    itemPrice = item.price;
+                    itemAddress = item.getAddress();
+                    // read item.rentAndManagementExpense
+                    itemPrice = item.getRentAndManagementExpense();
                     // read item.shopName
-                    itemShopName = item.shopName;
+                    itemShopName = item.getShopName();
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -137,11 +137,11 @@ public class RentInquiryExtendedPropertyListitemBindingImpl extends RentInquiryE
       mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.floorPlanImage, itemRoomLayoutImageUrl, 0, true);
       TextViewBindingAdapter.setText(this.rentText, itemName);
       TextViewBindingAdapter.setText(this.feeText, itemPrice);
-      // depositText's visibility follows isAccessEmpty and keyMoneyText's follows isAddressEmpty.
+      // depositText is gone while access is empty and keyMoneyText while address is empty.
       // Their texts are access and address.
-      mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.depositText, itemIsAccessEmpty);
+      mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.depositText, itemIsAccessEmpty);
       TextViewBindingAdapter.setText(this.depositText, itemAccess);
-      mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.keyMoneyText, itemIsAddressEmpty);
+      mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.keyMoneyText, itemIsAddressEmpty);
       TextViewBindingAdapter.setText(this.keyMoneyText, itemAddress);
       TextViewBindingAdapter.setText(this.areaText, itemAcessDescription);
       TextViewBindingAdapter.setText(this.layoutText, itemDetail);

@@ -19,23 +19,23 @@ import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormView;
  * two rows, two labels and a help icon, driven by seven variables.
  */
 public abstract class RentInquiryFormViewBinding extends ViewDataBinding {
-  public RentInquiryFormView.VisibilityVariable visibility;
+  public RentInquiryFormView.VisibilityVariable mVisibility;
 
   /**
    * A primitive int, so it is 0 until setViewMode is called, while the object variables start as
    * null.
    */
-  public int viewMode;
+  public int mViewMode;
 
-  public RentInquiryFormView.ContentVariable content;
+  public RentInquiryFormView.ContentVariable mContent;
 
-  public RentInquiryFormView.NameVariable name;
+  public RentInquiryFormView.NameVariable mName;
 
-  public RentInquiryFormView.MailVariable mail;
+  public RentInquiryFormView.MailVariable mMail;
 
-  public RentInquiryFormView.TelVariable tel;
+  public RentInquiryFormView.TelVariable mTel;
 
-  public RentInquiryFormView.OtherVariable other;
+  public RentInquiryFormView.OtherVariable mOther;
 
   public final Spinner spinnerFirst;
 
@@ -102,4 +102,32 @@ public abstract class RentInquiryFormViewBinding extends ViewDataBinding {
   public abstract void setTel(RentInquiryFormView.TelVariable tel);
 
   public abstract void setVisibility(RentInquiryFormView.VisibilityVariable visibility);
+
+  public RentInquiryFormView.VisibilityVariable getVisibility() {
+    return mVisibility;
+  }
+
+  public int getViewMode() {
+    return mViewMode;
+  }
+
+  public RentInquiryFormView.ContentVariable getContent() {
+    return mContent;
+  }
+
+  public RentInquiryFormView.NameVariable getName() {
+    return mName;
+  }
+
+  public RentInquiryFormView.MailVariable getMail() {
+    return mMail;
+  }
+
+  public RentInquiryFormView.TelVariable getTel() {
+    return mTel;
+  }
+
+  public RentInquiryFormView.OtherVariable getOther() {
+    return mOther;
+  }
 }

@@ -54,11 +54,11 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         @Override
         public final void onChange() {
             String text = RentInquiryFormViewBindingImpl.this.firstInput.getText().toString();
-            RentInquiryFormView.MailVariable variable = RentInquiryFormViewBindingImpl.this.mail;
+            RentInquiryFormView.MailVariable variable = RentInquiryFormViewBindingImpl.this.mMail;
             // With no mail variable set, the typed text stays in the view and is not stored
             // anywhere.
             if (variable != null) {
-                variable.text = text;
+                variable.setText(text);
                 variable.notifyPropertyChanged(106);
             }
         }
@@ -70,9 +70,9 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         @Override
         public final void onChange() {
             String text = RentInquiryFormViewBindingImpl.this.secondInput.getText().toString();
-            RentInquiryFormView.NameVariable variable = RentInquiryFormViewBindingImpl.this.name;
+            RentInquiryFormView.NameVariable variable = RentInquiryFormViewBindingImpl.this.mName;
             if (variable != null) {
-                variable.text = text;
+                variable.setText(text);
                 variable.notifyPropertyChanged(121);
             }
         }
@@ -84,9 +84,9 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         @Override
         public final void onChange() {
             String text = RentInquiryFormViewBindingImpl.this.thirdInput.getText().toString();
-            RentInquiryFormView.OtherVariable variable = RentInquiryFormViewBindingImpl.this.other;
+            RentInquiryFormView.OtherVariable variable = RentInquiryFormViewBindingImpl.this.mOther;
             if (variable != null) {
-                variable.text = text;
+                variable.setText(text);
                 variable.notifyPropertyChanged(323);
             }
         }
@@ -98,9 +98,9 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         @Override
         public final void onChange() {
             String text = RentInquiryFormViewBindingImpl.this.fourthInput.getText().toString();
-            RentInquiryFormView.TelVariable variable = RentInquiryFormViewBindingImpl.this.tel;
+            RentInquiryFormView.TelVariable variable = RentInquiryFormViewBindingImpl.this.mTel;
             if (variable != null) {
-                variable.text = text;
+                variable.setText(text);
                 variable.notifyPropertyChanged(375);
             }
         }
@@ -139,16 +139,11 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
 
         // 34 is the total number of slots. A slot is null when the layout has no such view, which
         // makes the casts below fail with a NullPointerException on first use.
-        Object[] arrayOfObject = ViewDataBinding.mapBindings(component, view, 34, null, sViewsWithIds);
-        Spinner spinner = (Spinner) arrayOfObject[2];
-        Spinner spinner2 = (Spinner) arrayOfObject[19];
-        EditText editText = (EditText) arrayOfObject[10];
-        TextInputLayout textInputLayout = (TextInputLayout) arrayOfObject[29];
-        EditText editText2 = (EditText) arrayOfObject[5];
-        TextInputLayout textInputLayout2 = (TextInputLayout) arrayOfObject[28];
-        EditText editText3 = (EditText) arrayOfObject[24];
-        FrameLayout frameLayout = (FrameLayout) arrayOfObject[33];
-        super(component, view, spinner, spinner2, editText, textInputLayout, editText2, textInputLayout2, editText3, (LinearLayout) arrayOfObject[31], (LinearLayout) arrayOfObject[21], (TextView) arrayOfObject[32], (EditText) arrayOfObject[15], (TextView) arrayOfObject[17], (ImageView) arrayOfObject[16], (TextInputLayout) arrayOfObject[30]);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 34, null, sViewsWithIds));
+    }
+
+    private RentInquiryFormViewBindingImpl(DataBindingComponent component, View view, Object[] arrayOfObject) {
+        super(component, view, (Spinner) arrayOfObject[2], (Spinner) arrayOfObject[19], (EditText) arrayOfObject[10], (TextInputLayout) arrayOfObject[29], (EditText) arrayOfObject[5], (TextInputLayout) arrayOfObject[28], (EditText) arrayOfObject[24], (LinearLayout) arrayOfObject[31], (LinearLayout) arrayOfObject[21], (TextView) arrayOfObject[32], (EditText) arrayOfObject[15], (TextView) arrayOfObject[17], (ImageView) arrayOfObject[16], (TextInputLayout) arrayOfObject[30]);
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Clears the binding tags that mapBindings relied on, so they do not leak into app code
         // that reads view tags.
@@ -214,147 +209,151 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RentInquiryFormView.MailVariable mailVariable = mail;
-        RentInquiryFormView.NameVariable nameVariable = name;
-        RentInquiryFormView.OtherVariable otherVariable = other;
-        int mode = viewMode;
-        RentInquiryFormView.ContentVariable contentVariable = content;
-        RentInquiryFormView.TelVariable telVariable = tel;
-        RentInquiryFormView.VisibilityVariable visibilityVariable = visibility;
+        RentInquiryFormView.MailVariable mailVariable = mMail;
+        RentInquiryFormView.NameVariable nameVariable = mName;
+        RentInquiryFormView.OtherVariable otherVariable = mOther;
+        int mode = mViewMode;
+        RentInquiryFormView.ContentVariable contentVariable = mContent;
+        RentInquiryFormView.TelVariable telVariable = mTel;
+        RentInquiryFormView.VisibilityVariable visibilityVariable = mVisibility;
         boolean frameVisible = false;
         Drawable rentLevelDrawable = null;
-        String mailLabelText;
-        Integer mailHint;
+        Integer mailBackColor;
+        String mailHint;
         Integer mailIconRes;
         String mailText;
-        boolean mailLabelVisible;
+        boolean mailEnabled;
         // 0x100081 = 0x100000 | 0x80 | 0x01: a full rebind, a change of mail.text, or a replaced
         // mail object. The label, hint and icon need bit 0x01 or the full bit. The text needs any
         // of the three.
         if ((dirtyFlags & 0x100081L) != 0L) {
             if ((dirtyFlags & 0x100001L) != 0L && mailVariable != null) {
-                mailLabelText = mailVariable.label;
-                mailHint = mailVariable.hint;
-                mailIconRes = mailVariable.icon;
-                mailLabelVisible = mailVariable.labelVisible;
+                mailBackColor = mailVariable.getBackColor();
+                mailHint = mailVariable.getHint();
+                mailIconRes = mailVariable.getLabel();
+                mailEnabled = mailVariable.getEnabled();
             } else {
-                mailLabelVisible = false;
+                mailEnabled = false;
                 mailHint = null;
                 mailIconRes = null;
-                mailLabelText = null;
+                mailBackColor = null;
             }
             // When mail is null, the text is null, so firstInput is cleared.
-            mailText = mailVariable != null ? mailVariable.text : null;
+            mailText = mailVariable != null ? mailVariable.getText() : null;
         } else {
-            mailLabelVisible = false;
+            mailEnabled = false;
             mailText = null;
             mailHint = null;
             mailIconRes = null;
-            mailLabelText = null;
+            mailBackColor = null;
         }
         Integer nameIconRes;
-        Integer nameHint;
+        String nameHint;
         String nameText;
-        boolean nameLabelVisible;
-        String nameLabelText;
+        boolean nameEnabled;
+        Integer nameBackColor;
         if ((dirtyFlags & 0x100102L) != 0L) {
             if ((dirtyFlags & 0x100002L) != 0L && nameVariable != null) {
-                nameLabelVisible = nameVariable.labelVisible;
-                nameLabelText = nameVariable.label;
-                nameIconRes = nameVariable.icon;
-                nameHint = nameVariable.hint;
+                nameEnabled = nameVariable.getEnabled();
+                nameBackColor = nameVariable.getBackColor();
+                nameIconRes = nameVariable.getLabel();
+                nameHint = nameVariable.getHint();
             } else {
-                nameLabelVisible = false;
+                nameEnabled = false;
                 nameIconRes = null;
                 nameHint = null;
-                nameLabelText = null;
+                nameBackColor = null;
             }
             if (nameVariable != null) {
-                nameText = nameVariable.text;
+                nameText = nameVariable.getText();
             } else {
                 nameText = null;
             }
         } else {
-            nameLabelVisible = false;
+            nameEnabled = false;
             nameIconRes = null;
             nameHint = null;
             nameText = null;
-            nameLabelText = null;
+            nameBackColor = null;
         }
         boolean otherSubLabelVisible;
-        boolean otherLabelVisible;
+        boolean otherVisible;
+        boolean otherEnabled;
         Integer otherIconRes;
-        int otherMinLines;
-        String otherSubLabel;
+        int otherMaxLines;
+        CharSequence otherSubLabel;
         String otherText;
-        Integer otherHint;
-        CharSequence otherLabelText;
+        String otherHint;
+        Integer otherBackColor;
         if ((dirtyFlags & 0x100204L) != 0L) {
             if ((dirtyFlags & 0x100004L) != 0L && otherVariable != null) {
-                otherLabelText = otherVariable.label;
-                otherSubLabelVisible = otherVariable.subLabelVisible;
-                otherHint = otherVariable.hint;
-                otherSubLabel = otherVariable.subLabel;
-                otherMinLines = otherVariable.minLines;
-                otherLabelVisible = otherVariable.labelVisible;
-                otherIconRes = otherVariable.icon;
+                otherBackColor = otherVariable.getBackColor();
+                otherSubLabel = otherVariable.getCountText();
+                otherSubLabelVisible = otherSubLabel != null;
+                otherHint = otherVariable.getPlaceholder();
+                otherMaxLines = otherVariable.getMaxLines();
+                otherVisible = otherVariable.getVisible();
+                otherEnabled = otherVariable.getEnabled();
+                otherIconRes = otherVariable.getLabel();
             } else {
                 otherSubLabelVisible = false;
-                otherMinLines = 0;
-                otherLabelVisible = false;
+                otherMaxLines = 1;
+                otherVisible = false;
+                otherEnabled = false;
                 otherIconRes = null;
-                otherLabelText = null;
+                otherBackColor = null;
                 otherHint = null;
                 otherSubLabel = null;
             }
             if (otherVariable != null) {
-                otherText = otherVariable.text;
+                otherText = otherVariable.getText();
             } else {
                 otherText = null;
             }
         } else {
-            otherMinLines = 0;
+            otherMaxLines = 1;
             otherSubLabelVisible = false;
-            otherLabelVisible = false;
+            otherVisible = false;
+            otherEnabled = false;
             otherSubLabel = null;
             otherHint = null;
             otherIconRes = null;
-            otherLabelText = null;
+            otherBackColor = null;
             otherText = null;
         }
         // A null content variable or an unflagged pass yields position 0. On a flagged pass, a
         // null content resets both spinners to the first item.
         int selectedPosition;
         if ((dirtyFlags & 0x100408L) != 0L && contentVariable != null) {
-            selectedPosition = contentVariable.selectedPosition;
+            selectedPosition = contentVariable.getSelectedPosition();
         } else {
             selectedPosition = 0;
         }
         String telText;
-        boolean telLabelVisible;
+        boolean telEnabled;
         Integer telIconRes;
-        String telLabelText;
-        Integer telHint;
+        Integer telBackColor;
+        String telHint;
         if ((dirtyFlags & 0x100810L) != 0L) {
             if (telVariable != null) {
-                telText = telVariable.text;
+                telText = telVariable.getText();
             } else {
                 telText = null;
             }
             if ((dirtyFlags & 0x100010L) != 0L && telVariable != null) {
-                telHint = telVariable.hint;
-                telLabelText = telVariable.label;
-                telLabelVisible = telVariable.labelVisible;
-                telIconRes = telVariable.icon;
+                telHint = telVariable.getHint();
+                telBackColor = telVariable.getBackColor();
+                telEnabled = telVariable.getEnabled();
+                telIconRes = telVariable.getLabel();
             } else {
-                telLabelText = null;
+                telBackColor = null;
                 telHint = null;
                 telIconRes = null;
-                telLabelVisible = false;
+                telEnabled = false;
             }
         } else {
-            telLabelVisible = false;
-            telLabelText = null;
+            telEnabled = false;
+            telBackColor = null;
             telHint = null;
             telIconRes = null;
             telText = null;
@@ -372,7 +371,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         // 0x100000.
         if ((dirtyFlags & 0x1ff020L) != 0L) {
             if ((dirtyFlags & 0x110020L) != 0L && visibilityVariable != null) {
-                nameContainerVisible = visibilityVariable.nameContainerVisible;
+                nameContainerVisible = visibilityVariable.getFifthVisible();
             } else {
                 nameContainerVisible = false;
             }
@@ -381,7 +380,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
             long rentLevelFlags = dirtyFlags & 0x180020L;
             if (rentLevelFlags != 0L) {
                 if (visibilityVariable != null) {
-                    rentLevelVisible = visibilityVariable.rentLevelVisible;
+                    rentLevelVisible = visibilityVariable.getEighthVisible();
                 } else {
                     rentLevelVisible = false;
                 }
@@ -408,7 +407,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
             long toggleLayoutFlags = dirtyFlags & 0x104020L;
             if (toggleLayoutFlags != 0L) {
                 if (visibilityVariable != null) {
-                    toggleLayoutVisible = visibilityVariable.toggleLayoutVisible;
+                    toggleLayoutVisible = visibilityVariable.getThirdVisible();
                 } else {
                     toggleLayoutVisible = false;
                 }
@@ -428,27 +427,27 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
                 imeOptions = 0;
             }
             if ((dirtyFlags & 0x140020L) != 0L && visibilityVariable != null) {
-                secondRowVisible = visibilityVariable.secondRowVisible;
+                secondRowVisible = visibilityVariable.getSeventhVisible();
             } else {
                 secondRowVisible = false;
             }
             if ((dirtyFlags & 0x101020L) != 0L && visibilityVariable != null) {
-                frameVisible = visibilityVariable.frameVisible;
+                frameVisible = visibilityVariable.getFirstVisible();
             } else {
                 frameVisible = false;
             }
             if ((dirtyFlags & 0x120020L) != 0L && visibilityVariable != null) {
-                otherContainerVisible = visibilityVariable.otherContainerVisible;
+                otherContainerVisible = visibilityVariable.getSixthVisible();
             } else {
                 otherContainerVisible = false;
             }
             if ((dirtyFlags & 0x102020L) != 0L && visibilityVariable != null) {
-                toggleContainerVisible = visibilityVariable.toggleContainerVisible;
+                toggleContainerVisible = visibilityVariable.getSecondVisible();
             } else {
                 toggleContainerVisible = false;
             }
             if ((dirtyFlags & 0x108020L) != 0L && visibilityVariable != null) {
-                telContainerVisible = visibilityVariable.telContainerVisible;
+                telContainerVisible = visibilityVariable.getFourthVisible();
             } else {
                 telContainerVisible = false;
             }
@@ -477,10 +476,10 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         }
         // All four setters receive null or false when mail is null.
         if ((dirtyFlags & 0x100001L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setHint(firstInput, mailHint);
+            firstInput.setHint(mailHint);
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(mailIcon, mailIconRes);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(mailLabel, mailLabelVisible);
-            TextViewBindingAdapter.setText(mailLabel, mailLabelText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(firstInput, mailBackColor);
+            firstInput.setEnabled(mailEnabled);
         }
         if ((dirtyFlags & 0x100081L) != 0L) {
             TextViewBindingAdapter.setText(firstInput, mailText);
@@ -489,10 +488,10 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         // invalidateAll. Replacing a variable does not reattach them, and none is needed because
         // the listeners read the current field each time.
         if ((dirtyFlags & 0x100000L) != 0L) {
-            TextViewBindingAdapter.b(firstInput, mailInverseListener);
-            TextViewBindingAdapter.b(secondInput, nameInverseListener);
-            TextViewBindingAdapter.b(thirdInput, otherInverseListener);
-            TextViewBindingAdapter.b(fourthInput, telInverseListener);
+            TextViewBindingAdapter.setTextWatcher(firstInput, null, null, null, mailInverseListener);
+            TextViewBindingAdapter.setTextWatcher(secondInput, null, null, null, nameInverseListener);
+            TextViewBindingAdapter.setTextWatcher(thirdInput, null, null, null, otherInverseListener);
+            TextViewBindingAdapter.setTextWatcher(fourthInput, null, null, null, telInverseListener);
         }
         if ((dirtyFlags & 0x101020L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(visibilityFrame, frameVisible);
@@ -519,34 +518,34 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
             rentLevelIcon.setImageDrawable(rentLevelDrawable);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(rentLevelContainer, rentLevelVisible);
         }
-        // The other variable's icon and label are bound to nameIcon and nameLabel, its sub-label
-        // to otherLabel, and its hint and minLines to thirdInput. If other is null, minLines
-        // becomes 0.
+        // The other variable's label icon is bound to nameIcon, its count text to otherLabel, and
+        // its placeholder, background, lines and states to thirdInput.
         if ((dirtyFlags & 0x100004L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(nameIcon, otherIconRes);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(nameLabel, otherLabelVisible);
-            TextViewBindingAdapter.setText(nameLabel, otherLabelText);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(otherLabel, otherSubLabelVisible);
             TextViewBindingAdapter.setText(otherLabel, otherSubLabel);
-            mBindingComponent.getSuumoBindingAdapterImpl().setHint(thirdInput, otherHint);
-            thirdInput.setMinLines(otherMinLines);
+            thirdInput.setHint(otherHint);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(thirdInput, otherBackColor);
+            thirdInput.setMaxLines(otherMaxLines);
+            thirdInput.setEnabled(otherEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(thirdInput, otherVisible);
         }
         if ((dirtyFlags & 0x102020L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(otherToggleContainer, toggleContainerVisible);
         }
-        // The name variable's icon and label are bound to telIcon and telLabel, and its hint to
-        // secondInput.
+        // The name variable's label icon is bound to telIcon, and its hint, background and
+        // state to secondInput.
         if ((dirtyFlags & 0x100002L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(telIcon, nameIconRes);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(telLabel, nameLabelVisible);
-            TextViewBindingAdapter.setText(telLabel, nameLabelText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setHint(secondInput, nameHint);
+            secondInput.setHint(nameHint);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(secondInput, nameBackColor);
+            secondInput.setEnabled(nameEnabled);
         }
         if ((dirtyFlags & 0x104020L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(otherToggleLayout, toggleLayoutVisible);
             // setImeOptions needs API level 3. imeOptions is 6 (done) when the toggle layout is
             // visible and 5 (next) otherwise.
-            if (ViewDataBinding.SDK_INT >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 secondInput.setImeOptions(imeOptions);
             }
         }
@@ -559,12 +558,12 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         if ((dirtyFlags & 0x140020L) != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(secondRow, secondRowVisible);
         }
-        // The tel variable's label goes to secondLabel, its icon to helpIcon and its hint to
+        // The tel variable's label icon goes to helpIcon, and its hint, background and state to
         // fourthInput.
         if ((dirtyFlags & 0x100010L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setHint(fourthInput, telHint);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(secondLabel, telLabelVisible);
-            TextViewBindingAdapter.setText(secondLabel, telLabelText);
+            fourthInput.setHint(telHint);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(fourthInput, telBackColor);
+            fourthInput.setEnabled(telEnabled);
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(helpIcon, telIconRes);
         }
         if ((dirtyFlags & 0x100810L) != 0L) {
@@ -725,7 +724,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
         // Moves the property-change observer from the previous content object to this one. Its
         // callbacks arrive in onFieldChange with slot 3.
         updateRegistration(3, contentVariable);
-        content = contentVariable;
+        mContent = contentVariable;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -736,7 +735,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
     @Override
     public final void setMail(RentInquiryFormView.MailVariable mailVariable) {
         updateRegistration(0, mailVariable);
-        mail = mailVariable;
+        mMail = mailVariable;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -746,7 +745,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
 
     @Override
     public final void setViewMode(int i) {
-        viewMode = i;
+        mViewMode = i;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
@@ -757,7 +756,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
     @Override
     public final void setName(RentInquiryFormView.NameVariable nameVariable) {
         updateRegistration(1, nameVariable);
-        name = nameVariable;
+        mName = nameVariable;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -768,7 +767,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
     @Override
     public final void setOther(RentInquiryFormView.OtherVariable otherVariable) {
         updateRegistration(2, otherVariable);
-        other = otherVariable;
+        mOther = otherVariable;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -779,7 +778,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
     @Override
     public final void setTel(RentInquiryFormView.TelVariable telVariable) {
         updateRegistration(4, telVariable);
-        tel = telVariable;
+        mTel = telVariable;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -790,7 +789,7 @@ public class RentInquiryFormViewBindingImpl extends RentInquiryFormViewBinding  
     @Override
     public final void setVisibility(RentInquiryFormView.VisibilityVariable visibilityVariable) {
         updateRegistration(5, visibilityVariable);
-        visibility = visibilityVariable;
+        mVisibility = visibilityVariable;
         synchronized (this) {
             mDirtyFlags |= 32L;
         }

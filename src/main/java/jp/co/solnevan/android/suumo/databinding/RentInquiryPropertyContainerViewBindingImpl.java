@@ -23,8 +23,22 @@ public class RentInquiryPropertyContainerViewBindingImpl extends RentInquiryProp
             new int[] {R.layout.rent_inquiry_extended_property_listitem});
     }
 
+    public RentInquiryPropertyContainerViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root, 1 the row holding the include, 2 the included item.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
+    }
+
+    private RentInquiryPropertyContainerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RentInquiryExtendedPropertyListitemBinding) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+    }
+
     public RentInquiryPropertyContainerViewBindingImpl(DataBindingComponent bindingComponent, View root, RentInquiryExtendedPropertyListitemBinding propertyListitem) {
         super(bindingComponent, root, propertyListitem);
+        setContainedBinding(this.rentInquiryExtendedPropertyListitem);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -35,7 +49,7 @@ public class RentInquiryPropertyContainerViewBindingImpl extends RentInquiryProp
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        executeBindingsOn(propertyListitem);
+        executeBindingsOn(rentInquiryExtendedPropertyListitem);
     }
 
     /**
@@ -48,7 +62,7 @@ public class RentInquiryPropertyContainerViewBindingImpl extends RentInquiryProp
                 return true;
             }
         }
-        if (propertyListitem.hasPendingBindings()) {
+        if (rentInquiryExtendedPropertyListitem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -60,7 +74,7 @@ public class RentInquiryPropertyContainerViewBindingImpl extends RentInquiryProp
             mDirtyFlags = 0x2L;
         }
         // A full rebind is passed on to the included item before requestRebind() is called.
-        propertyListitem.invalidateAll();
+        rentInquiryExtendedPropertyListitem.invalidateAll();
         requestRebind();
     }
 

@@ -106,12 +106,12 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
         // With a null variable every flag stays false, and false is still passed for each section
         // and title below.
         if (variableDirty != 0L && recommendSectionVariable != null) {
-            hasPickupThreeVisitsSection = recommendSectionVariable.hasPickupThreeVisitsSection;
-            hasMyListSection = recommendSectionVariable.hasMyListSection;
-            hasHistorySection = recommendSectionVariable.hasHistorySection;
-            hasRecommendSection = recommendSectionVariable.hasRecommendSection;
-            hasFifthSection = recommendSectionVariable.hasFifthSection;
-            hasPickupRetentionSection = recommendSectionVariable.hasPickupRetentionSection;
+            hasPickupThreeVisitsSection = !recommendSectionVariable.getPickupThreeVisitAbsent();
+            hasMyListSection = !recommendSectionVariable.getMylistEmpty();
+            hasHistorySection = !recommendSectionVariable.getHistoryEmpty();
+            hasRecommendSection = !recommendSectionVariable.getRecommendEmpty();
+            hasFifthSection = !recommendSectionVariable.getPickupMylistAbsent();
+            hasPickupRetentionSection = !recommendSectionVariable.getPickupRetentionAbsent();
         }
         if (variableDirty != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.firstRecommendsView, hasRecommendSection);
@@ -119,9 +119,9 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
             // section and the slot 9 title share hasRecommendSection, and the slot 7 title shares
             // hasMyListSection with the third section.
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.secondRecommendsView, hasHistorySection);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7.h, hasMyListSection);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8.h, hasHistorySection);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView9.h, hasRecommendSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView7.getRoot(), hasMyListSection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView8.getRoot(), hasHistorySection);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView9.getRoot(), hasRecommendSection);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.thirdRecommendsView, hasMyListSection);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fourthRecommendsView, hasPickupRetentionSection);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.fifthRecommendsView, hasFifthSection);
@@ -130,9 +130,9 @@ public class RentInquiryRecommendsContainerViewBindingImpl extends RentInquiryRe
         // Titles are fixed strings, so they are set only on a full rebind, never when just the
         // variable changes.
         if ((dirtyFlags & 0x2L) != 0L) {
-            this.mboundView7.setTitle(this.h.getResources().getString(R.string.label_ui_rentinquiryrecommendsview_mylist_title));
-            this.mboundView8.setTitle(this.h.getResources().getString(R.string.label_ui_rentinquiryrecommendsview_history_title));
-            this.mboundView9.setTitle(this.h.getResources().getString(R.string.label_ui_rentinquiryrecommendsview_recommend_title));
+            this.mboundView7.setTitle(getRoot().getResources().getString(R.string.label_ui_rentinquiryrecommendsview_mylist_title));
+            this.mboundView8.setTitle(getRoot().getResources().getString(R.string.label_ui_rentinquiryrecommendsview_history_title));
+            this.mboundView9.setTitle(getRoot().getResources().getString(R.string.label_ui_rentinquiryrecommendsview_recommend_title));
         }
         executeBindingsOn(mboundView7);
         executeBindingsOn(mboundView8);

@@ -189,27 +189,28 @@ public class RentInquiryRecommendsViewItemBindingImpl extends RentInquiryRecomme
             // those defaults are still written to the views below.
             RentInquiryRecommendsView.RecommendVariable.Label label = null;
             if (recommendVariable != null) {
-                shouldShowThreeVisitLabel = recommendVariable.shouldShowThreeVisitLabel;
-                roomLayoutImgUrl = recommendVariable.roomLayoutImgUrl;
-                agencyName = recommendVariable.agencyName;
-                label = recommendVariable.label;
-                address = recommendVariable.address;
-                keyPrice = recommendVariable.keyPrice;
-                deposit = recommendVariable.deposit;
-                price = recommendVariable.price;
-                shouldShowKeyPrice = recommendVariable.shouldShowKeyPrice;
-                access = recommendVariable.access;
-                threeVisitLabel = recommendVariable.threeVisitLabel;
-                isFav = recommendVariable.isFav;
-                recommendLabel = recommendVariable.recommendLabel;
-                roomLayout = recommendVariable.roomLayout;
-                propertyImgUrl = recommendVariable.propertyImgUrl;
+                shouldShowThreeVisitLabel = !recommendVariable.getRecommendReasonBlank();
+                roomLayoutImgUrl = recommendVariable.getRoomLayoutImgUrl();
+                agencyName = recommendVariable.getCompanyName();
+                label = recommendVariable.getLabel();
+                address = recommendVariable.getAddress();
+                keyPrice = recommendVariable.getKeyMoney();
+                deposit = recommendVariable.getDeposit();
+                price = recommendVariable.getRent();
+                // the key money is always shown for a bound item
+                shouldShowKeyPrice = true;
+                access = recommendVariable.getManagementExpense();
+                threeVisitLabel = recommendVariable.getRecommendReason();
+                isFav = recommendVariable.isChecked();
+                recommendLabel = recommendVariable.getPropertyName();
+                roomLayout = recommendVariable.getRoomLayout();
+                propertyImgUrl = recommendVariable.getPropertyImgUrl();
             }
             if (label != null) {
-                labelGravity = label.gravity;
-                labelText = label.text;
-                labelTextColor = label.contentColor;
-                labelBackground = label.background;
+                labelGravity = label.getGravity();
+                labelText = label.getText();
+                labelTextColor = label.getColor();
+                labelBackground = label.getBackground();
             }
         }
         // Each listener mask pairs its own bit with 0x20, so a full rebind re-applies every

@@ -161,7 +161,7 @@ public class RentInquirySuggestDialogFragmentBindingImpl extends RentInquirySugg
         long checkedDirty = dirtyFlags & 0x120L;
         // The checked value is converted only when it will be applied. Otherwise isChecked stays
         // false and is never used.
-        boolean isChecked = checkedDirty != 0L ? ViewDataBinding.u(checked) : false;
+        boolean isChecked = checkedDirty != 0L ? ViewDataBinding.safeUnbox(checked) : false;
         long firstLayoutDirty = dirtyFlags & 0x180L;
 
         if (rootDirty != 0L) {

@@ -18,9 +18,21 @@ public class RentJukoListItemBindingImpl extends RentJukoListItemBinding  {
             new int[]{R.layout.activityx_rentpropertylist_juko_listitem});
   }
 
+  public RentJukoListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
+  }
+
+  private RentJukoListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (RentPropertyListActivityJukoItemBinding) bindings[1]);
+    ((View) bindings[0]).setTag(null);
+  }
+
   public RentJukoListItemBindingImpl(DataBindingComponent bindingComponent, View root,
       RentPropertyListActivityJukoItemBinding jukoItemBinding) {
     super(bindingComponent, root, jukoItemBinding);
+    setContainedBinding(this.jukoItemBinding);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override

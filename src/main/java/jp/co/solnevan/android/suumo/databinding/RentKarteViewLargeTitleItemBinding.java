@@ -16,7 +16,7 @@ public abstract class RentKarteViewLargeTitleItemBinding extends ViewDataBinding
 
   public final TextView titleText;
 
-  public String title;
+  public String mTitle;
 
   public RentKarteViewLargeTitleItemBinding(DataBindingComponent bindingComponent, View root,
       View borderView, TextView titleText) {
@@ -26,4 +26,8 @@ public abstract class RentKarteViewLargeTitleItemBinding extends ViewDataBinding
   }
 
   public abstract void setTitle(String title);
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

@@ -49,7 +49,7 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
 
   @Override
   public final void setTitle(String Title) {
-    this.title = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -66,7 +66,7 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String Title = this.title;
+    java.lang.String Title = this.mTitle;
 
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.titleText, Title);

@@ -26,9 +26,9 @@ public abstract class RentKeywordBinding extends ViewDataBinding {
   /**
    * Boxed, so it may be null; the value is passed on as is.
    */
-  public Boolean favorite;
+  public Boolean mFavorite;
 
-  public InquiryConfirmClickListener clickListener;
+  public InquiryConfirmClickListener mClickListener;
 
   public RentKeywordBinding(DataBindingComponent bindingComponent, View root, EditText editText,
       RecyclerView listView, Toolbar toolbar) {
@@ -41,4 +41,12 @@ public abstract class RentKeywordBinding extends ViewDataBinding {
   public abstract void setFavorite(Boolean favorite);
 
   public abstract void setClickListener(InquiryConfirmClickListener clickListener);
+
+  public Boolean getFavorite() {
+    return mFavorite;
+  }
+
+  public InquiryConfirmClickListener getClickListener() {
+    return mClickListener;
+  }
 }

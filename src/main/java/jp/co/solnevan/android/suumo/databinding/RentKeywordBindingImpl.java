@@ -75,7 +75,7 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
 
   @Override
   public final void setFavorite(Boolean Favorite) {
-    this.favorite = Favorite;
+    this.mFavorite = Favorite;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -84,7 +84,7 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
   }
   @Override
   public final void setClickListener(InquiryConfirmClickListener ClickListener) {
-    this.clickListener = ClickListener;
+    this.mClickListener = ClickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -100,17 +100,16 @@ public class RentKeywordBindingImpl extends RentKeywordBinding  {
       // Snapshot and clear under the lock so a racing setter keeps its bit for the next pass.
       mDirtyFlags = 0;
     }
-    InquiryConfirmClickListener ClickListener = this.clickListener;
-    java.lang.Boolean Favorite = this.favorite;
+    InquiryConfirmClickListener ClickListener = this.mClickListener;
+    java.lang.Boolean Favorite = this.mFavorite;
 
     // 0x5 is click listener 0x1 plus all bindings 0x4; a null listener is passed as is.
     if ((dirtyFlags & 0x5L) != 0) {
       this.favoriteIcon.setOnClickListener(ClickListener);
     }
-    // 0x6 is favorite 0x2 plus 0x4; the favorite state goes through the shared ViewBindingAdapters
-    // instance.
+    // 0x6 is favorite 0x2 plus 0x4; the favorite state is the icon's selected state.
     if ((dirtyFlags & 0x6L) != 0) {
-          mBindingComponent.getSuumoBindingAdapterImpl().bindFavorite(this.favoriteIcon, Favorite);
+          this.favoriteIcon.setSelected(ViewDataBinding.safeUnbox(Favorite));
     }
   }
   // dirty flag

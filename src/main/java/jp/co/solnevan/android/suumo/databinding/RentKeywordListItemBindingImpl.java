@@ -12,8 +12,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener;
 
 /**
- * Binds a keyword row: a clickable root, a title and a divider. Dirty bits: clickable 0x1, text
- * 0x2, clickListener 0x4, dividerVisible 0x8, and 0x10 forces every binding.
+ * Binds a keyword row: a clickable root, a title and a divider. Dirty bits: enabled 0x1, text
+ * 0x2, clickListener 0x4, favorite (last row of a section, no divider) 0x8, and 0x10 forces every binding.
  */
 public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  {
 
@@ -45,8 +45,8 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
     }
 
     @Override
-    public final void setDividerVisible(Boolean dividerVisible) {
-        this.dividerVisible = dividerVisible;
+    public final void setFavorite(Boolean favorite) {
+        this.mFavorite = favorite;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -55,8 +55,8 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
     }
 
     @Override
-    public final void setClickable(Boolean clickable) {
-        this.clickable = clickable;
+    public final void setEnabled(Boolean enabled) {
+        this.mEnabled = enabled;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -67,7 +67,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
         // Throws ClassCastException unless the listener is an InquiryConfirmClickListener.
-        this.clickListener = (InquiryConfirmClickListener) clickListener;
+        this.mClickListener = (InquiryConfirmClickListener) clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -77,7 +77,7 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
 
     @Override
     public final void setText(CharSequence text) {
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -94,10 +94,10 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean clickable = this.clickable;
-        CharSequence text = this.text;
-        InquiryConfirmClickListener clickListener = this.clickListener;
-        Boolean dividerVisible = this.dividerVisible;
+        Boolean clickable = this.mEnabled;
+        CharSequence text = this.mText;
+        InquiryConfirmClickListener clickListener = this.mClickListener;
+        Boolean lastInSection = this.mFavorite;
         boolean clickableUnboxed = false;
 
         // 0x15 is 0x10|0x4|0x1, so a change to either the listener or clickable re-applies both
@@ -113,7 +113,8 @@ public class RentKeywordListItemBindingImpl extends RentKeywordListItemBinding  
             TextViewBindingAdapter.setText(this.titleTextView, text);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.divider, dividerVisible);
+            // The last row of a section (the favorite flag) shows no divider.
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.divider, lastInSection);
         }
     }
 

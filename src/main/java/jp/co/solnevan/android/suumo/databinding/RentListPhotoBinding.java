@@ -14,8 +14,8 @@ import jp.co.solnevan.android.suumo.legacy.ui.PhotoViewPager;
 import app.rent.photo.PhotoPagerClickListener;
 
 /**
- * Photo list item with a pager, a footer and fourteen variables for the overlay, caption, label,
- * name, icon and thumbnail views. Writing the public fields directly sets no dirty bit, so the
+ * Photo list item with a pager, a footer and sixteen variables for the overlay, caption, label,
+ * name, icon, thumbnail and inquiry button views. Writing the public fields directly sets no dirty bit, so the
  * views only update when the setters are used.
  */
 public abstract class RentListPhotoBinding extends ViewDataBinding {
@@ -35,6 +35,8 @@ public abstract class RentListPhotoBinding extends ViewDataBinding {
     public Boolean visibleFlagA;
     public String photoName;
     public InquiryConfirmClickListener firstClickListener;
+    public SpannedString inquiryButtonText;
+    public Boolean showDetailButtonGone;
 
     public RentListPhotoBinding(DataBindingComponent component, View view, LinearLayout footer, PhotoViewPager viewPager) {
         super(component, view, 0);
@@ -73,4 +75,8 @@ public abstract class RentListPhotoBinding extends ViewDataBinding {
     public abstract void setPhotoName(String photoName);
 
     public abstract void setFirstClickListener(View.OnClickListener firstClickListener);
+
+    public abstract void setInquiryButtonText(SpannedString inquiryButtonText);
+
+    public abstract void setShowDetailButtonGone(Boolean showDetailButtonGone);
 }

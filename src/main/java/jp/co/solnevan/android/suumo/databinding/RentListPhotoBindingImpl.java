@@ -23,7 +23,8 @@ import app.rent.photo.PhotoPagerClickListener;
  * Dirty bits: photoName 0x1, thumbnailVisible 0x2, iconClickListener 0x4, photoLabel 0x8,
  * bottomClickListener 0x10, visibleFlagB 0x20, iconVisible 0x40, overlayClickListener 0x80,
  * visibleFlagC 0x100, captionText 0x200, firstClickListener 0x400, thumbnailClickListener 0x800,
- * visibleFlagA 0x1000, overlayVisible 0x2000, and 0x4000 for a full rebind.
+ * visibleFlagA 0x1000, overlayVisible 0x2000, 0x4000 for a full rebind, inquiryButtonText 0x8000 and
+ * showDetailButtonGone 0x10000.
  */
 public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
 
@@ -39,6 +40,8 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
     public final TextView mboundView7;
     public final LinearLayout mboundView8;
     public final TextView mboundView9;
+    public final TextView inquiryButtonTextView;
+    public final TextView detailButton;
 
     static {
         // The pager and footer carry no expression, so they are found by id at slots 11 and 12.
@@ -47,8 +50,9 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
     }
 
     public RentListPhotoBindingImpl(View view, DataBindingComponent component) {
-        // 13 slots: 0 is the root, 1 to 10 are the bound views, 11 is the pager and 12 the footer.
-        this(view, component, ViewDataBinding.mapBindings(component, view, 13, null, sViewsWithIds));
+        // 15 slots: 0 is the root, 1 to 10 are the bound views, 11 is the pager, 12 the footer, 13 the
+        // inquiry button's label and 14 the detail button.
+        this(view, component, ViewDataBinding.mapBindings(component, view, 15, null, sViewsWithIds));
     }
 
     // binds the views found by mapBindings
@@ -78,6 +82,10 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
+        this.inquiryButtonTextView = (TextView) bindings[13];
+        this.inquiryButtonTextView.setTag(null);
+        this.detailButton = (TextView) bindings[14];
+        this.detailButton.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -224,6 +232,24 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
     }
 
     @Override
+    public final void setInquiryButtonText(SpannedString inquiryButtonText) {
+        this.inquiryButtonText = inquiryButtonText;
+        synchronized(this) {
+            mDirtyFlags |= 0x8000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setShowDetailButtonGone(Boolean showDetailButtonGone) {
+        this.showDetailButtonGone = showDetailButtonGone;
+        synchronized(this) {
+            mDirtyFlags |= 0x10000L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so bits set by a setter during the apply survive for the
@@ -246,6 +272,8 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
         PhotoPagerClickListener thumbnailClickListener = this.thumbnailClickListener;
         Boolean visibleFlagA = this.visibleFlagA;
         Boolean overlayVisible = this.overlayVisible;
+        SpannedString inquiryButtonText = this.inquiryButtonText;
+        Boolean showDetailButtonGone = this.showDetailButtonGone;
 
         // 0x4100 is 0x4000|0x100. One flag drives two views, mboundView1 through setGone and
         // mboundView4 through setVisible, and keeping them in one block makes them switch
@@ -299,6 +327,12 @@ public class RentListPhotoBindingImpl extends RentListPhotoBinding  {
         }
         if ((dirtyFlags & 0x4200L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView9, captionText);
+        }
+        if ((dirtyFlags & 0xc000L) != 0) {
+            TextViewBindingAdapter.setText(this.inquiryButtonTextView, inquiryButtonText);
+        }
+        if ((dirtyFlags & 0x14000L) != 0) {
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.detailButton, showDetailButtonGone);
         }
     }
 

@@ -21,11 +21,32 @@ public class RentPersonalizePickupBindingImpl extends RentPersonalizePickupBindi
         sIncludes.setIncludes(3, new String[] {"rent_personalize_pickup_listitem"}, new int[] {6}, new int[] {R.layout.rent_personalize_pickup_listitem});
     }
 
+    public RentPersonalizePickupBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; slots 1 to 3 are the three containers, each holding one card include
+        // (slots 4 to 6).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
+    }
+
+    private RentPersonalizePickupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[1], (RentPersonalizePickupListItemBinding) bindings[4],
+                (LinearLayout) bindings[2], (RentPersonalizePickupListItemBinding) bindings[5],
+                (LinearLayout) bindings[3], (RentPersonalizePickupListItemBinding) bindings[6]);
+        ((View) bindings[0]).setTag(null);
+        this.retentionContainer.setTag(null);
+        this.threeVisitContainer.setTag(null);
+        this.mylistContainer.setTag(null);
+    }
+
     public RentPersonalizePickupBindingImpl(DataBindingComponent bindingComponent, View root,
             LinearLayout retentionContainer, RentPersonalizePickupListItemBinding itemBinding1,
             LinearLayout threeVisitContainer, RentPersonalizePickupListItemBinding itemBinding2,
             LinearLayout mylistContainer, RentPersonalizePickupListItemBinding itemBinding3) {
         super(bindingComponent, root, retentionContainer, itemBinding1, threeVisitContainer, itemBinding2, mylistContainer, itemBinding3);
+        setContainedBinding(this.retentionItem);
+        setContainedBinding(this.threeVisitItem);
+        setContainedBinding(this.mylistItem);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

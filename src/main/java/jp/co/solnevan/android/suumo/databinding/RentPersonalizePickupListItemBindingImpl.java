@@ -209,7 +209,7 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
         CharSequence pickupVariableKeyMoney;
         String pickupVariableLabelRent;
         CharSequence pickupVariableSquareMetreText;
-        String pickupVariableDeposit;
+        CharSequence pickupVariableDeposit;
         String pickupVariableRent;
         String pickupVariableSubImage;
         String pickupVariableFloorAndStoryAndBuildingAge;
@@ -227,22 +227,22 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
             // With a null variable, every text and image becomes null, the visibility flags become
             // false and the icon resource becomes 0.
             if (pickupVariable != null) {
-                pickupVariableRent = pickupVariable.rent;
-                pickupVariableSquareMetreText = pickupVariable.squareMetreText;
-                pickupVariableNoteText = pickupVariable.noteText;
-                pickupVariablePhotoVariable = pickupVariable.photoVariable;
-                pickupVariableLabel = pickupVariable.label;
-                pickupVariablePhotoImage = pickupVariable.photoImage;
-                pickupVariableDeposit = pickupVariable.deposit;
-                pickupVariableRentVisible = pickupVariable.rentVisible;
-                pickupVariableFloorAndStoryAndBuildingAge = pickupVariable.floorAndStoryAndBuildingAge;
-                pickupVariableKeyMoney = pickupVariable.keyMoney;
-                pickupVariableSubImage = pickupVariable.subImage;
-                pickupVariableRoomLayoutAndOccupiedArea = pickupVariable.roomLayoutAndOccupiedArea;
-                pickupVariableNoteVisible = pickupVariable.noteVisible;
-                pickupVariableIconResId = pickupVariable.iconResId;
-                pickupVariableLabelRent = pickupVariable.labelRent;
-                pickupVariableName = pickupVariable.name;
+                pickupVariableRent = pickupVariable.getInquiryCountText();
+                pickupVariableSquareMetreText = pickupVariable.getManagementExpense();
+                pickupVariableNoteText = pickupVariable.getAccess();
+                pickupVariablePhotoVariable = pickupVariable.getPhoto();
+                pickupVariableLabel = pickupVariable.getLabel();
+                pickupVariablePhotoImage = pickupVariable.getPropertyImageUrl();
+                pickupVariableDeposit = pickupVariable.getDeposit();
+                pickupVariableRentVisible = !pickupVariable.getInquiryCountEmpty();
+                pickupVariableFloorAndStoryAndBuildingAge = pickupVariable.getFloorAndStoryAndBuildingAge();
+                pickupVariableKeyMoney = pickupVariable.getKeyMoney();
+                pickupVariableSubImage = pickupVariable.getRoomLayoutImageUrl();
+                pickupVariableRoomLayoutAndOccupiedArea = pickupVariable.getRoomLayoutAndOccupiedArea();
+                pickupVariableNoteVisible = !pickupVariable.getAccessEmpty();
+                pickupVariableIconResId = pickupVariable.getFavoriteIconRes();
+                pickupVariableLabelRent = pickupVariable.getRent();
+                pickupVariableName = pickupVariable.getPropertyName();
             } else {
                 pickupVariableName = null;
                 pickupVariableKeyMoney = null;
@@ -263,7 +263,7 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
             }
             // Without a photo variable the photo counts as collapsed.
             if (pickupVariablePhotoVariable != null) {
-                photoExpanded = pickupVariablePhotoVariable.expanded;
+                photoExpanded = !pickupVariablePhotoVariable.isGone();
             } else {
                 photoExpanded = false;
             }
@@ -275,10 +275,10 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
             // Without a label, gravity is 0, text colour is 0 (fully transparent) and background 0
             // removes the background.
             if (pickupVariableLabel != null) {
-                labelGravity = pickupVariableLabel.gravity;
-                labelText = pickupVariableLabel.text;
-                labelTextColor = pickupVariableLabel.textColor;
-                labelBackgroundResId = pickupVariableLabel.backgroundResId;
+                labelGravity = pickupVariableLabel.getGravity();
+                labelText = pickupVariableLabel.getText();
+                labelTextColor = pickupVariableLabel.getColor();
+                labelBackgroundResId = pickupVariableLabel.getBackground();
             } else {
                 labelTextColor = 0;
                 labelGravity = 0;
@@ -356,7 +356,7 @@ public class RentPersonalizePickupListItemBindingImpl extends RentPersonalizePic
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(photoCarousel, photoExpanded);
             // View.setRotation exists only from API 11, so older platforms keep the arrow
             // unrotated.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 mboundView11.setRotation(arrowRotation);
             }
         }

@@ -58,14 +58,14 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
                 (TextView) bindings[12],
                 (LinearLayout) bindings[16]);
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
-        this.accessText.setTag(null);
+        this.titleText.setTag(null);
         this.cardView.setTag(null);
-        this.depositText.setTag(null);
-        this.propertyImage.setTag(null);
-        this.jukoRankText.setTag(null);
-        this.roomLayoutAreaText.setTag(null);
-        this.contentLayout.setTag(null);
-        this.rentAndManagementText.setTag(null);
+        this.priceText.setTag(null);
+        this.photoImage.setTag(null);
+        this.areaText.setTag(null);
+        this.stationText.setTag(null);
+        this.tagLayout.setTag(null);
+        this.rentText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.carouselContainer = (FrameLayout) bindings[4];
         this.carouselContainer.setTag(null);
@@ -75,10 +75,10 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
         this.openStatusText.setTag(null);
         this.favoriteImage.setTag(null);
         this.photoCarousel.setTag(null);
-        this.propertyNameText.setTag(null);
-        this.keyMoneyText.setTag(null);
-        this.floorStoryAgeText.setTag(null);
-        this.actionLayout.setTag(null);
+        this.labelText.setTag(null);
+        this.detailText.setTag(null);
+        this.noteText.setTag(null);
+        this.badgeLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -186,24 +186,24 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
         // null variable, every text is bound to null, every flag to false, and the icon to 0.
         if ((dirtyFlags & 0x41L) != 0) {
             if (listItemVariable != null) {
-                listItemVariableJukoRankIsGone = listItemVariable.jukoRankIsGone;
-                listItemVariablePictIsBlank = listItemVariable.pictIsBlank;
-                listItemVariableAccess = listItemVariable.access;
-                listItemVariableJukoRank = listItemVariable.jukoRank;
-                listItemVariableRentAndManagement = listItemVariable.rentAndManagement;
-                photo = listItemVariable.photo;
-                listItemVariableImageUrl = listItemVariable.imageUrl;
-                listItemVariableAccessIsBlank = listItemVariable.accessIsBlank;
-                listItemVariableRoomLayoutArea = listItemVariable.roomLayoutArea;
-                listItemVariableDeposit = listItemVariable.deposit;
-                listItemVariableFloorStoryAge = listItemVariable.floorStoryAge;
-                listItemVariableKeyMoney = listItemVariable.keyMoney;
-                listItemVariableIcon = listItemVariable.icon;
-                listItemVariablePropertyName = listItemVariable.propertyName;
+                listItemVariableJukoRankIsGone = listItemVariable.isPictBlank();
+                listItemVariablePictIsBlank = listItemVariable.isMylistGone();
+                listItemVariableAccess = listItemVariable.getAccess();
+                listItemVariableJukoRank = listItemVariable.getPict();
+                listItemVariableRentAndManagement = listItemVariable.getRentAndManagementExpense();
+                photo = listItemVariable.getPhoto();
+                listItemVariableImageUrl = listItemVariable.getPropertyImageUrl();
+                listItemVariableAccessIsBlank = listItemVariable.isAccessBlank();
+                listItemVariableRoomLayoutArea = listItemVariable.getRoomLayoutAndOccupiedArea();
+                listItemVariableDeposit = listItemVariable.getDeposit();
+                listItemVariableFloorStoryAge = listItemVariable.getFloorAndStoryAndBuildingAge();
+                listItemVariableKeyMoney = listItemVariable.getKeyMoney();
+                listItemVariableIcon = listItemVariable.getFavoriteIconRes();
+                listItemVariablePropertyName = listItemVariable.getPropertyName();
             }
             // A null photo is treated as not gone: the close label shows and the rotation is 0.
             if (photo != null) {
-                photoIsGone = photo.isGone;
+                photoIsGone = photo.isGone();
             }
             // Records which branch of photo.isGone was taken.
             if ((dirtyFlags & 0x41L) != 0) {
@@ -229,13 +229,13 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
         // Each listener is rebound when its own bit or the full-rebind bit is set. For example,
         // 0x44 is the adapter bit 0x4 combined with 0x40.
         if ((dirtyFlags & 0x44L) != 0) {
-            this.actionLayout.setOnClickListener(adapterClickListener);
+            this.badgeLayout.setOnClickListener(adapterClickListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.favoriteImage.setOnClickListener(favoriteClickListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.contentLayout.setOnClickListener(photoClickListener);
+            this.tagLayout.setOnClickListener(photoClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             this.carouselContainer.setOnClickListener(detailClickListener);
@@ -246,22 +246,22 @@ public class RentPersonalizePropertyListItemBindingImpl extends RentPersonalizeP
         // Text and visibility are bound only together with the variable bits above. A listener
         // change alone never touches them.
         if ((dirtyFlags & 0x41L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.accessText, listItemVariableAccessIsBlank);
-            TextViewBindingAdapter.setText(this.accessText, listItemVariableAccess);
-            TextViewBindingAdapter.setText(this.depositText, listItemVariableDeposit);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.propertyImage, listItemVariableImageUrl, 0, true);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.jukoRankText, listItemVariableJukoRankIsGone);
-            TextViewBindingAdapter.setText(this.jukoRankText, listItemVariableJukoRank);
-            TextViewBindingAdapter.setText(this.roomLayoutAreaText, listItemVariableRoomLayoutArea);
-            TextViewBindingAdapter.setText(this.rentAndManagementText, listItemVariableRentAndManagement);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleText, listItemVariableAccessIsBlank);
+            TextViewBindingAdapter.setText(this.titleText, listItemVariableAccess);
+            TextViewBindingAdapter.setText(this.priceText, listItemVariableDeposit);
+            mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.photoImage, listItemVariableImageUrl, 0, true);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.areaText, listItemVariableJukoRankIsGone);
+            TextViewBindingAdapter.setText(this.areaText, listItemVariableJukoRank);
+            TextViewBindingAdapter.setText(this.stationText, listItemVariableRoomLayoutArea);
+            TextViewBindingAdapter.setText(this.rentText, listItemVariableRentAndManagement);
             TextViewBindingAdapter.setText(this.openStatusText, photoIsOpen);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.favoriteImage, listItemVariablePictIsBlank);
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.favoriteImage, listItemVariableIcon);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.photoCarousel, photoIsGone);
-            TextViewBindingAdapter.setText(this.propertyNameText, listItemVariablePropertyName);
-            TextViewBindingAdapter.setText(this.keyMoneyText, listItemVariableKeyMoney);
-            TextViewBindingAdapter.setText(this.floorStoryAgeText, listItemVariableFloorStoryAge);
-            if (ViewDataBinding.r >= 11) {
+            TextViewBindingAdapter.setText(this.labelText, listItemVariablePropertyName);
+            TextViewBindingAdapter.setText(this.detailText, listItemVariableKeyMoney);
+            TextViewBindingAdapter.setText(this.noteText, listItemVariableFloorStoryAge);
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.iconImage.setRotation(rotate);
             }
         }

@@ -114,12 +114,12 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
         // are bound to null, the icon to 0 and isLayoutChanged to false.
         if ((dirtyFlags & 0x14L) != 0) {
             if (variable != null) {
-                variableIcon = variable.icon;
-                variableRoomLayout = variable.roomLayout;
-                variableIsLayoutChanged = variable.isLayoutChanged;
-                variableTitle = variable.title;
-                variablePrice = variable.price;
-                variableCondition = variable.condition;
+                variableIcon = variable.getSearchIcon();
+                variableRoomLayout = variable.getNewArrivalCount();
+                variableIsLayoutChanged = variable.getNewArrivalTextIsGone();
+                variableTitle = variable.getTitle();
+                variablePrice = variable.getOtherCondition();
+                variableCondition = variable.getSearchCondition();
             }
         }
         // Each listener is rebound on its own bit or on 0x10. For example, 0x12 is the delete bit
@@ -133,13 +133,13 @@ public class RentPersonalizeSearchHistoryViewBindingImpl extends RentPersonalize
         if ((dirtyFlags & 0x18L) != 0) {
             this.editContainer.setOnClickListener(editClickListener);
         }
-        // Text, icon and edit visibility are rebound only with the variable bits. A listener
+        // Texts, icon and the new-arrival count visibility are rebound only with the variable bits. A listener
         // change alone leaves them as they were.
         if ((dirtyFlags & 0x14L) != 0) {
             TextViewBindingAdapter.setText(this.conditionText, variableCondition);
             mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(this.conditionText, variableIcon);
             TextViewBindingAdapter.setText(this.detailText, variablePrice);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.editContainer, variableIsLayoutChanged);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.priceText, variableIsLayoutChanged);
             TextViewBindingAdapter.setText(this.nameText, variableTitle);
             TextViewBindingAdapter.setText(this.priceText, variableRoomLayout);
         }

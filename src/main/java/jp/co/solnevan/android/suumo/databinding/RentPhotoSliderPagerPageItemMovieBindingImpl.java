@@ -66,8 +66,8 @@ public class RentPhotoSliderPagerPageItemMovieBindingImpl extends RentPhotoSlide
         // 0x1 is the only bit, set by m(). The play icon and movie label are therefore written
         // once per full rebind, never on later passes.
         if ((dirtyFlags & 0x1L) != 0) {
-            playButton.setIcon(AppCompatResources.a(this.h.getContext(), R.drawable.rent_lv_1_icon_normal_24_px_play_white));
-            playButton.setText(this.h.getResources().getString(R.string.label_activityx_rentpropertydetail_movie_button));
+            playButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rent_lv_1_icon_normal_24_px_play_white));
+            playButton.setLabel(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_movie_button));
         }
         executeBindingsOn(playButton);
     }

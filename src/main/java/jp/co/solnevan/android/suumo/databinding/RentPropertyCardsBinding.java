@@ -23,11 +23,11 @@ public abstract class RentPropertyCardsBinding extends ViewDataBinding {
 
   public String mHeadline;
 
-  public CardClickListener mImageClickListener;
+  public View.OnClickListener mImageClickListener;
 
-  public CardClickListener mSecondaryClickListener;
+  public View.OnClickListener mSecondaryClickListener;
 
-  public CardClickListener mPrimaryClickListener;
+  public View.OnClickListener mPrimaryClickListener;
 
   public RentPropertyCardsBinding(DataBindingComponent _bindingComponent,
       View _root, FrameLayout cardContainer, FrameLayout rootLayout) {
@@ -42,10 +42,6 @@ public abstract class RentPropertyCardsBinding extends ViewDataBinding {
 
   public abstract void setHeadline(String headline);
 
-  /**
-   * Declared with View.OnClickListener, but the implementation casts to CardClickListener. Any
-   * other non-null listener type throws ClassCastException.
-   */
   public abstract void setImageClickListener(View.OnClickListener imageClickListener);
 
   public abstract void setSecondaryClickListener(View.OnClickListener secondaryClickListener);

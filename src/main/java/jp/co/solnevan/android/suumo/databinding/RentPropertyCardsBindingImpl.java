@@ -112,9 +112,7 @@ public class RentPropertyCardsBindingImpl extends RentPropertyCardsBinding {
     }
     @Override
     public final void setImageClickListener(View.OnClickListener ImageClickListener) {
-        // Throws ClassCastException unless the listener is a CardClickListener. A null listener
-        // passes the cast.
-        this.mImageClickListener = (CardClickListener) ImageClickListener;
+        this.mImageClickListener = ImageClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -123,7 +121,7 @@ public class RentPropertyCardsBindingImpl extends RentPropertyCardsBinding {
     }
     @Override
     public final void setSecondaryClickListener(View.OnClickListener SecondaryClickListener) {
-        this.mSecondaryClickListener = (CardClickListener) SecondaryClickListener;
+        this.mSecondaryClickListener = SecondaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -132,7 +130,7 @@ public class RentPropertyCardsBindingImpl extends RentPropertyCardsBinding {
     }
     @Override
     public final void setPrimaryClickListener(View.OnClickListener PrimaryClickListener) {
-        this.mPrimaryClickListener = (CardClickListener) PrimaryClickListener;
+        this.mPrimaryClickListener = PrimaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -156,9 +154,9 @@ public class RentPropertyCardsBindingImpl extends RentPropertyCardsBinding {
         // again, so any value missed here is applied on the next pass.
         java.lang.String headline = mHeadline;
         java.lang.Integer iconResId = mIconResId;
-        CardClickListener primaryClickListener = mPrimaryClickListener;
-        CardClickListener imageClickListener = mImageClickListener;
-        CardClickListener secondaryClickListener = mSecondaryClickListener;
+        View.OnClickListener primaryClickListener = mPrimaryClickListener;
+        View.OnClickListener imageClickListener = mImageClickListener;
+        View.OnClickListener secondaryClickListener = mSecondaryClickListener;
         SpannedString detailText = mDetailText;
 
         // Each mask is one property bit plus 0x40. For example, 0x41 = headline (0x1) |

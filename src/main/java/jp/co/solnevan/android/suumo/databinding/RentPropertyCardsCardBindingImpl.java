@@ -118,26 +118,26 @@ public class RentPropertyCardsCardBindingImpl extends RentPropertyCardsCardBindi
 
 
                 if (item != null) {
-                    // read item.mainImage
-                    itemMainImageStr = item.mainImage;
+                    // read item.imageUrl
+                    itemMainImageStr = item.getImageUrl();
                     // read item.access
-                    itemAccessStr = item.access;
-                    // read item.rentAndManagementExpenseSpannableStr
-                    itemRentAndManagementExpenseSpannableStr = item.rentAndManagementExpenseSpannableStr;
-                    // read item.depositSpannableStr
-                    itemDepositSpannableStr = item.depositSpannableStr;
-                    // read item.keyMoneySpannableStr
-                    itemKeyMoneySpannableStr = item.keyMoneySpannableStr;
-                    // read item.roomLayoutStr
-                    itemRoomLayoutStr = item.roomLayoutStr;
-                    // read item.storyAndBuildingAgeStr
-                    itemStoryAndBuildingAgeStr = item.storyAndBuildingAgeStr;
+                    itemAccessStr = item.getAccess();
+                    // read item.rentAndManagementExpense
+                    itemRentAndManagementExpenseSpannableStr = item.getRentAndManagementExpense();
+                    // read item.deposit
+                    itemDepositSpannableStr = item.getDeposit();
+                    // read item.keyMoney
+                    itemKeyMoneySpannableStr = item.getKeyMoney();
+                    // read item.roomLayout
+                    itemRoomLayoutStr = item.getRoomLayout();
+                    // read item.storyAndBuildingAge
+                    itemStoryAndBuildingAgeStr = item.getStoryAndBuildingAge();
                     // read item.address
-                    itemAddressStr = item.address;
+                    itemAddressStr = item.getAddress();
                     // read item.accessVisible
-                    itemVariableAccessVisibleAndItemAccessStrIsNull = item.accessVisible;
-                    // read item.propertyNameStr
-                    itemPropertyNameStr = item.propertyNameStr;
+                    itemVariableAccessVisibleAndItemAccessStrIsNull = !item.getAccessBlank();
+                    // read item.propertyName
+                    itemPropertyNameStr = item.getPropertyName();
                 }
         }
         // A change to item or invalidateAll rewrites all nine views together. Fields inside item
@@ -145,7 +145,7 @@ public class RentPropertyCardsCardBindingImpl extends RentPropertyCardsCardBindi
         if ((dirtyFlags & 0x3L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView1, itemMainImageStr, 0, false);
             TextViewBindingAdapter.setText(this.mboundView2, itemPropertyNameStr);
-            // Visibility of the rent view comes only from item.accessVisible. Its text is set
+            // Visibility of the rent view comes only from item.accessBlank. Its text is set
             // either way, so a hidden view still holds the access text.
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rent, itemVariableAccessVisibleAndItemAccessStrIsNull);
             // Views get values by position, not by name: rent shows access, area rent and

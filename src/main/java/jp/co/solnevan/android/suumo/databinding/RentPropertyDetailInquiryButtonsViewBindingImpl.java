@@ -194,41 +194,41 @@ public class RentPropertyDetailInquiryButtonsViewBindingImpl extends RentPropert
 
                 if (viewData != null) {
                     // read viewData.isCompact
-                    isCompact = viewData.isCompact;
+                    isCompact = viewData.isCompact();
                     // read viewData.fourthButton
-                    fourthButton = viewData.fourthButton;
+                    fourthButton = viewData.getFourthButton();
                     // read viewData.secondButton
-                    secondButton = viewData.secondButton;
+                    secondButton = viewData.getSecondButton();
                     // read viewData.firstButton
-                    firstButton = viewData.firstButton;
+                    firstButton = viewData.getFirstButton();
                     // read viewData.thirdButton
-                    thirdButton = viewData.thirdButton;
+                    thirdButton = viewData.getThirdButton();
                 }
 
                 if (fourthButton != null) {
                     // read viewData.fourthButton.title
-                    fourthButtonGetTitle = fourthButton.title;
+                    fourthButtonGetTitle = fourthButton.getTitle();
                     // read viewData.fourthButton.image
-                    fourthButtonGetImageVar = fourthButton.image;
+                    fourthButtonGetImageVar = fourthButton.getImage();
                 }
                 if (secondButton != null) {
                     // read viewData.secondButton.title
-                    secondButtonTitleGetTitle = secondButton.title;
+                    secondButtonTitleGetTitle = secondButton.getTitle();
                     // read viewData.secondButton.image
-                    secondButtonGetImageVar = secondButton.image;
+                    secondButtonGetImageVar = secondButton.getImage();
                 }
                 if (firstButton != null) {
                     // read viewData.firstButton.image
-                    firstButtonGetImageVar = firstButton.image;
+                    firstButtonGetImageVar = firstButton.getImage();
                     // read viewData.firstButton.title
-                    firstButtonGetTitle = firstButton.title;
+                    firstButtonGetTitle = firstButton.getTitle();
                 }
 
                 if (thirdButton != null) {
                     // read viewData.thirdButton.title
-                    thirdButtonGetTitle = thirdButton.title;
+                    thirdButtonGetTitle = thirdButton.getTitle();
                     // read viewData.thirdButton.image
-                    thirdButtonGetImageVar = thirdButton.image;
+                    thirdButtonGetImageVar = thirdButton.getImage();
                 }
         }
         // For example, if only setFirstListener ran, dirty is 0x2. Only this block matches, and
@@ -240,14 +240,14 @@ public class RentPropertyDetailInquiryButtonsViewBindingImpl extends RentPropert
         // cannot be refreshed one by one.
         if ((dirtyFlags & 0x21L) != 0) {
             TextViewBindingAdapter.setText(this.firstButtonTitle, firstButtonGetTitle);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindIcon(this.firstButtonTitle, firstButtonGetImageVar);
+            mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(this.firstButtonTitle, firstButtonGetImageVar);
             TextViewBindingAdapter.setText(this.secondButtonTitle, secondButtonTitleGetTitle);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindIcon(this.secondButtonTitle, secondButtonGetImageVar);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindCompact(this.compactLayout, isCompact);
+            mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(this.secondButtonTitle, secondButtonGetImageVar);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.compactLayout, isCompact);
             TextViewBindingAdapter.setText(this.thirdButtonTitle, thirdButtonGetTitle);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindIcon(this.thirdButtonTitle, thirdButtonGetImageVar);
+            mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(this.thirdButtonTitle, thirdButtonGetImageVar);
             TextViewBindingAdapter.setText(this.fourthButtonTitle, fourthButtonGetTitle);
-            mBindingComponent.getSuumoBindingAdapterImpl().bindIcon(this.fourthButtonTitle, fourthButtonGetImageVar);
+            mBindingComponent.getSuumoBindingAdapterImpl().setDrawableStart(this.fourthButtonTitle, fourthButtonGetImageVar);
         }
         // The second button is checked against 0x8 and the third against 0x4, matching the flag
         // mapping above.

@@ -117,17 +117,17 @@ public class RentPropertyDetailPropertySummaryViewBindingImpl extends RentProper
                 // views.
                 if (propertyVariable != null) {
                     // read propertyVariable.imageUrl
-                    propertyVariableImageUrl = propertyVariable.imageUrl;
+                    propertyVariableImageUrl = propertyVariable.getImageUrl();
                     // read propertyVariable.deposit
-                    propertyVariableDeposit = propertyVariable.deposit;
+                    propertyVariableDeposit = propertyVariable.getDeposit();
                     // read propertyVariable.keyMoney
-                    propertyVariableKeyMoney = propertyVariable.keyMoney;
+                    propertyVariableKeyMoney = propertyVariable.getKeyMoney();
                     // read propertyVariable.roomLayoutAndOccupiedAreaAndFloor
-                    propertyVariableRoomLayoutAndOccupiedAreaAndFloor = propertyVariable.roomLayoutAndOccupiedAreaAndFloor;
+                    propertyVariableRoomLayoutAndOccupiedAreaAndFloor = propertyVariable.getRoomLayoutAndOccupiedAreaAndFloor();
                     // read propertyVariable.rentAndManagementExpense
-                    propertyVariableRentAndManagementExpense = propertyVariable.rentAndManagementExpense;
+                    propertyVariableRentAndManagementExpense = propertyVariable.getRentAndManagementExpense();
                     // read propertyVariable.propertyName
-                    propertyVariablePropertyName = propertyVariable.propertyName;
+                    propertyVariablePropertyName = propertyVariable.getPropertyName();
                 }
         }
         // 0x3 covers both the variable bit (0x1) and the full-rebind bit (0x2). Either one

@@ -80,9 +80,9 @@ public class RentPropertyListActivityCountBindingImpl extends RentPropertyListAc
 
                 if (countSortItem != null) {
                     // read countSortItem.sortName
-                    countSortItemSortName = countSortItem.sortName;
+                    countSortItemSortName = countSortItem.getSort();
                     // read countSortItem.countText
-                    countSortItemCountText = countSortItem.countText;
+                    countSortItemCountText = countSortItem.getCount();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

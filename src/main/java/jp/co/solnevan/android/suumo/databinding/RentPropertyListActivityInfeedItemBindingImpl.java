@@ -134,23 +134,23 @@ public class RentPropertyListActivityInfeedItemBindingImpl extends RentPropertyL
                 // the image URL is null and the visibility flag passed for priceText is false.
                 if (infeedItem != null) {
                     // read infeedItem.deposit
-                    infeedItemDeposit = infeedItem.deposit;
+                    infeedItemDeposit = infeedItem.getDeposit();
                     // read infeedItem.isEnabled
-                    infeedItemIsEnabled = infeedItem.isEnabled;
+                    infeedItemIsEnabled = infeedItem.isEnabled();
                     // read infeedItem.roomLayoutAndOccupiedArea
-                    infeedItemRoomLayoutAndOccupiedArea = infeedItem.roomLayoutAndOccupiedArea;
+                    infeedItemRoomLayoutAndOccupiedArea = infeedItem.getRoomLayoutAndOccupiedArea();
                     // read infeedItem.address
-                    infeedItemAddress = infeedItem.address;
+                    infeedItemAddress = infeedItem.getAddress();
                     // read infeedItem.propertyImageUrl
-                    infeedItemPropertyImageUrl = infeedItem.propertyImageUrl;
+                    infeedItemPropertyImageUrl = infeedItem.getPropertyImageUrl();
                     // read infeedItem.propertyFeature
-                    infeedItemPropertyFeature = infeedItem.propertyFeature;
+                    infeedItemPropertyFeature = infeedItem.getPropertyFeature();
                     // read infeedItem.propertyName
-                    infeedItemPropertyName = infeedItem.propertyName;
+                    infeedItemPropertyName = infeedItem.getPropertyName();
                     // read infeedItem.rentAndManagementExpense
-                    infeedItemRentAndManagementExpense = infeedItem.rentAndManagementExpense;
+                    infeedItemRentAndManagementExpense = infeedItem.getRentAndManagementExpense();
                     // read infeedItem.keyMoney
-                    infeedItemKeyMoney = infeedItem.keyMoney;
+                    infeedItemKeyMoney = infeedItem.getKeyMoney();
                 }
         }
         // 0x6 covers the listener bit and the full-rebind bit, so the card listener is reapplied

@@ -138,25 +138,25 @@ public class RentPropertyListActivityItemBindingImpl extends RentPropertyListAct
                 // every flag passed to setVisible false.
                 if (variable != null) {
                     // read variable.buildingAgeAndFloor
-                    variableBuildingAgeAndFloor = variable.buildingAgeAndFloor;
+                    variableBuildingAgeAndFloor = variable.getBuildingAgeAndFloor();
                     // read variable.isAccessEmpty
-                    variableIsAccessEmpty = variable.isAccessEmpty;
+                    variableIsAccessEmpty = variable.isAccessEmpty();
                     // read variable.access
-                    variableAccess = variable.access;
+                    variableAccess = variable.getAccess();
                     // read variable.propertyImageUrl
-                    variablePropertyImageUrl = variable.propertyImageUrl;
+                    variablePropertyImageUrl = variable.getPropertyImageUrl();
                     // read variable.itemCountVisibleGone
-                    variableItemCountVisibleGone = variable.itemCountVisibleGone;
+                    variableItemCountVisibleGone = variable.getItemCountVisibleGone();
                     // read variable.address
-                    variableAddress = variable.address;
+                    variableAddress = variable.getAddress();
                     // read variable.itemCountText
-                    variableItemCountText = variable.itemCountText;
+                    variableItemCountText = variable.getItemCountText();
                     // read variable.isShowAllGone
-                    variableIsShowAllGone = variable.isShowAllGone;
+                    variableIsShowAllGone = variable.isShowAllGone();
                     // read variable.jukoCountText
-                    variableJukoCountText = variable.jukoCountText;
+                    variableJukoCountText = variable.getJukoCountText();
                     // read variable.propertyName
-                    variablePropertyName = variable.propertyName;
+                    variablePropertyName = variable.getPropertyName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

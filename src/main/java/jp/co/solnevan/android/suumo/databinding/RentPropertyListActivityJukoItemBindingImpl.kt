@@ -89,7 +89,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
         // Slot 19 is filled by the include that sIncludes registers under slot 4.
         depositKeyMoneyFreeBinding = bindings[19] as UixRentpropertylistListitemDepositkeymoneyfreeBinding?
         // Links the included layout's binding to this one
-        depositKeyMoneyFreeBinding?.n = this
+        setContainedBinding(depositKeyMoneyFreeBinding)
         expenseText = bindings[5] as TextView
         expenseText.setTag(null)
         keyMoneyText = bindings[6] as TextView
@@ -183,7 +183,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
                 photoVariable = jukoVariable.photo
 
                 // Rent followed by the management expense in its own text appearance
-                val context = h.context
+                val context = root.context
                 val tempExpense = SpannableStringBuilder()
                 SuumoViewUtil.appendBoldMonospace(tempExpense, jukoVariable.rent)
                 SuumoViewUtil.appendTextAppearance(context, tempExpense, jukoVariable.managementExpense, R.style.rent_rentpropertylist_management_expense_textview)
@@ -195,11 +195,11 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
 
                 roomLayoutImageUrl = jukoVariable.roomLayoutImageUrl
 
-                depositVariable = jukoVariable.depositKeyMoneyFree
+                depositVariable = jukoVariable.depositKeyMoneyFreeVariable
 
                 hasMovie = jukoVariable.hasMovie
 
-                favoriteIconResId = if (jukoVariable.isFavorite) R.drawable.rent_lv_1_icon_on_off_28_px_favorite_active
+                favoriteIconResId = if (jukoVariable.isMylisted) R.drawable.rent_lv_1_icon_on_off_28_px_favorite_active
                         else R.drawable.rent_lv_1_icon_on_off_28_px_favorite_inactive_blue
 
                 hasPanorama = jukoVariable.hasPanorama
@@ -245,7 +245,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(favoriteIcon, favoriteIconResId)
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(labelFlagIcon, labelFlagResId)
             TextViewBindingAdapter.setText(openStatusText, openRent)
-            depositKeyMoneyFreeBinding!!.setDepositKeyMoneyFreeVariable(depositVariable)
+            depositKeyMoneyFreeBinding!!.setVariable(depositVariable)
             TextViewBindingAdapter.setText(expenseText, expense)
             TextViewBindingAdapter.setText(keyMoneyText, deposit)
             TextViewBindingAdapter.setText(freeTermText, keyMoney)
@@ -253,12 +253,12 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(statusLayout, statusGone)
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(photoCarouselView, photoGone)
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(popularConditionPictsView, hasNoPopularConditionPicts)
-            if (ViewDataBinding.r >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 arrowImage.rotation = arrowRot.toFloat()
             }
         }
         // Called on every pass, even when none of this binding's bits is set.
-        depositKeyMoneyFreeBinding!!.g()
+        executeBindingsOn(depositKeyMoneyFreeBinding!!)
     }
 
     /**
@@ -270,7 +270,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
                 return true
             }
         }
-        return if (depositKeyMoneyFreeBinding!!.l()) {
+        return if (depositKeyMoneyFreeBinding!!.hasPendingBindings()) {
             true
         } else false
     }
@@ -283,7 +283,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
-        depositKeyMoneyFreeBinding!!.m()
+        depositKeyMoneyFreeBinding!!.invalidateAll()
         requestRebind()
     }
 
@@ -295,8 +295,8 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
     }
 
     companion object {
-        val sIncludes: ViewDataBinding.IncludedLayouts
-        val sViewsWithIds: SparseIntArray
+        private val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sViewsWithIds: SparseIntArray
 
         init {
             sIncludes = ViewDataBinding.IncludedLayouts(25)

@@ -71,7 +71,7 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
             , (jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.RentPropertyListPopularConditionPictsView) bindings[16]);
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         this.frameLayout.setTag(null);
-        this.divider.setTag(null);
+        this.line.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.areaText = (android.widget.TextView) bindings[11];
         this.areaText.setTag(null);
@@ -108,7 +108,7 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
         setContainedBinding(this.depositKeyMoneyFreeItem);
         this.moneyNoteText = (android.widget.TextView) bindings[9];
         this.moneyNoteText.setTag(null);
-        this.popularConditionPictsView.setTag(null);
+        this.pickupTags.setTag(null);
         setRootTag(root);
         // Runs last, so every final field is assigned before the first rebind is requested.
         invalidateAll();
@@ -204,45 +204,45 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
                 // resource id 0.
                 if (otherPickupVariable != null) {
                     // read otherPickupVariable.isPopularConditionEmpty
-                    otherPickupVariableIsPopularConditionEmpty = otherPickupVariable.isPopularConditionEmpty;
+                    otherPickupVariableIsPopularConditionEmpty = otherPickupVariable.isPopularConditionEmpty();
                     // read otherPickupVariable.access
-                    otherPickupVariableAccessTextView = otherPickupVariable.access;
+                    otherPickupVariableAccessTextView = otherPickupVariable.getAccess();
                     // read otherPickupVariable.keyMoney
-                    otherPickupVariableKeyMoneyTextView = otherPickupVariable.keyMoney;
+                    otherPickupVariableKeyMoneyTextView = otherPickupVariable.getKeyMoney();
                     // read otherPickupVariable.inquiryCount
-                    otherPickupVariableInquiryCount = otherPickupVariable.inquiryCount;
+                    otherPickupVariableInquiryCount = otherPickupVariable.getInquiryCount();
                     // read otherPickupVariable.label
-                    otherPickupVariableLabel = otherPickupVariable.label;
+                    otherPickupVariableLabel = otherPickupVariable.getLabel();
                     // read otherPickupVariable.propertyImageUrl
-                    otherPickupVariablePropertyImageUrl = otherPickupVariable.propertyImageUrl;
+                    otherPickupVariablePropertyImageUrl = otherPickupVariable.getPropertyImageUrl();
                     // read otherPickupVariable.managementExpense
-                    otherPickupVariableManagementExpenseTextViewString = otherPickupVariable.managementExpense;
+                    otherPickupVariableManagementExpenseTextViewString = otherPickupVariable.getManagementExpense();
                     // read otherPickupVariable.largeBottomMargin
-                    otherPickupVariableLargeBottomMargin = otherPickupVariable.largeBottomMargin;
+                    otherPickupVariableLargeBottomMargin = otherPickupVariable.getLargeBottomMargin();
                     // read otherPickupVariable.isAccessEmpty
-                    otherPickupVariableIsAccessEmpty = otherPickupVariable.isAccessEmpty;
+                    otherPickupVariableIsAccessEmpty = otherPickupVariable.isAccessEmpty();
                     // read otherPickupVariable.floorAndStoryAndBuildingAge
-                    otherPickupVariableFloorAndStoryAndBuildingAgeTextView = otherPickupVariable.floorAndStoryAndBuildingAge;
+                    otherPickupVariableFloorAndStoryAndBuildingAgeTextView = otherPickupVariable.getFloorAndStoryAndBuildingAge();
                     // read otherPickupVariable.isNotPopularHistory
-                    otherPickupVariableIsNotPopularHistory = otherPickupVariable.isNotPopularHistory;
+                    otherPickupVariableIsNotPopularHistory = otherPickupVariable.isNotPopularHistory();
                     // read otherPickupVariable.deposit
-                    otherPickupVariableDepositTextView = otherPickupVariable.deposit;
+                    otherPickupVariableDepositTextView = otherPickupVariable.getDeposit();
                     // read otherPickupVariable.roomLayoutImageUrl
-                    otherPickupVariableRoomLayoutImageUrl = otherPickupVariable.roomLayoutImageUrl;
+                    otherPickupVariableRoomLayoutImageUrl = otherPickupVariable.getRoomLayoutImageUrl();
                     // read otherPickupVariable.depositKeyMoneyFreeVariable
-                    otherPickupVariableDepositKeyMoneyFreeVariable = otherPickupVariable.depositKeyMoneyFreeVariable;
+                    otherPickupVariableDepositKeyMoneyFreeVariable = otherPickupVariable.getDepositKeyMoneyFreeVariable();
                     // read otherPickupVariable.roomLayoutAndOccupiedArea
-                    otherPickupVariableRoomLayoutAndOccupiedAreaTextView = otherPickupVariable.roomLayoutAndOccupiedArea;
+                    otherPickupVariableRoomLayoutAndOccupiedAreaTextView = otherPickupVariable.getRoomLayoutAndOccupiedArea();
                     // read otherPickupVariable.isLabelNull
-                    otherPickupVariableLabelIsNull = otherPickupVariable.isLabelNull;
+                    otherPickupVariableLabelIsNull = otherPickupVariable.isLabelNull();
                     // read otherPickupVariable.isInquiryCountEmpty
-                    otherPickupVariableIsInquiryCountEmpty = otherPickupVariable.isInquiryCountEmpty;
+                    otherPickupVariableIsInquiryCountEmpty = otherPickupVariable.isInquiryCountEmpty();
                     // read otherPickupVariable.mylistResourceId
-                    otherPickupVariableMylistResourceId = otherPickupVariable.mylistResourceId;
+                    otherPickupVariableMylistResourceId = otherPickupVariable.getMylistResourceId();
                     // read otherPickupVariable.rent
-                    otherPickupVariableRentTextView = otherPickupVariable.rent;
+                    otherPickupVariableRentTextView = otherPickupVariable.getRent();
                     // read otherPickupVariable.propertyName
-                    otherPickupVariablePropertyName = otherPickupVariable.propertyName;
+                    otherPickupVariablePropertyName = otherPickupVariable.getPropertyName();
                 }
 
 
@@ -250,13 +250,13 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
                 // transparent, and background resource 0 removes the background.
                 if (otherPickupVariableLabel != null) {
                     // read otherPickupVariable.label.gravity
-                    otherPickupVariableLabelGravity = otherPickupVariableLabel.gravity;
+                    otherPickupVariableLabelGravity = otherPickupVariableLabel.getGravity();
                     // read otherPickupVariable.label.text
-                    otherPickupVariableConditionTextViewString = otherPickupVariableLabel.text;
+                    otherPickupVariableConditionTextViewString = otherPickupVariableLabel.getText();
                     // read otherPickupVariable.label.color
-                    otherPickupVariableLabelColor = otherPickupVariableLabel.color;
+                    otherPickupVariableLabelColor = otherPickupVariableLabel.getColor();
                     // read otherPickupVariable.label.background
-                    otherPickupVariableLabelBackground = otherPickupVariableLabel.background;
+                    otherPickupVariableLabelBackground = otherPickupVariableLabel.getBackground();
                 }
 
                 // read !otherPickupVariable.largeBottomMargin
@@ -268,7 +268,7 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
         if ((dirtyFlags & 0x3L) != 0) {
 
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.frameLayout, otherPickupVariableIsNotPopularHistory);
-                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.divider, otherPickupVariableDividerViewGONEViewVISIBLE);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.line, otherPickupVariableDividerViewGONEViewVISIBLE);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, otherPickupVariablePropertyName);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rentText, otherPickupVariableRentTextView);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, otherPickupVariableManagementExpenseTextViewString);
@@ -290,14 +290,14 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.conditionLayout, otherPickupVariableIsInquiryCountEmpty);
                 // The pick-up and PR cards pass true as the last argument here, while the map list
                 // item passes false.
-                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.firstBadgeImage, otherPickupVariablePropertyImageUrl, 0, true);
-                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.secondBadgeImage, otherPickupVariableRoomLayoutImageUrl, 0, true);
+                mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.firstBadgeImage, otherPickupVariablePropertyImageUrl, 0, true);
+                mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.secondBadgeImage, otherPickupVariableRoomLayoutImageUrl, 0, true);
                 // The child only stores this value here. Its views are updated by the
                 // executeBindingsOn call below.
-                depositKeyMoneyFreeItem.setDepositKeyMoneyFreeVariable(otherPickupVariableDepositKeyMoneyFreeVariable);
+                depositKeyMoneyFreeItem.setVariable(otherPickupVariableDepositKeyMoneyFreeVariable);
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.moneyNoteText, otherPickupVariableIsAccessEmpty);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyNoteText, otherPickupVariableAccessTextView);
-                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.popularConditionPictsView, otherPickupVariableIsPopularConditionEmpty);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pickupTags, otherPickupVariableIsPopularConditionEmpty);
         }
         // Runs outside the mask, so the child's own pending changes are applied even when this
         // binding had no dirty bits.

@@ -159,31 +159,31 @@ public class RentPropertyListActivityPrBindingImpl extends RentPropertyListActiv
                 // A null item leaves texts null, flags false and the image resource id 0.
                 if (prItem != null) {
                     // read prItem.isPopularConditionEmpty
-                    prItemIsPopularConditionEmpty = prItem.isPopularConditionEmpty;
+                    prItemIsPopularConditionEmpty = prItem.isPopularConditionEmpty();
                     // read prItem.isAccessEmpty
-                    prItemIsAccessEmpty = prItem.isAccessEmpty;
+                    prItemIsAccessEmpty = prItem.isAccessEmpty();
                     // read prItem.access
-                    prItemAccessCharSequence = prItem.access;
+                    prItemAccessCharSequence = prItem.getAccess();
                     // read prItem.floorAndStoryAndBuildingAge
-                    prItemFloorAndStoryAndBuildingAgeCharSequence = prItem.floorAndStoryAndBuildingAge;
+                    prItemFloorAndStoryAndBuildingAgeCharSequence = prItem.getFloorAndStoryAndBuildingAge();
                     // read prItem.deposit
-                    prItemDepositCharSequence = prItem.deposit;
+                    prItemDepositCharSequence = prItem.getDeposit();
                     // read prItem.depositKeyMoneyFreeVariable
-                    prItemDepositKeyMoneyFreeVariable = prItem.depositKeyMoneyFreeVariable;
+                    prItemDepositKeyMoneyFreeVariable = prItem.getDepositKeyMoneyFreeVariable();
                     // read prItem.keyMoney
-                    prItemKeyMoneyCharSequence = prItem.keyMoney;
+                    prItemKeyMoneyCharSequence = prItem.getKeyMoney();
                     // read prItem.roomLayoutAndOccupiedArea
-                    prItemRoomLayoutAndOccupiedAreaCharSequence = prItem.roomLayoutAndOccupiedArea;
+                    prItemRoomLayoutAndOccupiedAreaCharSequence = prItem.getRoomLayoutAndOccupiedArea();
                     // read prItem.isNotOsusumeTenpo
-                    prItemIsNotOsusumeTenpo = prItem.isNotOsusumeTenpo;
+                    prItemIsNotOsusumeTenpo = prItem.isNotOsusumeTenpo();
                     // read prItem.propertyImageUrl
-                    prItemPropertyImageUrl = prItem.propertyImageUrl;
+                    prItemPropertyImageUrl = prItem.getPropertyImageUrl();
                     // read prItem.rentAndManagementExpense
-                    prItemRentAndManagementExpenseCharSequence = prItem.rentAndManagementExpense;
+                    prItemRentAndManagementExpenseCharSequence = prItem.getRentAndManagementExpense();
                     // read prItem.mylistResourceId
-                    prItemMylistResourceId = prItem.mylistResourceId;
+                    prItemMylistResourceId = prItem.getMylistResourceId();
                     // read prItem.propertyName
-                    prItemPropertyNameCharSequence = prItem.propertyName;
+                    prItemPropertyNameCharSequence = prItem.getPropertyName();
                 }
         }
 
@@ -196,8 +196,8 @@ public class RentPropertyListActivityPrBindingImpl extends RentPropertyListActiv
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.rentText, prItemIsNotOsusumeTenpo);
                 // Passes true as the last argument, like the pick-up card. The map list item
                 // passes false.
-                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.badgeImage, prItemPropertyImageUrl, 0, true);
-                depositKeyMoneyFreeItem.setDepositKeyMoneyFreeVariable(prItemDepositKeyMoneyFreeVariable);
+                mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.badgeImage, prItemPropertyImageUrl, 0, true);
+                depositKeyMoneyFreeItem.setVariable(prItemDepositKeyMoneyFreeVariable);
                 // areaText's visibility and its text both come from the access data of the same
                 // item.
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.areaText, prItemIsAccessEmpty);

@@ -189,7 +189,7 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
         boolean propertyItemHasJukoCount = false;
         java.lang.CharSequence propertyItemKeyMoneyPriceTextView = null;
         java.lang.String propertyItemLabelTextBadgeTextAndroidTextString = null;
-        java.lang.String propertyItemDepositStationTextView = null;
+        java.lang.CharSequence propertyItemDepositStationTextView = null;
         int propertyItemLabelColorBadgeTextAndroidTextColor = 0;
         boolean propertyItemIsAccessBlank = false;
         boolean propertyItemLabelIsNull = false;
@@ -204,33 +204,33 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
                 // 0.
                 if (propertyItem != null) {
                     // read propertyItem.access
-                    propertyItemAccessAccessTextString = propertyItem.access;
+                    propertyItemAccessAccessTextString = propertyItem.getAccess();
                     // read propertyItem.keyMoney
-                    propertyItemKeyMoneyPriceTextView = propertyItem.keyMoney;
+                    propertyItemKeyMoneyPriceTextView = propertyItem.getKeyMoney();
                     // read propertyItem.label
-                    propertyItemLabel = propertyItem.label;
+                    propertyItemLabel = propertyItem.getLabel();
                     // read propertyItem.propertyImageUrl
-                    propertyItemPropertyImageUrlFirstBadgeImageAndroidStringDefault = propertyItem.propertyImageUrl;
+                    propertyItemPropertyImageUrlFirstBadgeImageAndroidStringDefault = propertyItem.getPropertyImageUrl();
                     // read propertyItem.deposit
-                    propertyItemDepositStationTextView = propertyItem.deposit;
+                    propertyItemDepositStationTextView = propertyItem.getDeposit();
                     // read propertyItem.jukoCount
-                    propertyItemJukoCountPictureCountTextString = propertyItem.jukoCount;
+                    propertyItemJukoCountPictureCountTextString = propertyItem.getJukoCount();
                     // read propertyItem.isAccessBlank
-                    propertyItemIsAccessBlank = propertyItem.isAccessBlank;
+                    propertyItemIsAccessBlank = propertyItem.isAccessBlank();
                     // read propertyItem.floorAndStoryAndBuildingAge
-                    propertyItemFloorAndStoryAndBuildingAgeAreaTextString = propertyItem.floorAndStoryAndBuildingAge;
+                    propertyItemFloorAndStoryAndBuildingAgeAreaTextString = propertyItem.getFloorAndStoryAndBuildingAge();
                     // read propertyItem.propertyName
-                    propertyItemPropertyNameTitleTextString = propertyItem.propertyName;
+                    propertyItemPropertyNameTitleTextString = propertyItem.getPropertyName();
                     // read propertyItem.roomLayoutImageUrl
-                    propertyItemRoomLayoutImageUrlSecondBadgeImageAndroidStringDefault = propertyItem.roomLayoutImageUrl;
+                    propertyItemRoomLayoutImageUrlSecondBadgeImageAndroidStringDefault = propertyItem.getRoomLayoutImageUrl();
                     // read propertyItem.roomLayoutAndOccupiedArea
-                    propertyItemRoomLayoutAndOccupiedAreaAddressTextString = propertyItem.roomLayoutAndOccupiedArea;
+                    propertyItemRoomLayoutAndOccupiedAreaAddressTextString = propertyItem.getRoomLayoutAndOccupiedArea();
                     // read propertyItem.favoriteIconRes
-                    javaLangObjectNullablePropertyItemFavoriteIconRes = propertyItem.favoriteIconRes;
+                    javaLangObjectNullablePropertyItemFavoriteIconRes = propertyItem.getFavoriteIconRes();
                     // read propertyItem.rent
-                    propertyItemRentPriceTextString = propertyItem.rent;
+                    propertyItemRentPriceTextString = propertyItem.getRent();
                     // read propertyItem.managementExpense
-                    propertyItemManagementExpenseStationTextString = propertyItem.managementExpense;
+                    propertyItemManagementExpenseStationTextString = propertyItem.getManagementExpense();
                 }
 
 
@@ -238,13 +238,13 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
                 // transparent, and background resource 0 removes the background.
                 if (propertyItemLabel != null) {
                     // read propertyItem.label.gravity
-                    propertyItemLabelGravityBadgeTextAndroidGravity = propertyItemLabel.gravity;
+                    propertyItemLabelGravityBadgeTextAndroidGravity = propertyItemLabel.getGravity();
                     // read propertyItem.label.text
-                    propertyItemLabelTextBadgeTextAndroidTextString = propertyItemLabel.text;
+                    propertyItemLabelTextBadgeTextAndroidTextString = propertyItemLabel.getText();
                     // read propertyItem.label.color
-                    propertyItemLabelColorBadgeTextAndroidTextColor = propertyItemLabel.color;
+                    propertyItemLabelColorBadgeTextAndroidTextColor = propertyItemLabel.getColor();
                     // read propertyItem.label.background
-                    propertyItemLabelBackgroundBadgeLayoutAndroidBackground = propertyItemLabel.background;
+                    propertyItemLabelBackgroundBadgeLayoutAndroidBackground = propertyItemLabel.getBackground();
                 }
 
 
@@ -284,8 +284,8 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, propertyItemLabelTextBadgeTextAndroidTextString);
                 this.badgeText.setTextColor(propertyItemLabelColorBadgeTextAndroidTextColor);
                 // Passes false as the last argument, while the pick-up and PR cards pass true.
-                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.firstBadgeImage, propertyItemPropertyImageUrlFirstBadgeImageAndroidStringDefault, 0, false);
-                mBindingComponent.getSuumoBindingAdapterImpl().setImageUrlWithFullPicture(this.secondBadgeImage, propertyItemRoomLayoutImageUrlSecondBadgeImageAndroidStringDefault, 0, false);
+                mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.firstBadgeImage, propertyItemPropertyImageUrlFirstBadgeImageAndroidStringDefault, 0, false);
+                mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.secondBadgeImage, propertyItemRoomLayoutImageUrlSecondBadgeImageAndroidStringDefault, 0, false);
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessText, propertyItemIsAccessBlank);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accessText, propertyItemAccessAccessTextString);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, propertyItemRentPriceTextString);

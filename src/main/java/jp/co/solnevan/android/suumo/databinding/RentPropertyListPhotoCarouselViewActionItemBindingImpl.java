@@ -105,8 +105,8 @@ public class RentPropertyListPhotoCarouselViewActionItemBindingImpl extends Rent
         // 0x3 is selected (0x1) plus full invalidate (0x2); either one restyles both views.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                mBindingComponent.getSuumoBindingAdapterImpl().setState(this.thirdActionLayout, selected);
-                mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView1, selected);
+                this.thirdActionLayout.setSelected(selected);
+                this.mboundView1.setSelected(selected);
         }
     }
     // dirty flag

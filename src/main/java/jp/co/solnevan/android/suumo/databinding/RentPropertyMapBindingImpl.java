@@ -63,6 +63,8 @@ public class RentPropertyMapBindingImpl extends RentPropertyMapBinding {
     public RentPropertyMapBindingImpl(DataBindingComponent bindingComponent, View root, RentButtonView inquiryButtonView,
             TextView noticeTextView, Toolbar toolbar) {
         super(bindingComponent, root, inquiryButtonView, noticeTextView, toolbar);
+        setRootTag(root);
+        invalidateAll();
     }
     // dirty flag
     public long mDirtyFlags;

@@ -28,9 +28,26 @@ public class RentPropertyShopInfoViewBindingImpl extends RentPropertyShopInfoVie
         sViewsWithIds.put(R.id.shop_info_section_infoTable, 5);
     }
 
+    public RentPropertyShopInfoViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root, 1 the tel button, 2 the row holding the wide tel button include (3),
+        // 4 the begin view and 5 the info table.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private RentPropertyShopInfoViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (View) bindings[4], (RentInfoTable) bindings[5], (Button) bindings[1],
+                (RentPropertyWideTelButtonBinding) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        this.telButton.setTag(null);
+    }
+
     public RentPropertyShopInfoViewBindingImpl(DataBindingComponent bindingComponent, View root, View guideView,
             RentInfoTable infoTable, Button telButton, RentPropertyWideTelButtonBinding wideTelButtonBinding) {
         super(bindingComponent, root, guideView, infoTable, telButton, wideTelButtonBinding);
+        setContainedBinding(this.wideTelButtonBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -109,17 +126,17 @@ public class RentPropertyShopInfoViewBindingImpl extends RentPropertyShopInfoVie
                 // A null section or a null variable leaves all three values false. The tel button
                 // state is then false, and the wide button is disabled and not hidden.
                 if (section != null) {
-                    variable = section.variable;
+                    variable = section.getVariable();
                 }
                 if (variable != null) {
-                    sectionEnabled = variable.isTelButtonEnabled;
-                    sectionIsFreeTel = variable.isFreeTel;
-                    sectionShopUrlButtonGone = variable.shopDetailButtonGone;
+                    sectionEnabled = variable.isTelButtonEnabled();
+                    sectionIsFreeTel = variable.isFreeTel();
+                    sectionShopUrlButtonGone = variable.getShopDetailButtonGone();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // telButton's state comes from shopDetailButtonGone, not from the tel flags.
-            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.telButton, sectionShopUrlButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.telButton, sectionShopUrlButtonGone);
             this.wideTelButtonBinding.setEnabled(sectionEnabled);
             // isFreeTel feeds the wide button's hidden flag, so a free-dial number hides that
             // button's text view.

@@ -139,16 +139,16 @@ public class RentPropertySurroundingsViewBindingImpl extends RentPropertySurroun
                 noticeHidden = !(ViewDataBinding.safeUnbox(noticeVisible));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView3, noticeHidden);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView3, noticeHidden);
             // The label gets the boxed value as is, null included, while the spacer gets its
             // inverse.
-            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.surroundingsSectionLabelTextView, noticeVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.surroundingsSectionLabelTextView, noticeVisible);
         }
         // 0x5 is extraVisible (0x1) plus full invalidate (0x4), so a notice change alone leaves
         // the extra layout untouched.
         if ((dirtyFlags & 0x5L) != 0) {
             // Passed boxed, so it is null until setExtraVisible has run.
-            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView32, extraVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView32, extraVisible);
         }
     }
     // dirty flag

@@ -107,7 +107,7 @@ public class RentPropertyWideTelButtonBindingImpl extends RentPropertyWideTelBut
                 textVisible = !(ViewDataBinding.safeUnbox(hidden));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setState(this.mboundView1, textVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, textVisible);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Set on the layout only; Android's setEnabled does not pass down to child views.

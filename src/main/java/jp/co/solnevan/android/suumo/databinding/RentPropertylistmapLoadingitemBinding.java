@@ -8,11 +8,15 @@ public abstract class RentPropertylistmapLoadingitemBinding extends ViewDataBind
   /**
    * Nullable. Written by the implementing class's setLoading before it marks itself dirty.
    */
-  public Boolean loading;
+  public Boolean mLoading;
 
   public abstract void setLoading(Boolean loading);
 
   public RentPropertylistmapLoadingitemBinding(Object bindingComponent, View view, int localFieldCount) {
     super(bindingComponent, view, localFieldCount);
+  }
+
+  public Boolean getLoading() {
+    return mLoading;
   }
 }

@@ -35,7 +35,7 @@ public class RentPropertylistmapLoadingitemBindingImpl extends RentPropertylistm
 
     @Override
     public final void setLoading(java.lang.Boolean Loading) {
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized(this) {
             // Bit 0x1 marks a loading change. Bit 0x2 comes from m(). Either one triggers a
             // rebind.
@@ -54,12 +54,12 @@ public class RentPropertylistmapLoadingitemBindingImpl extends RentPropertylistm
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean loading = this.loading;
+        java.lang.Boolean loading = this.mLoading;
         boolean notLoading = false;
 
         // Mask 0x3 covers both bits, so a loading change or m() alone is enough to recompute.
         if ((dirtyFlags & 0x3L) != 0) {
-            notLoading = !ViewDataBinding.u(loading);
+            notLoading = !ViewDataBinding.safeUnbox(loading);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

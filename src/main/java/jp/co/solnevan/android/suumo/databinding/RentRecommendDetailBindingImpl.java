@@ -121,9 +121,9 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
             , (RentPhotoSlideView) bindings[43]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
-        this.contentLayout.setTag(null);
-        this.bkvkText.setTag(null);
-        this.updateDateText.setTag(null);
+        this.container.setTag(null);
+        this.priceView.setTag(null);
+        this.areaView.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView10 = (TextView) bindings[10];
@@ -196,28 +196,28 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         if (this.mboundView38 != null) {
             setContainedBinding(this.mboundView38);
         }
-        if (this.basicInfo != null) {
-            setContainedBinding(this.basicInfo);
+        if (this.basicInfoBinding != null) {
+            setContainedBinding(this.basicInfoBinding);
         }
-        if (this.description != null) {
-            setContainedBinding(this.description);
+        if (this.descriptionBinding != null) {
+            setContainedBinding(this.descriptionBinding);
         }
-        if (this.feature != null) {
-            setContainedBinding(this.feature);
+        if (this.featureBinding != null) {
+            setContainedBinding(this.featureBinding);
         }
-        this.checkBox.setTag(null);
-        if (this.shopInfo != null) {
-            setContainedBinding(this.shopInfo);
+        this.favoriteBox.setTag(null);
+        if (this.shopInfoBinding != null) {
+            setContainedBinding(this.shopInfoBinding);
         }
-        this.feeText.setTag(null);
-        this.rentText.setTag(null);
-        this.gratuityText.setTag(null);
-        this.managementText.setTag(null);
-        this.additionText.setTag(null);
-        if (this.surroundings != null) {
-            setContainedBinding(this.surroundings);
+        this.photoLabel.setTag(null);
+        this.mapLabel.setTag(null);
+        this.contactLabel.setTag(null);
+        this.titleLabel.setTag(null);
+        this.captionView.setTag(null);
+        if (this.surroundingsBinding != null) {
+            setContainedBinding(this.surroundingsBinding);
         }
-        this.rootLayout.setTag(null);
+        this.softInputLayout.setTag(null);
         this.scrollView.setTag(null);
         // invalidateAll runs last, after every field is assigned, so the first pass binds
         // everything.
@@ -237,15 +237,15 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         mboundView28.invalidateAll();
         mboundView29.invalidateAll();
         mboundView30.invalidateAll();
-        feature.invalidateAll();
+        featureBinding.invalidateAll();
         mboundView32.invalidateAll();
-        basicInfo.invalidateAll();
+        basicInfoBinding.invalidateAll();
         mboundView34.invalidateAll();
-        surroundings.invalidateAll();
+        surroundingsBinding.invalidateAll();
         mboundView36.invalidateAll();
-        description.invalidateAll();
+        descriptionBinding.invalidateAll();
         mboundView38.invalidateAll();
-        shopInfo.invalidateAll();
+        shopInfoBinding.invalidateAll();
         mboundView40.invalidateAll();
         mboundView41.invalidateAll();
         mboundView42.invalidateAll();
@@ -270,31 +270,31 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         if (mboundView30.hasPendingBindings()) {
             return true;
         }
-        if (feature.hasPendingBindings()) {
+        if (featureBinding.hasPendingBindings()) {
             return true;
         }
         if (mboundView32.hasPendingBindings()) {
             return true;
         }
-        if (basicInfo.hasPendingBindings()) {
+        if (basicInfoBinding.hasPendingBindings()) {
             return true;
         }
         if (mboundView34.hasPendingBindings()) {
             return true;
         }
-        if (surroundings.hasPendingBindings()) {
+        if (surroundingsBinding.hasPendingBindings()) {
             return true;
         }
         if (mboundView36.hasPendingBindings()) {
             return true;
         }
-        if (description.hasPendingBindings()) {
+        if (descriptionBinding.hasPendingBindings()) {
             return true;
         }
         if (mboundView38.hasPendingBindings()) {
             return true;
         }
-        if (shopInfo.hasPendingBindings()) {
+        if (shopInfoBinding.hasPendingBindings()) {
             return true;
         }
         if (mboundView40.hasPendingBindings()) {
@@ -313,7 +313,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     public final void setSummary(SummarySectionVariable Summary) {
         // The field is written outside the lock. The bit is set under it, and executeBindings
         // reads the field only after taking the bits.
-        this.mSummary = Summary;
+        this.summary = Summary;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -322,7 +322,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setFeatureSection(RentPropertyFeatureSection FeatureSection) {
-        this.mFeatureSection = FeatureSection;
+        this.featureSection = FeatureSection;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -331,7 +331,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setSurroundingSection(RentPropertySurroundingSection SurroundingSection) {
-        this.mSurroundingSection = SurroundingSection;
+        this.surroundingSection = SurroundingSection;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -340,7 +340,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setOnFavoriteClick(View.OnClickListener OnFavoriteClick) {
-        this.mOnFavoriteClick = OnFavoriteClick;
+        this.clickHandler = OnFavoriteClick;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -351,7 +351,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     public final void setOnContactClick(View.OnClickListener OnContactClick) {
         // The parameter is typed View.OnClickListener but is cast here. Any value that is neither
         // a RentRecommendDetailClickListener nor null throws ClassCastException.
-        this.mOnContactClick = (RentRecommendDetailClickListener) OnContactClick;
+        this.contactListener = (RentRecommendDetailClickListener) OnContactClick;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -361,7 +361,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     @Override
     public final void setLoading(Boolean Loading) {
         // Null is accepted here; executeBindings unboxes it to false for the check box.
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -370,7 +370,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setFavorite(Boolean Favorite) {
-        this.mFavorite = Favorite;
+        this.favorite = Favorite;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -379,7 +379,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setShopSummary(ShopSummarySectionVariable ShopSummary) {
-        this.mShopSummary = ShopSummary;
+        this.shopSummary = ShopSummary;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -388,7 +388,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setPhotoVisible(Boolean PhotoVisible) {
-        this.mPhotoVisible = PhotoVisible;
+        this.photoVisible = PhotoVisible;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -397,7 +397,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setLinkSection(LinkSectionVariable LinkSection) {
-        this.mLinkSection = LinkSection;
+        this.linkSection = LinkSection;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -406,7 +406,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setShowMap(Boolean ShowMap) {
-        this.mShowMap = ShowMap;
+        this.showMap = ShowMap;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -415,7 +415,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     }
     @Override
     public final void setTitle(String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -426,7 +426,7 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
     public final void setOnMapClick(View.OnClickListener OnMapClick) {
         // The same cast rule as setOnContactClick applies: only a RentRecommendDetailClickListener
         // or null is accepted.
-        this.mOnMapClick = (RentRecommendDetailClickListener) OnMapClick;
+        this.clickListener = (RentRecommendDetailClickListener) OnMapClick;
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
@@ -508,37 +508,37 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         }
         // Fields are read after the bits are taken. A value set after this point is bound by the
         // next pass.
-        SummarySectionVariable summary = mSummary;
-        RentPropertySurroundingSection surroundingSection = mSurroundingSection;
-        View.OnClickListener onFavoriteClick = mOnFavoriteClick;
-        RentRecommendDetailClickListener onContactClick = mOnContactClick;
-        RentPropertyFeatureSection featureSection = mFeatureSection;
-        Boolean loading = mLoading;
-        Boolean favorite = mFavorite;
-        Boolean photoVisible = mPhotoVisible;
-        ShopSummarySectionVariable shopSummary = mShopSummary;
-        LinkSectionVariable linkSection = mLinkSection;
-        Boolean showMap = mShowMap;
-        String title = mTitle;
-        RentRecommendDetailClickListener onMapClick = mOnMapClick;
+        SummarySectionVariable summary = this.summary;
+        RentPropertySurroundingSection surroundingSection = this.surroundingSection;
+        View.OnClickListener onFavoriteClick = this.clickHandler;
+        RentRecommendDetailClickListener onContactClick = this.contactListener;
+        RentPropertyFeatureSection featureSection = this.featureSection;
+        Boolean loading = this.loading;
+        Boolean favorite = this.favorite;
+        Boolean photoVisible = this.photoVisible;
+        ShopSummarySectionVariable shopSummary = this.shopSummary;
+        LinkSectionVariable linkSection = this.linkSection;
+        Boolean showMap = this.showMap;
+        String title = this.title;
+        RentRecommendDetailClickListener onMapClick = this.clickListener;
 
-        String summaryManagement = null;
+        CharSequence summaryManagement = null;
         String summaryLayoutAndArea = null;
         String summaryDeposit = null;
         String summaryFee = null;
         String summaryRent = null;
         String summaryAddition = null;
-        SpannedString summaryGratuity = null;
+        CharSequence summaryGratuity = null;
         // The mask 0x40020 is the summary bit 0x20 plus the full-rebind bit 0x40000. A null
         // summary leaves every summary text null, which clears those views.
         if ((dirtyFlags & 0x40020L) != 0 && summary != null) {
-            summaryFee = summary.fee;
-            summaryDeposit = summary.deposit;
-            summaryRent = summary.rent;
-            summaryAddition = summary.addition;
-            summaryGratuity = summary.gratuity;
-            summaryManagement = summary.management;
-            summaryLayoutAndArea = summary.layoutAndArea;
+            summaryFee = summary.getInformationDay();
+            summaryDeposit = summary.getDeposit();
+            summaryRent = summary.getRent();
+            summaryAddition = summary.getNextUpdateDay();
+            summaryGratuity = summary.getKeyMoney();
+            summaryManagement = summary.getManagementExpense();
+            summaryLayoutAndArea = summary.getRoomLayoutAndOccupiedArea();
         }
 
         boolean shopAllVisible = false;
@@ -546,12 +546,12 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         boolean surroundingVisible = false;
         // A null surroundingSection hides the surroundings block and its map.
         if ((dirtyFlags & 0x40040L) != 0 && surroundingSection != null) {
-            surroundingVisible = surroundingSection.visible;
-            surroundingMapVisible = surroundingSection.mapVisible;
+            surroundingVisible = !surroundingSection.getSurroundingsInfoGone();
+            surroundingMapVisible = !surroundingSection.getSurroundingsMapGone();
         }
 
-        // A null featureSection means hideIfEmpty is false.
-        boolean featureHideIfEmpty = (dirtyFlags & 0x40200L) != 0 && featureSection != null ? featureSection.hideIfEmpty : false;
+        // A null featureSection hides the feature info table.
+        boolean featureInfoVisible = (dirtyFlags & 0x40200L) != 0 && featureSection != null ? !featureSection.getFeatureInfoGone() : false;
 
         boolean loadingValue = false;
         if ((dirtyFlags & 0x40400L) != 0) {
@@ -569,12 +569,12 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
             // With a null shopSummary every flag stays false, so all shop rows are hidden and
             // their texts cleared.
             if (shopSummary != null) {
-                shopSecondaryText = shopSummary.secondaryText;
-                shopHasSecondaryText = shopSummary.hasSecondaryText;
-                shopHasPrimaryText = shopSummary.hasPrimaryText;
-                shopPrimaryText = shopSummary.primaryText;
-                shopHasDetailText = shopSummary.hasDetailText;
-                shopDetailText = shopSummary.detailText;
+                shopSecondaryText = shopSummary.getCaption();
+                shopHasSecondaryText = !shopSummary.getCaptionGone();
+                shopHasPrimaryText = !shopSummary.getShopNameGone();
+                shopPrimaryText = shopSummary.getShopName();
+                shopHasDetailText = !shopSummary.getCommentGone();
+                shopDetailText = shopSummary.getComment();
             }
             dirtyFlags |= shopHasPrimaryText ? 20971520L : 10485760L;
         }
@@ -582,8 +582,8 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         String linkUpdateDate = null;
         String linkBkvk = null;
         if ((dirtyFlags & 0x44000L) != 0 && linkSection != null) {
-            linkUpdateDate = linkSection.updateDate;
-            linkBkvk = linkSection.bkvk;
+            linkUpdateDate = linkSection.getShopCode();
+            linkBkvk = linkSection.getPropertyCode();
         }
 
         boolean shopAnyTextVisible = false;
@@ -602,12 +602,12 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
 
         if ((dirtyFlags & 0x41000L) != 0) {
             // One photoVisible value drives both contentLayout and scrollView.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.contentLayout, photoVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.container, photoVisible);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.scrollView, photoVisible);
         }
         if ((dirtyFlags & 0x44000L) != 0) {
-            TextViewBindingAdapter.setText(this.bkvkText, linkBkvk);
-            TextViewBindingAdapter.setText(this.updateDateText, linkUpdateDate);
+            TextViewBindingAdapter.setText(this.priceView, linkBkvk);
+            TextViewBindingAdapter.setText(this.areaView, linkUpdateDate);
         }
         if ((dirtyFlags & 0x50000L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, title);
@@ -615,11 +615,11 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         if ((dirtyFlags & 0x40020L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView10, summaryDeposit);
             TextViewBindingAdapter.setText(this.mboundView11, summaryLayoutAndArea);
-            TextViewBindingAdapter.setText(this.feeText, summaryFee);
-            TextViewBindingAdapter.setText(this.rentText, summaryRent);
-            TextViewBindingAdapter.setText(this.gratuityText, summaryGratuity);
-            TextViewBindingAdapter.setText(this.managementText, summaryManagement);
-            TextViewBindingAdapter.setText(this.additionText, summaryAddition);
+            TextViewBindingAdapter.setText(this.photoLabel, summaryFee);
+            TextViewBindingAdapter.setText(this.mapLabel, summaryRent);
+            TextViewBindingAdapter.setText(this.contactLabel, summaryGratuity);
+            TextViewBindingAdapter.setText(this.titleLabel, summaryManagement);
+            TextViewBindingAdapter.setText(this.captionView, summaryAddition);
         }
         if ((dirtyFlags & 0x42000L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView12, shopAllVisible);
@@ -634,30 +634,30 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         }
         // The favorite state goes to both inquiry-check copies and to view 25.
         if ((dirtyFlags & 0x40800L) != 0) {
-            this.mboundView28.setFavorite(favorite);
-            this.mboundView40.setFavorite(favorite);
+            this.mboundView28.setInquiryEnabled(favorite);
+            this.mboundView40.setInquiryEnabled(favorite);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView25, favorite);
         }
         if ((dirtyFlags & 0x40400L) != 0) {
-            this.mboundView28.setLoading(loading);
-            this.mboundView40.setLoading(loading);
+            this.mboundView28.setInquiryChecked(loading);
+            this.mboundView40.setInquiryChecked(loading);
             // The check box follows loading, and a null loading value leaves it unchecked.
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, loadingValue);
+            CompoundButtonBindingAdapter.setChecked(this.favoriteBox, loadingValue);
         }
         if ((dirtyFlags & 0x40080L) != 0) {
-            this.mboundView28.setOnFavoriteClick(onFavoriteClick);
-            this.mboundView40.setOnFavoriteClick(onFavoriteClick);
+            this.mboundView28.setCheckClickListener(onFavoriteClick);
+            this.mboundView40.setCheckClickListener(onFavoriteClick);
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView25, onFavoriteClick);
         }
         if ((dirtyFlags & 0x48000L) != 0) {
-            this.mboundView29.setShowMap(showMap);
-            this.mboundView41.setShowMap(showMap);
+            this.mboundView29.setVisible(showMap);
+            this.mboundView41.setVisible(showMap);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView27, showMap);
         }
         if ((dirtyFlags & 0x40100L) != 0) {
-            this.mboundView29.setOnContactClick(onContactClick);
-            this.mboundView41.setOnContactClick(onContactClick);
-            this.mboundView42.setOnContactClick(onContactClick);
+            this.mboundView29.setClickListener(onContactClick);
+            this.mboundView41.setClickListener(onContactClick);
+            this.mboundView42.setClickListener(onContactClick);
         }
         // The mask 0x60000 is the map-click bit 0x20000 plus the full-rebind bit.
         if ((dirtyFlags & 0x60000L) != 0) {
@@ -665,42 +665,42 @@ public class RentRecommendDetailBindingImpl extends RentRecommendDetailBinding {
         }
         if ((dirtyFlags & 0x40040L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView20, surroundingVisible);
-            this.surroundings.setMapVisible(surroundingMapVisible);
+            this.surroundingsBinding.setShouldLoadImage(surroundingMapVisible);
         }
         // This runs only on a full rebind. Header titles come from string resources and always
-        // show, and basicInfo, feature and surroundings are initialized once per full
+        // show, and basicInfoBinding, feature and surroundings are initialized once per full
         // invalidation.
         if ((dirtyFlags & 0x40000L) != 0) {
             this.mboundView34.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_surroundings_title));
             Boolean showHeader = Boolean.TRUE;
-            this.mboundView34.setShowHeader(showHeader);
+            this.mboundView34.setShowDivider(showHeader);
             this.mboundView30.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_features_title));
-            this.mboundView30.setShowHeader(showHeader);
+            this.mboundView30.setShowDivider(showHeader);
             this.mboundView32.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_basicinfo_title));
-            this.mboundView32.setShowHeader(showHeader);
+            this.mboundView32.setShowDivider(showHeader);
             this.mboundView36.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_description_title));
-            this.mboundView36.setShowHeader(showHeader);
+            this.mboundView36.setShowDivider(showHeader);
             this.mboundView38.setTitle(getRoot().getResources().getString(R.string.label_activityx_rentpropertydetail_shop_title));
-            this.mboundView38.setShowHeader(showHeader);
-            this.basicInfo.initialize();
-            this.feature.initialize();
-            this.surroundings.initialize();
+            this.mboundView38.setShowDivider(showHeader);
+            this.basicInfoBinding.setVisible();
+            this.featureBinding.setExtraLayoutVisible();
+            this.surroundingsBinding.setExtraVisible();
         }
         if ((dirtyFlags & 0x40200L) != 0) {
-            this.feature.setHideIfEmpty(featureHideIfEmpty);
+            this.featureBinding.setInfoTableVisible(featureInfoVisible);
         }
         executeBindingsOn(this.mboundView28);
         executeBindingsOn(this.mboundView29);
         executeBindingsOn(this.mboundView30);
-        executeBindingsOn(this.feature);
+        executeBindingsOn(this.featureBinding);
         executeBindingsOn(this.mboundView32);
-        executeBindingsOn(this.basicInfo);
+        executeBindingsOn(this.basicInfoBinding);
         executeBindingsOn(this.mboundView34);
-        executeBindingsOn(this.surroundings);
+        executeBindingsOn(this.surroundingsBinding);
         executeBindingsOn(this.mboundView36);
-        executeBindingsOn(this.description);
+        executeBindingsOn(this.descriptionBinding);
         executeBindingsOn(this.mboundView38);
-        executeBindingsOn(this.shopInfo);
+        executeBindingsOn(this.shopInfoBinding);
         executeBindingsOn(this.mboundView40);
         executeBindingsOn(this.mboundView41);
         executeBindingsOn(this.mboundView42);

@@ -53,10 +53,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     @JvmField
     val checksUsefulListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val checkedIndices = RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices(checksUseful)
-            val vm = viewModel
+            val checkedIndices = RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices2(checksUseful)
+            val vm = mViewModel
             if (vm != null) {
-                val usefulChecks = vm.usefulChecks
+                val usefulChecks = vm.othersIndexLive
                 usefulChecks?.setValue(checkedIndices)
             }
         }
@@ -64,10 +64,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     @JvmField
     val checksRoomLayoutListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val checkedIndices = RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices(checksRoomLayout)
-            val vm = viewModel
+            val checkedIndices = RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices2(checksRoomLayout)
+            val vm = mViewModel
             if (vm != null) {
-                val roomLayoutChecks = vm.roomLayoutChecks
+                val roomLayoutChecks = vm.rentRoomLayoutIndexes
                 roomLayoutChecks?.setValue(checkedIndices)
             }
         }
@@ -76,10 +76,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     val checksBuildingTypeListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val checkedIndices =
-                RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices(checksBuildingType)
-            val vm = viewModel
+                RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices2(checksBuildingType)
+            val vm = mViewModel
             if (vm != null) {
-                val buildingTypeChecks = vm.buildingTypeChecks
+                val buildingTypeChecks = vm.buildingTypeIndexes
                 buildingTypeChecks?.setValue(checkedIndices)
             }
         }
@@ -87,10 +87,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     @JvmField
     val checksStructureListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val checkedIndices = RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices(checksStructure)
-            val vm = viewModel
+            val checkedIndices = RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices2(checksStructure)
+            val vm = mViewModel
             if (vm != null) {
-                val structureChecks = vm.structureChecks
+                val structureChecks = vm.structureIndexes
                 structureChecks?.setValue(checkedIndices)
             }
         }
@@ -98,10 +98,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     @JvmField
     val walkTimeSliderListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val selection: Int? = walkTimeSlider.getSelection()
-            val vm = viewModel
+            val selection: Int? = walkTimeSlider.selection
+            val vm = mViewModel
             if (vm != null) {
-                val walkTime = vm.walkTime
+                val walkTime = vm.walkTimeIndex
                 walkTime?.setValue(selection)
             }
         }
@@ -109,10 +109,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     @JvmField
     val occupiedAreaRangeListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val selection: RangedSelection? = occupiedAreaRangeSlider.getSelection()
-            val vm = viewModel
+            val selection: RangedSelection = occupiedAreaRangeSlider.selection
+            val vm = mViewModel
             if (vm != null) {
-                val occupiedAreaRange = vm.occupiedAreaRange
+                val occupiedAreaRange = vm.rentAreaSelection
                 occupiedAreaRange?.setValue(selection)
             }
         }
@@ -120,10 +120,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     @JvmField
     val buildingAgeSliderListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val selection: Int? = buildingAgeSlider.getSelection()
-            val vm = viewModel
+            val selection: Int? = buildingAgeSlider.selection
+            val vm = mViewModel
             if (vm != null) {
-                val buildingAge = vm.buildingAge
+                val buildingAge = vm.buildingAgeIndex
                 buildingAge?.setValue(selection)
             }
         }
@@ -132,10 +132,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     val checksOrientationListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val checkedIndices =
-                RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices(checksOrientation)
-            val vm = viewModel
+                RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices2(checksOrientation)
+            val vm = mViewModel
             if (vm != null) {
-                val orientationChecks = vm.orientationChecks
+                val orientationChecks = vm.orientationIndexes
                 orientationChecks?.setValue(checkedIndices)
             }
         }
@@ -143,10 +143,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     @JvmField
     val rentRangeListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val selection: RangedSelection? = rentRangeSlider.getSelection()
-            val vm = viewModel
+            val selection: RangedSelection = rentRangeSlider.selection
+            val vm = mViewModel
             if (vm != null) {
-                val rentRange = vm.rentRange
+                val rentRange = vm.rentSelectionLive
                 rentRange?.setValue(selection)
             }
         }
@@ -154,10 +154,10 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     @JvmField
     val checksCityListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val checkedIndices = RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices(checksOther)
-            val vm = viewModel
+            val checkedIndices = RentConditionsChecksView.ChecksViewBindingAdapter.getCheckedIndices2(checksOther)
+            val vm = mViewModel
             if (vm != null) {
-                val rentConditionChecks = vm.rentConditionChecks
+                val rentConditionChecks = vm.rentConditionIndexes
                 rentConditionChecks?.setValue(checkedIndices)
             }
         }
@@ -393,7 +393,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
      * drops the observers on the previous model's LiveData.
      */
     override fun setViewModel(viewModel: RentConditionsViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100000L
         }
@@ -408,74 +408,73 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
     override fun onViewClicked(sourceId: Int) {
         when (sourceId) {
             8 -> {
-                val vm = viewModel
+                val vm = mViewModel
                 vm?.run {
-                    val w = searchEvent
+                    val w = resultLiveData
                     // page and count are blanked on the request returned by
                     // copyPropertyListRequestDto, then the request is wrapped in a one-shot Event.
-                    val search: PropertyListRequestDto = ParamUtil.copyPropertyListRequestDto(currentCondition())
+                    val search: PropertyListRequestDto = ParamUtil.copyPropertyListRequestDto(currentRequestDto())
                     search.page = ""
                     search.count = ""
                     w.setValue(Event(search))
                 }
             }
             1 -> {
-                val vm = viewModel
+                val vm = mViewModel
                 vm?.run {
                     // The station screen is opened in CONFIGURE mode with the current condition.
                     val stationRequest = RentStationParamDto(
-                        currentCondition(), RentStationParamDto.Mode.CONFIGURE
+                        currentRequestDto(), RentStationParamDto.Mode.CONFIGURE
                     )
-                    openStationEvent.setValue(Event(stationRequest))
+                    stationLiveData.setValue(Event(stationRequest))
                 }
             }
             7 -> {
-                val vm = viewModel
+                val vm = mViewModel
                 vm?.onSaveConditionClicked()
             }
             5 -> {
-                val vm = viewModel
+                val vm = mViewModel
                 vm?.run {
-                    val w = searchEvent
-                    val search: PropertyListRequestDto = ParamUtil.copyPropertyListRequestDto(currentCondition())
+                    val w = resultLiveData
+                    val search: PropertyListRequestDto = ParamUtil.copyPropertyListRequestDto(currentRequestDto())
                     search.page = ""
                     search.count = ""
                     w.setValue(Event(search))
                 }
             }
             2 -> {
-                val vm = viewModel
+                val vm = mViewModel
                 vm?.run {
                     // The city screen is opened in CONFIGURE mode with the current condition.
-                    val cityRequest = RentCityParamDto(currentCondition(), RentCityParamDto.Mode.CONFIGURE)
-                    openCityEvent.setValue(Event(cityRequest))
+                    val cityRequest = RentCityParamDto(currentRequestDto(), RentCityParamDto.Mode.CONFIGURE)
+                    cityLiveData.setValue(Event(cityRequest))
                 }
             }
             6 -> {
-                val vm = viewModel
+                val vm = mViewModel
                 vm?.run {
-                    clearEvent.setValue(Event(Unit))
+                    clearDialogLiveData.setValue(Event(Unit))
                 }
             }
             3 -> {
-                val vm = viewModel
+                val vm = mViewModel
                 vm?.run {
                     // The second argument is true when the conditions report no modification.
-                    val otherRequest = RentOtherConditionsParamDto(currentCondition(), !isModified())
-                    openOtherConditionsEvent.setValue(Event(otherRequest))
+                    val otherRequest = RentOtherConditionsParamDto(currentRequestDto(), !isCurrentLocationSearch())
+                    otherConditionsLiveData.setValue(Event(otherRequest))
                 }
             }
             4 -> {
-                val vm = viewModel
+                val vm = mViewModel
                 vm?.run {
-                    val data = openSortEvent
-                    // sortOptions is a Lazy, so the first .value builds the list and later reads
-                    // reuse it. indexOfFirst calls currentCondition() once per option it tests;
-                    // with 5 options that is up to 5 calls.
-                    val lazy: Lazy<List<Option>> = sortOptions
-                    val names = lazy.value.map { sort -> sort.label }
+                    val data = sortLiveData
+                    // The sort choices of the current request (refreshConditions keeps them).
+                    // indexOfFirst calls currentRequestDto() once per option it tests.
+                    val sortOptions: List<Option> = sortOptionsLiveData.value.orEmpty()
+                    val names = sortOptions.map { sort -> sort.label }
                     // -1 when the current sort is not among the options
-                    val selectedIndex = lazy.value.indexOfFirst { sort -> sort.code == currentCondition().sort }
+                    val selectedIndex = sortOptions.indexOfFirst { sort -> sort.code == currentRequestDto().sort }
                     // The event carries the label list and the selected index as a Pair.
                     data.setValue(Event(names to selectedIndex))
                 }
@@ -493,38 +492,38 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         }
         // Every value starts as null or false. With no view model, each bound view receives null,
         // false or an empty RangedSelection, which clears or hides it.
-        val vm = viewModel
+        val vm = mViewModel
         var orientationChecked: List<Int>? = null
         var showSort = false
         var showSaveCondition = false
         var showStation = false
         var showCity = false
-        var roomLayoutOptions: ArrayList<String>? = null
+        var roomLayoutOptions: ArrayList<Option>? = null
         var buildingAgeExpand: RentConditionCountDto.Expand? = null
         var rentExpand: RentConditionCountDto.Expand? = null
         var occupiedAreaExpand: RentConditionCountDto.Expand? = null
         var sortText: String? = null
         var walkTimeSelection: Int? = null
-        var walkTimeOptions: ArrayList<String>? = null
-        var buildingTypeOptions: ArrayList<String>? = null
+        var walkTimeOptions: ArrayList<Option>? = null
+        var buildingTypeOptions: ArrayList<Option>? = null
         var saveConditionEnabled = false
-        var orientationOptions: ArrayList<String>? = null
+        var orientationOptions: ArrayList<Option>? = null
         var rentConditionChecked: List<Int>? = null
         var rentRangeSelection: RangedSelection? = null
         var buildingAgeSelection: Int? = null
-        var occupiedAreaOptions: ArrayList<String>? = null
+        var occupiedAreaOptions: ArrayList<Option>? = null
         var usefulChecked: List<Int>? = null
         var occupiedAreaSelection: RangedSelection? = null
         var otherConditionsText: String? = null
-        var rentOptions: ArrayList<String>? = null
+        var rentOptions: ArrayList<Option>? = null
         var stationText: String? = null
-        var buildingAgeOptions: ArrayList<String>? = null
-        var rentConditionLabels: List<String>? = null
-        var usefulOptions: ArrayList<String>? = null
+        var buildingAgeOptions: ArrayList<Option>? = null
+        var rentConditionLabels: ArrayList<Option>? = null
+        var usefulOptions: ArrayList<Option>? = null
         var saveConditionText: String? = null
         var cityText: String? = null
         var roomLayoutChecked: List<Int>? = null
-        var structureOptions: ArrayList<String>? = null
+        var structureOptions: ArrayList<Option>? = null
         var searchButtonText: CharSequence? = null
         var accessExpand: RentConditionCountDto.Expand? = null
         var structureChecked: List<Int>? = null
@@ -535,7 +534,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         // therefore re-read when it changed, when the view model changed, or on a full rebind.
         if (dirtyFlags and 0x3fffffL != 0L) {
             if (dirtyFlags and 0x300001L != 0L) {
-                val buildingAgeData = vm?.buildingAge
+                val buildingAgeData = vm?.buildingAgeIndex
                 // The registration slot equals the bit number: slot 0 is 0x1 and slot 19 is
                 // 0x80000. It also equals the branch in onFieldChange. Renumbering one without the
                 // others makes a change mark the wrong bit.
@@ -543,28 +542,26 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
                 buildingAgeSelection = buildingAgeData?.value as Int?
             }
             if (dirtyFlags and 0x300002L != 0L) {
-                val loadingData = vm?.isLoading
+                val loadingData = vm?.loadingLive
                 updateLiveDataRegistration(1, loadingData)
                 // safeUnbox turns a null Boolean into false, so the loading state is off until
                 // isLoading holds a value.
                 isLoading = ViewDataBinding.safeUnbox(loadingData?.value as Boolean?)
             }
             if (dirtyFlags and 0x300004L != 0L) {
-                val otherConditionsData = vm?.otherConditionsText
+                val otherConditionsData = vm?.othersNameLive
                 updateLiveDataRegistration(2, otherConditionsData)
                 otherConditionsText = otherConditionsData?.value as String?
             }
             if (dirtyFlags and 0x300008L != 0L) {
-                val optionsData = vm?.options
-                updateLiveDataRegistration(3, optionsData)
-                // The options value is never read itself; it only gates the static label lists.
-                // While it is null every label list stays null and is bound as null.
-                if (optionsData?.value != null) {
+                // The options are the view model's static lists; they gate the label lists only
+                // by the view model's presence (no view model: the labels stay as they are).
+                if (vm?.options != null) {
                     walkTimeOptions = RentConditionsViewModel.Options.walkTimeOptions
                     buildingAgeOptions = RentConditionsViewModel.Options.buildingAgeOptions
-                    occupiedAreaOptions = RentConditionsViewModel.Options.occupiedAreaOptions
+                    occupiedAreaOptions = RentConditionsViewModel.Options.rentAreaOptions
                     orientationOptions = RentConditionsViewModel.Options.orientationOptions
-                    rentConditionLabels = RentConditionsViewModel.Options.rentConditionOptions.map { it.label }
+                    rentConditionLabels = ArrayList(RentConditionsViewModel.Options.allOptions.map { it.option })
                     buildingTypeOptions = RentConditionsViewModel.Options.buildingTypeOptions
                     roomLayoutOptions = RentConditionsViewModel.Options.roomLayoutOptions
                     rentOptions = RentConditionsViewModel.Options.rentOptions
@@ -573,17 +570,17 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
                 }
             }
             if (dirtyFlags and 0x300010L != 0L) {
-                val stationData = vm?.stationText
+                val stationData = vm?.stationNameDisplay
                 updateLiveDataRegistration(4, stationData)
                 stationText = stationData?.value as String?
             }
             if (dirtyFlags and 0x300020L != 0L) {
-                val cityData = vm?.cityText
+                val cityData = vm?.cityNameDisplay
                 updateLiveDataRegistration(5, cityData)
                 cityText = cityData?.value as String?
             }
             if (dirtyFlags and 0x300040L != 0L) {
-                val expandsData = vm?.expands
+                val expandsData = vm?.expandCountsLive
                 updateLiveDataRegistration(6, expandsData)
                 @Suppress("UNCHECKED_CAST")
                 val expands = expandsData?.value as Map<RentConditionCountDto.ExpandParam, RentConditionCountDto.Expand>?
@@ -595,47 +592,47 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
                 }
             }
             if (dirtyFlags and 0x300080L != 0L) {
-                val usefulData = vm?.usefulChecks
+                val usefulData = vm?.othersIndexLive
                 updateLiveDataRegistration(7, usefulData)
                 @Suppress("UNCHECKED_CAST")
                 usefulChecked = usefulData?.value as List<Int>?
             }
             if (dirtyFlags and 0x300100L != 0L) {
-                val occupiedAreaData = vm?.occupiedAreaRange
+                val occupiedAreaData = vm?.rentAreaSelection
                 updateLiveDataRegistration(8, occupiedAreaData)
                 occupiedAreaSelection = occupiedAreaData?.value as RangedSelection?
             }
             if (dirtyFlags and 0x300200L != 0L) {
-                val orientationData = vm?.orientationChecks
+                val orientationData = vm?.orientationIndexes
                 updateLiveDataRegistration(9, orientationData)
                 @Suppress("UNCHECKED_CAST")
                 orientationChecked = orientationData?.value as List<Int>?
             }
             if (dirtyFlags and 0x300400L != 0L) {
-                val structureData = vm?.structureChecks
+                val structureData = vm?.structureIndexes
                 updateLiveDataRegistration(10, structureData)
                 @Suppress("UNCHECKED_CAST")
                 structureChecked = structureData?.value as List<Int>?
             }
             if (dirtyFlags and 0x300800L != 0L) {
-                val displaysData = vm?.displays
+                val displaysData = vm?.displaysLiveData
                 updateLiveDataRegistration(11, displaysData)
                 val displays = displaysData?.value as RentConditionsViewModel.Displays?
                 if (displays != null) {
-                    showCity = displays.showCity
-                    showSort = displays.showSort
-                    showSaveCondition = displays.showSaveCondition
-                    showStation = displays.showStation
+                    showCity = !displays.cityGone
+                    showSort = !displays.sortGone
+                    showSaveCondition = !displays.saveGone
+                    showStation = !displays.stationGone
                 }
             }
             if (dirtyFlags and 0x301000L != 0L) {
-                val roomLayoutData = vm?.roomLayoutChecks
+                val roomLayoutData = vm?.rentRoomLayoutIndexes
                 updateLiveDataRegistration(12, roomLayoutData)
                 @Suppress("UNCHECKED_CAST")
                 roomLayoutChecked = roomLayoutData?.value as List<Int>?
             }
             if (dirtyFlags and 0x302000L != 0L) {
-                val saveConditionData = vm?.saveConditionVariable
+                val saveConditionData = vm?.saveButtonLive
                 updateLiveDataRegistration(13, saveConditionData)
                 val variable = saveConditionData?.value as SaveConditionVariable?
                 if (variable != null) {
@@ -644,23 +641,23 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
                 }
             }
             if (dirtyFlags and 0x304000L != 0L) {
-                val sortData = vm?.sortText
+                val sortData = vm?.sortNameLive
                 updateLiveDataRegistration(14, sortData)
                 sortText = sortData?.value as String?
             }
             if (dirtyFlags and 0x308000L != 0L) {
-                val rentConditionData = vm?.rentConditionChecks
+                val rentConditionData = vm?.rentConditionIndexes
                 updateLiveDataRegistration(15, rentConditionData)
                 @Suppress("UNCHECKED_CAST")
                 rentConditionChecked = rentConditionData?.value as List<Int>?
             }
             if (dirtyFlags and 0x310000L != 0L) {
-                val walkTimeData = vm?.walkTime
+                val walkTimeData = vm?.walkTimeIndex
                 updateLiveDataRegistration(16, walkTimeData)
                 walkTimeSelection = walkTimeData?.value as Int?
             }
             if (dirtyFlags and 0x320000L != 0L) {
-                val searchButtonData = vm?.searchButtonVariable
+                val searchButtonData = vm?.searchButtonLive
                 updateLiveDataRegistration(17, searchButtonData)
                 val variable = searchButtonData?.value as SearchButtonVariable?
                 if (variable != null) {
@@ -668,13 +665,13 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
                 }
             }
             if (dirtyFlags and 0x340000L != 0L) {
-                val buildingTypeData = vm?.buildingTypeChecks
+                val buildingTypeData = vm?.buildingTypeIndexes
                 updateLiveDataRegistration(18, buildingTypeData)
                 @Suppress("UNCHECKED_CAST")
                 buildingTypeChecked = buildingTypeData?.value as List<Int>?
             }
             if (dirtyFlags and 0x380000L != 0L) {
-                val rentRangeData = vm?.rentRange
+                val rentRangeData = vm?.rentSelectionLive
                 updateLiveDataRegistration(19, rentRangeData)
                 rentRangeSelection = rentRangeData?.value as RangedSelection?
             }
@@ -691,70 +688,57 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         if (dirtyFlags and 0x200000L != 0L) {
             // Titles come from string resources, so they track the current configuration on each
             // full rebind.
-            titleUseful.setTitle(titleUseful.getResources().getString(R.string.label_rent_rentconditions_useful))
+            titleUseful.title = titleUseful.getResources().getString(R.string.label_rent_rentconditions_useful)
             RentConditionsChecksView.ChecksViewBindingAdapter.setChangeListener(
                 checksUseful, checksUsefulListener
             )
-            titleRoomLayout.setTitle(
+            titleRoomLayout.title =
                 titleRoomLayout.getResources().getString(R.string.label_rent_rentconditions_roomlayout)
-            )
             RentConditionsChecksView.ChecksViewBindingAdapter.setChangeListener(
                 checksRoomLayout, checksRoomLayoutListener
             )
-            titleBuildingType.setTitle(
+            titleBuildingType.title =
                 titleBuildingType.getResources().getString(R.string.label_rent_rentconditions_buildingtype)
-            )
             RentConditionsChecksView.ChecksViewBindingAdapter.setChangeListener(
                 checksBuildingType, checksBuildingTypeListener
             )
-            titleStructure.setTitle(
+            titleStructure.title =
                 titleStructure.getResources().getString(R.string.label_rent_rentconditions_structure)
-            )
             RentConditionsChecksView.ChecksViewBindingAdapter.setChangeListener(
                 checksStructure, checksStructureListener
             )
-            titleWalkTime.setTitle(
+            titleWalkTime.title =
                 titleWalkTime.getResources().getString(R.string.label_rent_rentconditions_walktime)
-            )
-            walkTimeSlider.changeListener = walkTimeSliderListener
-            titleStation.setTitle(
+            walkTimeSlider.bindingListener = walkTimeSliderListener
+            titleStation.title =
                 titleStation.getResources().getString(R.string.label_rent_rentconditions_station)
-            )
-            titleOccupiedArea.setTitle(
+            titleOccupiedArea.title =
                 titleOccupiedArea.getResources().getString(R.string.label_rent_rentconditions_occupied_area)
-            )
-            occupiedAreaRangeSlider.changeListener = occupiedAreaRangeListener
-            titleBuildingAge.setTitle(
-                titleBuildingAge.getResources()
-                    .getString(R.string.label_rent_rentconditions_building_age)
-            )
-            buildingAgeSlider.changeListener = buildingAgeSliderListener
-            titleOrientation.setTitle(
+            occupiedAreaRangeSlider.bindingListener = occupiedAreaRangeListener
+            titleBuildingAge.title = titleBuildingAge.getResources()
+                .getString(R.string.label_rent_rentconditions_building_age)
+            buildingAgeSlider.bindingListener = buildingAgeSliderListener
+            titleOrientation.title =
                 titleOrientation.getResources().getString(R.string.label_rent_rentconditions_orientation)
-            )
             RentConditionsChecksView.ChecksViewBindingAdapter.setChangeListener(
                 checksOrientation, checksOrientationListener
             )
-            titleOther.setTitle(
+            titleOther.title =
                 titleOther.getResources().getString(R.string.label_rent_rentconditions_other)
-            )
             actionOther.setOnClickListener(otherConditionsClickListener)
-            titleSort.setTitle(
+            titleSort.title =
                 titleSort.getResources().getString(R.string.label_rent_rentconditions_sort)
-            )
             actionSort.setOnClickListener(stationClickListener)
             actionSearch.setOnClickListener(sortClickListener)
             searchButton.setOnClickListener(searchButtonClickListener)
             clearButtonTextView.setOnClickListener(clearClickListener)
             saveConditionButtonButton.setOnClickListener(saveConditionButtonClickListener)
-            titleCity.setTitle(
+            titleCity.title =
                 titleCity.getResources().getString(R.string.label_rent_rentconditions_city)
-            )
             actionCity.setOnClickListener(cityClickListener)
-            titleRent.setTitle(
+            titleRent.title =
                 titleRent.getResources().getString(R.string.label_rent_rentconditions_rent)
-            )
-            rentRangeSlider.changeListener = rentRangeListener
+            rentRangeSlider.bindingListener = rentRangeListener
             RentConditionsChecksView.ChecksViewBindingAdapter.setChangeListener(
                 checksOther, checksCityListener
             )
@@ -763,12 +747,15 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         // Each checks view receives its indices only when its own LiveData bit, bit 20 or bit 21
         // is set. A change in one list leaves the other views untouched.
         if (dirtyFlags and 0x300080L != 0L) {
-            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices(
+            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices2(
                 checksUseful, usefulChecked
             )
         }
         // Labels for all checks and slider views are rebound together whenever options changes.
-        if (dirtyFlags and 0x300008L != 0L) {
+        if (dirtyFlags and 0x300008L != 0L && usefulOptions != null && roomLayoutOptions != null &&
+            buildingTypeOptions != null && structureOptions != null && walkTimeOptions != null &&
+            occupiedAreaOptions != null && buildingAgeOptions != null && orientationOptions != null &&
+            rentOptions != null && rentConditionLabels != null) {
             RentConditionsChecksView.ChecksViewBindingAdapter.setLabelOptions(
                 checksUseful, usefulOptions
             )
@@ -791,60 +778,59 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
             RentConditionsChecksView.ChecksViewBindingAdapter.setLabelOptions(checksOther, rentConditionLabels)
         }
         if (dirtyFlags and 0x301000L != 0L) {
-            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices(
+            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices2(
                 checksRoomLayout, roomLayoutChecked
             )
         }
         if (dirtyFlags and 0x340000L != 0L) {
-            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices(
+            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices2(
                 checksBuildingType, buildingTypeChecked
             )
         }
         if (dirtyFlags and 0x300400L != 0L) {
-            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices(
+            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices2(
                 checksStructure, structureChecked
             )
         }
         if (dirtyFlags and 0x300040L != 0L) {
             // Only these four titles show expand data. ACCESS feeds the walk time title.
-            titleWalkTime.setExpandCondition(accessExpand)
-            titleOccupiedArea.setExpandCondition(occupiedAreaExpand)
-            titleBuildingAge.setExpandCondition(buildingAgeExpand)
-            titleRent.setExpandCondition(rentExpand)
+            titleWalkTime.expandCondition = accessExpand
+            titleOccupiedArea.expandCondition = occupiedAreaExpand
+            titleBuildingAge.expandCondition = buildingAgeExpand
+            titleRent.expandCondition = rentExpand
         }
         if (dirtyFlags and 0x300002L != 0L) {
             // All four expandable titles share one loading flag.
-            titleWalkTime.setLoading(isLoading)
-            titleOccupiedArea.setLoading(isLoading)
-            titleBuildingAge.setLoading(isLoading)
-            titleRent.setLoading(isLoading)
+            titleWalkTime.loading = isLoading
+            titleOccupiedArea.loading = isLoading
+            titleBuildingAge.loading = isLoading
+            titleRent.loading = isLoading
         }
         if (dirtyFlags and 0x310000L != 0L) {
-            walkTimeSlider.setSelection(walkTimeSelection)
+            walkTimeSlider.selection = walkTimeSelection
         }
         if (dirtyFlags and 0x300100L != 0L) {
             // A null selection is replaced with RangedSelection(null, null), so the slider is
             // never handed null.
-            occupiedAreaRangeSlider.setSelection(
+            occupiedAreaRangeSlider.selection =
                 occupiedAreaSelection ?: RangedSelection(null, null)
-            )
         }
         if (dirtyFlags and 0x300001L != 0L) {
-            buildingAgeSlider.setSelection(buildingAgeSelection)
+            buildingAgeSlider.selection = buildingAgeSelection
         }
         if (dirtyFlags and 0x300200L != 0L) {
-            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices(
+            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices2(
                 checksOrientation, orientationChecked
             )
         }
         if (dirtyFlags and 0x300004L != 0L) {
-            actionOther.setText(otherConditionsText)
+            actionOther.text = otherConditionsText
         }
         if (dirtyFlags and 0x300010L != 0L) {
-            actionSort.setText(stationText)
+            actionSort.text = stationText
         }
         if (dirtyFlags and 0x304000L != 0L) {
-            actionSearch.setText(sortText)
+            actionSearch.text = sortText
         }
         if (dirtyFlags and 0x302000L != 0L) {
             saveConditionTextView.setEnabled(saveConditionEnabled)
@@ -858,16 +844,15 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
             )
         }
         if (dirtyFlags and 0x300020L != 0L) {
-            actionCity.setText(cityText)
+            actionCity.text = cityText
         }
         if (dirtyFlags and 0x380000L != 0L) {
             // Same null replacement as the occupied area slider.
-            rentRangeSlider.setSelection(
+            rentRangeSlider.selection =
                 rentRangeSelection ?: RangedSelection(null, null)
-            )
         }
         if (dirtyFlags and 0x308000L != 0L) {
-            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices(
+            RentConditionsChecksView.ChecksViewBindingAdapter.setCheckedIndices2(
                 checksOther, rentConditionChecked
             )
         }
@@ -899,26 +884,26 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
      */
     override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewModelBuildingAge(value as ModifyCheckLiveData?, fieldId)
+            0 -> return onChangeViewModelBuildingAge(value as ModifyCheckLiveData<*>?, fieldId)
             1 -> return onChangeViewModelIsLoading(value as LiveData<*>?, fieldId)
             2 -> return onChangeViewModelOtherConditionsText(value as LiveData<*>?, fieldId)
             3 -> return onChangeViewModelOptions(value as LiveData<*>?, fieldId)
             4 -> return onChangeViewModelStationText(value as LiveData<*>?, fieldId)
             5 -> return onChangeViewModelCityText(value as LiveData<*>?, fieldId)
             6 -> return onChangeViewModelExpands(value as LiveData<*>?, fieldId)
-            7 -> return onChangeViewModelUsefulChecks(value as ModifyCheckLiveData?, fieldId)
-            8 -> return onChangeViewModelOccupiedAreaRange(value as ModifyCheckLiveData?, fieldId)
-            9 -> return onChangeViewModelOrientationChecks(value as ModifyCheckLiveData?, fieldId)
-            10 -> return onChangeViewModelStructureChecks(value as ModifyCheckLiveData?, fieldId)
+            7 -> return onChangeViewModelUsefulChecks(value as ModifyCheckLiveData<*>?, fieldId)
+            8 -> return onChangeViewModelOccupiedAreaRange(value as ModifyCheckLiveData<*>?, fieldId)
+            9 -> return onChangeViewModelOrientationChecks(value as ModifyCheckLiveData<*>?, fieldId)
+            10 -> return onChangeViewModelStructureChecks(value as ModifyCheckLiveData<*>?, fieldId)
             11 -> return onChangeViewModelDisplays(value as LiveData<*>?, fieldId)
-            12 -> return onChangeViewModelRoomLayoutChecks(value as ModifyCheckLiveData?, fieldId)
+            12 -> return onChangeViewModelRoomLayoutChecks(value as ModifyCheckLiveData<*>?, fieldId)
             13 -> return onChangeViewModelSaveConditionVariable(value as LiveData<*>?, fieldId)
             14 -> return onChangeViewModelSortText(value as LiveData<*>?, fieldId)
-            15 -> return onChangeViewModelRentConditionChecks(value as ModifyCheckLiveData?, fieldId)
-            16 -> return onChangeViewModelWalkTime(value as ModifyCheckLiveData?, fieldId)
+            15 -> return onChangeViewModelRentConditionChecks(value as ModifyCheckLiveData<*>?, fieldId)
+            16 -> return onChangeViewModelWalkTime(value as ModifyCheckLiveData<*>?, fieldId)
             17 -> return onChangeViewModelSearchButtonVariable(value as LiveData<*>?, fieldId)
-            18 -> return onChangeViewModelBuildingTypeChecks(value as ModifyCheckLiveData?, fieldId)
-            19 -> return onChangeViewModelRentRange(value as ModifyCheckLiveData?, fieldId)
+            18 -> return onChangeViewModelBuildingTypeChecks(value as ModifyCheckLiveData<*>?, fieldId)
+            19 -> return onChangeViewModelRentRange(value as ModifyCheckLiveData<*>?, fieldId)
         }
         return false
     }
@@ -928,7 +913,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
      * returns false. Returning true lets ViewDataBinding request a rebind, which consumes bit 0 in
      * executeBindings.
      */
-    private fun onChangeViewModelBuildingAge(buildingAge: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelBuildingAge(buildingAge: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -998,7 +983,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelUsefulChecks(usefulChecks: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelUsefulChecks(usefulChecks: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -1008,7 +993,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelOccupiedAreaRange(occupiedAreaRange: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelOccupiedAreaRange(occupiedAreaRange: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -1018,7 +1003,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelOrientationChecks(orientationChecks: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelOrientationChecks(orientationChecks: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -1028,7 +1013,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelStructureChecks(structureChecks: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelStructureChecks(structureChecks: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -1048,7 +1033,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelRoomLayoutChecks(roomLayoutChecks: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelRoomLayoutChecks(roomLayoutChecks: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -1078,7 +1063,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelRentConditionChecks(rentConditionChecks: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelRentConditionChecks(rentConditionChecks: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -1088,7 +1073,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelWalkTime(walkTime: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelWalkTime(walkTime: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -1108,7 +1093,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelBuildingTypeChecks(buildingTypeChecks: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelBuildingTypeChecks(buildingTypeChecks: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -1118,7 +1103,7 @@ class RentRentconditionsBindingImpl private constructor(component: DataBindingCo
         return true
     }
 
-    private fun onChangeViewModelRentRange(rentRange: ModifyCheckLiveData?, fieldId: Int): Boolean {
+    private fun onChangeViewModelRentRange(rentRange: ModifyCheckLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }

@@ -194,10 +194,10 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     // get null rather than keeping old values.
     if ((dirtyFlags & 0x41L) != 0) {
       if (property != null) {
-        propertyThumb = property.thumb;
-        propertyRent = property.rent;
-        propertyPrice = property.price;
-        propertyAddress = property.address;
+        propertyThumb = property.getThumbnailUrl();
+        propertyRent = property.getRent();
+        propertyPrice = property.getExpense();
+        propertyAddress = property.getAddress();
       }
     }
     // For example, flags 0x4 reach only this branch, and the other views keep their current state.

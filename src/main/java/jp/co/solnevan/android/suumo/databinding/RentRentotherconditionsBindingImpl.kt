@@ -29,7 +29,7 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
 
     // region viewModel
     override fun setViewModel(viewModel: RentOtherConditionsViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -51,13 +51,13 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
                     val event = viewModel1.finishEvent
                     val resultDto = ConditionResultDto()
                     resultDto.values = viewModel1.requestDto.others
-                    event.m(Event(resultDto))
+                    event.setValue(Event(resultDto))
                 }
             }
             2 -> {
                 val viewModel1 = viewModel
                 if (viewModel1 != null) {
-                    viewModel1.actionEvent.m(Event(Unit))
+                    viewModel1.actionEvent.setValue(Event(Unit))
                 }
             }
             3 -> {
@@ -66,7 +66,7 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
                     val event = viewModel1.finishEvent
                     val resultDto = ConditionResultDto()
                     resultDto.values = viewModel1.requestDto.others
-                    event.m(Event(resultDto))
+                    event.setValue(Event(resultDto))
                 }
             }
         }
@@ -83,7 +83,7 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
             if (viewModel1 != null) {
                 val selectedOptions = viewModel1.selectedOptions
                 if (selectedOptions != null) {
-                    selectedOptions.m(checkedIndices)
+                    selectedOptions.setValue(checkedIndices)
                 }
             }
         }
@@ -135,7 +135,7 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
         var dirtyFlags: Long
         var hitsGone = false
         var hitsCountText: String? = null
-        var optionNames: List<String>? = null
+        var optionNames: List<Pair<String, List<String>>>? = null
         var selectedOptions: List<List<Int>>? = null
 
         synchronized(this) {
@@ -153,13 +153,13 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
                 // Slot numbers 0 to 3 must match the localFieldId cases in onFieldChange.
                 // Re-registering after a view model change moves observation to the new LiveData.
                 updateLiveDataRegistration(0, liveDataViewModelOptionNames)
-                optionNames = liveDataViewModelOptionNames?.e()
+                optionNames = liveDataViewModelOptionNames?.value
             }
 
             if ((dirtyFlags and 0x32L) != 0L) {
                 val liveDataViewModelDisplays = if (viewModel != null) viewModel.displays else null
                 updateLiveDataRegistration(1, liveDataViewModelDisplays)
-                val displays: RentOtherConditionsViewModel.Displays? = liveDataViewModelDisplays?.e()
+                val displays: RentOtherConditionsViewModel.Displays? = liveDataViewModelDisplays?.value
                 if (displays != null) {
                     hitsGone = displays.hitsGone
                 }
@@ -168,13 +168,13 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
             if ((dirtyFlags and 0x34L) != 0L) {
                 val liveDataViewModelHitsCountText = if (viewModel != null) viewModel.hitsCountText else null
                 updateLiveDataRegistration(2, liveDataViewModelHitsCountText)
-                hitsCountText = liveDataViewModelHitsCountText?.e()
+                hitsCountText = liveDataViewModelHitsCountText?.value
             }
 
             if ((dirtyFlags and 0x38L) != 0L) {
                 val sectionVm = if (viewModel != null) viewModel.selectedOptions else null
                 updateLiveDataRegistration(3, sectionVm)
-                selectedOptions = sectionVm?.e()
+                selectedOptions = sectionVm?.value
             }
         }
 
@@ -185,14 +185,14 @@ class RentRentotherconditionsBindingImpl private constructor(component: DataBind
 
         // Listeners are attached only on the full rebind, not on each data change.
         if ((dirtyFlags and 0x20L) != 0L) {
-            RentOtherConditionsSectionsView.bindListener(sectionsView, checkedIndicesListener)
+            RentOtherConditionsSectionsView.SectionViewBindingAdapter.setListener(sectionsView, checkedIndicesListener)
             applyButton.setOnClickListener(firstClickListener)
             cancelText.setOnClickListener(secondClickListener)
             submitButton.setOnClickListener(thirdClickListener)
         }
 
         if ((dirtyFlags and 0x31L) != 0L) {
-            sectionsView.setTitleWithLabels(optionNames!!)
+            sectionsView.titleWithLabels = optionNames ?: emptyList()
         }
 
         if ((dirtyFlags and 0x32L) != 0L) {

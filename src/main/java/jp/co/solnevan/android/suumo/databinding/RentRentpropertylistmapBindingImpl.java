@@ -45,6 +45,8 @@ public class RentRentpropertylistmapBindingImpl extends RentRentpropertylistmapB
       FrameLayout listContainerHeader, Button searchLocationButton, TextView sortLabel,
       Toolbar toolbar) {
     super(bindingComponent, root, locationIcon, contentLayout, searchBottomSheetLayout, listBehaviorLayout, listContainer, listView, menuView, listContainerHeader, searchLocationButton, sortLabel, toolbar);
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**

@@ -22,6 +22,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
@@ -32,6 +33,7 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInp
 import jp.co.solnevan.android.suumo.rent.screen.station.data.RentStationParamDto
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel
 import jp.co.solnevan.android.suumo.rent.screen.top.resolveAreaCode
+import jp.co.solnevan.android.suumo.rent.screen.tracemap.data.RentTraceMapParamDto
 import jp.co.solnevan.android.suumo.rent.screen.top.data.RetentionState
 
 open class RentRenttopBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : RentRenttopBinding(component, view, os[10] as ImageView, os[15] as RentRenttopButtonBinding, os[17] as Toolbar), OnClickListener.Listener {
@@ -55,9 +57,9 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
             1 -> {
                 val vm = mViewModel
                 if (vm != null) {
-                    vm.clickEventLiveData.m(Event(TransitionData(vm.paramDto, BeaconFlowData().apply {
-                        prefecture = ""
-                        targetPrefecture = ""
+                    vm.clickEventLiveData.setValue(Event(TransitionData(vm.paramDto, BeaconFlowData().apply {
+                        prefecture("")
+                        targetPrefecture("")
                     })))
                 }
             }
@@ -74,12 +76,12 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
                     beaconData.params.add(Param("hankyo_type", hankyoType))
                     beaconData.params.add(KissParam(item.bukkenCd, item.kissCd))
                     BkRepository.trackEventBeacon(analytics.bkRepository, "Hankyo", beaconData)
-                    vm.dialogLiveData.m(Event(TransitionData(
+                    vm.dialogLiveData.setValue(Event(TransitionData(
                         RentInquiryInputParamDto(
                             listOf(item.bukkenCd),
                             hankyoType = hankyoType,
                         ),
-                        BeaconFlowData().apply { kissCd = BeaconUtil.buildKissParamFromItem(item) }
+                        BeaconFlowData().apply { kiss(BeaconUtil.buildKissParamFromItem(item)) }
                     )))
                 }
             }
@@ -91,11 +93,11 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
                     // to GONE in every case. GONE sets bit 0x1 and hides mboundView3 on the next
                     // pass.
                     vm.selectedProperty?.bukkenCd?.let {
-                        vm.retentionRepository.removeRetentions(listOf(it))
+                        vm.retentionRepository.removePropertyCds(listOf(it))
                     }
                     vm.selectedProperty = null
                     vm.preferenceConfig.putBoolean("rent_top_retention_show_flag", false)
-                    vm.retentionState.m(RetentionState.GONE)
+                    vm.retentionState.setValue(RetentionState.GONE)
                 }
             }
             4 -> {
@@ -106,22 +108,23 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
                     val analytics = vm.analytics
                     BkRepository.trackEventBeacon(analytics.bkRepository, "SearchHistoryButton", analytics.baseBeaconDataWithPrefecture())
                     // hasPickup is always forced to true on the converted list param.
-                    val rentListParamDto = vm.searchHistoryRepository.toRentListParamDto(jokenHistory).apply { hasPickup = true }
-                    vm.propertyListLiveData.m(Event(TransitionData(rentListParamDto, BeaconFlowData().apply {
+                    val rentListParamDto = vm.searchHistoryRepository.toRentListParam(jokenHistory).apply { hasPickup = true }
+                    vm.propertyListLiveData.setValue(Event(TransitionData(rentListParamDto, BeaconFlowData().apply {
                         // Prefecture and target prefecture come from the same history, so they are
                         // always equal here.
-                        prefecture = resolveAreaCode(jokenHistory)
-                        targetPrefecture = resolveAreaCode(jokenHistory)
-                        rentSearchType = BeaconUtil.searchSortCode(rentListParamDto.listType)
+                        prefecture(jokenHistory.resolveAreaCode())
+                        targetPrefecture(jokenHistory.resolveAreaCode())
+                        rentSearchType(BeaconUtil.searchSortCode(rentListParamDto.listType))
                     })))
                 }
             }
-            5 -> mViewModel?.resourceLiveData?.m(Event(TransitionData(RentStationParamDto(RentTopViewModel.createRentListRequest(), RentStationParamDto.Mode.SEARCH), BeaconFlowData().apply { rentSearchType = "ek" })))
-            6 -> mViewModel?.errorLiveData?.m(Event(TransitionData(RentCityParamDto(RentTopViewModel.createRentListRequest(), RentCityParamDto.Mode.SEARCH), BeaconFlowData().apply { rentSearchType = "skg" })))
-            7 -> mViewModel?.searchResultLiveData?.m(Event(TransitionData(LanteRiaTimeParamDto(RentTopViewModel.createRentListRequest()), BeaconFlowData().apply { rentSearchType = "tt" })))
-            8 -> mViewModel?.visibilityLiveData?.m(Event(Unit))
-            9 -> mViewModel?.countLiveData?.m(RentTopViewModel.createRentListEvent(5, "rsz"))
-            10 -> mViewModel?.navigationLiveData?.m(RentTopViewModel.createRentListEvent(23, "fw"))
+            5 -> mViewModel?.resourceLiveData?.setValue(Event(TransitionData(RentStationParamDto(RentTopViewModel.createRentListRequest(), RentStationParamDto.Mode.SEARCH), BeaconFlowData().rentSearchType("ek"))))
+            6 -> mViewModel?.errorLiveData?.setValue(Event(TransitionData(RentCityParamDto(RentTopViewModel.createRentListRequest(), RentCityParamDto.Mode.SEARCH), BeaconFlowData().rentSearchType("skg"))))
+            7 -> mViewModel?.searchResultLiveData?.setValue(Event(TransitionData(LanteRiaTimeParamDto(RentTopViewModel.createRentListRequest()), BeaconFlowData().rentSearchType("tt"))))
+            // The trace map opens on an empty request, as search type "nzt".
+            8 -> mViewModel?.visibilityLiveData?.setValue(Event(TransitionData(RentTraceMapParamDto().apply { propertyRequest = PropertyListRequestDto() }, BeaconFlowData().rentSearchType("nzt"))))
+            9 -> mViewModel?.countLiveData?.setValue(RentTopViewModel.createRentListEvent(5, "rsz"))
+            10 -> mViewModel?.navigationLiveData?.setValue(RentTopViewModel.createRentListEvent(23, "fw"))
         }
     }
 
@@ -187,9 +190,9 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
         (os[9] as LinearLayout).setTag(null)
         routeMapButton = os[16] as RentRenttopButtonBinding
         setContainedBinding(routeMapButton)
-        // retentionIcon (os[10]) and button (os[15]) are assigned by the superclass constructor,
+        // imageView (os[10]) and button (os[15]) are assigned by the superclass constructor,
         // not here.
-        retentionIcon.setTag(null)
+        imageView.setTag(null)
         setContainedBinding(button)
         setRootTag(view)
         // listeners
@@ -435,35 +438,35 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
             mboundView11.setOnClickListener(mCallback10)
             mboundView2.setOnClickListener(mCallback1)
             mboundView5.setOnClickListener(mCallback4)
-            stationButton.setOnClick(mCallback5)
+            stationButton.setClickListener(mCallback5)
             stationButton.setIcon(AppCompatResources.getDrawable(root.context, R.drawable.rent_lv_1_icon_normal_48_px_station))
             stationButton.setTitleText("\u99c5")
             stationButton.setRating(16.0f)
-            stationButton.setTitleType(0)
+            stationButton.setOrientation(0)
             stationButton.setSubtitle("\u304b\u3089")
-            areaButton.setOnClick(mCallback6)
+            areaButton.setClickListener(mCallback6)
             areaButton.setIcon(AppCompatResources.getDrawable(root.context, R.drawable.rent_lv_1_icon_normal_48_px_area))
             areaButton.setTitleText("\u30a8\u30ea\u30a2")
             areaButton.setRating(16.0f)
-            areaButton.setTitleType(0)
+            areaButton.setOrientation(0)
             areaButton.setSubtitle("\u304b\u3089")
-            commuteTimeButton.setOnClick(mCallback7)
+            commuteTimeButton.setClickListener(mCallback7)
             commuteTimeButton.setIcon(AppCompatResources.getDrawable(root.context, R.drawable.rent_lv_1_icon_normal_48_px_time))
             commuteTimeButton.setTitleText("\u901a\u52e4\u901a\u5b66\u6642\u9593")
             commuteTimeButton.setRating(15.0f)
-            commuteTimeButton.setTitleType(1)
+            commuteTimeButton.setOrientation(1)
             commuteTimeButton.setSubtitle("\u304b\u3089")
-            routeMapButton.setOnClick(mCallback9)
+            routeMapButton.setClickListener(mCallback9)
             routeMapButton.setIcon(AppCompatResources.getDrawable(root.context, R.drawable.rent_lv_1_icon_normal_48_px_route_map))
             routeMapButton.setTitleText("\u8def\u7dda\u56f3")
             routeMapButton.setRating(16.0f)
-            routeMapButton.setTitleType(0)
+            routeMapButton.setOrientation(0)
             routeMapButton.setSubtitle("\u304b\u3089")
-            button.setOnClick(mCallback8)
+            button.setClickListener(mCallback8)
             button.setIcon(AppCompatResources.getDrawable(root.context, R.drawable.rent_lv_1_icon_normal_48_px_map_nazotte))
             button.setTitleText("\u306a\u305e\u3063\u3066")
             button.setRating(16.0f)
-            button.setTitleType(0)
+            button.setOrientation(0)
             button.setSubtitle("")
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
@@ -479,11 +482,11 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
             TextViewBindingAdapter.setText(mboundView7, viewModelSearchHistoryItemConditionText)
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
-            routeMapButton.setIsHighlighted(viewModelProgressLiveData)
+            routeMapButton.setHighlighted(viewModelProgressLiveData)
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
             // A null banner value is passed through as it stands.
-            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(retentionIcon, viewModelBannerLiveData)
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(imageView, viewModelBannerLiveData)
         }
         // The included bindings run after this pass has set their values, so those values reach
         // their views in the same frame.
@@ -495,7 +498,7 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
     }
 
     companion object {
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(19)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(19)
         val sViewsWithIds: SparseIntArray
 
         init {

@@ -161,7 +161,7 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
         // Each mask is one property bit plus 0x80. For example, 0x88 is highlighted (0x8) plus
         // everything, and 0xa0 is orientation (0x20) plus everything.
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setHighlighted(this.mboundView0, highlighted);
+            this.mboundView0.setSelected(ViewDataBinding.safeUnbox(highlighted));
         }
         if ((dirtyFlags & 0x84L) != 0) {
             this.mboundView0.setOnClickListener(clickListener);
@@ -178,9 +178,8 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
             TextViewBindingAdapter.setText(this.mboundView3, titleText);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            // Rating goes to the same text view as the title. When both are dirty it runs after
-            // the title text has been set.
-            mBindingComponent.getSuumoBindingAdapterImpl().setRating(this.mboundView3, rating);
+            // Rating is the title's text size in sp; it goes to the same text view as the title.
+            mBindingComponent.getSuumoBindingAdapterImpl().setTextSizeSp(this.mboundView3, rating);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView4, subtitle);

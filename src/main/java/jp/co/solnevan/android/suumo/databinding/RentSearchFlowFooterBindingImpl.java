@@ -40,6 +40,8 @@ public class RentSearchFlowFooterBindingImpl extends RentSearchFlowFooterBinding
             ) {
         super(bindingComponent, root, buttonsForSearch, buttonsForConfigure, searchButton, conditionButton,
                 configureButton, clearButton);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -124,13 +124,13 @@ public class RentShopAppealPointViewBindingImpl extends RentShopAppealPointViewB
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (appealPoint != null) {
-                    appealPointCatchComment = appealPoint.catchComment;
-                    appealPointMainComment = appealPoint.mainComment;
-                    appealPointIsMainGone = appealPoint.isMainGone;
-                    appealPointMain_background_url = appealPoint.mainImageUrl;
-                    appealPointPointTitle = appealPoint.pointTitle;
-                    appealPointCatch_background_url = appealPoint.catchImageUrl;
-                    appealPointMainImageMissing = appealPoint.mainImageMissing;
+                    appealPointCatchComment = appealPoint.getCatchComment();
+                    appealPointMainComment = appealPoint.getMainComment();
+                    appealPointIsMainGone = appealPoint.isMainGone();
+                    appealPointMain_background_url = appealPoint.getMainImageUrl();
+                    appealPointPointTitle = appealPoint.getPointTitle();
+                    appealPointCatch_background_url = appealPoint.getCatchImageUrl();
+                    appealPointMainImageMissing = appealPoint.getMainImageMissing();
                 }
 
                 // hidden main content offers "open" with a down arrow, otherwise "close" with an up arrow
@@ -146,7 +146,7 @@ public class RentShopAppealPointViewBindingImpl extends RentShopAppealPointViewB
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.rightIcon, appealPointMain_background_url, 0, true);
             TextViewBindingAdapter.setText(this.subtitleText, appealPointMainComment);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, appealPointMainImageMissing);
-            mBindingComponent.getSuumoBindingAdapterImpl().setIconResource(this.statusIcon, appealPointIsMainGoneArrowIcon);
+            mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.statusIcon, appealPointIsMainGoneArrowIcon);
             // Takes a string resource id, always one of the two chosen above, so setText(int)
             // resolves it to text.
             this.statusText.setText(appealPointIsMainGoneMainOpenString);

@@ -79,7 +79,7 @@ public class RentShopListHeaderBindingImpl extends RentShopListHeaderBinding  {
         // A null header binds null, so the view stops showing the previous name.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (header != null) {
-                    propertyName = header.propertyName;
+                    propertyName = header.getPropertyName();
                 }
         }
 

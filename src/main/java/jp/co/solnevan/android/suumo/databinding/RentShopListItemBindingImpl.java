@@ -150,18 +150,18 @@ public class RentShopListItemBindingImpl extends RentShopListItemBinding  {
         // false.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (shop != null) {
-                    shopFreeTel = shop.freeTel;
-                    shopShopImageUrl = shop.shopImageUrl;
-                    shopRegularHoliday = shop.regularHoliday;
-                    shopKeyMoney = shop.keyMoney;
-                    shopTradingAspect = shop.tradingAspect;
-                    shopShopName = shop.shopName;
-                    shopIsChecked = shop.isChecked;
-                    shopAddress = shop.address;
-                    shopDeposit = shop.deposit;
-                    shopPhotoCount = shop.photoCount;
-                    shopBusinessHours = shop.businessHours;
-                    shopRent = shop.rent;
+                    shopFreeTel = shop.isFreeTel();
+                    shopShopImageUrl = shop.getShopImageUrl();
+                    shopRegularHoliday = shop.getRegularHoliday();
+                    shopKeyMoney = shop.getKeyMoney();
+                    shopTradingAspect = shop.getTradingAspect();
+                    shopShopName = shop.getShopName();
+                    shopIsChecked = shop.isChecked();
+                    shopAddress = shop.getAddress();
+                    shopDeposit = shop.getDeposit();
+                    shopPhotoCount = shop.getPhotoCount();
+                    shopBusinessHours = shop.getBusinessHours();
+                    shopRent = shop.getRent();
                 }
             // inverseShopFreeTel is !freeTel, so a null shop gives true.
             if(shopFreeTel) {

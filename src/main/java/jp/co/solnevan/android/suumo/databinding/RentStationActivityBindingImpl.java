@@ -35,10 +35,24 @@ public class RentStationActivityBindingImpl extends RentStationActivityBinding {
         sViewsWithIds.put(R.id.listview, 6);
     }
 
+    public RentStationActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private RentStationActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RentSearchFlowFooterBinding) bindings[2], (ExpandableListView) bindings[6],
+            (SwitchCompat) bindings[5], (TextView) bindings[4], (Toolbar) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+    }
+
     public RentStationActivityBindingImpl(DataBindingComponent bindingComponent, View root,
             RentSearchFlowFooterBinding footer, ExpandableListView listView, SwitchCompat overSwitch,
             TextView overText, Toolbar toolbar) {
         super(bindingComponent, root, footer, listView, overSwitch, overText, toolbar);
+        setContainedBinding(this.searchFlowFooter);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -52,7 +66,7 @@ public class RentStationActivityBindingImpl extends RentStationActivityBinding {
                 return true;
             }
         }
-        if (footer.hasPendingBindings()) {
+        if (searchFlowFooter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -66,7 +80,7 @@ public class RentStationActivityBindingImpl extends RentStationActivityBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        footer.invalidateAll();
+        searchFlowFooter.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +92,7 @@ public class RentStationActivityBindingImpl extends RentStationActivityBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        footer.executePendingBindings();
+        searchFlowFooter.executePendingBindings();
     }
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -156,11 +156,11 @@ public class RentTelSuggestDialogFragmentBindingImpl extends RentTelSuggestDialo
         if ((dirtyFlags & 0x30L) != 0) {
 
             if (param != null) {
-                paramCompanyName = param.companyName;
-                paramTelNumber = param.telNumber;
-                paramIsFree = param.isFree;
-                paramBusinessHours = param.businessHour;
-                paramRegularHoliday = param.regularHoliday;
+                paramCompanyName = param.getCompanyName();
+                paramTelNumber = param.getTelNumber();
+                paramIsFree = param.isFree();
+                paramBusinessHours = param.getBusinessHour();
+                paramRegularHoliday = param.getRegularHoliday();
             }
             // Bits 6 and 7 exist only in this local copy. Exactly one of them is set.
             if ((dirtyFlags & 0x30L) != 0) {

@@ -48,6 +48,7 @@ public class RentTraceListActivityBindingImpl extends RentTraceListActivityBindi
         super(bindingComponent, root, infoButtonLayout, menuLayout, sortButtonLayout, conditionChangeButtonLayout,
                 conditionChangeButtonTextView, recyclerView, showMapButtonLayout, showMapButtonTextView,
                 footerLayout, inquiryButton, toolbar);
+        setRootTag(root);
     }
 
     /**
@@ -94,9 +95,11 @@ public class RentTraceListActivityBindingImpl extends RentTraceListActivityBindi
         }
         Boolean enabled = mEnabled;
 
-        // 3 is the enabled bit or the full-rebind bit. The Boolean is passed as is, null included.
+        // 3 is the enabled bit or the full-rebind bit. A null Boolean leaves the view as it is.
         if ((dirtyFlags & 3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().bindEnabled(this.conditionChangeButtonTextView, enabled);
+            if (enabled != null) {
+                this.conditionChangeButtonTextView.setEnabled(enabled);
+            }
         }
     }
     @Override

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListVariables;
-import jp.co.solnevan.android.suumo.rent.screen.tracelist.ui.adapter.TraceListAdapterClickListener;
+import jp.co.solnevan.android.suumo.rent.screen.tracelist.ui.adapter.RentTraceListClickListener;
 
 /**
  * Card for one traced property. Only the setters are declared here, so which views each variable
@@ -19,11 +19,11 @@ public abstract class RentTraceListItemBinding extends ViewDataBinding {
 
     public RentTraceListVariables.PropertyVariable mProperty;
 
-    public TraceListAdapterClickListener mClickListener;
+    public RentTraceListClickListener mClickListener;
 
-    public TraceListAdapterClickListener mCallListener;
+    public RentTraceListClickListener mCallListener;
 
-    public TraceListAdapterClickListener mDetailListener;
+    public RentTraceListClickListener mDetailListener;
 
     public final CardView cardView;
 
@@ -54,7 +54,7 @@ public abstract class RentTraceListItemBinding extends ViewDataBinding {
 
     /**
      * These three setters take View.OnClickListener, but the fields are
-     * TraceListAdapterClickListener, so an implementation has to convert the argument before
+     * RentTraceListClickListener, so an implementation has to convert the argument before
      * storing it.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);

@@ -78,9 +78,9 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
             , (LinearLayout) bindings[6]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
-        this.mboundView0.setTag(null);
-        this.mboundView11.setTag(null);
-        this.mboundView12.setTag(null);
+        this.cardView.setTag(null);
+        this.subTextView.setTag(null);
+        this.titleTextView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -116,7 +116,7 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
         this.mboundView7.setTag(null);
         this.mboundView8 = (TextView) bindings[9];
         this.mboundView8.setTag(null);
-        this.mboundView9.setTag(null);
+        this.contentLayout.setTag(null);
         // invalidateAll comes last, so the first full bind is requested only after every view
         // field is assigned.
         setRootTag(root);
@@ -246,36 +246,36 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
             boolean hideSecondTag = false;
             boolean hideThirdTag = false;
             if (property != null) {
-                imageLabel = property.imageLabel;
+                imageLabel = property.getImageCount();
                 // the read label takes precedence over the new label
-                if (property.isRead) {
+                if (property.isBrowsed()) {
                     labelResId = R.drawable.rent_lv_1_label_flag_read;
-                } else if (property.isNew) {
+                } else if (property.isNew()) {
                     labelResId = R.drawable.rent_lv_1_label_flag_new;
                 }
-                note = property.note;
-                hideFirstTag = property.hideFirstTag;
+                note = property.getAccess();
+                hideFirstTag = !property.getCanVisit();
                 // The tag row shows only when none of the three tags is hidden. Hiding just the
                 // second tag hides the whole row, while the first and third keep their own visible
                 // flags. Without a property this stays false, so the row is hidden even though
                 // each tag is marked visible.
-                tagRowVisible = !hideFirstTag && !property.hideSecondTag && !property.hideThirdTag;
-                summary = property.summary;
-                noteVisible = property.isNoteVisible;
-                imageUrl = property.imageUrl;
-                infoText = property.infoText;
-                footerText = property.footerText;
-                subtitle = property.subtitle;
-                extraText = property.extraText;
-                title = property.title;
-                hideSecondTag = property.hideSecondTag;
-                headerText = property.headerText;
-                iconResId = property.iconResId;
-                imageLabelVisible = property.isImageLabelVisible;
-                hideThirdTag = property.hideThirdTag;
-                headerVisible = property.isHeaderVisible;
-                checked = property.isChecked;
-                checkText = property.checkText;
+                tagRowVisible = !hideFirstTag && property.getHasMovie() && property.getHasPanorama();
+                summary = property.getPropertyName();
+                noteVisible = !property.isAccessBlank();
+                imageUrl = property.getPropertyImageUrl();
+                infoText = property.getDeposit();
+                footerText = property.getRoomLayoutAndOccupiedArea();
+                subtitle = property.getAddress();
+                extraText = property.getKeyMoney();
+                title = property.getRentAndManagementExpense();
+                hideSecondTag = !property.getHasMovie();
+                headerText = property.getItemCountText();
+                iconResId = property.getFavoriteIconRes();
+                imageLabelVisible = !property.isImageCountBlank();
+                hideThirdTag = !property.getHasPanorama();
+                headerVisible = !property.isItemCountTextBlank();
+                checked = property.isChecked();
+                checkText = property.getFloorAndStoryAndBuildingAge();
             }
             // without a property every tag is shown
             secondTagVisible = !hideSecondTag;
@@ -286,11 +286,11 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
         // 0x12 means the row click listener is reassigned only on a click listener change or a
         // full rebind.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.mboundView0.setOnClickListener(clickListener);
+            this.cardView.setOnClickListener(clickListener);
         }
         if (propertyChanged) {
-            TextViewBindingAdapter.setText(this.mboundView11, subtitle);
-            TextViewBindingAdapter.setText(this.mboundView12, summary);
+            TextViewBindingAdapter.setText(this.subTextView, subtitle);
+            TextViewBindingAdapter.setText(this.titleTextView, summary);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, headerVisible);
             TextViewBindingAdapter.setText(this.mboundView10, title);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView13, noteVisible);
@@ -319,7 +319,7 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
         }
         // 0x18 covers a detail listener change or a full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.mboundView9.setOnClickListener(detailListener);
+            this.contentLayout.setOnClickListener(detailListener);
         }
     }
     // dirty flag

@@ -181,10 +181,10 @@ public class SelnoLioBindingImpl extends SelnoLioBinding {
         // 0x48 is the variable bit 0x8 plus full 0x40. A null variable leaves all four texts null.
         if ((dirtyFlags & 0x48L) != 0) {
                 if (variable != null) {
-                    variableAskingPrice = variable.askingPrice;
-                    variableArea = variable.area;
-                    variableKinds = variable.kinds;
-                    variablePlanToLive = variable.planToLive;
+                    variableAskingPrice = variable.getAskingPrice();
+                    variableArea = variable.getArea();
+                    variableKinds = variable.getKinds();
+                    variablePlanToLive = variable.getPlanToLive();
                 }
         }
 

@@ -148,16 +148,16 @@ public class UiBuyMspropertydetailComparisonviewCurrentItemBindingImpl extends U
                 // A null item leaves every local null, so all eight TextViews are cleared instead
                 // of keeping the previous property's text.
                 if (item != null) {
-                    itemCompanyName = item.companyName;
-                    itemAccess = item.access;
-                    itemAddress = item.address;
-                    itemOccupiedArea = item.occupiedArea;
-                    itemOccupancyDate = item.occupancyDate;
-                    itemPropertyName = item.propertyName;
+                    itemCompanyName = item.getCompanyName();
+                    itemAccess = item.getAccess();
+                    itemAddress = item.getAddress();
+                    itemOccupiedArea = item.getOccupiedArea();
+                    itemOccupancyDate = item.getOccupancyDate();
+                    itemPropertyName = item.getPropertyName();
                     // Kept as a SpannableStringBuilder, so any spans on the price text reach the
                     // TextView.
-                    itemPriceAndSalePeriod1 = item.priceAndSalePeriod;
-                    itemRoomLayout = item.roomLayout;
+                    itemPriceAndSalePeriod1 = item.getPriceAndSalePeriod();
+                    itemRoomLayout = item.getRoomLayout();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -53,16 +53,16 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // Tags on bound views are cleared once the views have been located, so that later tag
         // lookups see no stale values.
-        prefectureSpinner.setTag(null);
+        spinner1.setTag(null);
         ((AutoScrollSwitchScrollView) bindings[0]).setTag(null);
         mboundView8 = (RelativeLayout) bindings[8];
         mboundView8.setTag(null);
-        title.setTag(null);
-        citySpinner.setTag(null);
-        townEditText.setTag(null);
-        townLabel.setTag(null);
-        zipEditText.setTag(null);
-        zipLabel.setTag(null);
+        label1.setTag(null);
+        spinner2.setTag(null);
+        inputEditText1.setTag(null);
+        label2.setTag(null);
+        inputEditText2.setTag(null);
+        label3.setTag(null);
         setRootTag(view);
         // Replaces the initial -1 with bit 4 alone. Every mask in executeBindings includes bit 4,
         // so the first pass writes every view.
@@ -70,11 +70,11 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
     }
 
     @Override
-    public final void setVariable(MsInputQuestionOneAnswerFormView.AddressVariable variable) {
+    public final void setAddressVariable(MsInputQuestionOneAnswerFormView.AddressVariable variable) {
         // Registering at slot 0 routes the variable's property changes back through onFieldChange
         // with localFieldId 0.
         updateRegistration(0, variable);
-        mVariable = variable;
+        addressVariable = variable;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -91,7 +91,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MsInputQuestionOneAnswerFormView.AddressVariable variable = mVariable;
+        MsInputQuestionOneAnswerFormView.AddressVariable variable = addressVariable;
         boolean addressEditable = false;
         Integer cityIndex;
         String townErrorMessage;
@@ -110,23 +110,25 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
             // 0x15 is bits 0, 2 and 4. The zip error text is reread on a new variable, a change to
             // field 397, or a full rebind.
             if ((dirtyFlags & 0x15L) != 0L && variable != null) {
-                zipErrorMessage = variable.zipErrorMessage;
+                zipErrorMessage = variable.getErrorMessage();
             } else {
                 zipErrorMessage = null;
             }
             // 0x11 is bits 0 and 4. These fields have no change bit of their own, so they refresh
             // only on a new variable or a full rebind.
             if ((dirtyFlags & 0x11L) != 0L && variable != null) {
-                zipIndex = variable.zipIndex;
-                cityIndex = variable.cityIndex;
-                townErrorMessage = variable.townErrorMessage;
-                townEditable = variable.townEditable;
-                townIndex = variable.townIndex;
-                zipEditable = variable.zipEditable;
-                districtName = variable.districtName;
-                districtEnabled = variable.districtEnabled;
-                addressEditable = variable.addressEditable;
-                prefectureIndex = variable.prefectureIndex;
+                // The *ErrorResId values are the input backgrounds; the error labels are gone
+                // while their inputs are valid.
+                zipIndex = variable.getZipErrorResId();
+                cityIndex = variable.getCityErrorResId();
+                townErrorMessage = variable.getTownErrorMessage();
+                townEditable = variable.isTownValid();
+                townIndex = variable.getTownErrorResId();
+                zipEditable = variable.isZipValid();
+                districtName = variable.getAreaErrorMessage();
+                districtEnabled = variable.isAreaValid();
+                addressEditable = variable.getAddressEditable();
+                prefectureIndex = variable.getPrefectureErrorResId();
             } else {
                 townEditable = false;
                 zipEditable = false;
@@ -140,10 +142,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
                 zipIndex = null;
             }
             // 0x19 is bits 0, 3 and 4, where bit 3 comes from field 384.
-            town = (dirtyFlags & 0x19L) != 0L && variable != null ? variable.town : null;
+            town = (dirtyFlags & 0x19L) != 0L && variable != null ? variable.getTownName() : null;
             // 0x13 is bits 0, 1 and 4, where bit 1 comes from field 396.
             if ((dirtyFlags & 0x13L) != 0L && variable != null) {
-                zip = variable.zip;
+                zip = variable.getZipCode();
             } else {
                 zip = null;
             }
@@ -164,25 +166,25 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutB
         // A null variable still reaches the views here, writing null indices and false enabled
         // states.
         if ((dirtyFlags & 0x11L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(prefectureSpinner, prefectureIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(spinner1, prefectureIndex);
             mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(mboundView8, addressEditable);
-            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(title, districtEnabled);
-            TextViewBindingAdapter.setText(title, districtName);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(citySpinner, cityIndex);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(townEditText, townIndex);
-            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(townLabel, townEditable);
-            TextViewBindingAdapter.setText(townLabel, townErrorMessage);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(zipEditText, zipIndex);
-            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(zipLabel, zipEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(label1, districtEnabled);
+            TextViewBindingAdapter.setText(label1, districtName);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(spinner2, cityIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(inputEditText1, townIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(label2, townEditable);
+            TextViewBindingAdapter.setText(label2, townErrorMessage);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(inputEditText2, zipIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(label3, zipEditable);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            TextViewBindingAdapter.setText(townEditText, town);
+            TextViewBindingAdapter.setText(inputEditText1, town);
         }
         if ((dirtyFlags & 0x13L) != 0L) {
-            TextViewBindingAdapter.setText(zipEditText, zip);
+            TextViewBindingAdapter.setText(inputEditText2, zip);
         }
         if ((dirtyFlags & 0x15L) != 0L) {
-            TextViewBindingAdapter.setText(zipLabel, zipErrorMessage);
+            TextViewBindingAdapter.setText(label3, zipErrorMessage);
         }
     }
 

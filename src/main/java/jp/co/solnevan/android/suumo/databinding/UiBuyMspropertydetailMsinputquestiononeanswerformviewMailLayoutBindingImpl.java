@@ -59,16 +59,16 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBind
             // Mask 5 is bits 0 and 2. Index, enabled state and domain skip updates that only touch
             // the address on bit 1.
             if ((dirtyFlags & 5L) != 0L && mailVariable != null) {
-                mailDomain = mailVariable.mailDomain;
-                mailIndex = mailVariable.mailIndex;
-                mailEditable = mailVariable.mailEditable;
+                mailDomain = mailVariable.getErrorMessage();
+                mailIndex = mailVariable.getErrorResId();
+                mailEditable = mailVariable.isValid();
             } else {
                 mailIndex = null;
                 mailEditable = false;
                 mailDomain = null;
             }
             // The address is read whenever any bit is set, and a null variable yields null.
-            mailAddress = mailVariable != null ? mailVariable.mailAddress : defaultMailAddress;
+            mailAddress = mailVariable != null ? mailVariable.getMailAddress() : defaultMailAddress;
         } else {
             mailAddress = null;
             mailEditable = false;
@@ -77,8 +77,9 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBind
         // When only bit 1 is set, mailIndex stays null, but this block is then skipped, so that
         // null is never written.
         if ((dirtyFlags & 5L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(mailEditText, mailIndex);
-            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(mailLabel, mailEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(mailEditText, mailIndex);
+            // The error label is gone while the input is valid.
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(mailLabel, mailEditable);
             TextViewBindingAdapter.setText(mailLabel, mailDomain);
         }
         if (mailAddressFlags != 0L) {

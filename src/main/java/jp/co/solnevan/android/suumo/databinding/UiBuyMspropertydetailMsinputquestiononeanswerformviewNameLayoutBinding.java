@@ -40,7 +40,7 @@ public abstract class UiBuyMspropertydetailMsinputquestiononeanswerformviewNameL
     public abstract void setNameVariable(MsInputQuestionOneAnswerFormView.NameVariable nameVariable);
 
     public static UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBinding bind(android.view.View view) {
-        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview);
+        return (UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_name_layout);
     }
 
     public MsInputQuestionOneAnswerFormView.NameVariable getNameVariable() {

@@ -61,10 +61,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBind
             // Mask 9 is bits 0 and 3. Error text, indices and the editable state refresh only on a
             // new variable or a full rebind.
             if ((dirtyFlags & 9L) != 0L && variable != null) {
-                nameErrorMessage = variable.nameErrorMessage;
-                meiIndex = variable.meiIndex;
-                nameEditable = variable.nameEditable;
-                seiIndex = variable.seiIndex;
+                nameErrorMessage = variable.getErrorMessage();
+                meiIndex = variable.getMeiErrorResId();
+                nameEditable = variable.isValid();
+                seiIndex = variable.getSeiErrorResId();
             } else {
                 seiIndex = null;
                 nameErrorMessage = null;
@@ -72,10 +72,10 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBind
                 meiIndex = null;
             }
             // 0xb is bits 0, 1 and 3, where bit 1 comes from field 126.
-            sei = (dirtyFlags & 0xbL) != 0L && variable != null ? variable.sei : null;
+            sei = (dirtyFlags & 0xbL) != 0L && variable != null ? variable.getSei() : null;
             // 0xd is bits 0, 2 and 3, where bit 2 comes from field 124.
             if ((dirtyFlags & 0xdL) != 0L && variable != null) {
-                text = variable.mei;
+                text = variable.getMei();
             }
             // text must be copied to mei before it is overwritten with the error message, so these
             // two lines must keep their order.
@@ -89,18 +89,19 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBind
             meiIndex = null;
         }
         if ((9L & dirtyFlags) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(nameLabel, nameEditable);
+            // The error label is gone while the input is valid.
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(nameLabel, nameEditable);
             TextViewBindingAdapter.setText(nameLabel, text);
-            // meiIndex goes to nameEditText and seiIndex to rubyEditText, the same pairing the mei
-            // and sei texts use below.
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(nameEditText, meiIndex);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(rubyEditText, seiIndex);
+            // The family name (sei) is nameEditText and the given name (mei) rubyEditText, as the
+            // form view's text watchers and focus order use them.
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(rubyEditText, meiIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(nameEditText, seiIndex);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            TextViewBindingAdapter.setText(nameEditText, mei);
+            TextViewBindingAdapter.setText(rubyEditText, mei);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            TextViewBindingAdapter.setText(rubyEditText, sei);
+            TextViewBindingAdapter.setText(nameEditText, sei);
         }
     }
 

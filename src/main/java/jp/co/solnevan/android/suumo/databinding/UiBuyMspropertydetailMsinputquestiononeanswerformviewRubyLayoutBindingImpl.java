@@ -55,14 +55,14 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBind
         String sei;
         if ((0xfL & dirtyFlags) != 0L) {
             // 0xd is bits 0, 2 and 3, where bit 2 comes from field 352.
-            mei = (dirtyFlags & 0xdL) != 0L && variable != null ? variable.mei : null;
+            mei = (dirtyFlags & 0xdL) != 0L && variable != null ? variable.getMei() : null;
             String rubyErrorMessage;
             // Mask 9 is bits 0 and 3, so these refresh only on a new variable or a full rebind.
             if ((dirtyFlags & 9L) != 0L && variable != null) {
-                seiIndex = variable.seiIndex;
-                rubyErrorMessage = variable.rubyErrorMessage;
-                meiIndex = variable.meiIndex;
-                rubyEditable = variable.rubyEditable;
+                seiIndex = variable.getSeiErrorResId();
+                rubyErrorMessage = variable.getErrorMessage();
+                meiIndex = variable.getMeiErrorResId();
+                rubyEditable = variable.isValid();
             } else {
                 meiIndex = null;
                 rubyErrorMessage = null;
@@ -71,7 +71,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBind
             }
             // 0xb is bits 0, 1 and 3, where bit 1 comes from field 354.
             if ((dirtyFlags & 0xbL) != 0L && variable != null) {
-                text = variable.sei;
+                text = variable.getSei();
             }
             // text must be copied to sei before the error message replaces it, so these two lines
             // must keep their order.
@@ -85,18 +85,19 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBind
             seiIndex = null;
         }
         if ((9L & dirtyFlags) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setEnabledState(rubyLabel, rubyEditable);
+            // The error label is gone while the input is valid.
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(rubyLabel, rubyEditable);
             TextViewBindingAdapter.setText(rubyLabel, text);
-            // meiIndex pairs with rubyEditText and seiIndex with rubyPairEditText, matching where
-            // the mei and sei texts go below.
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(rubyEditText, meiIndex);
-            mBindingComponent.getSuumoBindingAdapterImpl().setSelectedIndex(rubyPairEditText, seiIndex);
+            // The family-name reading (sei) is rubyEditText and the given-name reading (mei)
+            // rubyPairEditText, as the form view's text watchers use them.
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(rubyPairEditText, meiIndex);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(rubyEditText, seiIndex);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            TextViewBindingAdapter.setText(rubyEditText, mei);
+            TextViewBindingAdapter.setText(rubyPairEditText, mei);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            TextViewBindingAdapter.setText(rubyPairEditText, sei);
+            TextViewBindingAdapter.setText(rubyEditText, sei);
         }
     }
 

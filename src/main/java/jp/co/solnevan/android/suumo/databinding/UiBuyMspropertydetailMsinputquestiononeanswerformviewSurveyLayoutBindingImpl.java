@@ -287,7 +287,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBi
 
                 if (budget != null) {
                     // read budget.minBudget
-                    minBudget = budget.minBudget;
+                    minBudget = budget.getMinBudget();
                 }
         }
         // 0x680 is 0x400 | 0x200 | 0x80: a full invalidation, a minArea change, or a new building
@@ -297,7 +297,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBi
 
                 if (buildingArea != null) {
                     // read buildingArea.minArea
-                    minArea = buildingArea.minArea;
+                    minArea = buildingArea.getMinArea();
                 }
         }
         // The labels are constants, so they are set only on a full invalidation, not on every

@@ -130,17 +130,17 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBindi
 
                 if (tel != null) {
                     // read tel.telNumber
-                    telTelNumber = tel.telNumber;
+                    telTelNumber = tel.getTelNumber();
                 }
                 // Index, error message and editable are read only when tel is replaced or
                 // everything is invalidated, not on a telNumber-only change.
                 if ((dirtyFlags & 0x9L) != 0 && tel != null) {
-                    // read tel.telIndex
-                    telTelIndex = tel.telIndex;
-                    // read tel.telErrorMessage
-                    telTelErrorMessage = tel.telErrorMessage;
-                    // read tel.editable
-                    telEditable = tel.editable;
+                    // read tel.errorResId (the input background)
+                    telTelIndex = tel.getErrorResId();
+                    // read tel.errorMessage
+                    telTelErrorMessage = tel.getErrorMessage();
+                    // read tel.isValid
+                    telEditable = tel.isValid();
                 }
         }
         // 0xa is 0x8 | 0x2. A null mailPermission leaves both values false, which unchecks both
@@ -150,9 +150,9 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBindi
 
                 if (mailPermission != null) {
                     // read mailPermission.priceMailAllowed
-                    mailPermissionPriceMailAllowed = mailPermission.priceMailAllowed;
+                    mailPermissionPriceMailAllowed = mailPermission.getPriceMailAllowed();
                     // read mailPermission.mailMagazineAllowed
-                    mailPermissionMailMagazineAllowed = mailPermission.mailMagazineAllowed;
+                    mailPermissionMailMagazineAllowed = mailPermission.getMailMagazineAllowed();
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -163,8 +163,9 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBindi
         if ((dirtyFlags & 0x9L) != 0) {
             // telTelIndex is a boxed Integer and stays null when tel is null; it is passed on as
             // null.
-            mBindingComponent.getSuumoBindingAdapterImpl().setTelIndex(this.telInput, telTelIndex);
-            mBindingComponent.getSuumoBindingAdapterImpl().setEditable(this.telLabel, telEditable);
+            mBindingComponent.getSuumoBindingAdapterImpl().setBackgroundRes(this.telInput, telTelIndex);
+            // The error label is gone while the number is valid.
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.telLabel, telEditable);
             TextViewBindingAdapter.setText(this.telLabel, telTelErrorMessage);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -71,8 +71,8 @@ public class UixRentpropertylistListitemDepositkeymoneyfreeBindingImpl extends U
 
         if (variableChanged != 0) {
             // A null variable reads as both flags false.
-            boolean variableDepositFree = variable != null ? variable.isDepositFree : false;
-            boolean variableKeyMoneyFree = variable != null ? variable.isKeyMoneyFree : false;
+            boolean variableDepositFree = variable != null ? variable.isDepositFree() : false;
+            boolean variableKeyMoneyFree = variable != null ? variable.isKeyMoneyFree() : false;
             // The key-money layout is hidden only when the variable is null. The deposit and free
             // texts follow their own flags, so a null variable hides all three. Example:
             // depositFree true, keyMoneyFree false leaves the deposit text and the layout shown

@@ -138,9 +138,9 @@ public class VerticalPhotoActionBindingImpl extends VerticalPhotoActionBinding {
             // A null item leaves the text null and both button flags false. The text is then
             // hidden and both buttons are shown.
             if (actionItem != null) {
-                actionItemActionText = actionItem.actionText;
-                actionItemInquiryButtonGone = actionItem.inquiryButtonGone;
-                actionItemVisitButtonGone = actionItem.visitButtonGone;
+                actionItemActionText = actionItem.getActionText();
+                actionItemInquiryButtonGone = actionItem.getInquiryButtonGone();
+                actionItemVisitButtonGone = actionItem.getVisitButtonGone();
             }
             // The text view is hidden whenever the action text is null, whatever the item.
             if (actionItemActionText == null) {

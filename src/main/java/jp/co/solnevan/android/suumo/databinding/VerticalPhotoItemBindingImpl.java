@@ -102,10 +102,10 @@ public class VerticalPhotoItemBindingImpl extends VerticalPhotoItemBinding  {
         // and URL stay null and corporateAdvertising stays false.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (photoItem != null) {
-                    photoItemPlaceCategoryName = photoItem.placeCategoryName;
-                    photoItemName = photoItem.name;
-                    photoItemCorporateAdvertising = photoItem.corporateAdvertising;
-                    photoItemImageUrl = photoItem.imageUrl;
+                    photoItemPlaceCategoryName = photoItem.getCategory();
+                    photoItemName = photoItem.getCaption();
+                    photoItemCorporateAdvertising = !photoItem.isCorporateAdvertisingGone();
+                    photoItemImageUrl = photoItem.getPropertyImageUrl();
                 }
                 // A null string counts as not empty. A name of "" gives true and a null name gives
                 // false.
@@ -119,9 +119,9 @@ public class VerticalPhotoItemBindingImpl extends VerticalPhotoItemBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView3, photoItemCorporateAdvertising);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView4, photoItemNameEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView4, photoItemNameEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, photoItemName);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView5, photoItemPlaceCategoryNameEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.mboundView5, photoItemPlaceCategoryNameEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, photoItemPlaceCategoryName);
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.photoImage, photoItemImageUrl, 100, false);
         }

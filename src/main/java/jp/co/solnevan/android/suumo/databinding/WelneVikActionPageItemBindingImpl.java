@@ -179,7 +179,7 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
      */
     @Override
     public final void setVisitHandler(View.OnClickListener visitHandler) {
-        this.quickVisitHandler = (GalleryActionListener) visitHandler;
+        this.mVisitHandler = (GalleryActionListener) visitHandler;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -192,7 +192,7 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
      */
     @Override
     public final void setInquiryHandler(View.OnClickListener inquiryHandler) {
-        this.mylistHandler = (GalleryActionListener) inquiryHandler;
+        this.mInquiryHandler = (GalleryActionListener) inquiryHandler;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -205,7 +205,7 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
      */
     @Override
     public final void setQuickVisitHandler(View.OnClickListener quickVisitHandler) {
-        this.visitHandler = (GalleryActionListener) quickVisitHandler;
+        this.mQuickVisitHandler = (GalleryActionListener) quickVisitHandler;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -218,7 +218,7 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
      */
     @Override
     public final void setMylistHandler(View.OnClickListener mylistHandler) {
-        this.inquiryHandler = (GalleryActionListener) mylistHandler;
+        this.mMylistHandler = (GalleryActionListener) mylistHandler;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -236,13 +236,13 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
             this.dirtyFlags = 0;
         }
         // visitHandler
-        GalleryActionListener visitHandler = this.visitHandler;
+        GalleryActionListener visitHandler = this.mQuickVisitHandler;
         // quickVisitHandler
-        GalleryActionListener quickVisitHandler = this.quickVisitHandler;
+        GalleryActionListener quickVisitHandler = this.mVisitHandler;
         // inquiryHandler
-        GalleryActionListener inquiryHandler = this.inquiryHandler;
+        GalleryActionListener inquiryHandler = this.mMylistHandler;
         // mylistHandler
-        GalleryActionListener mylistHandler = this.mylistHandler;
+        GalleryActionListener mylistHandler = this.mInquiryHandler;
 
         // Each mask is 0x100 together with one handler bit, so a handler is pushed when it changes
         // or when everything is invalidated.

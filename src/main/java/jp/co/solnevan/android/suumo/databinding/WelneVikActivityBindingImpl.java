@@ -71,7 +71,7 @@ public class WelneVikActivityBindingImpl extends WelneVikActivityBinding  {
             , (ImageView) bindings[17]
             , (FrameLayout) bindings[16]
             );
-        this.e();
+        ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
         // views
         this.viewPagerFrame = (FrameLayout) bindings[1];
         this.viewPagerFrame.setTag(null);
@@ -191,7 +191,7 @@ public class WelneVikActivityBindingImpl extends WelneVikActivityBinding  {
         String summaryVariableMetaInfo = null;
         // summaryVariable
         WelneVikActivity.SummaryVariable summaryVariable = this.summaryVariable;
-        String summaryVariableTitle = null;
+        CharSequence summaryVariableTitle = null;
         String imageUrl = null;
         // actionListener
         ClickDispatcher actionListener = this.actionListener;
@@ -207,13 +207,13 @@ public class WelneVikActivityBindingImpl extends WelneVikActivityBinding  {
         if ((dirtyFlags & 0x42L) != 0) {
                 if (summaryVariable != null) {
                     // read summaryVariable.description
-                    summaryVariableDescription = summaryVariable.description;
+                    summaryVariableDescription = summaryVariable.getProjectName();
                     // read summaryVariable.title
-                    summaryVariableTitle = summaryVariable.title;
+                    summaryVariableTitle = summaryVariable.getPrice();
                     // read summaryVariable.metaInfo
-                    summaryVariableMetaInfo = summaryVariable.metaInfo;
-                    // read summaryVariable.imageUrl
-                    imageUrl = summaryVariable.imageUrl;
+                    summaryVariableMetaInfo = summaryVariable.getSubText();
+                    // read summaryVariable.getImageUrl()
+                    imageUrl = summaryVariable.getImageUrl();
                 }
         }
         if ((dirtyFlags & 0x41L) != 0) {

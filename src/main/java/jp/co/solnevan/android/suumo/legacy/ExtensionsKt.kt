@@ -49,6 +49,7 @@ internal fun String.unescapeNewlines(): String = replace("\\n", "\n")
  */
 internal fun String?.shortenSquareMeters(): String? = this?.replace("平米", "㎡")
 
+@Throws(PackageManager.NameNotFoundException::class)
 internal fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo {
     // On API 33 and later the PackageInfoFlags overload is used; older versions use the deprecated
     // int-flag call.

@@ -82,6 +82,13 @@ open class SuumoBindingAdapterImpl : SuumoBindingAdapter {
         }
     }
 
+    @BindingAdapter("enabledState")
+    fun setEnabledState(view: View, enabled: Boolean?) {
+        enabled?.let {
+            view.isEnabled = it
+        }
+    }
+
     @BindingAdapter("android:src")
     fun setImageRes(view: ImageView, @DrawableRes drawableResId: Int?) {
         view.setImageResource(drawableResId ?: 0)

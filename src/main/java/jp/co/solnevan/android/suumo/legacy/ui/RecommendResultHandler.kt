@@ -19,6 +19,7 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPerson
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeRecommendViewAdapter
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendView
+import jp.co.solnevan.android.suumo.legacy.activity.newarrival.NewArrivalActionLambda
 import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListResponseDto
 import jp.co.solnevan.android.suumo.odan.data.param.MatchingPropertySuggestParamDto
@@ -165,7 +166,7 @@ class RecommendResultHandler(
                         // VISIBLE below have been applied, so the impression sees the new list.
                         Handler(Looper.getMainLooper()).postDelayed(
                             {
-                                impressionObserver.trackImpression(view)
+                                impressionObserver.observe(view) { viewModel.sendRecommendImpressionEvent() }
                             },
                             100L,
                         )
@@ -247,7 +248,7 @@ class RecommendResultHandler(
                         val impressionObserver = observer as MsImpressionObserver
                         Handler(Looper.getMainLooper()).postDelayed(
                             {
-                                impressionObserver.trackImpression(view, orderList)
+                                impressionObserver.observe(view) { NewArrivalActionLambda(3, view, result).invoke() }
                             },
                             100L,
                         )

@@ -23,7 +23,7 @@ class RentSortPopupWindow(
     private val listener: Listener
 ) : PopupWindow(context) {
     val binding = DataBindingUtil.inflate<RentSortpopupwindowBinding>(LayoutInflater.from(context), R.layout.rent_sortpopupwindow, null, false)
-    var showing = false
+    @JvmField var showing = false
 
     // Set once the bottom padding has been fitted to the screen, so the layout pass it causes
     // does not fit it again

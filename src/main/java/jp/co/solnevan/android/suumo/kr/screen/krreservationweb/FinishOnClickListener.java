@@ -15,6 +15,6 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Runs for whichever button is pressed, because `which` is never checked.
-    client.host.activity.finish();
+    client.getActivity().finish();
   }
 }

@@ -153,7 +153,7 @@ class KrPropertyDetailReservationWebViewActivity : BaseActivity() {
         private val viewModel: KrPropertyDetailReservationWebViewViewModel
         private val whiteList: List<String>
         private val inquiryWhiteList: List<String>
-        private val activity: KrPropertyDetailReservationWebViewActivity
+        val activity: KrPropertyDetailReservationWebViewActivity
         private val listener: ActionListener
         /**
          * This flag is never reset. After one error, every page that finishes later stays

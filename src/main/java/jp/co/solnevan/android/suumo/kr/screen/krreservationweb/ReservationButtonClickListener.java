@@ -19,6 +19,6 @@ public final class ReservationButtonClickListener implements View.OnClickListene
   @Override
   public final void onClick(View view) {
     // A new Event is made for each tap, so each tap is delivered as its own value.
-    activity.getViewModel().clickEvent.setValue(new Event<>(Unit.INSTANCE));
+    activity.getViewModel().getFinishEvent().setValue(new Event<>(Unit.INSTANCE));
   }
 }

@@ -19,6 +19,6 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
   @Override
   public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     // Hidden while the page is scrolled to the top
-    activity.getBinding().headerShadow.setVisibility(scrollY <= 0 ? View.GONE : View.VISIBLE);
+    activity.getBinding().overlayView.setVisibility(scrollY <= 0 ? View.GONE : View.VISIBLE);
   }
 }

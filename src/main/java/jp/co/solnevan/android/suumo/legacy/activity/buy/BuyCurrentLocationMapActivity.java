@@ -69,6 +69,7 @@ import jp.co.solnevan.android.suumo.legacy.util.ConditionUtil;
 import jp.co.solnevan.android.suumo.legacy.util.DialogUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MapUtil;
+import jp.co.solnevan.android.suumo.legacy.util.GeoUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PermissionUtil;
 import jp.co.solnevan.android.suumo.legacy.util.SuumoLocationClient;
@@ -489,7 +490,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			// Each group gets one marker placed at its first item's WGS coordinates, and the whole
 			// group is stored with that marker for the popup.
 			vItem.stream().findFirst().ifPresent(item -> {
-				markerOptions.position(new LatLng(item.latitudeWgs, item.longitudeWgs));
+				markerOptions.position(GeoUtil.convertToLatLng(item.lt, item.lg));
 			});
 			
 			markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_activity_buy_current_propertylist_pin_normal));
@@ -645,13 +646,13 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		// Exactly one type uses the single-type log call and several use the multi-type call. An
 		// empty type list sends nothing.
 		if (listParam.propertyListRequestDto.type.size() == 1) {
-			appsFlyerRepository.logSearchResult(listParam.propertyListRequestDto.type.get(0),
-					this.beaconFlowData.flowId, listParam.propertyListRequestDto, items);
+			appsFlyerRepository.logListView(listParam.propertyListRequestDto.type.get(0),
+					this.beaconFlowData.sourceId, listParam.propertyListRequestDto, items);
 			return;
 		}
 		if (listParam.propertyListRequestDto.type.size() > 1) {
-			appsFlyerRepository.logSearchResultForTypes(listParam.propertyListRequestDto.type,
-					this.beaconFlowData.flowId, listParam.propertyListRequestDto, items);
+			appsFlyerRepository.logListViewByTypes(listParam.propertyListRequestDto.type,
+					this.beaconFlowData.sourceId, listParam.propertyListRequestDto, items);
 		}
 	}
 
@@ -671,12 +672,12 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 
 		// 登録済みなら削除
 		if (isRegistered) {
-			MylistUtil.removeFromMylist(getApplicationContext(), item.projectCd);
+			MylistUtil.removeBaibaiBookmark(getApplicationContext(), item.projectCd);
 			// Returns false after removal; true is returned only after a successful add.
 			return false;
 		}
 
-		int result = MylistUtil.addToMylist(getApplicationContext(), item);
+		int result = MylistUtil.addBaibaiItemBookmark(getApplicationContext(), item);
 		// Results 0 and 1 continue to tracking and return true. 2 shows the limit dialog; any
 		// other value returns false without a dialog.
 		if (result != 0 && result != 1) {
@@ -697,7 +698,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		beaconData.replacePageIdSegment(this.beaconFlowData.screenId);
 
 		// Kr
-		final KrSnetParam krSnetParam = BeaconUtil.buildKrSnetParamForItem(item);
+		final KrSnetParam krSnetParam = BeaconUtil.buildKrSnetParamFromItem(item);
 		beaconData.params.add(krSnetParam);
 
 		// Send
@@ -943,11 +944,11 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 				int searchType = listParam.searchType;
 
 				if (7 == searchType) {
-					beaconData.addParam(MsParam.MS_03_01);
+					beaconData.addParam(MsParam.Companion.getPARAM_1());
 				} else if (6 == searchType) {
-					beaconData.addParam(MsParam.MS_03_02);
+					beaconData.addParam(MsParam.Companion.getPARAM_2());
 				} else {
-					beaconData.addParam(MsParam.MS_EMPTY);
+					beaconData.addParam(MsParam.Companion.getPARAM_3());
 				}
 			}
 		}
@@ -1231,7 +1232,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			activityClass = "010".equals(param.type) ? BuyPropertyDetailActivity.class : KrPropertyDetailActivity.class;
 		}
 		Intent intent = IntentUtil.createParcelableIntent(this, activityClass, param);
-		flowData.propertyType = param.type;
+		flowData.pageType = param.type;
 		BeaconFlowManager.putFlowData(intent, flowData);
 		startActivity(intent);
 	}

@@ -371,7 +371,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
             // マイリスト登録状態を更新
             BuyKrMapSlideAdapter slideAdapter = mapSlideView.adapter;
             Context context = slideAdapter.context;
-            slideAdapter.bookmarkedProjectCds = new HashSet<>(new BaibaiBookmarkDao(context).findProjectCds(RidUtil.getRid(context)));
+            slideAdapter.mylistProjectCds = new HashSet<>(new BaibaiBookmarkDao(context).findProjectCodes(RidUtil.isLoggedIn(context)));
             slideAdapter.notifyDataSetChanged();
         }
     }
@@ -393,7 +393,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         if (displayType == DisplayType.LIST) {
 
             com.salesforce.marketingcloud.m.w("map_view", "list", beaconData);
-            map.put("KR_LIST_SEARCH_APPEAL", RemoteConfig.getRemoteString("KR_LIST_SEARCH_APPEAL"));
+            map.put("KR_LIST_SEARCH_APPEAL", remoteConfig.getString("KR_LIST_SEARCH_APPEAL"));
         }
         if (!map.isEmpty()) {
             beaconData.addParam(new Param("abtestResult", BeaconUtil.joinKeyValues(map)));
@@ -704,7 +704,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
             if (listParam.isBulkSearch || "010".equals(listParam.propertyListRequestDto.type.get(0))) {
                 intent = IntentUtil.createParcelableIntent(this, BuyConditionsActivity.class, listParam);
             } else {
-                if ("DEFAULT".equals(RemoteConfig.getRemoteString("KR_CONDITION_RENEWAL"))) {
+                if ("DEFAULT".equals(remoteConfig.getString("KR_CONDITION_RENEWAL"))) {
                     intent = IntentUtil.createParcelableIntent(this, BuyConditionsActivity.class, listParam);
                 } else {
                     intent = IntentUtil.createParcelableIntent(this, KrConditionsActivity.class, listParam);
@@ -783,7 +783,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                 // マイリスト登録状態を更新
                 BuyKrMapSlideAdapter slideAdapter = mapSlideView.adapter;
                 Context context = slideAdapter.context;
-                slideAdapter.bookmarkedProjectCds = new HashSet<>(new BaibaiBookmarkDao(context).findProjectCds(RidUtil.getRid(context)));
+                slideAdapter.mylistProjectCds = new HashSet<>(new BaibaiBookmarkDao(context).findProjectCodes(RidUtil.isLoggedIn(context)));
                 slideAdapter.notifyDataSetChanged();
                 listContainer.setVisibility(View.GONE);
                 mapContainer.setVisibility(View.VISIBLE);
@@ -1089,7 +1089,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         final boolean priceDownFlg = Objects.equals(item.newUpdateFlg, ExtensionsKt.orDash(item.shubetsu) + "002");
         String projectCd = item.projectCd;
         // Browsed state is looked up only among projects recorded under "020".
-        boolean browsingPict = browsedRepository.getBrowsedProjectCds("020").contains(projectCd);
+        boolean browsingPict = browsedRepository.getBrowseds2("020").contains(projectCd);
 
         // 物件タグを3桁ずつに分割する
         java.util.List<String> splitIntoChunks = ParseUtil.splitIntoChunksOfThree(item.sJoho);
@@ -1108,7 +1108,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
             tags.add("visit");
         }
         // 建築条件付
-        PropertyType propertyType = PropertyType.Companion.fromCode(item.shubetsu);
+        PropertyType propertyType = PropertyType.Companion.fromValue(item.shubetsu);
         PropertyType propertyType2 = PropertyType.Land;
         if (propertyType == propertyType2 && Objects.equals(item.kenchikujokenFlg, "1")) {
             tags.add("conditionalland");
@@ -1182,7 +1182,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         // Any touch fades out the current alert except the zoom alert, which must stay until the
         // user zooms in.
         if (!alertTextView.getText().equals(getString(R.string.label_buy_buykrcurrentlocationmap_zoom_alert))) {
-            alertAnimator.hide();
+            alertAnimator.hideWithAnimation();
         }
         return super.dispatchTouchEvent(event);
     }

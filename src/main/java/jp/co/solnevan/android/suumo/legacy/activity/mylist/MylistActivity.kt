@@ -4,11 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.click.ClickDispatcher
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MylistActivityBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
@@ -18,8 +23,32 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BookmarkDto
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
+import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel
+import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 
 /**
  * マイリスト: the rent properties and the buy projects that the user has kept, with sort, bulk
@@ -120,12 +149,19 @@ class MylistActivity : BaseActivity() {
     var isDragging = false
     var pendingCount = 0
 
+    /** The fade of the map's notice frame; ClickDispatcher kind 13 starts it when the map opens. */
+    var alertAnimation: Animation? = null
+
+    /** Length of the map's fades, in ms. */
+    val animationDuration = 750L
+
+    /** Delay before the map's notice frame fades out, in ms. */
+    val maxMapDistance = 5000
+
     /**
      * The sort bar's buttons by sort code.
      */
     val sortBarProperties: MutableMap<String, RadioButton> = LinkedHashMap()
-
-    fun getViewModel(): MylistViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,13 +177,103 @@ class MylistActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(MylistRecyclerScrollListener(this))
         viewModel.itemVariables.observe(this) { adapter.submitList(it) }
+        observeTransitions()
+        viewModel.bulkSelectMode.observe(this) { updateBulkSelectState(it) }
 
         // The sort bar's buttons follow the order of the registration-order options.
         val buttons = listOf(binding.radioButton1, binding.radioButton2, binding.radioButton3, binding.radioButton4, binding.radioButton5)
         PropertyListConditionConstants.registrationOrderOptions.keys.zip(buttons).forEach { (code, button) ->
             sortBarProperties[code] = button
         }
-        sortBarProperties.values.forEach { it.setOnClickListener(MylistClickListener(this, 14)) }
+        // The binding sets the sort bar's buttons, the reload button and the list/map toggle cards
+        // on its first pass, so their listeners go through it (a listener set on the view directly
+        // would be replaced).
+        binding.setSortClickListener(MylistClickListener(this, 14))
+        binding.setRefreshClickListener(MylistClickListener(this, 0))
+        binding.setCarouselListener(ClickDispatcher(13, binding, this))
+    }
+
+    /**
+     * The rows' and buttons' transitions and removal confirmations.
+     */
+    private fun observeTransitions() {
+        viewModel.rentDetailNavigation.observe(this, EventObserver { startTransition(RentPropertyDetailActivity::class.java, it) })
+        viewModel.rentInquiryNavigation.observe(this, EventObserver { startTransition(RentInquiryInputActivity::class.java, it) })
+        viewModel.buyDetailNavigation.observe(this, EventObserver { startTransition(MsPropertyDetailActivity::class.java, it) })
+        viewModel.domainNavigation.observe(this, EventObserver { startTransition(BuyPropertyDetailActivity::class.java, it) })
+        viewModel.otherNavigation.observe(this, EventObserver { startTransition(KrPropertyDetailActivity::class.java, it) })
+        // The inquiry and visit transitions share navigationEvent; the parameter's type names the
+        // screen. The MS inquiry and quick-visit screens get no beacon flow.
+        observeEvent(viewModel.navigationEvent) { content ->
+            val data = content as TransitionData<*>
+            when (data.paramDto) {
+                is RentInquiryInputParamDto -> startTransition(RentInquiryInputActivity::class.java, data)
+                is RalvoVelInputParamDto -> startTransition(RalvoVelInputActivity::class.java, data, false)
+                is BuyInquiryInputParamDto -> startTransition(BuyInquiryInputActivity::class.java, data)
+                is BuyVisitParamDto -> startTransition(BuyVisitActivity::class.java, data)
+                is MsQuickVisitParamDto -> startTransition(MsQuickVisitActivity::class.java, data, false)
+            }
+        }
+        // The photo taps' detail fetches end in the photo screen (buy) or the rent gallery.
+        observeEvent(viewModel.photoEvent) { startTransition(VerticalPhotoActivity::class.java, it as TransitionData<*>) }
+        observeEvent(viewModel.galleryEvent) { startTransition(MylistRentGalleryActivity::class.java, it as TransitionData<*>) }
+        observeEvent(viewModel.comparisonEvent) { startTransition(ComparisonActivity::class.java, it as TransitionData<*>) }
+        observeEvent(viewModel.urlEvent) { startActivity(IntentUtil.createWebIntent(it as String)) }
+        // The detail and inspection fetches show a progress dialog; backing out of it leaves.
+        observeEvent(viewModel.loadingEvent) { isShow ->
+            val manager = ProgressDialogFragmentX.Manager()
+            if (isShow == true) {
+                manager.cancelListener = { finish() }
+                manager.show(this)
+            } else {
+                manager.dismiss(this)
+            }
+        }
+        observeEvent(viewModel.errorEvent) { message ->
+            if (message is Int) SuumoViewUtil.showToast(this, 0, getString(message))
+        }
+        // OK removes the rent property the row recorded (lastPropertyCd).
+        viewModel.contractConfirmNavigation.observe(this, EventObserver {
+            confirmRemoval("RentDeleteConfirm") {
+                val removed = viewModel.removeItem(null)
+                if (isMapLoaded) binding.mapCarouselView.removeProperty(removed)
+            }
+        })
+        // OK removes the buy project the row recorded (pendingProjectCd).
+        viewModel.bookmarkConfirmNavigation.observe(this, EventObserver {
+            confirmRemoval("BuyDeleteConfirm") {
+                val projectCd = viewModel.pendingProjectCd ?: return@confirmRemoval
+                MylistUtil.removeBaibaiBookmark(viewModel.mylistPropertyRepository.context, projectCd)
+                viewModel.toggleItemSelection(projectCd, false)
+                viewModel.rebuildList(false)
+                if (isMapLoaded) binding.mapCarouselView.removeProperty(projectCd)
+            }
+        })
+    }
+
+    /**
+     * Runs [action] once for each Event posted on one of the view model's loosely typed LiveData.
+     */
+    private fun observeEvent(liveData: MutableLiveData<Any>, action: (Any?) -> Unit) {
+        liveData.observe(this) { value ->
+            val event = value as? Event<*> ?: return@observe
+            if (event.handled) return@observe
+            event.handled = true
+            action(event.content)
+        }
+    }
+
+    private fun startTransition(screen: Class<*>, data: TransitionData<*>, withFlow: Boolean = true) {
+        val intent = IntentUtil.createParcelableIntent(this, screen, data.paramDto)
+        if (withFlow) BeaconFlowManager.putClearData(intent, data.flow)
+        startActivity(intent)
+    }
+
+    private fun confirmRemoval(tag: String, remove: () -> Unit) {
+        AlertDialogFragmentX.Manager(tag, "", getString(R.string.label_mylist_mylist_delete_property_dialog), true).apply {
+            setPositiveButton("OK") { remove() }
+            setNegativeButton("キャンセル") { }
+        }.show(this)
     }
 
     fun changeSortOrder(sortCode: String) {
@@ -171,6 +297,24 @@ class MylistActivity : BaseActivity() {
 
     fun setHeaderVisible(visible: Boolean, animate: Boolean) {
         binding.sortLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Brings the map's overlay frame back once a camera move has ended (a move hides it).
+     */
+    fun showMapOverlay() {
+        val animation = AlphaAnimation(0.0f, 1.0f).apply { duration = animationDuration }
+        animation.setAnimationListener(HeaderShowAnimationListener(binding.leftFrame, this))
+        binding.leftFrame.startAnimation(animation)
+    }
+
+    /**
+     * Brings the footer back once a camera move has ended.
+     */
+    fun showFooter() {
+        val animation = AnimationUtils.loadAnimation(this, R.anim.common_property_list_footer_show_translate)
+        animation.setAnimationListener(FooterShowAnimationListener(binding.sortLayout))
+        binding.sortLayout.startAnimation(animation)
     }
 
     fun updateTitleCount(count: Int) {

@@ -15,7 +15,7 @@ class MylistAdapterActionListener(override val activity: MylistActivity) : Mylis
      * Returns the new check state so the adapter can redraw the item.
      */
     override fun onPropertyChecked(propertyCd: String): Boolean {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val isChecked = viewModel.toggleItemSelection(propertyCd, true)
 
         viewModel.rebuildList(false)
@@ -42,7 +42,7 @@ class MylistAdapterActionListener(override val activity: MylistActivity) : Mylis
      */
     override fun onItemImpression(item: MylistActivity.ItemVariable) {
         val mylistSendImpLog = MylistSendImpLog
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val beaconData = BeaconData(viewModel.javaClass)
 
         when (item) {
@@ -91,43 +91,21 @@ class MylistAdapterActionListener(override val activity: MylistActivity) : Mylis
         }
     }
 
-    /**
-     * Rent rows open the property detail, buy rows the project detail.
-     */
-    override fun onItemClick(item: MylistActivity.ItemVariable) {
-        val viewModel = activity.getViewModel()
-        when (item) {
-            is MylistActivity.RentPropertyItemVariable ->
-                viewModel.loadPropertyDetail(item.propertyCd, item.deposit.toString(), item.keyMoney.toString())
-            is MylistActivity.BuyProjectItemVariable -> viewModel.loadProjectDetail(item.projectCd)
-        }
-    }
-
-    override fun onThumbnailClick(item: MylistActivity.ItemVariable) = onItemClick(item)
-
-    override fun onFrameClick(item: MylistActivity.ItemVariable) = onItemClick(item)
-
-    override fun onDetailClick(item: MylistActivity.ItemVariable) = onItemClick(item)
-
     override fun onCheckClick(item: MylistActivity.ItemVariable) {
         codeOf(item)?.let { onPropertyChecked(it) }
-    }
-
-    override fun onDeleteClick(item: MylistActivity.ItemVariable) {
-        codeOf(item)?.let { activity.getViewModel().removeItem(it) }
     }
 
     /**
      * The publish-end header's remove: every ended bookmark leaves the list.
      */
     override fun onRemoveClick() {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         viewModel.getMylistItems(true).mapNotNull { codeOf(it) }.forEach { viewModel.removeItem(it) }
     }
 
-    override fun onUpperClick() = activity.getViewModel().openBuildCounter()
+    override fun onUpperClick() = activity.viewModel.openBuildCounter()
 
-    override fun onLowerClick() = activity.getViewModel().openMansionCounter()
+    override fun onLowerClick() = activity.viewModel.openMansionCounter()
 
     private fun codeOf(item: MylistActivity.ItemVariable): String? = when (item) {
         is MylistActivity.RentPropertyItemVariable -> item.propertyCd

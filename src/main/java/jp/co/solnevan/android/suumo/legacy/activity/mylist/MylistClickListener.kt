@@ -286,10 +286,10 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                 }
                 activity.bulkSelectFooterView = null
 
-                activity.viewModel.bulkSelectClosed.m(true)
-                activity.viewModel.sendTapGalleryBeacon.m(true)
-                activity.viewModel.sendTapCassetteBeacon.m(false)
-                activity.binding.mapView.sendCloseBulkSelect()
+                activity.viewModel.filterFlag.setValue(true)
+                activity.viewModel.sortFlag.setValue(true)
+                activity.viewModel.mapVisible.setValue(false)
+                activity.binding.mapView.sendDefaultBeacon()
 
                 val selectedItems = activity.viewModel.getMapItems()
                 // setCheckedAndMylist receives isInitialState before it is cleared below, so only the

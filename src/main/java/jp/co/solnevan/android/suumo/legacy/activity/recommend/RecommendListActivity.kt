@@ -108,6 +108,20 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
     var msDetailTask: ApiTask<*>? = null
 
     /**
+     * Edit mode, switched by app.listeners.ClickDispatcher kind 13 (no row of this screen reads it).
+     */
+    var isEditMode = false
+        private set
+
+    fun startEditMode() {
+        isEditMode = true
+    }
+
+    fun endEditMode() {
+        isEditMode = false
+    }
+
+    /**
      * The APIs are created lazily on first request, after the activity exists.
      */
     val krPropertyDetailApi: KrPropertyDetailApi by lazy { KrPropertyDetailApi(this) }

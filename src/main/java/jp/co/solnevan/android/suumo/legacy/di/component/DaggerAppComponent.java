@@ -28,6 +28,7 @@ import jp.co.solnevan.android.suumo.kr.screen.krreservationweb.KrPropertyDetailR
 import jp.co.solnevan.android.suumo.kr.screen.krreservationweb.KrPropertyDetailReservationWebViewViewModel;
 import jp.co.solnevan.android.suumo.kr.screen.krreservationweb.KrPropertyDetailReservationWebViewViewModel_Factory;
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity;
+import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoViewModel;
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoViewModel_Factory;
 import jp.co.solnevan.android.suumo.legacy.activity.KnowHowActivity;
@@ -37,6 +38,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.PersonalizeTopActivity_Membe
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyBulkTopActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyBulkTopActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPhotoActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPhotoActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrTopActivity;
@@ -64,6 +66,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistRentGalleryActi
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistWelneVikActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.MylistWelneVikActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.legacy.activity.newarrival.NewArrivalActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.newarrival.NewArrivalActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtilWrapper_Factory;
@@ -215,6 +218,7 @@ import jp.co.solnevan.android.suumo.ms.repository.MsJukatsuRepository_Factory;
 import jp.co.solnevan.android.suumo.ms.repository.MsPropertyRepository_Factory;
 import jp.co.solnevan.android.suumo.ms.repository.MsRetentionRepository_Factory;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery.WelneVikActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery.WelneVikActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery.WelneVikViewModel;
@@ -224,9 +228,11 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.MsPric
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.MsPriceListGalleryViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.MsPriceListGalleryViewModel_Factory;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricemailpermission.MsPriceMailPermissionActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricemailpermission.MsPriceMailPermissionActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricemailpermission.MsPriceMailPermissionViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricemailpermission.MsPriceMailPermissionViewModel_Factory;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetailSubActionView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetailSubActionView_MembersInjector;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetailSubFooterView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.view.MsPropertyDetailSubFooterView_MembersInjector;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.viewmodel.MsPropertyDetailSubActionViewModel;
@@ -236,6 +242,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.viewmodel.MsProperty
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView_MembersInjector;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView_MembersInjector;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.viewmodel.MsPropertyDetailComparisonViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.viewmodel.MsPropertyDetailComparisonViewModel_Factory;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.viewmodel.MsPropertyDetailRecommendViewModel;
@@ -380,6 +387,7 @@ import jp.co.solnevan.android.suumo.odan.screen.rentbuyselect.RentBuySelectUseCa
 import jp.co.solnevan.android.suumo.odan.screen.rentbuyselect.RentBuySelectViewModel;
 import jp.co.solnevan.android.suumo.odan.screen.rentbuyselect.RentBuySelectViewModel_Factory;
 import jp.co.solnevan.android.suumo.odan.screen.selnolio.SelnoLioActivity;
+import jp.co.solnevan.android.suumo.odan.screen.selnolio.SelnoLioActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.odan.screen.selnolio.SelnoLioAnalytics_Factory;
 import jp.co.solnevan.android.suumo.odan.screen.selnolio.SelnoLioUseCase_Factory;
 import jp.co.solnevan.android.suumo.odan.screen.selnolio.SelnoLioViewModel;
@@ -471,6 +479,7 @@ import jp.co.solnevan.android.suumo.rent.screen.keyword.RentKeywordViewModel_Fac
 import jp.co.solnevan.android.suumo.rent.screen.keyword.repository.RentKeywordCountRepository_Factory;
 import jp.co.solnevan.android.suumo.rent.screen.keyword.repository.RentKeywordCountRepository_ListFetcher_Factory;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoActivity;
+import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoAnalytics_Factory;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoViewModel;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.RentListPhotoViewModel_Factory;
@@ -494,6 +503,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertycards.RentPropertyCardsA
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.RentPropertyCardsViewModel;
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.RentPropertyCardsViewModel_Factory;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailAnalytics_Factory;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailViewModel;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailViewModel_Factory;
@@ -563,6 +573,23 @@ import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormViewModel
 import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormViewModel_Factory;
 import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormViewModel_Validator_Factory;
 import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormViewModel_VariableCreator_Factory;
+import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendApi_Factory;
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendApi_Factory;
+import jp.co.solnevan.android.suumo.ms.screen.detail.repository.MsDetailRepository_Factory;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailViewModel_Factory;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel_Factory;
+import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.BuyBulkTopViewModel_Factory;
+import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrTopViewModel_Factory;
+import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendApi_Factory;
+import jp.co.solnevan.android.suumo.kr.screen.krpropertydetail.repository.KrPropertyDetailRecommendRepository_Factory;
+import jp.co.solnevan.android.suumo.legacy.api.service.buy.KrReservationApi_Factory;
+import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailReservationRepository_Factory;
+import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrPropertyDetailViewModel_Factory;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailViewModel;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
+import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.BuyBulkTopViewModel;
+import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrTopViewModel;
+import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrPropertyDetailViewModel;
 
 /**
  * The component that Dagger generates from AppComponent and AppModule, written out: each screen's
@@ -891,6 +918,18 @@ public final class DaggerAppComponent {
   private RentInquiryFormViewModel_VariableCreator_Factory rentInquiryFormViewModelVariableCreatorProvider;
   private RentInquiryFormViewModel_Factory rentInquiryFormViewModelProvider;
   private RentTraceMapAnalytics_Factory rentTraceMapAnalyticsProvider;
+  private MsDetailNearbyRecommendApi_Factory msDetailNearbyRecommendApiProvider;
+  private MsPropertyDetailRecommendApi_Factory msPropertyDetailRecommendApiProvider;
+  private MsDetailRepository_Factory msDetailRepositoryProvider;
+  private MsPropertyDetailViewModel_Factory msPropertyDetailViewModelProvider;
+  private MsPropertyListViewModel_Factory msPropertyListViewModelProvider;
+  private BuyBulkTopViewModel_Factory buyBulkTopViewModelProvider;
+  private KrTopViewModel_Factory krTopViewModelProvider;
+  private KrPropertyDetailRecommendApi_Factory krPropertyDetailRecommendApiProvider;
+  private KrPropertyDetailRecommendRepository_Factory krPropertyDetailRecommendRepositoryProvider;
+  private KrReservationApi_Factory krReservationApiProvider;
+  private KrPropertyDetailReservationRepository_Factory krPropertyDetailReservationRepositoryProvider;
+  private KrPropertyDetailViewModel_Factory krPropertyDetailViewModelProvider;
 
     private SuumoViewModelFactory_Factory suumoViewModelFactoryProvider;
 
@@ -1191,11 +1230,23 @@ public final class DaggerAppComponent {
       this.rentInquiryFormViewModelVariableCreatorProvider = new RentInquiryFormViewModel_VariableCreator_Factory(this.appModuleProvideApplicationProvider);
       this.rentInquiryFormViewModelProvider = new RentInquiryFormViewModel_Factory(this.appModuleProvideApplicationProvider, this.inquiryPresetRepositoryProvider, this.rentInquiryFormViewModelValidatorProvider, this.rentInquiryFormViewModelVariableCreatorProvider);
       this.rentTraceMapAnalyticsProvider = new RentTraceMapAnalytics_Factory(this.bkRepositoryProvider);
+      this.msDetailNearbyRecommendApiProvider = new MsDetailNearbyRecommendApi_Factory(this.appModuleProvideContextProvider);
+      this.msPropertyDetailRecommendApiProvider = new MsPropertyDetailRecommendApi_Factory(this.appModuleProvideContextProvider);
+      this.msDetailRepositoryProvider = new MsDetailRepository_Factory(this.msDetailNearbyRecommendApiProvider, this.msPropertyDetailRecommendApiProvider);
+      this.msPropertyDetailViewModelProvider = new MsPropertyDetailViewModel_Factory(this.appModuleProvideApplicationProvider, this.msDetailRepositoryProvider, this.msPropertyRepositoryProvider, this.buyHistoryRepositoryProvider, this.inquiryHistoryRepositoryProvider, this.beaconRepositoryProvider);
+      this.msPropertyListViewModelProvider = new MsPropertyListViewModel_Factory(this.appModuleProvideApplicationProvider, this.appModuleProvideContextProvider, this.msPropertyRepositoryProvider, this.msJukatsuRepositoryProvider, this.buySearchHistoryRepositoryProvider, this.browsedRepositoryProvider, this.buyMylistRepositoryProvider, this.inquiryHistoryRepositoryProvider, this.bkRepositoryProvider, this.appsFlyerRepositoryProvider, this.msBalloonRepositoryProvider, this.preferenceConfigProvider, this.beaconRepositoryProvider);
+      this.buyBulkTopViewModelProvider = new BuyBulkTopViewModel_Factory(this.appModuleProvideApplicationProvider, this.appsFlyerRepositoryProvider, this.bkRepositoryProvider, this.buySearchHistoryRepositoryProvider, this.matchingConditionUtilProvider);
+      this.krTopViewModelProvider = new KrTopViewModel_Factory(this.appModuleProvideApplicationProvider, this.bkRepositoryProvider, this.appsFlyerRepositoryProvider, this.buySearchHistoryRepositoryProvider, this.matchingPropertyListCountRepositoryProvider, this.remoteConfigProvider, this.matchingConditionUtilProvider, this.matchingPropertyConditionUtilProvider, this.matchingPropertySaveConditionUtilProvider, this.matchingPropertyListConditionTextUtilProvider);
+      this.krPropertyDetailRecommendApiProvider = new KrPropertyDetailRecommendApi_Factory(this.appModuleProvideContextProvider);
+      this.krPropertyDetailRecommendRepositoryProvider = new KrPropertyDetailRecommendRepository_Factory(this.appModuleProvideContextProvider, this.krPropertyDetailRecommendApiProvider, this.propertyListApiProvider);
+      this.krReservationApiProvider = new KrReservationApi_Factory(this.appModuleProvideContextProvider);
+      this.krPropertyDetailReservationRepositoryProvider = new KrPropertyDetailReservationRepository_Factory(this.appModuleProvideContextProvider, this.krReservationApiProvider);
+      this.krPropertyDetailViewModelProvider = new KrPropertyDetailViewModel_Factory(this.appModuleProvideApplicationProvider, this.krPropertyDetailRecommendRepositoryProvider, this.krConceptRepositoryProvider, this.bkRepositoryProvider, this.krPropertyDetailReservationRepositoryProvider, this.beaconRepositoryProvider, this.matchingConditionUtilProvider, this.remoteConfigProvider);
       this.suumoViewModelFactoryProvider = new SuumoViewModelFactory_Factory(this::mapOfClassOfAndProviderOfViewModel);
     }
 
     private ImmutableMap<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>builderWithExpectedSize(102)
+      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>builderWithExpectedSize(107)
           .put(EditApiViewModel.class, (Provider) editApiViewModelProvider)
           .put(EditRemoteConfigViewModel.class, (Provider) editRemoteConfigViewModelProvider)
           .put(EditRemoteConfigInputViewModel.class, (Provider) editRemoteConfigInputViewModelProvider)
@@ -1298,6 +1349,11 @@ public final class DaggerAppComponent {
           .put(RentTopViewModel.class, (Provider) rentTopViewModelProvider)
           .put(RentTraceListViewModel.class, (Provider) rentTraceListViewModelProvider)
           .put(RentInquiryFormViewModel.class, (Provider) rentInquiryFormViewModelProvider)
+          .put(MsPropertyDetailViewModel.class, (Provider) msPropertyDetailViewModelProvider)
+          .put(MsPropertyListViewModel.class, (Provider) msPropertyListViewModelProvider)
+          .put(BuyBulkTopViewModel.class, (Provider) buyBulkTopViewModelProvider)
+          .put(KrTopViewModel.class, (Provider) krTopViewModelProvider)
+          .put(KrPropertyDetailViewModel.class, (Provider) krPropertyDetailViewModelProvider)
           .build();
     }
 
@@ -1362,6 +1418,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectMsPropertyDetailSubActionView(MsPropertyDetailSubActionView instance) {
+      MsPropertyDetailSubActionView_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override
@@ -1381,6 +1438,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectMsPriceMailPermissionActivity(MsPriceMailPermissionActivity instance) {
+      MsPriceMailPermissionActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override
@@ -1410,6 +1468,8 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectMsPropertyDetailActivity(MsPropertyDetailActivity instance) {
+      MsPropertyDetailActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
+      MsPropertyDetailActivity_MembersInjector.injectMsJukatsuRepository(instance, this.msJukatsuRepositoryProvider.get());
     }
 
     @Override
@@ -1442,6 +1502,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectSelnoLioActivity(SelnoLioActivity instance) {
+      SelnoLioActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override
@@ -1471,6 +1532,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectRentListPhotoActivity(RentListPhotoActivity instance) {
+      RentListPhotoActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override
@@ -1480,6 +1542,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectRentPropertyDetailActivity(RentPropertyDetailActivity instance) {
+      RentPropertyDetailActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override
@@ -1509,6 +1572,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectNewArrivalActivity(NewArrivalActivity instance) {
+      NewArrivalActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override
@@ -1543,6 +1607,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectMsPropertyDetailRecommendView(MsPropertyDetailRecommendView instance) {
+      MsPropertyDetailRecommendView_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override
@@ -1612,6 +1677,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectKrPhotoActivity(KrPhotoActivity instance) {
+      KrPhotoActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override
@@ -1711,6 +1777,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectKrVerticalPhotoActivity(KrVerticalPhotoActivity instance) {
+      KrVerticalPhotoActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
     @Override

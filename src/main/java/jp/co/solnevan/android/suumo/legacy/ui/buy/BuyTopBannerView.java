@@ -106,7 +106,7 @@ public class BuyTopBannerView extends LinearLayout implements View.OnClickListen
 			BuyTopBannerResponseDto.Banner item = (BuyTopBannerResponseDto.Banner) view.getTag();
 			// The tag is the Banner set in onSuccess. host is always set by loadBanners before any
 			// banner view exists.
-			host.activity.startActivity(IntentUtil.createWebIntent(item.url));
+			host.getActivity().startActivity(IntentUtil.createWebIntent(item.url));
 		}
 	}
 

@@ -33,6 +33,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.ComparisonParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -63,6 +64,8 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.legacy.ws.SuumoUrl
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import org.apache.commons.lang3.StringUtils
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -214,12 +217,57 @@ class MylistViewModel(
     /** 画面状態 */
     val resultState = MutableLiveData<State>()
 
+    // --- Screen state that DispatchingObserver kind 7 derives from resultState ---
+    val contentEnabled = MutableLiveData<Boolean>()
+    val hasItemsVisible = MutableLiveData<Boolean>()
+    val hasMoreVisible = MutableLiveData<Boolean>()
+    val headerVisible = MutableLiveData<Boolean>()
+    val listVisible = MutableLiveData<Boolean>()
+    val errorVisible = MutableLiveData<Boolean>()
+    val emptyFlag = MutableLiveData<Boolean>()
+    val errorFlag = MutableLiveData<Boolean>()
+    val firstPageFlag = MutableLiveData<Boolean>()
+    val refreshEnabled = MutableLiveData<Boolean>()
+    val refreshFlag = MutableLiveData<Boolean>()
+    val filterFlag = MutableLiveData<Boolean>()
+    val sortFlag = MutableLiveData<Boolean>()
+    val pendingClear = MutableLiveData<Event<Unit>?>()
+    val countEvent = MutableLiveData<Event<Int>>()
+    val reloadEvent = MutableLiveData<Event<Unit>>()
+
+    /** Items held back until the next list delivery; an error drops them. */
+    val pendingItems = ArrayList<ItemVariable>()
+
+    // --- Transitions that the list rows ask for; MylistActivity observes them ---
+    val rentDetailNavigation = MutableLiveData<Event<TransitionData<RentDetailParamDto>>>()
+    val rentInquiryNavigation = MutableLiveData<Event<TransitionData<RentInquiryInputParamDto>>>()
+
+    /** Buy detail of a mansion project (MS). */
+    val buyDetailNavigation = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+
+    /** Buy detail of a "010" project that is not MS. */
+    val domainNavigation = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+
+    /** Buy detail of every other project type (Kr). */
+    val otherNavigation = MutableLiveData<Event<TransitionData<BuyDetailParamDto>>>()
+
+    /** Asks to confirm removing the rent property held in pendingPropertyCd. */
+    val contractConfirmNavigation = MutableLiveData<Event<Unit>>()
+
+    /** Asks to confirm removing the buy project held in pendingProjectCd. */
+    val bookmarkConfirmNavigation = MutableLiveData<Event<Unit>>()
+
+    /** Bulk select (the rows' check boxes) on or off; MylistActivity follows it. */
+    val bulkSelectMode = MutableLiveData<Boolean>()
+
     // --- State fields ---
     lateinit var mylistSyncObserver: MylistSyncObserver
 
     var lastPropertyCd: String? = null
 
     var pendingPropertyCd: String? = null
+
+    var pendingProjectCd: String? = null
 
     /** 最後のログイン状態 */
     var telvaNix = false
@@ -1246,6 +1294,20 @@ class MylistViewModel(
     }
 
     /**
+     * まとめて選択を開始
+     */
+    fun startAddMode() {
+        bulkSelectMode.value = true
+    }
+
+    /**
+     * まとめて選択を終了
+     */
+    fun finishAddMode() {
+        bulkSelectMode.value = false
+    }
+
+    /**
      * 選択有無が変わった場合にボタン状態を更新
      */
     fun updateSelectionState(hadSelection: Boolean, force: Boolean) {
@@ -1955,6 +2017,9 @@ class MylistViewModel(
             val items: List<ItemVariable> = items
             val count: Int = count
             val headerGone: Boolean = headerGone
+
+            /** The mylist is fetched in one pass (fetchRemote), so no further page follows. */
+            val hasMore: Boolean = false
 
             /**
              * Value equality over items, count and headerGone, so identical successive results

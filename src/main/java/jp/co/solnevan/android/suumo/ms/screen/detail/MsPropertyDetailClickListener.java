@@ -29,7 +29,7 @@ public final class MsPropertyDetailClickListener
     switch (this.action)
     {
     case 0:
-      this.activity.startActivity(MsDetailUtil.createPropertyMapIntent(this.activity, this.activity.detailResponse));
+      this.activity.startActivity(MsDetailUtil.INSTANCE.createPropertyMapIntent(this.activity, this.activity.getDetailResponse()));
       return;
     case 1:
       this.activity.trackJukatsuTap(true);
@@ -37,25 +37,25 @@ public final class MsPropertyDetailClickListener
     case 2:
       // Reads detailResponse, quickVisitInfo and contentsTitle at click time, so later changes to
       // those fields are used.
-      this.activity.startActivity(MsDetailUtil.createDescriptionIntent(this.activity, this.activity.detailResponse, this.activity.quickVisitInfo, this.activity.contentsTitle));
+      this.activity.startActivity(MsDetailUtil.INSTANCE.createDescriptionIntent(this.activity, this.activity.getDetailResponse(), this.activity.getQuickVisitInfo(), this.activity.getContentsTitle()));
       return;
     case 3:
       this.activity.trackJukatsuTap(false);
       return;
     case 4:
-      this.activity.selectTab(0, MsPropertyDetailModelRoomFragment.class.getCanonicalName(), "403", true);
+      this.activity.moveToPage(0, MsPropertyDetailModelRoomFragment.class.getCanonicalName(), "403", true);
       return;
     case 5:
       this.activity.trackJukatsuTap(false);
       return;
     case 6:
-      this.activity.selectTab(0, MsPropertyDetailModelRoomFragment.class.getCanonicalName(), "403", true);
+      this.activity.moveToPage(0, MsPropertyDetailModelRoomFragment.class.getCanonicalName(), "403", true);
       return;
     case 7:
-      this.activity.startActivity(MsDetailUtil.createPropertyMapIntent(this.activity, this.activity.detailResponse));
+      this.activity.startActivity(MsDetailUtil.INSTANCE.createPropertyMapIntent(this.activity, this.activity.getDetailResponse()));
       return;
     case 8:
-      this.activity.startActivity(MsDetailUtil.createDescriptionIntent(this.activity, this.activity.detailResponse, this.activity.quickVisitInfo, this.activity.contentsTitle));
+      this.activity.startActivity(MsDetailUtil.INSTANCE.createDescriptionIntent(this.activity, this.activity.getDetailResponse(), this.activity.getQuickVisitInfo(), this.activity.getContentsTitle()));
       return;
     default:
       this.activity.trackJukatsuTap(true);

@@ -29,26 +29,26 @@ public final class KrPersonalizeTopAction implements Function0 {
                 KrPersonalizeTopViewModel krPersonalizeTopViewModel = (KrPersonalizeTopViewModel) obj;
                 // This is cleared before the check, so the block is lifted even when no modal
                 // follows.
-                krPersonalizeTopViewModel.isModalBlocked = false;
+                krPersonalizeTopViewModel.setModalBlocked(false);
                 // The modal is scheduled 2000 ms later, only while the flag is enabled and
                 // "mv_modal" is still false (false when unset).
-                if (krPersonalizeTopViewModel.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean(krPersonalizeTopViewModel.context, "mv_modal", false)) {
+                if (krPersonalizeTopViewModel.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean(krPersonalizeTopViewModel.getApplication(), "mv_modal", false)) {
                     krPersonalizeTopViewModel.showMvModalDelayed(2000L);
                 }
                 return unit;
             case 1:
-                ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
+                ((KrPersonalizeTopViewModel) obj).getRemoteConfig().getClass();
                 return RemoteConfig.Companion.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY");
             case 2:
-                ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
+                ((KrPersonalizeTopViewModel) obj).getRemoteConfig().getClass();
                 return RemoteConfig.Companion.getRemoteString("AKRTP03_LOGIC_EH");
             case 3:
-                ((KrPersonalizeTopViewModel) obj).remoteConfig.getClass();
+                ((KrPersonalizeTopViewModel) obj).getRemoteConfig().getClass();
                 return RemoteConfig.Companion.getRemoteString("ODAN_34681");
             case 4:
                 KrPersonalizeTopViewModel krPersonalizeTopViewModel2 = (KrPersonalizeTopViewModel) obj;
-                krPersonalizeTopViewModel2.isModalBlocked = false;
-                if (krPersonalizeTopViewModel2.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean(krPersonalizeTopViewModel2.context, "mv_modal", false)) {
+                krPersonalizeTopViewModel2.setModalBlocked(false);
+                if (krPersonalizeTopViewModel2.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean(krPersonalizeTopViewModel2.getApplication(), "mv_modal", false)) {
                     krPersonalizeTopViewModel2.showMvModalDelayed(2000L);
                 }
                 return unit;

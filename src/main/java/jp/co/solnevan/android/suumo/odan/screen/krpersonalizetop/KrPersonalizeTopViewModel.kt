@@ -75,6 +75,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.StringUtils
 
@@ -88,7 +89,7 @@ class KrPersonalizeTopViewModel(
     val myListRepository: BuyMylistRepository,
     val browsedRepository: BrowsedRepository,
     private val permissionWrapper: PermissionUtilWrapper,
-    private val remoteConfig: RemoteConfig,
+    val remoteConfig: RemoteConfig,
     private val matchingConditionUtil: MatchingConditionUtil,
     private val matchingPropertySaveConditionUtil: MatchingPropertySaveConditionUtil,
     private val krPersonalizeTopOneFeedRecommendRepository: KrPersonalizeTopOneFeedRecommendRepository,
@@ -118,6 +119,29 @@ class KrPersonalizeTopViewModel(
     var isFloatVisible: Boolean = false
     var recommendItem: RecommendItem? = null
     var isMvShown = false
+
+    /**
+     * Cleared by KrPersonalizeTopAction (its modal check, after a returning activity result)
+     * before it decides whether to schedule the MV modal.
+     */
+    var isModalBlocked = false
+
+    /**
+     * The MV modal's switch that KrPersonalizeTopAction reads as config.modalFlag.isEnabled().
+     */
+    @JvmField val config = Config()
+
+    inner class Config {
+        /**
+         * On under the matching-property pattern "B", the pattern under which this screen offers
+         * the matching condition that the MV modal promotes.
+         */
+        @JvmField val modalFlag = ModalFlag()
+    }
+
+    inner class ModalFlag {
+        fun isEnabled(): Boolean = "B" == matchingConditionPattern
+    }
     var isTransitioned = false
     var isRecommendLoaded = false
     var pendingPair: Pair<KrPersonalizeTopApiCommonData.Cassette?, List<PropertyListResponseDto.Item>?>? = null
@@ -389,6 +413,16 @@ class KrPersonalizeTopViewModel(
         intent.putExtra("key_from_screen_name", "Plcm2_personalize")
         activity.startActivity(intent)
         analytics.sendMatchingSearchTap(initialLoaded, "onbo")
+    }
+
+    /**
+     * Shows the MV modal after delayMs, through showMvModal (which stores "mv_modal").
+     */
+    fun showMvModalDelayed(delayMs: Long) {
+        viewModelScope.launch {
+            delay(delayMs)
+            showMvModal(delayMs)
+        }
     }
 
     fun showMvModal(_propertyId: Long) {

@@ -246,6 +246,8 @@ class MatchingConditionActivity : BaseActivity() {
     }
 
     companion object {
+        /** Read by the Java listeners of this screen into an unused local; no other use. */
+        const val INITIAL_PAGE = 0
         class DialogTag
     }
 }

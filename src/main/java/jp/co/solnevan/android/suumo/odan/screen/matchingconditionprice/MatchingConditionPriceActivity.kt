@@ -1,8 +1,11 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingconditionprice
 
+import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -126,6 +129,16 @@ class MatchingConditionPriceActivity : BaseActivity() {
         this.onBackPressedDispatcher.addCallback(
             onBackPressed = PriceConditionHandler(this, 2)
         )
+    }
+
+    /**
+     * Touch on the root layout while the keyboard is open (the insets listener sets it): hides the
+     * keyboard and consumes the touch, as the matching condition screen's KeyboardHider does.
+     */
+    fun onTouchWhileKeyboardOpen(view: View, event: MotionEvent): Boolean {
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        return true
     }
 
     /**

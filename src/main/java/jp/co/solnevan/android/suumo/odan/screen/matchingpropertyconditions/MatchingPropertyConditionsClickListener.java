@@ -30,15 +30,15 @@ public final class MatchingPropertyConditionsClickListener implements View.OnCli
         switch (mode) {
             case 0:
                 MatchingPropertyConditionsViewModel viewModel = activity.getViewModel();
-                MatchingPropertyConditionsAnalytics analytics = viewModel.analytics;
+                MatchingPropertyConditionsAnalytics analytics = viewModel.getAnalytics();
                 BeaconData beaconData = new BeaconData(MatchingPropertyConditionsAnalytics.class);
                 // The tap is tracked before the clear event is posted. Both steps use the same
                 // view model instance.
                 analytics.getBkRepository().trackEventBeacon("TapConditionClear", beaconData);
-                viewModel.clearConditionsEvent.postValue(new Event<>(Unit.INSTANCE));
+                viewModel.getClearConditionsEvent().postValue(new Event<>(Unit.INSTANCE));
                 return;
             case 1:
-                MatchingPropertyConditionsAnalytics analytics2 = activity.getViewModel().analytics;
+                MatchingPropertyConditionsAnalytics analytics2 = activity.getViewModel().getAnalytics();
                 BeaconData beaconData2 = new BeaconData(MatchingPropertyConditionsAnalytics.class);
                 // The close tap is tracked before finish() is called.
                 analytics2.getBkRepository().trackEventBeacon("TapClose", beaconData2);

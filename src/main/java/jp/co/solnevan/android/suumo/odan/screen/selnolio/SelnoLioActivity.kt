@@ -20,6 +20,11 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.odan.screen.selnolio.data.SelnoLioVariable
 
 class SelnoLioActivity : BaseActivity() {
+    companion object {
+        /** Read by the Java listeners of this screen into an unused local; no other use. */
+        const val initialValue = 0
+    }
+
 
     private val bindingComponent = SuumoBindingComponent()
     lateinit var binding: SelnoLioBinding

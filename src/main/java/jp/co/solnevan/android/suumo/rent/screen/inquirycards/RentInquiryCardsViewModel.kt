@@ -7,8 +7,10 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.rent.data.rentinquirycards.RentInquiryCardProperty
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.data.RentInquiryCardsItemVariable
 import jp.co.solnevan.android.suumo.rent.screen.inquirycards.data.RentInquiryCardsParamDto
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmParamDto
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto
 
 /**
  * Shows properties one card at a time. currentIndex is the card on screen, and favoritedCds
@@ -19,9 +21,11 @@ class RentInquiryCardsViewModel(
     val analytics: RentInquiryCardsAnalytics
 ) : BaseViewModel<RentInquiryCardsParamDto>(application) {
 
-    val openEvent = MutableLiveData<Event<Unit>>()
+    val openEvent = MutableLiveData<List<RentInquiryCardsItemVariable>>()
     val nextCardEvent = MutableLiveData<Event<Unit>>()
     val finishEvent = MutableLiveData<Event<Unit>>()
+    /** A tap on the top card opens its detail (CardSwipeTouchListener posts it). */
+    val detailEvent = MutableLiveData<Event<RentRecommendDetailParamDto>>()
     val confirmEvent = MutableLiveData<Event<RentInquiryCardsConfirmParamDto>>()
     val noFavEvent = MutableLiveData<Event<Unit>>()
     val favEvent = MutableLiveData<Event<Int>>()

@@ -43,7 +43,7 @@ internal class PropertyListStateObserver(
                     // request.
                     val item = vm.buildConditionSaveButton()
                     val cDto = vm.requestDto
-                    val targetPrefecture = vm.flowData.targetPrefecture
+                    val targetPrefecture = vm.flowData.prefectureCode
                     // Throws ClassCastException unless paramDto is a RentListParamDto.
                     val listType = (vm.paramDto as RentListParamDto).listType
                     val conditionItem = RentPropertyListVariables.ConditionItemVariable(
@@ -79,8 +79,8 @@ internal class PropertyListStateObserver(
 
             is RentPropertyListViewModel.State.SUCCESS -> {
                 if (isTop) {
-                    val targetPrefecture = vm.flowData.targetPrefecture
-                    vm.searchResultLogger.logSearchResult("040", targetPrefecture, vm.requestDto, vm.searchResultList)
+                    val targetPrefecture = vm.flowData.prefectureCode
+                    vm.appsFlyerRepository.logListView("040", targetPrefecture, vm.requestDto, vm.propertyItems)
                 }
 
                 // 件数
@@ -105,7 +105,7 @@ internal class PropertyListStateObserver(
                 } else {
                     PropertyListConditionConstants.sortOrderFilter1
                 }
-                val checkedValues = ConditionUtil.getAvailableKeyValue(options)
+                val checkedValues = ConditionUtil.getCheckedValues(options)
                 // A missing sort falls back to key "0"; a key with no label yields an empty
                 // string.
                 val sort = checkedValues[vm.requestDto.sort ?: "0"] ?: ""

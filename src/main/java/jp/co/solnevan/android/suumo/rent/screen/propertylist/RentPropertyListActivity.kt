@@ -293,7 +293,7 @@ class RentPropertyListActivity : BaseActivity() {
                         photoVariable.isGone && photoVariable.gazoList?.let { RentJukoUtil.hasNoImageUrls(it) } == true -> {
                             // There is a photo list but no image URLs, so this goes to the photo
                             // screen with the default root id instead of expanding.
-                            viewModel.onPhotoClicked(DEFAULT_ROOT_ID, jukoCd)
+                            viewModel.trackJukoClick(DEFAULT_ROOT_ID, jukoCd)
                         }
                         else -> {
                             // The toggled photo state also carries the current mylist flag, so the
@@ -479,7 +479,7 @@ class RentPropertyListActivity : BaseActivity() {
         viewModel.refreshFavorites()
 
         // Refresh the browsed state of the listed items.
-        val browsedBukkenCds = viewModel.browsedRepository.getBrowsedBukkenCds("010")
+        val browsedBukkenCds = viewModel.browsedRepository.getBrowseds2("010")
         val updatedItemsAfterResume = viewModel.items.value?.map { item ->
             if (item is RentPropertyListVariables.PropertyItemVariable) {
                 item.copy(jukos = item.jukos.map { jukoVariable ->
@@ -533,7 +533,7 @@ class RentPropertyListActivity : BaseActivity() {
         // A Play services error or outdated master data stops the save before any analytics are
         // sent. Outdated master data requests a refresh instead.
         if (MapUtil.showPlayServicesErrorIfUnavailable(this, "googlePlayServicesError")) return
-        if (!MasterUpdateUtil.isMasterUpdated(applicationContext)) {
+        if (!MasterUpdateUtil.isForcedMasterUpdateRequired(applicationContext)) {
             viewModel.refreshRequest.value = Event(Unit)
             return
         }
@@ -541,9 +541,9 @@ class RentPropertyListActivity : BaseActivity() {
         val requestDto = viewModel.requestDto
         viewModel.analytics.trackSaveFilter(requestDto)
         viewModel.filter.value = Event(true)
-        val saveRequest = viewModel.createSaveConditionRequest(viewModel.requestDto)
-        viewModel.conditionRepository.saveCondition(viewModel.searchParam.targetPrefecture, saveRequest)
-            .observeForever(Observer(RentPropertyListResultHandler(viewModel, 3)))
+        val saveRequest = viewModel.applyDefaultSort(viewModel.requestDto)
+        viewModel.myconditionRepository.addCondition(viewModel.flowData.prefectureCode, saveRequest)
+            .observeForever(Observer { PropertyListActionHandler(viewModel, 3)(it) })
     }
 
     internal fun openConditions() {

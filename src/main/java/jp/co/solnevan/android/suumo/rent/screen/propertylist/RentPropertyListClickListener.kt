@@ -39,7 +39,7 @@ class RentPropertyListClickListener(
                 val listType = (viewModel.paramDto as RentListParamDto).listType
                 val property = viewModel.requestDto
                 // The map request reuses the current list type and request DTO.
-                val data = TransitionData(RentListParamDto(listType, property, 60))
+                val data = TransitionData(RentListParamDto(listType, property, "60"))
                 viewModel.retryRequest.postValue(Event(data))
                 Unit
             }

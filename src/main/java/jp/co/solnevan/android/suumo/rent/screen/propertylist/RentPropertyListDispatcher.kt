@@ -20,6 +20,7 @@ import jp.co.solnevan.android.suumo.ms.data.param.MsPhotoParamDto
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.MsPriceListGalleryActivity
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.PagerActionListener
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.ui.adapter.MsPriceListGalleryPagerAdapter
 import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables
@@ -249,9 +250,7 @@ class RentPropertyListDispatcher(
                 val params = payload as MsPhotoParamDto
                 // The page count is set before the pager is built, for the indicator update below.
                 activity2.totalPages = count
-                val listener = object : MsPriceListGalleryPagerAdapter.ActionListener {
-                    override fun onActionClose() = activity2.finish()
-                }
+                val listener = PagerActionListener(activity2)
                 activity2.adapter = MsPriceListGalleryPagerAdapter(activity2, photos, listener)
                 // Only a page selection refreshes the indicator.
                 activity2.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {

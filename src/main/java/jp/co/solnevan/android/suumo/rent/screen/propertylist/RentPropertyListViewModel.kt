@@ -20,6 +20,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistor
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
@@ -27,6 +28,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Resource
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository
 import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository
@@ -39,6 +41,8 @@ import jp.co.solnevan.android.suumo.legacy.util.ConditionHistoryUtil
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.GeoUtil
 import jp.co.solnevan.android.suumo.legacy.util.ParamUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.util.rent.RentSortRecommendUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.rent.repository.RentInquiryCountRepository
@@ -56,6 +60,19 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.repository.RentProp
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentRecommendListResponseDto
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 import jp.co.solnevan.android.suumo.rent.util.RentJukoUtil
+import jp.co.solnevan.android.suumo.rent.util.RentListUtil
+import jp.co.solnevan.android.suumo.rent.util.RentUtil
+import jp.co.solnevan.android.suumo.rent.data.RentDepositKeyMoneyFreeVariable
+import jp.co.solnevan.android.suumo.rent.api.rentinquirycount.RentInquiryCountResponseDto
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import androidx.core.text.buildSpannedString
+import androidx.core.text.inSpans
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.suspendCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,9 +92,9 @@ class RentPropertyListViewModel(
     private val prRepository: RentPrRepository,
     val recommendRepository: RentListRecommendRepository,
     val otherPickupVisibilityRepository: RentPropertyListOtherPickupVisibilityRepository,
-    private val retentionRepository: RentInquiryRetentionRepository,
+    val retentionRepository: RentInquiryRetentionRepository,
     val mylistRepository: MylistRepository,
-    private val myconditionRepository: MyconditionRepository,
+    val myconditionRepository: MyconditionRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
     val browsedRepository: BrowsedRepository,
     private val historyRepository: HistoryRepository,
@@ -85,7 +102,7 @@ class RentPropertyListViewModel(
     private val inquiryCountRepository: RentInquiryCountRepository,
     val preferenceConfig: PreferenceConfig,
     remoteConfig: RemoteConfig,
-    private val appsFlyerRepository: AppsFlyerRepository,
+    val appsFlyerRepository: AppsFlyerRepository,
     val analytics: RentPropertyListAnalytics
 ) : BaseViewModel<RentListParamDto>(application), CoroutineScope {
     /**
@@ -131,7 +148,7 @@ class RentPropertyListViewModel(
     var pageNumber = "0"
     val propertyItems = arrayListOf<PropertyListResponseDto.Item>()
     private var otherPickups: List<OtherPickup> = emptyList()
-    val pickupItems = arrayListOf<RentPropertyListVariables.ItemVariable>()
+    val pickupItems = arrayListOf<RentPropertyListOtherPickupType>()
 
     /**
      * A SupervisorJob keeps one failed load from cancelling the scope or its sibling loads. The
@@ -211,23 +228,6 @@ class RentPropertyListViewModel(
         recommendedData.observeForever { PropertyListActionHandler(this, 2)(it) }
     }
 
-
-    /**
-     * A completion toast is shown only when the inquiry completed, completeToast is set and the
-     * manager holds a non-blank bukken code. The manager is closed only on that path.
-     */
-    private fun onInquiryClosed(closedAction: RentPropertyListVariables.InquiryClosedRestoreVariable?) {
-        if (closedAction == null || !closedAction.complete) return
-
-        val manager = closedAction.manager
-
-        val bukkenCd = manager.inquiryBukkenCd
-        if (!(closedAction.completeToast && !bukkenCd.isNullOrBlank())) return
-
-        toast.value = Event(manager.createCompleteMessage())
-
-        closedAction.closeManager()
-    }
 
     /**
      * The duplicate check runs on a copy with the default sort applied, so a request whose sort is
@@ -442,50 +442,560 @@ class RentPropertyListViewModel(
     }
 
     /**
-     * isFirst clears the repository's temp cache and starts a fresh row list; otherwise the new
-     * page is appended after the property rows already shown. hasMore is the inverse of the
-     * repository's isLast.
+     * The first page also fetches the PR rows; a later page keeps the PR rows already shown.
      */
     fun loadItems(isFirst: Boolean) {
         state.value = State.LOADING
 
+        launch { loadItems(this, isFirst) }
+    }
+
+    /**
+     * Fetches the list and, when includePr is true, the PR items, in parallel. Status 1 appends a page
+     * and sets SUCCESS, and -2 sets ERROR. Any other status leaves state unchanged.
+     */
+    suspend fun loadItems(scope: CoroutineScope, includePr: Boolean) {
+        val application = getApplication<Application>()
+        // Fetch the list and, if requested, the PR items in parallel
+        val listDeferred = scope.async { fetchListResponse() }
+        // Without includePr, prResult stays null, so prList becomes null even when the list succeeds.
+        val prDeferred = if (includePr) scope.async { fetchPrResponse() } else null
+
+        val listResult = listDeferred.await()
+        val prResult = prDeferred?.await()
+
+        // Status 1 means success, -2 means error
+        when (listResult.status) {
+            1 -> {
+                // A null response or item list returns early, so the page is not advanced and state is
+                // left as it was.
+                val listResponse = listResult.data as PropertyListResponseDto? ?: return
+                val items = listResponse.item ?: return
+                // The page is kept as a string. A null or non-numeric value counts as 0, so "2"
+                // becomes "3" and null becomes "1".
+                requestDto.page = ((requestDto.page?.toIntOrNull() ?: 0) + 1).toString()
+                // Taken before addAll so positions continue from earlier pages.
+                val initialSize = propertyItems.size
+                propertyItems.addAll(items)
+                // Browsed, bookmarked and recent codes are read once per page and reused for every
+                // item.
+                val browsedCd = browsedRepository.getBrowseds2("010")
+                val favoriteCd = getBookmarkedCds()
+                val recentCd = getRecentBukkenCds()
+                val viewItems = items.mapIndexed { index, dto ->
+                    val jukoVariableList =
+                        dto.jukoInfoList.map {
+                            RentJukoCassetteViewHolder.JukoVariable(
+                                application,
+                                it,
+                                it.bukkenCd in browsedCd,
+                                it.bukkenCd in favoriteCd,
+                                it.bukkenCd in recentCd,
+                                requestDto,
+                            )
+                        }
+
+                    // This is only the size of the current page, not the whole list.
+                    val totalSize = items.size
+                    // Position in the whole list; every tenth item after the first gets a range label
+                    val position = initialSize + index
+                    // Rounds down to a multiple of ten, so position 23 gives 20 and the label
+                    // "21～30件目". With 20 items already loaded and 5 new, the end is capped to give
+                    // "21～25件目".
+                    val rangeStart = position / 10 * 10
+                    val displayNumber =
+                        "${rangeStart + 1}～${minOf(rangeStart + 10, initialSize + totalSize)}件目"
+                    val newIndex =
+                        if (position > 0 && position % 10 == 0) displayNumber else ""
+
+                    val builtYears =
+                        dto.chikugonensuDisp.takeUnless { it.isNullOrEmpty() }
+                            ?: application.getString(R.string.label_common_rent_built_years)
+                                .format(application.getString(R.string.label_common_rent_hyphen))
+                    // Keeps only the segment after the first slash, so "a/b/c" gives "b". A value
+                    // without a slash is used whole.
+                    val floor = dto.kaisoDisp.orDash().let { if ("/" in it) it.split("/")[1] else it }
+
+                    RentPropertyListVariables.PropertyItemVariable(
+                        dto.bukkenCd,
+                        dto.chintaiBukkenNm,
+                        dto.gaikangazoB,
+                        RentListUtil.formatDisplayAccess(dto, requestDto),
+                        buildSpannedString {
+                            // Built years are bold only while a building-age filter is set.
+                            inSpans(
+                                StyleSpan(
+                                    if (requestDto.buildingAge.isNullOrEmpty().not()) Typeface.BOLD else Typeface.NORMAL,
+                                ),
+                            ) { append(builtYears) }
+                            append(" / $floor")
+                        },
+                        listOfNotNull(dto.todofuken, dto.shigunku, dto.choson).joinToString("").orDash(),
+                        jukoVariableList,
+                        dto.jukoInfoList.size <= 3,
+                        application.getString(
+                            R.string.label_activityx_rentpropertylist_listitem_show_all,
+                        ).format(dto.jukoInfoList.size.toString()),
+                        newIndex,
+                        newIndex.isBlank(),
+                        (position + 1) == 1,
+                    )
+                }
+
+                // pageNumber receives totalJukoDaihyo, not the page counter.
+                pageNumber = "${listResponse.totalJukoDaihyo}"
+
+                // Load PR
+                val prList: List<RentPropertyListVariables.PrItemVariable>? =
+                    if (prResult != null && prResult.status == 1) {
+                        // responseItems is overwritten even when the PR list is null or empty.
+                        val prItems =
+                            (prResult.data as PropertyListResponseDto?)?.item
+                                .also { responseItems = it }
+
+                        if (prItems.isNullOrEmpty()) {
+                            null
+                        } else {
+                            // Items whose responseKbn is neither "1" nor "2" get no PR type and are
+                            // dropped.
+                            prItems.mapNotNull { responseItemDto ->
+                                val isFavorite = responseItemDto.bukkenCd in favoriteCd
+                                val prType =
+                                    when (responseItemDto.responseKbn) {
+                                        "1" -> RentListPrType.SMAPIC
+                                        "2" -> RentListPrType.OSUSUME_TENPO
+                                        else -> null
+                                    }
+
+                                prType?.let { nonNullPrType ->
+                                    val prBuiltYears =
+                                        responseItemDto.chikugonensuDisp.takeUnless { it.isNullOrEmpty() }
+                                            ?: application.getString(R.string.label_common_rent_built_years)
+                                                .format(application.getString(R.string.label_common_rent_hyphen))
+                                    RentPropertyListVariables.PrItemVariable(
+                                        responseItemDto.bukkenCd,
+                                        responseItemDto.kissCd,
+                                        responseItemDto.chintaiBukkenNm,
+                                        responseItemDto.kanigazoB,
+                                        RentListUtil.formatDisplayAccess(responseItemDto, requestDto),
+                                        SpannableStringBuilder().apply {
+                                            SuumoViewUtil.appendBoldMonospace(this, responseItemDto.getsugaku)
+                                            SuumoViewUtil.appendTextAppearance(
+                                                application,
+                                                this,
+                                                application
+                                                    .getString(R.string.label_common_rent_list_administrative_expense)
+                                                    .format(responseItemDto.kanrihi.orDash()),
+                                                R.style.rent_rentpropertylist_management_expense_textview,
+                                            )
+                                        },
+                                        responseItemDto.shikikin.orDash(),
+                                        responseItemDto.reikin.orDash(),
+                                        buildSpannedString {
+                                            inSpans(
+                                                StyleSpan(
+                                                    if (requestDto.rentRoomLayout.isNullOrEmpty().not()) Typeface.BOLD else Typeface.NORMAL,
+                                                ),
+                                            ) { append(responseItemDto.madori.orDash()) }
+                                            append(" / ")
+                                            // Area is bold if any rentArea entry is non-empty, and
+                                            // "平米" is shown as "㎡".
+                                            inSpans(
+                                                StyleSpan(
+                                                    if (requestDto.rentArea.any { it.isNullOrEmpty().not() }) Typeface.BOLD else Typeface.NORMAL,
+                                                ),
+                                            ) { append(responseItemDto.menseki.orDash().replace("平米", "㎡")) }
+                                        },
+                                        buildSpannedString {
+                                            // Slashes in the floor text get spaces around them. Four
+                                            // spaces separate it from the built years.
+                                            append(
+                                                "${responseItemDto.kaisoDisp.orDash().replace("/", " / ")}    ",
+                                            )
+                                            inSpans(
+                                                StyleSpan(
+                                                    if (requestDto.buildingAge.isNullOrEmpty().not()) Typeface.BOLD else Typeface.NORMAL,
+                                                ),
+                                            ) { append(prBuiltYears) }
+                                        },
+                                        RentDepositKeyMoneyFreeVariable.fromDashMarkers(
+                                            responseItemDto.shikikin,
+                                            responseItemDto.reikin,
+                                        ),
+                                        if (isFavorite) {
+                                            // Favorite state comes from the bookmark snapshot taken at
+                                            // load time.
+                                            R.drawable.rent_lv_1_icon_on_off_28_px_favorite_active
+                                        } else {
+                                            R.drawable.rent_lv_1_icon_on_off_28_px_favorite_inactive_blue
+                                        },
+                                        RentListUtil.getConditionLabels(responseItemDto.sJoho),
+                                        nonNullPrType,
+                                    )
+                                }
+                            }.also {
+                                // Sent on every successful PR load that holds responseKbn "1" items,
+                                // so repeated loads send again.
+                                val smapicItems = prItems.filter { item -> item.responseKbn == "1" }
+                                if (smapicItems.isNotEmpty()) analytics.sendShowSmapic(smapicItems)
+                            }
+                        }
+                    } else {
+                        null
+                    }
+                // The last flag is true once lasthit reaches or passes totalhits, marking the end of
+                // the list.
+                state.value =
+                    State.SUCCESS(
+                        viewItems,
+                        prList,
+                        listResponse.lasthit >= listResponse.totalhits,
+                    )
+            }
+            -2 -> {
+                // Only status -2 reports an error. Other non-success statuses change nothing.
+                state.value = State.ERROR
+            }
+        }
+    }
+
+    /**
+     * The next page of the list. Edits go to a copy of requestDto; sort, list type and page are
+     * read from the view model.
+     */
+    private suspend fun fetchListResponse(): Resource<*> {
+        val reqDto = ParamUtil.copyPropertyListRequestDto(requestDto)
+        // ソートが "25" のときは、一覧種別に応じた QASS 書き換え値とビーコンの UUID を設定する
+        if (requestDto.sort.equals("25") && paramDto.listType != 23) {
+
+            val listType: Int = paramDto.listType
+            // List types other than 1, 2, 3 and 5 send an empty rewriter, not null.
+            var qassRewriter: String? = ""
+            if (listType == 1) {
+                qassRewriter = "ap_fr_station_0099"
+            } else if (listType == 2) {
+                qassRewriter = "ap_fr_city_0099"
+            } else if (listType == 3) {
+                qassRewriter = "ap_fr_destination_0099"
+            } else if (listType == 5) {
+                qassRewriter = "ap_fr_railway_0099"
+            }
+
+            reqDto.qassRewriter = qassRewriter
+
+            val userdata = BeaconManagerX.getUserData(getApplication<Application>())
+            // Stays empty when there is no user data or it has no beacon UUID.
+            var uuid: String? = ""
+            if (userdata != null) {
+                val bUuid = userdata.beaconUserUuid
+                bUuid?.let { uuid = it }
+            }
+
+            reqDto.uuid = uuid
+        }
+
+        val curPage: String? = requestDto.page
+        // A missing or non-numeric page counts as 0, so "3" requests "4" and null requests "1".
+        val curPageNum: Int = curPage?.toIntOrNull() ?: 0
+        reqDto.page = (curPageNum + 1).toString()
+        // Suspends until the LiveData delivers its first non-null Resource.
+        return suspendCoroutine { continuation ->
+            val resumer = SuspendLoadPropertiesResumer(continuation)
+            rentPropertyRepository.getProperties(reqDto).observeForever { resumer(it) }
+        }
+    }
+
+    /**
+     * The PR rows for the current request. Suspends until the LiveData delivers its first
+     * non-null Resource.
+     */
+    private suspend fun fetchPrResponse(): Resource<*> = suspendCoroutine { continuation ->
+        val resumer = SuspendLoadPrResumer(continuation)
+        prRepository.fetchPr(requestDto).observeForever { resumer(it) }
+    }
+
+    /**
+     * その他ピックアップを表示用の変数に変換する
+     */
+    private fun toOtherPickupItemVariable(
+        bookmarkedCds: List<String>,
+        item: OtherPickup
+    ) : RentPropertyListVariables.OtherPickupItemVariable {
+        // context is the application, used for strings and colours.
+        val context = getApplication<Application>()
+        return run {
+            // Favourite state comes from matching the property code against the codes passed in, not
+            // from the item itself.
+            val isBookmarked = bookmarkedCds.contains(item.item.bukkenCd)
+            RentPropertyListVariables.OtherPickupItemVariable(
+                propertyCd = item.item.bukkenCd,
+                propertyName = item.item.chintaiBukkenNm,
+                propertyImageUrl = item.item.kanigazoB,
+                roomLayoutImageUrl = item.item.madorigazoB,
+                access = item.item.getDisplayAccess(requestDto.station, requestDto.walkTime),
+                rent = item.item.getsugaku,
+                managementExpense = context.getString(R.string.label_common_rent_management_expense).format(orDash(item.item.kanrihi)),
+                deposit = orDash(item.item.shikikin),
+                keyMoney = orDash(item.item.reikin),
+                floorAndStoryAndBuildingAge = StringBuilder()
+                    .append(orDash(item.item.kaisoDisp).replace("/", " / "))
+                    .append("    ")
+                    .append(
+                        item.item.chikugonensuDisp.takeIf { str -> str.isNullOrEmpty().not() }
+                            ?: context.getString(R.string.label_common_rent_built_years)
+                                .format(context.getString(R.string.label_common_rent_hyphen))
+                    )
+                    .toString(),
+                roomLayoutAndOccupiedArea = orDash(item.item.madori)
+                        + " / "
+                        + orDash(item.item.menseki).replace("平米", "㎡"),
+                depositKeyMoneyFreeVariable = RentDepositKeyMoneyFreeVariable.fromDashMarkers(
+                    item.item.shikikin,
+                    item.item.reikin
+                ),
+                mylistResourceId = if (isBookmarked) {
+                    // The active icon is shown only when the property code is in bookmarkedCds.
+                    R.drawable.rent_lv_1_icon_on_off_28_px_favorite_active
+                } else {
+                    R.drawable.rent_lv_1_icon_on_off_28_px_favorite_inactive_blue
+                },
+                popularConditionPicts = RentListUtil.getConditionLabels(item.item.sJoho),
+                label = when (item.type) {
+                    // Each badge type has its own colour, background and text. Retention centres its label
+                    // (gravity 17) and the others centre it vertically (16).
+                    RentPropertyListOtherPickupType.RETENTION -> {
+                        RentPropertyListVariables.OtherPickupItemVariable.Label(
+                            color = context.getColor(R.color.ui_rent_pickup_retention_label),
+                            background = R.drawable.shape_ui_rent_pickup_retention_label_textview,
+                            gravity = 17,
+                            text = context.getString(R.string.label_common_rent_retention_item_label)
+                        )
+                    }
+                    RentPropertyListOtherPickupType.MYLIST -> {
+                        RentPropertyListVariables.OtherPickupItemVariable.Label(
+                            color = context.getColor(R.color.ui_rent_pickup_mylist_label),
+                            background = R.drawable.shape_ui_rent_pickup_mylist_label_textview,
+                            gravity = 16,
+                            text = context.getString(R.string.label_common_rent_pickup_mylist_item_label)
+                        )
+                    }
+                    RentPropertyListOtherPickupType.THREE_VISIT -> {
+                        RentPropertyListVariables.OtherPickupItemVariable.Label(
+                            color = context.getColor(R.color.ui_rent_pickup_three_visit_label),
+                            background = R.drawable.shape_ui_rent_pickup_three_visit_label_textview,
+                            gravity = 16,
+                            text = context.getString(R.string.label_common_rent_three_visit_item_label)
+                        )
+                    }
+                    // Popular-history items get no badge. They are marked only through inquiryLabel
+                    // and the formatted inquiryCount instead.
+                    RentPropertyListOtherPickupType.POPULAR_HISTORY -> {
+                        null
+                    }
+                },
+                inquiryCount = item.inquiryCount?.let { count ->
+                    RentUtil.formatPeopleCount(count)
+                },
+                largeBottomMargin = RentPropertyListOtherPickupType.POPULAR_HISTORY == item.type,
+                type = item.type
+            )
+        }
+    }
+
+    /**
+     * 賃貸PU取得
+     */
+    fun loadOtherPickup() {
         launch {
-            if (isFirst) rentPropertyRepository.clearTempCache()
+            // 賃貸物件取得
+            val result = otherPickups()
+            // Both results are stored on the view model before conversion; getAllOtherPickups
+            // reads them back when a pickup row is tapped.
+            otherPickups = result.otherPickups
+            otherPickup = result.popularHistory
+            // Read once so that the list and the single item are both checked against the same
+            // set of bookmarked codes.
+            val bookmarkedCds = getBookmarkedCds()
+            inquiryClosed.postValue(OtherPickupAndPopularHistoryVariables(
+                otherPickups = otherPickups.map { item ->
+                    toOtherPickupItemVariable(
+                        bookmarkedCds = bookmarkedCds,
+                        item = item
+                    )
+                },
+                // アイテムが存在しない場合はnullを返す
+                popularHistory = otherPickup?.let { item ->
+                    toOtherPickupItemVariable(
+                        bookmarkedCds = bookmarkedCds,
+                        item = item
+                    )
+                }
+            ))
+        }
+    }
 
-            val isLast: Boolean = rentPropertyRepository.getResponse(requestDto)
-            hasMore = !isLast
+    /**
+     * Delegates to requestOtherPickup and returns whatever that call returns.
+     */
+    suspend fun otherPickups() = requestOtherPickup()
 
-            val responseItems = ArrayList<PropertyListResponseDto.Item>()
-            rentPropertyRepository.parseItems(responseItems)
+    /**
+     * Builds the "other pickup" candidates from retained codes, visit history and mylist, then loads
+     * their details and inquiry counts.
+     */
+    suspend fun requestOtherPickup(): OtherPickupResults {
+        val rappoCds = inquiryHistoryRepository.getValidInquiryHistoryCodes2("040")
 
-            if (responseItems.isEmpty()) {
-                return@launch
+        val retentions = retentionRepository.loadRetainedPropertyCds()
+
+        val historyList = historyRepository.getHistories3(1)
+            .map { it as ChintaiHistoryDto }
+        // Uncontracted history entries visited at least 3 times, skipping retained and inquired
+        // codes, capped at 10.
+        val threeTimes = historyList
+            .filter {
+                it.contractFlg == "0" &&
+                        it.visitCountSum >= 3 &&
+                        it.bukkenCd !in retentions &&
+                        it.bukkenCd !in rappoCds
             }
+            .take(10)
+            .map { it.bukkenCd }
 
-            this@RentPropertyListViewModel.responseItems = responseItems
-
-            propertyItems.addAll(responseItems)
-
-            // PR rows are carried over from the current list; this load does not fetch them.
-            val prVariables = ArrayList<RentPropertyListVariables.ItemVariable>(getPrItems())
-            val propertyVariables = if (isFirst) {
-                ArrayList<RentPropertyListVariables.ItemVariable>()
-            } else {
-                ArrayList<RentPropertyListVariables.ItemVariable>(getPropertyItems())
+        val mylist = mylistRepository.listMylists(1)
+            .map { it as ChintaiBookmarkDto }
+        // Each later group excludes codes already taken by earlier groups, so a code lands in only
+        // one group.
+        val mylistCds = mylist
+            .filter {
+                it.contractFlg == "0" &&
+                        it.bukkenCd !in retentions &&
+                        it.bukkenCd !in threeTimes &&
+                        it.bukkenCd !in rappoCds
             }
-            responseItems.mapTo(propertyVariables) {
-                RentPropertyListVariables.PropertyItemVariable(
-                    it,
-                    getBookmarkedCds(),
-                    getRecentBukkenCds(),
-                    browsedRepository.browsedCds
+            .take(10)
+            .map { it.bukkenCd }
+
+        // If fewer than 3 candidates remain, the whole group is dropped; otherwise it is capped at
+        // 10.
+        val historyCds = historyList
+            .filter {
+                it.contractFlg == "0" &&
+                        it.bukkenCd !in retentions &&
+                        it.bukkenCd !in threeTimes &&
+                        it.bukkenCd !in mylistCds &&
+                        it.bukkenCd !in rappoCds
+            }
+            .let { if (it.size < 3) emptyList() else it }
+            .take(10)
+            .map { it.bukkenCd }
+
+        val allCds = (retentions + threeTimes + mylistCds + historyCds)
+
+        // Skips the request when there is nothing to look up.
+        if (allCds.isEmpty()) {
+            return OtherPickupResults.EMPTY
+        }
+
+        val requestDto = PropertyListRequestDto().apply {
+            type.add("040")
+            propertyCd = allCds
+            gik = "1"
+            count = allCds.size.toString()
+        }
+
+        // Suspends until the LiveData delivers its first non-null Resource.
+        val response = suspendCoroutine { continuation ->
+            val resumer = SuspendLoadOtherPickupResumer(continuation)
+            rentPropertyRepository.getProperties(requestDto)
+                .observeForever { resumer(it) }
+        }
+
+        // Any status other than 1 returns EMPTY and skips the cleanup below.
+        if (response.status != 1) {
+            return OtherPickupResults.EMPTY
+        }
+
+        val property = (response.data as PropertyListResponseDto?)
+            ?.item
+            .orEmpty()
+
+        val responseCds = property.map { it.bukkenCd }
+
+        // Codes absent from the response are treated as gone. Retentions are removed in one batch
+        // call, bookmarks are removed one at a time, and three-visit histories are marked
+        // contracted. History codes are left untouched.
+        retentions
+            .filter { it !in responseCds }
+            .takeIf { it.isNotEmpty() }
+            ?.let { retentionRepository.removePropertyCds(it) }
+
+        mylistCds
+            .filter { it !in responseCds }
+            .forEach { mylistRepository.removeChintai(it) }
+
+        threeTimes
+            .filter { it !in responseCds }
+            .forEach { historyRepository.markContracted(it) }
+
+        // Results follow each code list's order, not the response order; codes with no returned
+        // item are skipped.
+        val savedPropertyItems = findItemsByCodes(property, retentions)
+        val threeTimesPropertyItems = findItemsByCodes(property, threeTimes)
+        val mylistPropertyItems = findItemsByCodes(property, mylistCds)
+        val historyPropertyItems = findItemsByCodes(property, historyCds)
+
+        val counts: List<RentInquiryCountResponseDto?> = coroutineScope {
+            // Runs in parallel batches of 20 codes; for example, 45 codes make 3 requests of 20,
+            // 20 and 5.
+            val requestCounts = responseCds.chunked(20).map { codes ->
+                async { inquiryCountResults(codes) }
+            }
+            requestCounts.awaitAll()
+        }
+
+        // A single failed batch makes results null, so every pickup gets a null count.
+        val results = counts
+            .takeIf { list -> list.none { it == null } }
+            ?.mapNotNull { it }
+            ?.map { it.resultList.orEmpty() }
+            ?.flatten()
+
+        val resultsArrayList = results?.let { ArrayList(it) }
+
+        data class Pair(val item: PropertyListResponseDto.Item, val jukoHankyoCnt: Int?)
+
+        // Takes the history item with the highest count, ranking null lowest, and keeps it only if
+        // that count is above 0.
+        val popularHistories = historyPropertyItems
+            .map { item -> Pair(item, findInquiryCount(resultsArrayList, item)) }
+            .takeIf { it.isNotEmpty() }
+            ?.maxBy { it.jukoHankyoCnt ?: Int.MIN_VALUE }
+            ?.takeIf { it.jukoHankyoCnt != null && it.jukoHankyoCnt > 0 }
+            ?.let {
+                OtherPickup(
+                    RentPropertyListOtherPickupType.POPULAR_HISTORY,
+                    it.item,
+                    it.jukoHankyoCnt,
                 )
             }
 
-            // Publishing SUCCESS triggers the state observer, which rebuilds items.
-            state.value = State.SUCCESS(propertyVariables, prVariables, isLast)
-        }
+        val otherPickups = savedPropertyItems.toOtherPickups(results, RentPropertyListOtherPickupType.RETENTION) +
+                threeTimesPropertyItems.toOtherPickups(results, RentPropertyListOtherPickupType.THREE_VISIT) +
+                mylistPropertyItems.toOtherPickups(results, RentPropertyListOtherPickupType.MYLIST)
+
+        return OtherPickupResults(
+            otherPickups = otherPickups,
+            popularHistory = popularHistories,
+        )
     }
+
+    /**
+     * 物件コードごとの問い合わせ件数を取得する
+     */
+    private suspend fun inquiryCountResults(
+        kukakuCds: List<String>
+    ) = inquiryCountRepository.getInquiryCount(kukakuCds)
 
     /**
      * Does nothing when the code matches no shown cassette or no juko info. postValue lets this be
@@ -790,18 +1300,6 @@ class RentPropertyListViewModel(
     }
 
     /**
-     * The second flag is true only for non-PR rows, and administrative fees are included only for
-     * non-PR rows.
-     */
-    fun createDetailTransition(
-        propertyCd: String,
-        prType: RentListPrType?,
-        administrativeFeesInclusions: Boolean
-    ): TransitionData<*> = RentDetailParamDto(propertyCd, isJukoTop = prType == null, prTypeFrom = prType, infeedEnabled = administrativeFeesInclusions && prType == null, recommendRuleId = null, recommendPictId = null, detailLoopCount = 0, pageType = null).run {
-        TransitionData(this)
-    }
-
-    /**
      * Equality and hashCode cover the mutable fields, so changing items, ruleId or shown after
      * putting this in a hashed collection changes its hash.
      */
@@ -881,15 +1379,62 @@ class RentPropertyListViewModel(
         }
     }
 
+    companion object {
+        /**
+         * The second flag is true only for non-PR rows, and administrative fees are included only for
+         * non-PR rows.
+         */
+        fun createDetailTransition(
+            propertyCd: String,
+            prType: RentListPrType?,
+            administrativeFeesInclusions: Boolean
+        ): TransitionData<*> = RentDetailParamDto(propertyCd, isJukoTop = prType == null, prTypeFrom = prType, infeedEnabled = administrativeFeesInclusions && prType == null, recommendRuleId = null, recommendPictId = null, detailLoopCount = 0, pageType = null).run {
+            TransitionData(this)
+        }
+
+
+        private fun List<PropertyListResponseDto.Item>.toOtherPickups(
+            receiveInquiryCountResults: List<RentInquiryCountResponseDto.Result>?,
+            otherPickupType: RentPropertyListOtherPickupType,
+        ): ArrayList<OtherPickup> {
+            return ArrayList(
+                this.map {
+                    OtherPickup(
+                        otherPickupType,
+                        it,
+                        findInquiryCount(receiveInquiryCountResults, it),
+                    )
+                }
+            )
+        }
+
+        /**
+         * Uses the first item matching each code.
+         */
+        private fun findItemsByCodes(
+            items: List<PropertyListResponseDto.Item>,
+            codes: List<String>,
+        ) = codes.mapNotNull { cd -> items.firstOrNull { it.bukkenCd == cd } }.let { ArrayList(it) }
+
+        /**
+         * Null when counts are unavailable or the code has no entry.
+         */
+        private fun findInquiryCount(
+            counts: List<RentInquiryCountResponseDto.Result>?,
+            item: PropertyListResponseDto.Item,
+        ) = counts?.find { item.bukkenCd == it.bukkenCd }?.jukoHankyoCnt
+    
+    }
+
     /**
      * A null value means no load is running. LOADING blocks new loads, and SUCCESS carries the
      * rows that rebuildItems uses.
      */
     @VisibleForTesting
-    abstract class State {
+    sealed class State {
         object LOADING : State()
         object ERROR : State()
-        class SUCCESS(val items: ArrayList<RentPropertyListVariables.ItemVariable>, val prList: ArrayList<RentPropertyListVariables.ItemVariable>?, val isLast: Boolean) : State() {
+        class SUCCESS(val items: List<RentPropertyListVariables.PropertyItemVariable>, val prList: List<RentPropertyListVariables.PrItemVariable>?, val isLast: Boolean) : State() {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is SUCCESS) return false

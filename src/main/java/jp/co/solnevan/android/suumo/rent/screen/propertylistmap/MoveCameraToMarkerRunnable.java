@@ -20,7 +20,7 @@ public final class MoveCameraToMarkerRunnable implements Runnable {
 
     @Override
     public void run() {
-        GoogleMap googleMap = this.activity.googleMap;
+        GoogleMap googleMap = this.activity.getGoogleMap();
         // If the activity has no map yet, the run does nothing.
         if (googleMap != null) {
             boolean animate = this.animate;

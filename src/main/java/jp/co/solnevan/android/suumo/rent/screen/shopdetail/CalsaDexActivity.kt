@@ -286,6 +286,8 @@ open class CalsaDexActivity : BaseActivity() {
 
 
     companion object {
+        /** Read by the Java listeners of this screen into an unused local; no other use. */
+        const val initialPosition = 0
 
         /**
          * 掲載物件リストエリアが表示されている場合にtrueを返し、それ以外はfalseを返す

@@ -14,7 +14,9 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.getParcelableCompat
 import jp.co.solnevan.android.suumo.legacy.ui.VisibilityAnimationController
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
+import jp.co.solnevan.android.suumo.legacy.util.GeoUtil
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.rent.screen.shopmap.data.RentShopMapParamDto
@@ -76,6 +78,16 @@ class RentShopMapActivity : BaseActivity() {
 
         viewModel.markersEvent.observe(this, EventObserver(ShopMapCallback(this, 1)))
         viewModel.messageEvent.observe(this, EventObserver(ShopMapCallback(this, 2)))
+    }
+
+    /**
+     * 経路検索: the route to the shop in the browser (the messageEvent observer opens the url).
+     */
+    fun searchRoutes() {
+        val param = viewModel.paramDto as RentShopMapParamDto
+        val latLng = GeoUtil.parseAndConvertLatLng(param.latitude, param.longitude)
+        viewModel.messageEvent.value =
+                Event("https://maps.google.com/maps?myl=saddr&dirflg=d&daddr=${param.companyName}@${latLng.latitude},${latLng.longitude}")
     }
 
     companion object {

@@ -86,7 +86,7 @@ open class RentTraceListViewModel(
     val loadedItems = arrayListOf<PropertyListResponseDto.Item>()
 
     /** 物件コードの一覧 */
-    var propertyCds: List<String> = emptyList()
+    @JvmField var propertyCds: List<String> = emptyList()
 
     /** ロード済みの物件コード */
     val loadedPropertyCds = arrayListOf<PropertyListResponseDto.Item>()

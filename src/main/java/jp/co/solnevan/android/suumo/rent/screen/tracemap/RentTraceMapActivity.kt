@@ -92,6 +92,11 @@ class RentTraceMapActivity : BaseActivity(),
     GoogleMap.OnCameraMoveListener,
     ClusterManager.OnClusterClickListener<RentTraceMapActivity.TraceClusterItem>,
     ClusterManager.OnClusterItemClickListener<RentTraceMapActivity.TraceClusterItem> {
+    companion object {
+        /** Read by the Java listeners of this screen into an unused local; no other use. */
+        const val DEFAULT_INDEX = 0
+    }
+
 
     @Inject
     lateinit var analytics: RentTraceMapAnalytics

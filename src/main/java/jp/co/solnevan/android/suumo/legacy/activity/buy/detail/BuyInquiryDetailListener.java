@@ -42,11 +42,11 @@ public final class BuyInquiryDetailListener implements BuyInquiryFinishSurveyBan
         switch (this.kind) {
             case 2:
                 KrPremiumArticleConceptActivity krPremiumArticleConceptActivity = (KrPremiumArticleConceptActivity) this.target;
-                krPremiumArticleConceptActivity.getViewModel().closeEvent.setValue(new Event<>(Unit.INSTANCE));
+                krPremiumArticleConceptActivity.getViewModel().getCloseEvent().setValue(new Event<>(Unit.INSTANCE));
                 return;
             default:
                 KrPremiumArticleReportActivity krPremiumArticleReportActivity = (KrPremiumArticleReportActivity) this.target;
-                krPremiumArticleReportActivity.getViewModel().closeEvent.setValue(new Event<>(Unit.INSTANCE));
+                krPremiumArticleReportActivity.getViewModel().getCloseEvent().setValue(new Event<>(Unit.INSTANCE));
                 return;
         }
     }

@@ -331,6 +331,9 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
 
     // スクロールを検知し、遅延して処理を実行するインナクラス
     inner class ScrollGestureListener : GestureDetector.SimpleOnGestureListener() {
+        /** The screen whose keyboard and mail popup InputScrollRunnable kind 0 closes. */
+        val activity: BuyInquiryInputActivity get() = this@BuyInquiryInputActivity
+
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
             // Every scroll callback posts another delayed runnable, so a long drag queues several,
             // each 300 ms after its own event.

@@ -105,9 +105,9 @@ public class BuyPhotoActivity extends BaseActivity {
             NcParam ncParam = this.beaconFlowData.ncParam;
             beaconData.params.add(ncParam);
 
-            MsParam msParam = MsParam.MS_04_05.copy();
-            msParam.setActivity(this);
-            msParam.setContext(this);
+            MsParam msParam = MsParam.Companion.getPARAM_13().copyParams();
+            msParam.setRnmFromActivity(this);
+            msParam.setKid(this);
             beaconData.addParam(msParam);
         } else {
             // 正規化したページタイプでページIDを置き換える

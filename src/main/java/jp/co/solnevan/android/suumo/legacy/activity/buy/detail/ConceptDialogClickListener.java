@@ -16,7 +16,7 @@ public final class ConceptDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         KrPremiumArticleConceptActivity krPremiumArticleConceptActivity = this.activity;
         // Uses the same closeEvent path as the navigation icon in BuyInquiryDetailListener.
-        krPremiumArticleConceptActivity.getViewModel().closeEvent.setValue(new Event<>(Unit.INSTANCE));
+        krPremiumArticleConceptActivity.getViewModel().getCloseEvent().setValue(new Event<>(Unit.INSTANCE));
     }
 
     public ConceptDialogClickListener(KrPremiumArticleConceptActivity krPremiumArticleConceptActivity) {

@@ -16,10 +16,10 @@ public final class InputScrollRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BuyInquiryInputActivity buyInquiryInputActivity = ((BuyInquiryInputActivity.ScrollGestureListener) this.target).activity;
+                BuyInquiryInputActivity buyInquiryInputActivity = ((BuyInquiryInputActivity.ScrollGestureListener) this.target).getActivity();
                 ((InputMethodManager) buyInquiryInputActivity.getSystemService("input_method")).hideSoftInputFromWindow(buyInquiryInputActivity.scrollView.getWindowToken(), 2);
                 // The popup may be null or already hidden. It is dismissed only while showing.
-                PopupWindow popupWindow = buyInquiryInputActivity.formView.popupWindow;
+                PopupWindow popupWindow = buyInquiryInputActivity.formView.mailSuggestPopup;
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     return;

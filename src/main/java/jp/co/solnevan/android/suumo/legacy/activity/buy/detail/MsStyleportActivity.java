@@ -77,8 +77,8 @@ public class MsStyleportActivity extends BaseActivity implements AlertDialogFrag
         BeaconData beaconData = new BeaconData(this.getClass());
         beaconData.params.add(new NcParam(param.projectCd));
         // A fresh MsParam gets this context applied before it joins the beacon.
-        MsParam msParam = MsParam.MS_04_17.newInstance();
-        msParam.applyContext(this);
+        MsParam msParam = MsParam.Companion.getPARAM_15().copyParams();
+        msParam.setKid(this);
         beaconData.params.add(msParam);
 
         BeaconTracker.trackView(this, beaconData, 0);

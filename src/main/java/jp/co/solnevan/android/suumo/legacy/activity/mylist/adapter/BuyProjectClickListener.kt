@@ -26,7 +26,7 @@ class BuyProjectClickListener(
 ) : View.OnClickListener {
 
     /**
-     * action 0 toggles the bookmark, 1 opens details, 2 confirms or removes, 3 opens the inquiry
+     * action 0 opens the photo gallery, 1 opens details, 2 confirms or removes, 3 opens the inquiry
      * screen, and any other value opens visit booking.
      */
     override fun onClick(v: View) {
@@ -34,7 +34,7 @@ class BuyProjectClickListener(
             0 -> {
                 val activity = adapter.listener.activity
                 val viewModel = activity.viewModel
-                viewModel.toggleBookmark(item.projectCd)
+                viewModel.loadProjectDetail(item.projectCd)
             }
 
             1 -> { // 詳細画面への遷移
@@ -57,9 +57,9 @@ class BuyProjectClickListener(
                         val msProjectCd = dto.projectCd
                         // An MS bookmark must carry a projectCd, because !! throws
                         // NullPointerException when it is null.
-                        val projectUrl = viewModel.findMsUrl(msProjectCd!!)
-                        // showProjectUrl runs only when findMsUrl returns a URL.
-                        projectUrl?.let { viewModel.showProjectUrl(it) }
+                        val updateInfo = viewModel.getKoshinjoho(msProjectCd!!)
+                        // The cassette tap is tracked only when the project has update info.
+                        updateInfo?.let { viewModel.sendTapCassetteBeacon(it) }
 
                         viewModel.buyDetailNavigation.setValue(Event(
                             TransitionData(paramDto, BeaconFlowData().apply {
@@ -77,7 +77,7 @@ class BuyProjectClickListener(
                             })
                         ))
                     } else {
-                        viewModel.showProjectUrl("")
+                        viewModel.sendTapCassetteBeacon("")
                         viewModel.otherNavigation.setValue(Event(
                             TransitionData(paramDto, BeaconFlowData().apply {
                                 this.pageType = pageType
@@ -102,8 +102,8 @@ class BuyProjectClickListener(
                         // The stored bookmark is removed first, then the in-memory state is
                         // updated, then the list is refreshed.
                         MylistUtil.removeBaibaiBookmark(repository.context, item.projectCd)
-                        viewModel.updateBookmarkState(item.projectCd, false)
-                        viewModel.refreshList(false)
+                        viewModel.toggleItemSelection(item.projectCd, false)
+                        viewModel.rebuildList(false)
                     }
                 }
             }
@@ -114,7 +114,7 @@ class BuyProjectClickListener(
 
                 bookmarkDto?.let { dto ->
                     val pageType = dto.shubetsu
-                    val mode = viewModel.buildPvType(dto)
+                    val mode = viewModel.getVisitCountLabel(dto)
                     // The tracked hankyo type follows shubetsu, while the destination below
                     // follows isMs; the two are decided independently.
                     if (pageType == "010") {
@@ -161,7 +161,7 @@ class BuyProjectClickListener(
                 val bookmarkDto = viewModel.mylistPropertyRepository.findBaibaiBookmark(item.projectCd)
 
                 bookmarkDto?.let { dto ->
-                    val pvType = viewModel.buildPvType(dto)
+                    val pvType = viewModel.getVisitCountLabel(dto)
                     // ビーコン送信
                     val beaconData = BeaconData(viewModel::class.java)
                     // The beacon is sent before the destination is chosen, so both paths log

@@ -50,12 +50,7 @@ class MylistAdapter(
         val activity: MylistActivity
         fun onPropertyChecked(propertyCd: String): Boolean
         fun onItemImpression(item: MylistActivity.ItemVariable)
-        fun onItemClick(item: MylistActivity.ItemVariable)
-        fun onThumbnailClick(item: MylistActivity.ItemVariable)
-        fun onFrameClick(item: MylistActivity.ItemVariable)
         fun onCheckClick(item: MylistActivity.ItemVariable)
-        fun onDeleteClick(item: MylistActivity.ItemVariable)
-        fun onDetailClick(item: MylistActivity.ItemVariable)
         fun onRemoveClick()
         fun onUpperClick()
         fun onLowerClick()
@@ -151,9 +146,7 @@ class MylistAdapter(
                         foreground =
                             AppCompatResources.getDrawable(this@MylistAdapter.context,
                                 outValue.resourceId)
-                        setOnClickListener(
-                            View.OnClickListener { listener.onThumbnailClick(item) }
-                        )
+                        setOnClickListener(RentPropertyClickListener(this@MylistAdapter, item, 0))
                         radius = DisplayUtil.dpToPx(8, this@MylistAdapter.context).toFloat()
                     }
                 }
@@ -167,10 +160,12 @@ class MylistAdapter(
                     visibility =
                         (if (count > 0) View.VISIBLE else View.GONE)
                 }
-                binding.setCardClickListener(
-                    View.OnClickListener { listener.onItemClick(item) })
-                binding.setCheckClickListener(
-                    View.OnClickListener { listener.onCheckClick(item) })
+                // The binding casts its listeners to RentPropertyClickListener: the card opens the
+                // detail (1), the remove button removes or asks first (2), and the inquiry button
+                // (active rows only, below) opens the inquiry (3).
+                binding.setCardClickListener(RentPropertyClickListener(this, item, 1))
+                binding.setCheckClickListener(RentPropertyClickListener(this, item, 2))
+                binding.checkBox.setOnClickListener { listener.onCheckClick(item) }
 
                 // Returning false leaves the touch unconsumed, so the checkbox still toggles
                 // itself. The flag only marks that the next change came from the user.
@@ -189,8 +184,7 @@ class MylistAdapter(
 
                 // The frame click listener is assigned only for active rows.
                 if (isActive) {
-                    binding.setFrameClickListener(
-                        View.OnClickListener { listener.onFrameClick(item) })
+                    binding.setFrameClickListener(RentPropertyClickListener(this, item, 3))
                 }
             }
             is MylistActivityBuyItemBinding -> {
@@ -232,9 +226,7 @@ class MylistAdapter(
                     )
                     binding.cardView.foreground =
                         AppCompatResources.getDrawable(context, outValue.resourceId)
-                    binding.cardView.setOnClickListener(
-                        View.OnClickListener { listener.onThumbnailClick(item) }
-                    )
+                    binding.cardView.setOnClickListener(BuyProjectClickListener(this, item, 0))
                 }
                 binding.arrowImageView.visibility =
                     if (noImageFlg) View.GONE else View.VISIBLE
@@ -320,18 +312,12 @@ class MylistAdapter(
                 binding.buttonLayout.visibility =
                     if (buttonType == 2) View.VISIBLE else View.GONE
 
-                binding.setPrimaryBuyProjectHolder(
-                    View.OnClickListener { listener.onCheckClick(item) }
-                )
-                binding.setSecondaryBuyProjectHolder(
-                    View.OnClickListener { listener.onItemClick(item) }
-                )
-                binding.setTertiaryBuyProjectHolder(
-                    View.OnClickListener { listener.onDeleteClick(item) }
-                )
-                binding.setFourthBuyProjectHolder(
-                    View.OnClickListener { listener.onDetailClick(item) }
-                )
+                // Detail (1), remove (2), inquiry (3) and visit (4); the photo is action 0 above.
+                binding.setPrimaryBuyProjectHolder(BuyProjectClickListener(this, item, 1))
+                binding.setSecondaryBuyProjectHolder(BuyProjectClickListener(this, item, 2))
+                binding.setTertiaryBuyProjectHolder(BuyProjectClickListener(this, item, 3))
+                binding.setFourthBuyProjectHolder(BuyProjectClickListener(this, item, 4))
+                binding.image1Selected.setOnClickListener { listener.onCheckClick(item) }
 
                 binding.image1Selected.setOnTouchListener { _, _ ->
                     pendingFlag = true
@@ -420,9 +406,8 @@ class MylistAdapter(
                 binding.statusTextView.visibility =
                     if (item.isDeleteHidden) View.GONE else View.VISIBLE
                 // The remove listener is bound only when the remove text is visible.
-                if (!item.isDeleteHidden) {
-                    binding.statusTextView.setOnClickListener { listener.onRemoveClick() }
-                }
+                binding.setClickListener(
+                    if (item.isDeleteHidden) null else View.OnClickListener { listener.onRemoveClick() })
             }
             is MylistCounterFooterBinding -> {
                 val footer = binding as MylistCounterFooterBinding

@@ -18,15 +18,15 @@ public final class MylistAdapterActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.adapter.listener.fragment.getViewModel().onPrimaryActionClick();
+                this.adapter.getListener().fragment.getViewModel().onPrimaryActionClick();
                 return;
             case 1:
-                this.adapter.listener.fragment.getViewModel().onSecondaryActionClick();
+                this.adapter.getListener().fragment.getViewModel().onSecondaryActionClick();
                 return;
             default:
                 // Any type other than 0 or 1 ends here and posts a new Event wrapping Unit to
                 // otherActionEvent.
-                this.adapter.listener.fragment.getViewModel().otherActionEvent.setValue(new Event<>(Unit.INSTANCE));
+                this.adapter.getListener().fragment.getViewModel().otherActionEvent.setValue(new Event<>(Unit.INSTANCE));
                 return;
         }
     }

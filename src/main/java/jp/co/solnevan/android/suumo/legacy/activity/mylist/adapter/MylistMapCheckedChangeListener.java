@@ -13,17 +13,17 @@ public final class MylistMapCheckedChangeListener implements CompoundButton.OnCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.type) {
             case 0:
-                if (this.adapter.captionChecked) {
-                    this.adapter.captionChecked = false;
+                if (this.adapter.getCaptionChecked()) {
+                    this.adapter.setCaptionChecked(false);
                     // The box shows toggleMylist's result, not the state the user tapped.
-                    compoundButton.setChecked(this.adapter.listener.toggleMylist(this.variable.propertyCd));
+                    compoundButton.setChecked(this.adapter.getListener().toggleMylist(this.variable.getPropertyCd()));
                     return;
                 }
                 return;
             default:
-                if (this.adapter.captionChecked) {
-                    this.adapter.captionChecked = false;
-                    compoundButton.setChecked(this.adapter.listener.toggleMylist(this.variable.propertyCd));
+                if (this.adapter.getCaptionChecked()) {
+                    this.adapter.setCaptionChecked(false);
+                    compoundButton.setChecked(this.adapter.getListener().toggleMylist(this.variable.getPropertyCd()));
                     return;
                 }
                 return;

@@ -178,12 +178,10 @@ class MylistMapPagerAdapter(
             rowTitle.visibility = View.VISIBLE
             // The title row always shows in the buy layout; a "-" title appears as empty text.
             binding.elementTitleText.text = if (title == "-") "" else title
-            binding.thirdListener =
-                MylistMapItemClickListener(this, item, 0)
-            binding.firstListener =
-                MylistMapItemClickListener(this, item, 2)
-            binding.secondListener = MylistMapItemClickListener(this, item, 3)
-            binding.fourthListener = MylistMapItemClickListener(this, item, 4)
+            binding.setThirdListener(MylistMapItemClickListener(this, item, 0))
+            binding.setFirstListener(MylistMapItemClickListener(this, item, 2))
+            binding.setSecondListener(MylistMapItemClickListener(this, item, 3))
+            binding.setFourthListener(MylistMapItemClickListener(this, item, 4))
 
             binding.favoriteCheck.setOnTouchListener(MylistMapTouchListener(this, 0))
             binding.favoriteCheck.setOnCheckedChangeListener(

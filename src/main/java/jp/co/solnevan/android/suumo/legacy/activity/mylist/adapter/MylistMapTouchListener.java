@@ -11,10 +11,10 @@ public final class MylistMapTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.type) {
             case 0:
-                this.adapter.captionChecked = true;
+                this.adapter.setCaptionChecked(true);
                 return false;
             default:
-                this.adapter.captionChecked = true;
+                this.adapter.setCaptionChecked(true);
                 return false;
         }
     }

@@ -14,9 +14,9 @@ public final class MylistWelneVikArrowDrawableSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return this.adapter.context.getDrawable(jp.co.solnevan.android.suumo.R.drawable.ic_common_arrow_blue_up);
+                return this.adapter.getContext().getDrawable(jp.co.solnevan.android.suumo.R.drawable.ic_common_arrow_blue_up);
             default:
-                return this.adapter.context.getDrawable(jp.co.solnevan.android.suumo.R.drawable.ic_common_arrow_blue_down);
+                return this.adapter.getContext().getDrawable(jp.co.solnevan.android.suumo.R.drawable.ic_common_arrow_blue_down);
         }
     }
 

@@ -23,7 +23,7 @@ import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
  */
 @SuppressLint("UseCompatLoadingForDrawables")
 class MylistWelneVikPagerAdapter(
-    private val context: Context,
+    val context: Context,
     val itemVariables: List<MylistWelneVikActivity.ItemVariable>,
     val mylistWelneVikListener: ActionListener
 ) : PagerAdapter(),

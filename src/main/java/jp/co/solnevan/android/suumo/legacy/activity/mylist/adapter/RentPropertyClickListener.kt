@@ -53,7 +53,7 @@ class RentPropertyClickListener(
         val viewModel = mylistActivity.viewModel
         // Each flag is "0" only when the displayed text equals the localized "free" label exactly;
         // any other text gives "1". For example, a deposit shown as an amount gives "1".
-        viewModel.updateRentPrice(
+        viewModel.loadPropertyDetail(
             item.propertyCd,
             if (item.deposit.toString() == adapter.context.getString(R.string.label_common_rent_deposit_free)) "0" else "1",
             if (item.keyMoney.toString() == adapter.context.getString(R.string.label_common_rent_keymoney_free)) "0" else "1"
@@ -73,7 +73,7 @@ class RentPropertyClickListener(
 
         // The click is tracked before navigation is requested, so the event is logged even if the
         // transition is later dropped.
-        viewModel.trackRentClick("", pvType, item.propertyCd, deposit, keyMoney)
+        viewModel.sendTapCassetteBeacon("", pvType, item.propertyCd, deposit, keyMoney)
 
         // 画面遷移
         val paramDto = RentDetailParamDto.fromPropertyCd(item.propertyCd)
@@ -99,11 +99,11 @@ class RentPropertyClickListener(
         bookmarkDto?.let { dto ->
             if (dto.contractFlg != "1") {
                 // Any contractFlg other than "1" asks for confirmation and records this property
-                // as pending; "1" requests the contract at once.
+                // as pending; "1" (publication ended) removes it at once.
                 viewModel.contractConfirmNavigation.setValue(Event(Unit))
-                viewModel.pendingPropertyCd = item.propertyCd
+                viewModel.lastPropertyCd = item.propertyCd
             } else {
-                viewModel.requestContract(item.propertyCd)
+                viewModel.removeItem(item.propertyCd)
             }
         }
     }
@@ -126,7 +126,7 @@ class RentPropertyClickListener(
         // Without a bookmark, the flags above go unused and neither tracking nor navigation
         // happens.
         bookmarkDto?.let { dto ->
-            viewModel.trackInquiryEvent(
+            viewModel.sendHankyoBeacon(
                 hankyoType,
                 null,
                 item.propertyCd,

@@ -13,16 +13,16 @@ public final class RecommendItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.adapter.listener.onSaveClick(this.variable.projectCd);
+                this.adapter.getListener().onSaveClick(this.variable.getProjectCd());
                 return;
             case 1:
-                this.adapter.listener.openInquiryInput(this.variable.projectCd, null);
+                this.adapter.getListener().openInquiryInput(this.variable.getProjectCd(), null);
                 return;
             case 2:
-                this.adapter.listener.requestPropertyDetail(this.variable.projectCd, null);
+                this.adapter.getListener().requestPropertyDetail(this.variable.getProjectCd(), null);
                 return;
             default:
-                this.adapter.listener.openPropertyDetail(this.variable.projectCd, null);
+                this.adapter.getListener().openPropertyDetail(this.variable.getProjectCd(), null);
                 return;
         }
     }

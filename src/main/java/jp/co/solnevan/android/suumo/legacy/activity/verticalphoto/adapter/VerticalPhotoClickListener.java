@@ -46,7 +46,7 @@ public final class VerticalPhotoClickListener implements View.OnClickListener {
                 Param param = new Param("nc", ((VerticalPhotoParamDto) detailViewModel.getParamDto()).getProjectCd());
                 BeaconData beaconData = detailViewModel.createPageBeaconData();
                 beaconData.addParams(CollectionsKt.listOf(param));
-                BkRepository.trackEventBeacon(detailViewModel.bkRepository, "TapDetailLast", beaconData);
+                BkRepository.Companion.trackEventBeacon(detailViewModel.getBkRepository(), "TapDetailLast", beaconData);
                 detailViewModel.openBuyDetail();
                 return;
         }

@@ -25,7 +25,7 @@ class BuyPhotoSlidePagerAdapter(
     canUseReservation: Boolean,
     canUseInquiry: Boolean,
     isNoDecision: Boolean,
-    private val listener: ActionListener?
+    val listener: ActionListener?
 ) : PagerAdapter() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)

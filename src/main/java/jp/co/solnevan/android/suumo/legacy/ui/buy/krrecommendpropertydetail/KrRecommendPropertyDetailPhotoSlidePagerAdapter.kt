@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.click.ClickDispatcher
 import androidx.viewpager.widget.PagerAdapter
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
@@ -18,7 +19,9 @@ class KrRecommendPropertyDetailPhotoSlidePagerAdapter(
 ) : PagerAdapter() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    interface ActionListener
+    interface ActionListener {
+        val slideView: KrRecommendPropertyDetailPhotoSlideView
+    }
 
     override fun getCount() = photos.size
 
@@ -43,7 +46,7 @@ class KrRecommendPropertyDetailPhotoSlidePagerAdapter(
             val pageItemLayout = view.findViewById<View>(R.id.ui_buy_buyphotoslidepageradapter_page_item_layout)!!
             // The tag stores the page position on the tappable layout.
             pageItemLayout.tag = position
-            pageItemLayout.setOnClickListener { }
+            pageItemLayout.setOnClickListener(ClickDispatcher(22, pageItemLayout, this))
 
             SuumoViewUtil.loadImageWithDefaultPlaceholder(view.findViewById(
                     R.id.ui_buy_buyphotoslidepageradapter_page_item_imageview,

@@ -93,7 +93,7 @@ class KrRecommendPropertyDetailPhotoSlideView @JvmOverloads constructor(
             context,
             photos,
             object : KrRecommendPropertyDetailPhotoSlidePagerAdapter.ActionListener {
-
+                override val slideView = this@KrRecommendPropertyDetailPhotoSlideView
             },
         )
         // Sets the label and buttons for the first page without waiting for a page change.

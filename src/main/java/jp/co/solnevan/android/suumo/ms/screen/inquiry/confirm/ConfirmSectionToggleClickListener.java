@@ -45,12 +45,12 @@ public final class ConfirmSectionToggleClickListener implements View.OnClickList
                 TextView arrow = this.arrowView;
                 RalvoVelConfirmActivity act = this.activity;
                 int requestCode = RalvoVelConfirmActivity.UNSET;
-                if (act.getPropertyLayoutBottom().getVisibility() == View.VISIBLE) {
+                if (act.getBottomPropertyLayout().getVisibility() == View.VISIBLE) {
                     arrow.setCompoundDrawablesWithIntrinsicBounds(0, 0, jp.co.solnevan.android.suumo.R.drawable.icon_arrow_blue_down, 0);
-                    act.getPropertyLayoutBottom().setVisibility(View.GONE);
+                    act.getBottomPropertyLayout().setVisibility(View.GONE);
                 } else {
                     arrow.setCompoundDrawablesWithIntrinsicBounds(0, 0, jp.co.solnevan.android.suumo.R.drawable.icon_arrow_blue_up, 0);
-                    act.getPropertyLayoutBottom().setVisibility(View.VISIBLE);
+                    act.getBottomPropertyLayout().setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -72,6 +72,11 @@ class RalvoVelConfirmActivity : BaseActivity(),
     HeaderView.OnNavigationIconClickListener,
     RalvoVelRecommendView.ActionListener {
 
+    companion object {
+        /** No request code: the screen's click listeners start their screens without one. */
+        const val UNSET = -1
+    }
+
     private lateinit var binding: RalvoVelConfirmActivityBinding
     private var param: RalvoVelConfirmParamDto? = null
     private var inquiryTask: ApiTask<*>? = null
@@ -103,11 +108,11 @@ class RalvoVelConfirmActivity : BaseActivity(),
     private val bindingComponent = SuumoBindingComponent()
 
     // 物件上部の会社情報レイアウト
-    private val propertyLayout: LinearLayout
+    val propertyLayout: LinearLayout
         get() = propertyLayoutLazy.value
 
     // 物件下部の会社情報レイアウト
-    private val bottomPropertyLayout: LinearLayout
+    val bottomPropertyLayout: LinearLayout
         get() = bottomPropertyLayoutLazy.value
 
     /**

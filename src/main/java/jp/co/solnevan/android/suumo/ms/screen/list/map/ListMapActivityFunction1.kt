@@ -109,12 +109,12 @@ class ListMapActivityFunction1(
             }
             9 -> {
                 val hasError = p0 as Boolean
-                activity.binding.hasError = hasError
+                activity.binding.setHasError(hasError)
                 Unit
             }
             10 -> {
                 val hasItems = p0 as Boolean
-                activity.binding.hasItems = hasItems
+                activity.binding.setHasItems(hasItems)
                 // The menu view gets the same flag wrapped in an Event.
                 activity.menuView.viewModel.eventLiveData.value = Event(hasItems)
                 Unit

@@ -6,9 +6,11 @@ import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivit
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyQuestionnaireActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
 import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
 import android.app.Activity
+import app.deferred.TaskRunnable
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -43,6 +45,7 @@ import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
+import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables
 import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables.State
 import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.view.MsPropertyListMapCarouselView
 import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.view.MsPropertyListMapMenuView
@@ -148,11 +151,9 @@ class MsPropertyListMapActivity : BaseActivity() {
                 isCameraIdlePending = true
                 // Only one delayed list refresh is pending at a time. Idle callbacks that arrive
                 // while it waits return false and are dropped, so a burst of camera moves gives a
-                // single showPinList call, one second after the first idle that got through.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    isCameraIdlePending = false
-                    viewModel.showPinList()
-                }, 1000)
+                // single restore of the overlays (menu, sort button, carousel), one second after the
+                // first idle that got through.
+                Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(this@MsPropertyListMapActivity, 19), 1000)
                 return true
             }
 
@@ -219,7 +220,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                 }
             }
 
-            override fun onMylistClick(projectCd: String) {
+            override fun onPinClick(projectCd: String) {
 
                 // お気に入り登録/解除
                 val highlightProjectCd = viewModel.buyMylistRepository.findBookmarkByCode(projectCd)
@@ -439,10 +440,10 @@ class MsPropertyListMapActivity : BaseActivity() {
         sortButtonView.setUp(MsPropertyListMapSortController(this))
 
         // リトライボタン押下時の処理
-        binding.retryListener = MsPropertyListMapClickListener(this, 1)
+        binding.setRetryListener(MsPropertyListMapClickListener(this, 1))
 
         // 一覧カラ時の表示
-        binding.emptyListener = MsPropertyListMapClickListener(this, 2)
+        binding.setEmptyListener(MsPropertyListMapClickListener(this, 2))
 
         // データ取得
         viewModel.refresh(false)
@@ -450,51 +451,55 @@ class MsPropertyListMapActivity : BaseActivity() {
         // ---------- ViewModelのLiveData購読
 
         // タイトル
-        observeLiveData(viewModel.toolbarTitle, this, ::handleToolbarTitle)
+        viewModel.countEvent.observe(this, EventObserver<Int> { ListMapActivityFunction1(this, 6).invoke(it) })
 
         // 取得済みのアイテム
-        observeLiveData(viewModel.items, this, ::handleItems)
+        viewModel.items.observeLiveData(this) { ListMapActivityFunction1(this, 5).invoke(it) }
+        viewModel.pinList.observeLiveData(this) { handleItems(it) }
 
         // 読み込み中表示
         viewModel.loadingEvent.observe(this, EventObserver(::handleLoading))
-
-        // プログレス表示
-        viewModel.progressEvent.observe(this, EventObserver(::handleProgress))
 
         // 資問可否
         viewModel.hankyoEnabled.observe(this, EventObserver(::handleHankyoEnabled))
 
         // カルーセル表示
-        viewModel.carouselShowEvent.observe(this, EventObserver(::handleCarouselShow))
+        viewModel.firstLoadedEvent.observe(this, EventObserver(::handleCarouselShow))
 
-        // カルーセル非表示
-        viewModel.carouselHideEvent.observe(this, EventObserver(::handleCarouselHide))
+        // カルーセル表示/非表示(新しい検索)
+        viewModel.resetEvent.observe(this, EventObserver<Boolean> { ListMapActivityFunction1(this, 8).invoke(it) })
+
+        // エラー・カラ表示: each event carries a "hidden" flag; kind 8 posts emptyViewEvent true and
+        // errorViewEvent false for a zero count, so emptyViewEvent hides the error area (kind 9) and
+        // errorViewEvent the empty area (kind 10).
+        viewModel.emptyViewEvent.observe(this, EventObserver<Boolean> { ListMapActivityFunction1(this, 9).invoke(it) })
+        viewModel.errorViewEvent.observe(this, EventObserver<Boolean> { ListMapActivityFunction1(this, 10).invoke(it) })
+
+        // 検索できない場合は戻る / 追加読み込み失敗
+        viewModel.alertBackDialogEvent.observe(this, EventObserver<MsPropertyListMapVariables.AlertBackDialogVariable> { ListMapActivityFunction1(this, 14).invoke(it) })
+        viewModel.loadMoreErrorEvent.observe(this, EventObserver<Unit> { ListMapActivityFunction1(this, 16).invoke(it) })
 
         // 設定メニューViewのイベント
         val menuViewModel = menuView.viewModel
         // 強制でないマスタ更新の確認
         viewModel.masterUpdateEvent.observe(this, EventObserver<Unit> { ListMapActivityFunction1(this, 15).invoke(it) })
-        menuViewModel.refreshEvent.observe(this, EventObserver<Any?> { MsPropertyListMapResultHandler(0, this, menuViewModel).invoke(it) })
-        menuViewModel.loadingState.observe(this, EventObserver(::handleLoadingState))
-        menuViewModel.propertyCount.observe(this) { MsPropertyListMapResultHandler(1, this, menuViewModel).invoke(it) }
-        menuViewModel.mapCenter.observe(this, EventObserver<Any?> { handleMapCenter(Unit) })
+        menuViewModel.addConditionEvent.observe(this, EventObserver<Any?> { MsPropertyListMapResultHandler(0, this, menuViewModel).invoke(it) })
+        // 条件変更画面 / 一覧へ戻る
+        menuViewModel.conditionTransition.observe(this, EventObserver<Any> { ListMapActivityFunction1(this, 19).invoke(it) })
+        viewModel.conditionTransition.observe(this, EventObserver<Any> { ListMapActivityFunction1(this, 22).invoke(it) })
+        menuViewModel.listTransition.observe(this, EventObserver<Any> { ListMapActivityFunction1(this, 20).invoke(it) })
+        menuViewModel.loadingState.observe(this, EventObserver(::handleProgress))
+        menuViewModel.propertyCount.observe(this, EventObserver<Any?> { MsPropertyListMapResultHandler(1, this, menuViewModel).invoke(it) })
+        // 条件保存のエラーメッセージ
+        menuViewModel.mapCenter.observe(this, EventObserver<Any?> { ListMapActivityFunction1(this, 18).invoke(it) })
         menuViewModel.errorEvent.observe(this, EventObserver<Any?> { handleMenuError(Unit) })
         menuViewModel.menuVisible.observe(this) { handleMenuVisible(it) }
-
-        // マップピン選択
-        viewModel.pinSelectEvent.observe(this, EventObserver(::handlePinSelect))
 
         // お気に入り登録数超過
         viewModel.mylistOverflowEvent.observe(this, EventObserver(::handleMylistOverflow))
 
         // 資問物件数超過
         viewModel.hankyoCountOverEvent.observe(this, EventObserver(::handleHankyoCountOver))
-
-        // アラートデータ
-        viewModel.alertEvent.observe(this, EventObserver(::handleAlert))
-
-        // お気に入り一覧更新
-        viewModel.mylistUpdateEvent.observe(this, EventObserver(::handleMylistUpdate))
 
         // 品質アンケート
         viewModel.questionnaireEvent.observe(this, EventObserver(::handleQuestionnaire))
@@ -596,60 +601,23 @@ class MsPropertyListMapActivity : BaseActivity() {
     }
 
     /**
-     * タイトル表示
-     */
-    private fun handleToolbarTitle(title: String) {
-        toolbar.title = title
-    }
-
-    /**
      * 条件設定メニューの表示状態を処理する
      */
     private fun handleMenuVisible(isVisible: Boolean) {
         // 一覧カラ表示
         when(isVisible) {
             true -> {
-                binding.emptyAreaLayout.root.visibility = View.GONE
+                binding.setHasItems(true)
             }
 
             false -> {
                 // The empty area is shown only when the item list is known to be empty. A null
-                // list leaves its visibility unchanged.
+                // list leaves its visibility unchanged. (hasItems hides the empty area.)
                 if (viewModel.items.value?.isEmpty() == true) {
-                    binding.emptyAreaLayout.root.visibility = View.VISIBLE
+                    binding.setHasItems(false)
                 }
             }
         }
-    }
-
-    /** カラの表示 */
-    private fun handleLoadingState(state: State) {
-        // SUCCESS hides both areas. EMPTY and RETRY each show only their own area and do not hide
-        // the other one. Other states change nothing.
-        when (state) {
-            is State.SUCCESS -> {
-                // 一覧取得処理完了
-                binding.emptyAreaLayout.layoutEmptyArea.visibility = View.GONE
-                binding.emptyAreaLayout.layoutRetryArea.visibility = View.GONE
-            }
-            State.EMPTY -> {
-                // 一覧カラ表示
-                binding.emptyAreaLayout.layoutEmptyArea.visibility = View.VISIBLE
-            }
-            State.RETRY -> {
-                // 一覧取得リトライマーク表示
-                binding.emptyAreaLayout.layoutRetryArea.visibility = View.VISIBLE
-            }
-            else -> {}
-        }
-    }
-
-    /**
-     * マップの中心の変更
-     */
-    private fun handleMapCenter(unit: Unit) {
-        // 地図の表示範囲で物件を取得する
-        viewModel.prepareRefresh(mapView.currentProjection.visibleRegion.latLngBounds)
     }
 
     /** エラーの表示 */
@@ -660,7 +628,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                 .setMessage(R.string.mspropertylistmap_002)
                 .setPositiveButton(R.string.mspropertylistmap_003) { _, _ ->
                     // 地図上の物件取得
-                    viewModel.prepareRefresh(mapView.currentProjection.visibleRegion.latLngBounds)
+                    viewModel.refresh(false)
                 }
                 .setNegativeButton(R.string.suumo_btn_normal_cancel, null)
                 .setCancelable(false)
@@ -672,27 +640,25 @@ class MsPropertyListMapActivity : BaseActivity() {
      *
      * @param list 地図の表示に必要な情報
      */
-    private fun handleItems(list: List<PropertyListResponseDto.Item>) {
+    private fun handleItems(list: List<MsPropertyListMapVariables.MapPin>) {
 
-        // マップ更新
-        list.forEach { mapView.addMarker(it) }
-
-        // ピンの選択状態をリセットする
-        mapView.resetSelectPin()
+        // マップ更新(ピンの選択状態もリセットする)
+        ListMapActivityFunction1(this, 4).invoke(list)
     }
 
     /**
      * 読み込み中表示
      */
     private fun handleLoading(isLoading: Boolean) {
-        binding.loadingProgressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        // Progress dialog; cancelling it closes the screen.
+        ListMapActivityFunction1(this, 11).invoke(isLoading)
     }
 
     /**
-     * プログレス表示
+     * プログレス表示(条件保存中)
      */
     private fun handleProgress(isShown: Boolean) {
-        binding.progressBar.visibility = if (isShown) View.VISIBLE else View.GONE
+        ListMapActivityFunction1(this, 17).invoke(isShown)
     }
 
     /**
@@ -709,30 +675,6 @@ class MsPropertyListMapActivity : BaseActivity() {
      * カルーセル表示
      */
     private fun handleCarouselShow(unit: Unit) {
-        carouselView.show()
-    }
-
-    /**
-     * カルーセル非表示
-     */
-    private fun handleCarouselHide(unit: Unit) {
-        carouselView.hide()
-    }
-
-    /**
-     * マップピン選択
-     *
-     * @param projectCd 選択ピン
-     */
-    private fun handlePinSelect(projectCd: String) {
-
-        // ピンを選択状態にする
-        mapView.resetSelectPin(projectCd)
-
-        // カルーセルを表示
-        carouselView.setProjects(viewModel.responseItems, projectCd)
-        // Projects and the selected code are set before showing, so the carousel opens on the
-        // chosen pin.
         carouselView.show()
     }
 
@@ -761,32 +703,12 @@ class MsPropertyListMapActivity : BaseActivity() {
     }
 
     /**
-     * アラートデータ
-     */
-    private fun handleAlert(messageResId: Int) {
-
-        // アラートダイアログ
-        AlertDialog.Builder(this)
-                .setMessage(messageResId)
-                .setPositiveButton(R.string.suumo_btn_normal_ok, null)
-                .show()
-    }
-
-    /**
-     * お気に入り一覧更新
-     */
-    private fun handleMylistUpdate(unit: Unit) {
-        // お気に入り数更新
-        menuView.updateMylistCount()
-    }
-
-    /**
      * 品質アンケート
      *
      * @param transitionData 品質アンケートパラメータ
      */
     private fun handleQuestionnaire(transitionData: TransitionData<BuyQuestionnaireParamDto>) {
-        QuestionnaireNavigator.startQuestionnaireActivity(this, transitionData.param, transitionData.flowData)
+        startTransition(BuyQuestionnaireActivity::class.java, transitionData)
     }
 
     /**

@@ -26,25 +26,25 @@ public final class MsPropertyListMapClickListener implements View.OnClickListene
         MsPropertyListMapActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                activity.onNavigationClick();
+                activity.finishWithResult();
                 return;
             case 1: {
                 // The map selection is cleared before the search starts, which then runs with
                 // false passed.
-                activity.getMapManager().clearSelection();
+                activity.getMapView().clearSelection();
                 MsPropertyListMapViewModel model = activity.getViewModel();
-                model.search(false);
+                model.refresh(false);
                 return;
             }
             default: {
                 MsPropertyListMapViewModel model = activity.getViewModel();
-                MsPropertyListMapAnalytics analytics = model.analytics;
-                BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
+                MsPropertyListMapAnalytics analytics = model.getAnalytics();
+                BeaconData data = MsPropertyListMapAnalytics.Companion.createBeaconData();
                 // Uses the same ConditionButton label as the menu view's condition button, so both
                 // entry points are logged alike. The click is logged before the transition is
                 // posted.
-                BkRepository.sendClickLog(analytics.repository, "ConditionButton", data);
-                model.conditionTransition.setValue(new Event<>(new TransitionData<>(model.currentCondition())));
+                BkRepository.Companion.trackEventBeacon(analytics.getBkRepository(), "ConditionButton", data);
+                model.getConditionTransition().setValue(new Event<>(new TransitionData<>(model.currentCondition())));
                 return;
             }
         }

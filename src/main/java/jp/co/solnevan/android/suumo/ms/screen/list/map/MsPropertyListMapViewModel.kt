@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
+import app.observer.DispatchingObserver
+
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
@@ -19,6 +21,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyQuestionnaireParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository
@@ -83,6 +86,41 @@ class MsPropertyListMapViewModel(
     val visitEvent = MutableLiveData<Event<TransitionData<BuyVisitParamDto>>>()
 
     val quickVisitEvent = MutableLiveData<Event<TransitionData<MsQuickVisitParamDto>>>()
+
+    // Posted by DispatchingObserver kind 8 from [state] (registered in initialize); the activity
+    // observes them.
+    /** True while the first page loads (progress dialog). */
+    val loadingEvent = MutableLiveData<Event<Boolean>>()
+
+    /** Hides the error view (false shows it: the first page failed). */
+    val emptyViewEvent = MutableLiveData<Event<Boolean>>()
+
+    /** Hides the empty view (false shows it: nothing was found). */
+    val errorViewEvent = MutableLiveData<Event<Boolean>>()
+
+    /** Total hits for the title; -1 while loading or after a failed first page. */
+    val countEvent = MutableLiveData<Event<Int>>()
+
+    /** The first page arrived. */
+    val firstLoadedEvent = MutableLiveData<Event<Unit>>()
+
+    /** Every pin loaded so far; a new search starts from an empty list. */
+    val pinList = MutableLiveData<List<MapPin>>()
+
+    /** The search could not be made (a dialog that closes the screen). */
+    val alertBackDialogEvent = MutableLiveData<Event<MsPropertyListMapVariables.AlertBackDialogVariable>>()
+
+    /** A later page failed to load. */
+    val loadMoreErrorEvent = MutableLiveData<Event<Unit>>()
+
+    /** A new search started (the carousel is shown again). */
+    val resetEvent = MutableLiveData<Event<Boolean>>()
+
+    /** Empty-list button: open the conditions screen (MsPropertyListMapClickListener). */
+    val conditionTransition = MutableLiveData<Event<TransitionData<BuyListParamDto>>>()
+
+    /** Opens the quality questionnaire. */
+    val questionnaireEvent = MutableLiveData<Event<TransitionData<BuyQuestionnaireParamDto>>>()
     val navigateToInquiryEvent = MutableLiveData<Any>()
     val navigateToKengakuEvent = MutableLiveData<Any>()
     val navigateToLoginEvent = MutableLiveData<Any>()
@@ -145,14 +183,13 @@ class MsPropertyListMapViewModel(
         hankyoEnabled.value = Event(true)
         listVisibleEvent.value = Event(true)
         mapVisibleEvent.value = Event(true)
-        // Every SUCCESS replaces items with its properties, without a LoadMore entry.
-        state.observeForever {
-            if (it is State.SUCCESS) {
-                publishItems(it.items)
-            }
-        }
+        // Each state is turned into the screen's events; pages are appended to items and pins.
+        state.observeForever(DispatchingObserver(this, 8))
         analytics.bkRepository.trackPvBeacon(MsPropertyListMapAnalytics.createBeaconData())
     }
+
+    /** The condition the screen was opened with, changed in place by sorting. */
+    fun currentCondition(): BuyListParamDto = paramDto
 
     fun refresh(newSearch: Boolean) {
         if (newSearch) {

@@ -61,10 +61,10 @@ open class MsPersonalizePickUpRepository(
                 result?.let { propertyListResponseDto ->
                     if (propertyListResponseDto.item.isNotEmpty()) {
                         if (pickUpType == 1) {
-                            // This removes items from the response list in place. buildResult and
-                            // its items[0] fallback therefore never see the removed type.
+                            // 資料請求実績なしの物件を除外. This removes items from the response
+                            // list in place, so buildResult and its items[0] fallback never see them.
                             propertyListResponseDto.item.removeAll {
-                                it.bukkenOdrBkknSybtNm == MsPersonalizeListItem.BUKKEN_SYBT_NMS[8]
+                                it.shiryoSanFlg == "0"
                             }
                             // If the removal left the list empty, stop here, before buildResult
                             // would index an empty list.

@@ -22,11 +22,11 @@ class AreaActivityCallback(private val activity: MatchingPropertyConditionsAreaA
             }
             1 -> {
                 activity.binding.prefectureButtonsView.setButtonEnabled(
-                    OdanButtonsView.Tag.SEARCH, 4, p as Boolean
+                    OdanButtonsView.Tag.searchTag, 4, p as Boolean
                 )
             }
             2 -> {
-                activity.binding.prefectureButtonsView.setButtonText(OdanButtonsView.Tag.SEARCH, p as String)
+                activity.binding.prefectureButtonsView.setButtonText(OdanButtonsView.Tag.searchTag, p as String)
             }
             3 -> {
                 p as Boolean
@@ -56,7 +56,7 @@ class AreaActivityCallback(private val activity: MatchingPropertyConditionsAreaA
                 // The default case targets cityButtonsView, while case 1 targets
                 // prefectureButtonsView.
                 activity.binding.cityButtonsView.setButtonEnabled(
-                    OdanButtonsView.Tag.SEARCH, 4, p as Boolean
+                    OdanButtonsView.Tag.searchTag, 4, p as Boolean
                 )
             }
         }

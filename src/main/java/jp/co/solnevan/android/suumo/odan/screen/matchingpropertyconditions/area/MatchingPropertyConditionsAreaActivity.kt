@@ -42,7 +42,7 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
      */
     private val bindingComponent = SuumoBindingComponent()
 
-    private lateinit var binding: MatchingPropertyConditionsAreaActivityBinding
+    lateinit var binding: MatchingPropertyConditionsAreaActivityBinding
 
     lateinit var viewModel: MatchingPropertyConditionsAreaViewModel
 
@@ -52,8 +52,8 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
     /**
      * With cityOnly true, pageTypes holds only City pages, so position 0 is the first city page.
      */
-    private var pagerAdapter = MatchingPropertyConditionsAreaPagerAdapter(this, true)
-    private lateinit var viewPager: ViewPager2
+    var pagerAdapter = MatchingPropertyConditionsAreaPagerAdapter(this, true)
+    lateinit var viewPager: ViewPager2
 
 
     companion object {
@@ -322,6 +322,12 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
 
             // post defers this until the footer has been laid out.
             prefectureButtonsView.post(MatchingPropertyConditionsAreaFooterTask(this@MatchingPropertyConditionsAreaActivity))
+
+            // A 16th city was tapped: the limit dialog.
+            viewModel.cityLimitEvent.observe(
+                this@MatchingPropertyConditionsAreaActivity,
+                EventObserver(AreaActivityCallback(this@MatchingPropertyConditionsAreaActivity, 3)),
+            )
 
             viewModel.loadingData.observe(
                 this@MatchingPropertyConditionsAreaActivity,

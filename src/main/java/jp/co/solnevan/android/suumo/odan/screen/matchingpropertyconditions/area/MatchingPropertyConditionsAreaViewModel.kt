@@ -69,8 +69,8 @@ class MatchingPropertyConditionsAreaViewModel(
     val prefectureStepData: LiveData<Event<Unit>> = _prefectureStepEvent
 
     /** 市区町村情報更新イベント */
-    private val _cityListEvent = MutableLiveData<Event<Unit>>()
-    val cityListData: LiveData<Event<Unit>> = _cityListEvent
+    val cityListEvent = MutableLiveData<Event<Boolean>>()
+    val cityListData: LiveData<Event<Boolean>> = cityListEvent
 
     /** ヒットカウント更新開始イベント */
     val hitCountEvent = MutableLiveData<Event<Boolean>>()
@@ -83,6 +83,9 @@ class MatchingPropertyConditionsAreaViewModel(
     /** ローディング表示イベント */
     private val _loadingEvent = MutableLiveData<Event<Boolean>>()
     val loadingData: LiveData<Event<Boolean>> = _loadingEvent
+
+    /** A city tapped beyond the 15-city limit: the city page posts it, the activity shows the limit dialog */
+    val cityLimitEvent = MutableLiveData<Event<Boolean>>()
 
     /** エラー表示イベント */
     private val _errorEvent = MutableLiveData<Event<Unit>>()

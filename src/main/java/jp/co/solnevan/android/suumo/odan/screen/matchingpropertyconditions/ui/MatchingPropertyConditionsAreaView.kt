@@ -29,7 +29,7 @@ class MatchingPropertyConditionsAreaView(
             dataBindingComponent
         )
 
-    var actionListener: ActionListener? = null
+    @JvmField var actionListener: ActionListener? = null
 
     init {
         // Taps before setActionListener is called do nothing, because the listener is still null.

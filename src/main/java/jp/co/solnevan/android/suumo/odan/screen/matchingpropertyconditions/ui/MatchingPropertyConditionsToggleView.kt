@@ -28,7 +28,7 @@ class MatchingPropertyConditionsToggleView(
             dataBindingComponent
         )
 
-    var actionListener: ActionListener? = null
+    @JvmField var actionListener: ActionListener? = null
 
     init {
         // The click listener is on the toggle child, not on this view. Taps made before

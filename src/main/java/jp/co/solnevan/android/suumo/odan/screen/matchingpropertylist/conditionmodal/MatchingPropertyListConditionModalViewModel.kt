@@ -140,7 +140,7 @@ class MatchingPropertyListConditionModalViewModel(
     val typeItems: LiveData<MatchingPropertyListConditionModalTypeView.TypeItem> = mutableTypeItems
     private val mutableHitCount = MutableLiveData<Int>()
     val hitCount: LiveData<Int> = mutableHitCount
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
     val _count = MutableLiveData<String>()
     val count: LiveData<String> = _count

@@ -58,7 +58,7 @@ class MatchingPropertyListConditionsView @JvmOverloads constructor(
      */
     private val reportedTags = ArrayList<Int>()
 
-    var actionListener: ActionListener? = null
+    @JvmField var actionListener: ActionListener? = null
 
     init {
         binding.setTabListener(ConditionsClickListener(this, 1))

@@ -21,9 +21,9 @@ class RentConditionsActionView @JvmOverloads constructor(
    */
   var text: String?
     set(value) {
-      binding.actionText = value
+      binding.setActionText(value)
     }
-    get() = binding.actionText
+    get() = binding.mActionText
 
   /**
    * The layout is inflated and attached during construction, so text can be used right after

@@ -28,9 +28,9 @@ class RentConditionsSectionTitleView @JvmOverloads constructor(
     private val binding: RentRentconditionsSectiontitleBinding
 
     var title: String?
-        get() = binding.title
+        get() = binding.mTitle
         set(value) {
-            binding.title = value
+            binding.setTitle(value)
         }
 
     var expandCondition: RentConditionCountDto.Expand? = null
@@ -48,8 +48,8 @@ class RentConditionsSectionTitleView @JvmOverloads constructor(
     private fun updateText() {
         val expand = expandCondition
         // Without an expand condition the description is cleared to null.
-        binding.description = if (expand != null) buildSpannedString {
-            // The icon's reported width is increased by DisplayUtil.toPx(4, context) pixels, which
+        binding.setDescription(if (expand != null) buildSpannedString {
+            // The icon's reported width is increased by DisplayUtil.dpToPx(4, context) pixels, which
             // leaves a gap before the text.
             val imageSpan = object : ImageSpan(context, R.drawable.rent_lv_1_icon_normal_18_px_info) {
                 override fun getSize(
@@ -59,7 +59,7 @@ class RentConditionsSectionTitleView @JvmOverloads constructor(
                     end: Int,
                     fm: Paint.FontMetricsInt?
                 ): Int {
-                    return super.getSize(paint, text, start, end, fm) + DisplayUtil.toPx(4, context)
+                    return super.getSize(paint, text, start, end, fm) + DisplayUtil.dpToPx(4, context)
                 }
             }
             inSpans(imageSpan) {
@@ -83,7 +83,7 @@ class RentConditionsSectionTitleView @JvmOverloads constructor(
             appendStyledText(if (loading) "-" else "%,d".format(expand.increment), R.style.rent_conditions_expand_text_increment)
             appendStyledText("件", R.style.rent_conditions_expand_text_increment_unit)
             appendStyledText("増えます", R.style.rent_conditions_expand_text_normal)
-        } else null
+        } else null)
     }
 
     /**

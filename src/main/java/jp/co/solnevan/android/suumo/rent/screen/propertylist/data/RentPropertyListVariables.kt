@@ -6,6 +6,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.rent.data.RentDepositKeyMoneyFreeVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentPropertyListOtherPickupType
+import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 
 class RentPropertyListVariables {
 
@@ -45,7 +46,7 @@ class RentPropertyListVariables {
         val access: CharSequence?,
         val buildingAgeAndFloor: SpannedString,
         val address: String,
-        var jukos: List<RentPropertyListVariables.PrItemVariable>,
+        var jukos: List<RentJukoCassetteViewHolder.JukoVariable>,
         val isShowAllGone: Boolean,
         val jukoCountText: String,
         val itemCountText: String,

@@ -9,4 +9,10 @@ import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 @OpenForTesting
 class RentPropertyListOtherPickupVisibilityRepository(
     val preferenceConfig: PreferenceConfig,
-)
+) {
+
+    /** The flag the list screen reads before it loads the other pickups. */
+    fun setVisible(visible: Boolean) {
+        preferenceConfig.putBoolean("rent_list_other_pickup_show_flag", visible)
+    }
+}

@@ -3,16 +3,17 @@ package jp.co.solnevan.android.suumo.rent.screen.propertylist.ui
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
-import android.view.View
-import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.animation.AlphaAnimation
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.solnevan.android.suumo.R
-import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
+import jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityInfeedViewBinding
+import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.InquiryConfirmClickListener
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.adapter.RentPropertyListInfeedAdapter
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder
 
 /**
@@ -32,18 +33,21 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
     var listener: ActionListener? = null
     private val items = ArrayList<RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable>()
     private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    private val imageViewUtil = ImageViewUtil()
-    private val recyclerView = RecyclerView(context)
+    private val bindingComponent = SuumoBindingComponent()
+    private val binding: RentPropertyListActivityInfeedViewBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(context), R.layout.ui_rent_rentpropertylistinfeedview, this, true, bindingComponent
+    )
 
     init {
-        orientation = VERTICAL
-        addView(ImageView(context).apply {
-            setImageResource(R.drawable.ic_buy_mstop_close)
-            setOnClickListener { listener?.onLoadMore() }
-        }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { gravity = android.view.Gravity.END })
-        recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = ItemAdapter()
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The close area: InquiryConfirmClickListener kind 7 calls listener.onLoadMore().
+        binding.setClickListener(InquiryConfirmClickListener(this, 7))
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = RentPropertyListInfeedAdapter(context, bindingComponent, items, object : RentPropertyListInfeedAdapter.ActionListener {
+            override fun onPropertyClick(propertyCd: String) {
+                listener?.onPropertyClick(propertyCd)
+            }
+        })
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Reported only when scrolling comes to rest, once per stop.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -51,7 +55,6 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
                 }
             }
         })
-        addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     /**
@@ -60,7 +63,7 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
     fun setInfeed(animate: Boolean, infeedItems: List<RentJukoCassetteViewHolder.InfeedVariable.InfeedItemVariable>, scrollState: Parcelable?) {
         items.clear()
         items.addAll(infeedItems)
-        recyclerView.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
         scrollState?.let { layoutManager.onRestoreInstanceState(it) }
         if (animate) {
             startAnimation(AlphaAnimation(0f, 1f).apply { duration = 500 })
@@ -69,28 +72,5 @@ class RentPropertyListInfeedView @JvmOverloads constructor(context: Context, att
 
     fun setActionListener(listener: ActionListener?) {
         this.listener = listener
-    }
-
-    private inner class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount(): Int = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val card = LinearLayout(parent.context).apply {
-                orientation = VERTICAL
-                setPadding(16, 0, 16, 0)
-                addView(ImageView(parent.context), LayoutParams(320, 240))
-                repeat(5) { addView(TextView(parent.context)) }
-            }
-            return object : RecyclerView.ViewHolder(card) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            val card = holder.itemView as LinearLayout
-            imageViewUtil.loadImage(card.getChildAt(0) as ImageView, item.propertyImageUrl)
-            listOf(item.propertyName, item.rentAndManagementExpense, "${item.deposit} / ${item.keyMoney}", item.roomLayoutAndOccupiedArea, item.address)
-                .forEachIndexed { index, text -> (card.getChildAt(index + 1) as TextView).text = text }
-            card.setOnClickListener(View.OnClickListener { listener?.onPropertyClick(item.propertyCd) })
-        }
     }
 }

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.ds.beacon.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -23,7 +24,8 @@ public class BeaconContentProviderTest {
         ContentValues row = new ContentValues();
         row.put("beacon_user_uuid", "u-1");
         row.put("beacon_user_visit_count", "3");
-        assertEquals("1", resolver.insert(users, row).getLastPathSegment());
+        // The application has stored its own user row at start, so the new row's id is not fixed.
+        assertNotNull(resolver.insert(users, row).getLastPathSegment());
 
         try (Cursor c = resolver.query(users, new String[] {"beacon_user_visit_count"},
                 "beacon_user_uuid = ?", new String[] {"u-1"}, null)) {

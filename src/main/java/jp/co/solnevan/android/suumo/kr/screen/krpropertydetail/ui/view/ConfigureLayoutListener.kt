@@ -2,14 +2,13 @@ package jp.co.solnevan.android.suumo.kr.screen.krpropertydetail.ui.view
 
 import android.view.View
 import android.view.ViewTreeObserver
-import jp.co.solnevan.android.suumo.legacy.ui.buy.CallbackFunction
 
 /**
  * タグが2行以内に制御されるよう、2行目の最大件数を数えるためのロジック
  */
 internal class ConfigureLayoutListener(
     private val view: KrPropertyDetailRecommendTagsView,
-    private val callback: CallbackFunction
+    private val callback: (Int) -> Unit
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // The listener removes itself first, so the count runs on the first layout pass only.

@@ -61,4 +61,24 @@ internal class KrPropertyDetailRecommendTagsView(
         // ConstraintLayout. Flow places the tags in the order of these ids.
         binding.flow.referencedIds = tagItemBindings.map { it.root.id }.toIntArray()
     }
+
+    /** Set by [configure] once the tags are laid out: whether any tag shows within the two rows. */
+    var isMargin = false
+        private set
+
+    /**
+     * Shows [tags] (at most 20, the rest of the tag views gone) and, after the next layout, keeps
+     * them to two rows and calls [onConfigured].
+     */
+    fun configure(tags: List<String>, onConfigured: () -> Unit) {
+        tagItemBindings.forEachIndexed { index, item ->
+            val tag = tags.getOrNull(index)
+            item.setTagText(tag)
+            item.root.visibility = if (tag == null) View.GONE else View.VISIBLE
+        }
+        viewTreeObserver.addOnGlobalLayoutListener(ConfigureLayoutListener(this) { shownCount ->
+            isMargin = shownCount > 0
+            onConfigured()
+        })
+    }
 }

@@ -13,7 +13,7 @@ class PrefectureFlagListener(override val activity: WelneVikActivity,
         activity.binding.navigationLayout.visibility = if (clicked) View.VISIBLE else View.GONE
 
         // 最初の一回のみの表示フラグを反転させる
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // Each click flips the flag and persists it, and every page rebinds so it reflects the new
         // value.
         viewModel.firstVisible = !viewModel.firstVisible

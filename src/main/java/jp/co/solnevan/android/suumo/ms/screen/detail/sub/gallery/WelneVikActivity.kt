@@ -38,14 +38,15 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPhotoSlideView
  * 写真_モーダル
  */
 class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
+    companion object {
+        /** Read by the Java listeners of this screen into an unused local; no other use. */
+        const val DEFAULT_VALUE = 0
+    }
+
 
     @Inject
     internal lateinit var viewModelFactory: SuumoViewModelFactory
     lateinit var viewModel: WelneVikViewModel
-
-    fun getViewModel(): WelneVikViewModel {
-        return viewModel
-    }
 
     lateinit var adapter: WelneVikPagerAdapter
 

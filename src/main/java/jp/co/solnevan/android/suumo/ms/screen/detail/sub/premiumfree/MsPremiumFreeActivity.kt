@@ -57,7 +57,10 @@ class MsPremiumFreeActivity :
     HeaderView.OnNavigationIconClickListener,
     TelDialogFragment.DialogListener {
 
-    companion object {}
+    companion object {
+        /** Read by the Java listeners of this screen into an unused local; no other use. */
+        const val DEFAULT_FLAG = 0
+    }
 
     lateinit var binding: MsPremiumFreeActivityBinding
 
@@ -69,7 +72,7 @@ class MsPremiumFreeActivity :
     var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
     var propertyListDetailString: String? = null
 
-    private var premiumNote: String? = null
+    var premiumNote: String? = null
 
     private var suggestVisible = false
 

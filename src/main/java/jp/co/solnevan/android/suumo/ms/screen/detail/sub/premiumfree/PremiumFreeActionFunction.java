@@ -27,23 +27,22 @@ public final class PremiumFreeActionFunction implements Function0<Unit> {
      */
     @Override
     public Unit invoke() {
-        int behavior = MsPremiumFreeActivity.AppWebViewClient.DEFAULT_CODE;
         int tag = MsPremiumFreeActivity.DEFAULT_FLAG;
         switch (actionType) {
             case 0:
-                activity.startActivity(MsDetailUtil.createInquiryInputIntent(activity, activity.detailResponse));
+                activity.startActivity(MsDetailUtil.INSTANCE.createInquiryInputIntent(activity, activity.getDetailResponse()));
                 break;
             case 1:
-                MsQuickVisitInfoResponseDto quickVisitInfo = activity.quickVisitInfo;
+                MsQuickVisitInfoResponseDto quickVisitInfo = activity.getQuickVisitInfo();
                 // If no quick visit info has been loaded, action 1 opens nothing.
                 if (quickVisitInfo != null) {
-                    activity.startActivity(MsDetailUtil.createQuickVisitIntent(
+                    activity.startActivity(MsDetailUtil.INSTANCE.createQuickVisitIntent(
                             activity, quickVisitInfo, null));
                 }
                 break;
             default:
-                activity.startActivity(MsDetailUtil.createBuyVisitIntent(activity,
-                        activity.detailResponse));
+                activity.startActivity(MsDetailUtil.INSTANCE.createBuyVisitIntent(activity,
+                        activity.getDetailResponse()));
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class PremiumFreeNoteClickListener implements View.OnClickListener 
         MsPremiumFreeNoteParamDto param = new MsPremiumFreeNoteParamDto();
         // The note goes into a fresh parameter object, which is passed with the
         // MsPremiumFreeNoteActivity class to IntentUtil.createParcelableIntent.
-        param.tabNotePremium = activity.premiumNote;
+        param.tabNotePremium = activity.getPremiumNote();
         Intent intent = IntentUtil.createParcelableIntent(
                 activity, MsPremiumFreeNoteActivity.class, param);
         activity.startActivity(intent);

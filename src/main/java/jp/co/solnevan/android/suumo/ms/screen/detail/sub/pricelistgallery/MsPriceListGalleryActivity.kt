@@ -50,7 +50,7 @@ class MsPriceListGalleryActivity : BaseActivity() {
     val viewPager by lazy { findViewById<WelneVikViewPager>(R.id.pager_view) }
 
     /** previewContainer  */
-    private val previewContainer by lazy { findViewById<LinearLayout>(R.id.preview_container) }
+    val previewContainer by lazy { findViewById<LinearLayout>(R.id.preview_container) }
 
     /** prevContainer  */
     private val prevContainer by lazy { findViewById<FrameLayout>(R.id.prev_container) }

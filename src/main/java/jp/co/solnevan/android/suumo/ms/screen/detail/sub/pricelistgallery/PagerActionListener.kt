@@ -6,7 +6,11 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.ui.ada
  * ページャーアクションリスナー
  */
 class PagerActionListener(
-    private val activity: MsPriceListGalleryActivity
+    val activity: MsPriceListGalleryActivity
 ) : MsPriceListGalleryPagerAdapter.ActionListener {
 
+    /** A photo tap or a finished page animation closes the gallery. */
+    override fun onActionClose() {
+        activity.finish()
+    }
 }

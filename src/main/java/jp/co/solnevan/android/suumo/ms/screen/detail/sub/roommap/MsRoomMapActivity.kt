@@ -241,24 +241,24 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
             }
         }
 
-        getRulerXLayout().removeAllViews()
+        rulerXLayout.removeAllViews()
         // The weightSum matches the 0.2-unit padding of the content, so the ruler cells line up
         // with the room columns.
-        getRulerXLayout().weightSum = targetRoomMapInfo.totalwidth + 0.2f
+        rulerXLayout.weightSum = targetRoomMapInfo.totalwidth + 0.2f
         // The same 0.1-wide wrapper is placed at both ends so the first and last labels are offset
         // like the content margins.
         val layoutWrapper = RoomMapInfo.Layout().apply {
             totalwidth = 0.1f
         }
         listOf(layoutWrapper, *targetRoomMapInfo.layouts.toTypedArray(), layoutWrapper).forEach {
-            val view = inflater.inflate(R.layout.buy_detail_msroommap_ruler_x, getRulerXLayout(), false) as TextView
+            val view = inflater.inflate(R.layout.buy_detail_msroommap_ruler_x, rulerXLayout, false) as TextView
             view.text = it.title
             view.layoutParams = (view.layoutParams as LinearLayout.LayoutParams).apply { weight = it.totalwidth }
-            getRulerXLayout().addView(view)
+            rulerXLayout.addView(view)
         }
 
-        getRulerYLayout().removeAllViews()
-        getRulerYLayout().weightSum = targetRoomMapInfo.totalheight + 0.2f
+        rulerYLayout.removeAllViews()
+        rulerYLayout.weightSum = targetRoomMapInfo.totalheight + 0.2f
         val floorWrapper = RoomMapInfo.Floor().apply {
             height = 0.1f
         }
@@ -269,10 +269,10 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
                 true -> ""
                 false -> it.no.orEmpty().let { no -> if (no.startsWith("-")) no.replace("-", "B") else "${no}F" }
             }
-            val view = inflater.inflate(R.layout.buy_detail_msroommap_ruler_y, getRulerYLayout(), false) as TextView
+            val view = inflater.inflate(R.layout.buy_detail_msroommap_ruler_y, rulerYLayout, false) as TextView
             view.text = no
             (view.layoutParams as LinearLayout.LayoutParams).weight = it.height
-            getRulerYLayout().addView(view)
+            rulerYLayout.addView(view)
         }
 
         val boundLayout = View(this).also {
@@ -299,14 +299,6 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
 
         val runner2 = RoomMapViewBuilder(this, 1)
         Handler(Looper.getMainLooper()).postDelayed(runner2, 0)
-    }
-
-    fun getRulerXLayout(): LinearLayout {
-        return rulerXLayout
-    }
-
-    fun getRulerYLayout(): LinearLayout {
-        return rulerYLayout
     }
 
     fun getZoomLayout(): MsRoomMapZoomLayout {
@@ -382,7 +374,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
      * the zoom, and the margin is the scroll offset.
      */
     override fun onLayoutChanged(zoom: Float, x: Int, y: Int) {
-        getRulerXLayout().run {
+        rulerXLayout.run {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 width = ((targetRoomMapInfo.totalwidth + 0.2f) * unitWidth * zoom).toInt()
                 leftMargin = x
@@ -390,7 +382,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
             }
             invalidate()
         }
-        getRulerYLayout().run {
+        rulerYLayout.run {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 height = ((targetRoomMapInfo.totalheight + 0.2f) * unitHeight * zoom).toInt()
                 topMargin = y

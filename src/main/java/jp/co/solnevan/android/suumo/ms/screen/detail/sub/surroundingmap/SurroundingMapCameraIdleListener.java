@@ -21,11 +21,11 @@ public final class SurroundingMapCameraIdleListener
   {
     MsSurroundingMapActivity msSurroundingMapActivity = activity;
     // Only the first idle camera position is recorded
-    if (msSurroundingMapActivity.bounds != null) {
+    if (msSurroundingMapActivity.getBounds() != null) {
       return;
     }
     // latLngBounds is the smallest box enclosing the visible region. With tilt or rotation it
     // covers more than is on screen.
-    msSurroundingMapActivity.bounds = map.getProjection().getVisibleRegion().latLngBounds;
+    msSurroundingMapActivity.setBounds(map.getProjection().getVisibleRegion().latLngBounds);
   }
 }

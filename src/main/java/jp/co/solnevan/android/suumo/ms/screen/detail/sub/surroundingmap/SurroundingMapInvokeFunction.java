@@ -20,7 +20,7 @@ public final class SurroundingMapInvokeFunction
   
   public final Object invoke()
   {
-    TaskUtil.cancel(activity.pointsTask);
+    TaskUtil.cancel(activity.getPointsTask());
     // Function0 must return a value, so Unit stands in for void.
     return Unit.INSTANCE;
   }

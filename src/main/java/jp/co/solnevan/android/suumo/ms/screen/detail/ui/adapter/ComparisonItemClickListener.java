@@ -5,13 +5,13 @@ import android.view.View;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
 
 /**
- * Routes a click on a comparison item to the adapter's listener. The item's id, name, code and
- * type are captured when the listener is created, not read from the view.
+ * Routes a click on a comparison item to the adapter's listener. The item's property code is
+ * captured when the listener is created, not read from the view.
  */
 public final class ComparisonItemClickListener implements View.OnClickListener {
     public final MsPropertyDetailComparisonViewAdapter adapter;
     public final MsPropertyDetailComparisonView.ItemVariable item;
-    // 0 opens the panorama, anything else opens the model room.
+    // 0 adds the item as a comparison target, anything else removes it.
     public final int kind;
 
     public ComparisonItemClickListener(MsPropertyDetailComparisonViewAdapter msPropertyDetailComparisonViewAdapter, MsPropertyDetailComparisonView.ItemVariable itemVariable, int kind) {
@@ -28,12 +28,12 @@ public final class ComparisonItemClickListener implements View.OnClickListener {
                 MsPropertyDetailComparisonView.ItemVariable item = this.item;
                 // The adapter's listener has no null check, so it must be set before any click. A
                 // null listener throws NullPointerException.
-                msPropertyDetailComparisonViewAdapter.listener.onPanoramaClick(item.id, item.name, item.code, item.type);
+                msPropertyDetailComparisonViewAdapter.getListener().onTargetAdded(item.getProjectCd(), "", "", "");
                 return;
             default:
                 MsPropertyDetailComparisonViewAdapter msPropertyDetailComparisonViewAdapter2 = this.adapter;
                 MsPropertyDetailComparisonView.ItemVariable item2 = this.item;
-                msPropertyDetailComparisonViewAdapter2.listener.onModelroomClick(item2.id, item2.name, item2.code, item2.type);
+                msPropertyDetailComparisonViewAdapter2.getListener().onTargetRemoved(item2.getProjectCd(), "", "", "");
                 return;
         }
     }

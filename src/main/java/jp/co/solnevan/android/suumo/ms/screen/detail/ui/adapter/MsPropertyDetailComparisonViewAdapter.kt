@@ -20,7 +20,7 @@ import calvizo.core.util.DisplayUtil
  */
 class MsPropertyDetailComparisonViewAdapter(private val context: Context,
                                             private val bindingComponent: SuumoBindingComponent,
-                                            private val listener: ActionListener
+                                            val listener: ActionListener
 ) :
         ListAdapter<MsPropertyDetailComparisonView.ItemVariable, BindingViewHolder<out MsPropertyDetailComparisonViewTargetItemBinding>>(DiffCallback()) {
 

@@ -48,7 +48,7 @@ class MsPhotoSlideView @JvmOverloads constructor(
     /**
      * ページャーにセットする画像
      */
-    var items: MutableList<MsPhotoDto> = mutableListOf()
+    @JvmField var items: MutableList<MsPhotoDto> = mutableListOf()
 
     /**
      * ページャーにセットする画像数

@@ -69,7 +69,7 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(
     /**
      * リスナー
      */
-    var actionListener: ActionListener? = null
+    @JvmField var actionListener: ActionListener? = null
 
     /**
      * フォトのスライドViewPager
@@ -94,7 +94,7 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(
     /**
      * ページャーにセットする画像
      */
-    var items: MutableList<MsPhotoDto> = mutableListOf()
+    @JvmField var items: MutableList<MsPhotoDto> = mutableListOf()
 
     /**
      * ページャーにセットする画像数

@@ -297,7 +297,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
     /**
      * 近くタブ変更時の処理
      */
-    private fun onHistoryTabSelected(listener: ComparisonSectionListener?, isChecked: Boolean) {
+    fun onHistoryTabSelected(listener: ComparisonSectionListener?, isChecked: Boolean) {
         // This handler runs for the nearby tab, so a checked nearby tab means history is not
         // selected.
         updateTabs(!isChecked)

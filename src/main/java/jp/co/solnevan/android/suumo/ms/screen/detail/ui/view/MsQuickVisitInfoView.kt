@@ -113,7 +113,7 @@ class MsQuickVisitInfoView @JvmOverloads constructor(
     private val itemsLayout: GridLayout
     private val remarksLayout: LinearLayout
     val otherDateTextView: TextView
-    var actionListener: ActionListener? = null
+    @JvmField var actionListener: ActionListener? = null
     var dateHankyoSufixTag: String? = null
     var otherDateHankyoSufixTag: String? = null
 

@@ -23,10 +23,10 @@ public final class PriceListPhotoSlideClickListener implements View.OnClickListe
         MsPriceListPhotoSlideView msPriceListPhotoSlideView = this.view;
         switch (kind) {
             case 0:
-                MsPriceListPhotoSlideView.showPreviousPhoto(msPriceListPhotoSlideView);
+                MsPriceListPhotoSlideView.goToPreviousPage(msPriceListPhotoSlideView);
                 return;
             default:
-                MsPriceListPhotoSlideView.showNextPhoto(msPriceListPhotoSlideView);
+                MsPriceListPhotoSlideView.goToNextPage(msPriceListPhotoSlideView);
                 return;
         }
     }

@@ -20,10 +20,10 @@ public final class MsPropertyListTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (type) {
             case 0:
-                adapter.bulkInquiryChecked = true;
+                adapter.setBulkInquiryChecked(true);
                 return false;
             default:
-                adapter.bulkInquiryChecked = true;
+                adapter.setBulkInquiryChecked(true);
                 return false;
         }
     }

@@ -33,7 +33,7 @@ public final class RecommendItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                String projectCd = recommendItem.projectCd;
+                String projectCd = recommendItem.getProjectCd();
                 adapter.getListener().doProjectDetail(projectCd, true);
                 return;
             }
@@ -41,23 +41,23 @@ public final class RecommendItemClickListener implements View.OnClickListener {
                 // A mylist click is dropped without any callback when isActionAllowed reports false
                 // for the adapter's context.
                 if (MylistUtil.isActionAllowed(adapter.getContext())) {
-                    String projectCd = recommendItem.projectCd;
+                    String projectCd = recommendItem.getProjectCd();
                     adapter.getListener().doMylist(projectCd, true);
                 }
                 return;
             }
             case 2: {
-                String projectCd = recommendItem.projectCd;
+                String projectCd = recommendItem.getProjectCd();
                 adapter.getListener().doGallery(projectCd, true);
                 return;
             }
             case 3: {
-                String projectCd = recommendItem.projectCd;
+                String projectCd = recommendItem.getProjectCd();
                 adapter.getListener().doProjectDetail(projectCd, true);
                 return;
             }
             default: {
-                String projectCd = recommendItem.projectCd;
+                String projectCd = recommendItem.getProjectCd();
                 adapter.getListener().doInquiryInput(projectCd, true);
                 return;
             }

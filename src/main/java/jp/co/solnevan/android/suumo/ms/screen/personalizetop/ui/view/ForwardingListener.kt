@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.HeaderView
 import jp.co.solnevan.android.suumo.legacy.ui.SuumoWebView
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumfreenote.MsPremiumFreeNoteActivity
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.PagerActionListener
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery.ui.adapter.MsPriceListGalleryPagerAdapter
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricemailpermission.MsPriceMailPermissionActivity
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter.MsPersonalizeRecommendReportViewAdapter
@@ -26,6 +27,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingconditionprice.MatchingC
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.MatchingPropertyConditionRouter
 import jp.co.solnevan.android.suumo.rent.screen.detailphoto.ui.adapter.IxmeNexPagerAdapter
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.ui.adapter.RentListPhotoPagerAdapter
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.DeferredAction
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.RentPropertyMapActivity
 import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.RentRecommendDetailActivity
 import jp.co.solnevan.android.suumo.rent.screen.shopmap.RentShopMapActivity
@@ -60,13 +62,13 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
         when (mode) {
           3 -> (target as IxmeNexPagerAdapter).actionListener?.onClickPhoto()
           9 -> (target as RentListPhotoPagerAdapter).activityCallback?.toggleFlag()
-          else -> (target as MsPriceListGalleryPagerAdapter).listener.activity.let {
+          else -> ((target as MsPriceListGalleryPagerAdapter).listener as PagerActionListener).activity.let {
                     // Toggle the overlay and refresh the pages
-                    val container = it.previewContainer.value
+                    val container = it.previewContainer
                     // isShown is also false when an ancestor is hidden, so in that case the
                     // container is set VISIBLE.
                     container.visibility = if (container.isShown) View.GONE else View.VISIBLE
-                    it.adapter.i()
+                    it.adapter.notifyDataSetChanged()
                 }
 
         }
@@ -83,9 +85,9 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
     }
 
     override fun onResult(tag: String) {
-        // A null tag skips the reload.
+        // A null tag is dropped; the activity handles the dialog's result itself.
         if(tag!=null){
-          (target as RentRecommendDetailActivity).viewModel.reload()
+          (target as RentRecommendDetailActivity).onResult(tag)
         }
     }
 
@@ -117,7 +119,8 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
           AlertDialogFragmentX.Manager("confirm", message = "経路検索を実行しますか？").let {
             (target as RentPropertyMapActivity).let { activity ->
               it.setPositiveButton("OK") {
-                activity.searchRoutes()
+                // Opens the route to the property in the browser.
+                DeferredAction(activity, 13).invoke()
               }
 
               // The empty handler means cancel only dismisses the dialog.

@@ -41,13 +41,13 @@ public final class MsPersonalizeHistoryCallback implements Function0 {
                 MsPersonalizeHistoryViewModel viewModel = historyView.getViewModel();
                 // The beacon data is built from the view model's runtime class.
                 BeaconData parentBeaconData = new BeaconData(viewModel.getClass());
-                LiveData items = viewModel.historyItems;
+                LiveData items = viewModel.getHistoryList();
                 // A null list adds no params, but the beacon is still sent.
                 List<MsPersonalizeHistoryView.HistoryItemVariable> itemList = (List<MsPersonalizeHistoryView.HistoryItemVariable>) items.getValue();
                 if (itemList != null) {
                     for (MsPersonalizeHistoryView.HistoryItemVariable item : itemList) {
                         // One "nc" param is added per item in list order, and duplicates are kept.
-                        parentBeaconData.addParam(new Param("nc", item.projectCd));
+                        parentBeaconData.addParam(new Param("nc", item.getProjectCd()));
                     }
                 }
 
@@ -59,17 +59,17 @@ public final class MsPersonalizeHistoryCallback implements Function0 {
                         String partsType;
                         // Type 0 maps to a fixed key, and types 1 and 2 map to balloon keys from
                         // the repository. Any other value yields no key.
-                        int buttonType = item.buttonType;
+                        int buttonType = item.getButtonType();
                         if (buttonType == 0) {
                             partsType = "detail";
                         } else if (buttonType == 1) {
-                            MsBalloonRepository repository = viewModel.msBalloonRepository;
-                            Integer inquiryId = item.inquiryBalloonId;
+                            MsBalloonRepository repository = viewModel.getMsBalloonRepository();
+                            Integer inquiryId = item.getInquiryBalloonId();
                             repository.getClass();
                             partsType = MsBalloonRepository.getInquiryBalloonKey(inquiryId);
                         } else if (buttonType == 2) {
-                            MsBalloonRepository repository = viewModel.msBalloonRepository;
-                            Integer visitId = item.quickVisitBalloonId;
+                            MsBalloonRepository repository = viewModel.getMsBalloonRepository();
+                            Integer visitId = item.getQuickVisitBalloonId();
                             repository.getClass();
                             partsType = MsBalloonRepository.getQuickVisitBalloonKey(visitId);
                         } else {
@@ -82,15 +82,15 @@ public final class MsPersonalizeHistoryCallback implements Function0 {
                     }
                 }
                 Unit unit = Unit.INSTANCE;
-                BkRepository bkRepository = viewModel.bkRepository;
+                BkRepository bkRepository = viewModel.getBkRepository();
                 // Sent even when the list is null or empty.
-                BkRepository.trackEventBeacon(bkRepository, "HistoryImpression", parentBeaconData);
+                BkRepository.Companion.trackEventBeacon(bkRepository, "HistoryImpression", parentBeaconData);
                 return Unit.INSTANCE;
 
             default:
                 if (!historyView.enabled) {
                     // The reload is passed false.
-                    historyView.getViewModel().loadHistory(false);
+                    historyView.getViewModel().showHistoryItems(false);
                 }
                 return Unit.INSTANCE;
         }

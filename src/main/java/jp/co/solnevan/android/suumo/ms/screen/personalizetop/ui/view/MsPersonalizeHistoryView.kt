@@ -56,7 +56,8 @@ class MsPersonalizeHistoryView @JvmOverloads constructor(context: Context, attrs
     @VisibleForTesting
     lateinit var binding: MsPersonalizeHistoryViewBinding
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
-    private var enabled = true
+    @JvmField
+    var enabled = true
 
     lateinit var viewModel: MsPersonalizeHistoryViewModel
     @VisibleForTesting

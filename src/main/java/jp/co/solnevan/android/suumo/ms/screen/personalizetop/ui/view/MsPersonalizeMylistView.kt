@@ -52,6 +52,7 @@ internal class MsPersonalizeMylistView @JvmOverloads constructor(context: Contex
     lateinit var binding: MsPersonalizeMylistViewBinding
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
     /** True until the first non-empty list (PersonalizeTopObserver kind 0 sends the created beacon once). */
+    @JvmField
     var enabled = true
 
     lateinit var viewModel: MsPersonalizeMylistViewModel

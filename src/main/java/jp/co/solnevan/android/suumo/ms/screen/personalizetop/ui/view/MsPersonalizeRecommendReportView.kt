@@ -43,6 +43,7 @@ class MsPersonalizeRecommendReportView @JvmOverloads constructor(context: Contex
     lateinit var viewModel: MsPersonalizeRecommendReportViewModel
     lateinit var cassetteType: CassetteType
 
+    @JvmField
     var enabled = true
 
     interface ActionListener {

@@ -39,6 +39,7 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(context: Context, att
      */
     val activity: FragmentActivity = context as FragmentActivity
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
+    @JvmField
     var enabled: Boolean = true
 
     /**

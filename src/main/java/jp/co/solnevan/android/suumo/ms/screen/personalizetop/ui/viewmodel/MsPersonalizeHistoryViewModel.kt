@@ -69,7 +69,7 @@ class MsPersonalizeHistoryViewModel(
     private val searchHistoryRepository: SearchHistoryRepository,
     preferenceConfig: PreferenceConfig,
     val bkRepository: BkRepository,
-    private val msBalloonRepository: MsBalloonRepository,
+    val msBalloonRepository: MsBalloonRepository,
 ) : BaseViewModel<Parcelable>(application), CoroutineScope, LifecycleObserver {
 
     /**

@@ -29,7 +29,7 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
     @Override
     public final Object invoke(Object resultObj) {
         // On failure, index 0 resets retention and calls loadHistoryPickUp, and index 1 calls
-        // loadMylistPickUp. Any other index passes null to pickUpItems.m.
+        // loadMylistPickUp. Any other index passes null to pickUpItems.
         switch (handlerIndex) {
             case 0:
                 // Anything that is not a Result.Success, including null, takes the failure branch.
@@ -38,15 +38,15 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
                     List<String> emptyCodes = CollectionsKt.emptyList();
                     // This clears the stored displayed-code list before items are added, so codes
                     // from earlier displays do not carry over.
-                    viewModel.preferenceConfig.putStringList("ms_pickup_parts_displayed_code", emptyCodes);
+                    viewModel.getPreferenceConfig().putStringList("ms_pickup_parts_displayed_code", emptyCodes);
                     // sourceType is set before addPickUpItem and always equals the number passed
                     // to it: 1, 2 or 3 by branch.
-                    viewModel.sourceType = 1;
+                    viewModel.setSourceType(1);
                     Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(1, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).property);
+                    viewModel.addPickUpItem(1, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).getProperty());
                 } else {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
-                    viewModel.retentionRepository.reset();
+                    viewModel.getRetentionRepository().clearRetention();
                     viewModel.loadHistoryPickUp();
                 }
                 return Unit.INSTANCE;
@@ -54,9 +54,9 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
             case 1:
                 if (resultObj instanceof Result.Success) {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
-                    viewModel.sourceType = 2;
+                    viewModel.setSourceType(2);
                     Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(2, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).property);
+                    viewModel.addPickUpItem(2, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).getProperty());
                 } else {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
                     viewModel.loadMylistPickUp();
@@ -66,11 +66,11 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
             default:
                 if (resultObj instanceof Result.Success) {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
-                    viewModel.sourceType = 3;
+                    viewModel.setSourceType(3);
                     Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(3, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).property);
+                    viewModel.addPickUpItem(3, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).getProperty());
                 } else {
-                    this.viewModel.pickUpItems.setValue(null);
+                    this.viewModel.getPickUpItems().setValue(null);
                 }
                 return Unit.INSTANCE;
         }

@@ -116,7 +116,7 @@ open class MsPersonalizePickUpViewModel(
      * 閲覧履歴ロード
      * パーソナライズピックアップWebServiceを叩き、レスポンスの結果を処理する。
      */
-    private fun loadHistoryPickUp() {
+    fun loadHistoryPickUp() {
         // 閲覧履歴から物件種目コード"010"のものを取得
         val targetHistories = historyRepository.getHistories3(16)
             .filter { (it as BaibaiHistoryDto).shubetsu == "010" }
@@ -213,7 +213,7 @@ open class MsPersonalizePickUpViewModel(
      * マイリストピックアップロード
      * パーソナライズピックアップ情報取得APIを叩き、レスポンスの結果を処理する。
      */
-    private fun loadMylistPickUp() {
+    fun loadMylistPickUp() {
 
         // 閲覧履歴が無い場合はnullをセットしてリターンする
         val isValidInputs = historyRepository.getHistories3(16).find { dto ->

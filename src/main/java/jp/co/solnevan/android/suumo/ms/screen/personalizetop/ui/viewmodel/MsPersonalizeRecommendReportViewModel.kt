@@ -66,6 +66,32 @@ open class MsPersonalizeRecommendReportViewModel(
         )
     }
 
+    /**
+     * The cassette's impression beacon (RecommendResultHandler kind 1 registers it with the
+     * impression observer): every property's nc, then its report flag in the same order.
+     */
+    fun sendRecommendImpressionEvent() {
+        val cassetteBeaconCode = mapOf(
+            CassetteType.MS to "MSRecommendCassette",
+            CassetteType.SEARCH to "MSRecommendCassette02"
+        ).withDefault { "" }.getValue(cassetteType)
+
+        val beaconData = BeaconData(javaClass).apply {
+            for (prop in recommendData.properties) {
+                addParam(Param("nc", prop.projectCd))
+            }
+            for (prop in recommendData.properties) {
+                // true gives "1", false "0", and a null isReport the string "null".
+                addParam(Param("report", prop.isReport?.let { if (it) 1 else 0 }.toString()))
+            }
+            if (recommendData.ruleId != null) {
+                addParam(Param("recid", recommendData.ruleId))
+            }
+            addParam(Param("cassette_type", cassetteBeaconCode))
+        }
+        BkRepository.trackEventBeacon(bkRepository, "RecommendImpression", beaconData)
+    }
+
     fun handleRecommendResult(result: Result<RecommendData>) {
         when (result) {
             is Result.Loading -> resultLiveData.value = result

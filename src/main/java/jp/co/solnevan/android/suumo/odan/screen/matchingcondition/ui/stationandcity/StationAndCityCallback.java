@@ -32,22 +32,22 @@ public final class StationAndCityCallback implements Function0 {
                 MatchingConditionViewModel viewModel = matchingConditionStationAndCityFragment.getViewModel();
                 // prefectureIndex is read when the callback runs, not when it was created, so the
                 // beacon carries the current prefecture.
-                int i = matchingConditionStationAndCityFragment.prefectureIndex;
-                MatchingConditionAnalytics matchingConditionAnalytics = viewModel.analytics;
+                int i = matchingConditionStationAndCityFragment.getPrefectureIndex();
+                MatchingConditionAnalytics matchingConditionAnalytics = viewModel.getAnalytics();
                 // Throws NullPointerException here if the view model has no analytics, before any
                 // beacon data is built.
                 matchingConditionAnalytics.getClass();
-                BeaconData data = MatchingConditionAnalytics.createBeaconData(new MatchingConditionPageType.City(i));
-                BkRepository.Companion.trackEventBeacon(matchingConditionAnalytics.repository, "TapCancel", data);
+                BeaconData data = MatchingConditionAnalytics.Companion.createBeaconData(new MatchingConditionPageType.City(i));
+                BkRepository.Companion.trackEventBeacon(matchingConditionAnalytics.getRepository(), "TapCancel", data);
                 return unit;
             case 1:
                 MatchingConditionStationAndCityFragment matchingConditionStationAndCityFragment2 = this.fragment;
                 MatchingConditionViewModel viewModel2 = matchingConditionStationAndCityFragment2.getViewModel();
-                int i2 = matchingConditionStationAndCityFragment2.prefectureIndex;
-                MatchingConditionAnalytics matchingConditionAnalytics2 = viewModel2.analytics;
+                int i2 = matchingConditionStationAndCityFragment2.getPrefectureIndex();
+                MatchingConditionAnalytics matchingConditionAnalytics2 = viewModel2.getAnalytics();
                 matchingConditionAnalytics2.getClass();
-                BeaconData data2 = MatchingConditionAnalytics.createBeaconData(new MatchingConditionPageType.City(i2));
-                BkRepository.Companion.trackEventBeacon(matchingConditionAnalytics2.repository, "TapCancel", data2);
+                BeaconData data2 = MatchingConditionAnalytics.Companion.createBeaconData(new MatchingConditionPageType.City(i2));
+                BkRepository.Companion.trackEventBeacon(matchingConditionAnalytics2.getRepository(), "TapCancel", data2);
                 return unit;
             case 2:
                 this.fragment.getViewModel().setSelectTab(MatchingConditionViewModel.SelectedTab.Station, true);

@@ -28,7 +28,7 @@ class MatchingPropertyListConditionModalRoomLayoutView @JvmOverloads constructor
         SuumoBindingComponent()
     )
 
-    var actionListener: ActionListener? = null
+    @JvmField var actionListener: ActionListener? = null
 
     init {
         // Each clickable view's tag is its layout code. A view with no tag reports the string

@@ -41,7 +41,7 @@ class MatchingPropertyListConditionModalToggleView @JvmOverloads constructor(
     interface ActionListener {
         fun onToggle()
     }
-    var actionListener: ActionListener? = null
+    @JvmField var actionListener: ActionListener? = null
 
     fun setActionListener(listener: ActionListener) {
         actionListener = listener

@@ -258,6 +258,6 @@ class RentInquiryRecommendsView : FrameLayout {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

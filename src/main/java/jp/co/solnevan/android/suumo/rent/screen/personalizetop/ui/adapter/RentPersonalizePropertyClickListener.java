@@ -17,25 +17,25 @@ public final class RentPersonalizePropertyClickListener implements View.OnClickL
     }
 
     @Override public final void onClick(View view) {
-        // Codes 0 to 3 pick property, favorite, inquiry and image; every other value, negative
-        // ones included, falls to onCheckClick.
+        // Codes 0 to 3 pick property, favorite, inquiry and image (its first photo); every other
+        // value, negative ones included, falls to the compare check.
         switch (action) {
             case 0:
                 // actionListener is read when clicked, so swapping it on the adapter reaches
                 // existing listeners; if null, this throws.
-                adapter.actionListener.onPropertyClick(property.item.viewType);
+                adapter.getActionListener().onPropertyClick(property.getItem().getPropertyCd());
                 return;
             case 1:
-                adapter.actionListener.onFavoriteClick(property.item.viewType);
+                adapter.getActionListener().onPropertyFavoriteClick(property.getItem().getPropertyCd());
                 return;
             case 2:
-                adapter.actionListener.onInquiryClick(property.item.viewType);
+                adapter.getActionListener().onPropertyInquiryClick(property.getItem().getPropertyCd());
                 return;
             case 3:
-                adapter.actionListener.onImageClick(property.item.viewType);
+                adapter.getActionListener().onPropertyPhotoClick(0, property.getItem().getPropertyCd());
                 return;
             default:
-                adapter.actionListener.onCheckClick(property.item.viewType);
+                adapter.getActionListener().onPropertyCompareClick(property.getItem().getPropertyCd());
                 return;
         }
     }

@@ -212,7 +212,7 @@ class RentPropertyListAdapter(
                                     listener.onDetailClick(juko.propertyCd)
                                 }
 
-                                override fun onLastPhotoMylistClick() {
+                                override fun onDetailClick() {
                                     val activity = this@RentPropertyListAdapter.context
                                     val propertyCd = juko.propertyCd
 
@@ -233,7 +233,7 @@ class RentPropertyListAdapter(
                                     // The property code is taken from the photo data, not from
                                     // juko.propertyCd.
                                     val propertyCd = juko.photo.propertyCd
-                                    this@RentPropertyListAdapter.context.viewModel.onPhotoClicked(position, propertyCd)
+                                    this@RentPropertyListAdapter.context.viewModel.trackJukoClick(position, propertyCd)
                                 }
 
                                 override fun onVisitRequested() {
@@ -255,7 +255,7 @@ class RentPropertyListAdapter(
                                         propertyCd,
                                         kushitsuCd,
                                         actionIndex,
-                                        nestedTrackParam = nestedTrackParam
+                                        corporateInfo = nestedTrackParam
                                     )
                                 }
 

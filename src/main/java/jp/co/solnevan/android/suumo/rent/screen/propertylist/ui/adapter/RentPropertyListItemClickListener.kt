@@ -35,7 +35,7 @@ class RentPropertyListItemClickListener(
                     }
                 }
 
-                val transitionData = RentPropertyListViewModel.createDetailTransitionData(propertyCd, prItem.prType, false)
+                val transitionData = RentPropertyListViewModel.createDetailTransition(propertyCd, prItem.prType, false)
                 viewModel.detailTransition.postValue(Event(transitionData))
             }
             else -> {

@@ -80,7 +80,7 @@ class RentPropertyListOtherPickupClickListener(
                     // A retention entry without a bukkenCd is not registered, but the pickup is
                     // still closed.
                     if (propertyCd != null) {
-                        viewModel.retentionRepository.registerRetention(listOf(propertyCd))
+                        viewModel.retentionRepository.addRetainedPropertyCd(propertyCd)
                     }
                 }
                 // The close is tracked for every pickup type, not only retention.

@@ -23,12 +23,12 @@ public final class TraceMapItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (clickType) {
             case 0:
-                // A null item passes a null bukkenCd instead of throwing. adapter.listener is read
+                // A null item passes a null bukkenCd instead of throwing. adapter.getListener() is read
                 // at click time and must not be null.
-                adapter.listener.onItemClicked(item != null ? item.bukkenCd : null);
+                adapter.getListener().onItemClicked(item != null ? item.bukkenCd : null);
                 break;
             default:
-                adapter.listener.onFavoriteClicked(item != null ? item.bukkenCd : null);
+                adapter.getListener().onFavoriteClicked(item != null ? item.bukkenCd : null);
                 break;
         }
     }

@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables.Item
 import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVariables.ViewType
+import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.view.MsPropertyListMapCarouselView
 
 /**
  * カルーセル型の物件リストのアダプタークラスです。
@@ -29,6 +30,9 @@ class MsPropertyListMapCarouselAdapter(
 ) : ListAdapter<Item, BindingViewHolder<out ViewDataBinding>>(DiffCallback()) {
 
     interface ActionListener {
+        /** The carousel that owns this adapter (its checkbox handler, CheckedChangeDispatcher kind 2, asks it). */
+        val carouselView: MsPropertyListMapCarouselView
+
         fun onPropertyClick(projectCd: String)
         fun onInquiryClick(projectCd: String)
         fun onDetailsClick(projectCd: String)
@@ -70,17 +74,18 @@ class MsPropertyListMapCarouselAdapter(
         when (item) {
             is Item.Property -> {
                 val binding = holder.binding as MsPropertyListMapCarouselItemBinding
-                binding.item = item
+                binding.setItem(item)
                 // Codes 0 to 3 choose the callback in CarouselItemClickListener.onClick. Code 3,
-                // and any value above it, reaches onPinClick.
-                binding.favoriteListener = CarouselItemClickListener(this, item, 0)
+                // and any value above it, reaches onPinClick. The setters (not the binding's
+                // public fields) mark the row for rebinding.
+                binding.setFavoriteListener(CarouselItemClickListener(this, item, 0))
                 binding.checkBoxView.setOnTouchListener(TouchDispatchListener(this, 2))
                 // The dispatcher gets the position as of this bind. A moved row is rebound only
                 // when DiffCallback reports a change.
                 binding.checkBoxView.setOnCheckedChangeListener(CheckedChangeDispatcher(this, position, item, 2))
-                binding.shareListener = CarouselItemClickListener(this, item, 1)
-                binding.detailListener = CarouselItemClickListener(this, item, 2)
-                binding.clickListener = CarouselItemClickListener(this, item, 3)
+                binding.setShareListener(CarouselItemClickListener(this, item, 1))
+                binding.setDetailListener(CarouselItemClickListener(this, item, 2))
+                binding.setClickListener(CarouselItemClickListener(this, item, 3))
                 // Rows are recycled, so both branches must set visibility. Without the GONE
                 // branch, a reused row would keep the previous property's balloon.
                 item.inquiryBalloonId?.also {

@@ -1,11 +1,8 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.map.ui.view
 
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-
-import jp.co.solnevan.android.suumo.R
 
 class MapEventListener(val mapView: MsPropertyListMapView) :
     GoogleMap.OnMarkerClickListener,
@@ -26,19 +23,7 @@ class MapEventListener(val mapView: MsPropertyListMapView) :
     }
 
     override fun onMapClick(lng: LatLng) {
-        // Restore the icon of the currently selected pin and clear the selection
-        mapView.selectedMarker?.let { marker ->
-            val tag = marker.tag as String
-            val checked: Boolean = mapView.listener.isChecked(tag)
-            marker.setIcon(
-                BitmapDescriptorFactory.fromResource(
-                    if (checked) R.drawable.ic_ms_pin_green_check else R.drawable.ic_ms_pin_green_normal
-                )
-            )
-            // Puts the deselected pin back on the base layer with the other pins.
-            marker.zIndex = 0f
-        }
-        mapView.selectedMarker = null
+        mapView.clearSelection()
     }
 
     override fun onMapLoaded() {

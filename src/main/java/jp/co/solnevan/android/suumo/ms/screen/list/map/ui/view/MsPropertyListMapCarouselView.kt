@@ -109,6 +109,7 @@ class MsPropertyListMapCarouselView(
         }
 
         val optionListener = object : MsPropertyListMapCarouselAdapter.ActionListener {
+            override val carouselView = this@MsPropertyListMapCarouselView
             override fun onPropertyClick(projectCd: String) = listener.onPropertyClick(projectCd)
             override fun onInquiryClick(projectCd: String) = listener.onInquiryClick(projectCd)
             override fun onDetailsClick(projectCd: String) = listener.onDetailsClick(projectCd)
@@ -211,6 +212,14 @@ class MsPropertyListMapCarouselView(
         // list update does not move the visible page.
         val pos = recyclerView.layoutManager?.onSaveInstanceState()
         adapter?.submitList(items) { recyclerView.layoutManager?.onRestoreInstanceState(pos) }
+    }
+
+    /**
+     * Shows the bulk inquiry button (the binding's only button, bound to `loading`) while at least
+     * one property is checked.
+     */
+    fun setInquiryEnabled(isEnabled: Boolean) {
+        binding.setLoading(isEnabled)
     }
 
     fun show() {

@@ -30,36 +30,36 @@ public final class MsPropertyListMapMenuClickListener implements View.OnClickLis
             case 0: {
                 // Clicks are ignored while the view is not shown or clickLocked is set, so neither
                 // the log nor the event fires. Every branch repeats this guard.
-                if (menuView.isShown() && !menuView.clickLocked) {
+                if (menuView.isShown() && !menuView.getAnimating()) {
                     MsPropertyListMapMenuViewModel viewModel = menuView.getViewModel();
                     MsPropertyListMapAnalytics analytics = viewModel.analytics;
-                    BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
+                    BeaconData data = MsPropertyListMapAnalytics.Companion.createBeaconData();
                     // This label matches the map toolbar's condition button.
-                    BkRepository.sendClickLog(analytics.repository, "ConditionButton", data);
-                    viewModel.conditionTransition.setValue(new Event<>(new TransitionData<>(viewModel.currentCondition())));
+                    BkRepository.Companion.trackEventBeacon(analytics.getBkRepository(), "ConditionButton", data);
+                    viewModel.getConditionTransition().setValue(new Event<>(new TransitionData<>(viewModel.currentCondition())));
                 }
                 return;
             }
             case 1: {
-                if (menuView.isShown() && !menuView.clickLocked) {
+                if (menuView.isShown() && !menuView.getAnimating()) {
                     MsPropertyListMapMenuViewModel viewModel = menuView.getViewModel();
                     MsPropertyListMapAnalytics analytics = viewModel.analytics;
-                    BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
-                    BkRepository.sendClickLog(analytics.repository, "AddCondition", data);
+                    BeaconData data = MsPropertyListMapAnalytics.Companion.createBeaconData();
+                    BkRepository.Companion.trackEventBeacon(analytics.getBkRepository(), "AddCondition", data);
                     // The add-condition event carries only TRUE; no condition is sent with it.
-                    viewModel.addConditionEvent.setValue(new Event<>(Boolean.TRUE));
+                    viewModel.getAddConditionEvent().setValue(new Event<>(Boolean.TRUE));
                 }
                 return;
             }
             default: {
-                if (menuView.isShown() && !menuView.clickLocked) {
+                if (menuView.isShown() && !menuView.getAnimating()) {
                     MsPropertyListMapMenuViewModel viewModel = menuView.getViewModel();
                     MsPropertyListMapAnalytics analytics = viewModel.analytics;
-                    BeaconData data = MsPropertyListMapAnalytics.createBeaconData();
-                    BkRepository.sendClickLog(analytics.repository, "ListView", data);
+                    BeaconData data = MsPropertyListMapAnalytics.Companion.createBeaconData();
+                    BkRepository.Companion.trackEventBeacon(analytics.getBkRepository(), "ListView", data);
                     // Only this button uses listTransition. Like the condition button, it passes
                     // the current condition.
-                    viewModel.listTransition.setValue(new Event<>(new TransitionData<>(viewModel.currentCondition())));
+                    viewModel.getListTransition().setValue(new Event<>(new TransitionData<>(viewModel.currentCondition())));
                 }
                 return;
             }

@@ -18,6 +18,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyListMapMenuViewBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
+import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.viewmodel.MsPropertyListMapMenuViewModel
 
 /**
@@ -85,6 +86,8 @@ class MsPropertyListMapMenuView @JvmOverloads constructor(context: Context?, att
         binding.setSettingsListener(MsPropertyListMapMenuClickListener(this, 0))
         binding.setConditionSaveListener(MsPropertyListMapMenuClickListener(this, 1))
         binding.setSortListener(MsPropertyListMapMenuClickListener(this, 2))
+        viewModel.conditionAvailable.observe(activity, EventObserver(::setConditionSaveButtonEnabled))
+        viewModel.eventLiveData.observe(activity, EventObserver(::setShowListButtonEnabled))
     }
 
     /**
@@ -119,10 +122,13 @@ class MsPropertyListMapMenuView @JvmOverloads constructor(context: Context?, att
         startAnimation(showAnim)
         visibility = View.VISIBLE
         root.visibility = View.VISIBLE
+        viewModel.menuVisible.value = true
     }
 
     /**
-     * Plays the hide animation; its listener hides the view and root when it ends.
+     * Plays the hide animation; its listener hides the view and root when it ends. menuVisible
+     * (read by the activity's back handling and empty-area display) is set by show() and cleared
+     * when a hide animation ends.
      */
     fun hide() {
         startAnimation(hideAnim)
@@ -159,6 +165,7 @@ class MsPropertyListMapMenuView @JvmOverloads constructor(context: Context?, att
             visibility = View.GONE
             root.visibility = View.GONE
             animating = false
+            viewModel.menuVisible.value = false
         }
     }
 }

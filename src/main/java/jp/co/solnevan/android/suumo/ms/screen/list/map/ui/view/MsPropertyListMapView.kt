@@ -258,6 +258,25 @@ class MsPropertyListMapView(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     /**
+     * Restores the icon of the currently selected pin and clears the selection (a map tap, or a
+     * retry of the search).
+     */
+    fun clearSelection() {
+        selectedMarker?.let { marker ->
+            val tag = marker.tag as String
+            val checked: Boolean = listener.isChecked(tag)
+            marker.setIcon(
+                BitmapDescriptorFactory.fromResource(
+                    if (checked) R.drawable.ic_ms_pin_green_check else R.drawable.ic_ms_pin_green_normal
+                )
+            )
+            // Puts the deselected pin back on the base layer with the other pins.
+            marker.zIndex = 0f
+        }
+        selectedMarker = null
+    }
+
+    /**
      * Restores the previous selection to its green icon and draws the new one orange with zIndex 1
      * so it sits above the others. A null marker clears the selection and shows the no-location
      * overlay.

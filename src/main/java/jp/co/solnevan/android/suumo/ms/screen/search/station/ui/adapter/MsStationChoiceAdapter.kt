@@ -37,7 +37,7 @@ class MsStationChoiceAdapter(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     // 絞込都道府県スイッチ
-    var prefectureFilterOn: Boolean = false
+    @JvmField var prefectureFilterOn: Boolean = false
 
     interface OnGroupCheckClickListener {
     }

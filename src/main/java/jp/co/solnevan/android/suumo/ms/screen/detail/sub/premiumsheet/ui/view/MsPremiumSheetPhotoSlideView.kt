@@ -14,6 +14,11 @@ import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.adapter.MsPremiumSheetPhotoSlidePagerAdapter
 
 class MsPremiumSheetPhotoSlideView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), MsPremiumSheetPhotoSlidePagerAdapter.ActionListener, ViewPager.OnPageChangeListener {
+    companion object {
+        /** Read by the Java listeners of this screen into an unused local; no other use. */
+        const val defaultIndex = 0
+    }
+
 
     interface ActionListener {
         fun onPhotoClick(view: MsPremiumSheetPhotoSlideView, position: Int)
@@ -22,7 +27,7 @@ class MsPremiumSheetPhotoSlideView @JvmOverloads constructor(context: Context, a
     private val binding: MsPremiumSheetPhotoSlideViewBinding
     // Read by the pager adapter when a page is tapped
     var listener: ActionListener? = null
-    var items: MutableList<MsPhotoDto> = ArrayList()
+    @JvmField var items: MutableList<MsPhotoDto> = ArrayList()
     /**
      * This stays -1 until setItems runs, so updateIndicator hides the page label, because page is
      * always at least 1.

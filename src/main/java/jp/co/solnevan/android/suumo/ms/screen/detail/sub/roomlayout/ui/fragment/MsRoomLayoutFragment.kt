@@ -15,6 +15,7 @@ import jp.co.solnevan.android.suumo.databinding.MsRoomLayoutsViewPictBinding
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.setViewMargins
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import app.roomlayout.fragment.RoomLayoutClickListener
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
 import jp.co.solnevan.android.suumo.legacy.util.ArrayUtil
 import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
@@ -45,13 +46,13 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
     private lateinit var binding: MsRoomLayoutFragmentBinding
     private val bindingComponent = SuumoBindingComponent()
 
-    private var panoramaClickListener: OnPanoramaClickListener? = null
+    var panoramaClickListener: OnPanoramaClickListener? = null
 
-    private var madoriIndex = 0
-    private var msDetail: MsDetailResponseDto? = null
-    private var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
-    private var listingKey: String? = null
-    private var madori: MsDetailResponseDto.Madori? = null
+    var madoriIndex = 0
+    var msDetail: MsDetailResponseDto? = null
+    var quickVisitInfo: MsQuickVisitInfoResponseDto? = null
+    var listingKey: String? = null
+    var madori: MsDetailResponseDto.Madori? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -405,8 +406,8 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
      */
     private fun onImageClick() {
 
-        // アコーディオン開閉
-        SuumoViewUtil.foldAccordion(binding.root)
+        // 間取図の写真一覧を開く (RoomLayoutClickListener kind 0)
+        RoomLayoutClickListener(this, 0).onClick(binding.imageLayout)
     }
 
     /**

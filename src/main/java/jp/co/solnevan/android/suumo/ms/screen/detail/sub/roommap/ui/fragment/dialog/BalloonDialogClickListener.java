@@ -24,7 +24,7 @@ public final class BalloonDialogClickListener
     case 0:
       // Dismiss the balloon and report the cancellation
       balloonFragment.dismiss();
-      MsBalloonDialogFragment.DialogListener cancelListener = balloonFragment.listener;
+      MsBalloonDialogFragment.DialogListener cancelListener = balloonFragment.getListener();
       if (cancelListener != null) {
         balloonFragment.getTag();
         cancelListener.onBalloonCancelled();
@@ -32,11 +32,11 @@ public final class BalloonDialogClickListener
       return;
     default: 
       // Report the selected balloon without dismissing
-      MsBalloonDialogFragment.DialogListener selectListener = balloonFragment.listener;
+      MsBalloonDialogFragment.DialogListener selectListener = balloonFragment.getListener();
       if (selectListener != null)
       {
         balloonFragment.getTag();
-        selectListener.onBalloonSelected(balloonFragment.balloonInfo, balloonFragment.roomTitle);
+        selectListener.onBalloonSelected(balloonFragment.getBalloonInfo(), balloonFragment.getRoomTitle());
       }
       return;
     }

@@ -1,1 +1,0 @@
-package jp.co.solnevan.android.suumo.rent.screen.propertylist
